@@ -1,0 +1,11 @@
+package androidx.lifecycle.viewmodel.ktx;
+
+public final class R {
+
+    public static final class id {
+        public static final int view_tree_view_model_store_owner = 2131363568;
+    }
+
+    private R() {
+    }
+}

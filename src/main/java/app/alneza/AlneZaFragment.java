@@ -1,0 +1,233 @@
+package app.alneza;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.cspd.alneZa.AlneZaPresenter;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.di2.AppComponent;
+import app.trips.complete.BaseTripFragment;
+import app.trips.complete.TripCompletionManager;
+import app.location2.BaseActivity;
+
+import app.util.AppUtilsKt;
+import m1.s.Lifecycle;
+import m1.s.LifecycleOwner;
+
+import q1.a.b.FlexibleAdapter;
+
+import r1.b.Completable;
+import r1.b.z.Disposable;
+
+import t1.Unit;
+import t1.m.b.Function0;
+import t1.m.c.Intrinsics;
+
+/**
+ * Shows the completed trip's driver and tasks, and completes the trip when Done is pressed. The
+ * presenter is created in onAttach and must exist before onViewCreated runs.
+ */
+public final class AlneZaFragment extends BaseTripFragment implements AlneZaView {
+
+	public FlexibleAdapter<q1.a.b.k.a<?>> adapter;
+	public AlneZaPresenter presenter;
+	public HashMap viewCache;
+
+	@Override // app.alneza.AlneZaView
+	public void showDriverName(Driver driver) {
+		Intrinsics.e(driver, "driver");
+		TextView title = (TextView) findViewCached(R.id.title);
+		Intrinsics.d(title, "title");
+		title.setText(getString(R.string.completed_order_title_prefix, driver.getFullName()));
+	}
+
+	@Override // app.alneza.AlneZaView
+	public void setupDoneButton() {
+		Button btnDone = (Button) findViewCached(R.id.btnDone);
+		Intrinsics.d(btnDone, "btnDone");
+		// The presenter and its trip must be set here, or the null checks throw. The trip is
+		// stored before this button is set up, so a click after setup finds it.
+		AppUtilsKt.setClickListenerWithDebounce(btnDone, 0L, new Function0<Unit>() {
+			@Override // t1.m.b.Function0
+			public Unit invoke() {
+				AlneZaPresenter alneZaPresenter = AlneZaFragment.this.presenter;
+				if (alneZaPresenter != null) {
+					TripCompletionManager interactor = alneZaPresenter.interactor;
+					Trip trip = alneZaPresenter.trip;
+					if (trip == null) {
+						Intrinsics.k("trip");
+						throw null;
+					}
+					// complete the trip, then clear the stored data
+					Completable completion = interactor.completeTrip(trip).c(alneZaPresenter.interactor.dataStore.clearData());
+					// Success and failure both end in openVendorDeepLink, so the driver leaves
+					// this screen either way. The subscription is handed to the presenter.
+					Disposable disposable = AppUtilsKt.applyCompletableSchedulers(completion)
+							.subscribe(new AlneZaRunnable(alneZaPresenter), new AlneZaFailureConsumer<>(alneZaPresenter));
+					alneZaPresenter.addDisposable(disposable);
+					return Unit.INSTANCE;
+				}
+				Intrinsics.k("presenter");
+				throw null;
+			}
+		}, 1);
+	}
+
+	@Override
+	public void openVendorDeepLink(Trip trip) {
+		Intrinsics.e(trip, "trip");
+		String vendorDeepLinkUrl = trip.getVendorDeepLinkUrl();
+		// Without a vendor link, finishAffinity finishes the host and the activities below it with
+		// the same affinity instead of opening a link.
+		if (vendorDeepLinkUrl == null || vendorDeepLinkUrl.length() == 0) {
+			this.host.finishAffinity();
+			return;
+		}
+		BaseActivity baseActivity = this.host;
+		if (baseActivity != null) {
+			String vendorDeepLinkUrl2 = trip.getVendorDeepLinkUrl();
+			Intrinsics.d(vendorDeepLinkUrl2, "trip.vendorDeepLinkUrl");
+			AppUtilsKt.startActionViewIntent(baseActivity, vendorDeepLinkUrl2);
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
+		styleBlueToolbar();
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		Intrinsics.e(context, "context");
+		SparkDriverApplication application = SparkDriverApplication.instance;
+		Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+		AppComponent appComponent = (AppComponent) application.appComponent;
+		this.mapManager = appComponent.getMapManager();
+		this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
+		this.uiAnalyticsTracker = appComponent.getUiAnalyticsTracker();
+		this.tripLocationPresenter = appComponent.getTripLocationPresenter();
+		this.locationAnalyticsTracker = appComponent.getLocationAnalyticsTracker();
+		this.presenter = new AlneZaPresenter(appComponent.getTripCompletionManager(), appComponent.getTripAnalyticsManager());
+		super.onAttach(context);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.e(layoutInflater, "inflater");
+		// Returns null when there is no parent container, so later lookups through findViewCached
+		// yield null.
+		if (viewGroup != null) {
+			return AppUtilsKt.inflateViewDefault(viewGroup, R.layout.fragment_completed_orders, false, 2);
+		}
+		return null;
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Base cleanup runs first, then the view cache is cleared so views from the destroyed
+		// layout are not reused.
+		super.onDestroyView();
+		onViewDestroyed();
+	}
+
+	@Override
+	public void onPrepareOptionsMenu(Menu menu) {
+		// Clearing the menu removes every option while this screen is shown.
+		Intrinsics.e(menu, "menu");
+		menu.clear();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle bundle) {
+		Intrinsics.e(view, "view");
+		super.onViewCreated(view, bundle);
+		// A new, empty adapter is made for each view. showTasks fills it once data arrives.
+		this.adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
+		RecyclerView taskList = (RecyclerView) findViewCached(R.id.taskList);
+		Intrinsics.d(taskList, "taskList");
+		FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+		if (flexibleAdapter != null) {
+			taskList.setAdapter(flexibleAdapter);
+			RecyclerView taskList2 = (RecyclerView) findViewCached(R.id.taskList);
+			Intrinsics.d(taskList2, "taskList");
+			taskList2.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.host, R.anim.layout_animation_from_bottom));
+			AlneZaPresenter alneZaPresenter = this.presenter;
+			if (alneZaPresenter != null) {
+				// The presenter is bound to the view's lifecycle, not the fragment's, so the
+				// binding follows view recreation.
+				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+				Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+				Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+				Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+				alneZaPresenter.bindView(this, lifecycle);
+				// Loading starts only after binding, so the data consumer can reach the view.
+				Disposable disposable = AppUtilsKt.applySchedulers(alneZaPresenter.interactor.loadData())
+						.v(new AlneZaDataConsumer<>(alneZaPresenter), new AlneZaErrorConsumer<>(alneZaPresenter));
+				alneZaPresenter.addDisposable(disposable);
+				return;
+			}
+			Intrinsics.k("presenter");
+			throw null;
+		}
+		Intrinsics.k("adapter");
+		throw null;
+	}
+
+	@Override // app.alneza.AlneZaView
+	public void showTasks(List<? extends q1.a.b.k.a<?>> list) {
+		Intrinsics.e(list, "items");
+		FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+		if (flexibleAdapter != null) {
+			flexibleAdapter.g0(list);
+		} else {
+			Intrinsics.k("adapter");
+			throw null;
+		}
+	}
+
+	@Override
+	public void onViewDestroyed() {
+		HashMap hashMap = this.viewCache;
+		if (hashMap != null) {
+			hashMap.clear();
+		}
+	}
+
+	/**
+	 * Caches findViewById results by id. An id that finds nothing is cached as null and looked up
+	 * again on the next call. With no root view, nothing is cached.
+	 */
+	public View findViewCached(int i) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+		View view = (View) this.viewCache.get(Integer.valueOf(i));
+		if (view == null) {
+			View view2 = getView();
+			if (view2 == null) {
+				return null;
+			}
+			view = view2.findViewById(i);
+			this.viewCache.put(Integer.valueOf(i), view);
+		}
+		return view;
+	}
+}

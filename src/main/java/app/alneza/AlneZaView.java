@@ -1,0 +1,22 @@
+package app.alneza;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.List;
+
+import app.driver.core.features.trips.complete.BaseTripView;
+
+/**
+ * The data consumer calls these in order once data has loaded: driver name, tasks, then the Done
+ * button.
+ */
+public interface AlneZaView extends BaseTripView {
+    void openVendorDeepLink(Trip trip);
+
+    void setupDoneButton();
+
+    void showDriverName(Driver driver);
+
+    void showTasks(List<? extends q1.a.b.k.a<?>> list);
+}

@@ -1,0 +1,60 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.anivia.AnalyticsEvent;
+import app.anivia.AniviaTracker;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Response;
+
+/**
+ * Provides convenience methods for tracking events related to authentication.
+ */
+public final class AuthTokenAnalytics extends BaseAnalyticsEvents {
+    public AuthTokenAnalytics(AniviaTracker aniviaTracker, DriverPreferences driverRepository, DevicePreferences deviceRepository, NetworkStatus networkUtils, Resources resources) {
+        super(aniviaTracker, driverRepository, deviceRepository, networkUtils, resources);
+    }
+
+    /**
+     * Tracks an auth token error without a username.
+     */
+    public static void trackAuthError$default(AuthTokenAnalytics authTokenAnalytics, Response response, String actionDescription, String username, int mask) {
+        int usernameDefaulted = mask & 4;
+        // Always passes null for username, whatever mask or username argument is given.
+        authTokenAnalytics.trackAuthError(response, actionDescription, null);
+    }
+
+    /**
+     * Sends an "authToken" error with the response data, action and request path. The username is
+     * added only when it is non-null.
+     */
+    public final void trackAuthError(Response response, String actionDescription, String username) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
+        AnalyticsEvent event = buildEvent2("authToken", "error");
+        String responseData = extractResponseData(null, response);
+        if (responseData != null) {
+            event.attributes.put("responseData", responseData);
+        } else {
+            // Missing response data removes the key instead of storing null.
+            event.attributes.remove("responseData");
+        }
+        event.attributes.put("actionDescription", actionDescription);
+        // encodedPath holds only the URL path, so the host and query string are never recorded.
+        String encodedPath = response.request().url().encodedPath();
+        if (encodedPath != null) {
+            event.attributes.put("originalEndpoint", encodedPath);
+        } else {
+            event.attributes.remove("originalEndpoint");
+        }
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026.request.url.encodedPath)");
+        if (username != null) {
+            event.attributes.put("username", username);
+        }
+        sendEvent(event);
+    }
+}

@@ -1,0 +1,130 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.List;
+
+import app.delivery.util.DeliveryExtensionsKt;
+import app.delivery.util.TripUtilsKt;
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.ui.helpers.Helpers;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CancellationTracker extends BaseAnalyticsEvents {
+    public CancellationTracker(AniviaTracker aniviaTracker, DriverPreferences driverPreferences, DevicePreferences devicePreferences, NetworkStatus networkStatus, Resources resources) {
+        super(aniviaTracker, driverPreferences, devicePreferences, networkStatus, resources);
+        Helpers.checkNonNullParams(aniviaTracker, "aniviaTracker", driverPreferences, "driverRepository", devicePreferences, "deviceRepository", networkStatus, "networkUtils", resources, "resources");
+    }
+
+    /**
+     * Builds but does not send. The category is always "postPickupCancellation", and str becomes
+     * the action. The trip is attached under "trip", so callers add their own properties and then
+     * call sendEvent.
+     */
+    public final AnalyticsEvent buildCancellationEvent(Trip trip, String str) {
+        AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", str);
+        buildEvent2.putMap("trip", tripToMap(trip));
+        Intrinsics.d(buildEvent2, "buildPostPickupCancellat…TRIP, setupTripMap(trip))");
+        return buildEvent2;
+    }
+
+    /**
+     * Unlike the state and sheet events below, this one carries plain ids with no trip or task
+     * map.
+     */
+    public final void trackCheckTaskCancellation(String str, List<String> list, String str2) {
+        Intrinsics.e(str, "canceledTripId");
+        Intrinsics.e(list, "orderIds");
+        Intrinsics.e(str2, "reasonCode");
+        AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTaskCancellation");
+        buildEvent2.properties.put("tripId", str);
+        buildEvent2.properties.put("reasonCode", str2);
+        // The list is flattened to one string by toString; for example, ["A1", "B2"] becomes "[A1,
+        // B2]" and an empty list becomes "[]".
+        String orderIdsString = list.toString();
+        if (orderIdsString != null) {
+            buildEvent2.properties.put("orderIds", orderIdsString);
+        } else {
+            buildEvent2.properties.remove("orderIds");
+        }
+        Intrinsics.d(buildEvent2, "buildPostPickupCancellat…IDS, orderIds.toString())");
+        sendEvent(buildEvent2);
+    }
+
+    /**
+     * Sends only the trip id and reason code; no trip map is attached.
+     */
+    public final void trackCheckTripCancellation(String str, String str2) {
+        Intrinsics.e(str, "canceledTripId");
+        Intrinsics.e(str2, "reasonCode");
+        AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTripCancellation");
+        buildEvent2.properties.put("tripId", str);
+        buildEvent2.properties.put("reasonCode", str2);
+        Intrinsics.d(buildEvent2, "buildPostPickupCancellat…(REASON_CODE, reasonCode)");
+        sendEvent(buildEvent2);
+    }
+
+    /**
+     * Records the trip and task maps together with whether the task is in post-cancellation state.
+     */
+    public final void trackTaskCancellationState(Trip trip, Task task, String str) {
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(str, "reasonCode");
+        AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "checkTaskCancellationState");
+        buildCancellationEvent.putMap("task", taskToMap(task));
+        buildCancellationEvent.properties.put("reasonCode", str);
+        // The helper's post-cancellation result is reported under the name "isTaskCancellable".
+        buildCancellationEvent.properties.put("isTaskCancellable", DeliveryExtensionsKt.isInPostCancellationState(task));
+        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
+        sendEvent(buildCancellationEvent);
+    }
+
+    /**
+     * The trip-level counterpart of the task state event; it has no task map.
+     */
+    public final void trackTripCancellationState(Trip trip, String str) {
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(str, "reasonCode");
+        AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "checkTripCancellationState");
+        buildCancellationEvent.properties.put("reasonCode", str);
+        // The trip's post-cancellation state is reported under "isTripCancellable".
+        buildCancellationEvent.properties.put("isTripCancellable", TripUtilsKt.isTripInPostCancellationState(trip));
+        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
+        sendEvent(buildCancellationEvent);
+    }
+
+    /**
+     * Sent when the task cancellation sheet is shown; it carries the trip, task and reason but no
+     * cancellable flag.
+     */
+    public final void trackTaskCancellationSheet(Trip trip, Task task, String str) {
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(str, "reasonCode");
+        AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "showTaskCancellationBottomSheet");
+        buildCancellationEvent.putMap("task", taskToMap(task));
+        buildCancellationEvent.properties.put("reasonCode", str);
+        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
+        sendEvent(buildCancellationEvent);
+    }
+
+    /**
+     * Sent when the trip cancellation sheet is shown; it carries the trip and reason only.
+     */
+    public final void trackTripCancellationSheet(Trip trip, String str) {
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(str, "reasonCode");
+        AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "showTripCancellationBottomSheet");
+        buildCancellationEvent.properties.put("reasonCode", str);
+        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
+        sendEvent(buildCancellationEvent);
+    }
+}

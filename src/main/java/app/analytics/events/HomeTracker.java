@@ -1,0 +1,38 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.ui.helpers.Helpers;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HomeTracker extends BaseAnalyticsEvents {
+    public HomeTracker(AniviaTracker aniviaTracker, DriverPreferences driverPreferences, DevicePreferences devicePreferences, NetworkStatus networkStatus, Resources resources) {
+        super(aniviaTracker, driverPreferences, devicePreferences, networkStatus, resources);
+        Helpers.checkNonNullParams(aniviaTracker, "aniviaTracker", driverPreferences, "driverRepository", devicePreferences, "deviceRepository", networkStatus, "networkUtils", resources, "resources");
+    }
+
+    /**
+     * Wraps the exception and description in an error event under "homeActivity" and sends it at
+     * once.
+     */
+    public final void trackException(Throwable th, String str) {
+        Intrinsics.e(th, "exception");
+        Intrinsics.e(str, "description");
+        AnalyticsEvent buildErrorEvent2 = buildErrorEvent(th, "homeActivity", str);
+        sendEvent(buildErrorEvent2);
+    }
+
+    public final void trackDriverRefresh(boolean z) {
+        // One "loadDriver" event per call; "refreshing" records whether the caller was refreshing
+        // at the time.
+        AnalyticsEvent buildEvent2 = buildEvent("homeActivity", "loadDriver");
+        buildEvent2.properties.put("refreshing", z);
+        Intrinsics.d(buildEvent2, "buildEvent(EVENT_HOME_AC…n(REFRESHING, refreshing)");
+        sendEvent(buildEvent2);
+    }
+}

@@ -1,0 +1,37 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import javax.inject.Provider;
+
+import app.tracking.anivia.AniviaTracker;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+
+/**
+ * Provider that builds a new LoginEventTracker on every get(). It keeps no shared instance.
+ */
+public final class LoginTrackerFactory implements Provider {
+    public final Provider<AniviaTracker> trackerProvider;
+    public final Provider<DriverPreferences> driverRepositoryProvider;
+    public final Provider<DevicePreferences> deviceRepositoryProvider;
+    public final Provider<NetworkStatus> networkUtilsProvider;
+    public final Provider<Resources> resourcesProvider;
+
+    public LoginTrackerFactory(Provider<AniviaTracker> provider, Provider<DriverPreferences> provider2, Provider<DevicePreferences> provider3, Provider<NetworkStatus> provider4, Provider<Resources> provider5) {
+        this.trackerProvider = provider;
+        this.driverRepositoryProvider = provider2;
+        this.deviceRepositoryProvider = provider3;
+        this.networkUtilsProvider = provider4;
+        this.resourcesProvider = provider5;
+    }
+
+    @Override
+    public Object get() {
+        // Dependencies are fetched from their providers at call time, in constructor argument
+        // order.
+        return new LoginEventTracker(this.trackerProvider.get(), this.driverRepositoryProvider.get(), this.deviceRepositoryProvider.get(), this.networkUtilsProvider.get(), this.resourcesProvider.get());
+    }
+}

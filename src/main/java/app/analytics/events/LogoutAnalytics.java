@@ -1,0 +1,25 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.anivia.AnalyticsEvent;
+import app.anivia.AniviaTracker;
+
+public class LogoutAnalytics extends BaseAnalyticsEvents {
+    public LogoutAnalytics(AniviaTracker aniviaTracker, DriverPreferences driverRepository, DevicePreferences deviceRepository, NetworkStatus networkUtils, Resources resources) {
+        super(aniviaTracker, driverRepository, deviceRepository, networkUtils, resources);
+    }
+
+    /**
+     * Forced and voluntary logouts share one "logout" event name. They differ only by the boolean
+     * "forced" attribute.
+     */
+    public final void trackLogout(boolean force) {
+        AnalyticsEvent event = buildEvent2("logout", "success");
+        event.attributes.put("forced", force);
+        sendEvent(event);
+    }
+}

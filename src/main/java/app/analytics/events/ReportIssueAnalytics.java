@@ -1,0 +1,24 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.anivia.AnalyticsEvent;
+import app.anivia.AniviaTracker;
+
+public final class ReportIssueAnalytics extends BaseAnalyticsEvents {
+    public ReportIssueAnalytics(AniviaTracker aniviaTracker, DriverPreferences driverRepository, DevicePreferences deviceRepository, NetworkStatus networkUtils, Resources resources) {
+        super(aniviaTracker, driverRepository, deviceRepository, networkUtils, resources);
+    }
+
+    /**
+     * Returns a "reportIssue" success event without sending it. The caller decides when, or
+     * whether, it is sent.
+     */
+    public final AnalyticsEvent trackReportIssue() {
+        AnalyticsEvent event = buildEvent2("reportIssue", "success");
+        return event;
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.anivia.AniviaTracker;
+
+/**
+ * Adds nothing. It gives session events their own injectable type over the shared builders.
+ */
+public final class SessionAnalytics extends BaseAnalyticsEvents {
+    public SessionAnalytics(AniviaTracker aniviaTracker, DriverPreferences driverRepository, DevicePreferences deviceRepository, NetworkStatus networkUtils, Resources resources) {
+        super(aniviaTracker, driverRepository, deviceRepository, networkUtils, resources);
+    }
+}

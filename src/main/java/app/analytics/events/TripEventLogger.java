@@ -1,0 +1,421 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+import android.location.Location;
+
+import com.miroro.sparkdriver.data.model.ColdChainExpiryDetail;
+import com.miroro.sparkdriver.data.model.PostLocationRequest;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TripInfo;
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+import com.miroro.sparkdriver.data.model.tote.Tote;
+import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeResponse;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.data.model.trip.TripPickReadyStatus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import app.text.StringCaseKt;
+import app.tracking.client.AnalyticsEvent;
+import app.tracking.client.AniviaTracker;
+
+/**
+ * Builds and sends trip analytics events. Each log method sends at most one event, and the build
+ * helpers return the event without sending it.
+ */
+public class TripEventLogger extends BaseAnalyticsEvents {
+
+    public TripEventLogger(AniviaTracker aniviaTracker, DriverPreferences driverRepository, DevicePreferences deviceRepository, NetworkStatus networkUtils, Resources resources) {
+        super(aniviaTracker, driverRepository, deviceRepository, networkUtils, resources);
+    }
+
+    /**
+     * A null trip sends nothing. Otherwise the origin is always "incomingOffers".
+     */
+    public final void logMoreInfoTapped(Trip trip) {
+        if (trip != null) {
+            logMoreInfoTappedWithOrigin(trip, "incomingOffers");
+        }
+    }
+
+    public final void logMoreInfoTappedWithOrigin(Trip trip, String origin) {
+        AnalyticsEvent event = buildTripEvent(trip, "tapped", "moreInfoTrip");
+        event.attributes.put("origin", origin);
+        sendEvent(event);
+    }
+
+    /**
+     * If location.toString() gives null, any "source" attribute is removed rather than left stale
+     * or stored as null.
+     */
+    public final void logOrderLineLocation(@NotNull String orderId, AppScreen location) {
+        AnalyticsEvent analyticsEvent = buildTapEvent("orderline");
+        analyticsEvent.attributes.put("orderId", orderId);
+        String source = location.toString();
+        if (source != null) {
+            analyticsEvent.attributes.put("source", source);
+        } else {
+            analyticsEvent.attributes.remove("source");
+        }
+        sendEvent(analyticsEvent);
+    }
+
+    public final void logUnscannedTotesProceeded(Trip trip, String origin) {
+        AnalyticsEvent event = buildTripEvent(trip, "trip", "proceededWithUnscannedTotes");
+        event.attributes.put("origin", origin);
+        sendEvent(event);
+    }
+
+    /**
+     * Adds the location fields to the given event and returns that same event, so calls can be
+     * chained. getLocation() must be non-null. With no TripInfo, the four trip keys are still
+     * present with null values.
+     */
+    public final AnalyticsEvent putLocationRequest(AnalyticsEvent event, PostLocationRequest request) {
+        t1.d[] pairs = new t1.d[11];
+        pairs[0] = new t1.d<>("latitude", request.getLocation().getLatitude());
+        pairs[1] = new t1.d<>("longitude", request.getLocation().getLongitude());
+        pairs[2] = new t1.d<>("timeZone", request.getLocation().getTimeZone());
+        // the time zone value is reported under the accuracy key as well
+        pairs[3] = new t1.d<>("accuracy", request.getLocation().getTimeZone());
+        pairs[4] = new t1.d<>("type", request.getType().name());
+        pairs[5] = new t1.d<>("timestamp", request.getTimestamp());
+        pairs[6] = new t1.d<>("driverId", request.getDriverId());
+        TripInfo tripInfo = request.getTripInfo();
+        pairs[7] = new t1.d<>("tripId", tripInfo != null ? tripInfo.getTripId() : null);
+        pairs[8] = new t1.d<>("externalId", tripInfo != null ? tripInfo.getExternalId() : null);
+        pairs[9] = new t1.d<>("orderId", tripInfo != null ? tripInfo.getOrderId() : null);
+        pairs[10] = new t1.d<>("clientId", tripInfo != null ? tripInfo.getClientId() : null);
+        event.putAll(t1.i.e.p(pairs));
+        return event;
+    }
+
+    /**
+     * The reason is sent as a nested map {code, title} under "reasonCode", next to the task and
+     * trip maps.
+     */
+    public final void logRejectOrder(@NotNull Task task, @NotNull Trip trip, @NotNull ReturnReason returnReason) {
+        AnalyticsEvent baseEvent = buildTaskTripEvent(task,trip, "rejectOrder");
+        HashMap<String, Object> reasonCode = new HashMap<>(2);
+        reasonCode.put("code", returnReason.getCode());
+        reasonCode.put("title", returnReason.getTitle());
+        baseEvent.putObject("reasonCode", reasonCode);
+        sendEvent(baseEvent);
+    }
+
+    /**
+     * The response's measurement must be non-null, because generateMap reads it twice.
+     */
+    public final void logEtaReceived(@NotNull Trip trip, @NotNull EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
+        Map<String, Object> eta = generateMap(estimatedArrivalTimeResponse);
+        Map<String, Object> tripMap = setupTripMap(trip);
+        AnalyticsEvent event = buildEvent("trip", "getEta");
+        event.putObject("eta", eta);
+        event.putObject("trip", tripMap);
+        sendEvent(event);
+    }
+
+    /**
+     * Keys transitStatus, unitOfMeasure and measureValue match the nested "eta" object.
+     */
+    private final Map generateMap(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
+        t1.d[] pairs = new t1.d[3];
+        pairs[0] = new t1.d<>("transitStatus", estimatedArrivalTimeResponse.getTransitStatus());
+        pairs[1] = new t1.d<>("unitOfMeasure", estimatedArrivalTimeResponse.getMeasurement().getUnitOfMeasure());
+        pairs[2] = new t1.d<>("measureValue", estimatedArrivalTimeResponse.getMeasurement().getMeasureValue());
+        return t1.i.e.p(pairs);
+    }
+
+    /**
+     * With a null trip the event still goes out with its tag, just without the trip fields.
+     */
+    public final void logBottomSheetShown(Trip trip, @NotNull String tag) {
+        AnalyticsEvent event;
+        if (trip != null) {
+            event = buildTripEvent(trip, "trip", "showBottomSheet");
+        } else {
+            event = buildEvent("trip", "showBottomSheet");
+        }
+        event.attributes.put("tag", tag);
+        sendEvent(event);
+    }
+
+    public final void logStartDelivery(@NotNull Task task, @NotNull Trip trip) {
+        buildTaskAction(task, trip, "startDelivery");
+    }
+
+    /**
+     * The origin is stored as given, including null.
+     */
+    public final void logStartOrResumeTrip(Trip trip, String origin) {
+        AnalyticsEvent event = buildTripEvent(trip, "trip", "startOrResumeTrip");
+        event.attributes.put("origin", origin);
+        sendEvent(event);
+    }
+
+    public final void logToteScanned(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote) {
+        AnalyticsEvent event = buildEvent("trip", "toteScanned");
+        event.attributes.put("tripId", tripId);
+        event.attributes.put("taskId", taskId);
+        event.putObject("tote", setupToteMap(tote));
+        sendEvent(event);
+    }
+
+    /**
+     * Despite the build prefix, this sends immediately and returns nothing.
+     */
+    public final void buildTaskAction(Task task, Trip trip, String actionType) {
+        sendEvent(buildTaskTripEvent(task, trip, actionType));
+    }
+
+    /**
+     * Switches on hashCode and then confirms with equals, as a String switch does. For example,
+     * "trip".hashCode() is 116·31³ + 114·31² + 105·31 + 112 = 3568677. Any other event type sends
+     * nothing. Only the "fraudDetection" path uses locationReasonPair.
+     */
+    public final void logTripEvent(@NotNull Trip trip, @NotNull String actionType, t1.d<LocationInfo, String> locationReasonPair, @NotNull t1.m.b.a<String> eventType) {
+        String invoke = eventType.invoke();
+        switch (invoke.hashCode()) {
+            case -1600737151:
+                if (invoke.equals("fraudDetection")) {
+                    sendEvent(buildTripEventWithLatLongReason(trip, invoke, actionType, locationReasonPair));
+                }
+                break;
+            case 3568677:
+                if (invoke.equals("trip")) {
+                    sendEvent(buildTripEvent(trip, invoke, actionType));
+                }
+                break;
+        }
+    }
+
+    public final void logTripDeleted(@NotNull Trip trip) {
+        // 12 = 4 | 8, so the pair defaults to null and the event type to "trip", which makes this
+        // a plain buildTripEvent.
+        logTripEventDefault(this, trip, "tripDeleted", null, null, 12, null);
+    }
+
+    public final void logTripPickReadyStatus(@NotNull TripPickReadyStatus status, @NotNull String tripId) {
+        AnalyticsEvent event = buildEvent("tripPickReadyStatus", "received");
+        String statusName = status.name();
+        if (statusName != null) {
+            event.attributes.put("status", statusName);
+        } else {
+            event.attributes.remove("status");
+        }
+        event.attributes.put("tripId", tripId);
+        sendEvent(event);
+    }
+
+    /**
+     * The event type is shared with logTripPickReadyStatus. Only the action "tapped" tells the two
+     * apart.
+     */
+    public final void logPickReadyTapped(){
+        AnalyticsEvent event = buildEvent("tripPickReadyStatus", "tapped");
+        sendEvent(event);
+    }
+
+    public final void logEmptyManifestError(@NotNull Trip trip) {
+        // The error text goes in the payload via putObject, not into attributes.
+        AnalyticsEvent event = buildTripEvent(trip, "trip", "error");
+        event.putObject("errorMessage", "empty-manifest");
+        sendEvent(event);
+    }
+
+    public final void logArrivedAtStore(@NotNull Trip trip) {
+        logTripEventDefault(this, trip, "arrivedAtStore", null, null, 12, null);
+    }
+
+    public final void logReturnedToStore(@NotNull Trip trip) {
+        logTripEventDefault(this, trip, "returnedToStore", null, null, 12, null);
+    }
+
+    public final void logLoadingBottomSheetAlreadyAdded(Trip trip, String tag) {
+        AnalyticsEvent event;
+        if (trip != null) {
+            event = buildTripEvent(trip, "trip", "loadingProcessBottomSheetAlreadyAdded");
+        } else {
+            event = buildEvent("trip", "loadingProcessBottomSheetAlreadyAdded");
+        }
+        event.attributes.put("tag", tag);
+        sendEvent(event);
+    }
+
+    /**
+     * Trip and task maps are built before the event. The task and the trip are both nested under
+     * the "trip" event type.
+     */
+    public final AnalyticsEvent buildTaskTripEvent(Task task, Trip trip, String actionType){
+        Map<String, Object> tripMap = setupTripMap(trip);
+        Map<String, Object> taskMap = setupTaskMap(task);
+        AnalyticsEvent baseEvent = buildEvent("trip", actionType);
+        baseEvent.putObject("task", taskMap);
+        baseEvent.putObject("trip", tripMap);
+        return baseEvent;
+    }
+
+    /**
+     * "reason" is never null: it falls back to an empty string. Location keys are added only when
+     * both the pair and its LocationInfo are non-null. Each coordinate is checked on its own, so a
+     * missing current location still lets the destination fields through.
+     */
+    private final AnalyticsEvent buildTripEventWithLatLongReason(@NotNull Trip trip, @NotNull String eventType, @NotNull String actionType, t1.d<LocationInfo, String> locationReasonPair) {
+        AnalyticsEvent baseEvent = buildEvent(eventType,actionType);
+        t1.d[] pairs = new t1.d[3];
+        pairs[0] = new t1.d<>("id", trip.getId());
+        pairs[1] = new t1.d<>("reason", locationReasonPair == null || locationReasonPair.b == null ? "" : locationReasonPair.b);
+        List<Task> taskList = trip.getTasks();
+        Task task = taskList != null ? t1.i.e.i(taskList) : null;
+        pairs[2] = new t1.d<>("orderId", task == null ? null : task.getOrderId());
+        Map<String, Object> map = t1.i.e.r(pairs);
+        LocationInfo location;
+        if (locationReasonPair != null) {
+            location = locationReasonPair.a;
+            if (location != null) {
+                Location currentLocation = location.currentLocation;
+                map.put("latitude", currentLocation == null ? null : String.valueOf(currentLocation.getLatitude()));
+                Location currentLocation2 = location.currentLocation;
+                map.put("longitude", String.valueOf(currentLocation2 == null ? null : currentLocation2.getLongitude()));
+                Location currentLocation3 = location.currentLocation;
+                map.put("isMockLocation", currentLocation3 == null ? null : currentLocation3.isFromMockProvider());
+                Location destination = location.destination;
+                map.put("destinationLatitude", destination == null ? null : String.valueOf(destination.getLatitude()));
+                Location destination2 = location.destination;
+                map.put("destinationLongitude", destination2 == null ? null : String.valueOf(destination2.getLongitude()));
+                map.put("distance", location.distance);
+            }
+        }
+        baseEvent.putObject("trip", map);
+        return baseEvent;
+    }
+
+    /**
+     * The whole detail list is sent as given under "coldchaindetails". An empty list still sends
+     * an event.
+     */
+    public final void logColdChainTimers(@NotNull List<ColdChainExpiryDetail> coldChainExpiryDetails){
+        List<Object> coldChainProducts = new ArrayList<>();
+        for(ColdChainExpiryDetail details: coldChainExpiryDetails){
+            coldChainProducts.add(details.getProduct());
+        }
+        AnalyticsEvent baseEvent = buildEvent("trip", "coldChainTimerDetails");
+        baseEvent.putObject("coldchaindetails",coldChainExpiryDetails);
+        sendEvent((baseEvent));
+    }
+
+    /**
+     * Routes through the "fraudDetection" branch, so the coordinates and reason are attached to
+     * the trip map.
+     */
+    public final void logCustomerNotAtHome(@NotNull Trip trip, LocationInfo locationInfo, @NotNull String reason) {
+        logTripEvent(trip, "customerNotAtHome", new t1.d<>(locationInfo, reason), TripEventLogger$FraudDetection.INSTANCE);
+    }
+
+    public final void logEnRouteToPickup(@NotNull Trip trip) {
+        logTripEventDefault(this, trip, "enRouteToPickup", null, null, 12, null);
+    }
+
+    /**
+     * Same shape as logStartDelivery, sent with the action "enRouteToReturn".
+     */
+    public final void logEnRouteToReturn(@NotNull Task task, @NotNull Trip trip){
+        buildTaskAction(task, trip, "enRouteToReturn");
+    }
+
+    /**
+     * All error events here use the event type "trip". Only the actionDescription separates them.
+     */
+    public final void logTaskError(@NotNull Trip trip, @NotNull Task task, @NotNull Throwable exception, @NotNull String actionDescription){
+        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        baseEvent.putObject("trip", setupTripMap(trip));
+        baseEvent.putObject("task", setupTaskMap(task));
+        sendEvent((baseEvent));
+    }
+    public final void logTripError(@NotNull Trip trip, Throwable exception, @NotNull String actionDescription){
+        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        baseEvent.putObject("trip", setupTripMap(trip));
+        sendEvent((baseEvent));
+    }
+    public final void logToteError(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote, @NotNull Throwable exception, @NotNull String actionDescription){
+        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        // The ids go in as separate top-level payload entries, not inside a trip map.
+        baseEvent.putObject("tripId", tripId);
+        baseEvent.putObject("taskId", taskId);
+        baseEvent.putObject("tote", setupToteMap(tote));
+        sendEvent((baseEvent));
+    }
+    public final void logError(@NotNull Throwable exception, @NotNull String actionDescription){
+        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        sendEvent((baseEvent));
+    }
+
+    public final void logCustomerCommunication( String taskId,
+                                                String orderId,
+                                                TemplateType template,
+                                                ContactChannel contactType,
+                                                boolean smsEnabled,
+                                                String errorMessage) {
+        // Event type "tapped" with action "customerCommunication". errorMessage is not part of the
+        // payload.
+        AnalyticsEvent baseEvent = buildEvent("tapped", "customerCommunication");
+        baseEvent.putObject("customerContact", generateCustomerContactMap(taskId, orderId, contactType, template, smsEnabled));
+        sendEvent((baseEvent));
+    }
+
+    /**
+     * The contact channel and template are sent in their formatName form, not as raw toString
+     * values.
+     */
+    private final Map generateCustomerContactMap(String taskId, String orderId, ContactChannel contactType, TemplateType template, boolean smsEnabled) {
+        t1.d[] pairs = new t1.d[5];
+        pairs[0] = new t1.d<>("taskId", taskId);
+        pairs[1] = new t1.d<>("orderId", orderId);
+        pairs[2] = new t1.d<>("contactType", StringCaseKt.formatName(contactType.toString()));
+        pairs[3] = new t1.d<>("template", StringCaseKt.formatName(template.toString()));
+        pairs[4] = new t1.d<>("isSMSEnabled", smsEnabled);
+        return t1.i.e.p(pairs);
+    }
+
+    // Default-argument helpers: bits in i select which arguments take their default value
+    public static void logScreenRenderedDefault(TripEventLogger tripEventLogger, Trip trip, String actionType, t1.m.b.a event, int i, Object obj) {
+        if ((i & 4) != 0) {
+            event = TripEventLogger$ScreenRendered.INSTANCE;
+        }
+        Objects.requireNonNull(tripEventLogger);
+        tripEventLogger.sendEvent(tripEventLogger.buildTripEvent(trip, "screenRendered", actionType));
+    }
+
+    /**
+     * Bit 4 nulls the key/value pair and bit 8 resets the event type to "trip". Bits that are not
+     * set keep the caller's arguments.
+     */
+    public static void logTripEventDefault(TripEventLogger tripEventLogger, Trip trip, String actionType, t1.d keyValuePair, t1.m.b.a event, int i, Object obj) {
+        if ((i & 4) != 0) {
+            keyValuePair = null;
+        }
+        if ((i & 8) != 0) {
+            event = TripEventLogger$Trip.INSTANCE;
+        }
+        tripEventLogger.logTripEvent(trip, actionType, keyValuePair, event);
+    }
+
+    /**
+     * Bit 32 defaults errorMessage to null. The message is never forwarded either way.
+     */
+    public static void logCustomerCommunicationDefault(TripEventLogger tripEventLogger, String taskId, String orderId, TemplateType templateType, ContactChannel contactChannel, boolean smsEnabled, String errorMessage, int i, Object obj) {
+        if ((i & 32) != 0) {
+            errorMessage = null;
+        }
+        tripEventLogger.logCustomerCommunication(taskId, orderId, templateType, contactChannel, smsEnabled, null);
+    }
+}

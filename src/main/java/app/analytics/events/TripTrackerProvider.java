@@ -1,0 +1,35 @@
+package app.analytics.events;
+
+import android.content.res.Resources;
+
+import javax.inject.Provider;
+
+import app.prefs.DevicePreferences;
+import app.prefs.DriverPreferences;
+import app.support.NetworkStatus;
+import anivia.tracker.core.AniviaTracker;
+
+/**
+ * Injection provider for TripTracker. Each get() resolves all five dependencies again and returns
+ * a new tracker, so instances are never shared.
+ */
+public final class TripTrackerProvider implements Provider {
+    public final Provider<AniviaTracker> trackerProvider;
+    public final Provider<DriverPreferences> driverRepositoryProvider;
+    public final Provider<DevicePreferences> deviceRepositoryProvider;
+    public final Provider<NetworkStatus> networkUtilsProvider;
+    public final Provider<Resources> resourcesProvider;
+
+    public TripTrackerProvider(Provider<AniviaTracker> provider, Provider<DriverPreferences> provider2, Provider<DevicePreferences> provider3, Provider<NetworkStatus> provider4, Provider<Resources> provider5) {
+        this.trackerProvider = provider;
+        this.driverRepositoryProvider = provider2;
+        this.deviceRepositoryProvider = provider3;
+        this.networkUtilsProvider = provider4;
+        this.resourcesProvider = provider5;
+    }
+
+    @Override
+    public Object get() {
+        return new TripTracker(this.trackerProvider.get(), this.driverRepositoryProvider.get(), this.deviceRepositoryProvider.get(), this.networkUtilsProvider.get(), this.resourcesProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.associate.offers.available;
+
+import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+
+import r1.b.a0.Consumer;
+import t1.Pair;
+import t1.m.c.Intrinsics;
+
+/**
+ * Receives a selected position and offer pair and shows its details.
+ */
+public final class AvailableOffersResultConsumer<T> implements Consumer<Pair<Integer, AvailableOffer>> {
+    public final AssociateAvailableOffersPresenter presenter;
+
+    public AvailableOffersResultConsumer(AssociateAvailableOffersPresenter associateAvailableOffersPresenter) {
+        this.presenter = associateAvailableOffersPresenter;
+    }
+
+    @Override
+    public final void accept(Pair<Integer, AvailableOffer> pair) {
+        // The view is read at each emission because it can be null; with no view attached, the
+        // pair is dropped.
+        AvailableOffersView view = this.presenter.view;
+        if (view != null) {
+            Intrinsics.d(pair, "it");
+            view.showOfferDetails(pair);
+        }
+    }
+}

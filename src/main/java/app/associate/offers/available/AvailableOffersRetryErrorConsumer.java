@@ -1,0 +1,22 @@
+package app.associate.offers.available;
+
+import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Retry error path: the error is handed to the shared helper with a presenter-derived value, and
+ * there is no view update.
+ */
+public final class AvailableOffersRetryErrorConsumer<T> implements Consumer<Throwable> {
+    public final AssociateAvailableOffersPresenter presenter;
+
+    public AvailableOffersRetryErrorConsumer(AssociateAvailableOffersPresenter associateAvailableOffersPresenter) {
+        this.presenter = associateAvailableOffersPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable it) {
+        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.social;
+
+/**
+ * Has no members, so implementing it adds no behaviour to a type.
+ */
+public interface ThirdPartyAuthMarker {
+}

@@ -1,0 +1,33 @@
+package app.availability.dayslot;
+
+import app.callbacks.BooleanCallback;
+
+import com.miroro.sparkdriver.data.model.availability.AvailabilityTime;
+import com.miroro.sparkdriver.data.model.availability.ScheduleTimeRange;
+import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
+
+/**
+ * Contract for the day-schedule screen; ShowLoadingConsumer and HideLoadingAction drive its
+ * loading state through onToggled from BooleanCallback.
+ */
+public interface DayUpdateView extends BooleanCallback {
+    void removeTimeSlot(AvailabilityTime availabilityTime);
+
+    void setDayState(int i, boolean z, boolean z2, ScheduleTimeRange scheduleTimeRange);
+
+    void showErrorDialog(String str, String str2);
+
+    void showSaveError();
+
+    void showSavedSchedule(WeeklySchedule weeklySchedule);
+
+    void showSelectedTimeSlot(AvailabilityTime availabilityTime, ScheduleTimeRange scheduleTimeRange);
+
+    void showTimeRange(AvailabilityTime availabilityTime, ScheduleTimeRange scheduleTimeRange);
+
+    void updateTimeSlot(int i, AvailabilityTime availabilityTime);
+
+    r1.b.i0.c<AvailabilityTime> timeSlotClicks();
+
+    r1.b.i0.c<AvailabilityTime> timeSlotSelections();
+}

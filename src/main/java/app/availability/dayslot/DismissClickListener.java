@@ -1,0 +1,23 @@
+package app.availability.dayslot;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless, so one shared INSTANCE serves every dialog; any button just dismisses it.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE;
+
+    static {
+        DismissClickListener dismissClickListener = new DismissClickListener();
+        INSTANCE = dismissClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Intrinsics.e(dialogInterface, "dialog");
+        dialogInterface.dismiss();
+    }
+}

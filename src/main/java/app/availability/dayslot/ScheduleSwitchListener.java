@@ -1,0 +1,18 @@
+package app.availability.dayslot;
+
+import android.widget.CompoundButton;
+
+import com.miroro.sparkdriver.features.availability.selectTimeSlot.AvailabilityDayUpdateActivity;
+
+public final class ScheduleSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final AvailabilityDayUpdateActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.getPresenter().applyToAllDays = z;
+    }
+
+    public ScheduleSwitchListener(AvailabilityDayUpdateActivity availabilityDayUpdateActivity) {
+        this.activity = availabilityDayUpdateActivity;
+    }
+}

@@ -1,0 +1,68 @@
+package app.availability.deliveryarea;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.miroro.sparkdriver.features.availability.deliveryArea.AvailabilityDeliveryAreaUpdateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Image-load target that always ends by adding a store marker: with the fallback icon while
+ * loading and on failure, with the loaded bitmap on success.
+ */
+public final class DeliveryAreaMarkerTarget implements Target {
+    public final AvailabilityDeliveryAreaUpdateActivity activity;
+    public final Bitmap icon;
+    public final LatLng position;
+    public final String title;
+    public final View view;
+
+    public DeliveryAreaMarkerTarget(AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity, String str, LatLng latLng, String str2, View view2, Bitmap bitmap) {
+        this.activity = availabilityDeliveryAreaUpdateActivity;
+        this.position = latLng;
+        this.title = str2;
+        this.view = view2;
+        this.icon = bitmap;
+    }
+
+    @Override
+    public void onBitmapFailed(Exception exc, Drawable drawable) {
+        AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity = this.activity;
+        LatLng latLng = this.position;
+        String str = this.title;
+        View view2 = this.view;
+        Intrinsics.d(view2, "view");
+        Bitmap bitmap = this.icon;
+        Intrinsics.d(bitmap, "icon");
+        availabilityDeliveryAreaUpdateActivity.addStoreMarker(latLng, str, view2, bitmap);
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable drawable) {
+        AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity = this.activity;
+        LatLng latLng = this.position;
+        String str = this.title;
+        View view2 = this.view;
+        Intrinsics.d(view2, "view");
+        Bitmap bitmap = this.icon;
+        Intrinsics.d(bitmap, "icon");
+        availabilityDeliveryAreaUpdateActivity.addStoreMarker(latLng, str, view2, bitmap);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        Intrinsics.e(bitmap, "bitmap");
+        Intrinsics.e(loadedFrom, "from");
+        AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity = this.activity;
+        LatLng latLng = this.position;
+        String str = this.title;
+        View view2 = this.view;
+        Intrinsics.d(view2, "view");
+        availabilityDeliveryAreaUpdateActivity.addStoreMarker(latLng, str, view2, bitmap);
+    }
+}

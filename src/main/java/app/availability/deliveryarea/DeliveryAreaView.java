@@ -1,0 +1,33 @@
+package app.availability.deliveryarea;
+
+import app.callbacks.BooleanCallback;
+
+import com.miroro.sparkdriver.data.model.availability.WalmartStore;
+
+/**
+ * Screen contract for updating the delivery area; DeliveryAreaRefreshAction calls
+ * updateDeliveryArea with the presenter's area name.
+ */
+public interface DeliveryAreaView extends BooleanCallback {
+    void hideLoading();
+
+    void setSaveEnabled(boolean z);
+
+    void showCityName(String str);
+
+    void showDeliveryAreaSaved();
+
+    void showDeliveryRadius(String str, int i);
+
+    void showEmptyState();
+
+    void showLoading();
+
+    void showStore(WalmartStore walmartStore);
+
+    void showStoreName(String str);
+
+    void showZipCodeError(String str);
+
+    void updateDeliveryArea(String str);
+}

@@ -1,0 +1,24 @@
+package app.availability.fragment;
+
+import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
+
+import r1.b.a0.d;
+
+public final class AvailabilityErrorConsumer<T>
+implements d {
+    public final AvailabilityPresenter presenter;
+
+    public AvailabilityErrorConsumer(AvailabilityPresenter availabilityPresenter) {
+        this.presenter = availabilityPresenter;
+    }
+
+    @Override
+    public void accept(Object error) {
+        // The error value is ignored; every error shows the same error state. Does nothing without
+        // a view.
+        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        if (availabilityView != null) {
+            availabilityView.showError();
+        }
+    }
+}

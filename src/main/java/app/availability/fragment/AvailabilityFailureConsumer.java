@@ -1,0 +1,27 @@
+package app.availability.fragment;
+
+import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
+
+import r1.b.a0.d;
+
+public final class AvailabilityFailureConsumer<T>
+implements d {
+    public final AvailabilityPresenter presenter;
+
+    public AvailabilityFailureConsumer(AvailabilityPresenter availabilityPresenter) {
+        this.presenter = availabilityPresenter;
+    }
+
+    @Override
+    public void accept(Object error) {
+        // The offer is disabled before progress shows, and the view is checked again before the
+        // second call.
+        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        if (availabilityView != null) {
+            availabilityView.setOfferEnabled(false);
+        }
+        if ((availabilityView = (AvailabilityView)this.presenter.view) != null) {
+            availabilityView.showProgress();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.availability.fragment;
+
+import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
+
+import r1.b.a0.d;
+
+public final class AvailabilityLoadingStartConsumer<T>
+implements d {
+    public final AvailabilityPresenter presenter;
+
+    public AvailabilityLoadingStartConsumer(AvailabilityPresenter availabilityPresenter) {
+        this.presenter = availabilityPresenter;
+    }
+
+    @Override
+    public void accept(Object disposable) {
+        // Turns the view's toggled state on; AvailabilityLoadingFinishAction turns it off. Does
+        // nothing without a view.
+        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        if (availabilityView != null) {
+            availabilityView.onToggled(true);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.availability.fragment;
+
+import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
+
+import r1.b.a0.d;
+
+public final class BoosterLoadingStartConsumer<T>
+implements d {
+    public final AvailabilityPresenter presenter;
+
+    public BoosterLoadingStartConsumer(AvailabilityPresenter availabilityPresenter) {
+        this.presenter = availabilityPresenter;
+    }
+
+    @Override
+    public void accept(Object disposable) {
+        // Turns the view's toggled state on while booster data loads. Does nothing without a view.
+        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        if (availabilityView != null) {
+            availabilityView.onToggled(true);
+        }
+    }
+}

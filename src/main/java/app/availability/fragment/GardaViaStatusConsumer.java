@@ -1,0 +1,28 @@
+package app.availability.fragment;
+
+import com.miroro.sparkdriver.data.model.availability.realtime.DriverGardaViaStatus;
+import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
+
+import app.gardavia.slots.GardaViaManager;
+
+import r1.b.a0.d;
+
+import t1.m.c.k;
+
+public final class GardaViaStatusConsumer<T>
+implements d {
+    public final AvailabilityPresenter presenter;
+
+    public GardaViaStatusConsumer(AvailabilityPresenter availabilityPresenter) {
+        this.presenter = availabilityPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        DriverGardaViaStatus driverGardaViaStatus = (DriverGardaViaStatus) o;
+        GardaViaManager gardaViaManager = this.presenter.gardaViaSlotsInteractor;
+        k.d(driverGardaViaStatus, "it");
+        // Each status is handed to the manager for saving; no view update happens here.
+        gardaViaManager.saveDriverStatus(driverGardaViaStatus);
+    }
+}

@@ -1,0 +1,32 @@
+package app.availability.ui;
+
+import com.miroro.sparkdriver.data.model.ObjectAndPosition;
+import com.miroro.sparkdriver.data.model.availability.DayOfWeekSchedule;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import r1.b.q_2;
+
+/**
+ * Sends the schedule paired with holder.d() to the observer through g. d() is read when the row is
+ * clicked, not when it is bound.
+ */
+public final class ScheduleClickAction extends Lambda implements Function0 {
+    public final DayScheduleItem.DayScheduleViewHolder holder;
+    public final DayOfWeekSchedule $schedule;
+    public final q_2 $scheduleObserver;
+
+    public ScheduleClickAction(DayScheduleItem.DayScheduleViewHolder holder, DayOfWeekSchedule schedule, q_2 scheduleObserver) {
+        super(0);
+        this.holder = holder;
+        this.$schedule = schedule;
+        this.$scheduleObserver = scheduleObserver;
+    }
+
+    @Override
+    public Object invoke() {
+        this.$scheduleObserver.g(new ObjectAndPosition(this.$schedule, this.holder.d()));
+        return Unit.INSTANCE;
+    }
+}

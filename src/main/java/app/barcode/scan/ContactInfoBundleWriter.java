@@ -1,0 +1,31 @@
+package app.barcode.scan;
+
+import android.os.Bundle;
+
+import com.miroro.sparkdriver.data.model.comms.ContactInfo;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Writes contactInfo under "contactInfo", the same key ContactCustomerBottomSheet reads. Both
+ * sides must use the same key.
+ */
+public final class ContactInfoBundleWriter extends Lambda implements Function1 {
+    public final ContactInfo contactInfo;
+
+    public ContactInfoBundleWriter(ContactInfo contactInfo) {
+        super(1);
+        this.contactInfo = contactInfo;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        Intrinsics.e(bundle, "$receiver");
+        bundle.putParcelable("contactInfo", this.contactInfo);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.barcode.scan;
+
+import com.miroro.sparkdriver.data.model.TaskEventStatus;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import java.util.List;
+
+import app.analytics.events.BelnerelTaskEventTracker;
+
+import app.util.b;
+
+import r1.b.a0.Consumer;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Runs when posting the batch fails. It logs the error and reports it once for the whole batch.
+ */
+public final class PostTripErrorConsumer<T> implements Consumer {
+    public final List $statuses;
+    public final TripStatusRepository repository;
+    public final BelnerelTrip trip;
+
+    public PostTripErrorConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List list) {
+        this.repository = tripStatusRepository;
+        this.trip = belnerelTrip;
+        this.$statuses = list;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        b.H1(b.B0(this.repository), null, "Error posting task status");
+        BelnerelTaskEventTracker belnerelTaskEventTracker = this.repository.jobAnalyticsManager;
+        BelnerelTrip belnerelTrip = this.trip;
+        // Only a single TaskEventStatus taken from the list is reported with the error, not one
+        // per status.
+        TaskEventStatus taskEventStatus = (TaskEventStatus) t1.i.e.h(this.$statuses);
+        Intrinsics.d(th, "it");
+        belnerelTaskEventTracker.trackTaskError(belnerelTrip, taskEventStatus, th, "Error posting trip status");
+    }
+}

@@ -1,0 +1,149 @@
+package app.barcode.scan;
+
+import com.miroro.sparkdriver.data.model.TaskEventStatus;
+import com.miroro.sparkdriver.data.model.TaskEventStatusType;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.swift.belnerel.model.BelnerelTask;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.analytics.events.BelnerelTaskEventTracker;
+import app.network.DriverApi;
+
+import app.util2.RxSchedulers;
+import app.util2.RxTransformers;
+
+import r1.b.Completable;
+import r1.b.Observable;
+import r1.b.Single;
+import r1.b.a0.Action;
+import r1.b.a0.Consumer;
+import r1.b.a0.Function;
+import r1.b.z.Disposable;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Posts task status changes to DriverApi, copies them into the stored trip, and reports requested,
+ * result and error events.
+ */
+public final class TripStatusRepository {
+    public final DriverApi apiService;
+    public final BelnerelTaskEventTracker jobAnalyticsManager;
+    public final TripRepositoryHolder tripUseCase;
+
+    public TripStatusRepository(DriverApi driverApi, TripRepositoryHolder tripRepositoryHolder, BelnerelTaskEventTracker belnerelTaskEventTracker) {
+        Intrinsics.e(driverApi, "apiService");
+        Intrinsics.e(tripRepositoryHolder, "tripUseCase");
+        Intrinsics.e(belnerelTaskEventTracker, "jobAnalyticsManager");
+        this.apiService = driverApi;
+        this.tripUseCase = tripRepositoryHolder;
+        this.jobAnalyticsManager = belnerelTaskEventTracker;
+    }
+
+    /**
+     * Builds one TaskEventStatus for each delivery task that TaskStatusFilter keeps, and posts
+     * them all in one call.
+     */
+    public final Single<String> postAllTaskStatuses(BelnerelTrip belnerelTrip, TaskEventStatusType taskEventStatusType, TaskStatusType taskStatusType) {
+        Intrinsics.e(belnerelTrip, "trip");
+        Intrinsics.e(taskEventStatusType, "eventStatus");
+        Single single = Observable.fromIterable(belnerelTrip.getDeliveryTasks()).f(new TaskStatusFilter<>(taskStatusType)).m(new Function() {
+            @Override
+            public Object apply(Object obj) {
+                BelnerelTask belnerelTask = (BelnerelTask) obj;
+                Intrinsics.e(belnerelTask, "it");
+                TripStatusRepository repository = TripStatusRepository.this;
+                TaskEventStatusType eventStatus = taskEventStatusType;
+                Objects.requireNonNull(repository);
+                // Every status is stamped at mapping time, not when the request is sent.
+                return new TaskEventStatus(belnerelTask.getId(), eventStatus, System.currentTimeMillis(), null, null, null, null, 120);
+            }
+        }).u().l(new Function() {
+            @Override
+            public Object apply(Object obj) {
+                List list = (List) obj;
+                Intrinsics.e(list, "it");
+                TripStatusRepository repository = TripStatusRepository.this;
+                BelnerelTrip trip = belnerelTrip;
+                // The three consumers get the same trip and list, so each event they record refers
+                // to exactly the batch that was sent.
+                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTaskStatuses(list)).h(new PostTaskStatusesConsumer<>(repository, trip, list)).i(new PostResultStatusConsumer<>(repository, trip, list))
+                        .g(new PostTripErrorConsumer<>(repository, trip, list));
+                Intrinsics.d(posted, "DefaultSingle.create(api…          )\n            }");
+                return posted;
+            }
+        });
+        Intrinsics.d(single, "Observable.fromIterable(…AllTaskStatus(trip, it) }");
+        return single;
+    }
+
+    /**
+     * Posts one status for a single task. Only the Action below changes the stored trip; the error
+     * consumer leaves it unchanged.
+     */
+    public final Completable postTaskStatus(BelnerelTrip belnerelTrip, BelnerelTask belnerelTask, TaskEventStatusType taskEventStatusType) {
+        Intrinsics.e(belnerelTrip, "trip");
+        Intrinsics.e(belnerelTask, "task");
+        Intrinsics.e(taskEventStatusType, "eventStatus");
+        // The timestamp is taken when postTaskStatus is called, not when the returned Completable
+        // is subscribed.
+        TaskEventStatus taskEventStatus = new TaskEventStatus(belnerelTask.getId(), taskEventStatusType, System.currentTimeMillis(), null, null, null, null, 120);
+        Completable completable = RxTransformers.applyCompletableSchedulers(this.apiService.updateTaskStatus(taskEventStatus)).n(2L).j(new Consumer() {
+            @Override
+            public void accept(Object obj) {
+                Disposable disposable = (Disposable) obj;
+                BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
+                BelnerelTrip trip = belnerelTrip;
+                TaskEventStatus status = taskEventStatus;
+                Objects.requireNonNull(belnerelTaskEventTracker);
+                Intrinsics.e(trip, "trip");
+                Intrinsics.e(status, "taskEventStatus");
+                belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "requested"));
+            }
+        }).g(new Action() {
+            @Override
+            public final void run() {
+                TripRepositoryHolder tripRepositoryHolder = TripStatusRepository.this.tripUseCase;
+                BelnerelTask task = belnerelTask;
+                String name = taskEventStatusType.name();
+                Objects.requireNonNull(tripRepositoryHolder);
+                Intrinsics.e(task, "task");
+                Intrinsics.e(name, "status");
+                // When no trip is stored, nothing is saved, but the "result" event is still sent.
+                BelnerelTrip storedTrip = tripRepositoryHolder.repository.getTrip();
+                if (storedTrip != null) {
+                    for (BelnerelTask deliveryTask : storedTrip.getDeliveryTasks()) {
+                        if (Intrinsics.areEqual(deliveryTask.getId(), task.getId())) {
+                            deliveryTask.setDeliveryStatus(name);
+                        }
+                    }
+                    tripRepositoryHolder.repository.saveTrip(storedTrip);
+                }
+                BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
+                BelnerelTrip trip = belnerelTrip;
+                TaskEventStatus status = taskEventStatus;
+                Objects.requireNonNull(belnerelTaskEventTracker);
+                Intrinsics.e(trip, "trip");
+                Intrinsics.e(status, "taskEventStatus");
+                belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "result"));
+            }
+        }).h(new Consumer() {
+            @Override
+            public void accept(Object obj) {
+                // The error report uses the same timestamped status object that was posted.
+                Throwable th = (Throwable) obj;
+                m1.c0.b.H1(m1.c0.b.B0(TripStatusRepository.this), null, "Error posting task status");
+                BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
+                BelnerelTrip trip = belnerelTrip;
+                TaskEventStatus status = taskEventStatus;
+                Intrinsics.d(th, "it");
+                belnerelTaskEventTracker.trackTaskError(trip, status, th, "Error posting trip status");
+            }
+        });
+        Intrinsics.d(completable, "DefaultCompletable.creat…          )\n            }");
+        return completable;
+    }
+}

@@ -1,0 +1,308 @@
+package app.belnerel.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.items.TripHeaderItem;
+import app.delivery.driver.util.DateUtils;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.sparkdriver.features.home.ui.MoreInfoView;
+import com.miroro.sparkdriver.features.home.ui.TripButtonView;
+import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
+import com.miroro.swift.belnerel.model.BelnerelLocation;
+import com.miroro.swift.belnerel.model.BelnerelTask;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+import com.miroro.swift.belnerel.model.TripType;
+
+import io.reactivex.Observer;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List item for one trip. Equality and hash use only the trip, so two items wrapping equal trips
+ * count as the same item even if their header or observers differ.
+ */
+public final class BelnerelTripItem extends q1.a.b.k.c {
+    public final Observer<BelnerelTrip> moreInfoClickObserver;
+    public final Observer<BelnerelTrip> startTripObserver;
+    public final BelnerelTrip trip;
+
+    public static final class BelnerelTripViewHolder extends q1.a.c.c {
+        public HashMap viewCache;
+        public final View containerView;
+
+        public BelnerelTripViewHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+            super(view, flexibleAdapter, false);
+            Intrinsics.e(flexibleAdapter, "adapter");
+            this.containerView = view;
+        }
+
+        public View getItemView() {
+            return this.containerView;
+        }
+
+        /**
+         * Lookups are memoized by view id, and the map is created on first use. A null result is
+         * stored, but the null check below treats it as a miss, so that id is searched again on
+         * the next call.
+         */
+        public View findViewCached(int i) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
+            }
+            View view = (View) this.viewCache.get(Integer.valueOf(i));
+            if (view != null) {
+                return view;
+            }
+            View itemView = getItemView();
+            if (itemView == null) {
+                return null;
+            }
+            View findViewById = itemView.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+    }
+
+    public BelnerelTripItem(BelnerelTrip belnerelTrip, TripHeaderItem tripHeaderItem, Observer<BelnerelTrip> observer, Observer<BelnerelTrip> observer2) {
+        super(tripHeaderItem);
+        Intrinsics.e(belnerelTrip, "trip");
+        Intrinsics.e(tripHeaderItem, "tripListHeader");
+        Intrinsics.e(observer, "startTripObserver");
+        Intrinsics.e(observer2, "moreInfoClickObserver");
+        this.trip = belnerelTrip;
+        this.startTripObserver = observer;
+        this.moreInfoClickObserver = observer2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Must stay consistent with hashCode below: both depend on the trip alone.
+        return (obj instanceof BelnerelTripItem) && Intrinsics.areEqual(this.trip, ((BelnerelTripItem) obj).trip);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(flexibleAdapter, "adapter");
+        return new BelnerelTripViewHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.trip.hashCode();
+    }
+
+    @Override
+    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        BelnerelTripViewHolder holder = (BelnerelTripViewHolder) viewHolder;
+        String str;
+        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(list, "payloads");
+        BelnerelTrip belnerelTrip = this.trip;
+        Observer<BelnerelTrip> observer = this.startTripObserver;
+        Observer<BelnerelTrip> observer2 = this.moreInfoClickObserver;
+        Intrinsics.e(belnerelTrip, "trip");
+        Intrinsics.e(observer, "startTripObserver");
+        Intrinsics.e(observer2, "moreInfoClickObserver");
+        TextView textView = (TextView) holder.findViewCached(R.id.pickUpAddressInfoView);
+        Intrinsics.d(textView, "pickUpAddressInfoView");
+        // For DDU_SC the address is the pickup of the first delivered task. If no task is
+        // delivered, or that task has no pickup location, it is the drop-off of the first
+        // undelivered task. If neither exists, the text is null. Example: tasks [pending A,
+        // delivered B] show B's pickup short address.
+        if (belnerelTrip.getType() == TripType.DDU_SC) {
+            Object obj;
+            Iterator<BelnerelTask> it = belnerelTrip.getTasks().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                Object next = it.next();
+                if (((BelnerelTask) next).isDeliveryComplete()) {
+                    obj = next;
+                    break;
+                }
+            }
+            BelnerelTask belnerelTask = (BelnerelTask) obj;
+            Object obj2;
+            Iterator<BelnerelTask> it2 = belnerelTrip.getTasks().iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    obj2 = null;
+                    break;
+                }
+                obj2 = it2.next();
+                if (!((BelnerelTask) obj2).isDeliveryComplete()) {
+                    break;
+                }
+            }
+            BelnerelTask belnerelTask2 = (BelnerelTask) obj2;
+            BelnerelLocation pickupLocation;
+            if (belnerelTask == null || (pickupLocation = belnerelTask.getPickupLocation()) == null) {
+                if (belnerelTask2 != null) {
+                    BelnerelLocation dropOffLocation = belnerelTask2.getDropOffLocation();
+                    str = dropOffLocation != null ? dropOffLocation.getShortAddress() : null;
+                } else {
+                    str = null;
+                }
+            } else {
+                str = pickupLocation.getShortAddress();
+            }
+        } else {
+            // Every other trip type reads the trip-level pickup location directly.
+            str = belnerelTrip.getPickupLocation().getShortAddress();
+        }
+        textView.setText(str);
+        TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
+        String formatDateWithSuffix = DateUtils.formatDateWithSuffix(belnerelTrip.getDisplayShiftStart());
+        Intrinsics.d(formatDateWithSuffix, "formatDateWithMonthAsLet…onTrip.displayShiftStart)");
+        tripDetailsBaseItemView.setLabelText(formatDateWithSuffix);
+        TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
+        TripDetailsBaseItemView tripDetailsBaseItemView3 = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
+        Intrinsics.d(tripDetailsBaseItemView3, "pickUpDateTimeInfoView");
+        Context context = tripDetailsBaseItemView3.getContext();
+        Intrinsics.d(context, "pickUpDateTimeInfoView.context");
+        String str2;
+        // This depends on ordinal position: only the TripType constant at ordinal 3 gets
+        // task-dependent text, and every other type shows "pickup at" with the shift start time.
+        // Reordering the enum constants changes which type is meant.
+        if (belnerelTrip.getType().ordinal() != 3) {
+            str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils.formatShortTime(belnerelTrip.getDisplayShiftStart())});
+            Intrinsics.d(str2, "context.getString(\n     \u2026tStart)\n                )");
+        } else {
+            Object obj3;
+            Iterator<BelnerelTask> it3 = belnerelTrip.getTasks().iterator();
+            while (true) {
+                if (!it3.hasNext()) {
+                    obj3 = null;
+                    break;
+                }
+                obj3 = it3.next();
+                if (((BelnerelTask) obj3).isDeliveryComplete()) {
+                    break;
+                }
+            }
+            BelnerelTask belnerelTask3 = (BelnerelTask) obj3;
+            String dropNumber;
+            // False when no task is delivered or the first delivered task has no drop number.
+            boolean isFirstDrop = (belnerelTask3 == null || (dropNumber = belnerelTask3.getDropNumber()) == null) ? false : t1.r.j.g(dropNumber, "1", true);
+            if (!isFirstDrop) {
+                String inProgressText;
+                // No delivered task gives dropoff_in_progress. A delivered task whose drop number
+                // does not match "1" gives pickup_in_progress.
+                if (belnerelTask3 == null || (inProgressText = context.getString(R.string.pickup_in_progress)) == null) {
+                    inProgressText = context.getString(R.string.dropoff_in_progress);
+                }
+                Intrinsics.d(inProgressText, "filteredPickupAddressByD\u2026                        )");
+                str2 = inProgressText;
+            } else {
+                str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils.formatShortTime(belnerelTrip.getDisplayShiftStart())});
+                Intrinsics.d(str2, "context.getString(\n     …                        )");
+            }
+        }
+        tripDetailsBaseItemView2.setValueText(str2);
+        TextView textView2 = (TextView) holder.findViewCached(R.id.doorNumberAndStopsInfoView);
+        Intrinsics.e(belnerelTrip, "$this$isDDUSCOrXDDDUTrip");
+        // XD_DDU and DDU_SC always show the stop count. Other types show door info only when the
+        // status is active, is not ENROUTE_TO_PICKUP, and isWithinMinutes(start, 120) is false.
+        // Otherwise the row is hidden.
+        if (!(TripType.XD_DDU == belnerelTrip.getType() || TripType.DDU_SC == belnerelTrip.getType())) {
+            Intrinsics.e(belnerelTrip, "$this$isTripInProgress");
+            if (!(TripStatus.ENROUTE_TO_PICKUP != belnerelTrip.getStatus() && TripStatus.isActive(belnerelTrip.getStatus()))
+                    || DateUtils.isWithinMinutes(belnerelTrip.getDisplayShiftStart(), 120)) {
+                m1.c0.b.X0(textView2);
+            } else {
+                Context context2 = textView2.getContext();
+                Intrinsics.d(context2, "context");
+                textView2.setText(belnerelTrip.formatDoorNumberInfo(context2));
+                m1.c0.b.h2(textView2);
+            }
+        } else {
+            Context context3 = textView2.getContext();
+            Intrinsics.d(context3, "context");
+            textView2.setText(belnerelTrip.formatStopCountInfo(context3));
+            m1.c0.b.h2(textView2);
+        }
+        // The counters are shown only when this check is true, and the button state below uses the
+        // same check, so the two always agree.
+        if (m1.c0.b.r1(belnerelTrip)) {
+            Iterator<BelnerelTask> it4 = belnerelTrip.getTasks().iterator();
+            int i2 = 0;
+            int i3 = 0;
+            while (it4.hasNext()) {
+                BelnerelTask next2 = it4.next();
+                if (belnerelTrip.getType() == TripType.DDU_SC) {
+                    // DDU_SC counts dispatched, en-route, arrived and delivered tasks as done.
+                    // Other types count only DELIVERED. Example: [DELIVERED, DISPATCHED, REJECTED]
+                    // gives DDU_SC 2 done and 1 error, and other types 1 done and 1 error.
+                    List countedStatuses = t1.i.e.o(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, TaskStatusType.DELIVERED});
+                    TaskStatusType fromName = TaskStatusType.fromName(next2.getDeliveryStatus());
+                    if (countedStatuses.contains(fromName)) {
+                        i2++;
+                    }
+                } else {
+                    List singletonListOf = r1.b.e0.a.a0(TaskStatusType.DELIVERED);
+                    TaskStatusType fromName2 = TaskStatusType.fromName(next2.getDeliveryStatus());
+                    if (singletonListOf.contains(fromName2)) {
+                        i2++;
+                    }
+                }
+                // REJECTED is in neither done list, so a task never adds to both counters.
+                if (TaskStatusType.fromName(next2.getDeliveryStatus()) == TaskStatusType.REJECTED) {
+                    i3++;
+                }
+            }
+            TextView textView3 = (TextView) holder.findViewCached(R.id.stopsDoneInfoView);
+            textView3.setText(m1.c0.b.t0(textView3, R.string.completed_stops_info, Integer.valueOf(i2)));
+            m1.c0.b.h2(textView3);
+            TextView textView4 = (TextView) holder.findViewCached(R.id.incompleteStopsInfoView);
+            textView4.setText(m1.c0.b.t0(textView4, R.string.error_stops_info, Integer.valueOf(i3)));
+            m1.c0.b.h2(textView4);
+        } else {
+            TextView textView5 = (TextView) holder.findViewCached(R.id.stopsDoneInfoView);
+            Intrinsics.d(textView5, "stopsDoneInfoView");
+            m1.c0.b.X0(textView5);
+            TextView textView6 = (TextView) holder.findViewCached(R.id.incompleteStopsInfoView);
+            Intrinsics.d(textView6, "incompleteStopsInfoView");
+            m1.c0.b.X0(textView6);
+        }
+        TripButtonView tripButtonView = (TripButtonView) holder.findViewCached(R.id.belnerelTripButtonView);
+        Objects.requireNonNull(tripButtonView);
+        Intrinsics.e(belnerelTrip, "trip");
+        if (m1.c0.b.r1(belnerelTrip)) {
+            tripButtonView.showResumeState();
+        } else {
+            tripButtonView.showStartState();
+        }
+        TripButtonView tripButtonView2 = (TripButtonView) holder.findViewCached(R.id.belnerelTripButtonView);
+        Intrinsics.d(tripButtonView2, "belnerelTripButtonView");
+        Button button = (Button) tripButtonView2.findCachedView(R.id.tripButton);
+        Intrinsics.d(button, "belnerelTripButtonView.tripButton");
+        // The start button emits this item's trip on startTripObserver. The more-info view uses
+        // moreInfoClickObserver instead.
+        m1.c0.b.E(button, 0L, new StartTripLambda(observer, belnerelTrip), 1);
+        MoreInfoView moreInfoView = (MoreInfoView) holder.findViewCached(R.id.moreInfoView);
+        Intrinsics.d(moreInfoView, "moreInfoView");
+        m1.c0.b.E(moreInfoView, 0L, new StartTripAction(observer2, belnerelTrip), 1);
+    }
+
+    @Override
+    public int a() {
+        return R.layout.belnerel_home_trip_item;
+    }
+}

@@ -1,0 +1,17 @@
+package app.belnerel.home;
+
+import app.util.AppUtilsKt;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless, so one shared instance serves all subscriptions.
+ */
+public final class DriverLoadErrorLogger<T> implements Consumer<Throwable> {
+    public static final DriverLoadErrorLogger INSTANCE = new DriverLoadErrorLogger<>();
+
+    @Override
+    public void accept(Throwable th) {
+        AppUtilsKt.logError("BelnerelHomePresenter", th, "Error on loading driver");
+    }
+}

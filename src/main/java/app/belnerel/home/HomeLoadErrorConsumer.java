@@ -1,0 +1,21 @@
+package app.belnerel.home;
+
+import io.reactivex.functions.Consumer;
+
+public final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
+    public final TripHomePresenter viewModel;
+
+    public HomeLoadErrorConsumer(TripHomePresenter tripHomePresenter) {
+        this.viewModel = tripHomePresenter;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        // The presenter's trips and homeItems keep their previous contents; only the view is
+        // reset.
+        this.viewModel.view.showTripCount(0);
+        this.viewModel.view.showRefreshing();
+        this.viewModel.view.showEmptyState();
+        m1.c0.b.H1(m1.c0.b.B0(this.viewModel), th, null);
+    }
+}

@@ -1,0 +1,123 @@
+package app.belnerel.home;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.support.NetworkStatus;
+import app.trip.TripRepository;
+import app.trip.UpcomingTripsFetcher;
+import app.util2.DisposableHolder;
+import app.util2.RxSchedulers;
+
+import r1.b.Scheduler;
+import r1.b.Single;
+import r1.b.a0.Consumer;
+import r1.b.i0.PublishSubject;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Loads the driver first, then that driver's upcoming trips, and drives TripHomeView through
+ * value.
+ */
+public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
+    public BelnerelTrip activeTrip;
+    public final PublishSubject<BelnerelTrip> tripRefreshSubject;
+    public final PublishSubject<BelnerelTrip> tripSubject;
+    public Driver driver;
+    public List<q1.a.b.k.a<?>> homeItems = new ArrayList<>();
+    public final TripHomeDependencies interactor;
+    public final NetworkStatus networkUtils;
+    public List<BelnerelTrip> trips = new ArrayList<>();
+
+    public TripHomePresenter(TripHomeDependencies tripHomeDependencies, NetworkStatus networkStatus) {
+        Intrinsics.e(tripHomeDependencies, "interactor");
+        Intrinsics.e(networkStatus, "networkUtils");
+        this.interactor = tripHomeDependencies;
+        this.networkUtils = networkStatus;
+        PublishSubject<BelnerelTrip> subject = new PublishSubject<>();
+        Intrinsics.d(subject, "PublishSubject.create<BelnerelTrip>()");
+        this.tripSubject = subject;
+        PublishSubject<BelnerelTrip> refreshSubject = new PublishSubject<>();
+        Intrinsics.d(refreshSubject, "PublishSubject.create<BelnerelTrip>()");
+        this.tripRefreshSubject = refreshSubject;
+    }
+
+    /**
+     * driver must already be set; while it is still null this ends in an exception and no trips
+     * are requested.
+     */
+    public static final void loadTrips(TripHomePresenter presenter, boolean forceRefresh, boolean isSwipeRefresh) {
+        Driver driver = presenter.driver;
+        if (driver == null) {
+            Intrinsics.k("driver");
+            throw null;
+        }
+        if (driver.isActive()) {
+            TripHomeDependencies interactor = presenter.interactor;
+            TripRepository tripRepository = interactor.tripRepository;
+            // The user id is read first and the trip fetch is chained onto it, so no trips are
+            // requested without an id.
+            Single tripsSingle = tripRepository.driverRepository.getDriverUserId().l(new UpcomingTripsFetcher<>(tripRepository));
+            Scheduler ioScheduler = RxSchedulers.IO_SCHEDULER;
+            Single subscribedSingle = tripsSingle.x(ioScheduler);
+            Scheduler mainScheduler = RxSchedulers.MAIN_SCHEDULER;
+            Single observedSingle = subscribedSingle.q(mainScheduler);
+            Single upcomingTrips = observedSingle.i(new UpcomingTripsConsumer<>(interactor)).g(new UpcomingTripsErrorConsumer<>(interactor));
+            Single homeResponse = upcomingTrips.p(HomeTripResponseMapper.INSTANCE);
+            Single tripData = homeResponse.x(ioScheduler).q(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
+            // The subscription goes into addDisposable so it is tracked with the presenter's other
+            // subscriptions.
+            presenter.addDisposable(tripData.h(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).f(new TripLoadFinishAction(presenter)).v(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
+        } else {
+            // Otherwise reset the trip count and show the empty state.
+            presenter.value.hideLoading();
+            // The count is set to 0 between hiding the loader and showing the empty state, so no
+            // count left over from an earlier active driver stays visible.
+            presenter.setTripCount(0);
+            presenter.value.showEmptyState();
+        }
+    }
+
+    public final void setTripCount(int i) {
+        this.value.showTripCount(i);
+    }
+
+    /**
+     * Reloads the driver through getDriver(true) before any trips are loaded.
+     */
+    public final void refreshTrips(boolean forceRefresh, boolean isSwipeRefresh) {
+        ((TripHomeView) this.value).showRefreshing();
+        addDisposable(this.interactor.driverUseCase.getDriver(true).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new Consumer() {
+            @Override // r1.b.a0.Consumer
+            public void accept(Object o) {
+                TripHomePresenter.this.value.showLoading();
+            }
+        }).g(new Consumer() {
+            @Override // r1.b.a0.Consumer
+            public void accept(Object o) {
+                TripHomePresenter.this.value.hideLoading();
+            }
+        }).v(new Consumer() {
+            @Override // r1.b.a0.Consumer
+            public void accept(Object o) {
+                // The fresh driver replaces the stored one before loadTrips reads it.
+                Driver driver = (Driver) o;
+                TripHomePresenter.this.driver = driver;
+                TripHomePresenter.loadTrips(TripHomePresenter.this, forceRefresh, isSwipeRefresh);
+            }
+        }, new Consumer() {
+            @Override // r1.b.a0.Consumer
+            public void accept(Object o) {
+                // On failure, trips still load with the driver stored earlier; if none was ever
+                // stored, loadTrips throws before the error is handed on.
+                Throwable throwable = (Throwable) o;
+                TripHomePresenter.loadTrips(TripHomePresenter.this, forceRefresh, isSwipeRefresh);
+                m1.c0.b.H1(m1.c0.b.B0(TripHomePresenter.this), throwable, null);
+            }
+        }));
+    }
+}

@@ -1,0 +1,32 @@
+package app.belnerel.home;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import java.util.List;
+
+/**
+ * Screen driven by TripHomePresenter; showTripCount(0) followed by showEmptyState marks an
+ * inactive driver.
+ */
+public interface TripHomeView {
+    void hideLoading();
+
+    void showDriver(Driver driver);
+
+    void showEmptyState();
+
+    void showHomeItems(List<? extends q1.a.b.k.a<?>> list);
+
+    void showLoading();
+
+    void showRefreshing();
+
+    void showTripCount(int i);
+
+    void showTripDetails(BelnerelTrip belnerelTrip);
+
+    void showTripSummary(BelnerelTrip belnerelTrip);
+
+    void showTripsUpdated();
+}

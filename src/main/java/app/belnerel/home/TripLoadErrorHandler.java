@@ -1,0 +1,13 @@
+package app.belnerel.home;
+
+import io.reactivex.functions.Consumer;
+
+public final class TripLoadErrorHandler<T> implements Consumer<Throwable> {
+    public static final TripLoadErrorHandler INSTANCE = new TripLoadErrorHandler<>();
+
+    @Override
+    public final void accept(Throwable th) {
+        // The throwable is not passed on; only the fixed message is.
+        m1.c0.b.H1("Error loading trip data", null, null);
+    }
+}

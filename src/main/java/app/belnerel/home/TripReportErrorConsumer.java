@@ -1,0 +1,20 @@
+package app.belnerel.home;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Any trip start failure on this path shows the network error state, then gets logged.
+ */
+public final class TripReportErrorConsumer<T> implements Consumer<Throwable> {
+    public final TripHomePresenter presenter;
+
+    public TripReportErrorConsumer(TripHomePresenter tripHomePresenter) {
+        this.presenter = tripHomePresenter;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        this.presenter.view.showEmptyState();
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+    }
+}

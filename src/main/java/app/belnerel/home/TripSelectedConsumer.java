@@ -1,0 +1,26 @@
+package app.belnerel.home;
+
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import r1.b.a0.Consumer;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Shows details for the trip it receives; anything other than a BelnerelTrip fails the cast.
+ */
+public final class TripSelectedConsumer<T> implements Consumer {
+    public final TripHomePresenter presenter;
+
+    public TripSelectedConsumer(TripHomePresenter tripHomePresenter) {
+        this.presenter = tripHomePresenter;
+    }
+
+    @Override // r1.b.a0.Consumer
+    public void accept(Object o) {
+        BelnerelTrip belnerelTrip = (BelnerelTrip) o;
+        TripHomeView tripHomeView = (TripHomeView) this.presenter.value;
+        Intrinsics.d(belnerelTrip, "it");
+        tripHomeView.showTripDetails(belnerelTrip);
+    }
+}

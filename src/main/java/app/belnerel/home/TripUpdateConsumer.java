@@ -1,0 +1,19 @@
+package app.belnerel.home;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Tells the view that the trips were updated; the received value is ignored.
+ */
+public final class TripUpdateConsumer<T> implements Consumer {
+    public final TripHomePresenter presenter;
+
+    public TripUpdateConsumer(TripHomePresenter tripHomePresenter) {
+        this.presenter = tripHomePresenter;
+    }
+
+    @Override // r1.b.a0.Consumer
+    public void accept(Object o) {
+        ((TripHomeView) this.presenter.value).showTripsUpdated();
+    }
+}

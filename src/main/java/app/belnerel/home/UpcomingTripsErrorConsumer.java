@@ -1,0 +1,22 @@
+package app.belnerel.home;
+
+import app.analytics.events.BelnerelEventTracker;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports upcoming-trip load failures to the belnerel event tracker with a fixed message.
+ */
+public final class UpcomingTripsErrorConsumer<T> implements Consumer<Throwable> {
+    public final TripHomeDependencies interactor;
+
+    public UpcomingTripsErrorConsumer(TripHomeDependencies tripHomeDependencies) {
+        this.interactor = tripHomeDependencies;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        BelnerelEventTracker belnerelEventTracker = this.interactor.tripAnalyticsManager;
+        belnerelEventTracker.trackBelnerelError(th, "Error on getting upcoming trips", null);
+    }
+}

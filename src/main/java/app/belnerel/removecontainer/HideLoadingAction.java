@@ -1,0 +1,21 @@
+package app.belnerel.removecontainer;
+
+import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
+
+import r1.b.a0.Action;
+
+public final class HideLoadingAction implements Action {
+	public final RemoveContainerPresenter $receiver;
+
+	public HideLoadingAction(RemoveContainerPresenter removeContainerPresenter) {
+		this.$receiver = removeContainerPresenter;
+	}
+
+	@Override
+	public final void run() {
+		RemoveContainerView view = this.$receiver.view;
+		if (view != null) {
+			view.hideLoading();
+		}
+	}
+}

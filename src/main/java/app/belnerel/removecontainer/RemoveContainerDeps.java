@@ -1,0 +1,20 @@
+package app.belnerel.removecontainer;
+
+import app.analytics.events.BelnerelEventTracker;
+import app.trip.status.TripManager;
+import t1.m.c.Intrinsics;
+
+/**
+ * Both collaborators must be non-null at construction and cannot be replaced afterward.
+ */
+public final class RemoveContainerDeps {
+	public final BelnerelEventTracker tripAnalyticsManager;
+	public final TripManager tripRepository;
+
+	public RemoveContainerDeps(TripManager tripManager, BelnerelEventTracker belnerelEventTracker) {
+		Intrinsics.e(tripManager, "tripRepository");
+		Intrinsics.e(belnerelEventTracker, "tripAnalyticsManager");
+		this.tripRepository = tripManager;
+		this.tripAnalyticsManager = belnerelEventTracker;
+	}
+}

@@ -1,0 +1,35 @@
+package app.belnerel.removecontainer;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
+
+import java.util.Objects;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.FunctionReferenceImpl;
+import t1.m.c.Intrinsics;
+
+/**
+ * Bound reference to removeContainer(String) on the given presenter.
+ */
+public final class RemoveContainerRef extends FunctionReferenceImpl implements Function1 {
+	public RemoveContainerRef(RemoveContainerPresenter removeContainerPresenter) {
+		super(1, removeContainerPresenter, RemoveContainerPresenter.class, "removeContainer", "removeContainer(Ljava/lang/String;)V",
+				0);
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		String str = (String) o;
+		Intrinsics.e(str, "p1");
+		LifecyclePresenter presenter = (RemoveContainerPresenter) this.receiver;
+		Objects.requireNonNull(presenter);
+		Intrinsics.e(str, "orderLineId");
+		RemoveContainerView view = (RemoveContainerView) presenter.view;
+		if (view != null) {
+			view.onOrderLineRemoved(str);
+		}
+		return Unit.INSTANCE;
+	}
+}

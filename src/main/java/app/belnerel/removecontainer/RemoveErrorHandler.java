@@ -1,0 +1,23 @@
+package app.belnerel.removecontainer;
+
+import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
+
+import app.util.AppUtilsKt;
+import r1.b.a0.Consumer;
+
+public final class RemoveErrorHandler<T> implements Consumer<Throwable> {
+	public final RemoveContainerPresenter $receiver;
+
+	public RemoveErrorHandler(RemoveContainerPresenter removeContainerPresenter) {
+		this.$receiver = removeContainerPresenter;
+	}
+
+	@Override
+	public void accept(Throwable th) {
+		RemoveContainerView view = this.$receiver.view;
+		if (view != null) {
+			view.setButtonsEnabled(true);
+		}
+		AppUtilsKt.logError(AppUtilsKt.getTagName(this.$receiver), th, "Error While Removing Container");
+	}
+}

@@ -1,0 +1,35 @@
+package app.belnerel.removecontainer;
+
+import android.os.Bundle;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Writes the arguments RemoveContainerSheet reads back.
+ */
+public final class SheetArgs extends Lambda implements Function1 {
+	public final String $stopId;
+	public final int $subTitle;
+	public final int $title;
+
+	public SheetArgs(int i, int i2, String str) {
+		super(1);
+		this.$title = i;
+		this.$subTitle = i2;
+		this.$stopId = str;
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		Bundle bundle = (Bundle) o;
+		Intrinsics.e(bundle, "$receiver");
+		bundle.putInt("title", this.$title);
+		// The subtitle is stored under "message", the key the sheet reads.
+		bundle.putInt("message", this.$subTitle);
+		bundle.putString("stopId", this.$stopId);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,26 @@
+package app.belnerel.removecontainer;
+
+import android.os.Bundle;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+public final class StopNumberArgs extends Lambda implements Function1 {
+	public final String $stopNumber;
+
+	public StopNumberArgs(String str) {
+		super(1);
+		this.$stopNumber = str;
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		Bundle bundle = (Bundle) o;
+		Intrinsics.e(bundle, "$receiver");
+		// Stored under "STOP_NUMBER", which is not the "stopId" key the remove sheet reads.
+		bundle.putString("STOP_NUMBER", this.$stopNumber);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,24 @@
+package app.belnerel.scan.deliver;
+
+import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
+
+import app.util.AppUtilsKt;
+
+import r1.b.a0.a;
+
+/**
+ * Logs that the order id scan-failed event was sent. The order id and barcode arguments are not
+ * stored.
+ */
+public final class OrderIdScanFailedRunnable implements a {
+    public final ScanDeliverPresenter presenter;
+
+    public OrderIdScanFailedRunnable(ScanDeliverPresenter scanDeliverPresenter, String orderId, String barcode) {
+        this.presenter = scanDeliverPresenter;
+    }
+
+    @Override
+    public final void run() {
+        AppUtilsKt.logInfo(AppUtilsKt.getTagName(this.presenter), "OrderId scan failed event sent");
+    }
+}

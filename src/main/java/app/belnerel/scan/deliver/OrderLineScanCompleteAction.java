@@ -1,0 +1,24 @@
+package app.belnerel.scan.deliver;
+
+import com.miroro.swift.belnerel.model.OrderLine;
+import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
+
+/**
+ * Hides the progress that ScanProgressConsumer showed, but only if a view is attached at that
+ * moment.
+ */
+public final class OrderLineScanCompleteAction implements r1.b.a0.a {
+    public final ScanDeliverPresenter this$0;
+
+    public OrderLineScanCompleteAction(ScanDeliverPresenter scanDeliverPresenter, OrderLine orderLine) {
+        this.this$0 = scanDeliverPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ScanDeliverView scanDeliverView = this.this$0.view;
+        if (scanDeliverView != null) {
+            scanDeliverView.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.belnerel.scan.deliver;
+
+import app.util.AppUtilsKt;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
+
+/**
+ * Whatever value it receives, reloads the trip with true and registers the subscription on the
+ * presenter through addDisposable. AlneZaAction hides progress, and the other two handlers
+ * deal with the result.
+ */
+public final class ScanDeliverTripLoader<T> implements r1.b.a0.d {
+    public final ScanDeliverPresenter presenter;
+    public final BelnerelTrip trip;
+
+    public ScanDeliverTripLoader(BelnerelTrip belnerelTrip, ScanDeliverPresenter scanDeliverPresenter) {
+        this.presenter = scanDeliverPresenter;
+        this.trip = belnerelTrip;
+    }
+
+    @Override
+    public void accept(Object o) {
+        ScanDeliverPresenter scanDeliverPresenter = this.presenter;
+        r1.b.z.b loadTripDisposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new AlneZaAction(this)).v(new TripLoadedConsumer<>(this), new AlneZaErrorConsumer<>(this));
+        t1.m.c.k.d(loadTripDisposable, "interactor.loadTrip(forc\u2026                       })");
+        scanDeliverPresenter.addDisposable(loadTripDisposable);
+    }
+}

@@ -1,0 +1,66 @@
+package app.belnerel.scan.deliver;
+
+import app.analytics.events.BelnerelEventTracker;
+import app.barcode.scan.TripStatusRepository;
+import app.trip.status.TaskCompletionMapper;
+import app.trip.status.TripManager;
+import app.util2.IterableSchedulers;
+import app.util2.RxSchedulers;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.swift.belnerel.model.BelnerelTask;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import java.util.ArrayList;
+
+/**
+ * Handles stop delivery and trip loading for the scan-deliver screen, and sends analytics through
+ * tripAnalyticsManager.
+ */
+public final class StopDeliveryInteractor {
+    public final TripManager tripRepository;
+    public final TripStatusRepository taskStatusUseCase;
+    public final BelnerelEventTracker tripAnalyticsManager;
+
+    /**
+     * Saves the trip as current, maps it through TaskCompletionMapper, and runs the chain with
+     * RxSchedulers.IO_SCHEDULER and MAIN_SCHEDULER.
+     */
+    public final r1.b.s<String> deliverStop(final BelnerelTrip belnerelTrip) {
+        t1.m.c.k.e(belnerelTrip, "trip");
+        r1.b.s single = this.tripRepository.setCurrentTrip(belnerelTrip).l(new TaskCompletionMapper<>(this.tripRepository)).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                // Reports every task of the trip that was not rejected
+                ArrayList list = new ArrayList<>();
+                // This loop assumes getDeliveryTasks is non-null; a null list would throw inside
+                // this callback.
+                for (BelnerelTask task : belnerelTrip.getDeliveryTasks()) {
+                    if (!t1.r.j.g(task.getStatus(), TaskStatusType.REJECTED.name(), true)) {
+                        list.add(task);
+                    }
+                }
+                // Each task that was not rejected goes to TaskDeliveryConsumer together with the
+                // same trip.
+                IterableSchedulers.fromIterable(list).e(new TaskDeliveryConsumer<>(StopDeliveryInteractor.this, belnerelTrip)).i();
+            }
+        }).g(new StopDeliveryErrorConsumer<>(this, belnerelTrip));
+        t1.m.c.k.d(single, "DefaultSingle.create(tri\u2026n stop delivery\", trip) }");
+        return single;
+    }
+
+    public StopDeliveryInteractor(TripManager tripManager, TripStatusRepository tripStatusRepository, BelnerelEventTracker belnerelEventTracker) {
+        t1.m.c.k.e(tripManager, "tripRepository");
+        t1.m.c.k.e(tripStatusRepository, "belnerelTaskStatusUseCase");
+        t1.m.c.k.e(belnerelEventTracker, "tripAnalyticsManager");
+        this.tripRepository = tripManager;
+        this.taskStatusUseCase = tripStatusRepository;
+        this.tripAnalyticsManager = belnerelEventTracker;
+    }
+
+    /**
+     * Fetches the current trip, passing forceRefresh through unchanged.
+     */
+    public final r1.b.s<BelnerelTrip> loadTrip(boolean forceRefresh) {
+        return this.tripRepository.fetchCurrentTrip(forceRefresh);
+    }
+}

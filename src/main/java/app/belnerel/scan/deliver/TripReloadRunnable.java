@@ -1,0 +1,23 @@
+package app.belnerel.scan.deliver;
+
+import r1.b.a0.a;
+
+/**
+ * Hides progress on the presenter reached through the TripStartConsumer. It is skipped when no
+ * view is attached.
+ */
+public final class TripReloadRunnable implements a {
+    public final TripStartConsumer host;
+
+    public TripReloadRunnable(TripStartConsumer tripStartConsumer) {
+        this.host = tripStartConsumer;
+    }
+
+    @Override
+    public final void run() {
+        ScanDeliverView scanDeliverView = this.host.presenter.view;
+        if (scanDeliverView != null) {
+            scanDeliverView.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.belnerel.scan.deliver;
+
+import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
+
+import r1.b.a0.a;
+
+/**
+ * Navigates back. Nothing happens if the presenter has no view at that moment.
+ */
+public final class ViewTripCompletedRunnable implements a {
+    public final ScanDeliverPresenter presenter;
+
+    public ViewTripCompletedRunnable(ScanDeliverPresenter scanDeliverPresenter) {
+        this.presenter = scanDeliverPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ScanDeliverView scanDeliverView = this.presenter.view;
+        if (scanDeliverView != null) {
+            scanDeliverView.navigateBack();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.belnerel.trip;
+
+import androidx.annotation.NonNull;
+
+import app.util.AppUtilsKt;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs the failure, then shows the network error and resets the confirm swipe so arrival can be
+ * confirmed again.
+ */
+public final class ConfirmArrivalFailureConsumer implements Consumer<Throwable> {
+    @NonNull
+    private final TripDetailsPresenter presenter;
+
+    public ConfirmArrivalFailureConsumer(@NonNull TripDetailsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Throwable error) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter),
+                error,
+                "Error on confirm arrival");
+        presenter.getView().showNetworkError();
+        presenter.getView().resetConfirmButton();
+    }
+}

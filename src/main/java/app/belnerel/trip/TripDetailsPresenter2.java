@@ -1,0 +1,197 @@
+package app.belnerel.trip;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+import com.miroro.swift.belnerel.model.TripType;
+
+import java.util.Objects;
+
+import app.support.DateUtils2;
+import app.support.NetworkStatus;
+import app.util.AppUtilsKt;
+import app.util2.DisposableHolder;
+import app.util2.RxSchedulers;
+import app.util2.RxTransformers;
+import app.trip.status.SetCurrentTripFunction;
+import app.trip.status.TripManager;
+import r1.b.Completable;
+import r1.b.Single;
+import r1.b.a0.Action;
+import r1.b.a0.Consumer;
+import r1.b.z.Disposable;
+import t1.m.c.Intrinsics;
+
+import unnamed.StoreArrivalAction;
+
+/**
+ * Presenter for the belnerel pickup screen. trip is set only by a successful loadCurrentTrip, and
+ * getTrip and every action below depend on that.
+ */
+public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickupView> {
+	public final PickupDependencies interactor;
+	public final NetworkStatus networkUtils;
+	public BelnerelTrip trip;
+
+	public TripDetailsPresenter2(PickupDependencies pickupDependencies, NetworkStatus networkStatus) {
+		Intrinsics.e(pickupDependencies, "interactor");
+		Intrinsics.e(networkStatus, "networkUtils");
+		this.interactor = pickupDependencies;
+		this.networkUtils = networkStatus;
+	}
+
+	/**
+	 * Throws when called before any trip has loaded.
+	 */
+	public final BelnerelTrip getTrip() {
+		BelnerelTrip belnerelTrip = this.trip;
+		if (belnerelTrip != null) {
+			return belnerelTrip;
+		}
+		Intrinsics.k("trip");
+		throw null;
+	}
+
+	/**
+	 * Fetches the current trip and drives the view from it. A failed fetch leaves any earlier trip
+	 * in place.
+	 */
+	public final void loadCurrentTrip(boolean z) {
+		Single<BelnerelTrip> currentTrip = this.interactor.tripRepository.fetchCurrentTrip(z).h(new Consumer<Disposable>() {
+			@Override
+			public void accept(Disposable disposable) {
+				TripDetailsPresenter2.this.value.showLoading();
+			}
+		}).f(new Action() {
+			@Override
+			public final void run() {
+				TripDetailsPresenter2.this.value.hideRefreshing();
+				TripDetailsPresenter2.this.value.hideLoading();
+			}
+		});
+		Consumer<BelnerelTrip> onTripLoaded = new Consumer<BelnerelTrip>() {
+			@Override
+			public void accept(BelnerelTrip belnerelTrip) {
+				TripDetailsPresenter2 tripDetailsPresenter2 = TripDetailsPresenter2.this;
+				Intrinsics.d(belnerelTrip, "it");
+				Objects.requireNonNull(tripDetailsPresenter2);
+				TripType type = belnerelTrip.getType();
+				TripType tripType = TripType.DDU_SC;
+				// DDU_SC trips are titled as deliveries, every other type as pickups.
+				tripDetailsPresenter2.value.showMessageRes(type == tripType ? R.string.title_deliver : R.string.pickup);
+				TripDetailsPresenter2.this.trip = belnerelTrip;
+				// Headers branch on the enum's position, so reordering the TripType constants
+				// changes which header appears. Any position other than 2 or 3 gets the sort
+				// center pickup header.
+				int ordinal = belnerelTrip.getType().ordinal();
+				if (ordinal == 2) {
+					TripDetailsPresenter2.this.value.showPickupAtCrossdockHeader();
+				} else if (ordinal != 3) {
+					TripDetailsPresenter2.this.value.showPickupAtSortCenterHeader();
+				} else {
+					TripDetailsPresenter2.this.value.showDeliverAtSortCenterHeader();
+				}
+				// DDU_SC trips show their delivery tasks, and other types show the trip itself.
+				if (belnerelTrip.getType() == tripType) {
+					TripDetailsPresenter2.this.value.showBelnerelTask(t1.i.e.i(belnerelTrip.getDeliveryTasks()));
+				} else {
+					TripDetailsPresenter2.this.value.showTripDetails(belnerelTrip);
+				}
+				BelnerelTrip loadedTrip = TripDetailsPresenter2.this.trip;
+				if (loadedTrip == null) {
+					Intrinsics.k("trip");
+					throw null;
+				} else if (DateUtils2.isWithinMinutes(loadedTrip.getDisplayShiftStart(), 120)) {
+					TripDetailsPresenter2.this.value.showDefaultDoorNumber();
+				} else {
+					BelnerelPickupView belnerelPickupView = TripDetailsPresenter2.this.value;
+					BelnerelTrip savedTrip = TripDetailsPresenter2.this.trip;
+					if (savedTrip != null) {
+						belnerelPickupView.showDoorNumber(savedTrip.getPickupLocation().getDoorNumber());
+					} else {
+						Intrinsics.k("trip");
+						throw null;
+					}
+				}
+			}
+		};
+		Consumer<Throwable> onLoadError = new Consumer<Throwable>() {
+			@Override
+			public void accept(Throwable th) {
+				// Only the refresh indicator is hidden here, then any failure is shown as a
+				// network error.
+				TripDetailsPresenter2.this.value.hideRefreshing();
+				TripDetailsPresenter2.this.value.showNetworkError();
+				AppUtilsKt.logError(AppUtilsKt.getTagName(TripDetailsPresenter2.this), th, "Error on load current trip");
+			}
+		};
+		addDisposable(currentTrip.v(onTripLoaded, onLoadError));
+	}
+
+	// Opens the next step that fits the current trip's type.
+	public static final void routeByTripType(TripDetailsPresenter2 tripDetailsPresenter2) {
+		// Like the headers, this switches on enum position. Positions 1, 2 and 3 each get their
+		// own step, and the rest reload the trip. Needs a loaded trip.
+		int ordinal = tripDetailsPresenter2.getTrip().getType().ordinal();
+		if (ordinal == 1) {
+			tripDetailsPresenter2.value.showPickupLoadDialog();
+		} else if (ordinal == 2) {
+			tripDetailsPresenter2.value.showScanAndLoadDialog();
+		} else if (ordinal != 3) {
+			tripDetailsPresenter2.value.reloadTrip();
+		} else {
+			tripDetailsPresenter2.value.retryAfterError();
+		}
+	}
+
+	/**
+	 * Acts on the loaded trip and sends nothing while offline. DDU_SC trips are set as the current
+	 * trip, and all other types are marked ARRIVED_AT_STORE.
+	 */
+	public final void processTripAction() {
+		if (getTrip().getType() == TripType.DDU_SC) {
+			if (!this.networkUtils.isOnline()) {
+				this.value.showNetworkError();
+			} else {
+				PickupDependencies pickupDependencies = this.interactor;
+				BelnerelTrip belnerelTrip = getTrip();
+				Objects.requireNonNull(pickupDependencies);
+				Intrinsics.e(belnerelTrip, "trip");
+				TripManager tripRepository = pickupDependencies.tripRepository;
+				Objects.requireNonNull(tripRepository);
+				Intrinsics.e(belnerelTrip, "trip");
+				// The current trip is set first, and the mapped step runs on its result.
+				Single currentTripSet = tripRepository.setCurrentTrip(belnerelTrip);
+				SetCurrentTripFunction setCurrentTripFunction = new SetCurrentTripFunction<>(tripRepository);
+				Single mapped = new r1.b.b0.e.f.k<>(currentTripSet, setCurrentTripFunction);
+				Intrinsics.d(mapped, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
+				Single scheduled = mapped.x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
+				// Both trackers are handed this trip instance rather than reading the field later.
+				DduArrivalTracker arrivalTracker = new DduArrivalTracker<>(pickupDependencies, belnerelTrip);
+				r1.b.b0.e.f.i tracked = new r1.b.b0.e.f.i<>(scheduled, arrivalTracker);
+				DduArrivalErrorTracker arrivalErrorTracker = new DduArrivalErrorTracker<>(pickupDependencies, belnerelTrip);
+				r1.b.b0.e.f.g errorTracked = new r1.b.b0.e.f.g<>(tracked, arrivalErrorTracker);
+				Intrinsics.d(errorTracked, "DefaultSingle.create(tri\u2026mer's location \", trip) }");
+				DduSubscribeHandler subscribeHandler = new DduSubscribeHandler<>(this);
+				r1.b.b0.e.f.h withSubscribe = new r1.b.b0.e.f.h<>(errorTracked, subscribeHandler);
+				DduFinallyHandler finallyHandler = new DduFinallyHandler(this);
+				addDisposable(new r1.b.b0.e.f.f<>(withSubscribe, finallyHandler).v(new DduSuccessHandler<>(this), new DduErrorHandler<>(this)));
+			}
+		} else if (!this.networkUtils.isOnline()) {
+			this.value.showNetworkError();
+		} else {
+			PickupDependencies pickupDependencies = this.interactor;
+			BelnerelTrip belnerelTrip = getTrip();
+			Objects.requireNonNull(pickupDependencies);
+			Intrinsics.e(belnerelTrip, "trip");
+			TripManager tripRepository = pickupDependencies.tripRepository;
+			Objects.requireNonNull(tripRepository);
+			Completable h = tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new StoreArrivalTracker(pickupDependencies, belnerelTrip))
+					.h(new StoreArrivalErrorTracker<>(pickupDependencies, belnerelTrip));
+			Intrinsics.d(h, "DefaultCompletable.creat\u2026ore\", trip)\n            }");
+			Completable withSubscribe = h.j(new StoreSubscribeHandler<>(this));
+			StoreArrivalAction finallyAction = new StoreArrivalAction(0, this);
+			addDisposable(new r1.b.b0.e.a.d(withSubscribe, finallyAction).q(new StoreArrivalAction(1, this), new StoreErrorHandler<>(this)));
+		}
+	}
+}

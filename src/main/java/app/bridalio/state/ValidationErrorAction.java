@@ -1,0 +1,71 @@
+package app.bridalio.state;
+
+import android.widget.EditText;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity;
+
+/**
+ * Tints the failed field red and shows the matching snackbar message. The observer invokes it at
+ * most once per error.
+ */
+public final class ValidationErrorAction extends t1.m.c.l implements t1.m.b.a {
+    public final BridaLioError error;
+
+    public final BridaLioStateObserver observer;
+
+    public ValidationErrorAction(BridaLioError bridaLioError,
+                          BridaLioStateObserver bridaLioStateObserver) {
+        super(0);
+        this.error = bridaLioError;
+        this.observer = bridaLioStateObserver;
+    }
+
+    @Override
+    public Object invoke() {
+        Integer resId;
+        BridaLioActivity activity = this.observer.activity;
+        BridaLioError error = this.error;
+        // AlcoholOtherError belongs to the expiry field and AlcoholCustomerError to the birth day
+        // field. Any other error type gets neither a tint nor a snackbar.
+        if (error instanceof AlcoholOtherError) {
+            BridaLioActivity activity2 = activity;
+            EditText editText = (EditText) activity._$_findCachedViewById(
+                    R.id.expiryDateEditText);
+            t1.m.c.k.d(editText, "expiryDateEditText");
+            activity2.applyTintAndEndDrawable(
+                    editText,
+                    R.color.sw_red,
+                    R.drawable.ic_failed
+            );
+            resId = R.string.alcohol_alert_invalid_document;
+        } else if (error instanceof AlcoholCustomerError) {
+            BridaLioActivity activity3 = activity;
+            EditText editText2 = (EditText) activity._$_findCachedViewById(
+                    R.id.birthDateEditText);
+            t1.m.c.k.d(editText2, "birthDateEditText");
+            activity3.applyTintAndEndDrawable(
+                    editText2,
+                    R.color.sw_red,
+                    R.drawable.ic_failed
+            );
+            resId = R.string.alcohol_alert_customer_underage;
+        } else {
+            resId = null;
+        }
+        if (resId != null) {
+            int intValue = resId.intValue();
+            // The one shared snackbar is reused, so a new error replaces the text of the message
+            // shown before.
+            Snackbar snackbar = activity.snackbar;
+            if (snackbar == null) {
+                t1.m.c.k.k("snackbar");
+                throw null;
+            }
+            snackbar.setText(activity.getString(intValue));
+            snackbar.show();
+        }
+        return t1.h.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.bugreport;
+
+import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueCategory;
+
+import java.util.Objects;
+
+import app.analytics.events.ReportIssueAnalytics;
+import q.w.a.AnalyticsEvent;
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+/**
+ * Records loaded categories in analytics. The category object's toString is sent as responseData,
+ * so its format decides what the event carries.
+ */
+public final class CategoriesSuccessConsumer<T> implements Consumer<ReportIssueCategory> {
+    public final ReportIssueInteractor interactor;
+
+    public CategoriesSuccessConsumer(ReportIssueInteractor reportIssueInteractor) {
+        this.interactor = reportIssueInteractor;
+    }
+
+    @Override
+    public void accept(ReportIssueCategory reportIssueCategory) {
+        ReportIssueAnalytics reportIssueAnalytics = this.interactor.bugReportAnalyticsManager;
+        String response = reportIssueCategory.toString();
+        // Throws NullPointerException here if the interactor has no analytics manager.
+        Objects.requireNonNull(reportIssueAnalytics);
+        Intrinsics.e(response, "response");
+        AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
+        event.attributes.put("responseData", response);
+        Intrinsics.d(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
+        reportIssueAnalytics.sendEvent(event);
+    }
+}

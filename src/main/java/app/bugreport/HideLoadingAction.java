@@ -1,0 +1,19 @@
+package app.bugreport;
+
+import r1.b.a0.Action;
+
+/**
+ * Clears the loading state that ShowLoadingConsumer set.
+ */
+public final class HideLoadingAction implements Action {
+    public final ReportIssuePresenter presenter;
+
+    public HideLoadingAction(ReportIssuePresenter reportIssuePresenter) {
+        this.presenter = reportIssuePresenter;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.view.setLoading(false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.bugreport;
+
+import java.util.List;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Shows the error and ends the uploading state. Progress is not reset here, so it stays where it
+ * was until resetUpload runs.
+ */
+public final class ReportErrorConsumer<T> implements Consumer<Throwable> {
+    public final ReportIssuePresenter presenter;
+    public final List pendingItems;
+
+    public ReportErrorConsumer(ReportIssuePresenter reportIssuePresenter, List list, String str) {
+        this.presenter = reportIssuePresenter;
+        this.pendingItems = list;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        this.presenter.view.showError();
+        this.presenter.view.setUploading(false);
+        this.presenter.view.showCommentValid();
+        this.presenter.view.setUploadProgressVisible(false);
+    }
+}

@@ -1,0 +1,117 @@
+package app.bugreport;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.reportIssue.FeedBack;
+import com.miroro.sparkdriver.data.model.reportIssue.ImageMedia;
+import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueRequest;
+import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import app.analytics.events.ReportIssueAnalytics;
+import app.driver.DriverUseCase;
+import app.network.DriverApi;
+import app.network.OrchestratorApi;
+import app.util2.RxSchedulers;
+import q.w.a.AnalyticsEvent;
+import r1.b.Single;
+import r1.b.a0.Consumer;
+import r1.b.a0.Function;
+import t1.Pair;
+import t1.m.c.Intrinsics;
+
+/**
+ * Sends issue reports and records every outcome in analytics. All four collaborators are checked
+ * non-null at construction.
+ */
+public final class ReportIssueInteractor {
+    public final DriverApi apiService;
+    public final ReportIssueAnalytics bugReportAnalyticsManager;
+    public final DriverUseCase driverUseCase;
+    public final OrchestratorApi orchestratorApiService;
+
+    public ReportIssueInteractor(DriverApi driverApi, DriverUseCase driverUseCase, ReportIssueAnalytics reportIssueAnalytics, OrchestratorApi orchestratorApi) {
+        Intrinsics.e(driverApi, "apiService");
+        Intrinsics.e(driverUseCase, "driverUseCase");
+        Intrinsics.e(reportIssueAnalytics, "bugReportAnalyticsManager");
+        Intrinsics.e(orchestratorApi, "orchestratorApiService");
+        this.apiService = driverApi;
+        this.driverUseCase = driverUseCase;
+        this.bugReportAnalyticsManager = reportIssueAnalytics;
+        this.orchestratorApiService = orchestratorApi;
+    }
+
+    /**
+     * Builds a report request for the current driver, sends it and records the outcome in analytics.
+     */
+    public final Single<ReportIssueResponse> submitReport(List<ImageMedia> listImageMedia, Pair<Integer, Integer> selectedReasonsIdPair, String comments) {
+        Intrinsics.e(listImageMedia, "listImageMedia");
+        Intrinsics.e(selectedReasonsIdPair, "selectedReasonsIdPair");
+        Intrinsics.e(comments, "comments");
+        // Nothing is sent until the current driver is available. The request is built from that
+        // driver's user id.
+        Single single = this.driverUseCase.getDriver().p(new Function() {
+            @Override
+            public Object apply(Object obj) {
+                Driver driver = (Driver) obj;
+                Intrinsics.e(driver, "it");
+                String driverUserId = driver.getDriverUserId();
+                ArrayList<FeedBack> feedBacks = new ArrayList<>();
+                // Exactly one FeedBack is sent: the primary id, plus the secondary id when one was
+                // chosen. Example: pair (3, null) gives FeedBack(3, []), and pair (3, 7) gives
+                // FeedBack(3, [7]). A null first value throws NullPointerException on unboxing.
+                int primaryReasonId = selectedReasonsIdPair.first.intValue();
+                ArrayList<Integer> secondaryReasonIds = new ArrayList<>();
+                Integer secondaryReasonId = selectedReasonsIdPair.second;
+                if (secondaryReasonId != null) {
+                    secondaryReasonIds.add(Integer.valueOf(secondaryReasonId.intValue()));
+                }
+                feedBacks.add(new FeedBack(primaryReasonId, secondaryReasonIds));
+                return new ReportIssueRequest(driverUserId, listImageMedia, feedBacks, comments);
+            }
+        }).l(new Function() {
+            @Override
+            public Object apply(Object obj) {
+                ReportIssueRequest reportIssueRequest = (ReportIssueRequest) obj;
+                Intrinsics.e(reportIssueRequest, "it");
+                // The feedback call is wrapped by RxSchedulers.applySingleSchedulers before it
+                // joins the chain.
+                return RxSchedulers.applySingleSchedulers(ReportIssueInteractor.this.orchestratorApiService.submitFeedback(reportIssueRequest));
+            }
+        }).i(new Consumer() {
+            @Override
+            public void accept(Object obj) {
+                ReportIssueResponse reportIssueResponse = (ReportIssueResponse) obj;
+                ReportIssueAnalytics reportIssueAnalytics = ReportIssueInteractor.this.bugReportAnalyticsManager;
+                // The response's toString is attached as responseData. The debug log line comes
+                // after the analytics event.
+                String response = reportIssueResponse.toString();
+                Objects.requireNonNull(reportIssueAnalytics);
+                Intrinsics.e(response, "response");
+                AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
+                event.attributes.put("responseData", response);
+                Intrinsics.d(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
+                reportIssueAnalytics.sendEvent(event);
+                m1.c0.b.I1(m1.c0.b.B0(ReportIssueInteractor.this), "Reported successfully");
+            }
+        }).g(new Consumer() {
+            @Override
+            public void accept(Object obj) {
+                Throwable th = (Throwable) obj;
+                // Failures anywhere in the chain, including loading the driver, are sent to
+                // analytics under reportIssue and then logged.
+                BaseAnalyticsEvents baseAnalyticsEvents = ReportIssueInteractor.this.bugReportAnalyticsManager;
+                Intrinsics.d(th, "it");
+                Objects.requireNonNull(baseAnalyticsEvents);
+                Intrinsics.e(th, "exception");
+                baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in reporting issue"));
+                m1.c0.b.H1(m1.c0.b.B0(ReportIssueInteractor.this), th, "Reporting error");
+            }
+        });
+        Intrinsics.d(single, "driverUseCase.driver\n   \u2026TING_ERROR)\n            }");
+        return single;
+    }
+}

@@ -1,0 +1,28 @@
+package app.bugreport;
+
+import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueResponse;
+
+import java.util.List;
+
+import r1.b.a0.Consumer;
+
+/**
+ * After a successful report, clears the upload state and progress, then disables submit before
+ * notifying the view.
+ */
+public final class ReportSuccessConsumer<T> implements Consumer<ReportIssueResponse> {
+    public final ReportIssuePresenter presenter;
+    public final List pendingItems;
+
+    public ReportSuccessConsumer(ReportIssuePresenter reportIssuePresenter, List list, String str) {
+        this.presenter = reportIssuePresenter;
+        this.pendingItems = list;
+    }
+
+    @Override
+    public void accept(ReportIssueResponse reportIssueResponse) {
+        this.presenter.resetUpload();
+        this.presenter.view.setSubmitEnabled(false);
+        this.presenter.view.onReportSuccess();
+    }
+}

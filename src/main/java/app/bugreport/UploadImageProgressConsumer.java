@@ -1,0 +1,31 @@
+package app.bugreport;
+
+import com.miroro.sparkdriver.data.model.reportIssue.UploadImageResponse;
+
+import java.util.List;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Advances the upload progress by an equal share for every uploaded image.
+ */
+public final class UploadImageProgressConsumer<T> implements Consumer<UploadImageResponse> {
+    public final ReportIssuePresenter presenter;
+    public final List pendingItems;
+
+    public UploadImageProgressConsumer(ReportIssuePresenter reportIssuePresenter, List list) {
+        this.presenter = reportIssuePresenter;
+        this.pendingItems = list;
+    }
+
+    @Override
+    public void accept(UploadImageResponse uploadImageResponse) {
+        ReportIssuePresenter presenter = this.presenter;
+        int progress = presenter.uploadProgress;
+        // Integer division: with 3 items each upload adds 33, so the total ends at 99, not 100. An
+        // empty list throws ArithmeticException.
+        presenter.uploadProgress = 100 / this.pendingItems.size() + progress;
+        ReportIssuePresenter current = this.presenter;
+        current.view.setUploadProgress(current.uploadProgress);
+    }
+}

@@ -1,0 +1,53 @@
+package app.bugreport;
+
+import com.miroro.sparkdriver.data.model.reportIssue.ImageMedia;
+import com.miroro.sparkdriver.data.model.reportIssue.UploadImageResponse;
+
+import java.util.ArrayList;
+
+import t1.m.c.k;
+
+/**
+ * Maps each upload response to the next observable: the report request once progress reaches 99,
+ * otherwise the same response re-emitted unchanged.
+ */
+public final class UploadImagesMapper<T, R> implements r1.b.a0.f {
+    public final ReportIssuePresenter presenter;
+
+    public UploadImagesMapper(ReportIssuePresenter reportIssuePresenter) {
+        this.presenter = reportIssuePresenter;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        UploadImageResponse uploadImageResponse = (UploadImageResponse) obj;
+        k.e(uploadImageResponse, "it");
+        r1.b.n observable;
+        // Once the uploads are done, the report is sent with the uploaded image urls
+        if (this.presenter.uploadProgress >= 99) {
+            // Each selected url becomes one "IMAGE" entry; selectedIds is a Set, so a repeated url
+            // is sent once.
+            ArrayList<ImageMedia> mediaList = new ArrayList<>();
+            for (String url : this.presenter.selectedIds) {
+                mediaList.add(new ImageMedia("IMAGE", url));
+            }
+            String comment = this.presenter.comment;
+            if (comment != null) {
+                t1.d<Integer, Integer> reasonIds = this.presenter.reasonIds;
+                if (reasonIds != null) {
+                    // If the report call yields null, the upload response is re-emitted instead.
+                    observable = this.presenter.repository.reportIssue(mediaList, reasonIds, comment).y();
+                    if (observable != null) {
+                        return observable;
+                    }
+                }
+                observable = new r1.b.b0.e.e.t<>(uploadImageResponse);
+            } else {
+                observable = null;
+            }
+        } else {
+            observable = new r1.b.b0.e.e.t<>(uploadImageResponse);
+        }
+        return observable;
+    }
+}

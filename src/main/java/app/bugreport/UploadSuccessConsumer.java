@@ -1,0 +1,35 @@
+package app.bugreport;
+
+import com.miroro.sparkdriver.data.model.reportIssue.UploadImageResponse;
+
+import java.util.Objects;
+
+import app.analytics.events.ReportIssueAnalytics;
+import q.w.a.AnalyticsEvent;
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+/**
+ * Records a successful image upload in analytics, with the response's toString as responseData,
+ * then logs it. A null analytics manager throws NullPointerException.
+ */
+public final class UploadSuccessConsumer<T> implements Consumer<UploadImageResponse> {
+    public final ReportIssueInteractor interactor;
+
+    public UploadSuccessConsumer(ReportIssueInteractor reportIssueInteractor) {
+        this.interactor = reportIssueInteractor;
+    }
+
+    @Override
+    public void accept(UploadImageResponse uploadImageResponse) {
+        ReportIssueAnalytics reportIssueAnalytics = this.interactor.bugReportAnalyticsManager;
+        String response = uploadImageResponse.toString();
+        Objects.requireNonNull(reportIssueAnalytics);
+        Intrinsics.e(response, "response");
+        AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
+        event.attributes.put("responseData", response);
+        Intrinsics.d(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
+        reportIssueAnalytics.sendEvent(event);
+        m1.c0.b.I1(m1.c0.b.B0(this.interactor), "Upload success");
+    }
+}

@@ -1,0 +1,24 @@
+package app.canceltrip;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Email always maps to partner support. Only cards built with emailButtonText show the button that
+ * runs this.
+ */
+public final class EmailSupportClickAction extends Lambda implements Function0 {
+    public final r1.b.i0.b $clickObserver;
+
+    public EmailSupportClickAction(CancelTripCardItem.CancelTripCardHolder holder, r1.b.i0.b clickObserver) {
+        super(0);
+        this.$clickObserver = clickObserver;
+    }
+
+    @Override
+    public Object invoke() {
+        this.$clickObserver.g(HelpOption.CONTACT_PARTNER_SUPPORT_EMAIL);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.canceltrip;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Value type for a help card. equals and hashCode cover all five fields, so cards with the same
+ * image id and texts compare equal.
+ */
+public final class HelpCardDetails {
+    public final int imageId;
+    public final String title;
+    public final String description;
+    public final String callNowText;
+    public final String emailNowText;
+
+    /**
+     * callNowText and emailNowText may be null; equals and hashCode treat a null field as a value.
+     */
+    public HelpCardDetails(int i, String str, String str2, String str3, String str4) {
+        Intrinsics.e(str, "title");
+        Intrinsics.e(str2, "description");
+        this.imageId = i;
+        this.title = str;
+        this.description = str2;
+        this.callNowText = str3;
+        this.emailNowText = str4;
+    }
+
+    // The e-mail text is always left null by this constructor.
+    public HelpCardDetails(int i, String str, String str2, String str3, String str4, int i3) {
+        // The 8 bit of the mask decides the call text: mask 8 gives null, mask 0 keeps str3.
+        this(i, str, str2, (i3 & 8) != 0 ? null : str3, null);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof HelpCardDetails) {
+                HelpCardDetails helpCardDetails = (HelpCardDetails) obj;
+                if (this.imageId == helpCardDetails.imageId && Intrinsics.a(this.title, helpCardDetails.title) && Intrinsics.a(this.description, helpCardDetails.description) && Intrinsics.a(this.callNowText, helpCardDetails.callNowText) && Intrinsics.a(this.emailNowText, helpCardDetails.emailNowText)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each field is folded in with a factor of 31, and null fields add 0.
+        int i = this.imageId * 31;
+        String str = this.title;
+        int i3 = 0;
+        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.description;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.callNowText;
+        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = this.emailNowText;
+        if (str4 != null) {
+            i3 = str4.hashCode();
+        }
+        return hashCode3 + i3;
+    }
+
+    @Override
+    public String toString() {
+        // The output starts with "CardDetails(", not with this class's name.
+        StringBuilder builder = q.c.a.a.a.J("CardDetails(imageId=");
+        builder.append(this.imageId);
+        builder.append(", title=");
+        builder.append(this.title);
+        builder.append(", description=");
+        builder.append(this.description);
+        builder.append(", callNowText=");
+        builder.append(this.callNowText);
+        builder.append(", emailNowText=");
+        return q.c.a.a.a.B(builder, this.emailNowText, ")");
+    }
+}

@@ -1,0 +1,34 @@
+package app.canceltrip;
+
+import com.miroro.sparkdriver.features.help.CancelTripPresenter;
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+public final class TripReasonCountConsumer<T> implements Consumer {
+    public final CancelTripPresenter presenter;
+
+    public TripReasonCountConsumer(CancelTripPresenter cancelTripPresenter) {
+        this.presenter = cancelTripPresenter;
+    }
+
+    @Override // r1.b.a0.Consumer
+    public final void accept(Object o) {
+        Integer num2 = (Integer) o;
+        CancelTripPresenter cancelTripPresenter = this.presenter;
+        Intrinsics.d(num2, "it");
+        // The index is stored even when negative. Only zero or more shows the e-mail support
+        // option.
+        cancelTripPresenter.selectedIndex = num2.intValue();
+        if (num2.intValue() >= 0) {
+            CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
+            if (cancelTripView != null) {
+                cancelTripView.showEmailSupport();
+            }
+        }
+        // Progress is shown on every emission, whatever the index.
+        CancelTripView cancelTripView2 = (CancelTripView) this.presenter.view;
+        if (cancelTripView2 != null) {
+            cancelTripView2.showProgress();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.changepassword;
+
+/**
+ * Shows progress for any incoming value; the value is ignored.
+ */
+public final class ChangePasswordProgressConsumer implements r1.b.a0.d {
+    public final ChangePasswordPresenter presenter;
+
+    public ChangePasswordProgressConsumer(ChangePasswordPresenter changePasswordPresenter) {
+        this.presenter = changePasswordPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        this.presenter.value.showProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package app.container.update;
+
+import app.analytics.events.AnalyticsReporter;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Holds the reporter that UpdateContainerRequestMapper, UpdateContainerSuccess and
+ * UpdateContainerError use to send container update events.
+ */
+@SuppressWarnings("all")
+public final class ContainerAnalytics {
+    public final AnalyticsReporter analytics;
+
+    public ContainerAnalytics(AnalyticsReporter analytics) {
+        Intrinsics.e(analytics, "analytics");
+        this.analytics = analytics;
+    }
+}

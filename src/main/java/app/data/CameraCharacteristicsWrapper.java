@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Carries no state and is passed around only inside ScannerDependencies.
+ */
+public final class CameraCharacteristicsWrapper {
+}

@@ -1,0 +1,37 @@
+package app.data.trip;
+
+import app.trip.fetch.CompletedTripSupplier;
+import app.trip.fetch.TripFetcher;
+import app.belnonix.SaveAlneZaAction;
+import app.belnonix.AlneZaRepository;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+
+public final class TripSaveFunction<T, R> implements Function {
+    public final TripRepository repository;
+
+    public TripSaveFunction(TripRepository tripRepository) {
+        this.repository = tripRepository;
+    }
+
+    /**
+     * Records the trip as completed through SaveAlneZaAction.
+     */
+    @Override
+    public Object apply(Object obj) {
+        Trip trip = (Trip) obj;
+        TripFetcher tripFetcher = this.repository.remoteTripData;
+        AlneZaRepository alneZaRepository = tripFetcher.alneZaRepository;
+        SaveAlneZaAction saveAction = new SaveAlneZaAction(alneZaRepository, trip);
+        Completable saved = new CompletableFromAction(saveAction);
+        // The supplier's value is emitted only after the save finishes. If the save throws, the
+        // Single fails and the supplier is never called.
+        Single single = saved.toSingle(new CompletedTripSupplier<>(tripFetcher, trip));
+        return single;
+    }
+}

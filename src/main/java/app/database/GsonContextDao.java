@@ -1,0 +1,24 @@
+package app.database;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import t1.m.c.k;
+
+/**
+ * Gson and context are fixed at construction; the inherited database fields are assigned
+ * afterwards.
+ */
+public final class GsonContextDao extends DatabaseDao {
+
+    public final Gson gson;
+    public final Context context;
+
+    public GsonContextDao(Gson gson, Context context) {
+        k.e(gson, "gson");
+        k.e(context, "context");
+        this.gson = gson;
+        this.context = context;
+    }
+}

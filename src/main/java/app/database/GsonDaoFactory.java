@@ -1,0 +1,45 @@
+package app.database;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import javax.inject.Provider;
+
+import app.analytics.events.DatabaseErrorTracker;
+
+/**
+ * Each get() builds a new ReasonCodeDao from the Gson and Context providers. It then sets the
+ * error reporter, database name and helper fields that the constructor leaves unset.
+ */
+public final class GsonDaoFactory implements Provider<Object> {
+  public final Provider<Gson> gsonProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<DatabaseErrorTracker> databaseProvider;
+
+  public final Provider<String> taskIdProvider;
+
+  public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+
+  public GsonDaoFactory(Provider<Gson> gsonProvider, Provider<Context> contextProvider,
+      Provider<DatabaseErrorTracker> databaseProvider, Provider<String> taskIdProvider,
+      Provider<BelnerelTaskStatusCallback> sessionProvider) {
+    this.gsonProvider = gsonProvider;
+    this.contextProvider = contextProvider;
+    this.databaseProvider = databaseProvider;
+    this.taskIdProvider = taskIdProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public Object get() {
+    ReasonCodeDao instance =
+        new ReasonCodeDao(gsonProvider.get(), contextProvider.get());
+    instance.errorReporter = databaseProvider.get();
+    instance.databaseName = taskIdProvider.get();
+    instance.dbHelper = sessionProvider.get();
+    return instance;
+  }
+}

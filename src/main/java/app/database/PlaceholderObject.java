@@ -1,0 +1,7 @@
+package app.database;
+
+/**
+ * Has no state or behaviour; PlaceholderProvider hands out new ones.
+ */
+public final class PlaceholderObject {
+}

@@ -1,0 +1,280 @@
+package app.database;
+
+import android.database.Cursor;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
+import com.miroro.sparkdriver.data.model.trip.FulfillmentType;
+import com.miroro.sparkdriver.data.model.trip.OfferPrice;
+import com.miroro.sparkdriver.data.model.trip.ParkingBayFeature;
+import com.miroro.sparkdriver.data.model.trip.ParkingBayNumber;
+import com.miroro.sparkdriver.data.model.trip.PriceOffered;
+import com.miroro.sparkdriver.data.model.trip.EvviVo;
+import com.miroro.sparkdriver.data.model.trip.TenantDetails;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.data.model.trip.TripPickReadyStatus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import app.shopping.persistence.EvviVo2;
+import app.shopping.persistence.EvviVoModule2;
+import app.shopping.persistence.EvviVoRepository;
+import app.evvivo.parking.ParkingBayMapper;
+import app.evvivo.parking.ParkingBayNumberTask;
+import app.evvivo.parking.ParkingBayRepository;
+
+import app.util.b;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import t1.m.c.k;
+
+/**
+ * Reads trips together with their tasks, offer price, shopping tasks and parking bays. Trip
+ * deletion is also carried into those separate stores.
+ */
+public final class TripDao extends DatabaseDao {
+
+    public final TaskDataSource taskDataSource;
+    public final OfferPriceDao offerPriceDataSource;
+    public final EvviVoRepository evviVoDb;
+    public final ParkingBayRepository parkingBayNumberDb;
+
+    public TripDao(
+            TaskDataSource taskDataSource,
+            OfferPriceDao offerPriceDataSource,
+            EvviVoRepository evviVoDb,
+            ParkingBayRepository parkingBayNumberDb) {
+        super();
+        k.e(taskDataSource, "taskDataSource");
+        k.e(offerPriceDataSource, "offerPriceDataSource");
+        k.e(evviVoDb, "evviVoDB");
+        k.e(parkingBayNumberDb, "parkingBayNumberDB");
+        this.taskDataSource = taskDataSource;
+        this.offerPriceDataSource = offerPriceDataSource;
+        this.evviVoDb = evviVoDb;
+        this.parkingBayNumberDb = parkingBayNumberDb;
+    }
+
+    /**
+     * Deletes the trip row first, then its delivery tasks, shopping tasks, parking bays and offer
+     * price. These steps are not in one transaction. If one step throws, the earlier deletes
+     * remain and the later ones are skipped. The exception is reported with the database state and
+     * not rethrown.
+     */
+    public final void deleteTrip(String tripId) {
+        k.e(tripId, "tripId");
+
+        String[] whereArgs = {tripId};
+        // Gives "trip_id=?". The id is bound as an argument, not written into the SQL text.
+        String where = String.format("%s=?", Arrays.copyOf(new Object[]{"trip_id"}, 1));
+        k.d(where, "java.lang.String.format(format, *args)");
+
+        SQLiteDatabase db = writableDatabase();
+        try {
+            int deleted = db.delete("trips", where, whereArgs);
+            TaskDataSource taskDataSourceNullable = this.taskDataSource;
+            taskDataSourceNullable.deleteByTripId(tripId);
+            EvviVoRepository evviVoDbNullable = this.evviVoDb;
+            Objects.requireNonNull(evviVoDbNullable);
+            k.e(tripId, "tripId");
+            evviVoDbNullable.evviVoDao.deleteByTripId(tripId);
+            ParkingBayRepository parkingBayNumberDbNullable = this.parkingBayNumberDb;
+            Objects.requireNonNull(parkingBayNumberDbNullable);
+            k.e(tripId, "tripId");
+            parkingBayNumberDbNullable.parkingBayDao.deleteByTripId(tripId);
+            // OfferPriceDao catches its own errors, so a failure there never reaches the catch
+            // below.
+            this.offerPriceDataSource.deleteOfferPrice(tripId);
+            // This count covers only rows removed from the trips table, not the related rows.
+            String stringBuilder = deleted + " was deleted from Trip table for tripId:" + tripId;
+            b.I1("Database", stringBuilder);
+        } catch (Exception exception) {
+            String msg = exception.getMessage();
+            errorReporter.reportDatabaseState(db, msg, "Error on deleting trip:" + tripId);
+            b.H1("Database", exception, "Error on delete trip:" + tripId);
+        }
+    }
+
+    /**
+     * Runs the caller's SQL exactly as given, with no bound arguments, so any values must already
+     * be in the query text. Every row must carry the columns that cursorToTrip reads. Each trip
+     * also triggers its own lookups for delivery tasks, offer price, shopping tasks and parking
+     * bays, so cost grows with the number of rows.
+     */
+    public final List<Trip> queryTrips(String query) {
+        // Open database
+        SQLiteDatabase db = this.readableDatabase();
+        // Perform query in database
+        String[] selectionArgs = {};
+        Cursor cursor = db.rawQuery(query, selectionArgs);
+        // Create trip list
+        List<Trip> tripList = new ArrayList<>();
+        // Go through each row of the table (each trip) and add it to the trip list
+        while (cursor.moveToNext()) {
+            k.d(cursor, "cursor");
+            Trip trip = cursorToTrip(cursor);
+            // Get deliveryTasks from taskDataSource for the corresponding tripId
+            List<Task> deliveryTasks = taskDataSource.findByTripId(trip.getTripId());
+
+            // Get the offer price for the trip.
+            OfferPriceDao offerPriceDataSource = this.offerPriceDataSource;
+
+            String tripId = trip.getTripId();
+            k.d(tripId, "trip.tripId");
+
+            Objects.requireNonNull(offerPriceDataSource);
+            k.e(tripId, "tripId");
+            SQLiteDatabase readableDatabase = offerPriceDataSource.readableDatabase();
+            String[] selectionArgs1 = {tripId};
+            // Only the first matching offer_price row is used. With no row, the trip's offer price
+            // is set to null.
+            Cursor cursor1 = readableDatabase.rawQuery("select * from offer_price where trip_id = ?", selectionArgs1);
+            OfferPrice offerPrice = null;
+            if (cursor1.moveToNext()) {
+                k.d(cursor1, "cursor");
+                double amount = b.h0(cursor1, "currency_amount");
+                String unit = b.x0(cursor1, "currency_unit");
+                PriceOffered priceOffered = new PriceOffered(amount, unit);
+                offerPrice = new OfferPrice(priceOffered);
+            }
+            // Closed before moving to the next trip, so per-trip cursors do not pile up across
+            // rows.
+            cursor1.close();
+
+            // Update the trip object with DeliveryTasks and Price
+            trip.setDeliveryTasks(deliveryTasks);
+            EvviVoRepository evviVoDbNullable = this.evviVoDb;
+            String tripId1 = trip.getTripId();
+            k.d(tripId1, "trip.tripId");
+            Objects.requireNonNull(evviVoDbNullable);
+            k.e(tripId1, "tripId");
+            Iterable<EvviVo2> evviVoList = evviVoDbNullable.evviVoDao.findByTripId(tripId1);
+            EvviVoModule2 evviVoModule2 = evviVoDbNullable.evviVoMapper;
+            ArrayList<EvviVo> evviVoArrayList = new ArrayList<>(r1.b.e0.a.l(evviVoList, 10));
+            for (EvviVo2 evviVoTable : evviVoList) {
+                Objects.requireNonNull(evviVoModule2);
+                k.e(evviVoTable, "task");
+                // Copies the stored shopping task field by field, in the order of the EvviVo
+                // constructor.
+                EvviVo evviVo = new EvviVo(evviVoTable.taskId, evviVoTable.eventStatus,
+                        evviVoTable.shoppingTimeInMinutes, evviVoTable.itemCount, evviVoTable.orderSize,
+                        evviVoTable.customerOrderNumber, evviVoTable.poNumbers, evviVoTable.customerPhoneNumber);
+                evviVoArrayList.add(evviVo);
+            }
+            trip.setShoppingTasks(evviVoArrayList);
+            trip.setOfferPrice(offerPrice);
+            // add trip in trip list
+            tripList.add(trip);
+        }
+        // Close cursor
+        cursor.close();
+
+        return tripList;
+    }
+
+    /**
+     * Maps the current cursor row to a Trip. It also queries parkingBayNumberDb for the trip's
+     * parking bays, so it does more than read the row.
+     */
+    public final Trip cursorToTrip(Cursor cursor) {
+        Trip trip = new Trip();
+        // Set first because the parking-bay lookup further down reads the trip id back from the
+        // Trip.
+        trip.setTripId(b.x0(cursor, "trip_id"));
+        trip.setStatus(TripStatus.fromName(b.x0(cursor, "status")));
+        trip.setDisplayTripId(b.x0(cursor, "display_trip_id"));
+        trip.setTripExternalId(b.x0(cursor, "trip_external_id"));
+        trip.setTripStartDateTime(b.l0(cursor, "trip_start_time"));
+        // The stored number is taken as milliseconds since the epoch, as java.util.Date expects.
+        trip.setDisplayShiftStart(new Date(b.l0(cursor, "display_trip_start_time")));
+        trip.setTotalDeliveryTasks(b.k0(cursor, "total_delivery_tasks"));
+        trip.setTotalPlannedMileage(b.h0(cursor, "total_planned_mileage"));
+        trip.setTotalActualMileage(b.h0(cursor, "total_actual_mileage"));
+        trip.setTotalActualMileage(b.h0(cursor, "total_actual_mileage"));
+        trip.setContactlessLoading(b.Z(cursor, "contactless_loading"));
+        trip.setScanningMandatoryAtPickup(b.Z(cursor, "scanningMandatoryAtPickup"));
+        trip.setWaitTimeMessage(b.x0(cursor, "wait_time_message"));
+        trip.setLastModifiedDate(b.l0(cursor, "last_modified_date"));
+        String tripPickReadyStatus = b.x0(cursor, "trip_pick_ready_status");
+        // A NULL status maps to DISABLED. Any other name that is not a constant makes valueOf
+        // throw IllegalArgumentException.
+        trip.setTripPickReadyStatus(TripPickReadyStatus.valueOf(tripPickReadyStatus == null ? TripPickReadyStatus.DISABLED.name() : tripPickReadyStatus));
+        trip.setFraudDetectionEnabled(b.Z(cursor, "fraud_detection_enabled"));
+        trip.setFraudArrivedAtCustomerLocationMaxRetryCount(b.k0(cursor, "fraudArrivedAtCustomerLocationMaxRetryCount"));
+        trip.setFraudArrivedAtStoreMaxRetryCount(b.k0(cursor, "fraudArrivedAtStoreMaxRetryCount"));
+
+        DeliveryStartPoint deliveryStartPoint = new DeliveryStartPoint();
+        deliveryStartPoint.setStoreName(b.x0(cursor, "delivery_start_point_name"));
+        deliveryStartPoint.setStoreAddress(b.x0(cursor, "delivery_start_point_desc"));
+
+        // Unknown or missing fulfillment types fall back to CURBSIDE
+        FulfillmentType.Companion companion = FulfillmentType.Companion;
+        String fulfillmentTypeName = b.x0(cursor, "fulfillment_type");
+        Objects.requireNonNull(companion);
+        FulfillmentType fulfillmentType = FulfillmentType.CURBSIDE;
+        if (fulfillmentTypeName != null) {
+            FulfillmentType[] types = FulfillmentType.values();
+            for (int index = 0; index < types.length; index++) {
+                if (k.a(types[index].name(), fulfillmentTypeName)) {
+                    fulfillmentType = types[index];
+                    break;
+                }
+            }
+        }
+        deliveryStartPoint.setFulfillmentType(fulfillmentType);
+        deliveryStartPoint.setLatitude(b.h0(cursor, "delivery_start_point_latitude"));
+        deliveryStartPoint.setLongitude(b.h0(cursor, "delivery_start_point_longitude"));
+        deliveryStartPoint.setStorePhoneNumber(b.x0(cursor, "delivery_start_point_store_number"));
+        deliveryStartPoint.setPickupLocationImageUrl(b.x0(cursor, "delivery_start_point_pickup_location_url"));
+        deliveryStartPoint.setPickUpInstructions(b.x0(cursor, "delivery_start_point_pickup_instruction"));
+
+        TenantDetails tenantDetails = new TenantDetails(
+                b.k0(cursor, "tenant_id"),
+                b.x0(cursor, "tenant_name"),
+                b.x0(cursor, "tenant_logo"),
+                b.x0(cursor, "tenant_call_center_number"));
+        deliveryStartPoint.setTenantDetails(tenantDetails);
+        deliveryStartPoint.setCountryCode(b.x0(cursor, "country_code"));
+
+        // One parking-bay query per trip row; an empty result gives an empty list, not null.
+        ParkingBayRepository parkingBayNumberDbNullable = this.parkingBayNumberDb;
+        String tripId2 = trip.getTripId();
+        k.d(tripId2, "trip.tripId");
+        Objects.requireNonNull(parkingBayNumberDbNullable);
+        k.e(tripId2, "tripId");
+        ParkingBayMapper parkingBayMapper = parkingBayNumberDbNullable.mapper;
+        Iterable<ParkingBayNumberTask> parkingTaskList = parkingBayNumberDbNullable.parkingBayDao.findByTripId(tripId2);
+        Objects.requireNonNull(parkingBayMapper);
+        k.e(parkingTaskList, "parkingTask");
+        ArrayList<ParkingBayNumber> parkingBayNumberList = new ArrayList<>();
+        for (ParkingBayNumberTask parkingBayNumberTask : parkingTaskList) {
+            ParkingBayNumber parkingBayNumber1 = new ParkingBayNumber(parkingBayNumberTask.spotNumber, parkingBayNumberTask.id);
+            parkingBayNumberList.add(parkingBayNumber1);
+        }
+        deliveryStartPoint.setParkingBayInfo(parkingBayNumberList);
+        // An empty or NULL parked_spot leaves the parked spot unset. Otherwise the spot text fills
+        // both values of the ParkingBayNumber.
+        String parkedSpot = b.x0(cursor, "parked_spot");
+        if (!(parkedSpot == null || parkedSpot.length() == 0)) {
+            ParkingBayNumber parkedBayNumber = new ParkingBayNumber(parkedSpot, parkedSpot);
+            deliveryStartPoint.setParkedSpotInfo(parkedBayNumber);
+        }
+
+
+        ParkingBayFeature parkingBayFeature = new ParkingBayFeature(
+                b.Z(cursor, "enableAtPickupArrival"),
+                b.Z(cursor, "enableAtReturnArrival")
+        );
+        deliveryStartPoint.setParkingBayFeature(parkingBayFeature);
+
+        trip.setDeliveryStartPoint(deliveryStartPoint);
+
+        return trip;
+    }
+}

@@ -1,0 +1,37 @@
+package app.db.jobtriggers;
+
+import io.objectbox.query.QueryBuilder;
+
+import net.brivovex.core.business.models.v2.JobInfoRequest;
+import net.brivovex.core.business.models.v2.JobInfoRequestJump;
+
+import app.data.util.DataUtil;
+
+/**
+ * Checks whether a child request holds a jump that applies to the given request.
+ */
+public final class JumpPendingFilter implements r1.a.i.c<JobInfoRequest> {
+
+    public final JobInfoRequest request;
+
+    public JumpPendingFilter(final JobInfoRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public boolean a(JobInfoRequest child) {
+        // Passes on the child's own jump first. findJump() is called twice, once for the null
+        // check and once for the applicability check.
+        if (child.findJump() != null && child.findJump().isApplicableTo(this.request)) {
+            return true;
+        }
+
+        // Otherwise, check the jumps stored for the request
+        QueryBuilder childQueryBuilder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+        childQueryBuilder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, this.request.id);
+        childQueryBuilder.V(JobInfoRequestJumpInfo.sortOrderProperty, 0);
+        childQueryBuilder.v(new JumpTargetFilter(this.request));
+
+        return childQueryBuilder.d().s().size() > 0;
+    }
+}

@@ -1,0 +1,22 @@
+package app.db.jobtriggers;
+
+import net.brivovex.core.business.models.v2.JobInfoRequest;
+import net.brivovex.core.business.models.v2.JobInfoRequestJump;
+
+/**
+ * Keeps jumps that apply to the request given at construction. JumpPendingFilter uses it for
+ * stored jumps.
+ */
+public final class JumpTargetFilter implements r1.a.i.c<JobInfoRequestJump> {
+
+    public final JobInfoRequest request;
+
+    public JumpTargetFilter(final JobInfoRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public boolean a(JobInfoRequestJump jobInfoRequestJump) {
+        return jobInfoRequestJump.isApplicableTo(this.request);
+    }
+}

@@ -1,0 +1,50 @@
+package app.delivery.orderdetails.ui
+
+import q1.a.b.f
+import q1.a.b.k.a
+import returns.adapter.ReturnItemFlexibleItem
+
+class OrderDetailsAdapter(
+        orderItems: List<a<*>>,
+        val listener: ItemCountListener,
+) : f<a<*>>(orderItems, null) {
+
+    /**
+     * Any listener set on the adapter is notified before the sections are counted.
+     */
+    override fun P() {
+        // Notify the update listener, if any
+        p0?.a(x())
+
+        var selectedItemCount = 0
+
+        // Iterate over all header items in the adapter
+        w
+                .filter { K(it) }
+                .forEach { headerItem ->
+                    val subItems = B(headerItem as OrderHeaderItem)
+
+                    var sectionCount = 0
+                    for (subItem in subItems) {
+                        // Only sub-items after the last non-product, non-return item add to the
+                        // section. For quantities 2, other, 1 the section adds 1, not 3.
+                        sectionCount = when (subItem) {
+                            is ProductListItem -> sectionCount + subItem.orderItem.quantity
+                            is ReturnItemFlexibleItem -> sectionCount + subItem.returnItem.quantity
+                            // Any other item restarts the count of this section
+                            else -> 0
+                        }
+                    }
+                    selectedItemCount += sectionCount
+                }
+
+        notifyDataSetChanged()
+
+        // The total covers all header sections and is 0 when nothing matches.
+        listener.onItemCountUpdated(selectedItemCount)
+    }
+
+    interface ItemCountListener {
+        fun onItemCountUpdated(count: Int)
+    }
+}

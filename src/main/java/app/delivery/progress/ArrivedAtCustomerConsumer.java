@@ -1,0 +1,23 @@
+package app.delivery.progress;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+/**
+ * Records the arrivedAtCustomersLocation task action against the trip captured at construction.
+ */
+public final class ArrivedAtCustomerConsumer<T> implements r1.b.a0.d {
+    public final DeliveryDependencies useCase;
+    public final Trip trip;
+
+    @Override
+    public void accept(Object it) {
+        Task task = (Task) it;
+        this.useCase.tripAnalytics.logTaskAction(task, this.trip, "arrivedAtCustomersLocation");
+    }
+
+    public ArrivedAtCustomerConsumer(DeliveryDependencies useCase, Trip trip) {
+        this.useCase = useCase;
+        this.trip = trip;
+    }
+}

@@ -1,0 +1,49 @@
+package app.delivery.progress;
+
+import app.analytics.events.ContactChannel;
+import app.analytics.events.TemplateType;
+import app.analytics.events.TripEventLogger;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPresenter;
+
+import app.util.AppUtilsKt;
+import t1.m.c.k;
+
+/**
+ * Starts a contact with the customer of a Task. With driver communication on, contact info is
+ * fetched asynchronously. Otherwise the phone number is shown and a legacy call is logged.
+ */
+public final class ContactCustomerConsumer<T> implements r1.b.a0.d {
+    public final DeliveryProgressPresenter presenter;
+
+    public ContactCustomerConsumer(DeliveryProgressPresenter deliveryProgressPresenter) {
+        this.presenter = deliveryProgressPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Task task = (Task) o;
+        DeliveryProgressPresenter deliveryProgressPresenter = this.presenter;
+        k.d(task, "it");
+        if (deliveryProgressPresenter.featureFlags.isDriverCommunicationEnabled()) {
+            // The subscription is kept by the presenter. The return keeps the legacy phone path
+            // and its analytics event from running too, so each request takes exactly one path.
+            r1.b.z.b disposable = AppUtilsKt.applySchedulersSingle(deliveryProgressPresenter.driverCommunication.getContactInfo(task)).h(new NavigationLoadingConsumer<>(deliveryProgressPresenter)).e(new NavigationLoadingHideAction(deliveryProgressPresenter)).v(new ContactInfoConsumer<>(deliveryProgressPresenter, task), new SmsFailureConsumer<>(deliveryProgressPresenter, task));
+            k.d(disposable, "driverCommunicationInter…      }\n                )");
+            deliveryProgressPresenter.addDisposable(disposable);
+            return;
+        }
+        ContactView contactView = (DeliveryProgressView) deliveryProgressPresenter.view;
+        if (contactView != null) {
+            contactView.showPhoneNumber(task.getContactPhone());
+        }
+        TripEventLogger tripEventLogger = deliveryProgressPresenter.tripAnalytics;
+        String id = task.getId();
+        k.d(id, "task.id");
+        String orderId = task.getOrderId();
+        k.d(orderId, "task.orderId");
+        // This event is logged even when no view was present to show the number. It uses template
+        // NONE and channel LEGACY_CALL.
+        TripEventLogger.logCustomerContact$default(tripEventLogger, id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, false, null, 32, null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.delivery.progress;
+
+import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPresenter;
+
+import app.callbacks.BooleanCallback;
+import io.reactivex.functions.Action;
+
+/**
+ * Turns the view's toggle off again, matching LoadingShowConsumer.
+ */
+public final class LoadingHideAction implements Action {
+    public final DeliveryProgressPresenter presenter;
+
+    public LoadingHideAction(DeliveryProgressPresenter deliveryProgressPresenter) {
+        this.presenter = deliveryProgressPresenter;
+    }
+
+    @Override
+    public final void run() {
+        BooleanCallback booleanCallback = (DeliveryProgressView) this.presenter.view;
+        // With no view attached, nothing happens.
+        if (booleanCallback != null) {
+            booleanCallback.onToggled(false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.delivery.progress;
+
+import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPresenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error consumer for presenter streams that forwards the Throwable with no extra message.
+ */
+public final class PresenterErrorLogger<T> implements Consumer<Throwable> {
+    public final DeliveryProgressPresenter presenter;
+
+    public PresenterErrorLogger(DeliveryProgressPresenter deliveryProgressPresenter) {
+        this.presenter = deliveryProgressPresenter;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        m1.c0.b.H1(m1.c0.b.B0(this.presenter), error, null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.delivery.progress;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.trips.pickup.trip.TripWithDriver;
+
+/**
+ * Pairs the driver that was loaded with the trip captured at construction into one TripWithDriver.
+ */
+public final class TripDriverMapper<T, R> implements r1.b.a0.f {
+    public final Trip trip;
+
+    @Override
+    public TripWithDriver apply(Object obj) {
+        Driver driver = (Driver) obj;
+        Trip currentTrip = this.trip;
+        return new TripWithDriver(currentTrip, driver);
+    }
+
+    public TripDriverMapper(Trip trip) {
+        this.trip = trip;
+    }
+}

@@ -1,0 +1,216 @@
+package app.delivery.progress;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskEventStatusType;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPresenter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import app.trips.deliveryprogress.items.OrderInProgressItem;
+import app.delivery.progress.items.TaskHeaderItem;
+import app.delivery.progress.items.TaskItem;
+import app.delivery.util.TripUtilsKt;
+import app.design.progress.OrderCountHeaderItem;
+import app.trips.pickup.trip.TripWithDriver;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Applies a loaded trip and driver to the presenter. It sets the title and state, builds the task
+ * list, and subscribes to navigation requests.
+ */
+public final class TripLoadedHandler extends Lambda implements Function1<TripWithDriver, Unit> {
+    public final DeliveryProgressPresenter presenter;
+
+    public TripLoadedHandler(DeliveryProgressPresenter deliveryProgressPresenter) {
+        super(1);
+        this.presenter = deliveryProgressPresenter;
+    }
+
+    @Override
+    public Unit invoke(TripWithDriver it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        DeliveryProgressPresenter presenter = this.presenter;
+        // The driver and trip are stored before the null check, so a null trip throws with both
+        // fields already set.
+        presenter.driver = it.driver;
+        Trip loadedTrip = it.trip;
+        presenter.trip = loadedTrip;
+        if (loadedTrip == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
+            throw null;
+        }
+        // A finished trip clears the title and shows the empty state. The task list is still built
+        // below.
+        if (TripUtilsKt.isTripFinished(loadedTrip)) {
+            DeliveryProgressView titleView = presenter.view;
+            if (titleView != null) {
+                titleView.showTripTitle(null);
+            }
+            DeliveryProgressView stateView = presenter.view;
+            if (stateView != null) {
+                stateView.showEmptyState();
+            }
+        } else {
+            DeliveryProgressView titleView = presenter.view;
+            if (titleView != null) {
+                Trip trip = presenter.trip;
+                if (trip == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
+                    throw null;
+                }
+                titleView.showTripTitle(trip.getTitle());
+            }
+            DeliveryProgressView stateView = presenter.view;
+            if (stateView != null) {
+                stateView.showActiveTrip();
+            }
+        }
+        DeliveryProgressView view = presenter.view;
+        if (view != null) {
+            Trip trip = presenter.trip;
+            if (trip == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
+                throw null;
+            }
+            List tasks = trip.getDeliveryTasks();
+            Intrinsics.checkNotNullExpressionValue(tasks, "trip.deliveryTasks");
+            boolean grouped = presenter.featureFlags.isGroupedTaskListEnabled();
+            // Stays 0 unless the search below finds a task en route to drop-off. It only changes
+            // in grouped mode.
+            int hasTaskInProgress = 0;
+            ArrayList<q1.a.b.k.a> items;
+            if (grouped) {
+                items = new ArrayList<>();
+                // Look for any task that is already en route to drop-off
+                search: {
+                    // An empty list skips the search and leaves the flag at 0.
+                    if (!tasks.isEmpty()) {
+                        Iterator iterator = tasks.iterator();
+                        Boolean inProgress;
+                        do {
+                            if (!iterator.hasNext()) {
+                                break search;
+                            }
+                            // A task counts as in progress when its event status equals the name
+                            // of ENROUTE_TO_DROPOFF.
+                            inProgress = ((Task) iterator.next()).getEventStatus().equals(TaskEventStatusType.ENROUTE_TO_DROPOFF.name());
+                            Intrinsics.checkNotNullExpressionValue(inProgress, "it.isInProgress");
+                        } while (!inProgress);
+                        hasTaskInProgress = 1;
+                    }
+                }
+                for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) m1.c0.b.J0(tasks)).entrySet()) {
+                    TaskStatusType status = (TaskStatusType) entry.getKey();
+                    List groupTasks = (List) entry.getValue();
+                    Integer groupSize = groupTasks.size();
+                    TaskHeaderItem groupHeader = new TaskHeaderItem(null, status, groupSize, 1);
+                    Intrinsics.checkNotNullExpressionValue(groupTasks, "tasks");
+                    for (Task task : (List<Task>) groupTasks) {
+                        // When some task is en route, only incomplete en-route tasks get the
+                        // in-progress card. When none is, every incomplete task gets one.
+                        // Completed tasks always become plain items.
+                        if (!task.isCompleted() && (Boolean.valueOf(task.getEventStatus().equals(TaskEventStatusType.ENROUTE_TO_DROPOFF.name()))
+                                || hasTaskInProgress == 0)) {
+                            Integer headerText = com.miroro.sparkdriver.R.string.order_in_progress_header_text;
+                            // Each in-progress card gets its own header right before it.
+                            items.add(new TaskHeaderItem(headerText, null, null, 6));
+                            r1.b.i0.b<Task> callObserver = presenter.callObserver;
+                            r1.b.i0.b<Task> messageObserver = presenter.messageObserver;
+                            r1.b.i0.b<Task> openNavigationObserver = presenter.openNavigationObserver;
+                            r1.b.i0.b<Task> arrivedObserver = presenter.arrivedObserver;
+                            r1.b.i0.b<Task> taskClickObserver = presenter.taskClickObserver;
+                            boolean contactEnabled = presenter.featureFlags.isContactEnabled();
+                            boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
+                            items.add(new OrderInProgressItem(task, callObserver, messageObserver, openNavigationObserver, arrivedObserver, taskClickObserver, contactEnabled, returnEnabled));
+                        } else {
+                            r1.b.i0.b<Task> taskClickObserver = presenter.taskClickObserver;
+                            boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
+                            items.add(new TaskItem(task, groupHeader, taskClickObserver, returnEnabled));
+                        }
+                    }
+                }
+            } else {
+                // The sorted copy is used only to find the first task's position. Tasks are
+                // compared by drop number.
+                List sortedTasks = t1.i.e.x(t1.i.e.B(tasks), new TaskPriorityComparator<>());
+                // The count is taken before the removal. With three tasks the header reads against
+                // 3, not 2.
+                presenter.taskCount = tasks.size();
+                // An empty task list makes remove(0) throw. The removed task no longer appears in
+                // the groups built from the list below.
+                Task removedTask = (Task) tasks.remove(0);
+                presenter.firstTask = removedTask;
+                if (removedTask == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("firstTask");
+                    throw null;
+                }
+                // The position is 1-based within the sorted copy. With drop numbers [3, 1, 2], the
+                // first task (drop 3) sits at index 2 of [1, 2, 3], giving position 3.
+                presenter.firstTaskPosition = sortedTasks.indexOf(removedTask) + 1;
+                items = new ArrayList<>();
+                Driver driver = presenter.driver;
+                q1.a.b.k.b header;
+                // The position header is used only when a driver is set and shows order positions.
+                // Otherwise a fixed text header is used.
+                if (driver != null && driver.showsOrderPosition()) {
+                    int position = presenter.firstTaskPosition;
+                    int count = presenter.taskCount;
+                    header = new OrderCountHeaderItem(position, count);
+                } else {
+                    Integer headerText = com.miroro.sparkdriver.R.string.order_in_progress;
+                    header = new TaskHeaderItem(headerText, null, null, 6);
+                }
+                items.add(header);
+                Task firstTask = presenter.firstTask;
+                if (firstTask == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("firstTask");
+                    throw null;
+                }
+                r1.b.i0.b<Task> callObserver = presenter.callObserver;
+                r1.b.i0.b<Task> messageObserver = presenter.messageObserver;
+                r1.b.i0.b<Task> openNavigationObserver = presenter.openNavigationObserver;
+                r1.b.i0.b<Task> arrivedObserver = presenter.arrivedObserver;
+                r1.b.i0.b<Task> taskClickObserver = presenter.taskClickObserver;
+                boolean contactEnabled = presenter.featureFlags.isContactEnabled();
+                boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
+                items.add(new OrderInProgressItem(firstTask, callObserver, messageObserver, openNavigationObserver, arrivedObserver, taskClickObserver, contactEnabled, returnEnabled));
+                for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) m1.c0.b.J0(tasks)).entrySet()) {
+                    TaskStatusType status = (TaskStatusType) entry.getKey();
+                    List groupTasks = (List) entry.getValue();
+                    Intrinsics.checkNotNullExpressionValue(groupTasks, "tasks");
+                    for (Task task : (List<Task>) groupTasks) {
+                        // The group header is rebuilt for each task with the same status and group
+                        // size.
+                        Integer groupSize = groupTasks.size();
+                        TaskHeaderItem groupHeader = new TaskHeaderItem(null, status, groupSize, 1);
+                        r1.b.i0.b<Task> itemClickObserver = presenter.taskClickObserver;
+                        boolean itemReturnEnabled = presenter.featureFlags.isReturnEnabled();
+                        items.add(new TaskItem(task, groupHeader, itemClickObserver, itemReturnEnabled));
+                    }
+                }
+            }
+            view.showTaskList(items);
+        }
+        DeliveryProgressPresenter navigationPresenter = this.presenter;
+        // The navigation flag comes from this load's driver and is fixed into the consumer.
+        boolean navigationEnabled = it.driver.isNavigationEnabled();
+        Disposable disposable = navigationPresenter.openNavigationObserver.p(new OpenNavigationConsumer<>(navigationPresenter, navigationEnabled), new OpenNavigationErrorLogger<>(navigationPresenter), r1.b.b0.b.a.c, r1.b.b0.b.a.d);
+        Intrinsics.checkNotNullExpressionValue(disposable, "openNavigationObserver\n \u2026(TAG, it) }\n            )");
+        // The presenter keeps the subscription so it can be released along with the presenter's
+        // other subscriptions.
+        navigationPresenter.addDisposable(disposable);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.delivery.signature;
+
+import com.miroro.sparkdriver.features.trips.signature.UserSignaturePresenter;
+
+import app.util.AppUtilsKt;
+import io.reactivex.functions.Consumer;
+
+class SignatureSendErrorConsumer<T>(val presenter: UserSignaturePresenter) : Consumer<Throwable> {
+
+    /**
+     * Logs the throwable with no extra message, then notifies the view.
+     */
+    override fun accept(it: Throwable?) {
+        AppUtilsKt.logError(AppUtilsKt.logger(presenter), it, null)
+        presenter.view?.onSignatureSent()
+    }
+}

@@ -1,0 +1,27 @@
+package app.delivery.summary.freelancer;
+
+import com.miroro.sparkdriver.data.model.comms.ContactInfo;
+import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TripLocationMerger<T, R> implements Function<Trip, ContactInfo> {
+
+  public final ContactInfo contactInfo;
+
+  public TripLocationMerger(ContactInfo contactInfo) {
+    this.contactInfo = contactInfo;
+  }
+
+  @Override
+  public final ContactInfo apply(Trip trip) {
+    Intrinsics.e(trip, "trip");
+    ContactInfo contactInfo2 = contactInfo;
+    DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
+    Intrinsics.d(deliveryStartPoint, "trip.deliveryStartPoint");
+    return ContactInfo.copy$default(contactInfo2, null, null, null, null,
+        deliveryStartPoint.getTenantDetails().getTenantId(), 15);
+  }
+}

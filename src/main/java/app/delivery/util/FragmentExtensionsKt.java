@@ -1,0 +1,174 @@
+package app.delivery.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Telephony;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FragmentExtensionsKt {
+    public static final String getPlural(Fragment fragment, int i, int i2, Object... objArr) {
+        Intrinsics.e(fragment, "$this$getPlural");
+        Intrinsics.e(objArr, "format");
+        // The varargs are copied and spread into getQuantityString; i is the plural resource id
+        // and i2 selects the plural form.
+        String quantityString = fragment.getResources().getQuantityString(i, i2, Arrays.copyOf(objArr, objArr.length));
+        Intrinsics.d(quantityString, "resources.getQuantityString(id, quantity, *format)");
+        return quantityString;
+    }
+
+    public static final boolean hasPermission(Fragment fragment, String str) {
+        Intrinsics.e(fragment, "$this$hasPermission");
+        Intrinsics.e(str, "permission");
+        Object obj = 1;
+        Context context = fragment.getContext();
+        // A detached fragment has no context and reports false; 0 is
+        // PackageManager.PERMISSION_GRANTED.
+        if (context == null || ContextCompat.checkSelfPermission(context, str) != 0) {
+            obj = null;
+        }
+        return obj != null;
+    }
+
+    public static final <T extends Fragment> T ifAdded(T t, Function1<? super T, Unit> block) {
+        Intrinsics.e(t, "$this$ifAdded");
+        Intrinsics.e(block, "block");
+        // The block runs only while the fragment is added; the fragment is returned either way so
+        // calls can chain.
+        if (t.isAdded()) {
+            block.invoke(t);
+        }
+        return t;
+    }
+
+    public static final boolean isAtLeastStarted(Fragment fragment) {
+        Intrinsics.e(fragment, "$this$isAtLeastStarted");
+        Lifecycle lifecycle = fragment.getLifecycle();
+        Intrinsics.d(lifecycle, "this.lifecycle");
+        // States are ordered, so both STARTED and RESUMED pass.
+        return lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
+    }
+
+    public static final boolean isNotVisible(Fragment fragment) {
+        Intrinsics.e(fragment, "$this$isNotVisible");
+        return !fragment.isVisible();
+    }
+
+    public static final void makeCall(Fragment fragment, String str) {
+        TelephonyManager telephonyManager = null;
+        Intrinsics.e(fragment, "$this$makeCall");
+        Intrinsics.e(str, "phoneNumber");
+        int i = 0;
+        Context context = fragment.getContext();
+        Object systemService = context != null ? context.getSystemService("phone") : null;
+        if (!(systemService instanceof TelephonyManager)) {
+            systemService = null;
+        }
+        telephonyManager = (TelephonyManager) systemService;
+        // 5 is TelephonyManager.SIM_STATE_READY; without a ready SIM or with a blank number
+        // nothing happens and no error is shown.
+        if (telephonyManager != null && telephonyManager.getSimState() == 5) {
+            i = 1;
+        }
+        if (i != 0 && !t1.r.j.p(str)) {
+            // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
+            // is needed.
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + str));
+            Context context2 = fragment.getContext();
+            if (context2 != null) {
+                context2.startActivity(intent);
+            }
+        }
+    }
+
+    public static final void overridePendingTransition(Fragment fragment, int i, int i2) {
+        Intrinsics.e(fragment, "$this$overridePendingTransition");
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.overridePendingTransition(i, i2);
+        }
+    }
+
+    public static final void sendSms(Fragment fragment, String str, String str2) {
+        Intrinsics.e(fragment, "$this$sendSms");
+        Intrinsics.e(str, "phoneNumber");
+        Intrinsics.e(str2, "body");
+        String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(fragment.getActivity());
+        // The number is URI-encoded so characters like '+' survive in the smsto URI.
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + Uri.encode(str)));
+        intent.putExtra("sms_body", str2);
+        // When a default SMS app exists the intent is pinned to it; otherwise the system picks a
+        // handler.
+        if (defaultSmsPackage != null) {
+            intent.setPackage(defaultSmsPackage);
+        }
+        Context context = fragment.getContext();
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    public static final void showDialog(Fragment fragment, DialogFragment dialogFragment) {
+        Intrinsics.e(fragment, "$this$showDialog");
+        Intrinsics.e(dialogFragment, "dialogFragment");
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        Intrinsics.d(fragmentTransaction, "childFragmentManager.beginTransaction()");
+        // Uses the child fragment manager so the dialog is tied to this fragment; the tag comes
+        // from the dialog and may be null.
+        dialogFragment.show(fragmentTransaction, dialogFragment.getTag());
+    }
+
+    public static final void showSnackbarWithColor(View view, String str, int i) {
+        Intrinsics.e(view, "rootLayout");
+        Intrinsics.e(str, "text");
+        Intrinsics.e(view, "view");
+        Intrinsics.e(str, "text");
+        // Duration 0 is Snackbar.LENGTH_LONG; i is a color resource id, resolved before being
+        // applied to the background.
+        Snackbar make = Snackbar.make(view, str, 0);
+        Intrinsics.d(make, "this");
+        make.getView().setBackgroundColor(ContextCompat.getColor(make.getContext(), i));
+        Intrinsics.d(make, "Snackbar.make(view, text…ext, colorInt))\n        }");
+        make.show();
+    }
+
+    public static final void showSnackbarWithResId(View view, int i) {
+        Intrinsics.e(view, "rootLayout");
+        Snackbar.make(view, i, 0).show();
+    }
+
+    public static final void showSnackbarWithText(View view, String str) {
+        Intrinsics.e(view, "rootLayout");
+        Intrinsics.e(str, "text");
+        Snackbar.make(view, str, 0).show();
+    }
+
+    public static final <T extends Fragment> T withArgs(T t, Function1<? super Bundle, Unit> argsBuilder) {
+        Intrinsics.e(t, "$this$withArgs");
+        Intrinsics.e(argsBuilder, "argsBuilder");
+        // A fresh Bundle replaces any arguments the fragment already had.
+        Bundle bundle = new Bundle();
+        argsBuilder.invoke(bundle);
+        t.setArguments(bundle);
+        return t;
+    }
+}

@@ -1,0 +1,39 @@
+package app.delivery.util;
+
+import com.perimeterx.msdk.PXManager;
+
+import app.security.CaptchaCallback;
+import app.service.error.PerimeterXException;
+import app.util.AppUtilsKt;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.AsyncSubject;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PerimeterXErrorFunction<T, R> implements Function<Throwable, Flowable<Boolean>> {
+    public final AppUtilsKt.PxHandler pxHandler;
+
+    public PerimeterXErrorFunction(AppUtilsKt.PxHandler pxHandler) {
+        this.pxHandler = pxHandler;
+    }
+
+    @Override
+    public final Flowable<Boolean> apply(Throwable th) {
+        Intrinsics.e(th, "error");
+        Flowable<Boolean> result;
+        // Only PerimeterX errors start a challenge; CaptchaCallback reports the outcome through
+        // the AsyncSubject, which emits just its last value once it completes.
+        if (th instanceof PerimeterXException) {
+            AsyncSubject<Boolean> subject = AsyncSubject.create();
+            Intrinsics.d(subject, "AsyncSubject.create<Boolean>()");
+            PXManager.handleResponse(((PerimeterXException) th).pxResponse, new CaptchaCallback(subject, this.pxHandler.analyticsManager));
+            result = subject.t(5).f(r1.b.h0.a.c);
+        } else {
+            // Every other error is passed through unchanged, so it is not retried.
+            result = Flowable.error(th);
+        }
+        return result;
+    }
+}

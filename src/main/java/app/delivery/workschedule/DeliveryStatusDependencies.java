@@ -1,0 +1,24 @@
+package app.delivery.workschedule;
+
+import app.network.DriverApi;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the API service, analytics and repository shared by one DeliveryStatusWorker and the
+ * stream callbacks that reference it.
+ */
+public final class DeliveryStatusDependencies {
+    public final DriverApi apiService;
+    public final DeliveryStatusAnalytics analytics;
+    public final DeliveryStatusRepository repository;
+
+    public DeliveryStatusDependencies(DriverApi driverApi, DeliveryStatusAnalytics deliveryStatusAnalytics, DeliveryStatusRepository deliveryStatusRepository) {
+        Intrinsics.e(driverApi, "apiService");
+        Intrinsics.e(deliveryStatusAnalytics, "analytics");
+        Intrinsics.e(deliveryStatusRepository, "deliveryStatusRepository");
+        this.apiService = driverApi;
+        this.analytics = deliveryStatusAnalytics;
+        this.repository = deliveryStatusRepository;
+    }
+}

@@ -1,0 +1,8 @@
+package app.detector.callback;
+
+/**
+ * A callback with no arguments and no result.
+ */
+public interface EventListener2 {
+    void onEvent();
+}

@@ -1,0 +1,172 @@
+package app.dratania;
+
+import app.analytics.core.AnalyticsEvent;
+import app.analytics.events.BaseAnalyticsEvents;
+import app.analytics.events.DrataNiaAnalyticsManager;
+import app.driver.DriverUseCase;
+import app.support.DateUtils2;
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaBarChartEntry;
+import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaRequest;
+import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaResponse;
+import com.miroro.sparkdriver.data.model.availability.busyHour.OrderVolume;
+import com.miroro.sparkdriver.data.model.availability.busyHour.OrderVolumeByDate;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
+import org.joda.time.format.DateTimeFormatter;
+
+import r1.b.s;
+
+import t1.d;
+import t1.i.e;
+import t1.m.c.Intrinsics;
+import t1.p.j;
+
+public final class DrataNiaUseCase {
+
+	public final DrataNiaRepository drataNiaRepository;
+
+	public final DriverUseCase driverUseCase;
+
+	public final DrataNiaAnalyticsManager drataNiaAnalyticsManager;
+
+	public DrataNiaUseCase(DrataNiaRepository drataNiaRepository, DriverUseCase driverUseCase, DrataNiaAnalyticsManager drataNiaAnalyticsManager) {
+		Intrinsics.e(drataNiaRepository, "drataNiaRepository");
+		Intrinsics.e(driverUseCase, "driverUseCase");
+		Intrinsics.e(drataNiaAnalyticsManager, "drataNiaAnalyticsManager");
+		this.drataNiaRepository = drataNiaRepository;
+		this.driverUseCase = driverUseCase;
+		this.drataNiaAnalyticsManager = drataNiaAnalyticsManager;
+	}
+
+	/**
+	 * Builds the request from the driver's market, calls the API, rebuilds each day's volumes with
+	 * chart entries, wraps them in a DrataNiaResponse, then sends a success or error analytics
+	 * event.
+	 */
+	public final s<DrataNiaResponse> fetchDrataNia() {
+		s drataNiaResponses = driverUseCase.getDriver()
+				.p(DriverToRequestMapper.INSTANCE)
+				.l(new r1.b.a0.f() {
+					@Override
+					public Object apply(Object t) {
+						DrataNiaRequest request = (DrataNiaRequest) t;
+						Intrinsics.e(request, "it");
+
+						DrataNiaRepository repository = DrataNiaUseCase.this.drataNiaRepository;
+						Objects.requireNonNull(repository);
+						Intrinsics.e(request, "request");
+						return repository.orchestratorApiService.fetchDrataNia(request);
+					}
+				});
+		// orderVolumeByDate is a static final instance, so it is never null here and the
+		// FunctionAdapter branch is always taken.
+		j orderVolumeByDate = OrderVolumeByDateAccessor.orderVolumeByDate;
+		Object property = orderVolumeByDate;
+		s orderVolumes = drataNiaResponses.p((r1.b.a0.f) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
+		ListWrapper listWrapper = ListWrapper.INSTANCE;
+		s<DrataNiaResponse> result = new r1.b.b0.e.d.b<>(orderVolumes, listWrapper)
+				.m(new r1.b.a0.f() {
+					@Override
+					public Object apply(Object t) {
+						OrderVolumeByDate orderVolume = (OrderVolumeByDate) t;
+						Intrinsics.e(orderVolume, "orderVolume");
+						Objects.requireNonNull(DrataNiaUseCase.this);
+						ArrayList entries = new ArrayList();
+						Long date = orderVolume.getDate();
+						DateTimeFormatter formatter = DateUtils2.monthDayFormatter;
+						// Holds the current local hour only when the check on this date in the
+						// default zone passes; otherwise null, and no bar's highlight is set.
+						Number isToday = v1.a.a.a.a.a(new DateTime(date.longValue()).withZone(DateTimeZone.getDefault())) ?
+								new LocalDateTime().getHourOfDay() :
+								null;
+						int i = 0;
+						for (OrderVolume volume : (Iterable<OrderVolume>) orderVolume.getVolume()) {
+							// Slots are numbered from 0 in list order; the value can only turn
+							// negative if the counter overflows.
+							int slot = i++;
+							if (slot < 0) {
+								e.z();
+								throw null;
+							}
+							DrataNiaBarChartEntry entry = new DrataNiaBarChartEntry(slot, volume.getVolume(), null, null, null, 28);
+
+							// Only every third bar gets a time label
+							if (AppUtilsKt.isZero(slot % 3)) {
+								// Unboxing a null slotStart throws, and Joda rejects hours outside
+								// 0-23; e.g. 15 formats with "ha" as "3PM".
+								Integer slotStart = volume.getSlotStart();
+								LocalTime geLocalTimeForHour = new LocalTime().withHourOfDay(slotStart);
+								Intrinsics.d(geLocalTimeForHour, "DateUtils.geLocalTimeForHour(volume.slotStart)");
+								Intrinsics.e(geLocalTimeForHour, "$this$formatTimeToAmOrPm");
+								String hourText = geLocalTimeForHour.toString("ha");
+								Intrinsics.d(hourText, "this.toString(\"ha\")");
+								entry.setTextForBarTimeStamp(t1.r.j.w(t1.r.j.w(hourText, "AM", "a", false, 4), "PM", "p", false, 4));
+							}
+
+							if (isToday != null) {
+								// Only the bar whose slotStart equals the current hour is
+								// highlighted.
+								entry.setHighlightBar(AppUtilsKt.isEqual(isToday.intValue(), volume.getSlotStart()));
+							}
+							entries.add(entry);
+						}
+						// Returns a new OrderVolumeByDate with the same date and volumes plus the
+						// entries; the input object is not modified.
+						return new OrderVolumeByDate(orderVolume.getDate(), orderVolume.getVolume(), entries);
+					}
+				})
+				.u()
+				.p(DrataNiaResponseMapper.INSTANCE)
+				.i(new r1.b.a0.d<DrataNiaResponse>() {
+					@Override
+					public void accept(DrataNiaResponse drataNiaResponse) {
+						DrataNiaResponse it = drataNiaResponse;
+						BaseAnalyticsEvents analytics = DrataNiaUseCase.this.drataNiaAnalyticsManager;
+						Intrinsics.d(it, "it");
+						Objects.requireNonNull(analytics);
+						Intrinsics.e(it, "drataNiaResponse");
+						// One record per date; orderVolumeCount is the number of slots for that
+						// date, not the sum of their volumes.
+						ArrayList list = new ArrayList();
+						for (OrderVolumeByDate orderVolume : it.getOrderVolumeByDate()) {
+							Intrinsics.d(orderVolume, "orderVolume");
+							d[] entries = new d[2];
+							Integer volumeCount = orderVolume.getVolume().size();
+							entries[0] = new d("orderVolumeCount", volumeCount);
+							Long timestamp = orderVolume.getDate();
+							entries[1] = new d("date", timestamp);
+							list.add(e.p(entries));
+						}
+						AnalyticsEvent buildEvent2 = analytics.buildEvent2("drataNia", "success");
+						buildEvent2.put("drataNia", list);
+						Intrinsics.d(buildEvent2, "buildResponseSuccess()\n \u2026HOURS, orderVolumeByDate)");
+						analytics.sendEvent(buildEvent2);
+					}
+				})
+				.g(new r1.b.a0.d<Throwable>() {
+					@Override
+					public void accept(Throwable t) {
+						Throwable it = t;
+						BaseAnalyticsEvents analytics = DrataNiaUseCase.this.drataNiaAnalyticsManager;
+						Intrinsics.d(it, "it");
+						// With no cached driver or no market, the message ends in "zone: null".
+						Driver cachedDriver = DrataNiaUseCase.this.driverUseCase.cachedDriver;
+						String marketName = cachedDriver != null ? cachedDriver.getMarket() : null;
+						Objects.requireNonNull(analytics);
+						Intrinsics.e(it, "exception");
+						analytics.sendEvent(analytics.buildErrorEvent2(it, "drataNia", "Error in fetching busy hours for zone: " + marketName));
+					}
+				});
+		Intrinsics.d(result, "driverUseCase.driver\n   \u2026.currentDriver?.market) }");
+		return result;
+	}
+}

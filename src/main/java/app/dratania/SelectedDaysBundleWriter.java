@@ -1,0 +1,34 @@
+package app.dratania;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Fills a sheet's arguments. Both keys must match the ones BusyHourDaySheet reads, or the sheet
+ * falls back to day 0 and shows no list.
+ */
+public final class SelectedDaysBundleWriter extends Lambda implements Function1 {
+    public final ArrayList $dateList;
+    public final int $selectedDay;
+
+    public SelectedDaysBundleWriter(int selectedDay, ArrayList dateList) {
+        super(1);
+        this.$selectedDay = selectedDay;
+        this.$dateList = dateList;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        Intrinsics.e(bundle, "$receiver");
+        bundle.putInt("BusyHrDaySelectionBottomSheet.SELECTED_DAY", this.$selectedDay);
+        bundle.putParcelableArrayList("BusyHrDaySelectionBottomSheet.DATE_LIST", this.$dateList);
+        return Unit.INSTANCE;
+    }
+}

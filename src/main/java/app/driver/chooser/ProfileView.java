@@ -1,0 +1,22 @@
+package app.driver.chooser;
+
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+
+/**
+ * DriverLoadedConsumer calls the three "required" methods after checking accepted documents.
+ */
+public interface ProfileView {
+    void showDocumentStatus(String str, boolean z);
+
+    void showMessage(String str);
+
+    void showNdaRequired();
+
+    void showPrRequired();
+
+    void showResolveInfos(List<? extends ResolveInfo> list);
+
+    void showTncRequired();
+}

@@ -1,0 +1,10 @@
+package app.driver.error;
+
+public class DriverDataException extends DriverException {
+    /**
+     * Only a message constructor, so every instance carries text for getMessage().
+     */
+    public DriverDataException(String str) {
+        super(str);
+    }
+}

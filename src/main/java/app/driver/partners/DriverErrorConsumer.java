@@ -1,0 +1,19 @@
+package app.driver.partners;
+
+import r1.b.a0.Consumer;
+
+/**
+ * On any error the view is asked to refresh location; the throwable is ignored.
+ */
+public final class DriverErrorConsumer<T> implements Consumer {
+    public final DriverPresenter presenter;
+
+    @Override
+    public void accept(Object throwable) {
+        presenter.value.refreshLocation();
+    }
+
+    public DriverErrorConsumer(DriverPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,26 @@
+package app.driver.partners;
+
+import com.miroro.sparkdriver.data.model.Driver;
+
+import app.location2.DriverLocationListener;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Casts the emitted item to Driver and hands it to the view through setDriver. A non-Driver item
+ * fails the cast.
+ */
+public final class DriverLoadedConsumer<T> implements Consumer {
+    public final DriverPresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        Driver driver = (Driver) o;
+        DriverLocationListener view = presenter.value;
+        view.setDriver(driver);
+    }
+
+    public DriverLoadedConsumer(DriverPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,26 @@
+package app.driver.partners;
+
+import app.util2.DisposableHolder;
+
+public final class DriverPresenter extends DisposableHolder<DriverView> {
+    public final DriverInteractor interactor;
+
+    public DriverPresenter(DriverInteractor interactor) {
+        super();
+        this.interactor = interactor;
+    }
+
+    /**
+     * Clears the driver cache and fetches it again. The subscription goes to addDisposable, a
+     * loaded driver reaches the view, and an error triggers a location refresh.
+     */
+    public final void loadDriver() {
+        addDisposable(
+            interactor.driverUseCase
+                .cleanCacheAndFetchDriver()
+                .h(new ShowLoadingConsumer<>(this))
+                .e(new HideLoadingAction(this))
+                .v(new DriverLoadedConsumer<>(this), new DriverErrorConsumer<>(this))
+        );
+    }
+}

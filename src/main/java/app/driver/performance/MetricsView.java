@@ -1,0 +1,24 @@
+package app.driver.performance;
+
+import java.util.List;
+
+import app.home.ProgressView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Implementers also take on every ProgressView method.
+ */
+public interface MetricsView extends ProgressView {
+
+    void showErrorMessage(@NotNull String message);
+
+    void showMetrics(@NotNull List<? extends q1.a.b.k.a<?>> list);
+
+    void showSubtitle(@NotNull String subtitle);
+
+    void showTitle(@NotNull String title);
+
+    void showEmptyState();
+
+}

@@ -1,0 +1,440 @@
+package app.driver.performance;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.BulletSpan;
+import android.text.style.LeadingMarginSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.myMetrics.MyMetricsPresenter;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import app.di2.AppComponent;
+import app.location2.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.SessionCloseAction;
+
+/**
+ * Builds the metrics screen, with a zone explainer for green, orange and red. The presenter is
+ * created in onAttach and attached to each new view in onViewCreated.
+ */
+public final class MyMetricsFragment
+   extends
+     BaseFragment
+   implements
+     MetricsView {
+  /**
+   * Created once per fragment instance, so it outlives a destroyed view and is set on each new
+   * RecyclerView in onViewCreated.
+   */
+  public final q1.a.b.f<q1.a.b.k.a<?>> adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+  /**
+   * Maps view ids to found views. It is created on first lookup and cleared whenever the view
+   * hierarchy goes away.
+   */
+  public HashMap viewCache;
+  public MyMetricsPresenter presenter;
+
+  // Opens the metrics FAQ page through the presenter
+  public static final void openFaq(MyMetricsFragment fragment) {
+    // presenter is only assigned in onAttach, so this must not run before the fragment is
+    // attached.
+    MyMetricsPresenter metricsPresenter = fragment.presenter;
+    if (metricsPresenter == null) {
+      Intrinsics.k("presenter");
+      throw null;
+    }
+
+    String title = fragment.getString(R.string.menu_faq_title);
+    Intrinsics.d(title, "getString(R.string.menu_faq_title)");
+    String url = fragment.getString(R.string.my_metrics_url);
+    Intrinsics.d(url, "getString(R.string.my_metrics_url)");
+    Intrinsics.e(title, "title");
+    Intrinsics.e(url, "url");
+    metricsPresenter.navigator.openWebPage(title, url);
+  }
+
+  // Indents the text and prefixes it with a bullet
+  public final SpannableString createBulletText(CharSequence text) {
+    SpannableString bulletText = new SpannableString(text);
+    // The 80 px margin makes room for the bullet. The key-areas text uses the same 80 so both line
+    // up.
+    bulletText.setSpan(new LeadingMarginSpan.Standard(80), 0, text.length(), 0);
+    // The three-argument BulletSpan constructor only exists from API 28. Older devices get the
+    // default bullet colour and size.
+    if (Build.VERSION.SDK_INT >= 28) {
+      // -16777216 is 0xFF000000, opaque black. The bullet radius is 8 px and the gap is 30 px.
+      bulletText.setSpan(new BulletSpan(30, -16777216, 8), 0, text.length(), 0);
+    } else {
+      bulletText.setSpan(new BulletSpan(30), 0, text.length(), 0);
+    }
+
+    return bulletText;
+  }
+
+  public final CharSequence buildZoneDescription(String zone) {
+    // zone must be "green", "orange" or "red". Any other value maps to -1, which getString rejects
+    // with an exception. A null zone fails in the switch.
+    String metricsDescription = this.getString(this.getMetricsDescByZone(zone));
+    Intrinsics.d(metricsDescription, "getString(getMetricsDescByZone(zone))");
+    // The zone name and the character after it are shown in bold
+    int boldTextLength = zone.length() + 1;
+    SpannableString metricsText = new SpannableString(metricsDescription);
+    metricsText.setSpan(new StyleSpan(1), 0, boldTextLength, 0);
+    CharSequence otaText = this.getText(this.getOtaText(zone));
+    Intrinsics.d(otaText, "getText(getOtaText(zone))");
+    SpannableString otaBullet = this.createBulletText(otaText);
+    CharSequence acceptanceText = this.getText(this.getAcceptanceText(zone));
+    Intrinsics.d(acceptanceText, "getText(getAcceptanceText(zone))");
+    SpannableString acceptanceBullet = this.createBulletText(acceptanceText);
+    CharSequence dropRateText = this.getText(this.getDropRateText(zone));
+    Intrinsics.d(dropRateText, "getText(getDropRateText(zone))");
+    SpannableString dropRateBullet = this.createBulletText(dropRateText);
+    CharSequence customerRatingText = this.getText(this.getCustomerRatingText(zone));
+    Intrinsics.d(customerRatingText, "getText(getCustomerRatingText(zone))");
+    // The order is description, then OTA, acceptance rate, drop rate and customer rating. concat
+    // keeps each part's spans.
+    CharSequence description = TextUtils.concat(metricsText, otaBullet, acceptanceBullet, dropRateBullet, this.createBulletText(customerRatingText));
+    Intrinsics.d(description, "TextUtils.concat(metrics\u2026      customerRatingText)");
+    return description;
+  }
+
+  /**
+   * Maps a zone to its resource id. This and the four lookups below must list the same three
+   * zones.
+   */
+  private int getMetricsDescByZone(String zone) {
+    switch (zone) {
+      case "green":
+        return R.string.my_metrics_green;
+      case "orange":
+        return R.string.my_metrics_orange;
+      case "red":
+        return R.string.my_metrics_red;
+      default:
+        return -1;
+    }
+  }
+
+  private int getOtaText(String zone) {
+    switch (zone) {
+      case "green":
+        return R.string.green_OTA;
+      case "orange":
+        return R.string.orange_OTA;
+      case "red":
+        return R.string.red_OTA;
+      default:
+        return -1;
+    }
+  }
+
+  private int getAcceptanceText(String zone) {
+    switch (zone) {
+      case "green":
+        return R.string.green_acceptance_rate;
+      case "orange":
+        return R.string.orange_acceptance_rate;
+      case "red":
+        return R.string.red_acceptance_rate;
+      default:
+        return -1;
+    }
+  }
+
+  private int getDropRateText(String zone) {
+    switch (zone) {
+      case "green":
+        return R.string.green_drop_rate;
+      case "orange":
+        return R.string.orange_drop_rate;
+      case "red":
+        return R.string.red_drop_rate;
+      default:
+        return -1;
+    }
+  }
+
+  private int getCustomerRatingText(String zone) {
+    switch (zone) {
+      case "green":
+        return R.string.green_customer_rating;
+      case "orange":
+        return R.string.orange_customer_rating;
+      case "red":
+        return R.string.red_customer_rating;
+      default:
+        return -1;
+    }
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.e(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    // The view exists by now, so these lookups fill the cache for later calls.
+    TextView textView = (TextView)this.findCachedView(R.id.tvKeyAreaList);
+    Intrinsics.d(textView, "tvKeyAreaList");
+    CharSequence keyAreas = this.getText(R.string.metrics_program_key_areas);
+    Intrinsics.d(keyAreas, "getText(R.string.metrics_program_key_areas)");
+    SpannableString keyAreasText = new SpannableString(keyAreas);
+    // Indented like the zone bullets, but without a bullet.
+    keyAreasText.setSpan(new LeadingMarginSpan.Standard(80), 0, keyAreas.length(), 0);
+    textView.setText(keyAreasText);
+    textView = (TextView)this.findCachedView(R.id.tvWhyDetailsLineGreen);
+    Intrinsics.d(textView, "tvWhyDetailsLineGreen");
+    textView.setText(this.buildZoneDescription("green"));
+    textView = (TextView)this.findCachedView(R.id.tvWhyDetailsLineOrange);
+    Intrinsics.d(textView, "tvWhyDetailsLineOrange");
+    textView.setText(this.buildZoneDescription("orange"));
+    textView = (TextView)this.findCachedView(R.id.tvWhyDetailsLineRed);
+    Intrinsics.d(textView, "tvWhyDetailsLineRed");
+    textView.setText(this.buildZoneDescription("red"));
+    ConstraintLayout moreInfoLayout = (ConstraintLayout)this.findCachedView(R.id.lytMoreInfo);
+    Intrinsics.d(moreInfoLayout, "lytMoreInfo");
+    m1.c0.b.E(moreInfoLayout, 0L, new SessionCloseAction(0, this), 1);
+    TextView moreInfoView = (TextView)this.findCachedView(R.id.tvMoreInfo);
+    Intrinsics.d(moreInfoView, "tvMoreInfo");
+    m1.c0.b.E(moreInfoView, 0L, new SessionCloseAction(1, this), 1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+    RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.metricsRecyclerView);
+    Intrinsics.d(recyclerView, "metricsRecyclerView");
+    // Both lookups return the same cached RecyclerView.
+    recyclerView.setAdapter(this.adapter);
+    recyclerView = (RecyclerView)this.findCachedView(R.id.metricsRecyclerView);
+    Intrinsics.d(recyclerView, "metricsRecyclerView");
+    recyclerView.setLayoutManager(layoutManager);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.findCachedView(R.id.swipeRefreshLayout);
+    swipeRefreshLayout.setOnRefreshListener(new MetricsRefreshListener(this));
+    // MyMetricsPresenter is used here through its LifecyclePresenter type for attach.
+    LifecyclePresenter lifecyclePresenter = this.presenter;
+    if (lifecyclePresenter == null) {
+      Intrinsics.k("presenter");
+      throw null;
+    }
+
+    LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+    Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+    // Uses the view lifecycle, not the fragment's. A fragment can outlive its view, and each new
+    // view gets its own attach.
+    Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+    Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+    lifecyclePresenter.attach(this, lifecycle);
+    MyMetricsPresenter metricsPresenter = this.presenter;
+    if (metricsPresenter == null) {
+      Intrinsics.k("presenter");
+      throw null;
+    }
+
+    // Loading starts only after attach, so the view is registered before any results arrive.
+    metricsPresenter.loadMetrics();
+  }
+
+  @Override
+  public void showEmptyState() {
+    View errorPlaceholder = this.findCachedView(R.id.errorPlaceholder);
+    Intrinsics.d(errorPlaceholder, "errorPlaceholder");
+    m1.c0.b.h2(errorPlaceholder);
+    CardView metricsCardView = (CardView)this.findCachedView(R.id.metricsCardView);
+    Intrinsics.d(metricsCardView, "metricsCardView");
+    m1.c0.b.I0(metricsCardView);
+    RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.metricsRecyclerView);
+    Intrinsics.d(recyclerView, "metricsRecyclerView");
+    m1.c0.b.I0(recyclerView);
+    ConstraintLayout layout = (ConstraintLayout)this.findCachedView(R.id.tripsInfoCardView);
+    Intrinsics.d(layout, "tripsInfoCardView");
+    m1.c0.b.I0(layout);
+    layout = (ConstraintLayout)this.findCachedView(R.id.lytMoreInfo);
+    Intrinsics.d(layout, "lytMoreInfo");
+    m1.c0.b.I0(layout);
+  }
+
+  @Override
+  public void showNumberOfTrips(String numberOfTrips) {
+    Intrinsics.e(numberOfTrips, "numberOfTrips");
+    TextView textView = (TextView)this.findCachedView(R.id.tvMetricNumber);
+    Intrinsics.d(textView, "tvMetricNumber");
+    textView.setText(numberOfTrips);
+  }
+
+  @Override
+  public void showMetrics(List<? extends q1.a.b.k.a<?>> prepareListItems) {
+    Intrinsics.e(prepareListItems, "prepareListItems");
+    this.adapter.g0((List<q1.a.b.k.a<?>>)(List)prepareListItems);
+  }
+
+  @Override
+  public void showProgress() {
+    ConstraintLayout progressBar = (ConstraintLayout)this.findCachedView(R.id.loadingProgressBar);
+    Intrinsics.d(progressBar, "loadingProgressBar");
+    m1.c0.b.h2(progressBar);
+  }
+
+  @Override
+  public void showSubtitle(String description) {
+    Intrinsics.e(description, "description");
+    TextView textView = (TextView)this.findCachedView(R.id.tvMetricDesc);
+    Intrinsics.d(textView, "tvMetricDesc");
+    textView.setText(description);
+  }
+
+  @Override
+  public void showTitle(String title) {
+    Intrinsics.e(title, "title");
+    TextView textView = (TextView)this.findCachedView(R.id.tvMetricTitle);
+    Intrinsics.d(textView, "tvMetricTitle");
+    textView.setText(title);
+  }
+
+  // Looks up a view by id once and caches it until the view is destroyed
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap<>();
+    }
+
+    View view = (View)this.viewCache.get(id);
+    if (view == null) {
+      View root = this.getView();
+      if (root == null) {
+        return null;
+      }
+
+      view = root.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public void hideProgress() {
+    ConstraintLayout progressBar = (ConstraintLayout)this.findCachedView(R.id.loadingProgressBar);
+    Intrinsics.d(progressBar, "loadingProgressBar");
+    m1.c0.b.I0(progressBar);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    Intrinsics.e(context, "context");
+    SparkDriverApplication application = SparkDriverApplication.instance;
+    Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+    AppComponent appComponent = (AppComponent)application.appComponent;
+    this.mapManager = appComponent.getMapManager();
+    this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
+    uiAnalyticsTracker = appComponent.getUiAnalyticsTracker();
+    PerformanceDependencies dependencies = new PerformanceDependencies(appComponent.apiServiceProvider.get(), appComponent.getDriverUseCase());
+    this.presenter = new MyMetricsPresenter(dependencies, appComponent.getNavigator());
+    super.onAttach(context);
+    FragmentActivity activity = this.getActivity();
+    // Non-AppCompat hosts have no support action bar and skip this step.
+    if (!(activity instanceof AppCompatActivity)) {
+      activity = null;
+    }
+
+    AppCompatActivity appCompatActivity = (AppCompatActivity)activity;
+    if (appCompatActivity != null) {
+      ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
+      if (supportActionBar != null) {
+        supportActionBar.r(true);
+      }
+    }
+
+    Activity hostActivity = this.getActivity();
+    if (hostActivity != null) {
+      hostActivity.setTitle(R.string.my_metrics);
+    }
+  }
+
+  @Override
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    Intrinsics.e(menu, "menu");
+    Intrinsics.e(inflater, "inflater");
+    inflater.inflate(R.menu.help_menu, menu);
+    // The help item's visibility is then set through HomeActivity in onResume and onDestroyView.
+    super.onCreateOptionsMenu(menu, inflater);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.e(inflater, "inflater");
+    return inflater.inflate(R.layout.fragment_my_metrics, container, false);
+  }
+
+  @Override
+  public void onDestroyView() {
+    // Hides the help action that onResume showed. Only HomeActivity hosts are affected.
+    FragmentActivity activity = this.getActivity();
+    if (!(activity instanceof HomeActivity)) {
+      activity = null;
+    }
+
+    HomeActivity homeActivity = (HomeActivity)activity;
+    if (homeActivity != null) {
+      homeActivity.setHelpActionVisible(false);
+    }
+
+    super.onDestroyView();
+    // Cleared after super, so a recreated view never gets views from the old hierarchy.
+    HashMap cache = this.viewCache;
+    if (cache != null) {
+      cache.clear();
+    }
+
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Runs on every resume, showing the help action again after it was hidden in onDestroyView.
+    FragmentActivity activity = this.getActivity();
+    if (!(activity instanceof HomeActivity)) {
+      activity = null;
+    }
+
+    HomeActivity homeActivity = (HomeActivity)activity;
+    if (homeActivity != null) {
+      homeActivity.setHelpActionVisible(true);
+    }
+
+  }
+
+  @Override
+  public void onViewDestroyed() {
+    // Clears the same cache as onDestroyView. Clearing twice does no harm.
+    HashMap cache = this.viewCache;
+    if (cache != null) {
+      cache.clear();
+    }
+
+  }
+}

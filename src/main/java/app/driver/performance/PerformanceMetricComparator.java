@@ -1,0 +1,14 @@
+package app.driver.performance;
+
+import com.miroro.sparkdriver.data.model.performance.PerformanceMetric;
+
+import java.util.Comparator;
+
+public final class PerformanceMetricComparator<T> implements Comparator<T> {
+   // Orders metrics by their position
+   @Override
+   public final int compare(T first, T second) {
+      // Both arguments must be PerformanceMetric instances, or the casts throw.
+      return r1.b.e0.a.p(((PerformanceMetric)first).getPosition(), ((PerformanceMetric)second).getPosition());
+   }
+}

@@ -1,0 +1,7 @@
+package app.driver.unused;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

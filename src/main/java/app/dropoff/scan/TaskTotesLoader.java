@@ -1,0 +1,72 @@
+package app.dropoff.scan;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.Objects;
+
+import app.data.tote.ContainerInfoSaver;
+import app.data.tote.RemoteToteData;
+import app.tote.container.ToteRepository;
+import app.tote.container.ToteTripIdStamper;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the totes of a task from the server when the task has none yet
+ */
+
+public final class TaskTotesLoader<T, R> implements Function {
+  public final ScanDropOffRepositories repositories;
+  public final Trip trip;
+  public final Task task;
+
+  public TaskTotesLoader(ScanDropOffRepositories scanDropOffRepositories, Trip trip, Task task) {
+    repositories = scanDropOffRepositories;
+    this.trip = trip;
+    this.task = task;
+  }
+
+  @Override
+  public Object apply(Object o) {
+    // Input that is not a Task throws ClassCastException.
+    Task it = (Task) o;
+    Intrinsics.e(it, "it");
+    Single result;
+    // Only an empty tote list triggers the server call; a task that already has totes is wrapped
+    // unchanged, with no call.
+    if (it.getTotes().isEmpty()) {
+      ToteRepository toteRepository = repositories.toteRepository;
+      String tripId = trip.getTripId();
+      Intrinsics.d(tripId, "trip.tripId");
+      String taskId = task.getId();
+      Intrinsics.d(taskId, "task.id");
+      Objects.requireNonNull(toteRepository);
+      Intrinsics.e(tripId, "tripId");
+      Intrinsics.e(taskId, "taskId");
+      RemoteToteData remoteToteData = toteRepository.remoteToteData;
+      Objects.requireNonNull(remoteToteData);
+      Intrinsics.e(tripId, "tripId");
+      Intrinsics.e(taskId, "taskId");
+      // Container info is fetched by task id and stamped with this trip's id by ToteTripIdStamper.
+      Single containerInfo = remoteToteData.apiService.getContainerInfo(taskId).p(new ToteTripIdStamper<>(tripId));
+      Intrinsics.d(containerInfo, "apiService.getContainerI\u2026ntainerInfo\n            }");
+      // ContainerInfoSaver gets the tote repository and task id, so the saved containers are tied
+      // to this task.
+      Single savedContainerInfo = containerInfo.l(new ContainerInfoSaver<>(toteRepository, taskId));
+      Intrinsics.d(savedContainerInfo, "remoteToteData.getContai\u2026tainerInfo)\n            }");
+      // TotesRefreshEvent logs the refresh, and TaskRefetchMapper drops the saved map and returns
+      // the task reloaded from TaskRepository.
+      result = savedContainerInfo.i(new TotesRefreshEvent<>(this)).l(new TaskRefetchMapper<>(this));
+      Intrinsics.d(result, "toteRepository.getContai\u2026sitory.getTask(task.id) }");
+    } else {
+      SingleJust just = new SingleJust<>(it);
+      Intrinsics.d(just, "Single.just(this)");
+      result = just;
+    }
+    return result;
+  }
+
+}

@@ -1,0 +1,51 @@
+package app.dropoff.scan;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+import java.util.Objects;
+
+import app.analytics.EventLogger;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import tracking.TrackingEvent;
+
+/**
+ * Logs the analytics event for refreshing the totes of a task
+ */
+
+public final class TotesRefreshEvent<T> implements Consumer {
+  public final TaskTotesLoader loader;
+
+  public TotesRefreshEvent(TaskTotesLoader taskTotesLoader) {
+    loader = taskTotesLoader;
+  }
+
+  /**
+   * The emitted value is ignored, and trip and task always come from the loader, so the event
+   * describes the loader's task.
+   */
+  @Override
+  public void accept(Object o) {
+    TaskTotesLoader loader = this.loader;
+    EventLogger analyticsManager = loader.repositories.tripAnalyticsManager;
+    String tripId = loader.trip.getTripId();
+    Intrinsics.d(tripId, "trip.tripId");
+    Task task = this.loader.task;
+    // A null analytics manager throws here, before any event is built.
+    Objects.requireNonNull(analyticsManager);
+    Intrinsics.e(tripId, "tripId");
+    Intrinsics.e(task, "task");
+    Intrinsics.e(task, "task");
+    Intrinsics.e("trip", "eventType");
+    Intrinsics.e("refreshTotesForTask", "actionType");
+    // Event type "trip" with action "refreshTotesForTask"; the task map is added first, then
+    // tripId, and then it is sent.
+    TrackingEvent event = analyticsManager.buildEvent("trip", "refreshTotesForTask");
+    event.putMap("task", analyticsManager.setupTaskMap(task));
+    Intrinsics.d(event, "buildEvent(eventType, ac\u2026TASK, setupTaskMap(task))");
+    event.properties.put("tripId", tripId);
+    Intrinsics.d(event, "buildEventWithTask(task,\u2026utString(TRIP_ID, tripId)");
+    analyticsManager.sendEvent(event);
+  }
+
+}

@@ -1,0 +1,30 @@
+package app.earnings;
+
+import com.miroro.sparkdriver.data.model.earnings.EarningResponse;
+
+import java.util.ArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import t1.m.c.k;
+
+public final class EarningResponseMapper<T, R> implements r1.b.a0.f {
+    public static final EarningResponseMapper instance = new EarningResponseMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        EarningResponse it = (EarningResponse) obj;
+        k.e(it, "it");
+        // On the last page the list is returned as it is, whatever totalCount holds.
+        boolean isLastPage = it.getPagination().isLastPage();
+        if (isLastPage) {
+            return it.getWeeklyEarnings();
+        }
+        if (isLastPage) {
+            throw new NoWhenBranchMatchedException();
+        }
+        // before the last page, the earnings are only kept when the total count is zero
+        return it.getPagination().getTotalCount() == 0
+                ? it.getWeeklyEarnings() : new ArrayList();
+    }
+}

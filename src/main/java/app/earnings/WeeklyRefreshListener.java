@@ -1,0 +1,17 @@
+package app.earnings;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class WeeklyRefreshListener implements SwipeRefreshLayout.h {
+    public final EarningsFragment fragment;
+
+    public WeeklyRefreshListener(EarningsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.adapter.Z(fragment.endlessScrollListener);
+        fragment.getPresenter().loadWeeklyEarnings(true);
+    }
+}

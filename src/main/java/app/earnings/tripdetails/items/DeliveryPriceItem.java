@@ -1,0 +1,147 @@
+package app.earnings.tripdetails.items;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.trip.DisplayPriceBreakupItem;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One price breakdown row: a label, an amount, and an info icon shown only when the item has info
+ * text.
+ */
+public final class DeliveryPriceItem extends AbstractFlexibleItem {
+    public final DisplayPriceBreakupItem displayPriceBreakupItem;
+    /**
+     * Info taps are published to this subject. Giving every row the same subject lets one
+     * subscriber handle all of them.
+     */
+    public final PublishSubject<Pair<String, String>> infoClickObserver;
+
+    /**
+     * Holder that caches the child views of its layout by id.
+     */
+    public static final class DeliveryPriceViewHolder extends FlexibleViewHolder {
+        public HashMap viewCache;
+        public final View containerView;
+
+        // Looks a view up once and keeps it by id
+        public View findCachedViewById(int i) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
+            }
+            View view = (View) this.viewCache.get(Integer.valueOf(i));
+            // A null cache entry counts as a miss, so an id with no matching view is searched
+            // again on every call.
+            if (view == null) {
+                View containerView = getContainerView();
+                // With no container view there is nothing to search, and nothing is cached.
+                if (containerView == null) {
+                    return null;
+                }
+                view = containerView.findViewById(i);
+                this.viewCache.put(Integer.valueOf(i), view);
+            }
+            return view;
+        }
+
+        public View getContainerView() {
+            return this.containerView;
+        }
+
+        public DeliveryPriceViewHolder(View view, FlexibleAdapter<IFlexible<?>> flexibleAdapter) {
+            super(view, flexibleAdapter, false);
+            Intrinsics.e(view, "containerView");
+            Intrinsics.e(flexibleAdapter, "adapter");
+            this.containerView = view;
+        }
+    }
+
+    public DeliveryPriceItem(DisplayPriceBreakupItem displayPriceBreakupItem, PublishSubject<Pair<String, String>> infoClickObserver) {
+        Intrinsics.e(displayPriceBreakupItem, "displayPriceBreakupItem");
+        Intrinsics.e(infoClickObserver, "infoClickObserver");
+        this.displayPriceBreakupItem = displayPriceBreakupItem;
+        this.infoClickObserver = infoClickObserver;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(flexibleAdapter, "adapter");
+        return new DeliveryPriceViewHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        DeliveryPriceViewHolder deliveryPriceViewHolder = (DeliveryPriceViewHolder) viewHolder;
+        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.e(deliveryPriceViewHolder, "holder");
+        DisplayPriceBreakupItem displayPriceBreakupItem = this.displayPriceBreakupItem;
+        PublishSubject<Pair<String, String>> infoClickObserver = this.infoClickObserver;
+        Intrinsics.e(displayPriceBreakupItem, "displayPriceBreakupItem");
+        Intrinsics.e(infoClickObserver, "infoClickObserver");
+        TextView textView = (TextView) deliveryPriceViewHolder.findCachedViewById(R.id.deliveryLabel);
+        Intrinsics.d(textView, "deliveryLabel");
+        textView.setText(displayPriceBreakupItem.getKey());
+        TextView textView2 = (TextView) deliveryPriceViewHolder.findCachedViewById(R.id.deliveryText);
+        Intrinsics.d(textView2, "deliveryText");
+        // The amount is formatted with formatUsd, while the extra earning rows use a currency they
+        // are given.
+        textView2.setText(AppUtilsKt.formatUsd(displayPriceBreakupItem.getValue()));
+        String info = displayPriceBreakupItem.getInfo();
+        // Holders are recycled, so both branches must set the icon's visibility. Otherwise a
+        // holder reused from a row with info would keep showing the icon.
+        if (info != null) {
+            ImageView imageView = (ImageView) deliveryPriceViewHolder.findCachedViewById(R.id.info);
+            Intrinsics.d(imageView, "info");
+            AppUtilsKt.setVisible(imageView);
+            ImageView imageView2 = (ImageView) deliveryPriceViewHolder.findCachedViewById(R.id.info);
+            Intrinsics.d(imageView2, "info");
+            // A new listener is attached on every bind so the tap reports this row's key and info,
+            // not those of a row the holder showed before.
+            AppUtilsKt.setClickListenerWithDebounce$default(imageView2, 0L, new InfoClickAction(info, deliveryPriceViewHolder, infoClickObserver, displayPriceBreakupItem), 1);
+            return;
+        }
+        ImageView imageView3 = (ImageView) deliveryPriceViewHolder.findCachedViewById(R.id.info);
+        Intrinsics.d(imageView3, "info");
+        AppUtilsKt.setGone(imageView3);
+    }
+
+    @Override
+    public int a() {
+        return R.layout.delivery_display_item_bold;
+    }
+
+    /**
+     * Hash and equality depend only on the price breakup item, so rows for equal items count as
+     * the same row even when their subjects differ.
+     */
+    @Override
+    public int hashCode() {
+        return this.displayPriceBreakupItem.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof DeliveryPriceItem)) {
+            return false;
+        }
+        return Intrinsics.a(this.displayPriceBreakupItem, ((DeliveryPriceItem) obj).displayPriceBreakupItem);
+    }
+}

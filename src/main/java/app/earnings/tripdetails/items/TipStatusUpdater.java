@@ -1,0 +1,58 @@
+package app.earnings.tripdetails.items;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.delivery.util.DeliveryExtensionsKt;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.earnings.Tip;
+import com.miroro.sparkdriver.data.model.earnings.TransactionStatusUpdate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the posted text of a tip row. A status update's text takes the place of the posting date,
+ * and only a status update changes the text colour.
+ */
+public final class TipStatusUpdater extends Lambda implements Function0<Unit> {
+    public final Tip $tip;
+    public final ExtraEarningItem.ExtraEarningViewHolder $holder;
+
+    public TipStatusUpdater(Tip tip, ExtraEarningItem.ExtraEarningViewHolder extraEarningViewHolder, String str) {
+        super(0);
+        this.$tip = tip;
+        this.$holder = extraEarningViewHolder;
+    }
+
+    @Override
+    public Unit invoke() {
+        int i = R.id.postedText;
+        TextView textView = (TextView) this.$holder.findCachedViewById(i);
+        Intrinsics.d(textView, "postedText");
+        String text;
+        TransactionStatusUpdate transactionStatusUpdate = this.$tip.getTransactionStatusUpdate();
+        if (transactionStatusUpdate != null) {
+            Context context2 = this.$holder.getContainerView().getContext();
+            Intrinsics.d(context2, "containerView.context");
+            text = DeliveryExtensionsKt.getTransactionText(transactionStatusUpdate, context2);
+        } else {
+            // Without a status update, the text shows the tip's date through the holder's
+            // posted-on format.
+            text = ExtraEarningItem.ExtraEarningViewHolder.formatPostedDate(this.$holder, this.$tip.getDate());
+        }
+        textView.setText(text);
+        TransactionStatusUpdate transactionStatusUpdate2 = this.$tip.getTransactionStatusUpdate();
+        // The colour changes only when there is a status update; otherwise the text keeps its
+        // current colour.
+        if (transactionStatusUpdate2 != null) {
+            Context context3 = this.$holder.getContainerView().getContext();
+            Intrinsics.d(context3, "containerView.context");
+            ((TextView) this.$holder.findCachedViewById(i)).setTextColor(DeliveryExtensionsKt.getTransactionTextColor(transactionStatusUpdate2, context3));
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.earnings.tripdetails.presenter;
+
+import analytics.tracking.AnalyticsEvent;
+import app.analytics.events.BaseAnalyticsEvents;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Records a failed trip snapshot load as an error event.
+ */
+public final class TripSnapshotErrorLogger<T> implements Consumer<Throwable> {
+    public final TripSnapshotInteractor interactor;
+    /**
+     * Kept from construction because the Throwable alone does not say which trip failed; it is
+     * sent as tripId.
+     */
+    public final String tripId;
+
+    public TripSnapshotErrorLogger(TripSnapshotInteractor tripSnapshotInteractor, String str) {
+        this.interactor = tripSnapshotInteractor;
+        this.tripId = str;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        BaseAnalyticsEvents analytics = this.interactor.earningsAnalyticsManager;
+        String tripId = this.tripId;
+        AnalyticsEvent event = analytics.newErrorEvent(th, "tripSnapshot", "Error on getting trip snapshot");
+        event.put("tripId", tripId);
+        analytics.track(event);
+    }
+}

@@ -1,0 +1,29 @@
+package app.earnings.tripdetails.presenter;
+
+import analytics.tracking.AnalyticsEvent;
+import app.analytics.events.BaseAnalyticsEvents;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Records each loaded trip as a tripSnapshot result event.
+ */
+public final class TripSnapshotLogger<T> implements Consumer<Trip> {
+    public final TripSnapshotInteractor interactor;
+
+    public TripSnapshotLogger(TripSnapshotInteractor tripSnapshotInteractor) {
+        this.interactor = tripSnapshotInteractor;
+    }
+
+    @Override
+    public void accept(Trip trip) {
+        BaseAnalyticsEvents analytics = this.interactor.earningsAnalyticsManager;
+        AnalyticsEvent event = analytics.newEvent("tripSnapshot", "result");
+        // The event carries the properties the analytics manager builds from the trip, not the
+        // Trip object itself.
+        event.put("trip", analytics.tripProperties(trip));
+        analytics.track(event);
+    }
+}

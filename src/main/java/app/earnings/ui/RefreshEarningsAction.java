@@ -1,0 +1,31 @@
+package app.earnings.ui;
+
+import com.miroro.sparkdriver.data.model.taskproviders.earnings.Earnings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that asks the earnings item's observer to refresh earnings for this
+ * earnings' task provider id.
+ */
+public final class RefreshEarningsAction extends Lambda implements Function0 {
+    public final Earnings earnings;
+    public final EarningsItem.EarningsViewHolder parent;
+
+    @Override
+    public Object invoke() {
+        this.parent.earningsItem.observer.refreshEarnings(this.earnings.getTaskProvider().getId());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Arity 0 matches Function0, so invoke takes no arguments.
+     */
+    public RefreshEarningsAction(Earnings earnings, EarningsItem.EarningsViewHolder earningsViewHolder) {
+        super(0);
+        this.earnings = earnings;
+        this.parent = earningsViewHolder;
+    }
+}

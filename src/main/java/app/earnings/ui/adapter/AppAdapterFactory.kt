@@ -1,0 +1,13 @@
+package app.earnings.ui.adapter
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import com.miroro.sparkdriver.features.AppAdapter
+
+class AppAdapterFactory(val context: Context) : () -> AppAdapter {
+
+    override fun invoke(): AppAdapter {
+        // context must implement LifecycleOwner, or this cast throws.
+        return AppAdapter(lifecycle = (context as LifecycleOwner).lifecycle)
+    }
+}

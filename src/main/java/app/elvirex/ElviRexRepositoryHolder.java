@@ -1,0 +1,18 @@
+package app.elvirex;
+
+import app.data.trip.TripRepository;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Keeps the trip repository given at construction. The reference never changes afterwards.
+ */
+public final class ElviRexRepositoryHolder {
+
+	public final TripRepository tripRepository;
+
+	public ElviRexRepositoryHolder(TripRepository tripRepository) {
+		Intrinsics.e(tripRepository, "tripRepository");
+		this.tripRepository = tripRepository;
+	}
+}

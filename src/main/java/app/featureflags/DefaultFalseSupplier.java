@@ -1,0 +1,20 @@
+package app.featureflags;
+
+import t1.m.b.Function0;
+import t1.m.c.Lambda;
+
+/**
+ * Backs defaultDisabled and always yields false without reading any store.
+ */
+public final class DefaultFalseSupplier extends Lambda implements Function0 {
+    public static final DefaultFalseSupplier INSTANCE = new DefaultFalseSupplier();
+
+    public DefaultFalseSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.featureflags;
+
+import r1.b.a0.Consumer;
+
+public final class FeaturesNotFoundHandler<T> implements Consumer {
+    public static final FeaturesNotFoundHandler INSTANCE = new FeaturesNotFoundHandler<>();
+
+    @Override
+    public void accept(Object o) {
+        // Casts its argument to Throwable, so any other value throws ClassCastException.
+        Throwable th = (Throwable) o;
+        new Throwable("FeatureFlag Features not found.");
+    }
+}

@@ -1,0 +1,14 @@
+package app.featureflags;
+
+import r1.b.a0.Consumer;
+
+public final class SettingsNotFoundHandler<T> implements Consumer {
+    public static final SettingsNotFoundHandler INSTANCE = new SettingsNotFoundHandler<>();
+
+    @Override
+    public void accept(Object o) {
+        // Casts its argument to Throwable, so any other value throws ClassCastException.
+        Throwable th = (Throwable) o;
+        new Throwable("FeatureFlag Settings not found.");
+    }
+}

@@ -1,0 +1,26 @@
+package app.features.trips.tripdetails;
+
+import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTime;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import r1.b.a0.d;
+
+/**
+ * Success side of the ETA request. It logs the received estimate against the trip captured at
+ * construction.
+ */
+public final class EstimatedArrivalConsumer<T> implements d {
+    public final TripActionsInteractor $presenter;
+    public final Trip $trip;
+
+    public EstimatedArrivalConsumer(TripActionsInteractor tripActionsInteractor, Trip trip) {
+        this.$presenter = tripActionsInteractor;
+        this.$trip = trip;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        EstimatedArrivalTime estimatedArrivalTime = (EstimatedArrivalTime) o;
+        this.$presenter.tripAnalyticsManager.logEtaReceived(this.$trip, estimatedArrivalTime.getEstimatedArrivalTimeResponse());
+    }
+}

@@ -1,0 +1,27 @@
+package app.features.trips.tripdetails;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresenter;
+
+import r1.b.a0.d;
+
+/**
+ * When the upstream step fails, the trip is still started from the given location and the error is
+ * dropped.
+ */
+public final class LocationErrorConsumer<T> implements d {
+    public final BaseTripDetailsPresenter $presenter;
+    public final Location $trip;
+
+    public LocationErrorConsumer(BaseTripDetailsPresenter baseTripDetailsPresenter, Location location) {
+        this.$presenter = baseTripDetailsPresenter;
+        this.$trip = location;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable th = (Throwable) o;
+        BaseTripDetailsPresenter.startTrip(this.$presenter, this.$trip);
+    }
+}

@@ -1,0 +1,24 @@
+package app.features.trips.tripdetails;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+import java.util.Comparator;
+
+import app.fieldagent.api.a;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Orders tasks by their drop number. Both boxed values go to a.p, which does the comparison.
+ */
+public final class TaskRankComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        Task task = (Task) t;
+        Intrinsics.d(task, "it");
+        Integer dropNumber = task.getDropNumber();
+        Task task2 = (Task) t2;
+        Intrinsics.d(task2, "it");
+        return a.p(dropNumber, task2.getDropNumber());
+    }
+}

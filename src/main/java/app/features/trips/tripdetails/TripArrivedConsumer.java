@@ -1,0 +1,29 @@
+package app.features.trips.tripdetails;
+
+import app.analytics.events.TripEventLogger;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import r1.b.a0.d;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Logs that the emitted trip is en route to pickup. The trip comes from the stream, not from the
+ * constructor.
+ */
+public final class TripArrivedConsumer<T> implements d {
+    public final TripActionsInteractor $presenter;
+
+    public TripArrivedConsumer(TripActionsInteractor tripActionsInteractor) {
+        this.$presenter = tripActionsInteractor;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Trip trip = (Trip) o;
+        TripEventLogger tripEventLogger = this.$presenter.tripAnalyticsManager;
+        Intrinsics.d(trip, "it");
+        tripEventLogger.logEnRouteToPickup(trip);
+    }
+}

@@ -1,0 +1,29 @@
+package app.features.trips.tripdetails;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresenter;
+
+import app.trips.tripdetails.home.TripDetailsHomeView;
+
+import r1.b.a0.d;
+
+/**
+ * Shows the view's error state whenever a trip is emitted, if a view is attached. The trip value
+ * is not read.
+ */
+public final class TripUpdatedConsumer<T> implements d {
+    public final BaseTripDetailsPresenter $presenter;
+
+    public TripUpdatedConsumer(BaseTripDetailsPresenter baseTripDetailsPresenter) {
+        this.$presenter = baseTripDetailsPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Trip trip = (Trip) o;
+        TripDetailsHomeView tripDetailsHomeView = (TripDetailsHomeView) this.$presenter.view;
+        if (tripDetailsHomeView != null) {
+            tripDetailsHomeView.showError();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.features.trips.unattendeddelivery;
+
+import android.location.Location;
+
+import app.analytics.events.TripEventLogger;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import q.w.a.c;
+
+import r1.b.a0.d;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Logs a confirmUnattendedDelivery event for the task emitted on success. It carries the trip, the
+ * device coordinates and the chosen package location.
+ */
+public final class ConfirmUnattendedDeliveryAnalytics<T> implements d {
+    public final ConfirmUnattendedDeliveryDependencies useCase;
+    public final Trip trip;
+    public final Location location;
+    public final String packageLocation;
+
+    public ConfirmUnattendedDeliveryAnalytics(ConfirmUnattendedDeliveryDependencies useCase, Trip trip, Location location, String packageLocation) {
+        this.useCase = useCase;
+        this.trip = trip;
+        this.location = location;
+        this.packageLocation = packageLocation;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Task task = (Task) obj;
+        TripEventLogger tripEventLogger = this.useCase.tripAnalyticsManager;
+        Intrinsics.d(task, "it");
+        c event = tripEventLogger.buildEventWithTaskTrip(task, this.trip, "confirmUnattendedDelivery");
+        event.b("latitude", this.location.getLatitude());
+        event.b("longitude", this.location.getLongitude());
+        event.a.put("packageLocation", this.packageLocation);
+        tripEventLogger.logEvent(event);
+    }
+}

@@ -1,0 +1,48 @@
+package app.features.trips.unattendeddelivery;
+
+import android.location.Location;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import q.w.a.c;
+
+import r1.b.a0.d;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Logs a failed unattended delivery confirmation as a trip error event. The task comes from the
+ * constructor because the error stream carries only the Throwable.
+ */
+public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements d {
+    public final ConfirmUnattendedDeliveryDependencies useCase;
+    public final Trip trip;
+    public final Task task;
+    public final Location location;
+    public final String packageLocation;
+
+    public ConfirmUnattendedDeliveryErrorAnalytics(ConfirmUnattendedDeliveryDependencies useCase, Trip trip, Task task, Location location, String packageLocation) {
+        this.useCase = useCase;
+        this.trip = trip;
+        this.task = task;
+        this.location = location;
+        this.packageLocation = packageLocation;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BaseAnalyticsEvents analytics = this.useCase.tripAnalyticsManager;
+        Intrinsics.d(th, "it");
+        c event = analytics.buildErrorEvent(th, "trip", "Error on confirm unattended delivery");
+        event.b("trip", analytics.tripProperties(this.trip));
+        event.b("task", analytics.taskProperties(this.task));
+        event.a.put("packageLocation", this.packageLocation);
+        event.b("latitude", this.location.getLatitude());
+        event.b("longitude", this.location.getLongitude());
+        analytics.logEvent(event);
+    }
+}

@@ -1,0 +1,10 @@
+package app.features.trips.unattendeddelivery;
+
+import app.camera.TakePictureView;
+
+/**
+ * Picture-taking view that is also told when the delivery is confirmed.
+ */
+public interface UnattendedDeliveryView extends TakePictureView {
+    void onDeliveryConfirmed();
+}

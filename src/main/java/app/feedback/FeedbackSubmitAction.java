@@ -1,0 +1,22 @@
+package app.feedback;
+
+import com.miroro.sparkdriver.data.model.feedback.PostFeedback;
+
+public final class FeedbackSubmitAction implements r1.b.a0.a {
+
+  public final FeedbackDependencies dependencies;
+  public final PostFeedback feedback;
+
+  public FeedbackSubmitAction(FeedbackDependencies dependencies, PostFeedback feedback) {
+    this.dependencies = dependencies;
+    this.feedback = feedback;
+  }
+
+  @Override
+  public final void run() {
+    FeedbackAnalyticsTracker tracker = dependencies.analytics;
+    // Sends the feedback event in state "result". FeedbackErrorConsumer reports the failing case
+    // with state "error".
+    tracker.analytics.trackEvent(tracker.buildFeedbackEvent(feedback, "result"));
+  }
+}

@@ -1,0 +1,18 @@
+package app.feedback.causes.factory;
+
+import app.network.DriverApi;
+
+import m1.h0.WorkManager;
+
+/**
+ * Plain holder pairing the API service with WorkManager, both fixed at construction.
+ */
+public final class FeedbackCausesDependencies {
+    public final DriverApi apiService;
+    public final WorkManager workManager;
+
+    public FeedbackCausesDependencies(DriverApi apiService, WorkManager workManager) {
+        this.apiService = apiService;
+        this.workManager = workManager;
+    }
+}

@@ -1,0 +1,53 @@
+package app.fraud.sheets;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeValidationSource;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import t1.h;
+import t1.m.c.k;
+
+/**
+ * Writes the fraud report arguments into a Bundle. The keys match FraudDialogBundle's, without
+ * TITLE and DESCRIPTION.
+ */
+public final class FraudReportBundle extends t1.m.c.l implements t1.m.b.l {
+
+    public final Trip trip;
+
+    public final Task task;
+
+    public final FraudCheckSource fraudCheckSource;
+
+    public final EstimatedArrivalTimeValidationSource validationSource;
+
+    public final Location location;
+
+    public FraudReportBundle(Trip trip, Task task, FraudCheckSource fraudCheckSource, EstimatedArrivalTimeValidationSource validationSource, Location location) {
+        super(1);
+        this.trip = trip;
+        this.task = task;
+        this.fraudCheckSource = fraudCheckSource;
+        this.validationSource = validationSource;
+        this.location = location;
+    }
+
+    /**
+     * The argument must be a Bundle or the cast throws. Null fields are written as null values
+     * under their keys.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        k.e(bundle, "$receiver");
+        bundle.putSerializable("TRIP", this.trip);
+        bundle.putSerializable("TASK", this.task);
+        bundle.putSerializable("FRAUD_CHECK_SOURCE", this.fraudCheckSource);
+        bundle.putSerializable("VALIDATION_SOURCE", this.validationSource);
+        bundle.putParcelable("LOCATION", this.location);
+        return h.a;
+    }
+}

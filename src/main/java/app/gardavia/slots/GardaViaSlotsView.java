@@ -1,0 +1,23 @@
+package app.gardavia.slots;
+
+import java.util.List;
+
+/**
+ * View contract driven by the booster offer slots presenter.
+ */
+public interface GardaViaSlotsView extends GardaViaBaseView {
+    /**
+     * showProgress and clearSlots are also required, through GardaViaBaseView.
+     */
+    void showSlotList(List<? extends q1.a.b.k.a<?>> list);
+
+    void showEmptySlots();
+
+    void showSlotError();
+
+    void showSelectedSlot(int slotId);
+
+    void showTimeUntil(long timeMillis);
+
+    void hideProgress();
+}

@@ -1,0 +1,26 @@
+package app.home;
+
+import app.analytics.events.TripEventLogger;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+public final class ArrivalConfirmErrorHandler<T> implements r1.b.a0.d {
+    public final HomeTripsInteractor holder;
+    public final Trip trip;
+
+    public ArrivalConfirmErrorHandler(HomeTripsInteractor homeTripsInteractor, Trip trip2) {
+        this.holder = homeTripsInteractor;
+        this.trip = trip2;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The trip comes from the constructor, so the failure is tied to the trip whose arrival
+        // was being confirmed.
+        Throwable th = (Throwable) o;
+        TripEventLogger tripAnalyticsManager = this.holder.tripAnalyticsManager;
+        Trip trip2 = this.trip;
+        t1.m.c.Intrinsics.d(th, "it");
+        tripAnalyticsManager.logTripError(trip2, th, "Error on confirm arrival at store");
+    }
+}

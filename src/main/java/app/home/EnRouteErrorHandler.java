@@ -1,0 +1,26 @@
+package app.home;
+
+import app.analytics.events.TripEventLogger;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+public final class EnRouteErrorHandler<T> implements r1.b.a0.d {
+    public final HomeTripsInteractor holder;
+    public final Trip trip;
+
+    public EnRouteErrorHandler(HomeTripsInteractor homeTripsInteractor, Trip trip2) {
+        this.holder = homeTripsInteractor;
+        this.trip = trip2;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // The trip comes from the constructor, so the error is logged against the trip the request
+        // was made for, not whatever is selected later.
+        Throwable th = (Throwable) o;
+        TripEventLogger tripAnalyticsManager = this.holder.tripAnalyticsManager;
+        Trip trip2 = this.trip;
+        t1.m.c.Intrinsics.d(th, "it");
+        tripAnalyticsManager.logTripError(trip2, th, "Error on en route to pickup");
+    }
+}

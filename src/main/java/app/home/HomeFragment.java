@@ -1,0 +1,1476 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.associate.feature.trips.tripDetails.home.TripDetailsAssociateHomeActivity;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.sparkdriver.data.model.availability.realtime.GardaViaDriverStatus;
+import com.miroro.sparkdriver.data.model.notification.NotificationType;
+import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeResponse;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.data.model.version.ConfigVersionInfo;
+import com.miroro.sparkdriver.data.model.version.VersionException;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
+import com.miroro.sparkdriver.features.home.ui.AppUpdateView;
+import com.miroro.sparkdriver.features.home.ui.AvailabilityTextView;
+import com.miroro.sparkdriver.features.home.ui.CompanyAlertView;
+import com.miroro.sparkdriver.features.home.ui.HomeContainerButtons;
+import com.miroro.sparkdriver.features.home.ui.HomeEmptyView;
+import com.miroro.sparkdriver.features.home.ui.NotificationView;
+import com.miroro.sparkdriver.features.home.ui.OfferNotificationView;
+import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity;
+import com.miroro.sparkdriver.features.trips.tripDetails.home.TripDetailsHomeActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+import com.miroro.sparkdriver.ui.view.GardaViaView;
+import com.miroro.sparkdriver.ui.view.HomeButton;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.RandomAccess;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import app.analytics.events.EmptyEventTracker;
+import app.analytics.events.PlainAnalytics;
+import app.analytics.events.TripEventLogger;
+import app.delivery.util.DeliveryExtensionsKt;
+import app.delivery.util.FragmentExtensionsKt;
+import app.di2.AppComponent;
+import app.featureflags.FeatureFlags;
+import app.featureflags.FeatureKey;
+import app.location2.BaseFragment;
+import app.location2.TripLocationFragment;
+import app.notification.AppNotificationManager;
+import q.a.a.a.c.lanlefen.LanleFenBottomSheet;
+import q.a.a.a.c.lanlefen.LanleFenBottomSheet.LanleFenArgsSetter;
+import common.outline.OutlinedCalls;
+
+public final class HomeFragment extends TripLocationFragment implements HomeTripsView {
+    public static final HomeFragment NONE = null;
+    /**
+     * Shared by every instance, not per fragment. hideNoTrips replays a pending post-pickup
+     * cancellation from these fields. While postCancelPending is true, type, tripID and reasonCode
+     * must all be set, or the replay throws.
+     */
+    public static boolean postCancelPending;
+    public static String type;
+    public static String tripID;
+    /**
+     * Starts as an empty list rather than null, so the replay in hideNoTrips can pass it without a
+     * null check, even for a whole-trip cancellation that carries no order IDs.
+     */
+    public static ArrayList<String> orderIds = new ArrayList<>();
+    public static String reasonCode;
+    public HomeTripsPresenter presenter;
+    public EmptyEventTracker updateAnalyticsManager;
+    public PlainAnalytics companyAlertAnalyticsManager;
+    public TripEventLogger tripAnalyticsManager;
+    public HomeActivity activity;
+    public HomeFragmentListener homeFragmentListener;
+    public AppNotificationManager appNotificationManager;
+    public final q1.a.b.f<q1.a.b.k.a<?>> tripAdapter = new q1.a.b.f<>(new ArrayList<>(), null);
+    public HashMap _$_findViewCache;
+
+    /**
+     * Registered in onStart and unregistered in onStop, so offer and version events are only
+     * handled while the fragment is started.
+     */
+    public final BroadcastReceiver appEventReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            t1.m.c.k.e(context, "context");
+            t1.m.c.k.e(intent, "intent");
+            String action = intent.getAction();
+            Objects.requireNonNull(action);
+            // Dispatch is on action.hashCode(), but the equals check inside each case is what
+            // picks the branch. A case label must stay equal to the hash of the string it tests,
+            // or that action is silently ignored.
+            switch (action.hashCode()) {
+                case -272553247:
+                    if (action.equals("NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT")) {
+                        HomeFragment.this.getPresenter().fetchAvailableOffers();
+                    }
+                    break;
+                case 284279228:
+                    if (action.equals("NotificationType.NOTIFICATION_NEW_OFFERS_EVENT")) {
+                        // A broadcast without the count extra is treated as zero new offers.
+                        int offersCount = intent.getIntExtra("NEW_OFFERS_NUMBER_OF_OFFERS", 0);
+                        HomeFragment.this.getPresenter().updateOffersCount(offersCount);
+                    }
+                    break;
+                case 306366775:
+                    if (action.equals("HomeFragment.NEW_APP_VERSION_EVENT")) {
+                        HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
+                        // The intent carries no payload. The version error is read fresh from the
+                        // presenter's repository at the moment the event arrives.
+                        VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
+                        HomeTripsView view = presenter.view;
+                        if (view != null) {
+                            view.showVersionError(versionException);
+                        }
+                    }
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Registered in onStart and unregistered in onStop, next to appEventReceiver.
+     */
+    public final BroadcastReceiver tripStatusReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            t1.m.c.k.e(context, "context");
+            t1.m.c.k.e(intent, "intent");
+            String action = intent.getAction();
+            Objects.requireNonNull(action);
+            switch (action) {
+                case "NotificationType.NOTIFICATION_CANCELLED_ORDER_EVENT":
+                case "NotificationType.NOTIFICATION_CANCELLED_TRIP_EVENT":
+                case "NotificationType.NOTIFICATION_CHANGE_DRIVER_EVENT":
+                case "NotificationType.NOTIFICATION_NEW_TRIP_EVENT":
+                case "NotificationType.NOTIFICATION_TASK_REASSIGNED_EVENT":
+                    // All five trip and order change actions lead to the same full reload. The
+                    // action names must match the IntentFilter built in onStart, or they never
+                    // reach this switch.
+                    HomeFragment.this.getPresenter().loadHomeTrips(true, true);
+                    break;
+                default:
+                    return;
+            }
+        }
+    };
+
+    /**
+     * Unlike the other receivers, this one lives from onViewCreated to onDestroyView, so it still
+     * receives while the fragment is stopped. It then drops events itself through the visibility
+     * check below.
+     */
+    public final BroadcastReceiver postPickupReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            t1.m.c.k.e(context, "context");
+            t1.m.c.k.e(intent, "intent");
+            // A broadcast that arrives while the fragment is not visible is dropped here. It is
+            // not written into the static pending fields.
+            if (intent.getAction() != null && !FragmentExtensionsKt.isNotVisible(HomeFragment.this)) {
+                String action = intent.getAction();
+                if (action != null) {
+                    switch (action.hashCode()) {
+                        case 890599468:
+                            if (action.equals("NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT")) {
+                                String tripIdExtra = intent.getStringExtra("TRIP_ID");
+                                ArrayList<String> orderIdsExtra = intent.getStringArrayListExtra("ORDERS_IDS");
+                                String reasonCodeExtra = intent.getStringExtra("REASON_CODE");
+                                // The trip ID and reason code must be non-null and pass the
+                                // t1.r.j.p check. The order list must be non-null but may be
+                                // empty. Any other combination ignores the broadcast without
+                                // notice.
+                                if (tripIdExtra != null && !t1.r.j.p(tripIdExtra) && orderIdsExtra != null
+                                        && reasonCodeExtra != null && !t1.r.j.p(reasonCodeExtra)) {
+                                    HomeTripsPresenter presenter = HomeFragment.this.presenter;
+                                    if (presenter == null) {
+                                        t1.m.c.k.k("presenter");
+                                        throw null;
+                                    }
+                                    presenter.onOrdersCancelledPostPickup(tripIdExtra, orderIdsExtra, reasonCodeExtra);
+                                }
+                            }
+                            break;
+                        case 1343695605:
+                            if (action.equals("NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")) {
+                                String tripIdExtra = intent.getStringExtra("TRIP_ID");
+                                String reasonCodeExtra = intent.getStringExtra("REASON_CODE");
+                                if (tripIdExtra != null && !t1.r.j.p(tripIdExtra)
+                                        && reasonCodeExtra != null && !t1.r.j.p(reasonCodeExtra)) {
+                                    HomeTripsPresenter presenter = HomeFragment.this.presenter;
+                                    if (presenter == null) {
+                                        t1.m.c.k.k("presenter");
+                                        throw null;
+                                    }
+                                    presenter.onTripCancelledPostPickup(tripIdExtra, reasonCodeExtra);
+                                }
+                            }
+                            break;
+                    }
+                }
+            }
+        }
+    };
+
+    /**
+     * Throws instead of returning null when onAttach never stored a HomeActivity.
+     */
+    public static final HomeActivity activityOf(HomeFragment fragment) {
+        HomeActivity activity = fragment.activity;
+        if (activity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        return activity;
+    }
+
+    /**
+     * Opens the URI in any app that handles ACTION_VIEW. If no app resolves it, a snackbar with
+     * the no_web_app text is posted on the swipe-refresh layout instead.
+     */
+    public static final void openWebUrl(HomeFragment fragment, String uri) {
+        Objects.requireNonNull(fragment);
+        Uri parsedUri = Uri.parse(uri);
+        Intent intent = new Intent("android.intent.action.VIEW", parsedUri);
+        Activity activity = fragment.activity;
+        if (activity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        PackageManager packageManager = activity.getPackageManager();
+        // Checking resolveActivity first keeps startActivity from throwing
+        // ActivityNotFoundException when no handler is installed.
+        if (intent.resolveActivity(packageManager) != null) {
+            fragment.startActivity(intent);
+        } else {
+            Snackbar.make((SwipeRefreshLayout) fragment.findViewCached(R.id.swipeRefreshLayout), R.string.no_web_app, 0).show();
+        }
+
+    }
+
+    /**
+     * Applies opposite helpers to the deactivated card (h2) and the trip list (I0). Both views
+     * must already be inflated.
+     */
+    public final void showDeactivatedUserView() {
+        CardView deactivatedUserCard = (CardView) this.findViewCached(R.id.deactivatedUserCard);
+        t1.m.c.k.d(deactivatedUserCard, "deactivatedUserCard");
+        m1.c0.b.h2(deactivatedUserCard);
+        RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
+        t1.m.c.k.d(tripList, "tripList");
+        m1.c0.b.I0(tripList);
+    }
+
+    @Override
+    public void hideProgressBar() {
+        ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
+        t1.m.c.k.d(loadingProgressBar, "loadingProgressBar");
+        m1.c0.b.I0(loadingProgressBar);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showProgressBar() {
+        ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
+        t1.m.c.k.d(loadingProgressBar, "loadingProgressBar");
+        m1.c0.b.h2(loadingProgressBar);
+    }
+
+    /**
+     * Despite the name, this only forwards the flag to the availability button through m1.c0.b.z.
+     * The swipe layout is not touched.
+     */
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        HomeButton availabilityButton = (HomeButton) this.findViewCached(R.id.availabilityButton);
+        t1.m.c.k.d(availabilityButton, "availabilityButton");
+        m1.c0.b.z(availabilityButton, enabled);
+    }
+
+    /**
+     * Its only effect is to disable the host menu through the listener. No view in this fragment
+     * changes.
+     */
+    @Override
+    public void hideRefreshing() {
+        HomeFragmentListener listener = this.homeFragmentListener;
+        if (listener == null) {
+            t1.m.c.k.k("homeFragmentListener");
+            throw null;
+        }
+
+        listener.setMenuEnabled(false);
+    }
+
+    /**
+     * Fills the deactivated card with the manual-deactivation message and reuses the shared
+     * deactivated layout.
+     */
+    @Override
+    public void showRefreshing() {
+        TextView deactivatedUserMsg = (TextView) this.findViewCached(R.id.deactivatedUserMsg);
+        t1.m.c.k.d(deactivatedUserMsg, "deactivatedUserMsg");
+        deactivatedUserMsg.setText(this.getString(R.string.manually_deactivated_user_msg));
+        this.showDeactivatedUserView();
+    }
+
+    @Override
+    public void showSparkNowOffline() {
+        final NotificationView heatMapProximityView = (NotificationView) this.findViewCached(R.id.heatMapProximityView);
+        // The click opens MyZoneActivity with a push-left transition. After that, the banner
+        // itself is passed to I0, so a second tap on it is not expected.
+        m1.c0.b.E(heatMapProximityView, 0L, new t1.m.b.a() {
+            @Override
+            public Object invoke() {
+                HomeActivity context = HomeFragment.activityOf(HomeFragment.this);
+                t1.m.c.k.e(context, "context");
+                HomeFragment.this.startActivity(new Intent(context, MyZoneActivity.class));
+                HomeFragment.activityOf(HomeFragment.this).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                m1.c0.b.I0(heatMapProximityView);
+                return t1.h.a;
+            }
+        }, 1);
+        m1.c0.b.h2(heatMapProximityView);
+        HomeButton myZoneButton = (HomeButton) this.findViewCached(R.id.myZoneButton);
+        t1.m.c.k.d(myZoneButton, "myZoneButton");
+        m1.c0.b.h2(myZoneButton);
+    }
+
+    /**
+     * Binds the update banner to the current exception, which may be null. The button callback
+     * captures this exception, so each call replaces the earlier handler.
+     */
+    @Override
+    public void showVersionError(final VersionException versionException) {
+        ((AppUpdateView) this.findViewCached(R.id.appUpdateView)).setupLayout(versionException);
+        Button updateButton = (Button) this.findViewCached(R.id.updateButton);
+        t1.m.c.k.d(updateButton, "updateButton");
+        m1.c0.b.E(updateButton, 0L, new t1.m.b.a() {
+            @Override
+            public Object invoke() {
+                BaseAnalyticsEvents analytics = HomeFragment.this.updateAnalyticsManager;
+                String uri = null;
+                if (analytics == null) {
+                    t1.m.c.k.k("updateAnalyticsManager");
+                    throw null;
+                }
+
+                analytics.sendEvent(analytics.buildEvent("buttonTap", "appUpdateButtonTapped"));
+                HomeFragment fragment = HomeFragment.this;
+                // Without an exception or its config info, the URI passed to openWebUrl stays
+                // null.
+                if (versionException != null) {
+                    ConfigVersionInfo info = versionException.getConfigVersionInfo();
+                    if (info != null) {
+                        uri = info.getButtonActionUri();
+                    }
+                }
+
+                HomeFragment.openWebUrl(fragment, uri);
+                return t1.h.a;
+            }
+        }, 1);
+    }
+
+    @Override
+    public void showOfferNotification(int offersCount, Driver driver, boolean showNoAvailabilityText) {
+        t1.m.c.k.e(driver, "driver");
+        ((OfferNotificationView) this.findViewCached(R.id.offersNotificationView)).updateOffers(offersCount, driver, showNoAvailabilityText);
+    }
+
+    @Override
+    public void showMarketMessage(String marketMessage, Driver driver) {
+        t1.m.c.k.e(driver, "driver");
+        AvailabilityTextView availabilityTextView = (AvailabilityTextView) this.findViewCached(R.id.availabilityTextView);
+        Objects.requireNonNull(availabilityTextView);
+        t1.m.c.k.e(driver, "driver");
+        // Drivers who are not regular freelancers only reach I0. For regular freelancers, a null
+        // or empty market message falls back to no_availability_today, and any other message is
+        // formatted into availability_today.
+        if (!driver.isFreelancerRegular()) {
+            m1.c0.b.I0(availabilityTextView);
+        } else if (marketMessage == null || marketMessage.length() == 0) {
+            ((TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText))
+                    .setText(R.string.no_availability_today);
+        } else {
+            TextView availabilityText = (TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText);
+            t1.m.c.k.d(availabilityText, "availabilityText");
+            availabilityText.setText(m1.c0.b.t0(availabilityTextView, R.string.availability_today, marketMessage));
+        }
+    }
+
+    @Override
+    public void showLoginPrompt() {
+        AvailabilityTextView availabilityTextView = (AvailabilityTextView) this.findViewCached(R.id.availabilityTextView);
+        t1.m.c.k.d(availabilityTextView, "availabilityTextView");
+        m1.c0.b.I0(availabilityTextView);
+    }
+
+    @Override
+    public void showDriverName(Driver driver) {
+        t1.m.c.k.e(driver, "driver");
+        ((TextView) this.findViewCached(R.id.welcomeTitle))
+                .setText(this.getString(R.string.welcome_text, driver.getFirstName()));
+    }
+
+    @Override
+    public void showGardaVia(int offersCount, Driver driver, boolean showNoAvailabilityText, GardaViaDriverStatus gardaViaDriverStatus) {
+        t1.m.c.k.e(driver, "driver");
+        t1.m.c.k.e(gardaViaDriverStatus, "gardaViaDriverStatus");
+        HomeEmptyView emptyView = (HomeEmptyView) this.findViewCached(R.id.noOrderLayout);
+        Objects.requireNonNull(emptyView);
+        t1.m.c.k.e(driver, "driver");
+        t1.m.c.k.e(gardaViaDriverStatus, "gardaViaDriverStatus");
+        // An inactive driver gets the same I0 call as a driver for whom m1.c0.b.d1(offersCount) is
+        // false. Only active drivers reach the three-way choice between no availability, no trips
+        // and no orders.
+        if (driver.isActive()) {
+            if (m1.c0.b.d1(offersCount)) {
+                if (driver.isFreelancerRegular() && !driver.isOnline()) {
+                    emptyView.showNoAvailability(showNoAvailabilityText, driver, gardaViaDriverStatus);
+                } else if (driver.isFreelancerRegular() && driver.isOnline()) {
+                    if (!showNoAvailabilityText) {
+                        // The flag is negated inside a branch that only runs when it is false, so
+                        // this call always passes true.
+                        emptyView.showNoAvailability(!showNoAvailabilityText, driver, gardaViaDriverStatus);
+                    } else {
+                        OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
+                        OutlinedCalls.hideChildView(emptyView, R.id.noOrdersView, "noOrdersView");
+                        View noTripsView = emptyView._$_findCachedViewById(R.id.noTripsView);
+                        t1.m.c.k.d(noTripsView, "noTripsView");
+                        m1.c0.b.h2(noTripsView);
+                    }
+                } else {
+                    OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
+                    OutlinedCalls.hideChildView(emptyView, R.id.noTripsView, "noTripsView");
+                    View noOrdersView = emptyView._$_findCachedViewById(R.id.noOrdersView);
+                    t1.m.c.k.d(noOrdersView, "noOrdersView");
+                    m1.c0.b.h2(noOrdersView);
+                    TextView noOrdersText = (TextView) emptyView._$_findCachedViewById(R.id.noOrdersText);
+                    t1.m.c.k.d(noOrdersText, "noOrdersText");
+                    noOrdersText.setText(m1.c0.b.s0(emptyView, R.string.no_trips_available));
+                }
+                m1.c0.b.h2(emptyView);
+            } else {
+                m1.c0.b.I0(emptyView);
+            }
+        } else {
+            m1.c0.b.I0(emptyView);
+        }
+    }
+
+    @Override
+    public void showBadge(int offersCount, Driver driver) {
+        t1.m.c.k.e(driver, "driver");
+        HomeContainerButtons buttons = (HomeContainerButtons) this.findViewCached(R.id.homeContainerButtons);
+        Objects.requireNonNull(buttons);
+        t1.m.c.k.e(driver, "driver");
+        // The container is passed to h2 only for active, regular-freelancer drivers for whom
+        // m1.c0.b.d1(offersCount) holds. Every other case passes it to I0.
+        if (driver.isActive()) {
+            if (m1.c0.b.d1(offersCount) && driver.isFreelancerRegular()) {
+                m1.c0.b.h2(buttons);
+            } else {
+                m1.c0.b.I0(buttons);
+            }
+        } else {
+            m1.c0.b.I0(buttons);
+        }
+    }
+
+    @Override
+    public void showEstimatedArrival(EstimatedArrivalTimeResponse estimatedArrivalTime, Trip trip) {
+        t1.m.c.k.e(estimatedArrivalTime, "estimatedArrivalTime");
+        t1.m.c.k.e(trip, "trip");
+        t1.m.c.k.e(estimatedArrivalTime, "estimatedArrivalTime");
+        t1.m.c.k.e(trip, "trip");
+        // Both objects go into the sheet's arguments bundle, so they are still there when the
+        // sheet is recreated.
+        TooEarlyBottomSheet estimatedArrivalTimeSheet = new TooEarlyBottomSheet();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ESTIMATE_ARRIVAL_TIME", estimatedArrivalTime);
+        arguments.putSerializable("TRIP", trip);
+        estimatedArrivalTimeSheet.setArguments(arguments);
+        FragmentExtensionsKt.showDialog(this, estimatedArrivalTimeSheet);
+    }
+
+    @Override
+    public void showSparkNowMessage() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        String message = this.getString(R.string.spark_now_go_online_message);
+        t1.m.c.k.d(message, "getString(R.string.spark_now_go_online_message)");
+        // The snackbar's OK action clicks the activity's booster offer view, as if the user had
+        // tapped it. If the activity or that view is missing, nothing happens.
+        final class OnlineMessageAction extends t1.m.c.l implements t1.m.b.l {
+            @Override
+            public Object invoke(Object it) {
+                t1.m.c.k.e((View) it, "it");
+                HomeActivity homeActivity = HomeFragment.activityOf(HomeFragment.this);
+                if (homeActivity != null) {
+                    View gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+                    if (gardaViaView != null) {
+                        gardaViaView.callOnClick();
+                    }
+                }
+
+                return t1.h.a;
+            }
+
+            OnlineMessageAction() {
+                super(1);
+            }
+        }
+
+        BaseFragment.showSnackbarWithText$default(this, swipeRefreshLayout, message, R.string.ok, null, new OnlineMessageAction(), 8, null);
+    }
+
+    @Override
+    public void showTripList(List<? extends q1.a.b.k.a<?>> tripListItems) {
+        t1.m.c.k.e(tripListItems, "tripListItems");
+        RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
+        t1.m.c.k.d(tripList, "tripList");
+        m1.c0.b.h2(tripList);
+        // The raw List cast only widens the element type for the adapter. The items themselves are
+        // not copied or checked.
+        this.tripAdapter.g0((List<q1.a.b.k.a<?>>) (List) tripListItems);
+    }
+
+    @Override
+    public void hideGardaVia() {
+        TextView deactivatedUserMsg = (TextView) this.findViewCached(R.id.deactivatedUserMsg);
+        t1.m.c.k.d(deactivatedUserMsg, "deactivatedUserMsg");
+        // Fills the deactivated card with the plural automatic-deactivation message, then reuses
+        // the shared deactivated layout.
+        deactivatedUserMsg.setText(FragmentExtensionsKt.getPluralString(this, R.plurals.automatically_deactivated_user_msg, 16, Integer.valueOf(16)));
+        this.showDeactivatedUserView();
+    }
+
+    @Override
+    public void showEmptyState() {
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+        t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
+        m1.c0.b.N(gardaViaView);
+    }
+
+    @Override
+    public void showNoTrips() {
+        // Only the deactivated card is affected. The trip list and the empty view stay as they
+        // are.
+        CardView deactivatedUserCard = (CardView) this.findViewCached(R.id.deactivatedUserCard);
+        t1.m.c.k.d(deactivatedUserCard, "deactivatedUserCard");
+        m1.c0.b.I0(deactivatedUserCard);
+    }
+
+    @Override
+    public void hideNoTrips() {
+        // Replays a post-pickup cancellation that arrived while the screen was not shown
+        if (postCancelPending) {
+            HomeTripsPresenter presenter = this.presenter;
+            if (presenter == null) {
+                t1.m.c.k.k("presenter");
+                throw null;
+            }
+
+            // Each pending value is checked before dispatch, so a pending flag with any field
+            // unset throws here, not in the presenter.
+            String postCancellationType = type;
+            if (postCancellationType == null) {
+                t1.m.c.k.k("type");
+                throw null;
+            }
+
+            String tripId = tripID;
+            if (tripId == null) {
+                t1.m.c.k.k("tripID");
+                throw null;
+            }
+
+            ArrayList<String> pendingOrderIds = orderIds;
+            String pendingReasonCode = reasonCode;
+            if (pendingReasonCode == null) {
+                t1.m.c.k.k("reasonCode");
+                throw null;
+            }
+
+            Objects.requireNonNull(presenter);
+            t1.m.c.k.e(postCancellationType, "postCancellationType");
+            t1.m.c.k.e(tripId, "tripId");
+            t1.m.c.k.e(pendingOrderIds, "orderIds");
+            t1.m.c.k.e(pendingReasonCode, "reasonCode");
+            // The stored type may be either the broadcast action string or the NotificationType
+            // enum name. Both spellings are accepted for trips and for orders.
+            if (t1.m.c.k.a(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")
+                    || t1.m.c.k.a(postCancellationType, NotificationType.POST_PICKUP_CANCEL_TRIP.name())) {
+                presenter.onTripCancelledPostPickup(tripId, pendingReasonCode);
+            } else if (t1.m.c.k.a(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT")
+                    || t1.m.c.k.a(postCancellationType, NotificationType.POST_PICKUP_CANCEL_ORDER.name())) {
+                presenter.onOrdersCancelledPostPickup(tripId, pendingOrderIds, pendingReasonCode);
+            }
+
+            // The flag is cleared only after a successful dispatch, so a throw above leaves it set
+            // for the next call. An unrecognized type still clears it, without dispatching
+            // anything.
+            postCancelPending = false;
+        }
+
+    }
+
+    @Override
+    public void hideSparkNowMessage() {
+        // Clears the adapter through j() before the list is passed to I0.
+        this.tripAdapter.j();
+        RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
+        t1.m.c.k.d(tripList, "tripList");
+        m1.c0.b.I0(tripList);
+    }
+
+    @Override
+    public void showTripDetails(Trip trip, boolean anyTripInProgress, boolean canStartTrip, Driver driver) {
+        t1.m.c.k.e(trip, "trip");
+        t1.m.c.k.e(driver, "driver");
+        HomeActivity context = this.activity;
+        if (context == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        t1.m.c.k.e(context, "context");
+        t1.m.c.k.e(driver, "driver");
+        // The extra keys are plain strings shared with the details screen. Renaming one here
+        // without renaming it there loses that value.
+        Intent intent = (new Intent(context, TripDetailsHomeActivity.class)).putExtra("TripDetailsActivity.INTENT_TRIP_EXTRA", trip).putExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA", driver).putExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA", anyTripInProgress).putExtra("TripDetailsActivity.INTENT_CAN_START_TRIP_EXTRA", canStartTrip);
+        t1.m.c.k.d(intent, "with(Intent(context, Tri\u2026nStartTrip)\n            }");
+        this.startActivity(intent);
+        Activity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        homeActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @Override
+    public void showTripStatus(Trip trip, boolean anyTripInProgress, Driver driver) {
+        t1.m.c.k.e(trip, "trip");
+        t1.m.c.k.e(driver, "driver");
+        HomeActivity context = this.activity;
+        if (context == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        t1.m.c.k.e(context, "context");
+        t1.m.c.k.e(trip, "trip");
+        t1.m.c.k.e(driver, "driver");
+        // The associate details screen gets the same extras except the can-start-trip flag.
+        Intent intent = (new Intent(context, TripDetailsAssociateHomeActivity.class)).putExtra("TripDetailsActivity.INTENT_TRIP_EXTRA", trip).putExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA", driver).putExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA", anyTripInProgress);
+        t1.m.c.k.d(intent, "with(Intent(context, Tri\u2026InProgress)\n            }");
+        this.startActivity(intent);
+        Activity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        homeActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @Override
+    public void dismissDialog() {
+        AppNotificationManager notificationManager = this.appNotificationManager;
+        if (notificationManager == null) {
+            t1.m.c.k.k("appNotificationManager");
+            throw null;
+        }
+
+        notificationManager.cancelDefaultNotification();
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        // The request code must equal the one checked in onActivityResult, or the completed-trip
+        // cleanup never runs.
+        this.startActivityForResult(NewTripActivity.createIntent(homeActivity), 200);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK. Cancelled or data-less results are ignored.
+        if (requestCode == 200 && resultCode == -1 && data != null) {
+            String tripStatus = data.getStringExtra("NewTripActivity.INTENT_TRIP_STATUS");
+            // Only a COMPLETED status triggers cleanup. Any other status, including an unknown
+            // name, leaves the list as it is.
+            if (tripStatus != null && TripStatus.fromName(tripStatus) == TripStatus.COMPLETED) {
+                String completedTripId = data.getStringExtra("NewTripActivity.INTENT_TRIP_ID");
+                if (completedTripId != null) {
+                    HomeTripsPresenter presenter = this.presenter;
+                    if (presenter == null) {
+                        t1.m.c.k.k("presenter");
+                        throw null;
+                    }
+
+                    List items = presenter.items;
+                    TripIdMatcher matcher = new TripIdMatcher(completedTripId);
+                    t1.m.c.k.e(items, "$this$removeAll");
+                    t1.m.c.k.e(matcher, "predicate");
+                    // Removes the completed trip: iterator removal for plain lists, in-place compaction for random-access lists
+                    if (!(items instanceof RandomAccess)) {
+                        if (items instanceof t1.m.c.a0.a) {
+                            t1.m.c.z.c(items, "kotlin.collections.MutableIterable");
+                            throw null;
+                        }
+
+                        Iterator iterator = items.iterator();
+                        while (iterator.hasNext()) {
+                            if ((Boolean) matcher.invoke(iterator.next())) {
+                                iterator.remove();
+                            }
+                        }
+                    } else {
+                        // In-place compaction, which treats t1.i.e.j(items) as the last index.
+                        // With items [A, B, C] and B matching, A stays at slot 0 and C is copied
+                        // to slot 1, so writeIndex ends at 2. The tail from the last slot down to
+                        // slot 2 is then removed, which leaves [A, C].
+                        int lastIndex = t1.i.e.j(items);
+                        int index = 0;
+                        if (lastIndex >= 0) {
+                            int writeIndex = 0;
+                            while (true) {
+                                Object item = items.get(index);
+                                if (!(Boolean) matcher.invoke(item)) {
+                                    if (writeIndex != index) {
+                                        items.set(writeIndex, item);
+                                    }
+
+                                    writeIndex++;
+                                }
+
+                                if (index == lastIndex) {
+                                    index = writeIndex;
+                                    break;
+                                }
+
+                                index++;
+                            }
+                        }
+
+                        // Tail slots are removed from the end backwards, so every remove drops the
+                        // last element and no later elements have to shift.
+                        if (index < items.size()) {
+                            int removeIndex = t1.i.e.j(items);
+                            if (removeIndex >= index) {
+                                while (true) {
+                                    items.remove(removeIndex);
+                                    if (removeIndex == index) {
+                                        break;
+                                    }
+
+                                    removeIndex--;
+                                }
+                            }
+                        }
+                    }
+
+                    // When no view is attached, the list is still pruned but not redrawn.
+                    HomeTripsView view = presenter.view;
+                    if (view != null) {
+                        view.showTripList(presenter.items);
+                    }
+                }
+
+                HomeTripsPresenter presenter = this.presenter;
+                if (presenter == null) {
+                    t1.m.c.k.k("presenter");
+                    throw null;
+                }
+
+                // This runs even when no trip ID came back. It reads the adapter's count, which
+                // already reflects the showTripList call above.
+                presenter.updateTripCountView(this.tripAdapter.getItemCount());
+            }
+        }
+
+    }
+
+    @Override
+    public void showVersionInfo(Driver driver, final ConfigVersionInfo configVersionInfo) {
+        t1.m.c.k.e(driver, "driver");
+        ((CompanyAlertView) this.findViewCached(R.id.companyAlertView)).updateForDriver(driver, configVersionInfo);
+        MaterialButton actionButton = (MaterialButton) this.findViewCached(R.id.actionButton);
+        t1.m.c.k.d(actionButton, "actionButton");
+        m1.c0.b.E(actionButton, 0L, new t1.m.b.a() {
+            @Override
+            public Object invoke() {
+                BaseAnalyticsEvents analytics = HomeFragment.this.companyAlertAnalyticsManager;
+                String uri = null;
+                if (analytics == null) {
+                    t1.m.c.k.k("companyAlertAnalyticsManager");
+                    throw null;
+                }
+
+                analytics.sendEvent(analytics.buildEvent("buttonTap", "companyAlertButtonTapped"));
+                HomeFragment fragment = HomeFragment.this;
+                // When configVersionInfo is null, the null local is passed to openWebUrl.
+                HomeFragment.openWebUrl(fragment, configVersionInfo != null ? configVersionInfo.getButtonActionUri() : uri);
+                return t1.h.a;
+            }
+        }, 1);
+    }
+
+    @Override
+    public void showTripAlert(Trip trip) {
+        t1.m.c.k.e(trip, "trip");
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        // The start-trip flow only runs when m1.c0.b.e1 accepts the activity. Otherwise the call
+        // does nothing.
+        if (m1.c0.b.e1(homeActivity)) {
+            final class StartTripAction extends t1.m.c.l implements t1.m.b.l {
+                @Override
+                public Object invoke(Object it) {
+                    Location location = (Location) it;
+                    t1.m.c.k.e(location, "it");
+                    HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
+                    Objects.requireNonNull(presenter);
+                    t1.m.c.k.e(location, "location");
+                    TripEventLogger tripEvents = presenter.tripAnalyticsManager;
+                    // presenter.selectedTrip must be set before the location arrives, or this
+                    // throws instead of starting the trip.
+                    Trip selectedTrip = presenter.selectedTrip;
+                    if (selectedTrip == null) {
+                        t1.m.c.k.k("selectedTrip");
+                        throw null;
+                    }
+
+                    Objects.requireNonNull(tripEvents);
+                    t1.m.c.k.e(selectedTrip, "trip");
+                    tripEvents.trackStartTripTapped(selectedTrip, "home");
+                    // The start-trip tap is logged before the current-trip lookup, so it is
+                    // recorded even when the lookup fails. The subscription is added to the
+                    // presenter's disposables so it is disposed together with the presenter.
+                    r1.b.z.b disposable = m1.c0.b.s(presenter.interactor.currentTripRepository.getCurrentTrip())
+                            .h(new ShowStartTripProgress<>(presenter))
+                            .v(new CurrentTripCheck<>(presenter, location), new ProceedStartTripOnError<>(presenter, location));
+                    t1.m.c.k.d(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
+                    presenter.addDisposable(disposable);
+                    return t1.h.a;
+                }
+
+                StartTripAction() {
+                    super(1);
+                }
+            }
+
+            this.retrieveLastLocation(new StartTripAction(), trip);
+        }
+
+    }
+
+    @Override
+    public void showCustomerLoading(Trip trip) {
+        t1.m.c.k.e(trip, "trip");
+        final class CancelPostPickupOrdersAction extends t1.m.c.l implements t1.m.b.l {
+            @Override
+            public Object invoke(Object it) {
+                Location location = (Location) it;
+                t1.m.c.k.e(location, "it");
+                HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
+                Objects.requireNonNull(presenter);
+                t1.m.c.k.e(location, "location");
+                HomeTripsInteractor interactor = presenter.interactor;
+                // The presenter's selectedTrip, selectedTask and rejectReasonCode must all be set
+                // by the time the location is delivered. The trip parameter is only used to
+                // retrieve that location.
+                Trip selectedTrip = presenter.selectedTrip;
+                if (selectedTrip == null) {
+                    t1.m.c.k.k("selectedTrip");
+                    throw null;
+                }
+
+                Task selectedTask = presenter.selectedTask;
+                if (selectedTask == null) {
+                    t1.m.c.k.k("selectedTask");
+                    throw null;
+                }
+
+                String rejectReasonCode = presenter.rejectReasonCode;
+                if (rejectReasonCode == null) {
+                    t1.m.c.k.k("rejectReasonCode");
+                    throw null;
+                }
+
+                r1.b.s request = m1.c0.b.s(interactor.cancelPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
+                        .h(new ShowTaskCancelProgress<>(presenter)).e(new HideTaskCancelProgress(presenter));
+                t1.m.c.k.d(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
+                presenter.addDisposable(r1.b.g0.a.f(request, TaskCancelErrorLogger.INSTANCE, TaskCancelSuccessHandler.INSTANCE));
+                return t1.h.a;
+            }
+
+            CancelPostPickupOrdersAction() {
+                super(1);
+            }
+        }
+
+        this.retrieveLastLocation(new CancelPostPickupOrdersAction(), trip);
+    }
+
+    @Override
+    public void requestPostPickupTripCancel(Trip trip) {
+        t1.m.c.k.e(trip, "trip");
+        final class CancelPostPickupTripAction extends t1.m.c.l implements t1.m.b.l {
+            @Override
+            public Object invoke(Object it) {
+                Location location = (Location) it;
+                t1.m.c.k.e(location, "it");
+                HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
+                Objects.requireNonNull(presenter);
+                t1.m.c.k.e(location, "location");
+                Trip selectedTrip = presenter.selectedTrip;
+                if (selectedTrip == null) {
+                    t1.m.c.k.k("selectedTrip");
+                    throw null;
+                }
+
+                // Only tasks that DeliveryExtensionsKt reports as cancelled are sent. Other
+                // delivery tasks of the trip are left out.
+                List<Task> deliveryTasks = selectedTrip.getDeliveryTasks();
+                ArrayList cancelledTasks = OutlinedCalls.newCheckedList(deliveryTasks, "selectedTrip.deliveryTasks");
+                Iterator<Task> iterator = deliveryTasks.iterator();
+                while (iterator.hasNext()) {
+                    Task task = iterator.next();
+                    t1.m.c.k.d(task, "it");
+                    if (DeliveryExtensionsKt.isCancelled(task)) {
+                        cancelledTasks.add(task);
+                    }
+                }
+
+                HomeTripsInteractor interactor = presenter.interactor;
+                // selectedTrip is read a second time, so it must still be set after the task scan
+                // above.
+                Trip tripToCancel = presenter.selectedTrip;
+                if (tripToCancel == null) {
+                    t1.m.c.k.k("selectedTrip");
+                    throw null;
+                }
+
+                String rejectReasonCode = presenter.rejectReasonCode;
+                if (rejectReasonCode == null) {
+                    t1.m.c.k.k("rejectReasonCode");
+                    throw null;
+                }
+
+                Objects.requireNonNull(interactor);
+                t1.m.c.k.e(tripToCancel, "trip");
+                t1.m.c.k.e(cancelledTasks, "cancelledTasks");
+                t1.m.c.k.e(rejectReasonCode, "reasonCode");
+                t1.m.c.k.e(location, "location");
+                // Cancels every cancelled task one by one, then emits the trip
+                r1.b.s cancelTasks = new r1.b.b0.e.e.o<>(cancelledTasks)
+                        .i(new CancelTaskMapper<>(interactor, tripToCancel, rejectReasonCode, location))
+                        .u().p(new MapToTrip<>(tripToCancel));
+                t1.m.c.k.d(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
+                r1.b.s request = m1.c0.b.s(cancelTasks).h(new ShowTripCancelProgress<>(presenter)).e(new HideTripCancelProgress(presenter));
+                t1.m.c.k.d(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
+                presenter.addDisposable(r1.b.g0.a.f(request, TripCancelErrorLogger.INSTANCE, TripCancelSuccessHandler.INSTANCE));
+                return t1.h.a;
+            }
+
+            CancelPostPickupTripAction() {
+                super(1);
+            }
+        }
+
+        this.retrieveLastLocation(new CancelPostPickupTripAction(), trip);
+    }
+
+    @Override
+    public void showCustomerError(Trip trip, String orderId) {
+        t1.m.c.k.e(trip, "trip");
+        t1.m.c.k.e(orderId, "orderId");
+        // The sheet is only shown while the fragment is resumed. A call in any other state is
+        // dropped, not queued.
+        if (this.isResumed()) {
+            String title = this.getString(R.string.post_pickup_order_cancel_header);
+            t1.m.c.k.d(title, "getString(R.string.post_\u2026ckup_order_cancel_header)");
+            String description = this.getString(R.string.post_pickup_order_cancel_body, orderId);
+            t1.m.c.k.d(description, "getString(R.string.post_\u2026der_cancel_body, orderId)");
+            t1.m.c.k.e(title, "title");
+            t1.m.c.k.e(description, "description");
+            LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
+            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
+            bottomSheet.onOkClick = null;
+            TripEventLogger tripEvents = this.tripAnalyticsManager;
+            if (tripEvents == null) {
+                t1.m.c.k.k("tripAnalyticsManager");
+                throw null;
+            }
+
+            this.showBottomSheetSafely(bottomSheet, tripEvents, trip);
+        }
+
+    }
+
+    @Override
+    public void showCustomerDone(Trip trip) {
+        t1.m.c.k.e(trip, "trip");
+        // The sheet is only shown while the fragment is resumed. A call in any other state is
+        // dropped, not queued.
+        if (this.isResumed()) {
+            String title = this.getString(R.string.post_pickup_trip_cancel_header);
+            t1.m.c.k.d(title, "getString(R.string.post_pickup_trip_cancel_header)");
+            String description = this.getString(R.string.post_pickup_trip_cancel_body);
+            t1.m.c.k.d(description, "getString(R.string.post_pickup_trip_cancel_body)");
+            t1.m.c.k.e(title, "title");
+            t1.m.c.k.e(description, "description");
+            LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
+            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
+            bottomSheet.onOkClick = null;
+            TripEventLogger tripEvents = this.tripAnalyticsManager;
+            if (tripEvents == null) {
+                t1.m.c.k.k("tripAnalyticsManager");
+                throw null;
+            }
+
+            this.showBottomSheetSafely(bottomSheet, tripEvents, trip);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        HomeTripsPresenter presenter = this.presenter;
+        if (presenter == null) {
+            t1.m.c.k.k("presenter");
+            throw null;
+        }
+
+        // The driver is refreshed on every resume, including a return from the trip screens.
+        presenter.refreshDriver(true, true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        t1.m.c.k.e(context, "context");
+        super.onAttach(context);
+        // The HomeActivity reference is optional here. If it is missing, every later activity
+        // access throws.
+        if (context instanceof HomeActivity) {
+            HomeActivity homeActivity = (HomeActivity) context;
+            this.activity = homeActivity;
+            homeActivity.setTitle("");
+        }
+
+        // The host must implement HomeFragmentListener. Attaching to any other context fails at
+        // once.
+        if (!(context instanceof HomeFragmentListener)) {
+            throw new RuntimeException(context + " must implement HomeFragmentListener");
+        }
+
+        this.homeFragmentListener = (HomeFragmentListener) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SparkDriverApplication application = SparkDriverApplication.instance;
+        t1.m.c.k.d(application, "SparkDriverApplication.getInstance()");
+        AppComponent component = (AppComponent) application.appComponent;
+        this.mapManager = component.getMapManager();
+        this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
+        this.uiAnalyticsTracker = component.getUiAnalyticsTracker();
+        this.tripLocationPresenter = component.getTripLocationPresenter();
+        this.locationAnalyticsTracker = component.getLocationAnalyticsTracker();
+        this.updateAnalyticsManager = new EmptyEventTracker(component.analyticsTrackerProvider.get(), component.clientContextProvider.get(), component.userContextProvider.get(), component.eventPropertiesProvider.get(), component.getAnalyticsSettings());
+        this.companyAlertAnalyticsManager = new PlainAnalytics(component.analyticsTrackerProvider.get(), component.clientContextProvider.get(), component.userContextProvider.get(), component.eventPropertiesProvider.get(), component.getAnalyticsSettings());
+        this.tripAnalyticsManager = component.getTripAnalyticsManager();
+        this.appNotificationManager = component.appNotificationManagerProvider.get();
+        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.homeTripsRepositoryProvider.get(), component.getTripAnalyticsManager(), component.getOfferListFilter(), component.getCheckVersionUseCase());
+        Bundle arguments = this.getArguments();
+        // When an arguments bundle exists, it must contain the driver. Without a bundle,
+        // presenter.driver stays unset, and onViewCreated then fails on its driver checks.
+        if (arguments != null) {
+            Serializable driverArgument = arguments.getSerializable("HomeFragment.ARGUMENT_DRIVER");
+            if (driverArgument == null) {
+                throw new IllegalStateException("Driver must be initialized before using it");
+            }
+
+            HomeTripsPresenter presenter = this.presenter;
+            if (presenter == null) {
+                t1.m.c.k.k("presenter");
+                throw null;
+            }
+
+            Driver driver = (Driver) driverArgument;
+            t1.m.c.k.e(driver, "<set-?>");
+            presenter.driver = driver;
+        }
+
+        if (savedInstanceState != null) {
+            // Uses the same key as onSaveInstanceState, so the selected trip survives recreation.
+            Serializable savedTrip = savedInstanceState.getSerializable("HomeFragment.STATE_SELECTED_TRIP");
+            if (savedTrip != null) {
+                HomeTripsPresenter presenter = this.presenter;
+                if (presenter == null) {
+                    t1.m.c.k.k("presenter");
+                    throw null;
+                }
+
+                Trip trip = (Trip) savedTrip;
+                t1.m.c.k.e(trip, "<set-?>");
+                presenter.selectedTrip = trip;
+            }
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        t1.m.c.k.e(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        t1.m.c.k.e(view, "view");
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        homeActivity.setStatusBarColor(R.color.sw_blue_100);
+        homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+        t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
+        m1.c0.b.L(gardaViaView);
+        RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
+        t1.m.c.k.d(tripList, "tripList");
+        // The adapter is a field that outlives the view. It is attached here and detached in
+        // onDestroyView.
+        tripList.setAdapter(this.tripAdapter);
+        tripList = (RecyclerView) this.findViewCached(R.id.tripList);
+        t1.m.c.k.d(tripList, "tripList");
+        tripList.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new HomeSwipeRefreshListener(this));
+        int[] refreshColors = swipeRefreshLayout.getResources().getIntArray(R.array.swipe_refresh_colors);
+        swipeRefreshLayout.setColorSchemeColors(Arrays.copyOf(refreshColors, refreshColors.length));
+        HomeFragmentListener listener = this.homeFragmentListener;
+        if (listener == null) {
+            t1.m.c.k.k("homeFragmentListener");
+            throw null;
+        }
+
+        HomeButton myZoneButton = (HomeButton) this.findViewCached(R.id.myZoneButton);
+        t1.m.c.k.d(myZoneButton, "myZoneButton");
+        // Each HomeClickAction index selects which listener action runs. Indices 0 to 4 act on the
+        // listener, and the buttons depend on this numbering.
+        m1.c0.b.E(myZoneButton, 0L, new unnamed.HomeClickAction(0, listener), 1);
+        HomeButton availabilityButton = (HomeButton) this.findViewCached(R.id.availabilityButton);
+        t1.m.c.k.d(availabilityButton, "availabilityButton");
+        m1.c0.b.E(availabilityButton, 0L, new unnamed.HomeClickAction(1, listener), 1);
+        HomeButton offersButton = (HomeButton) this.findViewCached(R.id.offersButton);
+        t1.m.c.k.d(offersButton, "offersButton");
+        m1.c0.b.E(offersButton, 0L, new unnamed.HomeClickAction(2, listener), 1);
+        HomeButton earningsButton = (HomeButton) this.findViewCached(R.id.earningsButton);
+        t1.m.c.k.d(earningsButton, "earningsButton");
+        m1.c0.b.E(earningsButton, 0L, new unnamed.HomeClickAction(3, listener), 1);
+        OfferNotificationView offersNotificationView = (OfferNotificationView) this.findViewCached(R.id.offersNotificationView);
+        t1.m.c.k.d(offersNotificationView, "offersNotificationView");
+        m1.c0.b.E(offersNotificationView, 0L, new unnamed.HomeClickAction(4, listener), 1);
+        Button callDispatcher = (Button) this.findViewCached(R.id.callDispatcher);
+        t1.m.c.k.d(callDispatcher, "callDispatcher");
+        // Index 5 receives the fragment instead of the listener.
+        m1.c0.b.E(callDispatcher, 0L, new unnamed.HomeClickAction(5, this), 1);
+        IntentFilter postPickupFilter = new IntentFilter("NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT");
+        postPickupFilter.addAction("NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT");
+        homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        // Registered once per view and paired with the unregister in onDestroyView. Moving this
+        // registration to onStart without moving the unregister would register the receiver more
+        // than once.
+        LocalBroadcastManager.getInstance(homeActivity).registerReceiver(this.postPickupReceiver, postPickupFilter);
+        HomeTripsPresenter presenter = this.presenter;
+        if (presenter == null) {
+            t1.m.c.k.k("presenter");
+            throw null;
+        }
+
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        t1.m.c.k.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+        t1.m.c.k.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        t1.m.c.k.e(this, "view");
+        t1.m.c.k.e(lifecycle, "viewLifecycle");
+        // The view must be attached before the presenter.view calls below. Until then those calls
+        // are skipped, because view is null.
+        presenter.attachView(this, lifecycle);
+        r1.b.n startTripObserver = presenter.startTripObserver;
+        SelectedTripConsumer startTripConsumer = new SelectedTripConsumer<>(presenter);
+        TripsErrorLogger startTripErrorLogger = TripsErrorLogger.INSTANCE;
+        r1.b.a0.a onComplete = r1.b.b0.b.a.c;
+        r1.b.a0.d<Object> onSubscribe = r1.b.b0.b.a.d;
+        r1.b.z.b startTripDisposable = startTripObserver.p(startTripConsumer, startTripErrorLogger, onComplete, onSubscribe);
+        t1.m.c.k.d(startTripDisposable, "startTripObserver\n      \u2026printErrorLog(TAG, it) })");
+        presenter.addDisposable(startTripDisposable);
+        r1.b.z.b openTripDetailsDisposable = presenter.openTripDetailsObserver.p(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
+        t1.m.c.k.d(openTripDetailsDisposable, "openTripDetailsObserver\n\u2026g(TAG, it)\n            })");
+        presenter.addDisposable(openTripDetailsDisposable);
+        VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
+        HomeTripsView tripsView = presenter.view;
+        if (tripsView != null) {
+            tripsView.showVersionError(versionException);
+        }
+
+        tripsView = presenter.view;
+        if (tripsView != null) {
+            Driver driver = presenter.driver;
+            if (driver == null) {
+                t1.m.c.k.k("driver");
+                throw null;
+            }
+
+            tripsView.showDriverName(driver);
+        }
+
+        Driver driver = presenter.driver;
+        if (driver == null) {
+            t1.m.c.k.k("driver");
+            throw null;
+        }
+
+        if (driver.isFreelancerRegular()) {
+            tripsView = presenter.view;
+            if (tripsView != null) {
+                tripsView.hideRefreshing();
+            }
+        }
+
+        tripsView = presenter.view;
+        if (tripsView != null) {
+            Driver currentDriver = presenter.driver;
+            if (currentDriver == null) {
+                t1.m.c.k.k("driver");
+                throw null;
+            }
+
+            // The setRefreshEnabled flag is false only for regular freelancers when on-demand
+            // offers are enabled.
+            tripsView.setRefreshEnabled(!(currentDriver.isFreelancerRegular() && presenter.featureFlagProvider.isOnDemandOffersEnabled()));
+        }
+
+        driver = presenter.driver;
+        if (driver == null) {
+            t1.m.c.k.k("driver");
+            throw null;
+        }
+
+        // The heat-map banner applies only to freelancers with the HEAT_MAP flag on.
+        if (driver.isFreelancer()) {
+            FeatureFlags featureFlags = presenter.featureFlagProvider;
+            Objects.requireNonNull(featureFlags);
+            if (featureFlags.isEnabled(FeatureKey.HEAT_MAP)) {
+                tripsView = presenter.view;
+                if (tripsView != null) {
+                    tripsView.showSparkNowOffline();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with onStop. Action strings added here must also be handled in the receivers'
+        // switches.
+        IntentFilter appEventFilter = new IntentFilter("HomeFragment.NEW_APP_VERSION_EVENT");
+        appEventFilter.addAction("NotificationType.NOTIFICATION_NEW_OFFERS_EVENT");
+        appEventFilter.addAction("NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT");
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        LocalBroadcastManager.getInstance(homeActivity).registerReceiver(this.appEventReceiver, appEventFilter);
+        IntentFilter filter = new IntentFilter("NotificationType.NOTIFICATION_NEW_TRIP_EVENT");
+        filter.addAction("NotificationType.NOTIFICATION_TASK_REASSIGNED_EVENT");
+        filter.addAction("NotificationType.NOTIFICATION_CHANGE_DRIVER_EVENT");
+        filter.addAction("NotificationType.NOTIFICATION_CANCELLED_TRIP_EVENT");
+        filter.addAction("NotificationType.NOTIFICATION_CANCELLED_ORDER_EVENT");
+        homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        LocalBroadcastManager.getInstance(homeActivity).registerReceiver(this.tripStatusReceiver, filter);
+    }
+
+    @Override
+    public void onStop() {
+        // Both receivers are unregistered before super.onStop, mirroring their registration after
+        // super.onStart.
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        LocalBroadcastManager.getInstance(homeActivity).unregisterReceiver(this.appEventReceiver);
+        homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        LocalBroadcastManager.getInstance(homeActivity).unregisterReceiver(this.tripStatusReceiver);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity == null) {
+            t1.m.c.k.k("activity");
+            throw null;
+        }
+
+        // Ends the postPickupReceiver registration made in onViewCreated.
+        LocalBroadcastManager.getInstance(homeActivity).unregisterReceiver(this.postPickupReceiver);
+        RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
+        t1.m.c.k.d(tripList, "tripList");
+        // Detaching the adapter keeps the long-lived tripAdapter from holding on to the destroyed
+        // RecyclerView.
+        tripList.setAdapter(null);
+        super.onDestroyView();
+        // The view cache is cleared after the view is gone, so a later view never gets stale
+        // references.
+        this.onViewDestroyed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        t1.m.c.k.e(outState, "outState");
+        super.onSaveInstanceState(outState);
+        HomeTripsPresenter presenter = this.presenter;
+        if (presenter == null) {
+            t1.m.c.k.k("presenter");
+            throw null;
+        }
+
+        Trip selectedTrip = presenter.selectedTrip;
+        // The selected trip is only saved when one exists. onCreate then restores it only if
+        // present.
+        if (selectedTrip != null) {
+            outState.putSerializable("HomeFragment.STATE_SELECTED_TRIP", selectedTrip);
+        }
+
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Looks up views by ID, with a per-fragment cache. Returns null before the view exists or
+     * after it is destroyed. A null lookup is stored, but because the code checks for null, it is
+     * looked up again on the next call.
+     */
+    public View findViewCached(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public final HomeTripsPresenter getPresenter() {
+        HomeTripsPresenter presenter = this.presenter;
+        if (presenter == null) {
+            t1.m.c.k.k("presenter");
+            throw null;
+        }
+
+        return presenter;
+    }
+
+    /**
+     * The host activity must implement this interface, as enforced in onAttach.
+     */
+    public interface HomeFragmentListener {
+        void onAllTripsCompleted();
+
+        void onHomeOpened();
+
+        void onOnlineStatusChanged(boolean isOnline);
+
+        void onOffersRequested();
+
+        void setMenuEnabled(boolean enabled);
+    }
+}

@@ -1,0 +1,16 @@
+package app.home;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Shared handler that logs an error under the HomePresenter tag with the error's own message.
+ */
+public final class HomePresenterErrorLogger<T> implements r1.b.a0.d {
+    public static final HomePresenterErrorLogger INSTANCE = new HomePresenterErrorLogger();
+
+    @Override
+    public void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        AppUtilsKt.logError("HomePresenter", error, error.getMessage());
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import com.miroro.sparkdriver.features.home.HomePresenter;
+
+public final class HomePresenterHideConsumer<T> implements r1.b.a0.d {
+    public final HomePresenter presenter;
+
+    public HomePresenterHideConsumer(HomePresenter homePresenter) {
+        this.presenter = homePresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Any failure hides the banner, the same result as the not-visible branch of the success
+        // path.
+        Throwable th = (Throwable) o;
+        HomeView view = this.presenter.view;
+        if (view != null) {
+            view.hideGardaViaBanner();
+        }
+    }
+}

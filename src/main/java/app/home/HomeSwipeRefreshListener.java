@@ -1,0 +1,26 @@
+package app.home;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.h {
+    public final HomeFragment homeFragment;
+
+    public HomeSwipeRefreshListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    /**
+     * Disables the menu before starting the driver refresh. The fragment's listener must be set,
+     * or this throws before any refresh starts.
+     */
+    @Override
+    public final void a() {
+        HomeFragment.HomeFragmentListener homeFragmentListener = this.homeFragment.homeFragmentListener;
+        if (homeFragmentListener == null) {
+            t1.m.c.k.k("homeFragmentListener");
+            throw null;
+        }
+        homeFragmentListener.setMenuEnabled(false);
+        this.homeFragment.getPresenter().refreshDriver(true, false);
+    }
+}

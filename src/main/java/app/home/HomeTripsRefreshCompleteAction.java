@@ -1,0 +1,20 @@
+package app.home;
+
+import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
+
+/**
+ * Clears the presenter's refreshing flag once the refresh stream finishes.
+ */
+public final class HomeTripsRefreshCompleteAction implements r1.b.a0.a {
+    public final HomeTripsPresenter presenter;
+
+    public HomeTripsRefreshCompleteAction(HomeTripsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        HomeTripsPresenter homeTripsPresenter = this.presenter;
+        homeTripsPresenter.setRefreshing(false);
+    }
+}

@@ -1,0 +1,16 @@
+package app.home;
+
+import io.reactivex.functions.Action;
+
+public final class OnboardingPreferenceAction implements Action {
+    public static final OnboardingPreferenceAction INSTANCE = new OnboardingPreferenceAction();
+
+    public OnboardingPreferenceAction(){
+    }
+
+    @Override
+    public final void run() {
+        // No preference is written here; only a fixed tag and message go to I1.
+        m1.c0.b.I1("HomePresenter", "Setting onboarding screen preference");
+    }
+}

@@ -1,0 +1,591 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.partners.PartnerHelpActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+import com.miroro.sparkdriver.ui.view.GardaViaView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TimeZone;
+
+import net.brivovex.sdk.FieldAgentClient;
+import net.brivovex.sdk.FieldAgentJob;
+import net.brivovex.sdk.FieldAgentTimeWindow;
+
+import org.joda.time.format.DateTimeFormatter;
+
+import app.analytics.events.TaasAnalytics;
+import app.auth.credentials.JobDetailLauncher;
+import app.delivery.util.FragmentExtensionsKt;
+import app.di2.AppComponent;
+import app.home.items.TaskSpacingDecoration;
+import app.location2.LocationBaseFragment;
+import app.location2.LocationFailureListener;
+import app.location2.LocationSuccessListener;
+import app.partners.settings.EnableLocationListener;
+import app.prefs.AppStatePreferences;
+import app.support.DateUtils;
+
+/**
+ * Lists the driver's reserved FieldAgent jobs and handles the FieldAgent callbacks for running or
+ * cancelling them. Fields are filled in onAttach and onCreate. A method that finds one still null
+ * stops with throw null.
+ */
+public final class OngoingTasksFragment extends LocationBaseFragment implements HomeTripsListView, FieldAgentClient.OnJobCanceledListener, FieldAgentClient.OnActionBarReadyListener, FieldAgentClient.OnJobExecuteListener, EnableLocationListener {
+    public static final int INITIAL_VALUE;
+    public HomeActivity activity;
+    /**
+     * Views looked up by id, created lazily and cleared in onDestroyView, so no view from an old
+     * hierarchy is handed out.
+     */
+    public HashMap cachedViews;
+    public Driver driver;
+    public JobDetailLauncher<Fragment> fieldAgentManager;
+    public ReservedJobsPresenter presenter;
+    public AppStatePreferences settingsRepository;
+    public TaasAnalytics taasAnalyticsManager;
+    /**
+     * Built with the fragment, so the same adapter is reattached each time the view is recreated.
+     */
+    public final q1.a.b.f<q1.a.b.k.a<?>> taskAdapter = new q1.a.b.f<>(new ArrayList(), null);
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    @Override 
+    public void clearViews() {
+        HashMap hashMap = this.cachedViews;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Returns null while the fragment has no view. A missing id is stored as null and is looked up
+     * again on the next call, because get cannot tell it from an absent key.
+     */
+    public View findCachedView(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void hideProgress() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.loadingProgressBar);
+        t1.m.c.k.d(constraintLayout, "loadingProgressBar");
+        m1.c0.b.h2(constraintLayout);
+    }
+
+    /**
+     * This callback and the two below all end in loadReservedJobs.
+     */
+    @Override
+    public void onLocationAvailable(Location location) {
+        t1.m.c.k.e(location, "location");
+        loadReservedJobs(location);
+    }
+
+    @Override
+    public void onLocationFailed(Exception exc) {
+        // The list still loads without a location, and the presenter gets null.
+        t1.m.c.k.e(exc, "exception");
+        loadReservedJobs(null);
+    }
+
+    // Opens the partner help screen from the action bar's help button
+    public final class HelpClickAction extends t1.m.c.l implements t1.m.b.a {
+
+        public HelpClickAction() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            TaasAnalytics taasAnalytics = OngoingTasksFragment.this.taasAnalyticsManager;
+            if (taasAnalytics != null) {
+                taasAnalytics.sendEvent(taasAnalytics.buildTaasEvent("taas", "TAASClickedHelp", "FieldAgent", "taskExecution"));
+                OngoingTasksFragment ongoingTasksFragment = OngoingTasksFragment.this;
+                HomeActivity homeActivity = ongoingTasksFragment.activity;
+                if (homeActivity != null) {
+                    ongoingTasksFragment.startActivity(PartnerHelpActivity.createIntent(homeActivity, true));
+                    return t1.h.a;
+                }
+                t1.m.c.k.k("activity");
+                throw null;
+            }
+            t1.m.c.k.k("taasAnalyticsManager");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onLocationReceived(Location location) {
+        t1.m.c.k.e(location, "location");
+        loadReservedJobs(location);
+    }
+
+    /**
+     * The location goes onto the presenter before the load, so the load uses it. Null is allowed.
+     */
+    public final void loadReservedJobs(Location location) {
+        ReservedJobsPresenter reservedJobsPresenter = this.presenter;
+        if (reservedJobsPresenter != null) {
+            reservedJobsPresenter.location = location;
+            reservedJobsPresenter.loadReservedJobs();
+            m1.c0.b.I1(m1.c0.b.B0(this), "Loading reserved Job List");
+            return;
+        }
+        t1.m.c.k.k("presenter");
+        throw null;
+    }
+
+    @Override
+    public void onActionBarReady(m1.b.a.a actionBar) {
+        t1.m.c.k.e(actionBar, "actionBar");
+        m1.c0.b.N1(actionBar);
+        View customView = actionBar.d();
+        t1.m.c.k.d(customView, "actionBar.customView");
+        TextView textView = (TextView) customView.findViewById(R.id.help);
+        t1.m.c.k.d(textView, "actionBar.customView.help");
+        // Requires a view with id help inside the action bar's custom view.
+        m1.c0.b.E(textView, 0L, new HelpClickAction(), 1);
+    }
+
+    @Override
+    public void setLastSyncTime(long j) {
+        JobDetailLauncher jobDetailLauncher = this.fieldAgentManager;
+        if (jobDetailLauncher != null) {
+            Object host = jobDetailLauncher.host;
+            if (host instanceof Fragment) {
+                FieldAgentClient.getInstance().executeJob((Fragment) jobDetailLauncher.host, j, false, this);
+            } else if (host instanceof Activity) {
+                FieldAgentClient.getInstance().executeJob((Activity) jobDetailLauncher.host, j, false, this);
+            }
+        } else {
+            t1.m.c.k.k("fieldAgentManager");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showCurrentTrips(List<? extends q1.a.b.k.a<?>> list) {
+        // Replaces the adapter's items. The empty-state image and text then get the same call that
+        // hideProgress gives the loader.
+        t1.m.c.k.e(list, "prepareListItems");
+        this.taskAdapter.g0((List<q1.a.b.k.a<?>>) (List) list);
+        ImageView imageView = (ImageView) findCachedView(R.id.emptyViewImage);
+        t1.m.c.k.d(imageView, "emptyViewImage");
+        m1.c0.b.h2(imageView);
+        TextView textView = (TextView) findCachedView(R.id.emptyViewText);
+        t1.m.c.k.d(textView, "emptyViewText");
+        m1.c0.b.h2(textView);
+    }
+
+    @Override
+    public void showPastTrips(List<? extends q1.a.b.k.a<?>> list) {
+        // Replaces the items like showCurrentTrips, but the empty-state views get the call that
+        // showProgress gives the loader.
+        t1.m.c.k.e(list, "reservedJobList");
+        this.taskAdapter.g0((List<q1.a.b.k.a<?>>) (List) list);
+        ImageView imageView = (ImageView) findCachedView(R.id.emptyViewImage);
+        t1.m.c.k.d(imageView, "emptyViewImage");
+        m1.c0.b.I0(imageView);
+        TextView textView = (TextView) findCachedView(R.id.emptyViewText);
+        t1.m.c.k.d(textView, "emptyViewText");
+        m1.c0.b.I0(textView);
+    }
+
+    @Override
+    public void showErrorMessage(String str) {
+        t1.m.c.k.e(str, "errorMessage");
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        String string = getString(R.string.partner_task_execution_not_ready, str);
+        t1.m.c.k.d(string, "getString(R.string.partn\u2026_not_ready, errorMessage)");
+        FragmentExtensionsKt.showSnackbarWithText(swipeRefreshLayout, string);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // FieldAgentClient sees the result before the base class does, with this fragment as its
+        // listener.
+        FieldAgentClient.processJobExecuteOnActivityResult(i, i2, intent, this);
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        t1.m.c.k.e(context, "context");
+        super.onAttach(context);
+        // Throws ClassCastException unless the host is a HomeActivity. onCreate reads this field,
+        // and onAttach runs before it.
+        this.activity = (HomeActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        SparkDriverApplication sparkDriverApplication = SparkDriverApplication.instance;
+        AppComponent appComponent = (AppComponent) sparkDriverApplication.appComponent;
+        // The presenter is set up here, before any view exists. Later views only attach to it.
+        ReservedJobsPresenter jobsPresenter = new ReservedJobsPresenter(new ReservedJobsInteractor());
+        jobsPresenter.taasAnalyticsManager = appComponent.taasAnalyticsManager();
+        this.presenter = jobsPresenter;
+        this.taasAnalyticsManager = appComponent.taasAnalyticsManager();
+        AppStatePreferences appStatePreferences = appComponent.settingsRepository();
+        this.settingsRepository = appStatePreferences;
+        this.fieldAgentManager = new JobDetailLauncher<>(this);
+        if (appStatePreferences != null) {
+            SharedPreferences.Editor editor = appStatePreferences.preferences.edit();
+            // Every create clears this flag.
+            editor.remove("TAAS_ONBOARDED");
+            editor.apply();
+            HomeActivity homeActivity = this.activity;
+            if (homeActivity == null) {
+                t1.m.c.k.k("activity");
+                throw null;
+            } else if (m1.c0.b.e1(homeActivity)) {
+                LocationSuccessListener successListener = new LocationSuccessListener<>(this);
+                LocationFailureListener failureListener = new LocationFailureListener(this);
+                Context context = getContext();
+                if (context != null) {
+                    FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
+                    // Success and failure are registered on two separate getLastLocation calls.
+                    // Both paths end in loadReservedJobs.
+                    fusedLocationProviderClient.getLastLocation().addOnSuccessListener(successListener);
+                    fusedLocationProviderClient.getLastLocation().addOnFailureListener(failureListener);
+                }
+            }
+            Bundle arguments = getArguments();
+            // Only a Driver stored under this key is taken. Anything else leaves the driver field
+            // as it was.
+            Object obj = arguments != null ? arguments.getSerializable("OngoingTasksFragment.ARGUMENT_DRIVER") : null;
+            if (!(obj instanceof Driver)) {
+                obj = null;
+            }
+            Driver driver = (Driver) obj;
+            if (driver != null) {
+                this.driver = driver;
+            }
+            ReservedJobsPresenter reservedJobsPresenter = this.presenter;
+            if (reservedJobsPresenter != null) {
+                reservedJobsPresenter.view = this;
+                // The presenter starts with no location. The callbacks above set one when they
+                // arrive.
+                reservedJobsPresenter.location = null;
+                // The subscription goes into the presenter's disposables, so it is tied to the
+                // presenter, not to this view.
+                reservedJobsPresenter.addDisposable(reservedJobsPresenter.refreshSubject.p(new RefreshConsumer<>(reservedJobsPresenter), r1.b.b0.b.a.e, r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+            } else {
+                t1.m.c.k.k("presenter");
+                throw null;
+            }
+        } else {
+            t1.m.c.k.k("settingsRepository");
+            throw null;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        t1.m.c.k.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_ongoing_tasks, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ReservedJobsPresenter reservedJobsPresenter = this.presenter;
+        if (reservedJobsPresenter != null) {
+            // The presenter lets go of the view first. The cache is cleared last, so later lookups
+            // find nothing stale.
+            reservedJobsPresenter.detachView();
+            super.onDestroyView();
+            HashMap hashMap = this.cachedViews;
+            if (hashMap != null) {
+                hashMap.clear();
+                return;
+            }
+            return;
+        }
+        t1.m.c.k.k("presenter");
+        throw null;
+    }
+
+    @Override
+    public void onJobCanceled(boolean z, String str) {
+        ReservedJobsPresenter reservedJobsPresenter = this.presenter;
+        if (reservedJobsPresenter != null) {
+            // A successful cancel reloads the list. A failure shows its message, and a failure
+            // without a message shows nothing.
+            if (z) {
+                reservedJobsPresenter.loadReservedJobs();
+            } else if (str != null) {
+                reservedJobsPresenter.view.showErrorMessage(str);
+            }
+        } else {
+            t1.m.c.k.k("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onJobExecuteCompleted(long j, boolean z, String str) {
+        // Only logged; no list or view state changes here.
+        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.jobexecutecompleted));
+    }
+
+    @Override
+    public void onJobExpired(long j) {
+        // Tracked with the job id as a string, then shown with the same not-reserved message that
+        // onJobNotReserved uses.
+        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobexpired));
+        TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
+        if (taasAnalytics != null) {
+            String string = getString(R.string.taasjobexpired);
+            t1.m.c.k.d(string, "getString(R.string.taasjobexpired)");
+            taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+            t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+            FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_reserved);
+            return;
+        }
+        t1.m.c.k.k("taasAnalyticsManager");
+        throw null;
+    }
+
+    @Override
+    public void onJobNotFound(long j) {
+        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobnotfound));
+        TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
+        if (taasAnalytics != null) {
+            String string = getString(R.string.taasjobnotfound);
+            t1.m.c.k.d(string, "getString(R.string.taasjobnotfound)");
+            taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+            t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+            FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_found);
+            return;
+        }
+        t1.m.c.k.k("taasAnalyticsManager");
+        throw null;
+    }
+
+    @Override
+    public void onJobNotReady(long j) {
+        ReservedJobsPresenter reservedJobsPresenter = this.presenter;
+        if (reservedJobsPresenter != null) {
+            Iterable<FieldAgentJob> reservedJobs = reservedJobsPresenter.taskList;
+            // The task list must already be loaded, or this handler stops with throw null.
+            if (reservedJobs != null) {
+                Iterator<FieldAgentJob> it = reservedJobs.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        FieldAgentJob next = it.next();
+                        if (next.jobTargetId == j) {
+                            FieldAgentTimeWindow executableTimeWindow = next.executableTimeWindow;
+                            if (executableTimeWindow != null) {
+                                Date date = executableTimeWindow.earliestDate;
+                                if (date != null) {
+                                    HomeTripsListView view = reservedJobsPresenter.view;
+                                    DateTimeFormatter formatter = DateUtils.dateFormatter;
+                                    Calendar.getInstance(TimeZone.getDefault()).setTime(date);
+                                    String formattedDate = DateUtils.formatDate(date, DateUtils.monthDayFormat);
+                                    t1.m.c.k.d(formattedDate, "DateUtils.formatMonthDay\u2026eTimeWindow.earliestDate)");
+                                    view.showErrorMessage(formattedDate);
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        reservedJobsPresenter.view.showNetworkError();
+                        break;
+                    }
+                }
+                m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobnotready));
+                TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
+                if (taasAnalytics != null) {
+                    String string = getString(R.string.taasjobnotready);
+                    t1.m.c.k.d(string, "getString(R.string.taasjobnotready)");
+                    taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+                    return;
+                }
+                t1.m.c.k.k("taasAnalyticsManager");
+                throw null;
+            }
+            t1.m.c.k.k("taskList");
+            throw null;
+        }
+        t1.m.c.k.k("presenter");
+        throw null;
+    }
+
+    @Override
+    public void onJobNotReserved(long j) {
+        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobnotreserved));
+        // The snackbar is shown before the analytics check, so it appears even when tracking then
+        // stops.
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_reserved);
+        TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
+        if (taasAnalytics != null) {
+            String string = getString(R.string.taasjobnotreserved);
+            t1.m.c.k.d(string, "getString(R.string.taasjobnotreserved)");
+            taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+            return;
+        }
+        t1.m.c.k.k("taasAnalyticsManager");
+        throw null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ReservedJobsPresenter reservedJobsPresenter = this.presenter;
+        if (reservedJobsPresenter != null) {
+            // Reloads on every resume with whatever location the presenter holds, which may be
+            // null.
+            reservedJobsPresenter.loadReservedJobs();
+        } else {
+            t1.m.c.k.k("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onUserAuthenticationFailed() {
+        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasonuserauthenticationfailed));
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_authentication_error);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        t1.m.c.k.e(view, "view");
+        super.onViewCreated(view, bundle);
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity != null) {
+            GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+            t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
+            // onViewCreated and showListEmptyState give the activity's booster view different
+            // calls, so each new view resets it.
+            m1.c0.b.L(gardaViaView);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.taskList);
+            t1.m.c.k.d(recyclerView, "taskList");
+            recyclerView.setAdapter(this.taskAdapter);
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.taskList);
+            t1.m.c.k.d(recyclerView2, "taskList");
+            recyclerView2.setLayoutManager(linearLayoutManager);
+            ((RecyclerView) findCachedView(R.id.taskList)).addItemDecoration(new TaskSpacingDecoration());
+            TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
+            if (taasAnalytics != null) {
+                // Each view creation counts as a visit to the task tab.
+                taasAnalytics.sendEvent(taasAnalytics.buildTaasEvent("taas", "TAASClickedTaskTab", "FieldAgent", "availableTasks"));
+                ((SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout)).setOnRefreshListener(new TaskRefreshListener(this));
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+                int[] intArray = getResources().getIntArray(R.array.swipe_refresh_colors);
+                // copyOf hands the colours to the varargs call as a fresh array.
+                swipeRefreshLayout.setColorSchemeColors(Arrays.copyOf(intArray, intArray.length));
+                Button button = (Button) findCachedView(R.id.btnFindMoreTasks);
+                t1.m.c.k.d(button, "btnFindMoreTasks");
+                m1.c0.b.E(button, 0L, new TaskListLauncher(this), 1);
+                return;
+            }
+            t1.m.c.k.k("taasAnalyticsManager");
+            throw null;
+        }
+        t1.m.c.k.k("activity");
+        throw null;
+    }
+
+    @Override
+    public void setStartTime(long j) {
+        JobDetailLauncher<Fragment> jobDetailLauncher = this.fieldAgentManager;
+        if (jobDetailLauncher != null) {
+            // Cancels job j with this fragment as the cancel listener, so the outcome reaches
+            // onJobCanceled.
+            FieldAgentClient.getInstance().cancelJob(j, this);
+        } else {
+            t1.m.c.k.k("fieldAgentManager");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showListEmptyState() {
+        HomeActivity homeActivity = this.activity;
+        if (homeActivity != null) {
+            GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+            t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
+            m1.c0.b.N(gardaViaView);
+            return;
+        }
+        t1.m.c.k.k("activity");
+        throw null;
+    }
+
+    @Override
+    public void showNetworkError() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.partners_task_not_ready_generic_msg);
+    }
+
+    @Override
+    public void showProgress() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.loadingProgressBar);
+        t1.m.c.k.d(constraintLayout, "loadingProgressBar");
+        m1.c0.b.I0(constraintLayout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
+        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        // Stops the pull-to-refresh spinner, so only the full loader shows during a load.
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onLocationRequestCancelled() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Holds no state or behavior; ReservedJobsPresenter only keeps a reference.
+ */
+public final class ReservedJobsInteractor {
+}

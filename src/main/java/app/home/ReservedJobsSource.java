@@ -1,0 +1,28 @@
+package app.home;
+
+import net.brivovex.sdk.FieldAgentClient;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Emits the jobs reserved through the Field Agent SDK.
+ */
+
+public final class ReservedJobsSource<T> implements SingleOnSubscribe {
+
+    public static final ReservedJobsSource INSTANCE = new ReservedJobsSource();
+
+    public ReservedJobsSource(){
+
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter emitter ) {
+        Intrinsics.e(emitter, "emitter");
+        FieldAgentClient client = FieldAgentClient.getInstance();
+        Intrinsics.d(client, "FieldAgentClient.getInstance()");
+        emitter.onSuccess(client.getReservedJobs());
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
+
+import io.reactivex.functions.Consumer;
+
+public final class SelectedTripConsumer<T> implements Consumer<Trip> {
+    public final HomeTripsPresenter presenter;
+
+
+    public SelectedTripConsumer(HomeTripsPresenter homeTripsPresenter) {
+        this.presenter = homeTripsPresenter;
+    }
+
+    @Override
+    public final void accept(Trip it) {
+        HomeTripsPresenter homeTripsPresenter = this.presenter;
+        // The trip is stored as selected before the alert shows. It is stored even when no view is
+        // attached.
+        homeTripsPresenter.setSelectedTrip(it);
+        HomeTripsView homeTripsView = this.presenter.view;
+        if (homeTripsView != null) {
+            homeTripsView.showTripAlert(it);
+        }
+    }
+}

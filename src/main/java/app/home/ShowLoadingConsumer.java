@@ -1,0 +1,22 @@
+package app.home;
+
+import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
+
+public final class ShowLoadingConsumer<T> implements r1.b.a0.d {
+    public final HomeTripsPresenter presenter;
+
+    public ShowLoadingConsumer(HomeTripsPresenter homeTripsPresenter) {
+        this.presenter = homeTripsPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Runs when the work starts, so progress shows before any result; nothing is shown when no
+        // view is attached.
+        r1.b.z.b disposable = (r1.b.z.b) o;
+        ProgressView progressView = this.presenter.view;
+        if (progressView != null) {
+            progressView.showProgress();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.home;
+
+import app.analytics.events.TaasAnalytics;
+
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles dismiss and resume clicks on an accepted task and reports them.
+ */
+
+public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
+
+    public final ReservedJobsPresenter presenter;
+
+    public TaskActionConsumer(final ReservedJobsPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Pair<?, ?> keyValuePair) {
+        TaasAnalytics taasAnalytics;
+        String taskId;
+        // true sets the start time and reports a dismiss click. false sets the last sync time and
+        // reports a resume click.
+        if ((Boolean) keyValuePair.getSecond()){
+            // view is used without a null check in both branches.
+            presenter.view.setStartTime(((Number)keyValuePair.getFirst()).longValue());
+            // taasAnalytics must be set on the presenter beforehand, or either branch throws.
+            taasAnalytics = presenter.taasAnalytics;
+            if (taasAnalytics == null) {
+                Intrinsics.k("taasAnalyticsManager");
+                throw null;
+            }
+            taskId = String.valueOf(((Boolean) keyValuePair.getSecond()).booleanValue());
+            Intrinsics.e(taskId, "taskID");
+            Intrinsics.e("acceptedTasks", "flow");
+            taasAnalytics.sendEvent(taasAnalytics.trackJobAction(
+                    "taas",
+                    "TAASClickedTaskDismiss",
+                    taskId,
+                    "acceptedTasks"));
+        }
+        else {
+            presenter.view.setLastSyncTime((( Number)keyValuePair.getFirst()).longValue());
+            taasAnalytics = presenter.taasAnalytics;
+            if (taasAnalytics == null) {
+                Intrinsics.k("taasAnalyticsManager");
+                throw null;
+            }
+            taskId = String.valueOf(((Boolean) keyValuePair.getSecond()).booleanValue());
+            Intrinsics.e(taskId, "taskID");
+            Intrinsics.e("acceptedTasks", "flow");
+            taasAnalytics.sendEvent(taasAnalytics.trackJobAction(
+                    "taas",
+                    "TAASClickedTaskResume",
+                    taskId,
+                    "acceptedTasks"));
+        }
+    }
+}

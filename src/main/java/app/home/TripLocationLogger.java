@@ -1,0 +1,23 @@
+package app.home;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TripLocationLogger extends Lambda implements Function1<Trip, Unit>{
+
+    public static final TripLocationLogger INSTANCE = new TripLocationLogger();
+
+    public TripLocationLogger(){
+       super(1);
+    }
+
+    @Override
+    public Unit invoke(Trip trip) {
+        // The trip is joined through string concatenation, so a null trip prints as "null".
+        m1.c0.b.I1("HomeTripsPresenter", "onCancelledTripLocationReceived:" + trip);
+        return Unit.INSTANCE;
+    }
+}

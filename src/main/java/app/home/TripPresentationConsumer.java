@@ -1,0 +1,21 @@
+package app.home;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+import io.reactivex.functions.Consumer;
+
+public final class TripPresentationConsumer<T> implements Consumer<Trip> {
+    public final HomeTripsInteractor interactor;
+
+    public TripPresentationConsumer(HomeTripsInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final void accept(Trip it) {
+        TripEventLogger tripAnalyticsManager = interactor.tripAnalyticsManager;
+        // Only logs the trip as en route to pickup; no state is changed here.
+        tripAnalyticsManager.logEnRouteToPickup(it);
+    }
+}

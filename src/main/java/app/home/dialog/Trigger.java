@@ -1,0 +1,10 @@
+package app.home.dialog;
+
+/**
+ * Single action with no arguments, run through TriggerRunnable.
+ */
+public interface Trigger {
+
+    void execute();
+
+}

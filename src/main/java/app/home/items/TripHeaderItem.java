@@ -1,0 +1,100 @@
+package app.home.items;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * A section header whose text and layout come from resource ids given at construction.
+ */
+public final class TripHeaderItem extends q1.a.b.k.b {
+    public final int headerResId;
+    public final int layoutRes;
+
+    public static final class ViewHolder extends q1.a.c.c {
+        public HashMap viewCache;
+        public final View containerView;
+
+        public ViewHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+            super(view, flexibleAdapter, true);
+            Intrinsics.e(flexibleAdapter, "adapter");
+            this.containerView = view;
+        }
+
+        public View getContainerView() {
+            return this.containerView;
+        }
+    }
+
+    /**
+     * The header resource id is also its identity for equals and hashCode.
+     */
+    public TripHeaderItem(int i, int i2) {
+        this.headerResId = i;
+        this.layoutRes = i2;
+        a_4 = false;
+        j_2 = false;
+    }
+
+    @Override
+    public int a() {
+        return this.layoutRes;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // The layout is left out, so two headers with the same text resource compare equal even
+        // when their layouts differ.
+        return (obj instanceof TripHeaderItem) && this.headerResId == ((TripHeaderItem) obj).headerResId;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(flexibleAdapter, "adapter");
+        return new ViewHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public int hashCode() {
+        // Matches equals: only the text resource id takes part.
+        return this.headerResId;
+    }
+
+    @Override
+    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.e(list, "payloads");
+        // The same per-holder id cache as OngoingTaskItem uses, written inline. A null lookup is
+        // stored and searched again next time.
+        int headerResId2 = this.headerResId;
+        int tripHeader = R.id.tripHeader;
+        if (viewHolder.viewCache == null) {
+            viewHolder.viewCache = new HashMap();
+        }
+        View view = (View) viewHolder.viewCache.get(Integer.valueOf(tripHeader));
+        if (view == null) {
+            View containerView = viewHolder.getContainerView();
+            if (containerView == null) {
+                view = null;
+            } else {
+                view = containerView.findViewById(tripHeader);
+                viewHolder.viewCache.put(Integer.valueOf(tripHeader), view);
+            }
+        }
+        TextView textView = (TextView) view;
+        // The string is resolved through the view's own context at bind, not when the item is
+        // built.
+        textView.setText(textView.getContext().getString(headerResId2));
+    }
+}

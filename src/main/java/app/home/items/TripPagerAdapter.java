@@ -1,0 +1,36 @@
+package app.home.items;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * The two lists are matched by index. The count comes from fragments, so titles must be at least
+ * as long or e throws.
+ */
+public final class TripPagerAdapter extends m1.p.a.g0 {
+
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public final ArrayList<String> titles = new ArrayList<>();
+
+    public TripPagerAdapter(m1.p.a.y fragmentManager) {
+        // Behavior 1: only the current fragment is resumed.
+        super(fragmentManager, 1);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment n(int position) {
+        final Fragment fragment = fragments.get(position);
+        return fragment;
+    }
+}

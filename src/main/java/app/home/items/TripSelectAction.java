@@ -1,0 +1,30 @@
+package app.home.items;
+
+import com.miroro.sparkdriver.data.model.ObjectAndPosition;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import r1.b.q_2;
+
+import t1.m.b.Function0;
+import t1.m.c.Lambda;
+
+public final class TripSelectAction extends Lambda implements Function0 {
+    public final TripItem.TripViewHolder $holder;
+    public final q_2 $observer;
+    public final Trip $trip;
+
+    public TripSelectAction(TripItem.TripViewHolder tripViewHolder, q_2 observer, Trip trip) {
+        super(0);
+        this.$holder = tripViewHolder;
+        this.$observer = observer;
+        this.$trip = trip;
+    }
+
+    @Override
+    public Object invoke() {
+        // The second value is read from the holder at click time, not when the action was built,
+        // so it follows the row if the list has shifted.
+        this.$observer.g(new ObjectAndPosition<>(this.$trip, this.$holder.d()));
+        return t1.h.a;
+    }
+}

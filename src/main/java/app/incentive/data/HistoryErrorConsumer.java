@@ -1,0 +1,24 @@
+package app.incentive.data;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Reports a failed history fetch as an "incentiveHistory" error event. It only tracks the error
+ * and does not rethrow it.
+ */
+public final class HistoryErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+  public final IncentiveRepository repository;
+
+  public HistoryErrorConsumer(IncentiveRepository incentiveRepository) {
+    this.repository = incentiveRepository;
+  }
+
+  @Override
+  public final void accept(Throwable throwable) {
+    BaseAnalyticsEvents baseAnalyticsEvents = this.repository.analyticsManager;
+    Intrinsics.d(throwable, "it");
+    baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent(throwable, "incentiveHistory", "Error in fetching incentive history list"));
+  }
+}

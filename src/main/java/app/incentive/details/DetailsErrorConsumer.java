@@ -1,0 +1,26 @@
+package app.incentive.details;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Tracks a failed ongoing-details fetch. The message carries only incentiveId, because there is no
+ * execution id here.
+ */
+public final class DetailsErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+  public final DetailsDependencies dependencies;
+  public final String incentiveId;
+
+  public DetailsErrorConsumer(DetailsDependencies detailsDependencies, String incentiveId) {
+    this.dependencies = detailsDependencies;
+    this.incentiveId = incentiveId;
+  }
+
+  @Override
+  public final void accept(Throwable throwable) {
+    BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.analytics;
+    Intrinsics.d(throwable, "throwable");
+    baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent(throwable, "incentiveDetails", "Error in fetching on going incentive details for incentiveId: " + this.incentiveId));
+  }
+}

@@ -1,0 +1,30 @@
+package app.incentive.details;
+
+import com.miroro.sparkdriver.data.model.incentive.IncentiveDetailsResponse;
+
+import app.analytics.events.IncentiveTracker;
+
+import q.w.a.AnalyticsEvent;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Tracks success for ongoing incentive details, named "incentiveDetails". The details map goes
+ * under the key "incentiveDetails", the same key the history-detail event uses.
+ */
+public final class DetailsSuccessConsumer<T> implements r1.b.a0.Consumer<IncentiveDetailsResponse> {
+  public final DetailsDependencies dependencies;
+
+  public DetailsSuccessConsumer(DetailsDependencies detailsDependencies) {
+    this.dependencies = detailsDependencies;
+  }
+
+  @Override
+  public final void accept(IncentiveDetailsResponse incentiveDetailsResponse) {
+    IncentiveTracker incentiveTracker = this.dependencies.analytics;
+    Intrinsics.d(incentiveDetailsResponse, "response");
+    AnalyticsEvent event = incentiveTracker.buildEvent("incentiveDetails", "success");
+    event.put("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
+    incentiveTracker.trackEvent(event);
+  }
+}

@@ -1,0 +1,24 @@
+package app.incentive.details;
+
+import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDetailsPresenter;
+
+import app.home.ProgressView;
+
+/**
+ * Takes no input. It calls into the view only when presenter.view is non-null.
+ */
+public final class HideLoadingAction implements r1.b.a0.Action {
+  public final IncentiveDetailsPresenter presenter;
+
+  public HideLoadingAction(IncentiveDetailsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void run() {
+    ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
+    if (progressView != null) {
+      progressView.showProgress();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.incentive.details;
+
+import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDetailsPresenter;
+
+import app.home.ProgressView;
+
+/**
+ * Behaves the same as HideLoadingAction: it takes no input and calls the view only when
+ * presenter.view is non-null.
+ */
+public final class HideLoadingAltAction implements r1.b.a0.Action {
+  public final IncentiveDetailsPresenter presenter;
+
+  public HideLoadingAltAction(IncentiveDetailsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void run() {
+    ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
+    if (progressView != null) {
+      progressView.showProgress();
+    }
+  }
+}

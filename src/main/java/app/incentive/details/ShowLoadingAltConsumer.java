@@ -1,0 +1,27 @@
+package app.incentive.details;
+
+import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDetailsPresenter;
+
+import app.home.ProgressView;
+
+import r1.b.z.Disposable;
+
+/**
+ * Behaves the same as ShowLoadingConsumer: it ignores the disposable and skips the call when
+ * presenter.view is null.
+ */
+public final class ShowLoadingAltConsumer<T> implements r1.b.a0.Consumer<Disposable> {
+  public final IncentiveDetailsPresenter presenter;
+
+  public ShowLoadingAltConsumer(IncentiveDetailsPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void accept(Disposable disposable) {
+    ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
+    if (progressView != null) {
+      progressView.hideProgress();
+    }
+  }
+}

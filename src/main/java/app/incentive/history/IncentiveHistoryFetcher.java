@@ -1,0 +1,33 @@
+package app.incentive.history;
+
+import com.miroro.sparkdriver.data.model.incentive.IncentiveListResponse;
+
+import app.incentive.data.HistoryErrorConsumer;
+import app.incentive.data.HistoryPageMapper;
+import app.incentive.data.HistorySuccessConsumer;
+import app.incentive.data.IncentiveRepository;
+
+import r1.b.s;
+
+import t1.m.c.k;
+
+public final class IncentiveHistoryFetcher {
+    public final IncentiveRepository repository;
+
+    public IncentiveHistoryFetcher(IncentiveRepository incentiveRepository) {
+        k.e(incentiveRepository, "incentiveRepository");
+        this.repository = incentiveRepository;
+    }
+
+    /**
+     * Builds a request for one history page, starting at startIndex with pageSize entries. It
+     * starts from the driver use case, goes through HistoryPageMapper with the paging values, and
+     * attaches the repository's success and error consumers.
+     */
+    public final s<IncentiveListResponse> fetchHistory(int startIndex, int pageSize) {
+        IncentiveRepository incentiveRepository = this.repository;
+        s<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().l(new HistoryPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new HistorySuccessConsumer<>(incentiveRepository)).g(new HistoryErrorConsumer<>(incentiveRepository));
+        k.d(request, "driverUseCase.driver\n   \u2026iveHistoryListError(it) }");
+        return request;
+    }
+}

@@ -1,0 +1,31 @@
+package app.incentive.history;
+
+import java.util.List;
+
+import app.home.ProgressView;
+import app.offer.items.LoadMoreFooter;
+
+/**
+ * Screen contract the history presenter drives for list, loading, refresh, empty and error states.
+ */
+public interface IncentiveHistoryView extends ProgressView {
+    void clearList();
+
+    void hideLoading();
+
+    void hideRefresh();
+
+    void showEmptyState();
+
+    void showError();
+
+    void showHistoryItem(LoadMoreFooter loadMoreFooter);
+
+    void showHistoryList(List<? extends q1.a.b.k.a<?>> list);
+
+    void showHistoryLoaded();
+
+    void showLoading();
+
+    void showRefreshing();
+}

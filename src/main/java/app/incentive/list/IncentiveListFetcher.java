@@ -1,0 +1,33 @@
+package app.incentive.list;
+
+import com.miroro.sparkdriver.data.model.incentive.IncentiveListResponse;
+
+import app.incentive.data.ActiveListPageMapper;
+import app.incentive.data.IncentiveRepository;
+import app.incentive.data.ListErrorConsumer;
+import app.incentive.data.ListSuccessConsumer;
+
+import r1.b.s;
+
+import t1.m.c.k;
+
+public final class IncentiveListFetcher {
+    public final IncentiveRepository repository;
+
+    public IncentiveListFetcher(IncentiveRepository incentiveRepository) {
+        k.e(incentiveRepository, "incentiveRepository");
+        this.repository = incentiveRepository;
+    }
+
+    /**
+     * Builds a request for one active-list page, starting at startIndex with pageSize entries. It
+     * starts from the driver use case, goes through ActiveListPageMapper with the paging values,
+     * and attaches the repository's success and error consumers.
+     */
+    public final s<IncentiveListResponse> fetchList(int startIndex, int pageSize) {
+        IncentiveRepository incentiveRepository = this.repository;
+        s<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().l(new ActiveListPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new ListSuccessConsumer<>(incentiveRepository)).g(new ListErrorConsumer<>(incentiveRepository));
+        k.d(request, "driverUseCase.driver\n   \u2026tIncentiveListError(it) }");
+        return request;
+    }
+}

@@ -1,0 +1,32 @@
+package app.incentive.list;
+
+import java.util.List;
+
+import app.home.ProgressView;
+import app.offer.items.LoadMoreFooter;
+
+/**
+ * Screen contract the active-list presenter drives for list, loading, refresh, empty and error
+ * states.
+ */
+public interface IncentiveListView extends ProgressView {
+    void clearList();
+
+    void hideLoading();
+
+    void hideRefresh();
+
+    void showEmptyState();
+
+    void showError();
+
+    void showListItem(LoadMoreFooter loadMoreFooter);
+
+    void showListItems(List<? extends q1.a.b.k.a<?>> list);
+
+    void showLoadError();
+
+    void showLoading();
+
+    void showRefreshing();
+}

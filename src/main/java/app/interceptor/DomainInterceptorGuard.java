@@ -1,0 +1,18 @@
+package app.interceptor;
+
+import app.network.PassThroughInterceptor;
+
+import t1.m.c.k;
+
+/**
+ * Keeps no reference to the interceptor it is built with, so it holds no state.
+ */
+public final class DomainInterceptorGuard {
+
+    /**
+     * The interceptor is only taken as a dependency; it is not stored.
+     **/
+    public DomainInterceptorGuard(PassThroughInterceptor domainInterceptor) {
+        k.e(domainInterceptor, "domainInterceptor");
+    }
+}

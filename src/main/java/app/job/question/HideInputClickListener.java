@@ -1,0 +1,30 @@
+package app.job.question;
+
+import android.view.View;
+
+import app.data.util.DataUtil;
+
+/**
+ * Hides the input view of the question and stores the current input.
+ */
+public final class HideInputClickListener implements View.OnClickListener {
+
+    public final ImageQuestionView questionView;
+
+    public HideInputClickListener(ImageQuestionView questionView) {
+        this.questionView = questionView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Collapses the input view, shows the summary, and records the state in inputHidden.
+        questionView.inputView.setVisibility(View.GONE);
+        questionView.collapsedView.setVisibility(View.VISIBLE);
+        questionView.inputHidden = true;
+        // The current input is written to the response and handed to the response box, so hiding
+        // the input also stores it.
+        questionView.response.textValue = questionView.getInputAsString();
+        DataUtil.jobInfoRequestResponseBox().g(questionView.response);
+    }
+
+}

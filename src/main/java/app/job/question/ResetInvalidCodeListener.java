@@ -1,0 +1,19 @@
+package app.job.question;
+
+import android.content.DialogInterface;
+
+public final class ResetInvalidCodeListener implements DialogInterface.OnClickListener {
+
+    public final InvalidCodeView owner;
+
+    public ResetInvalidCodeListener(InvalidCodeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The view is reset before the dialog flag drops.
+        owner.resetView();
+        owner.showingDialog = false;
+    }
+}

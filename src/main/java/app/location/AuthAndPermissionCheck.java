@@ -1,0 +1,41 @@
+package app.location;
+
+import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
+
+import app.auth.AuthRepository;
+import app.util2.LocationPermissionChecker;
+import t1.m.c.k;
+
+/**
+ * Returns true only when the user is logged in and fine location permission is held. Permission is
+ * checked only after login passes.
+ */
+public final class AuthAndPermissionCheck extends t1.m.c.l implements t1.m.b.a<Boolean> {
+    public final TrackingLocationReceiver receiver;
+
+    public AuthAndPermissionCheck(TrackingLocationReceiver trackingLocationReceiver) {
+        super(0);
+        this.receiver = trackingLocationReceiver;
+    }
+
+    @Override // t1.m.b.a
+    public final Boolean invoke() {
+        boolean z = false;
+        AuthRepository authRepository = this.receiver.authenticationRepository;
+        // If either dependency is still null, the call ends in a NullPointerException rather than
+        // returning false.
+        if (authRepository == null) {
+            k.k("authenticationRepository");
+            throw null;
+        } else if (authRepository.isLoggedIn()) {
+            LocationPermissionChecker locationPermissionChecker = this.receiver.permissionManager;
+            if (locationPermissionChecker == null) {
+                k.k("permissionManager");
+                throw null;
+            } else if (locationPermissionChecker.hasFineLocationPermission()) {
+                z = true;
+            }
+        }
+        return Boolean.valueOf(z);
+    }
+}

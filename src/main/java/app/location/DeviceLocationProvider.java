@@ -1,0 +1,131 @@
+package app.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.miroro.sparkdriver.tracking.DeviceLocationException;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import app.analytics.events.LocationEventTracker;
+import app.util2.LocationPermissionChecker;
+
+import r1.b.s;
+
+import t1.m.c.k;
+
+/**
+ * Produces one device location, failing early with a typed DeviceLocationException when Play
+ * services, location providers or fine permission are missing.
+ */
+@SuppressWarnings({"ConstantConditions", "MissingPermission"})
+public final class DeviceLocationProvider {
+
+    public boolean networkEnabled;
+    public boolean gpsEnabled;
+
+    public final Context context;
+    public final AppContextHolder locationProviderFactory;
+    public final LocationPermissionChecker permissionManager;
+    public final LocationEventTracker locationAnalyticsManager;
+    public final LocationManager locationManager;
+
+    public DeviceLocationProvider(Context context,
+                                  AppContextHolder locationProviderFactory,
+                                  LocationPermissionChecker permissionManager,
+                                  LocationEventTracker locationAnalyticsManager,
+                                  LocationManager locationManager) {
+        k.e(context, "context");
+        k.e(locationProviderFactory, "locationProviderFactory");
+        k.e(permissionManager, "permissionManager");
+        k.e(locationAnalyticsManager, "locationAnalyticsManager");
+        this.context = context;
+        this.locationProviderFactory = locationProviderFactory;
+        this.permissionManager = permissionManager;
+        this.locationAnalyticsManager = locationAnalyticsManager;
+        this.locationManager = locationManager;
+    }
+
+    // Side effect: refreshes gpsEnabled and networkEnabled; with no LocationManager those fields
+    // keep their previous values and the result is false.
+    public final boolean isAnyProviderEnabled() {
+        if (locationManager != null) {
+            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            return gpsEnabled || networkEnabled;
+        }
+        return false;
+    }
+
+    public final s<Location> requestLocation() {
+
+        // Checks run in this order; each failure logs one event and returns an error without
+        // touching the fused client.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "playServiceNotAvailable"));
+            s<Location> error = s.j(DeviceLocationException.PlayServicesNotAvailableException.INSTANCE);
+            k.d(error, "Single.error(PlayServicesNotAvailableException)");
+            return error;
+        }
+
+        boolean enabled;
+        if (locationManager != null) {
+
+            // From API P the combined location switch is read; older versions count either the
+            // network or the GPS provider as enabled. A missing LocationManager counts as
+            // disabled.
+            enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
+                    locationManager.isLocationEnabled() :
+                    (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                            || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
+        } else {
+            enabled = false;
+        }
+        if (!enabled) {
+            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "locationProviderDisabled"));
+            s<Location> error = s.j(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
+            k.d(error, "Single.error(LocationProviderDisabledException)");
+            return error;
+        }
+
+        if (!permissionManager.hasFineLocationPermission()) {
+            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "locationPermissionMissing"));
+            s<Location> error = s.j(DeviceLocationException.LocationPermissionMissingException.INSTANCE);
+            k.d(error, "Single.error(LocationPermissionMissingException)");
+            return error;
+        }
+        // The fused client comes from the holder's context, while the Play services check above
+        // uses this.context.
+        FusedLocationProviderClient fusedClient =
+                LocationServices.getFusedLocationProviderClient(locationProviderFactory.context);
+        k.d(fusedClient, "LocationServices.getFuse…onProviderClient(context)");
+        // One config is shared by both sources and the stopper, so the callback registered by the
+        // update source can be removed later.
+        LocationRequestConfig config =
+                new LocationRequestConfig(
+                        fusedClient,
+                        1000L,
+                        100L);
+        s<Location> lastKnownLocation = new r1.b.b0.e.f.a<>(new LastLocationSource<>(config));
+        k.d(lastKnownLocation, "Single.create<Location> \u2026              }\n        }");
+        s<Location> locationUpdate = new r1.b.b0.e.f.a<>(new LocationSingleSource<>(config));
+        k.d(locationUpdate, "Single.create<Location> \u2026ailureListener)\n        }");
+        // fall back to a fresh location update when no last known location can be read
+        s<Location> location = lastKnownLocation.r(new r1.b.b0.b.a.i<>(locationUpdate)).g(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                // Any throwable is logged under the location category with a fixed message.
+                Throwable t = (Throwable) o;
+                BaseAnalyticsEvents tracker = DeviceLocationProvider.this.locationAnalyticsManager;
+                tracker.logEvent(tracker.buildErrorEvent(t, "location", "Error on retrieving location"));
+            }
+        }).f(new LocationUpdateStopper(config));
+        k.d(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");
+        return location;
+    }
+}

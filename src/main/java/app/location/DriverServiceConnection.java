@@ -1,0 +1,37 @@
+package app.location;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.miroro.sparkdriver.tracking.DriverTrackingService;
+
+import t1.m.c.k;
+
+/**
+ * Binds only long enough to start driver tracking.
+ */
+public final class DriverServiceConnection implements ServiceConnection {
+    public final TrackingServiceController controller;
+
+    public DriverServiceConnection(TrackingServiceController trackingServiceController) {
+        this.controller = trackingServiceController;
+    }
+
+    @Override // android.content.ServiceConnection
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        k.e(componentName, "name");
+        k.e(iBinder, "binder");
+        if (iBinder instanceof DriverTrackingService.LocalBinder) {
+            ((DriverTrackingService.LocalBinder) iBinder).getService().startTrackingService();
+        }
+        // Unbinds even when the binder is of another type, so the connection never stays bound
+        // after its first connect.
+        this.controller.context.unbindService(this);
+    }
+
+    @Override // android.content.ServiceConnection
+    public void onServiceDisconnected(ComponentName componentName) {
+        k.e(componentName, "name");
+    }
+}

@@ -1,0 +1,66 @@
+package app.location;
+
+import android.content.Intent;
+import android.location.Location;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.tasks.Task;
+import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
+
+import java.util.Objects;
+
+import app.util.AppUtilsKt;
+import t1.m.b.l;
+import t1.m.c.j;
+import t1.m.c.k;
+
+/**
+ * Posts the driver location from a location-update Intent. When the Intent carries none, it uses
+ * the fused client's last known location instead.
+ */
+public final class DriverTrackingLocationHandler extends j implements l<Intent, t1.h> {
+    public DriverTrackingLocationHandler(TrackingLocationReceiver trackingLocationReceiver) {
+        super(1, trackingLocationReceiver, TrackingLocationReceiver.class, "postDriverTrackingLocation",
+                "postDriverTrackingLocation(Landroid/content/Intent;)V", 0);
+    }
+
+    @Override // t1.m.b.l
+    public t1.h invoke(Intent intent) {
+        postLocation(intent);
+        return t1.h.a;
+    }
+
+    public final void postLocation(Intent intent) {
+        k.e(intent, "p1");
+        TrackingLocationReceiver receiver = (TrackingLocationReceiver) this.receiver;
+        Objects.requireNonNull(receiver);
+        AppUtilsKt.logInfo("TrackingLocationReceiver", "Trying to postLocation for driver");
+        // extractResult returns null when the Intent holds no LocationResult, so both null paths
+        // lead to the fallback.
+        LocationResult result = LocationResult.extractResult(intent);
+        Location lastLocation;
+        if (result != null) {
+            lastLocation = result.getLastLocation();
+        } else {
+            lastLocation = null;
+        }
+        if (lastLocation != null) {
+            receiver.postDriverLocation(lastLocation);
+        } else {
+            // The intent carries no location, so fall back to the last known one
+            FusedLocationProviderClient client = receiver.locationProviderClient;
+            // The client must be set before intents arrive. If it is still null, the call ends in
+            // a NullPointerException rather than skipping the post.
+            if (client == null) {
+                k.k("locationProviderClient");
+                throw null;
+            }
+            Task lastLocationTask = client.getLastLocation();
+            DriverLocationPoster poster = new DriverLocationPoster(receiver);
+            // Only a success listener is added, so a failed task posts nothing.
+            k.d(lastLocationTask.addOnSuccessListener(new FunctionSuccessListener(poster)),
+                    "locationProviderClient.l\u2026ner(::postDriverLocation)");
+        }
+    }
+}

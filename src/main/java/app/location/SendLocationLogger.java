@@ -1,0 +1,27 @@
+package app.location;
+
+import com.miroro.sparkdriver.tracking.LocationSendTask;
+import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
+
+import app.util.AppUtilsKt;
+import r1.b.a0.d;
+import r1.b.z.b;
+
+/**
+ * Logs the location about to be sent, formatted by formatLocation. The disposable argument is
+ * ignored, and only the task's receiver and location are read.
+ */
+public final class SendLocationLogger<T> implements d<b> {
+    public final LocationSendTask source;
+
+    public SendLocationLogger(LocationSendTask locationSendTask) {
+        this.source = locationSendTask;
+    }
+
+    @Override // r1.b.a0.d
+    public final void accept(b disposable) {
+        LocationSendTask task = this.source;
+        AppUtilsKt.logInfo("TrackingLocationReceiver", new StringBuilder("Trying to send location -> ")
+                .append(TrackingLocationReceiver.formatLocation(task.receiver, task.location)).toString());
+    }
+}

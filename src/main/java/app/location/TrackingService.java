@@ -1,0 +1,207 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.Objects;
+
+import app.analytics.events.TrackingServiceAnalytics;
+import app.di2.AppComponent;
+import app.di2.AppModule;
+import app.notification.AppNotificationManager;
+import app.prefs.TripPreferences;
+
+import t1.m.c.k;
+
+/**
+ * Base for foreground tracking services; subclasses supply the binder, notification id and start
+ * and stop hooks, and must set notificationText before onCreate runs.
+ */
+@SuppressWarnings("unused")
+public abstract class TrackingService extends Service {
+
+    public String notificationText;
+    public Context context;
+    public TripPreferences preferences;
+    public LocationPreferences locationPreferences;
+    public FusedLocationProviderClient fusedLocationProviderClient;
+    public final LocationRequest locationRequest = LocationRequest.create();
+
+    /**
+     * createBinder runs during this class's field initialization, before any subclass fields or
+     * constructor body, so it must not rely on subclass state.
+     */
+    public final IBinder binder = createBinder();
+    public AppNotificationManager appNotificationManager;
+    public TrackingServiceAnalytics trackingServiceAnalyticsManager;
+    public boolean isRunning;
+    public boolean isForeground;
+
+    /**
+     * Fails until onCreate has assigned the client.
+     */
+    public final FusedLocationProviderClient getFusedLocationClient() {
+        FusedLocationProviderClient client = this.fusedLocationProviderClient;
+        if (client == null) {
+            k.k("mFusedLocationClient");
+            throw null;
+        } else {
+            return client;
+        }
+    }
+
+    public final TrackingServiceAnalytics getTrackingServiceAnalyticsManager() {
+        TrackingServiceAnalytics analytics = this.trackingServiceAnalyticsManager;
+        if (analytics == null) {
+            k.k("trackingServiceAnalyticsManager");
+            throw null;
+        } else {
+            return analytics;
+        }
+    }
+
+    public abstract IBinder createBinder();
+
+    public void startForegroundNotification() {
+        // onTrackingStart runs before the request priority is set and before the service enters
+        // the foreground.
+        this.onTrackingStart();
+        this.locationRequest.setPriority(100);
+        int sdkInt = Build.VERSION.SDK_INT;
+        m1.k.a.l notification = null;
+        // Below API N no notification is built, so startForeground is skipped, yet isForeground is
+        // still set to true.
+        if (sdkInt >= Build.VERSION_CODES.N) {
+            AppNotificationManager appNotificationManager = this.appNotificationManager;
+            if (appNotificationManager == null) {
+                k.k("appNotificationManager");
+                throw null;
+            }
+            Context context = this.context;
+            if (context == null) {
+                k.k("context");
+                throw null;
+            }
+
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            k.d(stackBuilder, "TaskStackBuilder.create(context)");
+            String notificationString = this.notificationText;
+            // On API N and above a null notificationText stops the service from reaching the
+            // foreground.
+            if (notificationString == null) {
+                k.k("notificationString");
+                throw null;
+            }
+
+            Objects.requireNonNull(appNotificationManager);
+            k.e(stackBuilder, "stackBuilder");
+            k.e(notificationString, "notificationString");
+            appNotificationManager.createNotificationChannel(4);
+            notification =
+                    new m1.k.a.l(appNotificationManager.context, "SPARK_DRIVER_WALMART");
+            if (sdkInt >= Build.VERSION_CODES.N) {
+                m1.k.a.m style = new m1.v.a.a();
+                if (notification.k != style) {
+                    notification.k = style;
+                    style.d(notification);
+                }
+            }
+
+            RemoteViews notificationLayout =
+                    new RemoteViews(appNotificationManager.context.getPackageName(),
+                            R.layout.notification_view_small);
+
+            notificationLayout.setTextViewText(R.id.notification_description, notificationString);
+            m1.k.a.m layoutStyle = new m1.k.a.k();
+            if (notification.k != layoutStyle) {
+                notification.k = layoutStyle;
+                layoutStyle.d(notification);
+            }
+
+            notification.v.icon = R.drawable.walmart;
+            notification.e(8, true);
+            notification.d(notificationString);
+            notification.q = m1.k.b.a.b(appNotificationManager.context, R.color.sw_blue_100);
+            notification.v.contentView = notificationLayout;
+            notification.m = true;
+            notification.n = true;
+            // only the trip notification opens the new trip screen
+            if (k.a(notificationString,
+                    appNotificationManager.context.getString(R.string.trip_location_service))) {
+                Intent resultIntent = new Intent(appNotificationManager.context, NewTripActivity.class);
+                resultIntent.addFlags(536870912);
+                stackBuilder.addNextIntentWithParentStack(resultIntent);
+                // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and
+                // replaces its extras.
+                PendingIntent pendingIntent =
+                        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                k.d(pendingIntent, "stackBuilder.getPendingI…tent.FLAG_UPDATE_CURRENT)");
+                notification.f = pendingIntent;
+            }
+        }
+
+        if (notification != null) {
+            this.startForeground(this.getNotificationId(), notification.a());
+        }
+
+        this.isForeground = true;
+    }
+
+    public abstract int getNotificationId();
+
+    public abstract void onTrackingStart();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        k.e(intent, "intent");
+        return this.binder;
+    }
+
+    @Override
+    public void onCreate() {
+        // Every dependency is assigned before startForegroundNotification, which reads the
+        // notification manager and context.
+        super.onCreate();
+        SparkDriverApplication app = SparkDriverApplication.instance;
+        k.d(app, "SparkDriverApplication.getInstance()");
+        AppComponent component = (AppComponent) app.appComponent;
+
+        appNotificationManager = component.appNotificationManagerProvider.get();
+        trackingServiceAnalyticsManager = component.trackingServiceAnalytics();
+        preferences = component.tripPreferencesProvider.get();
+
+        this.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(component.appModule.application.getApplicationContext());
+        this.context = AppModule.provideContext(component.appModule);
+        this.locationPreferences = component.locationPreferences();
+        m1.c0.b.I1("BaseTrackingService", "Tracking Service onCreate");
+
+        this.startForegroundNotification();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Flags are cleared and onTrackingStop runs before stopForeground(true) removes the
+        // notification; super.onDestroy comes last.
+        m1.c0.b.I1("BaseTrackingService", "Tracking Service onDestroy");
+        this.isForeground = false;
+        this.isRunning = false;
+        this.onTrackingStop();
+        this.stopForeground(true);
+        super.onDestroy();
+    }
+
+    public abstract void onTrackingStop();
+}

@@ -1,0 +1,22 @@
+package app.login.presenter.actions;
+
+/**
+ * Screen callbacks driven by the login action presenter and its handlers.
+ */
+public interface LoginActionView {
+    void hideLoading();
+
+    void showEmailSent(String str);
+
+    void showGenericError();
+
+    void showLoading();
+
+    void showPasswordPrompt(String str);
+
+    void showRememberedLogin();
+
+    void showRetry();
+
+    void showUsernameError(String str);
+}

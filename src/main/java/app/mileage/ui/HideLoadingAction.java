@@ -1,0 +1,17 @@
+package app.mileage.ui;
+
+import r1.b.a0.Action;
+
+public final class HideLoadingAction implements Action {
+    public final MileageView $view;
+
+    @Override
+    public final void run() {
+        // Pairs with ShowLoadingConsumer to clear the loading state.
+        this.$view.setLoading(false);
+    }
+
+    public HideLoadingAction(MileageView view) {
+        this.$view = view;
+    }
+}

@@ -1,0 +1,21 @@
+package app.mileage.ui;
+
+import r1.b.a0.Function;
+import t1.m.c.Intrinsics;
+
+public final class TripErrorFallbackMapper<T, R> implements Function {
+    public final TripMileageInteractor $interactor;
+
+    /**
+     * Any error is replaced by reloading the current trip; the error itself is not kept.
+     */
+    @Override
+    public Object apply(Object o) {
+        Intrinsics.e((Throwable) o, "it");
+        return this.$interactor.getCurrentTrip().l(TripWithOdometerMapper.INSTANCE);
+    }
+
+    public TripErrorFallbackMapper(TripMileageInteractor interactor) {
+        this.$interactor = interactor;
+    }
+}

@@ -1,0 +1,31 @@
+package app.mileage.ui;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.network.DriverApi;
+import app.util2.RxSchedulers;
+import r1.b.a0.Function;
+import t1.m.c.Intrinsics;
+
+/**
+ * Fetches the trip again by its id.
+ */
+public final class TripMileageFetchMapper<T, R> implements Function {
+    public final TripMileageInteractor $interactor;
+
+    @Override
+    public Object apply(Object o) {
+        Trip trip = (Trip) o;
+        Intrinsics.e(trip, "it");
+        DriverApi apiService = this.$interactor.apiService;
+        String tripId = trip.getTripId();
+        Intrinsics.d(tripId, "it.tripId");
+        // The trip id must be non-null; the fetched trip then goes through the shared single
+        // schedulers.
+        return RxSchedulers.applySingleSchedulers(apiService.getTrip(tripId));
+    }
+
+    public TripMileageFetchMapper(TripMileageInteractor interactor) {
+        this.$interactor = interactor;
+    }
+}

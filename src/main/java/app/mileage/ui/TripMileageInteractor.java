@@ -1,0 +1,31 @@
+package app.mileage.ui;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.network.DriverApi;
+import app.trip.actions.TripReturnsLoader;
+import r1.b.Single;
+import t1.m.c.Intrinsics;
+
+/**
+ * Gives the mileage mappers the current trip and the API service.
+ */
+@SuppressWarnings("all")
+public final class TripMileageInteractor {
+    public final TripReturnsLoader tripUseCase;
+    public final DriverApi apiService;
+
+    public TripMileageInteractor(TripReturnsLoader tripUseCase, DriverApi apiService) {
+        Intrinsics.e(tripUseCase, "tripUseCase");
+        Intrinsics.e(apiService, "apiService");
+        this.tripUseCase = tripUseCase;
+        this.apiService = apiService;
+    }
+
+    /**
+     * Each call asks tripUseCase again; nothing is cached here.
+     */
+    public final Single<Trip> getCurrentTrip() {
+        return this.tripUseCase.loadCurrentTrip();
+    }
+}

@@ -1,0 +1,66 @@
+package app.norrovo.taskvalidation;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+import com.miroro.sparkdriver.features.trips.orderValidation.NorroVoTaskValidationPresenter;
+
+import app.task.TaskRepository;
+import returns.model.ReturnLineItem;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Set;
+
+public final class SignValidationAction extends Lambda implements Function0 {
+    public final Object task;
+    public final TaskValidationFragment owner;
+
+    /**
+     * Nothing happens unless the presenter has a returnReason, and the action returns Unit either
+     * way.
+     */
+    @Override
+    public Object invoke() {
+        NorroVoTaskValidationPresenter presenter = owner.getPresenter();
+        // The stored Object must be a Task, otherwise the cast throws.
+        Task task = (Task) this.task;
+
+        Intrinsics.e(task, "task");
+        ReturnReason returnReason = presenter.returnReason;
+        if (returnReason != null) {
+            ReturnValidationInteractor interactor = presenter.interactor;
+            Set<ReturnLineItem> returnItemViewModels = presenter.returnItems;
+            Intrinsics.e(task, "task");
+            Intrinsics.e(returnItemViewModels, "returnItemViewModels");
+            Intrinsics.e(returnReason, "validationReturnReason");
+            Single<Task> signedTask;
+            // Non-empty return items go through the full submit flow. An empty set only changes
+            // the local task status to DIGITAL_DELIVERY_TASK_VALIDATED.
+            if (!returnItemViewModels.isEmpty()) {
+                signedTask = interactor.submitReturnItems(task, returnItemViewModels, returnReason);
+            } else {
+                TaskRepository taskRepository = interactor.taskRepository;
+                signedTask = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DIGITAL_DELIVERY_TASK_VALIDATED);
+            }
+
+            Single finalSingle = m1.c0.b.s(signedTask)
+                    .h(new ShowProgressTaskConsumer<>(presenter, task))
+                    .f(new HideProgressCompletionAction(presenter, task));
+            Intrinsics.d(finalSingle, "interactor.signTaskValid\u2026essBarVisibility(false) }");
+            TaskCompletedCallback onSuccess = new TaskCompletedCallback(presenter, task);
+            // The subscription is registered with the presenter through addDisposable.
+            presenter.addDisposable(r1.b.g0.a.f(finalSingle, ThrowableLogFunction.INSTANCE, onSuccess));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SignValidationAction(Object task, TaskValidationFragment owner) {
+        super(0);
+        this.task = task;
+        this.owner = owner;
+    }
+}

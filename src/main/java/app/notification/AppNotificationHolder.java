@@ -1,0 +1,16 @@
+package app.notification;
+
+import android.content.Context;
+
+/**
+ * Holds the context and the manager together for injection. It has no behavior of its own.
+ */
+public final class AppNotificationHolder {
+    public final AppNotificationManager appNotificationManager;
+    public final Context context;
+
+    public AppNotificationHolder(Context context2, AppNotificationManager appNotificationManager2) {
+        this.context = context2;
+        this.appNotificationManager = appNotificationManager2;
+    }
+}

@@ -1,0 +1,263 @@
+package app.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.miroro.gif.R;
+import com.miroro.sparkdriver.data.model.inapp.ReceiptStatus;
+import com.miroro.sparkdriver.data.model.notification.Notification;
+import com.miroro.sparkdriver.data.model.notification.NotificationType;
+import com.miroro.sparkdriver.features.splash.SplashActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.analytics.events.PushNotificationTracker;
+import app.inapp.notifications.data.NotificationReceiptUpdater;
+import app.main.core.system.NotificationManagerExtensions;
+import q.s.a.t;
+
+/**
+ * Posts push notifications on a single channel and records the device's sound state for analytics.
+ * It also keeps the ids of offer notifications so they can be cancelled later.
+ */
+public final class AppNotificationManager {
+    public final Context context;
+    public final r1.b.z.a disposables;
+    public final NotificationManager notificationManager;
+    public final PushNotificationTracker notificationAnalyticsManager;
+    public final NotificationReceiptUpdater notificationsRepository;
+    public final List<Integer> offerNotificationIds;
+    public final NotificationSoundManager notificationSoundManager;
+
+    public AppNotificationManager(Context context, NotificationManager notificationManager, NotificationSoundManager notificationSoundManager, PushNotificationTracker pushNotificationTracker, NotificationReceiptUpdater notificationReceiptUpdater) {
+        this.context = context;
+        this.notificationManager = notificationManager;
+        this.notificationSoundManager = notificationSoundManager;
+        this.notificationAnalyticsManager = pushNotificationTracker;
+        this.notificationsRepository = notificationReceiptUpdater;
+        this.offerNotificationIds = new ArrayList<>();
+        this.disposables = new r1.b.z.a();
+    }
+
+    /**
+     * Does nothing below API 26. The channel id must match the id passed to the builder and the id
+     * looked up when reading importance later.
+     */
+    public final void createNotificationChannel(int importance) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = this.notificationManager;
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
+            NotificationChannel notificationChannel = new NotificationChannel("SPARK_DRIVER_WALMART", this.context.getString(R.string.app_name), importance);
+            notificationChannel.setVibrationPattern(NotificationDefaults.vibrationPattern);
+            notificationChannel.enableLights(true);
+            notificationChannel.enableVibration(true);
+            notificationChannel.canBypassDnd();
+            Uri uri = NotificationDefaults.defaultSoundUri;
+            notificationChannel.setSound(uri, audioAttributes);
+            // If a channel with this id already exists, the platform keeps the sound and vibration
+            // it was first created with.
+            manager.createNotificationChannel(notificationChannel);
+        }
+    }
+
+    /**
+     * Order matters here. The channel is created before posting, the notification is posted before
+     * analytics reads the channel, and the unread-count broadcast goes out last.
+     */
+    public final void showNotification(Notification notification) {
+        Notification notification2 = notification;
+        try {
+            Intent intent = new Intent(this.context, SplashActivity.class);
+            intent.setFlags(268468224);
+            intent.putExtra("notificationType", notification.getType().name());
+            intent.putExtra("notification", notification2);
+            intent.putExtra("notificationTripId", notification.getTripId());
+            if (notification.getOrderIds() != null) {
+                intent.putStringArrayListExtra("notificationOrderIds", new ArrayList<>(notification.getOrderIds()));
+            }
+            intent.putExtra("notificationReasonCode", notification.getReasonCode());
+            PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
+            m1.k.a.l builder = new m1.k.a.l(this.context, "SPARK_DRIVER_WALMART");
+            builder.v.icon = com.miroro.sparkdriver.R.drawable.walmart;
+            builder.q = m1.k.b.a.b(this.context, com.miroro.sparkdriver.R.color.sw_blue_100);
+            m1.k.a.m style;
+            if (m1.c0.b.M0(notification)) {
+                m1.k.a.j bigPictureStyle = new m1.k.a.j();
+                bigPictureStyle.d = t.d().e(notification.getUrl()).c();
+                bigPictureStyle.e = null;
+                bigPictureStyle.f = true;
+                bigPictureStyle.b = m1.k.a.l.b(notification.getText());
+                bigPictureStyle.c = true;
+                style = bigPictureStyle;
+            } else {
+                m1.k.a.k bigTextStyle = new m1.k.a.k();
+                bigTextStyle.e(notification.getText());
+                style = bigTextStyle;
+            }
+            if (builder.k != style) {
+                builder.k = style;
+                style.d(builder);
+            }
+            builder.h(NotificationDefaults.defaultSoundUri);
+            builder.i = 1;
+            builder.c(notification.getText());
+            builder.f = activity;
+            builder.e(16, true);
+            long[] vibrationPattern = NotificationDefaults.vibrationPattern;
+            builder.v.vibrate = vibrationPattern;
+            builder.i(notification.getText());
+            // The image is loaded again here, separately from the big-picture style above.
+            if (m1.c0.b.M0(notification)) {
+                builder.f(t.d().e(notification.getUrl()).c());
+            }
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt < 24) {
+                builder.d(this.context.getString(R.string.app_name));
+            }
+            // On API 24 and 25 this call does nothing, because channels need API 26.
+            if (sdkInt >= 24) {
+                createNotificationChannel(4);
+            }
+            // Remaining lifetime in milliseconds, clamped to 0 once the expiration has passed. For
+            // example, an offer expiring 90 s from now gives 90000.
+            if (m1.c0.b.K0(notification)) {
+                intent.putExtra("offerExpirationDate", notification.getExpirationDate());
+                long expirationDate = notification.getExpirationDate();
+                boolean before = new Date(expirationDate).before(new Date());
+                if (before) {
+                    expirationDate = 0;
+                } else if (!before) {
+                    expirationDate -= new Date().getTime();
+                }
+                builder.t = expirationDate;
+            }
+            // Notifications without a trip id get an id from the current time.
+            String tripId = notification.getTripId();
+            int notificationId;
+            if (tripId != null) {
+                // Reusing a trip id replaces that trip's earlier notification. Hash codes may be
+                // negative or collide.
+                notificationId = tripId.hashCode();
+            } else {
+                // Format ddHHmmss: day 05 at 08:30:12 gives 5083012, and the largest value,
+                // 31235959, fits in an int. Two trip-less notifications in the same second share
+                // an id, so the second replaces the first.
+                String timestamp = new SimpleDateFormat("ddHHmmss", Locale.US).format(new Date());
+                notificationId = Integer.parseInt(timestamp);
+            }
+            if (notification.getType() == NotificationType.NEW_OFFERS) {
+                // Ids are added for every offer, including repeats. Nothing here ever removes
+                // them.
+                this.offerNotificationIds.add(Integer.valueOf(notificationId));
+            }
+            this.notificationManager.notify(notificationId, builder.a());
+            int ringerMode = this.notificationSoundManager.audioManager.getRingerMode();
+            int streamVolume = this.notificationSoundManager.audioManager.getStreamVolume(5);
+            int streamMaxVolume = this.notificationSoundManager.audioManager.getStreamMaxVolume(5);
+            String ringerModeName = null;
+            String interruptionAsEnum;
+            if (sdkInt >= 23) {
+                interruptionAsEnum = NotificationManagerExtensions.interruptionFilterNames.get(this.notificationManager.getCurrentInterruptionFilter());
+                if (interruptionAsEnum == null) {
+                    interruptionAsEnum = "NONE";
+                }
+            } else {
+                interruptionAsEnum = null;
+            }
+            String importanceAsString = null;
+            if (sdkInt >= 26) {
+                // Not null here, because the channel was created above whenever SDK is 26 or
+                // higher.
+                NotificationChannel notificationChannel = this.notificationManager.getNotificationChannel("SPARK_DRIVER_WALMART");
+                importanceAsString = NotificationManagerExtensions.importanceNames.getOrDefault(notificationChannel.getImportance(), "NONE");
+            }
+            PushNotificationTracker tracker = this.notificationAnalyticsManager;
+            q.w.a.c event = tracker.buildEvent("pushNotification", "notificationCreated");
+            event.b("pushNotification", tracker.toPushParams(notification));
+            if (importanceAsString != null) {
+                event.a.put("importance", importanceAsString);
+            }
+            if (interruptionAsEnum != null) {
+                event.a.put("interruptionMode", interruptionAsEnum);
+            }
+            // 0, 1 and 2 get names. Any other mode is sent as its number.
+            if (ringerMode != 0) {
+                if (ringerMode != 1) {
+                    ringerModeName = ringerMode != 2 ? String.valueOf(ringerMode) : "normal";
+                } else {
+                    ringerModeName = "vibrate";
+                }
+            } else {
+                ringerModeName = "silent";
+            }
+            if (ringerModeName != null) {
+                event.a.put("ringerMode", ringerModeName);
+            } else {
+                event.a.remove("ringerMode");
+            }
+            event.a.put("notificationVolume", Integer.valueOf(streamVolume));
+            event.a.put("maxNotificationVolume", Integer.valueOf(streamMaxVolume));
+            tracker.sendEvent(event);
+            String receiptId = notification.getNotificationId();
+            // The receipt is marked RECEIVED only when the notification carries its own id. The
+            // subscription is added to the disposables.
+            if (receiptId != null) {
+                this.disposables.b(this.notificationsRepository.updateReceiptStatus(receiptId, ReceiptStatus.RECEIVED).v(new ReceiptSuccessConsumer<>(this), new ReceiptErrorConsumer<>(this)));
+            }
+            m1.u.a.a.a(this.context).c(new Intent("FETCH_UNREAD_NOTIFICATION_COUNT_EVENT"));
+        } catch (Throwable throwable) {
+            // Any failure is rethrown as is, even one after notify, when the notification is
+            // already on screen.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Lets checked exceptions from image loading pass through unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final void cancelOfferNotifications() {
+        // Cancels every recorded offer id, once per entry, so duplicates are cancelled again.
+        for (Number intValue : this.offerNotificationIds) {
+            this.notificationManager.cancel(intValue.intValue());
+        }
+    }
+
+    public final void cancelDefaultNotification() {
+        this.notificationManager.cancel(1);
+    }
+
+    /**
+     * Returns false for a null intent, for missing extras, or when reading the extras throws. The
+     * exception is logged, not propagated.
+     */
+    public final boolean hasNotificationExtra(Intent intent) {
+        boolean hasExtra = false;
+        if (intent == null) {
+            return false;
+        }
+        try {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                hasExtra = extras.containsKey("notification");
+            }
+            return hasExtra;
+        } catch (Exception e) {
+            m1.c0.b.H1("AppNotificationManager", e, null);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.notification;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.NotificationPayload;
+
+import java.util.UUID;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+
+import app.push.token.PushNotificationDependencies;
+import app.main.core.data.push.remote.NotificationRemoteDataSource;
+
+/**
+ * Asks the orchestrator to notify the given driver, with a payload that expires shortly.
+ */
+public final class NotificationPayloadFunction<T, R> implements r1.b.a0.f<Driver, Object> {
+    public final PushRegistrationManager this$0;
+
+    public NotificationPayloadFunction(PushRegistrationManager pushRegistrationManager) {
+        this.this$0 = pushRegistrationManager;
+    }
+
+    @Override
+    public final Object apply(Driver driver) {
+        PushNotificationDependencies repository = this.this$0.notificationRepository;
+        String driverId = driver.getDriverUserId();
+        NotificationRemoteDataSource remoteDataSource = repository.remoteDataSource;
+        DateTimeFormatter formatter = ISODateTimeFormat.dateTime();
+        // Expires 30 s from now. A Joda clock fixed at 1000 ms gives 31000 ms.
+        long expiresAtMillis = DateTimeUtils.currentTimeMillis() + 30000L;
+        // ISO date-time in the default zone, with milliseconds and offset.
+        String expiresAt = formatter.print(new DateTime(expiresAtMillis));
+        // A new random id on every call, so repeated calls never share one.
+        String uuid = UUID.randomUUID().toString();
+        NotificationPayload payload = new NotificationPayload(driverId, expiresAt, uuid);
+        return remoteDataSource.orchestratorService.invokeNotificationOrchestrator(payload);
+    }
+}

@@ -1,0 +1,101 @@
+package app.notification;
+
+import android.content.SharedPreferences;
+
+import com.miroro.sparkdriver.data.model.notification.DeviceRegistrationId;
+
+import app.analytics.events.PushNotificationTracker;
+import app.analytics.events.PushTokenTracker;
+import app.auth.AuthRepository;
+import app.push.token.PushNotificationDependencies;
+import app.main.core.data.push.remote.NotificationRemoteDataSource;
+import app.prefs.DevicePreferences;
+import app.main.core.device.PushTokenPreferences;
+import app.session.setup.SessionDependencies;
+import app.notification.holder.NotificationHolder;
+import app.notification.enabler.NotificationEnabler;
+import app.notification.source.NotificationSource;
+import app.driver.DriverUseCase;
+import app.support.JsonConfig;
+
+/**
+ * Field names differ from their parameter types. For example, the NotificationEnabler is stored as
+ * tripNotificationHandler.
+ */
+public final class PushRegistrationManager {
+    public final AuthRepository authenticationRepository;
+    public final DriverUseCase driverUseCase;
+    public final PushTokenTracker deviceTokenAnalyticsManager;
+    public final DevicePreferences deviceRepository;
+    public final AppNotificationHolder diagnosticNotificationHandler;
+    public final JsonConfig notificationParserUtils;
+    public final PushNotificationTracker notificationAnalyticsManager;
+    public final PushNotificationDependencies notificationRepository;
+    public final SessionDependencies offerNotificationHandler;
+    public final NotificationHolder partnersNotificationHandler;
+    public final NotificationEnabler tripNotificationHandler;
+    public final NotificationSource webNotificationHandler;
+
+    public PushRegistrationManager(AuthRepository authRepository, DriverUseCase driverUseCase2, PushNotificationDependencies pushNotificationDependencies, DevicePreferences devicePreferences, PushTokenTracker pushTokenTracker, NotificationEnabler notificationEnabler, SessionDependencies sessionDependencies, NotificationHolder notificationHolder, NotificationSource notificationSource, JsonConfig jsonConfig, PushNotificationTracker pushNotificationTracker, AppNotificationHolder appNotificationHolder) {
+        this.authenticationRepository = authRepository;
+        this.driverUseCase = driverUseCase2;
+        this.notificationRepository = pushNotificationDependencies;
+        this.deviceRepository = devicePreferences;
+        this.deviceTokenAnalyticsManager = pushTokenTracker;
+        this.tripNotificationHandler = notificationEnabler;
+        this.offerNotificationHandler = sessionDependencies;
+        this.partnersNotificationHandler = notificationHolder;
+        this.webNotificationHandler = notificationSource;
+        this.notificationParserUtils = jsonConfig;
+        this.notificationAnalyticsManager = pushNotificationTracker;
+        this.diagnosticNotificationHandler = appNotificationHolder;
+    }
+
+    /**
+     * Token first, driver id second. The same registration object feeds the request and all three
+     * analytics events.
+     */
+    public final r1.b.a registerDeviceToken(String str, String str2) {
+        final DeviceRegistrationId deviceRegistrationId = new DeviceRegistrationId();
+        deviceRegistrationId.setToken(str);
+        deviceRegistrationId.setDeviceFingerprint(this.deviceRepository.getDeviceFingerprint());
+        deviceRegistrationId.setDriverId(str2);
+        PushNotificationDependencies repository = this.notificationRepository;
+        // The token is saved locally before it is posted.
+        PushTokenPreferences pushTokenPreferences = repository.pushTokenPreferences;
+        String token = deviceRegistrationId.getToken();
+        SharedPreferences.Editor editor = pushTokenPreferences.mSharedPreferences.edit();
+        editor.putString("com.miroro.sparkdriver.push.token.repository", token);
+        // apply() writes asynchronously. The token stays stored even if the post below fails.
+        editor.apply();
+        NotificationRemoteDataSource remoteDataSource = repository.remoteDataSource;
+        // Sends a "requested" event, then a "result" event or an error event. Each carries the
+        // same token, fingerprint and driver id.
+        r1.b.a completable = remoteDataSource.deviceTokenService.postDeviceToken(deviceRegistrationId).j(new r1.b.a0.d<r1.b.z.b>() {
+            @Override
+            public final void accept(r1.b.z.b disposable) {
+                PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
+                q.w.a.c event = tracker.buildEvent("registerPushNotification", "requested");
+                event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                tracker.sendEvent(event);
+            }
+        }).g(new r1.b.a0.a() {
+            @Override
+            public final void run() {
+                PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
+                q.w.a.c event = tracker.buildEvent("registerPushNotification", "result");
+                event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                tracker.sendEvent(event);
+            }
+        }).h(new r1.b.a0.d<Throwable>() {
+            @Override
+            public final void accept(Throwable th) {
+                PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
+                q.w.a.c event = tracker.buildErrorEvent(th, "registerPushNotification", "Error on posting push notification token");
+                event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                tracker.sendEvent(event);
+            }
+        });
+        return completable;
+    }
+}

@@ -1,0 +1,21 @@
+package app.notification;
+
+import app.main.core.analytics.BaseAnalyticsManager;
+
+/**
+ * A token failure is only reported as an analytics error event. The error is not rethrown, and
+ * registration does not continue.
+ */
+public final class PushTokenErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+    public final PushRegistrationManager pushRegistrationManager;
+
+    public PushTokenErrorConsumer(PushRegistrationManager pushRegistrationManager2) {
+        this.pushRegistrationManager = pushRegistrationManager2;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        BaseAnalyticsManager analyticsManager = this.pushRegistrationManager.deviceTokenAnalyticsManager;
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent(th, "registerPushNotification", "Error on generate notification token"));
+    }
+}

@@ -1,0 +1,17 @@
+package app.notification;
+
+/**
+ * Records the received token with the tracker, passing true as the flag.
+ */
+public final class PushTokenSuccessConsumer<T> implements r1.b.a0.d<String> {
+    public final PushRegistrationManager pushRegistrationManager;
+
+    public PushTokenSuccessConsumer(PushRegistrationManager pushRegistrationManager2) {
+        this.pushRegistrationManager = pushRegistrationManager2;
+    }
+
+    @Override
+    public final void accept(String str) {
+        this.pushRegistrationManager.deviceTokenAnalyticsManager.registerPushToken(str, true);
+    }
+}

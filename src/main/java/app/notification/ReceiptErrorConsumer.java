@@ -1,0 +1,17 @@
+package app.notification;
+
+/**
+ * Failure mirror of the success consumer. The error is not logged or rethrown.
+ */
+public final class ReceiptErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+    public final AppNotificationManager appNotificationManager;
+
+    public ReceiptErrorConsumer(AppNotificationManager appNotificationManager) {
+        this.appNotificationManager = appNotificationManager;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        this.appNotificationManager.disposables.c();
+    }
+}

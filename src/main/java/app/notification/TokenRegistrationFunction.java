@@ -1,0 +1,20 @@
+package app.notification;
+
+/**
+ * The driver id is fixed at construction. The token comes in per call and is handed on to
+ * registerDeviceToken.
+ */
+public final class TokenRegistrationFunction<T, R> implements r1.b.a0.f<String, r1.b.a> {
+    public final String $driverId;
+    public final PushRegistrationManager this$0;
+
+    public TokenRegistrationFunction(PushRegistrationManager pushRegistrationManager, String str) {
+        this.this$0 = pushRegistrationManager;
+        this.$driverId = str;
+    }
+
+    @Override
+    public final r1.b.a apply(String str) {
+        return this.this$0.registerDeviceToken(str, this.$driverId);
+    }
+}

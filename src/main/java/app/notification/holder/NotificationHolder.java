@@ -1,0 +1,17 @@
+package app.notification.holder;
+
+import app.notification.AppNotificationManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps a single notification manager reference, fixed at construction and never reassigned.
+ */
+public final class NotificationHolder {
+    public final AppNotificationManager appNotificationManager;
+
+    public NotificationHolder(AppNotificationManager appNotificationManager) {
+        Intrinsics.e(appNotificationManager, "appNotificationManager");
+        this.appNotificationManager = appNotificationManager;
+    }
+}

@@ -1,0 +1,22 @@
+package app.obbefen;
+
+import com.miroro.sparkdriver.data.model.Driver;
+
+import t1.m.c.Intrinsics;
+
+public final class DriverIdStatusFunction<T, R> implements r1.b.a0.Function {
+    public final ObbeFenRepository repository;
+
+    @Override
+    public final Object apply(Object obj) {
+        Driver driver = (Driver) obj;
+        Intrinsics.e(driver, "driver");
+        // Unlike the market-based functions, this needs no market and always requests the schedule
+        // by driver user id.
+        return this.repository.orchestratorApi.fetchGardaViaSchedule(driver.getDriverUserId());
+    }
+
+    public DriverIdStatusFunction(ObbeFenRepository obbeFenRepository) {
+        this.repository = obbeFenRepository;
+    }
+}

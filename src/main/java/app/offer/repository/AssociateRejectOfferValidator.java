@@ -1,0 +1,28 @@
+package app.offer.repository;
+
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import app.service.error.RejectOfferException;
+
+import r1.b.a0.Function;
+
+import t1.m.c.Intrinsics;
+
+public final class AssociateRejectOfferValidator implements Function {
+    public final Offer offer;
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        String result = (String) o;
+        // Only the exact string "SUCCESS" passes; anything else, null included, throws
+        // RejectOfferException carrying the offer.
+        if (!Intrinsics.areEqual("SUCCESS", result)) {
+            throw new RejectOfferException(offer);
+        }
+        return result;
+    }
+
+    public AssociateRejectOfferValidator(Offer offer) {
+        this.offer = offer;
+    }
+}

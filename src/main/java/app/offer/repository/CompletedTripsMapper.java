@@ -1,0 +1,22 @@
+package app.offer.repository;
+
+import com.miroro.sparkdriver.data.model.offer.CompletedTripResponse;
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import java.util.List;
+
+import r1.b.a0.Function;
+
+public final class CompletedTripsMapper implements Function {
+    public static final CompletedTripsMapper INSTANCE = new CompletedTripsMapper();
+
+    /**
+     * Returns getOffers() directly; no filtering or sorting is done here.
+     */
+    @Override
+    public Object apply(Object o) {
+        CompletedTripResponse response = (CompletedTripResponse) o;
+        List<Offer> offers = response.getOffers();
+        return offers;
+    }
+}

@@ -1,0 +1,58 @@
+package app.offer.repository;
+
+import app.analytics.events.OfferEventTracker;
+import app.tracking.event.AnalyticsEvent;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the offers whose trip can be shown to the driver and reports the others.
+ */
+public final class OfferFilter<T, R> implements Function {
+
+    public final OfferRepository owner;
+
+    public OfferFilter(OfferRepository offerRepository) {
+        this.owner = offerRepository;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Iterable it = (List) o;
+        Intrinsics.e(it, "it");
+        OfferEventTracker analyticsManager = this.owner.offerAnalyticsManager;
+        Intrinsics.e(it, "$this$filterOffer");
+        Intrinsics.e(analyticsManager, "offerAnalyticsManager");
+        // Kept offers stay in input order; an empty input gives an empty list and sends no events.
+        ArrayList destination = new ArrayList<>();
+        for (Object element : it) {
+            AvailableOffer availableOffer = (AvailableOffer) element;
+            Trip trip = availableOffer.getTrip();
+            Intrinsics.e(trip, "$this$isQualifiedToBeDisplayedToDriverForAcceptance");
+            Intrinsics.e(availableOffer, "availableOffer");
+            Intrinsics.e(analyticsManager, "offerAnalyticsManager");
+            boolean bool;
+            // An offer is kept only when its trip has both a display shift start and an offer
+            // price; either one missing drops it.
+            if (trip.getDisplayShiftStart() != null && trip.getOfferPrice() != null) {
+                bool = true;
+            } else {
+                // Each dropped offer sends its own badOfferResponse event with the offer mapped,
+                // so three bad offers send three events.
+                AnalyticsEvent incoming = analyticsManager.buildEvent("incomingOffers", "badOfferResponse");
+                incoming.put("offer", analyticsManager.offerToMap(availableOffer));
+                analyticsManager.sendEvent(incoming);
+                bool = false;
+            }
+            if (bool) {
+                destination.add(element);
+            }
+        }
+        return destination;
+    }
+}

@@ -1,0 +1,22 @@
+package app.offers.accepted;
+
+import com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback for the accepted-offers presenter. It does not rethrow, so the throwable ends
+ * here.
+ */
+public final class AcceptedOffersErrorLogger<T> implements Consumer<Throwable> {
+    public final AcceptedOffersPresenter presenter;
+
+    public AcceptedOffersErrorLogger(AcceptedOffersPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.offers.accepted;
+
+import app.util.AppUtilsKt;
+import com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Only logs the error under the presenter's tag, with no message. The view is left untouched.
+ */
+public final class DisplayErrorConsumer<T> implements Consumer<Throwable> {
+    public final AcceptedOffersPresenter presenter;
+
+    public DisplayErrorConsumer(AcceptedOffersPresenter acceptedOffersPresenter) {
+        presenter = acceptedOffersPresenter;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), th, (String) null);
+    }
+}

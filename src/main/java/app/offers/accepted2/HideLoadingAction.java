@@ -1,0 +1,19 @@
+package app.offers.accepted2;
+
+import r1.b.a0.Action;
+
+/**
+ * Hides the view's loading state; used with doFinally, so it runs after success or error.
+ */
+public final class HideLoadingAction implements Action {
+    public final AcceptedOffersPresenter2 $receiver;
+
+    public HideLoadingAction(AcceptedOffersPresenter2 acceptedOffersPresenter2) {
+        this.$receiver = acceptedOffersPresenter2;
+    }
+
+    @Override
+    public final void run() {
+        this.$receiver.value.hideLoading();
+    }
+}

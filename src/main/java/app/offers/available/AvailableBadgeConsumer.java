@@ -1,0 +1,25 @@
+package app.offers.available;
+
+import app.offers.OffersListener;
+import com.miroro.sparkdriver.features.offers.available.AvailableOffersPresenter;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AvailableBadgeConsumer<T> implements Consumer<Integer> {
+    public final AvailableOffersPresenter presenter;
+
+    public AvailableBadgeConsumer(AvailableOffersPresenter availableOffersPresenter) {
+        presenter = availableOffersPresenter;
+    }
+
+    @Override
+    public final void accept(Integer num) {
+        // The emitted integer goes to showErrorMessage, not to a count. Nothing happens when no
+        // view is attached.
+        OffersListener offersListener = (AvailableOffersView) presenter.view;
+        if (offersListener != null) {
+            Intrinsics.checkNotNullExpressionValue(num, "it");
+            offersListener.showErrorMessage(num.intValue());
+        }
+    }
+}

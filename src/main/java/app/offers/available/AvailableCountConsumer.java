@@ -1,0 +1,24 @@
+package app.offers.available;
+
+import com.miroro.sparkdriver.features.offers.available.AvailableOffersPresenter;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AvailableCountConsumer<T> implements Consumer<Integer> {
+    public final AvailableOffersPresenter presenter;
+
+    public AvailableCountConsumer(AvailableOffersPresenter availableOffersPresenter) {
+        presenter = availableOffersPresenter;
+    }
+
+    @Override
+    public final void accept(Integer num) {
+        // Shows the emitted page count. This is skipped without a view, and a null count throws
+        // only while a view is attached.
+        AvailableOffersView availableOffersView = (AvailableOffersView) presenter.view;
+        if (availableOffersView != null) {
+            Intrinsics.checkNotNullExpressionValue(num, "it");
+            availableOffersView.showPageCount(num.intValue());
+        }
+    }
+}

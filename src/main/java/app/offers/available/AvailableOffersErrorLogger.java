@@ -1,0 +1,15 @@
+package app.offers.available;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Holds no state, so one shared instance serves every subscription.
+ */
+public final class AvailableOffersErrorLogger<T> implements Consumer<Throwable> {
+    public static final AvailableOffersErrorLogger INSTANCE = new AvailableOffersErrorLogger<>();
+
+    @Override
+    public void accept(Throwable th) {
+        m1.c0.b.H1("AvailableOffersPresenter", th, null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.offers.completed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Holds no state, so one instance is shared by all subscribers.
+ */
+public final class CompletedTripsErrorLogger<T> implements Consumer<Throwable> {
+    public static final CompletedTripsErrorLogger INSTANCE = new CompletedTripsErrorLogger<>();
+
+    @Override
+    public void accept(Throwable th) {
+        m1.c0.b.H1(CompletedTripsPresenter.TAG, th, null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.offers.completed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Holds no state; one shared instance logs under the presenter tag.
+ */
+public final class CompletedTripsLogErrorConsumer<T> implements Consumer<Throwable> {
+    public static final CompletedTripsLogErrorConsumer INSTANCE = new CompletedTripsLogErrorConsumer<>();
+
+    @Override
+    public void accept(Throwable th) {
+        m1.c0.b.H1(CompletedTripsPresenter.TAG, th, null);
+    }
+}

@@ -1,0 +1,34 @@
+package app.offers.ui;
+
+import app.associate.offers.available.AssociateAvailableOffersFragment;
+
+import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+public final class HideOffersRefresh extends Lambda implements Function1 {
+    public static final HideOffersRefresh INSTANCE = new HideOffersRefresh();
+
+    public HideOffersRefresh() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AssociateAvailableOffersFragment associateAvailableOffersFragment = (AssociateAvailableOffersFragment) obj;
+        Intrinsics.checkNotNullParameter(associateAvailableOffersFragment, "$receiver");
+        AssociateAvailableOffersPresenter associateAvailableOffersPresenter = associateAvailableOffersFragment.presenter;
+        // An unset presenter throws instead of being skipped, so this must only run after the
+        // fragment has assigned it.
+        if (associateAvailableOffersPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        // Reloads available offers, passing false to loadAvailableOffers.
+        associateAvailableOffersPresenter.loadAvailableOffers(false);
+        return Unit.INSTANCE;
+    }
+}

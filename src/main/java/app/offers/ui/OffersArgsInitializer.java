@@ -1,0 +1,34 @@
+package app.offers.ui;
+
+import android.os.Bundle;
+
+import com.miroro.sparkdriver.data.model.Driver;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Fills a fragment's argument Bundle with the tab index under "tab" and the driver under
+ * "OffersFragment.DRIVER"; readers must use these same keys.
+ */
+public final class OffersArgsInitializer extends Lambda implements Function1 {
+    public final Driver $driver;
+    public final int $index;
+
+    public OffersArgsInitializer(int i, Driver driver) {
+        super(1);
+        this.$index = i;
+        this.$driver = driver;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
+        bundle.putInt("tab", this.$index);
+        bundle.putSerializable("OffersFragment.DRIVER", this.$driver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.offers.ui;
+
+import com.miroro.sparkdriver.associate.feature.offer.completed.AssociateCompletedTripsFragment;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Asks the completed-trips fragment to refresh its trips; INSTANCE holds no state, so one copy
+ * serves every call.
+ */
+public final class ReloadCompletedTrips extends Lambda implements Function1 {
+    public static final ReloadCompletedTrips INSTANCE = new ReloadCompletedTrips();
+
+    public ReloadCompletedTrips() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AssociateCompletedTripsFragment associateCompletedTripsFragment = (AssociateCompletedTripsFragment) obj;
+        Intrinsics.checkNotNullParameter(associateCompletedTripsFragment, "$receiver");
+        associateCompletedTripsFragment.refreshTrips();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.onboarding;
+
+import android.os.Bundle;
+
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+public final class CardArgsBinder extends Lambda implements Function1 {
+    public final String $body;
+    public final String $title;
+    public final String $url;
+
+    public CardArgsBinder(String str, String str2, String str3) {
+        super(1);
+        this.$title = str;
+        this.$body = str2;
+        this.$url = str3;
+    }
+
+    @Override // t1.m.b.Function1
+    public Object invoke(Object o) {
+        Bundle bundle = (Bundle) o;
+        Intrinsics.e(bundle, "$receiver");
+        // Title and body are always written, even when null. CARD_URL is set only for a URL, so a
+        // missing one reads back as null.
+        bundle.putString("CARD_TITLE", this.$title);
+        bundle.putString("CARD_BODY", this.$body);
+        String str = this.$url;
+        if (str != null) {
+            bundle.putString("CARD_URL", str);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.onboarding;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
+import com.miroro.sparkdriver.features.onboarding.OnBoardingPresenter;
+
+import java.util.Collection;
+
+import t1.m.c.Intrinsics;
+
+public final class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
+    public final OnBoardingActivity activity;
+
+    public OnBoardingPageListener(OnBoardingActivity onBoardingActivity) {
+        this.activity = onBoardingActivity;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i3) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        a2.a.a.d.b(q.c.a.a.a.p("selected position ", i), new Object[0]);
+        OnBoardingPresenter presenter = this.activity.presenter;
+        // A missing presenter or card list throws instead of being skipped. An empty list makes
+        // selection a no-op.
+        if (presenter != null) {
+            Collection collection = presenter.cardDetails;
+            if (collection == null) {
+                Intrinsics.k("cardDetailsList");
+                throw null;
+            } else if (true ^ collection.isEmpty()) {
+                // The pager position is passed straight on as the card index.
+                presenter.showCard(i);
+            }
+        } else {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+    }
+}

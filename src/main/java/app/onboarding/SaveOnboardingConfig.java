@@ -1,0 +1,47 @@
+package app.onboarding;
+
+import android.content.SharedPreferences;
+
+import com.miroro.sparkdriver.data.model.featureflag.FeatureFlagResponse;
+import com.miroro.sparkdriver.data.model.featureflag.OnboardingConfig;
+
+import java.util.Objects;
+
+import app.prefs.OnboardingPreferences;
+import r1.b.a0.Function;
+import t1.m.c.Intrinsics;
+
+public final class SaveOnboardingConfig<T, R> implements Function {
+    public final OnboardingRepositoryHolder this$0;
+
+    public SaveOnboardingConfig(OnboardingRepositoryHolder onboardingRepositoryHolder) {
+        this.this$0 = onboardingRepositoryHolder;
+    }
+
+    @Override // r1.b.a0.Function
+    public final Object apply(Object o) {
+        FeatureFlagResponse featureFlagResponse = (FeatureFlagResponse) o;
+        Intrinsics.e(featureFlagResponse, "featureFlagResponse");
+        OnboardingConfig onboardingConfig = this.this$0.onBoardingConfigRepository.getOnboardingConfig();
+        // A missing stored config or a changed version resets the shown flag so onboarding runs
+        // again. The same version keeps the flag.
+        if (onboardingConfig != null) {
+            if (onboardingConfig.getVersion() != featureFlagResponse.getOnboarding().getVersion()) {
+                this.this$0.onBoardingConfigRepository.setOnboardingShown(false);
+            }
+        } else {
+            this.this$0.onBoardingConfigRepository.setOnboardingShown(false);
+        }
+        OnboardingPreferences repository = this.this$0.onBoardingConfigRepository;
+        OnboardingConfig config = featureFlagResponse.getOnboarding();
+        Objects.requireNonNull(repository);
+        Intrinsics.e(config, "config");
+        SharedPreferences.Editor editor = repository.sharedPreferences.edit();
+        // The new config is saved only after the comparison. Saving first would make the versions
+        // always match.
+        editor.putString("onBoardingConfig", repository.gson.toJson(config));
+        // apply() updates memory at once and writes to disk asynchronously.
+        editor.apply();
+        return r1.b.s.o(featureFlagResponse.getOnboarding());
+    }
+}

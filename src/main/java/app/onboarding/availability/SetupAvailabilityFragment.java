@@ -1,0 +1,122 @@
+package app.onboarding.availability;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.onboarding.setup.HomeSetupActivity;
+
+import java.util.HashMap;
+
+import app.onboarding.setup.ReferralListener;
+import app.util.AppUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Onboarding step that opens the delivery area screen. On an OK result it swaps the button for a
+ * done state, then reports success.
+ */
+public final class SetupAvailabilityFragment extends Fragment {
+    public static final SetupAvailabilityFragment Companion = null;
+    public static final String TAG = SetupAvailabilityFragment.class.getSimpleName();
+    public HashMap _$_findViewCache;
+    public HomeSetupActivity activity;
+    public ReferralListener listener;
+
+    /**
+     * Caches view lookups by id. Returns null while the fragment has no view. A null lookup is
+     * stored but tried again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Request code 2 is the one SelectAvailabilityLauncher starts with; any other code goes to
+        // the base class.
+        if (i != 2) {
+            super.onActivityResult(i, i2, intent);
+        } else {
+            AppUtilsKt.logInfo(TAG, "REQUEST_CODE_SETUP_AVAILABILITY");
+            // -1 is Activity.RESULT_OK; a cancelled result leaves the button as it was.
+            if (i2 == -1) {
+                Button button = (Button) _$_findCachedViewById(R.id.selectAvailabilityButton);
+                Intrinsics.d(button, "selectAvailabilityButton");
+                AppUtilsKt.setGone(button);
+                View buttonDone = _$_findCachedViewById(R.id.selectAvailabilityButtonDone);
+                Intrinsics.d(buttonDone, "selectAvailabilityButtonDone");
+                AppUtilsKt.setVisible(buttonDone);
+                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.selectAvailabilityDoneImage);
+                Intrinsics.d(imageView, "selectAvailabilityDoneImage");
+                AppUtilsKt.setVisible(imageView);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.selectAvailabilityButtonDoneText);
+                Intrinsics.d(textView, "selectAvailabilityButtonDoneText");
+                AppUtilsKt.setVisible(textView);
+                CardView cardView = (CardView) _$_findCachedViewById(R.id.rootLayout);
+                AvailabilityDoneRunnable availabilityDoneRunnable = new AvailabilityDoneRunnable(this);
+                // The delay keeps the done state visible before the listener hears of it: result
+                // at t=0, onReferralSuccess at t=1.5 s.
+                cardView.postDelayed(availabilityDoneRunnable, 1500);
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        // Both fields stay null for any other host, and the click or the delayed success then
+        // throws.
+        if (context instanceof HomeSetupActivity) {
+            this.listener = (ReferralListener) context;
+            this.activity = (HomeSetupActivity) context;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_setup_availability, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so a recreated view never gets views from the old hierarchy.
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        Button button = (Button) _$_findCachedViewById(R.id.selectAvailabilityButton);
+        Intrinsics.d(button, "selectAvailabilityButton");
+        AppUtilsKt.setClickListenerWithDebounce$default(button, 0L, new SelectAvailabilityLauncher(this), 1);
+    }
+}

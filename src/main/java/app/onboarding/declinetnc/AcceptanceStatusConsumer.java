@@ -1,0 +1,40 @@
+package app.onboarding.declinetnc;
+
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsPresenter;
+
+public final class AcceptanceStatusConsumer<T> implements r1.b.a0.d {
+    public final TermsConditionsPresenter presenter;
+
+    @Override
+    public void accept(Object isAccepted) {
+        // Branch order matters. Not accepted comes first, then belnerel drivers go home, then
+        // drivers who finished onboarding get the NDA prompt, and everyone else gets the default
+        // state.
+        if (!(Boolean) isAccepted) {
+            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            if (view != null) {
+                view.showDeclinedState();
+            }
+        } else if (this.presenter.getDriver().isBelnerel()) {
+            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            if (view != null) {
+                view.navigateToHome();
+            }
+        } else if (this.presenter.getDriver().isOnboardingCompleted()) {
+            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            if (view != null) {
+                view.showNdaRequired();
+            }
+        } else {
+            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            if (view != null) {
+                view.showDefaultState();
+            }
+        }
+
+    }
+
+    public AcceptanceStatusConsumer(TermsConditionsPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

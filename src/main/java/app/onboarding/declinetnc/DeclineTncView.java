@@ -1,0 +1,36 @@
+package app.onboarding.declinetnc;
+
+import app.home.ProgressView;
+
+/**
+ * Screen contract for the terms flow. The presenter may hold no view, so callers check for null
+ * first.
+ */
+public interface DeclineTncView extends ProgressView {
+    
+    void closeScreen();
+    
+    void navigateToHome();
+    
+    void showNdaRequired();
+    
+    void showTermsLoaded();
+    
+    void showDefaultState();
+    
+    void showAcceptDialog();
+    
+    void showDeclineDialog();
+    
+    void showDeclinedState();
+    
+    void showDocumentList();
+    
+    void showSignOut();
+    
+    void showRetryPrompt();
+    
+    void showDriverError();
+    
+    void showMessage(String msg);
+}

@@ -1,0 +1,22 @@
+package app.onboarding.declinetnc;
+
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsPresenter;
+
+/**
+ * Takes no input. Does nothing when the presenter has no view attached at the moment it runs.
+ */
+public final class HideLoadingAction implements r1.b.a0.a {
+    public final TermsConditionsPresenter presenter;
+
+    @Override
+    public final void run() {
+        DeclineTncView view = (DeclineTncView) this.presenter.view;
+        if (view != null) {
+            view.showProgress();
+        }
+    }
+
+    public HideLoadingAction(TermsConditionsPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,23 @@
+package app.onboarding.declinetnc;
+
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsPresenter;
+
+/**
+ * Receives the subscription handle and ignores it. Does nothing when the presenter has no view
+ * attached.
+ */
+public final class ShowProgressConsumer<T> implements r1.b.a0.d {
+    public final TermsConditionsPresenter presenter;
+
+    @Override
+    public void accept(Object disposable) {
+        DeclineTncView view = (DeclineTncView) this.presenter.view;
+        if (view != null) {
+            view.hideProgress();
+        }
+    }
+
+    public ShowProgressConsumer(TermsConditionsPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,298 @@
+package app.onboarding.declinetnc;
+
+import com.miroro.sparkdriver.data.model.DocumentAcceptanceStatus;
+import com.miroro.sparkdriver.data.model.DocumentType;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.documents.AcceptTermsAndConditions;
+import com.miroro.sparkdriver.data.model.documents.Documents;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormatter;
+
+import app.analytics.events.AnalyticsReporter;
+import app.analytics.events.TermsAndConditionsAnalytics;
+import app.driver.DriverUseCase;
+import app.network.DriverApi2;
+import app.prefs.AppStatePreferences;
+import app.support.DateUtils2;
+import app.terms.accept.AcceptTermsSources;
+import app.terms.accept.local.LegalDocumentsQuery;
+import app.terms.accept.local.LocalTermsDataSource;
+import app.text.StringCaseKt;
+import app.util2.RxTransformers;
+
+/**
+ * Checks and records driver acceptance of TNC and NDA documents by combining the driver record
+ * with acceptance records stored on the device.
+ */
+public final class TermsConditionsUseCase {
+    public final AppStatePreferences settingsRepository;
+    public final AcceptTermsSources termsRepository;
+    public final DriverUseCase driverUseCase;
+    public final DriverApi2 apiService;
+    public final TermsAndConditionsAnalytics analytics;
+
+    public final r1.b.s<Boolean> observeAcceptance(final DocumentType documentType) {
+        t1.m.c.k.e(documentType, "documentType");
+        // This mutable holder lets the nested callbacks write the result. It starts false, so a
+        // non-empty list with no entry of this type reports not accepted.
+        final t1.m.c.s accepted = new t1.m.c.s();
+        accepted.a = false;
+        r1.b.s acceptance = this.driverUseCase.getDriver()
+            .l(new r1.b.a0.f() {
+                @Override
+                public Object apply(Object value) {
+                    final Driver driver = (Driver) value;
+                    t1.m.c.k.e(driver, "driver");
+                    LocalTermsDataSource localDataSource = TermsConditionsUseCase.this.termsRepository.localDataSource;
+                    LegalDocumentsQuery query = new LegalDocumentsQuery<>(localDataSource);
+                    r1.b.s storedDocuments = new r1.b.b0.e.f.a<>(query);
+                    t1.m.c.k.d(storedDocuments, "Single.create {\n        \u2026luesFromDB)\n            }");
+                    return storedDocuments
+                        .l(new r1.b.a0.f() {
+                            @Override
+                            public Object apply(Object stored) {
+                                List localData = (List) stored;
+                                t1.m.c.k.e(
+                                    localData, "localData"
+                                );
+                                r1.b.s result;
+                                // A driver with an empty accepted-documents list counts as
+                                // accepted (TRUE), not as unknown.
+                                if (!driver.getAcceptedDocuments().isEmpty()) {
+                                    Iterator documentIterator = driver.getAcceptedDocuments().iterator();
+
+                                    while (documentIterator.hasNext()) {
+                                        Documents acceptedDocuments = (Documents) documentIterator
+                                            .next();
+                                        // Every entry of this type is checked. If several match,
+                                        // the last one decides the result.
+                                        if (t1.m.c.k.a(
+                                            acceptedDocuments.getDocType(),
+                                            documentType.name()
+                                        )) {
+                                            boolean acceptedLocally = false;
+                                            Iterator localIterator = localData.iterator();
+
+                                            while (localIterator.hasNext()) {
+                                                AcceptTermsAndConditions local = (AcceptTermsAndConditions) localIterator
+                                                    .next();
+                                                // A stored record counts only if its type matches
+                                                // and its status is ACCEPTED. For example, a stored
+                                                // REJECTED record of the same type does not switch
+                                                // to local data.
+                                                if (t1.m.c.k.a(
+                                                        local.getDocType(),
+                                                        acceptedDocuments.getDocType()
+                                                    )
+                                                    && t1.m.c.k.a(
+                                                        local.getStatus(),
+                                                        DocumentAcceptanceStatus.ACCEPTED
+                                                            .name()
+                                                    )) {
+                                                    acceptedLocally = true;
+                                                    break;
+                                                }
+                                            }
+
+                                            // A stored ACCEPTED record of this type means the
+                                            // version is compared against local data.
+                                            if (acceptedLocally) {
+                                                accepted.a = isAcceptedVersion(
+                                                    TermsConditionsUseCase.this, localData, acceptedDocuments
+                                                );
+                                            } else {
+                                                accepted.a = isAcceptedVersion(
+                                                    TermsConditionsUseCase.this,
+                                                    t1.i.g.a_4,
+                                                    acceptedDocuments
+                                                );
+                                            }
+                                        }
+                                    }
+
+                                    result = r1.b.s.o(
+                                        accepted.a
+                                    );
+                                } else {
+                                    result = r1.b.s.o(Boolean.TRUE);
+                                }
+
+                                return result;
+                            }
+                        });
+                }
+            });
+        t1.m.c.k.d(
+            acceptance, "driverUseCase.driver.fla\u2026              }\n        }"
+        );
+        return acceptance;
+    }
+
+    /**
+     * Returns whether the driver is on the current version. With local data, the first stored
+     * record of the same type supplies the version. Without local data, the document's
+     * acceptedVersion is compared with currentVersion.
+     */
+    public static final boolean isAcceptedVersion(
+        TermsConditionsUseCase useCase, List localData, Documents documents
+    ) {
+        if (!localData.isEmpty()) {
+            Iterator iterator = localData.iterator();
+            Boolean sameVersion;
+            Object match;
+            // Stops at the first stored record whose type matches. match stays null if no record
+            // matches.
+            do {
+                boolean hasNext = iterator.hasNext();
+                sameVersion = null;
+                if (!hasNext) {
+                    match = null;
+                    break;
+                }
+                match = iterator.next();
+            } while (!t1.m.c.k.a(((AcceptTermsAndConditions) match).getDocType(), documents.getDocType()));
+            AcceptTermsAndConditions conditions = (AcceptTermsAndConditions) match;
+            if (conditions != null) {
+                String version = conditions.getVersion();
+                if (version != null) {
+                    sameVersion = t1.m.c.k.a(version, documents.getCurrentVersion());
+                }
+            }
+            // sameVersion is still null here when no stored record of this type exists or its
+            // version is null.
+            t1.m.c.k.c(sameVersion);
+            return sameVersion;
+        }
+        // A blank on either side gives false. For example, current "2" and accepted "2" give true,
+        // current "2" and accepted "1" give false, and current "2" with accepted blank gives
+        // false.
+        return StringCaseKt.hasText(documents.getCurrentVersion()) && StringCaseKt.hasText(documents.getAcceptedVersion())
+                ? t1.m.c.k.a(documents.getCurrentVersion(), documents.getAcceptedVersion())
+                : false;
+    }
+
+    public final AcceptTermsAndConditions buildAcceptance(
+        DocumentType documentType,
+        Driver driver,
+        DocumentAcceptanceStatus acceptanceStatus
+    ) {
+        t1.m.c.k.e(documentType, "documentType");
+        t1.m.c.k.e(driver, "driver");
+        t1.m.c.k.e(acceptanceStatus, "acceptanceStatus");
+        String latestVersion = null;
+        // If several entries share the type, the last one's current version is kept. If none
+        // match, the version stays null.
+        Iterator iterator = driver.getAcceptedDocuments().iterator();
+
+        while (iterator.hasNext()) {
+            Documents acceptedDocument = (Documents) iterator.next();
+            if (t1.m.c.k.a(
+                acceptedDocument.getDocType(),
+                documentType.name()
+            )) {
+                latestVersion = acceptedDocument.getCurrentVersion();
+            }
+        }
+
+        String driverUserId = driver.getDriverUserId();
+        String docType = documentType.name();
+        // reading the field initialises DateUtils2
+        DateTimeFormatter formatter = DateUtils2.FORMATTER;
+        // Epoch milliseconds in UTC, taken when the record is built rather than when it is sent.
+        Long timestamp = DateTime.now(DateTimeZone.UTC).getMillis();
+        t1.m.c.k.d(
+            timestamp, "DateUtils.getCurrentTimeInUtcTimeZone()"
+        );
+        String status = acceptanceStatus.name();
+        return new AcceptTermsAndConditions(
+            driverUserId, docType, latestVersion, timestamp, status
+        );
+    }
+
+    public final r1.b.a rejectTerms(
+        final AcceptTermsAndConditions acceptTermsAndConditions
+    ) {
+        t1.m.c.k.e(
+            acceptTermsAndConditions, "acceptTermsAndConditions"
+        );
+        // The server update goes through the shared completable schedulers. One callback tracks a
+        // reject event, and the other tracks a reject error event carrying the throwable.
+        r1.b.a rejection = RxTransformers
+            .applyCompletableSchedulers(
+                this.apiService.updateDocumentStatus(acceptTermsAndConditions)
+            )
+            .g(new r1.b.a0.a() {
+                @Override
+                public final void run() {
+                    TermsAndConditionsAnalytics analytics = TermsConditionsUseCase.this.analytics;
+                    t1.m.c.k.e(acceptTermsAndConditions, "acceptTermsAndConditions");
+                    AnalyticsReporter reporter = analytics.reporter;
+                    String docType = acceptTermsAndConditions.getDocType();
+                    String eventName = null;
+                    // Only TNC and NDA produce reject events. Other document types are not
+                    // tracked.
+                    if (t1.m.c.k.a(docType, DocumentType.TNC.name())) {
+                        eventName = "termsAndConditionsReject";
+                    } else if (t1.m.c.k.a(docType, DocumentType.NDA.name())) {
+                        eventName = "ndaReject";
+                    }
+                    if (eventName != null) {
+                        reporter.track(analytics.buildEvent(eventName, acceptTermsAndConditions));
+                    }
+                }
+            })
+            .h(new r1.b.a0.d() {
+                @Override
+                public void accept(Object failure) {
+                    Throwable error = (Throwable) failure;
+                    TermsAndConditionsAnalytics analytics = TermsConditionsUseCase.this.analytics;
+                    t1.m.c.k.d(error, "it");
+                    t1.m.c.k.e(acceptTermsAndConditions, "acceptTermsAndCondition");
+                    t1.m.c.k.e(error, "exception");
+                    AnalyticsReporter reporter = analytics.reporter;
+                    String docType = acceptTermsAndConditions.getDocType();
+                    String eventName = null;
+                    if (t1.m.c.k.a(docType, DocumentType.TNC.name())) {
+                        eventName = "termsAndConditionsReject";
+                    } else if (t1.m.c.k.a(docType, DocumentType.NDA.name())) {
+                        eventName = "ndaReject";
+                    }
+                    if (eventName != null) {
+                        reporter.track(analytics.buildErrorEvent(eventName, acceptTermsAndConditions, error));
+                    }
+                }
+            });
+        t1.m.c.k.d(
+            rejection, "DefaultCompletable.creat\u2026TermsAndConditions, it) }"
+        );
+        return rejection;
+    }
+
+    public TermsConditionsUseCase(
+        AppStatePreferences settingsRepository,
+        AcceptTermsSources termsAndConditionsRepository,
+        DriverUseCase driverUseCase,
+        DriverApi2 apiService,
+        TermsAndConditionsAnalytics analytics
+    ) {
+        t1.m.c.k.e(
+            settingsRepository, "settingsRepository"
+        );
+        t1.m.c.k.e(
+            termsAndConditionsRepository, "termsAndConditionsRepository"
+        );
+        t1.m.c.k.e(driverUseCase, "driverUseCase");
+        t1.m.c.k.e(apiService, "apiService");
+        t1.m.c.k.e(analytics, "analytics");
+        this.settingsRepository = settingsRepository;
+        this.termsRepository = termsAndConditionsRepository;
+        this.driverUseCase = driverUseCase;
+        this.apiService = apiService;
+        this.analytics = analytics;
+    }
+}

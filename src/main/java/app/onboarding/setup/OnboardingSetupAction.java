@@ -1,0 +1,20 @@
+package app.onboarding.setup;
+
+import app.prefs.OnboardingScreen;
+
+/**
+ * Saves ONBOARDING_SETUP as the current onboarding screen in the app preferences.
+ */
+public final class OnboardingSetupAction implements r1.b.a0.a {
+  public final HomeSetupDependencies dependencies;
+
+  public OnboardingSetupAction(HomeSetupDependencies homeSetupDependencies) {
+    this.dependencies = homeSetupDependencies;
+  }
+
+  @Override
+  public final void run() {
+    this.dependencies.settingsRepository.setOnboardingScreen(
+        OnboardingScreen.ONBOARDING_SETUP);
+  }
+}

@@ -1,0 +1,10 @@
+package app.onboarding.setup;
+
+/**
+ * HomeSetupActivity must implement this, because ReferralOnboardingFragment.onAttach casts it.
+ */
+public interface ReferralListener {
+    void onReferralSkipped();
+
+    void onReferralSuccess();
+}

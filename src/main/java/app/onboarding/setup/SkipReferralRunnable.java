@@ -1,0 +1,18 @@
+package app.onboarding.setup;
+
+/**
+ * Skipping still calls onReferralSuccess, not onReferralSkipped.
+ */
+public final class SkipReferralRunnable implements Runnable {
+  public final SkipCodeAction action;
+
+  public SkipReferralRunnable(SkipCodeAction skipCodeAction) {
+    this.action = skipCodeAction;
+  }
+
+  @Override // java.lang.Runnable
+  public final void run() {
+    ReferralListener referralListener = this.action.fragment.listener;
+    referralListener.onReferralSuccess();
+  }
+}

@@ -1,0 +1,131 @@
+package app.parking.baynumber;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.trip.ParkingBayNumber;
+import com.miroro.sparkdriver.features.parkingBayNumber.ParkingNumberPresenter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ParkingNumberClickAction;
+
+/**
+ * One list row for a parking bay number, showing its spot number with a radio button.
+ */
+public final class ParkingNumberItem extends q1.a.b.k.a {
+    public final r1.b.i0.b<Integer> notifyDataChangedObserver;
+    public final ParkingBayNumber parkingNumber;
+    public final ParkingNumberPresenter presenter;
+
+    public final class ParkingNumberViewHolder extends q1.a.c.c {
+        public HashMap _$_findViewCache;
+        public final View containerView;
+        /**
+         * -1 means no row is selected; binding overwrites it with the presenter's index.
+         */
+        public int selectedPosition;
+
+        public ParkingNumberViewHolder(View view, q1.a.b.f<q1.a.b.k.f<?>> flexibleAdapter) {
+            super(view, flexibleAdapter, true);
+            Intrinsics.e(view, "containerView");
+            Intrinsics.e(flexibleAdapter, "adapter");
+            this.containerView = view;
+            this.selectedPosition = -1;
+        }
+
+        /**
+         * Lookups are cached per holder; a null result is tried again next time.
+         */
+        public View _$_findCachedViewById(int i) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap();
+            }
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            if (view == null) {
+                View containerView = getContainerView();
+                if (containerView == null) {
+                    return null;
+                }
+                view = containerView.findViewById(i);
+                this._$_findViewCache.put(Integer.valueOf(i), view);
+            }
+            return view;
+        }
+
+        public View getContainerView() {
+            return this.containerView;
+        }
+    }
+
+    public ParkingNumberItem(ParkingBayNumber parkingBayNumber, r1.b.i0.b<Integer> observer, ParkingNumberPresenter parkingNumberPresenter) {
+        Intrinsics.e(parkingBayNumber, "parkingNumber");
+        Intrinsics.e(observer, "notifyDataChangedObserver");
+        Intrinsics.e(parkingNumberPresenter, "presenter");
+        this.parkingNumber = parkingBayNumber;
+        this.notifyDataChangedObserver = observer;
+        this.presenter = parkingNumberPresenter;
+    }
+
+    /**
+     * Equality and hash use only parkingNumber. Two items for the same bay are equal whatever
+     * presenter or observer they hold.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        boolean z;
+        if (obj instanceof ParkingNumberItem) {
+            ParkingNumberItem parkingNumberItem = (ParkingNumberItem) obj;
+            z = Intrinsics.areEqual(this.parkingNumber, parkingNumberItem != null ? parkingNumberItem.parkingNumber : null);
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(flexibleAdapter, "adapter");
+        return new ParkingNumberViewHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.parkingNumber.hashCode();
+    }
+
+    @Override
+    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        ParkingNumberViewHolder holder = (ParkingNumberViewHolder) viewHolder;
+        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.e(holder, "holder");
+        Intrinsics.e(list, "payloads");
+        ParkingBayNumber parkingBayNumber = this.parkingNumber;
+        r1.b.i0.b<Integer> observer = this.notifyDataChangedObserver;
+        Intrinsics.e(parkingBayNumber, "parkingNumber");
+        Intrinsics.e(observer, "notifyDataChangedObserver");
+        holder.selectedPosition = this.presenter.selectedIndex;
+        TextView textView = (TextView) holder._$_findCachedViewById(R.id.tvReason);
+        Intrinsics.d(textView, "tvReason");
+        textView.setText(parkingBayNumber.getSpotNumber());
+        // The row and its radio get the same handler data (position, holder, observer, bay),
+        // differing only in the first argument.
+        int radioButton = R.id.radioButton;
+        ((RadioButton) holder._$_findCachedViewById(radioButton)).setChecked(holder.selectedPosition == i);
+        ((ConstraintLayout) holder._$_findCachedViewById(R.id.reasonItem)).setOnClickListener(new ParkingNumberClickAction(0, i, holder, observer, parkingBayNumber));
+        ((RadioButton) holder._$_findCachedViewById(radioButton)).setOnClickListener(new ParkingNumberClickAction(1, i, holder, observer, parkingBayNumber));
+    }
+
+    @Override
+    public int a() {
+        return R.layout.list_item_radio_label;
+    }
+}

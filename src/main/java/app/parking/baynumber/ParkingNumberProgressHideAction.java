@@ -1,0 +1,22 @@
+package app.parking.baynumber;
+
+import com.miroro.sparkdriver.features.parkingBayNumber.ParkingNumberPresenter;
+
+/**
+ * Turns progress off; does nothing when the presenter has no view.
+ */
+public final class ParkingNumberProgressHideAction implements r1.b.a0.a {
+    public final ParkingNumberPresenter $presenter;
+
+    public ParkingNumberProgressHideAction(ParkingNumberPresenter parkingNumberPresenter) {
+        this.$presenter = parkingNumberPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ParkingNumberView view = this.$presenter.view;
+        if (view != null) {
+            view.onToggled(false);
+        }
+    }
+}

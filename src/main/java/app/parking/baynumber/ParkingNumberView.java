@@ -1,0 +1,23 @@
+package app.parking.baynumber;
+
+import java.util.List;
+
+import app.callbacks.BooleanCallback;
+
+/**
+ * The screen driven by the parking number presenter. onToggled from BooleanCallback shows (true)
+ * or hides (false) progress.
+ */
+public interface ParkingNumberView extends BooleanCallback {
+    void finishSuccess();
+
+    void onDataLoaded();
+
+    void showError(String str);
+
+    void showItems(List<ParkingNumberItem> list);
+
+    void showLoading();
+
+    void showResult(SubmitResult submitResult, String str);
+}

@@ -1,0 +1,52 @@
+package app.parking.baynumber;
+
+import com.miroro.sparkdriver.data.model.trip.ParkingBayNumber;
+
+import java.util.Objects;
+
+import app.analytics.events.ParkingBayTracker;
+import app.tracking.AnalyticsEvent;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends an error analytics event for a failed parking number submission. The received object is
+ * cast to Throwable.
+ */
+public final class SubmitErrorConsumer<T> implements r1.b.a0.d {
+    public final ParkingNumberDependencies $analytics;
+    public final ParkingBayNumber $parkingBayNumber;
+    public final ParkingNumberSource $source;
+    public final String $storeId;
+    public final String $tripId;
+
+    public SubmitErrorConsumer(ParkingNumberDependencies parkingNumberDependencies, String str, String str2, ParkingNumberSource parkingNumberSource, ParkingBayNumber parkingBayNumber) {
+        this.$analytics = parkingNumberDependencies;
+        this.$tripId = str;
+        this.$storeId = str2;
+        this.$source = parkingNumberSource;
+        this.$parkingBayNumber = parkingBayNumber;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        ParkingBayTracker analyticsManager = this.$analytics.analyticsManager;
+        Intrinsics.d(th, "it");
+        String tripId = this.$tripId;
+        String storeId = this.$storeId;
+        String name = this.$source.name();
+        ParkingBayNumber parkingBayNumber = this.$parkingBayNumber;
+        Objects.requireNonNull(analyticsManager);
+        Intrinsics.e(th, "exception");
+        Intrinsics.e(tripId, "tripId");
+        Intrinsics.e(storeId, "storeId");
+        Intrinsics.e(name, "source");
+        Intrinsics.e(parkingBayNumber, "parkingBayNumber");
+        AnalyticsEvent event = analyticsManager.buildErrorEvent(th, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
+        // Same data payload as the success event, so both can be matched by trip, store, source
+        // and bay.
+        event.put("data", analyticsManager.parkingBayNumberData(tripId, storeId, name, parkingBayNumber));
+        Intrinsics.d(event, "buildErrorEvent(\n       \u2026ource, parkingBayNumber))");
+        analyticsManager.sendEvent(event);
+    }
+}

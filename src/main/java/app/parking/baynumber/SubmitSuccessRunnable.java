@@ -1,0 +1,48 @@
+package app.parking.baynumber;
+
+import com.miroro.sparkdriver.data.model.trip.ParkingBayNumber;
+
+import java.util.Objects;
+
+import app.analytics.events.ParkingBayTracker;
+import app.tracking.AnalyticsEvent;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends the success analytics event once a parking number submission completes. It uses the trip,
+ * store, source and bay captured when it was created.
+ */
+public final class SubmitSuccessRunnable implements r1.b.a0.a {
+    public final ParkingNumberDependencies $analytics;
+    public final ParkingBayNumber $parkingBayNumber;
+    public final ParkingNumberSource $source;
+    public final String $storeId;
+    public final String $tripId;
+
+    public SubmitSuccessRunnable(ParkingNumberDependencies parkingNumberDependencies, String str, String str2, ParkingNumberSource parkingNumberSource, ParkingBayNumber parkingBayNumber) {
+        this.$analytics = parkingNumberDependencies;
+        this.$tripId = str;
+        this.$storeId = str2;
+        this.$source = parkingNumberSource;
+        this.$parkingBayNumber = parkingBayNumber;
+    }
+
+    @Override
+    public final void run() {
+        ParkingBayTracker analyticsManager = this.$analytics.analyticsManager;
+        String tripId = this.$tripId;
+        String storeId = this.$storeId;
+        // The source is sent by enum name, e.g. PICKUP or RETURN.
+        String source = this.$source.name();
+        ParkingBayNumber parkingBayNumber = this.$parkingBayNumber;
+        Objects.requireNonNull(analyticsManager);
+        Intrinsics.e(tripId, "tripId");
+        Intrinsics.e(storeId, "storeId");
+        Intrinsics.e(source, "source");
+        Intrinsics.e(parkingBayNumber, "parkingBayNumber");
+        AnalyticsEvent event = analyticsManager.buildEvent("parkingBayNumber", "success");
+        event.put("data", analyticsManager.parkingBayNumberData(tripId, storeId, source, parkingBayNumber));
+        Intrinsics.d(event, "buildEvent(\n            \u2026ource, parkingBayNumber))");
+        analyticsManager.sendEvent(event);
+    }
+}

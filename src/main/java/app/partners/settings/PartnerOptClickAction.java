@@ -1,0 +1,31 @@
+package app.partners.settings;
+
+import com.miroro.sparkdriver.data.model.partners.TaskProvider;
+
+import t1.Pair;
+import t1.Unit;
+import t1.m.b.Function0;
+import t1.m.c.Lambda;
+
+/**
+ * Zero-argument click callback for the opt button; super(0) sets that arity.
+ */
+public final class PartnerOptClickAction extends Lambda implements Function0 {
+    public final PartnerOptItem.PartnerOptHolder holder;
+    public final TaskProvider taskProvider;
+
+    @Override
+    public Object invoke() {
+        PartnerOptItem.PartnerOptHolder holder = this.holder;
+        // Sends the provider captured at bind time, paired with holder.d(), to
+        // partnerOptInOutObserver of the owning item.
+        holder.getPartnerOptItem().partnerOptInOutObserver.g(new Pair<>(taskProvider, holder.d()));
+        return Unit.INSTANCE;
+    }
+
+    public PartnerOptClickAction(PartnerOptItem.PartnerOptHolder holder, TaskProvider taskProvider) {
+        super(0);
+        this.holder = holder;
+        this.taskProvider = taskProvider;
+    }
+}

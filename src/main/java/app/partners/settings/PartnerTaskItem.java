@@ -1,0 +1,133 @@
+package app.partners.settings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.partners.PartnerTask;
+
+import java.util.HashMap;
+import java.util.List;
+
+import q1.a.b.FlexibleAdapter;
+import q1.a.b.k.AbstractFlexibleItem;
+import q1.a.b.k.IFlexible;
+import q1.a.c.FlexibleViewHolder;
+import r1.b.q_2;
+import t1.m.c.Intrinsics;
+import t1.r.ScreenFloatValueRegEx;
+
+/**
+ * List row for one partner task: provider name, task name, address, bounty, distance and a details
+ * button.
+ */
+public final class PartnerTaskItem extends AbstractFlexibleItem {
+    public final PartnerTask partnerTask;
+    public final q_2<PartnerTask> partnerTaskDetailsObserver;
+
+    public PartnerTaskItem(PartnerTask partnerTask, q_2<PartnerTask> partnerTaskDetailsObserver) {
+        super();
+        this.partnerTask = partnerTask;
+        this.partnerTaskDetailsObserver = partnerTaskDetailsObserver;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_partner_tasks_container;
+    }
+
+    @Override
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        PartnerTaskHolder partnerTaskHolder = (PartnerTaskHolder) viewHolder;
+        PartnerTask partnerTask = this.partnerTask;
+        TextView partnerTaskType = (TextView) partnerTaskHolder.findCachedViewById(R.id.partnerTaskType);
+        partnerTaskType.setText(partnerTask.getTaskProvider().getDisplayName());
+        TextView partnerTaskTitle = (TextView) partnerTaskHolder.findCachedViewById(R.id.partnerTaskTitle);
+        partnerTaskTitle.setText(partnerTask.getName());
+        TextView partnerTaskAddress = (TextView) partnerTaskHolder.findCachedViewById(R.id.partnerTaskAddress);
+        partnerTaskAddress.setText(partnerTask.getAddress());
+        String bounty = partnerTask.getBounty();
+        // The bounty is parsed only when the check on ScreenFloatValueRegEx.value passes, so
+        // "12.5" becomes 12.5f. Otherwise bountyValue stays null and tvBountyText is not set here.
+        Number bountyValue = null;
+        try {
+            if (ScreenFloatValueRegEx.value.b(bounty)) {
+                bountyValue = Float.parseFloat(bounty);
+            }
+        } catch (NumberFormatException e) {
+            // not a number: the bounty text is left unchanged
+        }
+        if (bountyValue != null) {
+            float floatValue = bountyValue.floatValue();
+            TextView tvBountyText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvBountyText);
+            tvBountyText.setText(m1.c0.b.w0(partnerTaskHolder, R.string.partner_tasks_bounty, Float.valueOf(floatValue)));
+        }
+        TextView tvMileageText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvMileageText);
+        // The distance value and its unit go into partner_tasks_mileage as two separate format
+        // arguments.
+        tvMileageText.setText(m1.c0.b.w0(partnerTaskHolder, R.string.partner_tasks_mileage,
+            Double.valueOf(partnerTask.getDistance().getValue()), partnerTask.getDistance().getUnit()));
+        Button btnTaskDetails = (Button) partnerTaskHolder.findCachedViewById(R.id.btnTaskDetails);
+        m1.c0.b.E(btnTaskDetails, 0L, new PartnerTaskClickAction(partnerTaskHolder, partnerTask), 1);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        return new PartnerTaskHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Equality and hash follow partnerTask alone, so rows for equal tasks count as the same
+        // item.
+        return other instanceof PartnerTaskItem ? Intrinsics.areEqual(partnerTask, ((PartnerTaskItem) other).partnerTask) : false;
+    }
+
+    @Override
+    public int hashCode() {
+        return partnerTask.hashCode();
+    }
+
+    /**
+     * Inner class, so a holder can reach the item that created it through getPartnerTaskItem.
+     */
+    public final class PartnerTaskHolder extends FlexibleViewHolder {
+        public HashMap viewCache;
+        public final View containerView;
+
+        public PartnerTaskHolder(View containerView, FlexibleAdapter<IFlexible<?>> flexibleAdapter) {
+            super(containerView, flexibleAdapter, true);
+            this.containerView = containerView;
+        }
+
+        public PartnerTaskItem getPartnerTaskItem() {
+            return PartnerTaskItem.this;
+        }
+
+        public View getContainerView() {
+            return containerView;
+        }
+
+        // Looks a view up in the container once and caches it by id
+        public View findCachedViewById(int id) {
+            // Returns null when there is no container. A null lookup result is stored too, but get
+            // then returns null again, so the lookup repeats next time.
+            if (viewCache == null) {
+                viewCache = new HashMap<>();
+            }
+            View view = (View) viewCache.get(id);
+            if (view == null) {
+                View container = getContainerView();
+                if (container == null) {
+                    return null;
+                }
+                view = container.findViewById(id);
+                viewCache.put(id, view);
+            }
+            return view;
+        }
+    }
+}

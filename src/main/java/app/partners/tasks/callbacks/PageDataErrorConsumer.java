@@ -1,0 +1,29 @@
+package app.partners.tasks.callbacks;
+
+import app.analytics.events.TaasAnalytics;
+
+import t1.m.c.Intrinsics;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Callback to send event on error while getting list of tasks
+ */
+public final class PageDataErrorConsumer<T> implements Consumer<Throwable> {
+
+    public final PartnerTasksDependencies dependencies;
+
+    public PageDataErrorConsumer(PartnerTasksDependencies partnerTasksDependencies) {
+        this.dependencies = partnerTasksDependencies;
+    }
+
+    /**
+     * Records the failure for analytics only; the view is not updated here.
+     */
+    @Override
+    public void accept(Throwable th) {
+        TaasAnalytics taasAnalytics = this.dependencies.taasAnalyticsManager;
+        Intrinsics.d(th, "it");
+        taasAnalytics.trackException(th, "TAASClickedPartnersPage", "Error while getting partners page data");
+    }
+}

@@ -1,0 +1,40 @@
+package app.partners.tasks.callbacks;
+
+import com.miroro.sparkdriver.data.model.partners.PartnerTask;
+
+import java.util.List;
+
+import app.home.ProgressView;
+
+import q1.a.b.k.AbstractFlexibleItem;
+
+import r1.b.q_2;
+
+/**
+ * View contract for Partner Task List screen
+ */
+public interface PartnerTasksView extends ProgressView {
+
+    /**
+     * These loading calls sit alongside the inherited ProgressView ones; the callbacks shown here
+     * use showProgress and hideProgress.
+     */
+    void showLoading();
+
+    void hideLoading();
+
+    void showTasks(List<? extends AbstractFlexibleItem<?>> partnerTaskItems);
+
+    void showEmptyState();
+
+    void openTask(PartnerTask task);
+
+    void showTaskConfirmation(PartnerTask task,
+                              q_2<PartnerTask> delegate);
+
+    /**
+     * Shown whenever the task cannot begin now, including when no upcoming trip falls inside the
+     * allowed window.
+     */
+    void showUnavailableTask(PartnerTask task);
+}

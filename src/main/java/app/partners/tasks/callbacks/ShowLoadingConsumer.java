@@ -1,0 +1,31 @@
+package app.partners.tasks.callbacks;
+
+import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
+
+import app.home.ProgressView;
+
+import r1.b.a0.Consumer;
+import r1.b.z.Disposable;
+
+/**
+ * Callback for showing progress
+ */
+public final class ShowLoadingConsumer<T> implements Consumer<Disposable> {
+
+    public final PartnerTasksPresenter presenter;
+
+    public ShowLoadingConsumer(PartnerTasksPresenter partnerTasksPresenter) {
+        this.presenter = partnerTasksPresenter;
+    }
+
+    /**
+     * Runs when the request is subscribed; a detached view (null) simply gets no spinner.
+     */
+    @Override
+    public void accept(Disposable disposable) {
+        ProgressView progressView = (PartnerTasksView) this.presenter.view;
+        if (progressView != null) {
+            progressView.showProgress();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.partners.tasks.callbacks;
+
+import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
+
+import app.util.AppUtilsKt;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Callback to log an error
+ */
+public final class SyncErrorConsumer<T> implements Consumer<Throwable> {
+    public final PartnerTasksPresenter presenter;
+
+    public SyncErrorConsumer(PartnerTasksPresenter partnerTasksPresenter) {
+        this.presenter = partnerTasksPresenter;
+    }
+
+    /**
+     * Only logs under the presenter's tag; the error is swallowed and the view sees nothing.
+     */
+    @Override
+    public void accept(Throwable th) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
+    }
+}

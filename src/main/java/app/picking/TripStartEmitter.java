@@ -1,0 +1,66 @@
+package app.picking;
+
+import com.miroro.gif.model.TripInfo;
+import com.miroro.sparkdriver.thirdparty.TripInfoNotSetException;
+
+import analytics.core.AnalyticsEvent;
+import app.analytics.events.TripInfoTracker;
+
+import r1.b.t;
+import r1.b.v;
+
+import t1.m.c.k;
+
+/**
+ * Validates the trip, then starts the picking SDK with a callback that reports the outcome through
+ * the emitter.
+ */
+public final class TripStartEmitter<T> implements v<PickingEventType> {
+
+    public final PickingManager pickingManager;
+
+    public TripStartEmitter(PickingManager pickingManager) {
+        this.pickingManager = pickingManager;
+    }
+
+    @Override
+    public final void a(t<PickingEventType> emitter) {
+        k.e(emitter, "emitter");
+        pickingManager.ensureInitialized();
+        TripInfo trip = this.pickingManager.tripInfo;
+        if (trip != null) {
+            // The customer phone number is not required; any of these four being null aborts
+            // before the SDK is touched.
+            if ((trip.getCustomerOrderNbr() == null)
+                    || (trip.getUserId() == null)
+                    || (trip.getUserName() == null)
+                    || (trip.getShopperPhoneNbr() == null)
+            ) {
+                RuntimeException e = new TripInfoNotSetException();
+
+                String message = e.getMessage();
+                if (message != null) {
+                    TripInfoTracker tracker = pickingManager.analyticsManager;
+                    AnalyticsEvent event = tracker.buildEvent("pickingSdk", "error");
+                    // The trip map is attached so the log shows which fields were missing.
+                    event.putMap("tripInfo", tracker.tripInfoMap(trip));
+                    event.attributes.put("errorMessage", message);
+                    k.d(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
+                    tracker.logEvent(event);
+                }
+                throw e;
+            }
+
+            TripInfoTracker tracker = pickingManager.analyticsManager;
+            AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
+            event.putMap("tripInfo", tracker.tripInfoMap(trip));
+            k.d(event, "buildEvent(EventType.PIC\u2026setTripInfoMap(tripInfo))");
+            tracker.logEvent(event);
+
+            // Logging happens before startPicking, so the handoff is recorded even if the SDK
+            // never calls back.
+            pickingManager.sdk.startPicking(trip,
+                    new PickingEventCallback(trip, this, emitter));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.pribelor.presenter;
+
+import io.reactivex.functions.Action;
+
+/**
+ * One Action for two presenter callbacks, chosen by index. 0 hides loading; 1 resets the scan
+ * field and shows the trip id.
+ */
+public final class IndexedAction implements Action {
+    public final int index;
+    public final Object presenter;
+
+    public IndexedAction(int i, Object obj) {
+        this.index = i;
+        this.presenter = obj;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        int i = this.index;
+        if (i == 0) {
+            ((LoadScanPresenter) this.presenter).view.hideLoading();
+        } else if (i == 1) {
+            ((LoadScanPresenter) this.presenter).view.resetScanField();
+            LoadScanPresenter loadScanPresenter = (LoadScanPresenter) this.presenter;
+            loadScanPresenter.view.showStopId(loadScanPresenter.getTrip().getTripId());
+        } else {
+            // Any other index throws NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,467 @@
+package app.pribelor.presenter;
+
+import actions.CreateLineAction;
+import app.util.AppUtilsKt;
+import com.miroro.swift.belnerel.model.CreateOrderLineRequest;
+import com.miroro.swift.belnerel.model.OrderLine;
+import com.miroro.swift.belnerel.model.OrderLineStatus;
+import com.miroro.swift.belnerel.model.BelnerelTask;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+import com.miroro.swift.belnerel.model.TripType;
+import app.util2.DisposableHolder;
+import app.util2.RxTransformers;
+import app.support.NetworkStatus;
+import driver.app.sortation.module.data.repository.SortationTripRepository;
+import app.belnerel.load.list.EditableStopItem;
+import app.belnerel.load.list.StopSummaryItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Presenter for the load-scan screen. Most methods need trip to be set by showTrip first. DDU_SC
+ * trips also need stopId. When either is unset, those methods throw rather than doing nothing.
+ */
+public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
+    public BelnerelTrip trip;
+    public String stopId;
+    public BelnerelTask selectedTask;
+    public boolean isInProgress;
+    public Function1<? super String, Unit> onScanned;
+    public final BelnerelTripInteractor interactor;
+    public final NetworkStatus networkUtils;
+    /**
+     * items backs trips that are not DDU_SC. dduItems backs DDU_SC trips and holds at most the one
+     * stop that matches stopId.
+     */
+    public List<StopSummaryItem> items = new ArrayList<>();
+    public List<EditableStopItem> dduItems = new ArrayList<>();
+
+    public LoadScanPresenter(BelnerelTripInteractor belnerelTripInteractor, NetworkStatus networkStatus) {
+        Intrinsics.e(belnerelTripInteractor, "interactor");
+        Intrinsics.e(networkStatus, "networkUtils");
+        this.interactor = belnerelTripInteractor;
+        this.networkUtils = networkStatus;
+    }
+
+    /**
+     * Sums the LOADED order lines across all stops. Example: stops with 3 lines (2 loaded) and 1
+     * line (0 loaded) give 2.
+     */
+    public final int loadedCount() {
+        List<StopSummaryItem> list = this.items;
+        int i = 0;
+        for (StopSummaryItem stopSummaryItem : list) {
+            List<OrderLine> orderLines = stopSummaryItem.task.getOrderLines();
+            int i2 = 0;
+            // An empty line list adds zero for that stop without iterating.
+            if ((orderLines instanceof Collection) && orderLines.isEmpty()) {
+                i2 = 0;
+            } else {
+                for (OrderLine orderLine : orderLines) {
+                    // If the per-stop counter wraps past Integer.MAX_VALUE, this branch throws
+                    // instead of returning a negative count.
+                    if ((orderLine.getLineStatus() == OrderLineStatus.LOADED) && (i2 = i2 + 1) < 0) {
+                        CollectionsKt.y();
+                        throw null;
+                    }
+                }
+            }
+            i += i2;
+        }
+        return i;
+    }
+
+    /**
+     * Requires trip. Progress is shown from the Disposable callback. CompletableDoFinally runs
+     * index 0 (hide loading) after success, error or disposal.
+     */
+    public final void proceedToCheckout() {
+        BelnerelTripInteractor belnerelTripInteractor = this.interactor;
+        BelnerelTrip belnerelTrip = this.trip;
+        if (belnerelTrip != null) {
+            Completable completable = belnerelTripInteractor.proceedToCheckout(belnerelTrip).j(new Consumer<Disposable>() {
+                @Override
+                public void accept(Disposable disposable) {
+                    LoadScanPresenter.this.view.showProgress();
+                }
+            });
+            IndexedAction finallyAction = new IndexedAction(0, this);
+            // Index 1 runs only on success: it resets the scan field and shows the trip id. A
+            // failure is logged and shows a network error, and the presenter state is left as it
+            // was.
+            addDisposable(new CompletableDoFinally(completable, finallyAction).subscribe(new IndexedAction(1, this), new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable th) {
+                    AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), th, "Error on proceed to checkout");
+                    LoadScanPresenter.this.view.showNetworkError();
+                }
+            }));
+            return;
+        }
+        // Reached only when showTrip never ran, and it always throws.
+        Intrinsics.k("trip");
+        throw null;
+    }
+
+    /**
+     * Never negative, because the loaded lines are a subset of all lines. Example: 5 total and 2
+     * loaded give 3.
+     */
+    public final int remainingCount() {
+        return totalCount() - loadedCount();
+    }
+
+    /**
+     * Hides the scan hint one second later. Each call starts its own timer, so rapid scans queue
+     * several hides.
+     */
+    public final void scheduleScanHintReset() {
+        addDisposable(Completable.timer(1L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new Action() {
+            @Override
+            public final void run() {
+                LoadScanPresenter.this.view.hideScanHint();
+            }
+        }));
+    }
+
+    /**
+     * Counts every order line, whatever its status.
+     */
+    public final int totalCount() {
+        List<StopSummaryItem> list = this.items;
+        int i = 0;
+        for (StopSummaryItem stopSummaryItem : list) {
+            i += stopSummaryItem.task.getOrderLines().size();
+        }
+        return i;
+    }
+
+    /**
+     * DDU_SC trips enable complete and depart regardless of the counts. Other types set complete
+     * from remainingCount alone and never call enableDepart here.
+     */
+    public final void updateCompleteButton() {
+        BelnerelTrip belnerelTrip = this.trip;
+        if (belnerelTrip != null) {
+            TripType type = belnerelTrip.getType();
+            TripType tripType = TripType.DDU_SC;
+            boolean z = true;
+            if (type == tripType) {
+                view.setCompleteEnabled(true);
+                view.enableDepart();
+                return;
+            }
+            PribeLorView pribeLorView = view;
+            if (remainingCount() <= 0) {
+                z = false;
+            }
+            pribeLorView.setCompleteEnabled(z);
+            return;
+        }
+        Intrinsics.k("trip");
+        throw null;
+    }
+
+    public final BelnerelTrip getTrip() {
+        BelnerelTrip belnerelTrip = this.trip;
+        if (belnerelTrip != null) {
+            return belnerelTrip;
+        }
+        Intrinsics.k("trip");
+        throw null;
+    }
+
+    /**
+     * The flag goes straight to fetchCurrentTrip, and swipe-to-refresh passes true. On error,
+     * progress is hidden and a network error is shown. Trip and items keep their previous
+     * contents.
+     */
+    public final void loadTrip(boolean z) {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).h(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) {
+                LoadScanPresenter.this.view.showProgress();
+            }
+        }).f(new Action() {
+            @Override
+            public final void run() {
+                LoadScanPresenter.this.view.hideProgress();
+                LoadScanPresenter.this.view.hideLoading();
+            }
+        }).subscribe(new Consumer<BelnerelTrip>() {
+            @Override
+            public void accept(BelnerelTrip belnerelTrip) {
+                LoadScanPresenter loadScanPresenter = LoadScanPresenter.this;
+                Intrinsics.d(belnerelTrip, "it");
+                loadScanPresenter.showTrip(belnerelTrip);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) {
+                LoadScanPresenter.this.view.hideProgress();
+                LoadScanPresenter.this.view.showNetworkError();
+                AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), th, "Error on load current trip");
+            }
+        }));
+    }
+
+    /**
+     * Being offline always blocks. A true flag checks out even while lines remain. Otherwise
+     * checkout happens only when nothing remains; for example, 4 total and 1 loaded shows a count
+     * of 3 instead.
+     */
+    public final void onContinue(boolean z) {
+        if (!this.networkUtils.isOnline()) {
+            view.showNetworkError();
+        } else if (z) {
+            proceedToCheckout();
+        } else {
+            int remainingCount = remainingCount();
+            if (remainingCount > 0) {
+                view.showScanCount(remainingCount);
+                view.resetScanField();
+                return;
+            }
+            proceedToCheckout();
+        }
+    }
+
+    public final void onScan(String str) {
+        Intrinsics.e(str, "scannedValue");
+        BelnerelTrip belnerelTrip = this.trip;
+        if (belnerelTrip == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        // Ordinal 3 takes the create-line path at the bottom. Reordering the TripType constants
+        // changes which type that is.
+        if (belnerelTrip.getType().ordinal() != 3) {
+            view.resetScanField();
+            Intrinsics.e(str, "scannedValue");
+            // Removes every Unicode separator and other/control character, and every literal "]C1"
+            // or "]c1". Example: " ]C1ABC\n" becomes "ABC".
+            Pattern compile = Pattern.compile("([\\p{Z}\\p{C}]|][cC]1)");
+            Intrinsics.d(compile, "Pattern.compile(pattern)");
+            Intrinsics.e(compile, "nativePattern");
+            Intrinsics.e(str, "input");
+            Intrinsics.e("", "replacement");
+            String replaceAll = compile.matcher(str).replaceAll("");
+            Intrinsics.d(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            // Stops are searched in list order, and the first match ends onScan. A line that is
+            // already LOADED still matches, and its event is sent again.
+            for (StopSummaryItem next : this.items) {
+                // first order line of this stop whose clipped id matches the scan
+                OrderLine matched = null;
+                Iterator<OrderLine> it2 = next.task.getOrderLines().iterator();
+                while (it2.hasNext()) {
+                    OrderLine next2 = it2.next();
+                    if (StringsKt.g(replaceAll, next2.getClippedLineId(), true)) {
+                        matched = next2;
+                        break;
+                    }
+                }
+                if (matched != null) {
+                    // Success feedback comes before the online check, so an offline match still
+                    // shows success and then a network failure.
+                    view.showScanSuccess();
+                    scheduleScanHintReset();
+                    BelnerelTask task = next.task;
+                    if (!this.networkUtils.isOnline()) {
+                        view.showNetworkFailure();
+                        view.resetScanField();
+                        return;
+                    }
+                    BelnerelTripInteractor belnerelTripInteractor = this.interactor;
+                    BelnerelTrip belnerelTrip2 = this.trip;
+                    if (belnerelTrip2 == null) {
+                        Intrinsics.k("trip");
+                        throw null;
+                    }
+                    Objects.requireNonNull(belnerelTripInteractor);
+                    Intrinsics.e(belnerelTrip2, "trip");
+                    Intrinsics.e(task, "task");
+                    Intrinsics.e(matched, "orderLine");
+                    SortationTripRepository tripRepository = belnerelTripInteractor.tripRepository;
+                    String id = task.getId();
+                    String id2 = matched.getId();
+                    Objects.requireNonNull(tripRepository);
+                    Intrinsics.e(belnerelTrip2, "trip");
+                    Intrinsics.e(id, "taskId");
+                    Intrinsics.e(id2, "orderLineId");
+                    // The LOADED event is keyed by the stop task id and the matched line's own id,
+                    // not by the scanned text.
+                    Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).s(RxTransformers.IO_SCHEDULER)
+                            .l(RxTransformers.MAIN_SCHEDULER).g(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).h(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
+                    Intrinsics.d(completable, "DefaultCompletable.creat\u2026ner\", trip)\n            }");
+                    addDisposable(completable.subscribe(new LineLoadedAction(this, matched, task), new LineLoadErrorHandler<>(this)));
+                    return;
+                }
+            }
+            // No stop has a matching line. The trip type is shown, a reset is scheduled, and the
+            // cleaned scan is reported as a failed line.
+            PribeLorView pribeLorView = view;
+            BelnerelTrip belnerelTrip3 = this.trip;
+            if (belnerelTrip3 == null) {
+                Intrinsics.k("trip");
+                throw null;
+            }
+            pribeLorView.showTripType(belnerelTrip3.getType());
+            Completable timer = Completable.timer(3L, TimeUnit.SECONDS);
+            Scheduler ioScheduler = RxTransformers.IO_SCHEDULER;
+            Completable delayed = timer.s(ioScheduler);
+            Scheduler mainScheduler = RxTransformers.MAIN_SCHEDULER;
+            // The three-second timer is registered before the online check, so it still fires when
+            // offline.
+            addDisposable(delayed.l(mainScheduler).p(new DelayedScanResetAction(this)));
+            if (!this.networkUtils.isOnline()) {
+                view.resetScanField();
+                view.showNetworkFailure();
+                return;
+            }
+            BelnerelTripInteractor belnerelTripInteractor2 = this.interactor;
+            BelnerelTrip belnerelTrip4 = this.trip;
+            if (belnerelTrip4 == null) {
+                Intrinsics.k("trip");
+                throw null;
+            }
+            Objects.requireNonNull(belnerelTripInteractor2);
+            Intrinsics.e(belnerelTrip4, "trip");
+            Intrinsics.e(replaceAll, "orderLineId");
+            // The cleaned scan value is passed as the order line id. Success is ignored through
+            // NoOpAction, and only errors reach the presenter.
+            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).s(ioScheduler).l(mainScheduler);
+            Intrinsics.d(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
+            addDisposable(s3.subscribe(NoOpAction.INSTANCE, new FailedLineErrorHandler<>(this)));
+            return;
+        }
+        // The create-line path sends the raw scan, not the cleaned one, and needs stopId to be
+        // set.
+        if (!this.networkUtils.isOnline()) {
+            view.showNetworkError();
+        } else {
+            BelnerelTrip belnerelTrip5 = this.trip;
+            if (belnerelTrip5 == null) {
+                Intrinsics.k("trip");
+                throw null;
+            }
+            String tripId = belnerelTrip5.getTripId();
+            String str2 = this.stopId;
+            if (str2 == null) {
+                Intrinsics.k("stopId");
+                throw null;
+            }
+            String name = OrderLineStatus.LOADED.name();
+            long currentTimeMillis = System.currentTimeMillis();
+            // The timestamp is the device clock at the moment of the scan.
+            CreateOrderLineRequest createOrderLineRequest = new CreateOrderLineRequest(tripId, str2, str, name, currentTimeMillis);
+            BelnerelTripInteractor belnerelTripInteractor3 = this.interactor;
+            Objects.requireNonNull(belnerelTripInteractor3);
+            Intrinsics.e(createOrderLineRequest, "createContainerRequest");
+            Completable created = RxTransformers.applyCompletableSchedulers(belnerelTripInteractor3.apiService.createOrderLine(createOrderLineRequest));
+            Intrinsics.d(created, "DefaultCompletable.creat\u2026(createContainerRequest))");
+            Completable d = created.j(new CreateLineSubscribeHandler<>(this));
+            CreateLineAction finallyAction = new CreateLineAction(0, this);
+            // Action 0 runs on success, error or disposal. Action 1 runs only on success.
+            addDisposable(new CompletableDoFinally(d, finallyAction).subscribe(new CreateLineAction(1, this), new CreateLineErrorHandler<>(this)));
+        }
+    }
+
+    /**
+     * Scan state is cleared on every change of the flag, whether busy turns on or off.
+     */
+    public final void setInProgress(boolean z) {
+        this.isInProgress = z;
+        view.clearScanState();
+        view.setBusyState(z);
+    }
+
+    /**
+     * Replaces the trip, then rebuilds only the list that belongs to its type.
+     */
+    public final void showTrip(BelnerelTrip belnerelTrip) {
+        this.trip = belnerelTrip;
+        TripType type = belnerelTrip.getType();
+        int i = 0;
+        if (type == TripType.DDU_SC) {
+            // Cleared first so that repeated loads do not add the same stop twice.
+            this.dduItems.clear();
+            List<BelnerelTask> deliveryTasks = belnerelTrip.getDeliveryTasks();
+            BelnerelTask belnerelTask = null;
+            // An unset stopId throws on the first task. With no delivery tasks the loop never
+            // runs, so nothing throws.
+            for (BelnerelTask belnerelTask2 : deliveryTasks) {
+                String id = belnerelTask2.getId();
+                String str = this.stopId;
+                if (str == null) {
+                    Intrinsics.k("stopId");
+                    throw null;
+                }
+                if (StringsKt.g(id, str, true)) {
+                    belnerelTask = belnerelTask2;
+                    break;
+                }
+            }
+            OnRemoveContainerReference onRemoveContainerReference = new OnRemoveContainerReference(this);
+            // With no matching stop, dduItems stays empty and selectedTask keeps its previous
+            // value. The pending count is then 0.
+            if (belnerelTask != null) {
+                this.dduItems.add(new EditableStopItem(belnerelTask, false, onRemoveContainerReference));
+                this.selectedTask = belnerelTask;
+            }
+            view.showDduItems(this.dduItems);
+            PribeLorView pribeLorView = view;
+            EditableStopItem firstItem = CollectionsKt.i(this.dduItems);
+            if (firstItem != null) {
+                BelnerelTask task = firstItem.task;
+                if (task != null) {
+                    List<OrderLine> orderLines = task.getOrderLines();
+                    if (orderLines != null) {
+                        i = orderLines.size();
+                    }
+                }
+            }
+            // The pending count is the selected stop's full line count, including lines already
+            // loaded.
+            pribeLorView.showPendingCount(i);
+            updateCompleteButton();
+            if (belnerelTask != null) {
+                List<OrderLine> orderLines = belnerelTask.getOrderLines();
+                // A stop with no lines shows the no-tasks state instead of the trip view.
+                if (orderLines != null && orderLines.isEmpty()) {
+                    view.showNoTasks();
+                    return;
+                }
+            }
+            view.showTripView();
+        } else {
+            List<BelnerelTask> deliveryTasks2 = belnerelTrip.getDeliveryTasks();
+            // Cleared before rebuilding so that the counts below reflect only this trip.
+            this.items.clear();
+            for (BelnerelTask belnerelTask3 : CollectionsKt.v(deliveryTasks2)) {
+                this.items.add(new StopSummaryItem(belnerelTask3, false, 2));
+            }
+            view.showTaskItems(this.items);
+            view.showCounts(loadedCount(), totalCount());
+            updateCompleteButton();
+            view.showTripView();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.pribelor.presenter;
+
+import com.miroro.swift.belnerel.trips.pribeLorContainer.ManifestReviewPresenter;
+
+import r1.b.a0.Consumer;
+import r1.b.z.Disposable;
+
+/**
+ * Shows progress as the chain starts in GetTripAction. It does nothing when no view is attached.
+ */
+public final class LoadingStartConsumer<T> implements Consumer {
+
+    public final ManifestReviewPresenter presenter;
+
+    public LoadingStartConsumer(ManifestReviewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object it) {
+        Disposable d = (Disposable) it;
+        LoadView view = presenter.view;
+        if (view != null) {
+            view.showProgress();
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package app.pribelor.presenter;
+
+import android.os.Bundle;
+
+import com.miroro.swift.belnerel.model.TripType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the Bundle read by MissingContainerBottomSheet, so these keys must match the ones it
+ * reads. missingContainerText is a string resource id.
+ */
+public final class MissingContainerArgs extends Lambda implements Function1 {
+    public final boolean $isScanDeliver;
+    public final int $missingContainerCount;
+    public final int $missingContainerText;
+    public final TripType $tripType;
+
+    public MissingContainerArgs(boolean z, int i, int i2, TripType tripType) {
+        super(1);
+        this.$isScanDeliver = z;
+        this.$missingContainerText = i;
+        this.$missingContainerCount = i2;
+        this.$tripType = tripType;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        Intrinsics.e(bundle, "$receiver");
+        bundle.putBoolean("isScanDeliver", this.$isScanDeliver);
+        bundle.putInt("missingContainerText", this.$missingContainerText);
+        bundle.putInt("missingContainerCount", this.$missingContainerCount);
+        TripType tripType = this.$tripType;
+        String tripTypeName;
+        // A null trip type is stored as an empty string, which never matches DDU_SC in the sheet.
+        if (tripType == null || (tripTypeName = tripType.name()) == null) {
+            tripTypeName = "";
+        }
+        bundle.putString("triptype", tripTypeName);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.pribelor.presenter;
+
+import app.util.AppUtilsKt;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the network error and logs a failure after an order line was scanned.
+ */
+public final class OrderLineScannedErrorConsumer<T> implements Consumer {
+    public final LoadScanPresenter controller;
+
+    public OrderLineScannedErrorConsumer(LoadScanPresenter controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        // The error is shown before it is logged. The view must be non-null, since it is not
+        // checked.
+        this.controller.view.showNetworkError();
+        String tagName = AppUtilsKt.getTagName(this.controller);
+        AppUtilsKt.logError(tagName, th, "Error on orderline scanned");
+    }
+}

@@ -1,0 +1,35 @@
+package app.pribelor.presenter;
+
+import app.delivery.util.FragmentExtensionsKt;
+import app.belnerel.removecontainer.RemoveContainerFragment;
+import app.belnerel.removecontainer.StopNumberArgs;
+import com.miroro.swift.belnerel.trips.sortcenter.SortCenterActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RemoveContainerReference extends t1.m.c.j implements Function1 {
+    public RemoveContainerReference(PribeLorFragment pribeLorFragment) {
+        super(1, pribeLorFragment, PribeLorFragment.class, "removeContainer", "removeContainer(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.e(str, "p1");
+        // The string is a stop id, passed on to RemoveContainerFragment through StopNumberArgs.
+        PribeLorFragment pribeLorFragment = (PribeLorFragment) this.receiver;
+        int i = PribeLorFragment.INITIAL_VALUE;
+        SortCenterActivity sortCenterActivity = pribeLorFragment.activity;
+        // With no activity attached nothing is shown, and the call still returns normally.
+        if (sortCenterActivity != null) {
+            Intrinsics.e(str, "stopId");
+            Intrinsics.e(str, "stopId");
+            // A new fragment is built on every call, so repeated calls show separate instances.
+            RemoveContainerFragment removeContainerFragment = new RemoveContainerFragment();
+            FragmentExtensionsKt.withArgs(removeContainerFragment, new StopNumberArgs(str));
+            SortCenterActivity.showFragment$default(sortCenterActivity, removeContainerFragment, true, false, 4);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.pribelor.presenter;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the Bundle for ScanAndLoadInstructionBottomSheet. Both values are string resource ids,
+ * read back under the same title and message keys.
+ */
+public final class ScanInstructionArgs extends Lambda implements Function1 {
+    public final int $messageRes;
+    public final int $titleRes;
+
+    public ScanInstructionArgs(int i, int i2) {
+        super(1);
+        this.$titleRes = i;
+        this.$messageRes = i2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        Intrinsics.e(bundle, "$receiver");
+        bundle.putInt("title", this.$titleRes);
+        bundle.putInt("message", this.$messageRes);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package app.pribelor.presenter;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.util.AppUtilsKt;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.view.SwipeButton;
+import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragment {
+    public ScanMoreListener listener;
+    public final int layoutId;
+    public final String uniqueTag;
+
+    public interface ScanMoreListener {
+        void onKeepScanning();
+
+        void onScanMore();
+    }
+
+    public ScanMoreConfirmationSheet() {
+        // Mask 3 selects both defaults: the scan-more layout and the fixed tag.
+        this(0, null, 3);
+    }
+
+    /**
+     * Bit 1 of i selects the default layout. The tag comes only from bit 2: set gives the fixed
+     * name, clear gives null. str is not read.
+     */
+    public ScanMoreConfirmationSheet(int layoutResId, String str, int i) {
+        super(false);
+        if ((i & 1) != 0) {
+            layoutResId = R.layout.scan_more_confirmation_layout;
+        }
+        String str2 = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : null;
+        Intrinsics.e(str2, "uniqueTag");
+        this.layoutId = layoutResId;
+        this.uniqueTag = str2;
+    }
+
+    @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
+    public int getLayoutResId() {
+        return this.layoutId;
+    }
+
+    @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
+    public String getTitle() {
+        return this.uniqueTag;
+    }
+
+    @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
+    public void onContentViewCreated(View view) {
+        Intrinsics.e(view, "view");
+        Button button = (Button) view.findViewById(R.id.btnDismiss);
+        Intrinsics.d(button, "view.btnDismiss");
+        // Index 0 means keep scanning and index 1 means scan more. Both notify the listener if one
+        // is attached, then dismiss.
+        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new ConfirmClickAction(0, this), 1);
+        SwipeButton swipeButton = (SwipeButton) view.findViewById(R.id.btnScanMoreLoads);
+        Intrinsics.d(swipeButton, "view.btnScanMoreLoads");
+        AppUtilsKt.setClickListenerWithDebounce(swipeButton, 0L, new ConfirmClickAction(1, this), 1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The listener is dropped before the view goes. A later click then only dismisses and
+        // reaches no host.
+        this.listener = null;
+        super.onDestroyView();
+    }
+
+    @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
+    public void onViewDestroyed() {
+    }
+}

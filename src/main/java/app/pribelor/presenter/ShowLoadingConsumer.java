@@ -1,0 +1,23 @@
+package app.pribelor.presenter;
+
+import r1.b.a0.Consumer;
+import r1.b.z.Disposable;
+
+/**
+ * Unlike LoadingStartConsumer, there is no null check here, so an attached view is required.
+ */
+public final class ShowLoadingConsumer<T> implements Consumer {
+
+    public final LoadScanPresenter fragment;
+
+    public ShowLoadingConsumer(LoadScanPresenter fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object it) {
+        Disposable d = (Disposable) it;
+        fragment.view.showProgress();
+
+    }
+}

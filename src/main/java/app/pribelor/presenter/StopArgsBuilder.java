@@ -1,0 +1,32 @@
+package app.pribelor.presenter;
+
+import android.os.Bundle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the argument Bundle read by LoadScannedContainerSheet. The keys stopNum and containerLabel
+ * must match the ones that sheet reads.
+ */
+public final class StopArgsBuilder extends Lambda implements Function1<Bundle, Unit> {
+    public final String $stopNum;
+    public final String $containerLabel;
+
+    public StopArgsBuilder(String str, String str2) {
+        super(1);
+        this.$stopNum = str;
+        this.$containerLabel = str2;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Bundle bundle) {
+        Bundle bundle2 = bundle;
+        Intrinsics.e(bundle2, "$receiver");
+        bundle2.putString("stopNum", this.$stopNum);
+        bundle2.putString("containerLabel", this.$containerLabel);
+        return Unit.INSTANCE;
+    }
+}

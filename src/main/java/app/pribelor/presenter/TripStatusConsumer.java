@@ -1,0 +1,41 @@
+package app.pribelor.presenter;
+
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+import com.miroro.swift.belnerel.trips.pribeLorContainer.ManifestReviewPresenter;
+
+import java.util.Objects;
+
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+/**
+ * Decides the next step after GetTripAction refetches. An APPROVED trip offers the scan-more
+ * sheet; any other status goes straight to scanMoreLoads.
+ */
+public final class TripStatusConsumer<T> implements Consumer {
+
+    public final ManifestReviewPresenter presenter;
+
+    public TripStatusConsumer(ManifestReviewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object it) {
+        BelnerelTrip trip = (BelnerelTrip) it;
+        ManifestReviewPresenter currentPresenter = presenter;
+        Intrinsics.d(trip, "it");
+        Objects.requireNonNull(currentPresenter);
+        // Only APPROVED counts; every other status, null included, takes the scanMoreLoads branch.
+        boolean approved = trip.getStatus() == TripStatus.APPROVED;
+        if (approved) {
+            LoadView view = presenter.view;
+            if (view != null) {
+                view.showScanHint();
+            }
+        } else {
+            presenter.scanMoreLoads();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.push.token;
+
+import r1.b.a0.Action;
+
+public final class DeletePushTokenAction implements Action {
+    public final PushNotificationDependencies repository;
+
+    @Override
+    public final void run() {
+        // The returned Task is discarded, so run() returns without waiting for the deletion.
+        repository.firebaseMessaging.deleteToken();
+    }
+
+    public DeletePushTokenAction(PushNotificationDependencies repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,22 @@
+package app.push.token;
+
+import r1.b.SingleEmitter;
+import r1.b.SingleOnSubscribe;
+
+public final class PushTokenFetcher implements SingleOnSubscribe<String> {
+    public final PushNotificationDependencies dependencies;
+
+    @Override
+    public final void subscribe(SingleEmitter<String> emitter) {
+        // One of the two listeners fires when the token Task finishes, resolving the Single with
+        // either the token or the failure.
+        dependencies.firebaseMessaging
+                .getToken()
+                .addOnSuccessListener(new SuccessListenerAdapter(new PushTokenSuccessHandler(emitter)))
+                .addOnFailureListener(new FailureListenerAdapter(new PushTokenErrorHandler(emitter)));
+    }
+
+    public PushTokenFetcher(PushNotificationDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+}

@@ -1,0 +1,23 @@
+package app.referral;
+
+import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryPresenter;
+
+/**
+ * Turns loading on for the code entry screen. The step is skipped when the presenter has no view.
+ */
+public final class ReferralSubmitStartConsumer<T> implements r1.b.a0.d {
+    public final ReferralCodeEntryPresenter presenter;
+
+    public ReferralSubmitStartConsumer(ReferralCodeEntryPresenter referralCodeEntryPresenter) {
+        this.presenter = referralCodeEntryPresenter;
+    }
+
+    // Shows the loading state once the submission is subscribed.
+    @Override
+    public void accept(Object disposable) {
+        ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) this.presenter.view;
+        if (referralCodeEntryView != null) {
+            referralCodeEntryView.onToggled(true);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.reportissue.addcomment;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.bugReport.view.addComment.AddCommentIssueActivity;
+
+import t1.h;
+import t1.m.c.l;
+
+public final class SetCommentResultAction extends l implements t1.m.b.a {
+    public final AddCommentIssueActivity activity;
+
+    public SetCommentResultAction(AddCommentIssueActivity addCommentIssueActivity) {
+        super(0);
+        this.activity = addCommentIssueActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        String comment = ((EditText) this.activity._$_findCachedViewById(R.id.commentsText)).getText().toString();
+        Intent intent = new Intent();
+        intent.putExtra("commentsIssue", comment);
+        // -1 is Activity.RESULT_OK. Anything reading this result must use the "commentsIssue" key
+        // to get the typed text.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+        return h.a;
+    }
+}

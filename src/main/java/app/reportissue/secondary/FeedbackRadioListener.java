@@ -1,0 +1,28 @@
+package app.reportissue.secondary;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import com.miroro.sparkdriver.R;
+
+import t1.m.c.k;
+
+public final class FeedbackRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final SecondaryReasonBottomSheet dialog;
+    public final View view;
+
+    public FeedbackRadioListener(SecondaryReasonBottomSheet secondaryReasonBottomSheet, View view) {
+        this.dialog = secondaryReasonBottomSheet;
+        this.view = view;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        SecondaryReasonBottomSheet secondaryReasonBottomSheet = this.dialog;
+        View view = this.view;
+        Button button = (Button) view.findViewById(R.id.okButton);
+        k.d(button, "view.okButton");
+        m1.c0.b.N(button);
+    }
+}

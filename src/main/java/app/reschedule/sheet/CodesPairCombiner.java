@@ -1,0 +1,25 @@
+package app.reschedule.sheet;
+
+import java.util.List;
+
+import io.reactivex.functions.BiFunction;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless, so the single INSTANCE is shared. Order matters: ReasonCodesLoadedHandler reads first
+ * as reasonList and second as secondReasonList.
+ */
+public final class CodesPairCombiner<T1, T2, R> implements BiFunction<List, List, Pair> {
+
+    public static final CodesPairCombiner INSTANCE = new CodesPairCombiner<>();
+
+    @Override
+    public Pair a(List postponeCodes, List rescheduleCodes) {
+        List postponeCodes2 = postponeCodes;
+        List rescheduleCodes2 = rescheduleCodes;
+        Intrinsics.e(postponeCodes2, "postponeCodes");
+        Intrinsics.e(rescheduleCodes2, "rescheduleCodes");
+        return new Pair<>(postponeCodes2, rescheduleCodes2);
+    }
+}

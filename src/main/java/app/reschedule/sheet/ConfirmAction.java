@@ -1,0 +1,138 @@
+package app.reschedule.sheet;
+
+import android.location.Location;
+
+import app.data.reschedule.RescheduleRepository;
+import app.task.DeliveryOnHoldFunction;
+import app.task.TaskRepository;
+
+import com.miroro.sparkdriver.data.model.RescheduleTaskRequest;
+import com.miroro.sparkdriver.data.model.RescheduleTrip;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.reschedule.ReschedulePresenter;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// action 0 confirms the reschedule, action 1 the postpone
+public final class ConfirmAction extends Lambda implements Function0 {
+    /**
+     * An action other than 0 or 1 makes invoke throw a NullPointerException.
+     */
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        int action = this.action;
+        if (action != 0) {
+            if (action != 1) {
+                throw null;
+            }
+            // Postpone also needs location, unlike reschedule, because DeliveryOnHoldFunction
+            // takes it.
+            RescheduleBottomSheet rescheduleBottomSheet = (RescheduleBottomSheet) target;
+            ReschedulePresenter presenter = rescheduleBottomSheet.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                throw null;
+            }
+            Trip trip = rescheduleBottomSheet.trip;
+            if (trip == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
+                throw null;
+            }
+            Task task = rescheduleBottomSheet.task;
+            if (task == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("task");
+                throw null;
+            }
+            Location location = rescheduleBottomSheet.location;
+            if (location == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("location");
+                throw null;
+            }
+            // Nothing is sent while secondReasonList is null, and the swipe then has no effect.
+            List secondReasonList = presenter.secondReasonList;
+            if (secondReasonList != null) {
+                String code = ((ReturnReason) t1.i.e.h(secondReasonList)).getCode();
+                // The picked time is sent as decimal epoch millis, e.g. 1700000000000 becomes
+                // "1700000000000".
+                String rescheduleTime = String.valueOf(presenter.rescheduleTime);
+                ReturnReason reason = new ReturnReason(code, rescheduleTime, null, null, 12);
+                RescheduleInteractor rescheduleInteractor = presenter.rescheduleInteractor;
+                TaskRepository taskRepository = rescheduleInteractor.taskRepository;
+                // Order matters. The task is first set locally to DELIVERY_ON_HOLD with the
+                // reason, then DeliveryOnHoldFunction runs, then TaskPostponedFunction.
+                r1.b.s updatedTask = taskRepository.localTaskData.updateTaskStatus(task, TaskStatusType.DELIVERY_ON_HOLD, reason);
+                r1.b.b0.e.f.k onHold = new r1.b.b0.e.f.k(updatedTask, new DeliveryOnHoldFunction(taskRepository, trip, task, location));
+                r1.b.a postponed = new r1.b.b0.e.f.l(onHold, new TaskPostponedFunction(rescheduleInteractor))
+                        .j(new PostponeRequestedConsumer(rescheduleInteractor, trip, task))
+                        .g(new PostponeRequestedAction(rescheduleInteractor, trip, task))
+                        .h(new PostponeErrorConsumer(rescheduleInteractor, trip, task));
+                // The loading state wraps the whole chain. On success ShowRescheduleViewAction
+                // runs, and errors go to ThrowableLogger.
+                r1.b.a withLoading = m1.c0.b.q(postponed)
+                        .j(new ShowLoadingForTripConsumer(presenter, trip, task, location))
+                        .e(new HideLoadingForTripAction(presenter, trip, task, location));
+                presenter.addDisposable(r1.b.g0.a.d(withLoading, new ThrowableLogger(presenter, trip, task, location),
+                        new ShowRescheduleViewAction(presenter, trip, task, location)));
+            }
+            return Unit.INSTANCE;
+        }
+        RescheduleBottomSheet rescheduleBottomSheet = (RescheduleBottomSheet) target;
+        ReschedulePresenter presenter = rescheduleBottomSheet.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        Trip trip = rescheduleBottomSheet.trip;
+        if (trip == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
+            throw null;
+        }
+        Task task = rescheduleBottomSheet.task;
+        if (task == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("task");
+            throw null;
+        }
+        // Nothing is sent while reasonList is null.
+        List reasonList = presenter.reasonList;
+        if (reasonList != null) {
+            RescheduleInteractor rescheduleInteractor = presenter.rescheduleInteractor;
+            String code = ((ReturnReason) t1.i.e.h(reasonList)).getCode();
+            String tripId = trip.getTripId();
+            List orderIds = r1.b.e0.a.a0(task.getOrderId());
+            List trips = r1.b.e0.a.a0(new RescheduleTrip(tripId, orderIds));
+            // The request carries only this trip and this task's order, with the reason code.
+            RescheduleTaskRequest request = new RescheduleTaskRequest(trips, code, null, 4);
+            RescheduleRepository rescheduleRepository = rescheduleInteractor.rescheduleRepository;
+            r1.b.s response = m1.c0.b.s(rescheduleRepository.apiService.rescheduleTask(request));
+            // The local task deletion runs only after the server response arrives, so a failed
+            // call leaves the task in place.
+            r1.b.a rescheduled = new r1.b.b0.e.f.l(response, new DeleteTaskFunction(rescheduleInteractor, trip, task))
+                    .j(new RescheduleRequestedConsumer(rescheduleInteractor, trip, task))
+                    .g(new RescheduleSuccessAction(rescheduleInteractor, trip, task))
+                    .h(new RescheduleErrorConsumer(rescheduleInteractor, trip, task));
+            r1.b.a withLoading = m1.c0.b.q(rescheduled)
+                    .j(new ShowLoadingForTaskConsumer(presenter, trip, task))
+                    .e(new HideLoadingForTaskAction(presenter, trip, task));
+            presenter.addDisposable(r1.b.g0.a.d(withLoading, new ErrorWithMessageLogger(presenter, trip, task),
+                    new HideRescheduleViewAction(presenter, trip, task)));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ConfirmAction(int action, Object target) {
+        super(0);
+        this.action = action;
+        this.target = target;
+    }
+}

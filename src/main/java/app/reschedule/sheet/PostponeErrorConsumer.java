@@ -1,0 +1,37 @@
+package app.reschedule.sheet;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs "postponeTask" at stage "error", adding the throwable's message when there is one.
+ */
+public final class PostponeErrorConsumer<T> implements Consumer<Throwable> {
+    public final RescheduleRepositories repositories;
+    public final Trip trip;
+    public final Task task;
+
+    public PostponeErrorConsumer(RescheduleRepositories repositories, Trip trip, Task task) {
+        this.repositories = repositories;
+        this.trip = trip;
+        this.task = task;
+    }
+
+    @Override
+    public void accept(Throwable it) {
+        BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
+        String message = it.getMessage();
+        q.w.a.c event = analytics.buildEvent("postponeTask", "error");
+        event.b("task", analytics.setupTaskMap(this.task));
+        event.b("trip", analytics.setupTripMap(this.trip));
+        // getMessage() may return null. In that case no "errorMessage" entry is written, but the
+        // event is still logged.
+        if (message != null) {
+            event.a.put("errorMessage", message);
+        }
+        analytics.logEvent(event);
+    }
+}

@@ -1,0 +1,32 @@
+package app.reschedule.sheet;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import io.reactivex.functions.Action;
+
+/**
+ * Logs "postponeTask" at stage "success". Trip and task are held by reference, so later changes to
+ * those objects show up in the logged maps.
+ */
+public final class PostponeRequestedAction implements Action {
+    public final RescheduleRepositories repositories;
+    public final Trip trip;
+    public final Task task;
+
+    public PostponeRequestedAction(RescheduleRepositories repositories, Trip trip, Task task) {
+        this.repositories = repositories;
+        this.trip = trip;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
+        q.w.a.c event = analytics.buildEvent("postponeTask", "success");
+        event.b("task", analytics.setupTaskMap(this.task));
+        event.b("trip", analytics.setupTripMap(this.trip));
+        analytics.logEvent(event);
+    }
+}

@@ -1,0 +1,33 @@
+package app.reschedule.sheet;
+
+import com.miroro.sparkdriver.features.trips.reschedule.ReschedulePresenter;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReasonCodesLoadedHandler extends Lambda implements Function1<Pair, Unit> {
+
+    public final ReschedulePresenter presenter;
+
+    @Override
+    public Unit invoke(Pair codesPair) {
+        Pair pair = codesPair;
+        ReschedulePresenter reschedulePresenter = this.presenter;
+        reschedulePresenter.reasonList = (List) pair.first;
+        reschedulePresenter.secondReasonList = (List) pair.second;
+        RescheduleView rescheduleView = (RescheduleView) reschedulePresenter.view;
+        if (rescheduleView != null) {
+            rescheduleView.showRescheduleTimes();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ReasonCodesLoadedHandler(ReschedulePresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,35 @@
+package app.reschedule.sheet;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs "rescheduleTask" at stage "requested". RescheduleSuccessAction and RescheduleErrorConsumer
+ * log the same name with "success" and "error".
+ */
+public final class RescheduleRequestedConsumer<T> implements Consumer<Disposable> {
+    public final RescheduleRepositories repositories;
+    public final Trip trip;
+    public final Task task;
+
+    public RescheduleRequestedConsumer(RescheduleRepositories repositories, Trip trip, Task task) {
+        this.repositories = repositories;
+        this.trip = trip;
+        this.task = task;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
+        q.w.a.c event = analytics.buildEvent("rescheduleTask", "requested");
+        // The maps are built when the callback runs, so they show the trip and task as they are
+        // then.
+        event.b("task", analytics.setupTaskMap(this.task));
+        event.b("trip", analytics.setupTripMap(this.trip));
+        analytics.logEvent(event);
+    }
+}

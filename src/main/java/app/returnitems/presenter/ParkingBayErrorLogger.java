@@ -1,0 +1,15 @@
+package app.returnitems.presenter;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Shared stateless handler that logs failures from the parking-bay main-view click observer.
+ */
+public final class ParkingBayErrorLogger<T> implements r1.b.a0.d {
+    public static final ParkingBayErrorLogger INSTANCE = new ParkingBayErrorLogger<>();
+
+    @Override // r1.b.a0.d
+    public void accept(Object o) {
+        AppUtilsKt.logError("ReturnItemsPresenter", (Throwable) o, "Error on parkingBayMainViewClickObserver");
+    }
+}

@@ -1,0 +1,23 @@
+package app.returnitems.presenter;
+
+import app.ui.helpers.Helpers;
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+/**
+ * Logs one line per updated task. An id of 42 gives "Task: 42 has been update its status ...". The
+ * task itself is not modified.
+ */
+public final class TaskUpdateLogger<T> implements r1.b.a0.d {
+    public static final TaskUpdateLogger INSTANCE = new TaskUpdateLogger<>();
+
+    @Override // r1.b.a0.d
+    public void accept(Object o) {
+        Task task = (Task) o;
+        StringBuilder createBuilderFrom = Helpers.createBuilderFrom("Task: ");
+        createBuilderFrom.append(task.getId());
+        createBuilderFrom.append(" has been update its status to returned and delivery status to rejected");
+        AppUtilsKt.logInfo("ReturnItemsPresenter", createBuilderFrom.toString());
+    }
+}

@@ -1,0 +1,107 @@
+package app.returnitems.presenter;
+
+import app.delivery.util.TripUtilsKt;
+import app.task.TaskRepository;
+import app.task.trip.ActiveTripTaskLoader;
+import app.task.trip.TaskManager;
+import app.trips.pickup.trip.TripWithDriver;
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItemsPresenter;
+
+import java.util.Objects;
+
+/**
+ * Handles a loaded trip and driver. It stores both on the presenter, shows the optional view
+ * sections, starts loading rejected tasks and, when a parking bay is available, opens the return
+ * items.
+ */
+public final class TripDataConsumer<T> implements r1.b.a0.d {
+    public final ReturnItemsPresenter presenter;
+
+    public TripDataConsumer(ReturnItemsPresenter returnItemsPresenter) {
+        this.presenter = returnItemsPresenter;
+    }
+
+    @Override // r1.b.a0.d
+    public void accept(Object o) {
+        TripWithDriver tripWithDriver = (TripWithDriver) o;
+        ReturnItemsPresenter returnItemsPresenter = this.presenter;
+        t1.m.c.k.d(tripWithDriver, "it");
+        Objects.requireNonNull(returnItemsPresenter);
+        Trip trip = tripWithDriver.trip;
+        // The trip is stored before the null check, so a null trip still replaces the presenter's
+        // previous trip before the method throws.
+        returnItemsPresenter.trip = trip;
+        returnItemsPresenter.driver = tripWithDriver.driver;
+        if (trip == null) {
+            t1.m.c.k.k("trip");
+            throw null;
+        }
+        DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
+        t1.m.c.k.d(deliveryStartPoint, "trip.deliveryStartPoint");
+        // The call-associate option needs both a store phone number on the start point and the
+        // enabled feature flag.
+        if (AppUtilsKt.hasStorePhoneNumber(deliveryStartPoint) && (Boolean) returnItemsPresenter.featureFlagProvider.callAssociateEnabled.getValue()) {
+            ReturnItemsView returnItemsView = returnItemsPresenter.view;
+            if (returnItemsView != null) {
+                returnItemsView.showCallAssociate();
+            }
+        }
+        if (returnItemsPresenter.featureFlagProvider.isArrivalInstructionsEnabled()) {
+            ReturnItemsView returnItemsView2 = returnItemsPresenter.view;
+            if (returnItemsView2 != null) {
+                returnItemsView2.showArrivalInstructions();
+            }
+        }
+        // Each view call is skipped when no view is attached, but the rejected-task load below
+        // still runs.
+        ReturnItemsView returnItemsView3 = returnItemsPresenter.view;
+        if (returnItemsView3 != null) {
+            Trip trip2 = returnItemsPresenter.trip;
+            if (trip2 == null) {
+                t1.m.c.k.k("trip");
+                throw null;
+            }
+            String displayTripId = trip2.getDisplayTripId();
+            t1.m.c.k.d(displayTripId, "trip.displayTripId");
+            returnItemsView3.showTripTitle(displayTripId);
+        }
+        Trip trip3 = returnItemsPresenter.trip;
+        if (trip3 == null) {
+            t1.m.c.k.k("trip");
+            throw null;
+        }
+        ReturnItemsInteractor returnItemsInteractor = returnItemsPresenter.interactor;
+        Objects.requireNonNull(returnItemsInteractor);
+        t1.m.c.k.e(trip3, "trip");
+        TaskRepository taskRepository = returnItemsInteractor.taskRepository;
+        String tripId = trip3.getTripId();
+        t1.m.c.k.d(tripId, "trip.tripId");
+        Objects.requireNonNull(taskRepository);
+        t1.m.c.k.e(tripId, "tripId");
+        TaskManager taskManager = taskRepository.taskManager;
+        Objects.requireNonNull(taskManager);
+        t1.m.c.k.e(tripId, "tripId");
+        ActiveTripTaskLoader taskLoader = new ActiveTripTaskLoader<>(taskManager, tripId);
+        r1.b.b0.e.f.a aVar = new r1.b.b0.e.f.a<>(taskLoader);
+        t1.m.c.k.d(aVar, "Single.create {\n        \u2026ectedTasks(tripId))\n    }");
+        // The subscription is added to the presenter's disposables. A load failure is only logged,
+        // and no rows are set.
+        r1.b.z.b disposable = AppUtilsKt.applySchedulersSingle(aVar).v(new RejectedTasksConsumer<>(returnItemsPresenter), RejectedTasksErrorLogger.INSTANCE);
+        t1.m.c.k.d(disposable, "interactor.loadRejectedT\u2026          }\n            )");
+        returnItemsPresenter.addDisposable(disposable);
+        Trip trip4 = returnItemsPresenter.trip;
+        if (trip4 == null) {
+            t1.m.c.k.k("trip");
+            throw null;
+        }
+        // Called directly here whenever the trip has a parking bay available, independent of the
+        // rejected-task result.
+        if (TripUtilsKt.isParkingBayAvailable(trip4)) {
+            returnItemsPresenter.openReturnItems();
+        }
+    }
+}

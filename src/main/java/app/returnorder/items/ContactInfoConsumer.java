@@ -1,0 +1,39 @@
+package app.returnorder.items;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.comms.ContactInfo;
+import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
+
+import app.delivery.progress.ContactView;
+import app.text.StringCaseKt;
+import r1.b.a0.d;
+
+// Shows the contact info when it has an SMS number, otherwise falls back to the task's phone number.
+public final class ContactInfoConsumer<T> implements d<ContactInfo> {
+    public final ReturnOrderItemsPresenter presenter;
+    public final Task task;
+
+    public ContactInfoConsumer(ReturnOrderItemsPresenter presenter, Task task) {
+        this.presenter = presenter;
+        this.task = task;
+    }
+
+    @Override
+    public final void accept(ContactInfo it) {
+        // Null and empty SMS numbers both take the phone-number fallback below.
+        if (StringCaseKt.isNotNullOrEmpty(it.getSmsNumber())) {
+            ContactView view = (ReturnOrderItemsView) this.presenter.view;
+            if (view != null) {
+                view.showContactInfo(it);
+                // Both returns stop here whether or not a view is attached, so the fallback never
+                // runs once an SMS number exists.
+                return;
+            }
+            return;
+        }
+        ContactView view2 = (ReturnOrderItemsView) this.presenter.view;
+        if (view2 != null) {
+            view2.showPhoneNumber(this.task.getContactPhone());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.returnorder.items;
+
+import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
+
+import app.callbacks.BooleanCallback;
+
+// Turns the loading state off when the stream terminates.
+public final class HideLoadingAction implements r1.b.a0.a {
+    public final ReturnOrderItemsPresenter presenter;
+
+    public HideLoadingAction(ReturnOrderItemsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        // A null view means there is nothing to hide, so the call does nothing instead of failing.
+        BooleanCallback view = (ReturnOrderItemsView) this.presenter.view;
+        if (view != null) {
+            view.onToggled(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.returnorder.items;
+
+import app.task.TaskRepository;
+import app.trip.actions.ReturnsRepository;
+import t1.m.c.k;
+
+/**
+ * Holds the repositories the presenter reads; TaskSelectedFunction takes returnsUseCase from here
+ * to fetch a task's recorded returns.
+ */
+public final class ReturnOrderItemsDependencies {
+    public final TaskRepository taskRepository;
+    public final ReturnsRepository returnsUseCase;
+
+    public ReturnOrderItemsDependencies(TaskRepository taskRepository,ReturnsRepository returnsUseCase) {
+        k.e(taskRepository, "taskRepository");
+        k.e(returnsUseCase, "returnsUseCase");
+        this.taskRepository = taskRepository;
+        this.returnsUseCase = returnsUseCase;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.returnorder.items;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
+
+import r1.b.a0.d;
+
+public final class TaskLoadedConsumer<T> implements d<Task> {
+    public final ReturnOrderItemsPresenter presenter;
+
+    public TaskLoadedConsumer(ReturnOrderItemsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Task it) {
+        // The loaded task itself is unused. The callback is skipped when no view is attached, so a
+        // late result is simply dropped.
+        ReturnOrderItemsView view = (ReturnOrderItemsView) this.presenter.view;
+        if (view != null) {
+            view.onTaskLoaded();
+        }
+    }
+}

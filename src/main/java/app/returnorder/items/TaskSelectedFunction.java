@@ -1,0 +1,42 @@
+package app.returnorder.items;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
+
+import app.trip.actions.ReturnsRepository;
+import app.util.AppUtilsKt;
+import r1.b.s;
+import t1.m.c.k;
+
+// Shows the task and loads its returnable items.
+public final class TaskSelectedFunction extends t1.m.c.l implements t1.m.b.l {
+    public final ReturnOrderItemsPresenter presenter;
+
+    public TaskSelectedFunction(ReturnOrderItemsPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Task task = (Task) o;
+        k.e(task, "task");
+        // Task details are shown before returns are fetched, so they appear whatever the fetch
+        // outcome.
+        ReturnOrderItemsView view = (ReturnOrderItemsView) this.presenter.view;
+        if (view != null) {
+            view.showTaskDetails(task);
+        }
+        ReturnOrderItemsDependencies interactor = this.presenter.interactor;
+        ReturnsRepository returnsUseCase = interactor.returnsUseCase;
+        String id = task.getId();
+        // The mapper holds the task because the recorded returns alone don't carry the order lines
+        // they are compared against.
+        s returnableItems = returnsUseCase.getReturns(id).l(new ReturnableItemsMapper<>(task));
+        s scheduler = AppUtilsKt.applySchedulersSingle(returnableItems);
+        GroupItemsByTypeFunction groupItems = new GroupItemsByTypeFunction(this.presenter);
+        // Registered with the presenter so the fetch is disposed together with it.
+        this.presenter.addDisposable(r1.b.g0.a.f(scheduler, ReturnItemsErrorFunction.INSTANCE, groupItems));
+        return t1.h.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.returns.reason;
+
+import app.database.ReasonCodeDao;
+import com.google.gson.Gson;
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+import t1.m.c.k;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
+
+public final class ReasonCodesRepository {
+
+    private static final String REASON_CODES_FILE = "response/rejectreasoncode.json";
+    public final ReasonCodeDao dataSource;
+
+    public ReasonCodesRepository(ReasonCodeDao reasonCodeDao) {
+        k.e(reasonCodeDao, "reasonCodesDataSource");
+        this.dataSource = reasonCodeDao;
+    }
+
+    /**
+     * Parses the bundled asset file as a JSON array of ReturnReason; a missing asset throws
+     * IOException, and the reader is closed either way.
+     */
+    public final List<ReturnReason> loadReasonCodes() throws IOException {
+        Gson gson = this.dataSource.gson;
+        String str = REASON_CODES_FILE;
+        String json;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.context.getAssets().open(str), t1.r.a.a), 8192)) {
+            json = r1.b.e0.a.h0(reader);
+        }
+        // Parsed as an array because the asset holds a JSON array; Gson gives null for an empty
+        // file.
+        ReturnReason[] returnReasonArr = (ReturnReason[]) gson.fromJson(json, ReturnReason[].class);
+        k.d(returnReasonArr, "gson.fromJson(getReasonC…eturnReason>::class.java)");
+        return t1.i.e.q(returnReasonArr);
+    }
+}

@@ -1,0 +1,37 @@
+package app.returns.reason;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import app.database.ReturnsReasonDataSource;
+
+import r1.b.t;
+import r1.b.v;
+import t1.m.c.k;
+
+public final class ReturnsReasonLoader<T> implements v {
+    public final ReturnsReasonRepository repository;
+
+    public ReturnsReasonLoader(ReturnsReasonRepository returnsReasonRepository) {
+        this.repository = returnsReasonRepository;
+    }
+
+    @Override
+    public final void a(t it) {
+        k.e(it, "it");
+        ReturnsReasonDataSource dataSource = this.repository.dataSource;
+        SQLiteDatabase database = dataSource.readableDatabase();
+        ArrayList list = new ArrayList<>();
+        // Reads every returns_reason row, full and partial rejects alike, turning each into a
+        // reason through fromCursor; an empty table yields an empty list.
+        Cursor cursor = database.rawQuery("select * from returns_reason ", null);
+        while (cursor.moveToNext()) {
+            list.add(dataSource.fromCursor(cursor));
+        }
+        cursor.close();
+        it.onSuccess(list);
+    }
+}

@@ -1,0 +1,19 @@
+package app.returns.selectreason;
+
+import app.util.AppUtilsKt;
+import r1.b.a0.Consumer;
+
+public final  class ReasonErrorHandler<T> implements Consumer<Throwable> {
+
+    public final ReasonPresenter presenter;
+
+
+    public ReasonErrorHandler(ReasonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable it) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), it, null);
+    }
+}

@@ -1,0 +1,21 @@
+package app.returns.selectreason;
+
+import java.util.List;
+
+import q1.a.b.k.a;
+
+/**
+ * Screen contract used by the reason picker presenter.
+ */
+public interface ReasonListView {
+
+    /**
+     * Shows the given list items as the reason choices.
+     */
+    void showReasons(List<? extends a<?>> items);
+
+    /**
+     * Called after the tapped position has been written to preferences.
+     */
+    void finishScreen();
+}

@@ -1,0 +1,47 @@
+package app.returns.selectreason;
+
+import android.content.SharedPreferences;
+
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+
+import app.util2.DisposableHolder;
+import r1.b.i0.PublishSubject;
+import t1.m.c.Intrinsics;
+
+public final class ReasonPresenter extends DisposableHolder<ReasonListView> {
+
+    public final ReasonInteractor interactor;
+
+    /**
+     * Both subjects exist from construction, so items can be given them before anything
+     * subscribes.
+     */
+    public PublishSubject<ReturnReason> reasonSubject;
+
+    public PublishSubject<Integer> positionSubject;
+
+    public ReasonPresenter(ReasonInteractor selectReasonInteractor) {
+        super();
+        Intrinsics.e(selectReasonInteractor, "selectReasonInteractor");
+        this.interactor = selectReasonInteractor;
+        PublishSubject<ReturnReason> newReasonSubject = new PublishSubject<>();
+        Intrinsics.d(newReasonSubject, "PublishSubject.create<ReturnReason>()");
+        this.reasonSubject = newReasonSubject;
+        PublishSubject<Integer> newPositionSubject = new PublishSubject<>();
+        Intrinsics.d(newPositionSubject, "PublishSubject.create<Int>()");
+        this.positionSubject = newPositionSubject;
+    }
+
+
+    // Drops the stored reason selection before releasing the presenter.
+    @Override
+    public void dispose() {
+        SharedPreferences.Editor editor = this.interactor.settings.preferences.edit();
+        editor.remove("RETURN_REASON_POSITION");
+        editor.remove("RETURN_REASON");
+        editor.apply();
+        // Both keys are cleared before the parent disposal, so the next reason screen starts with
+        // no radio button checked.
+        super.dispose();
+    }
+}

@@ -1,0 +1,30 @@
+package app.returns.selectreason;
+
+import android.content.SharedPreferences;
+
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+
+import app.prefs.AppStatePreferences;
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+public final  class ReasonSaver<T> implements Consumer<ReturnReason> {
+
+    public final ReasonPresenter presenter;
+
+
+    public ReasonSaver(ReasonPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(ReturnReason it) {
+        ReasonInteractor interactor = this.presenter.interactor;
+        Intrinsics.d(it, "it");
+        AppStatePreferences settings = interactor.settings;
+        SharedPreferences.Editor editor = settings.preferences.edit();
+        editor.putString("RETURN_REASON", settings.gson.toJson(it));
+        editor.apply();
+    }
+
+}

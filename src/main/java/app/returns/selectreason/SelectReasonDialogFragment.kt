@@ -1,0 +1,127 @@
+package app.returns.selectreason
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.delivery.util.withArgs
+import app.di2.AppComponent
+import app.util.getTagName
+import app.util.logInfo
+import app.util.setClickListenerWithDebounce
+import com.miroro.sparkdriver.R
+import com.miroro.sparkdriver.data.model.reason.ReturnReason
+import com.miroro.sparkdriver.ui.SparkDriverApplication
+import javax.inject.Inject
+
+/**
+ * Argument keys are prefixed with the class name. These constants are private, so newInstance is
+ * the only writer.
+ */
+private const val REASON_EXTRA = "SelectReasonDialog.REASON_EXTRA"
+private const val DIALOG_TITLE_EXTRA = "SelectReasonDialog.DIALOG_TITLE_EXTRA"
+
+/**
+ * Implements ReasonListView so the presenter can push items into the list.
+ */
+class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
+
+    @Inject
+    lateinit var presenter: ReasonPresenter
+
+    /**
+     * Set only by newInstance and never stored in the arguments. A fragment recreated by the
+     * system has none, so every call through it is skipped.
+     */
+    private var listener: ReasonSelectionListener? = null
+    private lateinit var adapter: q1.a.b.f<q1.a.b.k.a<*>>
+
+    override fun showReasons(listItems: List<out q1.a.b.k.a<*>>) {
+        adapter.g0(listItems)
+    }
+
+    override fun finishScreen() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (SparkDriverApplication.getInstance().appComponent as AppComponent).inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            inflater.inflate(R.layout.fragment_dialog_select_reason, container, false)
+
+    /**
+     * Fires on every view teardown, including after Select. It reaches only listeners that also
+     * implement ReasonCancelListener.
+     */
+    override fun onDestroyView() {
+        (listener as? ReasonCancelListener?)?.onCancel()
+        // Releases the subscriptions added in onViewCreated.
+        presenter.dispose()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The title arrives as a string resource id
+        arguments?.let {
+            requireView().findViewById<TextView>(R.id.tvTitle).text = getString(it.getInt(DIALOG_TITLE_EXTRA))
+        }
+        // Must exist before showReasons runs, because the lateinit adapter would otherwise throw.
+        adapter = q1.a.b.f(ArrayList(), null)
+        requireView().findViewById<RecyclerView>(R.id.reasonList).apply {
+            adapter = this@SelectReasonDialogFragment.adapter
+            layoutManager = LinearLayoutManager(this@SelectReasonDialogFragment.context)
+        }
+        requireView().findViewById<TextView>(R.id.cancelButton).setClickListenerWithDebounce(){
+            // Null tells the listener that no reason was chosen.
+            listener?.onReasonSelected(null)
+            dismiss()
+        }
+        requireView().findViewById<TextView>(R.id.selectButton).setClickListenerWithDebounce(){
+            listener?.onReasonSelected()
+            dismiss()
+        }
+        isCancelable = true
+
+        // The cast below is unchecked. Without this list no subscriptions are made, and the dialog
+        // shows an empty list.
+        if (arguments?.getSerializable(REASON_EXTRA) is ArrayList<*>) {
+            val returnReasonList = arguments?.getSerializable(REASON_EXTRA) as ArrayList<ReturnReason>
+            // Must come before view?.showReasons below. Inside apply, view is the presenter's
+            // field, not the fragment's.
+            presenter.view = this
+            // Subscribe to the selection streams, then show one item per reason
+            presenter.apply {
+                addDisposable(positionSubject.subscribe(ReturnPositionSaver(this), PositionErrorHandler(this)))
+                addDisposable(reasonSubject.subscribe(ReasonSaver(this), ReasonErrorHandler(this)))
+
+                val flexibleItems = returnReasonList.map { ReasonRadioItem(it, reasonSubject, positionSubject, interactor) }
+                view?.showReasons(flexibleItems)
+            }
+        } else {
+            logInfo(getTagName(), "Pass all the necessary arguments to ${this}")
+        }
+    }
+    override fun getTheme(): Int = R.style.DialogStyle
+
+    companion object Factory {
+        fun newInstance(returnReasonList: ArrayList<ReturnReason>, listener: ReasonSelectionListener, @StringRes screenTitle: Int): DialogFragment {
+            return SelectReasonDialogFragment().also { fragment ->
+                fragment.withArgs {
+                    putSerializable(REASON_EXTRA, returnReasonList)
+                    // The Int is boxed here and read back with getInt in onViewCreated.
+                    putSerializable(DIALOG_TITLE_EXTRA, screenTitle)
+                }
+                fragment.listener = listener
+            }
+        }
+    }
+}

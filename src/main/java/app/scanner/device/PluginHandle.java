@@ -1,0 +1,9 @@
+package app.scanner.device;
+
+/**
+ * Interface for the receiving calls from all devices
+ */
+public interface PluginHandle
+{
+
+}

@@ -1,0 +1,7 @@
+package app.scanner.device;
+
+/**
+ * Marker interface for scanner plugins.
+ */
+public interface ScannerPluginMarker {
+}

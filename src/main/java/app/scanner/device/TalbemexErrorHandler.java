@@ -1,0 +1,22 @@
+package app.scanner.device;
+
+import com.talbemex.dis.DMSDetectorView;
+import com.miroro.cordova.barcodescanner.TalbemexScannerActivity;
+
+public class TalbemexErrorHandler implements q.e.b.c.a
+{
+
+    public TalbemexErrorHandler(TalbemexScannerActivity activity)
+    {
+
+    }
+
+    /**
+     * Detector errors are ignored here; neither the activity nor the plugin hears about them.
+     */
+    @Override
+    public void a(DMSDetectorView.a errorType, String errorString)
+    {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.scanner.event;
+
+import java.util.EventObject;
+
+public final class ScannerFailureEvent extends EventObject {
+    /**
+     * Only the source is kept by this event.
+     */
+    public ScannerFailureEvent(Object source, String str) {
+        super(source);
+    }
+
+    private static final long serialVersionUID = 1L;
+}

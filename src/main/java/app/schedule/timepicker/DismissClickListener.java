@@ -1,0 +1,18 @@
+package app.schedule.timepicker;
+
+import android.content.DialogInterface;
+
+import t1.m.c.Intrinsics;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    /**
+     * It has no state, so one shared instance serves every dialog. A click only dismisses.
+     */
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Intrinsics.e(dialogInterface, "dialog");
+        dialogInterface.dismiss();
+    }
+}

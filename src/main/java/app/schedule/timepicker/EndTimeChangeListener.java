@@ -1,0 +1,53 @@
+package app.schedule.timepicker;
+
+import android.widget.TimePicker;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.availability.custom_time.AvailabilityCustomTimeActivity;
+import com.miroro.sparkdriver.ui.view.TimePickerView;
+
+import org.joda.time.LocalTime;
+
+import app.util.b;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Counterpart of StartTimeChangeListener for the end picker. It stores the new end time on the
+ * presenter, moves the start picker against the allowed range, then posts edits to the end picker.
+ */
+public final class EndTimeChangeListener implements TimePicker.OnTimeChangedListener {
+    public final AvailabilityCustomTimeActivity activity;
+
+    public EndTimeChangeListener(AvailabilityCustomTimeActivity availabilityCustomTimeActivity) {
+        this.activity = availabilityCustomTimeActivity;
+    }
+
+    @Override
+    public final void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+        Intrinsics.e(timePicker, "<anonymous parameter 0>");
+        this.activity.getPresenter().currentEndTime = new LocalTime(hourOfDay, minute);
+        LocalTime rangeStart = this.activity.getPresenter().getAllowedRange().getStart();
+        LocalTime rangeEnd = this.activity.getPresenter().getAllowedRange().getEnd();
+        // These bounds use the range hours unchanged, except the first branch, which sets the
+        // start hour to the range end hour minus 1. With an allowed end of 22:00, that is 21.
+        if (b.f1(hourOfDay, rangeEnd.getHourOfDay())) {
+            ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(rangeEnd.getHourOfDay() - 1);
+        } else if (b.j1(hourOfDay, rangeStart.getHourOfDay())) {
+            ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(rangeStart.getHourOfDay());
+        } else if (b.c1(hourOfDay, rangeEnd.getHourOfDay())) {
+            ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(0);
+        }
+        // Keep the end picker later than the selected hour
+        AvailabilityCustomTimeActivity availabilityCustomTimeActivity = this.activity;
+        int endTimePicker = R.id.endTimePicker;
+        if (b.j1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(0, hourOfDay, this));
+        } else if (b.c1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(1, minute, this));
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(2, hourOfDay, this));
+        } else if (b.c1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour() - hourOfDay, 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(3, minute, this));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.schedule.timepicker;
+
+import android.widget.TimePicker;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.availability.custom_time.AvailabilityCustomTimeActivity;
+import com.miroro.sparkdriver.ui.view.TimePickerView;
+
+import org.joda.time.LocalTime;
+
+import app.util.b;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Runs when the start picker changes. It stores the new start time on the presenter, moves the end
+ * picker against the presenter's allowed range, then posts edits to the start picker.
+ */
+public final class StartTimeChangeListener implements TimePicker.OnTimeChangedListener {
+    public final AvailabilityCustomTimeActivity activity;
+
+    public StartTimeChangeListener(AvailabilityCustomTimeActivity availabilityCustomTimeActivity) {
+        this.activity = availabilityCustomTimeActivity;
+    }
+
+    @Override
+    public final void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+        Intrinsics.e(timePicker, "<anonymous parameter 0>");
+        // The time is stored before any picker moves, so the presenter keeps the picked value even
+        // if a later adjustment changes the pickers.
+        this.activity.getPresenter().currentStartTime = new LocalTime(hourOfDay, minute);
+        LocalTime rangeStart = this.activity.getPresenter().getAllowedRange().getStart();
+        LocalTime rangeEnd = this.activity.getPresenter().getAllowedRange().getEnd();
+        // The end picker is held one hour inside the allowed range: range end hour minus 1, and
+        // range start hour plus 1. With an allowed end of 22:00, the first branch sets the end
+        // hour to 21.
+        if (b.f1(hourOfDay, rangeEnd.getHourOfDay() - 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(rangeEnd.getHourOfDay() - 1);
+        } else if (b.c1(hourOfDay, rangeEnd.getHourOfDay() - 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentMinute(0);
+        } else if (b.j1(hourOfDay, rangeStart.getHourOfDay() + 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(rangeStart.getHourOfDay() + 1);
+        }
+        // Keep the start picker earlier than the selected hour
+        AvailabilityCustomTimeActivity availabilityCustomTimeActivity = this.activity;
+        int startTimePicker = R.id.startTimePicker;
+        if (b.f1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(0, hourOfDay, this));
+        } else if (b.c1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(1, minute, this));
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(2, hourOfDay, this));
+        } else if (b.c1(hourOfDay - ((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(3, minute, this));
+        }
+    }
+}

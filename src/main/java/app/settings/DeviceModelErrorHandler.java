@@ -1,0 +1,34 @@
+package app.settings;
+
+import app.ui.helpers.Helpers;
+import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Error path for the device model check. It marks row 4 as failed, using the error text at the
+ * same index.
+ */
+public final class DeviceModelErrorHandler extends Lambda implements Function1 {
+    public final NotificationDiagnosticsPresenter presenter;
+
+    public DeviceModelErrorHandler(NotificationDiagnosticsPresenter notificationDiagnosticsPresenter) {
+        super(1);
+        this.presenter = notificationDiagnosticsPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.e((Throwable) obj, "it");
+        DiagnosticsView diagnosticsView = this.presenter.view;
+        if (diagnosticsView != null) {
+            // Row index, label index and error index must all stay 4, because they address the
+            // same diagnostic. Nothing is shown when no view is attached.
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 4, "resourceList[INDEX_DEVICE_MODEL]"), (String) NotificationDiagnosticsPresenter.getErrorResourceList(this.presenter).get(4), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            diagnosticsView.updateDiagnosticItem(4, diagnosticItem);
+        }
+        return Unit.INSTANCE;
+    }
+}

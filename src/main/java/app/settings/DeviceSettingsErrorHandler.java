@@ -1,0 +1,34 @@
+package app.settings;
+
+import app.ui.helpers.Helpers;
+import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Error path for the device settings check. It marks row 2 as failed with the error text at index
+ * 2.
+ */
+public final class DeviceSettingsErrorHandler extends Lambda implements Function1 {
+    public final NotificationDiagnosticsPresenter presenter;
+
+    public DeviceSettingsErrorHandler(NotificationDiagnosticsPresenter notificationDiagnosticsPresenter) {
+        super(1);
+        this.presenter = notificationDiagnosticsPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.e((Throwable) obj, "it");
+        DiagnosticsView diagnosticsView = this.presenter.view;
+        if (diagnosticsView != null) {
+            // The row index and both list indexes must stay 2. Nothing is shown when no view is
+            // attached.
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), (String) NotificationDiagnosticsPresenter.getErrorResourceList(this.presenter).get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            diagnosticsView.updateDiagnosticItem(2, diagnosticItem);
+        }
+        return Unit.INSTANCE;
+    }
+}

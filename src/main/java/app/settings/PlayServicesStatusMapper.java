@@ -1,0 +1,37 @@
+package app.settings;
+
+import app.analytics.core.AnalyticsEvent;
+import app.analytics.events.BaseAnalyticsEvents;
+import app.ui.helpers.Helpers;
+import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
+import r1.b.a0.Function;
+import t1.m.c.Intrinsics;
+
+/**
+ * Sends Play services availability to analytics, then maps it to the item for row 1.
+ */
+public final class PlayServicesStatusMapper<T, R> implements Function {
+    public final NotificationDiagnosticsPresenter presenter;
+
+    public PlayServicesStatusMapper(NotificationDiagnosticsPresenter notificationDiagnosticsPresenter) {
+        this.presenter = notificationDiagnosticsPresenter;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Boolean bool = (Boolean) obj;
+        Intrinsics.e(bool, "isAvailable");
+        BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
+        boolean booleanValue = bool.booleanValue();
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        buildEvent.attributes.put("googlePlayService", booleanValue);
+        Intrinsics.d(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026LAY_SERVICE, isAvailable)");
+        baseAnalyticsEvents.sendEvent(buildEvent);
+        // Available gives complete with no message. Unavailable gives error with the text at index
+        // 1. The event is sent either way, before the item is built.
+        if (bool.booleanValue()) {
+            return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
+        }
+        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), (String) NotificationDiagnosticsPresenter.getErrorResourceList(this.presenter).get(1), DiagnosticStatus.DIAGNOSTICS_ERROR));
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings;
+
+import app.ui.helpers.Helpers;
+import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
+import t1.Unit;
+import t1.m.b.Function1;
+import t1.m.c.Lambda;
+
+/**
+ * Decides row 5 from the presenter's running flag, not from the value passed in.
+ */
+public final class PushNotificationResultHandler extends Lambda implements Function1 {
+    public final NotificationDiagnosticsPresenter presenter;
+
+    public PushNotificationResultHandler(NotificationDiagnosticsPresenter notificationDiagnosticsPresenter) {
+        super(1);
+        this.presenter = notificationDiagnosticsPresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Running at this point means complete, with no message. Otherwise the row is an error
+        // with the text at index 5. Nothing is shown when no view is attached.
+        if (this.presenter.isRunning) {
+            DiagnosticsView diagnosticsView = this.presenter.view;
+            if (diagnosticsView != null) {
+                DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 5, "resourceList[INDEX_PUSH_NOTIFICATION_INFO]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
+                diagnosticsView.updateDiagnosticItem(5, diagnosticItem);
+            }
+        } else {
+            DiagnosticsView diagnosticsView2 = this.presenter.view;
+            if (diagnosticsView2 != null) {
+                DiagnosticItem diagnosticItem2 = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 5, "resourceList[INDEX_PUSH_NOTIFICATION_INFO]"), (String) NotificationDiagnosticsPresenter.getErrorResourceList(this.presenter).get(5), DiagnosticStatus.DIAGNOSTICS_ERROR));
+                diagnosticsView2.updateDiagnosticItem(5, diagnosticItem2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings;
+
+import app.util.AppUtilsKt;
+
+import r1.b.a0.Consumer;
+
+public final class SettingsErrorLogger<T> implements Consumer {
+    /**
+     * Stateless shared instance; a non-Throwable argument fails the cast below.
+     */
+    public static final SettingsErrorLogger INSTANCE = new SettingsErrorLogger<>();
+
+    @Override
+    public void accept(Object obj) {
+        AppUtilsKt.logError("SettingsListPresenter", (Throwable) obj, null);
+    }
+}

@@ -1,0 +1,127 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import q1.a.b.FlexibleAdapter;
+import q1.a.b.k.AbstractFlexibleItem;
+import q1.a.b.k.IFlexible;
+import q1.a.c.FlexibleViewHolder;
+import r1.b.i0.b;
+import t1.m.c.Intrinsics;
+
+/**
+ * A settings row whose equality and hashCode use the label only. Two rows with the same text count
+ * as the same item even when their observers differ.
+ */
+public final class SettingsListItem extends AbstractFlexibleItem<SettingsListItem.SettingsListItemHolder> {
+
+    public final String label;
+    public final b<String> itemClickObserver;
+
+    public SettingsListItem(String itemLabel, b<String> itemClickObserver) {
+        Intrinsics.e(itemLabel, "itemLabel");
+        Intrinsics.e(itemClickObserver, "itemClickObserver");
+        this.label = itemLabel;
+        this.itemClickObserver = itemClickObserver;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.settings_list_item;
+    }
+
+    @Override
+    public SettingsListItemHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(flexibleAdapter, "adapter");
+        return new SettingsListItemHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter,
+                               SettingsListItemHolder holder, int position, List payloads) {
+        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.e(holder, "holder");
+
+        String label = this.label;
+        b<String> itemClickObserver = this.itemClickObserver;
+        Intrinsics.e(label, "label");
+        Intrinsics.e(itemClickObserver, "infoClickObserver");
+        TextView textView = (TextView) holder.findView(R.id.settingLabel);
+        Intrinsics.d(textView, "settingLabel");
+        textView.setText(label);
+        ImageView imageView = (ImageView) holder.findView(R.id.indicatorImageView);
+        Intrinsics.d(imageView, "indicatorImageView");
+        // 8 and 0 are View.GONE and View.VISIBLE, so the logout row hides its indicator. The match
+        // is on the localized string, so the label must come from the same resource.
+        imageView.setVisibility(((Intrinsics.a(label, AppUtilsKt.getStringFromContent(holder, R.string.action_logout))) ? 8 : 0));
+        // The click listener is replaced on every bind with an action holding this item's label,
+        // so a recycled holder reports its current row.
+        ConstraintLayout listItemContainer = (ConstraintLayout) holder.findView(R.id.listItemContainer);
+        Intrinsics.d(listItemContainer, "listItemContainer");
+        // the trailing 1 is the default-arguments mask
+        AppUtilsKt.setClickListenerWithDebounce(listItemContainer, 0L, new ItemClickAction(itemClickObserver, label), 1);
+    }
+
+    /**
+     * Caches view lookups by id. A cached null counts as a miss and is searched again.
+     */
+    public static final class SettingsListItemHolder extends FlexibleViewHolder {
+
+        public final View containerView;
+
+        public SettingsListItemHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
+            super(containerView, adapter, false);
+            Intrinsics.e(containerView, "containerView");
+            Intrinsics.e(adapter, "adapter");
+            this.containerView = containerView;
+        }
+
+        public View getContainerView() {
+            return this.containerView;
+        }
+
+        public HashMap views;
+
+        public View findView(int i) {
+            if (this.views == null) {
+                this.views = new HashMap();
+            }
+            View view = (View) views.get(i);
+            if (view != null) return view;
+            // Without a container, null is returned and nothing is cached.
+            View containerView = getContainerView();
+            if (containerView == null) {
+                return null;
+            }
+            View findViewById = containerView.findViewById(i);
+            views.put(i, findViewById);
+            return findViewById;
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof SettingsListItem)) {
+            return false;
+        } else {
+            return (Intrinsics.a(this.label, ((SettingsListItem) other).label));
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.label.hashCode();
+    }
+}

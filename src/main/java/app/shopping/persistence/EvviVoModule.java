@@ -1,0 +1,7 @@
+package app.shopping.persistence;
+
+/**
+ * Has no members; nothing is configured here.
+ */
+public final class EvviVoModule {
+}

@@ -1,0 +1,6 @@
+package app.shopping.persistence;
+
+/**
+ * Has no fields or methods, so every instance is interchangeable.
+ */
+public final class EvviVoModule2 {}

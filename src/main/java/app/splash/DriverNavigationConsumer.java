@@ -1,0 +1,31 @@
+package app.splash;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.splash.SplashPresenter;
+
+public final class DriverNavigationConsumer<T> implements r1.b.a0.d<Boolean> {
+    public final Driver driver;
+    public final SplashPresenter presenter;
+
+    public DriverNavigationConsumer(SplashPresenter presenter, Driver driver) {
+        this.presenter = presenter;
+        this.driver = driver;
+    }
+
+    @Override // r1.b.a0.d
+    public void accept(Boolean it) {
+        // False routes to navigateToHomeOrTerms with showTerms true; true goes straight to home.
+        // With no attached view, nothing happens.
+        if (!it.booleanValue()) {
+            SplashView splashView = (SplashView) this.presenter.view;
+            if (splashView != null) {
+                splashView.navigateToHomeOrTerms(this.driver, true);
+            }
+        } else {
+            SplashView splashView2 = (SplashView) this.presenter.view;
+            if (splashView2 != null) {
+                splashView2.navigateToHome(this.driver);
+            }
+        }
+    }
+}

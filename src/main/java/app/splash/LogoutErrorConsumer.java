@@ -1,0 +1,19 @@
+package app.splash;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+public final class LogoutErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+    public final SplashDependencies dependencies;
+
+    public LogoutErrorConsumer(SplashDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override // r1.b.a0.d
+    public void accept(Throwable throwable) {
+        BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.logoutAnalyticsManager;
+        // Logout failures are only reported to analytics here; nothing is retried and no
+        // navigation happens.
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "logout", "Error on logging out"));
+    }
+}

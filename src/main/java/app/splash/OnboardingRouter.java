@@ -1,0 +1,86 @@
+package app.splash;
+
+import com.miroro.sparkdriver.data.model.DocumentType;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.splash.SplashPresenter;
+
+import app.prefs.AppStatePreferences;
+import app.prefs.OnboardingScreen;
+
+import t1.m.c.k;
+
+public final class OnboardingRouter<T> implements r1.b.a0.d<Driver> {
+    public final SplashPresenter presenter;
+
+    public OnboardingRouter(SplashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // r1.b.a0.d
+    public void accept(Driver driver) {
+        OnboardingScreen onboardingScreen;
+        SplashPresenter splashPresenter = this.presenter;
+        k.d(driver, "it");
+        AppStatePreferences appStatePreferences = splashPresenter.interactor.settingsRepository;
+        // A missing key reads as UNKNOWN. Stored names are matched against enum names
+        // case-insensitively.
+        String name = appStatePreferences.sharedPreferences.getString("CURRENT_ONBOARDING_SCREEN", "UNKNOWN");
+        OnboardingScreen[] values = OnboardingScreen.values();
+        int i = 0;
+        // Falls back to UNKNOWN when the stored name matches no screen
+        while (true) {
+            // The bound is fixed at 5 rather than values.length. It must equal the number of
+            // OnboardingScreen constants, or later screens are never matched or the index runs
+            // past the array.
+            if (i >= 5) {
+                onboardingScreen = OnboardingScreen.UNKNOWN;
+                break;
+            }
+            OnboardingScreen screen = values[i];
+            if (screen.name().equalsIgnoreCase(name)) {
+                onboardingScreen = screen;
+                break;
+            }
+            i++;
+        }
+        k.d(onboardingScreen, "settingsRepository.currentOnboardingScreen");
+        // Routing follows the declaration order of OnboardingScreen: 0 welcome, 1 terms, 2 home, 3
+        // driver setup. Any other ordinal goes to phone verification, so reordering the enum
+        // changes where users land.
+        int ordinal = onboardingScreen.ordinal();
+        if (ordinal == 0) {
+            SplashView splashView = (SplashView) splashPresenter.view;
+            if (splashView != null) {
+                splashView.navigateToWelcome();
+            }
+        } else if (ordinal == 1) {
+            // When featureFlagProvider.c() yields true, terms acceptance is looked up before
+            // routing. Otherwise m1.c0.b.B1 is called directly.
+            if (((Boolean) splashPresenter.featureFlagProvider.c()).booleanValue()) {
+                r1.b.z.b disposable = m1.c0.b.s(splashPresenter.termsConditionsInteractor.isDocumentAccepted(DocumentType.TNC)).v(new TermsCheckConsumer<>(splashPresenter, driver), new TermsErrorConsumer<>(splashPresenter, driver));
+                k.d(disposable, "termsConditionsInteracto…     )\n                })");
+                splashPresenter.addDisposable(disposable);
+                return;
+            }
+            SplashView splashView2 = (SplashView) splashPresenter.view;
+            if (splashView2 != null) {
+                m1.c0.b.B1(splashView2, driver, false, 2, null);
+            }
+        } else if (ordinal == 2) {
+            SplashView splashView3 = (SplashView) splashPresenter.view;
+            if (splashView3 != null) {
+                splashView3.navigateToHome(driver);
+            }
+        } else if (ordinal != 3) {
+            SplashView splashView4 = (SplashView) splashPresenter.view;
+            if (splashView4 != null) {
+                splashView4.navigateToPhoneVerification(driver);
+            }
+        } else {
+            SplashView splashView5 = (SplashView) splashPresenter.view;
+            if (splashView5 != null) {
+                splashView5.navigateToDriverSetup(driver);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.splash;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.splash.SplashPresenter;
+
+import app.ui.helpers.Helpers;
+
+public final class TermsErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+    public final Driver driver;
+    public final SplashPresenter presenter;
+
+    public TermsErrorConsumer(SplashPresenter presenter, Driver driver) {
+        this.presenter = presenter;
+        this.driver = driver;
+    }
+
+    @Override // r1.b.a0.d
+    public void accept(Throwable throwable) {
+        // If the terms lookup fails, a driver with any accepted documents is routed like an
+        // unaccepted result. One with none goes to the NDA check.
+        if (!this.driver.getAcceptedDocuments().isEmpty()) {
+            SplashView splashView = (SplashView) this.presenter.view;
+            if (splashView != null) {
+                m1.c0.b.B1(splashView, this.driver, false, 2, null);
+            }
+        } else {
+            SplashPresenter.checkNdaStatus(this.presenter, this.driver);
+        }
+        // Logged in both branches, with the driver type in the message but without the throwable.
+        m1.c0.b.H1("SplashPresenter", null, Helpers.createBuilderFrom("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
+    }
+}

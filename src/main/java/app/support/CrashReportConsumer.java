@@ -1,0 +1,20 @@
+package app.support;
+
+import app.driver.error.DriverException;
+
+public final class CrashReportConsumer<T> implements r1.b.a0.d {
+    public final CrashReporter crashReporter;
+
+    @Override
+    public void accept(Object obj) {
+        Throwable e = (Throwable) obj;
+        // DriverException errors are never reported. Every other throwable goes to Crashlytics.
+        if (!(e instanceof DriverException)) {
+            crashReporter.logException(e);
+        }
+    }
+
+    public CrashReportConsumer(CrashReporter crashReporter) {
+        this.crashReporter = crashReporter;
+    }
+}

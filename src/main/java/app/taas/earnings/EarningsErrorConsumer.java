@@ -1,0 +1,25 @@
+package app.taas.earnings;
+
+import app.analytics.events.TaasAnalytics;
+
+/**
+ * Records each earnings load failure as an error analytics event; the value must be a Throwable.
+ */
+public final class EarningsErrorConsumer<T> implements r1.b.a0.d {
+      public final EarningsInteractor interactor;
+
+      public EarningsErrorConsumer(EarningsInteractor interactor)
+      {
+         this.interactor = interactor;
+      }
+
+      @Override
+      public void accept(Object value)
+      {
+         Throwable error = (Throwable) value;
+         TaasAnalytics analytics = this.interactor.taasAnalyticsManager;
+
+         analytics.sendEvent(analytics.buildErrorEvent2(error, "taas",
+                 "Error while getting TAAS earnings data"));
+      }
+   }

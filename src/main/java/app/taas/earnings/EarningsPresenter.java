@@ -1,0 +1,127 @@
+package app.taas.earnings;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.taskproviders.earnings.Earnings;
+import com.miroro.sparkdriver.data.model.taskproviders.earnings.TotalDriverEarningResponse;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+
+import org.joda.time.format.DateTimeFormatter;
+
+import app.util2.DisposableHolder;
+import app.earnings.ui.EarningsItem;
+import app.utils.DateUtils;
+
+/**
+ * EarningsPresenter loads the earnings data shown by
+ * TaasEarningsFragment and passes the actions selected
+ * on the earnings items to the view.
+ */
+public final class EarningsPresenter extends DisposableHolder<EarningsView> {
+
+    public Driver driver;
+
+    public final EarningsInteractor interactor;
+
+    /**
+     * Shared with every EarningsItem; each emission is an action name for ActionSelectionConsumer.
+     */
+    public final r1.b.i0.b<String> actionSubject;
+
+    public EarningsPresenter(EarningsInteractor interactor) {
+        super();
+        this.interactor = interactor;
+        this.actionSubject = new r1.b.i0.b<>();
+    }
+
+    /**
+     * Each call adds a new subscription, so overlapping loads all deliver to the view.
+     */
+    public final void loadEarnings(final boolean showLoading) {
+        EarningsInteractor interactor = this.interactor;
+        r1.b.s single = interactor.driverUseCase.getDriver()
+                .l(new DriverEarningsMapper<>(interactor))
+                .i(new EarningsSuccessConsumer<>(interactor))
+                .g(new EarningsErrorConsumer<>(interactor));
+
+        this.addDisposable(single
+                .h(new r1.b.a0.d() {
+                    @Override
+                    public void accept(Object disposable) {
+                        // Progress shows only when requested, but hideProgress always runs when
+                        // the load ends.
+                        if (showLoading) {
+                            EarningsPresenter.this.value.showProgress();
+                        }
+                    }
+                })
+                .e(new r1.b.a0.a() {
+                    @Override
+                    public final void run() {
+                        EarningsPresenter.this.value.hideProgress();
+                    }
+                })
+                .v(new r1.b.a0.d() {
+                    @Override
+                    public void accept(Object value) {
+                        TotalDriverEarningResponse response = (TotalDriverEarningResponse) value;
+                        EarningsPresenter presenter = EarningsPresenter.this;
+
+                        m1.c0.b.I1(m1.c0.b.B0(presenter), "Number of providers: " + response.getEarnings().size());
+
+                        Collection earnings = response.getEarnings();
+                        // A null or empty list leaves the previous list and total on screen
+                        // unchanged.
+                        if (earnings == null || earnings.isEmpty()) {
+                            m1.c0.b.I1(m1.c0.b.B0(presenter), "Tasks data is empty");
+                        } else {
+                            EarningsView view = presenter.value;
+                            Iterable earningsList = response.getEarnings();
+                            ArrayList destination = new ArrayList();
+
+                            for (Earnings item : (Iterable<Earnings>) earningsList) {
+                                destination.add(new EarningsItem(item, presenter.actionSubject));
+                            }
+
+                            view.showEarningsList(destination);
+
+                            EarningsView view1 = presenter.value;
+                            // From and to times are epoch milliseconds, turned into dates in the
+                            // device time zone and shown as month and day.
+                            String totalEarnings = m1.c0.b.Y(response.getTotalEarnings());
+                            long dateTime = response.getFromDateTime();
+                            DateTimeFormatter formatter = DateUtils.monthDayFormatter;
+                            Calendar cal = Calendar.getInstance();
+
+                            cal.setTimeInMillis(dateTime);
+                            Date date = cal.getTime();
+
+                            DateTimeFormatter fmt = DateUtils.monthDayFormatter;
+                            String fromDate = DateUtils.getDate(date, fmt);
+
+                            long toDateTime = response.getToDateTime();
+
+                            Calendar cal1 = Calendar.getInstance();
+                            cal1.setTimeInMillis(toDateTime);
+                            String toDate = DateUtils.getDate(cal1.getTime(), fmt);
+
+                            view1.showTotalEarnings(totalEarnings, fromDate, toDate);
+                        }
+
+                    }
+                }, new r1.b.a0.d() {
+                    @Override
+                    public void accept(Object value) {
+                        // Any failure in the chain shows the retry snackbar and is logged.
+                        Throwable error = (Throwable) value;
+                        DisposableHolder holder = EarningsPresenter.this;
+                        ((EarningsView) holder.value).showErrorWithRetry();
+                        m1.c0.b.H1(m1.c0.b.B0(holder), error,
+                                "Error on getting total earnings");
+                    }
+                }));
+    }
+}

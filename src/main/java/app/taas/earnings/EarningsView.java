@@ -1,0 +1,22 @@
+package app.taas.earnings;
+
+import com.miroro.sparkdriver.data.model.Driver;
+
+import java.util.List;
+
+import app.home.ProgressView;
+
+/**
+ * Implemented by TaasEarningsFragment; the presenter calls it from load and action callbacks.
+ */
+public interface EarningsView extends ProgressView {
+   void openEarningsScreen(Driver driver);
+
+   void showCashOutScreen2();
+
+   void showEarningsList(List<? extends q1.a.b.k.a<?>> earningsList);
+
+   void showErrorWithRetry();
+
+   void showTotalEarnings(String totalEarnings, String startDate, String endDate);
+}

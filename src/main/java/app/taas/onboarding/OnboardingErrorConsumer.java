@@ -1,0 +1,28 @@
+package app.taas.onboarding;
+
+import app.analytics.events.TaasAnalytics;
+import app.util.AppUtilsKt;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs, then reports the throwable under "TAASClickedKnowMore"; returning void, it cannot alter
+ * the stream.
+ */
+public final class OnboardingErrorConsumer<T> implements Consumer<Throwable> {
+    public final TaasOnboardingInteractor interactor;
+
+    public OnboardingErrorConsumer(TaasOnboardingInteractor taasOnboardingInteractor) {
+        this.interactor = taasOnboardingInteractor;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.interactor), null, "On Error");
+        TaasAnalytics taasAnalytics = this.interactor.analyticsManager;
+        Intrinsics.d(th, "it");
+        taasAnalytics.trackException(th, "TAASClickedKnowMore", "Error while posting TAAS onboarding event");
+    }
+}

@@ -1,0 +1,26 @@
+package app.taas.optin;
+
+import app.analytics.events.TaasAnalytics;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reports opt-in failures under "TAASOptedIn"; only the message text separates them from other
+ * failures.
+ */
+public final class OptInErrorConsumer<T> implements Consumer<Throwable> {
+    public final PartnerOptInInteractor interactor;
+
+    public OptInErrorConsumer(PartnerOptInInteractor partnerOptInInteractor) {
+        this.interactor = partnerOptInInteractor;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        TaasAnalytics taasAnalytics = this.interactor.taasAnalyticsManager;
+        Intrinsics.d(th, "it");
+        taasAnalytics.trackException(th, "TAASOptedIn", "Error while opting in for TAAS");
+    }
+}

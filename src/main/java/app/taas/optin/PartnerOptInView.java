@@ -1,0 +1,33 @@
+package app.taas.optin;
+
+import com.miroro.sparkdriver.data.model.Driver;
+
+import app.home.ProgressView;
+
+/**
+ * Callbacks for the opt-in flow; the know-more and access-token consumers call onOptInSuccess,
+ * onOptInFailure and onAccessTokenUpdated.
+ */
+public interface PartnerOptInView extends ProgressView {
+    void hideOptInProgress();
+
+    void onAccessTokenUpdated();
+
+    void onOptInFailure();
+
+    void onOptInSuccess(Driver driver);
+
+    void onRetry();
+
+    void showError(String message);
+
+    void showErrorMessage(int messageRes);
+
+    void showPartnerError(int messageRes);
+
+    void showOptInProgress();
+
+    void showSuccessMessage();
+
+    void showTermsPage(String title, String url);
+}

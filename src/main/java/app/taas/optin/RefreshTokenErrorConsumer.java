@@ -1,0 +1,26 @@
+package app.taas.optin;
+
+import app.analytics.events.TaasAnalytics;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reports a failed token request from OptInOnboardingMapper under "TAASOptedIn", reading analytics
+ * through the parent mapper.
+ */
+public final class RefreshTokenErrorConsumer<T> implements Consumer<Throwable> {
+    public final OptInOnboardingMapper parent;
+
+    public RefreshTokenErrorConsumer(OptInOnboardingMapper optInOnboardingMapper) {
+        this.parent = optInOnboardingMapper;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        TaasAnalytics taasAnalytics = this.parent.interactor.taasAnalyticsManager;
+        Intrinsics.d(th, "it");
+        taasAnalytics.trackException(th, "TAASOptedIn", "Error while refreshing token for TAAS");
+    }
+}

@@ -1,0 +1,22 @@
+package app.taas.optin;
+
+import com.miroro.sparkdriver.features.partners.optin.PartnerOptInPresenter;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Ignores the Disposable it receives and only starts the presenter's loading state.
+ */
+public final class ShowProgressConsumer<T> implements Consumer<Disposable> {
+    public final PartnerOptInPresenter presenter;
+
+    public ShowProgressConsumer(PartnerOptInPresenter partnerOptInPresenter) {
+        this.presenter = partnerOptInPresenter;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        PartnerOptInPresenter.startLoading(this.presenter);
+    }
+}

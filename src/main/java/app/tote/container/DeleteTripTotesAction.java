@@ -1,0 +1,22 @@
+package app.tote.container;
+
+import r1.b.a0.Action;
+
+public final class DeleteTripTotesAction implements Action {
+
+  public final ToteRepository toteRepository;
+  public final String tripId;
+
+  public DeleteTripTotesAction(ToteRepository toteRepository, String tripId) {
+    this.toteRepository = toteRepository;
+    this.tripId = tripId;
+  }
+
+  /**
+   * Removes every local tote stored under this tripId, only when the action runs.
+   */
+  @Override
+  public final void run() {
+    this.toteRepository.toteLocalData.toteSqlDataSource.deleteByTripId(this.tripId);
+  }
+}

@@ -1,0 +1,71 @@
+package app.tote.container;
+
+import com.miroro.sparkdriver.workManager.updatecontainer.UpdateContainerWorker;
+
+import java.util.concurrent.TimeUnit;
+
+import m1.h0.BackoffPolicy;
+import m1.h0.Constraints;
+import m1.h0.Data;
+import m1.h0.ExistingWorkPolicy;
+import m1.h0.NetworkType;
+import m1.h0.OneTimeWorkRequest;
+import m1.h0.WorkManager;
+import m1.h0.WorkRequest;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * This class is responsible for enqueuing the update container work of a trip in WorkManager,
+ * which is retried if it fails
+ */
+public final class EnqueueUpdateContainerWorkAction implements r1.b.e {
+
+  public final UpdateContainerDependencies repositories;
+  public final String tripId;
+
+  public EnqueueUpdateContainerWorkAction(UpdateContainerDependencies repositories, String tripId) {
+    this.repositories = repositories;
+    this.tripId = tripId;
+  }
+
+  /**
+   * Marks the trip as modified, then enqueues one unique UpdateContainerWorker request named by
+   * tripId. Completes at once, without waiting for the work to run.
+   */
+  @Override
+  public final void b(r1.b.c it) {
+    repositories.localTripData.updateLastModifiedDate(this.tripId);
+    WorkManager workManager = this.repositories.workManager;
+    String tripId = this.tripId;
+    // APPEND_OR_REPLACE queues this request after any pending work with the same tripId, so
+    // updates for one trip run in order. A failed or cancelled chain is replaced instead.
+    ExistingWorkPolicy insertPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
+    Intrinsics.e(workManager, "workManager");
+    Intrinsics.e(tripId, "tripId");
+
+    Data.Builder dataBuilder = new Data.Builder();
+    // The tripId reaches the worker as input data under "TRIP_ID".
+    dataBuilder.put("TRIP_ID", tripId);
+    Data data = dataBuilder.build();
+
+    // Only run while a network connection is available
+    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+    constraintsBuilder.a = NetworkType.CONNECTED;
+    Constraints constraints = new Constraints(constraintsBuilder);
+
+    // Exponential backoff from 10 000 ms, so retries wait about 10 s, 20 s, 40 s and so on.
+    WorkRequest.Builder builder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(UpdateContainerWorker.class)
+        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS);
+    builder.c.k_2 = constraints;
+    builder.d.add("com.miroro.sparkdriver.WORKER_TAG");
+    builder.c.f = data;
+    WorkRequest job = builder.build();
+
+    workManager.enqueueUniqueWork(tripId,
+        insertPolicy,
+        (OneTimeWorkRequest) job);
+
+    it.onComplete();
+  }
+}

@@ -1,0 +1,35 @@
+package app.tote.container;
+
+import android.content.SharedPreferences;
+
+import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
+
+import r1.b.a0.Action;
+
+public final class SaveContainerRequestAction implements Action {
+
+  public final UpdateContainerRepository repository;
+  public final String tripId;
+  public final ContainerRequest containerRequest;
+
+  public SaveContainerRequestAction(
+      UpdateContainerRepository repository,
+      String tripId,
+      ContainerRequest containerRequest) {
+    this.repository = repository;
+    this.tripId = tripId;
+    this.containerRequest = containerRequest;
+  }
+
+  @Override
+  public final void run() {
+    UpdateContainerLocalDataSource localDataSource = repository.localDataSource;
+    SharedPreferences sharedPreferences = localDataSource.mSharedPreferences;
+    // One entry per trip: a later save for the same tripId overwrites the earlier request. apply()
+    // writes to disk in the background, so run() returns before the write finishes, though the new
+    // value is readable at once.
+    SharedPreferences.Editor editor = sharedPreferences.edit();
+    editor.putString(tripId, localDataSource.gson.toJson(containerRequest));
+    editor.apply();
+  }
+}

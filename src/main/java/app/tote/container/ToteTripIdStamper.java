@@ -1,0 +1,36 @@
+package app.tote.container;
+
+import com.miroro.sparkdriver.data.model.tote.ContainerInfo;
+import com.miroro.sparkdriver.data.model.tote.TaskWithTotes;
+import com.miroro.sparkdriver.data.model.tote.Tote;
+
+import r1.b.a0.Function;
+
+/**
+ * Stores the taskId of its task and the given tripId on each tote of the container info.
+ */
+public final class ToteTripIdStamper<T, R> implements Function<T, R> {
+
+  public final String tripId;
+
+  public ToteTripIdStamper(String tripId) {
+    this.tripId = tripId;
+  }
+
+  /**
+   * Changes the totes in place and returns the same ContainerInfo. Each tote gets its own task's
+   * taskId plus the shared tripId. A task with no totes is left as is.
+   */
+  @SuppressWarnings("unchecked")
+  @Override
+  public R apply(T cont) {
+    ContainerInfo containerInfo = (ContainerInfo) cont;
+    for (TaskWithTotes task : containerInfo.getDeliveryTasks()) {
+      for (Tote tote : task.getTotes()) {
+        tote.setTaskId(task.getTaskId());
+        tote.setTripId(tripId);
+      }
+    }
+    return (R) containerInfo;
+  }
+}

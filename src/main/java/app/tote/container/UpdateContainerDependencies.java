@@ -1,0 +1,35 @@
+package app.tote.container;
+
+import app.network.DriverApi;
+import app.trip.cache.TripStore;
+
+import m1.h0.WorkManager;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Groups the API, WorkManager, trip store and container-request repository used by
+ * EnqueueUpdateContainerWorkAction and ToteRepository.
+ */
+public final class UpdateContainerDependencies {
+  public final DriverApi apiService;
+  public final WorkManager workManager;
+  public final TripStore localTripData;
+
+  public final UpdateContainerRepository updateContainerRepository;
+
+  public UpdateContainerDependencies(
+      DriverApi apiService,
+      WorkManager workManager,
+      TripStore localTripData,
+      UpdateContainerRepository updateContainerRepository) {
+    Intrinsics.e(apiService, "apiService");
+    Intrinsics.e(workManager, "workManager");
+    Intrinsics.e(localTripData, "localTripData");
+    Intrinsics.e(updateContainerRepository, "updateContainerRepository");
+    this.apiService = apiService;
+    this.workManager = workManager;
+    this.localTripData = localTripData;
+    this.updateContainerRepository = updateContainerRepository;
+  }
+}

@@ -1,0 +1,16 @@
+package app.tote.manualentry;
+
+import com.miroro.sparkdriver.data.model.tote.Tote;
+
+/**
+ * Screen operations the manual tote entry presenter calls.
+ */
+public interface ManualToteEntryView {
+    void hideTote();
+
+    void openHelp();
+
+    void setCheckButtonEnabled(boolean z);
+
+    void showTote(Tote tote);
+}

@@ -1,0 +1,33 @@
+package app.trip.actions;
+
+import com.miroro.sparkdriver.features.trips.CallCustomerPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.util.b;
+
+public final class CallCustomerErrorHandler extends Lambda implements Function1 {
+    public final CallCustomerPresenter presenter;
+
+    public CallCustomerErrorHandler(CallCustomerPresenter callCustomerPresenter) {
+        super(1);
+        this.presenter = callCustomerPresenter;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // On any error the attached view is told the customer was dismissed. When the view is
+        // null, only the log entry is written.
+        Throwable th = (Throwable) o;
+        Intrinsics.e(th, "it");
+        b.H1("CallCustomerPresenter", th, "Something went wrong");
+        CallCustomerCallback view = this.presenter.view;
+        if (view != null) {
+            view.onCustomerDismissed();
+        }
+        return Unit.INSTANCE;
+    }
+}

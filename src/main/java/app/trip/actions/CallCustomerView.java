@@ -1,0 +1,16 @@
+package app.trip.actions;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+/**
+ * Display states for one call-customer attempt. Each one receives the trip concerned.
+ */
+public interface CallCustomerView {
+    void showCustomerCalled(Trip trip);
+
+    void showCustomerDone(Trip trip);
+
+    void showCustomerError(Trip trip, String message);
+
+    void showCustomerLoading(Trip trip);
+}

@@ -1,0 +1,37 @@
+package app.trip.actions;
+
+import java.util.Objects;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+import q.w.a.c;
+
+import r1.b.a0.a;
+
+public final class DeleteCanceledTasksAction implements a {
+    public final TripActions this$0;
+    public final String $tripId;
+    public final String[] $orderIds;
+
+    public DeleteCanceledTasksAction(TripActions tripActions, String tripId, String[] orderIds) {
+        this.this$0 = tripActions;
+        this.$tripId = tripId;
+        this.$orderIds = orderIds;
+    }
+
+    @Override
+    public final void run() {
+        BaseAnalyticsEvents analyticsEvents = this.this$0.tripAnalyticsManager;
+        String tripId = this.$tripId;
+        String[] orderIds = this.$orderIds;
+        // Throws NullPointerException if the analytics logger is null.
+        Objects.requireNonNull(analyticsEvents);
+        t1.m.c.k.e(tripId, "tripId");
+        t1.m.c.k.e(orderIds, "orderIds");
+        c event = analyticsEvents.buildEvent("trip", "deleteCanceledTasks");
+        event.a.put("tripId", tripId);
+        event.b("orderIds", orderIds);
+        t1.m.c.k.d(event, "buildEvent(\n            …rderIds\n                )");
+        analyticsEvents.sendEvent(event);
+    }
+}

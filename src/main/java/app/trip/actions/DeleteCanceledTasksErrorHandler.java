@@ -1,0 +1,32 @@
+package app.trip.actions;
+
+import java.util.Arrays;
+
+import app.analytics.events.TripEventLogger;
+
+import r1.b.a0.d;
+
+public final class DeleteCanceledTasksErrorHandler<T> implements d {
+    public final TripActions this$0;
+    public final String[] $orderIds;
+    public final String $tripId;
+
+    public DeleteCanceledTasksErrorHandler(TripActions tripActions, String[] orderIds, String tripId) {
+        this.this$0 = tripActions;
+        this.$orderIds = orderIds;
+        this.$tripId = tripId;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        TripEventLogger tripEventLogger = this.this$0.tripAnalyticsManager;
+        t1.m.c.k.d(th, "it");
+        StringBuilder sb = new StringBuilder();
+        sb.append("Error on delete canceled orderIds:");
+        sb.append(Arrays.toString(this.$orderIds));
+        sb.append(" from trip:");
+        sb.append(this.$tripId);
+        tripEventLogger.logError(th, sb.toString());
+    }
+}

@@ -1,0 +1,29 @@
+package app.trip.actions;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.task.TaskRepository;
+
+import r1.b.a0.f;
+
+public final class LoadTripOrdersMapper<T, R> implements f {
+    public final TripActions this$0;
+
+    public LoadTripOrdersMapper(TripActions tripActions) {
+        this.this$0 = tripActions;
+    }
+
+    /**
+     * Loads all tasks for the trip's id and attaches them to the trip, which is emitted once the
+     * load completes.
+     */
+    @Override
+    public Object apply(Object o) {
+        Trip trip = (Trip) o;
+        t1.m.c.k.e(trip, "trip");
+        TaskRepository taskRepository = this.this$0.taskRepository;
+        String tripId = trip.getTripId();
+        t1.m.c.k.d(tripId, "trip.tripId");
+        return taskRepository.getAllTripTasks(tripId).p(new AttachOrdersToTripMapper<>(trip));
+    }
+}

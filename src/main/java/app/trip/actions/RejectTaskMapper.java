@@ -1,0 +1,32 @@
+package app.trip.actions;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import r1.b.a0.f;
+
+public final class RejectTaskMapper<T, R> implements f {
+    public final TripActions this$0;
+    public final Trip $trip;
+    public final String $reasonCode;
+    public final Location $location;
+
+    public RejectTaskMapper(TripActions tripActions, Trip trip, String reasonCode, Location location) {
+        this.this$0 = tripActions;
+        this.$trip = trip;
+        this.$reasonCode = reasonCode;
+        this.$location = location;
+    }
+
+    /**
+     * Every emitted Task is rejected with the same captured trip, reason code and location.
+     */
+    @Override
+    public Object apply(Object o) {
+        Task task = (Task) o;
+        t1.m.c.k.e(task, "it");
+        return this.this$0.rejectPostPickupTask(this.$trip, task, this.$reasonCode, this.$location);
+    }
+}

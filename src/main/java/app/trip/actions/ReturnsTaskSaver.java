@@ -1,0 +1,84 @@
+package app.trip.actions;
+
+import android.content.ContentValues;
+
+import com.miroro.sparkdriver.data.model.ReturnItem;
+
+import java.util.List;
+
+import app.database.ReturnsDataSource;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util.b;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Replaces the stored returns of one task with the given items inside one transaction. The input
+ * list is emitted whatever the outcome.
+ */
+public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
+    public final ReturnsRepository repository;
+    public final List items;
+
+    public ReturnsTaskSaver(ReturnsRepository returnsRepository, List list) {
+        this.repository = returnsRepository;
+        this.items = list;
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter it) {
+        Intrinsics.e(it, "it");
+        ReturnsDataSource returnsDataSource = this.repository.returnsDataSource;
+        List items = this.items;
+        // A null or empty list never touches the database.
+        if (items != null && !items.isEmpty()) {
+            SQLiteDatabase database = returnsDataSource.writableDatabase();
+            database.beginTransaction();
+            // Every row takes its task and trip id from the first item, so all items must belong
+            // to the same task.
+            ReturnItem first = (ReturnItem) items.get(0);
+            String taskId = first.getTaskId();
+            String tripId = first.getTripId();
+            try {
+                // Replace the task's stored returns with the given list
+                returnsDataSource.deleteReturnsForTask(taskId);
+                for (ReturnItem item : (List<ReturnItem>) items) {
+                    ContentValues values = new ContentValues();
+                    values.put("task_id", taskId);
+                    values.put("trip_id", tripId);
+                    values.put("item_pk", item.getItemPk());
+                    values.put("upc", item.getUpc());
+                    values.put("barcode", item.getBarcode());
+                    values.put("rejected_quantity", Integer.valueOf(item.getRejectedQuantity()));
+                    values.put("initial_quantity", Integer.valueOf(item.getInitialQuantity()));
+                    values.put("reason_code", item.getReasonCode());
+                    values.put("reason_description", item.getReasonDescription());
+                    values.put("image_url", item.getImageUrl());
+                    values.put("name", item.getName());
+                    values.put("uom", item.getUom());
+                    values.put("age_restriction", item.getAgeRestriction());
+                    // A null product type throws here, which rolls back the deletion as well as
+                    // the inserts.
+                    values.put("product_type", item.getProductType().name());
+                    values.put("total_price", Double.valueOf(item.getTotalPrice()));
+                    values.put("unit_price", Double.valueOf(item.getUnitPrice()));
+                    values.put("product_id", item.getProductId());
+                    database.insert("returns", null, values);
+                }
+                database.setTransactionSuccessful();
+            } catch (Exception e) {
+                b.H1("Database", e, "Error on insert returns for task:" + taskId);
+            } finally {
+                database.endTransaction();
+            }
+        }
+        // The same list is emitted even when saving failed, so success here does not prove the
+        // rows were written.
+        it.onSuccess(this.items);
+    }
+}

@@ -1,0 +1,17 @@
+package app.trip.actions;
+
+import r1.b.a0.a;
+
+public final class RunTripCleanup implements a {
+    public final TripReturnsLoader this$0;
+
+    public RunTripCleanup(TripReturnsLoader tripReturnsLoader) {
+        this.this$0 = tripReturnsLoader;
+    }
+
+    @Override
+    public final void run() {
+        // Runs loadCurrentTrip on the loader's repository; no other work happens here.
+        this.this$0.tripRepository.loadCurrentTrip();
+    }
+}

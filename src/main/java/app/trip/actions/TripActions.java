@@ -1,0 +1,123 @@
+package app.trip.actions;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.reason.RejectPostPickupReturnReason;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+import app.auth.AuthRepository;
+import q.a.a.b.coldchain.ColdChainExpiryRepository;
+import app.data.trip.TripRepository;
+import app.driver.DriverUseCase;
+import app.logout.LogoutUseCase;
+import app.picking.PickingService;
+import app.task.TaskRepository;
+import app.task.trip.TaskExistsChecker;
+import app.task.trip.TaskManager;
+import app.task.trip.TripActiveTaskChecker;
+
+public final class TripActions {
+    public final TripEventLogger tripAnalyticsManager;
+    public final TaskRepository taskRepository;
+    public final DriverUseCase driverUseCase;
+    public final TripRepository tripRepository;
+    public final ReturnsRepository returnsUseCase;
+    public final AuthRepository authenticationRepository;
+    public final LogoutUseCase repositoryDataManager;
+    public final PickingService pickingRepository;
+    public final ColdChainExpiryRepository coldChainRepository;
+
+    public TripActions(TaskRepository taskRepository, DriverUseCase driverUseCase, TripRepository tripRepository, ReturnsRepository returnsRepository, TripEventLogger tripEventLogger, AuthRepository authRepository, LogoutUseCase logoutUseCase, PickingService pickingService, ColdChainExpiryRepository coldChainExpiryRepository) {
+        t1.m.c.k.e(taskRepository, "taskRepository");
+        t1.m.c.k.e(driverUseCase, "driverUseCase");
+        t1.m.c.k.e(tripRepository, "tripRepository");
+        t1.m.c.k.e(returnsRepository, "returnsUseCase");
+        t1.m.c.k.e(tripEventLogger, "tripAnalyticsManager");
+        t1.m.c.k.e(authRepository, "authenticationRepository");
+        t1.m.c.k.e(logoutUseCase, "repositoryDataManager");
+        t1.m.c.k.e(pickingService, "picking");
+        t1.m.c.k.e(coldChainExpiryRepository, "coldChainRepository");
+        this.taskRepository = taskRepository;
+        this.driverUseCase = driverUseCase;
+        this.tripRepository = tripRepository;
+        this.returnsUseCase = returnsRepository;
+        this.tripAnalyticsManager = tripEventLogger;
+        this.authenticationRepository = authRepository;
+        this.repositoryDataManager = logoutUseCase;
+        this.pickingRepository = pickingService;
+        this.coldChainRepository = coldChainExpiryRepository;
+    }
+
+    /**
+     * Built per call with the task manager and trip id read at that moment. The actual check lives
+     * in TripActiveTaskChecker.
+     */
+    public final r1.b.s<Boolean> fetchTripReady(Trip trip) {
+        t1.m.c.k.e(trip, "trip");
+        TaskManager taskManager = this.taskRepository.taskManager;
+        TripActiveTaskChecker checker = new TripActiveTaskChecker<>(taskManager, trip.getTripId());
+        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(checker);
+        return single;
+    }
+
+    /**
+     * Every argument is required. The reason code is wrapped once and shared by both the analytics
+     * calls and the repository call.
+     */
+    public final r1.b.s<Task> rejectPostPickupTask(Trip trip, Task task, String reasonCode, Location location) {
+        t1.m.c.k.e(trip, "trip");
+        t1.m.c.k.e(task, "task");
+        t1.m.c.k.e(reasonCode, "reasonCode");
+        t1.m.c.k.e(location, "location");
+        RejectPostPickupReturnReason rejectPostPickupReturnReason = new RejectPostPickupReturnReason(reasonCode);
+        r1.b.s<Task> rejectedTask = this.taskRepository.startReturn(trip, task, rejectPostPickupReturnReason, location).i(new r1.b.a0.d() {
+            // Receives the Task the repository returns. It logs the reject event first, then the
+            // en-route-to-return event.
+            @Override
+            public void accept(Object o) {
+                Task task2 = (Task) o;
+                TripEventLogger tripEventLogger = TripActions.this.tripAnalyticsManager;
+                t1.m.c.k.d(task2, "it");
+                tripEventLogger.logRejectOrder(task2, trip, rejectPostPickupReturnReason);
+                TripActions.this.tripAnalyticsManager.logEnRouteToReturn(task2, trip);
+            }
+        }).g(new r1.b.a0.d() {
+            // The error message uses the task and trip passed in, not an emitted value. Example:
+            // "Error on rejecting post pickup task orderId:O1, taskId:T1 for trip:R1".
+            @Override
+            public void accept(Object o) {
+                Throwable th = (Throwable) o;
+                TripEventLogger tripEventLogger = TripActions.this.tripAnalyticsManager;
+                Trip trip2 = trip;
+                t1.m.c.k.d(th, "it");
+                StringBuilder sb = new StringBuilder();
+                sb.append("Error on rejecting post pickup task orderId:");
+                sb.append(task.getOrderId());
+                sb.append(", taskId:");
+                sb.append(task.getId());
+                sb.append(" for trip:");
+                sb.append(trip.getTripId());
+                tripEventLogger.logTripError(trip2, th, sb.toString());
+            }
+        });
+        // The result is returned as built. The two consumers only log and do not alter the value
+        // or the error.
+        t1.m.c.k.d(rejectedTask, "taskRepository.postPicku…          )\n            }");
+        return rejectedTask;
+    }
+
+    public final r1.b.s<Trip> getActiveTrip() {
+        return this.tripRepository.getCurrentTrip();
+    }
+
+    public final r1.b.s<Boolean> hasActiveTask(Trip trip) {
+        t1.m.c.k.e(trip, "trip");
+        TaskManager taskManager = this.taskRepository.taskManager;
+        // Same shape as fetchTripReady but checks with TaskExistsChecker.
+        TaskExistsChecker checker = new TaskExistsChecker<>(taskManager, trip.getTripId());
+        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(checker);
+        return single;
+    }
+}

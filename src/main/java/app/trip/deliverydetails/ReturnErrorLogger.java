@@ -1,0 +1,15 @@
+package app.trip.deliverydetails;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Single shared instance with no state. Logs each received throwable under the presenter's tag.
+ */
+public final class ReturnErrorLogger<T> implements r1.b.a0.d {
+    public static final ReturnErrorLogger INSTANCE = new ReturnErrorLogger<>();
+
+    @Override
+    public final void accept(Object o) {
+        AppUtilsKt.logError("DeliveryDetailsPresenter", (Throwable) o, null);
+    }
+}

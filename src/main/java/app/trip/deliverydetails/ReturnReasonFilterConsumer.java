@@ -1,0 +1,55 @@
+package app.trip.deliverydetails;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.delivery.util.DeliveryExtensionsKt;
+import t1.m.c.k;
+
+/**
+ * Passes return reasons to the view. They are filtered only when the task has no alcohol and the
+ * feature flag is off; otherwise the full list goes through unchanged.
+ */
+public final class ReturnReasonFilterConsumer<T> implements r1.b.a0.d {
+    public final DeliveryDetailsPresenter this$0;
+
+    public ReturnReasonFilterConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {
+        this.this$0 = deliveryDetailsPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        List list = (List) o;
+        DeliveryDetailsPresenter deliveryDetailsPresenter = this.this$0;
+        k.d(list, "it");
+        Task task = deliveryDetailsPresenter.task;
+        if (task == null) {
+            k.k("task");
+            throw null;
+        } else if (!DeliveryExtensionsKt.containsAlcohol(task) && !deliveryDetailsPresenter.featureFlagProvider.isFeatureEnabled()) {
+            // Leave out the return reasons with these codes
+            List excludedCodes = t1.i.e.o(new String[]{"LMD1108", "LMD1109", "LMD1110", "LMD1111"});
+            // The original order is kept, so A, LMD1108, B becomes A, B. An empty list, or one
+            // where every code is excluded, still reaches the view as an empty list.
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : list) {
+                if (!excludedCodes.contains(((ReturnReason) obj).getCode())) {
+                    arrayList.add(obj);
+                }
+            }
+            DeliveryDetailsView view = deliveryDetailsPresenter.view;
+            if (view != null) {
+                view.showReturnReasons(arrayList);
+            }
+        } else {
+            DeliveryDetailsView view2 = deliveryDetailsPresenter.view;
+            if (view2 != null) {
+                view2.showReturnReasons(list);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.trip.deliverydetails;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPresenter;
+
+/**
+ * Hides loading after a task update arrives. It is skipped when the presenter has no view.
+ */
+public final class TaskUpdateConsumer<T> implements r1.b.a0.d {
+    public final DeliveryDetailsPresenter this$0;
+
+    public TaskUpdateConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {
+        this.this$0 = deliveryDetailsPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Task task = (Task) o;
+        DeliveryDetailsView view = this.this$0.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+    }
+}

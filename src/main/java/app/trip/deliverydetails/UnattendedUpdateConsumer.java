@@ -1,0 +1,25 @@
+package app.trip.deliverydetails;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPresenter;
+
+/**
+ * Shows unattended progress when a task arrives instead of hiding loading. Does nothing when the
+ * presenter has no view.
+ */
+public final class UnattendedUpdateConsumer<T> implements r1.b.a0.d {
+    public final DeliveryDetailsPresenter this$0;
+
+    public UnattendedUpdateConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {
+        this.this$0 = deliveryDetailsPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Task task = (Task) o;
+        DeliveryDetailsView view = this.this$0.view;
+        if (view != null) {
+            view.showUnattendedProgress();
+        }
+    }
+}

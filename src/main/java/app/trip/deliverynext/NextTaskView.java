@@ -1,0 +1,22 @@
+package app.trip.deliverynext;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.List;
+
+import app.trip.actions.ReturnTaskListener;
+
+public interface NextTaskView extends ReturnTaskListener {
+    void showDisplayTripId(String displayTripId);
+
+    /**
+     * Receives the complete row list built by TaskListConsumer, in display order.
+     */
+    void showTasks(List<q1.a.b.k.a> items);
+
+    void onArrivedAtCustomer(Trip trip);
+
+    void refreshTasks();
+
+    void showLoading();
+}

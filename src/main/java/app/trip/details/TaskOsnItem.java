@@ -1,0 +1,148 @@
+package app.trip.details;
+
+import static app.util.AppUtilsKt.formatDate;
+import static app.util.AppUtilsKt.getStringFromContentArgs;
+import static app.util.AppUtilsKt.getStringFromViewArgs;
+import static app.util.AppUtilsKt.isPositiveLong;
+import static app.util.AppUtilsKt.ordinalSuffix;
+import static app.util.AppUtilsKt.setGone;
+import static app.util.AppUtilsKt.setInvisible;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
+import com.miroro.sparkdriver.ui.view.TripDetailsStatusView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * List row for one task, showing its stop number, time, package identifier, order id and status.
+ */
+final public class TaskOsnItem extends q1.a.b.k.a {
+
+    public final Task task;
+    public final LineType lineType;
+    /**
+     * Stop number shown in the label; it is fixed when the row is built and does not follow the
+     * adapter position.
+     */
+    public final int position;
+
+    public TaskOsnItem(Task task, LineType lineType, int position) {
+        this.task = task;
+        this.lineType = lineType;
+        this.position = position;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.trip_details_osn_item_view;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+        return new ViewHolder(view, flexibleAdapter);
+    }
+
+    /**
+     * Binds with the stored position rather than the adapter position argument, so the stop label
+     * keeps the number given at construction.
+     */
+    @Override
+    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        ((ViewHolder) holder).bindTo(task, lineType, this.position);
+    }
+
+    @Override
+    public int hashCode() {
+        return task.hashCode();
+    }
+
+    /**
+     * Identity of the task, not Task.equals, decides equality; a new Task instance with the same
+     * data makes a different row.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TaskOsnItem && task == ((TaskOsnItem) o).task;
+    }
+
+    final public static class ViewHolder extends q1.a.c.c {
+
+        public HashMap viewCache;
+        public ViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+            super(containerView, adapter, true);
+            rootView = containerView;
+        }
+
+        private void bindTo(Task task, LineType lineType, int position) {
+            findChildView(R.id.verticalLineView).setBackgroundResource(lineType.getLineResId());
+            TripDetailsBaseItemView tripInfo = (TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo);
+            // The label takes position twice: once as the number and once through ordinalSuffix
+            // for its suffix.
+            tripInfo.setLabelText(getStringFromContentArgs(this, R.string.trip_details_stop, position, ordinalSuffix(position)));
+            // Arrival at the customer location wins over actual delivery time; the value is hidden
+            // only when neither is positive.
+            if (isPositiveLong(task.getArrivedAtCustomerLocationTime())) {
+                long tripArrivalTime = task.getArrivedAtCustomerLocationTime();
+                 ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDate(tripArrivalTime, "h:mm a"));
+            } else if (isPositiveLong(task.getActualDeliveryTime())) {
+                long tripDeliveryTime = task.getActualDeliveryTime();
+                 ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDate(tripDeliveryTime, "h:mm a"));
+            } else {
+                TextView value = (TextView) ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).findCachedView(R.id.value);
+                // Invisible rather than gone, so the row keeps its height when there is no time.
+                setInvisible(value);
+            }
+            TripDetailsBaseItemView tripOsnInfo = (TripDetailsBaseItemView) findChildView(R.id.tripOsnInfo);
+            String packageIdentifier = task.getPackageIdentifier();
+            // A null identifier hides the whole OSN row; an empty string is still shown through
+            // osn_format.
+            if (packageIdentifier != null) {
+                tripOsnInfo.setValueText(getStringFromViewArgs(tripOsnInfo, R.string.osn_format, packageIdentifier));
+            } else {
+                setGone(tripOsnInfo);
+            }
+            TripDetailsBaseItemView tripOrderInfo = (TripDetailsBaseItemView) findChildView(R.id.tripOrderInfo);
+            tripOrderInfo.setValueText(getStringFromViewArgs(tripOrderInfo, R.string.order_id, task.getOrderId()));
+            TripDetailsStatusView tripStatusInfo = (TripDetailsStatusView) findChildView(R.id.tripStatusInfo);
+            tripStatusInfo.setupStatusText(task);
+        }
+
+        public final View rootView;
+
+        public View getRootView() {
+            return rootView;
+        }
+
+        // child views are looked up once and cached by id
+        public View findChildView(int id) {
+            if (viewCache == null) {
+                viewCache = new HashMap();
+            }
+            // A null result from findViewById is stored too, but a null lookup is treated as a
+            // miss, so absent ids are searched on every call.
+            View cachedView = (View) viewCache.get(id);
+            View returnView = null;
+            if (cachedView == null) {
+                View itemView = getRootView();
+                // Returns null without caching when there is no root view.
+                if (itemView == null) {
+                    return null;
+                } else {
+                    cachedView = itemView.findViewById(id);
+                    viewCache.put(id, cachedView);
+                }
+            }
+
+            returnView = cachedView;
+            return (View) returnView;
+        }
+    }
+}

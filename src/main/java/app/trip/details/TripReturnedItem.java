@@ -1,0 +1,123 @@
+package app.trip.details;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.util.AppUtilsKt;
+
+/**
+ * List row for a trip that ended back at its start point, showing the store, completion time and
+ * totals.
+ */
+public final class TripReturnedItem extends q1.a.b.k.a {
+
+    public final Trip trip;
+
+    public TripReturnedItem(Trip trip) {
+        this.trip = trip;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.trip_returned_item_list;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+        return  new ViewHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        ((ViewHolder) holder).bindTo(trip);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Identity of the trip, not Trip.equals, decides equality.
+        return o instanceof  TripReturnedItem && trip == ((TripReturnedItem) o).trip;
+    }
+
+    @Override
+    public int hashCode() {
+        return trip.hashCode();
+    }
+
+    final public static class ViewHolder extends q1.a.c.c {
+
+        public HashMap viewCache;
+        public ViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+            super(containerView, adapter, true);
+            rootView = containerView;
+        }
+
+        private void bindTo(Trip trip) {
+            TripDetailsBaseItemView storeInfo = (TripDetailsBaseItemView) findChildView(R.id.storeInfo);
+            // The start point is dereferenced with no null check, so every trip bound here needs
+            // one.
+            DeliveryStartPoint point = trip.getDeliveryStartPoint();
+            String storeName = point.getStoreName();
+            storeInfo.setLabelText(storeName);
+            DeliveryStartPoint point1 = trip.getDeliveryStartPoint();
+            storeInfo.setValueText(point1.getStoreAddress());
+            TripDetailsBaseItemView tripTimeInfo = (TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo);
+            Long completedTime = trip.getActualCompletedTime();
+            // A null completion time leaves the time value untouched, so a recycled holder can
+            // keep the previous trip's time.
+            if (completedTime != null) {
+                long time = completedTime;
+                tripTimeInfo.setValueText(AppUtilsKt.formatDate(time, "h:mm a"));
+            }
+            TripDetailsBaseItemView travelInfoView = (TripDetailsBaseItemView) findChildView(R.id.tripDistanceInfo);
+            if (trip.hasCalculatedMileageAndTravelTime()) {
+                // Label carries total mileage, value carries travel time; the travel time is
+                // passed twice, to pick the plural form and to fill it in.
+                travelInfoView.setLabelText(AppUtilsKt.getStringFromViewArgs(travelInfoView, R.string.trip_details_total_mileage, trip.getTotalCalculatedMileage()));
+                travelInfoView.setValueText(AppUtilsKt.getPluralStringFromView(travelInfoView, R.plurals.total_travel_time, trip.getTotalCalculatedTravelTime(), trip.getTotalCalculatedTravelTime()));
+                // Made visible explicitly because the branch below may have set this recycled view
+                // gone.
+                AppUtilsKt.setVisible(travelInfoView);
+            } else {
+                AppUtilsKt.setGone(travelInfoView);
+            }
+        }
+
+        public final View rootView;
+
+        public View getRootView() {
+            return rootView;
+        }
+
+        // child views are looked up once and cached by id
+        public View findChildView(int id) {
+            if (viewCache == null) {
+                viewCache = new HashMap();
+            }
+            // A null result from findViewById is stored too, but a null lookup is treated as a
+            // miss, so absent ids are searched on every call.
+            View cachedView = (View) viewCache.get(id);
+            View returnView = null;
+            if (cachedView == null) {
+                View itemView = getRootView();
+                if (itemView == null) {
+                    return null;
+                } else {
+                    cachedView = itemView.findViewById(id);
+                    viewCache.put(id, cachedView);
+                }
+            }
+
+            returnView = cachedView;
+            return (View) returnView;
+        }
+    }
+}

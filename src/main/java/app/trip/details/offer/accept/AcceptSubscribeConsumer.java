@@ -1,0 +1,21 @@
+package app.trip.details.offer.accept;
+
+import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailablePresenter;
+
+public final class AcceptSubscribeConsumer<T> implements r1.b.a0.d<r1.b.z.b> {
+    public final TripDetailsAvailablePresenter presenter;
+
+    public AcceptSubscribeConsumer(TripDetailsAvailablePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(r1.b.z.b it) {
+        // The cast fails if presenter.view holds another type. A null view means nothing to
+        // update, so progress is left as it is.
+        AvailableOfferView availableOfferView = (AvailableOfferView) this.presenter.view;
+        if (availableOfferView != null) {
+            availableOfferView.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.trip.details.offer.accept;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import java.util.List;
+
+import app.home.ProgressView;
+
+/**
+ * Presenters cast their view field to this type, so any view attached to them must implement it.
+ */
+public interface AvailableOfferView extends ProgressView {
+    void showAcceptError();
+
+    void showOfferAccepted();
+
+    void showTaskList(List<? extends q1.a.b.k.a<?>> taskList);
+
+    void showOfferDetails(Offer offer, Driver driver);
+
+    void showLoading();
+
+    void showAvailableOffer(AvailableOffer availableOffer);
+}

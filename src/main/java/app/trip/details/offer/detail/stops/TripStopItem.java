@@ -1,0 +1,142 @@
+package app.trip.details.offer.detail.stops;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
+import com.miroro.sparkdriver.ui.view.TripDetailsStatusView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.trip.details.LineType;
+import app.util.AppUtilsKt;
+
+import q1.a.b.f;
+import q1.a.c.c;
+
+import t1.m.c.k;
+
+/**
+ * One stop row in a trip's task list. Equality follows the Task instance, not its contents.
+ */
+public final class TripStopItem extends q1.a.b.k.a<TripStopItem.TripStopViewHolder> {
+    private final Task task;
+    private final LineType lineType;
+    private final int stopNumber;
+
+    public static final class TripStopViewHolder extends c {
+        public HashMap _$_findViewCache;
+        public final View containerView;
+
+        public TripStopViewHolder(View containerView, f<q1.a.b.k.f<?>> adapter) {
+            super(containerView, adapter, true);
+            this.containerView = containerView;
+        }
+
+        public View getContainerView() {
+            return containerView;
+        }
+
+        // Caches view lookups by id inside the container view
+        public View _$_findCachedViewById(int id) {
+            // The cache is created on first lookup. A null from findViewById is stored too and
+            // reads back as a miss, so absent ids are searched again each time.
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap<>();
+            }
+            View view = (View) this._$_findViewCache.get(id);
+            if (view == null) {
+                View container = getContainerView();
+                // With no container there is no lookup, and nothing is cached.
+                if (container == null) {
+                    return null;
+                }
+                view = container.findViewById(id);
+                this._$_findViewCache.put(id, view);
+            }
+            return view;
+        }
+    }
+
+    public TripStopItem(Task task, LineType lineType, int stopNumber) {
+        k.e(task, "task");
+        k.e(lineType, "lineType");
+        this.task = task;
+        this.lineType = lineType;
+        this.stopNumber = stopNumber;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.trip_details_osn_item_view;
+    }
+
+    @Override
+    public TripStopViewHolder f(View view, f adapter) {
+        k.e(view, "view");
+        k.e(adapter, "adapter");
+        return new TripStopViewHolder(view, adapter);
+    }
+
+    @Override
+    public void i(f adapter, TripStopViewHolder holder, int position, List list) {
+        // Fills the stop label, time, OSN, order id and status for one row.
+        k.e(adapter, "adapter");
+        k.e(holder, "holder");
+        Task task = this.task;
+        LineType lineType = this.lineType;
+        int stopNumber = this.stopNumber;
+        holder._$_findCachedViewById(R.id.verticalLineView).setBackgroundResource(lineType.getLineBackground());
+        // The stop number is passed twice, once as a value and once through ordinalSuffix, for
+        // example 2 and the suffix for 2.
+        int tripTimeInfo = R.id.tripTimeInfo;
+        ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo))
+                .setLabelText(AppUtilsKt.getStringFromHolder(holder, R.string.trip_details_stop, Integer.valueOf(stopNumber), AppUtilsKt.ordinalSuffix(stopNumber)));
+        // Actual time wins over estimated time. Times show as h:mm a, for example 2:05 PM. If
+        // neither is valid, only the value text is hidden and the label stays.
+        if (AppUtilsKt.isValidTime(task.getActualTime())) {
+            long actualTime = task.getActualTime();
+            ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatTime(actualTime, "h:mm a"));
+        } else if (AppUtilsKt.isValidTime(task.getEstimatedTime())) {
+            long estimatedTime = task.getEstimatedTime();
+            ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatTime(estimatedTime, "h:mm a"));
+        } else {
+            TripDetailsBaseItemView timeView = (TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo);
+            TextView valueView = (TextView) timeView._$_findCachedViewById(R.id.value);
+            AppUtilsKt.hideText(valueView);
+        }
+        TripDetailsBaseItemView osnView = (TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.tripOsnInfo);
+        String osn = task.getOsn();
+        // A null OSN hides the whole OSN view rather than leaving an empty value.
+        if (osn != null) {
+            Object[] osnArgs = new Object[1];
+            osnArgs[0] = osn;
+            osnView.setValueText(AppUtilsKt.getStringFromView(osnView, R.string.osn_format, osnArgs));
+        } else {
+            AppUtilsKt.hide(osnView);
+        }
+        TripDetailsBaseItemView orderView = (TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.tripOrderInfo);
+        Object[] orderArgs = new Object[1];
+        String orderId = task.getOrderId();
+        orderArgs[0] = orderId;
+        // Unlike the OSN, the order view is always filled and never hidden here.
+        orderView.setValueText(AppUtilsKt.getStringFromView(orderView, R.string.order_id, orderArgs));
+        ((TripDetailsStatusView) holder._$_findCachedViewById(R.id.tripStatusInfo)).setupStatusText(task);
+    }
+
+    public int hashCode() {
+        return this.task.hashCode();
+    }
+
+    public boolean equals(Object other) {
+        if (other instanceof TripStopItem) {
+            // Comparing task by reference stays consistent with hashCode, because the same Task
+            // instance always yields the same hash.
+            return this.task == ((TripStopItem) other).task;
+        }
+        return false;
+    }
+}

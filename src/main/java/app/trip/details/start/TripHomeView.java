@@ -1,0 +1,23 @@
+package app.trip.details.start;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.List;
+
+import app.home.ProgressView;
+
+/**
+ * Consumers in this package call navigateToActiveTrip on it without a null check.
+ */
+public interface TripHomeView extends ProgressView {
+    void hideLoading();
+
+    void navigateToActiveTrip();
+
+    void showLoading();
+
+    void showTaskList(List<? extends q1.a.b.k.a<?>> taskList);
+
+    void showTripDetails(Driver driver, Trip trip);
+}

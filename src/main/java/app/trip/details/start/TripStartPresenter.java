@@ -1,0 +1,52 @@
+package app.trip.details.start;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+import app.trips.tripdetails.home.TripDetailsHomePresenter;
+import app.ui.helpers.Helpers;
+import app.util.AppUtilsKt;
+import app.util2.DisposableHolder;
+import app.util2.RxSchedulers;
+
+import t1.m.c.k;
+
+public final class TripStartPresenter extends DisposableHolder<TripHomeView> {
+    public Driver driver;
+    public final TripDetailsHomePresenter interactor;
+    public final r1.b.i0.b<Task> taskSubject;
+    public Trip trip;
+    public final TripEventLogger tripAnalyticsManager;
+
+    public TripStartPresenter(TripDetailsHomePresenter interactor, TripEventLogger tripAnalyticsManager) {
+        k.e(interactor, "interactor");
+        k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        this.interactor = interactor;
+        this.tripAnalyticsManager = tripAnalyticsManager;
+        // One task stream per presenter, created before any start call.
+        r1.b.i0.b<Task> create = new r1.b.i0.b<>();
+        k.d(create, "PublishSubject.create()");
+        this.taskSubject = create;
+    }
+
+    /**
+     * Active trips are resumed and the location goes unused. Any other status goes through a start
+     * request that carries the location.
+     */
+    public final void startTrip(Trip trip, Location location) {
+        if (trip.isStatusActive()) {
+            String tagName = AppUtilsKt.getTagName(this);
+            Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " has already been started", tagName);
+            addDisposable(this.interactor.resumeTrip(trip).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).v(new TripStartedConsumer<>(this), new TripErrorLogConsumer<>(this)));
+            return;
+        }
+        String tagName2 = AppUtilsKt.getTagName(this);
+        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tagName2);
+        // Both paths call navigateToActiveTrip on success and only log on failure.
+        addDisposable(this.interactor.startTrip(this.trip, location).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).v(new TripStartNavigationConsumer<>(this), new StartFailureLogConsumer<>(this)));
+    }
+}

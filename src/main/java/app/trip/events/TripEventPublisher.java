@@ -1,0 +1,103 @@
+package app.trip.events;
+
+import com.miroro.swift.belnerel.model.OrderLine;
+import com.miroro.swift.belnerel.model.OrderLineEventStatus;
+import com.miroro.swift.belnerel.model.OrderLineStatus;
+import com.miroro.swift.belnerel.model.BelnerelTask;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import java.util.Iterator;
+
+import app.analytics.events.BelnerelTaskEventTracker;
+import app.barcode.scan.TripRepositoryHolder;
+import app.network.DriverApi;
+import app.util2.RxSchedulersKt;
+
+import r1.b.Completable;
+import r1.b.a0.Action;
+import r1.b.a0.Consumer;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Posts order-line status changes to the driver API and records analytics events for the request,
+ * its result and any failure.
+ */
+public final class TripEventPublisher {
+    public final DriverApi apiService;
+    public final BelnerelTaskEventTracker jobAnalyticsManager;
+    public final TripRepositoryHolder tripUseCase;
+
+    public TripEventPublisher(DriverApi driverApi, TripRepositoryHolder tripRepositoryHolder, BelnerelTaskEventTracker belnerelTaskEventTracker) {
+        Intrinsics.e(driverApi, "apiService");
+        Intrinsics.e(tripRepositoryHolder, "tripUseCase");
+        Intrinsics.e(belnerelTaskEventTracker, "jobAnalyticsManager");
+        this.apiService = driverApi;
+        this.tripUseCase = tripRepositoryHolder;
+        this.jobAnalyticsManager = belnerelTaskEventTracker;
+    }
+
+    /**
+     * taskId and note are passed on unchecked, so either may be null in the posted event.
+     */
+    public final Completable postOrderLineStatus(BelnerelTrip belnerelTrip, String taskId, String orderLineId, OrderLineStatus orderLineStatus, String note) {
+        Intrinsics.e(belnerelTrip, "trip");
+        Intrinsics.e(orderLineId, "orderLineId");
+        Intrinsics.e(orderLineStatus, "status");
+        // The timestamp is taken once here, so the requested, result and error events all carry
+        // the same moment.
+        OrderLineEventStatus orderLineEventStatus = new OrderLineEventStatus(belnerelTrip.getTripId(), taskId, orderLineId, System.currentTimeMillis(), orderLineStatus, note);
+        Completable completable = RxSchedulersKt.applyCompletableSchedulers(this.apiService.updateOrderLineStatus(orderLineEventStatus)).n(2L).j(new Consumer() {
+            @Override
+            public void accept(Object o) {
+                // Logged as "requested", before the outcome of the post is known.
+                BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
+                tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "requested"));
+            }
+        }).g(new Action() {
+            @Override // r1.b.a0.Action
+            public final void run() {
+                // Loaded and delivered lines are also updated in the locally stored trip.
+                if (orderLineStatus == OrderLineStatus.LOADED || orderLineStatus == OrderLineStatus.DELIVERED) {
+                    TripRepositoryHolder holder = TripEventPublisher.this.tripUseCase;
+                    // With no stored trip the local update is skipped, but the result event below
+                    // is still logged.
+                    BelnerelTrip storedTrip = holder.tripRepository.getTrip();
+                    if (storedTrip != null) {
+                        Iterator<BelnerelTask> iterator = storedTrip.getTasks().iterator();
+                        while (iterator.hasNext()) {
+                            // Every task and every line is scanned; the loop does not stop after
+                            // the first match.
+                            for (OrderLine line : iterator.next().getOrderLines()) {
+                                if (Intrinsics.a(line.getId(), orderLineId)) {
+                                    line.setStatus(orderLineStatus);
+                                }
+                            }
+                        }
+                        // The trip is saved back even when no line was changed.
+                        holder.tripRepository.saveTrip(storedTrip);
+                    }
+                }
+                // The result event is logged for every status, not only loaded or delivered.
+                BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
+                tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "result"));
+            }
+        }).h(new Consumer() {
+            @Override // r1.b.a0.Consumer
+            public final void accept(Object o) {
+                // The error event carries both the order-line and the trip details, so it can be
+                // matched to its request event.
+                Throwable throwable = (Throwable) o;
+                m1.c0.b.H1(m1.c0.b.B0(TripEventPublisher.this), throwable, "Error posting orderline status");
+                BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
+                Intrinsics.d(throwable, "it");
+                q.w.a.c event = tracker.buildErrorEvent(throwable, "postOrderLineStatus", "Error posting orderline status");
+                event.b("orderLine", tracker.orderLineStatusMap(orderLineEventStatus));
+                event.b("trip", tracker.belnerelTripMap(belnerelTrip));
+                tracker.logEvent(event);
+            }
+        });
+        Intrinsics.d(completable, "DefaultCompletable.creat\u2026          )\n            }");
+        return completable;
+    }
+}

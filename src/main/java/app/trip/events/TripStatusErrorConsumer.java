@@ -1,0 +1,35 @@
+package app.trip.events;
+
+import com.miroro.sparkdriver.data.model.trip.TripEventStatus;
+
+import app.analytics.events.BelnerelTaskEventTracker;
+
+import r1.b.a0.Consumer;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Records a failed trip status post as an error event and attaches the trip status map.
+ */
+public final class TripStatusErrorConsumer<T> implements Consumer {
+    public final TripEventPublisher eventPublisher;
+    public final TripEventStatus tripEventStatus;
+
+    public TripStatusErrorConsumer(TripEventPublisher tripEventPublisher, TripEventStatus tripEventStatus) {
+        this.eventPublisher = tripEventPublisher;
+        this.tripEventStatus = tripEventStatus;
+    }
+
+    @Override // r1.b.a0.Consumer
+    public void accept(Object o) {
+        // The received value must be a Throwable; anything else fails with a ClassCastException
+        // before any event is logged.
+        Throwable throwable = (Throwable) o;
+        BelnerelTaskEventTracker belnerelTaskEventTracker = this.eventPublisher.jobAnalyticsManager;
+        TripEventStatus tripEventStatus = this.tripEventStatus;
+        Intrinsics.d(throwable, "it");
+        q.w.a.c event = belnerelTaskEventTracker.buildErrorEvent(throwable, "postTripStatus", "Error posting trip status");
+        event.b("trip", belnerelTaskEventTracker.tripEventStatusMap(tripEventStatus));
+        belnerelTaskEventTracker.logEvent(event);
+    }
+}

@@ -1,0 +1,32 @@
+package app.trip.events;
+
+import com.miroro.sparkdriver.data.model.trip.TripEventStatus;
+
+import java.util.Map;
+
+import app.analytics.events.BelnerelTaskEventTracker;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Logs a "postTripStatus" "requested" event with the trip status map attached. The received value
+ * is ignored, so any element type fits.
+ */
+public final class TripStatusRequestConsumer<T> implements Consumer {
+    public final TripEventPublisher eventPublisher;
+    public final TripEventStatus tripEventStatus;
+
+    public TripStatusRequestConsumer(TripEventPublisher tripEventPublisher, TripEventStatus tripEventStatus) {
+        this.eventPublisher = tripEventPublisher;
+        this.tripEventStatus = tripEventStatus;
+    }
+
+    @Override // r1.b.a0.Consumer
+    public void accept(Object o) {
+        BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
+        Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);
+        q.w.a.c event = tracker.buildEvent("postTripStatus", "requested");
+        event.b("trip", statusMap);
+        tracker.logEvent(event);
+    }
+}

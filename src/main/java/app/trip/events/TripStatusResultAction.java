@@ -1,0 +1,32 @@
+package app.trip.events;
+
+import com.miroro.sparkdriver.data.model.trip.TripEventStatus;
+
+import java.util.Map;
+
+import app.analytics.events.BelnerelTaskEventTracker;
+
+import r1.b.a0.Action;
+
+/**
+ * Logs the "postTripStatus" "result" event with the same trip status map as the request event, so
+ * the two entries can be paired.
+ */
+public final class TripStatusResultAction implements Action {
+    public final TripEventPublisher eventPublisher;
+    public final TripEventStatus tripEventStatus;
+
+    public TripStatusResultAction(TripEventPublisher tripEventPublisher, TripEventStatus tripEventStatus) {
+        this.eventPublisher = tripEventPublisher;
+        this.tripEventStatus = tripEventStatus;
+    }
+
+    @Override // r1.b.a0.Action
+    public final void run() {
+        BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
+        Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);
+        q.w.a.c event = tracker.buildEvent("postTripStatus", "result");
+        event.b("trip", statusMap);
+        tracker.logEvent(event);
+    }
+}

@@ -1,0 +1,18 @@
+package app.trip.flow;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.util.AppUtilsKt;
+
+public final class CancelledTripLogger<T> implements r1.b.a0.d {
+    public static final CancelledTripLogger INSTANCE = new CancelledTripLogger<>();
+
+    public CancelledTripLogger() {
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Info level only. A null trip logs as "null" through string concatenation.
+        AppUtilsKt.logInfo("NewTripPresenter", "onCancelledTripLocationReceived -> " + (Trip) o);
+    }
+}

@@ -1,0 +1,16 @@
+package app.trip.flow;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Logs cleanup failures under the TripFlowRouter tag. The argument must be a Throwable.
+ */
+public final class CleanupErrorLogger<T> implements r1.b.a0.d {
+
+    public static final CleanupErrorLogger INSTANCE = new CleanupErrorLogger();
+
+    @Override
+    public void accept(Object obj) {
+        AppUtilsKt.logError("TripFlowRouter", (Throwable) obj, "Something went wrong while cleaning data");
+    }
+}

@@ -1,0 +1,22 @@
+package app.trip.flow;
+
+import java.util.List;
+
+public final class ColdChainTimersConsumer<T> implements r1.b.a0.d {
+    public final TripFlowRouter router;
+
+    public ColdChainTimersConsumer(TripFlowRouter tripFlowRouter) {
+        this.router = tripFlowRouter;
+    }
+
+    /**
+     * Each emitted list is passed uncopied to the router's cold chain timer scheduler.
+     */
+    @Override
+    public final void accept(Object o) {
+        List list = (List) o;
+        TripFlowRouter tripFlowRouter = this.router;
+        t1.m.c.k.d(list, "it");
+        TripFlowRouter.scheduleColdChainTimers(tripFlowRouter, list);
+    }
+}

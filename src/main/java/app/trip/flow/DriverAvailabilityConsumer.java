@@ -1,0 +1,27 @@
+package app.trip.flow;
+
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+import app.home.TaskListCallback;
+
+public final class DriverAvailabilityConsumer<T> implements r1.b.a0.d {
+    public final NewTripPresenter presenter;
+
+    public DriverAvailabilityConsumer(NewTripPresenter newTripPresenter) {
+        this.presenter = newTripPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Boolean bool = (Boolean) o;
+        t1.m.c.k.d(bool, "isAvailable");
+        // Only true shows the empty-tasks state. False changes nothing on the view. A null Boolean
+        // would fail at booleanValue().
+        if (bool.booleanValue()) {
+            TaskListCallback view = ((NewTripView) this.presenter.view);
+            if (view != null) {
+                view.onTasksEmpty();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.trip.flow;
+
+import app.util.AppUtilsKt;
+
+public final class DriverAvailabilityErrorLogger<T> implements r1.b.a0.d {
+    public static final DriverAvailabilityErrorLogger INSTANCE = new DriverAvailabilityErrorLogger<>();
+
+    public DriverAvailabilityErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Driver-availability errors are only logged. The view is left unchanged.
+        AppUtilsKt.logError("NewTripPresenter", (Throwable) o, "Error on isDriverAvailable");
+    }
+}

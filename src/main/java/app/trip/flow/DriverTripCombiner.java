@@ -1,0 +1,37 @@
+package app.trip.flow;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+import java.util.Objects;
+
+import t1.m.c.k;
+
+/**
+ * Stores the driver and trip on the presenter as a side effect and passes the trip through
+ * unchanged.
+ */
+public final class DriverTripCombiner<T1, T2, R> implements r1.b.a0.c {
+
+    public final NewTripPresenter presenter;
+
+    public DriverTripCombiner(NewTripPresenter newTripPresenter) {
+        this.presenter = newTripPresenter;
+    }
+
+    @Override
+    public Object a(Object obj, Object obj2) {
+        Driver driver = (Driver) obj;
+        Trip trip = (Trip) obj2;
+        k.e(driver, "driver");
+        k.e(trip, "currentTrip");
+        NewTripPresenter newTripPresenter = this.presenter;
+        // A null presenter throws NullPointerException here, before any state changes.
+        Objects.requireNonNull(newTripPresenter);
+        k.e(driver, "<set-?>");
+        newTripPresenter.driver = driver;
+        this.presenter.setCurrentTrip(trip);
+        return trip;
+    }
+}

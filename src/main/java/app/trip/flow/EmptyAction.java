@@ -1,0 +1,13 @@
+package app.trip.flow;
+
+/**
+ * Does nothing and holds no state, so the single INSTANCE is shared.
+ */
+public final class EmptyAction implements r1.b.a0.a {
+
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    @Override
+    public final void run() {
+    }
+}

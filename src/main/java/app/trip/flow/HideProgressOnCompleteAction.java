@@ -1,0 +1,25 @@
+package app.trip.flow;
+
+import app.callbacks.BooleanCallback;
+
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+/**
+ * Passes false to onToggled on the presenter's view. Skipped when the presenter has no view.
+ */
+public final class HideProgressOnCompleteAction implements r1.b.a0.a {
+
+    public final NewTripPresenter presenter;
+
+    public HideProgressOnCompleteAction(NewTripPresenter newTripPresenter) {
+        this.presenter = newTripPresenter;
+    }
+
+    @Override
+    public final void run() {
+        BooleanCallback booleanCallback = (NewTripView) this.presenter.view;
+        if (booleanCallback != null) {
+            booleanCallback.onToggled(false);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.trip.flow;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Logs the throwable with no message. The body is the same as PresenterErrorLogger's.
+ */
+public final class LoadErrorLogger<T> implements r1.b.a0.d {
+
+    public static final LoadErrorLogger INSTANCE = new LoadErrorLogger();
+
+    @Override
+    public void accept(Object obj) {
+        AppUtilsKt.logError("NewTripPresenter", (Throwable) obj, null);
+    }
+}

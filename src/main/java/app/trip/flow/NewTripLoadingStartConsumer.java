@@ -1,0 +1,35 @@
+package app.trip.flow;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+import app.callbacks.BooleanCallback;
+
+import java.util.List;
+
+public final class NewTripLoadingStartConsumer<T> implements r1.b.a0.d {
+    public final List tripTasks;
+    public final NewTripPresenter presenter;
+    public final List orders;
+
+    public NewTripLoadingStartConsumer(List list, Trip trip, NewTripPresenter newTripPresenter, List list2, Location location) {
+        this.tripTasks = list;
+        this.presenter = newTripPresenter;
+        this.orders = list2;
+    }
+
+    /**
+     * The disposable argument is ignored. Turns the loading toggle on; NewTripLoadingStopAction
+     * turns it off again.
+     */
+    @Override
+    public final void accept(Object disposable) {
+        // Casting null yields null, so a detached view is simply skipped.
+        BooleanCallback view = ((NewTripView) this.presenter.view);
+        if (view != null) {
+            view.onToggled(true);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.trip.flow;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+import app.callbacks.BooleanCallback;
+
+import java.util.List;
+
+public final class NewTripLoadingStopAction implements r1.b.a0.a {
+    public final List tripTasks;
+    public final NewTripPresenter presenter;
+    public final List orders;
+
+    public NewTripLoadingStopAction(List list, Trip trip, NewTripPresenter newTripPresenter, List list2, Location location) {
+        this.tripTasks = list;
+        this.presenter = newTripPresenter;
+        this.orders = list2;
+    }
+
+    /**
+     * Counterpart of NewTripLoadingStartConsumer: turns the loading toggle off. The toggle is
+     * skipped while the view is null (detached).
+     */
+    @Override
+    public final void run() {
+        BooleanCallback view = ((NewTripView) this.presenter.view);
+        if (view != null) {
+            view.onToggled(false);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.trip.flow;
+
+import app.util.AppUtilsKt;
+
+public final class NewTripRetryErrorLogger<T> implements r1.b.a0.d {
+    public static final NewTripRetryErrorLogger INSTANCE = new NewTripRetryErrorLogger<>();
+
+    public NewTripRetryErrorLogger() {
+    }
+
+    /**
+     * Behaves like NewTripErrorLogger: NewTripPresenter tag, no message.
+     */
+    @Override
+    public final void accept(Object o) {
+        AppUtilsKt.logError("NewTripPresenter", (Throwable) o, null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.trip.flow;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Logs the throwable with no message. The body is the same as LoadErrorLogger's.
+ */
+public final class PresenterErrorLogger<T> implements r1.b.a0.d {
+
+    public static final PresenterErrorLogger INSTANCE = new PresenterErrorLogger();
+
+    @Override
+    public void accept(Object obj) {
+        AppUtilsKt.logError("NewTripPresenter", (Throwable) obj, null);
+    }
+}

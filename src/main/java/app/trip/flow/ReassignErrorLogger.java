@@ -1,0 +1,17 @@
+package app.trip.flow;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Holds no state, so one INSTANCE is shared. Logs reassign lookup failures under the
+ * NewTripPresenter tag.
+ */
+public final class ReassignErrorLogger<T> implements r1.b.a0.d {
+
+    public static final ReassignErrorLogger INSTANCE = new ReassignErrorLogger();
+
+    @Override
+    public void accept(Object obj) {
+        AppUtilsKt.logError("NewTripPresenter", (Throwable) obj, "Error on determining if current trip matches reassigned task from trip");
+    }
+}

@@ -1,0 +1,25 @@
+package app.trip.flow;
+
+import app.callbacks.BooleanCallback;
+
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+/**
+ * Passes true to onToggled for any emitted value. The HideProgress actions pass false.
+ */
+public final class ShowProgressOnLoadConsumer<T> implements r1.b.a0.d {
+
+    public final NewTripPresenter presenter;
+
+    public ShowProgressOnLoadConsumer(NewTripPresenter newTripPresenter) {
+        this.presenter = newTripPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        BooleanCallback booleanCallback = (NewTripView) this.presenter.view;
+        if (booleanCallback != null) {
+            booleanCallback.onToggled(true);
+        }
+    }
+}

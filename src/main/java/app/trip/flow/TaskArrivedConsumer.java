@@ -1,0 +1,54 @@
+package app.trip.flow;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskEventStatusType;
+import com.miroro.sparkdriver.data.model.reason.RejectActionType;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+import t1.m.c.k;
+
+/**
+ * Offers a post-arrival drop only for a task whose effective status is ARRIVED_AT_STORE. Any other
+ * status shows an error.
+ */
+public final class TaskArrivedConsumer<T> implements r1.b.a0.d {
+
+    public final NewTripPresenter presenter;
+
+    public TaskArrivedConsumer(NewTripPresenter newTripPresenter) {
+        this.presenter = newTripPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Task task = (Task) obj;
+        k.d(task, "task");
+        // This is an exact, case-sensitive match against the enum name. A null effective status
+        // throws here.
+        Boolean isArrivedAtStore = task.getEffectiveStatus().equals(TaskEventStatusType.ARRIVED_AT_STORE.name());
+        k.d(isArrivedAtStore, "task.isArrivedAtStore");
+        if (isArrivedAtStore.booleanValue()) {
+            NewTripView newTripView = (NewTripView) this.presenter.view;
+            if (newTripView != null) {
+                Trip trip = this.presenter.currentTrip;
+                String str = "currentTrip";
+                // currentTrip is needed only once a view is attached. Without it the method ends
+                // in throw null.
+                if (trip != null) {
+                    String tripId = trip.getTripId();
+                    k.d(tripId, "currentTrip.tripId");
+                    newTripView.showRejectDialog(tripId, RejectActionType.POST_ARRIVAL_DROP);
+                    return;
+                }
+                k.k(str);
+                throw null;
+            }
+            return;
+        }
+        NewTripView newTripView2 = (NewTripView) this.presenter.view;
+        if (newTripView2 != null) {
+            newTripView2.showError();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.trip.flow;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+import app.delivery.util.DeliveryExtensionsKt;
+import app.trip.actions.ReturnsQueryListener;
+
+public final class TaskAvailabilityConsumer<T> implements r1.b.a0.d {
+    public final TripFlowRouter router;
+    public final Task task;
+    public final String taskId;
+    public final String[] routeExtras;
+    public final String activityName;
+
+    public TaskAvailabilityConsumer(TripFlowRouter tripFlowRouter, Task task, String str, String[] strArr, String str2) {
+        this.router = tripFlowRouter;
+        this.task = task;
+        this.taskId = str;
+        this.routeExtras = strArr;
+        this.activityName = str2;
+    }
+
+    /**
+     * The emitted value is ignored. Only the task captured at construction is checked, as its
+     * state stands when this runs.
+     */
+    @Override
+    public final void accept(Object o) {
+        ReturnsQueryListener returnsQueryListener;
+        Task task = this.task;
+        t1.m.c.k.e(task, "$this$isTaskAvailable");
+        // The returns query opens only if the task is neither cancelled nor rejected and a
+        // navigator is attached. Otherwise nothing happens.
+        if ((!DeliveryExtensionsKt.isCancelled(task) && !DeliveryExtensionsKt.isRejected(task)) && (returnsQueryListener = this.router.navigator) != null) {
+            returnsQueryListener.onReturnsQuery(this.taskId, this.routeExtras, this.activityName);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.trip.flow;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
+
+import java.util.List;
+
+import t1.m.c.k;
+
+/**
+ * Every emitted trip is stored and the router synced, but the task lists are shown only when the
+ * trip id matches.
+ */
+public final class TaskListConsumer<T> implements r1.b.a0.d {
+
+    public final NewTripPresenter presenter;
+
+    public final String tripId;
+    public final List firstList;
+    public final List secondList;
+
+    public TaskListConsumer(NewTripPresenter newTripPresenter, String tripId, List firstList, List secondList) {
+        this.presenter = newTripPresenter;
+        this.tripId = tripId;
+        this.firstList = firstList;
+        this.secondList = secondList;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Trip trip = (Trip) obj;
+        NewTripPresenter newTripPresenter = this.presenter;
+        k.d(trip, "it");
+        newTripPresenter.setCurrentTrip(trip);
+        this.presenter.syncRouterState();
+        if (t1.r.j.g(this.tripId, trip.getTripId(), true)) {
+            NewTripView newTripView = (NewTripView) this.presenter.view;
+            if (newTripView != null) {
+                // The lists are passed exactly as given to the constructor.
+                newTripView.showTaskList(this.firstList, this.secondList);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.trip.pickup;
+
+import com.miroro.sparkdriver.features.trips.orderToPickup.OrdersToPickupPresenter;
+
+public final class OrdersIndexConsumer<T> implements r1.b.a0.d {
+    public final OrdersToPickupPresenter presenter;
+
+    public OrdersIndexConsumer(OrdersToPickupPresenter ordersToPickupPresenter) {
+        this.presenter = ordersToPickupPresenter;
+    }
+
+    /**
+     * The position is stored even without a view, so ItemClickErrorConsumer can restore it after
+     * an error.
+     */
+    @Override
+    public final void accept(Object o) {
+        Integer num = (Integer) o;
+        t1.m.c.k.d(num, "it");
+        this.presenter.selectedPosition = num.intValue();
+        OrdersToPickupView view = this.presenter.view;
+        if (view != null) {
+            view.showItemCount(num.intValue());
+        }
+    }
+}

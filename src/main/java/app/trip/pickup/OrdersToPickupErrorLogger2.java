@@ -1,0 +1,18 @@
+package app.trip.pickup;
+
+import app.util.AppUtilsKt;
+
+public final class OrdersToPickupErrorLogger2<T> implements r1.b.a0.d {
+    public static final OrdersToPickupErrorLogger2 INSTANCE = new OrdersToPickupErrorLogger2<>();
+
+    public OrdersToPickupErrorLogger2() {
+    }
+
+    /**
+     * Same as OrdersToPickupErrorLogger: tag OrdersToPickupPresenter, no message.
+     */
+    @Override
+    public final void accept(Object o) {
+        AppUtilsKt.logError("OrdersToPickupPresenter", (Throwable) o, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.trip.pickup;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+public final class TripFallbackOnError<T, R> implements r1.b.a0.f {
+    public final Trip trip;
+
+    public TripFallbackOnError(Trip trip) {
+        this.trip = trip;
+    }
+
+    /**
+     * Any error yields the unchanged captured trip, keeping its previous status.
+     */
+    @Override
+    public final Object apply(Object o) {
+        t1.m.c.k.e((Throwable) o, "it");
+        return this.trip;
+    }
+}

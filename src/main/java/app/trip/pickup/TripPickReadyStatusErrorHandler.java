@@ -1,0 +1,28 @@
+package app.trip.pickup;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+
+public final class TripPickReadyStatusErrorHandler<T> implements r1.b.a0.d {
+    public final TripPickupCoordinator coordinator;
+    public final Trip trip;
+
+    public TripPickReadyStatusErrorHandler(TripPickupCoordinator tripPickupCoordinator, Trip trip) {
+        this.coordinator = tripPickupCoordinator;
+        this.trip = trip;
+    }
+
+    /**
+     * Records the pick-ready status error against the captured trip in analytics only. Nothing
+     * recovers or retries here.
+     */
+    @Override
+    public final void accept(Object o) {
+        Throwable th = (Throwable) o;
+        TripEventLogger tripEventLogger = this.coordinator.tripAnalyticsManager;
+        Trip trip = this.trip;
+        t1.m.c.k.d(th, "it");
+        tripEventLogger.logTripError(trip, th, "Error on get pickReadyStatus");
+    }
+}

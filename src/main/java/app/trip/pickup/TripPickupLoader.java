@@ -1,0 +1,29 @@
+package app.trip.pickup;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+import app.task.TaskRepository;
+
+public final class TripPickupLoader<T, R> implements r1.b.a0.f {
+    public final TripPickupCoordinator coordinator;
+
+    public TripPickupLoader(TripPickupCoordinator tripPickupCoordinator) {
+        this.coordinator = tripPickupCoordinator;
+    }
+
+    /**
+     * Logs the default trip screen event first. It then pairs this trip's tasks with the current
+     * driver through TripWithDriverCombiner, which mutates the trip.
+     */
+    @Override
+    public final Object apply(Object o) {
+        Trip trip = (Trip) o;
+        t1.m.c.k.e(trip, "trip");
+        TripEventLogger.logTripScreenDefault(this.coordinator.tripAnalyticsManager, trip, "OrdersToPickupFragment", null, 4, null);
+        TaskRepository taskRepository = this.coordinator.taskRepository;
+        String tripId = trip.getTripId();
+        t1.m.c.k.d(tripId, "trip.tripId");
+        return r1.b.s.A(taskRepository.getAllTripTasks(tripId), this.coordinator.driverUseCase.getDriver(), new TripWithDriverCombiner<>(trip));
+    }
+}

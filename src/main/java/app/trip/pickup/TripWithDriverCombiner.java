@@ -1,0 +1,34 @@
+package app.trip.pickup;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.trips.pickup.trip.TripWithDriver;
+
+import java.util.List;
+
+public final class TripWithDriverCombiner<T1, T2, R> implements r1.b.a0.c {
+    public final Trip trip;
+
+    public TripWithDriverCombiner(Trip trip) {
+        this.trip = trip;
+    }
+
+    /**
+     * Mutates the captured trip: its delivery tasks are replaced by the list. That same instance
+     * is then paired with the driver.
+     */
+    @Override
+    public final Object a(Object o, Object o1) {
+        List list = (List) o;
+        Driver driver = (Driver) o1;
+        t1.m.c.k.e(list, "tasks");
+        t1.m.c.k.e(driver, "driver");
+        Trip trip = this.trip;
+        t1.m.c.k.d(trip, "trip");
+        trip.setDeliveryTasks(list);
+        Trip trip2 = this.trip;
+        t1.m.c.k.d(trip2, "trip");
+        return new TripWithDriver(trip2, driver);
+    }
+}

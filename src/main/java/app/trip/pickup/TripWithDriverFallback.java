@@ -1,0 +1,21 @@
+package app.trip.pickup;
+
+import app.trips.pickup.trip.TripWithDriver;
+
+public final class TripWithDriverFallback<T, R> implements r1.b.a0.f {
+    public final TripWithDriver tripWithDriver;
+
+    public TripWithDriverFallback(TripWithDriver tripWithDriver) {
+        this.tripWithDriver = tripWithDriver;
+    }
+
+    /**
+     * Any error maps back to the unchanged TripWithDriver, so the trip keeps its previous
+     * pick-ready status.
+     */
+    @Override
+    public final Object apply(Object o) {
+        t1.m.c.k.e((Throwable) o, "it");
+        return this.tripWithDriver;
+    }
+}

@@ -1,0 +1,30 @@
+package app.trip.pickupready;
+
+import com.miroro.sparkdriver.data.model.Task;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for a row's quantity label.
+ */
+public final class ItemsLabelClickAction extends Lambda implements Function0 {
+    public final r1.b.i0.b $itemsLabelClickObserver;
+    public final Task $task;
+
+    /**
+     * Passes the row's task to the observer and returns Unit. Only the task and the observer are
+     * kept.
+     */
+    @Override
+    public Object invoke() {
+        this.$itemsLabelClickObserver.g(this.$task);
+        return Unit.INSTANCE;
+    }
+
+    public ItemsLabelClickAction(LoadOrderItem.LoadOrderViewHolder loadOrderViewHolder, boolean clickable, Task task, r1.b.i0.b observer) {
+        super(0);
+        this.$task = task;
+        this.$itemsLabelClickObserver = observer;
+    }
+}

@@ -1,0 +1,28 @@
+package app.trip.progress;
+
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+/**
+ * Used when the task is the current one. The view chooses between ending the trip and opening the
+ * next order.
+ */
+public final class CurrentTaskConsumer implements r1.b.a0.d {
+   public final TripPresenter presenter;
+   public final String taskId;
+
+   @Override
+   public final void accept(Object o) {
+      TripPresenter presenter = this.presenter;
+      String taskId = this.taskId;
+      Task task = (Task) o;
+      AppUtilsKt.log(TripPresenter.TAG, "Task :" + taskId + ", is the current one, end trip or navigate to next order");
+      presenter.view.onCurrentTaskCompleted();
+   }
+
+   public CurrentTaskConsumer(TripPresenter presenter, String taskId) {
+      this.presenter = presenter;
+      this.taskId = taskId;
+   }
+}

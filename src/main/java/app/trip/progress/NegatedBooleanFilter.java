@@ -1,0 +1,15 @@
+package app.trip.progress;
+
+/**
+ * Passes only false values. A null Boolean throws when unboxed.
+ */
+public final class NegatedBooleanFilter implements r1.b.a0.h {
+   public static final NegatedBooleanFilter INSTANCE = new NegatedBooleanFilter();
+
+   @Override
+   public final boolean test(Object o) {
+      Boolean value = (Boolean) o;
+      String tag = TripPresenter.TAG;
+      return !value;
+   }
+}

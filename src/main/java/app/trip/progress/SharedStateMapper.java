@@ -1,0 +1,19 @@
+package app.trip.progress;
+
+/**
+ * Replaces each Boolean it gets with the task repository's current-task stream.
+ */
+public final class SharedStateMapper implements r1.b.a0.f {
+   public final TripPresenter presenter;
+
+   @Override
+   public final Object apply(Object o) {
+      TripPresenter presenter = this.presenter;
+      Boolean value = (Boolean) o;
+      return presenter.orderRepository.currentTaskStream;
+   }
+
+   public SharedStateMapper(TripPresenter presenter) {
+      this.presenter = presenter;
+   }
+}

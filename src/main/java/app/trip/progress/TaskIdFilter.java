@@ -1,0 +1,20 @@
+package app.trip.progress;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+/**
+ * Passes only tasks whose id equals taskId. A task with a null id throws.
+ */
+public final class TaskIdFilter implements r1.b.a0.h {
+   public final String taskId;
+
+   @Override
+   public final boolean test(Object o) {
+      String taskId = this.taskId;
+      return ((Task) o).getId().equals(taskId);
+   }
+
+   public TaskIdFilter(String taskId) {
+      this.taskId = taskId;
+   }
+}

@@ -1,0 +1,20 @@
+package app.trip.progress;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+/**
+ * Passes tasks whose id differs from taskId. A task with a null id throws.
+ */
+public final class TaskIdMismatchFilter implements r1.b.a0.h {
+   public final String taskId;
+
+   @Override
+   public final boolean test(Object o) {
+      String taskId = this.taskId;
+      return !((Task) o).getId().equals(taskId);
+   }
+
+   public TaskIdMismatchFilter(String taskId) {
+      this.taskId = taskId;
+   }
+}

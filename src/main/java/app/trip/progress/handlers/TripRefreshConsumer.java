@@ -1,0 +1,25 @@
+package app.trip.progress.handlers;
+
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import t1.m.c.k;
+
+/**
+ * Handles a trip exactly like TripUpdateConsumer: it stores the trip as current and picks the
+ * screen from its type and status.
+ */
+public final class TripRefreshConsumer<T> implements r1.b.a0.d<BelnerelTrip> {
+    public final TripProgressPresenter2 presenter;
+
+    @Override
+    public void accept(BelnerelTrip belnerelTrip) {
+        BelnerelTrip it = belnerelTrip;
+        TripProgressPresenter2 tripProgressPresenter = this.presenter;
+        k.d(it, "it");
+        TripProgressPresenter2.applyTrip(tripProgressPresenter, it);
+    }
+
+    public TripRefreshConsumer(TripProgressPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+}

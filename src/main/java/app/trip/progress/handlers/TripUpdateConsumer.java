@@ -1,0 +1,26 @@
+package app.trip.progress.handlers;
+
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import t1.m.c.k;
+
+/**
+ * Applies each emitted trip to the presenter, which stores it as the current trip and picks the
+ * screen state.
+ */
+public final class TripUpdateConsumer<T> implements r1.b.a0.d<BelnerelTrip> {
+    public final TripProgressPresenter2 presenter;
+
+    @Override
+    public void accept(BelnerelTrip belnerelTrip) {
+        BelnerelTrip it = belnerelTrip;
+        TripProgressPresenter2 tripProgressPresenter = this.presenter;
+        k.d(it, "it");
+        // Static helper, so the presenter instance is passed in explicitly.
+        TripProgressPresenter2.applyTrip(tripProgressPresenter, it);
+    }
+
+    public TripUpdateConsumer(TripProgressPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+}

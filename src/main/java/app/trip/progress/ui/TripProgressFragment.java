@@ -1,0 +1,378 @@
+package app.trip.progress.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+import com.miroro.sparkdriver.ui.view.SwipeButton;
+import com.miroro.swift.belnerel.model.CustomerInfo;
+import com.miroro.swift.belnerel.model.DefaultNavComponentInfo;
+import com.miroro.swift.belnerel.model.BelnerelLocation;
+import com.miroro.swift.belnerel.model.BelnerelTask;
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+import com.miroro.swift.belnerel.model.TripType;
+import com.miroro.swift.belnerel.model.TripTypeWithTaskPair;
+import com.miroro.swift.belnerel.trips.sortcenter.SortCenterActivity;
+import com.miroro.swift.belnerel.trips.tripInProgress.TripProgressPresenter;
+import com.miroro.swift.belnerel.trips.tripReport.TripReportActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import app.di2.AppComponent;
+import app.pribelor.presenter.PribeLorFragment;
+import app.pribelor.presenter.StopArgs;
+import app.belnerel.scan.deliver.ScanDeliverFragment;
+import app.belnerel.scan.deliver.StopIdBundleSetter;
+import app.belnerel.review.ReviewStopsFragment;
+import app.location2.BaseFragment;
+import app.delivery.util.FragmentExtensionsKt;
+import app.belnerel.trip.TripStepFragment;
+
+import t1.m.c.k;
+
+/**
+ * Shows an in-progress trip's stops. The presenter is created in onAttach and attached to the view
+ * lifecycle in onViewCreated, and most navigation goes through the sort center activity.
+ */
+public final class TripProgressFragment extends TripStepFragment implements TripProgressView  {
+
+    public TripProgressPresenter presenter;
+    public q1.a.b.f<q1.a.b.k.a<?>> adapter;
+    public BottomSheetBehavior<View> bottomSheetBehavior;
+    public HashMap viewCache;
+
+    @Override
+    public void showStopDetails(String stopId) {
+        k.e(stopId, "stopId");
+        SortCenterActivity sortCenter = sortCenterActivity;
+        // With no sort center activity, the request is dropped silently. The same guard appears in
+        // the other navigation methods.
+        if (sortCenter != null) {
+            PribeLorFragment fragment = new PribeLorFragment();
+            FragmentExtensionsKt.withArgs(fragment, new StopArgs(stopId));
+            SortCenterActivity.showFragment$default(sortCenter, fragment, true, false, 4);
+        }
+    }
+
+    @Override
+    public void hideMoreOptionsSheet() {
+        BottomSheetBehavior<View> sheet = this.bottomSheetBehavior;
+        // The sheet behavior is cleared in onDestroyView, so after that this does nothing.
+        if (sheet != null) {
+            m1.c0.b.R(sheet);
+        }
+    }
+
+    public final TripProgressPresenter getPresenter() {
+        TripProgressPresenter currentPresenter = this.presenter;
+        // The presenter exists only after onAttach. Calling this earlier throws.
+        if (currentPresenter == null) {
+            k.k("presenter");
+            throw null;
+        }
+
+        return currentPresenter;
+    }
+
+    @Override
+    public void navigateToTripReport(BelnerelTrip trip) {
+        k.e(trip, "trip");
+        Activity activity = sortCenterActivity;
+        if (activity != null) {
+            // The report is started before the hosting activity is finished, so the trip screen
+            // does not stay on the back stack beneath it.
+            this.startActivity(TripReportActivity.Companion.newIntent(activity, trip, true, false));
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void showTaskNavigation(TripTypeWithTaskPair<? extends TripType, BelnerelTask> pair) {
+        k.e(pair, "tripTypeWithTask");
+        getUiAnalyticsTracker().trackNavigationClick();
+        // The target is worked out only inside this callback, so nothing is navigated unless
+        // navigateIfMapAvailable invokes it.
+        navigateIfMapAvailable(new t1.m.b.a() {
+            @Override
+            public Object invoke() {
+                TripProgressPresenter tripPresenter = TripProgressFragment.this.getPresenter();
+                TripTypeWithTaskPair taskPair = pair;
+                Objects.requireNonNull(tripPresenter);
+                k.e(taskPair, "tripTypeWithTask");
+                // DDU_SC trips navigate to the task's pickup location. Every other trip type goes
+                // to the customer's short address.
+                if (TripType.DDU_SC == (TripType) taskPair.getTripType()) {
+                    BelnerelLocation location = ((BelnerelTask) taskPair.getBelnerelTask()).getPickupLocation();
+                    String address = location.getFormattedAddress();
+                    k.e(location, "$this$coordinate");
+                    tripPresenter.navigateToLocation(address, new LatLng(location.getLatitude(), location.getLongitude()));
+                } else {
+                    CustomerInfo customerInfo = ((BelnerelTask) taskPair.getBelnerelTask()).getCustomerInfo();
+                    tripPresenter.navigateToLocation(customerInfo.getShortAddress(), m1.c0.b.I(customerInfo));
+                }
+                return t1.h.a;
+            }
+        });
+    }
+
+    @Override
+    public void openAddressInMaps(String address, LatLng latLng) {
+        k.e(address, "address");
+        k.e(latLng, "latLng");
+        BaseFragment.showStoreLocation$default(this, address, latLng, null, 4, null);
+    }
+
+    @Override
+    public void showLoading() {
+        // findCachedView returns null when the fragment has no view, so the loading methods only
+        // work while the view exists.
+        ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
+        k.d(loadingProgressBar, "loadingProgressBar");
+        m1.c0.b.I0(loadingProgressBar);
+    }
+
+    @Override
+    public void hideLoading() {
+        ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
+        k.d(loadingProgressBar, "loadingProgressBar");
+        m1.c0.b.h2(loadingProgressBar);
+    }
+
+    @Override
+    public void stopRefreshing() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout);
+        k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void navigateBackToSortCenter() {
+        SortCenterActivity sortCenter = sortCenterActivity;
+        if (sortCenter != null) {
+            sortCenter.showDefaultState();
+        }
+    }
+
+    @Override
+    public void showStops(List<? extends q1.a.b.k.a<?>> stopList) {
+        k.e(stopList, "stopList");
+        q1.a.b.f currentAdapter = this.adapter;
+        // The adapter is created in onViewCreated, and calling this earlier throws.
+        if (currentAdapter == null) {
+            k.k("adapter");
+            throw null;
+        }
+
+        currentAdapter.g0(stopList);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        k.e(context, "context");
+        SparkDriverApplication application = SparkDriverApplication.instance;
+        k.d(application, "SparkDriverApplication.getInstance()");
+        AppComponent appComponent = (AppComponent) application.appComponent;
+        this.mapManager = appComponent.mapManager();
+        this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
+        uiAnalyticsTracker = appComponent.uiAnalyticsTracker();
+        // Every dependency comes from the application component. The presenter must exist before
+        // onViewCreated, onResume or a refresh, all of which require it.
+        TripProgressDependencies dependencies = new TripProgressDependencies(appComponent.tripProgressUseCase(), appComponent.tripUseCase(), appComponent.driverUseCase(), appComponent.tripRepository());
+        this.presenter = new TripProgressPresenter(dependencies, appComponent.navigationAppProvider.get());
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k.e(inflater, "inflater");
+        // Without a container no view is created, and every later findCachedView call returns
+        // null.
+        return container != null
+                ? m1.c0.b.T0(container, R.layout.fragment_belnerel_trip_progress, false, 2) : null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared before the view goes away so a late hideMoreOptionsSheet becomes a no-op. The
+        // view cache is emptied last.
+        this.bottomSheetBehavior = null;
+        super.onDestroyView();
+        this.onViewDestroyed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TripProgressPresenter currentPresenter = this.presenter;
+        if (currentPresenter == null) {
+            k.k("presenter");
+            throw null;
+        }
+
+        // Reloads the trip on every resume, with the same true flag used by swipe-to-refresh.
+        currentPresenter.loadTrip(true);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        k.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        TripProgressPresenter currentPresenter = this.presenter;
+        if (currentPresenter == null) {
+            k.k("presenter");
+            throw null;
+        }
+
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        k.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+        k.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        Objects.requireNonNull(currentPresenter);
+        k.e(this, "view");
+        k.e(lifecycle, "viewLifecycle");
+        // Attached with the view lifecycle, not the fragment's, before the two subscriptions below
+        // are added.
+        currentPresenter.attachView(this, lifecycle);
+        r1.b.a0.a emptyAction = r1.b.b0.b.a.c;
+        r1.b.a0.d<Object> emptyConsumer = r1.b.b0.b.a.d;
+        // Each subscription is handed to the presenter through addDisposable, so the presenter
+        // holds it rather than the fragment.
+        r1.b.z.b navigationDisposable = currentPresenter.openNavigationObserver.p(new TaskPairViewConsumer<>(currentPresenter), new PresenterErrorReportConsumer<>(currentPresenter), emptyAction, emptyConsumer);
+        k.d(navigationDisposable, "openNavigationObserver\n \u2026g(TAG, it)\n            })");
+        currentPresenter.addDisposable(navigationDisposable);
+        r1.b.z.b destinationDisposable = currentPresenter.atDestinationButtonObserver.p(new TripTaskPairConsumer<>(currentPresenter), new PresenterErrorLogConsumer<>(currentPresenter), emptyAction, emptyConsumer);
+        k.d(destinationDisposable, "atDestinationButtonObser\u2026g(TAG, it)\n            })");
+        currentPresenter.addDisposable(destinationDisposable);
+        this.showCloseIcon();
+        this.setToolbarTitle(R.string.in_progress_title);
+        // A new empty adapter for each view creation. It must be assigned before it is set on the
+        // list and before showStops runs.
+        this.adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+        RecyclerView taskListView = (RecyclerView) this.findCachedView(R.id.taskListView);
+        k.d(taskListView, "taskListView");
+        q1.a.b.f currentAdapter = this.adapter;
+        if (currentAdapter == null) {
+            k.k("adapter");
+            throw null;
+        }
+
+        taskListView.setAdapter(currentAdapter);
+        // Read again through the cache, which returns the same list view.
+        taskListView = (RecyclerView) this.findCachedView(R.id.taskListView);
+        k.d(taskListView, "taskListView");
+        taskListView.setLayoutManager(new LinearLayoutManager(sortCenterActivity));
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
+        int[] colors = swipeRefreshLayout.getResources().getIntArray(R.array.swipe_refresh_colors);
+        swipeRefreshLayout.setColorSchemeColors(Arrays.copyOf(colors, colors.length));
+        // BottomSheetBehavior.from throws if the sheet is not a CoordinatorLayout child with a
+        // bottom sheet behavior.
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(this.findCachedView(R.id.moreOptionsBtmSheet));
+        View moreOptionsBtmSheet = this.findCachedView(R.id.moreOptionsBtmSheet);
+        k.d(moreOptionsBtmSheet, "moreOptionsBtmSheet");
+        k.d(behavior, "this");
+        m1.c0.b.O1(moreOptionsBtmSheet, behavior);
+        // Kept so hideMoreOptionsSheet can collapse the sheet later. onDestroyView sets it back to
+        // null.
+        this.bottomSheetBehavior = behavior;
+        SwipeButton completeButton = (SwipeButton) this.findCachedView(R.id.btnCompleteTrip);
+        k.d(completeButton, "btnCompleteTrip");
+        // Completing the swipe button runs TripProgressStateCheck against this fragment.
+        m1.c0.b.E(completeButton, 0L, new TripProgressStateCheck(this), 1);
+    }
+
+    @Override
+    public void showStopDetailsScreen(String stopId) {
+        k.e(stopId, "stopId");
+        SortCenterActivity sortCenter = sortCenterActivity;
+        if (sortCenter != null) {
+            ScanDeliverFragment fragment = new ScanDeliverFragment();
+            FragmentExtensionsKt.withArgs(fragment, new StopIdBundleSetter(stopId));
+            SortCenterActivity.showFragment$default(sortCenter, fragment, true, false, 4);
+        }
+    }
+
+    @Override
+    public void openNavigation(String address, LatLng latLng, DefaultNavComponentInfo appInfo) {
+        k.e(address, "address");
+        k.e(latLng, "latLng");
+        k.e(appInfo, "appInfo");
+        this.showStoreLocationOnMap(address, latLng, appInfo);
+    }
+
+    @Override
+    public void setCompleteButtonTitle(int title) {
+        SwipeButton btnCompleteTrip = (SwipeButton) this.findCachedView(R.id.btnCompleteTrip);
+        // There is no null check here, so this throws if the view has not been created.
+        btnCompleteTrip.setButtonTitle(title);
+    }
+
+    @Override
+    public void showNetworkError() {
+        CoordinatorLayout rootLayout = (CoordinatorLayout) this.findCachedView(R.id.rootLayout);
+        k.d(rootLayout, "rootLayout");
+        String message = this.getString(R.string.network_error);
+        k.d(message, "getString(R.string.network_error)");
+        FragmentExtensionsKt.showSnackbarWithColor(rootLayout, message, R.color.sw_dark_red);
+    }
+
+    @Override
+    public void showErrorScreen() {
+        SortCenterActivity sortCenter = sortCenterActivity;
+        if (sortCenter != null) {
+            SortCenterActivity.showFragment$default(sortCenter, new ReviewStopsFragment(), true, false, 4);
+        }
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        // Emptied with the view, so the next view's lookups never return views from the old one.
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    // Caches view lookups by id until the view is destroyed.
+    public View findCachedView(int id) {
+        // Created lazily on the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+
+        View cachedView = (View) this.viewCache.get(id);
+        // An id that is not found is stored as null, so the next call searches the view again.
+        if (cachedView == null) {
+            View rootView = this.getView();
+            // Nothing is cached without a root view, so a call made once the view exists still
+            // finds it.
+            if (rootView == null) {
+                return null;
+            }
+
+            cachedView = rootView.findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+}

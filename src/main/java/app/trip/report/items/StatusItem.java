@@ -1,0 +1,168 @@
+package app.trip.report.items;
+
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.swift.belnerel.model.TripType;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.util.AppUtilsKt;
+
+import q1.a.b.f;
+
+/**
+ * Report item stating the current trip status.
+ */
+public final class StatusItem extends q1.a.b.k.a {
+
+   @NotNull public final TripState tripState;
+
+   @NotNull public final TripType tripType;
+
+   /**
+    * Equality and hashing use only tripState, so items in the same state with different trip types
+    * compare equal.
+    */
+   public StatusItem(@NotNull TripState tripState, @NotNull TripType tripType) {
+      this.tripState = tripState;
+      this.tripType = tripType;
+   }
+
+   /**
+    * Only items of the same type are compared, by their hash codes.
+    *
+    * @param o Any object
+    * @return true if objects are of same class and have same hashcodes
+    */
+   @Override
+   public boolean equals(Object o) {
+      return o instanceof StatusItem && (hashCode() == o.hashCode());
+   }
+
+   @Override
+   public int a() {
+      return R.layout.trip_report_status_item;
+   }
+
+   @NotNull
+   @Override
+   public RecyclerView.ViewHolder f(@NotNull View view, @NotNull f adapter) {
+      return new StatusHolder(view, adapter);
+   }
+
+   @Override
+   public int hashCode() {
+      // tripType is not part of the hash.
+      return tripState.hashCode();
+   }
+
+   @Override
+   public void i(@NotNull f adapter,
+                 @NotNull RecyclerView.ViewHolder holder,
+                 int position,
+                 @Nullable List payloads) {
+      StatusItem.StatusHolder tripHolder = (StatusItem.StatusHolder) holder;
+      tripHolder.bind(tripState, tripType);
+   }
+
+   public enum TripState {
+      NOT_STARTED, STARTED, COMPLETED
+   }
+
+   public final class StatusHolder extends q1.a.c.c {
+
+      /** Views already looked up, by view id. */
+      public HashMap viewCache;
+
+      @NotNull
+      public final View containerView;
+
+      public StatusHolder(@NotNull View containerView, @NotNull f<q1.a.b.k.f<?>> adapter) {
+         super(containerView, adapter, true);
+         this.containerView = containerView;
+      }
+
+      public View getContainerView() {
+         return containerView;
+      }
+
+      /**
+       * Each lookup is kept by id, so findViewById runs once per id. A lookup that found nothing
+       * is stored as null and is tried again on the next call.
+       */
+      public View findCachedView(int viewId) {
+         if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+         }
+         View view = (View) this.viewCache.get(viewId);
+         if (view == null) {
+            View container = getContainerView();
+            if (container == null) {
+               return null;
+            }
+            view = container.findViewById(viewId);
+            this.viewCache.put(viewId, view);
+         }
+         return view;
+      }
+
+      public final void bind(@NotNull StatusItem.TripState tripState, @NotNull TripType tripType) {
+         // Each case sets only the views it names. Anything it does not touch (icon visibility,
+         // text color and size) keeps whatever an earlier bind left on a reused holder.
+         switch (tripState) {
+            case NOT_STARTED: {
+               setStatusText(R.string.empty);
+               ImageView iconView = (ImageView) findCachedView(R.id.iconView);
+               AppUtilsKt.setGone(iconView);
+               break;
+            }
+
+            case STARTED: {
+               // A started DDU_SC trip looks like a not-started one: empty text and a hidden icon.
+               if (TripType.DDU_SC == tripType) {
+                  setStatusText(R.string.empty);
+                  ImageView iconView = (ImageView) findCachedView(R.id.iconView);
+                  AppUtilsKt.setGone(iconView);
+               } else {
+                  // Color and size are set on the status view only in this branch.
+                  setStatusText(R.string.trip_en_route);
+                  ((TextView) findCachedView(R.id.tripStatusView))
+                         .setTextColor(m1.k.b.a.b(containerView.getContext(), R.color.grey));
+                  ((TextView) findCachedView(R.id.tripStatusView))
+                          .setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                  AppUtilsKt.getDimensionFromContent(StatusHolder.this, R.dimen.small_text_size));
+               }
+               break;
+            }
+
+            case COMPLETED: {
+               setStatusText(R.string.trip_completed_title);
+               break;
+            }
+
+            // Reached only if a TripState constant is added without a case here.
+            default: {
+               throw new NoWhenBranchMatchedException();
+            }
+         }
+      }
+
+      public final void setStatusText(@StringRes int statusTextRes) {
+         TextView tripStatusView = (TextView) findCachedView(R.id.tripStatusView);
+         tripStatusView.setText(AppUtilsKt.getStringFromContent(StatusHolder.this, statusTextRes));
+      }
+   }
+}

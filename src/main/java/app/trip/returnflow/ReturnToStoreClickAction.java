@@ -1,0 +1,29 @@
+package app.trip.returnflow;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Swipe handler. It forwards whatever trip the presenter holds at tap time to the view's return
+ * request.
+ */
+public final class ReturnToStoreClickAction extends Lambda implements Function0<Object> {
+    public final TripContainerFragment fragment;
+
+    public ReturnToStoreClickAction(TripContainerFragment tripContainerFragment) {
+        super(0);
+        this.fragment = tripContainerFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        ReturnTripPresenter returnTripPresenter = this.fragment.presenter;
+        TripReturnView tripReturnView = returnTripPresenter.value;
+        Trip trip = returnTripPresenter.trip;
+        tripReturnView.onReturnToStoreRequested(trip);
+        return Unit.INSTANCE;
+    }
+}

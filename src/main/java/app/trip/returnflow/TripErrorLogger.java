@@ -1,0 +1,17 @@
+package app.trip.returnflow;
+
+import app.util.AppUtilsKt;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs the error under the presenter's tag with no extra message.
+ */
+public final class TripErrorLogger<T> implements Consumer {
+    public static final TripErrorLogger INSTANCE = new TripErrorLogger<>();
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        AppUtilsKt.logError(ReturnTripPresenter.TAG, th, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.trip.returntostore;
+
+import com.miroro.sparkdriver.features.trips.storeReturn.StoreReturnPresenter;
+
+import io.reactivex.functions.Consumer;
+
+public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
+    public final StoreReturnPresenter presenter;
+
+    public ErrorLogConsumer(StoreReturnPresenter storeReturnPresenter) {
+        this.presenter = storeReturnPresenter;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        // Each error is passed on along with this presenter. No view state changes here.
+        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, null);
+    }
+}

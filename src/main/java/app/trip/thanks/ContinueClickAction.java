@@ -1,0 +1,28 @@
+package app.trip.thanks;
+
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Continue tap handler. It thanks the customer and reuses the presenter's trip when the initial
+ * load has already stored one.
+ */
+public final class ContinueClickAction extends Lambda implements Function0<Object> {
+    public final UserThanksFragment fragment;
+
+    public ContinueClickAction(UserThanksFragment userThanksFragment) {
+        super(0);
+        this.fragment = userThanksFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        UserThanksPresenter userThanksPresenter = this.fragment.presenter;
+        // A null trip means the initial load hasn't set it yet, so TripInitCheck loads it first.
+        // Errors are only logged.
+        userThanksPresenter.addDisposable(Single.just(userThanksPresenter.trip != null).l(new TripInitCheck<>(userThanksPresenter)).v(new TaskDeliveredHandler<>(userThanksPresenter), ThanksErrorLogger.INSTANCE));
+        return Unit.INSTANCE;
+    }
+}

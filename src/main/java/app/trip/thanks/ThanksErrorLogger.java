@@ -1,0 +1,17 @@
+package app.trip.thanks;
+
+import app.util.AppUtilsKt;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs thank failures under the presenter tag. The view gets no callback.
+ */
+public final class ThanksErrorLogger<T> implements Consumer<Throwable> {
+    public static final ThanksErrorLogger INSTANCE = new ThanksErrorLogger();
+
+    @Override
+    public void accept(Throwable th) {
+        AppUtilsKt.logError(UserThanksPresenter.TAG, th, null);
+    }
+}

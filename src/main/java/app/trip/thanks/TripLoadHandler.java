@@ -1,0 +1,26 @@
+package app.trip.thanks;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+import io.reactivex.functions.Consumer;
+
+/**
+ * On the initial trip load, logs the screen view and keeps the trip so Continue can thank without
+ * reloading it.
+ */
+public final class TripLoadHandler<T> implements Consumer<Trip> {
+    public final UserThanksPresenter presenter;
+
+    public TripLoadHandler(UserThanksPresenter userThanksPresenter) {
+        this.presenter = userThanksPresenter;
+    }
+
+    @Override
+    public void accept(Trip trip) {
+        Trip trip2 = trip;
+        TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
+        TripEventLogger.logScreenView$default(tripEventLogger, trip2, "UserThanksFragment", null, 4, null);
+        this.presenter.trip = trip2;
+    }
+}

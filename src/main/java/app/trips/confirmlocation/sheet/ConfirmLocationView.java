@@ -1,0 +1,27 @@
+package app.trips.confirmlocation.sheet;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import r1.b.q_2;
+
+/**
+ * Screen contract driven by the presenter and its callbacks. Every caller in this package skips
+ * the call when no view is attached.
+ */
+public interface ConfirmLocationView {
+    void confirmDeliveryLocation(Trip trip, Task task, String str, Location location);
+
+    void hideProgress();
+
+    void pickPackageLocation(Trip trip, Task task, q_2<String> addressStream);
+
+    void showCustomerLocation(LatLng latLng, String str);
+
+    void showNoSafeLocationMessage();
+
+    void showTripDetails(Trip trip);
+}

@@ -1,0 +1,31 @@
+package app.trips.deliveryorders;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+import java.util.List;
+
+/**
+ * Gives the task its id and replaces its order lines with the lines from the first response, then
+ * emits the same task.
+ */
+public final class AttachOrderLines<T, R> implements r1.b.a0.f {
+    public final OrderLinesUseCase orderLinesUseCase;
+    public final Task task;
+    public final String id;
+
+    public AttachOrderLines(OrderLinesUseCase orderLinesUseCase, Task task, String str) {
+        this.orderLinesUseCase = orderLinesUseCase;
+        this.task = task;
+        this.id = str;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        List list = (List) o;
+        // An empty response list leaves the task with the empty result.
+        t1.m.c.k.e(list, "list");
+        this.task.setId(this.id);
+        this.task.setOrderLines(OrderLinesUseCase.extractOrderLines(this.orderLinesUseCase, list));
+        return this.task;
+    }
+}

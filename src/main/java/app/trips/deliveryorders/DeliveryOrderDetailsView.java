@@ -1,0 +1,28 @@
+package app.trips.deliveryorders;
+
+import com.miroro.sparkdriver.data.model.Task;
+
+import java.util.List;
+
+import app.callbacks.BooleanCallback;
+import app.delivery.progress.ContactView;
+
+public interface DeliveryOrderDetailsView extends BooleanCallback, ContactView {
+    /**
+     * Arguments are, in order, customer name, address, total quantity and order id.
+     */
+    void showCustomerDetails(String str, String str2, int i, String str3);
+
+    void showEmptyState();
+
+    void showNoCustomerInfo();
+
+    void showOrderItems(List<? extends q1.a.b.k.a<?>> list);
+
+    void showTaskDetails(Task task);
+
+    /**
+     * The total amount comes first, then the item count.
+     */
+    void showTotals(double d, int i);
+}

@@ -1,0 +1,15 @@
+package app.trips.deliveryorders;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Stateless error consumer. It logs under the presenter's tag and does not rethrow.
+ */
+public final class LogPresenterError<T> implements r1.b.a0.d {
+    public static final LogPresenterError INSTANCE = new LogPresenterError();
+
+    @Override
+    public void accept(Object th) {
+        AppUtilsKt.logError("DeliveryDetailsOrderDetailsPresenter", (Throwable) th, null);
+    }
+}

@@ -1,0 +1,44 @@
+package app.trips.deliveryorders;
+
+import com.miroro.sparkdriver.data.model.OrderItem;
+import com.miroro.sparkdriver.data.model.Task;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.task.TaskRepository;
+
+/**
+ * Like AttachOrderLines, it sets the task's lines, and it also writes those lines to the local
+ * order line table under taskId.
+ */
+public final class SaveTaskOrderLines<T, R> implements r1.b.a0.f {
+    public final String taskId;
+    public final OrderLinesUseCase orderLinesUseCase;
+    public final Task task;
+
+    public SaveTaskOrderLines(String str, OrderLinesUseCase orderLinesUseCase, Task task, String str2) {
+        this.taskId = str;
+        this.orderLinesUseCase = orderLinesUseCase;
+        this.task = task;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        List list = (List) o;
+        t1.m.c.k.e(list, "list");
+        // The lines are attached first so that the stored rows already carry the trip and task ids
+        // taken from the response.
+        this.task.setOrderLines(OrderLinesUseCase.extractOrderLines(this.orderLinesUseCase, list));
+        TaskRepository taskRepository = this.orderLinesUseCase.taskRepository;
+        String str = this.taskId;
+        List<OrderItem> list2 = this.task.getOrderLines();
+        t1.m.c.k.d(list2, "task.orderLines");
+        Objects.requireNonNull(taskRepository);
+        t1.m.c.k.e(str, "taskId");
+        t1.m.c.k.e(list2, "orderLines");
+        // Rows are keyed by the taskId given to the constructor, not by the task's own id.
+        taskRepository.localDataSource.database.orderLineDao.insertOrderLines(str, list2);
+        return this.task;
+    }
+}

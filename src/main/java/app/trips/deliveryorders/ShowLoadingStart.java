@@ -1,0 +1,26 @@
+package app.trips.deliveryorders;
+
+import com.miroro.sparkdriver.features.trips.deliveryDetails.orders.DeliveryDetailsOrderDetailsPresenter;
+
+import app.callbacks.BooleanCallback;
+
+/**
+ * Runs on subscribe and toggles the view's callback on. The subscription handle is not kept, and
+ * nothing happens while the view is null.
+ */
+public final class ShowLoadingStart<T> implements r1.b.a0.d {
+    public final DeliveryDetailsOrderDetailsPresenter presenter;
+
+    public ShowLoadingStart(DeliveryDetailsOrderDetailsPresenter deliveryDetailsOrderDetailsPresenter) {
+        this.presenter = deliveryDetailsOrderDetailsPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        r1.b.z.b disposable = (r1.b.z.b) o;
+        BooleanCallback booleanCallback = (DeliveryOrderDetailsView) this.presenter.view;
+        if (booleanCallback != null) {
+            booleanCallback.onToggled(true);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.trips.deliveryprogress.items;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shared.outline.support.OutlineHelpers;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.sparkdriver.features.trips.ui.TripStatusView;
+import com.miroro.sparkdriver.ui.view.AmountOrderItemView;
+import com.miroro.sparkdriver.ui.view.LoadedLocationImageView;
+import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
+
+import app.util.AppUtilsKt;
+
+import java.util.HashMap;
+import java.util.List;
+
+import t1.m.c.k;
+
+/**
+ * Order row placed under a TaskHeaderItem, which is passed to the superclass. Equality and hash
+ * use only the task, so the header and flags never make two items differ.
+ */
+public final class OrderItem2 extends q1.a.b.k.c {
+    public final r1.b.i0.b<Task> itemsLabelClickObserver;
+    public final boolean showItemsLabelClick;
+    public final Task task;
+
+    public final class OrderViewHolder extends q1.a.c.c {
+        public HashMap _$_findViewCache;
+        public final View containerView;
+
+        public OrderViewHolder(View containerView, q1.a.b.f<?> adapter) {
+            super(containerView, adapter, false);
+            k.e(containerView, "containerView");
+            k.e(adapter, "adapter");
+            this.containerView = containerView;
+        }
+
+        public View getContainerView() {
+            return this.containerView;
+        }
+
+        /**
+         * Cached view lookup per id. A stored null reads back as a miss, so an id not found is
+         * searched again on each call.
+         */
+        public View findCachedView(int i) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap<>();
+            }
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            if (view == null) {
+                View view2 = getContainerView();
+                if (view2 == null) {
+                    return null;
+                }
+                view = view2.findViewById(i);
+                this._$_findViewCache.put(Integer.valueOf(i), view);
+            }
+            return view;
+        }
+    }
+
+    public OrderItem2(Task task, TaskHeaderItem header, r1.b.i0.b<Task> itemsLabelClickObserver, boolean showItemsLabelClick) {
+        super(header);
+        k.e(task, "task");
+        k.e(header, "header");
+        k.e(itemsLabelClickObserver, "itemsLabelClickObserver");
+        this.task = task;
+        this.itemsLabelClickObserver = itemsLabelClickObserver;
+        this.showItemsLabelClick = showItemsLabelClick;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof OrderItem2) {
+            return k.a(this.task, ((OrderItem2) obj).task);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.task.hashCode();
+    }
+
+    @Override
+    public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
+        k.e(view, "view");
+        k.e(adapter, "adapter");
+        return new OrderViewHolder(view, adapter);
+    }
+
+    @Override
+    public int a() {
+        return R.layout.item_order;
+    }
+
+    @Override
+    public void i(q1.a.b.f adapter, RecyclerView.d0 viewHolder, int position, List payloads) {
+        OrderViewHolder holder = (OrderViewHolder) viewHolder;
+        k.e(adapter, "adapter");
+        k.e(holder, "holder");
+        k.e(payloads, "payloads");
+        Task task = this.task;
+        OutlineHelpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
+        OutlineHelpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
+        AmountOrderItemView orderAmountView = (AmountOrderItemView) holder.findCachedView(R.id.orderAmountView);
+        int itemCount = task.getItemCount();
+        orderAmountView.setValue(AppUtilsKt.getViewQuantityString(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
+        // The count is clickable only when the flag is set and the task has an item list.
+        // Otherwise no listener is attached here.
+        if (this.showItemsLabelClick && task.hasItemList()) {
+            orderAmountView.applyClickableStyle();
+            k.d(orderAmountView, "this");
+            AppUtilsKt.setDebouncedClickListener$default(orderAmountView, 0L, new TripItemsClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver), 1);
+        }
+        TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
+        String osn = task.getOsn();
+        // A task without an OSN hides the OSN row instead of showing an empty value.
+        if (osn != null) {
+            Object[] osnArgs = new Object[1];
+            k.d(osn, "it");
+            osnArgs[0] = osn;
+            osnInfo.setValueText(AppUtilsKt.getViewString(osnInfo, R.string.osn_format, osnArgs));
+        } else {
+            AppUtilsKt.setGone(osnInfo);
+        }
+        TripDetailsBaseItemView orderInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.orderInfo);
+        Object[] orderArgs = new Object[1];
+        String orderId = task.getOrderId();
+        k.d(orderId, "task.orderId");
+        orderArgs[0] = orderId;
+        orderInfo.setValueText(AppUtilsKt.getViewString(orderInfo, R.string.trip_id_format, orderArgs));
+        ((TripStatusView) holder.findCachedView(R.id.statusView)).showStatus(task);
+        // The loaded location is only shown while the task is still upcoming
+        if (!r1.b.e0.a.q(new String[]{TaskStatusType.ENROUTE_TO_DROPOFF.name(), TaskStatusType.DELIVERED.name(),
+                TaskStatusType.PARTIAL_DELIVERY.name(), TaskStatusType.REASSIGNED.name(),
+                TaskStatusType.REJECTED.name(), TaskStatusType.ENROUTE_TO_RETURN.name()}, task.getStatus())) {
+            ((LoadedLocationImageView) holder.findCachedView(R.id.loadedLocationImageView)).setupView(task.getLoadedLocation());
+        }
+    }
+}

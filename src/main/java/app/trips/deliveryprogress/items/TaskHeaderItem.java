@@ -1,0 +1,168 @@
+package app.trips.deliveryprogress.items;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+
+import java.util.HashMap;
+import java.util.List;
+
+import t1.m.c.k;
+
+/**
+ * List header row. Equality and hash use only status, so two headers with the same status but
+ * different title or amount count as equal.
+ */
+public final class TaskHeaderItem extends q1.a.b.k.b {
+
+    public final Integer titleResId;
+    public final TaskStatusType status;
+    public final Integer amount;
+
+    public TaskHeaderItem() {
+        this(null, null, null, 7);
+    }
+
+    /**
+     * Bit mask i drops arguments: 1 clears num, 2 clears status, 4 clears num2. For example, 7
+     * (1|2|4) nulls all three, which is what the no-arg constructor passes.
+     */
+    public TaskHeaderItem(Integer num, TaskStatusType taskStatusType, Integer num2, int i) {
+        num = (i & 1) != 0 ? null : num;
+        taskStatusType = (i & 2) != 0 ? null : taskStatusType;
+        num2 = (i & 4) != 0 ? null : num2;
+        this.titleResId = num;
+        this.status = taskStatusType;
+        this.amount = num2;
+        this.a_4 = false;
+        this.j_2 = false;
+    }
+
+    @Override
+    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
+        k.e(view, "view");
+        k.e(flexibleAdapter, "adapter");
+        return new TaskHeaderHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public int a() {
+        return R.layout.task_header_list_item;
+    }
+
+    @Override
+    public int hashCode() {
+        // This matches equals, which also uses only status. A null status hashes to 0 and equals
+        // any other header whose status is null.
+        TaskStatusType taskStatusType = this.status;
+        return taskStatusType != null ? taskStatusType.hashCode() : 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof TaskHeaderItem && this.status == ((TaskHeaderItem) obj).status;
+    }
+
+    @Override
+    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+        TaskHeaderHolder taskHeaderHolder = (TaskHeaderHolder) viewHolder;
+        k.e(flexibleAdapter, "adapter");
+        k.e(taskHeaderHolder, "holder");
+        k.e(list, "payloads");
+        TaskStatusType taskStatusType = this.status;
+        Integer num = this.amount;
+        Number ksBind = this.titleResId;
+        TextView textView = (TextView) taskHeaderHolder.findCachedView(R.id.taskHeader);
+        // An explicit title resource wins over status and amount. If there is no title and either
+        // status or amount is null, the text is left as it was.
+        if (ksBind != null) {
+            textView.setText(m1.c0.b.s0(textView, ksBind.intValue()));
+        } else if (!(taskStatusType == null || num == null)) {
+            String bind;
+            // Header text is chosen by the ordinal of the task status
+            switch (taskStatusType.ordinal()) {
+                // These cases use enum ordinals, so reordering TaskStatusType changes which text
+                // each status gets.
+                case 1:
+                    bind = m1.c0.b.v0(taskHeaderHolder, R.string.orders_in_progress);
+                    break;
+                case 5:
+                case 8:
+                    bind = m1.c0.b.q0(taskHeaderHolder, R.plurals.completed_orders_amount, num.intValue(), num);
+                    break;
+                case 12:
+                    bind = m1.c0.b.q0(taskHeaderHolder, R.plurals.reassigned_orders_amount, num.intValue(), num);
+                    break;
+                case 6:
+                case 14:
+                    // Only the statuses at ordinals 6 and 14 touch rejectWarning. The other
+                    // branches leave it as they find it.
+                    View view = taskHeaderHolder.findCachedView(R.id.rejectWarning);
+                    k.d(view, "rejectWarning");
+                    m1.c0.b.h2(view);
+                    // num is non-null on this path, so formatAmount never returns the empty string
+                    // here.
+                    bind = taskHeaderHolder.formatAmount(R.plurals.rejected_orders_amount, num.intValue());
+                    break;
+                default:
+                    bind = taskHeaderHolder.formatAmount(R.plurals.upcoming_orders_amount, num.intValue());
+                    break;
+            }
+            textView.setText(bind);
+        }
+    }
+
+    public static final class TaskHeaderHolder extends q1.a.c.c {
+        public HashMap<Integer, View> viewCache;
+        public final View rootView;
+
+        public TaskHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+            super(view, flexibleAdapter, true);
+            k.e(flexibleAdapter, "adapter");
+            this.rootView = view;
+        }
+
+        public View getRootView() {
+            return this.rootView;
+        }
+
+        /**
+         * Returns "" for a null count, otherwise the plural text for that count.
+         */
+        public final String formatAmount(int i, Integer num) {
+            String pluralStringFromContent;
+            if (num != null) {
+                int intValue = num.intValue();
+                pluralStringFromContent = m1.c0.b.q0(this, i, intValue, num);
+            } else {
+                pluralStringFromContent = "";
+            }
+            return pluralStringFromContent;
+        }
+
+        /**
+         * Lookups are cached by id. A missing view is stored as null, and because get then returns
+         * null, it is looked up again on the next call. Returns null when there is no root view.
+         */
+        public View findCachedView(int i) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap<>();
+            }
+            View view = (View) this.viewCache.get(i);
+            if (view != null) {
+                return view;
+            }
+            View rootView2 = getRootView();
+            if (rootView2 == null) {
+                return null;
+            }
+            View findViewById = rootView2.findViewById(i);
+            this.viewCache.put(i, findViewById);
+            return findViewById;
+        }
+    }
+}

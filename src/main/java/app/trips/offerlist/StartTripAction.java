@@ -1,0 +1,33 @@
+package app.trips.offerlist;
+
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import r1.b.q_2;
+
+/**
+ * The offer is fixed when the action is built at bind time. The position is read from the holder
+ * only when clicked.
+ */
+public final class StartTripAction extends Lambda implements Function0 {
+    public final AcceptedOfferItem.AcceptedOfferViewHolder holder;
+    public final Offer offer;
+    public final q_2 observer;
+
+    public StartTripAction(AcceptedOfferItem.AcceptedOfferViewHolder holder, Offer offer, q_2 observer) {
+        super(0);
+        this.holder = holder;
+        this.offer = offer;
+        this.observer = observer;
+    }
+
+    @Override
+    public Object invoke() {
+        this.observer.g(new Pair<>(this.offer, this.holder.d()));
+        return Unit.INSTANCE;
+    }
+
+}

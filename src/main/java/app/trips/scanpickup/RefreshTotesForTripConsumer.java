@@ -1,0 +1,32 @@
+package app.trips.scanpickup;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Logs an analytics event each time totes are refreshed for the trip; the emitted value is not
+ * used.
+ */
+public final class RefreshTotesForTripConsumer<T> implements Consumer {
+    public final ScanPickupDependencies dependencies;
+    public final Trip trip;
+    public final boolean forced;
+
+    @Override
+    public void accept(Object o) {
+        BaseAnalyticsEvents analytics = this.dependencies.tripAnalyticsManager;
+        q.w.a.c event = analytics.buildEventWithTrip(this.trip, "trip", "refreshTotesForTrip");
+        // The forced flag goes onto the event before it is logged, so each refresh records whether
+        // it was forced.
+        event.a.put("forced", this.forced);
+        analytics.logEvent(event);
+    }
+
+    public RefreshTotesForTripConsumer(ScanPickupDependencies dependencies, Trip trip, boolean forced) {
+        this.dependencies = dependencies;
+        this.trip = trip;
+        this.forced = forced;
+    }
+}

@@ -1,0 +1,52 @@
+package app.tripstatus;
+
+import com.miroro.sparkdriver.data.model.trip.TripEventStatus;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import app.analytics.events.AnalyticsReporter;
+
+/**
+ * Handles all the monitoring logic for Trip Status.
+ */
+public final class TripStatusAnalytics {
+  public final AnalyticsReporter analytics;
+
+  @Inject
+  public TripStatusAnalytics(AnalyticsReporter analytics) {
+    this.analytics = analytics;
+  }
+
+  /**
+   * The event name is always "postTripStatus". The order ids go in unchanged beside the status
+   * fields.
+   */
+  public final q.w.a.c buildTripStatusEvent(
+      List<String> orderIds,
+      TripEventStatus tripEventStatus,
+      String action
+  ) {
+    q.w.a.c event = analytics.buildEvent("postTripStatus", action);
+    event.b("trip", buildTripStatusFields(tripEventStatus));
+    event.b("orderIds", orderIds);
+
+    return event;
+  }
+
+  public final Map<String, Object> buildTripStatusFields(TripEventStatus tripEventStatus) {
+    // A null status is sent as null instead of throwing; otherwise the enum constant's name is
+    // sent.
+    String status = tripEventStatus.getStatus() == null ? null : tripEventStatus.getStatus().name();
+
+    // Times are sent unformatted, and the delivery date is keyed "deliveredTime".
+    return t1.i.e.p(new t1.d[]{
+        new t1.d<>("status", status),
+        new t1.d<>("tripId", tripEventStatus.getTripId()),
+        new t1.d<>("eventTime", tripEventStatus.getEventTime()),
+        new t1.d<>("deliveredTime", tripEventStatus.getDeliveryDate())
+    });
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui.feedback;
+
+import com.miroro.sparkdriver.features.trips.feedback.FeedbackPresenter;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every subscription. The error is passed on with
+ * the presenter's TAG and a fixed message.
+ */
+public final class FeedbackErrorConsumer<T> implements Consumer<Throwable> {
+    public static final FeedbackErrorConsumer INSTANCE = new FeedbackErrorConsumer();
+
+    @Override
+    public void accept(Throwable th) {
+        Throwable it = th;
+        m1.c0.b.H1(FeedbackPresenter.TAG, it, "Error on getting feedback causes");
+    }
+
+}

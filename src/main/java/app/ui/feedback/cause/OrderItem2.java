@@ -1,0 +1,128 @@
+package app.ui.feedback.cause;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.helpers.Helpers;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.ui.TripStatusView;
+import com.miroro.sparkdriver.ui.view.AmountOrderItemView;
+import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import q1.a.b.FlexibleAdapter;
+import q1.a.b.k.AbstractSectionableItem;
+import q1.a.c.FlexibleViewHolder;
+import t1.m.c.Intrinsics;
+
+/**
+ * One order row for a task, placed in the section of a TaskHeaderItem.
+ */
+public final class OrderItem2 extends AbstractSectionableItem {
+
+    public final Task task;
+
+    public static final class OrderItemViewHolder extends FlexibleViewHolder {
+        public HashMap _$_findViewCache;
+        public final View containerView;
+
+        public OrderItemViewHolder(View containerView, FlexibleAdapter<?> adapter) {
+            super(containerView, adapter, false);
+            Intrinsics.e(adapter, "adapter");
+            this.containerView = containerView;
+        }
+
+        public View getContainerView() {
+            return containerView;
+        }
+
+        /**
+         * Same per-holder cache as the header: a null result is looked up again on the next call.
+         */
+        public View _$_findCachedViewById(int id) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap();
+            }
+            View view = (View) this._$_findViewCache.get(id);
+            if (view == null) {
+                View root = getContainerView();
+                if (root == null) {
+                    return null;
+                }
+                view = root.findViewById(id);
+                this._$_findViewCache.put(id, view);
+            }
+            return view;
+        }
+    }
+
+    /**
+     * The header goes to the section base class and is not stored in this item.
+     */
+    public OrderItem2(Task task, TaskHeaderItem header) {
+        super(header);
+        Intrinsics.e(task, "task");
+        Intrinsics.e(header, "header");
+        this.task = task;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_order;
+    }
+
+    @Override
+    public OrderItemViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.e(flexibleAdapter, "adapter");
+        return new OrderItemViewHolder(view, flexibleAdapter);
+    }
+
+    @Override
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        OrderItemViewHolder holder2 = (OrderItemViewHolder) holder;
+        Intrinsics.e(adapter, "adapter");
+        Intrinsics.e(holder2, "holder");
+        Intrinsics.e(payloads, "payloads");
+        Task task = this.task;
+        Intrinsics.e(task, "task");
+        Helpers.bindCustomerName(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerNameText));
+        Helpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerAddressText));
+        AmountOrderItemView orderAmountView = (AmountOrderItemView) holder2._$_findCachedViewById(R.id.orderAmountView);
+        int totalOrderQty = task.getTotalOrderQty();
+        orderAmountView.setValue(m1.c0.b.p0(orderAmountView, R.plurals.trip_item_plural, totalOrderQty, totalOrderQty));
+        TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder2._$_findCachedViewById(R.id.osnInfo);
+        String packageIdentifier = task.getPackageIdentifier();
+        // If there is no package identifier, the OSN row's value text is never set and the other
+        // branch runs instead.
+        if (packageIdentifier != null) {
+            Object[] args = {packageIdentifier};
+            osnInfo.setValueText(m1.c0.b.t0(osnInfo, R.string.osn_format, args));
+        } else {
+            m1.c0.b.I0(osnInfo);
+        }
+        TripDetailsBaseItemView orderInfo = (TripDetailsBaseItemView) holder2._$_findCachedViewById(R.id.orderInfo);
+        Object[] args2 = {task.getOrderId()};
+        orderInfo.setValueText(m1.c0.b.t0(orderInfo, R.string.trip_id_format, args2));
+        ((TripStatusView) holder2._$_findCachedViewById(R.id.statusView)).updateStatus(task);
+    }
+
+    /**
+     * Equality and hash depend only on the task, not on the header, so rows for equal tasks count
+     * as the same item.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return (obj instanceof OrderItem2) && Intrinsics.a(this.task, ((OrderItem2) obj).task);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.task.hashCode();
+    }
+}

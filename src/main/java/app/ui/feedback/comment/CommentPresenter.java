@@ -1,0 +1,23 @@
+package app.ui.feedback.comment;
+
+import app.util2.DisposableHolder;
+
+import t1.m.c.Intrinsics;
+
+public final class CommentPresenter extends DisposableHolder<CommentView> {
+    public String comment = "";
+
+    /**
+     * Stores the latest text. Only an empty string disables save; anything else, even whitespace,
+     * enables it.
+     */
+    public final void onCommentChanged(String value) {
+        Intrinsics.e(value, "value");
+        comment = value;
+        if (value.length() == 0) {
+            view.disableSave();
+        } else {
+            view.showCommentEnabled();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.util2;
+
+import r1.b.z.CompositeDisposable;
+import r1.b.z.Disposable;
+
+@Deprecated
+public abstract class DisposableHolder<T> {
+    public CompositeDisposable mDisposables;
+    public T value;
+
+    public void addDisposable(Disposable disposable) {
+        // Created on first add, so a holder that never adds anything allocates nothing.
+        if (this.mDisposables == null) {
+            this.mDisposables = new CompositeDisposable();
+        }
+        this.mDisposables.b(disposable);
+    }
+
+    public void dispose() {
+        CompositeDisposable disposables = this.mDisposables;
+        if (disposables != null) {
+            disposables.c();
+            // Reset so the next add starts a new composite. value is cleared only when a composite
+            // existed.
+            this.mDisposables = null;
+            this.value = null;
+        }
+    }
+}

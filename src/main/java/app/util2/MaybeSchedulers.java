@@ -1,0 +1,15 @@
+package app.util2;
+
+import r1.b.Maybe;
+import r1.b.MaybeSource;
+import r1.b.MaybeTransformer;
+
+public final class MaybeSchedulers implements MaybeTransformer {
+    public static final MaybeSchedulers INSTANCE = new MaybeSchedulers();
+
+    @Override
+    public final MaybeSource apply(Maybe maybe) {
+        // Same IO then main scheduler pair as the Single transformer, applied to a Maybe.
+        return maybe.r(RxSchedulers.IO_SCHEDULER).n(RxSchedulers.MAIN_SCHEDULER);
+    }
+}

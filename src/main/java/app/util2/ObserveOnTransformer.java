@@ -1,0 +1,23 @@
+package app.util2;
+
+import java.util.Objects;
+
+import r1.b.Flowable;
+import r1.b.FlowableTransformer;
+import r1.b.Scheduler;
+import r1.b.b0.e.b.FlowableSubscribeOn;
+
+import y1.d.Publisher;
+
+public final class ObserveOnTransformer implements FlowableTransformer {
+    public static final ObserveOnTransformer INSTANCE = new ObserveOnTransformer();
+
+    @Override
+    public final Publisher apply(Flowable upstream) {
+        Scheduler scheduler = RxSchedulers.IO_SCHEDULER;
+        // Fails fast with "scheduler is null" instead of failing later inside the chain.
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        // Upstream is subscribed on IO_SCHEDULER, and results then pass through MAIN_SCHEDULER.
+        return new FlowableSubscribeOn<>(upstream, scheduler, true).f(RxSchedulers.MAIN_SCHEDULER);
+    }
+}

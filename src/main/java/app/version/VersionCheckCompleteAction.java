@@ -1,0 +1,25 @@
+package app.version;
+
+import java.util.Objects;
+
+public final class VersionCheckCompleteAction
+implements r1.b.a0.a {
+    public final VersionCheckPresenter presenter;
+
+    public VersionCheckCompleteAction(VersionCheckPresenter versionCheckPresenter) {
+        this.presenter = versionCheckPresenter;
+    }
+
+    /**
+     * The stored version exception is cleared before the listener hears onVersionOk, so an earlier
+     * blocking state does not linger.
+     */
+    @Override
+    public final void run() {
+        VersionCheckPresenter presenter = this.presenter;
+        Objects.requireNonNull(presenter);
+        m1.c0.b.I1(VersionCheckPresenter.TAG, "App version is good to go");
+        presenter.versionRepository.clearVersionConfigException();
+        presenter.listener.onVersionOk();
+    }
+}

@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * Marker type for scan outcomes; it declares no members of its own.
+ */
+public interface ScanResult {
+}

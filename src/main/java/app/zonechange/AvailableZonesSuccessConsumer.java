@@ -1,0 +1,56 @@
+package app.zonechange;
+
+import app.analytics.events.AnalyticsManager;
+
+import com.miroro.sparkdriver.data.model.zonechange.EligibleZonesResponse;
+import com.miroro.sparkdriver.data.model.zonechange.Zone;
+
+import java.util.ArrayList;
+
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import tracking.event.AnalyticsEvent;
+
+/**
+ * Logs a zonesAvailableToChange success event listing every offered zone with its store count,
+ * plus the current zone and zip code.
+ */
+public final class AvailableZonesSuccessConsumer<T> implements Consumer {
+    public final ZoneChangeDependencies analytics;
+    public final String currentZoneName;
+    public final String zipCode;
+
+    @Override
+    public void accept(Object o) {
+        EligibleZonesResponse response = (EligibleZonesResponse) o;
+        AnalyticsManager analyticsManager = analytics.zoneChangeAnalyticsManager;
+        // The current zone and zip code come from the constructor, not from the response, so they
+        // record what was asked for.
+        String currentZoneName = this.currentZoneName;
+        String zipCode = this.zipCode;
+        Iterable iterable = response.getZones();
+        ArrayList list = new ArrayList<>(r1.b.e0.a.l(iterable, 10));
+        // One entry per zone, in response order. An empty response still logs the event, with an
+        // empty zoneList.
+        for (Zone zone : (Iterable<Zone>) iterable) {
+            Pair[] pairs = new Pair[2];
+            String zoneName = zone.getZoneName();
+            pairs[0] = new Pair<>("zoneName", zoneName);
+            // The store count is a String and is logged exactly as received.
+            String storeCount = zone.getStoreCount();
+            pairs[1] = new Pair<>("storeCount", storeCount);
+            list.add(t1.i.e.p(pairs));
+        }
+        AnalyticsEvent event = analyticsManager.buildEvent("zonesAvailableToChange", "success");
+        event.put("zoneList", list);
+        event.put("currentZoneName", currentZoneName);
+        event.put("zipCode", zipCode);
+        analyticsManager.trackEvent(event);
+    }
+
+    public AvailableZonesSuccessConsumer(ZoneChangeDependencies analytics, String currentZoneName, String zipCode) {
+        this.analytics = analytics;
+        this.currentZoneName = currentZoneName;
+        this.zipCode = zipCode;
+    }
+}

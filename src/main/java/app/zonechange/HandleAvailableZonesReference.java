@@ -1,0 +1,54 @@
+package app.zonechange;
+
+import com.miroro.sparkdriver.data.model.zonechange.EligibleZonesResponse;
+import com.miroro.sparkdriver.data.model.zonechange.Zone;
+import com.miroro.sparkdriver.features.zonechange.ZoneChangePresenter;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a successful zone list: an empty list goes to handleNoZonesFound, otherwise the zones
+ * are shown and the screen leaves its loading state.
+ */
+public final class HandleAvailableZonesReference extends t1.m.c.j implements Function1 {
+    @Override
+    public Object invoke(Object o) {
+        EligibleZonesResponse response = (EligibleZonesResponse) o;
+        ZoneChangePresenter presenter = (ZoneChangePresenter) this.receiver;
+        List<Zone> zones = response.getZones();
+        if (zones.isEmpty()) {
+            presenter.handleNoZonesFound();
+        } else {
+            // Every step reads presenter.view again and skips itself when it is null, so a
+            // detached view drops that step only.
+            ZoneChangeView view = presenter.view;
+            if (view != null) {
+                // The zones are shown before the empty state is hidden, and search is enabled only
+                // after loading ends.
+                view.showZones(zones);
+            }
+            ZoneChangeView emptyStateView = presenter.view;
+            if (emptyStateView != null) {
+                emptyStateView.setEmptyState(false);
+            }
+            ZoneChangeView loadingView = presenter.view;
+            if (loadingView != null) {
+                loadingView.setLoading(false);
+            }
+            ZoneChangeView searchView = presenter.view;
+            if (searchView != null) {
+                searchView.setSearchEnabled(true);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public HandleAvailableZonesReference(ZoneChangePresenter presenter) {
+        super(1, presenter, ZoneChangePresenter.class, "handleAvailableZonesApiSuccess",
+                "handleAvailableZonesApiSuccess(Lcom/miroro/sparkdriver/data/model/zonechange/EligibleZonesResponse;)V",
+                0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.zonechange;
+
+import app.callbacks.BooleanCallback;
+
+import com.miroro.sparkdriver.features.zonechange.ZoneChangePresenter;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Turns the view's progress off through BooleanCallback.toggle. Does nothing while the view is
+ * detached.
+ */
+public final class HideProgressAction implements Action {
+    public final ZoneChangePresenter presenter;
+
+    @Override
+    public final void run() {
+        BooleanCallback view = (ZoneChangeView) presenter.view;
+        if (view != null) {
+            view.toggle(false);
+        }
+    }
+
+    public HideProgressAction(ZoneChangePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

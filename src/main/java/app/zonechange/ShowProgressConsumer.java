@@ -1,0 +1,27 @@
+package app.zonechange;
+
+import app.callbacks.BooleanCallback;
+
+import com.miroro.sparkdriver.features.zonechange.ZoneChangePresenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Turns the view's progress on through BooleanCallback.toggle. Does nothing while the view is
+ * detached.
+ */
+public final class ShowProgressConsumer<T> implements Consumer {
+    public final ZoneChangePresenter presenter;
+
+    @Override
+    public void accept(Object o) {
+        BooleanCallback view = (ZoneChangeView) presenter.view;
+        if (view != null) {
+            view.toggle(true);
+        }
+    }
+
+    public ShowProgressConsumer(ZoneChangePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

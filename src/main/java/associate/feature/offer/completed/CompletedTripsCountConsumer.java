@@ -1,0 +1,17 @@
+package associate.feature.offer.completed;
+
+import r1.b.a0.Consumer;
+
+public final class CompletedTripsCountConsumer<T> implements Consumer<Integer> {
+    public final CompletedTripsPresenter presenter;
+
+    public CompletedTripsCountConsumer(CompletedTripsPresenter completedTripsPresenter) {
+        this.presenter = completedTripsPresenter;
+    }
+
+    @Override
+    public final void accept(Integer it) {
+        // Forwards each emitted count to the view unchanged.
+        this.presenter.view.updateCount(it);
+    }
+}

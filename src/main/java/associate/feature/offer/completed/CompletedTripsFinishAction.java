@@ -1,0 +1,19 @@
+package associate.feature.offer.completed;
+
+import r1.b.a0.Action;
+
+/**
+ * Takes no input and only shows the progress indicator again.
+ */
+public final class CompletedTripsFinishAction implements Action {
+    public final CompletedTripsPresenter presenter;
+
+    public CompletedTripsFinishAction(CompletedTripsPresenter completedTripsPresenter) {
+        this.presenter = completedTripsPresenter;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.view.showProgress();
+    }
+}

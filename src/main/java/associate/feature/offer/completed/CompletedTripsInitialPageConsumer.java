@@ -1,0 +1,27 @@
+package associate.feature.offer.completed;
+
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import java.util.Date;
+import java.util.List;
+import java.util.SortedMap;
+
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+public final class CompletedTripsInitialPageConsumer<T> implements Consumer<SortedMap<Date, List<Offer>>> {
+    public final CompletedTripsPresenter presenter;
+
+    public CompletedTripsInitialPageConsumer(CompletedTripsPresenter completedTripsPresenter) {
+        this.presenter = completedTripsPresenter;
+    }
+
+    @Override
+    public final void accept(SortedMap<Date, List<Offer>> it) {
+        CompletedTripsPresenter completedTripsPresenter = this.presenter;
+        Intrinsics.d(it, "it");
+        // Handles the first page that a refresh reloads. The refresh reset pageIndex to 0, so a
+        // non-empty result moves it to 1.
+        CompletedTripsPresenter.showOffers(completedTripsPresenter, it);
+    }
+}

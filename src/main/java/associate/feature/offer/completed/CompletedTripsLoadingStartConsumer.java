@@ -1,0 +1,21 @@
+package associate.feature.offer.completed;
+
+import r1.b.a0.Consumer;
+import r1.b.z.Disposable;
+
+/**
+ * Called with the subscription's Disposable, which it ignores; it only hides the progress
+ * indicator.
+ */
+public final class CompletedTripsLoadingStartConsumer<T> implements Consumer<Disposable> {
+    public final CompletedTripsPresenter presenter;
+
+    public CompletedTripsLoadingStartConsumer(CompletedTripsPresenter completedTripsPresenter) {
+        this.presenter = completedTripsPresenter;
+    }
+
+    @Override
+    public final void accept(Disposable disposable) {
+        this.presenter.view.hideProgress();
+    }
+}

@@ -1,0 +1,27 @@
+package associate.feature.offer.completed;
+
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import java.util.Date;
+import java.util.List;
+import java.util.SortedMap;
+
+import r1.b.a0.Consumer;
+import t1.m.c.Intrinsics;
+
+public final class CompletedTripsPageConsumer<T> implements Consumer<SortedMap<Date, List<Offer>>> {
+    public final CompletedTripsPresenter presenter;
+
+    public CompletedTripsPageConsumer(CompletedTripsPresenter completedTripsPresenter) {
+        this.presenter = completedTripsPresenter;
+    }
+
+    @Override
+    public final void accept(SortedMap<Date, List<Offer>> it) {
+        CompletedTripsPresenter completedTripsPresenter = this.presenter;
+        Intrinsics.d(it, "it");
+        // Delegates to showOffers. That updates the count, shows no results for an empty map, and
+        // otherwise advances pageIndex.
+        CompletedTripsPresenter.showOffers(completedTripsPresenter, it);
+    }
+}

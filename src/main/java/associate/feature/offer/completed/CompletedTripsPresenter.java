@@ -1,0 +1,156 @@
+package associate.feature.offer.completed;
+
+import app.analytics.events.TripEventLogger;
+import app.trips.offerlist.AssociateTripItem;
+import app.trips.offerlist.DateHeaderItem;
+import app.util2.DisposableHolder;
+import app.offers.completed.OfferHistoryInteractor;
+import app.offer.items.LoadMoreFooter;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.offer.Offer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.SortedMap;
+
+import r1.b.a0.Action;
+import r1.b.a0.Consumer;
+import r1.b.i0.PublishSubject;
+import r1.b.z.Disposable;
+import t1.Unit;
+import t1.m.c.Intrinsics;
+
+/**
+ * Presenter for the paged completed-trips list. pageIndex is static, so every instance reads and
+ * advances one shared counter.
+ */
+public final class CompletedTripsPresenter extends DisposableHolder<CompletedTripsView> {
+    // Index of the next page of completed trips to request
+    public static int pageIndex;
+    public Driver driver;
+    public final OfferHistoryInteractor interactor;
+    public PublishSubject<Offer> offerSubject;
+    // Date headers keyed by day timestamp, shared by all items of that day
+    public m1.g.a<Long, DateHeaderItem> listHeaders;
+    public LoadMoreFooter refreshHandler;
+    public PublishSubject<Unit> refreshSignal;
+    public final TripEventLogger tripAnalyticsManager;
+
+    /**
+     * Loads the page at pageIndex and appends it. The index advances only on success, so after a
+     * failure the same page is requested again.
+     */
+    public final void loadPage(final boolean isRefresh) {
+        addDisposable(this.interactor.fetchCompletedPage(pageIndex).h(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) {
+                // Only a refresh hides the progress indicator when the request is subscribed.
+                if (isRefresh) {
+                    CompletedTripsPresenter.this.view.hideProgress();
+                }
+            }
+        }).e(new Action() {
+            @Override
+            public final void run() {
+                CompletedTripsPresenter.this.view.showProgress();
+            }
+        }).v(new Consumer<SortedMap<Date, List<Offer>>>() {
+            @Override
+            public void accept(SortedMap<Date, List<Offer>> offers) {
+                CompletedTripsPresenter presenter = CompletedTripsPresenter.this;
+                Intrinsics.d(offers, "it");
+                Objects.requireNonNull(presenter);
+                // This increments even when the page is empty; showOffers does not.
+                CompletedTripsPresenter.pageIndex++;
+                presenter.view.hideLoadMore();
+                presenter.view.appendItems(presenter.buildListItems(offers));
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                CompletedTripsPresenter presenter = CompletedTripsPresenter.this;
+                Intrinsics.d(error, "it");
+                // On failure, pageIndex stays as it is and the footer built around refreshSignal
+                // is shown with the error state.
+                presenter.view.showRetryState(presenter.refreshHandler);
+                presenter.view.showLoadMoreError();
+                String tagName = m1.c0.b.B0(presenter);
+                q.c.a.a.a.f0(q.c.a.a.a.J("Error on completed trips load more. Page: "), CompletedTripsPresenter.pageIndex, tagName, error);
+            }
+        }));
+    }
+
+    /**
+     * Flattens date to offers into list items in map iteration order, each offer paired with its
+     * day's header. {d1: [a, b], d2: [c]} gives three items, with a and b sharing one header.
+     */
+    public final List<q1.a.b.k.a<?>> buildListItems(Map<Date, ? extends Collection<? extends Offer>> offersByDate) {
+        ArrayList results = new ArrayList();
+        for (Map.Entry it : offersByDate.entrySet()) {
+            Date date = (Date) it.getKey();
+            Collection offers = (Collection) it.getValue();
+            long dateHeader = date.getTime();
+            // Headers persist across pages, so a day split over two pages still uses one header
+            // object.
+            if (!this.listHeaders.containsKey(dateHeader)) {
+                this.listHeaders.put(dateHeader, new DateHeaderItem(dateHeader));
+            }
+            DateHeaderItem header = this.listHeaders.get(dateHeader);
+            if (header != null) {
+                Iterator offerIterator = offers.iterator();
+                while (offerIterator.hasNext()) {
+                    results.add(new AssociateTripItem((Offer) offerIterator.next(), header, this.offerSubject));
+                }
+            }
+        }
+        return results;
+    }
+
+    public CompletedTripsPresenter(OfferHistoryInteractor interactor, TripEventLogger tripAnalyticsManager) {
+        Intrinsics.e(interactor, "interactor");
+        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+        this.interactor = interactor;
+        this.tripAnalyticsManager = tripAnalyticsManager;
+        // The footer is built around refreshSignal, and every trip item built later gets
+        // offerSubject for its clicks.
+        PublishSubject<Unit> unitSubject = new PublishSubject<>();
+        Intrinsics.d(unitSubject, "PublishSubject.create<Unit>()");
+        this.refreshSignal = unitSubject;
+        this.refreshHandler = new LoadMoreFooter(unitSubject);
+        PublishSubject<Offer> offerClicks = new PublishSubject<>();
+        Intrinsics.d(offerClicks, "PublishSubject.create<Offer>()");
+        this.offerSubject = offerClicks;
+        this.listHeaders = new m1.g.a<>();
+    }
+
+    /**
+     * Error path shared by first-page and refresh loads: log under the tag, show no results, and
+     * pass null as the count.
+     */
+    public static final void handleLoadError(CompletedTripsPresenter presenter, String logTag, Throwable error) {
+        Objects.requireNonNull(presenter);
+        m1.c0.b.H1(logTag, error, "Error on retrieving accepted offers");
+        presenter.view.showNoResults();
+        presenter.view.updateCount(null);
+    }
+
+    /**
+     * Shows the first page. The count is the number of date keys, not offers: {d1: [a, b], d2:
+     * [c]} reports 2.
+     */
+    public static final void showOffers(CompletedTripsPresenter presenter, SortedMap offers) {
+        presenter.view.updateCount(offers.size());
+        // An empty map shows no results and returns before pageIndex is incremented.
+        if (offers.isEmpty()) {
+            presenter.view.showNoResults();
+            return;
+        }
+        pageIndex++;
+        presenter.view.showCompletedItems(presenter.buildListItems(offers));
+    }
+}

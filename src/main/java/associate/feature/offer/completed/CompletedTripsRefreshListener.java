@@ -1,0 +1,32 @@
+package associate.feature.offer.completed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miroro.sparkdriver.associate.feature.offer.completed.AssociateCompletedTripsFragment;
+
+import t1.m.c.Intrinsics;
+
+public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final AssociateCompletedTripsFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        // The fragment's presenter must be set before any refresh; otherwise this ends in a throw.
+        CompletedTripsPresenter presenter = this.fragment.presenter;
+        if (presenter == null) {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        presenter.view.hideLoadMore();
+        // The headers and the shared static page counter are reset before page 0 is reloaded, so
+        // the first page rebuilds its day headers.
+        presenter.listHeaders.clear();
+        CompletedTripsPresenter.pageIndex = 0;
+        presenter.addDisposable(presenter.interactor.reloadCompletedPage(0).e(new CompletedTripsLoadFinishAction(presenter)).v(new CompletedTripsInitialPageConsumer<>(presenter), new CompletedTripsInitialErrorConsumer<>(presenter)));
+        this.fragment.getOfferAdapter().Z(this.fragment.progressItem);
+    }
+
+    public CompletedTripsRefreshListener(AssociateCompletedTripsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,18 @@
+package associate.feature.offer.completed;
+
+import r1.b.a0.Consumer;
+import t1.Unit;
+
+public final class CompletedTripsResetConsumer<T> implements Consumer<Unit> {
+    public final CompletedTripsPresenter presenter;
+
+    public CompletedTripsResetConsumer(CompletedTripsPresenter completedTripsPresenter) {
+        this.presenter = completedTripsPresenter;
+    }
+
+    @Override
+    public final void accept(Unit unit) {
+        // The Unit carries nothing; each emission just switches the view to its empty state.
+        this.presenter.view.showEmptyView();
+    }
+}

@@ -1,0 +1,176 @@
+package availability;
+
+import android.content.SharedPreferences;
+
+import app.analytics.events.AvailabilityEventTracker;
+import app.analytics.events.BaseAnalyticsEvents;
+import app.data.availability.local.LocalAvailabilityData;
+import q.a.a.b.f.availabilityservice.AvailabilityService;
+
+import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
+import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
+
+import java.util.Objects;
+
+import r1.b.Single;
+import r1.b.a0.Consumer;
+import r1.b.a0.Function;
+import r1.b.b0.e.f.SingleJust;
+
+import t1.m.c.Intrinsics;
+
+import tracking.AnalyticsEvent;
+
+/**
+ * Cache-first access to the delivery area and the weekly schedule. Local data answers unless a
+ * refresh is forced or nothing is cached. Remote results refresh the cache and send analytics
+ * events, and remote failures are reported as analytics error events.
+ */
+public final class AvailabilityRepository {
+    public final AvailabilityService remoteData;
+    public final LocalAvailabilityData localData;
+    public final AvailabilityEventTracker analytics;
+
+    public AvailabilityRepository(
+        AvailabilityService remoteAvailabilityData,
+        LocalAvailabilityData localAvailabilityData,
+        AvailabilityEventTracker availabilityAnalyticsManager
+    ) {
+        Intrinsics.e(remoteAvailabilityData, "remoteAvailabilityData");
+        Intrinsics.e(localAvailabilityData, "localAvailabilityData");
+        Intrinsics.e(availabilityAnalyticsManager, "availabilityAnalyticsManager");
+
+        this.remoteData = remoteAvailabilityData;
+        this.localData = localAvailabilityData;
+        this.analytics = availabilityAnalyticsManager;
+    }
+
+    // Serves the cached delivery area unless a refresh is forced or nothing is cached yet
+    public Single<DeliveryArea> fetchDeliveryArea(String market, boolean forceRefresh) {
+        Intrinsics.e(market, "market");
+        // The cache is read even when forceRefresh is true; its value is then ignored and the
+        // remote call is made.
+        DeliveryArea cachedArea = localData.loadDeliveryArea();
+        Single single;
+        if (!forceRefresh && cachedArea != null) {
+            single = new SingleJust<>(cachedArea);
+            Intrinsics.d(single, "Single.just(deliveryArea)");
+        } else {
+            AvailabilityService service = remoteData;
+            Objects.requireNonNull(service);
+            Intrinsics.e(market, "market");
+            // The value returned by saveDeliveryArea is what this function hands on, so the
+            // fetched area is written to the cache before the success consumer runs.
+            single = m1.c0.b.s(service.apiService.getDeliveryArea(market)).l(
+                new Function() {
+                    @Override
+                    public Object apply(Object obj) {
+                        DeliveryArea deliveryArea = (DeliveryArea) obj;
+                        Intrinsics.e(
+                            deliveryArea,
+                            "it"
+                        );
+                        return localData.saveDeliveryArea(deliveryArea);
+                    }
+                }).g(
+                new Consumer() {
+                    @Override
+                    public void accept(Object obj) {
+                        // Receives the Throwable of a failed remote fetch and reports it under
+                        // "availability". It does not write to the local cache.
+                        Throwable th = (Throwable) obj;
+                        BaseAnalyticsEvents availabilityEventTracker = analytics;
+                        availabilityEventTracker.sendEvent(
+                            availabilityEventTracker.buildErrorEvent(
+                                th,
+                                "availability",
+                                "Error on getting delivery area"
+                            )
+                        );
+                    }
+                }).i(new Consumer() {
+                    @Override
+                    public void accept(Object obj) {
+                        // Sends a "getDeliveryArea" event carrying the area's map form, built by
+                        // areaToMap.
+                        DeliveryArea deliveryArea = (DeliveryArea) obj;
+                        AvailabilityEventTracker availabilityEventTracker = analytics;
+                        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getDeliveryArea");
+                        event.addProperties(availabilityEventTracker.areaToMap(deliveryArea));
+                        availabilityEventTracker.sendEvent(event);
+                    }
+                });
+            Intrinsics.d(single, "remoteAvailabilityData.g\u2026rea(it)\n                }");
+        }
+        return single;
+    }
+
+    // Serves the cached week schedule unless a refresh is forced or nothing is cached yet
+    public Single<WeeklySchedule> fetchWeekSchedule(String driverUserId, boolean forceRefresh) {
+        Intrinsics.e(driverUserId, "driverUserId");
+
+        LocalAvailabilityData localData = this.localData;
+        SharedPreferences sharedPreferences = localData.mSharedPreferences;
+        WeeklySchedule weeklySchedule = null;
+        // One schedule is kept under a fixed key that does not include driverUserId, so a cached
+        // schedule is returned for any id passed in. driverUserId is used only on the remote path.
+        String json = sharedPreferences.getString("WEEKLY_SCHEDULE_DRIVER", null);
+        if (json != null) {
+            // Gson throws on malformed JSON, and that exception leaves this method directly
+            // instead of through the returned Single. A null parse result counts as nothing
+            // cached.
+            WeeklySchedule parsedSchedule = localData.gson.fromJson(json, WeeklySchedule.class);
+            if (parsedSchedule != null) {
+                weeklySchedule = parsedSchedule;
+            }
+        }
+        Single single;
+        if (!forceRefresh && weeklySchedule != null) {
+            single = new SingleJust<>(weeklySchedule);
+            Intrinsics.d(single, "Single.just(driverSchedule)");
+        } else {
+            AvailabilityService service = remoteData;
+            Objects.requireNonNull(service);
+            Intrinsics.e(driverUserId, "driverUserId");
+            // Every remote schedule passes through WeekScheduleSortMapper before the consumers
+            // below see it.
+            single = service.apiService.getWeekSchedule(driverUserId).p(WeekScheduleSortMapper.INSTANCE).g(
+                new Consumer() {
+                    @Override
+                    public void accept(Object obj) {
+                        Throwable th = (Throwable) obj;
+                        BaseAnalyticsEvents availabilityEventTracker = analytics;
+                        availabilityEventTracker.sendEvent(
+                            availabilityEventTracker.buildErrorEvent(
+                                th,
+                                "availability",
+                                "Error on getting week schedule"
+                            )
+                        );
+                    }
+                }).i(new Consumer() {
+                    @Override
+                    public void accept(Object obj) {
+                        // Unlike the delivery area, the schedule is cached here in the success
+                        // consumer. The schedule is written first, then the availability text
+                        // derived from its day list, then the analytics event is sent.
+                        WeeklySchedule weeklySchedule2 = (WeeklySchedule) obj;
+                        LocalAvailabilityData localData2 = AvailabilityRepository.this.localData;
+                        Intrinsics.d(
+                            weeklySchedule2,
+                            "it"
+                        );
+                        localData2.saveWeeklySchedule(weeklySchedule2);
+                        AvailabilityRepository.this.localData.saveAvailabilityText(weeklySchedule2.getDayOfWeekScheduleList());
+
+                        AvailabilityEventTracker availabilityEventTracker = analytics;
+                        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getWeekSchedule");
+                        event.addProperties(availabilityEventTracker.scheduleToMap(weeklySchedule2));
+                        availabilityEventTracker.sendEvent(event);
+                    }
+                });
+            Intrinsics.d(single, "remoteAvailabilityData.g\u2026ule(it)\n                }");
+        }
+        return single;
+    }
+}

@@ -1,0 +1,25 @@
+package availability;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+import r1.b.a0.Consumer;
+
+/**
+ * Reports a failed delivery-area save as an analytics error event under "availability". It does
+ * nothing else.
+ */
+public final class DeliveryAreaSaveErrorHandler<T> implements Consumer {
+    public final AvailabilityRepository repository;
+
+    public DeliveryAreaSaveErrorHandler(AvailabilityRepository availabilityRepository) {
+        this.repository = availabilityRepository;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        BaseAnalyticsEvents availabilityEventTracker = repository.analytics;
+        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent(th, "availability", "Error on saving" +
+            " delivery area"));
+    }
+}

@@ -1,0 +1,65 @@
+package barcode.scanner;
+
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * A scanner's controls. Settings can be changed through these setters or through the
+ * DetectorBuilder returned by buildUpon.
+ */
+public interface BarcodeDetector2 {
+
+    public interface DetectorBuilder {
+        BarcodeDetector2 build();
+
+        DetectorBuilder detectionInterval(int i);
+
+        DetectorBuilder imageOnly();
+
+        DetectorBuilder listener(DetectorListener detectorListener);
+
+        DetectorBuilder tapToFocus();
+    }
+
+    /**
+     * Callbacks for scan results and errors. Each error comes with a severity, ERROR or WARNING,
+     * and an integer code.
+     */
+    public interface DetectorListener {
+
+        public enum ErrorSeverity {
+            ERROR,
+            WARNING
+        }
+
+        boolean onBarcodeScanned(BarcodeResult barcodeResult);
+
+        void onError(ErrorSeverity errorSeverity, int i);
+    }
+
+    DetectorBuilder buildUpon();
+
+    View getDetectorView();
+
+    void release();
+
+    void setDetectionInterval(int i);
+
+    void setDetectorSound(int i);
+
+    void setDetectorSound(Uri uri);
+
+    void setImageEnabled(boolean z);
+
+    void setListener(DetectorListener detectorListener);
+
+    void setSoundEnabled(boolean z);
+
+    void setTapToFocusEnabled(boolean z);
+
+    void setTorchEnabled(boolean z);
+
+    void start();
+
+    void stop();
+}

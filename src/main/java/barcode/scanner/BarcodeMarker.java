@@ -1,0 +1,7 @@
+package barcode.scanner;
+
+/**
+ * Marker interface with no members; it only tags the types that implement it.
+ */
+public interface BarcodeMarker {
+}

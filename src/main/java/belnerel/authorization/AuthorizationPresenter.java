@@ -1,0 +1,127 @@
+package belnerel.authorization;
+
+import com.miroro.swift.belnerel.model.BelnerelTrip;
+
+import app.util2.DisposableHolder;
+import app.support.DateUtils2;
+import app.belnerel.trip.PickupDependencies;
+
+import t1.m.c.k;
+
+/**
+ * Loads the current trip and drives AuthorizationView. value is the bound view and must be set
+ * before loadTrip runs.
+ */
+public final class AuthorizationPresenter extends DisposableHolder<AuthorizationView> {
+    public BelnerelTrip trip;
+    public final PickupDependencies interactor;
+
+    public static final class ShowLoadingConsumer implements r1.b.a0.d {
+        public final AuthorizationPresenter presenter;
+
+        public ShowLoadingConsumer(AuthorizationPresenter authorizationPresenter) {
+            this.presenter = authorizationPresenter;
+        }
+
+        @Override
+        public void accept(Object obj) {
+            this.presenter.value.showLoading();
+        }
+    }
+
+    /**
+     * Clears both the refresh indicator and the loading bar, whichever this load turned on.
+     */
+    public static final class LoadingFinishedAction implements r1.b.a0.a {
+        public final AuthorizationPresenter presenter;
+
+        public LoadingFinishedAction(AuthorizationPresenter authorizationPresenter) {
+            this.presenter = authorizationPresenter;
+        }
+
+        @Override
+        public final void run() {
+            this.presenter.value.hideRefresh();
+            this.presenter.value.hideLoading();
+        }
+    }
+
+    public static final class TripLoadedConsumer implements r1.b.a0.d {
+        public final AuthorizationPresenter presenter;
+
+        public TripLoadedConsumer(AuthorizationPresenter authorizationPresenter) {
+            this.presenter = authorizationPresenter;
+        }
+
+        @Override
+        public void accept(Object obj) {
+            BelnerelTrip belnerelTrip = (BelnerelTrip) obj;
+            AuthorizationPresenter authorizationPresenter = this.presenter;
+            k.d(belnerelTrip, "it");
+            // Stored before any view call so ArriveAtDockDoorAction can read the trip type when
+            // proceed is swiped.
+            authorizationPresenter.trip = belnerelTrip;
+            this.presenter.value.showAccessCode(belnerelTrip.getAccessCode());
+            this.presenter.value.showTripType(belnerelTrip.getType());
+            boolean z = true;
+            // With an empty details value neither the instruction nor the proceed state is
+            // touched, so proceed keeps its earlier state.
+            if (belnerelTrip.getDetails().getValue().length() > 0) {
+                BelnerelTrip trip = this.presenter.trip;
+                if (trip == null) {
+                    k.k("trip");
+                    throw null;
+                } else if (DateUtils2.isWithinMinutes(trip.getDisplayShiftStart(), 120)) {
+                    this.presenter.value.showAccessInstruction();
+                    this.presenter.value.disableProceedButton();
+                    return;
+                } else {
+                    this.presenter.value.hideAccessInstruction();
+                    // Outside that window, proceed is enabled only for a non-empty access code.
+                    if (belnerelTrip.getAccessCode().length() <= 0) {
+                        z = false;
+                    }
+                    if (z) {
+                        this.presenter.value.showProceedButton();
+                    } else {
+                        this.presenter.value.disableProceedButton();
+                    }
+                }
+            }
+        }
+    }
+
+    public static final class TripErrorConsumer implements r1.b.a0.d {
+        public final AuthorizationPresenter presenter;
+
+        public TripErrorConsumer(AuthorizationPresenter authorizationPresenter) {
+            this.presenter = authorizationPresenter;
+        }
+
+        @Override
+        public void accept(Object obj) {
+            Throwable th = (Throwable) obj;
+            // A failed load keeps any previously stored trip and only resets the refresh indicator
+            // and reports the error.
+            this.presenter.value.hideRefresh();
+            this.presenter.value.showNetworkError();
+            m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, "Error on load current trip");
+        }
+    }
+
+    public AuthorizationPresenter(PickupDependencies pickupDependencies) {
+        k.e(pickupDependencies, "interactor");
+        this.interactor = pickupDependencies;
+    }
+
+    /**
+     * z goes straight to getCurrentTrip: false on first show, true from pull-to-refresh. The
+     * subscription is tracked for disposal.
+     */
+    public final void loadTrip(boolean z) {
+        addDisposable(this.interactor.tripRepository.getCurrentTrip(z)
+                .h(new ShowLoadingConsumer(this))
+                .f(new LoadingFinishedAction(this))
+                .v(new TripLoadedConsumer(this), new TripErrorConsumer(this)));
+    }
+}

@@ -1,0 +1,17 @@
+package belnerel.authorization;
+
+/**
+ * Runs once the dock-door status update completes and forwards it to the bound view.
+ */
+public final class LoadCompleteAction implements r1.b.a0.a {
+    public final AuthorizationPresenter presenter;
+
+    public LoadCompleteAction(AuthorizationPresenter authorizationPresenter) {
+        this.presenter = authorizationPresenter;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.value.onArrivalComplete();
+    }
+}

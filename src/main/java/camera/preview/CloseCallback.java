@@ -1,0 +1,9 @@
+package camera.preview;
+
+/**
+ * Held by CameraController as closeListener and called when the camera closes.
+ */
+public interface CloseCallback
+{
+	void onCameraClosed();
+}

@@ -1,0 +1,9 @@
+package camera.preview;
+
+/**
+ * Registered with the shared camera through CameraController and called when it opens.
+ */
+public interface OpenCallback
+{
+	void onCameraOpened();
+}

@@ -1,0 +1,101 @@
+package com.miroro.sparkdriver.associate.feature.trips.tripDetails.accepted;
+
+import android.location.Location;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.offer.Offer;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import q.a.a.a.c.e.accepted.RejectOfferHandler;
+import tripdetails.accepted.LogNullErrorHandler;
+import tripdetails.accepted.LogTripCheckErrorHandler;
+import tripdetails.accepted.NavigateToTripHandler;
+import tripdetails.accepted.OnTripStartedHandler;
+import tripdetails.accepted.TripDetailsAcceptedView;
+
+import app.analytics.events.TripEventLogger;
+import app.ui.helpers.Helpers;
+
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripDetailsAcceptedView> {
+    public final RejectOfferHandler interactor;
+    public final TripEventLogger tripAnalyticsManager;
+    public Offer offer;
+    public Driver driver;
+
+    public PublishSubject<Task> taskSubject = PublishSubject.create();
+
+    /**
+     * Returns null when no view is attached (before attach or after ON_DESTROY), Unit otherwise.
+     * True shows the empty state, false shows trip-not-found.
+     */
+    public static final Unit updateViewState(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter, boolean z) {
+        Unit unit;
+        TripDetailsAcceptedView tripDetailsAcceptedView;
+        if (z) {
+            tripDetailsAcceptedView = tripDetailsAcceptedPresenter.view;
+            if (tripDetailsAcceptedView != null) {
+                tripDetailsAcceptedView.showEmptyState();
+                unit = Unit.INSTANCE;
+            } else {
+                unit = null;
+            }
+            return unit;
+        }
+        tripDetailsAcceptedView = tripDetailsAcceptedPresenter.view;
+        if (tripDetailsAcceptedView != null) {
+            tripDetailsAcceptedView.showTripNotFound();
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+        return unit;
+    }
+
+    public TripDetailsAcceptedPresenter(RejectOfferHandler rejectOfferHandler,
+                                        TripEventLogger tripAnalyticsManager) {
+        this.interactor = rejectOfferHandler;
+        this.tripAnalyticsManager = tripAnalyticsManager;
+    }
+
+    // Checks a trip that is already running, otherwise starts it at the given location.
+    public final void startTrip(Trip trip, Location location) {
+        // offer must be assigned before calling; if it is unset, this throws an
+        // uninitialized-property exception naming "offer".
+        Offer offer = this.offer;
+        if (offer == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("offer");
+            throw null;
+        } else if (offer.getFirstTrip().isStatusActive()) {
+            String tag = m1.c0.b.B0(this);
+            Helpers.logTrip(trip, Helpers.builderOf("Trip: "), " has already been started", tag);
+            // Registered through autoDispose so the view's ON_DESTROY disposes this request along
+            // with the presenter's other subscriptions.
+            autoDispose(r1.b.g0.a.f(m1.c0.b.s(this.interactor.checkTrip(trip)),
+                    new LogTripCheckErrorHandler(this), new NavigateToTripHandler(this)));
+        } else {
+            String tag2 = m1.c0.b.B0(this);
+            Helpers.logTrip(trip, Helpers.builderOf("Trip: "), " needs to be started", tag2);
+            autoDispose(r1.b.g0.a.f(m1.c0.b.s(this.interactor.startTrip(trip, location)),
+                    new LogNullErrorHandler(this), new OnTripStartedHandler(this)));
+        }
+    }
+
+    /**
+     * Throws the same uninitialized-property exception as startTrip while offer is unset.
+     */
+    public final Offer getOffer() {
+        Offer offer = this.offer;
+        if (offer != null) {
+            return offer;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("offer");
+        throw null;
+    }
+}

@@ -1,0 +1,121 @@
+package com.miroro.sparkdriver.associate.feature.trips.tripDetails.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import tripdetails.TripDetailsActivity
+import app.trip.details.stops.AssociateEndTripItem
+import app.trip.details.stops.DropOffItem
+import app.trip.details.stops.PickUpItem
+import app.trip.details.start.LocationUpdateHandler
+import app.trip.details.start.TripHomeView
+import app.trip.details.start.TripStartPresenter
+import app.notification.AppNotificationManager
+import app.trip.details.LineType
+import com.miroro.sparkdriver.R
+import com.miroro.sparkdriver.data.model.Driver
+import com.miroro.sparkdriver.data.model.trip.Trip
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity
+import com.miroro.sparkdriver.ui.SparkDriverApplication
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_trip_details_home.*
+import app.util.b
+import q1.a.b.k.a
+
+class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
+
+    @Inject
+    lateinit var presenter: TripStartPresenter
+
+    @Inject
+    lateinit var appNotificationManager: AppNotificationManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_trip_details_home)
+        // Injection must come before setupForCoworker, which reads the lateinit presenter and
+        // would throw if it were still unset.
+        SparkDriverApplication.getInstance().appComponent.inject(this)
+        val intent = intent
+        setupForCoworker(intent)
+    }
+
+    override fun onDestroy() {
+        // The presenter is released before the superclass tears the activity down.
+        presenter.dispose()
+        super.onDestroy()
+    }
+
+    private fun setupForCoworker(intent: Intent) {
+        val trip = intent.getSerializableExtra("TripDetailsActivity.INTENT_TRIP_EXTRA")
+        val driver = intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA")
+        val isAnyTripInProgress = intent.getSerializableExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA")
+        // All three extras must be present and of the expected types. If any is missing, nothing
+        // is bound and only an error is logged.
+        if (trip is Trip && driver is Driver && isAnyTripInProgress is Boolean) {
+            presenter.view = this
+            presenter.trip = trip
+            presenter.driver = driver
+            bindHeader(trip, driver)
+            // Order is fixed: the pick-up first, one drop-off per delivery task in task order,
+            // then the end-trip item last.
+            val listItems = ArrayList<a<*>>()
+            listItems.add(PickUpItem(presenter.trip))
+            presenter.trip.deliveryTasks.forEach {
+                listItems.add(DropOffItem(it, LineType.DASHED, presenter.taskSubject))
+            }
+            listItems.add(AssociateEndTripItem(presenter.trip))
+            showTaskList(listItems)
+            showTripDetails(presenter.driver, presenter.trip)
+            // The in-progress flag picks which of the two mirrored view states is shown.
+            if (isAnyTripInProgress) {
+                showLoading()
+            } else {
+                hideLoading()
+            }
+            initTripDetails(trip, toolbar)
+        } else {
+            Log.e(b.B0(intent), "Pass all the necessary arguments to $intent")
+        }
+    }
+
+    override fun showLoading() {
+        // showLoading and hideLoading apply the same two helpers to the same three views with the
+        // roles swapped, so edits must keep them mirror images.
+        b.h2(anotherActivityInProgressText)
+        b.I0(startTripButton)
+        b.I0(homeTripDetailsBottomSheet)
+    }
+
+    override fun hideLoading() {
+        b.I0(anotherActivityInProgressText)
+        b.h2(startTripButton)
+        b.h2(homeTripDetailsBottomSheet)
+    }
+
+    fun bindHeader(trip: Trip, driver: Driver) {
+        headerView.bindTrip(trip, driver, supportFragmentManager)
+    }
+
+    override fun showTaskList(listItems: List<a<*>>) {
+        adapter.g0(listItems)
+    }
+
+    override fun showTripDetails(driver: Driver, trip: Trip) {
+        // the trailing 1 leaves the delay argument at its default
+        b.E(startTripButton, 0L, {
+            startTrip(LocationUpdateHandler(this), trip)
+        }, 1)
+    }
+
+    override fun navigateToActiveTrip() {
+        appNotificationManager.cancelDefaultNotification()
+        startActivityForResult(
+            Intent(this@TripDetailsAssociateHomeActivity, NewTripActivity::class.java),
+            200
+        )
+        // Finishing drops this screen from the back stack, so going back from the active trip does
+        // not return here.
+        finish()
+    }
+}

@@ -1,0 +1,44 @@
+package com.miroro.sparkdriver.data.model;
+
+import java.util.List;
+
+import t1.m.c.k;
+
+/**
+ * Equality and hashing depend only on errors. Two instances with null lists are equal and both
+ * hash to 0.
+ */
+public final class Details {
+    private List<ErrorIdentifier> errors;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof Details) {
+                if (k.a(this.errors, ((Details) obj).errors)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        List<ErrorIdentifier> list = this.errors;
+        if (list != null) {
+            return list.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Details(errors=");
+        sb.append(this.errors);
+        sb.append(")");
+        return sb.toString();
+    }
+}

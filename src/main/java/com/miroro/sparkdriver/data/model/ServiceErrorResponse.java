@@ -1,0 +1,69 @@
+package com.miroro.sparkdriver.data.model;
+
+import java.util.List;
+
+import app.ui.helpers.a;
+
+import t1.i.e;
+import t1.m.c.k;
+
+/**
+ * Wraps the error list; the getters expose only the entry picked by e.i.
+ */
+public final class ServiceErrorResponse {
+    private List<ServiceError> errors;
+
+    /**
+     * Returns null when the list is null or e.i yields no entry.
+     */
+    public final String getFirstErrorCode() {
+        String result;
+        if (this.errors != null) {
+            ServiceError firstError = e.i(this.errors);
+            if (firstError != null) {
+                result = firstError.getCode();
+                return result;
+            }
+        }
+        result = null;
+        return result;
+    }
+
+    /**
+     * Same null cases as getFirstErrorCode, but returns the description.
+     */
+    public final String getFirstErrorDescription() {
+        String result;
+        if (this.errors != null) {
+            ServiceError firstError = e.i(this.errors);
+            if (firstError != null) {
+                result = firstError.getDescription();
+                return result;
+            }
+        }
+
+        result = null;
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else {
+            return obj instanceof ServiceErrorResponse && k.a(this.errors, ((ServiceErrorResponse) obj).errors);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        List<ServiceError> errors = this.errors;
+        // A null list hashes to 0.
+        return errors != null ? errors.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return a.D(a.J("ServiceErrorResponse(errors="), this.errors, ")");
+    }
+}

@@ -1,0 +1,42 @@
+package com.miroro.sparkdriver.data.model.availability.busyHour;
+
+import t1.m.c.k;
+
+public final class DrataNiaRequest {
+
+   /**
+    * zone is final and has no setter, so equals, hashCode and toString results never change after
+    * construction.
+    */
+   private final String zone;
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other)
+         return true;
+      if (!(other instanceof DrataNiaRequest))
+         return false;
+      DrataNiaRequest otherMyClass = (DrataNiaRequest) other;
+      return k.a(this.zone, otherMyClass.zone);
+   }
+
+   @Override
+   public int hashCode() {
+      int result = 0;
+      result = result * 31 + (zone != null ? zone.hashCode() : 0);
+      return result;
+   }
+
+   @Override
+   public String toString() {
+      return "DrataNiaRequest(" +
+          "zone=" + zone +
+          ")";
+   }
+
+   public DrataNiaRequest(String zone) {
+      k.e(zone, "zone");
+      this.zone = zone;
+   }
+
+}

@@ -1,0 +1,53 @@
+package com.miroro.sparkdriver.data.model.availability.realtime;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import app.ui.helpers.a;
+
+import t1.m.c.k;
+
+public final class GardaVia implements Serializable {
+    private boolean enableBoosterOption;
+    private Date nextExpectedCall;
+
+    public final boolean getEnableBoosterOption() {
+        return this.enableBoosterOption;
+    }
+
+    public final Date getNextExpectedCall() {
+        return this.nextExpectedCall;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof GardaVia)) {
+            return false;
+        }
+        GardaVia offer = (GardaVia) o;
+        return this.enableBoosterOption == offer.enableBoosterOption && k.a(this.nextExpectedCall, offer.nextExpectedCall);
+    }
+
+    @Override
+    public int hashCode() {
+        boolean enableBoosterOption = this.enableBoosterOption;
+        int result = 0;
+        if (enableBoosterOption) {
+            result = 1;
+        }
+        int i = result * 31;
+        Date date = this.nextExpectedCall;
+        return i + (date != null ? date.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return a.J("GardaVia(enableBoosterOption=")
+                .append(this.enableBoosterOption).append(", nextExpectedCall=")
+                .append(this.nextExpectedCall).append(")").toString();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.miroro.sparkdriver.data.model.availability.realtime;
+
+public enum GardaViaDriverStatus {
+    ONLINE,
+    OFFLINE
+}

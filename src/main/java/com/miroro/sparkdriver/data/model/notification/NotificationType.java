@@ -1,0 +1,11 @@
+package com.miroro.sparkdriver.data.model.notification;
+
+/**
+ * UNKNOWN is the constructor default and the parcel fallback for a null type.
+ */
+public enum NotificationType {
+  NEW_TRIP, NEW_OFFERS, CHANGE_DRIVER, TRIP_REMINDER, CANCEL_TRIP, REASSIGN_TASK,
+  REFRESH_AVAILABLE_OFFERS, CANCEL_TASK, POST_PICKUP_CANCEL_TRIP, POST_PICKUP_CANCEL_ORDER,
+  DEEP_LINK, WEB_PAGE, PICK_READY_NOTIFICATION, DEEP_LINK_WITH_DETAIL, PUSH_NOTIFICATION_DIAGNOSTICS,
+  UNKNOWN
+}

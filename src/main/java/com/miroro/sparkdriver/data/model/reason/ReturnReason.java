@@ -1,0 +1,84 @@
+package com.miroro.sparkdriver.data.model.reason;
+
+import java.io.Serializable;
+
+import t1.m.c.k;
+
+/**
+ * Identity is the code alone: equals, hashCode and compareTo all read it, so code must not be
+ * null.
+ */
+public class ReturnReason implements Comparable, Serializable {
+    private String action;
+
+    private String code;
+
+    private String description;
+
+    private String program;
+
+    public ReturnReason(String code, String description, String action, String program) {
+        k.e(code, "code");
+        k.e(description, "description");
+        k.e(action, "action");
+        this.code = code;
+        this.description = description;
+        this.action = action;
+        this.program = program;
+    }
+
+    public final String getAction() {
+        return this.action;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    @Override // java.lang.Comparable
+    public int compareTo(Object obj) {
+        // Any argument that is not a ReturnReason throws ClassCastException here.
+        ReturnReason returnReason = (ReturnReason) obj;
+        k.e(returnReason, "other");
+        return this.code.compareTo(returnReason.code);
+    }
+
+    public final String getProgram() {
+        return this.program;
+    }
+
+    /**
+     * Action and program are not part of equality, so changing them keeps hash-based lookups
+     * valid.
+     */
+    public final void setAction(String str) {
+        k.e(str, "<set-?>");
+        this.action = str;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Requires the exact same class, so subclasses sharing a code are unequal even though
+        // compareTo gives 0.
+        return (obj == null || !k.a(getClass(), obj.getClass())) ? false : k.a(this.code, ((ReturnReason) obj).code);
+    }
+
+    public final void setProgram(String str) {
+        this.program = str;
+    }
+
+    public int hashCode() {
+        return this.code.hashCode();
+    }
+
+    // Bit 4 of the mask selects the default action; the program is always null.
+    public ReturnReason(String str, String str2, String str3, String str4, int i) {
+        this(str, str2, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : null, null);
+    }
+}

@@ -1,0 +1,70 @@
+package com.miroro.sparkdriver.data.model.tote;
+
+import app.ui.helpers.Helpers;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ContainerRequest implements Serializable {
+
+    private final long eventTime;
+
+    private final Double latitude;
+
+    private final Double longitude;
+
+    private final List<TaskWithTotes> deliveryTasks;
+
+    public ContainerRequest(long eventTime, Double latitude, Double longitude, List<TaskWithTotes> deliveryTasks,
+                            int defaultsMask) {
+        // A null task list fails here, before any field is set.
+        Intrinsics.checkNotNullParameter(deliveryTasks, "deliveryTasks");
+        this.eventTime = eventTime;
+        // Latitude and longitude are always left null, whatever is passed in.
+        this.latitude = null;
+        this.longitude = null;
+        this.deliveryTasks = deliveryTasks;
+    }
+
+    public final List<TaskWithTotes> getDeliveryTasks() {
+        return this.deliveryTasks;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj instanceof ContainerRequest) {
+            ContainerRequest request = (ContainerRequest) obj;
+            // Both coordinates are always null, so only eventTime and the task list can make two
+            // requests differ.
+            return eventTime == request.eventTime && Intrinsics.areEqual(latitude, request.latitude) &&
+                    Intrinsics.areEqual(longitude, request.longitude) &&
+                    Intrinsics.areEqual(deliveryTasks, request.deliveryTasks);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // eventTime is folded to an int by XOR of its high and low halves; each null coordinate
+        // adds 0.
+        int result = (int) (eventTime ^ (eventTime >>> 32));
+        result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
+        result = 31 * result + (deliveryTasks != null ? deliveryTasks.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = Helpers.createBuilderFrom("ContainerRequest(eventTime=").append(eventTime)
+                .append(", latitude=").append(latitude)
+                .append(", longitude=").append(longitude)
+                .append(", deliveryTasks=");
+        return Helpers.appendListAndString(builder, deliveryTasks, ")");
+    }
+
+}

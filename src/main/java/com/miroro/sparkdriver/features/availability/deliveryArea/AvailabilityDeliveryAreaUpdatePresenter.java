@@ -1,0 +1,213 @@
+package com.miroro.sparkdriver.features.availability.deliveryArea;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.availability.BannerDetails;
+import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
+import com.miroro.sparkdriver.data.model.availability.WalmartStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.analytics.events.AvailabilityEventTracker;
+import app.featureflags.FeatureFlags;
+import app.featureflags.FeatureKey;
+import app.auth.credentials.UrlLauncher;
+import app.base.driver.data.availability.AvailabilityRepository;
+import availability.DeliveryAreaSaveConsumer;
+import availability.DeliveryAreaSaveErrorHandler;
+import q.a.a.b.f.availability.DeliveryAreaFallback;
+import q.a.a.b.f.availability.DeliveryAreaUpdater;
+import app.base.driver.data.availability.local.LocalAvailabilityData;
+import app.base.driver.ui.LoadingView;
+import app.availability.deliveryarea.AvailabilityDependencies;
+import app.availability.deliveryarea.DeliveryAreaView;
+import app.availability.deliveryarea.DriverDeliveryAreasMapper;
+
+import r1.b.s;
+import r1.b.z.b;
+
+import t1.m.c.k;
+
+/**
+ * Holds the area name, stores and banner of the driver's delivery area so updateDeliveryArea can
+ * save them back.
+ */
+public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePresenter<DeliveryAreaView> {
+    public static final String TAG;
+    public String areaName = "";
+    public int bannerId;
+    public String bannerText = "";
+    public final AvailabilityEventTracker availabilityAnalyticsManager;
+    public final FeatureFlags featureFlagProvider;
+    public final AvailabilityDependencies interactor;
+    public boolean isDirty;
+    public final UrlLauncher sparkLinkManager;
+    public List<? extends WalmartStore> stores = new ArrayList<>();
+
+    static {
+        // Log tag for both load and save failures.
+        String simpleName = AvailabilityDeliveryAreaUpdatePresenter.class.getSimpleName();
+        k.d(simpleName, "AvailabilityDeliveryArea\u2026er::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    public AvailabilityDeliveryAreaUpdatePresenter(UrlLauncher urlLauncher, AvailabilityDependencies availabilityDependencies, AvailabilityEventTracker availabilityEventTracker, FeatureFlags featureFlags) {
+        k.e(urlLauncher, "sparkLinkManager");
+        k.e(availabilityDependencies, "interactor");
+        k.e(availabilityEventTracker, "availabilityAnalyticsManager");
+        k.e(featureFlags, "featureFlagProvider");
+        this.sparkLinkManager = urlLauncher;
+        this.interactor = availabilityDependencies;
+        this.availabilityAnalyticsManager = availabilityEventTracker;
+        this.featureFlagProvider = featureFlags;
+    }
+
+    /**
+     * The first callback turns the loading indicator on and the action turns it off; the
+     * subscription goes to addDisposable with the others.
+     */
+    public final void loadDeliveryArea() {
+        AvailabilityDependencies interactor = this.interactor;
+        s deliveryArea = interactor.driverUseCase.getDriver().l(new DriverDeliveryAreasMapper<>(interactor));
+        k.d(deliveryArea, "driverUseCase.driver\n   \u2026tedValue())\n            }");
+        b v = m1.c0.b.s(m1.c0.b.s(deliveryArea)).h(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view != null) {
+                    view.showLoading(true);
+                }
+            }
+        }).e(new r1.b.a0.a() {
+            @Override
+            public final void run() {
+                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view != null) {
+                    view.showLoading(false);
+                }
+            }
+        }).v(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                DeliveryArea area = (DeliveryArea) o;
+                AvailabilityDeliveryAreaUpdatePresenter presenter = AvailabilityDeliveryAreaUpdatePresenter.this;
+                if (area != null) {
+                    List<WalmartStore> storeList = area.getStores();
+                    k.d(storeList, "it.stores");
+                    // Stores and name are replaced together, so a later save uses the list and
+                    // name from the same loaded area.
+                    presenter.stores = storeList;
+                    String name = area.getAreaName();
+                    k.d(name, "it.areaName");
+                    presenter.areaName = name;
+                    BannerDetails details = area.getBannerDetails();
+                    // Without banner details, bannerText and bannerId keep their earlier values.
+                    if (details != null) {
+                        presenter.bannerText = details.getText();
+                        presenter.bannerId = details.getId();
+                    }
+                }
+                k.d(area, "it");
+                String name = area.getAreaName();
+                k.d(name, "it.areaName");
+                DeliveryAreaView view = presenter.view;
+                if (view != null) {
+                    // Zone migration is offered only for a named area with the feature enabled
+                    boolean showZoneMigration = false;
+                    if (name.length() > 0) {
+                        if (presenter.featureFlagProvider.isEnabled(FeatureKey.ZONE_MIGRATION)) {
+                            showZoneMigration = true;
+                        }
+                    }
+                    view.showZoneMigration(showZoneMigration);
+                }
+                // The view gets the zone migration decision before it is told to show the area.
+                DeliveryAreaView view2 = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view2 != null) {
+                    view2.showDeliveryArea();
+                }
+            }
+        }, new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                Throwable throwable = (Throwable) o;
+                // A load failure is logged and reported, and the stored name, stores and banner
+                // stay as they were.
+                m1.c0.b.H1(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, null);
+                DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view != null) {
+                    view.showDeliveryAreaError();
+                }
+            }
+        });
+        k.d(v, "interactor.getDeliveryAr\u2026reaError()\n            })");
+        addDisposable(v);
+    }
+
+    /**
+     * Reads areaName and stores once at call time, so assigning new values to those fields
+     * afterwards does not change this save.
+     */
+    public final void updateDeliveryArea() {
+        AvailabilityDependencies interactor = this.interactor;
+        String areaName = this.areaName;
+        List<? extends WalmartStore> stores = this.stores;
+        k.e(areaName, "areaName");
+        k.e(stores, "stores");
+        AvailabilityRepository repository = interactor.availabilityRepository;
+        k.e(areaName, "areaName");
+        k.e(stores, "stores");
+        LocalAvailabilityData localAvailabilityData = repository.localAvailabilityData;
+        k.e(areaName, "areaName");
+        k.e(stores, "stores");
+        // DeliveryAreaUpdater starts from the locally stored delivery area, and
+        // DeliveryAreaFallback is built from the same name and stores.
+        s updated = s.o(localAvailabilityData.getDeliveryArea()).l(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).r(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
+        k.d(updated, "Single.just(getDeliveryA\u2026Area(areaName, stores)) }");
+        // The save consumer and error handler both receive the repository.
+        s updateDeliveryArea = updated.g(new DeliveryAreaSaveConsumer<>(repository)).i(new DeliveryAreaSaveErrorHandler<>(repository));
+        k.d(updateDeliveryArea, "localAvailabilityData.up\u2026er.saveDeliveryArea(it) }");
+        b v = m1.c0.b.s(updateDeliveryArea).h(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view != null) {
+                    view.showLoading(true);
+                }
+            }
+        }).e(new r1.b.a0.a() {
+            @Override
+            public final void run() {
+                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view != null) {
+                    view.showLoading(false);
+                }
+            }
+        }).v(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                if (view != null) {
+                    // The view receives null on success; this presenter hands no result over.
+                    view.onDeliveryAreaUpdated(null);
+                }
+            }
+        }, new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                Throwable throwable = (Throwable) o;
+                AvailabilityDeliveryAreaUpdatePresenter presenter = AvailabilityDeliveryAreaUpdatePresenter.this;
+                k.d(throwable, "it");
+                // Unlike a load failure, a save failure is logged with a message and reported
+                // through its own error call.
+                m1.c0.b.H1(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, "Error on saving delivery area");
+                DeliveryAreaView view = presenter.view;
+                if (view != null) {
+                    view.showUpdateDeliveryAreaError();
+                }
+            }
+        });
+        k.d(v, "interactor.updateDeliver\u2026eDeliveryAreaError(it) })");
+        addDisposable(v);
+    }
+}

@@ -1,0 +1,189 @@
+package com.miroro.sparkdriver.features.availability.selectTimeSlot;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.availability.AvailabilityTime;
+import com.miroro.sparkdriver.data.model.availability.DayOfWeek;
+import com.miroro.sparkdriver.data.model.availability.DayOfWeekAvailability;
+import com.miroro.sparkdriver.data.model.availability.DayOfWeekSchedule;
+import com.miroro.sparkdriver.data.model.availability.ScheduleTimeRange;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.util.b;
+
+import app.availability.fragment.AvailabilityUseCases;
+import app.availability.fragment.DriverScheduleLoader;
+import app.availability.dayslot.DayUpdateView;
+import app.availability.dayslot.HideLoadingAction;
+import app.availability.dayslot.SaveScheduleErrorConsumer;
+import app.availability.dayslot.SaveScheduleFailureHandler;
+import app.availability.dayslot.SaveScheduleSuccessConsumer;
+import app.availability.dayslot.SaveScheduleSuccessHandler;
+import app.availability.dayslot.ScheduleDependencies;
+import app.availability.dayslot.ShowLoadingConsumer;
+import app.delivery.util.DeliveryExtensionsKt;
+
+import r1.b.s;
+
+import t1.m.c.k;
+
+/**
+ * Edits the slots of one day, blocks overlapping slots and saves the result for that day or for
+ * all seven days.
+ */
+public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<DayUpdateView> {
+    public static final String TAG;
+    public boolean applyToAllDays;
+    public DayOfWeekSchedule dayOfWeekSchedule;
+    public String endTimeText = "";
+    public final ScheduleDependencies interactor;
+    /**
+     * -1 means no slot is being edited, so overlapsOtherSlots compares against every slot.
+     */
+    public int selectedIndex = -1;
+    public ScheduleTimeRange selectedTime;
+    public int slotCount;
+    public List<AvailabilityTime> initialSlots = new ArrayList<>();
+    public List<AvailabilityTime> slots = new ArrayList<>();
+    public String startTimeText = "";
+
+    static {
+        String simpleName = AvailabilityDayUpdatePresenter.class.getSimpleName();
+        k.d(simpleName, "AvailabilityDayUpdatePre\u2026er::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    public AvailabilityDayUpdatePresenter(ScheduleDependencies scheduleDependencies) {
+        k.e(scheduleDependencies, "interactor");
+        this.interactor = scheduleDependencies;
+    }
+
+    /**
+     * AVAILABLE when at least one slot passes b.a1; an empty list gives NOT_AVAILABLE.
+     */
+    public final DayOfWeekSchedule buildDaySchedule(DayOfWeek dayOfWeek, List<AvailabilityTime> daySlots) {
+        k.e(daySlots, "$this$anyAvailable");
+        boolean anyAvailable = false;
+        if (!daySlots.isEmpty()) {
+            Iterator<AvailabilityTime> iterator = daySlots.iterator();
+            while (iterator.hasNext()) {
+                if (b.a1(iterator.next())) {
+                    anyAvailable = true;
+                    break;
+                }
+            }
+        }
+        DayOfWeekAvailability availability = anyAvailable ? DayOfWeekAvailability.AVAILABLE
+                : DayOfWeekAvailability.NOT_AVAILABLE;
+        return new DayOfWeekSchedule(dayOfWeek, availability, daySlots);
+    }
+
+    public final void saveSchedule() {
+        List<AvailabilityTime> list = this.slots;
+        ArrayList<AvailabilityTime> filterChecked = (ArrayList) b.S(list);
+        int size = filterChecked.size();
+        // z stays true only when an overlapping pair is found. With 3 slots, last is 2 and the
+        // pairs compared are (0,1), (0,2) and (1,2).
+        boolean z = true;
+        int last = size - 1;
+        int i = 0;
+        // Look for the first slot that overlaps one of the slots after it
+        outer:
+        while (true) {
+            if (i >= last) {
+                z = false;
+                break;
+            }
+            AvailabilityTime availabilityTime = list.get(i);
+            i++;
+            int size2 = filterChecked.size();
+            int i2 = i;
+            while (true) {
+                if (i2 >= size2) {
+                    continue outer;
+                }
+                if (b.l1(availabilityTime, list.get(i2))) {
+                    // The error texts describe the earlier slot of the first overlapping pair
+                    // found.
+                    startTimeText = DeliveryExtensionsKt.formatOverlappedTime(availabilityTime.getStartTime());
+                    endTimeText = DeliveryExtensionsKt.formatOverlappedTime(availabilityTime.getEndTime());
+                    break;
+                }
+                i2++;
+            }
+            break;
+        }
+        // When an overlap is found, the error dialog is shown and nothing is saved.
+        if (z) {
+            DayUpdateView dayUpdateView = this.view;
+            if (dayUpdateView != null) {
+                dayUpdateView.showErrorDialog(startTimeText, endTimeText);
+            }
+            return;
+        }
+        // Only slots passing b.a1 are saved.
+        ArrayList arrayList = new ArrayList();
+        for (Object next : this.slots) {
+            if (b.a1((AvailabilityTime) next)) {
+                arrayList.add(next);
+            }
+        }
+        List listOf;
+        if (this.applyToAllDays) {
+            k.e(arrayList, "slots");
+            ArrayList allDays = new ArrayList();
+            listOf = allDays;
+            DayOfWeek[] days = DayOfWeek.values();
+            // Uses the first seven DayOfWeek values, and every day's schedule holds the same
+            // filtered list instance.
+            for (int i3 = 0; i3 < 7; i3++) {
+                allDays.add(buildDaySchedule(days[i3], arrayList));
+            }
+        } else {
+            DayOfWeekSchedule schedule = this.dayOfWeekSchedule;
+            // Saving a single day needs dayOfWeekSchedule to be set first.
+            if (schedule == null) {
+                k.k("dayOfWeekSchedule");
+                throw null;
+            }
+            DayOfWeek dayOfWeek = schedule.getDayOfWeek();
+            k.e(dayOfWeek, "dayOfWeek");
+            k.e(arrayList, "slots");
+            listOf = r1.b.e0.a.a0(buildDaySchedule(dayOfWeek, arrayList));
+        }
+        ScheduleDependencies scheduleDependencies = this.interactor;
+        k.e(listOf, "dayOfWeekScheduleList");
+        AvailabilityUseCases availabilityUseCases = scheduleDependencies.availabilityInteractor;
+        k.e(listOf, "dayOfWeekScheduleList");
+        s driverSchedule = availabilityUseCases.driverUseCase.getDriver().l(new DriverScheduleLoader<>(availabilityUseCases, listOf));
+        k.d(driverSchedule, "driverUseCase.driver\n   \u2026heduleList)\n            }");
+        s saveWeeklySchedule = driverSchedule.g(new SaveScheduleSuccessHandler<>(scheduleDependencies)).i(new SaveScheduleFailureHandler<>(scheduleDependencies));
+        k.d(saveWeeklySchedule, "availabilityInteractor.s\u2026chedule(it)\n            }");
+        r1.b.z.b v = b.s(saveWeeklySchedule).h(new ShowLoadingConsumer<>(this)).e(new HideLoadingAction(this)).v(new SaveScheduleSuccessConsumer<>(this), new SaveScheduleErrorConsumer<>(this));
+        k.d(v, "interactor.saveWeeklySch\u2026duleError()\n            }");
+        addDisposable(v);
+    }
+
+    /**
+     * Returns true on the first slot that overlaps time and sets the error texts from time; when
+     * it returns false, the texts keep their earlier values.
+     */
+    public final boolean overlapsOtherSlots(List<AvailabilityTime> list, AvailabilityTime time) {
+        List mutableList = t1.i.e.E(list);
+        int selectedIndex = this.selectedIndex;
+        // The slot being edited is not compared with itself
+        if (selectedIndex > -1) {
+            ((ArrayList) mutableList).remove(selectedIndex);
+        }
+        for (AvailabilityTime other : (ArrayList<AvailabilityTime>) b.S(mutableList)) {
+            if (b.l1(time, other)) {
+                startTimeText = DeliveryExtensionsKt.formatOverlappedTime(time.getStartTime());
+                endTimeText = DeliveryExtensionsKt.formatOverlappedTime(time.getEndTime());
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,209 @@
+package com.miroro.sparkdriver.features.earning.referral;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+import com.miroro.sparkdriver.ui.view.IconButton;
+import com.miroro.sparkdriver.ui.view.ReferralCodeView;
+
+import java.util.HashMap;
+
+import app.client.main.analytics.Analytics;
+import app.di2.AppComponent;
+import app.di2.AppModule;
+import app.client.main.features.earning.referral.FunctionConsumer;
+import app.referral.InviteAndEarnDependencies;
+import app.referral.InviteAndEarnDetailsHandler;
+import app.referral.InviteAndEarnErrorHandler;
+import app.referral.InviteAndEarnLoadingEndAction;
+import app.referral.InviteAndEarnLoadingStartConsumer;
+import app.referral.InviteAndEarnView;
+import app.referral.ReferralCodeCopier;
+import app.referral.ReferralDetailsAnalyticsConsumer;
+import app.referral.ReferralDetailsErrorConsumer;
+import app.referral.ReferralDetailsFetcher;
+import app.location2.BaseActivity;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.InviteShareAction;
+
+/**
+ * Shows either the driver's referral code with share and copy enabled, or an eligibility message
+ * with both buttons switched the other way.
+ */
+public final class InviteAndEarnActivity extends BaseActivity implements InviteAndEarnView {
+    public HashMap viewCache;
+    public InviteAndEarnPresenter presenter;
+
+    @Override
+    public void showNoReferralData() {
+        ConstraintLayout rootLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
+        Intrinsics.d(rootLayout, "rootLayout");
+        String string = getString(R.string.referral_code_copy_failed);
+        Intrinsics.d(string, "getString(R.string.referral_code_copy_failed)");
+        m1.c0.b.W1(rootLayout, string, 0, 2);
+    }
+
+    @Override
+    public void onToggled(boolean show) {
+        View progressBar = _$_findCachedViewById(R.id.inviteAndEarnProgressBar);
+        Intrinsics.d(progressBar, "inviteAndEarnProgressBar");
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
+        progressBar.setVisibility(show ? 0 : 8);
+    }
+
+    @Override
+    public void showRetryOption() {
+        ConstraintLayout rootLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
+        Intrinsics.d(rootLayout, "rootLayout");
+        String string = getString(R.string.referral_code_copied);
+        Intrinsics.d(string, "getString(R.string.referral_code_copied)");
+        m1.c0.b.W1(rootLayout, string, 0, 2);
+    }
+
+    @Override
+    public void showEligibilityDetails(String details) {
+        ReferralCodeView referralCodeView = (ReferralCodeView) _$_findCachedViewById(R.id.referralCodeView);
+        // A null message falls back to the try_again_later text, so the detail view never shows an
+        // empty string from a null.
+        if (details == null) {
+            details = getString(R.string.try_again_later);
+            Intrinsics.d(details, "getString(R.string.try_again_later)");
+        }
+        View referralNotPresentDetail = referralCodeView._$_findCachedViewById(R.id.referralNotPresentDetail);
+        Intrinsics.d(referralNotPresentDetail, "referralNotPresentDetail");
+        m1.c0.b.h2(referralNotPresentDetail);
+        View inviteCode = referralCodeView._$_findCachedViewById(R.id.inviteCode);
+        Intrinsics.d(inviteCode, "inviteCode");
+        m1.c0.b.I0(inviteCode);
+        TextView detail = (TextView) referralCodeView._$_findCachedViewById(R.id.detail);
+        Intrinsics.d(detail, "detail");
+        detail.setText(details);
+        IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
+        Intrinsics.d(shareCodeBtn, "shareCodeBtn");
+        // These buttons go through L here and through N in showReferralCode. Keep the two methods
+        // in step when changing either.
+        m1.c0.b.L(shareCodeBtn);
+        IconButton copyCodeBtn = (IconButton) _$_findCachedViewById(R.id.copyCodeBtn);
+        Intrinsics.d(copyCodeBtn, "copyCodeBtn");
+        m1.c0.b.L(copyCodeBtn);
+    }
+
+    @Override
+    public void showReferralCode(String code) {
+        Intrinsics.e(code, "code");
+        ReferralCodeView referralCodeView = (ReferralCodeView) _$_findCachedViewById(R.id.referralCodeView);
+        Intrinsics.e(code, "codeString");
+        View referralNotPresentDetail = referralCodeView._$_findCachedViewById(R.id.referralNotPresentDetail);
+        Intrinsics.d(referralNotPresentDetail, "referralNotPresentDetail");
+        m1.c0.b.I0(referralNotPresentDetail);
+        View inviteCode = referralCodeView._$_findCachedViewById(R.id.inviteCode);
+        Intrinsics.d(inviteCode, "inviteCode");
+        m1.c0.b.h2(inviteCode);
+        TextView codeView = (TextView) referralCodeView._$_findCachedViewById(R.id.code);
+        Intrinsics.d(codeView, "code");
+        codeView.setText(code);
+        IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
+        Intrinsics.d(shareCodeBtn, "shareCodeBtn");
+        m1.c0.b.N(shareCodeBtn);
+        IconButton copyCodeBtn = (IconButton) _$_findCachedViewById(R.id.copyCodeBtn);
+        Intrinsics.d(copyCodeBtn, "copyCodeBtn");
+        m1.c0.b.N(copyCodeBtn);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invite_and_earn);
+        SparkDriverApplication application = SparkDriverApplication.instance;
+        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        AppComponent appComponent = (AppComponent) application.appComponent;
+        // The presenter is created before attachView and before the request below, which reads its
+        // interactor.
+        this.presenter = new InviteAndEarnPresenter(appComponent.referralInteractor(), new ReferralCodeCopier(AppModule.provide(appComponent.context), appComponent.analytics()));
+        setTitle(R.string.invite_and_earn);
+        InviteAndEarnPresenter it = this.presenter;
+        if (it != null) {
+            Lifecycle lifecycle = getLifecycle();
+            Intrinsics.d(lifecycle, "lifecycle");
+            // The view is attached before the request is built, and the handlers below are given
+            // the presenter, not the activity.
+            it.attachView(this, lifecycle);
+            InviteAndEarnPresenter it2 = this.presenter;
+            if (it2 != null) {
+                // Fetch the referral details, showing the loading state while the request runs.
+                InviteAndEarnDependencies interactor = it2.interactor;
+                Analytics analytics = interactor.analytics;
+                // This runs on every onCreate, so each recreation of the activity sends another
+                // event and another request.
+                analytics.track(analytics.createEvent("referralDetails", "requested"));
+                Single driver = interactor.driverUseCase.getDriver();
+                ReferralDetailsFetcher fetcher = new ReferralDetailsFetcher<>(interactor);
+                // Order of the steps: fetch after the driver, the analytics consumer, then the
+                // error consumer, then s. The loading start and end hooks wrap the result of s, so
+                // they cover the whole chain.
+                r1.b.b0.e.f.k fetched = new r1.b.b0.e.f.k<>(driver, fetcher);
+                ReferralDetailsAnalyticsConsumer analyticsConsumer = new ReferralDetailsAnalyticsConsumer<>(interactor);
+                r1.b.b0.e.f.i tracked = new r1.b.b0.e.f.i<>(fetched, analyticsConsumer);
+                ReferralDetailsErrorConsumer errorConsumer = new ReferralDetailsErrorConsumer<>(interactor);
+                r1.b.b0.e.f.g referralDetails = new r1.b.b0.e.f.g<>(tracked, errorConsumer);
+                Intrinsics.d(referralDetails, "driverUseCase.driver\n   \u2026e(), it.errorMessage()) }");
+                Single scheduled = m1.c0.b.s(referralDetails);
+                InviteAndEarnLoadingStartConsumer loadingStart = new InviteAndEarnLoadingStartConsumer<>(it2);
+                r1.b.b0.e.f.h withLoadingStart = new r1.b.b0.e.f.h<>(scheduled, loadingStart);
+                InviteAndEarnLoadingEndAction loadingEnd = new InviteAndEarnLoadingEndAction(it2);
+                Single withLoading = new r1.b.b0.e.f.e<>(withLoadingStart, loadingEnd);
+                InviteAndEarnDetailsHandler detailsHandler = new InviteAndEarnDetailsHandler(it2);
+                FunctionConsumer detailsConsumer = new FunctionConsumer(detailsHandler);
+                InviteAndEarnErrorHandler errorHandler = new InviteAndEarnErrorHandler(it2);
+                // Success and failure both go through FunctionConsumer wrappers around the
+                // presenter's handlers.
+                Disposable disposable = withLoading.subscribe(detailsConsumer, new FunctionConsumer(errorHandler));
+                Intrinsics.d(disposable, "interactor.fetchReferral\u2026onReferralDetailsFailure)");
+                // The disposable is registered with the presenter rather than kept by the
+                // activity.
+                it2.addDisposable(disposable);
+                IconButton copyCodeBtn = (IconButton) _$_findCachedViewById(R.id.copyCodeBtn);
+                Intrinsics.d(copyCodeBtn, "copyCodeBtn");
+                // InviteShareAction takes 0 for the copy button and 1 for the share button. The
+                // numbers must stay paired with these buttons.
+                m1.c0.b.E(copyCodeBtn, 0L, new InviteShareAction(0, this), 1);
+                IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
+                Intrinsics.d(shareCodeBtn, "shareCodeBtn");
+                m1.c0.b.E(shareCodeBtn, 0L, new InviteShareAction(1, this), 1);
+                return;
+            }
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        Intrinsics.k("presenter");
+        throw null;
+    }
+
+    /**
+     * Views are looked up once and cached by id. A lookup that returns null is stored as null and
+     * repeated on the next call. The cache is never cleared, so it assumes the layout is not
+     * replaced after setContentView.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.miroro.sparkdriver.features.home.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.version.ConfigVersionInfo;
+
+import java.util.HashMap;
+
+import app.util.AppUtilsKt;
+
+import app.text.StringCaseKt;
+
+import t1.m.c.k;
+
+/**
+ * Company alert banner built from config info. It is shown only to active drivers.
+ */
+public final class CompanyAlertView extends LinearLayout {
+    public HashMap viewCache;
+
+    private final void setupLayout(ConfigVersionInfo configVersionInfo) {
+        if (configVersionInfo != null) {
+            setupView(configVersionInfo);
+        } else {
+            AppUtilsKt.setGone(this);
+        }
+    }
+
+    /**
+     * This only ever makes the action button visible and never hides it. A later call without an
+     * action leaves the button as an earlier call set it.
+     */
+    private final void setupView(ConfigVersionInfo configVersionInfo) {
+        TextView textView = (TextView) findCachedView(R.id.messageText);
+        k.d(textView, "messageText");
+        textView.setText(configVersionInfo.getMessagingText());
+        k.e(configVersionInfo, "$this$hasAction");
+        // Button text and action URI must both be non-null and non-empty. A label without a
+        // target, or a target without a label, leaves the button untouched.
+        if (StringCaseKt.isNotNullOrEmpty(configVersionInfo.getButtonText()) && StringCaseKt.isNotNullOrEmpty(configVersionInfo.getButtonActionUri())) {
+            MaterialButton materialButton = (MaterialButton) findCachedView(R.id.actionButton);
+            k.d(materialButton, "actionButton");
+            materialButton.setText(configVersionInfo.getButtonText());
+            MaterialButton materialButton2 = (MaterialButton) findCachedView(R.id.actionButton);
+            k.d(materialButton2, "actionButton");
+            AppUtilsKt.setVisible(materialButton2);
+        }
+        AppUtilsKt.setVisible(this);
+    }
+
+    /**
+     * An inactive driver always hides the banner, whatever the config says. For an active driver,
+     * a null config hides it too.
+     */
+    public final void updateForDriver(Driver driver, ConfigVersionInfo configVersionInfo) {
+        k.e(driver, "driver");
+        if (driver.isActive()) {
+            setupLayout(configVersionInfo);
+        } else {
+            AppUtilsKt.setGone(this);
+        }
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public CompanyAlertView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        k.e(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.company_alert_view, this, true);
+    }
+}

@@ -1,0 +1,56 @@
+package com.miroro.sparkdriver.features.home.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashMap;
+
+import t1.m.c.k;
+
+public final class MoreInfoView extends ConstraintLayout {
+    public HashMap viewCache;
+
+    /**
+     * The container, its text and its image are switched together, so the disabled look covers all
+     * three rather than only the outer view.
+     */
+    private final void setMoreInfoViewStatus(boolean z) {
+        setEnabled(z);
+        TextView textView = (TextView) findCachedView(R.id.moreInfoText);
+        k.d(textView, "moreInfoText");
+        textView.setEnabled(z);
+        ImageView imageView = (ImageView) findCachedView(R.id.moreInfoImage);
+        k.d(imageView, "moreInfoImage");
+        imageView.setEnabled(z);
+    }
+
+    public final void setMoreInfoEnabled(boolean z) {
+        setMoreInfoViewStatus(z);
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public MoreInfoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        k.e(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.view_more_info, this);
+    }
+}

@@ -1,0 +1,97 @@
+package com.miroro.sparkdriver.features.home.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashMap;
+
+import app.util.AppUtilsKt;
+
+import t1.m.c.k;
+
+public final class NotificationView extends LinearLayout {
+    public HashMap viewCache;
+
+    /**
+     * Setting a label always makes it visible. This undoes the gone state set at construction when
+     * the label attribute was absent.
+     */
+    public final void setLabelView(String str) {
+        k.e(str, "value");
+        TextView textView = (TextView) findCachedView(R.id.labelView);
+        textView.setText(str);
+        AppUtilsKt.setVisible(textView);
+    }
+
+    /**
+     * Same as the label: a message set here always shows, even if it was gone after construction.
+     */
+    public final void setMessageView(String str) {
+        k.e(str, "value");
+        TextView textView = (TextView) findCachedView(R.id.messageView);
+        textView.setText(str);
+        AppUtilsKt.setVisible(textView);
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public NotificationView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        k.e(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.notification_view, this, true);
+        // Styleable indices: 0 label text, 1 left image, 2 message text, 3 arrow shown
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NotificationView, 0, 0);
+        ((ImageView) findCachedView(R.id.leftImageView)).setImageResource(obtainStyledAttributes.getResourceId(1, 0));
+        // If the label attribute is absent, the label is hidden. If it is present, the label is
+        // set and this whole view is made visible.
+        CharSequence text = obtainStyledAttributes.getText(0);
+        if (text != null) {
+            TextView textView = (TextView) findCachedView(R.id.labelView);
+            k.d(textView, "labelView");
+            textView.setText(text);
+            AppUtilsKt.setVisible(this);
+        } else {
+            TextView textView2 = (TextView) findCachedView(R.id.labelView);
+            k.d(textView2, "labelView");
+            AppUtilsKt.setGone(textView2);
+        }
+        // The message attribute follows the same rule, but a present message does not change this
+        // view's own visibility.
+        CharSequence text2 = obtainStyledAttributes.getText(2);
+        if (text2 != null) {
+            TextView textView3 = (TextView) findCachedView(R.id.messageView);
+            k.d(textView3, "messageView");
+            textView3.setText(text2);
+        } else {
+            TextView textView4 = (TextView) findCachedView(R.id.messageView);
+            k.d(textView4, "messageView");
+            AppUtilsKt.setGone(textView4);
+        }
+        ImageView imageView = (ImageView) findCachedView(R.id.arrowView);
+        k.d(imageView, "arrowView");
+        // The arrow defaults to visible when the attribute is unset. 0 and 8 are View.VISIBLE and
+        // View.GONE.
+        imageView.setVisibility(obtainStyledAttributes.getBoolean(3, true) ? 0 : 8);
+        // Recycled only after every attribute has been read. The array must not be read after
+        // this.
+        obtainStyledAttributes.recycle();
+    }
+}

@@ -1,0 +1,94 @@
+package com.miroro.sparkdriver.features.home.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+
+import java.util.HashMap;
+
+import app.util.AppUtilsKt;
+
+import r1.b.z.a;
+
+import t1.m.c.k;
+
+public final class OfferNotificationView extends LinearLayout {
+    public HashMap viewCache;
+    public a disposables = new a();
+
+    /**
+     * A zero count hides the view instead of showing a zero-offer message. The count is both the
+     * plural quantity and the format argument, so 3 selects the plural form and prints 3.
+     */
+    private final void setupLayoutForAssociate(int i) {
+        if (AppUtilsKt.isZero(i)) {
+            AppUtilsKt.setGone(this);
+            return;
+        }
+        TextView textView = (TextView) findCachedView(R.id.offersNotificationText);
+        k.d(textView, "offersNotificationText");
+        textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.associate_offers_notification_home_text, i, Integer.valueOf(i)));
+        AppUtilsKt.setVisible(this);
+    }
+
+    /**
+     * Same as the associate layout, but uses the freelancer plural resource.
+     */
+    private final void setupLayoutFreelancer(int i) {
+        if (AppUtilsKt.isZero(i)) {
+            AppUtilsKt.setGone(this);
+            return;
+        }
+        TextView textView = (TextView) findCachedView(R.id.offersNotificationText);
+        k.d(textView, "offersNotificationText");
+        textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.offers_notification_home_text, i, Integer.valueOf(i)));
+        AppUtilsKt.setVisible(this);
+    }
+
+    /**
+     * Hidden when the driver is inactive or z is true. Otherwise a regular freelancer is checked
+     * before an associate. Any other kind of driver is hidden.
+     */
+    public final void updateOffers(int i, Driver driver, boolean z) {
+        k.e(driver, "driver");
+        if (!driver.isActive() || z) {
+            AppUtilsKt.setGone(this);
+        } else if (driver.isFreelancerRegular()) {
+            setupLayoutFreelancer(i);
+        } else if (driver.isAssociate()) {
+            setupLayoutForAssociate(i);
+        } else {
+            AppUtilsKt.setGone(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        this.disposables.e();
+        super.onDetachedFromWindow();
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public OfferNotificationView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        k.e(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.offer_notification_view, this, true);
+    }
+}

@@ -1,0 +1,256 @@
+package com.miroro.sparkdriver.features.incentives.incentiveHistory;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.incentive.IncentiveDetails;
+import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDetailsActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.di2.AppComponent;
+import app.incentive.history.IncentiveHistoryErrorLogger;
+import app.incentive.history.IncentiveHistoryFetcher;
+import app.incentive.history.IncentiveHistoryLoadedConsumer;
+import app.incentive.history.IncentiveHistoryRefreshListener;
+import app.incentive.history.IncentiveHistoryView;
+import app.incentive.history.item.IncentiveHistoryItem;
+import app.offer.items.LoadMoreFooter;
+import app.driver.shared.feature.offer.items.LoadingFooterItem;
+import app.location2.BaseActivity;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+import io.reactivex.disposables.Disposable;
+
+import app.util.b;
+
+/**
+ * <p>
+ * This screen provides details of all the historical incentive items the driver has been assigned
+ * </p>
+ */
+public final class IncentiveHistoryActivity extends BaseActivity implements IncentiveHistoryView, FlexibleAdapter.OnItemClickListener,
+  FlexibleAdapter.EndlessScrollListener {
+
+  /**
+   * Built once in the constructor with an empty list, so it exists before onCreate wires it to the
+   * RecyclerView.
+   */
+  public final FlexibleAdapter<q1.a.b.k.a<?>> adapter;
+  public IncentiveHistoryPresenter presenter;
+  public final LoadingFooterItem footerItem;
+  public HashMap _$_viewCache;
+
+  public IncentiveHistoryActivity() {
+    adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
+    // The same footer instance is added again in clearList after the items are reset.
+    footerItem = new LoadingFooterItem();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_incentive_history_list);
+    // The presenter is created here, not in the constructor, so getPresenter returns null until
+    // onCreate has run.
+    SparkDriverApplication application = SparkDriverApplication.getInstance();
+    AppComponent component = (AppComponent) application.appComponent;
+    presenter = new IncentiveHistoryPresenter(new IncentiveHistoryFetcher(component.incentiveApi()),
+      component.networkUtilsProvider.get());
+
+    adapter.m0 = this;
+    // The 13 matches the page size the presenter passes to fetchHistory, so change both together.
+    adapter.Y(13);
+    adapter.a0(2);
+    b.a0(this);
+    adapter.s0 = this;
+    adapter.Z(footerItem);
+
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+    RecyclerView recyclerviewIncentiveHistory =
+      (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
+    recyclerviewIncentiveHistory.setAdapter(adapter);
+    recyclerviewIncentiveHistory.setLayoutManager(layoutManager);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
+    swipeRefreshLayout.setOnRefreshListener(new IncentiveHistoryRefreshListener(this));
+    swipeRefreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.swipe_refresh_colors));
+    // The view must be attached before the first load; every presenter callback checks view for
+    // null and would silently drop UI updates otherwise.
+    presenter.attachView(this, getLifecycle());
+    presenter.loadIncentives();
+
+    // Clicks on the load-more footer trigger the next page
+    Disposable loadMoreDisposable = b.r(presenter.loadMoreSubject)
+      .subscribe(new IncentiveHistoryLoadedConsumer<>(presenter), IncentiveHistoryErrorLogger.INSTANCE);
+    // Kept by the presenter so this subscription is disposed along with the presenter's own
+    // requests.
+    presenter.addDisposable(loadMoreDisposable);
+  }
+
+  @Override
+  public void onLoadMore(int lastPosition, int currentPage) {
+    presenter.loadMoreIncentives();
+  }
+
+  @Override
+  public void noMoreLoad(int newItemsSize) {
+    b.I1("IncentiveHistoryActivity", "No more items to load, disabling endless feature");
+  }
+
+  @Override
+  public void showHistoryLoaded() {
+    presenter.loadMoreIncentives();
+  }
+
+  @Override
+  public void clearList() {
+    adapter.O(null);
+    adapter.Z(footerItem);
+    showRetrySnackbar((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout), R.string.error_try_again,
+      incentiveListFooterView -> getPresenter().loadMoreIncentives());
+  }
+
+  @Override
+  public void hideRefresh() {
+    adapter.S();
+  }
+
+  @Override
+  public void showEmptyState() {
+    View errorView = _$_findCachedViewById(R.id.errorView);
+    b.h2(errorView);
+    ((ImageView) _$_findCachedViewById(R.id.errorImage))
+      .setImageDrawable(getDrawable(R.drawable.ic_grey_walmart_logo));
+    TextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
+    errorTitle.setText(getString(R.string.incentives_coming_soon));
+    TextView errorSubTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorSubTitle);
+    errorSubTitle.setText(getString(R.string.incentives_coming_soon_sub_title));
+    RecyclerView recyclerviewIncentiveHistory =
+      (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
+    b.I0(recyclerviewIncentiveHistory);
+  }
+
+  public final IncentiveHistoryPresenter getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public void showHistoryItem(LoadMoreFooter loadMoreFooter) {
+    this.adapter.d(loadMoreFooter);
+  }
+
+  @Override
+  public void showError() {
+    View errorView = _$_findCachedViewById(R.id.errorView);
+    b.I0(errorView);
+    RecyclerView recyclerviewIncentiveHistory =
+      (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
+    b.h2(recyclerviewIncentiveHistory);
+  }
+
+  @Override
+  public void showRefreshing() {
+    View errorView = _$_findCachedViewById(R.id.errorView);
+    b.h2(errorView);
+    ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));
+    TextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
+    errorTitle.setText(getString(R.string.data_not_available_right_now));
+    TextView errorSubTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorSubTitle);
+    errorSubTitle.setText(getString(R.string.please_check_back_later));
+    RecyclerView recyclerviewIncentiveHistory =
+      (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
+    b.I0(recyclerviewIncentiveHistory);
+  }
+
+  @Override
+  public void hideProgress() {
+    ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
+    b.h2(loadingProgressBar);
+  }
+
+  @Override
+  public void showProgress() {
+    ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
+    b.I0(loadingProgressBar);
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
+    swipeRefreshLayout.setRefreshing(false);
+  }
+
+  @Override
+  public void showOfflineState() {
+    View errorView = _$_findCachedViewById(R.id.errorView);
+    b.h2(errorView);
+    ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));
+    TextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
+    errorTitle.setText(getString(R.string.you_seem_offline));
+    TextView errorSubTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorSubTitle);
+    errorSubTitle.setText(getString(R.string.connect_to_internet));
+
+    RecyclerView recyclerviewIncentiveHistory =
+      (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
+    b.I0(recyclerviewIncentiveHistory);
+  }
+
+  @Override
+  public void showRetryError() {
+    showRetrySnackbar((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout), R.string.error_try_again,
+      incentiveListFooterView -> getPresenter().loadIncentives());
+  }
+
+  @Override
+  public void showHistoryList(List<? extends q1.a.b.k.a<?>> items) {
+    // The double cast only bridges the generic types. Nothing is checked at runtime here.
+    this.adapter.O((List<q1.a.b.k.a<?>>) (List) items);
+  }
+
+  @Override
+  public boolean onItemClick(View view, int position) {
+    q1.a.b.k.a item = this.adapter.w(position);
+    // Other rows, such as the footers, are ignored on click.
+    if (item instanceof IncentiveHistoryItem) {
+      IncentiveHistoryItem historyItem = (IncentiveHistoryItem) item;
+      IncentiveDetails details = historyItem.incentiveDetails;
+      String incentiveId = details.getIncentiveId();
+      String executionId = historyItem.incentiveDetails.getExecutionId();
+      Intent intent = new Intent(this, IncentiveDetailsActivity.class);
+      // These extra keys are plain strings that the details screen has to read under the same
+      // names.
+      Intent detailsIntent = intent.putExtra("IncentiveDetails.INCENTIVE_ID", incentiveId);
+      detailsIntent = detailsIntent.putExtra("IncentiveDetails.EXECUTION_ID", executionId);
+      startActivity(detailsIntent);
+    }
+    return false;
+  }
+
+  /**
+   * The map is created lazily and never cleared. A null findViewById result is stored as well, and
+   * because get then returns null, that id is looked up again on every call.
+   */
+  public View _$_findCachedViewById(int viewId) {
+    if (this._$_viewCache == null) {
+      this._$_viewCache = new HashMap();
+    }
+
+    View view = (View) this._$_viewCache.get(viewId);
+    if (view == null) {
+      view = this.findViewById(viewId);
+      this._$_viewCache.put(viewId, view);
+    }
+
+    return view;
+  }
+}

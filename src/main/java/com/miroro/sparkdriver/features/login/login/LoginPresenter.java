@@ -1,0 +1,553 @@
+package com.miroro.sparkdriver.features.login.login;
+
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsSession;
+
+import app.main.core.analytics.AnalyticsTracker;
+import app.analytics.events.MapTracker;
+import app.auth.credentials.AuthServiceProvider;
+import app.auth.credentials.CredentialRepository;
+import app.auth.credentials.UrlLauncher;
+import app.featureflags.FeatureFlags;
+import app.driver.error.DriverDataException;
+import app.driver.error.DriverMessageException;
+import app.login.ui.DriverCheckConsumer;
+import app.login.ui.DriverNavigationConsumer;
+import app.login.ui.LoginFailureConsumer;
+import app.login.ui.LoginFlow;
+import app.login.ui.LoginView;
+import app.login.ui.StoreCompleteListener;
+import app.login.ui.TermsNavigationConsumer;
+import app.login.ui.UserLoginSuccessConsumer;
+import app.onboarding.declinetnc.TermsConditionsUseCase;
+import app.service.error.GenericOfferException;
+import app.service.error.ThrowableMessageException;
+import app.tracking.events.AnalyticsEvent;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.ContractType;
+import com.miroro.sparkdriver.data.model.DocumentType;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.DriverType;
+import com.miroro.sparkdriver.data.model.User;
+import com.miroro.sparkdriver.data.model.login.DriverUserId;
+import com.miroro.sparkdriver.data.model.login.LoginType;
+import com.miroro.sparkdriver.data.model.login.OauthDetails;
+import com.miroro.sparkdriver.data.model.version.ConfigVersionInfo;
+import com.miroro.sparkdriver.data.model.version.VersionException;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.browser.CustomTabManager;
+import net.openid.appauth.internal.Logger;
+
+/**
+ * Presenter for the login screen. Every subscription goes through addDisposable, so it ends with
+ * the presenter's lifecycle. Every view call is null-checked because the view may already be
+ * detached when a result arrives.
+ */
+public final class LoginPresenter extends LifecyclePresenter<LoginView> {
+  public Driver driver;
+  public ContractType contractType = ContractType.UNKNOWN;
+
+  public final LoginFlow interactor;
+  public final CredentialRepository credentialsManager;
+  public final UrlLauncher sparkLinkManager;
+  public final MapTracker uiAnalyticsManager;
+  public final AuthServiceProvider authManager;
+  public final FeatureFlags featureFlagProvider;
+  public final TermsConditionsUseCase termsConditionsInteractor;
+
+  /**
+   * Defaults are empty strings, never null. login() takes its own parameters with the same names
+   * and does not write these fields.
+   */
+  public String username = "";
+  public String password = "";
+
+  public LoginPresenter(LoginFlow interactor,
+      CredentialRepository credentialsManager,
+      UrlLauncher sparkLinkManager,
+      MapTracker uiAnalyticsManager,
+      AuthServiceProvider authManager,
+      FeatureFlags featureFlagProvider,
+      TermsConditionsUseCase termsConditionsInteractor) {
+    this.interactor = interactor;
+    this.credentialsManager = credentialsManager;
+    this.sparkLinkManager = sparkLinkManager;
+    this.uiAnalyticsManager = uiAnalyticsManager;
+    this.authManager = authManager;
+    this.featureFlagProvider = featureFlagProvider;
+    this.termsConditionsInteractor = termsConditionsInteractor;
+  }
+
+  /**
+   * A null credential is ignored. A stored credential with no password is sent as "". rememberUser
+   * is false because the credential is already stored, and silentLogin is true.
+   */
+  public final void onCredentialRetrieved(Credential credential) {
+    if (credential != null) {
+      String id = credential.getId();
+      String storedPassword = credential.getPassword();
+      login(id, storedPassword == null ? "" : storedPassword, false, true);
+    }
+  }
+
+  /**
+   * Checks whether the NDA was accepted. The result goes to DriverCheckConsumer with this driver.
+   */
+  public static final void checkNda(LoginPresenter presenter, Driver driver) {
+    Disposable subscribe = m1.c0.b.s(presenter.termsConditionsInteractor.checkAcceptance(DocumentType.NDA))
+        .subscribe(new DriverCheckConsumer<>(presenter, driver), Functions.e);
+    presenter.addDisposable(subscribe);
+  }
+
+  /**
+   * Shows loading on subscribe and hides it through the action before success or error handling.
+   * On success, navigation waits for the credential save when rememberUser is set.
+   */
+  public final void login(String username, String password,
+      final boolean rememberUser, final boolean silentLogin) {
+    final LoginFlow loginFlow = interactor;
+    Single<User> userLoginSingle = loginFlow.authenticationRepository.userLogin(new User(username, password))
+        .i(new UserLoginSuccessConsumer<>(loginFlow));
+    Single<Driver> login = loginFlow.login(userLoginSingle, username, silentLogin)
+        .g(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
+    Disposable subscribe2 = m1.c0.b.s(login)
+        .doOnSubscribe(new Consumer<Disposable>() {
+          @Override
+          public void accept(Disposable disposable) {
+            LoginView loginView = LoginPresenter.this.view;
+            if (loginView != null) {
+              loginView.showLoading();
+            }
+          }
+        })
+        .e(new Action() {
+          @Override
+          public final void run() {
+            LoginView loginView = LoginPresenter.this.view;
+            if (loginView != null) {
+              loginView.hideLoading();
+            }
+          }
+        })
+        .subscribe(new Consumer<Driver>() {
+          @Override
+          public void accept(Driver driverObject) {
+            Driver driver = driverObject;
+            LoginPresenter presenter = LoginPresenter.this;
+            String capturedUsername = username;
+            String capturedPassword = password;
+            boolean remember = rememberUser;
+            // Stored before anything else because navigateAfterLogin reads this field rather than
+            // a parameter.
+            presenter.driver = driver;
+            String market = driver.getMarket();
+            // Market flags load only for drivers who have a market and have not finished
+            // onboarding. onErrorComplete keeps a flag failure from surfacing, and navigation does
+            // not wait for it.
+            if (market != null && !driver.isOnboardingCompleted()) {
+              LoginFlow flow = presenter.interactor;
+              Completable completable = flow.featureFlagManager.loadMarketFlags(market).onErrorComplete();
+              Disposable subscribe = m1.c0.b.q(completable).subscribe();
+              presenter.addDisposable(subscribe);
+            }
+            // When remembering, navigation belongs to the save-completion path. The return keeps
+            // navigateAfterLogin from also running here.
+            if (remember) {
+              CredentialRepository credentialRepository = presenter.credentialsManager;
+              StoreCompleteListener header = new StoreCompleteListener(presenter);
+              Credential build = new Credential.Builder(capturedUsername).setPassword(capturedPassword).build();
+              credentialRepository.client.save(build).addOnCompleteListener(header);
+              return;
+            }
+            presenter.navigateAfterLogin();
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable e) {
+            LoginPresenter.this.handleLoginError(e);
+          }
+        });
+    addDisposable(subscribe2);
+  }
+
+  /**
+   * Maps each failure type to a message. Returns Unit.INSTANCE when a message was shown and null
+   * when no view is attached.
+   */
+  public final Unit handleLoginError(Throwable e) {
+    if (e instanceof GenericOfferException) {
+      LoginView loginView = view;
+      if (loginView != null) {
+        loginView.showGenericOfferError();
+        return Unit.INSTANCE;
+      }
+      return null;
+    }
+    if (e instanceof DriverMessageException) {
+      // Associates get an ID-based message and everyone else an email-based one, so contractType
+      // must be set before a failed login.
+      if (contractType == ContractType.ASSOCIATE) {
+        LoginView loginView2 = view;
+        if (loginView2 != null) {
+          loginView2.showCredentialsError(R.string.wrong_id_or_password);
+          return Unit.INSTANCE;
+        }
+        return null;
+      }
+      LoginView loginView3 = view;
+      if (loginView3 != null) {
+        loginView3.showCredentialsError(R.string.wrong_email_or_password);
+        return Unit.INSTANCE;
+      }
+      return null;
+    }
+    if (e instanceof DriverDataException) {
+      LoginView loginView4 = view;
+      if (loginView4 != null) {
+        loginView4.showErrorMessage(R.string.error_user_locked);
+        return Unit.INSTANCE;
+      }
+      return null;
+    }
+    if (e instanceof ThrowableMessageException) {
+      // Loading is hidden here explicitly before the retry message.
+      LoginView loginView5 = view;
+      if (loginView5 != null) {
+        loginView5.hideLoading();
+      }
+      LoginView loginView6 = view;
+      if (loginView6 != null) {
+        loginView6.showErrorMessage(R.string.error_try_again);
+        return Unit.INSTANCE;
+      }
+      return null;
+    }
+    LoginView loginView7 = view;
+    if (loginView7 != null) {
+      loginView7.showErrorMessage(R.string.error_try_again);
+      return Unit.INSTANCE;
+    }
+    return null;
+  }
+
+  public final void onSaveCredentialError(Throwable throwable) {
+    CredentialRepository credentialRepository = credentialsManager;
+    String currentUsername = username;
+    AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
+    AnalyticsEvent event = analytics.buildErrorEvent(throwable, "credentials", "saveCredentialError");
+    event.attributes.put("username", currentUsername);
+    String message = throwable.getMessage();
+    // A missing message removes the key, so the event never carries a null or leftover
+    // errorMessage.
+    if (message != null) {
+      event.attributes.put("errorMessage", message);
+    } else {
+      event.attributes.remove("errorMessage");
+    }
+    analytics.track(event);
+  }
+
+  public final void onSaveCredentialSuccess() {
+    // Silent login is enabled only after the credential was actually saved. Navigation happens
+    // last.
+    credentialsManager.setSilentLogin(true);
+    CredentialRepository credentialRepository = credentialsManager;
+    String currentUsername = username;
+    AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
+    AnalyticsEvent event = analytics.buildEvent("credentials", "saveCredentialSuccess");
+    event.attributes.put("username", currentUsername);
+    analytics.track(event);
+    navigateAfterLogin();
+  }
+
+  /**
+   * Does nothing while driver is null. Order matters: belnerel or onboarded drivers go home
+   * first, then associates, then the TnC check, then the default flow.
+   */
+  public final void navigateAfterLogin() {
+    Driver driverLocal = driver;
+    if (driverLocal != null) {
+      if (driverLocal.isBelnerel() || driverLocal.isOnboardingCompleted()) {
+        DriverType driverType = driverLocal.getDriverType();
+        // Depends on DriverType's declaration order. Reordering the enum changes which drivers get
+        // the type-specific home.
+        if (driverType != null && driverType.ordinal() == 3) {
+          LoginView loginView = view;
+          if (loginView != null) {
+            loginView.openHomeForDriverType(driverLocal);
+          }
+        } else {
+          LoginView loginView2 = view;
+          if (loginView2 != null) {
+            loginView2.openHome(driverLocal);
+          }
+        }
+      } else if (driverLocal.isAssociate()) {
+        LoginView loginView3 = view;
+        if (loginView3 != null) {
+          loginView3.openAssociateFlow(driverLocal);
+        }
+      } else if (featureFlagProvider.isTncEnabled()) {
+        // Reached only for non-associate drivers who have not finished onboarding while TnC is
+        // enabled. Both outcomes navigate with this driver.
+        Disposable subscribe =
+            m1.c0.b.s(termsConditionsInteractor.checkAcceptance(DocumentType.TNC))
+                .subscribe(new DriverNavigationConsumer<>(this, driverLocal),
+                    new TermsNavigationConsumer<>(this, driverLocal));
+        addDisposable(subscribe);
+      } else {
+        LoginView loginView4 = view;
+        if (loginView4 != null) {
+          m1.c0.b.H0(loginView4, driverLocal, false, 2, null);
+        }
+      }
+    }
+  }
+
+  /**
+   * Fallback to password login, used when the user is not federated or the login-type lookup
+   * fails. Forgot-password appears only when its flag is on.
+   */
+  public final void showPostLoginOptions() {
+    LoginView loginView = view;
+    if (loginView != null) {
+      loginView.hideLoading();
+    }
+    LoginView loginView2 = view;
+    if (loginView2 != null) {
+      loginView2.showPasswordLogin();
+    }
+    if (featureFlagProvider.forgotPasswordEnabled.getValue()) {
+      LoginView loginView3 = view;
+      if (loginView3 != null) {
+        loginView3.showForgotPassword();
+      }
+    }
+  }
+
+  /**
+   * Looks up how this user ID logs in. A federated type with OAuth details starts a browser
+   * authorization, and any other outcome shows password login.
+   */
+  public final void loginByUserId(final String userId) {
+    LoginFlow loginFlow = interactor;
+    Single<LoginType> loginType =
+        m1.c0.b.s(loginFlow.authenticationRepository.loginType(new DriverUserId(userId)));
+    Disposable d = loginType.doOnSubscribe(new Consumer<Disposable>() {
+      @Override
+      public void accept(Disposable disposable) {
+        LoginView loginView = LoginPresenter.this.view;
+        if (loginView != null) {
+          loginView.showLoading();
+        }
+      }
+    })
+        .subscribe(new Consumer<LoginType>() {
+          @Override
+          public void accept(LoginType it) {
+            LoginType it2 = it;
+            LoginPresenter presenter =
+                LoginPresenter.this;
+            OauthDetails oauthDetails = it2.getOauthDetails();
+            // Both conditions are required. A federated type without OAuth details falls through
+            // to password login.
+            if (it2.isFederated() && oauthDetails != null) {
+              // Builds the browser intent for the federated authorization request
+              AuthServiceProvider authServiceProvider = presenter.authManager;
+              AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(
+                  Uri.parse(oauthDetails.getAuthUrl()),
+                  Uri.parse(oauthDetails.getTokenUrl()));
+              AuthorizationRequest.Builder authRequestBuilder = new AuthorizationRequest.Builder(configuration,
+                  oauthDetails.getClientId(), oauthDetails.getResponseType(),
+                  Uri.parse(oauthDetails.getRedirectUri()));
+              // The check passes because "login" is non-empty. In OpenID Connect, prompt=login
+              // asks the provider to show its sign-in step again.
+              v1.b.a.k.a.d.o("login", "prompt must be null or non-empty");
+              authRequestBuilder.e = "login";
+              AuthorizationService location = authServiceProvider.authService.getValue();
+              AuthorizationRequest request = authRequestBuilder.build();
+              CustomTabManager wrapper = location.b;
+              try {
+                // Waits at most one second for the browser connection. On interrupt it counts
+                // down, so nothing else stays blocked on the same wait.
+                wrapper.c.await(1L, TimeUnit.SECONDS);
+              } catch (InterruptedException e) {
+                Object[] arr = new Object[0];
+                Logger.getInstance().log(4, null, "Interrupted while waiting for browser connection", arr);
+                wrapper.c.countDown();
+              }
+              // With no connected client there is no session, and the intent is built without one.
+              CustomTabsClient customTabsClient = wrapper.b.get();
+              CustomTabsSession customTabsSession = null;
+              if (customTabsClient != null) {
+                m1.d.a.b callback = new m1.d.a.b(customTabsClient);
+                try {
+                  // A false result or a RemoteException leaves the session null, which is logged
+                  // below.
+                  if (!customTabsClient.a.newSession(callback)) {
+                    callback = null;
+                  }
+                } catch (RemoteException e2) {
+                  callback = null;
+                }
+                if (callback != null) {
+                  customTabsSession = new CustomTabsSession(customTabsClient.a, callback, customTabsClient.b, null);
+                } else {
+                  customTabsSession = null;
+                }
+                if (customTabsSession == null) {
+                  Logger.e("Failed to create custom tabs session through custom tabs client");
+                }
+              }
+              Intent intent = new Intent("android.intent.action.VIEW");
+              if (customTabsSession != null) {
+                intent.setPackage(customTabsSession.c.getPackageName());
+                l1.b.a.a.a_2 session = (l1.b.a.a.a_2) customTabsSession.b;
+                PendingIntent id = customTabsSession.d;
+                Bundle extras = new Bundle();
+                extras.putBinder("android.support.customtabs.extra.SESSION", session);
+                if (id != null) {
+                  extras.putParcelable("android.support.customtabs.extra.SESSION_ID", id);
+                }
+                intent.putExtras(extras);
+              }
+              // A custom-tab intent must carry the SESSION extra even with a null binder. Without
+              // it, the browser treats the intent as a plain VIEW.
+              if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                Bundle emptySession = new Bundle();
+                emptySession.putBinder("android.support.customtabs.extra.SESSION", null);
+                intent.putExtras(emptySession);
+              }
+              intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+              intent.putExtras(new Bundle());
+              // Without a usable browser the request cannot be launched, so
+              // ActivityNotFoundException is thrown.
+              if (location.c != null) {
+                Uri requestUri = request.configuration.authorizationEndpoint.buildUpon()
+                    .appendQueryParameter("redirect_uri", request.redirectUri.toString())
+                    .appendQueryParameter("client_id", request.clientId)
+                    .appendQueryParameter("response_type", request.responseType)
+                    .build();
+                Uri.Builder uriBuilder = requestUri.buildUpon();
+                v1.b.a.k.a.d.a(uriBuilder, "display", request.display);
+                v1.b.a.k.a.d.a(uriBuilder, "login_hint", request.loginHint);
+                v1.b.a.k.a.d.a(uriBuilder, "prompt", request.prompt);
+                v1.b.a.k.a.d.a(uriBuilder, "state", request.state);
+                v1.b.a.k.a.d.a(uriBuilder, "scope", request.scope);
+                v1.b.a.k.a.d.a(uriBuilder, "response_mode", request.responseMode);
+                // The challenge and its method are sent only when a code verifier exists. The
+                // verifier itself never goes into the URL.
+                if (request.codeVerifier != null) {
+                  uriBuilder.appendQueryParameter("code_challenge", request.codeVerifierChallenge)
+                      .appendQueryParameter("code_challenge_method", request.codeVerifierChallengeMethod);
+                }
+                // Extra parameters are appended after the standard ones and are not deduplicated
+                // against them.
+                for (Map.Entry<String, String> entry : request.additionalParameters.entrySet()) {
+                  uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
+                }
+                Uri requestUriWithParams = uriBuilder.build();
+                // If the browser does not support custom tabs, a fresh VIEW intent replaces the
+                // one built above and drops the session extras.
+                if (!location.c.useCustomTab) {
+                  intent = new Intent("android.intent.action.VIEW");
+                }
+                intent.setPackage(location.c.packageName);
+                intent.setData(requestUriWithParams);
+                Logger.a("Using %s as browser for auth, custom tab = %s", intent.getPackage(),
+                    location.c.useCustomTab.toString());
+                Logger.a("Initiating authorization request to %s", request.configuration.authorizationEndpoint);
+                Context context = location.a_4;
+                Intent intent2 = intent;
+                PendingIntent completeIntent = null;
+                PendingIntent cancelIntent = null;
+                int i = AuthorizationManagementActivity.a_4;
+                // Both PendingIntents are null, so no complete or cancel intent is fired. The view
+                // receives the wrapper intent through startFederatedLogin.
+                Intent intent3 = new Intent(context, AuthorizationManagementActivity.class);
+                intent3.putExtra("authIntent", intent2);
+                // The request travels as a string so the management activity can rebuild it.
+                intent3.putExtra("authRequest", request.b().toString());
+                intent3.putExtra("completeIntent", (Parcelable) completeIntent);
+                intent3.putExtra("cancelIntent", (Parcelable) cancelIntent);
+                LoginView loginView = presenter.view;
+                if (loginView != null) {
+                  loginView.startFederatedLogin(intent3);
+                  return;
+                }
+                return;
+              }
+              throw new ActivityNotFoundException();
+            }
+            presenter.showPostLoginOptions();
+          }
+        }, new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable t) {
+            Throwable it = t;
+            LoginPresenter presenter = LoginPresenter.this;
+            // Any lookup failure is logged and degrades to password login rather than showing an
+            // error.
+            m1.c0.b.H1("LoginPresenter", it, null);
+            presenter.showPostLoginOptions();
+          }
+        });
+    addDisposable(d);
+  }
+
+  /**
+   * No version exception means no prompt. Ordinal 0 shows a forced update and ordinal 1 an
+   * optional one, so this depends on VersionException.Type's declaration order; other values are
+   * ignored.
+   */
+  public final void checkVersion() {
+    VersionException versionException = interactor.configVersionRepository.getVersionException();
+    if (versionException != null) {
+      VersionException.Type type = versionException.getType();
+      if (type != null) {
+        int ordinal = type.ordinal();
+        if (ordinal == 0) {
+          LoginView loginView = view;
+          if (loginView != null) {
+            ConfigVersionInfo it = versionException.getConfigVersionInfo();
+            loginView.showForcedUpdate(it);
+          }
+        } else if (ordinal == 1) {
+          LoginView loginView2 = view;
+          if (loginView2 != null) {
+            ConfigVersionInfo it2 = versionException.getConfigVersionInfo();
+            loginView2.showOptionalUpdate(it2);
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,197 @@
+package com.miroro.sparkdriver.features.notification
+
+import androidx.core.app.NotificationManagerCompat
+import app.analytics.events.PushNotificationTracker
+import app.di2.AppComponent
+import app.notification.DriverRegistrationFunction
+import app.notification.PushRegistrationManager
+import app.support.DateUtils2
+import app.util.applySchedulersCompletable
+import app.util.getTagName
+import app.util.logInfo
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.miroro.sparkdriver.data.model.notification.NotificationType
+import com.miroro.sparkdriver.ui.SparkDriverApplication
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Date
+
+/**
+ * Resolves its collaborators from the application component at construction, so both callbacks can
+ * use them without further setup.
+ */
+class PushNotificationReceiverService : FirebaseMessagingService() {
+
+    companion object {
+        val logTag : String = PushNotificationReceiverService::class.java.simpleName
+    }
+
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    lateinit var interactor: PushRegistrationManager
+
+    lateinit var notificationAnalyticsManager: PushNotificationTracker
+
+    init {
+        // Runs in the constructor, so the application instance must already exist when the service
+        // is created.
+        val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
+        notificationAnalyticsManager = appComponent.pushNotificationTracker()
+        interactor = appComponent.pushRegistrationManager()
+    }
+
+    override fun onDestroy() {
+        // Disposes any token registration still in flight so it cannot outlive the service.
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from FCM.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        logInfo( logTag, "From: ${remoteMessage.from}" )
+
+        // Check if message contains a notification payload.
+        remoteMessage.notification?.let {
+            logInfo( logTag, "Message Notification Body: ${it.body}" )
+        }
+
+        // Check if message contains a data payload.
+        if ( remoteMessage.data.isNotEmpty() ) {
+            logInfo( logTag, "Message data payload: ${remoteMessage.data}" )
+
+            val pushData = remoteMessage.data
+
+            val receivedTime = System.currentTimeMillis()
+            val aosCreationTime = pushData["aosCreationTime"]?.toLong()
+            // Device latency from creation. Example: created 1000, received 2000 gives 1000 ms. A
+            // missing or zero creation time leaves it null.
+            val aosCreateToReceive = if(aosCreationTime != null && aosCreationTime != 0L) receivedTime - aosCreationTime else null
+            val sentTime = remoteMessage.sentTime
+            // A sent time of zero counts as unknown, and the metric is then omitted. Example: sent
+            // 1400, received 2000 gives 600 ms.
+            val pushTimeToDevice = if (sentTime != 0L) receivedTime - sentTime else null
+            // Creation-to-server latency. Example: created 1000, sent 1400 gives 400 ms. Null
+            // unless a creation time is present and the sent time is non-zero.
+            val sentTimeFromAos = if(aosCreationTime != null && sentTime != 0L) sentTime - aosCreationTime else null
+
+            // Send notification to analytics manager
+            val receivedEvent = notificationAnalyticsManager.buildEvent("pushNotification","received")
+                .addParams("pushNotification",pushData)
+                .addParams("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis()))
+            // Each latency is added only when it could be computed, so events may carry any subset
+            // of the three.
+            sentTimeFromAos?.let { receivedEvent.addParams("timeToArriveFromAOSToPushServer", it) }
+            pushTimeToDevice?.let { receivedEvent.addParams("timeToArriveFromPushServerToDevice", it) }
+            aosCreateToReceive?.let { receivedEvent.addParams("timeToArriveFromAOSToDevice", it) }
+            if (pushData.containsKey("expirationDate")) {
+                val expirationDate = pushData["expirationDate"]
+                receivedEvent.addParams("expirationDate", expirationDate)
+                // The expiry flag treats the value as epoch milliseconds. A non-numeric value is
+                // still recorded, but without the flag.
+                expirationDate?.toLongOrNull()?.let {
+                    receivedEvent.addParams("isAlreadyExpired", Date(it).before(Date()))
+                }
+            }
+            notificationAnalyticsManager.sendEvent(receivedEvent)
+
+            // Read once before dispatch and reported only after a typed notification has been
+            // handled.
+            val isUserSpecificActionNotificationEnabled =  NotificationManagerCompat.from(this).areNotificationsEnabled()
+            val notification = interactor.getNotification(pushData)
+
+            // The parsed event is sent for every data message, whether or not a type was found.
+            interactor.notificationAnalyticsManager.sendEvent(
+                interactor.notificationAnalyticsManager.buildEvent("pushNotification", "parsed")
+                    .addParams("pushNotification", pushData))
+            // Dispatch happens only when parsing produced a type. The enabled/disabled event
+            // follows whichever handler ran.
+            notification.type?.let { type ->
+                interactor.notificationAnalyticsManager.sendPushEvent(notification,"notificationTypeNotNull")
+                when (type) {
+                    NotificationType.NOTIFICATION_ASSOCIATE_EVENT ->
+                        interactor.tripNotificationHandler.handleAssociatePush(notification)
+                    NotificationType.NOTIFICATION_NEW_OFFERS_EVENT ->
+                        interactor.offerNotificationHandler.handleNewOffers(notification)
+                    NotificationType.NOTIFICATION_NEW_TRIP_EVENT ->
+                        interactor.tripNotificationHandler.handleNewTrip(notification)
+                    NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT ->
+                        interactor.offerNotificationHandler.handleRefreshOffers()
+                    NotificationType.NOTIFICATION_CANCELLED_TRIP_EVENT ->
+                        interactor.tripNotificationHandler.handleTripCancellation(notification)
+                    NotificationType.NOTIFICATION_CANCELLED_ORDER_EVENT ->
+                        interactor.tripNotificationHandler.handleOrderCancellation(notification)
+                    NotificationType.NOTIFICATION_CUSTOMER_ETA_EVENT ->
+                        interactor.tripNotificationHandler.handleCustomerEta(notification)
+                    NotificationType.NOTIFICATION_TASK_REASSIGNED_EVENT ->
+                        interactor.tripNotificationHandler.handleTaskReassignment(notification)
+                    NotificationType.NOTIFICATION_CHANGE_DRIVER_EVENT ->
+                        interactor.tripNotificationHandler.handleChangeDriver(notification)
+                    NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT ->
+                        interactor.tripNotificationHandler.handleTripPostPickUpCancellation(notification)
+                    NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT ->
+                        interactor.tripNotificationHandler.handleOrderPostPickUpCancellation(notification)
+                    NotificationType.NOTIFICATION_PROMISE_SURVEY_RESPONSE ->
+                        interactor.surveyPromiseHandler.handleSurveyRating(notification = notification)
+                    // Both expiration types share one handler.
+                    NotificationType.NOTIFICATION_DISTRICT_ASSETS_ASSIGNMENT_EXPIRED_EVENT,
+                    NotificationType.NOTIFICATION_MARKET_ASSETS_ASSIGNMENT_EXPIRED_EVENT ->
+                        interactor.assetsHandler.handleAssignmentExpiration(notification)
+
+                    NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS ->
+                        interactor.diagnosticNotificationHandler.handleDiagnosticsNotification(notification)
+                    else -> {
+                        logInfo(
+                            interactor.getTagName(),
+                            "unexpected notification type has come: ${notification.type}"
+                        )
+                        interactor.notificationAnalyticsManager.sendPushEvent(notification,"notificationUnknownType")
+                    }
+                }
+
+                // report whether notifications are enabled for the app
+                if(isUserSpecificActionNotificationEnabled){
+                    interactor.notificationAnalyticsManager.sendPushEvent(notification,"notificationEnabled")
+                } else {
+                    interactor.notificationAnalyticsManager.sendPushEvent(notification,"notificationDisabled")
+                }
+
+            } ?: also {
+                interactor.notificationAnalyticsManager.sendEvent(
+                    interactor.notificationAnalyticsManager.buildEvent("pushNotification", "notificationTypeNull")
+                        .addParams("errorMessage","Notification type was null"))
+                logInfo(
+                    interactor.getTagName(),
+                    "unexpected notification type has come"
+                )
+            }
+        } else {
+            // Messages with no data payload are only tracked. A notification-only payload reaches
+            // no handler.
+            notificationAnalyticsManager.sendEvent(notificationAnalyticsManager.buildEvent("pushNotification", "notificationNoData")
+                .addParams("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis())))
+        }
+    }
+
+    /**
+     * Tracks the new token and, when the user is logged in, registers it for the current driver.
+     */
+    override fun onNewToken(token: String) {
+        val isLoggedIn = interactor.authenticationRepository.isLoggedIn()
+        interactor.deviceTokenAnalyticsManager.trackDeviceToken(token, isLoggedIn)
+
+        // A token arriving while logged out is tracked but not registered, and completes at once.
+        val single: Completable = if (isLoggedIn) {
+               interactor.driverUseCase.driver.flatMapCompletable(DriverRegistrationFunction(interactor, token))
+        } else {
+            Completable.complete()
+        }
+        // Kept in the composite so onDestroy can dispose it.
+        disposables.add(single.applySchedulersCompletable().subscribe(TokenRefreshAction, ErrorHandler))
+    }
+}

@@ -1,0 +1,119 @@
+package com.miroro.sparkdriver.features.offers.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashMap;
+
+import app.core.driver.features.offers.model.OfferType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util.b;
+
+/**
+ * Empty-state view for an offer list. setupViewAssociate or setupViewFreelancer picks the title
+ * text from the count passed in and from offerType.
+ */
+public final class NoOfferView extends ConstraintLayout {
+    public HashMap viewCache;
+    public OfferType offerType;
+
+    public final OfferType getOfferType() {
+        return this.offerType;
+    }
+
+    public final void setOfferType(OfferType offerType2) {
+        Intrinsics.checkNotNullParameter(offerType2, "<set-?>");
+        this.offerType = offerType2;
+    }
+
+    public NoOfferView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Defaults to AVAILABLE so the setup methods never read a null type. The setter also
+        // rejects null.
+        this.offerType = OfferType.AVAILABLE;
+        LayoutInflater.from(context).inflate(R.layout.no_offers, this);
+    }
+
+    /**
+     * Lookups are cached by id. An id that resolves to null is stored as null, which reads back as
+     * a miss, so that id is searched again on every call.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * A null count shows the empty-response message. Otherwise the offerType-specific title is set
+     * only when b.d1(num) holds.
+     */
+    public final void setupViewAssociate(Integer num) {
+        if (num == null) {
+            TextView textView = (TextView) findCachedViewById(R.id.noOfferTitle);
+            textView.setText(R.string.offers_empty_response);
+            b.h2(this);
+        } else if (b.d1(num)) {
+            // This branches on the enum's declaration position (0, 1, or any other), so reordering
+            // the OfferType constants changes which message appears.
+            int i = this.offerType.ordinal();
+            if (i == 0) {
+                TextView textView2 = (TextView) findCachedViewById(R.id.noOfferTitle);
+                textView2.setText(R.string.no_available_offer_associate);
+            } else if (i != 1) {
+                TextView textView3 = (TextView) findCachedViewById(R.id.noOfferTitle);
+                textView3.setText(R.string.no_completed_trips);
+            } else {
+                TextView textView4 = (TextView) findCachedViewById(R.id.noOfferTitle);
+                textView4.setText(R.string.no_accepted_trips_associate);
+            }
+            b.h2(this);
+        } else {
+            b.I0(this);
+        }
+    }
+
+    /**
+     * This makes the same decision as setupViewAssociate. Only the texts for positions 0 and 1
+     * differ; the completed-trips text is shared.
+     */
+    public final void setupViewFreelancer(Integer num) {
+        if (num == null) {
+            TextView textView = (TextView) findCachedViewById(R.id.noOfferTitle);
+            textView.setText(R.string.offers_empty_response);
+            b.h2(this);
+        } else if (b.d1(num)) {
+            int i = this.offerType.ordinal();
+            if (i == 0) {
+                TextView textView2 = (TextView) findCachedViewById(R.id.noOfferTitle);
+                textView2.setText(R.string.no_available_offer_freelancer);
+            } else if (i != 1) {
+                TextView textView3 = (TextView) findCachedViewById(R.id.noOfferTitle);
+                textView3.setText(R.string.no_completed_trips);
+            } else {
+                TextView textView4 = (TextView) findCachedViewById(R.id.noOfferTitle);
+                textView4.setText(R.string.no_accepted_trips_freelancer);
+            }
+            b.h2(this);
+        } else {
+            b.I0(this);
+        }
+    }
+}

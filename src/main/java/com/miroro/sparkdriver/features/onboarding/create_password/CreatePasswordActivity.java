@@ -1,0 +1,144 @@
+package com.miroro.sparkdriver.features.onboarding.create_password;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import app.analytics.events.ScreenAnalytics;
+import app.util2.RxSchedulers;
+import app.di2.AppComponent;
+import app.changepassword.ChangePasswordErrorConsumer;
+import app.changepassword.ChangePasswordErrorHandler;
+import app.changepassword.ChangePasswordFinallyAction;
+import app.changepassword.ChangePasswordInteractor;
+import app.changepassword.ChangePasswordMapper;
+import app.changepassword.ChangePasswordPresenter;
+import app.changepassword.ChangePasswordProgressConsumer;
+import app.changepassword.ChangePasswordResultConsumer;
+import app.changepassword.ChangePasswordSingle;
+import app.changepassword.ChangePasswordSuccessConsumer;
+import app.changepassword.ChangePasswordView;
+import app.prefs.OnboardingScreen;
+import app.support.PasswordValidator;
+
+import app.util.b;
+
+/**
+ * Collects a new password and sends it with the login password and username taken from the intent.
+ * On success it returns the username to the caller.
+ */
+public class CreatePasswordActivity extends AppCompatActivity implements ChangePasswordView {
+    @BindView(R.id.et_password)
+    public TextInputEditText etPassword;
+    public String loginPassword;
+    public String loginUsername;
+    @BindView(com.miroro.sparkdriver.mx.R.id.loadingProgressBar)
+    public ConstraintLayout loadingProgressBar;
+    public ChangePasswordPresenter presenter;
+    @BindView(R.id.create_password_root_view)
+    public View rootView;
+    public Unbinder unbinder;
+
+    @Override
+    public void hideProgress() {
+        // 4 is View.INVISIBLE, so the overlay keeps its space in the layout.
+        this.loadingProgressBar.setVisibility(4);
+    }
+
+    @Override
+    public void onPasswordChanged() {
+        // Returns RESULT_OK (-1) with the username under loginEmail. The slide animation is set
+        // after finish, so it applies to the closing transition.
+        Intent intent = new Intent();
+        intent.putExtra("loginEmail", this.loginUsername);
+        setResult(-1, intent);
+        finish();
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @Override
+    public void showError(int i) {
+        // Duration 0 is Snackbar.LENGTH_SHORT.
+        Snackbar.make(this.rootView, i, 0).show();
+    }
+
+    @Override
+    public void showProgress() {
+        this.loadingProgressBar.setVisibility(0);
+    }
+
+    /**
+     * The presenter's view is assigned only after ButterKnife.bind, so rootView and the other
+     * bound fields exist before any presenter callback reaches them.
+     */
+    public void onCreate(Bundle bundle) {
+        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
+        this.presenter = new ChangePasswordPresenter(new ChangePasswordInteractor(appComponent.driverApiProvider.get(), appComponent.getAppStatePreferences(), new ScreenAnalytics(appComponent.aniviaTrackerProvider.get(), appComponent.driverPreferencesProvider.get(), appComponent.devicePreferencesProvider.get(), appComponent.networkStatusProvider.get(), appComponent.getResources())), new PasswordValidator());
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_create_password);
+        this.unbinder = ButterKnife.bind(this);
+        this.presenter.view = this;
+        // Records this step as the current onboarding screen.
+        this.presenter.interactor.appStatePreferences.setOnboardingScreen(OnboardingScreen.ONBOARDING_CREATE_PASSWORD);
+        Intent intent = getIntent();
+        // Either extra may be absent, which leaves the field null. That null is passed into the
+        // request unchanged.
+        this.loginUsername = intent.getStringExtra("login_username_extra");
+        this.loginPassword = intent.getStringExtra("login_password_extra");
+    }
+
+    public void onDestroy() {
+        // Unbind comes before dispose. Calling unbind a second time throws IllegalStateException.
+        this.unbinder.unbind();
+        this.presenter.dispose();
+        super.onDestroy();
+    }
+
+    @OnClick({2131362201})
+    public void onEditTextUnfocused() {
+        b.Q0(this, this.rootView);
+    }
+
+    @OnClick({2131362043})
+    public void saveNewPassword() {
+        ChangePasswordPresenter presenter = this.presenter;
+        String oldPassword = this.loginPassword;
+        String newPassword = this.etPassword.getText().toString();
+        String username = this.loginUsername;
+        boolean valid = false;
+        // An empty entry and a validator failure show different messages. Only a non-empty
+        // password that passes the validator starts the request.
+        if (newPassword != null && !newPassword.isEmpty()) {
+            if (!presenter.passwordValidator.isValid(newPassword)) {
+                presenter.view.showError(R.string.password_invalid);
+            } else {
+                valid = true;
+            }
+        } else {
+            presenter.view.showError(R.string.empty_password);
+        }
+        if (valid) {
+            ChangePasswordInteractor interactor = presenter.interactor;
+            // The subscription is handed to the presenter's addDisposable, and onDestroy disposes
+            // that presenter.
+            presenter.addDisposable(RxSchedulers.createSingle(new ChangePasswordSingle(oldPassword, newPassword, username))
+                    .l(new ChangePasswordMapper(interactor)).g(new ChangePasswordSuccessConsumer(interactor))
+                    .i(new ChangePasswordErrorHandler(interactor)).h(new ChangePasswordProgressConsumer(presenter))
+                    .e(new ChangePasswordFinallyAction(presenter))
+                    .v(new ChangePasswordResultConsumer(presenter), new ChangePasswordErrorConsumer(presenter)));
+        }
+    }
+}

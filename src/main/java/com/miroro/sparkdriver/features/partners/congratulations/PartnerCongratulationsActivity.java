@@ -1,0 +1,126 @@
+package com.miroro.sparkdriver.features.partners.congratulations;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.HashMap;
+
+import app.di2.AppComponent;
+import app.driver.partners.DriverInteractor;
+import app.driver.partners.DriverPresenter;
+import app.driver.partners.DriverView;
+import app.prefs.AppStatePreferences;
+import app.location2.BaseActivity;
+import app.ui.helpers.Helpers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util.b;
+
+public final class PartnerCongratulationsActivity extends BaseActivity implements DriverView {
+
+    public DriverPresenter presenter;
+
+    public AppStatePreferences settingsRepository;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.partner_congratulations_screen);
+
+        // Dependencies come from the application-wide component, so it must exist before this
+        // screen is created.
+        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.component;
+        presenter = new DriverPresenter(new DriverInteractor(appComponent.driverRepository()));
+        settingsRepository = appComponent.settingsRepository();
+
+        clearActionBarTitle();
+        // The view is attached before the button is wired, so any loadDriver result has a view to
+        // report to.
+        presenter.view = this;
+
+        Button letsGetStartedButton = (Button) _$_findCachedViewById(R.id.letsGetStartedButton);
+        b.E(letsGetStartedButton, 0L, new Function0() {
+            @Override
+            public Object invoke() {
+                // The onboarding flag is stored before the driver reload starts, so it stays set
+                // even if loading fails.
+                Helpers.putBooleanPreference(settingsRepository.preferences, "TAAS_ONBOARDED", true);
+                presenter.loadDriver();
+                return Unit.INSTANCE;
+            }
+        }, 1);
+    }
+
+    @Override
+    public void showProgress() {
+        ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
+        b.I0(loadingProgressBar);
+    }
+
+    @Override
+    public void hideProgress() {
+        ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
+        b.h2(loadingProgressBar);
+    }
+
+    @Override
+    public void refreshLocation() {
+        // NEW_TASK with CLEAR_TASK empties the back stack, so back from Home cannot return to this
+        // screen.
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void setDriver(Driver driver) {
+        Intrinsics.e(driver, "driver");
+        // Home is started first and then this screen is finished, so it is not left on the stack.
+        startHomeActivity(driver);
+        finish();
+    }
+
+    /**
+     * Back does not close the screen. It reloads the driver like the button, but without setting
+     * TAAS_ONBOARDED.
+     */
+    @Override
+    public void onBackPressed() {
+        presenter.loadDriver();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The presenter is disposed while the activity is still intact, before the base class
+        // tears it down.
+        presenter.dispose();
+        super.onDestroy();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public HashMap viewCache;
+}

@@ -1,0 +1,144 @@
+package com.miroro.sparkdriver.features.partners.knowmore;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.HashMap;
+
+import app.util.b;
+
+import app.location2.BaseActivity;
+import app.taas.onboarding.KnowMorePresenter;
+import app.taas.onboarding.TaasOnboardingInteractor;
+import app.taas.onboarding.TaasOnboardingView;
+import app.analytics.events.TaasAnalytics;
+import app.di2.AppComponent;
+import app.util2.DisposableHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Onboarding screen with a "know more" action and a "not now" action. The presenter drives
+ * navigation and progress through the TaasOnboardingView callbacks.
+ */
+public final class KnowMoreActivity extends BaseActivity implements TaasOnboardingView {
+
+    public HashMap _$_findViewCache;
+    public KnowMorePresenter presenter;
+    public TaasAnalytics analyticsManager;
+
+    @Override
+    public void refreshLocation() {
+        // Goes to HomeActivity with the given intent flags, then finishes this screen.
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(268468224);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_know_more);
+        // The presenter and analytics manager are built here from the application's component.
+        // Click handlers and lifecycle callbacks throw if either field is still null.
+        SparkDriverApplication instance = SparkDriverApplication.instance;
+        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        AppComponent appComponent = (AppComponent) instance.appComponent;
+        TaasOnboardingInteractor taasOnboardingInteractor = new TaasOnboardingInteractor(appComponent.onboardingDataSourceProvider.get(), appComponent.onboardingApi(), appComponent.taasAnalytics());
+        KnowMorePresenter knowMorePresenter = new KnowMorePresenter(taasOnboardingInteractor, appComponent.knowMoreNavigator());
+        this.presenter = knowMorePresenter;
+        this.analyticsManager = appComponent.taasAnalytics();
+        clearActionBarTitle();
+        // The presenter keeps this activity as its view until it is disposed in onDestroy.
+        DisposableHolder disposableHolder = this.presenter;
+        if (disposableHolder != null) {
+            disposableHolder.view = this;
+            Button button = (Button) _$_findCachedViewById(R.id.btnKnowMore);
+            Intrinsics.d(button, "btnKnowMore");
+            // Id 0 is the "know more" action and id 1 is "not now". These ids must match the
+            // branches in ClickAction.invoke.
+            b.E(button, 0L, new ClickAction(0, this), 1);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.notNowTextView);
+            Intrinsics.d(textView, "notNowTextView");
+            b.E(textView, 0L, new ClickAction(1, this), 1);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The presenter is disposed before super.onDestroy. If the presenter was never created,
+        // this throws and super is not reached.
+        DisposableHolder disposableHolder = this.presenter;
+        if (disposableHolder != null) {
+            disposableHolder.dispose();
+            super.onDestroy();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        throw null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back acts like "not now" but skips the analytics event that the button sends.
+        KnowMorePresenter knowMorePresenter = this.presenter;
+        if (knowMorePresenter != null) {
+            knowMorePresenter.onNotNowClicked();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
+        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        b.I0(constraintLayout);
+    }
+
+    @Override
+    public void showProgress() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
+        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        b.h2(constraintLayout);
+    }
+
+    @Override
+    public void setDriver(Driver driver) {
+        // The activity finishes after opening the driver's screen, so back does not return here.
+        Intrinsics.e(driver, "driver");
+        openScreenForDriver(driver);
+        finish();
+    }
+
+    /**
+     * This cache is keyed by resource id. A lookup that finds no view stores null, so the next
+     * call runs findViewById again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,64 @@
+package com.miroro.sparkdriver.features.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+import t1.Unit;
+import t1.m.b.Function0;
+import t1.m.c.Lambda;
+
+/**
+ * One handler serves two buttons, chosen by actionType. 0 opens the battery optimization settings,
+ * 1 only records "not now". Any other value throws a NullPointerException from throw null.
+ */
+public final class RunTestsOrSettingsAction extends Lambda implements Function0 {
+    public final int actionType;
+    public final Object fragment;
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionType) {
+            case 0:
+                k1.a.N((BatteryOptimizationFragment) this.fragment).e();
+                Activity activity = ((BatteryOptimizationFragment) this.fragment).activity;
+                Intent intent = new Intent();
+                // Both branches use the same action. On API 26 and above the intent only adds
+                // FLAG_ACTIVITY_NEW_TASK. Below that it carries the package name and uid as
+                // extras.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+                    // FLAG_ACTIVITY_NEW_TASK
+                    intent.setFlags(268435456);
+                } else {
+                    intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+                    intent.putExtra("app_package", activity.getPackageName());
+                    intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+                }
+                activity.startActivity(intent);
+                // The analytics event is sent only after startActivity returns. If the settings
+                // screen cannot be started, no event is sent.
+                BaseAnalyticsEvents tracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsTracker();
+                tracker.sendEvent(tracker.buildTapEvent("settings"));
+                return Unit.INSTANCE;
+            case 1:
+                BaseAnalyticsEvents notNowTracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsTracker();
+                notNowTracker.sendEvent(notNowTracker.buildTapEvent("notNowSettings"));
+                k1.a.N((BatteryOptimizationFragment) this.fragment).e();
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * obj must be a BatteryOptimizationFragment, because invoke casts it without checking.
+     */
+    public RunTestsOrSettingsAction(int i, Object obj) {
+        super(0);
+        this.actionType = i;
+        this.fragment = obj;
+    }
+}

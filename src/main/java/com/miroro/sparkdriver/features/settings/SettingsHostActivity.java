@@ -1,0 +1,78 @@
+package com.miroro.sparkdriver.features.settings;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.settings.BackClickListener;
+import app.location2.BaseActivity;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashSet;
+
+import m1.w.NavBackStackEntry;
+import m1.w.NavDestination;
+import m1.w.NavGraph;
+import m1.w.s.b;
+
+import t1.m.c.Intrinsics;
+
+public final class SettingsHostActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_settings);
+        setSupportActionBar(toolbar);
+
+        toolbar
+                .setNavigationOnClickListener(new BackClickListener(this));
+
+        showHomeButton();
+
+        int compatFlag = m1.k.a.a.b;
+
+        View navhost;
+        // From API 28, requireViewById throws on a missing view itself. The older path throws the
+        // same exception explicitly.
+        if (Build.VERSION.SDK_INT >= 28) {
+            navhost = requireViewById(R.id.settings_nav_host_fragment);
+        } else {
+            navhost = findViewById(R.id.settings_nav_host_fragment);
+            if (navhost == null) {
+                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+            }
+        }
+        NavController controller = k1.a.O(navhost);
+        if (controller == null) {
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131363184");
+        }
+        Intrinsics.d(controller, "Navigation.findNavContro\u2026ttings_nav_host_fragment)");
+        NavDestination graph = controller.d;
+        if (graph == null) {
+            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+        }
+
+        // The start destination of the innermost nested graph is the only entry in
+        // topLevelDestinations.
+        HashSet topLevelDestinations = new HashSet();
+        // Walk down nested graphs to the actual start destination
+        while (graph instanceof NavGraph) {
+            NavGraph parent = (NavGraph) graph;
+            graph = parent.g(parent.q);
+        }
+        topLevelDestinations.add(Integer.valueOf(graph.j));
+        m1.w.s.c configuration = new m1.w.s.c(topLevelDestinations, null, null, null);
+        m1.w.s.a listener = new b(this, configuration);
+        // The listener is called once directly with the current top back stack entry before it is
+        // added to controller.l. With an empty back stack that call is skipped.
+        if (!controller.h_2.isEmpty()) {
+            NavBackStackEntry entry = controller.h_2.peekLast();
+            listener.a(controller, entry.b_3, entry.j);
+        }
+        controller.l.add(listener);
+    }
+}

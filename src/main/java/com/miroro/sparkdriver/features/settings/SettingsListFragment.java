@@ -1,0 +1,421 @@
+package com.miroro.sparkdriver.features.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.DocumentType;
+import com.miroro.sparkdriver.features.splash.SplashActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import m1.b.a.ActionBar;
+import m1.b.a.AppCompatActivity;
+import m1.s.Lifecycle;
+import m1.s.LifecycleOwner;
+import m1.x.a.DividerItemDecoration;
+
+import app.location.TrackingServiceController;
+import app.location2.TemplateFragment;
+import app.di2.AppComponent;
+import app.settings.DriverUseCaseHolder;
+import app.settings.PrivacyPolicyDialog;
+import app.settings.SettingsDriverConsumer;
+import app.settings.SettingsErrorLogger;
+import app.settings.SettingsItemClickConsumer;
+import app.settings.SettingsListItem;
+import app.settings.SettingsView;
+import app.settings.TermsDialogFragment;
+
+import q1.a.b.f;
+import q1.a.b.k.a;
+
+import r1.b.z.Disposable;
+
+import t1.i.g;
+import t1.m.c.Intrinsics;
+
+/**
+ * Settings screen that lists entries from a string array, filters them by feature flags and
+ * document state, and hands actions to SettingsListPresenter.
+ */
+public final class SettingsListFragment extends TemplateFragment implements SettingsView {
+    public AppCompatActivity activity;
+    public TrackingServiceController trackingServiceManager;
+    public SettingsListPresenter presenter;
+
+    public ArrayList<String> settingsItems = new ArrayList<>();
+
+    /**
+     * The adapter is a final field, so it outlives each view; onDestroyView detaches it from the
+     * old RecyclerView.
+     */
+    public final f<a<?>> adapter = new f<>(g.a_4, null);
+    public HashMap _$_findViewCache;
+
+    /**
+     * Fills the inherited TemplateFragment fields and builds the presenter before super.onAttach
+     * runs. The host context must be an AppCompatActivity, or the cast throws ClassCastException.
+     */
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        // Init graph
+        AppComponent graph = (AppComponent) SparkDriverApplication.instance.appComponent;
+        this.mapManager = graph.mapManager();
+        this.mapAnalyticsTracker = graph.mapAnalyticsTracker();
+        this.uiAnalyticsTracker = graph.uiAnalyticsManager();
+
+        presenter = new SettingsListPresenter(
+                graph.uiAnalyticsManager(),
+                graph.credentialsManagerProvider.get(),
+                graph.logoutAnalyticsManager(),
+                new DriverUseCaseHolder(graph.driverRepository()),
+                graph.resources(),
+                graph.featureFlagsProvider.get()
+        );
+
+        trackingServiceManager = graph.trackingServiceManager();
+
+        super.onAttach(context);
+        this.activity = (AppCompatActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+
+        return inflater.inflate(R.layout.fragment_settings_list, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The RecyclerView is looked up before onViewDestroyed clears the view cache. Clearing the
+        // adapter drops its link to the old RecyclerView.
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        Intrinsics.d(recyclerView, "recyclerView");
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+        onViewDestroyed();
+    }
+
+    /**
+     * Runs on every view creation, so the presenter is bound to this view's lifecycle, not the
+     * fragment's.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        SettingsListPresenter settingsListPresenter = this.presenter;
+        if (settingsListPresenter == null) {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+        Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        Objects.requireNonNull(settingsListPresenter);
+        Intrinsics.e(this, "view");
+        Intrinsics.e(lifecycle, "viewLifecycle");
+        settingsListPresenter.attach(this, lifecycle);
+
+        // The driver subscription is handed to the presenter so its lifetime follows the
+        // presenter.
+        Disposable v = m1.c0.b.s(settingsListPresenter.interactor.driverRepository.getDriver()).v(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
+        Intrinsics.d(v, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
+        settingsListPresenter.addSubscription(v);
+        String[] settingsItems2 = settingsListPresenter.resources.getStringArray(R.array.settings_items);
+        Intrinsics.d(settingsItems2, "resources.getStringArray(R.array.settings_items)");
+        // settingsItems is rebuilt from the resource array each time, so entries removed for an
+        // earlier view come back here.
+        ArrayList<String> current = new ArrayList<>();
+        r1.b.e0.a.z0(settingsItems2, current);
+        this.settingsItems = current;
+        AppCompatActivity appCompatActivity = this.activity;
+        if (appCompatActivity == null) {
+            Intrinsics.k("activity");
+            throw null;
+        }
+        ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.r(true);
+        }
+        TextView versionTextLabel = (TextView) _$_findCachedViewById(R.id.versionTextLabel);
+        Intrinsics.d(versionTextLabel, "versionTextLabel");
+        versionTextLabel.setText(getString(R.string.app_version_minified, "2.23.3"));
+        // The same adapter is reused across view recreations, with a fresh layout manager and
+        // divider each time.
+        int i2 = R.id.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(i2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(i2);
+        recyclerView2.setAdapter(this.adapter);
+        recyclerView2.setLayoutManager(linearLayoutManager);
+        recyclerView2.addItemDecoration(new DividerItemDecoration(recyclerView2.getContext(), linearLayoutManager.getOrientation()));
+    }
+
+    @Override
+    public void showSettingsItems(List<SettingsListItem> list) {
+        Intrinsics.e(list, "list");
+        // The list is cast through a raw List, so no per-element check happens here.
+        this.adapter.g0((List<a<?>>) (List) list);
+    }
+
+    /**
+     * When the flag is true, the terms and NDA entries are dropped first. The presenter then drops
+     * the notification diagnostics entry unless that feature is on. Each remaining title becomes
+     * an item that shares the presenter's resourceStream, and clicks on that stream go to
+     * SettingsItemClickConsumer.
+     */
+    @Override
+    public void setNotificationsEnabled(boolean isFeatureFlagEnabled) {
+        if (isFeatureFlagEnabled) {
+            // remove(Object) takes out only the first equal string and does nothing if the string
+            // is absent.
+            this.settingsItems.remove(getResources().getString(R.string.terms_and_condition));
+            this.settingsItems.remove(getResources().getString(R.string.nda));
+        }
+        SettingsListPresenter settingsListPresenter = this.presenter;
+        if (settingsListPresenter == null) {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        ArrayList<String> resourceList = this.settingsItems;
+        Objects.requireNonNull(settingsListPresenter);
+        Intrinsics.e(resourceList, "resourceList");
+        SettingsView view = settingsListPresenter.view;
+        // With no view attached, no list is shown, but the click subscription below is still
+        // added.
+        if (view != null) {
+            ArrayList filtered = new ArrayList();
+            Iterator iterator = resourceList.iterator();
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
+                String str = (String) next;
+                // The notification diagnostics entry is only listed when its feature is on
+                if ((Boolean) settingsListPresenter.featureFlagProvider.notificationDiagnosticsEnabled.getValue() || !Intrinsics.a(str, settingsListPresenter.resources.getString(R.string.notification_diagnostics))) {
+                    filtered.add(next);
+                }
+            }
+            ArrayList<SettingsListItem> items = new ArrayList<>(r1.b.e0.a.l(filtered, 10));
+            Iterator filteredIterator = filtered.iterator();
+            while (filteredIterator.hasNext()) {
+                items.add(new SettingsListItem((String) filteredIterator.next(), settingsListPresenter.resourceStream));
+            }
+            view.showSettingsItems(items);
+        }
+        settingsListPresenter.addDisposable(settingsListPresenter.resourceStream.p(new SettingsItemClickConsumer<>(settingsListPresenter), r1.b.b0.b.a.e, r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+    }
+
+    /**
+     * Opens the accepted terms-and-conditions document.
+     */
+    @Override
+    public void navigateBack() {
+        SettingsListPresenter settingsListPresenter = this.presenter;
+        if (settingsListPresenter != null) {
+            settingsListPresenter.openDocument(DocumentType.TNC);
+        } else {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+    }
+
+    /**
+     * The dialog is shown through the child fragment manager, so it belongs to this fragment.
+     * isTnC is true only for the TNC document.
+     */
+    @Override
+    public void setSettingValue(String uri, boolean isTnC) {
+        Intrinsics.e(uri, "uri");
+        Bundle args = new Bundle();
+        args.putString("URI", uri);
+        args.putBoolean("IS_TERMS_AND_CONDITION", isTnC);
+        TermsDialogFragment termsWebviewFragment = new TermsDialogFragment();
+        termsWebviewFragment.setArguments(args);
+        termsWebviewFragment.show(getChildFragmentManager(), termsWebviewFragment.getTag());
+    }
+
+    @Override
+    public void showMessage(String uri) {
+        Intrinsics.e(uri, "uri");
+        Bundle args = new Bundle();
+        args.putString("URI", uri);
+        PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
+        privacyPolicyDialog.setArguments(args);
+        privacyPolicyDialog.show(getChildFragmentManager(), privacyPolicyDialog.getTag());
+    }
+
+    /**
+     * These removals only edit the backing list. The adapter shows the change after the next
+     * setNotificationsEnabled call.
+     */
+    @Override
+    public void showTncMissing() {
+        this.settingsItems.remove(getResources().getString(R.string.terms_and_condition));
+    }
+
+    @Override
+    public void showPrMissing() {
+        this.settingsItems.remove(getResources().getString(R.string.privacy_policy));
+    }
+
+    /**
+     * Stops trip tracking and then driver tracking, starts the splash screen, and finishes this
+     * activity so Back cannot return to it.
+     */
+    @Override
+    public void showLogout() {
+        TrackingServiceController trackingServiceController = this.trackingServiceManager;
+        if (trackingServiceController == null) {
+            Intrinsics.k("trackingServiceManager");
+            throw null;
+        }
+        trackingServiceController.stopTripTracking();
+        TrackingServiceController trackingServiceController2 = this.trackingServiceManager;
+        if (trackingServiceController2 == null) {
+            Intrinsics.k("trackingServiceManager");
+            throw null;
+        }
+        trackingServiceController2.stopDriverTracking();
+        AppCompatActivity fragmentActivity = this.activity;
+        if (fragmentActivity == null) {
+            Intrinsics.k("activity");
+            throw null;
+        }
+        startActivity(SplashActivity.newIntent(fragmentActivity, true));
+        AppCompatActivity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.k("activity");
+            throw null;
+        }
+        activity.finish();
+    }
+
+    @Override
+    public void releaseResources() {
+    }
+
+    /**
+     * Navigates to the battery optimization screen.
+     */
+    @Override
+    public void showAppVersion() {
+        NavHostFragment.findNavController(this).c(R.id.action_settingsListFragment_to_batteryOptimizationFragment);
+    }
+
+    /**
+     * Opens the accepted NDA document.
+     */
+    @Override
+    public void showLoading() {
+        SettingsListPresenter settingsListPresenter = this.presenter;
+        if (settingsListPresenter != null) {
+            settingsListPresenter.openDocument(DocumentType.NDA);
+        } else {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+    }
+
+    /**
+     * Opens the privacy document.
+     */
+    @Override
+    public void hideLoading() {
+        SettingsListPresenter settingsListPresenter = this.presenter;
+        if (settingsListPresenter != null) {
+            settingsListPresenter.openDocument(DocumentType.PR);
+        } else {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void showDocumentsError() {
+        this.settingsItems.remove(getResources().getString(R.string.nda));
+    }
+
+    /**
+     * Navigates to the notification diagnostics screen.
+     */
+    @Override
+    public void showContactSupport() {
+        NavHostFragment.findNavController(this).c(R.id.action_settingsListFragment_to_notificationDiagnosticFragment);
+    }
+
+    /**
+     * Opens the system notification settings for this app. From API 26, the platform package extra
+     * is used. Older releases take the "app_package" and "app_uid" extras instead.
+     */
+    @Override
+    public void showPrivacyPolicy() {
+        AppCompatActivity activity2 = this.activity;
+        if (activity2 != null) {
+            Intrinsics.e(activity2, "$this$startAppNotificationSettings");
+            Intent intent = new Intent();
+            if (Build.VERSION.SDK_INT >= 26) {
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", activity2.getPackageName());
+            } else {
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("app_package", activity2.getPackageName());
+                intent.putExtra("app_uid", activity2.getApplicationInfo().uid);
+            }
+            activity2.startActivity(intent);
+            return;
+        }
+        Intrinsics.k("activity");
+        throw null;
+    }
+
+    /**
+     * Cleared so cached views from a destroyed view are never returned for the next one.
+     */
+    @Override
+    public void onViewDestroyed() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Caches findViewById results by id for the current view. It returns null when there is no
+     * view. A null result is stored, but it is looked up again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,337 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import android.location.Location;
+
+import app.analytics.events.CancellationTracker;
+import app.core.features.analytics.TripEventLogger;
+import q.a.a.b.coldchain.local.ColdChainCancellationLoader;
+import q.a.a.b.coldchain.local.ColdChainCancellationLocalStore;
+import app.location.DriverAvailabilityChecker;
+import app.core.features.trips.actions.ColdChainExpiryMapper;
+import app.trip.actions.LoadTripOrdersMapper;
+import app.trip.actions.ReturnsQueryListener;
+import app.trip.actions.TripActions;
+import app.core.features.trips.actions.TripFlowView;
+import app.trip.flow.ColdChainErrorLogger;
+import app.core.features.trips.actions.flow.ColdChainTimeConsumer;
+import app.trip.flow.DriverTripCombiner;
+import app.trip.flow.LoadErrorLogger;
+import app.trip.flow.NewTripView;
+import app.trip.flow.TripFlowRouter;
+import app.core.features.trips.actions.flow.TripLoadedConsumer;
+import app.delivery.util.DeliveryExtensionsKt;
+import app.delivery.util.TripUtilsKt;
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.single.SingleCreate;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Presenter for the new-trip screen. It keeps the current trip and driver, copies them to the
+ * router, and handles order cancellations reported through the returns query.
+ */
+public final class NewTripPresenter extends LifecyclePresenter<NewTripView> implements ReturnsQueryListener {
+    public DriverAvailabilityChecker trackingInteractor;
+    public final CancellationTracker postPickupCancellationAnalytics;
+    public final TripFlowRouter tripFlowRouter;
+    public final TripActions interactor;
+    public final TripEventLogger tripAnalyticsManager;
+
+    /**
+     * Copied into tripFlowRouter by syncRouterState, so the router only sees changes made here
+     * after that call.
+     */
+    public Trip currentTrip;
+    public Driver driver;
+    /**
+     * These three are set together, and only when a delivery task of the current trip matches a
+     * cancelled order id. A later call with no match leaves the earlier values in place.
+     */
+    public Task cancelledTask;
+    public Trip cancelledTrip;
+    public String cancelReasonCode;
+    public Location lastLocation;
+
+    // Stores the loaded trip, refreshes the router and routes to the screen matching the trip status
+    public class CurrentTripConsumer implements Consumer<Trip> {
+        private final Location location;
+
+        @Override
+        public void accept(Trip trip) {
+            NewTripPresenter.this.setCurrentTrip(trip);
+            TripFlowRouter router = NewTripPresenter.this.tripFlowRouter;
+
+            // Reload the cold chain expiry time from the local store
+            TripActions routerInteractor = router.interactor;
+            ColdChainCancellationLocalStore localStore = routerInteractor.coldChainRepository.localStore;
+            ColdChainCancellationLoader loader = new ColdChainCancellationLoader<>(localStore);
+            Single coldChainSingle = new SingleCreate<>(loader);
+            Single expirySingle = coldChainSingle.i(new ColdChainExpiryMapper<>(routerInteractor));
+            Disposable coldChainDisposable = m1.c0.b.s(expirySingle).subscribe(new ColdChainTimeConsumer<>(router), ColdChainErrorLogger.INSTANCE);
+            r1.b.z.a disposables = router.disposables;
+            // The subscription is registered with the router's container only when the router
+            // holds one.
+            if (disposables != null) {
+                disposables.b(coldChainDisposable);
+            }
+
+            // Must run before the status is read below, because router.currentTrip is only
+            // assigned here. Without it, routing would use the router's previous trip.
+            NewTripPresenter.this.syncRouterState();
+            Location currentLocation = location;
+
+            TripStatus tripStatus = router.currentTrip.getStatus();
+
+            // A null status goes to the fallback below.
+            if (tripStatus != null) {
+                // This switch uses ordinals, so it depends on the declaration order of TripStatus.
+                // For example, if a constant is inserted before the one at ordinal 3, that status
+                // moves to 4 and is routed through onLocationChanged instead of the retry screen.
+                switch (tripStatus.ordinal()) {
+                    case 2:
+                    case 4:
+                    case 5:
+                    case 31:
+                        router.onLocationChanged(currentLocation);
+                        return;
+                    case 3:
+                        TripFlowView tripFlowView = router.view;
+                        if (tripFlowView == null) {
+                            return;
+                        }
+                        tripFlowView.showRetryScreen();
+                        return;
+                    case 12:
+                        TripFlowView tripFlowView2 = router.view;
+                        if (tripFlowView2 == null) {
+                            return;
+                        }
+                        tripFlowView2.showOrderSummary();
+                        return;
+                    case 16:
+                    case 18:
+                        TripFlowView tripFlowView3 = router.view;
+                        if (tripFlowView3 == null) {
+                            return;
+                        }
+                        tripFlowView3.showStopScreen();
+                        return;
+                    case 17:
+                        // Associate drivers get the photo screen. Every other driver gets the
+                        // verification screen.
+                        if (router.driver.isAssociate()) {
+                            TripFlowView tripFlowView4 = router.view;
+                            if (tripFlowView4 == null) {
+                                return;
+                            }
+                            tripFlowView4.showPhotoScreen();
+                            return;
+                        }
+                        TripFlowView tripFlowView5 = router.view;
+                        if (tripFlowView5 == null) {
+                            return;
+                        }
+                        tripFlowView5.showVerificationScreen();
+                        return;
+                    default:
+                        break;
+                }
+            }
+
+            // Missing or unhandled status: report it and fall back to the retry screen
+            TripEventLogger tripEventLogger = router.tripAnalyticsManager;
+            TripEventLogger.logEventDefault(tripEventLogger, router.currentTrip, "unknownTripStatus", null, null, 12, null);
+            TripFlowView tripFlowView6 = router.view;
+            if (tripFlowView6 != null) {
+                tripFlowView6.showRetryScreen();
+            }
+        }
+
+        public CurrentTripConsumer(Location location) {
+            this.location = location;
+        }
+    }
+
+    @Override
+    public void onReturnsQuery(String canceledTripId, String[] orderIds, String reasonCode) {
+        // The order ids are passed on as a list because cancelTripOrders takes a List.
+        cancelTripOrders(canceledTripId, r1.b.e0.a.C0(orderIds), reasonCode);
+    }
+
+    /**
+     * Loads the active trip and routes from it using this location. Errors are only logged by
+     * TripNullErrorLogger, so the screen does not change when loading fails.
+     */
+    public final void handleLocation(Location location) {
+        addDisposable(m1.c0.b.s(this.interactor.getActiveTrip())
+                .subscribe(new CurrentTripConsumer(location), TripNullErrorLogger.INSTANCE));
+    }
+
+    /**
+     * Reloads the current trip and shows the customer dialogs when one of the listed orders
+     * belongs to it. The view's progress indicator is turned on at subscribe.
+     */
+    public final void cancelTripOrders(final String canceledTripId, final List<String> orderIds, final String reasonCode) {
+        TripActions interactor = this.interactor;
+        Single tripSingle = interactor.tripRepository.currentTrip().l(new LoadTripOrdersMapper<>(interactor));
+        this.addDisposable(m1.c0.b.s(tripSingle)
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        NewTripView newTripView = NewTripPresenter.this.view;
+                        if (newTripView != null) {
+                            newTripView.showProgress(true);
+                        }
+                    }
+                })
+                .e(new Action() {
+                    @Override
+                    public final void run() {
+                        NewTripView newTripView = NewTripPresenter.this.view;
+                        if (newTripView != null) {
+                            newTripView.showProgress(false);
+                        }
+                    }
+                })
+                .subscribe(new Consumer<Trip>() {
+                    @Override
+                    public void accept(Trip trip) {
+                        NewTripPresenter presenter = NewTripPresenter.this;
+                        // Recorded for every loaded trip, before the id is checked. It is
+                        // therefore also recorded when the cancelled trip is not the current one.
+                        presenter.postPickupCancellationAnalytics.trackCheckTaskCancellation(canceledTripId, orderIds, reasonCode);
+
+                        // Null-safe comparison. If the ids differ, nothing besides the analytics
+                        // above happens.
+                        if (Intrinsics.areEqual(trip.getTripId(), canceledTripId)) {
+
+                            presenter.cancelledTrip = trip;
+
+                            Object match = null;
+                            Iterator iterator = trip.getDeliveryTasks().iterator();
+
+                            // Only the first delivery task whose order id is in orderIds is used.
+                            // Any later matching tasks are ignored.
+                            while (true) {
+                                if (iterator.hasNext()) {
+                                    final Object next = iterator.next();
+                                    Task task = (Task) next;
+
+                                    if (orderIds.contains(task.getOrderId())) {
+                                        match = next;
+                                        break;
+                                    }
+                                }
+                                else {
+                                    break;
+                                }
+                            }
+                            final Task cancelledTask = (Task) match;
+                            if (cancelledTask != null) {
+                                presenter.cancelledTask = cancelledTask;
+                                presenter.cancelReasonCode = reasonCode;
+                                presenter.postPickupCancellationAnalytics.trackTaskCancellationState(trip, cancelledTask, reasonCode);
+                                // Both dialogs are shown only for a task in the post-cancellation
+                                // state. For other tasks, only the state is tracked.
+                                if (DeliveryExtensionsKt.isInPostCancellationState(cancelledTask)) {
+                                    presenter.postPickupCancellationAnalytics.trackTaskCancellationSheet(trip, cancelledTask, reasonCode);
+                                    NewTripView newTripView = presenter.view;
+                                    if (newTripView != null) {
+                                        newTripView.showCustomerCalled(trip);
+                                    }
+                                    NewTripView newTripView2 = presenter.view;
+                                    if (newTripView2 != null) {
+                                        newTripView2.showCustomerError(trip, cancelledTask.getOrderId());
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                },
+                TripLoadErrorLogger.INSTANCE
+        ));
+
+    }
+
+    /**
+     * Uses the cached trip and driver when both are present. Otherwise both are loaded together,
+     * and either one failing ends up in LoadErrorLogger.
+     */
+    public final void loadTripAndDriver() {
+        Trip trip = this.currentTrip;
+
+        if (trip != null && this.driver != null) {
+            TripEventLogger logger = this.tripAnalyticsManager;
+            TripEventLogger.logTripLoadedDefault(logger, trip, "NewTripActivity", null, 4, null);
+            this.updateView();
+        } else {
+            Single driverAndTrip = Single.zip(this.interactor.driverUseCase.execute(), this.interactor.getActiveTrip(), new DriverTripCombiner<>(this));
+            Disposable disposable = m1.c0.b.s(driverAndTrip).subscribe(new TripLoadedConsumer<>(this), LoadErrorLogger.INSTANCE);
+            this.addDisposable(disposable);
+        }
+
+    }
+
+    public final void syncRouterState() {
+        TripFlowRouter router = this.tripFlowRouter;
+        router.driver = this.driver;
+        TripFlowRouter router2 = this.tripFlowRouter;
+        router2.currentTrip = this.currentTrip;
+    }
+
+
+    public final void setCurrentTrip(Trip currentTrip) {
+        this.currentTrip = currentTrip;
+    }
+
+    public final void updateView() {
+        NewTripView newTripView;
+        // Runs first so the router holds the same trip and driver that the view is about to show.
+        this.syncRouterState();
+        newTripView = this.view;
+        if (newTripView != null) {
+            newTripView.showTrip(this.currentTrip);
+        }
+
+        newTripView = this.view;
+        if (newTripView != null) {
+            newTripView.dismissDialog();
+        }
+
+        newTripView = this.view;
+        if (newTripView != null) {
+            boolean actionsEnabled;
+            // Actions are enabled only for trips outside the picker flow whose driver is not
+            // contracted regular. The driver is dereferenced unless isPickerFlow is true, so it
+            // must be set by this point.
+            if (!TripUtilsKt.isPickerFlow(this.currentTrip) && !this.driver.isContractedRegular()) {
+                actionsEnabled = true;
+            } else {
+                actionsEnabled = false;
+            }
+
+            newTripView.setActionsEnabled(actionsEnabled);
+        }
+    }
+
+    public NewTripPresenter(TripActions interactor, TripEventLogger tripAnalyticsManager, DriverAvailabilityChecker trackingInteractor, CancellationTracker postPickupCancellationAnalytics, TripFlowRouter tripFlowRouter) {
+        this.interactor = interactor;
+        this.tripAnalyticsManager = tripAnalyticsManager;
+        this.trackingInteractor = trackingInteractor;
+        this.postPickupCancellationAnalytics = postPickupCancellationAnalytics;
+        this.tripFlowRouter = tripFlowRouter;
+    }
+}

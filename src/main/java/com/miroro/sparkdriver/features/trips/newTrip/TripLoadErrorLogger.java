@@ -1,0 +1,15 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import io.reactivex.functions.Consumer;
+
+import app.util.b;
+
+public final class TripLoadErrorLogger implements Consumer<Throwable> {
+    public static final TripLoadErrorLogger INSTANCE = new TripLoadErrorLogger();
+
+    @Override
+    public final void accept(Throwable t) {
+        // Logs the throwable itself under the presenter's tag.
+        b.H1("NewTripPresenter", t, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import io.reactivex.functions.Consumer;
+
+import app.util.b;
+
+/**
+ * Ignores the throwable and writes a fixed message under the presenter's tag.
+ */
+public final class TripNullErrorLogger implements Consumer<Throwable> {
+    public static final TripNullErrorLogger INSTANCE = new TripNullErrorLogger();
+
+    @Override
+    public final void accept(Throwable t) {
+        b.I1("NewTripPresenter", "Trip is null... See what's going on...");
+    }
+}

@@ -1,0 +1,304 @@
+package com.miroro.sparkdriver.features.trips.pribeLor;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TripStatus;
+import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
+import com.miroro.sparkdriver.data.model.tote.TaskWithTotes;
+import com.miroro.sparkdriver.data.model.tote.Tote;
+import com.miroro.sparkdriver.data.model.tote.ToteStatus;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.analytics.events.CameraAnalytics;
+import app.analytics.events.TripEventLogger;
+import app.driver.core.data.tote.ContainerInfoMapper;
+import app.driver.core.data.tote.ContainerInfoSaver;
+import app.driver.core.data.tote.RemoteToteData;
+import app.tote.container.ToteRepository;
+import app.driver.core.ui.BaseView;
+import app.trips.scanpickup.LoadingHideAction;
+import app.trips.scanpickup.RefreshTotesForTripConsumer;
+import app.trips.scanpickup.ScanPickupDependencies;
+import app.trips.scanpickup.ScanPickupListView;
+import app.trips.scanpickup.ScanPickupView;
+import app.trips.scanpickup.ShowLoadingSubscriber;
+import app.trips.scanpickup.TaskToteCompletionAction;
+import app.trips.scanpickup.ToteUpdateErrorHandler;
+import app.trips.scanpickup.ToteUpdateErrorTracker;
+import app.trips.scanpickup.ToteUpdatedHandler;
+import app.trips.scanpickup.TripTotesFetcher;
+import app.scan.ui.ScanOrderItem;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import r1.b.a0.a;
+import r1.b.s;
+
+/**
+ * Loads a trip's tasks and totes, indexes totes by barcode, and marks a scanned tote as picked up
+ * through the repository.
+ */
+public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPickupView> {
+    public final ScanPickupDependencies interactor;
+    public final TripEventLogger tripAnalyticsManager;
+    public final CameraAnalytics cameraAnalyticsManager;
+    /**
+     * Maps a barcode to its task's position in tasks and items, not to its position in totes. If a
+     * barcode appears in two tasks, the later task wins. It is not cleared when the index is
+     * rebuilt.
+     */
+    public final Map<String, Integer> toteIndexByCode = new LinkedHashMap<>();
+    public List<ScanOrderItem> items = new ArrayList<>();
+    public final ArrayList<Tote> totes = new ArrayList<>();
+    public List<? extends Task> tasks = EmptyList.INSTANCE;
+    /**
+     * Passed into every ScanOrderItem when the index is rebuilt.
+     */
+    public String lastScannedValue = "";
+    public boolean hasPendingChange;
+    public boolean outOfRange;
+    public Trip trip;
+
+    public ScanPickupItemsPresenter(ScanPickupDependencies scanPickupDependencies, TripEventLogger tripEventLogger, CameraAnalytics cameraAnalytics) {
+        this.interactor = scanPickupDependencies;
+        this.tripAnalyticsManager = tripEventLogger;
+        this.cameraAnalyticsManager = cameraAnalytics;
+    }
+
+    public final void setTasks(List<? extends Task> list) {
+        this.tasks = list;
+        // Rebuilt before the flags are set, so the view gets the new items first.
+        rebuildToteIndex();
+        // Stays true for an empty list, or when every task has an empty tote list.
+        boolean noTotes = true;
+        if (!(list instanceof Collection) || !list.isEmpty()) {
+            Iterator<? extends Task> it = list.iterator();
+            while (it.hasNext()) {
+                if (!it.next().getTotes().isEmpty()) {
+                    noTotes = false;
+                    break;
+                }
+            }
+        }
+        ScanPickupListView scanPickupListView = this.view;
+        if (scanPickupListView != null) {
+            // Scanning is enabled only when no task has totes, and the button only when at least
+            // one does. The two are always opposite.
+            scanPickupListView.setScanEnabled(noTotes);
+        }
+        ScanPickupListView scanPickupListView2 = this.view;
+        if (scanPickupListView2 != null) {
+            scanPickupListView2.setButtonEnabled(!noTotes);
+        }
+    }
+
+    public final void setTrip(Trip trip) {
+        this.trip = trip;
+        // A trip that is not LOADING shows the empty state, but its containers are still loaded
+        // below.
+        if (trip.getStatus() != TripStatus.LOADING) {
+            ScanPickupView scanPickupView = this.view;
+            if (scanPickupView != null) {
+                scanPickupView.showEmptyState();
+            }
+        }
+        loadContainers(false);
+    }
+
+    public final void loadContainers(final boolean isRefresh) {
+        ScanPickupDependencies scanPickupDependencies = this.interactor;
+        Trip trip = this.trip;
+        if (trip == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
+            throw null;
+        }
+        Objects.requireNonNull(scanPickupDependencies);
+        ToteRepository toteRepository = scanPickupDependencies.toteRepository;
+        String tripId = trip.getTripId();
+        Objects.requireNonNull(toteRepository);
+        RemoteToteData remoteToteData = toteRepository.remoteToteData;
+        Objects.requireNonNull(remoteToteData);
+        // Chain: fetch container info (isRefresh goes to the API), map it, save it for this trip,
+        // refresh the trip's totes, then fetch the task list.
+        s containerInfo = remoteToteData.apiService.getContainerInfo(tripId, isRefresh).p(new ContainerInfoMapper<>(tripId));
+        s savedContainerInfo = containerInfo.l(new ContainerInfoSaver<>(toteRepository, tripId));
+        s tripTasks = savedContainerInfo.i(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
+                .l(new TripTotesFetcher<>(scanPickupDependencies, trip));
+        s request = m1.c0.b.s(tripTasks).h(new r1.b.a0.d() {
+            @Override
+            public void accept(Object disposable) {
+                // A refresh keeps the screen without the loading indicator
+                if (!isRefresh) {
+                    BaseView scanPickupView = ScanPickupItemsPresenter.this.view;
+                    if (scanPickupView != null) {
+                        scanPickupView.onToggled(true);
+                    }
+                }
+            }
+        }).e(new a() {
+            @Override
+            public final void run() {
+                // Hides the indicator for both initial loads and refreshes, then reports totes
+                // loaded.
+                BaseView scanPickupView = ScanPickupItemsPresenter.this.view;
+                if (scanPickupView != null) {
+                    scanPickupView.onToggled(false);
+                }
+                ScanPickupListView scanPickupListView = ScanPickupItemsPresenter.this.view;
+                if (scanPickupListView != null) {
+                    scanPickupListView.onTotesLoaded();
+                }
+            }
+        });
+        final class LoadErrorHandler extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                Throwable error = (Throwable) o;
+                ScanPickupItemsPresenter presenter = ScanPickupItemsPresenter.this;
+                Objects.requireNonNull(presenter);
+                StringBuilder builder = new StringBuilder().append("Error on loading containers for trip:");
+                Trip loadedTrip = presenter.trip;
+                if (loadedTrip == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
+                    throw null;
+                }
+                // Logs the trip's toString and shows no totes. The tasks and index keep their
+                // previous contents.
+                m1.c0.b.H1("ScanPickupItemsPresenter", error, builder.append(loadedTrip).toString());
+                ScanPickupListView scanPickupListView = presenter.view;
+                if (scanPickupListView != null) {
+                    scanPickupListView.showNoTotes();
+                }
+                return Unit.INSTANCE;
+            }
+
+            public LoadErrorHandler() {
+                super(1);
+            }
+        }
+        final class TasksLoadedHandler extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                List list = (List) o;
+                // A successful load replaces tasks, which rebuilds the index and the items shown.
+                ScanPickupItemsPresenter.this.setTasks(list);
+                return Unit.INSTANCE;
+            }
+
+            public TasksLoadedHandler() {
+                super(1);
+            }
+        }
+        addDisposable(r1.b.g0.a.f(request, new LoadErrorHandler(), new TasksLoadedHandler()));
+    }
+
+    public final void onToteScanned(String scannedValue, int firstVisiblePosition, int lastVisiblePosition) {
+        Integer num = this.toteIndexByCode.get(scannedValue);
+        // An unknown barcode gives -1 and clears the totes without touching any task.
+        int intValue = num != null ? num : -1;
+        if (intValue == -1) {
+            ScanPickupListView scanPickupListView = this.view;
+            if (scanPickupListView != null) {
+                scanPickupListView.clearTotes();
+            }
+            return;
+        }
+        // Compares task positions with visible list positions. This relies on items holding
+        // exactly one entry per task, in the same order.
+        this.outOfRange = intValue < firstVisiblePosition || intValue > lastVisiblePosition;
+        Task task = this.tasks.get(intValue);
+        List<Tote> taskTotes = task.getTotes();
+        Tote findByBarcode = m1.c0.b.T(taskTotes, scannedValue);
+        if (findByBarcode != null) {
+            Unit shown = null;
+            // When this test fails, the tote counts as already scanned and nothing is sent.
+            if (!m1.c0.b.o1(findByBarcode)) {
+                this.lastScannedValue = scannedValue;
+                // The status is changed locally before the update request is sent.
+                findByBarcode.setStatus(ToteStatus.DRIVER_SCANNED_AT_PICKUP);
+                ScanPickupDependencies scanPickupDependencies = this.interactor;
+                Trip trip = this.trip;
+                if (trip == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
+                    throw null;
+                }
+                Objects.requireNonNull(scanPickupDependencies);
+                long currentTimeMillis = System.currentTimeMillis();
+                String id = task.getId();
+                List toteList = r1.b.e0.a.a0(findByBarcode);
+                List taskList = r1.b.e0.a.a0(new TaskWithTotes(id, toteList));
+                // The request carries one task holding only this tote, stamped with the device
+                // clock.
+                ContainerRequest request = new ContainerRequest(currentTimeMillis, null, null, taskList, 6);
+                ToteRepository toteRepository = scanPickupDependencies.toteRepository;
+                String tripId = trip.getTripId();
+                r1.b.a update = toteRepository.updateContainer(tripId, request)
+                        .g(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
+                        .h(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
+                // The loading indicator is shown on subscribe and hidden when the update finishes.
+                r1.b.a scheduledUpdate = m1.c0.b.q(update).j(new ShowLoadingSubscriber<>(this)).e(new LoadingHideAction(this));
+                addDisposable(r1.b.g0.a.d(scheduledUpdate, new ToteUpdateErrorHandler(this), new ToteUpdatedHandler(this, findByBarcode)));
+                return;
+            }
+            ScanPickupListView scanPickupListView = this.view;
+            if (scanPickupListView != null) {
+                scanPickupListView.showAlreadyScanned();
+                shown = Unit.INSTANCE;
+            }
+            // With no view, the fall-through to clearTotes is also a no-op.
+            if (shown != null) {
+                return;
+            }
+        }
+        // Reached when the barcode mapped to a task but no tote in that task matched it.
+        ScanPickupListView scanPickupListView = this.view;
+        if (scanPickupListView != null) {
+            scanPickupListView.clearTotes();
+        }
+    }
+
+    public final void rebuildToteIndex() {
+        this.items.clear();
+        this.totes.clear();
+        ArrayList<ScanOrderItem> arrayList = new ArrayList<>();
+        Iterator<? extends Task> iterator = this.tasks.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Task task = iterator.next();
+            int nextIndex = index + 1;
+            // Can only trip if the index overflows, which would take more than Integer.MAX_VALUE
+            // tasks.
+            if (index < 0) {
+                t1.i.e.z();
+                throw null;
+            }
+            // Each task adds one item, even if it has no totes, so item positions equal task
+            // positions.
+            arrayList.add(new ScanOrderItem(task, this.lastScannedValue));
+            for (Tote tote : task.getTotes()) {
+                this.totes.add(tote);
+                // Every tote maps to its task's index. Totes from one task share that index.
+                this.toteIndexByCode.put(tote.getContainerBarcode(), index);
+            }
+            index = nextIndex;
+        }
+        // The old list was cleared above, so anything still holding it sees it empty.
+        this.items = arrayList;
+        ScanPickupListView scanPickupListView = this.view;
+        if (scanPickupListView != null) {
+            scanPickupListView.showItems(arrayList);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.miroro.sparkdriver.features.trips.pribeLor.insertManually;
+
+import android.content.Intent;
+
+import app.tote.manualentry.ManualToteEntryView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.miroro.sparkdriver.R;
+
+import t1.Unit;
+import t1.m.b.Function0;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * Click handler whose behaviour is picked by actionId. owner must be an
+ * InsertCodeManuallyActivity, or the cast throws.
+ */
+public final class ButtonAction extends Lambda implements Function0 {
+    // 0 returns the entered code, 1 opens the help
+    public final int actionId;
+    public final Object owner;
+
+    public ButtonAction(int i, Object obj) {
+        super(0);
+        this.actionId = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.actionId) {
+            case 0:
+                InsertCodeManuallyActivity insertCodeManuallyActivity = (InsertCodeManuallyActivity) this.owner;
+                // Returns whatever the field holds. Whether it matches a tote is only enforced by
+                // the check button's enabled state.
+                TextInputEditText insertCodeText = (TextInputEditText) insertCodeManuallyActivity._$_findCachedViewById(R.id.insertCodeText);
+                Intrinsics.d(insertCodeText, "insertCodeText");
+                String str = String.valueOf(insertCodeText.getText());
+                Intrinsics.e(str, "codeEntered");
+                Intent intent = new Intent();
+                intent.putExtra("codeExtra", str);
+                // -1 is Activity.RESULT_OK. The code travels under the "codeExtra" key.
+                insertCodeManuallyActivity.setResult(-1, intent);
+                insertCodeManuallyActivity.finish();
+                return Unit.a;
+            case 1:
+                InsertCodeManuallyActivity insertCodeManuallyActivity2 = (InsertCodeManuallyActivity) this.owner;
+                InsertCodeManuallyPresenter presenter = insertCodeManuallyActivity2.presenter;
+                // Help cannot open without a presenter, so this throws instead.
+                if (presenter == null) {
+                    Intrinsics.k("presenter");
+                    throw null;
+                }
+                ManualToteEntryView manualToteEntryView = (ManualToteEntryView) presenter.view;
+                if (manualToteEntryView != null) {
+                    manualToteEntryView.openHelp();
+                }
+                return Unit.a;
+            default:
+                // Any actionId other than 0 or 1 throws on click.
+                throw null;
+        }
+    }
+}

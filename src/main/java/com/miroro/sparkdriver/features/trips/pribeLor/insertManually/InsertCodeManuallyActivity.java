@@ -1,0 +1,194 @@
+package com.miroro.sparkdriver.features.trips.pribeLor.insertManually;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import app.di2.AppComponent;
+import app.tote.manualentry.ManualToteEntryActivity;
+import app.tote.manualentry.ManualToteEntryView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.tote.Tote;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import m1.k.b.ContextCompat;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Lets the driver type a tote code by hand. As the text changes, the matching tote is shown, and
+ * the check button returns the typed code to the caller.
+ */
+public final class InsertCodeManuallyActivity extends ManualToteEntryActivity implements
+        ManualToteEntryView {
+
+    /**
+     * Created in onCreate before super.onCreate. Every read below throws when it is still null.
+     */
+    public InsertCodeManuallyPresenter presenter;
+
+    /**
+     * Created lazily by _$_findCachedViewById. Keys are view ids boxed as Integer.
+     */
+    public HashMap viewCache;
+
+    /**
+     * Reruns the tote lookup on every edit, so the preview and button state always follow the
+     * current text.
+     */
+    public final TextWatcher toteWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+        @Override
+        public void onTextChanged(CharSequence value, int start, int before, int count) {
+            // Reaching this watcher without a presenter is a hard failure, not a silent no-op.
+            InsertCodeManuallyPresenter presenter = InsertCodeManuallyActivity.this.presenter;
+            if (presenter == null) {
+                Intrinsics.k("presenter");
+                throw null;
+            }
+            String code = String.valueOf(value);
+            Intrinsics.e(code, "value");
+            // The result is null when no tote in toteList matches the code. With an empty list it
+            // is always null.
+            Tote tote = m1.c0.b.T(presenter.toteList, code);
+            if (tote != null) {
+                // The view may be detached, so every view call is skipped when it is null.
+                ManualToteEntryView manualToteEntryView =
+                        (ManualToteEntryView) presenter.view;
+                if (manualToteEntryView != null) {
+                    manualToteEntryView.showTote(tote);
+                }
+            } else {
+                ManualToteEntryView manualToteEntryView =
+                        (ManualToteEntryView) presenter.view;
+                if (manualToteEntryView != null) {
+                    manualToteEntryView.hideTote();
+                }
+            }
+            // Runs on both branches, so a failed match also disables the button.
+            ManualToteEntryView manualToteEntryView =
+                    (ManualToteEntryView) presenter.view;
+            if (manualToteEntryView != null) {
+                // Enabled only for a matching tote that fails the m1.c0.b.o1 test. bindStatusIcon
+                // uses that same test to pick the green check, so a tote that would get the check
+                // cannot be confirmed.
+                manualToteEntryView.setCheckButtonEnabled(
+                        tote != null && !m1.c0.b.o1(tote));
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    @Override
+    public void initViews() {
+        LifecyclePresenter manualToteEntryPresenter = presenter;
+        if(manualToteEntryPresenter == null){
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        // Attached before toteList is replaced, so the watcher can reach the view through the
+        // presenter.
+        manualToteEntryPresenter.attach(this,this.getLifecycle());
+        // A missing extra is null and fails instanceof, so it goes to the else branch. toteList
+        // then stays empty and no code ever enables the button.
+        if (this.getIntent().getParcelableArrayListExtra("InsertCodeManuallyActivity.TOTE_LIST_BUNDLE_EXTRA") instanceof List) {
+            // The extra is read a second time here. Only the reference is stored, not a copy.
+            ArrayList<Tote> tote = this.getIntent().getParcelableArrayListExtra("InsertCodeManuallyActivity.TOTE_LIST_BUNDLE_EXTRA");
+            Intrinsics.c(tote);
+            BaseInsertCodeManuallyPresenter insertPresenter = presenter;
+            if (insertPresenter == null) {
+                Intrinsics.k("presenter");
+                throw null;
+            }
+            Intrinsics.e(tote, "toteList");
+            insertPresenter.toteList = tote;
+        } else {
+            // Reports the missing extra and carries on with the empty list.
+            m1.c0.b.I1(
+                    m1.c0.b.B0(this),
+                    "Pass all the necessary arguments to " + this);
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        this.setNavigationIcon(R.drawable.close_white);
+        Button button = (Button) this._$_findCachedViewById(R.id.checkButton);
+        Intrinsics.d(button, "checkButton");
+        // Action 0 returns the typed code as the result, see ButtonAction.
+        m1.c0.b.E(button, 0L,
+                new ButtonAction(0, this), 1);
+        TextInputEditText input = (TextInputEditText) this._$_findCachedViewById(R.id.insertCodeText);
+        Intrinsics.d(input, "insertCodeText");
+        // AllCaps upper-cases typed input, so the watcher and the returned result only ever see
+        // upper-case text. For example, typing "ab12" gives "AB12".
+        input.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+        ((TextInputEditText) this._$_findCachedViewById(R.id.insertCodeText)).addTextChangedListener(
+                this.toteWatcher);
+        ImageView view = (ImageView) this._$_findCachedViewById(R.id.helpIcon);
+        Intrinsics.d(view, "helpIcon");
+        // Action 1 asks the view to open the help.
+        m1.c0.b.E((View)view, 0L, new ButtonAction(1, this), 1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        SparkDriverApplication instance = SparkDriverApplication.instance;
+        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Object appComponent = instance.appComponent;
+        // Throws if the application has no appComponent. The component is not otherwise used here.
+        Objects.requireNonNull((AppComponent)appComponent);
+        InsertCodeManuallyPresenter insertCodeManuallyPresenter = new InsertCodeManuallyPresenter();
+        this.presenter = insertCodeManuallyPresenter;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void bindStatusIcon(ImageView imageView, Tote tote) {
+        Intrinsics.e(imageView, "$this$formatToteStatus");
+        Intrinsics.e(tote, "tote");
+        if (m1.c0.b.o1(tote)) {
+            imageView.setImageResource(R.drawable.check_green);
+        } else {
+            Context context = imageView.getContext();
+            Object unused = ContextCompat.a;
+            Drawable drawable = context.getDrawable(R.drawable.not_scanned);
+            imageView.setImageDrawable(drawable);
+        }
+    }
+
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // A failed lookup is stored as null and hits this branch again, so missing views are
+        // looked up on every call.
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

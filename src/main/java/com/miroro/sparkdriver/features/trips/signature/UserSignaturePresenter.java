@@ -1,0 +1,37 @@
+package com.miroro.sparkdriver.features.trips.signature;
+
+import app.analytics.events.TripEventLogger;
+import app.delivery.signature.SignatureInteractor;
+import app.delivery.signature.SignatureView;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Holds the interactor and trip logger for the signature screen.
+ */
+public final class UserSignaturePresenter extends LifecyclePresenter<SignatureView> {
+
+    public final SignatureInteractor interactor;
+    public final TripEventLogger tripAnalyticsManager;
+
+    /**
+     * Task, trip and signature start null, and nothing in this class assigns them.
+     */
+    public Task task;
+    public Trip trip;
+    public String signature;
+
+    public UserSignaturePresenter(SignatureInteractor signatureInteractor,
+            TripEventLogger tripEventLogger
+    ) {
+        super();
+        Intrinsics.e(signatureInteractor, "interactor");
+        Intrinsics.e(tripEventLogger, "tripAnalyticsManager");
+        this.interactor = signatureInteractor;
+        this.tripAnalyticsManager = tripEventLogger;
+    }
+}

@@ -1,0 +1,277 @@
+package com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture;
+
+import android.location.Location;
+
+import app.analytics.events.CameraAnalytics;
+import app.features.trips.unattendeddelivery.ConfirmUnattendedDeliveryAnalytics;
+import app.features.trips.unattendeddelivery.ConfirmUnattendedDeliveryDependencies;
+import app.features.trips.unattendeddelivery.ConfirmUnattendedDeliveryErrorAnalytics;
+import app.features.trips.unattendeddelivery.ConfirmUnattendedDeliveryMapper;
+import app.features.trips.unattendeddelivery.UnattendedDeliveryView;
+import app.ui.helpers.Helpers;
+import app.tracking.events.AnalyticsEvent;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.takepicture.TakePicturePresenter;
+
+import java.util.Objects;
+
+import app.util.b;
+
+import r1.b.a0.Consumer;
+import r1.b.s;
+import r1.b.z.Disposable;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Camera step of an unattended delivery. It logs each permission and camera event against the
+ * current trip, task and package location, and submits the picture with the device location.
+ */
+public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> extends TakePicturePresenter<T> {
+
+    public final ConfirmUnattendedDeliveryDependencies interactor;
+    public final CameraAnalytics cameraAnalyticsManager;
+
+    /**
+     * trip, task and packageLocation must be set before any callback below runs, because each
+     * callback throws when one is null.
+     */
+    public Trip trip;
+    public Task task;
+    public String packageLocation;
+    /**
+     * Only submitPicture needs location, and it throws when location is null at submit time.
+     */
+    public Location location;
+
+    public UnattendedTakePicturePresenter(ConfirmUnattendedDeliveryDependencies confirmUnattendedDeliveryDependencies,
+            CameraAnalytics cameraAnalyticsManager) {
+        super();
+        Intrinsics.e(confirmUnattendedDeliveryDependencies, "interactor");
+        Intrinsics.e(cameraAnalyticsManager, "cameraAnalyticsManager");
+        this.interactor = confirmUnattendedDeliveryDependencies;
+        this.cameraAnalyticsManager = cameraAnalyticsManager;
+    }
+
+    @Override
+    public void askCameraPermission() {
+        // The trip is appended via its toString, so the log line holds whatever that prints.
+        StringBuilder builder = Helpers.createBuilderFrom("Asking for camera permission:");
+        Trip trip = this.trip;
+        if (trip == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        b.I1("UnattendedTakePicturePresenter",
+                builder.append(trip)
+                        .toString());
+        CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
+        Trip trip2 = this.trip;
+        if (trip2 == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        Task task = this.task;
+        if (task == null) {
+            Intrinsics.k("task");
+            throw null;
+        }
+        String packageLocation = this.packageLocation;
+        if (packageLocation == null) {
+            Intrinsics.k("packageLocation");
+            throw null;
+        }
+        Objects.requireNonNull(cameraAnalytics);
+        Intrinsics.e(trip2, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(packageLocation, "packageLocation");
+        // Each permission callback sends one camera event. Only the last argument differs, here
+        // "askEnableCameraPermission".
+        cameraAnalytics.sendEvent(
+                cameraAnalytics.buildCameraEvent(task, trip2, packageLocation, "askEnableCameraPermission"));
+    }
+
+    @Override
+    public void onCameraResult(int resultCode, boolean bitmapReceived) {
+        CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
+        Trip trip = this.trip;
+        if (trip == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        Task task = this.task;
+        if (task == null) {
+            Intrinsics.k("task");
+            throw null;
+        }
+        String packageLocation = this.packageLocation;
+        if (packageLocation == null) {
+            Intrinsics.k("packageLocation");
+            throw null;
+        }
+        Objects.requireNonNull(cameraAnalytics);
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(packageLocation, "packageLocation");
+        // Built first so that the result code and the bitmap flag can be added to its properties
+        // before it is sent.
+        AnalyticsEvent buildCameraEvent = cameraAnalytics.buildCameraEvent(task, trip, packageLocation, "nativeCameraResult");
+        buildCameraEvent.properties.put("cameraResultCode", resultCode);
+        buildCameraEvent.properties.put("bitMapReceiveFromCamera", bitmapReceived);
+        Intrinsics.d(buildCameraEvent, "buildEventWithTaskTrip(t…bitmapReceivedFromCamera)");
+        cameraAnalytics.sendEvent(buildCameraEvent);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        b.I1("UnattendedTakePicturePresenter",
+                "User has denied enable the camera");
+        CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
+        Trip trip = this.trip;
+        if (trip == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        Task task = this.task;
+        if (task == null) {
+            Intrinsics.k("task");
+            throw null;
+        }
+        String packageLocation = this.packageLocation;
+        if (packageLocation == null) {
+            Intrinsics.k("packageLocation");
+            throw null;
+        }
+        Objects.requireNonNull(cameraAnalytics);
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(packageLocation, "packageLocation");
+        cameraAnalytics.sendEvent(cameraAnalytics.buildCameraEvent(task, trip, packageLocation,
+                "denied"));
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        b.I1("UnattendedTakePicturePresenter",
+                "User has enabled the camera");
+        CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
+        Trip trip = this.trip;
+        if (trip == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        Task task = this.task;
+        if (task == null) {
+            Intrinsics.k("task");
+            throw null;
+        }
+        String packageLocation = this.packageLocation;
+        if (packageLocation == null) {
+            Intrinsics.k("packageLocation");
+            throw null;
+        }
+        Objects.requireNonNull(cameraAnalytics);
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(packageLocation, "packageLocation");
+        cameraAnalytics.sendEvent(
+                cameraAnalytics.buildCameraEvent(task, trip, packageLocation, "allowCameraPermission"));
+    }
+
+    @Override
+    public void onDoNotAskAgain() {
+        b.I1("UnattendedTakePicturePresenter",
+                "User has set as do not ask me again for enabling camera");
+        CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
+        Trip trip = this.trip;
+        if (trip == null) {
+            Intrinsics.k("trip");
+            throw null;
+        }
+        Task task = this.task;
+        if (task == null) {
+            Intrinsics.k("task");
+            throw null;
+        }
+        String packageLocation = this.packageLocation;
+        if (packageLocation == null) {
+            Intrinsics.k("packageLocation");
+            throw null;
+        }
+        Objects.requireNonNull(cameraAnalytics);
+        Intrinsics.e(trip, "trip");
+        Intrinsics.e(task, "task");
+        Intrinsics.e(packageLocation, "packageLocation");
+        cameraAnalytics.sendEvent(cameraAnalytics.buildCameraEvent(task, trip, packageLocation,
+                "doNotShowPermissionDialogAgain"));
+    }
+
+    @Override
+    public void submitPicture() {
+        String pictureBase64 = this.pictureBase64;
+        if (pictureBase64 != null) {
+            ConfirmUnattendedDeliveryDependencies confirmUnattendedDeliveryInteractor = this.interactor;
+            // trip, task and packageLocation are checked before location, so a missing location
+            // only throws after those pass.
+            Trip trip = this.trip;
+            if (trip == null) {
+                Intrinsics.k("trip");
+                throw null;
+            }
+            Task task = this.task;
+            if (task == null) {
+                Intrinsics.k("task");
+                throw null;
+            }
+            String packageLocation = this.packageLocation;
+            if (packageLocation == null) {
+                Intrinsics.k("packageLocation");
+                throw null;
+            }
+            Location location = this.location;
+            if (location != null) {
+                Objects.requireNonNull(confirmUnattendedDeliveryInteractor);
+                Intrinsics.e(trip, "trip");
+                Intrinsics.e(task, "task");
+                Intrinsics.e(pictureBase64, "pictureBase64");
+                Intrinsics.e(packageLocation, "packageLocation");
+                Intrinsics.e(location, "location");
+                // The driver lookup is combined with the mapper, the success analytics and the
+                // error analytics. All of them receive the same trip, location and package
+                // location.
+                s confirmSingle = confirmUnattendedDeliveryInteractor.driverUseCase.getDriver().l(new ConfirmUnattendedDeliveryMapper<>(confirmUnattendedDeliveryInteractor, trip, task, pictureBase64, location, packageLocation)).i(new ConfirmUnattendedDeliveryAnalytics<>(confirmUnattendedDeliveryInteractor, trip, location, packageLocation))
+                        .g(new ConfirmUnattendedDeliveryErrorAnalytics<>(confirmUnattendedDeliveryInteractor, trip, task, location, packageLocation));
+                Intrinsics.d(confirmSingle, "driverUseCase.driver\n   …          )\n            }");
+                Disposable subscribe = b.s(confirmSingle).v(new Consumer<Task>() {
+                    @Override
+                    public void accept(Task task) {
+                        // The view may have detached before the result arrives, so it is checked
+                        // again here.
+                        UnattendedDeliveryView unattendedDeliveryView = (UnattendedDeliveryView)UnattendedTakePicturePresenter.this.view;
+                        if (unattendedDeliveryView != null) {
+                            unattendedDeliveryView.onDeliveryConfirmed();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        // The error is logged under this presenter's tag.
+                        b.H1("UnattendedTakePicturePresenter", error, null);
+                        UnattendedDeliveryView unattendedDeliveryView = (UnattendedDeliveryView)UnattendedTakePicturePresenter.this.view;
+                        if (unattendedDeliveryView != null) {
+                            unattendedDeliveryView.onDeliveryConfirmed();
+                        }
+                    }
+                });
+                Intrinsics.d(subscribe, "interactor.confirmUnatte\u2026nked()\n                })");
+                // Kept by the base presenter so the subscription can be disposed with it.
+                addDisposable(subscribe);
+                return;
+            }
+            Intrinsics.k("location");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.miroro.sparkdriver.features.trips.tripDetails.available;
+
+import q.a.a.a.c.e.available.AvailableTripView;
+
+import r1.b.a0.a;
+
+// Index 0 hides the progress indicator; index 1 shows the current offer.
+public final class AcceptOfferAction implements a {
+    /**
+     * Only 0 and 1 are valid. Any other index throws a NullPointerException when run, not when
+     * constructed.
+     */
+    public final int index;
+    /**
+     * Held as Object and cast on every run, so a presenter of another type fails with a
+     * ClassCastException only at run time.
+     */
+    public final Object presenter;
+
+    public AcceptOfferAction(int index, Object object) {
+        this.index = index;
+        this.presenter = object;
+    }
+
+    @Override
+    public final void run() {
+        int which = this.index;
+        if (which != 0) {
+            if (which != 1) {
+                throw null;
+            }
+            TripDetailsAvailablePresenter tripDetailsAvailablePresenter = (TripDetailsAvailablePresenter) this.presenter;
+            AvailableTripView availableTripView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+            if (availableTripView != null) {
+                availableTripView.showOffer(tripDetailsAvailablePresenter.getAvailableOffer());
+            }
+        } else {
+            AvailableTripView progressView = (AvailableTripView) ((TripDetailsAvailablePresenter) this.presenter).view;
+            if (progressView != null) {
+                progressView.hideProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,364 @@
+package com.miroro.sparkdriver.features.trips.tripDetails.available
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.featureflags.FeatureKey
+import app.core.main.delivery.dropOffEtaFormatted
+import app.di2.AppComponent
+import app.offers.OfferErrorBottomSheet
+import app.features.trips.tripdetails.TripDetailsActivity2
+import q.a.a.a.c.e.available.AvailableCountdownConsumer
+import q.a.a.a.c.e.available.AvailableErrorConsumer
+import q.a.a.a.c.e.available.AvailableErrorLogger
+import q.a.a.a.c.e.available.AvailableOfferDependencies
+import q.a.a.a.c.e.available.AvailableOfferExpiryAction
+import q.a.a.a.c.e.available.AvailableTaskHandler
+import q.a.a.a.c.e.available.AvailableTripView
+import q.a.a.a.c.e.available.TaskPickupComparator
+import q.a.a.a.c.e.available.TimeRemainingMapper
+import app.trip.details.LineType
+import app.trip.details.TaskDropOffItem
+import app.trip.details.TripDetailsShoppingTimeView
+import app.trip.details.TripPickUpItem
+import app.support.DateUtils2
+import com.miroro.sparkdriver.R
+import com.miroro.sparkdriver.data.model.Driver
+import com.miroro.sparkdriver.data.model.Task
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer
+import com.miroro.sparkdriver.features.trips.OrderLineHostActivity
+import com.miroro.sparkdriver.ui.SparkDriverApplication
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_trip_details_available.*
+import app.util.b
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
+
+    lateinit var presenter: TripDetailsAvailablePresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_trip_details_available)
+
+        // The cast throws if the application component is not an AppComponent.
+        val applicationComponent =
+            SparkDriverApplication.getInstance().applicationComponent as AppComponent
+        tripDetailsDependency = applicationComponent.tripDetailsDependency()
+        tripDetailsSupport = applicationComponent.tripDetailsSupport()
+        applicationComponent.let {
+
+            AvailableOfferDependencies(
+                it.tripsRepositoryProvider.get(),
+                it.offerRepository()
+            ).apply {
+
+                // Inside `apply`, `this` is the AvailableOfferDependencies, and `it` is the
+                // application component.
+                presenter = TripDetailsAvailablePresenter(
+                    this,
+                    it.featureFlagsProvider.get(),
+                    it.offerAnalytics()
+                )
+            }
+        }
+        // Attach before reading the intent, because the `view?.` calls below do nothing until the
+        // view is attached.
+        presenter.attachView(
+            this@TripDetailsAvailableActivity,
+            lifecycle
+        )
+
+        intent.apply {
+            // The screen is bound only when both extras are present with the expected types.
+            // Otherwise it logs and stays unbound, but the presenter remains attached.
+            if (getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") is AvailableOffer &&
+                getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") is Driver
+            ) {
+                (getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") as AvailableOffer)
+                    .let { offer ->
+                        (getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") as Driver)
+                            .let { driver ->
+                                presenter.apply {
+
+                                    // Set these first, because the item list below reads
+                                    // `availableOffer.trip`.
+                                    availableOffer = offer
+                                    this.driver = driver
+                                    view?.showOfferWithDriver(offer, driver)
+                                    view?.showItems(
+                                        mutableListOf<q1.a.b.k.a<*>>().apply {
+                                            // The pickup item always comes first, then shopping
+                                            // rows, then drop-offs.
+                                            add(TripPickUpItem(availableOffer.trip))
+                                            availableOffer.trip.shoppingTasks?.let { shoppingTasks ->
+                                                for (task in shoppingTasks) {
+                                                    // Shift start plus the task's shopping minutes
+                                                    val completeShoppingTime = DateUtils2.formatTime(
+                                                        Calendar.getInstance().apply {
+                                                            // For example, a shift start of 10:00 and a task of
+                                                            // 45 shopping minutes gives a completion time of
+                                                            // 10:45.
+                                                            time = availableOffer.trip.displayShiftStart
+                                                            add(
+                                                                Calendar.MINUTE,
+                                                                task.shoppingTimeInMinutes.toInt()
+                                                            )
+                                                        }.time
+                                                    )
+                                                    add(
+                                                        TripDetailsShoppingTimeView(
+                                                            task.shoppingTimeInMinutes,
+                                                            completeShoppingTime,
+                                                            task.orderSize,
+                                                            task.itemCount
+                                                        )
+                                                    )
+                                                }
+                                            }
+
+                                            // Line types are assigned after sorting, so the
+                                            // connector follows pickup order rather than the
+                                            // original task order.
+                                            availableOffer.trip.deliveryTasks
+                                                .sortedWith(TaskPickupComparator())
+                                                .let { deliveryTasks ->
+                                                    deliveryTasks.forEachIndexed { index, task ->
+                                                        val taskLineType =
+                                                            when {
+                                                                // Every drop-off except the last gets a dashed
+                                                                // connector. For example, three tasks give DASHED,
+                                                                // DASHED, NONE, and a single task gives NONE.
+                                                                deliveryTasks.size > 1 &&
+                                                                        index != deliveryTasks.size - 1 -> {
+                                                                    LineType.DASHED
+                                                                }
+
+                                                                else -> LineType.NONE
+                                                            }
+
+                                                        add(
+                                                            TaskDropOffItem(
+                                                                task,
+                                                                taskLineType,
+                                                                false,
+                                                                taskSubject,
+                                                                featureFlags.isEnabled(
+                                                                    FeatureKey.ORDER_LINE_AVAILABLE_OFFERS_SUPPORT
+                                                                )
+                                                            )
+                                                        )
+                                                    }
+                                                }
+                                        }
+                                    )
+                                    // This wires the accept and reject buttons to the presenter.
+                                    view?.hideOffers()
+                                    val timeRemaining =
+                                        b.C0(availableOffer.expiryTime)
+                                    // With no delay, intervalRange emits 1 through timeRemaining,
+                                    // one value per second. For example, 3 emits 1, 2 and 3 at 0s,
+                                    // 1s and 2s, then completes, and the completion runs
+                                    // AvailableOfferExpiryAction.
+                                    if (b.i1(timeRemaining)) {
+                                        // Ticks once a second until the offer expires
+                                        presenter
+                                            .addDisposable(
+                                                b.r(
+                                                    Observable.intervalRange(
+                                                        1L,
+                                                        timeRemaining,
+                                                        0L,
+                                                        1L,
+                                                        TimeUnit.SECONDS,
+                                                        Schedulers.io()
+                                                    )
+                                                        .map(TimeRemainingMapper(timeRemaining))
+                                                )
+                                                    .subscribe(
+                                                        AvailableCountdownConsumer(presenter),
+                                                        AvailableErrorConsumer.instance,
+                                                        AvailableOfferExpiryAction(presenter)
+                                                    ))
+                                    }
+                                    // This is the same taskSubject handed to each TaskDropOffItem,
+                                    // so events from the drop-off rows reach AvailableTaskHandler.
+                                    presenter
+                                        .addDisposable(
+                                            taskSubject.subscribeBy(
+                                                onError = AvailableErrorLogger.instance,
+                                                onNext = AvailableTaskHandler(presenter)
+                                            )
+                                        )
+                                }
+                                // The toolbar is configured only when both extras were valid.
+                                with(offer) {
+                                    configureToolbar(trip, toolbar)
+                                }
+                            }
+                    }
+            } else {
+                Log.e(
+                    TripDetailsAvailableActivity::class.java.simpleName,
+                    "Pass all the necessary arguments to $this"
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Items live on TripDetailsShoppingTimeView rather than on this activity, so they are
+        // cleared when the screen goes away.
+        TripDetailsShoppingTimeView.clearItems()
+        super.onDestroy()
+    }
+
+    override fun showItems(listItems: List<q1.a.b.k.a<*>>) {
+        // The cast checks only that the value is a List. Element types are not verified at
+        // runtime.
+        @Suppress("UNCHECKED_CAST")
+        TripDetailsShoppingTimeView.updateItems(listItems as List<q1.a.b.k.f<*>>)
+    }
+
+    override fun showProgress() {
+        b.I0(loadingProgressBar)
+    }
+
+    override fun hideProgress() {
+        b.h2(loadingProgressBar)
+    }
+
+    override fun showOfferWithDriver(availableOffer: AvailableOffer, driver: Driver) {
+        headerView.apply {
+            fragmentManager = supportFragmentManager
+            presenter.apply {
+                distance = availableOffer.trip.offerPrice?.priceOffered?.currencyAmount
+                bindTrip(availableOffer.trip, driver)
+            }
+        }
+    }
+
+    override fun updateCountdown(counter: Long) {
+        offerExpiryText.text = b.j0(counter, this@TripDetailsAvailableActivity)
+    }
+
+    /**
+     * Expiry is terminal: both action buttons go through b.L, and the bottom sheet explains that
+     * the offer lapsed.
+     */
+    override fun onOfferExpired() {
+        b.L(acceptButton)
+        b.L(rejectButton)
+        offerExpiryText.text = getString(R.string.empty)
+        offerExpiryLabel.text = getString(R.string.offer_has_expired)
+        offerExpiryLabel.setTextColor(ContextCompat.getColor(this, R.color.sw_red))
+        with(
+            OfferErrorBottomSheet.newInstance(R.string.offer_expired_bottom_sheet_description)
+        ) {
+            show(supportFragmentManager, uniqueTag)
+        }
+    }
+
+    /**
+     * This is the same terminal handling as expiry, but with the message that another driver took
+     * the offer.
+     */
+    override fun showEmptyState() {
+        b.L(acceptButton)
+        b.L(rejectButton)
+        offerExpiryText.text = getString(R.string.empty)
+        b.I0(offerExpiryText)
+        offerExpiryLabel.text = getString(R.string.offer_has_already_been_taken)
+        offerExpiryLabel.setTextColor(ContextCompat.getColor(this, R.color.sw_red))
+        with(
+            OfferErrorBottomSheet.newInstance(R.string.offer_taken_bottom_sheet_description)
+        ) {
+            show(supportFragmentManager, uniqueTag)
+        }
+    }
+
+    override fun showCountdownFinished() {
+        b.L(acceptButton)
+        b.L(rejectButton)
+        b.U1(
+            this,
+            tripDetailsRootView,
+            R.string.offer_accepted_successfully
+        )
+    }
+
+    /**
+     * The retry action here re-sends the reject request.
+     */
+    override fun showLoading() {
+        showRetrySnackbar(
+            tripDetailsRootView,
+            R.string.error_try_again,
+            View.OnClickListener { presenter.rejectOffer() }
+        )
+    }
+
+    override fun hideNoOffers() {
+        b.L(acceptButton)
+        b.L(rejectButton)
+        b.U1(
+            this,
+            tripDetailsRootView,
+            R.string.offer_rejected_successfully
+        )
+    }
+
+    /**
+     * The retry action here re-sends the accept request.
+     */
+    override fun showAvailableOffers() {
+        showRetrySnackbar(
+            tripDetailsRootView,
+            R.string.error_try_again,
+            View.OnClickListener { presenter.acceptOffer() }
+        )
+    }
+
+    /**
+     * The offer goes back to the caller under the same extra key this screen reads on start.
+     */
+    override fun showOffer(availableOffer: AvailableOffer) {
+        setResult(
+            Activity.RESULT_OK, Intent()
+                .putExtra("TripDetailsActivity.INTENT_OFFER_EXTRA", availableOffer)
+        )
+        finish()
+        // This must follow `finish()` so the exit uses the push-right animation instead of the
+        // default.
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
+    }
+
+    override fun hideOffers() {
+        b.E(acceptButton, 0L, { presenter.acceptOffer() }, 1)
+        b.E(rejectButton, 0L, { presenter.rejectOffer() }, 1)
+    }
+
+    override fun onTaskReturnsChanged(task: Task, shouldShowWarning: Boolean) {
+        val taskId = task.id
+        // The order identifier falls back to orderId when the task has no packageIdentifier.
+        val osnNumber = task.packageIdentifier ?: task.orderId
+        val itemCount = task.totalOrderQty
+        // The ETA is formatted with the application context, so no reference to this activity is
+        // kept.
+        val taskDropOffTimeFormatted = task.dropOffEtaFormatted(applicationContext)
+        startActivity(
+            Intent(this@TripDetailsAvailableActivity, OrderLineHostActivity::class.java)
+                .putExtra("OrderLineHostActivity.TASK_ID", taskId)
+                .putExtra("OrderLineHostActivity.OSN", osnNumber)
+                .putExtra("OrderLineHostActivity.ITEM_COUNT", itemCount)
+                .putExtra("OrderLineHostActivity.DROP_OFF_BY", taskDropOffTimeFormatted)
+                .putExtra("OrderLineHostActivity.SHOW_ORDERLINE_WARNING", shouldShowWarning)
+        )
+    }
+}

@@ -1,0 +1,204 @@
+package com.miroro.sparkdriver.features.trips.tripDetails.available;
+
+import app.analytics.events.TripEventLogger;
+import app.featureflags.FeatureFlags;
+import q.a.a.a.c.e.available.AvailableOfferDependencies;
+import q.a.a.a.c.e.available.AvailableTripView;
+import app.spark.driver.features.trips.details.available.RejectOfferResponseHandler;
+import app.service.error.OfferExpiredException;
+import app.service.error.OfferTakenException;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.offer.AcceptOfferResponse;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+import com.miroro.sparkdriver.data.model.offer.RejectOfferResponse;
+
+import app.util.AppUtilsKt;
+
+import java.util.Objects;
+
+import r1.b.a0.d;
+import r1.b.b0.e.f.e;
+import r1.b.b0.e.f.g;
+import r1.b.b0.e.f.h;
+import r1.b.b0.e.f.i;
+import r1.b.i0.b;
+import r1.b.s;
+
+import t1.m.c.k;
+
+/**
+ * Presenter for an offer not yet taken. availableOffer must be assigned before acceptOffer,
+ * rejectOffer or getAvailableOffer run; each of them throws when it is unset.
+ */
+public final class TripDetailsAvailablePresenter extends LifecyclePresenter<AvailableTripView> {
+    public AvailableOffer availableOffer;
+    public Driver driver;
+    public final AvailableOfferDependencies interactor;
+    public final FeatureFlags featureFlags;
+    public final TripEventLogger tripAnalytics;
+    public final b<Task> taskSubject;
+
+    public TripDetailsAvailablePresenter(AvailableOfferDependencies interactor, FeatureFlags featureFlagProvider, TripEventLogger tripAnalyticsManager) {
+        super();
+        this.interactor = interactor;
+        this.featureFlags = featureFlagProvider;
+        this.tripAnalytics = tripAnalyticsManager;
+        b<Task> s = new b<>();
+        k.d(s, "PublishSubject.create()");
+        this.taskSubject = s;
+    }
+
+    /**
+     * Callback order: progress shown on subscribe, AcceptOfferAction(0) hides progress, a success
+     * response shows the finished countdown, AcceptDelayFunction follows, and AcceptOfferAction(1)
+     * shows the offer on completion.
+     */
+    public final void acceptOffer() {
+        AvailableOfferDependencies availableOfferDependencies = this.interactor;
+        AvailableOffer currentOffer = this.availableOffer;
+        if (currentOffer != null) {
+            s acceptSingle = AppUtilsKt.applySchedulersSingle(availableOfferDependencies.offerRepository.acceptOffer(currentOffer));
+            d showProgressConsumer = new d<r1.b.z.b>() {
+
+                @Override
+                public void accept(r1.b.z.b disposable) {
+                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    if (availableTripView != null) {
+                        availableTripView.showProgress();
+                    }
+                }
+            };
+            h onSubscribeSingle = new h<>(acceptSingle, showProgressConsumer);
+            e finallySingle = new e<>(onSubscribeSingle, new AcceptOfferAction(0, this));
+            i successSingle = new i<>(finallySingle, new d<AcceptOfferResponse>() {
+
+                @Override
+                public void accept(AcceptOfferResponse acceptOfferResponse) {
+                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    if (availableTripView != null) {
+                        availableTripView.showCountdownFinished();
+                    }
+                }
+            });
+            addDisposable(new r1.b.b0.e.f.l<>(successSingle, AcceptDelayFunction.INSTANCE).q(new AcceptOfferAction(1, this), new d<Throwable>() {
+
+                @Override
+                public final void accept(Throwable throwable) {
+                    TripDetailsAvailablePresenter tripDetailsAvailablePresenter = TripDetailsAvailablePresenter.this;
+                    k.d(throwable, "it");
+                    Objects.requireNonNull(tripDetailsAvailablePresenter);
+                    // Taken and expired are flagged on the offer object itself, so later
+                    // getAvailableOffer calls see the flag. Any other error returns to the offer
+                    // list.
+                    if (throwable instanceof OfferTakenException) {
+                        AvailableOffer availableOffer = tripDetailsAvailablePresenter.availableOffer;
+                        if (availableOffer != null) {
+                            availableOffer.setTakenAlready(true);
+                            AvailableTripView availableTripView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+                            if (availableTripView != null) {
+                                availableTripView.showEmptyState();
+                            }
+                        } else {
+                            k.k("availableOffer");
+                            throw null;
+                        }
+                    } else if (throwable instanceof OfferExpiredException) {
+                        AvailableOffer expiredOffer = tripDetailsAvailablePresenter.availableOffer;
+                        if (expiredOffer != null) {
+                            expiredOffer.setExpired(true);
+                            AvailableTripView expiredView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+                            if (expiredView != null) {
+                                expiredView.onOfferExpired();
+                            }
+                        } else {
+                            k.k("availableOffer");
+                            throw null;
+                        }
+                    } else {
+                        AvailableTripView errorView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+                        if (errorView != null) {
+                            errorView.showAvailableOffers();
+                        }
+                    }
+                    // Every failure is logged here, including taken and expired offers, and no
+                    // message is attached.
+                    AppUtilsKt.logError("TripDetailsAvailablePresenter", throwable, null);
+                }
+            }));
+        } else {
+            k.k("availableOffer");
+            throw null;
+        }
+    }
+
+    /**
+     * Read by both action classes. It throws instead of returning null, so the actions never pass
+     * a null offer to the view.
+     */
+    public final AvailableOffer getAvailableOffer() {
+        AvailableOffer currentOffer = this.availableOffer;
+        if (currentOffer != null) {
+            return currentOffer;
+        }
+        k.k("availableOffer");
+        throw null;
+    }
+
+    /**
+     * Unlike acceptOffer, RejectOfferResponseHandler is attached to the repository call before
+     * schedulers are applied. It receives the offer captured here, not the field read later.
+     */
+    public final void rejectOffer() {
+        AvailableOfferDependencies availableOfferDependencies = this.interactor;
+        AvailableOffer currentOffer = this.availableOffer;
+        if (currentOffer != null) {
+            s rejectSingle = availableOfferDependencies.offerRepository.rejectOffer(currentOffer);
+            g handledSingle = new g<>(rejectSingle, new RejectOfferResponseHandler<>(availableOfferDependencies, currentOffer));
+            s scheduledSingle = AppUtilsKt.applySchedulersSingle(handledSingle);
+            d showProgressConsumer = new d<r1.b.z.b>() {
+
+                @Override
+                public void accept(r1.b.z.b disposable) {
+                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    if (availableTripView != null) {
+                        availableTripView.showProgress();
+                    }
+                }
+            };
+            h onSubscribeSingle = new h<>(scheduledSingle, showProgressConsumer);
+            e finallySingle = new e<>(onSubscribeSingle, new RejectOfferAction(0, this));
+            // Success hides the no-offers state. RejectDelayFunction follows, then
+            // RejectOfferAction(1) shows the offer again.
+            i successSingle = new i<>(finallySingle, new d<RejectOfferResponse>() {
+
+                @Override
+                public void accept(RejectOfferResponse rejectOfferResponse) {
+                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    if (availableTripView != null) {
+                        availableTripView.hideNoOffers();
+                    }
+                }
+            });
+            addDisposable(new r1.b.b0.e.f.l<>(successSingle, RejectDelayFunction.INSTANCE).q(new RejectOfferAction(1, this), new d<Throwable>() {
+
+                @Override
+                public final void accept(Throwable throwable) {
+                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    if (availableTripView != null) {
+                        availableTripView.showRejectOfferError();
+                    }
+                    // Any failure shows one generic reject error; no exception type is told apart
+                    // here.
+                    AppUtilsKt.logError("TripDetailsAvailablePresenter", throwable, throwable.getMessage());
+                }
+            }));
+        } else {
+            k.k("availableOffer");
+            throw null;
+        }
+    }
+
+}

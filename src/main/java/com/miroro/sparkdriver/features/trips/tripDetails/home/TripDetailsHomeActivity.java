@@ -1,0 +1,118 @@
+package com.miroro.sparkdriver.features.trips.tripDetails.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.delivery.util.DeliveryExtensionsKt;
+import app.di2.AppComponent;
+import app.features.trips.tripdetails.TripDetailsActivity;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.OrderLineHostActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Trip details home screen. It builds its own presenter from the application component and opens
+ * the order-line screen when a task's returns change.
+ */
+public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetailsPresenter> {
+    public TripDetailsPresenter presenter;
+    public HashMap cachedViews;
+
+    @Override
+    public void onTaskReturnsChanged(Task task, boolean showOrderLineWarning) {
+        Intrinsics.e(task, "task");
+        String taskId = task.getId();
+        Intrinsics.d(taskId, "task.id");
+        String osn = task.getPackageIdentifier();
+        // The package identifier wins. The order id is used only when the package identifier is
+        // null.
+        if (osn == null) {
+            osn = task.getOrderId();
+        }
+        Intrinsics.d(osn, "task.packageIdentifier ?: task.orderId");
+        int itemCount = task.getItemCount();
+        Context applicationContext = getApplicationContext();
+        Intrinsics.d(applicationContext, "applicationContext");
+        String dropOffBy = DeliveryExtensionsKt.dropOffEtaFormatted(task, applicationContext);
+
+        Intrinsics.e(this, "context");
+
+        Intrinsics.e(taskId, "taskId");
+
+        Intrinsics.e(osn, "osn");
+
+        Intrinsics.e(dropOffBy, "dropOffBy");
+
+        Intent intent = new Intent(this, OrderLineHostActivity.class);
+
+        intent.putExtra("OrderLineHostActivity.TASK_ID", taskId);
+        intent.putExtra("OrderLineHostActivity.OSN", osn);
+        intent.putExtra("OrderLineHostActivity.ITEM_COUNT", itemCount);
+        intent.putExtra("OrderLineHostActivity.DROP_OFF_BY", dropOffBy);
+        Intent intentWithWarning = intent.putExtra("OrderLineHostActivity.SHOW_ORDERLINE_WARNING", showOrderLineWarning);
+        Intrinsics.d(intentWithWarning, "with(Intent(context, Ord\u2026ineWarning)\n            }");
+        startActivity(intentWithWarning);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+        // All dependencies and the presenter are assigned before super.onCreate. getPresenter
+        // throws while presenter is null, so it must exist before anything asks for it.
+        SparkDriverApplication instance = SparkDriverApplication.instance;
+        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        AppComponent appComponent = (AppComponent) instance.appComponent;
+        databaseHelper = appComponent.getDatabaseHelper();
+        driverHolder = appComponent.getDriverHolder();
+        logger = appComponent.loggerProvider.get();
+        this.presenter = new TripDetailsPresenter(
+            appComponent.getTripDetailsInteractor(),
+            appComponent.getTripEventLogger(),
+            appComponent.featureFlagsProvider.get()
+        );
+
+
+        super.onCreate(bundle);
+
+        LifecyclePresenter presenter = getPresenter();
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.d(lifecycle, "lifecycle");
+
+        // Binds the presenter to this activity's lifecycle after the base setup has run.
+        presenter.attach(this, lifecycle);
+    }
+
+    @Override
+    public TripDetailsPresenter getPresenter() {
+        TripDetailsPresenter tripDetailsPresenter = this.presenter;
+        if (tripDetailsPresenter != null) {
+            return tripDetailsPresenter;
+        }
+        Intrinsics.k("presenter");
+        throw null;
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

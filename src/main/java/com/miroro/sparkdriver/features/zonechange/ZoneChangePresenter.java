@@ -1,0 +1,84 @@
+package com.miroro.sparkdriver.features.zonechange;
+
+import com.miroro.sparkdriver.common.LifecyclePresenter;
+import com.miroro.sparkdriver.data.model.zonechange.EligibleZonesResponse;
+
+import app.zonechange.AvailableZonesErrorConsumer;
+import app.zonechange.AvailableZonesSuccessConsumer;
+import app.zonechange.FunctionConsumer;
+import app.zonechange.HandleAvailableZonesReference;
+import app.zonechange.HideProgressAction;
+import app.zonechange.ShowProgressConsumer;
+import app.zonechange.ZipCodeErrorMapper;
+import app.zonechange.ZoneApiErrorHandler;
+import app.platform.driver.ui.zonechange.ZoneChangeInteractor;
+import app.zonechange.ZoneChangeView;
+
+import app.util.b;
+
+import r1.b.s;
+
+/**
+ * Loads eligible zones through the interactor's API service and reports progress, results and
+ * errors to the attached view.
+ */
+public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView> {
+
+    public final ZoneChangeInteractor interactor;
+
+    // Bit 1 of the mask clears the area name, bit 2 clears the zip code.
+    public static void fetchEligibleZones$default(
+            final ZoneChangePresenter presenter,
+            String current,
+            String enteredZipCode,
+            int i) {
+        if ((0x1 & i) != 0) {
+            current = null;
+        }
+        if ((i & 2) != 0) {
+            enteredZipCode = null;
+        }
+        ZoneChangeInteractor interactor = presenter.interactor;
+        // Either argument may be null. Both success and error consumers receive the same area name
+        // and zip code that were sent.
+        s<EligibleZonesResponse> zonesSingle = interactor.orchestratorApiService
+                .fetchEligibleZones(current, enteredZipCode)
+                .r(ZipCodeErrorMapper.INSTANCE)
+                .i(new AvailableZonesSuccessConsumer<>(interactor, current, enteredZipCode))
+                .g(new AvailableZonesErrorConsumer<>(interactor, current, enteredZipCode));
+        s scheduledSingle = b.s(zonesSingle)
+                .h(new ShowProgressConsumer<>(presenter))
+                .f(new HideProgressAction(presenter));
+        // The first FunctionConsumer gets the zones, and the second gets any failure through
+        // ZoneApiErrorHandler.
+        r1.b.z.b disposable = scheduledSingle.v(
+                new FunctionConsumer(new HandleAvailableZonesReference(presenter)),
+                new FunctionConsumer(new ZoneApiErrorHandler(presenter)));
+        // The subscription goes to addDisposable and is not kept locally.
+        presenter.addDisposable(disposable);
+    }
+
+    public ZoneChangePresenter(ZoneChangeInteractor zonesChangeInteractor) {
+        super();
+        this.interactor = zonesChangeInteractor;
+    }
+
+    /**
+     * Loading is turned off, then the empty view is shown, then the zone list is hidden. The view
+     * is checked for null before each step because no view may be attached.
+     */
+    public final void showNoZonesState() {
+        ZoneChangeView view = this.view;
+        if (view != null) {
+            view.setLoading(false);
+        }
+        ZoneChangeView view2 = this.view;
+        if (view2 != null) {
+            view2.setEmptyState(true);
+        }
+        ZoneChangeView view3 = this.view;
+        if (view3 != null) {
+            view3.setSearchEnabled(false);
+        }
+    }
+}

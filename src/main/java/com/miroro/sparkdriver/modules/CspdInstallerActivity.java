@@ -1,0 +1,91 @@
+package com.miroro.sparkdriver.modules;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.HashMap;
+
+import app.di2.AppComponent;
+import app.platform.driver.di.ContextFactory;
+import app.installer.BaseInstallerActivity;
+import app.installer.InstallContextHolder;
+
+import t1.m.c.l;
+
+/**
+ * Installs the module named by cspd_module, then opens it with a CSPD action intent that carries
+ * this activity's intent data.
+ */
+public final class CspdInstallerActivity extends BaseInstallerActivity {
+
+    public final t1.c moduleName;
+
+    public InstallContextHolder cspdRouter;
+
+    @Override
+    public String getModuleName() {
+        return (String) moduleName.getValue();
+    }
+
+    @Override
+    public void onModuleInstalled() {
+        // cspdRouter is only assigned in onCreate, so this depends on onCreate having run first.
+        InstallContextHolder router = cspdRouter;
+        Intent intent = getIntent();
+        // Forwards the deep link data to the installed module's entry point.
+        Intent launchIntent = new Intent("com.miroro.sparkdriver.CSPD", intent.getData());
+        // Every category on an intent must appear in a filter for it to match. Both are added so a
+        // CSPD filter declaring BROWSABLE and DEFAULT resolves.
+        launchIntent.addCategory("android.intent.category.BROWSABLE");
+        launchIntent.addCategory("android.intent.category.DEFAULT");
+        launchIntent.addFlags(268435456);
+        // The launch uses the router's context, not this activity.
+        router.context.startActivity(launchIntent);
+    }
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        SparkDriverApplication app = SparkDriverApplication.instance;
+        AppComponent appComponent = (AppComponent) app.appComponent;
+        moduleInstaller = appComponent.moduleInstaller();
+        cspdRouter = new InstallContextHolder(ContextFactory.provideContext(appComponent.appModule));
+        // moduleInstaller and the router are assigned before super.onCreate, so they exist for
+        // anything the base class does during creation.
+        super.onCreate(savedInstanceState);
+    }
+
+    public CspdInstallerActivity() {
+        super();
+        final class ModuleNameLambda extends l implements t1.m.b.a {
+            ModuleNameLambda() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return CspdInstallerActivity.this.getString(R.string.cspd_module);
+            }
+        }
+        // The module name is resolved lazily on first access.
+        moduleName = r1.b.e0.a.Y(new ModuleNameLambda());
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,156 @@
+package com.miroro.sparkdriver.tracking;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.miroro.sparkdriver.R;
+
+import m1.k.b.ContextCompat;
+
+import app.location.TrackingService;
+
+import t1.m.c.Intrinsics;
+
+public final class DriverTrackingService extends TrackingService {
+
+    @Override
+    public IBinder createBinder() {
+        return new LocalBinder();
+    }
+
+    @Override
+    public void onTrackingStart() {
+        // With a null repository, the preference read is never reached because the branch ends in
+        // throw null.
+        if (deviceLocationRepository == null) {
+            Intrinsics.k("deviceLocationRepository");
+            throw null;
+        }
+        // The interval is in milliseconds, defaulting to 30000 (30 s) when the preference is
+        // unset.
+        locationRequest.setInterval(deviceLocationRepository.preferences.getLong(
+                "com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L));
+        if (deviceLocationRepository == null) {
+            Intrinsics.k("deviceLocationRepository");
+            throw null;
+        }
+        // The fastest interval is half the stored interval, for example 30000 gives 15000 ms.
+        locationRequest.setFastestInterval(deviceLocationRepository.preferences.getLong(
+                "com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L) / 2);
+        if (context == null) {
+            Intrinsics.k("context");
+            throw null;
+        }
+        String startString = context.getString(R.string.driver_location_service);
+        Intrinsics.d(startString, "context.getString(R.stri….driver_location_service)");
+        Intrinsics.e(startString, "<set-?>");
+        // This text is used by the foreground notification started afterwards.
+        notificationText = startString;
+    }
+
+    @Override
+    public void onTrackingStop() {
+        // The PendingIntent is rebuilt with the same receiver and request code used when updates
+        // were requested.
+        getFusedLocationClient().removeLocationUpdates(getLocationPendingIntent());
+    }
+
+    public void startTrackingService() {
+        Intent intent = new Intent(this, DriverTrackingService.class);
+        Object contextCompatField = ContextCompat.a;
+        // From API 26 a background start needs startForegroundService, which must be followed by
+        // startForeground. The notification is started right after.
+        if (Build.VERSION.SDK_INT >= 26) {
+            startForegroundService(intent);
+        } else {
+            startService(intent);
+        }
+
+        startForegroundNotification();
+    }
+
+    @Override
+    public void startForegroundNotification() {
+        m1.c0.b.I1("DriverTrackingService", "initialize location update for tracking for " +
+                "tracking");
+        super.startForegroundNotification();
+        getTrackingServiceAnalyticsManager().trackEvent(null, "startForegroundTracking");
+    }
+
+    public PendingIntent getLocationPendingIntent() {
+        m1.c0.b.I1("DriverTrackingService", "getLocationPendingIntent for tracking");
+        Intent intent = new Intent(this, TrackingLocationReceiver.class);
+        // Request code 1235 must be the same for registration and removal.
+        intent.putExtra("TrackingRequestCode", 1235);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(
+                this.getApplicationContext(),
+                1235,
+                intent,
+                PendingIntent.FLAG_CANCEL_CURRENT
+        );
+        Intrinsics.d(pendingIntent, "PendingIntent.getBroadca…_CANCEL_CURRENT\n        )");
+        return pendingIntent;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        m1.c0.b.I1("DriverTrackingService", "AlwaysTrackingService Service " +
+                "onCreate for tracking");
+        getTrackingServiceAnalyticsManager().trackEvent(null, "onCreateTracking");
+    }
+
+    @Override
+    public void onDestroy() {
+        getTrackingServiceAnalyticsManager().trackEvent(null, "onDestroyTracking");
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        m1.c0.b.I1("DriverTrackingService", "Tracking Service onStartCommand for " +
+                "tracking");
+        getTrackingServiceAnalyticsManager().trackEvent(null, "onStartCommandTracking");
+        // The service goes foreground before requesting location updates.
+        if (!isForeground) {
+            startForegroundNotification();
+        }
+        // The isRunning gate keeps repeated start commands from registering updates twice.
+        if (!isRunning) {
+            getTrackingServiceAnalyticsManager().trackEvent(null, "broadcastNotInitialized");
+            m1.c0.b.I1("DriverTrackingService", "Broadcast has not been initialized " +
+                    "yet, doing it now for tracking");
+            if (!m1.c0.b.N0(this)) {
+                m1.c0.b.I1("DriverTrackingService", "Location service is disabled for " +
+                        "tracking");
+                // isRunning stays false, so the next start command tries again.
+                isRunning = false;
+                getTrackingServiceAnalyticsManager().trackEvent(null, "locationNotEnabled");
+            } else {
+                m1.c0.b.I1("DriverTrackingService", "Location service is enabled for " +
+                        "tracking");
+                getFusedLocationClient().requestLocationUpdates(locationRequest, getLocationPendingIntent());
+                isRunning = true;
+                getTrackingServiceAnalyticsManager().trackEvent(null, "initializeLocationUpdateTracking");
+            }
+        }
+        // 1 is START_STICKY, so the system recreates the service after killing it.
+        return 1;
+    }
+
+    @Override
+    public int getNotificationId() {
+        // The foreground notification id must be non-zero.
+        return 2;
+    }
+
+    /**
+     * Exposes no methods and only identifies the service to local clients.
+     */
+    public final class LocalBinder extends Binder {
+    }
+}

@@ -1,0 +1,291 @@
+package com.miroro.swift.belnerel.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
+import com.google.android.material.navigation.NavigationView;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import app.di2.AppComponent;
+import app.location2.BaseActivity;
+import app.belnerel.help.BelnerelHelpFragment;
+import app.belnerel.home.DriverConsumer;
+import app.belnerel.home.DriverLoadErrorLogger;
+import app.belnerel.home.ErrorFallbackFunction;
+import app.belnerel.home.HomeUseCases;
+import app.belnerel.home.OpenProfileAction;
+import app.belnerel.home.BelnerelHomeFragment;
+import app.belnerel.home.TripLoadListener;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Home screen with a navigation drawer. As the TripLoadListener it receives onDriverLoaded,
+ * onRetry and onTripsLoaded from the presenter.
+ */
+public final class BelnerelHomeActivity extends BaseActivity implements TripLoadListener {
+    public static final Companion COMPANION = new Companion(null);
+    private HashMap _$_findViewCache;
+    public BelnerelHomePresenter presenter;
+    private View headerView;
+    /**
+     * Returning true makes NavigationView show the tapped item as selected, whether or not the
+     * screen changes.
+     */
+    private final NavigationView.OnNavigationItemSelectedListener navigationItemSelectedListener = new NavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public final boolean onNavigationItemSelected(MenuItem it) {
+            Intrinsics.e(it, "it");
+            // If the tapped item is already checked, no switch happens and the status bar keeps
+            // this color.
+            applyStatusBarColor(R.color.sw_blue_100);
+            switch (it.getItemId()) {
+                case R.id.action_help:
+                    // Only switch screens when the item is not already selected
+                    if (!it.isChecked()) {
+                        applyStatusBarColor(R.color.sw_clear_blue_100);
+                        showFragment(new BelnerelHelpFragment(), R.id.action_help);
+                    }
+                    break;
+                case R.id.action_home:
+                    if (!it.isChecked()) {
+                        showHomeFragment();
+                    }
+                    break;
+                default:
+                    break;
+            }
+            return true;
+        }
+    };
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.d(fragmentManager, "supportFragmentManager");
+        if (fragmentManager.N().isEmpty()) {
+            showHomeFragment();
+        }
+    }
+
+    @Override
+    public void finishWithTransition() {
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).t(8388611);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // The presenter must exist before attachView and before the driver is set below.
+        SparkDriverApplication instance = SparkDriverApplication.instance;
+        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        AppComponent component = (AppComponent) instance.appComponent;
+        this.presenter = new BelnerelHomePresenter(new HomeUseCases(component.driverUseCase(), component.belnerelRepository()), component.termsConditionsInteractor());
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_belnerel_home);
+        BelnerelHomePresenter belnerelHomePresenter = this.presenter;
+        if (belnerelHomePresenter == null) {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.d(lifecycle, "lifecycle");
+        belnerelHomePresenter.attachView(this, lifecycle);
+        setTitleResource(R.drawable.ic_menu_white);
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).setNavigationItemSelectedListener(this.navigationItemSelectedListener);
+        // The header is taken from index 0.
+        View headerView = ((NavigationView) _$_findCachedViewById(R.id.navigationView)).getHeaderView(0);
+        Intrinsics.d(headerView, "navigationView.getHeader\u2026RST_HEADER_ITEM_POSITION)");
+        this.headerView = headerView;
+        TextView userAccount = (TextView) headerView.findViewById(R.id.userAccount);
+        Intrinsics.d(userAccount, "headerView.userAccount");
+        userAccount.setText(getString(R.string.view_profile));
+        View view = this.headerView;
+        if (view == null) {
+            Intrinsics.k("headerView");
+            throw null;
+        }
+        userAccount = (TextView) view.findViewById(R.id.userAccount);
+        Intrinsics.d(userAccount, "headerView.userAccount");
+        m1.c0.b.h2(userAccount);
+        view = this.headerView;
+        if (view == null) {
+            Intrinsics.k("headerView");
+            throw null;
+        }
+        userAccount = (TextView) view.findViewById(R.id.userAccount);
+        Intrinsics.d(userAccount, "headerView.userAccount");
+        m1.c0.b.E(userAccount, 0L, new OpenProfileAction(this), 1);
+        view = this.headerView;
+        if (view == null) {
+            Intrinsics.k("headerView");
+            throw null;
+        }
+        View ongoingTripView = view.findViewById(R.id.ongoingTripView);
+        Intrinsics.d(ongoingTripView, "headerView.ongoingTripView");
+        m1.c0.b.I0(ongoingTripView);
+        // headerView must be assigned before setDriver, because setDriver calls onDriverLoaded on
+        // an attached view, and that call fails while headerView is unset.
+        Serializable driverSavedObject = getIntent().getSerializableExtra("BelnerelHomeActivity.ARGUMENT_DRIVER");
+        if (driverSavedObject != null) {
+            BelnerelHomePresenter belnerelHomePresenter2 = this.presenter;
+            if (belnerelHomePresenter2 == null) {
+                Intrinsics.k("presenter");
+                throw null;
+            }
+            // The cast assumes the extra is a Driver. Any other Serializable fails here with
+            // ClassCastException.
+            belnerelHomePresenter2.setDriver((Driver) driverSavedObject);
+        } else {
+            BelnerelHomePresenter belnerelHomePresenter2 = this.presenter;
+            if (belnerelHomePresenter2 == null) {
+                Intrinsics.k("presenter");
+                throw null;
+            }
+            // With no driver passed in, the driver is loaded through the driver use case. The
+            // subscription is handed to the presenter.
+            HomeUseCases interactor = belnerelHomePresenter2.interactor;
+            Single<Driver> driverSingle = interactor.driverUseCase.getDriver(true).r(new ErrorFallbackFunction<>(interactor));
+            Intrinsics.d(driverSingle, "driverUseCase.getDriver(\u2026 { driverUseCase.driver }");
+            Disposable driverDisposable = m1.c0.b.s(driverSingle).v(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
+            Intrinsics.d(driverDisposable, "interactor.driver\n      \u2026g driver\")\n            })");
+            belnerelHomePresenter2.addDisposable(driverDisposable);
+        }
+    }
+
+    @Override
+    public void onDriverLoaded(@NotNull Driver driver) {
+        Intrinsics.e(driver, "driver");
+        View view = this.headerView;
+        if (view != null) {
+            TextView userName = (TextView) view.findViewById(R.id.userName);
+            Intrinsics.d(userName, "headerView.userName");
+            userName.setText(driver.getFullName());
+            return;
+        }
+        Intrinsics.k("headerView");
+        throw null;
+    }
+
+    @Override
+    public void onTripsLoaded(@NotNull Driver driver, boolean isNdaCompleted, boolean unusedFlag) {
+        Intrinsics.e(driver, "driver");
+        Intent intent = new Intent(this, TermsConditionsActivity.class);
+        intent.putExtra("TermsConditionsActivity.ARGUMENT_DRIVER", driver);
+        intent.putExtra("TermsConditionsActivity.NDA", isNdaCompleted);
+        startActivity(intent);
+    }
+
+    /**
+     * menuSelectedOptionId must exist in the drawer menu. findItem returns null for an unknown id,
+     * and setChecked would then throw.
+     */
+    private final void showFragment(Fragment fragment, int menuSelectedOptionId) {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.k(R.id.contentFrame, fragment, null);
+        beginTransaction.e();
+        NavigationView navigationView = (NavigationView) _$_findCachedViewById(R.id.navigationView);
+        Intrinsics.d(navigationView, "navigationView");
+        MenuItem findItem = navigationView.getMenu().findItem(menuSelectedOptionId);
+        Intrinsics.d(findItem, "navigationView.menu.findItem(menuSelectedOptionId)");
+        findItem.setChecked(true);
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).e(false);
+    }
+
+    /**
+     * Requires the presenter's driver to be set. Before a driver is loaded, onRetry, back
+     * navigation or the home menu item fail here.
+     */
+    private final void showHomeFragment() {
+        applyStatusBarColor(R.color.sw_clear_blue_100);
+        BelnerelHomePresenter belnerelHomePresenter = this.presenter;
+        if (belnerelHomePresenter == null) {
+            Intrinsics.k("presenter");
+            throw null;
+        }
+        Driver driver = belnerelHomePresenter.driver;
+        if (driver == null) {
+            Intrinsics.k("driver");
+            throw null;
+        }
+        Intrinsics.e(driver, "driver");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BelnerelHomeFragment.ARGUMENT_DRIVER", driver);
+        BelnerelHomeFragment fragment = new BelnerelHomeFragment();
+        fragment.setArguments(bundle);
+        showFragment(fragment, R.id.action_home);
+    }
+
+    @Override
+    public void onBackPressed() {
+        NavigationView navigationView = (NavigationView) _$_findCachedViewById(R.id.navigationView);
+        Intrinsics.d(navigationView, "navigationView");
+        MenuItem itemAt = navigationView.getMenu().getItem(0);
+        Intrinsics.d(itemAt, "navigationView.menu.getI\u2026FIRST_MENU_ITEM_POSITION)");
+        if (itemAt.isChecked()) {
+            super.onBackPressed();
+            return;
+        }
+        showHomeFragment();
+        navigationView = (NavigationView) _$_findCachedViewById(R.id.navigationView);
+        Intrinsics.d(navigationView, "navigationView");
+        MenuItem itemAt2 = navigationView.getMenu().getItem(0);
+        Intrinsics.d(itemAt2, "navigationView.menu.getI\u2026FIRST_MENU_ITEM_POSITION)");
+        itemAt2.setChecked(true);
+    }
+
+    /**
+     * A null result from findViewById is stored too. Because get then returns null, a missing id
+     * is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    /**
+     * The status bar and the toolbar background use the same color resource.
+     */
+    private final void applyStatusBarColor(int colorId) {
+        Window window = getWindow();
+        Intrinsics.d(window, "window");
+        window.setStatusBarColor(ContextCompat.getColor(this, colorId));
+        toolbar.setBackgroundResource(colorId);
+    }
+}

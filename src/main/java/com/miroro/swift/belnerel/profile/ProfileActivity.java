@@ -1,0 +1,252 @@
+package com.miroro.swift.belnerel.profile;
+
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+import com.miroro.swift.belnerel.model.DefaultNavComponentInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.analytics.events.LogoutAnalytics;
+import app.delivery.util.FragmentExtensionsKt;
+import app.di2.AppComponent;
+import app.driver.chooser.ChooserBottomSheet;
+import app.driver.chooser.ChooserDependencies;
+import app.driver.chooser.ProfileView;
+import app.driver.chooser.ResolveInfoBundleWriter;
+import app.driver.chooser.ProfileErrorLogger;
+import app.driver.chooser.DriverLoadedConsumer;
+import app.location2.BaseActivity;
+import app.settings.PrivacyPolicyDialog;
+import app.settings.TermsDialogFragment;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ProfileAction;
+
+/**
+ * User profile.
+ */
+public final class ProfileActivity extends BaseActivity implements ProfileView, ChooserBottomSheet.OnDismissListener {
+
+	public ProfilePresenter presenter;
+	public LogoutAnalytics dataManager;
+	public ChooserBottomSheet chooserDialog;
+
+	public HashMap _$_findViewCache;
+
+	@Override
+	public void showPrRequired() {
+		TextView privacyPolicy = (TextView) _$_findCachedViewById(R.id.privacyPolicy);
+		Intrinsics.d(privacyPolicy, "privacyPolicy");
+		m1.c0.b.h2(privacyPolicy);
+	}
+
+	@Override
+	public void showTncRequired() {
+		TextView termsOfUse = (TextView) _$_findCachedViewById(R.id.termsOfUse);
+		Intrinsics.d(termsOfUse, "termsOfUse");
+		m1.c0.b.h2(termsOfUse);
+	}
+
+	@Override
+	public void showNdaRequired() {
+		TextView ndaDoc = (TextView) _$_findCachedViewById(R.id.nda);
+		Intrinsics.d(ndaDoc, "nda");
+		m1.c0.b.h2(ndaDoc);
+	}
+
+	/**
+	 * Get presenter.
+	 *
+	 * @return ProfilePresenter
+	 */
+	public final ProfilePresenter getPresenter() {
+		// Throws if it is called before onCreate has assigned the presenter.
+		ProfilePresenter profilePresenter = this.presenter;
+		if (profilePresenter == null) {
+			Intrinsics.k("presenter");
+			throw null;
+		}
+		return profilePresenter;
+	}
+
+	@Override
+	public void onDismissed() {
+		updateChosenNavigationApp();
+	}
+
+	public final void updateChosenNavigationApp() {
+		ProfilePresenter profilePresenter = this.presenter;
+		if (profilePresenter == null) {
+			Intrinsics.k("presenter");
+			throw null;
+		}
+		DefaultNavComponentInfo info = profilePresenter.interactor.settingsRepository.getDefaultNavComponent();
+		// With no default navigation app stored, the label keeps whatever text it already has.
+		if (info != null) {
+			TextView chosenNavigationApp = (TextView) _$_findCachedViewById(R.id.chosenNavigationApp);
+			Intrinsics.d(chosenNavigationApp, "chosenNavigationApp");
+			chosenNavigationApp.setText(info.getAppName());
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The presenter and analytics are assigned before super.onCreate, so both are already set
+		// when the base class's onCreate runs.
+		SparkDriverApplication application = SparkDriverApplication.instance;
+		Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+		AppComponent appComponent = (AppComponent) application.appComponent;
+		ChooserDependencies interactor = new ChooserDependencies(appComponent.settingsRepository(), appComponent.driverInteractor());
+
+		this.presenter = new ProfilePresenter(interactor);
+
+		this.dataManager = appComponent.logoutAnalytics();
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.user_profile);
+
+		ProfilePresenter profilePresenter = this.presenter;
+		if (profilePresenter == null) {
+			Intrinsics.k("presenter");
+			throw null;
+		}
+		Lifecycle lifecycle = getLifecycle();
+		Intrinsics.d(lifecycle, "lifecycle");
+		Intrinsics.e(this, "view");
+		Intrinsics.e(lifecycle, "viewLifecycle");
+		// The view is attached before the driver request starts, so the result has a view to go
+		// to. The subscription is handed to the presenter as a disposable.
+		profilePresenter.attachView(this, lifecycle);
+		Disposable disposable = m1.c0.b.s(profilePresenter.interactor.driverInteractor.getDriver())
+				.v(new DriverLoadedConsumer<>(profilePresenter), ProfileErrorLogger.INSTANCE);
+		Intrinsics.d(disposable, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
+		profilePresenter.addDisposable(disposable);
+		setToolbarTitle(R.string.profile);
+		showBackButton();
+
+		TextView appVersion = (TextView) _$_findCachedViewById(R.id.appVersion);
+		Intrinsics.d(appVersion, "appVersion");
+		// The version shown is a fixed literal, not read from the installed package, so it must be
+		// edited by hand for each release.
+		appVersion.setText(getString(R.string.app_version_minified, "2.23.3"));
+
+		TextView chosenNavigationApp = (TextView) _$_findCachedViewById(R.id.chosenNavigationApp);
+		Intrinsics.d(chosenNavigationApp, "chosenNavigationApp");
+		// The five rows differ only by the ProfileAction index, 0 to 4, so an index must not be
+		// reused or moved between rows.
+		m1.c0.b.E(chosenNavigationApp, 0L, new ProfileAction(0, this), 1);
+
+		TextView termsOfUse = (TextView) _$_findCachedViewById(R.id.termsOfUse);
+		Intrinsics.d(termsOfUse, "termsOfUse");
+		m1.c0.b.E(termsOfUse, 0L, new ProfileAction(1, this), 1);
+
+		TextView nda = (TextView) _$_findCachedViewById(R.id.nda);
+		Intrinsics.d(nda, "nda");
+		m1.c0.b.E(nda, 0L, new ProfileAction(2, this), 1);
+
+		TextView privacyPolicy = (TextView) _$_findCachedViewById(R.id.privacyPolicy);
+		Intrinsics.d(privacyPolicy, "privacyPolicy");
+		m1.c0.b.E(privacyPolicy, 0L, new ProfileAction(3, this), 1);
+
+		TextView logout = (TextView) _$_findCachedViewById(R.id.logout);
+		Intrinsics.d(logout, "logout");
+		m1.c0.b.E(logout, 0L, new ProfileAction(4, this), 1);
+	}
+
+	@Override
+	public void onDestroy() {
+		// Drops the sheet, whose listener is this activity, when the activity is destroyed.
+		this.chooserDialog = null;
+		super.onDestroy();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The label is refreshed on resume and when the chooser is dismissed, so a choice made in
+		// the sheet shows up at once.
+		updateChosenNavigationApp();
+	}
+
+	@Override
+	public void showDocumentStatus(String uri, boolean isTermsAndCondition) {
+		Intrinsics.e(uri, "uri");
+		Bundle bundle = new Bundle();
+		bundle.putString("URI", uri);
+		bundle.putBoolean("IS_TERMS_AND_CONDITION", isTermsAndCondition);
+
+		final TermsDialogFragment termsDialogFragment = new TermsDialogFragment();
+		termsDialogFragment.setArguments(bundle);
+
+		// getTag() is null on a fragment that has not been added yet, so the dialog is shown
+		// without a tag.
+		termsDialogFragment.show(getSupportFragmentManager(), termsDialogFragment.getTag());
+	}
+
+	@Override
+	public void showMessage(String uri) {
+		Intrinsics.e(uri, "uri");
+		Bundle bundle = new Bundle();
+		bundle.putString("URI", uri);
+
+		final PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
+		privacyPolicyDialog.setArguments(bundle);
+
+		privacyPolicyDialog.show(getSupportFragmentManager(), privacyPolicyDialog.getTag());
+	}
+
+	/**
+	 * Run private chooser dialog fragment.
+	 *
+	 * @param launchableList The launchable list
+	 */
+	@Override
+	public void showResolveInfos(List<? extends ResolveInfo> launchableList) {
+		Intrinsics.e(launchableList, "launchableList");
+		ChooserBottomSheet chooserBottomSheet = this.chooserDialog;
+		// The sheet is built once per activity and then reused. Its arguments hold the list from
+		// the first call, so lists passed to later calls are ignored while the sheet is kept.
+		if (chooserBottomSheet == null) {
+			final ArrayList<ResolveInfo> resolveInfoArrayList = new ArrayList<>(launchableList);
+
+			final ChooserBottomSheet newChooserDialog = new ChooserBottomSheet(0, null, 3);
+			FragmentExtensionsKt.withArguments(newChooserDialog, new ResolveInfoBundleWriter(resolveInfoArrayList));
+			newChooserDialog.listener = this;
+
+			chooserBottomSheet = newChooserDialog;
+		}
+		this.chooserDialog = chooserBottomSheet;
+		// The sheet is only shown when it is not already visible, so a repeated call does not show
+		// it twice.
+		if (!chooserBottomSheet.isVisible()) {
+			chooserBottomSheet.show(getSupportFragmentManager(), chooserBottomSheet.getTag());
+		}
+	}
+
+	/**
+	 * A missing id caches null, so the next call looks that id up again instead of reusing the
+	 * result.
+	 */
+	public View _$_findCachedViewById(int i) {
+		if (this._$_findViewCache == null) {
+			this._$_findViewCache = new HashMap();
+		}
+		View findViewById = (View) this._$_findViewCache.get(Integer.valueOf(i));
+		if (findViewById == null) {
+			findViewById = findViewById(i);
+			this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+		}
+		return findViewById;
+	}
+}

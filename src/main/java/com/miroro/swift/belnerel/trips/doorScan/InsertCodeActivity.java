@@ -1,0 +1,129 @@
+package com.miroro.swift.belnerel.trips.doorScan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.miroro.sparkdriver.R;
+
+import java.util.HashMap;
+
+import app.util.b;
+
+import app.location2.BaseActivity;
+import app.belnerel.doorscan.ReturnInsertedCodeAction;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Input code screen.
+ * <p>
+ * A screen that allow user manually typing code.
+ * </p>
+ */
+public final class InsertCodeActivity extends BaseActivity {
+
+    public final CodeTextWatcher textWatcher;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.belnerel_insert_access_code);
+        setBackIcon(R.drawable.close_white);
+        setTitle(getString(R.string.insert_code_manually));
+
+        Button okButton = (Button) _$_findCachedViewById(R.id.okButton);
+        Intrinsics.d(okButton, "okButton");
+        b.E(okButton, 0L, new ReturnInsertedCodeAction(this), 1);
+
+        // Convert all chars to upper case
+        EditText insertCodeText = (EditText) _$_findCachedViewById(R.id.insertCodeText);
+        Intrinsics.d(insertCodeText, "insertCodeText");
+        // setFilters replaces every filter on the field, so a length limit set in the layout would
+        // be lost here.
+        insertCodeText.setFilters(new InputFilter[] {
+            new InputFilter.AllCaps()
+        });
+
+        // Add watcher to handle enable/disable ok button
+        ((EditText) _$_findCachedViewById(R.id.insertCodeText)).addTextChangedListener(textWatcher);
+
+
+        // Pre-populate text view with the content
+        String stringExtra = getIntent().getStringExtra("codeExtra");
+        ((EditText) _$_findCachedViewById(R.id.insertCodeText)).setText(stringExtra);
+    }
+
+    public final class CodeTextWatcher implements TextWatcher {
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            EditText insertCodeText = (EditText) _$_findCachedViewById(R.id.insertCodeText);
+            // Keeps the cursor at the end after each change. For example, a prefilled "AB12"
+            // leaves it at position 4.
+            insertCodeText.setSelection(String.valueOf(s).length());
+
+            // Empty text and non-empty text make different calls on the OK button.
+            if (String.valueOf(s).length() == 0) {
+                Button okButton = (Button) _$_findCachedViewById(R.id.okButton);
+                Intrinsics.d(okButton, "okButton");
+                b.L(okButton);
+            } else {
+                Button okButton2 = (Button) _$_findCachedViewById(R.id.okButton);
+                Intrinsics.d(okButton2, "okButton");
+                b.N(okButton2);
+            }
+        }
+    }
+
+    /**
+     * Helper method to create intent expected for this Activity.
+     *
+     * @param context Context
+     * @param code String
+     * @return Intent
+     */
+    public static final Intent createIntent(Context context, String code) {
+        Intrinsics.e(context, "context");
+        Intent intent = new Intent(context, InsertCodeActivity.class);
+        // The code may be null. It is stored under "codeExtra", the key onCreate reads back.
+        intent.putExtra("codeExtra", code);
+        return intent;
+    }
+
+    /**
+     * Creates the activity with its code text watcher.
+     */
+    public InsertCodeActivity() {
+        // The watcher exists from construction, but it only finds views after setContentView has
+        // run in onCreate.
+        this.textWatcher = new CodeTextWatcher();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View findViewById = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (findViewById == null) {
+            findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        }
+        return findViewById;
+    }
+}

@@ -1,0 +1,30 @@
+package com.miroro.swift.belnerel.trips.help;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.miroro.sparkdriver.R;
+
+import app.location2.BaseActivity;
+import app.belnerel.help.BelnerelHelpFragment;
+
+/**
+ * Belnerel help activity.
+ */
+public final class BelnerelHelpActivity extends BaseActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.belnerel_help);
+		FragmentManager supportFragmentManager = getSupportFragmentManager();
+		FragmentTransaction addOrReplaceFragment = new m1.p.a.a(supportFragmentManager);
+		// A new help fragment is added on every onCreate, including when the activity is recreated
+		// from saved state.
+		addOrReplaceFragment.b(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());
+		addOrReplaceFragment.e();
+		setBackIcon(R.drawable.close_white);
+	}
+}

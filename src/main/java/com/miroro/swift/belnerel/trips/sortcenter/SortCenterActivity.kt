@@ -1,0 +1,182 @@
+package com.miroro.swift.belnerel.trips.sortcenter
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import com.miroro.sparkdriver.R
+import app.location2.BaseActivity
+import app.di2.AppComponent
+import com.miroro.sparkdriver.rx.DefaultSingle
+import com.miroro.sparkdriver.ui.SparkDriverApplication
+import com.miroro.sparkdriver.util.withArgs
+import com.miroro.swift.belnerel.model.BelnerelTrip
+import app.barcode.scan.TripCompletionCallback
+import belnerel.authorization.AuthorizationFragment
+import com.miroro.swift.belnerel.trips.confirmArrival.BaseBelnerelFlowFragment
+import app.belnerel.trip.BelnerelPickupFragment
+import app.belnerel.scan.deliver.EmptyStopIdBundleSetter
+import app.belnerel.scan.deliver.ScanDeliverFragment
+import app.belnerel.doorscan.DockDoorScanFragment
+import com.miroro.swift.belnerel.trips.help.BelnerelHelpActivity
+import app.trip.progress.ui.TripProgressFragment
+import app.pribelor.presenter.ManifestReviewFragment
+import app.pribelor.presenter.PribeLorFragment
+import kotlinx.android.synthetic.main.activity_sort_center.loadingProgressBar
+
+/**
+ * Shows the current step of the belnerel trip in the content frame.
+ */
+class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallback {
+    private var optionsMenu: Menu? = null
+
+    lateinit var presenter: TripProgressPresenter2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
+
+        // The presenter is built before super.onCreate so that it already exists when the base
+        // class and any restored fragments run.
+        presenter = TripProgressPresenter2(TripUseCaseHolder(appComponent.tripRepository(),
+            appComponent.tripService(), appComponent.tripStore()))
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_sort_center)
+
+        presenter.setView(this)
+
+        // On restore, the trip comes from the saved bundle instead of being reloaded. The saved
+        // value must be a non-null BelnerelTrip, or the cast throws.
+        if (savedInstanceState != null) {
+            presenter.currentTrip = savedInstanceState.getSerializable(CURRENT_TRIP) as BelnerelTrip
+        } else {
+            // A fresh start loads the trip from the repository. The progress bar is shown while
+            // loading and hidden when it ends, whether the load succeeds or fails.
+            presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.singleSource)
+                    .h(LoadingStartConsumer(presenter))
+                    .f(LoadingStopAction(presenter))
+                    .v(TripRefreshConsumer(presenter), TripErrorConsumer(presenter)))
+        }
+        setTitleResource(R.drawable.close_white)
+        clearActionBarTitle()
+        toolbar.setNavigationOnClickListener(ActivityBackClickListener(this))
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putSerializable(CURRENT_TRIP, presenter.currentTrip)
+    }
+
+    override fun onDestroy() {
+        // Pending loads are disposed before the activity goes away, so no result reaches a
+        // destroyed view.
+        presenter.dispose()
+        super.onDestroy()
+    }
+
+    override fun showTaskDetails() {
+        showFragment(PribeLorFragment())
+    }
+
+
+    override fun showArrivedState() {
+        showFragment(ScanDeliverFragment().withArgs(EmptyStopIdBundleSetter))
+    }
+
+    override fun showPickupState() {
+        showFragment(DockDoorScanFragment())
+    }
+
+    override fun showDefaultState() {
+        showFragment(BelnerelPickupFragment())
+    }
+
+    override fun hideLoading() {
+        m1.c0.b.I0(loadingProgressBar)
+    }
+
+    override fun showCompleteState() {
+        showFragment(AuthorizationFragment())
+    }
+
+    override fun showLoading() {
+        m1.c0.b.h2(loadingProgressBar)
+    }
+
+    override fun showDeliveryState() {
+        showFragment(TripProgressFragment())
+    }
+
+    override fun showDeliveredState() {
+        showFragment(ManifestReviewFragment())
+    }
+
+    override fun onComplete() {
+        // A finished step reloads the trip so that the presenter can pick the next state.
+        presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.singleSource)
+                .v(TripUpdateConsumer(presenter),
+                        TripNullErrorConsumer(presenter)))
+    }
+
+    override fun onBackPressed() {
+        val fragmentManager = supportFragmentManager
+
+        // When the back stack has entries, one is popped and the fragment in the content frame is
+        // given this activity as listener again. Every fragment placed there must be a
+        // BaseBelnerelFlowFragment.
+        if (fragmentManager.K() > 0) {
+            fragmentManager.a0()
+            (fragmentManager.H(R.id.sort_center_content_frame) as BaseBelnerelFlowFragment).listener = this
+
+        } else {
+            // With an empty back stack, the default back handling runs.
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * This replaces the content frame. Fragments that are not a BaseBelnerelFlowFragment throw
+     * here. By default a call adds no back-stack entry and plays no animation.
+     */
+    private fun showFragment(fragment: Fragment, hasBackstack: Boolean = false, showAnimation: Boolean = false) {
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
+
+        (fragment as BaseBelnerelFlowFragment).listener = this
+        if (hasBackstack) {
+            fragmentTransaction.d(fragment.getTag())
+        }
+        // only the enter animation is ever set
+        fragmentTransaction.b_3 = if (showAnimation) R.anim.push_up_in else 0
+        fragmentTransaction.c = 0
+        fragmentTransaction.d = 0
+        fragmentTransaction.e = 0
+        fragmentTransaction.k(R.id.sort_center_content_frame, fragment, null)
+        fragmentTransaction.e()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.help_menu, menu)
+        optionsMenu = menu
+        // The help item starts hidden, but selecting it is still handled below.
+        menu.findItem(R.id.helpAction).setVisible(false)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.helpAction) {
+            startActivity(Intent(this, BelnerelHelpActivity::class.java))
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        private const val CURRENT_TRIP = "SortCenterActivity.CURRENT_TRIP"
+    }
+
+}

@@ -1,0 +1,20 @@
+package earning.weekly.action;
+
+import android.view.MenuItem;
+
+/**
+ * Runnable that re-enables the given menu item; the item must be non-null when it runs.
+ */
+public final class EnableMenuItemTask implements Runnable {
+
+    public final MenuItem menuItem;
+
+    public EnableMenuItemTask(MenuItem item) {
+        this.menuItem = item;
+    }
+
+    @Override
+    public final void run() {
+        this.menuItem.setEnabled(true);
+    }
+}

@@ -1,0 +1,23 @@
+package earnings.daily;
+
+import com.miroro.sparkdriver.data.model.earnings.DailyEarning;
+
+import app.analytics.events.BaseAnalyticsEvents;
+
+public final class DailyEarningsCountLogger<T> implements r1.b.a0.d {
+    public final DailyEarningsDataSource repository;
+
+    public DailyEarningsCountLogger(DailyEarningsDataSource repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DailyEarning dailyEarnings = (DailyEarning) obj;
+        BaseAnalyticsEvents defaultEventTracker = repository.analyticsManager;
+        int size = dailyEarnings.getTrips().size();
+        q.w.a.c event = defaultEventTracker.buildEvent2("dailyEarnings", "result");
+        event.a.put("listSize", size);
+        defaultEventTracker.sendEvent(event);
+    }
+}

@@ -1,0 +1,20 @@
+package earnings.daily;
+
+import com.miroro.sparkdriver.features.earning.dailyEarning.DailyEarningsPresenter;
+
+public final class DailyEarningsLoadingConsumer<T> implements r1.b.a0.d {
+    public final DailyEarningsPresenter presenter;
+
+    public DailyEarningsLoadingConsumer(DailyEarningsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean bool = (Boolean) obj;
+        DailyEarningsView dailyEarningsView = (DailyEarningsView) presenter.view;
+        if (dailyEarningsView != null) {
+            dailyEarningsView.showLoading();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package features.trips.endtrip.view;
+
+/**
+ * Shared stateless callback. There is nothing to do when cleanup succeeds.
+ */
+public final class NoOpAction implements r1.b.a0.a {
+    public static final NoOpAction instance = new NoOpAction();
+
+    @Override
+    public final void run() {
+    }
+}

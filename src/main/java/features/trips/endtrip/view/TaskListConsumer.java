@@ -1,0 +1,99 @@
+package features.trips.endtrip.view;
+
+import app.trips.pickup.trip.TripWithDriver;
+import app.ui.helpers.Helpers;
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
+import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.endTrip.EndTripPresenter;
+import com.miroro.sparkdriver.features.trips.endTrip.view.DeliveredOrderListItem;
+import com.miroro.sparkdriver.features.trips.endTrip.view.ReassignedOrderListItem;
+import com.miroro.sparkdriver.features.trips.endTrip.view.ReturnedOrderListItem;
+
+import java.util.List;
+
+import t1.m.c.k;
+
+/**
+ * Handles the loaded trip and driver. It stores them on the presenter, builds one row per delivery
+ * task, then binds Done.
+ */
+public final class TaskListConsumer<T> implements r1.b.a0.d {
+    public final EndTripPresenter presenter;
+
+    public TaskListConsumer(EndTripPresenter endTripPresenter) {
+        this.presenter = endTripPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        TripWithDriver tripWithDriver2 = (TripWithDriver) o;
+        EndTripPresenter endTripPresenter = this.presenter;
+        k.d(tripWithDriver2, "it");
+        EndTripPresenter endTripPresenter2 = endTripPresenter;
+        // Driver and trip must be set before bindDoneButton, because the Done click reads both
+        // from the presenter.
+        endTripPresenter2.driver = tripWithDriver2.driver;
+        endTripPresenter2.trip = tripWithDriver2.trip;
+        Trip trip = endTripPresenter2.trip;
+        if (trip != null) {
+            DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
+            k.d(deliveryStartPoint, "trip.deliveryStartPoint");
+            String storeName2 = deliveryStartPoint.getStoreName();
+            k.d(storeName2, "trip.deliveryStartPoint.storeName");
+            // storeName is set before the loop because reassigned rows need it.
+            endTripPresenter2.storeName = storeName2;
+            EndTripView endTripView = (EndTripView) endTripPresenter2.view;
+            if (endTripView != null) {
+                Trip trip2 = endTripPresenter2.trip;
+                if (trip2 != null) {
+                    List<Task> tasks = trip2.getDeliveryTasks();
+                    List items = Helpers.createEmptyList(tasks, "trip.deliveryTasks");
+                    for (Task task : tasks) {
+                        // Ordinal 5 gives a delivered row and 12 a reassigned row. These are the
+                        // same ordinals TaskHeaderItem uses for completed and reassigned headers.
+                        // Every other status, and an unknown name, gives a returned row.
+                        TaskStatusType fromName = TaskStatusType.fromName(task.getDeliveryStatus());
+                        if (fromName != null) {
+                            // List item is chosen by the ordinal of the task status
+                            switch (fromName.ordinal()) {
+                                case 5:
+                                    items.add(new DeliveredOrderListItem(task));
+                                    break;
+                                case 12:
+                                    String str = endTripPresenter2.storeName;
+                                    if (str == null) {
+                                        k.k("storeName");
+                                        throw null;
+                                    }
+                                    items.add(new ReassignedOrderListItem(task, str));
+                                    break;
+                                default:
+                                    items.add(new ReturnedOrderListItem(task));
+                                    break;
+                            }
+                        } else {
+                            items.add(new ReturnedOrderListItem(task));
+                        }
+                    }
+                    // Rows are shown only while a view is attached. The list is still built when
+                    // none is.
+                    endTripView.showTasks(items);
+                } else {
+                    k.k("trip");
+                    throw null;
+                }
+            }
+            // The view is read again, and Done is bound after the rows are shown.
+            EndTripView endTripView2 = (EndTripView) endTripPresenter2.view;
+            if (endTripView2 != null) {
+                endTripView2.bindDoneButton();
+            }
+            m1.c0.b.I1(m1.c0.b.B0(endTripPresenter2), "Tasks has been gotten successfully");
+            return;
+        }
+        k.k("trip");
+        throw null;
+    }
+}

@@ -1,0 +1,73 @@
+package net.brivovex.core.business.models.v2;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.relation.ToOne;
+
+import java.util.Objects;
+
+import app.db.jobtriggers.HelpImageEntityInfo;
+
+/**
+ * Writes HelpImage rows. The static ids are the property ids handed to the native collect calls.
+ */
+public final class HelpImageCursor extends Cursor<HelpImage> {
+    public static final HelpImageEntityInfo.HelpImageIdGetter idGetter = HelpImageEntityInfo.ID_GETTER;
+    public static final int standardUrlId = HelpImageEntityInfo.STANDARD_URL.b;
+    public static final int standardFilePathId = HelpImageEntityInfo.STANDARD_FILE_PATH.b;
+    public static final int largeUrlId = HelpImageEntityInfo.LARGE_URL.b;
+    public static final int largeFilePathId = HelpImageEntityInfo.LARGE_FILE_PATH.b;
+    public static final int jobInfoRequestId = HelpImageEntityInfo.JOB_INFO_REQUEST_ID.b;
+
+    public HelpImageCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, HelpImageEntityInfo.INSTANCE, boxStore);
+    }
+
+    @Override
+    public long j(HelpImage entity) {
+        // Only the id getter is checked for null. The id itself is read straight from the field.
+        Objects.requireNonNull(idGetter);
+        return entity.id;
+    }
+
+    @Override
+    public long s(HelpImage entity) {
+        ToOne<JobInfoRequest> toOne = entity.jobInfoRequest;
+        if (toOne != null && toOne.e()) {
+            Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
+            // The JobInfoRequest cursor is closed in the finally block, so it is released even
+            // when the nested write throws.
+            try {
+                toOne.d(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+        String standardURL = entity.standardURL;
+        // A null string is passed with property id 0, the same id used for unused slots, so no
+        // value is written for it.
+        int standardUrlFlag = standardURL != null ? standardUrlId : 0;
+        String standardFilePath = entity.standardFilePath;
+        int standardFilePathFlag = standardFilePath != null ? standardFilePathId : 0;
+        String largeURL = entity.largeURL;
+        int largeUrlFlag = largeURL != null ? largeUrlId : 0;
+        String largeFilePath = entity.largeFilePath;
+        int largeFilePathFlag = largeFilePath != null ? largeFilePathId : 0;
+        // The four strings go in a first call with id 0L. The second call carries the entity id
+        // and the relation, and only its result becomes the id.
+        collect400000(this.b, 0L, 1, standardUrlFlag, standardURL, standardFilePathFlag, standardFilePath, largeUrlFlag, largeURL, largeFilePathFlag, largeFilePath);
+        long newId = collect313311(this.b, entity.id, 2, 0, null, 0, null, 0, null, 0, null, jobInfoRequestId, entity.jobInfoRequest.b(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        // The returned id is written back so a new entity keeps the id it was given.
+        entity.id = newId;
+        entity.__boxStore = this.k_2;
+        return newId;
+    }
+
+    public static final class CursorFactory implements r1.a.g.a<HelpImage> {
+        @Override
+        public Cursor<HelpImage> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new HelpImageCursor(tx, cursor, boxStore);
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package net.brivovex.core.business.models.v2;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.relation.ToMany;
+import io.objectbox.relation.ToOne;
+
+import app.db.jobtriggers.JobInfoRequestInfo;
+
+/**
+ * Writes JobInfoRequest entities for ObjectBox.
+ */
+public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
+    public final static JobInfoRequestInfo.JobInfoRequestIdGetter ID_GETTER = JobInfoRequestInfo.idGetter;
+
+    /**
+     * Property ids from JobInfoRequestInfo. Each one is passed beside its value in the collect
+     * calls below.
+     */
+    public final static int __ID_INFO_REQUEST_ID = JobInfoRequestInfo.infoRequestIdProperty.b;
+    public final static int __ID_INFO_REQUEST_TYPE = JobInfoRequestInfo.infoRequestTypeProperty.b;
+    public final static int __ID_SORT_ORDER = JobInfoRequestInfo.sortOrderProperty.b;
+    public final static int __ID_REQUIRED = JobInfoRequestInfo.requiredProperty.b;
+    public final static int __ID_REQUEST_LABEL = JobInfoRequestInfo.requestLabelProperty.b;
+    public final static int __ID_HELP_HTML = JobInfoRequestInfo.helpHtmlProperty.b;
+    public final static int __ID_EXPLAIN_TYPE = JobInfoRequestInfo.explainTypeProperty.b;
+    public final static int __ID_EXPLAIN_LABEL = JobInfoRequestInfo.explainLabelProperty.b;
+    public final static int __ID_TOC_LABEL = JobInfoRequestInfo.tocLabelProperty.b;
+    public final static int __ID_RANGE_MIN = JobInfoRequestInfo.rangeMinProperty.b;
+    public final static int __ID_RANGE_MAX = JobInfoRequestInfo.rangeMaxProperty.b;
+    public final static int __ID_SCALE_MIN_LABEL = JobInfoRequestInfo.scaleMinLabelProperty.b;
+    public final static int __ID_SCALE_MAX_LABEL = JobInfoRequestInfo.scaleMaxLabelProperty.b;
+    public final static int __ID_TEXT_VALUE_DEFAULT = JobInfoRequestInfo.textValueDefaultProperty.b;
+    public final static int __ID_BLURRY_PHOTO_THRESHOLD = JobInfoRequestInfo.blurryPhotoThresholdProperty.b;
+    public final static int __ID_RESPONSE_IMAGE_SIZE = JobInfoRequestInfo.responseImageSizeProperty.b;
+    public final static int __ID_RESPONSE_ORDER = JobInfoRequestInfo.responseOrderProperty.b;
+    public final static int __ID_BLANK_RESPONSE_ALERT_ENABLED = JobInfoRequestInfo.blankResponseAlertEnabledProperty.b;
+    public final static int __ID_AUTO_CORRECT_ENABLED = JobInfoRequestInfo.autoCorrectEnabledProperty.b;
+    public final static int __ID_BLURRY_PHOTO_ALERT_ENABLED = JobInfoRequestInfo.blurryPhotoAlertEnabledProperty.b;
+    public final static int __ID_ALLOWED_TO_EDIT = JobInfoRequestInfo.allowedToEditProperty.b;
+    public final static int __ID_EXCLUDED_BY_SKIP_LOGIC = JobInfoRequestInfo.excludedBySkipLogicProperty.b;
+    public final static int __ID_ALLOWED_TO_USE_CAMERA_ROLL = JobInfoRequestInfo.allowedToUseCameraRollProperty.b;
+    public final static int __ID_PARENT_LINKER_ID = JobInfoRequestInfo.parentLinkerIdProperty.b;
+    public final static int __ID_LINKED_LINKER_ID = JobInfoRequestInfo.linkedJobInfoRequestLinkerIdProperty.b;
+    public final static int __ID_CUSTOM_DATA = JobInfoRequestInfo.customDataProperty.b;
+    public final static int __ID_JOB_ID = JobInfoRequestInfo.jobIdProperty.b;
+    public final static int __ID_LINKED_JOB_INFO_REQUEST_ID = JobInfoRequestInfo.linkedJobInfoRequestIdProperty.b;
+
+    public final static int __ID_PARENT_ID = JobInfoRequestInfo.parentIdProperty.b;
+
+
+    public JobInfoRequestCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, JobInfoRequestInfo.instance, boxStore);
+    }
+
+    @Override
+    public long j(JobInfoRequest entity) {
+        return entity.id;
+    }
+
+
+    /**
+     * Puts one entity and returns its id. To-one relations are handled first, then the properties
+     * in batches, then the to-many relations.
+     */
+    @Override
+    public long s(JobInfoRequest entity) {
+        ToOne<Job> job = entity.job;
+        if (job != null && job.e()) {
+            Cursor<Job> targetCursor = q(Job.class);
+            try {
+                job.d(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+        ToOne<JobInfoRequest> linkedJobInfoRequest = entity.linkedJobInfoRequest;
+        if (linkedJobInfoRequest != null && linkedJobInfoRequest.e()) {
+            Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
+            try {
+                linkedJobInfoRequest.d(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+        ToOne<JobInfoRequest> parent = entity.parent;
+        if (parent != null && parent.e()) {
+            Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
+            try {
+                parent.d(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+        String requestLabel = entity.requestLabel;
+        // A null string is paired with id 0, so that property is left out rather than written.
+        int __id9 = requestLabel != null ? __ID_REQUEST_LABEL : 0;
+        String helpHTML = entity.helpHTML;
+        int __id10 = helpHTML != null ? __ID_HELP_HTML : 0;
+        String explainLabel = entity.explainLabel;
+        int __id11 = explainLabel != null ? __ID_EXPLAIN_LABEL : 0;
+        String tocLabel = entity.tocLabel;
+        int __id12 = tocLabel != null ? __ID_TOC_LABEL : 0;
+
+
+        // The collect calls together write one record. The first passes flag 1 to start it, and
+        // only the last passes flag 2 with entity.id to finish it, so any new batch belongs
+        // between them.
+        collect400000(this.b, 0, 1, __id9, requestLabel, __id10, helpHTML, __id11, explainLabel, __id12, tocLabel);
+
+
+        String scaleMinLabel = entity.scaleMinLabel;
+        int __id14 = scaleMinLabel != null ? __ID_SCALE_MIN_LABEL : 0;
+        String scaleMaxLabel = entity.scaleMaxLabel;
+        int __id15 = scaleMaxLabel != null ? __ID_SCALE_MAX_LABEL : 0;
+        String textValueDefault = entity.textValueDefault;
+        int __id16 = textValueDefault != null ? __ID_TEXT_VALUE_DEFAULT : 0;
+        String customData = entity.customData;
+        int __id17 = customData != null ? __ID_CUSTOM_DATA : 0;
+
+
+        collect400000(this.b, 0, 0, __id14, scaleMinLabel, __id15, scaleMaxLabel, __id16, textValueDefault, __id17, customData);
+
+
+        // The call takes a fixed number of arguments, so unused slots are filled with id 0 and
+        // null or 0.
+        collect313311(
+                this.b, 0, 0,
+                0, null, 0, null, 0, null, 0, null,
+                __ID_INFO_REQUEST_ID, entity.infoRequestId,
+                __ID_PARENT_LINKER_ID, entity.parentLinkerId,
+                __ID_LINKED_LINKER_ID, entity.linkedJobInfoRequestLinkerId,
+                __ID_INFO_REQUEST_TYPE, entity.infoRequestType,
+                __ID_SORT_ORDER, entity.sortOrder,
+                __ID_EXPLAIN_TYPE, entity.explainType,
+                0, 0,
+                __ID_RANGE_MIN, entity.rangeMin
+        );
+
+        collect313311(
+                this.b, 0, 0,
+                0, null, 0, null, 0, null, 0, null,
+                __ID_JOB_ID, entity.job.b(),
+                __ID_LINKED_JOB_INFO_REQUEST_ID, entity.linkedJobInfoRequest.b(),
+                __ID_PARENT_ID, entity.parent.b(),
+                __ID_RESPONSE_IMAGE_SIZE, entity.responseImageSize,
+                __ID_RESPONSE_ORDER, entity.responseOrder,
+
+                __ID_REQUIRED, entity.required ? 1 : 0,
+                0, 0,
+                __ID_RANGE_MAX, entity.rangeMax
+        );
+
+        // The returned id is written back into entity.id, so a new entity leaves this call with
+        // its assigned id.
+        long insertId = entity.id = collect313311(
+                this.b, entity.id, 2,
+                0, null, 0, null, 0, null, 0, null,
+                __ID_BLANK_RESPONSE_ALERT_ENABLED, entity.blankResponseAlertEnabled ? 1L : 0L,
+                __ID_AUTO_CORRECT_ENABLED, entity.autoCorrectEnabled ? 1L : 0L,
+                __ID_BLURRY_PHOTO_ALERT_ENABLED, entity.blurryPhotoAlertEnabled ? 1L : 0L,
+                __ID_ALLOWED_TO_EDIT, entity.allowedToEdit ? 1 : 0,
+                __ID_EXCLUDED_BY_SKIP_LOGIC, entity.excludedBySkipLogic ? 1 : 0,
+                __ID_ALLOWED_TO_USE_CAMERA_ROLL, entity.allowedToUseCameraRoll ? 1 : 0,
+                0, 0,
+
+
+                __ID_BLURRY_PHOTO_THRESHOLD, entity.blurryPhotoThreshold
+        );
+
+        entity.__boxStore = k_2;
+
+        // To-many relations are handled only once entity.id holds that id.
+        ToMany helpImageRelation = (ToMany) entity.helpImages;
+        this.d(helpImageRelation, HelpImage.class);
+
+        ToMany jobInfoRequestResponseRelation = (ToMany) entity.responses;
+        this.d(jobInfoRequestResponseRelation, JobInfoRequestResponse.class);
+
+        ToMany childJobInfoRequestsRelation = (ToMany) entity.children;
+        this.d(childJobInfoRequestsRelation, JobInfoRequest.class);
+
+        ToMany jobInfoRequestJumpRelation = (ToMany) entity.jobInfoRequestJumps;
+        this.d(jobInfoRequestJumpRelation, JobInfoRequestJump.class);
+
+        ToMany jobInfoRequestValidAnswerRelation = (ToMany) entity.jobInfoRequestValidAnswers;
+        this.d(jobInfoRequestValidAnswerRelation, JobInfoRequestValidAnswer.class);
+
+        return insertId;
+    }
+
+    /**
+     * Builds a cursor bound to the given transaction.
+     */
+    public static final class Factory implements r1.a.g.a<JobInfoRequest> {
+        @Override
+        public Cursor<JobInfoRequest> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new JobInfoRequestCursor(tx, cursor, boxStore);
+        }
+    }
+}

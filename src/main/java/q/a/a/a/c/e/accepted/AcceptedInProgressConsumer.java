@@ -1,0 +1,28 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresenter;
+import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import r1.b.a0.d;
+
+import t1.m.c.k;
+
+/**
+ * Passes each boolean straight to the presenter's loading state. A null value fails when unboxed
+ * instead of counting as false.
+ */
+public final class AcceptedInProgressConsumer<T> implements d {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public AcceptedInProgressConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Boolean bool = (Boolean) o;
+        BaseTripDetailsPresenter baseTripDetailsPresenter = this.presenter;
+        k.d(bool, "it");
+        baseTripDetailsPresenter.updateLoadingState(bool.booleanValue());
+    }
+}

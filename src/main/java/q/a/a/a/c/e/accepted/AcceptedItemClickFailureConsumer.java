@@ -1,0 +1,27 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import app.util.AppUtilsKt;
+
+import r1.b.a0.d;
+
+public final class AcceptedItemClickFailureConsumer<T> implements d {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public AcceptedItemClickFailureConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable th = (Throwable) o;
+        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        if (tripDetailsAcceptedView != null) {
+            // Moves the view back to the last stored position, undoing what the failed click
+            // showed. The stored position itself is not changed.
+            tripDetailsAcceptedView.updateSelectedIndex(this.presenter.position);
+        }
+        AppUtilsKt.logError("TripDetailsAcceptedPresenter", th, "Error on itemClickObserver");
+    }
+}

@@ -1,0 +1,29 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import r1.b.a0.d;
+
+import t1.m.c.k;
+
+public final class AcceptedSelectedIndexConsumer<T> implements d {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public AcceptedSelectedIndexConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Integer num = (Integer) o;
+        TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter = this.presenter;
+        k.d(num, "it");
+        // The index is stored before the view updates. The failure path restores the view to this
+        // stored position, so it must hold the last good selection.
+        tripDetailsAcceptedPresenter.position = num.intValue();
+        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        if (tripDetailsAcceptedView != null) {
+            tripDetailsAcceptedView.updateSelectedIndex(num.intValue());
+        }
+    }
+}

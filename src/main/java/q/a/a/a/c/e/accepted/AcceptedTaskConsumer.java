@@ -1,0 +1,41 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import app.analytics.events.AppScreen;
+import app.analytics.events.TripEventLogger;
+import app.util.AppUtilsKt;
+
+import r1.b.a0.d;
+
+import t1.m.c.k;
+
+/**
+ * For each received task, the task is flagged on the view if one is attached. The order line
+ * location is then logged for the accepted offer screen.
+ */
+public final class AcceptedTaskConsumer<T> implements d {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public AcceptedTaskConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Task task = (Task) o;
+        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        if (tripDetailsAcceptedView != null) {
+            k.d(task, "it");
+            AppUtilsKt.setTaskFlagDefault$default(tripDetailsAcceptedView, task, false, 2, null);
+        }
+        // Analytics logging runs even when the view is null, so it never depends on a screen being
+        // attached.
+        TripEventLogger tripAnalyticsManager = this.presenter.tripAnalyticsManager;
+        k.d(task, "it");
+        String orderId = task.getOrderId();
+        k.d(orderId, "it.orderId");
+        tripAnalyticsManager.logOrderLineLocation(orderId, AppScreen.ACCEPTED_OFFER);
+    }
+}

@@ -1,0 +1,26 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import app.util.AppUtilsKt;
+
+import r1.b.a0.d;
+
+/**
+ * When the in-progress trip check fails, loading is switched off first, so the indicator does not
+ * stay on after the error.
+ */
+public final class AcceptedTripCheckErrorConsumer<T> implements d {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public AcceptedTripCheckErrorConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable th = (Throwable) o;
+        this.presenter.updateLoadingState(false);
+        AppUtilsKt.logError("TripDetailsAcceptedPresenter", th, "Error on checking for trip in progress");
+    }
+}

@@ -1,0 +1,32 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.data.model.offer.Offer;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse;
+
+import r1.b.a0.f;
+
+import t1.m.c.k;
+
+/**
+ * Copies the pick-ready status from a response onto the held offer's trip, changing that trip in
+ * place. Later reads must come from the trip.
+ */
+public final class PickupReadyStatusMapper<T, R> implements f {
+    public final Offer offer;
+
+    public PickupReadyStatusMapper(Offer offer) {
+        this.offer = offer;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        TripPickupReadyStatusResponse tripPickupReadyStatusResponse = (TripPickupReadyStatusResponse) o;
+        k.e(tripPickupReadyStatusResponse, "it");
+        Trip trip = this.offer.getTrip();
+        k.d(trip, "trip");
+        trip.setTripPickReadyStatus(tripPickupReadyStatusResponse.getTripPickReadyStatus());
+        // The mapped value is a fixed object and does not carry the status.
+        return t1.h.a;
+    }
+}

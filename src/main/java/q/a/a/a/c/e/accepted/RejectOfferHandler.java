@@ -1,0 +1,61 @@
+package q.a.a.a.c.e.accepted;
+
+import com.miroro.sparkdriver.data.model.offer.Offer;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import app.analytics.events.TripEventLogger;
+import availability.AvailabilityRepository;
+import app.offer.repository.OfferRepository;
+import app.data.trip.TripRepository;
+import app.home.EstimatedArrivalInteractor;
+import app.features.trips.tripdetails.TripActionsInteractor;
+
+import r1.b.s;
+
+import t1.m.c.k;
+
+/**
+ * Trip actions for offers. Only the offer repository is kept here; the trip repository, analytics
+ * and arrival interactor go to the base class.
+ */
+public final class RejectOfferHandler extends TripActionsInteractor {
+    public final OfferRepository offerRepository;
+
+    public RejectOfferHandler(AvailabilityRepository availabilityRepository, OfferRepository offerRepository, TripRepository tripRepository, EstimatedArrivalInteractor estimatedArrivalUseCase, TripEventLogger tripAnalyticsManager) {
+        super(tripRepository, tripAnalyticsManager, estimatedArrivalUseCase);
+        k.e(availabilityRepository, "availabilityRepository");
+        k.e(offerRepository, "offerRepository");
+        k.e(tripRepository, "tripRepository");
+        k.e(estimatedArrivalUseCase, "estimatedArrivalUseCase");
+        k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        this.offerRepository = offerRepository;
+    }
+
+    /**
+     * Returns the repository's rejection result. Nothing local changes until the callback runs, so
+     * the trip stays stored and unlogged until then.
+     */
+    public final s<String> rejectOffer(Offer offer) {
+        k.e(offer, "offer");
+        // On success the trip is removed locally and the rejection is logged
+        s<String> doOnSuccess = this.offerRepository.rejectOffer(offer).i(new r1.b.a0.d() {
+            @Override
+            public void accept(Object o) {
+                // Deletion comes before logging, so the trip is already gone locally even if the
+                // logging call throws.
+                TripRepository tripRepository = RejectOfferHandler.this.tripRepository;
+                Trip trip = offer.getTrip();
+                k.d(trip, "offer.trip");
+                tripRepository.deleteTrip(trip);
+                TripEventLogger tripAnalyticsManager = RejectOfferHandler.this.tripAnalyticsManager;
+                // Both calls read the offer's trip when the callback runs, not when rejectOffer
+                // was called.
+                Trip rejectedTrip = offer.getTrip();
+                k.d(rejectedTrip, "offer.trip");
+                tripAnalyticsManager.logOfferRejected(rejectedTrip);
+            }
+        });
+        k.d(doOnSuccess, "offerRepository.rejectOf\u2026offer.trip)\n            }");
+        return doOnSuccess;
+    }
+}

@@ -1,0 +1,29 @@
+package q.a.a.a.c.e.available;
+
+import com.miroro.sparkdriver.features.trips.tripDetails.available.TripDetailsAvailablePresenter;
+
+import r1.b.a0.d;
+
+import t1.m.c.k;
+
+/**
+ * Sends each remaining-time value to the view's countdown. Values that arrive while the view is
+ * null are dropped.
+ */
+public final class AvailableCountdownConsumer<T> implements d {
+    public final TripDetailsAvailablePresenter presenter;
+
+    public AvailableCountdownConsumer(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
+        this.presenter = tripDetailsAvailablePresenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Long l = (Long) o;
+        AvailableTripView view = this.presenter.view;
+        if (view != null) {
+            k.d(l, "it");
+            view.updateCountdown(l.longValue());
+        }
+    }
+}

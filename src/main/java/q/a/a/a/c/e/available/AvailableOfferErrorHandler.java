@@ -1,0 +1,46 @@
+package q.a.a.a.c.e.available;
+
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.Objects;
+
+import app.database.TripDao;
+import app.service.error.AvailableOfferRejectedException;
+import app.trip.actions.TripReturnsLoader;
+
+import r1.b.a0.d;
+
+import t1.m.c.k;
+
+/**
+ * Handles an error for an available offer. Only an AvailableOfferRejectedException deletes the
+ * offer's stored trip; every other error is ignored.
+ */
+public final class AvailableOfferErrorHandler<T> implements d {
+    public final AvailableOfferDependencies dependencies;
+    public final AvailableOffer offer;
+
+    public AvailableOfferErrorHandler(AvailableOfferDependencies availableOfferDependencies, AvailableOffer availableOffer) {
+        this.dependencies = availableOfferDependencies;
+        this.offer = availableOffer;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // A rejected offer removes its stored trip
+        if ((Throwable) o instanceof AvailableOfferRejectedException) {
+            TripReturnsLoader tripUseCase = this.dependencies.tripUseCase;
+            // The trip is read from the offer when the error arrives, not when the handler was
+            // built.
+            Trip trip = this.offer.getTrip();
+            // If the trip use case is null, this throws before anything is deleted.
+            Objects.requireNonNull(tripUseCase);
+            k.e(trip, "trip");
+            TripDao tripDao = tripUseCase.tripDao;
+            String tripId = trip.getTripId();
+            k.d(tripId, "trip.tripId");
+            tripDao.deleteByTripId(tripId);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package q.a.a.a.c.e.available;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+
+import java.util.List;
+
+import app.home.ProgressView;
+import app.trip.actions.ReturnTaskListener;
+
+/**
+ * Screen contract for an available offer: offer list, countdown, expiry and empty-state display,
+ * on top of progress and return-task callbacks.
+ */
+public interface AvailableTripView extends ProgressView, ReturnTaskListener {
+    void hideNoOffers();
+
+    void hideOffers();
+
+    void onOfferExpired();
+
+    void showAvailableOffers();
+
+    void showCountdownFinished();
+
+    void showEmptyState();
+
+    void showItems(List<? extends q1.a.b.k.a<?>> list);
+
+    void showLoading();
+
+    void showOffer(AvailableOffer availableOffer);
+
+    void showOfferWithDriver(AvailableOffer availableOffer, Driver driver);
+
+    void updateCountdown(long j);
+}

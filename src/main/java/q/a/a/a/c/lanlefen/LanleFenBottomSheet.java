@@ -1,0 +1,139 @@
+package q.a.a.a.c.lanlefen;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
+import app.delivery.util.FragmentExtensionsKt;
+
+import com.miroro.sparkdriver.R;
+
+import t1.Unit;
+import t1.m.b.Function0;
+import t1.m.c.DefaultConstructorMarker;
+import t1.m.c.Intrinsics;
+import t1.m.c.Lambda;
+
+/**
+ * A bottom sheet announcing a canceled trip, with an OK button that closes it.
+ */
+public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * These keys must match the literal keys written by the newInstance argument lambda.
+     */
+    private static final String DESCRIPTION_ARG_KEY = "LanleFenPostPickupBottomSheet.DESCRIPTION_EXTRA";
+    private static final String TITLE_ARG_KEY = "LanleFenPostPickupBottomSheet.TITLE_EXTRA";
+    public final int layoutResId;
+    public Function0<Unit> onOkClick;
+    public final String uniqueTag;
+
+    @Override
+    public int getLayoutResId() {
+        return this.layoutResId;
+    }
+
+    @Override
+    public String getUniqueTag() {
+        return this.uniqueTag;
+    }
+
+    @Override
+    public void onViewDestroyed() {
+    }
+
+    // Bit 1 of defaults selects the default layout, bit 2 the default tag.
+    public LanleFenBottomSheet(int i, String str, int i2) {
+        super(false);
+        String tag = (i2 & 2) != 0 ? "LanleFenPostPickupBottomSheet" : str;
+        Intrinsics.e(tag, "uniqueTag");
+        this.layoutResId = (i2 & 1) != 0 ? R.layout.sw_trip_canceled_notification : i;
+        this.uniqueTag = tag;
+    }
+
+    public LanleFenBottomSheet() {
+        // Mask 3 takes both the default layout and the default tag, so 0 and null are ignored.
+        this(0, null, 3);
+    }
+
+    @Override
+    public void onContentViewCreated(View view) {
+        Intrinsics.e(view, "view");
+        Bundle arguments = getArguments();
+        Object obj = null;
+        // Title and description must both be strings. Otherwise the texts stay as laid out and a
+        // missing-arguments message is issued.
+        if ((arguments != null ? arguments.getSerializable(TITLE_ARG_KEY) : null) instanceof String) {
+            if ((arguments != null ? arguments.getSerializable(DESCRIPTION_ARG_KEY) : null) instanceof String) {
+                TextView textView = (TextView) view.findViewById(R.id.lanleFenTitle);
+                Intrinsics.d(textView, "view.lanleFenTitle");
+                Bundle arguments3 = getArguments();
+                textView.setText(arguments3 != null ? arguments3.getString(TITLE_ARG_KEY) : null);
+                TextView textView2 = (TextView) view.findViewById(R.id.lanleFenMessage);
+                Intrinsics.d(textView2, "view.lanleFenMessage");
+                Bundle arguments4 = getArguments();
+                if (arguments4 != null) {
+                    obj = arguments4.getString(DESCRIPTION_ARG_KEY);
+                }
+                textView2.setText((String) obj);
+                Button button = (Button) view.findViewById(R.id.okButton);
+                Intrinsics.d(button, "view.okButton");
+                m1.c0.b.E(button, 0L, new OkButtonAction(), 1);
+                return;
+            }
+        }
+        // OK is wired in this branch too, so the sheet can always be closed.
+        m1.c0.b.I1(m1.c0.b.B0(this), "Pass all the necessary arguments to " + this);
+        Button button2 = (Button) view.findViewById(R.id.okButton);
+        Intrinsics.d(button2, "view.okButton");
+        m1.c0.b.E(button2, 0L, new OkButtonAction(), 1);
+    }
+
+    final class OkButtonAction extends Lambda implements Function0 {
+        OkButtonAction() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            // May be null, because the callback is a plain field that a sheet rebuilt through the
+            // no-argument constructor does not get back.
+            Function0<Unit> function0 = LanleFenBottomSheet.this.onOkClick;
+            if (function0 != null) {
+                function0.invoke();
+            }
+            // getDialog is null when the fragment is not showing as a dialog.
+            Dialog dialog = LanleFenBottomSheet.this.getDialog();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * Title and description survive in the arguments bundle, but the callback lives only in
+         * the field.
+         */
+        public final LanleFenBottomSheet newInstance(String str, String str2, Function0<Unit> function0) {
+            Intrinsics.e(str, "title");
+            Intrinsics.e(str2, "description");
+            LanleFenBottomSheet lanleFenBottomSheet = new LanleFenBottomSheet(0, null, 3);
+            FragmentExtensionsKt.withArgs(lanleFenBottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(str, str2));
+            lanleFenBottomSheet.onOkClick = function0;
+            return lanleFenBottomSheet;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,23 @@
+package q.a.a.a.c.pickupspot;
+
+import t1.Unit;
+import t1.m.b.Function0;
+import t1.m.c.Lambda;
+
+/**
+ * The close button's no-argument action. It dismisses the dialog and returns Unit.
+ */
+public final class CloseButtonAction extends Lambda implements Function0 {
+    public final PickupSpotFragment fragment;
+
+    @Override
+    public Object invoke() {
+        fragment.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public CloseButtonAction(PickupSpotFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package q.a.a.a.c.pickupspot;
+
+import r1.b.a0.Action;
+
+/**
+ * Hides loading through the presenter's view, which must already be set.
+ */
+public final class HideLoadingAction implements Action {
+    public final PickupSpotPresenter presenter;
+
+    public HideLoadingAction(PickupSpotPresenter pickupSpotPresenter) {
+        this.presenter = pickupSpotPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ((PickupSpotView) this.presenter.value).hideLoading();
+    }
+}

@@ -1,0 +1,44 @@
+package q.a.a.a.c.pickupspot;
+
+import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import java.util.Objects;
+
+import r1.b.a0.Consumer;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * Fills the dialog from the loaded trip's delivery start point.
+ */
+public final class PickupDetailsConsumer<T> implements Consumer {
+    public final PickupSpotPresenter presenter;
+
+    public PickupDetailsConsumer(PickupSpotPresenter pickupSpotPresenter) {
+        this.presenter = pickupSpotPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Trip trip2 = (Trip) obj;
+        PickupSpotPresenter pickupSpotPresenter = this.presenter;
+        Intrinsics.d(trip2, "it");
+        Objects.requireNonNull(pickupSpotPresenter);
+        // The trip must carry a delivery start point, because it is read without a check.
+        DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
+        String pickupLocationImageUrl = deliveryStartPoint.getPickupLocationImageUrl();
+        // A null image URL leaves the image as laid out. An empty one is still passed on.
+        if (pickupLocationImageUrl != null) {
+            PickupSpotView pickupSpotView = (PickupSpotView) pickupSpotPresenter.value;
+            Intrinsics.d(pickupLocationImageUrl, "it");
+            pickupSpotView.showPickupImage(pickupLocationImageUrl);
+        }
+        String pickUpInstructions = deliveryStartPoint.getPickUpInstructions();
+        // Instructions are shown only when non-null and non-empty, so the existing text otherwise
+        // stays.
+        if (pickUpInstructions != null && pickUpInstructions.length() != 0) {
+            ((PickupSpotView) pickupSpotPresenter.value).showInstructions(pickUpInstructions);
+        }
+    }
+}

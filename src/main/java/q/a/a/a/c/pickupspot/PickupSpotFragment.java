@@ -1,0 +1,169 @@
+package q.a.a.a.c.pickupspot;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util2.RxSchedulers;
+import app.di2.AppComponent;
+
+import com.google.android.material.button.MaterialButton;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import m1.k.b.ContextCompat;
+import m1.p.a.DialogFragment;
+
+import t1.m.c.Intrinsics;
+
+/**
+ * A dialog showing the pickup spot image and instructions for the current trip.
+ */
+public final class PickupSpotFragment extends DialogFragment implements PickupSpotView {
+    public HashMap _$_findViewCache;
+    public PickupSpotPresenter presenter;
+
+    @Override
+    public void showPickupImage(String str) {
+        Intrinsics.e(str, "pickupLocationImageUrl");
+        int i = R.id.pickupInstructionsImage;
+        ImageView imageView = (ImageView) findViewCached(i);
+        Intrinsics.d(imageView, "pickupInstructionsImage");
+        m1.c0.b.u1(imageView, str, null, null, 6);
+        ImageView imageView2 = (ImageView) findViewCached(i);
+        Intrinsics.d(imageView2, "pickupInstructionsImage");
+        imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    }
+
+    @Override
+    public void showInstructions(String str) {
+        Intrinsics.e(str, "instruction");
+        TextView textView = (TextView) findViewCached(R.id.pickupInstructions);
+        Intrinsics.d(textView, "pickupInstructions");
+        textView.setText(str);
+    }
+
+    @Override
+    public void hideLoading() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.loadingProgressBar);
+        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        m1.c0.b.I0(constraintLayout);
+    }
+
+    @Override
+    public void showLoading() {
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.loadingProgressBar);
+        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        m1.c0.b.h2(constraintLayout);
+    }
+
+    @Override
+    public int getTheme() {
+        return R.style.PickupDialogStyle;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.e(context, "context");
+        super.onAttach(context);
+        SparkDriverApplication instance = SparkDriverApplication.instance;
+        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        AppComponent appComponent = (AppComponent) instance.appComponent;
+        // Fails at once if the application has no app component yet.
+        Objects.requireNonNull(appComponent);
+        // The presenter is built on attach so that it exists before onViewCreated and
+        // onDestroyView read it.
+        this.presenter = new PickupSpotPresenter(new PickupSpotInteractor(appComponent.tripRepository()));
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_pickup_spot, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        PickupSpotPresenter pickupSpotPresenter = this.presenter;
+        if (pickupSpotPresenter != null) {
+            // Disposing before the view is torn down stops trip callbacks from reaching views that
+            // are gone.
+            pickupSpotPresenter.dispose();
+            super.onDestroyView();
+            HashMap hashMap = this._$_findViewCache;
+            if (hashMap != null) {
+                // The cache holds views of the destroyed hierarchy and must not outlive it.
+                hashMap.clear();
+                return;
+            }
+            return;
+        }
+        // Reached only if onAttach never set the presenter. It ends in an exception.
+        Intrinsics.k("presenter");
+        throw null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        Toolbar toolbar = (Toolbar) findViewCached(R.id.toolbar);
+        toolbar.setTitleTextAppearance(getActivity(), R.style.ToolbarTitle);
+        toolbar.setBackgroundColor(ContextCompat.b(requireContext(), R.color.aquamarine));
+        Intrinsics.e(this, "$this$getDrawable");
+        Resources resources = getResources();
+        Context context = getContext();
+        toolbar.setNavigationIcon(resources.getDrawable(R.drawable.close_white, context != null ? context.getTheme() : null));
+        toolbar.setNavigationOnClickListener(new CloseClickListener(this));
+        toolbar.setTitle(R.string.pickup_instructions_title);
+        MaterialButton materialButton = (MaterialButton) findViewCached(R.id.closeButton);
+        Intrinsics.d(materialButton, "closeButton");
+        m1.c0.b.E(materialButton, 0L, new CloseButtonAction(this), 1);
+        PickupSpotPresenter pickupSpotPresenter = this.presenter;
+        if (pickupSpotPresenter != null) {
+            Objects.requireNonNull(pickupSpotPresenter);
+            Intrinsics.e(this, "view");
+            // The view must be set before subscribing, because the loading and result callbacks
+            // all read presenter.value.
+            pickupSpotPresenter.value = this;
+            // The subscription is added to the presenter, so dispose in onDestroyView cancels a
+            // load still in flight.
+            pickupSpotPresenter.addDisposable(pickupSpotPresenter.interactor.tripRepository.getCurrentTrip().x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new ShowLoadingConsumer<>(pickupSpotPresenter)).e(new HideLoadingAction(pickupSpotPresenter)).v(new PickupDetailsConsumer<>(pickupSpotPresenter), TripErrorConsumer.INSTANCE));
+            return;
+        }
+        Intrinsics.k("presenter");
+        throw null;
+    }
+
+    /**
+     * Returns null before the view exists or after it is destroyed. A null lookup is not kept.
+     */
+    public View findViewCached(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

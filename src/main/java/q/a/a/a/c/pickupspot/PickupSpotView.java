@@ -1,0 +1,14 @@
+package q.a.a.a.c.pickupspot;
+
+/**
+ * The display calls the pickup presenter makes while the current trip loads.
+ */
+public interface PickupSpotView {
+    void hideLoading();
+
+    void showInstructions(String str);
+
+    void showLoading();
+
+    void showPickupImage(String str);
+}

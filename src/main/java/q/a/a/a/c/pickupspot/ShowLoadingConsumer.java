@@ -1,0 +1,21 @@
+package q.a.a.a.c.pickupspot;
+
+import r1.b.a0.Consumer;
+import r1.b.z.Disposable;
+
+/**
+ * Shows loading when the trip subscription starts. The presenter's view must already be set.
+ */
+public final class ShowLoadingConsumer<T> implements Consumer {
+    public final PickupSpotPresenter presenter;
+
+    public ShowLoadingConsumer(PickupSpotPresenter pickupSpotPresenter) {
+        this.presenter = pickupSpotPresenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Disposable disposable = (Disposable) obj;
+        ((PickupSpotView) this.presenter.value).showLoading();
+    }
+}

@@ -1,0 +1,23 @@
+package q.a.a.a.c.v1.associatereturns;
+
+import com.miroro.sparkdriver.data.model.Customer;
+
+/**
+ * Pushes the current task's customer into the header. It needs presenter.view, which onViewCreated
+ * assigns before subscribing.
+ */
+public final class CustomerInfoConsumer<T> implements r1.b.a0.d {
+    public final AssociateReturnItemsPresenter presenter;
+
+    public CustomerInfoConsumer(AssociateReturnItemsPresenter associateReturnItemsPresenter) {
+        this.presenter = associateReturnItemsPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Customer customer = (Customer) o;
+        AssociateReturnItemsView associateReturnItemsView = this.presenter.view;
+        t1.m.c.k.d(customer, "it");
+        associateReturnItemsView.showCustomerInfo(customer);
+    }
+}

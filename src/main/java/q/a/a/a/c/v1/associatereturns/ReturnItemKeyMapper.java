@@ -1,0 +1,17 @@
+package q.a.a.a.c.v1.associatereturns;
+
+import returns.model.ReturnLineItem;
+
+/**
+ * Grouping key. Every line item falls under its product type, giving one header per type.
+ */
+public final class ReturnItemKeyMapper<T, R> implements r1.b.a0.f {
+    public static final ReturnItemKeyMapper INSTANCE = new ReturnItemKeyMapper<>();
+
+    @Override
+    public Object apply(Object o) {
+        ReturnLineItem returnLineItem = (ReturnLineItem) o;
+        t1.m.c.k.e(returnLineItem, "it");
+        return returnLineItem.getProductType();
+    }
+}

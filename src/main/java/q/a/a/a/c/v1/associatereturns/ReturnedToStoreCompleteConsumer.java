@@ -1,0 +1,21 @@
+package q.a.a.a.c.v1.associatereturns;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+/**
+ * Success of the returned-to-store update. The emitted trip is unused and the view just navigates
+ * back.
+ */
+public final class ReturnedToStoreCompleteConsumer<T> implements r1.b.a0.d {
+    public final AssociateReturnItemsPresenter presenter;
+
+    public ReturnedToStoreCompleteConsumer(AssociateReturnItemsPresenter associateReturnItemsPresenter) {
+        this.presenter = associateReturnItemsPresenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Trip trip = (Trip) o;
+        this.presenter.view.navigateBack();
+    }
+}

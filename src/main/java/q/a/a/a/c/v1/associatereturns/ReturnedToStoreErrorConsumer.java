@@ -1,0 +1,28 @@
+package q.a.a.a.c.v1.associatereturns;
+
+import app.analytics.events.TripEventLogger;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+/**
+ * Logs a failed returned-to-store update against the trip captured when Done was tapped, because a
+ * failed call yields no trip.
+ */
+public final class ReturnedToStoreErrorConsumer<T> implements r1.b.a0.d {
+    public final AssociateReturnItemsInteractor interactor;
+    public final Trip trip;
+
+    public ReturnedToStoreErrorConsumer(AssociateReturnItemsInteractor associateReturnItemsInteractor, Trip trip2) {
+        this.interactor = associateReturnItemsInteractor;
+        this.trip = trip2;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        TripEventLogger tripEventLogger = this.interactor.tripAnalyticsManager;
+        Trip trip2 = this.trip;
+        t1.m.c.k.d(th, "it");
+        tripEventLogger.logTripError(trip2, th, "Error on returned to store");
+    }
+}

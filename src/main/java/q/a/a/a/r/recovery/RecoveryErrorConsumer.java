@@ -1,0 +1,23 @@
+package q.a.a.a.r.recovery;
+
+import app.analytics.events.BaseAnalyticsEvents;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Records a failed recovery request as an analytics error event under "recoveryPassword". It only
+ * records the error.
+ */
+public final class RecoveryErrorConsumer implements Consumer<Throwable> {
+    public final RecoveryPasswordInteractor interactor;
+
+    public RecoveryErrorConsumer(RecoveryPasswordInteractor recoveryPasswordInteractor) {
+        this.interactor = recoveryPasswordInteractor;
+    }
+
+    @Override
+    public final void accept(Throwable error) {
+        RecoveryPasswordInteractor recoveryPasswordInteractor = this.interactor;
+        BaseAnalyticsEvents baseAnalyticsEvents = recoveryPasswordInteractor.analytics;
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(error, "recoveryPassword", "Error on recovering password"));
+    }
+}

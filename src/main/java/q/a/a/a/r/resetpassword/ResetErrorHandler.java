@@ -1,0 +1,20 @@
+package q.a.a.a.r.resetpassword;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hides loading, then hands the error and ResetPasswordPresenter.TAG to H1.
+ */
+public final class ResetErrorHandler implements Consumer<Throwable> {
+    public final ResetPasswordPresenter presenter;
+
+    public ResetErrorHandler(ResetPasswordPresenter resetPasswordPresenter) {
+        this.presenter = resetPasswordPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable error) {
+        ((ResetPasswordView) this.presenter.view).hideLoading();
+        m1.c0.b.H1(ResetPasswordPresenter.TAG, error, null);
+    }
+}

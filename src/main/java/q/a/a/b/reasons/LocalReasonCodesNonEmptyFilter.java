@@ -1,0 +1,27 @@
+package q.a.a.b.reasons;
+
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Local reason code non empty filter.
+ *
+ */
+public final class LocalReasonCodesNonEmptyFilter<T> implements Predicate {
+
+    /**
+     * Stateless, so one shared instance serves every stream.
+     */
+    public static final LocalReasonCodesNonEmptyFilter INSTANCE = new LocalReasonCodesNonEmptyFilter<>();
+
+    @Override
+    public final boolean test(Object o) {
+        Collection it = (List) o;
+        Intrinsics.e(it, "it");
+        // Passes only non-empty lists; an empty list yields nothing.
+        return !it.isEmpty();
+    }
+}

@@ -1,0 +1,39 @@
+package q.a.a.b.reasons;
+
+import app.driver.core.repository.reasons.local.ReasonCodesDAO;
+import app.driver.core.repository.reasons.local.ReasonCodesDeleteOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleCreate;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ *  Reason codes delete mapper.
+ *
+ */
+public final class ReasonCodesDeleteMapper<T, R> implements Function {
+
+    public final ReasonCodesFetchCallable callable;
+
+    public ReasonCodesDeleteMapper(ReasonCodesFetchCallable callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        List it = (List) o;
+        Intrinsics.e(it, "it");
+        ReasonCodesDAO localReasonCodes = this.callable.repository.localReasonCodes;
+        // Throws NullPointerException before any Single is built when the repository has no local
+        // DAO.
+        Objects.requireNonNull(localReasonCodes);
+        Intrinsics.e(it, "reasonCodeList");
+        ReasonCodesDeleteOnSubscribe onSubscribe = new ReasonCodesDeleteOnSubscribe<>(localReasonCodes, it);
+        // Deleting is deferred: nothing is removed until the returned Single is subscribed.
+        SingleCreate single = new SingleCreate<>(onSubscribe);
+        Intrinsics.d(single, "Single.create {\n        \u2026reasonCodeList)\n        }");
+        return single;
+    }
+}

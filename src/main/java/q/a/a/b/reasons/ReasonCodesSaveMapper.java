@@ -1,0 +1,39 @@
+package q.a.a.b.reasons;
+
+import app.driver.core.repository.reasons.local.ReasonCodesDAO;
+import app.driver.core.repository.reasons.local.ReasonCodesSaveOnSubscribe;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleCreate;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Reason codes save mapper.
+ *
+ */
+public final class ReasonCodesSaveMapper<T, R> implements Function {
+
+    public final ReasonCodesSaveCallable callable;
+
+    public ReasonCodesSaveMapper(ReasonCodesSaveCallable callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        List it = (List) o;
+        Intrinsics.e(it, "it");
+        ReasonCodesDAO localReasonCodes = this.callable.repository.localReasonCodes;
+        // Throws NullPointerException before any Single is built when the repository has no local
+        // DAO.
+        Objects.requireNonNull(localReasonCodes);
+        Intrinsics.e(it, "reasonCodeList");
+        ReasonCodesSaveOnSubscribe onSubscribe = new ReasonCodesSaveOnSubscribe<>(localReasonCodes, it);
+        // Saving is deferred: nothing is written until the returned Single is subscribed.
+        SingleCreate single = new SingleCreate<>(onSubscribe);
+        Intrinsics.d(single, "Single.create {\n        \u2026reasonCodeList)\n        }");
+        return single;
+    }
+}

@@ -1,0 +1,38 @@
+package q.a.a.b.reasons;
+
+import app.driver.core.repository.reasons.local.ReturnReasonsSaveOnSubscribe;
+import app.returns.reason.ReturnsReasonRepository;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleCreate;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Return reasons save mapper
+ */
+public final class ReturnReasonsSaveMapper<T, R> implements Function {
+
+    public final RejectReasonsFetchCallable callable;
+
+    public ReturnReasonsSaveMapper(RejectReasonsFetchCallable callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        List it = (List) o;
+        Intrinsics.e(it, "it");
+        ReturnsReasonRepository localReturnReasons = this.callable.repository.localReturnReasons;
+        // Throws NullPointerException before any Single is built when the repository has no local
+        // return reasons.
+        Objects.requireNonNull(localReturnReasons);
+        Intrinsics.e(it, "returnReasonList");
+        ReturnReasonsSaveOnSubscribe onSubscribe = new ReturnReasonsSaveOnSubscribe<>(localReturnReasons, it);
+        // Saving is deferred: nothing is written until the returned Single is subscribed.
+        SingleCreate single = new SingleCreate<>(onSubscribe);
+        Intrinsics.d(single, "Single.create {\n        \u2026turnReasonList)\n        }");
+        return single;
+    }
+}

@@ -1,0 +1,193 @@
+package q.e.a.audio;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.os.Build;
+import android.os.HandlerThread;
+import android.os.IBinder;
+
+import com.talbemex.capture.audio.AudioService;
+import com.talbemex.dms.internal.SdkInitProvider;
+
+import app.ui.helpers.Helpers;
+
+/**
+ * Ties the audio service binding to one BufferDispatcher that forwards recorded PCM to the
+ * listener.
+ */
+public class AudioServiceConnector {
+  public final Context appContext = SdkInitProvider.a.b;
+  public Listener listener;
+  public AudioService.a serviceBinder;
+  public BufferDispatcher bufferDispatcher;
+  public boolean ready;
+  public boolean recording;
+  
+  public final ServiceConnection serviceConnection = new ServiceConnection() {
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+      AudioService.b state;
+      serviceBinder = (AudioService.a) service;
+      
+      // The state is read here only for the log line and is read again below.
+      RecordingThread recordingThread = serviceBinder.this$0.a;
+      state = recordingThread != null ? recordingThread.state : AudioService.b.State_UNINITIALIZED;
+      Helpers.createBuilderFrom("Service has been connected in state: ").append(state).toString();
+      
+      recordingThread = serviceBinder.this$0.a;
+      state = recordingThread != null ? recordingThread.state : AudioService.b.State_UNINITIALIZED;
+      switch (state) {
+        case State_UNINITIALIZED: {
+          AudioConfig config = new AudioConfig(1, 1);
+          // This replaces the shared SAMPLE_RATES reference, so only 16000 Hz is tried. The static
+          // table is left untouched.
+          config.candidateRates = new int[]{16000};
+          config.sampleRate = config.candidateRates[0];
+          AudioService.a binder = serviceBinder;
+          // pick the first candidate rate the device accepts; a general error stops the search
+          boolean configured = false;
+          for (int rate : config.candidateRates) {
+            int minBufferSize = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            // ERROR stops the search. ERROR_BAD_VALUE only rejects this rate and moves on to the
+            // next candidate.
+            if (minBufferSize == AudioRecord.ERROR) {
+              break;
+            }
+            if (minBufferSize != AudioRecord.ERROR_BAD_VALUE) {
+              config.minBufferSize = minBufferSize;
+              config.sampleRate = rate;
+              // one second of 16-bit mono audio
+              int oneSecondBytes = rate * 2 * 1;
+              // The buffer is at least one second of audio. At 16000 Hz that is 32000 bytes, and
+              // the notification period is 1/8 of it: 4000 bytes, or 0.125 s.
+              if (minBufferSize < oneSecondBytes) {
+                config.bufferSizeBytes = oneSecondBytes;
+              } else {
+                config.bufferSizeBytes = minBufferSize;
+              }
+              if (0.125F > 1) {
+                config.notificationPeriod = 1;
+              } else {
+                config.notificationPeriod = (int) (config.bufferSizeBytes * 0.125F);
+              }
+              configured = true;
+              break;
+            }
+          }
+          // If no rate was accepted, no thread or dispatcher is created and the service is not
+          // called.
+          if (configured) {
+            AudioService audioService = binder.this$0;
+            audioService.b_3 = config;
+            (audioService.a = new RecordingThread(audioService.b_3, audioService.j)).start();
+            recording = true;
+            bufferDispatcher = new BufferDispatcher(AudioServiceConnector.this);
+            // The dispatcher is added to the thread's listener list before serviceBinder.a() runs.
+            serviceBinder.this$0.j.add(bufferDispatcher);
+            serviceBinder.a();
+          }
+          break;
+        }
+        // A recording thread already exists here, so its existing config is kept.
+        case State_STOPPED:
+        case State_INITIALIZED:
+          serviceBinder.a();
+          break;
+        default:
+          break;
+      }
+    }
+  
+    // This runs only when the service dies unexpectedly. It drops the binder and dispatcher
+    // without touching the recording thread.
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+      recording = false;
+      ready = false;
+      BufferDispatcher dispatcher = bufferDispatcher;
+      if (dispatcher != null) {
+        HandlerThread thread = dispatcher.thread;
+        if (thread != null) {
+          thread.quitSafely();
+          dispatcher.thread.interrupt();
+          dispatcher.thread = null;
+        }
+      }
+      bufferDispatcher = null;
+      serviceBinder = null;
+    }
+  };
+  
+  public AudioServiceConnector(Listener listener) {
+    this.listener = listener;
+  }
+  
+  /** app might not be granted the permission */
+  public static boolean hasRecordPermission() {
+    // Below API 23, permissions are granted at install time, so no runtime check is made.
+    return Build.VERSION.SDK_INT < 23 ||
+      SdkInitProvider.a.b.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+  }
+  
+  /**
+   * Stopping comes before unbinding. unbindService does not call onServiceDisconnected, so the
+   * binder is still set below and the thread is torn down here.
+   */
+  public void release() {
+    if (serviceBinder != null) {
+      if (recording) stopRecording();
+      appContext.unbindService(serviceConnection);
+    }
+    AudioService.a binder = serviceBinder;
+    if (binder != null) {
+      RecordingThread recordingThread = binder.this$0.a;
+      if (recordingThread != null) {
+        recordingThread.state = AudioService.b.State_UNINITIALIZED;
+        try {
+          // stopRequested is what ends the loop. An interrupt that lands during the thread's
+          // sleeps is swallowed.
+          recordingThread.stopRequested = true;
+          recordingThread.interrupt();
+          AudioRecord audioRecord = recordingThread.recorder;
+          if (audioRecord != null) {
+            audioRecord.stop();
+            recordingThread.recorder.release();
+          }
+        } catch (IllegalStateException e) {}
+        binder.this$0.a = null;
+      }
+      binder.this$0.j.clear();
+      serviceBinder = null;
+    }
+    BufferDispatcher dispatcher = bufferDispatcher;
+    if (dispatcher != null) {
+      HandlerThread thread = dispatcher.thread;
+      if (thread != null) {
+        thread.quitSafely();
+        dispatcher.thread.interrupt();
+        dispatcher.thread = null;
+      }
+      bufferDispatcher = null;
+    }
+  }
+  
+  /**
+   * This only moves RECORDING to STOP; the recording thread itself calls recorder.stop(). The
+   * recording flag is cleared even if the thread was in another state.
+   */
+  public void stopRecording() {
+    AudioService.a binder = serviceBinder;
+    if (binder != null && recording) {
+      RecordingThread recordingThread = binder.this$0.a;
+      if (recordingThread != null && recordingThread.state == AudioService.b.State_RECORDING) {
+        recordingThread.state = AudioService.b.State_STOP;
+      }
+      recording = false;
+    }
+  }
+}

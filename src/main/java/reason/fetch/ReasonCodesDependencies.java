@@ -1,0 +1,23 @@
+package reason.fetch;
+
+import app.driver.DriverUseCase;
+import app.network.DriverApi;
+
+import t1.m.c.k;
+
+/**
+ * Holds the API service and driver use case together; nothing here calls them.
+ */
+public final class ReasonCodesDependencies {
+
+    public final DriverApi apiService;
+
+    public final DriverUseCase driverUseCase;
+
+    public ReasonCodesDependencies(DriverApi driverApi, DriverUseCase driverUseCase) {
+        k.e(driverApi, "apiService");
+        k.e(driverUseCase, "driverUseCase");
+        this.apiService = driverApi;
+        this.driverUseCase = driverUseCase;
+    }
+}

@@ -1,0 +1,31 @@
+package returns.reject.selectreason;
+
+import java.util.List;
+
+import app.trip.actions.ReturnsRepository;
+import app.trip.actions.ReturnsTaskSaver;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+
+/**
+ * The Unit input is ignored; each apply builds a fresh saver over the list given at construction,
+ * read through that same reference.
+ */
+public final class CreateReturnsSingle<T, R> implements Function<Unit, r1.b.b0.e.f.a> {
+
+    public final SelectReasonDependencies dependencies;
+
+    public final List returnList;
+
+    public r1.b.b0.e.f.a apply(Unit it) {
+        ReturnsRepository returnsUseCase = dependencies.returnsUseCase;
+        List returnList = this.returnList;
+        ReturnsTaskSaver saver = new ReturnsTaskSaver<>(returnsUseCase, returnList);
+        return new r1.b.b0.e.f.a<>(saver);
+    }
+
+    public CreateReturnsSingle(SelectReasonDependencies dependencies, List returnList) {
+        this.dependencies = dependencies;
+        this.returnList = returnList;
+    }
+}

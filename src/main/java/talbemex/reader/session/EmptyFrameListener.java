@@ -1,0 +1,10 @@
+package talbemex.reader.session;
+
+import camera.preview.FrameListener;
+
+/**
+ * Frame listener with no behaviour of its own.
+ */
+public class EmptyFrameListener implements FrameListener
+{
+}

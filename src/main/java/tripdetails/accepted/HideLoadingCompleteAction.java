@@ -1,0 +1,26 @@
+package tripdetails.accepted;
+
+import app.home.ProgressView;
+
+import com.miroro.sparkdriver.associate.feature.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Hides progress when its stream completes. Nothing happens when no view is attached.
+ */
+public final class HideLoadingCompleteAction implements Action {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public HideLoadingCompleteAction(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        ProgressView progressView = (TripDetailsAcceptedView) this.presenter.getView();
+        if (progressView != null) {
+            progressView.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package tripdetails.accepted;
+
+import app.util.AppUtilsKt;
+
+import com.miroro.sparkdriver.associate.feature.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Logs any error under the presenter's tag with a fixed generic message. The view is not touched.
+ */
+public final class LogGenericErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final TripDetailsAcceptedPresenter presenter;
+
+    public LogGenericErrorHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
+        super(1);
+        this.presenter = tripDetailsAcceptedPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Throwable th) {
+        invoke2(th);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke2(Throwable th) {
+        Intrinsics.e(th, "it");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Something went wrong");
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed
+
+import android.content.Intent
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import app.main.driver.api.DefaultSingle
+import app.bugreport.BugReportFragment
+import app.main.driver.features.bugreport.ImageUploadFailedHandler
+import app.main.driver.features.bugreport.ImageUploadFinishedAction
+import app.main.driver.features.bugreport.ImageUploadedHandler
+import app.main.driver.features.bugreport.SubmitReportErrorHandler
+import app.main.driver.features.bugreport.SubmitReportResultHandler
+import app.main.driver.features.bugreport.SubmitReportStartHandler
+import app.main.driver.features.bugreport.SubmitReportSuccessHandler
+import app.main.driver.features.bugreport.UploadImageErrorHandler
+import app.main.driver.features.bugreport.UploadImageResultHandler
+import app.main.driver.features.bugreport.UploadImageStartHandler
+import app.main.driver.features.bugreport.UploadProgressHandler
+import app.main.driver.features.bugreport.UploadedImagesMapper
+import app.main.driver.features.bugreport.UploadsCompleteAction
+import app.main.driver.features.bugreport.UploadsSubscribeHandler
+import com.miroro.sparkdriver.features.bugReport.view.addComment.AddCommentIssueActivity
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+import java.io.FileNotFoundException
+
+/**
+ * Runs one of four actions on a BugReportFragment, chosen by branch. Any branch outside 0..3
+ * throws NullPointerException.
+ */
+class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner: Any) : () -> Unit {
+    override fun invoke() {
+        when (branch) {
+            0 -> with(owner as BugReportFragment) {
+                presenter.run {
+                    val context = requireContext()
+                    // Builds one Single per image URI. A URI that cannot be resolved becomes an
+                    // error Single instead of being skipped, so uploads has the same size as
+                    // imageUris.
+                    val uploads = imageUris.map { uri ->
+                        val utils = fileUtils
+                        m1.c0.b.I1(
+                            "File File -",
+                            "Authority: " + uri.authority + ", Fragment: " + uri.fragment + ", Port: " + uri.port +
+                                ", Query: " + uri.query + ", Scheme: " + uri.scheme + ", Host: " + uri.host +
+                                ", Segments: " + uri.pathSegments.toString()
+                        )
+                        val filePath: String? = if (DocumentsContract.isDocumentUri(context, uri)) {
+                            // Media document ids take the form "type:id". For example, "image:42"
+                            // splits into ["image", "42"] and is looked up by _id=42 in external
+                            // image content. Other types pass a null URI.
+                            if ("com.android.providers.media.documents" == uri.authority) {
+                                val docId = DocumentsContract.getDocumentId(uri)
+                                val split = docId.split(":").toTypedArray()
+                                utils.queryFilePath(
+                                    context,
+                                    if ("image" == split[0]) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else null,
+                                    "_id=?",
+                                    arrayOf(split[1])
+                                )
+                            } else {
+                                // Documents from any other provider get no path, which ends in
+                                // FileNotFoundException.
+                                null
+                            }
+                        } else if ("content".equals(uri.scheme, ignoreCase = true)) {
+                            if ("com.google.android.apps.photos.content" == uri.authority) {
+                                // For this authority the last path segment is used directly as the
+                                // path.
+                                uri.lastPathSegment
+                            } else {
+                                utils.queryFilePath(context, uri, null, null)
+                            }
+                        } else {
+                            null
+                        }
+                        val file = if (filePath != null && !filePath.startsWith("http://") && !filePath.startsWith("https://")) {
+                            File(filePath)
+                        } else {
+                            null
+                        }
+                        if (file != null) {
+                            val reportInteractor = interactor
+                            // The file is always sent as part "data" typed image/jpeg, whatever
+                            // its real format, together with an "entity-type" part of
+                            // "bug-reporting".
+                            val uploadedFile = MultipartBody.Part.createFormData("data", file.name, file.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+                            val uploadedFileType = MultipartBody.Part.createFormData("entity-type", "bug-reporting")
+                            val imageUpload = r1.b.b0.e.f.g(
+                                r1.b.b0.e.f.i(
+                                    r1.b.b0.e.f.h(
+                                        DefaultSingle.create(reportInteractor.api.uploadImage(uploadedFile, uploadedFileType)),
+                                        UploadImageStartHandler(reportInteractor)
+                                    ),
+                                    UploadImageResultHandler(reportInteractor)
+                                ),
+                                UploadImageErrorHandler(reportInteractor)
+                            )
+                            r1.b.b0.e.f.f(
+                                r1.b.b0.e.f.g(
+                                    r1.b.b0.e.f.i(imageUpload.x(r1.b.h0.a.c), ImageUploadedHandler(this, uri)),
+                                    ImageUploadFailedHandler(this, uri)
+                                ),
+                                ImageUploadFinishedAction(this, uri)
+                            )
+                        } else {
+                            // An unresolved URI fails with FileNotFoundException.
+                            Single.error(FileNotFoundException())
+                        }
+                    }
+                    // This case happens only when imageUris is empty. The report is posted right
+                    // away with no media. Nothing is posted when comments is null, and a null
+                    // reason pair is only logged.
+                    if (uploads.isEmpty()) {
+                        val listImageMedia = emptyList<Nothing>()
+                        val comment = comments
+                        if (comment != null) {
+                            val reasons = selectedReasonsIdPair
+                            if (reasons != null) {
+                                addDisposable(
+                                    r1.b.b0.e.f.h(
+                                        interactor.postBugReport(listImageMedia, reasons, comment),
+                                        SubmitReportStartHandler(this, listImageMedia, comment)
+                                    ).subscribe(
+                                        SubmitReportSuccessHandler(this, listImageMedia, comment),
+                                        SubmitReportErrorHandler(this, listImageMedia, comment)
+                                    )
+                                )
+                            } else {
+                                m1.c0.b.H1(m1.c0.b.B0(this), null, "selectedReasonsIdPair is empty")
+                            }
+                        }
+                    } else {
+                        val sources = uploads.map { it.y() }
+                        val emptyAction = Functions.EMPTY_ACTION
+                        val emptyConsumer = Functions.emptyConsumer<Any>()
+                        val uploadAll = r1.b.b0.e.e.o(sources).h(Functions.identity()).r(r1.b.h0.a.c).n(AndroidSchedulers.mainThread())
+                        // each e(...) takes the onNext, onError, onComplete and after-terminate callbacks in that order
+                        val disposable = r1.b.b0.e.e.f(uploadAll, UploadsSubscribeHandler(this), emptyAction)
+                            .e(UploadProgressHandler(this, uploads), emptyConsumer, emptyAction, emptyAction)
+                            .e(emptyConsumer, BugReportErrorConsumer(0, this), emptyAction, emptyAction)
+                            .h(UploadedImagesMapper(this))
+                            .e(emptyConsumer, emptyConsumer, UploadsCompleteAction(this), emptyAction)
+                            .subscribe(SubmitReportResultHandler(this), BugReportErrorConsumer(1, this), emptyAction, emptyConsumer)
+                        // Kept in uploadDisposable as well as in the shared set, so the upload
+                        // chain can be reached on its own.
+                        uploadDisposable = disposable
+                        addDisposable(disposable)
+                    }
+                }
+            }
+            1 -> with(owner as BugReportFragment) {
+                val activity = homeActivity
+                val comment = presenter.comments
+                val intent = Intent(activity, AddCommentIssueActivity::class.java)
+                // The current comment is sent as "commentsIssue". The result comes back with
+                // request code 235.
+                intent.putExtra("commentsIssue", comment)
+                startActivityForResult(intent, 235)
+            }
+            2 -> with(owner as BugReportFragment) {
+                launchCamera()
+            }
+            3 -> with(owner as BugReportFragment) {
+                launchGallery()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

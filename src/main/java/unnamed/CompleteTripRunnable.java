@@ -1,0 +1,77 @@
+package unnamed;
+
+import app.modules.driver.features.LoadingView;
+import app.modules.driver.features.trips.completion.ClearSharedTripAction;
+import app.modules.driver.features.trips.completion.TripCompletionInteractor;
+import app.modules.driver.features.trips.returns.nonassociate.ReturnItemsErrorConsumer;
+import app.modules.driver.features.trips.returns.nonassociate.ReturnItemsLoadingConsumer;
+import app.returnitems.presenter.ReturnItemsView;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItemsPresenter;
+
+import java.util.Objects;
+
+/**
+ * Kind 0 turns loading off and kind 1 completes the trip if the driver is allowed to. Any other
+ * kind ends in throw null.
+ */
+public final class CompleteTripRunnable implements r1.b.a0.a {
+    public final int kind;
+    public final Object target;
+
+    public CompleteTripRunnable(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                ReturnItemsPresenter returnItemsPresenter = (ReturnItemsPresenter) this.target;
+                Driver driver = returnItemsPresenter.driver;
+                // A null driver throws before the permission check. A driver who cannot complete
+                // gets showCompletionUnavailable, and no completion is started.
+                if (driver == null) {
+                    t1.m.c.k.k("driver");
+                    throw null;
+                } else if (driver.canCompleteTrip()) {
+                    TripCompletionInteractor interactor = returnItemsPresenter.interactor;
+                    Trip trip = returnItemsPresenter.trip;
+                    if (trip != null) {
+                        Objects.requireNonNull(interactor);
+                        t1.m.c.k.e(trip, "trip");
+                        // Trip completion is chained with a ClearSharedTripAction built on the
+                        // same interactor, so both form one completable.
+                        r1.b.a completable = interactor.completeTripLocalAndRemote(trip).g(new ClearSharedTripAction(interactor));
+                        t1.m.c.k.d(completable, "completeTripLocalAndRemo\u2026romShared()\n            }");
+                        // The loading consumer, the kind 0 and kind 1 ReturnItemsRunnable and the
+                        // error consumer all hang off this chain. The subscription is handed to
+                        // the presenter through addDisposable.
+                        r1.b.z.b disposable = m1.c0.b.q(completable).j(new ReturnItemsLoadingConsumer<>(returnItemsPresenter)).e(new ReturnItemsRunnable(0, returnItemsPresenter)).q(new ReturnItemsRunnable(1, returnItemsPresenter), ReturnItemsErrorConsumer.INSTANCE);
+                        t1.m.c.k.d(disposable, "interactor.completeAndCl\u2026he trip\") }\n            )");
+                        returnItemsPresenter.addDisposable(disposable);
+                    } else {
+                        t1.m.c.k.k("trip");
+                        throw null;
+                    }
+                } else {
+                    ReturnItemsView view = returnItemsPresenter.view;
+                    if (view != null) {
+                        view.showCompletionUnavailable();
+                    }
+                }
+                return;
+            }
+            throw null;
+        } else {
+            LoadingView loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
+            if (loadingView != null) {
+                loadingView.showLoading(false);
+            }
+        }
+    }
+}

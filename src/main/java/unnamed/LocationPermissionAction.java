@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.Manifest;
+
+import app.modules.driver.features.onboarding.location.LocationServicePresenter;
+import app.modules.driver.features.onboarding.location.LocationServiceView;
+
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
+
+/**
+ * Two actions share this class, chosen by kind. Kind 0 checks or asks for fine location and kind 1
+ * leaves the location screen. Any other kind ends in throw null.
+ */
+public final class LocationPermissionAction extends t1.m.c.l implements t1.m.b.a {
+    public final int kind;
+    public final Object target;
+
+    public LocationPermissionAction(int kind, Object obj) {
+        super(0);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                // The presenter and its driver must both be set before kind 1 runs. If either is
+                // null, the branch throws instead of continuing.
+                LocationServicePresenter presenter = ((EnableLocationServiceActivity) this.target).presenter;
+                if (presenter != null) {
+                    Driver driver = presenter.driver;
+                    if (driver == null) {
+                        t1.m.c.k.k("driver");
+                        throw null;
+                    }
+                    // An onboarded driver goes straight home. Any other driver resumes onboarding
+                    // with the same driver object.
+                    if (driver.isOnboarded()) {
+                        presenter.view.openHome();
+                    } else {
+                        LocationServiceView view = presenter.view;
+                        Driver currentDriver = presenter.driver;
+                        if (currentDriver != null) {
+                            view.continueOnboarding(currentDriver);
+                        } else {
+                            t1.m.c.k.k("driver");
+                            throw null;
+                        }
+                    }
+                    return t1.h.a;
+                }
+                t1.m.c.k.k("presenter");
+                throw null;
+            }
+            throw null;
+        } else if ((m1.k.b.a.a((EnableLocationServiceActivity) this.target, Manifest.permission.ACCESS_FINE_LOCATION) != 0 ? null : true) != null) {
+            LocationServicePresenter grantedPresenter = ((EnableLocationServiceActivity) this.target).presenter;
+            if (grantedPresenter != null) {
+                grantedPresenter.onPermissionGranted();
+            } else {
+                t1.m.c.k.k("presenter");
+                throw null;
+            }
+        } else {
+            m1.k.a.a.d((EnableLocationServiceActivity) this.target, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 199);
+        }
+        return t1.h.a;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import app.modules.driver.features.LoadingView;
+import app.modules.driver.features.trips.completion.TripCompletionView;
+import app.returnitems.presenter.ReturnItemsView;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItemsPresenter;
+
+/**
+ * Kind 0 turns loading off and kind 1 reports the completed trip by id. CompleteTripRunnable
+ * attaches instances of both kinds to its completion chain. Any other kind ends in throw null.
+ */
+public final class ReturnItemsRunnable implements r1.b.a0.a {
+    public final int kind;
+    public final Object target;
+
+    public ReturnItemsRunnable(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                ReturnItemsPresenter returnItemsPresenter = (ReturnItemsPresenter) this.target;
+                TripCompletionView completionView = (ReturnItemsView) returnItemsPresenter.view;
+                // A missing view skips the report silently. A missing trip throws, but only when a
+                // view is present.
+                if (completionView != null) {
+                    Trip trip = returnItemsPresenter.trip;
+                    if (trip != null) {
+                        String tripId = trip.getTripId();
+                        t1.m.c.k.d(tripId, "trip.tripId");
+                        completionView.onTripCompleted(tripId);
+                    } else {
+                        t1.m.c.k.k("trip");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            throw null;
+        } else {
+            LoadingView loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
+            if (loadingView != null) {
+                loadingView.showLoading(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import app.belnerel.scan.deliver.ScanDeliverView;
+
+import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
+
+/**
+ * Kinds 0 and 1 behave the same and show loading only when a view is attached. Any other kind ends
+ * in throw null.
+ */
+public final class ScanDeliverConsumer<T> implements r1.b.a0.d {
+    public final int kind;
+    public final Object target;
+
+    public ScanDeliverConsumer(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                r1.b.z.b disposable = (r1.b.z.b) obj;
+                ScanDeliverView scanView = ((ScanDeliverPresenter) this.target).view;
+                if (scanView != null) {
+                    scanView.showLoading();
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        r1.b.z.b disposable = (r1.b.z.b) obj;
+        ScanDeliverView scanView = ((ScanDeliverPresenter) this.target).view;
+        if (scanView != null) {
+            scanView.showLoading();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import com.miroro.sparkdriver.features.trips.reject.associate.selectReason.SelectReasonActivity;
+import com.miroro.sparkdriver.features.trips.reject.associate.selectReason.SelectReasonPresenter;
+
+import returns.model.ReturnLineItem;
+import returns.reject.selectreason.AddReturnsToTaskMapper;
+import returns.reject.selectreason.CreateReturnsSingle;
+import returns.reject.selectreason.ReturnItemMerger;
+import returns.reject.selectreason.ReturnsListToTaskMapper;
+import returns.reject.selectreason.SelectReasonCompleteAction;
+import returns.reject.selectreason.SelectReasonDependencies;
+import returns.reject.selectreason.SelectReasonErrorConsumer;
+import returns.reject.selectreason.SelectReasonLoadingConsumer;
+import returns.reject.selectreason.SelectReasonTaskConsumer;
+import returns.reject.selectreason.SelectReasonView;
+import returns.reject.selectreason.TaskStatusMapper;
+import returns.reject.selectreason.UpdateTaskMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+// Shared action handler for the select-reason screen: kind 0 saves the chosen return items, kind 1 resets the selection.
+public final class SelectReasonLambda extends Lambda implements Function0 {
+    public final int kind;
+    public final Object activity;
+
+    public SelectReasonLambda(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.activity = obj;
+    }
+
+    /**
+     * Kind 0 saves the chosen return items and kind 1 resets the selection. Any other kind throws
+     * a NullPointerException.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        // z starts true and is cleared when the item picked below is null or has a null or empty
+        // reasonText.
+        boolean z = true;
+        if (i == 0) {
+            SelectReasonPresenter presenter = ((SelectReasonActivity) this.activity).presenter;
+            if (presenter != null) {
+                ArrayList<ReturnLineItem> arrayList = presenter.reasonItems;
+                if (arrayList != null) {
+                    // Only this one item is checked before deciding whether to save.
+                    ReturnLineItem firstItem = t1.i.e.i(arrayList);
+                    String str;
+                    if (firstItem == null || (str = firstItem.reasonText) == null || str.length() == 0) {
+                        z = false;
+                    }
+                    // When that check fails, nothing is saved and only the loading state is shown.
+                    if (!z) {
+                        SelectReasonView view = presenter.view;
+                        if (view != null) {
+                            view.showLoading();
+                        }
+                    } else {
+                        SelectReasonDependencies interactor = presenter.interactor;
+                        ArrayList<ReturnLineItem> arrayList2 = presenter.reasonItems;
+                        if (arrayList2 != null) {
+                            // reasonsLoaded is read once here, so later changes to it do not
+                            // affect this save.
+                            boolean z2 = presenter.reasonsLoaded;
+                            Objects.requireNonNull(interactor);
+                            Intrinsics.checkNotNullParameter(arrayList2, "returnItemList");
+                            ArrayList mutableList = new ArrayList<>(r1.b.e0.a.l(arrayList2, 10));
+                            // mutableList gets exactly one entry per reason item, in list order.
+                            for (ReturnLineItem lineItem : arrayList2) {
+                                mutableList.add(m1.c0.b.w1(lineItem));
+                            }
+                            List selectedItems = t1.i.e.E(mutableList);
+                            // The steps run in the order they wrap each other: merge with existing
+                            // returns, create returns, map to a task, add returns to it, update
+                            // the task, then map its status. Reordering the constructions reorders
+                            // the work.
+                            r1.b.s merged = interactor.returnsUseCase.getReturns().p(new ReturnItemMerger<>(interactor, selectedItems));
+                            // The same selectedItems list is shared by the merger, the creator and
+                            // AddReturnsToTaskMapper.
+                            CreateReturnsSingle createReturns = new CreateReturnsSingle<>(interactor, selectedItems);
+                            r1.b.b0.e.f.k kVar = new r1.b.b0.e.f.k<>(merged, createReturns);
+                            ReturnsListToTaskMapper toTaskMapper = new ReturnsListToTaskMapper<>(interactor);
+                            r1.b.s p2 = new r1.b.b0.e.f.k<>(kVar, toTaskMapper).p(new AddReturnsToTaskMapper<>(interactor, selectedItems));
+                            UpdateTaskMapper updateTaskMapper = new UpdateTaskMapper<>(interactor);
+                            r1.b.b0.e.f.k kVar2 = new r1.b.b0.e.f.k<>(p2, updateTaskMapper);
+                            TaskStatusMapper statusMapper = new TaskStatusMapper<>(interactor, z2);
+                            r1.b.b0.e.f.k kVar3 = new r1.b.b0.e.f.k<>(kVar2, statusMapper);
+                            Intrinsics.checkNotNullExpressionValue(kVar3, "returnsUseCase.getReturn\u2026          }\n            }");
+                            r1.b.s scheduled = m1.c0.b.s(kVar3);
+                            SelectReasonLoadingConsumer loadingConsumer = new SelectReasonLoadingConsumer<>(presenter);
+                            r1.b.b0.e.f.h withLoading = new r1.b.b0.e.f.h<>(scheduled, loadingConsumer);
+                            SelectReasonCompleteAction completeAction = new SelectReasonCompleteAction(presenter);
+                            // The loading consumer and completion action are attached before
+                            // subscribing. Success goes to SelectReasonTaskConsumer and failure to
+                            // SelectReasonErrorConsumer.
+                            r1.b.z.b v = new r1.b.b0.e.f.e<>(withLoading, completeAction).v(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
+                            Intrinsics.checkNotNullExpressionValue(v, "interactor.saveReturnsIt\u2026saving returns items\") })");
+                            // The subscription is handed to the presenter rather than dropped.
+                            presenter.addDisposable(v);
+                            return Unit.INSTANCE;
+                        }
+                        // A null reasonItems is reported under the name "returnItems".
+                        Intrinsics.throwUninitializedPropertyAccessException("returnItems");
+                        throw null;
+                    }
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("returnItems");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        } else if (i == 1) {
+            SelectReasonActivity selectReasonActivity = (SelectReasonActivity) this.activity;
+            // -1 means nothing is selected. It is set before the presenter shows the reasons
+            // again.
+            selectReasonActivity.selectedPosition = -1;
+            SelectReasonPresenter presenter2 = selectReasonActivity.presenter;
+            if (presenter2 != null) {
+                presenter2.showReasons();
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import app.modules.driver.features.TripNavigationView;
+import app.modules.driver.features.trips.storereturn.StoreReturnScreen;
+import app.modules.driver.features.trips.storereturn.StoreReturnView;
+import app.modules.driver.features.trips.support.TripSupportScreen;
+import app.modules.driver.navigation.ScreenNavigator;
+
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.storeReturn.StoreReturnPresenter;
+
+/**
+ * Kind 0 reopens the trip through the presenter's view and kind 1 opens trip support. Any other
+ * kind ends in throw null.
+ */
+public final class StoreReturnAction extends t1.m.c.l implements t1.m.b.a {
+    public final int kind;
+    public final Object target;
+
+    public StoreReturnAction(int kind, Object obj) {
+        super(0);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                ScreenNavigator.open((StoreReturnScreen) this.target, new TripSupportScreen());
+                return t1.h.a;
+            }
+            throw null;
+        }
+        StoreReturnPresenter presenter = ((StoreReturnScreen) this.target).getPresenter();
+        TripNavigationView navigationView = (StoreReturnView) presenter.view;
+        // A null view makes this a no-op. When a view is present, the trip must be set or the
+        // branch throws.
+        if (navigationView != null) {
+            Trip trip = presenter.trip;
+            if (trip != null) {
+                navigationView.openTrip(trip);
+            } else {
+                t1.m.c.k.k("trip");
+                throw null;
+            }
+        }
+        return t1.h.a;
+    }
+}

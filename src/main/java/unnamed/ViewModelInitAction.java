@@ -1,0 +1,32 @@
+package unnamed;
+
+import app.modules.driver.features.overview.OverviewScreen;
+
+/**
+ * Kind 0 dismisses the overview screen and kind 1 asks its presenter to retry. Any other kind ends
+ * in throw null.
+ */
+public final class ViewModelInitAction extends t1.m.c.l implements t1.m.b.a {
+    public final int kind;
+    public final Object target;
+
+    public ViewModelInitAction(int kind, Object obj) {
+        super(0);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                ((OverviewScreen) this.target).getPresenter().retry();
+                return t1.h.a;
+            }
+            throw null;
+        }
+        ((OverviewScreen) this.target).dismiss();
+        return t1.h.a;
+    }
+}

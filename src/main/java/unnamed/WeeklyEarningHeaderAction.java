@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.miroro.sparkdriver.features.earning.ui.WeeklyEarningHeader;
+
+/**
+ * Kinds 0 and 1 both toggle the header's expanded state in the same way. Any other kind throws, so
+ * a new behaviour needs its own branch.
+ */
+public final class WeeklyEarningHeaderAction extends t1.m.c.l implements t1.m.b.a {
+    public final int kind;
+    public final Object target;
+
+    public WeeklyEarningHeaderAction(int kind, Object obj) {
+        super(0);
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                WeeklyEarningHeader.toggleExpanded((WeeklyEarningHeader) this.target);
+                return t1.h.a;
+            }
+            throw null;
+        }
+        WeeklyEarningHeader.toggleExpanded((WeeklyEarningHeader) this.target);
+        return t1.h.a;
+    }
+}
