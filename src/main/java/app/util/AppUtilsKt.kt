@@ -1,3 +1,4 @@
+@file:JvmName("AppUtilsKt")
 package app.util
 
 import android.Manifest
@@ -56,15 +57,15 @@ import app.analytics.PerimeterXAnalyticsManager
 import app.common.DefaultCompletable
 import app.common.DefaultSingle
 import app.common.sheet.BaseBottomSheet
-import app.data.state.StateHolder
+import app.livedata.NonNullLiveData
 import app.data.text.StringChecks
 import app.extension.CaptchaRetryHandler
 import app.delivery.util.DebouncedClickListener
-import app.state.BooleanPairState
+import app.camera2.DocumentReaderViewState
 import app.home.HomeFragmentListener
 import app.login.ui.LoginView
 import app.splash.SplashView
-import app.ui.trip.TaskActionHandler
+import app.trip.actions.ReturnTaskListener
 import app.trip.actions.TripTaskListener
 import app.ui.trip.returns.ReturnItemEntity
 import app.ui.trip.sheet.LoadingProcessBottomSheet
@@ -272,6 +273,8 @@ fun View.changeVisibility(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun isVisibleState(visibility: Int): Boolean = visibility == View.VISIBLE
+
 fun View.setEnabledState(enabled: Boolean) {
     this.isEnabled = enabled
 }
@@ -383,11 +386,11 @@ fun q1.a.c.c.getDimensionFromContent(@DimenRes resId: Int): Float {
     return c().resources.getDimension(resId)
 }
 
-fun ViewGroup.inflateView(@LayoutRes id: Int, attachToRoot: Boolean = false): View {
+@JvmOverloads fun ViewGroup.inflateView(@LayoutRes id: Int, attachToRoot: Boolean = false): View {
     return LayoutInflater.from(this.context).inflate(id, this, attachToRoot)
 }
 
-fun View.setClickListenerWithDebounce(delay: Long = 1000L, onClick: () -> Unit) {
+@JvmOverloads fun View.setClickListenerWithDebounce(delay: Long = 1000L, onClick: () -> Unit) {
     setOnClickListener(DebouncedClickListener(delay, onClick))
 }
 
@@ -576,7 +579,7 @@ fun logError(tag: String, exception: Throwable?, additionalMessage: String?) {
 
 }
 
-fun View.showSnack(message: String, duration: Int = Snackbar.LENGTH_LONG) {
+@JvmOverloads fun View.showSnack(message: String, duration: Int = Snackbar.LENGTH_LONG) {
     Snackbar.make(this, message, duration).show()
 }
 
@@ -667,8 +670,8 @@ fun AvailabilityTime.isOverlapping(other: AvailabilityTime): Boolean {
     return startTime.isBefore(other.endTime) && other.startTime.isBefore(endTime)
 }
 
-fun setTaskFlagDefault(from: TaskActionHandler, task: Task, value: Boolean = true) {
-    from.handleTask(task, value)
+@JvmOverloads fun setTaskFlagDefault(from: ReturnTaskListener, task: Task, value: Boolean = true) {
+    from.onTaskReturnsChanged(task, value)
 }
 
 fun setFlagOrDefault(from: HomeFragmentListener, value: Boolean = false) {
@@ -687,11 +690,11 @@ fun <T> requireSetValue(obj: T?, clazz: Class<T>) {
     }
 }
 
-fun setDriverFlagOrDefault(from: SplashView, driver: Driver, value: Boolean = false) {
+@JvmOverloads fun setDriverFlagOrDefault(from: SplashView, driver: Driver, value: Boolean = false) {
     from.navigateToHomeOrTerms(driver, value)
 }
 
-fun setDriverFlagDefault(from: LoginView, driver: Driver, value: Boolean = false) {
+@JvmOverloads fun setDriverFlagDefault(from: LoginView, driver: Driver, value: Boolean = false) {
     from.navigateToDriver(driver, value)
 }
 
@@ -1133,7 +1136,7 @@ fun EditText.setAfterTextChangedListener(afterTextChanged: (String) -> Unit) {
 fun ImageView.loadPlaceholderImage(src : String?) =
     loadUrl(src, R.drawable.placeholder, R.drawable.placeholder)
 
-fun ImageView.loadUrl(url: String?, placeholderResId: Int? = null, errorResId: Int? = null) {
+@JvmOverloads fun ImageView.loadUrl(url: String?, placeholderResId: Int? = null, errorResId: Int? = null) {
     val request = q.s.a.t.d().e(url)
     if (placeholderResId != null) {
         request.g(placeholderResId)
@@ -1575,14 +1578,13 @@ fun View.getColor(@ColorRes resId: Int): Int {
 }
 
 /**
- * Each default reads the current state, which must be a BooleanPairState. This way update(second =
- * true) keeps first unchanged.
+ * Each default reads the current state. This way update(second = true) keeps first unchanged.
  */
-fun StateHolder.update(
-    first: Boolean = (currentState() as BooleanPairState).first,
-    second: Boolean = (currentState() as BooleanPairState).second
+@JvmOverloads fun NonNullLiveData<DocumentReaderViewState>.update(
+    first: Boolean = value!!.isCameraOn,
+    second: Boolean = value!!.hasCameraPermission
 ) {
-    setState(BooleanPairState(first, second))
+    value = DocumentReaderViewState(first, second)
 }
 
 /**
