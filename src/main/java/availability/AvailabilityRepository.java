@@ -12,12 +12,12 @@ import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
 
 import java.util.Objects;
 
-import r1.b.Single;
-import r1.b.a0.Consumer;
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleJust;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.AnalyticsEvent;
 
@@ -36,9 +36,9 @@ public final class AvailabilityRepository {
         LocalAvailabilityData localAvailabilityData,
         AvailabilityEventTracker availabilityAnalyticsManager
     ) {
-        Intrinsics.e(remoteAvailabilityData, "remoteAvailabilityData");
-        Intrinsics.e(localAvailabilityData, "localAvailabilityData");
-        Intrinsics.e(availabilityAnalyticsManager, "availabilityAnalyticsManager");
+        Intrinsics.checkNotNullParameter(remoteAvailabilityData, "remoteAvailabilityData");
+        Intrinsics.checkNotNullParameter(localAvailabilityData, "localAvailabilityData");
+        Intrinsics.checkNotNullParameter(availabilityAnalyticsManager, "availabilityAnalyticsManager");
 
         this.remoteData = remoteAvailabilityData;
         this.localData = localAvailabilityData;
@@ -47,26 +47,26 @@ public final class AvailabilityRepository {
 
     // Serves the cached delivery area unless a refresh is forced or nothing is cached yet
     public Single<DeliveryArea> fetchDeliveryArea(String market, boolean forceRefresh) {
-        Intrinsics.e(market, "market");
+        Intrinsics.checkNotNullParameter(market, "market");
         // The cache is read even when forceRefresh is true; its value is then ignored and the
         // remote call is made.
         DeliveryArea cachedArea = localData.loadDeliveryArea();
         Single single;
         if (!forceRefresh && cachedArea != null) {
             single = new SingleJust<>(cachedArea);
-            Intrinsics.d(single, "Single.just(deliveryArea)");
+            Intrinsics.checkNotNullExpressionValue(single, "Single.just(deliveryArea)");
         } else {
             AvailabilityService service = remoteData;
             Objects.requireNonNull(service);
-            Intrinsics.e(market, "market");
+            Intrinsics.checkNotNullParameter(market, "market");
             // The value returned by saveDeliveryArea is what this function hands on, so the
             // fetched area is written to the cache before the success consumer runs.
-            single = m1.c0.b.s(service.apiService.getDeliveryArea(market)).l(
+            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).l(
                 new Function() {
                     @Override
                     public Object apply(Object obj) {
                         DeliveryArea deliveryArea = (DeliveryArea) obj;
-                        Intrinsics.e(
+                        Intrinsics.checkNotNullParameter(
                             deliveryArea,
                             "it"
                         );
@@ -100,14 +100,14 @@ public final class AvailabilityRepository {
                         availabilityEventTracker.sendEvent(event);
                     }
                 });
-            Intrinsics.d(single, "remoteAvailabilityData.g\u2026rea(it)\n                }");
+            Intrinsics.checkNotNullExpressionValue(single, "remoteAvailabilityData.g\u2026rea(it)\n                }");
         }
         return single;
     }
 
     // Serves the cached week schedule unless a refresh is forced or nothing is cached yet
     public Single<WeeklySchedule> fetchWeekSchedule(String driverUserId, boolean forceRefresh) {
-        Intrinsics.e(driverUserId, "driverUserId");
+        Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
 
         LocalAvailabilityData localData = this.localData;
         SharedPreferences sharedPreferences = localData.mSharedPreferences;
@@ -127,11 +127,11 @@ public final class AvailabilityRepository {
         Single single;
         if (!forceRefresh && weeklySchedule != null) {
             single = new SingleJust<>(weeklySchedule);
-            Intrinsics.d(single, "Single.just(driverSchedule)");
+            Intrinsics.checkNotNullExpressionValue(single, "Single.just(driverSchedule)");
         } else {
             AvailabilityService service = remoteData;
             Objects.requireNonNull(service);
-            Intrinsics.e(driverUserId, "driverUserId");
+            Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
             // Every remote schedule passes through WeekScheduleSortMapper before the consumers
             // below see it.
             single = service.apiService.getWeekSchedule(driverUserId).p(WeekScheduleSortMapper.INSTANCE).g(
@@ -156,7 +156,7 @@ public final class AvailabilityRepository {
                         // derived from its day list, then the analytics event is sent.
                         WeeklySchedule weeklySchedule2 = (WeeklySchedule) obj;
                         LocalAvailabilityData localData2 = AvailabilityRepository.this.localData;
-                        Intrinsics.d(
+                        Intrinsics.checkNotNullExpressionValue(
                             weeklySchedule2,
                             "it"
                         );
@@ -169,7 +169,7 @@ public final class AvailabilityRepository {
                         availabilityEventTracker.sendEvent(event);
                     }
                 });
-            Intrinsics.d(single, "remoteAvailabilityData.g\u2026ule(it)\n                }");
+            Intrinsics.checkNotNullExpressionValue(single, "remoteAvailabilityData.g\u2026ule(it)\n                }");
         }
         return single;
     }

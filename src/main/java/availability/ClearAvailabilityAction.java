@@ -1,6 +1,6 @@
 package availability;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Each run clears all locally cached availability data held by the repository.

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
 
 import app.analytics.events.AvailabilityEventTracker;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import tracking.AnalyticsEvent;
 

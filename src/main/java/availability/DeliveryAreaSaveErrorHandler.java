@@ -2,7 +2,7 @@ package availability;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed delivery-area save as an analytics error event under "availability". It does

@@ -6,12 +6,12 @@ import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
 import java.util.List;
 import java.util.Objects;
 
-import r1.b.Single;
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleError;
-import r1.b.b0.e.f.SingleJust;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleError;
+import io.reactivex.internal.operators.single.SingleJust;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a delivery area on unchanged only if it has at least one store. An empty store list gives
@@ -29,19 +29,19 @@ public final class DeliveryAreaValidator<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         DeliveryArea deliveryArea = (DeliveryArea) obj;
-        Intrinsics.e(deliveryArea, "it");
+        Intrinsics.checkNotNullParameter(deliveryArea, "it");
         // Throws NullPointerException if the validator was built with a null repository, even
         // though the repository is not otherwise used here.
         Objects.requireNonNull(repository);
         Single singleFromThrowable;
         if (deliveryArea.getStores().isEmpty()) {
             Exception exception = new Exception("Stores must not be empty");
-            r1.b.b0.b.a.i errorSupplier = new r1.b.b0.b.a.i<>(exception);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(exception);
             singleFromThrowable = new SingleError<>(errorSupplier);
-            Intrinsics.d(singleFromThrowable, "Single.error(Exception(\"\u2026ores must not be empty\"))");
+            Intrinsics.checkNotNullExpressionValue(singleFromThrowable, "Single.error(Exception(\"\u2026ores must not be empty\"))");
         } else {
             SingleJust just = new SingleJust<>(deliveryArea);
-            Intrinsics.d(just, "Single.just(deliveryArea)");
+            Intrinsics.checkNotNullExpressionValue(just, "Single.just(deliveryArea)");
             singleFromThrowable = just;
         }
         return singleFromThrowable;

@@ -6,9 +6,9 @@ import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
 
 import java.util.List;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a delivery area into an update request. The request carries the driver's id and the day
@@ -26,7 +26,7 @@ public final class ScheduleUpdateRequestMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         DeliveryArea deliveryArea = (DeliveryArea) obj;
-        Intrinsics.e(deliveryArea, "it");
+        Intrinsics.checkNotNullParameter(deliveryArea, "it");
         return new DayOfWeekScheduleUpdateRequest(driver.getDriverUserId(), deliveryArea, days);
     }
 }

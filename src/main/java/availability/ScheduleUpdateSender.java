@@ -8,9 +8,9 @@ import java.util.Objects;
 
 import q.a.a.b.f.availabilityservice.AvailabilityService;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the update request through the repository's remote service and returns exactly what
@@ -29,10 +29,10 @@ public final class ScheduleUpdateSender<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         DayOfWeekScheduleUpdateRequest dayOfWeekScheduleUpdateRequest = (DayOfWeekScheduleUpdateRequest) obj;
-        Intrinsics.e(dayOfWeekScheduleUpdateRequest, "it");
+        Intrinsics.checkNotNullParameter(dayOfWeekScheduleUpdateRequest, "it");
         AvailabilityService availabilityService = repository.remoteData;
         Objects.requireNonNull(availabilityService);
-        Intrinsics.e(dayOfWeekScheduleUpdateRequest, "request");
+        Intrinsics.checkNotNullParameter(dayOfWeekScheduleUpdateRequest, "request");
         return availabilityService.apiService.updateWeekSchedule(dayOfWeekScheduleUpdateRequest);
     }
 }

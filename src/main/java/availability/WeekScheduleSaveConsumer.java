@@ -8,9 +8,9 @@ import java.util.List;
 import app.analytics.events.AvailabilityEventTracker;
 import app.data.availability.local.LocalAvailabilityData;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.AnalyticsEvent;
 
@@ -33,7 +33,7 @@ public final class WeekScheduleSaveConsumer<T> implements Consumer {
         WeeklySchedule weeklySchedule = (WeeklySchedule) obj;
         AvailabilityRepository availabilityRepository = repository;
         LocalAvailabilityData localData = availabilityRepository.localData;
-        Intrinsics.d(weeklySchedule, "it");
+        Intrinsics.checkNotNullExpressionValue(weeklySchedule, "it");
         localData.saveWeeklySchedule(weeklySchedule);
         availabilityRepository.localData.saveAvailabilityText(weeklySchedule.getDayOfWeekScheduleList());
 

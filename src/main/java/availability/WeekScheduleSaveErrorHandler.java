@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed schedule save as an analytics error event under "availability". It only

@@ -2,12 +2,12 @@ package availability;
 
 import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Replaces the schedule's day list with the result of t1.i.e.w. It changes the given schedule in
+ * Replaces the schedule's day list with the result of CollectionsKt.sorted. It changes the given schedule in
  * place and returns that same object.
  */
 public final class WeekScheduleSortMapper<T, R> implements Function {
@@ -16,8 +16,8 @@ public final class WeekScheduleSortMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         WeeklySchedule weeklySchedule = (WeeklySchedule) obj;
-        Intrinsics.e(weeklySchedule, "it");
-        weeklySchedule.setDayOfWeekScheduleList(t1.i.e.w(weeklySchedule.getDayOfWeekScheduleList()));
+        Intrinsics.checkNotNullParameter(weeklySchedule, "it");
+        weeklySchedule.setDayOfWeekScheduleList(kotlin.collections.CollectionsKt.sorted(weeklySchedule.getDayOfWeekScheduleList()));
         return weeklySchedule;
     }
 }

@@ -44,14 +44,14 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
      * layout and top spacing, and installs the toolbar as the action bar.
      */
     public final void initTripDetails(Trip trip, Toolbar toolbar) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         setTitle(getString(R.string.trip_details_title, trip.getDisplayTripId()));
         RecyclerView tripDetailsListView = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);
-        Intrinsics.d(tripDetailsListView, "tripDetailsListView");
+        Intrinsics.checkNotNullExpressionValue(tripDetailsListView, "tripDetailsListView");
         tripDetailsListView.setAdapter(this.adapter);
         RecyclerView tripDetailsListView2 = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);
-        Intrinsics.d(tripDetailsListView2, "tripDetailsListView");
+        Intrinsics.checkNotNullExpressionValue(tripDetailsListView2, "tripDetailsListView");
         tripDetailsListView2.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView)).addItemDecoration(new TopSpacingDecoration(0, 1));
         setSupportActionBar(toolbar);
@@ -59,7 +59,7 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
         // The navigation click handler is set only when an action bar exists after
         // setSupportActionBar.
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -72,7 +72,7 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
 
     @Override // android.app.Activity
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.help_menu, menu);
         return true;
     }
@@ -80,7 +80,7 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
     @Override
     public void onDestroy() {
         RecyclerView tripDetailsListView = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);
-        Intrinsics.d(tripDetailsListView, "tripDetailsListView");
+        Intrinsics.checkNotNullExpressionValue(tripDetailsListView, "tripDetailsListView");
         // Detaches the adapter so the list unregisters from it before the activity is torn down.
         tripDetailsListView.setAdapter(null);
         super.onDestroy();
@@ -88,7 +88,7 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(final MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Any item other than help is left to the superclass.
         if (item.getItemId() != R.id.helpAction) {
             return super.onOptionsItemSelected(item);

@@ -6,7 +6,7 @@ import app.modules.belnerel.ui.trips.detail.TripDetailPresenter;
  * Kind 0 hides loading and kind 1 closes the screen. Both use the view without a null check, and
  * any other kind ends in throw null.
  */
-public final class ActivityCleanupRunnable implements r1.b.a0.a {
+public final class ActivityCleanupRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

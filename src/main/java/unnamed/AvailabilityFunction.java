@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * One class backs four parameterless callbacks of AvailabilityFragment. actionIndex picks the one
  * invoke runs, and owner must be that fragment or the cast fails.
  */
-public final class AvailabilityFunction extends Lambda implements Function0<Object> {
+public final class AvailabilityFunction extends Lambda<Object> implements Function0<Object> {
     public final Object owner;
     public final int actionIndex;
 
@@ -38,7 +38,7 @@ public final class AvailabilityFunction extends Lambda implements Function0<Obje
         switch (this.actionIndex) {
             case 0: {
                 Fragment fragment = (AvailabilityFragment) this.owner;
-                m1.c0.b.I1(m1.c0.b.B0(fragment), "onDeliveryAreaClicked");
+                app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(fragment), "onDeliveryAreaClicked");
                 FragmentActivity activity = fragment.getActivity();
                 // When the fragment is not attached, getActivity returns null and nothing is
                 // started or animated.
@@ -57,11 +57,11 @@ public final class AvailabilityFunction extends Lambda implements Function0<Obje
                 // The loading start consumer and the finish action are layered onto the booster
                 // slot source in that order. The slot and error consumers are attached last,
                 // through v.
-                r1.b.s slots = m1.c0.b.s(availabilityPresenter.gardaViaSlotsInteractor.getGardaViaSlots());
+                io.reactivex.Single slots = app.util.AppUtilsKt.applySchedulersSingle(availabilityPresenter.gardaViaSlotsInteractor.getGardaViaSlots());
                 AvailabilityLoadingStartConsumer loadingStart = new AvailabilityLoadingStartConsumer<>(availabilityPresenter);
-                r1.b.b0.e.f.h withLoadingStart = new r1.b.b0.e.f.h<>(slots, loadingStart);
+                io.reactivex.internal.operators.single.SingleDoOnSubscribe withLoadingStart = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(slots, loadingStart);
                 AvailabilityLoadingFinishAction loadingFinish = new AvailabilityLoadingFinishAction(availabilityPresenter);
-                Disposable disposable = new r1.b.b0.e.f.f<>(withLoadingStart, loadingFinish).v(new BoosterSlotsConsumer<>(availabilityPresenter), new AvailabilityErrorConsumer<>(availabilityPresenter));
+                Disposable disposable = new io.reactivex.internal.operators.single.SingleDoFinally<>(withLoadingStart, loadingFinish).v(new BoosterSlotsConsumer<>(availabilityPresenter), new AvailabilityErrorConsumer<>(availabilityPresenter));
                 // Registering the Disposable with the presenter ties the subscription's lifetime
                 // to it.
                 availabilityPresenter.addDisposable(disposable);

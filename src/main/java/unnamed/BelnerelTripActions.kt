@@ -15,6 +15,7 @@ import app.main.sortation.trips.common.load.TripStatusErrorCallback
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.TaskEventStatusType
 import com.miroro.swift.belnerel.trips.doorScan.InsertCodeActivity
+import app.util.*
 
 /**
  * Runs one of four actions on the owner, chosen by branch. For every branch the owner must be a
@@ -44,7 +45,7 @@ class BelnerelTripActions(@JvmField val branch: Int, @JvmField val owner: Any) :
                 }
             }
             1 -> with(owner as PribeLorFragment) {
-                bottomSheetBehaviorScanBarcodeBig?.let { m1.c0.b.G(it) }
+                bottomSheetBehaviorScanBarcodeBig?.let { it.collapseSheet() }
                 // Opens manual code entry with an empty starting code. The result comes back to
                 // onActivityResult with request code 234. This does nothing while
                 // sortCenterActivity is null.
@@ -70,13 +71,13 @@ class BelnerelTripActions(@JvmField val branch: Int, @JvmField val owner: Any) :
                     val checkout = statusUpdate.j(CheckoutProgressConsumer(presenter))
                     // The subscription goes through addDisposable so the presenter holds it.
                     presenter.addDisposable(
-                        r1.b.b0.e.a.d(checkout, CheckoutAction(0, presenter))
+                        io.reactivex.internal.operators.completable.CompletableDoFinally(checkout, CheckoutAction(0, presenter))
                             .subscribe(CheckoutAction(1, presenter), CheckoutErrorConsumer(presenter))
                     )
                 }
                 // Runs for both trip types, right after the dispatch chain is subscribed, not when
                 // it finishes.
-                bottomSheetBehaviorScanBarcodeBig?.let { m1.c0.b.G(it) }
+                bottomSheetBehaviorScanBarcodeBig?.let { it.collapseSheet() }
                 updatePhotoCheckPointUI()
             }
             3 -> with(owner as PribeLorFragment) {

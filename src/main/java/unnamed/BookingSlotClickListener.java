@@ -25,14 +25,14 @@ public final class BookingSlotClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                SlotViewHolder.handleSlotClick((SlotViewHolder) this.holder, this.slotIndex, (r1.b.i0.b) this.selectionSubject, (Date) this.date, (r1.b.i0.b) this.clearSubject);
+                SlotViewHolder.handleSlotClick((SlotViewHolder) this.holder, this.slotIndex, (io.reactivex.subjects.PublishSubject) this.selectionSubject, (Date) this.date, (io.reactivex.subjects.PublishSubject) this.clearSubject);
                 return;
             }
             default: {
                 throw null;
             }
         }
-        SlotViewHolder.handleSlotClick((SlotViewHolder) this.holder, this.slotIndex, (r1.b.i0.b) this.selectionSubject, (Date) this.date, (r1.b.i0.b) this.clearSubject);
+        SlotViewHolder.handleSlotClick((SlotViewHolder) this.holder, this.slotIndex, (io.reactivex.subjects.PublishSubject) this.selectionSubject, (Date) this.date, (io.reactivex.subjects.PublishSubject) this.clearSubject);
     }
 
     /**

@@ -28,6 +28,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileNotFoundException
+import app.util.*
 
 /**
  * Runs one of four actions on a BugReportFragment, chosen by branch. Any branch outside 0..3
@@ -44,7 +45,7 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                     // imageUris.
                     val uploads = imageUris.map { uri ->
                         val utils = fileUtils
-                        m1.c0.b.I1(
+                        logInfo(
                             "File File -",
                             "Authority: " + uri.authority + ", Fragment: " + uri.fragment + ", Port: " + uri.port +
                                 ", Query: " + uri.query + ", Scheme: " + uri.scheme + ", Host: " + uri.host +
@@ -91,9 +92,9 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                             // "bug-reporting".
                             val uploadedFile = MultipartBody.Part.createFormData("data", file.name, file.asRequestBody("image/jpeg".toMediaTypeOrNull()))
                             val uploadedFileType = MultipartBody.Part.createFormData("entity-type", "bug-reporting")
-                            val imageUpload = r1.b.b0.e.f.g(
-                                r1.b.b0.e.f.i(
-                                    r1.b.b0.e.f.h(
+                            val imageUpload = io.reactivex.internal.operators.single.SingleDoOnError(
+                                io.reactivex.internal.operators.single.SingleDoOnSuccess(
+                                    io.reactivex.internal.operators.single.SingleDoOnSubscribe(
                                         DefaultSingle.create(reportInteractor.api.uploadImage(uploadedFile, uploadedFileType)),
                                         UploadImageStartHandler(reportInteractor)
                                     ),
@@ -101,9 +102,9 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                                 ),
                                 UploadImageErrorHandler(reportInteractor)
                             )
-                            r1.b.b0.e.f.f(
-                                r1.b.b0.e.f.g(
-                                    r1.b.b0.e.f.i(imageUpload.x(r1.b.h0.a.c), ImageUploadedHandler(this, uri)),
+                            io.reactivex.internal.operators.single.SingleDoFinally(
+                                io.reactivex.internal.operators.single.SingleDoOnError(
+                                    io.reactivex.internal.operators.single.SingleDoOnSuccess(imageUpload.x(io.reactivex.schedulers.Schedulers.io()), ImageUploadedHandler(this, uri)),
                                     ImageUploadFailedHandler(this, uri)
                                 ),
                                 ImageUploadFinishedAction(this, uri)
@@ -123,7 +124,7 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                             val reasons = selectedReasonsIdPair
                             if (reasons != null) {
                                 addDisposable(
-                                    r1.b.b0.e.f.h(
+                                    io.reactivex.internal.operators.single.SingleDoOnSubscribe(
                                         interactor.postBugReport(listImageMedia, reasons, comment),
                                         SubmitReportStartHandler(this, listImageMedia, comment)
                                     ).subscribe(
@@ -132,16 +133,16 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                                     )
                                 )
                             } else {
-                                m1.c0.b.H1(m1.c0.b.B0(this), null, "selectedReasonsIdPair is empty")
+                                logError(getTagName(this), null, "selectedReasonsIdPair is empty")
                             }
                         }
                     } else {
                         val sources = uploads.map { it.y() }
                         val emptyAction = Functions.EMPTY_ACTION
                         val emptyConsumer = Functions.emptyConsumer<Any>()
-                        val uploadAll = r1.b.b0.e.e.o(sources).h(Functions.identity()).r(r1.b.h0.a.c).n(AndroidSchedulers.mainThread())
+                        val uploadAll = io.reactivex.internal.operators.observable.ObservableFromIterable(sources).h(Functions.identity()).r(io.reactivex.schedulers.Schedulers.io()).n(AndroidSchedulers.mainThread())
                         // each e(...) takes the onNext, onError, onComplete and after-terminate callbacks in that order
-                        val disposable = r1.b.b0.e.e.f(uploadAll, UploadsSubscribeHandler(this), emptyAction)
+                        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(uploadAll, UploadsSubscribeHandler(this), emptyAction)
                             .e(UploadProgressHandler(this, uploads), emptyConsumer, emptyAction, emptyAction)
                             .e(emptyConsumer, BugReportErrorConsumer(0, this), emptyAction, emptyAction)
                             .h(UploadedImagesMapper(this))

@@ -14,7 +14,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 // Actions run around trip cancellation: kind 0 resets the view toggle, kind 1 cleans up the trip's local data.
-public final class CancelTripCleanupAction implements r1.b.a0.a {
+public final class CancelTripCleanupAction implements io.reactivex.functions.Action {
     public final int kind;
     public final Object presenter;
 
@@ -51,23 +51,23 @@ public final class CancelTripCleanupAction implements r1.b.a0.a {
             Intrinsics.checkNotNullParameter(tripId, "tripId");
             // Trip deletion and tote clearing are built first. The data-store clear is then
             // combined after them.
-            r1.b.a deleteTrip = interactor.tripRepository.deleteCurrentTrip();
-            r1.b.a clearTotes = interactor.toteRepository.clear();
-            r1.b.b0.e.a.a tripAndTotes = new r1.b.b0.e.a.a(deleteTrip, clearTotes);
+            io.reactivex.Completable deleteTrip = interactor.tripRepository.deleteCurrentTrip();
+            io.reactivex.Completable clearTotes = interactor.toteRepository.clear();
+            io.reactivex.internal.operators.completable.CompletableAndThenCompletable tripAndTotes = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(deleteTrip, clearTotes);
             TripDataStore tripDataStore = interactor.tripDataStore;
             Objects.requireNonNull(tripDataStore);
             Intrinsics.checkNotNullParameter(tripId, "tripId");
             // The clear action captures this tripId, so only that trip's stored data is targeted.
             ClearTripDataAction clearAction = new ClearTripDataAction(tripDataStore, tripId);
-            r1.b.b0.e.a.h fromAction = new r1.b.b0.e.a.h(clearAction);
+            io.reactivex.internal.operators.completable.CompletableFromAction fromAction = new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction);
             Intrinsics.checkNotNullExpressionValue(fromAction, "Completable.fromAction {\u2026ForTrip(tripId)\n        }");
-            r1.b.a cleanup = new r1.b.b0.e.a.a(tripAndTotes, fromAction).g(CancelCleanupCompleteAction.INSTANCE).h(CancelCleanupErrorLogger.INSTANCE);
+            io.reactivex.Completable cleanup = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(tripAndTotes, fromAction).g(CancelCleanupCompleteAction.INSTANCE).h(CancelCleanupErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(cleanup, "tripRepository.deleteCur\u2026ncel trip\")\n            }");
-            r1.b.a scheduled = m1.c0.b.q(cleanup);
+            io.reactivex.Completable scheduled = app.util.AppUtilsKt.applySchedulersCompletable(cleanup);
             CancelAlneZaAction completeAction = new CancelAlneZaAction(presenter);
             // Nothing runs until subscribed here. CancelAlneZaAction is attached to the
             // scheduled cleanup with this presenter.
-            r1.b.z.b o = new r1.b.b0.e.a.d(scheduled, completeAction).o();
+            io.reactivex.disposables.Disposable o = new io.reactivex.internal.operators.completable.CompletableDoFinally(scheduled, completeAction).o();
             Intrinsics.checkNotNullExpressionValue(o, "interactor.cleanup(tripI\u2026\n            .subscribe()");
             // The subscription is handed to the presenter rather than dropped, so its lifetime is
             // tied to the presenter.

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Kind 0 turns loading off and kind 1 completes the trip if the driver is allowed to. Any other
  * kind ends in throw null.
  */
-public final class CompleteTripRunnable implements r1.b.a0.a {
+public final class CompleteTripRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -36,26 +36,26 @@ public final class CompleteTripRunnable implements r1.b.a0.a {
                 // A null driver throws before the permission check. A driver who cannot complete
                 // gets showCompletionUnavailable, and no completion is started.
                 if (driver == null) {
-                    t1.m.c.k.k("driver");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                     throw null;
                 } else if (driver.canCompleteTrip()) {
                     TripCompletionInteractor interactor = returnItemsPresenter.interactor;
                     Trip trip = returnItemsPresenter.trip;
                     if (trip != null) {
                         Objects.requireNonNull(interactor);
-                        t1.m.c.k.e(trip, "trip");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
                         // Trip completion is chained with a ClearSharedTripAction built on the
                         // same interactor, so both form one completable.
-                        r1.b.a completable = interactor.completeTripLocalAndRemote(trip).g(new ClearSharedTripAction(interactor));
-                        t1.m.c.k.d(completable, "completeTripLocalAndRemo\u2026romShared()\n            }");
+                        io.reactivex.Completable completable = interactor.completeTripLocalAndRemote(trip).g(new ClearSharedTripAction(interactor));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "completeTripLocalAndRemo\u2026romShared()\n            }");
                         // The loading consumer, the kind 0 and kind 1 ReturnItemsRunnable and the
                         // error consumer all hang off this chain. The subscription is handed to
                         // the presenter through addDisposable.
-                        r1.b.z.b disposable = m1.c0.b.q(completable).j(new ReturnItemsLoadingConsumer<>(returnItemsPresenter)).e(new ReturnItemsRunnable(0, returnItemsPresenter)).q(new ReturnItemsRunnable(1, returnItemsPresenter), ReturnItemsErrorConsumer.INSTANCE);
-                        t1.m.c.k.d(disposable, "interactor.completeAndCl\u2026he trip\") }\n            )");
+                        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable).j(new ReturnItemsLoadingConsumer<>(returnItemsPresenter)).e(new ReturnItemsRunnable(0, returnItemsPresenter)).q(new ReturnItemsRunnable(1, returnItemsPresenter), ReturnItemsErrorConsumer.INSTANCE);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.completeAndCl\u2026he trip\") }\n            )");
                         returnItemsPresenter.addDisposable(disposable);
                     } else {
-                        t1.m.c.k.k("trip");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                 } else {

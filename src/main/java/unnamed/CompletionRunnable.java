@@ -6,7 +6,7 @@ import app.modules.belnerel.ui.trips.detail.TripDetailPresenter;
  * Kind 0 only hides loading. Kind 1 reloads the trip with true first, then shows completion,
  * resets input and refreshes. Any other kind ends in throw null.
  */
-public final class CompletionRunnable implements r1.b.a0.a {
+public final class CompletionRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

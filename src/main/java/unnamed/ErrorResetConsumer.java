@@ -6,7 +6,7 @@ import app.modules.driver.features.status.StatusPresenter;
  * Kind 0 handles a failure and kind 1 restarts updates by stopping them first. The Throwable
  * argument does not change what either branch does.
  */
-public final class ErrorResetConsumer<T> implements r1.b.a0.d {
+public final class ErrorResetConsumer<T> implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -35,9 +35,9 @@ public final class ErrorResetConsumer<T> implements r1.b.a0.d {
         presenter.view.showProgress(false);
         presenter.view.setActionEnabled(false);
         presenter.view.showError();
-        r1.b.z.b disposable = presenter.statusDisposable;
+        io.reactivex.disposables.Disposable disposable = presenter.statusDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
     }
 }

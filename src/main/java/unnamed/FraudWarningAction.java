@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * actionIndex 0 is the Yes path and 1 the No path of the warning sheet. Other values throw a
  * NullPointerException.
  */
-public final class FraudWarningAction extends Lambda implements Function0<Object> {
+public final class FraudWarningAction extends Lambda<Object> implements Function0<Object> {
     public final Object sheet;
     public final Object trip;
     public final Object location;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * activity must be the InviteAndEarnActivity. actionIndex 0 copies the referral code and 1 shares
  * it; other values throw a NullPointerException.
  */
-public final class InviteShareAction extends Lambda implements Function0<Object> {
+public final class InviteShareAction extends Lambda<Object> implements Function0<Object> {
     public final Object activity;
     public final int actionIndex;
 
@@ -41,7 +41,7 @@ public final class InviteShareAction extends Lambda implements Function0<Object>
                         view.showCodeCopied();
                     }
                 } catch (Exception e) {
-                    m1.c0.b.I1("InviteAndEarnPresenter", e.getMessage());
+                    app.util.AppUtilsKt.logInfo("InviteAndEarnPresenter", e.getMessage());
                     InviteAndEarnView view = inviteAndEarnPresenter.view;
                     if (view != null) {
                         view.showCopyError();

@@ -12,7 +12,7 @@ import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocation
  * Two actions share this class, chosen by kind. Kind 0 checks or asks for fine location and kind 1
  * leaves the location screen. Any other kind ends in throw null.
  */
-public final class LocationPermissionAction extends t1.m.c.l implements t1.m.b.a {
+public final class LocationPermissionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class LocationPermissionAction extends t1.m.c.l implements t1.m.b.a
                 if (presenter != null) {
                     Driver driver = presenter.driver;
                     if (driver == null) {
-                        t1.m.c.k.k("driver");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                         throw null;
                     }
                     // An onboarded driver goes straight home. Any other driver resumes onboarding
@@ -46,27 +46,27 @@ public final class LocationPermissionAction extends t1.m.c.l implements t1.m.b.a
                         if (currentDriver != null) {
                             view.continueOnboarding(currentDriver);
                         } else {
-                            t1.m.c.k.k("driver");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                             throw null;
                         }
                     }
-                    return t1.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                t1.m.c.k.k("presenter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             throw null;
-        } else if ((m1.k.b.a.a((EnableLocationServiceActivity) this.target, Manifest.permission.ACCESS_FINE_LOCATION) != 0 ? null : true) != null) {
+        } else if ((androidx.core.content.ContextCompat.checkSelfPermission((EnableLocationServiceActivity) this.target, Manifest.permission.ACCESS_FINE_LOCATION) != 0 ? null : true) != null) {
             LocationServicePresenter grantedPresenter = ((EnableLocationServiceActivity) this.target).presenter;
             if (grantedPresenter != null) {
                 grantedPresenter.onPermissionGranted();
             } else {
-                t1.m.c.k.k("presenter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         } else {
-            m1.k.a.a.d((EnableLocationServiceActivity) this.target, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 199);
+            androidx.core.app.ActivityCompat.requestPermissions((EnableLocationServiceActivity) this.target, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 199);
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Text-change callback. Kind 0 stores the password, and kind 1 stores the username and updates the
  * continue button. Any other kind ends in throw null.
  */
-public final class LoginFieldChangeAction extends t1.m.c.l implements t1.m.b.l {
+public final class LoginFieldChangeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -28,25 +28,25 @@ public final class LoginFieldChangeAction extends t1.m.c.l implements t1.m.b.l {
         if (kind != 0) {
             if (kind == 1) {
                 String username = (String) obj;
-                t1.m.c.k.e(username, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "it");
                 LoginPresenter presenter = ((LoginActivity) this.target).getPresenter();
                 Objects.requireNonNull(presenter);
-                t1.m.c.k.e(username, "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "<set-?>");
                 presenter.username = username;
                 Button button = (Button) ((LoginActivity) this.target)._$_findCachedViewById(R.id.continueButton);
-                t1.m.c.k.d(button, "continueButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "continueButton");
                 // The button state depends on the username alone. Password edits never change it.
-                button.setEnabled(!t1.r.j.p(username));
-                return t1.h.a;
+                button.setEnabled(!kotlin.text.StringsKt.isBlank(username));
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         String password = (String) obj;
-        t1.m.c.k.e(password, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "it");
         LoginPresenter loginPresenter = ((LoginActivity) this.target).getPresenter();
         Objects.requireNonNull(loginPresenter);
-        t1.m.c.k.e(password, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "<set-?>");
         loginPresenter.password = password;
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

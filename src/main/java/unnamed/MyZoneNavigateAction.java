@@ -21,7 +21,7 @@ import java.util.List;
  * Kind 0 starts navigation to the store and kind 1 shows the first store of the delivery zone. Any
  * other kind ends in throw null.
  */
-public final class MyZoneNavigateAction extends t1.m.c.l implements t1.m.b.a {
+public final class MyZoneNavigateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class MyZoneNavigateAction extends t1.m.c.l implements t1.m.b.a {
                 if (deliveryStore != null) {
                     List<StoreWithOfferDetail> stores = deliveryStore.getStores();
                     if (stores != null) {
-                        StoreWithOfferDetail storeWithOfferDetail = (StoreWithOfferDetail) t1.i.e.i(stores);
+                        StoreWithOfferDetail storeWithOfferDetail = (StoreWithOfferDetail) kotlin.collections.CollectionsKt.firstOrNull(stores);
                         if (storeWithOfferDetail != null) {
                             MyZoneView view = presenter.view;
                             if (view != null) {
@@ -52,13 +52,13 @@ public final class MyZoneNavigateAction extends t1.m.c.l implements t1.m.b.a {
                         }
                     }
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         MyZoneActivity myZoneActivity = (MyZoneActivity) this.target;
         ImageView imageView = (ImageView) myZoneActivity._$_findCachedViewById(R.id.btnNavigateToStore);
-        t1.m.c.k.d(imageView, "btnNavigateToStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "btnNavigateToStore");
         // The button's tag is used as the destination only when it is a LatLng. Any other tag, or
         // no tag, becomes null and is still passed on.
         Object tag = imageView.getTag();
@@ -80,13 +80,13 @@ public final class MyZoneNavigateAction extends t1.m.c.l implements t1.m.b.a {
                 // found.
                 if (coordinatorLayout != null) {
                     String string = myZoneActivity.getString(R.string.navigation_map_not_available_error);
-                    t1.m.c.k.d(string, "getString(R.string.navig\u2026_map_not_available_error)");
-                    m1.c0.b.V1(myZoneActivity, coordinatorLayout, string);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.navig\u2026_map_not_available_error)");
+                    app.util.AppUtilsKt.showSnackBarText(myZoneActivity, coordinatorLayout, string);
                 }
             }
-            return t1.h.a;
+            return kotlin.Unit.INSTANCE;
         }
-        t1.m.c.k.k("mapManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mapManager");
         throw null;
     }
 }

@@ -22,14 +22,14 @@ implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                r1.b.s single = ((MigrateZoneFlow) this.client).dependencies.migrationStatusService.updateStatus();
-                return new r1.b.b0.e.a.k<>(single);
+                io.reactivex.Single single = ((MigrateZoneFlow) this.client).dependencies.migrationStatusService.updateStatus();
+                return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
             }
             case 1: {
                 MigrateZoneFlow flow = (MigrateZoneFlow) this.client;
                 // The zone id is read when call runs.
-                r1.b.s single = flow.dependencies.migrationInfoService.getMigrationInfo(flow.zone.getId());
-                return new r1.b.b0.e.a.k<>(single);
+                io.reactivex.Single single = flow.dependencies.migrationInfoService.getMigrationInfo(flow.zone.getId());
+                return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
             }
         }
         throw null;

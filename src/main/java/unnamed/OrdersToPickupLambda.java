@@ -53,9 +53,9 @@ public final class OrdersToPickupLambda extends Lambda implements Function0 {
             ParkedSpotStore parkedSpotStore = presenter2.interactor.parkedSpotStore;
             Objects.requireNonNull(parkedSpotStore);
             ResetParkedSpotAction resetAction = new ResetParkedSpotAction(parkedSpotStore);
-            r1.b.b0.e.a.h fromAction = new r1.b.b0.e.a.h(resetAction);
+            io.reactivex.internal.operators.completable.CompletableFromAction fromAction = new io.reactivex.internal.operators.completable.CompletableFromAction(resetAction);
             Intrinsics.checkNotNullExpressionValue(fromAction, "Completable.fromAction {\u2026CurrentTripParkedSpot() }");
-            r1.b.z.b o = m1.c0.b.q(fromAction).o();
+            io.reactivex.disposables.Disposable o = app.util.AppUtilsKt.applySchedulersCompletable(fromAction).o();
             Intrinsics.checkNotNullExpressionValue(o, "interactor.resetParkingB\u2026\n            .subscribe()");
             presenter2.addDisposable(o);
             Trip trip = presenter2.trip;

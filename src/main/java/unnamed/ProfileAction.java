@@ -23,7 +23,7 @@ import java.util.List;
  * context must be the ProfileActivity. actionIndex 0 to 4 each pick an action, and other values
  * throw a NullPointerException.
  */
-public final class ProfileAction extends Lambda implements Function0<Object> {
+public final class ProfileAction extends Lambda<Object> implements Function0<Object> {
     public final Object context;
     public final int actionIndex;
 

@@ -29,18 +29,18 @@ implements View.OnClickListener {
                 int newPosition = ((QuantityPicker)this.picker).value + 1;
                 // When the check of newPosition against maxValue holds, the click returns before
                 // setValue and the listener is not called.
-                if (m1.c0.b.f1(newPosition, ((QuantityPicker)this.picker).maxValue)) {
+                if (app.util.AppUtilsKt.isGreaterThan(newPosition, ((QuantityPicker)this.picker).maxValue)) {
                     return;
                 }
                 ((QuantityPicker)this.picker).setValue(newPosition);
                 // The arrow checks read value after setValue, so they see the updated number.
-                if (m1.c0.b.c1(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).maxValue)) {
+                if (app.util.AppUtilsKt.isEqual(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).maxValue)) {
                     ImageView imageView = (ImageView)((QuantityPicker)this.picker)._$_findCachedViewById(R.id.arrowUp);
-                    m1.c0.b.L(imageView);
+                    app.util.AppUtilsKt.disable(imageView);
                 }
-                if (m1.c0.b.f1(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).minValue)) {
+                if (app.util.AppUtilsKt.isGreaterThan(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).minValue)) {
                     ImageView imageView = (ImageView)((QuantityPicker)this.picker)._$_findCachedViewById(R.id.arrowDown);
-                    m1.c0.b.N(imageView);
+                    app.util.AppUtilsKt.enable(imageView);
                 }
                 PositionCallback positionCallback = ((QuantityPicker)this.picker).listener;
                 if (positionCallback == null) return;
@@ -53,17 +53,17 @@ implements View.OnClickListener {
                 int newPosition = ((QuantityPicker)this.picker).value - 1;
                 // When the check on newPosition holds, the click returns with value unchanged and
                 // no listener call.
-                if (m1.c0.b.d1(newPosition)) {
+                if (app.util.AppUtilsKt.isZero(newPosition)) {
                     return;
                 }
                 ((QuantityPicker)this.picker).setValue(newPosition);
-                if (m1.c0.b.j1(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).maxValue)) {
+                if (app.util.AppUtilsKt.isLessThan(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).maxValue)) {
                     ImageView imageView = (ImageView)((QuantityPicker)this.picker)._$_findCachedViewById(R.id.arrowUp);
-                    m1.c0.b.N(imageView);
+                    app.util.AppUtilsKt.enable(imageView);
                 }
-                if (m1.c0.b.c1(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).minValue)) {
+                if (app.util.AppUtilsKt.isEqual(((QuantityPicker)this.picker).value, ((QuantityPicker)this.picker).minValue)) {
                     ImageView imageView = (ImageView)((QuantityPicker)this.picker)._$_findCachedViewById(R.id.arrowDown);
-                    m1.c0.b.L(imageView);
+                    app.util.AppUtilsKt.disable(imageView);
                 }
                 PositionCallback positionCallback = ((QuantityPicker)this.picker).listener;
                 if (positionCallback == null) return;

@@ -27,7 +27,7 @@ import java.util.Set;
  * associate must be a ReturnOrderItemsFragment. actionIndex 0 closes it, 1 marks arrival and 2
  * shows the selection list; anything else throws a NullPointerException.
  */
-public final class ReturnItemsAction extends Lambda implements Function0<Object> {
+public final class ReturnItemsAction extends Lambda<Object> implements Function0<Object> {
     public final Object associate;
     public final int actionIndex;
 
@@ -44,7 +44,7 @@ public final class ReturnItemsAction extends Lambda implements Function0<Object>
                 // The status change to ARRIVED_AT_CUSTOMERS_LOCATION goes through
                 // updateTaskStatusLocalOnly. Success goes to TaskLoadedConsumer and failure to the
                 // shared TaskLoadErrorConsumer instance.
-                Disposable disposable = m1.c0.b.s(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION)).v(new TaskLoadedConsumer<>(returnOrderItemsPresenter), TaskLoadErrorConsumer.INSTANCE);
+                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION)).v(new TaskLoadedConsumer<>(returnOrderItemsPresenter), TaskLoadErrorConsumer.INSTANCE);
                 // Adding the Disposable to the presenter ties the subscription to the presenter's
                 // lifetime.
                 returnOrderItemsPresenter.addDisposable(disposable);
@@ -62,7 +62,7 @@ public final class ReturnItemsAction extends Lambda implements Function0<Object>
                     List substitutes = item.substitutes;
                     // an item that has substitutes is listed as its first substitute
                     if (substitutes != null && !substitutes.isEmpty()) {
-                        Substitute substitute = (Substitute) t1.i.e.h(substitutes);
+                        Substitute substitute = (Substitute) kotlin.collections.CollectionsKt.first(substitutes);
                         String tripId = item.tripId;
                         // The replacement takes only tripId from the original item. Every other
                         // field comes from the substitute, so each selected item yields one entry.

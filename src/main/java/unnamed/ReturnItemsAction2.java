@@ -14,7 +14,7 @@ import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItem
  * Kind 0 shows directions to the start point, kind 1 opens trip support and kind 2 reopens the
  * trip. Any other kind ends in throw null.
  */
-public final class ReturnItemsAction2 extends t1.m.c.l implements t1.m.b.a {
+public final class ReturnItemsAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class ReturnItemsAction2 extends t1.m.c.l implements t1.m.b.a {
                 ReturnItemsScreen screen = (ReturnItemsScreen) this.target;
                 int defaultIndex = screen.DEFAULT_INDEX;
                 ScreenNavigator.open(screen, new TripSupportScreen());
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             } else if (kind == 2) {
                 ReturnItemsPresenter presenter = ((ReturnItemsScreen) this.target).getPresenter();
                 TripNavigationView navigationView = (ReturnItemsView) presenter.view;
@@ -43,11 +43,11 @@ public final class ReturnItemsAction2 extends t1.m.c.l implements t1.m.b.a {
                     if (trip != null) {
                         navigationView.openTrip(trip);
                     } else {
-                        t1.m.c.k.k("trip");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             } else {
                 throw null;
             }
@@ -57,19 +57,19 @@ public final class ReturnItemsAction2 extends t1.m.c.l implements t1.m.b.a {
             // Kind 0 always needs the trip, even when no view is attached.
             if (trip2 != null) {
                 DeliveryStartPoint startPoint = trip2.getDeliveryStartPoint();
-                t1.m.c.k.d(startPoint, "trip.deliveryStartPoint");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startPoint, "trip.deliveryStartPoint");
                 String s = startPoint.getAddress();
                 // A null address is skipped before the second test runs, so that test never
                 // receives null. Directions appear only if both tests pass and a view exists.
-                if (!(s == null || t1.r.j.p(s))) {
+                if (!(s == null || kotlin.text.StringsKt.isBlank(s))) {
                     ReturnItemsView view = presenter2.view;
                     if (view != null) {
                         view.showDirections(s);
                     }
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
     }

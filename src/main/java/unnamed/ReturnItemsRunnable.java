@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItem
  * Kind 0 turns loading off and kind 1 reports the completed trip by id. CompleteTripRunnable
  * attaches instances of both kinds to its completion chain. Any other kind ends in throw null.
  */
-public final class ReturnItemsRunnable implements r1.b.a0.a {
+public final class ReturnItemsRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -33,10 +33,10 @@ public final class ReturnItemsRunnable implements r1.b.a0.a {
                     Trip trip = returnItemsPresenter.trip;
                     if (trip != null) {
                         String tripId = trip.getTripId();
-                        t1.m.c.k.d(tripId, "trip.tripId");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
                         completionView.onTripCompleted(tripId);
                     } else {
-                        t1.m.c.k.k("trip");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                 }

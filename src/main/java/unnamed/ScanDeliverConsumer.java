@@ -8,7 +8,7 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
  * Kinds 0 and 1 behave the same and show loading only when a view is attached. Any other kind ends
  * in throw null.
  */
-public final class ScanDeliverConsumer<T> implements r1.b.a0.d {
+public final class ScanDeliverConsumer<T> implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class ScanDeliverConsumer<T> implements r1.b.a0.d {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                r1.b.z.b disposable = (r1.b.z.b) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 ScanDeliverView scanView = ((ScanDeliverPresenter) this.target).view;
                 if (scanView != null) {
                     scanView.showLoading();
@@ -32,7 +32,7 @@ public final class ScanDeliverConsumer<T> implements r1.b.a0.d {
             }
             throw null;
         }
-        r1.b.z.b disposable = (r1.b.z.b) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         ScanDeliverView scanView = ((ScanDeliverPresenter) this.target).view;
         if (scanView != null) {
             scanView.showLoading();

@@ -4,7 +4,7 @@ import app.belnerel.scan.deliver.ScanDeliverView;
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 // Logs a failed trip completion and re-enables the view's actions.
-public final class ScanDeliverErrorConsumer<T> implements r1.b.a0.d {
+public final class ScanDeliverErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object presenter;
 
@@ -23,7 +23,7 @@ public final class ScanDeliverErrorConsumer<T> implements r1.b.a0.d {
         if (i != 0) {
             if (i == 1) {
                 Throwable th = (Throwable) obj;
-                m1.c0.b.H1(m1.c0.b.B0((ScanDeliverPresenter) this.presenter), th, "Error completing trip");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.presenter), th, "Error completing trip");
                 ScanDeliverView view = ((ScanDeliverPresenter) this.presenter).view;
                 // With no attached view the error is still logged, but there is nothing to
                 // re-enable.
@@ -41,7 +41,7 @@ public final class ScanDeliverErrorConsumer<T> implements r1.b.a0.d {
             if (view2 != null) {
                 view2.hideProgress();
             }
-            m1.c0.b.H1(m1.c0.b.B0((ScanDeliverPresenter) this.presenter), th2, "Error completing trip");
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.presenter), th2, "Error completing trip");
             ScanDeliverView view3 = ((ScanDeliverPresenter) this.presenter).view;
             if (view3 != null) {
                 view3.setActionsEnabled(true);

@@ -35,7 +35,7 @@ public final class ScanDeliverRunnable implements Action {
             }
             case 1: {
                 // The view and its progress state are left unchanged in this mode.
-                m1.c0.b.I1(m1.c0.b.B0((ScanDeliverPresenter) this.scanPresenter), "Container scan failed event sent");
+                app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.scanPresenter), "Container scan failed event sent");
                 return;
             }
         }

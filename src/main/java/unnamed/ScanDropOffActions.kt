@@ -12,6 +12,7 @@ import app.main.driver.model.hasAllItemScannedAtDropOff
 import app.main.sortation.trips.common.PermissionDialogs
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.ui.view.SwipeButton
+import app.util.*
 
 /**
  * Runs one of five actions on the owner, chosen by branch. The owner must be a
@@ -37,7 +38,7 @@ class ScanDropOffActions(@JvmField val branch: Int, @JvmField val owner: Any) : 
                 }
             }
             1 -> with(owner as ScanDropOffItemsFragment) {
-                bottomSheetBehaviorManualBarcodeBig?.let { m1.c0.b.G(it) }
+                bottomSheetBehaviorManualBarcodeBig?.let { it.collapseSheet() }
                 // Scanning is paused while the list or dialog is on screen.
                 pauseDetector()
                 presenter.run {
@@ -48,7 +49,7 @@ class ScanDropOffActions(@JvmField val branch: Int, @JvmField val owner: Any) : 
             }
             2 -> with(owner as ScanDropOffItemsFragment) {
                 (`_$_findCachedViewById`(R.id.btnProceed) as SwipeButton?)?.reset()
-                bottomSheetBehaviorManualBarcodeBig?.let { m1.c0.b.G(it) }
+                bottomSheetBehaviorManualBarcodeBig?.let { it.collapseSheet() }
                 pauseDetector()
                 presenter.run {
                     // Completes only when every item is scanned. Otherwise the dialog is shown and

@@ -36,12 +36,12 @@ public final class SearchCloseClickListener implements View.OnClickListener {
         }
         ((SearchView) this.target).searchMode = false;
         ((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root)).post(new SearchCollapseRunnable((SearchView) this.target));
-        m1.i.b.b constraintSet = new m1.i.b.b();
-        constraintSet.d((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root));
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root));
         EditText searchText = (EditText) ((SearchView) this.target).findCachedViewById(R.id.et_search);
-        t1.m.c.k.d(searchText, "etSearch");
-        constraintSet.c(searchText.getId(), 6);
-        constraintSet.a((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchText, "etSearch");
+        constraintSet.clear(searchText.getId(), 6);
+        constraintSet.applyTo((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root));
         SearchListener listener = ((SearchView) this.target).listener;
         // The listener is optional. onSearchClosed fires only when one is set.
         if (listener != null) {

@@ -53,7 +53,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                 ArrayList<ReturnLineItem> arrayList = presenter.reasonItems;
                 if (arrayList != null) {
                     // Only this one item is checked before deciding whether to save.
-                    ReturnLineItem firstItem = t1.i.e.i(arrayList);
+                    ReturnLineItem firstItem = kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                     String str;
                     if (firstItem == null || (str = firstItem.reasonText) == null || str.length() == 0) {
                         z = false;
@@ -73,36 +73,36 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             boolean z2 = presenter.reasonsLoaded;
                             Objects.requireNonNull(interactor);
                             Intrinsics.checkNotNullParameter(arrayList2, "returnItemList");
-                            ArrayList mutableList = new ArrayList<>(r1.b.e0.a.l(arrayList2, 10));
+                            ArrayList mutableList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                             // mutableList gets exactly one entry per reason item, in list order.
                             for (ReturnLineItem lineItem : arrayList2) {
-                                mutableList.add(m1.c0.b.w1(lineItem));
+                                mutableList.add(app.util.AppUtilsKt.mapToReturnItem(lineItem));
                             }
-                            List selectedItems = t1.i.e.E(mutableList);
+                            List selectedItems = kotlin.collections.CollectionsKt.toMutableList(mutableList);
                             // The steps run in the order they wrap each other: merge with existing
                             // returns, create returns, map to a task, add returns to it, update
                             // the task, then map its status. Reordering the constructions reorders
                             // the work.
-                            r1.b.s merged = interactor.returnsUseCase.getReturns().p(new ReturnItemMerger<>(interactor, selectedItems));
+                            io.reactivex.Single merged = interactor.returnsUseCase.getReturns().p(new ReturnItemMerger<>(interactor, selectedItems));
                             // The same selectedItems list is shared by the merger, the creator and
                             // AddReturnsToTaskMapper.
                             CreateReturnsSingle createReturns = new CreateReturnsSingle<>(interactor, selectedItems);
-                            r1.b.b0.e.f.k kVar = new r1.b.b0.e.f.k<>(merged, createReturns);
+                            io.reactivex.internal.operators.single.SingleFlatMap kVar = new io.reactivex.internal.operators.single.SingleFlatMap<>(merged, createReturns);
                             ReturnsListToTaskMapper toTaskMapper = new ReturnsListToTaskMapper<>(interactor);
-                            r1.b.s p2 = new r1.b.b0.e.f.k<>(kVar, toTaskMapper).p(new AddReturnsToTaskMapper<>(interactor, selectedItems));
+                            io.reactivex.Single p2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(kVar, toTaskMapper).p(new AddReturnsToTaskMapper<>(interactor, selectedItems));
                             UpdateTaskMapper updateTaskMapper = new UpdateTaskMapper<>(interactor);
-                            r1.b.b0.e.f.k kVar2 = new r1.b.b0.e.f.k<>(p2, updateTaskMapper);
+                            io.reactivex.internal.operators.single.SingleFlatMap kVar2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(p2, updateTaskMapper);
                             TaskStatusMapper statusMapper = new TaskStatusMapper<>(interactor, z2);
-                            r1.b.b0.e.f.k kVar3 = new r1.b.b0.e.f.k<>(kVar2, statusMapper);
+                            io.reactivex.internal.operators.single.SingleFlatMap kVar3 = new io.reactivex.internal.operators.single.SingleFlatMap<>(kVar2, statusMapper);
                             Intrinsics.checkNotNullExpressionValue(kVar3, "returnsUseCase.getReturn\u2026          }\n            }");
-                            r1.b.s scheduled = m1.c0.b.s(kVar3);
+                            io.reactivex.Single scheduled = app.util.AppUtilsKt.applySchedulersSingle(kVar3);
                             SelectReasonLoadingConsumer loadingConsumer = new SelectReasonLoadingConsumer<>(presenter);
-                            r1.b.b0.e.f.h withLoading = new r1.b.b0.e.f.h<>(scheduled, loadingConsumer);
+                            io.reactivex.internal.operators.single.SingleDoOnSubscribe withLoading = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(scheduled, loadingConsumer);
                             SelectReasonCompleteAction completeAction = new SelectReasonCompleteAction(presenter);
                             // The loading consumer and completion action are attached before
                             // subscribing. Success goes to SelectReasonTaskConsumer and failure to
                             // SelectReasonErrorConsumer.
-                            r1.b.z.b v = new r1.b.b0.e.f.e<>(withLoading, completeAction).v(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
+                            io.reactivex.disposables.Disposable v = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoading, completeAction).v(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
                             Intrinsics.checkNotNullExpressionValue(v, "interactor.saveReturnsIt\u2026saving returns items\") })");
                             // The subscription is handed to the presenter rather than dropped.
                             presenter.addDisposable(v);

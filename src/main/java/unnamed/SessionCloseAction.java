@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Both actionIndex values open the FAQ of the MyMetricsFragment held in context. Any other value
  * throws a NullPointerException before Unit is returned.
  */
-public final class SessionCloseAction extends Lambda implements Function0<Object> {
+public final class SessionCloseAction extends Lambda<Object> implements Function0<Object> {
     public final Object context;
     public final int actionIndex;
 

@@ -13,7 +13,7 @@ import com.miroro.sparkdriver.features.trips.storeReturn.StoreReturnPresenter;
  * Kind 0 reopens the trip through the presenter's view and kind 1 opens trip support. Any other
  * kind ends in throw null.
  */
-public final class StoreReturnAction extends t1.m.c.l implements t1.m.b.a {
+public final class StoreReturnAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class StoreReturnAction extends t1.m.c.l implements t1.m.b.a {
         if (kind != 0) {
             if (kind == 1) {
                 ScreenNavigator.open((StoreReturnScreen) this.target, new TripSupportScreen());
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
@@ -42,10 +42,10 @@ public final class StoreReturnAction extends t1.m.c.l implements t1.m.b.a {
             if (trip != null) {
                 navigationView.openTrip(trip);
             } else {
-                t1.m.c.k.k("trip");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

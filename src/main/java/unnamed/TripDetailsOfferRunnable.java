@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 /**
  * Kind 0 hides progress and kind 1 reports the accepted offer. Any other kind ends in throw null.
  */
-public final class TripDetailsOfferRunnable implements r1.b.a0.a {
+public final class TripDetailsOfferRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class TripDetailsOfferRunnable implements r1.b.a0.a {
                     if (availableOffer != null) {
                         offerView.showOfferAccepted(availableOffer);
                     } else {
-                        t1.m.c.k.k("availableOffer");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
                         throw null;
                     }
                 }

@@ -6,7 +6,7 @@ import app.modules.driver.features.overview.OverviewScreen;
  * Kind 0 dismisses the overview screen and kind 1 asks its presenter to retry. Any other kind ends
  * in throw null.
  */
-public final class ViewModelInitAction extends t1.m.c.l implements t1.m.b.a {
+public final class ViewModelInitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,11 +22,11 @@ public final class ViewModelInitAction extends t1.m.c.l implements t1.m.b.a {
         if (kind != 0) {
             if (kind == 1) {
                 ((OverviewScreen) this.target).getPresenter().retry();
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         ((OverviewScreen) this.target).dismiss();
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.earning.ui.WeeklyEarningHeader;
  * Kinds 0 and 1 both toggle the header's expanded state in the same way. Any other kind throws, so
  * a new behaviour needs its own branch.
  */
-public final class WeeklyEarningHeaderAction extends t1.m.c.l implements t1.m.b.a {
+public final class WeeklyEarningHeaderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,11 +22,11 @@ public final class WeeklyEarningHeaderAction extends t1.m.c.l implements t1.m.b.
         if (kind != 0) {
             if (kind == 1) {
                 WeeklyEarningHeader.toggleExpanded((WeeklyEarningHeader) this.target);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
         WeeklyEarningHeader.toggleExpanded((WeeklyEarningHeader) this.target);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

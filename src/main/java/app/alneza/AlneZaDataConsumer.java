@@ -14,9 +14,9 @@ import app.trips.pickup.trip.TripWithDriver;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the loaded driver and trip on the presenter, then fills the view with the driver name,
@@ -30,11 +30,11 @@ public final class AlneZaDataConsumer<T> implements Consumer {
 		this.presenter = alneZaPresenter;
 	}
 
-	@Override // r1.b.a0.Consumer
+	@Override // Consumer
 	public void accept(Object o) {
 		TripWithDriver tripWithDriver = (TripWithDriver) o;
 		AlneZaPresenter presenter = this.presenter;
-		Intrinsics.d(tripWithDriver, "it");
+		Intrinsics.checkNotNullExpressionValue(tripWithDriver, "it");
 		Objects.requireNonNull(presenter);
 		Driver driver = tripWithDriver.driver;
 		// Driver and trip are stored before any view call, so the Done button's handler finds the
@@ -47,7 +47,7 @@ public final class AlneZaDataConsumer<T> implements Consumer {
 			if (driver != null) {
 				alneZaView.showDriverName(driver);
 			} else {
-				Intrinsics.k("driver");
+				Intrinsics.throwUninitializedPropertyAccessException("driver");
 				throw null;
 			}
 		}
@@ -55,7 +55,7 @@ public final class AlneZaDataConsumer<T> implements Consumer {
 		if (alneZaView2 != null) {
 			Trip trip = presenter.trip;
 			if (trip == null) {
-				Intrinsics.k("trip");
+				Intrinsics.throwUninitializedPropertyAccessException("trip");
 				throw null;
 			}
 			List<Task> deliveryTasks = trip.getDeliveryTasks();

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.cspd.alneZa.AlneZaPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure path for loading driver and trip. It only logs, so the Done button is never set up and
@@ -18,7 +18,7 @@ public final class AlneZaErrorConsumer<T> implements Consumer {
 		this.presenter = alneZaPresenter;
 	}
 
-	@Override // r1.b.a0.Consumer
+	@Override // Consumer
 	public void accept(Object o) {
 		Throwable throwable = (Throwable) o;
 		AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Something went wrong on getting driver and trip");

@@ -7,9 +7,9 @@ import app.analytics.events.TripEventLogger;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a failed completion the driver is still sent on through openVendorDeepLink. Then the error
@@ -23,7 +23,7 @@ public final class AlneZaFailureConsumer<T> implements Consumer {
 		this.presenter = alneZaPresenter;
 	}
 
-	@Override // r1.b.a0.Consumer
+	@Override // Consumer
 	public void accept(Object o) {
 		Throwable throwable = (Throwable) o;
 		AlneZaPresenter alneZaPresenter = this.presenter;
@@ -35,13 +35,13 @@ public final class AlneZaFailureConsumer<T> implements Consumer {
 			if (trip != null) {
 				alneZaView.openVendorDeepLink(trip);
 			} else {
-				Intrinsics.k("trip");
+				Intrinsics.throwUninitializedPropertyAccessException("trip");
 				throw null;
 			}
 		}
 		AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Something went wrong on complete the trip");
 		TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-		Intrinsics.d(throwable, "it");
+		Intrinsics.checkNotNullExpressionValue(throwable, "it");
 		tripEventLogger.logError(throwable, "Something went wrong on complete trip");
 	}
 }

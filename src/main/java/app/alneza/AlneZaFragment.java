@@ -28,17 +28,17 @@ import app.trips.complete.TripCompletionManager;
 import app.location2.BaseActivity;
 
 import app.util.AppUtilsKt;
-import m1.s.Lifecycle;
-import m1.s.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import q1.a.b.FlexibleAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import r1.b.Completable;
-import r1.b.z.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the completed trip's driver and tasks, and completes the trip when Done is pressed. The
@@ -46,33 +46,33 @@ import t1.m.c.Intrinsics;
  */
 public final class AlneZaFragment extends BaseTripFragment implements AlneZaView {
 
-	public FlexibleAdapter<q1.a.b.k.a<?>> adapter;
+	public FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
 	public AlneZaPresenter presenter;
 	public HashMap viewCache;
 
 	@Override // app.alneza.AlneZaView
 	public void showDriverName(Driver driver) {
-		Intrinsics.e(driver, "driver");
+		Intrinsics.checkNotNullParameter(driver, "driver");
 		TextView title = (TextView) findViewCached(R.id.title);
-		Intrinsics.d(title, "title");
+		Intrinsics.checkNotNullExpressionValue(title, "title");
 		title.setText(getString(R.string.completed_order_title_prefix, driver.getFullName()));
 	}
 
 	@Override // app.alneza.AlneZaView
 	public void setupDoneButton() {
 		Button btnDone = (Button) findViewCached(R.id.btnDone);
-		Intrinsics.d(btnDone, "btnDone");
+		Intrinsics.checkNotNullExpressionValue(btnDone, "btnDone");
 		// The presenter and its trip must be set here, or the null checks throw. The trip is
 		// stored before this button is set up, so a click after setup finds it.
 		AppUtilsKt.setClickListenerWithDebounce(btnDone, 0L, new Function0<Unit>() {
-			@Override // t1.m.b.Function0
+			@Override // Function0
 			public Unit invoke() {
 				AlneZaPresenter alneZaPresenter = AlneZaFragment.this.presenter;
 				if (alneZaPresenter != null) {
 					TripCompletionManager interactor = alneZaPresenter.interactor;
 					Trip trip = alneZaPresenter.trip;
 					if (trip == null) {
-						Intrinsics.k("trip");
+						Intrinsics.throwUninitializedPropertyAccessException("trip");
 						throw null;
 					}
 					// complete the trip, then clear the stored data
@@ -84,7 +84,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 					alneZaPresenter.addDisposable(disposable);
 					return Unit.INSTANCE;
 				}
-				Intrinsics.k("presenter");
+				Intrinsics.throwUninitializedPropertyAccessException("presenter");
 				throw null;
 			}
 		}, 1);
@@ -92,7 +92,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 
 	@Override
 	public void openVendorDeepLink(Trip trip) {
-		Intrinsics.e(trip, "trip");
+		Intrinsics.checkNotNullParameter(trip, "trip");
 		String vendorDeepLinkUrl = trip.getVendorDeepLinkUrl();
 		// Without a vendor link, finishAffinity finishes the host and the activities below it with
 		// the same affinity instead of opening a link.
@@ -103,7 +103,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 		BaseActivity baseActivity = this.host;
 		if (baseActivity != null) {
 			String vendorDeepLinkUrl2 = trip.getVendorDeepLinkUrl();
-			Intrinsics.d(vendorDeepLinkUrl2, "trip.vendorDeepLinkUrl");
+			Intrinsics.checkNotNullExpressionValue(vendorDeepLinkUrl2, "trip.vendorDeepLinkUrl");
 			AppUtilsKt.startActionViewIntent(baseActivity, vendorDeepLinkUrl2);
 		}
 	}
@@ -116,9 +116,9 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 
 	@Override
 	public void onAttach(Context context) {
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		SparkDriverApplication application = SparkDriverApplication.instance;
-		Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+		Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
 		AppComponent appComponent = (AppComponent) application.appComponent;
 		this.mapManager = appComponent.getMapManager();
 		this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
@@ -131,7 +131,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		Intrinsics.e(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		// Returns null when there is no parent container, so later lookups through findViewCached
 		// yield null.
 		if (viewGroup != null) {
@@ -151,32 +151,32 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
 		// Clearing the menu removes every option while this screen is shown.
-		Intrinsics.e(menu, "menu");
+		Intrinsics.checkNotNullParameter(menu, "menu");
 		menu.clear();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		// A new, empty adapter is made for each view. showTasks fills it once data arrives.
 		this.adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
 		RecyclerView taskList = (RecyclerView) findViewCached(R.id.taskList);
-		Intrinsics.d(taskList, "taskList");
-		FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+		Intrinsics.checkNotNullExpressionValue(taskList, "taskList");
+		FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
 		if (flexibleAdapter != null) {
 			taskList.setAdapter(flexibleAdapter);
 			RecyclerView taskList2 = (RecyclerView) findViewCached(R.id.taskList);
-			Intrinsics.d(taskList2, "taskList");
+			Intrinsics.checkNotNullExpressionValue(taskList2, "taskList");
 			taskList2.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.host, R.anim.layout_animation_from_bottom));
 			AlneZaPresenter alneZaPresenter = this.presenter;
 			if (alneZaPresenter != null) {
 				// The presenter is bound to the view's lifecycle, not the fragment's, so the
 				// binding follows view recreation.
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-				Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 				Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-				Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+				Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
 				alneZaPresenter.bindView(this, lifecycle);
 				// Loading starts only after binding, so the data consumer can reach the view.
 				Disposable disposable = AppUtilsKt.applySchedulers(alneZaPresenter.interactor.loadData())
@@ -184,21 +184,21 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 				alneZaPresenter.addDisposable(disposable);
 				return;
 			}
-			Intrinsics.k("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
-		Intrinsics.k("adapter");
+		Intrinsics.throwUninitializedPropertyAccessException("adapter");
 		throw null;
 	}
 
 	@Override // app.alneza.AlneZaView
-	public void showTasks(List<? extends q1.a.b.k.a<?>> list) {
-		Intrinsics.e(list, "items");
-		FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+	public void showTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
+		Intrinsics.checkNotNullParameter(list, "items");
+		FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
 		if (flexibleAdapter != null) {
-			flexibleAdapter.g0(list);
+			flexibleAdapter.updateDataSet(list);
 		} else {
-			Intrinsics.k("adapter");
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
 		}
 	}

@@ -3,9 +3,9 @@ package app.alneza;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.cspd.alneZa.AlneZaPresenter;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success action for trip completion. It opens the vendor link, or finishes the host when there is
@@ -19,7 +19,7 @@ public final class AlneZaRunnable implements Action {
 		this.presenter = alneZaPresenter;
 	}
 
-	@Override // r1.b.a0.Action
+	@Override // Action
 	public final void run() {
 		AlneZaPresenter alneZaPresenter = this.presenter;
 		AlneZaView alneZaView = alneZaPresenter.view;
@@ -28,7 +28,7 @@ public final class AlneZaRunnable implements Action {
 			if (trip != null) {
 				alneZaView.openVendorDeepLink(trip);
 			} else {
-				Intrinsics.k("trip");
+				Intrinsics.throwUninitializedPropertyAccessException("trip");
 				throw null;
 			}
 		}

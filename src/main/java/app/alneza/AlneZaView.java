@@ -18,5 +18,5 @@ public interface AlneZaView extends BaseTripView {
 
     void showDriverName(Driver driver);
 
-    void showTasks(List<? extends q1.a.b.k.a<?>> list);
+    void showTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

@@ -11,32 +11,32 @@ import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for one delivery task. Equality and hash use the task alone, so items for equal tasks
  * count as the same item.
  */
-public final class TaskItem extends q1.a.b.k.b {
+public final class TaskItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
 
 	public Task task;
 
 	public TaskItem(Task task) {
-		Intrinsics.e(task, "task");
+		Intrinsics.checkNotNullParameter(task, "task");
 		this.task = task;
 	}
 
 	@Override
 	public boolean equals(Object obj) {
-		return obj instanceof TaskItem ? Intrinsics.a(this.task, ((TaskItem) obj).task) : false;
+		return obj instanceof TaskItem ? Intrinsics.areEqual(this.task, ((TaskItem) obj).task) : false;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
-		Intrinsics.e(view, "view");
-		Intrinsics.e(flexibleAdapter, "adapter");
+	public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
 		return new TaskViewHolder(view, flexibleAdapter);
 	}
 
@@ -46,15 +46,15 @@ public final class TaskItem extends q1.a.b.k.b {
 	}
 
 	@Override
-	public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+	public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
 		TaskViewHolder taskViewHolder = (TaskViewHolder) viewHolder;
-		Intrinsics.e(flexibleAdapter, "adapter");
-		Intrinsics.e(taskViewHolder, "holder");
-		Intrinsics.e(list, "payloads");
+		Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+		Intrinsics.checkNotNullParameter(taskViewHolder, "holder");
+		Intrinsics.checkNotNullParameter(list, "payloads");
 		Task task = this.task;
-		Intrinsics.e(task, "task");
+		Intrinsics.checkNotNullParameter(task, "task");
 		String orderId = task.getOrderId();
-		Intrinsics.d(orderId, "task.orderId");
+		Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
 		// With an empty order id, the order number row is not updated.
 		if (orderId.length() > 0) {
 			int orderNumber = R.id.orderNumber;
@@ -78,22 +78,22 @@ public final class TaskItem extends q1.a.b.k.b {
 	}
 
 	@Override
-	public int a() {
+	public int getLayoutRes() {
 		return R.layout.item_completed_order;
 	}
 
 	/**
 	 * Holds its own view cache keyed by id, created on first use during binding.
 	 */
-	public final class TaskViewHolder extends q1.a.c.c {
+	public final class TaskViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
 		public HashMap viewCache;
 		public final View containerView;
 
 		public TaskViewHolder(View containerView, FlexibleAdapter<?> adapter) {
 			super(containerView, adapter, false);
-			Intrinsics.e(containerView, "containerView");
-			Intrinsics.e(adapter, "adapter");
+			Intrinsics.checkNotNullParameter(containerView, "containerView");
+			Intrinsics.checkNotNullParameter(adapter, "adapter");
 			this.containerView = containerView;
 		}
 

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.login.LoginType;
 import com.miroro.sparkdriver.data.model.login.OAuthTokenTranslationRequest;
 import com.miroro.sparkdriver.data.model.login.PickerAuthRequestData;
 
-import r1.b.Single;
+import io.reactivex.Single;
 
 /**
  * Auth contract. Methods returning Single deliver their result asynchronously. getUser, saveUser,
@@ -16,7 +16,7 @@ import r1.b.Single;
 public interface AuthRepository {
     Single<User> translateOAuthToken(OAuthTokenTranslationRequest OAuthTokenTranslationRequest);
 
-    r1.b.a clearUserData();
+    io.reactivex.Completable clearUserData();
 
     Single<User> updateUser(User user);
 

@@ -60,7 +60,7 @@ public final class AuthenticationRepository implements AuthRepository {
         UnauthenticatedRepository unauthenticatedRepository = this.remoteAuthenticationData;
         Objects.requireNonNull(unauthenticatedRepository);
         Intrinsics.checkNotNullParameter(pickerAuthRequestData, "pickerAuthRequestData");
-        Single onErrorResumeNext = m1.c0.b.y(unauthenticatedRepository.unauthenticatedApiService.guestLogin(pickerAuthRequestData), unauthenticatedRepository.perimeterXAnalyticsManager).doOnError(new Consumer() {
+        Single onErrorResumeNext = app.util.AppUtilsKt.captcha(unauthenticatedRepository.unauthenticatedApiService.guestLogin(pickerAuthRequestData), unauthenticatedRepository.perimeterXAnalyticsManager).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
@@ -98,7 +98,7 @@ public final class AuthenticationRepository implements AuthRepository {
         UnauthenticatedRepository unauthenticatedRepository = this.remoteAuthenticationData;
         Objects.requireNonNull(unauthenticatedRepository);
         Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
-        return m1.c0.b.y(unauthenticatedRepository.unauthenticatedApiService.getLoginType(driverUserId), unauthenticatedRepository.perimeterXAnalyticsManager);
+        return app.util.AppUtilsKt.captcha(unauthenticatedRepository.unauthenticatedApiService.getLoginType(driverUserId), unauthenticatedRepository.perimeterXAnalyticsManager);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class AuthenticationRepository implements AuthRepository {
         UnauthenticatedRepository unauthenticatedRepository = this.remoteAuthenticationData;
         Objects.requireNonNull(unauthenticatedRepository);
         Intrinsics.checkNotNullParameter(user, "user");
-        Single login = m1.c0.b.y(unauthenticatedRepository.unauthenticatedApiService.login(user), unauthenticatedRepository.perimeterXAnalyticsManager);
+        Single login = app.util.AppUtilsKt.captcha(unauthenticatedRepository.unauthenticatedApiService.login(user), unauthenticatedRepository.perimeterXAnalyticsManager);
 
         // Function reference to throwErrorFromSuccess: turns flagged login responses into errors.
         final class ThrowErrorFromSuccess extends FunctionReferenceImpl implements Function1 {
@@ -262,7 +262,7 @@ public final class AuthenticationRepository implements AuthRepository {
         UnauthenticatedRepository unauthenticatedRepository = this.remoteAuthenticationData;
         Objects.requireNonNull(unauthenticatedRepository);
         Intrinsics.checkNotNullParameter(oAuthTokenTranslationRequest, "tokenTranslationRequest");
-        Single flatMap = m1.c0.b.y(unauthenticatedRepository.unauthenticatedApiService.translateOAuthToken(oAuthTokenTranslationRequest), unauthenticatedRepository.perimeterXAnalyticsManager).flatMap(new Function() {
+        Single flatMap = app.util.AppUtilsKt.captcha(unauthenticatedRepository.unauthenticatedApiService.translateOAuthToken(oAuthTokenTranslationRequest), unauthenticatedRepository.perimeterXAnalyticsManager).flatMap(new Function() {
             @Override // io.reactivex.functions.Function
             public final Object apply(Object obj) {
                 User user = (User) obj;

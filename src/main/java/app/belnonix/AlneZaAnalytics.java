@@ -42,9 +42,9 @@ public final class AlneZaAnalytics {
    * sent ISO-formatted.
    */
   public final Map<String, String> buildAlneZaFields(AlneZa alneZa) {
-    return t1.i.e.p(new t1.d[]{
-        new t1.d<>("tripId", alneZa.getTripId()),
-        new t1.d<>("tripCompletedTime", DateUtils2.formatIsoDateTime(alneZa.getTripDateTime()))
+    return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+        new kotlin.Pair<>("tripId", alneZa.getTripId()),
+        new kotlin.Pair<>("tripCompletedTime", DateUtils2.formatIsoDateTime(alneZa.getTripDateTime()))
     });
   }
 }

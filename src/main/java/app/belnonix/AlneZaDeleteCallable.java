@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 /**
  * The repository and trip id are read only when call() runs, not when the chain is built.
  */
-public final class AlneZaDeleteCallable<V> implements Callable<r1.b.a> {
+public final class AlneZaDeleteCallable<V> implements Callable<io.reactivex.Completable> {
   public final AlneZaRequestFunction useCase;
   public final Trip trip;
 
@@ -19,10 +19,10 @@ public final class AlneZaDeleteCallable<V> implements Callable<r1.b.a> {
   /**
    * The key comes from the Trip's id, not from the AlneZa's.
    */
-  public final r1.b.a call() {
+  public final io.reactivex.Completable call() {
     AlneZaRepository alneZaRepository = this.useCase.dependencies.alneZaRepository;
     Trip trip = this.trip;
     String tripId = trip.getTripId();
-    return new r1.b.b0.e.a.h(new DeleteAlneZaAction(alneZaRepository, tripId));
+    return new io.reactivex.internal.operators.completable.CompletableFromAction(new DeleteAlneZaAction(alneZaRepository, tripId));
   }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.AlneZa;
 
 import app.analytics.events.TripEventMapper;
 
-public final class AlneZaErrorConsumer<T> implements r1.b.a0.d {
+public final class AlneZaErrorConsumer<T> implements io.reactivex.functions.Consumer {
   public final AlneZaRequestFunction useCase;
   public final Trip trip;
 

@@ -3,7 +3,7 @@ package app.belnonix;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.data.model.trip.AlneZa;
 
-public final class AlneZaRequestFunction<T, R> implements r1.b.a0.f {
+public final class AlneZaRequestFunction<T, R> implements io.reactivex.functions.Function {
     public final AlneZaUseCase dependencies;
 
     public AlneZaRequestFunction(AlneZaUseCase dependencies, AlneZa alneZa) {
@@ -27,7 +27,7 @@ public final class AlneZaRequestFunction<T, R> implements r1.b.a0.f {
         analytics.analytics.sendEvent(analytics.buildAlneZaEvent(trip, alneZa, "requested"));
 
         return dependencies.apiService.completeTrip(alneZa)
-                .c(new r1.b.b0.e.a.c(new AlneZaDeleteCallable<>(this, trip)))
+                .c(new io.reactivex.internal.operators.completable.CompletableDefer(new AlneZaDeleteCallable<>(this, trip)))
                 .g(new AlneZaSuccessAction(this, trip))
                 .h(new AlneZaErrorConsumer<>(this, trip));
     }

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.trip.AlneZa;
  * Sends the "result" event with the same trip and AlneZa that the request function used for
  * its "requested" event.
  */
-public final class AlneZaSuccessAction implements r1.b.a0.a {
+public final class AlneZaSuccessAction implements io.reactivex.functions.Action {
   public final AlneZaRequestFunction useCase;
   public final Trip trip;
 

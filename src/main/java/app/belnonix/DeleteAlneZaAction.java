@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.prefs.BasePreferences;
 
-public final class DeleteAlneZaAction implements r1.b.a0.a {
+public final class DeleteAlneZaAction implements io.reactivex.functions.Action {
   public final AlneZaRepository repository;
   public final String tripId;
 

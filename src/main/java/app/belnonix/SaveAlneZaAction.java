@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-public final class SaveAlneZaAction implements r1.b.a0.a {
+public final class SaveAlneZaAction implements io.reactivex.functions.Action {
   public final AlneZaRepository repository;
   public final Trip trip;
 

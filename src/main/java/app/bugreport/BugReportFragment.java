@@ -198,23 +198,23 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
 
     Button sendButton = (Button) _$_findCachedViewById(R.id.sendButton);
     Intrinsics.checkNotNullExpressionValue(sendButton, "sendButton");
-    m1.c0.b.E(sendButton, 0L,
-        new BugReportImageUploadAction(0, this), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(sendButton,
+        new BugReportImageUploadAction(0, this));
 
     TextView imageComment = (TextView) _$_findCachedViewById(R.id.reportText);
     Intrinsics.checkNotNullExpressionValue(imageComment, "reportText");
-    m1.c0.b.E(imageComment, 0L,
-        new BugReportImageUploadAction(1, this), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(imageComment,
+        new BugReportImageUploadAction(1, this));
 
     Button cameraButton = (Button) _$_findCachedViewById(R.id.cameraButton);
     Intrinsics.checkNotNullExpressionValue(cameraButton, "cameraButton");
-    m1.c0.b.E(cameraButton, 0L,
-        new BugReportImageUploadAction(2, this), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(cameraButton,
+        new BugReportImageUploadAction(2, this));
 
     Button galleryButton = (Button) _$_findCachedViewById(R.id.galleryButton);
     Intrinsics.checkNotNullExpressionValue(galleryButton, "galleryButton");
-    m1.c0.b.E(galleryButton, 0L,
-        new BugReportImageUploadAction(3, this), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(galleryButton,
+        new BugReportImageUploadAction(3, this));
   }
 
   @Override
@@ -331,7 +331,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   public void setInputEnabled(boolean enabled) {
     View progressView = _$_findCachedViewById(R.id.sendingProgressBarView);
     Intrinsics.checkNotNullExpressionValue(progressView, "sendingProgressBarView");
-    m1.c0.b.z(progressView, enabled);
+    app.util.AppUtilsKt.changeVisibility(progressView, enabled);
   }
 
   @Override
@@ -340,14 +340,14 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     AllCapsChipGroup allCapsChipGroup = (AllCapsChipGroup) _$_findCachedViewById(R.id.categoryList);
     List<FeedBackType> list = reportIssueCategoryList;
     ArrayList<String> arrayList = new ArrayList<>(
-        r1.b.e0.a.l(list, 10));
+        kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
     for (FeedBackType feedBackType : list) {
       arrayList.add(feedBackType.getDisplayText());
     }
     // Old chips are removed first so repeated calls do not stack duplicates.
     allCapsChipGroup.removeAllViews();
     for (String item : arrayList) {
-      Chip chip = (Chip) m1.c0.b.T0(allCapsChipGroup, R.layout.category_chip, false, 2);
+      Chip chip = (Chip) app.util.AppUtilsKt.inflateView(allCapsChipGroup, R.layout.category_chip);
       chip.setAllCaps(true);
       chip.setText(item);
       // The chip id is the label's hash so the checked listener can find its type again
@@ -430,7 +430,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   public void setReasonVisible(boolean active) {
     View specificIssueLayout = _$_findCachedViewById(R.id.layoutSpecificIssue);
     Intrinsics.checkNotNullExpressionValue(specificIssueLayout, "layoutSpecificIssue");
-    m1.c0.b.z(specificIssueLayout, active);
+    app.util.AppUtilsKt.changeVisibility(specificIssueLayout, active);
   }
 
   @Override
@@ -452,14 +452,14 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   public void resetReasons() {
     TextView reportText = (TextView) _$_findCachedViewById(R.id.reportText);
     Intrinsics.checkNotNullExpressionValue(reportText, "reportText");
-    m1.c0.b.L(reportText);
+    app.util.AppUtilsKt.disable(reportText);
   }
 
   @Override
   public void showReasonSelector() {
     TextView reportText = (TextView) _$_findCachedViewById(R.id.reportText);
     Intrinsics.checkNotNullExpressionValue(reportText, "reportText");
-    m1.c0.b.N(reportText);
+    app.util.AppUtilsKt.enable(reportText);
   }
 
   @Override
@@ -625,7 +625,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   public void showCommentValid() {
     Button button = (Button) _$_findCachedViewById(R.id.sendButton);
     Intrinsics.checkNotNullExpressionValue(button, "sendButton");
-    m1.c0.b.N(button);
+    app.util.AppUtilsKt.enable(button);
   }
 
   @Override
@@ -639,7 +639,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
       Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
     int drawerLayout = R.id.drawerLayout;
-    m1.b.a.c drawerToggle = new m1.b.a.c(activity,
+    androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(activity,
         (DrawerLayout) activity._$_findCachedViewById(drawerLayout),
         activity.toolbar, R.string.open, R.string.close);
 
@@ -658,7 +658,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   public void showCommentEmpty() {
     Button button = (Button) _$_findCachedViewById(R.id.sendButton);
     Intrinsics.checkNotNullExpressionValue(button, "sendButton");
-    m1.c0.b.L(button);
+    app.util.AppUtilsKt.disable(button);
   }
 
   @Override
@@ -717,7 +717,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
       View specificIssueLayout = _$_findCachedViewById(R.id.layoutSpecificIssue);
       Intrinsics.checkNotNullExpressionValue(specificIssueLayout, "layoutSpecificIssue");
       // The specific-issue row is made visible here, since a secondary reason now exists to show.
-      m1.c0.b.z(specificIssueLayout, true);
+      app.util.AppUtilsKt.changeVisibility(specificIssueLayout, true);
       Chip chip = (Chip) _$_findCachedViewById(R.id.specificReason);
       Intrinsics.checkNotNullExpressionValue(chip, "specificReason");
       chip.setText(secondaryReason.getDisplayText());
@@ -726,9 +726,9 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
       chip2.setAllCaps(true);
       Chip chip3 = (Chip) _$_findCachedViewById(R.id.specificReason);
       Intrinsics.checkNotNullExpressionValue(chip3, "specificReason");
-      m1.c0.b.E(chip3, 0L,
+      app.util.AppUtilsKt.setClickListenerWithDebounce(chip3,
           new ReportSubmitAction(BugReportFragment.this, feedBackType,
-              secondaryReason), 1);
+              secondaryReason));
       return Unit.INSTANCE;
     }
   }

@@ -3,8 +3,8 @@ package app.bugreport;
 import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a category load failure and sends an analytics error event under reportIssue. It changes no
@@ -19,11 +19,11 @@ public final class CategoriesErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        m1.c0.b.H1(m1.c0.b.B0(this.interactor), th, "Error on loading categories");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), th, "Error on loading categories");
         BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.bugReportAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.e(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in fetching report issue category types"));
     }
 }

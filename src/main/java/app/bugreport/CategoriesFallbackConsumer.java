@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the categories cannot be loaded, offers only the default report type.
@@ -22,15 +22,15 @@ public final class CategoriesFallbackConsumer<T> implements Consumer<Throwable> 
     @Override
     public void accept(Throwable th) {
         ReportIssuePresenter presenter = this.presenter;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         Objects.requireNonNull(presenter);
         ArrayList<FeedBackType> feedBackTypes = new ArrayList<>();
         // The single fallback type has id "100", the presenter's default type name and no
         // secondary reasons.
         feedBackTypes.add(new FeedBackType("100", presenter.defaultReportType, new ArrayList<>()));
-        List<FeedBackType> fallbackTypes = t1.i.e.B(feedBackTypes);
+        List<FeedBackType> fallbackTypes = kotlin.collections.CollectionsKt.toList(feedBackTypes);
         presenter.view.showReportTypes(fallbackTypes);
         // The error is only logged, so the screen keeps working with the fallback.
-        m1.c0.b.H1(m1.c0.b.B0(presenter), th, "Error on loading categories so adding others option by default");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), th, "Error on loading categories so adding others option by default");
     }
 }

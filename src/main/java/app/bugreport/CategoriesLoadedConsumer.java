@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueCategory;
 
 import java.util.List;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the loaded feedback types straight to the view. An empty list is shown as it is, without

@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import app.analytics.events.ReportIssueAnalytics;
 import q.w.a.AnalyticsEvent;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records loaded categories in analytics. The category object's toString is sent as responseData,
@@ -26,10 +26,10 @@ public final class CategoriesSuccessConsumer<T> implements Consumer<ReportIssueC
         String response = reportIssueCategory.toString();
         // Throws NullPointerException here if the interactor has no analytics manager.
         Objects.requireNonNull(reportIssueAnalytics);
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
         event.attributes.put("responseData", response);
-        Intrinsics.d(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
         reportIssueAnalytics.sendEvent(event);
     }
 }

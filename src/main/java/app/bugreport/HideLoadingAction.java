@@ -1,6 +1,6 @@
 package app.bugreport;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the loading state that ShowLoadingConsumer set.

@@ -2,8 +2,8 @@ package app.bugreport;
 
 import java.util.List;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts the view into the uploading state when the submit subscription starts. ReportErrorConsumer

@@ -2,7 +2,7 @@ package app.bugreport;
 
 import java.util.List;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the error and ends the uploading state. Progress is not reset here, so it stays where it

@@ -17,11 +17,11 @@ import app.network.DriverApi;
 import app.network.OrchestratorApi;
 import app.util2.RxSchedulers;
 import q.w.a.AnalyticsEvent;
-import r1.b.Single;
-import r1.b.a0.Consumer;
-import r1.b.a0.Function;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends issue reports and records every outcome in analytics. All four collaborators are checked
@@ -34,10 +34,10 @@ public final class ReportIssueInteractor {
     public final OrchestratorApi orchestratorApiService;
 
     public ReportIssueInteractor(DriverApi driverApi, DriverUseCase driverUseCase, ReportIssueAnalytics reportIssueAnalytics, OrchestratorApi orchestratorApi) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(reportIssueAnalytics, "bugReportAnalyticsManager");
-        Intrinsics.e(orchestratorApi, "orchestratorApiService");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(reportIssueAnalytics, "bugReportAnalyticsManager");
+        Intrinsics.checkNotNullParameter(orchestratorApi, "orchestratorApiService");
         this.apiService = driverApi;
         this.driverUseCase = driverUseCase;
         this.bugReportAnalyticsManager = reportIssueAnalytics;
@@ -48,24 +48,24 @@ public final class ReportIssueInteractor {
      * Builds a report request for the current driver, sends it and records the outcome in analytics.
      */
     public final Single<ReportIssueResponse> submitReport(List<ImageMedia> listImageMedia, Pair<Integer, Integer> selectedReasonsIdPair, String comments) {
-        Intrinsics.e(listImageMedia, "listImageMedia");
-        Intrinsics.e(selectedReasonsIdPair, "selectedReasonsIdPair");
-        Intrinsics.e(comments, "comments");
+        Intrinsics.checkNotNullParameter(listImageMedia, "listImageMedia");
+        Intrinsics.checkNotNullParameter(selectedReasonsIdPair, "selectedReasonsIdPair");
+        Intrinsics.checkNotNullParameter(comments, "comments");
         // Nothing is sent until the current driver is available. The request is built from that
         // driver's user id.
         Single single = this.driverUseCase.getDriver().p(new Function() {
             @Override
             public Object apply(Object obj) {
                 Driver driver = (Driver) obj;
-                Intrinsics.e(driver, "it");
+                Intrinsics.checkNotNullParameter(driver, "it");
                 String driverUserId = driver.getDriverUserId();
                 ArrayList<FeedBack> feedBacks = new ArrayList<>();
                 // Exactly one FeedBack is sent: the primary id, plus the secondary id when one was
                 // chosen. Example: pair (3, null) gives FeedBack(3, []), and pair (3, 7) gives
                 // FeedBack(3, [7]). A null first value throws NullPointerException on unboxing.
-                int primaryReasonId = selectedReasonsIdPair.first.intValue();
+                int primaryReasonId = selectedReasonsIdPair.getFirst().intValue();
                 ArrayList<Integer> secondaryReasonIds = new ArrayList<>();
-                Integer secondaryReasonId = selectedReasonsIdPair.second;
+                Integer secondaryReasonId = selectedReasonsIdPair.getSecond();
                 if (secondaryReasonId != null) {
                     secondaryReasonIds.add(Integer.valueOf(secondaryReasonId.intValue()));
                 }
@@ -76,7 +76,7 @@ public final class ReportIssueInteractor {
             @Override
             public Object apply(Object obj) {
                 ReportIssueRequest reportIssueRequest = (ReportIssueRequest) obj;
-                Intrinsics.e(reportIssueRequest, "it");
+                Intrinsics.checkNotNullParameter(reportIssueRequest, "it");
                 // The feedback call is wrapped by RxSchedulers.applySingleSchedulers before it
                 // joins the chain.
                 return RxSchedulers.applySingleSchedulers(ReportIssueInteractor.this.orchestratorApiService.submitFeedback(reportIssueRequest));
@@ -90,12 +90,12 @@ public final class ReportIssueInteractor {
                 // after the analytics event.
                 String response = reportIssueResponse.toString();
                 Objects.requireNonNull(reportIssueAnalytics);
-                Intrinsics.e(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
                 event.attributes.put("responseData", response);
-                Intrinsics.d(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
+                Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
                 reportIssueAnalytics.sendEvent(event);
-                m1.c0.b.I1(m1.c0.b.B0(ReportIssueInteractor.this), "Reported successfully");
+                app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), "Reported successfully");
             }
         }).g(new Consumer() {
             @Override
@@ -104,14 +104,14 @@ public final class ReportIssueInteractor {
                 // Failures anywhere in the chain, including loading the driver, are sent to
                 // analytics under reportIssue and then logged.
                 BaseAnalyticsEvents baseAnalyticsEvents = ReportIssueInteractor.this.bugReportAnalyticsManager;
-                Intrinsics.d(th, "it");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.e(th, "exception");
+                Intrinsics.checkNotNullParameter(th, "exception");
                 baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in reporting issue"));
-                m1.c0.b.H1(m1.c0.b.B0(ReportIssueInteractor.this), th, "Reporting error");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), th, "Reporting error");
             }
         });
-        Intrinsics.d(single, "driverUseCase.driver\n   \u2026TING_ERROR)\n            }");
+        Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   \u2026TING_ERROR)\n            }");
         return single;
     }
 }

@@ -23,15 +23,15 @@ import java.util.Set;
 import app.support.DataPathResolver;
 import app.text.StringCaseKt;
 import app.util2.DisposableHolder;
-import r1.b.Observable;
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.b0.b.Functions;
-import r1.b.h0.Schedulers;
-import r1.b.y.a.AndroidSchedulers;
-import r1.b.z.Disposable;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the report being composed and drives the view from it. imageUris holds only accepted
@@ -55,9 +55,9 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
     public volatile int uploadProgress = 0;
 
     public ReportIssuePresenter(DataPathResolver dataPathResolver, ReportIssueInteractor reportIssueInteractor, String str) {
-        Intrinsics.e(dataPathResolver, "fileUtils");
-        Intrinsics.e(reportIssueInteractor, "interactor");
-        Intrinsics.e(str, "defaultReportType");
+        Intrinsics.checkNotNullParameter(dataPathResolver, "fileUtils");
+        Intrinsics.checkNotNullParameter(reportIssueInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(str, "defaultReportType");
         this.fileUtils = dataPathResolver;
         this.interactor = reportIssueInteractor;
         this.defaultReportType = str;
@@ -75,10 +75,10 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
             }
             ContentResolver contentResolver = context.getContentResolver();
             ImageDecoder.Source createSource = ImageDecoder.createSource(contentResolver, uri);
-            Intrinsics.d(createSource, "ImageDecoder.createSourc\u2026ext.contentResolver, uri)");
+            Intrinsics.checkNotNullExpressionValue(createSource, "ImageDecoder.createSourc\u2026ext.contentResolver, uri)");
             bitmap = ImageDecoder.decodeBitmap(createSource);
         } catch (Exception e) {
-            m1.c0.b.H1(m1.c0.b.B0(this), e, null);
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), e, null);
             bitmap = null;
         }
         return bitmap;
@@ -101,8 +101,8 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
         // The flag is cleared below.
         contentValues.put("is_pending", (Integer) 1);
         Uri insert = contentResolver.insert(contentUri, contentValues);
-        Intrinsics.c(insert);
-        Intrinsics.d(insert, "resolver.insert(pictureC\u2026ection, pictureDetails)!!");
+        Intrinsics.checkNotNull(insert);
+        Intrinsics.checkNotNullExpressionValue(insert, "resolver.insert(pictureC\u2026ection, pictureDetails)!!");
         ParcelFileDescriptor openFileDescriptor;
         try {
             openFileDescriptor = contentResolver.openFileDescriptor(insert, "w", null);
@@ -113,23 +113,23 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
         if (openFileDescriptor != null) {
             try {
                 try {
-                    Intrinsics.d(openFileDescriptor, "it");
+                    Intrinsics.checkNotNullExpressionValue(openFileDescriptor, "it");
                     FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.close();
                 } catch (IOException e) {
                     // A write error is only logged. The entry is still published and returned.
-                    m1.c0.b.H1(m1.c0.b.B0(this), e, null);
+                    app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), e, null);
                 }
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    r1.b.e0.a.k(openFileDescriptor, th);
+                    kotlin.io.CloseableKt.closeFinally(openFileDescriptor, th);
                 }
             }
         }
-        r1.b.e0.a.k(openFileDescriptor, null);
+        kotlin.io.CloseableKt.closeFinally(openFileDescriptor, null);
         contentValues.clear();
         contentValues.put("is_pending", (Integer) 0);
         contentResolver.update(insert, contentValues, null, null);
@@ -160,7 +160,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
             view.showCommentEmpty();
             view.setSubmitEnabled(!imageUris.isEmpty());
         } else {
-            view.setReasonVisible(reasons.second != null);
+            view.setReasonVisible(reasons.getSecond() != null);
             view.setSubmitEnabled(true);
             view.showReasonSelector();
             if (StringCaseKt.hasText(comments)) {
@@ -186,24 +186,24 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
      * as new images before being added to the report.
      */
     public final void addImages(Observable<Uri> observable, Context context) {
-        Observable<Uri> scheduled = observable.r(Schedulers.c).n(AndroidSchedulers.mainThread());
+        Observable<Uri> scheduled = observable.subscribeOn(Schedulers.io()).n(AndroidSchedulers.mainThread());
         Action onComplete = new Action() {
             @Override
             public final void run() {
                 ReportIssuePresenter presenter = ReportIssuePresenter.this;
                 Set<ImageSection> sections = presenter.imageSections;
-                Intrinsics.e(sections, "bugImageList");
+                Intrinsics.checkNotNullParameter(sections, "bugImageList");
                 // Shows every collected section, accepted and too large alike.
-                presenter.view.showImages(t1.i.e.B(sections));
+                presenter.view.showImages(kotlin.collections.CollectionsKt.toList(sections));
             }
         };
-        Consumer<Object> emptyConsumer = Functions.d;
-        Action emptyAction = Functions.c;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
         addDisposable(scheduled.e(emptyConsumer, emptyConsumer, onComplete, emptyAction).p(new Consumer<Uri>() {
             @Override
             public void accept(Uri uri) {
                 ReportIssuePresenter presenter = ReportIssuePresenter.this;
-                Intrinsics.d(uri, "it");
+                Intrinsics.checkNotNullExpressionValue(uri, "it");
                 Bitmap bitmap = presenter.loadBitmap(uri, context);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 if (bitmap != null) {
@@ -221,16 +221,16 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                 // The limit is inclusive, so exactly 500 KB is accepted unscaled.
                 if (sizeKb <= maxKb) {
                     section.setUri(uri);
-                    Intrinsics.e(uri, "uri");
+                    Intrinsics.checkNotNullParameter(uri, "uri");
                     presenter.imageUris.add(uri);
                     presenter.updateViewState();
                 } else {
                     // Images between 500 KB and 1 MB have an MB count of 0 and fall to the minimum
                     // divisor.
                     int scale = (int) sizeMb;
-                    Intrinsics.e(uri, "receivedUri");
-                    Intrinsics.e(context, "context");
-                    Intrinsics.e(section, "imageSection");
+                    Intrinsics.checkNotNullParameter(uri, "receivedUri");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(section, "imageSection");
                     Bitmap original = presenter.loadBitmap(uri, context);
                     // Both sides are divided by the size in MB, at least by 5
                     if (scale < 5) {
@@ -270,7 +270,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                         section.setTooLarge(true);
                     } else if (scaledUri != null) {
                         section.setUri(scaledUri);
-                        Intrinsics.e(scaledUri, "uri");
+                        Intrinsics.checkNotNullParameter(scaledUri, "uri");
                         presenter.imageUris.add(scaledUri);
                         presenter.updateViewState();
                     }
@@ -278,7 +278,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                 // Every uri gets a section. The set keeps insertion order.
                 ReportIssuePresenter.this.imageSections.add(section);
             }
-        }, Functions.e, emptyAction, emptyConsumer));
+        }, Functions.ON_ERROR_MISSING, emptyAction, emptyConsumer));
     }
 
     /**

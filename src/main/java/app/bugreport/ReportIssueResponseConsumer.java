@@ -2,7 +2,7 @@ package app.bugreport;
 
 import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueResponse;
 
-public final class ReportIssueResponseConsumer<T> implements r1.b.a0.d {
+public final class ReportIssueResponseConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReportIssuePresenter presenter;
 
     public ReportIssueResponseConsumer(ReportIssuePresenter reportIssuePresenter) {

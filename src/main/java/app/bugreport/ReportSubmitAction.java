@@ -3,15 +3,15 @@ package app.bugreport;
 import com.miroro.sparkdriver.data.model.reportIssue.FeedBackType;
 import com.miroro.sparkdriver.data.model.reportIssue.SecondaryReason;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that forwards the chosen type and secondary reason to the fragment's
  * submitReason. The super(0) arity matches Function0.
  */
-public final class ReportSubmitAction extends Lambda implements Function0<Unit> {
+public final class ReportSubmitAction extends Lambda<Unit> implements Function0<Unit> {
     public final BugReportFragment fragment;
     public final FeedBackType feedBackType;
     public final SecondaryReason secondaryReason;

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueResponse;
 
 import java.util.List;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * After a successful report, clears the upload state and progress, then disables submit before

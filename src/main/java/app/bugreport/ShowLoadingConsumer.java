@@ -1,7 +1,7 @@
 package app.bugreport;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the loading state as soon as the subscription is made, before any result.

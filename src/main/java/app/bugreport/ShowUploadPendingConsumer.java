@@ -1,7 +1,7 @@
 package app.bugreport;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Makes the same view changes as PrepareUploadConsumer, in a different order, when an upload

@@ -6,9 +6,9 @@ import com.miroro.sparkdriver.data.model.reportIssue.ImageSection;
 
 import java.util.Set;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubmitBugImagesAction implements r1.b.a0.a {
+public final class SubmitBugImagesAction implements io.reactivex.functions.Action {
     public final ReportIssuePresenter presenter;
 
     public SubmitBugImagesAction(ReportIssuePresenter reportIssuePresenter, Uri uri) {
@@ -30,8 +30,8 @@ public final class SubmitBugImagesAction implements r1.b.a0.a {
                 this.presenter.imageSections.add(section);
             }
             Set<ImageSection> imageSections = this.presenter.imageSections;
-            k.e(imageSections, "bugImageList");
-            this.presenter.view.showImages(t1.i.e.B(imageSections));
+            Intrinsics.checkNotNullParameter(imageSections, "bugImageList");
+            this.presenter.view.showImages(kotlin.collections.CollectionsKt.toList(imageSections));
             this.presenter.submitting = false;
             this.presenter.updateCommentState();
         }

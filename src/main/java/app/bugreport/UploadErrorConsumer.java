@@ -3,8 +3,8 @@ package app.bugreport;
 import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports an image upload failure to analytics under reportIssue and logs it. It neither updates
@@ -20,10 +20,10 @@ public final class UploadErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.bugReportAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.e(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in uploading image to report issue"));
-        m1.c0.b.H1(m1.c0.b.B0(this.interactor), th, "Upload error");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), th, "Upload error");
     }
 }

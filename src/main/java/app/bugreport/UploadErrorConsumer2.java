@@ -2,7 +2,7 @@ package app.bugreport;
 
 import android.net.Uri;
 
-public final class UploadErrorConsumer2<T> implements r1.b.a0.d {
+public final class UploadErrorConsumer2<T> implements io.reactivex.functions.Consumer {
     public final ReportIssuePresenter presenter;
 
     public UploadErrorConsumer2(ReportIssuePresenter reportIssuePresenter, Uri uri) {

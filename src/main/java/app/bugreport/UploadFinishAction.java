@@ -3,7 +3,7 @@ package app.bugreport;
 /**
  * Clears the presenter's upload state and does nothing else.
  */
-public final class UploadFinishAction implements r1.b.a0.a {
+public final class UploadFinishAction implements io.reactivex.functions.Action {
     public final ReportIssuePresenter presenter;
 
     public UploadFinishAction(ReportIssuePresenter reportIssuePresenter) {

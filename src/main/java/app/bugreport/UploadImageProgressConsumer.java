@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.reportIssue.UploadImageResponse;
 
 import java.util.List;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Advances the upload progress by an equal share for every uploaded image.

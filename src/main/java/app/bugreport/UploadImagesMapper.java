@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.data.model.reportIssue.UploadImageResponse;
 
 import java.util.ArrayList;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each upload response to the next observable: the report request once progress reaches 99,
  * otherwise the same response re-emitted unchanged.
  */
-public final class UploadImagesMapper<T, R> implements r1.b.a0.f {
+public final class UploadImagesMapper<T, R> implements io.reactivex.functions.Function {
     public final ReportIssuePresenter presenter;
 
     public UploadImagesMapper(ReportIssuePresenter reportIssuePresenter) {
@@ -21,8 +21,8 @@ public final class UploadImagesMapper<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object obj) {
         UploadImageResponse uploadImageResponse = (UploadImageResponse) obj;
-        k.e(uploadImageResponse, "it");
-        r1.b.n observable;
+        Intrinsics.checkNotNullParameter(uploadImageResponse, "it");
+        io.reactivex.Observable observable;
         // Once the uploads are done, the report is sent with the uploaded image urls
         if (this.presenter.uploadProgress >= 99) {
             // Each selected url becomes one "IMAGE" entry; selectedIds is a Set, so a repeated url
@@ -33,7 +33,7 @@ public final class UploadImagesMapper<T, R> implements r1.b.a0.f {
             }
             String comment = this.presenter.comment;
             if (comment != null) {
-                t1.d<Integer, Integer> reasonIds = this.presenter.reasonIds;
+                kotlin.Pair<Integer, Integer> reasonIds = this.presenter.reasonIds;
                 if (reasonIds != null) {
                     // If the report call yields null, the upload response is re-emitted instead.
                     observable = this.presenter.repository.reportIssue(mediaList, reasonIds, comment).y();
@@ -41,12 +41,12 @@ public final class UploadImagesMapper<T, R> implements r1.b.a0.f {
                         return observable;
                     }
                 }
-                observable = new r1.b.b0.e.e.t<>(uploadImageResponse);
+                observable = new io.reactivex.internal.operators.observable.ObservableJust<>(uploadImageResponse);
             } else {
                 observable = null;
             }
         } else {
-            observable = new r1.b.b0.e.e.t<>(uploadImageResponse);
+            observable = new io.reactivex.internal.operators.observable.ObservableJust<>(uploadImageResponse);
         }
         return observable;
     }

@@ -1,7 +1,7 @@
 package app.bugreport;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs when an upload subscription starts. It only writes a debug log line.
@@ -15,6 +15,6 @@ public final class UploadStartConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        m1.c0.b.I1(m1.c0.b.B0(this.interactor), "Upload started");
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this.interactor), "Upload started");
     }
 }

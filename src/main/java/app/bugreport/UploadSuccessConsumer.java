@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import app.analytics.events.ReportIssueAnalytics;
 import q.w.a.AnalyticsEvent;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a successful image upload in analytics, with the response's toString as responseData,
@@ -25,11 +25,11 @@ public final class UploadSuccessConsumer<T> implements Consumer<UploadImageRespo
         ReportIssueAnalytics reportIssueAnalytics = this.interactor.bugReportAnalyticsManager;
         String response = uploadImageResponse.toString();
         Objects.requireNonNull(reportIssueAnalytics);
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
         event.attributes.put("responseData", response);
-        Intrinsics.d(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
         reportIssueAnalytics.sendEvent(event);
-        m1.c0.b.I1(m1.c0.b.B0(this.interactor), "Upload success");
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this.interactor), "Upload success");
     }
 }

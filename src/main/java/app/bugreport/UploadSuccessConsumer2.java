@@ -6,9 +6,9 @@ import com.miroro.sparkdriver.data.model.reportIssue.UploadImageResponse;
 
 import java.util.Set;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UploadSuccessConsumer2<T> implements r1.b.a0.d {
+public final class UploadSuccessConsumer2<T> implements io.reactivex.functions.Consumer {
     public final ReportIssuePresenter presenter;
     public final Uri uri;
 
@@ -25,7 +25,7 @@ public final class UploadSuccessConsumer2<T> implements r1.b.a0.d {
         this.presenter.compressedUris.add(this.uri);
         Set<String> set = this.presenter.selectedIds;
         Object obj = uploadImageResponse.getUrls().get(0);
-        k.d(obj, "it.urls[0]");
+        Intrinsics.checkNotNullExpressionValue(obj, "it.urls[0]");
         set.add((String) obj);
     }
 }

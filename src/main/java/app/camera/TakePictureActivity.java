@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.location2.BaseActivity;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ViewModelInitAction;
 
@@ -31,28 +31,28 @@ import unnamed.ViewModelInitAction;
  */
 public abstract class TakePictureActivity<V extends TakePictureView, P extends TakePicturePresenter<V>> extends BaseActivity implements TakePictureView {
     public HashMap _$_findViewCache;
-    public final m1.a.e.c<Intent> cameraLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> cameraLauncher;
 
     public TakePictureActivity() {
         // Registered in the constructor because activity-result callbacks must be registered
         // before the activity is started.
-        m1.a.e.c<Intent> registerForActivityResult = registerForActivityResult(new m1.a.e.f.c(), new m1.a.e.b() {
-            @Override // m1.a.e.b
-            public void a(Object output) {
+        androidx.activity.result.ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
+            @Override // androidx.activity.result.ActivityResultCallback
+            public void onActivityResult(Object output) {
                 Object obj = null;
-                m1.a.e.a result = (m1.a.e.a) output;
-                k.d(result, "result");
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) output;
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // -1 is Activity.RESULT_OK. Any other code is reported as a failure and closes the
                 // screen.
-                if (result.a_4 != -1) {
+                if (result.getResultCode() != -1) {
                     TakePictureActivity activity = TakePictureActivity.this;
-                    activity.getPresenter().onPictureResult(result.a_4, false);
+                    activity.getPresenter().onPictureResult(result.getResultCode(), false);
                     activity.finish();
                     return;
                 }
                 // Without an output URI, the capture intent returns only a thumbnail in the "data"
                 // extra. A missing intent or extra ends up as a null bitmap.
-                Intent intent = result.b;
+                Intent intent = result.getData();
                 if (intent != null) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
@@ -64,51 +64,51 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                     TakePicturePresenter<V> presenter = TakePictureActivity.this.getPresenter();
                     // A null presenter throws here, before any encoding.
                     Objects.requireNonNull(presenter);
-                    k.e(bitmap, "bitmap");
-                    k.e(bitmap, "bitmap");
-                    // The bitmap is passed to m1.c0.b.b2 with 80, 1.0 and JPEG; the string it
+                    Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+                    Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+                    // The bitmap is passed to AppUtilsKt.toBase64 with 80, 1.0 and JPEG; the string it
                     // returns is kept as presenter.bitmapString.
-                    String encoded = m1.c0.b.b2(bitmap, 80, 1.0d, Bitmap.CompressFormat.JPEG);
+                    String encoded = app.util.AppUtilsKt.toBase64(bitmap, 80, 1.0d, Bitmap.CompressFormat.JPEG);
                     presenter.bitmapString = encoded;
                     V v = presenter.view;
                     if (v != null) {
-                        k.e(encoded, "bitmapString");
+                        Intrinsics.checkNotNullParameter(encoded, "bitmapString");
                         // The preview is decoded back from that stored string with Base64 flag 0,
                         // so it shows what was kept, compression included.
                         byte[] imageAsBytes = Base64.decode(encoded, 0);
                         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-                        k.d(decodeByteArray, "BitmapFactory.decodeByte…es, 0, imageAsBytes.size)");
+                        Intrinsics.checkNotNullExpressionValue(decodeByteArray, "BitmapFactory.decodeByte…es, 0, imageAsBytes.size)");
                         v.showPicture(decodeByteArray);
                     }
                     TakePictureActivity activity2 = TakePictureActivity.this;
                     // On success the activity stays open, so the user can confirm or retake.
-                    activity2.getPresenter().onPictureResult(result.a_4, true);
+                    activity2.getPresenter().onPictureResult(result.getResultCode(), true);
                     return;
                 }
                 // RESULT_OK without a bitmap counts as a failed capture and closes the screen.
                 TakePictureActivity activity3 = TakePictureActivity.this;
-                activity3.getPresenter().onPictureResult(result.a_4, false);
+                activity3.getPresenter().onPictureResult(result.getResultCode(), false);
                 activity3.finish();
             }
         });
-        k.d(registerForActivityResult, "registerForActivityResul…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul…)\n            }\n        }");
         this.cameraLauncher = registerForActivityResult;
     }
 
     @Override
     public void showPicture(Bitmap bitmap) {
-        k.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         ((ImageView) _$_findCachedViewById(R.id.imageView)).setImageBitmap(bitmap);
         Group pictureTakenGroup = (Group) _$_findCachedViewById(R.id.pictureTakenGroup);
-        k.d(pictureTakenGroup, "pictureTakenGroup");
-        m1.c0.b.I0(pictureTakenGroup);
+        Intrinsics.checkNotNullExpressionValue(pictureTakenGroup, "pictureTakenGroup");
+        app.util.AppUtilsKt.setGone(pictureTakenGroup);
         Group retakenPictureGroup = (Group) _$_findCachedViewById(R.id.retakenPictureGroup);
-        k.d(retakenPictureGroup, "retakenPictureGroup");
-        m1.c0.b.h2(retakenPictureGroup);
+        Intrinsics.checkNotNullExpressionValue(retakenPictureGroup, "retakenPictureGroup");
+        app.util.AppUtilsKt.setVisible(retakenPictureGroup);
         ((CheckBox) _$_findCachedViewById(R.id.flashButton)).setChecked(false);
         CheckBox flashButton = (CheckBox) _$_findCachedViewById(R.id.flashButton);
-        k.d(flashButton, "flashButton");
-        m1.c0.b.I0(flashButton);
+        Intrinsics.checkNotNullExpressionValue(flashButton, "flashButton");
+        app.util.AppUtilsKt.setGone(flashButton);
     }
 
     public View _$_findCachedViewById(int i) {
@@ -128,15 +128,15 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
     public abstract P getPresenter();
 
     public final void openCamera() {
-        k.e(this, "$this$hasCameraPermission");
+        Intrinsics.checkNotNullParameter(this, "$this$hasCameraPermission");
         // With the permission held, capture starts at once. Otherwise the permission is requested,
         // and capture resumes in onRequestPermissionsResult.
-        if (m1.c0.b.m1(this, "android.permission.CAMERA")) {
-            this.cameraLauncher.a(new Intent("android.media.action.IMAGE_CAPTURE"), null);
+        if (app.util.AppUtilsKt.isPermissionGranted(this, "android.permission.CAMERA")) {
+            this.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
             return;
         }
         getPresenter().onCameraPermissionRequested();
-        k.e(this, "$this$requestCameraPermission");
+        Intrinsics.checkNotNullParameter(this, "$this$requestCameraPermission");
         // requestPermissions exists only from API 23. Below that, no request is made and the
         // camera is not launched from here.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -150,17 +150,17 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_take_picture);
         MaterialButton retryButton = (MaterialButton) _$_findCachedViewById(R.id.retryButton);
-        k.d(retryButton, "retryButton");
-        m1.c0.b.E(retryButton, 0L, new ViewModelInitAction(0, this), 1);
+        Intrinsics.checkNotNullExpressionValue(retryButton, "retryButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(retryButton, new ViewModelInitAction(0, this));
         MaterialButton okButton = (MaterialButton) _$_findCachedViewById(R.id.okButton);
-        k.d(okButton, "okButton");
-        m1.c0.b.E(okButton, 0L, new ViewModelInitAction(1, this), 1);
+        Intrinsics.checkNotNullExpressionValue(okButton, "okButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(okButton, new ViewModelInitAction(1, this));
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        k.e(permissions, "permissions");
-        k.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only the camera request code is handled here; other codes go to the superclass.
         if (i != 1888) {
             super.onRequestPermissionsResult(i, permissions, grantResults);
@@ -178,9 +178,9 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
             if (shouldShowRequestPermissionRationale(str)) {
                 getPresenter().onPermissionRationaleShown();
                 return;
-            } else if (m1.c0.b.m1(this, str)) {
+            } else if (app.util.AppUtilsKt.isPermissionGranted(this, str)) {
                 getPresenter().onCameraPermissionGranted();
-                this.cameraLauncher.a(new Intent("android.media.action.IMAGE_CAPTURE"), null);
+                this.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
                 return;
             } else {
                 getPresenter().onCameraPermissionDenied();

@@ -8,18 +8,18 @@ import com.miroro.sparkdriver.documentReader.DocumentReaderFragment;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-import m1.e.b.i1;
-import m1.e.b.w0;
-import m1.e.b.x0;
-import m1.s.u;
+import androidx.camera.core.Logger;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CameraXConfig;
+import androidx.lifecycle.Observer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the camera provider when the view state turns the camera on. When it turns off, this
  * releases the provider and clears the fragment's camera fields.
  */
-public final class CameraStateObserver<T> implements u {
+public final class CameraStateObserver<T> implements Observer {
     public final DocumentReaderFragment this$0;
 
     public CameraStateObserver(DocumentReaderFragment documentReaderFragment) {
@@ -36,18 +36,18 @@ public final class CameraStateObserver<T> implements u {
                 Context context = documentReaderFragment.getContext();
                 // Without a context, setup is skipped and nothing retries it.
                 if (context != null) {
-                    m1.e.c.c appInstance = m1.e.c.c.a_4;
-                    Object instanceLock = w0.a_4;
-                    k1.a.p(context, "Context must not be null.");
+                    androidx.camera.lifecycle.ProcessCameraProvider appInstance = androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance;
+                    Object instanceLock = CameraX.INSTANCE_LOCK;
+                    androidx.core.util.Preconditions.checkNotNull(context, "Context must not be null.");
                     // Obtains the process camera provider, configuring CameraX on first use
                     ListenableFuture future;
                     // Provider lookup and configuration happen under the shared lock, so only one
                     // thread can configure CameraX at a time.
-                    synchronized (w0.a_4) {
-                        x0.b currentProvider = w0.c;
+                    synchronized (CameraX.INSTANCE_LOCK) {
+                        CameraXConfig.Provider currentProvider = CameraX.sConfigProvider;
                         boolean defaultResult = false;
                         int hasConfigProvider = currentProvider != null ? 1 : 0;
-                        future = w0.c();
+                        future = CameraX.getInstanceLocked();
                         // A future that already completed with an error is thrown away, so
                         // initialisation runs again below.
                         if (future.isDone()) {
@@ -59,7 +59,7 @@ public final class CameraStateObserver<T> implements u {
                                 throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
                                         e);
                             } catch (ExecutionException e) {
-                                w0.f();
+                                CameraX.shutdownLocked();
                                 future = null;
                             }
                         }
@@ -67,42 +67,42 @@ public final class CameraStateObserver<T> implements u {
                             // A configuration provider is loaded only when none is set. The check
                             // below rejects a second configuration unless shutdown() ran first.
                             if (hasConfigProvider == 0) {
-                                x0.b newProvider = w0.b(context);
+                                CameraXConfig.Provider newProvider = CameraX.getConfigProvider(context);
                                 if (newProvider == null) {
                                     throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
                                 }
-                                k1.a.s(w0.c == null ? true : defaultResult,
+                                androidx.core.util.Preconditions.checkState(CameraX.sConfigProvider == null ? true : defaultResult,
                                         "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-                                w0.c = newProvider;
-                                Integer configOption = newProvider.getCameraXConfig().d(x0.w, null);
+                                CameraX.sConfigProvider = newProvider;
+                                Integer configOption = newProvider.getCameraXConfig().d(CameraXConfig.OPTION_MIN_LOGGING_LEVEL, null);
                                 if (configOption != null) {
-                                    i1.a = configOption;
+                                    Logger.sMinLogLevel = configOption;
                                 }
                             }
-                            w0.d(context);
-                            future = w0.c();
+                            CameraX.initializeInstanceLocked(context);
+                            future = CameraX.getInstanceLocked();
                         }
                     }
-                    m1.e.c.a transform = m1.e.c.a.a;
-                    Executor directExecutor = k1.a.M();
-                    m1.e.b.u1.s1.c.f asyncTransform = new m1.e.b.u1.s1.c.f(transform);
-                    m1.e.b.u1.s1.c.c providerFuture = new m1.e.b.u1.s1.c.c<>(asyncTransform, future);
+                    androidx.arch.core.util.Function transform = androidx.arch.core.util.Function.a;
+                    Executor directExecutor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor();
+                    androidx.camera.core.impl.utils.futures.AsyncFunction asyncTransform = new androidx.camera.core.impl.utils.futures.AsyncFunction(transform);
+                    androidx.camera.core.impl.utils.futures.ChainingListenableFuture providerFuture = new androidx.camera.core.impl.utils.futures.ChainingListenableFuture<>(asyncTransform, future);
                     future.addListener(providerFuture, directExecutor);
-                    k.d(providerFuture, "ProcessCameraProvider.getInstance(this)");
+                    Intrinsics.checkNotNullExpressionValue(providerFuture, "ProcessCameraProvider.getInstance(this)");
                     // The provider is read here, before the listener is attached.
-                    documentReaderFragment.cameraPreview = (m1.e.c.c) providerFuture.get();
+                    documentReaderFragment.cameraPreview = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
                     CameraProviderListener listener = new CameraProviderListener(documentReaderFragment);
-                    Executor mainExecutor = m1.k.b.a.c(context);
+                    Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(context);
                     // The listener runs on the executor obtained from the context.
                     providerFuture.a_4.addListener(listener, mainExecutor);
                 }
             } else {
                 DocumentReaderFragment documentReaderFragment = this.this$0;
-                m1.e.c.c cameraPreview = documentReaderFragment.cameraPreview;
+                androidx.camera.lifecycle.ProcessCameraProvider cameraPreview = documentReaderFragment.cameraPreview;
                 // Turning off releases an existing provider, then drops every camera reference so
                 // the next turn-on starts fresh.
                 if (cameraPreview != null) {
-                    cameraPreview.b();
+                    cameraPreview.unbindAll();
                 }
                 documentReaderFragment.cameraPreview = null;
                 documentReaderFragment.cameraController = null;

@@ -2,9 +2,9 @@ package app.camera2;
 
 import com.miroro.sparkdriver.documentReader.DocumentReaderFragment;
 
-import t1.m.c.l;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissFragmentAction extends l implements t1.m.b.a {
+public final class DismissFragmentAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final DocumentReaderFragment $this_dismissFragment;
 
     public DismissFragmentAction(DocumentReaderFragment documentReaderFragment) {
@@ -12,11 +12,11 @@ public final class DismissFragmentAction extends l implements t1.m.b.a {
         this.$this_dismissFragment = documentReaderFragment;
     }
 
-    @Override // t1.m.b.a
+    @Override // Function0
     public final Object invoke() {
         // Calls the fragment's requestCameraPermission; this action does nothing else, whatever
         // its name says.
         DocumentReaderFragment.requestCameraPermission(this.$this_dismissFragment);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import app.data.ScannerDependencies;
 import app.model.DocumentDataState;
 import app.livedata.NonNullLiveData;
 
-import m1.s.c0;
-import m1.s.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DocumentReaderViewModel extends c0 {
+public final class DocumentReaderViewModel extends ViewModel {
     public final AgeValidator documentDateUtils;
     public final ScannerDependencies cameraHardwareDetailsUtils;
     public final NonNullLiveData<DocumentReaderViewState> mutableState;
@@ -25,38 +25,38 @@ public final class DocumentReaderViewModel extends c0 {
      * true, so it updates.
      */
     public final void updateCameraOn(boolean cameraOn) {
-        DocumentReaderViewState state = this.mutableState.d();
+        DocumentReaderViewState state = this.mutableState.getValue();
         boolean isOn = true;
         boolean shouldBeOn = cameraOn && state.hasCameraPermission;
         if (!state.isCameraOn || !state.hasCameraPermission) {
             isOn = false;
         }
         if (isOn != shouldBeOn) {
-            m1.c0.b.g2(this.mutableState, shouldBeOn, false, 2);
+            app.util.AppUtilsKt.update(this.mutableState, shouldBeOn);
         }
     }
 
     public final void updateCameraPermission(boolean granted) {
         if (granted) {
             // Granting permission leaves the camera off until updateCameraOn asks for it.
-            m1.c0.b.g2(this.mutableState, false, granted, 1);
+            app.util.AppUtilsKt.update(this.mutableState, this.mutableState.getValue().isCameraOn, granted);
             return;
         }
         NonNullLiveData<DocumentReaderViewState> nonNullLiveData = this.mutableState;
-        k.e(nonNullLiveData, "$this$update");
-        DocumentReaderViewState state = nonNullLiveData.d();
+        Intrinsics.checkNotNullParameter(nonNullLiveData, "$this$update");
+        DocumentReaderViewState state = nonNullLiveData.getValue();
         // Losing permission also forces the camera off, because both flags become false.
-        nonNullLiveData.k(new DocumentReaderViewState(granted, granted));
+        nonNullLiveData.setValue(new DocumentReaderViewState(granted, granted));
     }
 
     public DocumentReaderViewModel(AgeValidator ageValidator, ScannerDependencies cameraHardwareDetailsUtils) {
-        k.e(ageValidator, "documentDateUtils");
-        k.e(cameraHardwareDetailsUtils, "cameraHardwareDetailsUtils");
+        Intrinsics.checkNotNullParameter(ageValidator, "documentDateUtils");
+        Intrinsics.checkNotNullParameter(cameraHardwareDetailsUtils, "cameraHardwareDetailsUtils");
         this.documentDateUtils = ageValidator;
         this.cameraHardwareDetailsUtils = cameraHardwareDetailsUtils;
         // Starts with the camera off and no permission.
         this.mutableState = new NonNullLiveData<>(new DocumentReaderViewState(false, false));
         this.stateLiveData = this.mutableState;
-        this.scanResults = new t<>();
+        this.scanResults = new MutableLiveData<>();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.support.text.builders.StringConcat;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable camera state. Two instances are equal exactly when both flags match.
@@ -23,7 +23,7 @@ public final class DocumentReaderViewState implements Parcelable {
     public static final class ViewStateCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel in) {
-            k.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads in the order writeToParcel writes: the camera flag first, then permission.
             return new DocumentReaderViewState(in.readInt() != 0, in.readInt() != 0);
         }
@@ -43,7 +43,7 @@ public final class DocumentReaderViewState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order must match createFromParcel. Each boolean is written as the int 1 or 0.
         parcel.writeInt(this.isCameraOn ? 1 : 0);
         parcel.writeInt(this.hasCameraPermission ? 1 : 0);

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 
 import com.miroro.sparkdriver.documentReader.DocumentReaderFragment;
 
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the system details screen for this app's own package.
  */
-public final class OpenSettingsAction extends l implements t1.m.b.a {
+public final class OpenSettingsAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final DocumentReaderFragment $this_openSettings;
 
     public OpenSettingsAction(DocumentReaderFragment documentReaderFragment) {
@@ -22,7 +22,7 @@ public final class OpenSettingsAction extends l implements t1.m.b.a {
         this.$this_openSettings = documentReaderFragment;
     }
 
-    @Override // t1.m.b.a
+    @Override // Function0
     public final Object invoke() {
         Fragment fragment = this.$this_openSettings;
         int cameraId = DocumentReaderFragment.defaultCameraId;
@@ -31,11 +31,11 @@ public final class OpenSettingsAction extends l implements t1.m.b.a {
         if (activity != null) {
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            k.d(activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             // The details screen expects a package: URI naming the app.
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             fragment.startActivity(intent);
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import com.miroro.sparkdriver.documentReader.DocumentReaderFragment;
 
 import app.model.DocumentDataState;
 
-import m1.s.u;
+import androidx.lifecycle.Observer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each scan result to the fragment's listener.
  */
-public final class ScanResultObserver<T> implements u {
+public final class ScanResultObserver<T> implements Observer {
     public final DocumentReaderFragment this$0;
 
     public ScanResultObserver(DocumentReaderFragment documentReaderFragment) {
@@ -24,7 +24,7 @@ public final class ScanResultObserver<T> implements u {
         DocumentReaderFragment.ResultListener resultListener = this.this$0.listener;
         // Results that arrive while no listener is set are dropped, not queued.
         if (resultListener != null) {
-            k.d(documentDataState, "it");
+            Intrinsics.checkNotNullExpressionValue(documentDataState, "it");
             resultListener.onDocumentResult(documentDataState);
         }
     }

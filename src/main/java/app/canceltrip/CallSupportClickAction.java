@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class CallSupportClickAction extends Lambda implements Function0 {
     public final CancelTripCardItem.CancelTripCardHolder $holder;
     public final String $emailButtonText;
-    public final r1.b.i0.b $clickObserver;
+    public final io.reactivex.subjects.PublishSubject $clickObserver;
 
-    public CallSupportClickAction(CancelTripCardItem.CancelTripCardHolder holder, String emailButtonText, r1.b.i0.b clickObserver) {
+    public CallSupportClickAction(CancelTripCardItem.CancelTripCardHolder holder, String emailButtonText, io.reactivex.subjects.PublishSubject clickObserver) {
         super(0);
         this.$holder = holder;
         this.$emailButtonText = emailButtonText;

@@ -25,8 +25,8 @@ import app.util.logInfo
 import app.util.setClickListenerWithDebounce
 import app.delivery.util.withArgs
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment
-import q1.a.b.FlexibleAdapter
-import q1.a.b.k.f
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class CancelTripBottomSheet(
     private val layoutRes: Int = R.layout.bottom_sheet_cancel_trip_confirmation_container,
@@ -35,7 +35,7 @@ class CancelTripBottomSheet(
     /**
      * Starts empty and is filled by showReasonList.
      */
-    private val adapter = FlexibleAdapter<f<*>>(listOf())
+    private val adapter = FlexibleAdapter<IFlexible<*>>(listOf())
     private var reasonList: RecyclerView? = null
     private var viewSwitcher: ViewSwitcher? = null
     private var cancelTripListener: (() -> Unit)? = null

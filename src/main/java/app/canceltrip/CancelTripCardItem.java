@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CancelTripCardItem extends AbstractFlexibleItem {
 
-    public final r1.b.i0.b<HelpOption> clickObserver;
+    public final io.reactivex.subjects.PublishSubject<HelpOption> clickObserver;
     public final String title;
     public final String description;
     public final int iconRes;
@@ -40,7 +40,7 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
      * null, 32 resets emailButtonText to null, and 64 resets highlighted to false. For example,
      * mask 48 nulls both button texts whatever strings were passed, but keeps z.
      */
-    public CancelTripCardItem(r1.b.i0.b<HelpOption> clickObserver2, String str, String str2, int i, String str3, String str4, boolean z, int i2) {
+    public CancelTripCardItem(io.reactivex.subjects.PublishSubject<HelpOption> clickObserver2, String str, String str2, int i, String str3, String str4, boolean z, int i2) {
         str3 = (i2 & 16) != 0 ? null : str3;
         str4 = (i2 & 32) != 0 ? null : str4;
         z = (i2 & 64) != 0 ? false : z;
@@ -95,7 +95,7 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
         CancelTripCardHolder holder = (CancelTripCardHolder) viewHolder;
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
-        r1.b.i0.b<HelpOption> observer = this.clickObserver;
+        io.reactivex.subjects.PublishSubject<HelpOption> observer = this.clickObserver;
         String str = this.title;
         String str2 = this.description;
         int i2 = this.iconRes;
@@ -135,11 +135,11 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
             Intrinsics.checkNotNullExpressionValue(materialButton3, "callButton");
             // emailButtonText is passed so the call click reports partner support when the card
             // also has an email button.
-            AppUtilsKt.setClickListenerWithDebounce$default(materialButton3, 0L, new CallSupportClickAction(holder, str4, observer), 1);
+            AppUtilsKt.setClickListenerWithDebounce(materialButton3, new CallSupportClickAction(holder, str4, observer));
         } else {
             ConstraintLayout constraintLayout = (ConstraintLayout) holder.findChildView(R.id.container);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "container");
-            AppUtilsKt.setClickListenerWithDebounce$default(constraintLayout, 0L, new CancelTripClickAction(observer), 1);
+            AppUtilsKt.setClickListenerWithDebounce(constraintLayout, new CancelTripClickAction(observer));
             MaterialButton materialButton4 = (MaterialButton) holder.findChildView(R.id.callButton);
             Intrinsics.checkNotNullExpressionValue(materialButton4, "callButton");
             AppUtilsKt.setGone(materialButton4);
@@ -155,7 +155,7 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
             AppUtilsKt.setVisible(materialButton6);
             MaterialButton materialButton7 = (MaterialButton) holder.findChildView(R.id.emailButton);
             Intrinsics.checkNotNullExpressionValue(materialButton7, "emailButton");
-            AppUtilsKt.setClickListenerWithDebounce$default(materialButton7, 0L, new EmailSupportClickAction(holder, observer), 1);
+            AppUtilsKt.setClickListenerWithDebounce(materialButton7, new EmailSupportClickAction(holder, observer));
             return;
         }
         MaterialButton materialButton8 = (MaterialButton) holder.findChildView(R.id.emailButton);

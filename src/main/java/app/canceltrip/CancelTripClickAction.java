@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the whole card is tapped. Only cards without a call button get this listener.
  */
 public final class CancelTripClickAction extends Lambda implements Function0 {
-    public final r1.b.i0.b $clickObserver;
+    public final io.reactivex.subjects.PublishSubject $clickObserver;
 
-    public CancelTripClickAction(r1.b.i0.b clickObserver) {
+    public CancelTripClickAction(io.reactivex.subjects.PublishSubject clickObserver) {
         super(0);
         this.$clickObserver = clickObserver;
     }

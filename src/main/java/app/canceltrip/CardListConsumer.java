@@ -4,8 +4,8 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import com.miroro.sparkdriver.features.help.CancelTripPresenter;
 import java.util.ArrayList;
 import java.util.List;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardListConsumer<T> implements Consumer {
     public final CancelTripPresenter presenter;
@@ -14,20 +14,20 @@ public final class CardListConsumer<T> implements Consumer {
         this.presenter = cancelTripPresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public final void accept(Object o) {
         List list2 = (List) o;
         CancelTripView cancelTripView = this.presenter.view;
         // With no view attached the new list is dropped and presenter.reasons keeps its old
         // contents.
         if (cancelTripView != null) {
-            Intrinsics.d(list2, "list");
+            Intrinsics.checkNotNullExpressionValue(list2, "list");
             // Clear and then addAll replaces the reasons, so repeated emissions never pile up.
             // Every item shares the presenter's selectionSubject.
             this.presenter.reasons.clear();
             this.presenter.reasons.addAll(list2);
             Iterable iterable = this.presenter.reasons;
-            ArrayList<ReturnReasonItem> collection = new ArrayList<>(r1.b.e0.a.l(iterable, 10));
+            ArrayList<ReturnReasonItem> collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ReturnReason reason : (Iterable<ReturnReason>) iterable) {
                 collection.add(new ReturnReasonItem(reason, this.presenter.selectionSubject, this.presenter));
             }

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Emits the card type to the click observer when a help card is clicked.
  */
-public final class ClickEmitter extends Lambda implements Function0<Unit> {
+public final class ClickEmitter extends Lambda<Unit> implements Function0<Unit> {
 
   /**
    * Receives the card type on each invocation.
    */
   @NonNull
-  public final r1.b.i0.b<HelpOption> observer;
+  public final io.reactivex.subjects.PublishSubject<HelpOption> observer;
 
   @NonNull
   public final HelpOption cardType;
 
-  public ClickEmitter(@NonNull r1.b.i0.b<HelpOption> observer, @NonNull HelpOption cardType) {
+  public ClickEmitter(@NonNull io.reactivex.subjects.PublishSubject<HelpOption> observer, @NonNull HelpOption cardType) {
     // Arity 0 matches Function0.
     super(0);
     this.observer = observer;
@@ -30,7 +30,7 @@ public final class ClickEmitter extends Lambda implements Function0<Unit> {
   @Override
   public Unit invoke() {
     // Every invocation passes the same cardType, which is fixed at construction.
-    observer.g(cardType);
+    observer.onNext(cardType);
     return Unit.INSTANCE;
   }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  * runs this.
  */
 public final class EmailSupportClickAction extends Lambda implements Function0 {
-    public final r1.b.i0.b $clickObserver;
+    public final io.reactivex.subjects.PublishSubject $clickObserver;
 
-    public EmailSupportClickAction(CancelTripCardItem.CancelTripCardHolder holder, r1.b.i0.b clickObserver) {
+    public EmailSupportClickAction(CancelTripCardItem.CancelTripCardHolder holder, io.reactivex.subjects.PublishSubject clickObserver) {
         super(0);
         this.$clickObserver = clickObserver;
     }

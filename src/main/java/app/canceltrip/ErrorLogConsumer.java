@@ -1,7 +1,7 @@
 package app.canceltrip;
 
 import com.miroro.sparkdriver.features.help.CancelTripPresenter;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only hands the Throwable on and leaves the view alone, unlike the other error consumers.
@@ -13,9 +13,9 @@ public final class ErrorLogConsumer<T> implements Consumer {
         this.presenter = cancelTripPresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public final void accept(Object o) {
         Throwable th = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
     }
 }

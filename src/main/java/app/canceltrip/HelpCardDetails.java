@@ -1,6 +1,6 @@
 package app.canceltrip;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a help card. equals and hashCode cover all five fields, so cards with the same
@@ -17,8 +17,8 @@ public final class HelpCardDetails {
      * callNowText and emailNowText may be null; equals and hashCode treat a null field as a value.
      */
     public HelpCardDetails(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.e(str, "title");
-        Intrinsics.e(str2, "description");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "description");
         this.imageId = i;
         this.title = str;
         this.description = str2;
@@ -37,7 +37,7 @@ public final class HelpCardDetails {
         if (this != obj) {
             if (obj instanceof HelpCardDetails) {
                 HelpCardDetails helpCardDetails = (HelpCardDetails) obj;
-                if (this.imageId == helpCardDetails.imageId && Intrinsics.a(this.title, helpCardDetails.title) && Intrinsics.a(this.description, helpCardDetails.description) && Intrinsics.a(this.callNowText, helpCardDetails.callNowText) && Intrinsics.a(this.emailNowText, helpCardDetails.emailNowText)) {
+                if (this.imageId == helpCardDetails.imageId && Intrinsics.areEqual(this.title, helpCardDetails.title) && Intrinsics.areEqual(this.description, helpCardDetails.description) && Intrinsics.areEqual(this.callNowText, helpCardDetails.callNowText) && Intrinsics.areEqual(this.emailNowText, helpCardDetails.emailNowText)) {
                     return true;
                 }
             }
@@ -67,7 +67,7 @@ public final class HelpCardDetails {
     @Override
     public String toString() {
         // The output starts with "CardDetails(", not with this class's name.
-        StringBuilder builder = q.c.a.a.a.J("CardDetails(imageId=");
+        StringBuilder builder = new StringBuilder("CardDetails(imageId=");
         builder.append(this.imageId);
         builder.append(", title=");
         builder.append(this.title);
@@ -76,6 +76,6 @@ public final class HelpCardDetails {
         builder.append(", callNowText=");
         builder.append(this.callNowText);
         builder.append(", emailNowText=");
-        return q.c.a.a.a.B(builder, this.emailNowText, ")");
+        return builder.append(this.emailNowText).append(")").toString();
     }
 }

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HelpCardItem extends AbstractFlexibleItem {
 
   @NonNull
-  public final r1.b.i0.b<HelpOption> clickObserver;
+  public final io.reactivex.subjects.PublishSubject<HelpOption> clickObserver;
 
   @NonNull
   public final HelpOption cardType;
@@ -40,7 +40,7 @@ public final class HelpCardItem extends AbstractFlexibleItem {
   }
 
   public HelpCardItem(
-      @NonNull r1.b.i0.b<HelpOption> clickObserver,
+      @NonNull io.reactivex.subjects.PublishSubject<HelpOption> clickObserver,
       @NonNull HelpOption cardType,
       @NonNull String title
   ) {
@@ -59,7 +59,7 @@ public final class HelpCardItem extends AbstractFlexibleItem {
   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payload) {
     HelpCardViewHolder helpCardViewHolder = (HelpCardViewHolder) holder;
 
-    r1.b.i0.b<HelpOption> clickObserver = this.clickObserver;
+    io.reactivex.subjects.PublishSubject<HelpOption> clickObserver = this.clickObserver;
     HelpOption cardType = this.cardType;
     String title = this.title;
 
@@ -71,8 +71,8 @@ public final class HelpCardItem extends AbstractFlexibleItem {
         (ConstraintLayout) helpCardViewHolder.findCachedViewById(R.id.itemAvailabilityTimeLayout);
     // Runs on every bind, so a recycled view gets this item's card type rather than the one from
     // its previous binding.
-    AppUtilsKt.setClickListenerWithDebounce$default(cardListenerWrapper, 0L, new ClickEmitter(
-        clickObserver, cardType), 1);
+    AppUtilsKt.setClickListenerWithDebounce(cardListenerWrapper, new ClickEmitter(
+        clickObserver, cardType));
   }
 
   @Override

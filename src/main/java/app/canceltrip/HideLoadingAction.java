@@ -1,7 +1,7 @@
 package app.canceltrip;
 
 import com.miroro.sparkdriver.features.help.CancelTripPresenter;
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Counterpart of the show consumers: it turns the toggle off, and does nothing when no view is
@@ -14,7 +14,7 @@ public final class HideLoadingAction implements Action {
         this.presenter = cancelTripPresenter;
     }
 
-    @Override // r1.b.a0.Action
+    @Override // Action
     public final void run() {
         CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
         if (cancelTripView != null) {

@@ -1,7 +1,7 @@
 package app.canceltrip;
 
 import com.miroro.sparkdriver.features.help.CancelTripPresenter;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes a Throwable, hands it to the same handler as the other error consumers, then hides
@@ -14,10 +14,10 @@ public final class HideProgressErrorConsumer<T> implements Consumer {
         this.presenter = cancelTripPresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public final void accept(Object o) {
         Throwable th = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
         CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.hideProgress();

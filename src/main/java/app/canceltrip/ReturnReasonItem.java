@@ -28,10 +28,10 @@ import unnamed.ReasonClickListener;
 public final class ReturnReasonItem extends AbstractFlexibleItem {
 
     public final ReturnReason returnReason;
-    public final r1.b.i0.b<Integer> notifyDataChangedObserver;
+    public final io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver;
     public final CancelTripPresenter presenter;
 
-    public ReturnReasonItem(ReturnReason returnReason2, r1.b.i0.b<Integer> observer, CancelTripPresenter cancelTripPresenter) {
+    public ReturnReasonItem(ReturnReason returnReason2, io.reactivex.subjects.PublishSubject<Integer> observer, CancelTripPresenter cancelTripPresenter) {
         Intrinsics.checkNotNullParameter(returnReason2, "returnReason");
         Intrinsics.checkNotNullParameter(observer, "notifyDataChangedObserver");
         Intrinsics.checkNotNullParameter(cancelTripPresenter, "presenter");
@@ -73,7 +73,7 @@ public final class ReturnReasonItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullParameter(reasonHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         ReturnReason returnReason2 = this.returnReason;
-        r1.b.i0.b<Integer> observer = this.notifyDataChangedObserver;
+        io.reactivex.subjects.PublishSubject<Integer> observer = this.notifyDataChangedObserver;
         Intrinsics.checkNotNullParameter(returnReason2, "returnReason");
         Intrinsics.checkNotNullParameter(observer, "notifyDataChangedObserver");
         // Selection lives in the presenter, not in the row. Each bind copies selectedIndex into

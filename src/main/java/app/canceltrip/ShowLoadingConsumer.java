@@ -1,7 +1,7 @@
 package app.canceltrip;
 
 import com.miroro.sparkdriver.features.help.CancelTripPresenter;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value and turns the view's toggle on; does nothing once the presenter has no
@@ -14,7 +14,7 @@ public final class ShowLoadingConsumer<T> implements Consumer {
         this.presenter = cancelTripPresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public final void accept(Object o) {
         CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
         if (cancelTripView != null) {

@@ -1,8 +1,8 @@
 package app.canceltrip;
 
 import com.miroro.sparkdriver.features.help.CancelTripPresenter;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripReasonCountConsumer<T> implements Consumer {
     public final CancelTripPresenter presenter;
@@ -11,11 +11,11 @@ public final class TripReasonCountConsumer<T> implements Consumer {
         this.presenter = cancelTripPresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public final void accept(Object o) {
         Integer num2 = (Integer) o;
         CancelTripPresenter cancelTripPresenter = this.presenter;
-        Intrinsics.d(num2, "it");
+        Intrinsics.checkNotNullExpressionValue(num2, "it");
         // The index is stored even when negative. Only zero or more shows the e-mail support
         // option.
         cancelTripPresenter.selectedIndex = num2.intValue();

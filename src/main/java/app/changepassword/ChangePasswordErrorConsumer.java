@@ -6,7 +6,7 @@ import app.analytics.events.BaseAnalyticsEvents;
  * Reports a failed password change to analytics with the throwable. Showing a message to the user
  * is left to ChangePasswordErrorHandler.
  */
-public final class ChangePasswordErrorConsumer implements r1.b.a0.d {
+public final class ChangePasswordErrorConsumer implements io.reactivex.functions.Consumer {
     public final ChangePasswordInteractor interactor;
 
     public ChangePasswordErrorConsumer(ChangePasswordInteractor changePasswordInteractor) {

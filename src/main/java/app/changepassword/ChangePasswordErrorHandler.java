@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.R;
 
 /**
  * Shows the same try-again message for every throwable, then passes it with the presenter's TAG to
- * m1.c0.b.H1.
+ * AppUtilsKt.logError.
  */
-public final class ChangePasswordErrorHandler implements r1.b.a0.d {
+public final class ChangePasswordErrorHandler implements io.reactivex.functions.Consumer {
     public final ChangePasswordPresenter presenter;
 
     public ChangePasswordErrorHandler(ChangePasswordPresenter changePasswordPresenter) {
@@ -18,6 +18,6 @@ public final class ChangePasswordErrorHandler implements r1.b.a0.d {
         Throwable throwable = (Throwable) o;
         this.presenter.value.showError(R.string.error_try_again);
         String tag = ChangePasswordPresenter.TAG;
-        m1.c0.b.H1(tag, throwable, null);
+        app.util.AppUtilsKt.logError(tag, throwable, null);
     }
 }

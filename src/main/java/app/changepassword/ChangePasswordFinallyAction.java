@@ -3,7 +3,7 @@ package app.changepassword;
 /**
  * Hides the progress shown by ChangePasswordProgressConsumer, whatever the outcome.
  */
-public final class ChangePasswordFinallyAction implements r1.b.a0.a {
+public final class ChangePasswordFinallyAction implements io.reactivex.functions.Action {
     public final ChangePasswordPresenter presenter;
 
     public ChangePasswordFinallyAction(ChangePasswordPresenter changePasswordPresenter) {

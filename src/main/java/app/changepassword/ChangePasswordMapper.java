@@ -8,7 +8,7 @@ import app.util2.RxSchedulers;
  * Maps each ChangePasswordRequest to the repository's change-password call, wrapped by
  * RxSchedulers.applySingleSchedulers.
  */
-public final class ChangePasswordMapper implements r1.b.a0.f {
+public final class ChangePasswordMapper implements io.reactivex.functions.Function {
     public final ChangePasswordInteractor interactor;
 
     public ChangePasswordMapper(ChangePasswordInteractor changePasswordInteractor) {

@@ -3,7 +3,7 @@ package app.changepassword;
 /**
  * Shows progress for any incoming value; the value is ignored.
  */
-public final class ChangePasswordProgressConsumer implements r1.b.a0.d {
+public final class ChangePasswordProgressConsumer implements io.reactivex.functions.Consumer {
     public final ChangePasswordPresenter presenter;
 
     public ChangePasswordProgressConsumer(ChangePasswordPresenter changePasswordPresenter) {

@@ -2,7 +2,7 @@ package app.changepassword;
 
 import com.miroro.sparkdriver.data.model.change_password.ChangePasswordResponse;
 
-public final class ChangePasswordResultConsumer implements r1.b.a0.d {
+public final class ChangePasswordResultConsumer implements io.reactivex.functions.Consumer {
     public final ChangePasswordPresenter presenter;
 
     public ChangePasswordResultConsumer(ChangePasswordPresenter changePasswordPresenter) {

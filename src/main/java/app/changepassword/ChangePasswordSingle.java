@@ -2,14 +2,14 @@ package app.changepassword;
 
 import com.miroro.sparkdriver.data.model.change_password.ChangePasswordRequest;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits one ChangePasswordRequest built from the three values as given. If building it throws, the
  * exception goes to emitter.a instead of propagating.
  */
-public final class ChangePasswordSingle implements v {
+public final class ChangePasswordSingle implements SingleOnSubscribe {
     public final String confirmPassword;
     public final String currentPassword;
     public final String newPassword;
@@ -21,11 +21,11 @@ public final class ChangePasswordSingle implements v {
     }
 
     @Override
-    public final void a(t emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         try {
             emitter.onSuccess(new ChangePasswordRequest(this.currentPassword, this.newPassword, this.confirmPassword));
         } catch (Exception e) {
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.events.BaseAnalyticsEvents;
  * Sends a "createPassword" analytics event for any value. The response is not inspected, so the
  * event fires even when it reports no change.
  */
-public final class ChangePasswordSuccessConsumer implements r1.b.a0.d {
+public final class ChangePasswordSuccessConsumer implements io.reactivex.functions.Consumer {
     public final ChangePasswordInteractor interactor;
 
     public ChangePasswordSuccessConsumer(ChangePasswordInteractor changePasswordInteractor) {

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheConfig {
 
@@ -12,8 +12,8 @@ public final class CacheConfig {
      * Only value is kept; context and key are not stored.
      */
     public CacheConfig(Context context, Object value, String key) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.value = value;
     }
 }

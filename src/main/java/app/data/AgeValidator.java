@@ -3,20 +3,20 @@ package app.data;
 import java.util.Calendar;
 import java.util.Date;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgeValidator {
 
     public final boolean isOldEnough(Date birthDate, Date expectedDate) {
-        Intrinsics.e(birthDate, "birthDate");
-        Intrinsics.e(expectedDate, "expectedDate");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(expectedDate, "expectedDate");
         // Both calendars use the default time zone and locale, so the calendar fields compared
         // below follow the device settings.
         Calendar birthDateCalendar = Calendar.getInstance();
-        Intrinsics.d(birthDateCalendar, "birthDateCalendar");
+        Intrinsics.checkNotNullExpressionValue(birthDateCalendar, "birthDateCalendar");
         birthDateCalendar.setTime(birthDate);
         Calendar expectedDateCalendar = Calendar.getInstance();
-        Intrinsics.d(expectedDateCalendar, "expectedDateCalendar");
+        Intrinsics.checkNotNullExpressionValue(expectedDateCalendar, "expectedDateCalendar");
         expectedDateCalendar.setTime(expectedDate);
         // Compares calendar fields rather than elapsed time, so leap years and day lengths do not
         // shift the birthday.
@@ -34,18 +34,18 @@ public final class AgeValidator {
 
     // true while the expiry date is not before the expected date; the same calendar day still counts
     public final boolean isExpired(Date expiryDate, Date expectedDate) {
-        Intrinsics.e(expiryDate, "expiryDate");
-        Intrinsics.e(expectedDate, "expectedDate");
+        Intrinsics.checkNotNullParameter(expiryDate, "expiryDate");
+        Intrinsics.checkNotNullParameter(expectedDate, "expectedDate");
         long differenceInMillis = expiryDate.getTime() - expectedDate.getTime();
         boolean result = true;
         // A negative difference alone does not make the result false. An expiry at midnight with
         // an expected time later that same day still returns true.
         if (differenceInMillis < 0L) {
             Calendar expiryDateCalendar = Calendar.getInstance();
-            Intrinsics.d(expiryDateCalendar, "expiryDateCalendar");
+            Intrinsics.checkNotNullExpressionValue(expiryDateCalendar, "expiryDateCalendar");
             expiryDateCalendar.setTime(expiryDate);
             Calendar expectedDateCalendar = Calendar.getInstance();
-            Intrinsics.d(expectedDateCalendar, "expectedDateCalendar");
+            Intrinsics.checkNotNullExpressionValue(expectedDateCalendar, "expectedDateCalendar");
             expectedDateCalendar.setTime(expectedDate);
             if (!(expiryDateCalendar.get(Calendar.YEAR) == expectedDateCalendar.get(Calendar.YEAR)
                     && expiryDateCalendar.get(Calendar.MONTH) == expectedDateCalendar.get(Calendar.MONTH)

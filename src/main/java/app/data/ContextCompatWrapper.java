@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one Android Context, set at construction and never replaced.
@@ -11,7 +11,7 @@ public final class ContextCompatWrapper {
     public final Context context;
 
     public ContextCompatWrapper(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import com.google.gson.Gson;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the Gson instance and both wrappers so the view model factory can pass them on as a
@@ -16,9 +16,9 @@ public final class ScannerDependencies {
 
     public ScannerDependencies(Gson gson, ContextCompatWrapper contextCompatWrapper,
                                CameraCharacteristicsWrapper cameraCharacteristicsWrapper) {
-        Intrinsics.e(gson, "gson");
-        Intrinsics.e(contextCompatWrapper, "contextCompatWrapper");
-        Intrinsics.e(cameraCharacteristicsWrapper, "cameraCharacteristicsWrapper");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(contextCompatWrapper, "contextCompatWrapper");
+        Intrinsics.checkNotNullParameter(cameraCharacteristicsWrapper, "cameraCharacteristicsWrapper");
         this.gson = gson;
         this.contextWrapper = contextCompatWrapper;
         this.characteristicsWrapper = cameraCharacteristicsWrapper;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.miroro.sparkdriver.data.model.ColdChainExpiryDetail;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColdChainExpiryDao extends DatabaseDao {
     
@@ -17,8 +17,8 @@ public final class ColdChainExpiryDao extends DatabaseDao {
         long time = cursor.getLong(cursor.getColumnIndexOrThrow("cold_chain_cancellation_time"));
         String reason = cursor.getString(cursor.getColumnIndexOrThrow("reasonCode"));
 
-        k.d(orderId, "orderId");
-        k.d(reason, "reasonCode");
+        Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
+        Intrinsics.checkNotNullExpressionValue(reason, "reasonCode");
         return new ColdChainExpiryDetail(orderId, time, reason);
     }
 }

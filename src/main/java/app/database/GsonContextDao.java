@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson and context are fixed at construction; the inherited database fields are assigned
@@ -16,8 +16,8 @@ public final class GsonContextDao extends DatabaseDao {
     public final Context context;
 
     public GsonContextDao(Gson gson, Context context) {
-        k.e(gson, "gson");
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.gson = gson;
         this.context = context;
     }

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.OrderItem;
 
 import java.util.List;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -50,7 +50,7 @@ public class ItemUpcDao extends DatabaseDao {
             db.setTransactionSuccessful();
 
         } catch (Exception e) {
-            b.H1("Database", e, "Error on insert item UPC for task:" + taskId);
+            AppUtilsKt.logError("Database", e, "Error on insert item UPC for task:" + taskId);
         } finally {
             // Must run on every path so the transaction is always closed.
             db.endTransaction();

@@ -2,11 +2,11 @@ package app.database;
 
 import java.util.Arrays;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferPriceDao extends DatabaseDao {
 
@@ -15,20 +15,20 @@ public final class OfferPriceDao extends DatabaseDao {
      * never reach the caller.
      */
     public final void deleteOfferPrice(String tripId) {
-        k.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
 
         String[] whereArgs = {tripId};
         // Gives "trip_id=?". The id is bound as an argument, not written into the SQL text.
         String where = String.format("%s=?", Arrays.copyOf(new Object[]{"trip_id"}, 1));
-        k.d(where, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(where, "java.lang.String.format(format, *args)");
 
         SQLiteDatabase db = writableDatabase();
         try {
             int deleted = db.delete("offer_price", where, whereArgs);
             String stringBuilder = deleted + " was deleted from offer_price table for tripId:" + tripId;
-            b.I1("Database", stringBuilder);
+            AppUtilsKt.logInfo("Database", stringBuilder);
         } catch (Exception exception) {
-            b.H1("Database", exception, "Error on deleting offer price for trip:" + tripId);
+            AppUtilsKt.logError("Database", exception, "Error on deleting offer price for trip:" + tripId);
         }
     }
 }

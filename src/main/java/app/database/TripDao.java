@@ -28,11 +28,11 @@ import app.evvivo.parking.ParkingBayMapper;
 import app.evvivo.parking.ParkingBayNumberTask;
 import app.evvivo.parking.ParkingBayRepository;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads trips together with their tasks, offer price, shopping tasks and parking bays. Trip
@@ -51,10 +51,10 @@ public final class TripDao extends DatabaseDao {
             EvviVoRepository evviVoDb,
             ParkingBayRepository parkingBayNumberDb) {
         super();
-        k.e(taskDataSource, "taskDataSource");
-        k.e(offerPriceDataSource, "offerPriceDataSource");
-        k.e(evviVoDb, "evviVoDB");
-        k.e(parkingBayNumberDb, "parkingBayNumberDB");
+        Intrinsics.checkNotNullParameter(taskDataSource, "taskDataSource");
+        Intrinsics.checkNotNullParameter(offerPriceDataSource, "offerPriceDataSource");
+        Intrinsics.checkNotNullParameter(evviVoDb, "evviVoDB");
+        Intrinsics.checkNotNullParameter(parkingBayNumberDb, "parkingBayNumberDB");
         this.taskDataSource = taskDataSource;
         this.offerPriceDataSource = offerPriceDataSource;
         this.evviVoDb = evviVoDb;
@@ -68,12 +68,12 @@ public final class TripDao extends DatabaseDao {
      * not rethrown.
      */
     public final void deleteTrip(String tripId) {
-        k.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
 
         String[] whereArgs = {tripId};
         // Gives "trip_id=?". The id is bound as an argument, not written into the SQL text.
         String where = String.format("%s=?", Arrays.copyOf(new Object[]{"trip_id"}, 1));
-        k.d(where, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(where, "java.lang.String.format(format, *args)");
 
         SQLiteDatabase db = writableDatabase();
         try {
@@ -82,22 +82,22 @@ public final class TripDao extends DatabaseDao {
             taskDataSourceNullable.deleteByTripId(tripId);
             EvviVoRepository evviVoDbNullable = this.evviVoDb;
             Objects.requireNonNull(evviVoDbNullable);
-            k.e(tripId, "tripId");
+            Intrinsics.checkNotNullParameter(tripId, "tripId");
             evviVoDbNullable.evviVoDao.deleteByTripId(tripId);
             ParkingBayRepository parkingBayNumberDbNullable = this.parkingBayNumberDb;
             Objects.requireNonNull(parkingBayNumberDbNullable);
-            k.e(tripId, "tripId");
+            Intrinsics.checkNotNullParameter(tripId, "tripId");
             parkingBayNumberDbNullable.parkingBayDao.deleteByTripId(tripId);
             // OfferPriceDao catches its own errors, so a failure there never reaches the catch
             // below.
             this.offerPriceDataSource.deleteOfferPrice(tripId);
             // This count covers only rows removed from the trips table, not the related rows.
             String stringBuilder = deleted + " was deleted from Trip table for tripId:" + tripId;
-            b.I1("Database", stringBuilder);
+            AppUtilsKt.logInfo("Database", stringBuilder);
         } catch (Exception exception) {
             String msg = exception.getMessage();
             errorReporter.reportDatabaseState(db, msg, "Error on deleting trip:" + tripId);
-            b.H1("Database", exception, "Error on delete trip:" + tripId);
+            AppUtilsKt.logError("Database", exception, "Error on delete trip:" + tripId);
         }
     }
 
@@ -117,7 +117,7 @@ public final class TripDao extends DatabaseDao {
         List<Trip> tripList = new ArrayList<>();
         // Go through each row of the table (each trip) and add it to the trip list
         while (cursor.moveToNext()) {
-            k.d(cursor, "cursor");
+            Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
             Trip trip = cursorToTrip(cursor);
             // Get deliveryTasks from taskDataSource for the corresponding tripId
             List<Task> deliveryTasks = taskDataSource.findByTripId(trip.getTripId());
@@ -126,10 +126,10 @@ public final class TripDao extends DatabaseDao {
             OfferPriceDao offerPriceDataSource = this.offerPriceDataSource;
 
             String tripId = trip.getTripId();
-            k.d(tripId, "trip.tripId");
+            Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
 
             Objects.requireNonNull(offerPriceDataSource);
-            k.e(tripId, "tripId");
+            Intrinsics.checkNotNullParameter(tripId, "tripId");
             SQLiteDatabase readableDatabase = offerPriceDataSource.readableDatabase();
             String[] selectionArgs1 = {tripId};
             // Only the first matching offer_price row is used. With no row, the trip's offer price
@@ -137,9 +137,9 @@ public final class TripDao extends DatabaseDao {
             Cursor cursor1 = readableDatabase.rawQuery("select * from offer_price where trip_id = ?", selectionArgs1);
             OfferPrice offerPrice = null;
             if (cursor1.moveToNext()) {
-                k.d(cursor1, "cursor");
-                double amount = b.h0(cursor1, "currency_amount");
-                String unit = b.x0(cursor1, "currency_unit");
+                Intrinsics.checkNotNullExpressionValue(cursor1, "cursor");
+                double amount = AppUtilsKt.getDoubleFromCursor(cursor1, "currency_amount");
+                String unit = AppUtilsKt.getStringFromCursor(cursor1, "currency_unit");
                 PriceOffered priceOffered = new PriceOffered(amount, unit);
                 offerPrice = new OfferPrice(priceOffered);
             }
@@ -151,15 +151,15 @@ public final class TripDao extends DatabaseDao {
             trip.setDeliveryTasks(deliveryTasks);
             EvviVoRepository evviVoDbNullable = this.evviVoDb;
             String tripId1 = trip.getTripId();
-            k.d(tripId1, "trip.tripId");
+            Intrinsics.checkNotNullExpressionValue(tripId1, "trip.tripId");
             Objects.requireNonNull(evviVoDbNullable);
-            k.e(tripId1, "tripId");
+            Intrinsics.checkNotNullParameter(tripId1, "tripId");
             Iterable<EvviVo2> evviVoList = evviVoDbNullable.evviVoDao.findByTripId(tripId1);
             EvviVoModule2 evviVoModule2 = evviVoDbNullable.evviVoMapper;
-            ArrayList<EvviVo> evviVoArrayList = new ArrayList<>(r1.b.e0.a.l(evviVoList, 10));
+            ArrayList<EvviVo> evviVoArrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(evviVoList, 10));
             for (EvviVo2 evviVoTable : evviVoList) {
                 Objects.requireNonNull(evviVoModule2);
-                k.e(evviVoTable, "task");
+                Intrinsics.checkNotNullParameter(evviVoTable, "task");
                 // Copies the stored shopping task field by field, in the order of the EvviVo
                 // constructor.
                 EvviVo evviVo = new EvviVo(evviVoTable.taskId, evviVoTable.eventStatus,
@@ -186,72 +186,72 @@ public final class TripDao extends DatabaseDao {
         Trip trip = new Trip();
         // Set first because the parking-bay lookup further down reads the trip id back from the
         // Trip.
-        trip.setTripId(b.x0(cursor, "trip_id"));
-        trip.setStatus(TripStatus.fromName(b.x0(cursor, "status")));
-        trip.setDisplayTripId(b.x0(cursor, "display_trip_id"));
-        trip.setTripExternalId(b.x0(cursor, "trip_external_id"));
-        trip.setTripStartDateTime(b.l0(cursor, "trip_start_time"));
+        trip.setTripId(AppUtilsKt.getStringFromCursor(cursor, "trip_id"));
+        trip.setStatus(TripStatus.fromName(AppUtilsKt.getStringFromCursor(cursor, "status")));
+        trip.setDisplayTripId(AppUtilsKt.getStringFromCursor(cursor, "display_trip_id"));
+        trip.setTripExternalId(AppUtilsKt.getStringFromCursor(cursor, "trip_external_id"));
+        trip.setTripStartDateTime(AppUtilsKt.getLongFromCursor(cursor, "trip_start_time"));
         // The stored number is taken as milliseconds since the epoch, as java.util.Date expects.
-        trip.setDisplayShiftStart(new Date(b.l0(cursor, "display_trip_start_time")));
-        trip.setTotalDeliveryTasks(b.k0(cursor, "total_delivery_tasks"));
-        trip.setTotalPlannedMileage(b.h0(cursor, "total_planned_mileage"));
-        trip.setTotalActualMileage(b.h0(cursor, "total_actual_mileage"));
-        trip.setTotalActualMileage(b.h0(cursor, "total_actual_mileage"));
-        trip.setContactlessLoading(b.Z(cursor, "contactless_loading"));
-        trip.setScanningMandatoryAtPickup(b.Z(cursor, "scanningMandatoryAtPickup"));
-        trip.setWaitTimeMessage(b.x0(cursor, "wait_time_message"));
-        trip.setLastModifiedDate(b.l0(cursor, "last_modified_date"));
-        String tripPickReadyStatus = b.x0(cursor, "trip_pick_ready_status");
+        trip.setDisplayShiftStart(new Date(AppUtilsKt.getLongFromCursor(cursor, "display_trip_start_time")));
+        trip.setTotalDeliveryTasks(AppUtilsKt.getIntFromCursor(cursor, "total_delivery_tasks"));
+        trip.setTotalPlannedMileage(AppUtilsKt.getDoubleFromCursor(cursor, "total_planned_mileage"));
+        trip.setTotalActualMileage(AppUtilsKt.getDoubleFromCursor(cursor, "total_actual_mileage"));
+        trip.setTotalActualMileage(AppUtilsKt.getDoubleFromCursor(cursor, "total_actual_mileage"));
+        trip.setContactlessLoading(AppUtilsKt.getBooleanFromCursor(cursor, "contactless_loading"));
+        trip.setScanningMandatoryAtPickup(AppUtilsKt.getBooleanFromCursor(cursor, "scanningMandatoryAtPickup"));
+        trip.setWaitTimeMessage(AppUtilsKt.getStringFromCursor(cursor, "wait_time_message"));
+        trip.setLastModifiedDate(AppUtilsKt.getLongFromCursor(cursor, "last_modified_date"));
+        String tripPickReadyStatus = AppUtilsKt.getStringFromCursor(cursor, "trip_pick_ready_status");
         // A NULL status maps to DISABLED. Any other name that is not a constant makes valueOf
         // throw IllegalArgumentException.
         trip.setTripPickReadyStatus(TripPickReadyStatus.valueOf(tripPickReadyStatus == null ? TripPickReadyStatus.DISABLED.name() : tripPickReadyStatus));
-        trip.setFraudDetectionEnabled(b.Z(cursor, "fraud_detection_enabled"));
-        trip.setFraudArrivedAtCustomerLocationMaxRetryCount(b.k0(cursor, "fraudArrivedAtCustomerLocationMaxRetryCount"));
-        trip.setFraudArrivedAtStoreMaxRetryCount(b.k0(cursor, "fraudArrivedAtStoreMaxRetryCount"));
+        trip.setFraudDetectionEnabled(AppUtilsKt.getBooleanFromCursor(cursor, "fraud_detection_enabled"));
+        trip.setFraudArrivedAtCustomerLocationMaxRetryCount(AppUtilsKt.getIntFromCursor(cursor, "fraudArrivedAtCustomerLocationMaxRetryCount"));
+        trip.setFraudArrivedAtStoreMaxRetryCount(AppUtilsKt.getIntFromCursor(cursor, "fraudArrivedAtStoreMaxRetryCount"));
 
         DeliveryStartPoint deliveryStartPoint = new DeliveryStartPoint();
-        deliveryStartPoint.setStoreName(b.x0(cursor, "delivery_start_point_name"));
-        deliveryStartPoint.setStoreAddress(b.x0(cursor, "delivery_start_point_desc"));
+        deliveryStartPoint.setStoreName(AppUtilsKt.getStringFromCursor(cursor, "delivery_start_point_name"));
+        deliveryStartPoint.setStoreAddress(AppUtilsKt.getStringFromCursor(cursor, "delivery_start_point_desc"));
 
         // Unknown or missing fulfillment types fall back to CURBSIDE
         FulfillmentType.Companion companion = FulfillmentType.Companion;
-        String fulfillmentTypeName = b.x0(cursor, "fulfillment_type");
+        String fulfillmentTypeName = AppUtilsKt.getStringFromCursor(cursor, "fulfillment_type");
         Objects.requireNonNull(companion);
         FulfillmentType fulfillmentType = FulfillmentType.CURBSIDE;
         if (fulfillmentTypeName != null) {
             FulfillmentType[] types = FulfillmentType.values();
             for (int index = 0; index < types.length; index++) {
-                if (k.a(types[index].name(), fulfillmentTypeName)) {
+                if (Intrinsics.areEqual(types[index].name(), fulfillmentTypeName)) {
                     fulfillmentType = types[index];
                     break;
                 }
             }
         }
         deliveryStartPoint.setFulfillmentType(fulfillmentType);
-        deliveryStartPoint.setLatitude(b.h0(cursor, "delivery_start_point_latitude"));
-        deliveryStartPoint.setLongitude(b.h0(cursor, "delivery_start_point_longitude"));
-        deliveryStartPoint.setStorePhoneNumber(b.x0(cursor, "delivery_start_point_store_number"));
-        deliveryStartPoint.setPickupLocationImageUrl(b.x0(cursor, "delivery_start_point_pickup_location_url"));
-        deliveryStartPoint.setPickUpInstructions(b.x0(cursor, "delivery_start_point_pickup_instruction"));
+        deliveryStartPoint.setLatitude(AppUtilsKt.getDoubleFromCursor(cursor, "delivery_start_point_latitude"));
+        deliveryStartPoint.setLongitude(AppUtilsKt.getDoubleFromCursor(cursor, "delivery_start_point_longitude"));
+        deliveryStartPoint.setStorePhoneNumber(AppUtilsKt.getStringFromCursor(cursor, "delivery_start_point_store_number"));
+        deliveryStartPoint.setPickupLocationImageUrl(AppUtilsKt.getStringFromCursor(cursor, "delivery_start_point_pickup_location_url"));
+        deliveryStartPoint.setPickUpInstructions(AppUtilsKt.getStringFromCursor(cursor, "delivery_start_point_pickup_instruction"));
 
         TenantDetails tenantDetails = new TenantDetails(
-                b.k0(cursor, "tenant_id"),
-                b.x0(cursor, "tenant_name"),
-                b.x0(cursor, "tenant_logo"),
-                b.x0(cursor, "tenant_call_center_number"));
+                AppUtilsKt.getIntFromCursor(cursor, "tenant_id"),
+                AppUtilsKt.getStringFromCursor(cursor, "tenant_name"),
+                AppUtilsKt.getStringFromCursor(cursor, "tenant_logo"),
+                AppUtilsKt.getStringFromCursor(cursor, "tenant_call_center_number"));
         deliveryStartPoint.setTenantDetails(tenantDetails);
-        deliveryStartPoint.setCountryCode(b.x0(cursor, "country_code"));
+        deliveryStartPoint.setCountryCode(AppUtilsKt.getStringFromCursor(cursor, "country_code"));
 
         // One parking-bay query per trip row; an empty result gives an empty list, not null.
         ParkingBayRepository parkingBayNumberDbNullable = this.parkingBayNumberDb;
         String tripId2 = trip.getTripId();
-        k.d(tripId2, "trip.tripId");
+        Intrinsics.checkNotNullExpressionValue(tripId2, "trip.tripId");
         Objects.requireNonNull(parkingBayNumberDbNullable);
-        k.e(tripId2, "tripId");
+        Intrinsics.checkNotNullParameter(tripId2, "tripId");
         ParkingBayMapper parkingBayMapper = parkingBayNumberDbNullable.mapper;
         Iterable<ParkingBayNumberTask> parkingTaskList = parkingBayNumberDbNullable.parkingBayDao.findByTripId(tripId2);
         Objects.requireNonNull(parkingBayMapper);
-        k.e(parkingTaskList, "parkingTask");
+        Intrinsics.checkNotNullParameter(parkingTaskList, "parkingTask");
         ArrayList<ParkingBayNumber> parkingBayNumberList = new ArrayList<>();
         for (ParkingBayNumberTask parkingBayNumberTask : parkingTaskList) {
             ParkingBayNumber parkingBayNumber1 = new ParkingBayNumber(parkingBayNumberTask.spotNumber, parkingBayNumberTask.id);
@@ -260,7 +260,7 @@ public final class TripDao extends DatabaseDao {
         deliveryStartPoint.setParkingBayInfo(parkingBayNumberList);
         // An empty or NULL parked_spot leaves the parked spot unset. Otherwise the spot text fills
         // both values of the ParkingBayNumber.
-        String parkedSpot = b.x0(cursor, "parked_spot");
+        String parkedSpot = AppUtilsKt.getStringFromCursor(cursor, "parked_spot");
         if (!(parkedSpot == null || parkedSpot.length() == 0)) {
             ParkingBayNumber parkedBayNumber = new ParkingBayNumber(parkedSpot, parkedSpot);
             deliveryStartPoint.setParkedSpotInfo(parkedBayNumber);
@@ -268,8 +268,8 @@ public final class TripDao extends DatabaseDao {
 
 
         ParkingBayFeature parkingBayFeature = new ParkingBayFeature(
-                b.Z(cursor, "enableAtPickupArrival"),
-                b.Z(cursor, "enableAtReturnArrival")
+                AppUtilsKt.getBooleanFromCursor(cursor, "enableAtPickupArrival"),
+                AppUtilsKt.getBooleanFromCursor(cursor, "enableAtReturnArrival")
         );
         deliveryStartPoint.setParkingBayFeature(parkingBayFeature);
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.network.DriverApi;
 import app.network.RetrofitClientBuilder;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get() asks the provider for a builder and builds the Retrofit client again; this class
@@ -26,9 +26,9 @@ public final class ApiServiceFactory implements Provider {
 		NetworkModule module = this.module;
 		RetrofitClientBuilder restClient = this.restClientProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(restClient, "restClient");
+		Intrinsics.checkNotNullParameter(restClient, "restClient");
 		Object service = restClient.build().b(DriverApi.class);
-		Intrinsics.d(service, "restClient.retrofit.create(ApiService::class.java)");
+		Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.create(ApiService::class.java)");
 		return (DriverApi)service;
 	}
 }

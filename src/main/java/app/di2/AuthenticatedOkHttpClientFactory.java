@@ -11,7 +11,7 @@ import app.network.auth.JobTokenAuthenticator;
 import app.service.error.NetworkErrorInterceptor;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derives a client from the injected OkHttpClient through newBuilder. The derived client shares
@@ -52,12 +52,12 @@ public final class AuthenticatedOkHttpClientFactory implements Provider {
 		Interceptor jobTokenInterceptor = this.interceptorProvider.get();
 		PassThroughInterceptor domainInterceptor = this.domainInterceptorProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(okHttpClient, "okHttpClient");
-		Intrinsics.e(failsafeAuthenticator, "failsafeAuthenticator");
-		Intrinsics.e(restHeadersRequestInterceptor, "restHeadersRequestInterceptor");
-		Intrinsics.e(networkErrorHandlerInterceptor, "networkErrorHandlerInterceptor");
-		Intrinsics.e(refreshTokenValidatorInterceptor, "refreshTokenValidatorInterceptor");
-		Intrinsics.e(domainInterceptor, "domainInterceptor");
+		Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+		Intrinsics.checkNotNullParameter(failsafeAuthenticator, "failsafeAuthenticator");
+		Intrinsics.checkNotNullParameter(restHeadersRequestInterceptor, "restHeadersRequestInterceptor");
+		Intrinsics.checkNotNullParameter(networkErrorHandlerInterceptor, "networkErrorHandlerInterceptor");
+		Intrinsics.checkNotNullParameter(refreshTokenValidatorInterceptor, "refreshTokenValidatorInterceptor");
+		Intrinsics.checkNotNullParameter(domainInterceptor, "domainInterceptor");
 		// newBuilder copies the base client's interceptors, so any already there run before the
 		// ones configureClient appends.
 		OkHttpClient.Builder builder = okHttpClient.newBuilder();

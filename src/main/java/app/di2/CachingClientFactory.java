@@ -13,7 +13,7 @@ import app.service.error.NetworkErrorInterceptor;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the authenticated client, this one adds the PerimeterX interceptor, an HTTP response
@@ -59,14 +59,14 @@ public final class CachingClientFactory implements Provider {
 		PassThroughInterceptor domainInterceptor = this.domainInterceptorProvider.get();
 		PerimeterXInterceptor perimeterXInterceptor = this.perimeterXInterceptorProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(cacheResponse, "cacheResponse");
-		Intrinsics.e(okHttpClient, "okHttpClient");
-		Intrinsics.e(authenticator, "authenticator");
-		Intrinsics.e(restHeadersRequestInterceptor, "restHeadersRequestInterceptor");
-		Intrinsics.e(networkErrorHandlerInterceptor, "networkErrorHandlerInterceptor");
-		Intrinsics.e(refreshTokenValidatorInterceptor, "refreshTokenValidatorInterceptor");
-		Intrinsics.e(domainInterceptor, "domainInterceptor");
-		Intrinsics.e(perimeterXInterceptor, "perimeterXInterceptor");
+		Intrinsics.checkNotNullParameter(cacheResponse, "cacheResponse");
+		Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+		Intrinsics.checkNotNullParameter(authenticator, "authenticator");
+		Intrinsics.checkNotNullParameter(restHeadersRequestInterceptor, "restHeadersRequestInterceptor");
+		Intrinsics.checkNotNullParameter(networkErrorHandlerInterceptor, "networkErrorHandlerInterceptor");
+		Intrinsics.checkNotNullParameter(refreshTokenValidatorInterceptor, "refreshTokenValidatorInterceptor");
+		Intrinsics.checkNotNullParameter(domainInterceptor, "domainInterceptor");
+		Intrinsics.checkNotNullParameter(perimeterXInterceptor, "perimeterXInterceptor");
 		// The derived builder keeps the base client's pool and dispatcher. The base client itself
 		// is not modified.
 		OkHttpClient.Builder builder = okHttpClient.newBuilder();

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumerIdProvider implements Provider {
     public final NetworkModule onboardingModule;
@@ -20,10 +20,10 @@ public final class ConsumerIdProvider implements Provider {
         Resources resources = this.resourcesProvider.get();
         // Fails fast with NullPointerException if no module was supplied.
         Objects.requireNonNull(networkModule);
-        k.e(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // A missing string resource throws Resources.NotFoundException rather than returning null.
         String string = resources.getString(R.string.orchestrator_consumer_id);
-        k.d(string, "resources.getString(R.st…orchestrator_consumer_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…orchestrator_consumer_id)");
         // The config is built from the consumer id resource alone.
         return new ServiceConfig(string, null, null, null, true, 14);
     }

@@ -12,7 +12,7 @@ import app.network.DateFormatter;
 import app.network.DateJsonAdapter;
 import app.network.LocalTimeAdapter;
 import org.joda.time.LocalTime;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GsonFactory implements Provider {
 	public final NetworkModule module;
@@ -28,10 +28,10 @@ public final class GsonFactory implements Provider {
 		NetworkModule module = this.module;
 		DateFormatter formatter = this.formatterProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(formatter, "formatter");
+		Intrinsics.checkNotNullParameter(formatter, "formatter");
 		Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateJsonAdapter(formatter))
 				.registerTypeAdapter(LocalTime.class, new LocalTimeAdapter()).disableHtmlEscaping().create();
-		Intrinsics.d(gson, "GsonBuilder()\n          \u2026g()\n            .create()");
+		Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n          \u2026g()\n            .create()");
 		return gson;
 	}
 }

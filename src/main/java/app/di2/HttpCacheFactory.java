@@ -8,7 +8,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import okhttp3.Cache;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpCacheFactory implements Provider {
 	public final NetworkModule module;
@@ -24,11 +24,11 @@ public final class HttpCacheFactory implements Provider {
 		NetworkModule module = this.module;
 		Context context = this.contextProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// Lives in the app cache directory, which the system may clear when storage runs low.
 		// 10485760 is 10 × 1024 × 1024 bytes.
 		File cacheDir = context.getCacheDir();
-		Intrinsics.d(cacheDir, "context.cacheDir");
+		Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
 		// 10 MiB response cache
 		return new Cache(cacheDir, 10485760L);
 	}

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.network.DriverApi2;
 import app.network.RetrofitClientBuilder;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginApiServiceFactory implements Provider {
 	public final NetworkModule module;
@@ -22,9 +22,9 @@ public final class LoginApiServiceFactory implements Provider {
 		NetworkModule module = this.module;
 		RetrofitClientBuilder restClient = this.restClientProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(restClient, "restClient");
+		Intrinsics.checkNotNullParameter(restClient, "restClient");
 		Object service = restClient.build().b(DriverApi2.class);
-		Intrinsics.d(service, "restClient.retrofit.crea\u2026orApiService::class.java)");
+		Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.crea\u2026orApiService::class.java)");
 		return (DriverApi2)service;
 	}
 }

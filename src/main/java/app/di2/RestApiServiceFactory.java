@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.network.PickupStatusApi;
 import app.network.RetrofitClientBuilder;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RestApiServiceFactory implements Provider {
 	public final NetworkModule module;
@@ -24,9 +24,9 @@ public final class RestApiServiceFactory implements Provider {
 		// PickupStatusApi instance is held here.
 		RetrofitClientBuilder restClient = this.restClientProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(restClient, "restClient");
+		Intrinsics.checkNotNullParameter(restClient, "restClient");
 		Object service = restClient.build().b(PickupStatusApi.class);
-		Intrinsics.d(service, "restClient.retrofit.crea\u2026feApiService::class.java)");
+		Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.crea\u2026feApiService::class.java)");
 		return (PickupStatusApi)service;
 	}
 }

@@ -12,7 +12,7 @@ import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.security.Empty;
 import app.support.HardwareUtil;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates a new ApiHeaderInterceptor on every get(). Its inputs are the user store, resources,
@@ -54,13 +54,13 @@ public final class RestHeadersInterceptorFactory implements Provider {
 		// flag set to true.
 		ServiceConfig service = this.serviceConfigProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(localAuthenticationData, "localAuthenticationData");
-		Intrinsics.e(resources, "resources");
-		Intrinsics.e(hardwareUtil, "hardwareUtil");
-		Intrinsics.e(deviceRepository, "deviceRepository");
-		Intrinsics.e(driverRepository, "driverRepository");
-		Intrinsics.e(pxManagerWrapper, "pxManagerWrapper");
-		Intrinsics.e(service, "service");
+		Intrinsics.checkNotNullParameter(localAuthenticationData, "localAuthenticationData");
+		Intrinsics.checkNotNullParameter(resources, "resources");
+		Intrinsics.checkNotNullParameter(hardwareUtil, "hardwareUtil");
+		Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
+		Intrinsics.checkNotNullParameter(driverRepository, "driverRepository");
+		Intrinsics.checkNotNullParameter(pxManagerWrapper, "pxManagerWrapper");
+		Intrinsics.checkNotNullParameter(service, "service");
 		// A distinct interceptor per call. Sharing one across clients depends on how this provider
 		// is scoped.
 		return new ApiHeaderInterceptor(localAuthenticationData, resources, hardwareUtil, deviceRepository, driverRepository, pxManagerWrapper, service);

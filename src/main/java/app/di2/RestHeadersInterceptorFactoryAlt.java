@@ -12,7 +12,7 @@ import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.security.Empty;
 import app.support.HardwareUtil;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a fresh ApiHeaderInterceptor per get() from the same seven inputs. Two calls never return
@@ -53,13 +53,13 @@ public final class RestHeadersInterceptorFactoryAlt implements Provider {
 		// version and PerimeterX headers enabled.
 		ServiceConfig service = this.serviceConfigProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(localAuthenticationData, "localAuthenticationData");
-		Intrinsics.e(resources, "resources");
-		Intrinsics.e(hardwareUtil, "hardwareUtil");
-		Intrinsics.e(deviceRepository, "deviceRepository");
-		Intrinsics.e(driverRepository, "driverRepository");
-		Intrinsics.e(pxManagerWrapper, "pxManagerWrapper");
-		Intrinsics.e(service, "service");
+		Intrinsics.checkNotNullParameter(localAuthenticationData, "localAuthenticationData");
+		Intrinsics.checkNotNullParameter(resources, "resources");
+		Intrinsics.checkNotNullParameter(hardwareUtil, "hardwareUtil");
+		Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
+		Intrinsics.checkNotNullParameter(driverRepository, "driverRepository");
+		Intrinsics.checkNotNullParameter(pxManagerWrapper, "pxManagerWrapper");
+		Intrinsics.checkNotNullParameter(service, "service");
 		// Sharing this interceptor between clients depends on the scope of the binding that uses
 		// this factory.
 		return new ApiHeaderInterceptor(localAuthenticationData, resources, hardwareUtil, deviceRepository, driverRepository, pxManagerWrapper, service);

@@ -1,6 +1,6 @@
 package app.di2;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equals and hashCode compare all five fields, so configs with equal strings and flag
@@ -15,7 +15,7 @@ public final class ServiceConfig {
 
 	// Default-argument constructor: name, version and versionKey stay null; bit 0x10 of mask resets the flag to false
 	public ServiceConfig(String consumerId, String serviceName, String serviceVersion, String rcServiceVersion, boolean shouldAddPerimeterXHeaders, int mask) {
-		Intrinsics.e(consumerId, "consumerId");
+		Intrinsics.checkNotNullParameter(consumerId, "consumerId");
 		// The three string arguments are discarded whatever the mask holds, and mask bits other
 		// than 0x10 have no effect.
 		boolean addPerimeterXHeaders = (mask & 0x10) != 0 ? false : shouldAddPerimeterXHeaders;
@@ -27,7 +27,7 @@ public final class ServiceConfig {
 	}
 
 	public ServiceConfig(String consumerId, String serviceName, String serviceVersion, String rcServiceVersion, boolean shouldAddPerimeterXHeaders) {
-		Intrinsics.e(consumerId, "consumerId");
+		Intrinsics.checkNotNullParameter(consumerId, "consumerId");
 		this.consumerId = consumerId;
 		this.name = serviceName;
 		this.version = serviceVersion;
@@ -40,7 +40,7 @@ public final class ServiceConfig {
 		if (this != o) {
 			if (o instanceof ServiceConfig) {
 				ServiceConfig other = (ServiceConfig) o;
-				if (Intrinsics.a(consumerId, other.consumerId) && Intrinsics.a(name, other.name) && Intrinsics.a(version, other.version) && Intrinsics.a(versionKey, other.versionKey)
+				if (Intrinsics.areEqual(consumerId, other.consumerId) && Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(version, other.version) && Intrinsics.areEqual(versionKey, other.versionKey)
 						&& shouldAddPerimeterXHeaders == other.shouldAddPerimeterXHeaders) {
 					return true;
 				}

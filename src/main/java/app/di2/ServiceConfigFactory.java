@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceConfigFactory implements Provider {
 	public final NetworkModule module;
@@ -24,10 +24,10 @@ public final class ServiceConfigFactory implements Provider {
 		NetworkModule module = this.module;
 		Resources resources = this.resourcesProvider.get();
 		Objects.requireNonNull(module);
-		Intrinsics.e(resources, "resources");
+		Intrinsics.checkNotNullParameter(resources, "resources");
 		// A missing resource throws Resources.NotFoundException here rather than returning null.
 		String consumerId = resources.getString(R.string.consumer_id);
-		Intrinsics.d(consumerId, "resources.getString(R.string.consumer_id)");
+		Intrinsics.checkNotNullExpressionValue(consumerId, "resources.getString(R.string.consumer_id)");
 		String p2 = resources.getString(R.string.server_app_name);
 		String p3 = resources.getString(R.string.server_app_version);
 		String versionKey = resources.getString(R.string.key_version);

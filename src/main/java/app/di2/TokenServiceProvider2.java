@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenServiceProvider2 implements Provider {
     public final NetworkModule onboardingModule;
@@ -18,11 +18,11 @@ public final class TokenServiceProvider2 implements Provider {
         NetworkModule networkModule = this.onboardingModule;
         RetrofitClientBuilder retrofitClientBuilder = this.restClientProvider.get();
         Objects.requireNonNull(networkModule);
-        k.e(retrofitClientBuilder, "restClient");
+        Intrinsics.checkNotNullParameter(retrofitClientBuilder, "restClient");
         // Each get() calls build() again and creates a new service from its result; nothing is
         // cached here.
         Object service = retrofitClientBuilder.build().b(RefreshTokenApi.class);
-        k.d(service, "restClient.retrofit.crea…TokenService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.crea…TokenService::class.java)");
         // The cast matches the class passed to the create call above.
         return (RefreshTokenApi) service;
     }

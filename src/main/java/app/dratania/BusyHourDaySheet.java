@@ -15,10 +15,10 @@ import com.miroro.sparkdriver.R;
 import app.availability.ui.DaySelectionAdapter;
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet for choosing a busy-hour day. It reads the selected day and date list from its
@@ -44,7 +44,7 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
         if ((defaultsMask & 2) != 0) {
             uniqueTag = "BusyHrDaySelectionBottomSheet";
         }
-        Intrinsics.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutResId = layoutResId;
         this.uniqueTag = uniqueTag;
     }
@@ -70,7 +70,7 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // These keys must match the ones SelectedDaysBundleWriter writes. With no arguments or no
         // key, day 0 is selected.
@@ -81,7 +81,7 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
         // still wired.
         if (parcelableArrayList != null) {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.daysRecyclerView);
-            Intrinsics.d(recyclerView, "daysRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "daysRecyclerView");
             DaySelectionAdapter daySelectionAdapter = new DaySelectionAdapter(parcelableArrayList, this.selectedDay);
 
             // Remembers the day picked in the list
@@ -102,11 +102,11 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
             recyclerView.setAdapter(daySelectionAdapter);
         }
         Button button = (Button) view.findViewById(R.id.doneButton);
-        Intrinsics.d(button, "view.doneButton");
-        m1.c0.b.E(button, 0L, new DaySheetAction(0, this), 1);
+        Intrinsics.checkNotNullExpressionValue(button, "view.doneButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new DaySheetAction(0, this));
         ImageView imageView = (ImageView) view.findViewById(R.id.cancel);
-        Intrinsics.d(imageView, "view.cancel");
-        m1.c0.b.E(imageView, 0L, new DaySheetAction(1, this), 1);
+        Intrinsics.checkNotNullExpressionValue(imageView, "view.cancel");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(imageView, new DaySheetAction(1, this));
     }
 
     @Override

@@ -10,22 +10,22 @@ import com.miroro.sparkdriver.data.model.availability.busyHour.OrderVolumeByDate
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.p.a.FragmentManager;
-import m1.p.a.g0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One chart page per OrderVolumeByDate, in list order. The page count follows the list size, so an
  * empty list gives no pages.
  */
-public final class BusyHourPagerAdapter extends g0 {
+public final class BusyHourPagerAdapter extends FragmentStatePagerAdapter {
     public final List<OrderVolumeByDate> orderVolumes;
 
     public BusyHourPagerAdapter(FragmentManager fragmentManager, List<OrderVolumeByDate> list) {
         super(fragmentManager, 1);
-        Intrinsics.e(fragmentManager, "fragmentManager");
-        Intrinsics.e(list, "orderVolumeByDate");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(list, "orderVolumeByDate");
         this.orderVolumes = list;
     }
 

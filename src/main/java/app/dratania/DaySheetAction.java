@@ -1,9 +1,9 @@
 package app.dratania;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.b.Function1;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Done and cancel handlers for BusyHourDaySheet. The target must be that sheet, or the cast fails.

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrataNiaChartFragment extends Fragment {
 
@@ -46,7 +46,7 @@ public final class DrataNiaChartFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Bundle arguments = this.getArguments();
 		if (arguments != null) {
@@ -55,7 +55,7 @@ public final class DrataNiaChartFragment extends Fragment {
 			if (parcelableArrayList != null) {
 				int busyHourView = R.id.busyHourView;
 				DrataNiaBarChart chart = (DrataNiaBarChart) this.getCachedView(busyHourView);
-				Intrinsics.d(parcelableArrayList, "it");
+				Intrinsics.checkNotNullExpressionValue(parcelableArrayList, "it");
 				chart.setEntries(parcelableArrayList);
 				// All three containers are emptied first so a repeat call does not append
 				// duplicate bars, labels or dividers.
@@ -123,7 +123,7 @@ public final class DrataNiaChartFragment extends Fragment {
 				}
 				LinearLayout chartContainerLinearLayout = (LinearLayout) barChart.findCachedView(R.id.chartContainer);
 
-				Intrinsics.d(chartContainerLinearLayout, "chartContainer");
+				Intrinsics.checkNotNullExpressionValue(chartContainerLinearLayout, "chartContainer");
 				// Bar width is screen width over entries plus two, e.g. 1080 px with 24 entries
 				// gives 1080 / 26 = 41 px; an empty list still divides by 2.
 				size = AppUtilsKt.getDisplayMetrics2(chartContainerLinearLayout.getContext()).widthPixels / (size + 2);
@@ -137,24 +137,24 @@ public final class DrataNiaChartFragment extends Fragment {
 						Boolean highlightBar = entry.getHighlightBar();
 						Number customBackground = entry.getCustomBackground();
 						Context barContext = barChart.getContext();
-						Intrinsics.d(barContext, "context");
+						Intrinsics.checkNotNullExpressionValue(barContext, "context");
 						BusyHourBarView busyHourBar = new BusyHourBarView(barContext, null, 0, 6);
 						// Only highlighted bars get full opacity; the others keep the view's own
 						// alpha.
 						if (highlightBar != null && highlightBar.booleanValue()) {
 							View busyHourBarView = busyHourBar.findCachedViewById(R.id.bar);
-							Intrinsics.d(busyHourBarView, "bar");
+							Intrinsics.checkNotNullExpressionValue(busyHourBarView, "bar");
 							busyHourBarView.setAlpha(1.0F);
 						}
 						// customBackground is used as a drawable resource id.
 						if (customBackground != null) {
 							int customDrawable = customBackground.intValue();
 							View busyHourBarView = busyHourBar.findCachedViewById(R.id.bar);
-							Intrinsics.d(busyHourBarView, "bar");
+							Intrinsics.checkNotNullExpressionValue(busyHourBarView, "bar");
 							View backgroundSource = busyHourBar.findCachedViewById(R.id.bar);
-							Intrinsics.d(backgroundSource, "bar");
+							Intrinsics.checkNotNullExpressionValue(backgroundSource, "bar");
 							Context context = backgroundSource.getContext();
-							Object compatState = m1.k.b.a.a;
+							Object compatState = androidx.core.content.ContextCompat.sLock;
 							Drawable newBackground = context.getDrawable(customDrawable);
 							busyHourBarView.setBackground(newBackground);
 						}
@@ -180,7 +180,7 @@ public final class DrataNiaChartFragment extends Fragment {
 						// with bar i at the same width.
 						String textForBarTimeStamp = entry.getTextForBarTimeStamp();
 						Context context = barChart.getContext();
-						Intrinsics.d(context, "context");
+						Intrinsics.checkNotNullExpressionValue(context, "context");
 						BusyHourTimeStampView busyHourTimeStamp = new BusyHourTimeStampView(context, null, 0, 6);
 						busyHourTimeStamp.setupView(textForBarTimeStamp);
 						LinearLayout.LayoutParams timestampLayoutParams = new LinearLayout.LayoutParams(barChart.maxValue, -2);

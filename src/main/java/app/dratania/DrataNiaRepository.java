@@ -2,7 +2,7 @@ package app.dratania;
 
 import app.network.DriverApi2;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrataNiaRepository {
 	/**
@@ -11,7 +11,7 @@ public final class DrataNiaRepository {
 	public final DriverApi2 orchestratorApiService;
 
 	public DrataNiaRepository(DriverApi2 orchestratorApiService) {
-		Intrinsics.e(orchestratorApiService, "orchestratorApiService");
+		Intrinsics.checkNotNullParameter(orchestratorApiService, "orchestratorApiService");
 		this.orchestratorApiService = orchestratorApiService;
 	}
 }

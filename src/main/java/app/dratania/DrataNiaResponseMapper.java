@@ -5,16 +5,16 @@ import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DrataNiaResponseMapper<T, R> implements r1.b.a0.f {
+public final class DrataNiaResponseMapper<T, R> implements io.reactivex.functions.Function {
 
 	public static final DrataNiaResponseMapper INSTANCE = new DrataNiaResponseMapper();
 
 	@Override
 	public Object apply(Object t) {
 		List it = (List) t;
-		Intrinsics.e(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// Copies the list, so later changes to the input list don't reach the response.
 		return new DrataNiaResponse(new ArrayList(it));
 	}

@@ -23,12 +23,12 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 import org.joda.time.format.DateTimeFormatter;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.d;
-import t1.i.e;
-import t1.m.c.Intrinsics;
-import t1.p.j;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty1;
 
 public final class DrataNiaUseCase {
 
@@ -39,9 +39,9 @@ public final class DrataNiaUseCase {
 	public final DrataNiaAnalyticsManager drataNiaAnalyticsManager;
 
 	public DrataNiaUseCase(DrataNiaRepository drataNiaRepository, DriverUseCase driverUseCase, DrataNiaAnalyticsManager drataNiaAnalyticsManager) {
-		Intrinsics.e(drataNiaRepository, "drataNiaRepository");
-		Intrinsics.e(driverUseCase, "driverUseCase");
-		Intrinsics.e(drataNiaAnalyticsManager, "drataNiaAnalyticsManager");
+		Intrinsics.checkNotNullParameter(drataNiaRepository, "drataNiaRepository");
+		Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+		Intrinsics.checkNotNullParameter(drataNiaAnalyticsManager, "drataNiaAnalyticsManager");
 		this.drataNiaRepository = drataNiaRepository;
 		this.driverUseCase = driverUseCase;
 		this.drataNiaAnalyticsManager = drataNiaAnalyticsManager;
@@ -52,40 +52,40 @@ public final class DrataNiaUseCase {
 	 * chart entries, wraps them in a DrataNiaResponse, then sends a success or error analytics
 	 * event.
 	 */
-	public final s<DrataNiaResponse> fetchDrataNia() {
-		s drataNiaResponses = driverUseCase.getDriver()
+	public final Single<DrataNiaResponse> fetchDrataNia() {
+		Single drataNiaResponses = driverUseCase.getDriver()
 				.p(DriverToRequestMapper.INSTANCE)
-				.l(new r1.b.a0.f() {
+				.l(new io.reactivex.functions.Function() {
 					@Override
 					public Object apply(Object t) {
 						DrataNiaRequest request = (DrataNiaRequest) t;
-						Intrinsics.e(request, "it");
+						Intrinsics.checkNotNullParameter(request, "it");
 
 						DrataNiaRepository repository = DrataNiaUseCase.this.drataNiaRepository;
 						Objects.requireNonNull(repository);
-						Intrinsics.e(request, "request");
+						Intrinsics.checkNotNullParameter(request, "request");
 						return repository.orchestratorApiService.fetchDrataNia(request);
 					}
 				});
 		// orderVolumeByDate is a static final instance, so it is never null here and the
 		// FunctionAdapter branch is always taken.
-		j orderVolumeByDate = OrderVolumeByDateAccessor.orderVolumeByDate;
+		KProperty1 orderVolumeByDate = OrderVolumeByDateAccessor.orderVolumeByDate;
 		Object property = orderVolumeByDate;
-		s orderVolumes = drataNiaResponses.p((r1.b.a0.f) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
+		Single orderVolumes = drataNiaResponses.p((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
 		ListWrapper listWrapper = ListWrapper.INSTANCE;
-		s<DrataNiaResponse> result = new r1.b.b0.e.d.b<>(orderVolumes, listWrapper)
-				.m(new r1.b.a0.f() {
+		Single<DrataNiaResponse> result = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(orderVolumes, listWrapper)
+				.m(new io.reactivex.functions.Function() {
 					@Override
 					public Object apply(Object t) {
 						OrderVolumeByDate orderVolume = (OrderVolumeByDate) t;
-						Intrinsics.e(orderVolume, "orderVolume");
+						Intrinsics.checkNotNullParameter(orderVolume, "orderVolume");
 						Objects.requireNonNull(DrataNiaUseCase.this);
 						ArrayList entries = new ArrayList();
 						Long date = orderVolume.getDate();
 						DateTimeFormatter formatter = DateUtils2.monthDayFormatter;
 						// Holds the current local hour only when the check on this date in the
 						// default zone passes; otherwise null, and no bar's highlight is set.
-						Number isToday = v1.a.a.a.a.a(new DateTime(date.longValue()).withZone(DateTimeZone.getDefault())) ?
+						Number isToday = net.danlew.android.joda.DateUtils.isToday(new DateTime(date.longValue()).withZone(DateTimeZone.getDefault())) ?
 								new LocalDateTime().getHourOfDay() :
 								null;
 						int i = 0;
@@ -94,7 +94,7 @@ public final class DrataNiaUseCase {
 							// negative if the counter overflows.
 							int slot = i++;
 							if (slot < 0) {
-								e.z();
+								CollectionsKt.throwIndexOverflow();
 								throw null;
 							}
 							DrataNiaBarChartEntry entry = new DrataNiaBarChartEntry(slot, volume.getVolume(), null, null, null, 28);
@@ -105,11 +105,11 @@ public final class DrataNiaUseCase {
 								// 0-23; e.g. 15 formats with "ha" as "3PM".
 								Integer slotStart = volume.getSlotStart();
 								LocalTime geLocalTimeForHour = new LocalTime().withHourOfDay(slotStart);
-								Intrinsics.d(geLocalTimeForHour, "DateUtils.geLocalTimeForHour(volume.slotStart)");
-								Intrinsics.e(geLocalTimeForHour, "$this$formatTimeToAmOrPm");
+								Intrinsics.checkNotNullExpressionValue(geLocalTimeForHour, "DateUtils.geLocalTimeForHour(volume.slotStart)");
+								Intrinsics.checkNotNullParameter(geLocalTimeForHour, "$this$formatTimeToAmOrPm");
 								String hourText = geLocalTimeForHour.toString("ha");
-								Intrinsics.d(hourText, "this.toString(\"ha\")");
-								entry.setTextForBarTimeStamp(t1.r.j.w(t1.r.j.w(hourText, "AM", "a", false, 4), "PM", "p", false, 4));
+								Intrinsics.checkNotNullExpressionValue(hourText, "this.toString(\"ha\")");
+								entry.setTextForBarTimeStamp(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(hourText, "AM", "a", false), "PM", "p", false));
 							}
 
 							if (isToday != null) {
@@ -126,47 +126,47 @@ public final class DrataNiaUseCase {
 				})
 				.u()
 				.p(DrataNiaResponseMapper.INSTANCE)
-				.i(new r1.b.a0.d<DrataNiaResponse>() {
+				.i(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
 					@Override
 					public void accept(DrataNiaResponse drataNiaResponse) {
 						DrataNiaResponse it = drataNiaResponse;
 						BaseAnalyticsEvents analytics = DrataNiaUseCase.this.drataNiaAnalyticsManager;
-						Intrinsics.d(it, "it");
+						Intrinsics.checkNotNullExpressionValue(it, "it");
 						Objects.requireNonNull(analytics);
-						Intrinsics.e(it, "drataNiaResponse");
+						Intrinsics.checkNotNullParameter(it, "drataNiaResponse");
 						// One record per date; orderVolumeCount is the number of slots for that
 						// date, not the sum of their volumes.
 						ArrayList list = new ArrayList();
 						for (OrderVolumeByDate orderVolume : it.getOrderVolumeByDate()) {
-							Intrinsics.d(orderVolume, "orderVolume");
-							d[] entries = new d[2];
+							Intrinsics.checkNotNullExpressionValue(orderVolume, "orderVolume");
+							Pair[] entries = new Pair[2];
 							Integer volumeCount = orderVolume.getVolume().size();
-							entries[0] = new d("orderVolumeCount", volumeCount);
+							entries[0] = new Pair("orderVolumeCount", volumeCount);
 							Long timestamp = orderVolume.getDate();
-							entries[1] = new d("date", timestamp);
-							list.add(e.p(entries));
+							entries[1] = new Pair("date", timestamp);
+							list.add(kotlin.collections.MapsKt.mapOf(entries));
 						}
 						AnalyticsEvent buildEvent2 = analytics.buildEvent2("drataNia", "success");
 						buildEvent2.put("drataNia", list);
-						Intrinsics.d(buildEvent2, "buildResponseSuccess()\n \u2026HOURS, orderVolumeByDate)");
+						Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildResponseSuccess()\n \u2026HOURS, orderVolumeByDate)");
 						analytics.sendEvent(buildEvent2);
 					}
 				})
-				.g(new r1.b.a0.d<Throwable>() {
+				.g(new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable t) {
 						Throwable it = t;
 						BaseAnalyticsEvents analytics = DrataNiaUseCase.this.drataNiaAnalyticsManager;
-						Intrinsics.d(it, "it");
+						Intrinsics.checkNotNullExpressionValue(it, "it");
 						// With no cached driver or no market, the message ends in "zone: null".
 						Driver cachedDriver = DrataNiaUseCase.this.driverUseCase.cachedDriver;
 						String marketName = cachedDriver != null ? cachedDriver.getMarket() : null;
 						Objects.requireNonNull(analytics);
-						Intrinsics.e(it, "exception");
+						Intrinsics.checkNotNullParameter(it, "exception");
 						analytics.sendEvent(analytics.buildErrorEvent2(it, "drataNia", "Error in fetching busy hours for zone: " + marketName));
 					}
 				});
-		Intrinsics.d(result, "driverUseCase.driver\n   \u2026.currentDriver?.market) }");
+		Intrinsics.checkNotNullExpressionValue(result, "driverUseCase.driver\n   \u2026.currentDriver?.market) }");
 		return result;
 	}
 }

@@ -1,12 +1,12 @@
 package app.dratania;
 
-import t1.m.b.l;
+import kotlin.jvm.functions.Function1;
 
-public final class FunctionAdapter implements r1.b.a0.f {
+public final class FunctionAdapter implements io.reactivex.functions.Function {
 
-	public final l function;
+	public final Function1 function;
 
-	public FunctionAdapter(l function) {
+	public FunctionAdapter(Function1 function) {
 		// Stored as given; a null function fails only when apply is called.
 		this.function = function;
 	}

@@ -2,11 +2,11 @@ package app.dratania;
 
 import java.util.ArrayList;
 
-import r1.b.b0.e.e.o;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListWrapper<T, R> implements r1.b.a0.f {
+public final class ListWrapper<T, R> implements io.reactivex.functions.Function {
 
 	public static final ListWrapper INSTANCE = new ListWrapper();
 
@@ -14,7 +14,7 @@ public final class ListWrapper<T, R> implements r1.b.a0.f {
 	public Object apply(Object t) {
 		// Input must be an ArrayList; any other list type throws ClassCastException.
 		ArrayList it = (ArrayList) t;
-		Intrinsics.e(it, "it");
-		return new o(it);
+		Intrinsics.checkNotNullParameter(it, "it");
+		return new ObservableFromIterable(it);
 	}
 }

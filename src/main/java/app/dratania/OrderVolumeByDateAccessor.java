@@ -2,16 +2,16 @@ package app.dratania;
 
 import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaResponse;
 
-import t1.m.c.q_2;
-import t1.p.j;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty1;
 
 // Property reference to DrataNiaResponse.orderVolumeByDate
-public final class OrderVolumeByDateAccessor extends q_2 {
+public final class OrderVolumeByDateAccessor extends PropertyReference1Impl {
 	/**
 	 * One shared instance, which DrataNiaUseCase wraps in a FunctionAdapter to read each
 	 * response's orderVolumeByDate.
 	 */
-	public static final j orderVolumeByDate = new OrderVolumeByDateAccessor();
+	public static final KProperty1 orderVolumeByDate = new OrderVolumeByDateAccessor();
 
 	public OrderVolumeByDateAccessor() {
 		super(DrataNiaResponse.class, "orderVolumeByDate", "getOrderVolumeByDate()Ljava/util/ArrayList;", 0);

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a sheet's arguments. Both keys must match the ones BusyHourDaySheet reads, or the sheet
@@ -26,7 +26,7 @@ public final class SelectedDaysBundleWriter extends Lambda implements Function1 
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putInt("BusyHrDaySelectionBottomSheet.SELECTED_DAY", this.$selectedDay);
         bundle.putParcelableArrayList("BusyHrDaySelectionBottomSheet.DATE_LIST", this.$dateList);
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import app.delivery.util.DeliveryExtensionsKt;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decides batching eligibility for one driver from the day-by-day schedule, storing the result in
@@ -41,7 +41,7 @@ public final class DriverAvailabilityMapper<T, R> implements Function<List<? ext
     @Override
     public Boolean apply(List<? extends DayOfWeekSchedule> list) {
 
-        Intrinsics.e(list, "scheduleList");
+        Intrinsics.checkNotNullParameter(list, "scheduleList");
         boolean matches = false;
         // Inactive drivers, or those without the tertiary capability, keep the flag's prior value,
         // which is false when called from isBatchingEligible.
@@ -57,23 +57,23 @@ public final class DriverAvailabilityMapper<T, R> implements Function<List<? ext
             // An empty list leaves the flag unchanged.
             if (!list.isEmpty()) {
                 AbstractReadableInstantFieldProperty dayOfWeek = this.currentTime.dayOfWeek();
-                Intrinsics.d(dayOfWeek, "currentTime.dayOfWeek()");
+                Intrinsics.checkNotNullExpressionValue(dayOfWeek, "currentTime.dayOfWeek()");
 
                 String asText = dayOfWeek.getAsText();
-                Intrinsics.d(asText, "currentDayOfWeek");
+                Intrinsics.checkNotNullExpressionValue(asText, "currentDayOfWeek");
                 Locale locale = Locale.ROOT;
-                Intrinsics.d(locale, "Locale.ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
                 // Locale.ROOT keeps the uppercasing the same on every device locale; the result
                 // must equal a DayOfWeek constant name or valueOf throws.
                 String upperCase = asText.toUpperCase(locale);
-                Intrinsics.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
                 // The list is indexed by DayOfWeek ordinal, so it must hold an entry for every
                 // day, in that enum's order.
                 DayOfWeekSchedule dayOfWeekSchedule = (DayOfWeekSchedule) list.get(DayOfWeek.valueOf(upperCase).ordinal());
-                Intrinsics.e(dayOfWeekSchedule, "$this$isAvailable");
+                Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "$this$isAvailable");
                 // Days with any other status leave the flag unchanged.
                 if (dayOfWeekSchedule.getStatus() == DayOfWeekAvailability.AVAILABLE) {
-                    List<AvailabilityTime> availableTimes = e.E(DeliveryExtensionsKt.availableTimes(dayOfWeekSchedule));
+                    List<AvailabilityTime> availableTimes = CollectionsKt.toMutableList(DeliveryExtensionsKt.availableTimes(dayOfWeekSchedule));
            Ref.BooleanRef batchingFlag = this.batchingFlag;
            boolean isAvailableTimeContainsCurrentTime = false;
                     for (AvailabilityTime availableTime : availableTimes) {

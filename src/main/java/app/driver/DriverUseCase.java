@@ -45,12 +45,12 @@ public final class DriverUseCase {
             DriverApi apiService,
             AvailabilityRepository availabilityRepository,
             AppStatePreferences settingsRepository) {
-        Intrinsics.e(driverRepository, "driverRepository");
-        Intrinsics.e(cacheRepository, "cacheRepository");
-        Intrinsics.e(authenticationRepository, "authenticationRepository");
-        Intrinsics.e(apiService, "apiService");
-        Intrinsics.e(availabilityRepository, "availabilityRepository");
-        Intrinsics.e(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(driverRepository, "driverRepository");
+        Intrinsics.checkNotNullParameter(cacheRepository, "cacheRepository");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(availabilityRepository, "availabilityRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.driverRepository = driverRepository;
         this.cacheRepository = cacheRepository;
         this.authenticationRepository = authenticationRepository;
@@ -68,7 +68,7 @@ public final class DriverUseCase {
      */
     public final Single<Driver> cleanCacheAndFetchDriver() {
         Single<Driver> driverSingle = this.cacheRepository.clearAll().andThen(fetchDriverFromApi());
-        Intrinsics.d(driverSingle, "cacheRepository.cleanCac…hen(fetchDriverFromApi())");
+        Intrinsics.checkNotNullExpressionValue(driverSingle, "cacheRepository.cleanCac…hen(fetchDriverFromApi())");
         return driverSingle;
     }
 
@@ -77,7 +77,7 @@ public final class DriverUseCase {
      * and handed to DriverAvailabilityMapper, which writes its result into it.
      */
     public final Single<Boolean> isBatchingEligible(final DateTime currentTime) {
-        Intrinsics.e(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
         final Ref.BooleanRef batchingEligible = new Ref.BooleanRef();
         batchingEligible.element = false;
         Driver driver = this.driverRepository.getDriver();
@@ -86,7 +86,7 @@ public final class DriverUseCase {
             return eligibility;
         }
         Single<Boolean> ineligible = Single.just(batchingEligible.element);
-        Intrinsics.d(ineligible, "run {\n            Single…ackingEligible)\n        }");
+        Intrinsics.checkNotNullExpressionValue(ineligible, "run {\n            Single…ackingEligible)\n        }");
         return ineligible;
     }
 
@@ -113,24 +113,24 @@ public final class DriverUseCase {
             @Override
             public Object apply(Object obj) {
                 Driver fetched = (Driver) obj;
-                Intrinsics.e(fetched, "it");
+                Intrinsics.checkNotNullParameter(fetched, "it");
                 return DriverUseCase.this.saveDriver(fetched);
             }
         });
-        Intrinsics.d(driverSingle, "apiService.getDriver(dri…latMap { saveDriver(it) }");
+        Intrinsics.checkNotNullExpressionValue(driverSingle, "apiService.getDriver(dri…latMap { saveDriver(it) }");
         return driverSingle;
     }
     public final Single<Driver> saveDriver(Driver driver) {
         DriverPreferences driverPreferences = this.driverRepository;
         Objects.requireNonNull(driverPreferences);
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so the driver is readable immediately and a disk write failure is not reported here.
         SharedPreferences.Editor edit = driverPreferences.sharedPreferences.edit();
         edit.putString("DRIVER", driverPreferences.gson.toJson(driver));
         edit.apply();
         SingleJust<Driver> driverSingle = new SingleJust<>(driver);
-        Intrinsics.d(driverSingle, "Single.just(driver)");
+        Intrinsics.checkNotNullExpressionValue(driverSingle, "Single.just(driver)");
         return driverSingle;
     }
 
@@ -151,7 +151,7 @@ public final class DriverUseCase {
                 driverSingle = fetchDriverFromApi();
             } else {
                 SingleJust<Driver> just = new SingleJust<>(driver);
-                Intrinsics.d(just, "Single.just(it)");
+                Intrinsics.checkNotNullExpressionValue(just, "Single.just(it)");
                 driverSingle = just;
             }
         }

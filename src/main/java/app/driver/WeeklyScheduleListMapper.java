@@ -22,7 +22,7 @@ public final class WeeklyScheduleListMapper<T, R> implements Function<WeeklySche
 
     @Override
     public List<DayOfWeekSchedule> apply(WeeklySchedule weeklySchedule) {
-        Intrinsics.e(weeklySchedule, "it");
+        Intrinsics.checkNotNullParameter(weeklySchedule, "it");
         return weeklySchedule.getDayOfWeekScheduleList();
     }
 }

@@ -7,8 +7,8 @@ import com.miroro.sparkdriver.R;
 
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
-import t1.h;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet whose layout and tag come from the constructor or its defaults; the OK button in
@@ -40,7 +40,7 @@ public final class EarningInfoBottomSheet extends BaseBottomSheetDialogFragment 
             uniqueTag = "EarningInfoBottomSheet";
         }
 
-        k.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
 
         this.layoutResId = layoutResId;
         this.uniqueTag = uniqueTag;
@@ -54,18 +54,18 @@ public final class EarningInfoBottomSheet extends BaseBottomSheetDialogFragment 
 
     @Override
     public void onContentViewCreated(View view) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // The inflated layout must contain a view with id okButton.
         MaterialButton button = (MaterialButton) view.findViewById(R.id.okButton);
-        k.d(button, "view.okButton");
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
 
         // Dismisses this sheet when invoked; it is handed over together with the OK button.
-        final class DismissAction extends t1.m.c.l implements t1.m.b.a {
+        final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 EarningInfoBottomSheet.this.dismiss();
-                return h.a;
+                return Unit.INSTANCE;
             }
 
             public DismissAction() {
@@ -73,7 +73,7 @@ public final class EarningInfoBottomSheet extends BaseBottomSheetDialogFragment 
             }
         }
 
-        m1.c0.b.E(button, 0L, new DismissAction(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new DismissAction());
     }
 
     @Override

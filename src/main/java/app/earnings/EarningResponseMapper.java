@@ -6,15 +6,15 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EarningResponseMapper<T, R> implements r1.b.a0.f {
+public final class EarningResponseMapper<T, R> implements io.reactivex.functions.Function {
     public static final EarningResponseMapper instance = new EarningResponseMapper();
 
     @Override
     public final Object apply(Object obj) {
         EarningResponse it = (EarningResponse) obj;
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // On the last page the list is returned as it is, whatever totalCount holds.
         boolean isLastPage = it.getPagination().isLastPage();
         if (isLastPage) {

@@ -2,7 +2,7 @@ package app.earnings;
 
 import com.miroro.sparkdriver.features.earning.EarningsPresenter;
 
-public final class EarningsErrorLogger<T> implements r1.b.a0.d {
+public final class EarningsErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final EarningsErrorLogger instance = new EarningsErrorLogger();
 
     public EarningsErrorLogger() {
@@ -11,6 +11,6 @@ public final class EarningsErrorLogger<T> implements r1.b.a0.d {
     @Override
     public final void accept(Object obj) {
         Throwable it = (Throwable) obj;
-        m1.c0.b.H1(EarningsPresenter.TAG, it, null);
+        app.util.AppUtilsKt.logError(EarningsPresenter.TAG, it, null);
     }
 }

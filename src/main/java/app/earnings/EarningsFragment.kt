@@ -33,20 +33,20 @@ import com.miroro.sparkdriver.features.home.HomeActivity
 import com.miroro.sparkdriver.features.partners.earning.TAASEarningActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.fragment_earnings.*
-import q1.a.b.f
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class EarningsFragment :
     BaseFragment(),
     EarningsView,
-    f.i,
-    f.c {
+    FlexibleAdapter.OnItemClickListener,
+    FlexibleAdapter.EndlessScrollListener {
 
     companion object {
         private val TAG = EarningsFragment::class.java.simpleName
     }
 
-    private val adapter: f<a<*>> = f(
+    private val adapter: FlexibleAdapter<AbstractFlexibleItem<*>> = FlexibleAdapter(
         ArrayList(), null
     )
 
@@ -177,7 +177,7 @@ class EarningsFragment :
      * Only WeeklyEarningItem2 rows open the weekly detail screen, and other rows are ignored. The
      * result is always false.
      */
-    override fun v2(view: View, position: Int): Boolean {
+    override fun onItemClick(view: View, position: Int): Boolean {
         val item = adapter.w(position)
         if (item is WeeklyEarningItem2) {
             openWeeklyEarning(item.weeklyEarning)
@@ -202,7 +202,7 @@ class EarningsFragment :
 
     override fun showContent() = deactivatedUserContainer.setGone()
 
-    override fun showWeeklyList(weeklyStatementList: List<a<*>>) {
+    override fun showWeeklyList(weeklyStatementList: List<AbstractFlexibleItem<*>>) {
         adapter.g0(weeklyStatementList)
     }
 
@@ -234,7 +234,7 @@ class EarningsFragment :
         adapter.S()
     }
 
-    override fun showHeaderList(listItems: List<a<*>>) =
+    override fun showHeaderList(listItems: List<AbstractFlexibleItem<*>>) =
             adapter.O(listItems)
 
     override fun showWeeklyDetail(weeklyEarning: WeeklyEarning) {
@@ -284,11 +284,11 @@ class EarningsFragment :
 
     override fun hideLoading() = loadingProgressBar.setVisible()
 
-    override fun P3(totalItemCount: Int) {
+    override fun noMoreLoad(totalItemCount: Int) {
         logInfo(TAG, "No more items to load, disabling endless feature")
     }
 
-    override fun z7(lastPosition: Int, currentPage: Int) {
+    override fun onLoadMore(lastPosition: Int, currentPage: Int) {
         presenter.loadMoreEarnings(false)
     }
 }

@@ -30,11 +30,11 @@ public interface EarningsView {
 
     void showError();
 
-    void showHeaderList(List<? extends q1.a.b.k.a<?>> list);
+    void showHeaderList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showLoading();
 
     void showWeeklyDetail(WeeklyEarning weeklyEarning);
 
-    void showWeeklyList(List<? extends q1.a.b.k.a<?>> list);
+    void showWeeklyList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

@@ -2,9 +2,9 @@ package app.earnings;
 
 import com.miroro.sparkdriver.features.earning.EarningsPresenter;
 
-import t1.h;
+import kotlin.Unit;
 
-public final class EarningsViewRefreshConsumer<T> implements r1.b.a0.d {
+public final class EarningsViewRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final EarningsPresenter presenter;
 
     public EarningsViewRefreshConsumer(EarningsPresenter presenter) {
@@ -13,7 +13,7 @@ public final class EarningsViewRefreshConsumer<T> implements r1.b.a0.d {
 
     @Override
     public final void accept(Object obj) {
-        h it = (h) obj;
+        Unit it = (Unit) obj;
         EarningsView earningsView = (EarningsView) presenter.view;
         if (earningsView != null) {
             earningsView.refreshTotals();

@@ -2,15 +2,15 @@ package app.earnings;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListPassthroughMapper<T, R> implements r1.b.a0.f {
+public final class ListPassthroughMapper<T, R> implements io.reactivex.functions.Function {
     public static final ListPassthroughMapper instance = new ListPassthroughMapper();
 
     @Override
     public final Object apply(Object obj) {
         List it = (List) obj;
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 }

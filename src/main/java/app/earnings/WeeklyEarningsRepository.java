@@ -11,11 +11,11 @@ import app.driver.DriverUseCase;
 import app.network.DriverApi;
 import app.util2.RxSchedulers;
 
-import r1.b.b0.e.e.m;
-import r1.b.n;
-import r1.b.s;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeeklyEarningsRepository {
     public final DriverApi apiService;
@@ -23,9 +23,9 @@ public final class WeeklyEarningsRepository {
     public final DefaultEventTracker2 analyticsManager;
 
     public WeeklyEarningsRepository(DriverApi apiService, DriverUseCase driverUseCase, DefaultEventTracker2 earningsAnalyticsManager) {
-        k.e(apiService, "apiService");
-        k.e(driverUseCase, "driverUseCase");
-        k.e(earningsAnalyticsManager, "earningsAnalyticsManager");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(earningsAnalyticsManager, "earningsAnalyticsManager");
         this.apiService = apiService;
         this.driverUseCase = driverUseCase;
         this.analyticsManager = earningsAnalyticsManager;
@@ -35,19 +35,19 @@ public final class WeeklyEarningsRepository {
      * Fetches one page of weekly earnings for the current driver and returns it sorted by
      * ascending seqNumber. Every page request passes 13 as the last argument.
      */
-    public final s<List<WeeklyEarning>> fetchWeeklyEarnings(int pageNumber) {
-        n sortedEarnings = this.driverUseCase.getDriver()
-                .l(new r1.b.a0.f() {
+    public final Single<List<WeeklyEarning>> fetchWeeklyEarnings(int pageNumber) {
+        Observable sortedEarnings = this.driverUseCase.getDriver()
+                .l(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         Driver it = (Driver) o;
-                        k.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         // The driver user id comes from the driver that getDriver emits.
                         return RxSchedulers.applySingleSchedulers(apiService.getWeeklyEarningTransactions(it.getDriverUserId(), pageNumber, 13));
                     }
                 })
                 .p(EarningResponseMapper.instance)
-                .g(new r1.b.a0.d() {
+                .g(new io.reactivex.functions.Consumer() {
                     // Sends an "earnings" error event for the throwable.
                     @Override
                     public void accept(Object o) {
@@ -56,7 +56,7 @@ public final class WeeklyEarningsRepository {
                         analyticsManager2.sendEvent(analyticsManager2.buildErrorEvent2(throwable, "earnings", "Error on getting earnings data"));
                     }
                 })
-                .i(new r1.b.a0.d() {
+                .i(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         List earnings = (List) o;
@@ -69,9 +69,9 @@ public final class WeeklyEarningsRepository {
                 })
                 .n(ListPassthroughMapper.instance)
                 .u()
-                .y().m(new r1.b.b0.b.a.j<>(WeekComparator.instance));
+                .y().m(io.reactivex.internal.functions.Functions.listSorter(WeekComparator.instance));
         // emits the sorted list item by item again so it can be collected into one list
-        r1.b.a0.f identity = r1.b.b0.b.a.a_4;
-        return new m<>(sortedEarnings, identity).u();
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+        return new ObservableFlattenIterable<>(sortedEarnings, identity).u();
     }
 }

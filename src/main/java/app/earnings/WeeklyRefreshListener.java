@@ -2,7 +2,7 @@ package app.earnings;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class WeeklyRefreshListener implements SwipeRefreshLayout.h {
+public final class WeeklyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final EarningsFragment fragment;
 
     public WeeklyRefreshListener(EarningsFragment fragment) {
@@ -10,7 +10,7 @@ public final class WeeklyRefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         fragment.adapter.Z(fragment.endlessScrollListener);
         fragment.getPresenter().loadWeeklyEarnings(true);
     }

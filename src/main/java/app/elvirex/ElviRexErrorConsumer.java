@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.cspd.pod.ElviRexPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure path for loading the trip. The error is only logged, so the view is not told and stays
@@ -18,7 +18,7 @@ public final class ElviRexErrorConsumer<T> implements Consumer {
 		this.presenter = elviRexPresenter;
 	}
 
-	@Override // r1.b.a0.Consumer
+	@Override // Consumer
 	public void accept(Object o) {
 		Throwable throwable = (Throwable) o;
 		AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error getting trip");

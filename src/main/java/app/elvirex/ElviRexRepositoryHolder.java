@@ -2,7 +2,7 @@ package app.elvirex;
 
 import app.data.trip.TripRepository;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the trip repository given at construction. The reference never changes afterwards.
@@ -12,7 +12,7 @@ public final class ElviRexRepositoryHolder {
 	public final TripRepository tripRepository;
 
 	public ElviRexRepositoryHolder(TripRepository tripRepository) {
-		Intrinsics.e(tripRepository, "tripRepository");
+		Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
 		this.tripRepository = tripRepository;
 	}
 }

@@ -10,9 +10,9 @@ import app.analytics.events.TripEventLogger;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a loaded trip: logs the screen view, then passes one delivery task to the view.
@@ -25,14 +25,14 @@ public final class ElviRexTripConsumer<T> implements Consumer {
 		this.presenter = elviRexPresenter;
 	}
 
-	@Override // r1.b.a0.Consumer
+	@Override // Consumer
 	public void accept(Object o) {
 		Trip trip = (Trip) o;
 		// Analytics is logged before the task check, so it is recorded even when no task is found.
 		TripEventLogger.logTripScreenDefault(this.presenter.tripAnalyticsManager, trip, "ElviRexFragment", null, 4, null);
 		List<Task> deliveryTasks = trip.getDeliveryTasks();
-		Intrinsics.d(deliveryTasks, "trip.deliveryTasks");
-		Task task = t1.i.e.i(deliveryTasks);
+		Intrinsics.checkNotNullExpressionValue(deliveryTasks, "trip.deliveryTasks");
+		Task task = kotlin.collections.CollectionsKt.firstOrNull(deliveryTasks);
 		// With no task an error is logged. With a task but no bound view, nothing happens.
 		if (task != null) {
 			ElviRexListener elviRexListener = this.presenter.view;

@@ -1,7 +1,7 @@
 package app.featureflags;
 
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Backs defaultDisabled and always yields false without reading any store.

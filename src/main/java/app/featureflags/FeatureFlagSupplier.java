@@ -1,7 +1,7 @@
 package app.featureflags;
 
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Reads one feature flag, chosen by index, from the given FeatureFlags. */
 public final class FeatureFlagSupplier extends Lambda implements Function0 {

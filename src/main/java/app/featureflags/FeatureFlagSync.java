@@ -10,12 +10,12 @@ import com.miroro.sparkdriver.data.model.featureflag.UserFlags;
 import app.network.AuthApi;
 import app.util2.RxTransformers;
 
-import r1.b.Completable;
-import r1.b.Single;
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleJust;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches flags from the service and writes them into FeatureFlags. Only syncAllFlags sets
@@ -27,9 +27,9 @@ public final class FeatureFlagSync {
     public final String featureFlagQuery;
 
     public FeatureFlagSync(AuthApi authApi, FeatureFlags featureFlags, String str) {
-        Intrinsics.e(authApi, "service");
-        Intrinsics.e(featureFlags, "featureFlagProvider");
-        Intrinsics.e(str, "featureFlagQuery");
+        Intrinsics.checkNotNullParameter(authApi, "service");
+        Intrinsics.checkNotNullParameter(featureFlags, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(str, "featureFlagQuery");
         this.service = authApi;
         this.featureFlagStore = featureFlags;
         this.featureFlagQuery = str;
@@ -61,7 +61,7 @@ public final class FeatureFlagSync {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 UserFlags userFlags = response.getUserFlags();
                 featureFlagStore.setFeatureEnabled(FeatureKey.USER_SIGN_UP, userFlags.getSignUp());
                 featureFlagStore.setFeatureEnabled(FeatureKey.USER_FORGOT_PASSWORD, userFlags.getForgotPassword());
@@ -89,22 +89,22 @@ public final class FeatureFlagSync {
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_PRICE, offersFlags.getPrice());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_RESCHEDULE, offersFlags.getReschedule());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT, offersFlags.getCallCustomerAlert());
-                return r1.b.b0.e.a.e.a;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
         }).h(SettingsNotFoundHandler.INSTANCE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
-        Intrinsics.d(completable, "DefaultCompletable.creat…)\n            }\n        )");
+        Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…)\n            }\n        )");
         return completable;
     }
 
     public final Single<FeatureFlagResponse> fetchFeatureFlags(String str) {
-        Intrinsics.e(str, "market");
+        Intrinsics.checkNotNullParameter(str, "market");
         // Stores the market features and order-line support, then passes the same response on so
         // callers can read it.
         Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).l(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 applyFeatures(FeatureFlagSync.this, response.getFeatures());
                 // Order-line flags are written only here, so refreshFeatureFlags leaves them at
                 // their earlier or default values.
@@ -116,24 +116,24 @@ public final class FeatureFlagSync {
                 return new SingleJust<>(response);
             }
         });
-        Intrinsics.d(single, "service.getFeatureFlags(…le.just(it)\n            }");
+        Intrinsics.checkNotNullExpressionValue(single, "service.getFeatureFlags(…le.just(it)\n            }");
         return single;
     }
 
     public final Completable refreshFeatureFlags(String str) {
-        Intrinsics.e(str, "market");
+        Intrinsics.checkNotNullParameter(str, "market");
         // Like fetchFeatureFlags, but writes only the twelve applyFeatures flags and emits no
         // response.
         Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).m(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 applyFeatures(FeatureFlagSync.this, response.getFeatures());
-                return r1.b.b0.e.a.e.a;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
         }).h(FeaturesNotFoundHandler.INSTANCE);
-        Intrinsics.d(completable, "service.getFeatureFlags(…t found.\"))\n            }");
+        Intrinsics.checkNotNullExpressionValue(completable, "service.getFeatureFlags(…t found.\"))\n            }");
         return completable;
     }
 }

@@ -2,8 +2,8 @@ package app.featureflags;
 
 import app.prefs.RawPreferences;
 
-import t1.Lazy;
-import t1.m.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads flags from the preference store. Lazy-backed getters compute once per instance, while
@@ -14,30 +14,30 @@ public final class FeatureFlags {
      * Each index must match its case in FeatureFlagSupplier; for example, 2 reads
      * OFFERS_ARRIVAL_INSTRUCTIONS. The delegates are not in index order.
      */
-    public final Lazy aboutEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(0, this));
-    public final Lazy arrivalInstructionsEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(2, this));
-    public final Lazy callAssociateEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(4, this));
-    public final Lazy callCustomerAlertEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(5, this));
-    public final Lazy defaultDisabled$delegate = r1.b.e0.a.Y(DefaultFalseSupplier.INSTANCE);
-    public final Lazy earningsEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(8, this));
-    public final Lazy forgotPasswordEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(9, this));
-    public final Lazy incentivesEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(10, this));
-    public final Lazy notificationCenterEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(11, this));
-    public final Lazy offersAcceptedEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(1, this));
-    public final Lazy offersAvailableEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(3, this));
-    public final Lazy offersCancelEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(6, this));
-    public final Lazy offersCompletedEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(7, this));
-    public final Lazy offersPriceEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(12, this));
-    public final Lazy pushDiagnosticsEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(14, this));
-    public final Lazy randomStartEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(15, this));
-    public final Lazy rescheduleEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(13, this));
+    public final Lazy aboutEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(0, this));
+    public final Lazy arrivalInstructionsEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(2, this));
+    public final Lazy callAssociateEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(4, this));
+    public final Lazy callCustomerAlertEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(5, this));
+    public final Lazy defaultDisabled$delegate = kotlin.LazyKt.lazy(DefaultFalseSupplier.INSTANCE);
+    public final Lazy earningsEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(8, this));
+    public final Lazy forgotPasswordEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(9, this));
+    public final Lazy incentivesEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(10, this));
+    public final Lazy notificationCenterEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(11, this));
+    public final Lazy offersAcceptedEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(1, this));
+    public final Lazy offersAvailableEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(3, this));
+    public final Lazy offersCancelEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(6, this));
+    public final Lazy offersCompletedEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(7, this));
+    public final Lazy offersPriceEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(12, this));
+    public final Lazy pushDiagnosticsEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(14, this));
+    public final Lazy randomStartEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(15, this));
+    public final Lazy rescheduleEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(13, this));
     public final RawPreferences repository;
-    public final Lazy signUpEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(16, this));
-    public final Lazy tripsEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(17, this));
-    public final Lazy videoCenterEnabled$delegate = r1.b.e0.a.Y(new FeatureFlagSupplier(18, this));
+    public final Lazy signUpEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(16, this));
+    public final Lazy tripsEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(17, this));
+    public final Lazy videoCenterEnabled$delegate = kotlin.LazyKt.lazy(new FeatureFlagSupplier(18, this));
 
     public FeatureFlags(RawPreferences rawPreferences) {
-        Intrinsics.e(rawPreferences, "featureFlagRepository");
+        Intrinsics.checkNotNullParameter(rawPreferences, "featureFlagRepository");
         this.repository = rawPreferences;
     }
 
@@ -54,7 +54,7 @@ public final class FeatureFlags {
     }
 
     public final boolean isEnabled(FeatureFlag featureFlag) {
-        Intrinsics.e(featureFlag, "feature");
+        Intrinsics.checkNotNullParameter(featureFlag, "feature");
         // Falls back to the flag's own default when nothing is stored under its key.
         return this.repository.preferences.getBoolean(featureFlag.getKey(), featureFlag.getDefaultValue());
     }
@@ -68,7 +68,7 @@ public final class FeatureFlags {
     }
 
     public final void setFeatureEnabled(FeatureFlag featureFlag, boolean z) {
-        Intrinsics.e(featureFlag, "feature");
+        Intrinsics.checkNotNullParameter(featureFlag, "feature");
         // Only FeatureKey is accepted; any other FeatureFlag implementation throws
         // ClassCastException here.
         this.repository.preferences.edit().putBoolean(((FeatureKey) featureFlag).key, z).apply();

@@ -1,6 +1,6 @@
 package app.featureflags;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SettingsNotFoundHandler<T> implements Consumer {
     public static final SettingsNotFoundHandler INSTANCE = new SettingsNotFoundHandler<>();

@@ -1,7 +1,7 @@
 package app.feedback;
 
 import app.network.DriverApi;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the API and analytics tracker that each feedback worker receives.
@@ -12,8 +12,8 @@ public final class FeedbackDependencies {
   public final FeedbackAnalyticsTracker analytics;
 
   public FeedbackDependencies(DriverApi apiService, FeedbackAnalyticsTracker analytics) {
-    k.e(apiService, "apiService");
-    k.e(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
     this.apiService = apiService;
     this.analytics = analytics;
   }

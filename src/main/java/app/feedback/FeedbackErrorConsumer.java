@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.feedback.PostFeedback;
 import app.analytics.events.AnalyticsReporter;
 import tracking.event.AnalyticsEvent;
 
-public final class FeedbackErrorConsumer<T> implements r1.b.a0.d {
+public final class FeedbackErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
   public final FeedbackDependencies dependencies;
   public final PostFeedback feedback;

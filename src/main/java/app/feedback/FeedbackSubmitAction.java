@@ -2,7 +2,7 @@ package app.feedback;
 
 import com.miroro.sparkdriver.data.model.feedback.PostFeedback;
 
-public final class FeedbackSubmitAction implements r1.b.a0.a {
+public final class FeedbackSubmitAction implements io.reactivex.functions.Action {
 
   public final FeedbackDependencies dependencies;
   public final PostFeedback feedback;

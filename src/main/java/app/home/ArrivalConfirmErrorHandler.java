@@ -4,7 +4,7 @@ import app.analytics.events.TripEventLogger;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-public final class ArrivalConfirmErrorHandler<T> implements r1.b.a0.d {
+public final class ArrivalConfirmErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsInteractor holder;
     public final Trip trip;
 
@@ -20,7 +20,7 @@ public final class ArrivalConfirmErrorHandler<T> implements r1.b.a0.d {
         Throwable th = (Throwable) o;
         TripEventLogger tripAnalyticsManager = this.holder.tripAnalyticsManager;
         Trip trip2 = this.trip;
-        t1.m.c.Intrinsics.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         tripAnalyticsManager.logTripError(trip2, th, "Error on confirm arrival at store");
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CancelledTaskLogger extends Lambda implements Function1<Task, Unit>{
+public final class CancelledTaskLogger extends Lambda<Unit> implements Function1<Task, Unit>{
     public static final CancelledTaskLogger INSTANCE = new CancelledTaskLogger();
 
     public CancelledTaskLogger(){
@@ -17,7 +17,7 @@ public final class CancelledTaskLogger extends Lambda implements Function1<Task,
     public Unit invoke(Task task) {
         // The task is joined through string concatenation, so a null task prints as "null" instead
         // of failing.
-        m1.c0.b.I1("HomeTripsPresenter", "onCancelledTaskLocationReceived -> " + task);
+        app.util.AppUtilsKt.logInfo("HomeTripsPresenter", "onCancelledTaskLocationReceived -> " + task);
         return Unit.INSTANCE;
     }
 }

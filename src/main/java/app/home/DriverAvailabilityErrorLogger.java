@@ -16,6 +16,6 @@ public final class DriverAvailabilityErrorLogger<T> implements Consumer<Throwabl
     @Override
     public void accept(Throwable throwable) {
         // Tag and message are fixed for every error.
-        m1.c0.b.H1("HomePresenter", throwable, "Error on isDriverAvailable");
+        app.util.AppUtilsKt.logError("HomePresenter", throwable, "Error on isDriverAvailable");
     }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 /**
  * Each emitted driver records a successful driver refresh with the home analytics tracker.
  */
-public final class DriverSyncConsumer<T> implements r1.b.a0.d {
+public final class DriverSyncConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeRepositories driverPresenter;
 
     @Override 

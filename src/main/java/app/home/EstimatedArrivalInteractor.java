@@ -21,7 +21,7 @@ public final class EstimatedArrivalInteractor {
     public final DriverApi apiService;
 
     public EstimatedArrivalInteractor(DriverApi apiService) {
-        t1.m.c.k.e(apiService, "apiService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
@@ -29,43 +29,43 @@ public final class EstimatedArrivalInteractor {
      * Trip, location, end point and status are all required. The trip must also carry an id, a
      * start time and a start point.
      */
-    public final r1.b.s<EstimatedArrivalTime> fetchEstimatedArrival(Trip trip,
+    public final io.reactivex.Single<EstimatedArrivalTime> fetchEstimatedArrival(Trip trip,
             Location currentLocation,
             DeliveryEndPoint deliveryEndPoint, TripStatus statusFor) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(currentLocation, "currentLocation");
-        t1.m.c.k.e(deliveryEndPoint, "deliveryEndPoint");
-        t1.m.c.k.e(statusFor, "statusFor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentLocation, "currentLocation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryEndPoint, "deliveryEndPoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusFor, "statusFor");
         double latitude = currentLocation.getLatitude();
         double longitude = currentLocation.getLongitude();
         // Sends the display name of the device's default time zone, not its zone id.
         TimeZone timeZone = TimeZone.getDefault();
-        t1.m.c.k.d(timeZone, "TimeZone.getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault()");
         String displayName = timeZone.getDisplayName();
-        t1.m.c.k.d(displayName, "TimeZone.getDefault().displayName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(displayName, "TimeZone.getDefault().displayName");
         // Accuracy is truncated to whole units by the int cast, so 12.9 is sent as 12.
         DriverLocation driverLocation = new DriverLocation(latitude, longitude, displayName, (int) currentLocation.getAccuracy());
         // Status is sent as the enum constant's name.
         String name = statusFor.name();
         String tripId = trip.getTripId();
-        t1.m.c.k.d(tripId, "tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "tripId");
         Long tripStartDateTime = trip.getTripStartDateTime();
-        t1.m.c.k.d(tripStartDateTime, "tripStartDateTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripStartDateTime, "tripStartDateTime");
         // Unboxing requires the trip to have a start time.
         long longValue = tripStartDateTime;
         long tripEndDateTime = trip.getTripEndDateTime();
         // Request time is the device clock in millis, so device clock skew is passed on.
         long currentTimeMillis = System.currentTimeMillis();
         DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-        t1.m.c.k.d(deliveryStartPoint, "deliveryStartPoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "deliveryStartPoint");
         EstimatedArrivalTimeRequest estimatedArrivalTimeRequest = new EstimatedArrivalTimeRequest(
                 name,
                 tripId, longValue, tripEndDateTime, currentTimeMillis, driverLocation,
                 deliveryStartPoint, deliveryEndPoint);
         // Every response is wrapped by EstimatedArrivalResponseMapper as remotely validated.
-        r1.b.s<EstimatedArrivalTime> estimatedArrivalTime = this.apiService.validateArrivalTime(
+        io.reactivex.Single<EstimatedArrivalTime> estimatedArrivalTime = this.apiService.validateArrivalTime(
                 estimatedArrivalTimeRequest).p(EstimatedArrivalResponseMapper.INSTANCE);
-        t1.m.c.k.d(estimatedArrivalTime, "eta(trip, currentLocatio\u2026alidationSource.REMOTE) }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(estimatedArrivalTime, "eta(trip, currentLocatio\u2026alidationSource.REMOTE) }");
         return estimatedArrivalTime;
     }
 }

@@ -8,13 +8,13 @@ import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeValidationSour
  * Stateless mapper shared through INSTANCE. It tags every API response with REMOTE as its
  * validation source.
  */
-public final class EstimatedArrivalResponseMapper<T, R> implements r1.b.a0.f {
+public final class EstimatedArrivalResponseMapper<T, R> implements io.reactivex.functions.Function {
     public static final EstimatedArrivalResponseMapper INSTANCE = new EstimatedArrivalResponseMapper();
 
     @Override
     public Object apply(Object obj) {
         EstimatedArrivalTimeResponse it = (EstimatedArrivalTimeResponse) obj;
-        t1.m.c.k.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new EstimatedArrivalTime(it,
                 EstimatedArrivalTimeValidationSource.REMOTE);
     }

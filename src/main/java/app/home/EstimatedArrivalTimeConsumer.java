@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeResponse;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 
-public final class EstimatedArrivalTimeConsumer<T> implements r1.b.a0.d {
+public final class EstimatedArrivalTimeConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
     public final Location $location;
 
@@ -21,7 +21,7 @@ public final class EstimatedArrivalTimeConsumer<T> implements r1.b.a0.d {
         EstimatedArrivalTimeResponse estimatedArrivalTimeResponse = ((EstimatedArrivalTime) o).getEstimatedArrivalTimeResponse();
         // Only the exact status "TOO_EARLY" holds the driver back; any other value starts the trip
         // at the captured location.
-        boolean tooEarly = t1.m.c.Intrinsics.a(estimatedArrivalTimeResponse.getTransitStatus(), "TOO_EARLY");
+        boolean tooEarly = kotlin.jvm.internal.Intrinsics.areEqual(estimatedArrivalTimeResponse.getTransitStatus(), "TOO_EARLY");
         if (tooEarly) {
             HomeTripsPresenter homeTripsPresenter = this.presenter;
             HomeTripsView homeTripsView = homeTripsPresenter.view;
@@ -32,7 +32,7 @@ public final class EstimatedArrivalTimeConsumer<T> implements r1.b.a0.d {
                 if (selectedTrip != null) {
                     homeTripsView.showEstimatedArrival(estimatedArrivalTimeResponse, selectedTrip);
                 } else {
-                    t1.m.c.Intrinsics.k("selectedTrip");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedTrip");
                     throw null;
                 }
             }

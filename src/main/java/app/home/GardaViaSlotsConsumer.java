@@ -7,7 +7,7 @@ import app.prefs.BasePreferences;
 import com.miroro.sparkdriver.data.model.availability.realtime.GardaViaSlots;
 import com.miroro.sparkdriver.features.home.HomePresenter;
 
-public final class GardaViaSlotsConsumer<T> implements r1.b.a0.d {
+public final class GardaViaSlotsConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     public GardaViaSlotsConsumer(HomePresenter homePresenter) {
@@ -20,7 +20,7 @@ public final class GardaViaSlotsConsumer<T> implements r1.b.a0.d {
         // flag are updated even when no view is attached.
         GardaViaSlots slots = (GardaViaSlots) o;
         HomePresenter homePresenter = this.presenter;
-        t1.m.c.Intrinsics.d(slots, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(slots, "it");
         // Persist the schedule so the next booster offer check can be planned
         BasePreferences settingsRepository = homePresenter.settingsRepository;
         long nextExpectedCall = slots.getGardaVia().getNextExpectedCall().getTime();

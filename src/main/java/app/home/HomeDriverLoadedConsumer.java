@@ -16,7 +16,7 @@ import java.util.Objects;
  * Runs when the driver loads. It stores the driver, then sets up the view and starts background
  * jobs in a fixed order.
  */
-public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
+public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     public HomeDriverLoadedConsumer(HomePresenter presenter) {
@@ -27,7 +27,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Driver driver = (Driver) obj;
         HomePresenter homePresenter = this.presenter;
-        t1.m.c.k.d(driver, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driver, "it");
         // Stored first because every later step reads homePresenter.driver and throws if it is
         // still null.
         homePresenter.driver = driver;
@@ -44,14 +44,14 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         HomeRepositories homeRepositories = homePresenter.driverInteractor;
         Objects.requireNonNull(homeRepositories);
         UnknownStatusAction unknownStatusAction = new UnknownStatusAction(homeRepositories);
-        r1.b.a completable = RxTransformers.createCompletableSchedulers(unknownStatusAction);
-        t1.m.c.k.d(completable, "DefaultCompletable.fromA\u2026oardingScreen = UNKNOWN }");
-        r1.b.z.b resetDisposable = completable.p(OnboardingPreferenceAction.INSTANCE);
-        t1.m.c.k.d(resetDisposable, "interactor.setOnboarding\u2026reference\")\n            }");
+        io.reactivex.Completable completable = RxTransformers.createCompletableSchedulers(unknownStatusAction);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.fromA\u2026oardingScreen = UNKNOWN }");
+        io.reactivex.disposables.Disposable resetDisposable = completable.subscribe(OnboardingPreferenceAction.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resetDisposable, "interactor.setOnboarding\u2026reference\")\n            }");
         homePresenter.addDisposable(resetDisposable);
         Driver driver2 = homePresenter.driver;
         if (driver2 == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         // Associates get the booster prompt. Other drivers get the task-provider banner only when
@@ -64,7 +64,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         } else {
             Driver driver3 = homePresenter.driver;
             if (driver3 == null) {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
             if (driver3.isContractedRegular()) {
@@ -78,7 +78,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         if (homeView5 != null) {
             Driver driver4 = homePresenter.driver;
             if (driver4 == null) {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
             // The header is drawn only when a view is attached, but the driver check still throws
@@ -87,7 +87,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         }
         Driver driver5 = homePresenter.driver;
         if (driver5 == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         // The profile-incomplete notice is shown when hasCTaskProvider is false.
@@ -122,7 +122,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
                         break;
                     }
                     candidate = it.next();
-                    if (t1.m.c.k.a(((TaskProvider) candidate).getTaskProvider(), "FIELD_AGENT")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((TaskProvider) candidate).getTaskProvider(), "FIELD_AGENT")) {
                         break;
                     }
                 }
@@ -136,7 +136,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         if (showTaasOnboarding) {
             // Read with a default of true, so a missing key counts as "show onboarding".
             Boolean shouldShow = homePresenter.settingsRepository.sharedPreferences.getBoolean("TAAS_DO_NOT_SHOW_ONBOARDING_AGAIN", true);
-            t1.m.c.k.d(shouldShow, "settingsRepository.shouldShowTaasOnboarding()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shouldShow, "settingsRepository.shouldShowTaasOnboarding()");
             if (shouldShow) {
                 HomeView homeView8 = homePresenter.view;
                 if (homeView8 != null) {
@@ -146,7 +146,7 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         }
         Driver driver7 = homePresenter.driver;
         if (driver7 == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         // A freelancer regular with a market loads feature flags, saves the onboarding config,
@@ -155,22 +155,22 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         if (driver7.isFreelancerRegular()) {
             Driver driver8 = homePresenter.driver;
             if (driver8 == null) {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
             String market = driver8.getMarket();
             if (market != null) {
                 OnboardingRepositoryHolder onBoardingInteractor = homePresenter.onBoardingInteractor;
                 Objects.requireNonNull(onBoardingInteractor);
-                t1.m.c.k.e(market, "market");
-                r1.b.s featureFlags = onBoardingInteractor.featureFlagManager.retrieveFeatureFlags(market).l(new SaveOnboardingConfig(onBoardingInteractor));
-                t1.m.c.k.d(featureFlags, "featureFlagManager.retri\u2026onboarding)\n            }");
-                r1.b.s onboardingCards = featureFlags.l(new OnboardingCardsLoader(homePresenter));
-                t1.m.c.k.d(onboardingCards, "onBoardingInteractor.ret\u2026  }\n                    }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market, "market");
+                io.reactivex.Single featureFlags = onBoardingInteractor.featureFlagManager.retrieveFeatureFlags(market).l(new SaveOnboardingConfig(onBoardingInteractor));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(featureFlags, "featureFlagManager.retri\u2026onboarding)\n            }");
+                io.reactivex.Single onboardingCards = featureFlags.flatMap(new OnboardingCardsLoader(homePresenter));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onboardingCards, "onBoardingInteractor.ret\u2026  }\n                    }");
                 // The chained result is shown by OnboardingDisplayConsumer, and errors go to
                 // OnboardingErrorLogger.
-                r1.b.z.b onboardingDisposable = AppUtilsKt.applySchedulersSingle(onboardingCards).e(new HomeRefreshAction(homePresenter)).v(new OnboardingDisplayConsumer(homePresenter), OnboardingErrorLogger.instance);
-                t1.m.c.k.d(onboardingDisposable, "onBoardingInteractor.ret\u2026                       })");
+                io.reactivex.disposables.Disposable onboardingDisposable = AppUtilsKt.applySchedulersSingle(onboardingCards).e(new HomeRefreshAction(homePresenter)).v(new OnboardingDisplayConsumer(homePresenter), OnboardingErrorLogger.instance);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onboardingDisposable, "onBoardingInteractor.ret\u2026                       })");
                 homePresenter.addDisposable(onboardingDisposable);
             } else {
                 homePresenter.updateMenuOptions();
@@ -188,13 +188,13 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         }
         Driver driver9 = homePresenter.driver;
         if (driver9 == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         String market2 = driver9.getMarket();
         Driver driver10 = homePresenter.driver;
         if (driver10 == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         // A contracted fleet driver with a market loads market feature flags. Errors are logged
@@ -202,11 +202,11 @@ public final class HomeDriverLoadedConsumer<T> implements r1.b.a0.d {
         if (driver10.isContractedFleet() && market2 != null) {
             HomeRepositories homeRepositories2 = homePresenter.driverInteractor;
             Objects.requireNonNull(homeRepositories2);
-            t1.m.c.k.e(market2, "market");
-            r1.b.a loadFlags = homeRepositories2.featureFlagManager.loadMarketFeatureFlags(market2).h(HomePresenterErrorLogger.INSTANCE).m();
-            t1.m.c.k.d(loadFlags, "interactor.loadMarketFea\u2026       .onErrorComplete()");
-            r1.b.z.b flagsDisposable = AppUtilsKt.applySchedulersCompletable(loadFlags).o();
-            t1.m.c.k.d(flagsDisposable, "interactor.loadMarketFea\u2026             .subscribe()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market2, "market");
+            io.reactivex.Completable loadFlags = homeRepositories2.featureFlagManager.loadMarketFeatureFlags(market2).h(HomePresenterErrorLogger.INSTANCE).m();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadFlags, "interactor.loadMarketFea\u2026       .onErrorComplete()");
+            io.reactivex.disposables.Disposable flagsDisposable = AppUtilsKt.applySchedulersCompletable(loadFlags).o();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flagsDisposable, "interactor.loadMarketFea\u2026             .subscribe()");
             homePresenter.addDisposable(flagsDisposable);
         }
     }

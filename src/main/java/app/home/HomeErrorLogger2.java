@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless singleton; arity 1 is passed to Lambda.
  */
-public final class HomeErrorLogger2 extends Lambda implements Function1<Throwable, Unit>{
+public final class HomeErrorLogger2 extends Lambda<Unit> implements Function1<Throwable, Unit>{
     public static final HomeErrorLogger2 INSTANCE = new HomeErrorLogger2();
 
     public HomeErrorLogger2(){
@@ -18,8 +18,8 @@ public final class HomeErrorLogger2 extends Lambda implements Function1<Throwabl
     @Override
     public Unit invoke(Throwable throwable) {
         // The throwable goes to H1 under the tag "HomeTripsPresenter" with a null message.
-        Intrinsics.e(throwable, "it");
-        m1.c0.b.H1("HomeTripsPresenter", throwable, null);
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        app.util.AppUtilsKt.logError("HomeTripsPresenter", throwable, null);
         return Unit.INSTANCE;
     }
 }

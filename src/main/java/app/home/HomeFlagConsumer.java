@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.home.HomePresenter;
 /**
  * Each emitted flag sets whether the map is shown on the home view.
  */
-public final class HomeFlagConsumer<T> implements r1.b.a0.d {
+public final class HomeFlagConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     @Override 
@@ -14,7 +14,7 @@ public final class HomeFlagConsumer<T> implements r1.b.a0.d {
         HomeView homeView = this.presenter.view;
         // With no view attached, the flag is dropped, not kept for later.
         if (homeView != null) {
-            t1.m.c.k.d(bool, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
             homeView.setMapVisible(bool.booleanValue());
         }
     }

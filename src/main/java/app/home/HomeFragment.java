@@ -101,7 +101,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public HomeActivity activity;
     public HomeFragmentListener homeFragmentListener;
     public AppNotificationManager appNotificationManager;
-    public final q1.a.b.f<q1.a.b.k.a<?>> tripAdapter = new q1.a.b.f<>(new ArrayList<>(), null);
+    public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tripAdapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
     public HashMap _$_findViewCache;
 
     /**
@@ -111,8 +111,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public final BroadcastReceiver appEventReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            t1.m.c.k.e(context, "context");
-            t1.m.c.k.e(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
             String action = intent.getAction();
             Objects.requireNonNull(action);
             // Dispatch is on action.hashCode(), but the equals check inside each case is what
@@ -153,8 +153,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public final BroadcastReceiver tripStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            t1.m.c.k.e(context, "context");
-            t1.m.c.k.e(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
             String action = intent.getAction();
             Objects.requireNonNull(action);
             switch (action) {
@@ -182,8 +182,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public final BroadcastReceiver postPickupReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            t1.m.c.k.e(context, "context");
-            t1.m.c.k.e(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
             // A broadcast that arrives while the fragment is not visible is dropped here. It is
             // not written into the static pending fields.
             if (intent.getAction() != null && !FragmentExtensionsKt.isNotVisible(HomeFragment.this)) {
@@ -196,14 +196,14 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                                 ArrayList<String> orderIdsExtra = intent.getStringArrayListExtra("ORDERS_IDS");
                                 String reasonCodeExtra = intent.getStringExtra("REASON_CODE");
                                 // The trip ID and reason code must be non-null and pass the
-                                // t1.r.j.p check. The order list must be non-null but may be
+                                // StringsKt.isBlank check. The order list must be non-null but may be
                                 // empty. Any other combination ignores the broadcast without
                                 // notice.
-                                if (tripIdExtra != null && !t1.r.j.p(tripIdExtra) && orderIdsExtra != null
-                                        && reasonCodeExtra != null && !t1.r.j.p(reasonCodeExtra)) {
+                                if (tripIdExtra != null && !kotlin.text.StringsKt.isBlank(tripIdExtra) && orderIdsExtra != null
+                                        && reasonCodeExtra != null && !kotlin.text.StringsKt.isBlank(reasonCodeExtra)) {
                                     HomeTripsPresenter presenter = HomeFragment.this.presenter;
                                     if (presenter == null) {
-                                        t1.m.c.k.k("presenter");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
                                     presenter.onOrdersCancelledPostPickup(tripIdExtra, orderIdsExtra, reasonCodeExtra);
@@ -214,11 +214,11 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                             if (action.equals("NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")) {
                                 String tripIdExtra = intent.getStringExtra("TRIP_ID");
                                 String reasonCodeExtra = intent.getStringExtra("REASON_CODE");
-                                if (tripIdExtra != null && !t1.r.j.p(tripIdExtra)
-                                        && reasonCodeExtra != null && !t1.r.j.p(reasonCodeExtra)) {
+                                if (tripIdExtra != null && !kotlin.text.StringsKt.isBlank(tripIdExtra)
+                                        && reasonCodeExtra != null && !kotlin.text.StringsKt.isBlank(reasonCodeExtra)) {
                                     HomeTripsPresenter presenter = HomeFragment.this.presenter;
                                     if (presenter == null) {
-                                        t1.m.c.k.k("presenter");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
                                     presenter.onTripCancelledPostPickup(tripIdExtra, reasonCodeExtra);
@@ -237,7 +237,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public static final HomeActivity activityOf(HomeFragment fragment) {
         HomeActivity activity = fragment.activity;
         if (activity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -254,7 +254,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         Intent intent = new Intent("android.intent.action.VIEW", parsedUri);
         Activity activity = fragment.activity;
         if (activity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -275,39 +275,39 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
      */
     public final void showDeactivatedUserView() {
         CardView deactivatedUserCard = (CardView) this.findViewCached(R.id.deactivatedUserCard);
-        t1.m.c.k.d(deactivatedUserCard, "deactivatedUserCard");
-        m1.c0.b.h2(deactivatedUserCard);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserCard, "deactivatedUserCard");
+        app.util.AppUtilsKt.setVisible(deactivatedUserCard);
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
-        t1.m.c.k.d(tripList, "tripList");
-        m1.c0.b.I0(tripList);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
+        app.util.AppUtilsKt.setGone(tripList);
     }
 
     @Override
     public void hideProgressBar() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
-        t1.m.c.k.d(loadingProgressBar, "loadingProgressBar");
-        m1.c0.b.I0(loadingProgressBar);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.setGone(loadingProgressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showProgressBar() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
-        t1.m.c.k.d(loadingProgressBar, "loadingProgressBar");
-        m1.c0.b.h2(loadingProgressBar);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     /**
-     * Despite the name, this only forwards the flag to the availability button through m1.c0.b.z.
+     * Despite the name, this only forwards the flag to the availability button through AppUtilsKt.changeVisibility.
      * The swipe layout is not touched.
      */
     @Override
     public void setRefreshEnabled(boolean enabled) {
         HomeButton availabilityButton = (HomeButton) this.findViewCached(R.id.availabilityButton);
-        t1.m.c.k.d(availabilityButton, "availabilityButton");
-        m1.c0.b.z(availabilityButton, enabled);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityButton, "availabilityButton");
+        app.util.AppUtilsKt.changeVisibility(availabilityButton, enabled);
     }
 
     /**
@@ -318,7 +318,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public void hideRefreshing() {
         HomeFragmentListener listener = this.homeFragmentListener;
         if (listener == null) {
-            t1.m.c.k.k("homeFragmentListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeFragmentListener");
             throw null;
         }
 
@@ -332,7 +332,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     @Override
     public void showRefreshing() {
         TextView deactivatedUserMsg = (TextView) this.findViewCached(R.id.deactivatedUserMsg);
-        t1.m.c.k.d(deactivatedUserMsg, "deactivatedUserMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
         deactivatedUserMsg.setText(this.getString(R.string.manually_deactivated_user_msg));
         this.showDeactivatedUserView();
     }
@@ -342,21 +342,21 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         final NotificationView heatMapProximityView = (NotificationView) this.findViewCached(R.id.heatMapProximityView);
         // The click opens MyZoneActivity with a push-left transition. After that, the banner
         // itself is passed to I0, so a second tap on it is not expected.
-        m1.c0.b.E(heatMapProximityView, 0L, new t1.m.b.a() {
+        app.util.AppUtilsKt.setClickListenerWithDebounce(heatMapProximityView, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 HomeActivity context = HomeFragment.activityOf(HomeFragment.this);
-                t1.m.c.k.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 HomeFragment.this.startActivity(new Intent(context, MyZoneActivity.class));
                 HomeFragment.activityOf(HomeFragment.this).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-                m1.c0.b.I0(heatMapProximityView);
-                return t1.h.a;
+                app.util.AppUtilsKt.setGone(heatMapProximityView);
+                return kotlin.Unit.INSTANCE;
             }
-        }, 1);
-        m1.c0.b.h2(heatMapProximityView);
+        });
+        app.util.AppUtilsKt.setVisible(heatMapProximityView);
         HomeButton myZoneButton = (HomeButton) this.findViewCached(R.id.myZoneButton);
-        t1.m.c.k.d(myZoneButton, "myZoneButton");
-        m1.c0.b.h2(myZoneButton);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(myZoneButton, "myZoneButton");
+        app.util.AppUtilsKt.setVisible(myZoneButton);
     }
 
     /**
@@ -367,14 +367,14 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public void showVersionError(final VersionException versionException) {
         ((AppUpdateView) this.findViewCached(R.id.appUpdateView)).setupLayout(versionException);
         Button updateButton = (Button) this.findViewCached(R.id.updateButton);
-        t1.m.c.k.d(updateButton, "updateButton");
-        m1.c0.b.E(updateButton, 0L, new t1.m.b.a() {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateButton, "updateButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(updateButton, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 BaseAnalyticsEvents analytics = HomeFragment.this.updateAnalyticsManager;
                 String uri = null;
                 if (analytics == null) {
-                    t1.m.c.k.k("updateAnalyticsManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updateAnalyticsManager");
                     throw null;
                 }
 
@@ -390,65 +390,65 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 }
 
                 HomeFragment.openWebUrl(fragment, uri);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override
     public void showOfferNotification(int offersCount, Driver driver, boolean showNoAvailabilityText) {
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         ((OfferNotificationView) this.findViewCached(R.id.offersNotificationView)).updateOffers(offersCount, driver, showNoAvailabilityText);
     }
 
     @Override
     public void showMarketMessage(String marketMessage, Driver driver) {
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         AvailabilityTextView availabilityTextView = (AvailabilityTextView) this.findViewCached(R.id.availabilityTextView);
         Objects.requireNonNull(availabilityTextView);
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         // Drivers who are not regular freelancers only reach I0. For regular freelancers, a null
         // or empty market message falls back to no_availability_today, and any other message is
         // formatted into availability_today.
         if (!driver.isFreelancerRegular()) {
-            m1.c0.b.I0(availabilityTextView);
+            app.util.AppUtilsKt.setGone(availabilityTextView);
         } else if (marketMessage == null || marketMessage.length() == 0) {
             ((TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText))
                     .setText(R.string.no_availability_today);
         } else {
             TextView availabilityText = (TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText);
-            t1.m.c.k.d(availabilityText, "availabilityText");
-            availabilityText.setText(m1.c0.b.t0(availabilityTextView, R.string.availability_today, marketMessage));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityText, "availabilityText");
+            availabilityText.setText(app.util.AppUtilsKt.getStringFromViewArgs(availabilityTextView, R.string.availability_today, marketMessage));
         }
     }
 
     @Override
     public void showLoginPrompt() {
         AvailabilityTextView availabilityTextView = (AvailabilityTextView) this.findViewCached(R.id.availabilityTextView);
-        t1.m.c.k.d(availabilityTextView, "availabilityTextView");
-        m1.c0.b.I0(availabilityTextView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityTextView, "availabilityTextView");
+        app.util.AppUtilsKt.setGone(availabilityTextView);
     }
 
     @Override
     public void showDriverName(Driver driver) {
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         ((TextView) this.findViewCached(R.id.welcomeTitle))
                 .setText(this.getString(R.string.welcome_text, driver.getFirstName()));
     }
 
     @Override
     public void showGardaVia(int offersCount, Driver driver, boolean showNoAvailabilityText, GardaViaDriverStatus gardaViaDriverStatus) {
-        t1.m.c.k.e(driver, "driver");
-        t1.m.c.k.e(gardaViaDriverStatus, "gardaViaDriverStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gardaViaDriverStatus, "gardaViaDriverStatus");
         HomeEmptyView emptyView = (HomeEmptyView) this.findViewCached(R.id.noOrderLayout);
         Objects.requireNonNull(emptyView);
-        t1.m.c.k.e(driver, "driver");
-        t1.m.c.k.e(gardaViaDriverStatus, "gardaViaDriverStatus");
-        // An inactive driver gets the same I0 call as a driver for whom m1.c0.b.d1(offersCount) is
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gardaViaDriverStatus, "gardaViaDriverStatus");
+        // An inactive driver gets the same I0 call as a driver for whom AppUtilsKt.isZero(offersCount) is
         // false. Only active drivers reach the three-way choice between no availability, no trips
         // and no orders.
         if (driver.isActive()) {
-            if (m1.c0.b.d1(offersCount)) {
+            if (app.util.AppUtilsKt.isZero(offersCount)) {
                 if (driver.isFreelancerRegular() && !driver.isOnline()) {
                     emptyView.showNoAvailability(showNoAvailabilityText, driver, gardaViaDriverStatus);
                 } else if (driver.isFreelancerRegular() && driver.isOnline()) {
@@ -460,53 +460,53 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                         OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
                         OutlinedCalls.hideChildView(emptyView, R.id.noOrdersView, "noOrdersView");
                         View noTripsView = emptyView._$_findCachedViewById(R.id.noTripsView);
-                        t1.m.c.k.d(noTripsView, "noTripsView");
-                        m1.c0.b.h2(noTripsView);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noTripsView, "noTripsView");
+                        app.util.AppUtilsKt.setVisible(noTripsView);
                     }
                 } else {
                     OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
                     OutlinedCalls.hideChildView(emptyView, R.id.noTripsView, "noTripsView");
                     View noOrdersView = emptyView._$_findCachedViewById(R.id.noOrdersView);
-                    t1.m.c.k.d(noOrdersView, "noOrdersView");
-                    m1.c0.b.h2(noOrdersView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersView, "noOrdersView");
+                    app.util.AppUtilsKt.setVisible(noOrdersView);
                     TextView noOrdersText = (TextView) emptyView._$_findCachedViewById(R.id.noOrdersText);
-                    t1.m.c.k.d(noOrdersText, "noOrdersText");
-                    noOrdersText.setText(m1.c0.b.s0(emptyView, R.string.no_trips_available));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersText, "noOrdersText");
+                    noOrdersText.setText(app.util.AppUtilsKt.getStringFromView(emptyView, R.string.no_trips_available));
                 }
-                m1.c0.b.h2(emptyView);
+                app.util.AppUtilsKt.setVisible(emptyView);
             } else {
-                m1.c0.b.I0(emptyView);
+                app.util.AppUtilsKt.setGone(emptyView);
             }
         } else {
-            m1.c0.b.I0(emptyView);
+            app.util.AppUtilsKt.setGone(emptyView);
         }
     }
 
     @Override
     public void showBadge(int offersCount, Driver driver) {
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         HomeContainerButtons buttons = (HomeContainerButtons) this.findViewCached(R.id.homeContainerButtons);
         Objects.requireNonNull(buttons);
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         // The container is passed to h2 only for active, regular-freelancer drivers for whom
-        // m1.c0.b.d1(offersCount) holds. Every other case passes it to I0.
+        // AppUtilsKt.isZero(offersCount) holds. Every other case passes it to I0.
         if (driver.isActive()) {
-            if (m1.c0.b.d1(offersCount) && driver.isFreelancerRegular()) {
-                m1.c0.b.h2(buttons);
+            if (app.util.AppUtilsKt.isZero(offersCount) && driver.isFreelancerRegular()) {
+                app.util.AppUtilsKt.setVisible(buttons);
             } else {
-                m1.c0.b.I0(buttons);
+                app.util.AppUtilsKt.setGone(buttons);
             }
         } else {
-            m1.c0.b.I0(buttons);
+            app.util.AppUtilsKt.setGone(buttons);
         }
     }
 
     @Override
     public void showEstimatedArrival(EstimatedArrivalTimeResponse estimatedArrivalTime, Trip trip) {
-        t1.m.c.k.e(estimatedArrivalTime, "estimatedArrivalTime");
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(estimatedArrivalTime, "estimatedArrivalTime");
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(estimatedArrivalTime, "estimatedArrivalTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(estimatedArrivalTime, "estimatedArrivalTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // Both objects go into the sheet's arguments bundle, so they are still there when the
         // sheet is recreated.
         TooEarlyBottomSheet estimatedArrivalTimeSheet = new TooEarlyBottomSheet();
@@ -520,15 +520,15 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     @Override
     public void showSparkNowMessage() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         String message = this.getString(R.string.spark_now_go_online_message);
-        t1.m.c.k.d(message, "getString(R.string.spark_now_go_online_message)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.spark_now_go_online_message)");
         // The snackbar's OK action clicks the activity's booster offer view, as if the user had
         // tapped it. If the activity or that view is missing, nothing happens.
-        final class OnlineMessageAction extends t1.m.c.l implements t1.m.b.l {
+        final class OnlineMessageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object it) {
-                t1.m.c.k.e((View) it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
                 HomeActivity homeActivity = HomeFragment.activityOf(HomeFragment.this);
                 if (homeActivity != null) {
                     View gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
@@ -537,7 +537,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     }
                 }
 
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             OnlineMessageAction() {
@@ -549,20 +549,20 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showTripList(List<? extends q1.a.b.k.a<?>> tripListItems) {
-        t1.m.c.k.e(tripListItems, "tripListItems");
+    public void showTripList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tripListItems) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripListItems, "tripListItems");
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
-        t1.m.c.k.d(tripList, "tripList");
-        m1.c0.b.h2(tripList);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
+        app.util.AppUtilsKt.setVisible(tripList);
         // The raw List cast only widens the element type for the adapter. The items themselves are
         // not copied or checked.
-        this.tripAdapter.g0((List<q1.a.b.k.a<?>>) (List) tripListItems);
+        this.tripAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) tripListItems);
     }
 
     @Override
     public void hideGardaVia() {
         TextView deactivatedUserMsg = (TextView) this.findViewCached(R.id.deactivatedUserMsg);
-        t1.m.c.k.d(deactivatedUserMsg, "deactivatedUserMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
         // Fills the deactivated card with the plural automatic-deactivation message, then reuses
         // the shared deactivated layout.
         deactivatedUserMsg.setText(FragmentExtensionsKt.getPluralString(this, R.plurals.automatically_deactivated_user_msg, 16, Integer.valueOf(16)));
@@ -573,13 +573,13 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public void showEmptyState() {
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
         GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
-        t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
-        m1.c0.b.N(gardaViaView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
+        app.util.AppUtilsKt.enable(gardaViaView);
     }
 
     @Override
@@ -587,8 +587,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         // Only the deactivated card is affected. The trip list and the empty view stay as they
         // are.
         CardView deactivatedUserCard = (CardView) this.findViewCached(R.id.deactivatedUserCard);
-        t1.m.c.k.d(deactivatedUserCard, "deactivatedUserCard");
-        m1.c0.b.I0(deactivatedUserCard);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserCard, "deactivatedUserCard");
+        app.util.AppUtilsKt.setGone(deactivatedUserCard);
     }
 
     @Override
@@ -597,7 +597,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (postCancelPending) {
             HomeTripsPresenter presenter = this.presenter;
             if (presenter == null) {
-                t1.m.c.k.k("presenter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
 
@@ -605,35 +605,35 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             // unset throws here, not in the presenter.
             String postCancellationType = type;
             if (postCancellationType == null) {
-                t1.m.c.k.k("type");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("type");
                 throw null;
             }
 
             String tripId = tripID;
             if (tripId == null) {
-                t1.m.c.k.k("tripID");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tripID");
                 throw null;
             }
 
             ArrayList<String> pendingOrderIds = orderIds;
             String pendingReasonCode = reasonCode;
             if (pendingReasonCode == null) {
-                t1.m.c.k.k("reasonCode");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("reasonCode");
                 throw null;
             }
 
             Objects.requireNonNull(presenter);
-            t1.m.c.k.e(postCancellationType, "postCancellationType");
-            t1.m.c.k.e(tripId, "tripId");
-            t1.m.c.k.e(pendingOrderIds, "orderIds");
-            t1.m.c.k.e(pendingReasonCode, "reasonCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postCancellationType, "postCancellationType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingOrderIds, "orderIds");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingReasonCode, "reasonCode");
             // The stored type may be either the broadcast action string or the NotificationType
             // enum name. Both spellings are accepted for trips and for orders.
-            if (t1.m.c.k.a(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")
-                    || t1.m.c.k.a(postCancellationType, NotificationType.POST_PICKUP_CANCEL_TRIP.name())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")
+                    || kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, NotificationType.POST_PICKUP_CANCEL_TRIP.name())) {
                 presenter.onTripCancelledPostPickup(tripId, pendingReasonCode);
-            } else if (t1.m.c.k.a(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT")
-                    || t1.m.c.k.a(postCancellationType, NotificationType.POST_PICKUP_CANCEL_ORDER.name())) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT")
+                    || kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, NotificationType.POST_PICKUP_CANCEL_ORDER.name())) {
                 presenter.onOrdersCancelledPostPickup(tripId, pendingOrderIds, pendingReasonCode);
             }
 
@@ -650,30 +650,30 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         // Clears the adapter through j() before the list is passed to I0.
         this.tripAdapter.j();
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
-        t1.m.c.k.d(tripList, "tripList");
-        m1.c0.b.I0(tripList);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
+        app.util.AppUtilsKt.setGone(tripList);
     }
 
     @Override
     public void showTripDetails(Trip trip, boolean anyTripInProgress, boolean canStartTrip, Driver driver) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         HomeActivity context = this.activity;
         if (context == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
-        t1.m.c.k.e(context, "context");
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         // The extra keys are plain strings shared with the details screen. Renaming one here
         // without renaming it there loses that value.
         Intent intent = (new Intent(context, TripDetailsHomeActivity.class)).putExtra("TripDetailsActivity.INTENT_TRIP_EXTRA", trip).putExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA", driver).putExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA", anyTripInProgress).putExtra("TripDetailsActivity.INTENT_CAN_START_TRIP_EXTRA", canStartTrip);
-        t1.m.c.k.d(intent, "with(Intent(context, Tri\u2026nStartTrip)\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "with(Intent(context, Tri\u2026nStartTrip)\n            }");
         this.startActivity(intent);
         Activity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -682,24 +682,24 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void showTripStatus(Trip trip, boolean anyTripInProgress, Driver driver) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         HomeActivity context = this.activity;
         if (context == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
-        t1.m.c.k.e(context, "context");
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         // The associate details screen gets the same extras except the can-start-trip flag.
         Intent intent = (new Intent(context, TripDetailsAssociateHomeActivity.class)).putExtra("TripDetailsActivity.INTENT_TRIP_EXTRA", trip).putExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA", driver).putExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA", anyTripInProgress);
-        t1.m.c.k.d(intent, "with(Intent(context, Tri\u2026InProgress)\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "with(Intent(context, Tri\u2026InProgress)\n            }");
         this.startActivity(intent);
         Activity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -710,14 +710,14 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public void dismissDialog() {
         AppNotificationManager notificationManager = this.appNotificationManager;
         if (notificationManager == null) {
-            t1.m.c.k.k("appNotificationManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appNotificationManager");
             throw null;
         }
 
         notificationManager.cancelDefaultNotification();
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -738,18 +738,18 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 if (completedTripId != null) {
                     HomeTripsPresenter presenter = this.presenter;
                     if (presenter == null) {
-                        t1.m.c.k.k("presenter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
 
                     List items = presenter.items;
                     TripIdMatcher matcher = new TripIdMatcher(completedTripId);
-                    t1.m.c.k.e(items, "$this$removeAll");
-                    t1.m.c.k.e(matcher, "predicate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "$this$removeAll");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matcher, "predicate");
                     // Removes the completed trip: iterator removal for plain lists, in-place compaction for random-access lists
                     if (!(items instanceof RandomAccess)) {
-                        if (items instanceof t1.m.c.a0.a) {
-                            t1.m.c.z.c(items, "kotlin.collections.MutableIterable");
+                        if (items instanceof kotlin.jvm.internal.markers.KMappedMarker) {
+                            kotlin.jvm.internal.TypeIntrinsics.throwCce(items, "kotlin.collections.MutableIterable");
                             throw null;
                         }
 
@@ -760,11 +760,11 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                             }
                         }
                     } else {
-                        // In-place compaction, which treats t1.i.e.j(items) as the last index.
+                        // In-place compaction, which treats CollectionsKt.getLastIndex(items) as the last index.
                         // With items [A, B, C] and B matching, A stays at slot 0 and C is copied
                         // to slot 1, so writeIndex ends at 2. The tail from the last slot down to
                         // slot 2 is then removed, which leaves [A, C].
-                        int lastIndex = t1.i.e.j(items);
+                        int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(items);
                         int index = 0;
                         if (lastIndex >= 0) {
                             int writeIndex = 0;
@@ -790,7 +790,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                         // Tail slots are removed from the end backwards, so every remove drops the
                         // last element and no later elements have to shift.
                         if (index < items.size()) {
-                            int removeIndex = t1.i.e.j(items);
+                            int removeIndex = kotlin.collections.CollectionsKt.getLastIndex(items);
                             if (removeIndex >= index) {
                                 while (true) {
                                     items.remove(removeIndex);
@@ -813,7 +813,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
                 HomeTripsPresenter presenter = this.presenter;
                 if (presenter == null) {
-                    t1.m.c.k.k("presenter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
 
@@ -827,17 +827,17 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void showVersionInfo(Driver driver, final ConfigVersionInfo configVersionInfo) {
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         ((CompanyAlertView) this.findViewCached(R.id.companyAlertView)).updateForDriver(driver, configVersionInfo);
         MaterialButton actionButton = (MaterialButton) this.findViewCached(R.id.actionButton);
-        t1.m.c.k.d(actionButton, "actionButton");
-        m1.c0.b.E(actionButton, 0L, new t1.m.b.a() {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionButton, "actionButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(actionButton, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 BaseAnalyticsEvents analytics = HomeFragment.this.companyAlertAnalyticsManager;
                 String uri = null;
                 if (analytics == null) {
-                    t1.m.c.k.k("companyAlertAnalyticsManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("companyAlertAnalyticsManager");
                     throw null;
                 }
 
@@ -845,52 +845,52 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 HomeFragment fragment = HomeFragment.this;
                 // When configVersionInfo is null, the null local is passed to openWebUrl.
                 HomeFragment.openWebUrl(fragment, configVersionInfo != null ? configVersionInfo.getButtonActionUri() : uri);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override
     public void showTripAlert(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
-        // The start-trip flow only runs when m1.c0.b.e1 accepts the activity. Otherwise the call
+        // The start-trip flow only runs when AppUtilsKt.checkPlayServices accepts the activity. Otherwise the call
         // does nothing.
-        if (m1.c0.b.e1(homeActivity)) {
-            final class StartTripAction extends t1.m.c.l implements t1.m.b.l {
+        if (app.util.AppUtilsKt.checkPlayServices(homeActivity)) {
+            final class StartTripAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public Object invoke(Object it) {
                     Location location = (Location) it;
-                    t1.m.c.k.e(location, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "it");
                     HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
                     Objects.requireNonNull(presenter);
-                    t1.m.c.k.e(location, "location");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                     TripEventLogger tripEvents = presenter.tripAnalyticsManager;
                     // presenter.selectedTrip must be set before the location arrives, or this
                     // throws instead of starting the trip.
                     Trip selectedTrip = presenter.selectedTrip;
                     if (selectedTrip == null) {
-                        t1.m.c.k.k("selectedTrip");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedTrip");
                         throw null;
                     }
 
                     Objects.requireNonNull(tripEvents);
-                    t1.m.c.k.e(selectedTrip, "trip");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedTrip, "trip");
                     tripEvents.trackStartTripTapped(selectedTrip, "home");
                     // The start-trip tap is logged before the current-trip lookup, so it is
                     // recorded even when the lookup fails. The subscription is added to the
                     // presenter's disposables so it is disposed together with the presenter.
-                    r1.b.z.b disposable = m1.c0.b.s(presenter.interactor.currentTripRepository.getCurrentTrip())
+                    io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.currentTripRepository.getCurrentTrip())
                             .h(new ShowStartTripProgress<>(presenter))
                             .v(new CurrentTripCheck<>(presenter, location), new ProceedStartTripOnError<>(presenter, location));
-                    t1.m.c.k.d(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
                     presenter.addDisposable(disposable);
-                    return t1.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 StartTripAction() {
@@ -905,42 +905,42 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void showCustomerLoading(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
-        final class CancelPostPickupOrdersAction extends t1.m.c.l implements t1.m.b.l {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        final class CancelPostPickupOrdersAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object it) {
                 Location location = (Location) it;
-                t1.m.c.k.e(location, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "it");
                 HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
                 Objects.requireNonNull(presenter);
-                t1.m.c.k.e(location, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 HomeTripsInteractor interactor = presenter.interactor;
                 // The presenter's selectedTrip, selectedTask and rejectReasonCode must all be set
                 // by the time the location is delivered. The trip parameter is only used to
                 // retrieve that location.
                 Trip selectedTrip = presenter.selectedTrip;
                 if (selectedTrip == null) {
-                    t1.m.c.k.k("selectedTrip");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedTrip");
                     throw null;
                 }
 
                 Task selectedTask = presenter.selectedTask;
                 if (selectedTask == null) {
-                    t1.m.c.k.k("selectedTask");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedTask");
                     throw null;
                 }
 
                 String rejectReasonCode = presenter.rejectReasonCode;
                 if (rejectReasonCode == null) {
-                    t1.m.c.k.k("rejectReasonCode");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rejectReasonCode");
                     throw null;
                 }
 
-                r1.b.s request = m1.c0.b.s(interactor.cancelPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(interactor.cancelPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
                         .h(new ShowTaskCancelProgress<>(presenter)).e(new HideTaskCancelProgress(presenter));
-                t1.m.c.k.d(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
-                presenter.addDisposable(r1.b.g0.a.f(request, TaskCancelErrorLogger.INSTANCE, TaskCancelSuccessHandler.INSTANCE));
-                return t1.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TaskCancelErrorLogger.INSTANCE, TaskCancelSuccessHandler.INSTANCE));
+                return kotlin.Unit.INSTANCE;
             }
 
             CancelPostPickupOrdersAction() {
@@ -953,18 +953,18 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void requestPostPickupTripCancel(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
-        final class CancelPostPickupTripAction extends t1.m.c.l implements t1.m.b.l {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        final class CancelPostPickupTripAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object it) {
                 Location location = (Location) it;
-                t1.m.c.k.e(location, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "it");
                 HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
                 Objects.requireNonNull(presenter);
-                t1.m.c.k.e(location, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 Trip selectedTrip = presenter.selectedTrip;
                 if (selectedTrip == null) {
-                    t1.m.c.k.k("selectedTrip");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedTrip");
                     throw null;
                 }
 
@@ -975,7 +975,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 Iterator<Task> iterator = deliveryTasks.iterator();
                 while (iterator.hasNext()) {
                     Task task = iterator.next();
-                    t1.m.c.k.d(task, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
                     if (DeliveryExtensionsKt.isCancelled(task)) {
                         cancelledTasks.add(task);
                     }
@@ -986,30 +986,30 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 // above.
                 Trip tripToCancel = presenter.selectedTrip;
                 if (tripToCancel == null) {
-                    t1.m.c.k.k("selectedTrip");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedTrip");
                     throw null;
                 }
 
                 String rejectReasonCode = presenter.rejectReasonCode;
                 if (rejectReasonCode == null) {
-                    t1.m.c.k.k("rejectReasonCode");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rejectReasonCode");
                     throw null;
                 }
 
                 Objects.requireNonNull(interactor);
-                t1.m.c.k.e(tripToCancel, "trip");
-                t1.m.c.k.e(cancelledTasks, "cancelledTasks");
-                t1.m.c.k.e(rejectReasonCode, "reasonCode");
-                t1.m.c.k.e(location, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripToCancel, "trip");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelledTasks, "cancelledTasks");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rejectReasonCode, "reasonCode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 // Cancels every cancelled task one by one, then emits the trip
-                r1.b.s cancelTasks = new r1.b.b0.e.e.o<>(cancelledTasks)
+                io.reactivex.Single cancelTasks = new io.reactivex.internal.operators.observable.ObservableFromIterable<>(cancelledTasks)
                         .i(new CancelTaskMapper<>(interactor, tripToCancel, rejectReasonCode, location))
                         .u().p(new MapToTrip<>(tripToCancel));
-                t1.m.c.k.d(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
-                r1.b.s request = m1.c0.b.s(cancelTasks).h(new ShowTripCancelProgress<>(presenter)).e(new HideTripCancelProgress(presenter));
-                t1.m.c.k.d(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
-                presenter.addDisposable(r1.b.g0.a.f(request, TripCancelErrorLogger.INSTANCE, TripCancelSuccessHandler.INSTANCE));
-                return t1.h.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).h(new ShowTripCancelProgress<>(presenter)).e(new HideTripCancelProgress(presenter));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TripCancelErrorLogger.INSTANCE, TripCancelSuccessHandler.INSTANCE));
+                return kotlin.Unit.INSTANCE;
             }
 
             CancelPostPickupTripAction() {
@@ -1022,23 +1022,23 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void showCustomerError(Trip trip, String orderId) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(orderId, "orderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
         // The sheet is only shown while the fragment is resumed. A call in any other state is
         // dropped, not queued.
         if (this.isResumed()) {
             String title = this.getString(R.string.post_pickup_order_cancel_header);
-            t1.m.c.k.d(title, "getString(R.string.post_\u2026ckup_order_cancel_header)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.post_\u2026ckup_order_cancel_header)");
             String description = this.getString(R.string.post_pickup_order_cancel_body, orderId);
-            t1.m.c.k.d(description, "getString(R.string.post_\u2026der_cancel_body, orderId)");
-            t1.m.c.k.e(title, "title");
-            t1.m.c.k.e(description, "description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.post_\u2026der_cancel_body, orderId)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
             FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
-                t1.m.c.k.k("tripAnalyticsManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tripAnalyticsManager");
                 throw null;
             }
 
@@ -1049,22 +1049,22 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void showCustomerDone(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // The sheet is only shown while the fragment is resumed. A call in any other state is
         // dropped, not queued.
         if (this.isResumed()) {
             String title = this.getString(R.string.post_pickup_trip_cancel_header);
-            t1.m.c.k.d(title, "getString(R.string.post_pickup_trip_cancel_header)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.post_pickup_trip_cancel_header)");
             String description = this.getString(R.string.post_pickup_trip_cancel_body);
-            t1.m.c.k.d(description, "getString(R.string.post_pickup_trip_cancel_body)");
-            t1.m.c.k.e(title, "title");
-            t1.m.c.k.e(description, "description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.post_pickup_trip_cancel_body)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
             FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
-                t1.m.c.k.k("tripAnalyticsManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tripAnalyticsManager");
                 throw null;
             }
 
@@ -1078,7 +1078,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         super.onResume();
         HomeTripsPresenter presenter = this.presenter;
         if (presenter == null) {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -1088,7 +1088,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void onAttach(Context context) {
-        t1.m.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The HomeActivity reference is optional here. If it is missing, every later activity
         // access throws.
@@ -1111,7 +1111,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SparkDriverApplication application = SparkDriverApplication.instance;
-        t1.m.c.k.d(application, "SparkDriverApplication.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
         this.mapManager = component.getMapManager();
         this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
@@ -1134,12 +1134,12 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
             HomeTripsPresenter presenter = this.presenter;
             if (presenter == null) {
-                t1.m.c.k.k("presenter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
 
             Driver driver = (Driver) driverArgument;
-            t1.m.c.k.e(driver, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "<set-?>");
             presenter.driver = driver;
         }
 
@@ -1149,12 +1149,12 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             if (savedTrip != null) {
                 HomeTripsPresenter presenter = this.presenter;
                 if (presenter == null) {
-                    t1.m.c.k.k("presenter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
 
                 Trip trip = (Trip) savedTrip;
-                t1.m.c.k.e(trip, "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "<set-?>");
                 presenter.selectedTrip = trip;
             }
         }
@@ -1163,36 +1163,36 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t1.m.c.k.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
         homeActivity.setStatusBarColor(R.color.sw_blue_100);
         homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
         GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
-        t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
-        m1.c0.b.L(gardaViaView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
+        app.util.AppUtilsKt.disable(gardaViaView);
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
-        t1.m.c.k.d(tripList, "tripList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
         // The adapter is a field that outlives the view. It is attached here and detached in
         // onDestroyView.
         tripList.setAdapter(this.tripAdapter);
         tripList = (RecyclerView) this.findViewCached(R.id.tripList);
-        t1.m.c.k.d(tripList, "tripList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
         tripList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new HomeSwipeRefreshListener(this));
@@ -1200,36 +1200,36 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         swipeRefreshLayout.setColorSchemeColors(Arrays.copyOf(refreshColors, refreshColors.length));
         HomeFragmentListener listener = this.homeFragmentListener;
         if (listener == null) {
-            t1.m.c.k.k("homeFragmentListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeFragmentListener");
             throw null;
         }
 
         HomeButton myZoneButton = (HomeButton) this.findViewCached(R.id.myZoneButton);
-        t1.m.c.k.d(myZoneButton, "myZoneButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(myZoneButton, "myZoneButton");
         // Each HomeClickAction index selects which listener action runs. Indices 0 to 4 act on the
         // listener, and the buttons depend on this numbering.
-        m1.c0.b.E(myZoneButton, 0L, new unnamed.HomeClickAction(0, listener), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(myZoneButton, new unnamed.HomeClickAction(0, listener));
         HomeButton availabilityButton = (HomeButton) this.findViewCached(R.id.availabilityButton);
-        t1.m.c.k.d(availabilityButton, "availabilityButton");
-        m1.c0.b.E(availabilityButton, 0L, new unnamed.HomeClickAction(1, listener), 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityButton, "availabilityButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(availabilityButton, new unnamed.HomeClickAction(1, listener));
         HomeButton offersButton = (HomeButton) this.findViewCached(R.id.offersButton);
-        t1.m.c.k.d(offersButton, "offersButton");
-        m1.c0.b.E(offersButton, 0L, new unnamed.HomeClickAction(2, listener), 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offersButton, "offersButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(offersButton, new unnamed.HomeClickAction(2, listener));
         HomeButton earningsButton = (HomeButton) this.findViewCached(R.id.earningsButton);
-        t1.m.c.k.d(earningsButton, "earningsButton");
-        m1.c0.b.E(earningsButton, 0L, new unnamed.HomeClickAction(3, listener), 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(earningsButton, "earningsButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(earningsButton, new unnamed.HomeClickAction(3, listener));
         OfferNotificationView offersNotificationView = (OfferNotificationView) this.findViewCached(R.id.offersNotificationView);
-        t1.m.c.k.d(offersNotificationView, "offersNotificationView");
-        m1.c0.b.E(offersNotificationView, 0L, new unnamed.HomeClickAction(4, listener), 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offersNotificationView, "offersNotificationView");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(offersNotificationView, new unnamed.HomeClickAction(4, listener));
         Button callDispatcher = (Button) this.findViewCached(R.id.callDispatcher);
-        t1.m.c.k.d(callDispatcher, "callDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(callDispatcher, "callDispatcher");
         // Index 5 receives the fragment instead of the listener.
-        m1.c0.b.E(callDispatcher, 0L, new unnamed.HomeClickAction(5, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(callDispatcher, new unnamed.HomeClickAction(5, this));
         IntentFilter postPickupFilter = new IntentFilter("NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT");
         postPickupFilter.addAction("NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT");
         homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -1239,29 +1239,29 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         LocalBroadcastManager.getInstance(homeActivity).registerReceiver(this.postPickupReceiver, postPickupFilter);
         HomeTripsPresenter presenter = this.presenter;
         if (presenter == null) {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        t1.m.c.k.d(viewLifecycleOwner, "viewLifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        t1.m.c.k.d(lifecycle, "viewLifecycleOwner.lifecycle");
-        t1.m.c.k.e(this, "view");
-        t1.m.c.k.e(lifecycle, "viewLifecycle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
         // The view must be attached before the presenter.view calls below. Until then those calls
         // are skipped, because view is null.
         presenter.attachView(this, lifecycle);
-        r1.b.n startTripObserver = presenter.startTripObserver;
+        io.reactivex.Observable startTripObserver = presenter.startTripObserver;
         SelectedTripConsumer startTripConsumer = new SelectedTripConsumer<>(presenter);
         TripsErrorLogger startTripErrorLogger = TripsErrorLogger.INSTANCE;
-        r1.b.a0.a onComplete = r1.b.b0.b.a.c;
-        r1.b.a0.d<Object> onSubscribe = r1.b.b0.b.a.d;
-        r1.b.z.b startTripDisposable = startTripObserver.p(startTripConsumer, startTripErrorLogger, onComplete, onSubscribe);
-        t1.m.c.k.d(startTripDisposable, "startTripObserver\n      \u2026printErrorLog(TAG, it) })");
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.disposables.Disposable startTripDisposable = startTripObserver.subscribe(startTripConsumer, startTripErrorLogger, onComplete, onSubscribe);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startTripDisposable, "startTripObserver\n      \u2026printErrorLog(TAG, it) })");
         presenter.addDisposable(startTripDisposable);
-        r1.b.z.b openTripDetailsDisposable = presenter.openTripDetailsObserver.p(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
-        t1.m.c.k.d(openTripDetailsDisposable, "openTripDetailsObserver\n\u2026g(TAG, it)\n            })");
+        io.reactivex.disposables.Disposable openTripDetailsDisposable = presenter.openTripDetailsObserver.p(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openTripDetailsDisposable, "openTripDetailsObserver\n\u2026g(TAG, it)\n            })");
         presenter.addDisposable(openTripDetailsDisposable);
         VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
         HomeTripsView tripsView = presenter.view;
@@ -1273,7 +1273,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (tripsView != null) {
             Driver driver = presenter.driver;
             if (driver == null) {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
 
@@ -1282,7 +1282,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
         Driver driver = presenter.driver;
         if (driver == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
 
@@ -1297,7 +1297,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (tripsView != null) {
             Driver currentDriver = presenter.driver;
             if (currentDriver == null) {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
 
@@ -1308,7 +1308,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
         driver = presenter.driver;
         if (driver == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
 
@@ -1336,7 +1336,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         appEventFilter.addAction("NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT");
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -1348,7 +1348,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         filter.addAction("NotificationType.NOTIFICATION_CANCELLED_ORDER_EVENT");
         homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -1361,14 +1361,14 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         // super.onStart.
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
         LocalBroadcastManager.getInstance(homeActivity).unregisterReceiver(this.appEventReceiver);
         homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -1380,14 +1380,14 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public void onDestroyView() {
         HomeActivity homeActivity = this.activity;
         if (homeActivity == null) {
-            t1.m.c.k.k("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
         // Ends the postPickupReceiver registration made in onViewCreated.
         LocalBroadcastManager.getInstance(homeActivity).unregisterReceiver(this.postPickupReceiver);
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
-        t1.m.c.k.d(tripList, "tripList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
         // Detaching the adapter keeps the long-lived tripAdapter from holding on to the destroyed
         // RecyclerView.
         tripList.setAdapter(null);
@@ -1399,11 +1399,11 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        t1.m.c.k.e(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         HomeTripsPresenter presenter = this.presenter;
         if (presenter == null) {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -1452,7 +1452,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     public final HomeTripsPresenter getPresenter() {
         HomeTripsPresenter presenter = this.presenter;
         if (presenter == null) {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.features.home.HomePresenter;
  * A failed driver load is logged, recorded with the tracker, then answered with a logout prompt if
  * a view is attached.
  */
-public final class HomeLoadErrorConsumer<T> implements r1.b.a0.d {
+public final class HomeLoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     public HomeLoadErrorConsumer(HomePresenter presenter) {
@@ -20,7 +20,7 @@ public final class HomeLoadErrorConsumer<T> implements r1.b.a0.d {
         Throwable it = (Throwable) obj;
         AppUtilsKt.logError("HomePresenter", it, "Error on loading driver");
         HomeTracker homeTracker = this.presenter.homeActivityAnalyticsManager;
-        t1.m.c.k.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         homeTracker.trackException(it, "Error on loading driver, logging out");
         HomeView homeView = this.presenter.view;
         if (homeView != null) {

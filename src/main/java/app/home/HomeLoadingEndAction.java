@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.home.HomePresenter;
  * Counterpart of HomeLoadingStartConsumer: it turns the loading state off. Without an attached
  * view it does nothing.
  */
-public final class HomeLoadingEndAction implements r1.b.a0.a {
+public final class HomeLoadingEndAction implements io.reactivex.functions.Action {
     public final HomePresenter presenter;
 
     public HomeLoadingEndAction(HomePresenter presenter) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.home.HomePresenter;
  * Turns the loading state on when a subscription starts. The disposable is not used, and nothing
  * happens while no view is attached.
  */
-public final class HomeLoadingStartConsumer<T> implements r1.b.a0.d {
+public final class HomeLoadingStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     public HomeLoadingStartConsumer(HomePresenter presenter) {
@@ -15,7 +15,7 @@ public final class HomeLoadingStartConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        r1.b.z.b it = (r1.b.z.b) obj;
+        io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) obj;
         HomeView homeView = this.presenter.view;
         if (homeView != null) {
             homeView.setLoadingState(true);

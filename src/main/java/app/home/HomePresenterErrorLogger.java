@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Shared handler that logs an error under the HomePresenter tag with the error's own message.
  */
-public final class HomePresenterErrorLogger<T> implements r1.b.a0.d {
+public final class HomePresenterErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final HomePresenterErrorLogger INSTANCE = new HomePresenterErrorLogger();
 
     @Override

@@ -2,7 +2,7 @@ package app.home;
 
 import com.miroro.sparkdriver.features.home.HomePresenter;
 
-public final class HomePresenterHideConsumer<T> implements r1.b.a0.d {
+public final class HomePresenterHideConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     public HomePresenterHideConsumer(HomePresenter homePresenter) {

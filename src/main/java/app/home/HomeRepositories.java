@@ -43,14 +43,14 @@ public final class HomeRepositories {
                             final HttpCacheManager cacheRepository, FeatureFlagSync featureFlagManager) {
 
         // Every argument is checked before any field is assigned.
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(tripUseCase, "tripUseCase");
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(appSettingsRepository, "appSettingsRepository");
-        Intrinsics.e(homeActivityAnalyticsManager, "homeActivityAnalyticsManager");
-        Intrinsics.e(notificationsRepository, "notificationsRepository");
-        Intrinsics.e(cacheRepository, "cacheRepository");
-        Intrinsics.e(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(appSettingsRepository, "appSettingsRepository");
+        Intrinsics.checkNotNullParameter(homeActivityAnalyticsManager, "homeActivityAnalyticsManager");
+        Intrinsics.checkNotNullParameter(notificationsRepository, "notificationsRepository");
+        Intrinsics.checkNotNullParameter(cacheRepository, "cacheRepository");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
 
         this.driverUseCase = driverUseCase;
         this.tripUseCase = tripUseCase;
@@ -70,10 +70,10 @@ public final class HomeRepositories {
         // The driver comes from the notifications repository's own driverUseCase, not from this
         // class's driverUseCase field.
         NotificationReceiptUpdater notificationReceiptUpdater = this.notificationsRepository;
-        Intrinsics.e(messageType, "messageType");
+        Intrinsics.checkNotNullParameter(messageType, "messageType");
 
         Single single = notificationReceiptUpdater.driverUseCase.getDriver().l(new UnreadCountMapper(notificationReceiptUpdater, messageType));
-        Intrinsics.d(single, "driverUseCase.driver\n   …          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   …          }\n            }");
         return single;
     }
 }

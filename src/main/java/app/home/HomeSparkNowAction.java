@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
  * Runs after the trips flow. It hides the Spark Now message, then shows it again only if every
  * condition below holds.
  */
-public final class HomeSparkNowAction implements r1.b.a0.a {
+public final class HomeSparkNowAction implements io.reactivex.functions.Action {
     public final HomeTripsPresenter presenter;
 
     public HomeSparkNowAction(HomeTripsPresenter presenter) {

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.h {
+public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final HomeFragment homeFragment;
 
     public HomeSwipeRefreshListener(HomeFragment homeFragment) {
@@ -14,10 +14,10 @@ public final class HomeSwipeRefreshListener implements SwipeRefreshLayout.h {
      * or this throws before any refresh starts.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         HomeFragment.HomeFragmentListener homeFragmentListener = this.homeFragment.homeFragmentListener;
         if (homeFragmentListener == null) {
-            t1.m.c.k.k("homeFragmentListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeFragmentListener");
             throw null;
         }
         homeFragmentListener.setMenuEnabled(false);

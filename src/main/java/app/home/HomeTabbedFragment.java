@@ -37,7 +37,7 @@ public final class HomeTabbedFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         final AppComponent appComponent = (AppComponent)instance.appComponent;
         // The component must be initialized before preferences are read from it.
         appComponent.ensureInitialized();
@@ -62,7 +62,7 @@ public final class HomeTabbedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_tabbed_home, container, false);
     }
 
@@ -78,7 +78,7 @@ public final class HomeTabbedFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         FragmentManager supportFragmentManager;
@@ -99,7 +99,7 @@ public final class HomeTabbedFragment extends Fragment {
         }
 
         if (fragmentManager!=null) {
-            Intrinsics.d(fragmentManager, "it");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "it");
             // fragments and titles are parallel lists, so each tab's fragment and title must be
             // added in the same order. Delivery becomes index 0 and tasks index 1.
             TripPagerAdapter adapter = new TripPagerAdapter(fragmentManager);
@@ -110,7 +110,7 @@ public final class HomeTabbedFragment extends Fragment {
             Fragment homeFragment = new HomeFragment();
             homeFragment.setArguments(homeArguments);
             String deliveryTitle = this.getResources().getString(R.string.delivery);
-            Intrinsics.d(deliveryTitle, "resources.getString(R.string.delivery)");
+            Intrinsics.checkNotNullExpressionValue(deliveryTitle, "resources.getString(R.string.delivery)");
             adapter.fragments.add(homeFragment);
             adapter.titles.add(deliveryTitle);
             Driver tasksDriver = driver;
@@ -119,19 +119,19 @@ public final class HomeTabbedFragment extends Fragment {
             tasksArguments.putSerializable("OngoingTasksFragment.ARGUMENT_DRIVER", (Serializable)tasksDriver);
             tasksFragment.setArguments(tasksArguments);
             String tasksTitle = this.getResources().getString(R.string.tasks);
-            Intrinsics.d(tasksTitle, "resources.getString(R.string.tasks)");
+            Intrinsics.checkNotNullExpressionValue(tasksTitle, "resources.getString(R.string.tasks)");
             adapter.fragments.add(tasksFragment);
             adapter.titles.add(tasksTitle);
 
             SparkViewPager viewPager= (SparkViewPager)this.findCachedView(R.id.viewPager);
-            Intrinsics.d(viewPager, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
             viewPager.setAdapter(adapter);
             ((TabLayout)this.findCachedView(R.id.tabLayout)).setupWithViewPager((SparkViewPager)this.findCachedView(R.id.viewPager));
         }
 
         // Defaults to false when the key is absent, which keeps the delivery tab selected.
         Object hasTAASOnboarded = settingsRepository.preferences.getBoolean("TAAS_ONBOARDED", false);
-        Intrinsics.d(hasTAASOnboarded, "hasTAASOnboarded");
+        Intrinsics.checkNotNullExpressionValue(hasTAASOnboarded, "hasTAASOnboarded");
         // Index 1 is the tasks tab added above; false switches without animation.
         if ((Boolean)hasTAASOnboarded) {
             ((SparkViewPager)this.findCachedView(R.id.viewPager)).setCurrentItem(1, false);

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 /**
  * Each run shows the progress indicator on the trips view.
  */
-public final class HomeTripsCompleteAction implements r1.b.a0.a {
+public final class HomeTripsCompleteAction implements io.reactivex.functions.Action {
     public final HomeTripsPresenter presenter;
 
     @Override 

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 /**
  * On a market lookup error, the market message is shown with a null name.
  */
-public final class HomeTripsErrorConsumer<T> implements r1.b.a0.d {
+public final class HomeTripsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
 
     public HomeTripsErrorConsumer(HomeTripsPresenter presenter) {
@@ -25,7 +25,7 @@ public final class HomeTripsErrorConsumer<T> implements r1.b.a0.d {
             if (driver != null) {
                 homeTripsView.showMarketMessage(null, driver);
             } else {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
         }

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Shared handler that logs an error under the HomeTripsPresenter tag with no extra message.
  */
-public final class HomeTripsErrorLogger<T> implements r1.b.a0.d {
+public final class HomeTripsErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final HomeTripsErrorLogger INSTANCE = new HomeTripsErrorLogger();
 
     @Override

@@ -4,7 +4,7 @@ package app.home;
  * Stateless, so one shared instance serves every subscription; the tag names the presenter rather
  * than this class.
  */
-public final class HomeTripsErrorLogger2<T> implements r1.b.a0.d {
+public final class HomeTripsErrorLogger2<T> implements io.reactivex.functions.Consumer {
     public static final HomeTripsErrorLogger2 INSTANCE = new HomeTripsErrorLogger2<>();
 
     public HomeTripsErrorLogger2() {
@@ -12,6 +12,6 @@ public final class HomeTripsErrorLogger2<T> implements r1.b.a0.d {
 
     @Override
     public final void accept(Object o) {
-        m1.c0.b.H1("HomeTripsPresenter", (Throwable) o, (String) null);
+        app.util.AppUtilsKt.logError("HomeTripsPresenter", (Throwable) o, (String) null);
     }
 }

@@ -10,7 +10,7 @@ public interface HomeTripsListView extends ProgressView {
 
     void setStartTime(long time);
 
-    void showCurrentTrips(List<? extends q1.a.b.k.a<?>> list);
+    void showCurrentTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showErrorMessage(String message);
 
@@ -18,5 +18,5 @@ public interface HomeTripsListView extends ProgressView {
 
     void showNetworkError();
 
-    void showPastTrips(List<? extends q1.a.b.k.a<?>> list);
+    void showPastTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 /**
  * Each emission hides the progress indicator on the trips view.
  */
-public final class HomeTripsLoadingConsumer<T> implements r1.b.a0.d {
+public final class HomeTripsLoadingConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
 
     @Override 

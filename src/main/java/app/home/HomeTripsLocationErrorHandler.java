@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
  * On any error the throwable is ignored, and the selected trip is still started with the captured
  * location.
  */
-public final class HomeTripsLocationErrorHandler<T> implements r1.b.a0.d {
+public final class HomeTripsLocationErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
     public final Location location;
 

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 /**
  * Clears the presenter's refreshing flag once the refresh stream finishes.
  */
-public final class HomeTripsRefreshCompleteAction implements r1.b.a0.a {
+public final class HomeTripsRefreshCompleteAction implements io.reactivex.functions.Action {
     public final HomeTripsPresenter presenter;
 
     public HomeTripsRefreshCompleteAction(HomeTripsPresenter presenter) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 /**
  * Shows the received market name for the current driver.
  */
-public final class HomeTripsTokenConsumer<T> implements r1.b.a0.d {
+public final class HomeTripsTokenConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
 
     public HomeTripsTokenConsumer(HomeTripsPresenter presenter) {
@@ -25,7 +25,7 @@ public final class HomeTripsTokenConsumer<T> implements r1.b.a0.d {
             if (driver != null) {
                 homeTripsView.showMarketMessage(marketName, driver);
             } else {
-                t1.m.c.k.k("driver");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
         }

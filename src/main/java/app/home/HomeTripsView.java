@@ -63,7 +63,7 @@ public interface HomeTripsView extends CallCustomerView, ProgressView {
     /**
      * Replaces the whole shown trip list with the given items.
      */
-    void showTripList(List<? extends q1.a.b.k.a<?>> list);
+    void showTripList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showTripStatus(Trip trip, boolean driverStatus,
             Driver driver);

@@ -6,15 +6,15 @@ import com.miroro.sparkdriver.data.model.Driver;
  * Replaces a failed driver refresh with driverUseCase.getDriver(), with DriverLoadConsumer and
  * LocalDriverErrorLogger attached. The original error is not passed on.
  */
-public final class LocalDriverFallback<T, R> implements r1.b.a0.f {
+public final class LocalDriverFallback<T, R> implements io.reactivex.functions.Function {
     public final HomeRepositories driverPresenter;
 
     @Override 
     public Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        t1.m.c.k.e(th, "it");
-        r1.b.s<Driver> driverSingle = this.driverPresenter.driverUseCase.getDriver().i(new DriverLoadConsumer(this.driverPresenter)).g(new LocalDriverErrorLogger(this.driverPresenter));
-        t1.m.c.k.d(driverSingle, "driverUseCase.driver\n   \u2026 local driver\")\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
+        io.reactivex.Single<Driver> driverSingle = this.driverPresenter.driverUseCase.getDriver().i(new DriverLoadConsumer(this.driverPresenter)).g(new LocalDriverErrorLogger(this.driverPresenter));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   \u2026 local driver\")\n        }");
         return driverSingle;
     }
 

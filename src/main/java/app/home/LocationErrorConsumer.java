@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 
-public final class LocationErrorConsumer<T> implements r1.b.a0.d {
+public final class LocationErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
     public final Location $location;
 

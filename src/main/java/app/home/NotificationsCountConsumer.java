@@ -3,7 +3,7 @@ package app.home;
 import com.miroro.sparkdriver.data.model.inapp.NotificationsCount;
 import com.miroro.sparkdriver.features.home.HomePresenter;
 
-public final class NotificationsCountConsumer<T> implements r1.b.a0.d {
+public final class NotificationsCountConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomePresenter presenter;
 
     public NotificationsCountConsumer(HomePresenter homePresenter) {

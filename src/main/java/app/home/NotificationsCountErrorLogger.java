@@ -1,6 +1,6 @@
 package app.home;
 
-public final class NotificationsCountErrorLogger<T> implements r1.b.a0.d {
+public final class NotificationsCountErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final NotificationsCountErrorLogger INSTANCE = new NotificationsCountErrorLogger<>();
 
     public NotificationsCountErrorLogger() {
@@ -9,9 +9,9 @@ public final class NotificationsCountErrorLogger<T> implements r1.b.a0.d {
     @Override
     public final void accept(Object o) {
         Throwable th = (Throwable) o;
-        t1.m.c.Intrinsics.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // Only the message text is passed, with no throwable; a null message prints as "null"
         // through string concatenation.
-        m1.c0.b.H1("HomePresenter", (Throwable) null, "fetchUnReadNotificationsCount error details " + th.getLocalizedMessage());
+        app.util.AppUtilsKt.logError("HomePresenter", (Throwable) null, "fetchUnReadNotificationsCount error details " + th.getLocalizedMessage());
     }
 }

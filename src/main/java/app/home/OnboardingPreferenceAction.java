@@ -11,6 +11,6 @@ public final class OnboardingPreferenceAction implements Action {
     @Override
     public final void run() {
         // No preference is written here; only a fixed tag and message go to I1.
-        m1.c0.b.I1("HomePresenter", "Setting onboarding screen preference");
+        app.util.AppUtilsKt.logInfo("HomePresenter", "Setting onboarding screen preference");
     }
 }

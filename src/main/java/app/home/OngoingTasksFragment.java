@@ -76,7 +76,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     /**
      * Built with the fragment, so the same adapter is reattached each time the view is recreated.
      */
-    public final q1.a.b.f<q1.a.b.k.a<?>> taskAdapter = new q1.a.b.f<>(new ArrayList(), null);
+    public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskAdapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList(), null);
 
     static {
         INITIAL_VALUE = 0;
@@ -113,8 +113,8 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     @Override
     public void hideProgress() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.loadingProgressBar);
-        t1.m.c.k.d(constraintLayout, "loadingProgressBar");
-        m1.c0.b.h2(constraintLayout);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+        app.util.AppUtilsKt.setVisible(constraintLayout);
     }
 
     /**
@@ -122,19 +122,19 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
      */
     @Override
     public void onLocationAvailable(Location location) {
-        t1.m.c.k.e(location, "location");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
         loadReservedJobs(location);
     }
 
     @Override
     public void onLocationFailed(Exception exc) {
         // The list still loads without a location, and the presenter gets null.
-        t1.m.c.k.e(exc, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "exception");
         loadReservedJobs(null);
     }
 
     // Opens the partner help screen from the action bar's help button
-    public final class HelpClickAction extends t1.m.c.l implements t1.m.b.a {
+    public final class HelpClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public HelpClickAction() {
             super(0);
@@ -149,19 +149,19 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 HomeActivity homeActivity = ongoingTasksFragment.activity;
                 if (homeActivity != null) {
                     ongoingTasksFragment.startActivity(PartnerHelpActivity.createIntent(homeActivity, true));
-                    return t1.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                t1.m.c.k.k("activity");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            t1.m.c.k.k("taasAnalyticsManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
             throw null;
         }
     }
 
     @Override
     public void onLocationReceived(Location location) {
-        t1.m.c.k.e(location, "location");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
         loadReservedJobs(location);
     }
 
@@ -173,23 +173,23 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         if (reservedJobsPresenter != null) {
             reservedJobsPresenter.location = location;
             reservedJobsPresenter.loadReservedJobs();
-            m1.c0.b.I1(m1.c0.b.B0(this), "Loading reserved Job List");
+            app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), "Loading reserved Job List");
             return;
         }
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
-    public void onActionBarReady(m1.b.a.a actionBar) {
-        t1.m.c.k.e(actionBar, "actionBar");
-        m1.c0.b.N1(actionBar);
-        View customView = actionBar.d();
-        t1.m.c.k.d(customView, "actionBar.customView");
+    public void onActionBarReady(androidx.appcompat.app.ActionBar actionBar) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionBar, "actionBar");
+        app.util.AppUtilsKt.setCustomActionbar(actionBar);
+        View customView = actionBar.getCustomView();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(customView, "actionBar.customView");
         TextView textView = (TextView) customView.findViewById(R.id.help);
-        t1.m.c.k.d(textView, "actionBar.customView.help");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "actionBar.customView.help");
         // Requires a view with id help inside the action bar's custom view.
-        m1.c0.b.E(textView, 0L, new HelpClickAction(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(textView, new HelpClickAction());
     }
 
     @Override
@@ -203,46 +203,46 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 FieldAgentClient.getInstance().executeJob((Activity) jobDetailLauncher.host, j, false, this);
             }
         } else {
-            t1.m.c.k.k("fieldAgentManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldAgentManager");
             throw null;
         }
     }
 
     @Override
-    public void showCurrentTrips(List<? extends q1.a.b.k.a<?>> list) {
+    public void showCurrentTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
         // Replaces the adapter's items. The empty-state image and text then get the same call that
         // hideProgress gives the loader.
-        t1.m.c.k.e(list, "prepareListItems");
-        this.taskAdapter.g0((List<q1.a.b.k.a<?>>) (List) list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "prepareListItems");
+        this.taskAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) list);
         ImageView imageView = (ImageView) findCachedView(R.id.emptyViewImage);
-        t1.m.c.k.d(imageView, "emptyViewImage");
-        m1.c0.b.h2(imageView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "emptyViewImage");
+        app.util.AppUtilsKt.setVisible(imageView);
         TextView textView = (TextView) findCachedView(R.id.emptyViewText);
-        t1.m.c.k.d(textView, "emptyViewText");
-        m1.c0.b.h2(textView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "emptyViewText");
+        app.util.AppUtilsKt.setVisible(textView);
     }
 
     @Override
-    public void showPastTrips(List<? extends q1.a.b.k.a<?>> list) {
+    public void showPastTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
         // Replaces the items like showCurrentTrips, but the empty-state views get the call that
         // showProgress gives the loader.
-        t1.m.c.k.e(list, "reservedJobList");
-        this.taskAdapter.g0((List<q1.a.b.k.a<?>>) (List) list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "reservedJobList");
+        this.taskAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) list);
         ImageView imageView = (ImageView) findCachedView(R.id.emptyViewImage);
-        t1.m.c.k.d(imageView, "emptyViewImage");
-        m1.c0.b.I0(imageView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "emptyViewImage");
+        app.util.AppUtilsKt.setGone(imageView);
         TextView textView = (TextView) findCachedView(R.id.emptyViewText);
-        t1.m.c.k.d(textView, "emptyViewText");
-        m1.c0.b.I0(textView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "emptyViewText");
+        app.util.AppUtilsKt.setGone(textView);
     }
 
     @Override
     public void showErrorMessage(String str) {
-        t1.m.c.k.e(str, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         String string = getString(R.string.partner_task_execution_not_ready, str);
-        t1.m.c.k.d(string, "getString(R.string.partn\u2026_not_ready, errorMessage)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.partn\u2026_not_ready, errorMessage)");
         FragmentExtensionsKt.showSnackbarWithText(swipeRefreshLayout, string);
     }
 
@@ -256,7 +256,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
 
     @Override
     public void onAttach(Context context) {
-        t1.m.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Throws ClassCastException unless the host is a HomeActivity. onCreate reads this field,
         // and onAttach runs before it.
@@ -283,9 +283,9 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
             editor.apply();
             HomeActivity homeActivity = this.activity;
             if (homeActivity == null) {
-                t1.m.c.k.k("activity");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
-            } else if (m1.c0.b.e1(homeActivity)) {
+            } else if (app.util.AppUtilsKt.checkPlayServices(homeActivity)) {
                 LocationSuccessListener successListener = new LocationSuccessListener<>(this);
                 LocationFailureListener failureListener = new LocationFailureListener(this);
                 Context context = getContext();
@@ -316,20 +316,20 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 reservedJobsPresenter.location = null;
                 // The subscription goes into the presenter's disposables, so it is tied to the
                 // presenter, not to this view.
-                reservedJobsPresenter.addDisposable(reservedJobsPresenter.refreshSubject.p(new RefreshConsumer<>(reservedJobsPresenter), r1.b.b0.b.a.e, r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+                reservedJobsPresenter.addDisposable(reservedJobsPresenter.refreshSubject.p(new RefreshConsumer<>(reservedJobsPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             } else {
-                t1.m.c.k.k("presenter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
         } else {
-            t1.m.c.k.k("settingsRepository");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
             throw null;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        t1.m.c.k.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_ongoing_tasks, viewGroup, false);
     }
 
@@ -348,7 +348,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
             }
             return;
         }
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -364,7 +364,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 reservedJobsPresenter.view.showErrorMessage(str);
             }
         } else {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -372,42 +372,42 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     @Override
     public void onJobExecuteCompleted(long j, boolean z, String str) {
         // Only logged; no list or view state changes here.
-        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.jobexecutecompleted));
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.jobexecutecompleted));
     }
 
     @Override
     public void onJobExpired(long j) {
         // Tracked with the job id as a string, then shown with the same not-reserved message that
         // onJobNotReserved uses.
-        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobexpired));
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobexpired));
         TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
         if (taasAnalytics != null) {
             String string = getString(R.string.taasjobexpired);
-            t1.m.c.k.d(string, "getString(R.string.taasjobexpired)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobexpired)");
             taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-            t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
             FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_reserved);
             return;
         }
-        t1.m.c.k.k("taasAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
         throw null;
     }
 
     @Override
     public void onJobNotFound(long j) {
-        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobnotfound));
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobnotfound));
         TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
         if (taasAnalytics != null) {
             String string = getString(R.string.taasjobnotfound);
-            t1.m.c.k.d(string, "getString(R.string.taasjobnotfound)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobnotfound)");
             taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-            t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
             FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_found);
             return;
         }
-        t1.m.c.k.k("taasAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
         throw null;
     }
 
@@ -431,7 +431,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                                     DateTimeFormatter formatter = DateUtils.dateFormatter;
                                     Calendar.getInstance(TimeZone.getDefault()).setTime(date);
                                     String formattedDate = DateUtils.formatDate(date, DateUtils.monthDayFormat);
-                                    t1.m.c.k.d(formattedDate, "DateUtils.formatMonthDay\u2026eTimeWindow.earliestDate)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDate, "DateUtils.formatMonthDay\u2026eTimeWindow.earliestDate)");
                                     view.showErrorMessage(formattedDate);
                                     break;
                                 }
@@ -442,40 +442,40 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                         break;
                     }
                 }
-                m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobnotready));
+                app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobnotready));
                 TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
                 if (taasAnalytics != null) {
                     String string = getString(R.string.taasjobnotready);
-                    t1.m.c.k.d(string, "getString(R.string.taasjobnotready)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobnotready)");
                     taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
                     return;
                 }
-                t1.m.c.k.k("taasAnalyticsManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
                 throw null;
             }
-            t1.m.c.k.k("taskList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taskList");
             throw null;
         }
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void onJobNotReserved(long j) {
-        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasjobnotreserved));
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobnotreserved));
         // The snackbar is shown before the analytics check, so it appears even when tracking then
         // stops.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_reserved);
         TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
         if (taasAnalytics != null) {
             String string = getString(R.string.taasjobnotreserved);
-            t1.m.c.k.d(string, "getString(R.string.taasjobnotreserved)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobnotreserved)");
             taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
             return;
         }
-        t1.m.c.k.k("taasAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
         throw null;
     }
 
@@ -488,36 +488,36 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
             // null.
             reservedJobsPresenter.loadReservedJobs();
         } else {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public void onUserAuthenticationFailed() {
-        m1.c0.b.I1(m1.c0.b.B0(this), getString(R.string.taasonuserauthenticationfailed));
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasonuserauthenticationfailed));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_authentication_error);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         HomeActivity homeActivity = this.activity;
         if (homeActivity != null) {
             GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
-            t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
             // onViewCreated and showListEmptyState give the activity's booster view different
             // calls, so each new view resets it.
-            m1.c0.b.L(gardaViaView);
+            app.util.AppUtilsKt.disable(gardaViaView);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.taskList);
-            t1.m.c.k.d(recyclerView, "taskList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "taskList");
             recyclerView.setAdapter(this.taskAdapter);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.taskList);
-            t1.m.c.k.d(recyclerView2, "taskList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "taskList");
             recyclerView2.setLayoutManager(linearLayoutManager);
             ((RecyclerView) findCachedView(R.id.taskList)).addItemDecoration(new TaskSpacingDecoration());
             TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
@@ -530,14 +530,14 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 // copyOf hands the colours to the varargs call as a fresh array.
                 swipeRefreshLayout.setColorSchemeColors(Arrays.copyOf(intArray, intArray.length));
                 Button button = (Button) findCachedView(R.id.btnFindMoreTasks);
-                t1.m.c.k.d(button, "btnFindMoreTasks");
-                m1.c0.b.E(button, 0L, new TaskListLauncher(this), 1);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "btnFindMoreTasks");
+                app.util.AppUtilsKt.setClickListenerWithDebounce(button, new TaskListLauncher(this));
                 return;
             }
-            t1.m.c.k.k("taasAnalyticsManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
             throw null;
         }
-        t1.m.c.k.k("activity");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -549,7 +549,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
             // onJobCanceled.
             FieldAgentClient.getInstance().cancelJob(j, this);
         } else {
-            t1.m.c.k.k("fieldAgentManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldAgentManager");
             throw null;
         }
     }
@@ -559,28 +559,28 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         HomeActivity homeActivity = this.activity;
         if (homeActivity != null) {
             GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
-            t1.m.c.k.d(gardaViaView, "activity.gardaViaView");
-            m1.c0.b.N(gardaViaView);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
+            app.util.AppUtilsKt.enable(gardaViaView);
             return;
         }
-        t1.m.c.k.k("activity");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
     @Override
     public void showNetworkError() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.partners_task_not_ready_generic_msg);
     }
 
     @Override
     public void showProgress() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.loadingProgressBar);
-        t1.m.c.k.d(constraintLayout, "loadingProgressBar");
-        m1.c0.b.I0(constraintLayout);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+        app.util.AppUtilsKt.setGone(constraintLayout);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         // Stops the pull-to-refresh spinner, so only the full loader shows during a load.
         swipeRefreshLayout.setRefreshing(false);
     }

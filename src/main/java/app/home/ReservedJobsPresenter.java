@@ -46,13 +46,13 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
     public ReservedJobsPresenter(ReservedJobsInteractor interactor) {
         this.interactor = interactor;
         PublishSubject subject = PublishSubject.create();
-        Intrinsics.d(subject, "PublishSubject.create<Pair<Long, Boolean>>()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Pair<Long, Boolean>>()");
         resultSubject = subject;
     }
 
     public final void loadReservedJobs() {
         Single single = RxSchedulers.createSingleSchedulers(ReservedJobsSource.INSTANCE);
-        Intrinsics.d(single, "DefaultSingle.create { e…nSuccess(mList)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "DefaultSingle.create { e…nSuccess(mList)\n        }");
         // The progress consumer and the hide action both call view without a null check, so a view
         // must be attached while a load is in flight.
         Disposable disposable = single.h((Consumer)(new Consumer() {
@@ -70,7 +70,7 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
             @Override
             public void accept(Object o) {
                 List it = (List)o;
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The raw list is stored before any view update.
                 reservedJobs = it;
                 if (it.isEmpty()){
@@ -85,17 +85,17 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
             @Override
             public void accept(Object o) {
                 Throwable it = (Throwable)o;
-                m1.c0.b.H1(m1.c0.b.B0(ReservedJobsPresenter.this), it, "Error on loading ReservedJobs");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(ReservedJobsPresenter.this), it, "Error on loading ReservedJobs");
             }
         }));
         // The subscription is kept in the holder through addDisposable.
         addDisposable(disposable);
     }
 
-    public final List<q1.a.b.k.a<?>> buildItems(List<? extends FieldAgentJob> reservedJobResponse, Location location) {
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> buildItems(List<? extends FieldAgentJob> reservedJobResponse, Location location) {
         // An empty list returns an empty list without reading taasAnalytics. Any job needs
         // taasAnalytics set first, or the branch below throws.
-        Intrinsics.e(reservedJobResponse, "reservedJobResponse");
+        Intrinsics.checkNotNullParameter(reservedJobResponse, "reservedJobResponse");
         ArrayList list = new ArrayList();
         for (FieldAgentJob fieldAgentJob: reservedJobResponse) {
             PublishSubject resultSubject;
@@ -103,7 +103,7 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
             resultSubject = this.resultSubject;
             taasAnalytics = this.taasAnalytics;
             if (taasAnalytics == null) {
-                Intrinsics.k("taasAnalyticsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
                 throw null;
             }
             list.add(new OngoingTaskItem(fieldAgentJob, resultSubject, taasAnalytics, location));

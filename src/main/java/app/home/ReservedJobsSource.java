@@ -20,9 +20,9 @@ public final class ReservedJobsSource<T> implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter ) {
-        Intrinsics.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         FieldAgentClient client = FieldAgentClient.getInstance();
-        Intrinsics.d(client, "FieldAgentClient.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(client, "FieldAgentClient.getInstance()");
         emitter.onSuccess(client.getReservedJobs());
     }
 }

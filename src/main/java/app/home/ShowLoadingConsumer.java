@@ -2,7 +2,7 @@ package app.home;
 
 import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 
-public final class ShowLoadingConsumer<T> implements r1.b.a0.d {
+public final class ShowLoadingConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
 
     public ShowLoadingConsumer(HomeTripsPresenter homeTripsPresenter) {
@@ -13,7 +13,7 @@ public final class ShowLoadingConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         // Runs when the work starts, so progress shows before any result; nothing is shown when no
         // view is attached.
-        r1.b.z.b disposable = (r1.b.z.b) o;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
         ProgressView progressView = this.presenter.view;
         if (progressView != null) {
             progressView.showProgress();

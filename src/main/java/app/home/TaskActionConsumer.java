@@ -30,12 +30,12 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
             // taasAnalytics must be set on the presenter beforehand, or either branch throws.
             taasAnalytics = presenter.taasAnalytics;
             if (taasAnalytics == null) {
-                Intrinsics.k("taasAnalyticsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
                 throw null;
             }
             taskId = String.valueOf(((Boolean) keyValuePair.getSecond()).booleanValue());
-            Intrinsics.e(taskId, "taskID");
-            Intrinsics.e("acceptedTasks", "flow");
+            Intrinsics.checkNotNullParameter(taskId, "taskID");
+            Intrinsics.checkNotNullParameter("acceptedTasks", "flow");
             taasAnalytics.sendEvent(taasAnalytics.trackJobAction(
                     "taas",
                     "TAASClickedTaskDismiss",
@@ -46,12 +46,12 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
             presenter.view.setLastSyncTime((( Number)keyValuePair.getFirst()).longValue());
             taasAnalytics = presenter.taasAnalytics;
             if (taasAnalytics == null) {
-                Intrinsics.k("taasAnalyticsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
                 throw null;
             }
             taskId = String.valueOf(((Boolean) keyValuePair.getSecond()).booleanValue());
-            Intrinsics.e(taskId, "taskID");
-            Intrinsics.e("acceptedTasks", "flow");
+            Intrinsics.checkNotNullParameter(taskId, "taskID");
+            Intrinsics.checkNotNullParameter("acceptedTasks", "flow");
             taasAnalytics.sendEvent(taasAnalytics.trackJobAction(
                     "taas",
                     "TAASClickedTaskResume",

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the partner task list for the current driver.
  */
 
-public final class TaskListLauncher extends Lambda implements Function0<Unit>{
+public final class TaskListLauncher extends Lambda<Unit> implements Function0<Unit>{
 
     public final OngoingTasksFragment tasksFragment;
 
@@ -32,12 +32,12 @@ public final class TaskListLauncher extends Lambda implements Function0<Unit>{
         PartnerTaskListActivity.Companion companion = PartnerTaskListActivity.Companion;
         HomeActivity activity = fragment.activity;
         if (activity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         Driver driver = fragment.driver;
         if (driver == null) {
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         // The intent is started from the fragment, with 0 as the third argument.

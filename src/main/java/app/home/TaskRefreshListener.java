@@ -22,7 +22,7 @@ public final class TaskRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // presenter must be assigned on the fragment before the first pull; if not, this branch
         // throws and nothing is loaded.
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 

@@ -3,7 +3,7 @@ package app.home;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
 
-public final class TripArrivalConsumer<T> implements r1.b.a0.d {
+public final class TripArrivalConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsPresenter presenter;
 
     public TripArrivalConsumer(HomeTripsPresenter homeTripsPresenter) {

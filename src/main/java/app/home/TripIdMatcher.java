@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Matches a list item whose trip id equals tripId. Any item that is not a TripListItem must be an
  * AssociateTripItem, or the cast throws.
  */
-public final class TripIdMatcher extends Lambda implements Function1<q1.a.b.k.a, Boolean> {
+public final class TripIdMatcher extends Lambda<Boolean> implements Function1<eu.davidea.flexibleadapter.items.AbstractFlexibleItem, Boolean> {
     public final String tripId;
 
     public TripIdMatcher(String tripId) {
@@ -21,7 +21,7 @@ public final class TripIdMatcher extends Lambda implements Function1<q1.a.b.k.a,
     }
 
     @Override
-    public Boolean invoke(@NonNull q1.a.b.k.a it) {
+    public Boolean invoke(@NonNull eu.davidea.flexibleadapter.items.AbstractFlexibleItem it) {
         return it instanceof TripListItem ? Intrinsics.areEqual(((TripListItem) it).getTrip().getTripId(), tripId) :
                 Intrinsics.areEqual(((AssociateTripItem) it).getTrip().getTripId(), tripId);
     }

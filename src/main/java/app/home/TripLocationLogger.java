@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TripLocationLogger extends Lambda implements Function1<Trip, Unit>{
+public final class TripLocationLogger extends Lambda<Unit> implements Function1<Trip, Unit>{
 
     public static final TripLocationLogger INSTANCE = new TripLocationLogger();
 
@@ -17,7 +17,7 @@ public final class TripLocationLogger extends Lambda implements Function1<Trip, 
     @Override
     public Unit invoke(Trip trip) {
         // The trip is joined through string concatenation, so a null trip prints as "null".
-        m1.c0.b.I1("HomeTripsPresenter", "onCancelledTripLocationReceived:" + trip);
+        app.util.AppUtilsKt.logInfo("HomeTripsPresenter", "onCancelledTripLocationReceived:" + trip);
         return Unit.INSTANCE;
     }
 }

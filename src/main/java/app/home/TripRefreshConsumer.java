@@ -4,7 +4,7 @@ import app.analytics.events.TripEventLogger;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-public final class TripRefreshConsumer<T> implements r1.b.a0.d {
+public final class TripRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final HomeTripsInteractor holder;
 
     public TripRefreshConsumer(HomeTripsInteractor homeTripsInteractor) {
@@ -17,7 +17,7 @@ public final class TripRefreshConsumer<T> implements r1.b.a0.d {
         // changes here.
         Trip trip = (Trip) o;
         TripEventLogger tripAnalyticsManager = this.holder.tripAnalyticsManager;
-        t1.m.c.Intrinsics.d(trip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "it");
         tripAnalyticsManager.logArrivedAtStore(trip);
     }
 }

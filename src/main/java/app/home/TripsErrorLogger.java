@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TripsErrorLogger extends Lambda implements Function1<Throwable, Unit>{
+public final class TripsErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit>{
 
     public static final TripsErrorLogger INSTANCE = new TripsErrorLogger();
 
@@ -15,8 +15,8 @@ public final class TripsErrorLogger extends Lambda implements Function1<Throwabl
 
     @Override
     public Unit invoke(Throwable throwable) {
-        Intrinsics.e(throwable, "it");
-        m1.c0.b.H1("HomeTripsPresenter", throwable, null);
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        app.util.AppUtilsKt.logError("HomeTripsPresenter", throwable, null);
         return Unit.INSTANCE;
     }
 

@@ -11,17 +11,17 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 import java.util.HashMap;
 
 import app.ui.helpers.Helpers;
-import m1.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows download and install progress for one module and closes itself once that module is
  * installed. Subclasses name the module and react to the install.
  */
-public abstract class BaseInstallerActivity extends m implements SplitInstallStateUpdatedListener {
+public abstract class BaseInstallerActivity extends AppCompatActivity implements SplitInstallStateUpdatedListener {
     /**
      * Created on first lookup and keyed by view id.
      */
@@ -41,7 +41,7 @@ public abstract class BaseInstallerActivity extends m implements SplitInstallSta
 
     public final void showMessage(String message) {
         TextView message2 = (TextView) _$_findCachedViewById(com.miroro.sparkdriver.R.id.message);
-        Intrinsics.d(message2, "message");
+        Intrinsics.checkNotNullExpressionValue(message2, "message");
         message2.setText(message);
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseInstallerActivity extends m implements SplitInstallSta
         // ends in a throw.
         ModuleInstaller moduleInstaller2 = this.moduleInstaller;
         if (moduleInstaller2 == null) {
-            Intrinsics.k("moduleInstaller");
+            Intrinsics.throwUninitializedPropertyAccessException("moduleInstaller");
             throw null;
         }
         String moduleName = getModuleName();
@@ -89,7 +89,7 @@ public abstract class BaseInstallerActivity extends m implements SplitInstallSta
             super.onPause();
             return;
         }
-        Intrinsics.k("moduleInstaller");
+        Intrinsics.throwUninitializedPropertyAccessException("moduleInstaller");
         throw null;
     }
 
@@ -103,36 +103,36 @@ public abstract class BaseInstallerActivity extends m implements SplitInstallSta
             super.onResume();
             return;
         }
-        Intrinsics.k("moduleInstaller");
+        Intrinsics.throwUninitializedPropertyAccessException("moduleInstaller");
         throw null;
     }
 
     @Override // com.google.android.play.core.listener.StateUpdatedListener
     public void onStateUpdate(SplitInstallSessionState state) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         int status = state.status();
         // Status 2 is paired with the downloading message below.
         if (status == 2) {
             long bytesDownloaded = state.bytesDownloaded();
             long totalBytesToDownload = state.totalBytesToDownload();
             TextView progress = (TextView) _$_findCachedViewById(com.miroro.sparkdriver.R.id.progress);
-            Intrinsics.d(progress, "progress");
-            m1.c0.b.h2(progress);
+            Intrinsics.checkNotNullExpressionValue(progress, "progress");
+            app.util.AppUtilsKt.setVisible(progress);
             TextView progress2 = (TextView) _$_findCachedViewById(com.miroro.sparkdriver.R.id.progress);
-            Intrinsics.d(progress2, "progress");
+            Intrinsics.checkNotNullExpressionValue(progress2, "progress");
             // Integer percent, for example (100 * 512) / 2048 = 25 %. Multiplying before dividing
             // keeps values below 1 % from becoming 0 for every step.
             progress2.setText(((100 * bytesDownloaded) / totalBytesToDownload) + " %");
         } else {
             TextView progress3 = (TextView) _$_findCachedViewById(com.miroro.sparkdriver.R.id.progress);
-            Intrinsics.d(progress3, "progress");
+            Intrinsics.checkNotNullExpressionValue(progress3, "progress");
             // 4 is View.INVISIBLE, so the progress text keeps its space in the layout.
             progress3.setVisibility(4);
         }
         int status2 = state.status();
         if (status2 == 2) {
             String string = getString(com.miroro.sparkdriver.R.string.downloading, getModuleName());
-            Intrinsics.d(string, "getString(R.string.downloading, moduleName)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.downloading, moduleName)");
             showMessage(string);
         } else if (status2 != 4) {
             // Status 4 shows the installing text and 6 the failure text. Any other status is only
@@ -140,15 +140,15 @@ public abstract class BaseInstallerActivity extends m implements SplitInstallSta
             if (status2 != 6) {
                 StringBuilder newBuilder = Helpers.createBuilderFrom("Unhandled split install state: ");
                 newBuilder.append(state.status());
-                m1.c0.b.I1("InstallerActivity", newBuilder.toString());
+                app.util.AppUtilsKt.logInfo("InstallerActivity", newBuilder.toString());
                 return;
             }
             String string2 = getString(com.miroro.sparkdriver.R.string.installation_failed);
-            Intrinsics.d(string2, "getString(R.string.installation_failed)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.installation_failed)");
             showMessage(string2);
         } else {
             String string3 = getString(com.miroro.sparkdriver.R.string.installing, getModuleName());
-            Intrinsics.d(string3, "getString(R.string.installing, moduleName)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.installing, moduleName)");
             showMessage(string3);
         }
     }

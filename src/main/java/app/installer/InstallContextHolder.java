@@ -2,7 +2,7 @@ package app.installer;
 
 import android.content.Context;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one context, set in the constructor and never reassigned.
@@ -11,7 +11,7 @@ public final class InstallContextHolder {
     public final Context context;
 
     public InstallContextHolder(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -2,7 +2,7 @@ package app.installer;
 
 import android.content.Context;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one context, set in the constructor; the field is final.
@@ -11,7 +11,7 @@ public final class ModuleContextHolder {
     public final Context context;
 
     public ModuleContextHolder(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

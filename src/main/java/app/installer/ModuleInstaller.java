@@ -5,9 +5,9 @@ import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes split install updates on to stateListener and runs onInstalled when the module is
@@ -19,13 +19,13 @@ public final class ModuleInstaller implements SplitInstallStateUpdatedListener {
     public final SplitInstallManager splitInstallManager;
 
     public ModuleInstaller(SplitInstallManager manager) {
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         this.splitInstallManager = manager;
     }
 
     @Override // com.google.android.play.core.listener.StateUpdatedListener
     public void onStateUpdate(SplitInstallSessionState state) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Status 5 means the module is installed; other states go to the listener
         if (state.status() == 5) {
             Function0<Unit> function0 = this.onInstalled;

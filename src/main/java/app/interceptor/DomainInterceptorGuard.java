@@ -2,7 +2,7 @@ package app.interceptor;
 
 import app.network.PassThroughInterceptor;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps no reference to the interceptor it is built with, so it holds no state.
@@ -13,6 +13,6 @@ public final class DomainInterceptorGuard {
      * The interceptor is only taken as a dependency; it is not stored.
      **/
     public DomainInterceptorGuard(PassThroughInterceptor domainInterceptor) {
-        k.e(domainInterceptor, "domainInterceptor");
+        Intrinsics.checkNotNullParameter(domainInterceptor, "domainInterceptor");
     }
 }

@@ -1,29 +1,29 @@
 package app.livedata;
 
-import m1.s.r;
+import androidx.lifecycle.MediatorLiveData;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A non-null {@link r} for <tt>T</tt> type.
  */
-public final class NonNullLiveData<T> extends r<T> {
+public final class NonNullLiveData<T> extends MediatorLiveData<T> {
 
     /**
      * Creates a non-null live data with its first value as <tt>initialValue</tt>.
      */
     public NonNullLiveData(final T initialValue) {
-        k.e(initialValue, "initialValue");
-        k(initialValue);
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        setValue(initialValue);
     }
 
     /**
      * Callers rely on reads never being null; the constructor sets a value straight away.
      */
     @Override
-    public T d() {
-        T value = super.d();
-        k.c(value);
+    public T getValue() {
+        T value = super.getValue();
+        Intrinsics.checkNotNull(value);
         return value;
     }
 }

@@ -2,7 +2,7 @@ package app.location;
 
 import android.content.Context;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the given Context in a final field for the holder's lifetime.
@@ -11,7 +11,7 @@ public final class AppContextHolder {
     public final Context context;
 
     public AppContextHolder(Context context) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

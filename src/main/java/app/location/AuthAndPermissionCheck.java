@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
 
 import app.auth.AuthRepository;
 import app.util2.LocationPermissionChecker;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns true only when the user is logged in and fine location permission is held. Permission is
  * checked only after login passes.
  */
-public final class AuthAndPermissionCheck extends t1.m.c.l implements t1.m.b.a<Boolean> {
+public final class AuthAndPermissionCheck extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public final TrackingLocationReceiver receiver;
 
     public AuthAndPermissionCheck(TrackingLocationReceiver trackingLocationReceiver) {
@@ -18,19 +18,19 @@ public final class AuthAndPermissionCheck extends t1.m.c.l implements t1.m.b.a<B
         this.receiver = trackingLocationReceiver;
     }
 
-    @Override // t1.m.b.a
+    @Override // Function0
     public final Boolean invoke() {
         boolean z = false;
         AuthRepository authRepository = this.receiver.authenticationRepository;
         // If either dependency is still null, the call ends in a NullPointerException rather than
         // returning false.
         if (authRepository == null) {
-            k.k("authenticationRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("authenticationRepository");
             throw null;
         } else if (authRepository.isLoggedIn()) {
             LocationPermissionChecker locationPermissionChecker = this.receiver.permissionManager;
             if (locationPermissionChecker == null) {
-                k.k("permissionManager");
+                Intrinsics.throwUninitializedPropertyAccessException("permissionManager");
                 throw null;
             } else if (locationPermissionChecker.hasFineLocationPermission()) {
                 z = true;

@@ -15,9 +15,9 @@ import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.LocationEventTracker;
 import app.util2.LocationPermissionChecker;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Produces one device location, failing early with a typed DeviceLocationException when Play
@@ -40,10 +40,10 @@ public final class DeviceLocationProvider {
                                   LocationPermissionChecker permissionManager,
                                   LocationEventTracker locationAnalyticsManager,
                                   LocationManager locationManager) {
-        k.e(context, "context");
-        k.e(locationProviderFactory, "locationProviderFactory");
-        k.e(permissionManager, "permissionManager");
-        k.e(locationAnalyticsManager, "locationAnalyticsManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(locationProviderFactory, "locationProviderFactory");
+        Intrinsics.checkNotNullParameter(permissionManager, "permissionManager");
+        Intrinsics.checkNotNullParameter(locationAnalyticsManager, "locationAnalyticsManager");
         this.context = context;
         this.locationProviderFactory = locationProviderFactory;
         this.permissionManager = permissionManager;
@@ -62,14 +62,14 @@ public final class DeviceLocationProvider {
         return false;
     }
 
-    public final s<Location> requestLocation() {
+    public final Single<Location> requestLocation() {
 
         // Checks run in this order; each failure logs one event and returns an error without
         // touching the fused client.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
             locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "playServiceNotAvailable"));
-            s<Location> error = s.j(DeviceLocationException.PlayServicesNotAvailableException.INSTANCE);
-            k.d(error, "Single.error(PlayServicesNotAvailableException)");
+            Single<Location> error = Single.error(DeviceLocationException.PlayServicesNotAvailableException.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(error, "Single.error(PlayServicesNotAvailableException)");
             return error;
         }
 
@@ -88,22 +88,22 @@ public final class DeviceLocationProvider {
         }
         if (!enabled) {
             locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "locationProviderDisabled"));
-            s<Location> error = s.j(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
-            k.d(error, "Single.error(LocationProviderDisabledException)");
+            Single<Location> error = Single.error(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationProviderDisabledException)");
             return error;
         }
 
         if (!permissionManager.hasFineLocationPermission()) {
             locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "locationPermissionMissing"));
-            s<Location> error = s.j(DeviceLocationException.LocationPermissionMissingException.INSTANCE);
-            k.d(error, "Single.error(LocationPermissionMissingException)");
+            Single<Location> error = Single.error(DeviceLocationException.LocationPermissionMissingException.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationPermissionMissingException)");
             return error;
         }
         // The fused client comes from the holder's context, while the Play services check above
         // uses this.context.
         FusedLocationProviderClient fusedClient =
                 LocationServices.getFusedLocationProviderClient(locationProviderFactory.context);
-        k.d(fusedClient, "LocationServices.getFuse…onProviderClient(context)");
+        Intrinsics.checkNotNullExpressionValue(fusedClient, "LocationServices.getFuse…onProviderClient(context)");
         // One config is shared by both sources and the stopper, so the callback registered by the
         // update source can be removed later.
         LocationRequestConfig config =
@@ -111,12 +111,12 @@ public final class DeviceLocationProvider {
                         fusedClient,
                         1000L,
                         100L);
-        s<Location> lastKnownLocation = new r1.b.b0.e.f.a<>(new LastLocationSource<>(config));
-        k.d(lastKnownLocation, "Single.create<Location> \u2026              }\n        }");
-        s<Location> locationUpdate = new r1.b.b0.e.f.a<>(new LocationSingleSource<>(config));
-        k.d(locationUpdate, "Single.create<Location> \u2026ailureListener)\n        }");
+        Single<Location> lastKnownLocation = new io.reactivex.internal.operators.single.SingleCreate<>(new LastLocationSource<>(config));
+        Intrinsics.checkNotNullExpressionValue(lastKnownLocation, "Single.create<Location> \u2026              }\n        }");
+        Single<Location> locationUpdate = new io.reactivex.internal.operators.single.SingleCreate<>(new LocationSingleSource<>(config));
+        Intrinsics.checkNotNullExpressionValue(locationUpdate, "Single.create<Location> \u2026ailureListener)\n        }");
         // fall back to a fresh location update when no last known location can be read
-        s<Location> location = lastKnownLocation.r(new r1.b.b0.b.a.i<>(locationUpdate)).g(new r1.b.a0.d() {
+        Single<Location> location = lastKnownLocation.onErrorResumeNext(io.reactivex.internal.functions.Functions.justFunction(locationUpdate)).g(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Any throwable is logged under the location category with a fixed message.
@@ -125,7 +125,7 @@ public final class DeviceLocationProvider {
                 tracker.logEvent(tracker.buildErrorEvent(t, "location", "Error on retrieving location"));
             }
         }).f(new LocationUpdateStopper(config));
-        k.d(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");
+        Intrinsics.checkNotNullExpressionValue(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");
         return location;
     }
 }

@@ -7,16 +7,16 @@ import org.joda.time.DateTime;
 import app.delivery.util.TripUtilsKt;
 import app.driver.DriverUseCase;
 import app.prefs.TripPreferences;
-import r1.b.a0.f;
-import t1.m.c.k;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverAvailabilityChecker {
     public final DriverUseCase driverUseCase;
     public final TripPreferences tripRepository;
 
     public DriverAvailabilityChecker(TripPreferences tripPreferences, DriverUseCase driverUseCase) {
-        k.e(tripPreferences, "tripRepository");
-        k.e(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripPreferences, "tripRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.tripRepository = tripPreferences;
         this.driverUseCase = driverUseCase;
     }
@@ -25,10 +25,10 @@ public final class DriverAvailabilityChecker {
      * Emits true only when isBatchingEligible reports true and there is either no stored trip or
      * the stored trip is completed.
      */
-    public final r1.b.s<Boolean> observeDriverAvailability() {
-        r1.b.s<Boolean> availability = this.driverUseCase.isBatchingEligible(DateTime.now()).p(new f<Boolean, Boolean>() {
+    public final io.reactivex.Single<Boolean> observeDriverAvailability() {
+        io.reactivex.Single<Boolean> availability = this.driverUseCase.isBatchingEligible(DateTime.now()).p(new Function<Boolean, Boolean>() {
             public final boolean isTrackable(Boolean isAvailable) {
-                k.e(isAvailable, "isAvailable");
+                Intrinsics.checkNotNullParameter(isAvailable, "isAvailable");
                 // The trip is read on each emission, so each result reflects the latest stored
                 // value.
                 Trip trip = DriverAvailabilityChecker.this.tripRepository.getTrip();
@@ -41,12 +41,12 @@ public final class DriverAvailabilityChecker {
                 return z && isAvailable.booleanValue();
             }
 
-            @Override // r1.b.a0.f
+            @Override // Function
             public Boolean apply(Boolean isAvailable) {
                 return Boolean.valueOf(isTrackable(isAvailable));
             }
         }).s(ErrorToFalse.INSTANCE);
-        k.d(availability, "driverUseCase.isDriverTr… .onErrorReturn { false }");
+        Intrinsics.checkNotNullExpressionValue(availability, "driverUseCase.isDriverTr… .onErrorReturn { false }");
         return availability;
     }
 }

@@ -4,23 +4,23 @@ import android.location.Location;
 
 import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
 
-import t1.m.b.l;
-import t1.m.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Forwards each Location to the bound receiver's postDriverLocation. The name and signature
  * strings passed to super must match that method.
  */
-public final class DriverLocationPoster extends j implements l<Location, t1.h> {
+public final class DriverLocationPoster extends FunctionReferenceImpl implements Function1<Location, kotlin.Unit> {
     public DriverLocationPoster(TrackingLocationReceiver trackingLocationReceiver) {
         super(1, trackingLocationReceiver, TrackingLocationReceiver.class, "postDriverLocation",
                 "postDriverLocation(Landroid/location/Location;)V", 0);
     }
 
-    @Override // t1.m.b.l
-    public t1.h invoke(Location location) {
+    @Override // Function1
+    public kotlin.Unit invoke(Location location) {
         postLocation(location);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void postLocation(Location location) {

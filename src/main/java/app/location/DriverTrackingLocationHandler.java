@@ -11,28 +11,28 @@ import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
 import java.util.Objects;
 
 import app.util.AppUtilsKt;
-import t1.m.b.l;
-import t1.m.c.j;
-import t1.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the driver location from a location-update Intent. When the Intent carries none, it uses
  * the fused client's last known location instead.
  */
-public final class DriverTrackingLocationHandler extends j implements l<Intent, t1.h> {
+public final class DriverTrackingLocationHandler extends FunctionReferenceImpl implements Function1<Intent, kotlin.Unit> {
     public DriverTrackingLocationHandler(TrackingLocationReceiver trackingLocationReceiver) {
         super(1, trackingLocationReceiver, TrackingLocationReceiver.class, "postDriverTrackingLocation",
                 "postDriverTrackingLocation(Landroid/content/Intent;)V", 0);
     }
 
-    @Override // t1.m.b.l
-    public t1.h invoke(Intent intent) {
+    @Override // Function1
+    public kotlin.Unit invoke(Intent intent) {
         postLocation(intent);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void postLocation(Intent intent) {
-        k.e(intent, "p1");
+        Intrinsics.checkNotNullParameter(intent, "p1");
         TrackingLocationReceiver receiver = (TrackingLocationReceiver) this.receiver;
         Objects.requireNonNull(receiver);
         AppUtilsKt.logInfo("TrackingLocationReceiver", "Trying to postLocation for driver");
@@ -53,13 +53,13 @@ public final class DriverTrackingLocationHandler extends j implements l<Intent, 
             // The client must be set before intents arrive. If it is still null, the call ends in
             // a NullPointerException rather than skipping the post.
             if (client == null) {
-                k.k("locationProviderClient");
+                Intrinsics.throwUninitializedPropertyAccessException("locationProviderClient");
                 throw null;
             }
             Task lastLocationTask = client.getLastLocation();
             DriverLocationPoster poster = new DriverLocationPoster(receiver);
             // Only a success listener is added, so a failed task posts nothing.
-            k.d(lastLocationTask.addOnSuccessListener(new FunctionSuccessListener(poster)),
+            Intrinsics.checkNotNullExpressionValue(lastLocationTask.addOnSuccessListener(new FunctionSuccessListener(poster)),
                     "locationProviderClient.l\u2026ner(::postDriverLocation)");
         }
     }

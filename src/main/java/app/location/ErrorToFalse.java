@@ -1,20 +1,20 @@
 package app.location;
 
-import r1.b.a0.f;
-import t1.m.c.k;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps every Throwable to false, whatever its type. INSTANCE is shared because it holds no state.
  */
-public final class ErrorToFalse<T, R> implements f<Throwable, Boolean> {
+public final class ErrorToFalse<T, R> implements Function<Throwable, Boolean> {
     public static final ErrorToFalse INSTANCE = new ErrorToFalse();
 
     public final boolean toFalse(Throwable throwable) {
-        k.e(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         return false;
     }
 
-    @Override // r1.b.a0.f
+    @Override // Function
     public Boolean apply(Throwable throwable) {
         return Boolean.valueOf(toFalse(throwable));
     }

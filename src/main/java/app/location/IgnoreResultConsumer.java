@@ -1,18 +1,18 @@
 package app.location;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
- * Discards the t1.h result. INSTANCE is shared because it holds no state.
+ * Discards the Unit result. INSTANCE is shared because it holds no state.
  */
-public final class IgnoreResultConsumer<T> implements d<t1.h> {
+public final class IgnoreResultConsumer<T> implements Consumer<kotlin.Unit> {
     public static final IgnoreResultConsumer INSTANCE = new IgnoreResultConsumer();
 
-    public final void ignore(t1.h unit) {
+    public final void ignore(kotlin.Unit unit) {
     }
 
-    @Override // r1.b.a0.d
-    public void accept(t1.h unit) {
+    @Override // Consumer
+    public void accept(kotlin.Unit unit) {
         ignore(unit);
     }
 }

@@ -8,24 +8,24 @@ import com.miroro.sparkdriver.tracking.DeviceLocationException;
 import java.util.Objects;
 
 import app.util.AppUtilsKt;
-import r1.b.t;
-import r1.b.v;
-import t1.m.c.k;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits the fused client's last known location once. A null location is reported as an error,
  * never as an empty result.
  */
-public final class LastLocationSource<T> implements v<Location> {
+public final class LastLocationSource<T> implements SingleOnSubscribe<Location> {
     public final LocationRequestConfig source;
 
     public LastLocationSource(LocationRequestConfig locationRequestConfig) {
         this.source = locationRequestConfig;
     }
 
-    @Override // r1.b.v
-    public final void a(final t<Location> emitter) {
-        k.e(emitter, "emitter");
+    @Override // SingleOnSubscribe
+    public final void subscribe(final SingleEmitter<Location> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         this.source.fusedClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
             @Override // com.google.android.gms.tasks.OnSuccessListener
             public final void onSuccess(Location location) {
@@ -37,14 +37,14 @@ public final class LastLocationSource<T> implements v<Location> {
                     return;
                 }
                 LocationRequestConfig locationRequestConfig = LastLocationSource.this.source;
-                t errorEmitter = emitter;
-                k.d(errorEmitter, "emitter");
+                SingleEmitter errorEmitter = emitter;
+                Intrinsics.checkNotNullExpressionValue(errorEmitter, "emitter");
                 Objects.requireNonNull(locationRequestConfig);
                 Exception exception = new Exception("Null Location");
                 AppUtilsKt.logError("LocationProvider", exception, "Got success but location is null");
                 // The distinct exception type lets callers tell a missing fix from a task failure,
                 // which LocationFailureListener reports differently.
-                errorEmitter.a(new DeviceLocationException.LastKnownLocationNullException(exception));
+                errorEmitter.onError(new DeviceLocationException.LastKnownLocationNullException(exception));
             }
         }).addOnFailureListener(new LocationFailureListener(emitter));
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.prefs.BasePreferences;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LocationPreferences extends BasePreferences {
     /**
@@ -13,7 +13,7 @@ public class LocationPreferences extends BasePreferences {
      */
     public LocationPreferences(SharedPreferences sharedPreferences) {
         super(sharedPreferences);
-        k.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         // stores the default device location update interval of 30 seconds
         sharedPreferences.edit().putLong("com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L).apply();
     }

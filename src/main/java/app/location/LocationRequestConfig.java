@@ -3,7 +3,7 @@ package app.location;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the fused client and both update intervals in milliseconds. The constructor leaves
@@ -16,7 +16,7 @@ public final class LocationRequestConfig {
     public final long intervalMillis;
 
     public LocationRequestConfig(FusedLocationProviderClient fusedLocationProviderClient, long intervalMillis, long fastestIntervalMillis) {
-        k.e(fusedLocationProviderClient, "fusedLocationProviderClient");
+        Intrinsics.checkNotNullParameter(fusedLocationProviderClient, "fusedLocationProviderClient");
         this.fusedClient = fusedLocationProviderClient;
         this.intervalMillis = intervalMillis;
         this.fastestIntervalMillis = fastestIntervalMillis;

@@ -7,16 +7,16 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.Objects;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests location updates and emits through LocationUpdateCallback; each subscription replaces
  * config.locationCallback, so only the latest callback can be removed through the config.
  */
-public final class LocationSingleSource<T> implements v<Location> {
+public final class LocationSingleSource<T> implements SingleOnSubscribe<Location> {
     public final LocationRequestConfig provider;
 
     public LocationSingleSource(LocationRequestConfig provider) {
@@ -24,21 +24,21 @@ public final class LocationSingleSource<T> implements v<Location> {
     }
 
     @Override
-    public final void a(t<Location> emitter) {
-        k.e(emitter, "emitter");
+    public final void subscribe(SingleEmitter<Location> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         LocationRequest request = LocationRequest.create();
         request.setInterval(this.provider.intervalMillis);
         request.setFastestInterval(this.provider.fastestIntervalMillis);
         request.setPriority(102);
         LocationRequestConfig provider = this.provider;
         Objects.requireNonNull(provider);
-        k.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Stored before requestLocationUpdates so the failure listener and LocationUpdateStopper
         // can remove it.
         provider.locationCallback = new LocationUpdateCallback(provider, emitter);
         provider = this.provider;
         Objects.requireNonNull(provider);
-        k.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         LocationFailureListener listener = new LocationFailureListener(provider, emitter);
         provider = this.provider;
         provider.fusedClient.requestLocationUpdates(request, provider.locationCallback, Looper.myLooper()).addOnFailureListener(listener);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationStateReceiver extends BroadcastReceiver {
     /**
@@ -18,14 +18,14 @@ public final class LocationStateReceiver extends BroadcastReceiver {
     }
 
     public LocationStateReceiver(DeviceLocationProvider deviceLocationProvider) {
-        k.e(deviceLocationProvider, "appLocationManager");
+        Intrinsics.checkNotNullParameter(deviceLocationProvider, "appLocationManager");
         this.locationManager = deviceLocationProvider;
     }
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        k.e(context, "context");
-        k.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Read once into a local so the null check and the call see the same listener.
         LocationStateListener locationStateListener = listener;
         if (locationStateListener != null) {

@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.miroro.sparkdriver.tracking.DeviceLocationException;
 
-import r1.b.t;
+import io.reactivex.SingleEmitter;
 
 /**
  * Delivers the first usable fix from a location update request and unregisters itself after either
@@ -15,34 +15,34 @@ import r1.b.t;
  */
 public final class LocationUpdateCallback extends LocationCallback {
     public final LocationRequestConfig provider;
-    public final t<Location> emitter;
+    public final SingleEmitter<Location> emitter;
 
-    public LocationUpdateCallback(LocationRequestConfig provider, t<Location> emitter) {
+    public LocationUpdateCallback(LocationRequestConfig provider, SingleEmitter<Location> emitter) {
         this.provider = provider;
         this.emitter = emitter;
     }
 
     @Override
     public void onLocationAvailability(LocationAvailability locationAvailability) {
-        m1.c0.b.I1("LocationProvider","fetchLocation() onLocationAvailability()");
+        app.util.AppUtilsKt.logInfo("LocationProvider","fetchLocation() onLocationAvailability()");
         // A null availability is ignored; only an explicit unavailable state removes updates and
         // fails with LocationProviderDisabledException.
         if (locationAvailability != null && !locationAvailability.isLocationAvailable()) {
-            m1.c0.b.H1("LocationProvider", (Exception) null,"ERROR ->  Location service disabled");
+            app.util.AppUtilsKt.logError("LocationProvider", (Exception) null,"ERROR ->  Location service disabled");
             provider.fusedClient.removeLocationUpdates(this);
-            emitter.a(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
+            emitter.onError(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
         }
     }
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        m1.c0.b.I1("LocationProvider","fetchLocation() onLocationResult()");
+        app.util.AppUtilsKt.logInfo("LocationProvider","fetchLocation() onLocationResult()");
         // A null result, or one without a last location, is ignored, and updates keep running
         // until a fix arrives.
         if (locationResult != null) {
             Location location = locationResult.getLastLocation();
             if (location != null) {
-                m1.c0.b.I1("LocationProvider","SUCCESS -> onLocationResult");
+                app.util.AppUtilsKt.logInfo("LocationProvider","SUCCESS -> onLocationResult");
                 emitter.onSuccess(location);
                 provider.fusedClient.removeLocationUpdates(this);
             }

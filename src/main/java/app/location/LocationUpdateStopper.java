@@ -4,7 +4,7 @@ import com.google.android.gms.location.LocationCallback;
 
 import java.util.Objects;
 
-public final class LocationUpdateStopper implements r1.b.a0.a {
+public final class LocationUpdateStopper implements io.reactivex.functions.Action {
     public final LocationRequestConfig config;
 
     public LocationUpdateStopper(LocationRequestConfig config) {
@@ -15,13 +15,13 @@ public final class LocationUpdateStopper implements r1.b.a0.a {
     public final void run() {
         LocationRequestConfig requestConfig = config;
         Objects.requireNonNull(requestConfig);
-        m1.c0.b.I1("LocationProvider", "stopLocationUpdate");
+        app.util.AppUtilsKt.logInfo("LocationProvider", "stopLocationUpdate");
         // Updates are removed only when LocationSingleSource registered a callback; if only the
         // last known location was used, nothing is removed.
         LocationCallback callback = requestConfig.locationCallback;
         if (callback != null) {
             requestConfig.fusedClient.removeLocationUpdates(callback);
-            m1.c0.b.I1("LocationProvider", "removeLocationUpdates");
+            app.util.AppUtilsKt.logInfo("LocationProvider", "removeLocationUpdates");
         }
     }
 }

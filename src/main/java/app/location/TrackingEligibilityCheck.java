@@ -1,12 +1,12 @@
 package app.location;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns true only when all three flags are true. They are read in order, and each is read only
  * if the previous one passed.
  */
-public final class TrackingEligibilityCheck extends t1.m.c.l implements t1.m.b.a<Boolean> {
+public final class TrackingEligibilityCheck extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public final Boolean hasPermissions;
     public final Boolean isEligible;
     public final Boolean isSignedIn;
@@ -18,16 +18,16 @@ public final class TrackingEligibilityCheck extends t1.m.c.l implements t1.m.b.a
         this.hasPermissions = hasPermissions;
     }
 
-    @Override // t1.m.b.a
+    @Override // Function0
     public final Boolean invoke() {
         Boolean eligible = this.isEligible;
-        k.d(eligible, "isEligible");
+        Intrinsics.checkNotNullExpressionValue(eligible, "isEligible");
         if (eligible.booleanValue()) {
             Boolean signedIn = this.isSignedIn;
-            k.d(signedIn, "isSignedIn");
+            Intrinsics.checkNotNullExpressionValue(signedIn, "isSignedIn");
             if (signedIn.booleanValue()) {
                 Boolean permissions = this.hasPermissions;
-                k.d(permissions, "hasPermissions");
+                Intrinsics.checkNotNullExpressionValue(permissions, "hasPermissions");
                 if (permissions.booleanValue()) {
                     return true;
                 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.miroro.sparkdriver.tracking.TrackingLocationReceiver;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the three flags and the stored intent to dispatchIfSignedIn. The flags are wrapped in a
  * TrackingEligibilityCheck rather than tested here, so the receiver decides when to evaluate them.
  */
-public final class TrackingLocationDispatcher<T1, T2, T3, R> implements r1.b.a0.e<Boolean, Boolean, Boolean, t1.h> {
+public final class TrackingLocationDispatcher<T1, T2, T3, R> implements io.reactivex.functions.Function3<Boolean, Boolean, Boolean, kotlin.Unit> {
     public final Intent intent;
     public final TrackingLocationReceiver receiver;
 
@@ -19,16 +19,16 @@ public final class TrackingLocationDispatcher<T1, T2, T3, R> implements r1.b.a0.
         this.intent = intent;
     }
 
-    @Override // r1.b.a0.e
-    public t1.h a(Boolean isEligible, Boolean isSignedIn, Boolean hasPermissions) {
+    @Override // io.reactivex.functions.Function3
+    public kotlin.Unit apply(Boolean isEligible, Boolean isSignedIn, Boolean hasPermissions) {
         return dispatch(isEligible, isSignedIn, hasPermissions);
     }
 
-    public final t1.h dispatch(Boolean isEligible, Boolean isSignedIn, Boolean hasPermissions) {
-        k.e(isEligible, "isEligible");
-        k.e(isSignedIn, "isSignedIn");
-        k.e(hasPermissions, "hasPermissions");
+    public final kotlin.Unit dispatch(Boolean isEligible, Boolean isSignedIn, Boolean hasPermissions) {
+        Intrinsics.checkNotNullParameter(isEligible, "isEligible");
+        Intrinsics.checkNotNullParameter(isSignedIn, "isSignedIn");
+        Intrinsics.checkNotNullParameter(hasPermissions, "hasPermissions");
         this.receiver.dispatchIfSignedIn(this.intent, new DriverTrackingLocationHandler(this.receiver), new TrackingEligibilityCheck(isEligible, isSignedIn, hasPermissions));
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

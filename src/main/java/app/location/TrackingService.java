@@ -24,7 +24,7 @@ import app.di2.AppModule;
 import app.notification.AppNotificationManager;
 import app.prefs.TripPreferences;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for foreground tracking services; subclasses supply the binder, notification id and start
@@ -56,7 +56,7 @@ public abstract class TrackingService extends Service {
     public final FusedLocationProviderClient getFusedLocationClient() {
         FusedLocationProviderClient client = this.fusedLocationProviderClient;
         if (client == null) {
-            k.k("mFusedLocationClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mFusedLocationClient");
             throw null;
         } else {
             return client;
@@ -66,7 +66,7 @@ public abstract class TrackingService extends Service {
     public final TrackingServiceAnalytics getTrackingServiceAnalyticsManager() {
         TrackingServiceAnalytics analytics = this.trackingServiceAnalyticsManager;
         if (analytics == null) {
-            k.k("trackingServiceAnalyticsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingServiceAnalyticsManager");
             throw null;
         } else {
             return analytics;
@@ -81,42 +81,42 @@ public abstract class TrackingService extends Service {
         this.onTrackingStart();
         this.locationRequest.setPriority(100);
         int sdkInt = Build.VERSION.SDK_INT;
-        m1.k.a.l notification = null;
+        androidx.core.app.NotificationCompat.Builder notification = null;
         // Below API N no notification is built, so startForeground is skipped, yet isForeground is
         // still set to true.
         if (sdkInt >= Build.VERSION_CODES.N) {
             AppNotificationManager appNotificationManager = this.appNotificationManager;
             if (appNotificationManager == null) {
-                k.k("appNotificationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appNotificationManager");
                 throw null;
             }
             Context context = this.context;
             if (context == null) {
-                k.k("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            k.d(stackBuilder, "TaskStackBuilder.create(context)");
+            Intrinsics.checkNotNullExpressionValue(stackBuilder, "TaskStackBuilder.create(context)");
             String notificationString = this.notificationText;
             // On API N and above a null notificationText stops the service from reaching the
             // foreground.
             if (notificationString == null) {
-                k.k("notificationString");
+                Intrinsics.throwUninitializedPropertyAccessException("notificationString");
                 throw null;
             }
 
             Objects.requireNonNull(appNotificationManager);
-            k.e(stackBuilder, "stackBuilder");
-            k.e(notificationString, "notificationString");
+            Intrinsics.checkNotNullParameter(stackBuilder, "stackBuilder");
+            Intrinsics.checkNotNullParameter(notificationString, "notificationString");
             appNotificationManager.createNotificationChannel(4);
             notification =
-                    new m1.k.a.l(appNotificationManager.context, "SPARK_DRIVER_WALMART");
+                    new androidx.core.app.NotificationCompat.Builder(appNotificationManager.context, "SPARK_DRIVER_WALMART");
             if (sdkInt >= Build.VERSION_CODES.N) {
-                m1.k.a.m style = new m1.v.a.a();
+                androidx.core.app.NotificationCompat.Style style = new androidx.media.app.NotificationCompat.MediaStyle();
                 if (notification.k != style) {
                     notification.k = style;
-                    style.d(notification);
+                    style.setBuilder(notification);
                 }
             }
 
@@ -125,21 +125,21 @@ public abstract class TrackingService extends Service {
                             R.layout.notification_view_small);
 
             notificationLayout.setTextViewText(R.id.notification_description, notificationString);
-            m1.k.a.m layoutStyle = new m1.k.a.k();
+            androidx.core.app.NotificationCompat.Style layoutStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
             if (notification.k != layoutStyle) {
                 notification.k = layoutStyle;
-                layoutStyle.d(notification);
+                layoutStyle.setBuilder(notification);
             }
 
             notification.v.icon = R.drawable.walmart;
             notification.e(8, true);
-            notification.d(notificationString);
-            notification.q = m1.k.b.a.b(appNotificationManager.context, R.color.sw_blue_100);
+            notification.setContentTitle(notificationString);
+            notification.q = androidx.core.content.ContextCompat.getColor(appNotificationManager.context, R.color.sw_blue_100);
             notification.v.contentView = notificationLayout;
             notification.m = true;
             notification.n = true;
             // only the trip notification opens the new trip screen
-            if (k.a(notificationString,
+            if (Intrinsics.areEqual(notificationString,
                     appNotificationManager.context.getString(R.string.trip_location_service))) {
                 Intent resultIntent = new Intent(appNotificationManager.context, NewTripActivity.class);
                 resultIntent.addFlags(536870912);
@@ -148,13 +148,13 @@ public abstract class TrackingService extends Service {
                 // replaces its extras.
                 PendingIntent pendingIntent =
                         stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                k.d(pendingIntent, "stackBuilder.getPendingI…tent.FLAG_UPDATE_CURRENT)");
+                Intrinsics.checkNotNullExpressionValue(pendingIntent, "stackBuilder.getPendingI…tent.FLAG_UPDATE_CURRENT)");
                 notification.f = pendingIntent;
             }
         }
 
         if (notification != null) {
-            this.startForeground(this.getNotificationId(), notification.a());
+            this.startForeground(this.getNotificationId(), notification.build());
         }
 
         this.isForeground = true;
@@ -166,7 +166,7 @@ public abstract class TrackingService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        k.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return this.binder;
     }
 
@@ -176,7 +176,7 @@ public abstract class TrackingService extends Service {
         // notification manager and context.
         super.onCreate();
         SparkDriverApplication app = SparkDriverApplication.instance;
-        k.d(app, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(app, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) app.appComponent;
 
         appNotificationManager = component.appNotificationManagerProvider.get();
@@ -186,7 +186,7 @@ public abstract class TrackingService extends Service {
         this.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(component.appModule.application.getApplicationContext());
         this.context = AppModule.provideContext(component.appModule);
         this.locationPreferences = component.locationPreferences();
-        m1.c0.b.I1("BaseTrackingService", "Tracking Service onCreate");
+        app.util.AppUtilsKt.logInfo("BaseTrackingService", "Tracking Service onCreate");
 
         this.startForegroundNotification();
     }
@@ -195,7 +195,7 @@ public abstract class TrackingService extends Service {
     public void onDestroy() {
         // Flags are cleared and onTrackingStop runs before stopForeground(true) removes the
         // notification; super.onDestroy comes last.
-        m1.c0.b.I1("BaseTrackingService", "Tracking Service onDestroy");
+        app.util.AppUtilsKt.logInfo("BaseTrackingService", "Tracking Service onDestroy");
         this.isForeground = false;
         this.isRunning = false;
         this.onTrackingStop();

@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.tracking.TripTrackingService;
 import app.analytics.events.TrackingServiceAnalytics;
 import app.prefs.TripPreferences;
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingServiceController {
     public final TrackingServiceAnalytics analyticsManager;
@@ -17,9 +17,9 @@ public final class TrackingServiceController {
     public final TripPreferences tripRepository;
 
     public TrackingServiceController(Context context, TrackingServiceAnalytics trackingServiceAnalytics, TripPreferences tripPreferences) {
-        k.e(context, "context");
-        k.e(trackingServiceAnalytics, "trackingServiceAnalyticsManager");
-        k.e(tripPreferences, "tripRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(trackingServiceAnalytics, "trackingServiceAnalyticsManager");
+        Intrinsics.checkNotNullParameter(tripPreferences, "tripRepository");
         this.context = context;
         this.analyticsManager = trackingServiceAnalytics;
         this.tripRepository = tripPreferences;

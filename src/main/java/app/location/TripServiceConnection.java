@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.miroro.sparkdriver.tracking.TripTrackingService;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds only long enough to start trip tracking.
@@ -20,8 +20,8 @@ public final class TripServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        k.e(componentName, "name");
-        k.e(iBinder, "binder");
+        Intrinsics.checkNotNullParameter(componentName, "name");
+        Intrinsics.checkNotNullParameter(iBinder, "binder");
         if (iBinder instanceof TripTrackingService.TrackingBinder) {
             ((TripTrackingService.TrackingBinder) iBinder).getService().startTripTracking();
         }
@@ -32,6 +32,6 @@ public final class TripServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public void onServiceDisconnected(ComponentName componentName) {
-        k.e(componentName, "name");
+        Intrinsics.checkNotNullParameter(componentName, "name");
     }
 }

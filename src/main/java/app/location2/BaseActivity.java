@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkM
             toolbar.setTitleTextAppearance(this, R.style.ToolbarTitle);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().r(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 toolbar.setNavigationOnClickListener(new NavigateBackListener(this));
             }
         }
@@ -84,40 +84,40 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkM
 
     public void hideHomeButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(false);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
     }
 
     public void clearActionBarTitle() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A("");
+            getSupportActionBar().setTitle("");
         }
     }
 
     public void setTitleResource(int titleResource) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(titleResource);
+            getSupportActionBar().setHomeAsUpIndicator(titleResource);
         }
     }
 
     public void setSubtitleResource(int subtitleResource) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(subtitleResource);
+            getSupportActionBar().setTitle(subtitleResource);
         }
     }
 
     public void setActionBarColor(int colorResource) {
         if (getSupportActionBar() != null) {
             ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(colorResource));
-            getSupportActionBar().o(colorDrawable);
+            getSupportActionBar().setBackgroundDrawable(colorDrawable);
         }
     }
 
     public void showHomeButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
     try {
       mapManager.launchMapNavigation(descriptionName, latLng, showNavigationOptions, null);
     } catch (Exception ex) {
-      m1.c0.b.H1(m1.c0.b.B0(this), ex, "Error on opening customer location on map");
+      AppUtilsKt.logError(AppUtilsKt.getTagName(this), ex, "Error on opening customer location on map");
       mapAnalyticsManager.trackMapError(ex, "Error on opening customer location on map");
       View rootView = getView();
       if (rootView != null) {
@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment {
     try {
       mapManager.launchMapNavigationDefault(address, latLng, navInfo);
     } catch (Exception ex) {
-      m1.c0.b.H1(m1.c0.b.B0(this), ex, "Error on opening store location on map");
+      AppUtilsKt.logError(AppUtilsKt.getTagName(this), ex, "Error on opening store location on map");
       mapAnalyticsManager.trackMapError(ex, "Error on opening store location on map");
       View rootView = getView();
       if (rootView != null) {

@@ -71,7 +71,7 @@ public abstract class EnableLocationBottomSheetFragment extends DialogFragment
       View container = this.findCachedView(R.id.loadingProgressBarContainer);
 
       if (container != null) {
-         m1.c0.b.z(container, visible);
+         app.util.AppUtilsKt.changeVisibility(container, visible);
       }
 
    }
@@ -132,7 +132,7 @@ public abstract class EnableLocationBottomSheetFragment extends DialogFragment
          presenter.attach(this, lifecycle);
          AppCompatButton button = (AppCompatButton) this.findCachedView(R.id.enableLocationButton);
          Intrinsics.checkNotNullExpressionValue(button, "enableLocationButton");
-         m1.c0.b.E(button, 0L, new EnableButtonClick(this), 1);
+         app.util.AppUtilsKt.setClickListenerWithDebounce(button, new EnableButtonClick(this));
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
@@ -364,7 +364,7 @@ public abstract class EnableLocationBottomSheetFragment extends DialogFragment
       Intrinsics.checkNotNullParameter(response, "response");
       Lifecycle lifecycle = this.getLifecycle();
       Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-      m1.c0.b.H1("EnableLocationBottomSheet", (Throwable) null, "checkLocationService:OnSuccessListener current state: " + ((LifecycleRegistry) lifecycle).getCurrentState());
+      app.util.AppUtilsKt.logError("EnableLocationBottomSheet", (Throwable) null, "checkLocationService:OnSuccessListener current state: " + ((LifecycleRegistry) lifecycle).getCurrentState());
       // A result that arrives before STARTED or after stop is only logged, so no fetch or dialog
       // starts on a stopped fragment.
       if (FragmentExtensionsKt.isAtLeastStarted(this)) {
@@ -379,7 +379,7 @@ public abstract class EnableLocationBottomSheetFragment extends DialogFragment
       Intrinsics.checkNotNullParameter(e, "e");
       Lifecycle lifecycle = this.getLifecycle();
       Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-      m1.c0.b.H1("EnableLocationBottomSheet", (Throwable) null, "checkLocationService:OnFailureListener current state: " + ((LifecycleRegistry) lifecycle).getCurrentState());
+      app.util.AppUtilsKt.logError("EnableLocationBottomSheet", (Throwable) null, "checkLocationService:OnFailureListener current state: " + ((LifecycleRegistry) lifecycle).getCurrentState());
       if (FragmentExtensionsKt.isAtLeastStarted(this)) {
          // A resolvable failure shows the system dialog, and its answer returns to
          // onActivityResult with code 200. Only if sending that dialog fails does this fall
@@ -390,7 +390,7 @@ public abstract class EnableLocationBottomSheetFragment extends DialogFragment
                this.startIntentSenderForResult(((ResolvableApiException) e).getResolution().getIntentSender(), REQUEST_CHECK_SETTINGS, (Intent) null, 0, 0, 0, (Bundle) null);
                return;
             } catch (IntentSender.SendIntentException sendException) {
-               m1.c0.b.H1("EnableLocationBottomSheet", (Throwable) sendException, "Error on trying to resolve ResolvableApiException");
+               app.util.AppUtilsKt.logError("EnableLocationBottomSheet", (Throwable) sendException, "Error on trying to resolve ResolvableApiException");
                this.onResolveFailed(sendException);
             }
          }

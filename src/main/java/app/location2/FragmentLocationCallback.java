@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter between the enable-location sheet and the caller. It forwards the location to success
  * and always returns Unit. Its arity is one.
  */
-public final class FragmentLocationCallback extends Lambda implements Function1<Location, Unit> {
+public final class FragmentLocationCallback extends Lambda<Unit> implements Function1<Location, Unit> {
 
     public final Function1<? super Location, Unit> success;
 

@@ -20,7 +20,7 @@ public abstract class LocationBaseFragment extends Fragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      m1.c0.b.I1(m1.c0.b.B0(this), "OnCreate called");
+      app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), "OnCreate called");
    }
 
    @Override

@@ -17,7 +17,7 @@ public final class LocationConsumer<T> implements Consumer {
     @Override
     public void accept(Object item) {
         Location location = (Location)item;
-        m1.c0.b.I1("EnableLocationBottomSheetPresenter", "Location has been got successfully");
+        app.util.AppUtilsKt.logInfo("EnableLocationBottomSheetPresenter", "Location has been got successfully");
         LocationCallbacks view = this.presenter.view;
         if (view != null) {
             view.onLocationReceived(location);

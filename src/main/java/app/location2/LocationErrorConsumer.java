@@ -18,7 +18,7 @@ public final class LocationErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object item) {
         Throwable error = (Throwable)item;
-        m1.c0.b.H1("EnableLocationBottomSheetPresenter", error, "Error on getting location");
+        app.util.AppUtilsKt.logError("EnableLocationBottomSheetPresenter", error, "Error on getting location");
         EnableLocationBottomSheetPresenter owner = presenter;
         if (error instanceof DeviceLocationException.PlayServicesNotAvailableException) {
             LocationCallbacks view = owner.view;

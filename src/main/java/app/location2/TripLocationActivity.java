@@ -30,11 +30,11 @@ public abstract class TripLocationActivity extends BaseActivity implements Locat
   public void requestLocation(@NonNull final Function1<? super Location, Unit> success,
                               @NonNull final Trip trip,
                               @NonNull final Throwable throwable) {
-    m1.c0.b.H1("CheckTripLocationActivity", throwable, "onRetrieveLocationError for trip: " + trip.getTripId());
+    app.util.AppUtilsKt.logError("CheckTripLocationActivity", throwable, "onRetrieveLocationError for trip: " + trip.getTripId());
     locationAnalyticsManager.trackLocationError(trip, throwable.getMessage());
 
     // The sheet's callback forwards any location it delivers to the original success callback.
-    m1.c0.b.S1(this, EnableLocationTripBottomSheet.newInstance(
+    app.util.AppUtilsKt.showDialog(this, EnableLocationTripBottomSheet.newInstance(
       trip,
       new TripLocationCallback(success)
     ));
@@ -43,7 +43,7 @@ public abstract class TripLocationActivity extends BaseActivity implements Locat
   @SuppressLint("MissingPermission")
   public final void retrieveLastLocation(@NonNull final Function1<? super Location, Unit> success,
                                          @NonNull final Trip trip) {
-    m1.c0.b.I1("CheckTripLocationActivity", "retrieveLastLocation for trip: " + trip.getTripId());
+    app.util.AppUtilsKt.logInfo("CheckTripLocationActivity", "retrieveLastLocation for trip: " + trip.getTripId());
     tripLocationPresenter.checkTripLocation(success, trip);
   }
 

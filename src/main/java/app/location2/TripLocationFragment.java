@@ -30,7 +30,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
   @SuppressLint("MissingPermission")
   public final void retrieveLastLocation(@NonNull final Function1<? super Location, Unit> success,
                                          @NonNull final Trip trip) {
-    m1.c0.b.I1("CheckTripLocationFragment", "retrieveLastLocation for trip: " + trip.getTripId());
+    AppUtilsKt.logInfo("CheckTripLocationFragment", "retrieveLastLocation for trip: " + trip.getTripId());
     tripLocationPresenter.checkTripLocation(success, trip);
   }
 
@@ -38,7 +38,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
   public void requestLocation(@NonNull final Function1<? super Location, Unit> success,
                               @NonNull final Trip trip,
                               @NonNull final Throwable throwable) {
-    m1.c0.b.H1("CheckTripLocationFragment", throwable, "onRetrieveLocationError for trip: " + trip.getTripId());
+    AppUtilsKt.logError("CheckTripLocationFragment", throwable, "onRetrieveLocationError for trip: " + trip.getTripId());
     locationAnalyticsManager.trackLocationError(trip, throwable.getMessage());
 
     AppUtilsKt.showDialog(this, EnableLocationTripBottomSheet.newInstance(

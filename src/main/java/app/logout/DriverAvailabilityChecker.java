@@ -26,16 +26,16 @@ public final class DriverAvailabilityChecker<T, R> implements Function<Driver, S
     @Override
     public SingleSource<? extends Driver> apply(Driver driver) {
 
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         LogoutUseCase logoutUseCase = this.useCase;
         Objects.requireNonNull(logoutUseCase);
         if (driver.isBelnerel()) {
             SingleJust<Driver> just = new SingleJust<>(driver);
-            Intrinsics.d(just, "Single.just(this)");
+            Intrinsics.checkNotNullExpressionValue(just, "Single.just(this)");
             return just;
         }
         Single mapped = logoutUseCase.availabilityRepository.fetchDeliveryArea(driver.getDriverUserId(), true).map(new ScheduleDriverMapper<>(driver)) ;
-        Intrinsics.d(mapped, "availabilityRepository.g…          .map { driver }");
+        Intrinsics.checkNotNullExpressionValue(mapped, "availabilityRepository.g…          .map { driver }");
         return mapped;
 
     }

@@ -94,24 +94,24 @@ public final class LogoutUseCase {
             EvviVoRepository evviVoDB,
             AcceptTermsSources acceptTermsAndConditionsRepository,
             ParkingBayRepository parkingBayNumberDB) {
-        Intrinsics.e(authenticationRepository, "authenticationRepository");
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(tripUseCase, "tripUseCase");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(returnReasonsRepository, "returnReasonsRepository");
-        Intrinsics.e(returnsItemsUseCase, "returnsItemsUseCase");
-        Intrinsics.e(feedbackRepository, "feedbackRepository");
-        Intrinsics.e(offerPriceRepository, "offerPriceRepository");
-        Intrinsics.e(notificationRepository, "notificationRepository");
-        Intrinsics.e(cacheRepository, "cacheRepository");
-        Intrinsics.e(availabilityRepository, "availabilityRepository");
-        Intrinsics.e(reasonCodesRepository, "reasonCodesRepository");
-        Intrinsics.e(onBoardingConfigRepository, "onBoardingConfigRepository");
-        Intrinsics.e(coldChainRepository, "coldChainRepository");
-        Intrinsics.e(evviVoDB, "evviVoDB");
-        Intrinsics.e(acceptTermsAndConditionsRepository, "acceptTermsAndConditionsRepository");
-        Intrinsics.e(parkingBayNumberDB, "parkingBayNumberDB");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(returnReasonsRepository, "returnReasonsRepository");
+        Intrinsics.checkNotNullParameter(returnsItemsUseCase, "returnsItemsUseCase");
+        Intrinsics.checkNotNullParameter(feedbackRepository, "feedbackRepository");
+        Intrinsics.checkNotNullParameter(offerPriceRepository, "offerPriceRepository");
+        Intrinsics.checkNotNullParameter(notificationRepository, "notificationRepository");
+        Intrinsics.checkNotNullParameter(cacheRepository, "cacheRepository");
+        Intrinsics.checkNotNullParameter(availabilityRepository, "availabilityRepository");
+        Intrinsics.checkNotNullParameter(reasonCodesRepository, "reasonCodesRepository");
+        Intrinsics.checkNotNullParameter(onBoardingConfigRepository, "onBoardingConfigRepository");
+        Intrinsics.checkNotNullParameter(coldChainRepository, "coldChainRepository");
+        Intrinsics.checkNotNullParameter(evviVoDB, "evviVoDB");
+        Intrinsics.checkNotNullParameter(acceptTermsAndConditionsRepository, "acceptTermsAndConditionsRepository");
+        Intrinsics.checkNotNullParameter(parkingBayNumberDB, "parkingBayNumberDB");
         this.authenticationRepository = authenticationRepository;
         this.taskRepository = taskRepository;
         this.tripUseCase = tripUseCase;
@@ -152,34 +152,34 @@ public final class LogoutUseCase {
         // Deletes the stored driver, but DriverUseCase.cachedDriver keeps the value read at its
         // construction.
         CompletableFromAction deleteDriver = new CompletableFromAction(new DriverFetchAction(useCase));
-        Intrinsics.d(deleteDriver, "Completable.fromAction { deleteDriver() }");
+        Intrinsics.checkNotNullExpressionValue(deleteDriver, "Completable.fromAction { deleteDriver() }");
         Completable withDriver = withSettings.andThen(deleteDriver);
         CompletableFromAction clearTask = new CompletableFromAction(new TaskDatabaseClearer(this.taskRepository.taskManager));
-        Intrinsics.d(clearTask, "Completable.fromAction {….clearCurrentTask()\n    }");
+        Intrinsics.checkNotNullExpressionValue(clearTask, "Completable.fromAction {….clearCurrentTask()\n    }");
         Completable withTask = withDriver.andThen(clearTask);
         // Completable.create finishes only when DeleteTripsOnSubscribe signals completion or
         // error; until it does, none of the later steps run.
         CompletableCreate deleteTrips = new CompletableCreate(new DeleteTripsOnSubscribe(this.tripUseCase));
-        Intrinsics.d(deleteTrips, "Completable.create {\n   …it.onComplete()\n        }");
+        Intrinsics.checkNotNullExpressionValue(deleteTrips, "Completable.create {\n   …it.onComplete()\n        }");
         Completable withTrips = withTask.andThen(deleteTrips);
         // The current trip is cleaned as its own step, after the trip list has been deleted.
         CompletableFromAction deleteCurrentTrip = new CompletableFromAction(new RunTripCleanup(this.tripUseCase));
-        Intrinsics.d(deleteCurrentTrip, "Completable.fromAction {…ory.deleteCurrentTrip() }");
+        Intrinsics.checkNotNullExpressionValue(deleteCurrentTrip, "Completable.fromAction {…ory.deleteCurrentTrip() }");
         Completable withCurrentTrip = withTrips.andThen(deleteCurrentTrip);
         CompletableFromAction deleteReturnReasons = new CompletableFromAction(new ReturnsReasonDeleter(this.returnReasonsRepository.dataSource));
-        Intrinsics.d(deleteReturnReasons, "Completable.fromAction {…asonDataSource.delete() }");
+        Intrinsics.checkNotNullExpressionValue(deleteReturnReasons, "Completable.fromAction {…asonDataSource.delete() }");
         Completable withReturnReasons = withCurrentTrip.andThen(deleteReturnReasons);
         CompletableFromAction deleteReturnsItems = new CompletableFromAction(new DeleteReturnsRunnable(this.returnsItemsUseCase));
-        Intrinsics.d(deleteReturnsItems, "Completable.fromAction {…ce.deleteReturnsItems() }");
+        Intrinsics.checkNotNullExpressionValue(deleteReturnsItems, "Completable.fromAction {…ce.deleteReturnsItems() }");
         Completable withReturnsItems = withReturnReasons.andThen(deleteReturnsItems);
         CompletableFromAction deleteFeedbackCauses = new CompletableFromAction(new ClearFeedbackCausesAction(this.feedbackRepository.dataSource));
-        Intrinsics.d(deleteFeedbackCauses, "Completable.fromAction {…usesDataSource.delete() }");
+        Intrinsics.checkNotNullExpressionValue(deleteFeedbackCauses, "Completable.fromAction {…usesDataSource.delete() }");
         Completable withFeedback = withReturnsItems.andThen(deleteFeedbackCauses);
         CompletableFromAction deleteOffersPrice = new CompletableFromAction(new OfferPriceCleanupTask(this.offerPriceRepository));
-        Intrinsics.d(deleteOffersPrice, "Completable.fromAction {…teOffersPrice()\n        }");
+        Intrinsics.checkNotNullExpressionValue(deleteOffersPrice, "Completable.fromAction {…teOffersPrice()\n        }");
         Completable withOffersPrice = withFeedback.andThen(deleteOffersPrice);
         CompletableFromAction deleteToken = new CompletableFromAction(new DeletePushTokenAction(this.notificationRepository));
-        Intrinsics.d(deleteToken, "Completable.fromAction {…aging.deleteToken()\n    }");
+        Intrinsics.checkNotNullExpressionValue(deleteToken, "Completable.fromAction {…aging.deleteToken()\n    }");
         // The push token is deleted before the HTTP cache is cleared. clearAll() is itself invoked
         // while logout() builds the chain, and only the subscription to its Completable waits for
         // its turn.
@@ -187,30 +187,30 @@ public final class LogoutUseCase {
         // Availability data is cleared after the HTTP cache, so a cache-clearing failure leaves
         // stored availability in place.
         CompletableFromAction cleanAvailability = new CompletableFromAction(new ClearAvailabilityAction(this.availabilityRepository));
-        Intrinsics.d(cleanAvailability, "Completable.fromAction {…ata.cleanData()\n        }");
+        Intrinsics.checkNotNullExpressionValue(cleanAvailability, "Completable.fromAction {…ata.cleanData()\n        }");
         Completable withAvailability = withCache.andThen(cleanAvailability);
         CompletableFromAction deleteReasonCodes = new CompletableFromAction(new ReasonCodesDeleter(this.reasonCodesRepository.dataSource));
-        Intrinsics.d(deleteReasonCodes, "Completable.fromAction {…odesDataSource.delete() }");
+        Intrinsics.checkNotNullExpressionValue(deleteReasonCodes, "Completable.fromAction {…odesDataSource.delete() }");
         Completable withReasonCodes = withAvailability.andThen(deleteReasonCodes);
         // Like deleteTrips, this create-based step blocks the rest of the chain until
         // ClearPreferencesOnSubscribe signals completion or error.
         CompletableCreate clearOnboarding = new CompletableCreate(new ClearPreferencesOnSubscribe(this.onBoardingConfigRepository));
-        Intrinsics.d(clearOnboarding, "Completable.create { emi…er.onComplete()\n        }");
+        Intrinsics.checkNotNullExpressionValue(clearOnboarding, "Completable.create { emi…er.onComplete()\n        }");
         Completable withOnboarding = withReasonCodes.andThen(clearOnboarding);
         CompletableFromAction deleteColdChain = new CompletableFromAction(new ColdChainCancellationClearer(this.coldChainRepository.dataSource));
-        Intrinsics.d(deleteColdChain, "Completable.fromAction {…tionDataSource.delete() }");
+        Intrinsics.checkNotNullExpressionValue(deleteColdChain, "Completable.fromAction {…tionDataSource.delete() }");
         Completable withColdChain = withOnboarding.andThen(deleteColdChain);
         CompletableFromAction deleteTerms = new CompletableFromAction(new ClearLegalDocumentsAction(this.acceptTermsAndConditionsRepository.dataSource));
-        Intrinsics.d(deleteTerms, "Completable.fromAction {…ionsDataSource.delete() }");
+        Intrinsics.checkNotNullExpressionValue(deleteTerms, "Completable.fromAction {…ionsDataSource.delete() }");
         Completable withTerms = withColdChain.andThen(deleteTerms);
         CompletableFromAction deleteShoppingTasks = new CompletableFromAction(new ClearShoppingTasksAction(this.evviVoDB));
-        Intrinsics.d(deleteShoppingTasks, "Completable.fromAction {…TaskDao.deleteAll()\n    }");
+        Intrinsics.checkNotNullExpressionValue(deleteShoppingTasks, "Completable.fromAction {…TaskDao.deleteAll()\n    }");
         Completable withShoppingTasks = withTerms.andThen(deleteShoppingTasks);
         CompletableFromAction deleteParkingBays = new CompletableFromAction(new DeleteParkingBaysAction(this.parkingBayNumberDB));
-        Intrinsics.d(deleteParkingBays, "Completable.fromAction { parkingBayDao.delete() }");
+        Intrinsics.checkNotNullExpressionValue(deleteParkingBays, "Completable.fromAction { parkingBayDao.delete() }");
         // Parking bays are cleared last, so they remain if any earlier step fails.
         Completable withParkingBays = withShoppingTasks.andThen(deleteParkingBays);
-        Intrinsics.d(withParkingBays, "authenticationRepository…gBayNumberDB.deleteAll())");
+        Intrinsics.checkNotNullExpressionValue(withParkingBays, "authenticationRepository…gBayNumberDB.deleteAll())");
         return withParkingBays;
     }
 }

@@ -21,7 +21,7 @@ public final class ScheduleDriverMapper<T, R> implements Function<WeeklySchedule
 
     @Override
     public Driver apply(WeeklySchedule weeklySchedule) {
-        Intrinsics.e(weeklySchedule, "it");
+        Intrinsics.checkNotNullParameter(weeklySchedule, "it");
         return this.driver;
     }
 }

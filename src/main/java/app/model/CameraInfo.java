@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one camera by its name, hardware level label and supported sizes per image format.
@@ -17,9 +17,9 @@ public final class CameraInfo {
     public final List<CameraSupportedSizes> supportedSizes;
 
     public CameraInfo(String name, String hardwareLevel, List<CameraSupportedSizes> supportedSizes) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(hardwareLevel, "hardwareLevel");
-        Intrinsics.e(supportedSizes, "supportedSizes");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(hardwareLevel, "hardwareLevel");
+        Intrinsics.checkNotNullParameter(supportedSizes, "supportedSizes");
         this.name = name;
         this.hardwareLevel = hardwareLevel;
         this.supportedSizes = supportedSizes;
@@ -30,9 +30,9 @@ public final class CameraInfo {
         if (this == o) return true;
         if (!(o instanceof CameraInfo)) return false;
         CameraInfo cameraInfo = (CameraInfo) o;
-        return Intrinsics.a(name, cameraInfo.name)
-                && Intrinsics.a(hardwareLevel, cameraInfo.hardwareLevel)
-                && Intrinsics.a(supportedSizes, cameraInfo.supportedSizes);
+        return Intrinsics.areEqual(name, cameraInfo.name)
+                && Intrinsics.areEqual(hardwareLevel, cameraInfo.hardwareLevel)
+                && Intrinsics.areEqual(supportedSizes, cameraInfo.supportedSizes);
     }
 
     @Override

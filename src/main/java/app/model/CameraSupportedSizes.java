@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an image format label with its list of size strings. Two instances are equal only when
@@ -16,8 +16,8 @@ public final class CameraSupportedSizes {
     public final List<String> sizes;
 
     public CameraSupportedSizes(String imageFormat, List<String> sizes) {
-        Intrinsics.e(imageFormat, "imageFormat");
-        Intrinsics.e(sizes, "sizes");
+        Intrinsics.checkNotNullParameter(imageFormat, "imageFormat");
+        Intrinsics.checkNotNullParameter(sizes, "sizes");
         this.imageFormat = imageFormat;
         this.sizes = sizes;
     }
@@ -27,8 +27,8 @@ public final class CameraSupportedSizes {
         if (this == o) return true;
         if (!(o instanceof CameraSupportedSizes)) return false;
         CameraSupportedSizes sizes = (CameraSupportedSizes) o;
-        return Intrinsics.a(imageFormat, sizes.imageFormat)
-                && Intrinsics.a(this.sizes, sizes.sizes);
+        return Intrinsics.areEqual(imageFormat, sizes.imageFormat)
+                && Intrinsics.areEqual(this.sizes, sizes.sizes);
     }
 
     @Override

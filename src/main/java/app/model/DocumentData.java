@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Birth and expiry dates taken from a document, carried across components as a Parcelable.
@@ -20,7 +20,7 @@ public final class DocumentData implements Parcelable {
     public static final class DocumentDataCreator implements Creator<DocumentData> {
         @Override
         public DocumentData createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads the birth date before the expiry date, mirroring writeToParcel.
             return new DocumentData((Date) in.readSerializable(), (Date) in.readSerializable());
         }
@@ -32,8 +32,8 @@ public final class DocumentData implements Parcelable {
     }
 
     public DocumentData(Date birthDate, Date expiryDate) {
-        Intrinsics.e(birthDate, "birthDate");
-        Intrinsics.e(expiryDate, "expiryDate");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(expiryDate, "expiryDate");
         this.birthDate = birthDate;
         this.expiryDate = expiryDate;
     }
@@ -48,8 +48,8 @@ public final class DocumentData implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof DocumentData)) return false;
         DocumentData that = (DocumentData) o;
-        return Intrinsics.a(birthDate, that.birthDate)
-                && Intrinsics.a(expiryDate, that.expiryDate);
+        return Intrinsics.areEqual(birthDate, that.birthDate)
+                && Intrinsics.areEqual(expiryDate, that.expiryDate);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class DocumentData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match createFromParcel. Swapping either side silently exchanges the
         // two dates instead of failing.
         parcel.writeSerializable(birthDate);

@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a document's dates together with the status decided for them, and is carried as a
@@ -17,8 +17,8 @@ public final class DocumentDataState implements Parcelable {
     public static final Creator<DocumentDataState> CREATOR = new DocumentDataStateCreator();
 
     public DocumentDataState(DocumentData documentData, DocumentStatus status) {
-        Intrinsics.e(documentData, "documentData");
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(documentData, "documentData");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.documentData = documentData;
         this.status = status;
     }
@@ -28,8 +28,8 @@ public final class DocumentDataState implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof DocumentDataState)) return false;
         DocumentDataState documentDataState = (DocumentDataState) o;
-        return Intrinsics.a(documentData, documentDataState.documentData)
-                && Intrinsics.a(status, documentDataState.status);
+        return Intrinsics.areEqual(documentData, documentDataState.documentData)
+                && Intrinsics.areEqual(status, documentDataState.status);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class DocumentDataState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Dates go first and the status follows as its enum name, which createFromParcel reads in
         // the same order.
         documentData.writeToParcel(parcel, 0);
@@ -64,7 +64,7 @@ public final class DocumentDataState implements Parcelable {
 
         @Override
         public DocumentDataState createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // valueOf throws for a name that no DocumentStatus constant has. Renaming a constant
             // therefore breaks reading a parcel that holds the old name.
             return new DocumentDataState(DocumentData.CREATOR.createFromParcel(in),

@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for scan failures. Its own message and cause are always null. MessageCauseError and
@@ -23,7 +23,7 @@ public abstract class ScanError implements Parcelable {
         public static final class EmptyErrorCreator implements Creator<EmptyError> {
             @Override
             public EmptyError createFromParcel(Parcel in) {
-                Intrinsics.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 // A nonzero marker yields the shared INSTANCE and zero yields null. writeToParcel
                 // always writes 1, so parcels from here give INSTANCE.
                 return in.readInt() != 0 ? EmptyError.INSTANCE : null;
@@ -52,7 +52,7 @@ public abstract class ScanError implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeInt(1);
         }
     }
@@ -81,7 +81,7 @@ public abstract class ScanError implements Parcelable {
         public static final class MessageCauseErrorCreator implements Creator<MessageCauseError> {
             @Override
             public MessageCauseError createFromParcel(Parcel in) {
-                Intrinsics.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 // The message is read before the cause, matching writeToParcel. A cause that
                 // cannot be serialized fails on the write side.
                 return new MessageCauseError(in.readString(), (Throwable) in.readSerializable());
@@ -106,7 +106,7 @@ public abstract class ScanError implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(message2);
             parcel.writeSerializable(cause2);
         }
@@ -135,7 +135,7 @@ public abstract class ScanError implements Parcelable {
 
             @Override
             public FallbackError createFromParcel(Parcel in) {
-                Intrinsics.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 // This goes through the two-argument constructor, so a parcelled message is kept
                 // even though the masked constructor drops it.
                 return new FallbackError(in.readString(), (Throwable) in.readSerializable());
@@ -167,7 +167,7 @@ public abstract class ScanError implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(message3);
             parcel.writeSerializable(cause3);
         }

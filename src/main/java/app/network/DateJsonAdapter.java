@@ -18,40 +18,40 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormatterBuilder;
 import org.joda.time.format.DateTimeParser;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateJsonAdapter implements JsonDeserializer, JsonSerializer {
     public final DateFormatter formatter;
 
     public DateJsonAdapter(DateFormatter formatter) {
-        Intrinsics.e(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         this.formatter = formatter;
     }
 
     @Override // com.google.gson.JsonDeserializer
     public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        Intrinsics.e(jsonElement, "json");
+        Intrinsics.checkNotNullParameter(jsonElement, "json");
         String dateAsString = jsonElement.getAsString();
         // Accepts any of the supported date formats
         DateTimeParser[] parsers = new DateTimeParser[4];
         String[] dateFormats = DateFormatter.DATE_FORMATS;
         DateTimeFormatter formatter0 = DateTimeFormat.forPattern(dateFormats[0]);
-        Intrinsics.d(formatter0, "DateTimeFormat.forPattern(DATE_FORMATS[0])");
+        Intrinsics.checkNotNullExpressionValue(formatter0, "DateTimeFormat.forPattern(DATE_FORMATS[0])");
         parsers[0] = formatter0.getParser();
         DateTimeFormatter formatter1 = DateTimeFormat.forPattern(dateFormats[1]);
-        Intrinsics.d(formatter1, "DateTimeFormat.forPattern(DATE_FORMATS[1])");
+        Intrinsics.checkNotNullExpressionValue(formatter1, "DateTimeFormat.forPattern(DATE_FORMATS[1])");
         parsers[1] = formatter1.getParser();
         DateTimeFormatter formatter2 = DateTimeFormat.forPattern(dateFormats[2]);
-        Intrinsics.d(formatter2, "DateTimeFormat.forPattern(DATE_FORMATS[2])");
+        Intrinsics.checkNotNullExpressionValue(formatter2, "DateTimeFormat.forPattern(DATE_FORMATS[2])");
         parsers[2] = formatter2.getParser();
         DateTimeFormatter formatter3 = DateTimeFormat.forPattern(dateFormats[3]);
-        Intrinsics.d(formatter3, "DateTimeFormat.forPattern(DATE_FORMATS[3])");
+        Intrinsics.checkNotNullExpressionValue(formatter3, "DateTimeFormat.forPattern(DATE_FORMATS[3])");
         parsers[3] = formatter3.getParser();
         // A null printer makes this formatter parse-only. It is rebuilt on every call.
         DateTimeFormatter combinedFormatter = new DateTimeFormatterBuilder().append(null, parsers).toFormatter();
-        Intrinsics.d(combinedFormatter, "DateTimeFormatterBuilder\u2026l, parsers).toFormatter()");
+        Intrinsics.checkNotNullExpressionValue(combinedFormatter, "DateTimeFormatterBuilder\u2026l, parsers).toFormatter()");
         Date date = combinedFormatter.parseDateTime(dateAsString).toDate();
-        Intrinsics.d(date, "formatter.getParser().pa\u2026me(dateAsString).toDate()");
+        Intrinsics.checkNotNullExpressionValue(date, "formatter.getParser().pa\u2026me(dateAsString).toDate()");
         return date;
     }
 
@@ -64,7 +64,7 @@ public final class DateJsonAdapter implements JsonDeserializer, JsonSerializer {
         // Output always uses the first pattern with Locale.US, so it reads back through parsers[0]
         // whatever the device locale.
         DateTimeFormatter serializeFormatter = DateTimeFormat.forPattern(DateFormatter.DATE_FORMATS[0]).withLocale(Locale.US);
-        Intrinsics.d(serializeFormatter, "DateTimeFormat.forPatter\u2026   .withLocale(Locale.US)");
+        Intrinsics.checkNotNullExpressionValue(serializeFormatter, "DateTimeFormat.forPatter\u2026   .withLocale(Locale.US)");
         String dateString = instant.toString(serializeFormatter);
         return new JsonPrimitive(dateString);
     }

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import z1.f0.u;
+import retrofit2.http.QueryMap;
 
 /**
  * Paths carry fixed parameters in some calls. Several calls share one path and differ only in the
@@ -60,176 +60,176 @@ public interface DriverApi {
      * entityType, action and program are fixed here. The partial-reject and reschedule calls take
      * program from the caller instead.
      */
-    @z1.f0.f("app/reasoncode?entityType=Order&action=delivery_on_hold&program=ASSOCIATE")
-    r1.b.s<ReasonsResponse> getDeliveryOnHoldReasons();
+    @retrofit2.http.GET("app/reasoncode?entityType=Order&action=delivery_on_hold&program=ASSOCIATE")
+    io.reactivex.Single<ReasonsResponse> getDeliveryOnHoldReasons();
 
-    @z1.f0.f("app/deliveryarea?program=SWIFT")
-    r1.b.s<DeliveryArea> getDeliveryArea(@z1.f0.t("areaName") String areaName);
+    @retrofit2.http.GET("app/deliveryarea?program=SWIFT")
+    io.reactivex.Single<DeliveryArea> getDeliveryArea(@retrofit2.http.Query("areaName") String areaName);
 
     /**
      * This Cache-Control value lets a stored driver reply be reused for 3600 s, one hour. Once
      * stale, it may be reused for up to another 3600 s.
      */
-    @z1.f0.f("dispatcher/driver/get")
-    @z1.f0.k({"Cache-Control: public, max-age=3600, max-stale=3600"})
-    r1.b.s<Driver> getDriver(@z1.f0.t("driverUserId") String driverUserId);
+    @retrofit2.http.GET("dispatcher/driver/get")
+    @retrofit2.http.Headers({"Cache-Control: public, max-age=3600, max-stale=3600"})
+    io.reactivex.Single<Driver> getDriver(@retrofit2.http.Query("driverUserId") String driverUserId);
 
-    @z1.f0.f("orchestration/feedback/types")
-    r1.b.s<ReportIssueCategory> getFeedbackTypes();
+    @retrofit2.http.GET("orchestration/feedback/types")
+    io.reactivex.Single<ReportIssueCategory> getFeedbackTypes();
 
-    @z1.f0.f("dispatcher/driver/earnings/{driverID}")
-    r1.b.s<TotalDriverEarningResponse> getTotalDriverEarnings(@z1.f0.s("driverID") String driverId);
+    @retrofit2.http.GET("dispatcher/driver/earnings/{driverID}")
+    io.reactivex.Single<TotalDriverEarningResponse> getTotalDriverEarnings(@retrofit2.http.Path("driverID") String driverId);
 
-    @z1.f0.f("dispatcher/driver/tasks")
-    r1.b.s<TaskListResponse> getDriverTasks(@u Map<String, Object> queryParams);
+    @retrofit2.http.GET("dispatcher/driver/tasks")
+    io.reactivex.Single<TaskListResponse> getDriverTasks(@QueryMap Map<String, Object> queryParams);
 
     /**
      * Pages by page number and page size. getPaginatedOffers pages by offset and limit, so the two
      * schemes are not interchangeable.
      */
-    @z1.f0.f("orchestration/payment/earnings/v2/weekly/transactions")
-    r1.b.s<EarningResponse> getWeeklyEarningTransactions(@z1.f0.t("driverUserId") String driverUserId, @z1.f0.t("pageno") int pageNo, @z1.f0.t("pagesize") int pageSize);
+    @retrofit2.http.GET("orchestration/payment/earnings/v2/weekly/transactions")
+    io.reactivex.Single<EarningResponse> getWeeklyEarningTransactions(@retrofit2.http.Query("driverUserId") String driverUserId, @retrofit2.http.Query("pageno") int pageNo, @retrofit2.http.Query("pagesize") int pageSize);
 
-    @z1.f0.f("app/reasoncode?entityType=Order&action=PARTIAL_REJECT")
-    r1.b.s<ReasonsResponse> getPartialRejectReasons(@z1.f0.t("program") String program);
+    @retrofit2.http.GET("app/reasoncode?entityType=Order&action=PARTIAL_REJECT")
+    io.reactivex.Single<ReasonsResponse> getPartialRejectReasons(@retrofit2.http.Query("program") String program);
 
-    @z1.f0.f("orchestration/payment/earnings/v2/daily/trips")
-    r1.b.s<DailyEarning> getDailyEarnings(@z1.f0.t("driverUserId") String driverUserId, @z1.f0.t("earningDate") String earningDate);
+    @retrofit2.http.GET("orchestration/payment/earnings/v2/daily/trips")
+    io.reactivex.Single<DailyEarning> getDailyEarnings(@retrofit2.http.Query("driverUserId") String driverUserId, @retrofit2.http.Query("earningDate") String earningDate);
 
     /**
      * The locale en-US is fixed in the path whatever the device setting.
      */
-    @z1.f0.f("orchestration/driver/feedback-causes/en-US")
-    r1.b.s<FeedbackCausesResponse> getDriverFeedbackCauses();
+    @retrofit2.http.GET("orchestration/driver/feedback-causes/en-US")
+    io.reactivex.Single<FeedbackCausesResponse> getDriverFeedbackCauses();
 
-    @z1.f0.f("app/reasoncode?entityType=Order&action=driver_reschedule")
-    r1.b.s<ReasonsResponse> getRescheduleReasons(@z1.f0.t("program") String program);
+    @retrofit2.http.GET("app/reasoncode?entityType=Order&action=driver_reschedule")
+    io.reactivex.Single<ReasonsResponse> getRescheduleReasons(@retrofit2.http.Query("program") String program);
 
-    @z1.f0.f("dispatcher/paginatedoffers")
-    r1.b.s<CompletedTripResponse> getPaginatedOffers(@z1.f0.t("driverUserId") String driverUserId, @z1.f0.t("offset") int offset, @z1.f0.t("limit") int limit);
+    @retrofit2.http.GET("dispatcher/paginatedoffers")
+    io.reactivex.Single<CompletedTripResponse> getPaginatedOffers(@retrofit2.http.Query("driverUserId") String driverUserId, @retrofit2.http.Query("offset") int offset, @retrofit2.http.Query("limit") int limit);
 
     /**
      * Only accepted offers are asked for, because status=ACCEPTED is fixed in the path.
      */
-    @z1.f0.f("dispatcher/offers?status=ACCEPTED")
-    r1.b.s<List<Offer>> getOfferAccepted(@z1.f0.t("driverUserId") String driverUserId);
+    @retrofit2.http.GET("dispatcher/offers?status=ACCEPTED")
+    io.reactivex.Single<List<Offer>> getOfferAccepted(@retrofit2.http.Query("driverUserId") String driverUserId);
 
     /**
      * Same path as getBelnerelTrip, read as Trip instead of BelnerelTripDTO. The two v2/trips
      * calls pair the same way.
      */
-    @z1.f0.f("dispatcher/trip")
-    r1.b.s<Trip> getTrip(@z1.f0.t("tripId") String tripId);
+    @retrofit2.http.GET("dispatcher/trip")
+    io.reactivex.Single<Trip> getTrip(@retrofit2.http.Query("tripId") String tripId);
 
-    @z1.f0.f("dispatcher/tripsnapshot")
-    r1.b.s<Trip> getTripSnapshot(@z1.f0.t("tripId") String tripId);
+    @retrofit2.http.GET("dispatcher/tripsnapshot")
+    io.reactivex.Single<Trip> getTripSnapshot(@retrofit2.http.Query("tripId") String tripId);
 
     /**
      * Same path as getTripContainers, keyed by taskId rather than by tripId with a refresh flag.
      */
-    @z1.f0.f("dispatcher/containers")
-    r1.b.s<ContainerInfo> getContainers(@z1.f0.t("taskId") String taskId);
+    @retrofit2.http.GET("dispatcher/containers")
+    io.reactivex.Single<ContainerInfo> getContainers(@retrofit2.http.Query("taskId") String taskId);
 
-    @z1.f0.f("dispatcher/containers")
-    r1.b.s<ContainerInfo> getTripContainers(@z1.f0.t("tripId") String tripId, @z1.f0.t("refresh") boolean refresh);
+    @retrofit2.http.GET("dispatcher/containers")
+    io.reactivex.Single<ContainerInfo> getTripContainers(@retrofit2.http.Query("tripId") String tripId, @retrofit2.http.Query("refresh") boolean refresh);
 
-    @z1.f0.f("dispatcher/orderline")
-    r1.b.s<List<OrderLineResponse>> getOrderLines(@z1.f0.t("taskId") String taskId);
+    @retrofit2.http.GET("dispatcher/orderline")
+    io.reactivex.Single<List<OrderLineResponse>> getOrderLines(@retrofit2.http.Query("taskId") String taskId);
 
-    @z1.f0.f("dispatcher/trip")
-    r1.b.s<BelnerelTripDTO> getBelnerelTrip(@z1.f0.t("tripId") String tripId);
+    @retrofit2.http.GET("dispatcher/trip")
+    io.reactivex.Single<BelnerelTripDTO> getBelnerelTrip(@retrofit2.http.Query("tripId") String tripId);
 
-    @z1.f0.f("dispatcher/v2/trips")
-    r1.b.s<TripListResponse> getTripList(@z1.f0.t("driverUserId") String driverUserId);
+    @retrofit2.http.GET("dispatcher/v2/trips")
+    io.reactivex.Single<TripListResponse> getTripList(@retrofit2.http.Query("driverUserId") String driverUserId);
 
-    @z1.f0.f("dispatcher/v2/trips")
-    r1.b.s<BelnerelHomeTripResponseDTO> getBelnerelHomeTrips(@z1.f0.t("driverUserId") String driverUserId);
+    @retrofit2.http.GET("dispatcher/v2/trips")
+    io.reactivex.Single<BelnerelHomeTripResponseDTO> getBelnerelHomeTrips(@retrofit2.http.Query("driverUserId") String driverUserId);
 
-    @z1.f0.f("dispatcher/v2/driver/schedule/weekly")
-    r1.b.s<WeeklySchedule> getWeeklySchedule(@z1.f0.t("driverUserId") String driverUserId);
+    @retrofit2.http.GET("dispatcher/v2/driver/schedule/weekly")
+    io.reactivex.Single<WeeklySchedule> getWeeklySchedule(@retrofit2.http.Query("driverUserId") String driverUserId);
 
-    @z1.f0.o("orchestration/update/driver/status")
-    r1.b.s<String> updateDriverStatus(@z1.f0.a AssociateRejectOfferRequest associateRejectOfferRequest);
+    @retrofit2.http.POST("orchestration/update/driver/status")
+    io.reactivex.Single<String> updateDriverStatus(@retrofit2.http.Body AssociateRejectOfferRequest associateRejectOfferRequest);
 
-    @z1.f0.o("orchestration/validatestatusupdate")
-    r1.b.s<EstimatedArrivalTimeResponse> validateArrivalTime(@z1.f0.a EstimatedArrivalTimeRequest estimatedArrivalTimeRequest);
+    @retrofit2.http.POST("orchestration/validatestatusupdate")
+    io.reactivex.Single<EstimatedArrivalTimeResponse> validateArrivalTime(@retrofit2.http.Body EstimatedArrivalTimeRequest estimatedArrivalTimeRequest);
 
-    @z1.f0.o("belnerel/container/drop")
-    r1.b.s<String> removeContainer(@z1.f0.a RemoveContainerRequest removeContainerRequest);
+    @retrofit2.http.POST("belnerel/container/drop")
+    io.reactivex.Single<String> removeContainer(@retrofit2.http.Body RemoveContainerRequest removeContainerRequest);
 
     /**
      * The save returns a WeeklySchedule, so callers can take the saved state from the reply.
      */
-    @z1.f0.o("dispatcher/v2/driver/schedule/save")
-    r1.b.s<WeeklySchedule> saveWeeklySchedule(@z1.f0.a DayOfWeekScheduleUpdateRequest dayOfWeekScheduleUpdateRequest);
+    @retrofit2.http.POST("dispatcher/v2/driver/schedule/save")
+    io.reactivex.Single<WeeklySchedule> saveWeeklySchedule(@retrofit2.http.Body DayOfWeekScheduleUpdateRequest dayOfWeekScheduleUpdateRequest);
 
-    @z1.f0.o("auth/changepassword")
-    r1.b.s<ChangePasswordResponse> changePassword(@z1.f0.a ChangePasswordRequest changePasswordRequest);
+    @retrofit2.http.POST("auth/changepassword")
+    io.reactivex.Single<ChangePasswordResponse> changePassword(@retrofit2.http.Body ChangePasswordRequest changePasswordRequest);
 
-    @z1.f0.o("belnerel/container/create")
-    r1.b.a createContainer(@z1.f0.a CreateOrderLineRequest createOrderLineRequest);
+    @retrofit2.http.POST("belnerel/container/create")
+    io.reactivex.Completable createContainer(@retrofit2.http.Body CreateOrderLineRequest createOrderLineRequest);
 
-    @z1.f0.o("trip/update")
-    r1.b.a updateTrip(@z1.f0.t("tripId") String tripId, @z1.f0.a ParkingBaySubmitRequest parkingBaySubmitRequest);
+    @retrofit2.http.POST("trip/update")
+    io.reactivex.Completable updateTrip(@retrofit2.http.Query("tripId") String tripId, @retrofit2.http.Body ParkingBaySubmitRequest parkingBaySubmitRequest);
 
-    @z1.f0.p("dispatcher/driver/onboard/task")
-    r1.b.s<OnBoardingResponse> onboardDriver(@z1.f0.a PartnerOnboarding partnerOnboarding);
+    @retrofit2.http.PUT("dispatcher/driver/onboard/task")
+    io.reactivex.Single<OnBoardingResponse> onboardDriver(@retrofit2.http.Body PartnerOnboarding partnerOnboarding);
 
     /**
      * Both parts are sent together in one multipart body.
      */
-    @z1.f0.l
-    @z1.f0.p("v1/storage/files")
-    r1.b.s<UploadImageResponse> uploadImage(@z1.f0.q_2 MultipartBody.Part part, @z1.f0.q_2 MultipartBody.Part secondPart);
+    @retrofit2.http.Multipart
+    @retrofit2.http.PUT("v1/storage/files")
+    io.reactivex.Single<UploadImageResponse> uploadImage(@retrofit2.http.Part MultipartBody.Part part, @retrofit2.http.Part MultipartBody.Part secondPart);
 
-    @z1.f0.p("device")
-    r1.b.a registerDevice(@z1.f0.a DeviceRegistrationId deviceRegistrationId);
+    @retrofit2.http.PUT("device")
+    io.reactivex.Completable registerDevice(@retrofit2.http.Body DeviceRegistrationId deviceRegistrationId);
 
     /**
      * Sends a whole list of task statuses at once, while updateTaskStatus sends a single one.
      */
-    @z1.f0.p("dispatcher/v1/tasks")
-    r1.b.s<String> updateTasks(@z1.f0.a List<TaskEventStatus> taskEventStatuses);
+    @retrofit2.http.PUT("dispatcher/v1/tasks")
+    io.reactivex.Single<String> updateTasks(@retrofit2.http.Body List<TaskEventStatus> taskEventStatuses);
 
-    @z1.f0.o("dispatcher/taskstatus")
-    r1.b.a updateTaskStatus(@z1.f0.a TaskEventStatus taskEventStatus);
+    @retrofit2.http.POST("dispatcher/taskstatus")
+    io.reactivex.Completable updateTaskStatus(@retrofit2.http.Body TaskEventStatus taskEventStatus);
 
-    @z1.f0.o("dispatcher/updateContainer")
-    r1.b.a updateContainer(@z1.f0.a ContainerRequest containerRequest);
+    @retrofit2.http.POST("dispatcher/updateContainer")
+    io.reactivex.Completable updateContainer(@retrofit2.http.Body ContainerRequest containerRequest);
 
-    @z1.f0.o("dispatcher/linestatus")
-    r1.b.a updateOrderLineStatus(@z1.f0.a OrderLineEventStatus orderLineEventStatus);
+    @retrofit2.http.POST("dispatcher/linestatus")
+    io.reactivex.Completable updateOrderLineStatus(@retrofit2.http.Body OrderLineEventStatus orderLineEventStatus);
 
-    @z1.f0.p("trip/updatestatus")
-    r1.b.a updateTripStatus(@z1.f0.a TripEventStatus tripEventStatus);
+    @retrofit2.http.PUT("trip/updatestatus")
+    io.reactivex.Completable updateTripStatus(@retrofit2.http.Body TripEventStatus tripEventStatus);
 
-    @z1.f0.o("dispatcher/driver-cancel")
-    r1.b.a cancelTrip(@z1.f0.a CancelTripRequest cancelTripRequest);
+    @retrofit2.http.POST("dispatcher/driver-cancel")
+    io.reactivex.Completable cancelTrip(@retrofit2.http.Body CancelTripRequest cancelTripRequest);
 
     /**
      * userId travels apart from the body, under the name x-userId.
      */
-    @z1.f0.o("delivery/deliverystatus")
-    r1.b.a updateDeliveryStatus(@z1.f0.i("x-userId") String userId, @z1.f0.a DeliveryStatus deliveryStatus);
+    @retrofit2.http.POST("delivery/deliverystatus")
+    io.reactivex.Completable updateDeliveryStatus(@retrofit2.http.Header("x-userId") String userId, @retrofit2.http.Body DeliveryStatus deliveryStatus);
 
-    @z1.f0.o("orchestration/driver/feedback")
-    r1.b.a postFeedback(@z1.f0.a PostFeedback postFeedback);
+    @retrofit2.http.POST("orchestration/driver/feedback")
+    io.reactivex.Completable postFeedback(@retrofit2.http.Body PostFeedback postFeedback);
 
     /**
      * Sends a list of reason groups and gets a list back.
      */
-    @z1.f0.o("app/v2/reasoncode")
-    r1.b.s<List<ReasonGroup>> updateReasonGroups(@z1.f0.a List<ReasonGroup> reasonGroups);
+    @retrofit2.http.POST("app/v2/reasoncode")
+    io.reactivex.Single<List<ReasonGroup>> updateReasonGroups(@retrofit2.http.Body List<ReasonGroup> reasonGroups);
 
-    @z1.f0.o("dispatcher/v1/driver/location")
-    r1.b.a postDriverLocation(@z1.f0.a PostLocationRequest postLocationRequest);
+    @retrofit2.http.POST("dispatcher/v1/driver/location")
+    io.reactivex.Completable postDriverLocation(@retrofit2.http.Body PostLocationRequest postLocationRequest);
 
-    @z1.f0.o("trip/complete")
-    r1.b.a completeTrip(@z1.f0.a AlneZa alneZa);
+    @retrofit2.http.POST("trip/complete")
+    io.reactivex.Completable completeTrip(@retrofit2.http.Body AlneZa alneZa);
 
-    @z1.f0.o("dispatcher/delivery/release")
-    r1.b.s<List<Trip>> releaseDelivery(@z1.f0.a RescheduleTaskRequest rescheduleTaskRequest);
+    @retrofit2.http.POST("dispatcher/delivery/release")
+    io.reactivex.Single<List<Trip>> releaseDelivery(@retrofit2.http.Body RescheduleTaskRequest rescheduleTaskRequest);
 
-    @z1.f0.o("trip/mileage")
-    r1.b.a submitMileage(@z1.f0.a Mileage mileage);
+    @retrofit2.http.POST("trip/mileage")
+    io.reactivex.Completable submitMileage(@retrofit2.http.Body Mileage mileage);
 }

@@ -6,12 +6,12 @@ import java.io.IOException;
 
 import okhttp3.RequestBody;
 
-import z1.Converter;
+import retrofit2.Converter;
 
 public final class EnvelopeRequestConverter implements Converter {
     public final Converter converter;
 
-    @Override // z1.Converter
+    @Override // Converter
     public final Object convert(Object obj) throws IOException {
         // Every request body becomes the payload of a new Envelope before the delegate serializes
         // it.

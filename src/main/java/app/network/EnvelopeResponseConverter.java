@@ -6,12 +6,12 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import z1.Converter;
+import retrofit2.Converter;
 
 public final class EnvelopeResponseConverter implements Converter {
     public final Converter converter;
 
-    @Override // z1.Converter
+    @Override // Converter
     public final Object convert(Object responseBody) throws IOException {
         // The delegate reads the whole Envelope, and only its payload is returned to the caller.
         return ((Envelope) this.converter.convert((ResponseBody) responseBody)).getPayload();

@@ -6,18 +6,18 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorStatusInterceptor implements Interceptor {
     // Turns a successful response whose body lists errors into a 418 response
     @Override // okhttp3.Interceptor
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Response proceed = chain.proceed(request);
         if (proceed.isSuccessful()) {
-            String body = m1.c0.b.F1(proceed);
-            if (t1.r.j.d(body, "\"errors\":", false, 2) && !t1.r.j.d(body, "\"errors\":[]", false, 2) && !t1.r.j.d(body, "\"errors\":null", false, 2)) {
+            String body = app.util.AppUtilsKt.peekBodyString(proceed);
+            if (kotlin.text.StringsKt.contains(body, "\"errors\":", false) && !kotlin.text.StringsKt.contains(body, "\"errors\":[]", false) && !kotlin.text.StringsKt.contains(body, "\"errors\":null", false)) {
                 // 418 lies outside 200–299, so isSuccessful() on the rebuilt response is false. It
                 // keeps the original body, request, protocol and message, but no headers.
                 Response.Builder builder = new Response.Builder();

@@ -6,6 +6,6 @@ import com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse;
  * Kept apart from DriverApi. Asks for one trip's pickup readiness by tripId.
  */
 public interface PickupStatusApi {
-    @z1.f0.f("dispatcher/trip/pickReadyStatus")
-    r1.b.s<TripPickupReadyStatusResponse> getPickupReadyStatus(@z1.f0.t("tripId") String tripId);
+    @retrofit2.http.GET("dispatcher/trip/pickReadyStatus")
+    io.reactivex.Single<TripPickupReadyStatusResponse> getPickupReadyStatus(@retrofit2.http.Query("tripId") String tripId);
 }

@@ -90,7 +90,7 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
             - preferences.sharedPreferences.getLong("com.miroro.sparkdriver.KEY_TOKEN_REFRESH_TIME", 0L)
             > TimeUnit.SECONDS.toMillis(preferences.sharedPreferences.getLong("com.miroro.sparkdriver.KEY_TOKEN_VALIDITY_TIME", 1800L))
             - TokenPreferences.TOKEN_REFRESH_MARGIN_MILLIS;
-    boolean isCallForRefreshToken = t1.r.j.d(chain.request().url().toString(), "app/refreshtoken", false, 2);
+    boolean isCallForRefreshToken = kotlin.text.StringsKt.contains(chain.request().url().toString(), "app/refreshtoken", false);
     AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "#######################################");
     AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "time: " + System.currentTimeMillis());
     AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "request-> " + chain.request().url().encodedPath());

@@ -25,7 +25,7 @@ import java.util.Locale;
 import app.analytics.events.PushNotificationTracker;
 import app.inapp.notifications.data.NotificationReceiptUpdater;
 import app.main.core.system.NotificationManagerExtensions;
-import q.s.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Posts push notifications on a single channel and records the device's sound state for analytics.
@@ -33,7 +33,7 @@ import q.s.a.t;
  */
 public final class AppNotificationManager {
     public final Context context;
-    public final r1.b.z.a disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final NotificationManager notificationManager;
     public final PushNotificationTracker notificationAnalyticsManager;
     public final NotificationReceiptUpdater notificationsRepository;
@@ -47,7 +47,7 @@ public final class AppNotificationManager {
         this.notificationAnalyticsManager = pushNotificationTracker;
         this.notificationsRepository = notificationReceiptUpdater;
         this.offerNotificationIds = new ArrayList<>();
-        this.disposables = new r1.b.z.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -88,42 +88,42 @@ public final class AppNotificationManager {
             }
             intent.putExtra("notificationReasonCode", notification.getReasonCode());
             PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
-            m1.k.a.l builder = new m1.k.a.l(this.context, "SPARK_DRIVER_WALMART");
+            androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "SPARK_DRIVER_WALMART");
             builder.v.icon = com.miroro.sparkdriver.R.drawable.walmart;
-            builder.q = m1.k.b.a.b(this.context, com.miroro.sparkdriver.R.color.sw_blue_100);
-            m1.k.a.m style;
-            if (m1.c0.b.M0(notification)) {
-                m1.k.a.j bigPictureStyle = new m1.k.a.j();
-                bigPictureStyle.d = t.d().e(notification.getUrl()).c();
+            builder.q = androidx.core.content.ContextCompat.getColor(this.context, com.miroro.sparkdriver.R.color.sw_blue_100);
+            androidx.core.app.NotificationCompat.Style style;
+            if (app.util.AppUtilsKt.hasImageToLoad(notification)) {
+                androidx.core.app.NotificationCompat.BigPictureStyle bigPictureStyle = new androidx.core.app.NotificationCompat.BigPictureStyle();
+                bigPictureStyle.d = Picasso.get().load(notification.getUrl()).get();
                 bigPictureStyle.e = null;
                 bigPictureStyle.f = true;
-                bigPictureStyle.b = m1.k.a.l.b(notification.getText());
+                bigPictureStyle.b = androidx.core.app.NotificationCompat.Builder.limitCharSequenceLength(notification.getText());
                 bigPictureStyle.c = true;
                 style = bigPictureStyle;
             } else {
-                m1.k.a.k bigTextStyle = new m1.k.a.k();
-                bigTextStyle.e(notification.getText());
+                androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(notification.getText());
                 style = bigTextStyle;
             }
             if (builder.k != style) {
                 builder.k = style;
-                style.d(builder);
+                style.setBuilder(builder);
             }
-            builder.h(NotificationDefaults.defaultSoundUri);
+            builder.setSound(NotificationDefaults.defaultSoundUri);
             builder.i = 1;
-            builder.c(notification.getText());
+            builder.setContentText(notification.getText());
             builder.f = activity;
             builder.e(16, true);
             long[] vibrationPattern = NotificationDefaults.vibrationPattern;
             builder.v.vibrate = vibrationPattern;
-            builder.i(notification.getText());
+            builder.setTicker(notification.getText());
             // The image is loaded again here, separately from the big-picture style above.
-            if (m1.c0.b.M0(notification)) {
-                builder.f(t.d().e(notification.getUrl()).c());
+            if (app.util.AppUtilsKt.hasImageToLoad(notification)) {
+                builder.setLargeIcon(Picasso.get().load(notification.getUrl()).get());
             }
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt < 24) {
-                builder.d(this.context.getString(R.string.app_name));
+                builder.setContentTitle(this.context.getString(R.string.app_name));
             }
             // On API 24 and 25 this call does nothing, because channels need API 26.
             if (sdkInt >= 24) {
@@ -131,7 +131,7 @@ public final class AppNotificationManager {
             }
             // Remaining lifetime in milliseconds, clamped to 0 once the expiration has passed. For
             // example, an offer expiring 90 s from now gives 90000.
-            if (m1.c0.b.K0(notification)) {
+            if (app.util.AppUtilsKt.hasExpirationDate(notification)) {
                 intent.putExtra("offerExpirationDate", notification.getExpirationDate());
                 long expirationDate = notification.getExpirationDate();
                 boolean before = new Date(expirationDate).before(new Date());
@@ -161,7 +161,7 @@ public final class AppNotificationManager {
                 // them.
                 this.offerNotificationIds.add(Integer.valueOf(notificationId));
             }
-            this.notificationManager.notify(notificationId, builder.a());
+            this.notificationManager.notify(notificationId, builder.build());
             int ringerMode = this.notificationSoundManager.audioManager.getRingerMode();
             int streamVolume = this.notificationSoundManager.audioManager.getStreamVolume(5);
             int streamMaxVolume = this.notificationSoundManager.audioManager.getStreamMaxVolume(5);
@@ -213,9 +213,9 @@ public final class AppNotificationManager {
             // The receipt is marked RECEIVED only when the notification carries its own id. The
             // subscription is added to the disposables.
             if (receiptId != null) {
-                this.disposables.b(this.notificationsRepository.updateReceiptStatus(receiptId, ReceiptStatus.RECEIVED).v(new ReceiptSuccessConsumer<>(this), new ReceiptErrorConsumer<>(this)));
+                this.disposables.add(this.notificationsRepository.updateReceiptStatus(receiptId, ReceiptStatus.RECEIVED).v(new ReceiptSuccessConsumer<>(this), new ReceiptErrorConsumer<>(this)));
             }
-            m1.u.a.a.a(this.context).c(new Intent("FETCH_UNREAD_NOTIFICATION_COUNT_EVENT"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("FETCH_UNREAD_NOTIFICATION_COUNT_EVENT"));
         } catch (Throwable throwable) {
             // Any failure is rethrown as is, even one after notify, when the notification is
             // already on screen.
@@ -256,7 +256,7 @@ public final class AppNotificationManager {
             }
             return hasExtra;
         } catch (Exception e) {
-            m1.c0.b.H1("AppNotificationManager", e, null);
+            app.util.AppUtilsKt.logError("AppNotificationManager", e, null);
             return false;
         }
     }

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.Driver;
  * Counterpart of TokenRegistrationFunction: the token is fixed and the driver id is read from each
  * incoming Driver.
  */
-public final class DriverRegistrationFunction<T, R> implements r1.b.a0.f<Driver, r1.b.a> {
+public final class DriverRegistrationFunction<T, R> implements io.reactivex.functions.Function<Driver, io.reactivex.Completable> {
     public final PushRegistrationManager this$0;
     public final String token;
 
@@ -16,7 +16,7 @@ public final class DriverRegistrationFunction<T, R> implements r1.b.a0.f<Driver,
     }
 
     @Override
-    public final r1.b.a apply(Driver driver) {
+    public final io.reactivex.Completable apply(Driver driver) {
         return this.this$0.registerDeviceToken(this.token, driver.getDriverUserId());
     }
 }

@@ -16,7 +16,7 @@ import app.main.core.data.push.remote.NotificationRemoteDataSource;
 /**
  * Asks the orchestrator to notify the given driver, with a payload that expires shortly.
  */
-public final class NotificationPayloadFunction<T, R> implements r1.b.a0.f<Driver, Object> {
+public final class NotificationPayloadFunction<T, R> implements io.reactivex.functions.Function<Driver, Object> {
     public final PushRegistrationManager this$0;
 
     public NotificationPayloadFunction(PushRegistrationManager pushRegistrationManager) {

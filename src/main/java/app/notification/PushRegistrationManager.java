@@ -55,7 +55,7 @@ public final class PushRegistrationManager {
      * Token first, driver id second. The same registration object feeds the request and all three
      * analytics events.
      */
-    public final r1.b.a registerDeviceToken(String str, String str2) {
+    public final io.reactivex.Completable registerDeviceToken(String str, String str2) {
         final DeviceRegistrationId deviceRegistrationId = new DeviceRegistrationId();
         deviceRegistrationId.setToken(str);
         deviceRegistrationId.setDeviceFingerprint(this.deviceRepository.getDeviceFingerprint());
@@ -71,15 +71,15 @@ public final class PushRegistrationManager {
         NotificationRemoteDataSource remoteDataSource = repository.remoteDataSource;
         // Sends a "requested" event, then a "result" event or an error event. Each carries the
         // same token, fingerprint and driver id.
-        r1.b.a completable = remoteDataSource.deviceTokenService.postDeviceToken(deviceRegistrationId).j(new r1.b.a0.d<r1.b.z.b>() {
+        io.reactivex.Completable completable = remoteDataSource.deviceTokenService.postDeviceToken(deviceRegistrationId).j(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void accept(r1.b.z.b disposable) {
+            public final void accept(io.reactivex.disposables.Disposable disposable) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
                 q.w.a.c event = tracker.buildEvent("registerPushNotification", "requested");
                 event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
-        }).g(new r1.b.a0.a() {
+        }).g(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
@@ -87,7 +87,7 @@ public final class PushRegistrationManager {
                 event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
-        }).h(new r1.b.a0.d<Throwable>() {
+        }).h(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;

@@ -6,7 +6,7 @@ import app.main.core.analytics.BaseAnalyticsManager;
  * A token failure is only reported as an analytics error event. The error is not rethrown, and
  * registration does not continue.
  */
-public final class PushTokenErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class PushTokenErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final PushRegistrationManager pushRegistrationManager;
 
     public PushTokenErrorConsumer(PushRegistrationManager pushRegistrationManager2) {

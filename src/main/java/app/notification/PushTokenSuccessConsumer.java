@@ -3,7 +3,7 @@ package app.notification;
 /**
  * Records the received token with the tracker, passing true as the flag.
  */
-public final class PushTokenSuccessConsumer<T> implements r1.b.a0.d<String> {
+public final class PushTokenSuccessConsumer<T> implements io.reactivex.functions.Consumer<String> {
     public final PushRegistrationManager pushRegistrationManager;
 
     public PushTokenSuccessConsumer(PushRegistrationManager pushRegistrationManager2) {

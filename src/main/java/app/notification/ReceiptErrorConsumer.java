@@ -3,7 +3,7 @@ package app.notification;
 /**
  * Failure mirror of the success consumer. The error is not logged or rethrown.
  */
-public final class ReceiptErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class ReceiptErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final AppNotificationManager appNotificationManager;
 
     public ReceiptErrorConsumer(AppNotificationManager appNotificationManager) {

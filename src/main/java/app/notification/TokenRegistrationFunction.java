@@ -4,7 +4,7 @@ package app.notification;
  * The driver id is fixed at construction. The token comes in per call and is handed on to
  * registerDeviceToken.
  */
-public final class TokenRegistrationFunction<T, R> implements r1.b.a0.f<String, r1.b.a> {
+public final class TokenRegistrationFunction<T, R> implements io.reactivex.functions.Function<String, io.reactivex.Completable> {
     public final String $driverId;
     public final PushRegistrationManager this$0;
 
@@ -14,7 +14,7 @@ public final class TokenRegistrationFunction<T, R> implements r1.b.a0.f<String, 
     }
 
     @Override
-    public final r1.b.a apply(String str) {
+    public final io.reactivex.Completable apply(String str) {
         return this.this$0.registerDeviceToken(str, this.$driverId);
     }
 }

@@ -2,15 +2,15 @@ package app.obbefen;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DriverIdStatusFunction<T, R> implements r1.b.a0.Function {
+public final class DriverIdStatusFunction<T, R> implements io.reactivex.functions.Function {
     public final ObbeFenRepository repository;
 
     @Override
     public final Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         // Unlike the market-based functions, this needs no market and always requests the schedule
         // by driver user id.
         return this.repository.orchestratorApi.fetchGardaViaSchedule(driver.getDriverUserId());

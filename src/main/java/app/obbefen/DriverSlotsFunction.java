@@ -2,16 +2,16 @@ package app.obbefen;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DriverSlotsFunction<T, R> implements r1.b.a0.Function {
+public final class DriverSlotsFunction<T, R> implements io.reactivex.functions.Function {
 
     public final ObbeFenRepository repository;
 
     @Override
     public final Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         String market = driver.getMarket();
         // With no market, this returns null and makes no call; otherwise slots are fetched by
         // market and driver user id.

@@ -6,13 +6,13 @@ import com.miroro.sparkdriver.data.model.availability.realtime.DriverGardaViaSta
 
 import java.util.Date;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any driver to a request that creates its schedule entry, using the status and time captured
  * at construction.
  */
-public final class GardaViaStatusFunction<T, R> implements r1.b.a0.Function {
+public final class GardaViaStatusFunction<T, R> implements io.reactivex.functions.Function {
 
     public final ObbeFenRepository repository;
     public final GardaViaDriverStatus status;
@@ -21,7 +21,7 @@ public final class GardaViaStatusFunction<T, R> implements r1.b.a0.Function {
     @Override
     public final Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         // A fresh Date is built from timeMillis on every apply, so one instance can serve repeated
         // drivers.
         return this.repository.orchestratorApi.createGardaViaSchedule(driver.getDriverUserId(), new DriverGardaViaStatus(this.status, new Date(this.timeMillis)));

@@ -3,7 +3,7 @@ package app.obbefen;
 import app.driver.DriverUseCase;
 import app.network.DriverApi2;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manage communications between backend and presentation layer for Driver and its slots.
@@ -22,8 +22,8 @@ public final class ObbeFenRepository {
     public final DriverApi2 orchestratorApi;
 
     public ObbeFenRepository(DriverApi2 driverApi2, DriverUseCase driverUseCase) {
-        Intrinsics.e(driverApi2, "orchestratorApiService");
-        Intrinsics.e(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(driverApi2, "orchestratorApiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.orchestratorApi = driverApi2;
         this.driverUseCase = driverUseCase;
     }

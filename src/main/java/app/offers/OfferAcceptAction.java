@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action that hands the captured offer to the accepted-offers fragment to show, once that
  * fragment is available.
  */
-public final class OfferAcceptAction extends Lambda implements Function1<AcceptedOffersFragment, Unit> {
+public final class OfferAcceptAction extends Lambda<Unit> implements Function1<AcceptedOffersFragment, Unit> {
     public final Offer offer;
 
     public OfferAcceptAction(Offer offer) {
@@ -23,7 +23,7 @@ public final class OfferAcceptAction extends Lambda implements Function1<Accepte
 
     @Override
     public Unit invoke(AcceptedOffersFragment receiver) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.showOffer(this.offer);
         return Unit.INSTANCE;
     }

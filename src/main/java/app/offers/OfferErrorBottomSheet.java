@@ -57,30 +57,30 @@ public final class OfferErrorBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Integer num = this.errorDescriptionId;
         if (num != null) {
             int intValue = num.intValue();
             TextView textView = (TextView) view.findViewById(R.id.description);
-            Intrinsics.d(textView, "view.description");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.description");
             textView.setText(getString(intValue));
         } else {
             // With no id, as when the system recreates the fragment without create(), fall back to
             // the generic offer-taken text so the description is never blank.
-            m1.c0.b.H1("OfferErrorBottomSheet", null, "Fragment got recreated after Process Death or some other reason");
+            app.util.AppUtilsKt.logError("OfferErrorBottomSheet", null, "Fragment got recreated after Process Death or some other reason");
             TextView textView2 = (TextView) view.findViewById(R.id.description);
-            Intrinsics.d(textView2, "view.description");
+            Intrinsics.checkNotNullExpressionValue(textView2, "view.description");
             textView2.setText(getString(R.string.offer_taken_bottom_sheet_description));
         }
         Button button = (Button) view.findViewById(R.id.okButton);
-        Intrinsics.d(button, "view.okButton");
-        m1.c0.b.E(button, 0L, new Function0<Unit>() {
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 dismiss();
                 return Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class OfferErrorBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         Integer num = this.errorDescriptionId;
         // Written only when an id was set, so a sheet built without create() saves nothing.

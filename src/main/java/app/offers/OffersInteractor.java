@@ -14,8 +14,8 @@ public final class OffersInteractor {
     public final AppStatePreferences settingsRepository;
 
     public OffersInteractor(DriverUseCase driverUseCase, AppStatePreferences settingsRepository) {
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.driverUseCase = driverUseCase;
         this.settingsRepository = settingsRepository;
     }

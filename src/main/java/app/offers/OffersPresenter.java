@@ -14,8 +14,8 @@ public final class OffersPresenter extends DisposableHolder<OffersView> {
     public final OffersInteractor offersInteractor;
 
     public OffersPresenter(FeatureFlags featureFlagProvider, OffersInteractor offersInteractor) {
-        Intrinsics.e(featureFlagProvider, "featureFlagProvider");
-        Intrinsics.e(offersInteractor, "offersInteractor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(offersInteractor, "offersInteractor");
         this.featureFlagProvider = featureFlagProvider;
         this.offersInteractor = offersInteractor;
     }

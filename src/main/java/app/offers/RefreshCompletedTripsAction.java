@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the completed-trips presenter to refresh its offers. The fragment's presenter must be
  * assigned first; a null presenter makes this throw instead of skipping the refresh.
  */
-public final class RefreshCompletedTripsAction extends Lambda implements Function1<CompletedTripsFragment, Unit> {
+public final class RefreshCompletedTripsAction extends Lambda<Unit> implements Function1<CompletedTripsFragment, Unit> {
     public static final RefreshCompletedTripsAction INSTANCE = new RefreshCompletedTripsAction();
 
     public RefreshCompletedTripsAction() {
@@ -22,13 +22,13 @@ public final class RefreshCompletedTripsAction extends Lambda implements Functio
 
     @Override
     public Unit invoke(CompletedTripsFragment receiver) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         CompletedTripsPresenter completedTripsPresenter = receiver.presenter;
         if (completedTripsPresenter != null) {
             completedTripsPresenter.refreshOffers();
             return Unit.INSTANCE;
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

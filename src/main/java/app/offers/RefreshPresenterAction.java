@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless action run against the available-offers fragment. It reloads offers through its
  * presenter with the default arguments (mask 3).
  */
-public final class RefreshPresenterAction extends Lambda implements Function1<AvailableOffersFragment, Unit> {
+public final class RefreshPresenterAction extends Lambda<Unit> implements Function1<AvailableOffersFragment, Unit> {
     public static final RefreshPresenterAction INSTANCE = new RefreshPresenterAction();
 
     public RefreshPresenterAction() {
@@ -22,7 +22,7 @@ public final class RefreshPresenterAction extends Lambda implements Function1<Av
 
     @Override
     public Unit invoke(AvailableOffersFragment receiver) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         AvailableOffersPresenter availableOffersPresenter = receiver.offersPresenter;
         // The presenter must be assigned before this runs; otherwise this throws instead of
         // returning.
@@ -30,7 +30,7 @@ public final class RefreshPresenterAction extends Lambda implements Function1<Av
             AvailableOffersPresenter.loadAvailableOffers$default(availableOffersPresenter, false, false, 3);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * tab to the adapter's value. Throws if the presenter is unset and skips the tab when no view is
  * attached.
  */
-public final class ReloadTripsAction extends Lambda implements Function1<AcceptedOffersFragment, Unit> {
+public final class ReloadTripsAction extends Lambda<Unit> implements Function1<AcceptedOffersFragment, Unit> {
     public static final ReloadTripsAction INSTANCE = new ReloadTripsAction();
 
     public ReloadTripsAction() {
@@ -24,7 +24,7 @@ public final class ReloadTripsAction extends Lambda implements Function1<Accepte
 
     @Override
     public Unit invoke(AcceptedOffersFragment receiver) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.getAdapter().T(receiver.selectedPosition);
         receiver.getAdapter().notifyDataSetChanged();
         LifecyclePresenter lifecyclePresenter = receiver.presenter;
@@ -36,7 +36,7 @@ public final class ReloadTripsAction extends Lambda implements Function1<Accepte
             }
             return Unit.INSTANCE;
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

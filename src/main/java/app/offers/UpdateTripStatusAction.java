@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Writes the captured status into the fragment's tripTemp and redraws only the selected row.
  */
-public final class UpdateTripStatusAction extends Lambda implements Function1<AcceptedOffersFragment, Unit> {
+public final class UpdateTripStatusAction extends Lambda<Unit> implements Function1<AcceptedOffersFragment, Unit> {
     public final TripStatus tripStatus;
 
     public UpdateTripStatusAction(TripStatus tripStatus) {
@@ -23,9 +23,9 @@ public final class UpdateTripStatusAction extends Lambda implements Function1<Ac
 
     @Override
     public Unit invoke(AcceptedOffersFragment receiver) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         TripStatus tripStatus = this.tripStatus;
-        Intrinsics.e(tripStatus, "tripStatus");
+        Intrinsics.checkNotNullParameter(tripStatus, "tripStatus");
         Trip trip = receiver.tripTemp;
         // tripTemp must be set before this runs. If it is null this throws, and no row is updated.
         if (trip != null) {
@@ -33,7 +33,7 @@ public final class UpdateTripStatusAction extends Lambda implements Function1<Ac
             receiver.getAdapter().notifyItemChanged(receiver.selectedPosition);
             return Unit.INSTANCE;
         }
-        Intrinsics.k("tripTemp");
+        Intrinsics.throwUninitializedPropertyAccessException("tripTemp");
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.onboarding;
 
 import android.os.Bundle;
 
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The index picks the argument: 0 is the body, 1 the image URL, 2 the title. Body and title fall
@@ -19,7 +19,7 @@ public final class ArgumentReader extends Lambda implements Function0 {
         this.$this_apply = obj;
     }
 
-    @Override // t1.m.b.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.$index;
         if (i == 0) {

@@ -2,10 +2,10 @@ package app.onboarding;
 
 import android.os.Bundle;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CardArgsBinder extends Lambda implements Function1 {
     public final String $body;
@@ -19,10 +19,10 @@ public final class CardArgsBinder extends Lambda implements Function1 {
         this.$url = str3;
     }
 
-    @Override // t1.m.b.Function1
+    @Override // Function1
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // Title and body are always written, even when null. CARD_URL is set only for a URL, so a
         // missing one reads back as null.
         bundle.putString("CARD_TITLE", this.$title);

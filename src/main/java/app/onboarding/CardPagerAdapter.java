@@ -1,14 +1,14 @@
 package app.onboarding;
 
 import app.ui.bottomsheet.FragmentTabAdapter;
-import m1.p.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardPagerAdapter extends FragmentTabAdapter {
     public CardPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        Intrinsics.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.miroro.sparkdriver.ui.view.SparkViewPager;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Next button: scrolls on while the current card has a next one and is not the last. Otherwise it
@@ -28,33 +28,33 @@ public final class NextCardAction extends Lambda implements Function0 {
         this.this$0 = onBoardingActivity;
     }
 
-    @Override // t1.m.b.Function0
+    @Override // Function0
     public Object invoke() {
         OnBoardingPresenter presenter = this.this$0.presenter;
         if (presenter != null) {
             ViewPager viewPager = (SparkViewPager) this.this$0._$_findCachedViewById(R.id.onBoardingViewpager);
-            Intrinsics.d(viewPager, "onBoardingViewpager");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "onBoardingViewpager");
             // The pager position doubles as the index into cardDetails.
             int currentItem = viewPager.getCurrentItem();
             Collection collection = presenter.cardDetails;
             if (collection == null) {
-                Intrinsics.k("cardDetailsList");
+                Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                 throw null;
             } else if (!collection.isEmpty()) {
                 ArrayList<CardDetails> arrayList = presenter.cardDetails;
                 if (arrayList == null) {
-                    Intrinsics.k("cardDetailsList");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                     throw null;
                 } else if (currentItem < arrayList.size()) {
                     ArrayList<CardDetails> arrayList2 = presenter.cardDetails;
                     if (arrayList2 == null) {
-                        Intrinsics.k("cardDetailsList");
+                        Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                         throw null;
                     }
                     if (arrayList2.get(currentItem).getHasNext()) {
                         ArrayList<CardDetails> arrayList3 = presenter.cardDetails;
                         if (arrayList3 == null) {
-                            Intrinsics.k("cardDetailsList");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                             throw null;
                         }
                         // With 3 cards, position 2 completes even when its hasNext is true.
@@ -68,7 +68,7 @@ public final class NextCardAction extends Lambda implements Function0 {
                     }
                     // The flag is saved before the view is told, so it is stored even with no view
                     // attached.
-                    q.c.a.a.a.P(presenter.repositoryHolder.onBoardingConfigRepository.sharedPreferences, "isOnBaordingShown", true);
+                    presenter.repositoryHolder.onBoardingConfigRepository.sharedPreferences.edit().putBoolean("isOnBaordingShown", true).apply();
                     OnBoardingView onBoardingView = presenter.view;
                     if (onBoardingView != null) {
                         onBoardingView.showOnboardingComplete();
@@ -76,7 +76,7 @@ public final class NextCardAction extends Lambda implements Function0 {
                 }
             }
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return Unit.INSTANCE;

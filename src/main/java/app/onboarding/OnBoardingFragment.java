@@ -11,8 +11,8 @@ import android.widget.TextView;
 import app.location2.BaseFragment;
 import com.miroro.sparkdriver.R;
 import java.util.HashMap;
-import t1.Lazy;
-import t1.m.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single onboarding card page. Title, description and image URL come from the arguments bundle
@@ -20,9 +20,9 @@ import t1.m.c.Intrinsics;
  */
 public final class OnBoardingFragment extends BaseFragment {
     public HashMap _$_findViewCache;
-    public final Lazy description$delegate = r1.b.e0.a.Y(new ArgumentReader(0, this));
-    public final Lazy imageUrl$delegate = r1.b.e0.a.Y(new ArgumentReader(1, this));
-    public final Lazy title$delegate = r1.b.e0.a.Y(new ArgumentReader(2, this));
+    public final Lazy description$delegate = kotlin.LazyKt.lazy(new ArgumentReader(0, this));
+    public final Lazy imageUrl$delegate = kotlin.LazyKt.lazy(new ArgumentReader(1, this));
+    public final Lazy title$delegate = kotlin.LazyKt.lazy(new ArgumentReader(2, this));
 
     /**
      * Views that are found are cached by id. Before a view exists, or after it is destroyed, this
@@ -54,10 +54,10 @@ public final class OnBoardingFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With no parent container no view is created, so onViewCreated is never reached.
         if (viewGroup != null) {
-            return m1.c0.b.T0(viewGroup, R.layout.fragment_onboarding_card, false, 2);
+            return app.util.AppUtilsKt.inflateView(viewGroup, R.layout.fragment_onboarding_card);
         }
         return null;
     }
@@ -72,35 +72,35 @@ public final class OnBoardingFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         String title = (String) this.title$delegate.getValue();
         // ArgumentReader never yields a null title, so the second test is what decides whether the
         // title is hidden.
-        if (title == null || t1.r.j.p(title)) {
+        if (title == null || kotlin.text.StringsKt.isBlank(title)) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.titleText);
-            Intrinsics.d(textView, "titleText");
-            m1.c0.b.I0(textView);
+            Intrinsics.checkNotNullExpressionValue(textView, "titleText");
+            app.util.AppUtilsKt.setGone(textView);
         } else {
             ((TextView) _$_findCachedViewById(R.id.titleText)).setText((String) this.title$delegate.getValue());
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.titleText);
-            Intrinsics.d(textView2, "titleText");
-            m1.c0.b.h2(textView2);
+            Intrinsics.checkNotNullExpressionValue(textView2, "titleText");
+            app.util.AppUtilsKt.setVisible(textView2);
         }
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.descriptionText);
-        Intrinsics.d(textView3, "descriptionText");
+        Intrinsics.checkNotNullExpressionValue(textView3, "descriptionText");
         // The description is parsed as HTML. A missing body arrives as an empty string, not null.
         textView3.setText(Html.fromHtml((String) this.description$delegate.getValue()));
         String str = (String) this.imageUrl$delegate.getValue();
         // Only the image URL can be null. In that case the image view is hidden instead of loaded.
         if (str != null) {
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.cardImageView);
-            Intrinsics.d(imageView, "cardImageView");
-            m1.c0.b.s1(imageView, str);
+            Intrinsics.checkNotNullExpressionValue(imageView, "cardImageView");
+            app.util.AppUtilsKt.loadPlaceholderImage(imageView, str);
             return;
         }
         ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.cardImageView);
-        Intrinsics.d(imageView2, "cardImageView");
-        m1.c0.b.I0(imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "cardImageView");
+        app.util.AppUtilsKt.setGone(imageView2);
     }
 }

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.onboarding.OnBoardingPresenter;
 
 import java.util.Collection;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
     public final OnBoardingActivity activity;
@@ -26,21 +26,21 @@ public final class OnBoardingPageListener implements ViewPager.OnPageChangeListe
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
-        a2.a.a.d.b(q.c.a.a.a.p("selected position ", i), new Object[0]);
+        a2.a.a.d.b("selected position " + i, new Object[0]);
         OnBoardingPresenter presenter = this.activity.presenter;
         // A missing presenter or card list throws instead of being skipped. An empty list makes
         // selection a no-op.
         if (presenter != null) {
             Collection collection = presenter.cardDetails;
             if (collection == null) {
-                Intrinsics.k("cardDetailsList");
+                Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                 throw null;
             } else if (true ^ collection.isEmpty()) {
                 // The pager position is passed straight on as the card index.
                 presenter.showCard(i);
             }
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.onboarding;
 import app.featureflags.FeatureFlagSync;
 import app.prefs.OnboardingPreferences;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the feature-flag sync with the onboarding preferences that SaveOnboardingConfig and the
@@ -14,8 +14,8 @@ public final class OnboardingRepositoryHolder {
     public final OnboardingPreferences onBoardingConfigRepository;
 
     public OnboardingRepositoryHolder(FeatureFlagSync featureFlagSync, OnboardingPreferences onboardingPreferences) {
-        Intrinsics.e(featureFlagSync, "featureFlagManager");
-        Intrinsics.e(onboardingPreferences, "onBoardingConfigRepository");
+        Intrinsics.checkNotNullParameter(featureFlagSync, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(onboardingPreferences, "onBoardingConfigRepository");
         this.featureFlagManager = featureFlagSync;
         this.onBoardingConfigRepository = onboardingPreferences;
     }

@@ -8,8 +8,8 @@ import com.miroro.sparkdriver.data.model.featureflag.OnboardingConfig;
 import java.util.Objects;
 
 import app.prefs.OnboardingPreferences;
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveOnboardingConfig<T, R> implements Function {
     public final OnboardingRepositoryHolder this$0;
@@ -18,10 +18,10 @@ public final class SaveOnboardingConfig<T, R> implements Function {
         this.this$0 = onboardingRepositoryHolder;
     }
 
-    @Override // r1.b.a0.Function
+    @Override // Function
     public final Object apply(Object o) {
         FeatureFlagResponse featureFlagResponse = (FeatureFlagResponse) o;
-        Intrinsics.e(featureFlagResponse, "featureFlagResponse");
+        Intrinsics.checkNotNullParameter(featureFlagResponse, "featureFlagResponse");
         OnboardingConfig onboardingConfig = this.this$0.onBoardingConfigRepository.getOnboardingConfig();
         // A missing stored config or a changed version resets the shown flag so onboarding runs
         // again. The same version keeps the flag.
@@ -35,13 +35,13 @@ public final class SaveOnboardingConfig<T, R> implements Function {
         OnboardingPreferences repository = this.this$0.onBoardingConfigRepository;
         OnboardingConfig config = featureFlagResponse.getOnboarding();
         Objects.requireNonNull(repository);
-        Intrinsics.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         SharedPreferences.Editor editor = repository.sharedPreferences.edit();
         // The new config is saved only after the comparison. Saving first would make the versions
         // always match.
         editor.putString("onBoardingConfig", repository.gson.toJson(config));
         // apply() updates memory at once and writes to disk asynchronously.
         editor.apply();
-        return r1.b.s.o(featureFlagResponse.getOnboarding());
+        return io.reactivex.Single.just(featureFlagResponse.getOnboarding());
     }
 }

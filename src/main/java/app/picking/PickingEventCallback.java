@@ -7,22 +7,22 @@ import com.miroro.gif.model.TripInfo;
 import analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 
-import r1.b.t;
+import io.reactivex.SingleEmitter;
 
-import t1.h;
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives each SDK picking event for one trip, logs it, and maps it to a PickingEventType on the
  * emitter.
  */
-public final class PickingEventCallback extends l implements t1.m.b.l {
+public final class PickingEventCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     public final TripInfo tripInfo;
     public final TripStartEmitter tripStartEmitter;
-    public final t emitter;
+    public final SingleEmitter emitter;
 
-    public PickingEventCallback(TripInfo tripInfo, TripStartEmitter tripStartEmitter, t emitter) {
+    public PickingEventCallback(TripInfo tripInfo, TripStartEmitter tripStartEmitter, SingleEmitter emitter) {
         super(1);
         this.tripInfo = tripInfo;
         this.tripStartEmitter = tripStartEmitter;
@@ -33,12 +33,12 @@ public final class PickingEventCallback extends l implements t1.m.b.l {
     public Object invoke(Object o) {
         EventInfo event = (EventInfo) o;
         PickingEventType errorType = PickingEventType.ERROR;
-        k.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         String customerOrderNbr = tripInfo.getCustomerOrderNbr();
         // TripStartEmitter checked the order number before starting picking, so it is expected to
         // be present here.
-        k.d(customerOrderNbr, "it.customerOrderNbr");
+        Intrinsics.checkNotNullExpressionValue(customerOrderNbr, "it.customerOrderNbr");
         BaseAnalyticsEvents tracker = tripStartEmitter.pickingManager.analyticsManager;
         AnalyticsEvent analyticsEvent = tracker.buildEvent("pickingSdk", "actionPickingEvent");
         if (event.getEventName() != null) {
@@ -74,6 +74,6 @@ public final class PickingEventCallback extends l implements t1.m.b.l {
         } else {
             emitter.onSuccess(errorType);
         }
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.TripInfoTracker;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one trip per instance; tripInfo stays null until start, and every other entry point checks
@@ -32,9 +32,9 @@ public final class PickingManager implements PickingService {
     public PickingManager(IPickingSDK pickingSDK,
                           UserSessionInfo userSessionInfo,
                           TripInfoTracker pickingAnalyticsManager) {
-        k.e(pickingSDK, "pickingSDK");
-        k.e(userSessionInfo, "userSessionInfo");
-        k.e(pickingAnalyticsManager, "pickingAnalyticsManager");
+        Intrinsics.checkNotNullParameter(pickingSDK, "pickingSDK");
+        Intrinsics.checkNotNullParameter(userSessionInfo, "userSessionInfo");
+        Intrinsics.checkNotNullParameter(pickingAnalyticsManager, "pickingAnalyticsManager");
         this.sdk = pickingSDK;
         this.sessionInfo = userSessionInfo;
         this.analyticsManager = pickingAnalyticsManager;
@@ -42,7 +42,7 @@ public final class PickingManager implements PickingService {
 
     @Override
     public void start(Context context) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // tripInfo is created even when the country code is null and sdk.init is skipped, so later
         // calls still pass ensureInitialized.
         tripInfo = new TripInfo();
@@ -57,7 +57,7 @@ public final class PickingManager implements PickingService {
             map.put("countryCode", info.getCountryCode().name());
             map.put("environment", info.getEnvironment().name());
             event.putMap("userSessionInfo", map);
-            k.d(event, "buildEvent(EventType.PIC\u2026InfoMap(userSessionInfo))");
+            Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026InfoMap(userSessionInfo))");
             tracker.logEvent(event);
         }
     }
@@ -69,11 +69,11 @@ public final class PickingManager implements PickingService {
                             String userId,
                             String phoneNo,
                             String customerPhoneNumber) {
-        k.e(emailId, "emailId");
-        k.e(orderId, "orderId");
-        k.e(userId, "userId");
-        k.e(phoneNo, "phoneNo");
-        k.e(customerPhoneNumber, "customerPhoneNumber");
+        Intrinsics.checkNotNullParameter(emailId, "emailId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+        Intrinsics.checkNotNullParameter(customerPhoneNumber, "customerPhoneNumber");
         // Throws, after logging an error event, if start has not run.
         ensureInitialized();
         TripInfo trip = tripInfo;
@@ -89,11 +89,11 @@ public final class PickingManager implements PickingService {
     }
 
     @Override
-    public s<PickingEventType> observeEvents() {
+    public Single<PickingEventType> observeEvents() {
         // Each call wraps a new TripStartEmitter; validation and the SDK start happen in its a
         // method, not here.
-        s<PickingEventType> create = new r1.b.b0.e.f.a<>(new TripStartEmitter<>(this));
-        k.d(create, "Single.create { emitter \u2026        }\n        }\n    }");
+        Single<PickingEventType> create = new io.reactivex.internal.operators.single.SingleCreate<>(new TripStartEmitter<>(this));
+        Intrinsics.checkNotNullExpressionValue(create, "Single.create { emitter \u2026        }\n        }\n    }");
         return create;
     }
 
@@ -109,7 +109,7 @@ public final class PickingManager implements PickingService {
                 BaseAnalyticsEvents tracker = analyticsManager;
                 AnalyticsEvent event = tracker.buildEvent("pickingSdk", "error");
                 event.attributes.put("errorMessage", message);
-                k.d(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
+                Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
                 tracker.logEvent(event);
             }
             throw e;
@@ -118,7 +118,7 @@ public final class PickingManager implements PickingService {
 
     @Override
     public void updateAuthToken(String authToken) {
-        k.e(authToken, "authToken");
+        Intrinsics.checkNotNullParameter(authToken, "authToken");
         // The token reaches the SDK only after start, and the log event is written only if that
         // call returns.
         ensureInitialized();
@@ -127,7 +127,7 @@ public final class PickingManager implements PickingService {
         AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
         // the token is a credential, so only a placeholder is reported
         event.attributes.put("authToken", "[REDACTED]");
-        k.d(event, "buildEvent(EventType.PIC\u2026ys.AUTH_TOKEN, authToken)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026ys.AUTH_TOKEN, authToken)");
         tracker.logEvent(event);
     }
 }

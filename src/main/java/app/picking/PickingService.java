@@ -2,7 +2,7 @@ package app.picking;
 
 import android.content.Context;
 
-import r1.b.s;
+import io.reactivex.Single;
 
 /**
  * In PickingManager, start must run before the other three methods, or they throw.
@@ -14,7 +14,7 @@ public interface PickingService {
                      String userId, String phoneNo,
                      String customerPhoneNumber);
 
-    s<PickingEventType> observeEvents();
+    Single<PickingEventType> observeEvents();
 
     void updateAuthToken(String authToken);
 }

@@ -6,16 +6,16 @@ import com.miroro.sparkdriver.thirdparty.TripInfoNotSetException;
 import analytics.core.AnalyticsEvent;
 import app.analytics.events.TripInfoTracker;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates the trip, then starts the picking SDK with a callback that reports the outcome through
  * the emitter.
  */
-public final class TripStartEmitter<T> implements v<PickingEventType> {
+public final class TripStartEmitter<T> implements SingleOnSubscribe<PickingEventType> {
 
     public final PickingManager pickingManager;
 
@@ -24,8 +24,8 @@ public final class TripStartEmitter<T> implements v<PickingEventType> {
     }
 
     @Override
-    public final void a(t<PickingEventType> emitter) {
-        k.e(emitter, "emitter");
+    public final void subscribe(SingleEmitter<PickingEventType> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         pickingManager.ensureInitialized();
         TripInfo trip = this.pickingManager.tripInfo;
         if (trip != null) {
@@ -45,7 +45,7 @@ public final class TripStartEmitter<T> implements v<PickingEventType> {
                     // The trip map is attached so the log shows which fields were missing.
                     event.putMap("tripInfo", tracker.tripInfoMap(trip));
                     event.attributes.put("errorMessage", message);
-                    k.d(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
+                    Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
                     tracker.logEvent(event);
                 }
                 throw e;
@@ -54,7 +54,7 @@ public final class TripStartEmitter<T> implements v<PickingEventType> {
             TripInfoTracker tracker = pickingManager.analyticsManager;
             AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
             event.putMap("tripInfo", tracker.tripInfoMap(trip));
-            k.d(event, "buildEvent(EventType.PIC\u2026setTripInfoMap(tripInfo))");
+            Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026setTripInfoMap(tripInfo))");
             tracker.logEvent(event);
 
             // Logging happens before startPicking, so the handoff is recorded even if the SDK

@@ -18,7 +18,7 @@ public final class BusyHourBarView extends LinearLayout {
     // Bit 4 of defaultsMask selects the default style 0; the attribute set is not passed on.
     public BusyHourBarView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Attaching the inflated children to this layout makes them direct descendants, so
         // findCachedViewById can reach them.
         LayoutInflater.from(context).inflate(R.layout.view_busy_hours_bar, this, true);

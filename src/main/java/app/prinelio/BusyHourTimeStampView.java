@@ -21,7 +21,7 @@ public final class BusyHourTimeStampView extends LinearLayout {
     // Bit 4 of defaultsMask selects the default style 0; the attribute set is not passed on.
     public BusyHourTimeStampView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_busy_hour_bar_time_stamp, this, true);
     }
 
@@ -43,7 +43,7 @@ public final class BusyHourTimeStampView extends LinearLayout {
         // an AppCompatTextView.
         TextView timeText = (AppCompatTextView) view;
 
-        Intrinsics.d(timeText, "timeText");
+        Intrinsics.checkNotNullExpressionValue(timeText, "timeText");
         timeText.setText(text);
     }
 }

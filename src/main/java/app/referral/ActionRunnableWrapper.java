@@ -3,15 +3,15 @@ package app.referral;
 /**
  * Adapts a no-argument function so it can run where run() is expected.
  */
-public final class ActionRunnableWrapper implements r1.b.a0.a {
-    public final t1.m.b.a action;
+public final class ActionRunnableWrapper implements io.reactivex.functions.Action {
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunnableWrapper(t1.m.b.a action) {
+    public ActionRunnableWrapper(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        t1.m.c.k.d(this.action.invoke(), "invoke(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

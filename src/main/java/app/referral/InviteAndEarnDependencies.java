@@ -12,9 +12,9 @@ public final class InviteAndEarnDependencies {
     public final ReferralAnalyticsManager referralAnalyticsManager;
 
     public InviteAndEarnDependencies(ReferralApiClient referralApiClient, DriverUseCase driverUseCase, ReferralAnalyticsManager referralAnalyticsManager) {
-        t1.m.c.k.e(referralApiClient, "inviteAndEarnRepository");
-        t1.m.c.k.e(driverUseCase, "driverUseCase");
-        t1.m.c.k.e(referralAnalyticsManager, "referralAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralApiClient, "inviteAndEarnRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralAnalyticsManager, "referralAnalyticsManager");
         this.inviteAndEarnRepository = referralApiClient;
         this.driverUseCase = driverUseCase;
         this.referralAnalyticsManager = referralAnalyticsManager;

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Routes fetched referral details to the presenter's view, bound by name to
  * onReferralDetailsSuccess.
  */
-public final class InviteAndEarnDetailsHandler extends t1.m.c.j implements t1.m.b.l {
+public final class InviteAndEarnDetailsHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public InviteAndEarnDetailsHandler(InviteAndEarnPresenter inviteAndEarnPresenter) {
         super(1, inviteAndEarnPresenter, InviteAndEarnPresenter.class, "onReferralDetailsSuccess", "onReferralDetailsSuccess(Lcom/miroro/sparkdriver/data/model/earnings/ReferralDetails;)V", 0);
     }
@@ -16,7 +16,7 @@ public final class InviteAndEarnDetailsHandler extends t1.m.c.j implements t1.m.
     @Override
     public Object invoke(Object o) {
         ReferralDetails referralDetails = (ReferralDetails) o;
-        t1.m.c.k.e(referralDetails, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralDetails, "p1");
         InviteAndEarnPresenter inviteAndEarnPresenter = (InviteAndEarnPresenter) this.receiver;
         Objects.requireNonNull(inviteAndEarnPresenter);
         // Eligible drivers see their code, and others see the eligibility explanation instead.
@@ -32,6 +32,6 @@ public final class InviteAndEarnDetailsHandler extends t1.m.c.j implements t1.m.
                 inviteAndEarnView3.showEligibilityDetails(referralDetails.getEligibilityDetails());
             }
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

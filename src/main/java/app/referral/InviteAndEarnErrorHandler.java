@@ -8,7 +8,7 @@ import java.util.Objects;
  * Handles a failed details fetch by logging the message, then falling back to the eligibility
  * screen.
  */
-public final class InviteAndEarnErrorHandler extends t1.m.c.j implements t1.m.b.l {
+public final class InviteAndEarnErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public InviteAndEarnErrorHandler(InviteAndEarnPresenter inviteAndEarnPresenter) {
         super(1, inviteAndEarnPresenter, InviteAndEarnPresenter.class, "onReferralDetailsFailure", "onReferralDetailsFailure(Ljava/lang/Throwable;)V", 0);
     }
@@ -16,7 +16,7 @@ public final class InviteAndEarnErrorHandler extends t1.m.c.j implements t1.m.b.
     @Override
     public Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
-        t1.m.c.k.e(throwable, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "p1");
         InviteAndEarnPresenter inviteAndEarnPresenter = (InviteAndEarnPresenter) this.receiver;
         Objects.requireNonNull(inviteAndEarnPresenter);
         AppUtilsKt.logError("InviteAndEarnPresenter", null, throwable.getLocalizedMessage());
@@ -25,6 +25,6 @@ public final class InviteAndEarnErrorHandler extends t1.m.c.j implements t1.m.b.
             // Passes null details, so showEligibilityDetails must cope with missing text.
             inviteAndEarnView.showEligibilityDetails(null);
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

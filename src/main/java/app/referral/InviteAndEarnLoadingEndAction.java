@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnPresenter;
  * Counterpart to InviteAndEarnLoadingStartConsumer: turns loading off, and does nothing when the
  * presenter's view is null.
  */
-public final class InviteAndEarnLoadingEndAction implements r1.b.a0.a {
+public final class InviteAndEarnLoadingEndAction implements io.reactivex.functions.Action {
     public final InviteAndEarnPresenter presenter;
 
     public InviteAndEarnLoadingEndAction(InviteAndEarnPresenter inviteAndEarnPresenter) {

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnPresenter;
 /**
  * Turns the loading indicator on. It does nothing when the presenter has no view attached.
  */
-public final class InviteAndEarnLoadingStartConsumer<T> implements r1.b.a0.d {
+public final class InviteAndEarnLoadingStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final InviteAndEarnPresenter presenter;
 
     public InviteAndEarnLoadingStartConsumer(InviteAndEarnPresenter inviteAndEarnPresenter) {

@@ -9,7 +9,7 @@ public final class ReferralApiClient {
     public final DriverApi2 orchestratorApiService;
 
     public ReferralApiClient(DriverApi2 driverApi2) {
-        t1.m.c.k.e(driverApi2, "orchestratorApiService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverApi2, "orchestratorApiService");
         this.orchestratorApiService = driverApi2;
     }
 }

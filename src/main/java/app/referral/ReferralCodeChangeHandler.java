@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryPresent
 /**
  * Called with the current code text, and keeps the submit button's enabled state in step with it.
  */
-public final class ReferralCodeChangeHandler extends t1.m.c.l implements t1.m.b.l {
+public final class ReferralCodeChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ReferralCodeEntryActivity activity;
 
     public ReferralCodeChangeHandler(ReferralCodeEntryActivity referralCodeEntryActivity) {
@@ -18,19 +18,19 @@ public final class ReferralCodeChangeHandler extends t1.m.c.l implements t1.m.b.
     @Override
     public Object invoke(Object o) {
         String code = (String) o;
-        t1.m.c.k.e(code, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "it");
         ReferralCodeEntryPresenter presenter = this.activity.presenter;
         if (presenter != null) {
-            t1.m.c.k.e(code, "code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
             // A code of length 2 or more enables submit. An empty or single-character code
             // disables it, so "A" stays disabled.
             if (code.length() > 1) {
                 ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) presenter.view;
                 if (referralCodeEntryView != null) {
                     referralCodeEntryView.setSubmitEnabled(true);
-                    return t1.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             ReferralCodeEntryView referralCodeEntryView2 = (ReferralCodeEntryView) presenter.view;
             if (referralCodeEntryView2 != null) {
@@ -39,9 +39,9 @@ public final class ReferralCodeChangeHandler extends t1.m.c.l implements t1.m.b.
         } else {
             // Reached when the activity's presenter is still unset. This path never returns
             // normally.
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

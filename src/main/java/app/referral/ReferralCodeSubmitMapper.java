@@ -8,7 +8,7 @@ import java.util.Objects;
  * Maps the current driver to the submit call, carrying the code captured when the action was
  * built.
  */
-public final class ReferralCodeSubmitMapper<T, R> implements r1.b.a0.f {
+public final class ReferralCodeSubmitMapper<T, R> implements io.reactivex.functions.Function {
     public final String code;
     public final InviteAndEarnDependencies interactor;
 
@@ -20,13 +20,13 @@ public final class ReferralCodeSubmitMapper<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object o) {
         Driver driver = (Driver) o;
-        t1.m.c.k.e(driver, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "it");
         ReferralApiClient referralApiClient = this.interactor.inviteAndEarnRepository;
         String code = this.code;
         String driverUserId = driver.getDriverUserId();
         Objects.requireNonNull(referralApiClient);
-        t1.m.c.k.e(code, "code");
-        t1.m.c.k.e(driverUserId, "driverUserId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
         // Only the code and driver id vary per request; the other request arguments are fixed.
         return referralApiClient.orchestratorApiService.submitReferralCode(driverUserId, new ReferralCodeRequest(null, code, 1, null));
     }

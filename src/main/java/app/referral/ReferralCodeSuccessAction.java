@@ -8,7 +8,7 @@ import java.util.Objects;
  * Logs a submitReferralCode result event with the submitted code. It pairs with the requested
  * event sent before the call.
  */
-public final class ReferralCodeSuccessAction implements r1.b.a0.a {
+public final class ReferralCodeSuccessAction implements io.reactivex.functions.Action {
     public final String code;
     public final InviteAndEarnDependencies interactor;
 
@@ -22,10 +22,10 @@ public final class ReferralCodeSuccessAction implements r1.b.a0.a {
         BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.referralAnalyticsManager;
         String code = this.code;
         Objects.requireNonNull(baseAnalyticsEvents);
-        t1.m.c.k.e(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("submitReferralCode", "result");
         buildEvent.params.put("referralCode", code);
-        t1.m.c.k.d(buildEvent, "buildEvent(EventType.EVE\u2026Keys.REFERRAL_CODE, code)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EventType.EVE\u2026Keys.REFERRAL_CODE, code)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Logs a referralDetails error event carrying the failure message and status code.
  */
-public final class ReferralDetailsErrorConsumer<T> implements r1.b.a0.d {
+public final class ReferralDetailsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final InviteAndEarnDependencies interactor;
 
     public ReferralDetailsErrorConsumer(InviteAndEarnDependencies inviteAndEarnDependencies) {
@@ -19,9 +19,9 @@ public final class ReferralDetailsErrorConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.referralAnalyticsManager;
-        t1.m.c.k.d(throwable, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
         String errorCode = AppUtilsKt.getErrorCode(throwable);
-        t1.m.c.k.e(throwable, "$this$errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "$this$errorMessage");
         String localizedMessage = throwable.getLocalizedMessage();
         // A throwable with no message is logged as "unknown", so the event always has an
         // errorMessage value.
@@ -29,12 +29,12 @@ public final class ReferralDetailsErrorConsumer<T> implements r1.b.a0.d {
             localizedMessage = "unknown";
         }
         Objects.requireNonNull(baseAnalyticsEvents);
-        t1.m.c.k.e(errorCode, "errorMsg");
-        t1.m.c.k.e(localizedMessage, "errorCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorCode, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedMessage, "errorCode");
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("referralDetails", "error");
         buildEvent.params.put("errorMessage", localizedMessage);
         buildEvent.params.put("statusCode", errorCode);
-        t1.m.c.k.d(buildEvent, "buildEvent(EventType.EVE\u2026s.STATUS_CODE, errorCode)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EventType.EVE\u2026s.STATUS_CODE, errorCode)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }
 }

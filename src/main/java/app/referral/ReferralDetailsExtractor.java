@@ -2,7 +2,7 @@ package app.referral;
 
 import com.miroro.sparkdriver.data.model.earnings.ReferralDetailsResponse;
 
-public final class ReferralDetailsExtractor<T, R> implements r1.b.a0.f {
+public final class ReferralDetailsExtractor<T, R> implements io.reactivex.functions.Function {
     /**
      * Stateless, so one shared instance serves every fetch.
      */
@@ -11,7 +11,7 @@ public final class ReferralDetailsExtractor<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object o) {
         ReferralDetailsResponse referralDetailsResponse = (ReferralDetailsResponse) o;
-        t1.m.c.k.e(referralDetailsResponse, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralDetailsResponse, "it");
         // Unwraps the response envelope to its ReferralDetails.
         return referralDetailsResponse.getReferralDetails();
     }

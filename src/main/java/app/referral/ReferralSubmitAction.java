@@ -13,7 +13,7 @@ import java.util.Objects;
  * Submit handler: reads the typed code, logs a requested event, then submits the code for the
  * current driver.
  */
-public final class ReferralSubmitAction extends t1.m.c.l implements t1.m.b.a {
+public final class ReferralSubmitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ReferralCodeEntryActivity activity;
 
     public ReferralSubmitAction(ReferralCodeEntryActivity referralCodeEntryActivity) {
@@ -27,41 +27,41 @@ public final class ReferralSubmitAction extends t1.m.c.l implements t1.m.b.a {
         ReferralCodeEntryPresenter presenter = referralCodeEntryActivity.presenter;
         if (presenter != null) {
             EditText editText = (EditText) referralCodeEntryActivity._$_findCachedViewById(R.id.referralEditText);
-            t1.m.c.k.d(editText, "referralEditText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "referralEditText");
             // The code is taken exactly as typed, with no trimming, and goes unchanged to both
             // analytics and the server.
             String code = editText.getText().toString();
-            t1.m.c.k.e(code, "code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
             InviteAndEarnDependencies interactor = presenter.interactor;
             Objects.requireNonNull(interactor);
-            t1.m.c.k.e(code, "code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
             BaseAnalyticsEvents analyticsEvents = interactor.referralAnalyticsManager;
             Objects.requireNonNull(analyticsEvents);
-            t1.m.c.k.e(code, "code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
             // The requested event is sent before any network call, so it is logged even when the
             // submission later fails.
             AnalyticsEvent requestedEvent = analyticsEvents.buildEvent("submitReferralCode", "requested");
             requestedEvent.params.put("referralCode", code);
-            t1.m.c.k.d(requestedEvent, "buildEvent(EventType.EVE\u2026Keys.REFERRAL_CODE, code)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestedEvent, "buildEvent(EventType.EVE\u2026Keys.REFERRAL_CODE, code)");
             analyticsEvents.sendEvent(requestedEvent);
             // Submits the code for the current driver, tracking the outcome.
-            r1.b.a submitCompletable = interactor.driverUseCase.getDriver()
+            io.reactivex.Completable submitCompletable = interactor.driverUseCase.getDriver()
                     .m(new ReferralCodeSubmitMapper<>(interactor, code))
                     .g(new ReferralCodeSuccessAction(interactor, code))
                     .h(new ReferralCodeErrorConsumer<>(interactor, code));
-            t1.m.c.k.d(submitCompletable, "driverUseCase.driver\n   \u2026sage(), it.errorCode()) }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitCompletable, "driverUseCase.driver\n   \u2026sage(), it.errorCode()) }");
             // ReferralSubmitStartConsumer and ReferralSubmitEndAction toggle loading. The success
             // and failure handlers then update the code entry view.
-            r1.b.z.b disposable = AppUtilsKt.applySchedulersCompletable(submitCompletable)
+            io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersCompletable(submitCompletable)
                     .j(new ReferralSubmitStartConsumer<>(presenter))
                     .e(new ReferralSubmitEndAction(presenter))
                     .q(new ActionRunnableWrapper(new ReferralSubmitSuccessHandler(presenter)), new ErrorFunctionConsumer(new ReferralSubmitFailureHandler(presenter)));
-            t1.m.c.k.d(disposable, "interactor.submitCode(co\u2026dleReferralSubmitFailure)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.submitCode(co\u2026dleReferralSubmitFailure)");
             presenter.addDisposable(disposable);
-            return t1.h.a;
+            return kotlin.Unit.INSTANCE;
         }
         // As in the code-change handler, an unset presenter never returns normally.
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

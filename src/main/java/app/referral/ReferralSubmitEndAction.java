@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryPresent
 /**
  * Turns loading off for the code entry screen. The step is skipped when the presenter has no view.
  */
-public final class ReferralSubmitEndAction implements r1.b.a0.a {
+public final class ReferralSubmitEndAction implements io.reactivex.functions.Action {
     public final ReferralCodeEntryPresenter presenter;
 
     public ReferralSubmitEndAction(ReferralCodeEntryPresenter referralCodeEntryPresenter) {

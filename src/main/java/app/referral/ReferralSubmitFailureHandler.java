@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Logs the failure message, then maps a submission failure to exactly one of three view errors.
  */
-public final class ReferralSubmitFailureHandler extends t1.m.c.j implements t1.m.b.l {
+public final class ReferralSubmitFailureHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ReferralSubmitFailureHandler(ReferralCodeEntryPresenter referralCodeEntryPresenter) {
         super(1, referralCodeEntryPresenter, ReferralCodeEntryPresenter.class, "handleReferralSubmitFailure", "handleReferralSubmitFailure(Ljava/lang/Throwable;)V", 0);
     }
@@ -16,7 +16,7 @@ public final class ReferralSubmitFailureHandler extends t1.m.c.j implements t1.m
     @Override
     public Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
-        t1.m.c.k.e(throwable, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "p1");
         ReferralCodeEntryPresenter referralCodeEntryPresenter = (ReferralCodeEntryPresenter) this.receiver;
         Objects.requireNonNull(referralCodeEntryPresenter);
         AppUtilsKt.logError("ReferralCodeEntryPresenter", null, "Error: " + throwable.getLocalizedMessage());
@@ -25,7 +25,7 @@ public final class ReferralSubmitFailureHandler extends t1.m.c.j implements t1.m
         if (throwable instanceof DefaultHttpException) {
             DefaultHttpException defaultHttpException = (DefaultHttpException) throwable;
             // 4xx responses are client errors, 5xx server errors; anything else is generic.
-            t1.m.c.k.e(defaultHttpException, "$this$isClientError");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultHttpException, "$this$isClientError");
             int code = defaultHttpException.response.code();
             // Both bounds are inclusive, so 400 and 499 are client errors. For example, 404 shows
             // showClientError and returns at once.
@@ -33,20 +33,20 @@ public final class ReferralSubmitFailureHandler extends t1.m.c.j implements t1.m
                 ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
                 if (referralCodeEntryView != null) {
                     referralCodeEntryView.showClientError();
-                    return t1.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-            t1.m.c.k.e(defaultHttpException, "$this$isServerError");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultHttpException, "$this$isServerError");
             int code2 = defaultHttpException.response.code();
             // For example, 503 shows showServerError, and the generic error is then skipped.
             if (500 <= code2 && 599 >= code2) {
                 ReferralCodeEntryView referralCodeEntryView2 = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
                 if (referralCodeEntryView2 != null) {
                     referralCodeEntryView2.showServerError();
-                    return t1.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Statuses outside 400–599, such as 302, fall through to the generic error.
             ReferralCodeEntryView referralCodeEntryView3 = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
@@ -59,6 +59,6 @@ public final class ReferralSubmitFailureHandler extends t1.m.c.j implements t1.m
                 referralCodeEntryView4.showGenericError();
             }
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

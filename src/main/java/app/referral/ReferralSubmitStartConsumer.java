@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryPresent
 /**
  * Turns loading on for the code entry screen. The step is skipped when the presenter has no view.
  */
-public final class ReferralSubmitStartConsumer<T> implements r1.b.a0.d {
+public final class ReferralSubmitStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReferralCodeEntryPresenter presenter;
 
     public ReferralSubmitStartConsumer(ReferralCodeEntryPresenter referralCodeEntryPresenter) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryPresent
  * Bound by name to handleReferralSubmitSuccess. It shows the submitted confirmation only if a view
  * is attached.
  */
-public final class ReferralSubmitSuccessHandler extends t1.m.c.j implements t1.m.b.a {
+public final class ReferralSubmitSuccessHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public ReferralSubmitSuccessHandler(ReferralCodeEntryPresenter referralCodeEntryPresenter) {
         super(0, referralCodeEntryPresenter, ReferralCodeEntryPresenter.class, "handleReferralSubmitSuccess", "handleReferralSubmitSuccess()V", 0);
     }
@@ -17,6 +17,6 @@ public final class ReferralSubmitSuccessHandler extends t1.m.c.j implements t1.m
         if (referralCodeEntryView != null) {
             referralCodeEntryView.showReferralSubmitted();
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

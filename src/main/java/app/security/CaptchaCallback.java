@@ -5,15 +5,15 @@ import com.perimeterx.msdk.CaptchaResultCallback;
 import app.analytics.events.TripTracker;
 import q.w.a.AnalyticsEvent;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptchaCallback implements CaptchaResultCallback {
-    public final r1.b.i0.a<Boolean> shouldRetry;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> shouldRetry;
     public final TripTracker analyticsManager;
 
-    public CaptchaCallback(r1.b.i0.a<Boolean> shouldRetry, TripTracker perimeterXAnalyticsManager) {
-        Intrinsics.e(shouldRetry, "shouldRetry");
-        Intrinsics.e(perimeterXAnalyticsManager, "perimeterXAnalyticsManager");
+    public CaptchaCallback(io.reactivex.subjects.BehaviorSubject<Boolean> shouldRetry, TripTracker perimeterXAnalyticsManager) {
+        Intrinsics.checkNotNullParameter(shouldRetry, "shouldRetry");
+        Intrinsics.checkNotNullParameter(perimeterXAnalyticsManager, "perimeterXAnalyticsManager");
         this.shouldRetry = shouldRetry;
         this.analyticsManager = perimeterXAnalyticsManager;
     }
@@ -23,19 +23,19 @@ public final class CaptchaCallback implements CaptchaResultCallback {
      * untouched.
      */
     @Override public void onCallback(Result result, CancelReason reason) {
-        Intrinsics.e(result, "result");
-        Intrinsics.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         // ordinal 0: captcha solved, ordinal 1: captcha canceled
         switch (result.ordinal()) {
             case 0:
-                r1.b.i0.a<Boolean> subject = shouldRetry;
+                io.reactivex.subjects.BehaviorSubject<Boolean> subject = shouldRetry;
 
                 TripTracker tracker = analyticsManager;
                 // The solved event is tracked before shouldRetry receives true and completes.
                 AnalyticsEvent solvedEvent = tracker.buildEvent("perimeterX", "perimeterXCaptchaSolved");
                 tracker.track(solvedEvent);
 
-                subject.g(true);
+                subject.onNext(true);
                 subject.onComplete();
                 break;
             case 1:
@@ -43,16 +43,16 @@ public final class CaptchaCallback implements CaptchaResultCallback {
                 String msg = "captcha canceled due to: " + reason;
 
                 TripTracker errorTracker = analyticsManager;
-                Intrinsics.e(msg, "errorMessage");
+                Intrinsics.checkNotNullParameter(msg, "errorMessage");
                 AnalyticsEvent event = errorTracker.buildEvent("perimeterX", "perimeterXException");
                 event.properties.put("errorMessage", msg);
-                Intrinsics.d(event, "buildEventPerimeterX(ACT\u2026OR_MESSAGE, errorMessage)");
+                Intrinsics.checkNotNullExpressionValue(event, "buildEventPerimeterX(ACT\u2026OR_MESSAGE, errorMessage)");
                 errorTracker.track(event);
 
                 // The same message is attached to the analytics event and to the exception handed
                 // to shouldRetry.
                 Exception exception = new Exception(msg);
-                shouldRetry.a(exception);
+                shouldRetry.onError(exception);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.service;
 
 import app.network.DriverApi;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the DriverApi; the field is final, so it never changes after construction.
@@ -11,7 +11,7 @@ public final class ApiHolder {
     public final DriverApi apiService;
 
     public ApiHolder(DriverApi driverApi) {
-        k.e(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
         this.apiService = driverApi;
     }
 }

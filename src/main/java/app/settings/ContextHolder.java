@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the given Context for the holder's lifetime and never reassigns it.
@@ -12,7 +12,7 @@ public class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

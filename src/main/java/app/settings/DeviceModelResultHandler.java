@@ -2,9 +2,9 @@ package app.settings;
 
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the device model check result into row 4 of the diagnostics list.

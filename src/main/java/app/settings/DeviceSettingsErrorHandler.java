@@ -2,10 +2,10 @@ package app.settings;
 
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error path for the device settings check. It marks row 2 as failed with the error text at index
@@ -21,7 +21,7 @@ public final class DeviceSettingsErrorHandler extends Lambda implements Function
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.e((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         DiagnosticsView diagnosticsView = this.presenter.view;
         if (diagnosticsView != null) {
             // The row index and both list indexes must stay 2. Nothing is shown when no view is

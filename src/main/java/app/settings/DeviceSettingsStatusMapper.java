@@ -4,9 +4,9 @@ import app.analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import r1.b.a0.Function;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -24,32 +24,32 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         Pair keyValuePair = (Pair) obj;
-        Intrinsics.e(keyValuePair, "isInSilentMode");
+        Intrinsics.checkNotNullParameter(keyValuePair, "isInSilentMode");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.e(keyValuePair, "mode");
+        Intrinsics.checkNotNullParameter(keyValuePair, "mode");
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
         // The first value is the flag. The second is a ringer mode label and may be null.
-        boolean booleanValue = (Boolean) keyValuePair.a;
+        boolean booleanValue = (Boolean) keyValuePair.getFirst();
         buildEvent.attributes.put("deviceSettings", booleanValue);
-        String str2 = (String) keyValuePair.b;
+        String str2 = (String) keyValuePair.getSecond();
         // A null mode leaves the ringer mode attribute out of the event.
         if (str2 != null) {
             buildEvent.attributes.put("deviceSettingsRingerMode", str2);
         } else {
             buildEvent.attributes.remove("deviceSettingsRingerMode");
         }
-        Intrinsics.d(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026RINGER_MODE, mode.second)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026RINGER_MODE, mode.second)");
         // The event is sent before the item is built, so it is recorded even when mapping later
         // throws.
         baseAnalyticsEvents.sendEvent(buildEvent);
         // A false flag means complete, with no message.
-        if (!((Boolean) keyValuePair.a).booleanValue()) {
+        if (!((Boolean) keyValuePair.getFirst()).booleanValue()) {
             return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
         }
         // Only these two exact, case-sensitive labels give a warning. With a true flag, any other
         // mode, null included, is an error.
-        if (Intrinsics.areEqual((String) keyValuePair.b, "In Silent mode") || Intrinsics.areEqual((String) keyValuePair.b, "In vibrate mode")) {
+        if (Intrinsics.areEqual((String) keyValuePair.getSecond(), "In Silent mode") || Intrinsics.areEqual((String) keyValuePair.getSecond(), "In vibrate mode")) {
             String resourceItem = (String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]");
             ArrayList<String> arrayList = this.presenter.warningResourceList;
             if (arrayList != null) {
@@ -57,7 +57,7 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
             }
             // Without a warning list this path throws instead of returning an item.
             String str3 = "warningResourceList";
-            Intrinsics.k(str3);
+            Intrinsics.throwUninitializedPropertyAccessException(str3);
             throw null;
         }
         return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), (String) NotificationDiagnosticsPresenter.getErrorResourceList(this.presenter).get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));

@@ -1,6 +1,6 @@
 package app.settings;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one diagnostics row. errorDetail may be null, and equals and hashCode treat
@@ -14,8 +14,8 @@ public final class DiagnosticDetail {
 
     public DiagnosticDetail(String label, String errorDetail, DiagnosticStatus status) {
 
-        Intrinsics.e(label, "label");
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.label = label;
         this.errorDetail = errorDetail;
         this.status = status;
@@ -27,7 +27,7 @@ public final class DiagnosticDetail {
         if (this == other) return true;
         if (!(other instanceof DiagnosticDetail)) return false;
         DiagnosticDetail diagnosticDetail = (DiagnosticDetail) other;
-        return (Intrinsics.a(label, diagnosticDetail.label) && Intrinsics.a(errorDetail, diagnosticDetail.errorDetail) && Intrinsics.a(status, diagnosticDetail.status));
+        return (Intrinsics.areEqual(label, diagnosticDetail.label) && Intrinsics.areEqual(errorDetail, diagnosticDetail.errorDetail) && Intrinsics.areEqual(status, diagnosticDetail.status));
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.b.k.IFlexible;
-import q1.a.c.FlexibleViewHolder;
-import t1.m.c.Intrinsics;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One diagnostics row whose spinner, indicator icon and sub-label follow the status. Equality is
@@ -27,7 +27,7 @@ public final class DiagnosticItem extends AbstractFlexibleItem<DiagnosticItem.Di
     public final DiagnosticDetail diagnostic;
 
     public DiagnosticItem(DiagnosticDetail diagnostics) {
-        Intrinsics.e(diagnostics, "diagnostics");
+        Intrinsics.checkNotNullParameter(diagnostics, "diagnostics");
         this.diagnostic = diagnostics;
     }
 
@@ -38,25 +38,25 @@ public final class DiagnosticItem extends AbstractFlexibleItem<DiagnosticItem.Di
 
     @Override
     public DiagnosticHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new DiagnosticHolder(view, flexibleAdapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter flexibleAdapter,
                                DiagnosticHolder holder, int position, List payloads) {
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         DiagnosticDetail diagnostics = this.diagnostic;
 
-        Intrinsics.e(diagnostics, "diagnostics");
+        Intrinsics.checkNotNullParameter(diagnostics, "diagnostics");
         TextView textView = (TextView) holder.findView(R.id.tvDiagnosticLabel);
-        Intrinsics.d(textView, "tvDiagnosticLabel");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvDiagnosticLabel");
         textView.setText(diagnostics.label);
         TextView diagnosticSubLabel = (TextView) holder.findView(R.id.tvDiagnosticSubLabel);
-        Intrinsics.d(diagnosticSubLabel, "tvDiagnosticSubLabel");
+        Intrinsics.checkNotNullExpressionValue(diagnosticSubLabel, "tvDiagnosticSubLabel");
         // The text is set before visibility, so a null errorDetail leaves the sub-label empty even
         // where it is shown.
         diagnosticSubLabel.setText(diagnostics.errorDetail);
@@ -68,23 +68,23 @@ public final class DiagnosticItem extends AbstractFlexibleItem<DiagnosticItem.Di
             // Every branch sets the visibility of all three views because holders are recycled. A
             // view left out would keep the previous row's state.
             ProgressBar diagnosticProgress = (ProgressBar) holder.findView(R.id.diagnosticProgress);
-            Intrinsics.d(diagnosticProgress, "diagnosticProgress");
+            Intrinsics.checkNotNullExpressionValue(diagnosticProgress, "diagnosticProgress");
             AppUtilsKt.setVisible(diagnosticProgress);
             ImageView ivIndicator = (ImageView) holder.findView(R.id.ivIndicatorIcon);
-            Intrinsics.d(ivIndicator, "ivIndicatorIcon");
+            Intrinsics.checkNotNullExpressionValue(ivIndicator, "ivIndicatorIcon");
             AppUtilsKt.setGone(ivIndicator);
             TextView diagnosticSubLabel2 = (TextView) holder.findView(R.id.tvDiagnosticSubLabel);
-            Intrinsics.d(diagnosticSubLabel2, "tvDiagnosticSubLabel");
+            Intrinsics.checkNotNullExpressionValue(diagnosticSubLabel2, "tvDiagnosticSubLabel");
             AppUtilsKt.setGone(diagnosticSubLabel2);
         } else if (ordinal == 1) {
             ProgressBar diagnosticProgress = (ProgressBar) holder.findView(R.id.diagnosticProgress);
-            Intrinsics.d(diagnosticProgress, "diagnosticProgress");
+            Intrinsics.checkNotNullExpressionValue(diagnosticProgress, "diagnosticProgress");
             AppUtilsKt.setGone(diagnosticProgress);
             ImageView ivIndicator = (ImageView) holder.findView(R.id.ivIndicatorIcon);
-            Intrinsics.d(ivIndicator, "ivIndicatorIcon");
+            Intrinsics.checkNotNullExpressionValue(ivIndicator, "ivIndicatorIcon");
             AppUtilsKt.setVisible(ivIndicator);
             TextView diagnosticSubLabel2 = (TextView) holder.findView(R.id.tvDiagnosticSubLabel);
-            Intrinsics.d(diagnosticSubLabel2, "tvDiagnosticSubLabel");
+            Intrinsics.checkNotNullExpressionValue(diagnosticSubLabel2, "tvDiagnosticSubLabel");
             AppUtilsKt.setVisible(diagnosticSubLabel2);
             // The indicator is looked up again here, but the holder cache returns the same view.
             ImageView ivIndicator2 = (ImageView) holder.findView(R.id.ivIndicatorIcon);
@@ -92,25 +92,25 @@ public final class DiagnosticItem extends AbstractFlexibleItem<DiagnosticItem.Di
             ivIndicator2.setImageResource(R.drawable.ic_exclamation_point);
         } else if (ordinal == 2) {
             ProgressBar diagnosticProgress = (ProgressBar) holder.findView(R.id.diagnosticProgress);
-            Intrinsics.d(diagnosticProgress, "diagnosticProgress");
+            Intrinsics.checkNotNullExpressionValue(diagnosticProgress, "diagnosticProgress");
             AppUtilsKt.setGone(diagnosticProgress);
             ImageView ivIndicator = (ImageView) holder.findView(R.id.ivIndicatorIcon);
-            Intrinsics.d(ivIndicator, "ivIndicatorIcon");
+            Intrinsics.checkNotNullExpressionValue(ivIndicator, "ivIndicatorIcon");
             AppUtilsKt.setVisible(ivIndicator);
             TextView diagnosticSubLabel2 = (TextView) holder.findView(R.id.tvDiagnosticSubLabel);
-            Intrinsics.d(diagnosticSubLabel2, "tvDiagnosticSubLabel");
+            Intrinsics.checkNotNullExpressionValue(diagnosticSubLabel2, "tvDiagnosticSubLabel");
             AppUtilsKt.setVisible(diagnosticSubLabel2);
             ImageView ivIndicator2 = (ImageView) holder.findView(R.id.ivIndicatorIcon);
             ivIndicator2.setImageResource(R.drawable.ic_warning_orange);
         } else if (ordinal == 3) {
             ProgressBar diagnosticProgress = (ProgressBar) holder.findView(R.id.diagnosticProgress);
-            Intrinsics.d(diagnosticProgress, "diagnosticProgress");
+            Intrinsics.checkNotNullExpressionValue(diagnosticProgress, "diagnosticProgress");
             AppUtilsKt.setGone(diagnosticProgress);
             ImageView ivIndicator = (ImageView) holder.findView(R.id.ivIndicatorIcon);
-            Intrinsics.d(ivIndicator, "ivIndicatorIcon");
+            Intrinsics.checkNotNullExpressionValue(ivIndicator, "ivIndicatorIcon");
             AppUtilsKt.setVisible(ivIndicator);
             TextView diagnosticSubLabel2 = (TextView) holder.findView(R.id.tvDiagnosticSubLabel);
-            Intrinsics.d(diagnosticSubLabel2, "tvDiagnosticSubLabel");
+            Intrinsics.checkNotNullExpressionValue(diagnosticSubLabel2, "tvDiagnosticSubLabel");
             AppUtilsKt.setGone(diagnosticSubLabel2);
             ImageView ivIndicator2 = (ImageView) holder.findView(R.id.ivIndicatorIcon);
             ivIndicator2.setImageResource(R.drawable.ic_success_check);
@@ -126,8 +126,8 @@ public final class DiagnosticItem extends AbstractFlexibleItem<DiagnosticItem.Di
 
         public DiagnosticHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
             super(containerView, adapter, false);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -163,7 +163,7 @@ public final class DiagnosticItem extends AbstractFlexibleItem<DiagnosticItem.Di
         if (!(other instanceof DiagnosticItem)) {
             return false;
         } else {
-            return (Intrinsics.a(this.diagnostic, ((DiagnosticItem) other).diagnostic));
+            return (Intrinsics.areEqual(this.diagnostic, ((DiagnosticItem) other).diagnostic));
         }
     }
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.driver.DriverUseCase;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one DriverUseCase, fixed at construction and never reassigned.
@@ -11,7 +11,7 @@ public final class DriverUseCaseHolder {
     public final DriverUseCase driverUseCase;
 
     public DriverUseCaseHolder(DriverUseCase driverUseCase) {
-        Intrinsics.e(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.driverUseCase = driverUseCase;
     }
 }

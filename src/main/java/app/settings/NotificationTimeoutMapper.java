@@ -1,10 +1,10 @@
 package app.settings;
 
 import com.miroro.sparkdriver.data.model.NotificationPayload;
-import r1.b.Scheduler;
-import r1.b.a0.Function;
-import r1.b.h0.Schedulers;
-import t1.m.c.Intrinsics;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -20,12 +20,12 @@ public final class NotificationTimeoutMapper<T, R> implements Function {
         // The payload is only cast and checked, not otherwise used. Each payload starts its own
         // wait.
         NotificationPayload notificationPayload = (NotificationPayload) obj;
-        Intrinsics.e(notificationPayload, "it");
+        Intrinsics.checkNotNullParameter(notificationPayload, "it");
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Timer that fires once after five seconds
-        return new r1.b.b0.e.f.v(5L, timeUnit, scheduler);
+        return new io.reactivex.internal.operators.single.SingleTimer(5L, timeUnit, scheduler);
     }
 }

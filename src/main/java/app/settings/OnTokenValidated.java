@@ -4,16 +4,16 @@ import app.ui.helpers.Helpers;
 
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Updates the token-info row at index 3 after token validation. The index must match that row's
  * position in the diagnostics list.
  */
-public final class OnTokenValidated extends Lambda implements Function1<Boolean, Unit> {
+public final class OnTokenValidated extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final NotificationDiagnosticsPresenter presenter;
 
@@ -24,7 +24,7 @@ public final class OnTokenValidated extends Lambda implements Function1<Boolean,
 
     @Override
     public Unit invoke(Boolean isValid) {
-        Intrinsics.d(isValid, "isValid");
+        Intrinsics.checkNotNullExpressionValue(isValid, "isValid");
         // A null Boolean fails at this unboxing. Both outcomes replace row 3 with a null
         // errorDetail, which empties the sub-label. Only the label source and the status differ.
         if (isValid) {
@@ -40,13 +40,13 @@ public final class OnTokenValidated extends Lambda implements Function1<Boolean,
             DiagnosticsView view = presenter.view;
             if (view != null) {
                 Object label = NotificationDiagnosticsPresenter.getErrorResourceList(presenter).get(3);
-                Intrinsics.d(label, "errorResourceList[INDEX_TOKEN_INFO]");
+                Intrinsics.checkNotNullExpressionValue(label, "errorResourceList[INDEX_TOKEN_INFO]");
                 DiagnosticStatus status = DiagnosticStatus.DIAGNOSTICS_ERROR;
                 DiagnosticDetail diagnosticDetail = new DiagnosticDetail(((String) label), null, status);
                 DiagnosticItem diagnosticItem = new DiagnosticItem(diagnosticDetail);
                 view.updateDiagnosticItem(3, diagnosticItem);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

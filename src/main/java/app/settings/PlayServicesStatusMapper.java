@@ -4,8 +4,8 @@ import app.analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends Play services availability to analytics, then maps it to the item for row 1.
@@ -20,12 +20,12 @@ public final class PlayServicesStatusMapper<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(bool, "isAvailable");
+        Intrinsics.checkNotNullParameter(bool, "isAvailable");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean booleanValue = bool.booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.attributes.put("googlePlayService", booleanValue);
-        Intrinsics.d(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026LAY_SERVICE, isAvailable)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026LAY_SERVICE, isAvailable)");
         baseAnalyticsEvents.sendEvent(buildEvent);
         // Available gives complete with no message. Unavailable gives error with the text at index
         // 1. The event is sent either way, before the item is built.

@@ -3,8 +3,8 @@ package app.settings;
 import app.analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the device type in diagnostics analytics. It never touches the view.
@@ -24,7 +24,7 @@ public final class PushDeviceTypeConsumer<T> implements Consumer {
         boolean isPhone = !((Boolean) obj).booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.attributes.put("deviceType", isPhone);
-        Intrinsics.d(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ean(DEVICE_TYPE, isPhone)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ean(DEVICE_TYPE, isPhone)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }
 }

@@ -3,10 +3,10 @@ package app.settings;
 import app.util.AppUtilsKt;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error path for triggering the test notification. It logs the failure, then marks row 5 as
@@ -23,7 +23,7 @@ public final class PushNotificationErrorHandler extends Lambda implements Functi
     @Override
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AppUtilsKt.logInfo(AppUtilsKt.getTagName(this.presenter), Helpers.createBuilderFrom("triggerNotification Failed with: ").append(error.getLocalizedMessage()).toString());
         DiagnosticsView diagnosticsView = this.presenter.view;
         if (diagnosticsView != null) {

@@ -2,9 +2,9 @@ package app.settings;
 
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Decides row 5 from the presenter's running flag, not from the value passed in.

@@ -7,8 +7,8 @@ import com.miroro.sparkdriver.features.settings.SettingsListPresenter;
 
 import java.util.Iterator;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the loaded driver on the presenter and reports missing accepted documents to its view, if
@@ -42,7 +42,7 @@ public final class SettingsDriverConsumer<T> implements Consumer {
                     break;
                 }
                 tncDocument = it.next();
-                if (Intrinsics.a(((Documents) tncDocument).getDocType(), DocumentType.TNC.name())) {
+                if (Intrinsics.areEqual(((Documents) tncDocument).getDocType(), DocumentType.TNC.name())) {
                     break;
                 }
             } while (true);
@@ -60,7 +60,7 @@ public final class SettingsDriverConsumer<T> implements Consumer {
                     break;
                 }
                 ndaDocument = ndaIterator.next();
-                if (Intrinsics.a(((Documents) ndaDocument).getDocType(), DocumentType.NDA.name())) {
+                if (Intrinsics.areEqual(((Documents) ndaDocument).getDocType(), DocumentType.NDA.name())) {
                     break;
                 }
             } while (true);
@@ -74,7 +74,7 @@ public final class SettingsDriverConsumer<T> implements Consumer {
             }
             Object prDocument = null;
             for (Object document : acceptedDocuments) {
-                if (Intrinsics.a(((Documents) document).getDocType(), DocumentType.PR.name())) {
+                if (Intrinsics.areEqual(((Documents) document).getDocType(), DocumentType.PR.name())) {
                     prDocument = document;
                     break;
                 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SettingsErrorLogger<T> implements Consumer {
     /**

@@ -3,8 +3,8 @@ package app.settings;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.settings.SettingsListPresenter;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a tapped settings row by its displayed label, checking each localized string in turn. A

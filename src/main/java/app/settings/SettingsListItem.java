@@ -13,12 +13,12 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.b.k.IFlexible;
-import q1.a.c.FlexibleViewHolder;
-import r1.b.i0.b;
-import t1.m.c.Intrinsics;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A settings row whose equality and hashCode use the label only. Two rows with the same text count
@@ -27,11 +27,11 @@ import t1.m.c.Intrinsics;
 public final class SettingsListItem extends AbstractFlexibleItem<SettingsListItem.SettingsListItemHolder> {
 
     public final String label;
-    public final b<String> itemClickObserver;
+    public final PublishSubject<String> itemClickObserver;
 
-    public SettingsListItem(String itemLabel, b<String> itemClickObserver) {
-        Intrinsics.e(itemLabel, "itemLabel");
-        Intrinsics.e(itemClickObserver, "itemClickObserver");
+    public SettingsListItem(String itemLabel, PublishSubject<String> itemClickObserver) {
+        Intrinsics.checkNotNullParameter(itemLabel, "itemLabel");
+        Intrinsics.checkNotNullParameter(itemClickObserver, "itemClickObserver");
         this.label = itemLabel;
         this.itemClickObserver = itemClickObserver;
     }
@@ -43,33 +43,33 @@ public final class SettingsListItem extends AbstractFlexibleItem<SettingsListIte
 
     @Override
     public SettingsListItemHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new SettingsListItemHolder(view, flexibleAdapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter flexibleAdapter,
                                SettingsListItemHolder holder, int position, List payloads) {
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         String label = this.label;
-        b<String> itemClickObserver = this.itemClickObserver;
-        Intrinsics.e(label, "label");
-        Intrinsics.e(itemClickObserver, "infoClickObserver");
+        PublishSubject<String> itemClickObserver = this.itemClickObserver;
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(itemClickObserver, "infoClickObserver");
         TextView textView = (TextView) holder.findView(R.id.settingLabel);
-        Intrinsics.d(textView, "settingLabel");
+        Intrinsics.checkNotNullExpressionValue(textView, "settingLabel");
         textView.setText(label);
         ImageView imageView = (ImageView) holder.findView(R.id.indicatorImageView);
-        Intrinsics.d(imageView, "indicatorImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "indicatorImageView");
         // 8 and 0 are View.GONE and View.VISIBLE, so the logout row hides its indicator. The match
         // is on the localized string, so the label must come from the same resource.
-        imageView.setVisibility(((Intrinsics.a(label, AppUtilsKt.getStringFromContent(holder, R.string.action_logout))) ? 8 : 0));
+        imageView.setVisibility(((Intrinsics.areEqual(label, AppUtilsKt.getStringFromContent(holder, R.string.action_logout))) ? 8 : 0));
         // The click listener is replaced on every bind with an action holding this item's label,
         // so a recycled holder reports its current row.
         ConstraintLayout listItemContainer = (ConstraintLayout) holder.findView(R.id.listItemContainer);
-        Intrinsics.d(listItemContainer, "listItemContainer");
+        Intrinsics.checkNotNullExpressionValue(listItemContainer, "listItemContainer");
         // the trailing 1 is the default-arguments mask
         AppUtilsKt.setClickListenerWithDebounce(listItemContainer, 0L, new ItemClickAction(itemClickObserver, label), 1);
     }
@@ -83,8 +83,8 @@ public final class SettingsListItem extends AbstractFlexibleItem<SettingsListIte
 
         public SettingsListItemHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
             super(containerView, adapter, false);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -116,7 +116,7 @@ public final class SettingsListItem extends AbstractFlexibleItem<SettingsListIte
         if (!(other instanceof SettingsListItem)) {
             return false;
         } else {
-            return (Intrinsics.a(this.label, ((SettingsListItem) other).label));
+            return (Intrinsics.areEqual(this.label, ((SettingsListItem) other).label));
         }
     }
 

@@ -1,10 +1,10 @@
 package app.settings;
 
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes the already mapped notification settings item into row 0. It does nothing when no view is
@@ -23,7 +23,7 @@ public final class SparkSettingsItemConsumer extends Lambda implements Function1
         DiagnosticItem diagnosticItem = (DiagnosticItem) obj;
         DiagnosticsView diagnosticsView = this.presenter.view;
         if (diagnosticsView != null) {
-            Intrinsics.d(diagnosticItem, "itemView");
+            Intrinsics.checkNotNullExpressionValue(diagnosticItem, "itemView");
             diagnosticsView.updateDiagnosticItem(0, diagnosticItem);
         }
         return Unit.INSTANCE;

@@ -4,8 +4,8 @@ import app.analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the notification settings state to analytics, then maps it to the item for row 0.
@@ -20,12 +20,12 @@ public final class SparkSettingsStatusMapper<T, R> implements Function {
     @Override
     public final Object apply(Object obj) {
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(bool, "enabled");
+        Intrinsics.checkNotNullParameter(bool, "enabled");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean booleanValue = bool.booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.attributes.put("notificationSettings", booleanValue);
-        Intrinsics.d(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026TION_SETTINGS, isEnabled)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026TION_SETTINGS, isEnabled)");
         baseAnalyticsEvents.sendEvent(buildEvent);
         // Enabled gives complete with no message. Disabled gives error with the text at index 0.
         // The event is sent either way, before the item is built.

@@ -3,8 +3,8 @@ package app.settings;
 import app.analytics.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records whether the test notification arrived. The value comes from the presenter's running flag
@@ -23,7 +23,7 @@ public final class TestNotificationConsumer<T> implements Consumer {
         boolean arrived = this.presenter.isRunning;
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.attributes.put("testNotification", arrived);
-        Intrinsics.d(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ST_NOTIFICATION, arrived)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ST_NOTIFICATION, arrived)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }
 }

@@ -2,10 +2,10 @@ package app.settings;
 
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error path for the token info check. It marks row 3 as failed.
@@ -21,7 +21,7 @@ public final class TokenInfoErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         DiagnosticsView diagnosticsView = this.presenter.view;
         if (diagnosticsView != null) {
             // Unlike the other rows, the detail is the throwable's own message, which may be null,

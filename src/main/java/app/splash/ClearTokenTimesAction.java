@@ -2,14 +2,14 @@ package app.splash;
 
 import app.prefs.BasePreferences;
 
-public final class ClearTokenTimesAction implements r1.b.a0.a {
+public final class ClearTokenTimesAction implements io.reactivex.functions.Action {
     public final SplashDependencies dependencies;
 
     public ClearTokenTimesAction(SplashDependencies splashDependencies) {
         this.dependencies = splashDependencies;
     }
 
-    @Override // r1.b.a0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // Both stored token times are removed, each through its own editor; apply() writes each
         // change asynchronously.

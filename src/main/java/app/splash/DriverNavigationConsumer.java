@@ -3,7 +3,7 @@ package app.splash;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.splash.SplashPresenter;
 
-public final class DriverNavigationConsumer<T> implements r1.b.a0.d<Boolean> {
+public final class DriverNavigationConsumer<T> implements io.reactivex.functions.Consumer<Boolean> {
     public final Driver driver;
     public final SplashPresenter presenter;
 
@@ -12,7 +12,7 @@ public final class DriverNavigationConsumer<T> implements r1.b.a0.d<Boolean> {
         this.driver = driver;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Boolean it) {
         // False routes to navigateToHomeOrTerms with showTerms true; true goes straight to home.
         // With no attached view, nothing happens.

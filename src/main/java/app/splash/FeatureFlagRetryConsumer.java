@@ -2,21 +2,21 @@ package app.splash;
 
 import com.miroro.sparkdriver.features.splash.SplashPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FeatureFlagRetryConsumer<T> implements r1.b.a0.d<r1.b.z.b> {
+public final class FeatureFlagRetryConsumer<T> implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final SplashPresenter presenter;
 
     public FeatureFlagRetryConsumer(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    @Override // r1.b.a0.d
-    public void accept(r1.b.z.b disposable) {
+    @Override // io.reactivex.functions.Consumer
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         SplashPresenter splashPresenter = this.presenter;
         // Fetch errors go to LogErrorConsumer, and the subscription is handed to addDisposable.
-        r1.b.z.b disposable2 = splashPresenter.featureFlagManager.retrieveFeatureFlags().h(LogErrorConsumer.INSTANCE).m().o();
-        k.d(disposable2, "featureFlagManager.retri…\n            .subscribe()");
+        io.reactivex.disposables.Disposable disposable2 = splashPresenter.featureFlagManager.retrieveFeatureFlags().h(LogErrorConsumer.INSTANCE).m().o();
+        Intrinsics.checkNotNullExpressionValue(disposable2, "featureFlagManager.retri…\n            .subscribe()");
         splashPresenter.addDisposable(disposable2);
     }
 }

@@ -2,14 +2,14 @@ package app.splash;
 
 import com.miroro.sparkdriver.features.splash.SplashPresenter;
 
-public final class GoToLoginAction implements r1.b.a0.a {
+public final class GoToLoginAction implements io.reactivex.functions.Action {
     public final SplashPresenter presenter;
 
     public GoToLoginAction(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    @Override // r1.b.a0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // Does nothing when the presenter has no view attached.
         SplashView splashView = (SplashView) this.presenter.view;

@@ -1,13 +1,13 @@
 package app.splash;
 
-public final class LogErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class LogErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
     public static final LogErrorConsumer INSTANCE = new LogErrorConsumer<>();
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Throwable it) {
-        m1.c0.b.H1("SplashPresenter", it, it.getMessage());
+        app.util.AppUtilsKt.logError("SplashPresenter", it, it.getMessage());
     }
 }

@@ -2,24 +2,24 @@ package app.splash;
 
 import com.miroro.sparkdriver.features.splash.SplashPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginCheckConsumer<T> implements r1.b.a0.d<Boolean> {
+public final class LoginCheckConsumer<T> implements io.reactivex.functions.Consumer<Boolean> {
     public final SplashPresenter presenter;
 
     public LoginCheckConsumer(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Boolean it) {
         SplashPresenter splashPresenter = this.presenter;
-        k.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // True loads the driver. Success goes to OnboardingRouter; failure goes to
         // LoadDriverErrorConsumer, which falls back to login. False goes straight to login.
         if (it.booleanValue()) {
-            r1.b.z.b disposable = splashPresenter.interactor.driverUseCase.getDriver().v(new OnboardingRouter<>(splashPresenter), new LoadDriverErrorConsumer<>(splashPresenter));
-            k.d(disposable, "interactor.driver\n      …eToLogin()\n            })");
+            io.reactivex.disposables.Disposable disposable = splashPresenter.interactor.driverUseCase.getDriver().v(new OnboardingRouter<>(splashPresenter), new LoadDriverErrorConsumer<>(splashPresenter));
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.driver\n      …eToLogin()\n            })");
             splashPresenter.addDisposable(disposable);
             return;
         }

@@ -2,14 +2,14 @@ package app.splash;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-public final class LogoutErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class LogoutErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final SplashDependencies dependencies;
 
     public LogoutErrorConsumer(SplashDependencies dependencies) {
         this.dependencies = dependencies;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Throwable throwable) {
         BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.logoutAnalyticsManager;
         // Logout failures are only reported to analytics here; nothing is retried and no

@@ -7,20 +7,20 @@ import com.miroro.sparkdriver.features.splash.SplashPresenter;
 import app.prefs.AppStatePreferences;
 import app.prefs.OnboardingScreen;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OnboardingRouter<T> implements r1.b.a0.d<Driver> {
+public final class OnboardingRouter<T> implements io.reactivex.functions.Consumer<Driver> {
     public final SplashPresenter presenter;
 
     public OnboardingRouter(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Driver driver) {
         OnboardingScreen onboardingScreen;
         SplashPresenter splashPresenter = this.presenter;
-        k.d(driver, "it");
+        Intrinsics.checkNotNullExpressionValue(driver, "it");
         AppStatePreferences appStatePreferences = splashPresenter.interactor.settingsRepository;
         // A missing key reads as UNKNOWN. Stored names are matched against enum names
         // case-insensitively.
@@ -43,7 +43,7 @@ public final class OnboardingRouter<T> implements r1.b.a0.d<Driver> {
             }
             i++;
         }
-        k.d(onboardingScreen, "settingsRepository.currentOnboardingScreen");
+        Intrinsics.checkNotNullExpressionValue(onboardingScreen, "settingsRepository.currentOnboardingScreen");
         // Routing follows the declaration order of OnboardingScreen: 0 welcome, 1 terms, 2 home, 3
         // driver setup. Any other ordinal goes to phone verification, so reordering the enum
         // changes where users land.
@@ -55,16 +55,16 @@ public final class OnboardingRouter<T> implements r1.b.a0.d<Driver> {
             }
         } else if (ordinal == 1) {
             // When featureFlagProvider.c() yields true, terms acceptance is looked up before
-            // routing. Otherwise m1.c0.b.B1 is called directly.
+            // routing. Otherwise AppUtilsKt.setDriverFlagOrDefault is called directly.
             if (((Boolean) splashPresenter.featureFlagProvider.c()).booleanValue()) {
-                r1.b.z.b disposable = m1.c0.b.s(splashPresenter.termsConditionsInteractor.isDocumentAccepted(DocumentType.TNC)).v(new TermsCheckConsumer<>(splashPresenter, driver), new TermsErrorConsumer<>(splashPresenter, driver));
-                k.d(disposable, "termsConditionsInteracto…     )\n                })");
+                io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(splashPresenter.termsConditionsInteractor.isDocumentAccepted(DocumentType.TNC)).v(new TermsCheckConsumer<>(splashPresenter, driver), new TermsErrorConsumer<>(splashPresenter, driver));
+                Intrinsics.checkNotNullExpressionValue(disposable, "termsConditionsInteracto…     )\n                })");
                 splashPresenter.addDisposable(disposable);
                 return;
             }
             SplashView splashView2 = (SplashView) splashPresenter.view;
             if (splashView2 != null) {
-                m1.c0.b.B1(splashView2, driver, false, 2, null);
+                app.util.AppUtilsKt.setDriverFlagOrDefault(splashView2, driver);
             }
         } else if (ordinal == 2) {
             SplashView splashView3 = (SplashView) splashPresenter.view;

@@ -9,7 +9,7 @@ import app.network.auth.SplashTokenAuthenticator;
 import app.prefs.AppStatePreferences;
 import app.prefs.TokenPreferences;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the services the splash consumers and actions reach through one reference. Every field is
@@ -29,14 +29,14 @@ public final class SplashDependencies {
     public SplashDependencies(DriverUseCase driverUseCase, AuthRepository authenticationRepository, AppStatePreferences settingsRepository, LogoutUseCase repositoryDataManager, LogoutAnalytics logoutAnalyticsManager, JobTokenAuthenticator failsafeAuthenticator, SplashTokenAuthenticator tokenAuthenticator, TokenPreferences refreshTimeRepository) {
         // Each argument goes through k.e under its own parameter name before any field is
         // assigned, so the fields are only written after all eight checks have run.
-        k.e(driverUseCase, "driverUseCase");
-        k.e(authenticationRepository, "authenticationRepository");
-        k.e(settingsRepository, "settingsRepository");
-        k.e(repositoryDataManager, "repositoryDataManager");
-        k.e(logoutAnalyticsManager, "logoutAnalyticsManager");
-        k.e(failsafeAuthenticator, "failsafeAuthenticator");
-        k.e(tokenAuthenticator, "tokenAuthenticator");
-        k.e(refreshTimeRepository, "refreshTimeRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(repositoryDataManager, "repositoryDataManager");
+        Intrinsics.checkNotNullParameter(logoutAnalyticsManager, "logoutAnalyticsManager");
+        Intrinsics.checkNotNullParameter(failsafeAuthenticator, "failsafeAuthenticator");
+        Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
+        Intrinsics.checkNotNullParameter(refreshTimeRepository, "refreshTimeRepository");
         this.driverUseCase = driverUseCase;
         this.authenticationRepository = authenticationRepository;
         this.settingsRepository = settingsRepository;

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.splash.SplashPresenter;
 
 import app.ui.helpers.Helpers;
 
-public final class TermsErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class TermsErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final Driver driver;
     public final SplashPresenter presenter;
 
@@ -14,19 +14,19 @@ public final class TermsErrorConsumer<T> implements r1.b.a0.d<Throwable> {
         this.driver = driver;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Throwable throwable) {
         // If the terms lookup fails, a driver with any accepted documents is routed like an
         // unaccepted result. One with none goes to the NDA check.
         if (!this.driver.getAcceptedDocuments().isEmpty()) {
             SplashView splashView = (SplashView) this.presenter.view;
             if (splashView != null) {
-                m1.c0.b.B1(splashView, this.driver, false, 2, null);
+                app.util.AppUtilsKt.setDriverFlagOrDefault(splashView, this.driver);
             }
         } else {
             SplashPresenter.checkNdaStatus(this.presenter, this.driver);
         }
         // Logged in both branches, with the driver type in the message but without the throwable.
-        m1.c0.b.H1("SplashPresenter", null, Helpers.createBuilderFrom("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
+        app.util.AppUtilsKt.logError("SplashPresenter", null, Helpers.createBuilderFrom("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }

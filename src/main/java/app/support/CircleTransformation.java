@@ -8,16 +8,16 @@ import android.graphics.Shader;
 
 import java.util.Objects;
 
-import q.s.a.e0;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to a centered circle.
  */
 
-public final class CircleTransformation implements e0 {
+public final class CircleTransformation implements Transformation {
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         final int minSize = Math.min(source.getWidth(), source.getHeight());
 
         // These offsets center the square crop. For example, a 200x100 source gives x=50, y=0 and
@@ -50,7 +50,7 @@ public final class CircleTransformation implements e0 {
     }
 
     @Override
-    public String b() {
+    public String key() {
         return "circle";
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import app.driver.error.DriverException;
 
-public final class CrashReportConsumer<T> implements r1.b.a0.d {
+public final class CrashReportConsumer<T> implements io.reactivex.functions.Consumer {
     public final CrashReporter crashReporter;
 
     @Override

@@ -9,12 +9,12 @@ import app.database.TaskDataSource;
 import app.task.trip.TaskManager;
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action to delete tasks by task ids.
  */
-public final class DeleteTasksByIds implements r1.b.a0.a {
+public final class DeleteTasksByIds implements io.reactivex.functions.Action {
     public final TaskRepository repository;
     public final String[] taskIds;
 
@@ -31,7 +31,7 @@ public final class DeleteTasksByIds implements r1.b.a0.a {
         TaskManager taskManager = this.repository.localTaskData;
         String[] taskIds = this.taskIds;
         Objects.requireNonNull(taskManager);
-        k.e(taskIds, "taskIds");
+        Intrinsics.checkNotNullParameter(taskIds, "taskIds");
         TaskDataSource taskDataSource = taskManager.taskDataSource;
         SQLiteDatabase database = taskDataSource.getDatabase();
         database.beginTransaction();

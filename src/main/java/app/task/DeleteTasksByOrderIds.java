@@ -11,12 +11,12 @@ import app.database.TaskDataSource;
 import app.task.trip.TaskManager;
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action to delete the tasks associated with the given order ids.
  */
-public final class DeleteTasksByOrderIds implements r1.b.a0.a {
+public final class DeleteTasksByOrderIds implements io.reactivex.functions.Action {
     public final TaskRepository repository;
     public final String[] orderIds;
 
@@ -34,7 +34,7 @@ public final class DeleteTasksByOrderIds implements r1.b.a0.a {
         TaskManager taskManager = this.repository.localTaskData;
         String[] orderIds = this.orderIds;
         Objects.requireNonNull(taskManager);
-        k.e(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         TaskDataSource taskDataSource = taskManager.taskDataSource;
         SQLiteDatabase database = taskDataSource.getDatabase();
         database.beginTransaction();

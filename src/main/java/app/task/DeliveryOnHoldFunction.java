@@ -6,12 +6,12 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the task held at construction on hold. The emitted task only triggers the update.
  */
-public final class DeliveryOnHoldFunction<T, R> implements r1.b.a0.f {
+public final class DeliveryOnHoldFunction<T, R> implements io.reactivex.functions.Function {
     public final TaskRepository repository;
     public final Trip trip;
     public final Task task;
@@ -26,7 +26,7 @@ public final class DeliveryOnHoldFunction<T, R> implements r1.b.a0.f {
 
     @Override
     public Object apply(Object value) {
-        k.e((Task) value, "it");
+        Intrinsics.checkNotNullParameter((Task) value, "it");
         // This updates the local store and then sends the status to remoteTaskData, unlike the
         // local-only updates.
         return this.repository.updateTaskStatus(this.trip, this.task, TaskStatusType.DELIVERY_ON_HOLD, this.location);

@@ -2,12 +2,12 @@ package app.task;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes each emitted task the current one through the repository.
  */
-public final class SetCurrentTaskFunction<T, R> implements r1.b.a0.f {
+public final class SetCurrentTaskFunction<T, R> implements io.reactivex.functions.Function {
     public final TaskRepository repository;
 
     public SetCurrentTaskFunction(TaskRepository taskRepository) {
@@ -17,7 +17,7 @@ public final class SetCurrentTaskFunction<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object obj) {
         Task task = (Task) obj;
-        k.e(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         // Returns the repository's single, so the chain continues only after the local save.
         return repository.setAsCurrentTask(task);
     }

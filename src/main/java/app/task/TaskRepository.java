@@ -34,9 +34,9 @@ import app.task.trip.TaskStatusSaver;
 import app.task.trip.TripTaskFetcher;
 import app.task.trip.TripTaskLoader;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the local task store with the remote status updater. Most status changes are written
@@ -46,12 +46,12 @@ public final class TaskRepository {
     public final TaskStatusUpdater remoteTaskData;
     public final TaskManager localTaskData;
     public final ReturnsDataSource returnsDataSource;
-    public final s<Task> currentTaskStream;
+    public final Single<Task> currentTaskStream;
 
     public TaskRepository(TaskStatusUpdater remoteTaskData, TaskManager localTaskData, ReturnsDataSource returnsDataSource) {
-        k.e(remoteTaskData, "remoteTaskData");
-        k.e(localTaskData, "localTaskData");
-        k.e(returnsDataSource, "returnsDataSource");
+        Intrinsics.checkNotNullParameter(remoteTaskData, "remoteTaskData");
+        Intrinsics.checkNotNullParameter(localTaskData, "localTaskData");
+        Intrinsics.checkNotNullParameter(returnsDataSource, "returnsDataSource");
         this.remoteTaskData = remoteTaskData;
         this.localTaskData = localTaskData;
         this.returnsDataSource = returnsDataSource;
@@ -61,7 +61,7 @@ public final class TaskRepository {
     }
 
     // Bit 0 of the mask selects REJECTED as the status
-    public static s updateTaskStatusLocalOnlyWithDefaults$default(TaskRepository taskRepository, TaskStatusType taskStatusType, int i) {
+    public static Single updateTaskStatusLocalOnlyWithDefaults$default(TaskRepository taskRepository, TaskStatusType taskStatusType, int i) {
         // The taskStatusType argument is never read. Only the mask decides the status.
         TaskStatusType status;
         if ((i & 1) != 0) {
@@ -70,27 +70,27 @@ public final class TaskRepository {
             status = null;
         }
         Objects.requireNonNull(taskRepository);
-        k.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         // After the local-only update, the task's stored reason code and rejected description are
         // reapplied with the same status.
-        s single = taskRepository.updateTaskStatusLocalOnly(status).l(new UpdateStatusWithReasonFunction<>(taskRepository, status));
-        k.d(single, "updateTaskStatusLocalOnl\u2026          )\n            }");
+        Single single = taskRepository.updateTaskStatusLocalOnly(status).l(new UpdateStatusWithReasonFunction<>(taskRepository, status));
+        Intrinsics.checkNotNullExpressionValue(single, "updateTaskStatusLocalOnl\u2026          )\n            }");
         return single;
     }
 
     /**
      * Only the local current-task marker is cleared. Nothing is sent to remoteTaskData.
      */
-    public final r1.b.a clearCurrentTask() {
+    public final io.reactivex.Completable clearCurrentTask() {
         TaskManager taskManager = this.localTaskData;
         Objects.requireNonNull(taskManager);
         ClearCurrentTaskAction action = new ClearCurrentTaskAction(taskManager);
-        r1.b.b0.e.a.h completable = new r1.b.b0.e.a.h(action);
-        k.d(completable, "Completable.fromAction {\u2026.clearCurrentTask()\n    }");
+        io.reactivex.internal.operators.completable.CompletableFromAction completable = new io.reactivex.internal.operators.completable.CompletableFromAction(action);
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026.clearCurrentTask()\n    }");
         return completable;
     }
 
-    public final s<Task> completeTask(Trip trip,
+    public final Single<Task> completeTask(Trip trip,
                                       Task task,
                                       String username, List<ElviRex> elviRexList, DropOffLocation dropOffLocation, boolean unattended, List<? extends ReturnItem> returnItems, IdScanStatus idScanStatus) {
         // Status rule: no returns gives DELIVERED; every order line returned and all rejected
@@ -98,11 +98,11 @@ public final class TaskRepository {
         List<OrderItem> orderLines;
         TaskStatusType taskStatusType;
         orderLines = task.getOrderLines();
-        k.d(orderLines, "task.orderLines");
+        Intrinsics.checkNotNullExpressionValue(orderLines, "task.orderLines");
         if (returnItems.isEmpty()) {
             taskStatusType = TaskStatusType.DELIVERED;
         } else if (orderLines.size() == returnItems.size()) {
-            k.e(returnItems, "$this$hasAllItemsRejected");
+            Intrinsics.checkNotNullParameter(returnItems, "$this$hasAllItemsRejected");
             // Rejected only when every returned item is rejected
             boolean allRejected = true;
             // Always true here, because the branch above already handled an empty list.
@@ -125,22 +125,22 @@ public final class TaskRepository {
         }
         // The derived status is saved locally first. The delivery status built next reads the task
         // that this save produced.
-        s<Task> result = s.o(taskStatusType).l(new r1.b.a0.f() {
+        Single<Task> result = Single.just(taskStatusType).l(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 TaskStatusType statusType = (TaskStatusType) value;
-                k.e(statusType, "it");
+                Intrinsics.checkNotNullParameter(statusType, "it");
                 return TaskRepository.this.localTaskData.updateTaskStatus(task, statusType);
             }
-        }).l(new r1.b.a0.f() {
+        }).l(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task updatedTask = (Task) value;
-                k.e(updatedTask, "it");
+                Intrinsics.checkNotNullParameter(updatedTask, "it");
                 String id = updatedTask.getId();
-                k.d(id, "it.id");
+                Intrinsics.checkNotNullExpressionValue(id, "it.id");
                 String taskStatus = updatedTask.getTaskStatus();
-                k.d(taskStatus, "it.taskStatus");
+                Intrinsics.checkNotNullExpressionValue(taskStatus, "it.taskStatus");
                 // The time is read when this step runs, after the local update has finished, not
                 // when completeTask was called.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -165,35 +165,35 @@ public final class TaskRepository {
                 Trip currentTrip = trip;
                 Task currentTask = task;
                 Objects.requireNonNull(statusUpdater);
-                k.e(currentTrip, "trip");
-                k.e(currentTask, "task");
-                k.e(deliveryStatus, "deliveryStatus");
+                Intrinsics.checkNotNullParameter(currentTrip, "trip");
+                Intrinsics.checkNotNullParameter(currentTask, "task");
+                Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
                 DeliveryStatusWorkerDependencies deliveryStatusWorkScheduleInteractor = statusUpdater.deliveryStatusWorkScheduleInteractor;
                 Objects.requireNonNull(deliveryStatusWorkScheduleInteractor);
-                k.e(currentTrip, "trip");
-                k.e(deliveryStatus, "deliveryStatus");
+                Intrinsics.checkNotNullParameter(currentTrip, "trip");
+                Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
                 DeliveryStatusRepository deliveryStatusRepository = deliveryStatusWorkScheduleInteractor.repository;
                 Objects.requireNonNull(deliveryStatusRepository);
-                k.e(deliveryStatus, "deliveryStatus");
+                Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
                 // SaveDeliveryStatusAction is built first. DeliveryStatusWorkEnqueuer and
                 // UpdateTaskStatusCallable are chained after it on the same trip and task.
                 SaveDeliveryStatusAction saveAction = new SaveDeliveryStatusAction(deliveryStatusRepository, deliveryStatus);
-                r1.b.a saveCompletable = new r1.b.b0.e.a.h(saveAction);
-                k.d(saveCompletable, "Completable.fromAction {\u2026tus(deliveryStatus)\n    }");
-                r1.b.a enqueued = saveCompletable.g(
+                io.reactivex.Completable saveCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(saveAction);
+                Intrinsics.checkNotNullExpressionValue(saveCompletable, "Completable.fromAction {\u2026tus(deliveryStatus)\n    }");
+                io.reactivex.Completable enqueued = saveCompletable.doOnComplete(
                         new DeliveryStatusWorkEnqueuer(deliveryStatusWorkScheduleInteractor, currentTrip, deliveryStatus)
                 );
-                k.d(enqueued, "deliveryStatusRepository\u2026tus.taskId)\n            }");
-                s updateSingle = enqueued.u(
+                Intrinsics.checkNotNullExpressionValue(enqueued, "deliveryStatusRepository\u2026tus.taskId)\n            }");
+                Single updateSingle = enqueued.toSingle(
                         new UpdateTaskStatusCallable<>(statusUpdater,
                                 currentTrip,
                                 currentTask)
                 );
-                k.d(updateSingle, "deliveryStatusWorkSchedu\u2026       task\n            }");
+                Intrinsics.checkNotNullExpressionValue(updateSingle, "deliveryStatusWorkSchedu\u2026       task\n            }");
                 return updateSingle;
             }
         });
-        k.d(result, "Single.just(getDeliveryS\u2026veryStatus)\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "Single.just(getDeliveryS\u2026veryStatus)\n            }");
         return result;
     }
 
@@ -201,33 +201,33 @@ public final class TaskRepository {
      * Marks every task of the trip DISPATCHED locally before loading the next task, so the loaded
      * task already carries that status.
      */
-    public final s<Task> dispatchTrip(Trip trip, Location location) {
-        k.e(trip, "trip");
-        k.e(location, "location");
+    public final Single<Task> dispatchTrip(Trip trip, Location location) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(location, "location");
         TaskManager taskManager = this.localTaskData;
         String tripId = trip.getTripId();
-        k.d(tripId, "trip.tripId");
-        s<Task> result = taskManager.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED).l(
-                new r1.b.a0.f() {
+        Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
+        Single<Task> result = taskManager.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED).l(
+                new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         // The value from the trip-wide update is ignored. Only the trip id from
                         // the argument is used.
-                        k.e((String) value, "it");
+                        Intrinsics.checkNotNullParameter((String) value, "it");
                         TaskManager localManager = TaskRepository.this.localTaskData;
                         String tripIdValue = trip.getTripId();
-                        k.d(tripIdValue, "trip.tripId");
+                        Intrinsics.checkNotNullExpressionValue(tripIdValue, "trip.tripId");
                         return localManager.loadNextTask(tripIdValue);
                     }
-                }).l(new r1.b.a0.f() {
+                }).l(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         Task task = (Task) value;
-                        k.e(task, "it");
+                        Intrinsics.checkNotNullParameter(task, "it");
                         return TaskRepository.this.startEnrouteToDropoff(trip, task, location);
                     }
                 });
-        k.d(result, "localTaskData.setAllTask\u2026Off(trip, it, location) }");
+        Intrinsics.checkNotNullExpressionValue(result, "localTaskData.setAllTask\u2026Off(trip, it, location) }");
         return result;
     }
 
@@ -235,55 +235,55 @@ public final class TaskRepository {
      * The task is made current before its status changes, and the status update is applied to the
      * task that step emits.
      */
-    public final s<Task> startEnrouteToDropoff(Trip trip, Task task, Location location) {
-        k.e(trip, "trip");
-        k.e(task, "task");
-        k.e(location, "location");
-        s<Task> result = setAsCurrentTask(task).l(new r1.b.a0.f() {
+    public final Single<Task> startEnrouteToDropoff(Trip trip, Task task, Location location) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Single<Task> result = setAsCurrentTask(task).l(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task nextTask = (Task) value;
-                k.e(nextTask, "it");
+                Intrinsics.checkNotNullParameter(nextTask, "it");
                 return TaskRepository.this.updateTaskStatus(trip, nextTask, TaskStatusType.ENROUTE_TO_DROPOFF, location);
             }
         });
-        k.d(result, "setAsCurrentTask(task)\n \u2026E_TO_DROPOFF, location) }");
+        Intrinsics.checkNotNullExpressionValue(result, "setAsCurrentTask(task)\n \u2026E_TO_DROPOFF, location) }");
         return result;
     }
 
     /**
      * Reads come from the local store only; remoteTaskData is not consulted.
      */
-    public final s<List<Task>> getTasksForTrip(String tripId) {
-        k.e(tripId, "tripId");
+    public final Single<List<Task>> getTasksForTrip(String tripId) {
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         TaskManager taskManager = this.localTaskData;
         Objects.requireNonNull(taskManager);
-        k.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         TripTaskFetcher fetcher = new TripTaskFetcher<>(taskManager, tripId);
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(fetcher);
-        k.d(single, "Single.create {\n        \u2026bleForTrip(tripId))\n    }");
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(fetcher);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026bleForTrip(tripId))\n    }");
         return single;
     }
 
-    public final s<List<Task>> getAllTripTasks(String tripId) {
-        k.e(tripId, "tripId");
+    public final Single<List<Task>> getAllTripTasks(String tripId) {
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         TaskManager taskManager = this.localTaskData;
         Objects.requireNonNull(taskManager);
-        k.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         TripTaskLoader loader = new TripTaskLoader<>(taskManager, tripId);
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(loader);
-        k.d(single, "Single.create {\n        \u2026        }\n        }\n    }");
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(loader);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026        }\n        }\n    }");
         return single;
     }
 
-    public final s<Task> getTask(String taskId) {
-        k.e(taskId, "taskId");
+    public final Single<Task> getTask(String taskId) {
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         TaskManager taskManager = this.localTaskData;
         Objects.requireNonNull(taskManager);
-        k.e(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         TaskByIdLoader loader = new TaskByIdLoader<>(taskManager, taskId);
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(loader);
-        k.d(single, "Single.create {\n        \u2026otFoundException())\n    }");
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(loader);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026otFoundException())\n    }");
         return single;
     }
 
@@ -291,29 +291,29 @@ public final class TaskRepository {
      * The return reason and ENROUTE_TO_RETURN are written locally, then the status is sent
      * remotely for the task passed in.
      */
-    public final s<Task> startReturn(Trip trip, Task task, ReturnReason returnReason, Location location) {
-        k.e(trip, "trip");
-        k.e(task, "task");
-        k.e(returnReason, "returnReason");
-        k.e(location, "location");
+    public final Single<Task> startReturn(Trip trip, Task task, ReturnReason returnReason, Location location) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(returnReason, "returnReason");
+        Intrinsics.checkNotNullParameter(location, "location");
         TaskManager taskManager = this.localTaskData;
         TaskStatusType taskStatusType = TaskStatusType.ENROUTE_TO_RETURN;
         Objects.requireNonNull(taskManager);
-        k.e(task, "task");
-        k.e(taskStatusType, "status");
-        k.e(returnReason, "returnReason");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(taskStatusType, "status");
+        Intrinsics.checkNotNullParameter(returnReason, "returnReason");
         ReturnTaskUpdater updater = new ReturnTaskUpdater<>(taskManager, task, taskStatusType, returnReason);
-        s single = new r1.b.b0.e.f.a<>(updater);
-        k.d(single, "Single.create {\n        \u2026 it.onSuccess(task)\n    }");
-        s<Task> result = single.l(
-                new r1.b.a0.f() {
+        Single single = new io.reactivex.internal.operators.single.SingleCreate<>(updater);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026 it.onSuccess(task)\n    }");
+        Single<Task> result = single.flatMap(
+                new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
-                        k.e((Task) value, "it");
+                        Intrinsics.checkNotNullParameter((Task) value, "it");
                         return TaskRepository.this.remoteTaskData.sendTaskStatus(trip, task, TaskStatusType.ENROUTE_TO_RETURN, location);
                     }
                 });
-        k.d(result, "localTaskData.postPickup\u2026TE_TO_RETURN, location) }");
+        Intrinsics.checkNotNullExpressionValue(result, "localTaskData.postPickup\u2026TE_TO_RETURN, location) }");
         return result;
     }
 
@@ -321,21 +321,21 @@ public final class TaskRepository {
      * Unlike startReturn, this goes through updateTaskStatus, so ENROUTE_TO_RETURN is written
      * locally a second time before the remote send.
      */
-    public final s<Task> updateTaskToReturn(Trip trip, Task task, ReturnReason returnReason, Location location) {
-        k.e(trip, "trip");
-        k.e(task, "task");
-        k.e(returnReason, "returnReason");
-        k.e(location, "location");
-        s<Task> result = this.localTaskData.returnTask(task,
+    public final Single<Task> updateTaskToReturn(Trip trip, Task task, ReturnReason returnReason, Location location) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(returnReason, "returnReason");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Single<Task> result = this.localTaskData.returnTask(task,
                 TaskStatusType.ENROUTE_TO_RETURN, returnReason)
-                .l(new r1.b.a0.f() {
+                .l(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
-                        k.e((Task) value, "it");
+                        Intrinsics.checkNotNullParameter((Task) value, "it");
                         return TaskRepository.this.updateTaskStatus(trip, task, TaskStatusType.ENROUTE_TO_RETURN, location);
                     }
                 });
-        k.d(result, "localTaskData.updateTask\u2026TE_TO_RETURN, location) }");
+        Intrinsics.checkNotNullExpressionValue(result, "localTaskData.updateTask\u2026TE_TO_RETURN, location) }");
         return result;
     }
 
@@ -343,48 +343,48 @@ public final class TaskRepository {
      * The local write comes first. The remote send gets the task passed in, not the value the
      * local update emits.
      */
-    public final s<Task> updateTaskStatus(Trip trip,
+    public final Single<Task> updateTaskStatus(Trip trip,
                                           Task task,
                                           TaskStatusType taskStatusType, Location location) {
-        s<Task> result = this.localTaskData.updateTaskStatus(task, taskStatusType)
-                .l(new r1.b.a0.f() {
+        Single<Task> result = this.localTaskData.updateTaskStatus(task, taskStatusType)
+                .l(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
-                        k.e((Task) value, "it");
+                        Intrinsics.checkNotNullParameter((Task) value, "it");
                         return TaskRepository.this.remoteTaskData.sendTaskStatus(trip, task, taskStatusType, location);
                     }
                 });
-        k.d(result, "localTaskData.updateTask\u2026          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "localTaskData.updateTask\u2026          )\n            }");
         return result;
     }
 
     /**
      * Only local state changes. The same task is handed on so callers can chain a status update.
      */
-    public final s<Task> setAsCurrentTask(Task task) {
-        k.e(task, "task");
+    public final Single<Task> setAsCurrentTask(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         TaskManager taskManager = this.localTaskData;
         Objects.requireNonNull(taskManager);
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         TaskSaver saver = new TaskSaver<>(taskManager, task);
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(saver);
-        k.d(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(saver);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
         return single;
     }
 
     /**
      * REASSIGNED is saved locally only. The result carries the task id, not a task.
      */
-    public final s<String> reassignTask(String taskId) {
-        k.e(taskId, "taskId");
+    public final Single<String> reassignTask(String taskId) {
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         TaskManager taskManager = this.localTaskData;
         TaskStatusType taskStatusType = TaskStatusType.REASSIGNED;
         Objects.requireNonNull(taskManager);
-        k.e(taskId, "taskId");
-        k.e(taskStatusType, "status");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskStatusType, "status");
         TaskStatusSaver saver = new TaskStatusSaver<>(taskManager, taskStatusType, taskId);
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(saver);
-        k.d(single, "Single.create {\n        \u2026Success(taskId)\n        }");
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(saver);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026Success(taskId)\n        }");
         return single;
     }
 
@@ -392,25 +392,25 @@ public final class TaskRepository {
      * Works on the stored current task, not a task supplied by the caller. remoteTaskData is never
      * told.
      */
-    public final s<Task> updateTaskStatusLocalOnly(TaskStatusType taskStatusType) {
-        k.e(taskStatusType, "status");
-        s<Task> result = this.localTaskData.loadCurrentTask().l(new r1.b.a0.f() {
+    public final Single<Task> updateTaskStatusLocalOnly(TaskStatusType taskStatusType) {
+        Intrinsics.checkNotNullParameter(taskStatusType, "status");
+        Single<Task> result = this.localTaskData.loadCurrentTask().l(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task task = (Task) value;
-                k.e(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 TaskManager taskManager = TaskRepository.this.localTaskData;
                 TaskStatusType status = taskStatusType;
                 Objects.requireNonNull(taskManager);
-                k.e(task, "task");
-                k.e(status, "status");
+                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(status, "status");
                 LocalTaskStatusUpdater updater = new LocalTaskStatusUpdater<>(taskManager, task, status);
-                r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(updater);
-                k.d(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
+                io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(updater);
+                Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
                 return single;
             }
         });
-        k.d(result, "localTaskData.currentTas\u2026usLocalOnly(it, status) }");
+        Intrinsics.checkNotNullExpressionValue(result, "localTaskData.currentTas\u2026usLocalOnly(it, status) }");
         return result;
     }
 }

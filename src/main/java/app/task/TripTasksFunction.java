@@ -4,12 +4,12 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.task.trip.TaskManager;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the incoming string and loads the next task for the trip fixed at construction.
  */
-public final class TripTasksFunction<T, R> implements r1.b.a0.f {
+public final class TripTasksFunction<T, R> implements io.reactivex.functions.Function {
     public final TaskRepository repository;
     public final Trip trip;
 
@@ -20,10 +20,10 @@ public final class TripTasksFunction<T, R> implements r1.b.a0.f {
 
     @Override
     public Object apply(Object value) {
-        k.e((String) value, "it");
+        Intrinsics.checkNotNullParameter((String) value, "it");
         TaskManager taskManager = repository.localTaskData;
         String tripId = trip.getTripId();
-        k.d(tripId, "trip.tripId");
+        Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         // This is the same next-task lookup dispatchTrip runs after marking the trip DISPATCHED.
         return taskManager.loadNextTask(tripId);
     }

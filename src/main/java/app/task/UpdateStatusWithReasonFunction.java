@@ -6,13 +6,13 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 
 import app.task.trip.TaskManager;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds a ReturnReason from the task's own stored fields and applies it along with the given
  * status.
  */
-public final class UpdateStatusWithReasonFunction<T, R> implements r1.b.a0.f {
+public final class UpdateStatusWithReasonFunction<T, R> implements io.reactivex.functions.Function {
     public final TaskRepository repository;
     public final TaskStatusType type;
 
@@ -24,7 +24,7 @@ public final class UpdateStatusWithReasonFunction<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object value) {
         Task task = (Task) value;
-        k.e(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         TaskManager taskManager = this.repository.localTaskData;
         TaskStatusType status = this.type;
         String reasonCode = task.getReasonCode();

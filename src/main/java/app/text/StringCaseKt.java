@@ -4,33 +4,33 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import t1.m.b.l;
-import t1.m.c.k;
-import t1.r.c;
-import t1.r.f;
-import t1.r.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Case helpers for strings. All of them use the device's default locale, so the same input can
  * give different results on devices with different locale settings.
  */
 public final class StringCaseKt {
-    public static final f underscorePattern;
+    public static final Regex underscorePattern;
 
     static {
         // This pattern is compiled but not kept.
-        k.e("(?<=[a-zA-Z])[A-Z]", "pattern");
+        Intrinsics.checkNotNullParameter("(?<=[a-zA-Z])[A-Z]", "pattern");
         Pattern compile = Pattern.compile("(?<=[a-zA-Z])[A-Z]");
-        k.d(compile, "Pattern.compile(pattern)");
-        k.e(compile, "nativePattern");
+        Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+        Intrinsics.checkNotNullParameter(compile, "nativePattern");
         // Matches one underscore followed by one letter, for example "_i" in "order_id".
-        underscorePattern = new f("_[a-zA-Z]");
+        underscorePattern = new Regex("_[a-zA-Z]");
     }
 
     /**
      * Removes the underscore from a match and upper-cases what is left.
      */
-    public static final class RemoveUnderscoreUpper extends t1.m.c.l implements l {
+    public static final class RemoveUnderscoreUpper extends kotlin.jvm.internal.Lambda implements Function1 {
         public static final RemoveUnderscoreUpper INSTANCE = new RemoveUnderscoreUpper();
 
         public RemoveUnderscoreUpper() {
@@ -39,12 +39,12 @@ public final class StringCaseKt {
 
         @Override
         public Object invoke(Object p1) {
-            k.e((c) p1, "it");
-            String w = j.w(((c) p1).getValue(), "_", "", false, 4);
+            Intrinsics.checkNotNullParameter((MatchResult) p1, "it");
+            String w = StringsKt.replace(((MatchResult) p1).getValue(), "_", "", false);
             Locale locale = Locale.getDefault();
-            k.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             String upperCase = w.toUpperCase(locale);
-            k.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
             return upperCase;
         }
     }
@@ -53,12 +53,12 @@ public final class StringCaseKt {
      * Lower-cases the whole string with the default locale before the final step.
      */
     public static final String formatToCamelCase(String $this$formatToCamelCase) {
-        k.e($this$formatToCamelCase, "$this$formatToCamelCase");
+        Intrinsics.checkNotNullParameter($this$formatToCamelCase, "$this$formatToCamelCase");
         Locale locale = Locale.getDefault();
-        k.d(locale, "locale");
+        Intrinsics.checkNotNullExpressionValue(locale, "locale");
         String lowercase = $this$formatToCamelCase.toLowerCase(locale);
-        k.d(lowercase, "(this as java.lang.String).toLowerCase(locale)");
-        return j.a(lowercase, locale);
+        Intrinsics.checkNotNullExpressionValue(lowercase, "(this as java.lang.String).toLowerCase(locale)");
+        return StringsKt.capitalize(lowercase, locale);
     }
 
     /**
@@ -73,18 +73,18 @@ public final class StringCaseKt {
      * An underscore not followed by a letter stays, so "a__b" gives "a_B" and "a_" stays "a_".
      */
     public static final String snakeToLowerCamelCase(String $this$snakeToLowerCamelCase) {
-        k.e($this$snakeToLowerCamelCase, "$this$snakeToLowerCamelCase");
-        f pattern = underscorePattern;
+        Intrinsics.checkNotNullParameter($this$snakeToLowerCamelCase, "$this$snakeToLowerCamelCase");
+        Regex pattern = underscorePattern;
         Locale locale = Locale.getDefault();
-        k.d(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         String lowerCase = $this$snakeToLowerCamelCase.toLowerCase(locale);
-        k.d(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
         RemoveUnderscoreUpper transform = RemoveUnderscoreUpper.INSTANCE;
         Objects.requireNonNull(pattern);
-        k.e(lowerCase, "input");
-        k.e(transform, "transform");
+        Intrinsics.checkNotNullParameter(lowerCase, "input");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         int n1 = 0;
-        c match$default = f.a(pattern, lowerCase, 0, 2);
+        MatchResult match$default = pattern.find(lowerCase, 0);
         // With no match, the lower-cased input is returned unchanged.
         if (match$default == null) {
             return lowerCase.toString();
@@ -92,10 +92,10 @@ public final class StringCaseKt {
         int length = lowerCase.length();
         StringBuilder sb = new StringBuilder(length);
         do {
-            k.c(match$default);
-            sb.append(lowerCase, n1, match$default.getRange().a().intValue());
-            sb.append((CharSequence) ((l) transform).invoke(match$default));
-            n1 = Integer.valueOf(match$default.getRange().b).intValue() + 1;
+            Intrinsics.checkNotNull(match$default);
+            sb.append(lowerCase, n1, match$default.getRange().getStart().intValue());
+            sb.append((CharSequence) ((Function1) transform).invoke(match$default));
+            n1 = Integer.valueOf(match$default.getRange().getLast()).intValue() + 1;
             match$default = match$default.next();
         } while (n1 < length && match$default != null);
         // Appends any text after the last match, such as the "d" in "order_id".
@@ -103,7 +103,7 @@ public final class StringCaseKt {
             sb.append(lowerCase, n1, length);
         }
         String sb2 = sb.toString();
-        k.d(sb2, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
         return sb2;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Only sends the "result" analytics event, using the order ids and status it was built with.
  */
-public final class SaveTripStatusAction implements r1.b.a0.a {
+public final class SaveTripStatusAction implements io.reactivex.functions.Action {
   public final TripStatusUseCase useCase;
   public final List orderIds;
   public final TripEventStatus tripEventStatus;

@@ -42,11 +42,11 @@ public final class TripStatusAnalytics {
     String status = tripEventStatus.getStatus() == null ? null : tripEventStatus.getStatus().name();
 
     // Times are sent unformatted, and the delivery date is keyed "deliveredTime".
-    return t1.i.e.p(new t1.d[]{
-        new t1.d<>("status", status),
-        new t1.d<>("tripId", tripEventStatus.getTripId()),
-        new t1.d<>("eventTime", tripEventStatus.getEventTime()),
-        new t1.d<>("deliveredTime", tripEventStatus.getDeliveryDate())
+    return kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+        new kotlin.Pair<>("status", status),
+        new kotlin.Pair<>("tripId", tripEventStatus.getTripId()),
+        new kotlin.Pair<>("eventTime", tripEventStatus.getEventTime()),
+        new kotlin.Pair<>("deliveredTime", tripEventStatus.getDeliveryDate())
     });
   }
 }

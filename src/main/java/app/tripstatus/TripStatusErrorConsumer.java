@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.analytics.events.AnalyticsReporter;
 
-public final class TripStatusErrorConsumer<T> implements r1.b.a0.d {
+public final class TripStatusErrorConsumer<T> implements io.reactivex.functions.Consumer {
   public final TripStatusUseCase useCase;
   public final List orderIds;
   public final TripEventStatus tripEventStatus;

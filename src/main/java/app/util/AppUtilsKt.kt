@@ -152,7 +152,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response as RetrofitResponse
 
-var sharedInstance: q.h.b.d? = null
+var sharedInstance: com.fasterxml.jackson.databind.ObjectMapper? = null
 
 fun Long.formatDateWithMask(mask: String): String {
     // SimpleDateFormat keeps mutable state, so each call builds its own formatter instead of
@@ -358,32 +358,32 @@ fun View.getStringFromViewArgs(@StringRes resId: Int, vararg formatArgs: Any?): 
     return context.getString(resId, *formatArgs)
 }
 
-fun q1.a.c.c.getStringFromContentArgs(@StringRes resId: Int, vararg formatArgs: Any?): String {
-    return c().context.getString(resId, *formatArgs)
+fun eu.davidea.viewholders.FlexibleViewHolder.getStringFromContentArgs(@StringRes resId: Int, vararg formatArgs: Any?): String {
+    return contentView.context.getString(resId, *formatArgs)
 }
 
 fun View.getPluralStringFromView(@PluralsRes resId: Int, quantity: Int, vararg formatArgs: Any?): String {
     return this.resources.getQuantityString(resId, quantity, *formatArgs)
 }
 
-fun q1.a.c.c.getDrawableFromContent(@DrawableRes resId: Int): Drawable? {
-    return c().context.getDrawable(resId)
+fun eu.davidea.viewholders.FlexibleViewHolder.getDrawableFromContent(@DrawableRes resId: Int): Drawable? {
+    return contentView.context.getDrawable(resId)
 }
 
-fun q1.a.c.c.getPluralStringFromContent(@PluralsRes resId: Int, quantity: Int, vararg formatArgs: Any?): String {
-    return c().resources.getQuantityString(resId, quantity, *formatArgs)
+fun eu.davidea.viewholders.FlexibleViewHolder.getPluralStringFromContent(@PluralsRes resId: Int, quantity: Int, vararg formatArgs: Any?): String {
+    return contentView.resources.getQuantityString(resId, quantity, *formatArgs)
 }
 
-fun q1.a.c.c.getStringFromContent(@StringRes resId: Int): String {
-    return c().context.getString(resId)
+fun eu.davidea.viewholders.FlexibleViewHolder.getStringFromContent(@StringRes resId: Int): String {
+    return contentView.context.getString(resId)
 }
 
-fun q1.a.c.c.getColorFromContent(@ColorRes resId: Int): Int {
-    return ContextCompat.getColor(c().context, resId)
+fun eu.davidea.viewholders.FlexibleViewHolder.getColorFromContent(@ColorRes resId: Int): Int {
+    return ContextCompat.getColor(contentView.context, resId)
 }
 
-fun q1.a.c.c.getDimensionFromContent(@DimenRes resId: Int): Float {
-    return c().resources.getDimension(resId)
+fun eu.davidea.viewholders.FlexibleViewHolder.getDimensionFromContent(@DimenRes resId: Int): Float {
+    return contentView.resources.getDimension(resId)
 }
 
 @JvmOverloads fun ViewGroup.inflateView(@LayoutRes id: Int, attachToRoot: Boolean = false): View {
@@ -740,9 +740,9 @@ fun computeReturnedQuantity(returnItems: List<ReturnItem>?, orderLine: OrderItem
  * bound type is compared recursively with the actual type argument at the same position. A parent
  * that is not parameterized passes once the raw check succeeds.
  */
-fun isAssignableType(from: q.h.a.c.d0.e0, to: JavaType, parent: Type): Boolean {
+fun isAssignableType(from: com.fasterxml.jackson.databind.type.TypeFactory, to: JavaType, parent: Type): Boolean {
 
-    val rawFrom = from.a(parent).rawClass
+    val rawFrom = from.constructType(parent).rawClass
 
     if (!to.P(rawFrom)) {
         return false
@@ -825,13 +825,13 @@ fun isExcluded(objectToTest: Any, excludedProperties: Collection<String>?, inclu
 
 }
 
-fun createPropertyChecker(excludedProperties: Set<String>?, includedProperties: Set<String>?): q.h.a.c.k0.k? {
+fun createPropertyChecker(excludedProperties: Set<String>?, includedProperties: Set<String>?): com.fasterxml.jackson.databind.util.IgnorePropertiesUtil.Checker? {
     // Returns null when there is nothing to filter, including an empty excluded set with no
     // included set.
     if (includedProperties == null && (excludedProperties == null || excludedProperties.isEmpty())) {
         return null
     }
-    return q.h.a.c.k0.k(excludedProperties, includedProperties)
+    return com.fasterxml.jackson.databind.util.IgnorePropertiesUtil.Checker(excludedProperties, includedProperties)
 }
 
 fun JavaType.getJacksonModuleHint(): String? {
@@ -1137,7 +1137,7 @@ fun ImageView.loadPlaceholderImage(src : String?) =
     loadUrl(src, R.drawable.placeholder, R.drawable.placeholder)
 
 @JvmOverloads fun ImageView.loadUrl(url: String?, placeholderResId: Int? = null, errorResId: Int? = null) {
-    val request = q.s.a.t.d().e(url)
+    val request = com.squareup.picasso.Picasso.get().load(url)
     if (placeholderResId != null) {
         request.g(placeholderResId)
     }
@@ -1732,7 +1732,7 @@ fun <T> MutableList<T>.addIfNotNull(value: T?) {
 }
 
 fun isToday(timeInMillis: Long): Boolean {
-    return v1.a.a.a.a.a(DateTime(timeInMillis).withZone(DateTimeZone.getDefault()))
+    return net.danlew.android.joda.DateUtils.isToday(DateTime(timeInMillis).withZone(DateTimeZone.getDefault()))
 }
 
 fun ReturnItemEntity.mapToReturnItem(): ReturnItem {

@@ -1,11 +1,11 @@
 package app.util2;
 
-import r1.b.Completable;
-import r1.b.CompletableSource;
-import r1.b.CompletableTransformer;
-import r1.b.Scheduler;
-import r1.b.h0.Schedulers;
-import r1.b.y.a.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Stateless, so the single INSTANCE can be shared by every Completable chain.
@@ -17,6 +17,6 @@ public final class CompletableSchedulers implements CompletableTransformer {
     public final CompletableSource apply(Completable upstream) {
         Scheduler ioScheduler = RxTransformers.IO_SCHEDULER;
         // Schedulers.c is the same instance that RxTransformers.IO_SCHEDULER holds.
-        return upstream.s(Schedulers.c).l(AndroidSchedulers.a());
+        return upstream.subscribeOn(Schedulers.io()).l(AndroidSchedulers.mainThread());
     }
 }

@@ -1,7 +1,7 @@
 package app.util2;
 
-import r1.b.z.CompositeDisposable;
-import r1.b.z.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public abstract class DisposableHolder<T> {
@@ -13,13 +13,13 @@ public abstract class DisposableHolder<T> {
         if (this.mDisposables == null) {
             this.mDisposables = new CompositeDisposable();
         }
-        this.mDisposables.b(disposable);
+        this.mDisposables.add(disposable);
     }
 
     public void dispose() {
         CompositeDisposable disposables = this.mDisposables;
         if (disposables != null) {
-            disposables.c();
+            disposables.dispose();
             // Reset so the next add starts a new composite. value is cleared only when a composite
             // existed.
             this.mDisposables = null;

@@ -2,17 +2,17 @@ package app.util2;
 
 import java.util.Objects;
 
-import r1.b.Flowable;
-import r1.b.Scheduler;
-import r1.b.b0.e.b.FlowableFromIterable;
-import r1.b.b0.e.b.FlowableSubscribeOn;
-import r1.b.h0.Schedulers;
-import r1.b.y.a.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Deprecated
 public class IterableSchedulers {
-    public static final Scheduler IO_SCHEDULER = Schedulers.c;
-    public static final Scheduler MAIN_SCHEDULER = AndroidSchedulers.a();
+    public static final Scheduler IO_SCHEDULER = Schedulers.io();
+    public static final Scheduler MAIN_SCHEDULER = AndroidSchedulers.mainThread();
 
     public static <T> Flowable<T> fromIterable(Iterable<T> iterable) {
         // A null iterable fails here, when the Flowable is built, not on subscription.

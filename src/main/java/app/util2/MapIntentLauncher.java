@@ -12,7 +12,7 @@ import com.miroro.swift.belnerel.model.DefaultNavComponentInfo;
 import java.util.Arrays;
 import java.util.Locale;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds map VIEW intents and starts them only when some installed activity can handle them.
@@ -21,19 +21,19 @@ public final class MapIntentLauncher {
     public final Context context;
 
     public MapIntentLauncher(Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 
     public final Intent buildAddressIntent(String address) {
-        Intrinsics.e(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         Object[] args = {address};
         // The 0,0 position is a placeholder and the map app searches for the q value. The address
         // goes in as given.
         String format = String.format(Locale.US, "geo:0,0?q=%s", Arrays.copyOf(args, args.length));
-        Intrinsics.d(format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         Uri parse = Uri.parse(format);
-        Intrinsics.d(parse, "Uri.parse(\n             …          )\n            )");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\n             …          )\n            )");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an Activity.
         intent.setFlags(268435456);
@@ -41,7 +41,7 @@ public final class MapIntentLauncher {
     }
 
     public final Intent buildLatLngIntent(LatLng latLng) {
-        Intrinsics.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         Double latitude = Double.valueOf(latLng.latitude);
         Double longitude = Double.valueOf(latLng.longitude);
         Object[] args = {latitude, longitude};
@@ -49,22 +49,22 @@ public final class MapIntentLauncher {
         // 51,500000,-0,120000 and break the pair. %f prints six decimals, so 51.5 becomes
         // 51.500000.
         String format = String.format(Locale.US, "geo:0,0?q=%f,%f", Arrays.copyOf(args, args.length));
-        Intrinsics.d(format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         Uri parse = Uri.parse(format);
-        Intrinsics.d(parse, "Uri.parse(\n             …          )\n            )");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\n             …          )\n            )");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.setFlags(268435456);
         return intent;
     }
 
     public final boolean isResolvable(Intent intent) {
-        Intrinsics.e(intent, "mapIntent");
+        Intrinsics.checkNotNullParameter(intent, "mapIntent");
         return intent.resolveActivity(this.context.getPackageManager()) != null;
     }
 
     public final void launchMapNavigation(String address, LatLng latLng, boolean useAddress, DefaultNavComponentInfo defaultNavComponentInfo) throws Exception {
         Intent intent;
-        Intrinsics.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         // The address is used only when it is non-empty and useAddress is set. Otherwise the
         // coordinates must pass isValid or this throws.
         if (!(address == null || address.length() == 0) && useAddress) {
@@ -86,7 +86,7 @@ public final class MapIntentLauncher {
 
     public final void launchMapNavigationDefault(String address, LatLng latLng, DefaultNavComponentInfo defaultNavComponentInfo) throws Exception {
         Intent intent;
-        Intrinsics.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         // Same as launchMapNavigation, but a non-empty address is always preferred over
         // coordinates.
         if (!(address == null || address.length() == 0)) {

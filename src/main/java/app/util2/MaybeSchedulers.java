@@ -1,8 +1,8 @@
 package app.util2;
 
-import r1.b.Maybe;
-import r1.b.MaybeSource;
-import r1.b.MaybeTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 
 public final class MaybeSchedulers implements MaybeTransformer {
     public static final MaybeSchedulers INSTANCE = new MaybeSchedulers();

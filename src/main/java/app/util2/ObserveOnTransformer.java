@@ -2,12 +2,12 @@ package app.util2;
 
 import java.util.Objects;
 
-import r1.b.Flowable;
-import r1.b.FlowableTransformer;
-import r1.b.Scheduler;
-import r1.b.b0.e.b.FlowableSubscribeOn;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 
-import y1.d.Publisher;
+import org.reactivestreams.Publisher;
 
 public final class ObserveOnTransformer implements FlowableTransformer {
     public static final ObserveOnTransformer INSTANCE = new ObserveOnTransformer();

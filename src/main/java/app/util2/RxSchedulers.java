@@ -1,13 +1,13 @@
 package app.util2;
 
-import r1.b.FlowableTransformer;
-import r1.b.MaybeTransformer;
-import r1.b.Scheduler;
-import r1.b.Single;
-import r1.b.SingleTransformer;
-import r1.b.h0.Schedulers;
-import r1.b.v;
-import r1.b.y.a.AndroidSchedulers;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Deprecated
 public class RxSchedulers {
@@ -15,8 +15,8 @@ public class RxSchedulers {
      * Same Schedulers.c field as IterableSchedulers.IO_SCHEDULER, so both classes share one
      * scheduler instance.
      */
-    public static final Scheduler IO_SCHEDULER = Schedulers.c;
-    public static final Scheduler MAIN_SCHEDULER = AndroidSchedulers.a();
+    public static final Scheduler IO_SCHEDULER = Schedulers.io();
+    public static final Scheduler MAIN_SCHEDULER = AndroidSchedulers.mainThread();
     public static final SingleTransformer SINGLE_TRANSFORMER = SingleSchedulers.INSTANCE;
     public static final MaybeTransformer MAYBE_TRANSFORMER = MaybeSchedulers.INSTANCE;
     /**
@@ -26,13 +26,13 @@ public class RxSchedulers {
 
     @Deprecated
     public static <T> Single<T> applySingleSchedulers(Single<T> single) {
-        return single.x(IO_SCHEDULER).q(MAIN_SCHEDULER);
+        return single.subscribeOn(IO_SCHEDULER).q(MAIN_SCHEDULER);
     }
 
     @Deprecated
-    public static <T> Single<T> createSingleSchedulers(v<T> source) {
+    public static <T> Single<T> createSingleSchedulers(SingleOnSubscribe<T> source) {
         // Builds a Single from source, then applies the same scheduler pair as
         // applySingleSchedulers.
-        return new r1.b.b0.e.f.a<>(source).x(IO_SCHEDULER).q(MAIN_SCHEDULER);
+        return new io.reactivex.internal.operators.single.SingleCreate<>(source).x(IO_SCHEDULER).q(MAIN_SCHEDULER);
     }
 }

@@ -1,8 +1,8 @@
 package app.util2;
 
-import r1.b.Completable;
-import r1.b.CompletableTransformer;
-import r1.b.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Scheduler;
 
 @Deprecated
 public class RxTransformers {
@@ -15,14 +15,14 @@ public class RxTransformers {
     public static final Scheduler MAIN_SCHEDULER = IterableSchedulers.MAIN_SCHEDULER;
 
     public static Completable applyCompletableSchedulers(Completable completable) {
-        return completable.s(IO_SCHEDULER).l(MAIN_SCHEDULER);
+        return completable.subscribeOn(IO_SCHEDULER).l(MAIN_SCHEDULER);
     }
 
     /**
      * Same scheduler pair as applyCompletableSchedulers, applied to a Completable built from the
      * action.
      */
-    public static Completable createCompletableSchedulers(r1.b.a0.a action) {
-        return new r1.b.b0.e.a.h(action).s(IO_SCHEDULER).l(MAIN_SCHEDULER);
+    public static Completable createCompletableSchedulers(io.reactivex.functions.Action action) {
+        return new io.reactivex.internal.operators.completable.CompletableFromAction(action).s(IO_SCHEDULER).l(MAIN_SCHEDULER);
     }
 }

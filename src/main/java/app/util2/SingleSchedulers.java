@@ -1,8 +1,8 @@
 package app.util2;
 
-import r1.b.Single;
-import r1.b.SingleSource;
-import r1.b.SingleTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 public final class SingleSchedulers implements SingleTransformer {
     public static final SingleSchedulers INSTANCE = new SingleSchedulers();
@@ -11,6 +11,6 @@ public final class SingleSchedulers implements SingleTransformer {
     public final SingleSource apply(Single single) {
         // Same IO then main scheduler pair as RxSchedulers.applySingleSchedulers, as a reusable
         // transformer.
-        return single.x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
+        return single.subscribeOn(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
     }
 }

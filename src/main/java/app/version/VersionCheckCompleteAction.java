@@ -3,7 +3,7 @@ package app.version;
 import java.util.Objects;
 
 public final class VersionCheckCompleteAction
-implements r1.b.a0.a {
+implements io.reactivex.functions.Action {
     public final VersionCheckPresenter presenter;
 
     public VersionCheckCompleteAction(VersionCheckPresenter versionCheckPresenter) {
@@ -18,7 +18,7 @@ implements r1.b.a0.a {
     public final void run() {
         VersionCheckPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        m1.c0.b.I1(VersionCheckPresenter.TAG, "App version is good to go");
+        app.util.AppUtilsKt.logInfo(VersionCheckPresenter.TAG, "App version is good to go");
         presenter.versionRepository.clearVersionConfigException();
         presenter.listener.onVersionOk();
     }

@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.version.VersionException;
 import java.util.Objects;
 
 public final class VersionCheckErrorConsumer
-implements r1.b.a0.d {
+implements io.reactivex.functions.Consumer {
     public final VersionCheckPresenter presenter;
 
     public VersionCheckErrorConsumer(VersionCheckPresenter versionCheckPresenter) {
@@ -39,7 +39,7 @@ implements r1.b.a0.d {
         } else {
             // Any other throwable goes to H1 with the tag, and the listener gets no callback at
             // all.
-            m1.c0.b.H1(VersionCheckPresenter.TAG, throwable, null);
+            app.util.AppUtilsKt.logError(VersionCheckPresenter.TAG, throwable, null);
         }
     }
 }

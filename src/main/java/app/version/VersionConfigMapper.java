@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.data.model.version.ConfigVersionInfo;
 import com.miroro.sparkdriver.data.model.version.VersionException;
 
 public final class VersionConfigMapper
-implements r1.b.a0.f {
+implements io.reactivex.functions.Function {
     public final VersionChecker checker;
 
     public VersionConfigMapper(VersionChecker versionChecker) {
@@ -42,8 +42,8 @@ implements r1.b.a0.f {
             checker.checkVersion(2030005 < checker.configResponse.getLatestPublishedVersion(), VersionException.Type.NEW_APP_VERSION);
         }
         catch (VersionException versionException) {
-            return new r1.b.b0.e.a.f(versionException);
+            return new io.reactivex.internal.operators.completable.CompletableError(versionException);
         }
-        return r1.b.b0.e.a.e.a;
+        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.viewmodel;
 
-import m1.s.c0;
-import m1.s.e0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.camera2.DocumentReaderViewModel;
 import app.data.AgeValidator;
 import app.data.ScannerDependencies;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelFactory implements e0.b {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final AgeValidator ageValidator;
     public final ScannerDependencies dependencies;
@@ -20,8 +20,8 @@ public final class ViewModelFactory implements e0.b {
     }
 
     @Override
-    public <T extends c0> T a(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Passes only when the requested class is DocumentReaderViewModel or one of its
         // supertypes. Any other class gets an IllegalArgumentException, so a new view model needs
         // its own branch here.

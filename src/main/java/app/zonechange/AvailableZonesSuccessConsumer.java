@@ -29,7 +29,7 @@ public final class AvailableZonesSuccessConsumer<T> implements Consumer {
         String currentZoneName = this.currentZoneName;
         String zipCode = this.zipCode;
         Iterable iterable = response.getZones();
-        ArrayList list = new ArrayList<>(r1.b.e0.a.l(iterable, 10));
+        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // One entry per zone, in response order. An empty response still logs the event, with an
         // empty zoneList.
         for (Zone zone : (Iterable<Zone>) iterable) {
@@ -39,7 +39,7 @@ public final class AvailableZonesSuccessConsumer<T> implements Consumer {
             // The store count is a String and is logged exactly as received.
             String storeCount = zone.getStoreCount();
             pairs[1] = new Pair<>("storeCount", storeCount);
-            list.add(t1.i.e.p(pairs));
+            list.add(kotlin.collections.MapsKt.mapOf(pairs));
         }
         AnalyticsEvent event = analyticsManager.buildEvent("zonesAvailableToChange", "success");
         event.put("zoneList", list);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Handles a successful zone list: an empty list goes to handleNoZonesFound, otherwise the zones
  * are shown and the screen leaves its loading state.
  */
-public final class HandleAvailableZonesReference extends t1.m.c.j implements Function1 {
+public final class HandleAvailableZonesReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object o) {
         EligibleZonesResponse response = (EligibleZonesResponse) o;

@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.features.zonechange.ZoneChangePresenter;
 
 import app.callbacks.BooleanCallback;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Calls onToggled(false) when run, undoing ShowLoadingConsumer. It does nothing when the
  * presenter's view is null.
  */
-public final class HideLoadingAction implements a {
+public final class HideLoadingAction implements Action {
     public final ZoneChangePresenter $this_run;
 
     public HideLoadingAction(ZoneChangePresenter zoneChangePresenter) {

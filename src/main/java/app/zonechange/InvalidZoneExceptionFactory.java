@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies a new InvalidZoneException, with null as its first argument, whenever
  * ZipCodeErrorMapper's supplier is called.
  */
-public final class InvalidZoneExceptionFactory extends t1.m.c.a implements Function0 {
+public final class InvalidZoneExceptionFactory extends kotlin.jvm.internal.AdaptedFunctionReference implements Function0 {
     public static final InvalidZoneExceptionFactory INSTANCE = new InvalidZoneExceptionFactory();
 
     @Override

@@ -31,15 +31,15 @@ public final class MigrateZoneFlow<T, R> implements Function {
         // The step indexes 0 and 1 pick which stage each MigrateZoneStep runs; the first is
         // chained before the second.
         unnamed.MigrateZoneStep firstStep = new unnamed.MigrateZoneStep<>(0, this);
-        r1.b.b0.e.a.c firstStepCompletable = new r1.b.b0.e.a.c(firstStep);
-        r1.b.b0.e.a.a withFirstStep = new r1.b.b0.e.a.a(migration, firstStepCompletable);
+        io.reactivex.internal.operators.completable.CompletableDefer firstStepCompletable = new io.reactivex.internal.operators.completable.CompletableDefer(firstStep);
+        io.reactivex.internal.operators.completable.CompletableAndThenCompletable withFirstStep = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(migration, firstStepCompletable);
         unnamed.MigrateZoneStep secondStep = new unnamed.MigrateZoneStep<>(1, this);
-        r1.b.b0.e.a.c secondStepCompletable = new r1.b.b0.e.a.c(secondStep);
-        r1.b.b0.e.a.a withSecondStep = new r1.b.b0.e.a.a(withFirstStep, secondStepCompletable);
+        io.reactivex.internal.operators.completable.CompletableDefer secondStepCompletable = new io.reactivex.internal.operators.completable.CompletableDefer(secondStep);
+        io.reactivex.internal.operators.completable.CompletableAndThenCompletable withSecondStep = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(withFirstStep, secondStepCompletable);
         TripInProgressErrorMapper errorMapper = TripInProgressErrorMapper.INSTANCE;
         // The error mapper wraps the chain that includes both steps. The analytics handlers get
         // the same driver used for the request.
-        return new r1.b.b0.e.a.p(withSecondStep, errorMapper)
+        return new io.reactivex.internal.operators.completable.CompletableResumeNext(withSecondStep, errorMapper)
                 .g(new MigrateZoneSuccessAction(this, driver))
                 .h(new MigrateZoneErrorConsumer<>(this, driver));
     }

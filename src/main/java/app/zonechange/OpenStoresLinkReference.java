@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens a fixed web page from the activity, whatever the current selection or search state.
  */
-public final class OpenStoresLinkReference extends t1.m.c.j implements Function0 {
+public final class OpenStoresLinkReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     @Override
     public Object invoke() {
         // The receiver must be the ZoneChangeActivity passed to the constructor.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Save is enabled exactly when a zone is selected. The null that ZoneSearchHandler passes disables
  * it. Does nothing while the view is detached.
  */
-public final class RenderMenuSaveReference extends t1.m.c.j implements Function1 {
+public final class RenderMenuSaveReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object o) {
         Zone zone = (Zone) o;

@@ -3,13 +3,13 @@ package app.zonechange;
 import com.miroro.sparkdriver.data.model.zonechange.Zone;
 import com.miroro.sparkdriver.features.zonechange.ZoneChangePresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * The zone is captured at construction, so the zone passed in is the one selected when run, even
  * if the view changed meanwhile.
  */
-public final class SelectZoneAction implements a {
+public final class SelectZoneAction implements Action {
     public final ZoneChangePresenter $this_selectZone;
     public final Zone $zone;
 

@@ -8,7 +8,7 @@ import app.callbacks.BooleanCallback;
  * Calls onToggled(true) on the presenter's view for any emitted value. HideLoadingAction makes the
  * matching onToggled(false) call.
  */
-public final class ShowLoadingConsumer<T> implements r1.b.a0.d {
+public final class ShowLoadingConsumer<T> implements io.reactivex.functions.Consumer {
     public final ZoneChangePresenter $this_run;
 
     public ShowLoadingConsumer(ZoneChangePresenter zoneChangePresenter) {

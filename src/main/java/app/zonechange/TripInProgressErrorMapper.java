@@ -28,9 +28,9 @@ public final class TripInProgressErrorMapper<T, R> implements Function {
             // taken and requireNonNull never throws here.
             Callable callable = (Callable) (factoryObject != null ? new CallableAdapter(factory) : factoryObject);
             Objects.requireNonNull(callable, "errorSupplier is null");
-            completable = new r1.b.b0.e.a.g(callable);
+            completable = new io.reactivex.internal.operators.completable.CompletableErrorSupplier(callable);
         } else {
-            completable = new r1.b.b0.e.a.f(throwable);
+            completable = new io.reactivex.internal.operators.completable.CompletableError(throwable);
         }
         return completable;
     }

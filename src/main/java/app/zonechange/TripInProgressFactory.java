@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Builds the same InvalidZoneException as InvalidZoneExceptionFactory, so ZoneChangeErrorHandler
  * cannot tell a trip in progress from an invalid zip code.
  */
-public final class TripInProgressFactory extends t1.m.c.a implements Function0 {
+public final class TripInProgressFactory extends kotlin.jvm.internal.AdaptedFunctionReference implements Function0 {
     public static final TripInProgressFactory INSTANCE = new TripInProgressFactory();
 
     @Override

@@ -18,7 +18,7 @@ public final class ZipCodeErrorMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Throwable throwable = (Throwable) o;
-        r1.b.b0.e.f.j error;
+        io.reactivex.internal.operators.single.SingleError error;
         if (throwable instanceof DefaultHttpException
                 && Intrinsics.areEqual("INVALID_ZIPCODE", ((DefaultHttpException) throwable).errorResponse.getCode())) {
             InvalidZoneExceptionFactory factory = InvalidZoneExceptionFactory.INSTANCE;
@@ -27,10 +27,10 @@ public final class ZipCodeErrorMapper<T, R> implements Function {
             // taken and requireNonNull never throws here.
             Callable callable = (Callable) (factoryObject != null ? new CallableAdapter(factory) : factoryObject);
             Objects.requireNonNull(callable, "errorSupplier is null");
-            error = new r1.b.b0.e.f.j<>(callable);
+            error = new io.reactivex.internal.operators.single.SingleError<>(callable);
         } else {
-            r1.b.b0.b.a.i justValue = new r1.b.b0.b.a.i<>(throwable);
-            error = new r1.b.b0.e.f.j<>(justValue);
+            java.util.concurrent.Callable justValue = io.reactivex.internal.functions.Functions.justCallable(throwable);
+            error = new io.reactivex.internal.operators.single.SingleError<>(justValue);
         }
         return error;
     }

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.zonechange.ZoneChangePresenter;
 /**
  * Function reference to ZoneChangePresenter.handleAvailableZonesApiError, with the handler body inlined.
  */
-public final class ZoneApiErrorHandler extends t1.m.c.j implements t1.m.b.l {
+public final class ZoneApiErrorHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * Binds the presenter as receiver with arity 1, so invoke takes exactly one argument: the
      * Throwable from the zones request.
@@ -19,7 +19,7 @@ public final class ZoneApiErrorHandler extends t1.m.c.j implements t1.m.b.l {
     @Override
     public Object invoke(Object o) {
         Throwable th = (Throwable) o;
-        t1.m.c.k.e(th, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "p1");
         ZoneChangePresenter presenter = (ZoneChangePresenter) this.receiver;
         // An invalid zone shows its own error and hides both the list and the confirm button. Any
         // other error goes to handleGenericError.
@@ -41,6 +41,6 @@ public final class ZoneApiErrorHandler extends t1.m.c.j implements t1.m.b.l {
         } else {
             presenter.handleGenericError();
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

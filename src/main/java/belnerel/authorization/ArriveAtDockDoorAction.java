@@ -10,15 +10,15 @@ import app.client.common.base.DefaultCompletable;
 import app.barcode.scan.TripRepositoryHolder;
 import app.barcode.scan.TripStatusUpdater;
 
-import t1.h;
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Swipe handler for the proceed button. It needs a presenter and a loaded trip, and throws if
  * either is missing.
  */
-public final class ArriveAtDockDoorAction extends l implements t1.m.b.a {
+public final class ArriveAtDockDoorAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final AuthorizationFragment fragment;
 
     public ArriveAtDockDoorAction(AuthorizationFragment authorizationFragment) {
@@ -30,24 +30,24 @@ public final class ArriveAtDockDoorAction extends l implements t1.m.b.a {
     public Object invoke() {
         AuthorizationPresenter presenter = this.fragment.presenter;
         if (presenter == null) {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         BelnerelTrip belnerelTrip = presenter.trip;
         if (belnerelTrip == null) {
-            k.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         } else if (belnerelTrip.getType() == TripType.SC_DDU) {
             TripRepositoryHolder tripRepositoryHolder = presenter.interactor.tripUseCase;
             TripStatus arrivedAtDockDoor = TripStatus.ARRIVED_AT_DOCK_DOOR;
             Objects.requireNonNull(tripRepositoryHolder);
-            k.e(arrivedAtDockDoor, "tripStatus");
-            r1.b.a completable = DefaultCompletable.fromAction(new TripStatusUpdater(tripRepositoryHolder, arrivedAtDockDoor));
-            k.d(completable, "DefaultCompletable.fromA\u2026t\n            }\n        }");
+            Intrinsics.checkNotNullParameter(arrivedAtDockDoor, "tripStatus");
+            io.reactivex.Completable completable = DefaultCompletable.fromAction(new TripStatusUpdater(tripRepositoryHolder, arrivedAtDockDoor));
+            Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.fromA\u2026t\n            }\n        }");
             // The presenter tracks the subscription and the fragment disposes it in onDestroyView.
             // Success completes arrival and failure is only logged.
-            presenter.addDisposable(completable.q(new LoadCompleteAction(presenter), new ErrorConsumer<>(presenter)));
+            presenter.addDisposable(completable.subscribe(new LoadCompleteAction(presenter), new ErrorConsumer<>(presenter)));
         }
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

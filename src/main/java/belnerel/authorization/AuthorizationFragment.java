@@ -63,9 +63,9 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
      */
     @Override
     public void onAttach(Context context) {
-        t1.m.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        t1.m.c.k.d(application, "SparkDriverApplication.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
         this.mapManager = appComponent.mapManager();
         this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
@@ -76,10 +76,10 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        t1.m.c.k.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With no parent container nothing is inflated and null is returned. View lookups then
         // return null because getView() is null.
-        return viewGroup != null ? m1.c0.b.T0(viewGroup, R.layout.sort_center_authorization, false, 2) : null;
+        return viewGroup != null ? app.util.AppUtilsKt.inflateView(viewGroup, R.layout.sort_center_authorization) : null;
     }
 
     /**
@@ -95,20 +95,20 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
             _$_clearFindViewByIdCache();
             return;
         }
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AuthorizationPresenter authorizationPresenter = this.presenter;
         if (authorizationPresenter != null) {
             Objects.requireNonNull(authorizationPresenter);
             // The view must be bound before loadTrip, since the load's consumers call straight
             // into presenter.value.
-            t1.m.c.k.e(this, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "view");
             authorizationPresenter.value = this;
             authorizationPresenter.loadTrip(false);
             showCloseIcon();
@@ -121,11 +121,11 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
             // details and an access code loads outside the 120 window.
             disableProceedButton();
             SwipeButton swipeButton = (SwipeButton) _$_findCachedViewById(R.id.btnProceed);
-            t1.m.c.k.d(swipeButton, "btnProceed");
-            m1.c0.b.E(swipeButton, 0L, new ArriveAtDockDoorAction(this), 1);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeButton, "btnProceed");
+            app.util.AppUtilsKt.setClickListenerWithDebounce(swipeButton, new ArriveAtDockDoorAction(this));
             return;
         }
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -146,41 +146,41 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
     @Override
     public void showNetworkError() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout2, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "swipeRefreshLayout");
         String string = getString(R.string.network_error);
-        t1.m.c.k.d(string, "getString(R.string.network_error)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.network_error)");
         FragmentExtensionsKt.showSnackbarWithColor(swipeRefreshLayout2, string, R.color.sw_dark_red);
     }
 
     @Override
     public void showLoading() {
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loadingProgressBar);
-        t1.m.c.k.d(progressBar, "loadingProgressBar");
-        m1.c0.b.h2(progressBar);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.setVisible(progressBar);
     }
 
     @Override
     public void hideLoading() {
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loadingProgressBar);
-        t1.m.c.k.d(progressBar, "loadingProgressBar");
-        m1.c0.b.I0(progressBar);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.setGone(progressBar);
     }
 
     @Override
     public void hideRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
-        t1.m.c.k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showAccessCode(String str) {
-        t1.m.c.k.e(str, "accessCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "accessCode");
         TextView textView = (TextView) _$_findCachedViewById(R.id.securityCodeValueView);
-        t1.m.c.k.d(textView, "securityCodeValueView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "securityCodeValueView");
         textView.setText(str);
     }
 
@@ -191,14 +191,14 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
     @Override
     public void showTripType(TripType tripType) {
         int i;
-        t1.m.c.k.e(tripType, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "type");
         if (tripType.ordinal() == 0) {
             i = R.string.proceed_to_scan_door;
         } else {
             i = R.string.proceed;
         }
         String string = getString(i);
-        t1.m.c.k.d(string, "when (type) {\n          …string.proceed)\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "when (type) {\n          …string.proceed)\n        }");
         ((SwipeButton) _$_findCachedViewById(R.id.btnProceed)).setButtonTitle(string);
     }
 
@@ -209,34 +209,34 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
     @Override
     public void showProceedButton() {
         SwipeButton swipeButton = (SwipeButton) _$_findCachedViewById(R.id.btnProceed);
-        t1.m.c.k.d(swipeButton, "btnProceed");
-        m1.c0.b.P(swipeButton, true);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeButton, "btnProceed");
+        app.util.AppUtilsKt.setEnabledState(swipeButton, true);
         ViewGroup viewGroup = (SwipeButton) _$_findCachedViewById(R.id.btnProceed);
-        t1.m.c.k.d(viewGroup, "btnProceed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup, "btnProceed");
         viewGroup.setAlpha(1.0f);
     }
 
     @Override
     public void disableProceedButton() {
         ViewGroup viewGroup = (SwipeButton) _$_findCachedViewById(R.id.btnProceed);
-        t1.m.c.k.d(viewGroup, "btnProceed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewGroup, "btnProceed");
         viewGroup.setAlpha(0.5f);
         SwipeButton swipeButton = (SwipeButton) _$_findCachedViewById(R.id.btnProceed);
-        t1.m.c.k.d(swipeButton, "btnProceed");
-        m1.c0.b.P(swipeButton, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeButton, "btnProceed");
+        app.util.AppUtilsKt.setEnabledState(swipeButton, false);
     }
 
     @Override
     public void showAccessInstruction() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.accessInstructionView);
-        t1.m.c.k.d(textView, "accessInstructionView");
-        m1.c0.b.h2(textView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "accessInstructionView");
+        app.util.AppUtilsKt.setVisible(textView);
     }
 
     @Override
     public void hideAccessInstruction() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.accessInstructionView);
-        t1.m.c.k.d(textView, "accessInstructionView");
-        m1.c0.b.X0(textView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "accessInstructionView");
+        app.util.AppUtilsKt.setInvisible(textView);
     }
 }

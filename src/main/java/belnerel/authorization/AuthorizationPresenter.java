@@ -6,7 +6,7 @@ import app.util2.DisposableHolder;
 import app.support.DateUtils2;
 import app.belnerel.trip.PickupDependencies;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the current trip and drives AuthorizationView. value is the bound view and must be set
@@ -16,7 +16,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
     public BelnerelTrip trip;
     public final PickupDependencies interactor;
 
-    public static final class ShowLoadingConsumer implements r1.b.a0.d {
+    public static final class ShowLoadingConsumer implements io.reactivex.functions.Consumer {
         public final AuthorizationPresenter presenter;
 
         public ShowLoadingConsumer(AuthorizationPresenter authorizationPresenter) {
@@ -32,7 +32,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
     /**
      * Clears both the refresh indicator and the loading bar, whichever this load turned on.
      */
-    public static final class LoadingFinishedAction implements r1.b.a0.a {
+    public static final class LoadingFinishedAction implements io.reactivex.functions.Action {
         public final AuthorizationPresenter presenter;
 
         public LoadingFinishedAction(AuthorizationPresenter authorizationPresenter) {
@@ -46,7 +46,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
         }
     }
 
-    public static final class TripLoadedConsumer implements r1.b.a0.d {
+    public static final class TripLoadedConsumer implements io.reactivex.functions.Consumer {
         public final AuthorizationPresenter presenter;
 
         public TripLoadedConsumer(AuthorizationPresenter authorizationPresenter) {
@@ -57,7 +57,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
         public void accept(Object obj) {
             BelnerelTrip belnerelTrip = (BelnerelTrip) obj;
             AuthorizationPresenter authorizationPresenter = this.presenter;
-            k.d(belnerelTrip, "it");
+            Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
             // Stored before any view call so ArriveAtDockDoorAction can read the trip type when
             // proceed is swiped.
             authorizationPresenter.trip = belnerelTrip;
@@ -69,7 +69,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
             if (belnerelTrip.getDetails().getValue().length() > 0) {
                 BelnerelTrip trip = this.presenter.trip;
                 if (trip == null) {
-                    k.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 } else if (DateUtils2.isWithinMinutes(trip.getDisplayShiftStart(), 120)) {
                     this.presenter.value.showAccessInstruction();
@@ -91,7 +91,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
         }
     }
 
-    public static final class TripErrorConsumer implements r1.b.a0.d {
+    public static final class TripErrorConsumer implements io.reactivex.functions.Consumer {
         public final AuthorizationPresenter presenter;
 
         public TripErrorConsumer(AuthorizationPresenter authorizationPresenter) {
@@ -105,12 +105,12 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
             // and reports the error.
             this.presenter.value.hideRefresh();
             this.presenter.value.showNetworkError();
-            m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, "Error on load current trip");
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Error on load current trip");
         }
     }
 
     public AuthorizationPresenter(PickupDependencies pickupDependencies) {
-        k.e(pickupDependencies, "interactor");
+        Intrinsics.checkNotNullParameter(pickupDependencies, "interactor");
         this.interactor = pickupDependencies;
     }
 

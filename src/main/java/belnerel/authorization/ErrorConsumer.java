@@ -3,7 +3,7 @@ package belnerel.authorization;
 /**
  * Only logs the failure. The view gets no error state and proceed stays as it was.
  */
-public final class ErrorConsumer<T> implements r1.b.a0.d {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final AuthorizationPresenter presenter;
 
     public ErrorConsumer(AuthorizationPresenter authorizationPresenter) {
@@ -13,6 +13,6 @@ public final class ErrorConsumer<T> implements r1.b.a0.d {
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, "Error on arrive at dock door");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Error on arrive at dock door");
     }
 }

@@ -3,7 +3,7 @@ package belnerel.authorization;
 /**
  * Runs once the dock-door status update completes and forwards it to the bound view.
  */
-public final class LoadCompleteAction implements r1.b.a0.a {
+public final class LoadCompleteAction implements io.reactivex.functions.Action {
     public final AuthorizationPresenter presenter;
 
     public LoadCompleteAction(AuthorizationPresenter authorizationPresenter) {

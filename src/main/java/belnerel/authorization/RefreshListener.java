@@ -2,12 +2,12 @@ package belnerel.authorization;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh passes true to loadTrip. The first load in onViewCreated passes false.
  */
-public final class RefreshListener implements SwipeRefreshLayout.h {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final AuthorizationFragment fragment;
 
     public RefreshListener(AuthorizationFragment authorizationFragment) {
@@ -15,12 +15,12 @@ public final class RefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         AuthorizationPresenter presenter = this.fragment.presenter;
         if (presenter != null) {
             presenter.loadTrip(true);
         } else {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

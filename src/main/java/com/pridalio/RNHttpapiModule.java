@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r1.b.z.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * React Native module registered as "RNHttpapi". Every outcome, failures included, resolves the
@@ -41,7 +41,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
     private RequestProcessor requestProcessor;
 
-    private a disposables;
+    private CompositeDisposable disposables;
 
     private OfflinePeriodicExecutor offlinePeriodicExecutor;
 
@@ -52,7 +52,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
         // Registration is what makes onHostResume, onHostPause and onHostDestroy get called for
         // this module.
         reactContext.addLifecycleEventListener(this);
-        disposables = new a();
+        disposables = new CompositeDisposable();
         gson = new Gson();
         requestProcessor = new RequestProcessorImpl(reactContext);
     }
@@ -115,21 +115,21 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
     public void onHostResume() {
         try {
             // Any failure here is swallowed, so resuming the host never throws from this listener.
-            m1.h0.v.l manager = (m1.h0.v.l) (Object) m1.h0.r.e();
-            m1.h0.v.t.i runnable = new m1.h0.v.t.i(manager);
+            androidx.work.impl.WorkManagerImpl manager = (androidx.work.impl.WorkManagerImpl) (Object) androidx.work.WorkManager.getInstance();
+            androidx.work.impl.utils.PruneWorkRunnable runnable = new androidx.work.impl.utils.PruneWorkRunnable(manager);
             // run the task on the task executor's background executor
-            ((m1.h0.v.t.s.b) (Object) manager.g).a.execute(runnable);
+            ((androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor) (Object) manager.g).a.execute(runnable);
         }catch(Exception ignored){}
     }
 
     @Override
     public void onHostPause() {
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
     public void onHostDestroy() {
-        disposables.e();
+        disposables.clear();
     }
 
     // request
@@ -147,9 +147,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             return;
         }
 
-        disposables.b(
+        disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(r1.b.h0.a.c)
+                .x(io.reactivex.schedulers.Schedulers.io())
                 .v(e -> onRequestResponse(request, promise, e), e -> onRequestError(request, promise, e)));
     }
 
@@ -168,9 +168,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
     @ReactMethod
     public void getOfflineStatus(final String module, final Promise promise) {
         // The module name is passed through unchecked and may be null if JavaScript sends none.
-        disposables.b(
+        disposables.add(
                 requestProcessor.getOfflineStatus(module)
-                        .x(r1.b.h0.a.c)
+                        .x(io.reactivex.schedulers.Schedulers.io())
                         .v(e -> onGetOfflineStatusResponse(promise, e), e -> onGetOfflineStatusError(promise, e)));
     }
 
@@ -199,9 +199,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             return;
         }
 
-        disposables.b(
+        disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(r1.b.h0.a.c)
+                .x(io.reactivex.schedulers.Schedulers.io())
                 .v(e -> onGetResponse(request, promise, e), e -> onGetError(request, promise, e)));
     }
 
@@ -229,9 +229,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             return;
         }
 
-        disposables.b(
+        disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(r1.b.h0.a.c)
+                .x(io.reactivex.schedulers.Schedulers.io())
                 .v(e -> onPostResponse(request, promise, e), e -> onPostError(request, promise, e)));
     }
 
@@ -259,9 +259,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             return;
         }
 
-        disposables.b(
+        disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(r1.b.h0.a.c)
+                .x(io.reactivex.schedulers.Schedulers.io())
                 .v(e -> onDeleteResponse(request, promise, e), e -> onDeleteError(request, promise, e)));
     }
 
@@ -289,9 +289,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             return;
         }
 
-        disposables.b(
+        disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(r1.b.h0.a.c)
+                .x(io.reactivex.schedulers.Schedulers.io())
                 .v(e -> onPutResponse(request, promise, e), e -> onPutError(request, promise, e)));
     }
 
@@ -312,9 +312,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             // caught below and resolved as an error with no request. Exceptions thrown
             // synchronously by cancelRequest also end up there.
             final Long id = Long.parseLong(taskId);
-            disposables.b(
+            disposables.add(
                     requestProcessor.cancelRequest(id)
-                    .x(r1.b.h0.a.c)
+                    .x(io.reactivex.schedulers.Schedulers.io())
                     .v(e -> onCancelResponse(promise, id, e), e -> onCancelError(promise, e)));
         } catch (Exception exception) {
             processError(exception, null, promise);
@@ -335,14 +335,14 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
     @ReactMethod
     public void flush(final String module, final Promise promise) {
-        disposables.b(
+        disposables.add(
                 requestProcessor.flush(module, reactContext)
-                .r(r1.b.h0.a.c)
+                .r(io.reactivex.schedulers.Schedulers.io())
                 .p(
                         e -> onFlushResponse(promise, e),
                         e -> onFlushError(promise, e),
-                        r1.b.b0.b.a.c,
-                        r1.b.b0.b.a.d));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     public void onFlushError(final Promise promise, final Throwable throwable) {
@@ -356,9 +356,9 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
     @ReactMethod
     public void clearCache(final Promise promise) {
-        disposables.b(
+        disposables.add(
                 requestProcessor.clearCache()
-                .s(r1.b.h0.a.c)
+                .s(io.reactivex.schedulers.Schedulers.io())
                 .q(() -> promise.resolve(null), throwable -> handleClearCacheError(promise, throwable)));
     }
 

@@ -3,9 +3,9 @@ package earnings.daily;
 import com.miroro.sparkdriver.data.model.earning.TripAndCurrency;
 import com.miroro.sparkdriver.features.earning.dailyEarning.DailyEarningsPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CurrencyConsumer<T> implements r1.b.a0.d {
+public final class CurrencyConsumer<T> implements io.reactivex.functions.Consumer {
     public final DailyEarningsPresenter presenter;
 
     public CurrencyConsumer(DailyEarningsPresenter presenter) {
@@ -17,7 +17,7 @@ public final class CurrencyConsumer<T> implements r1.b.a0.d {
         TripAndCurrency tripAndCurrency = (TripAndCurrency) obj;
         DailyEarningsView dailyEarningsView = (DailyEarningsView) presenter.view;
         if (dailyEarningsView != null) {
-            k.d(tripAndCurrency, "it");
+            Intrinsics.checkNotNullExpressionValue(tripAndCurrency, "it");
             dailyEarningsView.showCurrency(tripAndCurrency);
         }
     }

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.earnings.DailyEarning;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-public final class DailyEarningsCountLogger<T> implements r1.b.a0.d {
+public final class DailyEarningsCountLogger<T> implements io.reactivex.functions.Consumer {
     public final DailyEarningsDataSource repository;
 
     public DailyEarningsCountLogger(DailyEarningsDataSource repository) {

@@ -4,7 +4,7 @@ import app.analytics.events.DefaultEventTracker2;
 import app.driver.DriverUseCase;
 import app.network.DriverApi;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the API, driver source and analytics tracker. The daily fetcher, error consumer and count
@@ -16,9 +16,9 @@ public final class DailyEarningsDataSource {
     public final DriverUseCase driverUseCase;
 
     public DailyEarningsDataSource(DriverApi apiService, DriverUseCase driverUseCase, DefaultEventTracker2 earningsAnalyticsManager) {
-        k.e(apiService, "apiService");
-        k.e(driverUseCase, "driverUseCase");
-        k.e(earningsAnalyticsManager, "earningsAnalyticsManager");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(earningsAnalyticsManager, "earningsAnalyticsManager");
         this.apiService = apiService;
         this.driverUseCase = driverUseCase;
         this.analyticsManager = earningsAnalyticsManager;

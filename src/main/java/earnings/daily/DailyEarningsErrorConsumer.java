@@ -2,7 +2,7 @@ package earnings.daily;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-public final class DailyEarningsErrorConsumer<T> implements r1.b.a0.d {
+public final class DailyEarningsErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final DailyEarningsDataSource repository;
     public final String tag;
 

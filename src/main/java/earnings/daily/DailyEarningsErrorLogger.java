@@ -1,6 +1,6 @@
 package earnings.daily;
 
-public final class DailyEarningsErrorLogger<T> implements r1.b.a0.d {
+public final class DailyEarningsErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final DailyEarningsErrorLogger instance = new DailyEarningsErrorLogger();
 
     public DailyEarningsErrorLogger() {
@@ -10,6 +10,6 @@ public final class DailyEarningsErrorLogger<T> implements r1.b.a0.d {
     public final void accept(Object obj) {
         // Uses the literal presenter name as tag rather than a shared constant.
         Throwable it = (Throwable) obj;
-        m1.c0.b.H1("DailyEarningsPresenter", it, null);
+        app.util.AppUtilsKt.logError("DailyEarningsPresenter", it, null);
     }
 }

@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.Driver;
 
 import app.util2.RxSchedulers;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DailyEarningsFetcher<T, R> implements r1.b.a0.f {
+public final class DailyEarningsFetcher<T, R> implements io.reactivex.functions.Function {
     public final DailyEarningsDataSource repository;
     public final String tag;
 
@@ -18,7 +18,7 @@ public final class DailyEarningsFetcher<T, R> implements r1.b.a0.f {
     @Override
     public final Object apply(Object obj) {
         Driver it = (Driver) obj;
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return RxSchedulers.applySingleSchedulers(repository.apiService.getDailyEarnings(it.getDriverUserId(), tag));
     }
 }

@@ -1,6 +1,6 @@
 package earnings.daily;
 
-public final class DailyEarningsLoadErrorLogger<T> implements r1.b.a0.d {
+public final class DailyEarningsLoadErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final DailyEarningsLoadErrorLogger instance = new DailyEarningsLoadErrorLogger();
 
     public DailyEarningsLoadErrorLogger() {
@@ -10,6 +10,6 @@ public final class DailyEarningsLoadErrorLogger<T> implements r1.b.a0.d {
     public final void accept(Object obj) {
         // Same as DailyEarningsErrorLogger: logs under the literal "DailyEarningsPresenter" tag.
         Throwable throwable = (Throwable) obj;
-        m1.c0.b.H1("DailyEarningsPresenter", throwable, null);
+        app.util.AppUtilsKt.logError("DailyEarningsPresenter", throwable, null);
     }
 }

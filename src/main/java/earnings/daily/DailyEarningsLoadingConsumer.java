@@ -2,7 +2,7 @@ package earnings.daily;
 
 import com.miroro.sparkdriver.features.earning.dailyEarning.DailyEarningsPresenter;
 
-public final class DailyEarningsLoadingConsumer<T> implements r1.b.a0.d {
+public final class DailyEarningsLoadingConsumer<T> implements io.reactivex.functions.Consumer {
     public final DailyEarningsPresenter presenter;
 
     public DailyEarningsLoadingConsumer(DailyEarningsPresenter presenter) {

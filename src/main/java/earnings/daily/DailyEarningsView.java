@@ -16,7 +16,7 @@ public interface DailyEarningsView extends BooleanCallback {
 
     void showDailyDetail(DailyEarning dailyEarning);
 
-    void showDailyList(List<? extends q1.a.b.k.a<?>> items);
+    void showDailyList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items);
 
     void showEmptyState();
 

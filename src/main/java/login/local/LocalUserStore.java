@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.User;
 
 import app.prefs.BasePreferences;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalUserStore extends BasePreferences {
     public LocalUserStore(SharedPreferences sharedPreferences) {
@@ -37,9 +37,9 @@ public final class LocalUserStore extends BasePreferences {
         // SharedPreferences treats putString with a null value as removing the key. A user saved
         // with a null username therefore loads back as null.
         SharedPreferences sharedPreferences = this.mSharedPreferences;
-        Intrinsics.d(sharedPreferences, "mSharedPreferences");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        Intrinsics.b(edit, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
         edit.putString("USER_USERNAME", user.getUsername());
         edit.putString("USER_FIRST_NAME", user.getFirstName());
         edit.putString("USER_LAST_NAME", user.getLastName());

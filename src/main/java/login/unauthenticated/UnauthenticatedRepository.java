@@ -3,7 +3,7 @@ package login.unauthenticated;
 import app.analytics.events.TripTracker;
 import app.network.AuthApi;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the API service and the tracker it is given. Both fields are final, so they are fixed once
@@ -17,8 +17,8 @@ public final class UnauthenticatedRepository {
         AuthApi unauthenticatedApiService,
         TripTracker perimeterXAnalyticsManager
     ) {
-        Intrinsics.e(unauthenticatedApiService, "unauthenticatedApiService");
-        Intrinsics.e(perimeterXAnalyticsManager, "perimeterXAnalyticsManager");
+        Intrinsics.checkNotNullParameter(unauthenticatedApiService, "unauthenticatedApiService");
+        Intrinsics.checkNotNullParameter(perimeterXAnalyticsManager, "perimeterXAnalyticsManager");
 
         this.unauthenticatedApiService = unauthenticatedApiService;
         this.perimeterXAnalyticsManager = perimeterXAnalyticsManager;

@@ -7,9 +7,9 @@ import androidx.savedstate.SavedStateRegistry$1;
 
 import java.util.Map;
 
-import m1.c.a.b.b.d;
-import m1.s.h;
-import m1.s.n;
+import androidx.arch.core.internal.SafeIterableMap.IteratorWithAdditions;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Controller class for the saved state registry of a {@link SavedStateOwner}.
@@ -33,10 +33,10 @@ public final class SavedStateController {
      *                               or the registry was already restored.
      */
     public void performRestore(Bundle savedState) {
-        h lifecycle = owner.getLifecycle();
+        Lifecycle lifecycle = owner.getLifecycle();
         // The state check comes before any observer is added, so a call after initialization
         // throws without touching the lifecycle.
-        if (((n) lifecycle).b_3 != h.b.INITIALIZED) {
+        if (((LifecycleRegistry) lifecycle).b_3 != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
@@ -68,7 +68,7 @@ public final class SavedStateController {
         if (restoredState != null) {
             components.putAll(restoredState);
         }
-        d iterator = registry.a_4.b();
+        IteratorWithAdditions iterator = registry.a_4.b();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             // Providers are written after the restored bundle, so a provider key that also exists

@@ -1,11 +1,11 @@
 package m1.z;
 
-import m1.s.m;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The owner of a saved state registry.
  */
-public interface SavedStateOwner extends m {
+public interface SavedStateOwner extends LifecycleOwner {
     /**
      * Returns the saved state registry owned by this SavedStateOwner
      *

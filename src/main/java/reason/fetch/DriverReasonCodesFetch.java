@@ -2,9 +2,9 @@ package reason.fetch;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DriverReasonCodesFetch<T, R> implements r1.b.a0.f {
+public final class DriverReasonCodesFetch<T, R> implements io.reactivex.functions.Function {
     public final DriverReasonCodesRepository repository;
 
     public DriverReasonCodesFetch(DriverReasonCodesRepository driverReasonCodesRepository) {
@@ -13,7 +13,7 @@ public final class DriverReasonCodesFetch<T, R> implements r1.b.a0.f {
 
     @Override
     public final Object apply(Object o) {
-        k.e((Driver) o, "it");
+        Intrinsics.checkNotNullParameter((Driver) o, "it");
         // The incoming Driver is not used to build the request; every driver gets the same on-hold
         // reasons call.
         return this.repository.apiService.getDeliveryOnHoldReasons();

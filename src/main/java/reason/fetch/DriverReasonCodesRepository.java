@@ -8,17 +8,17 @@ import java.util.List;
 import app.driver.DriverUseCase;
 import app.network.DriverApi;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverReasonCodesRepository {
     public final DriverApi apiService;
     public final DriverUseCase driverUseCase;
 
     public DriverReasonCodesRepository(DriverApi driverApi, DriverUseCase driverUseCase) {
-        k.e(driverApi, "apiService");
-        k.e(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.apiService = driverApi;
         this.driverUseCase = driverUseCase;
     }
@@ -27,15 +27,15 @@ public final class DriverReasonCodesRepository {
      * The driver from getDriver is not used to build the request; it always asks for "ASSOCIATE"
      * codes, and AssociateReasonsExtractor pulls out the returnReasonCodes list.
      */
-    public final s<List<ReturnReason>> getAssociateReasonCodes() {
-        s<List<ReturnReason>> p = this.driverUseCase.getDriver().l(new r1.b.a0.f() {
+    public final Single<List<ReturnReason>> getAssociateReasonCodes() {
+        Single<List<ReturnReason>> p = this.driverUseCase.getDriver().l(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o) {
-                k.e((Driver) o, "it");
+                Intrinsics.checkNotNullParameter((Driver) o, "it");
                 return DriverReasonCodesRepository.this.apiService.getReasonCodes("ASSOCIATE");
             }
         }).p(AssociateReasonsExtractor.INSTANCE);
-        k.d(p, "driverUseCase.driver\n   … { it.returnReasonCodes }");
+        Intrinsics.checkNotNullExpressionValue(p, "driverUseCase.driver\n   … { it.returnReasonCodes }");
         return p;
     }
 }

@@ -3,7 +3,7 @@ package reason.fetch;
 import app.driver.DriverUseCase;
 import app.network.DriverApi;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the API service and driver use case together; nothing here calls them.
@@ -15,8 +15,8 @@ public final class ReasonCodesDependencies {
     public final DriverUseCase driverUseCase;
 
     public ReasonCodesDependencies(DriverApi driverApi, DriverUseCase driverUseCase) {
-        k.e(driverApi, "apiService");
-        k.e(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.apiService = driverApi;
         this.driverUseCase = driverUseCase;
     }

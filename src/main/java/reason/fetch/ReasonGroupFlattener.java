@@ -6,21 +6,21 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReasonGroupFlattener<T, R> implements r1.b.a0.f {
+public final class ReasonGroupFlattener<T, R> implements io.reactivex.functions.Function {
     public static final ReasonGroupFlattener INSTANCE = new ReasonGroupFlattener<>();
 
     @Override
     public final Object apply(Object o) {
         List<ReasonGroup> list = (List<ReasonGroup>) o;
-        k.e(list, "reasonResponseList");
+        Intrinsics.checkNotNullParameter(list, "reasonResponseList");
         ArrayList arrayList = new ArrayList();
         for (ReasonGroup reasonGroup : list) {
             List<ReturnReason> returnReasonCodes = reasonGroup.getReturnReasonCodes();
             // Groups without a code list add nothing; an empty input list gives an empty result.
             if (returnReasonCodes != null) {
-                ArrayList arrayList2 = new ArrayList(r1.b.e0.a.l(returnReasonCodes, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(returnReasonCodes, 10));
                 // Each reason takes over the action and program of its group
                 for (ReturnReason returnReason : returnReasonCodes) {
                     String action = reasonGroup.getAction();
@@ -30,10 +30,10 @@ public final class ReasonGroupFlattener<T, R> implements r1.b.a0.f {
                         returnReason.setAction(action);
                     }
                     String program = reasonGroup.getProgram();
-                    t1.h unit;
+                    kotlin.Unit unit;
                     if (program != null) {
                         returnReason.setProgram(program);
-                        unit = t1.h.a;
+                        unit = kotlin.Unit.INSTANCE;
                     } else {
                         unit = null;
                     }

@@ -2,18 +2,18 @@ package reason.fetch;
 
 import com.miroro.sparkdriver.data.model.reason.ReasonsResponse;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared INSTANCE serves every call; it unwraps the return reason codes.
  */
-public final class ReasonsResponseExtractor<T, R> implements r1.b.a0.f {
+public final class ReasonsResponseExtractor<T, R> implements io.reactivex.functions.Function {
     public static final ReasonsResponseExtractor INSTANCE = new ReasonsResponseExtractor<>();
 
     @Override
     public final Object apply(Object o) {
         ReasonsResponse reasonsResponse = (ReasonsResponse) o;
-        k.e(reasonsResponse, "it");
+        Intrinsics.checkNotNullParameter(reasonsResponse, "it");
         return reasonsResponse.getReturnReasonCodes();
     }
 }

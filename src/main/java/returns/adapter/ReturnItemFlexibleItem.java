@@ -20,24 +20,24 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import q1.a.b.f;
-import q1.a.b.k.c;
-import q1.a.b.k.e;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.flexibleadapter.items.IFilterable;
 
-import r1.b.q;
+import io.reactivex.Observer;
 
 import returns.model.ReturnLineItem;
-import t1.r.j;
+import kotlin.text.StringsKt;
 
 /**
  * List row for one return line; equality and hashing follow the wrapped ReturnLineItem.
  */
-public final class ReturnItemFlexibleItem extends c implements e {
+public final class ReturnItemFlexibleItem extends AbstractSectionableItem implements IFilterable {
 
     public final ReturnLineItem returnItem;
-    public final q<ReturnLineItem> checkReturnItemObserver;
+    public final Observer<ReturnLineItem> checkReturnItemObserver;
 
-    public ReturnItemFlexibleItem(ReturnLineItem returnItem, OrderHeaderItem headerItem, q<ReturnLineItem> checkReturnItemObserver){
+    public ReturnItemFlexibleItem(ReturnLineItem returnItem, OrderHeaderItem headerItem, Observer<ReturnLineItem> checkReturnItemObserver){
         super(headerItem);
 
         this.returnItem = returnItem;
@@ -45,7 +45,7 @@ public final class ReturnItemFlexibleItem extends c implements e {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ReturnItemViewHolder(view, adapter);
     }
 
@@ -53,7 +53,7 @@ public final class ReturnItemFlexibleItem extends c implements e {
      * Binds one row. Holders are reused, so every piece of view state is set again on each bind.
      */
     @Override
-    public void i(f adapter, RecyclerView.d0 viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ReturnItemViewHolder holder = (ReturnItemViewHolder) viewHolder;
         final ReturnLineItem item = returnItem;
 
@@ -102,7 +102,7 @@ public final class ReturnItemFlexibleItem extends c implements e {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.return_product_list_item;
     }
 
@@ -121,15 +121,15 @@ public final class ReturnItemFlexibleItem extends c implements e {
      * the cast throws ClassCastException; a missing description throws as well.
      */
     @Override
-    public boolean k(Serializable constraint) {
+    public boolean filter(Serializable constraint) {
         String query = (String) constraint;
-        return j.b(returnItem.getDescription(), query, true) || (returnItem.dispenseName != null && j.b(returnItem.dispenseName, query, true));
+        return StringsKt.contains(returnItem.getDescription(), query, true) || (returnItem.dispenseName != null && StringsKt.contains(returnItem.dispenseName, query, true));
     }
 
     /**
      * Holder that caches looked-up child views by id, so each id is searched once per item view.
      */
-    public final class ReturnItemViewHolder extends q1.a.c.c {
+    public final class ReturnItemViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         public HashMap viewCache;
 
@@ -177,7 +177,7 @@ public final class ReturnItemFlexibleItem extends c implements e {
             return ReturnItemFlexibleItem.this;
         }
 
-        public ReturnItemViewHolder(View containerView, f<q1.a.b.k.f<?>> adapter) {
+        public ReturnItemViewHolder(View containerView, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             this.containerView = containerView;
         }

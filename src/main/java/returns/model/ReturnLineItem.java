@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Identity for equals and hashCode is productId plus itemId only; selection state, quantities and
@@ -49,7 +49,7 @@ public final class ReturnLineItem implements Serializable {
         List<LineUPCDetails> lineDespenseDetails = orderItem.lineDespenseDetails;
         LineUPCDetails details;
         // Stays null when the order item has no dispense details or no entry is found in them.
-        dispenseName = lineDespenseDetails != null && (details = e.i(lineDespenseDetails)) != null ? details.getProductBarcode() : null;
+        dispenseName = lineDespenseDetails != null && (details = CollectionsKt.firstOrNull(lineDespenseDetails)) != null ? details.getProductBarcode() : null;
         String description = orderItem.getDescription();
         this.description = description;
         amount = orderItem.getUnitPrice();

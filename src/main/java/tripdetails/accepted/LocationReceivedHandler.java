@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a location arrives for the details screen. The location is used to start the offer's
  * first trip, or to go to the trip flow if that trip is already running.
  */
-public final class LocationReceivedHandler extends Lambda implements Function1<Location, Unit> {
+public final class LocationReceivedHandler extends Lambda<Unit> implements Function1<Location, Unit> {
     public final TripDetailsFragment outer;
 
     public LocationReceivedHandler(TripDetailsFragment tripDetailsFragment) {
@@ -34,26 +34,26 @@ public final class LocationReceivedHandler extends Lambda implements Function1<L
     }
 
     public final void invoke2(final Location location) {
-        Intrinsics.e(location, "it");
+        Intrinsics.checkNotNullParameter(location, "it");
         // Locations that arrive while the fragment is not at least started are dropped.
         if (AppUtilsKt.isAtLeastStarted(this.outer.fragment)) {
             final TripDetailsAcceptedPresenter presenter = this.outer.fragment.getPresenter();
-            Intrinsics.e(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             TripEventLogger tripAnalyticsManager = presenter.tripAnalyticsManager;
             Offer offer = presenter.offer;
             // A presenter without an offer fails here, before anything is logged or requested.
             if (offer == null) {
-            Intrinsics.k("offer");
+            Intrinsics.throwUninitializedPropertyAccessException("offer");
             throw null;
         }
             Trip trip = offer.getFirstTrip();
-            Intrinsics.d(trip, "offer.trip");
+            Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
             // The start or resume is logged before the in-progress check, so it is logged even
             // when that trip is already running.
             tripAnalyticsManager.logStartOrResumeTrip(trip, "detailsAccepted");
             // Asks for the trip currently in progress. The Throwable callback handles a failed
             // check, and the Trip callback handles a found trip.
-            presenter.addDisposable(r1.b.g0.a.f(AppUtilsKt.applySchedulersSingle(presenter.interactor.fetchTripInProgress()), new Function1<Throwable, Unit>() {
+            presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(AppUtilsKt.applySchedulersSingle(presenter.interactor.fetchTripInProgress()), new Function1<Throwable, Unit>() {
                 @Override // kotlin.jvm.functions.Function1
                 public Unit invoke(Throwable th) {
                     invoke2(th);
@@ -63,9 +63,9 @@ public final class LocationReceivedHandler extends Lambda implements Function1<L
                 // When the check fails, the offer's first trip is started anyway with this
                 // location.
                 public final void invoke2(Throwable th) {
-                    Intrinsics.e(th, "it");
+                    Intrinsics.checkNotNullParameter(th, "it");
                     Trip trip = presenter.getOffer().getFirstTrip();
-                    Intrinsics.d(trip, "offer.trip");
+                    Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
                     presenter.startTrip(trip, location);
                 }
             }, new Function1<Trip, Unit>() {
@@ -76,11 +76,11 @@ public final class LocationReceivedHandler extends Lambda implements Function1<L
                 }
 
                 public final void invoke2(Trip trip2) {
-                    Intrinsics.e(trip2, "it");
+                    Intrinsics.checkNotNullParameter(trip2, "it");
                     Trip trip3 = presenter.getOffer().getFirstTrip();
-                    Intrinsics.d(trip3, "offer.trip");
+                    Intrinsics.checkNotNullExpressionValue(trip3, "offer.trip");
                     // A trip in progress with the same id is already started, so go straight to the trip flow
-                    if (Intrinsics.a(trip3.getTripId(), trip2.getTripId())) {
+                    if (Intrinsics.areEqual(trip3.getTripId(), trip2.getTripId())) {
                         TripDetailsAcceptedView view = presenter.getView();
                         if (view != null) {
                             view.navigateToTripFlow();

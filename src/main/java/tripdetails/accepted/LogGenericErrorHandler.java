@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs any error under the presenter's tag with a fixed generic message. The view is not touched.
  */
-public final class LogGenericErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class LogGenericErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public LogGenericErrorHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -27,7 +27,7 @@ public final class LogGenericErrorHandler extends Lambda implements Function1<Th
     }
 
     public final void invoke2(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Something went wrong");
     }
 }

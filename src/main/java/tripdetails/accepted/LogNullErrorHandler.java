@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs the error under the presenter's tag with no message. The view is left untouched.
  */
-public final class LogNullErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class LogNullErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public LogNullErrorHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -27,7 +27,7 @@ public final class LogNullErrorHandler extends Lambda implements Function1<Throw
     }
 
     public final void invoke2(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
     }
 }

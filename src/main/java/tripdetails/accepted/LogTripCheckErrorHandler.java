@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs the error under the presenter's tag with no message. Unlike OnTripCheckErrorHandler, it
  * leaves the view state unchanged.
  */
-public final class LogTripCheckErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class LogTripCheckErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public LogTripCheckErrorHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -28,7 +28,7 @@ public final class LogTripCheckErrorHandler extends Lambda implements Function1<
     }
 
     public final void invoke2(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the trip flow for each emitted trip. The trip itself is not read, and nothing happens when
  * no view is attached.
  */
-public final class NavigateToTripHandler extends Lambda implements Function1<Trip, Unit> {
+public final class NavigateToTripHandler extends Lambda<Unit> implements Function1<Trip, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public NavigateToTripHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -27,7 +27,7 @@ public final class NavigateToTripHandler extends Lambda implements Function1<Tri
     }
 
     public final void invoke2(Trip trip) {
-        Intrinsics.e(trip, "it");
+        Intrinsics.checkNotNullParameter(trip, "it");
         TripDetailsAcceptedView view = this.presenter.getView();
         if (view != null) {
             view.navigateToTripFlow();

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards each emitted flag to the presenter's view state update. OnTripCheckErrorHandler makes
  * the same call with false.
  */
-public final class OnLoadingChangedHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class OnLoadingChangedHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public OnLoadingChangedHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -27,7 +27,7 @@ public final class OnLoadingChangedHandler extends Lambda implements Function1<B
 
     public final void invoke2(Boolean it) {
         TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         TripDetailsAcceptedPresenter.access$updateViewState(tripDetailsAcceptedPresenter, it);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a failed check for a trip in progress. The presenter's view state is updated with false,
  * then the error is logged with a fixed message.
  */
-public final class OnTripCheckErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class OnTripCheckErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public OnTripCheckErrorHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -28,7 +28,7 @@ public final class OnTripCheckErrorHandler extends Lambda implements Function1<T
     }
 
     public final void invoke2(Throwable th) {
-        Intrinsics.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         TripDetailsAcceptedPresenter.access$updateViewState(this.presenter, false);
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on checking for trip in progress");
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the started trip and opens the trip flow without reading it. Nothing happens when no
  * view is attached.
  */
-public final class OnTripStartedHandler extends Lambda implements Function1<Trip, Unit> {
+public final class OnTripStartedHandler extends Lambda<Unit> implements Function1<Trip, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public OnTripStartedHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -27,7 +27,7 @@ public final class OnTripStartedHandler extends Lambda implements Function1<Trip
     }
 
     public final void invoke2(Trip trip) {
-        Intrinsics.e(trip, "it");
+        Intrinsics.checkNotNullParameter(trip, "it");
         TripDetailsAcceptedView view = this.presenter.getView();
         if (view != null) {
             view.navigateToTripFlow();

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Each received task is written to the error log, then passed to the view's task flag helper.
  */
-public final class TaskReceivedHandler extends Lambda implements Function1<Task, Unit> {
+public final class TaskReceivedHandler extends Lambda<Unit> implements Function1<Task, Unit> {
     public final TripDetailsAcceptedPresenter presenter;
 
     public TaskReceivedHandler(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -32,8 +32,8 @@ public final class TaskReceivedHandler extends Lambda implements Function1<Task,
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), null, "rcvd taskId: " + task);
         TripDetailsAcceptedView view = this.presenter.getView();
         if (view != null) {
-            Intrinsics.d(task, "it");
-            AppUtilsKt.setTaskFlagDefault$default(view, task, false, 2, null);
+            Intrinsics.checkNotNullExpressionValue(task, "it");
+            AppUtilsKt.setTaskFlagDefault(view, task);
         }
     }
 }

@@ -20,7 +20,7 @@ public interface TripDetailsAcceptedView extends ProgressView, ReturnTaskListene
 
     void showEmptyState();
 
-    void showItems(List<? extends q1.a.b.k.a<?>> list);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showLoadFailure();
 

@@ -21,7 +21,7 @@ public final class MapWorkerFactory extends WorkerFactory {
     public final Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> workerFactories;
 
     public MapWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> workerFactories) {
-        Intrinsics.e(workerFactories, "workerFactories");
+        Intrinsics.checkNotNullParameter(workerFactories, "workerFactories");
         this.workerFactories = workerFactories;
     }
 
@@ -29,9 +29,9 @@ public final class MapWorkerFactory extends WorkerFactory {
     public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
         try {
             Object obj;
-            Intrinsics.e(appContext, "appContext");
-            Intrinsics.e(workerClassName, "workerClassName");
-            Intrinsics.e(workerParameters, "workerParameters");
+            Intrinsics.checkNotNullParameter(appContext, "appContext");
+            Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+            Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
             // Find the first registered worker class that the requested class name is assignable from.
             Iterator it = this.workerFactories.entrySet().iterator();
             while (true) {

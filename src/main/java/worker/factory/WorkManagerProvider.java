@@ -22,9 +22,9 @@ public final class WorkManagerProvider implements Provider {
     @Override
     public Object get() {
         Context context = this.analyticsProvider.get();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        Intrinsics.d(workManager, "WorkManager.getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(workManager, "WorkManager.getInstance(context)");
         return workManager;
     }
 }

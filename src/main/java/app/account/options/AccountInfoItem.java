@@ -11,15 +11,15 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.b.k.IFlexible;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An information item of Account list
@@ -32,7 +32,7 @@ public final class AccountInfoItem extends AbstractFlexibleItem {
     public AccountOption accountOption;
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_account_info;
     }
 
@@ -40,23 +40,23 @@ public final class AccountInfoItem extends AbstractFlexibleItem {
      * Binds the option's title text and icon background into the cached views of the holder.
      */
     @Override
-    public void i(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List payloads) {
         AccountInfoViewHolder holder = (AccountInfoViewHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         AccountOption accountOption = this.accountOption;
-        Intrinsics.e(accountOption, "accountOption");
+        Intrinsics.checkNotNullParameter(accountOption, "accountOption");
         TextView accountInfoTextView = (TextView) holder.findCachedView(R.id.accountInfoTextView);
-        Intrinsics.d(accountInfoTextView, "accountInfoTextView");
+        Intrinsics.checkNotNullExpressionValue(accountInfoTextView, "accountInfoTextView");
         accountInfoTextView.setText(AppUtilsKt.getStringFromContent(holder, accountOption.titleRes));
         ((ImageView) holder.findCachedView(R.id.infoIconImageView)).setBackgroundResource(accountOption.iconRes);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new AccountInfoViewHolder(view, adapter);
     }
 
@@ -69,8 +69,8 @@ public final class AccountInfoItem extends AbstractFlexibleItem {
 
         public AccountInfoViewHolder(View view, FlexibleAdapter<IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 

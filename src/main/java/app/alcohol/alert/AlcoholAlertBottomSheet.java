@@ -79,7 +79,7 @@ public final class AlcoholAlertBottomSheet extends BaseBottomSheetDialogFragment
             }
         }
 
-        m1.c0.b.E(button, 0L, new OkClickHandler(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new OkClickHandler());
     }
 
     @Override

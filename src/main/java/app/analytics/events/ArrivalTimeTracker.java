@@ -38,12 +38,12 @@ public final class ArrivalTimeTracker extends BaseAnalyticsEvents {
     public final Map<String, Object> buildArrivalParams(Trip trip, Task task, Location location, Integer num, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource, String str) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         String tripId = trip.getTripId();
-        Intrinsics.d(tripId, "trip.tripId");
+        Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         linkedHashMap.put("tripId", tripId);
         // "orderId" appears only when a task is given, so events for a whole trip lack it.
         if (task != null) {
             String orderId = task.getOrderId();
-            Intrinsics.d(orderId, "it.orderId");
+            Intrinsics.checkNotNullExpressionValue(orderId, "it.orderId");
             linkedHashMap.put("orderId", orderId);
         }
         linkedHashMap.put("latitude", Double.valueOf(location.getLatitude()));

@@ -77,8 +77,8 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
         pairs[1] = new Pair<>("tripId", eventStatus.getTripId());
         pairs[2] = new Pair<>("lineStatus", eventStatus.getEventStatus().name());
         pairs[3] = new Pair<>("id", eventStatus.getLineId());
-        HashMap map = new HashMap<>(r1.b.e0.a.d0(4));
-        t1.i.e.u(map, pairs);
+        HashMap map = new HashMap<>(kotlin.collections.MapsKt.mapCapacity(4));
+        kotlin.collections.MapsKt.putAll(map, pairs);
         return map;
     }
 
@@ -94,8 +94,8 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
         pairs[0] = new Pair<>("taskStatus", eventStatus.getEventStatus().name());
         pairs[1] = new Pair<>("taskId", eventStatus.getTaskId());
         pairs[2] = new Pair<>("eventTime", eventStatus.getEventTime());
-        HashMap map = new HashMap<>(r1.b.e0.a.d0(3));
-        t1.i.e.u(map, pairs);
+        HashMap map = new HashMap<>(kotlin.collections.MapsKt.mapCapacity(3));
+        kotlin.collections.MapsKt.putAll(map, pairs);
         return map;
     }
 
@@ -105,7 +105,7 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
      */
     public final Map<String, Object> tripToMap(TripEventStatus eventStatus) {
         TripStatus status = eventStatus.getStatus();
-        return t1.i.e.p(new Pair[]{
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("status", (status != null ? status.name() : null)),
                 new Pair<>("tripId", eventStatus.getTripId()),
                 new Pair<>("deliveredTime", eventStatus.getDeliveryDate())});

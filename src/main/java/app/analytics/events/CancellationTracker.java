@@ -31,7 +31,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
     public final AnalyticsEvent buildCancellationEvent(Trip trip, String str) {
         AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", str);
         buildEvent2.putMap("trip", tripToMap(trip));
-        Intrinsics.d(buildEvent2, "buildPostPickupCancellat…TRIP, setupTripMap(trip))");
+        Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…TRIP, setupTripMap(trip))");
         return buildEvent2;
     }
 
@@ -40,9 +40,9 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * map.
      */
     public final void trackCheckTaskCancellation(String str, List<String> list, String str2) {
-        Intrinsics.e(str, "canceledTripId");
-        Intrinsics.e(list, "orderIds");
-        Intrinsics.e(str2, "reasonCode");
+        Intrinsics.checkNotNullParameter(str, "canceledTripId");
+        Intrinsics.checkNotNullParameter(list, "orderIds");
+        Intrinsics.checkNotNullParameter(str2, "reasonCode");
         AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTaskCancellation");
         buildEvent2.properties.put("tripId", str);
         buildEvent2.properties.put("reasonCode", str2);
@@ -54,7 +54,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         } else {
             buildEvent2.properties.remove("orderIds");
         }
-        Intrinsics.d(buildEvent2, "buildPostPickupCancellat…IDS, orderIds.toString())");
+        Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…IDS, orderIds.toString())");
         sendEvent(buildEvent2);
     }
 
@@ -62,12 +62,12 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * Sends only the trip id and reason code; no trip map is attached.
      */
     public final void trackCheckTripCancellation(String str, String str2) {
-        Intrinsics.e(str, "canceledTripId");
-        Intrinsics.e(str2, "reasonCode");
+        Intrinsics.checkNotNullParameter(str, "canceledTripId");
+        Intrinsics.checkNotNullParameter(str2, "reasonCode");
         AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTripCancellation");
         buildEvent2.properties.put("tripId", str);
         buildEvent2.properties.put("reasonCode", str2);
-        Intrinsics.d(buildEvent2, "buildPostPickupCancellat…(REASON_CODE, reasonCode)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…(REASON_CODE, reasonCode)");
         sendEvent(buildEvent2);
     }
 
@@ -75,15 +75,15 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * Records the trip and task maps together with whether the task is in post-cancellation state.
      */
     public final void trackTaskCancellationState(Trip trip, Task task, String str) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(str, "reasonCode");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "checkTaskCancellationState");
         buildCancellationEvent.putMap("task", taskToMap(task));
         buildCancellationEvent.properties.put("reasonCode", str);
         // The helper's post-cancellation result is reported under the name "isTaskCancellable".
         buildCancellationEvent.properties.put("isTaskCancellable", DeliveryExtensionsKt.isInPostCancellationState(task));
-        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
+        Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
         sendEvent(buildCancellationEvent);
     }
 
@@ -91,13 +91,13 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * The trip-level counterpart of the task state event; it has no task map.
      */
     public final void trackTripCancellationState(Trip trip, String str) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(str, "reasonCode");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "checkTripCancellationState");
         buildCancellationEvent.properties.put("reasonCode", str);
         // The trip's post-cancellation state is reported under "isTripCancellable".
         buildCancellationEvent.properties.put("isTripCancellable", TripUtilsKt.isTripInPostCancellationState(trip));
-        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
+        Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
         sendEvent(buildCancellationEvent);
     }
 
@@ -106,13 +106,13 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * cancellable flag.
      */
     public final void trackTaskCancellationSheet(Trip trip, Task task, String str) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(str, "reasonCode");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "showTaskCancellationBottomSheet");
         buildCancellationEvent.putMap("task", taskToMap(task));
         buildCancellationEvent.properties.put("reasonCode", str);
-        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
+        Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
         sendEvent(buildCancellationEvent);
     }
 
@@ -120,11 +120,11 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * Sent when the trip cancellation sheet is shown; it carries the trip and reason only.
      */
     public final void trackTripCancellationSheet(Trip trip, String str) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(str, "reasonCode");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "showTripCancellationBottomSheet");
         buildCancellationEvent.properties.put("reasonCode", str);
-        Intrinsics.d(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
+        Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
         sendEvent(buildCancellationEvent);
     }
 }

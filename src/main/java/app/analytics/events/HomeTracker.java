@@ -21,8 +21,8 @@ public final class HomeTracker extends BaseAnalyticsEvents {
      * once.
      */
     public final void trackException(Throwable th, String str) {
-        Intrinsics.e(th, "exception");
-        Intrinsics.e(str, "description");
+        Intrinsics.checkNotNullParameter(th, "exception");
+        Intrinsics.checkNotNullParameter(str, "description");
         AnalyticsEvent buildErrorEvent2 = buildErrorEvent(th, "homeActivity", str);
         sendEvent(buildErrorEvent2);
     }
@@ -32,7 +32,7 @@ public final class HomeTracker extends BaseAnalyticsEvents {
         // at the time.
         AnalyticsEvent buildEvent2 = buildEvent("homeActivity", "loadDriver");
         buildEvent2.properties.put("refreshing", z);
-        Intrinsics.d(buildEvent2, "buildEvent(EVENT_HOME_AC…n(REFRESHING, refreshing)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_HOME_AC…n(REFRESHING, refreshing)");
         sendEvent(buildEvent2);
     }
 }

@@ -25,7 +25,7 @@ public final class IncentiveTracker extends BaseAnalyticsEvents {
      * execution id are copied unconverted under "id", "name" and "executionId".
      */
     public final Map<String, Object> buildIncentiveParams(IncentiveDetailsResponse incentiveDetailsResponse) {
-        return t1.i.e.p(new Pair[]{new Pair<>("id", incentiveDetailsResponse.getIncentiveId()), new Pair<>("name", incentiveDetailsResponse.getIncentiveName()), new Pair<>("executionId", incentiveDetailsResponse.getExecutionId())});
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("id", incentiveDetailsResponse.getIncentiveId()), new Pair<>("name", incentiveDetailsResponse.getIncentiveName()), new Pair<>("executionId", incentiveDetailsResponse.getExecutionId())});
     }
 
     /**
@@ -33,6 +33,6 @@ public final class IncentiveTracker extends BaseAnalyticsEvents {
      * page data is reported unchanged.
      */
     public final Map<String, Object> buildPaginationParams(IncentivePagination incentivePagination) {
-        return t1.i.e.p(new Pair[]{new Pair<>("totalSize", incentivePagination.getTotalSize()), new Pair<>("hasNext", incentivePagination.getHasNext()), new Pair<>("pageNo", incentivePagination.getPageNo()), new Pair<>("pageSize", incentivePagination.getPageSize())});
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("totalSize", incentivePagination.getTotalSize()), new Pair<>("hasNext", incentivePagination.getHasNext()), new Pair<>("pageNo", incentivePagination.getPageNo()), new Pair<>("pageSize", incentivePagination.getPageSize())});
     }
 }

@@ -25,6 +25,6 @@ public final class ParkingBayTracker extends BaseAnalyticsEvents {
      */
     public final Map<String, String> buildParkingBayParams(String str, String str2, String str3, ParkingBayNumber parkingBayNumber) {
         // Keys: tripId, storeId, source, parkingBayId, parkingBaySpot.
-        return t1.i.e.p(new Pair[]{new Pair<>("tripId", str), new Pair<>("storeId", str2), new Pair<>("source", str3), new Pair<>("parkingBayId", parkingBayNumber.getId()), new Pair<>("parkingBaySpot", parkingBayNumber.getSpotNumber())});
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("tripId", str), new Pair<>("storeId", str2), new Pair<>("source", str3), new Pair<>("parkingBayId", parkingBayNumber.getId()), new Pair<>("parkingBaySpot", parkingBayNumber.getSpotNumber())});
     }
 }

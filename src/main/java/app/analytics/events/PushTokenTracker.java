@@ -25,11 +25,11 @@ public final class PushTokenTracker extends BaseAnalyticsEvents {
      * The token is sent in full as "pushToken", together with the caller's "logged" flag.
      */
     public final void registerPushToken(String str, boolean z) {
-        Intrinsics.e(str, "token");
+        Intrinsics.checkNotNullParameter(str, "token");
         AnalyticsEvent buildEvent2 = buildEvent("registerPushNotification", "newPushTokenGenerated");
         buildEvent2.properties.put("pushToken", str);
         buildEvent2.properties.put("logged", z);
-        Intrinsics.d(buildEvent2, "buildEvent(EVENT_REGISTE…lean(IS_LOGGED, isLogged)");
+        Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_REGISTE…lean(IS_LOGGED, isLogged)");
         sendEvent(buildEvent2);
     }
 
@@ -40,7 +40,7 @@ public final class PushTokenTracker extends BaseAnalyticsEvents {
     public final Map<String, Object> buildPushParams(DeviceRegistrationId deviceRegistrationId) {
         HashMap hashMap = new HashMap();
         String token = deviceRegistrationId.getToken();
-        Intrinsics.d(token, "token");
+        Intrinsics.checkNotNullExpressionValue(token, "token");
         hashMap.put("pushToken", token);
         String driverId = deviceRegistrationId.getDriverId();
         // With no driver id, "customerId" is left out rather than stored as null, so consumers
@@ -49,7 +49,7 @@ public final class PushTokenTracker extends BaseAnalyticsEvents {
             hashMap.put("customerId", driverId);
         }
         String deviceFingerprint = deviceRegistrationId.getDeviceFingerprint();
-        Intrinsics.d(deviceFingerprint, "deviceFingerprint");
+        Intrinsics.checkNotNullExpressionValue(deviceFingerprint, "deviceFingerprint");
         // The device fingerprint is sent under the key "deviceId".
         hashMap.put("deviceId", deviceFingerprint);
         return hashMap;

@@ -3,7 +3,7 @@ package app.analytics.events;
 /**
  * Supplies "fraudDetection", the logTripEvent branch that attaches location and reason.
  */
-public final class TripEventLogger$FraudDetection extends t1.m.c.l implements t1.m.b.a {
+public final class TripEventLogger$FraudDetection extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final TripEventLogger$FraudDetection INSTANCE = new TripEventLogger$FraudDetection();
 
     public TripEventLogger$FraudDetection() {

@@ -3,7 +3,7 @@ package app.analytics.events;
 /**
  * Supplies "trip", the default event type for logTripEventDefault.
  */
-public final class TripEventLogger$Trip extends t1.m.c.l implements t1.m.b.a {
+public final class TripEventLogger$Trip extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final TripEventLogger$Trip INSTANCE = new TripEventLogger$Trip();
 
     public TripEventLogger$Trip() {

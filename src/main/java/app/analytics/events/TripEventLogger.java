@@ -81,21 +81,21 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * present with null values.
      */
     public final AnalyticsEvent putLocationRequest(AnalyticsEvent event, PostLocationRequest request) {
-        t1.d[] pairs = new t1.d[11];
-        pairs[0] = new t1.d<>("latitude", request.getLocation().getLatitude());
-        pairs[1] = new t1.d<>("longitude", request.getLocation().getLongitude());
-        pairs[2] = new t1.d<>("timeZone", request.getLocation().getTimeZone());
+        kotlin.Pair[] pairs = new kotlin.Pair[11];
+        pairs[0] = new kotlin.Pair<>("latitude", request.getLocation().getLatitude());
+        pairs[1] = new kotlin.Pair<>("longitude", request.getLocation().getLongitude());
+        pairs[2] = new kotlin.Pair<>("timeZone", request.getLocation().getTimeZone());
         // the time zone value is reported under the accuracy key as well
-        pairs[3] = new t1.d<>("accuracy", request.getLocation().getTimeZone());
-        pairs[4] = new t1.d<>("type", request.getType().name());
-        pairs[5] = new t1.d<>("timestamp", request.getTimestamp());
-        pairs[6] = new t1.d<>("driverId", request.getDriverId());
+        pairs[3] = new kotlin.Pair<>("accuracy", request.getLocation().getTimeZone());
+        pairs[4] = new kotlin.Pair<>("type", request.getType().name());
+        pairs[5] = new kotlin.Pair<>("timestamp", request.getTimestamp());
+        pairs[6] = new kotlin.Pair<>("driverId", request.getDriverId());
         TripInfo tripInfo = request.getTripInfo();
-        pairs[7] = new t1.d<>("tripId", tripInfo != null ? tripInfo.getTripId() : null);
-        pairs[8] = new t1.d<>("externalId", tripInfo != null ? tripInfo.getExternalId() : null);
-        pairs[9] = new t1.d<>("orderId", tripInfo != null ? tripInfo.getOrderId() : null);
-        pairs[10] = new t1.d<>("clientId", tripInfo != null ? tripInfo.getClientId() : null);
-        event.putAll(t1.i.e.p(pairs));
+        pairs[7] = new kotlin.Pair<>("tripId", tripInfo != null ? tripInfo.getTripId() : null);
+        pairs[8] = new kotlin.Pair<>("externalId", tripInfo != null ? tripInfo.getExternalId() : null);
+        pairs[9] = new kotlin.Pair<>("orderId", tripInfo != null ? tripInfo.getOrderId() : null);
+        pairs[10] = new kotlin.Pair<>("clientId", tripInfo != null ? tripInfo.getClientId() : null);
+        event.putAll(kotlin.collections.MapsKt.mapOf(pairs));
         return event;
     }
 
@@ -128,11 +128,11 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * Keys transitStatus, unitOfMeasure and measureValue match the nested "eta" object.
      */
     private final Map generateMap(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
-        t1.d[] pairs = new t1.d[3];
-        pairs[0] = new t1.d<>("transitStatus", estimatedArrivalTimeResponse.getTransitStatus());
-        pairs[1] = new t1.d<>("unitOfMeasure", estimatedArrivalTimeResponse.getMeasurement().getUnitOfMeasure());
-        pairs[2] = new t1.d<>("measureValue", estimatedArrivalTimeResponse.getMeasurement().getMeasureValue());
-        return t1.i.e.p(pairs);
+        kotlin.Pair[] pairs = new kotlin.Pair[3];
+        pairs[0] = new kotlin.Pair<>("transitStatus", estimatedArrivalTimeResponse.getTransitStatus());
+        pairs[1] = new kotlin.Pair<>("unitOfMeasure", estimatedArrivalTimeResponse.getMeasurement().getUnitOfMeasure());
+        pairs[2] = new kotlin.Pair<>("measureValue", estimatedArrivalTimeResponse.getMeasurement().getMeasureValue());
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     /**
@@ -182,7 +182,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * "trip".hashCode() is 116·31³ + 114·31² + 105·31 + 112 = 3568677. Any other event type sends
      * nothing. Only the "fraudDetection" path uses locationReasonPair.
      */
-    public final void logTripEvent(@NotNull Trip trip, @NotNull String actionType, t1.d<LocationInfo, String> locationReasonPair, @NotNull t1.m.b.a<String> eventType) {
+    public final void logTripEvent(@NotNull Trip trip, @NotNull String actionType, kotlin.Pair<LocationInfo, String> locationReasonPair, @NotNull kotlin.jvm.functions.Function0<String> eventType) {
         String invoke = eventType.invoke();
         switch (invoke.hashCode()) {
             case -1600737151:
@@ -269,18 +269,18 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * both the pair and its LocationInfo are non-null. Each coordinate is checked on its own, so a
      * missing current location still lets the destination fields through.
      */
-    private final AnalyticsEvent buildTripEventWithLatLongReason(@NotNull Trip trip, @NotNull String eventType, @NotNull String actionType, t1.d<LocationInfo, String> locationReasonPair) {
+    private final AnalyticsEvent buildTripEventWithLatLongReason(@NotNull Trip trip, @NotNull String eventType, @NotNull String actionType, kotlin.Pair<LocationInfo, String> locationReasonPair) {
         AnalyticsEvent baseEvent = buildEvent(eventType,actionType);
-        t1.d[] pairs = new t1.d[3];
-        pairs[0] = new t1.d<>("id", trip.getId());
-        pairs[1] = new t1.d<>("reason", locationReasonPair == null || locationReasonPair.b == null ? "" : locationReasonPair.b);
+        kotlin.Pair[] pairs = new kotlin.Pair[3];
+        pairs[0] = new kotlin.Pair<>("id", trip.getId());
+        pairs[1] = new kotlin.Pair<>("reason", locationReasonPair == null || locationReasonPair.getSecond() == null ? "" : locationReasonPair.getSecond());
         List<Task> taskList = trip.getTasks();
-        Task task = taskList != null ? t1.i.e.i(taskList) : null;
-        pairs[2] = new t1.d<>("orderId", task == null ? null : task.getOrderId());
-        Map<String, Object> map = t1.i.e.r(pairs);
+        Task task = taskList != null ? kotlin.collections.CollectionsKt.firstOrNull(taskList) : null;
+        pairs[2] = new kotlin.Pair<>("orderId", task == null ? null : task.getOrderId());
+        Map<String, Object> map = kotlin.collections.MapsKt.mutableMapOf(pairs);
         LocationInfo location;
         if (locationReasonPair != null) {
-            location = locationReasonPair.a;
+            location = locationReasonPair.getFirst();
             if (location != null) {
                 Location currentLocation = location.currentLocation;
                 map.put("latitude", currentLocation == null ? null : String.valueOf(currentLocation.getLatitude()));
@@ -318,7 +318,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * the trip map.
      */
     public final void logCustomerNotAtHome(@NotNull Trip trip, LocationInfo locationInfo, @NotNull String reason) {
-        logTripEvent(trip, "customerNotAtHome", new t1.d<>(locationInfo, reason), TripEventLogger$FraudDetection.INSTANCE);
+        logTripEvent(trip, "customerNotAtHome", new kotlin.Pair<>(locationInfo, reason), TripEventLogger$FraudDetection.INSTANCE);
     }
 
     public final void logEnRouteToPickup(@NotNull Trip trip) {
@@ -377,17 +377,17 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * values.
      */
     private final Map generateCustomerContactMap(String taskId, String orderId, ContactChannel contactType, TemplateType template, boolean smsEnabled) {
-        t1.d[] pairs = new t1.d[5];
-        pairs[0] = new t1.d<>("taskId", taskId);
-        pairs[1] = new t1.d<>("orderId", orderId);
-        pairs[2] = new t1.d<>("contactType", StringCaseKt.formatName(contactType.toString()));
-        pairs[3] = new t1.d<>("template", StringCaseKt.formatName(template.toString()));
-        pairs[4] = new t1.d<>("isSMSEnabled", smsEnabled);
-        return t1.i.e.p(pairs);
+        kotlin.Pair[] pairs = new kotlin.Pair[5];
+        pairs[0] = new kotlin.Pair<>("taskId", taskId);
+        pairs[1] = new kotlin.Pair<>("orderId", orderId);
+        pairs[2] = new kotlin.Pair<>("contactType", StringCaseKt.formatName(contactType.toString()));
+        pairs[3] = new kotlin.Pair<>("template", StringCaseKt.formatName(template.toString()));
+        pairs[4] = new kotlin.Pair<>("isSMSEnabled", smsEnabled);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     // Default-argument helpers: bits in i select which arguments take their default value
-    public static void logScreenRenderedDefault(TripEventLogger tripEventLogger, Trip trip, String actionType, t1.m.b.a event, int i, Object obj) {
+    public static void logScreenRenderedDefault(TripEventLogger tripEventLogger, Trip trip, String actionType, kotlin.jvm.functions.Function0 event, int i, Object obj) {
         if ((i & 4) != 0) {
             event = TripEventLogger$ScreenRendered.INSTANCE;
         }
@@ -399,7 +399,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * Bit 4 nulls the key/value pair and bit 8 resets the event type to "trip". Bits that are not
      * set keep the caller's arguments.
      */
-    public static void logTripEventDefault(TripEventLogger tripEventLogger, Trip trip, String actionType, t1.d keyValuePair, t1.m.b.a event, int i, Object obj) {
+    public static void logTripEventDefault(TripEventLogger tripEventLogger, Trip trip, String actionType, kotlin.Pair keyValuePair, kotlin.jvm.functions.Function0 event, int i, Object obj) {
         if ((i & 4) != 0) {
             keyValuePair = null;
         }

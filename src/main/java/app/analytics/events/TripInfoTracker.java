@@ -27,22 +27,22 @@ public final class TripInfoTracker extends BaseAnalyticsEvents {
     public final Map<String, String> buildTripInfoParams(TripInfo tripInfo) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         String userId = tripInfo.getUserId();
-        Intrinsics.d(userId, "tripInfo.userId");
+        Intrinsics.checkNotNullExpressionValue(userId, "tripInfo.userId");
         linkedHashMap.put("userId", userId);
         String customerOrderNbr = tripInfo.getCustomerOrderNbr();
-        Intrinsics.d(customerOrderNbr, "tripInfo.customerOrderNbr");
+        Intrinsics.checkNotNullExpressionValue(customerOrderNbr, "tripInfo.customerOrderNbr");
         // customerOrderNbr is reported under the shorter key "orderId".
         linkedHashMap.put("orderId", customerOrderNbr);
         String userName = tripInfo.getUserName();
-        Intrinsics.d(userName, "tripInfo.userName");
+        Intrinsics.checkNotNullExpressionValue(userName, "tripInfo.userName");
         linkedHashMap.put("username", userName);
         String shopperPhoneNbr = tripInfo.getShopperPhoneNbr();
-        Intrinsics.d(shopperPhoneNbr, "tripInfo.shopperPhoneNbr");
+        Intrinsics.checkNotNullExpressionValue(shopperPhoneNbr, "tripInfo.shopperPhoneNbr");
         // "phone" carries the shopper's number; the customer's number goes separately under
         // "customerPhoneNumber", so the two keys must not be swapped.
         linkedHashMap.put("phone", shopperPhoneNbr);
         String customerPhoneNbr = tripInfo.getCustomerPhoneNbr();
-        Intrinsics.d(customerPhoneNbr, "tripInfo.customerPhoneNbr");
+        Intrinsics.checkNotNullExpressionValue(customerPhoneNbr, "tripInfo.customerPhoneNbr");
         linkedHashMap.put("customerPhoneNumber", customerPhoneNbr);
         return linkedHashMap;
     }

@@ -25,15 +25,15 @@ public final class AuthServiceProvider {
 
             @Override
             public Object invoke() {
-                v1.c.a.n.b settings = v1.c.a.n.b.a;
-                v1.c.a.m.a browserMatcher = new v1.c.a.m.a(v1.c.a.m.l.b, v1.c.a.m.l.a);
-                v1.b.a.k.a.d.p(browserMatcher, "browserMatcher cannot be null");
-                v1.c.a.a appConfig = new v1.c.a.a(browserMatcher, settings, null);
-                return new v1.c.a.d(AuthServiceProvider.this.context, appConfig);
+                net.openid.appauth.connectivity.DefaultConnectionBuilder settings = net.openid.appauth.connectivity.DefaultConnectionBuilder.INSTANCE;
+                net.openid.appauth.browser.BrowserWhitelist browserMatcher = new net.openid.appauth.browser.BrowserWhitelist(net.openid.appauth.browser.VersionedBrowserMatcher.CHROME_BROWSER, net.openid.appauth.browser.VersionedBrowserMatcher.CHROME_CUSTOM_TAB);
+                net.openid.appauth.Preconditions.checkNotNull(browserMatcher, "browserMatcher cannot be null");
+                net.openid.appauth.AppAuthConfiguration appConfig = new net.openid.appauth.AppAuthConfiguration(browserMatcher, settings, null);
+                return new net.openid.appauth.AuthorizationService(AuthServiceProvider.this.context, appConfig);
             }
         }
 
-        authService$delegate = r1.b.e0.a.Y(new AuthServiceInitializer());
+        authService$delegate = kotlin.LazyKt.lazy(new AuthServiceInitializer());
     }
 
 }

@@ -29,7 +29,7 @@ public final class UrlLauncher {
      */
     public final void openUrl(String title, String url) {
         if (StringsKt.isBlank(url)) {
-            m1.c0.b.H1(m1.c0.b.B0(this), null, "url is null or blank");
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), null, "url is null or blank");
             return;
         }
 
@@ -53,7 +53,7 @@ public final class UrlLauncher {
         if (customChromePackage != null) {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            m1.d.a.a builder = new m1.d.a.a();
+            androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
             // OR with 0xff000000 forces full alpha so the toolbar is opaque, e.g. 0x0033aaff
             // becomes 0xff33aaff.
             builder.a = ContextCompat.getColor(context, R.color.sw_blue_100) | 0xff000000;
@@ -76,7 +76,7 @@ public final class UrlLauncher {
             }
             intent.putExtras(bundleColor);
 
-            m1.d.a.d customTabsIntent = new m1.d.a.d(intent, null);
+            androidx.browser.customtabs.CustomTabsIntent customTabsIntent = new androidx.browser.customtabs.CustomTabsIntent(intent, null);
             Intent push = customTabsIntent.a;
 
 

@@ -38,7 +38,7 @@ extends BaseBottomSheetDialogFragment {
         } else {
             tag = uniqueTag;
         }
-        t1.m.c.k.e(tag, "uniqueTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.uniqueTag = tag;
     }
@@ -56,9 +56,9 @@ extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        t1.m.c.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        t1.m.c.k.d(application, "SparkDriverApplication.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         // Throws before attaching if the application component is not set yet.
         Objects.requireNonNull((AppComponent) application.appComponent);
         super.onAttach(context);
@@ -66,14 +66,14 @@ extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.btnGotIt);
-        t1.m.c.k.d(button, "view.btnGotIt");
-        final class DismissAction extends t1.m.c.l implements t1.m.b.a {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "view.btnGotIt");
+        final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 GardaViaErrorBottomSheet.this.dismiss();
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public DismissAction() {
@@ -81,7 +81,7 @@ extends BaseBottomSheetDialogFragment {
             }
         }
         // Tapping the Got it button dismisses the sheet.
-        m1.c0.b.E(button, 0L, new DismissAction(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new DismissAction());
     }
 
     @Override

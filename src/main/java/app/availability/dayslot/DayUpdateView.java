@@ -27,7 +27,7 @@ public interface DayUpdateView extends BooleanCallback {
 
     void updateTimeSlot(int i, AvailabilityTime availabilityTime);
 
-    r1.b.i0.c<AvailabilityTime> timeSlotClicks();
+    io.reactivex.subjects.Subject<AvailabilityTime> timeSlotClicks();
 
-    r1.b.i0.c<AvailabilityTime> timeSlotSelections();
+    io.reactivex.subjects.Subject<AvailabilityTime> timeSlotSelections();
 }

@@ -20,7 +20,7 @@ public final class SaveScheduleSuccessConsumer<T> implements Consumer {
         WeeklySchedule weeklySchedule = (WeeklySchedule) o;
         DayUpdateView dayUpdateView = this.presenter.view;
         if (dayUpdateView != null) {
-            Intrinsics.d(weeklySchedule, "it");
+            Intrinsics.checkNotNullExpressionValue(weeklySchedule, "it");
             dayUpdateView.showSavedSchedule(weeklySchedule);
         }
         AppUtilsKt.logInfo(AvailabilityDayUpdatePresenter.logTag, "Week schedule has been saved successfully");

@@ -18,9 +18,9 @@ public final class ScheduleDependencies {
     public ScheduleDependencies(AvailabilityUseCases availabilityUseCases, AvailabilityEventTracker availabilityEventTracker, AppStatePreferences appStatePreferences) {
         // The string labels name the constructor arguments, not the fields: interactor is labelled
         // availabilityInteractor.
-        Intrinsics.e(availabilityUseCases, "availabilityInteractor");
-        Intrinsics.e(availabilityEventTracker, "availabilityAnalyticsManager");
-        Intrinsics.e(appStatePreferences, "settingsRepository");
+        Intrinsics.checkNotNullParameter(availabilityUseCases, "availabilityInteractor");
+        Intrinsics.checkNotNullParameter(availabilityEventTracker, "availabilityAnalyticsManager");
+        Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
         this.interactor = availabilityUseCases;
         this.analyticsManager = availabilityEventTracker;
         this.settingsRepository = appStatePreferences;

@@ -19,13 +19,13 @@ public final class TimeSlotClickConsumer<T> implements Consumer {
         // selectedIndex can become -1.
         this.presenter.selectedIndex = this.presenter.slots.indexOf(availabilityTime);
         DayUpdateView dayUpdateView = this.view;
-        Intrinsics.d(availabilityTime, "it");
+        Intrinsics.checkNotNullExpressionValue(availabilityTime, "it");
         ScheduleTimeRange scheduleTimeRange = this.presenter.scheduleTimeRange;
         // A null scheduleTimeRange throws here, after selectedIndex has already been updated.
         if (scheduleTimeRange != null) {
             dayUpdateView.showTimeRange(availabilityTime, scheduleTimeRange);
         } else {
-            Intrinsics.k("scheduleTimeRange");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleTimeRange");
             throw null;
         }
     }

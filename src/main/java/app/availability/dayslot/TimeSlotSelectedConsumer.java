@@ -20,14 +20,14 @@ public final class TimeSlotSelectedConsumer<T> implements Consumer {
     public void accept(Object o) {
         AvailabilityTime availabilityTime = (AvailabilityTime) o;
         DayUpdateView dayUpdateView = this.view;
-        Intrinsics.d(availabilityTime, "it");
+        Intrinsics.checkNotNullExpressionValue(availabilityTime, "it");
         ScheduleTimeRange scheduleTimeRange = this.presenter.scheduleTimeRange;
         // scheduleTimeRange must be set before any slot is selected; while it is null this branch
         // throws instead of showing anything.
         if (scheduleTimeRange != null) {
             dayUpdateView.showSelectedTimeSlot(availabilityTime, scheduleTimeRange);
         } else {
-            Intrinsics.k("scheduleTimeRange");
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleTimeRange");
             throw null;
         }
     }

@@ -14,8 +14,8 @@ public final class AvailabilityDependencies {
     public final DriverUseCase driverUseCase;
 
     public AvailabilityDependencies(AvailabilityRepository availabilityRepository, DriverUseCase driverUseCase) {
-        Intrinsics.e(availabilityRepository, "availabilityRepository");
-        Intrinsics.e(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(availabilityRepository, "availabilityRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.availabilityRepository = availabilityRepository;
         this.driverUseCase = driverUseCase;
     }

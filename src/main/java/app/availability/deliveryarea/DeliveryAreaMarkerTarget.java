@@ -36,9 +36,9 @@ public final class DeliveryAreaMarkerTarget implements Target {
         LatLng latLng = this.position;
         String str = this.title;
         View view2 = this.view;
-        Intrinsics.d(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         Bitmap bitmap = this.icon;
-        Intrinsics.d(bitmap, "icon");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "icon");
         availabilityDeliveryAreaUpdateActivity.addStoreMarker(latLng, str, view2, bitmap);
     }
 
@@ -48,21 +48,21 @@ public final class DeliveryAreaMarkerTarget implements Target {
         LatLng latLng = this.position;
         String str = this.title;
         View view2 = this.view;
-        Intrinsics.d(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         Bitmap bitmap = this.icon;
-        Intrinsics.d(bitmap, "icon");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "icon");
         availabilityDeliveryAreaUpdateActivity.addStoreMarker(latLng, str, view2, bitmap);
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-        Intrinsics.e(bitmap, "bitmap");
-        Intrinsics.e(loadedFrom, "from");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(loadedFrom, "from");
         AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity = this.activity;
         LatLng latLng = this.position;
         String str = this.title;
         View view2 = this.view;
-        Intrinsics.d(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         availabilityDeliveryAreaUpdateActivity.addStoreMarker(latLng, str, view2, bitmap);
     }
 }

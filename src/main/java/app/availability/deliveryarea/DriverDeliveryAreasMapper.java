@@ -26,7 +26,7 @@ public final class DriverDeliveryAreasMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Driver driver = (Driver) o;
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         String market = driver.getMarket();
         Single<DeliveryArea> deliveryArea;
         if (market != null) {

@@ -2,10 +2,10 @@ package app.availability.fragment;
 
 import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 public final class AvailabilityErrorConsumer<T>
-implements d {
+implements Consumer {
     public final AvailabilityPresenter presenter;
 
     public AvailabilityErrorConsumer(AvailabilityPresenter availabilityPresenter) {

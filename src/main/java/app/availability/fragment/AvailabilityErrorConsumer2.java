@@ -2,19 +2,19 @@ package app.availability.fragment;
 
 import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Reports errors from the schedule item click stream with a fixed message. The argument must be a
  * Throwable, or the cast fails.
  */
-public final class AvailabilityErrorConsumer2<T> implements r1.b.a0.d {
+public final class AvailabilityErrorConsumer2<T> implements io.reactivex.functions.Consumer {
     public final AvailabilityPresenter presenter;
 
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        b.H1(b.B0(this.presenter), th, "Error on schedule item clicked");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on schedule item clicked");
     }
 
     public AvailabilityErrorConsumer2(AvailabilityPresenter availabilityPresenter) {

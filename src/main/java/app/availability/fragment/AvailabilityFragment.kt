@@ -46,7 +46,7 @@ import app.util.setGone
 import app.util.setVisible
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_availability.*
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -341,7 +341,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
         busyTimeViewpager.setCurrentItem(selectDay, true)
     }
 
-    override fun showDrataNia(listItems: List<a<*>>) {
+    override fun showDrataNia(listItems: List<AbstractFlexibleItem<*>>) {
         getAdapter().updateDataSet(listItems, false)
     }
 

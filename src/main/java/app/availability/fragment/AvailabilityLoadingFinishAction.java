@@ -2,10 +2,10 @@ package app.availability.fragment;
 
 import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 public final class AvailabilityLoadingFinishAction
-implements a {
+implements Action {
     public final AvailabilityPresenter presenter;
 
     public AvailabilityLoadingFinishAction(AvailabilityPresenter availabilityPresenter) {

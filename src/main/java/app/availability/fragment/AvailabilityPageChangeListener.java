@@ -3,7 +3,7 @@ package app.availability.fragment;
 import androidx.viewpager.widget.ViewPager;
 
 public final class AvailabilityPageChangeListener
-extends ViewPager.m {
+extends ViewPager.SimpleOnPageChangeListener {
     public final AvailabilityFragment fragment;
 
     public AvailabilityPageChangeListener(AvailabilityFragment availabilityFragment) {

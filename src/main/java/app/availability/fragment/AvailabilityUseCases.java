@@ -13,8 +13,8 @@ public final class AvailabilityUseCases {
     public final DriverUseCase driverUseCase;
 
     public AvailabilityUseCases(AvailabilityRepository availabilityRepository, DriverUseCase driverUseCase) {
-        t1.m.c.k.e(availabilityRepository, "availabilityRepository");
-        t1.m.c.k.e(driverUseCase, "driverUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(availabilityRepository, "availabilityRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         this.availabilityRepository = availabilityRepository;
         this.driverUseCase = driverUseCase;
     }

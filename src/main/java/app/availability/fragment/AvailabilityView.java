@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.availability.busyHour.OrderVolumeByDate
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import app.callbacks.BooleanCallback;
 import app.obbefen.GardaViaView2;
@@ -25,7 +25,7 @@ public interface AvailabilityView extends BooleanCallback, GardaViaView2 {
 
     void setTime(int hour, int minute);
 
-    void showDrataNia(List<? extends a<?>> list);
+    void showDrataNia(List<? extends AbstractFlexibleItem<?>> list);
 
     void showDay(int day);
 

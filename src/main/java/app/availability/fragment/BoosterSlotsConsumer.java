@@ -6,10 +6,10 @@ import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 public final class BoosterSlotsConsumer<T>
-implements d {
+implements Consumer {
     public final AvailabilityPresenter presenter;
 
     public BoosterSlotsConsumer(AvailabilityPresenter availabilityPresenter) {

@@ -1,20 +1,20 @@
 package app.availability.fragment;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumerAdapter
-implements d {
-    public final t1.m.b.l function;
+implements Consumer {
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ConsumerAdapter(t1.m.b.l function) {
+    public ConsumerAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object o) {
         // Passes each value to the function and drops its result.
-        k.d(this.function.invoke(o), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(o), "invoke(...)");
     }
 }

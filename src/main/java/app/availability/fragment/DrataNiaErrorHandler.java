@@ -8,21 +8,21 @@ import java.util.Objects;
 import app.support.DateUtils2;
 
 public final class DrataNiaErrorHandler
-extends t1.m.c.j
-implements t1.m.b.l {
+extends kotlin.jvm.internal.FunctionReferenceImpl
+implements kotlin.jvm.functions.Function1 {
     @Override
     public Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
-        t1.m.c.k.e(throwable, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "p1");
         LifecyclePresenter presenter = (AvailabilityPresenter) this.receiver;
         Objects.requireNonNull(presenter);
-        m1.c0.b.H1(m1.c0.b.B0(presenter), throwable, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, null);
         // On failure the day label falls back to today's day name, taken from the current time.
         Long currentTimeEpoch = DateUtils2.getCurrentTimeEpoch();
         AvailabilityView availabilityView = (AvailabilityView) presenter.view;
         if (availabilityView != null) {
             String dayName = DateUtils2.getDayNameFromDate(currentTimeEpoch);
-            t1.m.c.k.d(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
             availabilityView.showDrataNiaDay(dayName);
         }
         // The failure callback needs only an attached view, not a successful day label step.
@@ -30,7 +30,7 @@ implements t1.m.b.l {
         if (failedView != null) {
             failedView.onDrataNiaFailed();
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DrataNiaErrorHandler(AvailabilityPresenter availabilityPresenter) {

@@ -10,12 +10,12 @@ import app.support.DateUtils2;
  * Bound to the presenter's handleDrataNiaSuccess.
  */
 public final class DrataNiaSuccessHandler
-extends t1.m.c.j
-implements t1.m.b.l {
+extends kotlin.jvm.internal.FunctionReferenceImpl
+implements kotlin.jvm.functions.Function1 {
     @Override
     public Object invoke(Object o) {
         DrataNiaResponse drataNiaResponse = (DrataNiaResponse) o;
-        t1.m.c.k.e(drataNiaResponse, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drataNiaResponse, "p1");
         AvailabilityPresenter presenter = (AvailabilityPresenter) this.receiver;
         // The response is stored before any view check, so it is kept even when no view is
         // attached.
@@ -26,12 +26,12 @@ implements t1.m.b.l {
         }
         // When firstDay is null, the day label is left as it was, but the loaded callback still
         // fires.
-        OrderVolumeByDate firstDay = t1.i.e.i(drataNiaResponse.getOrderVolumes());
+        OrderVolumeByDate firstDay = kotlin.collections.CollectionsKt.firstOrNull(drataNiaResponse.getOrderVolumes());
         if (firstDay != null) {
             AvailabilityView dayView = presenter.view;
             if (dayView != null) {
                 String dayName = DateUtils2.getDayNameFromDate(firstDay.getDate());
-                t1.m.c.k.d(dayName, "DateUtils.getDayNameFromDate(it.date)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(it.date)");
                 dayView.showDrataNiaDay(dayName);
             }
         }
@@ -40,7 +40,7 @@ implements t1.m.b.l {
         if (loadedView != null) {
             loadedView.onDrataNiaLoaded();
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DrataNiaSuccessHandler(AvailabilityPresenter availabilityPresenter) {

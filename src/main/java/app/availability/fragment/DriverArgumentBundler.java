@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.miroro.sparkdriver.data.model.Driver;
 
 public final class DriverArgumentBundler
-extends t1.m.c.l
-implements t1.m.b.l {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     /**
      * Writes the captured driver into a bundle under the AvailabilityFragment driver key.
      */
@@ -20,8 +20,8 @@ implements t1.m.b.l {
     @Override
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        t1.m.c.k.e(bundle, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("AvailabilityFragment.ARGUMENT_DRIVER", this.$driver);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,14 +14,14 @@ import availability.WeekScheduleSortMapper;
 import java.util.List;
 import java.util.Objects;
 
-import r1.b.b0.b.a;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Turns a driver into a schedule result by running the repository steps in a fixed order, each
  * given the same repository, driver and day list.
  */
 public final class DriverScheduleLoader<T, R>
-implements r1.b.a0.f {
+implements io.reactivex.functions.Function {
     public final AvailabilityUseCases $useCases;
     public final List $dayOfWeekScheduleList;
 
@@ -33,14 +33,14 @@ implements r1.b.a0.f {
     @Override
     public Object apply(Object o) {
         Driver driver = (Driver) o;
-        t1.m.c.k.e(driver, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "it");
         AvailabilityRepository repository = this.$useCases.availabilityRepository;
         List dayOfWeekScheduleList = this.$dayOfWeekScheduleList;
         Objects.requireNonNull(repository);
-        t1.m.c.k.e(driver, "driver");
-        t1.m.c.k.e(dayOfWeekScheduleList, "dayOfWeekScheduleList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayOfWeekScheduleList, "dayOfWeekScheduleList");
         String driverId = driver.getDriverId();
-        r1.b.s schedule;
+        io.reactivex.Single schedule;
         // Without a driver id, no repository call is made and the result fails with
         // DriverMissingExpectedValue.
         if (driverId != null) {
@@ -53,9 +53,9 @@ implements r1.b.a0.f {
                     .i(new WeekScheduleSaveErrorHandler<>(repository, driver, dayOfWeekScheduleList));
         } else {
             DriverMissingExpectedValue missingValue = new DriverMissingExpectedValue();
-            a.i errorSupplier = new a.i<>(missingValue);
-            schedule = new r1.b.b0.e.f.j<>(errorSupplier);
-            t1.m.c.k.d(schedule, "Single.error(DriverMissingExpectedValue())");
+            java.util.concurrent.Callable errorSupplier = Functions.justCallable(missingValue);
+            schedule = new io.reactivex.internal.operators.single.SingleError<>(errorSupplier);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(schedule, "Single.error(DriverMissingExpectedValue())");
         }
         return schedule;
     }

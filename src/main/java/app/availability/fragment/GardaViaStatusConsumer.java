@@ -5,12 +5,12 @@ import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
 
 import app.gardavia.slots.GardaViaManager;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GardaViaStatusConsumer<T>
-implements d {
+implements Consumer {
     public final AvailabilityPresenter presenter;
 
     public GardaViaStatusConsumer(AvailabilityPresenter availabilityPresenter) {
@@ -21,7 +21,7 @@ implements d {
     public void accept(Object o) {
         DriverGardaViaStatus driverGardaViaStatus = (DriverGardaViaStatus) o;
         GardaViaManager gardaViaManager = this.presenter.gardaViaSlotsInteractor;
-        k.d(driverGardaViaStatus, "it");
+        Intrinsics.checkNotNullExpressionValue(driverGardaViaStatus, "it");
         // Each status is handed to the manager for saving; no view update happens here.
         gardaViaManager.saveDriverStatus(driverGardaViaStatus);
     }

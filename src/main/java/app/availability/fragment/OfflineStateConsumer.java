@@ -8,7 +8,7 @@ import app.analytics.events.BaseAnalyticsEvents;
  * Handles the offline booster-offer state. It shows progress when a view is present, then sends an
  * "offline" analytics event.
  */
-public final class OfflineStateConsumer<T> implements r1.b.a0.d {
+public final class OfflineStateConsumer<T> implements io.reactivex.functions.Consumer {
     public final AvailabilityPresenter presenter;
 
     @Override

@@ -7,12 +7,12 @@ import com.miroro.sparkdriver.features.availability.AvailabilityPresenter;
 
 import java.util.Objects;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleClickConsumer<T>
-implements d {
+implements Consumer {
     public final AvailabilityPresenter presenter;
 
     public ScheduleClickConsumer(AvailabilityPresenter availabilityPresenter) {
@@ -23,10 +23,10 @@ implements d {
     public void accept(Object o) {
         ObjectAndPosition objectAndPosition = (ObjectAndPosition) o;
         AvailabilityPresenter availabilityPresenter = this.presenter;
-        k.d(objectAndPosition, "it");
+        Intrinsics.checkNotNullExpressionValue(objectAndPosition, "it");
         Objects.requireNonNull(availabilityPresenter);
         // The data must be a DayOfWeekSchedule, or this cast throws.
-        m1.c0.b.I1(m1.c0.b.B0(availabilityPresenter), new StringBuilder().append("Schedule: ").append(((DayOfWeekSchedule)objectAndPosition.getData()).getDayOfWeek().name()).append(" clicked").toString());
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(availabilityPresenter), new StringBuilder().append("Schedule: ").append(((DayOfWeekSchedule)objectAndPosition.getData()).getDayOfWeek().name()).append(" clicked").toString());
         ScheduleTimeRange scheduleTimeRange = availabilityPresenter.scheduleTimeRange;
         // With no scheduleTimeRange, the click changes nothing in the view.
         if (scheduleTimeRange != null) {

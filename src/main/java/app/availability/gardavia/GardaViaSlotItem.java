@@ -17,13 +17,13 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import r1.b.i0.b;
+import io.reactivex.subjects.PublishSubject;
 
-import t1.d;
-import t1.m.c.k;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.BookingSlotClickListener;
 
@@ -31,10 +31,10 @@ import unnamed.BookingSlotClickListener;
  * One list row per booster offer slot time. Rows are equal and hash alike only when their slot
  * times are equal, so selection state and the current time play no part in identity.
  */
-public final class GardaViaSlotItem extends q1.a.b.k.a {
+public final class GardaViaSlotItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final Date gardaViaTimeRange;
-    public final b<Integer> gardaViaTimeSlotObserver;
-    public final b<d<Integer, Long>> notifyDataChangedObserver;
+    public final PublishSubject<Integer> gardaViaTimeSlotObserver;
+    public final PublishSubject<Pair<Integer, Long>> notifyDataChangedObserver;
     public final long currentTimeMillis;
     /**
      * -1 means no row is selected yet; while it stays -1, binding may preselect the row whose
@@ -43,12 +43,12 @@ public final class GardaViaSlotItem extends q1.a.b.k.a {
     public int selectedPosition;
 
     public GardaViaSlotItem(Date gardaViaTimeRange,
-                                b<Integer> gardaViaTimeSlotObserver,
-                                b<d<Integer, Long>> notifyDataChangedObserver,
+                                PublishSubject<Integer> gardaViaTimeSlotObserver,
+                                PublishSubject<Pair<Integer, Long>> notifyDataChangedObserver,
                                 long currentTimeMillis) {
-        k.e(gardaViaTimeRange, "gardaViaTimeRange");
-        k.e(gardaViaTimeSlotObserver, "gardaViaTimeSlotObserver");
-        k.e(notifyDataChangedObserver, "notifyDataChangedObserver");
+        Intrinsics.checkNotNullParameter(gardaViaTimeRange, "gardaViaTimeRange");
+        Intrinsics.checkNotNullParameter(gardaViaTimeSlotObserver, "gardaViaTimeSlotObserver");
+        Intrinsics.checkNotNullParameter(notifyDataChangedObserver, "notifyDataChangedObserver");
         this.gardaViaTimeRange = gardaViaTimeRange;
         this.gardaViaTimeSlotObserver = gardaViaTimeSlotObserver;
         this.notifyDataChangedObserver = notifyDataChangedObserver;
@@ -60,13 +60,13 @@ public final class GardaViaSlotItem extends q1.a.b.k.a {
     public boolean equals(Object obj) {
         // Date equality compares milliseconds, so slots at 14:05:00.000 and 14:05:00.001 are
         // different rows.
-        return obj instanceof GardaViaSlotItem && k.a(gardaViaTimeRange, ((GardaViaSlotItem) obj).gardaViaTimeRange);
+        return obj instanceof GardaViaSlotItem && Intrinsics.areEqual(gardaViaTimeRange, ((GardaViaSlotItem) obj).gardaViaTimeRange);
     }
 
     @Override
-    public RecyclerView.d0 f(View view, f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new SlotViewHolder(view, adapter);
     }
 
@@ -76,14 +76,14 @@ public final class GardaViaSlotItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(f adapter,
-                  RecyclerView.d0 viewHolder,
+    public void bindViewHolder(FlexibleAdapter adapter,
+                  RecyclerView.ViewHolder viewHolder,
                   int position,
                   List payloads) {
         SlotViewHolder holder = (SlotViewHolder) viewHolder;
-        k.e(adapter, "adapter");
-        k.e(holder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Preselection only runs while nothing is selected, so a rebind never overrides a slot the
         // user already picked.
         if (holder.getOuter().selectedPosition == -1) {
@@ -107,10 +107,10 @@ public final class GardaViaSlotItem extends q1.a.b.k.a {
             }
         }
         TextView slot = (TextView) holder.findViewCached(R.id.slot);
-        k.d(slot, "slot");
+        Intrinsics.checkNotNullExpressionValue(slot, "slot");
         slot.setText(DateUtils2.formatShortTime(gardaViaTimeRange));
         RadioButton radioButton = (RadioButton) holder.findViewCached(R.id.radioButton);
-        k.d(radioButton, "radioButton");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "radioButton");
         // Every bind sets the check state, so a recycled view never keeps an old tick. The row and
         // its radio button then get listeners with the same position, slot and observers, told
         // apart only by the first argument, 0 or 1.
@@ -122,36 +122,36 @@ public final class GardaViaSlotItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.booster_slots_list_item;
     }
 
     /**
      * Holder created by this item; it reads and writes the selection of that creating item.
      */
-    public final class SlotViewHolder extends c {
+    public final class SlotViewHolder extends FlexibleViewHolder {
         // Child views already looked up, by id
         public HashMap viewCache;
         public final View itemView;
 
-        public SlotViewHolder(View containerView, f<q1.a.b.k.f<?>> adapter) {
+        public SlotViewHolder(View containerView, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
-            k.e(containerView, "containerView");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             itemView = containerView;
         }
 
         // Stores the new selection, then publishes the old and new positions and the chosen slot
-        public static final void onSlotSelected(SlotViewHolder holder, int position, b notifyDataChangedObserver,
-                                                Date slot, b gardaViaTimeSlotObserver) {
+        public static final void onSlotSelected(SlotViewHolder holder, int position, PublishSubject notifyDataChangedObserver,
+                                                Date slot, PublishSubject gardaViaTimeSlotObserver) {
             GardaViaSlotItem owner = holder.getOuter();
             // The old value is read before it is overwritten; it is -1 on the first pick and
             // equals position when the same row is tapped again.
             int previousPosition = owner.selectedPosition;
             owner.selectedPosition = position;
-            gardaViaTimeSlotObserver.g(previousPosition);
-            gardaViaTimeSlotObserver.g(holder.getOuter().selectedPosition);
-            notifyDataChangedObserver.g(new d<>(position, slot.getTime()));
+            gardaViaTimeSlotObserver.onNext(previousPosition);
+            gardaViaTimeSlotObserver.onNext(holder.getOuter().selectedPosition);
+            notifyDataChangedObserver.onNext(new Pair<>(position, slot.getTime()));
         }
 
         public View getContainerView() {

@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.availability.AvailabilityTime;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import r1.b.i0.c;
+import io.reactivex.subjects.Subject;
 
 /**
  * Holder for the add-custom-time row. addCustomButtonSubject is the adapter's
@@ -22,9 +22,9 @@ public final class AddCustomTimeViewHolder extends RecyclerView.ViewHolder {
      */
     public HashMap viewCache;
 
-    public final c<AvailabilityTime> addCustomButtonSubject;
+    public final Subject<AvailabilityTime> addCustomButtonSubject;
 
-    public AddCustomTimeViewHolder(View containerView, c<AvailabilityTime> addCustomButtonSubject) {
+    public AddCustomTimeViewHolder(View containerView, Subject<AvailabilityTime> addCustomButtonSubject) {
         super(containerView);
         Intrinsics.checkNotNullParameter(containerView, "containerView");
         Intrinsics.checkNotNullParameter(addCustomButtonSubject, "addCustomButtonSubject");

@@ -22,19 +22,19 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import r1.b.i0.b;
-import r1.b.i0.c;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Holds AvailabilityTimeItem and CustomTimeItem rows. Both subjects are created once here and
  * handed to every holder, so a subscriber sees clicks from all rows.
  */
 public class AvailabilityTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public c<AvailabilityTime> addCustomTimeSubject = new b<>();
+    public Subject<AvailabilityTime> addCustomTimeSubject = PublishSubject.create();
 
     public List<Object> items = new ArrayList<>();
 
-    public c<AvailabilityTime> timeSelectionSubject = new b<>();
+    public Subject<AvailabilityTime> timeSelectionSubject = PublishSubject.create();
 
     @Override
     public int getItemCount() {

@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.data.model.availability.AvailabilityTime;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import r1.b.i0.c;
+import io.reactivex.subjects.Subject;
 
 /**
  * Holder for a time row. userSelectionSubject is the adapter's timeSelectionSubject, shared by all
@@ -19,10 +19,10 @@ import r1.b.i0.c;
 public final class AvailabilityTimeViewHolder extends RecyclerView.ViewHolder {
     public final View containerView;
     public final Context context;
-    public final c<AvailabilityTime> userSelectionSubject;
+    public final Subject<AvailabilityTime> userSelectionSubject;
     public HashMap viewCache;
 
-    public AvailabilityTimeViewHolder(View containerView, c<AvailabilityTime> userSelectionSubject) {
+    public AvailabilityTimeViewHolder(View containerView, Subject<AvailabilityTime> userSelectionSubject) {
         super(containerView);
         Intrinsics.checkNotNullParameter(containerView, "containerView");
         Intrinsics.checkNotNullParameter(userSelectionSubject, "userSelectionSubject");

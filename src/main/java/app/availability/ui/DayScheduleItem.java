@@ -21,21 +21,21 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * One weekday row of the week schedule. Clicks reach scheduleObserver only when clickable is true.
  */
-public final class DayScheduleItem extends q1.a.b.k.a {
+public final class DayScheduleItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final boolean clickable;
     public DayOfWeekSchedule dayOfWeekSchedule;
-    public final q_2<ObjectAndPosition<DayOfWeekSchedule>> scheduleObserver;
+    public final Observer<ObjectAndPosition<DayOfWeekSchedule>> scheduleObserver;
 
-    public final class DayScheduleViewHolder extends q1.a.c.c {
+    public final class DayScheduleViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
         public HashMap viewCache;
 
-        public DayScheduleViewHolder(View containerView, q1.a.b.f<?> adapter) {
+        public DayScheduleViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
             Intrinsics.checkNotNullParameter(containerView, "containerView");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -74,7 +74,7 @@ public final class DayScheduleItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_week_schedule;
     }
 
@@ -87,20 +87,20 @@ public final class DayScheduleItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new DayScheduleViewHolder(view, adapter);
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         DayScheduleViewHolder viewHolder = (DayScheduleViewHolder) holder;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         DayOfWeekSchedule schedule = this.dayOfWeekSchedule;
-        q_2<ObjectAndPosition<DayOfWeekSchedule>> observer = this.scheduleObserver;
+        Observer<ObjectAndPosition<DayOfWeekSchedule>> observer = this.scheduleObserver;
         boolean isClickable = this.clickable;
         Intrinsics.checkNotNullParameter(schedule, "dayOfWeekSchedule");
         Intrinsics.checkNotNullParameter(observer, "scheduleObserver");
@@ -130,7 +130,7 @@ public final class DayScheduleItem extends q1.a.b.k.a {
                 if (availableTimes.isEmpty()) {
                     statusText = AppUtilsKt.getString(viewHolder, R.string.availability_not_setted);
                 } else if (AppUtilsKt.matchesCount(availableTimes.size(), 1)) {
-                    AvailabilityTime time = (AvailabilityTime) t1.i.e.h(availableTimes);
+                    AvailabilityTime time = (AvailabilityTime) kotlin.collections.CollectionsKt.first(availableTimes);
                     AvailabilityTimeType type = time.getType();
                     if (type == AvailabilityTimeType.CUSTOM) {
                         String startTime = DeliveryExtensionsKt.formatTime(time.getStartTime());
@@ -158,7 +158,7 @@ public final class DayScheduleItem extends q1.a.b.k.a {
      * The schedule and the observer must be non-null. clickable decides whether bind attaches
      * ScheduleClickAction.
      */
-    public DayScheduleItem(DayOfWeekSchedule dayOfWeekSchedule, q_2<ObjectAndPosition<DayOfWeekSchedule>> scheduleObserver, boolean clickable) {
+    public DayScheduleItem(DayOfWeekSchedule dayOfWeekSchedule, Observer<ObjectAndPosition<DayOfWeekSchedule>> scheduleObserver, boolean clickable) {
         Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "dayOfWeekSchedule");
         Intrinsics.checkNotNullParameter(scheduleObserver, "scheduleObserver");
         this.dayOfWeekSchedule = dayOfWeekSchedule;

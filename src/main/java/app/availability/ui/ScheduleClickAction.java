@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.availability.DayOfWeekSchedule;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * Sends the schedule paired with holder.d() to the observer through g. d() is read when the row is
@@ -15,9 +15,9 @@ import r1.b.q_2;
 public final class ScheduleClickAction extends Lambda implements Function0 {
     public final DayScheduleItem.DayScheduleViewHolder holder;
     public final DayOfWeekSchedule $schedule;
-    public final q_2 $scheduleObserver;
+    public final Observer $scheduleObserver;
 
-    public ScheduleClickAction(DayScheduleItem.DayScheduleViewHolder holder, DayOfWeekSchedule schedule, q_2 scheduleObserver) {
+    public ScheduleClickAction(DayScheduleItem.DayScheduleViewHolder holder, DayOfWeekSchedule schedule, Observer scheduleObserver) {
         super(0);
         this.holder = holder;
         this.$schedule = schedule;
@@ -26,7 +26,7 @@ public final class ScheduleClickAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$scheduleObserver.g(new ObjectAndPosition(this.$schedule, this.holder.d()));
+        this.$scheduleObserver.g(new ObjectAndPosition(this.$schedule, this.holder.getFlexibleAdapterPosition()));
         return Unit.INSTANCE;
     }
 }

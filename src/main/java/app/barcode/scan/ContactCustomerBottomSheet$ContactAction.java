@@ -10,10 +10,10 @@ import app.analytics.events.TemplateType;
 import app.analytics.events.TripEventLogger;
 import app.delivery.util.FragmentExtensionsKt;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Actions of the contact sheet: 0 and 1 send the two SMS templates, 2 opens an empty SMS, 3 calls the customer.
 public final class ContactCustomerBottomSheet$ContactAction extends Lambda implements Function0 {
@@ -38,7 +38,7 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
                     ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
                     String maskedPhoneNumber = bottomSheet.maskedPhoneNumber;
                     if (maskedPhoneNumber == null) {
-                        Intrinsics.k("maskedPhoneNumber");
+                        Intrinsics.throwUninitializedPropertyAccessException("maskedPhoneNumber");
                         throw null;
                     }
                     // The call branch reads the fields directly and logs ContactChannel.CALL with
@@ -46,17 +46,17 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
                     FragmentExtensionsKt.dialPhoneNumber(bottomSheet, maskedPhoneNumber);
                     TripEventLogger tripAnalyticsManager = bottomSheet.tripAnalyticsManager;
                     if (tripAnalyticsManager == null) {
-                        Intrinsics.k("tripAnalyticsManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("tripAnalyticsManager");
                         throw null;
                     }
                     String taskId = bottomSheet.taskId;
                     if (taskId == null) {
-                        Intrinsics.k("taskId");
+                        Intrinsics.throwUninitializedPropertyAccessException("taskId");
                         throw null;
                     }
                     String orderId = bottomSheet.orderId;
                     if (orderId == null) {
-                        Intrinsics.k("orderId");
+                        Intrinsics.throwUninitializedPropertyAccessException("orderId");
                         throw null;
                     }
                     TripEventLogger.trackContactCustomer$default(tripAnalyticsManager, taskId, orderId, TemplateType.NONE, ContactChannel.CALL, true, null, 32, null);
@@ -75,9 +75,9 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
             // The body is read back from the displayed template, so it matches what
             // onContentViewCreated set, tenant name included.
             SmsTemplateView templateView = (SmsTemplateView) ((ContactCustomerBottomSheet) sheet)._$_findCachedViewById(R.id.template2);
-            Intrinsics.d(templateView, "template2");
+            Intrinsics.checkNotNullExpressionValue(templateView, "template2");
             TextView templateText = (TextView) templateView._$_findCachedViewById(R.id.smsTemplate);
-            Intrinsics.d(templateText, "template2.smsTemplate");
+            Intrinsics.checkNotNullExpressionValue(templateText, "template2.smsTemplate");
             FragmentExtensionsKt.sendSms(bottomSheet, smsNumber, templateText.getText().toString());
             TripEventLogger.trackContactCustomer$default(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.TEMPLATE_2, channel, true, null, 32, null);
             ((ContactCustomerBottomSheet) sheet).dismiss();
@@ -86,9 +86,9 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
         ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
         String smsNumber = ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet);
         SmsTemplateView templateView = (SmsTemplateView) ((ContactCustomerBottomSheet) sheet)._$_findCachedViewById(R.id.template1);
-        Intrinsics.d(templateView, "template1");
+        Intrinsics.checkNotNullExpressionValue(templateView, "template1");
         TextView templateText = (TextView) templateView._$_findCachedViewById(R.id.smsTemplate);
-        Intrinsics.d(templateText, "template1.smsTemplate");
+        Intrinsics.checkNotNullExpressionValue(templateText, "template1.smsTemplate");
         FragmentExtensionsKt.sendSms(bottomSheet, smsNumber, templateText.getText().toString());
         TripEventLogger.trackContactCustomer$default(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.TEMPLATE_1, channel, true, null, 32, null);
         ((ContactCustomerBottomSheet) sheet).dismiss();

@@ -17,7 +17,7 @@ import app.analytics.events.TripEventLogger;
 import app.di2.AppComponent;
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for reaching a customer by SMS template, free SMS or phone call. Its contact
@@ -80,7 +80,7 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
 
     @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // If the arguments or contactInfo are missing, the fields stay null. The accessors below
         // and the call action then throw instead of returning null.
@@ -99,25 +99,25 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         String str = this.tenantName;
         if (str != null) {
             SmsTemplateView smsTemplateView = (SmsTemplateView) _$_findCachedViewById(R.id.template1);
-            Intrinsics.d(smsTemplateView, "template1");
+            Intrinsics.checkNotNullExpressionValue(smsTemplateView, "template1");
             TextView textView = (TextView) smsTemplateView._$_findCachedViewById(R.id.smsTemplate);
-            Intrinsics.d(textView, "template1.smsTemplate");
+            Intrinsics.checkNotNullExpressionValue(textView, "template1.smsTemplate");
             textView.setText(getString(R.string.tenant_delivery_here, str));
             SmsTemplateView smsTemplateView2 = (SmsTemplateView) _$_findCachedViewById(R.id.template2);
-            Intrinsics.d(smsTemplateView2, "template2");
+            Intrinsics.checkNotNullExpressionValue(smsTemplateView2, "template2");
             TextView textView2 = (TextView) smsTemplateView2._$_findCachedViewById(R.id.smsTemplate);
-            Intrinsics.d(textView2, "template2.smsTemplate");
+            Intrinsics.checkNotNullExpressionValue(textView2, "template2.smsTemplate");
             textView2.setText(getString(R.string.tenant_delayed_message, str));
         } else {
             SmsTemplateView smsTemplateView3 = (SmsTemplateView) _$_findCachedViewById(R.id.template1);
-            Intrinsics.d(smsTemplateView3, "template1");
+            Intrinsics.checkNotNullExpressionValue(smsTemplateView3, "template1");
             TextView textView3 = (TextView) smsTemplateView3._$_findCachedViewById(R.id.smsTemplate);
-            Intrinsics.d(textView3, "template1.smsTemplate");
+            Intrinsics.checkNotNullExpressionValue(textView3, "template1.smsTemplate");
             textView3.setText(getString(R.string.delivery_here));
             SmsTemplateView smsTemplateView4 = (SmsTemplateView) _$_findCachedViewById(R.id.template2);
-            Intrinsics.d(smsTemplateView4, "template2");
+            Intrinsics.checkNotNullExpressionValue(smsTemplateView4, "template2");
             TextView textView4 = (TextView) smsTemplateView4._$_findCachedViewById(R.id.smsTemplate);
-            Intrinsics.d(textView4, "template2.smsTemplate");
+            Intrinsics.checkNotNullExpressionValue(textView4, "template2.smsTemplate");
             textView4.setText(getString(R.string.delayed_message));
         }
         ((SmsTemplateView) _$_findCachedViewById(R.id.template1)).setSendListener(new ContactCustomerBottomSheet$ContactAction(0, this));
@@ -125,11 +125,11 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         // Actions are matched by number in ContactCustomerBottomSheet$ContactAction, so changing a
         // number changes what a button does.
         IconButton iconButton = (IconButton) _$_findCachedViewById(R.id.msgButton);
-        Intrinsics.d(iconButton, "msgButton");
-        m1.c0.b.E(iconButton, 0L, new ContactCustomerBottomSheet$ContactAction(2, this), 1);
+        Intrinsics.checkNotNullExpressionValue(iconButton, "msgButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(iconButton, new ContactCustomerBottomSheet$ContactAction(2, this));
         IconButton iconButton2 = (IconButton) _$_findCachedViewById(R.id.callButton);
-        Intrinsics.d(iconButton2, "callButton");
-        m1.c0.b.E(iconButton2, 0L, new ContactCustomerBottomSheet$ContactAction(3, this), 1);
+        Intrinsics.checkNotNullExpressionValue(iconButton2, "callButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(iconButton2, new ContactCustomerBottomSheet$ContactAction(3, this));
     }
 
     /**
@@ -140,15 +140,15 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         if (tripEventLogger != null) {
             return tripEventLogger;
         }
-        Intrinsics.k("tripAnalyticsManager");
+        Intrinsics.throwUninitializedPropertyAccessException("tripAnalyticsManager");
         throw null;
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         // The logger is fetched before super.onAttach, so it is already set for every later
         // lifecycle callback.
         this.tripAnalyticsManager = ((AppComponent) application.appComponent).getTripEventLogger();
@@ -172,7 +172,7 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         super(true);
         int layoutRes = (defaultsMask & 1) != 0 ? R.layout.contact_customer_bottom_sheet : layout;
         String tagValue = (defaultsMask & 2) != 0 ? "ContactCustomerBottomSheet" : tag;
-        Intrinsics.e(tagValue, "uniqueTag");
+        Intrinsics.checkNotNullParameter(tagValue, "uniqueTag");
         this.layoutResId = layoutRes;
         this.uniqueTag = tagValue;
     }
@@ -184,7 +184,7 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
     public static final String access$getMaskedSmsNumber$p(ContactCustomerBottomSheet sheet) {
         String str = sheet.maskedSmsNumber;
         if (str == null) {
-            Intrinsics.k("maskedSmsNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("maskedSmsNumber");
             throw null;
         }
         return str;
@@ -193,7 +193,7 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
     public static final String access$getOrderId$p(ContactCustomerBottomSheet sheet) {
         String str = sheet.orderId;
         if (str == null) {
-            Intrinsics.k("orderId");
+            Intrinsics.throwUninitializedPropertyAccessException("orderId");
             throw null;
         }
         return str;
@@ -202,7 +202,7 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
     public static final String access$getTaskId$p(ContactCustomerBottomSheet sheet) {
         String str = sheet.taskId;
         if (str == null) {
-            Intrinsics.k("taskId");
+            Intrinsics.throwUninitializedPropertyAccessException("taskId");
             throw null;
         }
         return str;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.miroro.sparkdriver.data.model.comms.ContactInfo;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes contactInfo under "contactInfo", the same key ContactCustomerBottomSheet reads. Both
@@ -24,7 +24,7 @@ public final class ContactInfoBundleWriter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putParcelable("contactInfo", this.contactInfo);
         return Unit.INSTANCE;
     }

@@ -7,10 +7,10 @@ import java.util.Objects;
 
 import app.analytics.events.BelnerelTaskEventTracker;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.Unit;
-import t1.m.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each status in a batch into a "requested" analytics event for the trip. Its Unit result
@@ -28,13 +28,13 @@ public final class PostRequestedStatusAction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         TaskEventStatus taskEventStatus = (TaskEventStatus) obj;
-        Intrinsics.e(taskEventStatus, "it");
+        Intrinsics.checkNotNullParameter(taskEventStatus, "it");
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.repository.jobAnalyticsManager;
         BelnerelTrip belnerelTrip = this.trip;
         // Throws at once when the repository has no tracker.
         Objects.requireNonNull(belnerelTaskEventTracker);
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(taskEventStatus, "taskEventStatus");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(taskEventStatus, "taskEventStatus");
         belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(belnerelTrip, taskEventStatus, "requested"));
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.util2.IterableSchedulers;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs with the post result and uses UpdateTaskStatusAction to apply every status in the batch to

@@ -7,8 +7,8 @@ import java.util.Objects;
 
 import app.util2.IterableSchedulers;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs when the batch post is subscribed and sends one "requested" event per status, before the

@@ -7,11 +7,11 @@ import java.util.List;
 
 import app.analytics.events.BelnerelTaskEventTracker;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when posting the batch fails. It logs the error and reports it once for the whole batch.
@@ -30,13 +30,13 @@ public final class PostTripErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        b.H1(b.B0(this.repository), null, "Error posting task status");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.repository), null, "Error posting task status");
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.repository.jobAnalyticsManager;
         BelnerelTrip belnerelTrip = this.trip;
         // Only a single TaskEventStatus taken from the list is reported with the error, not one
         // per status.
-        TaskEventStatus taskEventStatus = (TaskEventStatus) t1.i.e.h(this.$statuses);
-        Intrinsics.d(th, "it");
+        TaskEventStatus taskEventStatus = (TaskEventStatus) kotlin.collections.CollectionsKt.first(this.$statuses);
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         belnerelTaskEventTracker.trackTaskError(belnerelTrip, taskEventStatus, th, "Error posting trip status");
     }
 }

@@ -3,9 +3,9 @@ package app.barcode.scan;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.swift.belnerel.model.BelnerelTask;
 
-import r1.b.a0.Predicate;
+import io.reactivex.functions.Predicate;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares the type's enum name with the task's delivery status. A null type is passed on as a
@@ -21,8 +21,8 @@ public final class TaskStatusFilter<T> implements Predicate {
     @Override
     public boolean test(Object obj) {
         BelnerelTask belnerelTask = (BelnerelTask) obj;
-        Intrinsics.e(belnerelTask, "task");
+        Intrinsics.checkNotNullParameter(belnerelTask, "task");
         TaskStatusType taskStatusType = this.$type;
-        return !t1.r.j.g(taskStatusType != null ? taskStatusType.name() : null, belnerelTask.getDeliveryStatus(), true);
+        return !kotlin.text.StringsKt.equals(taskStatusType != null ? taskStatusType.name() : null, belnerelTask.getDeliveryStatus(), true);
     }
 }

@@ -10,7 +10,7 @@ public final class TripRepositoryHolder {
     public final TripStore repository;
 
     public TripRepositoryHolder(TripStore tripStore) {
-        Intrinsics.e(tripStore, "tripRepository");
+        Intrinsics.checkNotNullParameter(tripStore, "tripRepository");
         this.repository = tripStore;
     }
 }

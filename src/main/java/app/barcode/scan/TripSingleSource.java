@@ -4,10 +4,10 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.driver.error.DriverConflictException;
 
-import r1.b.SingleEmitter;
-import r1.b.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the stored trip on each subscription, not at construction. When none is stored, the
@@ -22,12 +22,12 @@ public final class TripSingleSource<T> implements SingleOnSubscribe<BelnerelTrip
 
     @Override
     public final void subscribe(SingleEmitter<BelnerelTrip> singleEmitter) {
-        Intrinsics.e(singleEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         BelnerelTrip trip = this.$tripUseCase.repository.getTrip();
         if (trip != null) {
             singleEmitter.onSuccess(trip);
         } else {
-            singleEmitter.a(new DriverConflictException());
+            singleEmitter.onError(new DriverConflictException());
         }
     }
 }

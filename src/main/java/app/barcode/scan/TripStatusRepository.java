@@ -15,15 +15,15 @@ import app.network.DriverApi;
 import app.util2.RxSchedulers;
 import app.util2.RxTransformers;
 
-import r1.b.Completable;
-import r1.b.Observable;
-import r1.b.Single;
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.a0.Function;
-import r1.b.z.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts task status changes to DriverApi, copies them into the stored trip, and reports requested,
@@ -35,9 +35,9 @@ public final class TripStatusRepository {
     public final TripRepositoryHolder tripUseCase;
 
     public TripStatusRepository(DriverApi driverApi, TripRepositoryHolder tripRepositoryHolder, BelnerelTaskEventTracker belnerelTaskEventTracker) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(tripRepositoryHolder, "tripUseCase");
-        Intrinsics.e(belnerelTaskEventTracker, "jobAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(tripRepositoryHolder, "tripUseCase");
+        Intrinsics.checkNotNullParameter(belnerelTaskEventTracker, "jobAnalyticsManager");
         this.apiService = driverApi;
         this.tripUseCase = tripRepositoryHolder;
         this.jobAnalyticsManager = belnerelTaskEventTracker;
@@ -48,13 +48,13 @@ public final class TripStatusRepository {
      * them all in one call.
      */
     public final Single<String> postAllTaskStatuses(BelnerelTrip belnerelTrip, TaskEventStatusType taskEventStatusType, TaskStatusType taskStatusType) {
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(taskEventStatusType, "eventStatus");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(taskEventStatusType, "eventStatus");
         Single single = Observable.fromIterable(belnerelTrip.getDeliveryTasks()).f(new TaskStatusFilter<>(taskStatusType)).m(new Function() {
             @Override
             public Object apply(Object obj) {
                 BelnerelTask belnerelTask = (BelnerelTask) obj;
-                Intrinsics.e(belnerelTask, "it");
+                Intrinsics.checkNotNullParameter(belnerelTask, "it");
                 TripStatusRepository repository = TripStatusRepository.this;
                 TaskEventStatusType eventStatus = taskEventStatusType;
                 Objects.requireNonNull(repository);
@@ -65,18 +65,18 @@ public final class TripStatusRepository {
             @Override
             public Object apply(Object obj) {
                 List list = (List) obj;
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 TripStatusRepository repository = TripStatusRepository.this;
                 BelnerelTrip trip = belnerelTrip;
                 // The three consumers get the same trip and list, so each event they record refers
                 // to exactly the batch that was sent.
                 Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTaskStatuses(list)).h(new PostTaskStatusesConsumer<>(repository, trip, list)).i(new PostResultStatusConsumer<>(repository, trip, list))
                         .g(new PostTripErrorConsumer<>(repository, trip, list));
-                Intrinsics.d(posted, "DefaultSingle.create(api…          )\n            }");
+                Intrinsics.checkNotNullExpressionValue(posted, "DefaultSingle.create(api…          )\n            }");
                 return posted;
             }
         });
-        Intrinsics.d(single, "Observable.fromIterable(…AllTaskStatus(trip, it) }");
+        Intrinsics.checkNotNullExpressionValue(single, "Observable.fromIterable(…AllTaskStatus(trip, it) }");
         return single;
     }
 
@@ -85,9 +85,9 @@ public final class TripStatusRepository {
      * consumer leaves it unchanged.
      */
     public final Completable postTaskStatus(BelnerelTrip belnerelTrip, BelnerelTask belnerelTask, TaskEventStatusType taskEventStatusType) {
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(belnerelTask, "task");
-        Intrinsics.e(taskEventStatusType, "eventStatus");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(belnerelTask, "task");
+        Intrinsics.checkNotNullParameter(taskEventStatusType, "eventStatus");
         // The timestamp is taken when postTaskStatus is called, not when the returned Completable
         // is subscribed.
         TaskEventStatus taskEventStatus = new TaskEventStatus(belnerelTask.getId(), taskEventStatusType, System.currentTimeMillis(), null, null, null, null, 120);
@@ -99,8 +99,8 @@ public final class TripStatusRepository {
                 BelnerelTrip trip = belnerelTrip;
                 TaskEventStatus status = taskEventStatus;
                 Objects.requireNonNull(belnerelTaskEventTracker);
-                Intrinsics.e(trip, "trip");
-                Intrinsics.e(status, "taskEventStatus");
+                Intrinsics.checkNotNullParameter(trip, "trip");
+                Intrinsics.checkNotNullParameter(status, "taskEventStatus");
                 belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "requested"));
             }
         }).g(new Action() {
@@ -110,8 +110,8 @@ public final class TripStatusRepository {
                 BelnerelTask task = belnerelTask;
                 String name = taskEventStatusType.name();
                 Objects.requireNonNull(tripRepositoryHolder);
-                Intrinsics.e(task, "task");
-                Intrinsics.e(name, "status");
+                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(name, "status");
                 // When no trip is stored, nothing is saved, but the "result" event is still sent.
                 BelnerelTrip storedTrip = tripRepositoryHolder.repository.getTrip();
                 if (storedTrip != null) {
@@ -126,8 +126,8 @@ public final class TripStatusRepository {
                 BelnerelTrip trip = belnerelTrip;
                 TaskEventStatus status = taskEventStatus;
                 Objects.requireNonNull(belnerelTaskEventTracker);
-                Intrinsics.e(trip, "trip");
-                Intrinsics.e(status, "taskEventStatus");
+                Intrinsics.checkNotNullParameter(trip, "trip");
+                Intrinsics.checkNotNullParameter(status, "taskEventStatus");
                 belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "result"));
             }
         }).h(new Consumer() {
@@ -135,15 +135,15 @@ public final class TripStatusRepository {
             public void accept(Object obj) {
                 // The error report uses the same timestamped status object that was posted.
                 Throwable th = (Throwable) obj;
-                m1.c0.b.H1(m1.c0.b.B0(TripStatusRepository.this), null, "Error posting task status");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripStatusRepository.this), null, "Error posting task status");
                 BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
                 BelnerelTrip trip = belnerelTrip;
                 TaskEventStatus status = taskEventStatus;
-                Intrinsics.d(th, "it");
+                Intrinsics.checkNotNullExpressionValue(th, "it");
                 belnerelTaskEventTracker.trackTaskError(trip, status, th, "Error posting trip status");
             }
         });
-        Intrinsics.d(completable, "DefaultCompletable.creat…          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…          )\n            }");
         return completable;
     }
 }

@@ -8,10 +8,10 @@ import java.util.Objects;
 
 import app.analytics.events.BelnerelTaskEventTracker;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.Unit;
-import t1.m.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each status of a successful post, sends a "result" event and then writes the status into the
@@ -29,16 +29,16 @@ public final class UpdateTaskStatusAction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         TaskEventStatus taskEventStatus = (TaskEventStatus) obj;
-        Intrinsics.e(taskEventStatus, "it");
+        Intrinsics.checkNotNullParameter(taskEventStatus, "it");
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.repository.jobAnalyticsManager;
         BelnerelTrip belnerelTrip = this.trip;
         Objects.requireNonNull(belnerelTaskEventTracker);
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(taskEventStatus, "taskEventStatus");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(taskEventStatus, "taskEventStatus");
         belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(belnerelTrip, taskEventStatus, "result"));
         TripRepositoryHolder tripRepositoryHolder = this.repository.tripUseCase;
         Objects.requireNonNull(tripRepositoryHolder);
-        Intrinsics.e(taskEventStatus, "task");
+        Intrinsics.checkNotNullParameter(taskEventStatus, "task");
         // The stored trip is read and saved again for each status. When no trip is stored, nothing
         // is saved, but the event has already been sent.
         BelnerelTrip trip2 = tripRepositoryHolder.repository.getTrip();

@@ -34,18 +34,18 @@ import kotlin.jvm.internal.Intrinsics;
  * List item for one trip. Equality and hash use only the trip, so two items wrapping equal trips
  * count as the same item even if their header or observers differ.
  */
-public final class BelnerelTripItem extends q1.a.b.k.c {
+public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     public final Observer<BelnerelTrip> moreInfoClickObserver;
     public final Observer<BelnerelTrip> startTripObserver;
     public final BelnerelTrip trip;
 
-    public static final class BelnerelTripViewHolder extends q1.a.c.c {
+    public static final class BelnerelTripViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
-        public BelnerelTripViewHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public BelnerelTripViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -78,10 +78,10 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
 
     public BelnerelTripItem(BelnerelTrip belnerelTrip, TripHeaderItem tripHeaderItem, Observer<BelnerelTrip> observer, Observer<BelnerelTrip> observer2) {
         super(tripHeaderItem);
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(tripHeaderItem, "tripListHeader");
-        Intrinsics.e(observer, "startTripObserver");
-        Intrinsics.e(observer2, "moreInfoClickObserver");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(tripHeaderItem, "tripListHeader");
+        Intrinsics.checkNotNullParameter(observer, "startTripObserver");
+        Intrinsics.checkNotNullParameter(observer2, "moreInfoClickObserver");
         this.trip = belnerelTrip;
         this.startTripObserver = observer;
         this.moreInfoClickObserver = observer2;
@@ -94,9 +94,9 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new BelnerelTripViewHolder(view, flexibleAdapter);
     }
 
@@ -106,20 +106,20 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         BelnerelTripViewHolder holder = (BelnerelTripViewHolder) viewHolder;
         String str;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         BelnerelTrip belnerelTrip = this.trip;
         Observer<BelnerelTrip> observer = this.startTripObserver;
         Observer<BelnerelTrip> observer2 = this.moreInfoClickObserver;
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(observer, "startTripObserver");
-        Intrinsics.e(observer2, "moreInfoClickObserver");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(observer, "startTripObserver");
+        Intrinsics.checkNotNullParameter(observer2, "moreInfoClickObserver");
         TextView textView = (TextView) holder.findViewCached(R.id.pickUpAddressInfoView);
-        Intrinsics.d(textView, "pickUpAddressInfoView");
+        Intrinsics.checkNotNullExpressionValue(textView, "pickUpAddressInfoView");
         // For DDU_SC the address is the pickup of the first delivered task. If no task is
         // delivered, or that task has no pickup location, it is the drop-off of the first
         // undelivered task. If neither exists, the text is null. Example: tasks [pending A,
@@ -170,20 +170,20 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
         textView.setText(str);
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
         String formatDateWithSuffix = DateUtils.formatDateWithSuffix(belnerelTrip.getDisplayShiftStart());
-        Intrinsics.d(formatDateWithSuffix, "formatDateWithMonthAsLet…onTrip.displayShiftStart)");
+        Intrinsics.checkNotNullExpressionValue(formatDateWithSuffix, "formatDateWithMonthAsLet…onTrip.displayShiftStart)");
         tripDetailsBaseItemView.setLabelText(formatDateWithSuffix);
         TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
         TripDetailsBaseItemView tripDetailsBaseItemView3 = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
-        Intrinsics.d(tripDetailsBaseItemView3, "pickUpDateTimeInfoView");
+        Intrinsics.checkNotNullExpressionValue(tripDetailsBaseItemView3, "pickUpDateTimeInfoView");
         Context context = tripDetailsBaseItemView3.getContext();
-        Intrinsics.d(context, "pickUpDateTimeInfoView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "pickUpDateTimeInfoView.context");
         String str2;
         // This depends on ordinal position: only the TripType constant at ordinal 3 gets
         // task-dependent text, and every other type shows "pickup at" with the shift start time.
         // Reordering the enum constants changes which type is meant.
         if (belnerelTrip.getType().ordinal() != 3) {
             str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils.formatShortTime(belnerelTrip.getDisplayShiftStart())});
-            Intrinsics.d(str2, "context.getString(\n     \u2026tStart)\n                )");
+            Intrinsics.checkNotNullExpressionValue(str2, "context.getString(\n     \u2026tStart)\n                )");
         } else {
             Object obj3;
             Iterator<BelnerelTask> it3 = belnerelTrip.getTasks().iterator();
@@ -200,7 +200,7 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
             BelnerelTask belnerelTask3 = (BelnerelTask) obj3;
             String dropNumber;
             // False when no task is delivered or the first delivered task has no drop number.
-            boolean isFirstDrop = (belnerelTask3 == null || (dropNumber = belnerelTask3.getDropNumber()) == null) ? false : t1.r.j.g(dropNumber, "1", true);
+            boolean isFirstDrop = (belnerelTask3 == null || (dropNumber = belnerelTask3.getDropNumber()) == null) ? false : kotlin.text.StringsKt.equals(dropNumber, "1", true);
             if (!isFirstDrop) {
                 String inProgressText;
                 // No delivered task gives dropoff_in_progress. A delivered task whose drop number
@@ -208,39 +208,39 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
                 if (belnerelTask3 == null || (inProgressText = context.getString(R.string.pickup_in_progress)) == null) {
                     inProgressText = context.getString(R.string.dropoff_in_progress);
                 }
-                Intrinsics.d(inProgressText, "filteredPickupAddressByD\u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(inProgressText, "filteredPickupAddressByD\u2026                        )");
                 str2 = inProgressText;
             } else {
                 str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils.formatShortTime(belnerelTrip.getDisplayShiftStart())});
-                Intrinsics.d(str2, "context.getString(\n     …                        )");
+                Intrinsics.checkNotNullExpressionValue(str2, "context.getString(\n     …                        )");
             }
         }
         tripDetailsBaseItemView2.setValueText(str2);
         TextView textView2 = (TextView) holder.findViewCached(R.id.doorNumberAndStopsInfoView);
-        Intrinsics.e(belnerelTrip, "$this$isDDUSCOrXDDDUTrip");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "$this$isDDUSCOrXDDDUTrip");
         // XD_DDU and DDU_SC always show the stop count. Other types show door info only when the
         // status is active, is not ENROUTE_TO_PICKUP, and isWithinMinutes(start, 120) is false.
         // Otherwise the row is hidden.
         if (!(TripType.XD_DDU == belnerelTrip.getType() || TripType.DDU_SC == belnerelTrip.getType())) {
-            Intrinsics.e(belnerelTrip, "$this$isTripInProgress");
+            Intrinsics.checkNotNullParameter(belnerelTrip, "$this$isTripInProgress");
             if (!(TripStatus.ENROUTE_TO_PICKUP != belnerelTrip.getStatus() && TripStatus.isActive(belnerelTrip.getStatus()))
                     || DateUtils.isWithinMinutes(belnerelTrip.getDisplayShiftStart(), 120)) {
-                m1.c0.b.X0(textView2);
+                app.util.AppUtilsKt.setInvisible(textView2);
             } else {
                 Context context2 = textView2.getContext();
-                Intrinsics.d(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 textView2.setText(belnerelTrip.formatDoorNumberInfo(context2));
-                m1.c0.b.h2(textView2);
+                app.util.AppUtilsKt.setVisible(textView2);
             }
         } else {
             Context context3 = textView2.getContext();
-            Intrinsics.d(context3, "context");
+            Intrinsics.checkNotNullExpressionValue(context3, "context");
             textView2.setText(belnerelTrip.formatStopCountInfo(context3));
-            m1.c0.b.h2(textView2);
+            app.util.AppUtilsKt.setVisible(textView2);
         }
         // The counters are shown only when this check is true, and the button state below uses the
         // same check, so the two always agree.
-        if (m1.c0.b.r1(belnerelTrip)) {
+        if (app.util.AppUtilsKt.isTripInProgress(belnerelTrip)) {
             Iterator<BelnerelTask> it4 = belnerelTrip.getTasks().iterator();
             int i2 = 0;
             int i3 = 0;
@@ -250,13 +250,13 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
                     // DDU_SC counts dispatched, en-route, arrived and delivered tasks as done.
                     // Other types count only DELIVERED. Example: [DELIVERED, DISPATCHED, REJECTED]
                     // gives DDU_SC 2 done and 1 error, and other types 1 done and 1 error.
-                    List countedStatuses = t1.i.e.o(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, TaskStatusType.DELIVERED});
+                    List countedStatuses = kotlin.collections.CollectionsKt.listOf(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, TaskStatusType.DELIVERED});
                     TaskStatusType fromName = TaskStatusType.fromName(next2.getDeliveryStatus());
                     if (countedStatuses.contains(fromName)) {
                         i2++;
                     }
                 } else {
-                    List singletonListOf = r1.b.e0.a.a0(TaskStatusType.DELIVERED);
+                    List singletonListOf = kotlin.collections.CollectionsKt.listOf(TaskStatusType.DELIVERED);
                     TaskStatusType fromName2 = TaskStatusType.fromName(next2.getDeliveryStatus());
                     if (singletonListOf.contains(fromName2)) {
                         i2++;
@@ -268,41 +268,41 @@ public final class BelnerelTripItem extends q1.a.b.k.c {
                 }
             }
             TextView textView3 = (TextView) holder.findViewCached(R.id.stopsDoneInfoView);
-            textView3.setText(m1.c0.b.t0(textView3, R.string.completed_stops_info, Integer.valueOf(i2)));
-            m1.c0.b.h2(textView3);
+            textView3.setText(app.util.AppUtilsKt.getStringFromViewArgs(textView3, R.string.completed_stops_info, Integer.valueOf(i2)));
+            app.util.AppUtilsKt.setVisible(textView3);
             TextView textView4 = (TextView) holder.findViewCached(R.id.incompleteStopsInfoView);
-            textView4.setText(m1.c0.b.t0(textView4, R.string.error_stops_info, Integer.valueOf(i3)));
-            m1.c0.b.h2(textView4);
+            textView4.setText(app.util.AppUtilsKt.getStringFromViewArgs(textView4, R.string.error_stops_info, Integer.valueOf(i3)));
+            app.util.AppUtilsKt.setVisible(textView4);
         } else {
             TextView textView5 = (TextView) holder.findViewCached(R.id.stopsDoneInfoView);
-            Intrinsics.d(textView5, "stopsDoneInfoView");
-            m1.c0.b.X0(textView5);
+            Intrinsics.checkNotNullExpressionValue(textView5, "stopsDoneInfoView");
+            app.util.AppUtilsKt.setInvisible(textView5);
             TextView textView6 = (TextView) holder.findViewCached(R.id.incompleteStopsInfoView);
-            Intrinsics.d(textView6, "incompleteStopsInfoView");
-            m1.c0.b.X0(textView6);
+            Intrinsics.checkNotNullExpressionValue(textView6, "incompleteStopsInfoView");
+            app.util.AppUtilsKt.setInvisible(textView6);
         }
         TripButtonView tripButtonView = (TripButtonView) holder.findViewCached(R.id.belnerelTripButtonView);
         Objects.requireNonNull(tripButtonView);
-        Intrinsics.e(belnerelTrip, "trip");
-        if (m1.c0.b.r1(belnerelTrip)) {
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        if (app.util.AppUtilsKt.isTripInProgress(belnerelTrip)) {
             tripButtonView.showResumeState();
         } else {
             tripButtonView.showStartState();
         }
         TripButtonView tripButtonView2 = (TripButtonView) holder.findViewCached(R.id.belnerelTripButtonView);
-        Intrinsics.d(tripButtonView2, "belnerelTripButtonView");
+        Intrinsics.checkNotNullExpressionValue(tripButtonView2, "belnerelTripButtonView");
         Button button = (Button) tripButtonView2.findCachedView(R.id.tripButton);
-        Intrinsics.d(button, "belnerelTripButtonView.tripButton");
+        Intrinsics.checkNotNullExpressionValue(button, "belnerelTripButtonView.tripButton");
         // The start button emits this item's trip on startTripObserver. The more-info view uses
         // moreInfoClickObserver instead.
-        m1.c0.b.E(button, 0L, new StartTripLambda(observer, belnerelTrip), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new StartTripLambda(observer, belnerelTrip));
         MoreInfoView moreInfoView = (MoreInfoView) holder.findViewCached(R.id.moreInfoView);
-        Intrinsics.d(moreInfoView, "moreInfoView");
-        m1.c0.b.E(moreInfoView, 0L, new StartTripAction(observer2, belnerelTrip), 1);
+        Intrinsics.checkNotNullExpressionValue(moreInfoView, "moreInfoView");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoView, new StartTripAction(observer2, belnerelTrip));
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.belnerel_home_trip_item;
     }
 }

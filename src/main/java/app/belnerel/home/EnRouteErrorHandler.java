@@ -24,7 +24,7 @@ public final class EnRouteErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         BelnerelEventTracker belnerelEventTracker = this.dependencies.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         belnerelEventTracker.trackBelnerelError(th, "Error on en route to pickup", this.trip);
     }
 }

@@ -1,6 +1,6 @@
 package app.belnerel.home;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands the throwable on with no message; no view state changes.
@@ -12,9 +12,9 @@ public final class ErrorLogConsumer<T> implements Consumer {
         this.presenter = tripHomePresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), throwable, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

@@ -16,6 +16,6 @@ public final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
         this.viewModel.view.showTripCount(0);
         this.viewModel.view.showRefreshing();
         this.viewModel.view.showEmptyState();
-        m1.c0.b.H1(m1.c0.b.B0(this.viewModel), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.viewModel), th, null);
     }
 }

@@ -18,7 +18,7 @@ public final class HomeTripResponseMapper<T, R> implements Function<List<Belnere
 
     @Override
     public final BelnerelHomeTripResponse apply(List<BelnerelTrip> trips) {
-        Intrinsics.e(trips, "it");
+        Intrinsics.checkNotNullParameter(trips, "it");
         return new BelnerelHomeTripResponse(trips);
     }
 }

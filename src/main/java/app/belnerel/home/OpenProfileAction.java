@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
 import com.miroro.swift.belnerel.profile.ProfileActivity;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens ProfileActivity from the home activity; it takes no arguments and returns Unit, so it fits
@@ -22,10 +22,10 @@ public final class OpenProfileAction extends Lambda implements Function0 {
         this.activity = belnerelHomeActivity;
     }
 
-    @Override // t1.m.b.Function0
+    @Override // Function0
     public Object invoke() {
         BelnerelHomeActivity belnerelHomeActivity = this.activity;
-        Intrinsics.e(belnerelHomeActivity, "context");
+        Intrinsics.checkNotNullParameter(belnerelHomeActivity, "context");
         // A plain intent with no extras, so the profile screen gets no trip or driver data from
         // here.
         Intent intent = new Intent(belnerelHomeActivity, ProfileActivity.class);

@@ -20,7 +20,7 @@ public final class PickupErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         BelnerelEventTracker belnerelEventTracker = this.dependencies.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         // Uses the same message text as EnRouteErrorHandler, so only the throwable and trip
         // distinguish these reports.
         belnerelEventTracker.trackBelnerelError(th, "Error on en route to pickup", this.trip);

@@ -2,7 +2,7 @@ package app.belnerel.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the driver and trips when the layout reports a refresh.
@@ -21,7 +21,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         if (presenter != null) {
             presenter.refreshTrips(true, false);
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds a repository and trip so the call needs no arguments when invoked.
  */
-public final class StartTripAction extends Lambda implements Function0<Unit> {
-    public final r1.b.q_2 tripRepository;
+public final class StartTripAction extends Lambda<Unit> implements Function0<Unit> {
+    public final io.reactivex.Observer tripRepository;
     public final BelnerelTrip trip;
 
-    public StartTripAction(r1.b.q_2 tripRepository, BelnerelTrip belnerelTrip) {
+    public StartTripAction(io.reactivex.Observer tripRepository, BelnerelTrip belnerelTrip) {
         // Zero is the arity matching Function0.
         super(0);
         this.tripRepository = tripRepository;
@@ -22,7 +22,7 @@ public final class StartTripAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        this.tripRepository.g(this.trip);
+        this.tripRepository.onNext(this.trip);
         return Unit.INSTANCE;
     }
 }

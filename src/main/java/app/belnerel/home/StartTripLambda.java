@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback bound to one trip. Each invoke emits that trip to the observer with onNext and
  * never completes the stream.
  */
-public final class StartTripLambda extends Lambda implements Function0<Unit> {
+public final class StartTripLambda extends Lambda<Unit> implements Function0<Unit> {
     public final Observer<BelnerelTrip> presenter;
     public final BelnerelTrip trip;
 

@@ -18,10 +18,10 @@ public final class TripHomeDependencies {
     public final TripManager tripRepository;
 
     public TripHomeDependencies(TripManager tripManager, AppStatePreferences appStatePreferences, DriverUseCase driverUseCase, BelnerelEventTracker belnerelEventTracker) {
-        Intrinsics.e(tripManager, "tripRepository");
-        Intrinsics.e(appStatePreferences, "settingsRepository");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(belnerelEventTracker, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(tripManager, "tripRepository");
+        Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(belnerelEventTracker, "tripAnalyticsManager");
         this.tripRepository = tripManager;
         this.settingsRepository = appStatePreferences;
         this.driverUseCase = driverUseCase;

@@ -12,12 +12,12 @@ import app.trip.UpcomingTripsFetcher;
 import app.util2.DisposableHolder;
 import app.util2.RxSchedulers;
 
-import r1.b.Scheduler;
-import r1.b.Single;
-import r1.b.a0.Consumer;
-import r1.b.i0.PublishSubject;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the driver first, then that driver's upcoming trips, and drives TripHomeView through
@@ -28,21 +28,21 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
     public final PublishSubject<BelnerelTrip> tripRefreshSubject;
     public final PublishSubject<BelnerelTrip> tripSubject;
     public Driver driver;
-    public List<q1.a.b.k.a<?>> homeItems = new ArrayList<>();
+    public List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> homeItems = new ArrayList<>();
     public final TripHomeDependencies interactor;
     public final NetworkStatus networkUtils;
     public List<BelnerelTrip> trips = new ArrayList<>();
 
     public TripHomePresenter(TripHomeDependencies tripHomeDependencies, NetworkStatus networkStatus) {
-        Intrinsics.e(tripHomeDependencies, "interactor");
-        Intrinsics.e(networkStatus, "networkUtils");
+        Intrinsics.checkNotNullParameter(tripHomeDependencies, "interactor");
+        Intrinsics.checkNotNullParameter(networkStatus, "networkUtils");
         this.interactor = tripHomeDependencies;
         this.networkUtils = networkStatus;
-        PublishSubject<BelnerelTrip> subject = new PublishSubject<>();
-        Intrinsics.d(subject, "PublishSubject.create<BelnerelTrip>()");
+        PublishSubject<BelnerelTrip> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<BelnerelTrip>()");
         this.tripSubject = subject;
-        PublishSubject<BelnerelTrip> refreshSubject = new PublishSubject<>();
-        Intrinsics.d(refreshSubject, "PublishSubject.create<BelnerelTrip>()");
+        PublishSubject<BelnerelTrip> refreshSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(refreshSubject, "PublishSubject.create<BelnerelTrip>()");
         this.tripRefreshSubject = refreshSubject;
     }
 
@@ -53,7 +53,7 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
     public static final void loadTrips(TripHomePresenter presenter, boolean forceRefresh, boolean isSwipeRefresh) {
         Driver driver = presenter.driver;
         if (driver == null) {
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         if (driver.isActive()) {
@@ -63,15 +63,15 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
             // requested without an id.
             Single tripsSingle = tripRepository.driverRepository.getDriverUserId().l(new UpcomingTripsFetcher<>(tripRepository));
             Scheduler ioScheduler = RxSchedulers.IO_SCHEDULER;
-            Single subscribedSingle = tripsSingle.x(ioScheduler);
+            Single subscribedSingle = tripsSingle.subscribeOn(ioScheduler);
             Scheduler mainScheduler = RxSchedulers.MAIN_SCHEDULER;
-            Single observedSingle = subscribedSingle.q(mainScheduler);
-            Single upcomingTrips = observedSingle.i(new UpcomingTripsConsumer<>(interactor)).g(new UpcomingTripsErrorConsumer<>(interactor));
-            Single homeResponse = upcomingTrips.p(HomeTripResponseMapper.INSTANCE);
-            Single tripData = homeResponse.x(ioScheduler).q(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
+            Single observedSingle = subscribedSingle.observeOn(mainScheduler);
+            Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).g(new UpcomingTripsErrorConsumer<>(interactor));
+            Single homeResponse = upcomingTrips.map(HomeTripResponseMapper.INSTANCE);
+            Single tripData = homeResponse.subscribeOn(ioScheduler).q(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
             // The subscription goes into addDisposable so it is tracked with the presenter's other
             // subscriptions.
-            presenter.addDisposable(tripData.h(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).f(new TripLoadFinishAction(presenter)).v(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
+            presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).f(new TripLoadFinishAction(presenter)).v(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
         } else {
             // Otherwise reset the trip count and show the empty state.
             presenter.value.hideLoading();
@@ -92,17 +92,17 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
     public final void refreshTrips(boolean forceRefresh, boolean isSwipeRefresh) {
         ((TripHomeView) this.value).showRefreshing();
         addDisposable(this.interactor.driverUseCase.getDriver(true).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new Consumer() {
-            @Override // r1.b.a0.Consumer
+            @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.showLoading();
             }
         }).g(new Consumer() {
-            @Override // r1.b.a0.Consumer
+            @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.hideLoading();
             }
         }).v(new Consumer() {
-            @Override // r1.b.a0.Consumer
+            @Override // Consumer
             public void accept(Object o) {
                 // The fresh driver replaces the stored one before loadTrips reads it.
                 Driver driver = (Driver) o;
@@ -110,13 +110,13 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
                 TripHomePresenter.loadTrips(TripHomePresenter.this, forceRefresh, isSwipeRefresh);
             }
         }, new Consumer() {
-            @Override // r1.b.a0.Consumer
+            @Override // Consumer
             public void accept(Object o) {
                 // On failure, trips still load with the driver stored earlier; if none was ever
                 // stored, loadTrips throws before the error is handed on.
                 Throwable throwable = (Throwable) o;
                 TripHomePresenter.loadTrips(TripHomePresenter.this, forceRefresh, isSwipeRefresh);
-                m1.c0.b.H1(m1.c0.b.B0(TripHomePresenter.this), throwable, null);
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripHomePresenter.this), throwable, null);
             }
         }));
     }

@@ -16,7 +16,7 @@ public interface TripHomeView {
 
     void showEmptyState();
 
-    void showHomeItems(List<? extends q1.a.b.k.a<?>> list);
+    void showHomeItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showLoading();
 

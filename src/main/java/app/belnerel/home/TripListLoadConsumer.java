@@ -29,9 +29,9 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
     @Override
     public final void accept(BelnerelHomeTripResponse belnerelHomeTripResponse) {
         Object obj;
-        q.c.a.a.a.P(this.viewModel.interactor.settingsRepository.sharedPreferences, "REFRESH_HOME_SCREEN", false);
+        this.viewModel.interactor.settingsRepository.sharedPreferences.edit().putBoolean("REFRESH_HOME_SCREEN", false).apply();
         TripHomePresenter tripHomePresenter = this.viewModel;
-        Intrinsics.d(belnerelHomeTripResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(belnerelHomeTripResponse, "it");
         // The list is replaced, not merged. COMPLETED trips are dropped, and the count reflects
         // only what remains.
         tripHomePresenter.trips.clear();
@@ -67,7 +67,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
             }
             TripHomeDependencies tripHomeDependencies = tripHomePresenter.interactor;
             Objects.requireNonNull(tripHomeDependencies);
-            Intrinsics.e(buDispatchPhoneNumber, "dispatchNumber");
+            Intrinsics.checkNotNullParameter(buDispatchPhoneNumber, "dispatchNumber");
             AppStatePreferences appStatePreferences = tripHomeDependencies.settingsRepository;
             SharedPreferences.Editor edit = appStatePreferences.sharedPreferences.edit();
             edit.putString("DISPATCHER_PHONE", buDispatchPhoneNumber);
@@ -79,7 +79,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
             // Trips are sorted by shift start. Those with isCompleted go under the current-trip
             // header before all the others, and each group keeps start order. Example: upcoming
             // 9:00, completed 10:00, upcoming 8:00 gives 10:00, then 8:00 and 9:00.
-            Iterator it2 = t1.i.e.x(iterable, new TripStartTimeComparator()).iterator();
+            Iterator it2 = kotlin.collections.CollectionsKt.sortedWith(iterable, new TripStartTimeComparator()).iterator();
             while (it2.hasNext()) {
                 BelnerelTrip belnerelTrip2 = (BelnerelTrip) it2.next();
                 if (belnerelTrip2.isCompleted()) {

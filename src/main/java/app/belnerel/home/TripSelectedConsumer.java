@@ -2,9 +2,9 @@ package app.belnerel.home;
 
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows details for the trip it receives; anything other than a BelnerelTrip fails the cast.
@@ -16,11 +16,11 @@ public final class TripSelectedConsumer<T> implements Consumer {
         this.presenter = tripHomePresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public void accept(Object o) {
         BelnerelTrip belnerelTrip = (BelnerelTrip) o;
         TripHomeView tripHomeView = (TripHomeView) this.presenter.value;
-        Intrinsics.d(belnerelTrip, "it");
+        Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
         tripHomeView.showTripDetails(belnerelTrip);
     }
 }

@@ -8,6 +8,6 @@ public final class TripStartTimeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Casts both elements to BelnerelTrip and compares only the display shift start.
-        return r1.b.e0.a.p(((BelnerelTrip) first).getDisplayShiftStart(), ((BelnerelTrip) second).getDisplayShiftStart());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((BelnerelTrip) first).getDisplayShiftStart(), ((BelnerelTrip) second).getDisplayShiftStart());
     }
 }

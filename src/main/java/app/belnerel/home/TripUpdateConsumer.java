@@ -1,6 +1,6 @@
 package app.belnerel.home;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Tells the view that the trips were updated; the received value is ignored.
@@ -12,7 +12,7 @@ public final class TripUpdateConsumer<T> implements Consumer {
         this.presenter = tripHomePresenter;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public void accept(Object o) {
         ((TripHomeView) this.presenter.value).showTripsUpdated();
     }

@@ -1,8 +1,8 @@
 package app.belnerel.removecontainer;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ButtonAction extends Lambda implements Function0 {
 	public final int $buttonType;

@@ -5,8 +5,8 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 import java.util.Objects;
 
 import app.analytics.events.BelnerelEventTracker;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContainerRemovedHandler<T> implements Consumer<String> {
 	public final RemoveContainerDeps $receiver;
@@ -22,7 +22,7 @@ public final class ContainerRemovedHandler<T> implements Consumer<String> {
 		BelnerelEventTracker tripAnalyticsManager = this.$receiver.tripAnalyticsManager;
 		BelnerelTrip belnerelTrip = this.$trip;
 		Objects.requireNonNull(tripAnalyticsManager);
-		Intrinsics.e(belnerelTrip, "trip");
+		Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 		tripAnalyticsManager.trackBelnerelProgress(belnerelTrip, "containerRemoved");
 	}
 }

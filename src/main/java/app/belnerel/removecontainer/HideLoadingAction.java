@@ -2,7 +2,7 @@ package app.belnerel.removecontainer;
 
 import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 public final class HideLoadingAction implements Action {
 	public final RemoveContainerPresenter $receiver;

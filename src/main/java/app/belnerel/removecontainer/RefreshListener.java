@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final RemoveContainerFragment $receiver;
@@ -19,7 +19,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 		if (presenter != null) {
 			presenter.loadCurrentTrip(true);
 		} else {
-			Intrinsics.k("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 	}

@@ -2,7 +2,7 @@ package app.belnerel.removecontainer;
 
 import app.analytics.events.BelnerelEventTracker;
 import app.trip.status.TripManager;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both collaborators must be non-null at construction and cannot be replaced afterward.
@@ -12,8 +12,8 @@ public final class RemoveContainerDeps {
 	public final TripManager tripRepository;
 
 	public RemoveContainerDeps(TripManager tripManager, BelnerelEventTracker belnerelEventTracker) {
-		Intrinsics.e(tripManager, "tripRepository");
-		Intrinsics.e(belnerelEventTracker, "tripAnalyticsManager");
+		Intrinsics.checkNotNullParameter(tripManager, "tripRepository");
+		Intrinsics.checkNotNullParameter(belnerelEventTracker, "tripAnalyticsManager");
 		this.tripRepository = tripManager;
 		this.tripAnalyticsManager = belnerelEventTracker;
 	}

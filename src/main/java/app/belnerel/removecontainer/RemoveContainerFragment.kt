@@ -28,14 +28,14 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
 
     lateinit var presenter: RemoveContainerPresenter
 
-    lateinit var adapter: q1.a.b.f<q1.a.b.k.a<*>>
+    lateinit var adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>
 
     override fun showTitle(contNumber: Int) {
         totalScannedContainerNumberView.text = contNumber.toString()
     }
 
     override fun showOrderLines(orderLineList: List<ContainerListItem>) {
-        adapter.g0(orderLineList)
+        adapter.updateDataSet(orderLineList)
     }
 
     override fun onRemoveFinished() {
@@ -111,7 +111,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
         showBackArrow()
         setToolbarTitle(R.string.edit_container)
         // Starts empty; showOrderLines fills it later.
-        adapter = q1.a.b.f(ArrayList<q1.a.b.k.a<*>>(), null)
+        adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(), null)
 
         containerRemoveListView.adapter = adapter
         containerRemoveListView.layoutManager = LinearLayoutManager(sortCenterActivity)

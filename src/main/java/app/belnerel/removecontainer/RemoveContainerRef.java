@@ -5,10 +5,10 @@ import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
 
 import java.util.Objects;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.FunctionReferenceImpl;
-import t1.m.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to removeContainer(String) on the given presenter.
@@ -22,10 +22,10 @@ public final class RemoveContainerRef extends FunctionReferenceImpl implements F
 	@Override
 	public Object invoke(Object o) {
 		String str = (String) o;
-		Intrinsics.e(str, "p1");
+		Intrinsics.checkNotNullParameter(str, "p1");
 		LifecyclePresenter presenter = (RemoveContainerPresenter) this.receiver;
 		Objects.requireNonNull(presenter);
-		Intrinsics.e(str, "orderLineId");
+		Intrinsics.checkNotNullParameter(str, "orderLineId");
 		RemoveContainerView view = (RemoveContainerView) presenter.view;
 		if (view != null) {
 			view.onOrderLineRemoved(str);

@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.R;
 
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 import app.util.AppUtilsKt;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 	public Listener listener;
@@ -42,17 +42,17 @@ public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 	 */
 	@Override
 	public void onContentViewCreated(View view) {
-		Intrinsics.e(view, "view");
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			TextView textView = (TextView) view.findViewById(R.id.removeInstructionTitle);
-			Intrinsics.d(textView, "view.removeInstructionTitle");
+			Intrinsics.checkNotNullExpressionValue(textView, "view.removeInstructionTitle");
 			// Title and message must both be supplied, since Bundle.getInt returns 0 for a missing
 			// key.
 			textView.setText(getString(arguments.getInt("title")));
 			TextView textView2 = (TextView) view.findViewById(R.id.removeInstructionMessage);
-			Intrinsics.d(textView2, "view.removeInstructionMessage");
+			Intrinsics.checkNotNullExpressionValue(textView2, "view.removeInstructionMessage");
 			textView2.setText(getString(arguments.getInt("message")));
 			String string2 = arguments.getString("stopId");
 			// A missing stopId becomes empty, so the listener never receives null.
@@ -61,10 +61,10 @@ public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 			}
 			this.stopId = string2;
 			Button button = (Button) view.findViewById(R.id.cancelButton);
-			Intrinsics.d(button, "view.cancelButton");
+			Intrinsics.checkNotNullExpressionValue(button, "view.cancelButton");
 			AppUtilsKt.setClickListenerWithDebounce(button, 0L, new ButtonAction(0, this, view), 1);
 			Button button2 = (Button) view.findViewById(R.id.removeButton);
-			Intrinsics.d(button2, "view.removeButton");
+			Intrinsics.checkNotNullExpressionValue(button2, "view.removeButton");
 			AppUtilsKt.setClickListenerWithDebounce(button2, 0L, new ButtonAction(1, this, view), 1);
 		}
 	}
@@ -87,7 +87,7 @@ public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 		if ((i2 & 2) != 0) {
 			str = "RemoveContainerBottomSheet";
 		}
-		Intrinsics.e(str, "uniqueTag");
+		Intrinsics.checkNotNullParameter(str, "uniqueTag");
 		this.layoutId = i;
 		this.uniqueTag = str;
 		// Stays empty until the content view reads the arguments.

@@ -3,7 +3,7 @@ package app.belnerel.removecontainer;
 import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
 
 import app.util.AppUtilsKt;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class RemoveErrorHandler<T> implements Consumer<Throwable> {
 	public final RemoveContainerPresenter $receiver;

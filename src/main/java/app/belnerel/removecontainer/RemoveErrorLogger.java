@@ -3,8 +3,8 @@ package app.belnerel.removecontainer;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.analytics.events.BelnerelEventTracker;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveErrorLogger<T> implements Consumer<Throwable> {
 	public final RemoveContainerDeps $receiver;
@@ -18,7 +18,7 @@ public final class RemoveErrorLogger<T> implements Consumer<Throwable> {
 	@Override
 	public void accept(Throwable th) {
 		BelnerelEventTracker tripAnalyticsManager = this.$receiver.tripAnalyticsManager;
-		Intrinsics.d(th, "it");
+		Intrinsics.checkNotNullExpressionValue(th, "it");
 		tripAnalyticsManager.trackBelnerelError(th, "Error on Removing orderline", this.$trip);
 	}
 }

@@ -2,10 +2,10 @@ package app.belnerel.removecontainer;
 
 import android.os.Bundle;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the arguments RemoveContainerSheet reads back.
@@ -25,7 +25,7 @@ public final class SheetArgs extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object o) {
 		Bundle bundle = (Bundle) o;
-		Intrinsics.e(bundle, "$receiver");
+		Intrinsics.checkNotNullParameter(bundle, "$receiver");
 		bundle.putInt("title", this.$title);
 		// The subtitle is stored under "message", the key the sheet reads.
 		bundle.putInt("message", this.$subTitle);

@@ -2,8 +2,8 @@ package app.belnerel.removecontainer;
 
 import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 public final class ShowLoadingAction<T> implements Consumer<Disposable> {
 	public final RemoveContainerPresenter $receiver;

@@ -2,10 +2,10 @@ package app.belnerel.removecontainer;
 
 import android.os.Bundle;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class StopNumberArgs extends Lambda implements Function1 {
 	public final String $stopNumber;
@@ -18,7 +18,7 @@ public final class StopNumberArgs extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object o) {
 		Bundle bundle = (Bundle) o;
-		Intrinsics.e(bundle, "$receiver");
+		Intrinsics.checkNotNullParameter(bundle, "$receiver");
 		// Stored under "STOP_NUMBER", which is not the "stopId" key the remove sheet reads.
 		bundle.putString("STOP_NUMBER", this.$stopNumber);
 		return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs the error under the presenter's tag with no message, and the view is left unchanged.
  */
-public final class LoadErrorConsumer<T> implements r1.b.a0.d {
+public final class LoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenter this$0;
 
     public LoadErrorConsumer(TripPresenter tripPresenter) {

@@ -3,7 +3,7 @@ package app.belnerel.review;
 /**
  * Shows the view's loading indicator each time it is called.
  */
-public final class LoadingStartConsumer<T> implements r1.b.a0.d {
+public final class LoadingStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenter this$0;
 
     public LoadingStartConsumer(TripPresenter tripPresenter) {
@@ -12,7 +12,7 @@ public final class LoadingStartConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object o) {
-        r1.b.z.b disposable = (r1.b.z.b) o;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
         this.this$0.value.showLoading();
     }
 }

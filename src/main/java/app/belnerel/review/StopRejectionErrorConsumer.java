@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
  * Error handler for a stop rejection. It reports the throwable to analytics together with the trip
  * it concerned, and it does not touch the view.
  */
-public final class StopRejectionErrorConsumer<T> implements r1.b.a0.d {
+public final class StopRejectionErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenterInteractor this$0;
     public final BelnerelTrip trip;
 

@@ -7,7 +7,7 @@ import com.miroro.swift.belnerel.model.BelnerelTask;
 /**
  * Puts the task under "belnerel_task", and readers of the bundle must use exactly that key.
  */
-public final class TaskBundleSetter extends t1.m.c.l implements t1.m.b.l {
+public final class TaskBundleSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BelnerelTask $task;
 
     public TaskBundleSetter(BelnerelTask belnerelTask) {
@@ -18,8 +18,8 @@ public final class TaskBundleSetter extends t1.m.c.l implements t1.m.b.l {
     @Override
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        t1.m.c.k.e(bundle, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("belnerel_task", this.$task);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.TripTypeWithTaskPair;
 /**
  * Starts navigation to the task carried in the pair; the trip type in the pair is not read.
  */
-public final class TaskOpenConsumer<T> implements r1.b.a0.d {
+public final class TaskOpenConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenter this$0;
 
     public TaskOpenConsumer(TripPresenter tripPresenter) {

@@ -7,7 +7,7 @@ import com.miroro.swift.belnerel.model.TripTypeWithTaskPair;
  * Handles a task tap. When offline, it shows a network error and reloads the trip with
  * forceRefresh true instead of opening details. When online, it opens the task's details.
  */
-public final class TaskSelectConsumer<T> implements r1.b.a0.d {
+public final class TaskSelectConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenter this$0;
 
     public TaskSelectConsumer(TripPresenter tripPresenter) {

@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
  * After a failed status update, shows the network error and re-renders from the stored trip, so
  * trip must already be set.
  */
-public final class TaskStatusErrorConsumer<T> implements r1.b.a0.d {
+public final class TaskStatusErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenter this$0;
 
     public TaskStatusErrorConsumer(TripPresenter tripPresenter) {

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Only logs under the presenter's tag, so no error is shown to the user.
  */
-public final class TripErrorConsumer<T> implements r1.b.a0.d {
+public final class TripErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripPresenter this$0;
 
     public TripErrorConsumer(TripPresenter tripPresenter) {

@@ -23,8 +23,8 @@ public final class TripPresenter extends DisposableHolder<ReviewStopsView> {
     public final TripPresenterInteractor interactor;
     public final NetworkStatus networkUtils;
     public BelnerelTrip trip;
-    public final r1.b.i0.b<TripTypeWithTaskPair<TripType, BelnerelTask>> taskClickSubject;
-    public final r1.b.i0.b<TripTypeWithTaskPair<TripType, BelnerelTask>> taskUpdateSubject;
+    public final io.reactivex.subjects.PublishSubject<TripTypeWithTaskPair<TripType, BelnerelTask>> taskClickSubject;
+    public final io.reactivex.subjects.PublishSubject<TripTypeWithTaskPair<TripType, BelnerelTask>> taskUpdateSubject;
 
     /**
      * forceRefresh goes straight to tripRepository.fetchCurrentTrip. On success the trip is stored
@@ -32,13 +32,13 @@ public final class TripPresenter extends DisposableHolder<ReviewStopsView> {
      * and a network error is shown, and the stored trip is left as it was.
      */
     public final void loadTrip(boolean forceRefresh) {
-        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceRefresh).v(new r1.b.a0.d() {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceRefresh).v(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 TripPresenter.this.trip = (BelnerelTrip) o;
                 TripPresenter.renderTasks(TripPresenter.this);
             }
-        }, new r1.b.a0.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -50,12 +50,12 @@ public final class TripPresenter extends DisposableHolder<ReviewStopsView> {
     }
 
     public TripPresenter(TripPresenterInteractor tripPresenterInteractor, NetworkStatus networkStatus) {
-        t1.m.c.k.e(tripPresenterInteractor, "interactor");
-        t1.m.c.k.e(networkStatus, "networkUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripPresenterInteractor, "interactor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkStatus, "networkUtils");
         this.interactor = tripPresenterInteractor;
         this.networkUtils = networkStatus;
-        this.taskClickSubject = new r1.b.i0.b<>();
-        this.taskUpdateSubject = new r1.b.i0.b<>();
+        this.taskClickSubject = io.reactivex.subjects.PublishSubject.create();
+        this.taskUpdateSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     // Goes back when every pickup of a DDU/SC trip is done, opens the report when every stop
@@ -66,7 +66,7 @@ public final class TripPresenter extends DisposableHolder<ReviewStopsView> {
         BelnerelTrip belnerelTrip = tripPresenter.trip;
         // A null trip ends in a throw here, so callers must set trip first, as loadTrip does.
         if (belnerelTrip == null) {
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         // For DDU/SC trips, allPickedUp is true only when every delivery task reports

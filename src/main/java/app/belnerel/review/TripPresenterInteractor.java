@@ -17,10 +17,10 @@ public final class TripPresenterInteractor {
     public final BelnerelEventTracker tripAnalyticsManager;
 
     public TripPresenterInteractor(TripManager tripManager, TripStatusRepository tripStatusRepository, AppStatePreferences appStatePreferences, BelnerelEventTracker belnerelEventTracker) {
-        t1.m.c.k.e(tripManager, "tripRepository");
-        t1.m.c.k.e(tripStatusRepository, "belnerelTaskStatusUseCase");
-        t1.m.c.k.e(appStatePreferences, "settingsRepository");
-        t1.m.c.k.e(belnerelEventTracker, "tripAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripManager, "tripRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripStatusRepository, "belnerelTaskStatusUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelEventTracker, "tripAnalyticsManager");
         this.tripRepository = tripManager;
         this.taskStatusUseCase = tripStatusRepository;
         this.settingsRepository = appStatePreferences;

@@ -87,7 +87,7 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return Optional.ofNullable(container)
-                .map(view -> AppUtilsKt.inflateViewDefault$default(view, R.layout.fragment_belnerel_pickup, false, 2))
+                .map(view -> AppUtilsKt.inflateView(view, R.layout.fragment_belnerel_pickup))
                 .orElse(null);
     }
 

@@ -15,12 +15,12 @@ import app.util2.RxSchedulers;
 import app.util2.RxTransformers;
 import app.trip.status.SetCurrentTripFunction;
 import app.trip.status.TripManager;
-import r1.b.Completable;
-import r1.b.Single;
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
-import t1.m.c.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.StoreArrivalAction;
 
@@ -34,8 +34,8 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 	public BelnerelTrip trip;
 
 	public TripDetailsPresenter2(PickupDependencies pickupDependencies, NetworkStatus networkStatus) {
-		Intrinsics.e(pickupDependencies, "interactor");
-		Intrinsics.e(networkStatus, "networkUtils");
+		Intrinsics.checkNotNullParameter(pickupDependencies, "interactor");
+		Intrinsics.checkNotNullParameter(networkStatus, "networkUtils");
 		this.interactor = pickupDependencies;
 		this.networkUtils = networkStatus;
 	}
@@ -48,7 +48,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 		if (belnerelTrip != null) {
 			return belnerelTrip;
 		}
-		Intrinsics.k("trip");
+		Intrinsics.throwUninitializedPropertyAccessException("trip");
 		throw null;
 	}
 
@@ -73,7 +73,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 			@Override
 			public void accept(BelnerelTrip belnerelTrip) {
 				TripDetailsPresenter2 tripDetailsPresenter2 = TripDetailsPresenter2.this;
-				Intrinsics.d(belnerelTrip, "it");
+				Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
 				Objects.requireNonNull(tripDetailsPresenter2);
 				TripType type = belnerelTrip.getType();
 				TripType tripType = TripType.DDU_SC;
@@ -93,13 +93,13 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 				}
 				// DDU_SC trips show their delivery tasks, and other types show the trip itself.
 				if (belnerelTrip.getType() == tripType) {
-					TripDetailsPresenter2.this.value.showBelnerelTask(t1.i.e.i(belnerelTrip.getDeliveryTasks()));
+					TripDetailsPresenter2.this.value.showBelnerelTask(kotlin.collections.CollectionsKt.firstOrNull(belnerelTrip.getDeliveryTasks()));
 				} else {
 					TripDetailsPresenter2.this.value.showTripDetails(belnerelTrip);
 				}
 				BelnerelTrip loadedTrip = TripDetailsPresenter2.this.trip;
 				if (loadedTrip == null) {
-					Intrinsics.k("trip");
+					Intrinsics.throwUninitializedPropertyAccessException("trip");
 					throw null;
 				} else if (DateUtils2.isWithinMinutes(loadedTrip.getDisplayShiftStart(), 120)) {
 					TripDetailsPresenter2.this.value.showDefaultDoorNumber();
@@ -109,7 +109,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 					if (savedTrip != null) {
 						belnerelPickupView.showDoorNumber(savedTrip.getPickupLocation().getDoorNumber());
 					} else {
-						Intrinsics.k("trip");
+						Intrinsics.throwUninitializedPropertyAccessException("trip");
 						throw null;
 					}
 				}
@@ -125,7 +125,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 				AppUtilsKt.logError(AppUtilsKt.getTagName(TripDetailsPresenter2.this), th, "Error on load current trip");
 			}
 		};
-		addDisposable(currentTrip.v(onTripLoaded, onLoadError));
+		addDisposable(currentTrip.subscribe(onTripLoaded, onLoadError));
 	}
 
 	// Opens the next step that fits the current trip's type.
@@ -156,26 +156,26 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 				PickupDependencies pickupDependencies = this.interactor;
 				BelnerelTrip belnerelTrip = getTrip();
 				Objects.requireNonNull(pickupDependencies);
-				Intrinsics.e(belnerelTrip, "trip");
+				Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 				TripManager tripRepository = pickupDependencies.tripRepository;
 				Objects.requireNonNull(tripRepository);
-				Intrinsics.e(belnerelTrip, "trip");
+				Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 				// The current trip is set first, and the mapped step runs on its result.
 				Single currentTripSet = tripRepository.setCurrentTrip(belnerelTrip);
 				SetCurrentTripFunction setCurrentTripFunction = new SetCurrentTripFunction<>(tripRepository);
-				Single mapped = new r1.b.b0.e.f.k<>(currentTripSet, setCurrentTripFunction);
-				Intrinsics.d(mapped, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
-				Single scheduled = mapped.x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
+				Single mapped = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTripSet, setCurrentTripFunction);
+				Intrinsics.checkNotNullExpressionValue(mapped, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
+				Single scheduled = mapped.subscribeOn(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
 				// Both trackers are handed this trip instance rather than reading the field later.
 				DduArrivalTracker arrivalTracker = new DduArrivalTracker<>(pickupDependencies, belnerelTrip);
-				r1.b.b0.e.f.i tracked = new r1.b.b0.e.f.i<>(scheduled, arrivalTracker);
+				io.reactivex.internal.operators.single.SingleDoOnSuccess tracked = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(scheduled, arrivalTracker);
 				DduArrivalErrorTracker arrivalErrorTracker = new DduArrivalErrorTracker<>(pickupDependencies, belnerelTrip);
-				r1.b.b0.e.f.g errorTracked = new r1.b.b0.e.f.g<>(tracked, arrivalErrorTracker);
-				Intrinsics.d(errorTracked, "DefaultSingle.create(tri\u2026mer's location \", trip) }");
+				io.reactivex.internal.operators.single.SingleDoOnError errorTracked = new io.reactivex.internal.operators.single.SingleDoOnError<>(tracked, arrivalErrorTracker);
+				Intrinsics.checkNotNullExpressionValue(errorTracked, "DefaultSingle.create(tri\u2026mer's location \", trip) }");
 				DduSubscribeHandler subscribeHandler = new DduSubscribeHandler<>(this);
-				r1.b.b0.e.f.h withSubscribe = new r1.b.b0.e.f.h<>(errorTracked, subscribeHandler);
+				io.reactivex.internal.operators.single.SingleDoOnSubscribe withSubscribe = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(errorTracked, subscribeHandler);
 				DduFinallyHandler finallyHandler = new DduFinallyHandler(this);
-				addDisposable(new r1.b.b0.e.f.f<>(withSubscribe, finallyHandler).v(new DduSuccessHandler<>(this), new DduErrorHandler<>(this)));
+				addDisposable(new io.reactivex.internal.operators.single.SingleDoFinally<>(withSubscribe, finallyHandler).v(new DduSuccessHandler<>(this), new DduErrorHandler<>(this)));
 			}
 		} else if (!this.networkUtils.isOnline()) {
 			this.value.showNetworkError();
@@ -183,15 +183,15 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 			PickupDependencies pickupDependencies = this.interactor;
 			BelnerelTrip belnerelTrip = getTrip();
 			Objects.requireNonNull(pickupDependencies);
-			Intrinsics.e(belnerelTrip, "trip");
+			Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 			TripManager tripRepository = pickupDependencies.tripRepository;
 			Objects.requireNonNull(tripRepository);
 			Completable h = tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new StoreArrivalTracker(pickupDependencies, belnerelTrip))
 					.h(new StoreArrivalErrorTracker<>(pickupDependencies, belnerelTrip));
-			Intrinsics.d(h, "DefaultCompletable.creat\u2026ore\", trip)\n            }");
-			Completable withSubscribe = h.j(new StoreSubscribeHandler<>(this));
+			Intrinsics.checkNotNullExpressionValue(h, "DefaultCompletable.creat\u2026ore\", trip)\n            }");
+			Completable withSubscribe = h.doOnSubscribe(new StoreSubscribeHandler<>(this));
 			StoreArrivalAction finallyAction = new StoreArrivalAction(0, this);
-			addDisposable(new r1.b.b0.e.a.d(withSubscribe, finallyAction).q(new StoreArrivalAction(1, this), new StoreErrorHandler<>(this)));
+			addDisposable(new io.reactivex.internal.operators.completable.CompletableDoFinally(withSubscribe, finallyAction).q(new StoreArrivalAction(1, this), new StoreErrorHandler<>(this)));
 		}
 	}
 }

@@ -14,15 +14,15 @@ import com.miroro.swift.belnerel.model.TripType;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for a finished stop. Equality and hash use only the task, so two rows with equal tasks
  * count as the same item even if their trip type or header differ.
  */
-public final class CompletedStopItem extends q1.a.b.k.c {
+public final class CompletedStopItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     public final BelnerelTask task;
     public final TripType tripType;
 
@@ -32,11 +32,11 @@ public final class CompletedStopItem extends q1.a.b.k.c {
         this.tripType = tripType;
     }
 
-    public final class CompletedStopViewHolder extends q1.a.c.c {
+    public final class CompletedStopViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap<Integer, View> cachedViews;
         public final View containerView;
 
-        public CompletedStopViewHolder(View view, f<?> flexibleAdapter) {
+        public CompletedStopViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
             this.containerView = view;
         }
@@ -75,19 +75,19 @@ public final class CompletedStopItem extends q1.a.b.k.c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.belnerel_completed_stop_layout;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, f flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         return new CompletedStopViewHolder(view, flexibleAdapter);
     }
 
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof CompletedStopItem) {
-            return k.a(this.task, ((CompletedStopItem) obj).task);
+            return Intrinsics.areEqual(this.task, ((CompletedStopItem) obj).task);
         }
         return false;
     }
@@ -98,24 +98,24 @@ public final class CompletedStopItem extends q1.a.b.k.c {
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         CompletedStopViewHolder completedStopViewHolder = (CompletedStopViewHolder) viewHolder;
         BelnerelTask belnerelTask = this.task;
         TripType tripType = this.tripType;
         TextView textView = (TextView) completedStopViewHolder.findViewByIdCached(R.id.stopNumberView);
-        textView.setText(m1.c0.b.w0(completedStopViewHolder, R.string.stop_number_view, belnerelTask.getDropNumber()));
+        textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(completedStopViewHolder, R.string.stop_number_view, belnerelTask.getDropNumber()));
         // The same rejection check drives the info text, the count text and the colour of both
         // views.
         if (completedStopViewHolder.isRejected(tripType, belnerelTask)) {
             TextView textView2 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView);
-            textView2.setText(m1.c0.b.v0(completedStopViewHolder, R.string.skipped));
+            textView2.setText(app.util.AppUtilsKt.getStringFromContent(completedStopViewHolder, R.string.skipped));
         } else {
             TextView textView3 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView);
             textView3.setText(belnerelTask.getDispatchedDateTime());
         }
         if (completedStopViewHolder.isRejected(tripType, belnerelTask)) {
             TextView textView4 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.containerCountView);
-            textView4.setText(m1.c0.b.v0(completedStopViewHolder, R.string.dash_container_for_pickup));
+            textView4.setText(app.util.AppUtilsKt.getStringFromContent(completedStopViewHolder, R.string.dash_container_for_pickup));
         } else {
             TextView textView5 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.containerCountView);
             // Shows the order-line count, for example 3 lines gives "3".
@@ -125,9 +125,9 @@ public final class CompletedStopItem extends q1.a.b.k.c {
         // always share this colour.
         int colorRes = completedStopViewHolder.isRejected(tripType, belnerelTask) ? R.color.sw_red : R.color.sw_green_100;
         TextView textView6 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.containerCountView);
-        textView6.setTextColor(m1.k.b.a.b(textView6.getContext(), colorRes));
+        textView6.setTextColor(androidx.core.content.ContextCompat.getColor(textView6.getContext(), colorRes));
         TextView textView7 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView);
-        textView7.setTextColor(m1.k.b.a.b(textView7.getContext(), colorRes));
+        textView7.setTextColor(androidx.core.content.ContextCompat.getColor(textView7.getContext(), colorRes));
         TextView textView8 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.stopAddressView);
         // DDU_SC shows the pickup address and other trips show the customer address. This uses
         // getAddress, not the formatted form used by the pending-stop row.

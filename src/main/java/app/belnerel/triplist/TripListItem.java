@@ -22,24 +22,24 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import r1.b.i0.c;
+import io.reactivex.subjects.Subject;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for a pending stop. Equality uses only the task, so a change in observers, trip type or
  * skip flag alone does not make the item differ.
  */
-public final class TripListItem extends q1.a.b.k.c {
+public final class TripListItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     public final BelnerelTask task;
-    public final c<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationButtonObserver;
-    public final c<TripTypeWithTaskPair<TripType, BelnerelTask>> openNavigationObserver;
+    public final Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationButtonObserver;
+    public final Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> openNavigationObserver;
     public final TripType tripType;
     public final boolean showSkipStop;
 
-    public TripListItem(BelnerelTask belnerelTask, TripHeaderItem tripHeaderItem, c<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationButtonObserver, c<TripTypeWithTaskPair<TripType, BelnerelTask>> openNavigationObserver, TripType tripType, boolean showSkipStop) {
+    public TripListItem(BelnerelTask belnerelTask, TripHeaderItem tripHeaderItem, Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationButtonObserver, Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> openNavigationObserver, TripType tripType, boolean showSkipStop) {
         super(tripHeaderItem);
         this.task = belnerelTask;
         this.atDestinationButtonObserver = atDestinationButtonObserver;
@@ -49,14 +49,14 @@ public final class TripListItem extends q1.a.b.k.c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.belnerel_trip_list_item;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof TripListItem) {
-            return k.a(this.task, ((TripListItem) obj).task);
+            return Intrinsics.areEqual(this.task, ((TripListItem) obj).task);
         }
         return false;
     }
@@ -66,11 +66,11 @@ public final class TripListItem extends q1.a.b.k.c {
         return this.task.hashCode();
     }
 
-    public final class TripStopViewHolder extends q1.a.c.c {
+    public final class TripStopViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap<Integer, View> cachedViews;
         public final View containerView;
 
-        public TripStopViewHolder(View view, f<?> flexibleAdapter) {
+        public TripStopViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
             this.containerView = view;
         }
@@ -100,32 +100,32 @@ public final class TripListItem extends q1.a.b.k.c {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, f flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         return new TripStopViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         String str;
         TripStopViewHolder tripStopViewHolder = (TripStopViewHolder) viewHolder;
         BelnerelTask belnerelTask = this.task;
-        c<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationObserver = this.atDestinationButtonObserver;
-        c<TripTypeWithTaskPair<TripType, BelnerelTask>> navigationObserver = this.openNavigationObserver;
+        Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationObserver = this.atDestinationButtonObserver;
+        Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> navigationObserver = this.openNavigationObserver;
         TripType tripType = this.tripType;
         boolean skipStop = this.showSkipStop;
         TextView textView = (TextView) tripStopViewHolder.findViewByIdCached(R.id.stopNumberView);
-        textView.setText(m1.c0.b.w0(tripStopViewHolder, R.string.stop_number_view, belnerelTask.getDropNumber()));
-        ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView)).setValueText(m1.c0.b.w0(tripStopViewHolder, R.string.injection_window_time, belnerelTask.getSchedulerStartTime(), belnerelTask.getSchedulerEndTime()));
+        textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(tripStopViewHolder, R.string.stop_number_view, belnerelTask.getDropNumber()));
+        ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView)).setValueText(app.util.AppUtilsKt.getStringFromContentArgs(tripStopViewHolder, R.string.injection_window_time, belnerelTask.getSchedulerStartTime(), belnerelTask.getSchedulerEndTime()));
         // The window label reads pickup for DDU_SC and injection for all other trip types.
         if (tripType == TripType.DDU_SC) {
-            ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView)).setLabelText(m1.c0.b.v0(tripStopViewHolder, R.string.pickup_window));
+            ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView)).setLabelText(app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.pickup_window));
         } else {
-            ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView)).setLabelText(m1.c0.b.v0(tripStopViewHolder, R.string.injection_window));
+            ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.injectionWindowInfoView)).setLabelText(app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.injection_window));
         }
         if (tripType == TripType.DDU_SC) {
             // An empty order-line list shows the dash placeholder instead of "0".
             if (belnerelTask.getOrderLines().isEmpty()) {
-                ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.numberOfContainersForStopView)).setValueText(m1.c0.b.v0(tripStopViewHolder, R.string.dash_container_for_pickup));
+                ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.numberOfContainersForStopView)).setValueText(app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.dash_container_for_pickup));
             } else {
                 ((TripDetailsBaseItemView) tripStopViewHolder.findViewByIdCached(R.id.numberOfContainersForStopView)).setValueText(String.valueOf(belnerelTask.getOrderLines().size()));
             }
@@ -148,7 +148,7 @@ public final class TripListItem extends q1.a.b.k.c {
                 }
                 // Example: 2 of 5 lines delivered passes 2 and the task size. The total comes from
                 // Helpers.getTaskSize, not from the list just counted.
-                str = m1.c0.b.w0(tripStopViewHolder, R.string.scanned_container_count, deliveredCount, Helpers.getTaskSize(belnerelTask));
+                str = app.util.AppUtilsKt.getStringFromContentArgs(tripStopViewHolder, R.string.scanned_container_count, deliveredCount, Helpers.getTaskSize(belnerelTask));
             }
             ((TripDetailsBaseItemView) findViewByIdCached).setValueText(str);
         }
@@ -167,15 +167,15 @@ public final class TripListItem extends q1.a.b.k.c {
                 // DDU_SC shows resume for two status ordinals. Other trips show it only after
                 // arrival at the customer's location.
                 if (fromName2 != null && (fromName2.ordinal() == 2 || fromName2.ordinal() == 34)) {
-                    title = m1.c0.b.v0(tripStopViewHolder, R.string.resume);
+                    title = app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.resume);
                 } else {
-                    title = m1.c0.b.v0(tripStopViewHolder, R.string.at_destination);
+                    title = app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.at_destination);
                 }
             } else {
                 if (TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION == TaskStatusType.fromName(belnerelTask.getDeliveryStatus())) {
-                    title = m1.c0.b.v0(tripStopViewHolder, R.string.resume);
+                    title = app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.resume);
                 } else {
-                    title = m1.c0.b.v0(tripStopViewHolder, R.string.at_destination);
+                    title = app.util.AppUtilsKt.getStringFromContent(tripStopViewHolder, R.string.at_destination);
                 }
             }
             swipeButton.setButtonTitle(title);
@@ -183,9 +183,9 @@ public final class TripListItem extends q1.a.b.k.c {
         SwipeButton swipeButton2 = (SwipeButton) tripStopViewHolder.findViewByIdCached(R.id.btnAtDestination);
         // Click actions are rebuilt on every bind so a recycled holder emits this row's task, not
         // an earlier one's.
-        m1.c0.b.E(swipeButton2, 0L, new AtDestinationClickAction(atDestinationObserver, tripType, belnerelTask), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(swipeButton2, new AtDestinationClickAction(atDestinationObserver, tripType, belnerelTask));
         ImageButton imageButton = (ImageButton) tripStopViewHolder.findViewByIdCached(R.id.btnNavigate);
-        m1.c0.b.E(imageButton, 0L, new NavigateClickAction(navigationObserver, tripType, belnerelTask), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(imageButton, new NavigateClickAction(navigationObserver, tripType, belnerelTask));
         SwipeButton swipeButton3 = (SwipeButton) tripStopViewHolder.findViewByIdCached(R.id.btnAtDestination);
         // Only a disabled button is reset. An enabled one keeps its current state.
         if (!swipeButton3.isEnabled()) {

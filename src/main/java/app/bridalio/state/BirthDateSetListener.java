@@ -26,7 +26,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
         // string gets 3, 5, 1990.
         String string = this.activity.getString(R.string.date, Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth),
                 Integer.valueOf(year));
-        t1.m.c.k.d(string, "getString(R.string.date,\u2026h + 1), dayOfMonth, year)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.date,\u2026h + 1), dayOfMonth, year)");
         BridaLioViewModel viewModel = this.activity.getViewModel();
         // stores the birth day text and clears the previous error
         BridaLioStateUpdater.update(viewModel.state, false, false, string, false, false, null, false,
@@ -35,7 +35,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
         Calendar calendar = Calendar.getInstance();
         // Calendar.set replaces only year, month and day, so the current time of day is kept.
         calendar.set(year, month, dayOfMonth);
-        t1.m.c.k.d(calendar, "cal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "cal");
         long timeInMillis = calendar.getTimeInMillis();
         // updateSubmitButton reads the current state, so it must run after the birth day is marked
         // valid.

@@ -18,14 +18,14 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioAc
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.s.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies a whole view state to the activity: camera, field modes, menu, pickers, buttons, reason
  * dialog, dates, errors and finishing. Every emission redoes all steps, so each one must be safe
  * to repeat.
  */
-public final class BridaLioStateObserver<T> implements u<T> {
+public final class BridaLioStateObserver<T> implements Observer<T> {
     public final BridaLioActivity activity;
 
     public BridaLioStateObserver(BridaLioActivity bridaLioActivity) {
@@ -68,14 +68,14 @@ public final class BridaLioStateObserver<T> implements u<T> {
             // The fragment must be set before the first state arrives; otherwise this path throws
             // instead of touching the camera.
             if (documentReaderFragment == null) {
-                t1.m.c.k.k("documentReaderFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentReaderFragment");
                 throw null;
             }
             documentReaderFragment.stopCamera();
         } else if (isCaptureEnabled) {
             DocumentReaderFragment documentReaderFragment = activity.documentReaderFragment;
             if (documentReaderFragment == null) {
-                t1.m.c.k.k("documentReaderFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentReaderFragment");
                 throw null;
             }
             documentReaderFragment.startCamera();
@@ -87,9 +87,9 @@ public final class BridaLioStateObserver<T> implements u<T> {
         // are set for the reader.
         if (isScanAvailable && isAutomaticRead) {
             EditText birthDateEditText = (EditText) activity._$_findCachedViewById(R.id.birthDateEditText);
-            m1.c0.b.L(birthDateEditText);
+            app.util.AppUtilsKt.disable(birthDateEditText);
             EditText expiryDateEditText = (EditText) activity._$_findCachedViewById(R.id.expiryDateEditText);
-            m1.c0.b.L(expiryDateEditText);
+            app.util.AppUtilsKt.disable(expiryDateEditText);
             // The menu may not exist yet when the first state arrives, so a null menu or missing
             // item is skipped.
             Menu menu = activity.menu;
@@ -105,12 +105,12 @@ public final class BridaLioStateObserver<T> implements u<T> {
             }
             FragmentContainerView preview = (FragmentContainerView) activity._$_findCachedViewById(
                     R.id.documentReaderPreview);
-            m1.c0.b.h2(preview);
+            app.util.AppUtilsKt.setVisible(preview);
         } else if (isScanAvailable) {
             EditText birthDateEditText = (EditText) activity._$_findCachedViewById(R.id.birthDateEditText);
-            m1.c0.b.N(birthDateEditText);
+            app.util.AppUtilsKt.enable(birthDateEditText);
             EditText expiryDateEditText = (EditText) activity._$_findCachedViewById(R.id.expiryDateEditText);
-            m1.c0.b.N(expiryDateEditText);
+            app.util.AppUtilsKt.enable(expiryDateEditText);
             Menu menu = activity.menu;
             if (menu != null) {
                 MenuItem automaticItem = menu.findItem(R.id.action_automatic_read);
@@ -124,24 +124,24 @@ public final class BridaLioStateObserver<T> implements u<T> {
             }
             FragmentContainerView preview = (FragmentContainerView) activity._$_findCachedViewById(
                     R.id.documentReaderPreview);
-            m1.c0.b.I0(preview);
+            app.util.AppUtilsKt.setGone(preview);
         } else {
             EditText birthDateEditText = (EditText) activity._$_findCachedViewById(R.id.birthDateEditText);
-            m1.c0.b.N(birthDateEditText);
+            app.util.AppUtilsKt.enable(birthDateEditText);
             TextView expiryDateText = (TextView) activity._$_findCachedViewById(R.id.expiryDateText);
-            m1.c0.b.I0(expiryDateText);
+            app.util.AppUtilsKt.setGone(expiryDateText);
             EditText expiryDateEditText = (EditText) activity._$_findCachedViewById(R.id.expiryDateEditText);
-            m1.c0.b.I0(expiryDateEditText);
+            app.util.AppUtilsKt.setGone(expiryDateEditText);
             FragmentContainerView preview = (FragmentContainerView) activity._$_findCachedViewById(
                     R.id.documentReaderPreview);
-            m1.c0.b.I0(preview);
+            app.util.AppUtilsKt.setGone(preview);
         }
 
         // Both pickers are shown or dismissed on every state, so the state flags alone decide
         // whether they are open.
         DatePickerDialog birthDayDatePicker = this.activity.birthDayDatePicker;
         if (birthDayDatePicker == null) {
-            t1.m.c.k.k("birthDayDatePicker");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("birthDayDatePicker");
             throw null;
         }
         if (it.isBirthDayDatePickerOn) {
@@ -151,7 +151,7 @@ public final class BridaLioStateObserver<T> implements u<T> {
         }
         DatePickerDialog expiryDayDatePicker = this.activity.expiryDayDatePicker;
         if (expiryDayDatePicker == null) {
-            t1.m.c.k.k("expiryDayDatePicker");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("expiryDayDatePicker");
             throw null;
         }
         if (it.isExpiryDayDatePickerOn) {
@@ -162,15 +162,15 @@ public final class BridaLioStateObserver<T> implements u<T> {
 
         Button customerSignatureButton = (Button) activity._$_findCachedViewById(R.id.customerSignatureButton);
         if (it.isCustomerSignatureButtonEnabled) {
-            m1.c0.b.N(customerSignatureButton);
+            app.util.AppUtilsKt.enable(customerSignatureButton);
         } else {
-            m1.c0.b.L(customerSignatureButton);
+            app.util.AppUtilsKt.disable(customerSignatureButton);
         }
 
         List reasonList = it.deliveryRejectedReasonList;
         boolean isDialogOn = it.isDeliveryRejectedReasonDialogOn;
         if (isDialogOn) {
-            m1.p.a.l dialog = SelectReasonDialogFragment.Companion.newInstance(new ArrayList<>(reasonList), activity,
+            androidx.fragment.app.DialogFragment dialog = SelectReasonDialogFragment.Companion.newInstance(new ArrayList<>(reasonList), activity,
                     R.string.alcohol_confirmation_delivery_rejected);
             dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
         }
@@ -199,7 +199,7 @@ public final class BridaLioStateObserver<T> implements u<T> {
         BridaLioError currentError = it.customerError;
         if (currentError != null) {
             ValidationErrorAction block = new ValidationErrorAction(currentError, this);
-            t1.m.c.k.e(block, "block");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
             // each error is shown only once
             if (currentError.unhandled) {
                 // The flag is cleared before the action runs, so a state emitted during the action

@@ -11,14 +11,14 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import m1.s.c0;
-import m1.s.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the confirmation screen state. Every change goes through BridaLioStateUpdater,
  * applied to the current state.
  */
-public final class BridaLioViewModel extends c0 {
+public final class BridaLioViewModel extends ViewModel {
     public final LiveData<BridaLioViewState> stateLiveData;
     public final AgeValidator documentDateUtils;
     public final IdScanStatusCache idScanStatusRepository;
@@ -36,20 +36,20 @@ public final class BridaLioViewModel extends c0 {
         BridaLioViewState bridaLioViewState = new BridaLioViewState(false, false, null, false, false, null, false, false, false, false, null, false, null, null, 0, false, 65535);
         this.state = new NonNullLiveData<>(bridaLioViewState);
         List<ReturnReason> returnReasons = BridaLioStateUpdater.returnReasons;
-        t<List<ReturnReason>> returnReasonsLiveData = new t<>();
+        MutableLiveData<List<ReturnReason>> returnReasonsLiveData = new MutableLiveData<>();
         // The reasons are set before the source is attached, so the state receives them once the
         // source is active.
         returnReasonsLiveData.l(BridaLioStateUpdater.returnReasons);
         ReturnReasonsObserver<List<ReturnReason>> observer = new ReturnReasonsObserver<>(this.state);
         // registers the reasons as a source of the state, as addSource does
-        m1.s.r.a source = new m1.s.r.a<>(returnReasonsLiveData, observer);
-        m1.s.r.a existing = (m1.s.r.a) this.state.l.d(returnReasonsLiveData, source);
+        androidx.lifecycle.MediatorLiveData.Source source = new androidx.lifecycle.MediatorLiveData.Source<>(returnReasonsLiveData, observer);
+        androidx.lifecycle.MediatorLiveData.Source existing = (androidx.lifecycle.MediatorLiveData.Source) this.state.l.d(returnReasonsLiveData, source);
         // Adding the same source again is accepted only with the same observer. A different
         // observer is rejected.
         if (existing != null && existing.b != observer) {
             throw new IllegalArgumentException("This source was already added with the different observer");
         }
-        if (existing == null && this.state.e()) {
+        if (existing == null && this.state.hasActiveObservers()) {
             returnReasonsLiveData.g(source);
         }
         this.stateLiveData = this.state;
@@ -60,7 +60,7 @@ public final class BridaLioViewModel extends c0 {
      * state. Example: scanning on, birth day valid and expiry invalid gives false.
      */
     public final void updateSubmitButton() {
-        BridaLioViewState viewState = this.state.d();
+        BridaLioViewState viewState = this.state.getValue();
         boolean isCaptureEnabled = viewState.isScanEnabled;
         // with scanning both dates must be valid, otherwise only the birth day
         boolean submitEnabled = (isCaptureEnabled && viewState.isBirthDayOk && viewState.isExpiryDayOk)

@@ -5,21 +5,21 @@ import app.di2.AppComponent;
 import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity.ViewModelFactory;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
-import m1.s.c0;
-import m1.s.e0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds the alcohol confirmation view model from the application-wide component. No arguments
  * come from the caller, and each view model gets its own AgeValidator and tracker.
  */
-public final class BridaLioViewModelFactory implements e0.b {
+public final class BridaLioViewModelFactory implements ViewModelProvider.Factory {
     public BridaLioViewModelFactory(ViewModelFactory producer) {}
 
     @Override
-    public <T extends c0> T a(Class<T> modelClass) {
-        t1.m.c.k.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        t1.m.c.k.d(instance, "SparkDriverApplication.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
         return (T) (new BridaLioViewModel(new AgeValidator(),
                 appComponent.getIdScanStatusCache(),

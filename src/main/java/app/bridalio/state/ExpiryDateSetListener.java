@@ -25,7 +25,7 @@ public final class ExpiryDateSetListener implements DatePickerDialog.OnDateSetLi
         // DatePicker months are zero-based, hence month + 1 in the displayed text.
         String string = this.activity.getString(R.string.date, Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth),
                 Integer.valueOf(year));
-        t1.m.c.k.d(string, "getString(R.string.date,\u2026h + 1), dayOfMonth, year)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.date,\u2026h + 1), dayOfMonth, year)");
         BridaLioViewModel viewModel = this.activity.getViewModel();
         // stores the expiry day text and clears the previous error
         BridaLioStateUpdater.update(viewModel.state, false, false, null, false, false, string, false,
@@ -36,7 +36,7 @@ public final class ExpiryDateSetListener implements DatePickerDialog.OnDateSetLi
             AgeValidator ageValidator = viewModel.documentDateUtils;
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, dayOfMonth);
-            t1.m.c.k.d(calendar, "cal");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "cal");
             long timeInMillis = calendar.getTimeInMillis();
             if (ageValidator.isExpired(new Date(timeInMillis), new Date())) {
                 BridaLioStateUpdater.update(viewModel.state, false, false, null, false, false, null, true,

@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.livedata.NonNullLiveData;
 
-import m1.s.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies each new reason list into the view state, where the observer passes it to the rejection
  * dialog.
  */
-public final class ReturnReasonsObserver<T> implements u {
+public final class ReturnReasonsObserver<T> implements Observer {
     public final NonNullLiveData state;
 
     public ReturnReasonsObserver(NonNullLiveData nonNullLiveData) {

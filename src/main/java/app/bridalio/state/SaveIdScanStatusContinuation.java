@@ -13,40 +13,40 @@ import app.model.ScanError;
  * Coroutine body that builds an IdScanStatus from the current state, saves it, then updates the
  * state.
  */
-public final class SaveIdScanStatusContinuation extends t1.k.j.a.h implements t1.m.b.p {
+public final class SaveIdScanStatusContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BridaLioViewModel viewModel;
 
     public SaveIdScanStatusContinuation(BridaLioViewModel bridaLioViewModel,
-                                 t1.k.d dVar) {
+                                 kotlin.coroutines.Continuation dVar) {
         super(2, dVar);
         this.viewModel = bridaLioViewModel;
     }
 
     @Override
-    public final t1.k.d<t1.h> c(Object obj, t1.k.d<?> dVar) {
-        t1.m.c.k.e(dVar, "completion");
-        return (t1.k.d<t1.h>) (t1.k.d) new SaveIdScanStatusContinuation(
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dVar, "completion");
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveIdScanStatusContinuation(
                 this.viewModel,
                 dVar
         );
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        t1.k.d completion = (t1.k.d) obj2;
-        t1.m.c.k.e(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         SaveIdScanStatusContinuation saveIdScanStatusContinuation = new SaveIdScanStatusContinuation(
                 this.viewModel,
                 completion
         );
-        t1.h unit = t1.h.a;
-        saveIdScanStatusContinuation.e(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        saveIdScanStatusContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object e(Object obj) {
-        r1.b.e0.a.y0(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         BridaLioViewState bridaLioViewState = this.viewModel.state.d();
         // The stored count is one more than the scanner errors so far: two earlier errors give 3
         // attempts.
@@ -69,7 +69,7 @@ public final class SaveIdScanStatusContinuation extends t1.k.j.a.h implements t1
             exceptionMessage = stringBuilder.append(
                     messageBuilder.append(exception != null ? exception.getLocalizedMessage() : null).toString())
                     .toString();
-            t1.m.c.k.d(exceptionMessage, "StringBuilder().apply(builderAction).toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exceptionMessage, "StringBuilder().apply(builderAction).toString()");
         } else {
             exceptionMessage = "";
         }
@@ -92,6 +92,6 @@ public final class SaveIdScanStatusContinuation extends t1.k.j.a.h implements t1
         editor.apply();
         BridaLioStateUpdater.update(this.viewModel.state, false, false, null, false, false, null, false,
                 false, false, false, null, false, null, null, 0, true, 32767);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

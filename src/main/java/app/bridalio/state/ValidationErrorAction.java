@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioAc
  * Tints the failed field red and shows the matching snackbar message. The observer invokes it at
  * most once per error.
  */
-public final class ValidationErrorAction extends t1.m.c.l implements t1.m.b.a {
+public final class ValidationErrorAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BridaLioError error;
 
     public final BridaLioStateObserver observer;
@@ -33,7 +33,7 @@ public final class ValidationErrorAction extends t1.m.c.l implements t1.m.b.a {
             BridaLioActivity activity2 = activity;
             EditText editText = (EditText) activity._$_findCachedViewById(
                     R.id.expiryDateEditText);
-            t1.m.c.k.d(editText, "expiryDateEditText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "expiryDateEditText");
             activity2.applyTintAndEndDrawable(
                     editText,
                     R.color.sw_red,
@@ -44,7 +44,7 @@ public final class ValidationErrorAction extends t1.m.c.l implements t1.m.b.a {
             BridaLioActivity activity3 = activity;
             EditText editText2 = (EditText) activity._$_findCachedViewById(
                     R.id.birthDateEditText);
-            t1.m.c.k.d(editText2, "birthDateEditText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "birthDateEditText");
             activity3.applyTintAndEndDrawable(
                     editText2,
                     R.color.sw_red,
@@ -60,12 +60,12 @@ public final class ValidationErrorAction extends t1.m.c.l implements t1.m.b.a {
             // shown before.
             Snackbar snackbar = activity.snackbar;
             if (snackbar == null) {
-                t1.m.c.k.k("snackbar");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("snackbar");
                 throw null;
             }
             snackbar.setText(activity.getString(intValue));
             snackbar.show();
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.container.update;
 
 import app.analytics.events.AnalyticsReporter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the reporter that UpdateContainerRequestMapper, UpdateContainerSuccess and
@@ -13,7 +13,7 @@ public final class ContainerAnalytics {
     public final AnalyticsReporter analytics;
 
     public ContainerAnalytics(AnalyticsReporter analytics) {
-        Intrinsics.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 }

@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import app.analytics.events.AnalyticsReporter;
 import q.w.a.AnalyticsEvent;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reports a failed container update. */
 public final class UpdateContainerError<T> implements Consumer {
@@ -28,15 +28,15 @@ public final class UpdateContainerError<T> implements Consumer {
         Throwable error = (Throwable) o;
         ContainerAnalytics analytics = this.this$0.$interactor.analytics;
         ContainerRequest request = this.$containerRequest;
-        Intrinsics.d(request, "containerRequest");
-        Intrinsics.d(error, "it");
+        Intrinsics.checkNotNullExpressionValue(request, "containerRequest");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         Objects.requireNonNull(analytics);
-        Intrinsics.e(request, "containerRequest");
-        Intrinsics.e(error, "exception");
+        Intrinsics.checkNotNullParameter(request, "containerRequest");
+        Intrinsics.checkNotNullParameter(error, "exception");
         AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent event = reporter.buildErrorEvent(error, "updateContainerWork", "error");
         event.put("containerRequest", request);
-        Intrinsics.d(event, "buildErrorEvent(exceptio\u2026EQUEST, containerRequest)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(exceptio\u2026EQUEST, containerRequest)");
         reporter.sendEvent(event);
     }
 

@@ -3,7 +3,7 @@ package app.container.update;
 import app.network.DriverApi;
 import app.tote.container.UpdateContainerRepository;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds what a container update needs; one instance is built per worker by
@@ -20,9 +20,9 @@ public final class UpdateContainerInteractor {
      * mapper reads it.
      */
     public UpdateContainerInteractor(DriverApi apiService, ContainerAnalytics analytics, UpdateContainerRepository updateContainerRepository) {
-        Intrinsics.e(apiService, "apiService");
-        Intrinsics.e(analytics, "analytics");
-        Intrinsics.e(updateContainerRepository, "updateContainerRepository");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(updateContainerRepository, "updateContainerRepository");
         this.apiService = apiService;
         this.analytics = analytics;
         this.updateContainerRepository = updateContainerRepository;

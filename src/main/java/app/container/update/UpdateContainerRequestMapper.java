@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import app.analytics.events.AnalyticsReporter;
 import q.w.a.AnalyticsEvent;
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reports the request, then sends it to the API and reports the outcome. */
 public final class UpdateContainerRequestMapper<T, R> implements Function {
@@ -20,14 +20,14 @@ public final class UpdateContainerRequestMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         ContainerRequest request = (ContainerRequest) o;
-        Intrinsics.e(request, "containerRequest");
+        Intrinsics.checkNotNullParameter(request, "containerRequest");
         ContainerAnalytics analytics = this.$interactor.analytics;
         Objects.requireNonNull(analytics);
-        Intrinsics.e(request, "containerRequest");
+        Intrinsics.checkNotNullParameter(request, "containerRequest");
         AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "requested");
         event.put("containerRequest", request);
-        Intrinsics.d(event, "buildEvent(EVENT_UPDATE_\u2026EQUEST, containerRequest)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026EQUEST, containerRequest)");
         reporter.sendEvent(event);
         // The success and error reporters are built with this mapper and the same request, so
         // every outcome event names the request that caused it.

@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import app.analytics.events.AnalyticsReporter;
 import q.w.a.AnalyticsEvent;
-import r1.b.a0.Action;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reports a successful container update. */
 public final class UpdateContainerSuccess implements Action {
@@ -25,15 +25,15 @@ public final class UpdateContainerSuccess implements Action {
     public final void run() {
         ContainerAnalytics analytics = this.this$0.$interactor.analytics;
         ContainerRequest request = this.$containerRequest;
-        Intrinsics.d(request, "containerRequest");
+        Intrinsics.checkNotNullExpressionValue(request, "containerRequest");
         Objects.requireNonNull(analytics);
-        Intrinsics.e(request, "containerRequest");
+        Intrinsics.checkNotNullParameter(request, "containerRequest");
         AnalyticsReporter reporter = analytics.analytics;
         // The event is built, filled with the request and then sent, so the request must be
         // attached before sendEvent.
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "result");
         event.put("containerRequest", request);
-        Intrinsics.d(event, "buildEvent(EVENT_UPDATE_\u2026EQUEST, containerRequest)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026EQUEST, containerRequest)");
         reporter.sendEvent(event);
     }
 

@@ -16,6 +16,6 @@ public final class ListSingleMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         List list2 = (List) obj;
-        return Single.o(CollectionsKt.h(list2));
+        return Single.just(CollectionsKt.first(list2));
     }
 }

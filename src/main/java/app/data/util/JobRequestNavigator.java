@@ -61,11 +61,11 @@ public class JobRequestNavigator {
 
             // First top-level request of the same job that sorts after the current one
             QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
-            builder.j(JobInfoRequestInfo.jobIdProperty, currentRequest.job.b());
-            builder.j(JobInfoRequestInfo.parentIdProperty, 0L);
-            builder.y(JobInfoRequestInfo.sortOrderProperty, currentRequest.sortOrder);
-            builder.V(JobInfoRequestInfo.sortOrderProperty, 0);
-            nextRequest = builder.d().v();
+            builder.equal(JobInfoRequestInfo.jobIdProperty, currentRequest.job.b());
+            builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
+            builder.greater(JobInfoRequestInfo.sortOrderProperty, currentRequest.sortOrder);
+            builder.order(JobInfoRequestInfo.sortOrderProperty, 0);
+            nextRequest = builder.build().v();
         }
 
         // On null the navigator stays on the current request, so calling again with unchanged data

@@ -6,7 +6,7 @@ import net.brivovex.core.business.models.v2.DrawingWinnerCursor;
 /**
  * DrawingWinnerEntityInfo describes the DrawingWinner entity, it's properties and methods
  */
-public final class DrawingWinnerEntityInfo implements r1.a.c<DrawingWinner> {
+public final class DrawingWinnerEntityInfo implements io.objectbox.EntityInfo<DrawingWinner> {
 	/**
 	 * Must precede the property fields, which pass it while static initialization runs top to
 	 * bottom.
@@ -16,13 +16,13 @@ public final class DrawingWinnerEntityInfo implements r1.a.c<DrawingWinner> {
 	/**
 	 * The first int runs 0..3 and equals the position in ALL_PROPERTIES; the second runs 1..4.
 	 */
-	public static final r1.a.f<DrawingWinner> ID = new r1.a.f<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-	public static final r1.a.f<DrawingWinner> WINNER = new r1.a.f<>(INSTANCE, 1, 2, String.class, "winner");
-	public static final r1.a.f<DrawingWinner> DATE = new r1.a.f<>(INSTANCE, 2, 3, String.class, "date");
-	public static final r1.a.f<DrawingWinner> PRIZE = new r1.a.f<>(INSTANCE, 3, 4, String.class, "prize");
+	public static final io.objectbox.Property<DrawingWinner> ID = new io.objectbox.Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+	public static final io.objectbox.Property<DrawingWinner> WINNER = new io.objectbox.Property<>(INSTANCE, 1, 2, String.class, "winner");
+	public static final io.objectbox.Property<DrawingWinner> DATE = new io.objectbox.Property<>(INSTANCE, 2, 3, String.class, "date");
+	public static final io.objectbox.Property<DrawingWinner> PRIZE = new io.objectbox.Property<>(INSTANCE, 3, 4, String.class, "prize");
 
 	@SuppressWarnings("unchecked")
-	public static final r1.a.f<DrawingWinner>[] ALL_PROPERTIES = new r1.a.f[]{
+	public static final io.objectbox.Property<DrawingWinner>[] ALL_PROPERTIES = new io.objectbox.Property[]{
 			ID,
 			WINNER,
 			DATE,
@@ -32,21 +32,21 @@ public final class DrawingWinnerEntityInfo implements r1.a.c<DrawingWinner> {
 	public static final DrawingWinnerIdGetter ID_GETTER = new DrawingWinnerIdGetter();
 
 	@Override
-	public r1.a.g.b<DrawingWinner> i() {return ID_GETTER;}
+	public io.objectbox.internal.IdGetter<DrawingWinner> getIdGetter() {return ID_GETTER;}
 	@Override
-	public r1.a.f<DrawingWinner>[] k() {return ALL_PROPERTIES;}
+	public io.objectbox.Property<DrawingWinner>[] getAllProperties() {return ALL_PROPERTIES;}
 	@Override
-	public Class<DrawingWinner> l() {return DrawingWinner.class;}
+	public Class<DrawingWinner> getEntityClass() {return DrawingWinner.class;}
 	@Override
-	public r1.a.g.a<DrawingWinner> o() {return CURSOR_FACTORY;}
+	public io.objectbox.internal.CursorFactory<DrawingWinner> getCursorFactory() {return CURSOR_FACTORY;}
 	@Override
-	public String n() {return "DrawingWinner";}
+	public String getEntityName() {return "DrawingWinner";}
 
-	public static final r1.a.g.a<DrawingWinner> CURSOR_FACTORY = new DrawingWinnerCursor.DrawingWinnerCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<DrawingWinner> CURSOR_FACTORY = new DrawingWinnerCursor.DrawingWinnerCursorFactory();
 
-	public static final class DrawingWinnerIdGetter implements r1.a.g.b {
+	public static final class DrawingWinnerIdGetter implements io.objectbox.internal.IdGetter {
 		@Override
-		public long a(Object entity) {
+		public long getId(Object entity) {
 			// Any object other than a DrawingWinner throws ClassCastException, and null throws
 			// NullPointerException.
 			return ((DrawingWinner) entity).id;
@@ -54,7 +54,7 @@ public final class DrawingWinnerEntityInfo implements r1.a.c<DrawingWinner> {
 	}
 
 	@Override
-	public String q() {return "DrawingWinner";}
+	public String getDbName() {return "DrawingWinner";}
 	@Override
-	public int t() {return 15;}
+	public int getEntityId() {return 15;}
 }

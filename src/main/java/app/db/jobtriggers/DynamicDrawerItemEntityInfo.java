@@ -6,7 +6,7 @@ import net.brivovex.core.business.models.v2.DynamicDrawerItemCursor;
 /**
  * DynamicDrawerItemEntityInfo describes the DynamicDrawerItem entity, it's properties and methods
  */
-public final class DynamicDrawerItemEntityInfo implements r1.a.c<DynamicDrawerItem> {
+public final class DynamicDrawerItemEntityInfo implements io.objectbox.EntityInfo<DynamicDrawerItem> {
 	/**
 	 * Must stay above the nine property fields: each one passes INSTANCE, and static fields
 	 * initialize in textual order.
@@ -17,21 +17,21 @@ public final class DynamicDrawerItemEntityInfo implements r1.a.c<DynamicDrawerIt
 	 * The first int runs 0..8 and equals the property's position in ALL_PROPERTIES; the second
 	 * runs 1..9. Only ID carries the extra true and "id".
 	 */
-	public static final r1.a.f<DynamicDrawerItem> ID = new r1.a.f<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-	public static final r1.a.f<DynamicDrawerItem> TITLE = new r1.a.f<>(INSTANCE, 1, 2, String.class, "title");
-	public static final r1.a.f<DynamicDrawerItem> WEB_VIEW_URL = new r1.a.f<>(INSTANCE, 2, 3, String.class, "webViewUrl");
-	public static final r1.a.f<DynamicDrawerItem> IMAGE_URL = new r1.a.f<>(INSTANCE, 3, 4, String.class, "imageUrl");
-	public static final r1.a.f<DynamicDrawerItem> BADGE_TEXT = new r1.a.f<>(INSTANCE, 4, 5, String.class, "badgeText");
-	public static final r1.a.f<DynamicDrawerItem> BADGE_API_URL = new r1.a.f<>(INSTANCE, 5, 6, String.class, "badgeApiUrl");
+	public static final io.objectbox.Property<DynamicDrawerItem> ID = new io.objectbox.Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+	public static final io.objectbox.Property<DynamicDrawerItem> TITLE = new io.objectbox.Property<>(INSTANCE, 1, 2, String.class, "title");
+	public static final io.objectbox.Property<DynamicDrawerItem> WEB_VIEW_URL = new io.objectbox.Property<>(INSTANCE, 2, 3, String.class, "webViewUrl");
+	public static final io.objectbox.Property<DynamicDrawerItem> IMAGE_URL = new io.objectbox.Property<>(INSTANCE, 3, 4, String.class, "imageUrl");
+	public static final io.objectbox.Property<DynamicDrawerItem> BADGE_TEXT = new io.objectbox.Property<>(INSTANCE, 4, 5, String.class, "badgeText");
+	public static final io.objectbox.Property<DynamicDrawerItem> BADGE_API_URL = new io.objectbox.Property<>(INSTANCE, 5, 6, String.class, "badgeApiUrl");
 	/**
 	 * SECTION_INDEX and ROW_INDEX are the only int-typed properties of this entity.
 	 */
-	public static final r1.a.f<DynamicDrawerItem> SECTION_INDEX = new r1.a.f<>(INSTANCE, 6, 7, int.class, "sectionIndex");
-	public static final r1.a.f<DynamicDrawerItem> ROW_INDEX = new r1.a.f<>(INSTANCE, 7, 8, int.class, "rowIndex");
-	public static final r1.a.f<DynamicDrawerItem> ENABLED = new r1.a.f<>(INSTANCE, 8, 9, boolean.class, "enabled");
+	public static final io.objectbox.Property<DynamicDrawerItem> SECTION_INDEX = new io.objectbox.Property<>(INSTANCE, 6, 7, int.class, "sectionIndex");
+	public static final io.objectbox.Property<DynamicDrawerItem> ROW_INDEX = new io.objectbox.Property<>(INSTANCE, 7, 8, int.class, "rowIndex");
+	public static final io.objectbox.Property<DynamicDrawerItem> ENABLED = new io.objectbox.Property<>(INSTANCE, 8, 9, boolean.class, "enabled");
 
 	@SuppressWarnings("unchecked")
-	public static final r1.a.f<DynamicDrawerItem>[] ALL_PROPERTIES = new r1.a.f[]{
+	public static final io.objectbox.Property<DynamicDrawerItem>[] ALL_PROPERTIES = new io.objectbox.Property[]{
 			ID,
 			TITLE,
 			WEB_VIEW_URL,
@@ -46,21 +46,21 @@ public final class DynamicDrawerItemEntityInfo implements r1.a.c<DynamicDrawerIt
 	public static final DynamicDrawerItemIdGetter ID_GETTER = new DynamicDrawerItemIdGetter();
 
 	@Override
-	public r1.a.g.b<DynamicDrawerItem> i() {return ID_GETTER;}
+	public io.objectbox.internal.IdGetter<DynamicDrawerItem> getIdGetter() {return ID_GETTER;}
 	@Override
-	public r1.a.f<DynamicDrawerItem>[] k() {return ALL_PROPERTIES;}
+	public io.objectbox.Property<DynamicDrawerItem>[] getAllProperties() {return ALL_PROPERTIES;}
 	@Override
-	public Class<DynamicDrawerItem> l() {return DynamicDrawerItem.class;}
+	public Class<DynamicDrawerItem> getEntityClass() {return DynamicDrawerItem.class;}
 	@Override
-	public r1.a.g.a<DynamicDrawerItem> o() {return CURSOR_FACTORY;}
+	public io.objectbox.internal.CursorFactory<DynamicDrawerItem> getCursorFactory() {return CURSOR_FACTORY;}
 	@Override
-	public String n() {return "DynamicDrawerItem";}
+	public String getEntityName() {return "DynamicDrawerItem";}
 
-	public static final r1.a.g.a<DynamicDrawerItem> CURSOR_FACTORY = new DynamicDrawerItemCursor.DynamicDrawerItemCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<DynamicDrawerItem> CURSOR_FACTORY = new DynamicDrawerItemCursor.DynamicDrawerItemCursorFactory();
 
-	public static final class DynamicDrawerItemIdGetter implements r1.a.g.b {
+	public static final class DynamicDrawerItemIdGetter implements io.objectbox.internal.IdGetter {
 		@Override
-		public long a(Object entity) {
+		public long getId(Object entity) {
 			// Any object other than a DynamicDrawerItem throws ClassCastException, and null throws
 			// NullPointerException.
 			return ((DynamicDrawerItem) entity).id;
@@ -68,7 +68,7 @@ public final class DynamicDrawerItemEntityInfo implements r1.a.c<DynamicDrawerIt
 	}
 
 	@Override
-	public String q() {return "DynamicDrawerItem";}
+	public String getDbName() {return "DynamicDrawerItem";}
 	@Override
-	public int t() {return 19;}
+	public int getEntityId() {return 19;}
 }

@@ -6,7 +6,7 @@ import net.brivovex.core.business.models.v2.InviteRewardCursor;
 /**
  * InviteRewardEntityInfo describes the InviteReward entity, it's properties and methods
  */
-public final class InviteRewardEntityInfo implements r1.a.c<InviteReward> {
+public final class InviteRewardEntityInfo implements io.objectbox.EntityInfo<InviteReward> {
 	/**
 	 * Must precede the property fields, which pass it while static initialization runs top to
 	 * bottom.
@@ -16,12 +16,12 @@ public final class InviteRewardEntityInfo implements r1.a.c<InviteReward> {
 	/**
 	 * The first int runs 0..2 and matches the position in ALL_PROPERTIES; the second runs 1..3.
 	 */
-	public static final r1.a.f<InviteReward> ID = new r1.a.f<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-	public static final r1.a.f<InviteReward> LABEL = new r1.a.f<>(INSTANCE, 1, 2, String.class, "label");
-	public static final r1.a.f<InviteReward> REWARD_LABEL = new r1.a.f<>(INSTANCE, 2, 3, String.class, "rewardLabel");
+	public static final io.objectbox.Property<InviteReward> ID = new io.objectbox.Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+	public static final io.objectbox.Property<InviteReward> LABEL = new io.objectbox.Property<>(INSTANCE, 1, 2, String.class, "label");
+	public static final io.objectbox.Property<InviteReward> REWARD_LABEL = new io.objectbox.Property<>(INSTANCE, 2, 3, String.class, "rewardLabel");
 
 	@SuppressWarnings("unchecked")
-	public static final r1.a.f<InviteReward>[] ALL_PROPERTIES = new r1.a.f[]{
+	public static final io.objectbox.Property<InviteReward>[] ALL_PROPERTIES = new io.objectbox.Property[]{
 			ID,
 			LABEL,
 			REWARD_LABEL,
@@ -30,21 +30,21 @@ public final class InviteRewardEntityInfo implements r1.a.c<InviteReward> {
 	public static final InviteRewardIdGetter ID_GETTER = new InviteRewardIdGetter();
 
 	@Override
-	public r1.a.g.b<InviteReward> i() {return ID_GETTER;}
+	public io.objectbox.internal.IdGetter<InviteReward> getIdGetter() {return ID_GETTER;}
 	@Override
-	public r1.a.f<InviteReward>[] k() {return ALL_PROPERTIES;}
+	public io.objectbox.Property<InviteReward>[] getAllProperties() {return ALL_PROPERTIES;}
 	@Override
-	public Class<InviteReward> l() {return InviteReward.class;}
+	public Class<InviteReward> getEntityClass() {return InviteReward.class;}
 	@Override
-	public r1.a.g.a<InviteReward> o() {return CURSOR_FACTORY;}
+	public io.objectbox.internal.CursorFactory<InviteReward> getCursorFactory() {return CURSOR_FACTORY;}
 	@Override
-	public String n() {return "InviteReward";}
+	public String getEntityName() {return "InviteReward";}
 
-	public static final r1.a.g.a<InviteReward> CURSOR_FACTORY = new InviteRewardCursor.InviteRewardCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<InviteReward> CURSOR_FACTORY = new InviteRewardCursor.InviteRewardCursorFactory();
 
-	public static final class InviteRewardIdGetter implements r1.a.g.b {
+	public static final class InviteRewardIdGetter implements io.objectbox.internal.IdGetter {
 		@Override
-		public long a(Object entity) {
+		public long getId(Object entity) {
 			// Any object other than an InviteReward throws ClassCastException, and null throws
 			// NullPointerException.
 			return ((InviteReward) entity).id;
@@ -52,7 +52,7 @@ public final class InviteRewardEntityInfo implements r1.a.c<InviteReward> {
 	}
 
 	@Override
-	public String q() {return "InviteReward";}
+	public String getDbName() {return "InviteReward";}
 	@Override
-	public int t() {return 18;}
+	public int getEntityId() {return 18;}
 }

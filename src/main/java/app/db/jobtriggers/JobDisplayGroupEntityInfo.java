@@ -9,7 +9,7 @@ import net.brivovex.core.business.models.v2.JobDisplayGroupCursor;
 /**
  * JobDisplayGroupEntityInfo describes the JobDisplayGroup entity, it's properties and methods
  */
-public final class JobDisplayGroupEntityInfo implements r1.a.c<JobDisplayGroup> {
+public final class JobDisplayGroupEntityInfo implements io.objectbox.EntityInfo<JobDisplayGroup> {
 	/**
 	 * Must precede every property and JOB_RELATION, which pass it while static fields initialize
 	 * in textual order.
@@ -19,15 +19,15 @@ public final class JobDisplayGroupEntityInfo implements r1.a.c<JobDisplayGroup> 
 	/**
 	 * The first int runs 0..5 and matches the position in ALL_PROPERTIES; the second runs 1..6.
 	 */
-	public static final r1.a.f<JobDisplayGroup> ID = new r1.a.f<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-	public static final r1.a.f<JobDisplayGroup> GROUP_ID = new r1.a.f<>(INSTANCE, 1, 2, long.class, "groupId");
-	public static final r1.a.f<JobDisplayGroup> GROUP_TYPE = new r1.a.f<>(INSTANCE, 2, 3, long.class, "groupType");
-	public static final r1.a.f<JobDisplayGroup> SORT_ORDER = new r1.a.f<>(INSTANCE, 3, 4, long.class, "sortOrder");
-	public static final r1.a.f<JobDisplayGroup> TITLE = new r1.a.f<>(INSTANCE, 4, 5, String.class, "title");
-	public static final r1.a.f<JobDisplayGroup> DESCRIPTION = new r1.a.f<>(INSTANCE, 5, 6, String.class, "description");
+	public static final io.objectbox.Property<JobDisplayGroup> ID = new io.objectbox.Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+	public static final io.objectbox.Property<JobDisplayGroup> GROUP_ID = new io.objectbox.Property<>(INSTANCE, 1, 2, long.class, "groupId");
+	public static final io.objectbox.Property<JobDisplayGroup> GROUP_TYPE = new io.objectbox.Property<>(INSTANCE, 2, 3, long.class, "groupType");
+	public static final io.objectbox.Property<JobDisplayGroup> SORT_ORDER = new io.objectbox.Property<>(INSTANCE, 3, 4, long.class, "sortOrder");
+	public static final io.objectbox.Property<JobDisplayGroup> TITLE = new io.objectbox.Property<>(INSTANCE, 4, 5, String.class, "title");
+	public static final io.objectbox.Property<JobDisplayGroup> DESCRIPTION = new io.objectbox.Property<>(INSTANCE, 5, 6, String.class, "description");
 
 	@SuppressWarnings("unchecked")
-	public static final r1.a.f<JobDisplayGroup>[] ALL_PROPERTIES = new r1.a.f[]{
+	public static final io.objectbox.Property<JobDisplayGroup>[] ALL_PROPERTIES = new io.objectbox.Property[]{
 			ID,
 			GROUP_ID,
 			GROUP_TYPE,
@@ -42,26 +42,26 @@ public final class JobDisplayGroupEntityInfo implements r1.a.c<JobDisplayGroup> 
 	 * JobEntityInfo fields are read during this class's static initialization, so they could still
 	 * be null if JobEntityInfo's own initialization reached this class first.
 	 */
-	public static final r1.a.k.b<JobDisplayGroup, Job> JOB_RELATION = new r1.a.k.b<>(INSTANCE, JobEntityInfo.INSTANCE, new r1.a.g.f<JobDisplayGroup>() {}, JobEntityInfo.jobDisplayGroupIdProperty, new r1.a.g.g() {@Override public ToOne m(Object entity) {return ((Job) entity).jobDisplayGroup;}});
+	public static final io.objectbox.relation.RelationInfo<JobDisplayGroup, Job> JOB_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<JobDisplayGroup>() {}, JobEntityInfo.jobDisplayGroupIdProperty, new io.objectbox.internal.ToOneGetter() {@Override public ToOne getToOne(Object entity) {return ((Job) entity).jobDisplayGroup;}});
 
 	public static final JobDisplayGroupIdGetter ID_GETTER = new JobDisplayGroupIdGetter();
 
 	@Override
-	public r1.a.g.b<JobDisplayGroup> i() {return ID_GETTER;}
+	public io.objectbox.internal.IdGetter<JobDisplayGroup> getIdGetter() {return ID_GETTER;}
 	@Override
-	public r1.a.f<JobDisplayGroup>[] k() {return ALL_PROPERTIES;}
+	public io.objectbox.Property<JobDisplayGroup>[] getAllProperties() {return ALL_PROPERTIES;}
 	@Override
-	public Class<JobDisplayGroup> l() {return JobDisplayGroup.class;}
+	public Class<JobDisplayGroup> getEntityClass() {return JobDisplayGroup.class;}
 	@Override
-	public r1.a.g.a<JobDisplayGroup> o() {return CURSOR_FACTORY;}
+	public io.objectbox.internal.CursorFactory<JobDisplayGroup> getCursorFactory() {return CURSOR_FACTORY;}
 	@Override
-	public String n() {return "JobDisplayGroup";}
+	public String getEntityName() {return "JobDisplayGroup";}
 
-	public static final r1.a.g.a<JobDisplayGroup> CURSOR_FACTORY = new JobDisplayGroupCursor.JobDisplayGroupCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<JobDisplayGroup> CURSOR_FACTORY = new JobDisplayGroupCursor.JobDisplayGroupCursorFactory();
 
-	public static final class JobDisplayGroupIdGetter implements r1.a.g.b {
+	public static final class JobDisplayGroupIdGetter implements io.objectbox.internal.IdGetter {
 		@Override
-		public long a(Object entity) {
+		public long getId(Object entity) {
 			// Any object other than a JobDisplayGroup throws ClassCastException, and null throws
 			// NullPointerException.
 			return ((JobDisplayGroup) entity).id;
@@ -69,7 +69,7 @@ public final class JobDisplayGroupEntityInfo implements r1.a.c<JobDisplayGroup> 
 	}
 
 	@Override
-	public String q() {return "JobDisplayGroup";}
+	public String getDbName() {return "JobDisplayGroup";}
 	@Override
-	public int t() {return 2;}
+	public int getEntityId() {return 2;}
 }

@@ -6,10 +6,10 @@ import net.brivovex.core.business.models.v2.JobHiddenLookup;
 import net.brivovex.core.business.models.v2.JobHiddenLookupCursor;
 
 /**
- * Static description of JobHiddenLookup for r1.a.c. Every method returns a fixed value or a shared
+ * Static description of JobHiddenLookup for io.objectbox.EntityInfo. Every method returns a fixed value or a shared
  * static object, so repeated calls never allocate.
  */
-public final class JobHiddenLookupInfo implements r1.a.c<JobHiddenLookup> {
+public final class JobHiddenLookupInfo implements io.objectbox.EntityInfo<JobHiddenLookup> {
 
     /**
      * Must stay above the property fields. Static fields initialize in textual order, so a
@@ -17,73 +17,73 @@ public final class JobHiddenLookupInfo implements r1.a.c<JobHiddenLookup> {
      */
     public final static JobHiddenLookupInfo instance = new JobHiddenLookupInfo();
 
-    public final static r1.a.f<JobHiddenLookup> idProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobHiddenLookup> idProperty =
+            new io.objectbox.Property<>(instance,
                     0, 1, long.class, "id", true, "id");
 
-    public final static r1.a.f<JobHiddenLookup> jobTargetIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobHiddenLookup> jobTargetIdProperty =
+            new io.objectbox.Property<>(instance,
                     1, 2, long.class, "jobTargetId");
 
-    public final static r1.a.f<JobHiddenLookup> hiddenUntilDateTimeProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobHiddenLookup> hiddenUntilDateTimeProperty =
+            new io.objectbox.Property<>(instance,
                     2, 3, Date.class, "hiddenUntilDateTime");
 
     /**
      * The second number is 5, not the 4 the lines above would suggest. It does not follow from the
      * position in allProperties, so don't renumber it to close the gap.
      */
-    public final static r1.a.f<JobHiddenLookup> hiddenByUserProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobHiddenLookup> hiddenByUserProperty =
+            new io.objectbox.Property<>(instance,
                     3, 5, boolean.class, "hiddenByUser");
 
-    public final static r1.a.f<JobHiddenLookup>[] allProperties =
-            new r1.a.f[]{idProperty, jobTargetIdProperty, hiddenUntilDateTimeProperty, hiddenByUserProperty};
+    public final static io.objectbox.Property<JobHiddenLookup>[] allProperties =
+            new io.objectbox.Property[]{idProperty, jobTargetIdProperty, hiddenUntilDateTimeProperty, hiddenByUserProperty};
 
     @Override
-    public r1.a.f<JobHiddenLookup>[] k() {
+    public io.objectbox.Property<JobHiddenLookup>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<JobHiddenLookup> l() {
+    public Class<JobHiddenLookup> getEntityClass() {
         return JobHiddenLookup.class;
     }
 
     @Override
-    public String n() {
+    public String getEntityName() {
         return "JobHiddenLookup";
     }
 
     @Override
-    public r1.a.g.b<JobHiddenLookup> i() {
+    public io.objectbox.internal.IdGetter<JobHiddenLookup> getIdGetter() {
         return idGetter;
     }
 
 
     @Override
-    public r1.a.g.a<JobHiddenLookup> o() {
+    public io.objectbox.internal.CursorFactory<JobHiddenLookup> getCursorFactory() {
         return cursorFactory;
     }
 
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "JobHiddenLookup";
     }
 
     @Override
-    public int t() {
+    public int getEntityId() {
         return 23;
     }
 
-    public final static r1.a.g.a<JobHiddenLookup> cursorFactory = new JobHiddenLookupCursor.JobHiddenLookupCursorFactory();
+    public final static io.objectbox.internal.CursorFactory<JobHiddenLookup> cursorFactory = new JobHiddenLookupCursor.JobHiddenLookupCursorFactory();
 
 
     @SuppressWarnings("unused")
-    public static final class JobHiddenLookupIdGetter implements r1.a.g.b<JobHiddenLookup> {
+    public static final class JobHiddenLookupIdGetter implements io.objectbox.internal.IdGetter<JobHiddenLookup> {
         @Override
-        public long a(JobHiddenLookup object) {
+        public long getId(JobHiddenLookup object) {
             return object.id;
         }
     }

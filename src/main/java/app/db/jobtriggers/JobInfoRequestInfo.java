@@ -12,10 +12,10 @@ import net.brivovex.core.business.models.v2.JobInfoRequestValidAnswer;
 
 /**
  * Static description of JobInfoRequest. It has three relations keyed by its own properties (job,
- * linked request, parent) and five built with r1.a.g.f, four of which read a key held by the other
+ * linked request, parent) and five built with io.objectbox.internal.ToManyGetter, four of which read a key held by the other
  * side.
  */
-public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
+public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfoRequest> {
 
     /**
      * Declared before instance, and l() returns it instead of the class literal.
@@ -29,104 +29,104 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      */
     public final static JobInfoRequestInfo instance = new JobInfoRequestInfo();
 
-    public final static r1.a.f<JobInfoRequest> idProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> idProperty =
+            new io.objectbox.Property<>(instance,
                     0, 1, long.class, "id", true, "id");
 
-    public final static r1.a.f<JobInfoRequest> infoRequestIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> infoRequestIdProperty =
+            new io.objectbox.Property<>(instance,
                     1, 2, long.class, "infoRequestId");
 
-    public final static r1.a.f<JobInfoRequest> infoRequestTypeProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> infoRequestTypeProperty =
+            new io.objectbox.Property<>(instance,
                     2, 3, int.class, "infoRequestType");
 
-    public final static r1.a.f<JobInfoRequest> sortOrderProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> sortOrderProperty =
+            new io.objectbox.Property<>(instance,
                     3, 4, int.class, "sortOrder");
 
-    public final static r1.a.f<JobInfoRequest> requiredProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> requiredProperty =
+            new io.objectbox.Property<>(instance,
                     4, 5, boolean.class, "required");
 
-    public final static r1.a.f<JobInfoRequest> requestLabelProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> requestLabelProperty =
+            new io.objectbox.Property<>(instance,
                     5, 6, String.class, "requestLabel");
 
     /**
      * The name string keeps "HTML" in upper case while the constant uses "Html". The string does
      * not follow the constant's name.
      */
-    public final static r1.a.f<JobInfoRequest> helpHtmlProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> helpHtmlProperty =
+            new io.objectbox.Property<>(instance,
                     6, 7, String.class, "helpHTML");
 
-    public final static r1.a.f<JobInfoRequest> explainTypeProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> explainTypeProperty =
+            new io.objectbox.Property<>(instance,
                     7, 8, int.class, "explainType");
 
-    public final static r1.a.f<JobInfoRequest> explainLabelProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> explainLabelProperty =
+            new io.objectbox.Property<>(instance,
                     8, 9, String.class, "explainLabel");
 
-    public final static r1.a.f<JobInfoRequest> tocLabelProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> tocLabelProperty =
+            new io.objectbox.Property<>(instance,
                     9, 10, String.class, "tocLabel");
 
-    public final static r1.a.f<JobInfoRequest> rangeMinProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> rangeMinProperty =
+            new io.objectbox.Property<>(instance,
                     10, 11, double.class, "rangeMin");
 
-    public final static r1.a.f<JobInfoRequest> rangeMaxProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> rangeMaxProperty =
+            new io.objectbox.Property<>(instance,
                     11, 12, double.class, "rangeMax");
 
-    public final static r1.a.f<JobInfoRequest> scaleMinLabelProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> scaleMinLabelProperty =
+            new io.objectbox.Property<>(instance,
                     12, 13, String.class, "scaleMinLabel");
 
-    public final static r1.a.f<JobInfoRequest> scaleMaxLabelProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> scaleMaxLabelProperty =
+            new io.objectbox.Property<>(instance,
                     13, 14, String.class, "scaleMaxLabel");
 
-    public final static r1.a.f<JobInfoRequest> textValueDefaultProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> textValueDefaultProperty =
+            new io.objectbox.Property<>(instance,
                     14, 15, String.class, "textValueDefault");
 
-    public final static r1.a.f<JobInfoRequest> blurryPhotoThresholdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> blurryPhotoThresholdProperty =
+            new io.objectbox.Property<>(instance,
                     15, 16, double.class, "blurryPhotoThreshold");
 
-    public final static r1.a.f<JobInfoRequest> responseImageSizeProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> responseImageSizeProperty =
+            new io.objectbox.Property<>(instance,
                     16, 17, int.class, "responseImageSize");
 
-    public final static r1.a.f<JobInfoRequest> responseOrderProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> responseOrderProperty =
+            new io.objectbox.Property<>(instance,
                     17, 18, int.class, "responseOrder");
 
-    public final static r1.a.f<JobInfoRequest> blankResponseAlertEnabledProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> blankResponseAlertEnabledProperty =
+            new io.objectbox.Property<>(instance,
                     18, 19, boolean.class, "blankResponseAlertEnabled");
 
-    public final static r1.a.f<JobInfoRequest> autoCorrectEnabledProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> autoCorrectEnabledProperty =
+            new io.objectbox.Property<>(instance,
                     19, 20, boolean.class, "autoCorrectEnabled");
 
-    public final static r1.a.f<JobInfoRequest> blurryPhotoAlertEnabledProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> blurryPhotoAlertEnabledProperty =
+            new io.objectbox.Property<>(instance,
                     20, 21, boolean.class, "blurryPhotoAlertEnabled");
 
-    public final static r1.a.f<JobInfoRequest> allowedToEditProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> allowedToEditProperty =
+            new io.objectbox.Property<>(instance,
                     21, 22, boolean.class, "allowedToEdit");
 
-    public final static r1.a.f<JobInfoRequest> excludedBySkipLogicProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> excludedBySkipLogicProperty =
+            new io.objectbox.Property<>(instance,
                     22, 23, boolean.class, "excludedBySkipLogic");
 
-    public final static r1.a.f<JobInfoRequest> allowedToUseCameraRollProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> allowedToUseCameraRollProperty =
+            new io.objectbox.Property<>(instance,
                     23, 24, boolean.class, "allowedToUseCameraRoll");
 
     /**
@@ -134,96 +134,96 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * linkedJobInfoRequestLinkerId at 25 with 34, then customData at 26 drops back to 25. Any
      * mapping that assumes "second equals first plus one" breaks at this line.
      */
-    public final static r1.a.f<JobInfoRequest> parentLinkerIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> parentLinkerIdProperty =
+            new io.objectbox.Property<>(instance,
                     24, 33, long.class, "parentLinkerId");
 
-    public final static r1.a.f<JobInfoRequest> linkedJobInfoRequestLinkerIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> linkedJobInfoRequestLinkerIdProperty =
+            new io.objectbox.Property<>(instance,
                     25, 34, long.class, "linkedJobInfoRequestLinkerId");
 
-    public final static r1.a.f<JobInfoRequest> customDataProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> customDataProperty =
+            new io.objectbox.Property<>(instance,
                     26, 25, String.class, "customData");
 
     /**
      * jobId, linkedJobInfoRequestId and parentId carry the trailing true and serve as the keys of
      * the relations below.
      */
-    public final static r1.a.f<JobInfoRequest> jobIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> jobIdProperty =
+            new io.objectbox.Property<>(instance,
                     27, 26, long.class, "jobId", true);
 
-    public final static r1.a.f<JobInfoRequest> linkedJobInfoRequestIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> linkedJobInfoRequestIdProperty =
+            new io.objectbox.Property<>(instance,
                     28, 27, long.class, "linkedJobInfoRequestId", true);
 
-    public final static r1.a.f<JobInfoRequest> parentIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequest> parentIdProperty =
+            new io.objectbox.Property<>(instance,
                     29, 28, long.class, "parentId", true);
 
     /**
      * Lists all 30 properties in the order of their first number, 0 to 29. A new property has to
      * take the next first number and be appended here, or the two stop matching.
      */
-    public final static r1.a.f<JobInfoRequest>[] allProperties =
-            new r1.a.f[]{idProperty, infoRequestIdProperty, infoRequestTypeProperty, sortOrderProperty, requiredProperty, requestLabelProperty, helpHtmlProperty, explainTypeProperty, explainLabelProperty, tocLabelProperty, rangeMinProperty, rangeMaxProperty, scaleMinLabelProperty, scaleMaxLabelProperty, textValueDefaultProperty, blurryPhotoThresholdProperty, responseImageSizeProperty, responseOrderProperty, blankResponseAlertEnabledProperty, autoCorrectEnabledProperty, blurryPhotoAlertEnabledProperty, allowedToEditProperty, excludedBySkipLogicProperty, allowedToUseCameraRollProperty, parentLinkerIdProperty, linkedJobInfoRequestLinkerIdProperty, customDataProperty, jobIdProperty, linkedJobInfoRequestIdProperty, parentIdProperty};
+    public final static io.objectbox.Property<JobInfoRequest>[] allProperties =
+            new io.objectbox.Property[]{idProperty, infoRequestIdProperty, infoRequestTypeProperty, sortOrderProperty, requiredProperty, requestLabelProperty, helpHtmlProperty, explainTypeProperty, explainLabelProperty, tocLabelProperty, rangeMinProperty, rangeMaxProperty, scaleMinLabelProperty, scaleMaxLabelProperty, textValueDefaultProperty, blurryPhotoThresholdProperty, responseImageSizeProperty, responseOrderProperty, blankResponseAlertEnabledProperty, autoCorrectEnabledProperty, blurryPhotoAlertEnabledProperty, allowedToEditProperty, excludedBySkipLogicProperty, allowedToUseCameraRollProperty, parentLinkerIdProperty, linkedJobInfoRequestLinkerIdProperty, customDataProperty, jobIdProperty, linkedJobInfoRequestIdProperty, parentIdProperty};
 
     @SuppressWarnings("unchecked")
     @Override
-    public r1.a.f<JobInfoRequest>[] k() {
+    public io.objectbox.Property<JobInfoRequest>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<JobInfoRequest> l() {
+    public Class<JobInfoRequest> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String n() {
+    public String getEntityName() {
         return "JobInfoRequest";
     }
 
     @Override
-    public r1.a.g.b<JobInfoRequest> i() {
+    public io.objectbox.internal.IdGetter<JobInfoRequest> getIdGetter() {
         return idGetter;
     }
 
 
     @Override
-    public r1.a.g.a<JobInfoRequest> o() {
+    public io.objectbox.internal.CursorFactory<JobInfoRequest> getCursorFactory() {
         return cursorFactory;
     }
 
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "JobInfoRequest";
     }
 
     @Override
-    public int t() {
+    public int getEntityId() {
         return 3;
     }
 
-    public final static r1.a.g.a<JobInfoRequest> cursorFactory = new JobInfoRequestCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<JobInfoRequest> cursorFactory = new JobInfoRequestCursor.Factory();
 
 
     @SuppressWarnings("unused")
-    public static final class JobInfoRequestIdGetter implements r1.a.g.b<JobInfoRequest> {
+    public static final class JobInfoRequestIdGetter implements io.objectbox.internal.IdGetter<JobInfoRequest> {
         @Override
-        public long a(JobInfoRequest object) {
+        public long getId(JobInfoRequest object) {
             return object.id;
         }
     }
 
     public final static JobInfoRequestIdGetter idGetter = new JobInfoRequestIdGetter();
 
-    public final static r1.a.k.b<JobInfoRequest, Job> jobRelation =
-            new r1.a.k.b<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, Job> jobRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((JobInfoRequest) entity).job;
                 }
             });
@@ -232,11 +232,11 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * Points back at this class. instance is already set when this line runs, so
      * JobInfoRequestInfo.instance here is the same object as instance.
      */
-    public final static r1.a.k.b<JobInfoRequest, JobInfoRequest> linkedJobInfoRequestRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestInfo.instance, linkedJobInfoRequestIdProperty,
-                    new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequest> linkedJobInfoRequestRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestInfo.instance, linkedJobInfoRequestIdProperty,
+                    new io.objectbox.internal.ToOneGetter() {
                         @Override
-                        public ToOne m(Object entity) {
+                        public ToOne getToOne(Object entity) {
                             return ((JobInfoRequest) entity).linkedJobInfoRequest;
                         }
                     });
@@ -246,21 +246,21 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * children of a request are exactly the requests whose parent points at it, so change the two
      * relations together.
      */
-    public final static r1.a.k.b<JobInfoRequest, JobInfoRequest> parentRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestInfo.instance, parentIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequest> parentRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestInfo.instance, parentIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((JobInfoRequest) entity).parent;
                 }
             });
 
     /**
      * Unlike the relations below, this one is given no key property and no ToOne accessor, only an
-     * empty r1.a.g.f subclass and the number 3.
+     * empty io.objectbox.internal.ToManyGetter subclass and the number 3.
      */
-    public final static r1.a.k.b<JobInfoRequest, HelpImage> helpImageRelation =
-            new r1.a.k.b<>(instance, HelpImageEntityInfo.INSTANCE,
-                    new r1.a.g.f<JobInfoRequest>() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, HelpImage> helpImageRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, HelpImageEntityInfo.INSTANCE,
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
                     }, 3);
 
     /**
@@ -269,12 +269,12 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * start its initialization, and that reads this class's instance, which is set because it is
      * declared near the top.
      */
-    public final static r1.a.k.b<JobInfoRequest, JobInfoRequestResponse> jobInfoRequestResponseRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestResponseInfo.instance,
-                    new r1.a.g.f<JobInfoRequest>() {
-                    }, JobInfoRequestResponseInfo.jobInfoRequestIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequestResponse> jobInfoRequestResponseRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestResponseInfo.instance,
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    }, JobInfoRequestResponseInfo.jobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((JobInfoRequestResponse) entity).jobInfoRequest;
                 }
             });
@@ -283,12 +283,12 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * Built on parentIdProperty, like parentRelation above, so a request's children come from each
      * child's own parent field.
      */
-    public final static r1.a.k.b<JobInfoRequest, JobInfoRequest> childJobInfoRequestsRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestInfo.instance,
-                    new r1.a.g.f<JobInfoRequest>() {
-                    }, parentIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequest> childJobInfoRequestsRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestInfo.instance,
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    }, parentIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     // The cast throws ClassCastException for anything other than a JobInfoRequest.
                     return ((JobInfoRequest) entity).parent;
                 }
@@ -298,12 +298,12 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * Reverse side of JobInfoRequestJumpInfo.jobInfoRequestRelation. Jumps that reach this request
      * only through nextJobInfoRequestIdProperty are not listed here.
      */
-    public final static r1.a.k.b<JobInfoRequest, JobInfoRequestJump> jobInfoRequestJumpRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestJumpInfo.instance,
-                    new r1.a.g.f<JobInfoRequest>() {
-                    }, JobInfoRequestJumpInfo.jobInfoRequestIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequestJump> jobInfoRequestJumpRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestJumpInfo.instance,
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    }, JobInfoRequestJumpInfo.jobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((JobInfoRequestJump) entity).jobInfoRequest;
                 }
             });
@@ -312,12 +312,12 @@ public final class JobInfoRequestInfo implements r1.a.c<JobInfoRequest> {
      * Reverse side of JobInfoRequestValidAnswerInfo.jobInfoRequestRelation, sharing its key
      * property and jobInfoRequest field.
      */
-    public final static r1.a.k.b<JobInfoRequest, JobInfoRequestValidAnswer> jobInfoRequestValidAnswerRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestValidAnswerInfo.instance,
-                    new r1.a.g.f<JobInfoRequest>() {
-                    }, JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequestValidAnswer> jobInfoRequestValidAnswerRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestValidAnswerInfo.instance,
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    }, JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((JobInfoRequestValidAnswer) entity).jobInfoRequest;
                 }
             });

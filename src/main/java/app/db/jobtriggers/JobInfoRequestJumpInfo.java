@@ -10,97 +10,97 @@ import net.brivovex.core.business.models.v2.JobInfoRequestJumpCursor;
  * Static description of JobInfoRequestJump, holding two relations that both point at
  * JobInfoRequest.
  */
-public final class JobInfoRequestJumpInfo implements r1.a.c<JobInfoRequestJump> {
+public final class JobInfoRequestJumpInfo implements io.objectbox.EntityInfo<JobInfoRequestJump> {
 
     public final static JobInfoRequestJumpInfo instance = new JobInfoRequestJumpInfo();
 
-    public final static r1.a.f<JobInfoRequestJump> idProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> idProperty =
+            new io.objectbox.Property<>(instance,
                     0, 1, long.class, "id", true, "id");
 
-    public final static r1.a.f<JobInfoRequestJump> conditionAnswerProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> conditionAnswerProperty =
+            new io.objectbox.Property<>(instance,
                     1, 2, String.class, "conditionAnswer");
 
-    public final static r1.a.f<JobInfoRequestJump> conditionOperatorProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> conditionOperatorProperty =
+            new io.objectbox.Property<>(instance,
                     2, 3, String.class, "conditionOperator");
 
-    public final static r1.a.f<JobInfoRequestJump> sortOrderProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> sortOrderProperty =
+            new io.objectbox.Property<>(instance,
                     3, 4, int.class, "sortOrder");
 
-    public final static r1.a.f<JobInfoRequestJump> activeProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> activeProperty =
+            new io.objectbox.Property<>(instance,
                     4, 5, boolean.class, "active");
 
     /**
      * Sits at position 5 in allProperties but carries 9 as its second number, while the next two
      * carry 6 and 7. The two numbers are independent, so neither can be computed from the other.
      */
-    public final static r1.a.f<JobInfoRequestJump> nextJobInfoRequestLinkerIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> nextJobInfoRequestLinkerIdProperty =
+            new io.objectbox.Property<>(instance,
                     5, 9, long.class, "nextJobInfoRequestLinkerId");
 
     /**
      * The trailing true appears on the id and on each property that a relation below uses as its
      * key.
      */
-    public final static r1.a.f<JobInfoRequestJump> jobInfoRequestIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> jobInfoRequestIdProperty =
+            new io.objectbox.Property<>(instance,
                     6, 6, long.class, "jobInfoRequestId", true);
 
-    public final static r1.a.f<JobInfoRequestJump> nextJobInfoRequestIdProperty =
-            new r1.a.f<>(instance,
+    public final static io.objectbox.Property<JobInfoRequestJump> nextJobInfoRequestIdProperty =
+            new io.objectbox.Property<>(instance,
                     7, 7, long.class, "nextJobInfoRequestId", true);
 
-    public final static r1.a.f<JobInfoRequestJump>[] allProperties =
-            new r1.a.f[]{idProperty, conditionAnswerProperty, conditionOperatorProperty, sortOrderProperty, activeProperty, nextJobInfoRequestLinkerIdProperty, jobInfoRequestIdProperty, nextJobInfoRequestIdProperty};
+    public final static io.objectbox.Property<JobInfoRequestJump>[] allProperties =
+            new io.objectbox.Property[]{idProperty, conditionAnswerProperty, conditionOperatorProperty, sortOrderProperty, activeProperty, nextJobInfoRequestLinkerIdProperty, jobInfoRequestIdProperty, nextJobInfoRequestIdProperty};
 
     @Override
-    public r1.a.f<JobInfoRequestJump>[] k() {
+    public io.objectbox.Property<JobInfoRequestJump>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<JobInfoRequestJump> l() {
+    public Class<JobInfoRequestJump> getEntityClass() {
         return JobInfoRequestJump.class;
     }
 
     @Override
-    public String n() {
+    public String getEntityName() {
         return "JobInfoRequestJump";
     }
 
     @Override
-    public r1.a.g.b<JobInfoRequestJump> i() {
+    public io.objectbox.internal.IdGetter<JobInfoRequestJump> getIdGetter() {
         return idGetter;
     }
 
 
     @Override
-    public r1.a.g.a<JobInfoRequestJump> o() {
+    public io.objectbox.internal.CursorFactory<JobInfoRequestJump> getCursorFactory() {
         return cursorFactory;
     }
 
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "JobInfoRequestJump";
     }
 
     @Override
-    public int t() {
+    public int getEntityId() {
         return 4;
     }
 
-    public final static r1.a.g.a<JobInfoRequestJump> cursorFactory = new JobInfoRequestJumpCursor.Factory();
+    public final static io.objectbox.internal.CursorFactory<JobInfoRequestJump> cursorFactory = new JobInfoRequestJumpCursor.Factory();
 
 
     @SuppressWarnings("unused")
-    public static final class JobInfoRequestJumpIdGetter implements r1.a.g.b<JobInfoRequestJump> {
+    public static final class JobInfoRequestJumpIdGetter implements io.objectbox.internal.IdGetter<JobInfoRequestJump> {
         @Override
-        public long a(JobInfoRequestJump object) {
+        public long getId(JobInfoRequestJump object) {
             return object.id;
         }
     }
@@ -113,11 +113,11 @@ public final class JobInfoRequestJumpInfo implements r1.a.c<JobInfoRequestJump> 
      * initialization, which in turn reads this class's instance and jobInfoRequestIdProperty.
      * Those are already set only because they are declared above.
      */
-    public final static r1.a.k.b<JobInfoRequestJump, JobInfoRequest> jobInfoRequestRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestInfo.instance, jobInfoRequestIdProperty,
-                    new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequestJump, JobInfoRequest> jobInfoRequestRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestInfo.instance, jobInfoRequestIdProperty,
+                    new io.objectbox.internal.ToOneGetter() {
                         @Override
-                        public ToOne m(Object entity) {
+                        public ToOne getToOne(Object entity) {
                             // The cast throws ClassCastException for anything other than a
                             // JobInfoRequestJump.
                             return ((JobInfoRequestJump) entity).jobInfoRequest;
@@ -129,10 +129,10 @@ public final class JobInfoRequestJumpInfo implements r1.a.c<JobInfoRequestJump> 
      * has no list relation keyed by that property, so only jobInfoRequestRelation has a reverse
      * side there.
      */
-    public final static r1.a.k.b<JobInfoRequestJump, JobInfoRequest> nextJobInfoRequestRelation =
-            new r1.a.k.b<>(instance, JobInfoRequestInfo.instance, nextJobInfoRequestIdProperty, new r1.a.g.g() {
+    public final static io.objectbox.relation.RelationInfo<JobInfoRequestJump, JobInfoRequest> nextJobInfoRequestRelation =
+            new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestInfo.instance, nextJobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
-                public ToOne m(Object entity) {
+                public ToOne getToOne(Object entity) {
                     return ((JobInfoRequestJump) entity).nextJobInfoRequest;
                 }
             });

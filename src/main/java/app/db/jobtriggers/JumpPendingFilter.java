@@ -10,7 +10,7 @@ import app.data.util.DataUtil;
 /**
  * Checks whether a child request holds a jump that applies to the given request.
  */
-public final class JumpPendingFilter implements r1.a.i.c<JobInfoRequest> {
+public final class JumpPendingFilter implements io.objectbox.query.QueryFilter<JobInfoRequest> {
 
     public final JobInfoRequest request;
 
@@ -19,7 +19,7 @@ public final class JumpPendingFilter implements r1.a.i.c<JobInfoRequest> {
     }
 
     @Override
-    public boolean a(JobInfoRequest child) {
+    public boolean keep(JobInfoRequest child) {
         // Passes on the child's own jump first. findJump() is called twice, once for the null
         // check and once for the applicability check.
         if (child.findJump() != null && child.findJump().isApplicableTo(this.request)) {
@@ -28,10 +28,10 @@ public final class JumpPendingFilter implements r1.a.i.c<JobInfoRequest> {
 
         // Otherwise, check the jumps stored for the request
         QueryBuilder childQueryBuilder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
-        childQueryBuilder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, this.request.id);
-        childQueryBuilder.V(JobInfoRequestJumpInfo.sortOrderProperty, 0);
-        childQueryBuilder.v(new JumpTargetFilter(this.request));
+        childQueryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, this.request.id);
+        childQueryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
+        childQueryBuilder.filter(new JumpTargetFilter(this.request));
 
-        return childQueryBuilder.d().s().size() > 0;
+        return childQueryBuilder.build().s().size() > 0;
     }
 }

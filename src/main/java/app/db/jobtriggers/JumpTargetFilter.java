@@ -7,7 +7,7 @@ import net.brivovex.core.business.models.v2.JobInfoRequestJump;
  * Keeps jumps that apply to the request given at construction. JumpPendingFilter uses it for
  * stored jumps.
  */
-public final class JumpTargetFilter implements r1.a.i.c<JobInfoRequestJump> {
+public final class JumpTargetFilter implements io.objectbox.query.QueryFilter<JobInfoRequestJump> {
 
     public final JobInfoRequest request;
 
@@ -16,7 +16,7 @@ public final class JumpTargetFilter implements r1.a.i.c<JobInfoRequestJump> {
     }
 
     @Override
-    public boolean a(JobInfoRequestJump jobInfoRequestJump) {
+    public boolean keep(JobInfoRequestJump jobInfoRequestJump) {
         return jobInfoRequestJump.isApplicableTo(this.request);
     }
 }

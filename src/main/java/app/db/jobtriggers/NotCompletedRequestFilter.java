@@ -2,12 +2,12 @@ package app.db.jobtriggers;
 
 import net.brivovex.core.business.models.v2.JobInfoRequest;
 
-public final class NotCompletedRequestFilter implements r1.a.i.c<JobInfoRequest> {
+public final class NotCompletedRequestFilter implements io.objectbox.query.QueryFilter<JobInfoRequest> {
 
     public static final NotCompletedRequestFilter INSTANCE = new NotCompletedRequestFilter();
 
     @Override
-    public boolean a(final JobInfoRequest jobInfoRequest) {
+    public boolean keep(final JobInfoRequest jobInfoRequest) {
         // Passes only requests whose isShown() is false. Answered state and children are not
         // checked.
         return jobInfoRequest.isShown() == false;

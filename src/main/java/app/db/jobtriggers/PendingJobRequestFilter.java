@@ -7,7 +7,7 @@ import net.brivovex.core.business.models.v2.JobInfoRequest;
  * Passes a request only when it has no children and is not answered. A shown request is also
  * rejected, but only when the job is showing all questions.
  */
-public final class PendingJobRequestFilter implements r1.a.i.c<JobInfoRequest> {
+public final class PendingJobRequestFilter implements io.objectbox.query.QueryFilter<JobInfoRequest> {
 
     public final Job job;
 
@@ -16,7 +16,7 @@ public final class PendingJobRequestFilter implements r1.a.i.c<JobInfoRequest> {
     }
 
     @Override
-    public boolean a(final JobInfoRequest jobInfoRequest) {
+    public boolean keep(final JobInfoRequest jobInfoRequest) {
         // Short-circuit order matters: job is read only for requests with no children. A null
         // children list throws.
         return jobInfoRequest.children.size() == 0 && !(this.job.showingAllQuestions && jobInfoRequest.isShown()) && !jobInfoRequest.isAnswered();

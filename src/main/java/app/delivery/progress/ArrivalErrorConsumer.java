@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  * Reports a failed arrival at the customer's location as a trip error for the trip captured at
  * construction.
  */
-public final class ArrivalErrorConsumer<T> implements r1.b.a0.d {
+public final class ArrivalErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDependencies useCase;
     public final Trip trip;
 

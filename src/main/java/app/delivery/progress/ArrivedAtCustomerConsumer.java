@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 /**
  * Records the arrivedAtCustomersLocation task action against the trip captured at construction.
  */
-public final class ArrivedAtCustomerConsumer<T> implements r1.b.a0.d {
+public final class ArrivedAtCustomerConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDependencies useCase;
     public final Trip trip;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a failed location confirmation without blocking the driver.
  */
-public final class ConfirmLocationErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ConfirmLocationErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final DeliveryProgressPresenter presenter;
     public final Task task;
     public final Location location;
@@ -31,7 +31,7 @@ public final class ConfirmLocationErrorHandler extends Lambda implements Functio
         // Arrival still goes ahead when the check fails. The error is logged only after arrival
         // has been started.
         this.presenter.arriveAtCustomer(this.location, this.task);
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, "Something went wrong while verifying confirmlocation of driver");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, "Something went wrong while verifying confirmlocation of driver");
         return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPresenter;
 
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a contact with the customer of a Task. With driver communication on, contact info is
  * fetched asynchronously. Otherwise the phone number is shown and a legacy call is logged.
  */
-public final class ContactCustomerConsumer<T> implements r1.b.a0.d {
+public final class ContactCustomerConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryProgressPresenter presenter;
 
     public ContactCustomerConsumer(DeliveryProgressPresenter deliveryProgressPresenter) {
@@ -24,12 +24,12 @@ public final class ContactCustomerConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Task task = (Task) o;
         DeliveryProgressPresenter deliveryProgressPresenter = this.presenter;
-        k.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         if (deliveryProgressPresenter.featureFlags.isDriverCommunicationEnabled()) {
             // The subscription is kept by the presenter. The return keeps the legacy phone path
             // and its analytics event from running too, so each request takes exactly one path.
-            r1.b.z.b disposable = AppUtilsKt.applySchedulersSingle(deliveryProgressPresenter.driverCommunication.getContactInfo(task)).h(new NavigationLoadingConsumer<>(deliveryProgressPresenter)).e(new NavigationLoadingHideAction(deliveryProgressPresenter)).v(new ContactInfoConsumer<>(deliveryProgressPresenter, task), new SmsFailureConsumer<>(deliveryProgressPresenter, task));
-            k.d(disposable, "driverCommunicationInter…      }\n                )");
+            io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(deliveryProgressPresenter.driverCommunication.getContactInfo(task)).h(new NavigationLoadingConsumer<>(deliveryProgressPresenter)).e(new NavigationLoadingHideAction(deliveryProgressPresenter)).v(new ContactInfoConsumer<>(deliveryProgressPresenter, task), new SmsFailureConsumer<>(deliveryProgressPresenter, task));
+            Intrinsics.checkNotNullExpressionValue(disposable, "driverCommunicationInter…      }\n                )");
             deliveryProgressPresenter.addDisposable(disposable);
             return;
         }
@@ -39,9 +39,9 @@ public final class ContactCustomerConsumer<T> implements r1.b.a0.d {
         }
         TripEventLogger tripEventLogger = deliveryProgressPresenter.tripAnalytics;
         String id = task.getId();
-        k.d(id, "task.id");
+        Intrinsics.checkNotNullExpressionValue(id, "task.id");
         String orderId = task.getOrderId();
-        k.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         // This event is logged even when no view was present to show the number. It uses template
         // NONE and channel LEGACY_CALL.
         TripEventLogger.logCustomerContact$default(tripEventLogger, id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, false, null, 32, null);

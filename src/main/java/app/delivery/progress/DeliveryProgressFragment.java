@@ -77,7 +77,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
    * A new adapter is built in each onViewCreated. showTaskList and onDestroyView only work between
    * onViewCreated and onDestroyView.
    */
-  public q1.a.b.f<q1.a.b.k.a<?>> adapter;
+  public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
 
   /**
    * Shows the fraud warning sheet for this trip, task and location. The arrival swipe button is
@@ -206,7 +206,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
               && DeliveryExtensionsKt.isValidLocation(customerLocation)) {
             DeliveryDependencies interactor = deliveryPresenter.interactor;
             Trip currentTrip = deliveryPresenter.trip;
-            r1.b.s<EstimatedArrivalTime> validation =
+            io.reactivex.Single<EstimatedArrivalTime> validation =
                 interactor
                     .estimatedArrivalUseCase
                     .getEstimatedArrivalTime(
@@ -218,14 +218,14 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                         TripStatus.ARRIVED_AT_CUSTOMERS_LOCATION)
                     .t(3L)
                     .s(new EstimatedArrivalMapper<>(interactor, currentTrip, location));
-            r1.b.s request =
+            io.reactivex.Single request =
                 AppUtilsKt.applySchedulers(validation)
                     .h(new ProgressShowConsumer<>(deliveryPresenter))
                     .e(new ProgressHideAction(deliveryPresenter));
             // Registered with the presenter so the request is tracked alongside its other
             // subscriptions.
             deliveryPresenter.addDisposable(
-                r1.b.g0.a.f(
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                     request,
                     new ArrivalValidationErrorHandler(deliveryPresenter, location, task),
                     new ArrivalValidationSuccessHandler(deliveryPresenter, location, task)));
@@ -239,8 +239,8 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   }
 
   @Override
-  public void showTaskList(@NonNull List<? extends q1.a.b.k.a<RecyclerView.ViewHolder>> list) {
-    adapter.g0(list);
+  public void showTaskList(@NonNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>> list) {
+    adapter.updateDataSet(list);
   }
 
   @Override
@@ -364,7 +364,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   @Override
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+    adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
     adapter.E = true;
     RecyclerView taskList = (RecyclerView) getCachedView(R.id.taskList);
     taskList.setAdapter(adapter);
@@ -377,41 +377,41 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // Load the current trip with its tasks and driver
     DeliveryDependencies interactor = presenter.interactor;
     // Current trip, then its tasks, then its driver, each step chained on the previous result.
-    r1.b.s currentTrip =
+    io.reactivex.Single currentTrip =
         interactor.tripRepository.getCurrentTrip().l(new TripTasksLoader<>(interactor));
-    r1.b.s tripWithDriver = currentTrip.l(new TripDriverLoader<>(interactor));
+    io.reactivex.Single tripWithDriver = currentTrip.l(new TripDriverLoader<>(interactor));
     presenter.addDisposable(
-        r1.b.g0.a.f(
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
             AppUtilsKt.applySchedulers(tripWithDriver),
             new TripLoadErrorHandler(presenter),
             new TripLoadedHandler(presenter)));
 
-    r1.b.a0.a emptyAction = r1.b.b0.b.a.c;
-    r1.b.a0.d<Object> emptyConsumer = r1.b.b0.b.a.d;
+    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+    io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
     // Each button stream gets a consumer and an error consumer. Every disposable goes to the
     // presenter.
-    r1.b.z.b swipeDisposable =
+    io.reactivex.disposables.Disposable swipeDisposable =
         presenter.atDeliveryLocationButtonObserver.p(
             new DeliveryLocationSwipeConsumer<>(presenter),
             new DeliveryLocationErrorConsumer<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(swipeDisposable);
-    r1.b.z.b callCustomerDisposable =
+    io.reactivex.disposables.Disposable callCustomerDisposable =
         presenter.callCustomerObserver.p(
             new CallCustomerConsumer<>(presenter),
             new CallCustomerErrorConsumer<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(callCustomerDisposable);
-    r1.b.z.b rescheduleDisposable =
+    io.reactivex.disposables.Disposable rescheduleDisposable =
         presenter.rescheduleObserver.p(
             new TripTaskConsumer<>(presenter),
             new RescheduleErrorConsumer<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(rescheduleDisposable);
-    r1.b.z.b contactCustomerDisposable =
+    io.reactivex.disposables.Disposable contactCustomerDisposable =
         presenter.contactCustomerObserver.p(
             new ContactCustomerConsumer<>(presenter),
             new ContactCustomerErrorConsumer<>(presenter),
@@ -421,12 +421,12 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // For the order line stream, errors are only logged, and each received task opens the order
     // line screen.
     presenter.addDisposable(
-        r1.b.g0.a.g(
+        io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
             presenter.orderLinesObserver,
             new ErrorLogHandler(presenter),
-            null,
-            new TaskReceivedHandler(presenter),
-            2));
+            () -> kotlin.Unit.INSTANCE,
+            new TaskReceivedHandler(presenter)
+            ));
   }
 
   /**

@@ -25,7 +25,7 @@ public interface DeliveryProgressView extends ConfirmArrivalTripActions, TripCal
 
     void showTaskDetails(Trip trip, Task task);
 
-    void showTaskList(List<q1.a.b.k.a> list);
+    void showTaskList(List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> list);
 
     void showTripTitle(String title);
 

@@ -8,7 +8,7 @@ import app.util.AppUtilsKt;
  * Logs each received Throwable under the presenter's tag name. Anything that is not a Throwable
  * fails the cast.
  */
-public final class ErrorReportConsumer<T> implements r1.b.a0.d {
+public final class ErrorReportConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryProgressPresenter presenter;
 
     public ErrorReportConsumer(DeliveryProgressPresenter deliveryProgressPresenter) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Acts on the API's arrival estimate. The result is direct arrival, a warning, or a block.
  */
-public final class EstimatedArrivalHandler extends Lambda implements Function1<EstimatedArrivalTime, Unit> {
+public final class EstimatedArrivalHandler extends Lambda<Unit> implements Function1<EstimatedArrivalTime, Unit> {
     public final DeliveryProgressPresenter presenter;
     public final Task task;
     public final Location location;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for the local arrival check. It runs with the location info after the arrival API call
  * has failed.
  */
-public final class LocalArrivalFallbackFunction extends Lambda implements Function1<LocationInfo, Unit> {
+public final class LocalArrivalFallbackFunction extends Lambda<Unit> implements Function1<LocationInfo, Unit> {
     public final ArrivalFallbackMapper mapper;
     public final Throwable error;
 

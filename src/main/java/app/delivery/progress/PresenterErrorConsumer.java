@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs any error under the presenter's tag with no message. The error is not shown to the driver.
  */
-public final class PresenterErrorConsumer<T> implements r1.b.a0.d {
+public final class PresenterErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryProgressPresenter presenter;
 
     @Override

@@ -16,6 +16,6 @@ public final class PresenterErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), error, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), error, null);
     }
 }

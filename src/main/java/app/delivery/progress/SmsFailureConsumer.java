@@ -24,7 +24,7 @@ public final class SmsFailureConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable it) {
         // The error is logged before the fallback is shown, and again as a contact attempt below.
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
         ContactView contactView = (DeliveryProgressView) this.presenter.view;
         if (contactView != null) {
             contactView.showPhoneNumber(this.task.getContactPhone());

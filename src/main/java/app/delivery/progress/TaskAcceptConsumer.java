@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPr
  * Forwards a task to updateTaskStatus with the flag fixed at construction. It does nothing while
  * no view is attached.
  */
-public final class TaskAcceptConsumer<T> implements r1.b.a0.d {
+public final class TaskAcceptConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryProgressPresenter presenter;
     public final boolean useAlternate;
 

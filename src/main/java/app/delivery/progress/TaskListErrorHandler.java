@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error handler for loading the trip and its tasks.
  */
-public final class TaskListErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class TaskListErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final DeliveryProgressPresenter presenter;
 
     public TaskListErrorHandler(DeliveryProgressPresenter deliveryProgressPresenter) {
@@ -22,7 +22,7 @@ public final class TaskListErrorHandler extends Lambda implements Function1<Thro
     public Unit invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The error is only logged. The view is not told, so the screen keeps its current state.
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, "Something went wrong on getting task list and trip");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, "Something went wrong on getting task list and trip");
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class TaskPriorityComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return r1.b.e0.a.p(((Task) first).getDropNumber(), ((Task) second).getDropNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Task) first).getDropNumber(), ((Task) second).getDropNumber());
     }
 }

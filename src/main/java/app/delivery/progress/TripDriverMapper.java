@@ -8,7 +8,7 @@ import app.trips.pickup.trip.TripWithDriver;
 /**
  * Pairs the driver that was loaded with the trip captured at construction into one TripWithDriver.
  */
-public final class TripDriverMapper<T, R> implements r1.b.a0.f {
+public final class TripDriverMapper<T, R> implements io.reactivex.functions.Function {
     public final Trip trip;
 
     @Override

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a loaded trip and driver to the presenter. It sets the title and state, builds the task
  * list, and subscribes to navigation requests.
  */
-public final class TripLoadedHandler extends Lambda implements Function1<TripWithDriver, Unit> {
+public final class TripLoadedHandler extends Lambda<Unit> implements Function1<TripWithDriver, Unit> {
     public final DeliveryProgressPresenter presenter;
 
     public TripLoadedHandler(DeliveryProgressPresenter deliveryProgressPresenter) {
@@ -90,7 +90,7 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
             // Stays 0 unless the search below finds a task en route to drop-off. It only changes
             // in grouped mode.
             int hasTaskInProgress = 0;
-            ArrayList<q1.a.b.k.a> items;
+            ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items;
             if (grouped) {
                 items = new ArrayList<>();
                 // Look for any task that is already en route to drop-off
@@ -111,7 +111,7 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
                         hasTaskInProgress = 1;
                     }
                 }
-                for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) m1.c0.b.J0(tasks)).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) app.util.AppUtilsKt.groupAndSortTasks(tasks)).entrySet()) {
                     TaskStatusType status = (TaskStatusType) entry.getKey();
                     List groupTasks = (List) entry.getValue();
                     Integer groupSize = groupTasks.size();
@@ -126,16 +126,16 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
                             Integer headerText = com.miroro.sparkdriver.R.string.order_in_progress_header_text;
                             // Each in-progress card gets its own header right before it.
                             items.add(new TaskHeaderItem(headerText, null, null, 6));
-                            r1.b.i0.b<Task> callObserver = presenter.callObserver;
-                            r1.b.i0.b<Task> messageObserver = presenter.messageObserver;
-                            r1.b.i0.b<Task> openNavigationObserver = presenter.openNavigationObserver;
-                            r1.b.i0.b<Task> arrivedObserver = presenter.arrivedObserver;
-                            r1.b.i0.b<Task> taskClickObserver = presenter.taskClickObserver;
+                            io.reactivex.subjects.PublishSubject<Task> callObserver = presenter.callObserver;
+                            io.reactivex.subjects.PublishSubject<Task> messageObserver = presenter.messageObserver;
+                            io.reactivex.subjects.PublishSubject<Task> openNavigationObserver = presenter.openNavigationObserver;
+                            io.reactivex.subjects.PublishSubject<Task> arrivedObserver = presenter.arrivedObserver;
+                            io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.taskClickObserver;
                             boolean contactEnabled = presenter.featureFlags.isContactEnabled();
                             boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
                             items.add(new OrderInProgressItem(task, callObserver, messageObserver, openNavigationObserver, arrivedObserver, taskClickObserver, contactEnabled, returnEnabled));
                         } else {
-                            r1.b.i0.b<Task> taskClickObserver = presenter.taskClickObserver;
+                            io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.taskClickObserver;
                             boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
                             items.add(new TaskItem(task, groupHeader, taskClickObserver, returnEnabled));
                         }
@@ -144,7 +144,7 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
             } else {
                 // The sorted copy is used only to find the first task's position. Tasks are
                 // compared by drop number.
-                List sortedTasks = t1.i.e.x(t1.i.e.B(tasks), new TaskPriorityComparator<>());
+                List sortedTasks = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.toList(tasks), new TaskPriorityComparator<>());
                 // The count is taken before the removal. With three tasks the header reads against
                 // 3, not 2.
                 presenter.taskCount = tasks.size();
@@ -161,7 +161,7 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
                 presenter.firstTaskPosition = sortedTasks.indexOf(removedTask) + 1;
                 items = new ArrayList<>();
                 Driver driver = presenter.driver;
-                q1.a.b.k.b header;
+                eu.davidea.flexibleadapter.items.AbstractHeaderItem header;
                 // The position header is used only when a driver is set and shows order positions.
                 // Otherwise a fixed text header is used.
                 if (driver != null && driver.showsOrderPosition()) {
@@ -178,15 +178,15 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
                     Intrinsics.throwUninitializedPropertyAccessException("firstTask");
                     throw null;
                 }
-                r1.b.i0.b<Task> callObserver = presenter.callObserver;
-                r1.b.i0.b<Task> messageObserver = presenter.messageObserver;
-                r1.b.i0.b<Task> openNavigationObserver = presenter.openNavigationObserver;
-                r1.b.i0.b<Task> arrivedObserver = presenter.arrivedObserver;
-                r1.b.i0.b<Task> taskClickObserver = presenter.taskClickObserver;
+                io.reactivex.subjects.PublishSubject<Task> callObserver = presenter.callObserver;
+                io.reactivex.subjects.PublishSubject<Task> messageObserver = presenter.messageObserver;
+                io.reactivex.subjects.PublishSubject<Task> openNavigationObserver = presenter.openNavigationObserver;
+                io.reactivex.subjects.PublishSubject<Task> arrivedObserver = presenter.arrivedObserver;
+                io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.taskClickObserver;
                 boolean contactEnabled = presenter.featureFlags.isContactEnabled();
                 boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
                 items.add(new OrderInProgressItem(firstTask, callObserver, messageObserver, openNavigationObserver, arrivedObserver, taskClickObserver, contactEnabled, returnEnabled));
-                for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) m1.c0.b.J0(tasks)).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) app.util.AppUtilsKt.groupAndSortTasks(tasks)).entrySet()) {
                     TaskStatusType status = (TaskStatusType) entry.getKey();
                     List groupTasks = (List) entry.getValue();
                     Intrinsics.checkNotNullExpressionValue(groupTasks, "tasks");
@@ -195,7 +195,7 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
                         // size.
                         Integer groupSize = groupTasks.size();
                         TaskHeaderItem groupHeader = new TaskHeaderItem(null, status, groupSize, 1);
-                        r1.b.i0.b<Task> itemClickObserver = presenter.taskClickObserver;
+                        io.reactivex.subjects.PublishSubject<Task> itemClickObserver = presenter.taskClickObserver;
                         boolean itemReturnEnabled = presenter.featureFlags.isReturnEnabled();
                         items.add(new TaskItem(task, groupHeader, itemClickObserver, itemReturnEnabled));
                     }
@@ -206,7 +206,7 @@ public final class TripLoadedHandler extends Lambda implements Function1<TripWit
         DeliveryProgressPresenter navigationPresenter = this.presenter;
         // The navigation flag comes from this load's driver and is fixed into the consumer.
         boolean navigationEnabled = it.driver.isNavigationEnabled();
-        Disposable disposable = navigationPresenter.openNavigationObserver.p(new OpenNavigationConsumer<>(navigationPresenter, navigationEnabled), new OpenNavigationErrorLogger<>(navigationPresenter), r1.b.b0.b.a.c, r1.b.b0.b.a.d);
+        Disposable disposable = navigationPresenter.openNavigationObserver.p(new OpenNavigationConsumer<>(navigationPresenter, navigationEnabled), new OpenNavigationErrorLogger<>(navigationPresenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(disposable, "openNavigationObserver\n \u2026(TAG, it) }\n            )");
         // The presenter keeps the subscription so it can be released along with the presenter's
         // other subscriptions.

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.features.trips.deliveryProgress.DeliveryProgressPr
  * Opens the arrival screen for the task using the presenter's current trip. With no attached view,
  * the task is dropped.
  */
-public final class TripTaskConsumer<T> implements r1.b.a0.d {
+public final class TripTaskConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryProgressPresenter presenter;
 
     @Override

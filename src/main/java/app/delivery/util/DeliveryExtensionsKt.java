@@ -41,7 +41,7 @@ public final class DeliveryExtensionsKt {
      * with no times gives an empty list.
      */
     public static final List<AvailabilityTime> availableTimes(DayOfWeekSchedule dayOfWeekSchedule) {
-        Intrinsics.e(dayOfWeekSchedule, "$this$availableTimes");
+        Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "$this$availableTimes");
         Iterable availabilityTimes = dayOfWeekSchedule.getAvailabilityTimes();
         Collection arrayList = new ArrayList();
         for (Object next : availabilityTimes) {
@@ -53,21 +53,21 @@ public final class DeliveryExtensionsKt {
     }
 
     public static final boolean containsAlcohol(Task task) {
-        Intrinsics.e(task, "$this$containsAlcohol");
+        Intrinsics.checkNotNullParameter(task, "$this$containsAlcohol");
         RestrictionInfo restrictionInfo = task.getRestrictionInfo();
         // Missing restriction info counts as no alcohol, so tasks without it need no extra checks.
         return restrictionInfo != null ? restrictionInfo.getContainAlcohol() : false;
     }
 
     public static final boolean containsPharmacy(Task task) {
-        Intrinsics.e(task, "$this$containsPharmacy");
+        Intrinsics.checkNotNullParameter(task, "$this$containsPharmacy");
         RestrictionInfo restrictionInfo = task.getRestrictionInfo();
         // Missing restriction info counts as no pharmacy items.
         return restrictionInfo != null ? restrictionInfo.getContainPharmacy() : false;
     }
 
     public static final LatLng coordinate(Customer customer) {
-        Intrinsics.e(customer, "$this$coordinate");
+        Intrinsics.checkNotNullParameter(customer, "$this$coordinate");
         return new LatLng(customer.getLatitude(), customer.getLongitude());
     }
 
@@ -76,15 +76,15 @@ public final class DeliveryExtensionsKt {
      * compares null and gives false.
      */
     public static final boolean deliveryPaymentRequired(Task task) {
-        Intrinsics.e(task, "$this$deliveryPaymentRequired");
+        Intrinsics.checkNotNullParameter(task, "$this$deliveryPaymentRequired");
         BillingInfo billingInfo = task.getBillingInfo();
         return Intrinsics.areEqual(billingInfo != null ? billingInfo.getPaymentType() : null, PaymentType.PAY_ON_DELIVERY.name());
     }
 
     public static final String displayAddress(Customer customer) {
-        Intrinsics.e(customer, "$this$displayAddress");
+        Intrinsics.checkNotNullParameter(customer, "$this$displayAddress");
         // Null address lines are dropped before joining.
-        Intrinsics.e(customer, "$this$mergeAddressLines");
+        Intrinsics.checkNotNullParameter(customer, "$this$mergeAddressLines");
         List arrayList = new ArrayList();
         AppUtilsKt.addIfNotNull(arrayList, customer.getAddressLine1());
         AppUtilsKt.addIfNotNull(arrayList, customer.getAddressLine2());
@@ -92,7 +92,7 @@ public final class DeliveryExtensionsKt {
         AppUtilsKt.addIfNotNull(arrayList, customer.getAddressLine4());
         // City, state and postal code always follow on a second line; a null one is printed as
         // "null" by string concatenation.
-        return t1.i.e.m(arrayList, null, null, null, 0, null, null, 63) + "\n" + customer.getCity() + ", " + customer.getState() + ", " + customer.getPostalCode();
+        return kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null) + "\n" + customer.getCity() + ", " + customer.getState() + ", " + customer.getPostalCode();
     }
 
     /**
@@ -100,19 +100,19 @@ public final class DeliveryExtensionsKt {
      * time, and all others show the start-end range.
      */
     public static final String dropOffEtaFormatted(Task task, Context context) {
-        Intrinsics.e(task, "$this$dropOffEtaFormatted");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(task, "$this$dropOffEtaFormatted");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (AppUtilsKt.isPositiveLong(task.getDropOffEta())) {
             return AppUtilsKt.formatDate(task.getDropOffEta(), "h:mm aa");
         }
-        Intrinsics.e(task, "$this$isExpressDelivery");
+        Intrinsics.checkNotNullParameter(task, "$this$isExpressDelivery");
         if (task.getDeliveryPriority() == DeliveryPriority.EXPRESS) {
             String schedulerEndTime = task.getSchedulerEndTime();
-            Intrinsics.d(schedulerEndTime, "schedulerEndTime");
+            Intrinsics.checkNotNullExpressionValue(schedulerEndTime, "schedulerEndTime");
             return schedulerEndTime;
         }
         String string = context.getString(R.string.task_delivery_time_range, new Object[]{task.getSchedulerStartTime(), task.getSchedulerEndTime()});
-        Intrinsics.d(string, "context.getString(\n     …chedulerEndTime\n        )");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     …chedulerEndTime\n        )");
         return string;
     }
 
@@ -120,14 +120,14 @@ public final class DeliveryExtensionsKt {
      * Compact form without spaces: 3:00 PM gives "3PM" and 3:30 PM gives "3:30PM".
      */
     public static final String formatOverlappedTime(LocalTime localTime) {
-        Intrinsics.e(localTime, "$this$formatOverlappedTime");
+        Intrinsics.checkNotNullParameter(localTime, "$this$formatOverlappedTime");
         if (AppUtilsKt.isZero(localTime.getMinuteOfHour())) {
             String localTime2 = localTime.toString("ha");
-            Intrinsics.d(localTime2, "toString(\"ha\")");
+            Intrinsics.checkNotNullExpressionValue(localTime2, "toString(\"ha\")");
             return localTime2;
         }
         String localTime3 = localTime.toString("h:mma");
-        Intrinsics.d(localTime3, "toString(\"h:mma\")");
+        Intrinsics.checkNotNullExpressionValue(localTime3, "toString(\"h:mma\")");
         return localTime3;
     }
 
@@ -135,19 +135,19 @@ public final class DeliveryExtensionsKt {
      * Spaced form: 3:00 PM gives "3 PM" and 3:30 PM gives "3:30 PM".
      */
     public static final String formatTime(LocalTime localTime) {
-        Intrinsics.e(localTime, "$this$formatTime");
+        Intrinsics.checkNotNullParameter(localTime, "$this$formatTime");
         if (AppUtilsKt.isZero(localTime.getMinuteOfHour())) {
             String localTime2 = localTime.toString("h a");
-            Intrinsics.d(localTime2, "toString(\"h a\")");
+            Intrinsics.checkNotNullExpressionValue(localTime2, "toString(\"h a\")");
             return localTime2;
         }
         String localTime3 = localTime.toString("h:mm a");
-        Intrinsics.d(localTime3, "toString(\"h:mm a\")");
+        Intrinsics.checkNotNullExpressionValue(localTime3, "toString(\"h:mm a\")");
         return localTime3;
     }
 
     public static final String offerValueFormatted(Offer offer) {
-        Intrinsics.e(offer, "$this$offerValueFormatted");
+        Intrinsics.checkNotNullParameter(offer, "$this$offerValueFormatted");
         return AppUtilsKt.formatUsd(offer.getPrice());
     }
 
@@ -157,25 +157,25 @@ public final class DeliveryExtensionsKt {
      */
     public static final String getTransactionText(TransactionStatusUpdate transactionStatusUpdate, Context context) {
         String string;
-        Intrinsics.e(transactionStatusUpdate, "$this$getTransactionText");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(transactionStatusUpdate, "$this$getTransactionText");
+        Intrinsics.checkNotNullParameter(context, "context");
         // switches on the ordinal of the transaction status
         switch (transactionStatusUpdate.getStatus().ordinal()) {
             // Only ordinal 0 shows a date, formatted like "Jan 5".
             case 0:
                 string = context.getString(R.string.status_paid_on, new Object[]{AppUtilsKt.formatDateWithMask(transactionStatusUpdate.getDate(), "MMM d")});
-                Intrinsics.d(string, "context.getString(\n     …e.formatTo(\"MMM d\")\n    )");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     …e.formatTo(\"MMM d\")\n    )");
                 return string;
             case 2:
             case 5:
                 string = context.getString(R.string.status_payment_processing);
-                Intrinsics.d(string, "context.getString(R.stri…tatus_payment_processing)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…tatus_payment_processing)");
                 return string;
             case 1:
             case 3:
             case 4:
                 string = context.getString(R.string.status_payment_sent_to);
-                Intrinsics.d(string, "context.getString(R.string.status_payment_sent_to)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.status_payment_sent_to)");
                 return string;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -183,8 +183,8 @@ public final class DeliveryExtensionsKt {
     }
 
     public static final int getTransactionTextColor(TransactionStatusUpdate transactionStatusUpdate, Context context) {
-        Intrinsics.e(transactionStatusUpdate, "$this$getTransactionTextColor");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(transactionStatusUpdate, "$this$getTransactionTextColor");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must stay in step with getTransactionText: ordinal 0 is aquamarine, ordinals 1 to 5
         // orange, and anything else throws.
         switch (transactionStatusUpdate.getStatus().ordinal()) {
@@ -202,13 +202,13 @@ public final class DeliveryExtensionsKt {
     }
 
     public static final boolean hasAllItemScannedAtDropOff(Task task) {
-        Intrinsics.e(task, "$this$hasAllItemScannedAtDropOff");
+        Intrinsics.checkNotNullParameter(task, "$this$hasAllItemScannedAtDropOff");
         List<Tote> totes = task.getTotes();
-        Intrinsics.d(totes, "totes");
+        Intrinsics.checkNotNullExpressionValue(totes, "totes");
         // An empty tote list counts as fully scanned and returns true.
         if (!totes.isEmpty()) {
             for (Tote tote : totes) {
-                Intrinsics.d(tote, "it");
+                Intrinsics.checkNotNullExpressionValue(tote, "it");
                 if (!AppUtilsKt.isScannedAtDropoff(tote)) {
                     return false;
                 }
@@ -218,40 +218,40 @@ public final class DeliveryExtensionsKt {
     }
 
     public static final boolean isCancelled(Task task) {
-        Intrinsics.e(task, "$this$isCancelled");
+        Intrinsics.checkNotNullParameter(task, "$this$isCancelled");
         // Any of the three cancelled statuses counts.
         return (!Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.CANCELLED.name()) && !Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.DELIVERY_CANCELLED.name())) ? Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.TASK_CANCELLED.name()) : true;
     }
 
     public static final boolean isDelivered(Task task) {
-        Intrinsics.e(task, "$this$isDelivered");
+        Intrinsics.checkNotNullParameter(task, "$this$isDelivered");
         return Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.DELIVERED.name());
     }
 
     public static final boolean isDeliveredOrReturned(Task task) {
-        Intrinsics.e(task, "$this$isDeliveredOrReturned");
+        Intrinsics.checkNotNullParameter(task, "$this$isDeliveredOrReturned");
         return isDelivered(task) || isReturned(task);
     }
 
     public static final boolean isInPostCancellationState(Task task) {
-        Intrinsics.e(task, "$this$isInPostCancellationState");
+        Intrinsics.checkNotNullParameter(task, "$this$isInPostCancellationState");
         // The status string is converted with fromValue before checking membership in these three
         // statuses.
-        return t1.i.e.o(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_STORE}).contains(TaskStatusType.fromValue(task.getEffectiveStatus()));
+        return kotlin.collections.CollectionsKt.listOf(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_STORE}).contains(TaskStatusType.fromValue(task.getEffectiveStatus()));
     }
 
     public static final boolean isNotAvailable(DayOfWeekSchedule dayOfWeekSchedule) {
-        Intrinsics.e(dayOfWeekSchedule, "$this$isNotAvailable");
+        Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "$this$isNotAvailable");
         return dayOfWeekSchedule.getStatus() == DayOfWeekAvailability.NOT_AVAILABLE;
     }
 
     public static final boolean isPartialDelivery(Task task) {
-        Intrinsics.e(task, "$this$isPartialDelivery");
+        Intrinsics.checkNotNullParameter(task, "$this$isPartialDelivery");
         return Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.PARTIAL_DELIVERY.name());
     }
 
     public static final boolean isPickerFlow(Task task) {
-        Intrinsics.e(task, "$this$isPickerFlow");
+        Intrinsics.checkNotNullParameter(task, "$this$isPickerFlow");
         RelatedInfo relatedInfo = task.getRelatedInfo();
         Object obj = null;
         ServiceType serviceType = relatedInfo != null ? relatedInfo.getServiceType() : null;
@@ -263,24 +263,24 @@ public final class DeliveryExtensionsKt {
     }
 
     public static final boolean isRejected(Task task) {
-        Intrinsics.e(task, "$this$isRejected");
+        Intrinsics.checkNotNullParameter(task, "$this$isRejected");
         // Rejected also covers tasks heading back to return or to the store.
         return Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.REJECTED.name()) || Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.ENROUTE_TO_RETURN.name()) || Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.ENROUTE_TO_STORE.name());
     }
 
     public static final boolean isReturned(Task task) {
-        Intrinsics.e(task, "$this$isReturned");
+        Intrinsics.checkNotNullParameter(task, "$this$isReturned");
         return Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.RETURNED.name());
     }
 
     public static final boolean isScanEnabled(Task task) {
-        Intrinsics.e(task, "$this$isScanEnabled");
+        Intrinsics.checkNotNullParameter(task, "$this$isScanEnabled");
         RestrictionInfo restrictionInfo = task.getRestrictionInfo();
         return restrictionInfo != null ? restrictionInfo.getIdScanEnabled() : false;
     }
 
     public static final boolean isValid(LatLng latLng) {
-        Intrinsics.e(latLng, "$this$isValid");
+        Intrinsics.checkNotNullParameter(latLng, "$this$isValid");
         // A latitude or longitude of exactly 0.0 makes the point invalid, so both must be
         // non-zero.
         return !(latLng.latitude == 0.0d) && !(latLng.longitude == 0.0d);
@@ -290,7 +290,7 @@ public final class DeliveryExtensionsKt {
      * Runs the block at once on the caller's thread.
      */
     public static final void runUpdate(Function0<Unit> function0) {
-        Intrinsics.e(function0, "updateFun");
+        Intrinsics.checkNotNullParameter(function0, "updateFun");
         function0.invoke();
     }
 }

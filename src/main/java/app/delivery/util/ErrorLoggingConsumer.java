@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class ErrorLoggingConsumer<T> implements Consumer<T> {
     public final Function1<? super T, Unit> action;
-    public final r1.b.s scheduler;
+    public final io.reactivex.Single scheduler;
 
-    public ErrorLoggingConsumer(r1.b.s scheduler, Function1<? super T, Unit> action) {
+    public ErrorLoggingConsumer(io.reactivex.Single scheduler, Function1<? super T, Unit> action) {
         this.scheduler = scheduler;
         this.action = action;
     }

@@ -26,18 +26,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtensionsKt {
     public static final String getPlural(Fragment fragment, int i, int i2, Object... objArr) {
-        Intrinsics.e(fragment, "$this$getPlural");
-        Intrinsics.e(objArr, "format");
+        Intrinsics.checkNotNullParameter(fragment, "$this$getPlural");
+        Intrinsics.checkNotNullParameter(objArr, "format");
         // The varargs are copied and spread into getQuantityString; i is the plural resource id
         // and i2 selects the plural form.
         String quantityString = fragment.getResources().getQuantityString(i, i2, Arrays.copyOf(objArr, objArr.length));
-        Intrinsics.d(quantityString, "resources.getQuantityString(id, quantity, *format)");
+        Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityString(id, quantity, *format)");
         return quantityString;
     }
 
     public static final boolean hasPermission(Fragment fragment, String str) {
-        Intrinsics.e(fragment, "$this$hasPermission");
-        Intrinsics.e(str, "permission");
+        Intrinsics.checkNotNullParameter(fragment, "$this$hasPermission");
+        Intrinsics.checkNotNullParameter(str, "permission");
         Object obj = 1;
         Context context = fragment.getContext();
         // A detached fragment has no context and reports false; 0 is
@@ -49,8 +49,8 @@ public final class FragmentExtensionsKt {
     }
 
     public static final <T extends Fragment> T ifAdded(T t, Function1<? super T, Unit> block) {
-        Intrinsics.e(t, "$this$ifAdded");
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(t, "$this$ifAdded");
+        Intrinsics.checkNotNullParameter(block, "block");
         // The block runs only while the fragment is added; the fragment is returned either way so
         // calls can chain.
         if (t.isAdded()) {
@@ -60,22 +60,22 @@ public final class FragmentExtensionsKt {
     }
 
     public static final boolean isAtLeastStarted(Fragment fragment) {
-        Intrinsics.e(fragment, "$this$isAtLeastStarted");
+        Intrinsics.checkNotNullParameter(fragment, "$this$isAtLeastStarted");
         Lifecycle lifecycle = fragment.getLifecycle();
-        Intrinsics.d(lifecycle, "this.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "this.lifecycle");
         // States are ordered, so both STARTED and RESUMED pass.
         return lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
     }
 
     public static final boolean isNotVisible(Fragment fragment) {
-        Intrinsics.e(fragment, "$this$isNotVisible");
+        Intrinsics.checkNotNullParameter(fragment, "$this$isNotVisible");
         return !fragment.isVisible();
     }
 
     public static final void makeCall(Fragment fragment, String str) {
         TelephonyManager telephonyManager = null;
-        Intrinsics.e(fragment, "$this$makeCall");
-        Intrinsics.e(str, "phoneNumber");
+        Intrinsics.checkNotNullParameter(fragment, "$this$makeCall");
+        Intrinsics.checkNotNullParameter(str, "phoneNumber");
         int i = 0;
         Context context = fragment.getContext();
         Object systemService = context != null ? context.getSystemService("phone") : null;
@@ -88,7 +88,7 @@ public final class FragmentExtensionsKt {
         if (telephonyManager != null && telephonyManager.getSimState() == 5) {
             i = 1;
         }
-        if (i != 0 && !t1.r.j.p(str)) {
+        if (i != 0 && !kotlin.text.StringsKt.isBlank(str)) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + str));
@@ -100,7 +100,7 @@ public final class FragmentExtensionsKt {
     }
 
     public static final void overridePendingTransition(Fragment fragment, int i, int i2) {
-        Intrinsics.e(fragment, "$this$overridePendingTransition");
+        Intrinsics.checkNotNullParameter(fragment, "$this$overridePendingTransition");
         Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.overridePendingTransition(i, i2);
@@ -108,9 +108,9 @@ public final class FragmentExtensionsKt {
     }
 
     public static final void sendSms(Fragment fragment, String str, String str2) {
-        Intrinsics.e(fragment, "$this$sendSms");
-        Intrinsics.e(str, "phoneNumber");
-        Intrinsics.e(str2, "body");
+        Intrinsics.checkNotNullParameter(fragment, "$this$sendSms");
+        Intrinsics.checkNotNullParameter(str, "phoneNumber");
+        Intrinsics.checkNotNullParameter(str2, "body");
         String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(fragment.getActivity());
         // The number is URI-encoded so characters like '+' survive in the smsto URI.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + Uri.encode(str)));
@@ -127,44 +127,44 @@ public final class FragmentExtensionsKt {
     }
 
     public static final void showDialog(Fragment fragment, DialogFragment dialogFragment) {
-        Intrinsics.e(fragment, "$this$showDialog");
-        Intrinsics.e(dialogFragment, "dialogFragment");
+        Intrinsics.checkNotNullParameter(fragment, "$this$showDialog");
+        Intrinsics.checkNotNullParameter(dialogFragment, "dialogFragment");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
-        Intrinsics.d(fragmentTransaction, "childFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "childFragmentManager.beginTransaction()");
         // Uses the child fragment manager so the dialog is tied to this fragment; the tag comes
         // from the dialog and may be null.
         dialogFragment.show(fragmentTransaction, dialogFragment.getTag());
     }
 
     public static final void showSnackbarWithColor(View view, String str, int i) {
-        Intrinsics.e(view, "rootLayout");
-        Intrinsics.e(str, "text");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(view, "rootLayout");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(str, "text");
         // Duration 0 is Snackbar.LENGTH_LONG; i is a color resource id, resolved before being
         // applied to the background.
         Snackbar make = Snackbar.make(view, str, 0);
-        Intrinsics.d(make, "this");
+        Intrinsics.checkNotNullExpressionValue(make, "this");
         make.getView().setBackgroundColor(ContextCompat.getColor(make.getContext(), i));
-        Intrinsics.d(make, "Snackbar.make(view, text…ext, colorInt))\n        }");
+        Intrinsics.checkNotNullExpressionValue(make, "Snackbar.make(view, text…ext, colorInt))\n        }");
         make.show();
     }
 
     public static final void showSnackbarWithResId(View view, int i) {
-        Intrinsics.e(view, "rootLayout");
+        Intrinsics.checkNotNullParameter(view, "rootLayout");
         Snackbar.make(view, i, 0).show();
     }
 
     public static final void showSnackbarWithText(View view, String str) {
-        Intrinsics.e(view, "rootLayout");
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(view, "rootLayout");
+        Intrinsics.checkNotNullParameter(str, "text");
         Snackbar.make(view, str, 0).show();
     }
 
     public static final <T extends Fragment> T withArgs(T t, Function1<? super Bundle, Unit> argsBuilder) {
-        Intrinsics.e(t, "$this$withArgs");
-        Intrinsics.e(argsBuilder, "argsBuilder");
+        Intrinsics.checkNotNullParameter(t, "$this$withArgs");
+        Intrinsics.checkNotNullParameter(argsBuilder, "argsBuilder");
         // A fresh Bundle replaces any arguments the fragment already had.
         Bundle bundle = new Bundle();
         argsBuilder.invoke(bundle);

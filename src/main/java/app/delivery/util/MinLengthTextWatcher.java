@@ -23,7 +23,7 @@ public final class MinLengthTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
             Object obj = null;
-            if (!t1.r.j.p(editable)) {
+            if (!kotlin.text.StringsKt.isBlank(editable)) {
                 int length = editable.length();
                 Integer num = this.maxLength;
                 // The limit is exclusive: with a null limit the default of 2 means the callback

@@ -21,15 +21,15 @@ public final class PerimeterXErrorFunction<T, R> implements Function<Throwable, 
 
     @Override
     public final Flowable<Boolean> apply(Throwable th) {
-        Intrinsics.e(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         Flowable<Boolean> result;
         // Only PerimeterX errors start a challenge; CaptchaCallback reports the outcome through
         // the AsyncSubject, which emits just its last value once it completes.
         if (th instanceof PerimeterXException) {
             AsyncSubject<Boolean> subject = AsyncSubject.create();
-            Intrinsics.d(subject, "AsyncSubject.create<Boolean>()");
+            Intrinsics.checkNotNullExpressionValue(subject, "AsyncSubject.create<Boolean>()");
             PXManager.handleResponse(((PerimeterXException) th).pxResponse, new CaptchaCallback(subject, this.pxHandler.analyticsManager));
-            result = subject.t(5).f(r1.b.h0.a.c);
+            result = subject.t(5).f(io.reactivex.schedulers.Schedulers.io());
         } else {
             // Every other error is passed through unchanged, so it is not retried.
             result = Flowable.error(th);

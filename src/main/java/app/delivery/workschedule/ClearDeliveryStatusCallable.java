@@ -20,11 +20,11 @@ public final class ClearDeliveryStatusCallable<V> implements Callable {
         DeliveryStatusRepository repository = postDeliveryStatusFunction.dependencies.repository;
         String taskId = postDeliveryStatusFunction.taskId;
         Objects.requireNonNull(repository);
-        Intrinsics.e(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         RemoveDeliveryStatusAction removeAction = new RemoveDeliveryStatusAction(repository, taskId);
         // fromAction runs the removal on every subscription, not when the Completable is built.
         CompletableFromAction completable = new CompletableFromAction(removeAction);
-        Intrinsics.d(completable, "Completable.fromAction {…iveryStatus(taskId)\n    }");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {…iveryStatus(taskId)\n    }");
         return completable;
     }
 

@@ -24,7 +24,7 @@ public final class DeliveryStatusAnalytics {
     public final AnalyticsReporter analytics;
 
     public DeliveryStatusAnalytics(AnalyticsReporter analytics) {
-        Intrinsics.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 
@@ -37,32 +37,32 @@ public final class DeliveryStatusAnalytics {
         AnalyticsEvent event = analyticsReporter.buildEvent("postDeliveryStatus", eventAction);
         event.addParam("deliveryStatus", buildStatusParams(deliveryStatus));
         event.addParam("orderIds", list);
-        Intrinsics.d(event, "with(analytics) {\n      …RDER_IDS, orderIds)\n    }");
+        Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      …RDER_IDS, orderIds)\n    }");
         return event;
     }
 
     public final Map<String, Object> buildStatusParams(DeliveryStatus deliveryStatus) {
         // The returned map must accept the later put calls for the optional sections and the proof
         // list.
-        Map map = t1.i.e.r(new Pair("status", deliveryStatus.getStatus()), new Pair("taskId", deliveryStatus.getTaskId()), new Pair("deliveredTime", deliveryStatus.getDeliveryTime()), new Pair("deliveryReason", deliveryStatus.getDeliveryReason()), new Pair("unattended", deliveryStatus.getUnattended()));
+        Map map = kotlin.collections.MapsKt.mutableMapOf(new Pair("status", deliveryStatus.getStatus()), new Pair("taskId", deliveryStatus.getTaskId()), new Pair("deliveredTime", deliveryStatus.getDeliveryTime()), new Pair("deliveryReason", deliveryStatus.getDeliveryReason()), new Pair("unattended", deliveryStatus.getUnattended()));
         DropOffLocation dropOffLocation = deliveryStatus.getDropOffLocation();
         // dropOffLocation and idScanStatus are added only when present, so readers of the map must
         // treat both keys as optional.
         if (dropOffLocation != null) {
-            map.put("dropOffLocation", t1.i.e.p(new Pair("latitude", dropOffLocation.getLatitude()), new Pair("longitude", dropOffLocation.getLongitude()), new Pair("description", dropOffLocation.getDescription())));
+            map.put("dropOffLocation", kotlin.collections.MapsKt.mapOf(new Pair("latitude", dropOffLocation.getLatitude()), new Pair("longitude", dropOffLocation.getLongitude()), new Pair("description", dropOffLocation.getDescription())));
         }
         IdScanStatus idScanStatus = deliveryStatus.getIdScanStatus();
         if (idScanStatus != null) {
             // name() is called on both the scan status and the result source, so neither may be
             // null here.
-            map.put("idScanStatus", t1.i.e.p(new Pair("Attempt", idScanStatus.getAttemptCount()), new Pair("status", idScanStatus.getStatus().name()), new Pair("reason", idScanStatus.getFailureException()), new Pair("scanType", idScanStatus.getResultSource().name())));
+            map.put("idScanStatus", kotlin.collections.MapsKt.mapOf(new Pair("Attempt", idScanStatus.getAttemptCount()), new Pair("status", idScanStatus.getStatus().name()), new Pair("reason", idScanStatus.getFailureException()), new Pair("scanType", idScanStatus.getResultSource().name())));
         }
         Iterable elviRexList = deliveryStatus.getElviRexList();
-        Collection arrayList = new ArrayList(r1.b.e0.a.l(elviRexList, 10));
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elviRexList, 10));
         for (ElviRex elviRex : (Iterable<ElviRex>) elviRexList) {
             // Each proof becomes a single-entry map holding only its type name. An empty proof
             // list still yields an empty elviRex entry.
-            arrayList.add(r1.b.e0.a.e0(new Pair("type", elviRex.getType().name())));
+            arrayList.add(kotlin.collections.MapsKt.mapOf(new Pair("type", elviRex.getType().name())));
         }
         map.put("elviRex", arrayList);
         return map;

@@ -14,9 +14,9 @@ public final class DeliveryStatusDependencies {
     public final DeliveryStatusRepository repository;
 
     public DeliveryStatusDependencies(DriverApi driverApi, DeliveryStatusAnalytics deliveryStatusAnalytics, DeliveryStatusRepository deliveryStatusRepository) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(deliveryStatusAnalytics, "analytics");
-        Intrinsics.e(deliveryStatusRepository, "deliveryStatusRepository");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(deliveryStatusAnalytics, "analytics");
+        Intrinsics.checkNotNullParameter(deliveryStatusRepository, "deliveryStatusRepository");
         this.apiService = driverApi;
         this.analytics = deliveryStatusAnalytics;
         this.repository = deliveryStatusRepository;

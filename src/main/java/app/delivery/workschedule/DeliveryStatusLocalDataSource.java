@@ -16,8 +16,8 @@ public final class DeliveryStatusLocalDataSource extends BasePreferences {
 
     public DeliveryStatusLocalDataSource(SharedPreferences sharedPreferences, Gson gson2) {
         super(sharedPreferences);
-        Intrinsics.e(sharedPreferences, "sharedPreferences");
-        Intrinsics.e(gson2, "gson");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(gson2, "gson");
         this.gson = gson2;
     }
 }

@@ -9,7 +9,7 @@ public final class DeliveryStatusRepository {
     public final DeliveryStatusLocalDataSource localDataSource;
 
     public DeliveryStatusRepository(DeliveryStatusLocalDataSource deliveryStatusLocalDataSource) {
-        Intrinsics.e(deliveryStatusLocalDataSource, "deliveryStatusLocalDataSource");
+        Intrinsics.checkNotNullParameter(deliveryStatusLocalDataSource, "deliveryStatusLocalDataSource");
         this.localDataSource = deliveryStatusLocalDataSource;
     }
 }

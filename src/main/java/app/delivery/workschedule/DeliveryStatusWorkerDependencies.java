@@ -12,8 +12,8 @@ public final class DeliveryStatusWorkerDependencies {
     public final WorkManager workManager;
 
     public DeliveryStatusWorkerDependencies(WorkManager workManager2, DeliveryStatusRepository deliveryStatusRepository) {
-        Intrinsics.e(workManager2, "workManager");
-        Intrinsics.e(deliveryStatusRepository, "deliveryStatusRepository");
+        Intrinsics.checkNotNullParameter(workManager2, "workManager");
+        Intrinsics.checkNotNullParameter(deliveryStatusRepository, "deliveryStatusRepository");
         this.workManager = workManager2;
         this.repository = deliveryStatusRepository;
     }

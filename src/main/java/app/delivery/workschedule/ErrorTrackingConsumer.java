@@ -23,16 +23,16 @@ public final class ErrorTrackingConsumer<T> implements Consumer {
         Throwable it = (Throwable) obj;
         DeliveryStatusAnalytics deliveryStatusAnalytics = this.dependencies.analytics;
         String taskId = this.taskId;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(deliveryStatusAnalytics);
-        Intrinsics.e(taskId, "taskId");
-        Intrinsics.e(it, "throwable");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(it, "throwable");
         AnalyticsReporter reporter = deliveryStatusAnalytics.analytics;
         // The event is named getDeliveryStatus with action error and is built from the throwable
         // itself.
         AnalyticsEvent event = reporter.buildErrorEvent(it, "getDeliveryStatus", "error");
         event.params.put("taskId", taskId);
-        Intrinsics.d(event, "buildErrorEvent(throwabl…ticsKeys.TASK_ID, taskId)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(throwabl…ticsKeys.TASK_ID, taskId)");
         reporter.sendEvent(event);
     }
 

@@ -25,11 +25,11 @@ public final class LoadDeliveryStatusCallable<V> implements Callable {
         DeliveryStatusLocalDataSource localDataSource = this.repository.localDataSource;
         String taskId = this.taskId;
         Objects.requireNonNull(localDataSource);
-        Intrinsics.e(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         String json = localDataSource.mSharedPreferences.getString(taskId, "");
         // Malformed JSON makes Gson throw JsonSyntaxException, which propagates out of call().
         Object deliveryStatus = localDataSource.gson.fromJson(json, DeliveryStatus.class);
-        Intrinsics.d(deliveryStatus, "gson.fromJson(deliverySt…liveryStatus::class.java)");
+        Intrinsics.checkNotNullExpressionValue(deliveryStatus, "gson.fromJson(deliverySt…liveryStatus::class.java)");
         return (DeliveryStatus) deliveryStatus;
     }
 }

@@ -31,12 +31,12 @@ public final class PostDeliveryStatusFunction<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         DeliveryStatus deliveryStatus = (DeliveryStatus) obj;
-        Intrinsics.e(deliveryStatus, "deliveryStatus");
+        Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
         DeliveryStatusAnalytics deliveryStatusAnalytics = this.dependencies.analytics;
         List<String> orderIds = this.orderIds;
         Objects.requireNonNull(deliveryStatusAnalytics);
-        Intrinsics.e(orderIds, "orderIds");
-        Intrinsics.e(deliveryStatus, "deliveryStatus");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
         AnalyticsReporter reporter = deliveryStatusAnalytics.analytics;
         // The requested event is sent inside apply, before anything is subscribed. It is recorded
         // even if the returned chain never runs.
@@ -45,6 +45,6 @@ public final class PostDeliveryStatusFunction<T, R> implements Function {
         ClearDeliveryStatusCallable clearCallable = new ClearDeliveryStatusCallable<>(this);
         // The cleanup is deferred so its remove action is built only when that stage is
         // subscribed. The result and error callbacks both receive the same captured status.
-        return completable.c(new CompletableDefer(clearCallable)).g(new PostResultAction(this, deliveryStatus)).h(new PostErrorConsumer<>(this, deliveryStatus));
+        return completable.andThen(new CompletableDefer(clearCallable)).g(new PostResultAction(this, deliveryStatus)).h(new PostErrorConsumer<>(this, deliveryStatus));
     }
 }

@@ -33,19 +33,19 @@ public final class PostErrorConsumer<T> implements Consumer {
         DeliveryStatusAnalytics deliveryStatusAnalytics = postDeliveryStatusFunction.dependencies.analytics;
         List<String> orderIds = postDeliveryStatusFunction.orderIds;
         DeliveryStatus deliveryStatus2 = this.deliveryStatus;
-        Intrinsics.d(deliveryStatus2, "deliveryStatus");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(deliveryStatus2, "deliveryStatus");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Objects.requireNonNull(deliveryStatusAnalytics);
-        Intrinsics.e(orderIds, "orderIds");
-        Intrinsics.e(deliveryStatus2, "deliveryStatus");
-        Intrinsics.e(it, "exception");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(deliveryStatus2, "deliveryStatus");
+        Intrinsics.checkNotNullParameter(it, "exception");
         AnalyticsReporter reporter = deliveryStatusAnalytics.analytics;
         // Reuses buildStatusParams directly, so the deliveryStatus parameter stays identical to
         // the one in the requested and result events.
         AnalyticsEvent event = reporter.buildErrorEvent(it, "postDeliveryStatus", "error");
         event.addParam("deliveryStatus", deliveryStatusAnalytics.buildStatusParams(deliveryStatus2));
         event.addParam("orderIds", orderIds);
-        Intrinsics.d(event, "buildErrorEvent(\n       …Keys.ORDER_IDS, orderIds)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(\n       …Keys.ORDER_IDS, orderIds)");
         reporter.sendEvent(event);
     }
 }

@@ -27,10 +27,10 @@ public final class PostResultAction implements Action {
         DeliveryStatusAnalytics deliveryStatusAnalytics = postDeliveryStatusFunction.dependencies.analytics;
         List<String> orderIds = postDeliveryStatusFunction.orderIds;
         DeliveryStatus deliveryStatus2 = this.deliveryStatus;
-        Intrinsics.d(deliveryStatus2, "deliveryStatus");
+        Intrinsics.checkNotNullExpressionValue(deliveryStatus2, "deliveryStatus");
         Objects.requireNonNull(deliveryStatusAnalytics);
-        Intrinsics.e(orderIds, "orderIds");
-        Intrinsics.e(deliveryStatus2, "deliveryStatus");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(deliveryStatus2, "deliveryStatus");
         // Uses the status captured at construction, which is the same object the parent passed to
         // the API call, so the event describes exactly what was posted.
         deliveryStatusAnalytics.analytics.sendEvent(deliveryStatusAnalytics.buildPostDeliveryStatusEvent(orderIds, deliveryStatus2, "result"));

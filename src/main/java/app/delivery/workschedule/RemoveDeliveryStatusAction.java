@@ -26,11 +26,11 @@ public final class RemoveDeliveryStatusAction implements Action {
         DeliveryStatusLocalDataSource localDataSource = this.repository.localDataSource;
         String taskId = this.taskId;
         Objects.requireNonNull(localDataSource);
-        Intrinsics.e(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         SharedPreferences sharedPreferences = localDataSource.mSharedPreferences;
-        Intrinsics.d(sharedPreferences, "mSharedPreferences");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        Intrinsics.b(edit, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
         edit.remove(taskId);
         // apply() updates memory at once and writes to disk asynchronously, so the action
         // completes without waiting for the write.

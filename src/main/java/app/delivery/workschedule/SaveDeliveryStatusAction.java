@@ -27,11 +27,11 @@ public final class SaveDeliveryStatusAction implements Action {
         DeliveryStatusLocalDataSource localDataSource = this.repository.localDataSource;
         DeliveryStatus deliveryStatus2 = this.deliveryStatus;
         Objects.requireNonNull(localDataSource);
-        Intrinsics.e(deliveryStatus2, "deliveryStatus");
+        Intrinsics.checkNotNullParameter(deliveryStatus2, "deliveryStatus");
         SharedPreferences sharedPreferences = localDataSource.mSharedPreferences;
-        Intrinsics.d(sharedPreferences, "mSharedPreferences");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        Intrinsics.b(edit, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
         // The key comes from getTaskId, so load and remove must be given that same id to find the
         // entry. apply() persists asynchronously.
         edit.putString(deliveryStatus2.getTaskId(), localDataSource.gson.toJson(deliveryStatus2));

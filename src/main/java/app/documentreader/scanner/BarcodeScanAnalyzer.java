@@ -19,24 +19,24 @@ import java.util.Objects;
 import app.model.DocumentData;
 import app.model.ScanError;
 
-import t1.h;
-import t1.m.b.l;
-import t1.m.c.j;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads driver licence data from barcodes and reports the birth and expiry dates. The default
  * options limit scanning to PDF417.
  */
 public final class BarcodeScanAnalyzer extends ImageAnalyzer {
-    public final l<DocumentData, h> onSuccess;
-    public final l<ScanError, h> onError;
-    public final t1.m.b.a<h> postScanAction;
+    public final Function1<DocumentData, Unit> onSuccess;
+    public final Function1<ScanError, Unit> onError;
+    public final kotlin.jvm.functions.Function0<Unit> postScanAction;
     public final BarcodeScanner barcodeScanner;
     public final SimpleDateFormat dateFormat;
 
     // Bits 4, 8 and 16 of defaultsMask select the defaults for the callback, options and scanner
-    public BarcodeScanAnalyzer(l onSuccess, l onError, t1.m.b.a postScanAction, BarcodeScannerOptions barcodeScannerOptions, BarcodeScanner barcodeScanner, int defaultsMask) {
+    public BarcodeScanAnalyzer(Function1 onSuccess, Function1 onError, kotlin.jvm.functions.Function0 postScanAction, BarcodeScannerOptions barcodeScannerOptions, BarcodeScanner barcodeScanner, int defaultsMask) {
         BarcodeScanner scanner = barcodeScanner;
         if ((defaultsMask & 4) != 0) {
             // Setting bit 4 discards any postScanAction the caller passed in.
@@ -45,18 +45,18 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
         BarcodeScannerOptions options = barcodeScannerOptions;
         if ((defaultsMask & 8) != 0) {
             options = new BarcodeScannerOptions.Builder().setBarcodeFormats(2048).build();
-            k.d(options, "BarcodeScannerOptions.Bu…_PDF417)\n        .build()");
+            Intrinsics.checkNotNullExpressionValue(options, "BarcodeScannerOptions.Bu…_PDF417)\n        .build()");
         }
         if ((defaultsMask & 0x10) != 0) {
             // The default scanner is built from the resolved options, so a caller's options still
             // apply when only bit 16 is set.
             scanner = BarcodeScanning.getClient(options);
-            k.d(scanner, "BarcodeScanning.getClient(options)");
+            Intrinsics.checkNotNullExpressionValue(scanner, "BarcodeScanning.getClient(options)");
         }
-        k.e(onSuccess, "onSuccess");
-        k.e(onError, "onError");
-        k.e(options, "options");
-        k.e(scanner, "barcodeScanner");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(scanner, "barcodeScanner");
         this.onSuccess = onSuccess;
         this.onError = onError;
         this.postScanAction = postScanAction;
@@ -68,17 +68,17 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
 
     @Override // app.documentreader.scanner.ImageAnalyzer
     public void analyseImage(InputImage inputImage) {
-        k.e(inputImage, "image");
+        Intrinsics.checkNotNullParameter(inputImage, "image");
         Task<List<Barcode>> process = this.barcodeScanner.process(inputImage);
         // Reports the first driver licence whose birth and expiry dates can be read
-        final class BarcodeListCallback extends j implements l {
+        final class BarcodeListCallback extends FunctionReferenceImpl implements Function1 {
             @Override
             public Object invoke(Object o) {
                 List list = (List) o;
-                k.e(list, "p1");
+                Intrinsics.checkNotNullParameter(list, "p1");
                 BarcodeScanAnalyzer receiver = (BarcodeScanAnalyzer) this.receiver;
                 Objects.requireNonNull(receiver);
-                k.e(list, "barcodeList");
+                Intrinsics.checkNotNullParameter(list, "barcodeList");
                 // Barcodes without licence data, or with either date missing, are skipped. The
                 // loop stops at the first licence whose dates reach parsing.
                 for (Barcode barcode : (List<Barcode>) list) {
@@ -112,13 +112,13 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
                     }
                     // Runs once after a success or a parse error. It never runs when no licence
                     // was found.
-                    t1.m.b.a<h> finishedCallback = receiver.postScanAction;
+                    kotlin.jvm.functions.Function0<Unit> finishedCallback = receiver.postScanAction;
                     if (finishedCallback != null) {
                         finishedCallback.invoke();
                     }
                     break;
                 }
-                return h.a;
+                return Unit.INSTANCE;
             }
 
             public BarcodeListCallback(BarcodeScanAnalyzer analyzer) {
@@ -131,10 +131,10 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
         process.addOnSuccessListener(new BarcodeSuccessListener(barcodeListCallback)).addOnFailureListener(new OnFailureListener() {
             @Override // com.google.android.gms.tasks.OnFailureListener
             public final void onFailure(Exception exc) {
-                k.e(exc, "it");
+                Intrinsics.checkNotNullParameter(exc, "it");
                 // A failed scan reports an error and still runs postScanAction.
                 BarcodeScanAnalyzer.this.onError.invoke(new ScanError.FallbackError(null, exc, 1));
-                t1.m.b.a<h> finishedCallback = BarcodeScanAnalyzer.this.postScanAction;
+                kotlin.jvm.functions.Function0<Unit> finishedCallback = BarcodeScanAnalyzer.this.postScanAction;
                 if (finishedCallback != null) {
                     finishedCallback.invoke();
                 }
@@ -142,7 +142,7 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
         }).addOnCompleteListener(new OnCompleteListener<List<Barcode>>() {
             @Override // com.google.android.gms.tasks.OnCompleteListener
             public final void onComplete(Task<List<Barcode>> task) {
-                k.e(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 BarcodeScanAnalyzer.this.closeImageProxy();
             }
         });

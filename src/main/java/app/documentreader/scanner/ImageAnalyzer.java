@@ -5,29 +5,29 @@ import android.media.Image;
 
 import com.google.mlkit.vision.common.InputImage;
 
-import m1.e.b.a1;
-import m1.e.b.e1_2;
-import m1.e.b.f1;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
 
-import t1.h;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Throttles camera frames and hands the accepted ones to analyseImage. Subclasses must call
  * closeImageProxy when their analysis ends, or the frame stays open.
  */
-public abstract class ImageAnalyzer implements a1.a {
+public abstract class ImageAnalyzer implements ImageAnalysis.Analyzer {
     /**
      * Starts at 0, so the first frame is always analysed.
      */
     public long lastAnalysisTime;
-    public f1 imageProxy;
+    public ImageProxy imageProxy;
 
-    public final h closeImageProxy() {
-        f1 proxy = this.imageProxy;
+    public final Unit closeImageProxy() {
+        ImageProxy proxy = this.imageProxy;
         if (proxy != null) {
             proxy.close();
-            return h.a;
+            return Unit.INSTANCE;
         }
         // Returns null when no frame has arrived yet.
         return null;
@@ -37,8 +37,8 @@ public abstract class ImageAnalyzer implements a1.a {
 
     @Override
     @SuppressLint({"UnsafeExperimentalUsageError"})
-    public void a(f1 imageProxy) {
-        k.e(imageProxy, "imageProxy");
+    public void analyze(ImageProxy imageProxy) {
+        Intrinsics.checkNotNullParameter(imageProxy, "imageProxy");
         // Stored before throttling so that closeImageProxy can close this frame.
         this.imageProxy = imageProxy;
         long currentTimeMillis = System.currentTimeMillis();
@@ -47,12 +47,12 @@ public abstract class ImageAnalyzer implements a1.a {
             // Frames arriving at 1000 ms and 1999 ms: the second is dropped, because the gap is
             // 999.
             this.lastAnalysisTime = currentTimeMillis;
-            Image image = imageProxy.M();
+            Image image = imageProxy.getImage();
             if (image != null) {
-                e1_2 imageInfo = imageProxy.I();
-                k.d(imageInfo, "imageProxy.imageInfo");
+                ImageInfo imageInfo = imageProxy.getImageInfo();
+                Intrinsics.checkNotNullExpressionValue(imageInfo, "imageProxy.imageInfo");
                 InputImage fromMediaImage = InputImage.fromMediaImage(image, imageInfo.b());
-                k.d(fromMediaImage, "InputImage.fromMediaImag\u2026mageInfo.rotationDegrees)");
+                Intrinsics.checkNotNullExpressionValue(fromMediaImage, "InputImage.fromMediaImag\u2026mageInfo.rotationDegrees)");
                 analyseImage(fromMediaImage);
                 return;
             }

@@ -18,27 +18,27 @@ import java.util.Objects;
 import app.model.DocumentData;
 import app.model.ScanError;
 
-import t1.h;
-import t1.m.b.l;
-import t1.m.c.j;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searches recognised text lines for the long or short pattern and reports the two captured dates
  * from the first matching line.
  */
 public final class TextScanAnalyzer extends ImageAnalyzer {
-    public final l<DocumentData, h> onSuccess;
-    public final l<ScanError, h> onError;
-    public final t1.m.b.a<h> postScanAction;
+    public final Function1<DocumentData, Unit> onSuccess;
+    public final Function1<ScanError, Unit> onError;
+    public final kotlin.jvm.functions.Function0<Unit> postScanAction;
     public final TextRecognizer textRecognizer;
-    public final t1.r.f longMrzRegex;
+    public final kotlin.text.Regex longMrzRegex;
     public final SimpleDateFormat longMrzDateFormat;
-    public final t1.r.f shortMrzRegex;
+    public final kotlin.text.Regex shortMrzRegex;
     public final SimpleDateFormat shortMrzDateFormat;
 
     // Bits 4 and 8 of defaultsMask select the defaults for the callback and recognizer
-    public TextScanAnalyzer(l onSuccess, l onError, t1.m.b.a postScanAction, TextRecognizer textRecognizer2, int defaultsMask) {
+    public TextScanAnalyzer(Function1 onSuccess, Function1 onError, kotlin.jvm.functions.Function0 postScanAction, TextRecognizer textRecognizer2, int defaultsMask) {
         TextRecognizer recognizer = textRecognizer2;
         if ((defaultsMask & 4) != 0) {
             // Setting bit 4 discards any postScanAction the caller passed in.
@@ -46,52 +46,52 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
         }
         if ((defaultsMask & 8) != 0) {
             recognizer = TextRecognition.getClient();
-            k.d(recognizer, "TextRecognition.getClient()");
+            Intrinsics.checkNotNullExpressionValue(recognizer, "TextRecognition.getClient()");
         }
-        k.e(onSuccess, "onSuccess");
-        k.e(onError, "onError");
-        k.e(recognizer, "recognizer");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
+        Intrinsics.checkNotNullParameter(recognizer, "recognizer");
         this.onSuccess = onSuccess;
         this.onError = onError;
         this.postScanAction = postScanAction;
         this.textRecognizer = recognizer;
         // Both patterns capture two six-digit dates read as yyMMdd
-        this.longMrzRegex = new t1.r.f("[a-zA-Z0-9<]{9}[0-9][a-zA-Z<]{3}([0-9]{6})[0-9][a-zA-Z<]([0-9]{6}).*");
+        this.longMrzRegex = new kotlin.text.Regex("[a-zA-Z0-9<]{9}[0-9][a-zA-Z<]{3}([0-9]{6})[0-9][a-zA-Z<]([0-9]{6}).*");
         // Two-digit years resolve to a year between 80 years before and 20 years after this format
         // was created. The window is fixed when the analyzer is built.
         this.longMrzDateFormat = new SimpleDateFormat("yyMMdd", Locale.getDefault());
         // e.g. 9001017M3001015 yields 900101 and 300101.
-        this.shortMrzRegex = new t1.r.f("([0-9]{6})[0-9][a-zA-Z<]([0-9]{6}).*");
+        this.shortMrzRegex = new kotlin.text.Regex("([0-9]{6})[0-9][a-zA-Z<]([0-9]{6}).*");
         this.shortMrzDateFormat = new SimpleDateFormat("yyMMdd", Locale.getDefault());
     }
 
     @Override // app.documentreader.scanner.ImageAnalyzer
     public void analyseImage(InputImage inputImage) {
-        k.e(inputImage, "image");
+        Intrinsics.checkNotNullParameter(inputImage, "image");
         Task<Text> process = this.textRecognizer.process(inputImage);
         // Stops at the first line that matches either pattern
-        final class TextResultCallback extends j implements l {
+        final class TextResultCallback extends FunctionReferenceImpl implements Function1 {
             @Override
             public Object invoke(Object o) {
                 Text text = (Text) o;
-                k.e(text, "p1");
+                Intrinsics.checkNotNullParameter(text, "p1");
                 TextScanAnalyzer receiver = (TextScanAnalyzer) this.receiver;
                 Objects.requireNonNull(receiver);
-                k.e(text, "result");
+                Intrinsics.checkNotNullParameter(text, "result");
                 for (Text.TextBlock block : text.getTextBlocks()) {
-                    k.d(block, "block");
+                    Intrinsics.checkNotNullExpressionValue(block, "block");
                     for (Text.Line line : block.getLines()) {
-                        k.d(line, "line");
+                        Intrinsics.checkNotNullExpressionValue(line, "line");
                         // Each line tries the long pattern before the short one. A line that
                         // matches but has an unreadable date also ends the search.
                         if (!receiver.parseLine(line, receiver.longMrzRegex, receiver.longMrzDateFormat)
                                 && !receiver.parseLine(line, receiver.shortMrzRegex, receiver.shortMrzDateFormat)) {
                             continue;
                         }
-                        return h.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                return h.a;
+                return Unit.INSTANCE;
             }
 
             public TextResultCallback(TextScanAnalyzer analyzer) {
@@ -104,10 +104,10 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
         process.addOnSuccessListener(new TextSuccessListener(textResultCallback)).addOnFailureListener(new OnFailureListener() {
             @Override // com.google.android.gms.tasks.OnFailureListener
             public final void onFailure(Exception exc) {
-                k.e(exc, "it");
+                Intrinsics.checkNotNullParameter(exc, "it");
                 // A failed recognition reports an error and still runs postScanAction.
                 TextScanAnalyzer.this.onError.invoke(new ScanError.FallbackError(null, exc, 1));
-                t1.m.b.a<h> finishedCallback = TextScanAnalyzer.this.postScanAction;
+                kotlin.jvm.functions.Function0<Unit> finishedCallback = TextScanAnalyzer.this.postScanAction;
                 if (finishedCallback != null) {
                     finishedCallback.invoke();
                 }
@@ -115,7 +115,7 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
         }).addOnCompleteListener(new OnCompleteListener<Text>() {
             @Override // com.google.android.gms.tasks.OnCompleteListener
             public final void onComplete(Task<Text> task) {
-                k.e(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 TextScanAnalyzer.this.closeImageProxy();
             }
         });
@@ -125,31 +125,31 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
      * Returns false when the line does not match or a date comes back null. Returns true after
      * reporting a success or a ParseException, and only in that case runs postScanAction.
      */
-    public final boolean parseLine(Text.Line line, t1.r.f regex, SimpleDateFormat simpleDateFormat) {
+    public final boolean parseLine(Text.Line line, kotlin.text.Regex regex, SimpleDateFormat simpleDateFormat) {
         String text = line.getText();
-        k.d(text, "line.text");
-        t1.r.c matchResult = t1.r.f.a(regex, text, 0, 2);
+        Intrinsics.checkNotNullExpressionValue(text, "line.text");
+        kotlin.text.MatchResult matchResult = regex.find(text, 0);
         if (matchResult != null) {
             try {
-                t1.r.e match = (t1.r.e) matchResult;
+                kotlin.text.MatchResult match = (kotlin.text.MatchResult) matchResult;
                 // The group list is built on first use and reused for the second date.
-                if (match.a == null) {
-                    match.a = new t1.r.d(match);
+                if (match.getGroupValues() == null) {
+                    match.getGroupValues();
                 }
-                List<String> groupValues = match.a;
-                k.c(groupValues);
+                List<String> groupValues = match.getGroupValues();
+                Intrinsics.checkNotNull(groupValues);
                 // Group 1 holds the first date and group 2 the second. Parsing is lenient, so
                 // 901301 rolls over to January 1991.
                 Date parse = simpleDateFormat.parse(groupValues.get(1));
                 if (parse == null) {
                     return false;
                 }
-                t1.r.e secondMatch = (t1.r.e) matchResult;
-                if (secondMatch.a == null) {
-                    secondMatch.a = new t1.r.d(secondMatch);
+                kotlin.text.MatchResult secondMatch = (kotlin.text.MatchResult) matchResult;
+                if (secondMatch.getGroupValues() == null) {
+                    secondMatch.getGroupValues();
                 }
-                List<String> secondGroupValues = secondMatch.a;
-                k.c(secondGroupValues);
+                List<String> secondGroupValues = secondMatch.getGroupValues();
+                Intrinsics.checkNotNull(secondGroupValues);
                 Date parse2 = simpleDateFormat.parse(secondGroupValues.get(2));
                 if (parse2 == null) {
                     return false;
@@ -160,7 +160,7 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
                 // the caller.
                 this.onError.invoke(new ScanError.FallbackError(null, e, 1));
             }
-            t1.m.b.a<h> finishedCallback = this.postScanAction;
+            kotlin.jvm.functions.Function0<Unit> finishedCallback = this.postScanAction;
             if (finishedCallback != null) {
                 finishedCallback.invoke();
             }

@@ -2,21 +2,21 @@ package app.documentreader.scanner;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import t1.m.b.l;
-import t1.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to OnSuccessListener by passing the task result straight to it.
  */
 public final class TextSuccessListener implements OnSuccessListener {
-    public final l function;
+    public final Function1 function;
 
-    public TextSuccessListener(l function1) {
+    public TextSuccessListener(Function1 function1) {
         this.function = function1;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        k.d(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

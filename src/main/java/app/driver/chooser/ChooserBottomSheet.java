@@ -120,7 +120,7 @@ public final class ChooserBottomSheet extends BaseBottomSheetDialogFragment impl
                     Intrinsics.checkNotNullExpressionValue(list, "it");
                     Intrinsics.checkNotNullParameter(list, "resolveInfoList");
                     Observer<DefaultNavComponentInfo> navSelectObserver = listPresenter.navSelectObserver;
-                    ArrayList items = new ArrayList(r1.b.e0.a.l(list, 10));
+                    ArrayList items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (ResolveInfo resolveInfo : list) {
                         items.add(new ChooserListItem(resolveInfo, navSelectObserver));
                     }
@@ -137,7 +137,7 @@ public final class ChooserBottomSheet extends BaseBottomSheetDialogFragment impl
         }
         // Reached when the arguments or the ResolveInfo list is absent. No items are shown in that
         // case.
-        m1.c0.b.I1(m1.c0.b.B0(this), "Pass all the necessary arguments to " + this);
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), "Pass all the necessary arguments to " + this);
     }
 
     @Override

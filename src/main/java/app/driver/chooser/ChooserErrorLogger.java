@@ -14,7 +14,7 @@ public final class ChooserErrorLogger<T> implements Consumer {
     @Override
     public void accept(Object it) {
         Throwable throwable = (Throwable) it;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), throwable, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 
     public ChooserErrorLogger(ChooserPresenter chooserPresenter) {

@@ -90,7 +90,7 @@ public final class ChooserListItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullExpressionValue(chooserLayout, "chooserLayout");
         // The click action captures this item's package and class names, so the row's current data
         // decides what is emitted.
-        m1.c0.b.E(chooserLayout, 0L, new NavInfoEmitter(navDefaultLabel, pkgName, clsName, holder, navDefaultView), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(chooserLayout, new NavInfoEmitter(navDefaultLabel, pkgName, clsName, holder, navDefaultView));
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class ProfileErrorLogger<T> implements Consumer {
     @Override
     public void accept(Object it) {
         Throwable throwable = (Throwable) it;
-        m1.c0.b.H1("ProfilePresenter", throwable, null);
+        app.util.AppUtilsKt.logError("ProfilePresenter", throwable, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.driver.partners;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On any error the view is asked to refresh location; the throwable is ignored.

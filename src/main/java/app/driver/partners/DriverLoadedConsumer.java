@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 
 import app.location2.DriverLocationListener;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts the emitted item to Driver and hands it to the view through setDriver. A non-Driver item

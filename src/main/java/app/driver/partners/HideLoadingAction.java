@@ -1,6 +1,6 @@
 package app.driver.partners;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides progress on the presenter's view; it takes no arguments.

@@ -1,6 +1,6 @@
 package app.driver.partners;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows progress on the presenter's view; the argument is ignored.

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.performance.PerformanceRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DriverPerformanceMapper<T, R> implements r1.b.a0.f {
+public final class DriverPerformanceMapper<T, R> implements io.reactivex.functions.Function {
    public final PerformanceDependencies dependencies;
 
    public DriverPerformanceMapper(PerformanceDependencies dependencies) {
@@ -18,7 +18,7 @@ public final class DriverPerformanceMapper<T, R> implements r1.b.a0.f {
       // The input must be a Driver, or the cast throws. The request carries only the driver's user
       // id.
       Driver driver = (Driver) value;
-      Intrinsics.e(driver, "it");
-      return m1.c0.b.s(this.dependencies.apiService.fetchDriverPerformance(new PerformanceRequest(driver.getDriverUserId())));
+      Intrinsics.checkNotNullParameter(driver, "it");
+      return app.util.AppUtilsKt.applySchedulersSingle(this.dependencies.apiService.fetchDriverPerformance(new PerformanceRequest(driver.getDriverUserId())));
    }
 }

@@ -18,7 +18,7 @@ public final class MetricsRefreshListener implements SwipeRefreshLayout.OnRefres
     public final void onRefresh() {
         // Looked up through the fragment's view cache on every refresh.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.findCachedView(R.id.swipeRefreshLayout);
-        Intrinsics.d(swipeRefreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         // The swipe spinner is cleared at once and does not wait for loadMetrics.
         swipeRefreshLayout.setRefreshing(false);
         MyMetricsPresenter presenter = fragment.presenter;
@@ -26,7 +26,7 @@ public final class MetricsRefreshListener implements SwipeRefreshLayout.OnRefres
         if (presenter != null) {
             presenter.loadMetrics();
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

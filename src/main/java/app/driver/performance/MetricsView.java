@@ -13,7 +13,7 @@ public interface MetricsView extends ProgressView {
 
     void showErrorMessage(@NotNull String message);
 
-    void showMetrics(@NotNull List<? extends q1.a.b.k.a<?>> list);
+    void showMetrics(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showSubtitle(@NotNull String subtitle);
 

@@ -57,7 +57,7 @@ public final class MyMetricsFragment
    * Created once per fragment instance, so it outlives a destroyed view and is set on each new
    * RecyclerView in onViewCreated.
    */
-  public final q1.a.b.f<q1.a.b.k.a<?>> adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+  public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
   /**
    * Maps view ids to found views. It is created on first lookup and cleared whenever the view
    * hierarchy goes away.
@@ -71,16 +71,16 @@ public final class MyMetricsFragment
     // attached.
     MyMetricsPresenter metricsPresenter = fragment.presenter;
     if (metricsPresenter == null) {
-      Intrinsics.k("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
 
     String title = fragment.getString(R.string.menu_faq_title);
-    Intrinsics.d(title, "getString(R.string.menu_faq_title)");
+    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.menu_faq_title)");
     String url = fragment.getString(R.string.my_metrics_url);
-    Intrinsics.d(url, "getString(R.string.my_metrics_url)");
-    Intrinsics.e(title, "title");
-    Intrinsics.e(url, "url");
+    Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.my_metrics_url)");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(url, "url");
     metricsPresenter.navigator.openWebPage(title, url);
   }
 
@@ -106,26 +106,26 @@ public final class MyMetricsFragment
     // zone must be "green", "orange" or "red". Any other value maps to -1, which getString rejects
     // with an exception. A null zone fails in the switch.
     String metricsDescription = this.getString(this.getMetricsDescByZone(zone));
-    Intrinsics.d(metricsDescription, "getString(getMetricsDescByZone(zone))");
+    Intrinsics.checkNotNullExpressionValue(metricsDescription, "getString(getMetricsDescByZone(zone))");
     // The zone name and the character after it are shown in bold
     int boldTextLength = zone.length() + 1;
     SpannableString metricsText = new SpannableString(metricsDescription);
     metricsText.setSpan(new StyleSpan(1), 0, boldTextLength, 0);
     CharSequence otaText = this.getText(this.getOtaText(zone));
-    Intrinsics.d(otaText, "getText(getOtaText(zone))");
+    Intrinsics.checkNotNullExpressionValue(otaText, "getText(getOtaText(zone))");
     SpannableString otaBullet = this.createBulletText(otaText);
     CharSequence acceptanceText = this.getText(this.getAcceptanceText(zone));
-    Intrinsics.d(acceptanceText, "getText(getAcceptanceText(zone))");
+    Intrinsics.checkNotNullExpressionValue(acceptanceText, "getText(getAcceptanceText(zone))");
     SpannableString acceptanceBullet = this.createBulletText(acceptanceText);
     CharSequence dropRateText = this.getText(this.getDropRateText(zone));
-    Intrinsics.d(dropRateText, "getText(getDropRateText(zone))");
+    Intrinsics.checkNotNullExpressionValue(dropRateText, "getText(getDropRateText(zone))");
     SpannableString dropRateBullet = this.createBulletText(dropRateText);
     CharSequence customerRatingText = this.getText(this.getCustomerRatingText(zone));
-    Intrinsics.d(customerRatingText, "getText(getCustomerRatingText(zone))");
+    Intrinsics.checkNotNullExpressionValue(customerRatingText, "getText(getCustomerRatingText(zone))");
     // The order is description, then OTA, acceptance rate, drop rate and customer rating. concat
     // keeps each part's spans.
     CharSequence description = TextUtils.concat(metricsText, otaBullet, acceptanceBullet, dropRateBullet, this.createBulletText(customerRatingText));
-    Intrinsics.d(description, "TextUtils.concat(metrics\u2026      customerRatingText)");
+    Intrinsics.checkNotNullExpressionValue(description, "TextUtils.concat(metrics\u2026      customerRatingText)");
     return description;
   }
 
@@ -200,59 +200,59 @@ public final class MyMetricsFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // The view exists by now, so these lookups fill the cache for later calls.
     TextView textView = (TextView)this.findCachedView(R.id.tvKeyAreaList);
-    Intrinsics.d(textView, "tvKeyAreaList");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvKeyAreaList");
     CharSequence keyAreas = this.getText(R.string.metrics_program_key_areas);
-    Intrinsics.d(keyAreas, "getText(R.string.metrics_program_key_areas)");
+    Intrinsics.checkNotNullExpressionValue(keyAreas, "getText(R.string.metrics_program_key_areas)");
     SpannableString keyAreasText = new SpannableString(keyAreas);
     // Indented like the zone bullets, but without a bullet.
     keyAreasText.setSpan(new LeadingMarginSpan.Standard(80), 0, keyAreas.length(), 0);
     textView.setText(keyAreasText);
     textView = (TextView)this.findCachedView(R.id.tvWhyDetailsLineGreen);
-    Intrinsics.d(textView, "tvWhyDetailsLineGreen");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvWhyDetailsLineGreen");
     textView.setText(this.buildZoneDescription("green"));
     textView = (TextView)this.findCachedView(R.id.tvWhyDetailsLineOrange);
-    Intrinsics.d(textView, "tvWhyDetailsLineOrange");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvWhyDetailsLineOrange");
     textView.setText(this.buildZoneDescription("orange"));
     textView = (TextView)this.findCachedView(R.id.tvWhyDetailsLineRed);
-    Intrinsics.d(textView, "tvWhyDetailsLineRed");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvWhyDetailsLineRed");
     textView.setText(this.buildZoneDescription("red"));
     ConstraintLayout moreInfoLayout = (ConstraintLayout)this.findCachedView(R.id.lytMoreInfo);
-    Intrinsics.d(moreInfoLayout, "lytMoreInfo");
-    m1.c0.b.E(moreInfoLayout, 0L, new SessionCloseAction(0, this), 1);
+    Intrinsics.checkNotNullExpressionValue(moreInfoLayout, "lytMoreInfo");
+    app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoLayout, new SessionCloseAction(0, this));
     TextView moreInfoView = (TextView)this.findCachedView(R.id.tvMoreInfo);
-    Intrinsics.d(moreInfoView, "tvMoreInfo");
-    m1.c0.b.E(moreInfoView, 0L, new SessionCloseAction(1, this), 1);
+    Intrinsics.checkNotNullExpressionValue(moreInfoView, "tvMoreInfo");
+    app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoView, new SessionCloseAction(1, this));
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
     RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.metricsRecyclerView);
-    Intrinsics.d(recyclerView, "metricsRecyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "metricsRecyclerView");
     // Both lookups return the same cached RecyclerView.
     recyclerView.setAdapter(this.adapter);
     recyclerView = (RecyclerView)this.findCachedView(R.id.metricsRecyclerView);
-    Intrinsics.d(recyclerView, "metricsRecyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "metricsRecyclerView");
     recyclerView.setLayoutManager(layoutManager);
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.findCachedView(R.id.swipeRefreshLayout);
     swipeRefreshLayout.setOnRefreshListener(new MetricsRefreshListener(this));
     // MyMetricsPresenter is used here through its LifecyclePresenter type for attach.
     LifecyclePresenter lifecyclePresenter = this.presenter;
     if (lifecyclePresenter == null) {
-      Intrinsics.k("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
 
     LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-    Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
     // Uses the view lifecycle, not the fragment's. A fragment can outlive its view, and each new
     // view gets its own attach.
     Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-    Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+    Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
     lifecyclePresenter.attach(this, lifecycle);
     MyMetricsPresenter metricsPresenter = this.presenter;
     if (metricsPresenter == null) {
-      Intrinsics.k("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
 
@@ -263,56 +263,56 @@ public final class MyMetricsFragment
   @Override
   public void showEmptyState() {
     View errorPlaceholder = this.findCachedView(R.id.errorPlaceholder);
-    Intrinsics.d(errorPlaceholder, "errorPlaceholder");
-    m1.c0.b.h2(errorPlaceholder);
+    Intrinsics.checkNotNullExpressionValue(errorPlaceholder, "errorPlaceholder");
+    app.util.AppUtilsKt.setVisible(errorPlaceholder);
     CardView metricsCardView = (CardView)this.findCachedView(R.id.metricsCardView);
-    Intrinsics.d(metricsCardView, "metricsCardView");
-    m1.c0.b.I0(metricsCardView);
+    Intrinsics.checkNotNullExpressionValue(metricsCardView, "metricsCardView");
+    app.util.AppUtilsKt.setGone(metricsCardView);
     RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.metricsRecyclerView);
-    Intrinsics.d(recyclerView, "metricsRecyclerView");
-    m1.c0.b.I0(recyclerView);
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "metricsRecyclerView");
+    app.util.AppUtilsKt.setGone(recyclerView);
     ConstraintLayout layout = (ConstraintLayout)this.findCachedView(R.id.tripsInfoCardView);
-    Intrinsics.d(layout, "tripsInfoCardView");
-    m1.c0.b.I0(layout);
+    Intrinsics.checkNotNullExpressionValue(layout, "tripsInfoCardView");
+    app.util.AppUtilsKt.setGone(layout);
     layout = (ConstraintLayout)this.findCachedView(R.id.lytMoreInfo);
-    Intrinsics.d(layout, "lytMoreInfo");
-    m1.c0.b.I0(layout);
+    Intrinsics.checkNotNullExpressionValue(layout, "lytMoreInfo");
+    app.util.AppUtilsKt.setGone(layout);
   }
 
   @Override
   public void showNumberOfTrips(String numberOfTrips) {
-    Intrinsics.e(numberOfTrips, "numberOfTrips");
+    Intrinsics.checkNotNullParameter(numberOfTrips, "numberOfTrips");
     TextView textView = (TextView)this.findCachedView(R.id.tvMetricNumber);
-    Intrinsics.d(textView, "tvMetricNumber");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvMetricNumber");
     textView.setText(numberOfTrips);
   }
 
   @Override
-  public void showMetrics(List<? extends q1.a.b.k.a<?>> prepareListItems) {
-    Intrinsics.e(prepareListItems, "prepareListItems");
-    this.adapter.g0((List<q1.a.b.k.a<?>>)(List)prepareListItems);
+  public void showMetrics(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> prepareListItems) {
+    Intrinsics.checkNotNullParameter(prepareListItems, "prepareListItems");
+    this.adapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>)(List)prepareListItems);
   }
 
   @Override
   public void showProgress() {
     ConstraintLayout progressBar = (ConstraintLayout)this.findCachedView(R.id.loadingProgressBar);
-    Intrinsics.d(progressBar, "loadingProgressBar");
-    m1.c0.b.h2(progressBar);
+    Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgressBar");
+    app.util.AppUtilsKt.setVisible(progressBar);
   }
 
   @Override
   public void showSubtitle(String description) {
-    Intrinsics.e(description, "description");
+    Intrinsics.checkNotNullParameter(description, "description");
     TextView textView = (TextView)this.findCachedView(R.id.tvMetricDesc);
-    Intrinsics.d(textView, "tvMetricDesc");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvMetricDesc");
     textView.setText(description);
   }
 
   @Override
   public void showTitle(String title) {
-    Intrinsics.e(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     TextView textView = (TextView)this.findCachedView(R.id.tvMetricTitle);
-    Intrinsics.d(textView, "tvMetricTitle");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvMetricTitle");
     textView.setText(title);
   }
 
@@ -339,15 +339,15 @@ public final class MyMetricsFragment
   @Override
   public void hideProgress() {
     ConstraintLayout progressBar = (ConstraintLayout)this.findCachedView(R.id.loadingProgressBar);
-    Intrinsics.d(progressBar, "loadingProgressBar");
-    m1.c0.b.I0(progressBar);
+    Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgressBar");
+    app.util.AppUtilsKt.setGone(progressBar);
   }
 
   @Override
   public void onAttach(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     SparkDriverApplication application = SparkDriverApplication.instance;
-    Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
     AppComponent appComponent = (AppComponent)application.appComponent;
     this.mapManager = appComponent.getMapManager();
     this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
@@ -365,7 +365,7 @@ public final class MyMetricsFragment
     if (appCompatActivity != null) {
       ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
       if (supportActionBar != null) {
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
       }
     }
 
@@ -377,8 +377,8 @@ public final class MyMetricsFragment
 
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    Intrinsics.e(menu, "menu");
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(menu, "menu");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     inflater.inflate(R.menu.help_menu, menu);
     // The help item's visibility is then set through HomeActivity in onResume and onDestroyView.
     super.onCreateOptionsMenu(menu, inflater);
@@ -386,7 +386,7 @@ public final class MyMetricsFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_my_metrics, container, false);
   }
 

@@ -14,8 +14,8 @@ public final class PerformanceDependencies {
     * receives the whole bundle.
     */
    public PerformanceDependencies(DriverApi2 apiService, DriverUseCase driverUseCase) {
-      Intrinsics.e(apiService, "apiService");
-      Intrinsics.e(driverUseCase, "driverUseCase");
+      Intrinsics.checkNotNullParameter(apiService, "apiService");
+      Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
       this.apiService = apiService;
       this.driverUseCase = driverUseCase;
    }

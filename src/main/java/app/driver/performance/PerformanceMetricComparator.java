@@ -9,6 +9,6 @@ public final class PerformanceMetricComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
       // Both arguments must be PerformanceMetric instances, or the casts throw.
-      return r1.b.e0.a.p(((PerformanceMetric)first).getPosition(), ((PerformanceMetric)second).getPosition());
+      return kotlin.comparisons.ComparisonsKt.compareValues(((PerformanceMetric)first).getPosition(), ((PerformanceMetric)second).getPosition());
    }
 }

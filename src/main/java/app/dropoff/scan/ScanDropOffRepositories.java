@@ -16,10 +16,10 @@ public final class ScanDropOffRepositories {
   public final TripEventLogger tripAnalyticsManager;
 
   public ScanDropOffRepositories(TripRepository tripRepository, TaskRepository taskRepository, ToteRepository toteRepository, TripEventLogger tripAnalyticsManager) {
-    Intrinsics.e(tripRepository, "tripRepository");
-    Intrinsics.e(taskRepository, "taskRepository");
-    Intrinsics.e(toteRepository, "toteRepository");
-    Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+    Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+    Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+    Intrinsics.checkNotNullParameter(toteRepository, "toteRepository");
+    Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
     this.taskRepository = taskRepository;
     this.toteRepository = toteRepository;
     this.tripAnalyticsManager = tripAnalyticsManager;

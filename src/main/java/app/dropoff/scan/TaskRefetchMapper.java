@@ -20,11 +20,11 @@ public final class TaskRefetchMapper<T, R> implements Function {
   @Override
   public Object apply(Object o) {
     // A non-Map input throws ClassCastException, but the map's contents are never read.
-    Intrinsics.e((Map) o, "it");
+    Intrinsics.checkNotNullParameter((Map) o, "it");
     TaskTotesLoader loader = this.loader;
     TaskRepository taskRepository = loader.repositories.taskRepository;
     String id = loader.task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     // Reloads the task by the loader's own task id.
     return taskRepository.getTask(id);
   }

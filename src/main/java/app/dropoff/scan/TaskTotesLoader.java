@@ -33,37 +33,37 @@ public final class TaskTotesLoader<T, R> implements Function {
   public Object apply(Object o) {
     // Input that is not a Task throws ClassCastException.
     Task it = (Task) o;
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     Single result;
     // Only an empty tote list triggers the server call; a task that already has totes is wrapped
     // unchanged, with no call.
     if (it.getTotes().isEmpty()) {
       ToteRepository toteRepository = repositories.toteRepository;
       String tripId = trip.getTripId();
-      Intrinsics.d(tripId, "trip.tripId");
+      Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
       String taskId = task.getId();
-      Intrinsics.d(taskId, "task.id");
+      Intrinsics.checkNotNullExpressionValue(taskId, "task.id");
       Objects.requireNonNull(toteRepository);
-      Intrinsics.e(tripId, "tripId");
-      Intrinsics.e(taskId, "taskId");
+      Intrinsics.checkNotNullParameter(tripId, "tripId");
+      Intrinsics.checkNotNullParameter(taskId, "taskId");
       RemoteToteData remoteToteData = toteRepository.remoteToteData;
       Objects.requireNonNull(remoteToteData);
-      Intrinsics.e(tripId, "tripId");
-      Intrinsics.e(taskId, "taskId");
+      Intrinsics.checkNotNullParameter(tripId, "tripId");
+      Intrinsics.checkNotNullParameter(taskId, "taskId");
       // Container info is fetched by task id and stamped with this trip's id by ToteTripIdStamper.
       Single containerInfo = remoteToteData.apiService.getContainerInfo(taskId).p(new ToteTripIdStamper<>(tripId));
-      Intrinsics.d(containerInfo, "apiService.getContainerI\u2026ntainerInfo\n            }");
+      Intrinsics.checkNotNullExpressionValue(containerInfo, "apiService.getContainerI\u2026ntainerInfo\n            }");
       // ContainerInfoSaver gets the tote repository and task id, so the saved containers are tied
       // to this task.
-      Single savedContainerInfo = containerInfo.l(new ContainerInfoSaver<>(toteRepository, taskId));
-      Intrinsics.d(savedContainerInfo, "remoteToteData.getContai\u2026tainerInfo)\n            }");
+      Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, taskId));
+      Intrinsics.checkNotNullExpressionValue(savedContainerInfo, "remoteToteData.getContai\u2026tainerInfo)\n            }");
       // TotesRefreshEvent logs the refresh, and TaskRefetchMapper drops the saved map and returns
       // the task reloaded from TaskRepository.
-      result = savedContainerInfo.i(new TotesRefreshEvent<>(this)).l(new TaskRefetchMapper<>(this));
-      Intrinsics.d(result, "toteRepository.getContai\u2026sitory.getTask(task.id) }");
+      result = savedContainerInfo.doOnSuccess(new TotesRefreshEvent<>(this)).l(new TaskRefetchMapper<>(this));
+      Intrinsics.checkNotNullExpressionValue(result, "toteRepository.getContai\u2026sitory.getTask(task.id) }");
     } else {
       SingleJust just = new SingleJust<>(it);
-      Intrinsics.d(just, "Single.just(this)");
+      Intrinsics.checkNotNullExpressionValue(just, "Single.just(this)");
       result = just;
     }
     return result;

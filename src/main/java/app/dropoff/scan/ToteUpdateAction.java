@@ -33,9 +33,9 @@ public final class ToteUpdateAction implements Action {
   public final void run() {
     TripEventLogger tripAnalyticsManager = repositories.tripAnalyticsManager;
     String tripId = trip.getTripId();
-    Intrinsics.d(tripId, "trip.tripId");
+    Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
     String id = task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     // The tote passed is the instance captured at construction, so its fields are read when this
     // log call runs.
     tripAnalyticsManager.logToteScanned(tripId, id, tote);

@@ -31,9 +31,9 @@ public final class ToteUpdateErrorHandler<T> implements Consumer {
     Throwable it = (Throwable) o;
     TripEventLogger tripAnalyticsManager = repositories.tripAnalyticsManager;
     String tripId = trip.getTripId();
-    Intrinsics.d(tripId, "trip.tripId");
+    Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
     String id = task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     Tote tote = this.tote;
     // The message reads "Error on updating container:<toteId> to <status>" and uses the status the
     // tote holds when the error arrives.
@@ -42,7 +42,7 @@ public final class ToteUpdateErrorHandler<T> implements Consumer {
     sb.append(this.tote.getToteId());
     sb.append(" to ");
     sb.append(this.tote.getStatus());
-    Intrinsics.d(it, "it");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     // The throwable is passed along with the message, so the log keeps the cause.
     tripAnalyticsManager.logToteError(tripId, id, tote, it, sb.toString());
   }

@@ -29,22 +29,22 @@ public final class TotesRefreshEvent<T> implements Consumer {
     TaskTotesLoader loader = this.loader;
     EventLogger analyticsManager = loader.repositories.tripAnalyticsManager;
     String tripId = loader.trip.getTripId();
-    Intrinsics.d(tripId, "trip.tripId");
+    Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
     Task task = this.loader.task;
     // A null analytics manager throws here, before any event is built.
     Objects.requireNonNull(analyticsManager);
-    Intrinsics.e(tripId, "tripId");
-    Intrinsics.e(task, "task");
-    Intrinsics.e(task, "task");
-    Intrinsics.e("trip", "eventType");
-    Intrinsics.e("refreshTotesForTask", "actionType");
+    Intrinsics.checkNotNullParameter(tripId, "tripId");
+    Intrinsics.checkNotNullParameter(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
+    Intrinsics.checkNotNullParameter("trip", "eventType");
+    Intrinsics.checkNotNullParameter("refreshTotesForTask", "actionType");
     // Event type "trip" with action "refreshTotesForTask"; the task map is added first, then
     // tripId, and then it is sent.
     TrackingEvent event = analyticsManager.buildEvent("trip", "refreshTotesForTask");
     event.putMap("task", analyticsManager.setupTaskMap(task));
-    Intrinsics.d(event, "buildEvent(eventType, ac\u2026TASK, setupTaskMap(task))");
+    Intrinsics.checkNotNullExpressionValue(event, "buildEvent(eventType, ac\u2026TASK, setupTaskMap(task))");
     event.properties.put("tripId", tripId);
-    Intrinsics.d(event, "buildEventWithTask(task,\u2026utString(TRIP_ID, tripId)");
+    Intrinsics.checkNotNullExpressionValue(event, "buildEventWithTask(task,\u2026utString(TRIP_ID, tripId)");
     analyticsManager.sendEvent(event);
   }
 

@@ -31,7 +31,7 @@ public final class TripArgsBundler extends Lambda implements Function1 {
   @Override
   public Object invoke(Object o) {
     Bundle bundle = (Bundle) o;
-    Intrinsics.e(bundle, "$receiver");
+    Intrinsics.checkNotNullParameter(bundle, "$receiver");
     // putSerializable only accepts Serializable values, so Trip, Task and Driver must stay
     // Serializable.
     bundle.putSerializable("ScanDropOffItemsFragment.CURRENT_TRIP", this.$trip);

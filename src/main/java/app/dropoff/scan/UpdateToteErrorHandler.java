@@ -26,7 +26,7 @@ public final class UpdateToteErrorHandler extends Lambda implements Function1 {
   @Override
   public Object invoke(Object o) {
     Throwable it = (Throwable) o;
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     ScanDropOffItemsPresenter presenter = this.presenter;
     Objects.requireNonNull(presenter);
     AppUtilsKt.logError("ScanDropOffItemsPresenter", it, "Error on loading updating scanned tote");

@@ -2,12 +2,12 @@ package app.elvirex.takepicture;
 
 import com.miroro.sparkdriver.common.LifecyclePresenter;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowCameraAction extends Lambda implements Function0<Unit> {
+public final class ShowCameraAction extends Lambda<Unit> implements Function0<Unit> {
     public final TakePictureFragment fragment;
 
     public ShowCameraAction(TakePictureFragment fragment) {
@@ -20,13 +20,13 @@ public final class ShowCameraAction extends Lambda implements Function0<Unit> {
         // An unset presenter ends in a throw, while a null presenter view only skips showCamera.
         LifecyclePresenter presenter = fragment.presenter;
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         TakePictureView view = (TakePictureView) presenter.view;
         if (view != null) {
             view.showCamera();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

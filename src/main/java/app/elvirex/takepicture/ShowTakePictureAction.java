@@ -7,16 +7,16 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.io.Serializable;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds its arguments as Serializable and casts them back to Trip, Task and Driver only when
  * invoked.
  */
-public final class ShowTakePictureAction extends Lambda implements Function0<Unit> {
+public final class ShowTakePictureAction extends Lambda<Unit> implements Function0<Unit> {
     public final Serializable trip;
     public final Serializable task;
     public final Serializable driver;
@@ -34,7 +34,7 @@ public final class ShowTakePictureAction extends Lambda implements Function0<Uni
     public Unit invoke() {
         LifecyclePresenter presenter = fragment.presenter;
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // A value of another type fails here with ClassCastException, but a null passes the cast.
@@ -42,13 +42,13 @@ public final class ShowTakePictureAction extends Lambda implements Function0<Uni
         Trip trip = (Trip) this.trip;
         Task task = (Task) this.task;
         Driver driver = (Driver) this.driver;
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         TakePictureView view = (TakePictureView) presenter.view;
         if (view != null) {
             view.showTakePicture(trip, task, driver);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

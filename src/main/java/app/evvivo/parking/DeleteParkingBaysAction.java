@@ -1,6 +1,6 @@
 package app.evvivo.parking;
 
-public final class DeleteParkingBaysAction implements r1.b.a0.a {
+public final class DeleteParkingBaysAction implements io.reactivex.functions.Action {
     public final ParkingBayRepository repository;
 
     public DeleteParkingBaysAction(ParkingBayRepository repository) {

@@ -6,33 +6,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m1.a0.a.f;
-import m1.y.g;
-import m1.y.i;
-import m1.y.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reads and writes the ParkingBayNumberTask table. Its delete methods report how many rows they
  * removed.
  */
 public final class ParkingBayDaoImpl implements ParkingBayDao {
-    public final m1.y.c<ParkingBayNumberTask> insertionAdapter;
-    public final g roomDatabase;
-    public final k deleteByTripIdStatement;
-    public final k deleteAllStatement;
+    public final androidx.room.EntityInsertionAdapter<ParkingBayNumberTask> insertionAdapter;
+    public final RoomDatabase roomDatabase;
+    public final SharedSQLiteStatement deleteByTripIdStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public ParkingBayDaoImpl(g roomDatabase2) {
+    public ParkingBayDaoImpl(RoomDatabase roomDatabase2) {
         this.roomDatabase = roomDatabase2;
-        this.insertionAdapter = new m1.y.c<ParkingBayNumberTask>(roomDatabase2) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<ParkingBayNumberTask>(roomDatabase2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE overwrites a row whose key already exists instead of failing. nullif
                 // stores a coursePrimaryKey of 0 as NULL, while 5 is stored as 5.
                 return "INSERT OR REPLACE INTO `ParkingBayNumberTask` (`id`,`tripId`,`spotNumber`,`coursePrimaryKey`) VALUES (?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(f statement, ParkingBayNumberTask value) {
+            public void bind(SupportSQLiteStatement statement, ParkingBayNumberTask value) {
                 String str = value.id;
                 if (str == null) {
                     statement.bindNull(1);
@@ -57,15 +57,15 @@ public final class ParkingBayDaoImpl implements ParkingBayDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteByTripIdStatement = new k(roomDatabase2) {
+        this.deleteByTripIdStatement = new SharedSQLiteStatement(roomDatabase2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM ParkingBayNumberTask WHERE tripId = ?";
             }
         };
-        this.deleteAllStatement = new k(roomDatabase2) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM ParkingBayNumberTask";
             }
         };
@@ -73,15 +73,15 @@ public final class ParkingBayDaoImpl implements ParkingBayDao {
 
     @Override
     public List<ParkingBayNumberTask> findByTripId(String tripId) {
-        i _statement = i.q("SELECT `ParkingBayNumberTask`.`id` AS `id`, `ParkingBayNumberTask`.`tripId` AS `tripId`, `ParkingBayNumberTask`.`spotNumber` AS `spotNumber`, `ParkingBayNumberTask`.`coursePrimaryKey` AS `coursePrimaryKey` FROM ParkingBayNumberTask WHERE tripId =  ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `ParkingBayNumberTask`.`id` AS `id`, `ParkingBayNumberTask`.`tripId` AS `tripId`, `ParkingBayNumberTask`.`spotNumber` AS `spotNumber`, `ParkingBayNumberTask`.`coursePrimaryKey` AS `coursePrimaryKey` FROM ParkingBayNumberTask WHERE tripId =  ?", 1);
         _statement.bindString(1, tripId);
-        this.roomDatabase.b();
-        Cursor _cursor = m1.y.m.b.b(this.roomDatabase, _statement, false, null);
+        this.roomDatabase.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.roomDatabase, _statement, false, null);
         try {
-            int _cursorIndexOfId = k1.a.S(_cursor, "id");
-            int _cursorIndexOfTripId = k1.a.S(_cursor, "tripId");
-            int _cursorIndexOfSpotNumber = k1.a.S(_cursor, "spotNumber");
-            int _cursorIndexOfCoursePrimaryKey = k1.a.S(_cursor, "coursePrimaryKey");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTripId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+            int _cursorIndexOfSpotNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spotNumber");
+            int _cursorIndexOfCoursePrimaryKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coursePrimaryKey");
             List<ParkingBayNumberTask> _result = new ArrayList<>(_cursor.getCount());
             // There is no ORDER BY, so the list follows whatever order SQLite returns.
             while (_cursor.moveToNext()) {
@@ -97,58 +97,58 @@ public final class ParkingBayDaoImpl implements ParkingBayDao {
 
     @Override
     public void insert(List<? extends ParkingBayNumberTask> parkingBayNumberTasks) {
-        this.roomDatabase.b();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotSuspendingTransaction();
+        this.roomDatabase.beginTransaction();
         try {
-            m1.y.c<ParkingBayNumberTask> adapter = this.insertionAdapter;
-            f _stmt = adapter.a();
+            androidx.room.EntityInsertionAdapter<ParkingBayNumberTask> adapter = this.insertionAdapter;
+            SupportSQLiteStatement _stmt = adapter.acquire();
             try {
                 // An empty list executes nothing. An exception from any row skips j(), while d()
                 // and f() still run.
                 for (ParkingBayNumberTask task : parkingBayNumberTasks) {
-                    adapter.e(_stmt, task);
+                    adapter.bind(_stmt, task);
                     _stmt.executeInsert();
                 }
             } finally {
-                adapter.d(_stmt);
+                adapter.release(_stmt);
             }
-            this.roomDatabase.j();
+            this.roomDatabase.setTransactionSuccessful();
         } finally {
-            this.roomDatabase.f();
+            this.roomDatabase.endTransaction();
         }
     }
 
     @Override
     public int deleteByTripId(String tripId) {
-        this.roomDatabase.b();
-        f _stmt = this.deleteByTripIdStatement.a();
+        this.roomDatabase.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteByTripIdStatement.acquire();
         _stmt.bindString(1, tripId);
-        this.roomDatabase.c();
+        this.roomDatabase.beginTransaction();
         try {
             // executeUpdateDelete returns the rows affected, which is 0 when no row has this
             // tripId.
             int _result = _stmt.executeUpdateDelete();
-            this.roomDatabase.j();
+            this.roomDatabase.setTransactionSuccessful();
             return _result;
         } finally {
-            this.roomDatabase.f();
-            this.deleteByTripIdStatement.d(_stmt);
+            this.roomDatabase.endTransaction();
+            this.deleteByTripIdStatement.release(_stmt);
         }
     }
 
     @Override
     public int delete() {
-        this.roomDatabase.b();
-        f _stmt = this.deleteAllStatement.a();
-        this.roomDatabase.c();
+        this.roomDatabase.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.roomDatabase.beginTransaction();
         try {
             // Counts the rows removed from the whole table, across all trips.
             int _result = _stmt.executeUpdateDelete();
-            this.roomDatabase.j();
+            this.roomDatabase.setTransactionSuccessful();
             return _result;
         } finally {
-            this.roomDatabase.f();
-            this.deleteAllStatement.d(_stmt);
+            this.roomDatabase.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.evvivo.parking;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object compared on all four fields. spotNumber is the only field that can change after
@@ -13,9 +13,9 @@ public final class ParkingBayNumberTask {
     public final int coursePrimaryKey;
 
     public ParkingBayNumberTask(String id, String tripId, String spotNumber, int coursePrimaryKey) {
-       k.e(id, "id");
-       k.e(tripId, "tripId");
-       k.e(spotNumber, "spotNumber");
+       Intrinsics.checkNotNullParameter(id, "id");
+       Intrinsics.checkNotNullParameter(tripId, "tripId");
+       Intrinsics.checkNotNullParameter(spotNumber, "spotNumber");
         this.id = id;
        this.tripId = tripId;
        this.spotNumber = spotNumber;
@@ -35,7 +35,7 @@ public final class ParkingBayNumberTask {
             return false;
         }
         ParkingBayNumberTask parkingBayNumberTask = (ParkingBayNumberTask) other;
-        if (k.a(this.id, parkingBayNumberTask.id) && k.a(this.tripId, parkingBayNumberTask.tripId) && k.a(this.spotNumber, parkingBayNumberTask.spotNumber)) {
+        if (Intrinsics.areEqual(this.id, parkingBayNumberTask.id) && Intrinsics.areEqual(this.tripId, parkingBayNumberTask.tripId) && Intrinsics.areEqual(this.spotNumber, parkingBayNumberTask.spotNumber)) {
             if (this.coursePrimaryKey == parkingBayNumberTask.coursePrimaryKey) {
                 return true;
             }

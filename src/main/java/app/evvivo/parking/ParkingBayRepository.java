@@ -1,6 +1,6 @@
 package app.evvivo.parking;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the DAO and mapper it is built with in final fields.
@@ -10,8 +10,8 @@ public final class ParkingBayRepository {
     public final ParkingBayMapper mapper;
 
     public ParkingBayRepository(ParkingBayDao parkingBayDao, ParkingBayMapper mapper) {
-        k.e(parkingBayDao, "parkingBayDao");
-        k.e(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(parkingBayDao, "parkingBayDao");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         this.parkingBayDao = parkingBayDao;
         this.mapper = mapper;
     }

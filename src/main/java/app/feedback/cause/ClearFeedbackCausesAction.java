@@ -2,7 +2,7 @@ package app.feedback.cause;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 public final class ClearFeedbackCausesAction implements Action {
     public final FeedbackCausesRepository causesRepository;
@@ -18,7 +18,7 @@ public final class ClearFeedbackCausesAction implements Action {
         } catch (Exception e) {
             // The exception is not rethrown, so run() completes normally even when the delete
             // fails.
-            m1.c0.b.H1("Database", e, "Error on deleting feedback causes");
+            app.util.AppUtilsKt.logError("Database", e, "Error on deleting feedback causes");
         } finally {
             database.endTransaction();
         }

@@ -5,6 +5,7 @@ import com.miroro.sparkdriver.data.model.feedback.FeedbackCause
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.util.Arrays
+import app.util.*
 
 class FeedbackCauseStore<T>(
     val databaseHolder: FeedbackCausesRepository,
@@ -30,7 +31,7 @@ class FeedbackCauseStore<T>(
                 }
                 database.setTransactionSuccessful()
             } catch (e: Exception) {
-                m1.c0.b.H1("Database", e, "Error on inserting feedback causes:" + Arrays.toString(feedbackCauses.toTypedArray()))
+                logError("Database", e, "Error on inserting feedback causes:" + Arrays.toString(feedbackCauses.toTypedArray()))
             } finally {
                 database.endTransaction()
             }

@@ -9,8 +9,8 @@ import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import r1.b.SingleEmitter;
-import r1.b.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits every row of feedback_causes as a FeedbackCause, in cursor order. An empty table yields an

@@ -2,7 +2,7 @@ package app.fraud.sheets;
 
 import app.prefs.FraudDetectionPreferences;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a fraud count per check in SharedPreferences and returns each count after it is raised.
@@ -12,7 +12,7 @@ public final class FraudCounter {
     public final FraudDetectionPreferences fraudDetectionRepository;
 
     public FraudCounter(FraudDetectionPreferences fraudDetectionPreferences) {
-        k.e(fraudDetectionPreferences, "fraudDetectionRepository");
+        Intrinsics.checkNotNullParameter(fraudDetectionPreferences, "fraudDetectionRepository");
         this.fraudDetectionRepository = fraudDetectionPreferences;
     }
 

@@ -7,14 +7,14 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeValidationSource;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.h;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a fraud dialog's arguments into the Bundle passed to invoke. Any reader of that Bundle
  * must use these exact key strings.
  */
-public final class FraudDialogBundle extends t1.m.c.l implements t1.m.b.l {
+public final class FraudDialogBundle extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String title;
 
@@ -48,7 +48,7 @@ public final class FraudDialogBundle extends t1.m.c.l implements t1.m.b.l {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        k.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putString("TITLE", this.title);
         bundle.putString("DESCRIPTION", this.description);
         // Trip and Task are stored as Serializable values, while Location is stored as a
@@ -58,6 +58,6 @@ public final class FraudDialogBundle extends t1.m.c.l implements t1.m.b.l {
         bundle.putSerializable("FRAUD_CHECK_SOURCE", this.fraudCheckSource);
         bundle.putSerializable("VALIDATION_SOURCE", this.validationSource);
         bundle.putParcelable("LOCATION", this.location);
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeValidationSource;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.h;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the fraud report arguments into a Bundle. The keys match FraudDialogBundle's, without
  * TITLE and DESCRIPTION.
  */
-public final class FraudReportBundle extends t1.m.c.l implements t1.m.b.l {
+public final class FraudReportBundle extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final Trip trip;
 
@@ -42,12 +42,12 @@ public final class FraudReportBundle extends t1.m.c.l implements t1.m.b.l {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        k.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("TRIP", this.trip);
         bundle.putSerializable("TASK", this.task);
         bundle.putSerializable("FRAUD_CHECK_SOURCE", this.fraudCheckSource);
         bundle.putSerializable("VALIDATION_SOURCE", this.validationSource);
         bundle.putParcelable("LOCATION", this.location);
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports schedule fetch errors. manager must be a GardaViaManager, and modes 0 and 1 send the
  * same error event.
  */
-public final class GardaViaErrorHandler<T> implements r1.b.a0.Consumer {
+public final class GardaViaErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final int mode;
     public final Object manager;
 
@@ -19,16 +19,16 @@ public final class GardaViaErrorHandler<T> implements r1.b.a0.Consumer {
         switch (mode) {
             case 1:
                 BaseAnalyticsEvents baseAnalyticsEvents = ((GardaViaManager) manager).analyticsManager;
-                Intrinsics.d((Throwable) obj, "it");
+                Intrinsics.checkNotNullExpressionValue((Throwable) obj, "it");
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.e((Throwable) obj, "exception");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "exception");
                 baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2((Throwable) obj, "obbeFenDriverStatus", "Error in fetching Booster Offer driver status."));
                 break;
             case 0:
                 BaseAnalyticsEvents baseAnalyticsEvents2 = ((GardaViaManager) manager).analyticsManager;
-                Intrinsics.d((Throwable) obj, "it");
+                Intrinsics.checkNotNullExpressionValue((Throwable) obj, "it");
                 Objects.requireNonNull(baseAnalyticsEvents2);
-                Intrinsics.e((Throwable) obj, "exception");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "exception");
                 baseAnalyticsEvents2.sendEvent(baseAnalyticsEvents2.buildErrorEvent2((Throwable) obj, "obbeFenDriverStatus", "Error in fetching Booster Offer driver status."));
                 break;
             // Any mode other than 0 or 1 throws NullPointerException.

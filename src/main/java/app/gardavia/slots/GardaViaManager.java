@@ -19,10 +19,10 @@ import app.prefs.AppStatePreferences;
 import app.prefs.BasePreferences;
 import app.tracking.AnalyticsEvent;
 
-import r1.b.Completable;
-import r1.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinates booster offer status and slot requests. Calls go through the repository, returned
@@ -39,10 +39,10 @@ public final class GardaViaManager {
     public final ObbeFenStatusAnalytics analyticsManager;
 
     public GardaViaManager(AppStatePreferences settingsRepository, ObbeFenRepository obbeFenRepository, HttpCacheManager cacheRepository, ObbeFenStatusAnalytics analyticsManager) {
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(obbeFenRepository, "obbeFenRepository");
-        Intrinsics.e(cacheRepository, "cacheRepository");
-        Intrinsics.e(analyticsManager, "analyticsManager");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(obbeFenRepository, "obbeFenRepository");
+        Intrinsics.checkNotNullParameter(cacheRepository, "cacheRepository");
+        Intrinsics.checkNotNullParameter(analyticsManager, "analyticsManager");
         this.settingsRepository = settingsRepository;
         this.obbeFenRepository = obbeFenRepository;
         this.cacheRepository = cacheRepository;
@@ -58,37 +58,37 @@ public final class GardaViaManager {
         ObbeFenRepository repository = this.obbeFenRepository;
         // DriverStatusFunction returns null instead of a request when the driver has no market.
         Single timeRangeRequest = repository.driverUseCase.getDriver().l(new DriverStatusFunction<>(repository));
-        Intrinsics.d(timeRangeRequest, "driverUseCase.driver\n   \u2026          }\n            }");
-        Single<BoosterSlotsTimeRange> s = timeRangeRequest.i(new r1.b.a0.Consumer<BoosterSlotsTimeRange>() {
+        Intrinsics.checkNotNullExpressionValue(timeRangeRequest, "driverUseCase.driver\n   \u2026          }\n            }");
+        Single<BoosterSlotsTimeRange> s = timeRangeRequest.doOnSuccess(new io.reactivex.functions.Consumer<BoosterSlotsTimeRange>() {
             @Override
             public final void accept(BoosterSlotsTimeRange boosterSlotsTimeRange) {
                 BaseAnalyticsEvents baseAnalyticsEvents = GardaViaManager.this.analyticsManager;
                 String response = boosterSlotsTimeRange.toString();
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.e(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 AnalyticsEvent buildTimeRangeSlotSuccess = baseAnalyticsEvents.buildEvent2("obbeFenTimeSlotsRange", "success");
                 buildTimeRangeSlotSuccess.attributes.put("responseData", response);
-                Intrinsics.d(buildTimeRangeSlotSuccess, "buildTimeRangeSlotSucces\u2026.RESPONSE_DATA, response)");
+                Intrinsics.checkNotNullExpressionValue(buildTimeRangeSlotSuccess, "buildTimeRangeSlotSucces\u2026.RESPONSE_DATA, response)");
                 baseAnalyticsEvents.sendEvent(buildTimeRangeSlotSuccess);
             }
-        }).g(new r1.b.a0.Consumer<Throwable>() {
+        }).g(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 BaseAnalyticsEvents baseAnalyticsEvents = GardaViaManager.this.analyticsManager;
-                Intrinsics.d(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.e(error, "exception");
+                Intrinsics.checkNotNullParameter(error, "exception");
                 baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(error, "obbeFenTimeSlotsRange", "Error in fetching Booster Offer slots."));
             }
         });
-        Intrinsics.d(s, "obbeFenRepository.\u2026TimeRangeSlotsError(it) }");
+        Intrinsics.checkNotNullExpressionValue(s, "obbeFenRepository.\u2026TimeRangeSlotsError(it) }");
         return s;
     }
 
     public final long getDriverTimeSlot() {
         // Returns 0 when nothing was stored under this key.
         Long l = this.settingsRepository.sharedPreferences.getLong("BOOSTER_OFFER_DRIVER_TIME_SLOT", 0);
-        Intrinsics.d(l, "settingsRepository.driverGardaViaTimeSlot");
+        Intrinsics.checkNotNullExpressionValue(l, "settingsRepository.driverGardaViaTimeSlot");
         return l;
     }
 
@@ -103,27 +103,27 @@ public final class GardaViaManager {
             ObbeFenRepository repository = this.obbeFenRepository;
             Single driverRequest = repository.driverUseCase.getDriver();
             DriverIdStatusFunction scheduleFunction = new DriverIdStatusFunction<>(repository);
-            r1.b.b0.e.f.k scheduleRequest = new r1.b.b0.e.f.k<>(driverRequest, scheduleFunction);
-            Intrinsics.d(scheduleRequest, "driverUseCase.driver\n   \u2026iverUserId)\n            }");
-            Single afterCacheRemoval = removeCache.d(scheduleRequest);
+            io.reactivex.internal.operators.single.SingleFlatMap scheduleRequest = new io.reactivex.internal.operators.single.SingleFlatMap<>(driverRequest, scheduleFunction);
+            Intrinsics.checkNotNullExpressionValue(scheduleRequest, "driverUseCase.driver\n   \u2026iverUserId)\n            }");
+            Single afterCacheRemoval = removeCache.andThen(scheduleRequest);
             // Mode 0 marks this cache-clearing path; the handlers treat modes 0 and 1 alike.
             GardaViaStatusHandler statusHandler = new GardaViaStatusHandler<>(0, this);
-            r1.b.b0.e.f.i withStatusHandler = new r1.b.b0.e.f.i<>(afterCacheRemoval, statusHandler);
+            io.reactivex.internal.operators.single.SingleDoOnSuccess withStatusHandler = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(afterCacheRemoval, statusHandler);
             GardaViaErrorHandler errorHandler = new GardaViaErrorHandler<>(0, this);
-            r1.b.b0.e.f.g withErrorHandler = new r1.b.b0.e.f.g<>(withStatusHandler, errorHandler);
-            Intrinsics.d(withErrorHandler, "cacheRepository.removeCa\u2026terOfferStatusError(it) }");
+            io.reactivex.internal.operators.single.SingleDoOnError withErrorHandler = new io.reactivex.internal.operators.single.SingleDoOnError<>(withStatusHandler, errorHandler);
+            Intrinsics.checkNotNullExpressionValue(withErrorHandler, "cacheRepository.removeCa\u2026terOfferStatusError(it) }");
             return withErrorHandler;
         }
         ObbeFenRepository repository = this.obbeFenRepository;
         Single driverRequest = repository.driverUseCase.getDriver();
         DriverIdStatusFunction scheduleFunction = new DriverIdStatusFunction<>(repository);
-        r1.b.b0.e.f.k scheduleRequest = new r1.b.b0.e.f.k<>(driverRequest, scheduleFunction);
-        Intrinsics.d(scheduleRequest, "driverUseCase.driver\n   \u2026iverUserId)\n            }");
+        io.reactivex.internal.operators.single.SingleFlatMap scheduleRequest = new io.reactivex.internal.operators.single.SingleFlatMap<>(driverRequest, scheduleFunction);
+        Intrinsics.checkNotNullExpressionValue(scheduleRequest, "driverUseCase.driver\n   \u2026iverUserId)\n            }");
         GardaViaStatusHandler statusHandler = new GardaViaStatusHandler<>(1, this);
-        r1.b.b0.e.f.i withStatusHandler = new r1.b.b0.e.f.i<>(scheduleRequest, statusHandler);
+        io.reactivex.internal.operators.single.SingleDoOnSuccess withStatusHandler = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(scheduleRequest, statusHandler);
         GardaViaErrorHandler errorHandler = new GardaViaErrorHandler<>(1, this);
-        r1.b.b0.e.f.g withErrorHandler = new r1.b.b0.e.f.g<>(withStatusHandler, errorHandler);
-        Intrinsics.d(withErrorHandler, "obbeFenRepository.\u2026terOfferStatusError(it) }");
+        io.reactivex.internal.operators.single.SingleDoOnError withErrorHandler = new io.reactivex.internal.operators.single.SingleDoOnError<>(withStatusHandler, errorHandler);
+        Intrinsics.checkNotNullExpressionValue(withErrorHandler, "obbeFenRepository.\u2026terOfferStatusError(it) }");
         return withErrorHandler;
     }
 
@@ -132,7 +132,7 @@ public final class GardaViaManager {
      * ONLINE, and 0 for any other status.
      */
     public final void saveDriverStatus(DriverGardaViaStatus driverGardaViaStatus) {
-        Intrinsics.e(driverGardaViaStatus, "driverGardaViaStatus");
+        Intrinsics.checkNotNullParameter(driverGardaViaStatus, "driverGardaViaStatus");
         BasePreferences preferences = this.settingsRepository;
         GardaViaDriverStatus status = driverGardaViaStatus.getStatus();
         SharedPreferences.Editor edit = preferences.sharedPreferences.edit();
@@ -169,7 +169,7 @@ public final class GardaViaManager {
         final GardaViaDriverStatus requestedStatus = gardaViaDriverStatus;
         BaseAnalyticsEvents baseAnalyticsEvents = this.analyticsManager;
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.e(requestedStatus, "status");
+        Intrinsics.checkNotNullParameter(requestedStatus, "status");
         AnalyticsEvent buildPostGardaViaStatusRequested = baseAnalyticsEvents.buildEvent2("obbeFenPostDriverStatus", "requested");
         // The raw timeUntil is recorded even when it is zero or negative.
         buildPostGardaViaStatusRequested.attributes.put("timeUntil", timeUntil);
@@ -179,43 +179,43 @@ public final class GardaViaManager {
         } else {
             buildPostGardaViaStatusRequested.attributes.remove("requestedStatus");
         }
-        Intrinsics.d(buildPostGardaViaStatusRequested, "buildPostGardaViaSta\u2026STED_STATUS, status.name)");
+        Intrinsics.checkNotNullExpressionValue(buildPostGardaViaStatusRequested, "buildPostGardaViaSta\u2026STED_STATUS, status.name)");
         baseAnalyticsEvents.sendEvent(buildPostGardaViaStatusRequested);
         ObbeFenRepository repository = this.obbeFenRepository;
         Objects.requireNonNull(repository);
-        Intrinsics.e(requestedStatus, "status");
+        Intrinsics.checkNotNullParameter(requestedStatus, "status");
         // Status and time are fixed here; only the driver comes from driverUseCase.
         Single statusRequest = repository.driverUseCase.getDriver().l(new GardaViaStatusFunction<>(repository, requestedStatus, timeUntil));
-        Intrinsics.d(statusRequest, "driverUseCase.driver\n   \u2026          )\n            }");
-        Single<DriverGardaViaStatus> s = statusRequest.i(new r1.b.a0.Consumer<DriverGardaViaStatus>() {
+        Intrinsics.checkNotNullExpressionValue(statusRequest, "driverUseCase.driver\n   \u2026          )\n            }");
+        Single<DriverGardaViaStatus> s = statusRequest.doOnSuccess(new io.reactivex.functions.Consumer<DriverGardaViaStatus>() {
             @Override
             public final void accept(DriverGardaViaStatus driverGardaViaStatus) {
                 GardaViaManager gardaViaManager = GardaViaManager.this;
-                Intrinsics.d(driverGardaViaStatus, "it");
+                Intrinsics.checkNotNullExpressionValue(driverGardaViaStatus, "it");
                 // The status returned by the backend is saved, not the requested one, so the
                 // stored time slot follows the returned till time.
                 gardaViaManager.saveDriverStatus(driverGardaViaStatus);
                 BaseAnalyticsEvents baseAnalyticsEvents = GardaViaManager.this.analyticsManager;
                 String response = driverGardaViaStatus.toString();
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.e(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 AnalyticsEvent buildStatusSuccess = baseAnalyticsEvents.buildEvent2("obbeFenPostDriverStatus", "success");
                 buildStatusSuccess.attributes.put("responseData", response);
-                Intrinsics.d(buildStatusSuccess, "buildPostGardaViaSta\u2026.RESPONSE_DATA, response)");
+                Intrinsics.checkNotNullExpressionValue(buildStatusSuccess, "buildPostGardaViaSta\u2026.RESPONSE_DATA, response)");
                 baseAnalyticsEvents.sendEvent(buildStatusSuccess);
             }
-        }).g(new r1.b.a0.Consumer<Throwable>() {
+        }).g(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 // Errors are only reported here; no preference changes on failure.
                 BaseAnalyticsEvents baseAnalyticsEvents = GardaViaManager.this.analyticsManager;
-                Intrinsics.d(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.e(error, "exception");
+                Intrinsics.checkNotNullParameter(error, "exception");
                 baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(error, "obbeFenPostDriverStatus", "Error in posting Booster Offer driver status."));
             }
         });
-        Intrinsics.d(s, "obbeFenRepository.\u2026terOfferStatusError(it) }");
+        Intrinsics.checkNotNullExpressionValue(s, "obbeFenRepository.\u2026terOfferStatusError(it) }");
         return s;
     }
 }

@@ -31,7 +31,7 @@ class GardaViaSlotsBottomSheet(
     lateinit var presenter: GardaViaSlotsPresenter
     var listener: SlotSelectionListener? = null
     lateinit var slotsListExtra: ArrayList<Date>
-    private lateinit var adapter: q1.a.b.f<q1.a.b.k.a<*>>
+    private lateinit var adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>
     private lateinit var boosterSlotsView: View
     override fun getLayoutResId(): Int {
         return layoutResId
@@ -47,13 +47,13 @@ class GardaViaSlotsBottomSheet(
         presenter.attachView(this, lifecycle)
         boosterSlotsView = consentContentView
         // The adapter must exist before showSlotList, which loads items into it.
-        adapter = q1.a.b.f(ArrayList(), null)
+        adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         // Both subjects are subscribed before the slot items are created and given those subjects.
-        presenter.addDisposable(presenter.slotSubject.p(SlotsLoadedConsumer(presenter), PresenterErrorLogger(presenter), r1.b.b0.b.a.c, r1.b.b0.b.a.d))
-        presenter.addDisposable(presenter.statusSubject.p(SlotCountConsumer(presenter), PresenterErrorConsumer(presenter), r1.b.b0.b.a.c, r1.b.b0.b.a.d))
+        presenter.addDisposable(presenter.slotSubject.p(SlotsLoadedConsumer(presenter), PresenterErrorLogger(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        presenter.addDisposable(presenter.statusSubject.p(SlotCountConsumer(presenter), PresenterErrorConsumer(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         // One selectable item per offered slot date
-        val flexibleItems = mutableListOf<q1.a.b.k.a<*>>()
+        val flexibleItems = mutableListOf<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
         slotsListExtra.forEach {
             flexibleItems.add(GardaViaSlotItem(it, presenter.statusSubject, presenter.slotSubject, presenter.interactor.driverTimeSlot))
         }
@@ -118,12 +118,12 @@ class GardaViaSlotsBottomSheet(
         boosterSlotsView.stopNow.disable()
     }
 
-    override fun showSlotList(list: List<q1.a.b.k.a<*>>) {
+    override fun showSlotList(list: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         boosterSlotsView.noOpenSlot.setGone()
         boosterSlotsView.slotsList.setVisible()
         boosterSlotsView.startNow.enable()
         boosterSlotsView.stopNow.enable()
-        adapter.g0(list)
+        adapter.updateDataSet(list)
     }
 
     override fun showSlotError() {
@@ -170,7 +170,7 @@ class GardaViaSlotsBottomSheet(
         fun newInstance(
             slots: List<Date>,
             slotSelectionListener: SlotSelectionListener
-        ): m1.p.a.l {
+        ): androidx.fragment.app.DialogFragment {
             val bottomSheet = GardaViaSlotsBottomSheet()
             bottomSheet.withArgs {
                 putSerializable(SLOTS_EXTRA, slots as? Serializable)

@@ -9,7 +9,7 @@ public interface GardaViaSlotsView extends GardaViaBaseView {
     /**
      * showProgress and clearSlots are also required, through GardaViaBaseView.
      */
-    void showSlotList(List<? extends q1.a.b.k.a<?>> list);
+    void showSlotList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showEmptySlots();
 

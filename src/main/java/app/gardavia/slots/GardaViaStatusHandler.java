@@ -2,13 +2,13 @@ package app.gardavia.slots;
 
 import com.miroro.sparkdriver.data.model.availability.realtime.DriverGardaViaStatus;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves each fetched schedule status through the manager, then tracks it for analytics; modes 0
  * and 1 act alike.
  */
-public final class GardaViaStatusHandler<T> implements r1.b.a0.Consumer {
+public final class GardaViaStatusHandler<T> implements io.reactivex.functions.Consumer {
 
     public final int mode;
     public final Object manager;
@@ -18,7 +18,7 @@ public final class GardaViaStatusHandler<T> implements r1.b.a0.Consumer {
         switch (mode) {
             case 1:
                 GardaViaManager gardaViaManager = (GardaViaManager) this.manager;
-                Intrinsics.d((DriverGardaViaStatus) obj, "it");
+                Intrinsics.checkNotNullExpressionValue((DriverGardaViaStatus) obj, "it");
                 // Saving comes before tracking, so an exception while saving skips the analytics
                 // call.
                 gardaViaManager.saveDriverStatus((DriverGardaViaStatus) obj);
@@ -26,7 +26,7 @@ public final class GardaViaStatusHandler<T> implements r1.b.a0.Consumer {
                 break;
             case 0:
                 GardaViaManager gardaViaManager2 = (GardaViaManager) this.manager;
-                Intrinsics.d((DriverGardaViaStatus) obj, "it");
+                Intrinsics.checkNotNullExpressionValue((DriverGardaViaStatus) obj, "it");
                 gardaViaManager2.saveDriverStatus((DriverGardaViaStatus) obj);
                 ((GardaViaManager) this.manager).analyticsManager.trackOfferStatus(((DriverGardaViaStatus) obj).toString());
                 break;

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.obbeFen.slotsView.GardaViaSlotsPresenter;
 
 import app.util.AppUtilsKt;
 
-public final class PresenterErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class PresenterErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     public final GardaViaSlotsPresenter presenter;
 

@@ -2,9 +2,9 @@ package app.gardavia.slots;
 
 import com.miroro.sparkdriver.features.obbeFen.slotsView.GardaViaSlotsPresenter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SlotCountConsumer<T> implements r1.b.a0.Consumer<Integer> {
+public final class SlotCountConsumer<T> implements io.reactivex.functions.Consumer<Integer> {
 
     public final GardaViaSlotsPresenter presenter;
 
@@ -13,7 +13,7 @@ public final class SlotCountConsumer<T> implements r1.b.a0.Consumer<Integer> {
         GardaViaSlotsView gardaViaSlotsView = this.presenter.view;
         // With no view attached, the selected slot is dropped rather than kept for later.
         if (gardaViaSlotsView != null) {
-            Intrinsics.d(num, "it");
+            Intrinsics.checkNotNullExpressionValue(num, "it");
             gardaViaSlotsView.showSelectedSlot(num.intValue());
         }
     }

@@ -7,13 +7,13 @@ import java.util.Objects;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.tracking.AnalyticsEvent;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a successful time-slots fetch to analytics, with the response's toString as
  * responseData.
  */
-public final class SlotsSuccessConsumer<T> implements r1.b.a0.Consumer<GardaViaSlots> {
+public final class SlotsSuccessConsumer<T> implements io.reactivex.functions.Consumer<GardaViaSlots> {
 
     public final GardaViaManager owner;
 
@@ -23,12 +23,12 @@ public final class SlotsSuccessConsumer<T> implements r1.b.a0.Consumer<GardaViaS
         // gardaViaSlots must be non-null, since toString is called on it directly.
         String response = gardaViaSlots.toString();
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Uses the obbeFenTimeSlots event name, which is separate from the time-range event
         // in GardaViaManager.
         AnalyticsEvent buildTimeSlotSuccess = baseAnalyticsEvents.buildEvent2("obbeFenTimeSlots", "success");
         buildTimeSlotSuccess.attributes.put("responseData", response);
-        Intrinsics.d(buildTimeSlotSuccess, "buildTimeSlotSuccess()\n \u2026.RESPONSE_DATA, response)");
+        Intrinsics.checkNotNullExpressionValue(buildTimeSlotSuccess, "buildTimeSlotSuccess()\n \u2026.RESPONSE_DATA, response)");
         baseAnalyticsEvents.sendEvent(buildTimeSlotSuccess);
     }
 

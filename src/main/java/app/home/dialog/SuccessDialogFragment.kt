@@ -9,10 +9,10 @@ import com.miroro.sparkdriver.features.home.HomePresenter
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import app.di2.AppComponent
 import app.driver.DriverUseCase
-import m1.p.a.DialogFragment
-import r1.b.Completable
-import r1.b.h0.Schedulers
-import r1.b.y.a.AndroidSchedulers
+import androidx.fragment.app.DialogFragment
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SuccessDialogFragment : DialogFragment(), Trigger {

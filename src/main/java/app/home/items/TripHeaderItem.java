@@ -10,22 +10,22 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A section header whose text and layout come from resource ids given at construction.
  */
-public final class TripHeaderItem extends q1.a.b.k.b {
+public final class TripHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     public final int headerResId;
     public final int layoutRes;
 
-    public static final class ViewHolder extends q1.a.c.c {
+    public static final class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
-        public ViewHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public ViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -45,7 +45,7 @@ public final class TripHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return this.layoutRes;
     }
 
@@ -57,9 +57,9 @@ public final class TripHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ViewHolder(view, flexibleAdapter);
     }
 
@@ -70,11 +70,11 @@ public final class TripHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder holder, int i, List list) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(viewHolder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // The same per-holder id cache as OngoingTaskItem uses, written inline. A null lookup is
         // stored and searched again next time.
         int headerResId2 = this.headerResId;

@@ -31,20 +31,20 @@ import app.delivery.util.TripUtilsKt;
  * One trip row in the trip list. Equality and hash use the trip alone, so the flags and observers
  * never make two items differ.
  */
-public final class TripListItem extends q1.a.b.k.c {
+public final class TripListItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     public final Trip trip;
     public final boolean canPickUp;
     public final boolean showActions;
     public final boolean showPayment;
-    public final r1.b.q<Trip> startTripObserver;
-    public final r1.b.i0.c<ObjectAndPosition<Trip>> openTripDetailsObserver;
+    public final io.reactivex.Observer<Trip> startTripObserver;
+    public final io.reactivex.subjects.Subject<ObjectAndPosition<Trip>> openTripDetailsObserver;
 
     public TripListItem(
             Trip trip,
             TripHeaderItem tripListHeader,
-            r1.b.q<Trip> startTripObserver,
-            r1.b.i0.c<ObjectAndPosition<Trip>> openTripDetailsObserver,
+            io.reactivex.Observer<Trip> startTripObserver,
+            io.reactivex.subjects.Subject<ObjectAndPosition<Trip>> openTripDetailsObserver,
             boolean canPickUp,
             boolean showActions,
             boolean showPayment) {
@@ -69,7 +69,7 @@ public final class TripListItem extends q1.a.b.k.c {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         return new TripViewHolder(view, adapter);
     }
 
@@ -87,8 +87,8 @@ public final class TripListItem extends q1.a.b.k.c {
      * redraws the whole card.
      */
     @Override
-    public void i(
-            q1.a.b.f adapter,
+    public void bindViewHolder(
+            eu.davidea.flexibleadapter.FlexibleAdapter adapter,
             RecyclerView.ViewHolder viewHolder,
             int position,
             List payloads) {
@@ -101,7 +101,7 @@ public final class TripListItem extends q1.a.b.k.c {
      * and others.
      */
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_trip_container;
     }
 
@@ -109,11 +109,11 @@ public final class TripListItem extends q1.a.b.k.c {
      * Caches child views by id for as long as the holder lives. Holders are reused across trips,
      * so bind must set every view state it changes.
      */
-    public static final class TripViewHolder extends q1.a.c.c {
+    public static final class TripViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         public final View containerView;
 
-        public TripViewHolder(final View containerView, final q1.a.b.f<?> adapter) {
+        public TripViewHolder(final View containerView, final eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
             this.containerView = containerView;
         }
@@ -128,8 +128,8 @@ public final class TripListItem extends q1.a.b.k.c {
          */
         public void bind(
                 Trip trip,
-                r1.b.q<Trip> startTripObserver,
-                r1.b.i0.c<ObjectAndPosition<Trip>> openTripDetailsObserver,
+                io.reactivex.Observer<Trip> startTripObserver,
+                io.reactivex.subjects.Subject<ObjectAndPosition<Trip>> openTripDetailsObserver,
                 int position,
                 boolean canPickUp,
                 boolean showActions,
@@ -143,12 +143,12 @@ public final class TripListItem extends q1.a.b.k.c {
 
             final View itemTrip = findViewCached(R.id.itemTrip);
             final TripButtonView tripButtonView = itemTrip.findViewById(R.id.tripButtonView);
-            m1.c0.b.E((Button) tripButtonView.findViewCached(R.id.tripButton), 0L,
-                    new ContainerDetailsDialog(startTripObserver, trip, isFirst, canPickUp, showActions), 1);
+            app.util.AppUtilsKt.setClickListenerWithDebounce((Button) tripButtonView.findViewCached(R.id.tripButton),
+                    new ContainerDetailsDialog(startTripObserver, trip, isFirst, canPickUp, showActions));
             tripButtonView.bindTrip(trip, isFirst, canPickUp, showActions);
 
             final MoreInfoView moreInfoView = itemTrip.findViewById(R.id.moreInfoView);
-            m1.c0.b.E(moreInfoView, 0L, new MoreInfoClickListener(this, openTripDetailsObserver, trip), 1);
+            app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoView, new MoreInfoClickListener(this, openTripDetailsObserver, trip));
             // More info is disabled while the trip is active.
             moreInfoView.setMoreInfoEnabled(!trip.isStatusActive());
 
@@ -156,20 +156,20 @@ public final class TripListItem extends q1.a.b.k.c {
             final TextView tripContainsAlcoholText = (TextView) findViewCached(R.id.tripContainsAlcoholText);
             // Each label depends on whether any task matches. A trip with no tasks gives false for
             // all three.
-            m1.c0.b.z(tripContainsAlcoholText, tasks.stream().anyMatch(DeliveryExtensionsKt::containsAlcohol));
+            app.util.AppUtilsKt.changeVisibility(tripContainsAlcoholText, tasks.stream().anyMatch(DeliveryExtensionsKt::containsAlcohol));
 
             final TextView tripContainsPharmacyText = (TextView) findViewCached(R.id.tripContainsPharmacyText);
-            m1.c0.b.z(tripContainsPharmacyText, tasks.stream().anyMatch(DeliveryExtensionsKt::containsPharmacy));
+            app.util.AppUtilsKt.changeVisibility(tripContainsPharmacyText, tasks.stream().anyMatch(DeliveryExtensionsKt::containsPharmacy));
 
             final TextView tripRequiredPaymentText = (TextView) findViewCached(R.id.tripRequiredPaymentText);
-            m1.c0.b.z(tripRequiredPaymentText, tasks.stream().anyMatch(DeliveryExtensionsKt::deliveryPaymentRequired));
+            app.util.AppUtilsKt.changeVisibility(tripRequiredPaymentText, tasks.stream().anyMatch(DeliveryExtensionsKt::deliveryPaymentRequired));
 
             // Both branches set caps, colour and text. A reused holder therefore never keeps the
             // other state's look.
             if (trip.isStatusActive()) {
                 final TextView tripPickUpTimeText = itemTrip.findViewById(R.id.tripPickUpTimeText);
                 tripPickUpTimeText.setAllCaps(true);
-                tripPickUpTimeText.setText(m1.c0.b.s0(itemTrip, R.string.orders_in_progress));
+                tripPickUpTimeText.setText(app.util.AppUtilsKt.getStringFromView(itemTrip, R.string.orders_in_progress));
                 tripPickUpTimeText.setTextColor(
                         ContextCompat.getColor(itemTrip.getContext(), R.color.sw_green_100));
             } else {
@@ -196,7 +196,7 @@ public final class TripListItem extends q1.a.b.k.c {
             if (showPayment && !currencyAmount.isEmpty()) {
                 final TripDetailsInfoHorizontalView paymentDetails = (TripDetailsInfoHorizontalView) findViewCached(R.id.paymentView);
                 paymentDetails.setValueText(currencyAmount);
-                m1.c0.b.h2(paymentDetails);
+                app.util.AppUtilsKt.setVisible(paymentDetails);
             }
 
             final DeliveryStartPoint pickupPoint = trip.getDeliveryStartPoint();

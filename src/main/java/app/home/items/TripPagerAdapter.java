@@ -8,28 +8,28 @@ import java.util.ArrayList;
  * The two lists are matched by index. The count comes from fragments, so titles must be at least
  * as long or e throws.
  */
-public final class TripPagerAdapter extends m1.p.a.g0 {
+public final class TripPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public TripPagerAdapter(m1.p.a.y fragmentManager) {
+    public TripPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
         // Behavior 1: only the current fragment is resumed.
         super(fragmentManager, 1);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
         final Fragment fragment = fragments.get(position);
         return fragment;
     }

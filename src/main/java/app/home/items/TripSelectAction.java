@@ -3,17 +3,17 @@ package app.home.items;
 import com.miroro.sparkdriver.data.model.ObjectAndPosition;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class TripSelectAction extends Lambda implements Function0 {
     public final TripItem.TripViewHolder $holder;
-    public final q_2 $observer;
+    public final Observer $observer;
     public final Trip $trip;
 
-    public TripSelectAction(TripItem.TripViewHolder tripViewHolder, q_2 observer, Trip trip) {
+    public TripSelectAction(TripItem.TripViewHolder tripViewHolder, Observer observer, Trip trip) {
         super(0);
         this.$holder = tripViewHolder;
         this.$observer = observer;
@@ -24,7 +24,7 @@ public final class TripSelectAction extends Lambda implements Function0 {
     public Object invoke() {
         // The second value is read from the holder at click time, not when the action was built,
         // so it follows the row if the list has shifted.
-        this.$observer.g(new ObjectAndPosition<>(this.$trip, this.$holder.d()));
-        return t1.h.a;
+        this.$observer.g(new ObjectAndPosition<>(this.$trip, this.$holder.getFlexibleAdapterPosition()));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package app.home.items;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class TripStartAction extends Lambda implements Function0 {
-    public final q_2 $observer;
+    public final Observer $observer;
     public final Trip $trip;
 
-    public TripStartAction(q_2 observer, Trip trip, boolean z, boolean z2, boolean z3) {
+    public TripStartAction(Observer observer, Trip trip, boolean z, boolean z2, boolean z3) {
         super(0);
         this.$observer = observer;
         this.$trip = trip;
@@ -21,6 +21,6 @@ public final class TripStartAction extends Lambda implements Function0 {
     public Object invoke() {
         // Hands on the bare trip, unlike TripSelectAction, which also sends a position.
         this.$observer.g(this.$trip);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

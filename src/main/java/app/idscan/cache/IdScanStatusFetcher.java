@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.miroro.sparkdriver.data.model.IdScanStatus;
 
-import r1.b.MaybeEmitter;
-import r1.b.MaybeOnSubscribe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 public final class IdScanStatusFetcher implements MaybeOnSubscribe<IdScanStatus> {
     public final IdScanStatusCache cache;

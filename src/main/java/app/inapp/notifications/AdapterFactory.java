@@ -14,7 +14,7 @@ public final class AdapterFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return new q1.a.b.f<>(new ArrayList<>(), null);
+        return new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
     }
 
     public AdapterFactory() {

@@ -20,7 +20,7 @@ import app.support.RelativeTimeFormatter;
 /**
  * One message row. Equality and hash follow the message alone.
  */
-public final class NotificationListItem extends q1.a.b.k.a {
+public final class NotificationListItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final Message message;
 
@@ -30,19 +30,19 @@ public final class NotificationListItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_notification;
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         // The cast holds only for holders made by f below.
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         holder.bind(message);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         return new NotificationViewHolder(view, adapter);
     }
 
@@ -62,12 +62,12 @@ public final class NotificationListItem extends q1.a.b.k.a {
      * Inner class, so each holder refers to the item that created it. bind still reads only its
      * argument.
      */
-    public final class NotificationViewHolder extends q1.a.c.c {
+    public final class NotificationViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         public HashMap viewCache;
         public final View containerView;
 
-        public NotificationViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public NotificationViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, false);
             this.containerView = containerView;
         }
@@ -84,11 +84,11 @@ public final class NotificationListItem extends q1.a.b.k.a {
             if (message.isRead()) {
                 ((TextView) findViewCached(R.id.notificationTitle)).setTypeface(
                         ResourcesCompat.getFont(containerView.getContext(), R.font.rubik_regular));
-                m1.c0.b.X0((ImageView) findViewCached(R.id.dotview));
+                app.util.AppUtilsKt.setInvisible((ImageView) findViewCached(R.id.dotview));
             } else {
                 ((TextView) findViewCached(R.id.notificationTitle)).setTypeface(
                         ResourcesCompat.getFont(containerView.getContext(), R.font.rubik_medium));
-                m1.c0.b.h2((ImageView) findViewCached(R.id.dotview));
+                app.util.AppUtilsKt.setVisible((ImageView) findViewCached(R.id.dotview));
             }
             ((TextView) findViewCached(R.id.notificationTitle)).setText(message.getRequest().getContent());
             final Context context = containerView.getContext();

@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
  * The host context must implement NotificationsListener, or onAttach throws.
  */
 public final class NotificationsFragment extends Fragment
-        implements NotificationsView, q1.a.b.f.i, q1.a.b.f.c {
+        implements NotificationsView, eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener, eu.davidea.flexibleadapter.FlexibleAdapter.EndlessScrollListener {
 
     public interface NotificationsListener {
         void setMenuEnabled(boolean isEnable);
@@ -56,28 +56,28 @@ public final class NotificationsFragment extends Fragment
      * Both are created once per fragment instance. They outlive onDestroyView and are reused when
      * the view is created again.
      */
-    public final Lazy adapter = r1.b.e0.a.Y(AdapterFactory.INSTANCE);
-    public final Lazy stateListener = r1.b.e0.a.Y(EmptyStateFactory.INSTANCE);
+    public final Lazy adapter = kotlin.LazyKt.lazy(AdapterFactory.INSTANCE);
+    public final Lazy stateListener = kotlin.LazyKt.lazy(EmptyStateFactory.INSTANCE);
 
     @Override
-    public void setItems(List<? extends q1.a.b.k.a<?>> listItems) {
+    public void setItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> listItems) {
         // Unchecked cast; the list is handed to the adapter unchanged.
-        getAdapter().O((List<q1.a.b.k.a<?>>) (List) listItems);
+        getAdapter().onLoadMoreComplete((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) listItems);
     }
 
     @Override
-    public void P3(int lastPosition) {
-        m1.c0.b.I1(m1.c0.b.B0(this), "No more items to load !");
+    public void noMoreLoad(int lastPosition) {
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), "No more items to load !");
     }
 
     @Override
     public void toggle(boolean isLoading) {
-        m1.c0.b.z(findViewCached(R.id.progressBar), isLoading);
+        app.util.AppUtilsKt.changeVisibility(findViewCached(R.id.progressBar), isLoading);
     }
 
     @Override
     public void showEmptyState(boolean visible) {
-        m1.c0.b.z(findViewCached(R.id.noNotificationsLayout), visible);
+        app.util.AppUtilsKt.changeVisibility(findViewCached(R.id.noNotificationsLayout), visible);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class NotificationsFragment extends Fragment
 
     @Override
     public void markItemRead(int position) {
-        q1.a.b.k.f item = getAdapter().w(position);
+        eu.davidea.flexibleadapter.items.IFlexible item = getAdapter().getItem(position);
         // Positions without a notification item are ignored.
         NotificationListItem notificationItem = item instanceof NotificationListItem ? (NotificationListItem) item : null;
         if (notificationItem != null) {
@@ -122,8 +122,8 @@ public final class NotificationsFragment extends Fragment
      * Always returns true, even when the position holds no notification item.
      */
     @Override
-    public boolean v2(View view, int position) {
-        q1.a.b.k.f item = getAdapter().w(position);
+    public boolean onItemClick(View view, int position) {
+        eu.davidea.flexibleadapter.items.IFlexible item = getAdapter().getItem(position);
         NotificationListItem notificationItem = item instanceof NotificationListItem ? (NotificationListItem) item : null;
         if (notificationItem != null) {
             Message message = notificationItem.message;
@@ -136,11 +136,11 @@ public final class NotificationsFragment extends Fragment
                 String notificationId = message.getId();
                 ReceiptStatus status = ReceiptStatus.READ;
                 // The READ receipt is sent with this message's id.
-                r1.b.s<NotificationReceiptResponse> request = interactor.notificationsRepository
+                io.reactivex.Single<NotificationReceiptResponse> request = interactor.notificationsRepository
                         .updateReceiptStatus(notificationId, status)
                         .i(new ReceiptResponseHandler<>(interactor, status));
                 presenter.addDisposable(request
-                        .h(new MarkReadSubscribeHandler<>(presenter))
+                        .doOnSubscribe(new MarkReadSubscribeHandler<>(presenter))
                         .f(new MarkReadFinishHandler(presenter))
                         .v(new MarkReadSuccessHandler<>(presenter, message, position),
                                 new MarkReadErrorHandler<>(presenter, message)));
@@ -218,12 +218,12 @@ public final class NotificationsFragment extends Fragment
         // is passed as the first.
         NotificationsPresenter.fetchMessages$default(presenter, MessageType.PUSH, false, 2);
 
-        getAdapter().m0 = this;
-        q1.a.b.f listAdapter = getAdapter();
+        getAdapter().mItemClickListener = this;
+        eu.davidea.flexibleadapter.FlexibleAdapter listAdapter = getAdapter();
         EndlessScrollListener progressItem = (EndlessScrollListener) stateListener.getValue();
-        m1.c0.b.a0(this);
+        app.util.AppUtilsKt.getSimpleClassName(this);
         listAdapter.s0 = this;
-        listAdapter.Z(progressItem);
+        listAdapter.setEndlessProgressItem(progressItem);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);
@@ -243,7 +243,7 @@ public final class NotificationsFragment extends Fragment
     }
 
     @Override
-    public void z7(int lastPosition, int currentPage) {
+    public void onLoadMore(int lastPosition, int currentPage) {
         // Mask 1 (binary 01) lets the message type take its default. The second argument is passed
         // as false.
         NotificationsPresenter.fetchMessages$default(presenter, null, false, 1);
@@ -266,8 +266,8 @@ public final class NotificationsFragment extends Fragment
         return view;
     }
 
-    public final q1.a.b.f<q1.a.b.k.a<?>> getAdapter() {
+    public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> getAdapter() {
         // Raw cast of the lazy value, which AdapterFactory builds.
-        return (q1.a.b.f) adapter.getValue();
+        return (eu.davidea.flexibleadapter.FlexibleAdapter) adapter.getValue();
     }
 }

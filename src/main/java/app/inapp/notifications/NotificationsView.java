@@ -11,7 +11,7 @@ import app.mobile.core.features.BaseView;
  */
 public interface NotificationsView extends BaseView {
 
-    void setItems(List<? extends q1.a.b.k.a<?>> listItems);
+    void setItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> listItems);
 
     void showEmptyState(boolean visible);
 

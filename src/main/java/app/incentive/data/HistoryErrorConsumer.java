@@ -2,13 +2,13 @@ package app.incentive.data;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed history fetch as an "incentiveHistory" error event. It only tracks the error
  * and does not rethrow it.
  */
-public final class HistoryErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class HistoryErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public final IncentiveRepository repository;
 
   public HistoryErrorConsumer(IncentiveRepository incentiveRepository) {
@@ -18,7 +18,7 @@ public final class HistoryErrorConsumer<T> implements r1.b.a0.Consumer<Throwable
   @Override
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.repository.analyticsManager;
-    Intrinsics.d(throwable, "it");
+    Intrinsics.checkNotNullExpressionValue(throwable, "it");
     baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent(throwable, "incentiveHistory", "Error in fetching incentive history list"));
   }
 }

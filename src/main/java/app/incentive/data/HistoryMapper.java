@@ -2,13 +2,13 @@ package app.incentive.data;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the current driver into the request for one incentive run's details. The driver's user id
  * is read when apply runs, not when the mapper is built.
  */
-public final class HistoryMapper<T, R> implements r1.b.a0.Function<Driver, Object> {
+public final class HistoryMapper<T, R> implements io.reactivex.functions.Function<Driver, Object> {
   public final IncentiveRepository repository;
   public final String incentiveId;
   public final String executionId;
@@ -21,7 +21,7 @@ public final class HistoryMapper<T, R> implements r1.b.a0.Function<Driver, Objec
 
   @Override
   public final Object apply(Driver driver) {
-    Intrinsics.e(driver, "driver");
+    Intrinsics.checkNotNullParameter(driver, "driver");
     return this.repository.apiService.fetchIncentiveExecution(this.incentiveId, driver.getDriverUserId(), this.executionId);
   }
 }

@@ -2,13 +2,13 @@ package app.incentive.data;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the current driver into one page of incentive history. Page and pageSize are passed
  * through as given, with no range check here.
  */
-public final class HistoryPageMapper<T, R> implements r1.b.a0.Function<Driver, Object> {
+public final class HistoryPageMapper<T, R> implements io.reactivex.functions.Function<Driver, Object> {
   public final IncentiveRepository repository;
   public final int page;
   public final int pageSize;
@@ -21,7 +21,7 @@ public final class HistoryPageMapper<T, R> implements r1.b.a0.Function<Driver, O
 
   @Override
   public final Object apply(Driver driver) {
-    Intrinsics.e(driver, "driver");
+    Intrinsics.checkNotNullParameter(driver, "driver");
     return this.repository.apiService.fetchIncentiveHistory(driver.getDriverUserId(), this.page, this.pageSize);
   }
 }

@@ -11,7 +11,7 @@ import q.w.a.AnalyticsEvent;
  * Tracks a success event named "incentiveHistory". It records only the response's pagination,
  * under the key "incentives", and never the incentive items themselves.
  */
-public final class HistorySuccessConsumer<T> implements r1.b.a0.Consumer<IncentiveListResponse> {
+public final class HistorySuccessConsumer<T> implements io.reactivex.functions.Consumer<IncentiveListResponse> {
   public final IncentiveRepository repository;
 
   public HistorySuccessConsumer(IncentiveRepository incentiveRepository) {

@@ -2,13 +2,13 @@ package app.incentive.data;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the current driver into the progress request for a single incentive. It pairs the fixed
  * incentiveId with the driver's user id.
  */
-public final class IncentiveIdMapper<T, R> implements r1.b.a0.Function<Driver, Object> {
+public final class IncentiveIdMapper<T, R> implements io.reactivex.functions.Function<Driver, Object> {
   public final IncentiveRepository repository;
   public final String incentiveId;
 
@@ -19,7 +19,7 @@ public final class IncentiveIdMapper<T, R> implements r1.b.a0.Function<Driver, O
 
   @Override
   public final Object apply(Driver driver) {
-    Intrinsics.e(driver, "driver");
+    Intrinsics.checkNotNullParameter(driver, "driver");
     return this.repository.apiService.fetchIncentiveProgress(this.incentiveId, driver.getDriverUserId());
   }
 }

@@ -4,7 +4,7 @@ import app.analytics.events.IncentiveTracker;
 import app.driver.DriverUseCase;
 import app.network.DriverApi2;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared holder for the API client, tracker and driver use case. The mapper and consumer classes
@@ -16,9 +16,9 @@ public final class IncentiveRepository {
   public final DriverUseCase driverUseCase;
 
   public IncentiveRepository(DriverUseCase driverUseCase, DriverApi2 driverApi2, IncentiveTracker incentiveTracker) {
-    Intrinsics.e(driverUseCase, "driverUseCase");
-    Intrinsics.e(driverApi2, "apiService");
-    Intrinsics.e(incentiveTracker, "incentiveAnalyticsManager");
+    Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+    Intrinsics.checkNotNullParameter(driverApi2, "apiService");
+    Intrinsics.checkNotNullParameter(incentiveTracker, "incentiveAnalyticsManager");
     this.driverUseCase = driverUseCase;
     this.apiService = driverApi2;
     this.analyticsManager = incentiveTracker;

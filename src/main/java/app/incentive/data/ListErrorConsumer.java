@@ -2,13 +2,13 @@ package app.incentive.data;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed active-list fetch as an "incentiveList" error event. It only tracks the error
  * and does not rethrow it.
  */
-public final class ListErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class ListErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public final IncentiveRepository repository;
 
   public ListErrorConsumer(IncentiveRepository incentiveRepository) {
@@ -18,7 +18,7 @@ public final class ListErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
   @Override
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.repository.analyticsManager;
-    Intrinsics.d(throwable, "it");
+    Intrinsics.checkNotNullExpressionValue(throwable, "it");
     baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent(throwable, "incentiveList", "Error in fetching active incentive list"));
   }
 }

@@ -11,7 +11,7 @@ import q.w.a.AnalyticsEvent;
  * Tracks a success event for the active list. It uses the same "incentives" key and pagination map
  * as the history event, differing only in the name "incentiveList".
  */
-public final class ListSuccessConsumer<T> implements r1.b.a0.Consumer<IncentiveListResponse> {
+public final class ListSuccessConsumer<T> implements io.reactivex.functions.Consumer<IncentiveListResponse> {
   public final IncentiveRepository repository;
 
   public ListSuccessConsumer(IncentiveRepository incentiveRepository) {

@@ -10,11 +10,11 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row showing one conjunction string between event items. Equality and hash depend only on
@@ -57,7 +57,7 @@ public final class ConjunctionItem extends AbstractFlexibleItem {
 
         public ConjunctionViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.itemView = view;
         }
     }
@@ -71,13 +71,13 @@ public final class ConjunctionItem extends AbstractFlexibleItem {
         if (!(other instanceof ConjunctionItem)) {
             return false;
         }
-        return Intrinsics.a(this.conjunctionText, ((ConjunctionItem) other).conjunctionText);
+        return Intrinsics.areEqual(this.conjunctionText, ((ConjunctionItem) other).conjunctionText);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ConjunctionViewHolder(view, flexibleAdapter);
     }
 
@@ -89,23 +89,23 @@ public final class ConjunctionItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public void i(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         // This cast relies on the holder coming from f(), which always builds a
         // ConjunctionViewHolder.
         ConjunctionViewHolder conjunctionViewHolder = (ConjunctionViewHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(conjunctionViewHolder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(conjunctionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         String text = this.conjunctionText;
         // R.id.conjunctionText must exist in item_incentive_event_conjunction, the layout a()
         // returns. Otherwise the lookup yields null.
         TextView textView = (TextView) conjunctionViewHolder._$_findCachedViewById(R.id.conjunctionText);
-        Intrinsics.d(textView, "conjunctionText");
+        Intrinsics.checkNotNullExpressionValue(textView, "conjunctionText");
         textView.setText(text);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_incentive_event_conjunction;
     }
 }

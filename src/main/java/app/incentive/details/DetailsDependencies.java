@@ -3,7 +3,7 @@ package app.incentive.details;
 import app.analytics.events.IncentiveTracker;
 import app.incentive.data.IncentiveRepository;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the repository and tracker for the details consumers, which read the analytics field
@@ -16,8 +16,8 @@ public final class DetailsDependencies {
     public final IncentiveTracker analytics;
 
     public DetailsDependencies(IncentiveRepository incentiveRepository, IncentiveTracker incentiveTracker) {
-        Intrinsics.e(incentiveRepository, "incentiveRepository");
-        Intrinsics.e(incentiveTracker, "analyticsManager");
+        Intrinsics.checkNotNullParameter(incentiveRepository, "incentiveRepository");
+        Intrinsics.checkNotNullParameter(incentiveTracker, "analyticsManager");
         this.repository = incentiveRepository;
         this.analytics = incentiveTracker;
     }

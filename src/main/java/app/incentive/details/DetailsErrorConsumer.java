@@ -2,13 +2,13 @@ package app.incentive.details;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a failed ongoing-details fetch. The message carries only incentiveId, because there is no
  * execution id here.
  */
-public final class DetailsErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class DetailsErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public final DetailsDependencies dependencies;
   public final String incentiveId;
 
@@ -20,7 +20,7 @@ public final class DetailsErrorConsumer<T> implements r1.b.a0.Consumer<Throwable
   @Override
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.analytics;
-    Intrinsics.d(throwable, "throwable");
+    Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
     baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent(throwable, "incentiveDetails", "Error in fetching on going incentive details for incentiveId: " + this.incentiveId));
   }
 }

@@ -3,16 +3,16 @@ package app.incentive.details;
 import com.miroro.sparkdriver.data.model.incentive.IncentiveDetailsResponse;
 import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDetailsPresenter;
 
-import t1.Unit;
-import t1.m.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each details response to IncentiveDetailsPresenter.showDetails on the bound presenter.
  * The name and descriptor given to super identify handleIncentiveDetailsResponse.
  */
-public final class DetailsResponseFunction extends t1.m.c.j implements Function1 {
+public final class DetailsResponseFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
   public DetailsResponseFunction(IncentiveDetailsPresenter incentiveDetailsPresenter) {
     super(1, incentiveDetailsPresenter, IncentiveDetailsPresenter.class, "handleIncentiveDetailsResponse", "handleIncentiveDetailsResponse(Lcom/miroro/sparkdriver/data/model/incentive/IncentiveDetailsResponse;)V", 0);
   }
@@ -21,11 +21,11 @@ public final class DetailsResponseFunction extends t1.m.c.j implements Function1
   public Object invoke(Object value) {
     // This cast throws ClassCastException for any value that is not an IncentiveDetailsResponse.
     invoke((IncentiveDetailsResponse) value);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final void invoke(IncentiveDetailsResponse incentiveDetailsResponse) {
-    Intrinsics.e(incentiveDetailsResponse, "p1");
+    Intrinsics.checkNotNullParameter(incentiveDetailsResponse, "p1");
     IncentiveDetailsPresenter.showDetails((IncentiveDetailsPresenter) this.receiver, incentiveDetailsResponse);
   }
 }

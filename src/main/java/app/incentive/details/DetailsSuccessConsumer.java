@@ -6,13 +6,13 @@ import app.analytics.events.IncentiveTracker;
 
 import q.w.a.AnalyticsEvent;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks success for ongoing incentive details, named "incentiveDetails". The details map goes
  * under the key "incentiveDetails", the same key the history-detail event uses.
  */
-public final class DetailsSuccessConsumer<T> implements r1.b.a0.Consumer<IncentiveDetailsResponse> {
+public final class DetailsSuccessConsumer<T> implements io.reactivex.functions.Consumer<IncentiveDetailsResponse> {
   public final DetailsDependencies dependencies;
 
   public DetailsSuccessConsumer(DetailsDependencies detailsDependencies) {
@@ -22,7 +22,7 @@ public final class DetailsSuccessConsumer<T> implements r1.b.a0.Consumer<Incenti
   @Override
   public final void accept(IncentiveDetailsResponse incentiveDetailsResponse) {
     IncentiveTracker incentiveTracker = this.dependencies.analytics;
-    Intrinsics.d(incentiveDetailsResponse, "response");
+    Intrinsics.checkNotNullExpressionValue(incentiveDetailsResponse, "response");
     AnalyticsEvent event = incentiveTracker.buildEvent("incentiveDetails", "success");
     event.put("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
     incentiveTracker.trackEvent(event);

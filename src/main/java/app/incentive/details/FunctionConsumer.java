@@ -1,13 +1,13 @@
 package app.incentive.details;
 
-import t1.m.b.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to the consumer interface. The handler's return value is not kept.
  */
-public final class FunctionConsumer implements r1.b.a0.Consumer {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final Function1 handler;
 
     public FunctionConsumer(Function1 function) {
@@ -16,6 +16,6 @@ public final class FunctionConsumer implements r1.b.a0.Consumer {
 
     @Override
     public final void accept(Object value) {
-        Intrinsics.d(this.handler.invoke(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.handler.invoke(value), "invoke(...)");
     }
 }

@@ -7,7 +7,7 @@ import app.home.ProgressView;
 /**
  * Takes no input. It calls into the view only when presenter.view is non-null.
  */
-public final class HideLoadingAction implements r1.b.a0.Action {
+public final class HideLoadingAction implements io.reactivex.functions.Action {
   public final IncentiveDetailsPresenter presenter;
 
   public HideLoadingAction(IncentiveDetailsPresenter presenter) {

@@ -8,7 +8,7 @@ import app.home.ProgressView;
  * Behaves the same as HideLoadingAction: it takes no input and calls the view only when
  * presenter.view is non-null.
  */
-public final class HideLoadingAltAction implements r1.b.a0.Action {
+public final class HideLoadingAltAction implements io.reactivex.functions.Action {
   public final IncentiveDetailsPresenter presenter;
 
   public HideLoadingAltAction(IncentiveDetailsPresenter presenter) {

@@ -2,13 +2,13 @@ package app.incentive.details;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a failed history-details fetch. The incentiveId and executionId are captured at
  * construction and written into the message, so the event names the exact run.
  */
-public final class HistoryDetailsErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class HistoryDetailsErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public final DetailsDependencies dependencies;
   public final String executionId;
   public final String incentiveId;
@@ -22,7 +22,7 @@ public final class HistoryDetailsErrorConsumer<T> implements r1.b.a0.Consumer<Th
   @Override
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.analytics;
-    Intrinsics.d(throwable, "throwable");
+    Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
     // A null id appears as the text "null" in this message.
     baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent(throwable, "incentiveHistoryDetail", "Error in fetching earned and expired incentive details for incentiveId: " + this.incentiveId + " and executionId: " + this.executionId));
   }

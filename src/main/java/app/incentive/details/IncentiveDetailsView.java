@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.home.ProgressView;
 
-import q1.a.b.k.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Operations the details screen offers its presenter. On top of ProgressView it covers loading,

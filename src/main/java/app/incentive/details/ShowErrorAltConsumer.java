@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
  * Behaves the same as ShowErrorConsumer: it ignores the throwable and shows the error state only
  * when presenter.view is non-null.
  */
-public final class ShowErrorAltConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class ShowErrorAltConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public final IncentiveDetailsPresenter presenter;
 
   public ShowErrorAltConsumer(IncentiveDetailsPresenter presenter) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
  * Ignores the throwable and only switches the view to its error state. It does nothing when
  * presenter.view is null.
  */
-public final class ShowErrorConsumer<T> implements r1.b.a0.Consumer<Throwable> {
+public final class ShowErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public final IncentiveDetailsPresenter presenter;
 
   public ShowErrorConsumer(IncentiveDetailsPresenter presenter) {

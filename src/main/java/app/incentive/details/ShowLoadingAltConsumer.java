@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
 
 import app.home.ProgressView;
 
-import r1.b.z.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Behaves the same as ShowLoadingConsumer: it ignores the disposable and skips the call when
  * presenter.view is null.
  */
-public final class ShowLoadingAltConsumer<T> implements r1.b.a0.Consumer<Disposable> {
+public final class ShowLoadingAltConsumer<T> implements io.reactivex.functions.Consumer<Disposable> {
   public final IncentiveDetailsPresenter presenter;
 
   public ShowLoadingAltConsumer(IncentiveDetailsPresenter presenter) {

@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
 
 import app.home.ProgressView;
 
-import r1.b.z.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the subscription's disposable but never uses it. It does nothing when presenter.view is
  * null.
  */
-public final class ShowLoadingConsumer<T> implements r1.b.a0.Consumer<Disposable> {
+public final class ShowLoadingConsumer<T> implements io.reactivex.functions.Consumer<Disposable> {
   public final IncentiveDetailsPresenter presenter;
 
   public ShowLoadingConsumer(IncentiveDetailsPresenter presenter) {

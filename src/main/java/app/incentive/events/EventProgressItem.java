@@ -11,20 +11,20 @@ import com.miroro.sparkdriver.ui.view.IncentiveView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card row for one event's progress. Equality compares only hash codes, so two items whose
  * eventProgress values hash alike count as equal, and hashCode follows eventProgress alone.
  */
-public final class EventProgressItem extends q1.a.b.k.a {
+public final class EventProgressItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final EventProgress eventProgress;
 
     public EventProgressItem(EventProgress earningProgress) {
-        k.e(earningProgress, "earningProgress");
+        Intrinsics.checkNotNullParameter(earningProgress, "earningProgress");
         this.eventProgress = earningProgress;
     }
 
@@ -37,15 +37,15 @@ public final class EventProgressItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         // Shares this layout with ReferralEventItem, so both bind the same incentiveView id.
         return R.layout.item_incentive_events;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new EventProgressHolder(view, flexibleAdapter);
     }
 
@@ -55,11 +55,11 @@ public final class EventProgressItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         EventProgressHolder holder = (EventProgressHolder) viewHolder;
-        k.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         EventProgress eventProgress = this.eventProgress;
-        k.e(eventProgress, "eventProgress");
+        Intrinsics.checkNotNullParameter(eventProgress, "eventProgress");
         int incentiveViewId = R.id.incentiveView;
         // Look the card view up through the holder's view cache
         if (holder._$_findViewCache == null) {
@@ -80,17 +80,17 @@ public final class EventProgressItem extends q1.a.b.k.a {
         ((IncentiveView) view).setDataToIncentiveCardDetails(eventProgress);
     }
 
-    public final class EventProgressHolder extends c {
+    public final class EventProgressHolder extends FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
         /**
          * Keeps the root view so the id lookup in i searches only inside this row.
          */
-        public EventProgressHolder(View view, f<q1.a.b.k.f<?>> flexibleAdapter) {
+        public EventProgressHolder(View view, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 

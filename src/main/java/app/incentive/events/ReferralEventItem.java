@@ -13,21 +13,21 @@ import com.miroro.sparkdriver.ui.view.IncentiveView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Referral card row whose invite icon depends on isReferralExpired. equals and hashCode use only
  * eventProgress, so the expiry flag does not affect equality.
  */
-public final class ReferralEventItem extends q1.a.b.k.a {
+public final class ReferralEventItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final EventProgress eventProgress;
     public final boolean isReferralExpired;
 
     public ReferralEventItem(EventProgress earningProgress, boolean isReferralExpired) {
-        k.e(earningProgress, "earningProgress");
+        Intrinsics.checkNotNullParameter(earningProgress, "earningProgress");
         this.eventProgress = earningProgress;
         this.isReferralExpired = isReferralExpired;
     }
@@ -41,14 +41,14 @@ public final class ReferralEventItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_incentive_events;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ReferralEventHolder(view, flexibleAdapter);
     }
 
@@ -58,36 +58,36 @@ public final class ReferralEventItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         ReferralEventHolder holder = (ReferralEventHolder) viewHolder;
-        k.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         EventProgress eventProgress = this.eventProgress;
         boolean isReferralExpired = this.isReferralExpired;
-        k.e(eventProgress, "eventProgress");
+        Intrinsics.checkNotNullParameter(eventProgress, "eventProgress");
         ((IncentiveView) holder.findCachedViewById(R.id.incentiveView)).setDataToIncentiveCardDetails(eventProgress);
         // Expired referrals get the expired invite icon, all others the regular one.
         int inviteIconId = isReferralExpired ? R.drawable.ic_icon_referral_invite_expired : R.drawable.ic_referral_invite;
         IncentiveView incentiveView = (IncentiveView) holder.findCachedViewById(R.id.incentiveView);
-        k.d(incentiveView, "incentiveView");
+        Intrinsics.checkNotNullExpressionValue(incentiveView, "incentiveView");
         Context context = incentiveView.getContext();
-        Object lock = m1.k.b.a.a;
+        Object lock = androidx.core.content.ContextCompat.sLock;
         Drawable drawable = context.getDrawable(inviteIconId);
         // When getDrawable returns null, this bind sets no icon.
         if (drawable != null) {
             IncentiveView iconView = (IncentiveView) holder.findCachedViewById(R.id.incentiveView);
-            k.d(drawable, "it");
+            Intrinsics.checkNotNullExpressionValue(drawable, "it");
             iconView.setIcon(drawable);
         }
     }
 
-    public final class ReferralEventHolder extends c {
+    public final class ReferralEventHolder extends FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
-        public ReferralEventHolder(View view, f<q1.a.b.k.f<?>> flexibleAdapter) {
+        public ReferralEventHolder(View view, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 

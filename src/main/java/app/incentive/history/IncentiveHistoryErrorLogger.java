@@ -1,6 +1,6 @@
 package app.incentive.history;
 
-public final class IncentiveHistoryErrorLogger<T> implements r1.b.a0.d {
+public final class IncentiveHistoryErrorLogger<T> implements io.reactivex.functions.Consumer {
     /**
      * Shared stateless instance. accept casts its input to Throwable, so any other value throws
      * ClassCastException.
@@ -9,6 +9,6 @@ public final class IncentiveHistoryErrorLogger<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        m1.c0.b.H1("IncentiveHistoryPresenter", (Throwable) obj, null);
+        app.util.AppUtilsKt.logError("IncentiveHistoryPresenter", (Throwable) obj, null);
     }
 }

@@ -7,15 +7,15 @@ import app.incentive.data.HistoryPageMapper;
 import app.incentive.data.HistorySuccessConsumer;
 import app.incentive.data.IncentiveRepository;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncentiveHistoryFetcher {
     public final IncentiveRepository repository;
 
     public IncentiveHistoryFetcher(IncentiveRepository incentiveRepository) {
-        k.e(incentiveRepository, "incentiveRepository");
+        Intrinsics.checkNotNullParameter(incentiveRepository, "incentiveRepository");
         this.repository = incentiveRepository;
     }
 
@@ -24,10 +24,10 @@ public final class IncentiveHistoryFetcher {
      * starts from the driver use case, goes through HistoryPageMapper with the paging values, and
      * attaches the repository's success and error consumers.
      */
-    public final s<IncentiveListResponse> fetchHistory(int startIndex, int pageSize) {
+    public final Single<IncentiveListResponse> fetchHistory(int startIndex, int pageSize) {
         IncentiveRepository incentiveRepository = this.repository;
-        s<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().l(new HistoryPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new HistorySuccessConsumer<>(incentiveRepository)).g(new HistoryErrorConsumer<>(incentiveRepository));
-        k.d(request, "driverUseCase.driver\n   \u2026iveHistoryListError(it) }");
+        Single<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().l(new HistoryPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new HistorySuccessConsumer<>(incentiveRepository)).g(new HistoryErrorConsumer<>(incentiveRepository));
+        Intrinsics.checkNotNullExpressionValue(request, "driverUseCase.driver\n   \u2026iveHistoryListError(it) }");
         return request;
     }
 }

@@ -2,9 +2,9 @@ package app.incentive.history;
 
 import com.miroro.sparkdriver.features.incentives.incentiveHistory.IncentiveHistoryPresenter;
 
-import t1.h;
+import kotlin.Unit;
 
-public final class IncentiveHistoryLoadedConsumer<T> implements r1.b.a0.d {
+public final class IncentiveHistoryLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final IncentiveHistoryPresenter presenter;
 
     public IncentiveHistoryLoadedConsumer(IncentiveHistoryPresenter incentiveHistoryPresenter) {
@@ -13,7 +13,7 @@ public final class IncentiveHistoryLoadedConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        h unit = (h) obj;
+        Unit unit = (Unit) obj;
         IncentiveHistoryView incentiveHistoryView = this.presenter.view;
         if (incentiveHistoryView != null) {
             incentiveHistoryView.showHistoryLoaded();

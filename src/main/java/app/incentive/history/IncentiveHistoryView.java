@@ -21,7 +21,7 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showHistoryItem(LoadMoreFooter loadMoreFooter);
 
-    void showHistoryList(List<? extends q1.a.b.k.a<?>> list);
+    void showHistoryList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showHistoryLoaded();
 

@@ -1,6 +1,6 @@
 package app.incentive.list;
 
-public final class IncentiveListErrorLogger<T> implements r1.b.a0.d {
+public final class IncentiveListErrorLogger<T> implements io.reactivex.functions.Consumer {
     /**
      * Shared stateless instance. accept casts its input to Throwable, so any other value throws
      * ClassCastException.
@@ -9,6 +9,6 @@ public final class IncentiveListErrorLogger<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        m1.c0.b.H1("IncentiveListPresenter", (Throwable) obj, null);
+        app.util.AppUtilsKt.logError("IncentiveListPresenter", (Throwable) obj, null);
     }
 }

@@ -7,15 +7,15 @@ import app.incentive.data.IncentiveRepository;
 import app.incentive.data.ListErrorConsumer;
 import app.incentive.data.ListSuccessConsumer;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncentiveListFetcher {
     public final IncentiveRepository repository;
 
     public IncentiveListFetcher(IncentiveRepository incentiveRepository) {
-        k.e(incentiveRepository, "incentiveRepository");
+        Intrinsics.checkNotNullParameter(incentiveRepository, "incentiveRepository");
         this.repository = incentiveRepository;
     }
 
@@ -24,10 +24,10 @@ public final class IncentiveListFetcher {
      * starts from the driver use case, goes through ActiveListPageMapper with the paging values,
      * and attaches the repository's success and error consumers.
      */
-    public final s<IncentiveListResponse> fetchList(int startIndex, int pageSize) {
+    public final Single<IncentiveListResponse> fetchList(int startIndex, int pageSize) {
         IncentiveRepository incentiveRepository = this.repository;
-        s<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().l(new ActiveListPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new ListSuccessConsumer<>(incentiveRepository)).g(new ListErrorConsumer<>(incentiveRepository));
-        k.d(request, "driverUseCase.driver\n   \u2026tIncentiveListError(it) }");
+        Single<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().l(new ActiveListPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new ListSuccessConsumer<>(incentiveRepository)).g(new ListErrorConsumer<>(incentiveRepository));
+        Intrinsics.checkNotNullExpressionValue(request, "driverUseCase.driver\n   \u2026tIncentiveListError(it) }");
         return request;
     }
 }

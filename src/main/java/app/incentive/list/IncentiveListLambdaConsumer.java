@@ -1,17 +1,17 @@
 package app.incentive.list;
 
-import t1.m.b.l;
-import t1.m.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IncentiveListLambdaConsumer implements r1.b.a0.d {
-    public final l function;
+public final class IncentiveListLambdaConsumer implements io.reactivex.functions.Consumer {
+    public final Function1 function;
 
-    public IncentiveListLambdaConsumer(l function) {
+    public IncentiveListLambdaConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        k.d(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

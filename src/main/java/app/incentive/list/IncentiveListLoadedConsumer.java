@@ -2,9 +2,9 @@ package app.incentive.list;
 
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListPresenter;
 
-import t1.h;
+import kotlin.Unit;
 
-public final class IncentiveListLoadedConsumer<T> implements r1.b.a0.d {
+public final class IncentiveListLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final IncentiveListPresenter presenter;
 
     public IncentiveListLoadedConsumer(IncentiveListPresenter incentiveListPresenter) {
@@ -13,7 +13,7 @@ public final class IncentiveListLoadedConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        h unit = (h) obj;
+        Unit unit = (Unit) obj;
         IncentiveListView incentiveListView = this.presenter.view;
         if (incentiveListView != null) {
             incentiveListView.showError();

@@ -22,7 +22,7 @@ public interface IncentiveListView extends ProgressView {
 
     void showListItem(LoadMoreFooter loadMoreFooter);
 
-    void showListItems(List<? extends q1.a.b.k.a<?>> list);
+    void showListItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showLoadError();
 

@@ -28,7 +28,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Flexible item which displays an incentive.
@@ -103,7 +103,7 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
                 case 2: {
                     TextView incentiveTieredTitle =
                         (TextView) incentiveViewHolder.findViewCached(R.id.incentiveTieredTitle);
-                    incentiveTieredTitle.setText(m1.c0.b.f2(incentiveDetails.getIncentiveSummary()));
+                    incentiveTieredTitle.setText(app.util.AppUtilsKt.toSpanned(incentiveDetails.getIncentiveSummary()));
 
                     TextView incentiveTieredSubtitle =
                         (TextView) incentiveViewHolder.findViewCached(R.id.incentiveTieredSubtitle);
@@ -113,11 +113,11 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
                         (TextView) incentiveViewHolder.findViewCached(R.id.incentiveTierTripQualifyText);
                     // A missing progress or summary sets the text to null, which clears any text
                     // left on a recycled holder.
-                    EventProgress eventProgress = e.i(incentiveDetails.getEventProgress());
+                    EventProgress eventProgress = CollectionsKt.firstOrNull(incentiveDetails.getEventProgress());
                     String summary;
                     Spanned qualifyText;
                     if (eventProgress != null && (summary = eventProgress.getSummary()) != null) {
-                        qualifyText = m1.c0.b.f2(summary);
+                        qualifyText = app.util.AppUtilsKt.toSpanned(summary);
                     } else {
                         qualifyText = null;
                     }
@@ -126,7 +126,7 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
                     RecyclerView tieredRv = (RecyclerView) incentiveViewHolder.findViewCached(R.id.tieredRv);
                     // A fresh TierAdapter is built on every bind, so its running previous
                     // threshold starts again at 0.
-                    tieredRv.setAdapter(new TierAdapter(e.h(incentiveDetails.getEventProgress())));
+                    tieredRv.setAdapter(new TierAdapter(CollectionsKt.first(incentiveDetails.getEventProgress())));
                     return;
                 }
                 case 4:
@@ -169,7 +169,7 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
             }
 
             TextView incentiveTitle = (TextView) findViewCached(R.id.incentiveTitle);
-            incentiveTitle.setText(m1.c0.b.f2(incentiveListItemData.getIncentiveSummary()));
+            incentiveTitle.setText(app.util.AppUtilsKt.toSpanned(incentiveListItemData.getIncentiveSummary()));
 
             TextView incentiveSubtitle = (TextView) findViewCached(R.id.incentiveSubtitle);
             incentiveSubtitle.setText(formatSubtitle(incentiveListItemData));
@@ -180,24 +180,24 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
 
         public final void bindPayPerTrip(final IncentiveDetails incentiveListItemData, boolean isReferral) {
             TextView incentiveTitle = (TextView) findViewCached(R.id.incentiveTitle);
-            incentiveTitle.setText(m1.c0.b.f2(incentiveListItemData.getIncentiveSummary()));
+            incentiveTitle.setText(app.util.AppUtilsKt.toSpanned(incentiveListItemData.getIncentiveSummary()));
 
             TextView incentiveSubtitle = (TextView) findViewCached(R.id.incentiveSubtitle);
             incentiveSubtitle.setText(formatSubtitle(incentiveListItemData));
 
             TextView incentivePayPerTripQualifyText = (TextView) findViewCached(
                 R.id.incentivePayPerTripQualifyText);
-            EventProgress eventProgress = e.i(incentiveListItemData.getEventProgress());
+            EventProgress eventProgress = CollectionsKt.firstOrNull(incentiveListItemData.getEventProgress());
             String summary;
             Spanned qualifyText;
             if (eventProgress != null && (summary = eventProgress.getSummary()) != null) {
-                qualifyText = m1.c0.b.f2(summary);
+                qualifyText = app.util.AppUtilsKt.toSpanned(summary);
             } else {
                 qualifyText = null;
             }
             incentivePayPerTripQualifyText.setText(qualifyText);
 
-            EventProgress progress = e.i(incentiveListItemData.getEventProgress());
+            EventProgress progress = CollectionsKt.firstOrNull(incentiveListItemData.getEventProgress());
             // The current trip count becomes the number of trip cells, and is 0 when there is no
             // progress. For example, actual 3 gives three trip cells plus the trailing dots cell.
             int threshold = progress != null ? progress.getActual() : 0;
@@ -239,7 +239,7 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
                 DateUtils2.slashDateFormatter);
             // The string resource takes two arguments: the incentive name, then the
             // slash-formatted end date.
-            return m1.c0.b.w0(this, R.string.program_name_and_date_value,
+            return app.util.AppUtilsKt.getStringFromContentArgs(this, R.string.program_name_and_date_value,
                 new Object[]{incentiveListItemData.getIncentiveName(), stringFromDate});
         }
 

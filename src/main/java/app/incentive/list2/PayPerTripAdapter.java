@@ -72,10 +72,10 @@ public final class PayPerTripAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                       final int viewType) {
         RecyclerView.ViewHolder viewHolder;
         if (1 == viewType) {
-            final View view = m1.c0.b.T0(parent, R.layout.item_incentive_pay_per_trip, false, 2);
+            final View view = app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_pay_per_trip);
             viewHolder = new PayPerTripViewHolder(view);
         } else {
-            final View view = m1.c0.b.T0(parent, R.layout.item_incentive_pay_per_trip_threedots, false, 2);
+            final View view = app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_pay_per_trip_threedots);
             viewHolder = new PayPerTripThreeDotsViewHolder(view);
         }
 

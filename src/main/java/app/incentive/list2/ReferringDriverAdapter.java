@@ -57,11 +57,11 @@ public final class ReferringDriverAdapter extends RecyclerView.Adapter<RecyclerV
                                                       final int viewType) {
         RecyclerView.ViewHolder viewHolder;
         if (1 == viewType) {
-            m1.c0.b.T0(parent, R.layout.item_incentive_pay_per_trip, false, 2);
-            final View childView = m1.c0.b.T0(parent, R.layout.item_incentive_referring_driver, false, 2);
+            app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_pay_per_trip);
+            final View childView = app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_referring_driver);
             viewHolder = new ReferringDriverViewHolder(childView);
         } else {
-            final View view = m1.c0.b.T0(parent, R.layout.item_incentive_pay_per_trip_threedots, false, 2);
+            final View view = app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_pay_per_trip_threedots);
             viewHolder = new ReferringThreeDotsViewHolder(view);
         }
 

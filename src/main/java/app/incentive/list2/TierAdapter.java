@@ -88,7 +88,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
-        final View view = m1.c0.b.T0(parent, R.layout.item_incentive_tier, false, 2);
+        final View view = app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_tier);
 
         RecyclerView.ViewHolder viewHolder = new TierViewHolder(view);
         return viewHolder;
@@ -107,7 +107,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
                 TextView thresholdEventCountView = (TextView) tierViewHolder.findViewCached(R.id.thresholdEventCountTv);
                 Context mContext = tierViewHolder.containerView.getContext();
 
-                thresholdEventCountView.setText(m1.c0.b.o0(mContext,
+                thresholdEventCountView.setText(app.util.AppUtilsKt.getPluralString(mContext,
                     R.plurals.trips, incentiveTier.getThresholdEventCount(), incentiveTier.getThresholdEventCount()));
 
                 TextView amountView = (TextView) tierViewHolder.findViewCached(R.id.amountTv);

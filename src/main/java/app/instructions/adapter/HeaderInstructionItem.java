@@ -12,14 +12,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List item that shows one header title. Two items count as equal when they have the same
  * titleRes.
  */
-public final class HeaderInstructionItem extends q1.a.b.k.a {
+public final class HeaderInstructionItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final int titleRes;
 
     public HeaderInstructionItem(int titleRes) {
@@ -41,21 +41,21 @@ public final class HeaderInstructionItem extends q1.a.b.k.a {
      * Layout that holders for this item are created from.
      */
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.freelancer_item_instruction_header_title;
     }
 
     /**
      * Wraps the layout view in a holder. Both arguments must be non-null.
      */
-    public HeaderViewHolder f(View view, f flexibleAdapter) {
+    public HeaderViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new HeaderViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(f flexibleAdapter,
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter,
                   RecyclerView.ViewHolder viewHolder,
                   int i,
                   List list) {
@@ -88,13 +88,13 @@ public final class HeaderInstructionItem extends q1.a.b.k.a {
     /**
      * Keeps the row's root view and a lazily created map from view id to view.
      */
-    public static final class HeaderViewHolder extends c {
+    public static final class HeaderViewHolder extends FlexibleViewHolder {
 
         public final View containerView;
 
         public HashMap viewCache;
 
-        public HeaderViewHolder(View view, f<?> flexibleAdapter) {
+        public HeaderViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
             Intrinsics.checkNotNullParameter(view, "containerView");
             Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");

@@ -18,14 +18,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List item for one Instruction. Instruction does not override equals, so two items are equal only
  * when they wrap the same Instruction object.
  */
-public final class InstructionItem extends q1.a.b.k.a {
+public final class InstructionItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final Instruction instruction;
 
     public InstructionItem(Instruction instruction) {
@@ -46,19 +46,19 @@ public final class InstructionItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.freelancer_item_instruction_list;
     }
 
     @Override
-    public InstructionViewHolder f(View v, f adapter) {
+    public InstructionViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(v, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new InstructionViewHolder(v, adapter);
     }
 
     @Override
-    public void i(f adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         InstructionViewHolder vh = (InstructionViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(vh, "holder");
@@ -66,7 +66,7 @@ public final class InstructionItem extends q1.a.b.k.a {
         Instruction instruction = this.instruction;
         Intrinsics.checkNotNullParameter(instruction, "instruction");
 
-        ((ImageView) (vh.getCachedViewById(R.id.instructionIcon))).setImageDrawable(m1.c0.b.i0(vh, instruction.iconRes));
+        ((ImageView) (vh.getCachedViewById(R.id.instructionIcon))).setImageDrawable(app.util.AppUtilsKt.getDrawableFromContent(vh, instruction.iconRes));
 
         // Fails at once if the layout has no instructionTv.
         TextView tvInstruction = ((TextView) (vh.getCachedViewById(R.id.instructionTv)));
@@ -76,7 +76,7 @@ public final class InstructionItem extends q1.a.b.k.a {
         // "Scan all items" with textLength 3, the span is [0, 4) and colours "Scan". textLength +
         // 1 must not exceed the text length, or setSpan throws.
         SpannableString spannableString = new SpannableString(instruction.text);
-        spannableString.setSpan(new ForegroundColorSpan(m1.c0.b.c0(vh, R.color.sw_blue_100))
+        spannableString.setSpan(new ForegroundColorSpan(app.util.AppUtilsKt.getColorFromContent(vh, R.color.sw_blue_100))
                 , 0, instruction.textLength + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         tvInstruction.setText(spannableString);
@@ -84,7 +84,7 @@ public final class InstructionItem extends q1.a.b.k.a {
     }
 
 
-    public static final class InstructionViewHolder extends c {
+    public static final class InstructionViewHolder extends FlexibleViewHolder {
 
         public final View containerView;
 
@@ -93,7 +93,7 @@ public final class InstructionItem extends q1.a.b.k.a {
         /**
          * Both arguments must be non-null. The cache map is only created on first lookup.
          */
-        public InstructionViewHolder(View containerView, f<?> adapter) {
+        public InstructionViewHolder(View containerView, FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
             Intrinsics.checkNotNullParameter(containerView, "containerView");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -86,7 +86,7 @@ public class QuestionBaseView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.faui_view_question_base, this);
 
-        r1.a.a<JobInfoRequest> infoRequestBox = DataUtil.jobInfoRequestBox();
+        io.objectbox.Box<JobInfoRequest> infoRequestBox = DataUtil.jobInfoRequestBox();
 
         this.request = request;
         this.response = request.getResponse();
@@ -99,7 +99,7 @@ public class QuestionBaseView extends LinearLayout {
         // one, and it is persisted at once.
         if (isSequenceCapture && request.responseOrder == -1) {
             request.assignNextResponseOrder();
-            infoRequestBox.g(this.request);
+            infoRequestBox.put(this.request);
         }
 
         // create a blank response if it doesn't exist yet or update response order
@@ -111,11 +111,11 @@ public class QuestionBaseView extends LinearLayout {
             this.response.setChangeDateTime(new Date());
             this.response.setLocation(getCurrentLocation());
             this.request.assignNextResponseOrder();
-            infoRequestBox.g(this.request);
+            infoRequestBox.put(this.request);
         } else if (this.response != null && !isSequenceCapture && request.responseOrder == -1) {
             // an existing response without an order gets the next one
             request.assignNextResponseOrder();
-            infoRequestBox.g(this.request);
+            infoRequestBox.put(this.request);
         }
 
         HtmlWebView helpHtml = (HtmlWebView) findViewById(R.id.question_web_view);
@@ -400,12 +400,12 @@ public class QuestionBaseView extends LinearLayout {
                 if (reset) {
                     // later requests of this job lose their response order
                     QueryBuilder<JobInfoRequest> laterRequestsBuilder = DataUtil.jobInfoRequestBox().i();
-                    laterRequestsBuilder.j(JobInfoRequestInfo.jobIdProperty, thisRequest.job.b());
-                    r1.a.f<JobInfoRequest> sortOrderProperty = JobInfoRequestInfo.sortOrderProperty;
-                    laterRequestsBuilder.y(sortOrderProperty, thisRequest.sortOrder);
-                    laterRequestsBuilder.y(JobInfoRequestInfo.responseOrderProperty, -1L);
-                    laterRequestsBuilder.V(sortOrderProperty, 0);
-                    List<JobInfoRequest> laterRequests = laterRequestsBuilder.d().s();
+                    laterRequestsBuilder.equal(JobInfoRequestInfo.jobIdProperty, thisRequest.job.b());
+                    io.objectbox.Property<JobInfoRequest> sortOrderProperty = JobInfoRequestInfo.sortOrderProperty;
+                    laterRequestsBuilder.greater(sortOrderProperty, thisRequest.sortOrder);
+                    laterRequestsBuilder.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
+                    laterRequestsBuilder.order(sortOrderProperty, 0);
+                    List<JobInfoRequest> laterRequests = laterRequestsBuilder.build().s();
                     for (JobInfoRequest laterRequest : laterRequests) {
                         // -1 marks these requests as not yet ordered. They are then stored
                         // together.

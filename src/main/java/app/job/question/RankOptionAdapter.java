@@ -86,11 +86,11 @@ public class RankOptionAdapter extends ArrayAdapter {
         JobInfoRequestValidAnswer answer = getItem(position);
         if (answer != null) {
             if (answer.standardImagePath != null) {
-                q.d.a.g<Drawable> imageRequest = (q.d.a.g<Drawable>) q.d.a.c.d(getContext())
-                      .j(answer.standardImagePath)
+                com.bumptech.glide.RequestBuilder<Drawable> imageRequest = (com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(getContext())
+                      .load(answer.standardImagePath)
                       .g();
-                imageRequest.A(0.1f);
-                imageRequest.y(holder.image);
+                imageRequest.thumbnail(0.1f);
+                imageRequest.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
             } else {
                 // Clears the image so a reused row does not keep the previous answer's picture.
@@ -135,11 +135,11 @@ public class RankOptionAdapter extends ArrayAdapter {
         JobInfoRequestValidAnswer answer = getItem(position);
         if (answer != null) {
             if (answer.standardImagePath != null) {
-                q.d.a.g<Drawable> imageRequest = (q.d.a.g<Drawable>) q.d.a.c.d(getContext())
-                  .j(answer.standardImagePath)
+                com.bumptech.glide.RequestBuilder<Drawable> imageRequest = (com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(getContext())
+                  .load(answer.standardImagePath)
                   .g();
-                imageRequest.A(0.1f);
-                imageRequest.y(holder.image);
+                imageRequest.thumbnail(0.1f);
+                imageRequest.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
             } else {
                 holder.image.setImageBitmap(null);

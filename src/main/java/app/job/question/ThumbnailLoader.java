@@ -26,10 +26,10 @@ public class ThumbnailLoader implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // The listener removes itself first, so later layout passes do not load the image again.
         thumbnail.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        q.d.a.g request = (q.d.a.g) q.d.a.c.d(context)
-          .i(new File(filePath))
-          .r(q.d.a.l.n.b.j.b, new q.d.a.l.n.b.g());
-        request.A(0.05f);
-        ((q.d.a.g) request.f(R.drawable.faui_background_image_placeholder)).y(thumbnail);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+          .load(new File(filePath))
+          .r(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
+        request.thumbnail(0.05f);
+        ((com.bumptech.glide.RequestBuilder) request.placeholder(R.drawable.faui_background_image_placeholder)).into(thumbnail);
     }
 }

@@ -32,7 +32,7 @@ public final class DriverCheckConsumer<T> implements Consumer {
         } else {
             LoginView loginView = this.presenter.view;
             if (loginView != null) {
-                AppUtilsKt.setDriverFlagDefault(loginView, this.driver, false, 2, null);
+                AppUtilsKt.setDriverFlagDefault(loginView, this.driver);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class DriverNavigationConsumer<T> implements Consumer {
         if (!(Boolean) obj) {
             LoginView loginView = this.presenter.view;
             if (loginView != null) {
-                AppUtilsKt.setDriverFlagDefault(loginView, this.driver, false, 2, null);
+                AppUtilsKt.setDriverFlagDefault(loginView, this.driver);
             }
         } else {
             LoginPresenter.access$checkNda(this.presenter, this.driver);

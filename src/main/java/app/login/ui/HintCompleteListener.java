@@ -44,10 +44,10 @@ public final class HintCompleteListener<TResult> implements OnCompleteListener<C
                 Intrinsics.checkNotNullExpressionValue(exception, "exception");
                 ResolvableApiException resolvableApiException = (ResolvableApiException) exception;
                 String message = resolvableApiException.getMessage();
-                // The view resolves in HINT mode when the message is null or t1.r.j.d with "4"
+                // The view resolves in HINT mode when the message is null or StringsKt.contains with "4"
                 // returns false. Otherwise the failure is dropped. Either way, a resolvable
                 // failure never reaches onSaveCredentialError.
-                if (message == null || !t1.r.j.d(message, "4", false, 2)) {
+                if (message == null || !kotlin.text.StringsKt.contains(message, "4", false)) {
                     LoginView loginView2 = loginPresenter.view;
                     if (loginView2 != null) {
                         loginView2.resolveApiException(resolvableApiException, CredentialMode.HINT);

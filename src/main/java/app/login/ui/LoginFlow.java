@@ -98,7 +98,7 @@ public final class LoginFlow {
      * success analytics.
      */
     public final Single<Driver> login(Single<User> singleUser, final String username, final boolean rememberUser) {
-        Single<Driver> flatMap = singleUser.l(new Function() {
+        Single<Driver> flatMap = singleUser.flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 Intrinsics.checkNotNullParameter((User) obj, "it");
@@ -127,9 +127,9 @@ public final class LoginFlow {
                 // The push token comes from notificationRepository, and its registration runs
                 // against the driver's user id.
                 PushTokenFetcher tokenFetcher = new PushTokenFetcher<>(notificationRepository);
-                Single tokenSingle = new SingleCreate<>(tokenFetcher).q(Schedulers.c);
+                Single tokenSingle = new SingleCreate<>(tokenFetcher).q(Schedulers.io());
                 Intrinsics.checkNotNullExpressionValue(tokenSingle, "Single.create<String> { \u2026bserveOn(Schedulers.io())");
-                Completable registration = tokenSingle.i(new PushTokenSuccessConsumer<>(pushManager))
+                Completable registration = tokenSingle.doOnSuccess(new PushTokenSuccessConsumer<>(pushManager))
                         .g(new PushTokenErrorConsumer<>(pushManager))
                         .m(new TokenRegistrationFunction<>(pushManager, driverId));
                 Intrinsics.checkNotNullExpressionValue(registration, "notificationRepository.g\u2026tionToken(it, driverId) }");

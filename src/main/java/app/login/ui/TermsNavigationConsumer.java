@@ -28,7 +28,7 @@ public final class TermsNavigationConsumer<T> implements Consumer {
         if (!this.driver.getAcceptedDocuments().isEmpty()) {
             LoginView loginView = this.presenter.view;
             if (loginView != null) {
-                AppUtilsKt.setDriverFlagDefault(loginView, this.driver, false, 2, null);
+                AppUtilsKt.setDriverFlagDefault(loginView, this.driver);
             }
         } else {
             LoginPresenter.access$checkNda(this.presenter, this.driver);

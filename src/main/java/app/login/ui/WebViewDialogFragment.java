@@ -57,28 +57,28 @@ public abstract class WebViewDialogFragment extends DialogFragment {
 
         View view = View.inflate(getContext(), R.layout.web_view_dialog_fragment,null);
         View findViewById = view.findViewById(com.miroro.sparkdriver.mx.R.id.loadingProgressBar);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.loadingProgressBar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.loadingProgressBar)");
         constraintLayout = (ConstraintLayout) findViewById;
         ConstraintLayout constraintLayout = this.constraintLayout;
         if (constraintLayout == null) {
-            Intrinsics.k("constraintLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("constraintLayout");
             throw null;
         }
-        m1.c0.b.h2(constraintLayout);
-        Intrinsics.d(view, "view");
+        app.util.AppUtilsKt.setVisible(constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Checked before any WebView setup, so a bad url fails before a page load is scheduled.
-        if (url == null || t1.r.j.p(url)) {
+        if (url == null || kotlin.text.StringsKt.isBlank(url)) {
             throw new IllegalArgumentException("URL must not be null or empty or blank");
         }
 
         WebView webView = view.findViewById(com.google.maps.android.R.id.webview);
-        Intrinsics.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        Intrinsics.d(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         // Pinch zoom stays enabled, but the on-screen zoom buttons are hidden by the next setting.
         settings.setBuiltInZoomControls(true);
         WebSettings settings2 = webView.getSettings();
-        Intrinsics.d(settings2, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings2, "webView.settings");
         settings2.setDisplayZoomControls(false);
         webView.setWebViewClient(webViewClient);
         // Load the web page after a short delay
@@ -86,7 +86,7 @@ public abstract class WebViewDialogFragment extends DialogFragment {
         dialog.setContentView(view);
 
         Toolbar toolbar = view.findViewById(R.id.fragmentDialogToolbar);
-        Intrinsics.d(toolbar, "view.fragmentDialogToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "view.fragmentDialogToolbar");
         // titleResId must be set before the dialog is created. The no-arg constructor leaves it at
         // 0.
         toolbar.setTitle(this.titleResId);
@@ -143,7 +143,7 @@ public abstract class WebViewDialogFragment extends DialogFragment {
             if (constraintLayout == null) {
                 throw null;
             }
-            m1.c0.b.h2(constraintLayout);
+            app.util.AppUtilsKt.setVisible(constraintLayout);
             this.webView.loadUrl(this.fragment.url);
         }
     }

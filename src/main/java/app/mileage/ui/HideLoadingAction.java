@@ -1,6 +1,6 @@
 package app.mileage.ui;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 public final class HideLoadingAction implements Action {
     public final MileageView $view;

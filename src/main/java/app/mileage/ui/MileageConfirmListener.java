@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.miroro.sparkdriver.associate.ui.DoubleNumberPicker;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Stores the picked mileage on the presenter and shows it in the view. */
 public final class MileageConfirmListener implements DialogInterface.OnClickListener {
@@ -20,13 +20,13 @@ public final class MileageConfirmListener implements DialogInterface.OnClickList
         // The fragment's presenter must be set before the dialog can be confirmed; if it is null,
         // this throws.
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         DoubleNumberPicker picker = fragment.mileagePicker;
         // The picker must be set too; if it is null, this throws.
         if (picker == null) {
-            Intrinsics.k("mileagePicker");
+            Intrinsics.throwUninitializedPropertyAccessException("mileagePicker");
             throw null;
         }
         // Stores the picked value on the presenter before showing it, so a later post uses the

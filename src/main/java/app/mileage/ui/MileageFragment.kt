@@ -17,6 +17,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.fragment_mileage.*
 import org.joda.time.Period
+import app.util.*
 
 /**
  * Fragment responsible for displaying the total for mileage on a given trip.
@@ -32,7 +33,7 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
     lateinit var mileageDialogView: View
     lateinit var mileagePicker: DoubleNumberPicker
     lateinit var mileageDialog: AlertDialog
-    lateinit var adapter: q1.a.b.f<q1.a.b.k.f<*>>
+    lateinit var adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +58,7 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = container?.let { m1.c0.b.T0(it, R.layout.fragment_mileage, false, 2) }
+        val view = container?.let { it.inflateView(R.layout.fragment_mileage) }
 
         // Inflated with no parent so it can later be passed to AlertDialog.Builder.setView. The
         // picker is looked up here so showTripMileage can seed it before the dialog exists.
@@ -77,7 +78,7 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = q1.a.b.f(ArrayList(), null)
+        adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         mileageItemList.adapter = adapter
         mileageItemList.layoutManager = LinearLayoutManager(context)
         mileageItemList.addItemDecoration(TopSpacingDecoration())
@@ -114,8 +115,8 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
         titleRes = R.string.mileage_title
     }
 
-    override fun showTripItems(listItem: List<q1.a.b.k.f<*>>) {
-        adapter.g0(listItem)
+    override fun showTripItems(listItem: List<eu.davidea.flexibleadapter.items.IFlexible<*>>) {
+        adapter.updateDataSet(listItem)
     }
 
     override fun showTripMileage(trip: Trip, mileage: Double) {
@@ -143,11 +144,11 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
 
         mileageDialog = builder.create()
 
-        m1.c0.b.E(mileageHeaderView.findViewById<MaterialButton>(R.id.modifyButton), 0L, {
+        (mileageHeaderView.findViewById<MaterialButton>(R.id.modifyButton)).setClickListenerWithDebounce(onClick = {
             mileageDialog.show()
-        }, 1)
+        })
 
-        m1.c0.b.E(acceptBtn, 0L, {
+        acceptBtn.setClickListenerWithDebounce(onClick = {
             // Saves the value held by the presenter when the button is tapped, not the mileage
             // loaded above.
             val mileageToSave = presenter.mileage
@@ -165,7 +166,7 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
                     presenter.onMileagePostError(it)
                 }
             ))
-        }, 1)
+        })
     }
 
     override fun onMileagePosted() {
@@ -173,7 +174,7 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
     }
 
     override fun setLoading(isLoading: Boolean) {
-        m1.c0.b.z(loadingProgressBar, isLoading)
+        loadingProgressBar.changeVisibility(isLoading)
     }
 
     override fun setMileage(mileage: Double) {

@@ -1,7 +1,7 @@
 package app.mileage.ui;
 
 import app.util2.DisposableHolder;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("all")
 public final class MileagePresenter extends DisposableHolder<MileageView> {
@@ -14,7 +14,7 @@ public final class MileagePresenter extends DisposableHolder<MileageView> {
 
     public MileagePresenter(TripMileageInteractor interactor) {
         super();
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
     }
 }

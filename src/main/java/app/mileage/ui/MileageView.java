@@ -20,5 +20,5 @@ public interface MileageView {
 
     void showTripMileage(Trip trip, double totalMileage);
 
-    void showTripItems(List<? extends q1.a.b.k.f<?>> tripItems);
+    void showTripItems(List<? extends eu.davidea.flexibleadapter.items.IFlexible<?>> tripItems);
 }

@@ -1,7 +1,7 @@
 package app.mileage.ui;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 public final class ShowLoadingConsumer<T> implements Consumer {
     public final MileageView $view;

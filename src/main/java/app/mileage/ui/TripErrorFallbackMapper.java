@@ -1,7 +1,7 @@
 package app.mileage.ui;
 
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripErrorFallbackMapper<T, R> implements Function {
     public final TripMileageInteractor $interactor;
@@ -11,7 +11,7 @@ public final class TripErrorFallbackMapper<T, R> implements Function {
      */
     @Override
     public Object apply(Object o) {
-        Intrinsics.e((Throwable) o, "it");
+        Intrinsics.checkNotNullParameter((Throwable) o, "it");
         return this.$interactor.getCurrentTrip().l(TripWithOdometerMapper.INSTANCE);
     }
 

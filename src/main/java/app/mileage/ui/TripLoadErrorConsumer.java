@@ -1,7 +1,7 @@
 package app.mileage.ui;
 
 import app.util.AppUtilsKt;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class TripLoadErrorConsumer<T> implements Consumer {
     public final MileagePresenter $presenter;

@@ -9,10 +9,10 @@ import java.util.Objects;
 import app.trip.details.TripReturnedItem;
 import app.trip.details.mileage.MileageDropOffItem;
 import app.trip.details.mileage.MileagePickUpItem;
-import r1.b.a0.Consumer;
-import t1.Pair;
-import t1.i.CollectionsKt;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shows the trip mileage and builds the list of trip items: the trip, each task numbered from 1, then the returns. */
 public final class TripLoadedConsumer<T> implements Consumer {
@@ -24,18 +24,18 @@ public final class TripLoadedConsumer<T> implements Consumer {
         // doubleValue().
         Pair pair = (Pair) o;
         MileagePresenter presenter = this.$presenter;
-        Intrinsics.d(pair, "it");
+        Intrinsics.checkNotNullExpressionValue(pair, "it");
         Objects.requireNonNull(presenter);
-        Trip trip = (Trip) pair.a;
+        Trip trip = (Trip) pair.getFirst();
         // Overwrites any mileage set earlier from the picker.
-        presenter.mileage = ((Number) pair.b).doubleValue();
-        presenter.view.showTripMileage(trip, ((Number) pair.b).doubleValue());
+        presenter.mileage = ((Number) pair.getSecond()).doubleValue();
+        presenter.view.showTripMileage(trip, ((Number) pair.getSecond()).doubleValue());
         Iterable tasks = trip.getTasks();
         ArrayList items = new ArrayList<>();
         // Order is fixed: pick-up first, then one drop-off per task, then returns. For example, 3
         // tasks give 5 items.
         items.add(new MileagePickUpItem(trip));
-        Intrinsics.d(tasks, "tasks");
+        Intrinsics.checkNotNullExpressionValue(tasks, "tasks");
         int index = 0;
         for (Object element : tasks) {
             // Tasks are numbered from 1, so the first drop-off is 1.
@@ -43,11 +43,11 @@ public final class TripLoadedConsumer<T> implements Consumer {
             // index turns negative only if the count wraps past Integer.MAX_VALUE, which stops the
             // loop here.
             if (index < 0) {
-                CollectionsKt.z();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Task task = (Task) element;
-            Intrinsics.d(task, "task");
+            Intrinsics.checkNotNullExpressionValue(task, "task");
             items.add(new MileageDropOffItem(task, position));
             index = position;
         }

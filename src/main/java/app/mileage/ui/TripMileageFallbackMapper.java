@@ -2,11 +2,11 @@ package app.mileage.ui;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.Single;
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleJust;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Pairs the trip with its actual mileage, else its planned mileage, else reloads the current trip. */
 public final class TripMileageFallbackMapper<T, R> implements Function {
@@ -19,7 +19,7 @@ public final class TripMileageFallbackMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Trip trip = (Trip) o;
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         Number actualMileage = trip.getTotalActualMileage();
         Single single;
         if (actualMileage != null) {

@@ -4,8 +4,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.network.DriverApi;
 import app.util2.RxSchedulers;
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the trip again by its id.
@@ -16,10 +16,10 @@ public final class TripMileageFetchMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Trip trip = (Trip) o;
-        Intrinsics.e(trip, "it");
+        Intrinsics.checkNotNullParameter(trip, "it");
         DriverApi apiService = this.$interactor.apiService;
         String tripId = trip.getTripId();
-        Intrinsics.d(tripId, "it.tripId");
+        Intrinsics.checkNotNullExpressionValue(tripId, "it.tripId");
         // The trip id must be non-null; the fetched trip then goes through the shared single
         // schedulers.
         return RxSchedulers.applySingleSchedulers(apiService.getTrip(tripId));

@@ -4,8 +4,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.network.DriverApi;
 import app.trip.actions.TripReturnsLoader;
-import r1.b.Single;
-import t1.m.c.Intrinsics;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the mileage mappers the current trip and the API service.
@@ -16,8 +16,8 @@ public final class TripMileageInteractor {
     public final DriverApi apiService;
 
     public TripMileageInteractor(TripReturnsLoader tripUseCase, DriverApi apiService) {
-        Intrinsics.e(tripUseCase, "tripUseCase");
-        Intrinsics.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.tripUseCase = tripUseCase;
         this.apiService = apiService;
     }

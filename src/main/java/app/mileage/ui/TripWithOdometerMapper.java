@@ -2,10 +2,10 @@ package app.mileage.ui;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleJust;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the trip with its planned mileage, the same as TripWithMileageMapper.
@@ -16,7 +16,7 @@ public final class TripWithOdometerMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Trip trip = (Trip) o;
-        Intrinsics.e(trip, "it");
+        Intrinsics.checkNotNullParameter(trip, "it");
         Pair pair = new Pair<>(trip, trip.getTotalPlannedMileage());
         return new SingleJust<>(pair);
     }

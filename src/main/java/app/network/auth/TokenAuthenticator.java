@@ -20,7 +20,7 @@ import app.analytics.events.LogoutAnalytics;
 import app.auth.credentials.CredentialRepository;
 import app.network.RefreshTokenApi;
 
-import t1.r.j;
+import kotlin.text.StringsKt;
 
 import static app.util.AppUtilsKt.logError;
 import static app.util.AppUtilsKt.logInfo;
@@ -114,7 +114,7 @@ public abstract class TokenAuthenticator implements Authenticator {
         logInfo(TAG, "authenticate");
 
         //  If the failing request is the refresh token request itself, fall back to a silent login.
-        if (j.d(originalResponse.request().url().encodedPath(), "app/refreshtoken", false, 2)) {
+        if (StringsKt.contains(originalResponse.request().url().encodedPath(), "app/refreshtoken", false)) {
             // Refreshing after the refresh call itself failed would loop, so this case goes
             // straight to silent login.
             tokenAnalyticsManager.trackAuthError(originalResponse, "request is the same from the request token");

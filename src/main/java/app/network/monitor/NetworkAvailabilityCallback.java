@@ -5,7 +5,7 @@ import android.net.Network;
 
 import java.util.HashSet;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks every available network so that loss of connection is reported only when the last one
@@ -17,21 +17,21 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
 	public final HashSet<Network> networks;
 
 	public NetworkAvailabilityCallback(NetworkMonitor.Listener listener) {
-		Intrinsics.e(listener, "listener");
+		Intrinsics.checkNotNullParameter(listener, "listener");
 		this.listener = listener;
 		this.networks = new HashSet<>();
 	}
 
 	@Override // android.net.ConnectivityManager.NetworkCallback
 	public void onAvailable(Network network) {
-		Intrinsics.e(network, "network");
+		Intrinsics.checkNotNullParameter(network, "network");
 		this.networks.add(network);
 		this.listener.onConnectivityChanged(true);
 	}
 
 	@Override // android.net.ConnectivityManager.NetworkCallback
 	public void onLost(Network network) {
-		Intrinsics.e(network, "network");
+		Intrinsics.checkNotNullParameter(network, "network");
 		this.networks.remove(network);
 		if (this.networks.isEmpty()) {
 			this.listener.onConnectivityChanged(false);

@@ -5,7 +5,7 @@ import android.net.NetworkRequest;
 
 import app.support.Constants;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the listener to a new NetworkAvailabilityCallback, SDK checker and request builder. Each
@@ -26,10 +26,10 @@ public final class NetworkMonitor {
 		NetworkAvailabilityCallback networkCallback = new NetworkAvailabilityCallback(listener);
 		Constants sdkChecker = new Constants();
 		NetworkRequest.Builder networkRequestBuilder = new NetworkRequest.Builder();
-		Intrinsics.e(listener, "listener");
-		Intrinsics.e(networkCallback, "networkCallback");
-		Intrinsics.e(sdkChecker, "sdkChecker");
-		Intrinsics.e(networkRequestBuilder, "networkRequestBuilder");
+		Intrinsics.checkNotNullParameter(listener, "listener");
+		Intrinsics.checkNotNullParameter(networkCallback, "networkCallback");
+		Intrinsics.checkNotNullParameter(sdkChecker, "sdkChecker");
+		Intrinsics.checkNotNullParameter(networkRequestBuilder, "networkRequestBuilder");
 		this.networkCallback = networkCallback;
 		this.sdkChecker = sdkChecker;
 		this.requestBuilder = networkRequestBuilder;

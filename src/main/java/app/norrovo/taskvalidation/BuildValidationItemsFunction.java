@@ -39,7 +39,7 @@ public final class BuildValidationItemsFunction extends Lambda implements Functi
         NorroVoTaskValidationPresenter norroVoTaskValidationPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(reasons, "it");
         // The null check above must pass first; a null list fails there before anything is stored.
-        norroVoTaskValidationPresenter.returnReason = (ReturnReason) t1.i.e.i(reasons);
+        norroVoTaskValidationPresenter.returnReason = (ReturnReason) kotlin.collections.CollectionsKt.firstOrNull(reasons);
         NorroVoTaskValidationPresenter this_toItemsList = this.presenter;
         Task task = this.task;
         Objects.requireNonNull(this_toItemsList);
@@ -61,7 +61,7 @@ public final class BuildValidationItemsFunction extends Lambda implements Functi
         if (DeliveryExtensionsKt.deliveryPaymentRequired(task)) {
             Iterable<OrderItem> orderLines = task.getOrderLines();
             Intrinsics.checkNotNullExpressionValue(orderLines, "task.orderLines");
-            t1.i.g returnItems = t1.i.g.a_4;
+            kotlin.collections.EmptyList returnItems = kotlin.collections.EmptyList.INSTANCE;
             Intrinsics.checkNotNullParameter(orderLines, "$this$totalValueAndQuantity");
             Intrinsics.checkNotNullParameter(returnItems, "returnItems");
             // Sums the value of every order line whose quantity is not zero.

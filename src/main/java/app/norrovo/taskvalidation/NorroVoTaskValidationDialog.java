@@ -33,7 +33,7 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_dialog_digital_delivery_task_validation, container, false);
     }
 
@@ -52,7 +52,7 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Each section runs only when arguments exist. With no arguments, no text is set and
@@ -64,7 +64,7 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
             // getString to succeed.
             title = titleArguments.getInt("NorroVoTaskValidationDialog.TITLE_EXTRA");
             TextView titleView = (TextView) this._$_findCachedViewById(R.id.norroVoTaskValidationDialogTitle);
-            Intrinsics.d(titleView, "norroVoTaskValidationDialogTitle");
+            Intrinsics.checkNotNullExpressionValue(titleView, "norroVoTaskValidationDialogTitle");
             titleView.setText(view.getContext().getString(title));
         }
 
@@ -73,7 +73,7 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
         if (textArguments != null) {
             text = textArguments.getInt("NorroVoTaskValidationDialog.TEXT_EXTRA");
             TextView textView = (TextView) this._$_findCachedViewById(R.id.norroVoTaskValidationDialogText);
-            Intrinsics.d(textView, "norroVoTaskValidationDialogText");
+            Intrinsics.checkNotNullExpressionValue(textView, "norroVoTaskValidationDialogText");
             textView.setText(view.getContext().getString(text));
         }
 
@@ -82,13 +82,13 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
         if (confirmArguments != null) {
             confirmText = confirmArguments.getInt("NorroVoTaskValidationDialog.CONFIRM_TEXT_EXTRA");
             TextView confirmView = (TextView) this._$_findCachedViewById(R.id.norroVoTaskValidationDialogConfirm);
-            Intrinsics.d(confirmView, "norroVoTaskValidationDialogConfirm");
+            Intrinsics.checkNotNullExpressionValue(confirmView, "norroVoTaskValidationDialogConfirm");
             confirmView.setText(view.getContext().getString(confirmText));
             TextView confirmButton = (TextView) this._$_findCachedViewById(R.id.norroVoTaskValidationDialogConfirm);
-            Intrinsics.d(confirmButton, "norroVoTaskValidationDialogConfirm");
+            Intrinsics.checkNotNullExpressionValue(confirmButton, "norroVoTaskValidationDialogConfirm");
             // The dialog dismisses before the callback runs. A null onConfirm just closes the
             // dialog.
-            m1.c0.b.E(confirmButton, 0L, new Function0<Unit>() {
+            app.util.AppUtilsKt.setClickListenerWithDebounce(confirmButton, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -99,7 +99,7 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1);
+            });
         }
 
         Bundle cancelArguments = this.getArguments();
@@ -108,11 +108,11 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
             // reused here.
             confirmText = cancelArguments.getInt("NorroVoTaskValidationDialog.CANCEL_TEXT_EXTRA");
             TextView cancelView = (TextView) this._$_findCachedViewById(R.id.norroVoTaskValidationDialogCancel);
-            Intrinsics.d(cancelView, "norroVoTaskValidationDialogCancel");
+            Intrinsics.checkNotNullExpressionValue(cancelView, "norroVoTaskValidationDialogCancel");
             cancelView.setText(view.getContext().getString(confirmText));
             TextView cancelButton = (TextView) this._$_findCachedViewById(R.id.norroVoTaskValidationDialogCancel);
-            Intrinsics.d(cancelButton, "norroVoTaskValidationDialogCancel");
-            m1.c0.b.E(cancelButton, 0L, new Function0<Unit>() {
+            Intrinsics.checkNotNullExpressionValue(cancelButton, "norroVoTaskValidationDialogCancel");
+            app.util.AppUtilsKt.setClickListenerWithDebounce(cancelButton, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -125,7 +125,7 @@ public final class NorroVoTaskValidationDialog extends DialogFragment {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1);
+            });
         }
 
         // Back or outside-tap dismissal calls neither callback, because onConfirm and onCancel are

@@ -33,20 +33,20 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
 
     public final TaskValidationResources taskValidationResources;
     public final TaskValidationType taskValidationType;
-    public final r1.b.i0.b<Pair<Boolean, TaskValidationType>> validationObserver;
-    public final r1.b.i0.b<Integer> notifyDataChangedObserver;
+    public final io.reactivex.subjects.PublishSubject<Pair<Boolean, TaskValidationType>> validationObserver;
+    public final io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver;
     public final double amount;
 
     public NorroVoTaskValidationItem(
             TaskValidationResources taskValidationResources,
             TaskValidationType taskValidationType,
-            r1.b.i0.b<Pair<Boolean, TaskValidationType>> validationObserver,
-            r1.b.i0.b<Integer> notifyDataChangedObserver,
+            io.reactivex.subjects.PublishSubject<Pair<Boolean, TaskValidationType>> validationObserver,
+            io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver,
             double amount) {
-        Intrinsics.e(taskValidationResources, "taskValidationResources");
-        Intrinsics.e(taskValidationType, "taskValidationType");
-        Intrinsics.e(validationObserver, "validationObserver");
-        Intrinsics.e(notifyDataChangedObserver, "notifyDataChangedObserver");
+        Intrinsics.checkNotNullParameter(taskValidationResources, "taskValidationResources");
+        Intrinsics.checkNotNullParameter(taskValidationType, "taskValidationType");
+        Intrinsics.checkNotNullParameter(validationObserver, "validationObserver");
+        Intrinsics.checkNotNullParameter(notifyDataChangedObserver, "notifyDataChangedObserver");
         this.taskValidationResources = taskValidationResources;
         this.taskValidationType = taskValidationType;
         this.validationObserver = validationObserver;
@@ -56,7 +56,7 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
     }
 
     // Defaults the amount to 0.0 when bit 0x10 of the mask is set
-    public NorroVoTaskValidationItem(TaskValidationResources taskValidationResources, TaskValidationType taskValidationType, r1.b.i0.b validationObserver, r1.b.i0.b notifyDataChangedObserver, double amount, int mask) {
+    public NorroVoTaskValidationItem(TaskValidationResources taskValidationResources, TaskValidationType taskValidationType, io.reactivex.subjects.PublishSubject validationObserver, io.reactivex.subjects.PublishSubject notifyDataChangedObserver, double amount, int mask) {
         // Only bit 16 is tested and all other mask bits are ignored. For example, mask 16 gives
         // 0.0 and mask 0 keeps the passed amount.
         this(taskValidationResources, taskValidationType, validationObserver, notifyDataChangedObserver, (mask & 16) != 0 ? 0.0D : amount);
@@ -69,74 +69,74 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ValidationItemHolder(view, adapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ValidationItemHolder holder = (ValidationItemHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         TaskValidationResources taskValidationResources = this.taskValidationResources;
         TaskValidationType taskValidationType = this.taskValidationType;
-        r1.b.i0.b<Pair<Boolean, TaskValidationType>> validationObserver = this.validationObserver;
-        r1.b.i0.b<Integer> notifyDataChangedObserver = this.notifyDataChangedObserver;
+        io.reactivex.subjects.PublishSubject<Pair<Boolean, TaskValidationType>> validationObserver = this.validationObserver;
+        io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver = this.notifyDataChangedObserver;
         double amount = this.amount;
-        Intrinsics.e(taskValidationResources, "taskValidationResources");
-        Intrinsics.e(taskValidationType, "taskValidationType");
-        Intrinsics.e(validationObserver, "validationObserver");
-        Intrinsics.e(notifyDataChangedObserver, "notifyDataChangedObserver");
+        Intrinsics.checkNotNullParameter(taskValidationResources, "taskValidationResources");
+        Intrinsics.checkNotNullParameter(taskValidationType, "taskValidationType");
+        Intrinsics.checkNotNullParameter(validationObserver, "validationObserver");
+        Intrinsics.checkNotNullParameter(notifyDataChangedObserver, "notifyDataChangedObserver");
         ImageView logoView = (ImageView) holder._$_findCachedViewById(R.id.norroVoTaskValidationLogo);
         int viewId = R.id.view;
         View logoRoot = holder._$_findCachedViewById(viewId);
-        Intrinsics.d(logoRoot, "view");
+        Intrinsics.checkNotNullExpressionValue(logoRoot, "view");
         // Every string and drawable in this bind is resolved from the context of the R.id.view
         // child.
         Context context = logoRoot.getContext();
         int img = taskValidationResources.getImg();
-        Object lock = ContextCompat.a;
+        Object lock = ContextCompat.sLock;
         logoView.setImageDrawable(context.getDrawable(img));
         TextView subtitleView = (TextView) holder._$_findCachedViewById(R.id.norroVoTaskValidationSubtitle);
-        Intrinsics.d(subtitleView, "norroVoTaskValidationSubtitle");
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "norroVoTaskValidationSubtitle");
         View subtitleRoot = holder._$_findCachedViewById(viewId);
-        Intrinsics.d(subtitleRoot, "view");
+        Intrinsics.checkNotNullExpressionValue(subtitleRoot, "view");
         String subtitle = subtitleRoot.getContext().getString(taskValidationResources.getSubTitle());
         subtitleView.setText(subtitle);
 
         int radioButtonVerified = R.id.radioButtonVerified;
         RadioButton verifiedButton = (RadioButton) holder._$_findCachedViewById(radioButtonVerified);
-        Intrinsics.d(verifiedButton, "radioButtonVerified");
+        Intrinsics.checkNotNullExpressionValue(verifiedButton, "radioButtonVerified");
         View verifiedRoot = holder._$_findCachedViewById(viewId);
-        Intrinsics.d(verifiedRoot, "view");
+        Intrinsics.checkNotNullExpressionValue(verifiedRoot, "view");
         String verifiedText = verifiedRoot.getContext().getString(taskValidationResources.getVerifiedText());
         verifiedButton.setText(verifiedText);
         int radioButtonNotVerified = R.id.radioButtonNotVerified;
         RadioButton notVerifiedButton = (RadioButton) holder._$_findCachedViewById(radioButtonNotVerified);
-        Intrinsics.d(notVerifiedButton, "radioButtonNotVerified");
+        Intrinsics.checkNotNullExpressionValue(notVerifiedButton, "radioButtonNotVerified");
         View notVerifiedRoot = holder._$_findCachedViewById(viewId);
-        Intrinsics.d(notVerifiedRoot, "view");
+        Intrinsics.checkNotNullExpressionValue(notVerifiedRoot, "view");
         String notVerifiedText = notVerifiedRoot.getContext().getString(taskValidationResources.getNotVerifiedText());
         notVerifiedButton.setText(notVerifiedText);
         TextView titleView = (TextView) holder._$_findCachedViewById(R.id.norroVoTaskValidationTitle);
-        Intrinsics.d(titleView, "norroVoTaskValidationTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "norroVoTaskValidationTitle");
         String title;
         // The same title resource is used in both branches: either as a format string with amount
         // as its only argument, or as plain text.
-        if (m1.c0.b.g1(amount)) {
+        if (app.util.AppUtilsKt.isGreaterThanZero(amount)) {
             View titleRoot = holder._$_findCachedViewById(viewId);
-            Intrinsics.d(titleRoot, "view");
+            Intrinsics.checkNotNullExpressionValue(titleRoot, "view");
             String format = titleRoot.getContext().getString(taskValidationResources.getTitle());
-            Intrinsics.d(format, "view.context.getString(t\u2026alidationResources.title)");
+            Intrinsics.checkNotNullExpressionValue(format, "view.context.getString(t\u2026alidationResources.title)");
             // String.format uses the default locale, so the decimal separator of the amount
             // depends on the device.
             title = String.format(format, Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
-            Intrinsics.d(title, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(title, "java.lang.String.format(format, *args)");
         } else {
             View titleRoot = holder._$_findCachedViewById(viewId);
-            Intrinsics.d(titleRoot, "view");
+            Intrinsics.checkNotNullExpressionValue(titleRoot, "view");
             title = titleRoot.getContext().getString(taskValidationResources.getTitle());
         }
         titleView.setText(title);
@@ -165,7 +165,7 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
                 otherResources = null;
             }
 
-            result = Intrinsics.a(resources, otherResources);
+            result = Intrinsics.areEqual(resources, otherResources);
         } else {
             result = false;
         }
@@ -187,8 +187,8 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
 
         public ValidationItemHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
             super(containerView, adapter, true);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 

@@ -14,5 +14,5 @@ public interface NorroVoValidationView extends BooleanCallback {
     void showAlcoholVerificationError();
     void showPaymentVerificationError();
     void showPharmacyVerificationError();
-    void showValidationItems(List<? extends q1.a.b.k.a<?>> list);
+    void showValidationItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

@@ -26,9 +26,9 @@ public final class ReturnValidationInteractor {
     public ReturnValidationInteractor(TaskRepository taskRepository,
                                       ReasonCodesRepository reasonCodesRepository,
                                       ReturnsRepository returnsUseCase) {
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(reasonCodesRepository, "reasonCodesRepository");
-        Intrinsics.e(returnsUseCase, "returnsUseCase");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(reasonCodesRepository, "reasonCodesRepository");
+        Intrinsics.checkNotNullParameter(returnsUseCase, "returnsUseCase");
         this.taskRepository = taskRepository;
         this.reasonCodesRepository = reasonCodesRepository;
         this.returnsUseCase = returnsUseCase;
@@ -40,7 +40,7 @@ public final class ReturnValidationInteractor {
      */
     public final Single<Task> submitReturnItems(final Task task, Set<ReturnLineItem> returnItemViewModels,
                                                 final ReturnReason validationReturnReason) {
-        ArrayList returnItems = new ArrayList<>(r1.b.e0.a.l(returnItemViewModels, 10));
+        ArrayList returnItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(returnItemViewModels, 10));
         final List returnList = returnItems;
 
         // Because the input is a Set, returnList holds one entry per distinct item, and that count
@@ -48,20 +48,20 @@ public final class ReturnValidationInteractor {
         for (ReturnLineItem item : returnItemViewModels) {
             item.setReasonText(validationReturnReason.getDescription());
             item.reasonCode = validationReturnReason.getCode();
-            returnItems.add(m1.c0.b.w1(item));
+            returnItems.add(app.util.AppUtilsKt.mapToReturnItem(item));
         }
 
         ReturnsRepository returnsUseCase = this.returnsUseCase;
-        Intrinsics.e(returnList, "returnList");
+        Intrinsics.checkNotNullParameter(returnList, "returnList");
         ReturnsTaskSaver source = new ReturnsTaskSaver<>(returnsUseCase, returnList);
         Single returnListSingle = new SingleCreate<>(source);
-        Intrinsics.d(returnListSingle, "Single.create {\n        \u2026ess(returnList)\n        }");
+        Intrinsics.checkNotNullExpressionValue(returnListSingle, "Single.create {\n        \u2026ess(returnList)\n        }");
 
         Single result = returnListSingle
-                .l(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object it) {
-                        Intrinsics.e((List) it, "it");
+                        Intrinsics.checkNotNullParameter((List) it, "it");
                         return ReturnValidationInteractor.this.taskRepository.currentTask;
                     }
                 })
@@ -69,7 +69,7 @@ public final class ReturnValidationInteractor {
                     // Updates the captured task, not the emitted one
                     @Override
                     public Object apply(Object it) {
-                        Intrinsics.e((Task) it, "it");
+                        Intrinsics.checkNotNullParameter((Task) it, "it");
                         // Matching counts mean a full return. For example, 3 order lines and 3
                         // items copy the reason onto the task, while 2 items leave it unchanged.
                         int size = returnList.size();
@@ -84,14 +84,14 @@ public final class ReturnValidationInteractor {
                     @Override
                     public Object apply(Object it) {
                         Task current = (Task) it;
-                        Intrinsics.e(current, "it");
+                        Intrinsics.checkNotNullParameter(current, "it");
                         return ReturnValidationInteractor.this.taskRepository.setAsCurrentTask2(current);
                     }
                 }).l(new Function() {
                     @Override
                     public Object apply(Object it) {
                         Task current = (Task) it;
-                        Intrinsics.e(current, "it");
+                        Intrinsics.checkNotNullParameter(current, "it");
                         TaskRepository taskRepository = ReturnValidationInteractor.this.taskRepository;
                         int size = returnList.size();
                         Single statusSingle;
@@ -107,7 +107,7 @@ public final class ReturnValidationInteractor {
                     }
                 });
 
-        Intrinsics.d(result, "returnsUseCase.insertRet\u2026Status(it, returnItems) }");
+        Intrinsics.checkNotNullExpressionValue(result, "returnsUseCase.insertRet\u2026Status(it, returnItems) }");
         return result;
     }
 

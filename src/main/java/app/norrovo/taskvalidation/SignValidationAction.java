@@ -29,14 +29,14 @@ public final class SignValidationAction extends Lambda implements Function0 {
         // The stored Object must be a Task, otherwise the cast throws.
         Task task = (Task) this.task;
 
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         ReturnReason returnReason = presenter.returnReason;
         if (returnReason != null) {
             ReturnValidationInteractor interactor = presenter.interactor;
             Set<ReturnLineItem> returnItemViewModels = presenter.returnItems;
-            Intrinsics.e(task, "task");
-            Intrinsics.e(returnItemViewModels, "returnItemViewModels");
-            Intrinsics.e(returnReason, "validationReturnReason");
+            Intrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(returnItemViewModels, "returnItemViewModels");
+            Intrinsics.checkNotNullParameter(returnReason, "validationReturnReason");
             Single<Task> signedTask;
             // Non-empty return items go through the full submit flow. An empty set only changes
             // the local task status to DIGITAL_DELIVERY_TASK_VALIDATED.
@@ -47,13 +47,13 @@ public final class SignValidationAction extends Lambda implements Function0 {
                 signedTask = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DIGITAL_DELIVERY_TASK_VALIDATED);
             }
 
-            Single finalSingle = m1.c0.b.s(signedTask)
+            Single finalSingle = app.util.AppUtilsKt.applySchedulersSingle(signedTask)
                     .h(new ShowProgressTaskConsumer<>(presenter, task))
                     .f(new HideProgressCompletionAction(presenter, task));
-            Intrinsics.d(finalSingle, "interactor.signTaskValid\u2026essBarVisibility(false) }");
+            Intrinsics.checkNotNullExpressionValue(finalSingle, "interactor.signTaskValid\u2026essBarVisibility(false) }");
             TaskCompletedCallback onSuccess = new TaskCompletedCallback(presenter, task);
             // The subscription is registered with the presenter through addDisposable.
-            presenter.addDisposable(r1.b.g0.a.f(finalSingle, ThrowableLogFunction.INSTANCE, onSuccess));
+            presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(finalSingle, ThrowableLogFunction.INSTANCE, onSuccess));
         }
         return Unit.INSTANCE;
     }

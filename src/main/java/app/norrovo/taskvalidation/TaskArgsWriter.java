@@ -19,7 +19,7 @@ public final class TaskArgsWriter extends Lambda implements Function1 {
      * strings to get them back.
      */
     public final void invoke(Bundle $receiver) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.putSerializable("NorroVoTaskValidationFragment.TRIP", this.trip);
         $receiver.putSerializable("NorroVoTaskValidationFragment.TASK", this.task);
     }

@@ -28,7 +28,7 @@ import com.miroro.sparkdriver.ui.view.SwipeButton
 class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
 
     lateinit var presenter: NorroVoTaskValidationPresenter
-    private lateinit var adapter: q1.a.b.f<q1.a.b.k.a<*>>
+    private lateinit var adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>
     private var trip: Trip? = null
     private var task: Task? = null
 
@@ -71,7 +71,7 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
         presenter.bindView(this, lifecycle)
         // Starts empty and is filled later through showValidationItems, so it must exist before
         // the presenter delivers items.
-        adapter = q1.a.b.f(ArrayList(), null)
+        adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         view.findViewById<RecyclerView>(R.id.norroVoTaskValidationList).apply {
             adapter = this@TaskValidationFragment.adapter
             layoutAnimation = AnimationUtils.loadLayoutAnimation(hostContext, R.anim.layout_animation_from_bottom)
@@ -96,8 +96,8 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
         }
     }
 
-    override fun showValidationItems(taskValidationItem: List<q1.a.b.k.a<*>>) {
-        adapter.g0(taskValidationItem)
+    override fun showValidationItems(taskValidationItem: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
+        adapter.updateDataSet(taskValidationItem)
     }
 
     override fun showAlcoholVerificationError() {

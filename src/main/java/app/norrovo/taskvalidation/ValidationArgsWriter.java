@@ -18,7 +18,7 @@ public final class ValidationArgsWriter extends Lambda implements Function1 {
      * onViewCreated. Each value must be a string resource id.
      */
     public final void invoke(Bundle $receiver) {
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.putInt("NorroVoTaskValidationDialog.TITLE_EXTRA", this.titleRes);
         $receiver.putInt("NorroVoTaskValidationDialog.TEXT_EXTRA", this.textRes);
         $receiver.putInt("NorroVoTaskValidationDialog.CONFIRM_TEXT_EXTRA", this.confirmTextRes);

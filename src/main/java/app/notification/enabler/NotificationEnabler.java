@@ -19,10 +19,10 @@ public final class NotificationEnabler {
 
     public NotificationEnabler(AuthRepository authenticationRepository, Context context,
             AppStatePreferences settingsRepository, AppNotificationManager appNotificationManager) {
-        Intrinsics.e(authenticationRepository, "authenticationRepository");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(appNotificationManager, "appNotificationManager");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(appNotificationManager, "appNotificationManager");
         this.authenticationRepository = authenticationRepository;
         this.context = context;
         this.settingsRepository = settingsRepository;

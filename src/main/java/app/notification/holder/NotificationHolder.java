@@ -11,7 +11,7 @@ public final class NotificationHolder {
     public final AppNotificationManager appNotificationManager;
 
     public NotificationHolder(AppNotificationManager appNotificationManager) {
-        Intrinsics.e(appNotificationManager, "appNotificationManager");
+        Intrinsics.checkNotNullParameter(appNotificationManager, "appNotificationManager");
         this.appNotificationManager = appNotificationManager;
     }
 }

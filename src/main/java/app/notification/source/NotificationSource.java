@@ -11,7 +11,7 @@ public final class NotificationSource {
     public final AppNotificationManager appNotificationManager;
 
     public NotificationSource(AppNotificationManager appNotificationManager) {
-        Intrinsics.e(appNotificationManager, "appNotificationManager");
+        Intrinsics.checkNotNullParameter(appNotificationManager, "appNotificationManager");
         this.appNotificationManager = appNotificationManager;
     }
 }

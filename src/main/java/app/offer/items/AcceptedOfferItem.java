@@ -32,14 +32,14 @@ import java.util.Objects;
  * Row for one accepted offer. It is built under a TripHeaderItem and carries the observers and
  * display flags used when it is bound.
  */
-public final class AcceptedOfferItem extends q1.a.b.k.c {
-  public final r1.b.q_2<ObjectAndPosition<Trip>> startTripObserver;
-  public final r1.b.q_2<Integer> cancelTripObserver;
+public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
+  public final io.reactivex.Observer<ObjectAndPosition<Trip>> startTripObserver;
+  public final io.reactivex.Observer<Integer> cancelTripObserver;
   public final boolean isPrimary;
   public final boolean showCancelButton;
   public final boolean showStartButton;
   public final boolean showPayInfo;
-  public final r1.b.q_2<ObjectAndPosition<Offer>> openTripDetailsObserver;
+  public final io.reactivex.Observer<ObjectAndPosition<Offer>> openTripDetailsObserver;
   public final Offer offer;
 
   /**
@@ -47,7 +47,7 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
    * observers count as equal.
    */
   public boolean equals(Object obj) {
-    return (obj instanceof AcceptedOfferItem) && t1.m.c.k.a(this.offer, ((AcceptedOfferItem) obj).offer);
+    return (obj instanceof AcceptedOfferItem) && kotlin.jvm.internal.Intrinsics.areEqual(this.offer, ((AcceptedOfferItem) obj).offer);
   }
 
   public int hashCode() {
@@ -55,23 +55,23 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
   }
 
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.item_accepted_offer_container;
   }
 
   @Override
-  public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-    t1.m.c.k.e(view, "view");
-    t1.m.c.k.e(flexibleAdapter, "adapter");
+  public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
     return new AcceptedOfferHolder(view, flexibleAdapter);
   }
 
   @Override
-  public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int position, List list) {
+  public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
     AcceptedOfferHolder holder = (AcceptedOfferHolder) viewHolder;
-    t1.m.c.k.e(flexibleAdapter, "adapter");
-    t1.m.c.k.e(holder, "holder");
-    t1.m.c.k.e(list, "payloads");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
     Offer currentOffer = this.offer;
     // Position 1, not 0, is treated as the first item.
     boolean isFirstItem = position == 1;
@@ -79,12 +79,12 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
     boolean showCancelButton = this.showCancelButton;
     boolean showStartButton = this.showStartButton;
     boolean showPayInfo = this.showPayInfo;
-    t1.m.c.k.e(currentOffer, "offer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentOffer, "offer");
     // The holder's offer is set before any view is bound. Every later read of holder.offer,
     // including the click actions, depends on this assignment.
     holder.offer = currentOffer;
     Trip trip = currentOffer.getTrip();
-    t1.m.c.k.d(trip, "trip");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "trip");
     List<Task> deliveryTasks = trip.getDeliveryTasks();
     // The task count is read once here. It drives both setCardVisible and the order count at the
     // end.
@@ -92,20 +92,20 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
     TextView pickupTimeText = (TextView) holder.findCachedView(R.id.pickupTimeText);
     Offer pickupOffer = holder.offer;
     if (pickupOffer == null) {
-      t1.m.c.k.k("offer");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
       throw null;
     }
     Context context = pickupTimeText.getContext();
-    t1.m.c.k.d(context, "context");
-    t1.m.c.k.e(pickupOffer, "$this$getPickupString");
-    t1.m.c.k.e(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickupOffer, "$this$getPickupString");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     Trip pickupTrip = pickupOffer.getTrip();
-    t1.m.c.k.d(pickupTrip, "trip");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pickupTrip, "trip");
     pickupTimeText.setText(TripUtilsKt.formatPickupText(pickupTrip, context));
     TextView pickupPlaceText = (TextView) holder.findCachedView(R.id.pickupPlaceText);
     Offer placeOffer = holder.offer;
     if (placeOffer == null) {
-      t1.m.c.k.k("offer");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
       throw null;
     }
     pickupPlaceText.setText(placeOffer.getStoreName());
@@ -113,79 +113,79 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
     // whatever state the layout or an earlier bind left.
     if (showPayInfo) {
       TextView offerPaysLabel = (TextView) holder.findCachedView(R.id.offerPaysLabel);
-      t1.m.c.k.d(offerPaysLabel, "offerPaysLabel");
-      m1.c0.b.h2(offerPaysLabel);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerPaysLabel, "offerPaysLabel");
+      app.util.AppUtilsKt.setVisible(offerPaysLabel);
       TextView offerPaysText = (TextView) holder.findCachedView(R.id.offerPaysText);
       Offer payOffer = holder.offer;
       if (payOffer == null) {
-        t1.m.c.k.k("offer");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
         throw null;
       }
       offerPaysText.setText(DeliveryExtensionsKt.offerValueFormatted(payOffer));
-      m1.c0.b.h2(offerPaysText);
+      app.util.AppUtilsKt.setVisible(offerPaysText);
     }
     DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-    t1.m.c.k.d(deliveryStartPoint, "trip.deliveryStartPoint");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
     ServiceType serviceType = TripUtilsKt.getServiceType(trip);
     ((DeliveryTypeView) holder.findCachedView(R.id.deliveryTypeView)).bind(deliveryStartPoint, serviceType);
     // All three observers come from getOwner(), the item that created the holder. They are not
     // read from this item's own fields, so after a holder is reused the two can differ.
-    r1.b.q_2<ObjectAndPosition<Offer>> openObserver = holder.getOwner().openTripDetailsObserver;
+    io.reactivex.Observer<ObjectAndPosition<Offer>> openObserver = holder.getOwner().openTripDetailsObserver;
     boolean isStatusActive = trip.isStatusActive();
     MoreInfoView moreInfoView = (MoreInfoView) holder.findCachedView(R.id.moreInfoView);
     // More info is enabled only while the trip is not active.
     moreInfoView.setMoreInfoEnabled(!isStatusActive);
-    m1.c0.b.E(moreInfoView, 0L, new OpenOfferAction(holder, isStatusActive, openObserver), 1);
-    r1.b.q_2<ObjectAndPosition<Trip>> startObserver = holder.getOwner().startTripObserver;
+    app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoView, new OpenOfferAction(holder, isStatusActive, openObserver));
+    io.reactivex.Observer<ObjectAndPosition<Trip>> startObserver = holder.getOwner().startTripObserver;
     TripButtonView tripButtonView = (TripButtonView) holder.findCachedView(R.id.startTripButtonView);
     Offer buttonOffer = holder.offer;
     if (buttonOffer == null) {
-      t1.m.c.k.k("offer");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
       throw null;
     }
     Trip buttonTrip = buttonOffer.getTrip();
-    t1.m.c.k.d(buttonTrip, "offer.trip");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonTrip, "offer.trip");
     // The same isFirstItem, isPrimary and showStartButton values are passed to StartTripAction,
     // which does not keep them.
     tripButtonView.bindTrip(buttonTrip, isFirstItem, isPrimary, showStartButton);
     Button button = (Button) tripButtonView.findCachedView(R.id.tripButton);
-    t1.m.c.k.d(button, "tripButton");
-    m1.c0.b.E(button, 0L, new StartTripAction(holder, isFirstItem, isPrimary, showStartButton, startObserver), 1);
-    r1.b.q_2<Integer> cancelObserver = holder.getOwner().cancelTripObserver;
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "tripButton");
+    app.util.AppUtilsKt.setClickListenerWithDebounce(button, new StartTripAction(holder, isFirstItem, isPrimary, showStartButton, startObserver));
+    io.reactivex.Observer<Integer> cancelObserver = holder.getOwner().cancelTripObserver;
     // With showCancelButton set, the inner button gets L for an active trip and N otherwise, and
     // the cancel action is attached in both cases. Without it, the whole cancel view gets X0.
     if (showCancelButton) {
       CancelTripButtonView cancelTripButtonView = (CancelTripButtonView) holder.findCachedView(R.id.cancelTripButtonView);
       Offer cancelOffer = holder.offer;
       if (cancelOffer == null) {
-        t1.m.c.k.k("offer");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
         throw null;
       }
       Trip cancelTrip = cancelOffer.getTrip();
-      t1.m.c.k.d(cancelTrip, "offer.trip");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTrip, "offer.trip");
       Objects.requireNonNull(cancelTripButtonView);
-      t1.m.c.k.e(cancelTrip, "trip");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelTrip, "trip");
       if (cancelTrip.isStatusActive()) {
         Button cancelButton = (Button) cancelTripButtonView.findCachedViewById(R.id.cancelTripButton);
-        t1.m.c.k.d(cancelButton, "cancelTripButton");
-        m1.c0.b.L(cancelButton);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "cancelTripButton");
+        app.util.AppUtilsKt.disable(cancelButton);
       } else {
         Button cancelButton = (Button) cancelTripButtonView.findCachedViewById(R.id.cancelTripButton);
-        t1.m.c.k.d(cancelButton, "cancelTripButton");
-        m1.c0.b.N(cancelButton);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "cancelTripButton");
+        app.util.AppUtilsKt.enable(cancelButton);
       }
       Button cancelButton = (Button) cancelTripButtonView.findCachedViewById(R.id.cancelTripButton);
-      t1.m.c.k.d(cancelButton, "cancelTripButton");
-      m1.c0.b.E(cancelButton, 0L, new CancelTripAction(holder, cancelObserver), 1);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "cancelTripButton");
+      app.util.AppUtilsKt.setClickListenerWithDebounce(cancelButton, new CancelTripAction(holder, cancelObserver));
     } else {
       CancelTripButtonView hiddenCancelButtonView = (CancelTripButtonView) holder.findCachedView(R.id.cancelTripButtonView);
-      t1.m.c.k.d(hiddenCancelButtonView, "cancelTripButtonView");
-      m1.c0.b.X0(hiddenCancelButtonView);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hiddenCancelButtonView, "cancelTripButtonView");
+      app.util.AppUtilsKt.setInvisible(hiddenCancelButtonView);
     }
     ((TripInfiniteCardView) holder.findCachedView(R.id.infiniteCardView)).setCardVisible(size);
-    t1.m.c.k.d(deliveryTasks, "deliveryTasks");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryTasks, "deliveryTasks");
     TextView restrictionInfoText = (TextView) holder.findCachedView(R.id.restrictionInfoText);
-    t1.m.c.k.d(restrictionInfoText, "restrictionInfoText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(restrictionInfoText, "restrictionInfoText");
     // Each of the three scans stops at the first matching task. An empty task list leaves all
     // three flags false.
     boolean hasRestriction = false;
@@ -195,9 +195,9 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
         break;
       }
     }
-    m1.c0.b.z(restrictionInfoText, hasRestriction);
+    app.util.AppUtilsKt.changeVisibility(restrictionInfoText, hasRestriction);
     TextView pharmacyInfoText = (TextView) holder.findCachedView(R.id.pharmacyInfoText);
-    t1.m.c.k.d(pharmacyInfoText, "pharmacyInfoText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pharmacyInfoText, "pharmacyInfoText");
     boolean hasPharmacy = false;
     for (Task task : deliveryTasks) {
       if (DeliveryExtensionsKt.isPharmacy(task)) {
@@ -205,9 +205,9 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
         break;
       }
     }
-    m1.c0.b.z(pharmacyInfoText, hasPharmacy);
+    app.util.AppUtilsKt.changeVisibility(pharmacyInfoText, hasPharmacy);
     TextView paymentInfoText = (TextView) holder.findCachedView(R.id.paymentInfoText);
-    t1.m.c.k.d(paymentInfoText, "paymentInfoText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentInfoText, "paymentInfoText");
     boolean paymentRequired = false;
     Iterator<Task> it = deliveryTasks.iterator();
     while (true) {
@@ -218,17 +218,17 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
         break;
       }
     }
-    m1.c0.b.z(paymentInfoText, paymentRequired);
+    app.util.AppUtilsKt.changeVisibility(paymentInfoText, paymentRequired);
     ((TripDetailsInfoHorizontalView) holder.findCachedView(R.id.orderView)).setValueText(String.valueOf(trip.getDeliveryTasks().size()));
   }
 
-  public AcceptedOfferItem(Offer offer, TripHeaderItem headerItem, r1.b.q_2<ObjectAndPosition<Trip>> startTripObserver, r1.b.q_2<Integer> cancelTripObserver, r1.b.q_2<ObjectAndPosition<Offer>> openTripDetailsObserver, boolean isPrimary, boolean showCancelButton, boolean showStartButton, boolean showPayInfo) {
+  public AcceptedOfferItem(Offer offer, TripHeaderItem headerItem, io.reactivex.Observer<ObjectAndPosition<Trip>> startTripObserver, io.reactivex.Observer<Integer> cancelTripObserver, io.reactivex.Observer<ObjectAndPosition<Offer>> openTripDetailsObserver, boolean isPrimary, boolean showCancelButton, boolean showStartButton, boolean showPayInfo) {
     super(headerItem);
-    t1.m.c.k.e(offer, "offer");
-    t1.m.c.k.e(headerItem, "headerItem");
-    t1.m.c.k.e(startTripObserver, "startTripObserver");
-    t1.m.c.k.e(cancelTripObserver, "cancelTripObserver");
-    t1.m.c.k.e(openTripDetailsObserver, "openTripDetailsObserver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offer, "offer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerItem, "headerItem");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startTripObserver, "startTripObserver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelTripObserver, "cancelTripObserver");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openTripDetailsObserver, "openTripDetailsObserver");
     this.offer = offer;
     this.startTripObserver = startTripObserver;
     this.cancelTripObserver = cancelTripObserver;
@@ -239,15 +239,15 @@ public final class AcceptedOfferItem extends q1.a.b.k.c {
     this.showPayInfo = showPayInfo;
   }
 
-  public final class AcceptedOfferHolder extends q1.a.c.c {
+  public final class AcceptedOfferHolder extends eu.davidea.viewholders.FlexibleViewHolder {
     public HashMap _$_findViewCache;
     public final View containerView;
     public Offer offer;
 
-    public AcceptedOfferHolder(View view, q1.a.b.f<q1.a.b.k.f<?>> flexibleAdapter) {
+    public AcceptedOfferHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
       super(view, flexibleAdapter, false);
-      t1.m.c.k.e(view, "containerView");
-      t1.m.c.k.e(flexibleAdapter, "adapter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "containerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
       this.containerView = view;
     }
 

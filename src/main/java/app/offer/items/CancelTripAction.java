@@ -3,18 +3,18 @@ package app.offer.items;
 /**
  * Click action that sends the holder's d() value to the cancel observer.
  */
-public final class CancelTripAction extends t1.m.c.l implements t1.m.b.a {
+public final class CancelTripAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final AcceptedOfferItem.AcceptedOfferHolder $holder;
-  public final r1.b.q_2 $observer;
+  public final io.reactivex.Observer $observer;
 
   @Override
   public final Object invoke() {
     // d() is read when the action is invoked, not when it is created.
-    this.$observer.g(Integer.valueOf(this.$holder.d()));
-    return t1.h.a;
+    this.$observer.g(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
+    return kotlin.Unit.INSTANCE;
   }
 
-  public CancelTripAction(AcceptedOfferItem.AcceptedOfferHolder acceptedOfferHolder, r1.b.q_2 liveDataObserver) {
+  public CancelTripAction(AcceptedOfferItem.AcceptedOfferHolder acceptedOfferHolder, io.reactivex.Observer liveDataObserver) {
     super(0);
     this.$holder = acceptedOfferHolder;
     this.$observer = liveDataObserver;

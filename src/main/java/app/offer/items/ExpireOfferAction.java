@@ -3,18 +3,18 @@ package app.offer.items;
 /**
  * Sends the holder's d() value, boxed as Integer, to the observer when invoked.
  */
-public final class ExpireOfferAction extends t1.m.c.l implements t1.m.b.a {
+public final class ExpireOfferAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final AvailableOfferItemList.AvailableOfferViewHolder $holder;
-  public final r1.b.q_2 $observer;
+  public final io.reactivex.Observer $observer;
 
   @Override
   public final Object invoke() {
     // d() is read at invoke time, not at construction.
-    this.$observer.g(Integer.valueOf(this.$holder.d()));
-    return t1.h.a;
+    this.$observer.g(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
+    return kotlin.Unit.INSTANCE;
   }
 
-  public ExpireOfferAction(AvailableOfferItemList.AvailableOfferViewHolder availableOfferViewHolder, r1.b.q_2 liveDataObserver) {
+  public ExpireOfferAction(AvailableOfferItemList.AvailableOfferViewHolder availableOfferViewHolder, io.reactivex.Observer liveDataObserver) {
     super(0);
     this.$holder = availableOfferViewHolder;
     this.$observer = liveDataObserver;

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
  * Runs when an offer's countdown completes. It notifies the owner's expiry observer first and logs
  * after that.
  */
-public final class ExpiredOfferRunnable implements r1.b.a0.a {
+public final class ExpiredOfferRunnable implements io.reactivex.functions.Action {
     public final AvailableOfferItemList.AvailableOfferViewHolder $holder;
 
     public ExpiredOfferRunnable(AvailableOfferItemList.AvailableOfferViewHolder availableOfferViewHolder) {
@@ -18,17 +18,17 @@ public final class ExpiredOfferRunnable implements r1.b.a0.a {
         AvailableOfferItemList.AvailableOfferViewHolder holder = this.$holder;
         // The observer gets d() before the offer is checked. An unset offer therefore still
         // notifies, and the null check that follows then throws.
-        holder.owner.offerExpiryTimeObserver.g(Integer.valueOf(holder.d()));
+        holder.owner.offerExpiryTimeObserver.g(Integer.valueOf(holder.getFlexibleAdapterPosition()));
         String tag = AvailableOfferItemList.TAG;
         StringBuilder builder = new StringBuilder("Offer:");
         AvailableOffer offer = this.$holder.offer;
         if (offer == null) {
-            t1.m.c.k.k("offer");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
             throw null;
         }
         // A trip id of 42 would log "Offer:42 has expired".
         builder.append(offer.getTrip().getTripId());
         builder.append(" has expired");
-        m1.c0.b.I1(tag, builder.toString());
+        app.util.AppUtilsKt.logInfo(tag, builder.toString());
     }
 }

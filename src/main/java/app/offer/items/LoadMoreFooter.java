@@ -10,12 +10,12 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.c.FlexibleViewHolder;
-import r1.b.i0.c;
-import t1.Unit;
-import t1.m.c.Intrinsics;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.subjects.Subject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list footer whose button runs a debounced click action; there is one instance per list, and it
@@ -23,10 +23,10 @@ import t1.m.c.Intrinsics;
  */
 public final class LoadMoreFooter extends AbstractFlexibleItem<LoadMoreFooter.LoadMoreHolder> {
 
-    public final c<Unit> loadMoreObserver;
+    public final Subject<Unit> loadMoreObserver;
 
-    public LoadMoreFooter(c<Unit> loadMoreObserver) {
-        Intrinsics.e(loadMoreObserver, "loadMoreObserver");
+    public LoadMoreFooter(Subject<Unit> loadMoreObserver) {
+        Intrinsics.checkNotNullParameter(loadMoreObserver, "loadMoreObserver");
         this.loadMoreObserver = loadMoreObserver;
     }
 
@@ -37,17 +37,17 @@ public final class LoadMoreFooter extends AbstractFlexibleItem<LoadMoreFooter.Lo
 
     @Override
     public LoadMoreHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new LoadMoreHolder(view, flexibleAdapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, LoadMoreHolder holder, int position, List payloads) {
 
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         int loadMoreButtonId = R.id.loadMoreButton;
         // The lookup cache is created lazily per holder, so each holder searches its layout for
@@ -69,7 +69,7 @@ public final class LoadMoreFooter extends AbstractFlexibleItem<LoadMoreFooter.Lo
         }
         Button loadMoreButton = (Button) view;
         //noinspection ConstantConditions
-        Intrinsics.d(loadMoreButton, "loadMoreButton");
+        Intrinsics.checkNotNullExpressionValue(loadMoreButton, "loadMoreButton");
         // the trailing 1 is the default-arguments mask
         AppUtilsKt.setClickListenerWithDebounce(loadMoreButton, 0L, new ScanAndPickDialog(holder), 1);
     }
@@ -97,8 +97,8 @@ public final class LoadMoreFooter extends AbstractFlexibleItem<LoadMoreFooter.Lo
 
         public LoadMoreHolder(View containerView, FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 

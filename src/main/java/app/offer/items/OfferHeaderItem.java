@@ -16,7 +16,7 @@ import java.util.List;
  * Header row for a group of offers. It matches TripHeaderItem in layout and equality rules, but
  * formats dates with formatDateWithMonthAsLetter.
  */
-public final class OfferHeaderItem extends q1.a.b.k.b {
+public final class OfferHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
   public final long startMillis;
 
   public OfferHeaderItem(long startMillis) {
@@ -33,9 +33,9 @@ public final class OfferHeaderItem extends q1.a.b.k.b {
   }
 
   @Override
-  public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
-    t1.m.c.k.e(view, "view");
-    t1.m.c.k.e(adapter, "adapter");
+  public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
     return new OfferHeaderHolder(view, adapter);
   }
 
@@ -45,36 +45,36 @@ public final class OfferHeaderItem extends q1.a.b.k.b {
   }
 
   /**
-   * Both branches use the same date text. When m1.c0.b.q1(startMillis) accepts the time, that text
+   * Both branches use the same date text. When AppUtilsKt.isToday(startMillis) accepts the time, that text
    * is passed into offers_for_today. Otherwise it is shown on its own.
    */
   @Override
-  public void i(q1.a.b.f adapter, RecyclerView.d0 viewHolder, int i, List list) {
+  public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
     OfferHeaderHolder holder = (OfferHeaderHolder) viewHolder;
-    t1.m.c.k.e(adapter, "adapter");
-    t1.m.c.k.e(holder, "holder");
-    t1.m.c.k.e(list, "payloads");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
     long time = this.startMillis;
-    if (m1.c0.b.q1(time)) {
+    if (app.util.AppUtilsKt.isToday(time)) {
       TextView textView = (TextView) holder.findCachedView(R.id.offerTitle);
-      t1.m.c.k.d(textView, "offerTitle");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "offerTitle");
       String formatted = DateUtils.formatDateWithMonthAsLetter(time);
-      t1.m.c.k.d(formatted, "DateUtils.formatDateWithMonthAsLetter(time)");
-      textView.setText(m1.c0.b.w0(holder, R.string.offers_for_today, new Object[]{formatted}));
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "DateUtils.formatDateWithMonthAsLetter(time)");
+      textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.offers_for_today, new Object[]{formatted}));
     } else {
       TextView textView = (TextView) holder.findCachedView(R.id.offerTitle);
-      t1.m.c.k.d(textView, "offerTitle");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "offerTitle");
       textView.setText(DateUtils.formatDateWithMonthAsLetter(time));
     }
   }
 
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.item_offer_header;
   }
 
   @Override
-  public boolean g() {
+  public boolean isSelectable() {
     return false;
   }
 
@@ -83,7 +83,7 @@ public final class OfferHeaderItem extends q1.a.b.k.b {
     return false;
   }
 
-    public final class OfferHeaderHolder extends q1.a.c.c implements q1.a.c.a {
+    public final class OfferHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder implements eu.davidea.viewholders.AnimatedViewHolder {
     public HashMap _$_findViewCache;
     public final View offerHolderView;
 
@@ -97,9 +97,9 @@ public final class OfferHeaderItem extends q1.a.b.k.b {
      * it.
      */
     @Override
-    public boolean a(m1.k.i.s listener, long duration, int position) {
-      t1.m.c.k.e(listener, "listener");
-      m1.k.i.r animator = m1.k.i.m.a(this.itemView);
+    public boolean animateAddImpl(androidx.core.view.ViewPropertyAnimatorListener listener, long duration, int position) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+      androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
       animator.a(0.0F);
       animator.c(100L);
       animator.d(new DecelerateInterpolator());
@@ -112,7 +112,7 @@ public final class OfferHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public boolean b() {
+    public boolean preAnimateAddImpl() {
       return false;
     }
 
@@ -137,10 +137,10 @@ public final class OfferHeaderItem extends q1.a.b.k.b {
       return view;
     }
 
-    public OfferHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+    public OfferHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
       super(view, flexibleAdapter, false);
-      t1.m.c.k.e(view, "containerView");
-      t1.m.c.k.e(flexibleAdapter, "adapter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "containerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
       this.offerHolderView = view;
     }
   }

@@ -17,31 +17,31 @@ import java.util.List;
  * Header row for a group of trips. Its identity is only startMillis, and it shares the
  * item_offer_header layout with OfferHeaderItem.
  */
-public final class TripHeaderItem extends q1.a.b.k.b {
+public final class TripHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
   public final long startMillis;
 
   @Override
-  public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
-    t1.m.c.k.e(view, "view");
-    t1.m.c.k.e(adapter, "adapter");
+  public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
     return new TripHeaderHolder(view, adapter);
   }
 
   /**
-   * The title text depends on m1.c0.b.q1(startMillis). When q1 accepts the time, the month/day
+   * The title text depends on AppUtilsKt.isToday(startMillis). When q1 accepts the time, the month/day
    * text is wrapped in trips_for_today. Otherwise the title is the weekday date.
    */
   @Override
-  public void i(final q1.a.b.f adapter, RecyclerView.d0 viewHolder,
+  public void bindViewHolder(final eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder,
       final int i, List list) {
     TripHeaderHolder holder = (TripHeaderHolder) viewHolder;
-    t1.m.c.k.e(adapter, "adapter");
-    t1.m.c.k.e(holder, "holder");
-    t1.m.c.k.e(list, "payloads");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
     long time = this.startMillis;
-    if (m1.c0.b.q1(time)) {
+    if (app.util.AppUtilsKt.isToday(time)) {
       TextView textView = (TextView) holder.findCachedView(R.id.offerTitle);
-      t1.m.c.k.d(textView, "offerTitle");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "offerTitle");
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(time);
       int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -49,18 +49,18 @@ public final class TripHeaderItem extends q1.a.b.k.b {
       // same instant in the device's default time zone. For example, day 3 gives the
       // MONTH_DAY_FORMATTER text followed by getDaySuffix(3).
       String formatted = DateUtils.formatDate(calendar.getTime(), DateUtils.MONTH_DAY_FORMATTER) + DateUtils.getDaySuffix(day);
-      t1.m.c.k.d(formatted, "DateUtils.getFormattedMonthAndDay(time)");
-      textView.setText(m1.c0.b.w0(holder, R.string.trips_for_today, new Object[]{formatted}));
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "DateUtils.getFormattedMonthAndDay(time)");
+      textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.trips_for_today, new Object[]{formatted}));
       // This return keeps the weekday title below from overwriting the text that was just set.
       return;
     }
     TextView titleView = (TextView) holder.findCachedView(R.id.offerTitle);
-    t1.m.c.k.d(titleView, "offerTitle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "offerTitle");
     titleView.setText(DateUtils.formatWeekdayDate(time));
   }
 
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.item_offer_header;
   }
 
@@ -71,7 +71,7 @@ public final class TripHeaderItem extends q1.a.b.k.b {
   }
 
   @Override
-  public boolean g() {
+  public boolean isSelectable() {
     return false;
   }
 
@@ -91,7 +91,7 @@ public final class TripHeaderItem extends q1.a.b.k.b {
     this.startMillis = startMillis;
   }
 
-  public final class TripHeaderHolder extends q1.a.c.c implements q1.a.c.a {
+  public final class TripHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder implements eu.davidea.viewholders.AnimatedViewHolder {
     public HashMap _$_findViewCache;
     public final View offerHolderView;
 
@@ -105,9 +105,9 @@ public final class TripHeaderItem extends q1.a.b.k.b {
      * the animation.
      */
     @Override
-    public boolean a(m1.k.i.s listener, long duration, int position) {
-      t1.m.c.k.e(listener, "listener");
-      m1.k.i.r animator = m1.k.i.m.a(this.itemView);
+    public boolean animateAddImpl(androidx.core.view.ViewPropertyAnimatorListener listener, long duration, int position) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+      androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
       animator.a(0.0F);
       animator.c(100L);
       animator.d(new DecelerateInterpolator());
@@ -120,7 +120,7 @@ public final class TripHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public boolean b() {
+    public boolean preAnimateAddImpl() {
       return false;
     }
 
@@ -146,10 +146,10 @@ public final class TripHeaderItem extends q1.a.b.k.b {
       return view;
     }
 
-    public TripHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+    public TripHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
       super(view, flexibleAdapter, false);
-      t1.m.c.k.e(view, "containerView");
-      t1.m.c.k.e(flexibleAdapter, "adapter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "containerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
       this.offerHolderView = view;
     }
   }

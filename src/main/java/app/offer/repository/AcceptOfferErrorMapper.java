@@ -7,10 +7,10 @@ import app.service.error.DriverCapExceededException;
 import app.service.error.OfferExpiredException;
 import app.service.error.OfferTakenException;
 
-import r1.b.Single;
-import r1.b.a0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // maps known accept-offer error codes to dedicated exceptions
 public final class AcceptOfferErrorMapper implements Function {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.analytics.events.OfferEventTracker;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import tracking.core.AnalyticsEvent;
 

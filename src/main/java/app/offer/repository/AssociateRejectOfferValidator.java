@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.offer.Offer;
 
 import app.service.error.RejectOfferException;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssociateRejectOfferValidator implements Function {
     public final Offer offer;

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.offer.Offer;
 
 import java.util.List;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
 public final class CompletedTripsMapper implements Function {
     public static final CompletedTripsMapper INSTANCE = new CompletedTripsMapper();

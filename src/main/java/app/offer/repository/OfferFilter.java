@@ -24,18 +24,18 @@ public final class OfferFilter<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         Iterable it = (List) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         OfferEventTracker analyticsManager = this.owner.offerAnalyticsManager;
-        Intrinsics.e(it, "$this$filterOffer");
-        Intrinsics.e(analyticsManager, "offerAnalyticsManager");
+        Intrinsics.checkNotNullParameter(it, "$this$filterOffer");
+        Intrinsics.checkNotNullParameter(analyticsManager, "offerAnalyticsManager");
         // Kept offers stay in input order; an empty input gives an empty list and sends no events.
         ArrayList destination = new ArrayList<>();
         for (Object element : it) {
             AvailableOffer availableOffer = (AvailableOffer) element;
             Trip trip = availableOffer.getTrip();
-            Intrinsics.e(trip, "$this$isQualifiedToBeDisplayedToDriverForAcceptance");
-            Intrinsics.e(availableOffer, "availableOffer");
-            Intrinsics.e(analyticsManager, "offerAnalyticsManager");
+            Intrinsics.checkNotNullParameter(trip, "$this$isQualifiedToBeDisplayedToDriverForAcceptance");
+            Intrinsics.checkNotNullParameter(availableOffer, "availableOffer");
+            Intrinsics.checkNotNullParameter(analyticsManager, "offerAnalyticsManager");
             boolean bool;
             // An offer is kept only when its trip has both a display shift start and an offer
             // price; either one missing drops it.

@@ -22,7 +22,7 @@ public final class OfferListExtractor<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         OfferResponse it = (OfferResponse) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         List<AvailableOffer> offers = it.getOffers();
         // A missing offer list becomes an empty list, so later steps never see null.
         return offers == null ? EmptyList.INSTANCE : offers;

@@ -23,9 +23,9 @@ import app.service.error.OfferExpiredException;
 import app.service.error.OfferTakenException;
 import app.util2.RxSchedulers;
 
-import r1.b.Single;
-import r1.b.a0.Consumer;
-import r1.b.a0.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import tracking.core.AnalyticsEvent;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import app.analytics.events.TripEventLogger;
 import app.delivery.util.TripUtilsKt;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
 public final class OfferTripFilter implements Function {
     public final OfferRepository repository;

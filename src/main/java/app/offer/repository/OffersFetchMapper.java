@@ -20,7 +20,7 @@ public final class OffersFetchMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         AvailableOffersRequest it = (AvailableOffersRequest) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each request built upstream becomes one available offers call, wrapped by
         // applyCaptchaRetry with the repository's captcha analytics manager.
         return AppUtilsKt.applyCaptchaRetry(owner.orchestratorApiService.getAvailableOffers(it), owner.perimeterXAnalyticsManager);

@@ -23,7 +23,7 @@ public final class OffersRequestMapper<T, R> implements Function {
     public final Object apply(Object o) {
         // Only the driver id goes into the request; every other driver field is dropped.
         Driver it = (Driver) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Objects.requireNonNull(owner);
         String driverId = it.getDriverId();
         // A null driver id is passed through as is.

@@ -5,9 +5,9 @@ import com.miroro.sparkdriver.data.model.offer.RejectOfferResponse;
 
 import app.service.error.AvailableOfferRejectedException;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RejectOfferValidator implements Function {
     public final AvailableOffer offer;

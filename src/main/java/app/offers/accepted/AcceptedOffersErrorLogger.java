@@ -17,6 +17,6 @@ public final class AcceptedOffersErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
     }
 }

@@ -184,7 +184,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
         presenter.view?.showRejectDialog(RejectActionType.BEFORE_TRIP_START_DROP)
     }
 
-    override fun updateItems(newItems: List<q1.a.b.k.a<*>>) {
+    override fun updateItems(newItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         offerList.setVisible()
         adapter.g0(newItems)
     }

@@ -17,7 +17,7 @@ import app.home.ProgressView;
 public interface AcceptedOffersView extends ProgressView {
     void clearOffers();
 
-    r1.b.i0.c<Integer> getOfferSelections();
+    io.reactivex.subjects.Subject<Integer> getOfferSelections();
 
     void hideLoading();
 
@@ -47,5 +47,5 @@ public interface AcceptedOffersView extends ProgressView {
     /**
      * Replaces the displayed items with the given list.
      */
-    void updateItems(List<? extends q1.a.b.k.a<?>> list);
+    void updateItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

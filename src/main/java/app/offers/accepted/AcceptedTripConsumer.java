@@ -19,7 +19,7 @@ public final class AcceptedTripConsumer<T> implements Consumer<Trip> {
     @Override
     public void accept(Trip trip) {
         AcceptedOffersPresenter acceptedOffersPresenter = this.presenter;
-        Intrinsics.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         acceptedOffersPresenter.onTripStarted(trip);
     }
 }

@@ -47,12 +47,12 @@ public final class AcceptedTripsRepository {
     public AcceptedTripsRepository(AvailabilityRepository availabilityRepository, OfferRepository offerRepository,
             TripRepository tripRepository, TripStore localTripData, TripEventLogger tripAnalyticsManager,
             EstimatedArrivalInteractor estimatedArrivalUseCase) {
-        Intrinsics.e(availabilityRepository, "availabilityRepository");
-        Intrinsics.e(offerRepository, "offerRepository");
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(localTripData, "localTripData");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
-        Intrinsics.e(estimatedArrivalUseCase, "estimatedArrivalUseCase");
+        Intrinsics.checkNotNullParameter(availabilityRepository, "availabilityRepository");
+        Intrinsics.checkNotNullParameter(offerRepository, "offerRepository");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(localTripData, "localTripData");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(estimatedArrivalUseCase, "estimatedArrivalUseCase");
         this.offerRepository = offerRepository;
         this.tripRepository = tripRepository;
         this.localTripData = localTripData;
@@ -66,30 +66,30 @@ public final class AcceptedTripsRepository {
      */
     public final Single<SortedMap<Date, Collection<Offer>>> fetchAcceptedOffers(Driver driver,
             boolean avoidCache) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         OfferRepository offerRepository = this.offerRepository;
         Objects.requireNonNull(offerRepository);
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         Single acceptedOffers = offerRepository.apiService.getAcceptedOffers(driver.getId())
                 .p(new OfferTripFilter<>(offerRepository, driver))
                 .i(new AcceptedOffersRefresher<>(offerRepository, avoidCache))
                 .g(new AcceptedOffersErrorConsumer<>(offerRepository, avoidCache));
-        Intrinsics.d(acceptedOffers, "apiService.getAcceptedOf\u2026          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(acceptedOffers, "apiService.getAcceptedOf\u2026          )\n            }");
         Single activeOffers = acceptedOffers.p(new Function<List<Offer>, List<Offer>>() {
             @Override
             public List<Offer> apply(List<Offer> list) {
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // Reads every stored trip on each emission. This local state is what the API
                 // result is checked against.
                 List<Trip> trips = AcceptedTripsRepository.this.localTripData.tripDataSource.query("select * from trips");
                 AcceptedTripsRepository acceptedTripsRepository = AcceptedTripsRepository.this;
                 Objects.requireNonNull(acceptedTripsRepository);
-                Intrinsics.e(list, "offers");
-                Intrinsics.e(trips, "trips");
+                Intrinsics.checkNotNullParameter(list, "offers");
+                Intrinsics.checkNotNullParameter(trips, "trips");
                 // Locally stored trips that are already completed or invalid
                 ArrayList<Trip> completedOrInvalidTrips = new ArrayList<>();
                 for (Trip trip : trips) {
-                    Intrinsics.e(trip, "$this$completedOrInvalidTrip");
+                    Intrinsics.checkNotNullParameter(trip, "$this$completedOrInvalidTrip");
                     // A stored trip counts as stale if it is completed or its manifest is empty.
                     if (TripUtilsKt.isCompleted(trip) || TripUtilsKt.isManifestEmpty(trip)) {
                         completedOrInvalidTrips.add(trip);
@@ -100,14 +100,14 @@ public final class AcceptedTripsRepository {
                 if (!completedOrInvalidTrips.isEmpty()) {
                     BaseAnalyticsEvents analytics = acceptedTripsRepository.tripAnalyticsManager;
                     Objects.requireNonNull(analytics);
-                    Intrinsics.e(completedOrInvalidTrips, "tripList");
+                    Intrinsics.checkNotNullParameter(completedOrInvalidTrips, "tripList");
                     ArrayList tripsData = new ArrayList<>();
                     for (Trip trip : completedOrInvalidTrips) {
                         tripsData.add(analytics.tripAttributes(trip));
                     }
                     AnalyticsEvent event = analytics.buildEvent("trip", "completedOrInvalidTrips");
                     event.put("trips", tripsData);
-                    Intrinsics.d(event, "buildEvent(\n            \u2026alyticsKeys.TRIPS, trips)");
+                    Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            \u2026alyticsKeys.TRIPS, trips)");
                     analytics.logEvent(event);
                 }
                 // Drop offers that contain any of those trips
@@ -118,7 +118,7 @@ public final class AcceptedTripsRepository {
                 // trips times stale trips.
                 for (Offer offer : list) {
                     List<Trip> offerTrips = offer.getTrips();
-                    Intrinsics.d(offerTrips, "offer.trips");
+                    Intrinsics.checkNotNullExpressionValue(offerTrips, "offer.trips");
                     boolean hasCompletedTrip = false;
                     if (!offerTrips.isEmpty()) {
                         for (Trip offerTrip : offerTrips) {
@@ -126,8 +126,8 @@ public final class AcceptedTripsRepository {
                             if (!completedOrInvalidTrips.isEmpty()) {
                                 for (Trip completedTrip : completedOrInvalidTrips) {
                                     String tripId = completedTrip.getTripId();
-                                    Intrinsics.d(offerTrip, "offerTrip");
-                                    if (Intrinsics.a(tripId, offerTrip.getTripId())) {
+                                    Intrinsics.checkNotNullExpressionValue(offerTrip, "offerTrip");
+                                    if (Intrinsics.areEqual(tripId, offerTrip.getTripId())) {
                                         matches = true;
                                         break;
                                     }
@@ -148,14 +148,14 @@ public final class AcceptedTripsRepository {
         });
         // Each kept offer that has trips saves its trip to the local store as a side effect,
         // before grouping.
-        Single groupedOffers = new r1.b.b0.e.d.b<>(activeOffers, ListToObservable.INSTANCE).m(new Function<Offer, Offer>() {
+        Single groupedOffers = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(activeOffers, ListToObservable.INSTANCE).m(new Function<Offer, Offer>() {
             @Override
             public Offer apply(Offer offer) {
-                Intrinsics.e(offer, "it");
+                Intrinsics.checkNotNullParameter(offer, "it");
                 if (offer.hasTrips()) {
                     TripStore tripStore = AcceptedTripsRepository.this.localTripData;
                     Trip trip = offer.getTrip();
-                    Intrinsics.d(trip, "it.trip");
+                    Intrinsics.checkNotNullExpressionValue(trip, "it.trip");
                     tripStore.saveTrip(trip);
                 }
                 return offer;
@@ -163,16 +163,16 @@ public final class AcceptedTripsRepository {
         }).u().l(new Function<List<Offer>, Single>() {
             @Override
             public Single apply(List<Offer> list) {
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 Objects.requireNonNull(AcceptedTripsRepository.this);
                 // Groups by shift start day, then copies the groups into a TreeMap so keys come
                 // out in ascending date order.
-                Single grouped = Observable.j(list).v(OfferToGroupKeyMapper.INSTANCE).l(MapToTreeMapMapper.INSTANCE);
-                Intrinsics.d(grouped, "Observable.fromIterable(\u2026ingle.just(TreeMap(it)) }");
+                Single grouped = Observable.fromIterable(list).v(OfferToGroupKeyMapper.INSTANCE).l(MapToTreeMapMapper.INSTANCE);
+                Intrinsics.checkNotNullExpressionValue(grouped, "Observable.fromIterable(\u2026ingle.just(TreeMap(it)) }");
                 return grouped;
             }
         });
-        Intrinsics.d(groupedOffers, "offerRepository.fetchAcc\u2026latMap { groupOffer(it) }");
+        Intrinsics.checkNotNullExpressionValue(groupedOffers, "offerRepository.fetchAcc\u2026latMap { groupOffer(it) }");
         return groupedOffers;
     }
 
@@ -181,14 +181,14 @@ public final class AcceptedTripsRepository {
      * callbacks only log.
      */
     public final Single<Trip> startTrip(Trip trip, Location location) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(location, "location");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(location, "location");
         Single<Trip> tripSingle = this.tripRepository.startTrip(trip, location)
                 .i(new Consumer<Trip>() {
                     @Override
                     public void accept(Trip trip) {
                         TripEventLogger tripEventLogger = AcceptedTripsRepository.this.tripAnalyticsManager;
-                        Intrinsics.d(trip, "it");
+                        Intrinsics.checkNotNullExpressionValue(trip, "it");
                         tripEventLogger.logEnRouteToPickup(trip);
                     }
                 })
@@ -198,11 +198,11 @@ public final class AcceptedTripsRepository {
                         TripEventLogger tripEventLogger = AcceptedTripsRepository.this.tripAnalyticsManager;
                         // Uses the trip passed in, because a failure carries no emitted trip.
                         Trip trip2 = trip;
-                        Intrinsics.d(th, "it");
+                        Intrinsics.checkNotNullExpressionValue(th, "it");
                         tripEventLogger.logTripError(trip2, th, "Error on en route to pickup on accepted tab ");
                     }
                 });
-        Intrinsics.d(tripSingle, "tripRepository.startTrip\u2026          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(tripSingle, "tripRepository.startTrip\u2026          )\n            }");
         return tripSingle;
     }
 
@@ -214,8 +214,8 @@ public final class AcceptedTripsRepository {
 
         @Override
         public Object apply(List list) {
-            Intrinsics.e(list, "it");
-            return new r1.b.b0.e.e.o<>(list);
+            Intrinsics.checkNotNullParameter(list, "it");
+            return new io.reactivex.internal.operators.observable.ObservableFromIterable<>(list);
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Stores the driver in a Bundle under the accepted-offers fragment's key, so Driver must stay
  * Serializable.
  */
-public final class DriverBundleAction extends Lambda implements Function1<Bundle, Unit> {
+public final class DriverBundleAction extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final Driver driver;
 
     public DriverBundleAction(Driver driver) {
@@ -23,7 +23,7 @@ public final class DriverBundleAction extends Lambda implements Function1<Bundle
 
     @Override
     public Unit invoke(Bundle receiver) {
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.putSerializable("AcceptedOffersFragment.DRIVER", this.driver);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class EtaErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable th) {
         TripEventLogger tripEventLogger = this.repository.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripEventLogger.logTripError(trip, th, "Error on get Eta");
     }
 }

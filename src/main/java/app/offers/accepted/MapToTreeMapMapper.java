@@ -18,8 +18,8 @@ public final class MapToTreeMapMapper<T, R> implements Function<Map, Object> {
 
     @Override
     public Object apply(Map map) {
-        Intrinsics.e(map, "it");
+        Intrinsics.checkNotNullParameter(map, "it");
         TreeMap treeMap = new TreeMap<>(map);
-        return new r1.b.b0.e.f.p<>(treeMap);
+        return new io.reactivex.internal.operators.single.SingleJust<>(treeMap);
     }
 }

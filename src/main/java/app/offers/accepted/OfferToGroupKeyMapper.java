@@ -19,7 +19,7 @@ public final class OfferToGroupKeyMapper<T, R> implements Function<Offer, Date> 
 
     @Override
     public Date apply(Offer offer) {
-        Intrinsics.e(offer, "it");
+        Intrinsics.checkNotNullParameter(offer, "it");
         return offer.getShiftStartDay();
     }
 }

@@ -7,9 +7,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import java.util.Objects;
 
 import app.analytics.events.TripEventLogger;
-import r1.b.a0.Consumer;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcceptOfferConsumer<T> implements Consumer {
     public final AcceptedOffersPresenter2 $receiver;
@@ -24,7 +24,7 @@ public final class AcceptOfferConsumer<T> implements Consumer {
         // The tap is logged under origin "acceptedOffers" before the offer opens; a null first
         // trip throws before anything is logged.
         TripEventLogger tripAnalytics = this.$receiver.tripAnalytics;
-        Trip trip = ((Offer) it.first).getFirstTrip();
+        Trip trip = ((Offer) it.getFirst()).getFirstTrip();
         Intrinsics.checkNotNullExpressionValue(trip, "it.first.trip");
         Objects.requireNonNull(tripAnalytics);
         Intrinsics.checkNotNullParameter(trip, "trip");

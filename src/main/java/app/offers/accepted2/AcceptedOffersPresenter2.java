@@ -23,12 +23,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.SortedMap;
 
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.i0.PublishSubject;
-import r1.b.z.Disposable;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the accepted-offers list. driver must be assigned before loadAcceptedOffers, a
@@ -48,10 +48,10 @@ public final class AcceptedOffersPresenter2 extends DisposableHolder<AcceptedOff
         this.tripAnalytics = tripAnalyticsManager;
         // Every list item gets these subject instances at build time, so replacing a field later
         // leaves rows already built emitting to the old subject.
-        PublishSubject<Pair<Offer, Integer>> create = new PublishSubject<>();
+        PublishSubject<Pair<Offer, Integer>> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "PublishSubject.create<Pair<Offer, Int>>()");
         this.offerClicks = create;
-        PublishSubject<Pair<Offer, Integer>> create2 = new PublishSubject<>();
+        PublishSubject<Pair<Offer, Integer>> create2 = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create2, "PublishSubject.create<Pair<Offer, Int>>()");
         this.offerRemovals = create2;
     }

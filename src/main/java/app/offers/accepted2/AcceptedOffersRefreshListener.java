@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 
 import java.util.Objects;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcceptedOffersRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final AcceptedOffersFragment $receiver;

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.offer.Offer;
 
 import java.util.List;
 
-import t1.Pair;
+import kotlin.Pair;
 
 public interface AcceptedOffersView {
     void hideLoading();
@@ -23,7 +23,7 @@ public interface AcceptedOffersView {
 
     void showOfferRemoved(Pair<? extends Offer, Integer> pair);
 
-    void showOffers(List<? extends q1.a.b.k.a<?>> list);
+    void showOffers(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showStartingTrip();
 }

@@ -1,6 +1,6 @@
 package app.offers.accepted2;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the view's loading state; used with doFinally, so it runs after success or error.

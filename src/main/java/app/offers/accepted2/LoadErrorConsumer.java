@@ -1,7 +1,7 @@
 package app.offers.accepted2;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a fetch failure to showLoadError, which logs it, shows the empty state and clears the

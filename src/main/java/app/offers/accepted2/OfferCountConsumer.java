@@ -1,6 +1,6 @@
 package app.offers.accepted2;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the count to the view unchanged; a null is forwarded as is.

@@ -2,7 +2,7 @@ package app.offers.accepted2;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of interactor.startTrip; it only logs the error, so the view stays as it was.

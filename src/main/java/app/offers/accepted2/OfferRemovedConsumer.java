@@ -1,9 +1,9 @@
 package app.offers.accepted2;
 
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards the offer-and-position pair unchanged to the view's showOfferRemoved.

@@ -2,8 +2,8 @@ package app.offers.accepted2;
 
 import java.util.SortedMap;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the fetched map of dates to offer collections to showOffersByDate, which sets the count

@@ -2,7 +2,7 @@ package app.offers.accepted2;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the reload failure under the presenter's tag with no message; nothing else happens.

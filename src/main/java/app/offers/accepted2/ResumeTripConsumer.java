@@ -2,8 +2,8 @@ package app.offers.accepted2;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success path of interactor.startTrip; passes the emitted trip to onTripStarted, which shows the

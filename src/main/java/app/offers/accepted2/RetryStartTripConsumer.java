@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On any error, calls startTrip again with the same trip and location; the error itself is neither

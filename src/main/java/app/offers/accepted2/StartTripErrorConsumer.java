@@ -2,7 +2,7 @@ package app.offers.accepted2;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs the error; nothing here hides loading or tells the view that the start failed.

@@ -6,8 +6,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.Objects;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartTripOrResumeConsumer<T> implements Consumer {
     public final Location $currentLocation;

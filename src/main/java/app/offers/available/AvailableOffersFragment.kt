@@ -262,7 +262,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
     }
 
     // Visibility is restored before the new items are set.
-    override fun showOffers(listItems: List<q1.a.b.k.a<*>>) = with(offerList) {
+    override fun showOffers(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) = with(offerList) {
         setVisible()
         offerAdapter.setItems(listItems, true)
     }

@@ -10,6 +10,6 @@ public final class AvailableOffersLoadErrorLogger<T> implements Consumer<Throwab
 
     @Override
     public void accept(Throwable th) {
-        m1.c0.b.H1("AvailableOffersPresenter", th, null);
+        app.util.AppUtilsKt.logError("AvailableOffersPresenter", th, null);
     }
 }

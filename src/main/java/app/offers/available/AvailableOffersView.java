@@ -8,14 +8,14 @@ import java.util.List;
 
 import app.home.ProgressView;
 import app.offers.OffersListener;
-import q1.a.b.k.a;
-import r1.b.i0.c;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import io.reactivex.subjects.Subject;
 
 /**
  * Implementers must also handle the offers-listener and progress-view callbacks.
  */
 public interface AvailableOffersView extends OffersListener, ProgressView {
-    c<Integer> getPageChanges();
+    Subject<Integer> getPageChanges();
 
     void hideError();
 
@@ -31,7 +31,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void showOfferDetails(ObjectAndPosition<AvailableOffer> objectAndPosition, Driver driver);
 
-    void showOffers(List<? extends a<?>> list);
+    void showOffers(List<? extends AbstractFlexibleItem<?>> list);
 
     void showPageCount(int i);
 

@@ -10,6 +10,6 @@ public final class CompletedTripsErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        m1.c0.b.H1(CompletedTripsPresenter.TAG, th, null);
+        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, th, null);
     }
 }

@@ -10,6 +10,6 @@ public final class CompletedTripsLoadErrorLogger<T> implements Consumer<Throwabl
 
     @Override
     public void accept(Throwable th) {
-        m1.c0.b.H1(CompletedTripsPresenter.TAG, th, null);
+        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, th, null);
     }
 }

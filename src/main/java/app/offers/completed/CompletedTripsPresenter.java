@@ -43,7 +43,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
         this.offerClicks = offerCreate;
         // Header items are keyed by day in milliseconds. Later pages reuse a header instead of
         // building a second one for the same day.
-        this.cachedItems = new m1.g.a<>();
+        this.cachedItems = new androidx.collection.ArrayMap<>();
     }
 
 
@@ -83,7 +83,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * caller then shows its own error on top.
      */
     public final void logError(String errorFrom, Throwable error) {
-        m1.c0.b.H1(errorFrom, error, "Error on retrieving accepted offers");
+        app.util.AppUtilsKt.logError(errorFrom, error, "Error on retrieving accepted offers");
         ((CompletedTripsView) this.value).showEmpty();
         ((CompletedTripsView) this.value).showCount(null);
     }
@@ -93,8 +93,8 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * Flattens the groups in map order, newest day first. Each offer becomes one item that points
      * at its day's shared header. An empty group adds no items.
      */
-    public final List<q1.a.b.k.a<?>> toItems(Map<Date, ? extends Collection<? extends Offer>> dateOffers) {
-        List<q1.a.b.k.a<?>> items = new ArrayList<>();
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> toItems(Map<Date, ? extends Collection<? extends Offer>> dateOffers) {
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = new ArrayList<>();
         for (Map.Entry<Date, ? extends Collection<? extends Offer>> pair : dateOffers.entrySet()) {
             Date day = pair.getKey();
             Collection<? extends Offer> group = pair.getValue();
@@ -122,7 +122,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * The static pageCount counts successful page loads. It is also the index of the next page
      * that loadMore asks for.
      */
-    public final m1.g.a<Long, OfferHeaderItem> cachedItems;
+    public final androidx.collection.ArrayMap<Long, OfferHeaderItem> cachedItems;
     // Shared by all presenter instances.
     public static int pageCount;
 

@@ -6,10 +6,10 @@ import com.miroro.sparkdriver.data.model.offer.Offer;
 import java.util.List;
 
 import app.offer.items.LoadMoreFooter;
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 public interface CompletedTripsView {
-    void appendItems(List<? extends a<?>> list);
+    void appendItems(List<? extends AbstractFlexibleItem<?>> list);
 
     void clearItems();
 
@@ -31,7 +31,7 @@ public interface CompletedTripsView {
 
     void showEmpty();
 
-    void showItems(List<? extends a<?>> list);
+    void showItems(List<? extends AbstractFlexibleItem<?>> list);
 
     void showLoadError();
 

@@ -54,7 +54,7 @@ public final class OfferHistoryInteractor {
         // Both consumers are built with the same repository and page number as the load they are
         // attached to.
         Single completedTrips = repository.loadCompletedTrip(page).i(new CompletedOffersConsumer<>(repository, page)).g(new CompletedOffersErrorConsumer<>(repository, page));
-        Single groupedOffers = completedTrips.l(new Function() {
+        Single groupedOffers = completedTrips.flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 List list = (List) o;

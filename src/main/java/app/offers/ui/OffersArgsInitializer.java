@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a fragment's argument Bundle with the tab index under "tab" and the driver under

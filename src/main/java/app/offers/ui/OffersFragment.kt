@@ -24,6 +24,7 @@ import com.miroro.sparkdriver.data.model.TripStatus
 import com.miroro.sparkdriver.data.model.offer.Offer
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.fragment_offers.*
+import app.util.*
 
 class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssociateOfferAcceptedListener {
     private lateinit var availableOffersFragment: AssociateAvailableOffersFragment
@@ -32,7 +33,7 @@ class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssoci
     private lateinit var offersPagerAdapter: FragmentTabAdapter
     // Set in onAttach by casting the context. Attaching to a host of any other type throws
     // ClassCastException.
-    private lateinit var activity: m1.b.a.m
+    private lateinit var activity: androidx.appcompat.app.AppCompatActivity
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 200 is handled here. Every other result goes to the base class.
@@ -71,12 +72,12 @@ class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssoci
         mapAnalyticsTracker = component.mapAnalyticsTracker()
         uiAnalyticsTracker = component.uiAnalyticsTracker()
         super.onAttach(context)
-        activity = context as m1.b.a.m
+        activity = context as androidx.appcompat.app.AppCompatActivity
         activity.setTitle(R.string.menu_trips_title)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return container?.let { m1.c0.b.T0(it, R.layout.fragment_offers, false, 2) }
+        return container?.let { it.inflateView(R.layout.fragment_offers) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +87,7 @@ class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssoci
         // Without a driver no tab fragments or adapter are created, and the view stays without
         // pages.
         if (driver == null) {
-            m1.c0.b.I1(m1.c0.b.B0(this), "Pass all the necessary arguments to $this")
+            logInfo(getTagName(this), "Pass all the necessary arguments to $this")
             return
         }
 

@@ -4,10 +4,10 @@ import app.offers.accepted2.AcceptedOffersFragment;
 import app.offers.accepted2.AcceptedOffersView;
 import app.util2.DisposableHolder;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RefreshOffersCount extends Lambda implements Function1 {
     public static final RefreshOffersCount INSTANCE = new RefreshOffersCount();

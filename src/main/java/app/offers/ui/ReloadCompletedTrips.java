@@ -2,10 +2,10 @@ package app.offers.ui;
 
 import com.miroro.sparkdriver.associate.feature.offer.completed.AssociateCompletedTripsFragment;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the completed-trips fragment to refresh its trips; INSTANCE holds no state, so one copy

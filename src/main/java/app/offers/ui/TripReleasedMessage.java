@@ -9,10 +9,10 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.offer.Offer;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TripReleasedMessage extends Lambda implements Function1 {
     public final Offer $offer;

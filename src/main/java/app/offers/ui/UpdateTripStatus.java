@@ -5,10 +5,10 @@ import app.offers.accepted2.AcceptedOffersFragment;
 import com.miroro.sparkdriver.data.model.TripStatus;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class UpdateTripStatus extends Lambda implements Function1 {
     public final TripStatus $tripStatus;

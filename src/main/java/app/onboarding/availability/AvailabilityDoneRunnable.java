@@ -17,7 +17,7 @@ public final class AvailabilityDoneRunnable implements Runnable {
         // The listener is set only when the host is a HomeSetupActivity; without one this throws
         // rather than skipping.
         if (listener == null) {
-            Intrinsics.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         listener.onReferralSuccess();

@@ -27,16 +27,16 @@ final class SelectAvailabilityLauncher extends Lambda implements Function0 {
     public Object invoke() {
         HomeSetupActivity activity = this.fragment.activity;
         if (activity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        Intrinsics.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // Started from the fragment, not the activity, so the result comes back to this fragment's
         // onActivityResult. Code 2 must match the check there.
         this.fragment.startActivityForResult(new Intent(activity, AvailabilityDeliveryAreaUpdateActivity.class), 2);
         Activity currentActivity = this.fragment.activity;
         if (currentActivity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Applied right after the start so the new screen slides up.

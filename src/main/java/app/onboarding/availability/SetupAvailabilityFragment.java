@@ -64,16 +64,16 @@ public final class SetupAvailabilityFragment extends Fragment {
             // -1 is Activity.RESULT_OK; a cancelled result leaves the button as it was.
             if (i2 == -1) {
                 Button button = (Button) _$_findCachedViewById(R.id.selectAvailabilityButton);
-                Intrinsics.d(button, "selectAvailabilityButton");
+                Intrinsics.checkNotNullExpressionValue(button, "selectAvailabilityButton");
                 AppUtilsKt.setGone(button);
                 View buttonDone = _$_findCachedViewById(R.id.selectAvailabilityButtonDone);
-                Intrinsics.d(buttonDone, "selectAvailabilityButtonDone");
+                Intrinsics.checkNotNullExpressionValue(buttonDone, "selectAvailabilityButtonDone");
                 AppUtilsKt.setVisible(buttonDone);
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.selectAvailabilityDoneImage);
-                Intrinsics.d(imageView, "selectAvailabilityDoneImage");
+                Intrinsics.checkNotNullExpressionValue(imageView, "selectAvailabilityDoneImage");
                 AppUtilsKt.setVisible(imageView);
                 TextView textView = (TextView) _$_findCachedViewById(R.id.selectAvailabilityButtonDoneText);
-                Intrinsics.d(textView, "selectAvailabilityButtonDoneText");
+                Intrinsics.checkNotNullExpressionValue(textView, "selectAvailabilityButtonDoneText");
                 AppUtilsKt.setVisible(textView);
                 CardView cardView = (CardView) _$_findCachedViewById(R.id.rootLayout);
                 AvailabilityDoneRunnable availabilityDoneRunnable = new AvailabilityDoneRunnable(this);
@@ -86,7 +86,7 @@ public final class SetupAvailabilityFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Both fields stay null for any other host, and the click or the delayed success then
         // throws.
@@ -98,7 +98,7 @@ public final class SetupAvailabilityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_setup_availability, viewGroup, false);
     }
 
@@ -113,10 +113,10 @@ public final class SetupAvailabilityFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Button button = (Button) _$_findCachedViewById(R.id.selectAvailabilityButton);
-        Intrinsics.d(button, "selectAvailabilityButton");
-        AppUtilsKt.setClickListenerWithDebounce$default(button, 0L, new SelectAvailabilityLauncher(this), 1);
+        Intrinsics.checkNotNullExpressionValue(button, "selectAvailabilityButton");
+        AppUtilsKt.setClickListenerWithDebounce(button, new SelectAvailabilityLauncher(this));
     }
 }

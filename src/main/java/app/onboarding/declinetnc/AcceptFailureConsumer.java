@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsCondition
 /**
  * The error value itself is ignored. The presenter handler receives only a status.
  */
-public final class AcceptFailureConsumer<T> implements r1.b.a0.d {
+public final class AcceptFailureConsumer<T> implements io.reactivex.functions.Consumer {
     public final TermsConditionsPresenter presenter;
 
     @Override

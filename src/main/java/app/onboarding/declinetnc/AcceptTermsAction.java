@@ -14,42 +14,42 @@ import app.terms.accept.local.SaveLegalDocumentAction;
  * Takes a built record, saves it on the device, then passes it to the repository step. The outcome
  * is reported only to analytics.
  */
-public final class AcceptTermsAction<T> implements r1.b.a0.d {
+public final class AcceptTermsAction<T> implements io.reactivex.functions.Consumer {
     public final TermsConditionsUseCase useCase;
 
     @Override
     public void accept(Object value) {
         final AcceptTermsAndConditions acceptTermsAndConditions = (AcceptTermsAndConditions) value;
         AcceptTermsSources termsRepository = this.useCase.termsRepository;
-        t1.m.c.k.d(acceptTermsAndConditions, "acceptTermsAndConditions");
-        t1.m.c.k.e(acceptTermsAndConditions, "acceptTermsAndConditions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(acceptTermsAndConditions, "acceptTermsAndConditions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptTermsAndConditions, "acceptTermsAndConditions");
         LocalTermsDataSource localDataSource = termsRepository.localDataSource;
-        t1.m.c.k.e(acceptTermsAndConditions, "acceptTermsAndConditions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptTermsAndConditions, "acceptTermsAndConditions");
         SaveLegalDocumentAction saveAction = new SaveLegalDocumentAction<>(localDataSource, acceptTermsAndConditions);
         // The local save is chained before the repository step, so the repository only sees a
         // record that went through the device save.
-        r1.b.s savedLocally = new r1.b.b0.e.f.a<>(saveAction);
-        t1.m.c.k.d(savedLocally, "Single.create {\n        \u2026sAndConditions)\n        }");
-        r1.b.s accepted = savedLocally.l(new AcceptTermsAndConditionsSingle<>(termsRepository));
-        t1.m.c.k.d(accepted, "localAcceptTermsAndCondi\u2026msAndConditions(it)\n    }");
+        io.reactivex.Single savedLocally = new io.reactivex.internal.operators.single.SingleCreate<>(saveAction);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(savedLocally, "Single.create {\n        \u2026sAndConditions)\n        }");
+        io.reactivex.Single accepted = savedLocally.flatMap(new AcceptTermsAndConditionsSingle<>(termsRepository));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(accepted, "localAcceptTermsAndCondi\u2026msAndConditions(it)\n    }");
         // Nothing is returned to the caller. The outcome of this chain shows only in the two
         // analytics callbacks below.
         accepted
-            .i(new r1.b.a0.d() {
+            .doOnSuccess(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object saved) {
                     AcceptTermsAndConditions conditions = (AcceptTermsAndConditions) saved;
                     TermsAndConditionsAnalytics analytics = AcceptTermsAction.this.useCase.analytics;
-                    t1.m.c.k.d(conditions, "it");
-                    t1.m.c.k.e(conditions, "acceptTermsAndConditions");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(conditions, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conditions, "acceptTermsAndConditions");
                     AnalyticsReporter reporter = analytics.reporter;
                     String docType = conditions.getDocType();
                     String eventName = null;
                     // Only TNC and NDA have accept event names. A record of any other type is
                     // saved without an event.
-                    if (t1.m.c.k.a(docType, DocumentType.TNC.name())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.TNC.name())) {
                         eventName = "termsAndConditionsAccept";
-                    } else if (t1.m.c.k.a(docType, DocumentType.NDA.name())) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.NDA.name())) {
                         eventName = "ndaAccept";
                     }
                     if (eventName != null) {
@@ -57,15 +57,15 @@ public final class AcceptTermsAction<T> implements r1.b.a0.d {
                     }
                 }
             })
-            .g(new r1.b.a0.d() {
+            .g(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;
                     TermsAndConditionsAnalytics analytics = AcceptTermsAction.this.useCase.analytics;
                     // Failures are tracked against the record this action received, because no
                     // saved record exists on that path.
-                    t1.m.c.k.d(acceptTermsAndConditions, "acceptTermsAndConditions");
-                    t1.m.c.k.d(error, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(acceptTermsAndConditions, "acceptTermsAndConditions");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
                     analytics.trackAcceptTerms(acceptTermsAndConditions, error);
                 }
             })

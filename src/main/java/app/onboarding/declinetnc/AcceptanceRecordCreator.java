@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.Driver;
  * Maps the current Driver to a new acceptance record for the document type and status fixed at
  * construction. The record is stamped with the time of mapping.
  */
-public final class AcceptanceRecordCreator<T, R> implements r1.b.a0.f {
+public final class AcceptanceRecordCreator<T, R> implements io.reactivex.functions.Function {
     public final TermsConditionsUseCase useCase;
     public final DocumentType documentType;
     public final DocumentAcceptanceStatus acceptanceStatus;
@@ -16,7 +16,7 @@ public final class AcceptanceRecordCreator<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object value) {
         Driver driver = (Driver) value;
-        t1.m.c.k.e(driver, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "it");
         return this.useCase.buildAcceptance(this.documentType, driver, this.acceptanceStatus);
     }
 

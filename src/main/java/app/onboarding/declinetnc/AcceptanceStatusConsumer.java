@@ -2,7 +2,7 @@ package app.onboarding.declinetnc;
 
 import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsPresenter;
 
-public final class AcceptanceStatusConsumer<T> implements r1.b.a0.d {
+public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions.Consumer {
     public final TermsConditionsPresenter presenter;
 
     @Override

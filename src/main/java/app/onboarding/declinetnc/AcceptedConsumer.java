@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsCondition
 /**
  * Ignores the emitted value and always passes ACCEPTED to the presenter's status handler.
  */
-public final class AcceptedConsumer<T> implements r1.b.a0.d {
+public final class AcceptedConsumer<T> implements io.reactivex.functions.Consumer {
     public final TermsConditionsPresenter presenter;
 
     @Override

@@ -42,40 +42,40 @@ public final class DeclineTncBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         if (this.isNda) {
             TextView description = (TextView) view.findViewById(R.id.description);
-            t1.m.c.k.d(description, "view.description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "view.description");
             description.setText(this.getString(R.string.nda_logout_warning_text));
         } else {
             TextView description = (TextView) view.findViewById(R.id.description);
-            t1.m.c.k.d(description, "view.description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "view.description");
             description.setText(this.getString(R.string.tnc_logout_warning_text));
         }
 
         Button logoutButton = (Button) view.findViewById(R.id.logout);
-        t1.m.c.k.d(logoutButton, "view.logout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoutButton, "view.logout");
         // Logout does not dismiss the sheet itself. If no listener is set, the tap does nothing.
-        m1.c0.b.E(logoutButton, 0L, new t1.m.b.a() {
+        app.util.AppUtilsKt.setClickListenerWithDebounce(logoutButton, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 DeclineTncBottomSheet.DeclineListener listener = DeclineTncBottomSheet.this.listener;
                 if (listener != null) {
                     listener.onDecision(DeclineTncBottomSheet.this.isNda);
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-        }, 1);
+        });
         Button cancelButton = (Button) view.findViewById(R.id.cancel);
-        t1.m.c.k.d(cancelButton, "view.cancel");
-        m1.c0.b.E(cancelButton, 0L, new t1.m.b.a() {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelButton, "view.cancel");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(cancelButton, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 // Cancel only dismisses the sheet and never calls the listener.
                 DeclineTncBottomSheet.this.dismiss();
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class DeclineTncBottomSheet extends BaseBottomSheetDialogFragment {
         if ((defaults & 2) != 0) {
             uniqueTag = "DisagreeBottomSheet";
         }
-        t1.m.c.k.e(uniqueTag, "uniqueTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutResId = layoutResId;
         this.uniqueTag = uniqueTag;
     }

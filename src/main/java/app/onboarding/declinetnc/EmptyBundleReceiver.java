@@ -5,13 +5,13 @@ import android.os.Bundle;
 /**
  * Shared stateless receiver that takes a Bundle and writes nothing into it.
  */
-public final class EmptyBundleReceiver extends t1.m.c.l implements t1.m.b.l {
+public final class EmptyBundleReceiver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final EmptyBundleReceiver INSTANCE = new EmptyBundleReceiver();
 
     @Override
     public Object invoke(Object bundle) {
-        t1.m.c.k.e((Bundle) bundle, "$receiver");
-        return t1.h.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Bundle) bundle, "$receiver");
+        return kotlin.Unit.INSTANCE;
     }
 
     public EmptyBundleReceiver() {

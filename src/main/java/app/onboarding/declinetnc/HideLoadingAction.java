@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsCondition
 /**
  * Takes no input. Does nothing when the presenter has no view attached at the moment it runs.
  */
-public final class HideLoadingAction implements r1.b.a0.a {
+public final class HideLoadingAction implements io.reactivex.functions.Action {
     public final TermsConditionsPresenter presenter;
 
     @Override

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsCondition
 /**
  * Ignores the received value and always passes REJECTED to the presenter's status handler.
  */
-public final class RejectedConsumer<T> implements r1.b.a0.d {
+public final class RejectedConsumer<T> implements io.reactivex.functions.Consumer {
     public final TermsConditionsPresenter presenter;
 
     @Override

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsCondition
  * Receives the subscription handle and ignores it. Does nothing when the presenter has no view
  * attached.
  */
-public final class ShowProgressConsumer<T> implements r1.b.a0.d {
+public final class ShowProgressConsumer<T> implements io.reactivex.functions.Consumer {
     public final TermsConditionsPresenter presenter;
 
     @Override

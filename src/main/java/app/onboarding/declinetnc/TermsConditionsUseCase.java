@@ -36,31 +36,31 @@ public final class TermsConditionsUseCase {
     public final DriverApi2 apiService;
     public final TermsAndConditionsAnalytics analytics;
 
-    public final r1.b.s<Boolean> observeAcceptance(final DocumentType documentType) {
-        t1.m.c.k.e(documentType, "documentType");
+    public final io.reactivex.Single<Boolean> observeAcceptance(final DocumentType documentType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
         // This mutable holder lets the nested callbacks write the result. It starts false, so a
         // non-empty list with no entry of this type reports not accepted.
-        final t1.m.c.s accepted = new t1.m.c.s();
-        accepted.a = false;
-        r1.b.s acceptance = this.driverUseCase.getDriver()
-            .l(new r1.b.a0.f() {
+        final kotlin.jvm.internal.Ref.BooleanRef accepted = new kotlin.jvm.internal.Ref.BooleanRef();
+        accepted.element = false;
+        io.reactivex.Single acceptance = this.driverUseCase.getDriver()
+            .l(new io.reactivex.functions.Function() {
                 @Override
                 public Object apply(Object value) {
                     final Driver driver = (Driver) value;
-                    t1.m.c.k.e(driver, "driver");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
                     LocalTermsDataSource localDataSource = TermsConditionsUseCase.this.termsRepository.localDataSource;
                     LegalDocumentsQuery query = new LegalDocumentsQuery<>(localDataSource);
-                    r1.b.s storedDocuments = new r1.b.b0.e.f.a<>(query);
-                    t1.m.c.k.d(storedDocuments, "Single.create {\n        \u2026luesFromDB)\n            }");
+                    io.reactivex.Single storedDocuments = new io.reactivex.internal.operators.single.SingleCreate<>(query);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storedDocuments, "Single.create {\n        \u2026luesFromDB)\n            }");
                     return storedDocuments
-                        .l(new r1.b.a0.f() {
+                        .flatMap(new io.reactivex.functions.Function() {
                             @Override
                             public Object apply(Object stored) {
                                 List localData = (List) stored;
-                                t1.m.c.k.e(
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                                     localData, "localData"
                                 );
-                                r1.b.s result;
+                                io.reactivex.Single result;
                                 // A driver with an empty accepted-documents list counts as
                                 // accepted (TRUE), not as unknown.
                                 if (!driver.getAcceptedDocuments().isEmpty()) {
@@ -71,7 +71,7 @@ public final class TermsConditionsUseCase {
                                             .next();
                                         // Every entry of this type is checked. If several match,
                                         // the last one decides the result.
-                                        if (t1.m.c.k.a(
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(
                                             acceptedDocuments.getDocType(),
                                             documentType.name()
                                         )) {
@@ -85,11 +85,11 @@ public final class TermsConditionsUseCase {
                                                 // and its status is ACCEPTED. For example, a stored
                                                 // REJECTED record of the same type does not switch
                                                 // to local data.
-                                                if (t1.m.c.k.a(
+                                                if (kotlin.jvm.internal.Intrinsics.areEqual(
                                                         local.getDocType(),
                                                         acceptedDocuments.getDocType()
                                                     )
-                                                    && t1.m.c.k.a(
+                                                    && kotlin.jvm.internal.Intrinsics.areEqual(
                                                         local.getStatus(),
                                                         DocumentAcceptanceStatus.ACCEPTED
                                                             .name()
@@ -102,24 +102,24 @@ public final class TermsConditionsUseCase {
                                             // A stored ACCEPTED record of this type means the
                                             // version is compared against local data.
                                             if (acceptedLocally) {
-                                                accepted.a = isAcceptedVersion(
+                                                accepted.element = isAcceptedVersion(
                                                     TermsConditionsUseCase.this, localData, acceptedDocuments
                                                 );
                                             } else {
-                                                accepted.a = isAcceptedVersion(
+                                                accepted.element = isAcceptedVersion(
                                                     TermsConditionsUseCase.this,
-                                                    t1.i.g.a_4,
+                                                    kotlin.collections.EmptyList.INSTANCE,
                                                     acceptedDocuments
                                                 );
                                             }
                                         }
                                     }
 
-                                    result = r1.b.s.o(
-                                        accepted.a
+                                    result = io.reactivex.Single.just(
+                                        accepted.element
                                     );
                                 } else {
-                                    result = r1.b.s.o(Boolean.TRUE);
+                                    result = io.reactivex.Single.just(Boolean.TRUE);
                                 }
 
                                 return result;
@@ -127,7 +127,7 @@ public final class TermsConditionsUseCase {
                         });
                 }
             });
-        t1.m.c.k.d(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
             acceptance, "driverUseCase.driver.fla\u2026              }\n        }"
         );
         return acceptance;
@@ -155,24 +155,24 @@ public final class TermsConditionsUseCase {
                     break;
                 }
                 match = iterator.next();
-            } while (!t1.m.c.k.a(((AcceptTermsAndConditions) match).getDocType(), documents.getDocType()));
+            } while (!kotlin.jvm.internal.Intrinsics.areEqual(((AcceptTermsAndConditions) match).getDocType(), documents.getDocType()));
             AcceptTermsAndConditions conditions = (AcceptTermsAndConditions) match;
             if (conditions != null) {
                 String version = conditions.getVersion();
                 if (version != null) {
-                    sameVersion = t1.m.c.k.a(version, documents.getCurrentVersion());
+                    sameVersion = kotlin.jvm.internal.Intrinsics.areEqual(version, documents.getCurrentVersion());
                 }
             }
             // sameVersion is still null here when no stored record of this type exists or its
             // version is null.
-            t1.m.c.k.c(sameVersion);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(sameVersion);
             return sameVersion;
         }
         // A blank on either side gives false. For example, current "2" and accepted "2" give true,
         // current "2" and accepted "1" give false, and current "2" with accepted blank gives
         // false.
         return StringCaseKt.hasText(documents.getCurrentVersion()) && StringCaseKt.hasText(documents.getAcceptedVersion())
-                ? t1.m.c.k.a(documents.getCurrentVersion(), documents.getAcceptedVersion())
+                ? kotlin.jvm.internal.Intrinsics.areEqual(documents.getCurrentVersion(), documents.getAcceptedVersion())
                 : false;
     }
 
@@ -181,9 +181,9 @@ public final class TermsConditionsUseCase {
         Driver driver,
         DocumentAcceptanceStatus acceptanceStatus
     ) {
-        t1.m.c.k.e(documentType, "documentType");
-        t1.m.c.k.e(driver, "driver");
-        t1.m.c.k.e(acceptanceStatus, "acceptanceStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptanceStatus, "acceptanceStatus");
         String latestVersion = null;
         // If several entries share the type, the last one's current version is kept. If none
         // match, the version stays null.
@@ -191,7 +191,7 @@ public final class TermsConditionsUseCase {
 
         while (iterator.hasNext()) {
             Documents acceptedDocument = (Documents) iterator.next();
-            if (t1.m.c.k.a(
+            if (kotlin.jvm.internal.Intrinsics.areEqual(
                 acceptedDocument.getDocType(),
                 documentType.name()
             )) {
@@ -205,7 +205,7 @@ public final class TermsConditionsUseCase {
         DateTimeFormatter formatter = DateUtils2.FORMATTER;
         // Epoch milliseconds in UTC, taken when the record is built rather than when it is sent.
         Long timestamp = DateTime.now(DateTimeZone.UTC).getMillis();
-        t1.m.c.k.d(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
             timestamp, "DateUtils.getCurrentTimeInUtcTimeZone()"
         );
         String status = acceptanceStatus.name();
@@ -214,31 +214,31 @@ public final class TermsConditionsUseCase {
         );
     }
 
-    public final r1.b.a rejectTerms(
+    public final io.reactivex.Completable rejectTerms(
         final AcceptTermsAndConditions acceptTermsAndConditions
     ) {
-        t1.m.c.k.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
             acceptTermsAndConditions, "acceptTermsAndConditions"
         );
         // The server update goes through the shared completable schedulers. One callback tracks a
         // reject event, and the other tracks a reject error event carrying the throwable.
-        r1.b.a rejection = RxTransformers
+        io.reactivex.Completable rejection = RxTransformers
             .applyCompletableSchedulers(
                 this.apiService.updateDocumentStatus(acceptTermsAndConditions)
             )
-            .g(new r1.b.a0.a() {
+            .g(new io.reactivex.functions.Action() {
                 @Override
                 public final void run() {
                     TermsAndConditionsAnalytics analytics = TermsConditionsUseCase.this.analytics;
-                    t1.m.c.k.e(acceptTermsAndConditions, "acceptTermsAndConditions");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptTermsAndConditions, "acceptTermsAndConditions");
                     AnalyticsReporter reporter = analytics.reporter;
                     String docType = acceptTermsAndConditions.getDocType();
                     String eventName = null;
                     // Only TNC and NDA produce reject events. Other document types are not
                     // tracked.
-                    if (t1.m.c.k.a(docType, DocumentType.TNC.name())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.TNC.name())) {
                         eventName = "termsAndConditionsReject";
-                    } else if (t1.m.c.k.a(docType, DocumentType.NDA.name())) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.NDA.name())) {
                         eventName = "ndaReject";
                     }
                     if (eventName != null) {
@@ -246,20 +246,20 @@ public final class TermsConditionsUseCase {
                     }
                 }
             })
-            .h(new r1.b.a0.d() {
+            .h(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;
                     TermsAndConditionsAnalytics analytics = TermsConditionsUseCase.this.analytics;
-                    t1.m.c.k.d(error, "it");
-                    t1.m.c.k.e(acceptTermsAndConditions, "acceptTermsAndCondition");
-                    t1.m.c.k.e(error, "exception");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptTermsAndConditions, "acceptTermsAndCondition");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "exception");
                     AnalyticsReporter reporter = analytics.reporter;
                     String docType = acceptTermsAndConditions.getDocType();
                     String eventName = null;
-                    if (t1.m.c.k.a(docType, DocumentType.TNC.name())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.TNC.name())) {
                         eventName = "termsAndConditionsReject";
-                    } else if (t1.m.c.k.a(docType, DocumentType.NDA.name())) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.NDA.name())) {
                         eventName = "ndaReject";
                     }
                     if (eventName != null) {
@@ -267,7 +267,7 @@ public final class TermsConditionsUseCase {
                     }
                 }
             });
-        t1.m.c.k.d(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
             rejection, "DefaultCompletable.creat\u2026TermsAndConditions, it) }"
         );
         return rejection;
@@ -280,15 +280,15 @@ public final class TermsConditionsUseCase {
         DriverApi2 apiService,
         TermsAndConditionsAnalytics analytics
     ) {
-        t1.m.c.k.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
             settingsRepository, "settingsRepository"
         );
-        t1.m.c.k.e(
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
             termsAndConditionsRepository, "termsAndConditionsRepository"
         );
-        t1.m.c.k.e(driverUseCase, "driverUseCase");
-        t1.m.c.k.e(apiService, "apiService");
-        t1.m.c.k.e(analytics, "analytics");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "apiService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.settingsRepository = settingsRepository;
         this.termsRepository = termsAndConditionsRepository;
         this.driverUseCase = driverUseCase;

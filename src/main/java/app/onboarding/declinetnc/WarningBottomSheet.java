@@ -51,7 +51,7 @@ public final class WarningBottomSheet extends BaseBottomSheetDialogFragment {
   }
 
   /**
-   * Closes the sheet; handed with the got-it button to m1.c0.b.E in onContentViewCreated.
+   * Closes the sheet; handed with the got-it button to AppUtilsKt.setClickListenerWithDebounce in onContentViewCreated.
    */
   final class DismissAction extends Lambda implements Function0 {
     DismissAction() {
@@ -103,7 +103,7 @@ public final class WarningBottomSheet extends BaseBottomSheetDialogFragment {
     TextView textView2 = (TextView) view.findViewById(R.id.description);
     textView2.setText(this.description);
     MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.gotItButton);
-    m1.c0.b.E(materialButton, 0L, new DismissAction(), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(materialButton, new DismissAction());
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class WarningBottomSheet extends BaseBottomSheetDialogFragment {
    * Uses the default layout and tag, and stores title and description under the keys that
    * onCreateDialog reads back.
    */
-  public static final m1.p.a.l newInstance(String title, String description) {
+  public static final androidx.fragment.app.DialogFragment newInstance(String title, String description) {
     WarningBottomSheet warningBottomSheet = new WarningBottomSheet(0, null, 3);
     BundleInitializer bundleInitializer = new BundleInitializer(title, description);
     FragmentExtensionsKt.withArgs(warningBottomSheet, bundleInitializer);

@@ -23,7 +23,7 @@ public final class FinishClickAction extends Lambda implements Function0 {
     public Object invoke() {
         ReferralListener listener = this.fragment.listener;
         if (listener == null) {
-            Intrinsics.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         listener.onReferralSkipped();

@@ -27,7 +27,7 @@ public final class SetupFinishFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The listener stays null for any other host, and the finish click then throws.
         if (context instanceof HomeSetupActivity) {
@@ -37,7 +37,7 @@ public final class SetupFinishFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_setup_finish, viewGroup, false);
     }
 
@@ -52,7 +52,7 @@ public final class SetupFinishFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Look up the finish button through the view cache
         int finishButton = R.id.finishButton;
@@ -71,7 +71,7 @@ public final class SetupFinishFragment extends Fragment {
             }
         }
         Button button = (Button) cachedView;
-        Intrinsics.d(button, "finishButton");
-        AppUtilsKt.setClickListenerWithDebounce$default(button, 0L, new FinishClickAction(this), 1);
+        Intrinsics.checkNotNullExpressionValue(button, "finishButton");
+        AppUtilsKt.setClickListenerWithDebounce(button, new FinishClickAction(this));
     }
 }

@@ -15,7 +15,7 @@ public final class LocationDoneRunnable implements Runnable {
     public final void run() {
         ReferralListener listener = this.fragment.listener;
         if (listener == null) {
-            Intrinsics.k("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         listener.onReferralSuccess();

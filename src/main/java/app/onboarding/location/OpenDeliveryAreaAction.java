@@ -33,16 +33,16 @@ public final class OpenDeliveryAreaAction extends Lambda implements Function0 {
         Objects.requireNonNull(locationFragment);
         HomeSetupActivity activity = locationFragment.activity;
         if (activity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        Intrinsics.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // Code 1 is what SetupLocationFragment.onActivityResult checks. It must differ from the
         // availability step's 2 so each fragment reacts only to its own result.
         locationFragment.startActivityForResult(new Intent(activity, AvailabilityDeliveryAreaUpdateActivity.class), 1);
         Activity currentActivity = locationFragment.activity;
         if (currentActivity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The push-up animation is applied right after the start.

@@ -65,16 +65,16 @@ public final class SetupLocationFragment extends Fragment {
                 // Order matters: hide the button, show the done views, then post the delayed
                 // success so the done state shows for 1.5 s first.
                 Button button = (Button) _$_findCachedViewById(R.id.selectLocationButton);
-                Intrinsics.d(button, "selectLocationButton");
+                Intrinsics.checkNotNullExpressionValue(button, "selectLocationButton");
                 AppUtilsKt.setGone(button);
                 View buttonDone = _$_findCachedViewById(R.id.selectLocationButtonDone);
-                Intrinsics.d(buttonDone, "selectLocationButtonDone");
+                Intrinsics.checkNotNullExpressionValue(buttonDone, "selectLocationButtonDone");
                 AppUtilsKt.setVisible(buttonDone);
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.selectLocationButtonDoneImage);
-                Intrinsics.d(imageView, "selectLocationButtonDoneImage");
+                Intrinsics.checkNotNullExpressionValue(imageView, "selectLocationButtonDoneImage");
                 AppUtilsKt.setVisible(imageView);
                 TextView textView = (TextView) _$_findCachedViewById(R.id.selectLocationButtonDoneText);
-                Intrinsics.d(textView, "selectLocationButtonDoneText");
+                Intrinsics.checkNotNullExpressionValue(textView, "selectLocationButtonDoneText");
                 AppUtilsKt.setVisible(textView);
                 ((CardView) _$_findCachedViewById(R.id.rootLayout)).postDelayed(new LocationDoneRunnable(this), 1500);
             }
@@ -83,7 +83,7 @@ public final class SetupLocationFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The listener and activity are set only for a HomeSetupActivity host; otherwise the click
         // throws.
@@ -95,7 +95,7 @@ public final class SetupLocationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_setup_location, viewGroup, false);
     }
 
@@ -110,9 +110,9 @@ public final class SetupLocationFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Button button = (Button) _$_findCachedViewById(R.id.selectLocationButton);
-        AppUtilsKt.setClickListenerWithDebounce$default(button, 0L, new OpenDeliveryAreaAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new OpenDeliveryAreaAction(this));
     }
 }

@@ -2,16 +2,16 @@ package app.onboarding.setup;
 
 import com.miroro.sparkdriver.features.onboarding.setup.HomeSetupPresenter;
 
-public final class OnboardingErrorLogger<T> implements r1.b.a0.d {
+public final class OnboardingErrorLogger<T> implements io.reactivex.functions.Consumer {
   /**
-   * Stateless shared instance. Passes the throwable with a fixed message to m1.c0.b.H1.
+   * Stateless shared instance. Passes the throwable with a fixed message to AppUtilsKt.logError.
    */
   public static final OnboardingErrorLogger INSTANCE = new OnboardingErrorLogger<>();
 
   @Override
   public final void accept(Object o) {
     Throwable throwable = (Throwable) o;
-    m1.c0.b.H1(HomeSetupPresenter.TAG, throwable,
+    app.util.AppUtilsKt.logError(HomeSetupPresenter.TAG, throwable,
         "Error on onboarding screen flow - ONBOARDING_SETUP");
   }
 }

@@ -5,7 +5,7 @@ import app.prefs.OnboardingScreen;
 /**
  * Saves ONBOARDING_SETUP as the current onboarding screen in the app preferences.
  */
-public final class OnboardingSetupAction implements r1.b.a0.a {
+public final class OnboardingSetupAction implements io.reactivex.functions.Action {
   public final HomeSetupDependencies dependencies;
 
   public OnboardingSetupAction(HomeSetupDependencies homeSetupDependencies) {

@@ -6,7 +6,7 @@ import app.analytics.events.BaseAnalyticsEvents;
  * Reports a failed onboarding status update to analytics with the throwable. It neither rethrows
  * nor notifies the view.
  */
-public final class OnboardingStatusErrorConsumer<T> implements r1.b.a0.d {
+public final class OnboardingStatusErrorConsumer<T> implements io.reactivex.functions.Consumer {
   public final HomeSetupDependencies dependencies;
 
   public OnboardingStatusErrorConsumer(HomeSetupDependencies homeSetupDependencies) {

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.version.AppOnBoardingStatus;
 /**
  * Maps a driver to the orchestrator call that marks that driver's onboarding as COMPLETED.
  */
-public final class OnboardingStatusMapper<T, R> implements r1.b.a0.f {
+public final class OnboardingStatusMapper<T, R> implements io.reactivex.functions.Function {
   public final HomeSetupDependencies dependencies;
 
   public OnboardingStatusMapper(HomeSetupDependencies homeSetupDependencies) {

@@ -9,7 +9,7 @@ import app.tracking.event.AnalyticsEvent;
  * Reports a successful onboarding status update. The status field holds COMPLETED's lowercase
  * name, the same value that OnboardingStatusMapper sends.
  */
-public final class OnboardingStatusUpdateAction implements r1.b.a0.a {
+public final class OnboardingStatusUpdateAction implements io.reactivex.functions.Action {
   public final HomeSetupDependencies dependencies;
 
   public OnboardingStatusUpdateAction(HomeSetupDependencies homeSetupDependencies) {

@@ -2,7 +2,7 @@ package app.onboarding.setup;
 
 import com.miroro.sparkdriver.features.onboarding.setup.HomeSetupPresenter;
 
-public final class OnboardingSuccessLogger implements r1.b.a0.a {
+public final class OnboardingSuccessLogger implements io.reactivex.functions.Action {
   /**
    * Stateless, so one shared instance is enough. Logs that the ONBOARDING_SETUP preference was
    * saved.
@@ -11,7 +11,7 @@ public final class OnboardingSuccessLogger implements r1.b.a0.a {
 
   @Override
   public final void run() {
-    m1.c0.b.I1(HomeSetupPresenter.TAG,
+    app.util.AppUtilsKt.logInfo(HomeSetupPresenter.TAG,
         "Onboarding screen's preferences have been successfully updated - ONBOARDING_SETUP");
   }
 }

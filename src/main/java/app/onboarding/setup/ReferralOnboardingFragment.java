@@ -57,9 +57,9 @@ public final class ReferralOnboardingFragment extends Fragment {
   public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
     Button button = (Button) findViewByIdCached(R.id.enterCodeButton);
-    m1.c0.b.E(button, 0L, new OpenReferralEntryAction(this), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(button, new OpenReferralEntryAction(this));
     TextView textView = (TextView) findViewByIdCached(R.id.skipCodeButton);
-    m1.c0.b.E(textView, 0L, new SkipCodeAction(this), 1);
+    app.util.AppUtilsKt.setClickListenerWithDebounce(textView, new SkipCodeAction(this));
   }
 
   // Looks views up once and keeps them until the view is destroyed.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * View model for one order or return line, built from a ReturnItem or an OrderItem; fields are
@@ -40,20 +40,20 @@ public final class OrderLineItem {
   public OrderLineItem(ReturnItem returnItem) {
     this.upc = returnItem.getProductBarcode();
     String description = returnItem.getDescription();
-    Intrinsics.d(description, "returnItem.description");
+    Intrinsics.checkNotNullExpressionValue(description, "returnItem.description");
     this.description = description;
     this.quantity = returnItem.getRejectedQuantity();
-    Intrinsics.d(returnItem.getTaskId(), "returnItem.taskId");
-    Intrinsics.d(returnItem.getTripId(), "returnItem.tripId");
+    Intrinsics.checkNotNullExpressionValue(returnItem.getTaskId(), "returnItem.taskId");
+    Intrinsics.checkNotNullExpressionValue(returnItem.getTripId(), "returnItem.tripId");
     this.imageUrl = returnItem.getProductImageURL();
     OrderItemType productType2 = returnItem.getProductType();
-    Intrinsics.d(productType2, "returnItem.productType");
+    Intrinsics.checkNotNullExpressionValue(productType2, "returnItem.productType");
     this.productType = productType2;
     Long productId = returnItem.getProductId();
-    Intrinsics.d(productId, "returnItem.productId");
+    Intrinsics.checkNotNullExpressionValue(productId, "returnItem.productId");
     productId.longValue();
     String returnReason2 = returnItem.getReturnReason();
-    Intrinsics.d(returnReason2, "returnItem.returnReason");
+    Intrinsics.checkNotNullExpressionValue(returnReason2, "returnItem.returnReason");
     this.returnReason = returnReason2;
   }
 
@@ -71,9 +71,9 @@ public final class OrderLineItem {
    */
   public OrderLineItem(OrderItem orderItem) {
     String barcode;
-    Intrinsics.e(orderItem, "orderItem");
+    Intrinsics.checkNotNullParameter(orderItem, "orderItem");
     List<LineUPCDetails> lineDespenseDetails = orderItem.lineDespenseDetails;
-    LineUPCDetails details = lineDespenseDetails != null ? e.i(lineDespenseDetails) : null;
+    LineUPCDetails details = lineDespenseDetails != null ? CollectionsKt.firstOrNull(lineDespenseDetails) : null;
     if (details != null) {
       barcode = details.getProductBarcode();
     } else {
@@ -81,18 +81,18 @@ public final class OrderLineItem {
     }
     this.upc = barcode;
     String description2 = orderItem.getDescription();
-    Intrinsics.d(description2, "orderItem.description");
+    Intrinsics.checkNotNullExpressionValue(description2, "orderItem.description");
     this.description = description2;
     this.quantity = orderItem.getQuantity();
-    Intrinsics.d(orderItem.getTaskId(), "orderItem.taskId");
-    Intrinsics.d(orderItem.getTripId(), "orderItem.tripId");
+    Intrinsics.checkNotNullExpressionValue(orderItem.getTaskId(), "orderItem.taskId");
+    Intrinsics.checkNotNullExpressionValue(orderItem.getTripId(), "orderItem.tripId");
     this.imageUrl = orderItem.getProductImageURL();
     this.substitutes = orderItem.getSubstitutedLines();
     OrderItemType itemType = orderItem.getProductTypeGroup();
-    Intrinsics.d(itemType, "orderItem.productTypeGroup");
+    Intrinsics.checkNotNullExpressionValue(itemType, "orderItem.productTypeGroup");
     this.productType = itemType;
     Long productId = orderItem.getProductId();
-    Intrinsics.d(productId, "orderItem.productId");
+    Intrinsics.checkNotNullExpressionValue(productId, "orderItem.productId");
     productId.longValue();
   }
 }

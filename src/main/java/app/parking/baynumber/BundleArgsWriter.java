@@ -30,7 +30,7 @@ public final class BundleArgsWriter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putString("TRIP_ID", this.$tripId);
         bundle.putSerializable("PARKING_LIST", this.$parkingBayNumbers);
         bundle.putSerializable("SOURCE", this.$source);

@@ -36,8 +36,8 @@ class ParkingBayNumberBottomSheet(
 
     lateinit var presenter: ParkingNumberPresenter
 
-    private val adapter: q1.a.b.f<q1.a.b.k.f<*>> =
-        q1.a.b.f<q1.a.b.k.f<*>>(emptyList(), null)
+    private val adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>> =
+        eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList(), null)
 
     override fun onDataLoaded() {
         adapter.notifyDataSetChanged()
@@ -135,7 +135,7 @@ class ParkingBayNumberBottomSheet(
     }
 
     override fun showParkingNumbers(parkingNumbers: List<ParkingNumberItem>) {
-        adapter.g0(parkingNumbers as List<q1.a.b.k.f<*>>)
+        adapter.updateDataSet(parkingNumbers as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun onToggled(isActive: Boolean) {

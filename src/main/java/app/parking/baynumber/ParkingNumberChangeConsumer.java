@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Takes the emitted row index as the new selection, then calls showLoading and onDataLoaded in
  * that order.
  */
-public final class ParkingNumberChangeConsumer<T> implements r1.b.a0.d {
+public final class ParkingNumberChangeConsumer<T> implements io.reactivex.functions.Consumer {
     public final ParkingNumberPresenter $presenter;
 
     public ParkingNumberChangeConsumer(ParkingNumberPresenter parkingNumberPresenter) {
@@ -19,7 +19,7 @@ public final class ParkingNumberChangeConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Integer num = (Integer) obj;
         ParkingNumberPresenter parkingNumberPresenter = this.$presenter;
-        Intrinsics.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         parkingNumberPresenter.selectedIndex = num.intValue();
         // The view is read before each call, and each call is skipped when the presenter has no
         // view.

@@ -13,8 +13,8 @@ public final class ParkingNumberDependencies {
     public final TripRepository tripRepository;
 
     public ParkingNumberDependencies(TripRepository tripRepository, ParkingBayTracker parkingBayTracker) {
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(parkingBayTracker, "analyticsManager");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(parkingBayTracker, "analyticsManager");
         this.tripRepository = tripRepository;
         this.analyticsManager = parkingBayTracker;
     }

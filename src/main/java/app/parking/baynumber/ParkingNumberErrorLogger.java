@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Stateless, so one shared instance serves; logs the error under the ParkingNumberPresenter tag.
  */
-public final class ParkingNumberErrorLogger<T> implements r1.b.a0.d {
+public final class ParkingNumberErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final ParkingNumberErrorLogger INSTANCE = new ParkingNumberErrorLogger<>();
 
     @Override

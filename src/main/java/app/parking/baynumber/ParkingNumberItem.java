@@ -20,12 +20,12 @@ import unnamed.ParkingNumberClickAction;
 /**
  * One list row for a parking bay number, showing its spot number with a radio button.
  */
-public final class ParkingNumberItem extends q1.a.b.k.a {
-    public final r1.b.i0.b<Integer> notifyDataChangedObserver;
+public final class ParkingNumberItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
+    public final io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver;
     public final ParkingBayNumber parkingNumber;
     public final ParkingNumberPresenter presenter;
 
-    public final class ParkingNumberViewHolder extends q1.a.c.c {
+    public final class ParkingNumberViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
         /**
@@ -33,10 +33,10 @@ public final class ParkingNumberItem extends q1.a.b.k.a {
          */
         public int selectedPosition;
 
-        public ParkingNumberViewHolder(View view, q1.a.b.f<q1.a.b.k.f<?>> flexibleAdapter) {
+        public ParkingNumberViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
             this.selectedPosition = -1;
         }
@@ -65,10 +65,10 @@ public final class ParkingNumberItem extends q1.a.b.k.a {
         }
     }
 
-    public ParkingNumberItem(ParkingBayNumber parkingBayNumber, r1.b.i0.b<Integer> observer, ParkingNumberPresenter parkingNumberPresenter) {
-        Intrinsics.e(parkingBayNumber, "parkingNumber");
-        Intrinsics.e(observer, "notifyDataChangedObserver");
-        Intrinsics.e(parkingNumberPresenter, "presenter");
+    public ParkingNumberItem(ParkingBayNumber parkingBayNumber, io.reactivex.subjects.PublishSubject<Integer> observer, ParkingNumberPresenter parkingNumberPresenter) {
+        Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingNumber");
+        Intrinsics.checkNotNullParameter(observer, "notifyDataChangedObserver");
+        Intrinsics.checkNotNullParameter(parkingNumberPresenter, "presenter");
         this.parkingNumber = parkingBayNumber;
         this.notifyDataChangedObserver = observer;
         this.presenter = parkingNumberPresenter;
@@ -91,9 +91,9 @@ public final class ParkingNumberItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ParkingNumberViewHolder(view, flexibleAdapter);
     }
 
@@ -103,18 +103,18 @@ public final class ParkingNumberItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         ParkingNumberViewHolder holder = (ParkingNumberViewHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         ParkingBayNumber parkingBayNumber = this.parkingNumber;
-        r1.b.i0.b<Integer> observer = this.notifyDataChangedObserver;
-        Intrinsics.e(parkingBayNumber, "parkingNumber");
-        Intrinsics.e(observer, "notifyDataChangedObserver");
+        io.reactivex.subjects.PublishSubject<Integer> observer = this.notifyDataChangedObserver;
+        Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingNumber");
+        Intrinsics.checkNotNullParameter(observer, "notifyDataChangedObserver");
         holder.selectedPosition = this.presenter.selectedIndex;
         TextView textView = (TextView) holder._$_findCachedViewById(R.id.tvReason);
-        Intrinsics.d(textView, "tvReason");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvReason");
         textView.setText(parkingBayNumber.getSpotNumber());
         // The row and its radio get the same handler data (position, holder, observer, bay),
         // differing only in the first argument.
@@ -125,7 +125,7 @@ public final class ParkingNumberItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.list_item_radio_label;
     }
 }

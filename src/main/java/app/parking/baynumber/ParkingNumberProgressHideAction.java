@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.parkingBayNumber.ParkingNumberPresenter;
 /**
  * Turns progress off; does nothing when the presenter has no view.
  */
-public final class ParkingNumberProgressHideAction implements r1.b.a0.a {
+public final class ParkingNumberProgressHideAction implements io.reactivex.functions.Action {
     public final ParkingNumberPresenter $presenter;
 
     public ParkingNumberProgressHideAction(ParkingNumberPresenter parkingNumberPresenter) {

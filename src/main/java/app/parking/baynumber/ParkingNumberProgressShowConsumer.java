@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.parkingBayNumber.ParkingNumberPresenter;
 /**
  * Ignores its argument and turns progress on; does nothing when the presenter has no view.
  */
-public final class ParkingNumberProgressShowConsumer<T> implements r1.b.a0.d {
+public final class ParkingNumberProgressShowConsumer<T> implements io.reactivex.functions.Consumer {
     public final ParkingNumberPresenter $presenter;
 
     public ParkingNumberProgressShowConsumer(ParkingNumberPresenter parkingNumberPresenter) {

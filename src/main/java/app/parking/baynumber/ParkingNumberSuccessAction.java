@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.parkingBayNumber.ParkingNumberPresenter;
 /**
  * Shows the SUCCESS result with the spot number, then finishes.
  */
-public final class ParkingNumberSuccessAction implements r1.b.a0.a {
+public final class ParkingNumberSuccessAction implements io.reactivex.functions.Action {
     public final ParkingNumberPresenter $presenter;
     public final ParkingBayNumber $systemSpot;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends an error analytics event for a failed parking number submission. The received object is
  * cast to Throwable.
  */
-public final class SubmitErrorConsumer<T> implements r1.b.a0.d {
+public final class SubmitErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ParkingNumberDependencies $analytics;
     public final ParkingBayNumber $parkingBayNumber;
     public final ParkingNumberSource $source;
@@ -31,22 +31,22 @@ public final class SubmitErrorConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         ParkingBayTracker analyticsManager = this.$analytics.analyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         String tripId = this.$tripId;
         String storeId = this.$storeId;
         String name = this.$source.name();
         ParkingBayNumber parkingBayNumber = this.$parkingBayNumber;
         Objects.requireNonNull(analyticsManager);
-        Intrinsics.e(th, "exception");
-        Intrinsics.e(tripId, "tripId");
-        Intrinsics.e(storeId, "storeId");
-        Intrinsics.e(name, "source");
-        Intrinsics.e(parkingBayNumber, "parkingBayNumber");
+        Intrinsics.checkNotNullParameter(th, "exception");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(name, "source");
+        Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingBayNumber");
         AnalyticsEvent event = analyticsManager.buildErrorEvent(th, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
         // Same data payload as the success event, so both can be matched by trip, store, source
         // and bay.
         event.put("data", analyticsManager.parkingBayNumberData(tripId, storeId, name, parkingBayNumber));
-        Intrinsics.d(event, "buildErrorEvent(\n       \u2026ource, parkingBayNumber))");
+        Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(\n       \u2026ource, parkingBayNumber))");
         analyticsManager.sendEvent(event);
     }
 }

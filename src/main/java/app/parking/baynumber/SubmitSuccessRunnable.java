@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends the success analytics event once a parking number submission completes. It uses the trip,
  * store, source and bay captured when it was created.
  */
-public final class SubmitSuccessRunnable implements r1.b.a0.a {
+public final class SubmitSuccessRunnable implements io.reactivex.functions.Action {
     public final ParkingNumberDependencies $analytics;
     public final ParkingBayNumber $parkingBayNumber;
     public final ParkingNumberSource $source;
@@ -36,13 +36,13 @@ public final class SubmitSuccessRunnable implements r1.b.a0.a {
         String source = this.$source.name();
         ParkingBayNumber parkingBayNumber = this.$parkingBayNumber;
         Objects.requireNonNull(analyticsManager);
-        Intrinsics.e(tripId, "tripId");
-        Intrinsics.e(storeId, "storeId");
-        Intrinsics.e(source, "source");
-        Intrinsics.e(parkingBayNumber, "parkingBayNumber");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingBayNumber");
         AnalyticsEvent event = analyticsManager.buildEvent("parkingBayNumber", "success");
         event.put("data", analyticsManager.parkingBayNumberData(tripId, storeId, source, parkingBayNumber));
-        Intrinsics.d(event, "buildEvent(\n            \u2026ource, parkingBayNumber))");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            \u2026ource, parkingBayNumber))");
         analyticsManager.sendEvent(event);
     }
 }

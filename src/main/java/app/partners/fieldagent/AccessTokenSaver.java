@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.Driver;
  * Side effect on the refreshed driver. It hands that driver's FIELD_AGENT token, which may be
  * null, to the client, then records an opted-in event.
  */
-public final class AccessTokenSaver<T> implements r1.b.a0.d {
+public final class AccessTokenSaver<T> implements io.reactivex.functions.Consumer {
     public final PartnersInteractor parntersInteractor;
 
     public AccessTokenSaver(PartnersInteractor partnersInteractor) {

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.partners.PartnersPresenter;
 /**
  * Called with a disposable when the request starts. Does nothing when the presenter has no view.
  */
-public final class LoadingStartAction<T> implements r1.b.a0.d {
+public final class LoadingStartAction<T> implements io.reactivex.functions.Consumer {
     public final PartnersPresenter presenter;
 
     public LoadingStartAction(PartnersPresenter presenter) {

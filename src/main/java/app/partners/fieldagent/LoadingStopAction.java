@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.partners.PartnersPresenter;
 /**
  * Runs without arguments when the request ends. Does nothing when the presenter has no view.
  */
-public final class LoadingStopAction implements r1.b.a0.a {
+public final class LoadingStopAction implements io.reactivex.functions.Action {
     public final PartnersPresenter presenter;
 
     public LoadingStopAction(PartnersPresenter presenter) {

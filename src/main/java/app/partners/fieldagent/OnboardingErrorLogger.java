@@ -4,7 +4,7 @@ package app.partners.fieldagent;
  * Reports a failure in the onboarding chain to analytics. It only logs and does not replace or
  * handle the error.
  */
-public final class OnboardingErrorLogger<T> implements r1.b.a0.d {
+public final class OnboardingErrorLogger<T> implements io.reactivex.functions.Consumer {
     public final PartnersInteractor partnersInteractor;
 
     public OnboardingErrorLogger(PartnersInteractor partnersInteractor) {

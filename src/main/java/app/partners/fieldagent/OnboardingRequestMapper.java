@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.rest.PartnerOnboarding;
  * Posts the driver's new association for the FIELD_AGENT provider, then chains a fresh driver
  * fetch. The stream therefore emits the updated Driver, not the API response.
  */
-public final class OnboardingRequestMapper<T, R> implements r1.b.a0.f {
+public final class OnboardingRequestMapper<T, R> implements io.reactivex.functions.Function {
     public  final AssociationType associationType;
     public final PartnersInteractor partnersInteractor;
 

@@ -4,7 +4,7 @@ package app.partners.fieldagent;
  * Discards the onboarding response and replaces it with a driver fetched after the cache is
  * cleaned.
  */
-public final class OnboardingResponseMapper<T, R> implements r1.b.a0.f {
+public final class OnboardingResponseMapper<T, R> implements io.reactivex.functions.Function {
     public final OnboardingRequestMapper requestMapper;
 
     @Override

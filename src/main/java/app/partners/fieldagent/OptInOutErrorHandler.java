@@ -3,10 +3,10 @@ package app.partners.fieldagent;
 import com.miroro.sparkdriver.features.partners.PartnersPresenter;
 
 /**
- * Passes the error's localized message to m1.c0.b.H1 and shows the generic error snackbar. A null
+ * Passes the error's localized message to AppUtilsKt.logError and shows the generic error snackbar. A null
  * throwable does nothing at all.
  */
-public final class OptInOutErrorHandler<T> implements r1.b.a0.d {
+public final class OptInOutErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final PartnersPresenter presenter;
 
     public OptInOutErrorHandler(PartnersPresenter presenter) {
@@ -20,7 +20,7 @@ public final class OptInOutErrorHandler<T> implements r1.b.a0.d {
         partnersView = this.presenter.view;
         if (thr != null) {
             String message = thr.getLocalizedMessage();
-            m1.c0.b.H1(message, null, null);
+            app.util.AppUtilsKt.logError(message, null, null);
             if (partnersView != null) {
                 partnersView.showErrorMessage();
             }

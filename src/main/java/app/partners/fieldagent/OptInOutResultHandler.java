@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.features.partners.PartnersPresenter;
  * Applies a successful opt-in or opt-out in order: save any token, clear client data when
  * required, update the row, then restart home with the driver.
  */
-public final class OptInOutResultHandler<T> implements r1.b.a0.d {
+public final class OptInOutResultHandler<T> implements io.reactivex.functions.Consumer {
     public final AssociationType associationType;
     public final PartnersPresenter presenter;
 

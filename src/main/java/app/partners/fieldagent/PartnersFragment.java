@@ -36,15 +36,15 @@ import app.partners.settings.OptOutConfirmationBottomSheet;
 import app.partners.settings.PartnerOptItem;
 import app.auth.credentials.JobDetailLauncher;
 import app.delivery.util.FragmentExtensionsKt;
-import q1.a.b.k.a;
-import r1.b.s;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import io.reactivex.Single;
 
 /**
  * Lists task providers from the Driver argument and handles opt-in or opt-out for the tapped row.
  * The hosting context must be a HomeActivity.
  */
 public final class PartnersFragment extends Fragment implements PartnersView, OptOutConfirmationBottomSheet.OptOutListener {
-    public final q1.a.b.f<a<?>> adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+    public final eu.davidea.flexibleadapter.FlexibleAdapter<AbstractFlexibleItem<?>> adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
     public HomeActivity activity;
     public JobDetailLauncher<Fragment> partnerTaskManager;
     public PartnersPresenter presenter;
@@ -73,7 +73,7 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
     @Override
     public void updateAssociationState(AssociationType state) {
         // Rows that are not a PartnerOptItem are left untouched and not redrawn.
-        a<?> partnerOptItem = adapter.w(selectedPosition);
+        AbstractFlexibleItem<?> partnerOptItem = adapter.getItem(selectedPosition);
         if (partnerOptItem instanceof PartnerOptItem) {
             ((PartnerOptItem) partnerOptItem).status.set(state);
             adapter.notifyItemChanged(selectedPosition);
@@ -81,14 +81,14 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
     }
 
     @Override
-    public void showPartnerList(List<? extends a<?>> partnerList) {
-        adapter.g0((List<a<?>>) (List) partnerList);
+    public void showPartnerList(List<? extends AbstractFlexibleItem<?>> partnerList) {
+        adapter.updateDataSet((List<AbstractFlexibleItem<?>>) (List) partnerList);
     }
 
     @Override
-    public void showOngoingTaskDialog(t1.d<TaskProvider, Integer> pair) {
+    public void showOngoingTaskDialog(kotlin.Pair<TaskProvider, Integer> pair) {
         // Remembered here so the later result updates the same row the driver tapped.
-        selectedPosition = pair.b.intValue();
+        selectedPosition = pair.getSecond().intValue();
         FieldAgentClient fieldAgentClient = FieldAgentClient.getInstance();
         // With no reserved jobs the opt-out confirmation is shown directly. Otherwise the
         // ongoing-task sheet is told the job count. Both sheets get this fragment as listener.
@@ -117,11 +117,11 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
         AssociationType type = AssociationType.OPT_OUT;
         PartnersInteractor partnersInteractor = presenter.partnersInteractor;
         // Posts the new association state, then refreshes the driver
-        s single = partnersInteractor.driverUseCase.getDriver().l(new OnboardingRequestMapper<>(partnersInteractor, type))
+        Single single = partnersInteractor.driverUseCase.getDriver().l(new OnboardingRequestMapper<>(partnersInteractor, type))
                 .i(new AccessTokenSaver<>(partnersInteractor)).g(new OnboardingErrorLogger<>(partnersInteractor));
         // The loading actions and both result handlers read presenter.view, so they do nothing
         // once the view is gone.
-        r1.b.z.b disposable = m1.c0.b.s(single).h(new LoadingStartAction<>(presenter)).e(new LoadingStopAction(presenter))
+        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(single).h(new LoadingStartAction<>(presenter)).e(new LoadingStopAction(presenter))
                 .v(new OptInOutResultHandler<>(presenter, type), new OptInOutErrorHandler<>(presenter));
         presenter.addDisposable(disposable);
     }
@@ -129,17 +129,17 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
     @Override
     public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) findCachedViewById(R.id.loadingProgressBar);
-        m1.c0.b.I0(loadingProgressBar);
+        app.util.AppUtilsKt.setGone(loadingProgressBar);
     }
 
     @Override
     public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) findCachedViewById(R.id.loadingProgressBar);
-        m1.c0.b.h2(loadingProgressBar);
+        app.util.AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
-    public void startOptInActivity(t1.d<TaskProvider, Integer> pair) {
+    public void startOptInActivity(kotlin.Pair<TaskProvider, Integer> pair) {
         // Always opens the opt-in screen with OPT_IN; the pair is not read.
         startActivity(PartnersOptInActivity.newIntent(activity, AssociationType.OPT_IN));
     }
@@ -216,8 +216,8 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
             presenter.associatedTaskProviders = associatedTaskProviders;
             // Row taps arrive through partnerOptInOutObserver, which every PartnerOptItem also
             // receives.
-            r1.b.z.b disposable = presenter.partnerOptInOutObserver.p(new TaskProviderPairHandler<>(presenter),
-                    r1.b.b0.b.a.e, r1.b.b0.b.a.c, r1.b.b0.b.a.d);
+            io.reactivex.disposables.Disposable disposable = presenter.partnerOptInOutObserver.p(new TaskProviderPairHandler<>(presenter),
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             presenter.addDisposable(disposable);
             Iterable taskProviders = presenter.associatedTaskProviders.getTaskProviders();
             PartnersView partnersView = presenter.view;

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.taskproviders.AssociationType;
 import java.util.List;
 
 import app.home.ProgressView;
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Screen contract for the partners list. Handlers read the presenter's view and skip the call when
@@ -17,9 +17,9 @@ public interface PartnersView extends ProgressView {
     void clearFieldAgentData();
     void onAccessTokenReceived(String fieldAgentAccessToken);
     void updateAssociationState(AssociationType state);
-    void showPartnerList(List<? extends a<?>> partnerList);
-    void showOngoingTaskDialog(t1.d<TaskProvider, Integer> pair);
-    void startOptInActivity(t1.d<TaskProvider, Integer> pair);
+    void showPartnerList(List<? extends AbstractFlexibleItem<?>> partnerList);
+    void showOngoingTaskDialog(kotlin.Pair<TaskProvider, Integer> pair);
+    void startOptInActivity(kotlin.Pair<TaskProvider, Integer> pair);
     void showErrorMessage();
     void finishWithDriver(Driver driver);
 }

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.features.partners.PartnersPresenter;
  * Handles a row-tap pair from partnerOptInOutObserver. Only the TaskProvider's status decides
  * which screen opens.
  */
-public final class TaskProviderPairHandler<T> implements r1.b.a0.d {
+public final class TaskProviderPairHandler<T> implements io.reactivex.functions.Consumer {
     public final PartnersPresenter partnersPresenter;
 
     public TaskProviderPairHandler(PartnersPresenter presenter) {
@@ -17,8 +17,8 @@ public final class TaskProviderPairHandler<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object o) {
-        final t1.d keyValuePair = (t1.d) o;
-        final AssociationType status = ((TaskProvider) keyValuePair.a).getStatus();
+        final kotlin.Pair keyValuePair = (kotlin.Pair) o;
+        final AssociationType status = ((TaskProvider) keyValuePair.getFirst()).getStatus();
         // A null status is routed like any state other than the first: open the opt-in screen.
         if (status == null) {
             final PartnersView partnersView = this.partnersPresenter.view;

@@ -2,10 +2,10 @@ package app.partners.settings;
 
 import com.miroro.sparkdriver.data.model.partners.TaskProvider;
 
-import t1.Pair;
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument click callback for the opt button; super(0) sets that arity.
@@ -19,7 +19,7 @@ public final class PartnerOptClickAction extends Lambda implements Function0 {
         PartnerOptItem.PartnerOptHolder holder = this.holder;
         // Sends the provider captured at bind time, paired with holder.d(), to
         // partnerOptInOutObserver of the owning item.
-        holder.getPartnerOptItem().partnerOptInOutObserver.g(new Pair<>(taskProvider, holder.d()));
+        holder.getPartnerOptItem().partnerOptInOutObserver.g(new Pair<>(taskProvider, holder.getFlexibleAdapterPosition()));
         return Unit.INSTANCE;
     }
 

@@ -13,23 +13,23 @@ import com.miroro.sparkdriver.data.model.taskproviders.AssociationType;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.k.b.ContextCompat;
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.b.k.IFlexible;
-import q1.a.c.FlexibleViewHolder;
-import r1.b.q_2;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import androidx.core.content.ContextCompat;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.Observer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one task provider, with a button to opt in to it or out of it.
  */
 public final class PartnerOptItem extends AbstractFlexibleItem {
     public TaskProvider taskProvider;
-    public final q_2<Pair<TaskProvider, Integer>> partnerOptInOutObserver;
+    public final Observer<Pair<TaskProvider, Integer>> partnerOptInOutObserver;
 
-    public PartnerOptItem(TaskProvider taskProvider, q_2<Pair<TaskProvider, Integer>> partnerOptInOutObserver) {
+    public PartnerOptItem(TaskProvider taskProvider, Observer<Pair<TaskProvider, Integer>> partnerOptInOutObserver) {
         super();
         this.taskProvider = taskProvider;
         this.partnerOptInOutObserver = partnerOptInOutObserver;
@@ -51,7 +51,7 @@ public final class PartnerOptItem extends AbstractFlexibleItem {
         if (taskProvider.getStatus() == AssociationType.OPT_IN) {
             int btnOpt = R.id.btnOpt;
             Button button = (Button) partnerOptHolder.findCachedViewById(btnOpt);
-            button.setText(m1.c0.b.v0(partnerOptHolder, R.string.opt_out));
+            button.setText(app.util.AppUtilsKt.getStringFromContent(partnerOptHolder, R.string.opt_out));
             ((Button) partnerOptHolder.findCachedViewById(btnOpt)).setBackgroundResource(R.drawable.btn_gray_33_disabled);
             Button button1 = (Button) partnerOptHolder.findCachedViewById(btnOpt);
             Button button2 = (Button) partnerOptHolder.findCachedViewById(btnOpt);
@@ -59,7 +59,7 @@ public final class PartnerOptItem extends AbstractFlexibleItem {
         } else {
             int btnOpt = R.id.btnOpt;
             Button button = (Button) partnerOptHolder.findCachedViewById(btnOpt);
-            button.setText(m1.c0.b.v0(partnerOptHolder, R.string.opt_in));
+            button.setText(app.util.AppUtilsKt.getStringFromContent(partnerOptHolder, R.string.opt_in));
             ((Button) partnerOptHolder.findCachedViewById(btnOpt)).setBackgroundResource(R.drawable.btn_background_dark_blue);
             Button button1 = (Button) partnerOptHolder.findCachedViewById(btnOpt);
             Button button2 = (Button) partnerOptHolder.findCachedViewById(btnOpt);
@@ -68,7 +68,7 @@ public final class PartnerOptItem extends AbstractFlexibleItem {
         Button button = (Button) partnerOptHolder.findCachedViewById(R.id.btnOpt);
         // The click action captures this provider, so a click reports the provider that was bound
         // at that moment.
-        m1.c0.b.E(button, 0L, new PartnerOptClickAction(partnerOptHolder, taskProvider), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new PartnerOptClickAction(partnerOptHolder, taskProvider));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.partners.settings;
 
 import com.miroro.sparkdriver.data.model.partners.PartnerTask;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PartnerTaskClickAction extends Lambda implements Function0 {
     public final PartnerTaskItem.PartnerTaskHolder holder;

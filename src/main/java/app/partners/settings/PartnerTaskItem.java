@@ -12,13 +12,13 @@ import com.miroro.sparkdriver.data.model.partners.PartnerTask;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.b.k.IFlexible;
-import q1.a.c.FlexibleViewHolder;
-import r1.b.q_2;
-import t1.m.c.Intrinsics;
-import t1.r.ScreenFloatValueRegEx;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.ScreenFloatValueRegEx;
 
 /**
  * List row for one partner task: provider name, task name, address, bounty, distance and a details
@@ -26,9 +26,9 @@ import t1.r.ScreenFloatValueRegEx;
  */
 public final class PartnerTaskItem extends AbstractFlexibleItem {
     public final PartnerTask partnerTask;
-    public final q_2<PartnerTask> partnerTaskDetailsObserver;
+    public final Observer<PartnerTask> partnerTaskDetailsObserver;
 
-    public PartnerTaskItem(PartnerTask partnerTask, q_2<PartnerTask> partnerTaskDetailsObserver) {
+    public PartnerTaskItem(PartnerTask partnerTask, Observer<PartnerTask> partnerTaskDetailsObserver) {
         super();
         this.partnerTask = partnerTask;
         this.partnerTaskDetailsObserver = partnerTaskDetailsObserver;
@@ -54,7 +54,7 @@ public final class PartnerTaskItem extends AbstractFlexibleItem {
         // "12.5" becomes 12.5f. Otherwise bountyValue stays null and tvBountyText is not set here.
         Number bountyValue = null;
         try {
-            if (ScreenFloatValueRegEx.value.b(bounty)) {
+            if (ScreenFloatValueRegEx.value.matches(bounty)) {
                 bountyValue = Float.parseFloat(bounty);
             }
         } catch (NumberFormatException e) {
@@ -63,15 +63,15 @@ public final class PartnerTaskItem extends AbstractFlexibleItem {
         if (bountyValue != null) {
             float floatValue = bountyValue.floatValue();
             TextView tvBountyText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvBountyText);
-            tvBountyText.setText(m1.c0.b.w0(partnerTaskHolder, R.string.partner_tasks_bounty, Float.valueOf(floatValue)));
+            tvBountyText.setText(app.util.AppUtilsKt.getStringFromContentArgs(partnerTaskHolder, R.string.partner_tasks_bounty, Float.valueOf(floatValue)));
         }
         TextView tvMileageText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvMileageText);
         // The distance value and its unit go into partner_tasks_mileage as two separate format
         // arguments.
-        tvMileageText.setText(m1.c0.b.w0(partnerTaskHolder, R.string.partner_tasks_mileage,
+        tvMileageText.setText(app.util.AppUtilsKt.getStringFromContentArgs(partnerTaskHolder, R.string.partner_tasks_mileage,
             Double.valueOf(partnerTask.getDistance().getValue()), partnerTask.getDistance().getUnit()));
         Button btnTaskDetails = (Button) partnerTaskHolder.findCachedViewById(R.id.btnTaskDetails);
-        m1.c0.b.E(btnTaskDetails, 0L, new PartnerTaskClickAction(partnerTaskHolder, partnerTask), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(btnTaskDetails, new PartnerTaskClickAction(partnerTaskHolder, partnerTask));
     }
 
     @Override

@@ -11,10 +11,10 @@ import app.barcode.scan.TripStatusRepository;
 import app.trip.status.TripManager;
 import app.util2.DefaultSingle;
 import app.util2.RxTransformers;
-import r1.b.Completable;
-import r1.b.Single;
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the trip repository, API, analytics tracker and status repository. The scan-load
@@ -27,10 +27,10 @@ public final class BelnerelTripInteractor {
     public final TripStatusRepository belnerelTaskStatusUseCase;
 
     public BelnerelTripInteractor(TripManager tripRepository, DriverApi apiService, BelnerelEventTracker tripAnalyticsManager, TripStatusRepository belnerelTaskStatusUseCase) {
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(apiService, "apiService");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
-        Intrinsics.e(belnerelTaskStatusUseCase, "belnerelTaskStatusUseCase");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(belnerelTaskStatusUseCase, "belnerelTaskStatusUseCase");
         this.tripRepository = tripRepository;
         this.apiService = apiService;
         this.tripAnalyticsManager = tripAnalyticsManager;
@@ -41,12 +41,12 @@ public final class BelnerelTripInteractor {
      * Fetches one trip by id and converts the DTO into the domain model through TripDtoMapper.
      */
     public final Single<BelnerelTrip> getTrip(String tripId) {
-        Intrinsics.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
 
         Single<BelnerelTrip> tripSingle = DefaultSingle.create(apiService.getBelnerelTrip(tripId))
                 .p(TripDtoMapper.INSTANCE);
 
-        Intrinsics.d(tripSingle, "DefaultSingle.create(api…ationTripMapper.map(it) }");
+        Intrinsics.checkNotNullExpressionValue(tripSingle, "DefaultSingle.create(api…ationTripMapper.map(it) }");
         return tripSingle;
     }
 
@@ -55,14 +55,14 @@ public final class BelnerelTripInteractor {
      * report, because updateTripStatus takes just a status.
      */
     public final Completable proceedToCheckout(BelnerelTrip trip) {
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         Completable completable = tripRepository.updateTripStatus(TripStatus.APPROVAL_REQUESTED).s(RxTransformers.IO_SCHEDULER)
                 .l(RxTransformers.MAIN_SCHEDULER)
                 .g(() -> tripAnalyticsManager.sendEvent(tripAnalyticsManager.buildBelnerelTripEvent(trip,
                         "belnerelTrip", "proceedToCheckout")))
                 .h((e -> tripAnalyticsManager.trackBelnerelError(e, "Error on proceed to checkout", trip)));
 
-        Intrinsics.d(completable, "DefaultCompletable.creat…eed to checkout\", trip) }");
+        Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…eed to checkout\", trip) }");
         return completable;
     }
 
@@ -76,7 +76,7 @@ public final class BelnerelTripInteractor {
         @Override
         public Object apply(Object it) {
             BelnerelTripDTO dto = (BelnerelTripDTO) it;
-            Intrinsics.e(dto, "it");
+            Intrinsics.checkNotNullParameter(dto, "it");
             return BelnerelTripMapper.Companion.map(dto);
         }
 

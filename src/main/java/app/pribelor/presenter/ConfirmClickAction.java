@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler shared by both sheet buttons. Index 0 is the dismiss button and index 1 is the
  * swipe button.
  */
-public final class ConfirmClickAction extends Lambda implements Function0<Unit> {
+public final class ConfirmClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Object owner;
 

@@ -5,8 +5,8 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 import java.util.Objects;
 
 import app.analytics.events.BelnerelEventTracker;
-import r1.b.a0.Action;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the "containerLoaded" progress event. The trip is captured at construction, so the event
@@ -28,7 +28,7 @@ public final class ContainerLoadedAction implements Action {
         BelnerelEventTracker tracker = interactor.tripAnalyticsManager;
         BelnerelTrip currentTrip = this.trip;
         Objects.requireNonNull(tracker);
-        Intrinsics.e(currentTrip, "trip");
+        Intrinsics.checkNotNullParameter(currentTrip, "trip");
         tracker.trackBelnerelProgress(currentTrip, "containerLoaded");
 
     }

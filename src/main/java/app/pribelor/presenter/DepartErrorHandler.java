@@ -21,7 +21,7 @@ public final class DepartErrorHandler<T> implements Consumer<Throwable> {
     @Override // io.reactivex.functions.Consumer
     public void accept(Throwable th) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripAnalyticsManager.trackBelnerelError(th, "Error on depart trip", this.trip);
     }
 }

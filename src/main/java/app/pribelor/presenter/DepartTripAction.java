@@ -11,12 +11,12 @@ import java.util.Objects;
 
 import app.trip.status.TripManager;
 import app.util2.RxTransformers;
-import r1.b.Completable;
-import r1.b.z.Disposable;
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Swipe handler bound in showDepartButton. It sets DISPATCHED, in the same shape as
@@ -36,7 +36,7 @@ public final class DepartTripAction
     public Object invoke() {
         BottomSheetBehavior<View> behavior = this.fragment.moreOptionsBehavior;
         if (behavior != null) {
-            m1.c0.b.G(behavior);
+            app.util.AppUtilsKt.collapseSheet(behavior);
         }
 
         // Without a current trip nothing is sent, so a swipe made before a trip is loaded is
@@ -46,24 +46,24 @@ public final class DepartTripAction
         if (trip != null) {
             BelnerelTripInteractor interactor = presenter.interactor;
             Objects.requireNonNull(interactor);
-            Intrinsics.e(trip, "trip");
+            Intrinsics.checkNotNullParameter(trip, "trip");
             TripManager tripRepository = interactor.tripRepository;
             Objects.requireNonNull(tripRepository);
             Completable departCompletable = tripRepository.updateTripStatus(TripStatus.DISPATCHED).s(RxTransformers.IO_SCHEDULER)
                     .l(RxTransformers.MAIN_SCHEDULER)
                     .g(new DepartTrackingAction(interactor, trip))
                     .h(new DepartErrorHandler<>(interactor, trip));
-            Intrinsics.d(departCompletable, "DefaultCompletable.creat… on depart trip\", trip) }");
-            Completable withProgress = m1.c0.b.q(departCompletable)
+            Intrinsics.checkNotNullExpressionValue(departCompletable, "DefaultCompletable.creat… on depart trip\", trip) }");
+            Completable withProgress = app.util.AppUtilsKt.applySchedulersCompletable(departCompletable)
                     .j(new ManifestLoadingConsumer<>(presenter));
             DepartTripStepAction finallyAction = new DepartTripStepAction(0, presenter);
-            Disposable disposable = new r1.b.b0.e.a.d(withProgress, finallyAction)
+            Disposable disposable = new io.reactivex.internal.operators.completable.CompletableDoFinally(withProgress, finallyAction)
                     .q(new DepartTripStepAction(1, presenter), new DepartTripErrorConsumer<>(presenter));
-            Intrinsics.d(disposable, "interactor.departTrip(tr…kBar()\n                })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.departTrip(tr…kBar()\n                })");
             // Kept with the presenter's disposables so it can be released together with them.
             presenter.addDisposable(disposable);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

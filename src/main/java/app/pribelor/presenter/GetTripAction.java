@@ -3,11 +3,11 @@ package app.pribelor.presenter;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 import com.miroro.swift.belnerel.trips.pribeLorContainer.ManifestReviewPresenter;
 
-import r1.b.z.Disposable;
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the scan-more-loads button set in showTripLoading. It refetches the current
@@ -29,15 +29,15 @@ public final class GetTripAction
         BelnerelTrip trip = presenter.currentTrip;
         // No current trip means no request, so the button does nothing until one is loaded.
         if (trip != null) {
-            Disposable disposable = m1.c0.b.s(presenter.interactor.getTrip(trip.getTripId()))
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.getTrip(trip.getTripId()))
                     .h(new LoadingStartConsumer<>(presenter))
                     .f(new LoadingEndAction(presenter))
                     .v(new TripStatusConsumer<>(presenter), new TripStatusErrorConsumer<>(presenter));
-            Intrinsics.d(disposable, "interactor.getTrip(trip.…kBar()\n                })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getTrip(trip.…kBar()\n                })");
             presenter.addDisposable(disposable);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,8 +3,8 @@ package app.pribelor.presenter;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.analytics.events.BelnerelEventTracker;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports "Error on loading container" with the trip captured at construction. It only reports and
@@ -26,7 +26,7 @@ public final class LoadContainerErrorHandler<T> implements Consumer {
         // The cast expects the Throwable that an error callback receives.
         Throwable t = (Throwable) it;
         BelnerelEventTracker tracker = interactor.tripAnalyticsManager;
-        Intrinsics.d(t, "it");
+        Intrinsics.checkNotNullExpressionValue(t, "it");
         tracker.trackBelnerelError(t, "Error on loading container", trip);
 
     }

@@ -55,8 +55,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
     public List<EditableStopItem> dduItems = new ArrayList<>();
 
     public LoadScanPresenter(BelnerelTripInteractor belnerelTripInteractor, NetworkStatus networkStatus) {
-        Intrinsics.e(belnerelTripInteractor, "interactor");
-        Intrinsics.e(networkStatus, "networkUtils");
+        Intrinsics.checkNotNullParameter(belnerelTripInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(networkStatus, "networkUtils");
         this.interactor = belnerelTripInteractor;
         this.networkUtils = networkStatus;
     }
@@ -79,7 +79,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                     // If the per-stop counter wraps past Integer.MAX_VALUE, this branch throws
                     // instead of returning a negative count.
                     if ((orderLine.getLineStatus() == OrderLineStatus.LOADED) && (i2 = i2 + 1) < 0) {
-                        CollectionsKt.y();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -117,7 +117,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             return;
         }
         // Reached only when showTrip never ran, and it always throws.
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 
@@ -176,7 +176,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             pribeLorView.setCompleteEnabled(z);
             return;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 
@@ -185,7 +185,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         if (belnerelTrip != null) {
             return belnerelTrip;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 
@@ -210,7 +210,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             @Override
             public void accept(BelnerelTrip belnerelTrip) {
                 LoadScanPresenter loadScanPresenter = LoadScanPresenter.this;
-                Intrinsics.d(belnerelTrip, "it");
+                Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
                 loadScanPresenter.showTrip(belnerelTrip);
             }
         }, new Consumer<Throwable>() {
@@ -245,26 +245,26 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
     }
 
     public final void onScan(String str) {
-        Intrinsics.e(str, "scannedValue");
+        Intrinsics.checkNotNullParameter(str, "scannedValue");
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         // Ordinal 3 takes the create-line path at the bottom. Reordering the TripType constants
         // changes which type that is.
         if (belnerelTrip.getType().ordinal() != 3) {
             view.resetScanField();
-            Intrinsics.e(str, "scannedValue");
+            Intrinsics.checkNotNullParameter(str, "scannedValue");
             // Removes every Unicode separator and other/control character, and every literal "]C1"
             // or "]c1". Example: " ]C1ABC\n" becomes "ABC".
             Pattern compile = Pattern.compile("([\\p{Z}\\p{C}]|][cC]1)");
-            Intrinsics.d(compile, "Pattern.compile(pattern)");
-            Intrinsics.e(compile, "nativePattern");
-            Intrinsics.e(str, "input");
-            Intrinsics.e("", "replacement");
+            Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+            Intrinsics.checkNotNullParameter(compile, "nativePattern");
+            Intrinsics.checkNotNullParameter(str, "input");
+            Intrinsics.checkNotNullParameter("", "replacement");
             String replaceAll = compile.matcher(str).replaceAll("");
-            Intrinsics.d(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             // Stops are searched in list order, and the first match ends onScan. A line that is
             // already LOADED still matches, and its event is sent again.
             for (StopSummaryItem next : this.items) {
@@ -273,7 +273,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 Iterator<OrderLine> it2 = next.task.getOrderLines().iterator();
                 while (it2.hasNext()) {
                     OrderLine next2 = it2.next();
-                    if (StringsKt.g(replaceAll, next2.getClippedLineId(), true)) {
+                    if (StringsKt.equals(replaceAll, next2.getClippedLineId(), true)) {
                         matched = next2;
                         break;
                     }
@@ -292,25 +292,25 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                     BelnerelTripInteractor belnerelTripInteractor = this.interactor;
                     BelnerelTrip belnerelTrip2 = this.trip;
                     if (belnerelTrip2 == null) {
-                        Intrinsics.k("trip");
+                        Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                     Objects.requireNonNull(belnerelTripInteractor);
-                    Intrinsics.e(belnerelTrip2, "trip");
-                    Intrinsics.e(task, "task");
-                    Intrinsics.e(matched, "orderLine");
+                    Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
+                    Intrinsics.checkNotNullParameter(task, "task");
+                    Intrinsics.checkNotNullParameter(matched, "orderLine");
                     SortationTripRepository tripRepository = belnerelTripInteractor.tripRepository;
                     String id = task.getId();
                     String id2 = matched.getId();
                     Objects.requireNonNull(tripRepository);
-                    Intrinsics.e(belnerelTrip2, "trip");
-                    Intrinsics.e(id, "taskId");
-                    Intrinsics.e(id2, "orderLineId");
+                    Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
+                    Intrinsics.checkNotNullParameter(id, "taskId");
+                    Intrinsics.checkNotNullParameter(id2, "orderLineId");
                     // The LOADED event is keyed by the stop task id and the matched line's own id,
                     // not by the scanned text.
                     Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).s(RxTransformers.IO_SCHEDULER)
                             .l(RxTransformers.MAIN_SCHEDULER).g(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).h(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
-                    Intrinsics.d(completable, "DefaultCompletable.creat\u2026ner\", trip)\n            }");
+                    Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026ner\", trip)\n            }");
                     addDisposable(completable.subscribe(new LineLoadedAction(this, matched, task), new LineLoadErrorHandler<>(this)));
                     return;
                 }
@@ -320,17 +320,17 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             PribeLorView pribeLorView = view;
             BelnerelTrip belnerelTrip3 = this.trip;
             if (belnerelTrip3 == null) {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             pribeLorView.showTripType(belnerelTrip3.getType());
             Completable timer = Completable.timer(3L, TimeUnit.SECONDS);
             Scheduler ioScheduler = RxTransformers.IO_SCHEDULER;
-            Completable delayed = timer.s(ioScheduler);
+            Completable delayed = timer.subscribeOn(ioScheduler);
             Scheduler mainScheduler = RxTransformers.MAIN_SCHEDULER;
             // The three-second timer is registered before the online check, so it still fires when
             // offline.
-            addDisposable(delayed.l(mainScheduler).p(new DelayedScanResetAction(this)));
+            addDisposable(delayed.observeOn(mainScheduler).p(new DelayedScanResetAction(this)));
             if (!this.networkUtils.isOnline()) {
                 view.resetScanField();
                 view.showNetworkFailure();
@@ -339,16 +339,16 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             BelnerelTripInteractor belnerelTripInteractor2 = this.interactor;
             BelnerelTrip belnerelTrip4 = this.trip;
             if (belnerelTrip4 == null) {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             Objects.requireNonNull(belnerelTripInteractor2);
-            Intrinsics.e(belnerelTrip4, "trip");
-            Intrinsics.e(replaceAll, "orderLineId");
+            Intrinsics.checkNotNullParameter(belnerelTrip4, "trip");
+            Intrinsics.checkNotNullParameter(replaceAll, "orderLineId");
             // The cleaned scan value is passed as the order line id. Success is ignored through
             // NoOpAction, and only errors reach the presenter.
             Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).s(ioScheduler).l(mainScheduler);
-            Intrinsics.d(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
+            Intrinsics.checkNotNullExpressionValue(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
             addDisposable(s3.subscribe(NoOpAction.INSTANCE, new FailedLineErrorHandler<>(this)));
             return;
         }
@@ -359,13 +359,13 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         } else {
             BelnerelTrip belnerelTrip5 = this.trip;
             if (belnerelTrip5 == null) {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             String tripId = belnerelTrip5.getTripId();
             String str2 = this.stopId;
             if (str2 == null) {
-                Intrinsics.k("stopId");
+                Intrinsics.throwUninitializedPropertyAccessException("stopId");
                 throw null;
             }
             String name = OrderLineStatus.LOADED.name();
@@ -374,10 +374,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             CreateOrderLineRequest createOrderLineRequest = new CreateOrderLineRequest(tripId, str2, str, name, currentTimeMillis);
             BelnerelTripInteractor belnerelTripInteractor3 = this.interactor;
             Objects.requireNonNull(belnerelTripInteractor3);
-            Intrinsics.e(createOrderLineRequest, "createContainerRequest");
+            Intrinsics.checkNotNullParameter(createOrderLineRequest, "createContainerRequest");
             Completable created = RxTransformers.applyCompletableSchedulers(belnerelTripInteractor3.apiService.createOrderLine(createOrderLineRequest));
-            Intrinsics.d(created, "DefaultCompletable.creat\u2026(createContainerRequest))");
-            Completable d = created.j(new CreateLineSubscribeHandler<>(this));
+            Intrinsics.checkNotNullExpressionValue(created, "DefaultCompletable.creat\u2026(createContainerRequest))");
+            Completable d = created.doOnSubscribe(new CreateLineSubscribeHandler<>(this));
             CreateLineAction finallyAction = new CreateLineAction(0, this);
             // Action 0 runs on success, error or disposal. Action 1 runs only on success.
             addDisposable(new CompletableDoFinally(d, finallyAction).subscribe(new CreateLineAction(1, this), new CreateLineErrorHandler<>(this)));
@@ -411,10 +411,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 String id = belnerelTask2.getId();
                 String str = this.stopId;
                 if (str == null) {
-                    Intrinsics.k("stopId");
+                    Intrinsics.throwUninitializedPropertyAccessException("stopId");
                     throw null;
                 }
-                if (StringsKt.g(id, str, true)) {
+                if (StringsKt.equals(id, str, true)) {
                     belnerelTask = belnerelTask2;
                     break;
                 }
@@ -428,7 +428,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             }
             view.showDduItems(this.dduItems);
             PribeLorView pribeLorView = view;
-            EditableStopItem firstItem = CollectionsKt.i(this.dduItems);
+            EditableStopItem firstItem = CollectionsKt.firstOrNull(this.dduItems);
             if (firstItem != null) {
                 BelnerelTask task = firstItem.task;
                 if (task != null) {
@@ -455,7 +455,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             List<BelnerelTask> deliveryTasks2 = belnerelTrip.getDeliveryTasks();
             // Cleared before rebuilding so that the counts below reflect only this trip.
             this.items.clear();
-            for (BelnerelTask belnerelTask3 : CollectionsKt.v(deliveryTasks2)) {
+            for (BelnerelTask belnerelTask3 : CollectionsKt.reversed(deliveryTasks2)) {
                 this.items.add(new StopSummaryItem(belnerelTask3, false, 2));
             }
             view.showTaskItems(this.items);

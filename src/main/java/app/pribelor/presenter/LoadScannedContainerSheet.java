@@ -40,7 +40,7 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
             layoutResId = R.layout.scan_load_confirmation_page;
         }
         String str2 = (i & 2) != 0 ? "LoadScannedContainerBottomSheet" : null;
-        Intrinsics.e(str2, "uniqueTag");
+        Intrinsics.checkNotNullParameter(str2, "uniqueTag");
         this.layoutId = layoutResId;
         this.uniqueTag = str2;
     }
@@ -57,7 +57,7 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
 
     @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // Missing arguments or missing keys leave the layout's own text in place. Each value is
         // set only when present.
@@ -66,19 +66,19 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
             String string2 = arguments.getString("containerLabel");
             if (string != null) {
                 TextView textView = (TextView) view.findViewById(R.id.stopNumberValueView);
-                Intrinsics.d(textView, "view.stopNumberValueView");
+                Intrinsics.checkNotNullExpressionValue(textView, "view.stopNumberValueView");
                 textView.setText(string);
             }
             if (string2 != null) {
                 TextView textView2 = (TextView) view.findViewById(R.id.containerLabelValueView);
-                Intrinsics.d(textView2, "view.containerLabelValueView");
+                Intrinsics.checkNotNullExpressionValue(textView2, "view.containerLabelValueView");
                 textView2.setText(string2);
             }
         }
         Button button = (Button) view.findViewById(R.id.okButton);
-        Intrinsics.d(button, "view.okButton");
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
         // OK notifies the listener if one is still attached, then always dismisses the sheet.
-        final class ConfirmAction extends Lambda implements Function0<Unit> {
+        final class ConfirmAction extends Lambda<Unit> implements Function0<Unit> {
             ConfirmAction() {
                 super(0);
             }

@@ -2,7 +2,7 @@ package app.pribelor.presenter;
 
 import com.miroro.swift.belnerel.trips.pribeLorContainer.ManifestReviewPresenter;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading layout that LoadingStartConsumer showed. It does nothing when no view is

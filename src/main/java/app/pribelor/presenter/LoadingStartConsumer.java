@@ -2,8 +2,8 @@ package app.pribelor.presenter;
 
 import com.miroro.swift.belnerel.trips.pribeLorContainer.ManifestReviewPresenter;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows progress as the chain starts in GetTripAction. It does nothing when no view is attached.

@@ -34,14 +34,14 @@ import app.barcode.scan.TripCompletionCallback;
 import app.belnerel.load.list.StopSummaryItem;
 import app.belnerel.trip.TripStepFragment;
 import app.ui.utils.SnackbarExtensionsKt;
-import m1.s.Lifecycle;
-import m1.s.LifecycleOwner;
-import q1.a.b.FlexibleAdapter;
-import r1.b.z.Disposable;
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Review screen for a trip's load. btnProceed is reused for three states, request checkout, wait
@@ -71,7 +71,7 @@ public final class ManifestReviewFragment
     @Override
     public void showEmptyState() {
         TextView statusView = (TextView) this.findViewCached(R.id.tripStatusView);
-        Intrinsics.d(statusView, "tripStatusView");
+        Intrinsics.checkNotNullExpressionValue(statusView, "tripStatusView");
         statusView.setText(this.getString(R.string.waiting_for_action));
         this.setupProceedButton();
     }
@@ -79,13 +79,13 @@ public final class ManifestReviewFragment
     @Override
     public void showTripLoading() {
         Button insertCodeButton = (Button) this.findViewCached(R.id.btnInsertCode);
-        Intrinsics.d(insertCodeButton, "btnInsertCode");
+        Intrinsics.checkNotNullExpressionValue(insertCodeButton, "btnInsertCode");
         insertCodeButton.setText(this.getString(R.string.scan_more_loads));
         Button clickableButton = (Button) this.findViewCached(R.id.btnInsertCode);
-        Intrinsics.d(clickableButton, "btnInsertCode");
+        Intrinsics.checkNotNullExpressionValue(clickableButton, "btnInsertCode");
         // Here btnInsertCode is relabelled "scan more loads" and refetches the trip through
         // GetTripAction.
-        m1.c0.b.E(clickableButton, 0L, new GetTripAction(this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(clickableButton, new GetTripAction(this));
         this.showWaitingForApproval();
         // Built again on every call; the previous behavior is replaced.
         this.moreOptionsBehavior = this.createMoreOptionsBehavior();
@@ -97,7 +97,7 @@ public final class ManifestReviewFragment
     public final ManifestReviewPresenter getPresenter() {
         ManifestReviewPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return currentPresenter;
@@ -110,11 +110,11 @@ public final class ManifestReviewFragment
     public final BottomSheetBehavior<View> createMoreOptionsBehavior() {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(this.findViewCached(R.id.moreOptionsBtmSheet));
         View sheetView = this.findViewCached(R.id.moreOptionsBtmSheet);
-        Intrinsics.d(sheetView, "moreOptionsBtmSheet");
-        Intrinsics.d(behavior, "this");
-        m1.c0.b.O1(sheetView, behavior);
-        m1.c0.b.R(behavior);
-        Intrinsics.d(behavior, "BottomSheetBehavior.from…ttomSheet(this)\n        }");
+        Intrinsics.checkNotNullExpressionValue(sheetView, "moreOptionsBtmSheet");
+        Intrinsics.checkNotNullExpressionValue(behavior, "this");
+        app.util.AppUtilsKt.toggleBottomSheetOnClick(sheetView, behavior);
+        app.util.AppUtilsKt.expandSheet(behavior);
+        Intrinsics.checkNotNullExpressionValue(behavior, "BottomSheetBehavior.from…ttomSheet(this)\n        }");
         return behavior;
     }
 
@@ -126,7 +126,7 @@ public final class ManifestReviewFragment
         ((SwipeButton) this.findViewCached(R.id.btnProceed))
                 .setButtonTitle(R.string.request_checkout);
         SwipeButton proceedButton = (SwipeButton) this.findViewCached(R.id.btnProceed);
-        Intrinsics.d(proceedButton, "btnProceed");
+        Intrinsics.checkNotNullExpressionValue(proceedButton, "btnProceed");
         // Requests checkout for the current trip when the button is swiped
         final class ProceedToCheckoutAction extends Lambda implements Function0 {
             @Override
@@ -135,21 +135,21 @@ public final class ManifestReviewFragment
                 BelnerelTrip trip = presenter.currentTrip;
                 // No current trip means no request, so the swipe does nothing.
                 if (trip != null) {
-                    Disposable disposable = m1.c0.b.q(presenter.interactor.proceedToCheckout(trip))
+                    Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(presenter.interactor.proceedToCheckout(trip))
                             .j(new CheckoutSubscribeConsumer<>(presenter))
                             .f(new CheckoutFinallyAction(presenter))
                             .q(new CheckoutSuccessAction(trip, presenter), new CheckoutErrorConsumer<>(presenter));
-                    Intrinsics.d(disposable, "interactor.proceedToChec…kBar()\n                })");
+                    Intrinsics.checkNotNullExpressionValue(disposable, "interactor.proceedToChec…kBar()\n                })");
                     presenter.addDisposable(disposable);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public ProceedToCheckoutAction() {
                 super(0);
             }
         }
-        m1.c0.b.E(proceedButton, 0L, new ProceedToCheckoutAction(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(proceedButton, new ProceedToCheckoutAction());
     }
 
     /**
@@ -160,11 +160,11 @@ public final class ManifestReviewFragment
         ((SwipeButton) this.findViewCached(R.id.btnProceed))
                 .setButtonTitle(R.string.wait_for_approval);
         SwipeButton proceedButton = (SwipeButton) this.findViewCached(R.id.btnProceed);
-        Intrinsics.d(proceedButton, "btnProceed");
+        Intrinsics.checkNotNullExpressionValue(proceedButton, "btnProceed");
         proceedButton.setAlpha(0.5F);
         proceedButton = (SwipeButton) this.findViewCached(R.id.btnProceed);
-        Intrinsics.d(proceedButton, "btnProceed");
-        m1.c0.b.P(proceedButton, false);
+        Intrinsics.checkNotNullExpressionValue(proceedButton, "btnProceed");
+        app.util.AppUtilsKt.setEnabledState(proceedButton, false);
     }
 
     @Override
@@ -177,21 +177,21 @@ public final class ManifestReviewFragment
     @Override
     public void hideLoading() {
         ConstraintLayout progressLayout = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
-        Intrinsics.d(progressLayout, "loadingProgressBar");
-        m1.c0.b.I0(progressLayout);
+        Intrinsics.checkNotNullExpressionValue(progressLayout, "loadingProgressBar");
+        app.util.AppUtilsKt.setGone(progressLayout);
     }
 
     @Override
     public void showProgress() {
         ConstraintLayout progressLayout = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
-        Intrinsics.d(progressLayout, "loadingProgressBar");
-        m1.c0.b.h2(progressLayout);
+        Intrinsics.checkNotNullExpressionValue(progressLayout, "loadingProgressBar");
+        app.util.AppUtilsKt.setVisible(progressLayout);
     }
 
     @Override
     public void hideProgress() {
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
-        Intrinsics.d(refreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(refreshLayout, "swipeRefreshLayout");
         refreshLayout.setRefreshing(false);
     }
 
@@ -204,7 +204,7 @@ public final class ManifestReviewFragment
                 FragmentExtensionsKt.showBottomSheet(this, sheet, null, null, 6, null);
             }
         } else {
-            Intrinsics.e(this, "listener");
+            Intrinsics.checkNotNullParameter(this, "listener");
             ScanMoreConfirmationSheet newSheet = new ScanMoreConfirmationSheet(0, null, 3);
             newSheet.listener = this;
             this.listener2 = newSheet;
@@ -216,20 +216,20 @@ public final class ManifestReviewFragment
 
     @Override
     public void showItems(List<StopSummaryItem> stopItemList) {
-        Intrinsics.e(stopItemList, "stopItemList");
+        Intrinsics.checkNotNullParameter(stopItemList, "stopItemList");
         FlexibleAdapter<StopSummaryItem> currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        currentAdapter.g0(stopItemList);
+        currentAdapter.updateDataSet(stopItemList);
     }
 
     @Override
     public void showNoItems() {
         Button insertCodeButton = (Button) this.findViewCached(R.id.btnInsertCode);
-        Intrinsics.d(insertCodeButton, "btnInsertCode");
-        m1.c0.b.I0(insertCodeButton);
+        Intrinsics.checkNotNullExpressionValue(insertCodeButton, "btnInsertCode");
+        app.util.AppUtilsKt.setGone(insertCodeButton);
         this.setupProceedButton();
         this.moreOptionsBehavior = this.createMoreOptionsBehavior();
     }
@@ -246,9 +246,9 @@ public final class ManifestReviewFragment
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
         this.mapManager = component.getMapManager();
         this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
@@ -261,11 +261,11 @@ public final class ManifestReviewFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Without a container nothing is inflated, and findViewCached then returns null for every
         // id.
         return container != null ?
-                m1.c0.b.T0(container, R.layout.belnerel_manifest_review, false, 2)
+                app.util.AppUtilsKt.inflateView(container, R.layout.belnerel_manifest_review)
                 : null;
     }
 
@@ -280,11 +280,11 @@ public final class ManifestReviewFragment
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         ManifestReviewPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // Same key that onViewCreated reads back. A null currentTrip is stored as null.
@@ -294,7 +294,7 @@ public final class ManifestReviewFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.showCloseIcon();
         this.setToolbarTitle(R.string.load_review);
@@ -302,10 +302,10 @@ public final class ManifestReviewFragment
         // A fresh, empty adapter for each new view.
         adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
         RecyclerView stopList = (RecyclerView) this.findViewCached(R.id.belnerelStopList);
-        Intrinsics.d(stopList, "belnerelStopList");
+        Intrinsics.checkNotNullExpressionValue(stopList, "belnerelStopList");
         stopList.setAdapter(this.adapter);
         stopList = (RecyclerView) this.findViewCached(R.id.belnerelStopList);
-        Intrinsics.d(stopList, "belnerelStopList");
+        Intrinsics.checkNotNullExpressionValue(stopList, "belnerelStopList");
         stopList.setLayoutManager(new LinearLayoutManager(this.hostContext));
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new LoadRefreshListener(this));
@@ -314,19 +314,19 @@ public final class ManifestReviewFragment
         refreshLayout.setColorSchemeColors(Arrays.copyOf(colors, colors.length));
         LifecyclePresenter lifecyclePresenter = this.presenter;
         if (lifecyclePresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
         // Tied to the view lifecycle rather than the fragment's, so the presenter follows this
         // view instance.
         lifecyclePresenter.attachView(this, lifecycle);
         ManifestReviewPresenter presenter3 = this.presenter;
         if (presenter3 == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // A restored BelnerelTrip is shown without a network load. A missing value, null or
@@ -354,7 +354,7 @@ public final class ManifestReviewFragment
     @Override
     public void showCompleteButton() {
         TextView statusView = (TextView) this.findViewCached(R.id.tripStatusView);
-        Intrinsics.d(statusView, "tripStatusView");
+        Intrinsics.checkNotNullExpressionValue(statusView, "tripStatusView");
         statusView.setText(this.getString(R.string.waiting_for_review));
         this.showWaitingForApproval();
     }
@@ -365,7 +365,7 @@ public final class ManifestReviewFragment
         this.listener2 = null;
         ManifestReviewPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         currentPresenter.scanMoreLoads();
@@ -375,32 +375,32 @@ public final class ManifestReviewFragment
     public void showNetworkError() {
         ((SwipeButton) this.findViewCached(R.id.btnProceed)).reset();
         CoordinatorLayout rootLayout = (CoordinatorLayout) this.findViewCached(R.id.rootLayout);
-        Intrinsics.d(rootLayout, "rootLayout");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String message = this.getString(R.string.network_error);
-        Intrinsics.d(message, "getString(R.string.network_error)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.network_error)");
         SnackbarExtensionsKt.showSnackbarWithColor(rootLayout, message, R.color.sw_dark_red);
     }
 
     @Override
     public void showDepartButton() {
         TextView statusView = (TextView) this.findViewCached(R.id.tripStatusView);
-        Intrinsics.d(statusView, "tripStatusView");
+        Intrinsics.checkNotNullExpressionValue(statusView, "tripStatusView");
         statusView.setText(this.getString(R.string.approved_to_depart));
         ((SwipeButton) this.findViewCached(R.id.btnProceed))
                 .setButtonTitle(R.string.depart_trip);
         SwipeButton proceedButton = (SwipeButton) this.findViewCached(R.id.btnProceed);
-        Intrinsics.d(proceedButton, "btnProceed");
+        Intrinsics.checkNotNullExpressionValue(proceedButton, "btnProceed");
         proceedButton.setAlpha(1.0F);
         proceedButton = (SwipeButton) this.findViewCached(R.id.btnProceed);
-        Intrinsics.d(proceedButton, "btnProceed");
-        m1.c0.b.P(proceedButton, true);
+        Intrinsics.checkNotNullExpressionValue(proceedButton, "btnProceed");
+        app.util.AppUtilsKt.setEnabledState(proceedButton, true);
         SwipeButton departButton = (SwipeButton) this.findViewCached(R.id.btnProceed);
-        Intrinsics.d(departButton, "btnProceed");
+        Intrinsics.checkNotNullExpressionValue(departButton, "btnProceed");
         // From here a swipe departs the trip instead of requesting checkout.
-        m1.c0.b.E(departButton, 0L, new DepartTripAction(this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(departButton, new DepartTripAction(this));
         BottomSheetBehavior<View> behavior = this.moreOptionsBehavior;
         if (behavior != null) {
-            m1.c0.b.R(behavior);
+            app.util.AppUtilsKt.expandSheet(behavior);
         }
 
     }

@@ -29,7 +29,7 @@ public final class MissingContainerArgs extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putBoolean("isScanDeliver", this.$isScanDeliver);
         bundle.putInt("missingContainerText", this.$missingContainerText);
         bundle.putInt("missingContainerCount", this.$missingContainerCount);

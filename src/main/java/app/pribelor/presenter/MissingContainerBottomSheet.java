@@ -35,7 +35,7 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
         // constructor passes 3, so both defaults apply.
         i = (i2 & 1) != 0 ? R.layout.scan_load_missing_container : i;
         str = (i2 & 2) != 0 ? "MissingContainerBottomSheet" : str;
-        Intrinsics.e(str, "uniqueTag");
+        Intrinsics.checkNotNullParameter(str, "uniqueTag");
         this.layoutResId = i;
         this.uniqueTag = str;
     }
@@ -52,7 +52,7 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
 
     @Override
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // Without arguments nothing is bound, and neither button gets a click listener.
         if (arguments != null) {
@@ -64,12 +64,12 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
             String tripType = arguments.getString("triptype", "");
             // Button labels change only for scan-deliver; otherwise the layout's own labels stay.
             if (z) {
-                Intrinsics.d(tripType, "tripType");
+                Intrinsics.checkNotNullExpressionValue(tripType, "tripType");
                 // Compared by enum name, because the trip type travels through the Bundle as a
                 // string.
-                if (Intrinsics.a(tripType, TripType.DDU_SC.name())) {
+                if (Intrinsics.areEqual(tripType, TripType.DDU_SC.name())) {
                     Button button = (Button) view.findViewById(R.id.btnScanMoreLoads);
-                    Intrinsics.d(button, "view.btnScanMoreLoads");
+                    Intrinsics.checkNotNullExpressionValue(button, "view.btnScanMoreLoads");
                     button.setText(getString(R.string.scan_more_loads));
                     SwipeButton swipeButton = (SwipeButton) view.findViewById(R.id.btnProceedCheckout);
                     swipeButton.setButtonTitle(R.string.skip_containers);
@@ -77,7 +77,7 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
                     // Any other trip type, including an empty one, gets the cancel and
                     // complete-stop labels.
                     Button button2 = (Button) view.findViewById(R.id.btnScanMoreLoads);
-                    Intrinsics.d(button2, "view.btnScanMoreLoads");
+                    Intrinsics.checkNotNullExpressionValue(button2, "view.btnScanMoreLoads");
                     button2.setText(getString(R.string.cancel));
                     SwipeButton swipeButton2 = (SwipeButton) view.findViewById(R.id.btnProceedCheckout);
                     swipeButton2.setButtonTitle(R.string.complete_stop);
@@ -85,17 +85,17 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
             }
             if (Integer.valueOf(i) != null) {
                 TextView textView = (TextView) view.findViewById(R.id.missingContainerTitle);
-                Intrinsics.d(textView, "view.missingContainerTitle");
+                Intrinsics.checkNotNullExpressionValue(textView, "view.missingContainerTitle");
                 textView.setText(getString(R.string.missing_container_title, Integer.valueOf(i)));
             }
             if (Integer.valueOf(i2) != null) {
                 TextView textView2 = (TextView) view.findViewById(R.id.missingContainerMsg);
-                Intrinsics.d(textView2, "view.missingContainerMsg");
+                Intrinsics.checkNotNullExpressionValue(textView2, "view.missingContainerMsg");
                 // missingContainerText holds a string resource id, not the text itself.
                 textView2.setText(getString(i2));
             }
             Button button3 = (Button) view.findViewById(R.id.btnScanMoreLoads);
-            Intrinsics.d(button3, "view.btnScanMoreLoads");
+            Intrinsics.checkNotNullExpressionValue(button3, "view.btnScanMoreLoads");
             final class ScanMoreAction extends Lambda implements Function0 {
                 public ScanMoreAction() {
                     super(0);
@@ -115,7 +115,7 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
             }
             AppUtilsKt.setClickListenerWithDebounce(button3, 0L, new ScanMoreAction(), 1);
             SwipeButton swipeButton3 = (SwipeButton) view.findViewById(R.id.btnProceedCheckout);
-            Intrinsics.d(swipeButton3, "view.btnProceedCheckout");
+            Intrinsics.checkNotNullExpressionValue(swipeButton3, "view.btnProceedCheckout");
             final class ProceedAction extends Lambda implements Function0 {
                 public final String $triptype;
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnRemoveContainerReference extends t1.m.c.j implements Function1 {
+public final class OnRemoveContainerReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public OnRemoveContainerReference(LoadScanPresenter loadScanPresenter) {
         super(1, loadScanPresenter, LoadScanPresenter.class, "onRemoveContainer", "onRemoveContainer(Ljava/lang/String;)V", 0);
     }
@@ -12,7 +12,7 @@ public final class OnRemoveContainerReference extends t1.m.c.j implements Functi
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "p1");
+        Intrinsics.checkNotNullParameter(str, "p1");
         // Calls the presenter's onRemoveContainerCallback field, not a method. If that callback
         // was never set, this ends by throwing instead of returning.
         Function1 function1 = ((LoadScanPresenter) this.receiver).onRemoveContainerCallback;
@@ -20,7 +20,7 @@ public final class OnRemoveContainerReference extends t1.m.c.j implements Functi
             function1.invoke(str);
             return Unit.INSTANCE;
         }
-        Intrinsics.k("onRemoveContainerCallback");
+        Intrinsics.throwUninitializedPropertyAccessException("onRemoveContainerCallback");
         throw null;
     }
 }

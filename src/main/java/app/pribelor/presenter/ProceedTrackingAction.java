@@ -25,7 +25,7 @@ public final class ProceedTrackingAction implements Action {
         BaseAnalyticsEvents tripAnalyticsManager = this.interactor.tripAnalyticsManager;
         BelnerelTrip belnerelTrip = this.trip;
         Objects.requireNonNull(tripAnalyticsManager);
-        Intrinsics.e(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
         tripAnalyticsManager.sendEvent(tripAnalyticsManager.buildBelnerelTripEvent(belnerelTrip, "belnerelTrip", "proceedToCompleteStop"));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RemoveContainerReference extends t1.m.c.j implements Function1 {
+public final class RemoveContainerReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public RemoveContainerReference(PribeLorFragment pribeLorFragment) {
         super(1, pribeLorFragment, PribeLorFragment.class, "removeContainer", "removeContainer(Ljava/lang/String;)V", 0);
     }
@@ -16,15 +16,15 @@ public final class RemoveContainerReference extends t1.m.c.j implements Function
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.e(str, "p1");
+        Intrinsics.checkNotNullParameter(str, "p1");
         // The string is a stop id, passed on to RemoveContainerFragment through StopNumberArgs.
         PribeLorFragment pribeLorFragment = (PribeLorFragment) this.receiver;
         int i = PribeLorFragment.INITIAL_VALUE;
         SortCenterActivity sortCenterActivity = pribeLorFragment.activity;
         // With no activity attached nothing is shown, and the call still returns normally.
         if (sortCenterActivity != null) {
-            Intrinsics.e(str, "stopId");
-            Intrinsics.e(str, "stopId");
+            Intrinsics.checkNotNullParameter(str, "stopId");
+            Intrinsics.checkNotNullParameter(str, "stopId");
             // A new fragment is built on every call, so repeated calls show separate instances.
             RemoveContainerFragment removeContainerFragment = new RemoveContainerFragment();
             FragmentExtensionsKt.withArgs(removeContainerFragment, new StopNumberArgs(str));

@@ -30,7 +30,7 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
         // constructor passes 3 for both.
         i = (i2 & 1) != 0 ? R.layout.belnerel_scan_and_load_instructions : i;
         str = (i2 & 2) != 0 ? "ScanAndLoadInstructionBottomSheet" : str;
-        Intrinsics.e(str, "uniqueTag");
+        Intrinsics.checkNotNullParameter(str, "uniqueTag");
         this.layoutResId = i;
         this.uniqueTag = str;
     }
@@ -47,7 +47,7 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
 
     @Override
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // Without arguments the texts keep their layout values, but the OK button is still wired
         // below.
@@ -56,14 +56,14 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
             int i = arguments.getInt("title");
             int i2 = arguments.getInt("message");
             TextView textView = (TextView) view.findViewById(R.id.scanAndLoadInstructionTitle);
-            Intrinsics.d(textView, "view.scanAndLoadInstructionTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.scanAndLoadInstructionTitle");
             textView.setText(getString(i));
             TextView textView2 = (TextView) view.findViewById(R.id.scanAndLoadInstructionMessage);
-            Intrinsics.d(textView2, "view.scanAndLoadInstructionMessage");
+            Intrinsics.checkNotNullExpressionValue(textView2, "view.scanAndLoadInstructionMessage");
             textView2.setText(getString(i2));
         }
         Button button = (Button) view.findViewById(R.id.okButton);
-        Intrinsics.d(button, "view.okButton");
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
         final class OkAction extends Lambda implements Function0 {
             public OkAction() {
                 super(0);

@@ -24,7 +24,7 @@ public final class ScanInstructionArgs extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putInt("title", this.$titleRes);
         bundle.putInt("message", this.$messageRes);
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragme
             layoutResId = R.layout.scan_more_confirmation_layout;
         }
         String str2 = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : null;
-        Intrinsics.e(str2, "uniqueTag");
+        Intrinsics.checkNotNullParameter(str2, "uniqueTag");
         this.layoutId = layoutResId;
         this.uniqueTag = str2;
     }
@@ -52,14 +52,14 @@ public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragme
 
     @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.btnDismiss);
-        Intrinsics.d(button, "view.btnDismiss");
+        Intrinsics.checkNotNullExpressionValue(button, "view.btnDismiss");
         // Index 0 means keep scanning and index 1 means scan more. Both notify the listener if one
         // is attached, then dismiss.
         AppUtilsKt.setClickListenerWithDebounce(button, 0L, new ConfirmClickAction(0, this), 1);
         SwipeButton swipeButton = (SwipeButton) view.findViewById(R.id.btnScanMoreLoads);
-        Intrinsics.d(swipeButton, "view.btnScanMoreLoads");
+        Intrinsics.checkNotNullExpressionValue(swipeButton, "view.btnScanMoreLoads");
         AppUtilsKt.setClickListenerWithDebounce(swipeButton, 0L, new ConfirmClickAction(1, this), 1);
     }
 

@@ -5,8 +5,8 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import r1.b.a0.Action;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the "scanMoreLoads" trip event for the trip captured at construction, which may no longer
@@ -28,7 +28,7 @@ public final class ScanMoreLoadsAction implements Action {
         BaseAnalyticsEvents tracker = interactor.tripAnalyticsManager;
         BelnerelTrip currentTrip = this.trip;
         Objects.requireNonNull(tracker);
-        Intrinsics.e(currentTrip, "trip");
+        Intrinsics.checkNotNullParameter(currentTrip, "trip");
         tracker.sendEvent(tracker.buildBelnerelTripEvent(currentTrip,
                 "belnerelTrip", "scanMoreLoads"));
 

@@ -3,8 +3,8 @@ package app.pribelor.presenter;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.analytics.events.BelnerelEventTracker;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports "Error on scan more loads" with the captured trip. It only reports and does not recover
@@ -25,7 +25,7 @@ public final class ScanMoreLoadsErrorHandler<T> implements Consumer {
     public void accept(Object it) {
         Throwable t = (Throwable) it;
         BelnerelEventTracker tracker = interactor.tripAnalyticsManager;
-        Intrinsics.d(t, "it");
+        Intrinsics.checkNotNullExpressionValue(t, "it");
         tracker.trackBelnerelError(t, "Error on scan more loads", trip);
 
     }

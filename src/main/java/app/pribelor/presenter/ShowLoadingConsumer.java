@@ -1,7 +1,7 @@
 package app.pribelor.presenter;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unlike LoadingStartConsumer, there is no null check here, so an attached view is required.

@@ -21,7 +21,7 @@ public final class StopArgs extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putString("STOP_ID", this.$stopId);
         bundle.putBoolean("OPEN_FOR_PICKUP_FLOW", true);
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills the argument Bundle read by LoadScannedContainerSheet. The keys stopNum and containerLabel
  * must match the ones that sheet reads.
  */
-public final class StopArgsBuilder extends Lambda implements Function1<Bundle, Unit> {
+public final class StopArgsBuilder extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final String $stopNum;
     public final String $containerLabel;
 
@@ -24,7 +24,7 @@ public final class StopArgsBuilder extends Lambda implements Function1<Bundle, U
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Bundle bundle) {
         Bundle bundle2 = bundle;
-        Intrinsics.e(bundle2, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle2, "$receiver");
         bundle2.putString("stopNum", this.$stopNum);
         bundle2.putString("containerLabel", this.$containerLabel);
         return Unit.INSTANCE;

@@ -6,8 +6,8 @@ import com.miroro.swift.belnerel.trips.pribeLorContainer.ManifestReviewPresenter
 
 import java.util.Objects;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides the next step after GetTripAction refetches. An APPROVED trip offers the scan-more
@@ -25,7 +25,7 @@ public final class TripStatusConsumer<T> implements Consumer {
     public void accept(Object it) {
         BelnerelTrip trip = (BelnerelTrip) it;
         ManifestReviewPresenter currentPresenter = presenter;
-        Intrinsics.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         Objects.requireNonNull(currentPresenter);
         // Only APPROVED counts; every other status, null included, takes the scanMoreLoads branch.
         boolean approved = trip.getStatus() == TripStatus.APPROVED;

@@ -1,6 +1,6 @@
 package app.push.token;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 public final class DeletePushTokenAction implements Action {
     public final PushNotificationDependencies repository;

@@ -2,7 +2,7 @@ package app.push.token;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import t1.m.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges the Tasks failure callback to a Function1, passing the exception unchanged.

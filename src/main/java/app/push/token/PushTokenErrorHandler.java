@@ -1,9 +1,9 @@
 package app.push.token;
 
-import r1.b.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
-import t1.Unit;
-import t1.m.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fails the Single with the given error; Unit is returned only to satisfy Function1.

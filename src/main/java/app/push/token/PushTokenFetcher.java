@@ -1,7 +1,7 @@
 package app.push.token;
 
-import r1.b.SingleEmitter;
-import r1.b.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 public final class PushTokenFetcher implements SingleOnSubscribe<String> {
     public final PushNotificationDependencies dependencies;

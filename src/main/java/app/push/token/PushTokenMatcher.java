@@ -1,8 +1,8 @@
 package app.push.token;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushTokenMatcher implements Function<String, Boolean> {
     public final PushNotificationDependencies dependencies;

@@ -2,7 +2,7 @@ package app.push.token;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import t1.m.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges the Tasks success callback to a raw Function1, passing the result unchanged.

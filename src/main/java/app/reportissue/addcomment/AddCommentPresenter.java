@@ -2,17 +2,17 @@ package app.reportissue.addcomment;
 
 import app.util2.DisposableHolder;
 
-import t1.m.c.k;
-import t1.r.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AddCommentPresenter extends DisposableHolder<AddCommentView> {
     public String comment = "";
 
     public final void updateComment(String str) {
-        k.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.comment = str;
         // The text is stored before this check, so a comment that disables submit is still kept.
-        if (j.p(str)) {
+        if (StringsKt.isBlank(str)) {
             this.view.disableSubmit();
         } else {
             this.view.enableSubmit();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.miroro.sparkdriver.features.bugReport.view.addComment.AddCommentIssueActivity;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentTextWatcher implements TextWatcher {
     public final AddCommentIssueActivity activity;
@@ -32,7 +32,7 @@ public final class CommentTextWatcher implements TextWatcher {
             // sequence becomes "null".
             addCommentPresenter.updateComment(String.valueOf(charSequence));
         } else {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.bugReport.view.addComment.AddCommentIssueActivity;
 
-import t1.h;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class SetCommentResultAction extends l implements t1.m.b.a {
+public final class SetCommentResultAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final AddCommentIssueActivity activity;
 
     public SetCommentResultAction(AddCommentIssueActivity addCommentIssueActivity) {
@@ -26,6 +26,6 @@ public final class SetCommentResultAction extends l implements t1.m.b.a {
         // to get the typed text.
         this.activity.setResult(-1, intent);
         this.activity.finish();
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import q.s.a.t;
-import q.s.a.w;
-import q.s.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the picked bug images. A removal edits this list, tells the listener and redraws the rows.
@@ -78,8 +78,8 @@ public final class BugImageAdapter extends RecyclerView.Adapter<BugImageAdapter.
         } else {
             arrayList = list;
         }
-        k.e(arrayList, "imageList");
-        k.e(onImageRemovedListener, "listener");
+        Intrinsics.checkNotNullParameter(arrayList, "imageList");
+        Intrinsics.checkNotNullParameter(onImageRemovedListener, "listener");
         this.imageSections = arrayList;
         this.listener = onImageRemovedListener;
     }
@@ -91,34 +91,34 @@ public final class BugImageAdapter extends RecyclerView.Adapter<BugImageAdapter.
 
     @Override
     public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
-        k.e(imageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
         ImageSection imageSection = (ImageSection) this.imageSections.get(i);
-        k.e(imageSection, "imageSection");
+        Intrinsics.checkNotNullParameter(imageSection, "imageSection");
         ImageView selectedImage = (ImageView) imageViewHolder.findViewCached(R.id.selectedImage);
-        t loader = t.d();
+        Picasso loader = Picasso.get();
         Uri imageUri = imageSection.getImageUri();
         Objects.requireNonNull(loader);
-        x requestCreator = new x(loader, imageUri, 0);
+        RequestCreator requestCreator = new RequestCreator(loader, imageUri, 0);
         requestCreator.d_3 = true;
-        w.b builder = requestCreator.c_3;
+        Request.Builder builder = requestCreator.c_3;
         builder.e = true;
         builder.f = 17;
-        requestCreator.g(R.drawable.ic_image_placeholder_gray);
-        requestCreator.b(R.drawable.placeholder);
-        requestCreator.e(selectedImage, null);
+        requestCreator.placeholder(R.drawable.ic_image_placeholder_gray);
+        requestCreator.error(R.drawable.placeholder);
+        requestCreator.into(selectedImage, null);
         ImageSection imageSection2 = (ImageSection) this.imageSections.get(i);
-        k.e(imageSection2, "imageSection");
+        Intrinsics.checkNotNullParameter(imageSection2, "imageSection");
         ((ImageView) imageViewHolder.findViewCached(R.id.removeImage)).setOnClickListener(new RemoveImageClickListener(imageViewHolder, imageSection2));
         ImageSection imageSection3 = (ImageSection) this.imageSections.get(i);
-        k.e(imageSection3, "imageSection");
-        m1.c0.b.z(imageViewHolder.findViewCached(R.id.errorView), imageSection3.getShowError());
+        Intrinsics.checkNotNullParameter(imageSection3, "imageSection");
+        app.util.AppUtilsKt.changeVisibility(imageViewHolder.findViewCached(R.id.errorView), imageSection3.getShowError());
     }
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        k.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each row uses item_bugreport_image, which must contain selectedImage, removeImage and
         // errorView.
-        return new ImageViewHolder(m1.c0.b.T0(viewGroup, R.layout.item_bugreport_image, false, 2));
+        return new ImageViewHolder(app.util.AppUtilsKt.inflateView(viewGroup, R.layout.item_bugreport_image));
     }
 }

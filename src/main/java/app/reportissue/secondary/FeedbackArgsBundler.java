@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.miroro.sparkdriver.data.model.reportIssue.FeedBackType;
 import com.miroro.sparkdriver.data.model.reportIssue.SecondaryReason;
 
-import t1.h;
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedbackArgsBundler extends l implements t1.m.b.l {
+public final class FeedbackArgsBundler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final FeedBackType feedBackType;
     public final SecondaryReason selectedReason;
 
@@ -22,11 +22,11 @@ public final class FeedbackArgsBundler extends l implements t1.m.b.l {
     @Override
     public Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        k.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // These two keys must match whatever reads the arguments. Both values go in as
         // Serializable, and neither is checked for null here.
         bundle.putSerializable("FEED_BACK_TYPE", this.feedBackType);
         bundle.putSerializable("SELECTED_SECONDARY_REASON", this.selectedReason);
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.miroro.sparkdriver.R;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final SecondaryReasonBottomSheet dialog;
@@ -22,7 +22,7 @@ public final class FeedbackRadioListener implements RadioGroup.OnCheckedChangeLi
         SecondaryReasonBottomSheet secondaryReasonBottomSheet = this.dialog;
         View view = this.view;
         Button button = (Button) view.findViewById(R.id.okButton);
-        k.d(button, "view.okButton");
-        m1.c0.b.N(button);
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
+        app.util.AppUtilsKt.enable(button);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.RadioGroup;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.reportIssue.FeedBackType;
 
-import t1.h;
-import t1.m.b.a;
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class FeedbackSubmitAction extends l implements a {
+public final class FeedbackSubmitAction extends Lambda implements Function0 {
     public final SecondaryReasonBottomSheet dialog;
     public final View view;
 
@@ -23,12 +23,12 @@ public final class FeedbackSubmitAction extends l implements a {
 
     @Override
     public Object invoke() {
-        t1.m.b.l onReasonSelected = this.dialog.onReasonSelected;
+        kotlin.jvm.functions.Function1 onReasonSelected = this.dialog.onReasonSelected;
         if (onReasonSelected != null) {
             RadioGroup radioGroup = (RadioGroup) this.view.findViewById(R.id.radioGroup);
             FeedBackType feedBackType = this.dialog.feedBackType;
             if (feedBackType == null) {
-                k.k("feedBackType");
+                Intrinsics.throwUninitializedPropertyAccessException("feedBackType");
                 throw null;
             }
             // The reason is picked by the checked button's index among the group's children. So
@@ -38,6 +38,6 @@ public final class FeedbackSubmitAction extends l implements a {
         }
         // The dialog closes even when no callback is set.
         this.dialog.dismiss();
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

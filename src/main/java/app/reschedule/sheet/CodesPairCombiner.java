@@ -15,11 +15,11 @@ public final class CodesPairCombiner<T1, T2, R> implements BiFunction<List, List
     public static final CodesPairCombiner INSTANCE = new CodesPairCombiner<>();
 
     @Override
-    public Pair a(List postponeCodes, List rescheduleCodes) {
+    public Pair apply(List postponeCodes, List rescheduleCodes) {
         List postponeCodes2 = postponeCodes;
         List rescheduleCodes2 = rescheduleCodes;
-        Intrinsics.e(postponeCodes2, "postponeCodes");
-        Intrinsics.e(rescheduleCodes2, "rescheduleCodes");
+        Intrinsics.checkNotNullParameter(postponeCodes2, "postponeCodes");
+        Intrinsics.checkNotNullParameter(rescheduleCodes2, "rescheduleCodes");
         return new Pair<>(postponeCodes2, rescheduleCodes2);
     }
 }

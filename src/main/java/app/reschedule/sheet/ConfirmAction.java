@@ -62,7 +62,7 @@ public final class ConfirmAction extends Lambda implements Function0 {
             // Nothing is sent while secondReasonList is null, and the swipe then has no effect.
             List secondReasonList = presenter.secondReasonList;
             if (secondReasonList != null) {
-                String code = ((ReturnReason) t1.i.e.h(secondReasonList)).getCode();
+                String code = ((ReturnReason) kotlin.collections.CollectionsKt.first(secondReasonList)).getCode();
                 // The picked time is sent as decimal epoch millis, e.g. 1700000000000 becomes
                 // "1700000000000".
                 String rescheduleTime = String.valueOf(presenter.rescheduleTime);
@@ -71,18 +71,18 @@ public final class ConfirmAction extends Lambda implements Function0 {
                 TaskRepository taskRepository = rescheduleInteractor.taskRepository;
                 // Order matters. The task is first set locally to DELIVERY_ON_HOLD with the
                 // reason, then DeliveryOnHoldFunction runs, then TaskPostponedFunction.
-                r1.b.s updatedTask = taskRepository.localTaskData.updateTaskStatus(task, TaskStatusType.DELIVERY_ON_HOLD, reason);
-                r1.b.b0.e.f.k onHold = new r1.b.b0.e.f.k(updatedTask, new DeliveryOnHoldFunction(taskRepository, trip, task, location));
-                r1.b.a postponed = new r1.b.b0.e.f.l(onHold, new TaskPostponedFunction(rescheduleInteractor))
+                io.reactivex.Single updatedTask = taskRepository.localTaskData.updateTaskStatus(task, TaskStatusType.DELIVERY_ON_HOLD, reason);
+                io.reactivex.internal.operators.single.SingleFlatMap onHold = new io.reactivex.internal.operators.single.SingleFlatMap(updatedTask, new DeliveryOnHoldFunction(taskRepository, trip, task, location));
+                io.reactivex.Completable postponed = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(onHold, new TaskPostponedFunction(rescheduleInteractor))
                         .j(new PostponeRequestedConsumer(rescheduleInteractor, trip, task))
                         .g(new PostponeRequestedAction(rescheduleInteractor, trip, task))
                         .h(new PostponeErrorConsumer(rescheduleInteractor, trip, task));
                 // The loading state wraps the whole chain. On success ShowRescheduleViewAction
                 // runs, and errors go to ThrowableLogger.
-                r1.b.a withLoading = m1.c0.b.q(postponed)
+                io.reactivex.Completable withLoading = app.util.AppUtilsKt.applySchedulersCompletable(postponed)
                         .j(new ShowLoadingForTripConsumer(presenter, trip, task, location))
                         .e(new HideLoadingForTripAction(presenter, trip, task, location));
-                presenter.addDisposable(r1.b.g0.a.d(withLoading, new ThrowableLogger(presenter, trip, task, location),
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withLoading, new ThrowableLogger(presenter, trip, task, location),
                         new ShowRescheduleViewAction(presenter, trip, task, location)));
             }
             return Unit.INSTANCE;
@@ -107,24 +107,24 @@ public final class ConfirmAction extends Lambda implements Function0 {
         List reasonList = presenter.reasonList;
         if (reasonList != null) {
             RescheduleInteractor rescheduleInteractor = presenter.rescheduleInteractor;
-            String code = ((ReturnReason) t1.i.e.h(reasonList)).getCode();
+            String code = ((ReturnReason) kotlin.collections.CollectionsKt.first(reasonList)).getCode();
             String tripId = trip.getTripId();
-            List orderIds = r1.b.e0.a.a0(task.getOrderId());
-            List trips = r1.b.e0.a.a0(new RescheduleTrip(tripId, orderIds));
+            List orderIds = kotlin.collections.CollectionsKt.listOf(task.getOrderId());
+            List trips = kotlin.collections.CollectionsKt.listOf(new RescheduleTrip(tripId, orderIds));
             // The request carries only this trip and this task's order, with the reason code.
             RescheduleTaskRequest request = new RescheduleTaskRequest(trips, code, null, 4);
             RescheduleRepository rescheduleRepository = rescheduleInteractor.rescheduleRepository;
-            r1.b.s response = m1.c0.b.s(rescheduleRepository.apiService.rescheduleTask(request));
+            io.reactivex.Single response = app.util.AppUtilsKt.applySchedulersSingle(rescheduleRepository.apiService.rescheduleTask(request));
             // The local task deletion runs only after the server response arrives, so a failed
             // call leaves the task in place.
-            r1.b.a rescheduled = new r1.b.b0.e.f.l(response, new DeleteTaskFunction(rescheduleInteractor, trip, task))
+            io.reactivex.Completable rescheduled = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(response, new DeleteTaskFunction(rescheduleInteractor, trip, task))
                     .j(new RescheduleRequestedConsumer(rescheduleInteractor, trip, task))
                     .g(new RescheduleSuccessAction(rescheduleInteractor, trip, task))
                     .h(new RescheduleErrorConsumer(rescheduleInteractor, trip, task));
-            r1.b.a withLoading = m1.c0.b.q(rescheduled)
+            io.reactivex.Completable withLoading = app.util.AppUtilsKt.applySchedulersCompletable(rescheduled)
                     .j(new ShowLoadingForTaskConsumer(presenter, trip, task))
                     .e(new HideLoadingForTaskAction(presenter, trip, task));
-            presenter.addDisposable(r1.b.g0.a.d(withLoading, new ErrorWithMessageLogger(presenter, trip, task),
+            presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withLoading, new ErrorWithMessageLogger(presenter, trip, task),
                     new HideRescheduleViewAction(presenter, trip, task)));
         }
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class DeleteTaskFunction<T, R> implements Function<List<? extends T
     @Override
     public Completable apply(List<? extends Task> updatedTripTasks) {
         List<? extends Task> updatedTripTasks2 = updatedTripTasks;
-        Intrinsics.e(updatedTripTasks2, "it");
+        Intrinsics.checkNotNullParameter(updatedTripTasks2, "it");
 
         Trip currentTrip = this.trip;
         List<Task> deliveryTasks = currentTrip.getDeliveryTasks();
@@ -61,17 +61,17 @@ public final class DeleteTaskFunction<T, R> implements Function<List<? extends T
             currentTrip.setDeliveryTasks(updatedDeliveryTasks);
             DeleteTasksByIds deleteTasksAction = new DeleteTasksByIds(this.repositories.taskRepository, taskIdsList);
             Completable deleteTasks = new CompletableFromAction(deleteTasksAction);
-            Completable afterDelete = deleteTasks.c(this.repositories.taskRepository.clearCurrentTask());
+            Completable afterDelete = deleteTasks.andThen(this.repositories.taskRepository.clearCurrentTask());
             Single savedTrip = this.repositories.tripRepository.saveTrip(currentTrip);
-            completable = afterDelete.c(new CompletableFromSingle<>(savedTrip));
+            completable = afterDelete.andThen(new CompletableFromSingle<>(savedTrip));
         } else {
             // no delivery tasks left, so the whole trip is removed
             DeleteTasksByIds deleteTasksAction = new DeleteTasksByIds(this.repositories.taskRepository, taskIdsList);
             Completable deleteTasks = new CompletableFromAction(deleteTasksAction);
-            Completable afterDelete = deleteTasks.c(this.repositories.taskRepository.clearCurrentTask());
+            Completable afterDelete = deleteTasks.andThen(this.repositories.taskRepository.clearCurrentTask());
             TripDeleteAction tripDeleteAction = new TripDeleteAction(this.repositories.tripRepository, currentTrip);
             CompletableFromAction deleteTrip = new CompletableFromAction(tripDeleteAction);
-            completable = afterDelete.c(deleteTrip);
+            completable = afterDelete.andThen(deleteTrip);
         }
 
         return completable;

@@ -13,7 +13,7 @@ public final class ErrorLogger extends Lambda implements Function1 {
     public Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
         // Logs with no message, unlike ErrorWithMessageLogger. Nothing is shown to the user here.
-        m1.c0.b.H1(m1.c0.b.B0(presenter), throwable, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, null);
         return Unit.INSTANCE;
     }
 

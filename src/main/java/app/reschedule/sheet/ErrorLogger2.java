@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * Same as ErrorMessageLogger, except that null is passed as the last argument instead of the
  * throwable's message.
  */
-public final class ErrorLogger2 extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorLogger2 extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final ReschedulePresenter presenter;
 
     @Override
     public Unit invoke(Throwable throwable) {
         Throwable it = throwable;
-        Intrinsics.e(it, "it");
-        m1.c0.b.H1(m1.c0.b.B0(presenter), it, null);
+        Intrinsics.checkNotNullParameter(it, "it");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), it, null);
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageLogger extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorMessageLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final ReschedulePresenter presenter;
 
@@ -18,8 +18,8 @@ public final class ErrorMessageLogger extends Lambda implements Function1<Throwa
     @Override
     public Unit invoke(Throwable throwable) {
         Throwable it = throwable;
-        Intrinsics.e(it, "it");
-        m1.c0.b.H1(m1.c0.b.B0(presenter), it, it.getMessage());
+        Intrinsics.checkNotNullParameter(it, "it");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), it, it.getMessage());
         return Unit.INSTANCE;
     }
 

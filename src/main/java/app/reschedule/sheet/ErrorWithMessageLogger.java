@@ -18,7 +18,7 @@ public final class ErrorWithMessageLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(presenter), throwable, throwable.getMessage());
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, throwable.getMessage());
         return Unit.INSTANCE;
     }
 

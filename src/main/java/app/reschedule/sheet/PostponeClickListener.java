@@ -5,22 +5,22 @@ import android.view.View;
 public final class PostponeClickListener implements View.OnClickListener {
     public final PostponeListItem.PostponeViewHolder holder;
     public final int position;
-    public final r1.b.i0.b notifyDataChangedObserver;
+    public final io.reactivex.subjects.PublishSubject notifyDataChangedObserver;
     public final long timeMillis;
-    public final r1.b.i0.b postponeObserver;
+    public final io.reactivex.subjects.PublishSubject postponeObserver;
 
     @Override
     public final void onClick(View view) {
         // The selection is recorded before the redraw is requested, so the rebind sees it. The
         // time is published last.
         holder.getListItem().selectedPosition = position;
-        notifyDataChangedObserver.g(position);
-        postponeObserver.g(timeMillis);
+        notifyDataChangedObserver.onNext(position);
+        postponeObserver.onNext(timeMillis);
     }
 
     public PostponeClickListener(PostponeListItem.PostponeViewHolder holder, int position,
-                                 r1.b.i0.b notifyDataChangedObserver, long timeMillis,
-                                 r1.b.i0.b postponeObserver) {
+                                 io.reactivex.subjects.PublishSubject notifyDataChangedObserver, long timeMillis,
+                                 io.reactivex.subjects.PublishSubject postponeObserver) {
         this.holder = holder;
         this.position = position;
         this.notifyDataChangedObserver = notifyDataChangedObserver;

@@ -27,12 +27,12 @@ public final class PostponeListItem extends AbstractFlexibleItem {
      * two items for the same time are equal.
      */
     public final long timeMillis;
-    public final r1.b.i0.b<Long> postponeObserver;
-    public final r1.b.i0.b<Integer> notifyDataChangedObserver;
+    public final io.reactivex.subjects.PublishSubject<Long> postponeObserver;
+    public final io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver;
     public int selectedPosition;
 
-    public PostponeListItem(long timeMillis, r1.b.i0.b<Long> postponeObserver,
-                            r1.b.i0.b<Integer> notifyDataChangedObserver) {
+    public PostponeListItem(long timeMillis, io.reactivex.subjects.PublishSubject<Long> postponeObserver,
+                            io.reactivex.subjects.PublishSubject<Integer> notifyDataChangedObserver) {
         super();
         this.timeMillis = timeMillis;
         this.postponeObserver = postponeObserver;

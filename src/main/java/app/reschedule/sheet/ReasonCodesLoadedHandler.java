@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReasonCodesLoadedHandler extends Lambda implements Function1<Pair, Unit> {
+public final class ReasonCodesLoadedHandler extends Lambda<Unit> implements Function1<Pair, Unit> {
 
     public final ReschedulePresenter presenter;
 
@@ -17,8 +17,8 @@ public final class ReasonCodesLoadedHandler extends Lambda implements Function1<
     public Unit invoke(Pair codesPair) {
         Pair pair = codesPair;
         ReschedulePresenter reschedulePresenter = this.presenter;
-        reschedulePresenter.reasonList = (List) pair.first;
-        reschedulePresenter.secondReasonList = (List) pair.second;
+        reschedulePresenter.reasonList = (List) pair.getFirst();
+        reschedulePresenter.secondReasonList = (List) pair.getSecond();
         RescheduleView rescheduleView = (RescheduleView) reschedulePresenter.view;
         if (rescheduleView != null) {
             rescheduleView.showRescheduleTimes();

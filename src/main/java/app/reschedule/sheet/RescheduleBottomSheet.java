@@ -98,9 +98,9 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         SwipeButton rescheduleButton = (SwipeButton) view.findViewById(R.id.btnConfirmReschedule);
         // Action 0 is the reschedule path and action 1 the postpone path, as ConfirmAction reads
         // them.
-        m1.c0.b.E(rescheduleButton, 0L, new ConfirmAction(0, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(rescheduleButton, new ConfirmAction(0, this));
         SwipeButton confirmPostponeButton = (SwipeButton) view.findViewById(R.id.btnConfirmPostpone);
-        m1.c0.b.E(confirmPostponeButton, 0L, new ConfirmAction(1, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(confirmPostponeButton, new ConfirmAction(1, this));
         loadingProgressBar = (ProgressBar) view.findViewById(R.id.loadingProgressBar);
         recyclerView = (RecyclerView) view.findViewById(R.id.reschedulePostponeList);
 
@@ -128,41 +128,41 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         // postpone reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository postponeRepository = interactor.reasonCodesRepository;
         LocalReasonCodesData postponeLocalData = postponeRepository.localReasonCodesData;
-        r1.b.b0.e.c.c localPostponeReasons = new r1.b.b0.e.c.c(
-                new r1.b.b0.e.f.a(new PostponeReasonCodesSubscriber(postponeLocalData)),
+        io.reactivex.internal.operators.maybe.MaybeFilterSingle localPostponeReasons = new io.reactivex.internal.operators.maybe.MaybeFilterSingle(
+                new io.reactivex.internal.operators.single.SingleCreate(new PostponeReasonCodesSubscriber(postponeLocalData)),
                 PostponeReasonCodesFilter.INSTANCE);
-        r1.b.b0.e.c.g postponeReasons = new r1.b.b0.e.c.g(localPostponeReasons,
-                new r1.b.b0.e.f.b(new PostponeReasonCodesFetchCallable(postponeRepository)));
+        io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle postponeReasons = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle(localPostponeReasons,
+                new io.reactivex.internal.operators.single.SingleDefer(new PostponeReasonCodesFetchCallable(postponeRepository)));
 
         // reschedule reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository rescheduleRepository = interactor.reasonCodesRepository;
         LocalReasonCodesData rescheduleLocalData = rescheduleRepository.localReasonCodesData;
-        r1.b.b0.e.c.c localRescheduleReasons = new r1.b.b0.e.c.c(
-                new r1.b.b0.e.f.a(new RescheduleReasonCodesSubscriber(rescheduleLocalData)),
+        io.reactivex.internal.operators.maybe.MaybeFilterSingle localRescheduleReasons = new io.reactivex.internal.operators.maybe.MaybeFilterSingle(
+                new io.reactivex.internal.operators.single.SingleCreate(new RescheduleReasonCodesSubscriber(rescheduleLocalData)),
                 RescheduleReasonCodesFilter.INSTANCE);
-        r1.b.b0.e.c.g rescheduleReasons = new r1.b.b0.e.c.g(localRescheduleReasons,
-                new r1.b.b0.e.f.b(new RescheduleReasonCodesFetchCallable(rescheduleRepository)));
+        io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle rescheduleReasons = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle(localRescheduleReasons,
+                new io.reactivex.internal.operators.single.SingleDefer(new RescheduleReasonCodesFetchCallable(rescheduleRepository)));
 
-        r1.b.s reasonCodes = r1.b.s.A(postponeReasons, rescheduleReasons, ReasonCodesZipFunction.INSTANCE);
-        r1.b.s scheduledReasonCodes = m1.c0.b.s(reasonCodes);
-        r1.b.b0.e.f.h withProgressShown = new r1.b.b0.e.f.h(scheduledReasonCodes, new ShowProgressConsumer(presenter));
-        r1.b.b0.e.f.e withProgressHidden = new r1.b.b0.e.f.e(withProgressShown, new HideProgressAction(presenter));
+        io.reactivex.Single reasonCodes = io.reactivex.Single.zip(postponeReasons, rescheduleReasons, ReasonCodesZipFunction.INSTANCE);
+        io.reactivex.Single scheduledReasonCodes = app.util.AppUtilsKt.applySchedulersSingle(reasonCodes);
+        io.reactivex.internal.operators.single.SingleDoOnSubscribe withProgressShown = new io.reactivex.internal.operators.single.SingleDoOnSubscribe(scheduledReasonCodes, new ShowProgressConsumer(presenter));
+        io.reactivex.internal.operators.single.SingleDoAfterTerminate withProgressHidden = new io.reactivex.internal.operators.single.SingleDoAfterTerminate(withProgressShown, new HideProgressAction(presenter));
         // Every subscription is handed to the presenter through addDisposable rather than kept
         // here.
-        presenter.addDisposable(r1.b.g0.a.f(withProgressHidden, new ReasonCodesErrorHandler(presenter),
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withProgressHidden, new ReasonCodesErrorHandler(presenter),
                 new ReasonCodesLoadedHandler(presenter)));
 
         // Times picked in the list arrive here from PostponeClickListener. PostponeDateHandler
         // stores them as rescheduleTime and re-enables the postpone button.
-        r1.b.n postponeDates = m1.c0.b.r(presenter.postponeSubject);
-        presenter.addDisposable(r1.b.g0.a.g(postponeDates, new PostponeErrorLogger(presenter), null,
-                new PostponeDateHandler(presenter), 2));
+        io.reactivex.Observable postponeDates = app.util.AppUtilsKt.applySchedulersObservable(presenter.postponeSubject);
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(postponeDates, new PostponeErrorLogger(presenter), () -> kotlin.Unit.INSTANCE,
+                new PostponeDateHandler(presenter)));
 
         // Receives the clicked position. NotifyAdapterHandler ignores it and rebinds the whole
         // list.
-        r1.b.n dataChanges = m1.c0.b.r(presenter.notifyDataChangedSubject);
-        presenter.addDisposable(r1.b.g0.a.g(dataChanges, new ErrorLogger(presenter), null,
-                new NotifyAdapterHandler(presenter), 2));
+        io.reactivex.Observable dataChanges = app.util.AppUtilsKt.applySchedulersObservable(presenter.notifyDataChangedSubject);
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(dataChanges, new ErrorLogger(presenter), () -> kotlin.Unit.INSTANCE,
+                new NotifyAdapterHandler(presenter)));
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        m1.c0.b.z(loadingProgressBar, isShowLoading);
+        app.util.AppUtilsKt.changeVisibility(loadingProgressBar, isShowLoading);
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class RescheduleRepositories {
     public final ApiHolder rescheduleRepository;
 
     public RescheduleRepositories(TripRepository tripRepository, TaskRepository taskRepository, ZoneTracker rescheduleAnalyticsManager, ReasonCodesRepository reasonCodesRepository, ApiHolder rescheduleRepository) {
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(rescheduleAnalyticsManager, "rescheduleAnalyticsManager");
-        Intrinsics.e(reasonCodesRepository, "reasonCodesRepository");
-        Intrinsics.e(rescheduleRepository, "rescheduleRepository");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(rescheduleAnalyticsManager, "rescheduleAnalyticsManager");
+        Intrinsics.checkNotNullParameter(reasonCodesRepository, "reasonCodesRepository");
+        Intrinsics.checkNotNullParameter(rescheduleRepository, "rescheduleRepository");
         this.tripRepository = tripRepository;
         this.taskRepository = taskRepository;
         this.rescheduleAnalyticsManager = rescheduleAnalyticsManager;

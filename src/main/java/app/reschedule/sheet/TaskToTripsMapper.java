@@ -19,7 +19,7 @@ public final class TaskToTripsMapper<T, R> implements Function<Task, Completable
      */
     @Override
     public Completable apply(Task task) {
-        Intrinsics.e(task, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         return this.repositories.taskRepository.clearCurrentTask();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ThrowableLogger extends Lambda implements Function1<Throwable, Unit> {
+public final class ThrowableLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ReschedulePresenter presenter;
 
     public ThrowableLogger(ReschedulePresenter presenter, Trip trip, Task task, Location location) {
@@ -26,8 +26,8 @@ public final class ThrowableLogger extends Lambda implements Function1<Throwable
     @Override
     public Unit invoke(Throwable th) {
         Throwable throwable = th;
-        Intrinsics.e(throwable, "throwable");
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), throwable, throwable.getMessage());
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, throwable.getMessage());
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills a Bundle with the trip, task and location captured at construction. Whatever reads the
  * Bundle must use the same three keys.
  */
-public final class TripTaskBundleWriter extends Lambda implements Function1<Bundle, Unit> {
+public final class TripTaskBundleWriter extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final Trip trip;
     public final Task task;
     public final Location location;
@@ -30,7 +30,7 @@ public final class TripTaskBundleWriter extends Lambda implements Function1<Bund
     @Override
     public Unit invoke(Bundle bundle) {
         Bundle receiver = bundle;
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.putSerializable("TRIP", this.trip);
         receiver.putSerializable("TASK", this.task);
         // Location is stored as a Parcelable and the other two as Serializable, so reading each

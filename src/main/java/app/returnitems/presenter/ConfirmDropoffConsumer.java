@@ -6,8 +6,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import java.util.Objects;
 
 import app.analytics.events.TripEventLogger;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each task that passes through as a confirmDropoff action for this trip. The action name is
@@ -26,11 +26,11 @@ public final class ConfirmDropoffConsumer<T> implements Consumer {
     public void accept(Object o) {
         Task it = (Task) o;
         TripEventLogger tripAnalyticsManager = this.interactor.tripAnalyticsManager2;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Trip trip = this.trip;
         Objects.requireNonNull(tripAnalyticsManager);
-        Intrinsics.e(it, "task");
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(it, "task");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         tripAnalyticsManager.logTaskAction(it, trip, "confirmDropoff");
     }
 }

@@ -1,6 +1,6 @@
 package app.returnitems.presenter;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the error under the ReturnItemsPresenter tag and does nothing else.
@@ -11,6 +11,6 @@ public final class LogErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable it = (Throwable) o;
-        m1.c0.b.H1("ReturnItemsPresenter", it, "Something went wrong to complete the trip");
+        app.util.AppUtilsKt.logError("ReturnItemsPresenter", it, "Something went wrong to complete the trip");
     }
 }

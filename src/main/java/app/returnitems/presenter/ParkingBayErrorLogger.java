@@ -5,10 +5,10 @@ import app.util.AppUtilsKt;
 /**
  * Shared stateless handler that logs failures from the parking-bay main-view click observer.
  */
-public final class ParkingBayErrorLogger<T> implements r1.b.a0.d {
+public final class ParkingBayErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final ParkingBayErrorLogger INSTANCE = new ParkingBayErrorLogger<>();
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object o) {
         AppUtilsKt.logError("ReturnItemsPresenter", (Throwable) o, "Error on parkingBayMainViewClickObserver");
     }

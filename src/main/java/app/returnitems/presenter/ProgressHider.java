@@ -7,10 +7,10 @@ import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItem
 /**
  * Turns the presenter's progress toggle off when run, and does nothing if no view is attached.
  */
-public final class ProgressHider implements r1.b.a0.a {
+public final class ProgressHider implements io.reactivex.functions.Action {
     public final ReturnItemsPresenter presenter;
 
-    @Override // r1.b.a0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {

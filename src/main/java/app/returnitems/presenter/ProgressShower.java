@@ -7,16 +7,16 @@ import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItem
 /**
  * Turns the progress toggle on. The received subscription object is not used or stored.
  */
-public final class ProgressShower<T> implements r1.b.a0.d {
+public final class ProgressShower<T> implements io.reactivex.functions.Consumer {
     public final ReturnItemsPresenter presenter;
 
     public ProgressShower(ReturnItemsPresenter returnItemsPresenter) {
         this.presenter = returnItemsPresenter;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object o) {
-        y1.d.c subscription = (y1.d.c) o;
+        org.reactivestreams.Subscription subscription = (org.reactivestreams.Subscription) o;
         BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);

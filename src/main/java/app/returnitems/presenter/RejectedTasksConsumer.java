@@ -18,18 +18,18 @@ import java.util.List;
 /**
  * Stores the loaded rejected tasks and rebuilds the view's rows from them when a view is attached.
  */
-public final class RejectedTasksConsumer<T> implements r1.b.a0.d {
+public final class RejectedTasksConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReturnItemsPresenter presenter;
 
     public RejectedTasksConsumer(ReturnItemsPresenter returnItemsPresenter) {
         this.presenter = returnItemsPresenter;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object o) {
         List list = (List) o;
         ReturnItemsPresenter returnItemsPresenter = this.presenter;
-        t1.m.c.k.d(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         // The tasks are stored even when no view is attached. Only the row building is skipped.
         returnItemsPresenter.tasks = list;
         ReturnItemsPresenter returnItemsPresenter2 = this.presenter;
@@ -38,7 +38,7 @@ public final class RejectedTasksConsumer<T> implements r1.b.a0.d {
             Iterable tasks = returnItemsPresenter2.tasks;
             String noSpotNumber = null;
             if (tasks == null) {
-                t1.m.c.k.k("rejectedTasks");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rejectedTasks");
                 throw null;
             }
             // Row order is one header, then the parking-bay row if available, then one row per
@@ -48,23 +48,23 @@ public final class RejectedTasksConsumer<T> implements r1.b.a0.d {
             arrayList.add(new ConfirmDropOffHeaderItem());
             Trip trip = returnItemsPresenter2.trip;
             if (trip == null) {
-                t1.m.c.k.k("trip");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             if (TripUtilsKt.isParkingBayAvailable(trip)) {
                 Trip trip2 = returnItemsPresenter2.trip;
                 if (trip2 == null) {
-                    t1.m.c.k.k("trip");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
                 DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
-                t1.m.c.k.d(deliveryStartPoint, "trip.deliveryStartPoint");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
                 ParkingBayNumber parkedSpotInfo = deliveryStartPoint.getParkedSpotInfo();
                 // Missing parked-spot info gives the bay row a null spot number rather than
                 // skipping the row.
                 String spotNumber = parkedSpotInfo != null ? parkedSpotInfo.getSpotNumber() : noSpotNumber;
                 // The bay row receives the presenter's own result subject, not a copy.
-                r1.b.i0.b<Integer> resultSubject = returnItemsPresenter2.resultSubject;
+                io.reactivex.subjects.PublishSubject<Integer> resultSubject = returnItemsPresenter2.resultSubject;
                 arrayList.add(new ParkingBayNumberItem(spotNumber, resultSubject));
             }
             for (Task task : (Iterable<Task>) tasks) {

@@ -42,25 +42,25 @@ import app.util2.RxTransformers;
 import unnamed.CompleteTripRunnable;
 import unnamed.ReturnItemsClickAction;
 
-import q1.a.b.FlexibleAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import m1.s.Lifecycle;
-import m1.s.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import r1.b.Completable;
-import r1.b.Flowable;
-import r1.b.Single;
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.b0.b.Functions;
-import r1.b.z.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
 
-import t1.Unit;
-import t1.m.b.Function2;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import y1.d.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Fragment that shows the return orders flow of a trip.
@@ -75,7 +75,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
     /**
      * The current list adapter
      */
-    public FlexibleAdapter<q1.a.b.k.a<?>> taskAdapter;
+    public FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskAdapter;
 
     /**
      * Builds the return flow once the trip is loaded and the last location is known. That one
@@ -85,52 +85,52 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
     public void onTripLoaded(Trip trip) {
         retrieveLastLocation(locationValue -> {
             Location location = (Location) locationValue;
-            Intrinsics.e(location, "it");
+            Intrinsics.checkNotNullParameter(location, "it");
             ReturnItemsPresenter presenter = getPresenter();
             Objects.requireNonNull(presenter);
-            Intrinsics.e(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             ReturnItemsInteractor interactor = presenter.interactor;
             // The presenter's trip and rejectedTasks must already be set here. If either is null,
             // this path ends in an exception and no flow starts.
             Trip currentTrip = presenter.trip;
             if (currentTrip == null) {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw (RuntimeException) null;
             }
             List rejectedTasks = presenter.rejectedTasks;
             if (rejectedTasks == null) {
-                Intrinsics.k("rejectedTasks");
+                Intrinsics.throwUninitializedPropertyAccessException("rejectedTasks");
                 throw (RuntimeException) null;
             }
             Objects.requireNonNull(interactor);
-            Intrinsics.e(currentTrip, "trip");
-            Intrinsics.e(rejectedTasks, "rejectedTasks");
-            Intrinsics.e(location, "location");
+            Intrinsics.checkNotNullParameter(currentTrip, "trip");
+            Intrinsics.checkNotNullParameter(rejectedTasks, "rejectedTasks");
+            Intrinsics.checkNotNullParameter(location, "location");
             TripReturnsLoader tripUseCase = interactor.tripUseCase;
             Objects.requireNonNull(tripUseCase);
             TripStatus status = TripStatus.CONFIRM_DROPOFF_REJECTED_ORDERS;
             Completable statusUpdate = DefaultCompletable.fromAction(new UpdateTripStatusAction(tripUseCase, status));
-            Intrinsics.d(statusUpdate, "DefaultCompletable.fromA\u2026p = currentTrip\n        }");
-            int bufferSize = Flowable.a_4;
+            Intrinsics.checkNotNullExpressionValue(statusUpdate, "DefaultCompletable.fromA\u2026p = currentTrip\n        }");
+            int bufferSize = Flowable.bufferSize();
             // Each rejected task is marked as returned, logged, and the trip is logged as returned to the store
-            r1.b.b0.e.b.h taskSource = new r1.b.b0.e.b.h<>(rejectedTasks);
+            io.reactivex.internal.operators.flowable.FlowableFromIterable taskSource = new io.reactivex.internal.operators.flowable.FlowableFromIterable<>(rejectedTasks);
             ReturnTaskFunction returnTask = new ReturnTaskFunction<>(interactor, currentTrip, location);
             // The concurrency limit is Integer.MAX_VALUE, so the number of rejected tasks updated
             // at the same time is not capped here.
-            r1.b.b0.b.b.a(Integer.MAX_VALUE, "maxConcurrency");
-            Flowable returnedTasks = new r1.b.b0.e.b.g<>(taskSource, returnTask, false, Integer.MAX_VALUE);
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+            Flowable returnedTasks = new io.reactivex.internal.operators.flowable.FlowableFlatMapSingle<>(taskSource, returnTask, false, Integer.MAX_VALUE);
             ConfirmDropoffConsumer logTask = new ConfirmDropoffConsumer<>(interactor, currentTrip);
-            Consumer<Object> emptyConsumer = Functions.d;
-            Action emptyAction = Functions.c;
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+            Action emptyAction = Functions.EMPTY_ACTION;
             Flowable loggedTasks = returnedTasks.c(logTask, emptyConsumer, emptyAction, emptyAction)
                     .c(emptyConsumer, new TripReturnErrorConsumer<>(interactor, currentTrip), emptyAction, emptyAction)
                     .c(emptyConsumer, emptyConsumer, new ReturnedToStoreAction(interactor, currentTrip), emptyAction);
-            r1.b.b0.e.d.a returnFlow = new r1.b.b0.e.d.a<>(statusUpdate, loggedTasks);
-            Intrinsics.d(returnFlow, "tripUseCase.setConfirmDr\u2026ore(trip) }\n            )");
-            Intrinsics.e(returnFlow, "$this$applySchedulers");
+            io.reactivex.internal.operators.mixed.CompletableAndThenPublisher returnFlow = new io.reactivex.internal.operators.mixed.CompletableAndThenPublisher<>(statusUpdate, loggedTasks);
+            Intrinsics.checkNotNullExpressionValue(returnFlow, "tripUseCase.setConfirmDr\u2026ore(trip) }\n            )");
+            Intrinsics.checkNotNullParameter(returnFlow, "$this$applySchedulers");
             // A composed publisher that is already a Flowable is used as is. Anything else is
             // wrapped, so the rest of the chain always sees a Flowable.
-            r1.b.i schedulers = RxTransformers.flowableSchedulers;
+            io.reactivex.FlowableTransformer schedulers = RxTransformers.flowableSchedulers;
             Objects.requireNonNull(schedulers, "composer is null");
             Publisher composed = schedulers.a(returnFlow);
             Flowable scheduledFlow;
@@ -138,19 +138,19 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
                 scheduledFlow = (Flowable) composed;
             } else {
                 Objects.requireNonNull(composed, "source is null");
-                scheduledFlow = new r1.b.b0.e.b.j<>(composed);
+                scheduledFlow = new io.reactivex.internal.operators.flowable.FlowableFromPublisher<>(composed);
             }
-            Intrinsics.d(scheduledFlow, "this.compose(DefaultSing\u2026pplyFlowableSchedulers())");
+            Intrinsics.checkNotNullExpressionValue(scheduledFlow, "this.compose(DefaultSing\u2026pplyFlowableSchedulers())");
             ReturnTasksLoadingConsumer showLoading = new ReturnTasksLoadingConsumer<>(presenter);
-            r1.b.a0.g emptyLongConsumer = Functions.f;
-            Disposable disposable = new r1.b.b0.e.b.c<>(scheduledFlow, showLoading, emptyLongConsumer, emptyAction)
+            io.reactivex.functions.LongConsumer emptyLongConsumer = Functions.EMPTY_LONG_CONSUMER;
+            Disposable disposable = new io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle<>(scheduledFlow, showLoading, emptyLongConsumer, emptyAction)
                     .c(emptyConsumer, emptyConsumer, emptyAction, new CompleteTripRunnable(0, presenter))
                     .k(ReturnedTaskConsumer.INSTANCE, ReturnTasksErrorLogger.INSTANCE,
-                            new CompleteTripRunnable(1, presenter), r1.b.b0.e.b.k.INSTANCE);
-            Intrinsics.d(disposable, "interactor.returnTasks(t\u2026 }, { nextReturnStep() })");
+                            new CompleteTripRunnable(1, presenter), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.returnTasks(t\u2026 }, { nextReturnStep() })");
             // The presenter holds the subscription, not the fragment.
             presenter.addDisposable(disposable);
-            return Unit.a;
+            return Unit.INSTANCE;
         }, trip);
     }
 
@@ -162,7 +162,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
         if (current != null) {
             return current;
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw (RuntimeException) null;
         }
     }
@@ -173,9 +173,9 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
      */
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
         this.mapManager = component.getMapManager();
         this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
@@ -192,76 +192,76 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        return container != null ? m1.c0.b.T0(container, R.layout.fragment_orders_to_pickup, false, 2) : null;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return container != null ? app.util.AppUtilsKt.inflateView(container, R.layout.fragment_orders_to_pickup) : null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ReturnItemsPresenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw (RuntimeException) null;
         }
         // The presenter is attached with the view lifecycle, not the fragment's, before any load
         // starts. The load consumers skip their UI calls while presenter.view is null.
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
-        Intrinsics.e(this, "view");
-        Intrinsics.e(lifecycle, "viewLifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullParameter(this, "view");
+        Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
         presenter.attachView(this, lifecycle);
-        Single tripData = m1.c0.b.s(presenter.interactor.loadData());
+        Single tripData = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.loadData());
         ReturnDataLoadingConsumer showLoading = new ReturnDataLoadingConsumer<>(presenter);
-        r1.b.b0.e.f.h subscribedData = new r1.b.b0.e.f.h<>(tripData, showLoading);
+        io.reactivex.internal.operators.single.SingleDoOnSubscribe subscribedData = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(tripData, showLoading);
         SwipeResetConsumer resetSwipe = new SwipeResetConsumer<>(presenter);
-        r1.b.b0.e.f.d loadedData = new r1.b.b0.e.f.d<>(subscribedData, resetSwipe);
+        io.reactivex.internal.operators.single.SingleDoAfterSuccess loadedData = new io.reactivex.internal.operators.single.SingleDoAfterSuccess<>(subscribedData, resetSwipe);
         ProgressHider hideProgress = new ProgressHider(presenter);
-        Disposable loadDisposable = new r1.b.b0.e.f.e<>(loadedData, hideProgress)
+        Disposable loadDisposable = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(loadedData, hideProgress)
                 .v(new TripDataConsumer<>(presenter), OrderLoadErrorLogger.INSTANCE);
-        Intrinsics.d(loadDisposable, "interactor.loadData()\n  … screen\") }\n            )");
+        Intrinsics.checkNotNullExpressionValue(loadDisposable, "interactor.loadData()\n  … screen\") }\n            )");
         presenter.addDisposable(loadDisposable);
-        Disposable clickDisposable = presenter.resultSubject.p(new RefreshConsumer<>(presenter), ParkingBayErrorLogger.INSTANCE, Functions.c, Functions.d);
-        Intrinsics.d(clickDisposable, "parkingBayMainViewClickO…ainViewClickObserver\") })");
+        Disposable clickDisposable = presenter.resultSubject.p(new RefreshConsumer<>(presenter), ParkingBayErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Intrinsics.checkNotNullExpressionValue(clickDisposable, "parkingBayMainViewClickO…ainViewClickObserver\") })");
         presenter.addDisposable(clickDisposable);
         // The adapter starts empty and exists only from this point on. setTasks throws if it is
         // called earlier.
         this.taskAdapter = new FlexibleAdapter<>(new ArrayList<>(), null);
         RecyclerView orderList = (RecyclerView) this.findCachedView(R.id.orderList);
-        Intrinsics.d(orderList, "orderList");
+        Intrinsics.checkNotNullExpressionValue(orderList, "orderList");
         FlexibleAdapter adapter = this.taskAdapter;
         if (adapter == null) {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException) null;
         }
 
         orderList.setAdapter(adapter);
         ((RecyclerView) this.findCachedView(R.id.orderList)).setHasFixedSize(false);
         RecyclerView recycler = (RecyclerView) this.findCachedView(R.id.orderList);
-        Intrinsics.d(recycler, "orderList");
+        Intrinsics.checkNotNullExpressionValue(recycler, "orderList");
         recycler.setLayoutManager(new LinearLayoutManager(this.host));
         recycler = (RecyclerView) this.findCachedView(R.id.orderList);
-        Intrinsics.d(recycler, "orderList");
+        Intrinsics.checkNotNullExpressionValue(recycler, "orderList");
         recycler.setLayoutAnimation(AnimationUtils
                 .loadLayoutAnimation(this.host, R.anim.layout_animation_from_bottom));
         ((SwipeButton) this.findCachedView(R.id.swipeButton)).setButtonTitle(R.string.trip_confirm_dropoff);
         IconButton button = (IconButton) this.findCachedView(R.id.btnCallAssociate);
-        Intrinsics.d(button, "btnCallAssociate");
-        m1.c0.b.E(button, 0L, new ReturnItemsClickAction(0, this), 1);
+        Intrinsics.checkNotNullExpressionValue(button, "btnCallAssociate");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new ReturnItemsClickAction(0, this));
         button = (IconButton) this.findCachedView(R.id.btnArrivalInstructions);
-        Intrinsics.d(button, "btnArrivalInstructions");
-        m1.c0.b.E(button, 0L, new ReturnItemsClickAction(1, this), 1);
+        Intrinsics.checkNotNullExpressionValue(button, "btnArrivalInstructions");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new ReturnItemsClickAction(1, this));
         SwipeButton swipeButton = (SwipeButton) this.findCachedView(R.id.swipeButton);
-        Intrinsics.d(swipeButton, "swipeButton");
-        m1.c0.b.E(swipeButton, 0L, new ReturnItemsClickAction(2, this), 1);
+        Intrinsics.checkNotNullExpressionValue(swipeButton, "swipeButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(swipeButton, new ReturnItemsClickAction(2, this));
     }
 
     @Override
     public void callStore(String storePhoneNumber) {
-        Intrinsics.e(storePhoneNumber, "storePhoneNumber");
+        Intrinsics.checkNotNullParameter(storePhoneNumber, "storePhoneNumber");
         FragmentExtensionsKt.makeCall(this, storePhoneNumber);
     }
 
@@ -271,21 +271,21 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
      */
     @Override
     public void onParkingBaysReceived(String tripId, final String storeId, final ArrayList<ParkingBayNumber> parkingSpotList, final ParkingNumberSource source) {
-        Intrinsics.e(tripId, "tripId");
-        Intrinsics.e(storeId, "storeId");
-        Intrinsics.e(parkingSpotList, "parkingSpotList");
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(parkingSpotList, "parkingSpotList");
+        Intrinsics.checkNotNullParameter(source, "source");
         final class ParkingBayLookupCallback extends Lambda implements Function2 {
             @Override
-            public Object b(Object resultValue, Object bayNumberValue) {
+            public Object invoke(Object resultValue, Object bayNumberValue) {
                 SubmitResult result = (SubmitResult) resultValue;
                 String bayNumber = (String) bayNumberValue;
-                Intrinsics.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result == SubmitResult.SUCCESS && bayNumber != null) {
                     ((TripDetailsBaseItemView) findCachedView(R.id.parkingBayText))
                             .setValueText(getString(R.string.hash_format, bayNumber));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             ParkingBayLookupCallback() {
@@ -295,10 +295,10 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
 
         ParkingBayLookupCallback callback = new ParkingBayLookupCallback();
 
-        Intrinsics.e(tripId, "tripId");
-        Intrinsics.e(storeId, "storeId");
-        Intrinsics.e(parkingSpotList, "parkingBayNumber");
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(parkingSpotList, "parkingBayNumber");
+        Intrinsics.checkNotNullParameter(source, "source");
         final ParkingNumberBottomSheet bottomSheet = new ParkingNumberBottomSheet(0, null, 3);
         FragmentExtensionsKt.withArgs(bottomSheet, new BundleArgsWriter(tripId, parkingSpotList, source, storeId));
         bottomSheet.parkingNumberListener = callback;
@@ -313,13 +313,13 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
     @Override
     public void onToggled(boolean isVisible) {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
-        Intrinsics.d(loadingProgressBar, "loadingProgressBar");
-        m1.c0.b.z(loadingProgressBar, isVisible);
+        Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.changeVisibility(loadingProgressBar, isVisible);
     }
 
     @Override
     public void showTripTitle(String displayTripId) {
-        Intrinsics.e(displayTripId, "displayTripId");
+        Intrinsics.checkNotNullParameter(displayTripId, "displayTripId");
         setTitleText(getString(R.string.trip_return_title, displayTripId));
     }
 
@@ -327,13 +327,13 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
      * Throws if called before onViewCreated has created the adapter.
      */
     @Override
-    public void setTasks(List<? extends q1.a.b.k.a<?>> tasks) {
-        Intrinsics.e(tasks, "tasks");
+    public void setTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tasks) {
+        Intrinsics.checkNotNullParameter(tasks, "tasks");
         FlexibleAdapter adapter = this.taskAdapter;
         if (adapter != null) {
-            adapter.g0(tasks);
+            adapter.updateDataSet(tasks);
         } else {
-            Intrinsics.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException) null;
         }
     }

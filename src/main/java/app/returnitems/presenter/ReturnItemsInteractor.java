@@ -10,7 +10,7 @@ import app.trip.actions.TripReturnsLoader;
 import app.trips.complete.TripCompletionManager;
 import app.prefs.AppStatePreferences;
 import app.location.TrackingServiceController;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the return flow's needs to TripCompletionManager. It keeps the trip use case for the status
@@ -33,15 +33,15 @@ public final class ReturnItemsInteractor extends TripCompletionManager {
         super(tripRepository, taskRepository, driverUseCase, tripAnalyticsManager, settingsRepository,
                 toteRepository, repositoryDataManager, trackingServiceManager);
 
-        Intrinsics.e(tripUseCase, "tripUseCase");
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(toteRepository, "toteRepository");
-        Intrinsics.e(repositoryDataManager, "repositoryDataManager");
-        Intrinsics.e(trackingServiceManager, "trackingServiceManager");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(toteRepository, "toteRepository");
+        Intrinsics.checkNotNullParameter(repositoryDataManager, "repositoryDataManager");
+        Intrinsics.checkNotNullParameter(trackingServiceManager, "trackingServiceManager");
 
         this.tripUseCase = tripUseCase;
         this.taskRepository2 = taskRepository;

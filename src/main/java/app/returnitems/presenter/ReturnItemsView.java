@@ -13,7 +13,7 @@ import q.a.a.a.c.parkingbay.ParkingBayCallback;
  */
 public interface ReturnItemsView extends TripCallback, AlneZaView, ParkingBayCallback, BooleanCallback {
 
-    void setTasks(List<? extends q1.a.b.k.a<?>> tasks);
+    void setTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tasks);
 
     void showCallAssociate();
 

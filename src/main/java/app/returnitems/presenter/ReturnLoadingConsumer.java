@@ -2,8 +2,8 @@ package app.returnitems.presenter;
 
 import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItemsPresenter;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the Disposable of a new subscription and shows the loading indicator. It does nothing

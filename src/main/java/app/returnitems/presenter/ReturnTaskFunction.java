@@ -6,8 +6,8 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.Function;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each rejected task into a RETURNED status update in the task repository. Every task uses
@@ -27,7 +27,7 @@ public final class ReturnTaskFunction<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Task it = (Task) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.interactor.taskRepository2.updateTaskStatus(
                 this.trip,
                 it,

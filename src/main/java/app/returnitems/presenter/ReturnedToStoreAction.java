@@ -5,8 +5,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import java.util.Objects;
 
 import app.analytics.events.TripEventLogger;
-import r1.b.a0.Action;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a single returnedToStore event for the trip. The event name is a fixed string that
@@ -26,7 +26,7 @@ public final class ReturnedToStoreAction implements Action {
         TripEventLogger tripAnalyticsManager = this.interactor.tripAnalyticsManager2;
         Trip trip = this.trip;
         Objects.requireNonNull(tripAnalyticsManager);
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         TripEventLogger.logTripEventDefault(tripAnalyticsManager, trip, "returnedToStore", null, null, 12, null);
     }
 }

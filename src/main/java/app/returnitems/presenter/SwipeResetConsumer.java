@@ -3,7 +3,7 @@ package app.returnitems.presenter;
 import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItemsPresenter;
 
 import app.trips.pickup.trip.TripWithDriver;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Re-enables the swipe button for each loaded TripWithDriver. The value itself is not read, and

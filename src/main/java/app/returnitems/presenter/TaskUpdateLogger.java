@@ -9,10 +9,10 @@ import com.miroro.sparkdriver.data.model.Task;
  * Logs one line per updated task. An id of 42 gives "Task: 42 has been update its status ...". The
  * task itself is not modified.
  */
-public final class TaskUpdateLogger<T> implements r1.b.a0.d {
+public final class TaskUpdateLogger<T> implements io.reactivex.functions.Consumer {
     public static final TaskUpdateLogger INSTANCE = new TaskUpdateLogger<>();
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object o) {
         Task task = (Task) o;
         StringBuilder createBuilderFrom = Helpers.createBuilderFrom("Task: ");

@@ -18,18 +18,18 @@ import java.util.Objects;
  * sections, starts loading rejected tasks and, when a parking bay is available, opens the return
  * items.
  */
-public final class TripDataConsumer<T> implements r1.b.a0.d {
+public final class TripDataConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReturnItemsPresenter presenter;
 
     public TripDataConsumer(ReturnItemsPresenter returnItemsPresenter) {
         this.presenter = returnItemsPresenter;
     }
 
-    @Override // r1.b.a0.d
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object o) {
         TripWithDriver tripWithDriver = (TripWithDriver) o;
         ReturnItemsPresenter returnItemsPresenter = this.presenter;
-        t1.m.c.k.d(tripWithDriver, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripWithDriver, "it");
         Objects.requireNonNull(returnItemsPresenter);
         Trip trip = tripWithDriver.trip;
         // The trip is stored before the null check, so a null trip still replaces the presenter's
@@ -37,11 +37,11 @@ public final class TripDataConsumer<T> implements r1.b.a0.d {
         returnItemsPresenter.trip = trip;
         returnItemsPresenter.driver = tripWithDriver.driver;
         if (trip == null) {
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-        t1.m.c.k.d(deliveryStartPoint, "trip.deliveryStartPoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
         // The call-associate option needs both a store phone number on the start point and the
         // enabled feature flag.
         if (AppUtilsKt.hasStorePhoneNumber(deliveryStartPoint) && (Boolean) returnItemsPresenter.featureFlagProvider.callAssociateEnabled.getValue()) {
@@ -62,40 +62,40 @@ public final class TripDataConsumer<T> implements r1.b.a0.d {
         if (returnItemsView3 != null) {
             Trip trip2 = returnItemsPresenter.trip;
             if (trip2 == null) {
-                t1.m.c.k.k("trip");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             String displayTripId = trip2.getDisplayTripId();
-            t1.m.c.k.d(displayTripId, "trip.displayTripId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(displayTripId, "trip.displayTripId");
             returnItemsView3.showTripTitle(displayTripId);
         }
         Trip trip3 = returnItemsPresenter.trip;
         if (trip3 == null) {
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         ReturnItemsInteractor returnItemsInteractor = returnItemsPresenter.interactor;
         Objects.requireNonNull(returnItemsInteractor);
-        t1.m.c.k.e(trip3, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip3, "trip");
         TaskRepository taskRepository = returnItemsInteractor.taskRepository;
         String tripId = trip3.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         Objects.requireNonNull(taskRepository);
-        t1.m.c.k.e(tripId, "tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
         TaskManager taskManager = taskRepository.taskManager;
         Objects.requireNonNull(taskManager);
-        t1.m.c.k.e(tripId, "tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
         ActiveTripTaskLoader taskLoader = new ActiveTripTaskLoader<>(taskManager, tripId);
-        r1.b.b0.e.f.a aVar = new r1.b.b0.e.f.a<>(taskLoader);
-        t1.m.c.k.d(aVar, "Single.create {\n        \u2026ectedTasks(tripId))\n    }");
+        io.reactivex.internal.operators.single.SingleCreate aVar = new io.reactivex.internal.operators.single.SingleCreate<>(taskLoader);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aVar, "Single.create {\n        \u2026ectedTasks(tripId))\n    }");
         // The subscription is added to the presenter's disposables. A load failure is only logged,
         // and no rows are set.
-        r1.b.z.b disposable = AppUtilsKt.applySchedulersSingle(aVar).v(new RejectedTasksConsumer<>(returnItemsPresenter), RejectedTasksErrorLogger.INSTANCE);
-        t1.m.c.k.d(disposable, "interactor.loadRejectedT\u2026          }\n            )");
+        io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(aVar).v(new RejectedTasksConsumer<>(returnItemsPresenter), RejectedTasksErrorLogger.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadRejectedT\u2026          }\n            )");
         returnItemsPresenter.addDisposable(disposable);
         Trip trip4 = returnItemsPresenter.trip;
         if (trip4 == null) {
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         // Called directly here whenever the trip has a parking bay available, independent of the

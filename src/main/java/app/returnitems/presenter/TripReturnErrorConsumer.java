@@ -3,8 +3,8 @@ package app.returnitems.presenter;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs the failure against the trip with a fixed message. It does not handle or recover from
@@ -24,7 +24,7 @@ public final class TripReturnErrorConsumer<T> implements Consumer {
         Throwable it = (Throwable) o;
         TripEventLogger tripAnalyticsManager = this.interactor.tripAnalyticsManager2;
         Trip trip = this.trip;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         tripAnalyticsManager.logTripError(trip, it, "Error on returning tasks");
     }
 }

@@ -6,10 +6,10 @@ import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.Return
 
 import app.delivery.progress.ContactView;
 import app.text.StringCaseKt;
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 // Shows the contact info when it has an SMS number, otherwise falls back to the task's phone number.
-public final class ContactInfoConsumer<T> implements d<ContactInfo> {
+public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
     public final ReturnOrderItemsPresenter presenter;
     public final Task task;
 

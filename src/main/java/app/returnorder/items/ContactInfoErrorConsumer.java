@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
 
 import app.delivery.progress.ContactView;
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a failed contact lookup the task's contact phone is shown, the same fallback
  * ContactInfoConsumer uses when no SMS number exists.
  */
-public final class ContactInfoErrorConsumer<T> implements d<Throwable> {
+public final class ContactInfoErrorConsumer<T> implements Consumer<Throwable> {
     public final ReturnOrderItemsPresenter presenter;
     public final Task task;
 

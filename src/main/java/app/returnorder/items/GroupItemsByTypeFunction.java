@@ -15,10 +15,10 @@ import app.delivery.orderdetails.ui.OrderHeaderItem;
 import app.util.AppUtilsKt;
 import returns.adapter.ReturnItemFlexibleItem;
 import returns.model.ReturnLineItem;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 // Groups the returnable items by product type, sorted by type, and shows each group under a header with its total quantity.
-public final class GroupItemsByTypeFunction extends t1.m.c.l implements t1.m.b.l {
+public final class GroupItemsByTypeFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ReturnOrderItemsPresenter presenter;
 
     public GroupItemsByTypeFunction(ReturnOrderItemsPresenter presenter) {
@@ -29,7 +29,7 @@ public final class GroupItemsByTypeFunction extends t1.m.c.l implements t1.m.b.l
     @Override
     public Object invoke(Object o) {
         List returnableItems = (List) o;
-        k.e(returnableItems, "returnableItems");
+        Intrinsics.checkNotNullParameter(returnableItems, "returnableItems");
         // Insertion-ordered, so items inside each group keep their incoming order; only the groups
         // are reordered by the TreeMap below.
         LinkedHashMap groupedItems = new LinkedHashMap();
@@ -71,7 +71,7 @@ public final class GroupItemsByTypeFunction extends t1.m.c.l implements t1.m.b.l
             // One header instance is shared by every item in the group.
             OrderHeaderItem header = new OrderHeaderItem(titleRes, totalQuantity);
             for (ReturnLineItem item : (Iterable<ReturnLineItem>) group) {
-                r1.b.i0.b<ReturnLineItem> selectionSubject = presenter.selectionSubject;
+                io.reactivex.subjects.PublishSubject<ReturnLineItem> selectionSubject = presenter.selectionSubject;
                 items.add(new ReturnItemFlexibleItem(item, header, selectionSubject));
             }
         }
@@ -81,6 +81,6 @@ public final class GroupItemsByTypeFunction extends t1.m.c.l implements t1.m.b.l
         if (view != null) {
             view.showReturnableItems(items);
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.Return
 import app.callbacks.BooleanCallback;
 
 // Turns the loading state off when the stream terminates.
-public final class HideLoadingAction implements r1.b.a0.a {
+public final class HideLoadingAction implements io.reactivex.functions.Action {
     public final ReturnOrderItemsPresenter presenter;
 
     public HideLoadingAction(ReturnOrderItemsPresenter presenter) {

@@ -3,9 +3,9 @@ package app.returnorder.items;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
 
 import returns.model.ReturnLineItem;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemSelectedFunction extends t1.m.c.l implements t1.m.b.l {
+public final class ItemSelectedFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ReturnOrderItemsPresenter presenter;
 
     public ItemSelectedFunction(ReturnOrderItemsPresenter presenter) {
@@ -19,8 +19,8 @@ public final class ItemSelectedFunction extends t1.m.c.l implements t1.m.b.l {
         ReturnOrderItemsPresenter returnOrderItemsPresenter = this.presenter;
         // Every emitted item goes unchanged to the presenter's updateSelection; this function
         // keeps no selection state of its own.
-        k.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         returnOrderItemsPresenter.updateSelection(it);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.returnorder.items;
 
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReturnItemsErrorFunction extends t1.m.c.l implements t1.m.b.l {
+public final class ReturnItemsErrorFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ReturnItemsErrorFunction INSTANCE = new ReturnItemsErrorFunction();
 
     public ReturnItemsErrorFunction() {
@@ -14,8 +14,8 @@ public final class ReturnItemsErrorFunction extends t1.m.c.l implements t1.m.b.l
     public Object invoke(Object o) {
         // Failures are logged under the presenter's tag and never passed on to the view.
         Throwable it = (Throwable) o;
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppUtilsKt.logError("ReturnOrderItemsPresenter", it, null);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.returnorder.items;
 
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReturnItemsErrorHandler extends t1.m.c.l implements t1.m.b.l {
+public final class ReturnItemsErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ReturnItemsErrorHandler INSTANCE = new ReturnItemsErrorHandler();
 
     public ReturnItemsErrorHandler() {
@@ -14,8 +14,8 @@ public final class ReturnItemsErrorHandler extends t1.m.c.l implements t1.m.b.l 
     public Object invoke(Object o) {
         // Logs under the presenter's tag; the error stops here and is not rethrown or shown.
         Throwable it = (Throwable) o;
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppUtilsKt.logError("ReturnOrderItemsPresenter", it, null);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.returnorder.items;
 
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReturnItemsErrorLogFunction extends t1.m.c.l implements t1.m.b.l {
+public final class ReturnItemsErrorLogFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ReturnItemsErrorLogFunction INSTANCE = new ReturnItemsErrorLogFunction();
 
     public ReturnItemsErrorLogFunction() {
@@ -14,8 +14,8 @@ public final class ReturnItemsErrorLogFunction extends t1.m.c.l implements t1.m.
     public Object invoke(Object o) {
         // Logs the failure under the presenter's tag and returns without touching the view.
         Throwable it = (Throwable) o;
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AppUtilsKt.logError("ReturnOrderItemsPresenter", it, null);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

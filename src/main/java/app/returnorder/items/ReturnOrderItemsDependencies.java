@@ -2,7 +2,7 @@ package app.returnorder.items;
 
 import app.task.TaskRepository;
 import app.trip.actions.ReturnsRepository;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repositories the presenter reads; TaskSelectedFunction takes returnsUseCase from here
@@ -13,8 +13,8 @@ public final class ReturnOrderItemsDependencies {
     public final ReturnsRepository returnsUseCase;
 
     public ReturnOrderItemsDependencies(TaskRepository taskRepository,ReturnsRepository returnsUseCase) {
-        k.e(taskRepository, "taskRepository");
-        k.e(returnsUseCase, "returnsUseCase");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(returnsUseCase, "returnsUseCase");
         this.taskRepository = taskRepository;
         this.returnsUseCase = returnsUseCase;
     }

@@ -227,7 +227,7 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
         startActivityForResult(intent, 345)
     }
 
-    override fun showReturnableItems(productListItem: List<q1.a.b.k.a<*>>) {
+    override fun showReturnableItems(productListItem: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         adapter.h0(productListItem, false)
     }
 

@@ -22,7 +22,7 @@ public interface ReturnOrderItemsView extends BooleanCallback, ContactView {
 
     void showEmptyState();
 
-    void showReturnableItems(List<? extends q1.a.b.k.a<?>> items);
+    void showReturnableItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items);
 
     void showNoReturnsMessage();
 

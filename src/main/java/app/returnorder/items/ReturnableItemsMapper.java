@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtilsKt;
-import r1.b.a0.f;
-import r1.b.b0.e.f.p;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 import returns.model.ReturnLineItem;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps the task's order lines that still have something left to return into a single of view models.
-public final class ReturnableItemsMapper<T, R> implements f {
+public final class ReturnableItemsMapper<T, R> implements Function {
     public final Task task;
 
     public ReturnableItemsMapper(Task task) {
@@ -25,7 +25,7 @@ public final class ReturnableItemsMapper<T, R> implements f {
         // The input is the returns already recorded for the task. An order line is kept only while
         // its remaining quantity is not zero, in the task's own line order.
         List returnItems = (List) o;
-        k.e(returnItems, "returnItems");
+        Intrinsics.checkNotNullParameter(returnItems, "returnItems");
         Iterable orderLines = this.task.getOrderLines();
         ArrayList returnableItems = new ArrayList();
         for (OrderItem item : (Iterable<OrderItem>) orderLines) {
@@ -41,13 +41,13 @@ public final class ReturnableItemsMapper<T, R> implements f {
                 returnableItems.add(item);
             }
         }
-        ArrayList viewModels = new ArrayList(r1.b.e0.a.l(returnableItems, 10));
+        ArrayList viewModels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(returnableItems, 10));
         for (OrderItem it : (ArrayList<OrderItem>) returnableItems) {
-            k.e(it, "$this$mapToReturnItemViewModel");
+            Intrinsics.checkNotNullParameter(it, "$this$mapToReturnItemViewModel");
             viewModels.add(new ReturnLineItem(it));
         }
-        p single = new p(viewModels);
-        k.d(single, "Single.just(this)");
+        SingleJust single = new SingleJust(viewModels);
+        Intrinsics.checkNotNullExpressionValue(single, "Single.just(this)");
         return single;
     }
 }

@@ -3,10 +3,10 @@ package app.returnorder.items;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
 
 import app.callbacks.BooleanCallback;
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 // Turns the loading state on when the subscription starts.
-public final class ShowLoadingConsumer<T> implements d<r1.b.z.b> {
+public final class ShowLoadingConsumer<T> implements Consumer<io.reactivex.disposables.Disposable> {
     public final ReturnOrderItemsPresenter presenter;
 
     public ShowLoadingConsumer(ReturnOrderItemsPresenter presenter) {
@@ -14,7 +14,7 @@ public final class ShowLoadingConsumer<T> implements d<r1.b.z.b> {
     }
 
     @Override
-    public final void accept(r1.b.z.b it) {
+    public final void accept(io.reactivex.disposables.Disposable it) {
         // With no view attached the toggle is dropped. HideLoadingAction switches the same state
         // back off.
         BooleanCallback view = (ReturnOrderItemsView) this.presenter.view;

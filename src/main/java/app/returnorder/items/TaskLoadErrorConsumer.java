@@ -1,9 +1,9 @@
 package app.returnorder.items;
 
 import app.util.AppUtilsKt;
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class TaskLoadErrorConsumer<T> implements d<Throwable> {
+public final class TaskLoadErrorConsumer<T> implements Consumer<Throwable> {
     public static final TaskLoadErrorConsumer INSTANCE = new TaskLoadErrorConsumer();
 
     public TaskLoadErrorConsumer() {

@@ -3,9 +3,9 @@ package app.returnorder.items;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class TaskLoadedConsumer<T> implements d<Task> {
+public final class TaskLoadedConsumer<T> implements Consumer<Task> {
     public final ReturnOrderItemsPresenter presenter;
 
     public TaskLoadedConsumer(ReturnOrderItemsPresenter presenter) {

@@ -5,11 +5,11 @@ import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.Return
 
 import app.trip.actions.ReturnsRepository;
 import app.util.AppUtilsKt;
-import r1.b.s;
-import t1.m.c.k;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the task and loads its returnable items.
-public final class TaskSelectedFunction extends t1.m.c.l implements t1.m.b.l {
+public final class TaskSelectedFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ReturnOrderItemsPresenter presenter;
 
     public TaskSelectedFunction(ReturnOrderItemsPresenter presenter) {
@@ -20,7 +20,7 @@ public final class TaskSelectedFunction extends t1.m.c.l implements t1.m.b.l {
     @Override
     public Object invoke(Object o) {
         Task task = (Task) o;
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Task details are shown before returns are fetched, so they appear whatever the fetch
         // outcome.
         ReturnOrderItemsView view = (ReturnOrderItemsView) this.presenter.view;
@@ -32,11 +32,11 @@ public final class TaskSelectedFunction extends t1.m.c.l implements t1.m.b.l {
         String id = task.getId();
         // The mapper holds the task because the recorded returns alone don't carry the order lines
         // they are compared against.
-        s returnableItems = returnsUseCase.getReturns(id).l(new ReturnableItemsMapper<>(task));
-        s scheduler = AppUtilsKt.applySchedulersSingle(returnableItems);
+        Single returnableItems = returnsUseCase.getReturns(id).l(new ReturnableItemsMapper<>(task));
+        Single scheduler = AppUtilsKt.applySchedulersSingle(returnableItems);
         GroupItemsByTypeFunction groupItems = new GroupItemsByTypeFunction(this.presenter);
         // Registered with the presenter so the fetch is disposed together with it.
-        this.presenter.addDisposable(r1.b.g0.a.f(scheduler, ReturnItemsErrorFunction.INSTANCE, groupItems));
-        return t1.h.a;
+        this.presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(scheduler, ReturnItemsErrorFunction.INSTANCE, groupItems));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.returns.reason;
 
 import java.util.List;
 
-import r1.b.t;
-import r1.b.v;
-import t1.m.c.k;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FailedValidationReasonCodesSaver<T> implements v {
+public final class FailedValidationReasonCodesSaver<T> implements SingleOnSubscribe {
     public final List reasonCodes;
     public final ReasonCodesRepository repository;
 
@@ -16,8 +16,8 @@ public final class FailedValidationReasonCodesSaver<T> implements v {
     }
 
     @Override
-    public final void a(t it) {
-        k.e(it, "it");
+    public final void subscribe(SingleEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Saves under "failed_validation" first, so onSuccess only gets the same list back after
         // the write returned without throwing.
         this.repository.dataSource.saveReasonCodes(this.reasonCodes, "failed_validation");

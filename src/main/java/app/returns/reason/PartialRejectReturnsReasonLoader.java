@@ -8,15 +8,15 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import app.database.ReturnsReasonDataSource;
 
-import r1.b.t;
-import r1.b.v;
-import t1.m.c.k;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as ReturnsReasonLoader but limited to rows whose is_full_reject column is 0, so any other
  * value, not only 1, is left out; no match gives an empty list.
  */
-public final class PartialRejectReturnsReasonLoader<T> implements v {
+public final class PartialRejectReturnsReasonLoader<T> implements SingleOnSubscribe {
     public final ReturnsReasonRepository repository;
 
     public PartialRejectReturnsReasonLoader(ReturnsReasonRepository returnsReasonRepository) {
@@ -24,8 +24,8 @@ public final class PartialRejectReturnsReasonLoader<T> implements v {
     }
 
     @Override
-    public final void a(t it) {
-        k.e(it, "it");
+    public final void subscribe(SingleEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         ReturnsReasonDataSource dataSource = this.repository.dataSource;
         SQLiteDatabase database = dataSource.readableDatabase();
         ArrayList list = new ArrayList<>();

@@ -1,10 +1,10 @@
 package app.returns.reason;
 
-import r1.b.t;
-import r1.b.v;
-import t1.m.c.k;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PostponeReasonCodesSubscriber<T> implements v {
+public final class PostponeReasonCodesSubscriber<T> implements SingleOnSubscribe {
     public final ReasonCodesRepository repository;
 
     public PostponeReasonCodesSubscriber(ReasonCodesRepository reasonCodesRepository) {
@@ -12,8 +12,8 @@ public final class PostponeReasonCodesSubscriber<T> implements v {
     }
 
     @Override
-    public final void a(t it) {
-        k.e(it, "it");
+    public final void subscribe(SingleEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Reads only codes saved under the "postpone" key; the lookup runs inside a() itself.
         it.onSuccess(this.repository.dataSource.findReasonCodes("postpone"));
     }

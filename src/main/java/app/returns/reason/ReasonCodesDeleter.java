@@ -7,7 +7,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Clears every stored reason code in one transaction; a failure is logged and swallowed, so
  * callers never learn the table kept its rows.
  */
-public final class ReasonCodesDeleter implements r1.b.a0.a {
+public final class ReasonCodesDeleter implements io.reactivex.functions.Action {
     public final ReasonCodesRepository repository;
 
     public ReasonCodesDeleter(ReasonCodesRepository reasonCodesRepository) {

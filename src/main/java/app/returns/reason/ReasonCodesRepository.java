@@ -3,7 +3,7 @@ package app.returns.reason;
 import app.database.ReasonCodeDao;
 import com.google.gson.Gson;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,7 +16,7 @@ public final class ReasonCodesRepository {
     public final ReasonCodeDao dataSource;
 
     public ReasonCodesRepository(ReasonCodeDao reasonCodeDao) {
-        k.e(reasonCodeDao, "reasonCodesDataSource");
+        Intrinsics.checkNotNullParameter(reasonCodeDao, "reasonCodesDataSource");
         this.dataSource = reasonCodeDao;
     }
 
@@ -28,13 +28,13 @@ public final class ReasonCodesRepository {
         Gson gson = this.dataSource.gson;
         String str = REASON_CODES_FILE;
         String json;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.context.getAssets().open(str), t1.r.a.a), 8192)) {
-            json = r1.b.e0.a.h0(reader);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.context.getAssets().open(str), kotlin.text.Charsets.UTF_8), 8192)) {
+            json = kotlin.io.TextStreamsKt.readText(reader);
         }
         // Parsed as an array because the asset holds a JSON array; Gson gives null for an empty
         // file.
         ReturnReason[] returnReasonArr = (ReturnReason[]) gson.fromJson(json, ReturnReason[].class);
-        k.d(returnReasonArr, "gson.fromJson(getReasonC…eturnReason>::class.java)");
-        return t1.i.e.q(returnReasonArr);
+        Intrinsics.checkNotNullExpressionValue(returnReasonArr, "gson.fromJson(getReasonC…eturnReason>::class.java)");
+        return kotlin.collections.CollectionsKt.mutableListOf(returnReasonArr);
     }
 }

@@ -1,10 +1,10 @@
 package app.returns.reason;
 
-import r1.b.t;
-import r1.b.v;
-import t1.m.c.k;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RescheduleReasonCodesSubscriber<T> implements v {
+public final class RescheduleReasonCodesSubscriber<T> implements SingleOnSubscribe {
     public final ReasonCodesRepository repository;
 
     public RescheduleReasonCodesSubscriber(ReasonCodesRepository reasonCodesRepository) {
@@ -12,8 +12,8 @@ public final class RescheduleReasonCodesSubscriber<T> implements v {
     }
 
     @Override
-    public final void a(t it) {
-        k.e(it, "it");
+    public final void subscribe(SingleEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Reads only codes saved under "reschedule", the same key RescheduleReasonCodesSaver
         // writes with.
         it.onSuccess(this.repository.dataSource.findReasonCodes("reschedule"));

@@ -5,6 +5,7 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.util.Arrays
+import app.util.*
 
 class ReturnReasonStore<T>(
         val databaseHolder: ReturnsReasonRepository,
@@ -33,7 +34,7 @@ class ReturnReasonStore<T>(
                 // batch.
                 database.setTransactionSuccessful()
             } catch (e: Exception) {
-                m1.c0.b.H1("Database", e, "Error on inserting return reasons" + Arrays.toString(returnReasons.toTypedArray()))
+                logError("Database", e, "Error on inserting return reasons" + Arrays.toString(returnReasons.toTypedArray()))
             } finally {
                 database.endTransaction()
             }

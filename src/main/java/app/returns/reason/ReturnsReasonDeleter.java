@@ -7,7 +7,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Clears every stored returns reason in one transaction; a failure is logged and swallowed, so
  * callers never learn the table kept its rows.
  */
-public final class ReturnsReasonDeleter implements r1.b.a0.a {
+public final class ReturnsReasonDeleter implements io.reactivex.functions.Action {
     public final ReturnsReasonRepository repository;
 
     public ReturnsReasonDeleter(ReturnsReasonRepository returnsReasonRepository) {

@@ -8,11 +8,11 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import app.database.ReturnsReasonDataSource;
 
-import r1.b.t;
-import r1.b.v;
-import t1.m.c.k;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReturnsReasonLoader<T> implements v {
+public final class ReturnsReasonLoader<T> implements SingleOnSubscribe {
     public final ReturnsReasonRepository repository;
 
     public ReturnsReasonLoader(ReturnsReasonRepository returnsReasonRepository) {
@@ -20,8 +20,8 @@ public final class ReturnsReasonLoader<T> implements v {
     }
 
     @Override
-    public final void a(t it) {
-        k.e(it, "it");
+    public final void subscribe(SingleEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         ReturnsReasonDataSource dataSource = this.repository.dataSource;
         SQLiteDatabase database = dataSource.readableDatabase();
         ArrayList list = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.returns.reason;
 
 import app.database.ReturnsReasonDataSource;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only holds the data source; the loaders and deleter read it directly.
@@ -11,7 +11,7 @@ public final class ReturnsReasonRepository {
     public final ReturnsReasonDataSource dataSource;
 
     public ReturnsReasonRepository(ReturnsReasonDataSource returnsReasonDataSource) {
-        k.e(returnsReasonDataSource, "returnsReasonDataSource");
+        Intrinsics.checkNotNullParameter(returnsReasonDataSource, "returnsReasonDataSource");
         this.dataSource = returnsReasonDataSource;
     }
 }

@@ -1,7 +1,7 @@
 package app.returns.selectreason;
 
 import app.util.AppUtilsKt;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final  class PositionErrorHandler<T> implements Consumer<Throwable> {
 

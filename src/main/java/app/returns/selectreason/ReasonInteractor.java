@@ -2,7 +2,7 @@ package app.returns.selectreason;
 
 import app.trip.actions.TripReturnsLoader;
 import app.prefs.AppStatePreferences;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReasonInteractor  {
 
@@ -13,8 +13,8 @@ public final class ReasonInteractor  {
      * tripUseCase is only null-checked. Only the preferences object is kept.
      */
     public ReasonInteractor(AppStatePreferences settingsRepository, TripReturnsLoader tripUseCase) {
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
         this.settings = settingsRepository;
     }
 }

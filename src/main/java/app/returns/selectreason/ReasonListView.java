@@ -2,7 +2,7 @@ package app.returns.selectreason;
 
 import java.util.List;
 
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Screen contract used by the reason picker presenter.
@@ -12,7 +12,7 @@ public interface ReasonListView {
     /**
      * Shows the given list items as the reason choices.
      */
-    void showReasons(List<? extends a<?>> items);
+    void showReasons(List<? extends AbstractFlexibleItem<?>> items);
 
     /**
      * Called after the tapped position has been written to preferences.

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 
 import app.util2.DisposableHolder;
-import r1.b.i0.PublishSubject;
-import t1.m.c.Intrinsics;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReasonPresenter extends DisposableHolder<ReasonListView> {
 
@@ -22,13 +22,13 @@ public final class ReasonPresenter extends DisposableHolder<ReasonListView> {
 
     public ReasonPresenter(ReasonInteractor selectReasonInteractor) {
         super();
-        Intrinsics.e(selectReasonInteractor, "selectReasonInteractor");
+        Intrinsics.checkNotNullParameter(selectReasonInteractor, "selectReasonInteractor");
         this.interactor = selectReasonInteractor;
-        PublishSubject<ReturnReason> newReasonSubject = new PublishSubject<>();
-        Intrinsics.d(newReasonSubject, "PublishSubject.create<ReturnReason>()");
+        PublishSubject<ReturnReason> newReasonSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(newReasonSubject, "PublishSubject.create<ReturnReason>()");
         this.reasonSubject = newReasonSubject;
-        PublishSubject<Integer> newPositionSubject = new PublishSubject<>();
-        Intrinsics.d(newPositionSubject, "PublishSubject.create<Int>()");
+        PublishSubject<Integer> newPositionSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(newPositionSubject, "PublishSubject.create<Int>()");
         this.positionSubject = newPositionSubject;
     }
 

@@ -13,18 +13,18 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.a;
-import q1.a.b.k.f;
-import q1.a.c.c;
-import r1.b.i0.PublishSubject;
-import t1.m.c.Intrinsics;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one return reason. Equality and hash use only the reason, so items wrapping equal
  * reasons count as the same row.
  */
-public final class ReasonRadioItem extends a {
+public final class ReasonRadioItem extends AbstractFlexibleItem {
 
     public final ReturnReason returnReason;
     public final PublishSubject<ReturnReason> selectReturnReasonObserver;
@@ -43,23 +43,23 @@ public final class ReasonRadioItem extends a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.list_item_radio_label;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ReasonRadioItem.ReasonRadioHolder(view, adapter);
     }
 
     @Override
-    public void i(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ReasonRadioItem.ReasonRadioHolder holder = (ReasonRadioItem.ReasonRadioHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         holder.bind(this.returnReason, this.selectReturnReasonObserver, this.notifyDataChangedObserver, position);
     }
 
@@ -69,7 +69,7 @@ public final class ReasonRadioItem extends a {
         if (other instanceof ReasonRadioItem) {
             ReasonRadioItem otherItem = (ReasonRadioItem) other;
             ReturnReason otherReason = otherItem != null ? otherItem.returnReason : null;
-            isEqual = Intrinsics.a(this.returnReason, otherReason);
+            isEqual = Intrinsics.areEqual(this.returnReason, otherReason);
         } else {
             isEqual = false;
         }
@@ -82,7 +82,7 @@ public final class ReasonRadioItem extends a {
         return this.returnReason.hashCode();
     }
 
-    public final class ReasonRadioHolder extends c {
+    public final class ReasonRadioHolder extends FlexibleViewHolder {
 
         public final View containerView;
         public int selectedPosition;
@@ -119,7 +119,7 @@ public final class ReasonRadioItem extends a {
             return result;
         }
 
-        public ReasonRadioHolder(View containerView, FlexibleAdapter<f<?>> adapter) {
+        public ReasonRadioHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             this.containerView = containerView;
             // -1 matches the default used when no position is stored, so no button starts checked.
@@ -127,15 +127,15 @@ public final class ReasonRadioItem extends a {
         }
 
         public final void bind(ReturnReason returnReason, PublishSubject<ReturnReason> selectReturnReasonObserver, PublishSubject<Integer> notifyDataChangedObserver, int position) {
-            Intrinsics.e(returnReason, "returnReason");
-            Intrinsics.e(selectReturnReasonObserver, "selectReturnReasonObserver");
-            Intrinsics.e(notifyDataChangedObserver, "notifyDataChangedObserver");
+            Intrinsics.checkNotNullParameter(returnReason, "returnReason");
+            Intrinsics.checkNotNullParameter(selectReturnReasonObserver, "selectReturnReasonObserver");
+            Intrinsics.checkNotNullParameter(notifyDataChangedObserver, "notifyDataChangedObserver");
             // The selection is reloaded from preferences on every bind, so a recycled holder never
             // keeps a stale value. -1 means nothing stored.
             this.selectedPosition = ReasonRadioItem.this.selectReasonInteractor.settings.preferences.getInt("RETURN_REASON_POSITION", -1);
 
             TextView tvReason = (TextView) this.findView(R.id.tvReason);
-            Intrinsics.d(tvReason, "tvReason");
+            Intrinsics.checkNotNullExpressionValue(tvReason, "tvReason");
             tvReason.setText(returnReason.getDescription());
             int radioButton = R.id.radioButton;
             ((RadioButton) this.findView(radioButton)).setChecked(this.selectedPosition == position);

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 
 import app.prefs.AppStatePreferences;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final  class ReasonSaver<T> implements Consumer<ReturnReason> {
 
@@ -20,7 +20,7 @@ public final  class ReasonSaver<T> implements Consumer<ReturnReason> {
     @Override
     public void accept(ReturnReason it) {
         ReasonInteractor interactor = this.presenter.interactor;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         AppStatePreferences settings = interactor.settings;
         SharedPreferences.Editor editor = settings.preferences.edit();
         editor.putString("RETURN_REASON", settings.gson.toJson(it));

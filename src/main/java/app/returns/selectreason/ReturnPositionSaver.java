@@ -2,8 +2,8 @@ package app.returns.selectreason;
 
 import android.content.SharedPreferences;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final  class ReturnPositionSaver<T> implements Consumer<Integer> {
 
@@ -21,7 +21,7 @@ public final  class ReturnPositionSaver<T> implements Consumer<Integer> {
     @Override
     public void accept(Integer it) {
         ReasonInteractor interactor = presenter.interactor;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         int position = it;
         SharedPreferences.Editor editor = interactor.settings.preferences.edit();
         editor.putInt("RETURN_REASON_POSITION", position);

@@ -39,10 +39,10 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
      * system has none, so every call through it is skipped.
      */
     private var listener: ReasonSelectionListener? = null
-    private lateinit var adapter: q1.a.b.f<q1.a.b.k.a<*>>
+    private lateinit var adapter: eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>
 
-    override fun showReasons(listItems: List<out q1.a.b.k.a<*>>) {
-        adapter.g0(listItems)
+    override fun showReasons(listItems: List<out eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
+        adapter.updateDataSet(listItems)
     }
 
     override fun finishScreen() {
@@ -75,7 +75,7 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
             requireView().findViewById<TextView>(R.id.tvTitle).text = getString(it.getInt(DIALOG_TITLE_EXTRA))
         }
         // Must exist before showReasons runs, because the lateinit adapter would otherwise throw.
-        adapter = q1.a.b.f(ArrayList(), null)
+        adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         requireView().findViewById<RecyclerView>(R.id.reasonList).apply {
             adapter = this@SelectReasonDialogFragment.adapter
             layoutManager = LinearLayoutManager(this@SelectReasonDialogFragment.context)

@@ -12,7 +12,7 @@ import app.util.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-button sheet: OK only dismisses and reports nothing back.
@@ -34,9 +34,9 @@ extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button)view.findViewById(R.id.okButton);
-        k.d(button, "view.okButton");
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
         // A local class, so it reaches the sheet through MandatoryPackageScanBottomSheet.this
         // without a field.
         final class DismissAction extends Lambda implements Function0 {
@@ -68,7 +68,7 @@ extends BaseBottomSheetDialogFragment {
         if ((defaults & 2) != 0) {
             uniqueTag = "MandatoryPackageScanBottomSheet";
         }
-        k.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.uniqueTag = uniqueTag;
     }

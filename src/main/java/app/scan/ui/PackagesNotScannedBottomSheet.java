@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yes/no sheet. Either callback may be null, and then a press only dismisses the sheet.
@@ -34,7 +34,7 @@ public final class PackagesNotScannedBottomSheet extends BaseBottomSheetDialogFr
         if ((defaults & 2) != 0) {
             uniqueTag = "PackagesNotScannedBottomSheet";
         }
-        k.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.uniqueTag = uniqueTag;
     }
@@ -60,15 +60,15 @@ public final class PackagesNotScannedBottomSheet extends BaseBottomSheetDialogFr
 
     @Override
     public void onContentViewCreated(View view) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MaterialButton yesButton = (MaterialButton) view.findViewById(R.id.yesButton);
-        k.d(yesButton, "view.yesButton");
+        Intrinsics.checkNotNullExpressionValue(yesButton, "view.yesButton");
         // Action 0 is confirm and action 1 is cancel; swapping the numbers swaps what the buttons
         // do.
         AppUtilsKt.setClickListenerWithDebounce(yesButton, 0L, new ButtonClickAction(0, this), 1);
 
         MaterialButton noButton = (MaterialButton) view.findViewById(R.id.noButton);
-        k.d(noButton, "view.noButton");
+        Intrinsics.checkNotNullExpressionValue(noButton, "view.noButton");
         AppUtilsKt.setClickListenerWithDebounce(noButton, 0L, new ButtonClickAction(1, this), 1);
     }
 

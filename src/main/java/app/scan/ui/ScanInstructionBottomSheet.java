@@ -12,7 +12,7 @@ import app.util.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-button sheet, distinct from ScanInstructionsBottomSheet, with its own layout and tag. OK
@@ -35,10 +35,10 @@ extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The cast needs okButton in this layout to be a MaterialButton.
         MaterialButton button = (MaterialButton)view.findViewById(R.id.okButton);
-        k.d(button, "view.okButton");
+        Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
         final class DismissAction extends Lambda implements Function0 {
             DismissAction() {
                 super(0);
@@ -68,7 +68,7 @@ extends BaseBottomSheetDialogFragment {
         if ((defaults & 2) != 0) {
             uniqueTag = "ScanInstructionBottomSheet";
         }
-        k.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.uniqueTag = uniqueTag;
     }

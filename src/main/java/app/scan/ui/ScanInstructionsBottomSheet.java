@@ -12,7 +12,7 @@ import app.util.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike ScanInstructionBottomSheet, its button runs onStartPickup before dismissing.
@@ -35,9 +35,9 @@ extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button)view.findViewById(R.id.startPickupButton);
-        k.d(button, "view.startPickupButton");
+        Intrinsics.checkNotNullExpressionValue(button, "view.startPickupButton");
         final class StartPickupAction extends Lambda implements Function0 {
             StartPickupAction() {
                 super(0);
@@ -81,7 +81,7 @@ extends BaseBottomSheetDialogFragment {
         if ((defaults & 2) != 0) {
             uniqueTag = "ScanInstructionsBottomSheet";
         }
-        k.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.uniqueTag = uniqueTag;
     }

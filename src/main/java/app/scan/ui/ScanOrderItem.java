@@ -21,34 +21,34 @@ import java.util.List;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per task. Equality and hash use only task, so two items for one task with different
  * lastScannedItem count as equal.
  */
 public final class ScanOrderItem
-extends q1.a.b.k.a {
+extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final String lastScannedItem;
     public final Task task;
     /**
      * Rebuilt on every bind: the header always sits at index 0, then one ToteItem per tote in task
      * order.
      */
-    public List<q1.a.b.k.a<?>> totes;
+    public List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> totes;
 
     @Override
     public boolean equals(Object object) {
         if (object instanceof ScanOrderItem) {
-            return k.a(this.task, ((ScanOrderItem)object).task);
+            return Intrinsics.areEqual(this.task, ((ScanOrderItem)object).task);
         }
         return false;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ScanOrderHolder(view, flexibleAdapter);
     }
 
@@ -58,31 +58,31 @@ extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         ScanOrderHolder scanOrderHolder = (ScanOrderHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(scanOrderHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(scanOrderHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // Payloads are ignored, so every bind redraws the whole row.
         scanOrderHolder.bind(this.task, this.lastScannedItem);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_order_list_item;
     }
 
     public ScanOrderItem(Task task, String lastScannedItem) {
-        k.e(task, "task");
-        k.e(lastScannedItem, "lastScannedItem");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
         this.task = task;
         this.lastScannedItem = lastScannedItem;
         this.totes = new ArrayList<>();
     }
 
     public final class ScanOrderHolder
-    extends q1.a.c.c {
-        public q1.a.b.f<q1.a.b.k.a<?>> adapter;
+    extends eu.davidea.viewholders.FlexibleViewHolder {
+        public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
         public boolean expanded;
         public HashMap viewCache;
         public final View containerView;
@@ -110,69 +110,69 @@ extends q1.a.b.k.a {
 
         // Fills the list of the item that created this holder, not of the item being bound.
         private void bind(Task task, String lastScannedItem) {
-            k.e(task, "task");
-            k.e(lastScannedItem, "lastScannedItem");
+            Intrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
             List<Tote> taskTotes = task.getTotes();
-            k.d(taskTotes, "totes");
-            List<q1.a.b.k.a<?>> items = ScanOrderItem.this.totes;
+            Intrinsics.checkNotNullExpressionValue(taskTotes, "totes");
+            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = ScanOrderItem.this.totes;
             items.clear();
             items.add(new ToteHeaderItem());
             for (Tote tote : taskTotes) {
-                boolean complete = t1.r.j.g(tote.getContainerBarcode(), lastScannedItem, true);
+                boolean complete = kotlin.text.StringsKt.equals(tote.getContainerBarcode(), lastScannedItem, true);
                 // ToteItem takes scanned before complete; the two flags are set independently.
                 items.add(new ToteItem(tote, AppUtilsKt.isScannedAtPickup(tote), complete));
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
             // Each bind makes a new adapter, replacing the one from any earlier bind of this
             // holder.
-            this.adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+            this.adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
             this.adapter.E = true;
             RecyclerView toteListView = (RecyclerView)this._$_findCachedViewById(R.id.toteListView);
-            k.d(toteListView, "toteListView");
+            Intrinsics.checkNotNullExpressionValue(toteListView, "toteListView");
             if (this.adapter == null) {
-                k.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             toteListView.setAdapter(this.adapter);
             ((RecyclerView)this._$_findCachedViewById(R.id.toteListView)).hasFixedSize();
             RecyclerView toteList = (RecyclerView)this._$_findCachedViewById(R.id.toteListView);
-            k.d(toteList, "toteListView");
+            Intrinsics.checkNotNullExpressionValue(toteList, "toteListView");
             toteList.setLayoutManager(layoutManager);
             if (this.adapter == null) {
-                k.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            this.adapter.g0(items);
+            this.adapter.updateDataSet(items);
             ((TripDetailsInfoHorizontalView)this._$_findCachedViewById(R.id.osnView)).setValueText(String.valueOf(task.getPackageIdentifier()));
             TextView textView = (TextView)this._$_findCachedViewById(R.id.customerName);
             Customer customer = task.getCustomerInfo();
-            k.d(customer, "task.customerInfo");
+            Intrinsics.checkNotNullExpressionValue(customer, "task.customerInfo");
             textView.setText(customer.getNormalizedFullName());
             List<Tote> loadedTotes = task.getTotes();
-            k.d(loadedTotes, "totes");
+            Intrinsics.checkNotNullExpressionValue(loadedTotes, "totes");
             // Counts totes scanned at pickup. For example, 2 scanned out of 5 passes 2 and 5 to
             // loaded_package_value.
             int loadedCount = 0;
             if (!loadedTotes.isEmpty()) {
                 for (Tote tote : loadedTotes) {
-                    k.d(tote, "it");
+                    Intrinsics.checkNotNullExpressionValue(tote, "it");
                     // The < 0 test can only trip if the count overflows past Integer.MAX_VALUE.
                     if (AppUtilsKt.isScannedAtPickup(tote) && ++loadedCount < 0) {
-                        t1.i.e.y();
+                        kotlin.collections.CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
             }
             TextView packagesValue = (TextView)this._$_findCachedViewById(R.id.packagesValue);
-            k.d(packagesValue, "packagesValue");
+            Intrinsics.checkNotNullExpressionValue(packagesValue, "packagesValue");
             packagesValue.setText(AppUtilsKt.getStringFromContentArgs(this, R.string.loaded_package_value, Integer.valueOf(loadedCount), Integer.valueOf(task.getTotes().size())));
             // Each bind sets a new listener, so clicks always act on this holder.
             this._$_findCachedViewById(R.id.expandableViews).setOnClickListener(new ExpandToggleListener(this, lastScannedItem, task));
             List<Tote> checkedTotes = task.getTotes();
-            k.d(checkedTotes, "task.totes");
+            Intrinsics.checkNotNullExpressionValue(checkedTotes, "task.totes");
             boolean allScanned = true;
             for (Tote tote : checkedTotes) {
-                k.d(tote, "it");
+                Intrinsics.checkNotNullExpressionValue(tote, "it");
                 if (!AppUtilsKt.isScannedAtPickup(tote)) {
                     allScanned = false;
                     break;
@@ -186,10 +186,10 @@ extends q1.a.b.k.a {
             // click listener does not fire.
             boolean hasTotes = !task.getTotes().isEmpty();
             Group loadedInfoGroup = (Group)this._$_findCachedViewById(R.id.loadedInfoGroup);
-            k.d(loadedInfoGroup, "loadedInfoGroup");
+            Intrinsics.checkNotNullExpressionValue(loadedInfoGroup, "loadedInfoGroup");
             AppUtilsKt.changeVisibility(loadedInfoGroup, hasTotes);
             View expandableViews = this._$_findCachedViewById(R.id.expandableViews);
-            k.d(expandableViews, "expandableViews");
+            Intrinsics.checkNotNullExpressionValue(expandableViews, "expandableViews");
             expandableViews.setEnabled(hasTotes);
         }
 
@@ -204,27 +204,27 @@ extends q1.a.b.k.a {
         public final void updateMoreInfo() {
             if (this.expanded) {
                 Group group = (Group)this._$_findCachedViewById(R.id.moreInfoGroup);
-                k.d(group, "moreInfoGroup");
+                Intrinsics.checkNotNullExpressionValue(group, "moreInfoGroup");
                 AppUtilsKt.setVisible((View)group);
                 ((ImageView)this._$_findCachedViewById(R.id.moreInfo)).setImageResource(R.drawable.ic_chevron_up);
             } else {
                 ((ImageView)this._$_findCachedViewById(R.id.moreInfo)).setImageResource(R.drawable.ic_chevron_down);
                 Group group = (Group)this._$_findCachedViewById(R.id.moreInfoGroup);
-                k.d(group, "moreInfoGroup");
+                Intrinsics.checkNotNullExpressionValue(group, "moreInfoGroup");
                 AppUtilsKt.setGone((View)group);
             }
         }
 
-        public ScanOrderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public ScanOrderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
             // itemView is set by the super constructor, so the context can only be read after it.
             View view2 = this.itemView;
-            k.d(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             Context itemContext = view2.getContext();
-            k.d(itemContext, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
             this.context = itemContext;
         }
     }

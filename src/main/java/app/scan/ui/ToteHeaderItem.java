@@ -8,13 +8,13 @@ import com.miroro.sparkdriver.R;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed first row of the tote list. It carries no data, so binding sets nothing.
  */
 public final class ToteHeaderItem
-extends q1.a.b.k.a {
+extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object object) {
@@ -23,16 +23,16 @@ extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_tote_header_list_item;
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         ToteHeaderHolder toteHeaderHolder = (ToteHeaderHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(toteHeaderHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(toteHeaderHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
     }
 
     // All header items are equal, so they share one hash.
@@ -42,9 +42,9 @@ extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ToteHeaderHolder(view, flexibleAdapter);
     }
 
@@ -52,13 +52,13 @@ extends q1.a.b.k.a {
      * Static, so the holder keeps no reference to an item.
      */
     public static final class ToteHeaderHolder
-    extends q1.a.c.c {
+    extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
 
-        public ToteHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public ToteHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }

@@ -14,14 +14,14 @@ import java.util.List;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per tote. Equality and hash use only tote, so the scanned and complete flags never make
  * two items differ.
  */
 public final class ToteItem
-extends q1.a.b.k.a {
+extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final boolean complete;
     public final boolean scanned;
     public final Tote tote;
@@ -29,28 +29,28 @@ extends q1.a.b.k.a {
     @Override
     public boolean equals(Object object) {
         if (object instanceof ToteItem) {
-            return k.a(this.tote, ((ToteItem)object).tote);
+            return Intrinsics.areEqual(this.tote, ((ToteItem)object).tote);
         }
         return false;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_tote_list_item;
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         ToteHolder toteHolder = (ToteHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(toteHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(toteHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Tote tote = this.tote;
         boolean scanned = this.scanned;
         boolean complete = this.complete;
-        k.e(tote, "tote");
+        Intrinsics.checkNotNullParameter(tote, "tote");
         TextView label = (TextView)toteHolder._$_findCachedViewById(R.id.label);
-        k.d(label, "label");
+        Intrinsics.checkNotNullExpressionValue(label, "label");
         label.setText(tote.getToteId());
         // The selected state marks only the tote that matches the last scan.
         toteHolder.containerView.setSelected(complete);
@@ -62,22 +62,22 @@ extends q1.a.b.k.a {
         } else {
             ((ImageView)toteHolder._$_findCachedViewById(R.id.status)).setImageDrawable(AppUtilsKt.getDrawableFromContent(toteHolder, R.drawable.not_scanned));
         }
-        q1.a.b.f mAdapter = toteHolder.j;
-        k.d(mAdapter, "mAdapter");
+        eu.davidea.flexibleadapter.FlexibleAdapter mAdapter = toteHolder.j;
+        Intrinsics.checkNotNullExpressionValue(mAdapter, "mAdapter");
         // The item count includes the header row. With a header and 3 totes the count is 4, so the
         // last tote needs position 3.
-        boolean isLast = mAdapter.getItemCount() - 1 == toteHolder.d();
+        boolean isLast = mAdapter.getItemCount() - 1 == toteHolder.getFlexibleAdapterPosition();
         View divider = toteHolder._$_findCachedViewById(R.id.divider);
-        k.d(divider, "divider");
+        Intrinsics.checkNotNullExpressionValue(divider, "divider");
         // The divider shows only under unscanned rows that are not last. Scanned rows never show
         // it.
         AppUtilsKt.changeVisibility(divider, !scanned && !isLast);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ToteHolder(view, flexibleAdapter);
     }
 
@@ -87,14 +87,14 @@ extends q1.a.b.k.a {
     }
 
     public ToteItem(Tote tote, boolean scanned, boolean complete) {
-        k.e(tote, "tote");
+        Intrinsics.checkNotNullParameter(tote, "tote");
         this.tote = tote;
         this.scanned = scanned;
         this.complete = complete;
     }
 
     public static final class ToteHolder
-    extends q1.a.c.c {
+    extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
@@ -122,10 +122,10 @@ extends q1.a.b.k.a {
             return this.containerView;
         }
 
-        public ToteHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public ToteHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }

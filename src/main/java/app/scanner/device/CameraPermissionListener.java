@@ -21,6 +21,6 @@ public class CameraPermissionListener implements DialogInterface.OnClickListener
         // Dismisses the dialog before passing the camera permission name and 301010 on with the
         // activity.
         dialogInterface.dismiss();
-        m1.k.a.a.d(activity, new String[]{"android.permission.CAMERA"}, 301010);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 301010);
     }
 }

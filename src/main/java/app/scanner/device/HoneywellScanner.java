@@ -18,14 +18,14 @@ import java.util.Map;
 /**
  * Manages the Honeywell Barcode laser scanner
  */
-public class HoneywellScanner implements ScannerDevice, ScanActivityListener, q.j.c.d.c, q.j.c.d.d_2
+public class HoneywellScanner implements ScannerDevice, ScanActivityListener, com.honeywell.aidc.BarcodeReader.BarcodeListener, com.honeywell.aidc.BarcodeReader.TriggerListener
 {
 
     public ScannerManager controller;
     public PluginHandle pluginHandle;
     public boolean connected = false;
-    public q.j.c.d honeywellScanner;
-    public q.j.c.a scannerManager;
+    public com.honeywell.aidc.BarcodeReader honeywellScanner;
+    public com.honeywell.aidc.AidcManager scannerManager;
     public static final Map<String, String> typeNames;
 
     public HoneywellScanner()
@@ -39,19 +39,19 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, q.
         // Kept because inside the anonymous callback, this refers to the callback and not to the
         // scanner.
         final ScannerDevice self = this;
-        q.j.c.a.b(context, new q.j.c.a.b() {
+        com.honeywell.aidc.AidcManager.create(context, new com.honeywell.aidc.AidcManager.CreatedCallback() {
             @Override
-            public void a(q.j.c.a aidcManager) {
+            public void onCreated(com.honeywell.aidc.AidcManager aidcManager) {
                 scannerManager = aidcManager;
                 honeywellScanner = scannerManager.c();
-                honeywellScanner.a(HoneywellScanner.this, q.j.c.d.c.class);
+                honeywellScanner.a(HoneywellScanner.this, com.honeywell.aidc.BarcodeReader.BarcodeListener.class);
                 try {
                     // A property the device rejects is skipped so the rest of setup still runs.
                     honeywellScanner.l("TRIG_CONTROL_MODE", "autoControl");
                 } catch (UnsupportedPropertyException ex) {
                     // pass
                 }
-                honeywellScanner.a(HoneywellScanner.this, q.j.c.d.d_2.class);
+                honeywellScanner.a(HoneywellScanner.this, com.honeywell.aidc.BarcodeReader.TriggerListener.class);
                 // Listed symbologies are on; Aztec, Codabar and I25 are off. PDF417 is on even
                 // though it sits among the false entries. Code 39 reads are capped at length 10.
                 Map<String, Object> settings = new HashMap<>();
@@ -120,8 +120,8 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, q.
         // attach never completed.
         if (honeywellScanner != null)
         {
-            honeywellScanner.j(this, q.j.c.d.c.class);
-            honeywellScanner.j(this, q.j.c.d.d_2.class);
+            honeywellScanner.j(this, com.honeywell.aidc.BarcodeReader.BarcodeListener.class);
+            honeywellScanner.j(this, com.honeywell.aidc.BarcodeReader.TriggerListener.class);
             honeywellScanner.d();
         }
 
@@ -199,7 +199,7 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, q.
     }
 
     @Override
-    public void o(q.j.c.f triggerEvent)
+    public void onTriggerEvent(com.honeywell.aidc.TriggerStateChangeEvent triggerEvent)
     {
         boolean status = triggerEvent.a;
         // Events with the flag cleared return at once.
@@ -221,13 +221,13 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, q.
     }
 
     @Override
-    public void q(q.j.c.b scannerFailureEvent)
+    public void onFailureEvent(com.honeywell.aidc.BarcodeFailureEvent scannerFailureEvent)
     {
         scannerFailureEvent.toString();
     }
 
     @Override
-    public void r(q.j.c.c barcodeEvent)
+    public void onBarcodeEvent(com.honeywell.aidc.BarcodeReadEvent barcodeEvent)
     {
         String id = barcodeEvent.a;
         if (pluginHandle != null)

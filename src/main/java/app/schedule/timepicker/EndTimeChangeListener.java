@@ -8,9 +8,9 @@ import com.miroro.sparkdriver.ui.view.TimePickerView;
 
 import org.joda.time.LocalTime;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of StartTimeChangeListener for the end picker. It stores the new end time on the
@@ -25,28 +25,28 @@ public final class EndTimeChangeListener implements TimePicker.OnTimeChangedList
 
     @Override
     public final void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
-        Intrinsics.e(timePicker, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(timePicker, "<anonymous parameter 0>");
         this.activity.getPresenter().currentEndTime = new LocalTime(hourOfDay, minute);
         LocalTime rangeStart = this.activity.getPresenter().getAllowedRange().getStart();
         LocalTime rangeEnd = this.activity.getPresenter().getAllowedRange().getEnd();
         // These bounds use the range hours unchanged, except the first branch, which sets the
         // start hour to the range end hour minus 1. With an allowed end of 22:00, that is 21.
-        if (b.f1(hourOfDay, rangeEnd.getHourOfDay())) {
+        if (AppUtilsKt.isGreaterThan(hourOfDay, rangeEnd.getHourOfDay())) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(rangeEnd.getHourOfDay() - 1);
-        } else if (b.j1(hourOfDay, rangeStart.getHourOfDay())) {
+        } else if (AppUtilsKt.isLessThan(hourOfDay, rangeStart.getHourOfDay())) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(rangeStart.getHourOfDay());
-        } else if (b.c1(hourOfDay, rangeEnd.getHourOfDay())) {
+        } else if (AppUtilsKt.isEqual(hourOfDay, rangeEnd.getHourOfDay())) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(0);
         }
         // Keep the end picker later than the selected hour
         AvailabilityCustomTimeActivity availabilityCustomTimeActivity = this.activity;
         int endTimePicker = R.id.endTimePicker;
-        if (b.j1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
+        if (AppUtilsKt.isLessThan(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
             ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(0, hourOfDay, this));
-        } else if (b.c1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
+        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
             ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(1, minute, this));
             ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(2, hourOfDay, this));
-        } else if (b.c1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour() - hourOfDay, 1)) {
+        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour() - hourOfDay, 1)) {
             ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(3, minute, this));
         }
     }

@@ -8,9 +8,9 @@ import com.miroro.sparkdriver.ui.view.TimePickerView;
 
 import org.joda.time.LocalTime;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the start picker changes. It stores the new start time on the presenter, moves the end
@@ -25,7 +25,7 @@ public final class StartTimeChangeListener implements TimePicker.OnTimeChangedLi
 
     @Override
     public final void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
-        Intrinsics.e(timePicker, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(timePicker, "<anonymous parameter 0>");
         // The time is stored before any picker moves, so the presenter keeps the picked value even
         // if a later adjustment changes the pickers.
         this.activity.getPresenter().currentStartTime = new LocalTime(hourOfDay, minute);
@@ -34,22 +34,22 @@ public final class StartTimeChangeListener implements TimePicker.OnTimeChangedLi
         // The end picker is held one hour inside the allowed range: range end hour minus 1, and
         // range start hour plus 1. With an allowed end of 22:00, the first branch sets the end
         // hour to 21.
-        if (b.f1(hourOfDay, rangeEnd.getHourOfDay() - 1)) {
+        if (AppUtilsKt.isGreaterThan(hourOfDay, rangeEnd.getHourOfDay() - 1)) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(rangeEnd.getHourOfDay() - 1);
-        } else if (b.c1(hourOfDay, rangeEnd.getHourOfDay() - 1)) {
+        } else if (AppUtilsKt.isEqual(hourOfDay, rangeEnd.getHourOfDay() - 1)) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentMinute(0);
-        } else if (b.j1(hourOfDay, rangeStart.getHourOfDay() + 1)) {
+        } else if (AppUtilsKt.isLessThan(hourOfDay, rangeStart.getHourOfDay() + 1)) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(rangeStart.getHourOfDay() + 1);
         }
         // Keep the start picker earlier than the selected hour
         AvailabilityCustomTimeActivity availabilityCustomTimeActivity = this.activity;
         int startTimePicker = R.id.startTimePicker;
-        if (b.f1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
+        if (AppUtilsKt.isGreaterThan(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
             ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(0, hourOfDay, this));
-        } else if (b.c1(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
+        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
             ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(1, minute, this));
             ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(2, hourOfDay, this));
-        } else if (b.c1(hourOfDay - ((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), 1)) {
+        } else if (AppUtilsKt.isEqual(hourOfDay - ((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), 1)) {
             ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(3, minute, this));
         }
     }

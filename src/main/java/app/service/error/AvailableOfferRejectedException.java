@@ -3,7 +3,7 @@ package app.service.error;
 import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 
 import app.driver.error.DriverException;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rejection failure for an AvailableOffer; the message embeds the offer's string form.
@@ -11,6 +11,6 @@ import t1.m.c.k;
 public final class AvailableOfferRejectedException extends DriverException {
     public AvailableOfferRejectedException(AvailableOffer availableOffer) {
         super("Error on reject offer:" + availableOffer);
-        k.e(availableOffer, "availableOffer");
+        Intrinsics.checkNotNullParameter(availableOffer, "availableOffer");
     }
 }

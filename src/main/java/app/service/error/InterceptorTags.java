@@ -1,6 +1,6 @@
 package app.service.error;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Log tag for the interceptor: its class's simple name.
@@ -10,7 +10,7 @@ public final class InterceptorTags {
 
     static {
         String simpleName = NetworkErrorInterceptor.class.getSimpleName();
-        k.d(simpleName, "NetworkErrorHandlerInter…or::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "NetworkErrorHandlerInter…or::class.java.simpleName");
         tag = simpleName;
     }
 }

@@ -16,7 +16,7 @@ import analytics.tracking.AnalyticsEvent;
 import app.analytics.events.ApiEndpointFilters;
 import app.analytics.events.ApiMetricsAnalytics;
 import app.analytics.events.BaseAnalyticsEvents;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interceptor that records metrics for calls that succeed. Failures become typed exceptions, and
@@ -27,8 +27,8 @@ public final class NetworkErrorInterceptor implements Interceptor {
     public final Gson gson;
 
     public NetworkErrorInterceptor(Gson gson, ApiMetricsAnalytics networkAnalyticsManager) {
-        k.e(gson, "gson");
-        k.e(networkAnalyticsManager, "networkAnalyticsManager");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(networkAnalyticsManager, "networkAnalyticsManager");
         this.gson = gson;
         this.analyticsManager = networkAnalyticsManager;
     }
@@ -43,7 +43,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         try {
-            k.e(chain, "chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             Request request = chain.request();
             // Used only when proceed() fails. Once a response exists, this is replaced by the
             // response's sent time.
@@ -68,7 +68,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
                 if (!successful && response.code() != 412) {
                     // A body that cannot be read or parsed lands in a catch below. An empty body
                     // parses to null in Gson, so that response is returned as a normal result.
-                    String body = m1.c0.b.F1(response);
+                    String body = app.util.AppUtilsKt.peekBodyString(response);
                     errorResponse = gson.fromJson(body, ServiceErrorResponse.class);
                 } else {
                     errorResponse = null;
@@ -78,7 +78,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
                 // and received 1250 gives responseTime 250.
                 requestMillis = response.sentRequestAtMillis();
             } catch (IOException e) {
-                m1.c0.b.H1(InterceptorTags.tag, e, null);
+                app.util.AppUtilsKt.logError(InterceptorTags.tag, e, null);
                 // response is still null if proceed() threw, but set if reading the body threw.
                 DefaultNetworkException networkException = new DefaultNetworkException(url, response, e);
                 // Status code 0 marks failures that have no usable HTTP status.
@@ -91,7 +91,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
             } catch (Throwable e) {
                 // Anything else, including a JSON parse failure, becomes ApiErrorException.
                 ApiErrorException apiErrorException = new ApiErrorException(url, response, e);
-                m1.c0.b.H1(InterceptorTags.tag, e, null);
+                app.util.AppUtilsKt.logError(InterceptorTags.tag, e, null);
                 analyticsManager.trackApiError(e, path, elapsedSince(requestMillis), 0, request.header("WM_QOS.CORRELATION_ID"));
                 throw apiErrorException;
             }
@@ -100,10 +100,10 @@ public final class NetworkErrorInterceptor implements Interceptor {
                 BaseAnalyticsEvents analytics = analyticsManager;
                 int code = response.code();
                 String correlationId = request.header("WM_QOS.CORRELATION_ID");
-                k.e(path, "endpoint");
+                Intrinsics.checkNotNullParameter(path, "endpoint");
                 // endpoints matching an excluded entry are not reported
                 for (String excluded : ApiEndpointFilters.excludedEndpoints) {
-                    if (t1.r.j.d(path, excluded, false, 2)) {
+                    if (kotlin.text.StringsKt.contains(path, excluded, false)) {
                         trackMetrics = false;
                         break;
                     }
@@ -119,12 +119,12 @@ public final class NetworkErrorInterceptor implements Interceptor {
                     } else {
                         event.attributes.remove("correlationId");
                     }
-                    k.d(event, "buildEvent(EventType.EVE\u2026LATION_ID, correlationId)");
+                    Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026LATION_ID, correlationId)");
                     analytics.trackEvent(event);
                 }
                 return response;
             }
-            m1.c0.b.I1(InterceptorTags.tag, "Api error response: " + errorResponse);
+            app.util.AppUtilsKt.logInfo(InterceptorTags.tag, "Api error response: " + errorResponse);
             // Non-success status with a parsed error body. It is tracked with the real status code
             // and response time, then thrown.
             DefaultHttpException httpException = new DefaultHttpException(url, response, errorResponse);

@@ -2,7 +2,7 @@ package app.service.error;
 
 import com.perimeterx.msdk.PXResponse;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the PXResponse; a plain Throwable, not a DriverException.
@@ -11,7 +11,7 @@ public final class PerimeterXException extends Throwable {
     public final PXResponse pxResponse;
 
     public PerimeterXException(PXResponse pxResponse) {
-        k.e(pxResponse, "pxResponse");
+        Intrinsics.checkNotNullParameter(pxResponse, "pxResponse");
         this.pxResponse = pxResponse;
     }
 }

@@ -20,10 +20,10 @@ public final class SessionDependencies {
 
     public SessionDependencies(AuthRepository authenticationRepository, AppStatePreferences settingsRepository,
             Context context, AppNotificationManager appNotificationManager) {
-        Intrinsics.e(authenticationRepository, "authenticationRepository");
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(appNotificationManager, "appNotificationManager");
+        Intrinsics.checkNotNullParameter(authenticationRepository, "authenticationRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appNotificationManager, "appNotificationManager");
         this.authenticationRepository = authenticationRepository;
         this.settingsRepository = settingsRepository;
         this.context = context;

@@ -3,7 +3,7 @@ package app.shopping.persistence;
 /**
  * Action whose run() deletes every stored shopping task through the repository's DAO.
  */
-public final class ClearShoppingTasksAction implements r1.b.a0.a {
+public final class ClearShoppingTasksAction implements io.reactivex.functions.Action {
 
     public final EvviVoRepository repository;
 

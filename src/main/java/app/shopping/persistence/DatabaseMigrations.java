@@ -2,16 +2,16 @@ package app.shopping.persistence;
 
 import java.util.Objects;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseMigrations {
     /**
      * Migration from version 1 straight to 3, using the same SQL as 2 to 3.
      */
-    public final m1.y.l.a migration1To3 = new m1.y.l.a(1, 3) {
+    public final androidx.room.migration.Migration migration1To3 = new androidx.room.migration.Migration(1, 3) {
         @Override
-        public void a(m1.a0.a.b database) {
-            k.e(database, "database");
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             Objects.requireNonNull(DatabaseMigrations.this);
             // Rebuilds ParkingBayNumberTask with an autoincrement coursePrimaryKey. No rows are
             // copied, so the table is empty afterwards.
@@ -27,10 +27,10 @@ public final class DatabaseMigrations {
     /**
      * Same SQL as migration1To3; edit both together.
      */
-    public final m1.y.l.a migration2To3 = new m1.y.l.a(2, 3) {
+    public final androidx.room.migration.Migration migration2To3 = new androidx.room.migration.Migration(2, 3) {
         @Override
-        public void a(m1.a0.a.b database) {
-            k.e(database, "database");
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             Objects.requireNonNull(DatabaseMigrations.this);
             String sql = "CREATE TABLE IF NOT EXISTS parkingBay_new (id TEXT NOT NULL, tripId TEXT NOT NULL, spotNumber TEXT NOT NULL, coursePrimaryKey INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)";
             database.execSQL(sql);

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.TaskEventStatusType;
 import java.util.List;
 
 import app.ui.helpers.Helpers;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable shopping task. Every reference field is null-checked in the constructor, and equality
@@ -27,14 +27,14 @@ public final class EvviVo2 {
      * The id parameter is stored as taskId.
      */
     public EvviVo2(String id, TaskEventStatusType eventStatus, String shoppingTimeInMinutes, int itemCount, OrderSize orderSize, String customerOrderNumber, List<String> poNumbers, String customerPhoneNumber, String tripId) {
-        k.e(id, "id");
-        k.e(eventStatus, "eventStatus");
-        k.e(shoppingTimeInMinutes, "shoppingTimeInMinutes");
-        k.e(orderSize, "orderSize");
-        k.e(customerOrderNumber, "customerOrderNumber");
-        k.e(poNumbers, "poNumbers");
-        k.e(customerPhoneNumber, "customerPhoneNumber");
-        k.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(eventStatus, "eventStatus");
+        Intrinsics.checkNotNullParameter(shoppingTimeInMinutes, "shoppingTimeInMinutes");
+        Intrinsics.checkNotNullParameter(orderSize, "orderSize");
+        Intrinsics.checkNotNullParameter(customerOrderNumber, "customerOrderNumber");
+        Intrinsics.checkNotNullParameter(poNumbers, "poNumbers");
+        Intrinsics.checkNotNullParameter(customerPhoneNumber, "customerPhoneNumber");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         this.taskId = id;
         this.eventStatus = eventStatus;
         this.shoppingTimeInMinutes = shoppingTimeInMinutes;
@@ -55,7 +55,7 @@ public final class EvviVo2 {
             EvviVo2 other = (EvviVo2) obj;
             // Equal only when all nine fields match. Any field added here must also go into
             // hashCode.
-            if (!k.a(this.taskId, other.taskId) || !k.a(this.eventStatus, other.eventStatus) || !k.a(this.shoppingTimeInMinutes, other.shoppingTimeInMinutes) || this.itemCount != other.itemCount || !k.a(this.orderSize, other.orderSize) || !k.a(this.customerOrderNumber, other.customerOrderNumber) || !k.a(this.poNumbers, other.poNumbers) || !k.a(this.customerPhoneNumber, other.customerPhoneNumber) || !k.a(this.tripId, other.tripId)) {
+            if (!Intrinsics.areEqual(this.taskId, other.taskId) || !Intrinsics.areEqual(this.eventStatus, other.eventStatus) || !Intrinsics.areEqual(this.shoppingTimeInMinutes, other.shoppingTimeInMinutes) || this.itemCount != other.itemCount || !Intrinsics.areEqual(this.orderSize, other.orderSize) || !Intrinsics.areEqual(this.customerOrderNumber, other.customerOrderNumber) || !Intrinsics.areEqual(this.poNumbers, other.poNumbers) || !Intrinsics.areEqual(this.customerPhoneNumber, other.customerPhoneNumber) || !Intrinsics.areEqual(this.tripId, other.tripId)) {
                 return false;
             }
         }

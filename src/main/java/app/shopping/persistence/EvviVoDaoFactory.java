@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the EvviVoDao from the database. The migrations instance is only null-checked.
@@ -27,7 +27,7 @@ public final class EvviVoDaoFactory implements Provider {
         DatabaseMigrations instance = migrations;
         SparkDatabase db = databaseProvider.get();
         Objects.requireNonNull(instance);
-        k.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         EvviVoDao evviVoDao = db.evviVoDao();
         // A null DAO fails here with this message instead of being injected.
         Objects.requireNonNull(evviVoDao, "Cannot return null from a non-@Nullable @Provides method");

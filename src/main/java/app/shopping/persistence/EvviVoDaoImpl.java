@@ -8,36 +8,36 @@ import com.miroro.sparkdriver.data.model.TaskEventStatusType;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.a0.a.f;
-import m1.y.g;
-import m1.y.i;
-import m1.y.k;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reads and writes the EvviVo table. The SQL names it both `EvviVo` and evviVo.
  * SQLite compares table names without regard to case, so every statement here uses the same table.
  */
 public final class EvviVoDaoImpl implements EvviVoDao {
-    public final g __db;
-    public final m1.y.c<EvviVo2> __insertionAdapterOfEvviVo;
-    public final k __preparedStmtOfDeleteAll;
-    public final k __preparedStmtOfDeleteByTripId;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<EvviVo2> __insertionAdapterOfEvviVo;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByTripId;
     public final Converters converters = new Converters();
 
-    public EvviVoDaoImpl(g __db2) {
+    public EvviVoDaoImpl(RoomDatabase __db2) {
         this.__db = __db2;
         // Built once per DAO. c() returns the SQL text, and e() binds one task in that SQL's
         // column order.
-        this.__insertionAdapterOfEvviVo = new m1.y.c<EvviVo2>(__db2) {
+        this.__insertionAdapterOfEvviVo = new androidx.room.EntityInsertionAdapter<EvviVo2>(__db2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a row whose key already exists fail instead of replacing it,
                 // unlike the parking bay insert.
                 return "INSERT OR ABORT INTO `EvviVo` (`id`,`eventStatus`,`shoppingTimeInMinutes`,`itemCount`,`orderSize`,`customerOrderNumber`,`poNumbers`,`customerPhoneNumber`,`tripId`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f statement, EvviVo2 value) {
+            public void bind(SupportSQLiteStatement statement, EvviVo2 value) {
                 // The task's taskId field is written to the `id` column.
                 String _tmp = value.taskId;
                 if (_tmp == null) {
@@ -75,7 +75,7 @@ public final class EvviVoDaoImpl implements EvviVoDao {
                     statement.bindString(6, _tmp5);
                 }
                 // poNumbers are stored as one comma-separated string
-                statement.bindString(7, t1.i.e.m(value.poNumbers, ",", null, null, 0, null, null, 62));
+                statement.bindString(7, kotlin.collections.CollectionsKt.joinToString(value.poNumbers, ",", "", "", -1, "...", null));
                 String _tmp6 = value.customerPhoneNumber;
                 if (_tmp6 == null) {
                     statement.bindNull(8);
@@ -90,15 +90,15 @@ public final class EvviVoDaoImpl implements EvviVoDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteByTripId = new k(__db2) {
+        this.__preparedStmtOfDeleteByTripId = new SharedSQLiteStatement(__db2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "\n        DELETE FROM evviVo \n        WHERE tripId = ?\n    ";
             }
         };
-        this.__preparedStmtOfDeleteAll = new k(__db2) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM evviVo";
             }
         };
@@ -106,80 +106,80 @@ public final class EvviVoDaoImpl implements EvviVoDao {
 
     @Override
     public void insert(EvviVo2... tasks) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            m1.y.c<EvviVo2> adapter = this.__insertionAdapterOfEvviVo;
-            f _stmt = adapter.a();
+            androidx.room.EntityInsertionAdapter<EvviVo2> adapter = this.__insertionAdapterOfEvviVo;
+            SupportSQLiteStatement _stmt = adapter.acquire();
             try {
                 // Every task reuses one statement. An exception from any row leaves the loop
                 // before j() runs, while both finally blocks still call d() and f(). An empty
                 // array executes nothing.
                 for (EvviVo2 task : tasks) {
-                    adapter.e(_stmt, task);
+                    adapter.bind(_stmt, task);
                     _stmt.executeInsert();
                 }
             } finally {
-                adapter.d(_stmt);
+                adapter.release(_stmt);
             }
-            this.__db.j();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteByTripId(String tripId) {
-        this.__db.b();
-        f _stmt = this.__preparedStmtOfDeleteByTripId.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByTripId.acquire();
         _stmt.bindString(1, tripId);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.j();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteByTripId.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByTripId.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        f _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.j();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<EvviVo2> getByTripId(String tripId) {
-        i _statement = i.q("\n        SELECT `EvviVo`.`id` AS `id`, `EvviVo`.`eventStatus` AS `eventStatus`, `EvviVo`.`shoppingTimeInMinutes` AS `shoppingTimeInMinutes`, `EvviVo`.`itemCount` AS `itemCount`, `EvviVo`.`orderSize` AS `orderSize`, `EvviVo`.`customerOrderNumber` AS `customerOrderNumber`, `EvviVo`.`poNumbers` AS `poNumbers`, `EvviVo`.`customerPhoneNumber` AS `customerPhoneNumber`, `EvviVo`.`tripId` AS `tripId` FROM evviVo \n        WHERE tripId = ?\n    ", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT `EvviVo`.`id` AS `id`, `EvviVo`.`eventStatus` AS `eventStatus`, `EvviVo`.`shoppingTimeInMinutes` AS `shoppingTimeInMinutes`, `EvviVo`.`itemCount` AS `itemCount`, `EvviVo`.`orderSize` AS `orderSize`, `EvviVo`.`customerOrderNumber` AS `customerOrderNumber`, `EvviVo`.`poNumbers` AS `poNumbers`, `EvviVo`.`customerPhoneNumber` AS `customerPhoneNumber`, `EvviVo`.`tripId` AS `tripId` FROM evviVo \n        WHERE tripId = ?\n    ", 1);
         _statement.bindString(1, tripId);
-        this.__db.b();
-        Cursor _cursor = m1.y.m.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = k1.a.S(_cursor, "id");
-            int _cursorIndexOfEventStatus = k1.a.S(_cursor, "eventStatus");
-            int _cursorIndexOfShoppingTimeInMinutes = k1.a.S(_cursor, "shoppingTimeInMinutes");
-            int _cursorIndexOfItemCount = k1.a.S(_cursor, "itemCount");
-            int _cursorIndexOfOrderSize = k1.a.S(_cursor, "orderSize");
-            int _cursorIndexOfCustomerOrderNumber = k1.a.S(_cursor, "customerOrderNumber");
-            int _cursorIndexOfPoNumbers = k1.a.S(_cursor, "poNumbers");
-            int _cursorIndexOfCustomerPhoneNumber = k1.a.S(_cursor, "customerPhoneNumber");
-            int _cursorIndexOfTripId = k1.a.S(_cursor, "tripId");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfEventStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "eventStatus");
+            int _cursorIndexOfShoppingTimeInMinutes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shoppingTimeInMinutes");
+            int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+            int _cursorIndexOfOrderSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderSize");
+            int _cursorIndexOfCustomerOrderNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customerOrderNumber");
+            int _cursorIndexOfPoNumbers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poNumbers");
+            int _cursorIndexOfCustomerPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customerPhoneNumber");
+            int _cursorIndexOfTripId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
             // A trip with no rows gives an empty list, not null.
             List<EvviVo2> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // Mirrors what insert wrote: enum columns by name and poNumbers split on the same
                 // "," separator. A stored name that is no longer a constant makes valueOf throw
                 // IllegalArgumentException.
-                EvviVo2 _item = new EvviVo2(_cursor.getString(_cursorIndexOfId), TaskEventStatusType.valueOf(_cursor.getString(_cursorIndexOfEventStatus)), _cursor.getString(_cursorIndexOfShoppingTimeInMinutes), _cursor.getInt(_cursorIndexOfItemCount), OrderSize.valueOf(_cursor.getString(_cursorIndexOfOrderSize)), _cursor.getString(_cursorIndexOfCustomerOrderNumber), t1.r.j.z(_cursor.getString(_cursorIndexOfPoNumbers), new String[]{","}, false, 0, 6), _cursor.getString(_cursorIndexOfCustomerPhoneNumber), _cursor.getString(_cursorIndexOfTripId));
+                EvviVo2 _item = new EvviVo2(_cursor.getString(_cursorIndexOfId), TaskEventStatusType.valueOf(_cursor.getString(_cursorIndexOfEventStatus)), _cursor.getString(_cursorIndexOfShoppingTimeInMinutes), _cursor.getInt(_cursorIndexOfItemCount), OrderSize.valueOf(_cursor.getString(_cursorIndexOfOrderSize)), _cursor.getString(_cursorIndexOfCustomerOrderNumber), kotlin.text.StringsKt.split(_cursor.getString(_cursorIndexOfPoNumbers), new String[]{","}, false, 0), _cursor.getString(_cursorIndexOfCustomerPhoneNumber), _cursor.getString(_cursorIndexOfTripId));
                 _result.add(_item);
             }
             return _result;

@@ -1,6 +1,6 @@
 package app.shopping.persistence;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the shopping task DAO with its mapper; both are required and null-checked.
@@ -11,8 +11,8 @@ public final class EvviVoRepository {
     public final EvviVoModule2 evviVoMapper;
 
     public EvviVoRepository(EvviVoDao evviVoDao, EvviVoModule2 evviVoMapper) {
-        k.e(evviVoDao, "evviVoDao");
-        k.e(evviVoMapper, "evviVoMapper");
+        Intrinsics.checkNotNullParameter(evviVoDao, "evviVoDao");
+        Intrinsics.checkNotNullParameter(evviVoMapper, "evviVoMapper");
         this.evviVoDao = evviVoDao;
         this.evviVoMapper = evviVoMapper;
     }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.evvivo.parking.ParkingBayDao;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the ParkingBayDao from the database. The migrations instance is only null-checked.
@@ -29,7 +29,7 @@ public final class ParkingBayDaoFactory implements Provider {
         DatabaseMigrations instance = migrations;
         SparkDatabase db = databaseProvider.get();
         Objects.requireNonNull(instance);
-        k.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ParkingBayDao parkingBayDao = db.parkingBayDao();
         // A null DAO fails here with this message instead of being injected.
         Objects.requireNonNull(parkingBayDao, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get() builds a new database object named "spark-database".
@@ -28,12 +28,12 @@ public final class SparkDatabaseFactory implements Provider {
         DatabaseMigrations instance = migrations;
         Context context = contextProvider.get();
         Objects.requireNonNull(instance);
-        k.e(context, "context");
-        m1.y.g.a databaseBuilder = k1.a.I(context, SparkDatabase.class, "spark-database");
+        Intrinsics.checkNotNullParameter(context, "context");
+        androidx.room.RoomDatabase.Builder databaseBuilder = androidx.room.Room.databaseBuilder(context, SparkDatabase.class, "spark-database");
         // Registers both migrations so a file at version 1 or 2 can open at version 3.
-        databaseBuilder.a(instance.migration1To3, instance.migration2To3);
-        m1.y.g databaseBuild = databaseBuilder.b();
-        k.d(databaseBuild, "Room.databaseBuilder(con…2_3)\n            .build()");
+        databaseBuilder.addMigrations(instance.migration1To3, instance.migration2To3);
+        androidx.room.RoomDatabase databaseBuild = databaseBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(databaseBuild, "Room.databaseBuilder(con…2_3)\n            .build()");
         return (SparkDatabase) databaseBuild;
     }
 }

@@ -1,6 +1,6 @@
 package app.taas.earnings;
 
-public final class ActionSelectionConsumer<T> implements r1.b.a0.d {
+public final class ActionSelectionConsumer<T> implements io.reactivex.functions.Consumer {
       public final EarningsPresenter presenter;
 
       @Override

@@ -8,7 +8,7 @@ import app.util2.RxSchedulers;
  * Turns the current driver into that driver's total-earnings request, wrapped by the shared single
  * schedulers.
  */
-public final class DriverEarningsMapper<T, R> implements r1.b.a0.f
+public final class DriverEarningsMapper<T, R> implements io.reactivex.functions.Function
    {
       public final EarningsInteractor interactor;
 

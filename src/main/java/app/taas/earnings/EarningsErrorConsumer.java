@@ -5,7 +5,7 @@ import app.analytics.events.TaasAnalytics;
 /**
  * Records each earnings load failure as an error analytics event; the value must be a Throwable.
  */
-public final class EarningsErrorConsumer<T> implements r1.b.a0.d {
+public final class EarningsErrorConsumer<T> implements io.reactivex.functions.Consumer {
       public final EarningsInteractor interactor;
 
       public EarningsErrorConsumer(EarningsInteractor interactor)

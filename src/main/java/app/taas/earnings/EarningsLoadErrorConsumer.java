@@ -3,14 +3,14 @@ package app.taas.earnings;
 /**
  * Errors from the action stream are only logged; nothing is shown to the user.
  */
-public final class EarningsLoadErrorConsumer<T> implements r1.b.a0.d {
+public final class EarningsLoadErrorConsumer<T> implements io.reactivex.functions.Consumer {
       public final EarningsPresenter presenter;
 
       @Override
       public void accept(Object value)
       {
          Throwable throwable = (Throwable) value;
-         m1.c0.b.H1(m1.c0.b.B0(this.presenter), throwable, null);
+         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
       }
 
       public EarningsLoadErrorConsumer(EarningsPresenter presenter)

@@ -29,12 +29,12 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
     /**
      * Shared with every EarningsItem; each emission is an action name for ActionSelectionConsumer.
      */
-    public final r1.b.i0.b<String> actionSubject;
+    public final io.reactivex.subjects.PublishSubject<String> actionSubject;
 
     public EarningsPresenter(EarningsInteractor interactor) {
         super();
         this.interactor = interactor;
-        this.actionSubject = new r1.b.i0.b<>();
+        this.actionSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**
@@ -42,13 +42,13 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
      */
     public final void loadEarnings(final boolean showLoading) {
         EarningsInteractor interactor = this.interactor;
-        r1.b.s single = interactor.driverUseCase.getDriver()
+        io.reactivex.Single single = interactor.driverUseCase.getDriver()
                 .l(new DriverEarningsMapper<>(interactor))
                 .i(new EarningsSuccessConsumer<>(interactor))
                 .g(new EarningsErrorConsumer<>(interactor));
 
         this.addDisposable(single
-                .h(new r1.b.a0.d() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object disposable) {
                         // Progress shows only when requested, but hideProgress always runs when
@@ -58,25 +58,25 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                         }
                     }
                 })
-                .e(new r1.b.a0.a() {
+                .e(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         EarningsPresenter.this.value.hideProgress();
                     }
                 })
-                .v(new r1.b.a0.d() {
+                .v(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object value) {
                         TotalDriverEarningResponse response = (TotalDriverEarningResponse) value;
                         EarningsPresenter presenter = EarningsPresenter.this;
 
-                        m1.c0.b.I1(m1.c0.b.B0(presenter), "Number of providers: " + response.getEarnings().size());
+                        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(presenter), "Number of providers: " + response.getEarnings().size());
 
                         Collection earnings = response.getEarnings();
                         // A null or empty list leaves the previous list and total on screen
                         // unchanged.
                         if (earnings == null || earnings.isEmpty()) {
-                            m1.c0.b.I1(m1.c0.b.B0(presenter), "Tasks data is empty");
+                            app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(presenter), "Tasks data is empty");
                         } else {
                             EarningsView view = presenter.value;
                             Iterable earningsList = response.getEarnings();
@@ -91,7 +91,7 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                             EarningsView view1 = presenter.value;
                             // From and to times are epoch milliseconds, turned into dates in the
                             // device time zone and shown as month and day.
-                            String totalEarnings = m1.c0.b.Y(response.getTotalEarnings());
+                            String totalEarnings = app.util.AppUtilsKt.formatUsd(response.getTotalEarnings());
                             long dateTime = response.getFromDateTime();
                             DateTimeFormatter formatter = DateUtils.monthDayFormatter;
                             Calendar cal = Calendar.getInstance();
@@ -112,14 +112,14 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                         }
 
                     }
-                }, new r1.b.a0.d() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object value) {
                         // Any failure in the chain shows the retry snackbar and is logged.
                         Throwable error = (Throwable) value;
                         DisposableHolder holder = EarningsPresenter.this;
                         ((EarningsView) holder.value).showErrorWithRetry();
-                        m1.c0.b.H1(m1.c0.b.B0(holder), error,
+                        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(holder), error,
                                 "Error on getting total earnings");
                     }
                 }));

@@ -5,7 +5,7 @@ import app.analytics.events.TaasAnalytics;
 /**
  * Records a success analytics event for each loaded response; the response itself is ignored.
  */
-public final class EarningsSuccessConsumer<T> implements r1.b.a0.d {
+public final class EarningsSuccessConsumer<T> implements io.reactivex.functions.Consumer {
       public final EarningsInteractor interactor;
 
       public EarningsSuccessConsumer(EarningsInteractor interactor)

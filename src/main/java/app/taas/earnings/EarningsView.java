@@ -14,7 +14,7 @@ public interface EarningsView extends ProgressView {
 
    void showCashOutScreen2();
 
-   void showEarningsList(List<? extends q1.a.b.k.a<?>> earningsList);
+   void showEarningsList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> earningsList);
 
    void showErrorWithRetry();
 

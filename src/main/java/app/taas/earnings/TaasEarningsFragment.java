@@ -57,7 +57,7 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
      * Adapter is created once per fragment, so rows survive view recreation until the next
      * successful load replaces them.
      */
-    public final q1.a.b.f<q1.a.b.k.a<?>> adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+    public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
 
     public HomeActivity activity;
 
@@ -78,7 +78,7 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
     public void showProgress() {
         // Returns null if the view is already gone, since findCachedView then finds no root view.
         View loadingProgressBar = this.findCachedView(R.id.loadingProgressBar);
-        m1.c0.b.h2(loadingProgressBar);
+        app.util.AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         // Also stops the swipe spinner, because refresh and retry load with showLoading false and
         // only this callback ends them.
         View loadingProgressBar = this.findCachedView(R.id.loadingProgressBar);
-        m1.c0.b.I0(loadingProgressBar);
+        app.util.AppUtilsKt.setGone(loadingProgressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -132,33 +132,33 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         // 12 is the default-argument mask for the omitted parameters
         BaseFragment.showSnackbarWithAction(this, swipeRefreshLayout,
                 R.string.error_try_again,
-                0, null, new t1.m.b.l() {
+                0, null, new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object it) {
                 // Retry reloads without the progress bar.
                 presenter.loadEarnings(false);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
         }, 12, null);
     }
 
     @Override
-    public void onActionBarReady(m1.b.a.a actionBar) {
-        m1.c0.b.N1(actionBar);
-        View customView = actionBar.d();
+    public void onActionBarReady(androidx.appcompat.app.ActionBar actionBar) {
+        app.util.AppUtilsKt.setCustomActionbar(actionBar);
+        View customView = actionBar.getCustomView();
         TextView textView = (TextView) customView.findViewById(R.id.help);
 
         // Help tap records analytics before opening the help screen.
-        m1.c0.b.E(textView, 0L, new t1.m.b.a() {
+        app.util.AppUtilsKt.setClickListenerWithDebounce(textView, new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 TaasAnalytics analytics = taasAnalyticsManager;
                 analytics.sendEvent(analytics.buildTaasEvent("taas", "TAASClickedHelp", "FieldAgent", "earnings"));
                 startActivity(PartnerHelpActivity.createIntent(activity, true));
 
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
-        }, 1);
+        });
 
     }
 
@@ -270,13 +270,13 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         // disposables in onDestroyView.
         presenter.addDisposable(presenter.
                 actionSubject.p(new ActionSelectionConsumer<>(presenter),
-                new EarningsLoadErrorConsumer<>(presenter), r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+                new EarningsLoadErrorConsumer<>(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override
-    public void showEarningsList(List<? extends q1.a.b.k.a<?>> taasEarningsList) {
+    public void showEarningsList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taasEarningsList) {
         // Unchecked cast; the adapter needs the exact element type.
-        adapter.g0((List<q1.a.b.k.a<?>>) (List) taasEarningsList);
+        adapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) taasEarningsList);
     }
 
     /**

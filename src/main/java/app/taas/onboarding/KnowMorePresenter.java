@@ -23,8 +23,8 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
     public final AppStatePreferences settingsRepository;
 
     public KnowMorePresenter(TaasOnboardingInteractor taasOnboardingInteractor, AppStatePreferences appStatePreferences) {
-        Intrinsics.e(taasOnboardingInteractor, "knowMoreInteractor");
-        Intrinsics.e(appStatePreferences, "settingsRepository");
+        Intrinsics.checkNotNullParameter(taasOnboardingInteractor, "knowMoreInteractor");
+        Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
         this.knowMoreInteractor = taasOnboardingInteractor;
         this.settingsRepository = appStatePreferences;
     }
@@ -39,9 +39,9 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
         // OnboardingErrorMapper turns a failed call into a plain driver read, and the consumers
         // record analytics.
         Single driverSingle = taasOnboardingInteractor.driverUseCase.getDriver().l(new PartnerOnboardingMapper<>(taasOnboardingInteractor, associationType)).l(new OnboardingSuccessMapper<>(taasOnboardingInteractor)).r(new OnboardingErrorMapper<>(taasOnboardingInteractor)).i(new OnboardingSuccessConsumer<>(taasOnboardingInteractor)).g(new OnboardingErrorConsumer<>(taasOnboardingInteractor));
-        Intrinsics.d(driverSingle, "driverUseCase.driver\n   …          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   …          )\n            }");
         // Registered with addDisposable so the holder tracks the subscription.
-        addDisposable(driverSingle.h(new Consumer<Disposable>() {
+        addDisposable(driverSingle.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 KnowMorePresenter.this.value.hideProgress();

@@ -22,7 +22,7 @@ public final class OnboardingErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable th) {
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.interactor), null, "On Error");
         TaasAnalytics taasAnalytics = this.interactor.analyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         taasAnalytics.trackException(th, "TAASClickedKnowMore", "Error while posting TAAS onboarding event");
     }
 }

@@ -16,7 +16,7 @@ public final class OnboardingErrorMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.e((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         return this.interactor.driverUseCase.getDriver();
     }
 }

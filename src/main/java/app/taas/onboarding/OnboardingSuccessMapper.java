@@ -18,7 +18,7 @@ public final class OnboardingSuccessMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.e((OnBoardingResponse) obj, "it");
+        Intrinsics.checkNotNullParameter((OnBoardingResponse) obj, "it");
         // Uses the cache-clearing fetch, while the error path reads through getDriver.
         return this.interactor.driverUseCase.cleanCacheAndFetchDriver();
     }

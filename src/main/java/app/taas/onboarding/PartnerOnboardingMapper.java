@@ -26,7 +26,7 @@ public final class PartnerOnboardingMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         // The driver user id fills two argument positions, and the role is always "FIELD_AGENT".
         return RxSchedulers.applySingleSchedulers(this.interactor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(), driver.getLastName(), this.associationType.name(), driver.getDriverUserId(), "FIELD_AGENT", null, 64, null)));
     }

@@ -16,9 +16,9 @@ public final class TaasOnboardingInteractor {
     public final DriverUseCase driverUseCase;
 
     public TaasOnboardingInteractor(DriverApi driverApi, DriverUseCase driverUseCase, TaasAnalytics taasAnalytics) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(taasAnalytics, "taasAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(taasAnalytics, "taasAnalyticsManager");
         this.apiService = driverApi;
         this.driverUseCase = driverUseCase;
         this.analyticsManager = taasAnalytics;

@@ -25,7 +25,7 @@ public final class AssociationOnboardingMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         // The association is sent as its enum name, so renaming an AssociationType constant
         // changes the request.
         return RxSchedulers.applySingleSchedulers(this.interactor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(), driver.getLastName(), this.associationType.name(), driver.getDriverUserId(), "FIELD_AGENT", null, 64, null)));

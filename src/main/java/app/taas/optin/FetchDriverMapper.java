@@ -19,7 +19,7 @@ public final class FetchDriverMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Intrinsics.e((OnBoardingResponse) obj, "it");
+        Intrinsics.checkNotNullParameter((OnBoardingResponse) obj, "it");
         return this.interactor.fetchDriver();
     }
 }

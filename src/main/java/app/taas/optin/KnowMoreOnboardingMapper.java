@@ -24,7 +24,7 @@ public final class KnowMoreOnboardingMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         return RxSchedulers.applySingleSchedulers(this.interactor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(), driver.getLastName(), AssociationType.KNOW_MORE.name(), driver.getDriverUserId(), "FIELD_AGENT", null, 64, null)));
     }
 }

@@ -16,7 +16,7 @@ public final class OnboardingResponseValidator<T, R> implements Function {
     @Override
     public Object apply(Object obj) throws Exception {
         OnBoardingResponse onBoardingResponse = (OnBoardingResponse) obj;
-        Intrinsics.e(onBoardingResponse, "it");
+        Intrinsics.checkNotNullParameter(onBoardingResponse, "it");
         // The token check comes first: a tokenless response fails as AccessTokenEmptyException
         // even if its event code is 402.
         if (onBoardingResponse.getAccessToken() == null || onBoardingResponse.getAccessToken().length() == 0) {

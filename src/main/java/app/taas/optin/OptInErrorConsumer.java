@@ -20,7 +20,7 @@ public final class OptInErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         TaasAnalytics taasAnalytics = this.interactor.taasAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         taasAnalytics.trackException(th, "TAASOptedIn", "Error while opting in for TAAS");
     }
 }

@@ -25,7 +25,7 @@ public final class OptInOnboardingMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         // Unlike the other onboarding mappers, this uses the constructor that takes the token, and
         // attaches its success and error consumers to each request.
         return RxSchedulers.applySingleSchedulers(this.interactor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(), driver.getLastName(), AssociationType.OPT_IN.name(), driver.getDriverUserId(), "FIELD_AGENT", this.accessToken))).i(new RefreshTokenSuccessConsumer<>(this)).g(new RefreshTokenErrorConsumer<>(this));

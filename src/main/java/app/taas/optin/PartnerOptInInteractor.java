@@ -20,9 +20,9 @@ public final class PartnerOptInInteractor {
     public final TaasAnalytics taasAnalyticsManager;
 
     public PartnerOptInInteractor(DriverApi driverApi, DriverUseCase driverUseCase, TaasAnalytics taasAnalytics) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(taasAnalytics, "taasAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(taasAnalytics, "taasAnalyticsManager");
         this.apiService = driverApi;
         this.driverUseCase = driverUseCase;
         this.taasAnalyticsManager = taasAnalytics;

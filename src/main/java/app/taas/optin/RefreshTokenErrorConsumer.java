@@ -20,7 +20,7 @@ public final class RefreshTokenErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         TaasAnalytics taasAnalytics = this.parent.interactor.taasAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         taasAnalytics.trackException(th, "TAASOptedIn", "Error while refreshing token for TAAS");
     }
 }

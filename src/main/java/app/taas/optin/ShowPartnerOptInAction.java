@@ -25,7 +25,7 @@ public final class ShowPartnerOptInAction extends Lambda implements Function0 {
             return Unit.INSTANCE;
         }
         // A null partnerState never reaches the presenter; the method ends by throwing.
-        Intrinsics.k("partnerState");
+        Intrinsics.throwUninitializedPropertyAccessException("partnerState");
         throw null;
     }
 

@@ -21,9 +21,9 @@ public final class ShowTermsAction extends Lambda implements Function0 {
         PartnerOptInPresenter presenter = this.activity.getPresenter();
         // Both strings are resolved from the activity each time the callback runs.
         String string = this.activity.getString(R.string.terms_conditions);
-        Intrinsics.d(string, "getString(R.string.terms_conditions)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.terms_conditions)");
         String string2 = this.activity.getString(R.string.fieldagent_tnc_url);
-        Intrinsics.d(string2, "getString(R.string.fieldagent_tnc_url)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.fieldagent_tnc_url)");
         // Opens the terms page with its title and url
         presenter.router.openWebPage(string, string2);
         return Unit.INSTANCE;

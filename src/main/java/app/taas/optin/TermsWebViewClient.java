@@ -29,14 +29,14 @@ public final class TermsWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity._$_findCachedViewById(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
         AppUtilsKt.setGone(constraintLayout);
     }
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity._$_findCachedViewById(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
         AppUtilsKt.setVisible(constraintLayout);
     }
 
@@ -48,7 +48,7 @@ public final class TermsWebViewClient extends WebViewClient {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         AppUtilsKt.logError(AppUtilsKt.getTagName(this), null, "Web view error: " + webResourceError);
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity._$_findCachedViewById(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
         AppUtilsKt.setGone(constraintLayout);
     }
 }

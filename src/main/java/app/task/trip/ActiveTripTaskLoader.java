@@ -10,16 +10,16 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 import app.database.TaskDataSource;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the trip's REJECTED, ENROUTE_TO_RETURN, ENROUTE_TO_STORE and RETURNED_TO_STORE tasks, each
  * joined with its customer row. Totes are not loaded here.
  */
-public final class ActiveTripTaskLoader<T> implements v {
+public final class ActiveTripTaskLoader<T> implements SingleOnSubscribe {
     public final String tripId;
 
     public ActiveTripTaskLoader(TaskManager taskManager, String tripId) {
@@ -28,8 +28,8 @@ public final class ActiveTripTaskLoader<T> implements v {
     }
 
     @Override
-    public final void a(t emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         TaskDataSource taskDataSource = this.taskManager.taskDataSource;
         String tripId = this.tripId;
         SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();

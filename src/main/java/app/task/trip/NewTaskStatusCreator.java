@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.data.model.trip.BaseTask;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
-public final class NewTaskStatusCreator implements a {
+public final class NewTaskStatusCreator implements Action {
     @Override
     public final void run() {
         // The stored task is a fresh Task with only id and delivery status set, replacing the

@@ -4,12 +4,12 @@ import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReturnTaskUpdater<T> implements v<Task> {
+public final class ReturnTaskUpdater<T> implements SingleOnSubscribe<Task> {
     public final ReturnReason returnReason;
     public final Task task;
     public final TaskStatusType status;
@@ -22,15 +22,15 @@ public final class ReturnTaskUpdater<T> implements v<Task> {
     }
 
     @Override
-    public final void a(t<Task> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<Task> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // The passed task is changed in place, so the caller's object also carries the new status
         // and reason.
         this.task.setDeliveryStatus(this.status.name());
         this.task.setReasonCode(this.returnReason.getCode());
         this.task.setRejectedDescription(this.returnReason.getDescription());
         // Only the stored current task is replaced, and only when it is this task
-        if (Intrinsics.a(this.taskManager.taskRepository.getTask().getId(), this.task.getId())) {
+        if (Intrinsics.areEqual(this.taskManager.taskRepository.getTask().getId(), this.task.getId())) {
             this.taskManager.taskRepository.setTask(this.task);
         }
         // The database row is updated whether or not the stored current task matched this task.

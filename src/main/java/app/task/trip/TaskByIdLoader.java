@@ -10,15 +10,15 @@ import app.database.TaskDataSource;
 import app.driver.error.DriverLimitException;
 import app.ui.helpers.Helpers;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads one task by task_id, joined with its customer row and with its totes attached.
  */
-public final class TaskByIdLoader<T> implements v<Task> {
+public final class TaskByIdLoader<T> implements SingleOnSubscribe<Task> {
     public final String taskId;
 
     public TaskByIdLoader(TaskManager taskManager, String taskId) {
@@ -27,8 +27,8 @@ public final class TaskByIdLoader<T> implements v<Task> {
     }
 
     @Override
-    public final void a(t<Task> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<Task> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         TaskDataSource taskDataSource = this.taskManager.taskDataSource;
         String taskId = this.taskId;
         SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();
@@ -47,7 +47,7 @@ public final class TaskByIdLoader<T> implements v<Task> {
         if (task != null) {
             emitter.onSuccess(task);
         } else {
-            emitter.a(new DriverLimitException());
+            emitter.onError(new DriverLimitException());
         }
     }
 

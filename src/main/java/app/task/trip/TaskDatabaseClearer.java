@@ -5,9 +5,9 @@ import net.sqlcipher.database.SQLiteDatabase;
 import app.database.DatabaseDao;
 import app.util.AppUtilsKt;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
-public final class TaskDatabaseClearer implements a {
+public final class TaskDatabaseClearer implements Action {
     public TaskDatabaseClearer(TaskManager taskManager) {
         this.taskManager = taskManager;
     }

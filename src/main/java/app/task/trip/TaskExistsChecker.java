@@ -1,14 +1,14 @@
 package app.task.trip;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits true when getTaskById returns a task for taskId and false when it returns null.
  */
-public final class TaskExistsChecker<T> implements v<Boolean> {
+public final class TaskExistsChecker<T> implements SingleOnSubscribe<Boolean> {
     public final String taskId;
 
     public TaskExistsChecker(TaskManager taskManager, String taskId) {
@@ -17,8 +17,8 @@ public final class TaskExistsChecker<T> implements v<Boolean> {
     }
 
     @Override
-    public final void a(t<Boolean> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<Boolean> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         emitter.onSuccess(Boolean.valueOf(this.taskManager.taskDataSource.getTaskById(this.taskId) != null));
     }
 

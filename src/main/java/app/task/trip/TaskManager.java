@@ -13,19 +13,19 @@ import app.driver.error.DriverStateException;
 import app.prefs.TaskPreferences;
 import app.util.AppUtilsKt;
 
-import r1.b.s;
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskManager {
     public final TaskDataSource taskDataSource;
     public final TaskPreferences taskRepository;
 
     public TaskManager(TaskPreferences taskRepository, TaskDataSource taskDataSource) {
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(taskDataSource, "taskDataSource");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(taskDataSource, "taskDataSource");
         this.taskRepository = taskRepository;
         this.taskDataSource = taskDataSource;
     }
@@ -34,51 +34,51 @@ public final class TaskManager {
      * Emits the stored current task. When none is stored, it fails with DriverStateException
      * rather than emitting null.
      */
-    public final s<Task> loadCurrentTask() {
-        s<Task> single = new r1.b.b0.e.f.a<>(new v<Task>() {
+    public final Single<Task> loadCurrentTask() {
+        Single<Task> single = new io.reactivex.internal.operators.single.SingleCreate<>(new SingleOnSubscribe<Task>() {
             @Override
-            public final void a(t<Task> emitter) {
-                Intrinsics.e(emitter, "it");
+            public final void subscribe(SingleEmitter<Task> emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "it");
                 Task task = TaskManager.this.taskRepository.getTask();
                 if (task != null) {
                     emitter.onSuccess(task);
                 } else {
-                    emitter.a(new DriverStateException());
+                    emitter.onError(new DriverStateException());
                 }
             }
         });
-        Intrinsics.d(single, "Single.create {\n        …SetException())\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …SetException())\n        }");
         return single;
     }
 
     /**
      * Passes tripId to getTaskById. When that returns null, it fails with DriverLimitException.
      */
-    public final s<Task> loadTask(String tripId) {
-        Intrinsics.e(tripId, "tripId");
-        s<Task> single = new r1.b.b0.e.f.a<>(new v<Task>() {
+    public final Single<Task> loadTask(String tripId) {
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Single<Task> single = new io.reactivex.internal.operators.single.SingleCreate<>(new SingleOnSubscribe<Task>() {
             @Override
-            public final void a(t<Task> emitter) {
-                Intrinsics.e(emitter, "emitter");
+            public final void subscribe(SingleEmitter<Task> emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 Task task = TaskManager.this.taskDataSource.getTaskById(tripId);
                 if (task != null) {
                     emitter.onSuccess(task);
                 } else {
-                    emitter.a(new DriverLimitException());
+                    emitter.onError(new DriverLimitException());
                 }
             }
         });
-        Intrinsics.d(single, "Single.create { emitter …)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create { emitter …)\n            }\n        }");
         return single;
     }
 
-    public final s<String> updateTripTaskStatus(String tripId, TaskStatusType status) {
-        Intrinsics.e(tripId, "tripId");
-        Intrinsics.e(status, "status");
-        s<String> single = new r1.b.b0.e.f.a<>(new v<String>() {
+    public final Single<String> updateTripTaskStatus(String tripId, TaskStatusType status) {
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Single<String> single = new io.reactivex.internal.operators.single.SingleCreate<>(new SingleOnSubscribe<String>() {
             @Override
-            public final void a(t<String> emitter) {
-                Intrinsics.e(emitter, "it");
+            public final void subscribe(SingleEmitter<String> emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "it");
                 DatabaseDao taskDataSource = TaskManager.this.taskDataSource;
                 String statusName = status.name();
                 SQLiteDatabase database = taskDataSource.getWritableDatabase();
@@ -97,7 +97,7 @@ public final class TaskManager {
                 emitter.onSuccess(status.name());
             }
         });
-        Intrinsics.d(single, "Single.create {\n        …ss(status.name)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …ss(status.name)\n        }");
         return single;
     }
 
@@ -105,14 +105,14 @@ public final class TaskManager {
      * Changes the passed task in place, then writes it to the database and replaces the stored
      * current task without comparing ids.
      */
-    public final s<Task> returnTask(Task task, TaskStatusType status, ReturnReason returnReason) {
-        Intrinsics.e(task, "task");
-        Intrinsics.e(status, "status");
-        Intrinsics.e(returnReason, "returnReason");
-        s<Task> single = new r1.b.b0.e.f.a<>(new v<Task>() {
+    public final Single<Task> returnTask(Task task, TaskStatusType status, ReturnReason returnReason) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(returnReason, "returnReason");
+        Single<Task> single = new io.reactivex.internal.operators.single.SingleCreate<>(new SingleOnSubscribe<Task>() {
             @Override
-            public final void a(t<Task> emitter) {
-                Intrinsics.e(emitter, "it");
+            public final void subscribe(SingleEmitter<Task> emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "it");
                 task.setDeliveryStatus(status.name());
                 task.setReasonCode(returnReason.getCode());
                 task.setRejectedDescription(returnReason.getDescription());
@@ -121,17 +121,17 @@ public final class TaskManager {
                 emitter.onSuccess(task);
             }
         });
-        Intrinsics.d(single, "Single.create {\n        …onSuccess(task)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …onSuccess(task)\n        }");
         return single;
     }
 
-    public final s<Task> updateTaskStatus(Task task, TaskStatusType status) {
-        Intrinsics.e(task, "task");
-        Intrinsics.e(status, "status");
-        s<Task> single = new r1.b.b0.e.f.a<>(new v<Task>() {
+    public final Single<Task> updateTaskStatus(Task task, TaskStatusType status) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Single<Task> single = new io.reactivex.internal.operators.single.SingleCreate<>(new SingleOnSubscribe<Task>() {
             @Override
-            public final void a(t<Task> emitter) {
-                Intrinsics.e(emitter, "it");
+            public final void subscribe(SingleEmitter<Task> emitter) {
+                Intrinsics.checkNotNullParameter(emitter, "it");
                 // The database row is updated by task id first. Then the in-memory copy changes
                 // and becomes the stored current task.
                 TaskManager.this.taskDataSource.updateStatusForTask(status, task.getId());
@@ -140,7 +140,7 @@ public final class TaskManager {
                 emitter.onSuccess(task);
             }
         });
-        Intrinsics.d(single, "Single.create {\n        …onSuccess(task)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …onSuccess(task)\n        }");
         return single;
     }
 }

@@ -1,11 +1,11 @@
 package app.task.trip;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Clears only the stored current task; database rows are left untouched.
  */
-public final class TaskPrefetchAction implements a {
+public final class TaskPrefetchAction implements Action {
     @Override
     public final void run() {
         this.taskManager.taskRepository.clearTask();

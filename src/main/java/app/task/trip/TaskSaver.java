@@ -2,15 +2,15 @@ package app.task.trip;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the task the stored current task and emits the same object. The database is not written.
  */
-public final class TaskSaver<T> implements v<Task> {
+public final class TaskSaver<T> implements SingleOnSubscribe<Task> {
     public final Task task;
 
     public TaskSaver(TaskManager taskManager, Task task) {
@@ -19,8 +19,8 @@ public final class TaskSaver<T> implements v<Task> {
     }
 
     @Override
-    public final void a(t<Task> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<Task> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         this.taskManager.taskRepository.setTask(this.task);
         emitter.onSuccess(this.task);
     }

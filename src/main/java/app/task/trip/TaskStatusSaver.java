@@ -3,12 +3,12 @@ package app.task.trip;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TaskStatusSaver<T> implements v<Task> {
+public final class TaskStatusSaver<T> implements SingleOnSubscribe<Task> {
     public final Task task;
     public final TaskStatusType status;
 
@@ -19,8 +19,8 @@ public final class TaskStatusSaver<T> implements v<Task> {
     }
 
     @Override
-    public final void a(t<Task> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<Task> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // Only the in-memory task and the stored current task change here. Unlike
         // updateTaskStatus, there is no database write.
         this.task.setDeliveryStatus(this.status.name());

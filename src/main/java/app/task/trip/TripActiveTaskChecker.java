@@ -9,16 +9,16 @@ import net.sqlcipher.database.SQLiteDatabase;
 import app.database.DatabaseDao;
 import app.ui.helpers.Helpers;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits true when this trip has at least one task whose status is REJECTED, ENROUTE_TO_RETURN or
  * ENROUTE_TO_STORE.
  */
-public final class TripActiveTaskChecker<T> implements v<Boolean> {
+public final class TripActiveTaskChecker<T> implements SingleOnSubscribe<Boolean> {
     public final String tripId;
 
     public TripActiveTaskChecker(TaskManager taskManager, String tripId) {
@@ -27,8 +27,8 @@ public final class TripActiveTaskChecker<T> implements v<Boolean> {
     }
 
     @Override
-    public final void a(t<Boolean> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<Boolean> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         DatabaseDao taskDataSource = this.taskManager.taskDataSource;
         String tripId = this.tripId;
         SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();

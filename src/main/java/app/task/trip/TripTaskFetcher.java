@@ -6,15 +6,15 @@ import java.util.List;
 
 import app.driver.error.DriverTimeoutException;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gets the trip's tasks from getTripTasks.
  */
-public final class TripTaskFetcher<T> implements v {
+public final class TripTaskFetcher<T> implements SingleOnSubscribe {
     public final String tripId;
 
     public TripTaskFetcher(TaskManager taskManager, String tripId) {
@@ -23,13 +23,13 @@ public final class TripTaskFetcher<T> implements v {
     }
 
     @Override
-    public final void a(t emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         List<Task> tripTasks = this.taskManager.taskDataSource.getTripTasks(this.tripId);
         // An empty list fails with DriverTimeoutException and nothing is saved. Otherwise the list
         // is saved under tripId before it is emitted.
         if (tripTasks.isEmpty()) {
-            emitter.a(new DriverTimeoutException());
+            emitter.onError(new DriverTimeoutException());
         } else {
             this.taskManager.taskDataSource.saveTasks(tripTasks, this.tripId);
             emitter.onSuccess(tripTasks);

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 import app.database.TaskDataSource;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the trip's tasks, except REASSIGNED ones, each with its customer and totes. The inner join
  * drops any task that has no customers row.
  */
-public final class TripTaskLoader<T> implements v {
+public final class TripTaskLoader<T> implements SingleOnSubscribe {
     public final String tripId;
 
     public TripTaskLoader(TaskManager taskManager, String tripId) {
@@ -27,8 +27,8 @@ public final class TripTaskLoader<T> implements v {
     }
 
     @Override
-    public final void a(t emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         TaskDataSource taskDataSource = this.taskManager.taskDataSource;
         String tripId = this.tripId;
         // Open tasks sort first (key 0), DELIVERED and REJECTED last (key 1). Within each group

@@ -2,12 +2,12 @@ package app.task.trip;
 
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TripTaskStatusUpdater<T> implements v<String> {
+public final class TripTaskStatusUpdater<T> implements SingleOnSubscribe<String> {
     public final String tripId;
 
     public TripTaskStatusUpdater(TaskManager taskManager, TaskStatusType status, String tripId) {
@@ -17,8 +17,8 @@ public final class TripTaskStatusUpdater<T> implements v<String> {
     }
 
     @Override
-    public final void a(t<String> emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(SingleEmitter<String> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // Hands tripId to updateStatusForTask and emits tripId, not the status name as
         // updateTripTaskStatus does.
         this.taskManager.taskDataSource.updateStatusForTask(this.status, this.tripId);

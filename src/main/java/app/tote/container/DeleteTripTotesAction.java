@@ -1,6 +1,6 @@
 package app.tote.container;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 public final class DeleteTripTotesAction implements Action {
 

@@ -4,22 +4,22 @@ import com.miroro.sparkdriver.workManager.updatecontainer.UpdateContainerWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import m1.h0.BackoffPolicy;
-import m1.h0.Constraints;
-import m1.h0.Data;
-import m1.h0.ExistingWorkPolicy;
-import m1.h0.NetworkType;
-import m1.h0.OneTimeWorkRequest;
-import m1.h0.WorkManager;
-import m1.h0.WorkRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is responsible for enqueuing the update container work of a trip in WorkManager,
  * which is retried if it fails
  */
-public final class EnqueueUpdateContainerWorkAction implements r1.b.e {
+public final class EnqueueUpdateContainerWorkAction implements io.reactivex.CompletableSource {
 
   public final UpdateContainerDependencies repositories;
   public final String tripId;
@@ -34,15 +34,15 @@ public final class EnqueueUpdateContainerWorkAction implements r1.b.e {
    * tripId. Completes at once, without waiting for the work to run.
    */
   @Override
-  public final void b(r1.b.c it) {
+  public final void subscribe(io.reactivex.CompletableObserver it) {
     repositories.localTripData.updateLastModifiedDate(this.tripId);
     WorkManager workManager = this.repositories.workManager;
     String tripId = this.tripId;
     // APPEND_OR_REPLACE queues this request after any pending work with the same tripId, so
     // updates for one trip run in order. A failed or cancelled chain is replaced instead.
     ExistingWorkPolicy insertPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
-    Intrinsics.e(workManager, "workManager");
-    Intrinsics.e(tripId, "tripId");
+    Intrinsics.checkNotNullParameter(workManager, "workManager");
+    Intrinsics.checkNotNullParameter(tripId, "tripId");
 
     Data.Builder dataBuilder = new Data.Builder();
     // The tripId reaches the worker as input data under "TRIP_ID".

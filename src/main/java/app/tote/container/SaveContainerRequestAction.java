@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 public final class SaveContainerRequestAction implements Action {
 

@@ -14,8 +14,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 import app.database.ToteDao;
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleJust;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 
 /**
  * Replaces local totes data from database for totes coming from the endpoint and

@@ -16,13 +16,13 @@ import app.database.ToteDao;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToteLocalData {
   public final ToteDao toteSqlDataSource;
 
   public ToteLocalData(ToteDao toteSqlDataSource) {
-    Intrinsics.e(toteSqlDataSource, "toteSqlDataSource");
+    Intrinsics.checkNotNullParameter(toteSqlDataSource, "toteSqlDataSource");
     this.toteSqlDataSource = toteSqlDataSource;
   }
 

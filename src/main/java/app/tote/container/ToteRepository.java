@@ -4,10 +4,10 @@ import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
 import com.miroro.sparkdriver.data.model.tote.TaskWithTotes;
 import com.miroro.sparkdriver.data.model.tote.Tote;
 
-import r1.b.Completable;
-import r1.b.b0.e.a.CompletableFromAction;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Responsible for holding data access tools for [Totes]
@@ -26,8 +26,8 @@ public final class ToteRepository {
 
   public ToteRepository(ToteLocalData toteLocalData,
       UpdateContainerDependencies remoteToteData) {
-    Intrinsics.e(toteLocalData, "toteLocalData");
-    Intrinsics.e(remoteToteData, "remoteToteData");
+    Intrinsics.checkNotNullParameter(toteLocalData, "toteLocalData");
+    Intrinsics.checkNotNullParameter(remoteToteData, "remoteToteData");
     this.toteLocalData = toteLocalData;
     this.remoteToteData = remoteToteData;
   }
@@ -43,8 +43,8 @@ public final class ToteRepository {
    * @return Completable to subscribe
    */
   public final Completable saveContainerRequest(String tripId, ContainerRequest containerRequest) {
-    Intrinsics.e(tripId, "tripId");
-    Intrinsics.e(containerRequest, "containerRequest");
+    Intrinsics.checkNotNullParameter(tripId, "tripId");
+    Intrinsics.checkNotNullParameter(containerRequest, "containerRequest");
 
     /**
      * When UpdateContainer is called, Local status update is made.
@@ -63,7 +63,7 @@ public final class ToteRepository {
     // The save action only runs when the Completable is subscribed. Nothing is stored in
     // preferences until a caller subscribes.
     Completable updateContainerWorkCompletable = saveContainerRequestCompletable
-        .c(
+        .andThen(
             new EnqueueUpdateContainerWorkAction(remoteToteData, tripId)
         );
 

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.tote.ContainerInfo;
 import com.miroro.sparkdriver.data.model.tote.TaskWithTotes;
 import com.miroro.sparkdriver.data.model.tote.Tote;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stores the taskId of its task and the given tripId on each tote of the container info.

@@ -11,8 +11,8 @@ import java.util.Map;
 
 import app.database.ToteDao;
 
-import r1.b.a0.Function;
-import r1.b.b0.e.f.SingleJust;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleJust;
 
 /**
  * Replaces local totes data from database for totes coming from the endpoint and

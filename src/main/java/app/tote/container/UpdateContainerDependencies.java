@@ -3,9 +3,9 @@ package app.tote.container;
 import app.network.DriverApi;
 import app.trip.cache.TripStore;
 
-import m1.h0.WorkManager;
+import androidx.work.WorkManager;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the API, WorkManager, trip store and container-request repository used by
@@ -23,10 +23,10 @@ public final class UpdateContainerDependencies {
       WorkManager workManager,
       TripStore localTripData,
       UpdateContainerRepository updateContainerRepository) {
-    Intrinsics.e(apiService, "apiService");
-    Intrinsics.e(workManager, "workManager");
-    Intrinsics.e(localTripData, "localTripData");
-    Intrinsics.e(updateContainerRepository, "updateContainerRepository");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(workManager, "workManager");
+    Intrinsics.checkNotNullParameter(localTripData, "localTripData");
+    Intrinsics.checkNotNullParameter(updateContainerRepository, "updateContainerRepository");
     this.apiService = apiService;
     this.workManager = workManager;
     this.localTripData = localTripData;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import app.prefs.BasePreferences;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents our local storage loaded by [SharedPreferences]
@@ -19,8 +19,8 @@ public final class UpdateContainerLocalDataSource extends BasePreferences {
   public UpdateContainerLocalDataSource(SharedPreferences sharedPreferences, Gson gson) {
     super(sharedPreferences);
     // This gson both writes and reads the stored JSON, so saving and loading share its settings.
-    Intrinsics.e(sharedPreferences, "sharedPreferences");
-    Intrinsics.e(gson, "gson");
+    Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+    Intrinsics.checkNotNullParameter(gson, "gson");
     this.gson = gson;
   }
 }

@@ -1,6 +1,6 @@
 package app.tote.container;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the data source that SaveContainerRequestAction and LoadContainerRequestCallable read
@@ -10,7 +10,7 @@ public final class UpdateContainerRepository {
   public final UpdateContainerLocalDataSource localDataSource;
 
   public UpdateContainerRepository(UpdateContainerLocalDataSource updateContainerLocalDataSource) {
-    Intrinsics.e(updateContainerLocalDataSource, "updateContainerLocalDataSource");
+    Intrinsics.checkNotNullParameter(updateContainerLocalDataSource, "updateContainerLocalDataSource");
     this.localDataSource = updateContainerLocalDataSource;
   }
 }

@@ -21,7 +21,7 @@ import app.canceltrip.HelpDialogFragment;
 import app.location2.BaseActivity;
 import app.trips.scanpickup.ManualCodeEntryInstructionsSheet;
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base screen for entering a tote code by hand. Subclasses supply the view setup, the presenter
@@ -50,9 +50,9 @@ public abstract class ManualToteEntryActivity extends BaseActivity implements Ma
 
     @Override // android.app.Activity
     public boolean onCreateOptionsMenu(Menu menu2) {
-        k.e(menu2, "menu");
+        Intrinsics.checkNotNullParameter(menu2, "menu");
         MenuInflater menuInflater = getMenuInflater();
-        k.d(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.help_menu, menu2);
         // Kept after inflation so the menu can be reached later; null until the options menu is
         // first created.
@@ -62,7 +62,7 @@ public abstract class ManualToteEntryActivity extends BaseActivity implements Ma
 
     @Override // android.app.Activity
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        k.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.helpAction) {
             return super.onOptionsItemSelected(menuItem);
         }
@@ -82,29 +82,29 @@ public abstract class ManualToteEntryActivity extends BaseActivity implements Ma
 
     @Override // app.tote.manualentry.ManualToteEntryView
     public void showTote(Tote tote) {
-        k.e(tote, "tote");
+        Intrinsics.checkNotNullParameter(tote, "tote");
         CardView cardView = (CardView) _$_findCachedViewById(R.id.toteCardView);
-        k.d(cardView, "toteCardView");
+        Intrinsics.checkNotNullExpressionValue(cardView, "toteCardView");
         AppUtilsKt.setVisible(cardView);
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.status);
-        k.d(imageView, "status");
+        Intrinsics.checkNotNullExpressionValue(imageView, "status");
         bindStatusIcon(imageView, tote);
         TextView textView = (TextView) _$_findCachedViewById(R.id.barcode);
-        k.d(textView, "barcode");
+        Intrinsics.checkNotNullExpressionValue(textView, "barcode");
         textView.setText(tote.getBarcode());
     }
 
     @Override // app.tote.manualentry.ManualToteEntryView
     public void setCheckButtonEnabled(boolean z) {
         Button button = (Button) _$_findCachedViewById(R.id.checkButton);
-        k.d(button, "checkButton");
+        Intrinsics.checkNotNullExpressionValue(button, "checkButton");
         AppUtilsKt.setEnabledState(button, z);
     }
 
     @Override // app.tote.manualentry.ManualToteEntryView
     public void hideTote() {
         CardView cardView = (CardView) _$_findCachedViewById(R.id.toteCardView);
-        k.d(cardView, "toteCardView");
+        Intrinsics.checkNotNullExpressionValue(cardView, "toteCardView");
         AppUtilsKt.setGone(cardView);
     }
 

@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.List;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-public final class AttachOrdersToTripMapper<T, R> implements f {
+public final class AttachOrdersToTripMapper<T, R> implements Function {
     public final Trip $trip;
 
     public AttachOrdersToTripMapper(Trip trip) {
@@ -20,9 +20,9 @@ public final class AttachOrdersToTripMapper<T, R> implements f {
     @Override
     public Object apply(Object o) {
         List list = (List) o;
-        t1.m.c.k.e(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         Trip trip = this.$trip;
-        t1.m.c.k.d(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "trip");
         trip.setDeliveryTasks(list);
         return this.$trip;
     }

@@ -33,22 +33,22 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
     /**
      * Returns null when no detector exists, so a caller can tell that nothing was resumed.
      */
-    public final t1.h resumeDetector() {
+    public final kotlin.Unit resumeDetector() {
         b detector = this.barcodeDetector;
         if (detector == null) {
             return null;
         }
         detector.start();
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final t1.h pauseDetector() {
+    public final kotlin.Unit pauseDetector() {
         b detector = this.barcodeDetector;
         if (detector == null) {
             return null;
         }
         detector.stop();
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
             this.barcodeDetector = detector;
             if (detector != null) {
                 View detectorView = detector.getDetectorView();
-                t1.m.c.k.d(detectorView, "it.detectorView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(detectorView, "it.detectorView");
                 onDetectorViewReady(detectorView);
             }
         }
@@ -88,17 +88,17 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        t1.m.c.k.e(permissions, "permissions");
-        t1.m.c.k.e(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 100 is handled here. An empty grantResults array, as from a cancelled
         // request, counts as denied.
         if (requestCode == 100) {
             if (grantResults.length == 0 || grantResults[0] != 0) {
-                // The explanatory dialog appears only when m1.k.a.a.e returns true for the camera
+                // The explanatory dialog appears only when androidx.core.app.ActivityCompat.e returns true for the camera
                 // permission. Otherwise a denial returns silently.
-                if (m1.k.a.a.e(requireActivity(), "android.permission.CAMERA")) {
-                    t1.m.c.k.e(this, "fragment");
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "fragment");
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle(builder.getContext().getString(R.string.grant_permission));
                     builder.setMessage(builder.getContext().getString(R.string.permission_camera));
@@ -121,7 +121,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
                 detector.setTorchEnabled(enabled);
             }
         } catch (Exception e) {
-            m1.c0.b.H1("BarcodeScannerFragment", e, "Error on disabling flash");
+            app.util.AppUtilsKt.logError("BarcodeScannerFragment", e, "Error on disabling flash");
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
         // Any detector error shows a long toast and pauses scanning. Scanning resumes only through
         // resumeDetector or startScanner.
         Toast.makeText(this.host, R.string.unknown_error_try_again, 1).show();
-        m1.c0.b.H1("There was an error trying to scan barcode", null, null);
+        app.util.AppUtilsKt.logError("There was an error trying to scan barcode", null, null);
         pauseDetector();
     }
 
@@ -139,19 +139,19 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
      */
     @Override
     public boolean onBarcodeScanned(b2.a.a.a barcode) {
-        t1.m.c.k.e(barcode, "barcode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcode, "barcode");
         String value = barcode.b;
-        t1.m.c.k.d(value, "barcode.value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "barcode.value");
         Pattern pattern = Pattern.compile(this.barcodePattern);
         onBarcodeValue(pattern.matcher(value).replaceAll(""));
         return true;
     }
 
     public final void showScanError(View rootLayout) {
-        t1.m.c.k.e(rootLayout, "rootLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootLayout, "rootLayout");
         Snackbar make = Snackbar.make(rootLayout, R.string.error_scan_try_manual_option, 0);
         TextView textView = (TextView) make.getView().findViewById(net.brivovex.ui.R.id.snackbar_text);
-        t1.m.c.k.d(textView, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "message");
         // Allows the error text to wrap to three lines instead of being cut short.
         textView.setMaxLines(3);
         make.show();

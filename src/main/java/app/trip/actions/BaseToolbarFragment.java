@@ -32,7 +32,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
         // The status bar colour set next only takes effect while the window draws the system bar
         // backgrounds.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.b(host, R.color.sw_blue_100));
+        window.setStatusBarColor(ContextCompat.getColor(host, R.color.sw_blue_100));
 
         host.setToolbarColor(R.color.sw_blue_100);
         host.clearActionBarTitle();
@@ -42,7 +42,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
         // Fails fast with an exception if the host has no support action bar; setTitleRes skips
         // the call instead.
         Objects.requireNonNull(ab);
-        ab.g();
+        ab.hide();
     }
 
     public void showCloseIcon() {
@@ -51,7 +51,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
 
     public void setTitleRes(int resource) {
         if (host.getSupportActionBar() != null) {
-            host.getSupportActionBar().z(resource);
+            host.getSupportActionBar().setTitle(resource);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
         Window window = host.getWindow();
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.b(host, R.color.sw_green_100));
+        window.setStatusBarColor(ContextCompat.getColor(host, R.color.sw_green_100));
 
         host.setToolbarColor(R.color.sw_green_100);
         host.showHomeButton();
@@ -71,7 +71,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
 
         ActionBar ab = host.getSupportActionBar();
         Objects.requireNonNull(ab);
-        ab.C();
+        ab.show();
     }
 
     @Override

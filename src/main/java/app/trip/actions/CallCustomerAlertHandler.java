@@ -22,7 +22,7 @@ public final class CallCustomerAlertHandler extends Lambda implements Function1 
         Long l = (Long) o;
         CallCustomerCallback view = this.presenter.view;
         if (view != null) {
-            Intrinsics.d(l, "it");
+            Intrinsics.checkNotNullExpressionValue(l, "it");
             view.onCustomerTimeout(l.longValue());
         }
         return Unit.INSTANCE;

@@ -83,7 +83,7 @@ class CallCustomerBottomSheet(
                 0,
                 1,
                 TimeUnit.SECONDS,
-                r1.b.h0.a.c
+                io.reactivex.schedulers.Schedulers.io()
         )
         // subscribeBy takes onError, onComplete, onNext in that order, so CallCustomerStartAction
         // runs when the countdown ends and CallCustomerAlertHandler runs on each tick.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class CallCustomerErrorHandler extends Lambda implements Function1 {
     public final CallCustomerPresenter presenter;
@@ -22,8 +22,8 @@ public final class CallCustomerErrorHandler extends Lambda implements Function1 
         // On any error the attached view is told the customer was dismissed. When the view is
         // null, only the log entry is written.
         Throwable th = (Throwable) o;
-        Intrinsics.e(th, "it");
-        b.H1("CallCustomerPresenter", th, "Something went wrong");
+        Intrinsics.checkNotNullParameter(th, "it");
+        AppUtilsKt.logError("CallCustomerPresenter", th, "Something went wrong");
         CallCustomerCallback view = this.presenter.view;
         if (view != null) {
             view.onCustomerDismissed();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class CallCustomerPreferences extends BasePreferences {
     public CallCustomerPreferences(SharedPreferences sharedPreferences) {
         super(sharedPreferences);
-        Intrinsics.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
     }
 
     public final void clearPreferences() {

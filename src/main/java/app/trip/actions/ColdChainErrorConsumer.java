@@ -6,9 +6,9 @@ import app.analytics.events.BaseAnalyticsEvents;
 
 import q.w.a.c;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class ColdChainErrorConsumer<T> implements d {
+public final class ColdChainErrorConsumer<T> implements Consumer {
     public final TripActions this$0;
     public final String $tripId;
 
@@ -25,18 +25,18 @@ public final class ColdChainErrorConsumer<T> implements d {
         Throwable th = (Throwable) o;
         BaseAnalyticsEvents baseAnalyticsEvents = this.this$0.tripAnalyticsManager;
         String tripId = this.$tripId;
-        t1.m.c.k.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // Throws NullPointerException if the analytics logger is null.
         Objects.requireNonNull(baseAnalyticsEvents);
-        t1.m.c.k.e(tripId, "tripId");
-        t1.m.c.k.e(th, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "exception");
         String actionDescription = "Error on retrieving cold chain cancellation time.";
-        t1.m.c.k.e(actionDescription, "actionDescription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
         c errorEvent = baseAnalyticsEvents.buildErrorEvent(th, "trip", actionDescription);
         // The trip id is stored under the key "trip" here, whereas the delete-canceled event uses
         // "tripId".
         errorEvent.a.put("trip", tripId);
-        t1.m.c.k.d(errorEvent, "buildErrorEvent(exceptio…         tripId\n        )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorEvent, "buildErrorEvent(exceptio…         tripId\n        )");
         baseAnalyticsEvents.sendEvent(errorEvent);
     }
 }

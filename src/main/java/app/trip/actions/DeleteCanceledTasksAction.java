@@ -6,9 +6,9 @@ import app.analytics.events.BaseAnalyticsEvents;
 
 import q.w.a.c;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
-public final class DeleteCanceledTasksAction implements a {
+public final class DeleteCanceledTasksAction implements Action {
     public final TripActions this$0;
     public final String $tripId;
     public final String[] $orderIds;
@@ -26,12 +26,12 @@ public final class DeleteCanceledTasksAction implements a {
         String[] orderIds = this.$orderIds;
         // Throws NullPointerException if the analytics logger is null.
         Objects.requireNonNull(analyticsEvents);
-        t1.m.c.k.e(tripId, "tripId");
-        t1.m.c.k.e(orderIds, "orderIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         c event = analyticsEvents.buildEvent("trip", "deleteCanceledTasks");
         event.a.put("tripId", tripId);
         event.b("orderIds", orderIds);
-        t1.m.c.k.d(event, "buildEvent(\n            …rderIds\n                )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            …rderIds\n                )");
         analyticsEvents.sendEvent(event);
     }
 }

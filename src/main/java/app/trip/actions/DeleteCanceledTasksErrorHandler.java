@@ -4,9 +4,9 @@ import java.util.Arrays;
 
 import app.analytics.events.TripEventLogger;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class DeleteCanceledTasksErrorHandler<T> implements d {
+public final class DeleteCanceledTasksErrorHandler<T> implements Consumer {
     public final TripActions this$0;
     public final String[] $orderIds;
     public final String $tripId;
@@ -21,7 +21,7 @@ public final class DeleteCanceledTasksErrorHandler<T> implements d {
     public void accept(Object o) {
         Throwable th = (Throwable) o;
         TripEventLogger tripEventLogger = this.this$0.tripAnalyticsManager;
-        t1.m.c.k.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         StringBuilder sb = new StringBuilder();
         sb.append("Error on delete canceled orderIds:");
         sb.append(Arrays.toString(this.$orderIds));

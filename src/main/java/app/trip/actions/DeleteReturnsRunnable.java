@@ -2,7 +2,7 @@ package app.trip.actions;
 
 import io.reactivex.functions.Action;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -22,7 +22,7 @@ public final class DeleteReturnsRunnable implements Action {
             database.delete("returns", (String) null, (String[]) null);
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            b.H1("Database", e, "Error on delete returns items");
+            AppUtilsKt.logError("Database", e, "Error on delete returns items");
         } finally {
             database.endTransaction();
         }

@@ -14,7 +14,7 @@ public final class ElapsedTimeCalculator<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Long l = (Long) o;
-        Intrinsics.e(l, "it");
+        Intrinsics.checkNotNullParameter(l, "it");
         // The result is startTime minus the input. For example, startTime 5000 and input 2000 give
         // 3000.
         return Long.valueOf(this.startTime - l.longValue());

@@ -26,7 +26,7 @@ public final class EnRouteErrorConsumer<T> implements Consumer {
         Throwable th = (Throwable) o;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripEventLogger.logTripError(trip, th, "Error on setting associate en route to store");
     }
 }

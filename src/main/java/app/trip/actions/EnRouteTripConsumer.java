@@ -19,7 +19,7 @@ public final class EnRouteTripConsumer<T> implements Consumer {
     public void accept(Object o) {
         Trip trip = (Trip) o;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        Intrinsics.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         // Logs "enRouteToStore" for the emitted trip. The mask 12 (binary 1100) leaves the third
         // and fourth arguments at their defaults.
         TripEventLogger.logTripEvent$default(tripEventLogger, trip, "enRouteToStore", null, null, 12, null);

@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.task.TaskRepository;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-public final class LoadTripOrdersMapper<T, R> implements f {
+public final class LoadTripOrdersMapper<T, R> implements Function {
     public final TripActions this$0;
 
     public LoadTripOrdersMapper(TripActions tripActions) {
@@ -20,10 +20,10 @@ public final class LoadTripOrdersMapper<T, R> implements f {
     @Override
     public Object apply(Object o) {
         Trip trip = (Trip) o;
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         TaskRepository taskRepository = this.this$0.taskRepository;
         String tripId = trip.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         return taskRepository.getAllTripTasks(tripId).p(new AttachOrdersToTripMapper<>(trip));
     }
 }

@@ -5,9 +5,9 @@ import android.location.Location;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-public final class RejectTaskMapper<T, R> implements f {
+public final class RejectTaskMapper<T, R> implements Function {
     public final TripActions this$0;
     public final Trip $trip;
     public final String $reasonCode;
@@ -26,7 +26,7 @@ public final class RejectTaskMapper<T, R> implements f {
     @Override
     public Object apply(Object o) {
         Task task = (Task) o;
-        t1.m.c.k.e(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
         return this.this$0.rejectPostPickupTask(this.$trip, task, this.$reasonCode, this.$location);
     }
 }

@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.List;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-public final class ReturnTripMapper<T, R> implements f {
+public final class ReturnTripMapper<T, R> implements Function {
     public final Trip $trip;
 
     public ReturnTripMapper(Trip trip) {
@@ -18,7 +18,7 @@ public final class ReturnTripMapper<T, R> implements f {
      */
     @Override
     public Object apply(Object o) {
-        t1.m.c.k.e((List) o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((List) o, "it");
         return this.$trip;
     }
 }

@@ -19,7 +19,7 @@ public final class ReturnsEventMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         PickingEventType pickingEventType = (PickingEventType) o;
-        Intrinsics.e(pickingEventType, "event");
+        Intrinsics.checkNotNullParameter(pickingEventType, "event");
         // ERROR passes straight through and leaves the task status alone. Any other event first
         // marks the task PICKING_COMPLETE locally, then yields the same event.
         if (pickingEventType == PickingEventType.ERROR) {

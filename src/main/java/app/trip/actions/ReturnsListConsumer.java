@@ -22,7 +22,7 @@ public final class ReturnsListConsumer<T> implements Consumer {
     public void accept(Object o) {
         List list = (List) o;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         tripEventLogger.logColdChainTimers(list);
     }
 }

@@ -29,9 +29,9 @@ public final class ReturnsRepository {
     public final TripRepository tripRepository;
 
     public ReturnsRepository(ReturnsDataSource returnsDataSource, TaskRepository taskRepository, TripRepository tripRepository) {
-        Intrinsics.e(returnsDataSource, "returnsDataSource");
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(returnsDataSource, "returnsDataSource");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
         this.returnsDataSource = returnsDataSource;
         this.taskRepository = taskRepository;
         this.tripRepository = tripRepository;
@@ -45,14 +45,14 @@ public final class ReturnsRepository {
             @Override
             public Object apply(Object o) {
                 Task task = (Task) o;
-                Intrinsics.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 ReturnsRepository repository = ReturnsRepository.this;
                 String id = task.getId();
-                Intrinsics.d(id, "task.id");
+                Intrinsics.checkNotNullExpressionValue(id, "task.id");
                 return repository.returnsForTask(id);
             }
         });
-        Intrinsics.d(l, "taskRepository.currentTa\u2026getReturnsTask(task.id) }");
+        Intrinsics.checkNotNullExpressionValue(l, "taskRepository.currentTa\u2026getReturnsTask(task.id) }");
         return l;
     }
 
@@ -64,11 +64,11 @@ public final class ReturnsRepository {
             @Override
             public Object apply(Object o) {
                 Trip trip = (Trip) o;
-                Intrinsics.e(trip, "trip");
+                Intrinsics.checkNotNullParameter(trip, "trip");
                 return DefaultSingle.create(new TripReturnsQuery<>(ReturnsRepository.this, trip));
             }
         });
-        Intrinsics.d(l, "tripRepository.currentTr\u2026          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(l, "tripRepository.currentTr\u2026          }\n            }");
         return l;
     }
 
@@ -76,17 +76,17 @@ public final class ReturnsRepository {
      * taskId must be non-null.
      */
     public final Single<List<ReturnItem>> returnsForTask(String taskId) {
-        Intrinsics.e(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         SingleOnSubscribe onSubscribe = new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The data source is queried on each subscription, not when this method is called.
                 it.onSuccess(ReturnsRepository.this.returnsDataSource.getReturnsByTask(taskId));
             }
         };
         SingleCreate create = new SingleCreate<>(onSubscribe);
-        Intrinsics.d(create, "Single.create<List<Retur\u2026ByTask(taskId))\n        }");
+        Intrinsics.checkNotNullExpressionValue(create, "Single.create<List<Retur\u2026ByTask(taskId))\n        }");
         return create;
     }
 }

@@ -11,7 +11,7 @@ public final class ReturnsRepositoryHolder {
     public final ReturnsDataSource returnsDataSource;
 
     public ReturnsRepositoryHolder(ReturnsDataSource returnsDataSource) {
-        Intrinsics.e(returnsDataSource, "returnsDataSource");
+        Intrinsics.checkNotNullParameter(returnsDataSource, "returnsDataSource");
         this.returnsDataSource = returnsDataSource;
     }
 }

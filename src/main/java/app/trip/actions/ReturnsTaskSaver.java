@@ -13,7 +13,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -32,7 +32,7 @@ public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ReturnsDataSource returnsDataSource = this.repository.returnsDataSource;
         List items = this.items;
         // A null or empty list never touches the database.
@@ -72,7 +72,7 @@ public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
                 }
                 database.setTransactionSuccessful();
             } catch (Exception e) {
-                b.H1("Database", e, "Error on insert returns for task:" + taskId);
+                AppUtilsKt.logError("Database", e, "Error on insert returns for task:" + taskId);
             } finally {
                 database.endTransaction();
             }

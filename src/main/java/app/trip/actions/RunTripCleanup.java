@@ -1,8 +1,8 @@
 package app.trip.actions;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
-public final class RunTripCleanup implements a {
+public final class RunTripCleanup implements Action {
     public final TripReturnsLoader this$0;
 
     public RunTripCleanup(TripReturnsLoader tripReturnsLoader) {

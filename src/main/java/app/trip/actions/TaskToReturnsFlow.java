@@ -22,7 +22,7 @@ public final class TaskToReturnsFlow<T, R> implements Function {
      */
     @Override
     public Object apply(Object o) {
-        Intrinsics.e((Task) o, "it");
-        return Single.o(this.returnsSource);
+        Intrinsics.checkNotNullParameter((Task) o, "it");
+        return Single.just(this.returnsSource);
     }
 }

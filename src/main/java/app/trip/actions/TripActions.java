@@ -30,15 +30,15 @@ public final class TripActions {
     public final ColdChainExpiryRepository coldChainRepository;
 
     public TripActions(TaskRepository taskRepository, DriverUseCase driverUseCase, TripRepository tripRepository, ReturnsRepository returnsRepository, TripEventLogger tripEventLogger, AuthRepository authRepository, LogoutUseCase logoutUseCase, PickingService pickingService, ColdChainExpiryRepository coldChainExpiryRepository) {
-        t1.m.c.k.e(taskRepository, "taskRepository");
-        t1.m.c.k.e(driverUseCase, "driverUseCase");
-        t1.m.c.k.e(tripRepository, "tripRepository");
-        t1.m.c.k.e(returnsRepository, "returnsUseCase");
-        t1.m.c.k.e(tripEventLogger, "tripAnalyticsManager");
-        t1.m.c.k.e(authRepository, "authenticationRepository");
-        t1.m.c.k.e(logoutUseCase, "repositoryDataManager");
-        t1.m.c.k.e(pickingService, "picking");
-        t1.m.c.k.e(coldChainExpiryRepository, "coldChainRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnsRepository, "returnsUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authRepository, "authenticationRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutUseCase, "repositoryDataManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickingService, "picking");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coldChainExpiryRepository, "coldChainRepository");
         this.taskRepository = taskRepository;
         this.driverUseCase = driverUseCase;
         this.tripRepository = tripRepository;
@@ -54,11 +54,11 @@ public final class TripActions {
      * Built per call with the task manager and trip id read at that moment. The actual check lives
      * in TripActiveTaskChecker.
      */
-    public final r1.b.s<Boolean> fetchTripReady(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
+    public final io.reactivex.Single<Boolean> fetchTripReady(Trip trip) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         TaskManager taskManager = this.taskRepository.taskManager;
         TripActiveTaskChecker checker = new TripActiveTaskChecker<>(taskManager, trip.getTripId());
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(checker);
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);
         return single;
     }
 
@@ -66,24 +66,24 @@ public final class TripActions {
      * Every argument is required. The reason code is wrapped once and shared by both the analytics
      * calls and the repository call.
      */
-    public final r1.b.s<Task> rejectPostPickupTask(Trip trip, Task task, String reasonCode, Location location) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(task, "task");
-        t1.m.c.k.e(reasonCode, "reasonCode");
-        t1.m.c.k.e(location, "location");
+    public final io.reactivex.Single<Task> rejectPostPickupTask(Trip trip, Task task, String reasonCode, Location location) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reasonCode, "reasonCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
         RejectPostPickupReturnReason rejectPostPickupReturnReason = new RejectPostPickupReturnReason(reasonCode);
-        r1.b.s<Task> rejectedTask = this.taskRepository.startReturn(trip, task, rejectPostPickupReturnReason, location).i(new r1.b.a0.d() {
+        io.reactivex.Single<Task> rejectedTask = this.taskRepository.startReturn(trip, task, rejectPostPickupReturnReason, location).i(new io.reactivex.functions.Consumer() {
             // Receives the Task the repository returns. It logs the reject event first, then the
             // en-route-to-return event.
             @Override
             public void accept(Object o) {
                 Task task2 = (Task) o;
                 TripEventLogger tripEventLogger = TripActions.this.tripAnalyticsManager;
-                t1.m.c.k.d(task2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task2, "it");
                 tripEventLogger.logRejectOrder(task2, trip, rejectPostPickupReturnReason);
                 TripActions.this.tripAnalyticsManager.logEnRouteToReturn(task2, trip);
             }
-        }).g(new r1.b.a0.d() {
+        }).g(new io.reactivex.functions.Consumer() {
             // The error message uses the task and trip passed in, not an emitted value. Example:
             // "Error on rejecting post pickup task orderId:O1, taskId:T1 for trip:R1".
             @Override
@@ -91,7 +91,7 @@ public final class TripActions {
                 Throwable th = (Throwable) o;
                 TripEventLogger tripEventLogger = TripActions.this.tripAnalyticsManager;
                 Trip trip2 = trip;
-                t1.m.c.k.d(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error on rejecting post pickup task orderId:");
                 sb.append(task.getOrderId());
@@ -104,20 +104,20 @@ public final class TripActions {
         });
         // The result is returned as built. The two consumers only log and do not alter the value
         // or the error.
-        t1.m.c.k.d(rejectedTask, "taskRepository.postPicku…          )\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rejectedTask, "taskRepository.postPicku…          )\n            }");
         return rejectedTask;
     }
 
-    public final r1.b.s<Trip> getActiveTrip() {
+    public final io.reactivex.Single<Trip> getActiveTrip() {
         return this.tripRepository.getCurrentTrip();
     }
 
-    public final r1.b.s<Boolean> hasActiveTask(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
+    public final io.reactivex.Single<Boolean> hasActiveTask(Trip trip) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         TaskManager taskManager = this.taskRepository.taskManager;
         // Same shape as fetchTripReady but checks with TaskExistsChecker.
         TaskExistsChecker checker = new TaskExistsChecker<>(taskManager, trip.getTripId());
-        r1.b.b0.e.f.a single = new r1.b.b0.e.f.a<>(checker);
+        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);
         return single;
     }
 }

@@ -20,7 +20,7 @@ public final class TripBundleWriter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // The trip is stored under the key "TRIP", so whatever reads the bundle must use the same
         // key.
         bundle.putSerializable("TRIP", this.trip);

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.analytics.events.TripEventLogger;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class TripListConsumer<T> implements d {
+public final class TripListConsumer<T> implements Consumer {
     public final TripActions this$0;
 
     public TripListConsumer(TripActions tripActions) {
@@ -20,7 +20,7 @@ public final class TripListConsumer<T> implements d {
     public void accept(Object o) {
         List list = (List) o;
         TripEventLogger tripEventLogger = this.this$0.tripAnalyticsManager;
-        t1.m.c.k.d(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         tripEventLogger.logColdChainTimers(list);
     }
 }

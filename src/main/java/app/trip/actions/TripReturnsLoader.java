@@ -26,11 +26,11 @@ public final class TripReturnsLoader {
     public final WorkManager workManager;
 
     public TripReturnsLoader(TripPreferences tripPreferences, WorkManager workManager, TripStatusUseCase tripStatusUseCase, TripDao tripDao, TripEventLogger tripEventLogger) {
-        Intrinsics.e(tripPreferences, "tripRepository");
-        Intrinsics.e(workManager, "workManager");
-        Intrinsics.e(tripStatusUseCase, "tripStatusUseCase");
-        Intrinsics.e(tripDao, "tripDataSource");
-        Intrinsics.e(tripEventLogger, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(tripPreferences, "tripRepository");
+        Intrinsics.checkNotNullParameter(workManager, "workManager");
+        Intrinsics.checkNotNullParameter(tripStatusUseCase, "tripStatusUseCase");
+        Intrinsics.checkNotNullParameter(tripDao, "tripDataSource");
+        Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
         this.tripRepository = tripPreferences;
         this.workManager = workManager;
         this.tripDataSource = tripDao;
@@ -40,18 +40,18 @@ public final class TripReturnsLoader {
         Single create = DefaultSingle.create(new SingleOnSubscribe<Trip>() {
             @Override
             public final void subscribe(SingleEmitter<Trip> emitter) {
-                Intrinsics.e(emitter, "emitter");
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 // The trip is read when the Single is subscribed, not when currentTrip() is
                 // called, so a later subscription sees any newer stored trip.
                 Trip trip = TripReturnsLoader.this.tripRepository.getTrip();
                 if (trip != null) {
                     emitter.onSuccess(trip);
                 } else {
-                    emitter.a(new TripNotSetException());
+                    emitter.onError(new TripNotSetException());
                 }
             }
         });
-        Intrinsics.d(create, "DefaultSingle.create { e\u2026SetException())\n        }");
+        Intrinsics.checkNotNullExpressionValue(create, "DefaultSingle.create { e\u2026SetException())\n        }");
         return create;
     }
 }

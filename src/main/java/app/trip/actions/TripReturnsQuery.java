@@ -25,10 +25,10 @@ public final class TripReturnsQuery<T> implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ReturnsDataSource returnsDataSource = repository.returnsDataSource;
         Trip trip = this.trip;
-        Intrinsics.d(trip, "trip");
+        Intrinsics.checkNotNullExpressionValue(trip, "trip");
         String tripId = trip.getTripId();
         SQLiteDatabase database = returnsDataSource.readableDatabase();
         ArrayList list = new ArrayList<>();

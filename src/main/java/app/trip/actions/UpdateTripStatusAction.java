@@ -3,9 +3,9 @@ package app.trip.actions;
 import com.miroro.sparkdriver.data.model.TripStatus;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
-public final class UpdateTripStatusAction implements a {
+public final class UpdateTripStatusAction implements Action {
     public final TripReturnsLoader this$0;
     public final TripStatus $status;
 
@@ -19,7 +19,7 @@ public final class UpdateTripStatusAction implements a {
         // The trip returned by deleteLocalTrip is given the captured status and saved back through
         // the same repository.
         Trip trip = this.this$0.tripRepository.deleteLocalTrip();
-        t1.m.c.k.c(trip);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(trip);
         trip.setStatus(this.$status);
         this.this$0.tripRepository.saveTrip(trip);
     }

@@ -40,7 +40,7 @@ public final class UpdateTripParkedSpot implements Action {
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             tripDataSource.errorReporter.reportError(writableDatabase, e.getMessage(), "Error on updating trip:" + str + " to parked spot:" + spotNumber);
-            m1.c0.b.H1("Database", e, "Error on update trip:" + str + ", to ParkedSpot:" + spotNumber);
+            app.util.AppUtilsKt.logError("Database", e, "Error on update trip:" + str + ", to ParkedSpot:" + spotNumber);
         } finally {
             writableDatabase.endTransaction();
         }

@@ -49,7 +49,7 @@ public final class UpdateTripPickReadyStatus<T> implements SingleOnSubscribe<Tri
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             tripDataSource.errorReporter.reportError(writableDatabase, e.getMessage(), "Error on updating trip:" + tripId + " to pick ready status:" + name);
-            m1.c0.b.H1("Database", e, "Error on update trip:" + tripId + ", to tripPickReadyStatus:" + name);
+            app.util.AppUtilsKt.logError("Database", e, "Error on update trip:" + tripId + ", to tripPickReadyStatus:" + name);
         } finally {
             writableDatabase.endTransaction();
         }

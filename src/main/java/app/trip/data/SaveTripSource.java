@@ -2,15 +2,15 @@ package app.trip.data;
 
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import r1.b.t;
-import r1.b.v;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the given trip, then hands that same trip to the emitter.
  */
-public final class SaveTripSource<T> implements v<BelnerelTrip> {
+public final class SaveTripSource<T> implements SingleOnSubscribe<BelnerelTrip> {
     public final TripDataSource dataSource;
     public final BelnerelTrip trip;
 
@@ -19,9 +19,9 @@ public final class SaveTripSource<T> implements v<BelnerelTrip> {
         this.trip = belnerelTrip;
     }
 
-    @Override // r1.b.v
-    public final void a(t<BelnerelTrip> emitter) {
-        Intrinsics.e(emitter, "it");
+    @Override // SingleOnSubscribe
+    public final void subscribe(SingleEmitter<BelnerelTrip> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // Saving comes first, so whoever receives the trip finds it already stored.
         this.dataSource.tripRepository.saveTrip(this.trip);
         emitter.onSuccess(this.trip);

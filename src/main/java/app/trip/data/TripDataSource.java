@@ -2,7 +2,7 @@ package app.trip.data;
 
 import app.belnerel.storage.TripStore;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the TripStore shared by CachedTripSource and SaveTripSource.
@@ -11,7 +11,7 @@ public final class TripDataSource {
     public final TripStore tripRepository;
 
     public TripDataSource(TripStore tripStore) {
-        Intrinsics.e(tripStore, "tripRepository");
+        Intrinsics.checkNotNullParameter(tripStore, "tripRepository");
         this.tripRepository = tripStore;
     }
 }

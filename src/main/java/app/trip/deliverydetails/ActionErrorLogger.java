@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
  * Single shared instance with no state. Logs any received throwable under the
  * DeliveryDetailsPresenter tag.
  */
-public final class ActionErrorLogger<T> implements r1.b.a0.d {
+public final class ActionErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final ActionErrorLogger INSTANCE = new ActionErrorLogger<>();
 
     @Override

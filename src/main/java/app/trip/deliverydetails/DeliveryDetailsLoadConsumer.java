@@ -14,14 +14,14 @@ import app.delivery.util.DeliveryExtensionsKt;
 import app.delivery.util.TripUtilsKt;
 import app.task.TaskRepository;
 import app.task.trip.TaskManager;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the delivery details screen once the load emits a list. The list only decides whether
  * task actions are shown. The presenter's task, trip and driver must be set; reading any of them
  * while missing ends in a throw.
  */
-public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
+public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public DeliveryDetailsLoadConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {
@@ -32,7 +32,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         List list = (List) o;
         boolean z;
-        k.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         DeliveryDetailsPresenter deliveryDetailsPresenter = this.this$0;
         Objects.requireNonNull(deliveryDetailsPresenter);
         // A non-empty list offers task actions. An empty list only skips showTaskActions and
@@ -43,7 +43,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
         if (!deliveryDetailsPresenter.featureFlagProvider.isFeatureEnabled()) {
             Task task = deliveryDetailsPresenter.task;
             if (task == null) {
-                k.k("task");
+                Intrinsics.throwUninitializedPropertyAccessException("task");
                 throw null;
             } else if (DeliveryExtensionsKt.containsAlcohol(task)) {
                 DeliveryDetailsView view = deliveryDetailsPresenter.view;
@@ -60,22 +60,22 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
         }
         Task task2 = this.this$0.task;
         if (task2 == null) {
-            k.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         } else if (task2.isContactlessDelivery()) {
             ReturnsDependencies dependencies = this.this$0.dependencies;
             // The preference key is the fixed prefix followed by the order id. For example, order
             // 123 uses SHOWN_CONTACTLESS_DELIVERY_ALERT123.
             String orderId = task2.getOrderId();
-            k.d(orderId, "orderId");
+            Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
             Objects.requireNonNull(dependencies);
-            k.e(orderId, "orderId");
+            Intrinsics.checkNotNullParameter(orderId, "orderId");
             TaskRepository taskRepository = dependencies.taskRepository;
             Objects.requireNonNull(taskRepository);
-            k.e(orderId, "orderId");
+            Intrinsics.checkNotNullParameter(orderId, "orderId");
             TaskManager taskManager = taskRepository.localTaskData;
             Objects.requireNonNull(taskManager);
-            k.e(orderId, "orderId");
+            Intrinsics.checkNotNullParameter(orderId, "orderId");
             // The contactless delivery alert is shown only once per order
             if (!taskManager.taskRepository.sharedPreferences.getBoolean("SHOWN_CONTACTLESS_DELIVERY_ALERT" + orderId, false)) {
                 DeliveryDetailsView view3 = this.this$0.view;
@@ -84,7 +84,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
                     if (trip != null) {
                         view3.showContactlessDialog(trip);
                     } else {
-                        k.k("trip");
+                        Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                 }
@@ -92,15 +92,15 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
                 // shown even though no dialog appeared.
                 ReturnsDependencies dependencies2 = this.this$0.dependencies;
                 String orderId2 = task2.getOrderId();
-                k.d(orderId2, "orderId");
+                Intrinsics.checkNotNullExpressionValue(orderId2, "orderId");
                 Objects.requireNonNull(dependencies2);
-                k.e(orderId2, "orderId");
+                Intrinsics.checkNotNullParameter(orderId2, "orderId");
                 TaskRepository taskRepository2 = dependencies2.taskRepository;
                 Objects.requireNonNull(taskRepository2);
-                k.e(orderId2, "orderId");
+                Intrinsics.checkNotNullParameter(orderId2, "orderId");
                 TaskManager taskManager2 = taskRepository2.localTaskData;
                 Objects.requireNonNull(taskManager2);
-                k.e(orderId2, "orderId");
+                Intrinsics.checkNotNullParameter(orderId2, "orderId");
                 SharedPreferences.Editor edit = taskManager2.taskRepository.sharedPreferences.edit();
                 edit.putBoolean("SHOWN_CONTACTLESS_DELIVERY_ALERT" + orderId2, true);
                 // apply writes to disk in the background, but the in-memory value is updated at
@@ -116,11 +116,11 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
         }
         Task task3 = this.this$0.task;
         if (task3 == null) {
-            k.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
         Boolean unattendedEligibility = task3.getUnattendedEligibility();
-        k.d(unattendedEligibility, "task.isUnattendedEligibility");
+        Intrinsics.checkNotNullExpressionValue(unattendedEligibility, "task.isUnattendedEligibility");
         if (unattendedEligibility.booleanValue()) {
             DeliveryDetailsView view5 = this.this$0.view;
             if (view5 != null) {
@@ -129,7 +129,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
         }
         Trip trip2 = this.this$0.trip;
         if (trip2 == null) {
-            k.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         } else if (TripUtilsKt.isPickerFlow(trip2)) {
             DeliveryDetailsView view6 = this.this$0.view;
@@ -146,10 +146,10 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
                 Trip trip3 = this.this$0.trip;
                 if (trip3 != null) {
                     String displayTripId = trip3.getDisplayTripId();
-                    k.d(displayTripId, "trip.displayTripId");
+                    Intrinsics.checkNotNullExpressionValue(displayTripId, "trip.displayTripId");
                     view8.setTripTitle(displayTripId);
                 } else {
-                    k.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
             }
@@ -160,12 +160,12 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
         }
         Driver driver = this.this$0.driver;
         if (driver == null) {
-            k.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         } else if (!driver.isFreelancerRegular()) {
             Trip trip4 = this.this$0.trip;
             if (trip4 == null) {
-                k.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             } else if (!TripUtilsKt.isPickerFlow(trip4)) {
                 DeliveryDetailsView view10 = this.this$0.view;
@@ -175,10 +175,10 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
                 if (this.this$0.featureFlagProvider.isFeatureEnabled()) {
                     Task task4 = this.this$0.task;
                     if (task4 == null) {
-                        k.k("task");
+                        Intrinsics.throwUninitializedPropertyAccessException("task");
                         throw null;
                     }
-                    k.e(task4, "$this$isNorroVoTask");
+                    Intrinsics.checkNotNullParameter(task4, "$this$isNorroVoTask");
                     // Digital delivery applies when the task has alcohol or pharmacy items, or
                     // needs payment on delivery, and no return is pending.
                     if (DeliveryExtensionsKt.containsAlcohol(task4) || DeliveryExtensionsKt.containsPharmacy(task4) || DeliveryExtensionsKt.deliveryPaymentRequired(task4)) {
@@ -210,12 +210,12 @@ public final class DeliveryDetailsLoadConsumer<T> implements r1.b.a0.d {
         if (view13 != null) {
             Task task5 = this.this$0.task;
             if (task5 == null) {
-                k.k("task");
+                Intrinsics.throwUninitializedPropertyAccessException("task");
                 throw null;
             }
             Trip trip5 = this.this$0.trip;
             if (trip5 == null) {
-                k.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             view13.showTaskDetails(task5, trip5);

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPres
  * Hides the loading state once a refreshed task arrives. Does nothing when the presenter currently
  * has no view.
  */
-public final class DetailsRefreshConsumer<T> implements r1.b.a0.d {
+public final class DetailsRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public DetailsRefreshConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {

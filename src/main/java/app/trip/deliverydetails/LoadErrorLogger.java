@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Single shared instance with no state. Logs any received throwable under the presenter's tag.
  */
-public final class LoadErrorLogger<T> implements r1.b.a0.d {
+public final class LoadErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final LoadErrorLogger INSTANCE = new LoadErrorLogger<>();
 
     @Override

@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPresenter;
 
 import app.util.AppUtilsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on an emitted task. It hides loading, then logs at info level a message that names the trip
  * and the task.
  */
-public final class NoAddressErrorConsumer<T> implements r1.b.a0.d {
+public final class NoAddressErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public NoAddressErrorConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {
@@ -39,10 +39,10 @@ public final class NoAddressErrorConsumer<T> implements r1.b.a0.d {
                 AppUtilsKt.logInfo("DeliveryDetailsPresenter", sb.toString());
                 return;
             }
-            k.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
-        k.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 }

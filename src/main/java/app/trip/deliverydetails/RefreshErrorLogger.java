@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Single shared instance with no state. Logs each throwable it receives under the presenter's tag.
  */
-public final class RefreshErrorLogger<T> implements r1.b.a0.d {
+public final class RefreshErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final RefreshErrorLogger INSTANCE = new RefreshErrorLogger<>();
 
     @Override

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Single shared instance with no state. Logs each received throwable under the presenter's tag.
  */
-public final class ReturnErrorLogger<T> implements r1.b.a0.d {
+public final class ReturnErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final ReturnErrorLogger INSTANCE = new ReturnErrorLogger<>();
 
     @Override

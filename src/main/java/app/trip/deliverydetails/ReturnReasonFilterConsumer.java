@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.delivery.util.DeliveryExtensionsKt;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes return reasons to the view. They are filtered only when the task has no alcohol and the
  * feature flag is off; otherwise the full list goes through unchanged.
  */
-public final class ReturnReasonFilterConsumer<T> implements r1.b.a0.d {
+public final class ReturnReasonFilterConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public ReturnReasonFilterConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {
@@ -25,14 +25,14 @@ public final class ReturnReasonFilterConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         List list = (List) o;
         DeliveryDetailsPresenter deliveryDetailsPresenter = this.this$0;
-        k.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         Task task = deliveryDetailsPresenter.task;
         if (task == null) {
-            k.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         } else if (!DeliveryExtensionsKt.containsAlcohol(task) && !deliveryDetailsPresenter.featureFlagProvider.isFeatureEnabled()) {
             // Leave out the return reasons with these codes
-            List excludedCodes = t1.i.e.o(new String[]{"LMD1108", "LMD1109", "LMD1110", "LMD1111"});
+            List excludedCodes = kotlin.collections.CollectionsKt.listOf(new String[]{"LMD1108", "LMD1109", "LMD1110", "LMD1111"});
             // The original order is kept, so A, LMD1108, B becomes A, B. An empty list, or one
             // where every code is excluded, still reaches the view as an empty list.
             ArrayList arrayList = new ArrayList();

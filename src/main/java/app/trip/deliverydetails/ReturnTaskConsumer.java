@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each emitted task, logs the rejection with its reason and then the en-route-to-return event.
  * Unlike the counting variant, it leaves the stored bottom sheet count unchanged.
  */
-public final class ReturnTaskConsumer<T> implements r1.b.a0.d {
+public final class ReturnTaskConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReturnsDependencies $dependencies;
     public final ReturnReason $returnReason;
     public final Trip $trip;
@@ -26,7 +26,7 @@ public final class ReturnTaskConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         Task task = (Task) o;
         TripEventLogger tripAnalyticsManager = this.$dependencies.tripAnalyticsManager;
-        k.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         tripAnalyticsManager.logRejectOrder(task, this.$trip, this.$returnReason);
         this.$dependencies.tripAnalyticsManager.logEnRouteToReturn(task, this.$trip);
     }

@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each emitted task, raises the stored task bottom sheet count and then logs the rejection and
  * the en-route-to-return event.
  */
-public final class ReturnTaskCountingConsumer<T> implements r1.b.a0.d {
+public final class ReturnTaskCountingConsumer<T> implements io.reactivex.functions.Consumer {
     public final ReturnsDependencies $dependencies;
     public final ReturnReason $returnReason;
     public final Trip $trip;
@@ -29,7 +29,7 @@ public final class ReturnTaskCountingConsumer<T> implements r1.b.a0.d {
         // The count rises by one per emitted task, so 3 becomes 4, before any logging happens.
         returnsDependencies.settingsRepository.setTaskBottomSheetCount(returnsDependencies.settingsRepository.getTaskBottomSheetCount() + 1);
         TripEventLogger tripEventLogger = this.$dependencies.tripAnalyticsManager;
-        k.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         tripEventLogger.logRejectOrder(task, this.$trip, this.$returnReason);
         // The rejection is always logged before the en-route-to-return event.
         this.$dependencies.tripAnalyticsManager.logEnRouteToReturn(task, this.$trip);

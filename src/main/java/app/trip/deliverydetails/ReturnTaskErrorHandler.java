@@ -3,13 +3,13 @@ package app.trip.deliverydetails;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a failed task rejection as a trip error against the captured trip. The message ends with
  * that trip's id.
  */
-public final class ReturnTaskErrorHandler<T> implements r1.b.a0.d {
+public final class ReturnTaskErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final ReturnsDependencies $dependencies;
     public final Trip $trip;
 
@@ -23,7 +23,7 @@ public final class ReturnTaskErrorHandler<T> implements r1.b.a0.d {
         Throwable th = (Throwable) o;
         TripEventLogger tripAnalyticsManager = this.$dependencies.tripAnalyticsManager;
         Trip trip = this.$trip;
-        k.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripAnalyticsManager.logTripError(trip, th, "Error on rejecting task for trip:" + this.$trip.getTripId());
     }
 }

@@ -6,7 +6,7 @@ import q.a.a.b.reasons.ReturnReasonsRepository;
 import app.task.TaskRepository;
 import app.trip.actions.CallCustomerPreferences;
 import app.trip.actions.ReturnsRepository;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the repositories, preferences and analytics logger used by the return and delivery
@@ -22,12 +22,12 @@ public final class ReturnsDependencies {
     public final TripEventLogger tripAnalyticsManager;
 
     public ReturnsDependencies(TaskRepository taskRepository2, ReturnsRepository returnsRepository, ReturnReasonsRepository returnReasonsRepository2, TripEventLogger tripEventLogger, CallCustomerPreferences callCustomerPreferences, AppStatePreferences appStatePreferences) {
-        k.e(taskRepository2, "taskRepository");
-        k.e(returnsRepository, "returnsUseCase");
-        k.e(returnReasonsRepository2, "returnReasonsRepository");
-        k.e(tripEventLogger, "tripAnalyticsManager");
-        k.e(callCustomerPreferences, "callCustomerRepository");
-        k.e(appStatePreferences, "settingsRepository");
+        Intrinsics.checkNotNullParameter(taskRepository2, "taskRepository");
+        Intrinsics.checkNotNullParameter(returnsRepository, "returnsUseCase");
+        Intrinsics.checkNotNullParameter(returnReasonsRepository2, "returnReasonsRepository");
+        Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(callCustomerPreferences, "callCustomerRepository");
+        Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
         this.taskRepository = taskRepository2;
         this.returnsUseCase = returnsRepository;
         this.returnReasonsRepository = returnReasonsRepository2;

@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
  * Single shared instance with no state. Logs every throwable it receives under the presenter's
  * tag.
  */
-public final class SyncErrorLogger<T> implements r1.b.a0.d {
+public final class SyncErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final SyncErrorLogger INSTANCE = new SyncErrorLogger<>();
 
     @Override

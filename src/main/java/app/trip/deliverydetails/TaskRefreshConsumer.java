@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPres
 /**
  * Clears the loading state when a task arrives. It is skipped when the presenter has no view.
  */
-public final class TaskRefreshConsumer<T> implements r1.b.a0.d {
+public final class TaskRefreshConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public TaskRefreshConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPres
 /**
  * Hides loading after a task update arrives. It is skipped when the presenter has no view.
  */
-public final class TaskUpdateConsumer<T> implements r1.b.a0.d {
+public final class TaskUpdateConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public TaskUpdateConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {

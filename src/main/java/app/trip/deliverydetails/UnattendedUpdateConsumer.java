@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPres
  * Shows unattended progress when a task arrives instead of hiding loading. Does nothing when the
  * presenter has no view.
  */
-public final class UnattendedUpdateConsumer<T> implements r1.b.a0.d {
+public final class UnattendedUpdateConsumer<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsPresenter this$0;
 
     public UnattendedUpdateConsumer(DeliveryDetailsPresenter deliveryDetailsPresenter) {

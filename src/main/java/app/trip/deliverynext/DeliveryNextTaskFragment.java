@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Screen that lists the current trip's tasks. Loading, task events and starting a task all go
@@ -48,7 +48,7 @@ import q1.a.b.f;
  */
 public final class DeliveryNextTaskFragment extends BaseToolbarFragment implements NextTaskView {
     public DeliveryNextTaskPresenter presenter;
-    public f<q1.a.b.k.a<?>> adapter;
+    public FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
 
     public HashMap viewCache;
 
@@ -61,15 +61,15 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
     }
 
     @Override
-    public void showTaskList(List<? extends q1.a.b.k.a<RecyclerView.ViewHolder>> taskList) {
+    public void showTaskList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>> taskList) {
         Intrinsics.checkNotNullParameter(taskList, "taskList");
         // The adapter is only created in onViewCreated. Calling this before then throws.
-        f adapter = this.adapter;
+        FlexibleAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
-            adapter.g0(taskList);
+            adapter.updateDataSet(taskList);
         }
     }
 
@@ -143,7 +143,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
         // With no container no view is inflated. A null view means Android does not call
         // onViewCreated.
         if (container != null) {
-            view = m1.c0.b.T0(container, R.layout.fragment_trip_container, false, 2);
+            view = app.util.AppUtilsKt.inflateView(container, R.layout.fragment_trip_container);
         } else {
             view = null;
         }
@@ -156,9 +156,9 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // A fresh adapter is made for each new view and replaces any earlier one.
-        f createdAdapter = new f<q1.a.b.k.a<?>>(new ArrayList(), (Object) null);
+        FlexibleAdapter createdAdapter = new FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>(new ArrayList(), (Object) null);
         this.adapter = createdAdapter;
-        f adapter = this.adapter;
+        FlexibleAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -172,7 +172,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                 adapter.E = true;
                 RecyclerView listForAdapter = (RecyclerView) this.getCachedView(R.id.taskList);
                 Intrinsics.checkNotNullExpressionValue(listForAdapter, "taskList");
-                f taskAdapter = this.adapter;
+                FlexibleAdapter taskAdapter = this.adapter;
                 if (taskAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
@@ -208,17 +208,17 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                         Intrinsics.checkNotNullExpressionValue(tripWithTasks, "tripRepository.currentTr\u2026          }\n            }");
                         // TripAssignMapper stores the trip on the presenter and passes on only its
                         // tasks. The disposable is kept by the presenter.
-                        Disposable loadDisposable = m1.c0.b.s(tripWithTasks).map(new TripAssignMapper<>(presenter))
+                        Disposable loadDisposable = app.util.AppUtilsKt.applySchedulersSingle(tripWithTasks).map(new TripAssignMapper<>(presenter))
                                 .subscribe(new TasksLoadedConsumer<>(presenter), new TasksLoadErrorConsumer<>(presenter));
                         Intrinsics.checkNotNullExpressionValue(loadDisposable, "interactor.loadTripWithT\u2026          }\n            )");
                         presenter.addDisposable(loadDisposable);
-                        r1.b.i0.b<Task> taskSubject = presenter.taskSubject;
+                        io.reactivex.subjects.PublishSubject<Task> taskSubject = presenter.taskSubject;
                         TaskSubjectHandler taskSubjectHandler = new TaskSubjectHandler(presenter);
                         // Subscriptions to both subjects are added each time a view is created,
                         // one error handler each.
-                        presenter.addDisposable(r1.b.g0.a.g(taskSubject, new TaskSubjectErrorHandler(presenter), null, taskSubjectHandler, 2));
-                        presenter.addDisposable(r1.b.g0.a.g(presenter.taskEventSubject, new TaskEventErrorHandler(presenter), null,
-                                new TaskEventHandler(presenter), 2));
+                        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(taskSubject, new TaskSubjectErrorHandler(presenter), () -> kotlin.Unit.INSTANCE, taskSubjectHandler));
+                        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(presenter.taskEventSubject, new TaskEventErrorHandler(presenter), () -> kotlin.Unit.INSTANCE,
+                                new TaskEventHandler(presenter)));
                         return;
                     }
                 }
@@ -265,7 +265,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                 Intrinsics.checkNotNullExpressionValue(startNextTask, "taskRepository.enRouteTo\u2026or on start next task\") }");
                 // The start request's disposable is kept by the presenter together with the
                 // others.
-                Disposable disposable = m1.c0.b.s(startNextTask).subscribe(new NextTaskStartedConsumer<>(presenter),
+                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(startNextTask).subscribe(new NextTaskStartedConsumer<>(presenter),
                         new NextTaskStartErrorConsumer<>(presenter));
                 Intrinsics.checkNotNullExpressionValue(disposable, "interactor.setStartNextT\u2026printErrorLog(TAG, it) })");
                 presenter.addDisposable(disposable);

@@ -12,7 +12,7 @@ public interface NextTaskView extends ReturnTaskListener {
     /**
      * Receives the complete row list built by TaskListConsumer, in display order.
      */
-    void showTasks(List<q1.a.b.k.a> items);
+    void showTasks(List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> items);
 
     void onArrivedAtCustomer(Trip trip);
 

@@ -14,7 +14,7 @@ public final class PresenterErrorConsumer<T> implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable error = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), error, "Error on loading task preference");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), error, "Error on loading task preference");
     }
 
     public PresenterErrorConsumer(DeliveryNextTaskPresenter presenter) {

@@ -69,8 +69,8 @@ public final class TaskListConsumer<T> implements Consumer {
         // The reject check above runs even with no view; rows are built only while one is
         // attached.
         if (nextTaskView2 != null) {
-            List list2 = t1.i.e.E(list);
-            ArrayList<q1.a.b.k.a> arrayList;
+            List list2 = kotlin.collections.CollectionsKt.toMutableList(list);
+            ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> arrayList;
             // Grouped mode: an open task (not completed, rejected or partially delivered) gets a
             // "next order" row in place, any other task gets a row under its status header.
             if (deliveryNextTaskPresenter.featureFlags.isGroupedTaskListEnabled()) {

@@ -32,7 +32,7 @@ public final class TaskReceivedFunction extends Lambda implements Function1 {
         AppUtilsKt.logError(tagName, null, stringBuilder.toString());
         NextTaskView nextTaskView = this.presenter.view;
         if (nextTaskView != null) {
-            AppUtilsKt.setTaskFlagDefault$default(nextTaskView, task, false, 2, null);
+            AppUtilsKt.setTaskFlagDefault(nextTaskView, task);
         }
         // Analytics is logged even when no view is attached.
         TripEventLogger tripEventLogger = this.presenter.tripAnalytics;

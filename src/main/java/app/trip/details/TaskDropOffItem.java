@@ -32,7 +32,7 @@ import app.delivery.util.DeliveryExtensionsKt;
  * List row for one drop-off task, with customer, ETA, item count, flags for restricted, pharmacy
  * and payment items, order size and optional order id.
  */
-public final class TaskDropOffItem extends q1.a.b.k.a {
+public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final Task task;
     public final LineType lineType;
@@ -40,7 +40,7 @@ public final class TaskDropOffItem extends q1.a.b.k.a {
     /**
      * Receives the task when the highlighted item count is tapped.
      */
-    public final r1.b.i0.b<Task> itemsLabelClickObserver;
+    public final io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver;
     /**
      * Only takes effect when the task also reports its order lines as displayed.
      */
@@ -50,7 +50,7 @@ public final class TaskDropOffItem extends q1.a.b.k.a {
         Task task,
         LineType lineType,
         boolean showOrderId,
-        r1.b.i0.b<Task> itemsLabelClickObserver,
+        io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver,
         boolean highlightAmount) {
         this.task = task;
         this.lineType = lineType;
@@ -60,17 +60,17 @@ public final class TaskDropOffItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_drop_off_item_view;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
         return new ViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ((ViewHolder) holder).bindTo(task, lineType, showOrderId, itemsLabelClickObserver, highlightAmount);
     }
     
@@ -84,15 +84,15 @@ public final class TaskDropOffItem extends q1.a.b.k.a {
         return (o instanceof  TaskDropOffItem) && this.hashCode() == o.hashCode();
     }
     
-    public static final class ViewHolder extends q1.a.c.c {
+    public static final class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         
         public HashMap viewCache;
-        public ViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public ViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             rootView = containerView;
         }
         
-        private void bindTo(Task task, LineType lineType, boolean showOrderId, r1.b.i0.b<Task> itemsLabelClickObserver,
+        private void bindTo(Task task, LineType lineType, boolean showOrderId, io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver,
             boolean highlightAmount) {
             ((ImageView) findChildView(R.id.iconView)).setImageResource(R.drawable.drop_pin_dark_blue);
             findChildView(R.id.verticalLineView).setBackgroundResource(lineType.getLineResId());
@@ -136,8 +136,8 @@ public final class TaskDropOffItem extends q1.a.b.k.a {
                 amountItems.setTextColor(getColorFromContent(this, R.color.white));
                 amountItems.setBackground(getDrawableFromContent(this, R.drawable.btn_background_blue));
                 setClickListenerWithDebounce(amountItems, 0L, () -> {
-                    itemsLabelClickObserver.g(task);
-                    return t1.h.a;
+                    itemsLabelClickObserver.onNext(task);
+                    return kotlin.Unit.INSTANCE;
                 }, 1);
             }
             

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * List row for one task, showing its stop number, time, package identifier, order id and status.
  */
-final public class TaskOsnItem extends q1.a.b.k.a {
+final public class TaskOsnItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final Task task;
     public final LineType lineType;
@@ -41,12 +41,12 @@ final public class TaskOsnItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_osn_item_view;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
         return new ViewHolder(view, flexibleAdapter);
     }
 
@@ -55,7 +55,7 @@ final public class TaskOsnItem extends q1.a.b.k.a {
      * keeps the number given at construction.
      */
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ((ViewHolder) holder).bindTo(task, lineType, this.position);
     }
 
@@ -73,10 +73,10 @@ final public class TaskOsnItem extends q1.a.b.k.a {
         return o instanceof TaskOsnItem && task == ((TaskOsnItem) o).task;
     }
 
-    final public static class ViewHolder extends q1.a.c.c {
+    final public static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         public HashMap viewCache;
-        public ViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public ViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             rootView = containerView;
         }

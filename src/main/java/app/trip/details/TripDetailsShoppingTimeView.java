@@ -36,8 +36,8 @@ public final class TripDetailsShoppingTimeView extends AbstractFlexibleItem {
                                        String completeShoppingTime,
                                        OrderSize orderSize,
                                        Integer itemCount) {
-        Intrinsics.e(shoppingTime, "shoppingTime");
-        Intrinsics.e(completeShoppingTime, "completeShoppingTime");
+        Intrinsics.checkNotNullParameter(shoppingTime, "shoppingTime");
+        Intrinsics.checkNotNullParameter(completeShoppingTime, "completeShoppingTime");
         this.shoppingTime = shoppingTime;
         this.completeShoppingTime = completeShoppingTime;
         this.orderSize = orderSize;
@@ -54,8 +54,8 @@ public final class TripDetailsShoppingTimeView extends AbstractFlexibleItem {
 
         public ShoppingTimeHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
             super(containerView, adapter, true);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -93,8 +93,8 @@ public final class TripDetailsShoppingTimeView extends AbstractFlexibleItem {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ShoppingTimeHolder(view, adapter);
     }
 
@@ -106,38 +106,38 @@ public final class TripDetailsShoppingTimeView extends AbstractFlexibleItem {
         // This throws ClassCastException if the adapter passes a holder created by a different
         // item type.
         ShoppingTimeHolder holder = (ShoppingTimeHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String shoppingTime = this.shoppingTime;
         String completeShoppingTime = this.completeShoppingTime;
         OrderSize orderSize = this.orderSize;
         Integer itemCount = this.itemCount;
-        Intrinsics.e(shoppingTime, "shoppingTime");
-        Intrinsics.e(completeShoppingTime, "completeShoppingTime");
+        Intrinsics.checkNotNullParameter(shoppingTime, "shoppingTime");
+        Intrinsics.checkNotNullParameter(completeShoppingTime, "completeShoppingTime");
         ((ImageView) holder._$_findCachedViewById(R.id.iconView)).setImageResource(R.drawable.store_dot);
         holder._$_findCachedViewById(R.id.verticalLineView).setBackgroundResource(R.color.sw_blue_100);
         ((TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.tripTimeInfo))
-                .setValueText(m1.c0.b.w0(holder, R.string.picker_trip_shopping_time_in_minutes, shoppingTime));
+                .setValueText(app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.picker_trip_shopping_time_in_minutes, shoppingTime));
         ((TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.userInfo))
-                .setLabelText(m1.c0.b.w0(holder, R.string.picker_trip_complete_shopping_by, completeShoppingTime));
+                .setLabelText(app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.picker_trip_complete_shopping_by, completeShoppingTime));
         // Both the present and the null branches make a call on the same view, so a recycled
         // holder always gets a call for this row, whichever branch runs.
         TextView orderSizeView = (TextView) holder._$_findCachedViewById(R.id.orderSize);
         if (orderSize != null) {
-            orderSizeView.setText(m1.c0.b.z0(orderSize));
-            m1.c0.b.h2(orderSizeView);
+            orderSizeView.setText(app.util.AppUtilsKt.getStringResId(orderSize));
+            app.util.AppUtilsKt.setVisible(orderSizeView);
         } else {
-            m1.c0.b.I0(orderSizeView);
+            app.util.AppUtilsKt.setGone(orderSizeView);
         }
         TextView amountItemsView = (TextView) holder._$_findCachedViewById(R.id.amountItems);
         if (itemCount != null) {
             // The count is passed both to choose the plural form and as the format argument. For
             // example, 1 and 5 pick different plural entries but use the same resource.
             int count = itemCount.intValue();
-            amountItemsView.setText(m1.c0.b.p0(amountItemsView, R.plurals.trip_item_amount_plural, count, Integer.valueOf(count)));
-            m1.c0.b.h2(amountItemsView);
+            amountItemsView.setText(app.util.AppUtilsKt.getPluralStringFromView(amountItemsView, R.plurals.trip_item_amount_plural, count, Integer.valueOf(count)));
+            app.util.AppUtilsKt.setVisible(amountItemsView);
         } else {
-            m1.c0.b.I0(amountItemsView);
+            app.util.AppUtilsKt.setGone(amountItemsView);
         }
     }
 
@@ -149,10 +149,10 @@ public final class TripDetailsShoppingTimeView extends AbstractFlexibleItem {
         if (this != other) {
             if (other instanceof TripDetailsShoppingTimeView) {
                 TripDetailsShoppingTimeView that = (TripDetailsShoppingTimeView) other;
-                if ((Intrinsics.a(this.shoppingTime, that.shoppingTime)) &&
-                        (Intrinsics.a(this.completeShoppingTime, that.completeShoppingTime)) &&
-                        Intrinsics.a(this.orderSize, that.orderSize) &&
-                        (Intrinsics.a(this.itemCount, that.itemCount))) {
+                if ((Intrinsics.areEqual(this.shoppingTime, that.shoppingTime)) &&
+                        (Intrinsics.areEqual(this.completeShoppingTime, that.completeShoppingTime)) &&
+                        Intrinsics.areEqual(this.orderSize, that.orderSize) &&
+                        (Intrinsics.areEqual(this.itemCount, that.itemCount))) {
                     return true;
                 }
             }

@@ -28,7 +28,7 @@ import app.ui.helpers.Helpers;
  * List row for the trip's pickup point, showing either the pickup time or the scheduled start,
  * plus the store.
  */
-public final class TripPickUpItem extends q1.a.b.k.a {
+public final class TripPickUpItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final Trip trip;
     public final boolean pickedUp;
@@ -44,17 +44,17 @@ public final class TripPickUpItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_pick_up_item_view;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
         return  new ViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ((ViewHolder) holder).bindTo(trip, pickedUp);
     }
 
@@ -71,10 +71,10 @@ public final class TripPickUpItem extends q1.a.b.k.a {
         return  trip.hashCode();
     }
 
-    final public static class ViewHolder extends q1.a.c.c {
+    final public static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         public HashMap viewCache;
-        public ViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public ViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             rootView = containerView;
         }
@@ -91,7 +91,7 @@ public final class TripPickUpItem extends q1.a.b.k.a {
                     // If the task list, first task, related info or arrival time is null, no time
                     // label is set at all.
                     if (tasks != null) {
-                        Task task = t1.i.e.h(tasks);
+                        Task task = kotlin.collections.CollectionsKt.first(tasks);
                         if (task != null) {
                             RelatedInfo info = task.getRelatedInfo();
                             if (info != null) {
@@ -138,14 +138,14 @@ public final class TripPickUpItem extends q1.a.b.k.a {
          * Always sets the label; the value text is set only when time is non-null, otherwise the
          * earlier value stays and null is returned.
          */
-        public final t1.h showTimeLabel(int labelResId, Long time, String pattern) {
-            t1.h subject = null;
+        public final kotlin.Unit showTimeLabel(int labelResId, Long time, String pattern) {
+            kotlin.Unit subject = null;
             TripDetailsBaseItemView tripTimeInfo = (TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo);
             tripTimeInfo.setLabelText(labelResId);
             if (time != null) {
                 long startTime = time;
                 tripTimeInfo.setValueText(formatDate(startTime, pattern));
-                subject = t1.h.a;
+                subject = kotlin.Unit.INSTANCE;
             }
             return subject;
         }

@@ -18,7 +18,7 @@ import app.util.AppUtilsKt;
  * List row for a trip that ended back at its start point, showing the store, completion time and
  * totals.
  */
-public final class TripReturnedItem extends q1.a.b.k.a {
+public final class TripReturnedItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final Trip trip;
 
@@ -27,17 +27,17 @@ public final class TripReturnedItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_returned_item_list;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, q1.a.b.f flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
         return  new ViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ((ViewHolder) holder).bindTo(trip);
     }
 
@@ -52,10 +52,10 @@ public final class TripReturnedItem extends q1.a.b.k.a {
         return trip.hashCode();
     }
 
-    final public static class ViewHolder extends q1.a.c.c {
+    final public static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         public HashMap viewCache;
-        public ViewHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public ViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             rootView = containerView;
         }

@@ -7,9 +7,9 @@ import com.miroro.swift.belnerel.model.BelnerelTripMapper;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the trips of a BelnerelHomeTripResponseDTO into a new list of BelnerelTrip in the
@@ -18,15 +18,15 @@ import t1.m.c.Intrinsics;
 public final class TripDtoListMapper<T, R> implements Function {
     public static final TripDtoListMapper INSTANCE = new TripDtoListMapper<>();
 
-    @Override // r1.b.a0.Function
+    @Override // Function
     public Object apply(Object obj) {
         BelnerelHomeTripResponseDTO belnerelHomeTripResponseDTO = (BelnerelHomeTripResponseDTO) obj;
-        Intrinsics.e(belnerelHomeTripResponseDTO, "it");
+        Intrinsics.checkNotNullParameter(belnerelHomeTripResponseDTO, "it");
         BelnerelTripMapper.Companion companion = BelnerelTripMapper.Companion;
         Iterable<BelnerelTripDTO> trips = belnerelHomeTripResponseDTO.getTrips();
         Objects.requireNonNull(companion);
-        Intrinsics.e(trips, "dtos");
-        ArrayList arrayList = new ArrayList(r1.b.e0.a.l(trips, 10));
+        Intrinsics.checkNotNullParameter(trips, "dtos");
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(trips, 10));
         // One output entry per DTO, so an empty trip list gives an empty list and duplicate DTOs
         // stay duplicated.
         for (BelnerelTripDTO belnerelTripDTO : trips) {

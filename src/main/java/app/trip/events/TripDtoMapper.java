@@ -5,9 +5,9 @@ import com.miroro.swift.belnerel.model.BelnerelTripMapper;
 
 import java.util.Objects;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the single INSTANCE can be reused; converts one BelnerelTripDTO into a
@@ -16,14 +16,14 @@ import t1.m.c.Intrinsics;
 public final class TripDtoMapper<T, R> implements Function {
     public static final TripDtoMapper INSTANCE = new TripDtoMapper<>();
 
-    @Override // r1.b.a0.Function
+    @Override // Function
     public Object apply(Object obj) {
         // Any other input type fails here with a ClassCastException.
         BelnerelTripDTO belnerelTripDTO = (BelnerelTripDTO) obj;
-        Intrinsics.e(belnerelTripDTO, "it");
+        Intrinsics.checkNotNullParameter(belnerelTripDTO, "it");
         BelnerelTripMapper.Companion companion = BelnerelTripMapper.Companion;
         Objects.requireNonNull(companion);
-        Intrinsics.e(belnerelTripDTO, "dto");
+        Intrinsics.checkNotNullParameter(belnerelTripDTO, "dto");
         return companion.mapToBelnerelTrip(belnerelTripDTO);
     }
 }

@@ -13,11 +13,11 @@ import app.barcode.scan.TripRepositoryHolder;
 import app.network.DriverApi;
 import app.util2.RxSchedulersKt;
 
-import r1.b.Completable;
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts order-line status changes to the driver API and records analytics events for the request,
@@ -29,9 +29,9 @@ public final class TripEventPublisher {
     public final TripRepositoryHolder tripUseCase;
 
     public TripEventPublisher(DriverApi driverApi, TripRepositoryHolder tripRepositoryHolder, BelnerelTaskEventTracker belnerelTaskEventTracker) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(tripRepositoryHolder, "tripUseCase");
-        Intrinsics.e(belnerelTaskEventTracker, "jobAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(tripRepositoryHolder, "tripUseCase");
+        Intrinsics.checkNotNullParameter(belnerelTaskEventTracker, "jobAnalyticsManager");
         this.apiService = driverApi;
         this.tripUseCase = tripRepositoryHolder;
         this.jobAnalyticsManager = belnerelTaskEventTracker;
@@ -41,9 +41,9 @@ public final class TripEventPublisher {
      * taskId and note are passed on unchecked, so either may be null in the posted event.
      */
     public final Completable postOrderLineStatus(BelnerelTrip belnerelTrip, String taskId, String orderLineId, OrderLineStatus orderLineStatus, String note) {
-        Intrinsics.e(belnerelTrip, "trip");
-        Intrinsics.e(orderLineId, "orderLineId");
-        Intrinsics.e(orderLineStatus, "status");
+        Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        Intrinsics.checkNotNullParameter(orderLineId, "orderLineId");
+        Intrinsics.checkNotNullParameter(orderLineStatus, "status");
         // The timestamp is taken once here, so the requested, result and error events all carry
         // the same moment.
         OrderLineEventStatus orderLineEventStatus = new OrderLineEventStatus(belnerelTrip.getTripId(), taskId, orderLineId, System.currentTimeMillis(), orderLineStatus, note);
@@ -55,7 +55,7 @@ public final class TripEventPublisher {
                 tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "requested"));
             }
         }).g(new Action() {
-            @Override // r1.b.a0.Action
+            @Override // Action
             public final void run() {
                 // Loaded and delivered lines are also updated in the locally stored trip.
                 if (orderLineStatus == OrderLineStatus.LOADED || orderLineStatus == OrderLineStatus.DELIVERED) {
@@ -69,7 +69,7 @@ public final class TripEventPublisher {
                             // Every task and every line is scanned; the loop does not stop after
                             // the first match.
                             for (OrderLine line : iterator.next().getOrderLines()) {
-                                if (Intrinsics.a(line.getId(), orderLineId)) {
+                                if (Intrinsics.areEqual(line.getId(), orderLineId)) {
                                     line.setStatus(orderLineStatus);
                                 }
                             }
@@ -83,21 +83,21 @@ public final class TripEventPublisher {
                 tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "result"));
             }
         }).h(new Consumer() {
-            @Override // r1.b.a0.Consumer
+            @Override // Consumer
             public final void accept(Object o) {
                 // The error event carries both the order-line and the trip details, so it can be
                 // matched to its request event.
                 Throwable throwable = (Throwable) o;
-                m1.c0.b.H1(m1.c0.b.B0(TripEventPublisher.this), throwable, "Error posting orderline status");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripEventPublisher.this), throwable, "Error posting orderline status");
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
-                Intrinsics.d(throwable, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 q.w.a.c event = tracker.buildErrorEvent(throwable, "postOrderLineStatus", "Error posting orderline status");
                 event.b("orderLine", tracker.orderLineStatusMap(orderLineEventStatus));
                 event.b("trip", tracker.belnerelTripMap(belnerelTrip));
                 tracker.logEvent(event);
             }
         });
-        Intrinsics.d(completable, "DefaultCompletable.creat\u2026          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026          )\n            }");
         return completable;
     }
 }

@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.data.model.trip.TripEventStatus;
 
 import app.analytics.events.BelnerelTaskEventTracker;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a failed trip status post as an error event and attaches the trip status map.
@@ -20,14 +20,14 @@ public final class TripStatusErrorConsumer<T> implements Consumer {
         this.tripEventStatus = tripEventStatus;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public void accept(Object o) {
         // The received value must be a Throwable; anything else fails with a ClassCastException
         // before any event is logged.
         Throwable throwable = (Throwable) o;
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.eventPublisher.jobAnalyticsManager;
         TripEventStatus tripEventStatus = this.tripEventStatus;
-        Intrinsics.d(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         q.w.a.c event = belnerelTaskEventTracker.buildErrorEvent(throwable, "postTripStatus", "Error posting trip status");
         event.b("trip", belnerelTaskEventTracker.tripEventStatusMap(tripEventStatus));
         belnerelTaskEventTracker.logEvent(event);

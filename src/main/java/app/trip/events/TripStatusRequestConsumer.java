@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.analytics.events.BelnerelTaskEventTracker;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a "postTripStatus" "requested" event with the trip status map attached. The received value
@@ -21,7 +21,7 @@ public final class TripStatusRequestConsumer<T> implements Consumer {
         this.tripEventStatus = tripEventStatus;
     }
 
-    @Override // r1.b.a0.Consumer
+    @Override // Consumer
     public void accept(Object o) {
         BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
         Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.analytics.events.BelnerelTaskEventTracker;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Logs the "postTripStatus" "result" event with the same trip status map as the request event, so
@@ -21,7 +21,7 @@ public final class TripStatusResultAction implements Action {
         this.tripEventStatus = tripEventStatus;
     }
 
-    @Override // r1.b.a0.Action
+    @Override // Action
     public final void run() {
         BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
         Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Holds no state, so one INSTANCE is shared. The argument must be a Throwable.
  */
-public final class CancelOrderErrorLogger<T> implements r1.b.a0.d {
+public final class CancelOrderErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final CancelOrderErrorLogger INSTANCE = new CancelOrderErrorLogger();
 

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Holds no state, so one INSTANCE is shared. Logs under the NewTripPresenter tag.
  */
-public final class CancelTripErrorLogger<T> implements r1.b.a0.d {
+public final class CancelTripErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final CancelTripErrorLogger INSTANCE = new CancelTripErrorLogger();
 

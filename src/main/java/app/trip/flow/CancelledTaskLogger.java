@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs the task's toString. A null task is logged as the text null.
  */
-public final class CancelledTaskLogger<T> implements r1.b.a0.d {
+public final class CancelledTaskLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final CancelledTaskLogger INSTANCE = new CancelledTaskLogger();
 

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.util.AppUtilsKt;
 
-public final class CancelledTripLogger<T> implements r1.b.a0.d {
+public final class CancelledTripLogger<T> implements io.reactivex.functions.Consumer {
     public static final CancelledTripLogger INSTANCE = new CancelledTripLogger<>();
 
     public CancelledTripLogger() {

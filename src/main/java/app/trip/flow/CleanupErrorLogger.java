@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs cleanup failures under the TripFlowRouter tag. The argument must be a Throwable.
  */
-public final class CleanupErrorLogger<T> implements r1.b.a0.d {
+public final class CleanupErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final CleanupErrorLogger INSTANCE = new CleanupErrorLogger();
 

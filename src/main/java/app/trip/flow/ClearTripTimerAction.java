@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 /**
  * Only calls showDriver on the router. No timer or presenter state is touched here.
  */
-public final class ClearTripTimerAction implements r1.b.a0.a {
+public final class ClearTripTimerAction implements io.reactivex.functions.Action {
 
     public final NewTripPresenter presenter;
 

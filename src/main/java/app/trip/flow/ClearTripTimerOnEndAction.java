@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 /**
  * Has the same body as ClearTripTimerAction: it only calls showDriver on the router.
  */
-public final class ClearTripTimerOnEndAction implements r1.b.a0.a {
+public final class ClearTripTimerOnEndAction implements io.reactivex.functions.Action {
 
     public final NewTripPresenter presenter;
 

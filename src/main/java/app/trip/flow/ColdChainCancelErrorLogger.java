@@ -2,7 +2,7 @@ package app.trip.flow;
 
 import app.util.AppUtilsKt;
 
-public final class ColdChainCancelErrorLogger<T> implements r1.b.a0.d {
+public final class ColdChainCancelErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final ColdChainCancelErrorLogger INSTANCE = new ColdChainCancelErrorLogger<>();
 
     public ColdChainCancelErrorLogger() {

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs under the TripFlowRouter tag, unlike the presenter loggers.
  */
-public final class ColdChainErrorLogger<T> implements r1.b.a0.d {
+public final class ColdChainErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final ColdChainErrorLogger INSTANCE = new ColdChainErrorLogger();
 

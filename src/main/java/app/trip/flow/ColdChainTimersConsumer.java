@@ -2,7 +2,7 @@ package app.trip.flow;
 
 import java.util.List;
 
-public final class ColdChainTimersConsumer<T> implements r1.b.a0.d {
+public final class ColdChainTimersConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripFlowRouter router;
 
     public ColdChainTimersConsumer(TripFlowRouter tripFlowRouter) {
@@ -16,7 +16,7 @@ public final class ColdChainTimersConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         List list = (List) o;
         TripFlowRouter tripFlowRouter = this.router;
-        t1.m.c.k.d(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         TripFlowRouter.scheduleColdChainTimers(tripFlowRouter, list);
     }
 }

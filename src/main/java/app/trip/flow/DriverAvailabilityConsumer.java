@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
 import app.home.TaskListCallback;
 
-public final class DriverAvailabilityConsumer<T> implements r1.b.a0.d {
+public final class DriverAvailabilityConsumer<T> implements io.reactivex.functions.Consumer {
     public final NewTripPresenter presenter;
 
     public DriverAvailabilityConsumer(NewTripPresenter newTripPresenter) {
@@ -14,7 +14,7 @@ public final class DriverAvailabilityConsumer<T> implements r1.b.a0.d {
     @Override
     public final void accept(Object o) {
         Boolean bool = (Boolean) o;
-        t1.m.c.k.d(bool, "isAvailable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isAvailable");
         // Only true shows the empty-tasks state. False changes nothing on the view. A null Boolean
         // would fail at booleanValue().
         if (bool.booleanValue()) {

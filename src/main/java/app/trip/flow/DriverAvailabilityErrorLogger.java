@@ -2,7 +2,7 @@ package app.trip.flow;
 
 import app.util.AppUtilsKt;
 
-public final class DriverAvailabilityErrorLogger<T> implements r1.b.a0.d {
+public final class DriverAvailabilityErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final DriverAvailabilityErrorLogger INSTANCE = new DriverAvailabilityErrorLogger<>();
 
     public DriverAvailabilityErrorLogger() {

@@ -4,13 +4,13 @@ import app.trip.actions.TripTaskListener;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates home with the router's driver. A missing driver ends in throw null, but only when a
  * view exists.
  */
-public final class DriverSyncAction implements r1.b.a0.a {
+public final class DriverSyncAction implements io.reactivex.functions.Action {
 
     public final TripFlowRouter router;
 
@@ -27,7 +27,7 @@ public final class DriverSyncAction implements r1.b.a0.a {
             if (driver != null) {
                 tripTaskListener.navigateToHome(driver);
             } else {
-                k.k("driver");
+                Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
         }

@@ -6,13 +6,13 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
 import java.util.Objects;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the driver and trip on the presenter as a side effect and passes the trip through
  * unchanged.
  */
-public final class DriverTripCombiner<T1, T2, R> implements r1.b.a0.c {
+public final class DriverTripCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
 
     public final NewTripPresenter presenter;
 
@@ -21,15 +21,15 @@ public final class DriverTripCombiner<T1, T2, R> implements r1.b.a0.c {
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         Driver driver = (Driver) obj;
         Trip trip = (Trip) obj2;
-        k.e(driver, "driver");
-        k.e(trip, "currentTrip");
+        Intrinsics.checkNotNullParameter(driver, "driver");
+        Intrinsics.checkNotNullParameter(trip, "currentTrip");
         NewTripPresenter newTripPresenter = this.presenter;
         // A null presenter throws NullPointerException here, before any state changes.
         Objects.requireNonNull(newTripPresenter);
-        k.e(driver, "<set-?>");
+        Intrinsics.checkNotNullParameter(driver, "<set-?>");
         newTripPresenter.driver = driver;
         this.presenter.setCurrentTrip(trip);
         return trip;

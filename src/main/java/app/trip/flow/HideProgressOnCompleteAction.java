@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 /**
  * Passes false to onToggled on the presenter's view. Skipped when the presenter has no view.
  */
-public final class HideProgressOnCompleteAction implements r1.b.a0.a {
+public final class HideProgressOnCompleteAction implements io.reactivex.functions.Action {
 
     public final NewTripPresenter presenter;
 

@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 /**
  * Passes false to onToggled on the presenter's view. Does nothing when the presenter has no view.
  */
-public final class HideProgressOnErrorAction implements r1.b.a0.a {
+public final class HideProgressOnErrorAction implements io.reactivex.functions.Action {
 
     public final NewTripPresenter presenter;
 

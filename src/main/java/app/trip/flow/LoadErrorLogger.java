@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs the throwable with no message. The body is the same as PresenterErrorLogger's.
  */
-public final class LoadErrorLogger<T> implements r1.b.a0.d {
+public final class LoadErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final LoadErrorLogger INSTANCE = new LoadErrorLogger();
 

@@ -2,13 +2,13 @@ package app.trip.flow;
 
 import android.location.Location;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes with the stored location, passing true then false. ReturnsLocationConsumer passes false
  * then true.
  */
-public final class LocationReturnsConsumer<T> implements r1.b.a0.d {
+public final class LocationReturnsConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final TripFlowRouter router;
 
@@ -22,12 +22,12 @@ public final class LocationReturnsConsumer<T> implements r1.b.a0.d {
     @Override
     public void accept(Object obj) {
         // the pair's second value tells whether the trip has returns
-        t1.d pair = (t1.d) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         // The first value must be a non-null Boolean or unboxing throws.
-        boolean booleanValue = ((Boolean) pair.a).booleanValue();
-        Boolean bool = (Boolean) pair.b;
+        boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+        Boolean bool = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
-        k.d(bool, "hasReturns");
+        Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
         TripFlowRouter.routeLocationUpdate$default(tripFlowRouter, booleanValue, bool, this.location, true, false, 16);
     }
 }

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Stateless, so the single INSTANCE can be shared by every caller.
  */
-public final class NewTripErrorLogger<T> implements r1.b.a0.d {
+public final class NewTripErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final NewTripErrorLogger INSTANCE = new NewTripErrorLogger<>();
 
     public NewTripErrorLogger() {

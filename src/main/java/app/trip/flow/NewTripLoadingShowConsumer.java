@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
 import app.callbacks.BooleanCallback;
 
-public final class NewTripLoadingShowConsumer<T> implements r1.b.a0.d {
+public final class NewTripLoadingShowConsumer<T> implements io.reactivex.functions.Consumer {
     public final NewTripPresenter presenter;
 
     public NewTripLoadingShowConsumer(NewTripPresenter newTripPresenter) {

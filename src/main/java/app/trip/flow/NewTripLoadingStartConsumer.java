@@ -9,7 +9,7 @@ import app.callbacks.BooleanCallback;
 
 import java.util.List;
 
-public final class NewTripLoadingStartConsumer<T> implements r1.b.a0.d {
+public final class NewTripLoadingStartConsumer<T> implements io.reactivex.functions.Consumer {
     public final List tripTasks;
     public final NewTripPresenter presenter;
     public final List orders;

@@ -9,7 +9,7 @@ import app.callbacks.BooleanCallback;
 
 import java.util.List;
 
-public final class NewTripLoadingStopAction implements r1.b.a0.a {
+public final class NewTripLoadingStopAction implements io.reactivex.functions.Action {
     public final List tripTasks;
     public final NewTripPresenter presenter;
     public final List orders;

@@ -2,7 +2,7 @@ package app.trip.flow;
 
 import android.location.Location;
 
-public final class NewTripLocationErrorConsumer<T> implements r1.b.a0.d {
+public final class NewTripLocationErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripFlowRouter router;
     public final Location location;
 

@@ -2,7 +2,7 @@ package app.trip.flow;
 
 import app.util.AppUtilsKt;
 
-public final class NewTripRetryErrorLogger<T> implements r1.b.a0.d {
+public final class NewTripRetryErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final NewTripRetryErrorLogger INSTANCE = new NewTripRetryErrorLogger<>();
 
     public NewTripRetryErrorLogger() {

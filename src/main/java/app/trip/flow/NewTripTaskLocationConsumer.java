@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-public final class NewTripTaskLocationConsumer<T> implements r1.b.a0.d {
+public final class NewTripTaskLocationConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripFlowRouter router;
     public final Location location;
 
@@ -21,7 +21,7 @@ public final class NewTripTaskLocationConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         Task task = (Task) o;
         TripFlowRouter tripFlowRouter = this.router;
-        t1.m.c.k.d(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
         TripFlowRouter.handleTaskStatus(tripFlowRouter, task, this.location);
     }
 }

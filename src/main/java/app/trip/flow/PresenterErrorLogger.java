@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Logs the throwable with no message. The body is the same as LoadErrorLogger's.
  */
-public final class PresenterErrorLogger<T> implements r1.b.a0.d {
+public final class PresenterErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final PresenterErrorLogger INSTANCE = new PresenterErrorLogger();
 

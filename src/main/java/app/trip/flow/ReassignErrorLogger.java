@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
  * Holds no state, so one INSTANCE is shared. Logs reassign lookup failures under the
  * NewTripPresenter tag.
  */
-public final class ReassignErrorLogger<T> implements r1.b.a0.d {
+public final class ReassignErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final ReassignErrorLogger INSTANCE = new ReassignErrorLogger();
 

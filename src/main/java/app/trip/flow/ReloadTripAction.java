@@ -5,7 +5,7 @@ import app.trip.actions.TripTaskListener;
 /**
  * Only closes the screen through the router's view. Does nothing when there is no view.
  */
-public final class ReloadTripAction implements r1.b.a0.a {
+public final class ReloadTripAction implements io.reactivex.functions.Action {
 
     public final TripFlowRouter router;
 

@@ -1,11 +1,11 @@
 package app.trip.flow;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes with no location and both trailing flags false. The pair's first value must be non-null.
  */
-public final class ReturnsConsumer<T> implements r1.b.a0.d {
+public final class ReturnsConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final TripFlowRouter router;
 
@@ -15,11 +15,11 @@ public final class ReturnsConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        t1.d pair = (t1.d) obj;
-        boolean booleanValue = ((Boolean) pair.a).booleanValue();
-        Boolean bool = (Boolean) pair.b;
+        kotlin.Pair pair = (kotlin.Pair) obj;
+        boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+        Boolean bool = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
-        k.d(bool, "hasReturns");
+        Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
         TripFlowRouter.routeLocationUpdate$default(tripFlowRouter, booleanValue, bool, null, false, false, 28);
     }
 }

@@ -2,13 +2,13 @@ package app.trip.flow;
 
 import android.location.Location;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes with the stored location, passing false then true, the reverse of
  * LocationReturnsConsumer.
  */
-public final class ReturnsLocationConsumer<T> implements r1.b.a0.d {
+public final class ReturnsLocationConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final TripFlowRouter router;
 
@@ -21,11 +21,11 @@ public final class ReturnsLocationConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object obj) {
-        t1.d pair = (t1.d) obj;
-        boolean booleanValue = ((Boolean) pair.a).booleanValue();
-        Boolean bool = (Boolean) pair.b;
+        kotlin.Pair pair = (kotlin.Pair) obj;
+        boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
+        Boolean bool = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
-        k.d(bool, "hasReturns");
+        Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
         TripFlowRouter.routeLocationUpdate$default(tripFlowRouter, booleanValue, bool, this.location, false, true, 8);
     }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 /**
  * Ignores the emitted value and shows the generic error whenever a view is attached.
  */
-public final class ShowErrorConsumer<T> implements r1.b.a0.d {
+public final class ShowErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 

@@ -12,7 +12,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
  * Passes true to onToggled on the presenter's view for any emitted value. Does nothing while the
  * presenter has no view.
  */
-public final class ShowProgressConsumer<T> implements r1.b.a0.d {
+public final class ShowProgressConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 /**
  * Passes true to onToggled for any emitted value. The HideProgress actions pass false.
  */
-public final class ShowProgressOnLoadConsumer<T> implements r1.b.a0.d {
+public final class ShowProgressOnLoadConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 

@@ -6,13 +6,13 @@ import com.miroro.sparkdriver.data.model.reason.RejectActionType;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers a post-arrival drop only for a task whose effective status is ARRIVED_AT_STORE. Any other
  * status shows an error.
  */
-public final class TaskArrivedConsumer<T> implements r1.b.a0.d {
+public final class TaskArrivedConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 
@@ -23,11 +23,11 @@ public final class TaskArrivedConsumer<T> implements r1.b.a0.d {
     @Override
     public void accept(Object obj) {
         Task task = (Task) obj;
-        k.d(task, "task");
+        Intrinsics.checkNotNullExpressionValue(task, "task");
         // This is an exact, case-sensitive match against the enum name. A null effective status
         // throws here.
         Boolean isArrivedAtStore = task.getEffectiveStatus().equals(TaskEventStatusType.ARRIVED_AT_STORE.name());
-        k.d(isArrivedAtStore, "task.isArrivedAtStore");
+        Intrinsics.checkNotNullExpressionValue(isArrivedAtStore, "task.isArrivedAtStore");
         if (isArrivedAtStore.booleanValue()) {
             NewTripView newTripView = (NewTripView) this.presenter.view;
             if (newTripView != null) {
@@ -37,11 +37,11 @@ public final class TaskArrivedConsumer<T> implements r1.b.a0.d {
                 // in throw null.
                 if (trip != null) {
                     String tripId = trip.getTripId();
-                    k.d(tripId, "currentTrip.tripId");
+                    Intrinsics.checkNotNullExpressionValue(tripId, "currentTrip.tripId");
                     newTripView.showRejectDialog(tripId, RejectActionType.POST_ARRIVAL_DROP);
                     return;
                 }
-                k.k(str);
+                Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             }
             return;

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.Task;
 import app.delivery.util.DeliveryExtensionsKt;
 import app.trip.actions.ReturnsQueryListener;
 
-public final class TaskAvailabilityConsumer<T> implements r1.b.a0.d {
+public final class TaskAvailabilityConsumer<T> implements io.reactivex.functions.Consumer {
     public final TripFlowRouter router;
     public final Task task;
     public final String taskId;
@@ -28,7 +28,7 @@ public final class TaskAvailabilityConsumer<T> implements r1.b.a0.d {
     public final void accept(Object o) {
         ReturnsQueryListener returnsQueryListener;
         Task task = this.task;
-        t1.m.c.k.e(task, "$this$isTaskAvailable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "$this$isTaskAvailable");
         // The returns query opens only if the task is neither cancelled nor rejected and a
         // navigator is attached. Otherwise nothing happens.
         if ((!DeliveryExtensionsKt.isCancelled(task) && !DeliveryExtensionsKt.isRejected(task)) && (returnsQueryListener = this.router.navigator) != null) {

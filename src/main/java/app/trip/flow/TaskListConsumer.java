@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every emitted trip is stored and the router synced, but the task lists are shown only when the
  * trip id matches.
  */
-public final class TaskListConsumer<T> implements r1.b.a0.d {
+public final class TaskListConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 
@@ -30,10 +30,10 @@ public final class TaskListConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Trip trip = (Trip) obj;
         NewTripPresenter newTripPresenter = this.presenter;
-        k.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         newTripPresenter.setCurrentTrip(trip);
         this.presenter.syncRouterState();
-        if (t1.r.j.g(this.tripId, trip.getTripId(), true)) {
+        if (kotlin.text.StringsKt.equals(this.tripId, trip.getTripId(), true)) {
             NewTripView newTripView = (NewTripView) this.presenter.view;
             if (newTripView != null) {
                 // The lists are passed exactly as given to the constructor.

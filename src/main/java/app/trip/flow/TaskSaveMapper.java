@@ -6,7 +6,7 @@ import app.trip.actions.TripActions;
 
 import java.util.Objects;
 
-public final class TaskSaveMapper<T, R> implements r1.b.a0.f {
+public final class TaskSaveMapper<T, R> implements io.reactivex.functions.Function {
     public final TripFlowRouter router;
 
     public TaskSaveMapper(TripFlowRouter tripFlowRouter) {
@@ -20,11 +20,11 @@ public final class TaskSaveMapper<T, R> implements r1.b.a0.f {
     @Override
     public final Object apply(Object o) {
         Task task = (Task) o;
-        t1.m.c.k.e(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
         TripActions tripActions = this.router.interactor;
         // Fails with NullPointerException when the router has no interactor.
         Objects.requireNonNull(tripActions);
-        t1.m.c.k.e(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         return tripActions.taskRepository.setAsCurrentTask2(task);
     }
 }

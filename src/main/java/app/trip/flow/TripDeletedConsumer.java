@@ -9,13 +9,13 @@ import app.util.AppUtilsKt;
 
 import java.util.Arrays;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a task deletion. When the deleted trip is the one on screen, it also shows that trip as
  * canceled.
  */
-public final class TripDeletedConsumer<T> implements r1.b.a0.d {
+public final class TripDeletedConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final String[] taskIds;
 
@@ -33,7 +33,7 @@ public final class TripDeletedConsumer<T> implements r1.b.a0.d {
         StringBuilder builder = Helpers.createBuilderFrom("Task:");
         // Arrays.toString renders {"a","b"} as [a, b] and a null array as null.
         String arrays = Arrays.toString(this.taskIds);
-        k.d(arrays, "java.util.Arrays.toString(this)");
+        Intrinsics.checkNotNullExpressionValue(arrays, "java.util.Arrays.toString(this)");
         AppUtilsKt.logInfo("NewTripPresenter", builder.append(arrays).append(" deleted successfully from tripId:").append(this.tripId).toString());
         NewTripPresenter newTripPresenter = this.presenter;
         String str = this.tripId;
@@ -41,22 +41,22 @@ public final class TripDeletedConsumer<T> implements r1.b.a0.d {
         // currentTrip must be set before any deletion arrives. It is checked even when no view is
         // attached.
         if (trip == null) {
-            k.k("currentTrip");
+            Intrinsics.throwUninitializedPropertyAccessException("currentTrip");
             throw null;
         }
         String currentTripId = trip.getTripId();
         // trip ids are compared ignoring case
-        if (t1.r.j.g(str, currentTripId, true)) {
+        if (kotlin.text.StringsKt.equals(str, currentTripId, true)) {
             NewTripView newTripView = (NewTripView) newTripPresenter.view;
             if (newTripView != null) {
-                k.d(currentTripId, "currentTripId");
+                Intrinsics.checkNotNullExpressionValue(currentTripId, "currentTripId");
                 Trip trip2 = newTripPresenter.currentTrip;
                 if (trip2 == null) {
-                    k.k("currentTrip");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentTrip");
                     throw null;
                 }
                 String displayTripId = trip2.getDisplayTripId();
-                k.d(displayTripId, "currentTrip.displayTripId");
+                Intrinsics.checkNotNullExpressionValue(displayTripId, "currentTrip.displayTripId");
                 // Passes the internal trip id first and the display id second.
                 newTripView.showLanleFen(currentTripId, displayTripId);
             }

@@ -5,13 +5,13 @@ import app.mobile.driver.analytics.TripAnalyticsManager;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the trip event with the NewTripActivity screen name, then refreshes the view. The emitted
  * trip itself is not stored here.
  */
-public final class TripEventLogger<T> implements r1.b.a0.d {
+public final class TripEventLogger<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class TripEventLogger<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Trip trip = (Trip) obj;
         TripAnalyticsManager tripAnalyticsManager = this.presenter.tripAnalyticsManager;
-        k.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         TripAnalyticsManager.logTripEvent$default(tripAnalyticsManager, trip, "NewTripActivity", null, 4, null);
         this.presenter.updateView();
     }

@@ -2,12 +2,12 @@ package app.trip.flow;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands each emitted trip list, unchanged, to the router's cold chain timer scheduling.
  */
-public final class TripListConsumer<T> implements r1.b.a0.d {
+public final class TripListConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final TripFlowRouter router;
 
@@ -19,7 +19,7 @@ public final class TripListConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         List list = (List) obj;
         TripFlowRouter tripFlowRouter = this.router;
-        k.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         TripFlowRouter.scheduleColdChainTimers(tripFlowRouter, list);
     }
 }

@@ -3,13 +3,13 @@ package app.trip.flow;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores every emitted trip as current and syncs the router, even when the trip's id differs from
  * tripId.
  */
-public final class TripRefreshConsumer<T> implements r1.b.a0.d {
+public final class TripRefreshConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewTripPresenter presenter;
 
@@ -24,18 +24,18 @@ public final class TripRefreshConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Trip trip = (Trip) obj;
         NewTripPresenter newTripPresenter = this.presenter;
-        k.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         newTripPresenter.setCurrentTrip(trip);
         this.presenter.syncRouterState();
         String tripId = trip.getTripId();
         // Only the view update depends on the id match. A null start time throws when it is
         // unboxed.
-        if (t1.r.j.g(this.tripId, tripId, true)) {
+        if (kotlin.text.StringsKt.equals(this.tripId, tripId, true)) {
             NewTripView newTripView = (NewTripView) this.presenter.view;
             if (newTripView != null) {
                 String displayTripId = trip.getDisplayTripId();
                 Long tripStartDateTime = trip.getTripStartDateTime();
-                k.d(tripStartDateTime, "it.tripStartDateTime");
+                Intrinsics.checkNotNullExpressionValue(tripStartDateTime, "it.tripStartDateTime");
                 newTripView.showTripDetails(tripId, displayTripId, tripStartDateTime.longValue(), trip.getTripEndDateTime());
             }
         }

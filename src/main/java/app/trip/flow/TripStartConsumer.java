@@ -5,7 +5,7 @@ import app.trip.actions.TripTaskListener;
 /**
  * Ignores the emitted value and shows the order summary if the router has a view.
  */
-public final class TripStartConsumer<T> implements r1.b.a0.d {
+public final class TripStartConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final TripFlowRouter router;
 

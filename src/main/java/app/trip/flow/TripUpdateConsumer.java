@@ -6,12 +6,12 @@ import app.delivery.util.TripUtilsKt;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs every update, but records cancellation state only when the trip id matches.
  */
-public final class TripUpdateConsumer<T> implements r1.b.a0.d {
+public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final String tripId;
 
@@ -28,12 +28,12 @@ public final class TripUpdateConsumer<T> implements r1.b.a0.d {
     public void accept(Object obj) {
         Trip trip = (Trip) obj;
         NewTripPresenter newTripPresenter = this.presenter;
-        k.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         String str = this.tripId;
         String str2 = this.reasonCode;
         // This log runs before the id check, so updates for other trips are logged too.
         newTripPresenter.postPickupCancellationAnalytics.logUpdateReceived(str, str2);
-        if (t1.r.j.g(trip.getTripId(), str, true)) {
+        if (kotlin.text.StringsKt.equals(trip.getTripId(), str, true)) {
             // The trip and reason are stored before any analytics or view call that follows.
             newTripPresenter.cancelledTrip = trip;
             newTripPresenter.cancelReasonCode = str2;

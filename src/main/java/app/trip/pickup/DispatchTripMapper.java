@@ -28,20 +28,20 @@ public final class DispatchTripMapper<T, R> implements Function {
 
   @Override
   public Object apply(Object o) {
-    Intrinsics.e((Trip) o, "it");
+    Intrinsics.checkNotNullParameter((Trip) o, "it");
     TaskRepository taskRepository = this.interactor.taskRepository;
     Trip trip = this.trip;
     Objects.requireNonNull(taskRepository);
-    Intrinsics.e(trip, "trip");
+    Intrinsics.checkNotNullParameter(trip, "trip");
     TaskManager localTaskData = taskRepository.localTaskData;
     String tripId = trip.getTripId();
-    Intrinsics.d(tripId, "trip.tripId");
+    Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
     // The trip id comes from the captured trip. The trip emitted by the dispatch call is otherwise
     // ignored.
     Single tasks = localTaskData.setAllTasksStatus(tripId, TaskStatusType.DISPATCHED)
         .l(new TripTasksFunction<>(taskRepository, trip))
         .l(new SetCurrentTaskFunction<>(taskRepository));
-    Intrinsics.d(tasks, "localTaskData.setAllTask\u2026 { setAsCurrentTask(it) }");
+    Intrinsics.checkNotNullExpressionValue(tasks, "localTaskData.setAllTask\u2026 { setAsCurrentTask(it) }");
     return tasks;
   }
 }

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.trips.orderToPickup.OrdersToPickupPresent
 
 import app.util.AppUtilsKt;
 
-public final class ItemClickErrorConsumer<T> implements r1.b.a0.d {
+public final class ItemClickErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final OrdersToPickupPresenter presenter;
 
     public ItemClickErrorConsumer(OrdersToPickupPresenter ordersToPickupPresenter) {

@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import com.miroro.sparkdriver.features.trips.orderToPickup.OrdersToPickupPresenter;
 
-public final class OrdersIndexConsumer<T> implements r1.b.a0.d {
+public final class OrdersIndexConsumer<T> implements io.reactivex.functions.Consumer {
     public final OrdersToPickupPresenter presenter;
 
     public OrdersIndexConsumer(OrdersToPickupPresenter ordersToPickupPresenter) {
@@ -16,7 +16,7 @@ public final class OrdersIndexConsumer<T> implements r1.b.a0.d {
     @Override
     public final void accept(Object o) {
         Integer num = (Integer) o;
-        t1.m.c.k.d(num, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
         this.presenter.selectedPosition = num.intValue();
         OrdersToPickupView view = this.presenter.view;
         if (view != null) {

@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import com.miroro.sparkdriver.features.trips.orderToPickup.OrdersToPickupPresenter;
 
-public final class OrdersQuantityConsumer<T> implements r1.b.a0.d {
+public final class OrdersQuantityConsumer<T> implements io.reactivex.functions.Consumer {
     public final OrdersToPickupPresenter presenter;
 
     public OrdersQuantityConsumer(OrdersToPickupPresenter ordersToPickupPresenter) {

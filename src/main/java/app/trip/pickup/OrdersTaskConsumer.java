@@ -7,7 +7,7 @@ import app.analytics.events.AppScreen;
 import app.analytics.events.TripEventLogger;
 import app.util.AppUtilsKt;
 
-public final class OrdersTaskConsumer<T> implements r1.b.a0.d {
+public final class OrdersTaskConsumer<T> implements io.reactivex.functions.Consumer {
     public final OrdersToPickupPresenter presenter;
 
     public OrdersTaskConsumer(OrdersToPickupPresenter ordersToPickupPresenter) {
@@ -23,13 +23,13 @@ public final class OrdersTaskConsumer<T> implements r1.b.a0.d {
         Task task = (Task) o;
         OrdersToPickupView view = this.presenter.view;
         if (view != null) {
-            t1.m.c.k.d(task, "it");
-            AppUtilsKt.setTaskFlagDefault(view, task, false, 2, null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
+            AppUtilsKt.setTaskFlagDefault(view, task);
         }
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        t1.m.c.k.d(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
         String orderId = task.getOrderId();
-        t1.m.c.k.d(orderId, "it.orderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "it.orderId");
         // The screen reported here is always AT_STORE. A null order id would stop the event.
         tripEventLogger.logOrderLineLocation(orderId, AppScreen.AT_STORE);
     }

@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import app.util.AppUtilsKt;
 
-public final class OrdersToPickupErrorLogger<T> implements r1.b.a0.d {
+public final class OrdersToPickupErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final OrdersToPickupErrorLogger INSTANCE = new OrdersToPickupErrorLogger<>();
 
     public OrdersToPickupErrorLogger() {

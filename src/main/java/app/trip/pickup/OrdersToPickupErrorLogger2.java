@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import app.util.AppUtilsKt;
 
-public final class OrdersToPickupErrorLogger2<T> implements r1.b.a0.d {
+public final class OrdersToPickupErrorLogger2<T> implements io.reactivex.functions.Consumer {
     public static final OrdersToPickupErrorLogger2 INSTANCE = new OrdersToPickupErrorLogger2<>();
 
     public OrdersToPickupErrorLogger2() {

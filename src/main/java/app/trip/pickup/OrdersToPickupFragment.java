@@ -72,7 +72,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
    * never handed out after the view is recreated.
    */
   public HashMap _$_findViewCache;
-  public FlexibleAdapter<q1.a.b.k.a<?>> adapter;
+  public FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
   public OrdersToPickupPresenter presenter;
   public SelectAnotherTripListener selectAnotherTripListener;
   public TripEventLogger tripAnalyticsManager;
@@ -89,15 +89,15 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
     if (ordersToPickupPresenter != null) {
       return ordersToPickupPresenter;
     }
-    Intrinsics.k("presenter");
+    Intrinsics.throwUninitializedPropertyAccessException("presenter");
     throw null;
   }
 
   @Override
   public void onAttach(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     SparkDriverApplication instance = SparkDriverApplication.instance;
-    Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
     AppComponent appComponent = (AppComponent) instance.appComponent;
     this.mapManager = appComponent.getMapManager();
     this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
@@ -126,139 +126,139 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    Intrinsics.e(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     // Returns null when there is no container. Android then creates no view and does not call
     // onViewCreated, so no presenter binding or subscriptions happen.
-    return viewGroup != null ? m1.c0.b.T0(viewGroup, R.layout.fragment_orders_to_pickup, false, 2) : null;
+    return viewGroup != null ? app.util.AppUtilsKt.inflateView(viewGroup, R.layout.fragment_orders_to_pickup) : null;
   }
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     OrdersToPickupPresenter presenter2 = this.presenter;
     if (presenter2 != null) {
       LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-      Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
       Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-      Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
-      Intrinsics.e(this, "view");
-      Intrinsics.e(lifecycle, "viewLifecycle");
+      Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+      Intrinsics.checkNotNullParameter(this, "view");
+      Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
       // This binds to the view lifecycle, not the fragment's, because the view can be destroyed
       // while the fragment instance survives.
       presenter2.bindView(this, lifecycle);
-      r1.b.n itemClicks = presenter2.positionSubject;
+      io.reactivex.Observable itemClicks = presenter2.positionSubject;
       OrdersIndexConsumer orderIndex = new OrdersIndexConsumer<>(presenter2);
       ItemClickErrorConsumer error = new ItemClickErrorConsumer<>(presenter2);
       Action emptyAction = Functions.EMPTY_ACTION;
-      Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+      Consumer<Object> emptyConsumer = Functions.emptyConsumer();
       // Clicked positions go to OrdersIndexConsumer and errors go to ItemClickErrorConsumer. The
       // completion and subscription handlers do nothing.
       Disposable disposableItemSubject =
-          itemClicks.p(orderIndex, error, emptyAction, emptyConsumer);
-      Intrinsics.d(disposableItemSubject, "itemClickObserver\n      \u2026lickObserver\")\n        })");
+          itemClicks.subscribe(orderIndex, error, emptyAction, emptyConsumer);
+      Intrinsics.checkNotNullExpressionValue(disposableItemSubject, "itemClickObserver\n      \u2026lickObserver\")\n        })");
       presenter2.addDisposable(disposableItemSubject);
       TripPickupCoordinator interactor = presenter2.interactor;
       // Loads the current trip, looks up its driver through TripDriverLookup, and then combines
       // both through TripWithDriverMapper.
       Single currentTrip = interactor.tripRepository.currentTrip();
       TripDriverLookup driverLookup = new TripDriverLookup<>(interactor);
-      r1.b.b0.e.f.k tripWithDriverLookup = new r1.b.b0.e.f.k<>(currentTrip, driverLookup);
+      io.reactivex.internal.operators.single.SingleFlatMap tripWithDriverLookup = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTrip, driverLookup);
       TripWithDriverMapper driverMapper = new TripWithDriverMapper<>(interactor);
-      r1.b.b0.e.f.k tripWithDriver = new r1.b.b0.e.f.k<>(tripWithDriverLookup, driverMapper);
-      Intrinsics.d(tripWithDriver, "tripRepository.currentTr\u2026          }\n            }");
+      io.reactivex.internal.operators.single.SingleFlatMap tripWithDriver = new io.reactivex.internal.operators.single.SingleFlatMap<>(tripWithDriverLookup, driverMapper);
+      Intrinsics.checkNotNullExpressionValue(tripWithDriver, "tripRepository.currentTr\u2026          }\n            }");
       // Pairs the trip with the stored DO_NOT_SHOW_ME_ABOUT_TIME_SLOT_AGAIN flag, which defaults
       // to false when absent. PresenterTripSetter ignores the flag but stores the trip and driver
       // on the presenter. presenter.trip is therefore non-null only after this load succeeds.
-      Single zippedTrip = Single.A(tripWithDriver,
-          Single.o(presenter2.interactor.settingsRepository.preferences
+      Single zippedTrip = Single.zip(tripWithDriver,
+          Single.just(presenter2.interactor.settingsRepository.preferences
               .getBoolean("DO_NOT_SHOW_ME_ABOUT_TIME_SLOT_AGAIN", false)),
           new PresenterTripSetter<>(presenter2));
       TripToTasksMapper tasksMapper = TripToTasksMapper.INSTANCE;
       // The trip's delivery tasks are keyed by TaskStatusMapper, so only REASSIGNED and
       // ARRIVED_AT_STORE can appear. They are then copied into a TreeMap, which orders those keys
       // by their declaration order in TaskStatusType.
-      Single tasksByStatus = new r1.b.b0.e.f.m<>(zippedTrip, tasksMapper)
+      Single tasksByStatus = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(zippedTrip, tasksMapper)
           .v(TaskStatusMapper.INSTANCE).p(TreeMapConverter.INSTANCE);
-      Intrinsics.d(tasksByStatus, "Single.zip(\n        inte\u2026     .map { TreeMap(it) }");
-      Single scheduledTasks = m1.c0.b.s(tasksByStatus);
+      Intrinsics.checkNotNullExpressionValue(tasksByStatus, "Single.zip(\n        inte\u2026     .map { TreeMap(it) }");
+      Single scheduledTasks = app.util.AppUtilsKt.applySchedulersSingle(tasksByStatus);
       ShowLoadingConsumer showLoading = new ShowLoadingConsumer<>(presenter2);
-      r1.b.b0.e.f.h loadingTasks = new r1.b.b0.e.f.h<>(scheduledTasks, showLoading);
+      io.reactivex.internal.operators.single.SingleDoOnSubscribe loadingTasks = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(scheduledTasks, showLoading);
       HideLoadingAction hideLoading = new HideLoadingAction(presenter2);
       // ShowLoadingConsumer and HideLoadingAction wrap the load. The result goes to
       // TripDataConsumer, and failures go only to ErrorLogConsumer.
-      Disposable tripDisposable = new r1.b.b0.e.f.e<>(loadingTasks, hideLoading)
+      Disposable tripDisposable = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(loadingTasks, hideLoading)
           .v(new TripDataConsumer<>(presenter2), ErrorLogConsumer.INSTANCE);
-      Intrinsics.d(tripDisposable, "Single.zip(\n        inte\u2026der to Pickup screen\") })");
+      Intrinsics.checkNotNullExpressionValue(tripDisposable, "Single.zip(\n        inte\u2026der to Pickup screen\") })");
       presenter2.addDisposable(tripDisposable);
       // taskSubject emissions go to OrdersTaskConsumer, and countSubject emissions go to
       // OrdersQuantityConsumer.
       Disposable tasksSinglePosition =
           presenter2.taskSubject.p(new OrdersTaskConsumer(presenter2),
               QuantityLabelErrorLogger.INSTANCE, emptyAction, emptyConsumer);
-      Intrinsics.d(tasksSinglePosition, "quantityLabelClickObserv\u2026lickObserver\")\n        })");
+      Intrinsics.checkNotNullExpressionValue(tasksSinglePosition, "quantityLabelClickObserv\u2026lickObserver\")\n        })");
       presenter2.addDisposable(tasksSinglePosition);
       Disposable countSinglePosition =
           presenter2.countSubject.p(new OrdersQuantityConsumer(presenter2),
               ParkingBayErrorLogger.INSTANCE, emptyAction, emptyConsumer);
-      Intrinsics.d(countSinglePosition, "parkingBayMainViewClickO\u2026lickObserver\")\n        })");
+      Intrinsics.checkNotNullExpressionValue(countSinglePosition, "parkingBayMainViewClickO\u2026lickObserver\")\n        })");
       presenter2.addDisposable(countSinglePosition);
       // The adapter starts empty and is filled by showItems. showItems, showPickReadyStatus and
       // showItemCount all fail if they run while it is still null.
       this.adapter = new FlexibleAdapter<>(new ArrayList(), null);
       RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.orderList);
-      Intrinsics.d(recyclerView, "orderList");
-      FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "orderList");
+      FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
       if (flexibleAdapter != null) {
         recyclerView.setAdapter(flexibleAdapter);
         ((RecyclerView) _$_findCachedViewById(R.id.orderList)).setHasFixedSize(false);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.orderList);
-        Intrinsics.d(recyclerView2, "orderList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "orderList");
         recyclerView2.setLayoutManager(new LinearLayoutManager(this.host));
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.orderList);
-        Intrinsics.d(recyclerView3, "orderList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "orderList");
         // The layout animation plays when rows are laid out.
         recyclerView3.setLayoutAnimation(
             AnimationUtils.loadLayoutAnimation(this.host, R.anim.layout_animation_from_bottom));
         ((SwipeButton) _$_findCachedViewById(R.id.swipeButton)).enable();
         SwipeButton swipeButton = (SwipeButton) _$_findCachedViewById(R.id.swipeButton);
-        Intrinsics.d(swipeButton, "swipeButton");
+        Intrinsics.checkNotNullExpressionValue(swipeButton, "swipeButton");
         // Each button is routed to OrdersToPickupLambda. The first argument tells them apart: 0
         // swipe, 1 help, 2 call associate, 3 arrival instructions, 4 select another trip.
-        m1.c0.b.E(swipeButton, 0L, new OrdersToPickupLambda(0, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(swipeButton, new OrdersToPickupLambda(0, this));
         Button button = (Button) _$_findCachedViewById(R.id.btnHelp);
-        Intrinsics.d(button, "btnHelp");
-        m1.c0.b.E(button, 0L, new OrdersToPickupLambda(1, this), 1);
+        Intrinsics.checkNotNullExpressionValue(button, "btnHelp");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new OrdersToPickupLambda(1, this));
         IconButton iconButton = (IconButton) _$_findCachedViewById(R.id.btnCallAssociate);
-        Intrinsics.d(iconButton, "btnCallAssociate");
-        m1.c0.b.E(iconButton, 0L, new OrdersToPickupLambda(2, this), 1);
+        Intrinsics.checkNotNullExpressionValue(iconButton, "btnCallAssociate");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(iconButton, new OrdersToPickupLambda(2, this));
         IconButton iconButton2 = (IconButton) _$_findCachedViewById(R.id.btnArrivalInstructions);
-        Intrinsics.d(iconButton2, "btnArrivalInstructions");
-        m1.c0.b.E(iconButton2, 0L, new OrdersToPickupLambda(3, this), 1);
+        Intrinsics.checkNotNullExpressionValue(iconButton2, "btnArrivalInstructions");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(iconButton2, new OrdersToPickupLambda(3, this));
         IconButton iconButton3 = (IconButton) _$_findCachedViewById(R.id.btnSelectAnotherTrip);
-        Intrinsics.d(iconButton3, "btnSelectAnotherTrip");
-        m1.c0.b.E(iconButton3, 0L, new OrdersToPickupLambda(4, this), 1);
+        Intrinsics.checkNotNullExpressionValue(iconButton3, "btnSelectAnotherTrip");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(iconButton3, new OrdersToPickupLambda(4, this));
         return;
       }
-      Intrinsics.k("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
-    Intrinsics.k("presenter");
+    Intrinsics.throwUninitializedPropertyAccessException("presenter");
     throw null;
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showMessage(String storePhoneNumber) {
-    Intrinsics.e(storePhoneNumber, "storePhoneNumber");
+    Intrinsics.checkNotNullParameter(storePhoneNumber, "storePhoneNumber");
     FragmentExtensionsKt.makeCall(this, storePhoneNumber);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showQuantity(int quantity) {
     SwipeButton swipeButton = (SwipeButton) _$_findCachedViewById(R.id.swipeButton);
-    Intrinsics.e(this, "$this$getPlural");
+    Intrinsics.checkNotNullParameter(this, "$this$getPlural");
     String quantityString = getResources().getQuantityString(R.plurals.trip_ready_to_go_plural, quantity);
-    Intrinsics.d(quantityString, "resources.getQuantityString(id, quantity)");
+    Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityString(id, quantity)");
     swipeButton.setButtonTitle(quantityString);
   }
 
@@ -276,20 +276,20 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void onTaskReturnsChanged(Task task, boolean isReturn) {
-    Intrinsics.e(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
     OrderLineHostActivity.Companion companion = OrderLineHostActivity.Companion;
     BaseActivity baseActivity = this.host;
-    Intrinsics.d(baseActivity, "activity");
+    Intrinsics.checkNotNullExpressionValue(baseActivity, "activity");
     String id = task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     String packageIdentifier = task.getPackageIdentifier();
     if (packageIdentifier == null) {
       packageIdentifier = task.getOrderId();
     }
-    Intrinsics.d(packageIdentifier, "task.packageIdentifier ?: task.orderId");
+    Intrinsics.checkNotNullExpressionValue(packageIdentifier, "task.packageIdentifier ?: task.orderId");
     int totalOrderQty = task.getTotalOrderQty();
     BaseActivity baseActivity2 = this.host;
-    Intrinsics.d(baseActivity2, "activity");
+    Intrinsics.checkNotNullExpressionValue(baseActivity2, "activity");
     startActivity(companion.createIntent(baseActivity, id, packageIdentifier, totalOrderQty,
         DeliveryExtensionsKt.dropOffEtaFormatted(task, baseActivity2), isReturn));
   }
@@ -297,14 +297,14 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
   @Override // app.trip.pickup.OrdersToPickupView
   public void showRetry() {
     ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
-    Intrinsics.d(constraintLayout, "rootLayout");
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "rootLayout");
     String string = getString(R.string.error_try_again);
-    Intrinsics.d(string, "getString(R.string.error_try_again)");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_try_again)");
     // Retries loading the pick-ready status of the current trip, if one is loaded
     final class RetryClickListener extends Lambda implements Function1 {
       @Override
       public Object invoke(Object clicked) {
-        Intrinsics.e((View) clicked, "it");
+        Intrinsics.checkNotNullParameter((View) clicked, "it");
         OrdersToPickupPresenter presenter = OrdersToPickupFragment.this.getPresenter();
         Trip trip = presenter.trip;
         if (trip != null) {
@@ -323,13 +323,13 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
   @Override // app.trip.pickup.OrdersToPickupView
   public void onToggled(boolean isLoading) {
     ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-    Intrinsics.d(constraintLayout, "loadingProgressBar");
-    m1.c0.b.z(constraintLayout, isLoading);
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+    app.util.AppUtilsKt.changeVisibility(constraintLayout, isLoading);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showOrderId(String displayTripId) {
-    Intrinsics.e(displayTripId, "displayTripId");
+    Intrinsics.checkNotNullParameter(displayTripId, "displayTripId");
     setTitleText(getString(R.string.order_to_pick_up_title, displayTripId));
   }
 
@@ -340,44 +340,44 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showTripDetails(Trip trip) {
-    Intrinsics.e(trip, "trip");
+    Intrinsics.checkNotNullParameter(trip, "trip");
     this.tripActivity.openTripDetails(trip);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showPickReadyStatus(int position, TripPickReadyStatus tripPickReadyStatus) {
-    Intrinsics.e(tripPickReadyStatus, "pickReadyStatus");
-    FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+    Intrinsics.checkNotNullParameter(tripPickReadyStatus, "pickReadyStatus");
+    FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
     if (flexibleAdapter != null) {
-      q1.a.b.k.a flexibleItem = (q1.a.b.k.a) flexibleAdapter.w(position);
+      eu.davidea.flexibleadapter.items.AbstractFlexibleItem flexibleItem = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) flexibleAdapter.getItem(position);
       if (flexibleItem instanceof PickReadyStatusItem) {
         ((PickReadyStatusItem) flexibleItem).trip.setTripPickReadyStatus(tripPickReadyStatus);
         RecyclerView.Adapter adapter2 = this.adapter;
         if (adapter2 != null) {
           adapter2.notifyItemChanged(position);
         } else {
-          Intrinsics.k("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
           throw null;
         }
       }
     } else {
-      Intrinsics.k("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void onTripLoaded(Trip trip) {
-    Intrinsics.e(trip, "trip");
+    Intrinsics.checkNotNullParameter(trip, "trip");
     // Starts the delivery once the last known location is available
     final class StartDeliveryCallback extends Lambda implements Function1 {
       @Override
       public Object invoke(Object lastLocation) {
         Location location = (Location) lastLocation;
-        Intrinsics.e(location, "it");
+        Intrinsics.checkNotNullParameter(location, "it");
         OrdersToPickupPresenter presenter = OrdersToPickupFragment.this.getPresenter();
         Objects.requireNonNull(presenter);
-        Intrinsics.e(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         Trip currentTrip = presenter.trip;
         if (currentTrip != null) {
           // The check is size > 1, so a single-task trip takes the startDelivery path even with
@@ -385,30 +385,30 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
           if (presenter.featureFlags.isMultiOrderDispatchEnabled() && currentTrip.getDeliveryTasks().size() > 1) {
             TripPickupCoordinator interactor = presenter.interactor;
             Objects.requireNonNull(interactor);
-            Intrinsics.e(currentTrip, "trip");
+            Intrinsics.checkNotNullParameter(currentTrip, "trip");
             Single dispatch = interactor.tripRepository.dispatch(currentTrip)
                 .l(new DispatchTripMapper<>(interactor, currentTrip))
                 .g(new PickupErrorHandler<>(interactor, currentTrip));
-            Intrinsics.d(dispatch, "tripRepository.dispatch(\u2026or on order to pickup\") }");
-            Disposable disposable = m1.c0.b.s(dispatch)
+            Intrinsics.checkNotNullExpressionValue(dispatch, "tripRepository.dispatch(\u2026or on order to pickup\") }");
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(dispatch)
                 .v(new DispatchSuccessConsumer<>(presenter), DispatchErrorLogger.INSTANCE);
-            Intrinsics.d(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
             presenter.addDisposable(disposable);
           } else {
-            Disposable disposable = m1.c0.b.s(presenter.interactor.startDelivery(currentTrip, location))
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.startDelivery(currentTrip, location))
                 .v(new StartDeliveryConsumer<>(presenter), StartDeliveryErrorLogger.INSTANCE);
-            Intrinsics.d(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
             presenter.addDisposable(disposable);
           }
         } else {
           TripPickupCoordinator interactor = presenter.interactor;
           Single loadedTrip = interactor.tripRepository.currentTrip().l(new CurrentTripMapper<>(interactor));
-          Intrinsics.d(loadedTrip, "tripRepository.currentTr\u2026ust(trip)\n        }\n    }");
-          Single delivery = loadedTrip.l(new StartDeliveryMapper<>(presenter, location));
-          Intrinsics.d(delivery, "interactor.loadTrip()\n  \u2026tDelivery(it, location) }");
-          Disposable disposable = m1.c0.b.s(delivery)
+          Intrinsics.checkNotNullExpressionValue(loadedTrip, "tripRepository.currentTr\u2026ust(trip)\n        }\n    }");
+          Single delivery = loadedTrip.flatMap(new StartDeliveryMapper<>(presenter, location));
+          Intrinsics.checkNotNullExpressionValue(delivery, "interactor.loadTrip()\n  \u2026tDelivery(it, location) }");
+          Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(delivery)
               .v(new DeliveryStartedConsumer<>(presenter), LoadTripErrorLogger.INSTANCE);
-          Intrinsics.d(disposable, "interactor.loadTrip()\n  \u2026printErrorLog(TAG, it) })");
+          Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadTrip()\n  \u2026printErrorLog(TAG, it) })");
           presenter.addDisposable(disposable);
         }
         return Unit.INSTANCE;
@@ -424,17 +424,17 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
   @Override // app.trip.pickup.OrdersToPickupView
   public void showParkingBayDialog(String tripId, String storeId, ArrayList<ParkingBayNumber> parkingSpotList,
       ParkingNumberSource source) {
-    Intrinsics.e(tripId, "tripId");
-    Intrinsics.e(storeId, "storeId");
-    Intrinsics.e(parkingSpotList, "parkingSpotList");
-    Intrinsics.e(source, "source");
+    Intrinsics.checkNotNullParameter(tripId, "tripId");
+    Intrinsics.checkNotNullParameter(storeId, "storeId");
+    Intrinsics.checkNotNullParameter(parkingSpotList, "parkingSpotList");
+    Intrinsics.checkNotNullParameter(source, "source");
     // Shows the submitted parking bay number after a successful submission
     final class ParkingBayNumberCallback extends Lambda implements Function2 {
       @Override
       public Object invoke(Object submitResult, Object parkingBay) {
         SubmitResult result = (SubmitResult) submitResult;
         String parkingBayNumber = (String) parkingBay;
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result == SubmitResult.SUCCESS && parkingBayNumber != null) {
           ((TripDetailsBaseItemView) OrdersToPickupFragment.this._$_findCachedViewById(R.id.parkingBayText))
               .setValueText(OrdersToPickupFragment.this.getString(R.string.hash_format, parkingBayNumber));
@@ -447,10 +447,10 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       }
     }
     ParkingBayNumberCallback parkingBayCallback = new ParkingBayNumberCallback();
-    Intrinsics.e(tripId, "tripId");
-    Intrinsics.e(storeId, "storeId");
-    Intrinsics.e(parkingSpotList, "parkingBayNumber");
-    Intrinsics.e(source, "source");
+    Intrinsics.checkNotNullParameter(tripId, "tripId");
+    Intrinsics.checkNotNullParameter(storeId, "storeId");
+    Intrinsics.checkNotNullParameter(parkingSpotList, "parkingBayNumber");
+    Intrinsics.checkNotNullParameter(source, "source");
     ParkingBayNumberBottomSheet parkingBayNumberBottomSheet = new ParkingBayNumberBottomSheet(0, null, 3);
     FragmentExtensionsKt.withArgs(parkingBayNumberBottomSheet,
         new BundleArgsWriter(tripId, parkingSpotList, source, storeId));
@@ -480,45 +480,45 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showItemCount(int position) {
-    FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+    FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
     if (flexibleAdapter != null) {
-      q1.a.b.k.a flexibleItem = (q1.a.b.k.a) flexibleAdapter.w(position);
+      eu.davidea.flexibleadapter.items.AbstractFlexibleItem flexibleItem = (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) flexibleAdapter.getItem(position);
       if (flexibleItem instanceof PickReadyStatusItem) {
         OrdersToPickupPresenter ordersToPickupPresenter = this.presenter;
         if (ordersToPickupPresenter != null) {
           ordersToPickupPresenter.checkPickReadyStatus(((PickReadyStatusItem) flexibleItem).trip);
         } else {
-          Intrinsics.k("presenter");
+          Intrinsics.throwUninitializedPropertyAccessException("presenter");
           throw null;
         }
       }
     } else {
-      Intrinsics.k("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showTripStatus(Trip trip) {
-    Intrinsics.e(trip, "trip");
+    Intrinsics.checkNotNullParameter(trip, "trip");
     LoadingProcessBottomSheet loadingProcessBottomSheet = new LoadingProcessBottomSheet(0, null, 3);
     TripEventLogger tripEventLogger = this.tripAnalyticsManager;
     if (tripEventLogger != null) {
       showBottomSheetSafely(loadingProcessBottomSheet, tripEventLogger, trip);
     } else {
-      Intrinsics.k("tripAnalyticsManager");
+      Intrinsics.throwUninitializedPropertyAccessException("tripAnalyticsManager");
       throw null;
     }
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
-  public void showItems(List<? extends q1.a.b.k.a<?>> tasks) {
-    Intrinsics.e(tasks, "tasks");
+  public void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tasks) {
+    Intrinsics.checkNotNullParameter(tasks, "tasks");
     FlexibleAdapter flexibleAdapter = this.adapter;
     if (flexibleAdapter != null) {
-      flexibleAdapter.g0(tasks);
+      flexibleAdapter.updateDataSet(tasks);
     } else {
-      Intrinsics.k("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
   }

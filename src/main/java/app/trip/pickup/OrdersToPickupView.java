@@ -26,7 +26,7 @@ public interface OrdersToPickupView extends TripCallback, ReturnTaskListener, Pa
      */
     void showItemCount(int i);
 
-    void showItems(List<? extends q1.a.b.k.a<?>> list);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showMessage(String str);
 

@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import app.util.AppUtilsKt;
 
-public final class ParkingBayErrorLogger<T> implements r1.b.a0.d {
+public final class ParkingBayErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final ParkingBayErrorLogger INSTANCE = new ParkingBayErrorLogger<>();
 
     public ParkingBayErrorLogger() {

@@ -23,7 +23,7 @@ public final class PickupErrorHandler<T> implements Consumer {
     Throwable throwable = (Throwable) o;
     TripEventLogger tripAnalyticsManager = this.interactor.tripAnalyticsManager;
     Trip trip = this.trip;
-    Intrinsics.d(throwable, "it");
+    Intrinsics.checkNotNullExpressionValue(throwable, "it");
     tripAnalyticsManager.w(trip, throwable, "Error on order to pickup");
   }
 }

@@ -20,8 +20,8 @@ public final class PresenterTripSetter<T1, T2, R> implements BiFunction {
   public Object apply(Object first, Object second) {
     TripWithDriver tripWithDriver = (TripWithDriver) first;
     Boolean doNotShowAgain = (Boolean) second;
-    Intrinsics.e(tripWithDriver, "tripWithDriver");
-    Intrinsics.e(doNotShowAgain, "<anonymous parameter 1>");
+    Intrinsics.checkNotNullParameter(tripWithDriver, "tripWithDriver");
+    Intrinsics.checkNotNullParameter(doNotShowAgain, "<anonymous parameter 1>");
     OrdersToPickupPresenter ordersToPickupPresenter = this.presenter;
     // Both fields come from the same TripWithDriver, so they always describe the same trip.
     ordersToPickupPresenter.driver = tripWithDriver.driver;

@@ -19,7 +19,7 @@ public final class SelectAnotherTripClickListener implements DialogInterface.OnC
       dialogInterface.dismiss();
       return;
     }
-    Intrinsics.k("selectAnotherTripListener");
+    Intrinsics.throwUninitializedPropertyAccessException("selectAnotherTripListener");
     throw null;
   }
 }

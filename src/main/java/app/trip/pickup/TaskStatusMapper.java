@@ -15,7 +15,7 @@ public final class TaskStatusMapper<T, R> implements Function {
   @Override
   public Object apply(Object o) {
     Task task = (Task) o;
-    Intrinsics.e(task, "it");
+    Intrinsics.checkNotNullParameter(task, "it");
     return !Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.REASSIGNED.name())
         ? TaskStatusType.ARRIVED_AT_STORE : TaskStatusType.REASSIGNED;
   }

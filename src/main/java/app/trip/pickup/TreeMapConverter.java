@@ -15,7 +15,7 @@ public final class TreeMapConverter<T, R> implements Function {
   @Override
   public Object apply(Object o) {
     Map map = (Map) o;
-    Intrinsics.e(map, "it");
+    Intrinsics.checkNotNullParameter(map, "it");
     return new TreeMap<>(map);
   }
 }

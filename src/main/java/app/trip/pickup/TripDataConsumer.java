@@ -87,7 +87,7 @@ public final class TripDataConsumer<T> implements Consumer {
                         // The pick-ready row is left out when pick-ready is DISABLED or when
                         // careful loading is required.
                         if (trip.getPickReadyStatus() != TripPickReadyStatus.DISABLED && !TripUtilsKt.requiresCarefulLoading(trip)) {
-                            r1.b.i0.b<Integer> refreshSubject = presenter.pickReadyRefreshSubject;
+                            io.reactivex.subjects.PublishSubject<Integer> refreshSubject = presenter.pickReadyRefreshSubject;
                             items.add(new PickReadyStatusItem(trip, refreshSubject));
                         }
                         // The bay row is still added when no bay number is set, and it then passes
@@ -96,7 +96,7 @@ public final class TripDataConsumer<T> implements Consumer {
                             DeliveryStartPoint parkingStartPoint = trip.getDeliveryStartPoint();
                             ParkingBayNumber parkingBayNumber = parkingStartPoint.getParkingBayNumber();
                             String bayNumber = parkingBayNumber != null ? parkingBayNumber.getValue() : null;
-                            r1.b.i0.b<Integer> parkingBaySubject = presenter.parkingBayClickSubject;
+                            io.reactivex.subjects.PublishSubject<Integer> parkingBaySubject = presenter.parkingBayClickSubject;
                             items.add(new ParkingBayNumberItem(bayNumber, parkingBaySubject));
                         }
                     }
@@ -106,7 +106,7 @@ public final class TripDataConsumer<T> implements Consumer {
                         TaskStatusType taskStatus = TaskStatusType.fromValue(task.getStatus());
                         // tasks with the status at ordinal 12 are listed as reassigned items
                         if (taskStatus == null || taskStatus.ordinal() != 12) {
-                            r1.b.i0.b<Task> labelClickSubject = presenter.itemsLabelClickSubject;
+                            io.reactivex.subjects.PublishSubject<Task> labelClickSubject = presenter.itemsLabelClickSubject;
                             FeatureFlags featureFlags = presenter.featureFlagProvider;
                             boolean clickable = featureFlags.isEnabled(FeatureKey.ORDER_LINE_PREDELIVERY_START_SUPPORT);
                             items.add(new LoadOrderItem(task, labelClickSubject, clickable));

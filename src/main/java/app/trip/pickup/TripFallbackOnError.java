@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-public final class TripFallbackOnError<T, R> implements r1.b.a0.f {
+public final class TripFallbackOnError<T, R> implements io.reactivex.functions.Function {
     public final Trip trip;
 
     public TripFallbackOnError(Trip trip) {
@@ -14,7 +14,7 @@ public final class TripFallbackOnError<T, R> implements r1.b.a0.f {
      */
     @Override
     public final Object apply(Object o) {
-        t1.m.c.k.e((Throwable) o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) o, "it");
         return this.trip;
     }
 }

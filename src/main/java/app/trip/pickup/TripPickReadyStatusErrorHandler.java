@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
 
-public final class TripPickReadyStatusErrorHandler<T> implements r1.b.a0.d {
+public final class TripPickReadyStatusErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final TripPickupCoordinator coordinator;
     public final Trip trip;
 
@@ -22,7 +22,7 @@ public final class TripPickReadyStatusErrorHandler<T> implements r1.b.a0.d {
         Throwable th = (Throwable) o;
         TripEventLogger tripEventLogger = this.coordinator.tripAnalyticsManager;
         Trip trip = this.trip;
-        t1.m.c.k.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         tripEventLogger.logTripError(trip, th, "Error on get pickReadyStatus");
     }
 }

@@ -26,44 +26,44 @@ public final class TripPickupCoordinator {
      * Dispatches the trip, then looks up the next pickup task for that trip and location. Both the
      * picked task and any error are logged to analytics against the original trip.
      */
-    public final r1.b.s<Task> fetchTaskForTrip(final Trip trip, final Location location) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(location, "location");
-        r1.b.s g = this.tripRepository.dispatch(trip).l(new r1.b.a0.f() {
+    public final io.reactivex.Single<Task> fetchTaskForTrip(final Trip trip, final Location location) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
+        io.reactivex.Single g = this.tripRepository.dispatch(trip).l(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o) {
-                t1.m.c.k.e((Trip) o, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Trip) o, "it");
                 // The dispatched trip emitted by the first step is discarded. The lookup uses the
                 // trip and location passed in.
                 return TripPickupCoordinator.this.taskRepository.getNextPickupTask(trip, location);
             }
-        }).i(new r1.b.a0.d() {
+        }).i(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Task task = (Task) o;
                 TripEventLogger tripEventLogger = TripPickupCoordinator.this.tripAnalyticsManager;
-                t1.m.c.k.d(task, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
                 tripEventLogger.logTaskPickup(task, trip);
             }
-        }).g(new r1.b.a0.d() {
+        }).g(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable th = (Throwable) o;
                 TripEventLogger tripEventLogger = TripPickupCoordinator.this.tripAnalyticsManager;
-                t1.m.c.k.d(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
                 tripEventLogger.logTripError(trip, th, "Error on order to pickup");
             }
         });
-        t1.m.c.k.d(g, "tripRepository.dispatch(…or on order to pickup\") }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "tripRepository.dispatch(…or on order to pickup\") }");
         return g;
     }
 
     public TripPickupCoordinator(DriverUseCase driverUseCase2, TaskRepository taskRepository2, TripRepository tripRepository2, AppStatePreferences appStatePreferences, TripEventLogger tripEventLogger) {
-        t1.m.c.k.e(driverUseCase2, "driverUseCase");
-        t1.m.c.k.e(taskRepository2, "taskRepository");
-        t1.m.c.k.e(tripRepository2, "tripRepository");
-        t1.m.c.k.e(appStatePreferences, "settingsRepository");
-        t1.m.c.k.e(tripEventLogger, "tripAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase2, "driverUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRepository2, "taskRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripRepository2, "tripRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
         this.driverUseCase = driverUseCase2;
         this.taskRepository = taskRepository2;
         this.tripRepository = tripRepository2;

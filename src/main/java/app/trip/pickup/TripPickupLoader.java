@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import app.analytics.events.TripEventLogger;
 import app.task.TaskRepository;
 
-public final class TripPickupLoader<T, R> implements r1.b.a0.f {
+public final class TripPickupLoader<T, R> implements io.reactivex.functions.Function {
     public final TripPickupCoordinator coordinator;
 
     public TripPickupLoader(TripPickupCoordinator tripPickupCoordinator) {
@@ -19,11 +19,11 @@ public final class TripPickupLoader<T, R> implements r1.b.a0.f {
     @Override
     public final Object apply(Object o) {
         Trip trip = (Trip) o;
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         TripEventLogger.logTripScreenDefault(this.coordinator.tripAnalyticsManager, trip, "OrdersToPickupFragment", null, 4, null);
         TaskRepository taskRepository = this.coordinator.taskRepository;
         String tripId = trip.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
-        return r1.b.s.A(taskRepository.getAllTripTasks(tripId), this.coordinator.driverUseCase.getDriver(), new TripWithDriverCombiner<>(trip));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
+        return io.reactivex.Single.zip(taskRepository.getAllTripTasks(tripId), this.coordinator.driverUseCase.getDriver(), new TripWithDriverCombiner<>(trip));
     }
 }

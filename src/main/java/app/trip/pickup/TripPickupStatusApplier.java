@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse;
 
 import app.trips.pickup.trip.TripWithDriver;
 
-public final class TripPickupStatusApplier<T, R> implements r1.b.a0.f {
+public final class TripPickupStatusApplier<T, R> implements io.reactivex.functions.Function {
     public final TripWithDriver tripWithDriver;
 
     public TripPickupStatusApplier(TripWithDriver tripWithDriver) {
@@ -18,7 +18,7 @@ public final class TripPickupStatusApplier<T, R> implements r1.b.a0.f {
     @Override
     public final Object apply(Object o) {
         TripPickupReadyStatusResponse tripPickupReadyStatusResponse = (TripPickupReadyStatusResponse) o;
-        t1.m.c.k.e(tripPickupReadyStatusResponse, "tripPickupReadyStatusResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripPickupReadyStatusResponse, "tripPickupReadyStatusResponse");
         this.tripWithDriver.trip.setTripPickReadyStatus(tripPickupReadyStatusResponse.getTripPickReadyStatus());
         return this.tripWithDriver;
     }

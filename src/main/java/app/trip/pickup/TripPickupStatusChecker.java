@@ -3,7 +3,7 @@ package app.trip.pickup;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.data.model.trip.TripPickReadyStatus;
 
-public final class TripPickupStatusChecker<T, R> implements r1.b.a0.f {
+public final class TripPickupStatusChecker<T, R> implements io.reactivex.functions.Function {
     public final TripPickupCoordinator coordinator;
 
     public TripPickupStatusChecker(TripPickupCoordinator tripPickupCoordinator) {
@@ -13,9 +13,9 @@ public final class TripPickupStatusChecker<T, R> implements r1.b.a0.f {
     @Override
     public final Object apply(Object o) {
         Trip trip = (Trip) o;
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // Like TripPickupReadyChecker but for a bare Trip. Status is refreshed only while
         // GETTING_READY, falling back to the unchanged trip on error.
-        return trip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY ? this.coordinator.tripRepository.getPickupReadyStatus(trip).p(new TripPickupStatusUpdater<>(trip)).s(new TripFallbackOnError<>(trip)) : new r1.b.b0.e.f.p<>(trip);
+        return trip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY ? this.coordinator.tripRepository.getPickupReadyStatus(trip).p(new TripPickupStatusUpdater<>(trip)).s(new TripFallbackOnError<>(trip)) : new io.reactivex.internal.operators.single.SingleJust<>(trip);
     }
 }

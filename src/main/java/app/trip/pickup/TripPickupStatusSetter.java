@@ -9,7 +9,7 @@ import app.analytics.events.TripEventLogger;
 /**
  * Only logs the received pick-ready status to analytics. The trip itself is never modified here.
  */
-public final class TripPickupStatusSetter<T> implements r1.b.a0.d {
+public final class TripPickupStatusSetter<T> implements io.reactivex.functions.Consumer {
     public final TripPickupCoordinator coordinator;
     public final Trip trip;
 
@@ -24,7 +24,7 @@ public final class TripPickupStatusSetter<T> implements r1.b.a0.d {
         TripEventLogger tripEventLogger = this.coordinator.tripAnalyticsManager;
         TripPickReadyStatus tripPickReadyStatus = tripPickupReadyStatusResponse.getTripPickReadyStatus();
         String tripId = this.trip.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         // The trip id comes from the captured trip, not from the response. A trip without an id
         // fails before logging.
         tripEventLogger.logPickReadyStatus(tripPickReadyStatus, tripId);

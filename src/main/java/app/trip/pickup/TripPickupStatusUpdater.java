@@ -3,7 +3,7 @@ package app.trip.pickup;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse;
 
-public final class TripPickupStatusUpdater<T, R> implements r1.b.a0.f {
+public final class TripPickupStatusUpdater<T, R> implements io.reactivex.functions.Function {
     public final Trip trip;
 
     public TripPickupStatusUpdater(Trip trip) {
@@ -17,7 +17,7 @@ public final class TripPickupStatusUpdater<T, R> implements r1.b.a0.f {
     @Override
     public final Object apply(Object o) {
         TripPickupReadyStatusResponse tripPickupReadyStatusResponse = (TripPickupReadyStatusResponse) o;
-        t1.m.c.k.e(tripPickupReadyStatusResponse, "readyResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripPickupReadyStatusResponse, "readyResponse");
         this.trip.setTripPickReadyStatus(tripPickupReadyStatusResponse.getTripPickReadyStatus());
         return this.trip;
     }

@@ -13,7 +13,7 @@ public final class TripToTasksMapper<T, R> implements Function {
   @Override
   public Object apply(Object o) {
     Trip trip = (Trip) o;
-    Intrinsics.e(trip, "it");
+    Intrinsics.checkNotNullParameter(trip, "it");
     return trip.getDeliveryTasks();
   }
 }

@@ -7,7 +7,7 @@ import app.trips.pickup.trip.TripWithDriver;
 
 import java.util.List;
 
-public final class TripWithDriverCombiner<T1, T2, R> implements r1.b.a0.c {
+public final class TripWithDriverCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public final Trip trip;
 
     public TripWithDriverCombiner(Trip trip) {
@@ -19,16 +19,16 @@ public final class TripWithDriverCombiner<T1, T2, R> implements r1.b.a0.c {
      * is then paired with the driver.
      */
     @Override
-    public final Object a(Object o, Object o1) {
+    public final Object apply(Object o, Object o1) {
         List list = (List) o;
         Driver driver = (Driver) o1;
-        t1.m.c.k.e(list, "tasks");
-        t1.m.c.k.e(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "tasks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         Trip trip = this.trip;
-        t1.m.c.k.d(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "trip");
         trip.setDeliveryTasks(list);
         Trip trip2 = this.trip;
-        t1.m.c.k.d(trip2, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip2, "trip");
         return new TripWithDriver(trip2, driver);
     }
 }

@@ -2,7 +2,7 @@ package app.trip.pickup;
 
 import app.trips.pickup.trip.TripWithDriver;
 
-public final class TripWithDriverFallback<T, R> implements r1.b.a0.f {
+public final class TripWithDriverFallback<T, R> implements io.reactivex.functions.Function {
     public final TripWithDriver tripWithDriver;
 
     public TripWithDriverFallback(TripWithDriver tripWithDriver) {
@@ -15,7 +15,7 @@ public final class TripWithDriverFallback<T, R> implements r1.b.a0.f {
      */
     @Override
     public final Object apply(Object o) {
-        t1.m.c.k.e((Throwable) o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) o, "it");
         return this.tripWithDriver;
     }
 }

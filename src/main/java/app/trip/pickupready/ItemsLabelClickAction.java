@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for a row's quantity label.
  */
 public final class ItemsLabelClickAction extends Lambda implements Function0 {
-    public final r1.b.i0.b $itemsLabelClickObserver;
+    public final io.reactivex.subjects.PublishSubject $itemsLabelClickObserver;
     public final Task $task;
 
     /**
@@ -22,7 +22,7 @@ public final class ItemsLabelClickAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ItemsLabelClickAction(LoadOrderItem.LoadOrderViewHolder loadOrderViewHolder, boolean clickable, Task task, r1.b.i0.b observer) {
+    public ItemsLabelClickAction(LoadOrderItem.LoadOrderViewHolder loadOrderViewHolder, boolean clickable, Task task, io.reactivex.subjects.PublishSubject observer) {
         super(0);
         this.$task = task;
         this.$itemsLabelClickObserver = observer;

@@ -28,7 +28,7 @@ import eu.davidea.viewholders.FlexibleViewHolder;
  */
 public final class LoadOrderItem extends AbstractFlexibleItem {
     public final boolean clickable;
-    public final r1.b.i0.b<Task> itemsLabelClickObserver;
+    public final io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver;
     public final Task task;
 
     public final class LoadOrderViewHolder extends FlexibleViewHolder {
@@ -65,7 +65,7 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
         }
     }
 
-    public LoadOrderItem(Task task, r1.b.i0.b<Task> itemsLabelClickObserver, boolean clickable) {
+    public LoadOrderItem(Task task, io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver, boolean clickable) {
         this.task = task;
         this.itemsLabelClickObserver = itemsLabelClickObserver;
         this.clickable = clickable;
@@ -105,7 +105,7 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
     public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         LoadOrderViewHolder loadOrderViewHolder = (LoadOrderViewHolder) viewHolder;
         Task task = this.task;
-        r1.b.i0.b<Task> observer = this.itemsLabelClickObserver;
+        io.reactivex.subjects.PublishSubject<Task> observer = this.itemsLabelClickObserver;
         boolean clickable = this.clickable;
         TextView textView = (TextView) loadOrderViewHolder._$_findCachedViewById(R.id.dropOffTime);
         Context context = loadOrderViewHolder.containerView.getContext();

@@ -23,12 +23,12 @@ import java.util.Objects;
  * List item showing a trip's pick-ready status and a refresh icon. Equality and hash depend only
  * on trip, so items holding equal trips count as the same item.
  */
-public final class PickReadyStatusItem extends q1.a.b.k.b {
+public final class PickReadyStatusItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     public Trip trip;
-    public final r1.b.i0.b<Integer> itemClickObserver;
+    public final io.reactivex.subjects.PublishSubject<Integer> itemClickObserver;
 
     public PickReadyStatusItem(Trip trip,
-                               r1.b.i0.b<Integer> itemClickObserver) {
+                               io.reactivex.subjects.PublishSubject<Integer> itemClickObserver) {
         this.trip = trip;
         this.itemClickObserver = itemClickObserver;
     }
@@ -43,7 +43,7 @@ public final class PickReadyStatusItem extends q1.a.b.k.b {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
 
@@ -54,8 +54,8 @@ public final class PickReadyStatusItem extends q1.a.b.k.b {
     }
 
     @Override
-    public void i(q1.a.b.f adapter,
-                  RecyclerView.d0 viewHolder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter,
+                  RecyclerView.ViewHolder viewHolder,
                   int position,
                   List payloads) {
         // The cast holds only for holders created by f in this class.
@@ -90,17 +90,17 @@ public final class PickReadyStatusItem extends q1.a.b.k.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_pickup_ready_status;
     }
 
     /** View holder that caches the views found in its container. */
-    public final class ViewHolder extends q1.a.c.c {
+    public final class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap findViewCache;
 
         public final View containerView;
 
-        public ViewHolder(View containerView, q1.a.b.f<?> adapter) {
+        public ViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
 
             this.containerView = containerView;

@@ -26,7 +26,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
       int initialIndex = OrderReassignedBottomSheet.initialIndex;
       View bottomSheetContent = dialog.findViewById(R.id.design_bottom_sheet);
       // The parent of parentView must carry CoordinatorLayout params, or this cast throws.
-      CoordinatorLayout.f layoutParams = (CoordinatorLayout.f) ((View) parentView.getParent()).getLayoutParams();
+      CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) parentView.getParent()).getLayoutParams();
       // Keep the sheet fully expanded and not draggable or hideable.
       BottomSheetBehavior behavior = new NoDragBottomSheetBehavior<>();
       behavior.setState(3);

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.Task;
  * Used when the task is the current one. The view chooses between ending the trip and opening the
  * next order.
  */
-public final class CurrentTaskConsumer implements r1.b.a0.d {
+public final class CurrentTaskConsumer implements io.reactivex.functions.Consumer {
    public final TripPresenter presenter;
    public final String taskId;
 

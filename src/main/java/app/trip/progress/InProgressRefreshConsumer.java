@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.Task;
  * Used when the task is not current but another task is in progress. Each emission makes the view
  * refresh its state.
  */
-public final class InProgressRefreshConsumer implements r1.b.a0.d {
+public final class InProgressRefreshConsumer implements io.reactivex.functions.Consumer {
    public final TripPresenter presenter;
    public final String taskId;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Used when the task is not current but more orders remain. Each emission makes the view refresh
  * its state.
  */
-public final class MoreOrdersRefreshConsumer implements r1.b.a0.d {
+public final class MoreOrdersRefreshConsumer implements io.reactivex.functions.Consumer {
    public final TripPresenter presenter;
    public final String taskId;
 

@@ -3,7 +3,7 @@ package app.trip.progress;
 /**
  * Passes only false values. A null Boolean throws when unboxed.
  */
-public final class NegatedBooleanFilter implements r1.b.a0.h {
+public final class NegatedBooleanFilter implements io.reactivex.functions.Predicate {
    public static final NegatedBooleanFilter INSTANCE = new NegatedBooleanFilter();
 
    @Override

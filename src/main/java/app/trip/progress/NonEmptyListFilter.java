@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Drops empty lists. A null list throws instead of being dropped.
  */
-public final class NonEmptyListFilter implements r1.b.a0.h {
+public final class NonEmptyListFilter implements io.reactivex.functions.Predicate {
    public static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
 
    @Override

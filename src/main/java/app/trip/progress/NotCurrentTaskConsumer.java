@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Used when the task is not current or the trip has not started.
  */
-public final class NotCurrentTaskConsumer implements r1.b.a0.d {
+public final class NotCurrentTaskConsumer implements io.reactivex.functions.Consumer {
    public final TripPresenter presenter;
    public final String taskId;
    public final String orderId;

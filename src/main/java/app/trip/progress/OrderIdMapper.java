@@ -3,7 +3,7 @@ package app.trip.progress;
 /**
  * The incoming string does not select the trip. The current trip is returned whatever it holds.
  */
-public final class OrderIdMapper implements r1.b.a0.f {
+public final class OrderIdMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.Task;
 /**
  * Passes tasks whose id differs from taskId. A task with a null id throws.
  */
-public final class OtherTaskFilter implements r1.b.a0.h {
+public final class OtherTaskFilter implements io.reactivex.functions.Predicate {
    public final String taskId;
 
    @Override

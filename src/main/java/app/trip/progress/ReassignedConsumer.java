@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Reports a reassignment of the current task.
  */
-public final class ReassignedConsumer implements r1.b.a0.d {
+public final class ReassignedConsumer implements io.reactivex.functions.Consumer {
    public final TripPresenter presenter;
    public final String taskId;
    public final String orderId;

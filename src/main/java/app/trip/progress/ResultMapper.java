@@ -3,7 +3,7 @@ package app.trip.progress;
 /**
  * Replaces each Boolean it gets with the repository's current trip.
  */
-public final class ResultMapper implements r1.b.a0.f {
+public final class ResultMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

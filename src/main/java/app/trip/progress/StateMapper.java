@@ -3,7 +3,7 @@ package app.trip.progress;
 /**
  * Replaces each Boolean it gets with the task repository's current-task stream.
  */
-public final class StateMapper implements r1.b.a0.f {
+public final class StateMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

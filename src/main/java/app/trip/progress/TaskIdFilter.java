@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.Task;
 /**
  * Passes only tasks whose id equals taskId. A task with a null id throws.
  */
-public final class TaskIdFilter implements r1.b.a0.h {
+public final class TaskIdFilter implements io.reactivex.functions.Predicate {
    public final String taskId;
 
    @Override

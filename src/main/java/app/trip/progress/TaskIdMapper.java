@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.Task;
 /**
  * Reassigns each arriving task by its own id, unlike TaskOrderMapper, which reassigns a fixed id.
  */
-public final class TaskIdMapper implements r1.b.a0.f {
+public final class TaskIdMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

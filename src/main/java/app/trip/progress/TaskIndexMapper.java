@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.Task;
 
 import java.util.List;
 
-public final class TaskIndexMapper implements r1.b.a0.f {
+public final class TaskIndexMapper implements io.reactivex.functions.Function {
    public final String taskId;
 
    @Override
@@ -15,7 +15,7 @@ public final class TaskIndexMapper implements r1.b.a0.f {
       Task task = new Task();
       task.setId(taskId);
       // indexOf gives -1 when no element equals the probe task, and that -1 is passed on too.
-      return r1.b.n.l(list.indexOf(task));
+      return io.reactivex.Observable.just(list.indexOf(task));
    }
 
    public TaskIndexMapper(String taskId) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.Task;
  * Reassigns the task named by taskId from construction, not the task that arrives, so every
  * emission reassigns the same id.
  */
-public final class TaskOrderMapper implements r1.b.a0.f {
+public final class TaskOrderMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
    public final String taskId;
 

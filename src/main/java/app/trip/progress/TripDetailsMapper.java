@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 /**
  * Maps a trip to getTasksForTrip for its id, the same lookup TripOrdersMapper makes.
  */
-public final class TripDetailsMapper implements r1.b.a0.f {
+public final class TripDetailsMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 /**
  * Maps a trip to getAllTripTasks for its trip id. A trip with a null id is passed through as null.
  */
-public final class TripMapper implements r1.b.a0.f {
+public final class TripMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 /**
  * Maps a trip to getTasksForTrip for its id, the same lookup TripDetailsMapper makes.
  */
-public final class TripOrdersMapper implements r1.b.a0.f {
+public final class TripOrdersMapper implements io.reactivex.functions.Function {
    public final TripPresenter presenter;
 
    @Override

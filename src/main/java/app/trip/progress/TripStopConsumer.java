@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Used when the task is not current and no order is left to deliver. Each emission stops the trip.
  */
-public final class TripStopConsumer implements r1.b.a0.d {
+public final class TripStopConsumer implements io.reactivex.functions.Consumer {
    public final TripPresenter presenter;
    public final String taskId;
 

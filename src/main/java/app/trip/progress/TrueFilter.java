@@ -3,7 +3,7 @@ package app.trip.progress;
 /**
  * Passes only true values. A null Boolean throws when unboxed.
  */
-public final class TrueFilter implements r1.b.a0.h {
+public final class TrueFilter implements io.reactivex.functions.Predicate {
    public static final TrueFilter INSTANCE = new TrueFilter();
 
    @Override

@@ -13,7 +13,7 @@ public final class ListPassThrough<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         List it = (List) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 }

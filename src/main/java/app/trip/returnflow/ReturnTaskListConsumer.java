@@ -33,12 +33,12 @@ public final class ReturnTaskListConsumer<T> implements Consumer {
     public void accept(Object o) {
         Map map = (TreeMap) o;
         ReturnTripPresenter returnTripPresenter = this.presenter;
-        Intrinsics.d(map, "it");
+        Intrinsics.checkNotNullExpressionValue(map, "it");
         TripReturnView view = returnTripPresenter.view;
         Trip trip = returnTripPresenter.trip;
         // The trip is set by TripTaskSplitter, and reaching here before that throws.
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         view.showTripInfo(trip.getTripInfo());
@@ -52,9 +52,9 @@ public final class ReturnTaskListConsumer<T> implements Consumer {
         } else {
             returnable = true;
         }
-        DeliveryPriority priority = t1.i.e.h(returnTripPresenter.tasks).getDeliveryPriority();
+        DeliveryPriority priority = kotlin.collections.CollectionsKt.first(returnTripPresenter.tasks).getDeliveryPriority();
         int size = returnTripPresenter.tasks.size();
-        Intrinsics.d(priority, "deliveryPriority");
+        Intrinsics.checkNotNullExpressionValue(priority, "deliveryPriority");
         // The header text only handles the first two DeliveryPriority constants. Any other throws
         // when the header is bound.
         items.add(new ReturnOrderHeaderItem(size, priority));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Swipe handler. It forwards whatever trip the presenter holds at tap time to the view's return
  * request.
  */
-public final class ReturnToStoreClickAction extends Lambda implements Function0<Object> {
+public final class ReturnToStoreClickAction extends Lambda<Object> implements Function0<Object> {
     public final TripContainerFragment fragment;
 
     public ReturnToStoreClickAction(TripContainerFragment tripContainerFragment) {

@@ -24,7 +24,7 @@ public final class ReturnTripConsumer<T> implements Consumer {
         Trip trip = returnTripPresenter.trip;
         // Throws if no trip has been stored yet.
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         value.onReturnToStoreRequested(trip);

@@ -31,21 +31,21 @@ public final class ReturnTripPresenter extends BasePresenter<TripReturnView> {
     static {
         Class<?> cls = ReturnTripPresenter.class;
         String simpleName = cls.getSimpleName();
-        Intrinsics.d(simpleName, "TripToReturnPresenter::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "TripToReturnPresenter::class.java.simpleName");
         TAG = simpleName;
     }
 
     public ReturnTripPresenter(TripReturnPresenter interactor, FeatureFlags featureFlagProvider) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
         this.interactor = interactor;
         this.featureFlagProvider = featureFlagProvider;
         this.tasks = new ArrayList<>();
         PublishSubject<Task> returnSubject = PublishSubject.create();
-        Intrinsics.d(returnSubject, "PublishSubject.create<Task>()");
+        Intrinsics.checkNotNullExpressionValue(returnSubject, "PublishSubject.create<Task>()");
         this.returnToStoreSubject = returnSubject;
         PublishSubject<Task> selectSubject = PublishSubject.create();
-        Intrinsics.d(selectSubject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(selectSubject, "PublishSubject.create()");
         this.taskSelectedSubject = selectSubject;
     }
 }

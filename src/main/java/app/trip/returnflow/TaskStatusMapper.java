@@ -11,9 +11,9 @@ public final class TaskStatusMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Task it = (Task) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String taskStatus = it.getTaskStatus();
-        Intrinsics.d(taskStatus, "it.taskStatus");
+        Intrinsics.checkNotNullExpressionValue(taskStatus, "it.taskStatus");
         // valueOf throws IllegalArgumentException when the status string matches no TaskStatusType
         // constant name.
         return TaskStatusType.valueOf(taskStatus);

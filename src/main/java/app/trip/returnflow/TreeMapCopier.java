@@ -11,7 +11,7 @@ public final class TreeMapCopier<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Map it = (Map) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Copies into a TreeMap so later iteration follows natural key order. Keys must be
         // Comparable.
         return new TreeMap<>(it);

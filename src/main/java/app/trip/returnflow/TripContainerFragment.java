@@ -64,7 +64,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
     public void onReturnToStoreRequested(Trip trip) {
         // Gets the last known location, then sets the trip to ENROUTE_TO_STORE with it. Success
         // logs a tripToReturn event and failure is logged against the trip.
-        final class LocationAction extends Lambda implements Function1<Object, Object> {
+        final class LocationAction extends Lambda<Object> implements Function1<Object, Object> {
             @Override
             public Object invoke(Object obj) {
                 Location location = (Location) obj;
@@ -75,7 +75,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
                 Trip currentTrip = returnTripPresenter.trip;
                 TripRepository tripRepository = interactor.tripRepository;
                 Single single = tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).i(new ReturnTaskTracker<>(interactor)).g(new ReturnTaskErrorLogger<>(interactor, currentTrip));
-                returnTripPresenter.addDisposable(single.v(new EnRouteHandler<>(returnTripPresenter), EnRouteErrorLogger.INSTANCE));
+                returnTripPresenter.addDisposable(single.subscribe(new EnRouteHandler<>(returnTripPresenter), EnRouteErrorLogger.INSTANCE));
                 return Unit.INSTANCE;
             }
 
@@ -140,7 +140,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Without a parent container no view is created.
         if (viewGroup != null) {
-            return AppUtilsKt.inflateViewDefault$default(viewGroup, R.layout.fragment_trip_container, false, 2);
+            return AppUtilsKt.inflateView(viewGroup, R.layout.fragment_trip_container);
         }
         return null;
     }
@@ -174,7 +174,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         recyclerView3.setNestedScrollingEnabled(false);
         SwipeButton swipeButton = (SwipeButton) _$_findCachedViewById(R.id.returnToStoreButton);
         // A debounced swipe asks the view to return to store with the presenter's current trip.
-        AppUtilsKt.setClickListenerWithDebounce$default(swipeButton, 0L, new ReturnToStoreClickAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(swipeButton, new ReturnToStoreClickAction(this));
         ReturnTripPresenter returnTripPresenter = this.presenter;
         // The view is attached before the subscriptions below can call back into it.
         returnTripPresenter.value = this;
@@ -182,10 +182,10 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         // The current trip, with all its tasks attached, feeds the chain that builds the list
         // items. Failures go to TaskItemsErrorLogger.
         Single single = interactor.tripRepository.getCurrentTrip().l(new TripTasksLoader<>(interactor));
-        returnTripPresenter.addDisposable(single.p(new TripLoadedMapper<>(returnTripPresenter)).n(TaskListFlattener.INSTANCE).v(ReturnTaskFilter.INSTANCE).p(TaskItemMapper.INSTANCE)
+        returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).n(TaskListFlattener.INSTANCE).v(ReturnTaskFilter.INSTANCE).p(TaskItemMapper.INSTANCE)
                 .v(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
         // The update stream stays subscribed until onDestroyView disposes the presenter.
-        returnTripPresenter.addDisposable(returnTripPresenter.updates.p(new UpdateHandler<>(returnTripPresenter), UpdateErrorLogger.INSTANCE, Functions.c, Functions.d));
+        returnTripPresenter.addDisposable(returnTripPresenter.updates.p(new UpdateHandler<>(returnTripPresenter), UpdateErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class TripTaskSplitter<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Trip trip = (Trip) o;
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         this.presenter.trip = trip;
         List<Task> taskListing = trip.getDeliveryTasks();
         List returnedTasks = this.presenter.tasks;
@@ -33,7 +33,7 @@ public final class TripTaskSplitter<T, R> implements Function {
         while (it.hasNext()) {
             Object element = it.next();
             Task task = (Task) element;
-            Intrinsics.d(task, "it");
+            Intrinsics.checkNotNullExpressionValue(task, "it");
             if (DeliveryExtensionsKt.isRejected(task)) {
                 createEmptyList.add(element);
             }

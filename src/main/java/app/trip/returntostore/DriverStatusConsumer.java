@@ -39,7 +39,7 @@ public final class DriverStatusConsumer<T> implements Consumer<Trip> {
             }
         } else {
             // A missing driver fails here instead of falling back to a default state.
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
     }

@@ -14,6 +14,6 @@ public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         // Each error is passed on along with this presenter. No view state changes here.
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
     }
 }

@@ -18,7 +18,7 @@ public final class PresenterLocationAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.presenter.returnTripToStore(this.location);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PresenterLocationAction(StoreReturnPresenter storeReturnPresenter, Location location) {

@@ -17,10 +17,10 @@ public final class ReturnToStoreDependencies {
     public final TripEventLogger tripAnalyticsManager;
 
     public ReturnToStoreDependencies(DriverUseCase driverUseCase2, TripRepository tripRepository2, ReturnsRepository returnsRepository, TripEventLogger tripEventLogger) {
-        Intrinsics.e(driverUseCase2, "driverUseCase");
-        Intrinsics.e(tripRepository2, "tripRepository");
-        Intrinsics.e(returnsRepository, "returnsUseCase");
-        Intrinsics.e(tripEventLogger, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverUseCase2, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripRepository2, "tripRepository");
+        Intrinsics.checkNotNullParameter(returnsRepository, "returnsUseCase");
+        Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
         this.driverUseCase = driverUseCase2;
         this.tripRepository = tripRepository2;
         this.returnsUseCase = returnsRepository;

@@ -59,7 +59,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
         if (storeReturnPresenter != null) {
             return storeReturnPresenter;
         }
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -71,9 +71,9 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         // Every field and dependency is set before super.onAttach runs. The presenter therefore
         // exists before onCreateView and onViewCreated use it.
         AppComponent appComponent = (AppComponent) application.component;
@@ -93,26 +93,26 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With no container, no view is created, and Android then never calls onViewCreated.
         if (container != null) {
-            return m1.c0.b.T0(container, R.layout.fragment_return_to_store, false, 2);
+            return app.util.AppUtilsKt.inflateView(container, R.layout.fragment_return_to_store);
         }
         return null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         StoreReturnPresenter storeReturnPresenter = this.presenter;
         if (storeReturnPresenter != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-            Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
-            Intrinsics.e(this, "view");
-            Intrinsics.e(lifecycle, "viewLifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+            Intrinsics.checkNotNullParameter(this, "view");
+            Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
             // Binding to the view lifecycle, not the fragment's, ties the presenter to this view
             // instance. A recreated view gets bound again.
             storeReturnPresenter.attachView(this, lifecycle);
@@ -121,35 +121,35 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
             storeReturnPresenter.loadTripData(showStoreInfoAction);
             ((Button) findViewByIdCached(R.id.btnNavigate)).setOnClickListener(new NavigateClickListener(this));
             SwipeButton confirmArrivalButton = (SwipeButton) findViewByIdCached(R.id.btnConfirmArrival);
-            Intrinsics.d(confirmArrivalButton, "btnConfirmArrival");
+            Intrinsics.checkNotNullExpressionValue(confirmArrivalButton, "btnConfirmArrival");
             // Action index 0 confirms the arrival, index 1 shows the arrival instructions
             int i2 = DEFAULT_INDEX;
-            m1.c0.b.E(confirmArrivalButton, 0L, new StoreReturnAction(i2, this), 1);
+            app.util.AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, new StoreReturnAction(i2, this));
             IconButton arrivalInstructionsButton = (IconButton) findViewByIdCached(R.id.btnArrivalInstructions);
-            Intrinsics.d(arrivalInstructionsButton, "btnArrivalInstructions");
+            Intrinsics.checkNotNullExpressionValue(arrivalInstructionsButton, "btnArrivalInstructions");
             int i3 = 1;
-            m1.c0.b.E(arrivalInstructionsButton, 0L, new StoreReturnAction(i3, this), 1);
+            app.util.AppUtilsKt.setClickListenerWithDebounce(arrivalInstructionsButton, new StoreReturnAction(i3, this));
             return;
         }
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void showStoreMap(String storeAddress, LatLng latLng) {
-        Intrinsics.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         BaseFragment.showStoreLocation$default(this, storeAddress, latLng, null, 4, null);
     }
 
     @Override
     public void showStoreInfo(DeliveryStartPoint deliveryStartPoint, String displayTripId) {
-        Intrinsics.e(deliveryStartPoint, "deliveryStartPoint");
-        Intrinsics.e(displayTripId, "displayTripId");
+        Intrinsics.checkNotNullParameter(deliveryStartPoint, "deliveryStartPoint");
+        Intrinsics.checkNotNullParameter(displayTripId, "displayTripId");
         TextView storeName = (TextView) findViewByIdCached(R.id.storeName);
-        Intrinsics.d(storeName, "storeName");
+        Intrinsics.checkNotNullExpressionValue(storeName, "storeName");
         storeName.setText(deliveryStartPoint.getStoreName());
         TextView storeAddress = (TextView) findViewByIdCached(R.id.storeAddress);
-        Intrinsics.d(storeAddress, "storeAddress");
+        Intrinsics.checkNotNullExpressionValue(storeAddress, "storeAddress");
         storeAddress.setText(deliveryStartPoint.getStoreAddress());
         setTitleText(getString(R.string.trip_return_title, displayTripId));
     }
@@ -176,16 +176,16 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
 
     @Override
     public void onTripLoaded(Trip trip) {
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         // Returns the trip to the store from the last known location, loading the trip data first if needed
         final class LastLocationAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 Location location = (Location) o;
-                Intrinsics.e(location, "it");
+                Intrinsics.checkNotNullParameter(location, "it");
                 StoreReturnPresenter storeReturnPresenter = ReturnToStoreFragment.this.getPresenter();
                 Objects.requireNonNull(storeReturnPresenter);
-                Intrinsics.e(location, "location");
+                Intrinsics.checkNotNullParameter(location, "location");
                 // With no data loaded yet, the same location is held and used once loading
                 // finishes.
                 if (storeReturnPresenter.loadedData == null) {
@@ -193,7 +193,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
                 } else {
                     storeReturnPresenter.returnTripToStore(location);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public LastLocationAction() {

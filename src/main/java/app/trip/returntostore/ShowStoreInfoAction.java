@@ -26,25 +26,25 @@ public final class ShowStoreInfoAction extends Lambda implements Function0 {
             Trip trip = storeReturnPresenter.trip;
             if (trip != null) {
                 DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-                Intrinsics.d(deliveryStartPoint, "trip.deliveryStartPoint");
+                Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
                 Trip trip2 = storeReturnPresenter.trip;
                 if (trip2 != null) {
                     String displayTripId = trip2.getDisplayTripId();
-                    Intrinsics.d(displayTripId, "trip.displayTripId");
+                    Intrinsics.checkNotNullExpressionValue(displayTripId, "trip.displayTripId");
                     view.showStoreInfo(deliveryStartPoint, displayTripId);
                 } else {
-                    Intrinsics.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
             } else {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
         }
         // A null driver fails even when no view is attached.
         Driver driver = storeReturnPresenter.driver;
         if (driver == null) {
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         } else if (!driver.isAssociate() && storeReturnPresenter.featureFlagProvider.isArrivalInstructionsEnabled()) {
             ReturnToStoreView view2 = storeReturnPresenter.view;
@@ -52,7 +52,7 @@ public final class ShowStoreInfoAction extends Lambda implements Function0 {
                 view2.showArrivalButton();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ShowStoreInfoAction(StoreReturnPresenter storeReturnPresenter) {

@@ -25,11 +25,11 @@ public final class ShowStoreMapAction extends Lambda implements Function0 {
             DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
             ReturnToStoreView view = presenter.view;
             if (view != null) {
-                view.showStoreMap(deliveryStartPoint.getStoreAddress(), m1.c0.b.H(deliveryStartPoint));
+                view.showStoreMap(deliveryStartPoint.getStoreAddress(), app.util.AppUtilsKt.getLatLng(deliveryStartPoint));
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 

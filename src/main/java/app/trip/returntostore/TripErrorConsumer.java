@@ -22,7 +22,7 @@ public final class TripErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable th) {
         TripEventLogger tripEventLogger = this.dependencies.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripEventLogger.logTripError(trip, th, "Error on en route to return to store");
     }
 }

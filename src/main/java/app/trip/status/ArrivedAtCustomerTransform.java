@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.TripStatus;
  * Posts arrived-at-customer task events for the current trip and
  * updates the trip status to dispatched.
  */
-public final class ArrivedAtCustomerTransform<T, R> implements r1.b.a0.f {
+public final class ArrivedAtCustomerTransform<T, R> implements io.reactivex.functions.Function {
     public final TripManager tripManager;
 
     public ArrivedAtCustomerTransform(TripManager tripManager) {

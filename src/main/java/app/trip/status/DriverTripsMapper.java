@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 /**
  * Internal class to fetch the trips of a driver from the remote trip data
  */
-public final class DriverTripsMapper<T, R> implements r1.b.a0.f {
+public final class DriverTripsMapper<T, R> implements io.reactivex.functions.Function {
     public final TripManager tripManager;
 
     public DriverTripsMapper(TripManager tripManager) {

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.TripStatus;
 /**
  * Posts en route to dropoff task events for the current trip and updates the trip status to dispatched
  */
-public final class EnrouteToDropoffTransform<T, R> implements r1.b.a0.f {
+public final class EnrouteToDropoffTransform<T, R> implements io.reactivex.functions.Function {
     public final TripManager tripManager;
 
     public EnrouteToDropoffTransform(TripManager tripManager) {

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.TripStatus;
 /**
  * Posts en route to pickup task events for the current trip and updates the trip status to en route to pickup
  */
-public final class EnrouteToPickupTransform<T, R> implements r1.b.a0.f {
+public final class EnrouteToPickupTransform<T, R> implements io.reactivex.functions.Function {
     public final TripManager tripManager;
 
     public EnrouteToPickupTransform(TripManager tripManager) {

@@ -5,7 +5,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 /**
  * Stores the fetched trip as the current trip
  */
-public final class SetCurrentTripMapper<T, R> implements r1.b.a0.f {
+public final class SetCurrentTripMapper<T, R> implements io.reactivex.functions.Function {
     public final TripManager.CurrentTripFetcher holder;
 
     public SetCurrentTripMapper(TripManager.CurrentTripFetcher holder) {

@@ -7,7 +7,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 /**
  * Internal class to post DELIVERED task statuses for a trip
  */
-public final class TaskCompletionMapper<T, R> implements r1.b.a0.f {
+public final class TaskCompletionMapper<T, R> implements io.reactivex.functions.Function {
     public final TripManager tripManager;
 
     public TaskCompletionMapper(TripManager tripManager) {

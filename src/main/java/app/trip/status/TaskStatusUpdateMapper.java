@@ -8,7 +8,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 /**
  * Class to post task statuses and then update trip status for the particular trip
  */
-public final class TaskStatusUpdateMapper<T, R> implements r1.b.a0.f {
+public final class TaskStatusUpdateMapper<T, R> implements io.reactivex.functions.Function {
     public final TripManager tripManager;
     public final TripStatus tripStatus;
     public final TaskEventStatusType eventType;

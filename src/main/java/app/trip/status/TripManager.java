@@ -13,8 +13,8 @@ import app.trip.data.TripDataSource;
 import app.trip.events.TripEventPublisher;
 import app.util2.DefaultSingle;
 
-import r1.b.b0.e.f.p;
-import r1.b.s;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.Single;
 
 /**
  * Manager class to make changes to the current trip and update its status.
@@ -28,12 +28,12 @@ public final class TripManager {
     public final TripEventPublisher remoteTripData;
     public final TripDataSource localTripData;
     public final BelnerelEventTracker tripAnalyticsManager;
-    public final s<BelnerelTrip> currentTrip;
+    public final Single<BelnerelTrip> currentTrip;
 
     /**
      * Internal class to retrieve the current trip and fetch updated version of the trip.
      */
-    static final class CurrentTripFetcher implements r1.b.a0.f {
+    static final class CurrentTripFetcher implements io.reactivex.functions.Function {
             final TripManager tripManager;
             final boolean forceRefresh;
 
@@ -46,14 +46,14 @@ public final class TripManager {
             public Object apply(Object o) {
                 BelnerelTrip belnerelTrip = (BelnerelTrip) o;
                 return forceRefresh ? tripManager.remoteTripData.getTripSingle(belnerelTrip.getTripId())
-                        .l(new SetCurrentTripMapper<>(this)) : new p<>(belnerelTrip);
+                        .l(new SetCurrentTripMapper<>(this)) : new SingleJust<>(belnerelTrip);
             }
         }
 
     /**
      * Internal class to post a trip status to the remote service and then update the trip locally
      */
-    static final class TripStatusWriter implements r1.b.a0.f {
+    static final class TripStatusWriter implements io.reactivex.functions.Function {
         final TripManager tripManager;
         final TripStatus status;
 
@@ -89,10 +89,10 @@ public final class TripManager {
      *                     local trip reference accordingly
      * @return single {@link BelnerelTrip}
      */
-    public s<BelnerelTrip> fetchCurrentTrip(boolean forceRefresh) {
+    public Single<BelnerelTrip> fetchCurrentTrip(boolean forceRefresh) {
         // Only this method sets the DefaultSingle schedulers. updateTripStatus and startTrip set
         // none here.
-        return currentTrip.l(new CurrentTripFetcher(this, forceRefresh))
+        return currentTrip.flatMap(new CurrentTripFetcher(this, forceRefresh))
                 .x(DefaultSingle.SUBSCRIBE_SCHEDULER).q(DefaultSingle.OBSERVE_SCHEDULER);
     }
 
@@ -102,10 +102,10 @@ public final class TripManager {
      * @param tripStatus specific status to be updated
      * @return completable of the update
      */
-    public r1.b.a updateTripStatus(TripStatus tripStatus) {
+    public io.reactivex.Completable updateTripStatus(TripStatus tripStatus) {
         // The status is posted for whatever trip currentTrip yields at subscription, not for a
         // trip passed in.
-        return currentTrip.m(new TripStatusWriter(this, tripStatus));
+        return currentTrip.flatMapCompletable(new TripStatusWriter(this, tripStatus));
     }
 
     /**
@@ -114,14 +114,14 @@ public final class TripManager {
      * @param belnerelTrip object to be set as current BelnerelTrip
      * @return single containing BelnerelTrip
      */
-    public s<BelnerelTrip> setCurrentTrip(BelnerelTrip belnerelTrip) {
+    public Single<BelnerelTrip> setCurrentTrip(BelnerelTrip belnerelTrip) {
         return DefaultSingle.create(new SaveTripSource<>(localTripData, belnerelTrip));
     }
 
     /**
      * Method to start a trip
      */
-    public r1.b.a startTrip(BelnerelTrip belnerelTrip) {
+    public io.reactivex.Completable startTrip(BelnerelTrip belnerelTrip) {
         // savedTrip is ignored. updateTripStatus works on currentTrip, so the save comes first for
         // the new trip to be the one moved to ENROUTE_TO_PICKUP.
         return setCurrentTrip(belnerelTrip).m(savedTrip -> updateTripStatus(TripStatus.ENROUTE_TO_PICKUP));
@@ -130,7 +130,7 @@ public final class TripManager {
     /**
      * Mark an OrderLine as failed
      */
-    public r1.b.a markOrderLineFailed(BelnerelTrip trip, String orderLineId, String reason) {
+    public io.reactivex.Completable markOrderLineFailed(BelnerelTrip trip, String orderLineId, String reason) {
         // postOrderLineStatus takes reason before orderLineId, the reverse of this method's
         // parameters.
         return remoteTripData.postOrderLineStatus(trip, reason, orderLineId, OrderLineStatus.FAILED, null);
@@ -139,7 +139,7 @@ public final class TripManager {
     /**
      * Record an action for a specific OrderLineStatus
      */
-    public static r1.b.a recordOrderLineEvent(TripManager tripManager, BelnerelTrip trip, String reason, String orderLineId, OrderLineStatus eventType, String deliveryBarCode, int defaultMask) {
+    public static io.reactivex.Completable recordOrderLineEvent(TripManager tripManager, BelnerelTrip trip, String reason, String orderLineId, OrderLineStatus eventType, String deliveryBarCode, int defaultMask) {
         // Static, so the manager is passed in explicitly. The argument order is the same as in
         // markOrderLineFailed.
         return tripManager.remoteTripData.postOrderLineStatus(trip, reason, orderLineId, eventType, null);

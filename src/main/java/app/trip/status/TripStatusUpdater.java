@@ -5,7 +5,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 /**
  * Internal class to update the local trip status and report the change to analytics
  */
-public final class TripStatusUpdater<T> implements r1.b.a0.d {
+public final class TripStatusUpdater<T> implements io.reactivex.functions.Consumer {
     public final TaskStatusUpdateMapper owner;
     public final BelnerelTrip trip;
 

@@ -5,7 +5,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 /**
  * Internal class to apply the posted status to the trip, the local copy and analytics
  */
-public final class TripUpdateAction implements r1.b.a0.a {
+public final class TripUpdateAction implements io.reactivex.functions.Action {
     public final TripManager.TripStatusWriter holder;
     public final BelnerelTrip trip;
 

@@ -8,7 +8,7 @@ import app.network.DriverApi;
 import app.network.DriverApi2;
 import app.trip.cache.TripStore;
 
-import m1.h0.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * Each get() builds a new TaskStatusUpdater from a fresh instance of every provider.

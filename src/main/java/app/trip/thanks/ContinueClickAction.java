@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Continue tap handler. It thanks the customer and reuses the presenter's trip when the initial
  * load has already stored one.
  */
-public final class ContinueClickAction extends Lambda implements Function0<Object> {
+public final class ContinueClickAction extends Lambda<Object> implements Function0<Object> {
     public final UserThanksFragment fragment;
 
     public ContinueClickAction(UserThanksFragment userThanksFragment) {

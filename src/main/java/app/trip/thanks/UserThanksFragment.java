@@ -37,7 +37,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         // The status bar and the host theme both use sw_blue_100 on this screen.
         Window window = host.getWindow();
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(ContextCompat.b(host, R.color.sw_blue_100));
+        window.setStatusBarColor(ContextCompat.getColor(host, R.color.sw_blue_100));
         host.applyThemeColor(R.color.sw_blue_100);
         host.applyThemeStyle();
         host.refreshTheme();
@@ -88,7 +88,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         super.onViewCreated(view, bundle);
         Button button = (Button) _$_findCachedViewById(R.id.continueButton);
         // Debounced with the default interval, so rapid taps don't each start a thank request.
-        AppUtilsKt.setClickListenerWithDebounce$default(button, 0L, new ContinueClickAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new ContinueClickAction(this));
         UserThanksPresenter userThanksPresenter = this.presenter;
         // The view must be attached before any subscription below can call back into it.
         userThanksPresenter.value = this;
@@ -96,7 +96,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         // and the tap then loads the trip itself.
         userThanksPresenter.addDisposable(userThanksPresenter.interactor.tripUseCase.loadCurrentTrip().v(new TripLoadHandler<>(userThanksPresenter), TripLoadErrorLogger.INSTANCE));
         // Reveal the continue button after a short delay
-        userThanksPresenter.addDisposable(Completable.timer(2L, TimeUnit.SECONDS).s(Schedulers.c).l(AndroidSchedulers.mainThread()).p(new ShowContinueRunnable(userThanksPresenter)));
+        userThanksPresenter.addDisposable(Completable.timer(2L, TimeUnit.SECONDS).s(Schedulers.io()).l(AndroidSchedulers.mainThread()).p(new ShowContinueRunnable(userThanksPresenter)));
     }
 
     @Override

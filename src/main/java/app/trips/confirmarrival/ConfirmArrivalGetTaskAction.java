@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Only asks the presenter to refresh the pick-ready status and reads nothing back.
  */
-public final class ConfirmArrivalGetTaskAction extends Lambda implements Function0<Unit> {
+public final class ConfirmArrivalGetTaskAction extends Lambda<Unit> implements Function0<Unit> {
 	public final ConfirmArrivalFragment fragment;
 
 	public ConfirmArrivalGetTaskAction(ConfirmArrivalFragment fragment) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the locally computed location info after the api arrival call has failed. The error
  * from that failure is kept for logging.
  */
-public final class ConfirmArrivalLocalFallbackAction extends Lambda implements Function1<LocationInfo, Unit> {
+public final class ConfirmArrivalLocalFallbackAction extends Lambda<Unit> implements Function1<LocationInfo, Unit> {
 	public final ConfirmArrivalLocationErrorMapper mapper;
 	public final Throwable error;
 

@@ -13,9 +13,9 @@ public final class ConfirmArrivalPickErrorObserver implements Consumer<Throwable
 
 	@Override
 	public void accept(Throwable error) {
-		// The error is passed to m1.c0.b.H1 before the view check, so that call runs even with no
+		// The error is passed to AppUtilsKt.logError before the view check, so that call runs even with no
 		// screen attached.
-		m1.c0.b.H1("ConfirmArrivalPresenter", error, "Something went wrong while picking");
+		app.util.AppUtilsKt.logError("ConfirmArrivalPresenter", error, "Something went wrong while picking");
 		ConfirmArrivalView view = presenter.view;
 		if (view != null) {
 			view.showError();

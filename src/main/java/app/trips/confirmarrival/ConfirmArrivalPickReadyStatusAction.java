@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Records the reported pick-ready status under the captured trip's id. Unlike
  * ConfirmArrivalPickupReadyMapper, it does not apply the status to the trip.
  */
-public final class ConfirmArrivalPickReadyStatusAction extends Lambda implements Function1<TripPickupReadyStatusResponse, Unit> {
+public final class ConfirmArrivalPickReadyStatusAction extends Lambda<Unit> implements Function1<TripPickupReadyStatusResponse, Unit> {
 	public final ConfirmArrivalDependencies dependencies;
 	public final Trip trip;
 

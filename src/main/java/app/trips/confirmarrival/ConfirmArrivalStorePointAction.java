@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ConfirmArrivalStorePointAction extends Lambda implements Function0<Unit> {
+public final class ConfirmArrivalStorePointAction extends Lambda<Unit> implements Function0<Unit> {
 	public final ConfirmArrivalFragment fragment;
 
 	public ConfirmArrivalStorePointAction(ConfirmArrivalFragment fragment) {
@@ -25,7 +25,7 @@ public final class ConfirmArrivalStorePointAction extends Lambda implements Func
 		if (view != null) {
 			// Both the address and the coordinates come from the same start point, so they always
 			// describe one place.
-			view.showStoreLocation(deliveryPoint.getStoreAddress(), m1.c0.b.H(deliveryPoint));
+			view.showStoreLocation(deliveryPoint.getStoreAddress(), app.util.AppUtilsKt.getLatLng(deliveryPoint));
 		}
 		return Unit.INSTANCE;
 	}

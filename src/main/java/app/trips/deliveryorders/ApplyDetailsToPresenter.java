@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.features.trips.deliveryDetails.orders.DeliveryDeta
  * Copies the driver, the task and the totals onto the presenter, which RenderOrderItems later
  * reads. The details are passed on unchanged.
  */
-public final class ApplyDetailsToPresenter<T, R> implements r1.b.a0.f {
+public final class ApplyDetailsToPresenter<T, R> implements io.reactivex.functions.Function {
     public final DeliveryDetailsOrderDetailsPresenter presenter;
 
     public ApplyDetailsToPresenter(DeliveryDetailsOrderDetailsPresenter deliveryDetailsOrderDetailsPresenter) {
@@ -17,7 +17,7 @@ public final class ApplyDetailsToPresenter<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object o) {
         DeliveryOrderDetails deliveryOrderDetails = (DeliveryOrderDetails) o;
-        t1.m.c.k.e(deliveryOrderDetails, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryOrderDetails, "it");
         this.presenter.driver = deliveryOrderDetails.getDriver();
         this.presenter.task = deliveryOrderDetails.getTask();
         // These totals already exclude returns, as computed in CombineOrderDetails.

@@ -8,7 +8,7 @@ import java.util.List;
  * Gives the task its id and replaces its order lines with the lines from the first response, then
  * emits the same task.
  */
-public final class AttachOrderLines<T, R> implements r1.b.a0.f {
+public final class AttachOrderLines<T, R> implements io.reactivex.functions.Function {
     public final OrderLinesUseCase orderLinesUseCase;
     public final Task task;
     public final String id;
@@ -23,7 +23,7 @@ public final class AttachOrderLines<T, R> implements r1.b.a0.f {
     public Object apply(Object o) {
         List list = (List) o;
         // An empty response list leaves the task with the empty result.
-        t1.m.c.k.e(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         this.task.setId(this.id);
         this.task.setOrderLines(OrderLinesUseCase.extractOrderLines(this.orderLinesUseCase, list));
         return this.task;

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Merges a task, its driver and its returned items into one DeliveryOrderDetails, with returned
  * quantities netted out of every order line and out of the totals.
  */
-public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
+public final class CombineOrderDetails<T1, T2, T3, R> implements io.reactivex.functions.Function3 {
     public final OrderLinesUseCase orderLinesUseCase;
 
     public CombineOrderDetails(OrderLinesUseCase orderLinesUseCase) {
@@ -25,16 +25,16 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
     }
 
     @Override
-    public Object a(Object o, Object o1, Object o2) {
+    public Object apply(Object o, Object o1, Object o2) {
         Task task = (Task) o;
         Driver driver = (Driver) o1;
         Iterable returnItems = (List) o2;
-        t1.m.c.k.e(task, "task");
-        t1.m.c.k.e(driver, "driver");
-        t1.m.c.k.e(returnItems, "returnItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnItems, "returnItems");
         OrderLinesUseCase useCase = this.orderLinesUseCase;
         Iterable orderLines = task.getOrderLines();
-        t1.m.c.k.d(orderLines, "task.orderLines");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderLines, "task.orderLines");
         Objects.requireNonNull(useCase);
         ArrayList<OrderLineItem> items = new ArrayList<>();
         int totalQuantity = 0;
@@ -54,7 +54,7 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
                     Object next = iterator.next();
                     // The search stops at the first return item for this id, so any later return
                     // for the same id is ignored.
-                    if (t1.m.c.k.a(((ReturnItem) next).getItemId(), orderItem.getItemId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ReturnItem) next).getItemId(), orderItem.getItemId())) {
                         match = next;
                         break;
                     }
@@ -71,12 +71,12 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
                 if (quantity != 0) {
                     totalQuantity += quantity;
                     totalValue += value;
-                    t1.m.c.k.e(orderItem, "$this$mapToOrderItemViewModel");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderItem, "$this$mapToOrderItemViewModel");
                     items.add(new OrderLineItem(orderItem));
                 }
             } else {
                 Iterable substituteLines = orderItem.getSubstituteLines();
-                t1.m.c.k.d(substituteLines, "substituteLines");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substituteLines, "substituteLines");
                 int substitutedQuantity = 0;
                 double substitutedValue = 0.0;
                 for (Substitute substitute : (Iterable<Substitute>) substituteLines) {
@@ -89,15 +89,15 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
                         }
                         Object next = iterator.next();
                         Long itemId = ((ReturnItem) next).getItemId();
-                        t1.m.c.k.d(substitute, "substitute");
-                        if (t1.m.c.k.a(itemId, substitute.getItemId())) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substitute, "substitute");
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(itemId, substitute.getItemId())) {
                             match = next;
                             break;
                         }
                     }
                     ReturnItem returned = (ReturnItem) match;
                     int returnedQuantity = returned != null ? returned.getQuantity() : 0;
-                    t1.m.c.k.d(substitute, "substitute");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substitute, "substitute");
                     int quantity = substitute.getQuantity() - returnedQuantity;
                     substitute.setQuantity(quantity);
                     substitutedQuantity += quantity;
@@ -108,7 +108,7 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
                 if (substitutedQuantity != 0) {
                     totalQuantity += substitutedQuantity;
                     totalValue += substitutedValue;
-                    t1.m.c.k.e(orderItem, "$this$mapToOrderItemViewModel");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderItem, "$this$mapToOrderItemViewModel");
                     items.add(new OrderLineItem(orderItem));
                 }
             }
@@ -116,7 +116,7 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements r1.b.a0.e {
         // Every return item is appended after the kept lines, whether or not it matched an order
         // line.
         for (ReturnItem returnItem : (Iterable<ReturnItem>) returnItems) {
-            t1.m.c.k.e(returnItem, "$this$mapToOrderItemViewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnItem, "$this$mapToOrderItemViewModel");
             items.add(new OrderLineItem(returnItem));
         }
         // Example: lines of 3 at 2.0 and 1 at 4.0 give totalQuantity 4 and totalValue 10.0.

@@ -72,11 +72,11 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public HashMap viewCache;
 
     @Override
-    public void showOrderItems(List<? extends q1.a.b.k.a<?>> list) {
+    public void showOrderItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
         Intrinsics.checkNotNullParameter(list, "orderItemList");
         View _$_findCachedViewById2 = findViewCached(R.id.noContentView);
         Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById2, "noContentView");
-        m1.c0.b.I0(_$_findCachedViewById2);
+        app.util.AppUtilsKt.setGone(_$_findCachedViewById2);
         // adapter is only created in onViewCreated, so item lists that arrive before that throw.
         OrderDetailsAdapter orderDetailsAdapter = this.adapter;
         if (orderDetailsAdapter != null) {
@@ -114,14 +114,14 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public void showEmptyState() {
         View _$_findCachedViewById2 = findViewCached(R.id.noContentView);
         Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById2, "noContentView");
-        m1.c0.b.h2(_$_findCachedViewById2);
+        app.util.AppUtilsKt.setVisible(_$_findCachedViewById2);
     }
 
     @Override
     public void onToggled(boolean z) {
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
-        m1.c0.b.z(constraintLayout, z);
+        app.util.AppUtilsKt.changeVisibility(constraintLayout, z);
     }
 
     /**
@@ -157,12 +157,12 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         if (!z) {
             TextView textView = (TextView) findViewCached(R.id.tvItemsFound);
             Intrinsics.checkNotNullExpressionValue(textView, "tvItemsFound");
-            m1.c0.b.I0(textView);
+            app.util.AppUtilsKt.setGone(textView);
             return;
         }
         TextView textView2 = (TextView) findViewCached(R.id.tvItemsFound);
         Intrinsics.checkNotNullExpressionValue(textView2, "tvItemsFound");
-        m1.c0.b.h2(textView2);
+        app.util.AppUtilsKt.setVisible(textView2);
         TextView textView3 = (TextView) findViewCached(R.id.tvItemsFound);
         Intrinsics.checkNotNullExpressionValue(textView3, "tvItemsFound");
         // i both selects the plural form and fills the placeholder. For example, i = 1 picks the
@@ -200,7 +200,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public void onSearchClosed() {
         TextView textView = (TextView) findViewCached(R.id.tvItemsFound);
         Intrinsics.checkNotNullExpressionValue(textView, "tvItemsFound");
-        m1.c0.b.D(textView);
+        app.util.AppUtilsKt.clearText(textView);
         filterItems("");
     }
 
@@ -222,7 +222,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         ((EditText) searchView._$_findCachedViewById(i3)).setText(string);
         EditText editText = (EditText) searchView._$_findCachedViewById(i3);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
-        m1.c0.b.L(editText);
+        app.util.AppUtilsKt.disable(editText);
         filterItems(string);
     }
 
@@ -250,7 +250,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With no container no view is inflated, and findViewCached then returns null for every
         // id.
-        return viewGroup != null ? m1.c0.b.T0(viewGroup, R.layout.fragment_delivery_order_details, false, 2) : null;
+        return viewGroup != null ? app.util.AppUtilsKt.inflateView(viewGroup, R.layout.fragment_delivery_order_details) : null;
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         deliveryDetailsOrderDetailsPresenter2.showOrderHeader = z;
                         OrderLinesUseCase orderLinesUseCase = deliveryDetailsOrderDetailsPresenter2.interactor;
                         Objects.requireNonNull(orderLinesUseCase);
-                        r1.b.s sVar;
+                        io.reactivex.Single sVar;
                         // A null or empty taskId loads the current task stream and all returns.
                         // Otherwise the named task and only its returns are loaded.
                         if (str == null || str.length() == 0) {
@@ -318,11 +318,11 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         }
                         // The task with its order lines, the driver and the returns are combined
                         // by CombineOrderDetails into one result.
-                        r1.b.s z2 = r1.b.s.z(sVar.l(new TaskOrderLinesMapper(orderLinesUseCase, str)), orderLinesUseCase.driverUseCase.getDriver(), str == null || str.length() == 0 ? orderLinesUseCase.returnsUseCase.getAllReturns() : orderLinesUseCase.returnsUseCase.getReturns(str), new CombineOrderDetails(orderLinesUseCase));
+                        io.reactivex.Single z2 = io.reactivex.Single.zip(sVar.flatMap(new TaskOrderLinesMapper(orderLinesUseCase, str)), orderLinesUseCase.driverUseCase.getDriver(), str == null || str.length() == 0 ? orderLinesUseCase.returnsUseCase.getAllReturns() : orderLinesUseCase.returnsUseCase.getReturns(str), new CombineOrderDetails(orderLinesUseCase));
                         Intrinsics.checkNotNullExpressionValue(z2, "Single.zip(\n            \u2026)\n            }\n        )");
                         // Any failure in this chain ends in LogPresenterError, and no other error
                         // path reaches the view.
-                        r1.b.z.b v = m1.c0.b.s(z2).p(new ApplyDetailsToPresenter(deliveryDetailsOrderDetailsPresenter2)).n(ExtractItems.INSTANCE).v(GetProductType.INSTANCE).l(ToSortedMap.INSTANCE).v(new RenderOrderItems(deliveryDetailsOrderDetailsPresenter2), LogPresenterError.INSTANCE);
+                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(z2).p(new ApplyDetailsToPresenter(deliveryDetailsOrderDetailsPresenter2)).n(ExtractItems.INSTANCE).v(GetProductType.INSTANCE).l(ToSortedMap.INSTANCE).v(new RenderOrderItems(deliveryDetailsOrderDetailsPresenter2), LogPresenterError.INSTANCE);
                         Intrinsics.checkNotNullExpressionValue(v, "interactor.loadDeliveryD\u2026printErrorLog(TAG, it) })");
                         // The subscription is handed to the presenter, which tracks it with its
                         // other disposables.
@@ -349,10 +349,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         Intrinsics.checkNotNullParameter(str3, "orderNumberValue");
         CardView cardView = (CardView) findViewCached(R.id.orderInfoCard);
         Intrinsics.checkNotNullExpressionValue(cardView, "orderInfoCard");
-        m1.c0.b.h2(cardView);
+        app.util.AppUtilsKt.setVisible(cardView);
         Group group = (Group) findViewCached(R.id.associateHeaderGroup);
         Intrinsics.checkNotNullExpressionValue(group, "associateHeaderGroup");
-        m1.c0.b.h2(group);
+        app.util.AppUtilsKt.setVisible(group);
         TextView textView = (TextView) findViewCached(R.id.customerName);
         Intrinsics.checkNotNullExpressionValue(textView, "customerName");
         textView.setText(str);
@@ -370,7 +370,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         Intrinsics.checkNotNullParameter(task, "task");
         Group group = (Group) findViewCached(R.id.associateHeaderGroup);
         Intrinsics.checkNotNullExpressionValue(group, "associateHeaderGroup");
-        m1.c0.b.h2(group);
+        app.util.AppUtilsKt.setVisible(group);
         ((DeliveryDetailsHeaderView) findViewCached(R.id.associateHeader)).bindTask(task, true);
     }
 
@@ -384,7 +384,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
             // With comms enabled, contact info is fetched with loading start and end hooks around
             // it. Otherwise the task phone number is dialed directly.
             if (deliveryDetailsOrderDetailsPresenter.featureFlagProvider.isCommsEnabled()) {
-                r1.b.z.b v = m1.c0.b.s(deliveryDetailsOrderDetailsPresenter.commsInteractor.getContactInfo(task)).h(new ShowLoadingStart(deliveryDetailsOrderDetailsPresenter)).e(new HideLoadingEnd(deliveryDetailsOrderDetailsPresenter)).v(new HandleContactInfo(deliveryDetailsOrderDetailsPresenter, task), new HandleContactError(deliveryDetailsOrderDetailsPresenter, task));
+                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(deliveryDetailsOrderDetailsPresenter.commsInteractor.getContactInfo(task)).h(new ShowLoadingStart(deliveryDetailsOrderDetailsPresenter)).e(new HideLoadingEnd(deliveryDetailsOrderDetailsPresenter)).v(new HandleContactInfo(deliveryDetailsOrderDetailsPresenter, task), new HandleContactError(deliveryDetailsOrderDetailsPresenter, task));
                 Intrinsics.checkNotNullExpressionValue(v, "commsInteractor.getConta\u2026      }\n                )");
                 deliveryDetailsOrderDetailsPresenter.addDisposable(v);
                 return;
@@ -411,10 +411,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public void showNoCustomerInfo() {
         CardView cardView = (CardView) findViewCached(R.id.orderInfoCard);
         Intrinsics.checkNotNullExpressionValue(cardView, "orderInfoCard");
-        m1.c0.b.I0(cardView);
+        app.util.AppUtilsKt.setGone(cardView);
         Group group = (Group) findViewCached(R.id.associateHeaderGroup);
         Intrinsics.checkNotNullExpressionValue(group, "associateHeaderGroup");
-        m1.c0.b.I0(group);
+        app.util.AppUtilsKt.setGone(group);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface DeliveryOrderDetailsView extends BooleanCallback, ContactView {
 
     void showNoCustomerInfo();
 
-    void showOrderItems(List<? extends q1.a.b.k.a<?>> list);
+    void showOrderItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showTaskDetails(Task task);
 

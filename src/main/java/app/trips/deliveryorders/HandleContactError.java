@@ -11,7 +11,7 @@ import app.analytics.events.TripEventLogger;
  * Error path of the contact lookup. It always falls back to the task's phone number and records
  * the failure in analytics.
  */
-public final class HandleContactError<T> implements r1.b.a0.d {
+public final class HandleContactError<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsOrderDetailsPresenter presenter;
     public final Task task;
 
@@ -29,12 +29,12 @@ public final class HandleContactError<T> implements r1.b.a0.d {
         }
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
         String id = this.task.getId();
-        t1.m.c.k.d(id, "task.id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "task.id");
         String orderId = this.task.getOrderId();
-        t1.m.c.k.d(orderId, "task.orderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         TemplateType templateType = TemplateType.NONE;
         ContactChannel contactChannel = ContactChannel.LEGACY_CALL;
-        t1.m.c.k.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         // The localized message can be null, and it is passed on as it is.
         tripEventLogger.logCustomerCommunication(id, orderId, templateType, contactChannel, true, th.getLocalizedMessage());
     }

@@ -13,7 +13,7 @@ import app.text.StringCaseKt;
  * With an SMS number, the contact info is shown. Otherwise it falls back to the task's phone
  * number and logs a legacy-call event.
  */
-public final class HandleContactInfo<T> implements r1.b.a0.d {
+public final class HandleContactInfo<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsOrderDetailsPresenter presenter;
     public final Task task;
 
@@ -43,9 +43,9 @@ public final class HandleContactInfo<T> implements r1.b.a0.d {
         // non-null.
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
         String id = this.task.getId();
-        t1.m.c.k.d(id, "task.id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "task.id");
         String orderId = this.task.getOrderId();
-        t1.m.c.k.d(orderId, "task.orderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         tripEventLogger.logCustomerCommunication(id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, true, "phone number is empty from SMS api");
     }
 }

@@ -8,7 +8,7 @@ import app.callbacks.BooleanCallback;
  * Counterpart of ShowLoadingStart. It toggles the view's callback off when the stream ends, and
  * does nothing while the view is null.
  */
-public final class HideLoadingEnd implements r1.b.a0.a {
+public final class HideLoadingEnd implements io.reactivex.functions.Action {
     public final DeliveryDetailsOrderDetailsPresenter presenter;
 
     public HideLoadingEnd(DeliveryDetailsOrderDetailsPresenter deliveryDetailsOrderDetailsPresenter) {

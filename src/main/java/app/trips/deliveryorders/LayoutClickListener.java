@@ -18,7 +18,7 @@ public final class LayoutClickListener implements View.OnClickListener {
         ConstraintLayout constraintLayout = this.$this_apply;
         DeliveryOrderDetailsFragment.Companion companion = DeliveryOrderDetailsFragment.Companion;
         // The host activity and the root layout are passed together on every tap.
-        m1.c0.b.Q0(deliveryOrderDetailsFragment.host, constraintLayout);
+        app.util.AppUtilsKt.hideKeyboardIfPossible(deliveryOrderDetailsFragment.host, constraintLayout);
     }
 
     public LayoutClickListener(ConstraintLayout constraintLayout, DeliveryOrderDetailsFragment deliveryOrderDetailsFragment) {

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 /**
  * Stateless error consumer. It logs under the presenter's tag and does not rethrow.
  */
-public final class LogPresenterError<T> implements r1.b.a0.d {
+public final class LogPresenterError<T> implements io.reactivex.functions.Consumer {
     public static final LogPresenterError INSTANCE = new LogPresenterError();
 
     @Override

@@ -16,9 +16,9 @@ public final class OrderLinesUseCase {
     public final ReturnsUseCase returnsUseCase;
 
     public OrderLinesUseCase(TaskRepository taskRepository, DriverUseCase driverUseCase, ReturnsUseCase returnsUseCase) {
-        t1.m.c.k.e(taskRepository, "taskRepository");
-        t1.m.c.k.e(driverUseCase, "driverUseCase");
-        t1.m.c.k.e(returnsUseCase, "returnsUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnsUseCase, "returnsUseCase");
         this.taskRepository = taskRepository;
         this.driverUseCase = driverUseCase;
         this.returnsUseCase = returnsUseCase;
@@ -30,7 +30,7 @@ public final class OrderLinesUseCase {
      */
     public static final List extractOrderLines(OrderLinesUseCase orderLinesUseCase, List list) {
         Objects.requireNonNull(orderLinesUseCase);
-        return !list.isEmpty() ? orderLinesUseCase.attachIds(((OrderLineResponse) list.get(0)).getTripId(), ((OrderLineResponse) list.get(0)).getTaskId(), ((OrderLineResponse) list.get(0)).getOrderLines()) : t1.i.g.a_4;
+        return !list.isEmpty() ? orderLinesUseCase.attachIds(((OrderLineResponse) list.get(0)).getTripId(), ((OrderLineResponse) list.get(0)).getTaskId(), ((OrderLineResponse) list.get(0)).getOrderLines()) : kotlin.collections.EmptyList.INSTANCE;
     }
 
     /**

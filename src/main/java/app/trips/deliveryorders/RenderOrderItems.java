@@ -21,7 +21,7 @@ import app.util.AppUtilsKt;
 /**
  * Renders the header, the totals and the product rows grouped by type on the presenter's view.
  */
-public final class RenderOrderItems<T> implements r1.b.a0.d {
+public final class RenderOrderItems<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsOrderDetailsPresenter presenter;
 
     public RenderOrderItems(DeliveryDetailsOrderDetailsPresenter deliveryDetailsOrderDetailsPresenter) {
@@ -32,12 +32,12 @@ public final class RenderOrderItems<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Map treeMap2 = (TreeMap) o;
         DeliveryDetailsOrderDetailsPresenter deliveryDetailsOrderDetailsPresenter = this.presenter;
-        t1.m.c.k.d(treeMap2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(treeMap2, "it");
         // The driver and task must already be set on the presenter by ApplyDetailsToPresenter, or
         // this throws.
         Driver driver = deliveryDetailsOrderDetailsPresenter.driver;
         if (driver == null) {
-            t1.m.c.k.k("driver");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
         // Regular freelancers see customer details only once isLoaded is set, and otherwise a
@@ -46,29 +46,29 @@ public final class RenderOrderItems<T> implements r1.b.a0.d {
             if (deliveryDetailsOrderDetailsPresenter.isLoaded) {
                 Task task = deliveryDetailsOrderDetailsPresenter.task;
                 if (task == null) {
-                    t1.m.c.k.k("task");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
                 Customer customerInfo = task.getCustomerInfo();
-                t1.m.c.k.d(customerInfo, "task.customerInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(customerInfo, "task.customerInfo");
                 String normalizedFullName = customerInfo.getNormalizedFullName();
                 Task task2 = deliveryDetailsOrderDetailsPresenter.task;
                 if (task2 == null) {
-                    t1.m.c.k.k("task");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
                 Customer customerInfo2 = task2.getCustomerInfo();
-                t1.m.c.k.d(customerInfo2, "task.customerInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(customerInfo2, "task.customerInfo");
                 String fullAddress = customerInfo2.getFullAddress();
                 Task task3 = deliveryDetailsOrderDetailsPresenter.task;
                 if (task3 == null) {
-                    t1.m.c.k.k("task");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
                 String orderId = task3.getOrderId();
                 Task task4 = deliveryDetailsOrderDetailsPresenter.task;
                 if (task4 == null) {
-                    t1.m.c.k.k("task");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
                 // This count is the task's own total, not the net-of-returns count shown by
@@ -78,9 +78,9 @@ public final class RenderOrderItems<T> implements r1.b.a0.d {
                 // method still runs.
                 DeliveryOrderDetailsView deliveryOrderDetailsView = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
                 if (deliveryOrderDetailsView != null) {
-                    t1.m.c.k.d(normalizedFullName, "customerName");
-                    t1.m.c.k.d(fullAddress, "address");
-                    t1.m.c.k.d(orderId, "orderNumberValue");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(normalizedFullName, "customerName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullAddress, "address");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "orderNumberValue");
                     deliveryOrderDetailsView.showCustomerDetails(normalizedFullName, fullAddress, totalOrderQty, orderId);
                 }
             } else {
@@ -94,7 +94,7 @@ public final class RenderOrderItems<T> implements r1.b.a0.d {
             if (deliveryOrderDetailsView3 != null) {
                 Task task5 = deliveryDetailsOrderDetailsPresenter.task;
                 if (task5 == null) {
-                    t1.m.c.k.k("task");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
                 deliveryOrderDetailsView3.showTaskDetails(task5);

@@ -12,7 +12,7 @@ import app.task.TaskRepository;
  * Like AttachOrderLines, it sets the task's lines, and it also writes those lines to the local
  * order line table under taskId.
  */
-public final class SaveTaskOrderLines<T, R> implements r1.b.a0.f {
+public final class SaveTaskOrderLines<T, R> implements io.reactivex.functions.Function {
     public final String taskId;
     public final OrderLinesUseCase orderLinesUseCase;
     public final Task task;
@@ -26,17 +26,17 @@ public final class SaveTaskOrderLines<T, R> implements r1.b.a0.f {
     @Override
     public Object apply(Object o) {
         List list = (List) o;
-        t1.m.c.k.e(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // The lines are attached first so that the stored rows already carry the trip and task ids
         // taken from the response.
         this.task.setOrderLines(OrderLinesUseCase.extractOrderLines(this.orderLinesUseCase, list));
         TaskRepository taskRepository = this.orderLinesUseCase.taskRepository;
         String str = this.taskId;
         List<OrderItem> list2 = this.task.getOrderLines();
-        t1.m.c.k.d(list2, "task.orderLines");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "task.orderLines");
         Objects.requireNonNull(taskRepository);
-        t1.m.c.k.e(str, "taskId");
-        t1.m.c.k.e(list2, "orderLines");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "taskId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "orderLines");
         // Rows are keyed by the taskId given to the constructor, not by the task's own id.
         taskRepository.localDataSource.database.orderLineDao.insertOrderLines(str, list2);
         return this.task;

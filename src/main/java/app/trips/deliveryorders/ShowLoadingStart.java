@@ -8,7 +8,7 @@ import app.callbacks.BooleanCallback;
  * Runs on subscribe and toggles the view's callback on. The subscription handle is not kept, and
  * nothing happens while the view is null.
  */
-public final class ShowLoadingStart<T> implements r1.b.a0.d {
+public final class ShowLoadingStart<T> implements io.reactivex.functions.Consumer {
     public final DeliveryDetailsOrderDetailsPresenter presenter;
 
     public ShowLoadingStart(DeliveryDetailsOrderDetailsPresenter deliveryDetailsOrderDetailsPresenter) {
@@ -17,7 +17,7 @@ public final class ShowLoadingStart<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object o) {
-        r1.b.z.b disposable = (r1.b.z.b) o;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
         BooleanCallback booleanCallback = (DeliveryOrderDetailsView) this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);

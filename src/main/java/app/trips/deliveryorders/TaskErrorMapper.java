@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Error mapper for loading a task by id.
  */
-public final class TaskErrorMapper<T, R> implements r1.b.a0.f {
+public final class TaskErrorMapper<T, R> implements io.reactivex.functions.Function {
     public static final TaskErrorMapper INSTANCE = new TaskErrorMapper();
 
-    @Override // r1.b.a0.f
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
         Throwable th2 = (Throwable) o;
         Intrinsics.checkNotNullParameter(th2, "it");
         // DriverLimitException yields a blank Task, whose empty id leads TaskOrderLinesMapper to
         // fetch order lines by the requested id. Every other throwable stays an error.
-        return th2 instanceof DriverLimitException ? new r1.b.b0.e.f.p(new Task()) : new r1.b.b0.e.f.j(new r1.b.b0.b.a.i(th2));
+        return th2 instanceof DriverLimitException ? new io.reactivex.internal.operators.single.SingleJust(new Task()) : new io.reactivex.internal.operators.single.SingleError(io.reactivex.internal.functions.Functions.justCallable(th2));
     }
 }

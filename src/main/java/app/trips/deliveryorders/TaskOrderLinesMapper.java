@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Makes sure the task carries order lines before the details are combined. Its taskId is the one
  * requested, not necessarily the task's own.
  */
-public final class TaskOrderLinesMapper<T, R> implements r1.b.a0.f {
+public final class TaskOrderLinesMapper<T, R> implements io.reactivex.functions.Function {
     public final OrderLinesUseCase interactor;
     public final String taskId;
 
-    @Override // r1.b.a0.f
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
-        r1.b.s sVar;
+        io.reactivex.Single sVar;
         Task task2 = (Task) o;
         Intrinsics.checkNotNullParameter(task2, "task");
         OrderLinesUseCase orderLinesUseCase = this.interactor;
@@ -51,7 +51,7 @@ public final class TaskOrderLinesMapper<T, R> implements r1.b.a0.f {
             // returned as is.
             orderLinesUseCase.applyOrderIds(id2, tripId, orderLines2);
         }
-        r1.b.s q = new r1.b.b0.e.f.p(task2);
+        io.reactivex.Single q = new io.reactivex.internal.operators.single.SingleJust(task2);
         Intrinsics.checkNotNullExpressionValue(q, "Single.just(task)");
         return q;
     }

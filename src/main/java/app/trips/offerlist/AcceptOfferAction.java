@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import r1.b.i0.c;
+import io.reactivex.subjects.Subject;
 
 /**
  * Uses the same Pair order as ClaimOfferAction. AvailableOfferItem hands it the open-trip-details
@@ -14,10 +14,10 @@ import r1.b.i0.c;
  */
 public final class AcceptOfferAction extends Lambda implements Function0 {
     public final AvailableOfferItem.AvailableOfferViewHolder holder;
-    public final c observer;
+    public final Subject observer;
     public final AvailableOffer offer;
 
-    public AcceptOfferAction(AvailableOfferItem.AvailableOfferViewHolder holder, c observer, AvailableOffer offer) {
+    public AcceptOfferAction(AvailableOfferItem.AvailableOfferViewHolder holder, Subject observer, AvailableOffer offer) {
         super(0);
         this.holder = holder;
         this.observer = observer;
@@ -26,7 +26,7 @@ public final class AcceptOfferAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.observer.g(new Pair<>(this.holder.d(), this.offer));
+        this.observer.onNext(new Pair<>(this.holder.getFlexibleAdapterPosition(), this.offer));
         return Unit.INSTANCE;
     }
 

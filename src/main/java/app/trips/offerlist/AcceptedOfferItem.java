@@ -35,17 +35,17 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * Row for an accepted offer, shown under a ClaimedTripHeaderItem section.
  */
 public final class AcceptedOfferItem extends AbstractSectionableItem {
-    public final q_2<Pair<Offer, Integer>> openTripDetailsObserver;
+    public final Observer<Pair<Offer, Integer>> openTripDetailsObserver;
     public final Offer offer;
-    public final q_2<Pair<Offer, Integer>> startTripObserver;
+    public final Observer<Pair<Offer, Integer>> startTripObserver;
 
-    public AcceptedOfferItem(Offer offer, ClaimedTripHeaderItem headerItem, q_2<Pair<Offer, Integer>> startTripObserver, q_2<Pair<Offer, Integer>> openTripDetailsObserver) {
+    public AcceptedOfferItem(Offer offer, ClaimedTripHeaderItem headerItem, Observer<Pair<Offer, Integer>> startTripObserver, Observer<Pair<Offer, Integer>> openTripDetailsObserver) {
         super(headerItem);
         this.offer = offer;
         this.startTripObserver = startTripObserver;

@@ -20,18 +20,18 @@ import java.util.HashMap;
 import java.util.List;
 
 /* ******************************************** ASSOCIATE TRIP ITEM ******************************************** */
-public final class AssociateTripItem extends q1.a.b.k.c {
+public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     /**
      * The offer is this item's whole identity for equals and hashCode; the header is not compared.
      */
     public final Offer offer;
-    public final r1.b.i0.c<Offer> openTripDetailsObserver;
+    public final io.reactivex.subjects.Subject<Offer> openTripDetailsObserver;
 
     public AssociateTripItem(
             Offer offer,
             DateHeaderItem headerItem,
-            r1.b.i0.c<Offer> openTripDetailsObserver
+            io.reactivex.subjects.Subject<Offer> openTripDetailsObserver
     ) {
         // The header reaches the superclass before the null checks below run, because the super
         // call has to come first.
@@ -56,20 +56,20 @@ public final class AssociateTripItem extends q1.a.b.k.c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_associate_completed_trip_container;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, final q1.a.b.f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, final eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new AssociateTripHolder(view, adapter);
     }
 
     @Override
-    public void i(
-            final q1.a.b.f adapter,
+    public void bindViewHolder(
+            final eu.davidea.flexibleadapter.FlexibleAdapter adapter,
             RecyclerView.ViewHolder viewHolder,
             int position,
             List payloads
@@ -104,7 +104,7 @@ public final class AssociateTripItem extends q1.a.b.k.c {
         TextView osnOrdersText = (TextView) holder.getViewById(R.id.osnOrdersText);
         // Each delivery task's label comes from TaskOsnFormatter, so tasks missing an identifier
         // still show the not-available text.
-        stringFromView = AppUtilsKt.getStringFromViewArgs(osnOrdersText, R.string.order_osns, new Object[]{t1.i.e.m(deliveryTasks, str, null, null, 0, null, new TaskOsnFormatter(osnOrdersText), 30)});
+        stringFromView = AppUtilsKt.getStringFromViewArgs(osnOrdersText, R.string.order_osns, new Object[]{kotlin.collections.CollectionsKt.joinToString(deliveryTasks, str, "", "", -1, "...", new TaskOsnFormatter(osnOrdersText))});
         osnOrdersText.setText(stringFromView);
 
         // bind trip status
@@ -113,7 +113,7 @@ public final class AssociateTripItem extends q1.a.b.k.c {
         statusText.setText(StringCaseKt.capitalize(String.valueOf(trip.getStatus())));
 
         // trip details click action
-        r1.b.i0.c<Offer> it = openTripDetailsObserver;
+        io.reactivex.subjects.Subject<Offer> it = openTripDetailsObserver;
         View itemOffer = holder.getViewById(R.id.itemOffer);
         Intrinsics.checkNotNullExpressionValue(itemOffer, "itemOffer");
         // A fresh OfferClickAction is attached on every bind, so a click reports the offer this
@@ -126,11 +126,11 @@ public final class AssociateTripItem extends q1.a.b.k.c {
         infiniteCardView.setCardVisible(numOrders);
     }
 
-    public final class AssociateTripHolder extends q1.a.c.c {
+    public final class AssociateTripHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
-        public AssociateTripHolder(View containerView, final q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public AssociateTripHolder(View containerView, final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             this.containerView = containerView;
         }

@@ -23,8 +23,8 @@ import com.miroro.sparkdriver.ui.view.cardComponents.DeliveryTypeView;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.k.i.r;
-import m1.k.i.s;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import app.delivery.util.TripUtilsKt;
 import app.util.AppUtilsKt;
@@ -35,18 +35,18 @@ import eu.davidea.viewholders.AnimatedViewHolder;
 import eu.davidea.viewholders.FlexibleViewHolder;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import r1.b.i0.b;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Row for an open offer inside a TripHeaderItem section. Tapping the row goes to
  * openTripDetailsObserver; the claim button goes to acceptOfferObserver.
  */
 public final class AvailableOfferItem extends AbstractSectionableItem {
-    public final b<Pair<Integer, AvailableOffer>> acceptOfferObserver;
+    public final PublishSubject<Pair<Integer, AvailableOffer>> acceptOfferObserver;
     public final AvailableOffer offer;
-    public final b<Pair<Integer, AvailableOffer>> openTripDetailsObserver;
+    public final PublishSubject<Pair<Integer, AvailableOffer>> openTripDetailsObserver;
 
-    public AvailableOfferItem(AvailableOffer offer, TripHeaderItem headerItem, b<Pair<Integer, AvailableOffer>> acceptOfferObserver, b<Pair<Integer, AvailableOffer>> openTripDetailsObserver) {
+    public AvailableOfferItem(AvailableOffer offer, TripHeaderItem headerItem, PublishSubject<Pair<Integer, AvailableOffer>> acceptOfferObserver, PublishSubject<Pair<Integer, AvailableOffer>> openTripDetailsObserver) {
         super(headerItem);
         this.offer = offer;
         this.acceptOfferObserver = acceptOfferObserver;
@@ -156,9 +156,9 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
 
         // Accepted offers slide out to the right, others fade out.
         @Override
-        public boolean a(s listener, long duration, int index) {
+        public boolean a(ViewPropertyAnimatorListener listener, long duration, int index) {
             if (this.offer.isAccepted()) {
-                r animator = m1.k.i.m.a(this.itemView);
+                ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
                 View rootView = this.itemView.getRootView();
                 // The slide distance is the root view's full width. It is applied through the
                 // view's own animate(), not through this animator.
@@ -180,7 +180,7 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
                 animator.g(delay);
                 animator.i();
             } else {
-                r animator = m1.k.i.m.a(this.itemView);
+                ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
                 animator.a(0.0F);
                 // The fade uses the full passed duration, unlike the header fades.
                 animator.c(duration);

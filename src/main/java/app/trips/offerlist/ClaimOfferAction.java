@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * Emits the position first and the offer second. This is the reverse of the Pair order used for
@@ -14,10 +14,10 @@ import r1.b.q_2;
  */
 public final class ClaimOfferAction extends Lambda implements Function0 {
     public final AvailableOfferItem.AvailableOfferViewHolder holder;
-    public final q_2 observer;
+    public final Observer observer;
     public final AvailableOffer offer;
 
-    public ClaimOfferAction(AvailableOfferItem.AvailableOfferViewHolder holder, q_2 observer, AvailableOffer offer) {
+    public ClaimOfferAction(AvailableOfferItem.AvailableOfferViewHolder holder, Observer observer, AvailableOffer offer) {
         super(0);
         this.holder = holder;
         this.observer = observer;
@@ -26,7 +26,7 @@ public final class ClaimOfferAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.observer.g(new Pair<>(this.holder.d(), this.offer));
+        this.observer.onNext(new Pair<>(this.holder.getFlexibleAdapterPosition(), this.offer));
         return Unit.INSTANCE;
     }
 

@@ -11,8 +11,8 @@ import com.miroro.sparkdriver.R;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.k.i.r;
-import m1.k.i.s;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import app.support.DateUtils;
 import app.util.AppUtilsKt;
@@ -88,8 +88,8 @@ public final class ClaimedTripHeaderItem extends AbstractHeaderItem<ClaimedTripH
 
         // Fades the header out.
         @Override
-        public boolean a(s animatorListener, long duration, int index) {
-            r animator = m1.k.i.m.a(itemView);
+        public boolean a(ViewPropertyAnimatorListener animatorListener, long duration, int index) {
+            ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(itemView);
             animator.a(0.0F);
             // The duration argument is unused here. This fade always gets the constant 100
             // instead.

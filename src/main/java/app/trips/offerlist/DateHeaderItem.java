@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /* ******************************************** DATE HEADER ITEM ******************************************** */
-public final class DateHeaderItem extends q1.a.b.k.b {
+public final class DateHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
 
     /**
      * This is the only field, so it is the header's whole identity. Two headers for the same
@@ -41,19 +41,19 @@ public final class DateHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_offer_header;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, final q1.a.b.f adapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, final eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new DateHeaderHolder(view, adapter);
     }
 
     @Override
-    public void i(final q1.a.b.f adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(final eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         DateHeaderHolder holder = (DateHeaderHolder) viewHolder;
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -85,7 +85,7 @@ public final class DateHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public boolean g() {
+    public boolean isSelectable() {
         return false;
     }
 
@@ -97,11 +97,11 @@ public final class DateHeaderItem extends q1.a.b.k.b {
     /**
      * Keeps its own id-to-view cache so repeated binds skip findViewById.
      */
-    public final class DateHeaderHolder extends q1.a.c.c {
+    public final class DateHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
-        public DateHeaderHolder(View containerView, final q1.a.b.f<?> adapter) {
+        public DateHeaderHolder(View containerView, final eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, true);
             this.containerView = containerView;
         }

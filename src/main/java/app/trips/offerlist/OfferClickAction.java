@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OfferClickAction extends Lambda implements Function0 {
 
-    public final r1.b.i0.c observer;
+    public final io.reactivex.subjects.Subject observer;
     public final Offer offer;
 
-    public OfferClickAction(r1.b.i0.c observer, Offer offer) {
+    public OfferClickAction(io.reactivex.subjects.Subject observer, Offer offer) {
         super(0);
         this.observer = observer;
         this.offer = offer;
@@ -23,7 +23,7 @@ public final class OfferClickAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        observer.g(offer);
+        observer.onNext(offer);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * Reads the offer and the position from the holder at click time, not at bind time. A reused
@@ -14,9 +14,9 @@ import r1.b.q_2;
  */
 public final class OpenTripDetailsAction extends Lambda implements Function0 {
     public final AcceptedOfferItem.AcceptedOfferViewHolder holder;
-    public final q_2 observer;
+    public final Observer observer;
 
-    public OpenTripDetailsAction(AcceptedOfferItem.AcceptedOfferViewHolder holder, q_2 observer) {
+    public OpenTripDetailsAction(AcceptedOfferItem.AcceptedOfferViewHolder holder, Observer observer) {
         super(0);
         this.holder = holder;
         this.observer = observer;
@@ -24,9 +24,9 @@ public final class OpenTripDetailsAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        q_2 $this$onClickWithDebounce = this.observer;
+        Observer $this$onClickWithDebounce = this.observer;
         Offer offer = holder.offer;
-        Integer position = holder.d();
+        Integer position = holder.getFlexibleAdapterPosition();
         $this$onClickWithDebounce.g(new Pair<>(offer, position));
         return Unit.INSTANCE;
     }

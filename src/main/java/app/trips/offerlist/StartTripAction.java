@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * The offer is fixed when the action is built at bind time. The position is read from the holder
@@ -15,9 +15,9 @@ import r1.b.q_2;
 public final class StartTripAction extends Lambda implements Function0 {
     public final AcceptedOfferItem.AcceptedOfferViewHolder holder;
     public final Offer offer;
-    public final q_2 observer;
+    public final Observer observer;
 
-    public StartTripAction(AcceptedOfferItem.AcceptedOfferViewHolder holder, Offer offer, q_2 observer) {
+    public StartTripAction(AcceptedOfferItem.AcceptedOfferViewHolder holder, Offer offer, Observer observer) {
         super(0);
         this.holder = holder;
         this.offer = offer;
@@ -26,7 +26,7 @@ public final class StartTripAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.observer.g(new Pair<>(this.offer, this.holder.d()));
+        this.observer.onNext(new Pair<>(this.offer, this.holder.getFlexibleAdapterPosition()));
         return Unit.INSTANCE;
     }
 

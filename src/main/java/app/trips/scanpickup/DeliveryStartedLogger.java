@@ -21,10 +21,10 @@ public final class DeliveryStartedLogger extends Lambda implements Function1 {
         // The trip must be set on the presenter before this runs; if it is unset, this branch ends
         // in a throw.
         if (trip == null) {
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
-        q.c.a.a.a.Y(trip, builder, " has been started the delivery successfully", "ScanPickupItemsPresenter");
+        app.util.AppUtilsKt.logInfo("ScanPickupItemsPresenter", builder.append(trip.getTripId()).append(" has been started the delivery successfully").toString());
         ScanPickupView view = presenter.view;
         if (view != null) {
             // The view hears of the start only after the message is built.

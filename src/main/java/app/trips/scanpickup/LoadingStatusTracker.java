@@ -15,7 +15,7 @@ public final class LoadingStatusTracker<T> implements Consumer {
     public void accept(Object o) {
         Trip trip = (Trip) o;
         TripEventLogger analytics = this.dependencies.tripAnalyticsManager;
-        t1.m.c.k.d(trip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "it");
         // The trailing arguments are passed unchanged to the default-argument form.
         TripEventLogger.logTripStatus$default(analytics, trip, "loading", null, null, 12, null);
     }

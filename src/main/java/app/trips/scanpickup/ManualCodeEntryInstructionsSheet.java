@@ -37,19 +37,19 @@ public final class ManualCodeEntryInstructionsSheet extends BaseBottomSheetDialo
 
     @Override
     public void onContentViewCreated(View view) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The layout must contain R.id.okButton, or the view-lookup check fails before a listener
         // is set.
         MaterialButton okButton = (MaterialButton) view.findViewById(R.id.okButton);
-        t1.m.c.k.d(okButton, "view.okButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(okButton, "view.okButton");
         // The OK tap goes through the debounce helper and dismisses the sheet.
-        AppUtilsKt.setClickListenerWithDebounce$default(((View) okButton), 0L, new Function0<Unit>() {
+        AppUtilsKt.setClickListenerWithDebounce(((View) okButton), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 dismiss();
                 return Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class ScanPickupDependencies {
     public ScanPickupDependencies(TripRepository tripRepository, TaskRepository taskRepository, ToteRepository toteRepository, TripEventLogger tripAnalyticsManager) {
         // Every dependency is checked before any field is set, so a null argument fails
         // construction.
-        t1.m.c.k.e(tripRepository, "tripRepository");
-        t1.m.c.k.e(taskRepository, "taskRepository");
-        t1.m.c.k.e(toteRepository, "toteRepository");
-        t1.m.c.k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toteRepository, "toteRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.tripRepository = tripRepository;
         this.taskRepository = taskRepository;
         this.toteRepository = toteRepository;

@@ -45,7 +45,7 @@ import com.miroro.sparkdriver.features.trips.pribeLor.insertManually.InsertCodeM
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.sparkdriver.ui.view.SwipeButton
 import kotlinx.android.synthetic.main.scan_pickup_items_fragment.*
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
 
@@ -279,7 +279,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
         resumeDetector()
     }
 
-    override fun showItems(toteItems: List<a<*>>) {
+    override fun showItems(toteItems: List<AbstractFlexibleItem<*>>) {
         adapter.h0(toteItems, false)
     }
 

@@ -29,5 +29,5 @@ public interface ScanPickupListView {
     /**
      * Items are passed as a list of generic adapter entries.
      */
-    void showItems(List<? extends q1.a.b.k.a<?>> items);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items);
 }

@@ -16,7 +16,7 @@ public final class ScanPickupLoadErrorLogger extends Lambda implements Function1
     @Override
     public Object invoke(Object object) {
         Throwable error = (Throwable) object;
-        t1.m.c.k.e(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         // Uses the same message text as the tote-update error handler.
         AppUtilsKt.logError("ScanPickupItemsPresenter", error, "Error on loading updating scanned tote");
         return Unit.INSTANCE;

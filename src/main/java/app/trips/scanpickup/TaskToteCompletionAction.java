@@ -20,7 +20,7 @@ public final class TaskToteCompletionAction implements Action {
     public final void run() {
         TripEventLogger analytics = this.dependencies.tripAnalyticsManager;
         String tripId = this.trip.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         // Runs only when the stream completes, so a failed update never logs the tote as scanned.
         analytics.logToteScanned(tripId, this.task.getId(), this.tote);
     }

@@ -16,7 +16,7 @@ public final class ToteUpdateErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object object) {
         Throwable error = (Throwable) object;
-        t1.m.c.k.e(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         ScanPickupItemsPresenter presenter = this.presenter;
         AppUtilsKt.logError("ScanPickupItemsPresenter", error, "Error on loading updating scanned tote");
         // Items are reloaded on failure as well as on success, so the list is rebuilt whichever

@@ -20,7 +20,7 @@ public final class ToteUpdateErrorTracker<T> implements Consumer {
     public void accept(Object o) {
         TripEventLogger analytics = this.dependencies.tripAnalyticsManager;
         String tripId = this.trip.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         // Message example: tote id "T1" with status S gives "Error on updating container:T1 to S".
         analytics.logToteError(tripId, this.task.getId(), this.tote, ((Throwable) o), ("Error on updating container:" + this.tote.getToteId() + " to " + this.tote.getStatus()));
     }

@@ -17,7 +17,7 @@ public final class TripArgumentWriter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object object) {
         Bundle bundle = (Bundle) object;
-        t1.m.c.k.e(bundle, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$receiver");
         // Whatever reads the trip back must use this same key; the value is stored via
         // Serializable.
         bundle.putSerializable("ScanPickupItemsFragment.CURRENT_TRIP", this.trip);

@@ -13,7 +13,7 @@ public final class TripIdToTripMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object o) {
-        t1.m.c.k.e(o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "it");
         return this.trip;
     }
 

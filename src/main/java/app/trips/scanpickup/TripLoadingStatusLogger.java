@@ -16,17 +16,17 @@ public final class TripLoadingStatusLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object object) {
         Trip updatedTrip = (Trip) object;
-        t1.m.c.k.e(updatedTrip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedTrip, "it");
         // Replaces the presenter's trip first, so the message and later readers use the updated
         // trip.
         presenter.trip = updatedTrip;
-        StringBuilder builder = q.c.a.a.a.J("Trip:");
+        StringBuilder builder = new StringBuilder("Trip:");
         Trip trip = presenter.trip;
         if (trip == null) {
-            t1.m.c.k.k("trip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
-        q.c.a.a.a.Y(trip, builder, " has been updating to loading status", "ScanPickupItemsPresenter");
+        app.util.AppUtilsKt.logInfo("ScanPickupItemsPresenter", builder.append(trip.getTripId()).append(" has been updating to loading status").toString());
         return Unit.INSTANCE;
     }
 

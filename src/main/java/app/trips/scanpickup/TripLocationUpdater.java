@@ -16,7 +16,7 @@ public final class TripLocationUpdater<T, R> implements Function {
 
     @Override
     public Object apply(Object o) {
-        t1.m.c.k.e(o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "it");
         return this.dependencies.taskRepository.dispatchTrip(this.trip, this.location);
     }
 

@@ -14,12 +14,12 @@ public final class TripTotesFetcher<T, R> implements Function {
 
     @Override
     public Object apply(Object o) {
-        t1.m.c.k.e(o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "it");
         TaskRepository taskRepository = this.dependencies.taskRepository;
         // Only the trip id captured at construction is used; the upstream value must be non-null
         // but is otherwise ignored.
         String tripId = this.trip.getTripId();
-        t1.m.c.k.d(tripId, "trip.tripId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         return taskRepository.getTasksForTrip(tripId);
     }
 

@@ -18,7 +18,7 @@ public final class UpdateStatusErrorLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object object) {
         Throwable error = (Throwable) object;
-        t1.m.c.k.e(error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "it");
         AppUtilsKt.logError("ScanPickupItemsPresenter", error, "Error on updating trip status to loading");
         return Unit.INSTANCE;
     }

@@ -57,27 +57,27 @@ public final class ErrorDialogFragment extends DialogFragment {
         text = this.retryText;
         if (text != null) {
             retryButton = (Button)this._$_findCachedViewById(R.id.btnTryAgain);
-            m1.c0.b.h2(retryButton);
+            app.util.AppUtilsKt.setVisible(retryButton);
             retryButton.setText((CharSequence)text);
             // A click runs onRetry, if set, and then dismisses.
-            m1.c0.b.E(retryButton, (long)0, new PrimaryButtonAction(text, this), 1);
+            app.util.AppUtilsKt.setClickListenerWithDebounce(retryButton, new PrimaryButtonAction(text, this));
         } else {
             retryButton = (Button)this._$_findCachedViewById(R.id.btnTryAgain);
             // With no retry text the button stays hidden, so onRetry can never fire.
-            m1.c0.b.I0(retryButton);
+            app.util.AppUtilsKt.setGone(retryButton);
         }
 
         final String text1 = this.backText;
 
         if (text1 != null) {
             TextView backView = (TextView)this._$_findCachedViewById(R.id.txtBack);
-            m1.c0.b.h2(backView);
+            app.util.AppUtilsKt.setVisible(backView);
             backView.setText((CharSequence)text1);
-            m1.c0.b.E(backView, (long)0, new SecondaryButtonAction(text1, this), 1);
+            app.util.AppUtilsKt.setClickListenerWithDebounce(backView, new SecondaryButtonAction(text1, this));
         } else {
             TextView backView = (TextView)this._$_findCachedViewById(R.id.txtBack);
             // With no back text the link stays hidden, so onBack can never fire.
-            m1.c0.b.I0(backView);
+            app.util.AppUtilsKt.setGone(backView);
         }
 
     }

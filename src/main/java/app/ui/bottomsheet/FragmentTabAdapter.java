@@ -5,17 +5,17 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import m1.p.a.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class FragmentTabAdapter extends d0 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> fragments;
     public final ArrayList<String> titles;
 
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are used only once any were added; position indexes both lists, which addFragment
         // keeps equal in length.
         return !this.titles.isEmpty() ? (CharSequence) this.titles.get(position) : null;

@@ -30,14 +30,14 @@ public final class ProgressChromeClient extends WebChromeClient {
             case 1:
 
                 ConstraintLayout progressBar = (ConstraintLayout) activity._$_findCachedViewById(R.id.loadingProgressBar);
-                m1.c0.b.h2(progressBar);
+                app.util.AppUtilsKt.setVisible(progressBar);
                 break;
 
             case 2:
             case 3:
 
                 progressBar = (ConstraintLayout) activity._$_findCachedViewById(R.id.loadingProgressBar);
-                m1.c0.b.I0(progressBar);
+                app.util.AppUtilsKt.setGone(progressBar);
                 break;
 
             default:

@@ -28,13 +28,13 @@ public final class WebViewLoadingClient extends WebViewClient {
      */
     public void onPageFinished(WebView view, String url) {
         ConstraintLayout loading = (ConstraintLayout) activity._$_findCachedViewById(R.id.loadingProgressBar);
-        m1.c0.b.I0(loading);
+        app.util.AppUtilsKt.setGone(loading);
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
         ConstraintLayout loading = (ConstraintLayout) activity._$_findCachedViewById(R.id.loadingProgressBar);
-        m1.c0.b.h2(loading);
+        app.util.AppUtilsKt.setVisible(loading);
 
     }
 
@@ -44,6 +44,6 @@ public final class WebViewLoadingClient extends WebViewClient {
      */
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        m1.c0.b.H1("WebViewActivity", null, "Web view error: " +  error);
+        app.util.AppUtilsKt.logError("WebViewActivity", null, "Web view error: " +  error);
     }
 }

@@ -7,10 +7,10 @@ import com.miroro.sparkdriver.R;
 
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet whose layout and title come from constructor arguments. Its only interaction is a
@@ -26,7 +26,7 @@ public final class ExpressDeliveryBottomSheet extends BaseBottomSheetDialogFragm
         // bit 1 of i selects the default layout, bit 2 the default tag
         layoutId = (i & 1) != 0 ? R.layout.express_delivery_bottom_sheet : layoutId;
         uniqueTag = (i & 2) != 0 ? "ExpressDeliveryBottomSheet" : uniqueTag;
-        Intrinsics.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutId = layoutId;
         this.uniqueTag = uniqueTag;
 
@@ -50,8 +50,8 @@ public final class ExpressDeliveryBottomSheet extends BaseBottomSheetDialogFragm
 
     @Override
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
-        final class DismissAction extends Lambda implements Function0<Unit> {
+        Intrinsics.checkNotNullParameter(view, "view");
+        final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 ExpressDeliveryBottomSheet.this.dismiss();
@@ -63,11 +63,11 @@ public final class ExpressDeliveryBottomSheet extends BaseBottomSheetDialogFragm
             }
         }
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Any layout passed in through the constructor must contain getItButton.
         MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.getItButton);
-        Intrinsics.d(materialButton, "view.getItButton");
-        m1.c0.b.E(materialButton, 0L, new DismissAction(), 1);
+        Intrinsics.checkNotNullExpressionValue(materialButton, "view.getItButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(materialButton, new DismissAction());
     }
 
     /**

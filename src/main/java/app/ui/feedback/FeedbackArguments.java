@@ -6,16 +6,16 @@ import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a fragment argument bundle with the driver, trip and task, each under its own
  * FeedbackFragment key.
  */
-public final class FeedbackArguments extends Lambda implements Function1<Bundle, Unit> {
+public final class FeedbackArguments extends Lambda<Unit> implements Function1<Bundle, Unit> {
 
     public final Driver driver;
     public final Trip trip;
@@ -24,7 +24,7 @@ public final class FeedbackArguments extends Lambda implements Function1<Bundle,
     @Override
     public Unit invoke(Bundle bundle) {
         Bundle $receiver = bundle;
-        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         // The reader must use these exact key strings. A value read under any other key comes back
         // null.
         $receiver.putSerializable("FeedbackFragment.DRIVER_ARGUMENT", this.driver);

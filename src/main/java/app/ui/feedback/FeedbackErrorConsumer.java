@@ -2,7 +2,7 @@ package app.ui.feedback;
 
 import com.miroro.sparkdriver.features.trips.feedback.FeedbackPresenter;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared INSTANCE serves every subscription. The error is passed on with
@@ -14,7 +14,7 @@ public final class FeedbackErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         Throwable it = th;
-        m1.c0.b.H1(FeedbackPresenter.TAG, it, "Error on getting feedback causes");
+        app.util.AppUtilsKt.logError(FeedbackPresenter.TAG, it, "Error on getting feedback causes");
     }
 
 }

@@ -10,8 +10,8 @@ import app.ui.feedback.cause.TaskHeaderItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the loaded causes to the view, then builds a one-item list with the presenter's task
@@ -25,7 +25,7 @@ public final class FeedbackListConsumer<T> implements Consumer<List<FeedbackCaus
     public void accept(List<FeedbackCause> list) {
         List<FeedbackCause> feedbackCauses = list;
         FeedbackPresenter feedbackPresenter = this.presenter;
-        Intrinsics.d(feedbackCauses, "it");
+        Intrinsics.checkNotNullExpressionValue(feedbackCauses, "it");
         String tag = FeedbackPresenter.TAG;
         FeedbackView feedbackView = feedbackPresenter.view;
         // Each view call is skipped while no view is attached, but the item list is still built.
@@ -38,7 +38,7 @@ public final class FeedbackListConsumer<T> implements Consumer<List<FeedbackCaus
         // The presenter's task must be set before causes arrive, or this throws.
         Task task = feedbackPresenter.task;
         if (task == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
 
@@ -46,7 +46,7 @@ public final class FeedbackListConsumer<T> implements Consumer<List<FeedbackCaus
 
         Task item = feedbackPresenter.task;
         if (item == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
 

@@ -3,7 +3,7 @@ package app.ui.feedback;
 import app.feedback.causes.FeedbackCausesRepository;
 import app.task.TaskRepository;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the two repositories the feedback flow uses. Both fields are final, so they stay fixed
@@ -18,8 +18,8 @@ public final class FeedbackRepositories {
             FeedbackCausesRepository feedbackRepository,
             TaskRepository taskRepository
     ) {
-        Intrinsics.e(feedbackRepository, "feedbackRepository");
-        Intrinsics.e(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(feedbackRepository, "feedbackRepository");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
         this.feedbackRepository = feedbackRepository;
         this.taskRepository = taskRepository;
     }

@@ -25,7 +25,7 @@ public interface FeedbackView extends ReturnTaskListener {
 
     void showFeedbackCauses(List<FeedbackCause> list);
 
-    void showFeedbackItems(List<? extends q1.a.b.k.a<?>> list);
+    void showFeedbackItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     /**
      * showLoading and hideLoading bracket the causes request.

@@ -2,8 +2,8 @@ package app.ui.feedback;
 
 import com.miroro.sparkdriver.features.trips.feedback.FeedbackPresenter;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the loading indicator when the causes request is subscribed. It does nothing while no view

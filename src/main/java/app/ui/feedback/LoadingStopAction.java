@@ -2,7 +2,7 @@ package app.ui.feedback;
 
 import com.miroro.sparkdriver.features.trips.feedback.FeedbackPresenter;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator when the request ends. It is skipped if the presenter has no view

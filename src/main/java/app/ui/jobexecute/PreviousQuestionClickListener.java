@@ -44,9 +44,9 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                         JobInfoRequest originNode = jobNavigator.currentRequest;
                         // A jump leading to the current request takes precedence over the sort order
                         QueryBuilder<JobInfoRequestJump> qb = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
-                        qb.j(JobInfoRequestJumpInfo.nextJobInfoRequestIdProperty, originNode.id);
-                        qb.s(JobInfoRequestJumpInfo.activeProperty, true);
-                        List<JobInfoRequestJump> jumps = qb.d().s();
+                        qb.equal(JobInfoRequestJumpInfo.nextJobInfoRequestIdProperty, originNode.id);
+                        qb.equal(JobInfoRequestJumpInfo.activeProperty, true);
+                        List<JobInfoRequestJump> jumps = qb.build().s();
                         // When several active jumps lead here, the first one in
                         // JumpSortOrderComparator order wins.
                         Collections.sort(jumps, JumpSortOrderComparator.INSTANCE);
@@ -63,17 +63,17 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                             // The fallback searches only top-level requests (parent id 0) of the
                             // same job, keyed on the origin's sort order.
                             QueryBuilder<JobInfoRequest> qb1 = DataUtil.boxStore.g(JobInfoRequest.class).i();
-                            qb1.j(JobInfoRequestInfo.parentIdProperty, 0L);
-                            qb1.K(JobInfoRequestInfo.sortOrderProperty, originNode.sortOrder);
-                            qb1.j(JobInfoRequestInfo.jobIdProperty, originNode.job.b());
-                            qb1.V(JobInfoRequestInfo.sortOrderProperty, 1);
+                            qb1.equal(JobInfoRequestInfo.parentIdProperty, 0L);
+                            qb1.less(JobInfoRequestInfo.sortOrderProperty, originNode.sortOrder);
+                            qb1.equal(JobInfoRequestInfo.jobIdProperty, originNode.job.b());
+                            qb1.order(JobInfoRequestInfo.sortOrderProperty, 1);
                             if (originNode.job.a().showingAllQuestions) {
 
                                 // When all questions are shown, NotCompletedRequestFilter also
                                 // narrows the candidates.
-                                qb1.v(NotCompletedRequestFilter.INSTANCE);
+                                qb1.filter(NotCompletedRequestFilter.INSTANCE);
                             }
-                            parentRequest = qb1.d().v();
+                            parentRequest = qb1.build().v();
                         }
 
                         // With no result the current request stays, and the same step is shown

@@ -2,32 +2,32 @@ package app.ui.nextorder;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-import t1.h;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the task to the items label click observer when invoked.
  */
-public final class ItemsLabelClickHandler extends l implements t1.m.b.a {
+public final class ItemsLabelClickHandler extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Task captured when the handler is built, so each click passes the task from the bind that
      * made this handler.
      */
     public final Task $task;
-    public final r1.b.i0.b observer;
+    public final io.reactivex.subjects.PublishSubject observer;
 
     @Override
     public final Object invoke() {
         Task task = $task;
 
-        r1.b.i0.b observer = this.observer;
+        io.reactivex.subjects.PublishSubject observer = this.observer;
 
         // Runs on each debounced click of the items label.
-        observer.g(task);
-        return h.a;
+        observer.onNext(task);
+        return Unit.INSTANCE;
     }
 
-    public ItemsLabelClickHandler(NextOrderItem.NextOrderViewHolder nextOrderViewHolder, Task task, r1.b.i0.b observer) {
+    public ItemsLabelClickHandler(NextOrderItem.NextOrderViewHolder nextOrderViewHolder, Task task, io.reactivex.subjects.PublishSubject observer) {
         super(0);
         this.$task = task;
         this.observer = observer;

@@ -27,20 +27,20 @@ import app.delivery.util.DeliveryExtensionsKt;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An implementation for the cell at the Next Order screen.
  */
-public final class NextOrderItem extends q1.a.b.k.c {
+public final class NextOrderItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     public final Task task;
 
-    public final r1.b.i0.c<Task> startThisDeliveryButtonObserver;
+    public final io.reactivex.subjects.Subject<Task> startThisDeliveryButtonObserver;
 
-    public final r1.b.i0.b<Task> itemsLabelClickObserver;
+    public final io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver;
 
     /**
      * Equality and hash depend only on the task. Items with the same task but a different header
@@ -48,7 +48,7 @@ public final class NextOrderItem extends q1.a.b.k.c {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof NextOrderItem) && k.a(task, ((NextOrderItem) obj).task);
+        return (obj instanceof NextOrderItem) && Intrinsics.areEqual(task, ((NextOrderItem) obj).task);
     }
 
     @Override
@@ -60,9 +60,9 @@ public final class NextOrderItem extends q1.a.b.k.c {
      * Each new holder wraps the inflated layout from a() and its adapter.
      */
     @Override
-    public RecyclerView.d0 f(View view, f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new NextOrderViewHolder(view, adapter);
     }
 
@@ -70,11 +70,11 @@ public final class NextOrderItem extends q1.a.b.k.c {
      * Payloads are ignored, so every bind redraws the whole cell from the task.
      */
     @Override
-    public void i(f adapter, RecyclerView.d0 holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         NextOrderViewHolder nextOrderViewHolder = (NextOrderViewHolder) holder;
-        k.e(adapter, "adapter");
-        k.e(nextOrderViewHolder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(nextOrderViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         nextOrderViewHolder.bind(task,
             startThisDeliveryButtonObserver,
@@ -82,7 +82,7 @@ public final class NextOrderItem extends q1.a.b.k.c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_next_order;
     }
 
@@ -90,13 +90,13 @@ public final class NextOrderItem extends q1.a.b.k.c {
      * The header goes to the superclass. The task and both observers are kept for each later bind.
      */
     public NextOrderItem(Task task, TaskHeaderItem header,
-                         r1.b.i0.c<Task> startThisDeliveryButtonObserver,
-                         r1.b.i0.b<Task> itemsLabelClickObserver) {
+                         io.reactivex.subjects.Subject<Task> startThisDeliveryButtonObserver,
+                         io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver) {
         super(header);
-        k.e(task, "task");
-        k.e(header, "header");
-        k.e(startThisDeliveryButtonObserver, "startThisDeliveryButtonObserver");
-        k.e(itemsLabelClickObserver, "itemsLabelClickObserver");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(startThisDeliveryButtonObserver, "startThisDeliveryButtonObserver");
+        Intrinsics.checkNotNullParameter(itemsLabelClickObserver, "itemsLabelClickObserver");
         this.task = task;
         this.startThisDeliveryButtonObserver = startThisDeliveryButtonObserver;
         this.itemsLabelClickObserver = itemsLabelClickObserver;
@@ -106,17 +106,17 @@ public final class NextOrderItem extends q1.a.b.k.c {
      * Holder for one next-order cell. All child views are found through findView, which caches
      * them per id.
      */
-    public final class NextOrderViewHolder extends q1.a.c.c {
+    public final class NextOrderViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public void bind(Task task,
-                         r1.b.i0.c<Task> startThisDeliveryButtonObserver,
-                         r1.b.i0.b<Task> itemsLabelClickObserver) {
-            k.e(task, "task");
-            k.e(startThisDeliveryButtonObserver, "startThisDeliveryButtonObserver");
-            k.e(itemsLabelClickObserver, "itemsLabelClickObserver");
+                         io.reactivex.subjects.Subject<Task> startThisDeliveryButtonObserver,
+                         io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver) {
+            Intrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(startThisDeliveryButtonObserver, "startThisDeliveryButtonObserver");
+            Intrinsics.checkNotNullParameter(itemsLabelClickObserver, "itemsLabelClickObserver");
             TextView dropOffTimeView = (TextView) findView(R.id.dropOffTime);
-            k.d(dropOffTimeView, "dropOffTime");
+            Intrinsics.checkNotNullExpressionValue(dropOffTimeView, "dropOffTime");
             Context context = this.containerView.getContext();
-            k.d(context, "containerView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
             dropOffTimeView.setText(DeliveryExtensionsKt.dropOffEtaFormatted(task, context));
             TextView textView = (TextView) findView(R.id.customerNameText);
             Helpers.setCustomerName(task, "task.customerInfo", textView);
@@ -128,19 +128,19 @@ public final class NextOrderItem extends q1.a.b.k.c {
             int totalOrderQty = task.getTotalOrderQty();
             amountOrderItemView.setValue(AppUtilsKt.getPluralStringFromView(amountOrderItemView, R.plurals.trip_item_plural, totalOrderQty, totalOrderQty));
             AmountOrderItemView amountOrderItemView2 = (AmountOrderItemView) findView(R.id.orderAmountView);
-            k.d(amountOrderItemView2, "orderAmountView");
+            Intrinsics.checkNotNullExpressionValue(amountOrderItemView2, "orderAmountView");
             // A new handler is built on every bind, so the label passes the task this cell now
             // shows.
-            AppUtilsKt.setClickListenerWithDebounce$default(
+            AppUtilsKt.setClickListenerWithDebounce(
                 amountOrderItemView2,
-                0L, new ItemsLabelClickHandler(this, task, itemsLabelClickObserver), 1);
+new ItemsLabelClickHandler(this, task, itemsLabelClickObserver));
 
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findView(R.id.osnInfo);
             String packageIdentifier = task.getPackageIdentifier();
             // A task without a package identifier hides the OSN row instead of showing an empty
             // value.
             if (packageIdentifier != null) {
-                k.d(packageIdentifier, "it");
+                Intrinsics.checkNotNullExpressionValue(packageIdentifier, "it");
                 tripDetailsBaseItemView.setValueText(
                     AppUtilsKt.getStringFromViewArgs(
                         (View) tripDetailsBaseItemView,
@@ -152,7 +152,7 @@ public final class NextOrderItem extends q1.a.b.k.c {
             TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) findView(R.id.orderInfo);
             String orderId = task.getOrderId();
             // The order id is expected to be present, unlike the package identifier.
-            k.d(orderId, "task.orderId");
+            Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
             tripDetailsBaseItemView2.setValueText(
                 AppUtilsKt.getStringFromViewArgs(
                     tripDetailsBaseItemView2,
@@ -164,16 +164,16 @@ public final class NextOrderItem extends q1.a.b.k.c {
             SwipeButton swipeButton = (SwipeButton) findView(R.id.startThisDeliveryButton);
             // The swipe button gets a new handler on every bind, for the same reason as the items
             // label.
-            AppUtilsKt.setClickListenerWithDebounce$default(
+            AppUtilsKt.setClickListenerWithDebounce(
                 swipeButton,
-                0L, new StartDeliveryHandler(startThisDeliveryButtonObserver, task), 1);
+new StartDeliveryHandler(startThisDeliveryButtonObserver, task));
             // A task is postponed when it is on hold and carries a reschedule time
-            if (k.a(task.getStatus(), TaskStatusType.DELIVERY_ON_HOLD.name()) && task.getRejectedDescription() != null) {
+            if (Intrinsics.areEqual(task.getStatus(), TaskStatusType.DELIVERY_ON_HOLD.name()) && task.getRejectedDescription() != null) {
                 TopInstructionsView topInstructionsView = (TopInstructionsView) findView(R.id.rescheduleInstructionsView);
-                k.d(topInstructionsView, "rescheduleInstructionsView");
+                Intrinsics.checkNotNullExpressionValue(topInstructionsView, "rescheduleInstructionsView");
                 AppUtilsKt.changeVisibility(topInstructionsView, true);
                 String rejectedDescription = task.getRejectedDescription();
-                k.d(rejectedDescription, "rejectedDescription");
+                Intrinsics.checkNotNullExpressionValue(rejectedDescription, "rejectedDescription");
                 // rejectedDescription must hold epoch milliseconds as a decimal number. Any other
                 // text makes parseLong throw NumberFormatException and stops the bind.
                 long parseLong = Long.parseLong(rejectedDescription);
@@ -187,7 +187,7 @@ public final class NextOrderItem extends q1.a.b.k.c {
                     calendar.getTime(),
                     DateUtils2.timeFormatter);
                 TopInstructionsView topInstructionsView2 = (TopInstructionsView) findView(R.id.rescheduleInstructionsView);
-                k.d(formatDateTime, "postponedTime");
+                Intrinsics.checkNotNullExpressionValue(formatDateTime, "postponedTime");
                 topInstructionsView2.setupDescription(formatDateTime);
             }
         }
@@ -201,10 +201,10 @@ public final class NextOrderItem extends q1.a.b.k.c {
         public final View containerView;
 
 
-        public NextOrderViewHolder(View view, f<?> flexibleAdapter) {
+        public NextOrderViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 

@@ -2,31 +2,31 @@ package app.ui.nextorder;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-import t1.h;
-import t1.m.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the task to the start delivery button observer when invoked.
  */
-public final class StartDeliveryHandler extends l implements t1.m.b.a {
+public final class StartDeliveryHandler extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Each bind makes a new handler, so a click passes the task from the bind that made it.
      */
-    public final r1.b.i0.c observer;
+    public final io.reactivex.subjects.Subject observer;
     public final Task $task;
 
     @Override
     public final Object invoke() {
 
         Task task = $task;
-        r1.b.i0.c startObserver = observer;
+        io.reactivex.subjects.Subject startObserver = observer;
         // Runs on each debounced click of the start button.
-        startObserver.g(task);
+        startObserver.onNext(task);
 
-        return h.a;
+        return Unit.INSTANCE;
     }
 
-    public StartDeliveryHandler(r1.b.i0.c observer, Task task) {
+    public StartDeliveryHandler(io.reactivex.subjects.Subject observer, Task task) {
         super(0);
         this.observer = observer;
         this.$task = task;

@@ -7,14 +7,14 @@ import com.miroro.sparkdriver.R;
 
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
-import t1.h;
+import kotlin.Unit;
 
 import unnamed.BottomSheetDismissAction;
 
 public final class ZoneChangeConfirmationSheet extends BaseBottomSheetDialogFragment {
     public static final int DEFAULT_STATE;
     public final int layoutRes;
-    public t1.m.b.a<h> onDismiss;
+    public kotlin.jvm.functions.Function0<Unit> onDismiss;
     public final String tag;
 
     static {
@@ -44,22 +44,22 @@ public final class ZoneChangeConfirmationSheet extends BaseBottomSheetDialogFrag
 
     private ZoneChangeConfirmationSheet(int layoutRes, String uniqueTag) {
         super(false);
-        t1.m.c.k.e(uniqueTag, "uniqueTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.tag = uniqueTag;
     }
 
     @Override
     public void onContentViewCreated(View view) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Button button = (Button) view.findViewById(R.id.btnNo);
-        t1.m.c.k.d(button, "view.btnNo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "view.btnNo");
         // One action class serves both buttons. Its first argument, 0 for No and 1 for Yes, tells
         // them apart.
-        m1.c0.b.E(button, 0L, new BottomSheetDismissAction(0, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new BottomSheetDismissAction(0, this));
         Button button2 = (Button) view.findViewById(R.id.btnYes);
-        t1.m.c.k.d(button2, "view.btnYes");
-        m1.c0.b.E(button2, 0L, new BottomSheetDismissAction(1, this), 1);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "view.btnYes");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button2, new BottomSheetDismissAction(1, this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
-import t1.h;
+import kotlin.Unit;
 
 public final class ZoneChangeErrorSheet extends BaseBottomSheetDialogFragment {
     public final int layoutRes;
@@ -37,32 +37,32 @@ public final class ZoneChangeErrorSheet extends BaseBottomSheetDialogFragment {
 
     private ZoneChangeErrorSheet(int layoutRes, String uniqueTag) {
         super(false);
-        t1.m.c.k.e(uniqueTag, "uniqueTag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = layoutRes;
         this.tag = uniqueTag;
     }
 
     @Override
     public void onContentViewCreated(View view) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Looked up through the view cache, which depends on getView() already returning the
         // inflated content.
         Button button = (Button) _$_findCachedViewById(R.id.btnOk);
-        t1.m.c.k.d(button, "btnOk");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "btnOk");
         // Dismisses the sheet when OK is tapped
-        final class DismissLambda extends t1.m.c.l implements t1.m.b.a {
+        final class DismissLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 // Tapping OK only dismisses the sheet; nothing else is signalled.
                 ZoneChangeErrorSheet.this.dismiss();
-                return h.a;
+                return Unit.INSTANCE;
             }
 
             public DismissLambda() {
                 super(0);
             }
         }
-        m1.c0.b.E(button, 0L, new DismissLambda(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new DismissLambda());
     }
 
     @Override

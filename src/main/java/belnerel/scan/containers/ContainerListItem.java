@@ -11,20 +11,20 @@ import com.miroro.swift.belnerel.model.OrderLine;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.h;
-import t1.m.b.l;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one container, with a control that removes it through the callback.
  */
-public final class ContainerListItem extends q1.a.b.k.a {
+public final class ContainerListItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final OrderLine container;
-    public l<? super String, h> removeCallback;
+    public Function1<? super String, Unit> removeCallback;
 
-    public static final class ContainerViewHolder extends q1.a.c.c {
+    public static final class ContainerViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap _$_findViewCache;
 
         public final View itemView;
@@ -50,9 +50,9 @@ public final class ContainerListItem extends q1.a.b.k.a {
             return view;
         }
 
-        public ContainerViewHolder(View view, f<?> flexibleAdapter) {
+        public ContainerViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.itemView = view;
         }
     }
@@ -64,7 +64,7 @@ public final class ContainerListItem extends q1.a.b.k.a {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ContainerListItem) {
-            return k.a(this.container, ((ContainerListItem) obj).container);
+            return Intrinsics.areEqual(this.container, ((ContainerListItem) obj).container);
         }
         return false;
     }
@@ -74,49 +74,49 @@ public final class ContainerListItem extends q1.a.b.k.a {
         return this.container.hashCode();
     }
 
-    public ContainerListItem(OrderLine orderLine, l<? super String, h> function1) {
-        k.e(orderLine, "container");
-        k.e(function1, "onRemoveContainerCallback");
+    public ContainerListItem(OrderLine orderLine, Function1<? super String, Unit> function1) {
+        Intrinsics.checkNotNullParameter(orderLine, "container");
+        Intrinsics.checkNotNullParameter(function1, "onRemoveContainerCallback");
         this.container = orderLine;
         this.removeCallback = function1;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ContainerViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         ContainerViewHolder containerViewHolder = (ContainerViewHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(containerViewHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(containerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         OrderLine orderLine = this.container;
         // The callback is read at bind time, so reassigning removeCallback only affects rows bound
         // afterwards.
-        l<? super String, h> function1 = this.removeCallback;
-        k.e(orderLine, "container");
-        k.e(function1, "onRemoveContainerCallback");
+        Function1<? super String, Unit> function1 = this.removeCallback;
+        Intrinsics.checkNotNullParameter(orderLine, "container");
+        Intrinsics.checkNotNullParameter(function1, "onRemoveContainerCallback");
         TextView textView = (TextView) containerViewHolder._$_findCachedViewById(R.id.serialNumberView);
-        k.d(textView, "serialNumberView");
+        Intrinsics.checkNotNullExpressionValue(textView, "serialNumberView");
         // Adapter positions start at 0 and the label shows i + 1, so the first row reads as
         // position 1.
-        textView.setText(m1.c0.b.w0(containerViewHolder, R.string.container_position, Integer.valueOf(i + 1)));
+        textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(containerViewHolder, R.string.container_position, Integer.valueOf(i + 1)));
         TextView textView2 = (TextView) containerViewHolder._$_findCachedViewById(R.id.containerValueView1);
-        k.d(textView2, "containerValueView1");
-        textView2.setText(m1.c0.b.w0(containerViewHolder, R.string.container_id, r1.b.e0.a.x0(orderLine.getLineId(), 6)));
+        Intrinsics.checkNotNullExpressionValue(textView2, "containerValueView1");
+        textView2.setText(app.util.AppUtilsKt.getStringFromContentArgs(containerViewHolder, R.string.container_id, kotlin.text.StringsKt.takeLast(orderLine.getLineId(), 6)));
         TextView textView3 = (TextView) containerViewHolder._$_findCachedViewById(R.id.containerRemoveView);
-        k.d(textView3, "containerRemoveView");
+        Intrinsics.checkNotNullExpressionValue(textView3, "containerRemoveView");
         // Each bind builds a new action that captures this row's container and the callback read
         // above. A recycled holder therefore acts on its current item.
-        m1.c0.b.E(textView3, 0L, new ContainerRemoveAction(function1, orderLine), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(textView3, new ContainerRemoveAction(function1, orderLine));
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.belnerel_scan_remove_container_list_item;
     }
 }

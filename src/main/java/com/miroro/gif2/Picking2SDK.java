@@ -22,8 +22,8 @@ import java.util.Collections;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import q.g.n.j0.a;
-import q.g.n.m;
+import com.facebook.react.shell.MainReactPackage;
+import com.facebook.react.ReactInstanceManager;
 import q.k.s;
 import q.u.a.m.e;
 import q.v.a.d;
@@ -85,7 +85,7 @@ public final class Picking2SDK implements IPicking2SDK {
                     }
                     c.c = new c.b(application, null);
                     // register the react packages of the container
-                    c.b.add(new a());
+                    c.b.add(new MainReactPackage());
                     c.b.add(new ElectrodeBridgePackage());
                     c.b.add(new q.p.b.a());
                     c.b.add(new q.p.c.a());
@@ -107,8 +107,8 @@ public final class Picking2SDK implements IPicking2SDK {
                     // Drops any null entries from the package list.
                     c.b.removeAll(Collections.singleton(null));
                     c.a().j.i("Electrode Native Settings", new q.w.b.a.b(application));
-                    m reactInstanceManager = c.a();
-                    q.g.d.e.a.a(m.a_3, "ReactInstanceManager.createReactContextInBackground()");
+                    ReactInstanceManager reactInstanceManager = c.a();
+                    com.facebook.infer.annotation.Assertions.assertCondition(ReactInstanceManager.TAG, "ReactInstanceManager.createReactContextInBackground()");
                     // initialize must be called on the UI thread; this assertion fails otherwise.
                     UiThreadUtil.assertOnUiThread();
                     // The guard makes context creation start only once.

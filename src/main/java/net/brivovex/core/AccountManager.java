@@ -25,7 +25,7 @@ import net.brivovex.core.api.helpers.FieldAgentEventLogger;
 
 import org.json.JSONException;
 
-import r1.a.b;
+import io.objectbox.BoxStoreBuilder;
 import app.fieldagent.api.a;
 
 /**
@@ -134,7 +134,7 @@ public class AccountManager {
 
         // build data model in the "objectbox" folder of the app's files directory
         if (DataUtil.boxStore == null) {
-            b builder = DataUtil.builder();
+            BoxStoreBuilder builder = DataUtil.builder();
             Context applicationContext = context.getApplicationContext();
             Objects.requireNonNull(applicationContext, "Context may not be null");
             Object androidContext;
@@ -191,7 +191,7 @@ public class AccountManager {
                 builder.e = storeName;
                 builder.b = new File(baseDir, storeName);
             }
-            DataUtil.boxStore = new BoxStore(builder);
+            DataUtil.boxStore = builder.build();
         }
 
         // save default country code

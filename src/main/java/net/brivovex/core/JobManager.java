@@ -24,7 +24,7 @@ import java.util.List;
 
 import net.brivovex.core.business.models.v2.Job;
 
-import r1.a.a;
+import io.objectbox.Box;
 
 /**
  * Manages jobs
@@ -110,14 +110,14 @@ public class JobManager {
      */
     private List<Job> getClosestJobs() {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.statusProperty, 0);
-        jobBuilder.s(JobEntityInfo.shownOnListViewProperty, true);
-        jobBuilder.V(JobEntityInfo.sortOrderProperty, 0);
-        jobBuilder.V(JobEntityInfo.distanceProperty, 0);
-        jobBuilder.V(JobEntityInfo.bountyProperty, 1);
-        jobBuilder.V(JobEntityInfo.jobIdProperty, 0);
+        jobBuilder.equal(JobEntityInfo.statusProperty, 0);
+        jobBuilder.equal(JobEntityInfo.shownOnListViewProperty, true);
+        jobBuilder.order(JobEntityInfo.sortOrderProperty, 0);
+        jobBuilder.order(JobEntityInfo.distanceProperty, 0);
+        jobBuilder.order(JobEntityInfo.bountyProperty, 1);
+        jobBuilder.order(JobEntityInfo.jobIdProperty, 0);
 
-        return jobBuilder.d().s();
+        return jobBuilder.build().s();
     }
 
 
@@ -127,14 +127,14 @@ public class JobManager {
      */
     private List<Job> getHighestPayingJobs() {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.statusProperty, 0);
-        jobBuilder.s(JobEntityInfo.shownOnListViewProperty, true);
-        jobBuilder.V(JobEntityInfo.sortOrderProperty, 0);
-        jobBuilder.V(JobEntityInfo.bountyProperty, 1);
-        jobBuilder.V(JobEntityInfo.distanceProperty, 0);
-        jobBuilder.V(JobEntityInfo.jobIdProperty, 0);
+        jobBuilder.equal(JobEntityInfo.statusProperty, 0);
+        jobBuilder.equal(JobEntityInfo.shownOnListViewProperty, true);
+        jobBuilder.order(JobEntityInfo.sortOrderProperty, 0);
+        jobBuilder.order(JobEntityInfo.bountyProperty, 1);
+        jobBuilder.order(JobEntityInfo.distanceProperty, 0);
+        jobBuilder.order(JobEntityInfo.jobIdProperty, 0);
 
-        return jobBuilder.d().s();
+        return jobBuilder.build().s();
     }
 
 
@@ -148,11 +148,11 @@ public class JobManager {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         // Matches on jobTargetIdProperty, while reserveJob, submitJob, hideJob and unhideJob match
         // on idProperty.
-        jobBuilder.j(JobEntityInfo.jobTargetIdProperty, targetJobId);
+        jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, targetJobId);
         // Statuses 1 and 2 are reserved and 3 is expired, as in isJobStatusUnexpected. An
         // available job (0) falls through to the "unreserved" failure.
-        jobBuilder.A(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
-        final Job job = jobBuilder.d().v();
+        jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
+        final Job job = jobBuilder.build().v();
 
         if (job != null) {
             // An expired job is removed locally with no server call or authentication check, and
@@ -201,10 +201,10 @@ public class JobManager {
     @Keep
     public Job getAvailableJob(long availableJobTargetId) {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.jobTargetIdProperty, availableJobTargetId);
+        jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, availableJobTargetId);
         // Only status 0 matches, so a reserved or expired job with this target id gives null.
-        jobBuilder.j(JobEntityInfo.statusProperty, 0);
-        return jobBuilder.d().v();
+        jobBuilder.equal(JobEntityInfo.statusProperty, 0);
+        return jobBuilder.build().v();
     }
 
 
@@ -215,8 +215,8 @@ public class JobManager {
     public List<Job> getHiddenJobs() {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         // Status 5 is the value that unhideJob and unhideAllHiddenJobs reset to 0.
-        jobBuilder.j(JobEntityInfo.statusProperty, 5);
-        return jobBuilder.d().s();
+        jobBuilder.equal(JobEntityInfo.statusProperty, 5);
+        return jobBuilder.build().s();
     }
 
 
@@ -271,9 +271,9 @@ public class JobManager {
     @Keep
     public List<Job> getJobsShownOnMap() {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.statusProperty, 0);
-        jobBuilder.s(JobEntityInfo.shownOnMapProperty, true);
-        return jobBuilder.d().s();
+        jobBuilder.equal(JobEntityInfo.statusProperty, 0);
+        jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
+        return jobBuilder.build().s();
     }
 
 
@@ -285,10 +285,10 @@ public class JobManager {
     @Keep
     public Job getReservedJob(long jobId) {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.idProperty, jobId);
+        jobBuilder.equal(JobEntityInfo.idProperty, jobId);
         // Unlike getReservedJobs, this excludes status 3 (expired).
-        jobBuilder.A(JobEntityInfo.statusProperty, new int[]{1, 2});
-        return jobBuilder.d().v();
+        jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
+        return jobBuilder.build().v();
     }
 
 
@@ -299,9 +299,9 @@ public class JobManager {
     public List<Job> getReservedJobs() {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         // Includes status 3, so expired jobs are listed with the reserved ones.
-        jobBuilder.A(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
-        jobBuilder.V(JobEntityInfo.expireDateTimeProperty, 0);
-        return jobBuilder.d().s();
+        jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
+        jobBuilder.order(JobEntityInfo.expireDateTimeProperty, 0);
+        return jobBuilder.build().s();
     }
 
 
@@ -311,9 +311,9 @@ public class JobManager {
     @Keep
     public List<Job> getReservedJobsShownOnMap() {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.A(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
-        jobBuilder.s(JobEntityInfo.shownOnMapProperty, true);
-        return jobBuilder.d().s();
+        jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
+        jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
+        return jobBuilder.build().s();
     }
 
 
@@ -325,11 +325,11 @@ public class JobManager {
     @Keep
     public void hideJob(long targetJobId) {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.idProperty, targetJobId);
+        jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
         // Only an available job (status 0) is hidden; any other status or an unknown id is
         // silently ignored.
-        jobBuilder.j(JobEntityInfo.statusProperty, 0);
-        Job job = jobBuilder.d().v();
+        jobBuilder.equal(JobEntityInfo.statusProperty, 0);
+        Job job = jobBuilder.build().v();
         if (job != null) {
             job.hideForOneWeek();
         }
@@ -347,8 +347,8 @@ public class JobManager {
     @Keep
     public boolean isJobStatusUnexpected(long jobTargetId, String jobStatus) {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.jobTargetIdProperty, jobTargetId);
-        Job job = jobBuilder.d().v();
+        jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
+        Job job = jobBuilder.build().v();
         // With no stored job there is nothing to conflict with, so the result is false.
         if (job == null) {
             return false;
@@ -382,10 +382,10 @@ public class JobManager {
             onJobReservedListener.onJobReserved(false, "This job is no longer available.");
         } else {
             QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-            jobBuilder.j(JobEntityInfo.idProperty, targetJobId);
+            jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only status 0 can be reserved.
-            jobBuilder.j(JobEntityInfo.statusProperty, 0);
-            final Job activeJob = jobBuilder.d().v();
+            jobBuilder.equal(JobEntityInfo.statusProperty, 0);
+            final Job activeJob = jobBuilder.build().v();
 
             if (activeJob != null) {
                 AccountManager.authenticationCheck(context, (success, errorMessage) -> {
@@ -413,11 +413,11 @@ public class JobManager {
             onJobSubmittedListener.onJobSubmitted(false, "This job is no longer available.");
         } else {
             QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-            jobBuilder.j(JobEntityInfo.idProperty, targetJobId);
+            jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only statuses 1 and 2 can be submitted; an expired job (3) gets the rejection
             // message below.
-            jobBuilder.A(JobEntityInfo.statusProperty, new int[]{1, 2});
-            Job reservedJob = jobBuilder.d().v();
+            jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
+            Job reservedJob = jobBuilder.build().v();
 
             if (reservedJob != null) {
                 AccountManager.authenticationCheck(context, (success, errorMessage) -> {
@@ -442,8 +442,8 @@ public class JobManager {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         // Every status-5 job is reset to 0, and the whole list is passed in one call after the
         // loop; an empty list still makes that call.
-        jobBuilder.j(JobEntityInfo.statusProperty, 5);
-        List<Job> hiddenJobs = jobBuilder.d().s();
+        jobBuilder.equal(JobEntityInfo.statusProperty, 5);
+        List<Job> hiddenJobs = jobBuilder.build().s();
         for (Job job : hiddenJobs) {
             job.status = 0;
             job.removeHiddenLookup();
@@ -460,15 +460,15 @@ public class JobManager {
     @Keep
     public void unhideJob(long targetJobId) {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
-        jobBuilder.j(JobEntityInfo.idProperty, targetJobId);
-        jobBuilder.j(JobEntityInfo.statusProperty, 5);
-        Job job = jobBuilder.d().v();
+        jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
+        jobBuilder.equal(JobEntityInfo.statusProperty, 5);
+        Job job = jobBuilder.build().v();
         if (job != null) {
             // Unlike unhideAllHiddenJobs, this goes through DataUtil.boxStore rather than
             // DataUtil.jobBox(), and removeHiddenLookup runs after that call instead of before.
-            a<Job> jobBox = DataUtil.boxStore.g(Job.class);
+            Box<Job> jobBox = DataUtil.boxStore.g(Job.class);
             job.status = 0;
-            jobBox.g(job);
+            jobBox.put(job);
             job.removeHiddenLookup();
         }
     }

@@ -100,7 +100,7 @@ public class UIManager
     private static int callbackRequestCodeOffset = 64250;
 
     @Keep
-    public static void onActionBarReady(m1.b.a.a actionBar)
+    public static void onActionBarReady(androidx.appcompat.app.ActionBar actionBar)
     {
         // Any listener that is not an ActionBarReadyAdapter throws ClassCastException here. With
         // no pending screen launch it does nothing.

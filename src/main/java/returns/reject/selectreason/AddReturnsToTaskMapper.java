@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 public final class AddReturnsToTaskMapper<T, R> implements Function<Task, Task> {
 
@@ -26,7 +26,7 @@ public final class AddReturnsToTaskMapper<T, R> implements Function<Task, Task> 
 
             do {
                 if (!iterator.hasNext()) {
-                    ReturnItem returnItem = (ReturnItem) e.h(this.returnItems);
+                    ReturnItem returnItem = (ReturnItem) CollectionsKt.first(this.returnItems);
                     task.setRejectedDescription(returnItem.getReturnReason());
                     task.setReasonCode(returnItem.getRejectReasonCode());
                     return task;

@@ -11,17 +11,17 @@ import kotlin.Unit;
  * The Unit input is ignored; each apply builds a fresh saver over the list given at construction,
  * read through that same reference.
  */
-public final class CreateReturnsSingle<T, R> implements Function<Unit, r1.b.b0.e.f.a> {
+public final class CreateReturnsSingle<T, R> implements Function<Unit, io.reactivex.internal.operators.single.SingleCreate> {
 
     public final SelectReasonDependencies dependencies;
 
     public final List returnList;
 
-    public r1.b.b0.e.f.a apply(Unit it) {
+    public io.reactivex.internal.operators.single.SingleCreate apply(Unit it) {
         ReturnsRepository returnsUseCase = dependencies.returnsUseCase;
         List returnList = this.returnList;
         ReturnsTaskSaver saver = new ReturnsTaskSaver<>(returnsUseCase, returnList);
-        return new r1.b.b0.e.f.a<>(saver);
+        return new io.reactivex.internal.operators.single.SingleCreate<>(saver);
     }
 
     public CreateReturnsSingle(SelectReasonDependencies dependencies, List returnList) {

@@ -23,7 +23,7 @@ public final class ReturnItemMerger<T, R> implements Function<List<? extends Ret
 
     // Adds the quantities of an item to the entry with the same product id, or appends the item.
     public Unit apply(List<? extends ReturnItem> items) {
-        Collection results = new ArrayList(r1.b.e0.a.l(items, 10));
+        Collection results = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator<? extends ReturnItem> itemIterator = items.iterator();
 
         // Items appended during this loop are searched too, so two incoming items with one product

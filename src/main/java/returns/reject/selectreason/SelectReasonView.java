@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 
 import java.util.List;
 
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
  * Screen contract for picking return reasons, saving them and listing the return items.
@@ -22,5 +22,5 @@ public interface SelectReasonView {
 
     void showReturnCount(int returnCount);
 
-    void showReturnItems(List<? extends a<?>> flexibleItems);
+    void showReturnItems(List<? extends AbstractFlexibleItem<?>> flexibleItems);
 }

@@ -5,9 +5,9 @@ import com.miroro.sparkdriver.data.model.TaskStatusType;
 
 import app.task.TaskRepository;
 import io.reactivex.functions.Function;
-import r1.b.s;
+import io.reactivex.Single;
 
-public final class TaskStatusMapper<T, R> implements Function<Task, s> {
+public final class TaskStatusMapper<T, R> implements Function<Task, Single> {
 
     public final SelectReasonDependencies dependencies;
 
@@ -18,8 +18,8 @@ public final class TaskStatusMapper<T, R> implements Function<Task, s> {
      * The incoming task is ignored. Digital delivery uses the default update; otherwise only the
      * local status changes, chosen by the feature flag read on each call.
      */
-    public s apply(Task it) {
-        s taskObs;
+    public Single apply(Task it) {
+        Single taskObs;
 
         if(norroVo) {
             taskObs = TaskRepository.updateTaskDefault(dependencies.taskRepository, (String)null, 1);

@@ -50,8 +50,8 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
   public List<AbstractFlexibleItem<?>> items;
 
   public ScanOrderItem(Task task, String lastScannedItem) {
-    Intrinsics.e(task, "task");
-    Intrinsics.e(lastScannedItem, "lastScannedItem");
+    Intrinsics.checkNotNullParameter(task, "task");
+    Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
     this.task = task;
     this.lastScannedItem = lastScannedItem;
 
@@ -66,8 +66,8 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
 
   @Override
   public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-    Intrinsics.e(view, "view");
-    Intrinsics.e(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     return new ItemViewHolder(view, adapter);
   }
 
@@ -80,9 +80,9 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
     // A holder of any other type throws ClassCastException.
     ItemViewHolder holder = (ItemViewHolder) viewHolder;
-    Intrinsics.e(adapter, "adapter");
-    Intrinsics.e(holder, "holder");
-    Intrinsics.e(payloads, "payloads");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
     holder.bind(task, lastScannedItem);
   }
 
@@ -104,26 +104,26 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
 
     public ItemViewHolder(View containerView, FlexibleAdapter<?> adapter) {
       super(containerView, adapter, false);
-      Intrinsics.e(containerView, "containerView");
-      Intrinsics.e(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(containerView, "containerView");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       this.containerView = containerView;
       View itemView = this.itemView;
-      Intrinsics.d(itemView, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       Context itemContext = itemView.getContext();
-      Intrinsics.d(itemContext, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
       this.context = itemContext;
     }
 
     // Fills the holder's views and the totes list of the item that created it
     public final void bind(Task task, String lastScannedItem) {
-      Intrinsics.e(task, "task");
-      Intrinsics.e(lastScannedItem, "lastScannedItem");
+      Intrinsics.checkNotNullParameter(task, "task");
+      Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
 
       ((TextView) findCachedView(R.id.packagesLabel)).setText(R.string.offloaded);
       // Rows are rebuilt from scratch on each bind. Clearing first stops repeated binds from
       // duplicating totes, and the header always comes first.
       Iterable<Tote> totes = task.getTotes();
-      Intrinsics.d(totes, "totes");
+      Intrinsics.checkNotNullExpressionValue(totes, "totes");
       // put header
       items.clear();
       items.add(new ToteHeaderItem());
@@ -138,26 +138,26 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
       adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
       adapter.E = true;
       RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.toteListView);
-      Intrinsics.d(recyclerView, "toteListView");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "toteListView");
       recyclerView.setAdapter(adapter);
       ((RecyclerView) findCachedView(R.id.toteListView)).hasFixedSize();
       RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.toteListView);
-      Intrinsics.d(recyclerView2, "toteListView");
+      Intrinsics.checkNotNullExpressionValue(recyclerView2, "toteListView");
       recyclerView2.setLayoutManager(new LinearLayoutManager(context));
       adapter.g0(items);
       ((TripDetailsInfoHorizontalView) findCachedView(R.id.osnView)).setValueText(String.valueOf(task.getPackageIdentifier()));
       TextView customerName = (TextView) findCachedView(R.id.customerName);
       Customer customer = task.getCustomerInfo();
-      Intrinsics.d(customer, "task.customerInfo");
+      Intrinsics.checkNotNullExpressionValue(customer, "task.customerInfo");
       customerName.setText(customer.getNormalizedFullName());
       List<Tote> taskTotes = task.getTotes();
-      Intrinsics.d(taskTotes, "totes");
+      Intrinsics.checkNotNullExpressionValue(taskTotes, "totes");
       // Counts the totes scanned at drop-off. The negative check throws if the int count ever
       // wraps past Integer.MAX_VALUE.
       int toteScannedAtDropOffCount = 0;
       for (Iterator<Tote> iterator = taskTotes.iterator(); iterator.hasNext(); ) {
         Tote tote = iterator.next();
-        Intrinsics.d(tote, "it");
+        Intrinsics.checkNotNullExpressionValue(tote, "it");
         if (AppUtilsKt.isScannedAtDropoff(tote)) {
           toteScannedAtDropOffCount++;
           if (toteScannedAtDropOffCount < 0) {
@@ -167,7 +167,7 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
         }
       }
       TextView textView = (TextView) findCachedView(R.id.packagesValue);
-      Intrinsics.d(textView, "packagesValue");
+      Intrinsics.checkNotNullExpressionValue(textView, "packagesValue");
       // Shows scanned against total. For example, 3 of 5 totes scanned passes 3 and 5, and an
       // order without totes passes 0 and 0.
       textView.setText(AppUtilsKt.getStringFromContentArgs(this, R.string.loaded_package_value, Integer.valueOf(toteScannedAtDropOffCount), Integer.valueOf(task.getTotes().size())));
@@ -180,10 +180,10 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
       // toggle it.
       boolean containers = !task.getTotes().isEmpty();
       Group group = (Group) findCachedView(R.id.loadedInfoGroup);
-      Intrinsics.d(group, "loadedInfoGroup");
+      Intrinsics.checkNotNullExpressionValue(group, "loadedInfoGroup");
       AppUtilsKt.changeVisibility(group, containers);
       View view = findCachedView(R.id.expandableViews);
-      Intrinsics.d(view, "expandableViews");
+      Intrinsics.checkNotNullExpressionValue(view, "expandableViews");
       view.setEnabled(containers);
     }
 
@@ -195,13 +195,13 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
       boolean infoVisible = this.expanded;
       if (infoVisible) {
         Group group = (Group) this.findCachedView(R.id.moreInfoGroup);
-        Intrinsics.d(group, "moreInfoGroup");
+        Intrinsics.checkNotNullExpressionValue(group, "moreInfoGroup");
         AppUtilsKt.setVisible(group);
         ((ImageView) this.findCachedView(R.id.moreInfo)).setImageResource(R.drawable.ic_chevron_up);
       } else {
         ((ImageView) this.findCachedView(R.id.moreInfo)).setImageResource(R.drawable.ic_chevron_down);
         Group group = (Group) this.findCachedView(R.id.moreInfoGroup);
-        Intrinsics.d(group, "moreInfoGroup");
+        Intrinsics.checkNotNullExpressionValue(group, "moreInfoGroup");
         AppUtilsKt.setGone(group);
       }
 

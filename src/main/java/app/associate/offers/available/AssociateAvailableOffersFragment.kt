@@ -154,7 +154,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     presenter.attach(this, viewLifecycleOwner.lifecycle)
   }
 
-  override fun observeCount(): r1.b.i0.c<Int> {
+  override fun observeCount(): io.reactivex.subjects.Subject<Int> {
     return adapter.itemCountChanges
   }
 
@@ -177,7 +177,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     deactivatedUserView.setupView(driver)
   }
 
-  override fun showItems(listItems: List<q1.a.b.k.a<*>>) {
+  override fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
     offerList.setVisible()
     adapter.setItems(listItems, true)
   }

@@ -2,7 +2,7 @@ package app.associate.offers.available;
 
 import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class AvailableOffersCountConsumer<T> implements Consumer<Integer> {
     public final AssociateAvailableOffersPresenter presenter;

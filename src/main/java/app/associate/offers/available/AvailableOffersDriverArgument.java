@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fragment argument bundle holding the driver as a Serializable; whoever reads it must
  * use the same key string.
  */
-public final class AvailableOffersDriverArgument extends Lambda implements Function1<Bundle, Unit> {
+public final class AvailableOffersDriverArgument extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final Driver driver;
 
     public AvailableOffersDriverArgument(Driver driver) {
@@ -23,8 +23,8 @@ public final class AvailableOffersDriverArgument extends Lambda implements Funct
 
     @Override
     public Unit invoke(Bundle bundle) {
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("AvailableOffersFragment.DRIVER", this.driver);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.associate.offers.available;
 
 import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of the available-offers load: the error goes to a shared helper with a
@@ -17,6 +17,6 @@ public final class AvailableOffersLoadErrorConsumer<T> implements Consumer<Throw
 
     @Override
     public final void accept(Throwable it) {
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
     }
 }

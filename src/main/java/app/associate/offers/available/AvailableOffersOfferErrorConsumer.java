@@ -2,7 +2,7 @@ package app.associate.offers.available;
 
 import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Offer stream error path: it only hands the error to the shared helper with a presenter-derived
@@ -17,6 +17,6 @@ public final class AvailableOffersOfferErrorConsumer<T> implements Consumer<Thro
 
     @Override
     public final void accept(Throwable it) {
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
     }
 }

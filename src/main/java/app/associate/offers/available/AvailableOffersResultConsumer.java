@@ -3,9 +3,9 @@ package app.associate.offers.available;
 import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailableOffersPresenter;
 import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 
-import r1.b.a0.Consumer;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a selected position and offer pair and shows its details.
@@ -23,7 +23,7 @@ public final class AvailableOffersResultConsumer<T> implements Consumer<Pair<Int
         // pair is dropped.
         AvailableOffersView view = this.presenter.view;
         if (view != null) {
-            Intrinsics.d(pair, "it");
+            Intrinsics.checkNotNullExpressionValue(pair, "it");
             view.showOfferDetails(pair);
         }
     }

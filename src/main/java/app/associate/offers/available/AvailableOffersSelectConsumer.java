@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.associate.feature.offer.available.AssociateAvailab
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 
-import r1.b.a0.Consumer;
-import t1.Pair;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvailableOffersSelectConsumer<T> implements Consumer<Pair<Integer, AvailableOffer>> {
     public final AssociateAvailableOffersPresenter presenter;
@@ -19,10 +19,10 @@ public final class AvailableOffersSelectConsumer<T> implements Consumer<Pair<Int
     public final void accept(Pair<Integer, AvailableOffer> pair) {
         // The tap is logged before the view check, so analytics records it even when no view is
         // attached.
-        this.presenter.tripAnalyticsManager.logMoreInfoTapped(pair.b.getTrip());
+        this.presenter.tripAnalyticsManager.logMoreInfoTapped(pair.getSecond().getTrip());
         AvailableOffersView view = this.presenter.view;
         if (view != null) {
-            Intrinsics.d(pair, "it");
+            Intrinsics.checkNotNullExpressionValue(pair, "it");
             // If a view is attached but no driver has been set on the presenter, this path ends in
             // a throw instead of opening the offer.
             Driver driver = this.presenter.driver;
@@ -30,7 +30,7 @@ public final class AvailableOffersSelectConsumer<T> implements Consumer<Pair<Int
                 view.openOffer(pair, driver);
                 return;
             }
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
     }

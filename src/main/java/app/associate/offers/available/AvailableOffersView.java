@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 
 import java.util.List;
 
-import t1.Pair;
+import kotlin.Pair;
 
 /**
  * Screen contract for available offers; the presenter may hold no view, so the consumers
@@ -16,7 +16,7 @@ public interface AvailableOffersView {
 
     void hideLoading();
 
-    r1.b.i0.c<Integer> observeCount();
+    io.reactivex.subjects.Subject<Integer> observeCount();
 
     void openOffer(Pair<Integer, AvailableOffer> offer, Driver driver);
 
@@ -28,7 +28,7 @@ public interface AvailableOffersView {
 
     void showEmptyState();
 
-    void showItems(List<? extends q1.a.b.k.a<?>> list);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showLoadError();
 

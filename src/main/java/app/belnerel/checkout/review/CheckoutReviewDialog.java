@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.R;
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 import app.util.AppUtilsKt;
 
-import t1.h;
+import kotlin.Unit;
 
 /**
  * Bottom sheet that shows a checkout review title and message. Both are string resource ids taken
@@ -79,7 +79,7 @@ public final class CheckoutReviewDialog extends BaseBottomSheetDialogFragment {
                 dismissListener.onDismissRequested();
             }
             dismiss();
-            return h.a;
+            return Unit.INSTANCE;
         }, 1);
     }
 

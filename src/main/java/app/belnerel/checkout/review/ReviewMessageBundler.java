@@ -2,15 +2,15 @@ package app.belnerel.checkout.review;
 
 import android.os.Bundle;
 
-import t1.h;
-import t1.m.b.l;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the two keys that CheckoutReviewDialog reads. The names "title" and "message" must match
  * the keys read there.
  */
-public final class ReviewMessageBundler extends t1.m.c.l implements l<Bundle, h> {
+public final class ReviewMessageBundler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Bundle, Unit> {
     public final int titleRes;
     public final int messageRes;
 
@@ -21,10 +21,10 @@ public final class ReviewMessageBundler extends t1.m.c.l implements l<Bundle, h>
     }
 
     @Override
-    public h invoke(Bundle bundle) {
-        k.e(bundle, "$receiver");
+    public Unit invoke(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putInt("title", titleRes);
         bundle.putInt("message", messageRes);
-        return h.a;
+        return Unit.INSTANCE;
     }
 }

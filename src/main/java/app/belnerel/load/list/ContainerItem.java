@@ -15,16 +15,16 @@ import java.util.List;
 import app.fieldagent.api.ApiUtils;
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one order line: its position, staging location, shortened line id and status text.
  */
-public final class ContainerItem extends q1.a.b.k.a {
+public final class ContainerItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_container_list_item;
     }
 
@@ -33,47 +33,47 @@ public final class ContainerItem extends q1.a.b.k.a {
     public boolean selected;
 
     public ContainerItem(OrderLine containerItem, boolean showLocation) {
-        k.e(containerItem, "container");
+        Intrinsics.checkNotNullParameter(containerItem, "container");
         orderLine = containerItem;
         this.showLocation = showLocation;
     }
 
     @Override
-    public RecyclerView.d0 f(View view,
-                             f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view,
+                             FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The holder's isDelivery is fixed at creation from the current value of selected.
         return new ContainerViewHolder(view, adapter, selected);
     }
 
     @Override
-    public void i(f adapter,
-                  RecyclerView.d0 holder,
+    public void bindViewHolder(FlexibleAdapter adapter,
+                  RecyclerView.ViewHolder holder,
                   int position,
                   List payLoad) {
-        k.e(adapter, "adapter");
-        k.e(holder, "holder");
-        k.e(payLoad, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payLoad, "payloads");
         ContainerViewHolder viewHolder = (ContainerViewHolder) holder;
 
         OrderLine orderLine = this.orderLine;
         boolean showLocation = this.showLocation;
-        k.e(orderLine, "container");
+        Intrinsics.checkNotNullParameter(orderLine, "container");
 
         TextView serialNumberLabelView =
                 (TextView) viewHolder._$_findCachedViewById(R.id.serialNumberView);
-        k.d(serialNumberLabelView, "serialNumberView");
+        Intrinsics.checkNotNullExpressionValue(serialNumberLabelView, "serialNumberView");
         // Position is zero-based but shown one-based, so position 0 displays as 1.
         serialNumberLabelView.setText(AppUtilsKt.getStringFromContentArgs(viewHolder, R.string.container_position, position + 1));
 
         TextView locationIdTextView = (TextView) viewHolder._$_findCachedViewById(R.id.locationValueView);
-        k.d(locationIdTextView, "locationValueView");
+        Intrinsics.checkNotNullExpressionValue(locationIdTextView, "locationValueView");
         locationIdTextView.setText(orderLine.getStagingLocationId());
 
         TextView containerNumberTextView =
                 (TextView) viewHolder._$_findCachedViewById(R.id.containerValueView1);
-        k.d(containerNumberTextView, "containerValueView1");
+        Intrinsics.checkNotNullExpressionValue(containerNumberTextView, "containerValueView1");
         // The same takeLastChars call with 6 feeds containerValueView2 below, so both views show
         // the same id text.
         String lineIdSuffix = ApiUtils.takeLastChars(orderLine.getLineId(), 6);
@@ -97,7 +97,7 @@ public final class ContainerItem extends q1.a.b.k.a {
                 rowView.setSelected(true);
             }
             View dividerView = viewHolder._$_findCachedViewById(R.id.divider);
-            k.d(dividerView, "divider");
+            Intrinsics.checkNotNullExpressionValue(dividerView, "divider");
             AppUtilsKt.setGone(dividerView);
         } else {
             View rowView = viewHolder.rowView;
@@ -105,7 +105,7 @@ public final class ContainerItem extends q1.a.b.k.a {
                 rowView.setSelected(false);
             }
             View dividerView = viewHolder._$_findCachedViewById(R.id.divider);
-            k.d(dividerView, "divider");
+            Intrinsics.checkNotNullExpressionValue(dividerView, "divider");
             AppUtilsKt.setVisible(dividerView);
         }
 
@@ -113,29 +113,29 @@ public final class ContainerItem extends q1.a.b.k.a {
         // location shown, containerValueView2 is left untouched here.
         if (!showLocation) {
             TextView locationIdView = (TextView) viewHolder._$_findCachedViewById(R.id.locationValueView);
-            k.d(locationIdView, "locationValueView");
+            Intrinsics.checkNotNullExpressionValue(locationIdView, "locationValueView");
             AppUtilsKt.setGone(locationIdView);
 
             TextView containerNumberView1 =
                     (TextView) viewHolder._$_findCachedViewById(R.id.containerValueView1);
-            k.d(containerNumberView1, "containerValueView1");
+            Intrinsics.checkNotNullExpressionValue(containerNumberView1, "containerValueView1");
             AppUtilsKt.setGone(containerNumberView1);
 
             TextView containerNumberView2 =
                     (TextView) viewHolder._$_findCachedViewById(R.id.containerValueView2);
-            k.d(containerNumberView2, "containerValueView2");
+            Intrinsics.checkNotNullExpressionValue(containerNumberView2, "containerValueView2");
             AppUtilsKt.setVisible(containerNumberView2);
 
             TextView containerNumberView3 =
                     (TextView) viewHolder._$_findCachedViewById(R.id.containerValueView2);
-            k.d(containerNumberView3, "containerValueView2");
+            Intrinsics.checkNotNullExpressionValue(containerNumberView3, "containerValueView2");
             String shortLineId = ApiUtils.takeLastChars(orderLine.getLineId(), 6);
             containerNumberView3.setText(AppUtilsKt.getStringFromContentArgs(viewHolder, R.string.container_id, shortLineId));
         }
 
         TextView containerStatusView =
                 (TextView) viewHolder._$_findCachedViewById(R.id.containerStatusView);
-        k.d(containerStatusView, "containerStatusView");
+        Intrinsics.checkNotNullExpressionValue(containerStatusView, "containerStatusView");
         String statusMessage;
         // status text by the ordinal of the line status
         switch (orderLine.getLineStatus().ordinal()) {
@@ -164,7 +164,7 @@ public final class ContainerItem extends q1.a.b.k.a {
             return false;
         }
         ContainerItem item = (ContainerItem) other;
-        return k.a(this.orderLine, item.orderLine);
+        return Intrinsics.areEqual(this.orderLine, item.orderLine);
     }
 
     @Override
@@ -172,16 +172,16 @@ public final class ContainerItem extends q1.a.b.k.a {
         return this.orderLine.hashCode();
     }
 
-    public static final class ContainerViewHolder extends q1.a.c.c {
+    public static final class ContainerViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View rowView;
         public final boolean isDelivery;
         public HashMap _$_findViewCache;
 
         public ContainerViewHolder(View rowView,
-                                   f<?> adapter,
+                                   FlexibleAdapter<?> adapter,
                                    boolean isDelivery) {
             super(rowView, adapter, false);
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.rowView = rowView;
             this.isDelivery = isDelivery;
         }

@@ -18,19 +18,19 @@ import java.util.List;
 
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.h;
-import t1.m.b.l;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one stop: a nested list of its containers, headings, and an edit heading whose
  * click passes the drop number to onRemoveContainer.
  */
-public final class EditableStopItem extends q1.a.b.k.a {
+public final class EditableStopItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_load_stop_list_item;
     }
 
@@ -39,42 +39,42 @@ public final class EditableStopItem extends q1.a.b.k.a {
      * Not final. Each bind reads the current value, so a replacement takes effect on the next
      * bind.
      */
-    public l<? super String, h> onRemoveContainer;
+    public Function1<? super String, Unit> onRemoveContainer;
     public final boolean showContainerHeaders;
 
     public EditableStopItem(BelnerelTask task,
                             boolean showContainerHeaders,
-                            l<? super String, h> onRemoveContainerCallback) {
-        k.e(task, "task");
-        k.e(onRemoveContainerCallback, "onRemoveContainerCallback");
+                            Function1<? super String, Unit> onRemoveContainerCallback) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(onRemoveContainerCallback, "onRemoveContainerCallback");
         this.task = task;
         this.showContainerHeaders = showContainerHeaders;
         this.onRemoveContainer = onRemoveContainerCallback;
     }
 
     @Override
-    public RecyclerView.d0 f(View view,
-                             f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view,
+                             FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new StopViewHolder(view, adapter);
     }
 
     @Override
-    public void i(f adapter,
-                  RecyclerView.d0 viewHolder,
+    public void bindViewHolder(FlexibleAdapter adapter,
+                  RecyclerView.ViewHolder viewHolder,
                   int position,
                   List payloads) {
-        k.e(adapter, "adapter");
-        k.e(viewHolder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Expects the holder built by f for this item.
         StopViewHolder stopViewHolder = (StopViewHolder) viewHolder;
         BelnerelTask task = this.task;
         boolean showHeader = this.showContainerHeaders;
-        l<? super String, h> onRemoveContainer = this.onRemoveContainer;
-        k.e(task, "task");
-        k.e(onRemoveContainer, "onRemoveContainerCallback");
+        Function1<? super String, Unit> onRemoveContainer = this.onRemoveContainer;
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(onRemoveContainer, "onRemoveContainerCallback");
         Iterable orderLines = task.getOrderLines();
         Iterator<? extends OrderLine> containerLineItem = orderLines.iterator();
         // Holders are recycled, so the list is cleared before refilling. Otherwise the previous
@@ -86,15 +86,15 @@ public final class EditableStopItem extends q1.a.b.k.a {
         }
         // A new nested adapter is built on every bind, so nothing from the previous stop's adapter
         // carries over.
-        f<ContainerItem> containerItemAdapter = new f<>(new ArrayList<>(), (Object) null);
+        FlexibleAdapter<ContainerItem> containerItemAdapter = new FlexibleAdapter<>(new ArrayList<>(), (Object) null);
         stopViewHolder.containerAdapter = containerItemAdapter;
 
         RecyclerView containerListView = (RecyclerView) stopViewHolder._$_findCachedViewById(R.id.containerListView);
-        k.d(containerListView, "containerListView");
-        f<ContainerItem> containerAdapter = stopViewHolder.containerAdapter;
+        Intrinsics.checkNotNullExpressionValue(containerListView, "containerListView");
+        FlexibleAdapter<ContainerItem> containerAdapter = stopViewHolder.containerAdapter;
         // The field was assigned just above, so this branch is not reached.
         if (containerAdapter == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         containerListView.setAdapter(containerAdapter);
@@ -102,26 +102,26 @@ public final class EditableStopItem extends q1.a.b.k.a {
         ((RecyclerView) stopViewHolder._$_findCachedViewById(R.id.containerListView)).hasFixedSize();
 
         RecyclerView containerListView2 = (RecyclerView) stopViewHolder._$_findCachedViewById(R.id.containerListView);
-        k.d(containerListView2, "containerListView");
+        Intrinsics.checkNotNullExpressionValue(containerListView2, "containerListView");
         containerListView2.setLayoutManager(new LinearLayoutManager(stopViewHolder.context));
-        f<ContainerItem> containerAdapter1 = stopViewHolder.containerAdapter;
+        FlexibleAdapter<ContainerItem> containerAdapter1 = stopViewHolder.containerAdapter;
         if (containerAdapter1 == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Items are handed to the adapter only after it and the layout manager are attached to the
         // list.
-        containerAdapter1.g0(stopViewHolder.containers);
+        containerAdapter1.updateDataSet(stopViewHolder.containers);
         TextView stopNumberTextView = (TextView) stopViewHolder._$_findCachedViewById(R.id.stopNumberView);
-        k.d(stopNumberTextView, "stopNumberView");
+        Intrinsics.checkNotNullExpressionValue(stopNumberTextView, "stopNumberView");
         stopNumberTextView.setText(AppUtilsKt.getStringFromContentArgs(stopViewHolder, R.string.stop_number_heading, task.getDropNumber()));
         TextView locationNameTextView = (TextView) stopViewHolder._$_findCachedViewById(R.id.stopLocationView);
-        k.d(locationNameTextView, "stopLocationView");
+        Intrinsics.checkNotNullExpressionValue(locationNameTextView, "stopLocationView");
         // This row shows the pickup location's display name. StopSummaryItem shows the drop-off
         // label instead.
         locationNameTextView.setText(task.getPickupLocation().getDisplayName());
         TextView editContainerHeadingView = (TextView) stopViewHolder._$_findCachedViewById(R.id.editContainerHeadingView);
-        k.d(editContainerHeadingView, "editContainerHeadingView");
+        Intrinsics.checkNotNullExpressionValue(editContainerHeadingView, "editContainerHeadingView");
         // The click action is rebuilt on every bind, so it captures this item's task and callback.
         // It never keeps those of a row the holder showed before.
         AppUtilsKt.setClickListenerWithDebounce(editContainerHeadingView, 0L,
@@ -131,31 +131,31 @@ public final class EditableStopItem extends q1.a.b.k.a {
         // order lines, even when showHeader is false.
         if (!showHeader) {
             TextView locationHeaderView = (TextView) stopViewHolder._$_findCachedViewById(R.id.locationHeaderView);
-            k.d(locationHeaderView, "locationHeaderView");
+            Intrinsics.checkNotNullExpressionValue(locationHeaderView, "locationHeaderView");
             AppUtilsKt.setGone(locationHeaderView);
 
             TextView containerHeaderView1 = (TextView) stopViewHolder._$_findCachedViewById(R.id.containerHeaderView1);
-            k.d(containerHeaderView1, "containerHeaderView1");
+            Intrinsics.checkNotNullExpressionValue(containerHeaderView1, "containerHeaderView1");
             AppUtilsKt.setGone(containerHeaderView1);
 
             TextView containerHeaderView2 = (TextView) stopViewHolder._$_findCachedViewById(R.id.containerHeaderView2);
-            k.d(containerHeaderView2, "containerHeaderView2");
+            Intrinsics.checkNotNullExpressionValue(containerHeaderView2, "containerHeaderView2");
             AppUtilsKt.setGone(containerHeaderView2);
 
             TextView statusHeadingView = (TextView) stopViewHolder._$_findCachedViewById(R.id.statusHeadingView);
-            k.d(statusHeadingView, "statusHeadingView");
+            Intrinsics.checkNotNullExpressionValue(statusHeadingView, "statusHeadingView");
             AppUtilsKt.setGone(statusHeadingView);
 
             TextView scannedContainerHeadingView = (TextView) stopViewHolder._$_findCachedViewById(R.id.scannedContainersHeadingView);
-            k.d(scannedContainerHeadingView, "scannedContainersHeadingView");
+            Intrinsics.checkNotNullExpressionValue(scannedContainerHeadingView, "scannedContainersHeadingView");
             AppUtilsKt.setGone(scannedContainerHeadingView);
 
             TextView scannedContainerNumberView = (TextView) stopViewHolder._$_findCachedViewById(R.id.scannedContainerNumberView);
-            k.d(scannedContainerNumberView, "scannedContainerNumberView");
+            Intrinsics.checkNotNullExpressionValue(scannedContainerNumberView, "scannedContainerNumberView");
             AppUtilsKt.setGone(scannedContainerNumberView);
 
             TextView editContainerHeadingView1 = (TextView) stopViewHolder._$_findCachedViewById(R.id.editContainerHeadingView);
-            k.d(editContainerHeadingView1, "editContainerHeadingView");
+            Intrinsics.checkNotNullExpressionValue(editContainerHeadingView1, "editContainerHeadingView");
             AppUtilsKt.setGone(editContainerHeadingView1);
         }
 
@@ -164,15 +164,15 @@ public final class EditableStopItem extends q1.a.b.k.a {
         // state set above.
         if (!task.getOrderLines().isEmpty()) {
             TextView containerHeaderView1 = (TextView) stopViewHolder._$_findCachedViewById(R.id.containerHeaderView2);
-            k.d(containerHeaderView1, "containerHeaderView2");
+            Intrinsics.checkNotNullExpressionValue(containerHeaderView1, "containerHeaderView2");
             AppUtilsKt.setVisible(containerHeaderView1);
 
             TextView statusHeaderView = (TextView) stopViewHolder._$_findCachedViewById(R.id.statusHeadingView);
-            k.d(statusHeaderView, "statusHeadingView");
+            Intrinsics.checkNotNullExpressionValue(statusHeaderView, "statusHeadingView");
             AppUtilsKt.setVisible(statusHeaderView);
 
             TextView editContainerHeadingView2 = (TextView) stopViewHolder._$_findCachedViewById(R.id.editContainerHeadingView);
-            k.d(editContainerHeadingView2, "editContainerHeadingView");
+            Intrinsics.checkNotNullExpressionValue(editContainerHeadingView2, "editContainerHeadingView");
             AppUtilsKt.setVisible(editContainerHeadingView2);
         }
     }
@@ -183,7 +183,7 @@ public final class EditableStopItem extends q1.a.b.k.a {
             return false;
         }
         EditableStopItem stopItem = (EditableStopItem) other;
-        return k.a(this.task, stopItem.task);
+        return Intrinsics.areEqual(this.task, stopItem.task);
     }
 
     @Override
@@ -191,22 +191,22 @@ public final class EditableStopItem extends q1.a.b.k.a {
         return this.task.hashCode();
     }
 
-    public static final class StopViewHolder extends q1.a.c.c {
+    public static final class StopViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View rootView;
         public final Context context;
         public List<ContainerItem> containers;
-        public f<ContainerItem> containerAdapter;
+        public FlexibleAdapter<ContainerItem> containerAdapter;
         public HashMap _$_findViewCache;
 
         public StopViewHolder(View rootView,
-                              f<?> adapter) {
+                              FlexibleAdapter<?> adapter) {
             super(rootView, adapter, false);
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.rootView = rootView;
             View itemView = this.itemView;
-            k.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             Context itemContext = itemView.getContext();
-            k.d(itemContext, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
             this.context = itemContext;
             List containers = new ArrayList();
             this.containers = containers;

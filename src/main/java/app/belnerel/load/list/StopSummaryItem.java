@@ -20,17 +20,17 @@ import java.util.List;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only summary row for a stop. It uses the same layout as EditableStopItem, adds a
  * loaded-container count, and binds no edit action.
  */
-public final class StopSummaryItem extends q1.a.b.k.a {
+public final class StopSummaryItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_load_stop_list_item;
     }
 
@@ -38,7 +38,7 @@ public final class StopSummaryItem extends q1.a.b.k.a {
     public final boolean showContainerHeaders;
 
     public StopSummaryItem(BelnerelTask task, boolean showContainerHeaders) {
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
         this.showContainerHeaders = showContainerHeaders;
     }
@@ -51,25 +51,25 @@ public final class StopSummaryItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.d0 f(View view,
-                             f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view,
+                             FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new StopSummaryViewHolder(view, adapter);
     }
 
     @Override
-    public void i(f adapter,
-                  RecyclerView.d0 viewHolder,
+    public void bindViewHolder(FlexibleAdapter adapter,
+                  RecyclerView.ViewHolder viewHolder,
                   int position,
                   List payloads) {
-        k.e(adapter, "adapter");
-        k.e(viewHolder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         StopSummaryViewHolder stopViewHolder = (StopSummaryViewHolder) viewHolder;
         BelnerelTask task = this.task;
         boolean showHeader = this.showContainerHeaders;
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         Iterable orderLines = task.getOrderLines();
         Iterator<? extends OrderLine> itemIterator = orderLines.iterator();
         // The recycled holder's list is cleared before refilling, so the previous stop's
@@ -81,32 +81,32 @@ public final class StopSummaryItem extends q1.a.b.k.a {
         }
         // A new nested adapter is built on every bind, so nothing from the previous stop's adapter
         // carries over.
-        f<ContainerItem> containerItemAdapter = new f<>(new ArrayList<>(), null);
+        FlexibleAdapter<ContainerItem> containerItemAdapter = new FlexibleAdapter<>(new ArrayList<>(), null);
         stopViewHolder.containerAdapter = containerItemAdapter;
 
         RecyclerView containerListView = (RecyclerView) stopViewHolder._$_findCachedViewById(R.id.containerListView);
-        k.d(containerListView, "containerListView");
-        f<ContainerItem> containerAdapter = stopViewHolder.containerAdapter;
+        Intrinsics.checkNotNullExpressionValue(containerListView, "containerListView");
+        FlexibleAdapter<ContainerItem> containerAdapter = stopViewHolder.containerAdapter;
         if (containerAdapter == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         containerListView.setAdapter(containerAdapter);
         ((RecyclerView) stopViewHolder._$_findCachedViewById(R.id.containerListView)).hasFixedSize();
         RecyclerView containerListView2 = (RecyclerView) stopViewHolder._$_findCachedViewById(R.id.containerListView);
-        k.d(containerListView2, "containerListView");
+        Intrinsics.checkNotNullExpressionValue(containerListView2, "containerListView");
         containerListView2.setLayoutManager(new LinearLayoutManager(stopViewHolder.context));
-        f<ContainerItem> containerAdapter2 = stopViewHolder.containerAdapter;
+        FlexibleAdapter<ContainerItem> containerAdapter2 = stopViewHolder.containerAdapter;
         if (containerAdapter2 == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        containerAdapter2.g0(stopViewHolder.containers);
+        containerAdapter2.updateDataSet(stopViewHolder.containers);
         TextView stopNumberTextView = (TextView) stopViewHolder._$_findCachedViewById(R.id.stopNumberView);
-        k.d(stopNumberTextView, "stopNumberView");
+        Intrinsics.checkNotNullExpressionValue(stopNumberTextView, "stopNumberView");
         stopNumberTextView.setText(AppUtilsKt.getStringFromContentArgs(stopViewHolder, R.string.stop_number_heading, task.getDropNumber()));
         TextView locationTextView = (TextView) stopViewHolder._$_findCachedViewById(R.id.stopLocationView);
-        k.d(locationTextView, "stopLocationView");
+        Intrinsics.checkNotNullExpressionValue(locationTextView, "stopLocationView");
         // This row shows the drop-off label, not the pickup display name used by EditableStopItem.
         locationTextView.setText(task.getDropOffLocation().getLabel());
 
@@ -114,15 +114,15 @@ public final class StopSummaryItem extends q1.a.b.k.a {
         // off, only the location and first container headers disappear.
         if (!showHeader) {
             TextView locationHeaderView = (TextView) stopViewHolder._$_findCachedViewById(R.id.locationHeaderView);
-            k.d(locationHeaderView, "locationHeaderView");
+            Intrinsics.checkNotNullExpressionValue(locationHeaderView, "locationHeaderView");
             AppUtilsKt.setGone(locationHeaderView);
 
             TextView containerHeaderView1 = (TextView) stopViewHolder._$_findCachedViewById(R.id.containerHeaderView1);
-            k.d(containerHeaderView1, "containerHeaderView1");
+            Intrinsics.checkNotNullExpressionValue(containerHeaderView1, "containerHeaderView1");
             AppUtilsKt.setGone(containerHeaderView1);
 
             TextView containerView2 = (TextView) stopViewHolder._$_findCachedViewById(R.id.containerHeaderView2);
-            k.d(containerView2, "containerHeaderView2");
+            Intrinsics.checkNotNullExpressionValue(containerView2, "containerHeaderView2");
             AppUtilsKt.setVisible(containerView2);
         }
 
@@ -140,12 +140,12 @@ public final class StopSummaryItem extends q1.a.b.k.a {
         }
 
         TextView stopNumberTextView1 = (TextView) stopViewHolder._$_findCachedViewById(R.id.stopNumberView);
-        k.d(stopNumberTextView1, "stopNumberView");
+        Intrinsics.checkNotNullExpressionValue(stopNumberTextView1, "stopNumberView");
         // The stop number is highlighted once at least one container is loaded. A count of 0
         // unselects it, which also resets a recycled holder.
         stopNumberTextView1.setSelected(loadedContainerNum > 0);
         TextView containerNumberNumberTextView = (TextView) stopViewHolder._$_findCachedViewById(R.id.scannedContainerNumberView);
-        k.d(containerNumberNumberTextView, "scannedContainerNumberView");
+        Intrinsics.checkNotNullExpressionValue(containerNumberNumberTextView, "scannedContainerNumberView");
         // The loaded count comes from getOrderLines, while the total comes from
         // Helpers.getTaskSize(task).
         containerNumberNumberTextView.setText(AppUtilsKt.getStringFromContentArgs(stopViewHolder, R.string.scanned_container_count, loadedContainerNum, Helpers.getTaskSize(task)));
@@ -157,7 +157,7 @@ public final class StopSummaryItem extends q1.a.b.k.a {
             return false;
         }
         StopSummaryItem stopItem = (StopSummaryItem) other;
-        return k.a(this.task, stopItem.task);
+        return Intrinsics.areEqual(this.task, stopItem.task);
     }
 
     @Override
@@ -165,21 +165,21 @@ public final class StopSummaryItem extends q1.a.b.k.a {
         return this.task.hashCode();
     }
 
-    public static final class StopSummaryViewHolder extends q1.a.c.c {
+    public static final class StopSummaryViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View rootView;
         public final Context context;
         public List<ContainerItem> containers;
-        public f<ContainerItem> containerAdapter;
+        public FlexibleAdapter<ContainerItem> containerAdapter;
         public HashMap _$_findViewCache;
 
-        public StopSummaryViewHolder(View rootView, f<?> adapter) {
+        public StopSummaryViewHolder(View rootView, FlexibleAdapter<?> adapter) {
             super(rootView, adapter, false);
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.rootView = rootView;
             View itemView = this.itemView;
-            k.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             Context itemContext = itemView.getContext();
-            k.d(itemContext, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
             this.context = itemContext;
             List containers = new ArrayList();
             this.containers = containers;

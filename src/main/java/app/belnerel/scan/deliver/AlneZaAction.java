@@ -3,7 +3,7 @@ package app.belnerel.scan.deliver;
 /**
  * Hides progress through the loader's presenter view, if one is attached.
  */
-public final class AlneZaAction implements r1.b.a0.a {
+public final class AlneZaAction implements io.reactivex.functions.Action {
     public final ScanDeliverTripLoader this$0;
 
     public AlneZaAction(ScanDeliverTripLoader scanDeliverTripLoader) {

@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
  * When the trip reload fails, logs under the presenter's tag and re-enables actions so the screen
  * can be used again.
  */
-public final class AlneZaErrorConsumer<T> implements r1.b.a0.d {
+public final class AlneZaErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ScanDeliverTripLoader this$0;
 
     public AlneZaErrorConsumer(ScanDeliverTripLoader scanDeliverTripLoader) {

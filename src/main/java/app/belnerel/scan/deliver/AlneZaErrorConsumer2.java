@@ -2,13 +2,13 @@ package app.belnerel.scan.deliver;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the reload started by TripStartConsumer. It logs under the presenter's tag and
  * re-enables the view's actions.
  */
-public final class AlneZaErrorConsumer2<T> implements d {
+public final class AlneZaErrorConsumer2<T> implements Consumer {
     public final TripStartConsumer host;
 
     public AlneZaErrorConsumer2(TripStartConsumer tripStartConsumer) {

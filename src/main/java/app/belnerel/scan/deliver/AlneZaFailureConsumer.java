@@ -4,13 +4,13 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed trip completion and re-enables the view's actions. Unlike TripFailureConsumer, it
  * leaves the progress indicator as it is.
  */
-public final class AlneZaFailureConsumer<T> implements d {
+public final class AlneZaFailureConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public AlneZaFailureConsumer(ScanDeliverPresenter scanDeliverPresenter) {

@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
  * Sends a progress event tagged "containerDelivered" for the captured trip. A delivered stop sends
  * a completion event instead.
  */
-public final class ContainerDeliveredAction implements r1.b.a0.a {
+public final class ContainerDeliveredAction implements io.reactivex.functions.Action {
     public final StopDeliveryInteractor this$0;
     public final BelnerelTrip trip$inlined;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Shared instance that writes a blank value under the same "STOP_ID" key that StopIdBundleSetter
  * uses.
  */
-public final class EmptyStopIdBundleSetter extends t1.m.c.l implements t1.m.b.l {
+public final class EmptyStopIdBundleSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final EmptyStopIdBundleSetter INSTANCE = new EmptyStopIdBundleSetter();
 
     public EmptyStopIdBundleSetter() {
@@ -16,8 +16,8 @@ public final class EmptyStopIdBundleSetter extends t1.m.c.l implements t1.m.b.l 
     @Override
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        t1.m.c.k.e(bundle, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("STOP_ID", "");
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

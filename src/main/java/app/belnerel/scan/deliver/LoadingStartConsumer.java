@@ -2,13 +2,13 @@ package app.belnerel.scan.deliver;
 
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the progress indicator when handed the disposable. The disposable itself is neither used
  * nor stored.
  */
-public final class LoadingStartConsumer<T> implements d {
+public final class LoadingStartConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public LoadingStartConsumer(ScanDeliverPresenter scanDeliverPresenter) {
@@ -17,7 +17,7 @@ public final class LoadingStartConsumer<T> implements d {
 
     @Override
     public void accept(Object o) {
-        r1.b.z.b disposable = (r1.b.z.b) o;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
         ScanDeliverView scanDeliverView = this.presenter.view;
         if (scanDeliverView != null) {
             scanDeliverView.showProgress();

@@ -9,7 +9,7 @@ import java.util.Objects;
  * Sends a "masterBarcodeScanSuccess" event for the captured trip with orderId attached. The event
  * is built and sent through the same tracker.
  */
-public final class MasterBarcodeScanAction implements r1.b.a0.a {
+public final class MasterBarcodeScanAction implements io.reactivex.functions.Action {
     public final String $orderId;
     public final StopDeliveryInteractor this$0;
     public final BelnerelTrip trip$inlined;
@@ -27,11 +27,11 @@ public final class MasterBarcodeScanAction implements r1.b.a0.a {
         String orderId = this.$orderId;
         // A null tracker throws here, before any event is built or sent.
         Objects.requireNonNull(analyticsEvents);
-        t1.m.c.k.e(belnerelTrip, "trip");
-        t1.m.c.k.e(orderId, "orderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
         q.w.a.c buildBelnerelTripEvent = analyticsEvents.buildBelnerelTripEvent(belnerelTrip, "belnerelTrip", "masterBarcodeScanSuccess");
         buildBelnerelTripEvent.b("orderId", orderId);
-        t1.m.c.k.d(buildBelnerelTripEvent, "buildEventWithBelnerelT\u2026Object(ORDER_ID, orderId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildBelnerelTripEvent, "buildEventWithBelnerelT\u2026Object(ORDER_ID, orderId)");
         analyticsEvents.sendEvent(buildBelnerelTripEvent);
     }
 }

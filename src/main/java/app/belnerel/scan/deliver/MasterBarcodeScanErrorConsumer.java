@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
  * Reports the error to analytics with its trip under the master barcode message, and the view is
  * not touched.
  */
-public final class MasterBarcodeScanErrorConsumer<T> implements r1.b.a0.d {
+public final class MasterBarcodeScanErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final StopDeliveryInteractor this$0;
     public final BelnerelTrip trip;
 

@@ -4,13 +4,13 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles an error while reporting a failed order id (master barcode) scan: it logs the error and
  * re-enables the view's actions. Order id and barcode are not kept.
  */
-public final class OrderIdFailureConsumer<T> implements d {
+public final class OrderIdFailureConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public OrderIdFailureConsumer(ScanDeliverPresenter scanDeliverPresenter, String orderId, String barcode) {

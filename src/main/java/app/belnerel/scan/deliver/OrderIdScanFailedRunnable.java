@@ -4,13 +4,13 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Logs that the order id scan-failed event was sent. The order id and barcode arguments are not
  * stored.
  */
-public final class OrderIdScanFailedRunnable implements a {
+public final class OrderIdScanFailedRunnable implements Action {
     public final ScanDeliverPresenter presenter;
 
     public OrderIdScanFailedRunnable(ScanDeliverPresenter scanDeliverPresenter, String orderId, String barcode) {

@@ -4,13 +4,13 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs an error from the order id (master barcode) scan and re-enables the view's actions. The
  * barcode argument is not kept.
  */
-public final class OrderIdScannedErrorConsumer<T> implements d {
+public final class OrderIdScannedErrorConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public OrderIdScannedErrorConsumer(ScanDeliverPresenter scanDeliverPresenter, String barcode) {

@@ -2,13 +2,13 @@ package app.belnerel.scan.deliver;
 
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * After an order id scan, clears the loading state, then sets needsReload before forcing the
  * current trip to load again.
  */
-public final class OrderIdScannedRunnable implements a {
+public final class OrderIdScannedRunnable implements Action {
     public final ScanDeliverPresenter presenter;
 
     public OrderIdScannedRunnable(ScanDeliverPresenter scanDeliverPresenter, String barcode) {

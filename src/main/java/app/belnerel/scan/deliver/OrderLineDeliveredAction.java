@@ -5,7 +5,7 @@ import com.miroro.swift.belnerel.model.OrderLineStatus;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-public final class OrderLineDeliveredAction implements r1.b.a0.a {
+public final class OrderLineDeliveredAction implements io.reactivex.functions.Action {
     public final OrderLine $orderLine;
     public final BelnerelTrip $trip;
     public final ScanDeliverPresenter this$0;

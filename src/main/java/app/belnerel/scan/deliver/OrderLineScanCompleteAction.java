@@ -7,7 +7,7 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
  * Hides the progress that ScanProgressConsumer showed, but only if a view is attached at that
  * moment.
  */
-public final class OrderLineScanCompleteAction implements r1.b.a0.a {
+public final class OrderLineScanCompleteAction implements io.reactivex.functions.Action {
     public final ScanDeliverPresenter this$0;
 
     public OrderLineScanCompleteAction(ScanDeliverPresenter scanDeliverPresenter, OrderLine orderLine) {

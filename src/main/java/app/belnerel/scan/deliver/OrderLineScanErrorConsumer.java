@@ -7,7 +7,7 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
  * On a failed order-line scan, logs the error and re-enables actions so the user can try again.
  * The re-enable is skipped when no view is attached.
  */
-public final class OrderLineScanErrorConsumer<T> implements r1.b.a0.d {
+public final class OrderLineScanErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ScanDeliverPresenter this$0;
 
     public OrderLineScanErrorConsumer(ScanDeliverPresenter scanDeliverPresenter, String stopId, String orderLineTcn) {

@@ -8,7 +8,7 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
  * Logs the failed order-line update and re-enables actions when a view is attached, so the screen
  * is not left disabled after the error.
  */
-public final class OrderLineScannedErrorConsumer<T> implements r1.b.a0.d {
+public final class OrderLineScannedErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ScanDeliverPresenter this$0;
 
     public OrderLineScannedErrorConsumer(ScanDeliverPresenter scanDeliverPresenter, OrderLine orderLine) {

@@ -2,13 +2,13 @@ package app.belnerel.scan.deliver;
 
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the presenter's progress indicator. Nothing happens once the presenter has no view
  * attached.
  */
-public final class PresenterHideRunnable implements a {
+public final class PresenterHideRunnable implements Action {
     public final ScanDeliverPresenter presenter;
 
     public PresenterHideRunnable(ScanDeliverPresenter presenter) {

@@ -48,8 +48,8 @@ import app.belnerel.scan.deliver.list.StopLoadItem
 import app.barcode.scan.BarcodeScanFragment
 import app.barcode.scan.SoundPreparedListener
 import kotlinx.android.synthetic.main.sortation_scan_unload_container.*
-import q1.a.b.f
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import unnamed.ScanDeliverConsumer
 import unnamed.ScanDeliverErrorConsumer
 
@@ -59,7 +59,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   ScanAndLoadInstructionBottomSheet.ScanInstructionListener {
 
   lateinit var presenter: ScanDeliverPresenter
-  private lateinit var adapter: f<a<*>>
+  private lateinit var adapter: FlexibleAdapter<AbstractFlexibleItem<*>>
   private var moreOptionsSheet: BottomSheetBehavior<View>? = null
   private lateinit var errorSnackBar: Snackbar
   private var missingContainerDialog: MissingContainerBottomSheet? = null
@@ -282,7 +282,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
     belnerelStopListNestedScrollView.setVisible()
     scandelivermoreOptionsBottomSheet.setVisible()
     moreOptionsBtmSheet.setGone()
-    adapter = f<a<*>>(ArrayList(), null)
+    adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(ArrayList(), null)
       .also {
           belnerelStopList.adapter = it
         }
@@ -497,7 +497,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
     super.onViewCreated(view, savedInstanceState)
     showBackArrow()
     setToolbarTitle(R.string.scan_to_deliver)
-    adapter = f(ArrayList(), null)
+    adapter = FlexibleAdapter(ArrayList(), null)
     containerListView.adapter = adapter
     containerListView.layoutManager = LinearLayoutManager(sortCenterActivity)
     allowCameraPermission.setClickListenerWithDebounce {

@@ -9,7 +9,7 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
  * presenter through addDisposable. AlneZaAction hides progress, and the other two handlers
  * deal with the result.
  */
-public final class ScanDeliverTripLoader<T> implements r1.b.a0.d {
+public final class ScanDeliverTripLoader<T> implements io.reactivex.functions.Consumer {
     public final ScanDeliverPresenter presenter;
     public final BelnerelTrip trip;
 
@@ -21,8 +21,8 @@ public final class ScanDeliverTripLoader<T> implements r1.b.a0.d {
     @Override
     public void accept(Object o) {
         ScanDeliverPresenter scanDeliverPresenter = this.presenter;
-        r1.b.z.b loadTripDisposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new AlneZaAction(this)).v(new TripLoadedConsumer<>(this), new AlneZaErrorConsumer<>(this));
-        t1.m.c.k.d(loadTripDisposable, "interactor.loadTrip(forc\u2026                       })");
+        io.reactivex.disposables.Disposable loadTripDisposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new AlneZaAction(this)).v(new TripLoadedConsumer<>(this), new AlneZaErrorConsumer<>(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadTripDisposable, "interactor.loadTrip(forc\u2026                       })");
         scanDeliverPresenter.addDisposable(loadTripDisposable);
     }
 }

@@ -7,7 +7,7 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
  * Shows progress when it is called, and a null view means nothing is shown.
  * OrderLineScanCompleteAction hides the progress again.
  */
-public final class ScanProgressConsumer<T> implements r1.b.a0.d {
+public final class ScanProgressConsumer<T> implements io.reactivex.functions.Consumer {
     public final ScanDeliverPresenter this$0;
 
     public ScanProgressConsumer(ScanDeliverPresenter scanDeliverPresenter, OrderLine orderLine) {
@@ -16,7 +16,7 @@ public final class ScanProgressConsumer<T> implements r1.b.a0.d {
 
     @Override
     public void accept(Object o) {
-        r1.b.z.b disposable = (r1.b.z.b) o;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
         ScanDeliverView scanDeliverView = this.this$0.view;
         if (scanDeliverView != null) {
             scanDeliverView.showProgress();

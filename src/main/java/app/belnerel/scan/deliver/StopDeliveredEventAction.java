@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
  * Sends a completion event tagged "stopDelivered" for the captured trip. It changes neither the
  * view nor the trip.
  */
-public final class StopDeliveredEventAction implements r1.b.a0.a {
+public final class StopDeliveredEventAction implements io.reactivex.functions.Action {
     public final StopDeliveryInteractor this$0;
     public final BelnerelTrip trip$inlined;
 

@@ -3,15 +3,15 @@ package app.belnerel.scan.deliver;
 import com.miroro.swift.belnerel.model.BelnerelTask;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a "stopDelivered" completion for the captured trip each time a task passes through. The
- * task is discarded and t1.h.a is returned in its place.
+ * task is discarded and Unit.INSTANCE is returned in its place.
  */
-public final class StopDeliveredMapper<T, R> implements f {
+public final class StopDeliveredMapper<T, R> implements Function {
     public final StopDeliveryInteractor host;
     public final BelnerelTrip trip;
 
@@ -22,8 +22,8 @@ public final class StopDeliveredMapper<T, R> implements f {
 
     @Override
     public Object apply(Object o) {
-        k.e((BelnerelTask) o, "it");
+        Intrinsics.checkNotNullParameter((BelnerelTask) o, "it");
         this.host.tripAnalyticsManager.trackBelnerelCompletion(this.trip, "stopDelivered");
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
  * Reports a failed stop delivery, with its trip, to analytics only. Nothing is logged locally and
  * no view is touched.
  */
-public final class StopDeliveryErrorConsumer<T> implements r1.b.a0.d {
+public final class StopDeliveryErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final StopDeliveryInteractor this$0;
     public final BelnerelTrip trip;
 

@@ -25,9 +25,9 @@ public final class StopDeliveryInteractor {
      * Saves the trip as current, maps it through TaskCompletionMapper, and runs the chain with
      * RxSchedulers.IO_SCHEDULER and MAIN_SCHEDULER.
      */
-    public final r1.b.s<String> deliverStop(final BelnerelTrip belnerelTrip) {
-        t1.m.c.k.e(belnerelTrip, "trip");
-        r1.b.s single = this.tripRepository.setCurrentTrip(belnerelTrip).l(new TaskCompletionMapper<>(this.tripRepository)).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new r1.b.a0.d() {
+    public final io.reactivex.Single<String> deliverStop(final BelnerelTrip belnerelTrip) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+        io.reactivex.Single single = this.tripRepository.setCurrentTrip(belnerelTrip).l(new TaskCompletionMapper<>(this.tripRepository)).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Reports every task of the trip that was not rejected
@@ -35,7 +35,7 @@ public final class StopDeliveryInteractor {
                 // This loop assumes getDeliveryTasks is non-null; a null list would throw inside
                 // this callback.
                 for (BelnerelTask task : belnerelTrip.getDeliveryTasks()) {
-                    if (!t1.r.j.g(task.getStatus(), TaskStatusType.REJECTED.name(), true)) {
+                    if (!kotlin.text.StringsKt.equals(task.getStatus(), TaskStatusType.REJECTED.name(), true)) {
                         list.add(task);
                     }
                 }
@@ -44,14 +44,14 @@ public final class StopDeliveryInteractor {
                 IterableSchedulers.fromIterable(list).e(new TaskDeliveryConsumer<>(StopDeliveryInteractor.this, belnerelTrip)).i();
             }
         }).g(new StopDeliveryErrorConsumer<>(this, belnerelTrip));
-        t1.m.c.k.d(single, "DefaultSingle.create(tri\u2026n stop delivery\", trip) }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "DefaultSingle.create(tri\u2026n stop delivery\", trip) }");
         return single;
     }
 
     public StopDeliveryInteractor(TripManager tripManager, TripStatusRepository tripStatusRepository, BelnerelEventTracker belnerelEventTracker) {
-        t1.m.c.k.e(tripManager, "tripRepository");
-        t1.m.c.k.e(tripStatusRepository, "belnerelTaskStatusUseCase");
-        t1.m.c.k.e(belnerelEventTracker, "tripAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripManager, "tripRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripStatusRepository, "belnerelTaskStatusUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelEventTracker, "tripAnalyticsManager");
         this.tripRepository = tripManager;
         this.taskStatusUseCase = tripStatusRepository;
         this.tripAnalyticsManager = belnerelEventTracker;
@@ -60,7 +60,7 @@ public final class StopDeliveryInteractor {
     /**
      * Fetches the current trip, passing forceRefresh through unchanged.
      */
-    public final r1.b.s<BelnerelTrip> loadTrip(boolean forceRefresh) {
+    public final io.reactivex.Single<BelnerelTrip> loadTrip(boolean forceRefresh) {
         return this.tripRepository.fetchCurrentTrip(forceRefresh);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Stores the stop id under "STOP_ID", the same key EmptyStopIdBundleSetter writes.
  */
-public final class StopIdBundleSetter extends t1.m.c.l implements t1.m.b.l {
+public final class StopIdBundleSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String $stopId;
 
     public StopIdBundleSetter(String stopId) {
@@ -16,8 +16,8 @@ public final class StopIdBundleSetter extends t1.m.c.l implements t1.m.b.l {
     @Override
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        t1.m.c.k.e(bundle, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("STOP_ID", this.$stopId);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.analytics.events.BelnerelEventTracker;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed container delivery to the trip analytics tracker. The report is tagged with the
  * trip captured at construction.
  */
-public final class TripDeliveryErrorConsumer<T> implements d {
+public final class TripDeliveryErrorConsumer<T> implements Consumer {
     public final StopDeliveryInteractor host;
     public final BelnerelTrip trip;
 
@@ -25,7 +25,7 @@ public final class TripDeliveryErrorConsumer<T> implements d {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         BelnerelEventTracker belnerelEventTracker = this.host.tripAnalyticsManager;
-        k.d(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         belnerelEventTracker.trackBelnerelError(throwable, "Error on delivering container", this.trip);
     }
 }

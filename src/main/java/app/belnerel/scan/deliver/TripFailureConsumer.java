@@ -4,13 +4,13 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a failed trip completion, hides progress before logging, then re-enables the view's actions.
  * Each step re-reads presenter.view because it may be null.
  */
-public final class TripFailureConsumer<T> implements d {
+public final class TripFailureConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public TripFailureConsumer(ScanDeliverPresenter scanDeliverPresenter) {

@@ -3,13 +3,13 @@ package app.belnerel.scan.deliver;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores a loaded trip on the presenter and shows it. A null trip still overwrites the presenter's
  * trip, but the view is left unchanged.
  */
-public final class TripLoadConsumer<T> implements d {
+public final class TripLoadConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public TripLoadConsumer(ScanDeliverPresenter scanDeliverPresenter) {

@@ -5,7 +5,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 /**
  * Stores the loaded trip on the presenter, then calls showTrip only if a view is attached.
  */
-public final class TripLoadedConsumer<T> implements r1.b.a0.d {
+public final class TripLoadedConsumer<T> implements io.reactivex.functions.Consumer {
     public final ScanDeliverTripLoader this$0;
 
     public TripLoadedConsumer(ScanDeliverTripLoader scanDeliverTripLoader) {

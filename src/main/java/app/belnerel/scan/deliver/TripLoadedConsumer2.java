@@ -5,13 +5,13 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import java.util.Iterator;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the reloaded trip on the presenter. If every delivery task's stop is completed, it shows
  * a trip; otherwise it shows the retry button.
  */
-public final class TripLoadedConsumer2<T> implements d {
+public final class TripLoadedConsumer2<T> implements Consumer {
     public final TripStartConsumer host;
 
     public TripLoadedConsumer2(TripStartConsumer tripStartConsumer) {

@@ -1,12 +1,12 @@
 package app.belnerel.scan.deliver;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides progress on the presenter reached through the TripStartConsumer. It is skipped when no
  * view is attached.
  */
-public final class TripReloadRunnable implements a {
+public final class TripReloadRunnable implements Action {
     public final TripStartConsumer host;
 
     public TripReloadRunnable(TripStartConsumer tripStartConsumer) {

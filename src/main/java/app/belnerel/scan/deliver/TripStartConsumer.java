@@ -5,14 +5,14 @@ import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each incoming string triggers a forced trip reload. The string itself is ignored.
  */
-public final class TripStartConsumer<T> implements d {
+public final class TripStartConsumer<T> implements Consumer {
     public final BelnerelTrip trip;
     public final ScanDeliverPresenter presenter;
 
@@ -27,8 +27,8 @@ public final class TripStartConsumer<T> implements d {
         ScanDeliverPresenter scanDeliverPresenter = this.presenter;
         // TripReloadRunnable, TripLoadedConsumer2 and AlneZaErrorConsumer2 all receive this
         // consumer. They read its captured trip and presenter.
-        r1.b.z.b disposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new TripReloadRunnable(this)).v(new TripLoadedConsumer2<>(this), new AlneZaErrorConsumer2<>(this));
-        k.d(disposable, "interactor.loadTrip(forc\u2026                       })");
+        io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new TripReloadRunnable(this)).v(new TripLoadedConsumer2<>(this), new AlneZaErrorConsumer2<>(this));
+        Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadTrip(forc\u2026                       })");
         scanDeliverPresenter.addDisposable(disposable);
     }
 }

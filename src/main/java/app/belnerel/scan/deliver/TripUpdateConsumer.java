@@ -3,15 +3,15 @@ package app.belnerel.scan.deliver;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the summary of an updated trip. The k.d call on the trip runs only while a view is
  * attached.
  */
-public final class TripUpdateConsumer<T> implements d {
+public final class TripUpdateConsumer<T> implements Consumer {
     public final ScanDeliverPresenter presenter;
 
     public TripUpdateConsumer(ScanDeliverPresenter scanDeliverPresenter) {
@@ -23,7 +23,7 @@ public final class TripUpdateConsumer<T> implements d {
         BelnerelTrip belnerelTrip = (BelnerelTrip) o;
         ScanDeliverView scanDeliverView = this.presenter.view;
         if (scanDeliverView != null) {
-            k.d(belnerelTrip, "it");
+            Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
             scanDeliverView.showTripSummary(belnerelTrip);
         }
     }

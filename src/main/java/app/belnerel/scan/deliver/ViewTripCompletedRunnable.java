@@ -2,12 +2,12 @@ package app.belnerel.scan.deliver;
 
 import com.miroro.swift.belnerel.trips.scanDeliver.ScanDeliverPresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Navigates back. Nothing happens if the presenter has no view at that moment.
  */
-public final class ViewTripCompletedRunnable implements a {
+public final class ViewTripCompletedRunnable implements Action {
     public final ScanDeliverPresenter presenter;
 
     public ViewTripCompletedRunnable(ScanDeliverPresenter scanDeliverPresenter) {

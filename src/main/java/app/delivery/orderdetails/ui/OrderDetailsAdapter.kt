@@ -1,13 +1,13 @@
 package app.delivery.orderdetails.ui
 
-import q1.a.b.f
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import returns.adapter.ReturnItemFlexibleItem
 
 class OrderDetailsAdapter(
-        orderItems: List<a<*>>,
+        orderItems: List<AbstractFlexibleItem<*>>,
         val listener: ItemCountListener,
-) : f<a<*>>(orderItems, null) {
+) : FlexibleAdapter<AbstractFlexibleItem<*>>(orderItems, null) {
 
     /**
      * Any listener set on the adapter is notified before the sections are counted.

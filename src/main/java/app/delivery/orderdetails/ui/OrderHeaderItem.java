@@ -12,12 +12,12 @@ import app.util.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Section header row showing a title resource with a count; rows are matched by titleRes alone.
  */
-public final class OrderHeaderItem extends q1.a.b.k.b<OrderHeaderItem.HeaderViewHolder> {
+public final class OrderHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem<OrderHeaderItem.HeaderViewHolder> {
   public final int titleRes;
   public int count;
 
@@ -36,17 +36,17 @@ public final class OrderHeaderItem extends q1.a.b.k.b<OrderHeaderItem.HeaderView
 
   @NotNull
   @Override
-  public HeaderViewHolder f(@NotNull View view, @NotNull f adapter) {
-    Intrinsics.e(view, "view");
-    Intrinsics.e(adapter, "adapter");
+  public HeaderViewHolder createViewHolder(@NotNull View view, @NotNull FlexibleAdapter adapter) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     return new HeaderViewHolder(view, adapter);
   }
 
   @Override
-  public void i(f adapter, HeaderViewHolder holder, int position, List list) {
-    Intrinsics.e(adapter, "adapter");
-    Intrinsics.e(holder, "holder");
-    Intrinsics.e(list, "payloads");
+  public void bindViewHolder(FlexibleAdapter adapter, HeaderViewHolder holder, int position, List list) {
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(list, "payloads");
     int tvProductTypeId = R.id.tvProductType;
     // The view cache is created on first bind and reused by later binds of the same holder.
     if (holder.viewCache == null) {
@@ -75,19 +75,19 @@ public final class OrderHeaderItem extends q1.a.b.k.b<OrderHeaderItem.HeaderView
   }
 
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.order_details_header;
   }
 
-  public final class HeaderViewHolder extends q1.a.c.c {
+  public final class HeaderViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
     @Nullable public HashMap viewCache;
     public final View containerView;
 
-    public HeaderViewHolder(@NotNull View containerView, @NotNull f<?> adapter) {
+    public HeaderViewHolder(@NotNull View containerView, @NotNull FlexibleAdapter<?> adapter) {
       super(containerView, adapter, true);
-      Intrinsics.e(containerView, "containerView");
-      Intrinsics.e(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(containerView, "containerView");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       this.containerView = containerView;
     }
 

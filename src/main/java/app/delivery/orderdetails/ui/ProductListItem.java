@@ -17,37 +17,37 @@ import app.util.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import q1.a.b.f;
-import t1.r.j;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import kotlin.text.StringsKt;
 
 /**
  * List row for one OrderLineItem under an OrderHeaderItem. OrderLineItem defines no equals, so two
  * rows match only when they wrap the same line instance; hashCode follows the same instance.
  */
-public final class ProductListItem extends q1.a.b.k.c<ProductListItem.ProductViewHolder> implements
-    q1.a.b.k.e<String> {
+public final class ProductListItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem<ProductListItem.ProductViewHolder> implements
+    eu.davidea.flexibleadapter.items.IFilterable<String> {
 
   public final OrderLineItem orderItem;
 
   public ProductListItem(OrderLineItem orderItem, OrderHeaderItem headerItem) {
     super(headerItem);
-    Intrinsics.e(orderItem, "orderItem");
-    Intrinsics.e(headerItem, "headerItem");
+    Intrinsics.checkNotNullParameter(orderItem, "orderItem");
+    Intrinsics.checkNotNullParameter(headerItem, "headerItem");
     this.orderItem = orderItem;
   }
 
   @Override
   public boolean equals(Object o) {
     return o instanceof ProductListItem ?
-        Intrinsics.a(orderItem, ((ProductListItem) o).orderItem)
+        Intrinsics.areEqual(orderItem, ((ProductListItem) o).orderItem)
         : false;
   }
 
   @NotNull
   @Override
-  public ProductViewHolder f(@NotNull View view, @NotNull f adapter) {
-    Intrinsics.e(view, "view");
-    Intrinsics.e(adapter, "adapter");
+  public ProductViewHolder createViewHolder(@NotNull View view, @NotNull FlexibleAdapter adapter) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     return new ProductViewHolder(view, adapter);
   }
 
@@ -57,27 +57,27 @@ public final class ProductListItem extends q1.a.b.k.c<ProductListItem.ProductVie
   }
 
   @Override
-  public void i(f adapter, ProductViewHolder holder, int position, List list) {
-    Intrinsics.e(adapter, "adapter");
-    Intrinsics.e(holder, "holder");
-    Intrinsics.e(list, "payloads");
+  public void bindViewHolder(FlexibleAdapter adapter, ProductViewHolder holder, int position, List list) {
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(list, "payloads");
     OrderLineItem orderItem = this.orderItem;
-    Intrinsics.e(orderItem, "orderItem");
+    Intrinsics.checkNotNullParameter(orderItem, "orderItem");
     ImageView productImage = (ImageView) holder.getViewById(R.id.productImage);
-    Intrinsics.d(productImage, "productImage");
+    Intrinsics.checkNotNullExpressionValue(productImage, "productImage");
     AppUtilsKt.loadPlaceholderImage(productImage, orderItem.imageUrl);
     TextView productName = (TextView) holder.getViewById(R.id.productName);
-    Intrinsics.d(productName, "productName");
+    Intrinsics.checkNotNullExpressionValue(productName, "productName");
     String description = orderItem.description;
     // A line made with the no-argument constructor has no description; binding it ends in an
     // exception instead of showing an empty name.
     if (description == null) {
-      Intrinsics.k("description");
+      Intrinsics.throwUninitializedPropertyAccessException("description");
       throw null;
     }
     productName.setText(description);
     TextView productAmount = (TextView) holder.getViewById(R.id.productAmount);
-    Intrinsics.d(productAmount, "productAmount");
+    Intrinsics.checkNotNullExpressionValue(productAmount, "productAmount");
     productAmount
         .setText(AppUtilsKt.getStringFromContentArgs(holder, R.string.order_line_item_quantity,
             orderItem.quantity));
@@ -103,34 +103,34 @@ public final class ProductListItem extends q1.a.b.k.c<ProductListItem.ProductVie
    * null upc means only the description is tested.
    */
   @Override
-  public boolean k(String constraint) {
-    Intrinsics.e(constraint, "constraint");
+  public boolean filter(String constraint) {
+    Intrinsics.checkNotNullParameter(constraint, "constraint");
     // Same rule as binding: a row without a description throws here rather than being filtered
     // out.
     String description = orderItem.description;
     if (description == null) {
-      Intrinsics.k("description");
+      Intrinsics.throwUninitializedPropertyAccessException("description");
       throw null;
     }
-    return j.b(description, constraint, true)
-        || (orderItem.upc != null && j.b(orderItem.upc, constraint, true));
+    return StringsKt.contains(description, constraint, true)
+        || (orderItem.upc != null && StringsKt.contains(orderItem.upc, constraint, true));
   }
 
   @Override
-  public int a() {
+  public int getLayoutRes() {
     return R.layout.item_product_list_item;
   }
 
-  public final class ProductViewHolder extends q1.a.c.c {
+  public final class ProductViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
     @Nullable public HashMap viewCache;
     public final View containerView;
 
     public ProductViewHolder(@NotNull View containerView,
-        @NotNull f<q1.a.b.k.f<?>> adapter) {
+        @NotNull FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
       super(containerView, adapter, true);
-      Intrinsics.e(containerView, "containerView");
-      Intrinsics.e(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(containerView, "containerView");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       this.containerView = containerView;
     }
 
@@ -143,11 +143,11 @@ public final class ProductListItem extends q1.a.b.k.c<ProductListItem.ProductVie
      */
     public final void setImageSize(float size) {
       ImageView productImage = (ImageView) getViewById(R.id.productImage);
-      Intrinsics.d(productImage, "productImage");
+      Intrinsics.checkNotNullExpressionValue(productImage, "productImage");
       ViewGroup.LayoutParams lp = productImage.getLayoutParams();
       lp.width = lp.height = (int) size;
       ImageView productImage2 = (ImageView) getViewById(R.id.productImage);
-      Intrinsics.d(productImage2, "productImage");
+      Intrinsics.checkNotNullExpressionValue(productImage2, "productImage");
       productImage2.setLayoutParams(lp);
     }
 

@@ -32,12 +32,12 @@ public final class ContactInfoErrorConsumer<T> implements Consumer<Throwable> {
 
     TripEventLogger tripEventLogger = presenter.tripAnalyticsManager;
     String id = task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     String orderId = task.getOrderId();
-    Intrinsics.d(orderId, "task.orderId");
+    Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
     TemplateType templateType = TemplateType.NONE;
     ContactChannel contactChannel = ContactChannel.LEGACY_CALL;
-    Intrinsics.d(throwable, "it");
+    Intrinsics.checkNotNullExpressionValue(throwable, "it");
     // getLocalizedMessage returns null for exceptions created without a message, so the logged
     // reason may be null.
     tripEventLogger

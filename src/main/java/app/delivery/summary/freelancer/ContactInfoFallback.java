@@ -15,7 +15,7 @@ public final class ContactInfoFallback<T, R> implements Function<Throwable, Cont
 
   @Override
   public final ContactInfo apply(Throwable it) {
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return this.contactInfo;
   }
 }

@@ -18,8 +18,8 @@ public final class ContactInfoInteractor {
 
   public ContactInfoInteractor(@NotNull TaskRepository taskRepository,
       @NotNull TripRepository tripRepository) {
-    Intrinsics.e(taskRepository, "taskRepository");
-    Intrinsics.e(tripRepository, "tripRepository");
+    Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+    Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
     this.taskRepository = taskRepository;
     this.tripRepository = tripRepository;
   }
@@ -32,19 +32,19 @@ public final class ContactInfoInteractor {
    */
   @NotNull
   public final Single<ContactInfo> getContactInfo(@NotNull final Task task) {
-    Intrinsics.e(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
     String id = task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     Single<ContactInfo> contactInfoSingle = taskRepository.remoteDataSource.commsApi.getContactInfo(id)
         .p(new ContactInfoMapper<>(task))
         .l(new Function<ContactInfo, SingleSource<? extends ContactInfo>>() {
       @Override
       public SingleSource<ContactInfo> apply(@NotNull final ContactInfo contactInfo) {
-        Intrinsics.e(contactInfo, "contactInfo");
+        Intrinsics.checkNotNullParameter(contactInfo, "contactInfo");
         return ContactInfoInteractor.this.tripRepository.getCurrentTrip().p(new TripLocationMerger<>(contactInfo)).s(new ContactInfoFallback<>(contactInfo));
       }
     });
-    Intrinsics.d(contactInfoSingle, "taskRepository.contactIn\u2026          }\n            }");
+    Intrinsics.checkNotNullExpressionValue(contactInfoSingle, "taskRepository.contactIn\u2026          }\n            }");
     return contactInfoSingle;
   }
 }

@@ -21,7 +21,7 @@ public final class ContactInfoMapper<T, R> implements Function<CommsContactInfo,
   public final ContactInfo apply(CommsContactInfo commsContactInfo) {
     String smsNumber;
     String phoneNo;
-    Intrinsics.e(commsContactInfo, "commsContactInfo");
+    Intrinsics.checkNotNullParameter(commsContactInfo, "commsContactInfo");
     // SMS defaults to empty and the phone to the task's own number. Later channels of a type
     // overwrite earlier ones, so the last SMS and the last PHONE entry win.
     smsNumber = "";
@@ -34,11 +34,11 @@ public final class ContactInfoMapper<T, R> implements Function<CommsContactInfo,
         phoneNo = channel.getProxyContact();
       }
     }
-    Intrinsics.d(phoneNo, "phoneNo");
+    Intrinsics.checkNotNullExpressionValue(phoneNo, "phoneNo");
     String id = task.getId();
-    Intrinsics.d(id, "task.id");
+    Intrinsics.checkNotNullExpressionValue(id, "task.id");
     String orderId = task.getOrderId();
-    Intrinsics.d(orderId, "task.orderId");
+    Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
     // The last argument stays null here; TripLocationMerger fills that slot from the trip.
     return new ContactInfo(phoneNo, smsNumber, id, orderId, null);
   }

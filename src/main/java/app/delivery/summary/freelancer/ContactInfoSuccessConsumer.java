@@ -42,9 +42,9 @@ public final class ContactInfoSuccessConsumer<T> implements Consumer<ContactInfo
       // This logging runs even when no view is attached, so every fallback is recorded.
       TripEventLogger tripEventLogger = presenter.tripAnalyticsManager;
       String id = task.getId();
-      Intrinsics.d(id, "task.id");
+      Intrinsics.checkNotNullExpressionValue(id, "task.id");
       String orderId = task.getOrderId();
-      Intrinsics.d(orderId, "task.orderId");
+      Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
       tripEventLogger.logCustomerCommunication(id, orderId,
           TemplateType.NONE, ContactChannel.LEGACY_CALL, true,
           "phone number is empty from SMS api");

@@ -32,8 +32,8 @@ import com.miroro.sparkdriver.features.trips.OrderLineHostActivity
 import com.miroro.sparkdriver.features.trips.deliveryDetails.summaryFreelancer.FreelancerDeliveryDetailsSummaryPresenter
 import com.miroro.sparkdriver.features.trips.ui.DeliveryDetailsHeaderView
 import com.miroro.sparkdriver.ui.SparkDriverApplication
-import q1.a.b.f
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * Keys for the Task and Trip arguments read in onViewCreated.
@@ -46,14 +46,14 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
      * The adapter is created with the fragment, not the view. When the view is recreated, the same
      * adapter is attached again.
      */
-    var instructionAdapter: f<a<*>> =
-            f(ArrayList(), null)
+    var instructionAdapter: FlexibleAdapter<AbstractFlexibleItem<*>> =
+            FlexibleAdapter(ArrayList(), null)
 
     lateinit var presenter: FreelancerDeliveryDetailsSummaryPresenter
 
     var listener: SummaryListener? = null
 
-    override fun showSubstitutes(instructionList: List<a<*>>) {
+    override fun showSubstitutes(instructionList: List<AbstractFlexibleItem<*>>) {
         instructionAdapter.g0(instructionList)
     }
 
@@ -269,7 +269,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                 // Unattended delivery.
                 val isSignatureRequired = task.isSignatureRequired
                 // Setup the ordered list of instructions.
-                val items = ArrayList<a<*>>().apply {
+                val items = ArrayList<AbstractFlexibleItem<*>>().apply {
                     addIntItem(R.string.unattended_delivery_instructions)
                     // Items are shown in the order they are added.
                     add(presenter.unattendedItem(0, 0, 15))
@@ -293,7 +293,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                 // Attended delivery.
                 val isSignatureRequired = task.isSignatureRequired
                 // Setup the ordered list of instructions.
-                val items = ArrayList<a<*>>().apply {
+                val items = ArrayList<AbstractFlexibleItem<*>>().apply {
                     addIntItem(R.string.delivery_instructions)
                     // Both branches end with the same additional information entry, so it appears
                     // whatever the signature requirement.

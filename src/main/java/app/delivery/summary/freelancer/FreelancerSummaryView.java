@@ -17,7 +17,7 @@ public interface FreelancerSummaryView extends ContactView, BooleanCallback {
 
   public void showTask(@NotNull Task task, boolean isLongTaskUpdate);
 
-  public void showSubstitutes(@NotNull List<? extends q1.a.b.k.a<?>> substitutes);
+  public void showSubstitutes(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> substitutes);
 
   public String formatPhoneLabel(String phoneNo, String label);
 }

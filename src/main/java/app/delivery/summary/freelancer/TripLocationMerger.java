@@ -17,10 +17,10 @@ public final class TripLocationMerger<T, R> implements Function<Trip, ContactInf
 
   @Override
   public final ContactInfo apply(Trip trip) {
-    Intrinsics.e(trip, "trip");
+    Intrinsics.checkNotNullParameter(trip, "trip");
     ContactInfo contactInfo2 = contactInfo;
     DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-    Intrinsics.d(deliveryStartPoint, "trip.deliveryStartPoint");
+    Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
     return ContactInfo.copy$default(contactInfo2, null, null, null, null,
         deliveryStartPoint.getTenantDetails().getTenantId(), 15);
   }

@@ -24,16 +24,16 @@ import java.util.List;
  * List row for one trip's daily earning: trip and order numbers, status with time, payout in the
  * given currency, and a "more info" tap. The status update is optional and may be null.
  */
-public final class DailyEarningItem extends q1.a.b.k.a {
+public final class DailyEarningItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final String currency;
-    public final r1.b.q_2<TripAndCurrency> moreInfoObserver;
+    public final io.reactivex.Observer<TripAndCurrency> moreInfoObserver;
     public final TransactionStatusUpdate statusUpdate;
     public final Trip trip;
 
-    public DailyEarningItem(Trip trip, String str, r1.b.q_2<TripAndCurrency> moreInfoObserver, TransactionStatusUpdate transactionStatusUpdate) {
-        t1.m.c.k.e(trip, "trip");
-        t1.m.c.k.e(str, "currency");
-        t1.m.c.k.e(moreInfoObserver, "moreInfoObserver");
+    public DailyEarningItem(Trip trip, String str, io.reactivex.Observer<TripAndCurrency> moreInfoObserver, TransactionStatusUpdate transactionStatusUpdate) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "currency");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreInfoObserver, "moreInfoObserver");
         this.trip = trip;
         this.currency = str;
         this.moreInfoObserver = moreInfoObserver;
@@ -41,18 +41,18 @@ public final class DailyEarningItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new DailyEarningHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         DailyEarningHolder recyclerDailyEarningHolder = (DailyEarningHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(recyclerDailyEarningHolder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerDailyEarningHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         recyclerDailyEarningHolder.bind(this.trip, this.currency, this.statusUpdate);
     }
 
@@ -71,7 +71,7 @@ public final class DailyEarningItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_daily_earnings;
     }
 
@@ -79,7 +79,7 @@ public final class DailyEarningItem extends q1.a.b.k.a {
         return this.trip.hashCode();
     }
 
-    public final class DailyEarningHolder extends q1.a.c.c {
+    public final class DailyEarningHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
 
         public View getContainerView() {
@@ -88,7 +88,7 @@ public final class DailyEarningItem extends q1.a.b.k.a {
 
         public final View containerView;
 
-        public DailyEarningHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public DailyEarningHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
             this.containerView = view;
         }
@@ -98,8 +98,8 @@ public final class DailyEarningItem extends q1.a.b.k.a {
          * is also passed as a format argument along with the display trip id.
          */
         public final void bind(Trip trip, String str, TransactionStatusUpdate transactionStatusUpdate) {
-            t1.m.c.k.e(trip, "trip");
-            t1.m.c.k.e(str, "currency");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "currency");
             TextView textView = (TextView) findCachedViewById(R.id.tripAndOrderNumbersText);
             textView.setText(AppUtilsKt.getPluralStringFromView(textView, R.plurals.trip_and_orders_numbers, trip.getTotalOrders(), trip.getDisplayTripId(), Integer.valueOf(trip.getTotalOrders())));
             // The status update runs only when one was supplied.
@@ -111,21 +111,21 @@ public final class DailyEarningItem extends q1.a.b.k.a {
             Date date = trip.getDate();
             if (date != null) {
                 TextView statusTextView = (TextView) findCachedViewById(R.id.tripStatusText);
-                t1.m.c.k.d(statusTextView, "tripStatusText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusTextView, "tripStatusText");
                 statusTextView.setText(AppUtilsKt.getStringFromContentArgs(this, R.string.trip_status_at, StringCaseKt.capitalize(trip.getTripStatus()), AppUtilsKt.formatDateWithMask(date, "h:mm a")));
             }
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findCachedViewById(R.id.payoutInfo);
             // The trip amount is formatted with the currency code handed to the item.
             double doubleValue = trip.getAmount().doubleValue();
-            t1.m.c.k.e(trip, "$this$getValueFormatted");
-            t1.m.c.k.e(str, "currency");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "$this$getValueFormatted");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "currency");
             tripDetailsBaseItemView.setValueText(AppUtilsKt.formatCurrency(doubleValue, str));
             MoreInfoView moreInfoView = (MoreInfoView) findCachedViewById(R.id.moreInfoView);
             moreInfoView.setMoreInfoEnabled(true);
             // Tapping "more info" reports the trip with its currency to the item's observer
             AppUtilsKt.setClickListenerWithDebounce(moreInfoView, 0L, () -> {
-                moreInfoObserver.g(new TripAndCurrency(trip, str));
-                return t1.h.a;
+                moreInfoObserver.onNext(new TripAndCurrency(trip, str));
+                return kotlin.Unit.INSTANCE;
             }, 1);
         }
 

@@ -18,26 +18,26 @@ import java.util.List;
  * One line of a trip's price breakup: label, amount, an optional info icon and an optional dashed
  * divider.
  */
-public final class DeliveryDisplayItem extends q1.a.b.k.a {
-    public final r1.b.i0.b<t1.d<String, String>> infoClickObserver;
+public final class DeliveryDisplayItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
+    public final io.reactivex.subjects.PublishSubject<kotlin.Pair<String, String>> infoClickObserver;
     public final DisplayPriceBreakupItem priceItem;
     public final boolean showDivider;
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         DeliveryDisplayHolder deliveryDisplayHolder = (DeliveryDisplayHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(deliveryDisplayHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryDisplayHolder, "holder");
         DisplayPriceBreakupItem displayPriceBreakupItem = this.priceItem;
-        r1.b.i0.b<t1.d<String, String>> infoClickListener = this.infoClickObserver;
+        io.reactivex.subjects.PublishSubject<kotlin.Pair<String, String>> infoClickListener = this.infoClickObserver;
         boolean showDivider = this.showDivider;
-        t1.m.c.k.e(displayPriceBreakupItem, "displayPriceBreakupItem");
-        t1.m.c.k.e(infoClickListener, "infoClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayPriceBreakupItem, "displayPriceBreakupItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");
         TextView textView = (TextView) deliveryDisplayHolder.findCachedViewById(R.id.deliveryLabel);
-        t1.m.c.k.d(textView, "deliveryLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "deliveryLabel");
         textView.setText(displayPriceBreakupItem.getKey());
         TextView valueTextView = (TextView) deliveryDisplayHolder.findCachedViewById(R.id.deliveryText);
-        t1.m.c.k.d(valueTextView, "deliveryText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueTextView, "deliveryText");
         // The amount always goes through formatUsd; no currency is taken from the item.
         valueTextView.setText(AppUtilsKt.formatUsd(displayPriceBreakupItem.getValue()));
         String info = displayPriceBreakupItem.getInfo();
@@ -45,30 +45,30 @@ public final class DeliveryDisplayItem extends q1.a.b.k.a {
         // is set gone. A tap passes the label and that info text together.
         if (info != null) {
             ImageView infoView = (ImageView) deliveryDisplayHolder.findCachedViewById(R.id.info);
-            t1.m.c.k.d(infoView, "info");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoView, "info");
             AppUtilsKt.setVisible(infoView);
             ImageView infoClickView = (ImageView) deliveryDisplayHolder.findCachedViewById(R.id.info);
-            t1.m.c.k.d(infoClickView, "info");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoClickView, "info");
             // Tapping the info icon reports the label together with its info text
             AppUtilsKt.setClickListenerWithDebounce(infoClickView, 0L, () -> {
-                infoClickListener.g(new t1.d<>(displayPriceBreakupItem.getKey(), info));
-                return t1.h.a;
+                infoClickListener.onNext(new kotlin.Pair<>(displayPriceBreakupItem.getKey(), info));
+                return kotlin.Unit.INSTANCE;
             }, 1);
         } else {
             ImageView infoView = (ImageView) deliveryDisplayHolder.findCachedViewById(R.id.info);
-            t1.m.c.k.d(infoView, "info");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoView, "info");
             AppUtilsKt.setGone(infoView);
         }
         // Without a divider the dashed line is set invisible rather than gone, unlike the info
         // icon.
         if (showDivider) {
             View dividerView = deliveryDisplayHolder.findCachedViewById(R.id.dashedDivider);
-            t1.m.c.k.d(dividerView, "dashedDivider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dividerView, "dashedDivider");
             AppUtilsKt.setVisible(dividerView);
             return;
         }
         View dividerView = deliveryDisplayHolder.findCachedViewById(R.id.dashedDivider);
-        t1.m.c.k.d(dividerView, "dashedDivider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dividerView, "dashedDivider");
         AppUtilsKt.setInvisible(dividerView);
     }
 
@@ -78,18 +78,18 @@ public final class DeliveryDisplayItem extends q1.a.b.k.a {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof DeliveryDisplayItem) && t1.m.c.k.a(this.priceItem, ((DeliveryDisplayItem) obj).priceItem);
+        return (obj instanceof DeliveryDisplayItem) && kotlin.jvm.internal.Intrinsics.areEqual(this.priceItem, ((DeliveryDisplayItem) obj).priceItem);
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new DeliveryDisplayHolder(view, flexibleAdapter);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.delivery_display_item;
     }
 
@@ -98,7 +98,7 @@ public final class DeliveryDisplayItem extends q1.a.b.k.a {
         return this.priceItem.hashCode();
     }
 
-    public static final class DeliveryDisplayHolder extends q1.a.c.c {
+    public static final class DeliveryDisplayHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
 
         public View getContainerView() {
@@ -107,10 +107,10 @@ public final class DeliveryDisplayItem extends q1.a.b.k.a {
 
         public final View containerView;
 
-        public DeliveryDisplayHolder(View view, q1.a.b.f<q1.a.b.k.f<?>> flexibleAdapter) {
+        public DeliveryDisplayHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            t1.m.c.k.e(view, "containerView");
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "containerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -135,9 +135,9 @@ public final class DeliveryDisplayItem extends q1.a.b.k.a {
         }
     }
 
-    public DeliveryDisplayItem(DisplayPriceBreakupItem displayPriceBreakupItem, r1.b.i0.b<t1.d<String, String>> infoClickObserver, boolean showDivider) {
-        t1.m.c.k.e(displayPriceBreakupItem, "displayPriceBreakupItem");
-        t1.m.c.k.e(infoClickObserver, "infoClickObserver");
+    public DeliveryDisplayItem(DisplayPriceBreakupItem displayPriceBreakupItem, io.reactivex.subjects.PublishSubject<kotlin.Pair<String, String>> infoClickObserver, boolean showDivider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayPriceBreakupItem, "displayPriceBreakupItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoClickObserver, "infoClickObserver");
         this.priceItem = displayPriceBreakupItem;
         this.infoClickObserver = infoClickObserver;
         this.showDivider = showDivider;

@@ -67,40 +67,40 @@ public final class DeliveryPriceItem extends AbstractFlexibleItem {
 
         public DeliveryPriceViewHolder(View view, FlexibleAdapter<IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }
 
     public DeliveryPriceItem(DisplayPriceBreakupItem displayPriceBreakupItem, PublishSubject<Pair<String, String>> infoClickObserver) {
-        Intrinsics.e(displayPriceBreakupItem, "displayPriceBreakupItem");
-        Intrinsics.e(infoClickObserver, "infoClickObserver");
+        Intrinsics.checkNotNullParameter(displayPriceBreakupItem, "displayPriceBreakupItem");
+        Intrinsics.checkNotNullParameter(infoClickObserver, "infoClickObserver");
         this.displayPriceBreakupItem = displayPriceBreakupItem;
         this.infoClickObserver = infoClickObserver;
     }
 
     @Override
     public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new DeliveryPriceViewHolder(view, flexibleAdapter);
     }
 
     @Override
     public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         DeliveryPriceViewHolder deliveryPriceViewHolder = (DeliveryPriceViewHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(deliveryPriceViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(deliveryPriceViewHolder, "holder");
         DisplayPriceBreakupItem displayPriceBreakupItem = this.displayPriceBreakupItem;
         PublishSubject<Pair<String, String>> infoClickObserver = this.infoClickObserver;
-        Intrinsics.e(displayPriceBreakupItem, "displayPriceBreakupItem");
-        Intrinsics.e(infoClickObserver, "infoClickObserver");
+        Intrinsics.checkNotNullParameter(displayPriceBreakupItem, "displayPriceBreakupItem");
+        Intrinsics.checkNotNullParameter(infoClickObserver, "infoClickObserver");
         TextView textView = (TextView) deliveryPriceViewHolder.findCachedViewById(R.id.deliveryLabel);
-        Intrinsics.d(textView, "deliveryLabel");
+        Intrinsics.checkNotNullExpressionValue(textView, "deliveryLabel");
         textView.setText(displayPriceBreakupItem.getKey());
         TextView textView2 = (TextView) deliveryPriceViewHolder.findCachedViewById(R.id.deliveryText);
-        Intrinsics.d(textView2, "deliveryText");
+        Intrinsics.checkNotNullExpressionValue(textView2, "deliveryText");
         // The amount is formatted with formatUsd, while the extra earning rows use a currency they
         // are given.
         textView2.setText(AppUtilsKt.formatUsd(displayPriceBreakupItem.getValue()));
@@ -109,17 +109,17 @@ public final class DeliveryPriceItem extends AbstractFlexibleItem {
         // holder reused from a row with info would keep showing the icon.
         if (info != null) {
             ImageView imageView = (ImageView) deliveryPriceViewHolder.findCachedViewById(R.id.info);
-            Intrinsics.d(imageView, "info");
+            Intrinsics.checkNotNullExpressionValue(imageView, "info");
             AppUtilsKt.setVisible(imageView);
             ImageView imageView2 = (ImageView) deliveryPriceViewHolder.findCachedViewById(R.id.info);
-            Intrinsics.d(imageView2, "info");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "info");
             // A new listener is attached on every bind so the tap reports this row's key and info,
             // not those of a row the holder showed before.
-            AppUtilsKt.setClickListenerWithDebounce$default(imageView2, 0L, new InfoClickAction(info, deliveryPriceViewHolder, infoClickObserver, displayPriceBreakupItem), 1);
+            AppUtilsKt.setClickListenerWithDebounce(imageView2, new InfoClickAction(info, deliveryPriceViewHolder, infoClickObserver, displayPriceBreakupItem));
             return;
         }
         ImageView imageView3 = (ImageView) deliveryPriceViewHolder.findCachedViewById(R.id.info);
-        Intrinsics.d(imageView3, "info");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "info");
         AppUtilsKt.setGone(imageView3);
     }
 
@@ -142,6 +142,6 @@ public final class DeliveryPriceItem extends AbstractFlexibleItem {
         if (!(obj instanceof DeliveryPriceItem)) {
             return false;
         }
-        return Intrinsics.a(this.displayPriceBreakupItem, ((DeliveryPriceItem) obj).displayPriceBreakupItem);
+        return Intrinsics.areEqual(this.displayPriceBreakupItem, ((DeliveryPriceItem) obj).displayPriceBreakupItem);
     }
 }

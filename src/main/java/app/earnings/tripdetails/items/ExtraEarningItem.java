@@ -76,8 +76,8 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
 
         public ExtraEarningViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }
@@ -95,7 +95,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
         } else {
             incentive2 = incentive;
         }
-        Intrinsics.e(str, "currency");
+        Intrinsics.checkNotNullParameter(str, "currency");
         this.tip = tip;
         this.incentive = incentive2;
         this.currency = str;
@@ -103,28 +103,28 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
 
     @Override
     public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ExtraEarningViewHolder(view, flexibleAdapter);
     }
 
     @Override
     public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         ExtraEarningViewHolder extraEarningViewHolder = (ExtraEarningViewHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(extraEarningViewHolder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(extraEarningViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Tip tip = this.tip;
         Incentive incentive = this.incentive;
         String str = this.currency;
-        Intrinsics.e(str, "currency");
+        Intrinsics.checkNotNullParameter(str, "currency");
         // If both tip and incentive are set, the incentive block runs second and overwrites the
         // shared title, status, total and reference views.
         if (tip != null) {
             Context context = extraEarningViewHolder.getContainerView().getContext();
-            Intrinsics.d(context, "containerView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
             TextView textView = (TextView) extraEarningViewHolder.findCachedViewById(R.id.extraTitle);
-            Intrinsics.d(textView, "extraTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "extraTitle");
             textView.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.tips));
             DeliveryExtensionsKt.runUpdate(new TipStatusUpdater(tip, extraEarningViewHolder, str));
             double amount = tip.getAmount();
@@ -132,26 +132,26 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
             tripDetailsBaseItemView.setLabelText((int) R.string.total);
             tripDetailsBaseItemView.setValueText(AppUtilsKt.formatCurrency(amount, str));
             TextView textView2 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderLabel);
-            Intrinsics.d(textView2, "orderLabel");
+            Intrinsics.checkNotNullExpressionValue(textView2, "orderLabel");
             textView2.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.ref_order));
             TextView textView3 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderText);
-            Intrinsics.d(textView3, "orderText");
+            Intrinsics.checkNotNullExpressionValue(textView3, "orderText");
             textView3.setText(AppUtilsKt.getStringFromContentArgs((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.trip_id_format, tip.getOrderId()));
         }
         // With neither set, the bind writes nothing, so a recycled holder keeps the texts of the
         // row it showed before.
         if (incentive != null) {
             Context context2 = extraEarningViewHolder.getContainerView().getContext();
-            Intrinsics.d(context2, "containerView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "containerView.context");
             TextView textView4 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.extraTitle);
-            Intrinsics.d(textView4, "extraTitle");
+            Intrinsics.checkNotNullExpressionValue(textView4, "extraTitle");
             textView4.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.bonus));
             DeliveryExtensionsKt.runUpdate(new IncentiveStatusUpdater(incentive, extraEarningViewHolder, str));
             TextView textView5 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderLabel);
-            Intrinsics.d(textView5, "orderLabel");
+            Intrinsics.checkNotNullExpressionValue(textView5, "orderLabel");
             textView5.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.ref_program));
             TextView textView6 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderText);
-            Intrinsics.d(textView6, "orderText");
+            Intrinsics.checkNotNullExpressionValue(textView6, "orderText");
             textView6.setText(incentive.getIncentiveName());
             double amount2 = incentive.getAmount();
             TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) extraEarningViewHolder.findCachedViewById(R.id.payoutInfo);

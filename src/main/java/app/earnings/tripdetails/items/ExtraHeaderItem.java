@@ -12,27 +12,27 @@ import java.util.List;
 /**
  * Header row tied to one Extra. Binding sets nothing, so the row shows only what its layout holds.
  */
-public final class ExtraHeaderItem extends q1.a.b.k.b {
+public final class ExtraHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     public final Extra extra;
 
     public ExtraHeaderItem(Extra extra) {
-        t1.m.c.k.e(extra, "extras");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extra, "extras");
         this.extra = extra;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ExtraHeaderHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         ExtraHeaderHolder extraHeaderHolder = (ExtraHeaderHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(extraHeaderHolder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extraHeaderHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
     }
 
     /**
@@ -42,13 +42,13 @@ public final class ExtraHeaderItem extends q1.a.b.k.b {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ExtraHeaderItem) {
-            return t1.m.c.k.a(this.extra, ((ExtraHeaderItem) obj).extra);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.extra, ((ExtraHeaderItem) obj).extra);
         }
         return false;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_extra_header;
     }
 
@@ -57,12 +57,12 @@ public final class ExtraHeaderItem extends q1.a.b.k.b {
         return this.extra.hashCode();
     }
 
-    public static final class ExtraHeaderHolder extends q1.a.c.c {
+    public static final class ExtraHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
 
-        public ExtraHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public ExtraHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }

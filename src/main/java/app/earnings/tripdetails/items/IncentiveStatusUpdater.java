@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills the posted text of a bonus row. A status update's text takes the place of the posting
  * date, and only a status update changes the text colour.
  */
-public final class IncentiveStatusUpdater extends Lambda implements Function0<Unit> {
+public final class IncentiveStatusUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final Incentive $incentive;
     public final ExtraEarningItem.ExtraEarningViewHolder $holder;
 
@@ -32,12 +32,12 @@ public final class IncentiveStatusUpdater extends Lambda implements Function0<Un
     public Unit invoke() {
         int i = R.id.postedText;
         TextView textView = (TextView) this.$holder.findCachedViewById(i);
-        Intrinsics.d(textView, "postedText");
+        Intrinsics.checkNotNullExpressionValue(textView, "postedText");
         String text;
         TransactionStatusUpdate transactionStatusUpdate = this.$incentive.getTransactionStatusUpdate();
         if (transactionStatusUpdate != null) {
             Context context2 = this.$holder.getContainerView().getContext();
-            Intrinsics.d(context2, "containerView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "containerView.context");
             text = DeliveryExtensionsKt.getTransactionText(transactionStatusUpdate, context2);
         } else {
             // Without a status update, the text shows the incentive's date through the holder's
@@ -50,9 +50,9 @@ public final class IncentiveStatusUpdater extends Lambda implements Function0<Un
         // current colour.
         if (transactionStatusUpdate2 != null) {
             Context context3 = this.$holder.getContainerView().getContext();
-            Intrinsics.d(context3, "containerView.context");
+            Intrinsics.checkNotNullExpressionValue(context3, "containerView.context");
             ((TextView) this.$holder.findCachedViewById(i)).setTextColor(DeliveryExtensionsKt.getTransactionTextColor(transactionStatusUpdate2, context3));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

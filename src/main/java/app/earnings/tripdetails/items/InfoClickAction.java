@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for a price row's info icon that publishes the row's key and its info text as one
  * pair.
  */
-public final class InfoClickAction extends Lambda implements Function0<Unit> {
+public final class InfoClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final PublishSubject $infoClickObserver;
     public final String $key;
     public final DisplayPriceBreakupItem $priceItem;
@@ -29,6 +29,6 @@ public final class InfoClickAction extends Lambda implements Function0<Unit> {
         // The key goes first and the info text second, because InfoClickConsumer reads them in
         // that order.
         this.$infoClickObserver.g(new Pair<>(this.$priceItem.getKey(), this.$key));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

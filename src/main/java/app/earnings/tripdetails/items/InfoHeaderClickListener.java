@@ -22,7 +22,7 @@ public final class InfoHeaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.header.findCachedViewById(R.id.infoHeaderRoot);
-        t1.m.c.k.d(constraintLayout, "infoHeaderRoot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "infoHeaderRoot");
         AppUtilsKt.setGone(constraintLayout);
     }
 }

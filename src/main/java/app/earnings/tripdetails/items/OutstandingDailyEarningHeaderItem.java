@@ -13,27 +13,27 @@ import java.util.List;
  * Header row for a weekly earning's outstanding daily earnings. Binding sets nothing on the
  * holder, so the row shows only what its layout holds.
  */
-public final class OutstandingDailyEarningHeaderItem extends q1.a.b.k.b {
+public final class OutstandingDailyEarningHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     public final WeeklyEarning weeklyEarning;
 
     public OutstandingDailyEarningHeaderItem(WeeklyEarning weeklyEarning) {
-        t1.m.c.k.e(weeklyEarning, "weeklyEarning");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeklyEarning, "weeklyEarning");
         this.weeklyEarning = weeklyEarning;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new OutstandingDailyEarningHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         OutstandingDailyEarningHolder outstandingDailyEarningHolder = (OutstandingDailyEarningHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(outstandingDailyEarningHolder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outstandingDailyEarningHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
     }
 
     /**
@@ -42,11 +42,11 @@ public final class OutstandingDailyEarningHeaderItem extends q1.a.b.k.b {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof OutstandingDailyEarningHeaderItem) && t1.m.c.k.a(this.weeklyEarning, ((OutstandingDailyEarningHeaderItem) obj).weeklyEarning);
+        return (obj instanceof OutstandingDailyEarningHeaderItem) && kotlin.jvm.internal.Intrinsics.areEqual(this.weeklyEarning, ((OutstandingDailyEarningHeaderItem) obj).weeklyEarning);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.outstanding_daily_earning_header_item;
     }
 
@@ -55,12 +55,12 @@ public final class OutstandingDailyEarningHeaderItem extends q1.a.b.k.b {
         return this.weeklyEarning.hashCode();
     }
 
-    public static final class OutstandingDailyEarningHolder extends q1.a.c.c {
+    public static final class OutstandingDailyEarningHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
 
-        public OutstandingDailyEarningHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public OutstandingDailyEarningHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }

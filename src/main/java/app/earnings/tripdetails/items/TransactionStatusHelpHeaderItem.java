@@ -13,15 +13,15 @@ import java.util.List;
 /**
  * Header row whose whole view is tappable; a tap passes Boolean.TRUE to the item's info observer.
  */
-public final class TransactionStatusHelpHeaderItem extends q1.a.b.k.b {
-    public final r1.b.q_2<Boolean> infoObserver;
+public final class TransactionStatusHelpHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
+    public final io.reactivex.Observer<Boolean> infoObserver;
 
-    public final class TransactionStatusHelpHolder extends q1.a.c.c {
+    public final class TransactionStatusHelpHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
 
-        public TransactionStatusHelpHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public TransactionStatusHelpHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -31,15 +31,15 @@ public final class TransactionStatusHelpHeaderItem extends q1.a.b.k.b {
         }
     }
 
-    public TransactionStatusHelpHeaderItem(r1.b.q_2<Boolean> infoObserver) {
-        t1.m.c.k.e(infoObserver, "infoObserver");
+    public TransactionStatusHelpHeaderItem(io.reactivex.Observer<Boolean> infoObserver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoObserver, "infoObserver");
         this.infoObserver = infoObserver;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new TransactionStatusHelpHolder(view, flexibleAdapter);
     }
 
@@ -48,30 +48,30 @@ public final class TransactionStatusHelpHeaderItem extends q1.a.b.k.b {
      * item that created the holder.
      */
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         TransactionStatusHelpHolder helpHolder = (TransactionStatusHelpHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(helpHolder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helpHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         TransactionStatusHelpHeaderItem transactionStatusHelpHeaderItem = helpHolder.getHeaderItem();
         View view = helpHolder.containerView;
         // Without a container view no listener is set.
         if (view != null) {
             AppUtilsKt.setClickListenerWithDebounce(view, 0L, () -> {
                 transactionStatusHelpHeaderItem.infoObserver.g(Boolean.TRUE);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }, 1);
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.transaction_status_header_item_view;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = q.c.a.a.a.J("TransactionStatusHelpHeaderItem(infoObserver=");
+        StringBuilder builder = new StringBuilder("TransactionStatusHelpHeaderItem(infoObserver=");
         builder.append(this.infoObserver);
         builder.append(")");
         return builder.toString();
@@ -85,7 +85,7 @@ public final class TransactionStatusHelpHeaderItem extends q1.a.b.k.b {
         if (this != obj) {
             if (obj instanceof TransactionStatusHelpHeaderItem) {
                 TransactionStatusHelpHeaderItem transactionStatusHelpHeaderItem = (TransactionStatusHelpHeaderItem) obj;
-                if (t1.m.c.k.a(this.infoObserver, transactionStatusHelpHeaderItem.infoObserver)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.infoObserver, transactionStatusHelpHeaderItem.infoObserver)) {
                     return true;
                 }
             }
@@ -99,7 +99,7 @@ public final class TransactionStatusHelpHeaderItem extends q1.a.b.k.b {
      */
     @Override
     public int hashCode() {
-        r1.b.q_2<Boolean> infoObserver = this.infoObserver;
+        io.reactivex.Observer<Boolean> infoObserver = this.infoObserver;
         if (infoObserver != null) {
             return infoObserver.hashCode();
         }

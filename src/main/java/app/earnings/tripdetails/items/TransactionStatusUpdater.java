@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets a daily earning row's posted text and its colour from one status update. Unlike the tip and
  * bonus updaters, it has no date fallback and always uses the update.
  */
-public final class TransactionStatusUpdater extends Lambda implements Function0<Unit> {
+public final class TransactionStatusUpdater extends Lambda<Unit> implements Function0<Unit> {
     public final TransactionStatusUpdate $transactionStatus;
     public final DailyEarningItem.DailyEarningHolder $holder;
 
@@ -30,17 +30,17 @@ public final class TransactionStatusUpdater extends Lambda implements Function0<
     @Override
     public Unit invoke() {
         TextView textView = (TextView) this.$holder.findCachedViewById(R.id.postedText);
-        Intrinsics.d(textView, "postedText");
+        Intrinsics.checkNotNullExpressionValue(textView, "postedText");
         TransactionStatusUpdate transactionStatusUpdate = this.$transactionStatus;
         Context context = this.$holder.containerView.getContext();
-        Intrinsics.d(context, "containerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
         textView.setText(DeliveryExtensionsKt.getTransactionText(transactionStatusUpdate, context));
         // The lookup goes through the holder's cache again, so this is the same TextView as above.
         TextView textView2 = (TextView) this.$holder.findCachedViewById(R.id.postedText);
         TransactionStatusUpdate transactionStatusUpdate2 = this.$transactionStatus;
         Context context2 = this.$holder.containerView.getContext();
-        Intrinsics.d(context2, "containerView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "containerView.context");
         textView2.setTextColor(DeliveryExtensionsKt.getTransactionTextColor(transactionStatusUpdate2, context2));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,35 +11,35 @@ import java.util.List;
 /**
  * Static title header with nothing to bind.
  */
-public final class TripEarningHeaderTitleItem extends q1.a.b.k.b {
+public final class TripEarningHeaderTitleItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
 
-    public static final class TripEarningHeaderHolder extends q1.a.c.c {
+    public static final class TripEarningHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
 
-        public TripEarningHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public TripEarningHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new TripEarningHeaderHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         TripEarningHeaderHolder tripEarningHeaderHolder = (TripEarningHeaderHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(tripEarningHeaderHolder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripEarningHeaderHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_trip_earning_header_title;
     }
 

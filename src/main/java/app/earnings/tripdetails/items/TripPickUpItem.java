@@ -20,10 +20,10 @@ import java.util.List;
  * its completed time and a transparent timeline; otherwise it shows "picked up" with its start
  * time and a blue line.
  */
-public final class TripPickUpItem extends q1.a.b.k.a {
+public final class TripPickUpItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final Trip trip;
 
-    public static final class TripPickUpHolder extends q1.a.c.c {
+    public static final class TripPickUpHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
@@ -31,10 +31,10 @@ public final class TripPickUpItem extends q1.a.b.k.a {
             return this.containerView;
         }
 
-        public TripPickUpHolder(View view, q1.a.b.f<q1.a.b.k.f<?>> flexibleAdapter) {
+        public TripPickUpHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            t1.m.c.k.e(view, "containerView");
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "containerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -42,11 +42,11 @@ public final class TripPickUpItem extends q1.a.b.k.a {
          * Writes the timestamp as "MMM dd, h:mm a". A null timestamp sets nothing and returns
          * null.
          */
-        public final t1.h bindTimestamp(Long l) {
+        public final kotlin.Unit bindTimestamp(Long l) {
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findCachedViewById(R.id.tripTimeInfo);
             if (l != null) {
                 tripDetailsBaseItemView.setValueText(AppUtilsKt.formatDate(l.longValue(), "MMM dd, h:mm a"));
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             return null;
         }
@@ -69,24 +69,24 @@ public final class TripPickUpItem extends q1.a.b.k.a {
     }
 
     public TripPickUpItem(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         this.trip = trip;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new TripPickUpHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         TripPickUpHolder tripPickUpHolder = (TripPickUpHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(tripPickUpHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripPickUpHolder, "holder");
         Trip trip = this.trip;
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.tripTimeInfo);
         // This cancelled check is repeated for the label, the time and the line; all three must
         // agree.
@@ -105,14 +105,14 @@ public final class TripPickUpItem extends q1.a.b.k.a {
         if (trip.hasDeliveryStartPoint()) {
             TripDetailsBaseItemView userInfoView = (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.userInfo);
             DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-            t1.m.c.k.d(deliveryStartPoint, "deliveryStartPoint");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "deliveryStartPoint");
             String storeName = deliveryStartPoint.getStoreName();
-            t1.m.c.k.d(storeName, "deliveryStartPoint.storeName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeName, "deliveryStartPoint.storeName");
             userInfoView.setLabelText(storeName);
             q.c.a.a.a.X(trip, "deliveryStartPoint", (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.userInfo));
         } else {
             TripDetailsBaseItemView userInfoView = (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.userInfo);
-            t1.m.c.k.d(userInfoView, "userInfo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfoView, "userInfo");
             AppUtilsKt.setGone(userInfoView);
         }
         if (TripUtilsKt.hasAllTasksCancelled(trip)) {
@@ -127,11 +127,11 @@ public final class TripPickUpItem extends q1.a.b.k.a {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof TripPickUpItem) && t1.m.c.k.a(this.trip, ((TripPickUpItem) obj).trip);
+        return (obj instanceof TripPickUpItem) && kotlin.jvm.internal.Intrinsics.areEqual(this.trip, ((TripPickUpItem) obj).trip);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_pick_up_item_view;
     }
 

@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Header row showing one string resource as its title.
  */
-public final class WeeklyEarningHeaderItem extends q1.a.b.k.b {
+public final class WeeklyEarningHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     public final int titleRes;
 
-    public static final class WeeklyEarningHeaderHolder extends q1.a.c.c {
+    public static final class WeeklyEarningHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
-        public WeeklyEarningHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public WeeklyEarningHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            t1.m.c.k.e(flexibleAdapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -36,18 +36,18 @@ public final class WeeklyEarningHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new WeeklyEarningHeaderHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         WeeklyEarningHeaderHolder weeklyEarningHeaderHolder = (WeeklyEarningHeaderHolder) viewHolder;
-        t1.m.c.k.e(flexibleAdapter, "adapter");
-        t1.m.c.k.e(weeklyEarningHeaderHolder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeklyEarningHeaderHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         // titleRes is a string resource id handed to setText, not literal text.
         int titleRes = this.titleRes;
         int title = R.id.title;
@@ -76,7 +76,7 @@ public final class WeeklyEarningHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.weekly_earning_header_item;
     }
 

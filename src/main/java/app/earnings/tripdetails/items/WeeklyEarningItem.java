@@ -60,42 +60,42 @@ public final class WeeklyEarningItem extends AbstractFlexibleItem {
 
         public WeeklyEarningViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }
 
     public WeeklyEarningItem(DailyEarning dailyEarning) {
-        Intrinsics.e(dailyEarning, "dailyEarning");
+        Intrinsics.checkNotNullParameter(dailyEarning, "dailyEarning");
         this.dailyEarning = dailyEarning;
     }
 
     @Override
     public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new WeeklyEarningViewHolder(view, flexibleAdapter);
     }
 
     @Override
     public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         WeeklyEarningViewHolder weeklyEarningViewHolder = (WeeklyEarningViewHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(weeklyEarningViewHolder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(weeklyEarningViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         DailyEarning dailyEarning = this.dailyEarning;
-        Intrinsics.e(dailyEarning, "dailyEarning");
+        Intrinsics.checkNotNullParameter(dailyEarning, "dailyEarning");
         TextView textView = (TextView) weeklyEarningViewHolder.findCachedViewById(R.id.statementPeriod);
-        Intrinsics.d(textView, "statementPeriod");
+        Intrinsics.checkNotNullExpressionValue(textView, "statementPeriod");
         // The mask has no year, so only the weekday, month and day are shown.
         textView.setText(AppUtilsKt.formatDateWithMask(dailyEarning.getDate(), "EE MMM d"));
         TextView textView2 = (TextView) weeklyEarningViewHolder.findCachedViewById(R.id.statementValue);
-        Intrinsics.d(textView2, "statementValue");
+        Intrinsics.checkNotNullExpressionValue(textView2, "statementValue");
         textView2.setText(AppUtilsKt.getValueFormatted(dailyEarning));
         ((TransactionImageView) weeklyEarningViewHolder.findCachedViewById(R.id.transactionImage)).setupView(dailyEarning.getTransactionStatus());
         ImageView imageView = (ImageView) weeklyEarningViewHolder.findCachedViewById(R.id.arrow);
-        Intrinsics.d(imageView, "arrow");
+        Intrinsics.checkNotNullExpressionValue(imageView, "arrow");
         // The arrow and the row's enabled state follow the same test. A positive amount shows the
         // arrow and enables the row, and any other amount hides the arrow and disables the row.
         AppUtilsKt.setInvisibleState(imageView, !AppUtilsKt.isPositive(dailyEarning.getTransactionAmount()));
@@ -103,12 +103,12 @@ public final class WeeklyEarningItem extends AbstractFlexibleItem {
         // would leave the previous row's state in place.
         if (AppUtilsKt.isPositive(dailyEarning.getTransactionAmount())) {
             ConstraintLayout constraintLayout = (ConstraintLayout) weeklyEarningViewHolder.findCachedViewById(R.id.weeklyEarningRoot);
-            Intrinsics.d(constraintLayout, "weeklyEarningRoot");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "weeklyEarningRoot");
             AppUtilsKt.enable(constraintLayout);
             return;
         }
         ConstraintLayout constraintLayout2 = (ConstraintLayout) weeklyEarningViewHolder.findCachedViewById(R.id.weeklyEarningRoot);
-        Intrinsics.d(constraintLayout2, "weeklyEarningRoot");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "weeklyEarningRoot");
         AppUtilsKt.disable(constraintLayout2);
     }
 

@@ -21,12 +21,12 @@ import java.util.List;
  * List item for one weekly earning. Two items are equal exactly when their WeeklyEarning values
  * are equal, so equals and hashCode must stay in step.
  */
-public final class WeeklyEarningItem2 extends q1.a.b.k.a {
+public final class WeeklyEarningItem2 extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final WeeklyEarning weeklyEarning;
 
     public WeeklyEarningItem2(WeeklyEarning weeklyEarning) {
         super();
-        t1.m.c.k.e(weeklyEarning, "weeklyEarning");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeklyEarning, "weeklyEarning");
         this.weeklyEarning = weeklyEarning;
     }
 
@@ -37,14 +37,14 @@ public final class WeeklyEarningItem2 extends q1.a.b.k.a {
     @Override
     public boolean equals(Object other) {
         return (other instanceof WeeklyEarningItem2)
-                ? t1.m.c.k.a(this.weeklyEarning, ((WeeklyEarningItem2) other).weeklyEarning)
+                ? kotlin.jvm.internal.Intrinsics.areEqual(this.weeklyEarning, ((WeeklyEarningItem2) other).weeklyEarning)
                 : false;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
-        t1.m.c.k.e(view, "view");
-        t1.m.c.k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new WeeklyEarningHolder(view, adapter);
     }
 
@@ -62,58 +62,58 @@ public final class WeeklyEarningItem2 extends q1.a.b.k.a {
      * one rule: the week's transaction amount must be positive.
      */
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.d0 viewHolder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder,
             int position, List list) {
         WeeklyEarningHolder holder = (WeeklyEarningHolder) viewHolder;
-        t1.m.c.k.e(adapter, "adapter");
-        t1.m.c.k.e(holder, "holder");
-        t1.m.c.k.e(list, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         WeeklyEarning weeklyEarning = this.weeklyEarning;
-        t1.m.c.k.e(weeklyEarning, "weeklyEarning");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeklyEarning, "weeklyEarning");
         TextView statementPeriod = (TextView) holder.findCachedView(R.id.statementPeriod);
-        t1.m.c.k.d(statementPeriod, "statementPeriod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statementPeriod, "statementPeriod");
         Context context = holder.containerView.getContext();
-        t1.m.c.k.d(context, "containerView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
         statementPeriod.setText(EarningsFormatKt.getPeriodFormatted(weeklyEarning, context));
         TextView statementValue = (TextView) holder.findCachedView(R.id.statementValue);
-        t1.m.c.k.d(statementValue, "statementValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statementValue, "statementValue");
         statementValue.setText(EarningsFormatKt.getValueFormatted(weeklyEarning));
         ((TransactionImageView) holder.findCachedView(R.id.transactionImage)).setupView(weeklyEarning.getTransactionStatus());
         ImageView arrow = (ImageView) holder.findCachedView(R.id.arrow);
-        t1.m.c.k.d(arrow, "arrow");
-        t1.m.c.k.e(weeklyEarning, "$this$hasTransaction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrow, "arrow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeklyEarning, "$this$hasTransaction");
         // Arrow is set invisible when the amount is not positive, so zero and negative weeks show
         // no arrow.
         AppUtilsKt.setInvisibleState(arrow, !AppUtilsKt.isPositive(weeklyEarning.getTransactionAmountInWeek()));
-        t1.m.c.k.e(weeklyEarning, "$this$hasTransaction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeklyEarning, "$this$hasTransaction");
         // A row without a positive amount is disabled, so it cannot be opened.
         if (AppUtilsKt.isPositive(weeklyEarning.getTransactionAmountInWeek())) {
             ConstraintLayout weeklyEarningRoot = (ConstraintLayout) holder.findCachedView(R.id.weeklyEarningRoot);
-            t1.m.c.k.d(weeklyEarningRoot, "weeklyEarningRoot");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weeklyEarningRoot, "weeklyEarningRoot");
             AppUtilsKt.enable(weeklyEarningRoot);
         } else {
             ConstraintLayout weeklyEarningRoot2 = (ConstraintLayout) holder.findCachedView(R.id.weeklyEarningRoot);
-            t1.m.c.k.d(weeklyEarningRoot2, "weeklyEarningRoot");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weeklyEarningRoot2, "weeklyEarningRoot");
             AppUtilsKt.disable(weeklyEarningRoot2);
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.weekly_earning_item_list;
     }
 
     /**
      * Holder that caches view lookups per id so each bind does not search the layout again.
      */
-    public final class WeeklyEarningHolder extends q1.a.c.c {
+    public final class WeeklyEarningHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public final View containerView;
         public HashMap viewCache;
 
-        public WeeklyEarningHolder(View containerView, q1.a.b.f<q1.a.b.k.f<?>> adapter) {
+        public WeeklyEarningHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
-            t1.m.c.k.e(containerView, "containerView");
-            t1.m.c.k.e(adapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(containerView, "containerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 

@@ -15,7 +15,7 @@ public final class EarningTripDetailsPresenter extends DisposableHolder<EarningT
     public final PublishSubject<Pair<String, String>> infoClickSubject = PublishSubject.create();
 
     public EarningTripDetailsPresenter(TripSnapshotInteractor tripSnapshotInteractor) {
-        Intrinsics.e(tripSnapshotInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(tripSnapshotInteractor, "interactor");
         this.interactor = tripSnapshotInteractor;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Adds one returned-items row for the given trip to the list it was built with. It changes that
  * list in place, and each invoke adds another row.
  */
-public final class ItemCollector extends Lambda implements Function1<Trip, Unit> {
+public final class ItemCollector extends Lambda<Unit> implements Function1<Trip, Unit> {
     public final List $items;
 
     public ItemCollector(List list) {
@@ -25,8 +25,8 @@ public final class ItemCollector extends Lambda implements Function1<Trip, Unit>
 
     @Override
     public Unit invoke(Trip trip) {
-        Intrinsics.e(trip, "$receiver");
+        Intrinsics.checkNotNullParameter(trip, "$receiver");
         this.$items.add(new TripReturnedItem(trip));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

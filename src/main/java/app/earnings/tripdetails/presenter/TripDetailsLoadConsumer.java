@@ -33,9 +33,9 @@ public final class TripDetailsLoadConsumer<T> implements Consumer<Trip> {
     @Override
     public void accept(Trip trip) {
         DisposableHolder disposableHolder = this.presenter;
-        Intrinsics.d((Object) trip, "it");
+        Intrinsics.checkNotNullExpressionValue((Object) trip, "it");
         // Header and pickup rows always come first, ahead of any task rows.
-        List items = t1.i.e.q(new AbstractFlexibleItem[]{new TripEarningHeaderTitleItem(), new TripPickUpItem(trip)});
+        List items = kotlin.collections.CollectionsKt.mutableListOf(new AbstractFlexibleItem[]{new TripEarningHeaderTitleItem(), new TripPickUpItem(trip)});
         List<Task> deliveryTasks = trip.getDeliveryTasks();
         // Only displayable delivery tasks get rows, and a hidden task leaves no gap in the
         // numbering.
@@ -53,7 +53,7 @@ public final class TripDetailsLoadConsumer<T> implements Consumer<Trip> {
             // gets 1 and C gets 2.
             int position = index + 1;
             Task task = (Task) element;
-            boolean isLast = t1.i.e.j(shownTasks) == index;
+            boolean isLast = kotlin.collections.CollectionsKt.getLastIndex(shownTasks) == index;
             boolean hasReturnedTask = TripUtilsKt.hasReturnedTask(trip);
             // The last task draws no connecting line unless a returned-items row follows it
             LineType lineType = LineType.SOLID;

@@ -14,8 +14,8 @@ public final class TripSnapshotInteractor {
     public final TripRepository tripRepository;
 
     public TripSnapshotInteractor(TripRepository tripRepository, DefaultEventTracker2 defaultEventTracker2) {
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(defaultEventTracker2, "earningsAnalyticsManager");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(defaultEventTracker2, "earningsAnalyticsManager");
         this.tripRepository = tripRepository;
         this.earningsAnalyticsManager = defaultEventTracker2;
     }

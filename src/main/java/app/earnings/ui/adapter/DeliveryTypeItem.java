@@ -15,16 +15,16 @@ import java.util.List;
 
 import app.support.CircleTransformation;
 
-import q.s.a.Picasso;
-import q.s.a.Request;
-import q.s.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractFlexibleItem;
-import q1.a.b.k.IFlexible;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter item that shows one delivery start point as an icon. It uses the tenant logo when there
@@ -39,8 +39,8 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
 
         public ViewHolder(View view, FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -71,7 +71,7 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
     }
 
     public DeliveryTypeItem(DeliveryStartPoint deliveryStartPoint) {
-        Intrinsics.e(deliveryStartPoint, "deliveryStartPoint");
+        Intrinsics.checkNotNullParameter(deliveryStartPoint, "deliveryStartPoint");
         this.startPoint = deliveryStartPoint;
     }
 
@@ -87,15 +87,15 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
         return false;
     }
 
-    @Override // q1.a.b.k.AbstractFlexibleItem
+    @Override // eu.davidea.flexibleadapter.items.AbstractFlexibleItem
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ViewHolder(view, flexibleAdapter);
     }
 
-    @Override // q1.a.b.k.AbstractFlexibleItem
-    public int a() {
+    @Override // eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+    public int getLayoutRes() {
         return R.layout.item_delivery_type_image;
     }
 
@@ -104,13 +104,13 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
         return this.startPoint.hashCode();
     }
 
-    @Override // q1.a.b.k.AbstractFlexibleItem
+    @Override // eu.davidea.flexibleadapter.items.AbstractFlexibleItem
     public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder holder, int i, List list) {
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         ViewHolder viewHolder = (ViewHolder) holder;
         DeliveryStartPoint deliveryStartPoint = this.startPoint;
-        Intrinsics.e(deliveryStartPoint, "deliveryStartPoint");
+        Intrinsics.checkNotNullParameter(deliveryStartPoint, "deliveryStartPoint");
         FulfillmentType fulfillmentType = deliveryStartPoint.getFulfillmentType();
         int i2 = R.drawable.ic_instore;
         if (fulfillmentType != null) {
@@ -131,8 +131,8 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
         String logoUrl = deliveryStartPoint.getTenantDetails().getLogoUrl();
         if (logoUrl != null) {
             ImageView imageView = (ImageView) viewHolder._$_findCachedViewById(R.id.icon);
-            Intrinsics.d(imageView, "icon");
-            Intrinsics.e(imageView, "$this$loadLogo");
+            Intrinsics.checkNotNullExpressionValue(imageView, "icon");
+            Intrinsics.checkNotNullParameter(imageView, "$this$loadLogo");
             // Tenant logo, resized and cut to a circle, with the fulfillment icon as fallback
             RequestCreator requestCreator = Picasso.get().load(logoUrl);
             // The logo is resized to 500x500 before the circle crop, whatever size the image view
@@ -145,8 +145,8 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
                 data.transformations = new ArrayList<>(2);
             }
             data.transformations.add(circleTransformation);
-            requestCreator.g(i2);
-            requestCreator.b(i2);
+            requestCreator.placeholder(i2);
+            requestCreator.error(i2);
             requestCreator.into(imageView, null);
             // Returning here means setImageResource below runs only when there is no logo URL.
             return;

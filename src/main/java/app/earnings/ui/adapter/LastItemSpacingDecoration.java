@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Puts a 16px gap to the right of every item except the last one.
 public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        Intrinsics.e(rect, "outRect");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(recyclerView, "parent");
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // A child whose adapter position is not state.b() minus one gets the gap. That includes a
         // view with no adapter position.
         if (recyclerView.getChildAdapterPosition(view) != state.b() - 1) {

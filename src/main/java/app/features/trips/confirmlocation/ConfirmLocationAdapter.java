@@ -10,27 +10,27 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice list of package locations shown as radio buttons. selectedPosition is the one
  * checked row and starts at 0.
  */
-public final class ConfirmLocationAdapter extends RecyclerView.g {
+public final class ConfirmLocationAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public final String[] packageLocations;
-    public final q_2<String> packageLocationObserver;
+    public final Observer<String> packageLocationObserver;
 
-    public ConfirmLocationAdapter(String[] packageLocationList, q_2<String> packageLocationObserver) {
-        Intrinsics.e(packageLocationList, "packageLocationList");
-        Intrinsics.e(packageLocationObserver, "packageLocationObserver");
+    public ConfirmLocationAdapter(String[] packageLocationList, Observer<String> packageLocationObserver) {
+        Intrinsics.checkNotNullParameter(packageLocationList, "packageLocationList");
+        Intrinsics.checkNotNullParameter(packageLocationObserver, "packageLocationObserver");
         this.packageLocations = packageLocationList;
         this.packageLocationObserver = packageLocationObserver;
         // The first entry is reported at once to match the default selectedPosition of 0. An empty
         // array throws ArrayIndexOutOfBoundsException here.
-        packageLocationObserver.g(packageLocationList[0]);
+        packageLocationObserver.onNext(packageLocationList[0]);
     }
 
     @Override
@@ -39,33 +39,33 @@ public final class ConfirmLocationAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = View.inflate(parent.getContext(), R.layout.confirm_location_list_item, null);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new LocationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
-        Intrinsics.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         LocationViewHolder locationViewHolder = (LocationViewHolder) holder;
         RadioButton radioButton = (RadioButton) locationViewHolder.findCachedView(R.id.radioButton);
-        Intrinsics.d(radioButton, "holder.radioButton");
+        Intrinsics.checkNotNullExpressionValue(radioButton, "holder.radioButton");
         radioButton.setText(this.packageLocations[position]);
         RadioButton radioButton2 = (RadioButton) locationViewHolder.findCachedView(R.id.radioButton);
-        Intrinsics.d(radioButton2, "holder.radioButton");
+        Intrinsics.checkNotNullExpressionValue(radioButton2, "holder.radioButton");
         // Checked state is set on every bind, so a recycled holder never keeps an old row's check.
         radioButton2.setChecked(position == this.selectedPosition);
     }
 
-    public final class LocationViewHolder extends RecyclerView.d0 {
+    public final class LocationViewHolder extends RecyclerView.ViewHolder {
         public final View containerView;
         public HashMap cache;
 
         public LocationViewHolder(View containerView) {
             super(containerView);
-            Intrinsics.e(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
             this.containerView = containerView;
             ((RadioButton) findCachedView(R.id.radioButton)).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -19,7 +19,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.HashMap;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseTripDetailsActivity extends TripLocationActivity {
     public HashMap _$_findViewCache;
@@ -27,7 +27,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
      * One adapter per activity. configureToolbar attaches it to the list and onDestroy detaches
      * it.
      */
-    public final q1.a.b.f<q1.a.b.k.f<?>> adapter = new q1.a.b.f<>(t1.i.g.a_4, null);
+    public final eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(kotlin.collections.EmptyList.INSTANCE, null);
     public boolean showHelpAction = true;
 
     /**
@@ -47,8 +47,8 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
     }
 
     public final void configureToolbar(Trip trip, Toolbar toolbar) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         String title;
         // showHelpAction takes effect only when onCreateOptionsMenu reads it. The flag must
         // therefore be set before the menu is built.
@@ -61,17 +61,17 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
         }
         setTitle(title);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);
-        Intrinsics.d(recyclerView, "tripDetailsListView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "tripDetailsListView");
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);
-        Intrinsics.d(recyclerView, "tripDetailsListView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "tripDetailsListView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView)).addItemDecoration(new TopSpacingDecoration(0, 1));
         setSupportActionBar(toolbar);
-        m1.b.a.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         // Toolbar back navigation is wired only when a support action bar exists.
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -83,7 +83,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.help_menu, menu);
         MenuItem findItem = menu.findItem(R.id.helpAction);
         if (findItem != null) {
@@ -94,7 +94,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.helpAction) {
             return super.onOptionsItemSelected(menuItem);
         }
@@ -102,7 +102,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
         // dialog.
         menuItem.setEnabled(false);
         // 63 marks every argument as defaulted
-        m1.c0.b.S1(this, HelpDialogFragment.Companion.newInstance$default(HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
+        app.util.AppUtilsKt.showDialog(this, HelpDialogFragment.Companion.newInstance$default(HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
         // Handler() binds to the current thread's looper, so the re-enable runs on the thread that
         // handled the tap.
         new Handler().postDelayed(new MenuItemEnabler(menuItem), 1000L);
@@ -112,7 +112,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
     @Override
     public void onDestroy() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);
-        Intrinsics.d(recyclerView, "tripDetailsListView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "tripDetailsListView");
         // Detaching first means the RecyclerView no longer references the activity-owned adapter
         // once the activity is destroyed.
         recyclerView.setAdapter(null);

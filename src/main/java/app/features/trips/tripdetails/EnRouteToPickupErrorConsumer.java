@@ -4,15 +4,15 @@ import app.analytics.events.TripEventLogger;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a failed en-route-to-pickup update as a trip error. It uses the trip captured at
  * construction, since the error carries no trip.
  */
-public final class EnRouteToPickupErrorConsumer<T> implements d {
+public final class EnRouteToPickupErrorConsumer<T> implements Consumer {
     public final TripActionsInteractor $presenter;
     public final Trip $trip;
 
@@ -25,7 +25,7 @@ public final class EnRouteToPickupErrorConsumer<T> implements d {
     public final void accept(Object o) {
         Throwable th = (Throwable) o;
         TripEventLogger tripEventLogger = this.$presenter.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripEventLogger.logTripError(this.$trip, th, "Error on en route to pickup");
     }
 }

@@ -3,13 +3,13 @@ package app.features.trips.tripdetails;
 import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTime;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success side of the ETA request. It logs the received estimate against the trip captured at
  * construction.
  */
-public final class EstimatedArrivalConsumer<T> implements d {
+public final class EstimatedArrivalConsumer<T> implements Consumer {
     public final TripActionsInteractor $presenter;
     public final Trip $trip;
 

@@ -8,14 +8,14 @@ import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTime;
 import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeResponse;
 import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * $trip holds the device location later used to start the trip, not a Trip.
  */
-public final class EstimatedArrivalTimeConsumer<T> implements d {
+public final class EstimatedArrivalTimeConsumer<T> implements Consumer {
     public final BaseTripDetailsPresenter $presenter;
     public final Location $trip;
 
@@ -29,7 +29,7 @@ public final class EstimatedArrivalTimeConsumer<T> implements d {
         EstimatedArrivalTimeResponse estimatedArrivalTimeResponse = ((EstimatedArrivalTime) o).getEstimatedArrivalTimeResponse();
         // A TOO_EARLY transit status ends here: the estimate is shown with the empty state and the
         // trip is not started. Any other status starts the trip.
-        if (Intrinsics.a(estimatedArrivalTimeResponse.getTransitStatus(), "TOO_EARLY")) {
+        if (Intrinsics.areEqual(estimatedArrivalTimeResponse.getTransitStatus(), "TOO_EARLY")) {
             TripDetailsHomeView tripDetailsHomeView = (TripDetailsHomeView) this.$presenter.view;
             if (tripDetailsHomeView != null) {
                 tripDetailsHomeView.showEstimatedArrival(estimatedArrivalTimeResponse, this.$presenter.getTrip());

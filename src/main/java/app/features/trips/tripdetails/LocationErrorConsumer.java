@@ -4,13 +4,13 @@ import android.location.Location;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * When the upstream step fails, the trip is still started from the given location and the error is
  * dropped.
  */
-public final class LocationErrorConsumer<T> implements d {
+public final class LocationErrorConsumer<T> implements Consumer {
     public final BaseTripDetailsPresenter $presenter;
     public final Location $trip;
 

@@ -2,10 +2,10 @@ package app.features.trips.tripdetails;
 
 import android.location.Location;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On each location update, asks the presenter to check whether the trip has started. This happens
@@ -22,8 +22,8 @@ public final class LocationUpdateHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Location location = (Location) o;
-        Intrinsics.e(location, "it");
-        if (m1.c0.b.Z0(this.$callback.this$0)) {
+        Intrinsics.checkNotNullParameter(location, "it");
+        if (app.util.AppUtilsKt.isAtLeastStarted(this.$callback.this$0)) {
             this.$callback.this$0.getPresenter().checkTripStarted(location);
         }
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import app.fieldagent.api.a;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders tasks by their drop number. Both boxed values go to a.p, which does the comparison.
@@ -15,10 +15,10 @@ public final class TaskRankComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         Task task = (Task) t;
-        Intrinsics.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         Integer dropNumber = task.getDropNumber();
         Task task2 = (Task) t2;
-        Intrinsics.d(task2, "it");
+        Intrinsics.checkNotNullExpressionValue(task2, "it");
         return a.p(dropNumber, task2.getDropNumber());
     }
 }

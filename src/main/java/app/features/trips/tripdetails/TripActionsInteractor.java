@@ -10,10 +10,10 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.data.model.trip.TripPickReadyStatus;
 import com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse;
 
-import r1.b.a0.d;
-import r1.b.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps trip repository calls and attaches analytics logging to the success and failure outcome of
@@ -25,20 +25,20 @@ public class TripActionsInteractor {
     public final TripRepository tripRepository;
 
     public TripActionsInteractor(TripRepository tripRepository, TripEventLogger tripAnalyticsManager, EstimatedArrivalInteractor estimatedArrivalUseCase) {
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
-        Intrinsics.e(estimatedArrivalUseCase, "estimatedArrivalUseCase");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(estimatedArrivalUseCase, "estimatedArrivalUseCase");
         this.tripRepository = tripRepository;
         this.tripAnalyticsManager = tripAnalyticsManager;
         this.estimatedArrivalUseCase = estimatedArrivalUseCase;
     }
 
-    public final s<Trip> getCurrentTrip() {
+    public final Single<Trip> getCurrentTrip() {
         return this.tripRepository.getCurrentTrip();
     }
 
-    public final s<Trip> refreshTrip(Trip trip) {
-        Intrinsics.e(trip, "trip");
+    public final Single<Trip> refreshTrip(Trip trip) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
         return this.tripRepository.refreshTrip(trip);
     }
 
@@ -46,28 +46,28 @@ public class TripActionsInteractor {
      * Starting the trip is how arrival at the store is confirmed. On success, arrival is logged
      * with the trip the repository returns.
      */
-    public final s<Trip> confirmArrivalAtStore(final Trip trip, Location location) {
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(location, "location");
-        s<Trip> single = this.tripRepository.startTrip(trip, location).i(new d() {
+    public final Single<Trip> confirmArrivalAtStore(final Trip trip, Location location) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Single<Trip> single = this.tripRepository.startTrip(trip, location).i(new Consumer() {
             @Override
             public void accept(Object o) {
                 Trip startedTrip = (Trip) o;
                 TripEventLogger tripEventLogger = TripActionsInteractor.this.tripAnalyticsManager;
-                Intrinsics.d(startedTrip, "it");
+                Intrinsics.checkNotNullExpressionValue(startedTrip, "it");
                 tripEventLogger.logArrivedAtStore(startedTrip);
             }
-        }).g(new d() {
+        }).g(new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable e = (Throwable) o;
                 TripEventLogger tripEventLogger = TripActionsInteractor.this.tripAnalyticsManager;
-                Intrinsics.d(e, "it");
+                Intrinsics.checkNotNullExpressionValue(e, "it");
                 tripEventLogger.logTripError(trip, e, "Error on confirm arrival at store");
             }
         });
         // The message is only the label for the null check on the chained result.
-        Intrinsics.d(single, "tripRepository.startTrip\u2026firm arrival at store\") }");
+        Intrinsics.checkNotNullExpressionValue(single, "tripRepository.startTrip\u2026firm arrival at store\") }");
         return single;
     }
 
@@ -75,28 +75,28 @@ public class TripActionsInteractor {
      * Logs the reported pick-ready status together with the trip id on success, and a trip error
      * on failure.
      */
-    public final s<TripPickupReadyStatusResponse> getPickupReadyStatus(final Trip trip) {
-        Intrinsics.e(trip, "trip");
-        s<TripPickupReadyStatusResponse> single = this.tripRepository.pickReadyStatus(trip).i(new d() {
+    public final Single<TripPickupReadyStatusResponse> getPickupReadyStatus(final Trip trip) {
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Single<TripPickupReadyStatusResponse> single = this.tripRepository.pickReadyStatus(trip).i(new Consumer() {
             @Override
             public void accept(Object o) {
                 TripPickupReadyStatusResponse response = (TripPickupReadyStatusResponse) o;
                 TripEventLogger tripEventLogger = TripActionsInteractor.this.tripAnalyticsManager;
                 TripPickReadyStatus status = response.getStatus();
                 String tripId = trip.getTripId();
-                Intrinsics.d(tripId, "trip.tripId");
+                Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
                 tripEventLogger.logPickReadyStatus(status, tripId);
             }
-        }).g(new d() {
+        }).g(new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable e = (Throwable) o;
                 TripEventLogger tripEventLogger = TripActionsInteractor.this.tripAnalyticsManager;
-                Intrinsics.d(e, "it");
+                Intrinsics.checkNotNullExpressionValue(e, "it");
                 tripEventLogger.logTripError(trip, e, "Error on get pickReadyStatus");
             }
         });
-        Intrinsics.d(single, "tripRepository.pickReady\u2026n get pickReadyStatus\") }");
+        Intrinsics.checkNotNullExpressionValue(single, "tripRepository.pickReady\u2026n get pickReadyStatus\") }");
         return single;
     }
 }

@@ -4,15 +4,15 @@ import app.analytics.events.TripEventLogger;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs that the emitted trip is en route to pickup. The trip comes from the stream, not from the
  * constructor.
  */
-public final class TripArrivedConsumer<T> implements d {
+public final class TripArrivedConsumer<T> implements Consumer {
     public final TripActionsInteractor $presenter;
 
     public TripArrivedConsumer(TripActionsInteractor tripActionsInteractor) {
@@ -23,7 +23,7 @@ public final class TripArrivedConsumer<T> implements d {
     public final void accept(Object o) {
         Trip trip = (Trip) o;
         TripEventLogger tripEventLogger = this.$presenter.tripAnalyticsManager;
-        Intrinsics.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         tripEventLogger.logEnRouteToPickup(trip);
     }
 }

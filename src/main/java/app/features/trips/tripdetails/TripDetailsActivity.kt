@@ -36,7 +36,7 @@ import com.miroro.sparkdriver.features.trips.ui.TripDetailsHeaderView
 import com.miroro.sparkdriver.ui.view.SwipeButton
 import io.reactivex.Single
 import javax.inject.Inject
-import q1.a.b.k.a
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * Base screen for a trip's details. Subclasses supply the presenter through createPresenter(), and
@@ -121,7 +121,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
         finish()
     }
 
-    override fun showTripItems(listItems: List<a<*>>) {
+    override fun showTripItems(listItems: List<AbstractFlexibleItem<*>>) {
         adapter.updateDataSet(listItems)
     }
 

@@ -1,12 +1,12 @@
 package app.features.trips.tripdetails;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so the single INSTANCE serves every subscription. Errors go to H1 under the
  * BaseTripDetailsPresenter tag.
  */
-public final class TripDetailsErrorReporter<T> implements d {
+public final class TripDetailsErrorReporter<T> implements Consumer {
     public static final TripDetailsErrorReporter INSTANCE;
 
     static {
@@ -19,6 +19,6 @@ public final class TripDetailsErrorReporter<T> implements d {
 
     @Override
     public final void accept(Object o) {
-        m1.c0.b.H1("BaseTripDetailsPresenter", (Throwable) o, null);
+        app.util.AppUtilsKt.logError("BaseTripDetailsPresenter", (Throwable) o, null);
     }
 }

@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresente
 
 import app.trips.tripdetails.home.TripDetailsHomeView;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the view's error state whenever a trip is emitted, if a view is attached. The trip value
  * is not read.
  */
-public final class TripStartedConsumer<T> implements d {
+public final class TripStartedConsumer<T> implements Consumer {
     public final BaseTripDetailsPresenter $presenter;
 
     public TripStartedConsumer(BaseTripDetailsPresenter baseTripDetailsPresenter) {

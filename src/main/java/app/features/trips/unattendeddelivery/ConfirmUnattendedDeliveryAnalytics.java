@@ -9,15 +9,15 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import q.w.a.c;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a confirmUnattendedDelivery event for the task emitted on success. It carries the trip, the
  * device coordinates and the chosen package location.
  */
-public final class ConfirmUnattendedDeliveryAnalytics<T> implements d {
+public final class ConfirmUnattendedDeliveryAnalytics<T> implements Consumer {
     public final ConfirmUnattendedDeliveryDependencies useCase;
     public final Trip trip;
     public final Location location;
@@ -34,7 +34,7 @@ public final class ConfirmUnattendedDeliveryAnalytics<T> implements d {
     public final void accept(Object obj) {
         Task task = (Task) obj;
         TripEventLogger tripEventLogger = this.useCase.tripAnalyticsManager;
-        Intrinsics.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         c event = tripEventLogger.buildEventWithTaskTrip(task, this.trip, "confirmUnattendedDelivery");
         event.b("latitude", this.location.getLatitude());
         event.b("longitude", this.location.getLongitude());

@@ -4,7 +4,7 @@ import app.analytics.events.TripEventLogger;
 import app.driver.DriverUseCase;
 import app.task.TaskRepository;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collaborators shared by the unattended delivery mapper and its analytics consumers. All three
@@ -16,9 +16,9 @@ public final class ConfirmUnattendedDeliveryDependencies {
     public final TripEventLogger tripAnalyticsManager;
 
     public ConfirmUnattendedDeliveryDependencies(TaskRepository taskRepository, DriverUseCase driverUseCase, TripEventLogger tripAnalyticsManager) {
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.taskRepository = taskRepository;
         this.driverUseCase = driverUseCase;
         this.tripAnalyticsManager = tripAnalyticsManager;

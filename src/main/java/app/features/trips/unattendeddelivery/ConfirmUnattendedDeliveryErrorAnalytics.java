@@ -9,15 +9,15 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import q.w.a.c;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a failed unattended delivery confirmation as a trip error event. The task comes from the
  * constructor because the error stream carries only the Throwable.
  */
-public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements d {
+public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements Consumer {
     public final ConfirmUnattendedDeliveryDependencies useCase;
     public final Trip trip;
     public final Task task;
@@ -36,7 +36,7 @@ public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements d {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BaseAnalyticsEvents analytics = this.useCase.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         c event = analytics.buildErrorEvent(th, "trip", "Error on confirm unattended delivery");
         event.b("trip", analytics.tripProperties(this.trip));
         event.b("task", analytics.taskProperties(this.task));

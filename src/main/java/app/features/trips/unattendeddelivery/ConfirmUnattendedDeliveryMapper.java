@@ -14,15 +14,15 @@ import com.miroro.sparkdriver.data.model.version.DropOffLocation;
 
 import java.util.List;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the emitted driver into a task completion call that carries photo proof, the drop-off
  * point and the task's return items.
  */
-public final class ConfirmUnattendedDeliveryMapper<T, R> implements f {
+public final class ConfirmUnattendedDeliveryMapper<T, R> implements Function {
     public final ConfirmUnattendedDeliveryDependencies useCase;
     public final Trip trip;
     public final Task task;
@@ -42,17 +42,17 @@ public final class ConfirmUnattendedDeliveryMapper<T, R> implements f {
     @Override
     public final Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         TaskRepository taskRepository = this.useCase.taskRepository;
         String driverUserId = driver.getDriverUserId();
         // The proof list always holds exactly one entry, the delivery photo.
-        List elviRexList = r1.b.e0.a.a0(new ElviRex(ProofType.DELIVERY_PHOTO, this.deliveryPhoto));
+        List elviRexList = kotlin.collections.CollectionsKt.listOf(new ElviRex(ProofType.DELIVERY_PHOTO, this.deliveryPhoto));
         // Coordinates come from the device location, and the chosen package location label travels
         // with them.
         DropOffLocation dropOffLocation = new DropOffLocation(this.location.getLatitude(), this.location.getLongitude(), this.packageLocation);
         // Return items are read when apply runs, not when the mapper is built.
         List<ReturnItem> returnItems = taskRepository.returnsDataSource.getReturnsByTask(this.task.getId());
-        Intrinsics.d(returnItems, "returnsDataSource.getReturnsByTask(task.id)");
+        Intrinsics.checkNotNullExpressionValue(returnItems, "returnsDataSource.getReturnsByTask(task.id)");
         return taskRepository.completeTask(this.trip, this.task, driverUserId, elviRexList, dropOffLocation, true, returnItems, null);
     }
 }

@@ -2,7 +2,7 @@ package app.feedback.causes.factory;
 
 import app.network.DriverApi;
 
-import m1.h0.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * Plain holder pairing the API service with WorkManager, both fixed at construction.

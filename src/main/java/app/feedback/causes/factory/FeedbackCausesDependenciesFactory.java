@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.network.DriverApi;
 
-import m1.h0.WorkManager;
+import androidx.work.WorkManager;
 
 /**
  * Assembles FeedbackCausesDependencies from two injected providers.

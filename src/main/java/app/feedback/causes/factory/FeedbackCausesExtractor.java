@@ -2,7 +2,7 @@ package app.feedback.causes.factory;
 
 import com.miroro.sparkdriver.data.model.feedback.FeedbackCausesResponse;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
 public final class FeedbackCausesExtractor implements Function {
     public static final FeedbackCausesExtractor INSTANCE = new FeedbackCausesExtractor();

@@ -10,7 +10,7 @@ import app.util2.applySingleSchedulers
 import com.miroro.sparkdriver.data.model.inapp.NotificationReceiptRequest
 import com.miroro.sparkdriver.data.model.inapp.NotificationReceiptResponse
 import com.miroro.sparkdriver.data.model.inapp.ReceiptStatus
-import r1.b.s
+import io.reactivex.Single
 
 class NotificationReceiptUpdater(
     private val orchestratorApiService: DriverApi2,
@@ -26,7 +26,7 @@ class NotificationReceiptUpdater(
     fun updateReceiptStatus(
         notificationId: String,
         status: ReceiptStatus
-    ): s<NotificationReceiptResponse> {
+    ): Single<NotificationReceiptResponse> {
 
         // The receipt is submitted only after the driver is resolved, because the request needs
         // driverUserId.

@@ -14,27 +14,27 @@ import com.miroro.sparkdriver.ui.view.IncentiveView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one past incentive. Unlike the event rows, equals compares the two incentiveDetails
  * through k.a, and hashCode follows those details.
  */
-public final class IncentiveHistoryItem extends q1.a.b.k.a {
+public final class IncentiveHistoryItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final IncentiveDetails incentiveDetails;
 
-    public static final class IncentiveHistoryItemHolder extends c {
+    public static final class IncentiveHistoryItemHolder extends FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
-        public IncentiveHistoryItemHolder(View view, f<q1.a.b.k.f<?>> flexibleAdapter) {
+        public IncentiveHistoryItemHolder(View view, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             // Passes false where the event holders pass true.
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -64,27 +64,27 @@ public final class IncentiveHistoryItem extends q1.a.b.k.a {
     }
 
     public IncentiveHistoryItem(IncentiveDetails incentiveHistoryItemData) {
-        k.e(incentiveHistoryItemData, "incentiveHistoryItemData");
+        Intrinsics.checkNotNullParameter(incentiveHistoryItemData, "incentiveHistoryItemData");
         this.incentiveDetails = incentiveHistoryItemData;
     }
 
     @Override
     public boolean equals(Object other) {
         if (other instanceof IncentiveHistoryItem) {
-            return k.a(this.incentiveDetails, ((IncentiveHistoryItem) other).incentiveDetails);
+            return Intrinsics.areEqual(this.incentiveDetails, ((IncentiveHistoryItem) other).incentiveDetails);
         }
         return false;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_incentive_layout;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new IncentiveHistoryItemHolder(view, flexibleAdapter);
     }
 
@@ -94,27 +94,27 @@ public final class IncentiveHistoryItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         IncentiveHistoryItemHolder holder = (IncentiveHistoryItemHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(holder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         IncentiveDetails incentiveDetails = this.incentiveDetails;
-        k.e(incentiveDetails, "incentiveListItemData");
+        Intrinsics.checkNotNullParameter(incentiveDetails, "incentiveListItemData");
         ((IncentiveView) holder.findCachedViewById(R.id.incentiveViewItem)).setDataForIncentiveHistory(incentiveDetails);
         // Only the two referral config types get an icon here, and both always get the expired
         // invite icon. Every other type, including a null type, gets no icon from this method.
         IncentiveConfigType incentiveConfigType = incentiveDetails.getIncentiveConfigType();
         if (incentiveConfigType != null && (incentiveConfigType == IncentiveConfigType.REFERRED_DRIVER || incentiveConfigType == IncentiveConfigType.REFERRING_DRIVER)) {
             IncentiveView incentiveView = (IncentiveView) holder.findCachedViewById(R.id.incentiveViewItem);
-            k.d(incentiveView, "incentiveViewItem");
+            Intrinsics.checkNotNullExpressionValue(incentiveView, "incentiveViewItem");
             Context context = incentiveView.getContext();
-            Object lock = m1.k.b.a.a;
+            Object lock = androidx.core.content.ContextCompat.sLock;
             Drawable drawable = context.getDrawable(R.drawable.ic_icon_referral_invite_expired);
             // When getDrawable returns null the row keeps no icon from this bind.
             if (drawable != null) {
                 IncentiveView iconView = (IncentiveView) holder.findCachedViewById(R.id.incentiveViewItem);
-                k.d(drawable, "it");
+                Intrinsics.checkNotNullExpressionValue(drawable, "it");
                 iconView.setIcon(drawable);
             }
         }

@@ -12,9 +12,9 @@ import net.brivovex.sdk.FieldAgent;
 import app.network.DriverApi;
 import app.util2.RxSchedulers;
 
-import r1.b.a0.Function;
+import io.reactivex.functions.Function;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the driver to a request for the partner task list
@@ -31,20 +31,20 @@ public final class DriverInfoMapper<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Driver driver = (Driver) obj;
-        Intrinsics.e(driver, "it");
+        Intrinsics.checkNotNullParameter(driver, "it");
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("driverId", driver.getDriverUserId());
         params.put("latitude", String.valueOf(location.getLatitude()));
         params.put("longitude", String.valueOf(location.getLongitude()));
         String platform = FieldAgent.getPlatform();
-        Intrinsics.d(platform, "FieldAgent.getPlatform()");
+        Intrinsics.checkNotNullExpressionValue(platform, "FieldAgent.getPlatform()");
         params.put("platform", platform);
         String deviceModel = FieldAgent.getDeviceModel();
-        Intrinsics.d(deviceModel, "FieldAgent.getDeviceModel()");
+        Intrinsics.checkNotNullExpressionValue(deviceModel, "FieldAgent.getDeviceModel()");
         params.put("deviceModel", deviceModel);
         params.put("osVersion", String.valueOf(FieldAgent.getOSVersion()));
         String versionString = FieldAgent.getVersionString();
-        Intrinsics.d(versionString, "FieldAgent.getVersionString()");
+        Intrinsics.checkNotNullExpressionValue(versionString, "FieldAgent.getVersionString()");
         params.put("sdkVersion", versionString);
         // A radius of zero means the key is left out entirely, so the server's own default
         // applies.

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
 
 import app.home.ProgressView;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Callback to hide loading

@@ -2,9 +2,9 @@ package app.partners.tasks.callbacks;
 
 import app.analytics.events.TaasAnalytics;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback to send event on error while getting list of tasks
@@ -23,7 +23,7 @@ public final class PageDataErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         TaasAnalytics taasAnalytics = this.dependencies.taasAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         taasAnalytics.trackException(th, "TAASClickedPartnersPage", "Error while getting partners page data");
     }
 }

@@ -4,7 +4,7 @@ import app.analytics.events.TaasAnalytics;
 import app.driver.DriverUseCase;
 import app.network.DriverApi;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the collaborators shared by the partner task callbacks, so each callback takes one
@@ -16,9 +16,9 @@ public final class PartnerTasksDependencies {
     public final TaasAnalytics taasAnalyticsManager;
 
     public PartnerTasksDependencies(DriverApi driverApi, DriverUseCase driverUseCase, TaasAnalytics taasAnalytics) {
-        Intrinsics.e(driverApi, "apiService");
-        Intrinsics.e(driverUseCase, "driverUseCase");
-        Intrinsics.e(taasAnalytics, "taasAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverApi, "apiService");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(taasAnalytics, "taasAnalyticsManager");
         this.apiService = driverApi;
         this.driverUseCase = driverUseCase;
         this.taasAnalyticsManager = taasAnalytics;

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.home.ProgressView;
 
-import q1.a.b.k.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * View contract for Partner Task List screen
@@ -30,7 +30,7 @@ public interface PartnerTasksView extends ProgressView {
     void openTask(PartnerTask task);
 
     void showTaskConfirmation(PartnerTask task,
-                              q_2<PartnerTask> delegate);
+                              Observer<PartnerTask> delegate);
 
     /**
      * Shown whenever the task cannot begin now, including when no upcoming trip falls inside the

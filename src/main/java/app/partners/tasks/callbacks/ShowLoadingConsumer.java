@@ -4,8 +4,8 @@ import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
 
 import app.home.ProgressView;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callback for showing progress

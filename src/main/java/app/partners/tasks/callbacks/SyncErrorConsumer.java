@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback to log an error

@@ -3,9 +3,9 @@ package app.partners.tasks.callbacks;
 import com.miroro.sparkdriver.data.model.partners.PartnerTask;
 import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback to open the emitted task
@@ -23,7 +23,7 @@ public final class TaskAcceptedConsumer<T> implements Consumer<PartnerTask> {
         // If the view has detached, the accepted task is not opened.
         PartnerTasksView view = this.presenter.view;
         if (view != null) {
-            Intrinsics.d(partnerTask, "it");
+            Intrinsics.checkNotNullExpressionValue(partnerTask, "it");
             view.openTask(partnerTask);
         }
     }

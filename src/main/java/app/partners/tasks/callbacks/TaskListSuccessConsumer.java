@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.partners.TaskListResponse;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback to send event on getting list of tasks successfully

@@ -3,9 +3,9 @@ package app.partners.tasks.callbacks;
 import com.miroro.sparkdriver.data.model.partners.PartnerTask;
 import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback to show the emitted task as unavailable
@@ -22,7 +22,7 @@ public final class TaskSelectedConsumer<T> implements Consumer<PartnerTask> {
         // If the view has detached, the emitted task is dropped without showing anything.
         PartnerTasksView view = this.presenter.view;
         if (view != null) {
-            Intrinsics.d(partnerTask, "it");
+            Intrinsics.checkNotNullExpressionValue(partnerTask, "it");
             view.showUnavailableTask(partnerTask);
         }
     }

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.partners.tasks.PartnerTaskListActivity;
 import com.miroro.sparkdriver.features.partners.tasks.PartnerTasksPresenter;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refresh listener to refresh tasks
@@ -19,9 +19,9 @@ public final class TasksRefreshListener implements SwipeRefreshLayout.OnRefreshL
      * activity's last stored location.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity._$_findCachedViewById(R.id.swipeRefreshLayout);
-        Intrinsics.d(swipeRefreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         PartnerTaskListActivity partnerTaskListActivity = this.activity;
         PartnerTasksPresenter presenter = partnerTaskListActivity.presenter;
@@ -30,7 +30,7 @@ public final class TasksRefreshListener implements SwipeRefreshLayout.OnRefreshL
         if (presenter != null) {
             presenter.onLocationReceived(partnerTaskListActivity.location);
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

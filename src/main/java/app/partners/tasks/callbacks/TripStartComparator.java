@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import java.util.Comparator;
 import java.util.Date;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders trips by display shift start, latest first
@@ -18,10 +18,10 @@ public final class TripStartComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         Trip trip = (Trip) t2;
-        Intrinsics.d(trip, "it");
+        Intrinsics.checkNotNullExpressionValue(trip, "it");
         Date displayShiftStart = trip.getDisplayShiftStart();
         Trip otherTrip = (Trip) t;
-        Intrinsics.d(otherTrip, "it");
-        return r1.b.e0.a.p(displayShiftStart, otherTrip.getDisplayShiftStart());
+        Intrinsics.checkNotNullExpressionValue(otherTrip, "it");
+        return kotlin.comparisons.ComparisonsKt.compareValues(displayShiftStart, otherTrip.getDisplayShiftStart());
     }
 }

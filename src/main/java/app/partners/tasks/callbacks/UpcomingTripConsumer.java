@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback to handle next upcoming trip of a delivery
@@ -36,7 +36,7 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
     @Override
     public void accept(HomeTripResponse homeTripResponse) {
         PartnerTasksPresenter presenter = this.presenter;
-        Intrinsics.d(homeTripResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(homeTripResponse, "it");
         PartnerTask task = this.task;
         Collection trips = homeTripResponse.getTrips();
         if (trips == null || trips.isEmpty()) {
@@ -46,9 +46,9 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
             }
         } else {
             List tripList = homeTripResponse.getTrips();
-            Intrinsics.d(tripList, "trips");
-            List sortedTrips = t1.i.e.x(tripList, new TripStartComparator<>());
-            Trip upcomingTrip = (Trip) t1.i.e.h(sortedTrips);
+            Intrinsics.checkNotNullExpressionValue(tripList, "trips");
+            List sortedTrips = kotlin.collections.CollectionsKt.sortedWith(tripList, new TripStartComparator<>());
+            Trip upcomingTrip = (Trip) kotlin.collections.CollectionsKt.first(sortedTrips);
             // The first trip is already under way, so the next one decides
             if (upcomingTrip.isStarted()) {
                 // Only the started trip exists, so there is nothing upcoming to compare against.
@@ -61,9 +61,9 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
                 }
                 upcomingTrip = (Trip) sortedTrips.get(1);
             }
-            Intrinsics.d(upcomingTrip, "upcomingTrip");
+            Intrinsics.checkNotNullExpressionValue(upcomingTrip, "upcomingTrip");
             Date displayShiftStart = upcomingTrip.getDisplayShiftStart();
-            Intrinsics.d(displayShiftStart, "displayShiftStart");
+            Intrinsics.checkNotNullExpressionValue(displayShiftStart, "displayShiftStart");
             // Integer division truncates toward zero. A start 10 minutes ahead gives 600000 /
             // 60000 = 10. A start 59 seconds in the past gives 0 and still passes.
             long minutesToStart = (displayShiftStart.getTime() - System.currentTimeMillis()) / 60000;

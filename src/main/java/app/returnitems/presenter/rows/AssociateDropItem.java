@@ -14,31 +14,31 @@ import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per rejected task. Equality and hash both follow the wrapped task, so they stay
  * consistent.
  */
-public final class AssociateDropItem extends q1.a.b.k.a {
+public final class AssociateDropItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     public final Task task;
 
-    public final class AssociateDropViewHolder extends c {
+    public final class AssociateDropViewHolder extends FlexibleViewHolder {
 
         public HashMap viewCache;
         public final View containerView;
 
-        public AssociateDropViewHolder(View view, f<?> flexibleAdapter) {
+        public AssociateDropViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
 
@@ -68,25 +68,25 @@ public final class AssociateDropItem extends q1.a.b.k.a {
     }
 
     public AssociateDropItem(Task task) {
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
     }
 
-    @Override // q1.a.b.k.a
-    public int a() {
+    @Override // eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+    public int getLayoutRes() {
         return R.layout.item_associate_drop;
     }
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
         // Two rows are equal exactly when their tasks are equal by Task.equals.
-        return (obj instanceof AssociateDropItem) ? k.a(this.task, ((AssociateDropItem) obj).task) : false;
+        return (obj instanceof AssociateDropItem) ? Intrinsics.areEqual(this.task, ((AssociateDropItem) obj).task) : false;
     }
 
-    @Override // q1.a.b.k.a
-    public RecyclerView.d0 f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    @Override // eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new AssociateDropViewHolder(view, flexibleAdapter);
     }
 
@@ -95,14 +95,14 @@ public final class AssociateDropItem extends q1.a.b.k.a {
         return this.task.hashCode();
     }
 
-    @Override // q1.a.b.k.a
-    public void i(f flexibleAdapter, RecyclerView.d0 viewHolder, int position, List list) {
+    @Override // eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         AssociateDropViewHolder associateDropViewHolder = (AssociateDropViewHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(associateDropViewHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(associateDropViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Task task = this.task;
-        k.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         Helpers.setCustomerName(task, "task.customerInfo", (TextView) associateDropViewHolder.findCachedView(R.id.customerNameText));
         Helpers.setCustomerAddress(task, "task.customerInfo", (TextView) associateDropViewHolder.findCachedView(R.id.customerAddressText));
         AmountOrderItemView amountOrderItemView = (AmountOrderItemView) associateDropViewHolder.findCachedView(R.id.orderAmount);
@@ -113,7 +113,7 @@ public final class AssociateDropItem extends q1.a.b.k.a {
         ((TripStatusView) associateDropViewHolder.findCachedView(R.id.statusView)).updateStatus(task);
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) associateDropViewHolder.findCachedView(R.id.orderInfo);
         String orderId = task.getOrderId();
-        k.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         tripDetailsBaseItemView.setValueText(AppUtilsKt.getStringFromContentArgs(associateDropViewHolder, R.string.trip_id_format, orderId));
         TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) associateDropViewHolder.findCachedView(R.id.osnInfo);
         String packageIdentifier = task.getPackageIdentifier();
@@ -121,7 +121,7 @@ public final class AssociateDropItem extends q1.a.b.k.a {
         // setGone, a row without a package identifier could keep the previous row's value.
         if (packageIdentifier != null) {
             AppUtilsKt.setVisible(tripDetailsBaseItemView2);
-            k.d(packageIdentifier, "it");
+            Intrinsics.checkNotNullExpressionValue(packageIdentifier, "it");
             tripDetailsBaseItemView2.setValueText(AppUtilsKt.getStringFromViewArgs(tripDetailsBaseItemView2, R.string.osn_format, packageIdentifier));
             // Returning here skips the setGone below.
             return;

@@ -8,33 +8,33 @@ import com.miroro.sparkdriver.R;
 
 import java.util.List;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row of the drop-off list. It carries no data, so every instance counts as the same row.
  */
-public final class ConfirmDropOffHeaderItem extends q1.a.b.k.b {
+public final class ConfirmDropOffHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
 
     /**
      * Keeps only its root view. Nothing is looked up or bound on it.
      */
-    public final class ConfirmDropOffHeaderViewHolder extends c {
+    public final class ConfirmDropOffHeaderViewHolder extends FlexibleViewHolder {
 
         public final View containerView;
 
-        public ConfirmDropOffHeaderViewHolder(View view, f<?> flexibleAdapter) {
+        public ConfirmDropOffHeaderViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
-            k.e(view, "containerView");
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
         }
     }
 
-    @Override // q1.a.b.k.b
-    public int a() {
+    @Override // eu.davidea.flexibleadapter.items.AbstractHeaderItem
+    public int getLayoutRes() {
         return R.layout.item_confirm_drop_off_header;
     }
 
@@ -44,10 +44,10 @@ public final class ConfirmDropOffHeaderItem extends q1.a.b.k.b {
         return obj instanceof ConfirmDropOffHeaderItem;
     }
 
-    @Override // q1.a.b.k.b
-    public RecyclerView.d0 f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    @Override // eu.davidea.flexibleadapter.items.AbstractHeaderItem
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ConfirmDropOffHeaderViewHolder(view, flexibleAdapter);
     }
 
@@ -57,11 +57,11 @@ public final class ConfirmDropOffHeaderItem extends q1.a.b.k.b {
         return ConfirmDropOffHeaderItem.class.hashCode();
     }
 
-    @Override // q1.a.b.k.b
-    public void i(f flexibleAdapter, RecyclerView.d0 viewHolder, int position, List list) {
+    @Override // eu.davidea.flexibleadapter.items.AbstractHeaderItem
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         ConfirmDropOffHeaderViewHolder confirmDropOffHeaderViewHolder = (ConfirmDropOffHeaderViewHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(confirmDropOffHeaderViewHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(confirmDropOffHeaderViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
     }
 }

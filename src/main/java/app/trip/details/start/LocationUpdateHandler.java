@@ -7,10 +7,10 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import app.util.AppUtilsKt;
 import app.util2.RxSchedulers;
 
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocationUpdateHandler extends l implements t1.m.b.l<Location, t1.h> {
+public final class LocationUpdateHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Location, kotlin.Unit> {
     public final TripStartAction parent;
 
     public LocationUpdateHandler(TripStartAction action) {
@@ -19,8 +19,8 @@ public final class LocationUpdateHandler extends l implements t1.m.b.l<Location,
     }
 
     @Override
-    public t1.h invoke(Location location) {
-        k.e(location, "it");
+    public kotlin.Unit invoke(Location location) {
+        Intrinsics.checkNotNullParameter(location, "it");
         // A location arriving after the owner is below started is ignored.
         if (AppUtilsKt.isAtLeastStarted(this.parent.this$0)) {
             TripStartAction action = this.parent;
@@ -31,6 +31,6 @@ public final class LocationUpdateHandler extends l implements t1.m.b.l<Location,
             // both lead to startTrip with this location.
             presenter.addDisposable(presenter.interactor.getActiveTrip().x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).v(new TripAlreadyStartedConsumer<>(presenter, trip, location), new TripStartLocationErrorConsumer<>(presenter, trip, location)));
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.trip.details.start;
 
 import app.util.AppUtilsKt;
 
-public final class StartFailureLogConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class StartFailureLogConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final TripStartPresenter presenter;
 
     public StartFailureLogConsumer(TripStartPresenter presenter) {

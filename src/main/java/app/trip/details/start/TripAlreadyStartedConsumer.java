@@ -7,9 +7,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TripAlreadyStartedConsumer<T> implements r1.b.a0.d<Trip> {
+public final class TripAlreadyStartedConsumer<T> implements io.reactivex.functions.Consumer<Trip> {
     public final Location $location;
     public final TripStartPresenter presenter;
     public final Trip trip;
@@ -24,12 +24,12 @@ public final class TripAlreadyStartedConsumer<T> implements r1.b.a0.d<Trip> {
     public final void accept(Trip it) {
         TripStartPresenter tripStartPresenter = this.presenter;
         Trip trip = this.trip;
-        k.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Location location = this.$location;
         String tagName;
         // When k.a holds for the two trip ids, the screen goes to the trip flow and stops here.
         // Otherwise startTrip resumes or starts according to this trip's status.
-        if (k.a(trip.getTripId(), it.getTripId())) {
+        if (Intrinsics.areEqual(trip.getTripId(), it.getTripId())) {
             tripStartPresenter.view.navigateToActiveTrip();
             tagName = AppUtilsKt.getTagName(tripStartPresenter);
             Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip with tripId: "), " has been started. Navigating to trip flow", tagName);

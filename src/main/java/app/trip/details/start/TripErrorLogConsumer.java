@@ -2,7 +2,7 @@ package app.trip.details.start;
 
 import app.util.AppUtilsKt;
 
-public final class TripErrorLogConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class TripErrorLogConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final TripStartPresenter presenter;
 
     public TripErrorLogConsumer(TripStartPresenter presenter) {

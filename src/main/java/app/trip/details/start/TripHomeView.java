@@ -17,7 +17,7 @@ public interface TripHomeView extends ProgressView {
 
     void showLoading();
 
-    void showTaskList(List<? extends q1.a.b.k.a<?>> taskList);
+    void showTaskList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskList);
 
     void showTripDetails(Driver driver, Trip trip);
 }

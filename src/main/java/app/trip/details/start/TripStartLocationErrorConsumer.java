@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-public final class TripStartLocationErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class TripStartLocationErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final Location $location;
     public final TripStartPresenter presenter;
     public final Trip trip;

@@ -2,7 +2,7 @@ package app.trip.details.start;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-public final class TripStartNavigationConsumer<T> implements r1.b.a0.d<Trip> {
+public final class TripStartNavigationConsumer<T> implements io.reactivex.functions.Consumer<Trip> {
     public final TripStartPresenter presenter;
 
     public TripStartNavigationConsumer(TripStartPresenter presenter) {

@@ -13,23 +13,23 @@ import app.util.AppUtilsKt;
 import app.util2.DisposableHolder;
 import app.util2.RxSchedulers;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripStartPresenter extends DisposableHolder<TripHomeView> {
     public Driver driver;
     public final TripDetailsHomePresenter interactor;
-    public final r1.b.i0.b<Task> taskSubject;
+    public final io.reactivex.subjects.PublishSubject<Task> taskSubject;
     public Trip trip;
     public final TripEventLogger tripAnalyticsManager;
 
     public TripStartPresenter(TripDetailsHomePresenter interactor, TripEventLogger tripAnalyticsManager) {
-        k.e(interactor, "interactor");
-        k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.interactor = interactor;
         this.tripAnalyticsManager = tripAnalyticsManager;
         // One task stream per presenter, created before any start call.
-        r1.b.i0.b<Task> create = new r1.b.i0.b<>();
-        k.d(create, "PublishSubject.create()");
+        io.reactivex.subjects.PublishSubject<Task> create = io.reactivex.subjects.PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(create, "PublishSubject.create()");
         this.taskSubject = create;
     }
 

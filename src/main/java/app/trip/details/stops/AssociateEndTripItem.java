@@ -14,22 +14,22 @@ import java.util.List;
 
 import app.ui.helpers.Helpers;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for the end of a trip, showing the store the trip started from.
  */
-public final class AssociateEndTripItem extends q1.a.b.k.a {
+public final class AssociateEndTripItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final Trip trip;
 
     public static final class AssociateEndTripHolder extends FlexibleViewHolder {
         public HashMap cachedViews;
         public final View containerView;
 
-        public AssociateEndTripHolder(View view, FlexibleAdapter<q1.a.b.k.f<?>> flexibleAdapter) {
+        public AssociateEndTripHolder(View view, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
             this.containerView = view;
         }
@@ -40,7 +40,7 @@ public final class AssociateEndTripItem extends q1.a.b.k.a {
     }
 
     public AssociateEndTripItem(Trip trip2) {
-        Intrinsics.e(trip2, "trip");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
         this.trip = trip2;
     }
 
@@ -54,9 +54,9 @@ public final class AssociateEndTripItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new AssociateEndTripHolder(view, flexibleAdapter);
     }
 
@@ -66,12 +66,12 @@ public final class AssociateEndTripItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         AssociateEndTripHolder associateEndTripHolder = (AssociateEndTripHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(associateEndTripHolder, "holder");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(associateEndTripHolder, "holder");
         Trip trip2 = this.trip;
-        Intrinsics.e(trip2, "trip");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
         // Look up the store info view through the holder's view cache.
         int storeInfo = R.id.storeInfo;
         // Same lazy map as the other holders use. A null lookup is stored but reads as a miss on
@@ -91,7 +91,7 @@ public final class AssociateEndTripItem extends q1.a.b.k.a {
         }
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) view;
         DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
-        Intrinsics.d(deliveryStartPoint, "trip.deliveryStartPoint");
+        Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
         String storeName = deliveryStartPoint.getStoreName();
         // A null store name leaves the label as it was. The start point is passed on to Helpers
         // either way.
@@ -102,7 +102,7 @@ public final class AssociateEndTripItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_associate_end_trip_item_view;
     }
 }

@@ -20,17 +20,17 @@ import app.trip.details.LineType;
 import app.delivery.util.DeliveryExtensionsKt;
 import app.util.AppUtilsKt;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one drop-off task. Identity comes only from the task: the line type and the
  * observer play no part in equality or hash.
  */
-public final class DropOffItem extends q1.a.b.k.a {
-    public final r1.b.i0.b<Task> itemsLabelClickObserver;
+public final class DropOffItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
+    public final io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver;
     public final LineType lineType;
     public final Task task;
 
@@ -38,7 +38,7 @@ public final class DropOffItem extends q1.a.b.k.a {
         public HashMap cachedViews;
         public final View containerView;
 
-        public DropOffHolder(View view, FlexibleAdapter<q1.a.b.k.f<?>> flexibleAdapter) {
+        public DropOffHolder(View view, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
             this.containerView = view;
         }
@@ -69,10 +69,10 @@ public final class DropOffItem extends q1.a.b.k.a {
         }
     }
 
-    public DropOffItem(Task task, LineType lineType, r1.b.i0.b<Task> itemsLabelClickObserver) {
-        Intrinsics.e(task, "task");
-        Intrinsics.e(lineType, "lineType");
-        Intrinsics.e(itemsLabelClickObserver, "itemsLabelClickObserver");
+    public DropOffItem(Task task, LineType lineType, io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(lineType, "lineType");
+        Intrinsics.checkNotNullParameter(itemsLabelClickObserver, "itemsLabelClickObserver");
         this.task = task;
         this.lineType = lineType;
         this.itemsLabelClickObserver = itemsLabelClickObserver;
@@ -86,9 +86,9 @@ public final class DropOffItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new DropOffHolder(view, flexibleAdapter);
     }
 
@@ -98,52 +98,52 @@ public final class DropOffItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         Integer valueOf;
         DropOffHolder dropOffHolder = (DropOffHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(dropOffHolder, "holder");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(dropOffHolder, "holder");
         Task task2 = this.task;
         LineType lineType2 = this.lineType;
-        r1.b.i0.b<Task> labelClickObserver = this.itemsLabelClickObserver;
-        Intrinsics.e(task2, "task");
-        Intrinsics.e(lineType2, "lineType");
-        Intrinsics.e(labelClickObserver, "itemsLabelClickObserver");
+        io.reactivex.subjects.PublishSubject<Task> labelClickObserver = this.itemsLabelClickObserver;
+        Intrinsics.checkNotNullParameter(task2, "task");
+        Intrinsics.checkNotNullParameter(lineType2, "lineType");
+        Intrinsics.checkNotNullParameter(labelClickObserver, "itemsLabelClickObserver");
         ((ImageView) dropOffHolder.findCachedView(R.id.iconView)).setImageResource(R.drawable.drop_pin_dark_blue);
         dropOffHolder.findCachedView(R.id.verticalLineView).setBackgroundResource(lineType2.getLineResId());
         Context context = dropOffHolder.getContainerView().getContext();
-        Intrinsics.d(context, "containerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
         String timeText = DeliveryExtensionsKt.getDeliveryTimeText(task2, context);
         ((TripDetailsBaseItemView) dropOffHolder.findCachedView(R.id.tripTimeInfo)).setValueText(timeText);
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) dropOffHolder.findCachedView(R.id.userInfo);
         Customer customerInfo = task2.getCustomerInfo();
         // Customer info is read twice: once for the name label and once for the value text of the
         // same userInfo view.
-        Intrinsics.d(customerInfo, "customerInfo");
+        Intrinsics.checkNotNullExpressionValue(customerInfo, "customerInfo");
         String normalizedFullName = customerInfo.getNormalizedFullName();
-        Intrinsics.d(normalizedFullName, "customerInfo.fullName");
+        Intrinsics.checkNotNullExpressionValue(normalizedFullName, "customerInfo.fullName");
         tripDetailsBaseItemView.setLabelText(normalizedFullName);
         TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) dropOffHolder.findCachedView(R.id.userInfo);
         Customer customerInfo2 = task2.getCustomerInfo();
-        Intrinsics.d(customerInfo2, "customerInfo");
+        Intrinsics.checkNotNullExpressionValue(customerInfo2, "customerInfo");
         tripDetailsBaseItemView2.setValueText(DeliveryExtensionsKt.getCustomerInfoText(customerInfo2));
         TextView textView = (TextView) dropOffHolder.findCachedView(R.id.amountItems);
-        Intrinsics.d(textView, "amountItems");
+        Intrinsics.checkNotNullExpressionValue(textView, "amountItems");
         // The quantity is passed twice, once to choose the plural form and once as the format
         // argument. A quantity of 3 picks the form for 3 and fills in 3.
         textView.setText(AppUtilsKt.getPluralStringFromContent(dropOffHolder, (int) R.plurals.trip_item_amount_plural, task2.getTotalOrderQty(), Integer.valueOf(task2.getTotalOrderQty())));
         TextView textView2 = (TextView) dropOffHolder.findCachedView(R.id.amountItems);
-        Intrinsics.d(textView2, "amountItems");
+        Intrinsics.checkNotNullExpressionValue(textView2, "amountItems");
         // A new callback is built on each bind, so the click carries the task bound here.
         AppUtilsKt.setClickListenerWithDebounce(textView2, 0L, new TaskClickLambda(dropOffHolder, task2, labelClickObserver), 1);
         TextView textView3 = (TextView) dropOffHolder.findCachedView(R.id.tripContainsRestrictedItemsText);
-        Intrinsics.d(textView3, "tripContainsRestrictedItemsText");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tripContainsRestrictedItemsText");
         AppUtilsKt.changeVisibility(textView3, DeliveryExtensionsKt.containsRestrictedItems(task2));
         TextView textView4 = (TextView) dropOffHolder.findCachedView(R.id.tripContainsPharmacyItemsText);
-        Intrinsics.d(textView4, "tripContainsPharmacyItemsText");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tripContainsPharmacyItemsText");
         AppUtilsKt.changeVisibility(textView4, DeliveryExtensionsKt.containsPharmacyItems(task2));
         TextView textView5 = (TextView) dropOffHolder.findCachedView(R.id.tripPaymentRequiredText);
-        Intrinsics.d(textView5, "tripPaymentRequiredText");
+        Intrinsics.checkNotNullExpressionValue(textView5, "tripPaymentRequiredText");
         AppUtilsKt.changeVisibility(textView5, DeliveryExtensionsKt.isPaymentRequired(task2));
         TextView textView6 = (TextView) dropOffHolder.findCachedView(R.id.orderSize);
         OrderSize orderSize = task2.getOrderSize();
@@ -162,7 +162,7 @@ public final class DropOffItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_drop_off_item_view;
     }
 }

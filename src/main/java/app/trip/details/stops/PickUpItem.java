@@ -17,16 +17,16 @@ import app.text.StringCaseKt;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for the trip's pick-up stop. Equality and hash follow the trip only; showStartTime is
  * ignored by both.
  */
-public final class PickUpItem extends q1.a.b.k.a {
+public final class PickUpItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final boolean showStartTime;
     public final Trip trip;
 
@@ -34,7 +34,7 @@ public final class PickUpItem extends q1.a.b.k.a {
         public HashMap cachedViews;
         public final View containerView;
 
-        public PickUpHolder(View view, FlexibleAdapter<q1.a.b.k.f<?>> flexibleAdapter) {
+        public PickUpHolder(View view, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> flexibleAdapter) {
             super(view, flexibleAdapter, true);
             this.containerView = view;
         }
@@ -66,7 +66,7 @@ public final class PickUpItem extends q1.a.b.k.a {
      */
     public PickUpItem(Trip trip2, boolean showStartTime, int i) {
         boolean resolvedShowStartTime = (i & 2) == 0 ? showStartTime : false;
-        Intrinsics.e(trip2, "trip");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
         this.trip = trip2;
         this.showStartTime = resolvedShowStartTime;
     }
@@ -74,15 +74,15 @@ public final class PickUpItem extends q1.a.b.k.a {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof PickUpItem) {
-            return Intrinsics.a(this.trip, ((PickUpItem) obj).trip);
+            return Intrinsics.areEqual(this.trip, ((PickUpItem) obj).trip);
         }
         return false;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new PickUpHolder(view, flexibleAdapter);
     }
 
@@ -92,13 +92,13 @@ public final class PickUpItem extends q1.a.b.k.a {
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         PickUpHolder pickUpHolder = (PickUpHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(pickUpHolder, "holder");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(pickUpHolder, "holder");
         Trip trip2 = this.trip;
         boolean showStartTime = this.showStartTime;
-        Intrinsics.e(trip2, "trip");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
         // Started trips show the actual start time. If that time is null, only the label is set
         // and the value text is left untouched.
         if (showStartTime) {
@@ -115,19 +115,19 @@ public final class PickUpItem extends q1.a.b.k.a {
             TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.tripTimeInfo);
             tripDetailsBaseItemView2.setLabelText((int) R.string.start);
             TextView textView2 = (TextView) tripDetailsBaseItemView2.findCachedView(R.id.value);
-            Intrinsics.d(textView2, "value");
+            Intrinsics.checkNotNullExpressionValue(textView2, "value");
             AppUtilsKt.setGone(textView2);
         }
         if (trip2.hasDeliveryStartPoint()) {
             DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
-            Intrinsics.d(deliveryStartPoint, "deliveryStartPoint");
+            Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "deliveryStartPoint");
             // The store name must be neither null nor empty to be shown.
             if (StringCaseKt.isNotNullOrEmpty(deliveryStartPoint.getStoreName())) {
                 TripDetailsBaseItemView tripDetailsBaseItemView3 = (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.userInfo);
                 DeliveryStartPoint deliveryStartPoint2 = trip2.getDeliveryStartPoint();
-                Intrinsics.d(deliveryStartPoint2, "deliveryStartPoint");
+                Intrinsics.checkNotNullExpressionValue(deliveryStartPoint2, "deliveryStartPoint");
                 String storeName = deliveryStartPoint2.getStoreName();
-                Intrinsics.d(storeName, "deliveryStartPoint.storeName");
+                Intrinsics.checkNotNullExpressionValue(storeName, "deliveryStartPoint.storeName");
                 tripDetailsBaseItemView3.setLabelText(storeName);
                 Helpers.setDeliveryStartPoint(trip2, "deliveryStartPoint", (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.userInfo));
                 // Returning here keeps the userInfo view visible. Every other path falls through
@@ -136,7 +136,7 @@ public final class PickUpItem extends q1.a.b.k.a {
             }
         }
         TripDetailsBaseItemView tripDetailsBaseItemView4 = (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.userInfo);
-        Intrinsics.d(tripDetailsBaseItemView4, "userInfo");
+        Intrinsics.checkNotNullExpressionValue(tripDetailsBaseItemView4, "userInfo");
         AppUtilsKt.setGone(tripDetailsBaseItemView4);
     }
 
@@ -144,13 +144,13 @@ public final class PickUpItem extends q1.a.b.k.a {
      * Takes showStartTime as given, without the mask check of the other constructor.
      */
     public PickUpItem(Trip trip2, boolean showStartTime) {
-        Intrinsics.e(trip2, "trip");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
         this.trip = trip2;
         this.showStartTime = showStartTime;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_pick_up_item_view;
     }
 }

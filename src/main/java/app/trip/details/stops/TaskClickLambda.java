@@ -2,9 +2,9 @@ package app.trip.details.stops;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the item count label. It holds the task and the observer, and each invoke
@@ -12,16 +12,16 @@ import t1.m.c.Lambda;
  */
 public final class TaskClickLambda extends Lambda implements Function0 {
     public final /* synthetic */ Task $task;
-    public final /* synthetic */ r1.b.i0.b $itemsLabelClickObserver;
+    public final /* synthetic */ io.reactivex.subjects.PublishSubject $itemsLabelClickObserver;
 
     @Override
     public Object invoke() {
         this.$itemsLabelClickObserver.g(this.$task);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // The holder is passed in but not kept.
-    public TaskClickLambda(DropOffItem.DropOffHolder dropOffHolder, Task task, r1.b.i0.b itemsLabelClickObserver) {
+    public TaskClickLambda(DropOffItem.DropOffHolder dropOffHolder, Task task, io.reactivex.subjects.PublishSubject itemsLabelClickObserver) {
         super(0);
         this.$task = task;
         this.$itemsLabelClickObserver = itemsLabelClickObserver;

@@ -25,20 +25,20 @@ import app.delivery.util.TripUtilsKt;
 import app.home.items.TripHeaderItem;
 import app.util.AppUtilsKt;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trip card in the list, placed under a header item. Equality and hash follow the trip only, not
  * the observers.
  */
-public final class AssociateTripItem extends q1.a.b.k.c {
-    public final r1.b.i0.c<ObjectAndPosition<Trip>> openTripDetailsObserver;
-    public final q_2<Trip> startTripObserver;
+public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
+    public final io.reactivex.subjects.Subject<ObjectAndPosition<Trip>> openTripDetailsObserver;
+    public final Observer<Trip> startTripObserver;
     public final Trip trip;
 
     public static final class AssociateTripHolder extends FlexibleViewHolder {
@@ -71,12 +71,12 @@ public final class AssociateTripItem extends q1.a.b.k.c {
         }
     }
 
-    public AssociateTripItem(Trip trip2, TripHeaderItem tripHeaderItem, q_2<Trip> startTripObserver, r1.b.i0.c<ObjectAndPosition<Trip>> openTripDetailsObserver) {
+    public AssociateTripItem(Trip trip2, TripHeaderItem tripHeaderItem, Observer<Trip> startTripObserver, io.reactivex.subjects.Subject<ObjectAndPosition<Trip>> openTripDetailsObserver) {
         super(tripHeaderItem);
-        Intrinsics.e(trip2, "trip");
-        Intrinsics.e(tripHeaderItem, "tripListHeader");
-        Intrinsics.e(startTripObserver, "startTripObserver");
-        Intrinsics.e(openTripDetailsObserver, "openTripDetailsObserver");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
+        Intrinsics.checkNotNullParameter(tripHeaderItem, "tripListHeader");
+        Intrinsics.checkNotNullParameter(startTripObserver, "startTripObserver");
+        Intrinsics.checkNotNullParameter(openTripDetailsObserver, "openTripDetailsObserver");
         this.trip = trip2;
         this.startTripObserver = startTripObserver;
         this.openTripDetailsObserver = openTripDetailsObserver;
@@ -85,15 +85,15 @@ public final class AssociateTripItem extends q1.a.b.k.c {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof AssociateTripItem) {
-            return Intrinsics.a(this.trip, ((AssociateTripItem) obj).trip);
+            return Intrinsics.areEqual(this.trip, ((AssociateTripItem) obj).trip);
         }
         return false;
     }
 
     @Override
-    public RecyclerView.d0 f(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new AssociateTripHolder(view, flexibleAdapter);
     }
 
@@ -103,59 +103,59 @@ public final class AssociateTripItem extends q1.a.b.k.c {
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         AssociateTripHolder associateTripHolder = (AssociateTripHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(associateTripHolder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(associateTripHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Trip trip2 = this.trip;
-        q_2<Trip> tripStartObserver = this.startTripObserver;
-        r1.b.i0.c<ObjectAndPosition<Trip>> tripDetailsObserver = this.openTripDetailsObserver;
-        Intrinsics.e(trip2, "trip");
-        Intrinsics.e(tripStartObserver, "startTripObserver");
-        Intrinsics.e(tripDetailsObserver, "openTripDetailsObserver");
+        Observer<Trip> tripStartObserver = this.startTripObserver;
+        io.reactivex.subjects.Subject<ObjectAndPosition<Trip>> tripDetailsObserver = this.openTripDetailsObserver;
+        Intrinsics.checkNotNullParameter(trip2, "trip");
+        Intrinsics.checkNotNullParameter(tripStartObserver, "startTripObserver");
+        Intrinsics.checkNotNullParameter(tripDetailsObserver, "openTripDetailsObserver");
         List<Task> deliveryTasks = trip2.getDeliveryTasks();
         // The number of delivery tasks drives both the card visibility and the plural text.
         int size = deliveryTasks.size();
         String displayTripId = trip2.getDisplayTripId();
         ((TripInfiniteCardView) associateTripHolder.findCachedView(R.id.infiniteCardView)).setCardVisible(size);
-        Intrinsics.d(displayTripId, "tripId");
+        Intrinsics.checkNotNullExpressionValue(displayTripId, "tripId");
         TextView textView = (TextView) associateTripHolder.findCachedView(R.id.tripAndOrderNumbersText);
         // The size picks the plural form and is also a format argument after the trip id. With 2
         // tasks, the text gets the display id and 2.
         textView.setText(AppUtilsKt.getPluralStringFromView(textView, R.plurals.trip_and_orders_numbers, size, displayTripId, Integer.valueOf(size)));
-        Intrinsics.d(deliveryTasks, "deliveryTasks");
+        Intrinsics.checkNotNullExpressionValue(deliveryTasks, "deliveryTasks");
         ((AssociateOrderInformationLayout) associateTripHolder.findCachedView(R.id.orderInformationLayout)).setupLayout(deliveryTasks);
         ImageButton imageButton = (ImageButton) associateTripHolder.findCachedView(R.id.chevronButton);
         AppUtilsKt.setClickListenerWithDebounce(imageButton, 0L, new TripOpenLambda(associateTripHolder, tripDetailsObserver, trip2), 1);
         // The chevron and the trip button are shown only while the trip is not active.
         AppUtilsKt.changeVisibility(imageButton, !trip2.isStatusActive());
         View findCachedView = associateTripHolder.findCachedView(R.id.itemTrip);
-        Intrinsics.d(findCachedView, "itemTrip");
+        Intrinsics.checkNotNullExpressionValue(findCachedView, "itemTrip");
         // This view is looked up on itemTrip directly, not through the holder cache.
         // requireNonNull throws NullPointerException if it is absent.
         TripButtonView tripButtonView = (TripButtonView) findCachedView.findViewById(R.id.tripButtonView);
         Objects.requireNonNull(tripButtonView);
-        Intrinsics.e(trip2, "trip");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
         int tripButton = R.id.tripButton;
         Button button = (Button) tripButtonView.findCachedView(tripButton);
-        Intrinsics.d(button, "tripButton");
+        Intrinsics.checkNotNullExpressionValue(button, "tripButton");
         // The button is enabled before bindTrip runs, so a reused holder starts from enabled and
         // bindTrip's own settings are applied after.
         AppUtilsKt.setViewEnabled(button, true);
         tripButtonView.bindTrip(trip2);
         Button button2 = (Button) tripButtonView.findCachedView(tripButton);
-        Intrinsics.d(button2, "tripButton");
+        Intrinsics.checkNotNullExpressionValue(button2, "tripButton");
         // The listener is set after bindTrip, on the same cached button.
         AppUtilsKt.setClickListenerWithDebounce(button2, 0L, new TripStartLambda(trip2, tripStartObserver), 1);
         AppUtilsKt.setVisible(tripButtonView, !trip2.isStatusActive());
         DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
-        Intrinsics.d(deliveryStartPoint, "trip.deliveryStartPoint");
+        Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
         ((DeliveryTypeView) associateTripHolder.findCachedView(R.id.deliveryTypeView)).bind(deliveryStartPoint, TripUtilsKt.getServiceType(trip2));
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_trip_container_associate;
     }
 }

@@ -2,27 +2,27 @@ package app.trip.list.items;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the trip button. It calls g on the start observer with the trip captured at
  * bind time.
  */
 public final class TripStartLambda extends Lambda implements Function0 {
-    public final /* synthetic */ q_2 $startTripObserver;
+    public final /* synthetic */ Observer $startTripObserver;
     public final /* synthetic */ Trip $trip;
 
     @Override
     public Object invoke() {
         this.$startTripObserver.g(this.$trip);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public TripStartLambda(Trip trip, q_2 startTripObserver) {
+    public TripStartLambda(Trip trip, Observer startTripObserver) {
         super(0);
         this.$trip = trip;
         this.$startTripObserver = startTripObserver;

@@ -3,11 +3,11 @@ package app.trip.progress.handlers;
 /**
  * Shows the loading indicator when it receives a disposable.
  */
-public final class LoadingStartConsumer<T> implements r1.b.a0.d<r1.b.z.b> {
+public final class LoadingStartConsumer<T> implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final TripProgressPresenter2 presenter;
 
     @Override
-    public void accept(r1.b.z.b disposable) {
+    public void accept(io.reactivex.disposables.Disposable disposable) {
         this.presenter.view.showLoading();
     }
 

@@ -1,11 +1,11 @@
 package app.trip.progress.handlers;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Action that hides the loading indicator whenever it is run.
  */
-public final class LoadingStopAction implements a {
+public final class LoadingStopAction implements Action {
     public final TripProgressPresenter2 presenter;
 
     @Override

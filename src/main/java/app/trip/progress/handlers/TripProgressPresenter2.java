@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.util2.DisposableHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the last applied trip and maps its type and status to one TripProgressView state.
@@ -16,7 +16,7 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
     public final TripUseCaseHolder interactor;
 
     public TripProgressPresenter2(TripUseCaseHolder interactor) {
-        k.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
     }
 
@@ -131,7 +131,7 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
                         // the default state is shown.
                         boolean anyArrived = false;
                         for (BelnerelTask task : belnerelTrip.getDeliveryTasks()) {
-                            if (t1.r.j.g(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION.name(), task.getDeliveryStatus(), true)) {
+                            if (kotlin.text.StringsKt.equals(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION.name(), task.getDeliveryStatus(), true)) {
                                 anyArrived = true;
                                 // Stops at the first match, so later tasks are never examined.
                                 break;

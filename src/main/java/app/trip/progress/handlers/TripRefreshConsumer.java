@@ -2,20 +2,20 @@ package app.trip.progress.handlers;
 
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a trip exactly like TripUpdateConsumer: it stores the trip as current and picks the
  * screen from its type and status.
  */
-public final class TripRefreshConsumer<T> implements r1.b.a0.d<BelnerelTrip> {
+public final class TripRefreshConsumer<T> implements io.reactivex.functions.Consumer<BelnerelTrip> {
     public final TripProgressPresenter2 presenter;
 
     @Override
     public void accept(BelnerelTrip belnerelTrip) {
         BelnerelTrip it = belnerelTrip;
         TripProgressPresenter2 tripProgressPresenter = this.presenter;
-        k.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         TripProgressPresenter2.applyTrip(tripProgressPresenter, it);
     }
 

@@ -2,20 +2,20 @@ package app.trip.progress.handlers;
 
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each emitted trip to the presenter, which stores it as the current trip and picks the
  * screen state.
  */
-public final class TripUpdateConsumer<T> implements r1.b.a0.d<BelnerelTrip> {
+public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consumer<BelnerelTrip> {
     public final TripProgressPresenter2 presenter;
 
     @Override
     public void accept(BelnerelTrip belnerelTrip) {
         BelnerelTrip it = belnerelTrip;
         TripProgressPresenter2 tripProgressPresenter = this.presenter;
-        k.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Static helper, so the presenter instance is passed in explicitly.
         TripProgressPresenter2.applyTrip(tripProgressPresenter, it);
     }

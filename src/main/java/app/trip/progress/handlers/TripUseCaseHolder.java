@@ -4,7 +4,7 @@ import app.driver.DriverUseCase;
 import app.barcode.scan.TripRepositoryHolder;
 import app.trip.status.TripManager;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only tripUseCase is stored. The driver use case and the trip manager are accepted but not kept.
@@ -13,9 +13,9 @@ public final class TripUseCaseHolder {
     public final TripRepositoryHolder tripUseCase;
 
     public TripUseCaseHolder(DriverUseCase driverUseCase, TripRepositoryHolder tripUseCase, TripManager tripRepository) {
-        k.e(driverUseCase, "driverUseCase");
-        k.e(tripUseCase, "tripUseCase");
-        k.e(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
 
         this.tripUseCase = tripUseCase;
     }

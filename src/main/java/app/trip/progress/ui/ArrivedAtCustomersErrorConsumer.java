@@ -22,7 +22,7 @@ public final class ArrivedAtCustomersErrorConsumer<T> implements Consumer<Throwa
     @Override
     public final void accept(Throwable th) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripAnalyticsManager.trackBelnerelError(th, "Error on arrived at customers location", this.trip);
     }
 }

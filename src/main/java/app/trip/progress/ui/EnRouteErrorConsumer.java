@@ -22,7 +22,7 @@ public final class EnRouteErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.d(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         tripAnalyticsManager.trackBelnerelError(th, "Error on enRoute to Pickup", this.trip);
     }
 }

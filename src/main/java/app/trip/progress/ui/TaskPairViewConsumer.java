@@ -20,7 +20,7 @@ public final class TaskPairViewConsumer<T> implements Consumer<TripTypeWithTaskP
     public final void accept(TripTypeWithTaskPair tripTypeWithTaskPair) {
         TripProgressView view = this.presenter.view;
         if (view != null) {
-            Intrinsics.d(tripTypeWithTaskPair, "it");
+            Intrinsics.checkNotNullExpressionValue(tripTypeWithTaskPair, "it");
             view.showTaskNavigation(tripTypeWithTaskPair);
         }
     }

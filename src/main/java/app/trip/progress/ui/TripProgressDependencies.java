@@ -19,10 +19,10 @@ public final class TripProgressDependencies {
     public TripProgressDependencies(TripManager tripRepository, TripStatusRepository belnerelTaskStatusUseCase, AppStatePreferences settingsRepository, BelnerelEventTracker tripAnalyticsManager) {
         // Every argument goes through this call under its own parameter name before any field is
         // assigned. All four fields are final and set only here.
-        Intrinsics.e(tripRepository, "tripRepository");
-        Intrinsics.e(belnerelTaskStatusUseCase, "belnerelTaskStatusUseCase");
-        Intrinsics.e(settingsRepository, "settingsRepository");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(belnerelTaskStatusUseCase, "belnerelTaskStatusUseCase");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.tripRepository = tripRepository;
         this.belnerelTaskStatusUseCase = belnerelTaskStatusUseCase;
         this.settingsRepository = settingsRepository;

@@ -47,7 +47,7 @@ import app.location2.BaseFragment;
 import app.delivery.util.FragmentExtensionsKt;
 import app.belnerel.trip.TripStepFragment;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an in-progress trip's stops. The presenter is created in onAttach and attached to the view
@@ -56,13 +56,13 @@ import t1.m.c.k;
 public final class TripProgressFragment extends TripStepFragment implements TripProgressView  {
 
     public TripProgressPresenter presenter;
-    public q1.a.b.f<q1.a.b.k.a<?>> adapter;
+    public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
     public BottomSheetBehavior<View> bottomSheetBehavior;
     public HashMap viewCache;
 
     @Override
     public void showStopDetails(String stopId) {
-        k.e(stopId, "stopId");
+        Intrinsics.checkNotNullParameter(stopId, "stopId");
         SortCenterActivity sortCenter = sortCenterActivity;
         // With no sort center activity, the request is dropped silently. The same guard appears in
         // the other navigation methods.
@@ -78,7 +78,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         BottomSheetBehavior<View> sheet = this.bottomSheetBehavior;
         // The sheet behavior is cleared in onDestroyView, so after that this does nothing.
         if (sheet != null) {
-            m1.c0.b.R(sheet);
+            app.util.AppUtilsKt.expandSheet(sheet);
         }
     }
 
@@ -86,7 +86,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         TripProgressPresenter currentPresenter = this.presenter;
         // The presenter exists only after onAttach. Calling this earlier throws.
         if (currentPresenter == null) {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -95,7 +95,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public void navigateToTripReport(BelnerelTrip trip) {
-        k.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         Activity activity = sortCenterActivity;
         if (activity != null) {
             // The report is started before the hosting activity is finished, so the trip screen
@@ -107,37 +107,37 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public void showTaskNavigation(TripTypeWithTaskPair<? extends TripType, BelnerelTask> pair) {
-        k.e(pair, "tripTypeWithTask");
+        Intrinsics.checkNotNullParameter(pair, "tripTypeWithTask");
         getUiAnalyticsTracker().trackNavigationClick();
         // The target is worked out only inside this callback, so nothing is navigated unless
         // navigateIfMapAvailable invokes it.
-        navigateIfMapAvailable(new t1.m.b.a() {
+        navigateIfMapAvailable(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 TripProgressPresenter tripPresenter = TripProgressFragment.this.getPresenter();
                 TripTypeWithTaskPair taskPair = pair;
                 Objects.requireNonNull(tripPresenter);
-                k.e(taskPair, "tripTypeWithTask");
+                Intrinsics.checkNotNullParameter(taskPair, "tripTypeWithTask");
                 // DDU_SC trips navigate to the task's pickup location. Every other trip type goes
                 // to the customer's short address.
                 if (TripType.DDU_SC == (TripType) taskPair.getTripType()) {
                     BelnerelLocation location = ((BelnerelTask) taskPair.getBelnerelTask()).getPickupLocation();
                     String address = location.getFormattedAddress();
-                    k.e(location, "$this$coordinate");
+                    Intrinsics.checkNotNullParameter(location, "$this$coordinate");
                     tripPresenter.navigateToLocation(address, new LatLng(location.getLatitude(), location.getLongitude()));
                 } else {
                     CustomerInfo customerInfo = ((BelnerelTask) taskPair.getBelnerelTask()).getCustomerInfo();
-                    tripPresenter.navigateToLocation(customerInfo.getShortAddress(), m1.c0.b.I(customerInfo));
+                    tripPresenter.navigateToLocation(customerInfo.getShortAddress(), app.util.AppUtilsKt.getCustomerLatLng(customerInfo));
                 }
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
     }
 
     @Override
     public void openAddressInMaps(String address, LatLng latLng) {
-        k.e(address, "address");
-        k.e(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
         BaseFragment.showStoreLocation$default(this, address, latLng, null, 4, null);
     }
 
@@ -146,21 +146,21 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         // findCachedView returns null when the fragment has no view, so the loading methods only
         // work while the view exists.
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
-        k.d(loadingProgressBar, "loadingProgressBar");
-        m1.c0.b.I0(loadingProgressBar);
+        Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.setGone(loadingProgressBar);
     }
 
     @Override
     public void hideLoading() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
-        k.d(loadingProgressBar, "loadingProgressBar");
-        m1.c0.b.h2(loadingProgressBar);
+        Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
     public void stopRefreshing() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout);
-        k.d(swipeRefreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -173,23 +173,23 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     }
 
     @Override
-    public void showStops(List<? extends q1.a.b.k.a<?>> stopList) {
-        k.e(stopList, "stopList");
-        q1.a.b.f currentAdapter = this.adapter;
+    public void showStops(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> stopList) {
+        Intrinsics.checkNotNullParameter(stopList, "stopList");
+        eu.davidea.flexibleadapter.FlexibleAdapter currentAdapter = this.adapter;
         // The adapter is created in onViewCreated, and calling this earlier throws.
         if (currentAdapter == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
-        currentAdapter.g0(stopList);
+        currentAdapter.updateDataSet(stopList);
     }
 
     @Override
     public void onAttach(Context context) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SparkDriverApplication application = SparkDriverApplication.instance;
-        k.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
         this.mapManager = appComponent.mapManager();
         this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
@@ -203,11 +203,11 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Without a container no view is created, and every later findCachedView call returns
         // null.
         return container != null
-                ? m1.c0.b.T0(container, R.layout.fragment_belnerel_trip_progress, false, 2) : null;
+                ? app.util.AppUtilsKt.inflateView(container, R.layout.fragment_belnerel_trip_progress) : null;
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         super.onResume();
         TripProgressPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
@@ -234,51 +234,51 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TripProgressPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
 
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        k.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        k.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
         Objects.requireNonNull(currentPresenter);
-        k.e(this, "view");
-        k.e(lifecycle, "viewLifecycle");
+        Intrinsics.checkNotNullParameter(this, "view");
+        Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
         // Attached with the view lifecycle, not the fragment's, before the two subscriptions below
         // are added.
         currentPresenter.attachView(this, lifecycle);
-        r1.b.a0.a emptyAction = r1.b.b0.b.a.c;
-        r1.b.a0.d<Object> emptyConsumer = r1.b.b0.b.a.d;
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         // Each subscription is handed to the presenter through addDisposable, so the presenter
         // holds it rather than the fragment.
-        r1.b.z.b navigationDisposable = currentPresenter.openNavigationObserver.p(new TaskPairViewConsumer<>(currentPresenter), new PresenterErrorReportConsumer<>(currentPresenter), emptyAction, emptyConsumer);
-        k.d(navigationDisposable, "openNavigationObserver\n \u2026g(TAG, it)\n            })");
+        io.reactivex.disposables.Disposable navigationDisposable = currentPresenter.openNavigationObserver.p(new TaskPairViewConsumer<>(currentPresenter), new PresenterErrorReportConsumer<>(currentPresenter), emptyAction, emptyConsumer);
+        Intrinsics.checkNotNullExpressionValue(navigationDisposable, "openNavigationObserver\n \u2026g(TAG, it)\n            })");
         currentPresenter.addDisposable(navigationDisposable);
-        r1.b.z.b destinationDisposable = currentPresenter.atDestinationButtonObserver.p(new TripTaskPairConsumer<>(currentPresenter), new PresenterErrorLogConsumer<>(currentPresenter), emptyAction, emptyConsumer);
-        k.d(destinationDisposable, "atDestinationButtonObser\u2026g(TAG, it)\n            })");
+        io.reactivex.disposables.Disposable destinationDisposable = currentPresenter.atDestinationButtonObserver.p(new TripTaskPairConsumer<>(currentPresenter), new PresenterErrorLogConsumer<>(currentPresenter), emptyAction, emptyConsumer);
+        Intrinsics.checkNotNullExpressionValue(destinationDisposable, "atDestinationButtonObser\u2026g(TAG, it)\n            })");
         currentPresenter.addDisposable(destinationDisposable);
         this.showCloseIcon();
         this.setToolbarTitle(R.string.in_progress_title);
         // A new empty adapter for each view creation. It must be assigned before it is set on the
         // list and before showStops runs.
-        this.adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+        this.adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
         RecyclerView taskListView = (RecyclerView) this.findCachedView(R.id.taskListView);
-        k.d(taskListView, "taskListView");
-        q1.a.b.f currentAdapter = this.adapter;
+        Intrinsics.checkNotNullExpressionValue(taskListView, "taskListView");
+        eu.davidea.flexibleadapter.FlexibleAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
         taskListView.setAdapter(currentAdapter);
         // Read again through the cache, which returns the same list view.
         taskListView = (RecyclerView) this.findCachedView(R.id.taskListView);
-        k.d(taskListView, "taskListView");
+        Intrinsics.checkNotNullExpressionValue(taskListView, "taskListView");
         taskListView.setLayoutManager(new LinearLayoutManager(sortCenterActivity));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -288,21 +288,21 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         // bottom sheet behavior.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(this.findCachedView(R.id.moreOptionsBtmSheet));
         View moreOptionsBtmSheet = this.findCachedView(R.id.moreOptionsBtmSheet);
-        k.d(moreOptionsBtmSheet, "moreOptionsBtmSheet");
-        k.d(behavior, "this");
-        m1.c0.b.O1(moreOptionsBtmSheet, behavior);
+        Intrinsics.checkNotNullExpressionValue(moreOptionsBtmSheet, "moreOptionsBtmSheet");
+        Intrinsics.checkNotNullExpressionValue(behavior, "this");
+        app.util.AppUtilsKt.toggleBottomSheetOnClick(moreOptionsBtmSheet, behavior);
         // Kept so hideMoreOptionsSheet can collapse the sheet later. onDestroyView sets it back to
         // null.
         this.bottomSheetBehavior = behavior;
         SwipeButton completeButton = (SwipeButton) this.findCachedView(R.id.btnCompleteTrip);
-        k.d(completeButton, "btnCompleteTrip");
+        Intrinsics.checkNotNullExpressionValue(completeButton, "btnCompleteTrip");
         // Completing the swipe button runs TripProgressStateCheck against this fragment.
-        m1.c0.b.E(completeButton, 0L, new TripProgressStateCheck(this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(completeButton, new TripProgressStateCheck(this));
     }
 
     @Override
     public void showStopDetailsScreen(String stopId) {
-        k.e(stopId, "stopId");
+        Intrinsics.checkNotNullParameter(stopId, "stopId");
         SortCenterActivity sortCenter = sortCenterActivity;
         if (sortCenter != null) {
             ScanDeliverFragment fragment = new ScanDeliverFragment();
@@ -313,9 +313,9 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public void openNavigation(String address, LatLng latLng, DefaultNavComponentInfo appInfo) {
-        k.e(address, "address");
-        k.e(latLng, "latLng");
-        k.e(appInfo, "appInfo");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(appInfo, "appInfo");
         this.showStoreLocationOnMap(address, latLng, appInfo);
     }
 
@@ -329,9 +329,9 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     @Override
     public void showNetworkError() {
         CoordinatorLayout rootLayout = (CoordinatorLayout) this.findCachedView(R.id.rootLayout);
-        k.d(rootLayout, "rootLayout");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String message = this.getString(R.string.network_error);
-        k.d(message, "getString(R.string.network_error)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.network_error)");
         FragmentExtensionsKt.showSnackbarWithColor(rootLayout, message, R.color.sw_dark_red);
     }
 

@@ -47,7 +47,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
             Collection<BelnerelTask> arrayList = new ArrayList<>();
             for (BelnerelTask t : presenter.getTrip().getDeliveryTasks()) {
                 BelnerelTask t2 = t;
-                if (!t1.r.j.g(TaskStatusType.REJECTED.name(), t2.getDeliveryStatus(), true)) {
+                if (!kotlin.text.StringsKt.equals(TaskStatusType.REJECTED.name(), t2.getDeliveryStatus(), true)) {
                     arrayList.add(t);
                 }
             }
@@ -63,7 +63,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                         view.navigateToTripReport(belnerelTrip);
                     } else {
                         // The throw raises a NullPointerException if the call above returns.
-                        Intrinsics.k(str);
+                        Intrinsics.throwUninitializedPropertyAccessException(str);
                         throw null;
                     }
                 }
@@ -105,15 +105,15 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                             BelnerelTrip trip = presenter.getTrip();
                             // This fails with a NullPointerException if interactor is null.
                             interactor.getClass();
-                            Intrinsics.e(trip, str);
+                            Intrinsics.checkNotNullParameter(trip, str);
                             Single l = interactor.tripRepository.setCurrentTrip(trip).l(new EnrouteToDropoffTransform(interactor.tripRepository));
-                            Intrinsics.d(l, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
+                            Intrinsics.checkNotNullExpressionValue(l, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
                             // ShowLoadingConsumer shows loading on subscribe and HideLoadingAction
                             // hides it. On success, the trip is tracked and the view returns to
                             // the sort center. On failure, the error is tracked, a network error
                             // is shown and the trip is re-rendered.
-                            Disposable v = AppUtilsKt.applySchedulersSingle(l.x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).i(new EnRouteSuccessConsumer<>(interactor, trip)).g(new EnRouteErrorConsumer<>(interactor, trip))).h(new ShowLoadingConsumer<>(presenter)).f(new HideLoadingAction(presenter)).v(new SuccessMessageConsumer<>(presenter), new TaskUpdateErrorConsumer<>(presenter));
-                            Intrinsics.d(v, "interactor.updateAllTask\u2026 update \")\n            })");
+                            Disposable v = AppUtilsKt.applySchedulersSingle(l.subscribeOn(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).i(new EnRouteSuccessConsumer<>(interactor, trip)).g(new EnRouteErrorConsumer<>(interactor, trip))).h(new ShowLoadingConsumer<>(presenter)).f(new HideLoadingAction(presenter)).v(new SuccessMessageConsumer<>(presenter), new TaskUpdateErrorConsumer<>(presenter));
+                            Intrinsics.checkNotNullExpressionValue(v, "interactor.updateAllTask\u2026 update \")\n            })");
                             // The subscription is handed to the presenter rather than dropped.
                             presenter.addDisposable(v);
                         }
@@ -124,7 +124,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                         }
                     }
                 } else {
-                    Intrinsics.k(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
             }
@@ -135,7 +135,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                 if (belnerelTrip3 != null) {
                     view4.navigateToTripReport(belnerelTrip3);
                 } else {
-                    Intrinsics.k(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
             }

@@ -24,7 +24,7 @@ public interface TripProgressView {
     void hideLoading();
     void stopRefreshing();
     void navigateBackToSortCenter();
-    void showStops(List<? extends q1.a.b.k.a<?>> tasks);
+    void showStops(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tasks);
     void showStopDetailsScreen(String str);
     void openNavigation(String address, LatLng latLng, DefaultNavComponentInfo appInfo);
     /**

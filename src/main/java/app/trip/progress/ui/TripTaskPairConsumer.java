@@ -9,7 +9,7 @@ import com.miroro.swift.belnerel.trips.tripInProgress.TripProgressPresenter;
 import java.util.ArrayList;
 
 import io.reactivex.functions.Consumer;
-import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,12 +28,12 @@ public final class TripTaskPairConsumer<T> implements Consumer<TripTypeWithTaskP
         String str = "it";
         if (((TripType) tripTypeWithTaskPair.getTripType()) == TripType.DDU_SC) {
             BelnerelTask belnerelTask = (BelnerelTask) tripTypeWithTaskPair.getBelnerelTask();
-            Intrinsics.e(belnerelTask, "$this$isLoadingOrArrivedAtStoreStatus");
+            Intrinsics.checkNotNullParameter(belnerelTask, "$this$isLoadingOrArrivedAtStoreStatus");
             // For DDU_SC, a task with status LOADING or ARRIVED_AT_STORE opens stop details. Any
             // other status, for example ARRIVED_AT_CUSTOMERS_LOCATION, is passed to
             // updateTaskStatus.
             TaskStatusType[] types = {TaskStatusType.ARRIVED_AT_STORE, TaskStatusType.LOADING};
-            if (new ArrayList<>(new ArrayAsCollection(types, true)).contains(TaskStatusType.fromName(belnerelTask.getDeliveryStatus()))) {
+            if (CollectionsKt.arrayListOf(types).contains(TaskStatusType.fromName(belnerelTask.getDeliveryStatus()))) {
                 String id = ((BelnerelTask) tripTypeWithTaskPair.getBelnerelTask()).getId();
                 TripProgressView view = this.presenter.view;
                 if (view != null) {
@@ -45,7 +45,7 @@ public final class TripTaskPairConsumer<T> implements Consumer<TripTypeWithTaskP
                 return;
             }
             TripProgressPresenter tripProgressPresenter = this.presenter;
-            Intrinsics.d(tripTypeWithTaskPair, str);
+            Intrinsics.checkNotNullExpressionValue(tripTypeWithTaskPair, str);
             tripProgressPresenter.updateTaskStatus(tripTypeWithTaskPair);
             return;
         }
@@ -54,7 +54,7 @@ public final class TripTaskPairConsumer<T> implements Consumer<TripTypeWithTaskP
         // other status is passed to updateTaskStatus.
         if (TaskStatusType.fromName(((BelnerelTask) tripTypeWithTaskPair.getBelnerelTask()).getDeliveryStatus()) != TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION) {
             TripProgressPresenter tripProgressPresenter2 = this.presenter;
-            Intrinsics.d(tripTypeWithTaskPair, str);
+            Intrinsics.checkNotNullExpressionValue(tripTypeWithTaskPair, str);
             tripProgressPresenter2.updateTaskStatus(tripTypeWithTaskPair);
             return;
         }

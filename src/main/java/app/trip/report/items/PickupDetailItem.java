@@ -20,12 +20,12 @@ import app.support.DateUtils2;
 import app.trip.details.LineType;
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Report item with the pickup details of a trip.
  */
-public final class PickupDetailItem extends q1.a.b.k.a {
+public final class PickupDetailItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
    @NotNull public final BelnerelTrip belnerelTrip;
 
@@ -52,13 +52,13 @@ public final class PickupDetailItem extends q1.a.b.k.a {
    }
 
    @Override
-   public int a() {
+   public int getLayoutRes() {
       return R.layout.trip_report_pickup_detail_item;
    }
 
    @NotNull
    @Override
-   public RecyclerView.ViewHolder f(@NotNull View view, @NotNull f adapter) {
+   public RecyclerView.ViewHolder createViewHolder(@NotNull View view, @NotNull FlexibleAdapter adapter) {
       return new PickupDetailHolder(view, adapter);
    }
 
@@ -69,7 +69,7 @@ public final class PickupDetailItem extends q1.a.b.k.a {
    }
 
    @Override
-   public void i(@NotNull f adapter,
+   public void bindViewHolder(@NotNull FlexibleAdapter adapter,
                  @NotNull RecyclerView.ViewHolder holder,
                  int position,
                  @Nullable List payloads) {
@@ -77,7 +77,7 @@ public final class PickupDetailItem extends q1.a.b.k.a {
       tripHolder.bind(belnerelTrip, lineType);
    }
 
-   public final class PickupDetailHolder extends q1.a.c.c {
+   public final class PickupDetailHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
       /** Views already looked up, by view id. */
       public HashMap viewCache;
@@ -85,7 +85,7 @@ public final class PickupDetailItem extends q1.a.b.k.a {
       @NotNull
       public final View containerView;
 
-      public PickupDetailHolder(@NotNull View containerView, @NotNull f<q1.a.b.k.f<?>> adapter) {
+      public PickupDetailHolder(@NotNull View containerView, @NotNull FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
          super(containerView, adapter, true);
          this.containerView = containerView;
       }

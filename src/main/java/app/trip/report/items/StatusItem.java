@@ -21,12 +21,12 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Report item stating the current trip status.
  */
-public final class StatusItem extends q1.a.b.k.a {
+public final class StatusItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
    @NotNull public final TripState tripState;
 
@@ -53,13 +53,13 @@ public final class StatusItem extends q1.a.b.k.a {
    }
 
    @Override
-   public int a() {
+   public int getLayoutRes() {
       return R.layout.trip_report_status_item;
    }
 
    @NotNull
    @Override
-   public RecyclerView.ViewHolder f(@NotNull View view, @NotNull f adapter) {
+   public RecyclerView.ViewHolder createViewHolder(@NotNull View view, @NotNull FlexibleAdapter adapter) {
       return new StatusHolder(view, adapter);
    }
 
@@ -70,7 +70,7 @@ public final class StatusItem extends q1.a.b.k.a {
    }
 
    @Override
-   public void i(@NotNull f adapter,
+   public void bindViewHolder(@NotNull FlexibleAdapter adapter,
                  @NotNull RecyclerView.ViewHolder holder,
                  int position,
                  @Nullable List payloads) {
@@ -82,7 +82,7 @@ public final class StatusItem extends q1.a.b.k.a {
       NOT_STARTED, STARTED, COMPLETED
    }
 
-   public final class StatusHolder extends q1.a.c.c {
+   public final class StatusHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
       /** Views already looked up, by view id. */
       public HashMap viewCache;
@@ -90,7 +90,7 @@ public final class StatusItem extends q1.a.b.k.a {
       @NotNull
       public final View containerView;
 
-      public StatusHolder(@NotNull View containerView, @NotNull f<q1.a.b.k.f<?>> adapter) {
+      public StatusHolder(@NotNull View containerView, @NotNull FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
          super(containerView, adapter, true);
          this.containerView = containerView;
       }
@@ -140,7 +140,7 @@ public final class StatusItem extends q1.a.b.k.a {
                   // Color and size are set on the status view only in this branch.
                   setStatusText(R.string.trip_en_route);
                   ((TextView) findCachedView(R.id.tripStatusView))
-                         .setTextColor(m1.k.b.a.b(containerView.getContext(), R.color.grey));
+                         .setTextColor(androidx.core.content.ContextCompat.getColor(containerView.getContext(), R.color.grey));
                   ((TextView) findCachedView(R.id.tripStatusView))
                           .setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                   AppUtilsKt.getDimensionFromContent(StatusHolder.this, R.dimen.small_text_size));

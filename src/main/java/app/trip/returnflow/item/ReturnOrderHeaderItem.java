@@ -16,39 +16,39 @@ import kotlin.jvm.internal.Intrinsics;
  * List header showing how many orders are being returned, with a description chosen by delivery
  * priority.
  */
-public final class ReturnOrderHeaderItem extends q1.a.b.k.b {
+public final class ReturnOrderHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     public final int orderCount;
     public final DeliveryPriority priority;
 
     public ReturnOrderHeaderItem(int orderCount, DeliveryPriority deliveryPriority) {
-        Intrinsics.e(deliveryPriority, "deliveryPriority");
+        Intrinsics.checkNotNullParameter(deliveryPriority, "deliveryPriority");
         this.orderCount = orderCount;
         this.priority = deliveryPriority;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new HeaderViewHolder(view, adapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(viewHolder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         int orderCount = this.orderCount;
         DeliveryPriority deliveryPriority = this.priority;
-        Intrinsics.e(deliveryPriority, "deliveryPriority");
+        Intrinsics.checkNotNullParameter(deliveryPriority, "deliveryPriority");
         TextView title = (TextView) viewHolder.findViewCached(R.id.title);
-        Intrinsics.d(title, "title");
+        Intrinsics.checkNotNullExpressionValue(title, "title");
         // orderCount both selects the plural form and fills it in. For example, 1 picks the
         // singular form and 3 the plural.
         title.setText(AppUtilsKt.getPluralStringFromContent(viewHolder, R.plurals.reassigned_orders_amount, orderCount, Integer.valueOf(orderCount)));
         TextView description = (TextView) viewHolder.findViewCached(R.id.description);
-        Intrinsics.d(description, "description");
+        Intrinsics.checkNotNullExpressionValue(description, "description");
         // This is keyed on ordinal, so reordering DeliveryPriority constants swaps the two texts.
         // A third constant throws NoWhenBranchMatchedException here.
         int ordinal = deliveryPriority.ordinal();
@@ -67,7 +67,7 @@ public final class ReturnOrderHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_return_order_header;
     }
 
@@ -85,14 +85,14 @@ public final class ReturnOrderHeaderItem extends q1.a.b.k.b {
         return orderCount;
     }
 
-    public final class HeaderViewHolder extends q1.a.c.c {
+    public final class HeaderViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View itemContainer;
 
         public HeaderViewHolder(View containerView, FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.itemContainer = containerView;
         }
 

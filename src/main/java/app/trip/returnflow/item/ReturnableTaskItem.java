@@ -32,8 +32,8 @@ public final class ReturnableTaskItem extends AbstractFlexibleItem {
      * or more tasks are being returned.
      */
     public ReturnableTaskItem(Task task, boolean returnable, Subject<Task> returnObserver) {
-        Intrinsics.e(task, "task");
-        Intrinsics.e(returnObserver, "returnToStoreButtonObserver");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(returnObserver, "returnToStoreButtonObserver");
         this.task = task;
         this.returnable = returnable;
         this.returnObserver = returnObserver;
@@ -41,28 +41,28 @@ public final class ReturnableTaskItem extends AbstractFlexibleItem {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new TaskViewHolder(view, adapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(taskViewHolder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(taskViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
         boolean returnable = this.returnable;
         Subject<Task> returnObserver = this.returnObserver;
-        Intrinsics.e(task, "task");
-        Intrinsics.e(returnObserver, "returnToStoreButtonObserver");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(returnObserver, "returnToStoreButtonObserver");
         Helpers.setCustomerName(task, "task.customerInfo", (TextView) taskViewHolder.findViewCached(R.id.customerNameText));
         Helpers.setCustomerAddress(task, "task.customerInfo", (TextView) taskViewHolder.findViewCached(R.id.customerAddressText));
         TripDetailsBaseItemView orderInfo = (TripDetailsBaseItemView) taskViewHolder.findViewCached(R.id.orderInfo);
         Object[] args = new Object[1];
         String orderId = task.getOrderId();
-        Intrinsics.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         args[0] = orderId;
         orderInfo.setValueText(AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, args));
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) taskViewHolder.findViewCached(R.id.osnInfo);
@@ -72,7 +72,7 @@ public final class ReturnableTaskItem extends AbstractFlexibleItem {
             AppUtilsKt.setGone(osnInfo);
         } else {
             Object[] osnArgs = new Object[1];
-            Intrinsics.d(packageIdentifier, "it");
+            Intrinsics.checkNotNullExpressionValue(packageIdentifier, "it");
             osnArgs[0] = packageIdentifier;
             osnInfo.setValueText(AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, osnArgs));
         }
@@ -90,14 +90,14 @@ public final class ReturnableTaskItem extends AbstractFlexibleItem {
         if (returnable) {
             AppUtilsKt.setVisible(returnToStoreButton);
             // Each tap that passes the debounce emits this task to returnObserver.
-            AppUtilsKt.setClickListenerWithDebounce$default(returnToStoreButton, 0L, new ReturnTaskClickAction(returnable, returnObserver, task), 1);
+            AppUtilsKt.setClickListenerWithDebounce(returnToStoreButton, new ReturnTaskClickAction(returnable, returnObserver, task));
         } else {
             AppUtilsKt.setGone(returnToStoreButton);
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_rejected_order;
     }
 
@@ -118,14 +118,14 @@ public final class ReturnableTaskItem extends AbstractFlexibleItem {
         return this.task.hashCode();
     }
 
-    public final class TaskViewHolder extends q1.a.c.c {
+    public final class TaskViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap viewCache;
         public final View itemContainer;
 
         public TaskViewHolder(View containerView, FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.itemContainer = containerView;
         }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.q_2;
+import io.reactivex.Observer;
 
 /**
  * Screen contract driven by the presenter and its callbacks. Every caller in this package skips
@@ -17,7 +17,7 @@ public interface ConfirmLocationView {
 
     void hideProgress();
 
-    void pickPackageLocation(Trip trip, Task task, q_2<String> addressStream);
+    void pickPackageLocation(Trip trip, Task task, Observer<String> addressStream);
 
     void showCustomerLocation(LatLng latLng, String str);
 

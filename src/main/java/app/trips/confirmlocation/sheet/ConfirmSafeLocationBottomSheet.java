@@ -36,7 +36,7 @@ public final class ConfirmSafeLocationBottomSheet extends BaseBottomSheetDialogF
         } else {
             uniqueTag = null;
         }
-        Intrinsics.e(uniqueTag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutResId = layoutResId;
         this.uniqueTag = uniqueTag;
     }
@@ -53,7 +53,7 @@ public final class ConfirmSafeLocationBottomSheet extends BaseBottomSheetDialogF
 
     @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // titleResId has to be assigned before the view is created. With the default 0, the sheet
         // dismisses itself at once instead of showing an empty title.
         if (this.titleResId == 0) {
@@ -61,7 +61,7 @@ public final class ConfirmSafeLocationBottomSheet extends BaseBottomSheetDialogF
             return;
         }
         TextView textView = (TextView) view.findViewById(R.id.title);
-        Intrinsics.d(textView, "view.title");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.title");
         textView.setText(getString(titleResId));
         // The sheet is not cancelable, so the driver can leave it only through the two buttons.
         setCancelable(false);
@@ -113,7 +113,7 @@ public final class ConfirmSafeLocationBottomSheet extends BaseBottomSheetDialogF
                 ((ConfirmSafeLocationBottomSheet) this.sheet).dismiss();
                 return Unit.INSTANCE;
             }
-            Intrinsics.k("okListener");
+            Intrinsics.throwUninitializedPropertyAccessException("okListener");
             throw null;
         }
 

@@ -13,8 +13,8 @@ public final class ConfirmTaskDependencies {
     public final TripEventLogger tripAnalyticsManager;
 
     public ConfirmTaskDependencies(TaskRepository taskRepository, TripEventLogger tripAnalyticsManager) {
-        Intrinsics.e(taskRepository, "taskRepository");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.taskRepository = taskRepository;
         this.tripAnalyticsManager = tripAnalyticsManager;
     }

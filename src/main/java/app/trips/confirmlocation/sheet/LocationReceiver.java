@@ -26,13 +26,13 @@ public final class LocationReceiver extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Location location = (Location) obj;
-        Intrinsics.e(location, "it");
+        Intrinsics.checkNotNullParameter(location, "it");
         ConfirmLocationPresenter presenter = this.owner.activity.presenter;
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Intrinsics.e(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         String address = presenter.address;
         // Nothing happens until an address has been picked or while no view is attached. In that
         // case the location is dropped and is not kept for a later retry.
@@ -42,14 +42,14 @@ public final class LocationReceiver extends Lambda implements Function1 {
                 Trip trip = presenter.trip;
                 // By the time an address and a view exist, trip and task must both be loaded.
                 if (trip == null) {
-                    Intrinsics.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
                 Task task = presenter.task;
                 if (task != null) {
                     confirmLocationView.confirmDeliveryLocation(trip, task, address, location);
                 } else {
-                    Intrinsics.k("task");
+                    Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
             }

@@ -29,7 +29,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         activity.map = googleMap;
         GoogleMap loadedMap = activity.map;
         if (loadedMap == null) {
-            Intrinsics.k("map");
+            Intrinsics.throwUninitializedPropertyAccessException("map");
             throw null;
         }
         // The customer location waits for the map-loaded callback instead of being shown now. task
@@ -45,11 +45,11 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                     if (confirmLocationView != null) {
                         LatLng coordinate = DeliveryExtensionsKt.coordinate(customer);
                         String fullName = customer.getNormalizedFullName();
-                        Intrinsics.d(fullName, "fullName");
+                        Intrinsics.checkNotNullExpressionValue(fullName, "fullName");
                         confirmLocationView.showCustomerLocation(coordinate, fullName);
                     }
                 } else {
-                    Intrinsics.k("task");
+                    Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
             }
@@ -60,7 +60,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             // location.
             gestureMap.getUiSettings().setAllGesturesEnabled(false);
         } else {
-            Intrinsics.k("map");
+            Intrinsics.throwUninitializedPropertyAccessException("map");
             throw null;
         }
     }

@@ -37,7 +37,7 @@ public final class NoSafeLocationConsumer<T> implements Consumer {
             AppUtilsKt.logInfo(tagName, builder.toString());
             return;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 }

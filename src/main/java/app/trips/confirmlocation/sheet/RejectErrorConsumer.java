@@ -24,7 +24,7 @@ public final class RejectErrorConsumer<T> implements Consumer {
         Throwable error = (Throwable) obj;
         TripEventLogger tripEventLogger = this.dependencies.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.d(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         tripEventLogger.logTripError(trip, error, "Error on rejecting task for trip:" + this.trip.getTripId());
     }
 }

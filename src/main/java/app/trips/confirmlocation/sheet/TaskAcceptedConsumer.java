@@ -27,7 +27,7 @@ public final class TaskAcceptedConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Task task = (Task) obj;
         TripEventLogger tripEventLogger = this.dependencies.tripAnalyticsManager;
-        Intrinsics.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         tripEventLogger.logRejectOrder(task, this.trip, this.returnReason);
         this.dependencies.tripAnalyticsManager.logEnRouteToReturn(task, this.trip);
     }

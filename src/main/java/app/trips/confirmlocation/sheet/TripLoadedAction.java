@@ -31,7 +31,7 @@ public final class TripLoadedAction extends Lambda implements Function0 {
             if (trip != null) {
                 confirmLocationView.showTripDetails(trip);
             } else {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
         }

@@ -2,17 +2,17 @@ package app.trips.deliveryprogress.items;
 
 import com.miroro.sparkdriver.data.model.Task;
 
-import t1.m.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the Task captured when the row was bound to observer on every click. The Task sent does
  * not change after construction.
  */
-public final class AtDeliveryLocationClickAction extends l implements t1.m.b.a {
-    public final r1.b.i0.c observer;
+public final class AtDeliveryLocationClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final io.reactivex.subjects.Subject observer;
     public final Task task;
 
-    public AtDeliveryLocationClickAction(r1.b.i0.c observer, Task task) {
+    public AtDeliveryLocationClickAction(io.reactivex.subjects.Subject observer, Task task) {
         super(0);
         this.observer = observer;
         this.task = task;
@@ -20,7 +20,7 @@ public final class AtDeliveryLocationClickAction extends l implements t1.m.b.a {
 
     @Override
     public Object invoke() {
-        this.observer.g(this.task);
-        return t1.h.a;
+        this.observer.onNext(this.task);
+        return kotlin.Unit.INSTANCE;
     }
 }

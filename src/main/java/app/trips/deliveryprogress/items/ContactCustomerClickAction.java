@@ -1,16 +1,16 @@
 package app.trips.deliveryprogress.items;
 
-import t1.m.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no Task of its own. At click time it reads the task from the holder's owning item, the
  * item that created this holder.
  */
-public final class ContactCustomerClickAction extends l implements t1.m.b.a {
+public final class ContactCustomerClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final OrderInProgressItem.OrderInProgressViewHolder holder;
-    public final r1.b.i0.c observer;
+    public final io.reactivex.subjects.Subject observer;
 
-    public ContactCustomerClickAction(OrderInProgressItem.OrderInProgressViewHolder holder, r1.b.i0.c observer) {
+    public ContactCustomerClickAction(OrderInProgressItem.OrderInProgressViewHolder holder, io.reactivex.subjects.Subject observer) {
         super(0);
         this.holder = holder;
         this.observer = observer;
@@ -18,7 +18,7 @@ public final class ContactCustomerClickAction extends l implements t1.m.b.a {
 
     @Override
     public Object invoke() {
-        this.observer.g(this.holder.getItem().task);
-        return t1.h.a;
+        this.observer.onNext(this.holder.getItem().task);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,30 +22,30 @@ import app.util.AppUtilsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a task in progress, wiring five observers to its buttons. Equality and hash use only the
  * task, so two items with the same Task compare equal whatever their observers or flags.
  */
-public final class OrderInProgressItem extends q1.a.b.k.a {
-    public final r1.b.i0.c<Task> atDeliveryLocationObserver;
-    public final r1.b.i0.c<Task> contactCustomerObserver;
-    public final r1.b.i0.b<Task> itemsLabelClickObserver;
-    public final r1.b.i0.c<Task> openNavigationObserver;
-    public final r1.b.i0.c<Task> rescheduleObserver;
+public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
+    public final io.reactivex.subjects.Subject<Task> atDeliveryLocationObserver;
+    public final io.reactivex.subjects.Subject<Task> contactCustomerObserver;
+    public final io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver;
+    public final io.reactivex.subjects.Subject<Task> openNavigationObserver;
+    public final io.reactivex.subjects.Subject<Task> rescheduleObserver;
     public final boolean showItemsLabelClick;
     public final boolean showReschedule;
     public final Task task;
 
-    public final class OrderInProgressViewHolder extends q1.a.c.c {
+    public final class OrderInProgressViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
-        public OrderInProgressViewHolder(View containerView, q1.a.b.f<?> adapter) {
+        public OrderInProgressViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            k.e(containerView, "containerView");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -79,13 +79,13 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
         }
     }
 
-    public OrderInProgressItem(Task task, r1.b.i0.c<Task> atDeliveryLocationButtonObserver, r1.b.i0.c<Task> contactCustomerObserver, r1.b.i0.c<Task> openNavigationObserver, r1.b.i0.c<Task> rescheduleObserver, r1.b.i0.b<Task> itemsLabelClickObserver, boolean showReschedule, boolean showItemsLabelClick) {
-        k.e(task, "task");
-        k.e(atDeliveryLocationButtonObserver, "atDeliveryLocationButtonObserver");
-        k.e(contactCustomerObserver, "contactCustomerObserver");
-        k.e(openNavigationObserver, "openNavigationObserver");
-        k.e(rescheduleObserver, "rescheduleObserver");
-        k.e(itemsLabelClickObserver, "itemsLabelClickObserver");
+    public OrderInProgressItem(Task task, io.reactivex.subjects.Subject<Task> atDeliveryLocationButtonObserver, io.reactivex.subjects.Subject<Task> contactCustomerObserver, io.reactivex.subjects.Subject<Task> openNavigationObserver, io.reactivex.subjects.Subject<Task> rescheduleObserver, io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver, boolean showReschedule, boolean showItemsLabelClick) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(atDeliveryLocationButtonObserver, "atDeliveryLocationButtonObserver");
+        Intrinsics.checkNotNullParameter(contactCustomerObserver, "contactCustomerObserver");
+        Intrinsics.checkNotNullParameter(openNavigationObserver, "openNavigationObserver");
+        Intrinsics.checkNotNullParameter(rescheduleObserver, "rescheduleObserver");
+        Intrinsics.checkNotNullParameter(itemsLabelClickObserver, "itemsLabelClickObserver");
         this.task = task;
         this.atDeliveryLocationObserver = atDeliveryLocationButtonObserver;
         this.contactCustomerObserver = contactCustomerObserver;
@@ -99,7 +99,7 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof OrderInProgressItem) {
-            return k.a(this.task, ((OrderInProgressItem) obj).task);
+            return Intrinsics.areEqual(this.task, ((OrderInProgressItem) obj).task);
         }
         return false;
     }
@@ -110,39 +110,39 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new OrderInProgressViewHolder(view, adapter);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_order_in_progress;
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.d0 viewHolder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         OrderInProgressViewHolder holder = (OrderInProgressViewHolder) viewHolder;
-        k.e(adapter, "adapter");
-        k.e(holder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
         TextView dropOffLabel = (TextView) holder.findCachedView(R.id.dropOffLabel);
-        k.d(dropOffLabel, "dropOffLabel");
+        Intrinsics.checkNotNullExpressionValue(dropOffLabel, "dropOffLabel");
         AppUtilsKt.styleLabel(dropOffLabel);
         TextView dropOffTime = (TextView) holder.findCachedView(R.id.dropOffTime);
-        k.d(dropOffTime, "dropOffTime");
+        Intrinsics.checkNotNullExpressionValue(dropOffTime, "dropOffTime");
         // The drop-off time text needs a Context, taken from the holder's container view.
         Context context = holder.containerView.getContext();
-        k.d(context, "containerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
         dropOffTime.setText(DeliveryExtensionsKt.getDropOffTimeText(task, context));
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
         String osn = task.getOsn();
         // Without an OSN the whole OSN row is hidden rather than shown empty.
         if (osn != null) {
             Object[] osnArgs = new Object[1];
-            k.d(osn, "it");
+            Intrinsics.checkNotNullExpressionValue(osn, "it");
             osnArgs[0] = osn;
             osnInfo.setValueText(AppUtilsKt.getViewString(osnInfo, R.string.osn_format, osnArgs));
         } else {
@@ -151,7 +151,7 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
         TripDetailsBaseItemView orderInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.orderInfo);
         Object[] orderArgs = new Object[1];
         String orderId = task.getOrderId();
-        k.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
         orderInfo.setValueText(AppUtilsKt.getViewString(orderInfo, R.string.trip_id_format, orderArgs));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder.findCachedView(R.id.orderAmountView);
@@ -163,8 +163,8 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
         // item list. Otherwise it stays plain text with no listener.
         if (this.showItemsLabelClick && task.hasItemList()) {
             orderAmountView.applyClickableStyle();
-            k.d(orderAmountView, "this");
-            AppUtilsKt.setDebouncedClickListener$default(orderAmountView, 0L, new ItemsLabelClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver), 1);
+            Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
+            AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new ItemsLabelClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
         }
         OutlineHelpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
         OutlineHelpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
@@ -172,7 +172,7 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
         String instructions = task.getDeliveryInstructions();
         String trimmedInstructions;
         if (instructions != null) {
-            trimmedInstructions = t1.r.j.L(instructions).toString();
+            trimmedInstructions = kotlin.text.StringsKt.trim(instructions).toString();
         } else {
             trimmedInstructions = null;
         }
@@ -186,27 +186,27 @@ public final class OrderInProgressItem extends q1.a.b.k.a {
         AppUtilsKt.setVisible(holder.findCachedView(R.id.instructionsViewAlcohol), DeliveryExtensionsKt.hasAlcohol(task));
         ((LoadedLocationImageView) holder.findCachedView(R.id.loadedLocationImageView)).setupView(task.getLoadedLocation());
         WarningView contactLessView = (WarningView) holder.findCachedView(R.id.contactLessView);
-        k.d(contactLessView, "contactLessView");
+        Intrinsics.checkNotNullExpressionValue(contactLessView, "contactLessView");
         AppUtilsKt.setVisible(contactLessView, task.isContactless());
-        AppUtilsKt.setDebouncedClickListener$default((SwipeButton) holder.findCachedView(R.id.atDeliveryLocationButton), 0L, new AtDeliveryLocationClickAction(this.atDeliveryLocationObserver, task), 1);
+        AppUtilsKt.setClickListenerWithDebounce((SwipeButton) holder.findCachedView(R.id.atDeliveryLocationButton), new AtDeliveryLocationClickAction(this.atDeliveryLocationObserver, task));
         ImageView navigateButton = (ImageView) holder.findCachedView(R.id.navigateButton);
-        k.d(navigateButton, "navigateButton");
-        AppUtilsKt.setDebouncedClickListener$default(navigateButton, 0L, new NavigateClickAction(this.openNavigationObserver, task), 1);
+        Intrinsics.checkNotNullExpressionValue(navigateButton, "navigateButton");
+        AppUtilsKt.setClickListenerWithDebounce(navigateButton, new NavigateClickAction(this.openNavigationObserver, task));
         // The reschedule button is shown and wired only when showReschedule is set. Otherwise this
         // method leaves it untouched.
         if (this.showReschedule) {
             int rescheduleButton = R.id.rescheduleButton;
             ImageView rescheduleView = (ImageView) holder.findCachedView(rescheduleButton);
-            k.d(rescheduleView, "rescheduleButton");
+            Intrinsics.checkNotNullExpressionValue(rescheduleView, "rescheduleButton");
             AppUtilsKt.setVisible(rescheduleView, true);
             ImageView rescheduleClickView = (ImageView) holder.findCachedView(rescheduleButton);
-            k.d(rescheduleClickView, "rescheduleButton");
-            AppUtilsKt.setDebouncedClickListener$default(rescheduleClickView, 0L, new RescheduleClickAction(this.rescheduleObserver, task), 1);
+            Intrinsics.checkNotNullExpressionValue(rescheduleClickView, "rescheduleButton");
+            AppUtilsKt.setClickListenerWithDebounce(rescheduleClickView, new RescheduleClickAction(this.rescheduleObserver, task));
         }
         ImageView contactCustomerButton = (ImageView) holder.findCachedView(R.id.contactCustomerButton);
-        k.d(contactCustomerButton, "contactCustomerButton");
+        Intrinsics.checkNotNullExpressionValue(contactCustomerButton, "contactCustomerButton");
         // Unlike the other buttons, this action gets the holder, not the task, and reads the task
         // when clicked.
-        AppUtilsKt.setDebouncedClickListener$default(contactCustomerButton, 0L, new ContactCustomerClickAction(holder, this.contactCustomerObserver), 1);
+        AppUtilsKt.setClickListenerWithDebounce(contactCustomerButton, new ContactCustomerClickAction(holder, this.contactCustomerObserver));
     }
 }

@@ -19,25 +19,25 @@ import app.util.AppUtilsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order row placed under a TaskHeaderItem, which is passed to the superclass. Equality and hash
  * use only the task, so the header and flags never make two items differ.
  */
-public final class OrderItem2 extends q1.a.b.k.c {
-    public final r1.b.i0.b<Task> itemsLabelClickObserver;
+public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
+    public final io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver;
     public final boolean showItemsLabelClick;
     public final Task task;
 
-    public final class OrderViewHolder extends q1.a.c.c {
+    public final class OrderViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
-        public OrderViewHolder(View containerView, q1.a.b.f<?> adapter) {
+        public OrderViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            k.e(containerView, "containerView");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -66,11 +66,11 @@ public final class OrderItem2 extends q1.a.b.k.c {
         }
     }
 
-    public OrderItem2(Task task, TaskHeaderItem header, r1.b.i0.b<Task> itemsLabelClickObserver, boolean showItemsLabelClick) {
+    public OrderItem2(Task task, TaskHeaderItem header, io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver, boolean showItemsLabelClick) {
         super(header);
-        k.e(task, "task");
-        k.e(header, "header");
-        k.e(itemsLabelClickObserver, "itemsLabelClickObserver");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(itemsLabelClickObserver, "itemsLabelClickObserver");
         this.task = task;
         this.itemsLabelClickObserver = itemsLabelClickObserver;
         this.showItemsLabelClick = showItemsLabelClick;
@@ -79,7 +79,7 @@ public final class OrderItem2 extends q1.a.b.k.c {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof OrderItem2) {
-            return k.a(this.task, ((OrderItem2) obj).task);
+            return Intrinsics.areEqual(this.task, ((OrderItem2) obj).task);
         }
         return false;
     }
@@ -90,23 +90,23 @@ public final class OrderItem2 extends q1.a.b.k.c {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new OrderViewHolder(view, adapter);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_order;
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.d0 viewHolder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         OrderViewHolder holder = (OrderViewHolder) viewHolder;
-        k.e(adapter, "adapter");
-        k.e(holder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
         OutlineHelpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
         OutlineHelpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
@@ -117,15 +117,15 @@ public final class OrderItem2 extends q1.a.b.k.c {
         // Otherwise no listener is attached here.
         if (this.showItemsLabelClick && task.hasItemList()) {
             orderAmountView.applyClickableStyle();
-            k.d(orderAmountView, "this");
-            AppUtilsKt.setDebouncedClickListener$default(orderAmountView, 0L, new TripItemsClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver), 1);
+            Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
+            AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new TripItemsClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
         }
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
         String osn = task.getOsn();
         // A task without an OSN hides the OSN row instead of showing an empty value.
         if (osn != null) {
             Object[] osnArgs = new Object[1];
-            k.d(osn, "it");
+            Intrinsics.checkNotNullExpressionValue(osn, "it");
             osnArgs[0] = osn;
             osnInfo.setValueText(AppUtilsKt.getViewString(osnInfo, R.string.osn_format, osnArgs));
         } else {
@@ -134,12 +134,12 @@ public final class OrderItem2 extends q1.a.b.k.c {
         TripDetailsBaseItemView orderInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.orderInfo);
         Object[] orderArgs = new Object[1];
         String orderId = task.getOrderId();
-        k.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
         orderInfo.setValueText(AppUtilsKt.getViewString(orderInfo, R.string.trip_id_format, orderArgs));
         ((TripStatusView) holder.findCachedView(R.id.statusView)).showStatus(task);
         // The loaded location is only shown while the task is still upcoming
-        if (!r1.b.e0.a.q(new String[]{TaskStatusType.ENROUTE_TO_DROPOFF.name(), TaskStatusType.DELIVERED.name(),
+        if (!kotlin.collections.ArraysKt.contains(new String[]{TaskStatusType.ENROUTE_TO_DROPOFF.name(), TaskStatusType.DELIVERED.name(),
                 TaskStatusType.PARTIAL_DELIVERY.name(), TaskStatusType.REASSIGNED.name(),
                 TaskStatusType.REJECTED.name(), TaskStatusType.ENROUTE_TO_RETURN.name()}, task.getStatus())) {
             ((LoadedLocationImageView) holder.findCachedView(R.id.loadedLocationImageView)).setupView(task.getLoadedLocation());

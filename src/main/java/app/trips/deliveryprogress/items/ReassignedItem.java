@@ -15,24 +15,24 @@ import app.util.AppUtilsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for a reassigned task: customer name, order id, item count and return-to-store text.
  * Equality and hash use only the task, not deliveryStartPointName.
  */
-public final class ReassignedItem extends q1.a.b.k.a {
+public final class ReassignedItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final String deliveryStartPointName;
     public final Task task;
 
-    public final class ReassignedViewHolder extends q1.a.c.c {
+    public final class ReassignedViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
-        public ReassignedViewHolder(View containerView, q1.a.b.f<?> adapter) {
+        public ReassignedViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            k.e(containerView, "containerView");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -62,8 +62,8 @@ public final class ReassignedItem extends q1.a.b.k.a {
     }
 
     public ReassignedItem(Task task, String deliveryStartPointName) {
-        k.e(task, "task");
-        k.e(deliveryStartPointName, "deliveryStartPointName");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(deliveryStartPointName, "deliveryStartPointName");
         this.task = task;
         this.deliveryStartPointName = deliveryStartPointName;
     }
@@ -71,7 +71,7 @@ public final class ReassignedItem extends q1.a.b.k.a {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ReassignedItem) {
-            return k.a(this.task, ((ReassignedItem) obj).task);
+            return Intrinsics.areEqual(this.task, ((ReassignedItem) obj).task);
         }
         return false;
     }
@@ -82,43 +82,43 @@ public final class ReassignedItem extends q1.a.b.k.a {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ReassignedViewHolder(view, adapter);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_reassigned;
     }
 
     @Override
-    public void i(q1.a.b.f adapter, RecyclerView.d0 viewHolder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ReassignedViewHolder holder = (ReassignedViewHolder) viewHolder;
-        k.e(adapter, "adapter");
-        k.e(holder, "holder");
-        k.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
         int itemCount = task.getItemCount();
         TextView customerName = (TextView) holder.findCachedView(R.id.customerName);
-        k.d(customerName, "customerName");
+        Intrinsics.checkNotNullExpressionValue(customerName, "customerName");
         Customer customer = task.getCustomerInfo();
-        k.d(customer, "task.customerInfo");
+        Intrinsics.checkNotNullExpressionValue(customer, "task.customerInfo");
         customerName.setText(customer.getName());
         TextView returnToStore = (TextView) holder.findCachedView(R.id.returnToStore);
-        k.d(returnToStore, "returnToStore");
+        Intrinsics.checkNotNullExpressionValue(returnToStore, "returnToStore");
         // deliveryStartPointName is formatted into the return-to-store text. For example, a start
         // point "Store 12" appears inside that sentence.
         returnToStore.setText(AppUtilsKt.getHolderString(holder, R.string.return_to_store, this.deliveryStartPointName));
         TextView orderStatus = (TextView) holder.findCachedView(R.id.orderStatus);
-        k.d(orderStatus, "orderStatus");
+        Intrinsics.checkNotNullExpressionValue(orderStatus, "orderStatus");
         AppUtilsKt.setGone(orderStatus);
         TextView orderIdView = (TextView) holder.findCachedView(R.id.orderId);
-        k.d(orderIdView, "orderId");
+        Intrinsics.checkNotNullExpressionValue(orderIdView, "orderId");
         Object[] orderArgs = new Object[1];
         String orderId = task.getOrderId();
-        k.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
         orderIdView.setText(AppUtilsKt.getHolderString(holder, R.string.order_id_format, orderArgs));
         ((AmountOrderItemView) holder.findCachedView(R.id.orderAmount)).setValue(AppUtilsKt.getHolderQuantityString(holder, R.plurals.trip_item_plural, itemCount, itemCount));

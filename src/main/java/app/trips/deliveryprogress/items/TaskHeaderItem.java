@@ -11,13 +11,13 @@ import com.miroro.sparkdriver.data.model.TaskStatusType;
 import java.util.HashMap;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List header row. Equality and hash use only status, so two headers with the same status but
  * different title or amount count as equal.
  */
-public final class TaskHeaderItem extends q1.a.b.k.b {
+public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
 
     public final Integer titleResId;
     public final TaskStatusType status;
@@ -43,14 +43,14 @@ public final class TaskHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public RecyclerView.d0 f(View view, q1.a.b.f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new TaskHeaderHolder(view, flexibleAdapter);
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.task_header_list_item;
     }
 
@@ -68,11 +68,11 @@ public final class TaskHeaderItem extends q1.a.b.k.b {
     }
 
     @Override
-    public void i(q1.a.b.f flexibleAdapter, RecyclerView.d0 viewHolder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         TaskHeaderHolder taskHeaderHolder = (TaskHeaderHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(taskHeaderHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(taskHeaderHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         TaskStatusType taskStatusType = this.status;
         Integer num = this.amount;
         Number ksBind = this.titleResId;
@@ -80,7 +80,7 @@ public final class TaskHeaderItem extends q1.a.b.k.b {
         // An explicit title resource wins over status and amount. If there is no title and either
         // status or amount is null, the text is left as it was.
         if (ksBind != null) {
-            textView.setText(m1.c0.b.s0(textView, ksBind.intValue()));
+            textView.setText(app.util.AppUtilsKt.getStringFromView(textView, ksBind.intValue()));
         } else if (!(taskStatusType == null || num == null)) {
             String bind;
             // Header text is chosen by the ordinal of the task status
@@ -88,22 +88,22 @@ public final class TaskHeaderItem extends q1.a.b.k.b {
                 // These cases use enum ordinals, so reordering TaskStatusType changes which text
                 // each status gets.
                 case 1:
-                    bind = m1.c0.b.v0(taskHeaderHolder, R.string.orders_in_progress);
+                    bind = app.util.AppUtilsKt.getStringFromContent(taskHeaderHolder, R.string.orders_in_progress);
                     break;
                 case 5:
                 case 8:
-                    bind = m1.c0.b.q0(taskHeaderHolder, R.plurals.completed_orders_amount, num.intValue(), num);
+                    bind = app.util.AppUtilsKt.getPluralStringFromContent(taskHeaderHolder, R.plurals.completed_orders_amount, num.intValue(), num);
                     break;
                 case 12:
-                    bind = m1.c0.b.q0(taskHeaderHolder, R.plurals.reassigned_orders_amount, num.intValue(), num);
+                    bind = app.util.AppUtilsKt.getPluralStringFromContent(taskHeaderHolder, R.plurals.reassigned_orders_amount, num.intValue(), num);
                     break;
                 case 6:
                 case 14:
                     // Only the statuses at ordinals 6 and 14 touch rejectWarning. The other
                     // branches leave it as they find it.
                     View view = taskHeaderHolder.findCachedView(R.id.rejectWarning);
-                    k.d(view, "rejectWarning");
-                    m1.c0.b.h2(view);
+                    Intrinsics.checkNotNullExpressionValue(view, "rejectWarning");
+                    app.util.AppUtilsKt.setVisible(view);
                     // num is non-null on this path, so formatAmount never returns the empty string
                     // here.
                     bind = taskHeaderHolder.formatAmount(R.plurals.rejected_orders_amount, num.intValue());
@@ -116,13 +116,13 @@ public final class TaskHeaderItem extends q1.a.b.k.b {
         }
     }
 
-    public static final class TaskHeaderHolder extends q1.a.c.c {
+    public static final class TaskHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         public HashMap<Integer, View> viewCache;
         public final View rootView;
 
-        public TaskHeaderHolder(View view, q1.a.b.f<?> flexibleAdapter) {
+        public TaskHeaderHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, true);
-            k.e(flexibleAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.rootView = view;
         }
 
@@ -137,7 +137,7 @@ public final class TaskHeaderItem extends q1.a.b.k.b {
             String pluralStringFromContent;
             if (num != null) {
                 int intValue = num.intValue();
-                pluralStringFromContent = m1.c0.b.q0(this, i, intValue, num);
+                pluralStringFromContent = app.util.AppUtilsKt.getPluralStringFromContent(this, i, intValue, num);
             } else {
                 pluralStringFromContent = "";
             }

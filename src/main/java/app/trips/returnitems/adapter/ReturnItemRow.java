@@ -15,23 +15,23 @@ import java.util.List;
 import app.delivery.orderdetails.ui.OrderHeaderItem;
 import returns.model.ReturnLineItem;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.c;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per returned line item, shown under an order header that is passed to the superclass.
  */
-public final class ReturnItemRow extends c {
+public final class ReturnItemRow extends AbstractSectionableItem {
 
     public final ReturnLineItem returnItem;
 
     public ReturnItemRow(ReturnLineItem returnItem, OrderHeaderItem headerItem) {
         super(headerItem);
-        Intrinsics.e(returnItem, "returnItem");
-        Intrinsics.e(headerItem, "headerItem");
+        Intrinsics.checkNotNullParameter(returnItem, "returnItem");
+        Intrinsics.checkNotNullParameter(headerItem, "headerItem");
         this.returnItem = returnItem;
     }
 
@@ -41,13 +41,13 @@ public final class ReturnItemRow extends c {
      */
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof ReturnItemRow && Intrinsics.a(((ReturnItemRow) obj).returnItem, this.returnItem);
+        return obj instanceof ReturnItemRow && Intrinsics.areEqual(((ReturnItemRow) obj).returnItem, this.returnItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ReturnItemHolder(view, adapter);
     }
 
@@ -57,7 +57,7 @@ public final class ReturnItemRow extends c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.reason_product_list_item;
     }
 
@@ -66,25 +66,25 @@ public final class ReturnItemRow extends c {
      * holder's cached views.
      */
     @Override
-    public void i(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ReturnItemHolder holder = (ReturnItemHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ReturnLineItem returnItem = this.returnItem;
-        Intrinsics.e(returnItem, "returnItem");
+        Intrinsics.checkNotNullParameter(returnItem, "returnItem");
         ImageView productImage = (ImageView) holder.findCachedView(R.id.productImage);
-        Intrinsics.d(productImage, "productImage");
-        m1.c0.b.u1(productImage, returnItem.imageUrl, null, null, 6);
+        Intrinsics.checkNotNullExpressionValue(productImage, "productImage");
+        app.util.AppUtilsKt.loadUrl(productImage, returnItem.imageUrl);
         TextView productName = (TextView) holder.findCachedView(R.id.productName);
-        Intrinsics.d(productName, "productName");
+        Intrinsics.checkNotNullExpressionValue(productName, "productName");
         productName.setText(returnItem.getDescription());
         TextView reason = (TextView) holder.findCachedView(R.id.reason);
-        Intrinsics.d(reason, "reason");
+        Intrinsics.checkNotNullExpressionValue(reason, "reason");
         reason.setText(returnItem.reasonText);
         QuantityPicker picker = (QuantityPicker) holder.findCachedView(R.id.pickQuantity);
-        Intrinsics.d(picker, "pickQuantity");
-        m1.c0.b.I0(picker);
+        Intrinsics.checkNotNullExpressionValue(picker, "pickQuantity");
+        app.util.AppUtilsKt.setGone(picker);
     }
 
     public final class ReturnItemHolder extends FlexibleViewHolder {
@@ -93,10 +93,10 @@ public final class ReturnItemRow extends c {
 
         public HashMap viewCache;
 
-        public ReturnItemHolder(View containerView, FlexibleAdapter<q1.a.b.k.f<?>> adapter) {
+        public ReturnItemHolder(View containerView, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
-            Intrinsics.e(containerView, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 

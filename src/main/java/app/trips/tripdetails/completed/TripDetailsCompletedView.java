@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface TripDetailsCompletedView {
 
-    void showItems(List<? extends q1.a.b.k.a<?>> orderIdList);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> orderIdList);
 
     void showOfferForDriver(Offer offer, Driver driver);
 

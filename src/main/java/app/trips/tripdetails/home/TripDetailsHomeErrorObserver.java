@@ -22,6 +22,6 @@ public final class TripDetailsHomeErrorObserver implements Consumer<Throwable> {
 			view.hideProgress();
 		}
 		// This call runs whether or not a view is attached.
-		m1.c0.b.H1("TripDetailsPresenter", t, "Error: Not able to get current trip");
+		app.util.AppUtilsKt.logError("TripDetailsPresenter", t, "Error: Not able to get current trip");
 	}
 }

@@ -19,6 +19,6 @@ public final class TripDetailsHomeItemClickErrorObserver implements Consumer<Thr
 			// previous value.
 			view.showItemCount(presenter.position);
 		}
-		m1.c0.b.H1("TripDetailsPresenter", t, "Error on itemClickObserver");
+		app.util.AppUtilsKt.logError("TripDetailsPresenter", t, "Error on itemClickObserver");
 	}
 }

@@ -10,6 +10,6 @@ public final class TripDetailsHomeItemErrorObserver implements Consumer<Throwabl
 
 	@Override
 	public void accept(Throwable t) {
-		m1.c0.b.H1("TripDetailsPresenter", t, "Error on itemClickObserver");
+		app.util.AppUtilsKt.logError("TripDetailsPresenter", t, "Error on itemClickObserver");
 	}
 }

@@ -7,7 +7,7 @@ import app.analytics.events.AppScreen;
 import io.reactivex.functions.Consumer;
 
 /**
- * For each task, hands it to the view through m1.c0.b.T1 and then records the order line location
+ * For each task, hands it to the view through AppUtilsKt.setTaskFlagDefault and then records the order line location
  * for the HOME screen.
  */
 public final class TripDetailsHomeTaskObserver implements Consumer<Task> {
@@ -22,7 +22,7 @@ public final class TripDetailsHomeTaskObserver implements Consumer<Task> {
 		TripDetailsHomeStateView view = presenter.view;
 		if (view != null) {
 			// Default-argument variant: mask 2 leaves the flag at its default
-			m1.c0.b.T1(view, t, false, 2, null);
+			app.util.AppUtilsKt.setTaskFlagDefault(view, t);
 		}
 		// This sits outside the view check, so the analytics entry is written even with no screen
 		// attached.

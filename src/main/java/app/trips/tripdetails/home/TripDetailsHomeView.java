@@ -18,7 +18,7 @@ public interface TripDetailsHomeView extends ReturnTaskListener {
 
     void showRetry();
 
-    void showTripItems(List<? extends q1.a.b.k.a<?>> orderIdList);
+    void showTripItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> orderIdList);
 
     void showEmptyState();
 

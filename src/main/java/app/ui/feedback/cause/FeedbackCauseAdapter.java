@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows feedback causes as checkboxes and tracks which cause codes are checked. Each toggle is
@@ -45,7 +45,7 @@ public final class FeedbackCauseAdapter extends RecyclerView.Adapter<FeedbackCau
 
         public FeedbackCauseViewHolder(View containerView) {
             super(containerView);
-            Intrinsics.e(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
             this.containerView = containerView;
         }
 
@@ -59,8 +59,8 @@ public final class FeedbackCauseAdapter extends RecyclerView.Adapter<FeedbackCau
         super();
         // bit 1 of i selects an empty default list
         feedbackCauseList = (i & 1) != 0 ? new ArrayList<>() : feedbackCauseList;
-        Intrinsics.e(feedbackCauseList, "feedbackCauseList");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(feedbackCauseList, "feedbackCauseList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.feedbackCauseList = feedbackCauseList;
         this.listener = listener;
         // Every new adapter starts with nothing selected.
@@ -69,16 +69,16 @@ public final class FeedbackCauseAdapter extends RecyclerView.Adapter<FeedbackCau
 
     @Override
     public FeedbackCauseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
-        return new FeedbackCauseViewHolder(m1.c0.b.T0(parent, R.layout.feedback_cause_list_item, false, 2));
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new FeedbackCauseViewHolder(app.util.AppUtilsKt.inflateView(parent, R.layout.feedback_cause_list_item));
     }
 
     @Override
     public void onBindViewHolder(FeedbackCauseViewHolder holder, int position) {
         FeedbackCauseViewHolder holder2 = holder;
-        Intrinsics.e(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         FeedbackCause feedbackCause = feedbackCauseList.get(position);
-        Intrinsics.e(feedbackCause, "feedbackCause");
+        Intrinsics.checkNotNullParameter(feedbackCause, "feedbackCause");
         int checkboxId = R.id.checkbox;
         // look the checkbox up through the holder's view cache
         if (holder2._$_findViewCache == null) {

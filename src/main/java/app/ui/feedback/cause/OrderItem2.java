@@ -16,10 +16,10 @@ import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractSectionableItem;
-import q1.a.c.FlexibleViewHolder;
-import t1.m.c.Intrinsics;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One order row for a task, placed in the section of a TaskHeaderItem.
@@ -34,7 +34,7 @@ public final class OrderItem2 extends AbstractSectionableItem {
 
         public OrderItemViewHolder(View containerView, FlexibleAdapter<?> adapter) {
             super(containerView, adapter, false);
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = containerView;
         }
 
@@ -67,8 +67,8 @@ public final class OrderItem2 extends AbstractSectionableItem {
      */
     public OrderItem2(Task task, TaskHeaderItem header) {
         super(header);
-        Intrinsics.e(task, "task");
-        Intrinsics.e(header, "header");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(header, "header");
         this.task = task;
     }
 
@@ -79,36 +79,36 @@ public final class OrderItem2 extends AbstractSectionableItem {
 
     @Override
     public OrderItemViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new OrderItemViewHolder(view, flexibleAdapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         OrderItemViewHolder holder2 = (OrderItemViewHolder) holder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder2, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         Helpers.bindCustomerName(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerNameText));
         Helpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerAddressText));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder2._$_findCachedViewById(R.id.orderAmountView);
         int totalOrderQty = task.getTotalOrderQty();
-        orderAmountView.setValue(m1.c0.b.p0(orderAmountView, R.plurals.trip_item_plural, totalOrderQty, totalOrderQty));
+        orderAmountView.setValue(app.util.AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, totalOrderQty, totalOrderQty));
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder2._$_findCachedViewById(R.id.osnInfo);
         String packageIdentifier = task.getPackageIdentifier();
         // If there is no package identifier, the OSN row's value text is never set and the other
         // branch runs instead.
         if (packageIdentifier != null) {
             Object[] args = {packageIdentifier};
-            osnInfo.setValueText(m1.c0.b.t0(osnInfo, R.string.osn_format, args));
+            osnInfo.setValueText(app.util.AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, args));
         } else {
-            m1.c0.b.I0(osnInfo);
+            app.util.AppUtilsKt.setGone(osnInfo);
         }
         TripDetailsBaseItemView orderInfo = (TripDetailsBaseItemView) holder2._$_findCachedViewById(R.id.orderInfo);
         Object[] args2 = {task.getOrderId()};
-        orderInfo.setValueText(m1.c0.b.t0(orderInfo, R.string.trip_id_format, args2));
+        orderInfo.setValueText(app.util.AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, args2));
         ((TripStatusView) holder2._$_findCachedViewById(R.id.statusView)).updateStatus(task);
     }
 
@@ -118,7 +118,7 @@ public final class OrderItem2 extends AbstractSectionableItem {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof OrderItem2) && Intrinsics.a(this.task, ((OrderItem2) obj).task);
+        return (obj instanceof OrderItem2) && Intrinsics.areEqual(this.task, ((OrderItem2) obj).task);
     }
 
     @Override

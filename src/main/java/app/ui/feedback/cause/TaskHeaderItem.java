@@ -13,11 +13,11 @@ import com.miroro.sparkdriver.data.model.Task;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.k.b.ContextCompat;
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.AbstractHeaderItem;
-import q1.a.c.FlexibleViewHolder;
-import t1.m.c.Intrinsics;
+import androidx.core.content.ContextCompat;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header for one task's section, showing white text that reads either rejected or completed
@@ -33,8 +33,8 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
 
         public TaskHeaderViewHolder(View view, FlexibleAdapter<?> adapter) {
             super(view, adapter, true);
-            Intrinsics.e(view, "containerView");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "containerView");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.containerView = view;
         }
 
@@ -65,7 +65,7 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
 
     public TaskHeaderItem(Task task) {
         super();
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
     }
 
@@ -76,8 +76,8 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
 
     @Override
     public TaskHeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new TaskHeaderViewHolder(view, adapter);
     }
 
@@ -88,30 +88,30 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
     }
 
     @Override
-    public boolean g() {
+    public boolean isSelectable() {
         return false;
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         TaskHeaderViewHolder holder2 = (TaskHeaderViewHolder) holder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder2, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         TextView taskHeader = (TextView) holder2._$_findCachedViewById(R.id.taskHeader);
         // The colour is set again on every bind, since holders are reused.
-        taskHeader.setTextColor(ContextCompat.b(holder2.containerView.getContext(), R.color.white));
+        taskHeader.setTextColor(ContextCompat.getColor(holder2.containerView.getContext(), R.color.white));
         // Only a rejected task gets the rejected text; every other task reads as completed.
         if (AppUtilsKt.isRejected(task)) {
             TextView taskHeader2 = (TextView) holder2._$_findCachedViewById(R.id.taskHeader);
-            Intrinsics.d(taskHeader2, "taskHeader");
-            taskHeader2.setText(m1.c0.b.q0(holder2, R.plurals.rejected_orders_amount, 1, 1));
+            Intrinsics.checkNotNullExpressionValue(taskHeader2, "taskHeader");
+            taskHeader2.setText(AppUtilsKt.getPluralStringFromContent(holder2, R.plurals.rejected_orders_amount, 1, 1));
         } else {
             TextView taskHeader3 = (TextView) holder2._$_findCachedViewById(R.id.taskHeader);
-            Intrinsics.d(taskHeader3, "taskHeader");
-            taskHeader3.setText(m1.c0.b.q0(holder2, R.plurals.completed_orders_amount, 1, 1));
+            Intrinsics.checkNotNullExpressionValue(taskHeader3, "taskHeader");
+            taskHeader3.setText(AppUtilsKt.getPluralStringFromContent(holder2, R.plurals.completed_orders_amount, 1, 1));
         }
     }
 
@@ -121,7 +121,7 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof TaskHeaderItem) && Intrinsics.a(this.task, ((TaskHeaderItem) obj).task);
+        return (obj instanceof TaskHeaderItem) && Intrinsics.areEqual(this.task, ((TaskHeaderItem) obj).task);
     }
 
     @Override

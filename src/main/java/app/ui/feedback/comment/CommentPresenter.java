@@ -2,7 +2,7 @@ package app.ui.feedback.comment;
 
 import app.util2.DisposableHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommentPresenter extends DisposableHolder<CommentView> {
     public String comment = "";
@@ -12,7 +12,7 @@ public final class CommentPresenter extends DisposableHolder<CommentView> {
      * enables it.
      */
     public final void onCommentChanged(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         comment = value;
         if (value.length() == 0) {
             view.disableSave();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every text change to the activity's presenter, so the save state follows the text as it
@@ -38,7 +38,7 @@ public final class CommentTextWatcher implements TextWatcher {
         if (commentPresenter != null) {
             commentPresenter.onCommentChanged(String.valueOf(charSequence));
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -6,15 +6,15 @@ import android.widget.EditText;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the typed comment to the caller under "commentsFeedback" and then closes the screen.
  */
-public final class SaveCommentAction extends Lambda implements Function0<Unit> {
+public final class SaveCommentAction extends Lambda<Unit> implements Function0<Unit> {
     public final AddCommentFeedbackActivity activity;
 
     @Override
@@ -22,7 +22,7 @@ public final class SaveCommentAction extends Lambda implements Function0<Unit> {
 
         AddCommentFeedbackActivity this_apply = this.activity;
         EditText commentsText = (EditText) this_apply._$_findCachedViewById(R.id.commentsText);
-        Intrinsics.d(commentsText, "commentsText");
+        Intrinsics.checkNotNullExpressionValue(commentsText, "commentsText");
         // An empty field is still returned, as an empty string.
         String comment = commentsText.getText().toString();
         Intent resultIntent = new Intent();

@@ -1,6 +1,6 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CompletedTripsCountConsumer<T> implements Consumer<Integer> {
     public final CompletedTripsPresenter presenter;

@@ -1,6 +1,6 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CompletedTripsCountErrorConsumer<T> implements Consumer<Throwable> {
     public final CompletedTripsPresenter presenter;
@@ -12,6 +12,6 @@ public final class CompletedTripsCountErrorConsumer<T> implements Consumer<Throw
     @Override
     public final void accept(Throwable it) {
         // Count stream error path: it only hands the error to the shared helper.
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
     }
 }

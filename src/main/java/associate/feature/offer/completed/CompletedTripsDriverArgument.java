@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.miroro.sparkdriver.data.model.Driver;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fragment argument bundle holding the driver as a Serializable; readers must use this
  * exact key string.
  */
-public final class CompletedTripsDriverArgument extends Lambda implements Function1<Bundle, Unit> {
+public final class CompletedTripsDriverArgument extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final Driver driver;
 
     public CompletedTripsDriverArgument(Driver driver) {
@@ -23,8 +23,8 @@ public final class CompletedTripsDriverArgument extends Lambda implements Functi
 
     @Override
     public Unit invoke(Bundle bundle) {
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putSerializable("CompletedTripsFragment.DRIVER", this.driver);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

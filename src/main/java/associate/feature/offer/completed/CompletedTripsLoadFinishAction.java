@@ -1,6 +1,6 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Takes no input and only shows the progress indicator again.

@@ -1,7 +1,7 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores the Disposable it receives; it only hides the progress indicator.

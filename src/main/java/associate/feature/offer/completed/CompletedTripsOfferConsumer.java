@@ -7,8 +7,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import java.util.Objects;
 
 import app.analytics.events.TripEventLogger;
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedTripsOfferConsumer<T> implements Consumer<Offer> {
     public final CompletedTripsPresenter presenter;
@@ -20,12 +20,12 @@ public final class CompletedTripsOfferConsumer<T> implements Consumer<Offer> {
     @Override
     public final void accept(Offer it) {
         TripEventLogger tripAnalyticsManager = this.presenter.tripAnalyticsManager;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Analytics uses only the offer's first trip and tags the origin as completedOffers.
         Trip trip = it.getFirstTrip();
-        Intrinsics.d(trip, "it.trip");
+        Intrinsics.checkNotNullExpressionValue(trip, "it.trip");
         Objects.requireNonNull(tripAnalyticsManager);
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         tripAnalyticsManager.logMoreInfoTappedWithOrigin(trip, "completedOffers");
         CompletedTripsView view = this.presenter.view;
         Driver driver = this.presenter.driver;
@@ -34,7 +34,7 @@ public final class CompletedTripsOfferConsumer<T> implements Consumer<Offer> {
         if (driver != null) {
             view.openCompletedOffer(it, driver);
         } else {
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CompletedTripsOffersErrorConsumer<T> implements Consumer<Throwable> {
     public final CompletedTripsPresenter presenter;
@@ -13,6 +13,6 @@ public final class CompletedTripsOffersErrorConsumer<T> implements Consumer<Thro
     public final void accept(Throwable it) {
         // Hands the error to the shared helper with a presenter-derived value; the view is not
         // touched.
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
     }
 }

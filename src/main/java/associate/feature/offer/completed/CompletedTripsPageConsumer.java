@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.SortedMap;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedTripsPageConsumer<T> implements Consumer<SortedMap<Date, List<Offer>>> {
     public final CompletedTripsPresenter presenter;
@@ -19,7 +19,7 @@ public final class CompletedTripsPageConsumer<T> implements Consumer<SortedMap<D
     @Override
     public final void accept(SortedMap<Date, List<Offer>> it) {
         CompletedTripsPresenter completedTripsPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Delegates to showOffers. That updates the count, shows no results for an empty map, and
         // otherwise advances pageIndex.
         CompletedTripsPresenter.showOffers(completedTripsPresenter, it);

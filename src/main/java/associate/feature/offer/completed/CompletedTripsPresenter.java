@@ -18,12 +18,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.SortedMap;
 
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.i0.PublishSubject;
-import r1.b.z.Disposable;
-import t1.Unit;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the paged completed-trips list. pageIndex is static, so every instance reads and
@@ -36,7 +36,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
     public final OfferHistoryInteractor interactor;
     public PublishSubject<Offer> offerSubject;
     // Date headers keyed by day timestamp, shared by all items of that day
-    public m1.g.a<Long, DateHeaderItem> listHeaders;
+    public androidx.collection.ArrayMap<Long, DateHeaderItem> listHeaders;
     public LoadMoreFooter refreshHandler;
     public PublishSubject<Unit> refreshSignal;
     public final TripEventLogger tripAnalyticsManager;
@@ -63,7 +63,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
             @Override
             public void accept(SortedMap<Date, List<Offer>> offers) {
                 CompletedTripsPresenter presenter = CompletedTripsPresenter.this;
-                Intrinsics.d(offers, "it");
+                Intrinsics.checkNotNullExpressionValue(offers, "it");
                 Objects.requireNonNull(presenter);
                 // This increments even when the page is empty; showOffers does not.
                 CompletedTripsPresenter.pageIndex++;
@@ -74,13 +74,13 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
             @Override
             public void accept(Throwable error) {
                 CompletedTripsPresenter presenter = CompletedTripsPresenter.this;
-                Intrinsics.d(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // On failure, pageIndex stays as it is and the footer built around refreshSignal
                 // is shown with the error state.
                 presenter.view.showRetryState(presenter.refreshHandler);
                 presenter.view.showLoadMoreError();
-                String tagName = m1.c0.b.B0(presenter);
-                q.c.a.a.a.f0(q.c.a.a.a.J("Error on completed trips load more. Page: "), CompletedTripsPresenter.pageIndex, tagName, error);
+                String tagName = app.util.AppUtilsKt.getTagName(presenter);
+                app.util.AppUtilsKt.logError(tagName, error, new StringBuilder("Error on completed trips load more. Page: ").append(CompletedTripsPresenter.pageIndex).toString());
             }
         }));
     }
@@ -89,7 +89,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * Flattens date to offers into list items in map iteration order, each offer paired with its
      * day's header. {d1: [a, b], d2: [c]} gives three items, with a and b sharing one header.
      */
-    public final List<q1.a.b.k.a<?>> buildListItems(Map<Date, ? extends Collection<? extends Offer>> offersByDate) {
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> buildListItems(Map<Date, ? extends Collection<? extends Offer>> offersByDate) {
         ArrayList results = new ArrayList();
         for (Map.Entry it : offersByDate.entrySet()) {
             Date date = (Date) it.getKey();
@@ -112,20 +112,20 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
     }
 
     public CompletedTripsPresenter(OfferHistoryInteractor interactor, TripEventLogger tripAnalyticsManager) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.interactor = interactor;
         this.tripAnalyticsManager = tripAnalyticsManager;
         // The footer is built around refreshSignal, and every trip item built later gets
         // offerSubject for its clicks.
-        PublishSubject<Unit> unitSubject = new PublishSubject<>();
-        Intrinsics.d(unitSubject, "PublishSubject.create<Unit>()");
+        PublishSubject<Unit> unitSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(unitSubject, "PublishSubject.create<Unit>()");
         this.refreshSignal = unitSubject;
         this.refreshHandler = new LoadMoreFooter(unitSubject);
-        PublishSubject<Offer> offerClicks = new PublishSubject<>();
-        Intrinsics.d(offerClicks, "PublishSubject.create<Offer>()");
+        PublishSubject<Offer> offerClicks = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(offerClicks, "PublishSubject.create<Offer>()");
         this.offerSubject = offerClicks;
-        this.listHeaders = new m1.g.a<>();
+        this.listHeaders = new androidx.collection.ArrayMap<>();
     }
 
     /**
@@ -134,7 +134,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      */
     public static final void handleLoadError(CompletedTripsPresenter presenter, String logTag, Throwable error) {
         Objects.requireNonNull(presenter);
-        m1.c0.b.H1(logTag, error, "Error on retrieving accepted offers");
+        app.util.AppUtilsKt.logError(logTag, error, "Error on retrieving accepted offers");
         presenter.view.showNoResults();
         presenter.view.updateCount(null);
     }

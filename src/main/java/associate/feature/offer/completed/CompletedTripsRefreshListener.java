@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.miroro.sparkdriver.associate.feature.offer.completed.AssociateCompletedTripsFragment;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final AssociateCompletedTripsFragment fragment;
@@ -14,7 +14,7 @@ public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.O
         // The fragment's presenter must be set before any refresh; otherwise this ends in a throw.
         CompletedTripsPresenter presenter = this.fragment.presenter;
         if (presenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         presenter.view.hideLoadMore();

@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.SortedMap;
 
-import r1.b.a0.Consumer;
-import t1.m.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedTripsRefreshPageConsumer<T> implements Consumer<SortedMap<Date, List<Offer>>> {
     public final CompletedTripsPresenter presenter;
@@ -19,7 +19,7 @@ public final class CompletedTripsRefreshPageConsumer<T> implements Consumer<Sort
     @Override
     public final void accept(SortedMap<Date, List<Offer>> it) {
         CompletedTripsPresenter completedTripsPresenter = this.presenter;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Same handling as a first page: the count is updated, an empty map shows no results, and
         // pageIndex advances only when offers exist.
         CompletedTripsPresenter.showOffers(completedTripsPresenter, it);

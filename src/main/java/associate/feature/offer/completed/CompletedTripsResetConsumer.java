@@ -1,7 +1,7 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Consumer;
-import t1.Unit;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 public final class CompletedTripsResetConsumer<T> implements Consumer<Unit> {
     public final CompletedTripsPresenter presenter;

@@ -1,6 +1,6 @@
 package associate.feature.offer.completed;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CompletedTripsUnitErrorConsumer<T> implements Consumer<Throwable> {
     public final CompletedTripsPresenter presenter;
@@ -12,6 +12,6 @@ public final class CompletedTripsUnitErrorConsumer<T> implements Consumer<Throwa
     @Override
     public final void accept(Throwable it) {
         // Hands the error to the shared helper with a presenter-derived value; nothing is shown.
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), it, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
     }
 }

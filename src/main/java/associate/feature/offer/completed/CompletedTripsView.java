@@ -13,7 +13,7 @@ import app.offer.items.LoadMoreFooter;
  * appendItems receives the items of later pages.
  */
 public interface CompletedTripsView extends ProgressView {
-    void appendItems(List<? extends q1.a.b.k.a<?>> list);
+    void appendItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void hideLoadMore();
 
@@ -21,7 +21,7 @@ public interface CompletedTripsView extends ProgressView {
 
     void openCompletedOffer(Offer offer, Driver driver);
 
-    void showCompletedItems(List<? extends q1.a.b.k.a<?>> list);
+    void showCompletedItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showEmptyView();
 

@@ -19,13 +19,13 @@ import app.scanner.device.CameraPermissionListener;
 import app.scanner.device.TalbemexErrorHandler;
 import app.scanner.device.TalbemexResultHandler;
 import app.scanner.device.TorchToggleBinder;
-import m1.k.a.a;
+import androidx.core.app.ActivityCompat;
 import reader.core.b;
 
 /**
  * Full-screen scanner screen. The caller reads the outcome from the activity result.
  */
-public class TalbemexScannerActivity extends Activity implements a.b {
+public class TalbemexScannerActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     public DMSDetectorView detectorView;
     public TextView cancelButton;
@@ -92,7 +92,7 @@ public class TalbemexScannerActivity extends Activity implements a.b {
 
         // The detector view is set up only when the camera permission is granted. Otherwise
         // detectorView stays null.
-        if (m1.k.b.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             int detectorViewId = resources.getIdentifier("dmsDetectorView", "id", this.packageName);
             detectorView = (DMSDetectorView) this.findViewById(detectorViewId);
             detectorView.setImageOnly(true);
@@ -113,7 +113,7 @@ public class TalbemexScannerActivity extends Activity implements a.b {
             detectorView.setNotifyListener(torchToggleBinder);
             detectorView.e();
         } else {
-            if (a.e(this, Manifest.permission.CAMERA)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // Explain to the user why the camera permission is needed.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("You have not granted permission to use the camera.  In order to perform barcode scanning, the app would like to use the camera.")
@@ -124,7 +124,7 @@ public class TalbemexScannerActivity extends Activity implements a.b {
             } else {
 
                 // This request code must match the case in onRequestPermissionsResult.
-                a.d(this, new String[]{Manifest.permission.CAMERA},
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                         301010);
             }
 

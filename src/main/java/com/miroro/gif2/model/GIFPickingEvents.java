@@ -1,7 +1,7 @@
 package com.miroro.gif2.model;
 
-import t1.m.c.ConstructorMarker;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GIFPickingEvents {
     private GIFPickingEvents() {}
@@ -9,7 +9,7 @@ public abstract class GIFPickingEvents {
     /**
      * The marker argument is ignored; it only separates this overload from the private one.
      */
-    public GIFPickingEvents(ConstructorMarker marker) {
+    public GIFPickingEvents(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -38,7 +38,7 @@ public abstract class GIFPickingEvents {
 
         public Error(GIFErrorMessages message) {
             super();
-            Intrinsics.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
     }

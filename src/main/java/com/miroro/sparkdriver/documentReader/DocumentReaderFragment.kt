@@ -22,8 +22,8 @@ import app.model.DocumentDataState
 import app.model.DocumentStatus
 import app.model.ScanError
 import app.model.ScannerType
-import m1.e.b.l1_2
-import m1.e.c.c
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import java.util.Date
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -55,12 +55,12 @@ class DocumentReaderFragment : Fragment() {
         fun onDocumentError(result: ScanError)
     }
 
-    lateinit var previewView: c
+    lateinit var previewView: ProcessCameraProvider
     val lock = Any()
 
     var listener: ResultListener? = null
 
-    var cameraController: l1_2? = null
+    var cameraController: Preview? = null
     var imageAnalysis: ImageAnalysis? = null // The object which does the analysis of images
     var analysisUseCase: ImageAnalysis? = null
 

@@ -13,16 +13,16 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
  * Base {@link FlexibleAdapter}. Implements {@link LifecycleObserver} to perform some action when the given
  * viewLifecycle goes to the ON_DESTROY state.
  */
-public abstract class BaseAppAdapter extends FlexibleAdapter<q1.a.b.k.a<?>> implements LifecycleObserver {
+public abstract class BaseAppAdapter extends FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> implements LifecycleObserver {
     /**
      * Must be non-null, because onAttachedToRecyclerView dereferences it.
      */
     public final Lifecycle viewLifecycle;
 
-    public BaseAppAdapter(List<? extends q1.a.b.k.a<?>> items, Lifecycle viewLifecycle) {
+    public BaseAppAdapter(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items, Lifecycle viewLifecycle) {
         // The double cast only changes the static type; the list given by the caller is handed to
         // FlexibleAdapter as it is.
-        super((List<q1.a.b.k.a<?>>) (List) items, null);
+        super((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) items, null);
         this.viewLifecycle = viewLifecycle;
     }
 

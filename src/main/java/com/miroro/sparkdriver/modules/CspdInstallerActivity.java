@@ -14,7 +14,7 @@ import app.platform.driver.di.ContextFactory;
 import app.installer.BaseInstallerActivity;
 import app.installer.InstallContextHolder;
 
-import t1.m.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs the module named by cspd_module, then opens it with a CSPD action intent that carries
@@ -22,7 +22,7 @@ import t1.m.c.l;
  */
 public final class CspdInstallerActivity extends BaseInstallerActivity {
 
-    public final t1.c moduleName;
+    public final kotlin.Lazy moduleName;
 
     public InstallContextHolder cspdRouter;
 
@@ -62,7 +62,7 @@ public final class CspdInstallerActivity extends BaseInstallerActivity {
 
     public CspdInstallerActivity() {
         super();
-        final class ModuleNameLambda extends l implements t1.m.b.a {
+        final class ModuleNameLambda extends Lambda implements kotlin.jvm.functions.Function0 {
             ModuleNameLambda() {
                 super(0);
             }
@@ -73,7 +73,7 @@ public final class CspdInstallerActivity extends BaseInstallerActivity {
             }
         }
         // The module name is resolved lazily on first access.
-        moduleName = r1.b.e0.a.Y(new ModuleNameLambda());
+        moduleName = kotlin.LazyKt.lazy(new ModuleNameLambda());
     }
 
     @Override

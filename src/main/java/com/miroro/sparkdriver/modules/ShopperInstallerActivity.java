@@ -14,7 +14,7 @@ import app.platform.driver.di.ContextFactory;
 import app.installer.BaseInstallerActivity;
 import app.installer.ModuleContextHolder;
 
-import t1.m.c.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Installs the module named by shopper_module, then launches its ShopperActivity and finishes when
@@ -22,9 +22,9 @@ import t1.m.c.l;
  */
 public final class ShopperInstallerActivity extends BaseInstallerActivity {
 
-    public final t1.c moduleName;
+    public final kotlin.Lazy moduleName;
 
-    public final m1.a.e.c<Intent> activityLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher;
 
     public ModuleContextHolder shopperRouter;
 
@@ -38,7 +38,7 @@ public final class ShopperInstallerActivity extends BaseInstallerActivity {
         try {
             // The class is looked up by name at run time, so this compiles without the module. A
             // ClassNotFoundException or any other failure is rethrown unchecked.
-            activityLauncher.a(new Intent(shopperRouter.context, Class.forName("com.miroro.sparkdriver.shopper." + "ShopperActivity")), null);
+            activityLauncher.launch(new Intent(shopperRouter.context, Class.forName("com.miroro.sparkdriver.shopper." + "ShopperActivity")), null);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -64,7 +64,7 @@ public final class ShopperInstallerActivity extends BaseInstallerActivity {
 
     public ShopperInstallerActivity() {
         super();
-        final class ModuleNameLambda extends l implements t1.m.b.a {
+        final class ModuleNameLambda extends Lambda implements kotlin.jvm.functions.Function0 {
             ModuleNameLambda() {
                 super(0);
             }
@@ -75,15 +75,15 @@ public final class ShopperInstallerActivity extends BaseInstallerActivity {
             }
         }
         // The module name is resolved lazily on first access.
-        moduleName = r1.b.e0.a.Y(new ModuleNameLambda());
+        moduleName = kotlin.LazyKt.lazy(new ModuleNameLambda());
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why it happens in the constructor and not in onModuleInstalled.
-        m1.a.e.c registerForActivityResult = registerForActivityResult(new m1.a.e.f.c(),
-                new m1.a.e.b() {
+        androidx.activity.result.ActivityResultLauncher registerForActivityResult = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback() {
                     @Override
-                    public void a(Object output) {
-                        m1.a.e.a result = (m1.a.e.a) output;
-                        setResult(result.a_4);
+                    public void onActivityResult(Object output) {
+                        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) output;
+                        setResult(result.getResultCode());
                         // This activity finishes as soon as the launched activity returns.
                         finish();
                     }

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import t1.m.c.DefaultConstructorMarker;
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class PartnerOnboarding implements Serializable {
@@ -23,8 +23,8 @@ public final class PartnerOnboarding implements Serializable {
      * arguments are stored as given and may be null.
      */
     public PartnerOnboarding(String driverId, String firstName, String lastName, String status, String email, String taskProvider, String token) {
-        Intrinsics.e(status, "status");
-        Intrinsics.e(taskProvider, "taskProvider");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(taskProvider, "taskProvider");
         this.driverId = driverId;
         this.firstName = firstName;
         this.lastName = lastName;

@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.room;
 
-import m1.y.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.shopping.persistence.EvviVoDao;
 import app.evvivo.parking.ParkingBayDao;

@@ -7,13 +7,13 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import m1.a0.a.SupportSQLiteDatabase;
-import m1.a0.a.SupportSQLiteOpenHelper;
-import m1.y.DatabaseConfiguration;
-import m1.y.InvalidationTracker;
-import m1.y.RoomOpenHelper;
-import m1.y.m.DBUtil;
-import m1.y.m.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.shopping.persistence.EvviVoDao;
 import app.shopping.persistence.EvviVoDaoImpl;

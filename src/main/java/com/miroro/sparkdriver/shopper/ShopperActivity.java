@@ -16,8 +16,8 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.util.b;
-import m1.h0.r;
+import app.util.AppUtilsKt;
+import androidx.work.WorkManager;
 
 import okhttp3.Cache;
 
@@ -83,7 +83,7 @@ import app.core.modules.storage.SettingsLocalDataSource;
 import app.prefs.TaskPreferences;
 import app.tracking.client.AniviaTracker;
 
-import r1.b.s;
+import io.reactivex.Single;
 
 /**
  * Hosts the start-shopping flow. It ends with RESULT_OK through finishWithSuccess, or with
@@ -112,7 +112,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
     @Override
     public void hideLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        b.h2(constraintLayout);
+        AppUtilsKt.setVisible(constraintLayout);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
     @Override
     public void showLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        b.I0(constraintLayout);
+        AppUtilsKt.setGone(constraintLayout);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         Objects.requireNonNull(featureFlags, "Cannot return null from a non-@Nullable component method");
         PickupStatusApi driverApi2 = (PickupStatusApi) appComponent2.pickupStatusApiProvider.get();
         Objects.requireNonNull(driverApi2, "Cannot return null from a non-@Nullable component method");
-        r clock = appComponent2.getClock();
+        WorkManager clock = appComponent2.getClock();
         Objects.requireNonNull(clock, "Cannot return null from a non-@Nullable component method");
         TripAnalyticsManager tripAnalyticsManager = shopperModule.tripAnalyticsManager();
         SharedPreferences alneZaPreferences = (SharedPreferences) appComponent2.alneZaPreferencesProvider.get();
@@ -164,7 +164,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         TripAnalyticsManager tripAnalyticsManager2 = shopperModule.tripAnalyticsManager();
         FeatureFlagStore featureFlagStore = appComponent2.getFeatureFlagStore();
         Objects.requireNonNull(featureFlagStore, "Cannot return null from a non-@Nullable component method");
-        r clock2 = appComponent2.getClock();
+        WorkManager clock2 = appComponent2.getClock();
         Objects.requireNonNull(clock2, "Cannot return null from a non-@Nullable component method");
         FeedbackCausesDependencies feedbackCausesDependencies = new FeedbackCausesDependencies(featureFlagStore, clock2);
         TripInteractor tripInteractor = new TripInteractor(completeTripUseCase, tripStore, versionChecker, tripAnalyticsManager2, feedbackCausesDependencies);
@@ -200,7 +200,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         Objects.requireNonNull(gson3, "Cannot return null from a non-@Nullable component method");
         SettingsLocalDataSource settingsLocalDataSource = new SettingsLocalDataSource(settingsPreferences, gson3);
         SessionInteractor sessionInteractor = new SessionInteractor(sessionState, httpCacheManager, profileRepo2, featureFlagStore2, availabilityRepository, settingsLocalDataSource);
-        r clock3 = appComponent2.getClock();
+        WorkManager clock3 = appComponent2.getClock();
         Objects.requireNonNull(clock3, "Cannot return null from a non-@Nullable component method");
         TripStore tripStore2 = shopperModule.tripStore();
         TripAnalyticsManager tripAnalyticsManager3 = shopperModule.tripAnalyticsManager();
@@ -208,7 +208,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         Objects.requireNonNull(driverApi, "Cannot return null from a non-@Nullable component method");
         FeatureFlagStore featureFlagStore4 = appComponent2.getFeatureFlagStore();
         Objects.requireNonNull(featureFlagStore4, "Cannot return null from a non-@Nullable component method");
-        r clock4 = appComponent2.getClock();
+        WorkManager clock4 = appComponent2.getClock();
         Objects.requireNonNull(clock4, "Cannot return null from a non-@Nullable component method");
         SharedPreferences deliveryStatusPreferences = (SharedPreferences) appComponent2.deliveryStatusPreferencesProvider.get();
         Objects.requireNonNull(deliveryStatusPreferences, "Cannot return null from a non-@Nullable component method");
@@ -266,29 +266,29 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         AnalyticsEventLogger initEventLogger = interactor.analytics.eventLogger;
         // Logged once per onCreate, before any step of the chain below is subscribed.
         initEventLogger.logEvent(initEventLogger.buildEvent("shopperInitialized", "requested"));
-        s<Boolean> shopperInit = interactor.shopperRepository.init();
+        Single<Boolean> shopperInit = interactor.shopperRepository.init();
         ShopperAnalytics initAnalytics = interactor.analytics;
         InitAnalyticsStep initAnalyticsStep = new InitAnalyticsStep(initAnalytics);
-        s initResult = shopperInit.i(new FunctionAdapter(initAnalyticsStep)).q(r1.b.h0.a.c).l(new InitResultStep<>(interactor));
+        Single initResult = shopperInit.doOnSuccess(new FunctionAdapter(initAnalyticsStep)).q(io.reactivex.schedulers.Schedulers.io()).l(new InitResultStep<>(interactor));
         ShopperRepository shopperRepository = interactor.shopperRepository;
         RepositoryInitStep repositoryInitStep = new RepositoryInitStep(shopperRepository);
-        s repositoryResult = initResult.i(new FunctionAdapter(repositoryInitStep));
+        Single repositoryResult = initResult.doOnSuccess(new FunctionAdapter(repositoryInitStep));
         ShopperAnalytics trackingAnalytics = interactor.analytics;
         InitTrackingStep initTrackingStep = new InitTrackingStep(trackingAnalytics);
-        s trackedResult = repositoryResult.g(new FunctionAdapter(initTrackingStep));
-        r1.b.a shopperInitCompletable = new r1.b.b0.e.a.k(trackedResult);
-        s tripResult = interactor.tripInteractor.loadTrip();
-        s sessionResult = interactor.sessionInteractor.loadSession();
+        Single trackedResult = repositoryResult.doOnError(new FunctionAdapter(initTrackingStep));
+        io.reactivex.Completable shopperInitCompletable = new io.reactivex.internal.operators.completable.CompletableFromSingle(trackedResult);
+        Single tripResult = interactor.tripInteractor.loadTrip();
+        Single sessionResult = interactor.sessionInteractor.loadSession();
         // CombineResults joins the trip and session results, and that pair is chained onto
         // shopperInitCompletable, so the shopper init steps come first.
-        s combinedResult = shopperInitCompletable.d(s.A(tripResult, sessionResult, new BiFunctionAdapter(CombineResults.INSTANCE))).l(new CombinedResultStep<>(interactor));
+        Single combinedResult = shopperInitCompletable.andThen(Single.zip(tripResult, sessionResult, new BiFunctionAdapter(CombineResults.INSTANCE))).l(new CombinedResultStep<>(interactor));
         ErrorResultStep errorResultStep = new ErrorResultStep(interactor);
-        s resultOnMainThread = combinedResult.p(new ResultFunctionAdapter(errorResultStep)).q(r1.b.y.a.a.a());
+        Single resultOnMainThread = combinedResult.map(new ResultFunctionAdapter(errorResultStep)).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         MainThreadResultStep mainThreadResultStep = new MainThreadResultStep(interactor);
-        s handledResult = resultOnMainThread.l(new ResultFunctionAdapter(mainThreadResultStep));
+        Single handledResult = resultOnMainThread.flatMap(new ResultFunctionAdapter(mainThreadResultStep));
         HandleResultStep handleResultStep = new HandleResultStep(interactor);
-        r1.b.a startShopping = handledResult.m(new ResultFunctionAdapter(handleResultStep));
-        r1.b.z.b disposable = startShopping.j(new OnSubscribeAction<>(shopperPresenter2)).f(new OnTerminateAction(shopperPresenter2)).q(new OnCompleteAction(shopperPresenter2), ErrorLogAction.INSTANCE);
+        io.reactivex.Completable startShopping = handledResult.flatMapCompletable(new ResultFunctionAdapter(handleResultStep));
+        io.reactivex.disposables.Disposable disposable = startShopping.doOnSubscribe(new OnSubscribeAction<>(shopperPresenter2)).f(new OnTerminateAction(shopperPresenter2)).q(new OnCompleteAction(shopperPresenter2), ErrorLogAction.INSTANCE);
         // Handed to the presenter so the subscription is tracked there. This method keeps no other
         // reference to it.
         shopperPresenter2.addDisposable(disposable);

@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.tracking;
 
-import t1.m.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checked exception, so callers must declare or handle every subtype.

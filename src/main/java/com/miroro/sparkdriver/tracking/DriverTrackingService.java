@@ -8,11 +8,11 @@ import android.os.IBinder;
 
 import com.miroro.sparkdriver.R;
 
-import m1.k.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.location.TrackingService;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverTrackingService extends TrackingService {
 
@@ -26,7 +26,7 @@ public final class DriverTrackingService extends TrackingService {
         // With a null repository, the preference read is never reached because the branch ends in
         // throw null.
         if (deviceLocationRepository == null) {
-            Intrinsics.k("deviceLocationRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceLocationRepository");
             throw null;
         }
         // The interval is in milliseconds, defaulting to 30000 (30 s) when the preference is
@@ -34,19 +34,19 @@ public final class DriverTrackingService extends TrackingService {
         locationRequest.setInterval(deviceLocationRepository.preferences.getLong(
                 "com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L));
         if (deviceLocationRepository == null) {
-            Intrinsics.k("deviceLocationRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceLocationRepository");
             throw null;
         }
         // The fastest interval is half the stored interval, for example 30000 gives 15000 ms.
         locationRequest.setFastestInterval(deviceLocationRepository.preferences.getLong(
                 "com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L) / 2);
         if (context == null) {
-            Intrinsics.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String startString = context.getString(R.string.driver_location_service);
-        Intrinsics.d(startString, "context.getString(R.stri….driver_location_service)");
-        Intrinsics.e(startString, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(startString, "context.getString(R.stri….driver_location_service)");
+        Intrinsics.checkNotNullParameter(startString, "<set-?>");
         // This text is used by the foreground notification started afterwards.
         notificationText = startString;
     }
@@ -60,7 +60,7 @@ public final class DriverTrackingService extends TrackingService {
 
     public void startTrackingService() {
         Intent intent = new Intent(this, DriverTrackingService.class);
-        Object contextCompatField = ContextCompat.a;
+        Object contextCompatField = ContextCompat.sLock;
         // From API 26 a background start needs startForegroundService, which must be followed by
         // startForeground. The notification is started right after.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -74,14 +74,14 @@ public final class DriverTrackingService extends TrackingService {
 
     @Override
     public void startForegroundNotification() {
-        m1.c0.b.I1("DriverTrackingService", "initialize location update for tracking for " +
+        app.util.AppUtilsKt.logInfo("DriverTrackingService", "initialize location update for tracking for " +
                 "tracking");
         super.startForegroundNotification();
         getTrackingServiceAnalyticsManager().trackEvent(null, "startForegroundTracking");
     }
 
     public PendingIntent getLocationPendingIntent() {
-        m1.c0.b.I1("DriverTrackingService", "getLocationPendingIntent for tracking");
+        app.util.AppUtilsKt.logInfo("DriverTrackingService", "getLocationPendingIntent for tracking");
         Intent intent = new Intent(this, TrackingLocationReceiver.class);
         // Request code 1235 must be the same for registration and removal.
         intent.putExtra("TrackingRequestCode", 1235);
@@ -91,14 +91,14 @@ public final class DriverTrackingService extends TrackingService {
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT
         );
-        Intrinsics.d(pendingIntent, "PendingIntent.getBroadca…_CANCEL_CURRENT\n        )");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getBroadca…_CANCEL_CURRENT\n        )");
         return pendingIntent;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        m1.c0.b.I1("DriverTrackingService", "AlwaysTrackingService Service " +
+        app.util.AppUtilsKt.logInfo("DriverTrackingService", "AlwaysTrackingService Service " +
                 "onCreate for tracking");
         getTrackingServiceAnalyticsManager().trackEvent(null, "onCreateTracking");
     }
@@ -112,7 +112,7 @@ public final class DriverTrackingService extends TrackingService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        m1.c0.b.I1("DriverTrackingService", "Tracking Service onStartCommand for " +
+        app.util.AppUtilsKt.logInfo("DriverTrackingService", "Tracking Service onStartCommand for " +
                 "tracking");
         getTrackingServiceAnalyticsManager().trackEvent(null, "onStartCommandTracking");
         // The service goes foreground before requesting location updates.
@@ -122,16 +122,16 @@ public final class DriverTrackingService extends TrackingService {
         // The isRunning gate keeps repeated start commands from registering updates twice.
         if (!isRunning) {
             getTrackingServiceAnalyticsManager().trackEvent(null, "broadcastNotInitialized");
-            m1.c0.b.I1("DriverTrackingService", "Broadcast has not been initialized " +
+            app.util.AppUtilsKt.logInfo("DriverTrackingService", "Broadcast has not been initialized " +
                     "yet, doing it now for tracking");
-            if (!m1.c0.b.N0(this)) {
-                m1.c0.b.I1("DriverTrackingService", "Location service is disabled for " +
+            if (!app.util.AppUtilsKt.hasLocationPermission(this)) {
+                app.util.AppUtilsKt.logInfo("DriverTrackingService", "Location service is disabled for " +
                         "tracking");
                 // isRunning stays false, so the next start command tries again.
                 isRunning = false;
                 getTrackingServiceAnalyticsManager().trackEvent(null, "locationNotEnabled");
             } else {
-                m1.c0.b.I1("DriverTrackingService", "Location service is enabled for " +
+                app.util.AppUtilsKt.logInfo("DriverTrackingService", "Location service is enabled for " +
                         "tracking");
                 getFusedLocationClient().requestLocationUpdates(locationRequest, getLocationPendingIntent());
                 isRunning = true;

@@ -81,7 +81,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
      * must be created before any broadcast arrives.
      */
     public TrackingLocationReceiver() {
-        m1.c0.b.I1("TrackingLocationReceiver", "TrackingLocationReceiver");
+        app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "TrackingLocationReceiver");
         SparkDriverApplication application = SparkDriverApplication.getInstance();
         AppComponent appComponent = (AppComponent) application.appComponent;
         tripRepository = appComponent.getTripRepository();
@@ -126,7 +126,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
         if (isSignedIn.invoke()) {
             onSignedIn.invoke(intent);
         } else {
-            m1.c0.b.I1("TrackingLocationReceiver", "stopTrackingService, user signed out");
+            app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "stopTrackingService, user signed out");
             // Disposes pending posts before the service is stopped, so no upload continues for a
             // signed-out user.
             disposables.clear();
@@ -139,7 +139,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
                     trackingServiceManager.stopDriverTracking();
                     break;
                 default:
-                    m1.c0.b.I1("TrackingLocationReceiver", "LOCATION_REQUEST is missing from one of the tracking service");
+                    app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "LOCATION_REQUEST is missing from one of the tracking service");
                     break;
             }
         }
@@ -169,19 +169,19 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
             if (lastLocationIfSignificantlyChanged) {
                 Completable postLocation = driverUseCase.getDriver()
                         .flatMapCompletable(driver -> tripRepository.postLocation(currentLocation, driver, null, null))
-                        .doOnSubscribe(disposable1 -> m1.c0.b.I1("TrackingLocationReceiver", "Trying to send location -> " + describeLocation(currentLocation)));
+                        .doOnSubscribe(disposable1 -> app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "Trying to send location -> " + describeLocation(currentLocation)));
                 // Success needs no handling. Failures are only logged, so a failed post is not
                 // retried for this fix.
-                final Disposable disposable = m1.c0.b.q(postLocation)
+                final Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(postLocation)
                         .subscribe(
                                 EmptyAction.INSTANCE,
                                 throwable -> {
-                                    m1.c0.b.H1("TrackingLocationReceiver", throwable, "postTrackingLocation Error -> " + describeLocation(currentLocation));
+                                    app.util.AppUtilsKt.logError("TrackingLocationReceiver", throwable, "postTrackingLocation Error -> " + describeLocation(currentLocation));
                                 }
                         );
                 disposables.add(disposable);
             } else {
-                m1.c0.b.H1("TrackingLocationReceiver", null, "Distance between last location and current is same, so not posting the location!!");
+                app.util.AppUtilsKt.logError("TrackingLocationReceiver", null, "Distance between last location and current is same, so not posting the location!!");
             }
             // The saved location is overwritten on every fix, posted or not. The 100 m test
             // therefore compares against the previous fix, not the last posted one. Example: moves
@@ -193,7 +193,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
             editor.putLong("com.miroro.sparkdriver.KEY_DEVICE_LOCATION_ACCURACY", Double.doubleToRawLongBits(currentLocation.getAccuracy()));
             editor.apply();
         } else {
-            m1.c0.b.I1("TrackingLocationReceiver", "Location is null or has no accuracy, not sending any values");
+            app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "Location is null or has no accuracy, not sending any values");
             if (currentLocation == null) {
                 trackingServiceAnalyticsManager.trackTrackingService(null, "locationWasNull");
             } else {
@@ -224,9 +224,9 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
                     if (currentLocation != null && currentLocation.hasAccuracy()) {
                         result =
                                 tripRepository.postLocation(currentLocation, tripDriverPair.getSecond(), tripDriverPair.getFirst(), taskRepository.getTask())
-                                        .doOnSubscribe(disposable12 -> m1.c0.b.I1("TrackingLocationReceiver", "Trying to send location for trip ID -> " + tripDriverPair.getFirst() + " and " + describeLocation(currentLocation)));
+                                        .doOnSubscribe(disposable12 -> app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "Trying to send location for trip ID -> " + tripDriverPair.getFirst() + " and " + describeLocation(currentLocation)));
                     } else {
-                        m1.c0.b.I1("TrackingLocationReceiver", "Location is null or has no accuracy, not sending any values");
+                        app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "Location is null or has no accuracy, not sending any values");
                         if (currentLocation == null) {
                             tripAnalyticsManager.logLocationErrorEvent(tripDriverPair.getFirst(), "locationWasNull");
                         } else {
@@ -239,17 +239,17 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
                     return result;
                 });
         final Disposable disposable =
-                m1.c0.b.q(postLocation)
+                app.util.AppUtilsKt.applySchedulersCompletable(postLocation)
                         .subscribe(
                                 EmptyCompletionAction.INSTANCE,
-                                throwable -> m1.c0.b.H1("TrackingLocationReceiver", throwable, "postTripLocation Error -> " + (currentLocation != null ? describeLocation(currentLocation) : null))
+                                throwable -> app.util.AppUtilsKt.logError("TrackingLocationReceiver", throwable, "postTripLocation Error -> " + (currentLocation != null ? describeLocation(currentLocation) : null))
                         );
         disposables.add(disposable);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        m1.c0.b.I1("TrackingLocationReceiver", "onReceive");
+        app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "onReceive");
         int requestCode = intent.getIntExtra("TrackingRequestCode", DEFAULT_REQUEST_CODE);
         switch (requestCode) {
             case 1234:
@@ -262,12 +262,12 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
                 // eligibility is computed when the zip is subscribed.
                 Single<Boolean> signedInSingle = Single.just(authenticationRepository.isLoggedIn());
                 Single<Boolean> hasFineLocationPermissionSingle = Single.just(permissionManager.hasFineLocationPermission());
-                final Disposable disposable = m1.c0.b.s(Single.zip(batchingEligibleSingle, signedInSingle, hasFineLocationPermissionSingle, new TrackingLocationDispatcher(this, extendedIntent)))
+                final Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(Single.zip(batchingEligibleSingle, signedInSingle, hasFineLocationPermissionSingle, new TrackingLocationDispatcher(this, extendedIntent)))
                         .subscribe(IgnoreResultConsumer.INSTANCE, TrackingErrorLogger.INSTANCE);
                 disposables.add(disposable);
                 break;
             default:
-                m1.c0.b.I1("TrackingLocationReceiver", "LOCATION_REQUEST is missing from one of the tracking service");
+                app.util.AppUtilsKt.logInfo("TrackingLocationReceiver", "LOCATION_REQUEST is missing from one of the tracking service");
                 break;
         }
     }

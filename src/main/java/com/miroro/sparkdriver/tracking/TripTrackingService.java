@@ -39,7 +39,7 @@ public class TripTrackingService extends TrackingService {
 
     @Override
     public void startForegroundNotification() {
-        m1.c0.b.I1("TripTrackingService", "initialize location update for trip");
+        app.util.AppUtilsKt.logInfo("TripTrackingService", "initialize location update for trip");
         super.startForegroundNotification();
         getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "startForeground");
     }
@@ -74,7 +74,7 @@ public class TripTrackingService extends TrackingService {
      * @return PendingIntent for trip location updates
      */
     public PendingIntent getLocationPendingIntent() {
-        m1.c0.b.I1("TripTrackingService", "getLocationPendingIntent");
+        app.util.AppUtilsKt.logInfo("TripTrackingService", "getLocationPendingIntent");
         Intent intent = new Intent(this, TrackingLocationReceiver.class);
         // 1234 is used both as the extra the receiver switches on and as the PendingIntent request
         // code. FLAG_CANCEL_CURRENT replaces any earlier intent with that code.
@@ -86,7 +86,7 @@ public class TripTrackingService extends TrackingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        m1.c0.b.I1("TripTrackingService", "TripTracking Service onCreate");
+        app.util.AppUtilsKt.logInfo("TripTrackingService", "TripTracking Service onCreate");
 
         getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "onCreate");
     }
@@ -94,7 +94,7 @@ public class TripTrackingService extends TrackingService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        m1.c0.b.I1("TripTrackingService", "Tracking Service onStartCommand for trip");
+        app.util.AppUtilsKt.logInfo("TripTrackingService", "Tracking Service onStartCommand for trip");
         getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "onStartCommand");
         // Foreground state is restored on every start command in case the service was restarted
         // without it.
@@ -105,13 +105,13 @@ public class TripTrackingService extends TrackingService {
         // off, so a later start command tries again.
         if (!isRunning) {
             getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "broadcastNotInitialized");
-            m1.c0.b.I1("TripTrackingService", "Broadcast has not been initialized yet, doing it now for trip");
-            if (!m1.c0.b.N0(this)) {
-                m1.c0.b.I1("TripTrackingService", "Location service is disabled for trip");
+            app.util.AppUtilsKt.logInfo("TripTrackingService", "Broadcast has not been initialized yet, doing it now for trip");
+            if (!app.util.AppUtilsKt.hasLocationPermission(this)) {
+                app.util.AppUtilsKt.logInfo("TripTrackingService", "Location service is disabled for trip");
                 isRunning = false;
                 getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "locationNotEnabled");
             } else {
-                m1.c0.b.I1("TripTrackingService", "Location service is enabled for trip");
+                app.util.AppUtilsKt.logInfo("TripTrackingService", "Location service is enabled for trip");
                 getFusedLocationClient().requestLocationUpdates(locationRequest, getLocationPendingIntent());
                 isRunning = true;
                 getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "initializeLocationUpdate");

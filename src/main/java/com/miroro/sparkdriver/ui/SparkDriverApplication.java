@@ -134,7 +134,7 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         BaseModule baseModule = new BaseModule();
         NetworkModule networkModule = new NetworkModule();
         EmptyModule emptyModule = new EmptyModule();
-        m1.c0.b.B(securePrefsFactory, SecurePrefsFactory.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(securePrefsFactory, SecurePrefsFactory.class);
         DatabaseMigrations databaseMigrations = new DatabaseMigrations();
         // Every field read below comes from this component, so it must exist first.
         AppComponent appComponent2 = new AppComponent(securePrefsFactory, networkModule, baseModule, emptyModule, databaseMigrations, null);
@@ -184,7 +184,7 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
             SQLiteDatabase.loadLibs(this);
             wrapper.spadeDatabaseHelper.getWritableDatabase(wrapper.key);
         } catch (Exception e) {
-            m1.c0.b.H1("EncryptedDatabaseWrapper", e, "error opening the database");
+            app.util.AppUtilsKt.logError("EncryptedDatabaseWrapper", e, "error opening the database");
             SpadeDatabaseHelper spadeDatabaseHelper = wrapper.spadeDatabaseHelper;
             String key = wrapper.key;
             Objects.requireNonNull(spadeDatabaseHelper);
@@ -202,7 +202,7 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
             // Only the open is checked. The handle is not kept, and later opens go through the
             // helper.
             Intrinsics.checkNotNullExpressionValue(SQLiteDatabase.openOrCreateDatabase(databasePath, key, (SQLiteDatabase.CursorFactory) null), "SQLiteDatabase.openOrCre\u2026(databaseFile, key, null)");
-            m1.c0.b.I1("SpadeDatabaseHelper", "database was recreated successfully");
+            app.util.AppUtilsKt.logInfo("SpadeDatabaseHelper", "database was recreated successfully");
         }
         // Log output is sent to the crash reporter from here on, so earlier failures are not
         // routed through it.
@@ -295,10 +295,10 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
                 file3.delete();
                 file4.delete();
                 sharedPreferences.edit().putBoolean("fixed", true).apply();
-                m1.c0.b.I1("SparkDriverApplication.data", "Resetting google maps cache https://issuetracker.google.com/issues/154855417");
+                app.util.AppUtilsKt.logInfo("SparkDriverApplication.data", "Resetting google maps cache https://issuetracker.google.com/issues/154855417");
             }
         } catch (Exception e2) {
-            m1.c0.b.H1("SparkDriverApplication.data", e2, "Error on trying to reset google map cache");
+            app.util.AppUtilsKt.logError("SparkDriverApplication.data", e2, "Error on trying to reset google map cache");
         }
         // Runs last, after the database, WorkManager and crash reporting are set up.
         this.startupHelper.start(this);

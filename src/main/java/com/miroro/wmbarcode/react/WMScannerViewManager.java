@@ -63,7 +63,7 @@ public class WMScannerViewManager extends SimpleViewManager<ScannerView> impleme
     /**
      * Check and request camera permissions
      */
-    if (m1.k.b.a.a(reactContext, Manifest.permission.CAMERA) !=
+    if (androidx.core.content.ContextCompat.checkSelfPermission(reactContext, Manifest.permission.CAMERA) !=
         PackageManager.PERMISSION_GRANTED &&
         activity instanceof PermissionAwareActivity) {
       ((PermissionAwareActivity) activity)
@@ -126,13 +126,13 @@ public class WMScannerViewManager extends SimpleViewManager<ScannerView> impleme
   public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
     // Keys must match the names passed to receiveEvent. Each one maps to a bubbled JS prop, e.g.
     // "scanReceived" to onScanReceived.
-    MapBuilder.Builder<String, Object> builder = q.g.b.a.d.k();
+    MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
     builder.put("scanReceived",
-        q.g.b.a.d.X0("phasedRegistrationNames",
-            q.g.b.a.d.X0("bubbled", "onScanReceived")));
+        MapBuilder.of("phasedRegistrationNames",
+            MapBuilder.of("bubbled", "onScanReceived")));
     builder.put("scanError",
-        q.g.b.a.d.X0("phasedRegistrationNames",
-            q.g.b.a.d.X0("bubbled", "onScanError")));
+        MapBuilder.of("phasedRegistrationNames",
+            MapBuilder.of("bubbled", "onScanError")));
     return builder.build();
   }
 

@@ -1,13 +1,13 @@
 package features.trips.endtrip.view;
 
 import com.miroro.sparkdriver.features.trips.endTrip.EndTripPresenter;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached to the trip completion in the picker flow only. It starts the data cleanup and
  * registers that subscription with the presenter.
  */
-public final class CleanDataAction implements r1.b.e {
+public final class CleanDataAction implements io.reactivex.CompletableSource {
     public final EndTripPresenter presenter;
 
     public CleanDataAction(EndTripPresenter endTripPresenter) {
@@ -15,11 +15,11 @@ public final class CleanDataAction implements r1.b.e {
     }
 
     @Override
-    public final void b(r1.b.c observer) {
-        k.e(observer, "it");
+    public final void subscribe(io.reactivex.CompletableObserver observer) {
+        Intrinsics.checkNotNullParameter(observer, "it");
         EndTripPresenter endTripPresenter = this.presenter;
-        r1.b.z.b q = m1.c0.b.q(endTripPresenter.endTripInteractor.repositoryDataManager.cleanData()).q(NoOpAction.instance, new CleanDataErrorConsumer<>(endTripPresenter));
-        k.d(q, "interactor.cleanData()\n …leaning data\")\n        })");
+        io.reactivex.disposables.Disposable q = app.util.AppUtilsKt.applySchedulersCompletable(endTripPresenter.endTripInteractor.repositoryDataManager.cleanData()).q(NoOpAction.instance, new CleanDataErrorConsumer<>(endTripPresenter));
+        Intrinsics.checkNotNullExpressionValue(q, "interactor.cleanData()\n …leaning data\")\n        })");
         endTripPresenter.addDisposable(q);
     }
 }

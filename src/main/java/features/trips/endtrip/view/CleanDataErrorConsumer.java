@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.trips.endTrip.EndTripPresenter;
 /**
  * Cleanup failure is only logged. Nothing is retried.
  */
-public final class CleanDataErrorConsumer<T> implements r1.b.a0.d {
+public final class CleanDataErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final EndTripPresenter presenter;
 
     public CleanDataErrorConsumer(EndTripPresenter endTripPresenter) {
@@ -15,6 +15,6 @@ public final class CleanDataErrorConsumer<T> implements r1.b.a0.d {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, "Something went wrong while cleaning data");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Something went wrong while cleaning data");
     }
 }

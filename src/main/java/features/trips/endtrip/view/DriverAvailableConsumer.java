@@ -1,13 +1,13 @@
 package features.trips.endtrip.view;
 
 import com.miroro.sparkdriver.features.trips.endTrip.EndTripPresenter;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only true calls onTasksEmpty. False, or a detached view, does nothing, so tracking stays
  * stopped.
  */
-public final class DriverAvailableConsumer<T> implements r1.b.a0.d {
+public final class DriverAvailableConsumer<T> implements io.reactivex.functions.Consumer {
     public final EndTripPresenter presenter;
 
     public DriverAvailableConsumer(EndTripPresenter endTripPresenter) {
@@ -17,7 +17,7 @@ public final class DriverAvailableConsumer<T> implements r1.b.a0.d {
     @Override
     public void accept(Object o) {
         Boolean bool = (Boolean) o;
-        k.d(bool, "isAvailable");
+        Intrinsics.checkNotNullExpressionValue(bool, "isAvailable");
         if (bool.booleanValue()) {
             EndTripView endTripView = (EndTripView) this.presenter.view;
             if (endTripView != null) {

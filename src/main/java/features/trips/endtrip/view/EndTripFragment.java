@@ -26,8 +26,8 @@ import app.location.TrackingServiceController;
 import app.trips.complete.BaseTripFragment;
 import app.trips.complete.TripCompletionManager;
 import app.delivery.util.TripUtilsKt;
-import m1.s.m;
-import t1.m.c.k;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen shown when a trip ends. It lists the trip's tasks, and its Done button stops tracking and
@@ -37,7 +37,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
 
     public EndTripPresenter presenter;
     public TrackingServiceController trackingServiceManager;
-    public q1.a.b.f<q1.a.b.k.a<?>> taskAdapter;
+    public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskAdapter;
     public HashMap viewCache;
 
     @Override
@@ -46,7 +46,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
         if (trackingServiceController != null) {
             trackingServiceController.startLocationTracking();
         } else {
-            k.k("trackingServiceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingServiceManager");
             throw null;
         }
     }
@@ -61,7 +61,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SparkDriverApplication application = SparkDriverApplication.instance;
-        k.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
         mapManager = component.getMapManager();
         mapAnalyticsTracker = component.getMapAnalyticsTracker();
@@ -77,71 +77,71 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // With no container this returns null, and the fragment has no view. findCachedView then
         // returns null for every id.
-        return viewGroup != null ? m1.c0.b.T0(viewGroup, R.layout.fragment_end_trip, false, 2) : null;
+        return viewGroup != null ? app.util.AppUtilsKt.inflateView(viewGroup, R.layout.fragment_end_trip) : null;
     }
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        k.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         menu.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        k.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The adapter is created and attached before the load starts, so showTasks always finds
         // taskAdapter set.
-        List<q1.a.b.k.a<?>> items = new ArrayList<>();
-        taskAdapter = new q1.a.b.f<>(items, null);
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = new ArrayList<>();
+        taskAdapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(items, null);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.taskList);
-        k.d(recyclerView, "taskList");
-        q1.a.b.f<q1.a.b.k.a<?>> flexibleAdapter = taskAdapter;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "taskList");
+        eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = taskAdapter;
         if (flexibleAdapter != null) {
             recyclerView.setAdapter(flexibleAdapter);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.taskList);
-            k.d(recyclerView2, "taskList");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "taskList");
             recyclerView2.setLayoutManager(new LinearLayoutManager(host));
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.taskList);
-            k.d(recyclerView3, "taskList");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "taskList");
             // The animation plays when the list first lays out its rows.
             recyclerView3.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(host, R.anim.layout_animation_from_bottom));
             EndTripPresenter endTripPresenter = presenter;
             if (endTripPresenter != null) {
-                m viewLifecycleOwner = getViewLifecycleOwner();
-                k.d(viewLifecycleOwner, "viewLifecycleOwner");
-                m1.s.h lifecycle = viewLifecycleOwner.getLifecycle();
-                k.d(lifecycle, "viewLifecycleOwner.lifecycle");
-                k.e(this, "view");
-                k.e(lifecycle, "viewLifecycle");
+                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                androidx.lifecycle.Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
+                Intrinsics.checkNotNullParameter(this, "view");
+                Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
                 // The presenter is attached to the view lifecycle before subscribing, so the
                 // consumers can reach this view through presenter.view.
                 endTripPresenter.attach(this, lifecycle);
                 // On success, TaskListConsumer fills the list and binds Done. On failure,
                 // TaskListErrorConsumer only logs, and Done is never bound from this path.
-                r1.b.z.b v = m1.c0.b.s(endTripPresenter.endTripInteractor.loadData()).v(new TaskListConsumer<>(endTripPresenter), new TaskListErrorConsumer<>(endTripPresenter));
-                k.d(v, "interactor.loadData()\n  …         )\n            })");
+                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.endTripInteractor.loadData()).v(new TaskListConsumer<>(endTripPresenter), new TaskListErrorConsumer<>(endTripPresenter));
+                Intrinsics.checkNotNullExpressionValue(v, "interactor.loadData()\n  …         )\n            })");
                 endTripPresenter.addDisposable(v);
                 return;
             }
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        k.k("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
     @Override
-    public void showTasks(List<? extends q1.a.b.k.a<?>> list) {
-        k.e(list, "items");
-        q1.a.b.f<q1.a.b.k.a<?>> flexibleAdapter = taskAdapter;
+    public void showTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
+        Intrinsics.checkNotNullParameter(list, "items");
+        eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = taskAdapter;
         if (flexibleAdapter != null) {
-            flexibleAdapter.g0(list);
+            flexibleAdapter.updateDataSet(list);
         } else {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -149,8 +149,8 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
     @Override
     public void bindDoneButton() {
         Button button = (Button) findCachedView(R.id.btnDone);
-        k.d(button, "btnDone");
-        m1.c0.b.h2(button);
+        Intrinsics.checkNotNullExpressionValue(button, "btnDone");
+        app.util.AppUtilsKt.setVisible(button);
         ((Button) findCachedView(R.id.btnDone)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -163,8 +163,8 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                     if (endTripPresenter != null) {
                         // This subscription runs alongside the completion below. Neither waits for
                         // the other.
-                        r1.b.z.b v = m1.c0.b.s(endTripPresenter.trackingInteractor.isDriverAvailable()).v(new DriverAvailableConsumer<>(endTripPresenter), new DriverAvailableErrorConsumer<>(endTripPresenter));
-                        k.d(v, "trackingInteractor.isDri…verAvailable\")\n        })");
+                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.trackingInteractor.isDriverAvailable()).v(new DriverAvailableConsumer<>(endTripPresenter), new DriverAvailableErrorConsumer<>(endTripPresenter));
+                        Intrinsics.checkNotNullExpressionValue(v, "trackingInteractor.isDri…verAvailable\")\n        })");
                         endTripPresenter.addDisposable(v);
                         EndTripPresenter endTripPresenter2 = EndTripFragment.this.presenter;
                         if (endTripPresenter2 != null) {
@@ -182,7 +182,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                                         endTripPresenter2.completeTrip(tripCompletionManager.completeTrip(trip));
                                         return;
                                     } else {
-                                        k.k("trip");
+                                        Intrinsics.throwUninitializedPropertyAccessException("trip");
                                         throw null;
                                     }
                                 } else {
@@ -192,12 +192,12 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                                             TripCompletionManager tripCompletionManager2 = endTripPresenter2.endTripInteractor;
                                             Trip trip3 = endTripPresenter2.trip;
                                             if (trip3 != null) {
-                                                r1.b.a c = tripCompletionManager2.completeTrip(trip3).c(new CleanDataAction(endTripPresenter2));
-                                                k.d(c, "interactor.completeTripL…ndThen { cleanAppData() }");
+                                                io.reactivex.Completable c = tripCompletionManager2.completeTrip(trip3).c(new CleanDataAction(endTripPresenter2));
+                                                Intrinsics.checkNotNullExpressionValue(c, "interactor.completeTripL…ndThen { cleanAppData() }");
                                                 endTripPresenter2.completeTrip(c);
                                                 return;
                                             }
-                                            k.k("trip");
+                                            Intrinsics.throwUninitializedPropertyAccessException("trip");
                                             throw null;
                                         }
                                         TripCompletionManager tripCompletionManager3 = endTripPresenter2.endTripInteractor;
@@ -206,28 +206,28 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                                             endTripPresenter2.completeTrip(tripCompletionManager3.completeTripLocally(trip4));
                                             return;
                                         } else {
-                                            k.k("trip");
+                                            Intrinsics.throwUninitializedPropertyAccessException("trip");
                                             throw null;
                                         }
                                     } else {
-                                        k.k("trip");
+                                        Intrinsics.throwUninitializedPropertyAccessException("trip");
                                         throw null;
                                     }
                                 }
                             } else {
-                                k.k("driver");
+                                Intrinsics.throwUninitializedPropertyAccessException("driver");
                                 throw null;
                             }
                         } else {
-                            k.k("presenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
                             throw null;
                         }
                     } else {
-                        k.k("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                 } else {
-                    k.k("trackingServiceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingServiceManager");
                     throw null;
                 }
             }

@@ -10,7 +10,7 @@ import app.task.TaskRepository;
 import app.tote.container.ToteRepository;
 import app.trip.actions.CallCustomerPreferences;
 import app.trips.complete.TripCompletionManager;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trip completion manager that also holds the call-customer preferences. The Done button clears
@@ -27,15 +27,15 @@ public final class EndTripInteractor extends TripCompletionManager {
         // Java requires super to come first, so the parent receives the arguments before the
         // checks below run.
         super(tripRepository, taskRepository, driverUseCase, tripAnalyticsManager, settingsRepository, toteRepository, repositoryDataManager, trackingServiceManager);
-        k.e(callCustomerRepository, "callCustomerRepository");
-        k.e(driverUseCase, "driverUseCase");
-        k.e(tripRepository, "tripRepository");
-        k.e(taskRepository, "taskRepository");
-        k.e(tripAnalyticsManager, "tripAnalyticsManager");
-        k.e(settingsRepository, "settingsRepository");
-        k.e(toteRepository, "toteRepository");
-        k.e(repositoryDataManager, "repositoryDataManager");
-        k.e(trackingServiceManager, "trackingServiceManager");
+        Intrinsics.checkNotNullParameter(callCustomerRepository, "callCustomerRepository");
+        Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(toteRepository, "toteRepository");
+        Intrinsics.checkNotNullParameter(repositoryDataManager, "repositoryDataManager");
+        Intrinsics.checkNotNullParameter(trackingServiceManager, "trackingServiceManager");
         this.callCustomerRepository = callCustomerRepository;
     }
 }

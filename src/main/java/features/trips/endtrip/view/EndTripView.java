@@ -11,5 +11,5 @@ import app.trips.complete.AlneZaView;
 public interface EndTripView extends TaskListCallback, AlneZaView {
     void bindDoneButton();
 
-    void showTasks(List<? extends q1.a.b.k.a<?>> list);
+    void showTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

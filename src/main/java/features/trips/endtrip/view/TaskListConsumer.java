@@ -13,13 +13,13 @@ import com.miroro.sparkdriver.features.trips.endTrip.view.ReturnedOrderListItem;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the loaded trip and driver. It stores them on the presenter, builds one row per delivery
  * task, then binds Done.
  */
-public final class TaskListConsumer<T> implements r1.b.a0.d {
+public final class TaskListConsumer<T> implements io.reactivex.functions.Consumer {
     public final EndTripPresenter presenter;
 
     public TaskListConsumer(EndTripPresenter endTripPresenter) {
@@ -30,7 +30,7 @@ public final class TaskListConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         TripWithDriver tripWithDriver2 = (TripWithDriver) o;
         EndTripPresenter endTripPresenter = this.presenter;
-        k.d(tripWithDriver2, "it");
+        Intrinsics.checkNotNullExpressionValue(tripWithDriver2, "it");
         EndTripPresenter endTripPresenter2 = endTripPresenter;
         // Driver and trip must be set before bindDoneButton, because the Done click reads both
         // from the presenter.
@@ -39,9 +39,9 @@ public final class TaskListConsumer<T> implements r1.b.a0.d {
         Trip trip = endTripPresenter2.trip;
         if (trip != null) {
             DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
-            k.d(deliveryStartPoint, "trip.deliveryStartPoint");
+            Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
             String storeName2 = deliveryStartPoint.getStoreName();
-            k.d(storeName2, "trip.deliveryStartPoint.storeName");
+            Intrinsics.checkNotNullExpressionValue(storeName2, "trip.deliveryStartPoint.storeName");
             // storeName is set before the loop because reassigned rows need it.
             endTripPresenter2.storeName = storeName2;
             EndTripView endTripView = (EndTripView) endTripPresenter2.view;
@@ -64,7 +64,7 @@ public final class TaskListConsumer<T> implements r1.b.a0.d {
                                 case 12:
                                     String str = endTripPresenter2.storeName;
                                     if (str == null) {
-                                        k.k("storeName");
+                                        Intrinsics.throwUninitializedPropertyAccessException("storeName");
                                         throw null;
                                     }
                                     items.add(new ReassignedOrderListItem(task, str));
@@ -81,7 +81,7 @@ public final class TaskListConsumer<T> implements r1.b.a0.d {
                     // none is.
                     endTripView.showTasks(items);
                 } else {
-                    k.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
             }
@@ -90,10 +90,10 @@ public final class TaskListConsumer<T> implements r1.b.a0.d {
             if (endTripView2 != null) {
                 endTripView2.bindDoneButton();
             }
-            m1.c0.b.I1(m1.c0.b.B0(endTripPresenter2), "Tasks has been gotten successfully");
+            app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(endTripPresenter2), "Tasks has been gotten successfully");
             return;
         }
-        k.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.trips.endTrip.EndTripPresenter;
 /**
  * Load failure is only logged. Trip and driver stay unset, and Done is not bound.
  */
-public final class TaskListErrorConsumer<T> implements r1.b.a0.d {
+public final class TaskListErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final EndTripPresenter presenter;
 
     public TaskListErrorConsumer(EndTripPresenter endTripPresenter) {
@@ -15,6 +15,6 @@ public final class TaskListErrorConsumer<T> implements r1.b.a0.d {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        m1.c0.b.H1(m1.c0.b.B0(this.presenter), th, "Something went wrong on getting task list and trip");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Something went wrong on getting task list and trip");
     }
 }

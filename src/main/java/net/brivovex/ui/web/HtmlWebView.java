@@ -98,9 +98,9 @@ public class HtmlWebView extends WebView {
                 if (jobInfoRequestId > 0) {
                   // Look up the related HelpImage to open its large version
                   QueryBuilder<HelpImage> query = DatabaseProvider.helpImageBox().i();
-                  query.j(HelpImageEntityInfo.JOB_INFO_REQUEST_ID, jobInfoRequestId);
+                  query.equal(HelpImageEntityInfo.JOB_INFO_REQUEST_ID, jobInfoRequestId);
                   query.q(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""));
-                  HelpImage image = query.d().v();
+                  HelpImage image = query.build().v();
                   if (image != null) {
                     imageURL = "file://" + image.largeFilePath;
                   }

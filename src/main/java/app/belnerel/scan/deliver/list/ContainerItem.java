@@ -14,16 +14,16 @@ import java.util.List;
 
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one order line (container) within a stop. The row shows position, staging location,
  * line id and status.
  */
-public final class ContainerItem extends q1.a.b.k.a {
+public final class ContainerItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public final OrderLine container;
     public final boolean showDetails;
     /**
@@ -31,7 +31,7 @@ public final class ContainerItem extends q1.a.b.k.a {
      */
     public boolean highlighted;
 
-    public static final class ContainerHolder extends c {
+    public static final class ContainerHolder extends FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
         public final boolean selectable;
@@ -60,8 +60,8 @@ public final class ContainerItem extends q1.a.b.k.a {
             return this.containerView;
         }
 
-        public ContainerHolder(View view, f<?> flexibleAdapter, boolean selectable) {
-            k.e(flexibleAdapter, "adapter");
+        public ContainerHolder(View view, FlexibleAdapter<?> flexibleAdapter, boolean selectable) {
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             super(view, flexibleAdapter, false);
             this.containerView = view;
             this.selectable = selectable;
@@ -73,7 +73,7 @@ public final class ContainerItem extends q1.a.b.k.a {
         if (obj instanceof app.belnerel.load.list.ContainerItem) {
             OrderLine orderLine = this.container;
             OrderLine otherOrderLine = ((app.belnerel.load.list.ContainerItem) obj).orderLine;
-            return k.a(orderLine, otherOrderLine);
+            return Intrinsics.areEqual(orderLine, otherOrderLine);
         }
         return false;
     }
@@ -84,37 +84,37 @@ public final class ContainerItem extends q1.a.b.k.a {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_container_list_item;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         // The holder's selectable flag comes from highlighted, not from showDetails.
         return new ContainerHolder(view, flexibleAdapter, this.highlighted);
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         ContainerHolder containerHolder = (ContainerHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(containerHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(containerHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         OrderLine orderLine = this.container;
         boolean showDetails = this.showDetails;
-        k.e(orderLine, "container");
+        Intrinsics.checkNotNullParameter(orderLine, "container");
         TextView textView = (TextView) containerHolder._$_findCachedViewById(R.id.serialNumberView);
-        k.d(textView, "serialNumberView");
+        Intrinsics.checkNotNullExpressionValue(textView, "serialNumberView");
         // Position is zero-based, so the first row (position 0) is labelled 1.
         textView.setText(AppUtilsKt.getStringFromContentArgs(containerHolder, R.string.container_position, Integer.valueOf(position + 1)));
         TextView textView2 = (TextView) containerHolder._$_findCachedViewById(R.id.locationValueView);
-        k.d(textView2, "locationValueView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "locationValueView");
         textView2.setText(orderLine.getStagingLocationId());
         TextView textView3 = (TextView) containerHolder._$_findCachedViewById(R.id.containerValueView1);
-        k.d(textView3, "containerValueView1");
-        textView3.setText(AppUtilsKt.getStringFromContentArgs(containerHolder, R.string.container_id, r1.b.e0.a.x0(orderLine.getLineId(), 6)));
+        Intrinsics.checkNotNullExpressionValue(textView3, "containerValueView1");
+        textView3.setText(AppUtilsKt.getStringFromContentArgs(containerHolder, R.string.container_id, kotlin.text.StringsKt.takeLast(orderLine.getLineId(), 6)));
         // A delivered line in a selectable holder is drawn selected with its divider hidden. Every
         // other row resets both, because RecyclerView reuses holders across rows.
         if (containerHolder.selectable && orderLine.getLineStatus() == OrderLineStatus.DELIVERED) {
@@ -123,7 +123,7 @@ public final class ContainerItem extends q1.a.b.k.a {
                 itemView.setSelected(true);
             }
             View divider = containerHolder._$_findCachedViewById(R.id.divider);
-            k.d(divider, "divider");
+            Intrinsics.checkNotNullExpressionValue(divider, "divider");
             AppUtilsKt.setGone(divider);
         } else {
             View itemView2 = containerHolder.getItemView();
@@ -131,25 +131,25 @@ public final class ContainerItem extends q1.a.b.k.a {
                 itemView2.setSelected(false);
             }
             View divider2 = containerHolder._$_findCachedViewById(R.id.divider);
-            k.d(divider2, "divider");
+            Intrinsics.checkNotNullExpressionValue(divider2, "divider");
             AppUtilsKt.setVisible(divider2);
         }
         if (!showDetails) {
             TextView textView4 = (TextView) containerHolder._$_findCachedViewById(R.id.locationValueView);
-            k.d(textView4, "locationValueView");
+            Intrinsics.checkNotNullExpressionValue(textView4, "locationValueView");
             AppUtilsKt.setGone(textView4);
             TextView textView5 = (TextView) containerHolder._$_findCachedViewById(R.id.containerValueView1);
-            k.d(textView5, "containerValueView1");
+            Intrinsics.checkNotNullExpressionValue(textView5, "containerValueView1");
             AppUtilsKt.setGone(textView5);
             TextView textView6 = (TextView) containerHolder._$_findCachedViewById(R.id.containerValueView2);
-            k.d(textView6, "containerValueView2");
+            Intrinsics.checkNotNullExpressionValue(textView6, "containerValueView2");
             AppUtilsKt.setVisible(textView6);
             TextView textView7 = (TextView) containerHolder._$_findCachedViewById(R.id.containerValueView2);
-            k.d(textView7, "containerValueView2");
-            textView7.setText(AppUtilsKt.getStringFromContentArgs(containerHolder, R.string.container_id, r1.b.e0.a.x0(orderLine.getLineId(), 6)));
+            Intrinsics.checkNotNullExpressionValue(textView7, "containerValueView2");
+            textView7.setText(AppUtilsKt.getStringFromContentArgs(containerHolder, R.string.container_id, kotlin.text.StringsKt.takeLast(orderLine.getLineId(), 6)));
         }
         TextView textView8 = (TextView) containerHolder._$_findCachedViewById(R.id.containerStatusView);
-        k.d(textView8, "containerStatusView");
+        Intrinsics.checkNotNullExpressionValue(textView8, "containerStatusView");
         // The label depends on the enum ordinal, so reordering the OrderLineStatus constants
         // changes which label shows. Ordinal 0 and any ordinal above 3 show "not loaded".
         int ordinal = orderLine.getLineStatus().ordinal();
@@ -165,7 +165,7 @@ public final class ContainerItem extends q1.a.b.k.a {
     }
 
     public ContainerItem(OrderLine orderLine, boolean showDetails) {
-        k.e(orderLine, "container");
+        Intrinsics.checkNotNullParameter(orderLine, "container");
         this.container = orderLine;
         this.showDetails = showDetails;
         this.highlighted = true;

@@ -22,16 +22,16 @@ import java.util.List;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one belnerel task (stop), holding a nested list of that stop's containers. The
  * task and the showDetails flag are written to and read from a Parcel.
  */
-public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
+public final class StopLoadItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements Parcelable {
     public static final Parcelable.Creator<StopLoadItem> CREATOR = new ParcelCreator();
 
     public final BelnerelTask task;
@@ -45,7 +45,7 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
     public static final class ParcelCreator implements Creator<StopLoadItem> {
         @Override
         public StopLoadItem createFromParcel(Parcel parcel) {
-            k.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new StopLoadItem((BelnerelTask) parcel.readSerializable(), parcel.readInt() != 0);
         }
 
@@ -55,8 +55,8 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
         }
     }
 
-    public static final class StopHolder extends c {
-        public f<ContainerItem> adapter;
+    public static final class StopHolder extends FlexibleViewHolder {
+        public FlexibleAdapter<ContainerItem> adapter;
         public HashMap<Integer, View> hashMap;
         public final View containerView;
         public final Context context;
@@ -90,16 +90,16 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
             return this.containerView;
         }
 
-        public StopHolder(View view, f<?> flexibleAdapter) {
-            k.e(flexibleAdapter, "adapter");
+        public StopHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             super(view, flexibleAdapter, false);
             this.containerView = view;
             View itemView = this.itemView;
-            k.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The context is taken from the item view once, at construction, and reused to build
             // the nested layout manager.
             Context itemContext = itemView.getContext();
-            k.d(itemContext, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
             this.context = itemContext;
         }
     }
@@ -108,7 +108,7 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
     public boolean equals(Object obj) {
         // Items are equal when their tasks are equal; showDetails is not compared, which keeps
         // this consistent with hashCode.
-        return obj instanceof StopLoadItem ? k.a(this.task, ((StopLoadItem) obj).task) : false;
+        return obj instanceof StopLoadItem ? Intrinsics.areEqual(this.task, ((StopLoadItem) obj).task) : false;
     }
 
     @Override
@@ -117,75 +117,75 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
     }
 
     public StopLoadItem(BelnerelTask belnerelTask, boolean showDetails) {
-        k.e(belnerelTask, "task");
+        Intrinsics.checkNotNullParameter(belnerelTask, "task");
         this.task = belnerelTask;
         this.showDetails = showDetails;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.scan_load_stop_list_item;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, f flexibleAdapter) {
-        k.e(view, "view");
-        k.e(flexibleAdapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new StopHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(f flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List list) {
         StopHolder stopHolder = (StopHolder) viewHolder;
-        k.e(flexibleAdapter, "adapter");
-        k.e(stopHolder, "holder");
-        k.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(stopHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         BelnerelTask belnerelTask = this.task;
         boolean showDetails = this.showDetails;
-        k.e(belnerelTask, "task");
+        Intrinsics.checkNotNullParameter(belnerelTask, "task");
         Iterable<OrderLine> orderLines = belnerelTask.getOrderLines();
         stopHolder.containers.clear();
         for (OrderLine orderLine : orderLines) {
             stopHolder.containers.add(new ContainerItem(orderLine, showDetails));
         }
-        stopHolder.adapter = new f<>(new ArrayList<>(), null);
+        stopHolder.adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
         RecyclerView recyclerView = (RecyclerView) stopHolder.findViewCached(R.id.containerListView);
-        k.d(recyclerView, "containerListView");
-        f<ContainerItem> containerAdapter = stopHolder.adapter;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "containerListView");
+        FlexibleAdapter<ContainerItem> containerAdapter = stopHolder.adapter;
         if (containerAdapter == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(containerAdapter);
         ((RecyclerView) stopHolder.findViewCached(R.id.containerListView)).hasFixedSize();
         RecyclerView recyclerView2 = (RecyclerView) stopHolder.findViewCached(R.id.containerListView);
-        k.d(recyclerView2, "containerListView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "containerListView");
         recyclerView2.setLayoutManager(new LinearLayoutManager(stopHolder.context));
-        f<ContainerItem> containerAdapter2 = stopHolder.adapter;
+        FlexibleAdapter<ContainerItem> containerAdapter2 = stopHolder.adapter;
         if (containerAdapter2 == null) {
-            k.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The container items are handed over only after the adapter is attached and the layout
         // manager is set.
-        containerAdapter2.g0(stopHolder.containers);
+        containerAdapter2.updateDataSet(stopHolder.containers);
         TextView textView = (TextView) stopHolder.findViewCached(R.id.stopNumberView);
-        k.d(textView, "stopNumberView");
+        Intrinsics.checkNotNullExpressionValue(textView, "stopNumberView");
         textView.setText(AppUtilsKt.getStringFromContentArgs(stopHolder, R.string.stop_number_heading, belnerelTask.getDropNumber()));
         TextView textView2 = (TextView) stopHolder.findViewCached(R.id.stopLocationView);
-        k.d(textView2, "stopLocationView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "stopLocationView");
         textView2.setText(belnerelTask.getDropOffLocation().getName());
         // Hides the location header and the first container header and shows the second one,
         // matching the columns ContainerItem uses when details are off.
         if (!showDetails) {
             TextView textView3 = (TextView) stopHolder.findViewCached(R.id.locationHeaderView);
-            k.d(textView3, "locationHeaderView");
+            Intrinsics.checkNotNullExpressionValue(textView3, "locationHeaderView");
             AppUtilsKt.setGone(textView3);
             TextView textView4 = (TextView) stopHolder.findViewCached(R.id.containerHeaderView1);
-            k.d(textView4, "containerHeaderView1");
+            Intrinsics.checkNotNullExpressionValue(textView4, "containerHeaderView1");
             AppUtilsKt.setGone(textView4);
             TextView textView5 = (TextView) stopHolder.findViewCached(R.id.containerHeaderView2);
-            k.d(textView5, "containerHeaderView2");
+            Intrinsics.checkNotNullExpressionValue(textView5, "containerHeaderView2");
             AppUtilsKt.setVisible(textView5);
         }
         // Counts DELIVERED lines. For example, 2 delivered lines give a count of 2, the stop
@@ -198,11 +198,11 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
             }
         }
         TextView textView6 = (TextView) stopHolder.findViewCached(R.id.stopNumberView);
-        k.d(textView6, "stopNumberView");
+        Intrinsics.checkNotNullExpressionValue(textView6, "stopNumberView");
         // The stop number stays unselected only while no line of the stop is delivered.
         textView6.setSelected(deliveredCount > 0);
         TextView textView7 = (TextView) stopHolder.findViewCached(R.id.scannedContainerNumberView);
-        k.d(textView7, "scannedContainerNumberView");
+        Intrinsics.checkNotNullExpressionValue(textView7, "scannedContainerNumberView");
         textView7.setText(AppUtilsKt.getStringFromContentArgs(stopHolder, R.string.scanned_container_count, Integer.valueOf(deliveredCount), Helpers.getTaskSize(belnerelTask)));
     }
 
@@ -213,7 +213,7 @@ public final class StopLoadItem extends q1.a.b.k.a implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(this.task);
         parcel.writeInt(this.showDetails ? 1 : 0);
     }

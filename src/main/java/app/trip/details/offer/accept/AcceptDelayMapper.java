@@ -5,12 +5,12 @@ import com.miroro.sparkdriver.data.model.offer.AcceptOfferResponse;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import r1.b.a0.f;
-import r1.b.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Scheduler;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AcceptDelayMapper<T, R> implements f<AcceptOfferResponse, Object> {
+public final class AcceptDelayMapper<T, R> implements Function<AcceptOfferResponse, Object> {
     /**
      * Holds no state, so the single INSTANCE can be shared.
      */
@@ -18,13 +18,13 @@ public final class AcceptDelayMapper<T, R> implements f<AcceptOfferResponse, Obj
 
     @Override
     public final Object apply(AcceptOfferResponse it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        r scheduler = r1.b.h0.a.c;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // 1000 with MILLISECONDS is one second. The response value never reaches the returned
         // object.
-        return new r1.b.b0.e.a.r(1000L, timeUnit, scheduler);
+        return new io.reactivex.internal.operators.completable.CompletableTimer(1000L, timeUnit, scheduler);
     }
 }

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.Trip
 
 import app.util.AppUtilsKt;
 
-public final class AcceptOfferErrorConsumer<T> implements r1.b.a0.d<Throwable> {
+public final class AcceptOfferErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AcceptOfferErrorConsumer(TripDetailsAvailablePresenter presenter) {

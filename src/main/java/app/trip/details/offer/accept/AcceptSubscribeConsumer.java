@@ -2,7 +2,7 @@ package app.trip.details.offer.accept;
 
 import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailablePresenter;
 
-public final class AcceptSubscribeConsumer<T> implements r1.b.a0.d<r1.b.z.b> {
+public final class AcceptSubscribeConsumer<T> implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AcceptSubscribeConsumer(TripDetailsAvailablePresenter presenter) {
@@ -10,7 +10,7 @@ public final class AcceptSubscribeConsumer<T> implements r1.b.a0.d<r1.b.z.b> {
     }
 
     @Override
-    public final void accept(r1.b.z.b it) {
+    public final void accept(io.reactivex.disposables.Disposable it) {
         // The cast fails if presenter.view holds another type. A null view means nothing to
         // update, so progress is left as it is.
         AvailableOfferView availableOfferView = (AvailableOfferView) this.presenter.view;

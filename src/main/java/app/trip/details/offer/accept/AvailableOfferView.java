@@ -16,7 +16,7 @@ public interface AvailableOfferView extends ProgressView {
 
     void showOfferAccepted();
 
-    void showTaskList(List<? extends q1.a.b.k.a<?>> taskList);
+    void showTaskList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskList);
 
     void showOfferDetails(Offer offer, Driver driver);
 

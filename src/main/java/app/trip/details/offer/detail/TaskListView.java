@@ -3,8 +3,8 @@ package app.trip.details.offer.detail;
 import java.util.List;
 
 /**
- * List elements may be any q1.a.b.k.a subtype, including TripStopItem.
+ * List elements may be any eu.davidea.flexibleadapter.items.AbstractFlexibleItem subtype, including TripStopItem.
  */
 public interface TaskListView {
-    void showTaskList(List<? extends q1.a.b.k.a<?>> taskList);
+    void showTaskList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskList);
 }

@@ -32,12 +32,12 @@ public final class ConfirmSubmitClickListener
         // Throws before any query runs if the activity has no job.
         Objects.requireNonNull(job);
         QueryBuilder unansweredQuestionBuilder = DataUtil.jobInfoRequestBox().i();
-        unansweredQuestionBuilder.j(JobInfoRequestInfo.jobIdProperty, job.id);
-        unansweredQuestionBuilder.s(JobInfoRequestInfo.blankResponseAlertEnabledProperty, true);
-        unansweredQuestionBuilder.s(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
-        unansweredQuestionBuilder.V(JobInfoRequestInfo.sortOrderProperty, 0);
-        unansweredQuestionBuilder.v(new PendingJobRequestFilter(job));
-        List unansweredQuestions = unansweredQuestionBuilder.d().s();
+        unansweredQuestionBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.id);
+        unansweredQuestionBuilder.equal(JobInfoRequestInfo.blankResponseAlertEnabledProperty, true);
+        unansweredQuestionBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
+        unansweredQuestionBuilder.order(JobInfoRequestInfo.sortOrderProperty, 0);
+        unansweredQuestionBuilder.filter(new PendingJobRequestFilter(job));
+        List unansweredQuestions = unansweredQuestionBuilder.build().s();
         // The attempt is logged before the dialog opens. The dialog lets the user open a listed
         // question or long-press to submit anyway.
         if(unansweredQuestions.size() > 0 && !activity.job.isExecuting()) {

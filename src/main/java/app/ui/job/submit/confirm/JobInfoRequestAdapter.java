@@ -31,7 +31,7 @@ public class JobInfoRequestAdapter extends ArrayAdapter {
     /**
      * Created once per adapter from the context and used for every row image.
      */
-    public final q.d.a.h imageLoader;
+    public final com.bumptech.glide.RequestManager imageLoader;
 
     /**
      * Applies to every position at once; see isEnabled.
@@ -49,7 +49,7 @@ public class JobInfoRequestAdapter extends ArrayAdapter {
      */
     public JobInfoRequestAdapter(Context context, int resource) {
         super(context, resource);
-        this.imageLoader = q.d.a.c.d(context);
+        this.imageLoader = com.bumptech.glide.Glide.with(context);
         this.inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -145,9 +145,9 @@ public class JobInfoRequestAdapter extends ArrayAdapter {
 
                 } else {
                     // show thumbnail while loading the full sized image
-                    final q.d.a.g imageRequestBuilder = imageLoader.j(imagePath);
-                    imageRequestBuilder.A(0.1f);
-                    ((q.d.a.g) imageRequestBuilder.g()).y(imgRowHolder.answerImage);
+                    final com.bumptech.glide.RequestBuilder imageRequestBuilder = imageLoader.load(imagePath);
+                    imageRequestBuilder.thumbnail(0.1f);
+                    ((com.bumptech.glide.RequestBuilder) imageRequestBuilder.g()).into(imgRowHolder.answerImage);
                 }
 
                 imgRowHolder.explainText.setText(curObj.getExplainText());
@@ -225,9 +225,9 @@ public class JobInfoRequestAdapter extends ArrayAdapter {
                         imageView.setVisibility(View.GONE);
                     } else {
                         // show thumbnail while loading the full sized image
-                        final q.d.a.g imageRequestBuilder = imageLoader.j(imageFilePath);
-                        imageRequestBuilder.A(0.1f);
-                        ((q.d.a.g) imageRequestBuilder.g()).y(imageView);
+                        final com.bumptech.glide.RequestBuilder imageRequestBuilder = imageLoader.load(imageFilePath);
+                        imageRequestBuilder.thumbnail(0.1f);
+                        ((com.bumptech.glide.RequestBuilder) imageRequestBuilder.g()).into(imageView);
                     }
 
                     multiRowHolder.answerLayout.addView(multiRowConvertView);

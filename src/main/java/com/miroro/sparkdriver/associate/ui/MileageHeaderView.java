@@ -25,7 +25,7 @@ public final class MileageHeaderView extends ConstraintLayout {
      * becomes "3".
      */
     public final String formatMiles(double miles) {
-        return m1.c0.b.t0(this, R.string.mileage_miles, new DecimalFormat("0.##").format(miles).toString());
+        return app.util.AppUtilsKt.getStringFromViewArgs(this, R.string.mileage_miles, new DecimalFormat("0.##").format(miles).toString());
     }
 
     /**

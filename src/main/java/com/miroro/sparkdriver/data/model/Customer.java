@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Locale;
 import java.util.Objects;
 
-import t1.r.j;
+import kotlin.text.StringsKt;
 
 /**
  * Equality and hashing cover every field, including the card, email and account fields, so two
@@ -258,6 +258,6 @@ public class Customer implements Serializable {
     public String getNormalizedFullName() {
         String firstName = customerFirstName != null ? customerFirstName : "";
         String lastName = customerLastName != null ? customerLastName : "";
-        return j.a(String.format("%s %s", firstName, lastName).trim().toLowerCase(), Locale.getDefault());
+        return StringsKt.capitalize(String.format("%s %s", firstName, lastName).trim().toLowerCase(), Locale.getDefault());
     }
 }

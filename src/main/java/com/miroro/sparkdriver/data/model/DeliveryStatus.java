@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel layout is positional. writeToParcel and Creator must change together, field for field
@@ -38,11 +38,11 @@ public final class DeliveryStatus implements Parcelable, Serializable {
      * on both.
      */
     public DeliveryStatus(String taskId, String status, long deliveryTime, List<ElviRex> elviRexList, DropOffLocation dropOffLocation, boolean unattended, List<? extends ReturnItem> itemsRejected, String deliveryReason, String username, IdScanStatus idScanStatus) {
-        k.e(taskId, "taskId");
-        k.e(status, "status");
-        k.e(elviRexList, "elviRexList");
-        k.e(itemsRejected, "itemsRejected");
-        k.e(username, "username");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(elviRexList, "elviRexList");
+        Intrinsics.checkNotNullParameter(itemsRejected, "itemsRejected");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.taskId = taskId;
         this.status = status;
         this.deliveryTime = deliveryTime;
@@ -104,7 +104,7 @@ public final class DeliveryStatus implements Parcelable, Serializable {
         if (this != obj) {
             if (obj instanceof DeliveryStatus) {
                 DeliveryStatus deliveryStatus = (DeliveryStatus) obj;
-                if (k.a(this.taskId, deliveryStatus.taskId) && k.a(this.status, deliveryStatus.status) && this.deliveryTime == deliveryStatus.deliveryTime && k.a(this.elviRexList, deliveryStatus.elviRexList) && k.a(this.dropOffLocation, deliveryStatus.dropOffLocation) && this.unattended == deliveryStatus.unattended && k.a(this.itemsRejected, deliveryStatus.itemsRejected) && k.a(this.deliveryReason, deliveryStatus.deliveryReason) && k.a(this.username, deliveryStatus.username) && k.a(this.idScanStatus, deliveryStatus.idScanStatus)) {
+                if (Intrinsics.areEqual(this.taskId, deliveryStatus.taskId) && Intrinsics.areEqual(this.status, deliveryStatus.status) && this.deliveryTime == deliveryStatus.deliveryTime && Intrinsics.areEqual(this.elviRexList, deliveryStatus.elviRexList) && Intrinsics.areEqual(this.dropOffLocation, deliveryStatus.dropOffLocation) && this.unattended == deliveryStatus.unattended && Intrinsics.areEqual(this.itemsRejected, deliveryStatus.itemsRejected) && Intrinsics.areEqual(this.deliveryReason, deliveryStatus.deliveryReason) && Intrinsics.areEqual(this.username, deliveryStatus.username) && Intrinsics.areEqual(this.idScanStatus, deliveryStatus.idScanStatus)) {
                     return true;
                 }
             }
@@ -159,7 +159,7 @@ public final class DeliveryStatus implements Parcelable, Serializable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.taskId);
         parcel.writeString(this.status);
         parcel.writeLong(this.deliveryTime);
@@ -192,7 +192,7 @@ public final class DeliveryStatus implements Parcelable, Serializable {
     public static final class Creator implements Parcelable.Creator<DeliveryStatus> {
         @Override // android.os.Parcelable.Creator
         public DeliveryStatus createFromParcel(Parcel parcel) {
-            k.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String taskId = parcel.readString();
             String status = parcel.readString();
             long deliveryTime = parcel.readLong();

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing depend only on errors. Two instances with null lists are equal and both
@@ -15,7 +15,7 @@ public final class Details {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof Details) {
-                if (k.a(this.errors, ((Details) obj).errors)) {
+                if (Intrinsics.areEqual(this.errors, ((Details) obj).errors)) {
                     return true;
                 }
             }

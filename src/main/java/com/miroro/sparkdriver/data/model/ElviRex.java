@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a proof kind with its value. Two proofs are equal only when both the type and the value
@@ -13,8 +13,8 @@ public final class ElviRex implements Serializable {
     private final String value;
 
     public ElviRex(ProofType type, String value) {
-        k.e(type, "type");
-        k.e(value, "value");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.type = type;
         this.value = value;
     }
@@ -30,7 +30,7 @@ public final class ElviRex implements Serializable {
                 return false;
             }
             ElviRex elviRex = (ElviRex) obj;
-            if (!k.a(this.type, elviRex.type) || !k.a(this.value, elviRex.value)) {
+            if (!Intrinsics.areEqual(this.type, elviRex.type) || !Intrinsics.areEqual(this.value, elviRex.value)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable onboarding update. Equality and hash cover both fields, so two requests match only
@@ -16,8 +16,8 @@ public final class OnBoardingRequest {
         // Only bit 0 is tested, so any odd mask replaces even a non-null updatedBy argument and
         // the other bits have no effect.
         String updatedByValue = (defaultMask & 1) != 0 ? "app" : updatedBy;
-        k.e(updatedByValue, "updatedBy");
-        k.e(appOnboardingStatus, "appOnboardingStatus");
+        Intrinsics.checkNotNullParameter(updatedByValue, "updatedBy");
+        Intrinsics.checkNotNullParameter(appOnboardingStatus, "appOnboardingStatus");
         this.updatedBy = updatedByValue;
         this.appOnboardingStatus = appOnboardingStatus;
     }
@@ -29,7 +29,7 @@ public final class OnBoardingRequest {
                 return false;
             }
             OnBoardingRequest onBoardingRequest = (OnBoardingRequest) obj;
-            if (!k.a(this.updatedBy, onBoardingRequest.updatedBy) || !k.a(this.appOnboardingStatus, onBoardingRequest.appOnboardingStatus)) {
+            if (!Intrinsics.areEqual(this.updatedBy, onBoardingRequest.updatedBy) || !Intrinsics.areEqual(this.appOnboardingStatus, onBoardingRequest.appOnboardingStatus)) {
                 return false;
             }
         }

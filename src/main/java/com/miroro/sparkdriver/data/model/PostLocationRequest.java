@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import com.miroro.sparkdriver.data.model.trip.DriverLocation;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable location report. driverType and trip get no constructor check and may be null, and
@@ -25,9 +25,9 @@ public final class PostLocationRequest {
      * The timestamp is kept exactly as passed. No unit conversion or clock reading happens here.
      */
     public PostLocationRequest(DriverLocation location, TrackingType type, long timestamp, String driverId, String driverType, TripInfo trip) {
-        k.e(location, "location");
-        k.e(type, "type");
-        k.e(driverId, "driverId");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(driverId, "driverId");
         this.location = location;
         this.type = type;
         this.timestamp = timestamp;
@@ -64,7 +64,7 @@ public final class PostLocationRequest {
             }
             PostLocationRequest postLocationRequest = (PostLocationRequest) obj;
             // All six fields must match, and the timestamp is compared by value.
-            if (!k.a(this.location, postLocationRequest.location) || !k.a(this.type, postLocationRequest.type) || this.timestamp != postLocationRequest.timestamp || !k.a(this.driverId, postLocationRequest.driverId) || !k.a(this.driverType, postLocationRequest.driverType) || !k.a(this.trip, postLocationRequest.trip)) {
+            if (!Intrinsics.areEqual(this.location, postLocationRequest.location) || !Intrinsics.areEqual(this.type, postLocationRequest.type) || this.timestamp != postLocationRequest.timestamp || !Intrinsics.areEqual(this.driverId, postLocationRequest.driverId) || !Intrinsics.areEqual(this.driverType, postLocationRequest.driverType) || !Intrinsics.areEqual(this.trip, postLocationRequest.trip)) {
                 return false;
             }
         }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RescheduleTaskRequest {
     private final List<RescheduleTrip> trips;
@@ -18,9 +18,9 @@ public final class RescheduleTaskRequest {
         String carrierValue = (defaultMask & 4) != 0 ? "ASSOCIATE" : carrier;
         // trips is a raw List, so elements of any type compile into this List<RescheduleTrip>
         // field.
-        k.e(trips, "trips");
-        k.e(reasonCode, "reasonCode");
-        k.e(carrierValue, "carrier");
+        Intrinsics.checkNotNullParameter(trips, "trips");
+        Intrinsics.checkNotNullParameter(reasonCode, "reasonCode");
+        Intrinsics.checkNotNullParameter(carrierValue, "carrier");
         // The list is stored by reference. Later changes by the caller show through in equals,
         // hashCode and toString.
         this.trips = trips;
@@ -35,7 +35,7 @@ public final class RescheduleTaskRequest {
                 return false;
             }
             RescheduleTaskRequest rescheduleTaskRequest = (RescheduleTaskRequest) obj;
-            if (!k.a(this.trips, rescheduleTaskRequest.trips) || !k.a(this.reasonCode, rescheduleTaskRequest.reasonCode) || !k.a(this.carrier, rescheduleTaskRequest.carrier)) {
+            if (!Intrinsics.areEqual(this.trips, rescheduleTaskRequest.trips) || !Intrinsics.areEqual(this.reasonCode, rescheduleTaskRequest.reasonCode) || !Intrinsics.areEqual(this.carrier, rescheduleTaskRequest.carrier)) {
                 return false;
             }
         }

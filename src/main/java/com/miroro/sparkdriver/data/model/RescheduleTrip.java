@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only when tripId matches and orderIds holds the same IDs in the same order, following
@@ -14,8 +14,8 @@ public final class RescheduleTrip {
     private final List<String> orderIds;
 
     public RescheduleTrip(String tripId, List<String> orderIds) {
-        k.e(tripId, "tripId");
-        k.e(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         this.tripId = tripId;
         // The caller's list is kept, not copied, so mutating it changes this trip's equality and
         // hash.
@@ -29,7 +29,7 @@ public final class RescheduleTrip {
                 return false;
             }
             RescheduleTrip rescheduleTrip = (RescheduleTrip) obj;
-            if (!k.a(this.tripId, rescheduleTrip.tripId) || !k.a(this.orderIds, rescheduleTrip.orderIds)) {
+            if (!Intrinsics.areEqual(this.tripId, rescheduleTrip.tripId) || !Intrinsics.areEqual(this.orderIds, rescheduleTrip.orderIds)) {
                 return false;
             }
         }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one error entry. Equality and hashCode cover all seven fields.
@@ -33,7 +33,7 @@ public final class ServiceError {
             if (obj instanceof ServiceError) {
                 ServiceError other = (ServiceError) obj;
                 // All seven fields must match. A new field belongs here and in hashCode as well.
-                if (k.a(this.code, other.code) && k.a(this.description, other.description) && k.a(this.category, other.category) && k.a(this.info, other.info) && k.a(this.field, other.field) && k.a(this.severity, other.severity) && k.a(this.errorIdentifiers, other.errorIdentifiers)) {
+                if (Intrinsics.areEqual(this.code, other.code) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.category, other.category) && Intrinsics.areEqual(this.info, other.info) && Intrinsics.areEqual(this.field, other.field) && Intrinsics.areEqual(this.severity, other.severity) && Intrinsics.areEqual(this.errorIdentifiers, other.errorIdentifiers)) {
                     return true;
                 }
             }

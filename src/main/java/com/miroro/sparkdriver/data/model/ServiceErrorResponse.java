@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.ui.helpers.a;
 
-import t1.i.e;
-import t1.m.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the error list; the getters expose only the entry picked by e.i.
@@ -19,7 +19,7 @@ public final class ServiceErrorResponse {
     public final String getFirstErrorCode() {
         String result;
         if (this.errors != null) {
-            ServiceError firstError = e.i(this.errors);
+            ServiceError firstError = CollectionsKt.firstOrNull(this.errors);
             if (firstError != null) {
                 result = firstError.getCode();
                 return result;
@@ -35,7 +35,7 @@ public final class ServiceErrorResponse {
     public final String getFirstErrorDescription() {
         String result;
         if (this.errors != null) {
-            ServiceError firstError = e.i(this.errors);
+            ServiceError firstError = CollectionsKt.firstOrNull(this.errors);
             if (firstError != null) {
                 result = firstError.getDescription();
                 return result;
@@ -51,7 +51,7 @@ public final class ServiceErrorResponse {
         if (this == obj) {
             return true;
         } else {
-            return obj instanceof ServiceErrorResponse && k.a(this.errors, ((ServiceErrorResponse) obj).errors);
+            return obj instanceof ServiceErrorResponse && Intrinsics.areEqual(this.errors, ((ServiceErrorResponse) obj).errors);
         }
     }
 

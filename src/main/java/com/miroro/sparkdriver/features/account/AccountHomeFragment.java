@@ -31,13 +31,13 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
      * Created once per fragment instance with an empty list and this fragment as listener, so it
      * outlives any single view hierarchy.
      */
-    public final FlexibleAdapter<q1.a.b.k.a<?>> adapter = new FlexibleAdapter<>(CollectionsKt.emptyList(), this);
+    public final FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter = new FlexibleAdapter<>(CollectionsKt.emptyList(), this);
 
     @Override
     public void onToggled(boolean enabled) {
         // Returns null before the view exists or after it is destroyed, so this can pass null on.
         View accountProgressBar = findCachedViewById(R.id.accountProgressBar);
-        m1.c0.b.z(accountProgressBar, enabled);
+        app.util.AppUtilsKt.changeVisibility(accountProgressBar, enabled);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
         // activity is set in onAttach, which runs before onViewCreated.
         ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ((RecyclerView) findCachedViewById(R.id.infoListView)).setAdapter(adapter);
@@ -76,7 +76,7 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
 
     @Override
     public boolean onItemClick(View view, int position) {
-        q1.a.b.k.f item = adapter.w(position);
+        eu.davidea.flexibleadapter.items.IFlexible item = adapter.getItem(position);
         if (item instanceof AccountInfoItem) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }

@@ -111,7 +111,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
             // combined value is cast to WeeklySchedule.
             single = Single.zip(driverSchedule, remoteDriver, DriverScheduleCombiner.INSTANCE);
         }
-        Disposable disposable = m1.c0.b.s(single).doOnSubscribe(new Consumer() {
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(single).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 final Disposable disposable = (Disposable) o;
@@ -142,7 +142,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
         }, new Consumer() {
             @Override
             public void accept(Object o) {
-                m1.c0.b.H1(m1.c0.b.B0(AvailabilityPresenter.this), (Throwable) o, null);
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(AvailabilityPresenter.this), (Throwable) o, null);
                 if (view != null) {
                     // Only the progress is hidden on failure; the previous schedule fields stay as
                     // they were.
@@ -166,7 +166,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
         if (drataNia != null) {
             ArrayList<OrderVolumeByDate> volumes = drataNia.getOrderVolumeByDate();
             if (volumes != null) {
-                OrderVolumeByDate orderVolumeByDate = t1.i.e.k(volumes, day);
+                OrderVolumeByDate orderVolumeByDate = kotlin.collections.CollectionsKt.getOrNull(volumes, day);
                 if (orderVolumeByDate != null && view != null) {
                     view.showMessage(DateUtils.getDayNameFromDate(orderVolumeByDate.getDate()));
                 }
@@ -175,7 +175,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
     }
 
     public final void loadGardaViaSlots(long userId) {
-        Disposable disposable = m1.c0.b.s(gardaViaSlotsInteractor.postDriverStatus(userId)).doOnSubscribe(new Consumer() {
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(gardaViaSlotsInteractor.postDriverStatus(userId)).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 final Disposable disposable = (Disposable) o;
@@ -223,10 +223,10 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
         showDuration(duration);
     }
 
-    public final List<q1.a.b.k.a<?>> buildScheduleItems(List<DayOfWeekSchedule> schedules) {
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> buildScheduleItems(List<DayOfWeekSchedule> schedules) {
         // One item per schedule, in input order; schedules must be non-null. Items are enabled
         // only while the driver is not deactivated.
-        List<q1.a.b.k.a<?>> items = new ArrayList<>(r1.b.e0.a.l(schedules, 10));
+        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(schedules, 10));
         for (DayOfWeekSchedule schedule : schedules) {
             items.add(new DayScheduleItem(schedule, scheduleSubject, !driver.isDeactivated()));
         }

@@ -205,7 +205,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
     /**
      * Keeps input order, one item per week. An empty list gives an empty result.
      */
-    public final List<q1.a.b.k.a<?>> mapToItems(List<WeeklyEarning> list) {
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> mapToItems(List<WeeklyEarning> list) {
         ArrayList arrayList = new ArrayList();
         for (WeeklyEarning weeklyEarning : list) {
             arrayList.add(new WeeklyEarningItem(weeklyEarning));

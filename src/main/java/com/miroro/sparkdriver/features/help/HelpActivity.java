@@ -29,7 +29,7 @@ import com.miroro.sparkdriver.mx.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Help screen that lists help questions for a store or customer trip and can offer a call.
@@ -112,7 +112,7 @@ public class HelpActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 dialPhone(phoneNumber);
             } else {
-                b.I1(LOG_TAG, "Driver is trying to make a call but we don't have permission to do it...");
+                AppUtilsKt.logInfo(LOG_TAG, "Driver is trying to make a call but we don't have permission to do it...");
                 Snackbar
                         .make(helpActivityLayout, com.miroro.sparkdriver.R.string.no_call_permission, Snackbar.LENGTH_LONG)
                         .setAction(com.miroro.sparkdriver.R.string.settings, new SettingsActionListener(this))

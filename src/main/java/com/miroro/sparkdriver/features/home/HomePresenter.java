@@ -43,10 +43,10 @@ import app.prefs.AppStatePreferences;
 import app.support.DateUtils2;
 import app.util.AppUtilsKt;
 
-import r1.b.b0.e.f.p;
-import r1.b.n;
-import r1.b.s;
-import r1.b.z.b;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the home screen: menu options, driver status and booster offers.
@@ -69,7 +69,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
     /**
      * This holds the current slot timer and is replaced on each scheduleTimer call.
      */
-    public b timerDisposable;
+    public Disposable timerDisposable;
     public Driver driver;
     public final OnboardingRepositoryHolder onBoardingInteractor;
 
@@ -108,7 +108,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
     }
 
     public void loadCurrentTrip() {
-        b loadCurrentTripDisposable = driverInteractor.currentTripUseCase.getCurrentTrip()
+        Disposable loadCurrentTripDisposable = driverInteractor.currentTripUseCase.getCurrentTrip()
                 .v(
                         trip -> {
                             if (trip.isStatusActive()) {
@@ -228,17 +228,17 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
             if (nextCall <= System.currentTimeMillis()) {
                 // the next expected call time has passed, so the driver's slots are fetched again
                 ObbeFenRepository obbeFenRepository = gardaViaInteractor.obbeFenRepository;
-                s slotsSource = obbeFenRepository.driverUseCase.getDriver()
+                Single slotsSource = obbeFenRepository.driverUseCase.getDriver()
                         .l(new DriverSlotsFunction<>(obbeFenRepository))
                         .i(new SlotsSuccessConsumer<>(gardaViaInteractor))
                         .g(new SlotsErrorConsumer<>(gardaViaInteractor));
-                b gardaViaSlotsDisposable = AppUtilsKt.applySchedulersSingle(slotsSource)
+                Disposable gardaViaSlotsDisposable = AppUtilsKt.applySchedulersSingle(slotsSource)
                         .v(new GardaViaSlotsConsumer<>(this), new ConnectionErrorConsumer<>(this));
                 addDisposable(gardaViaSlotsDisposable);
             } else {
                 // Before the next expected call time, only the status is fetched, with true passed
                 // to fetchDriverStatus.
-                b gardaViaStatusDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchDriverStatus(true))
+                Disposable gardaViaStatusDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchDriverStatus(true))
                         .v(new GardaViaConsumer<>(this), new ObbeFenOfflineConsumer<>(this));
                 addDisposable(gardaViaStatusDisposable);
             }
@@ -274,11 +274,11 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         initEvent.a.put("initializeWithDriver", initializeWithDriver);
         homeActivityAnalyticsManager.sendEvent(initEvent);
 
-        s<Driver> driverSource;
+        Single<Driver> driverSource;
         // A passed driver is used as it is. Only a null one goes through driverUseCase with the
         // sync, refresh-error and local fallback steps.
         if (driver != null) {
-            driverSource = new p<>(driver);
+            driverSource = new SingleJust<>(driver);
         } else {
             driverSource = driverInteractor.driverUseCase.getDriver(true)
                     .i(new DriverSyncConsumer<>(driverInteractor))
@@ -286,7 +286,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
                     .r(new LocalDriverFallback<>(driverInteractor));
         }
 
-        b loadDriverDisposable = AppUtilsKt.applySchedulersSingle(driverSource)
+        Disposable loadDriverDisposable = AppUtilsKt.applySchedulersSingle(driverSource)
                 .h(new HomeLoadingStartConsumer<>(this))
                 .f(new HomeLoadingEndAction(this))
                 .v(new HomeDriverLoadedConsumer<>(this), new HomeLoadErrorConsumer<>(this));
@@ -311,26 +311,26 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
     }
 
     /**
-     * Returns t1.h.a only when a view is attached. With no view it returns null and shows nothing.
+     * Returns Unit.INSTANCE only when a view is attached. With no view it returns null and shows nothing.
      * The driver must be non-null, and both branches pass 0 as the last argument.
      */
-    public t1.h navigateToDriverDetails(boolean shouldShowStatusDialog) {
+    public kotlin.Unit navigateToDriverDetails(boolean shouldShowStatusDialog) {
         if (getDriver().isAssociate()) {
             if (view != null) {
                 view.showDriverScore(getDriver(), 0);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             if (view != null) {
                 view.showDriverStatus(getDriver(), shouldShowStatusDialog, 0);
-                return t1.h.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         return null;
     }
 
     public void loadBoosterSlots() {
-        b boosterSlotsTimeRangeDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchTimeRangeSlots())
+        Disposable boosterSlotsTimeRangeDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchTimeRangeSlots())
                 .h(disposable -> {
                     if (view != null) {
                         view.setLoadingState(true);
@@ -363,7 +363,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // On success the returned status is ignored. scheduleBoosterSlotTimer rereads the slot
         // start from preferences, so the timer uses whatever BOOSTER_OFFER_DRIVER_TIME_SLOT holds
         // at that moment.
-        b reserveSlotDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.postDriverStatus(startTime))
+        Disposable reserveSlotDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.postDriverStatus(startTime))
                 .h(disposable -> {
                     if (view != null) {
                         view.setLoadingState(true);
@@ -403,7 +403,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
     public void scheduleBoosterSlotTimer() {
         // scheduleTimer repeats this check on the same field before it stores a new timer.
         if (timerDisposable != null) {
-            timerDisposable.c();
+            timerDisposable.dispose();
         }
         Long timeUntil = settingsRepository.preferences.getLong("BOOSTER_OFFER_DRIVER_TIME_SLOT", 0L);
         // Only a slot start still in the future shows the times and arms the timer. A missing key
@@ -428,16 +428,16 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
 
     private void scheduleTimer(Date timeSlot) {
         if (timerDisposable != null) {
-            timerDisposable.c();
+            timerDisposable.dispose();
         }
 
         // fires once when the reserved time slot starts
-        n<Long> expirationObservable = n.s(timeSlot.getTime() - DateUtils2.currentTime(), TimeUnit.MILLISECONDS);
+        Observable<Long> expirationObservable = Observable.timer(timeSlot.getTime() - DateUtils2.currentTime(), TimeUnit.MILLISECONDS);
         // The delay is the slot start minus DateUtils2.currentTime(), so a slot 90000 ms ahead
         // fires after 90000 ms. The result is kept in timerDisposable for later replacement and is
         // also registered with addDisposable.
         timerDisposable = AppUtilsKt.applySchedulersObservable(expirationObservable)
-                .p(new HomePresenterHideConsumer<>(this), r1.b.b0.b.a.e, r1.b.b0.b.a.c, r1.b.b0.b.a.d);
+                .p(new HomePresenterHideConsumer<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         addDisposable(timerDisposable);
     }
 

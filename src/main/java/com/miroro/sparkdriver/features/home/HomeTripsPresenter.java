@@ -127,7 +127,7 @@ extends LifecyclePresenter<HomeTripsView> {
      * The same list instance is cleared and refilled on each successful load, then handed to
      * showTripList.
      */
-    public List<q1.a.b.k.a<?>> items;
+    public List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items;
 
     public HomeTripsPresenter(HomeTripsInteractor interactor, FeatureFlags featureFlagProvider, TripEventLogger tripAnalyticsManager, CancellationTracker postPickupCancellationAnalytics, AppStatePreferences settingsRepository) {
         this.interactor = interactor;
@@ -240,7 +240,7 @@ extends LifecyclePresenter<HomeTripsView> {
     public final void addTripItem(Trip trip, TripHeaderItem headerItem) {
         List list = this.items;
         boolean isAssociate = this.driver.isAssociate();
-        q1.a.b.k.c tripListItem;
+        eu.davidea.flexibleadapter.items.AbstractSectionableItem tripListItem;
         if (isAssociate) {
             tripListItem = new AssociateTripItem(trip, headerItem, this.tripSubject, this.tripPositionSubject);
         } else {
@@ -364,7 +364,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 Iterator<Trip> iterator = trips.iterator();
                 while (iterator.hasNext()) {
                     Trip candidate = iterator.next();
-                    if (t1.r.j.g(candidate.getTripId(), tripId, true)) {
+                    if (kotlin.text.StringsKt.equals(candidate.getTripId(), tripId, true)) {
                         trip = candidate;
                         break;
                     }
@@ -446,7 +446,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 Iterator<Trip> iterator = trips.iterator();
                 while (iterator.hasNext()) {
                     Trip candidate = iterator.next();
-                    if (t1.r.j.g(candidate.getTripId(), tripId, true)) {
+                    if (kotlin.text.StringsKt.equals(candidate.getTripId(), tripId, true)) {
                         trip = candidate;
                         break;
                     }
@@ -583,7 +583,7 @@ extends LifecyclePresenter<HomeTripsView> {
                             }
                         }
                         if (currentTrip == null) {
-                            currentTrip = (Trip)t1.i.e.h(tripList);
+                            currentTrip = (Trip)kotlin.collections.CollectionsKt.first(tripList);
                         }
                         TripHeaderItem currentHeader = new TripHeaderItem(currentTrip.isStatusActive() ? R.string.current_trip : R.string.next_trip, R.layout.current_trip_header);
                         // Non-associates get the current trip first, then every other trip under

@@ -12,9 +12,9 @@ import app.inapp.notifications.NotificationsView;
 import app.inapp.notifications.data.FetchHistoryMapper;
 import app.inapp.notifications.data.NotificationReceiptUpdater;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.i.g;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads notification history for one message type and page and hands the result to the attached
@@ -46,7 +46,7 @@ public final class NotificationsPresenter extends LifecyclePresenter<Notificatio
             NotificationsView view = notificationsPresenter.view;
 
             if (view != null) {
-                view.setItems(g.a_4);
+                view.setItems(EmptyList.INSTANCE);
             }
         } else {
             NotificationsDependencies interactor = notificationsPresenter.interactor;
@@ -54,10 +54,10 @@ public final class NotificationsPresenter extends LifecyclePresenter<Notificatio
             // request.
             int page = notificationsPresenter.page;
             NotificationReceiptUpdater repository = interactor.repository;
-            s single = repository.driverUseCase.getDriver().l(new FetchHistoryMapper<>(repository, messageType, page));
+            Single single = repository.driverUseCase.getDriver().l(new FetchHistoryMapper<>(repository, messageType, page));
             // The subscription goes through addDisposable so the presenter owns it; both the start
             // and completion handlers receive the same showLoading flag.
-            notificationsPresenter.addDisposable(single.h(new LoadingShowConsumer<>(notificationsPresenter, showLoading)).f(new LoadingCompleteAction(notificationsPresenter, showLoading))
+            notificationsPresenter.addDisposable(single.doOnSubscribe(new LoadingShowConsumer<>(notificationsPresenter, showLoading)).f(new LoadingCompleteAction(notificationsPresenter, showLoading))
                     .v(new NotificationsLoadedConsumer<>(notificationsPresenter), new NotificationsErrorConsumer<>(notificationsPresenter)));
         }
     }

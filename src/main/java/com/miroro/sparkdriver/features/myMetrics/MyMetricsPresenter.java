@@ -39,8 +39,8 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
   public MyMetricsPresenter(PerformanceDependencies interactor,
       UrlLauncher sparkLinkManager) {
     super();
-    Intrinsics.e(interactor, "interactor");
-    Intrinsics.e(sparkLinkManager, "sparkLinkManager");
+    Intrinsics.checkNotNullParameter(interactor, "interactor");
+    Intrinsics.checkNotNullParameter(sparkLinkManager, "sparkLinkManager");
     this.interactor = interactor;
     this.sparkLinkManager = sparkLinkManager;
   }
@@ -78,7 +78,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
           public final void accept(Object value) {
             DriverPerformance it = (DriverPerformance) value;
             LifecyclePresenter receiver = MyMetricsPresenter.this;
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             Objects.requireNonNull(receiver);
             List list = it.getMetrics();
             // A null metric list skips only the list. The trip-metric title, subtitle and message
@@ -88,8 +88,8 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
               if (metricsView != null) {
                 // Items are built in the order given by PerformanceMetricComparator, so the view
                 // receives them already sorted.
-                Iterable sortedMetrics = (Iterable) CollectionsKt.x((List) list, (Comparator) (new PerformanceMetricComparator<>()));
-                Intrinsics.e((Iterable) sortedMetrics, "partnerTaskList");
+                Iterable sortedMetrics = (Iterable) CollectionsKt.sortedWith((List) list, (Comparator) (new PerformanceMetricComparator<>()));
+                Intrinsics.checkNotNullParameter((Iterable) sortedMetrics, "partnerTaskList");
                 Collection items = (Collection) (new ArrayList());
                 Iterator iterator = ((Iterable) sortedMetrics).iterator();
 
@@ -135,7 +135,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
 
           }
         });
-    Intrinsics.d(disposable, "interactor.getDriverPerf…orScreen()\n            })");
+    Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getDriverPerf…orScreen()\n            })");
     this.addDisposable(disposable);
   }
 }

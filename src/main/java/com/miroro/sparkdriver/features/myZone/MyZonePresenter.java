@@ -59,10 +59,10 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
       DrataNiaUseCase drataNiaInteractor, FeatureFlags featureFlagProvider,
       NetworkStatus networkUtils) {
     super();
-    Intrinsics.e(myZoneInteractor, "myZoneInteractor");
-    Intrinsics.e(drataNiaInteractor, "drataNiaInteractor");
-    Intrinsics.e(featureFlagProvider, "featureFlagProvider");
-    Intrinsics.e(networkUtils, "networkUtils");
+    Intrinsics.checkNotNullParameter(myZoneInteractor, "myZoneInteractor");
+    Intrinsics.checkNotNullParameter(drataNiaInteractor, "drataNiaInteractor");
+    Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+    Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
     this.myZoneInteractor = myZoneInteractor;
     this.drataNiaInteractor = drataNiaInteractor;
     this.featureFlagProvider = featureFlagProvider;
@@ -93,12 +93,12 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           }
           // A day is selected only when an entry is returned here. Busy-hours content is shown
           // either way.
-          OrderVolumeByDate date = CollectionsKt.i(response.getOrderVolumes());
+          OrderVolumeByDate date = CollectionsKt.firstOrNull(response.getOrderVolumes());
           if (date != null) {
             MyZoneView dayView = (MyZoneView) presenter.view;
             if (dayView != null) {
               String dayName = DateUtils.getDayNameFromDate(date.getDate());
-              Intrinsics.d(dayName, "DateUtils.getDayNameFromDate(it.date)");
+              Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(it.date)");
               dayView.showSelectedDay(dayName);
             }
           }
@@ -137,7 +137,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
       FunctionConsumer successConsumer = new FunctionConsumer(new DrataNiaSuccessFunction(this));
       FunctionConsumer errorConsumer = new FunctionConsumer(new DrataNiaErrorFunction(this));
       Disposable disposable = drataNia.subscribe(successConsumer, errorConsumer);
-      Intrinsics.d(disposable, "drataNiaInteractor.getB…, ::handleDrataNiaError)");
+      Intrinsics.checkNotNullExpressionValue(disposable, "drataNiaInteractor.getB…, ::handleDrataNiaError)");
       this.addDisposable(disposable);
     } else {
       this.showCurrentDay();
@@ -185,7 +185,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           List<StoreWithOfferDetail> list = store.getStoreWithOfferDetails();
           StoreWithOfferDetail detail;
           // A null list and a null result from CollectionsKt.i both lead to the no-stores state.
-          if (list != null && (detail = CollectionsKt.i(list)) != null) {
+          if (list != null && (detail = CollectionsKt.firstOrNull(list)) != null) {
             MyZoneView myZoneView = (MyZoneView) presenter.view;
             if (myZoneView != null) {
               myZoneView.showStore(detail.getStore());
@@ -236,7 +236,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
       FunctionConsumer successConsumer = new FunctionConsumer(new StoresSuccessFunction(this));
       FunctionConsumer errorConsumer = new FunctionConsumer(new StoresErrorFunction(this));
       Disposable disposable = stores.subscribe(successConsumer, errorConsumer);
-      Intrinsics.d(disposable, "myZoneInteractor.getStor…neError\n                )");
+      Intrinsics.checkNotNullExpressionValue(disposable, "myZoneInteractor.getStor…neError\n                )");
       this.addDisposable(disposable);
     } else {
       MyZoneView myZoneView = (MyZoneView) this.view;
@@ -267,7 +267,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
               Object next = iterator.next();
               // index overflow guard
               if (i < 0) {
-                CollectionsKt.z();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
               }
 
@@ -299,7 +299,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
     MyZoneView myZoneView = (MyZoneView) this.view;
     if (myZoneView != null) {
       String dayName = DateUtils.getDayNameFromDate(currentTimeEpoch);
-      Intrinsics.d(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
+      Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
       myZoneView.showSelectedDay(dayName);
     }
 

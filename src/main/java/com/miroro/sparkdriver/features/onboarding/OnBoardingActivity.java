@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Pages through onboarding cards. The presenter chooses the header text, the icon and the button
@@ -61,7 +61,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
                 super(0);
             }
         }
-        pagerAdapterLazy = r1.b.e0.a.Y(new PagerAdapterFactory());
+        pagerAdapterLazy = kotlin.LazyKt.lazy(new PagerAdapterFactory());
     }
 
     public final FragmentTabAdapter getPagerAdapter() {
@@ -107,7 +107,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
         ((SparkViewPager) _$_findCachedViewById(R.id.onBoardingViewpager)).addOnPageChangeListener(new OnBoardingPageListener(this));
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.okButton);
         Intrinsics.checkNotNullExpressionValue(materialButton, "okButton");
-        b.E(materialButton, 0L, new NextCardAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(materialButton, new NextCardAction(this));
         Intent intent = getIntent();
         // CARD_DETAILS is required. If it is missing, not a list, or not readable as parcelables,
         // cardDetails stays unset and the check after attachView throws.
@@ -134,7 +134,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
                 }
             }
         } else {
-            q.c.a.a.a.d0("Pass all the necessary arguments to ", intent, b.B0(intent));
+            q.c.a.a.a.d0("Pass all the necessary arguments to ", intent, AppUtilsKt.getTagName(intent));
         }
         OnBoardingPresenter onBoardingPresenter2 = this.presenter;
         if (onBoardingPresenter2 != null) {
@@ -199,10 +199,10 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
         Intrinsics.checkNotNullParameter(str, "url");
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.titleImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "titleImageView");
-        b.u1(imageView, str, null, null, 6);
+        AppUtilsKt.loadUrl(imageView, str);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.titleImageView);
         Intrinsics.checkNotNullExpressionValue(imageView2, "titleImageView");
-        b.h2(imageView2);
+        AppUtilsKt.setVisible(imageView2);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ClickHandler extends Lambda implements Function0 {
             Activity activity = (PartnerHelpActivity)this.target;
             int noFlags = PartnerHelpActivity.NO_FLAGS;
             String partnerEmail = activity.getString(R.string.partner_email);
-            Intrinsics.d(partnerEmail, "getString(partnerEmail)");
+            Intrinsics.checkNotNullExpressionValue(partnerEmail, "getString(partnerEmail)");
             // SENDTO with a mailto: URI matches only apps that handle that scheme, and the chooser
             // asks the user each time.
             Intent intent = new Intent("android.intent.action.SENDTO");

@@ -20,7 +20,7 @@ import app.location2.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class PartnerHelpActivity extends BaseActivity {
 
@@ -29,10 +29,10 @@ public final class PartnerHelpActivity extends BaseActivity {
      * the same key.
      */
     public static final Intent createIntent(Context context, boolean isPartnerContact) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, PartnerHelpActivity.class)
                 .putExtra("partnerContact", isPartnerContact);
-        Intrinsics.d(intent, "with(Intent(context, Par\u2026nerContact)\n            }");
+        Intrinsics.checkNotNullExpressionValue(intent, "with(Intent(context, Par\u2026nerContact)\n            }");
         return intent;
     }
 
@@ -45,14 +45,14 @@ public final class PartnerHelpActivity extends BaseActivity {
         // The codes 0, 1 and 2 select the branches in ClickHandler.invoke; changing a code here
         // needs the matching case there.
         IconButton callButton = (IconButton) _$_findCachedViewById(R.id.callButton);
-        Intrinsics.d(callButton, "callButton");
-        b.E(callButton, 0L, new ClickHandler(0, this), 1);
+        Intrinsics.checkNotNullExpressionValue(callButton, "callButton");
+        AppUtilsKt.setClickListenerWithDebounce(callButton, new ClickHandler(0, this));
         IconButton btnCallPartner = (IconButton) _$_findCachedViewById(R.id.btnCallPartner);
-        Intrinsics.d(btnCallPartner, "btnCallPartner");
-        b.E(btnCallPartner, 0L, new ClickHandler(1, this), 1);
+        Intrinsics.checkNotNullExpressionValue(btnCallPartner, "btnCallPartner");
+        AppUtilsKt.setClickListenerWithDebounce(btnCallPartner, new ClickHandler(1, this));
         IconButton btnEmailPartner = (IconButton) _$_findCachedViewById(R.id.btnEmailPartner);
-        Intrinsics.d(btnEmailPartner, "btnEmailPartner");
-        b.E(btnEmailPartner, 0L, new ClickHandler(2, this), 1);
+        Intrinsics.checkNotNullExpressionValue(btnEmailPartner, "btnEmailPartner");
+        AppUtilsKt.setClickListenerWithDebounce(btnEmailPartner, new ClickHandler(2, this));
 
         setSubtitleResource(R.string.action_help);
         setTitleResource(R.drawable.close_white);
@@ -63,8 +63,8 @@ public final class PartnerHelpActivity extends BaseActivity {
 
         if (isPartnerContact) {
             ImageView txtSubHeader = (ImageView) _$_findCachedViewById(R.id.txtSubHeader);
-            Intrinsics.d(txtSubHeader, "txtSubHeader");
-            b.h2(txtSubHeader);
+            Intrinsics.checkNotNullExpressionValue(txtSubHeader, "txtSubHeader");
+            AppUtilsKt.setVisible(txtSubHeader);
 
             IconButton btnCallPartner2 = (IconButton) _$_findCachedViewById(R.id.btnCallPartner);
             btnCallPartner2.setVisibility(View.VISIBLE);
@@ -73,12 +73,12 @@ public final class PartnerHelpActivity extends BaseActivity {
             btnEmailPartner2.setVisibility(View.VISIBLE);
 
             TextView txtPartnerContactMessage = (TextView) _$_findCachedViewById(R.id.txtPartnerContactMessage);
-            Intrinsics.d(txtPartnerContactMessage, "txtPartnerContactMessage");
-            b.h2(txtPartnerContactMessage);
+            Intrinsics.checkNotNullExpressionValue(txtPartnerContactMessage, "txtPartnerContactMessage");
+            AppUtilsKt.setVisible(txtPartnerContactMessage);
         } else if (!isPartnerContact) {
             ImageView txtSubHeader = (ImageView) _$_findCachedViewById(R.id.txtSubHeader);
-            Intrinsics.d(txtSubHeader, "txtSubHeader");
-            b.I0(txtSubHeader);
+            Intrinsics.checkNotNullExpressionValue(txtSubHeader, "txtSubHeader");
+            AppUtilsKt.setGone(txtSubHeader);
 
             IconButton btnCallPartner2 = (IconButton) _$_findCachedViewById(R.id.btnCallPartner);
             // GONE rather than INVISIBLE, so the hidden buttons take no layout space.
@@ -88,8 +88,8 @@ public final class PartnerHelpActivity extends BaseActivity {
             btnEmailPartner2.setVisibility(View.GONE);
 
             TextView txtPartnerContactMessage = (TextView) _$_findCachedViewById(R.id.txtPartnerContactMessage);
-            Intrinsics.d(txtPartnerContactMessage, "txtPartnerContactMessage");
-            b.I0(txtPartnerContactMessage);
+            Intrinsics.checkNotNullExpressionValue(txtPartnerContactMessage, "txtPartnerContactMessage");
+            AppUtilsKt.setGone(txtPartnerContactMessage);
         }
     }
 
@@ -99,7 +99,7 @@ public final class PartnerHelpActivity extends BaseActivity {
      */
     public static final void dialPhoneNumber(final PartnerHelpActivity activity, int supportPhoneNumber) {
         String phoneNumber = activity.getString(supportPhoneNumber);
-        Intrinsics.d(phoneNumber, "getString(supportPhoneNumber)");
+        Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(supportPhoneNumber)");
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
         activity.startActivity(intent);
     }

@@ -13,10 +13,10 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import m1.b.a.AppCompatActivity;
-import app.util.b;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtilsKt;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryOptimizationFragment extends TemplateFragment {
 
@@ -30,7 +30,7 @@ public final class BatteryOptimizationFragment extends TemplateFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         // RunTestsOrSettingsAction uses this activity to open the settings screen.
@@ -39,25 +39,25 @@ public final class BatteryOptimizationFragment extends TemplateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_battery_optimization, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Button runTestsButton = (Button) getCachedView(R.id.runTestsButton);
-        Intrinsics.d(runTestsButton, "runTestsButton");
+        Intrinsics.checkNotNullExpressionValue(runTestsButton, "runTestsButton");
         // Action type 0 is the settings path. The "not now" button below uses type 1.
-        b.E(runTestsButton, 0L,
-                new RunTestsOrSettingsAction(0, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(runTestsButton,
+                new RunTestsOrSettingsAction(0, this));
 
         Button notNowButton = (Button) getCachedView(R.id.notNowButton);
-        Intrinsics.d(notNowButton, "notNowButton");
-        b.E(notNowButton, 0L,
-                new RunTestsOrSettingsAction(1, this), 1);
+        Intrinsics.checkNotNullExpressionValue(notNowButton, "notNowButton");
+        AppUtilsKt.setClickListenerWithDebounce(notNowButton,
+                new RunTestsOrSettingsAction(1, this));
     }
 
     @Override

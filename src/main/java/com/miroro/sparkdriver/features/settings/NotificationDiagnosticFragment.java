@@ -31,28 +31,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m1.b.a.ActionBar;
-import m1.b.a.AppCompatActivity;
-import app.util.b;
-import m1.s.Lifecycle;
-import m1.u.a.LocalBroadcastManager;
-import m1.x.a.DividerItemDecoration;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtilsKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-import t1.Unit;
-import t1.i.EmptyList;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists push notification diagnostic results and reruns them when the run tests button is pressed.
  */
 public final class NotificationDiagnosticFragment extends BaseFragment implements DiagnosticsView {
 
-    public final FlexibleAdapter<a<?>> adapter;
+    public final FlexibleAdapter<AbstractFlexibleItem<?>> adapter;
     public HashMap viewCache;
     public AppCompatActivity activity;
     public NotificationDiagnosticsPresenter presenter;
@@ -65,21 +65,21 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
 
     @Override
     public void showDiagnostics(List<DiagnosticItem> diagnosticItems) {
-        Intrinsics.e(diagnosticItems, "list");
+        Intrinsics.checkNotNullParameter(diagnosticItems, "list");
         // This unchecked cast through a raw List relies on DiagnosticItem instances being adapter
         // items.
-        adapter.g0((List<a<?>>) (List) diagnosticItems);
+        adapter.updateDataSet((List<AbstractFlexibleItem<?>>) (List) diagnosticItems);
     }
 
     @Override
     public void updateDiagnosticItem(int i, DiagnosticItem diagnosticItem) {
-        Intrinsics.e(diagnosticItem, "itemView");
-        adapter.i0(i, diagnosticItem, null);
+        Intrinsics.checkNotNullParameter(diagnosticItem, "itemView");
+        adapter.updateItem(i, diagnosticItem, null);
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The presenter is built here so it exists before onCreate registers the receiver and
         // before onViewCreated attaches it.
         AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
@@ -101,36 +101,36 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         super.onCreate(bundle);
         // The receiver is registered in onCreate and removed in onDestroy with the same activity.
         // It therefore stays active for the whole fragment, across view recreation.
-        LocalBroadcastManager.a(this.activity).b(this.diagnosticReceiver, new IntentFilter("NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS"));
+        LocalBroadcastManager.getInstance(this.activity).registerReceiver(this.diagnosticReceiver, new IntentFilter("NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS"));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_notification_diagnostic, viewGroup, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.a(this.activity).d(this.diagnosticReceiver);
+        LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(this.diagnosticReceiver);
     }
 
     // Marks that the diagnostic push notification has arrived
     public final BroadcastReceiver diagnosticReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             String action = intent.getAction();
             // A null action is ignored silently. Any action other than the diagnostics one is only
             // logged.
             if (action != null) {
-                if (Intrinsics.a(action, "NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS")) {
+                if (Intrinsics.areEqual(action, "NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS")) {
                     // The run tests handler resets this flag to false before each reload.
                     presenter.isRunning = true;
                 } else {
-                    b.I1("NotificationDiagnosticFragment", "not a diagnostic push notification action");
+                    AppUtilsKt.logInfo("NotificationDiagnosticFragment", "not a diagnostic push notification action");
                 }
             }
         }
@@ -144,14 +144,14 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
 
     @Override
     public void onViewCreated( View view, Bundle savedInstanced) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanced);
         // The presenter is tied to the view lifecycle, not the fragment lifecycle. It follows each
         // view recreation, while the receiver outlives the view.
         LifecyclePresenter presenter =  this.presenter;
 
         Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
-        Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
 
         presenter.attach(this, lifecycle);
         AppCompatActivity appCompatActivity = this.activity;
@@ -159,30 +159,30 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         // activity must already be set by onAttach, or this call throws NullPointerException.
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Resources resources = this.getResources();
-        Intrinsics.d( resources, "resources");
+        Intrinsics.checkNotNullExpressionValue( resources, "resources");
         // All three resource lists must be set before loadDiagnostics, which runs right after they
         // are assigned.
         String[] items = resources.getStringArray(R.array.push_diagnostic_items);
-        Intrinsics.d(items,"resources.getStringArray\u2026ay.push_diagnostic_items)");
+        Intrinsics.checkNotNullExpressionValue(items,"resources.getStringArray\u2026ay.push_diagnostic_items)");
         Resources resources1 = this.getResources();
-        Intrinsics.d( resources1, "resources");
+        Intrinsics.checkNotNullExpressionValue( resources1, "resources");
         String[] errors = resources1.getStringArray(R.array.push_diagnostic_failures);
-        Intrinsics.d(errors,"resources.getStringArray\u2026push_diagnostic_failures)");
+        Intrinsics.checkNotNullExpressionValue(errors,"resources.getStringArray\u2026push_diagnostic_failures)");
         Resources resources2 = this.getResources();
-        Intrinsics.d( resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue( resources2, "resources");
         String[] warnings = resources2.getStringArray(R.array.push_diagnostic_warnings);
-        Intrinsics.d(warnings,"resources.getStringArray\u2026push_diagnostic_warnings)");
+        Intrinsics.checkNotNullExpressionValue(warnings,"resources.getStringArray\u2026push_diagnostic_warnings)");
         NotificationDiagnosticsPresenter notificationDiagnosticsPresenter = this.presenter;
 
         ArrayList itemList = new ArrayList<>();
-        r1.b.e0.a.z0(items, itemList);
+        kotlin.collections.ArraysKt.toCollection(items, itemList);
         ArrayList errorList = new ArrayList<>();
-        r1.b.e0.a.z0(errors, errorList);
+        kotlin.collections.ArraysKt.toCollection(errors, errorList);
         ArrayList warningList = new ArrayList<>();
-        r1.b.e0.a.z0(warnings, warningList);
+        kotlin.collections.ArraysKt.toCollection(warnings, warningList);
         notificationDiagnosticsPresenter.resourceList = itemList;
         notificationDiagnosticsPresenter.errorResourceList = errorList;
         notificationDiagnosticsPresenter.warningResourceList = warningList;
@@ -192,7 +192,7 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
 
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(R.id.rvDiagnostic);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-        FlexibleAdapter<a<?>> adapter = this.adapter;
+        FlexibleAdapter<AbstractFlexibleItem<?>> adapter = this.adapter;
         adapter.Z = true;
         recyclerView.setAdapter((RecyclerView.Adapter)adapter);
 
@@ -201,8 +201,8 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
 
         Button runTestsButton = (Button) this.getCachedView(R.id.runTestsButton);
-        Intrinsics.d(runTestsButton,"runTestsButton");
-        b.E((View)runTestsButton, 0L, new RunTestsClickAction(), 1);
+        Intrinsics.checkNotNullExpressionValue(runTestsButton,"runTestsButton");
+        AppUtilsKt.setClickListenerWithDebounce((View)runTestsButton, new RunTestsClickAction());
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.os.Build;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One handler serves two buttons, chosen by actionType. 0 opens the battery optimization settings,
@@ -22,7 +22,7 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
     public final Object invoke() {
         switch (this.actionType) {
             case 0:
-                k1.a.N((BatteryOptimizationFragment) this.fragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).e();
                 Activity activity = ((BatteryOptimizationFragment) this.fragment).activity;
                 Intent intent = new Intent();
                 // Both branches use the same action. On API 26 and above the intent only adds
@@ -46,7 +46,7 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
             case 1:
                 BaseAnalyticsEvents notNowTracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsTracker();
                 notNowTracker.sendEvent(notNowTracker.buildTapEvent("notNowSettings"));
-                k1.a.N((BatteryOptimizationFragment) this.fragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).e();
                 return Unit.INSTANCE;
             default:
                 throw null;

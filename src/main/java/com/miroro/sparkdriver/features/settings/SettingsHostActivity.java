@@ -13,12 +13,12 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashSet;
 
-import m1.w.NavBackStackEntry;
-import m1.w.NavDestination;
-import m1.w.NavGraph;
-import m1.w.s.b;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsHostActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public final class SettingsHostActivity extends BaseActivity {
 
         showHomeButton();
 
-        int compatFlag = m1.k.a.a.b;
+        int compatFlag = androidx.core.app.ActivityCompat.b;
 
         View navhost;
         // From API 28, requireViewById throws on a missing view itself. The older path throws the
@@ -46,11 +46,11 @@ public final class SettingsHostActivity extends BaseActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController controller = k1.a.O(navhost);
+        NavController controller = androidx.navigation.Navigation.findNavController(navhost);
         if (controller == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131363184");
         }
-        Intrinsics.d(controller, "Navigation.findNavContro\u2026ttings_nav_host_fragment)");
+        Intrinsics.checkNotNullExpressionValue(controller, "Navigation.findNavContro\u2026ttings_nav_host_fragment)");
         NavDestination graph = controller.d;
         if (graph == null) {
             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
@@ -65,13 +65,13 @@ public final class SettingsHostActivity extends BaseActivity {
             graph = parent.g(parent.q);
         }
         topLevelDestinations.add(Integer.valueOf(graph.j));
-        m1.w.s.c configuration = new m1.w.s.c(topLevelDestinations, null, null, null);
-        m1.w.s.a listener = new b(this, configuration);
+        androidx.navigation.ui.AppBarConfiguration configuration = new androidx.navigation.ui.AppBarConfiguration(topLevelDestinations, null, null, null);
+        NavController.OnDestinationChangedListener listener = new ActionBarOnDestinationChangedListener(this, configuration);
         // The listener is called once directly with the current top back stack entry before it is
         // added to controller.l. With an empty back stack that call is skipped.
         if (!controller.h_2.isEmpty()) {
             NavBackStackEntry entry = controller.h_2.peekLast();
-            listener.a(controller, entry.b_3, entry.j);
+            listener.onDestinationChanged(controller, entry.b_3, entry.j);
         }
         controller.l.add(listener);
     }

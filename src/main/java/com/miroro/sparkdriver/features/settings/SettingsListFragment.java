@@ -24,11 +24,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import m1.b.a.ActionBar;
-import m1.b.a.AppCompatActivity;
-import m1.s.Lifecycle;
-import m1.s.LifecycleOwner;
-import m1.x.a.DividerItemDecoration;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.location.TrackingServiceController;
 import app.location2.TemplateFragment;
@@ -42,13 +42,13 @@ import app.settings.SettingsListItem;
 import app.settings.SettingsView;
 import app.settings.TermsDialogFragment;
 
-import q1.a.b.f;
-import q1.a.b.k.a;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-import r1.b.z.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import t1.i.g;
-import t1.m.c.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that lists entries from a string array, filters them by feature flags and
@@ -65,7 +65,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      * The adapter is a final field, so it outlives each view; onDestroyView detaches it from the
      * old RecyclerView.
      */
-    public final f<a<?>> adapter = new f<>(g.a_4, null);
+    public final FlexibleAdapter<AbstractFlexibleItem<?>> adapter = new FlexibleAdapter<>(EmptyList.INSTANCE, null);
     public HashMap _$_findViewCache;
 
     /**
@@ -74,7 +74,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      */
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Init graph
         AppComponent graph = (AppComponent) SparkDriverApplication.instance.appComponent;
         this.mapManager = graph.mapManager();
@@ -98,7 +98,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_settings_list, container, false);
     }
@@ -108,7 +108,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         // The RecyclerView is looked up before onViewDestroyed clears the view cache. Clearing the
         // adapter drops its link to the old RecyclerView.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setAdapter(null);
         super.onDestroyView();
         onViewDestroyed();
@@ -120,46 +120,46 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         SettingsListPresenter settingsListPresenter = this.presenter;
         if (settingsListPresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
-        Intrinsics.d(lifecycle, "viewLifecycleOwner.lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
         Objects.requireNonNull(settingsListPresenter);
-        Intrinsics.e(this, "view");
-        Intrinsics.e(lifecycle, "viewLifecycle");
+        Intrinsics.checkNotNullParameter(this, "view");
+        Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
         settingsListPresenter.attach(this, lifecycle);
 
         // The driver subscription is handed to the presenter so its lifetime follows the
         // presenter.
-        Disposable v = m1.c0.b.s(settingsListPresenter.interactor.driverRepository.getDriver()).v(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
-        Intrinsics.d(v, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(settingsListPresenter.interactor.driverRepository.getDriver()).v(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(v, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
         settingsListPresenter.addSubscription(v);
         String[] settingsItems2 = settingsListPresenter.resources.getStringArray(R.array.settings_items);
-        Intrinsics.d(settingsItems2, "resources.getStringArray(R.array.settings_items)");
+        Intrinsics.checkNotNullExpressionValue(settingsItems2, "resources.getStringArray(R.array.settings_items)");
         // settingsItems is rebuilt from the resource array each time, so entries removed for an
         // earlier view come back here.
         ArrayList<String> current = new ArrayList<>();
-        r1.b.e0.a.z0(settingsItems2, current);
+        kotlin.collections.ArraysKt.toCollection(settingsItems2, current);
         this.settingsItems = current;
         AppCompatActivity appCompatActivity = this.activity;
         if (appCompatActivity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextView versionTextLabel = (TextView) _$_findCachedViewById(R.id.versionTextLabel);
-        Intrinsics.d(versionTextLabel, "versionTextLabel");
+        Intrinsics.checkNotNullExpressionValue(versionTextLabel, "versionTextLabel");
         versionTextLabel.setText(getString(R.string.app_version_minified, "2.23.3"));
         // The same adapter is reused across view recreations, with a fresh layout manager and
         // divider each time.
@@ -174,9 +174,9 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
 
     @Override
     public void showSettingsItems(List<SettingsListItem> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The list is cast through a raw List, so no per-element check happens here.
-        this.adapter.g0((List<a<?>>) (List) list);
+        this.adapter.updateDataSet((List<AbstractFlexibleItem<?>>) (List) list);
     }
 
     /**
@@ -195,12 +195,12 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         }
         SettingsListPresenter settingsListPresenter = this.presenter;
         if (settingsListPresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         ArrayList<String> resourceList = this.settingsItems;
         Objects.requireNonNull(settingsListPresenter);
-        Intrinsics.e(resourceList, "resourceList");
+        Intrinsics.checkNotNullParameter(resourceList, "resourceList");
         SettingsView view = settingsListPresenter.view;
         // With no view attached, no list is shown, but the click subscription below is still
         // added.
@@ -211,18 +211,18 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
                 Object next = iterator.next();
                 String str = (String) next;
                 // The notification diagnostics entry is only listed when its feature is on
-                if ((Boolean) settingsListPresenter.featureFlagProvider.notificationDiagnosticsEnabled.getValue() || !Intrinsics.a(str, settingsListPresenter.resources.getString(R.string.notification_diagnostics))) {
+                if ((Boolean) settingsListPresenter.featureFlagProvider.notificationDiagnosticsEnabled.getValue() || !Intrinsics.areEqual(str, settingsListPresenter.resources.getString(R.string.notification_diagnostics))) {
                     filtered.add(next);
                 }
             }
-            ArrayList<SettingsListItem> items = new ArrayList<>(r1.b.e0.a.l(filtered, 10));
+            ArrayList<SettingsListItem> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
             Iterator filteredIterator = filtered.iterator();
             while (filteredIterator.hasNext()) {
                 items.add(new SettingsListItem((String) filteredIterator.next(), settingsListPresenter.resourceStream));
             }
             view.showSettingsItems(items);
         }
-        settingsListPresenter.addDisposable(settingsListPresenter.resourceStream.p(new SettingsItemClickConsumer<>(settingsListPresenter), r1.b.b0.b.a.e, r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+        settingsListPresenter.addDisposable(settingsListPresenter.resourceStream.p(new SettingsItemClickConsumer<>(settingsListPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     /**
@@ -234,7 +234,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         if (settingsListPresenter != null) {
             settingsListPresenter.openDocument(DocumentType.TNC);
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -245,7 +245,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      */
     @Override
     public void setSettingValue(String uri, boolean isTnC) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Bundle args = new Bundle();
         args.putString("URI", uri);
         args.putBoolean("IS_TERMS_AND_CONDITION", isTnC);
@@ -256,7 +256,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
 
     @Override
     public void showMessage(String uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Bundle args = new Bundle();
         args.putString("URI", uri);
         PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
@@ -286,25 +286,25 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
     public void showLogout() {
         TrackingServiceController trackingServiceController = this.trackingServiceManager;
         if (trackingServiceController == null) {
-            Intrinsics.k("trackingServiceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingServiceManager");
             throw null;
         }
         trackingServiceController.stopTripTracking();
         TrackingServiceController trackingServiceController2 = this.trackingServiceManager;
         if (trackingServiceController2 == null) {
-            Intrinsics.k("trackingServiceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingServiceManager");
             throw null;
         }
         trackingServiceController2.stopDriverTracking();
         AppCompatActivity fragmentActivity = this.activity;
         if (fragmentActivity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         startActivity(SplashActivity.newIntent(fragmentActivity, true));
         AppCompatActivity activity = this.activity;
         if (activity == null) {
-            Intrinsics.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         activity.finish();
@@ -331,7 +331,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         if (settingsListPresenter != null) {
             settingsListPresenter.openDocument(DocumentType.NDA);
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -345,7 +345,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         if (settingsListPresenter != null) {
             settingsListPresenter.openDocument(DocumentType.PR);
         } else {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -371,7 +371,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
     public void showPrivacyPolicy() {
         AppCompatActivity activity2 = this.activity;
         if (activity2 != null) {
-            Intrinsics.e(activity2, "$this$startAppNotificationSettings");
+            Intrinsics.checkNotNullParameter(activity2, "$this$startAppNotificationSettings");
             Intent intent = new Intent();
             if (Build.VERSION.SDK_INT >= 26) {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -384,7 +384,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
             activity2.startActivity(intent);
             return;
         }
-        Intrinsics.k("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 

@@ -17,9 +17,9 @@ import app.settings.DriverUseCaseHolder;
 import app.settings.SettingsView;
 import app.ui.helpers.Helpers;
 
-import r1.b.i0.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the settings list. It resolves document URLs per DocumentType and routes them to the
@@ -44,12 +44,12 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
             DriverUseCaseHolder driverUseCase,
             Resources resources,
             FeatureFlags featureFlagProvider) {
-        Intrinsics.e(uiAnalyticsManager, "uiAnalyticsManager");
-        Intrinsics.e(credentialsManager, "credentialsManager");
-        Intrinsics.e(logoutAnalyticsManager, "logoutAnalyticsManager");
-        Intrinsics.e(driverUseCase, "interactor");
-        Intrinsics.e(resources, "resources");
-        Intrinsics.e(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(uiAnalyticsManager, "uiAnalyticsManager");
+        Intrinsics.checkNotNullParameter(credentialsManager, "credentialsManager");
+        Intrinsics.checkNotNullParameter(logoutAnalyticsManager, "logoutAnalyticsManager");
+        Intrinsics.checkNotNullParameter(driverUseCase, "interactor");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
         this.uiAnalyticsManager = uiAnalyticsManager;
         this.credentialsManager = credentialsManager;
         this.logoutAnalyticsManager = logoutAnalyticsManager;
@@ -58,8 +58,8 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
         this.featureFlagProvider = featureFlagProvider;
         // resourceStream is the same subject as resourceSubject. Items emit into it and the click
         // consumer reads from it.
-        PublishSubject<String> subject = new PublishSubject<>();
-        Intrinsics.d(subject, "PublishSubject.create()");
+        PublishSubject<String> subject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create()");
         this.resourceSubject = subject;
         this.resourceStream = this.resourceSubject;
     }
@@ -98,7 +98,7 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
      */
     public final void openDocument(DocumentType documentType) {
         Object obj;
-        Intrinsics.e(documentType, "documentType");
+        Intrinsics.checkNotNullParameter(documentType, "documentType");
         // With driver documents enabled, the first accepted document whose docType equals the enum
         // name is used. No match or a null URL shows nothing.
         if (this.featureFlagProvider.isDriverDocumentsEnabled()) {
@@ -111,7 +111,7 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
                         break;
                     }
                     obj = it.next();
-                    if (Intrinsics.a(((Documents) obj).getDocType(), documentType.name())) {
+                    if (Intrinsics.areEqual(((Documents) obj).getDocType(), documentType.name())) {
                         break;
                     }
                 }

@@ -64,7 +64,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
      * return to a screen from before this restart. onCreate reads the flag under "SIGN-OUT".
      */
     public static final Intent newIntent(Context context, boolean isSignedOut) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("SIGN-OUT", isSignedOut);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -76,7 +76,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
         // All fields are assigned before super.onCreate, so the null checks below can only fail if
         // this order changes.
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
         final SplashDependencies splashDependencies =
                 new SplashDependencies(component.sessionManager(), component.authenticationRepositoryProvider.get(),
@@ -99,16 +99,16 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
 
         LifecyclePresenter<SplashView> lifecyclePresenter = splashPresenter;
         if (lifecyclePresenter == null) {
-            Intrinsics.k("splashPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("splashPresenter");
             throw null;
         }
         Lifecycle lifecycle = getLifecycle();
-        Intrinsics.d(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         lifecyclePresenter.attachView(this, lifecycle);
 
         AppNotificationManager notificationManager = appNotificationManager;
         if (notificationManager == null) {
-            Intrinsics.k("appNotificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appNotificationManager");
             throw null;
         }
         // Only a notification launch intent is kept. navigateToLogin and
@@ -120,22 +120,22 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
         DomainInterceptorGuard networkRequestRewriteHandler =
                 this.networkRequestRewriteHandler;
         if (networkRequestRewriteHandler == null) {
-            Intrinsics.k("networkRequestRewriteHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("networkRequestRewriteHandler");
             throw null;
         }
         Intent intent = getIntent();
-        Intrinsics.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Context applicationContext = getApplicationContext();
-        Intrinsics.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         Objects.requireNonNull(networkRequestRewriteHandler);
-        Intrinsics.e(intent, "intent");
-        Intrinsics.e(applicationContext, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
 
         // A missing extra reads as false, so an ordinary launch takes the sign-in check path.
         if (getIntent().getBooleanExtra("SIGN-OUT", false)) {
             final SplashPresenter presenter = splashPresenter;
             if (presenter == null) {
-                Intrinsics.k("splashPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("splashPresenter");
                 throw null;
             }
 
@@ -146,12 +146,12 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
             Completable signOutCompletable = interactor.repositoryDataManager.clearData()
                     .g(new ClearTokenTimesAction(interactor))
                     .h(new LogoutErrorConsumer<>(interactor));
-            Intrinsics.d(signOutCompletable, "repositoryDataManager.cl\u2026Manager.logoutError(it) }");
+            Intrinsics.checkNotNullExpressionValue(signOutCompletable, "repositoryDataManager.cl\u2026Manager.logoutError(it) }");
             // On completion GoToLoginAction runs, and a failure goes to LogoutFailureConsumer.
             Disposable logoutDisposable = AppUtilsKt.applySchedulersCompletable(signOutCompletable).subscribe(
                     new GoToLoginAction(presenter),
                     new LogoutFailureConsumer<>(presenter));
-            Intrinsics.d(logoutDisposable,
+            Intrinsics.checkNotNullExpressionValue(logoutDisposable,
                     "interactor.signOut()\n   \u2026tError(it)\n            })");
             // The presenter keeps the disposable, so this subscription is released together with
             // its other ones.
@@ -160,7 +160,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
         else {
             final SplashPresenter presenter = splashPresenter;
             if (presenter == null) {
-                Intrinsics.k("splashPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("splashPresenter");
                 throw null;
             }
 
@@ -172,14 +172,14 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
                     Single.just(interactor.authenticationRepository.isUserSignedIn())
                             .i(new FlagSetConsumer<>(interactor));
 
-            Intrinsics.d(isSignedInSingle,
+            Intrinsics.checkNotNullExpressionValue(isSignedInSingle,
                     "Single.just(authenticati\u2026eshToken = true\n        }");
             // Unlike the sign-out chain, no scheduler helper is applied here. LoginCheckConsumer
             // gets the result, and any error goes to NavigateToLoginErrorConsumer.
-            Disposable isSignedInDisposable = isSignedInSingle.h(new FeatureFlagRetryConsumer<>(presenter))
+            Disposable isSignedInDisposable = isSignedInSingle.doOnSubscribe(new FeatureFlagRetryConsumer<>(presenter))
                     .subscribe(new LoginCheckConsumer<>(presenter),
                             new NavigateToLoginErrorConsumer<>(presenter));
-            Intrinsics.d(isSignedInDisposable,
+            Intrinsics.checkNotNullExpressionValue(isSignedInDisposable,
                     "interactor.isUserSignedI\u2026nError(it)\n            })");
             presenter.addDisposable(isSignedInDisposable);
         }
@@ -200,7 +200,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
 
     @Override
     public void navigateToDriverSetup(Driver driver) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         HomeSetupActivity homeSetupActivity = HomeSetupActivity.nullActivity;
         startActivity(HomeSetupActivity.createIntent(this, driver));
     }
@@ -213,7 +213,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
 
     @Override
     public void navigateToHome(Driver driver) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         // Home is reached through the location-service screen, which receives the driver under its
         // own extra key.
         Intent intent = new Intent(this, EnableLocationServiceActivity.class)
@@ -223,7 +223,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
 
     @Override
     public void navigateToHomeOrTerms(Driver driver, boolean isFromNda) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         Intent intent = new Intent(this, TermsConditionsActivity.class);
         // Extra keys are plain strings, and the receiving screen must read exactly these names.
         intent.putExtra("TermsConditionsActivity.ARGUMENT_DRIVER", driver);
@@ -239,7 +239,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
     @Override
     public void navigateToPhoneVerification(Driver driver) {
         try {
-            Intrinsics.e(driver, "driver");
+            Intrinsics.checkNotNullParameter(driver, "driver");
             Intent intent;
             if (notificationIntent != null) {
                 notificationIntent.setClass(this, HomeActivity.class);
@@ -258,7 +258,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
                         case 4:
                             InstallContextHolder installContextHolder = cspdRouter;
                             if (installContextHolder == null) {
-                                Intrinsics.k("cspdRouter");
+                                Intrinsics.throwUninitializedPropertyAccessException("cspdRouter");
                                 throw null;
                             }
                             Objects.requireNonNull(installContextHolder);

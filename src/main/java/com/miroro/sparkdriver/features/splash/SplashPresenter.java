@@ -33,10 +33,10 @@ public final class SplashPresenter extends LifecyclePresenter<SplashView> {
                            final FeatureFlags featureFlagProvider) {
         super();
 
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(featureFlagManager, "featureFlagManager");
-        Intrinsics.e(termsConditionsInteractor, "termsConditionsInteractor");
-        Intrinsics.e(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(featureFlagManager, "featureFlagManager");
+        Intrinsics.checkNotNullParameter(termsConditionsInteractor, "termsConditionsInteractor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
 
         this.interactor = interactor;
         this.featureFlagManager = featureFlagManager;
@@ -52,8 +52,8 @@ public final class SplashPresenter extends LifecyclePresenter<SplashView> {
     public static final void checkNdaStatus(final SplashPresenter presenter, final Driver driver) {
         Disposable disposable = AppUtilsKt.applySchedulersSingle(
                         presenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA))
-                .subscribe(new DriverNavigationConsumer<>(presenter, driver), Functions.e);
-        Intrinsics.d(disposable, "termsConditionsInteracto\u2026          }\n            }");
+                .subscribe(new DriverNavigationConsumer<>(presenter, driver), Functions.ON_ERROR_MISSING);
+        Intrinsics.checkNotNullExpressionValue(disposable, "termsConditionsInteracto\u2026          }\n            }");
         presenter.addDisposable(disposable);
     }
 }

@@ -37,9 +37,9 @@ public final class CallCustomerPresenter extends LifecyclePresenter<CallCustomer
 								 final DeviceLocationProvider appLocationManager,
 								 final TripEventLogger tripAnalyticsManager) {
 		super();
-		Intrinsics.e(repository, "repository");
-		Intrinsics.e(appLocationManager, "appLocationManager");
-		Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+		Intrinsics.checkNotNullParameter(repository, "repository");
+		Intrinsics.checkNotNullParameter(appLocationManager, "appLocationManager");
+		Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
 		this.repository = repository;
 		this.appLocationManager = appLocationManager;
 		this.tripAnalyticsManager = tripAnalyticsManager;
@@ -54,14 +54,14 @@ public final class CallCustomerPresenter extends LifecyclePresenter<CallCustomer
 	public final void ensureLocation(final Function0<Unit> onLocationReady) {
 		if (trip == null && lastLocation == null) {
 			// Stores the received location, then runs the callback
-			final class LocationCallback2 extends Lambda implements Function1<Location, Unit> {
+			final class LocationCallback2 extends Lambda<Unit> implements Function1<Location, Unit> {
 				LocationCallback2() {
 					super(1);
 				}
 
 				@Override
 				public Unit invoke(Location location) {
-					Intrinsics.e(location, "it");
+					Intrinsics.checkNotNullParameter(location, "it");
 					// Stored before the callback runs, so the callback can read it.
 					lastLocation = location;
 					onLocationReady.invoke();

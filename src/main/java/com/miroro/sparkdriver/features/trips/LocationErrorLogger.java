@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Error handler for location fetches. It logs the error under the CallCustomerPresenter tag and
  * swallows it, so nothing is rethrown.
  */
-public final class LocationErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+public final class LocationErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
@@ -23,7 +23,7 @@ public final class LocationErrorLogger extends Lambda implements Function1<Throw
 
     @Override
     public Unit invoke(Throwable error) {
-        Intrinsics.e(error, "it");
+        Intrinsics.checkNotNullParameter(error, "it");
         AppUtilsKt.logError("CallCustomerPresenter", error, "Error while retrieving location");
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Zone picker screen. The presenter drives it through the ZoneChangeView callbacks, and the chosen
@@ -95,7 +95,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     @Override
     public void setLoading(boolean show) {
         View inValidZipCodeView = _$_findCachedViewById(R.id.inValidZipCodeView);
-        b.z(inValidZipCodeView, show);
+        AppUtilsKt.changeVisibility(inValidZipCodeView, show);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
 
         confirmationSheet.acknowledgementCallback = arrivedNowActionListener;
 
-        confirmationSheet.show(new m1.p.a.a(getSupportFragmentManager()), ZoneChangeConfirmationSheet.class.getName());
+        confirmationSheet.show(new androidx.fragment.app.BackStackRecord(getSupportFragmentManager()), ZoneChangeConfirmationSheet.class.getName());
         return true;
     }
 
@@ -134,19 +134,19 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     public void showZoneError() {
         ZoneChangeErrorSheet errorSheet = new ZoneChangeErrorSheet(0, null, 3);
 
-        errorSheet.show(new m1.p.a.a(getSupportFragmentManager()), ZoneChangeErrorSheet.class.getName());
+        errorSheet.show(new androidx.fragment.app.BackStackRecord(getSupportFragmentManager()), ZoneChangeErrorSheet.class.getName());
     }
 
     @Override
     public void setEmptyState(boolean show) {
         View noZonesAvailableView = _$_findCachedViewById(R.id.noZonesAvailableView);
-        b.z(noZonesAvailableView, show);
+        AppUtilsKt.changeVisibility(noZonesAvailableView, show);
     }
 
     @Override
     public void setSearchEnabled(boolean enabled) {
         RecyclerView rvZones = (RecyclerView) _$_findCachedViewById(R.id.rvZones);
-        b.z(rvZones, enabled);
+        AppUtilsKt.changeVisibility(rvZones, enabled);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     @Override
     public void showGenericError() {
         ConstraintLayout constrainLayout = (ConstraintLayout) _$_findCachedViewById(R.id.constrainLayout);
-        b.U1(this, constrainLayout, R.string.error_try_again);
+        AppUtilsKt.showSnackBar(this, constrainLayout, R.string.error_try_again);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     @Override
     public void onToggled(boolean b) {
         View progressBar = _$_findCachedViewById(R.id.progressBar);
-        m1.c0.b.z(progressBar, b);
+        AppUtilsKt.changeVisibility(progressBar, b);
     }
 
     @Override

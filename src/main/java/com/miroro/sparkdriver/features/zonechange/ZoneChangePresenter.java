@@ -14,9 +14,9 @@ import app.zonechange.ZoneApiErrorHandler;
 import app.platform.driver.ui.zonechange.ZoneChangeInteractor;
 import app.zonechange.ZoneChangeView;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import r1.b.s;
+import io.reactivex.Single;
 
 /**
  * Loads eligible zones through the interactor's API service and reports progress, results and
@@ -41,17 +41,17 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         ZoneChangeInteractor interactor = presenter.interactor;
         // Either argument may be null. Both success and error consumers receive the same area name
         // and zip code that were sent.
-        s<EligibleZonesResponse> zonesSingle = interactor.orchestratorApiService
+        Single<EligibleZonesResponse> zonesSingle = interactor.orchestratorApiService
                 .fetchEligibleZones(current, enteredZipCode)
                 .r(ZipCodeErrorMapper.INSTANCE)
                 .i(new AvailableZonesSuccessConsumer<>(interactor, current, enteredZipCode))
                 .g(new AvailableZonesErrorConsumer<>(interactor, current, enteredZipCode));
-        s scheduledSingle = b.s(zonesSingle)
+        Single scheduledSingle = AppUtilsKt.applySchedulersSingle(zonesSingle)
                 .h(new ShowProgressConsumer<>(presenter))
                 .f(new HideProgressAction(presenter));
         // The first FunctionConsumer gets the zones, and the second gets any failure through
         // ZoneApiErrorHandler.
-        r1.b.z.b disposable = scheduledSingle.v(
+        io.reactivex.disposables.Disposable disposable = scheduledSingle.subscribe(
                 new FunctionConsumer(new HandleAvailableZonesReference(presenter)),
                 new FunctionConsumer(new ZoneApiErrorHandler(presenter)));
         // The subscription goes to addDisposable and is not kept locally.

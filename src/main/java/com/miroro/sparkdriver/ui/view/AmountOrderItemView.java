@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Value box with a default and a selected background style.
@@ -45,7 +45,7 @@ public final class AmountOrderItemView extends ConstraintLayout {
 
     public final void applySelectedStyle() {
         ((ConstraintLayout) findCachedViewById(R.id.rootLayout)).setBackgroundResource(selectedBackgroundRes);
-        ((TextView) findCachedViewById(R.id.tvValue)).setTextColor(b.b0(this, R.color.white));
+        ((TextView) findCachedViewById(R.id.tvValue)).setTextColor(AppUtilsKt.getColor(this, R.color.white));
     }
 
     public final void setValue(String value) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // resolver returning the subtitle string resource for the incentive status
-public final class CompletionStringResolver extends Lambda implements Function0<Integer> {
+public final class CompletionStringResolver extends Lambda<Integer> implements Function0<Integer> {
     public final IncentiveDetails details;
 
     public CompletionStringResolver(IncentiveDetails incentiveDetails) {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Display the UI for the deactivated state of Driver.
@@ -33,8 +33,8 @@ public final class DeactivatedDriverView extends ConstraintLayout {
 
 
     /**
-     * Text is set only for the two handled ordinals, followed by b.h2. A null type or any other
-     * ordinal skips the text and calls b.I0 instead.
+     * Text is set only for the two handled ordinals, followed by AppUtilsKt.setVisible. A null type or any other
+     * ordinal skips the text and calls AppUtilsKt.setGone instead.
      */
     public final void setupView(Driver driver) {
         Intrinsics.checkNotNullParameter(driver, "driver");
@@ -46,9 +46,9 @@ public final class DeactivatedDriverView extends ConstraintLayout {
                 case 2: {
                     TextView deactivatedUserMsg = (TextView) this.findCachedViewById(R.id.deactivatedUserMsg);
                     Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
-                    deactivatedUserMsg.setText(b.s0(this, R.string.manually_deactivated_user_msg));
-                    b.h2(this);
-                    // Returning here keeps b.I0 from also running.
+                    deactivatedUserMsg.setText(AppUtilsKt.getStringFromView(this, R.string.manually_deactivated_user_msg));
+                    AppUtilsKt.setVisible(this);
+                    // Returning here keeps AppUtilsKt.setGone from also running.
                     return;
                 }
                 case 1: {
@@ -57,17 +57,17 @@ public final class DeactivatedDriverView extends ConstraintLayout {
                     // The day count is passed twice: once as the quantity that picks the plural
                     // form, and once as the format argument.
                     deactivatedUserMsg.setText(
-                            b.p0(
+                            AppUtilsKt.getPluralStringFromView(
                                     this, R.plurals.automatically_deactivated_user_msg,
                                     DAYS_DEACTIVATION_SUSPENSION, Integer.valueOf(DAYS_DEACTIVATION_SUSPENSION)
                             )
                     );
-                    b.h2(this);
+                    AppUtilsKt.setVisible(this);
                     return;
                 }
             }
         }
-        b.I0(this);
+        AppUtilsKt.setGone(this);
     }
 
 

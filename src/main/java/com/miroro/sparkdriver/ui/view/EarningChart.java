@@ -19,7 +19,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * A bar chart displaying one column per daily earning
@@ -41,7 +41,7 @@ public final class EarningChart extends LinearLayout {
     public EarningChart (Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        float marginPx = b.f0(this, R.dimen.bar_chart_margin_horizontal);
+        float marginPx = AppUtilsKt.getDimensionPx(this, R.dimen.bar_chart_margin_horizontal);
         // Math.round(float) returns 0 for NaN, so a NaN dimension is rejected here rather than
         // becoming a zero margin.
         if (Float.isNaN(marginPx)) {

@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * custom view for incentives, showing a title, a subtitle, an icon and a progress bar.
@@ -84,7 +84,7 @@ public final class IncentiveView extends ConstraintLayout {
         ProgressBar progressIncentive = (ProgressBar)this.findCachedViewById(R.id.progressIncentive);
         Intrinsics.checkNotNullExpressionValue(progressIncentive, "progressIncentive");
         int progressIsVisible = progressIncentive.getVisibility();
-        return b.c2(progressIsVisible);
+        return AppUtilsKt.isVisibleState(progressIsVisible);
     }
 
     public final String getSubTitle() {
@@ -98,7 +98,7 @@ public final class IncentiveView extends ConstraintLayout {
     public final boolean getSubTitleVisibility() {
         TextView incentiveSubtitle = (TextView)this.findCachedViewById(R.id.incentiveSubtitle);
         Intrinsics.checkNotNullExpressionValue(incentiveSubtitle, "incentiveSubtitle");
-        return b.c2(incentiveSubtitle.getVisibility());
+        return AppUtilsKt.isVisibleState(incentiveSubtitle.getVisibility());
     }
 
     public final String getTitle() {
@@ -130,11 +130,11 @@ public final class IncentiveView extends ConstraintLayout {
         setProgressVisibility(incentiveDetails.getShowProgressBar());
         ImageView imgIncentive = (ImageView)this.findCachedViewById(R.id.incentiveImage);
         Intrinsics.checkNotNullExpressionValue(imgIncentive, "incentiveImage");
-        k1.a.Q0(imgIncentive.getDrawable()).setTint(ContextCompat.getColor(this.getContext(), R.color.grey));
+        androidx.core.graphics.drawable.DrawableCompat.wrap(imgIncentive.getDrawable()).setTint(ContextCompat.getColor(this.getContext(), R.color.grey));
         // Progress is set only when the details ask for a bar. At most one EventProgress is shown;
         // with none, the bar keeps its previous max and progress.
         if(incentiveDetails.getShowProgressBar()) {
-            EventProgress progress =  CollectionsKt.i(incentiveDetails.getEventProgress());
+            EventProgress progress =  CollectionsKt.firstOrNull(incentiveDetails.getEventProgress());
             if(Objects.nonNull(progress)) {
                 setIncentiveProgress(progress);
             }
@@ -158,9 +158,9 @@ public final class IncentiveView extends ConstraintLayout {
         ImageView imgIncentive = (ImageView)this.findCachedViewById(R.id.incentiveImage);
         Intrinsics.checkNotNullExpressionValue(imgIncentive, "incentiveImage");
         // List entries tint the icon blue, while history entries tint it grey.
-        k1.a.Q0(imgIncentive.getDrawable()).setTint(ContextCompat.getColor(this.getContext(), R.color.sw_blue_100));
+        androidx.core.graphics.drawable.DrawableCompat.wrap(imgIncentive.getDrawable()).setTint(ContextCompat.getColor(this.getContext(), R.color.sw_blue_100));
         if(incentiveDetails.getShowProgressBar()) {
-            EventProgress progress =  CollectionsKt.i(incentiveDetails.getEventProgress());
+            EventProgress progress =  CollectionsKt.firstOrNull(incentiveDetails.getEventProgress());
             if(Objects.nonNull(progress)) {
                 setIncentiveProgress(progress);
             }
@@ -179,7 +179,7 @@ public final class IncentiveView extends ConstraintLayout {
         setTitle(eventProgress.getSummary());
         TextView incentiveSubtitle = (TextView)this.findCachedViewById(R.id.incentiveSubtitle);
         Intrinsics.checkNotNullExpressionValue(incentiveSubtitle, "incentiveSubtitle");
-        b.I0(incentiveSubtitle);
+        AppUtilsKt.setGone(incentiveSubtitle);
         setIncentiveProgress(eventProgress);
     }
 
@@ -200,27 +200,27 @@ public final class IncentiveView extends ConstraintLayout {
     public final void setProgressVisibility(boolean visible) {
         ProgressBar progressIncentive = (ProgressBar)this.findCachedViewById(R.id.progressIncentive);
         Intrinsics.checkNotNullExpressionValue(progressIncentive, "progressIncentive");
-        b.z(progressIncentive, visible);
+        AppUtilsKt.changeVisibility(progressIncentive, visible);
     }
 
     public final void setSubTitle(String  incentiveSubtitleText) {
         TextView incentiveSubtitle = (TextView)this.findCachedViewById(R.id.incentiveSubtitle);
         Intrinsics.checkNotNullExpressionValue(incentiveSubtitle, "incentiveSubtitle");
         // A null text is passed through as null, which clears the subtitle.
-        incentiveSubtitle.setText(incentiveSubtitleText != null ? b.f2(incentiveSubtitleText) : null);
+        incentiveSubtitle.setText(incentiveSubtitleText != null ? AppUtilsKt.toSpanned(incentiveSubtitleText) : null);
     }
 
     public final void setSubTitleVisibility(boolean visible) {
         TextView incentiveSubtitle = (TextView)this.findCachedViewById(R.id.incentiveSubtitle);
         Intrinsics.checkNotNullExpressionValue(incentiveSubtitle, "incentiveSubtitle");
-        b.z(incentiveSubtitle, visible);
+        AppUtilsKt.changeVisibility(incentiveSubtitle, visible);
     }
 
     public final void setTitle(String incentiveTitleText) {
         TextView incentiveTitle = (TextView)this.findCachedViewById(R.id.incentiveTitle);
         Intrinsics.checkNotNullExpressionValue(incentiveTitle, "incentiveTitle");
         // A null title is passed through as null, which clears the title.
-        incentiveTitle.setText(incentiveTitleText != null ? b.f2(incentiveTitleText) : null);
+        incentiveTitle.setText(incentiveTitleText != null ? AppUtilsKt.toSpanned(incentiveTitleText) : null);
     }
 
     public HashMap viewCache;

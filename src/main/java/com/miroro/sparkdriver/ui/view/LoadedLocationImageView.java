@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.data.model.LoadedLocationType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class LoadedLocationImageView extends AppCompatImageView {
 
@@ -28,16 +28,16 @@ public final class LoadedLocationImageView extends AppCompatImageView {
             switch(loadedLocationType.ordinal()) {
                 case 0:
                     this.setBackgroundResource(R.drawable.ic_back_seat_location);
-                    b.h2( this);
+                    AppUtilsKt.setVisible( this);
                     break;
                 case 1:
                     this.setBackgroundResource(R.drawable.ic_trunk_location);
-                    b.h2( this);
+                    AppUtilsKt.setVisible( this);
                     break;
             }
         } else {
-            // A null type hides the image through b.I0.
-            b.I0(this);
+            // A null type hides the image through AppUtilsKt.setGone.
+            AppUtilsKt.setGone(this);
         }
 
     }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class LoadedLocationView extends ConstraintLayout {
     public HashMap viewCache;
@@ -34,8 +34,8 @@ public final class LoadedLocationView extends ConstraintLayout {
         imageView.setupView(loadedLocationType);
         TextView locationText = (TextView)this.findCachedViewById(R.id.loadLocationText);
         Intrinsics.checkNotNullExpressionValue(locationText, "loadLocationText");
-        locationText.setText(b.s0(this, R.string.loaded_location_inside));
-        b.h2(this);
+        locationText.setText(AppUtilsKt.getStringFromView(this, R.string.loaded_location_inside));
+        AppUtilsKt.setVisible(this);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class LoadedLocationView extends ConstraintLayout {
         imageView.setupView(loadedLocationType);
         TextView locationText = (TextView)this.findCachedViewById(R.id.loadLocationText);
         Intrinsics.checkNotNullExpressionValue(locationText, "loadLocationText");
-        locationText.setText(b.s0(this, R.string.loaded_location_trunk));
-        b.h2(this);
+        locationText.setText(AppUtilsKt.getStringFromView(this, R.string.loaded_location_trunk));
+        AppUtilsKt.setVisible(this);
     }
 
     /**
@@ -65,8 +65,8 @@ public final class LoadedLocationView extends ConstraintLayout {
                     break;
             }
         } else {
-            // A null type hides the whole view through b.I0.
-            b.I0(this);
+            // A null type hides the whole view through AppUtilsKt.setGone.
+            AppUtilsKt.setGone(this);
         }
 
     }

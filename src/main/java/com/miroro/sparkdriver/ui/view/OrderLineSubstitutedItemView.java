@@ -21,7 +21,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class OrderLineSubstitutedItemView extends ConstraintLayout {
     public HashMap viewCache;
@@ -41,8 +41,8 @@ public final class OrderLineSubstitutedItemView extends ConstraintLayout {
             textView = (TextView)this.findCachedViewById(R.id.substitutedProductAmount);
             Intrinsics.checkNotNullExpressionValue(textView, "substitutedProductAmount");
             // The quantity string must take a single integer argument.
-            textView.setText(b.t0(this, R.string.order_line_item_quantity, Integer.valueOf(substitute.getQuantity())));
-            b.h2(this);
+            textView.setText(AppUtilsKt.getStringFromViewArgs(this, R.string.order_line_item_quantity, Integer.valueOf(substitute.getQuantity())));
+            AppUtilsKt.setVisible(this);
         }
 
     }
@@ -54,9 +54,9 @@ public final class OrderLineSubstitutedItemView extends ConstraintLayout {
         if (orderItem.hasSubstitutes() && orderItem.returnReason.length() == 0) {
             List substitutes = orderItem.substitutes;
             // Only one substitute is displayed even when several exist.
-            this.setupSubstitutedItems(substitutes != null?(Substitute)CollectionsKt.h(substitutes): null);
+            this.setupSubstitutedItems(substitutes != null?(Substitute)CollectionsKt.first(substitutes): null);
         } else {
-            b.I0(this);
+            AppUtilsKt.setGone(this);
         }
 
     }
@@ -66,9 +66,9 @@ public final class OrderLineSubstitutedItemView extends ConstraintLayout {
         // Same rule as for order items, keyed on the return's reasonText, which must not be null.
         if (returnItem.hasSubstitutes() && returnItem.reasonText.length() == 0) {
             List substitutes = returnItem.substitutes;
-            this.setupSubstitutedItems(substitutes != null ?(Substitute)CollectionsKt.h(substitutes) : null);
+            this.setupSubstitutedItems(substitutes != null ?(Substitute)CollectionsKt.first(substitutes) : null);
         } else {
-            b.I0(this);
+            AppUtilsKt.setGone(this);
         }
 
     }

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class SearchView extends ConstraintLayout {
     public static final int defaultState = 0;
@@ -70,19 +70,19 @@ public final class SearchView extends ConstraintLayout {
         searchMode = true;
         ImageView imgClear = (ImageView)this.findCachedViewById(R.id.img_clear);
         Intrinsics.checkNotNullExpressionValue(imgClear, "imgClear");
-        b.h2(imgClear);
+        AppUtilsKt.setVisible(imgClear);
 
         TextView itemsValue  = (TextView)this.findCachedViewById(R.id.itemsValue);
         Intrinsics.checkNotNullExpressionValue(itemsValue, "itemsValue");
-        b.I0(itemsValue);
+        AppUtilsKt.setGone(itemsValue);
 
         TextView  itemsQuantity  = (TextView)this.findCachedViewById(R.id.itemsQuantity);
         Intrinsics.checkNotNullExpressionValue(itemsQuantity, "itemsQuantity");
-        b.I0(itemsQuantity);
+        AppUtilsKt.setGone(itemsQuantity);
 
         EditText etSearch  = (EditText)this.findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(etSearch, "etSearch");
-        b.h2(etSearch);
+        AppUtilsKt.setVisible(etSearch);
         ((EditText)findCachedViewById(R.id.et_search)).requestFocus();
 
         // Cloning captures the layout's current constraints, so only the single connection below

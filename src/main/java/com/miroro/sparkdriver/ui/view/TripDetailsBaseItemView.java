@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * General view for trip details screen.
@@ -36,7 +36,7 @@ public class TripDetailsBaseItemView extends ConstraintLayout {
 
     public TripDetailsBaseItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        b.S0(this, R.layout.trip_details_base_item_view, true);
+        AppUtilsKt.inflateView(this, R.layout.trip_details_base_item_view, true);
 
         // The numeric indices read below are positions in R.styleable.TripDetailsBaseItemView and
         // must match that array's generated order. Absent attributes fall back to the given
@@ -64,11 +64,11 @@ public class TripDetailsBaseItemView extends ConstraintLayout {
         // Empty or whitespace-only text counts as blank.
         boolean orderIdLabelIsHidden = typedArray.getBoolean(0, false)
                 || StringsKt.isBlank(orderIdLabel.getText());
-        b.z(orderIdLabel, !orderIdLabelIsHidden);
+        AppUtilsKt.changeVisibility(orderIdLabel, !orderIdLabelIsHidden);
 
         boolean valueIsHidden = typedArray.getBoolean(1, false)
                 || StringsKt.isBlank(value.getText());
-        b.z(value, !valueIsHidden);
+        AppUtilsKt.changeVisibility(value, !valueIsHidden);
 
         // Integer.MAX_VALUE as the default leaves the line count unlimited when the attribute is
         // absent.
@@ -119,19 +119,19 @@ public class TripDetailsBaseItemView extends ConstraintLayout {
         TextView orderIdLabel = (TextView) _$_findCachedViewById(R.id.orderIdLabel);
         orderIdLabel.setText(txt);
         // Unlike the label and value setters, no blank check is made here.
-        b.h2(orderIdLabel);
+        AppUtilsKt.setVisible(orderIdLabel);
     }
 
     public final void setLabelText(int value) {
         TextView label = (TextView) _$_findCachedViewById(R.id.label);
         label.setText(value);
-        b.z(label, !StringsKt.isBlank(label.getText()));
+        AppUtilsKt.changeVisibility(label, !StringsKt.isBlank(label.getText()));
     }
 
     public final void setLabelText(String txt) {
         TextView label = (TextView) _$_findCachedViewById(R.id.label);
         label.setText(txt);
-        b.z(label, !StringsKt.isBlank(label.getText()));
+        AppUtilsKt.changeVisibility(label, !StringsKt.isBlank(label.getText()));
     }
 
     public final void setValueColor(int resId) {
@@ -141,13 +141,13 @@ public class TripDetailsBaseItemView extends ConstraintLayout {
     public final void setValueText(int value) {
         TextView valueView = (TextView) _$_findCachedViewById(R.id.value);
         valueView.setText(value);
-        b.z(valueView, !StringsKt.isBlank(valueView.getText()));
+        AppUtilsKt.changeVisibility(valueView, !StringsKt.isBlank(valueView.getText()));
     }
 
     public final void setValueText(String value) {
         TextView valueView = (TextView) _$_findCachedViewById(R.id.value);
         valueView.setText(value);
-        b.z(valueView, !StringsKt.isBlank(valueView.getText()));
+        AppUtilsKt.changeVisibility(valueView, !StringsKt.isBlank(valueView.getText()));
     }
 
     public final void setLabelColor(int color) {

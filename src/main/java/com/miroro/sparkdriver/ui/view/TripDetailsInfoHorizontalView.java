@@ -12,7 +12,7 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class TripDetailsInfoHorizontalView extends ConstraintLayout {
     public HashMap viewCache;
@@ -22,7 +22,7 @@ public final class TripDetailsInfoHorizontalView extends ConstraintLayout {
      */
     public TripDetailsInfoHorizontalView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        b.S0(this, R.layout.trip_details_info_horizontal_view, true);
+        AppUtilsKt.inflateView(this, R.layout.trip_details_info_horizontal_view, true);
 
         // Indices 0 and 2 hold text appearance styles and 1 and 3 the texts. Absent styles fall
         // back to the horizontal label and value defaults.
@@ -37,8 +37,8 @@ public final class TripDetailsInfoHorizontalView extends ConstraintLayout {
         label.setText(typedArray.getText(1));
         value.setText(typedArray.getText(3));
 
-        k1.a.E0(label, textAppearanceLabel);
-        k1.a.E0(value, textAppearanceValue);
+        androidx.core.widget.TextViewCompat.setTextAppearance(label, textAppearanceLabel);
+        androidx.core.widget.TextViewCompat.setTextAppearance(value, textAppearanceValue);
 
         typedArray.recycle();
     }

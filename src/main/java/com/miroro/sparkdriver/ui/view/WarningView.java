@@ -14,7 +14,7 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class WarningView extends ConstraintLayout {
     public HashMap viewCache;
@@ -39,7 +39,7 @@ public final class WarningView extends ConstraintLayout {
         if (description != null) {
             TextView descriptionTextView = (TextView) _$_findCachedViewById(R.id.descriptionText);
             descriptionTextView.setText(description);
-            b.h2(descriptionTextView);
+            AppUtilsKt.setVisible(descriptionTextView);
 
             // Cloning copies the current constraints, so only warningImage's bottom constraint is
             // dropped and the rest stay. This happens only when a description is given.
@@ -55,15 +55,15 @@ public final class WarningView extends ConstraintLayout {
     public final void setupView(String title) {
         TextView titleTextView = (TextView) _$_findCachedViewById(R.id.titleText);
         titleTextView.setText(title);
-        // Here the whole view is passed to b.h2, whereas the constructor passes only the
+        // Here the whole view is passed to AppUtilsKt.setVisible, whereas the constructor passes only the
         // description text.
-        b.h2(this);
+        AppUtilsKt.setVisible(this);
     }
 
     public final void setupView(int title_res) {
         TextView titleTextView = (TextView) _$_findCachedViewById(R.id.titleText);
         titleTextView.setText(title_res);
-        b.h2(this);
+        AppUtilsKt.setVisible(this);
     }
 
     // Looks up a child view by id, caching the result.

@@ -20,19 +20,19 @@ import app.belnonix.AlneZaRepository;
 import app.belnonix.AlneZaRequestFunction;
 import app.belnonix.AlneZaUseCase;
 
-import m1.h0.Data;
+import androidx.work.Data;
 
 import app.tracking.events.AnalyticsEvent;
 
-import r1.b.Completable;
-import r1.b.Single;
-import r1.b.b0.e.a.CompletableFromAction;
-import r1.b.b0.e.f.SingleFromCallable;
-import r1.b.h0.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
-import t1.Lazy;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a trip-complete update built from the trip stored for TRIP_ID; cancellation sends
@@ -47,16 +47,16 @@ public final class AlneZaWorker extends OnlineWorker {
     public AlneZaWorker(@Assisted Context appContext, @Assisted WorkerParameters params, AlneZaUseCase interactor) {
         super(appContext, params);
         Lazy lazy;
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(params, "params");
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
-        lazy = r1.b.e0.a.Y(new Function0() {
+        lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 String tripId = AlneZaWorker.this.getInputData().d("TRIP_ID");
-                Intrinsics.c(tripId);
-                Intrinsics.d(tripId, "inputData.getString(TRIP_ID)!!");
+                Intrinsics.checkNotNull(tripId);
+                Intrinsics.checkNotNullExpressionValue(tripId, "inputData.getString(TRIP_ID)!!");
                 // The fallback is the current epoch-millisecond time at the first lazy read, which
                 // can be later than when the work was queued.
                 return new AlneZa(tripId, AlneZaWorker.this.getInputData().c("TRIP_DATE_TIME", System.currentTimeMillis()));
@@ -72,68 +72,68 @@ public final class AlneZaWorker extends OnlineWorker {
     @Override
     public Single<ListenableWorker.Result> doWork() {
         // Unlike the feedback and mileage workers, no "requested" analytics event is sent here.
-        m1.c0.b.I1("AlneZaWorker", new StringBuilder("Initiate worker to update trip complete: ").append(getAlneZa().getTripId()).toString());
+        app.util.AppUtilsKt.logInfo("AlneZaWorker", new StringBuilder("Initiate worker to update trip complete: ").append(getAlneZa().getTripId()).toString());
         AlneZaUseCase useCase = this.interactor;
         AlneZa complete = getAlneZa();
         Objects.requireNonNull(useCase);
-        Intrinsics.e(complete, "alneZa");
+        Intrinsics.checkNotNullParameter(complete, "alneZa");
         // Load the stored trip, then post it
         AlneZaRepository repository = useCase.alneZaRepository;
         String tripId = complete.getTripId();
         Objects.requireNonNull(repository);
-        Intrinsics.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         GetAlneZaCallable getTripCallable = new GetAlneZaCallable<>(repository, tripId);
         // SingleFromCallable runs getTrip only on subscription, and again on each new
         // subscription, so each run reads the stored trip afresh.
         Single storedTrip = new SingleFromCallable<>(getTripCallable);
-        Intrinsics.d(storedTrip, "Single.fromCallable {\n  \u2026rce.getTrip(tripId)\n    }");
-        Completable completable = storedTrip.m(new AlneZaRequestFunction<>(useCase, complete));
-        Intrinsics.d(completable, "alneZaRepository.g\u2026lete, it) }\n            }");
-        Single result = completable.u(new Callable() {
+        Intrinsics.checkNotNullExpressionValue(storedTrip, "Single.fromCallable {\n  \u2026rce.getTrip(tripId)\n    }");
+        Completable completable = storedTrip.flatMapCompletable(new AlneZaRequestFunction<>(useCase, complete));
+        Intrinsics.checkNotNullExpressionValue(completable, "alneZaRepository.g\u2026lete, it) }\n            }");
+        Single result = completable.toSingle(new Callable() {
             @Override
             public Object call() {
-                m1.c0.b.I1("AlneZaWorker", new StringBuilder("AlneZaWorker ran successfully for trip: ").append(AlneZaWorker.this.getAlneZa()).toString());
+                app.util.AppUtilsKt.logInfo("AlneZaWorker", new StringBuilder("AlneZaWorker ran successfully for trip: ").append(AlneZaWorker.this.getAlneZa()).toString());
                 return new ListenableWorker.Result.Success();
             }
         }).g(AlneZaErrorLogger.INSTANCE);
-        Intrinsics.d(result, "interactor.postTripCompl\u2026 printErrorLog(TAG, it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "interactor.postTripCompl\u2026 printErrorLog(TAG, it) }");
         return result;
     }
 
     @Override
     public void onJobCancelled(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         AlneZaUseCase useCase = this.interactor;
         AlneZa complete = getAlneZa();
         Objects.requireNonNull(useCase);
-        Intrinsics.e(complete, "alneZa");
+        Intrinsics.checkNotNullParameter(complete, "alneZa");
         AlneZaAnalytics alneZaAnalytics = useCase.analytics;
         Objects.requireNonNull(alneZaAnalytics);
-        Intrinsics.e(complete, "alneZa");
+        Intrinsics.checkNotNullParameter(complete, "alneZa");
         AnalyticsEvent event = alneZaAnalytics.analytics.buildEvent("postAlneZa", "cancelled");
         // Formatted from the AlneZa built from input, not from the stored copy.
         event.putValue("alneZa", alneZaAnalytics.formatAlneZa(complete));
-        Intrinsics.d(event, "with(analytics) {\n      \u2026lete(alneZa))\n    }");
+        Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      \u2026lete(alneZa))\n    }");
         alneZaAnalytics.analytics.sendEvent(event);
         // Remove the stored trip in the background
         AlneZaRepository repository = useCase.alneZaRepository;
         String tripId = complete.getTripId();
         Objects.requireNonNull(repository);
-        Intrinsics.e(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         DeleteAlneZaAction deleteAction = new DeleteAlneZaAction(repository, tripId);
         // CompletableFromAction defers deleteTrip until it is subscribed; building it alone
         // deletes nothing.
         Completable completable = new CompletableFromAction(deleteAction);
-        Intrinsics.d(completable, "Completable.fromAction {\u2026.deleteTrip(tripId)\n    }");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026.deleteTrip(tripId)\n    }");
         // Started only after the cancelled event is sent, so the event never waits on the delete.
-        completable.s(Schedulers.c).o();
-        m1.c0.b.H1("AlneZaWorker", exception, null);
+        completable.subscribeOn(Schedulers.io()).o();
+        app.util.AppUtilsKt.logError("AlneZaWorker", exception, null);
     }
 
     // No input validation error for this worker.
     @Override
     public Throwable checkInputData(Data inputData) {
-        Intrinsics.e(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; TRIP_ID is read only when getAlneZa() is first called,
         // in doWork or onJobCancelled.
         return null;

@@ -51,7 +51,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
 
         super(appContext, params);
         this.interactor = deliveryStatusDependencies;
-        final class OrderIdsSupplier extends Lambda implements Function0<List<? extends String>> {
+        final class OrderIdsSupplier extends Lambda<List<? extends String>> implements Function0<List<? extends String>> {
             OrderIdsSupplier() {
                 super(0);
             }
@@ -65,7 +65,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         }
 
         orderIds = LazyKt.lazy(new OrderIdsSupplier());
-        final class TaskIdSupplier extends Lambda implements Function0<String> {
+        final class TaskIdSupplier extends Lambda<String> implements Function0<String> {
             TaskIdSupplier() {
                 super(0);
             }

@@ -36,7 +36,7 @@ public final class TermsAndConditionWorker extends OnlineWorker {
                                    TermsConditionsUseCase termsConditionsUseCase) {
         super(appContext, params);
         this.interactor = termsConditionsUseCase;
-        final class ConditionsSupplier extends Lambda implements Function0<AcceptTermsAndConditions> {
+        final class ConditionsSupplier extends Lambda<AcceptTermsAndConditions> implements Function0<AcceptTermsAndConditions> {
             ConditionsSupplier() {
                 super(0);
             }

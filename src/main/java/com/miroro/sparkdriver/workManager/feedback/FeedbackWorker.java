@@ -20,16 +20,16 @@ import app.feedback.FeedbackDependencies;
 import app.feedback.FeedbackErrorConsumer;
 import app.feedback.FeedbackSubmitAction;
 
-import m1.h0.Data;
+import androidx.work.Data;
 
 import app.tracking.events.AnalyticsEvent;
 
-import r1.b.Completable;
-import r1.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import t1.Lazy;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts one driver feedback entry read from the work input; analytics record "requested" on every
@@ -45,37 +45,37 @@ public final class FeedbackWorker extends OnlineWorker {
     public FeedbackWorker(@Assisted Context appContext, @Assisted WorkerParameters params, FeedbackDependencies interactor) {
         super(appContext, params);
         Lazy lazy;
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(params, "params");
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
         // The block runs on the first getValue(), so input keys are read in doWork or
         // onJobCancelled, not in the constructor.
-        lazy = r1.b.e0.a.Y(new Function0() {
+        lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 Data inputData = FeedbackWorker.this.getInputData();
-                String driverUserId = inputData.d("DRIVER_USER_ID");
-                String tripId = inputData.d("TRIP_ID");
-                Intrinsics.c(tripId);
-                Intrinsics.d(tripId, "getString(TRIP_ID)!!");
-                String orderId = inputData.d("ORDER_ID");
-                Intrinsics.c(orderId);
-                Intrinsics.d(orderId, "getString(ORDER_ID)!!");
-                String storeId = inputData.d("STORE_ID");
-                String sentiment = inputData.d("SENTIMENT");
-                Intrinsics.c(sentiment);
-                Intrinsics.d(sentiment, "getString(SENTIMENT)!!");
-                String[] causeCodes = inputData.e("CAUSE_CODES");
-                Intrinsics.c(causeCodes);
-                Intrinsics.d(causeCodes, "getStringArray(CAUSE_CODES)!!");
-                Intrinsics.e(causeCodes, "$this$toHashSet");
-                int capacity = r1.b.e0.a.d0(causeCodes.length);
+                String driverUserId = inputData.getString("DRIVER_USER_ID");
+                String tripId = inputData.getString("TRIP_ID");
+                Intrinsics.checkNotNull(tripId);
+                Intrinsics.checkNotNullExpressionValue(tripId, "getString(TRIP_ID)!!");
+                String orderId = inputData.getString("ORDER_ID");
+                Intrinsics.checkNotNull(orderId);
+                Intrinsics.checkNotNullExpressionValue(orderId, "getString(ORDER_ID)!!");
+                String storeId = inputData.getString("STORE_ID");
+                String sentiment = inputData.getString("SENTIMENT");
+                Intrinsics.checkNotNull(sentiment);
+                Intrinsics.checkNotNullExpressionValue(sentiment, "getString(SENTIMENT)!!");
+                String[] causeCodes = inputData.getStringArray("CAUSE_CODES");
+                Intrinsics.checkNotNull(causeCodes);
+                Intrinsics.checkNotNullExpressionValue(causeCodes, "getStringArray(CAUSE_CODES)!!");
+                Intrinsics.checkNotNullParameter(causeCodes, "$this$toHashSet");
+                int capacity = kotlin.collections.MapsKt.mapCapacity(causeCodes.length);
                 // A HashSet keeps no order and no duplicates, so repeated cause codes reach
                 // PostFeedback once and in no set order.
                 HashSet causeCodeSet = new HashSet<>(capacity);
-                r1.b.e0.a.z0(causeCodes, causeCodeSet);
-                String comments = inputData.d("COMMENTS");
+                kotlin.collections.ArraysKt.toCollection(causeCodes, causeCodeSet);
+                String comments = inputData.getString("COMMENTS");
                 return new PostFeedback(driverUserId, tripId, orderId, storeId, sentiment, causeCodeSet, comments);
             }
         });
@@ -89,46 +89,46 @@ public final class FeedbackWorker extends OnlineWorker {
     @Override
     public Single<ListenableWorker.Result> doWork() {
         // Reading the trip id here forces the lazy input read before any analytics are sent.
-        m1.c0.b.I1("FeedbackWorker", new StringBuilder("Initiate job to post feedback on trip id: ").append(getFeedback().getTripId()).toString());
+        app.util.AppUtilsKt.logInfo("FeedbackWorker", new StringBuilder("Initiate job to post feedback on trip id: ").append(getFeedback().getTripId()).toString());
         FeedbackDependencies dependencies = this.interactor;
         PostFeedback feedback = getFeedback();
         Objects.requireNonNull(dependencies);
-        Intrinsics.e(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
         FeedbackAnalyticsTracker feedbackAnalyticsTracker = dependencies.analytics;
         Objects.requireNonNull(feedbackAnalyticsTracker);
-        Intrinsics.e(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
         // Sent in doWork before the post is subscribed, so each doWork call records "requested"
         // even if the post never starts.
         AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "requested");
         feedbackAnalyticsTracker.analytics.sendEvent(event);
         Completable completable = dependencies.apiService.postFeedback(feedback).g(new FeedbackSubmitAction(dependencies, feedback)).h(new FeedbackErrorConsumer<>(dependencies, feedback));
-        Intrinsics.d(completable, "apiService.postFeedback(\u2026backError(feedback, it) }");
-        Single result = completable.u(new Callable() {
+        Intrinsics.checkNotNullExpressionValue(completable, "apiService.postFeedback(\u2026backError(feedback, it) }");
+        Single result = completable.toSingle(new Callable() {
             @Override
             public Object call() {
                 // Logs the whole PostFeedback, not only the trip id as the start message does.
-                m1.c0.b.I1("FeedbackWorker", new StringBuilder("FeedbackWorker ran successfully: ").append(FeedbackWorker.this.getFeedback()).toString());
+                app.util.AppUtilsKt.logInfo("FeedbackWorker", new StringBuilder("FeedbackWorker ran successfully: ").append(FeedbackWorker.this.getFeedback()).toString());
                 // Success is built only in this callable; this class produces no Failure or Retry
                 // result.
                 return new ListenableWorker.Result.Success();
             }
         });
-        Intrinsics.d(result, "interactor.postFeedback(\u2026t.success()\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "interactor.postFeedback(\u2026t.success()\n            }");
         return result;
     }
 
     @Override
     public void onJobCancelled(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         FeedbackDependencies dependencies = this.interactor;
         PostFeedback feedback = getFeedback();
         Objects.requireNonNull(dependencies);
-        Intrinsics.e(feedback, "feedback");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         FeedbackAnalyticsTracker feedbackAnalyticsTracker = dependencies.analytics;
         Objects.requireNonNull(feedbackAnalyticsTracker);
-        Intrinsics.e(feedback, "feedback");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         AnalyticsReporter analytics = feedbackAnalyticsTracker.analytics;
         AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "cancelled");
         String errorMessage = analytics.getErrorMessage(exception);
@@ -139,15 +139,15 @@ public final class FeedbackWorker extends OnlineWorker {
         } else {
             event.properties.remove("errorMessage");
         }
-        Intrinsics.d(event, "buildEventWithFeedback(f\u2026tErrorMessage(exception))");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEventWithFeedback(f\u2026tErrorMessage(exception))");
         analytics.sendEvent(event);
-        m1.c0.b.H1("FeedbackWorker", exception, null);
+        app.util.AppUtilsKt.logError("FeedbackWorker", exception, null);
     }
 
     // No input validation error for this worker.
     @Override
     public Throwable checkInputData(Data inputData) {
-        Intrinsics.e(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; input values are read only once the lazy feedback is first
         // used.
         return null;

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import app.analytics.events.AnalyticsReporter;
 
-import m1.h0.Data;
+import androidx.work.Data;
 
 import app.tracking.events.AnalyticsEvent;
 
@@ -25,13 +25,13 @@ import q.a.a.work.mileage.MileageDependencies;
 import q.a.a.work.mileage.MileageErrorConsumer;
 import q.a.a.work.mileage.MileageSubmitAction;
 
-import r1.b.Completable;
-import r1.b.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import t1.Lazy;
-import t1.i.EmptyList;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts one trip's mileage and its order ids from the work input, with "requested" and "cancelled"
@@ -47,30 +47,30 @@ public final class MileageWorker extends OnlineWorker {
     public MileageWorker(@Assisted Context appContext, @Assisted WorkerParameters params, MileageDependencies interactor) {
         super(appContext, params);
         Lazy lazy;
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(params, "params");
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
         // Kept apart from the mileage value so ORDER_IDS can be read without TRIP_ID or MILEAGE.
-        this.orderIds$delegate = r1.b.e0.a.Y(new Function0() {
+        this.orderIds$delegate = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 String[] orderIds = MileageWorker.this.getInputData().e("ORDER_IDS");
                 // ORDER_IDS is optional: a null array becomes the shared empty list, so analytics
                 // and the submit and error handlers never receive null.
-                return orderIds != null ? r1.b.e0.a.C0(orderIds) : EmptyList.INSTANCE;
+                return orderIds != null ? kotlin.collections.ArraysKt.toList(orderIds) : EmptyList.INSTANCE;
             }
         });
-        lazy = r1.b.e0.a.Y(new Function0() {
+        lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 String tripId = MileageWorker.this.getInputData().d("TRIP_ID");
-                Intrinsics.c(tripId);
-                Intrinsics.d(tripId, "inputData.getString(TRIP_ID)!!");
+                Intrinsics.checkNotNull(tripId);
+                Intrinsics.checkNotNullExpressionValue(tripId, "inputData.getString(TRIP_ID)!!");
                 // MILEAGE stays the string read from input; no number parsing happens here.
                 String mileage = MileageWorker.this.getInputData().d("MILEAGE");
-                Intrinsics.c(mileage);
-                Intrinsics.d(mileage, "inputData.getString(MILEAGE)!!");
+                Intrinsics.checkNotNull(mileage);
+                Intrinsics.checkNotNullExpressionValue(mileage, "inputData.getString(MILEAGE)!!");
                 return new Mileage(tripId, mileage);
             }
         });
@@ -83,65 +83,65 @@ public final class MileageWorker extends OnlineWorker {
 
     @Override
     public Single<ListenableWorker.Result> doWork() {
-        m1.c0.b.I1("MileageWorker", new StringBuilder("Initiate worker to post mileage with trip id: ").append(getMileage().getTripId()).toString());
+        app.util.AppUtilsKt.logInfo("MileageWorker", new StringBuilder("Initiate worker to post mileage with trip id: ").append(getMileage().getTripId()).toString());
         MileageDependencies mileageDependencies = this.interactor;
         Mileage mileage = getMileage();
         List orderIds = (List) this.orderIds$delegate.getValue();
         Objects.requireNonNull(mileageDependencies);
-        Intrinsics.e(mileage, "mileage");
-        Intrinsics.e(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(mileage, "mileage");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         MileageAnalytics mileageAnalytics = mileageDependencies.analytics;
         Objects.requireNonNull(mileageAnalytics);
-        Intrinsics.e(mileage, "mileage");
-        Intrinsics.e(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(mileage, "mileage");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         AnalyticsEvent event = mileageAnalytics.buildMileageEvent(mileage, orderIds, "requested");
         // Sent in doWork before the post is subscribed, so every doWork call records "requested"
         // even if the request never starts.
         mileageAnalytics.analytics.sendEvent(event);
         Completable completable = mileageDependencies.apiService.postMileage(mileage).g(new MileageSubmitAction(mileageDependencies, mileage, orderIds)).h(new MileageErrorConsumer<>(mileageDependencies, mileage, orderIds));
-        Intrinsics.d(completable, "apiService.postMileage(m\u2026(mileage, orderIds, it) }");
+        Intrinsics.checkNotNullExpressionValue(completable, "apiService.postMileage(m\u2026(mileage, orderIds, it) }");
         // MileageErrorLogger is passed after the success mapping; it casts its argument to
         // Throwable.
-        Single result = completable.u(new Callable() {
+        Single result = completable.toSingle(new Callable() {
             @Override
             public Object call() {
-                m1.c0.b.I1("MileageWorker", new StringBuilder("MileageWorker ran successfully for trip: ").append(MileageWorker.this.getMileage().getTripId()).toString());
+                app.util.AppUtilsKt.logInfo("MileageWorker", new StringBuilder("MileageWorker ran successfully for trip: ").append(MileageWorker.this.getMileage().getTripId()).toString());
                 return new ListenableWorker.Result.Success();
             }
         }).g(MileageErrorLogger.INSTANCE);
-        Intrinsics.d(result, "interactor.postMileage(m\u2026 printErrorLog(TAG, it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "interactor.postMileage(m\u2026 printErrorLog(TAG, it) }");
         return result;
     }
 
     @Override
     public void onJobCancelled(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         MileageDependencies mileageDependencies = this.interactor;
         Mileage mileage = getMileage();
         List orderIds = (List) this.orderIds$delegate.getValue();
         Objects.requireNonNull(mileageDependencies);
-        Intrinsics.e(mileage, "mileage");
-        Intrinsics.e(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(mileage, "mileage");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         MileageAnalytics mileageAnalytics = mileageDependencies.analytics;
         Objects.requireNonNull(mileageAnalytics);
-        Intrinsics.e(mileage, "mileage");
-        Intrinsics.e(orderIds, "orderIds");
+        Intrinsics.checkNotNullParameter(mileage, "mileage");
+        Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         AnalyticsReporter analytics = mileageAnalytics.analytics;
         // Built directly here rather than through a MileageAnalytics helper, and carries the
         // Mileage and order list objects as they are.
         AnalyticsEvent event = analytics.buildEvent("postMileage", "cancelled");
         event.putValue("mileage", mileage);
         event.putValue("orderIds", orderIds);
-        Intrinsics.d(event, "buildEvent(EventType.EVE\u2026Keys.ORDER_IDS, orderIds)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026Keys.ORDER_IDS, orderIds)");
         analytics.sendEvent(event);
         // The exception is not put on the event; it only reaches the H1 call.
-        m1.c0.b.H1("MileageWorker", exception, null);
+        app.util.AppUtilsKt.logError("MileageWorker", exception, null);
     }
 
     // No input validation error for this worker.
     @Override
     public Throwable checkInputData(Data inputData) {
-        Intrinsics.e(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; TRIP_ID and MILEAGE are read only when getMileage() is first
         // called.
         return null;

@@ -54,12 +54,12 @@ public final class TripStatusWorker extends OnlineWorker {
             @NotNull TripStatusUseCase interactor
     ) {
         super(appContext, params);
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(params, "params");
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
-        this.orderIds = r1.b.e0.a.Y(new OrderIdsProvider());
-        this.tripEventStatus = r1.b.e0.a.Y(new TripEventStatusProvider());
+        this.orderIds = kotlin.LazyKt.lazy(new OrderIdsProvider());
+        this.tripEventStatus = kotlin.LazyKt.lazy(new TripEventStatusProvider());
     }
 
     /**
@@ -69,7 +69,7 @@ public final class TripStatusWorker extends OnlineWorker {
     @NotNull
     @Override
     public Single<ListenableWorker.Result> doWork2() {
-        m1.c0.b.I1("TripStatusWorker", new StringBuilder("Initiate job to update trip status:").append(getTripEventStatus().getTripId()).toString());
+        app.util.AppUtilsKt.logInfo("TripStatusWorker", new StringBuilder("Initiate job to update trip status:").append(getTripEventStatus().getTripId()).toString());
         // Order ids and status are read once, so the event, the request and both follow-up
         // handlers get the same values.
         List<String> orderIds = this.orderIds.getValue();
@@ -79,17 +79,17 @@ public final class TripStatusWorker extends OnlineWorker {
         Completable request = this.interactor.apiService.postTripStatus(status)
                 .g(new SaveTripStatusAction(this.interactor, orderIds, status))
                 .h(new TripStatusErrorConsumer<>(this.interactor, orderIds, status));
-        Intrinsics.d(request, "apiService.postTripStatu\u2026s, tripEventStatus, it) }");
+        Intrinsics.checkNotNullExpressionValue(request, "apiService.postTripStatu\u2026s, tripEventStatus, it) }");
         // A Success result is produced only after the request completes. ErrorLogger only logs and
         // never turns a failure into a Result.
-        Single result = request.u(new Callable<ListenableWorker.Result>() {
+        Single result = request.toSingle(new Callable<ListenableWorker.Result>() {
             @Override
             public ListenableWorker.Result call() {
-                m1.c0.b.I1("TripStatusWorker", new StringBuilder("TripStatusWorker ran successfully for trip: ").append(getTripEventStatus()).toString());
+                app.util.AppUtilsKt.logInfo("TripStatusWorker", new StringBuilder("TripStatusWorker ran successfully for trip: ").append(getTripEventStatus()).toString());
                 return new ListenableWorker.Result.Success();
             }
         }).g(ErrorLogger.INSTANCE);
-        Intrinsics.d(result, "interactor.postTripStatu\u2026 printErrorLog(TAG, it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "interactor.postTripStatu\u2026 printErrorLog(TAG, it) }");
         return result;
     }
 
@@ -99,7 +99,7 @@ public final class TripStatusWorker extends OnlineWorker {
      */
     @Override
     public void logError(@NotNull Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         List<String> orderIds = this.orderIds.getValue();
         TripEventStatus status = getTripEventStatus();
         TripStatusAnalytics analytics = this.interactor.analytics;
@@ -107,9 +107,9 @@ public final class TripStatusWorker extends OnlineWorker {
         AnalyticsEvent event = reporter.buildEvent("postTripStatus", "cancelled");
         event.putProperty("trip", analytics.tripProperties(status));
         event.properties.put("orderIds", orderIds);
-        Intrinsics.d(event, "buildEvent(EventType.EVE\u2026Keys.ORDER_IDS, orderIds)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026Keys.ORDER_IDS, orderIds)");
         reporter.sendEvent(event);
-        m1.c0.b.H1("TripStatusWorker", exception, null);
+        app.util.AppUtilsKt.logError("TripStatusWorker", exception, null);
     }
 
     @NotNull
@@ -124,7 +124,7 @@ public final class TripStatusWorker extends OnlineWorker {
     @Nullable
     @Override
     public Throwable validateInput(@NotNull Data inputData) {
-        Intrinsics.e(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
         return null;
     }
 
@@ -137,7 +137,7 @@ public final class TripStatusWorker extends OnlineWorker {
         public Object invoke() {
             String[] ids = getInputData().getStringArray("ORDER_IDS");
             // Without order ids an empty list is used
-            return ids != null ? r1.b.e0.a.C0(ids) : EmptyList.INSTANCE;
+            return ids != null ? kotlin.collections.ArraysKt.toList(ids) : EmptyList.INSTANCE;
         }
     }
 

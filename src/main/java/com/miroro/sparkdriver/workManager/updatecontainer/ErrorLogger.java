@@ -13,6 +13,6 @@ final class ErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        m1.c0.b.H1("UpdateContainerWorker", it, null);
+        app.util.AppUtilsKt.logError("UpdateContainerWorker", it, null);
     }
 }

@@ -50,11 +50,11 @@ public final class UpdateContainerWorker extends OnlineWorker {
             @NotNull UpdateContainerInteractor interactor
     ) {
         super(appContext, params);
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(params, "params");
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
-        this.tripId = r1.b.e0.a.Y(new TripIdProvider());
+        this.tripId = kotlin.LazyKt.lazy(new TripIdProvider());
     }
 
     @NotNull
@@ -62,27 +62,27 @@ public final class UpdateContainerWorker extends OnlineWorker {
     public Single<ListenableWorker.Result> doWork2() {
         // This is the first use of getTripId, so TripIdProvider runs here, before any request
         // work.
-        m1.c0.b.I1("UpdateContainerWorker", new StringBuilder("Initiate job to update container: ").append(getTripId()).toString());
+        app.util.AppUtilsKt.logInfo("UpdateContainerWorker", new StringBuilder("Initiate job to update container: ").append(getTripId()).toString());
         String tripId = getTripId();
-        Intrinsics.d(tripId, "tripId");
+        Intrinsics.checkNotNullExpressionValue(tripId, "tripId");
         UpdateContainerRepository repository = this.interactor.updateContainerRepository;
         // Wrapping the call in SingleFromCallable means the container request is loaded only when
         // the Single is subscribed, not when this line runs.
         LoadContainerRequestCallable requestCallable = new LoadContainerRequestCallable<>(repository, tripId);
         Single request = new SingleFromCallable<>(requestCallable);
-        Intrinsics.d(request, "Single.fromCallable {\n  \u2026inerRequest(tripId)\n    }");
-        Completable update = request.m(new UpdateContainerRequestMapper<>(this.interactor));
-        Intrinsics.d(update, "updateContainerRepositor\u2026uest, it) }\n            }");
+        Intrinsics.checkNotNullExpressionValue(request, "Single.fromCallable {\n  \u2026inerRequest(tripId)\n    }");
+        Completable update = request.flatMapCompletable(new UpdateContainerRequestMapper<>(this.interactor));
+        Intrinsics.checkNotNullExpressionValue(update, "updateContainerRepositor\u2026uest, it) }\n            }");
         // A Success result is produced only after the update completes. ErrorLogger only logs and
         // never turns a failure into a Result.
-        Single result = update.u(new Callable<ListenableWorker.Result>() {
+        Single result = update.toSingle(new Callable<ListenableWorker.Result>() {
             @Override
             public ListenableWorker.Result call() {
-                m1.c0.b.I1("UpdateContainerWorker", new StringBuilder("UpdateContainerWorker ran successfully for container: ").append(getTripId()).toString());
+                app.util.AppUtilsKt.logInfo("UpdateContainerWorker", new StringBuilder("UpdateContainerWorker ran successfully for container: ").append(getTripId()).toString());
                 return new ListenableWorker.Result.Success();
             }
         }).g(ErrorLogger.INSTANCE);
-        Intrinsics.d(result, "interactor.updateContain\u2026 printErrorLog(TAG, it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "interactor.updateContain\u2026 printErrorLog(TAG, it) }");
         return result;
     }
 
@@ -95,16 +95,16 @@ public final class UpdateContainerWorker extends OnlineWorker {
      */
     @Override
     public void logError(@NotNull Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         String tripId = getTripId();
-        Intrinsics.d(tripId, "tripId");
+        Intrinsics.checkNotNullExpressionValue(tripId, "tripId");
         ContainerAnalytics analytics = this.interactor.analytics;
         AnalyticsReporter reporter = analytics.reporter;
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "cancelled");
         event.properties.put("tripId", tripId);
-        Intrinsics.d(event, "buildEvent(EVENT_UPDATE_\u2026ticsKeys.TRIP_ID, tripId)");
+        Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026ticsKeys.TRIP_ID, tripId)");
         reporter.sendEvent(event);
-        m1.c0.b.H1("UpdateContainerWorker", exception, null);
+        app.util.AppUtilsKt.logError("UpdateContainerWorker", exception, null);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
     @Nullable
     @Override
     public Throwable validateInput(@NotNull Data inputData) {
-        Intrinsics.e(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
         return null;
     }
 
@@ -125,7 +125,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
         @Override
         public Object invoke() {
             String tripId = getInputData().getString("TRIP_ID");
-            Intrinsics.c(tripId);
+            Intrinsics.checkNotNull(tripId);
             return tripId;
         }
     }

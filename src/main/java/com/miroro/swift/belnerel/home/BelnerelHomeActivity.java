@@ -59,7 +59,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
     private final NavigationView.OnNavigationItemSelectedListener navigationItemSelectedListener = new NavigationView.OnNavigationItemSelectedListener() {
         @Override
         public final boolean onNavigationItemSelected(MenuItem it) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // If the tapped item is already checked, no switch happens and the status bar keeps
             // this color.
             applyStatusBarColor(R.color.sw_blue_100);
@@ -91,74 +91,74 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
     @Override
     public void onRetry() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.d(fragmentManager, "supportFragmentManager");
-        if (fragmentManager.N().isEmpty()) {
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        if (fragmentManager.getFragments().isEmpty()) {
             showHomeFragment();
         }
     }
 
     @Override
     public void finishWithTransition() {
-        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).t(8388611);
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).openDrawer(8388611);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter must exist before attachView and before the driver is set below.
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) instance.appComponent;
         this.presenter = new BelnerelHomePresenter(new HomeUseCases(component.driverUseCase(), component.belnerelRepository()), component.termsConditionsInteractor());
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_belnerel_home);
         BelnerelHomePresenter belnerelHomePresenter = this.presenter;
         if (belnerelHomePresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         Lifecycle lifecycle = getLifecycle();
-        Intrinsics.d(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         belnerelHomePresenter.attachView(this, lifecycle);
         setTitleResource(R.drawable.ic_menu_white);
         ((NavigationView) _$_findCachedViewById(R.id.navigationView)).setNavigationItemSelectedListener(this.navigationItemSelectedListener);
         // The header is taken from index 0.
         View headerView = ((NavigationView) _$_findCachedViewById(R.id.navigationView)).getHeaderView(0);
-        Intrinsics.d(headerView, "navigationView.getHeader\u2026RST_HEADER_ITEM_POSITION)");
+        Intrinsics.checkNotNullExpressionValue(headerView, "navigationView.getHeader\u2026RST_HEADER_ITEM_POSITION)");
         this.headerView = headerView;
         TextView userAccount = (TextView) headerView.findViewById(R.id.userAccount);
-        Intrinsics.d(userAccount, "headerView.userAccount");
+        Intrinsics.checkNotNullExpressionValue(userAccount, "headerView.userAccount");
         userAccount.setText(getString(R.string.view_profile));
         View view = this.headerView;
         if (view == null) {
-            Intrinsics.k("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         userAccount = (TextView) view.findViewById(R.id.userAccount);
-        Intrinsics.d(userAccount, "headerView.userAccount");
-        m1.c0.b.h2(userAccount);
+        Intrinsics.checkNotNullExpressionValue(userAccount, "headerView.userAccount");
+        app.util.AppUtilsKt.setVisible(userAccount);
         view = this.headerView;
         if (view == null) {
-            Intrinsics.k("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         userAccount = (TextView) view.findViewById(R.id.userAccount);
-        Intrinsics.d(userAccount, "headerView.userAccount");
-        m1.c0.b.E(userAccount, 0L, new OpenProfileAction(this), 1);
+        Intrinsics.checkNotNullExpressionValue(userAccount, "headerView.userAccount");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(userAccount, new OpenProfileAction(this));
         view = this.headerView;
         if (view == null) {
-            Intrinsics.k("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
             throw null;
         }
         View ongoingTripView = view.findViewById(R.id.ongoingTripView);
-        Intrinsics.d(ongoingTripView, "headerView.ongoingTripView");
-        m1.c0.b.I0(ongoingTripView);
+        Intrinsics.checkNotNullExpressionValue(ongoingTripView, "headerView.ongoingTripView");
+        app.util.AppUtilsKt.setGone(ongoingTripView);
         // headerView must be assigned before setDriver, because setDriver calls onDriverLoaded on
         // an attached view, and that call fails while headerView is unset.
         Serializable driverSavedObject = getIntent().getSerializableExtra("BelnerelHomeActivity.ARGUMENT_DRIVER");
         if (driverSavedObject != null) {
             BelnerelHomePresenter belnerelHomePresenter2 = this.presenter;
             if (belnerelHomePresenter2 == null) {
-                Intrinsics.k("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             // The cast assumes the extra is a Driver. Any other Serializable fails here with
@@ -167,37 +167,37 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
         } else {
             BelnerelHomePresenter belnerelHomePresenter2 = this.presenter;
             if (belnerelHomePresenter2 == null) {
-                Intrinsics.k("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             // With no driver passed in, the driver is loaded through the driver use case. The
             // subscription is handed to the presenter.
             HomeUseCases interactor = belnerelHomePresenter2.interactor;
             Single<Driver> driverSingle = interactor.driverUseCase.getDriver(true).r(new ErrorFallbackFunction<>(interactor));
-            Intrinsics.d(driverSingle, "driverUseCase.getDriver(\u2026 { driverUseCase.driver }");
-            Disposable driverDisposable = m1.c0.b.s(driverSingle).v(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
-            Intrinsics.d(driverDisposable, "interactor.driver\n      \u2026g driver\")\n            })");
+            Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.getDriver(\u2026 { driverUseCase.driver }");
+            Disposable driverDisposable = app.util.AppUtilsKt.applySchedulersSingle(driverSingle).v(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(driverDisposable, "interactor.driver\n      \u2026g driver\")\n            })");
             belnerelHomePresenter2.addDisposable(driverDisposable);
         }
     }
 
     @Override
     public void onDriverLoaded(@NotNull Driver driver) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         View view = this.headerView;
         if (view != null) {
             TextView userName = (TextView) view.findViewById(R.id.userName);
-            Intrinsics.d(userName, "headerView.userName");
+            Intrinsics.checkNotNullExpressionValue(userName, "headerView.userName");
             userName.setText(driver.getFullName());
             return;
         }
-        Intrinsics.k("headerView");
+        Intrinsics.throwUninitializedPropertyAccessException("headerView");
         throw null;
     }
 
     @Override
     public void onTripsLoaded(@NotNull Driver driver, boolean isNdaCompleted, boolean unusedFlag) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         Intent intent = new Intent(this, TermsConditionsActivity.class);
         intent.putExtra("TermsConditionsActivity.ARGUMENT_DRIVER", driver);
         intent.putExtra("TermsConditionsActivity.NDA", isNdaCompleted);
@@ -211,12 +211,12 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
     private final void showFragment(Fragment fragment, int menuSelectedOptionId) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.k(R.id.contentFrame, fragment, null);
-        beginTransaction.e();
+        beginTransaction.replace(R.id.contentFrame, fragment, null);
+        beginTransaction.commit();
         NavigationView navigationView = (NavigationView) _$_findCachedViewById(R.id.navigationView);
-        Intrinsics.d(navigationView, "navigationView");
+        Intrinsics.checkNotNullExpressionValue(navigationView, "navigationView");
         MenuItem findItem = navigationView.getMenu().findItem(menuSelectedOptionId);
-        Intrinsics.d(findItem, "navigationView.menu.findItem(menuSelectedOptionId)");
+        Intrinsics.checkNotNullExpressionValue(findItem, "navigationView.menu.findItem(menuSelectedOptionId)");
         findItem.setChecked(true);
         ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).e(false);
     }
@@ -229,15 +229,15 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
         applyStatusBarColor(R.color.sw_clear_blue_100);
         BelnerelHomePresenter belnerelHomePresenter = this.presenter;
         if (belnerelHomePresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         Driver driver = belnerelHomePresenter.driver;
         if (driver == null) {
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         }
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         Bundle bundle = new Bundle();
         bundle.putSerializable("BelnerelHomeFragment.ARGUMENT_DRIVER", driver);
         BelnerelHomeFragment fragment = new BelnerelHomeFragment();
@@ -248,18 +248,18 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
     @Override
     public void onBackPressed() {
         NavigationView navigationView = (NavigationView) _$_findCachedViewById(R.id.navigationView);
-        Intrinsics.d(navigationView, "navigationView");
+        Intrinsics.checkNotNullExpressionValue(navigationView, "navigationView");
         MenuItem itemAt = navigationView.getMenu().getItem(0);
-        Intrinsics.d(itemAt, "navigationView.menu.getI\u2026FIRST_MENU_ITEM_POSITION)");
+        Intrinsics.checkNotNullExpressionValue(itemAt, "navigationView.menu.getI\u2026FIRST_MENU_ITEM_POSITION)");
         if (itemAt.isChecked()) {
             super.onBackPressed();
             return;
         }
         showHomeFragment();
         navigationView = (NavigationView) _$_findCachedViewById(R.id.navigationView);
-        Intrinsics.d(navigationView, "navigationView");
+        Intrinsics.checkNotNullExpressionValue(navigationView, "navigationView");
         MenuItem itemAt2 = navigationView.getMenu().getItem(0);
-        Intrinsics.d(itemAt2, "navigationView.menu.getI\u2026FIRST_MENU_ITEM_POSITION)");
+        Intrinsics.checkNotNullExpressionValue(itemAt2, "navigationView.menu.getI\u2026FIRST_MENU_ITEM_POSITION)");
         itemAt2.setChecked(true);
     }
 
@@ -284,7 +284,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
      */
     private final void applyStatusBarColor(int colorId) {
         Window window = getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         window.setStatusBarColor(ContextCompat.getColor(this, colorId));
         toolbar.setBackgroundResource(colorId);
     }

@@ -26,8 +26,8 @@ public final class BelnerelHomePresenter extends LifecyclePresenter<TripLoadList
     public final TermsConditionsUseCase termsConditionsInteractor;
 
     public BelnerelHomePresenter(@NotNull HomeUseCases interactor, @NotNull TermsConditionsUseCase termsConditionsInteractor) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(termsConditionsInteractor, "termsConditionsInteractor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(termsConditionsInteractor, "termsConditionsInteractor");
         this.interactor = interactor;
         this.termsConditionsInteractor = termsConditionsInteractor;
     }
@@ -37,7 +37,7 @@ public final class BelnerelHomePresenter extends LifecyclePresenter<TripLoadList
      * before any terms check starts.
      */
     public final void setDriver(@NotNull Driver driver) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         this.driver = driver;
         TripLoadListener tripLoadListener = (TripLoadListener) this.view;
         if (tripLoadListener != null) {
@@ -45,13 +45,13 @@ public final class BelnerelHomePresenter extends LifecyclePresenter<TripLoadList
         }
         Driver savedDriver = this.driver;
         if (savedDriver == null) {
-            Intrinsics.k("driver");
+            Intrinsics.throwUninitializedPropertyAccessException("driver");
             throw null;
         } else if (!savedDriver.getAcceptedDocuments().isEmpty()) {
             // The subscription is added to the presenter's disposables together with the driver
             // load.
-            Disposable checkTermTC = m1.c0.b.s(this.termsConditionsInteractor.fetchDocument(DocumentType.TNC)).v(new DriverTermsCheckConsumer<>(this, savedDriver), new TermsErrorConsumer<>(this));
-            Intrinsics.d(checkTermTC, "termsConditionsInteracto\u2026     )\n                })");
+            Disposable checkTermTC = app.util.AppUtilsKt.applySchedulersSingle(this.termsConditionsInteractor.fetchDocument(DocumentType.TNC)).v(new DriverTermsCheckConsumer<>(this, savedDriver), new TermsErrorConsumer<>(this));
+            Intrinsics.checkNotNullExpressionValue(checkTermTC, "termsConditionsInteracto\u2026     )\n                })");
             addDisposable(checkTermTC);
         } else {
             tripLoadListener = (TripLoadListener) this.view;

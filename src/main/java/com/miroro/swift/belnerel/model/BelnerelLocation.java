@@ -10,7 +10,7 @@ import app.text.StringCaseKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable, serializable address with coordinates. All eleven fields take part in equals and
@@ -79,7 +79,7 @@ public final class BelnerelLocation implements Serializable {
             }
         }
 
-        return e.m(list, ", ", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
     }
 
     public final String getExternalId() {
@@ -111,7 +111,7 @@ public final class BelnerelLocation implements Serializable {
             }
         }
 
-        return e.m(list, ", ", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
     }
 
     @Override

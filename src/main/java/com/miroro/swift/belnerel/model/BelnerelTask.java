@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serializable task with pickup and drop-off locations. deliveryStatus is the only mutable field,
@@ -74,12 +74,12 @@ public final class BelnerelTask implements Serializable {
         this.dispatchedDateTime = dispatchedDateTime;
 
         // Statuses that count a stop as completed, and those that count the pickup as done.
-        List<TaskStatusType> taskStatusTypes = e.o(new TaskStatusType[]{TaskStatusType.DELIVERED, TaskStatusType.REJECTED});
+        List<TaskStatusType> taskStatusTypes = CollectionsKt.listOf(new TaskStatusType[]{TaskStatusType.DELIVERED, TaskStatusType.REJECTED});
         stopCompletedStatuses = taskStatusTypes;
         // REJECTED appears in both lists, so a rejected task counts both as a completed stop and
         // as a completed pickup.
         TaskStatusType[] taskStatusTypes1 = new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.REJECTED};
-        pickupCompleteStatus = e.o(taskStatusTypes1);
+        pickupCompleteStatus = CollectionsKt.listOf(taskStatusTypes1);
     }
 
 

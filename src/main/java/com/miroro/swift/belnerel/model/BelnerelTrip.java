@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Trip model built by BelnerelTripMapper. Every field is final except status. All eleven fields,
@@ -62,7 +62,7 @@ public final class BelnerelTrip implements Serializable {
      * R.plurals.stop_and_door_info.
      */
     public final String formatStopAndDoorInfo(Context context) {
-        return b.o0(context, R.plurals.stop_and_door_info, this.totalDeliveryTasks,
+        return AppUtilsKt.getPluralString(context, R.plurals.stop_and_door_info, this.totalDeliveryTasks,
                 this.pickupLocation.getLoadingDockNumber(), this.totalDeliveryTasks);
     }
 
@@ -122,7 +122,7 @@ public final class BelnerelTrip implements Serializable {
      * placeholders of R.plurals.stop_count_info.
      */
     public final String formatStopCountInfo(Context context) {
-        return b.o0(context, R.plurals.stop_count_info, this.totalDeliveryTasks,
+        return AppUtilsKt.getPluralString(context, R.plurals.stop_count_info, this.totalDeliveryTasks,
                 this.totalDeliveryTasks);
     }
 

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.EmptyList;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import app.support.h;
 
@@ -26,7 +26,7 @@ public final class BelnerelTripMapper {
         /**
          * dto must be non-null. The result never has a null string field: missing strings become
          * "", missing numbers 0 or 0.0, and missing enums get fixed defaults. Location DTOs go
-         * through b.e2 as they are.
+         * through AppUtilsKt.toBelnerelLocation as they are.
          */
         public final BelnerelTrip mapToBelnerelTrip(BelnerelTripDTO dto) {
             String tripId = dto.getTripId();
@@ -68,7 +68,7 @@ public final class BelnerelTripMapper {
             BelnerelDeliveryStartPoint mapDto = new BelnerelDeliveryStartPoint(startPointId, startPointAddress,
                     latitude, longitude, startPointName);
 
-            BelnerelLocation pickupLocation = b.e2(dto.getPickupLocation());
+            BelnerelLocation pickupLocation = AppUtilsKt.toBelnerelLocation(dto.getPickupLocation());
             Date displayShiftStart = dto.getDisplayShiftStart();
             if (displayShiftStart == null) {
                 // A missing shift start becomes the moment of mapping. Mapping the same DTO twice
@@ -111,8 +111,8 @@ public final class BelnerelTripMapper {
                     if (stopNumber == null) {
                         stopNumber = "";
                     }
-                    BelnerelLocation taskPickupLocation = b.e2(taskDto.getPickupLocation());
-                    BelnerelLocation dropOffLocation = b.e2(taskDto.getDropOffLocation());
+                    BelnerelLocation taskPickupLocation = AppUtilsKt.toBelnerelLocation(taskDto.getPickupLocation());
+                    BelnerelLocation dropOffLocation = AppUtilsKt.toBelnerelLocation(taskDto.getDropOffLocation());
                     TaskStatusType taskStatus = taskDto.getStatus();
                     if (taskStatus == null) {
                         // A missing task status becomes NOT_SET.

@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import app.text.StringCaseKt;
 
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +56,7 @@ public final class CustomerInfo implements Serializable {
       }
 
       // joins the kept parts with ", ", all other join options left at their defaults
-      return e.m(items, ", ", null, null, 0, null, null, 62);
+      return CollectionsKt.joinToString(items, ", ", "", "", -1, "...", null);
    }
 
    public final double getLatitude() {
@@ -81,7 +81,7 @@ public final class CustomerInfo implements Serializable {
       }
 
       // joins the kept parts with ", ", all other join options left at their defaults
-      return e.m(items, ", ", null, null, 0, null, null, 62);
+      return CollectionsKt.joinToString(items, ", ", "", "", -1, "...", null);
    }
 
    public String toString() {

@@ -8,7 +8,7 @@ import app.driver.chooser.SettingsWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r1.b.i0.b;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Chooser presenter.
@@ -19,7 +19,7 @@ public final class ChooserPresenter extends LifecyclePresenter<ChooserView> {
 
 	public final SettingsWrapper interactor;
 
-	public b<DefaultNavComponentInfo> navigationAppSubject;
+	public PublishSubject<DefaultNavComponentInfo> navigationAppSubject;
 
 	/**
 	 * Chooser presenter.
@@ -31,8 +31,8 @@ public final class ChooserPresenter extends LifecyclePresenter<ChooserView> {
 		this.interactor = interactor;
 		// Each presenter gets its own subject instance, created in the constructor; the field is
 		// not final, so later code can replace it.
-		b<DefaultNavComponentInfo> subject = new b<>();
-		Intrinsics.d(subject, "PublishSubject.create<DefaultNavComponentInfo>()");
+		PublishSubject<DefaultNavComponentInfo> subject = PublishSubject.create();
+		Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<DefaultNavComponentInfo>()");
 		this.navigationAppSubject = subject;
 	}
 }

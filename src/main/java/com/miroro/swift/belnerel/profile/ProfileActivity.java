@@ -48,22 +48,22 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 	@Override
 	public void showPrRequired() {
 		TextView privacyPolicy = (TextView) _$_findCachedViewById(R.id.privacyPolicy);
-		Intrinsics.d(privacyPolicy, "privacyPolicy");
-		m1.c0.b.h2(privacyPolicy);
+		Intrinsics.checkNotNullExpressionValue(privacyPolicy, "privacyPolicy");
+		app.util.AppUtilsKt.setVisible(privacyPolicy);
 	}
 
 	@Override
 	public void showTncRequired() {
 		TextView termsOfUse = (TextView) _$_findCachedViewById(R.id.termsOfUse);
-		Intrinsics.d(termsOfUse, "termsOfUse");
-		m1.c0.b.h2(termsOfUse);
+		Intrinsics.checkNotNullExpressionValue(termsOfUse, "termsOfUse");
+		app.util.AppUtilsKt.setVisible(termsOfUse);
 	}
 
 	@Override
 	public void showNdaRequired() {
 		TextView ndaDoc = (TextView) _$_findCachedViewById(R.id.nda);
-		Intrinsics.d(ndaDoc, "nda");
-		m1.c0.b.h2(ndaDoc);
+		Intrinsics.checkNotNullExpressionValue(ndaDoc, "nda");
+		app.util.AppUtilsKt.setVisible(ndaDoc);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 		// Throws if it is called before onCreate has assigned the presenter.
 		ProfilePresenter profilePresenter = this.presenter;
 		if (profilePresenter == null) {
-			Intrinsics.k("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 		return profilePresenter;
@@ -89,14 +89,14 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 	public final void updateChosenNavigationApp() {
 		ProfilePresenter profilePresenter = this.presenter;
 		if (profilePresenter == null) {
-			Intrinsics.k("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 		DefaultNavComponentInfo info = profilePresenter.interactor.settingsRepository.getDefaultNavComponent();
 		// With no default navigation app stored, the label keeps whatever text it already has.
 		if (info != null) {
 			TextView chosenNavigationApp = (TextView) _$_findCachedViewById(R.id.chosenNavigationApp);
-			Intrinsics.d(chosenNavigationApp, "chosenNavigationApp");
+			Intrinsics.checkNotNullExpressionValue(chosenNavigationApp, "chosenNavigationApp");
 			chosenNavigationApp.setText(info.getAppName());
 		}
 	}
@@ -106,7 +106,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 		// The presenter and analytics are assigned before super.onCreate, so both are already set
 		// when the base class's onCreate runs.
 		SparkDriverApplication application = SparkDriverApplication.instance;
-		Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+		Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
 		AppComponent appComponent = (AppComponent) application.appComponent;
 		ChooserDependencies interactor = new ChooserDependencies(appComponent.settingsRepository(), appComponent.driverInteractor());
 
@@ -118,50 +118,50 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 
 		ProfilePresenter profilePresenter = this.presenter;
 		if (profilePresenter == null) {
-			Intrinsics.k("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 		Lifecycle lifecycle = getLifecycle();
-		Intrinsics.d(lifecycle, "lifecycle");
-		Intrinsics.e(this, "view");
-		Intrinsics.e(lifecycle, "viewLifecycle");
+		Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+		Intrinsics.checkNotNullParameter(this, "view");
+		Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
 		// The view is attached before the driver request starts, so the result has a view to go
 		// to. The subscription is handed to the presenter as a disposable.
 		profilePresenter.attachView(this, lifecycle);
-		Disposable disposable = m1.c0.b.s(profilePresenter.interactor.driverInteractor.getDriver())
+		Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(profilePresenter.interactor.driverInteractor.getDriver())
 				.v(new DriverLoadedConsumer<>(profilePresenter), ProfileErrorLogger.INSTANCE);
-		Intrinsics.d(disposable, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
+		Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
 		profilePresenter.addDisposable(disposable);
 		setToolbarTitle(R.string.profile);
 		showBackButton();
 
 		TextView appVersion = (TextView) _$_findCachedViewById(R.id.appVersion);
-		Intrinsics.d(appVersion, "appVersion");
+		Intrinsics.checkNotNullExpressionValue(appVersion, "appVersion");
 		// The version shown is a fixed literal, not read from the installed package, so it must be
 		// edited by hand for each release.
 		appVersion.setText(getString(R.string.app_version_minified, "2.23.3"));
 
 		TextView chosenNavigationApp = (TextView) _$_findCachedViewById(R.id.chosenNavigationApp);
-		Intrinsics.d(chosenNavigationApp, "chosenNavigationApp");
+		Intrinsics.checkNotNullExpressionValue(chosenNavigationApp, "chosenNavigationApp");
 		// The five rows differ only by the ProfileAction index, 0 to 4, so an index must not be
 		// reused or moved between rows.
-		m1.c0.b.E(chosenNavigationApp, 0L, new ProfileAction(0, this), 1);
+		app.util.AppUtilsKt.setClickListenerWithDebounce(chosenNavigationApp, new ProfileAction(0, this));
 
 		TextView termsOfUse = (TextView) _$_findCachedViewById(R.id.termsOfUse);
-		Intrinsics.d(termsOfUse, "termsOfUse");
-		m1.c0.b.E(termsOfUse, 0L, new ProfileAction(1, this), 1);
+		Intrinsics.checkNotNullExpressionValue(termsOfUse, "termsOfUse");
+		app.util.AppUtilsKt.setClickListenerWithDebounce(termsOfUse, new ProfileAction(1, this));
 
 		TextView nda = (TextView) _$_findCachedViewById(R.id.nda);
-		Intrinsics.d(nda, "nda");
-		m1.c0.b.E(nda, 0L, new ProfileAction(2, this), 1);
+		Intrinsics.checkNotNullExpressionValue(nda, "nda");
+		app.util.AppUtilsKt.setClickListenerWithDebounce(nda, new ProfileAction(2, this));
 
 		TextView privacyPolicy = (TextView) _$_findCachedViewById(R.id.privacyPolicy);
-		Intrinsics.d(privacyPolicy, "privacyPolicy");
-		m1.c0.b.E(privacyPolicy, 0L, new ProfileAction(3, this), 1);
+		Intrinsics.checkNotNullExpressionValue(privacyPolicy, "privacyPolicy");
+		app.util.AppUtilsKt.setClickListenerWithDebounce(privacyPolicy, new ProfileAction(3, this));
 
 		TextView logout = (TextView) _$_findCachedViewById(R.id.logout);
-		Intrinsics.d(logout, "logout");
-		m1.c0.b.E(logout, 0L, new ProfileAction(4, this), 1);
+		Intrinsics.checkNotNullExpressionValue(logout, "logout");
+		app.util.AppUtilsKt.setClickListenerWithDebounce(logout, new ProfileAction(4, this));
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 
 	@Override
 	public void showDocumentStatus(String uri, boolean isTermsAndCondition) {
-		Intrinsics.e(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 		Bundle bundle = new Bundle();
 		bundle.putString("URI", uri);
 		bundle.putBoolean("IS_TERMS_AND_CONDITION", isTermsAndCondition);
@@ -196,7 +196,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 
 	@Override
 	public void showMessage(String uri) {
-		Intrinsics.e(uri, "uri");
+		Intrinsics.checkNotNullParameter(uri, "uri");
 		Bundle bundle = new Bundle();
 		bundle.putString("URI", uri);
 
@@ -213,7 +213,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 	 */
 	@Override
 	public void showResolveInfos(List<? extends ResolveInfo> launchableList) {
-		Intrinsics.e(launchableList, "launchableList");
+		Intrinsics.checkNotNullParameter(launchableList, "launchableList");
 		ChooserBottomSheet chooserBottomSheet = this.chooserDialog;
 		// The sheet is built once per activity and then reused. Its arguments hold the list from
 		// the first call, so lists passed to later calls are ignored while the sheet is kept.

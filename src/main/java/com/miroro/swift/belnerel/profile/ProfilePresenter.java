@@ -37,7 +37,7 @@ public final class ProfilePresenter extends LifecyclePresenter<ProfileView> {
 	 * @param documentType The document type
 	 */
 	public final void openDocument(DocumentType documentType) {
-		Intrinsics.e(documentType, "documentType");
+		Intrinsics.checkNotNullParameter(documentType, "documentType");
 		// Nothing happens if there is no driver yet, no accepted document of this type, or a null
 		// URL.
 		Driver currentDriver = this.driver;

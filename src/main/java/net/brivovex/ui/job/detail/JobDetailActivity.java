@@ -90,8 +90,8 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
         // neither id is positive, job stays null and bindJob leaves the views untouched.
         if (jobTargetId > NO_VALUE) {
             QueryBuilder<Job> query = DataUtil.jobBox().i();
-            query.j(JobEntityInfo.jobTargetIdProperty, jobTargetId);
-            job = query.d().v();
+            query.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
+            job = query.build().v();
 
             progressBarContainer.setVisibility(View.VISIBLE);
             backPressEnabled = false;

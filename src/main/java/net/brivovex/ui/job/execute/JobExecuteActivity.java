@@ -224,22 +224,22 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
         previousQuestionButton.setOnClickListener(new PreviousQuestionClickListener(this));
 
         tableOfContentsDrawer = (DrawerLayout) findViewById(R.id.table_of_contents_drawer_layout);
-        tableOfContentsDrawer.a(new DrawerLayout.d() {
+        tableOfContentsDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) { }
+            public void onDrawerOpened(View drawerView) { }
 
             @Override
-            public void b(View drawerView) { }
+            public void onDrawerClosed(View drawerView) { }
 
             @Override
-            public void d(View drawerView, float slideOffset) { }
+            public void onDrawerSlide(View drawerView, float slideOffset) { }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 // When a drag starts, the list is refreshed from the navigator so it shows the
                 // current visible requests.
                 if (newState == DrawerLayout.STATE_DRAGGING) {
-                    if (!tableOfContentsDrawer.o(GravityCompat.END)) {
+                    if (!tableOfContentsDrawer.isDrawerOpen(GravityCompat.END)) {
                         tableOfContentsAdapter.setItems(jobNavigator.getVisibleRequests());
                     }
                 }
@@ -325,14 +325,14 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
         if (id == R.id.tableOfContentsItem) {
             hideKeyboard();
-            if (tableOfContentsDrawer.o(GravityCompat.END)) {
+            if (tableOfContentsDrawer.isDrawerOpen(GravityCompat.END)) {
                 eventLogger.logUserClosedTableOfContents(job, jobNavigator.currentRequest);
-                tableOfContentsDrawer.c(GravityCompat.END);
+                tableOfContentsDrawer.closeDrawer(GravityCompat.END);
             } else {
                 //show drawer
                 eventLogger.logUserOpenedTableOfContents(job, jobNavigator.currentRequest);
                 tableOfContentsAdapter.setItems(jobNavigator.getVisibleRequests());
-                tableOfContentsDrawer.t(GravityCompat.END);
+                tableOfContentsDrawer.openDrawer(GravityCompat.END);
             }
             return true;
         }

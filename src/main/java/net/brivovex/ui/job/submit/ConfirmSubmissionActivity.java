@@ -219,11 +219,11 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
         QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
         // Only this job's requests are kept, limited to parentId 0, not hidden, with a further
         // status condition on 0.
-        builder.j(JobInfoRequest_.jobId, this.job.id);
-        builder.j(JobInfoRequest_.parentId, 0L);
-        builder.s(JobInfoRequest_.hidden, false);
-        builder.V(JobInfoRequest_.status, 0);
-        List<JobInfoRequest> requests = builder.d().s();
+        builder.equal(JobInfoRequest_.jobId, this.job.id);
+        builder.equal(JobInfoRequest_.parentId, 0L);
+        builder.equal(JobInfoRequest_.hidden, false);
+        builder.order(JobInfoRequest_.status, 0);
+        List<JobInfoRequest> requests = builder.build().s();
         // message and timer steps have no answer to confirm
         ArrayList<JobInfoRequest> confirmRequests = new ArrayList<>();
         for (JobInfoRequest request : requests) {

@@ -16,7 +16,7 @@ public final class HttpCacheManager {
 
     public HttpCacheManager(final Cache cacheResponse) {
         super();
-        Intrinsics.e(cacheResponse, "cacheResponse");
+        Intrinsics.checkNotNullParameter(cacheResponse, "cacheResponse");
         this.cache = cacheResponse;
     }
 
@@ -26,7 +26,7 @@ public final class HttpCacheManager {
      */
     public final Completable clearAll() {
         Completable completable = new CompletableFromAction(() -> this.cache.evictAll());
-        Intrinsics.d(completable, "Completable.fromAction {\u2026onse.evictAll()\n        }");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026onse.evictAll()\n        }");
         return completable;
     }
 
@@ -35,18 +35,18 @@ public final class HttpCacheManager {
      * removed when the Completable is subscribed.
      */
     public final Completable removeUrl(final String url) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Completable completable = new CompletableFromAction(() -> {
             final Iterator<String> urls = this.cache.urls();
             while (urls.hasNext()) {
-                if (StringsKt.d(urls.next(), url, false, 2)) {
+                if (StringsKt.contains(urls.next(), url, false)) {
                     // Entries are evicted through the iterator's remove(), which okhttp's
                     // Cache.urls() iterator supports.
                     urls.remove();
                 }
             }
         });
-        Intrinsics.d(completable, "Completable.fromAction {\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026}\n            }\n        }");
         return completable;
     }
 }

@@ -10,7 +10,7 @@ public final class OfferPriceCleanupSource {
     public final OfferPriceDao dataSource;
 
     public OfferPriceCleanupSource(OfferPriceDao offerPriceDataSource) {
-        Intrinsics.e(offerPriceDataSource, "offerPriceDataSource");
+        Intrinsics.checkNotNullParameter(offerPriceDataSource, "offerPriceDataSource");
         this.dataSource = offerPriceDataSource;
     }
 }

@@ -27,7 +27,7 @@ public final class ColdChainExpiryMapper<T, R> implements Function<ColdChainDeta
 
     @Override
     public List apply(final ColdChainDetails it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // An empty list skips the local-store lookups and is returned as is. A null list would
         // throw here.
         if (!it.getColdChainExpiryDetails().isEmpty()) {
@@ -36,8 +36,8 @@ public final class ColdChainExpiryMapper<T, R> implements Function<ColdChainDeta
             final List<ColdChainExpiryDetail> coldChainExpiryDetailList = it.getColdChainExpiryDetails();
             final String tripId = it.getTripId();
             Objects.requireNonNull(localStore);
-            Intrinsics.e(coldChainExpiryDetailList, "coldChainExpiryDetailList");
-            Intrinsics.e(tripId, "tripId");
+            Intrinsics.checkNotNullParameter(coldChainExpiryDetailList, "coldChainExpiryDetailList");
+            Intrinsics.checkNotNullParameter(tripId, "tripId");
         }
         return it.getColdChainExpiryDetails();
     }

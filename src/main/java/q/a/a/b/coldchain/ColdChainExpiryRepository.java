@@ -25,8 +25,8 @@ public final class ColdChainExpiryRepository {
             final ColdChainCancellationLocalStore localColdChainExpiryDetails,
             final ColdChainExpiryRemoteStore remoteColdChainExpiryDetails) {
         super();
-        Intrinsics.e(localColdChainExpiryDetails, "localColdChainExpiryDetails");
-        Intrinsics.e(remoteColdChainExpiryDetails, "remoteColdChainExpiryDetails");
+        Intrinsics.checkNotNullParameter(localColdChainExpiryDetails, "localColdChainExpiryDetails");
+        Intrinsics.checkNotNullParameter(remoteColdChainExpiryDetails, "remoteColdChainExpiryDetails");
         this.localStore = localColdChainExpiryDetails;
         this.remoteStore = remoteColdChainExpiryDetails;
     }

@@ -31,7 +31,7 @@ public final class TripCancellationExistsPredicate<T> implements Predicate<List>
 
     @Override
     public boolean test(final List it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final ColdChainExpiryDao dataSource = this.repository.localStore.dataSource;
         final SQLiteDatabase database = dataSource.getReadableDatabase();
         final ArrayList list = new ArrayList<>();

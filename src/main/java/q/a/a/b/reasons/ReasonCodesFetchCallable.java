@@ -25,9 +25,9 @@ public final class ReasonCodesFetchCallable<V> implements Callable {
         DriverReasonCodesRepository remoteReasonCodes = this.repository.remoteReasonCodes;
         // Reason codes are requested for the current driver, then read out of the response.
         Single single = remoteReasonCodes.driverUseCase.getDriver().l(new DriverReasonCodesFetch<>(remoteReasonCodes)).p(ReasonsResponseExtractor.INSTANCE);
-        Intrinsics.d(single, "driverUseCase.driver\n   \u2026 { it.returnReasonCodes }");
+        Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   \u2026 { it.returnReasonCodes }");
         // Codes go to ReasonCodesDeleteMapper; ReasonCodesFetchErrorMapper, which takes a
         // Throwable, answers with the stored codes.
-        return single.l(new ReasonCodesDeleteMapper<>(this)).s(new ReasonCodesFetchErrorMapper<>(this));
+        return single.flatMap(new ReasonCodesDeleteMapper<>(this)).s(new ReasonCodesFetchErrorMapper<>(this));
     }
 }

@@ -20,7 +20,7 @@ public final class ReasonCodesLoadErrorMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) throws IOException {
         // Any error type leads to the stored reason codes; the error itself is discarded.
-        Intrinsics.e((Throwable) o, "it");
+        Intrinsics.checkNotNullParameter((Throwable) o, "it");
         // An IOException from loading propagates out of apply.
         return this.callable.repository.localReasonCodes.loadReasonCodes();
     }

@@ -24,16 +24,16 @@ public final class ReasonCodesLoadMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         List it = (List) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ReasonCodesDAO localReasonCodes = this.callable.repository.localReasonCodes;
         // Throws NullPointerException before any Single is built when the repository has no local
         // DAO.
         Objects.requireNonNull(localReasonCodes);
-        Intrinsics.e(it, "reasonCodeList");
+        Intrinsics.checkNotNullParameter(it, "reasonCodeList");
         ReasonCodesLoadOnSubscribe onSubscribe = new ReasonCodesLoadOnSubscribe<>(localReasonCodes, it);
         // Nothing is stored or read until the returned Single is subscribed.
         SingleCreate single = new SingleCreate<>(onSubscribe);
-        Intrinsics.d(single, "Single.create {\n        \u2026reasonCodeList)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026reasonCodeList)\n        }");
         return single;
     }
 }

@@ -18,8 +18,8 @@ public final class ReasonCodesRepository {
     public final DriverReasonCodesRepository remoteReasonCodes;
 
     public ReasonCodesRepository(ReasonCodesDAO localReasonCodesData, DriverReasonCodesRepository remoteReasonCodesData) {
-        Intrinsics.e(localReasonCodesData, "localReasonCodesData");
-        Intrinsics.e(remoteReasonCodesData, "remoteReasonCodesData");
+        Intrinsics.checkNotNullParameter(localReasonCodesData, "localReasonCodesData");
+        Intrinsics.checkNotNullParameter(remoteReasonCodesData, "remoteReasonCodesData");
         this.localReasonCodes = localReasonCodesData;
         this.remoteReasonCodes = remoteReasonCodesData;
     }

@@ -29,7 +29,7 @@ public final class ReasonGroupsFallbackMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) throws IOException {
         // Any error leads to the bundled reason groups; the error itself is discarded.
-        Intrinsics.e((Throwable) o, "it");
+        Intrinsics.checkNotNullParameter((Throwable) o, "it");
         ReturnsReasonRepository localReturnReasons = this.fallbackSource.repository.localReturnReasons;
         Objects.requireNonNull(localReturnReasons);
         ArrayList reasons = new ArrayList<>();
@@ -37,13 +37,13 @@ public final class ReasonGroupsFallbackMapper<T, R> implements Function {
         // The bundled asset is parsed again on every call; an unreadable or malformed asset throws
         // out of apply.
         Object parsed = assetSource.gson.fromJson(assetSource.readAsset("response/reasongroupcode.json"), ReasonGroup[].class);
-        Intrinsics.d(parsed, "gson.fromJson(getReasonC\u2026ReasonGroup>::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(getReasonC\u2026ReasonGroup>::class.java)");
         ReasonGroup[] groups = (ReasonGroup[]) parsed;
-        for (ReasonGroup group : t1.i.e.q((ReasonGroup[]) Arrays.copyOf(groups, groups.length))) {
+        for (ReasonGroup group : kotlin.collections.CollectionsKt.mutableListOf((ReasonGroup[]) Arrays.copyOf(groups, groups.length))) {
             List<ReturnReason> groupReasons = group.getReasons();
             // Groups without a reasons list add nothing.
             if (groupReasons != null) {
-                ArrayList results = new ArrayList<>(r1.b.e0.a.l(groupReasons, 10));
+                ArrayList results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groupReasons, 10));
                 for (ReturnReason reason : groupReasons) {
                     // Each reason takes its group's entity type and action, overwriting its own; a
                     // null group value leaves the reason's value as it was. Example: a group with

@@ -34,9 +34,9 @@ public final class RejectReasonsFetchCallable<V> implements Callable {
             reasonGroupList.add(new ReasonGroup(rejectActionType.getEntityType(), rejectActionType.name(), rejectActionType.getProgram(), null, 8));
         }
         Single s = apiService.fetchRejectReasons(reasonGroupList).p(ReasonGroupFlattener.INSTANCE);
-        Intrinsics.d(s, "apiService.fetchRejectRe\u2026reasonsList\n            }");
+        Intrinsics.checkNotNullExpressionValue(s, "apiService.fetchRejectRe\u2026reasonsList\n            }");
         // Fetched reasons go to ReturnReasonsSaveMapper; ReasonGroupsFallbackMapper, which takes a
         // Throwable, answers with the bundled groups.
-        return s.l(new ReturnReasonsSaveMapper<>(this)).s(new ReasonGroupsFallbackMapper<>(this));
+        return s.flatMap(new ReturnReasonsSaveMapper<>(this)).s(new ReasonGroupsFallbackMapper<>(this));
     }
 }

@@ -20,7 +20,7 @@ public final class RemoteReasonCodesNonEmptyFilter<T> implements Predicate {
     @Override
     public final boolean test(Object o) {
         Collection it = (List) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Passes only non-empty lists; an empty list yields nothing.
         return !it.isEmpty();
     }

@@ -24,12 +24,12 @@ public final class ReturnReasonTypeFilter<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         Iterable reasonList = (List) o;
-        Intrinsics.e(reasonList, "reasonList");
+        Intrinsics.checkNotNullParameter(reasonList, "reasonList");
         ArrayList returnList = new ArrayList<>();
         for (Object next : reasonList) {
             // Reasons are selected by their action tested against type.name(); the input order is
             // kept.
-            if (t1.r.j.g(((ReturnReason) next).getAction(), this.type.name(), false)) {
+            if (kotlin.text.StringsKt.equals(((ReturnReason) next).getAction(), this.type.name(), false)) {
                 returnList.add(next);
             }
         }

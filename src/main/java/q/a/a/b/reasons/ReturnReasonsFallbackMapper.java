@@ -23,12 +23,12 @@ public final class ReturnReasonsFallbackMapper<T, R> implements Function {
     @Override
     public final Object apply(Object o) throws IOException {
         // Any error yields the bundled reject reason codes; the error itself is discarded.
-        Intrinsics.e((Throwable) o, "it");
+        Intrinsics.checkNotNullParameter((Throwable) o, "it");
         JsonAssetSource assetSource = this.callable.repository.localReturnReasons.jsonSource;
         // Parsed again on every call; an unreadable or malformed asset throws out of apply.
         Object parsed = assetSource.gson.fromJson(assetSource.readAsset("response/rejectreasoncode.json"), ReturnReason[].class);
-        Intrinsics.d(parsed, "gson.fromJson(getReasonC\u2026eturnReason>::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(getReasonC\u2026eturnReason>::class.java)");
         ReturnReason[] reasons = (ReturnReason[]) parsed;
-        return t1.i.e.q((ReturnReason[]) Arrays.copyOf(reasons, reasons.length));
+        return kotlin.collections.CollectionsKt.mutableListOf((ReturnReason[]) Arrays.copyOf(reasons, reasons.length));
     }
 }

@@ -30,9 +30,9 @@ public final class ReturnReasonsFetchCallable<V> implements Callable {
         // The driver is fetched first and passed to ContractTypeReasonCodesMapper with a reason
         // codes function built on the api service.
         Single s = remoteReturnReasons.driverUseCase.getDriver().l(new ContractTypeReasonCodesMapper<>(reasonCodesFunction));
-        Intrinsics.d(s, "driverUseCase.driver\n   \u2026tedValue())\n            }");
+        Intrinsics.checkNotNullExpressionValue(s, "driverUseCase.driver\n   \u2026tedValue())\n            }");
         // Results go to ReturnReasonsSaveMapper2; ReturnReasonsFallbackMapper, which takes a
         // Throwable, answers with the bundled reject codes.
-        return s.l(new ReturnReasonsSaveMapper2<>(this)).s(new ReturnReasonsFallbackMapper<>(this));
+        return s.flatMap(new ReturnReasonsSaveMapper2<>(this)).s(new ReturnReasonsFallbackMapper<>(this));
     }
 }

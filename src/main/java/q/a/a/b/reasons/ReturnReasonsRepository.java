@@ -24,8 +24,8 @@ public final class ReturnReasonsRepository {
     public final ReturnsReasonRepository localReturnReasons;
 
     public ReturnReasonsRepository(ReturnsReasonRepository localReturnReasonsData, ReasonCodesDependencies remoteReturnReasonsData) {
-        Intrinsics.e(localReturnReasonsData, "localReturnReasonsData");
-        Intrinsics.e(remoteReturnReasonsData, "remoteReturnReasonsData");
+        Intrinsics.checkNotNullParameter(localReturnReasonsData, "localReturnReasonsData");
+        Intrinsics.checkNotNullParameter(remoteReturnReasonsData, "remoteReturnReasonsData");
         this.localReturnReasons = localReturnReasonsData;
         this.remoteReturnReasons = remoteReturnReasonsData;
     }
@@ -35,24 +35,24 @@ public final class ReturnReasonsRepository {
      * and keeps only those of the given type.
      */
     public final Single<List<ReturnReason>> getReturnReasons(RejectActionType type) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         ReturnsReasonRepository localReturnReasons = this.localReturnReasons;
         Objects.requireNonNull(localReturnReasons);
         ReturnReasonsQueryOnSubscribe onSubscribe = new ReturnReasonsQueryOnSubscribe<>(localReturnReasons);
         // Stored reasons are not read until the returned Single is subscribed.
         Single localReasons = new SingleCreate<>(onSubscribe);
-        Intrinsics.d(localReasons, "Single.create {\n        \u2026e.getReasonCodes())\n    }");
+        Intrinsics.checkNotNullExpressionValue(localReasons, "Single.create {\n        \u2026e.getReasonCodes())\n    }");
         // An empty stored list counts as none stored, so it never reaches the type filter.
         Maybe nonEmptyReasons = localReasons.k(ReturnReasonListNonEmptyFilter.INSTANCE);
         RejectReasonsFetchCallable fetchCallable = new RejectReasonsFetchCallable<>(this);
         // The fetch is built only on demand and requests every reject type, so all types get
         // stored even though one is returned.
         Single reasons = nonEmptyReasons.c(new SingleDefer<>(fetchCallable));
-        Intrinsics.d(reasons, "localReturnReasonsData.g\u2026         }\n            })");
+        Intrinsics.checkNotNullExpressionValue(reasons, "localReturnReasonsData.g\u2026         }\n            })");
         // Filtering by type runs on stored and fetched reasons alike; a type with no matches gives
         // an empty list, not an error.
-        Single l = reasons.l(new ReturnReasonTypeFilter<>(type));
-        Intrinsics.d(l, "getReasonCodes()\n       \u2026          )\n            }");
+        Single l = reasons.flatMap(new ReturnReasonTypeFilter<>(type));
+        Intrinsics.checkNotNullExpressionValue(l, "getReasonCodes()\n       \u2026          )\n            }");
         return l;
     }
 }

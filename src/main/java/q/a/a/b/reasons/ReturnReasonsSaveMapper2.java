@@ -23,17 +23,17 @@ public final class ReturnReasonsSaveMapper2<T, R> implements Function {
     @Override
     public final Object apply(Object o) {
         List it = (List) o;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ReturnsReasonRepository localReturnReasons = this.callable.repository.localReturnReasons;
         // Throws NullPointerException before any Single is built when the repository has no local
         // return reasons.
         Objects.requireNonNull(localReturnReasons);
-        Intrinsics.e(it, "returnReasonList");
+        Intrinsics.checkNotNullParameter(it, "returnReasonList");
         ReturnReasonsReplaceOnSubscribe onSubscribe = new ReturnReasonsReplaceOnSubscribe<>(localReturnReasons, it);
         // Uses the replace on-subscribe, unlike ReturnReasonsSaveMapper; nothing runs until the
         // returned Single is subscribed.
         SingleCreate single = new SingleCreate<>(onSubscribe);
-        Intrinsics.d(single, "Single.create {\n        \u2026turnReasonList)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026turnReasonList)\n        }");
         return single;
     }
 }

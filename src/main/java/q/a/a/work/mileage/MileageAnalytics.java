@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.Mileage;
 import java.util.List;
 
 import app.analytics.events.AnalyticsReporter;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.event.AnalyticsEvent;
 
 public final class MileageAnalytics {
@@ -13,7 +13,7 @@ public final class MileageAnalytics {
   public final AnalyticsReporter analytics;
 
   public MileageAnalytics(AnalyticsReporter analytics) {
-    k.e(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
     this.analytics = analytics;
   }
 
@@ -24,7 +24,7 @@ public final class MileageAnalytics {
   public final AnalyticsEvent buildMileageEvent(Mileage mileage, List<String> orderIds, String state) {
     AnalyticsEvent event = analytics.buildEvent("postMileage", state);
     // Only tripId and milesDriven go in here, not the whole Mileage object.
-    event.putProperty("mileage", t1.i.e.p(new t1.d<>("tripId", mileage.getTripId()), new t1.d<>("milesDriven", mileage.getMilesDriven())));
+    event.putProperty("mileage", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("tripId", mileage.getTripId()), new kotlin.Pair<>("milesDriven", mileage.getMilesDriven())));
     event.putProperty("orderIds", orderIds);
     return event;
   }

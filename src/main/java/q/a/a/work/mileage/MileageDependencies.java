@@ -1,7 +1,7 @@
 package q.a.a.work.mileage;
 
 import app.network.DriverApi;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the API and analytics tracker that each mileage worker receives.
@@ -12,8 +12,8 @@ public final class MileageDependencies {
   public final MileageAnalytics analytics;
 
   public MileageDependencies(DriverApi apiService, MileageAnalytics analytics) {
-    k.e(apiService, "apiService");
-    k.e(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
     this.apiService = apiService;
     this.analytics = analytics;
   }

@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsReporter;
 import app.ui.helpers.Helpers;
 import tracking.event.AnalyticsEvent;
 
-public final class MileageErrorConsumer<T> implements r1.b.a0.d {
+public final class MileageErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
   public final MileageDependencies dependencies;
   public final Mileage mileage;

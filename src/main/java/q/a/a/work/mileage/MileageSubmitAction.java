@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.trip.Mileage;
 
 import java.util.List;
 
-public final class MileageSubmitAction implements r1.b.a0.a {
+public final class MileageSubmitAction implements io.reactivex.functions.Action {
 
   public final MileageDependencies dependencies;
   public final Mileage mileage;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.events.AnalyticsReporter;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.event.AnalyticsEvent;
 
 public final class TaskStatusAnalytics {
@@ -14,7 +14,7 @@ public final class TaskStatusAnalytics {
   public final AnalyticsReporter analytics;
 
   public TaskStatusAnalytics(AnalyticsReporter analytics) {
-    k.e(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
     this.analytics = analytics;
   }
 
@@ -34,16 +34,16 @@ public final class TaskStatusAnalytics {
       String orderId, String storeNbr) {
     // getEventStatus must be non-null because its enum name is stored. storeNbr is written under
     // "storeId" and getComments under "comment".
-    return t1.i.e.p(
-        new t1.d<>("status", taskEventStatus.getEventStatus().name()),
-        new t1.d<>("taskId", taskEventStatus.getTaskId()),
-        new t1.d<>("eventTime", taskEventStatus.getEventTime()),
-        new t1.d<>("latitude", taskEventStatus.getLatitude()),
-        new t1.d<>("longitude", taskEventStatus.getLongitude()),
-        new t1.d<>("comment", taskEventStatus.getComments()),
-        new t1.d<>("reasonCode", taskEventStatus.getReasonCode()),
-        new t1.d<>("storeId", storeNbr),
-        new t1.d<>("tripId", trip),
-        new t1.d<>("orderId", orderId));
+    return kotlin.collections.MapsKt.mapOf(
+        new kotlin.Pair<>("status", taskEventStatus.getEventStatus().name()),
+        new kotlin.Pair<>("taskId", taskEventStatus.getTaskId()),
+        new kotlin.Pair<>("eventTime", taskEventStatus.getEventTime()),
+        new kotlin.Pair<>("latitude", taskEventStatus.getLatitude()),
+        new kotlin.Pair<>("longitude", taskEventStatus.getLongitude()),
+        new kotlin.Pair<>("comment", taskEventStatus.getComments()),
+        new kotlin.Pair<>("reasonCode", taskEventStatus.getReasonCode()),
+        new kotlin.Pair<>("storeId", storeNbr),
+        new kotlin.Pair<>("tripId", trip),
+        new kotlin.Pair<>("orderId", orderId));
   }
 }

@@ -1,7 +1,7 @@
 package q.a.a.work.taskstatus;
 
 import app.network.DriverApi;
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the API and analytics tracker that each task status worker receives.
@@ -13,8 +13,8 @@ public final class TaskStatusDependencies {
 
   public TaskStatusDependencies(
       DriverApi apiService, TaskStatusAnalytics analytics) {
-    k.e(apiService, "apiService");
-    k.e(analytics, "analytics");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(analytics, "analytics");
     this.apiService = apiService;
     this.analytics = analytics;
   }

@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsReporter;
 import app.ui.helpers.Helpers;
 import tracking.event.AnalyticsEvent;
 
-public final class TaskStatusErrorConsumer<T> implements r1.b.a0.d {
+public final class TaskStatusErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
   public final TaskStatusDependencies dependencies;
   public final List orderIds;

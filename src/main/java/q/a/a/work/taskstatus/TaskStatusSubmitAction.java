@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.TaskEventStatus;
 
 import java.util.List;
 
-public final class TaskStatusSubmitAction implements r1.b.a0.a {
+public final class TaskStatusSubmitAction implements io.reactivex.functions.Action {
 
   public final TaskStatusDependencies dependencies;
   public final List orderIds;

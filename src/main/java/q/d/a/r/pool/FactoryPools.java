@@ -19,23 +19,23 @@ public final class FactoryPools {
    * @param <T> The type of object that will be stored in the pool.
    */
   @SuppressWarnings("unchecked")
-  public static <T extends Poolable> m1.k.h.c<T> createPool(int size, Factory<T> factory) {
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int size, Factory<T> factory) {
     // The cast is unchecked but harmless, because the shared no-op resetter never touches its
     // argument. Every pooled Poolable must return a Releasable.DebugReleasable, since the pool
     // casts to it.
-    return new ResettingPool<>(new m1.k.h.d<T>(size), factory, (Resetter<T>) noOpResetter);
+    return new ResettingPool<>(new androidx.core.util.Pools.SimplePool<T>(size), factory, (Resetter<T>) noOpResetter);
   }
 
   /**
    * Pool that marks {@link Poolable} instances as acquired or released and resets instances
    * with its {@link Resetter} before handing them back to the delegate pool.
    */
-  public static final class ResettingPool<T> implements m1.k.h.c<T> {
-    public final m1.k.h.c<T> delegate;
+  public static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
+    public final androidx.core.util.Pools.Pool<T> delegate;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public ResettingPool(m1.k.h.c<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public ResettingPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.delegate = pool;
       this.factory = factory;
       this.resetter = resetter;
@@ -43,20 +43,20 @@ public final class FactoryPools {
 
     // Releases the instance back to the delegate pool.
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // The flag is set before the reset and the hand-back, so a later release() on the same
       // object throws until it is acquired again.
       if (instance instanceof Poolable) {
         ((Releasable.DebugReleasable) ((Poolable) instance).getReleasable()).released = true;
       }
       resetter.reset(instance);
-      return delegate.a(instance);
+      return delegate.release(instance);
     }
 
     // Acquires an instance, creating a new one when the delegate pool is empty.
     @Override
-    public T b() {
-      T result = delegate.b();
+    public T acquire() {
+      T result = delegate.acquire();
       if (result == null) {
         result = factory.create();
         // The message is only built when verbose logging is enabled for this tag.

@@ -14,24 +14,24 @@ import java.util.List;
 import app.trip.details.LineType;
 import app.util.AppUtilsKt;
 
-import q1.a.b.f;
-import q1.a.c.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One stop row in a trip's task list. Equality follows the Task instance, not its contents.
  */
-public final class TripStopItem extends q1.a.b.k.a<TripStopItem.TripStopViewHolder> {
+public final class TripStopItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<TripStopItem.TripStopViewHolder> {
     private final Task task;
     private final LineType lineType;
     private final int stopNumber;
 
-    public static final class TripStopViewHolder extends c {
+    public static final class TripStopViewHolder extends FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
 
-        public TripStopViewHolder(View containerView, f<q1.a.b.k.f<?>> adapter) {
+        public TripStopViewHolder(View containerView, FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             this.containerView = containerView;
         }
@@ -62,30 +62,30 @@ public final class TripStopItem extends q1.a.b.k.a<TripStopItem.TripStopViewHold
     }
 
     public TripStopItem(Task task, LineType lineType, int stopNumber) {
-        k.e(task, "task");
-        k.e(lineType, "lineType");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(lineType, "lineType");
         this.task = task;
         this.lineType = lineType;
         this.stopNumber = stopNumber;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_details_osn_item_view;
     }
 
     @Override
-    public TripStopViewHolder f(View view, f adapter) {
-        k.e(view, "view");
-        k.e(adapter, "adapter");
+    public TripStopViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new TripStopViewHolder(view, adapter);
     }
 
     @Override
-    public void i(f adapter, TripStopViewHolder holder, int position, List list) {
+    public void bindViewHolder(FlexibleAdapter adapter, TripStopViewHolder holder, int position, List list) {
         // Fills the stop label, time, OSN, order id and status for one row.
-        k.e(adapter, "adapter");
-        k.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Task task = this.task;
         LineType lineType = this.lineType;
         int stopNumber = this.stopNumber;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.joda.time.LocalTime;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a custom-time editing screen. The current and initial start/end times all begin as
@@ -25,8 +25,8 @@ public final class AvailabilityCustomTimeScreenSnapshot implements Serializable 
     private LocalTime initialStartTime;
 
     public AvailabilityCustomTimeScreenSnapshot(AvailabilityTime availabilityTime, ScheduleTimeRange scheduleTimeRange) {
-        k.e(availabilityTime, "availabilityTime");
-        k.e(scheduleTimeRange, "scheduleTimeRange");
+        Intrinsics.checkNotNullParameter(availabilityTime, "availabilityTime");
+        Intrinsics.checkNotNullParameter(scheduleTimeRange, "scheduleTimeRange");
         this.availabilityTime = availabilityTime;
         this.scheduleTimeRange = scheduleTimeRange;
         this.currentStartTime = availabilityTime.getStartTime();
@@ -67,7 +67,7 @@ public final class AvailabilityCustomTimeScreenSnapshot implements Serializable 
         if (this != obj) {
             if (obj instanceof AvailabilityCustomTimeScreenSnapshot) {
                 AvailabilityCustomTimeScreenSnapshot availabilityCustomTimeScreenSnapshot = (AvailabilityCustomTimeScreenSnapshot) obj;
-                if (k.a(this.availabilityTime, availabilityCustomTimeScreenSnapshot.availabilityTime) && k.a(this.scheduleTimeRange, availabilityCustomTimeScreenSnapshot.scheduleTimeRange)) {
+                if (Intrinsics.areEqual(this.availabilityTime, availabilityCustomTimeScreenSnapshot.availabilityTime) && Intrinsics.areEqual(this.scheduleTimeRange, availabilityCustomTimeScreenSnapshot.scheduleTimeRange)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.delivery.util.DeliveryExtensionsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one day's schedule with the allowed time range. There is no equals override, so instances
@@ -17,8 +17,8 @@ public final class AvailabilityDayUpdateBundle implements Serializable {
     private final ScheduleTimeRange scheduleTimeRange;
 
     public AvailabilityDayUpdateBundle(DayOfWeekSchedule dayOfWeekSchedule, ScheduleTimeRange scheduleTimeRange) {
-        k.e(dayOfWeekSchedule, "dayOfWeekSchedule");
-        k.e(scheduleTimeRange, "scheduleTimeRange");
+        Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "dayOfWeekSchedule");
+        Intrinsics.checkNotNullParameter(scheduleTimeRange, "scheduleTimeRange");
         this.dayOfWeekSchedule = dayOfWeekSchedule;
         this.scheduleTimeRange = scheduleTimeRange;
     }

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.availability;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A week's schedule list plus a Duration, compared and hashed on both.
@@ -19,8 +19,8 @@ public final class AvailabilityDayUpdateResult implements Serializable {
     private final Duration duration;
 
     public AvailabilityDayUpdateResult(List<DayOfWeekSchedule> dayOfWeekScheduleList, Duration duration) {
-        k.e(dayOfWeekScheduleList, "dayOfWeekScheduleList");
-        k.e(duration, "duration");
+        Intrinsics.checkNotNullParameter(dayOfWeekScheduleList, "dayOfWeekScheduleList");
+        Intrinsics.checkNotNullParameter(duration, "duration");
         this.dayOfWeekScheduleList = dayOfWeekScheduleList;
         this.duration = duration;
     }
@@ -37,7 +37,7 @@ public final class AvailabilityDayUpdateResult implements Serializable {
         if (this != obj) {
             if (obj instanceof AvailabilityDayUpdateResult) {
                 AvailabilityDayUpdateResult availabilityDayUpdateResult = (AvailabilityDayUpdateResult) obj;
-                if (k.a(this.dayOfWeekScheduleList, availabilityDayUpdateResult.dayOfWeekScheduleList) && k.a(this.duration, availabilityDayUpdateResult.duration)) {
+                if (Intrinsics.areEqual(this.dayOfWeekScheduleList, availabilityDayUpdateResult.dayOfWeekScheduleList) && Intrinsics.areEqual(this.duration, availabilityDayUpdateResult.duration)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Day-edit screen state: the slots as first shown and as currently edited, the allowed range, the
@@ -26,10 +26,10 @@ public final class AvailabilityDayUpdateScreenSnapshot implements Serializable {
                                                List<AvailabilityTime> currentAvailabilityTimeList,
                                                ScheduleTimeRange scheduleTimeRange,
                                                DayOfWeekSchedule dayOfWeekSchedule) {
-        k.e(initialAvailabilityTimeList, "initialAvailabilityTimeList");
-        k.e(currentAvailabilityTimeList, "currentAvailabilityTimeList");
-        k.e(scheduleTimeRange, "scheduleTimeRange");
-        k.e(dayOfWeekSchedule, "dayOfWeekSchedule");
+        Intrinsics.checkNotNullParameter(initialAvailabilityTimeList, "initialAvailabilityTimeList");
+        Intrinsics.checkNotNullParameter(currentAvailabilityTimeList, "currentAvailabilityTimeList");
+        Intrinsics.checkNotNullParameter(scheduleTimeRange, "scheduleTimeRange");
+        Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "dayOfWeekSchedule");
         this.titleResId = titleResId;
         this.isSameConfigAllWeekdays = isSameConfigAllWeekdays;
         this.initialAvailabilityTimeList = initialAvailabilityTimeList;
@@ -67,7 +67,7 @@ public final class AvailabilityDayUpdateScreenSnapshot implements Serializable {
         if (this.currentAvailabilityTimeList instanceof Collection) {
             if (!this.currentAvailabilityTimeList.isEmpty()) {
                 for (AvailabilityTime availabilityTime : this.currentAvailabilityTimeList) {
-                    k.e(availabilityTime, "$this$isNotAvailable");
+                    Intrinsics.checkNotNullParameter(availabilityTime, "$this$isNotAvailable");
                     if ((availabilityTime.getStatus() == DayOfWeekAvailability.NOT_AVAILABLE) ? false : true) {
                         return false;
                     }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.availability;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no constructor or setter, so showCount stays 0 and text stays null unless the fields
@@ -26,7 +26,7 @@ public final class BannerDetails implements Serializable {
         if (this != obj) {
             if (obj instanceof BannerDetails) {
                 BannerDetails bannerDetails = (BannerDetails) obj;
-                if (k.a(this.text, bannerDetails.text)) {
+                if (Intrinsics.areEqual(this.text, bannerDetails.text)) {
                     if (this.showCount == bannerDetails.showCount) {
                         return true;
                     }

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is the day alone. equals, hashCode and compareTo ignore status and slots, so a hash set
@@ -35,9 +35,9 @@ public final class DayOfWeekSchedule implements Serializable, Comparable<DayOfWe
                              DayOfWeekAvailability status ,
                              List<AvailabilityTime> availabilityTimes) {
 
-        k.e(dayOfWeek, "dayOfWeek");
-        k.e(status, "status");
-        k.e(availabilityTimes, "availabilityTimes");
+        Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(availabilityTimes, "availabilityTimes");
         this.dayOfWeek = dayOfWeek;
         this.status = status;
         this.availabilityTimes = availabilityTimes;
@@ -45,19 +45,19 @@ public final class DayOfWeekSchedule implements Serializable, Comparable<DayOfWe
         String dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ") {
             @Override
             public StringBuffer format(Date date, StringBuffer stringBuffer, FieldPosition fieldPosition) {
-                k.e(date, "date");
-                k.e(stringBuffer, "toAppendTo");
-                k.e(fieldPosition, "pos");
+                Intrinsics.checkNotNullParameter(date, "date");
+                Intrinsics.checkNotNullParameter(stringBuffer, "toAppendTo");
+                Intrinsics.checkNotNullParameter(fieldPosition, "pos");
                 StringBuffer format = super.format(date, stringBuffer, fieldPosition);
                 // Example: a value ending "-0700" has length n; inserting at n - 2 puts the colon
                 // between "07" and "00", giving "-07:00".
                 StringBuffer insert = format.insert(format.length() - 2, ':');
-                k.d(insert, "toFix.insert(toFix.length - 2, ':')");
+                Intrinsics.checkNotNullExpressionValue(insert, "toFix.insert(toFix.length - 2, ':')");
                 return insert;
             }
         }.format(new Date());
 
-        k.d(dateFormat, "dateFormat.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(dateFormat, "dateFormat.format(Date())");
         this.effectiveStartDate = dateFormat;
         // Every schedule built here is recurring, with the pattern stored as the string "WEEKLY".
         this.isRecurring = true;
@@ -80,10 +80,10 @@ public final class DayOfWeekSchedule implements Serializable, Comparable<DayOfWe
 
 
     public int compareTo(DayOfWeekSchedule dayOfWeekSchedule) {
-        k.e(dayOfWeekSchedule, "other");
+        Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "other");
         // Sorts by DayOfWeek declaration order, SUNDAY through SATURDAY. This is consistent with
         // equals, because both use only the day.
-        return k.g(this.dayOfWeek.ordinal(), dayOfWeekSchedule.dayOfWeek.ordinal());
+        return Intrinsics.compare(this.dayOfWeek.ordinal(), dayOfWeekSchedule.dayOfWeek.ordinal());
     }
 
     public boolean equals(Object obj) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.joda.time.LocalTime;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no constructor or setter, so both times stay null unless the fields are filled
@@ -27,7 +27,7 @@ public final class ScheduleTimeRange implements Serializable {
         if (this != obj) {
             if (obj instanceof ScheduleTimeRange) {
                 ScheduleTimeRange scheduleTimeRange = (ScheduleTimeRange) obj;
-                if (k.a(this.startTime, scheduleTimeRange.startTime) && k.a(this.endTime, scheduleTimeRange.endTime)) {
+                if (Intrinsics.areEqual(this.startTime, scheduleTimeRange.startTime) && Intrinsics.areEqual(this.endTime, scheduleTimeRange.endTime)) {
                     return true;
                 }
             }

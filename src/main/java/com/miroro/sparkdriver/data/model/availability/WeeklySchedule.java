@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of one driver's weekly availability. writeToParcel writes the fields in a
@@ -128,13 +128,13 @@ public final class WeeklySchedule implements Parcelable {
       if (!(other instanceof WeeklySchedule))
          return false;
       WeeklySchedule otherMyClass = (WeeklySchedule) other;
-      return k.a(this.driverUserId, otherMyClass.driverUserId)
-          && k.a(this.firstName, otherMyClass.firstName)
-          && k.a(this.lastName, otherMyClass.lastName)
-          && k.a(this.deliveryArea, otherMyClass.deliveryArea)
-          && k.a(this.dayOfWeekScheduleList, otherMyClass.dayOfWeekScheduleList)
-          && k.a(this.duration, otherMyClass.duration)
-          && k.a(this.scheduleTimeRange, otherMyClass.scheduleTimeRange);
+      return Intrinsics.areEqual(this.driverUserId, otherMyClass.driverUserId)
+          && Intrinsics.areEqual(this.firstName, otherMyClass.firstName)
+          && Intrinsics.areEqual(this.lastName, otherMyClass.lastName)
+          && Intrinsics.areEqual(this.deliveryArea, otherMyClass.deliveryArea)
+          && Intrinsics.areEqual(this.dayOfWeekScheduleList, otherMyClass.dayOfWeekScheduleList)
+          && Intrinsics.areEqual(this.duration, otherMyClass.duration)
+          && Intrinsics.areEqual(this.scheduleTimeRange, otherMyClass.scheduleTimeRange);
    }
 
    @Override

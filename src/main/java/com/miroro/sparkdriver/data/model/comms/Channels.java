@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.comms;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Channels {
     private ChannelType channelType;
@@ -25,7 +25,7 @@ public final class Channels {
             return false;
         }
         Channels channels = (Channels) o;
-        return k.a(this.channelType, channels.channelType) && k.a(this.proxyContact, channels.proxyContact);
+        return Intrinsics.areEqual(this.channelType, channels.channelType) && Intrinsics.areEqual(this.proxyContact, channels.proxyContact);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommsContactInfo {
     private List<Channels> channels;
@@ -26,7 +26,7 @@ public final class CommsContactInfo {
             return false;
         }
         CommsContactInfo info = (CommsContactInfo) o;
-        return k.a(this.id, info.id) && k.a(this.tripId, info.tripId) && k.a(this.taskId, info.taskId) && k.a(this.channels, info.channels);
+        return Intrinsics.areEqual(this.id, info.id) && Intrinsics.areEqual(this.tripId, info.tripId) && Intrinsics.areEqual(this.taskId, info.taskId) && Intrinsics.areEqual(this.channels, info.channels);
     }
 
     @Override

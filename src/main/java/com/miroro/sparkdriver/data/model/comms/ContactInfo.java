@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactInfo implements Parcelable {
 
@@ -24,7 +24,7 @@ public final class ContactInfo implements Parcelable {
     public static final class Creator implements Parcelable.Creator<ContactInfo> {
         @Override
         public ContactInfo createFromParcel(Parcel in) {
-            k.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new ContactInfo(in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
         }
 
@@ -36,10 +36,10 @@ public final class ContactInfo implements Parcelable {
 
 
     public ContactInfo(String phoneNumber, String smsNumber, String taskId, String orderId, String tenantName) {
-        k.e(phoneNumber, "phoneNumber");
-        k.e(smsNumber, "smsNumber");
-        k.e(taskId, "taskId");
-        k.e(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(smsNumber, "smsNumber");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         this.phoneNumber = phoneNumber;
         this.smsNumber = smsNumber;
         this.taskId = taskId;
@@ -71,10 +71,10 @@ public final class ContactInfo implements Parcelable {
             tenantName = info.tenantName;
         }
         Objects.requireNonNull(info);
-        k.e(phoneNumber, "phoneNumber");
-        k.e(smsNumber, "smsNumber");
-        k.e(taskId, "taskId");
-        k.e(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(smsNumber, "smsNumber");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return new ContactInfo(phoneNumber, smsNumber, taskId, orderId, tenantName);
     }
 
@@ -112,7 +112,7 @@ public final class ContactInfo implements Parcelable {
             return false;
         }
         ContactInfo info = (ContactInfo) o;
-        return k.a(this.phoneNumber, info.phoneNumber) && k.a(this.smsNumber, info.smsNumber) && k.a(this.taskId, info.taskId) && k.a(this.orderId, info.orderId) && k.a(this.tenantName, info.tenantName);
+        return Intrinsics.areEqual(this.phoneNumber, info.phoneNumber) && Intrinsics.areEqual(this.smsNumber, info.smsNumber) && Intrinsics.areEqual(this.taskId, info.taskId) && Intrinsics.areEqual(this.orderId, info.orderId) && Intrinsics.areEqual(this.tenantName, info.tenantName);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class ContactInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.phoneNumber);
         parcel.writeString(this.smsNumber);
         parcel.writeString(this.taskId);

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of one terms-and-conditions action. version is the only String the constructor
@@ -19,7 +19,7 @@ public final class AcceptTermsAndConditions implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            k.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads must follow the order writeToParcel uses: driverUserId, docType, version,
             // actionTime, then status. Moving one read or write shifts every later field into the
             // wrong slot.
@@ -33,9 +33,9 @@ public final class AcceptTermsAndConditions implements Parcelable {
     }
 
     public AcceptTermsAndConditions(String driverUserId, String docType, String version, long actionTime, String status) {
-        k.e(driverUserId, "driverUserId");
-        k.e(docType, "docType");
-        k.e(status, "status");
+        Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
+        Intrinsics.checkNotNullParameter(docType, "docType");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.driverUserId = driverUserId;
         this.docType = docType;
         this.version = version;
@@ -55,8 +55,8 @@ public final class AcceptTermsAndConditions implements Parcelable {
         if (this != obj) {
             if (obj instanceof AcceptTermsAndConditions) {
                 AcceptTermsAndConditions acceptTermsAndConditions = (AcceptTermsAndConditions) obj;
-                if (k.a((Object) this.driverUserId, (Object) acceptTermsAndConditions.driverUserId) && k.a((Object) this.docType, (Object) acceptTermsAndConditions.docType) && k.a((Object) this.version, (Object) acceptTermsAndConditions.version)) {
-                    if ((this.actionTime == acceptTermsAndConditions.actionTime) && k.a((Object) this.status, (Object) acceptTermsAndConditions.status)) {
+                if (Intrinsics.areEqual((Object) this.driverUserId, (Object) acceptTermsAndConditions.driverUserId) && Intrinsics.areEqual((Object) this.docType, (Object) acceptTermsAndConditions.docType) && Intrinsics.areEqual((Object) this.version, (Object) acceptTermsAndConditions.version)) {
+                    if ((this.actionTime == acceptTermsAndConditions.actionTime) && Intrinsics.areEqual((Object) this.status, (Object) acceptTermsAndConditions.status)) {
                         return true;
                     }
                 }
@@ -128,7 +128,7 @@ public final class AcceptTermsAndConditions implements Parcelable {
      * together.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.driverUserId);
         parcel.writeString(this.docType);
         parcel.writeString(this.version);

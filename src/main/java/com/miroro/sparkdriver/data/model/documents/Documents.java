@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.documents;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No constructor or setters assign these fields, so any of the four may be null. equals and
@@ -48,7 +48,7 @@ public final class Documents implements Serializable {
         if (this != obj) {
             if (obj instanceof Documents) {
                 Documents documents = (Documents) obj;
-                if (k.a((Object) this.url, (Object) documents.url) && k.a((Object) this.currentVersion, (Object) documents.currentVersion) && k.a((Object) this.driverAcceptedVersion, (Object) documents.driverAcceptedVersion) && k.a((Object) this.docType, (Object) documents.docType)) {
+                if (Intrinsics.areEqual((Object) this.url, (Object) documents.url) && Intrinsics.areEqual((Object) this.currentVersion, (Object) documents.currentVersion) && Intrinsics.areEqual((Object) this.driverAcceptedVersion, (Object) documents.driverAcceptedVersion) && Intrinsics.areEqual((Object) this.docType, (Object) documents.docType)) {
                     return true;
                 }
             }

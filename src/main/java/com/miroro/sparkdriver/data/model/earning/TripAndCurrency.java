@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.earning;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a Trip with a currency string. Both constructor arguments go through k.e before they are
@@ -13,8 +13,8 @@ public final class TripAndCurrency {
     private final Trip trip;
 
     public TripAndCurrency(Trip trip, String currency) {
-        k.e(trip, "trip");
-        k.e(currency, "currency");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.trip = trip;
         this.currency = currency;
     }
@@ -23,7 +23,7 @@ public final class TripAndCurrency {
         if (this != obj) {
             if (obj instanceof TripAndCurrency) {
                 TripAndCurrency tripAndCurrency = (TripAndCurrency) obj;
-                if (k.a((Object) this.trip, (Object) tripAndCurrency.trip) && k.a((Object) this.currency, (Object) tripAndCurrency.currency)) {
+                if (Intrinsics.areEqual((Object) this.trip, (Object) tripAndCurrency.trip) && Intrinsics.areEqual((Object) this.currency, (Object) tripAndCurrency.currency)) {
                     return true;
                 }
             }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Daily totals plus the trips and extras behind them. No code here assigns the fields, so every
@@ -109,8 +109,8 @@ public final class DailyEarning implements Serializable {
                 DailyEarning dailyEarning = (DailyEarning) obj;
                 // Doubles are compared with Double.compare rather than ==, so NaN equals NaN and
                 // 0.0 differs from -0.0. This matches the bit patterns hashCode uses.
-                if (Double.compare(this.transactionAmount, dailyEarning.transactionAmount) == 0 && Double.compare(this.deliveriesAmount, dailyEarning.deliveriesAmount) == 0 && Double.compare(this.tipAmount, dailyEarning.tipAmount) == 0 && k.a((Object) this.transactionStatus, (Object) dailyEarning.transactionStatus)) {
-                    if ((this.noOfTransaction == dailyEarning.noOfTransaction) && k.a((Object) this.dayName, (Object) dailyEarning.dayName) && k.a((Object) this.date, (Object) dailyEarning.date) && k.a((Object) this.currency, (Object) dailyEarning.currency) && k.a((Object) this.trips, (Object) dailyEarning.trips) && k.a((Object) this.extras, (Object) dailyEarning.extras) && k.a((Object) this.incentiveBonusEarning, (Object) dailyEarning.incentiveBonusEarning)) {
+                if (Double.compare(this.transactionAmount, dailyEarning.transactionAmount) == 0 && Double.compare(this.deliveriesAmount, dailyEarning.deliveriesAmount) == 0 && Double.compare(this.tipAmount, dailyEarning.tipAmount) == 0 && Intrinsics.areEqual((Object) this.transactionStatus, (Object) dailyEarning.transactionStatus)) {
+                    if ((this.noOfTransaction == dailyEarning.noOfTransaction) && Intrinsics.areEqual((Object) this.dayName, (Object) dailyEarning.dayName) && Intrinsics.areEqual((Object) this.date, (Object) dailyEarning.date) && Intrinsics.areEqual((Object) this.currency, (Object) dailyEarning.currency) && Intrinsics.areEqual((Object) this.trips, (Object) dailyEarning.trips) && Intrinsics.areEqual((Object) this.extras, (Object) dailyEarning.extras) && Intrinsics.areEqual((Object) this.incentiveBonusEarning, (Object) dailyEarning.incentiveBonusEarning)) {
                         return true;
                     }
                 }

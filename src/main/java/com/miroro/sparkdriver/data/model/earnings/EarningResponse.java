@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One response holding pagination and a list of weekly earnings. Either field may be null.
@@ -34,7 +34,7 @@ public final class EarningResponse implements Serializable {
         if (this != obj) {
             if (obj instanceof EarningResponse) {
                 EarningResponse earningResponse = (EarningResponse) obj;
-                if (k.a((Object) this.pagination, (Object) earningResponse.pagination) && k.a((Object) this.weeklyEarnings, (Object) earningResponse.weeklyEarnings)) {
+                if (Intrinsics.areEqual((Object) this.pagination, (Object) earningResponse.pagination) && Intrinsics.areEqual((Object) this.weeklyEarnings, (Object) earningResponse.weeklyEarnings)) {
                     return true;
                 }
             }

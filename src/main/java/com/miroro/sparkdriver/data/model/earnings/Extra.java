@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both lists start empty when this class's constructor runs. The getters hand out the live lists,
@@ -42,7 +42,7 @@ public final class Extra implements Serializable {
         if (this != obj) {
             if (obj instanceof Extra) {
                 Extra extra = (Extra) obj;
-                if (k.a(this.tips, extra.tips) && k.a(this.incentiveList, extra.incentiveList)) {
+                if (Intrinsics.areEqual(this.tips, extra.tips) && Intrinsics.areEqual(this.incentiveList, extra.incentiveList)) {
                     return true;
                 }
             }

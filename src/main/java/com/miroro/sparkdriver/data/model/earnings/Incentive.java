@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 import java.io.Serializable;
 import java.util.Date;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One incentive entry. Apart from amount, every field may be null; equals and hashCode allow for
@@ -51,7 +51,7 @@ public final class Incentive implements Serializable {
                 Incentive incentive = (Incentive) obj;
                 // Double.compare keeps equals in step with the bit-based hash for NaN and for
                 // signed zero.
-                if ((Double.compare(this.amount, incentive.amount) == 0) && k.a((Object) this.date, (Object) incentive.date) && k.a((Object) this.incentiveName, (Object) incentive.incentiveName) && k.a((Object) this.transactionStatusUpdate, (Object) incentive.transactionStatusUpdate)) {
+                if ((Double.compare(this.amount, incentive.amount) == 0) && Intrinsics.areEqual((Object) this.date, (Object) incentive.date) && Intrinsics.areEqual((Object) this.incentiveName, (Object) incentive.incentiveName) && Intrinsics.areEqual((Object) this.transactionStatusUpdate, (Object) incentive.transactionStatusUpdate)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncentiveBonus implements Serializable {
     private double amount;
@@ -32,7 +32,7 @@ public final class IncentiveBonus implements Serializable {
                 IncentiveBonus incentiveBonus = (IncentiveBonus) obj;
                 // Compares name first, then amount. Double.compare makes NaN amounts equal and
                 // tells 0.0 apart from -0.0.
-                if (k.a((Object) this.name, (Object) incentiveBonus.name) && Double.compare(this.amount, incentiveBonus.amount) == 0) {
+                if (Intrinsics.areEqual((Object) this.name, (Object) incentiveBonus.name) && Double.compare(this.amount, incentiveBonus.amount) == 0) {
                     return true;
                 }
             }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A total incentive amount plus its named parts. Nothing here ties incentiveAmount to the sum of
@@ -42,7 +42,7 @@ public final class IncentiveBonusEarning implements Serializable {
         if (this != obj) {
             if (obj instanceof IncentiveBonusEarning) {
                 IncentiveBonusEarning incentiveBonusEarning = (IncentiveBonusEarning) obj;
-                if ((Double.compare(this.incentiveAmount, incentiveBonusEarning.incentiveAmount) == 0) && k.a((Object) this.incentiveBonusList, (Object) incentiveBonusEarning.incentiveBonusList)) {
+                if ((Double.compare(this.incentiveAmount, incentiveBonusEarning.incentiveAmount) == 0) && Intrinsics.areEqual((Object) this.incentiveBonusList, (Object) incentiveBonusEarning.incentiveBonusList)) {
                     return true;
                 }
             }

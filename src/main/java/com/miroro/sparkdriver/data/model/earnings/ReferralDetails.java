@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable referral data. referralCode goes through k.e in the constructor; eligibilityDetails
@@ -17,7 +17,7 @@ public final class ReferralDetails implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            k.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Parcel has no boolean slot used here, so the flag travels as an int. Any non-zero
             // value reads back as true, and writeToParcel writes 1 or 0.
             ReferralDetails referralDetails = new ReferralDetails(parcel.readString(), parcel.readInt() != 0, parcel.readString());
@@ -30,7 +30,7 @@ public final class ReferralDetails implements Parcelable {
     }
 
     public ReferralDetails(String referralCode, boolean eligibleToRefer, String eligibilityDetails) {
-        k.e(referralCode, "referralCode");
+        Intrinsics.checkNotNullParameter(referralCode, "referralCode");
         this.referralCode = referralCode;
         this.eligibleToRefer = eligibleToRefer;
         this.eligibilityDetails = eligibilityDetails;
@@ -68,10 +68,10 @@ public final class ReferralDetails implements Parcelable {
         if (this != obj) {
             if (obj instanceof ReferralDetails) {
                 ReferralDetails referralDetails = (ReferralDetails) obj;
-                if (k.a((Object) this.referralCode, (Object) referralDetails.referralCode)) {
+                if (Intrinsics.areEqual((Object) this.referralCode, (Object) referralDetails.referralCode)) {
                     // Reached only when referralCode matches. After that, both the flag and
                     // eligibilityDetails must match too.
-                    if (!(this.eligibleToRefer == referralDetails.eligibleToRefer) || !k.a((Object) this.eligibilityDetails, (Object) referralDetails.eligibilityDetails)) {
+                    if (!(this.eligibleToRefer == referralDetails.eligibleToRefer) || !Intrinsics.areEqual((Object) this.eligibilityDetails, (Object) referralDetails.eligibilityDetails)) {
                         return false;
                     }
                     return true;
@@ -97,7 +97,7 @@ public final class ReferralDetails implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.referralCode);
         // Must stay between the two strings, at the position createFromParcel reads the int.
         parcel.writeInt(this.eligibleToRefer ? 1 : 0);

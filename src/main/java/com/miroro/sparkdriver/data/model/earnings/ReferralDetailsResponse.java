@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper of a ReferralDetails and a status string. The constructor passes both to k.e.
@@ -15,7 +15,7 @@ public final class ReferralDetailsResponse implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            k.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The nested object is read inline through ReferralDetails.CREATOR, with no class
             // marker in the parcel. The read must therefore come first and must use that exact
             // creator.
@@ -29,8 +29,8 @@ public final class ReferralDetailsResponse implements Parcelable {
     }
 
     public ReferralDetailsResponse(ReferralDetails referralDetails, String status) {
-        k.e(referralDetails, "referralDetails");
-        k.e(status, "status");
+        Intrinsics.checkNotNullParameter(referralDetails, "referralDetails");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.referralDetails = referralDetails;
         this.status = status;
     }
@@ -57,7 +57,7 @@ public final class ReferralDetailsResponse implements Parcelable {
         if (this != obj) {
             if (obj instanceof ReferralDetailsResponse) {
                 ReferralDetailsResponse referralDetailsResponse = (ReferralDetailsResponse) obj;
-                if (k.a((Object) this.referralDetails, (Object) referralDetailsResponse.referralDetails) && k.a((Object) this.status, (Object) referralDetailsResponse.status)) {
+                if (Intrinsics.areEqual((Object) this.referralDetails, (Object) referralDetailsResponse.referralDetails) && Intrinsics.areEqual((Object) this.status, (Object) referralDetailsResponse.status)) {
                     return true;
                 }
             }
@@ -80,7 +80,7 @@ public final class ReferralDetailsResponse implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Writes the nested fields inline with flags 0, ahead of status. This matches the read
         // order in createFromParcel.
         this.referralDetails.writeToParcel(parcel, 0);

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 import java.io.Serializable;
 import java.util.Date;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * POJO for tips
@@ -53,7 +53,7 @@ public final class Tip implements Serializable {
             return false;
         } else {
             Tip tip = (Tip) o;
-            return Double.compare(this.amount, tip.amount) == 0 && k.a(this.date, tip.date) && k.a(this.orderId, tip.orderId) && k.a(this.transactionStatusUpdate, tip.transactionStatusUpdate);
+            return Double.compare(this.amount, tip.amount) == 0 && Intrinsics.areEqual(this.date, tip.date) && Intrinsics.areEqual(this.orderId, tip.orderId) && Intrinsics.areEqual(this.transactionStatusUpdate, tip.transactionStatusUpdate);
         }
     }
 

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.earnings;
 import java.io.Serializable;
 import java.util.Date;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * POJO for TransactionStatus and date model
@@ -23,8 +23,8 @@ public final class TransactionStatusUpdate implements Serializable {
      * equality and hash.
      */
     public TransactionStatusUpdate(TransactionStatus status, Date date) {
-        k.e(status, "status");
-        k.e(date, "date");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.status = status;
         this.date = date;
     }
@@ -41,7 +41,7 @@ public final class TransactionStatusUpdate implements Serializable {
             return false;
         } else {
             TransactionStatusUpdate update = (TransactionStatusUpdate) o;
-            return k.a(this.status, update.status) && k.a(this.date, update.date);
+            return Intrinsics.areEqual(this.status, update.status) && Intrinsics.areEqual(this.date, update.date);
         }
     }
 

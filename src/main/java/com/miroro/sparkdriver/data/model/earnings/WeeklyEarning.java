@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * POJO for weekly earning
@@ -98,7 +98,7 @@ public final class WeeklyEarning implements Serializable {
             WeeklyEarning earning = (WeeklyEarning) o;
             // All thirteen fields take part. The three amounts use Double.compare, so NaN matches
             // NaN and 0.0 differs from -0.0, in line with the bit-based hashes below.
-            return Double.compare(this.transactionAmountInWeek, earning.transactionAmountInWeek) == 0 && Double.compare(this.deliveriesAmount, earning.deliveriesAmount) == 0 && Double.compare(this.tipAmount, earning.tipAmount) == 0 && k.a(this.transactionStatus, earning.transactionStatus) && this.noOfTransactionInWeek == earning.noOfTransactionInWeek && this.noOfTipTransactionInWeek == earning.noOfTipTransactionInWeek && this.seqNumber == earning.seqNumber && k.a(this.currency, earning.currency) && k.a(this.weekStartDate, earning.weekStartDate) && k.a(this.weekEndDate, earning.weekEndDate) && k.a(this.dailyEarnings, earning.dailyEarnings) && k.a(this.outstanding, earning.outstanding) && k.a(this.incentiveBonusEarning, earning.incentiveBonusEarning);
+            return Double.compare(this.transactionAmountInWeek, earning.transactionAmountInWeek) == 0 && Double.compare(this.deliveriesAmount, earning.deliveriesAmount) == 0 && Double.compare(this.tipAmount, earning.tipAmount) == 0 && Intrinsics.areEqual(this.transactionStatus, earning.transactionStatus) && this.noOfTransactionInWeek == earning.noOfTransactionInWeek && this.noOfTipTransactionInWeek == earning.noOfTipTransactionInWeek && this.seqNumber == earning.seqNumber && Intrinsics.areEqual(this.currency, earning.currency) && Intrinsics.areEqual(this.weekStartDate, earning.weekStartDate) && Intrinsics.areEqual(this.weekEndDate, earning.weekEndDate) && Intrinsics.areEqual(this.dailyEarnings, earning.dailyEarnings) && Intrinsics.areEqual(this.outstanding, earning.outstanding) && Intrinsics.areEqual(this.incentiveBonusEarning, earning.incentiveBonusEarning);
         }
     }
 

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.featureflag;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable card content. Every field is final and set only in the constructor.
@@ -65,9 +65,9 @@ public final class CardDetails implements Parcelable {
     }
 
     public CardDetails(String pageTitle, String pageIcon, String feature, String imageURL, String title, String description, int supportedVersion, boolean hasNext) {
-        k.e(pageTitle, "pageTitle");
-        k.e(feature, "feature");
-        k.e(description, "description");
+        Intrinsics.checkNotNullParameter(pageTitle, "pageTitle");
+        Intrinsics.checkNotNullParameter(feature, "feature");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.pageTitle = pageTitle;
         this.pageIcon = pageIcon;
         this.feature = feature;
@@ -83,7 +83,7 @@ public final class CardDetails implements Parcelable {
         if (this != o) {
             if (o instanceof CardDetails) {
                 CardDetails details = (CardDetails) o;
-                if (k.a(this.pageTitle, details.pageTitle) && k.a(this.pageIcon, details.pageIcon) && k.a(this.feature, details.feature) && k.a(this.imageURL, details.imageURL) && k.a(this.title, details.title) && k.a(this.description, details.description) && this.supportedVersion == details.supportedVersion && this.hasNext == details.hasNext) {
+                if (Intrinsics.areEqual(this.pageTitle, details.pageTitle) && Intrinsics.areEqual(this.pageIcon, details.pageIcon) && Intrinsics.areEqual(this.feature, details.feature) && Intrinsics.areEqual(this.imageURL, details.imageURL) && Intrinsics.areEqual(this.title, details.title) && Intrinsics.areEqual(this.description, details.description) && this.supportedVersion == details.supportedVersion && this.hasNext == details.hasNext) {
                     return true;
                 }
             }
@@ -134,7 +134,7 @@ public final class CardDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match createFromParcel exactly: six strings, then supportedVersion,
         // then hasNext. Parcel data carries no field names.
         parcel.writeString(this.pageTitle);
@@ -152,7 +152,7 @@ public final class CardDetails implements Parcelable {
 
         @Override
         public CardDetails createFromParcel(Parcel in) {
-            k.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads run in the constructor's
             // parameter order, which is the write order. A null string written above comes back as
             // null here.

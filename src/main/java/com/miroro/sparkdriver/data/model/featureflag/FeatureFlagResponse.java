@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.featureflag;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the flag sections of one response. Each getter returns the held object itself, not a
@@ -47,7 +47,7 @@ public final class FeatureFlagResponse implements Serializable {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
                 // Sections are compared in the order user, offers, menu, features, onboarding, and
                 // the hash below mixes them in the same order.
-                if (k.a(this.user, response.user) && k.a(this.offers, response.offers) && k.a(this.menu, response.menu) && k.a(this.features, response.features) && k.a(this.onboarding, response.onboarding)) {
+                if (Intrinsics.areEqual(this.user, response.user) && Intrinsics.areEqual(this.offers, response.offers) && Intrinsics.areEqual(this.menu, response.menu) && Intrinsics.areEqual(this.features, response.features) && Intrinsics.areEqual(this.onboarding, response.onboarding)) {
                     return true;
                 }
             }

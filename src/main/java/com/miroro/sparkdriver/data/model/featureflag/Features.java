@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.featureflag;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat set of toggles. Flags never set read false, the Java default, and orderLineSupport reads
@@ -93,7 +93,7 @@ public final class Features {
                 Features features = (Features) o;
                 // A new field must go into equals, hashCode and toString together, or equal
                 // objects may hash differently.
-                if (this.annualEvent == features.annualEvent && this.ozark == features.ozark && this.driverSMSConversationEnabled == features.driverSMSConversationEnabled && this.onDemand == features.onDemand && k.a(this.orderLineSupport, features.orderLineSupport) && this.drataNia == features.drataNia && this.norroVo == features.norroVo && this.daasOnboarding == features.daasOnboarding && this.zoneMigration == features.zoneMigration && this.heatMap == features.heatMap && this.docAcceptance == features.docAcceptance && this.referral == features.referral && this.elviRex == features.elviRex) {
+                if (this.annualEvent == features.annualEvent && this.ozark == features.ozark && this.driverSMSConversationEnabled == features.driverSMSConversationEnabled && this.onDemand == features.onDemand && Intrinsics.areEqual(this.orderLineSupport, features.orderLineSupport) && this.drataNia == features.drataNia && this.norroVo == features.norroVo && this.daasOnboarding == features.daasOnboarding && this.zoneMigration == features.zoneMigration && this.heatMap == features.heatMap && this.docAcceptance == features.docAcceptance && this.referral == features.referral && this.elviRex == features.elviRex) {
                     return true;
                 }
             }

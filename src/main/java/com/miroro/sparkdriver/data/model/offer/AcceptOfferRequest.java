@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.offer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use both ids.
@@ -10,8 +10,8 @@ public final class AcceptOfferRequest {
     private final String driverId;
 
     public AcceptOfferRequest(String offerId, String driverId) {
-        k.e(offerId, "offerId");
-        k.e(driverId, "driverId");
+        Intrinsics.checkNotNullParameter(offerId, "offerId");
+        Intrinsics.checkNotNullParameter(driverId, "driverId");
         this.offerId = offerId;
         this.driverId = driverId;
     }
@@ -20,7 +20,7 @@ public final class AcceptOfferRequest {
         if (this != obj) {
             if (obj instanceof AcceptOfferRequest) {
                 AcceptOfferRequest acceptOfferRequest = (AcceptOfferRequest) obj;
-                if (k.a(this.offerId, acceptOfferRequest.offerId) && k.a(this.driverId, acceptOfferRequest.driverId)) {
+                if (Intrinsics.areEqual(this.offerId, acceptOfferRequest.offerId) && Intrinsics.areEqual(this.driverId, acceptOfferRequest.driverId)) {
                     return true;
                 }
             }

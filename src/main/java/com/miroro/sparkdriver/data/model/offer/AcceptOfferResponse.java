@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.offer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two responses are equal exactly when their status strings match. A null status hashes to 0 and
@@ -11,7 +11,7 @@ public final class AcceptOfferResponse {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof AcceptOfferResponse) && k.a(this.status, ((AcceptOfferResponse) obj).status);
+            return (obj instanceof AcceptOfferResponse) && Intrinsics.areEqual(this.status, ((AcceptOfferResponse) obj).status);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.offer;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvailableOffersRequest implements Serializable {
     private final String driverId;
@@ -12,7 +12,7 @@ public final class AvailableOffersRequest implements Serializable {
      * The time zone is always sent as "PST", whatever the device setting.
      */
     public AvailableOffersRequest(String driverId) {
-        k.e(driverId, "driverId");
+        Intrinsics.checkNotNullParameter(driverId, "driverId");
         this.driverId = driverId;
         this.driverTimeZone = "PST";
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The offer list may be null. Parceling keeps null and empty lists distinct.
@@ -30,7 +30,7 @@ public final class OfferResponse implements Parcelable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OfferResponse) && k.a(this.offers, ((OfferResponse) obj).offers);
+            return (obj instanceof OfferResponse) && Intrinsics.areEqual(this.offers, ((OfferResponse) obj).offers);
         }
         return true;
     }
@@ -53,7 +53,7 @@ public final class OfferResponse implements Parcelable {
      * example, two offers write 1, 2, offer, offer.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         List<AvailableOffer> list = this.offers;
         if (list != null) {
             parcel.writeInt(1);
@@ -71,7 +71,7 @@ public final class OfferResponse implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel in) {
-            k.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             ArrayList arrayList = null;
             // Reads in write order: the flag, the count, then that many elements. A 0 flag yields
             // a null list.

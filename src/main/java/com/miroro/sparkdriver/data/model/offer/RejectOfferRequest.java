@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.offer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RejectOfferRequest {
 
@@ -8,8 +8,8 @@ public final class RejectOfferRequest {
     private final String driverId;
 
     public RejectOfferRequest(String offerId, String driverId) {
-        k.e(offerId, "offerId");
-        k.e(driverId, "driverId");
+        Intrinsics.checkNotNullParameter(offerId, "offerId");
+        Intrinsics.checkNotNullParameter(driverId, "driverId");
 
         this.offerId = offerId;
         this.driverId = driverId;
@@ -22,8 +22,8 @@ public final class RejectOfferRequest {
         if (this != obj) {
             if (obj instanceof RejectOfferRequest) {
                 RejectOfferRequest rejectOfferRequest = (RejectOfferRequest) obj;
-                if (k.a(this.offerId, rejectOfferRequest.offerId) &&
-                    k.a(this.driverId, rejectOfferRequest.driverId)) {
+                if (Intrinsics.areEqual(this.offerId, rejectOfferRequest.offerId) &&
+                    Intrinsics.areEqual(this.driverId, rejectOfferRequest.driverId)) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReasonGroup implements Parcelable {
 
@@ -20,7 +20,7 @@ public final class ReasonGroup implements Parcelable {
     public static final Creator<ReasonGroup> CREATOR = new Creator<ReasonGroup>() {
         @Override
         public ReasonGroup createFromParcel(Parcel in) {
-            k.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             String entityType = in.readString();
             String action = in.readString();
             String program = in.readString();
@@ -101,7 +101,7 @@ public final class ReasonGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(entityType);
         parcel.writeString(action);
         parcel.writeString(program);

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.reason;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is the code alone: equals, hashCode and compareTo all read it, so code must not be
@@ -18,9 +18,9 @@ public class ReturnReason implements Comparable, Serializable {
     private String program;
 
     public ReturnReason(String code, String description, String action, String program) {
-        k.e(code, "code");
-        k.e(description, "description");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.code = code;
         this.description = description;
         this.action = action;
@@ -43,7 +43,7 @@ public class ReturnReason implements Comparable, Serializable {
     public int compareTo(Object obj) {
         // Any argument that is not a ReturnReason throws ClassCastException here.
         ReturnReason returnReason = (ReturnReason) obj;
-        k.e(returnReason, "other");
+        Intrinsics.checkNotNullParameter(returnReason, "other");
         return this.code.compareTo(returnReason.code);
     }
 
@@ -56,7 +56,7 @@ public class ReturnReason implements Comparable, Serializable {
      * valid.
      */
     public final void setAction(String str) {
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.action = str;
     }
 
@@ -66,7 +66,7 @@ public class ReturnReason implements Comparable, Serializable {
         }
         // Requires the exact same class, so subclasses sharing a code are unequal even though
         // compareTo gives 0.
-        return (obj == null || !k.a(getClass(), obj.getClass())) ? false : k.a(this.code, ((ReturnReason) obj).code);
+        return (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) ? false : Intrinsics.areEqual(this.code, ((ReturnReason) obj).code);
     }
 
     public final void setProgram(String str) {

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. Equality covers the primary id and the secondary id list, order included.
@@ -13,14 +13,14 @@ public final class FeedBack {
     private final List<Integer> secondaryReasonIds;
 
     public FeedBack(int primaryReasonId, List<Integer> secondaryReasonIds) {
-        k.e(secondaryReasonIds, "secondaryReasonIds");
+        Intrinsics.checkNotNullParameter(secondaryReasonIds, "secondaryReasonIds");
         this.primaryReasonId = primaryReasonId;
         this.secondaryReasonIds = secondaryReasonIds;
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof FeedBack) && this.primaryReasonId == ((FeedBack) obj).primaryReasonId && k.a(this.secondaryReasonIds, ((FeedBack) obj).secondaryReasonIds);
+            return (obj instanceof FeedBack) && this.primaryReasonId == ((FeedBack) obj).primaryReasonId && Intrinsics.areEqual(this.secondaryReasonIds, ((FeedBack) obj).secondaryReasonIds);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover id, display text and the whole secondary reason list, including its
@@ -17,9 +17,9 @@ public final class FeedBackType implements Serializable {
     private List<SecondaryReason> secondaryReasons;
 
     public FeedBackType(String id, String displayText, List<SecondaryReason> list) {
-        k.e(id, "id");
-        k.e(displayText, "displayText");
-        k.e(list, "secondaryReasons");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(displayText, "displayText");
+        Intrinsics.checkNotNullParameter(list, "secondaryReasons");
         this.id = id;
         this.displayText = displayText;
         this.secondaryReasons = list;
@@ -43,7 +43,7 @@ public final class FeedBackType implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof FeedBackType) && k.a(this.id, ((FeedBackType) obj).id) && k.a(this.displayText, ((FeedBackType) obj).displayText) && k.a(this.secondaryReasons, ((FeedBackType) obj).secondaryReasons);
+            return (obj instanceof FeedBackType) && Intrinsics.areEqual(this.id, ((FeedBackType) obj).id) && Intrinsics.areEqual(this.displayText, ((FeedBackType) obj).displayText) && Intrinsics.areEqual(this.secondaryReasons, ((FeedBackType) obj).secondaryReasons);
         }
         return true;
     }

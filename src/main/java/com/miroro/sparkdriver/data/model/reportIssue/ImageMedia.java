@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.reportIssue;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality is by type and url. The hash is the type hash times 31 plus the url hash, with nulls
@@ -12,15 +12,15 @@ public final class ImageMedia {
     private final String url;
 
     public ImageMedia(String str, String str2) {
-        k.e(str, "type");
-        k.e(str2, "url");
+        Intrinsics.checkNotNullParameter(str, "type");
+        Intrinsics.checkNotNullParameter(str2, "url");
         this.type = str;
         this.url = str2;
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ImageMedia) && k.a(this.type, ((ImageMedia) obj).type) && k.a(this.url, ((ImageMedia) obj).url);
+            return (obj instanceof ImageMedia) && Intrinsics.areEqual(this.type, ((ImageMedia) obj).type) && Intrinsics.areEqual(this.url, ((ImageMedia) obj).url);
         }
         return true;
     }

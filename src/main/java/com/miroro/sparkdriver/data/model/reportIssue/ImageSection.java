@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 
 import android.net.Uri;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * imageUri and showError are mutable yet part of equals and hashCode. Changing them while the
@@ -16,8 +16,8 @@ public final class ImageSection {
     private boolean showError;
 
     public ImageSection(Uri imageUri, boolean showError, String url) {
-        k.e(imageUri, "imageUri");
-        k.e(url, "url");
+        Intrinsics.checkNotNullParameter(imageUri, "imageUri");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.imageUri = imageUri;
         this.showError = showError;
         this.url = url;
@@ -32,7 +32,7 @@ public final class ImageSection {
     }
 
     public void setImageUri(Uri uri) {
-        k.e(uri, "<set-?>");
+        Intrinsics.checkNotNullParameter(uri, "<set-?>");
         this.imageUri = uri;
     }
 
@@ -42,7 +42,7 @@ public final class ImageSection {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ImageSection) && k.a(this.imageUri, ((ImageSection) obj).imageUri) && this.showError == ((ImageSection) obj).showError && k.a(this.url, ((ImageSection) obj).url);
+            return (obj instanceof ImageSection) && Intrinsics.areEqual(this.imageUri, ((ImageSection) obj).imageUri) && this.showError == ((ImageSection) obj).showError && Intrinsics.areEqual(this.url, ((ImageSection) obj).url);
         }
         return true;
     }

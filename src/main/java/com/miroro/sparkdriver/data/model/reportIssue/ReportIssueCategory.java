@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 import java.io.Serializable;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash rest on the feedback type list alone; a null list hashes to 0.
@@ -18,7 +18,7 @@ public final class ReportIssueCategory implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ReportIssueCategory) && k.a(this.feedbackTypes, ((ReportIssueCategory) obj).feedbackTypes);
+            return (obj instanceof ReportIssueCategory) && Intrinsics.areEqual(this.feedbackTypes, ((ReportIssueCategory) obj).feedbackTypes);
         }
         return true;
     }

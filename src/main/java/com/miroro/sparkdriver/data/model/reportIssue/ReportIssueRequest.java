@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final, but the lists are kept as passed, so later changes to them show up here.
@@ -20,10 +20,10 @@ public final class ReportIssueRequest {
      * Argument order (media before feedback) differs from the field declaration order.
      */
     public ReportIssueRequest(String driverUserId, List<ImageMedia> media, List<FeedBack> feedback, String comment) {
-        k.e(driverUserId, "driverUserId");
-        k.e(media, "media");
-        k.e(feedback, "feedback");
-        k.e(comment, "comment");
+        Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
+        Intrinsics.checkNotNullParameter(media, "media");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.driverUserId = driverUserId;
         this.media = media;
         this.feedback = feedback;
@@ -32,7 +32,7 @@ public final class ReportIssueRequest {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ReportIssueRequest) && k.a(this.driverUserId, ((ReportIssueRequest) obj).driverUserId) && k.a(this.media, ((ReportIssueRequest) obj).media) && k.a(this.feedback, ((ReportIssueRequest) obj).feedback) && k.a(this.comment, ((ReportIssueRequest) obj).comment);
+            return (obj instanceof ReportIssueRequest) && Intrinsics.areEqual(this.driverUserId, ((ReportIssueRequest) obj).driverUserId) && Intrinsics.areEqual(this.media, ((ReportIssueRequest) obj).media) && Intrinsics.areEqual(this.feedback, ((ReportIssueRequest) obj).feedback) && Intrinsics.areEqual(this.comment, ((ReportIssueRequest) obj).comment);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two responses are equal when their messages are equal, both null included; a null message hashes
@@ -13,7 +13,7 @@ public final class ReportIssueResponse implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ReportIssueResponse) && k.a(this.message, ((ReportIssueResponse) obj).message);
+            return (obj instanceof ReportIssueResponse) && Intrinsics.areEqual(this.message, ((ReportIssueResponse) obj).message);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 
 import java.io.Serializable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality is by id and display text. Null fields are allowed and hash as 0.
@@ -22,7 +22,7 @@ public final class SecondaryReason implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SecondaryReason) && k.a(this.id, ((SecondaryReason) obj).id) && k.a(this.displayText, ((SecondaryReason) obj).displayText);
+            return (obj instanceof SecondaryReason) && Intrinsics.areEqual(this.id, ((SecondaryReason) obj).id) && Intrinsics.areEqual(this.displayText, ((SecondaryReason) obj).displayText);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.reportIssue;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover entitytype, file and urls; any null field counts as 0 in the hash.
@@ -24,7 +24,7 @@ public final class UploadImageResponse implements Serializable {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof UploadImageResponse) && k.a(this.entitytype, ((UploadImageResponse) obj).entitytype) && k.a(this.file, ((UploadImageResponse) obj).file) && k.a(this.urls, ((UploadImageResponse) obj).urls);
+            return (obj instanceof UploadImageResponse) && Intrinsics.areEqual(this.entitytype, ((UploadImageResponse) obj).entitytype) && Intrinsics.areEqual(this.file, ((UploadImageResponse) obj).file) && Intrinsics.areEqual(this.urls, ((UploadImageResponse) obj).urls);
         }
         return true;
     }

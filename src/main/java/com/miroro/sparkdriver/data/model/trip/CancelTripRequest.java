@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The request class used to cancel trip
@@ -29,8 +29,8 @@ public final class CancelTripRequest implements Parcelable {
     public static final Parcelable.Creator<CancelTripRequest> CREATOR = new CancelTripRequest.Creator();
 
     public CancelTripRequest(List<Trip> trips, String reasonCode) {
-        Intrinsics.e(trips, "trips");
-        Intrinsics.e(reasonCode, "reasonCode");
+        Intrinsics.checkNotNullParameter(trips, "trips");
+        Intrinsics.checkNotNullParameter(reasonCode, "reasonCode");
         this.trips = trips;
         this.reasonCode = reasonCode;
     }
@@ -42,7 +42,7 @@ public final class CancelTripRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Collection<Trip> trips = this.trips;
         // The count comes first so the reader knows how many trip entries follow; an empty list
         // writes 0 and no entries.
@@ -58,7 +58,7 @@ public final class CancelTripRequest implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int parcelSize = in.readInt();
             ArrayList<Trip> list = new ArrayList<>(parcelSize);
             // Counts down to zero; reading a different number of entries than were written would
@@ -83,7 +83,7 @@ public final class CancelTripRequest implements Parcelable {
         public static final Parcelable.Creator<Trip> CREATOR = new Trip.Creator();
 
         public Trip(String tripId) {
-            Intrinsics.e(tripId, "tripId");
+            Intrinsics.checkNotNullParameter(tripId, "tripId");
             this.tripId = tripId;
         }
 
@@ -94,7 +94,7 @@ public final class CancelTripRequest implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(this.tripId);
         }
 
@@ -106,7 +106,7 @@ public final class CancelTripRequest implements Parcelable {
                 Trip trip = (Trip) other;
                 // Two trips are equal exactly when their ids match, and hashCode uses the id alone
                 // for the same reason.
-                return Intrinsics.a(this.tripId, trip.tripId);
+                return Intrinsics.areEqual(this.tripId, trip.tripId);
             } else {
                 return false;
             }
@@ -127,7 +127,7 @@ public final class CancelTripRequest implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(Parcel in) {
-                Intrinsics.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 return new Trip(in.readString());
             }
 
@@ -146,7 +146,7 @@ public final class CancelTripRequest implements Parcelable {
             CancelTripRequest request = (CancelTripRequest) other;
             // List equality depends on order, so the same trips in another order make an unequal
             // request.
-            return Intrinsics.a(this.trips, request.trips) && Intrinsics.a(this.reasonCode, request.reasonCode);
+            return Intrinsics.areEqual(this.trips, request.trips) && Intrinsics.areEqual(this.reasonCode, request.reasonCode);
         } else {
             return false;
         }

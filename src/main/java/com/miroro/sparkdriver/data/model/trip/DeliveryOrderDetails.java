@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.orders.model.OrderLineItem;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
 A Class that holds delivery order associated details like order line items, task, driver data etc.
@@ -27,9 +27,9 @@ public final class DeliveryOrderDetails {
     private final double orderTotalValue;
 
     public DeliveryOrderDetails(Task task, Driver driver, List<OrderLineItem> orderItemList, int orderTotalQuantity, double orderTotalValue) {
-        Intrinsics.e(task, "task");
-        Intrinsics.e(driver, "driver");
-        Intrinsics.e(orderItemList, "orderItemList");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(driver, "driver");
+        Intrinsics.checkNotNullParameter(orderItemList, "orderItemList");
         this.task = task;
         this.driver = driver;
         // Keeps the caller's list reference, so later changes to that list show through

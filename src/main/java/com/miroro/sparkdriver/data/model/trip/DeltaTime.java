@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Delta time entity class
@@ -22,7 +22,7 @@ public final class DeltaTime implements Serializable {
     private final String unitOfMeasure;
 
     public DeltaTime(String unitOfMeasure, int measurementValue) {
-        Intrinsics.e(unitOfMeasure, "unitOfMeasure");
+        Intrinsics.checkNotNullParameter(unitOfMeasure, "unitOfMeasure");
         this.unitOfMeasure = unitOfMeasure;
         this.measurementValue = measurementValue;
     }
@@ -58,7 +58,7 @@ public final class DeltaTime implements Serializable {
             return true;
         } else if (other instanceof DeltaTime) {
             DeltaTime time = (DeltaTime) other;
-            return Intrinsics.a(this.unitOfMeasure, time.unitOfMeasure) && this.measurementValue == time.measurementValue;
+            return Intrinsics.areEqual(this.unitOfMeasure, time.unitOfMeasure) && this.measurementValue == time.measurementValue;
         } else {
             return false;
         }

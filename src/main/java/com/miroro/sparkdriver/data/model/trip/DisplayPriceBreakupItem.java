@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nothing in this class assigns the fields, so a new instance has null extra, info and key, and a
@@ -44,7 +44,7 @@ public final class DisplayPriceBreakupItem implements Serializable {
             DisplayPriceBreakupItem item = (DisplayPriceBreakupItem) other;
             // Double.compare treats NaN as equal to itself and 0.0 as unequal to -0.0, which
             // matches the bit-based hashCode.
-            return Intrinsics.a(this.key, item.key) && Double.compare(this.value, item.value) == 0 && Intrinsics.a(this.extra, item.extra) && Intrinsics.a(this.info, item.info);
+            return Intrinsics.areEqual(this.key, item.key) && Double.compare(this.value, item.value) == 0 && Intrinsics.areEqual(this.extra, item.extra) && Intrinsics.areEqual(this.info, item.info);
         } else {
             return false;
         }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.trip;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The driver location entity class
@@ -24,7 +24,7 @@ public final class DriverLocation {
     private final String timeZone;
 
     public DriverLocation(double latitude, double longitude, String timeZone, int accuracy) {
-        Intrinsics.e(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         this.latitude = latitude;
         this.longitude = longitude;
         this.timeZone = timeZone;
@@ -51,7 +51,7 @@ public final class DriverLocation {
             DriverLocation location = (DriverLocation) other;
             // Double.compare makes NaN coordinates equal and separates 0.0 from -0.0, consistent
             // with doubleToLongBits in hashCode.
-            return Double.compare(this.latitude, location.latitude) == 0 && Double.compare(this.longitude, location.longitude) == 0 && Intrinsics.a(this.timeZone, location.timeZone) && this.accuracy == location.accuracy;
+            return Double.compare(this.latitude, location.latitude) == 0 && Double.compare(this.longitude, location.longitude) == 0 && Intrinsics.areEqual(this.timeZone, location.timeZone) && this.accuracy == location.accuracy;
         } else {
             return false;
         }

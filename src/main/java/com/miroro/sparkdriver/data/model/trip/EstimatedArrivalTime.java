@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a response with a validation source; the constructor takes both.
@@ -14,8 +14,8 @@ public final class EstimatedArrivalTime implements Serializable {
     private EstimatedArrivalTimeValidationSource validationSource;
 
     public EstimatedArrivalTime(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource) {
-        Intrinsics.e(estimatedArrivalTimeResponse, "estimatedArrivalTimeResponse");
-        Intrinsics.e(estimatedArrivalTimeValidationSource, "validationSource");
+        Intrinsics.checkNotNullParameter(estimatedArrivalTimeResponse, "estimatedArrivalTimeResponse");
+        Intrinsics.checkNotNullParameter(estimatedArrivalTimeValidationSource, "validationSource");
         this.estimatedArrivalTimeResponse = estimatedArrivalTimeResponse;
         this.validationSource = estimatedArrivalTimeValidationSource;
     }
@@ -36,7 +36,7 @@ public final class EstimatedArrivalTime implements Serializable {
             EstimatedArrivalTime time = (EstimatedArrivalTime) other;
             // Enum constants deserialize to the same instances, so a serialized and restored
             // EstimatedArrivalTime still compares equal.
-            return Intrinsics.a(this.estimatedArrivalTimeResponse, time.estimatedArrivalTimeResponse) && Intrinsics.a(this.validationSource, time.validationSource);
+            return Intrinsics.areEqual(this.estimatedArrivalTimeResponse, time.estimatedArrivalTimeResponse) && Intrinsics.areEqual(this.validationSource, time.validationSource);
         } else {
             return false;
         }

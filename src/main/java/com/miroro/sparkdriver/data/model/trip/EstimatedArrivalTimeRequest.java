@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.trip;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request value. Every field, including the three timestamps, takes part in equals,
@@ -27,11 +27,11 @@ public final class EstimatedArrivalTimeRequest {
      * swap, so pass them in exactly this order.
      */
     public EstimatedArrivalTimeRequest(String action, String tripId, long tripStartDateTime, long tripEndDateTime, long currentTimeAtLocation, DriverLocation driverLocation, DeliveryStartPoint deliveryStartPoint, DeliveryEndPoint deliveryEndPoint) {
-        Intrinsics.e(action, "action");
-        Intrinsics.e(tripId, "tripId");
-        Intrinsics.e(driverLocation, "driverLocation");
-        Intrinsics.e(deliveryStartPoint, "deliveryStartPoint");
-        Intrinsics.e(deliveryEndPoint, "deliveryEndPoint");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(driverLocation, "driverLocation");
+        Intrinsics.checkNotNullParameter(deliveryStartPoint, "deliveryStartPoint");
+        Intrinsics.checkNotNullParameter(deliveryEndPoint, "deliveryEndPoint");
         this.action = action;
         this.tripId = tripId;
         this.tripStartDateTime = tripStartDateTime;
@@ -50,7 +50,7 @@ public final class EstimatedArrivalTimeRequest {
             EstimatedArrivalTimeRequest request = (EstimatedArrivalTimeRequest) other;
             // deliveryStartPoint equality ignores several of its fields, so requests differing
             // only in, say, parking bay info compare equal.
-            return Intrinsics.a(this.action, request.action) && Intrinsics.a(this.tripId, request.tripId) && this.tripStartDateTime == request.tripStartDateTime && this.tripEndDateTime == request.tripEndDateTime && this.currentTimeAtLocation == request.currentTimeAtLocation && Intrinsics.a(this.driverLocation, request.driverLocation) && Intrinsics.a(this.deliveryStartPoint, request.deliveryStartPoint) && Intrinsics.a(this.deliveryEndPoint, request.deliveryEndPoint);
+            return Intrinsics.areEqual(this.action, request.action) && Intrinsics.areEqual(this.tripId, request.tripId) && this.tripStartDateTime == request.tripStartDateTime && this.tripEndDateTime == request.tripEndDateTime && this.currentTimeAtLocation == request.currentTimeAtLocation && Intrinsics.areEqual(this.driverLocation, request.driverLocation) && Intrinsics.areEqual(this.deliveryStartPoint, request.deliveryStartPoint) && Intrinsics.areEqual(this.deliveryEndPoint, request.deliveryEndPoint);
         } else {
             return false;
         }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.trip;
 
 import java.io.Serializable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable value holding a transit status and a DeltaTime; equality compares both by value.
@@ -12,8 +12,8 @@ public final class EstimatedArrivalTimeResponse implements Serializable {
     private final String transitStatus;
 
     public EstimatedArrivalTimeResponse(String transitStatus, DeltaTime deltaTime) {
-        Intrinsics.e(transitStatus, "transitStatus");
-        Intrinsics.e(deltaTime, "deltaTime");
+        Intrinsics.checkNotNullParameter(transitStatus, "transitStatus");
+        Intrinsics.checkNotNullParameter(deltaTime, "deltaTime");
         this.transitStatus = transitStatus;
         this.deltaTime = deltaTime;
     }
@@ -35,7 +35,7 @@ public final class EstimatedArrivalTimeResponse implements Serializable {
             return false;
         }
         EstimatedArrivalTimeResponse estimatedArrivalTimeResponse = (EstimatedArrivalTimeResponse) obj;
-        return Intrinsics.a(this.transitStatus, estimatedArrivalTimeResponse.transitStatus) && Intrinsics.a(this.deltaTime, estimatedArrivalTimeResponse.deltaTime);
+        return Intrinsics.areEqual(this.transitStatus, estimatedArrivalTimeResponse.transitStatus) && Intrinsics.areEqual(this.deltaTime, estimatedArrivalTimeResponse.deltaTime);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.trip;
 
-import t1.m.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum FulfillmentType {
     INSTORE,
@@ -16,7 +16,7 @@ public enum FulfillmentType {
         public Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.version;
 
 import java.io.Serializable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropOffLocation implements Serializable {
 

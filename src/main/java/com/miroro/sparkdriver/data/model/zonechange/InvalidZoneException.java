@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.zonechange;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashCode depend only on the message text, never on the stack trace or cause.

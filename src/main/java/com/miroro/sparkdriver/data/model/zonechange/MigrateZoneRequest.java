@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable request payload. currentMarket may be null. market, storeId, timeZone and updatedBy

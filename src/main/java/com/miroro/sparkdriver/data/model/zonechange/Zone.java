@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One zone in the eligible list. All four fields must be non-null. storeCount is kept as a String,

@@ -19,6 +19,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_availability_custom_time.*
 import org.joda.time.LocalTime
+import app.util.*
 
 class AvailabilityCustomTimeActivity : BaseActivity(), CustomTimeContract {
 
@@ -91,7 +92,7 @@ class AvailabilityCustomTimeActivity : BaseActivity(), CustomTimeContract {
 
                 presenter.publishCurrentTimes()
             } else {
-                logIntent("Pass all the necessary arguments to ", intent, m1.c0.b.B0(intent))
+                logIntent("Pass all the necessary arguments to ", intent, getTagName(intent))
             }
         }
 

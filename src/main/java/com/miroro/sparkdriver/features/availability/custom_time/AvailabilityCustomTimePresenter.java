@@ -9,7 +9,7 @@ import org.joda.time.LocalTime;
 
 import app.schedule.timepicker.CustomTimeContract;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the current and original start and end times for a custom time edit and pushes the current
@@ -35,7 +35,7 @@ public final class AvailabilityCustomTimePresenter extends LifecyclePresenter<Cu
         if (scheduleTimeRange2 != null) {
             return scheduleTimeRange2;
         }
-        k.k("scheduleTimeRange");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleTimeRange");
         throw null;
     }
 
@@ -52,11 +52,11 @@ public final class AvailabilityCustomTimePresenter extends LifecyclePresenter<Cu
                 if (localTime2 != null) {
                     customTimeContract.setTimeRange(localTime, localTime2);
                 } else {
-                    k.k("currentEndTime");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentEndTime");
                     throw null;
                 }
             } else {
-                k.k("currentStartTime");
+                Intrinsics.throwUninitializedPropertyAccessException("currentStartTime");
                 throw null;
             }
         }

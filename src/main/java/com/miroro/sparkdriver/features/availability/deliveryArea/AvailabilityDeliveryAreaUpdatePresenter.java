@@ -23,10 +23,10 @@ import app.availability.deliveryarea.AvailabilityDependencies;
 import app.availability.deliveryarea.DeliveryAreaView;
 import app.availability.deliveryarea.DriverDeliveryAreasMapper;
 
-import r1.b.s;
-import r1.b.z.b;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the area name, stores and banner of the driver's delivery area so updateDeliveryArea can
@@ -47,15 +47,15 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
     static {
         // Log tag for both load and save failures.
         String simpleName = AvailabilityDeliveryAreaUpdatePresenter.class.getSimpleName();
-        k.d(simpleName, "AvailabilityDeliveryArea\u2026er::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "AvailabilityDeliveryArea\u2026er::class.java.simpleName");
         TAG = simpleName;
     }
 
     public AvailabilityDeliveryAreaUpdatePresenter(UrlLauncher urlLauncher, AvailabilityDependencies availabilityDependencies, AvailabilityEventTracker availabilityEventTracker, FeatureFlags featureFlags) {
-        k.e(urlLauncher, "sparkLinkManager");
-        k.e(availabilityDependencies, "interactor");
-        k.e(availabilityEventTracker, "availabilityAnalyticsManager");
-        k.e(featureFlags, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(urlLauncher, "sparkLinkManager");
+        Intrinsics.checkNotNullParameter(availabilityDependencies, "interactor");
+        Intrinsics.checkNotNullParameter(availabilityEventTracker, "availabilityAnalyticsManager");
+        Intrinsics.checkNotNullParameter(featureFlags, "featureFlagProvider");
         this.sparkLinkManager = urlLauncher;
         this.interactor = availabilityDependencies;
         this.availabilityAnalyticsManager = availabilityEventTracker;
@@ -68,9 +68,9 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
      */
     public final void loadDeliveryArea() {
         AvailabilityDependencies interactor = this.interactor;
-        s deliveryArea = interactor.driverUseCase.getDriver().l(new DriverDeliveryAreasMapper<>(interactor));
-        k.d(deliveryArea, "driverUseCase.driver\n   \u2026tedValue())\n            }");
-        b v = m1.c0.b.s(m1.c0.b.s(deliveryArea)).h(new r1.b.a0.d() {
+        Single deliveryArea = interactor.driverUseCase.getDriver().l(new DriverDeliveryAreasMapper<>(interactor));
+        Intrinsics.checkNotNullExpressionValue(deliveryArea, "driverUseCase.driver\n   \u2026tedValue())\n            }");
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(app.util.AppUtilsKt.applySchedulersSingle(deliveryArea)).h(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -78,7 +78,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(true);
                 }
             }
-        }).e(new r1.b.a0.a() {
+        }).e(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -86,19 +86,19 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(false);
                 }
             }
-        }).v(new r1.b.a0.d() {
+        }).v(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 DeliveryArea area = (DeliveryArea) o;
                 AvailabilityDeliveryAreaUpdatePresenter presenter = AvailabilityDeliveryAreaUpdatePresenter.this;
                 if (area != null) {
                     List<WalmartStore> storeList = area.getStores();
-                    k.d(storeList, "it.stores");
+                    Intrinsics.checkNotNullExpressionValue(storeList, "it.stores");
                     // Stores and name are replaced together, so a later save uses the list and
                     // name from the same loaded area.
                     presenter.stores = storeList;
                     String name = area.getAreaName();
-                    k.d(name, "it.areaName");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.areaName");
                     presenter.areaName = name;
                     BannerDetails details = area.getBannerDetails();
                     // Without banner details, bannerText and bannerId keep their earlier values.
@@ -107,9 +107,9 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                         presenter.bannerId = details.getId();
                     }
                 }
-                k.d(area, "it");
+                Intrinsics.checkNotNullExpressionValue(area, "it");
                 String name = area.getAreaName();
-                k.d(name, "it.areaName");
+                Intrinsics.checkNotNullExpressionValue(name, "it.areaName");
                 DeliveryAreaView view = presenter.view;
                 if (view != null) {
                     // Zone migration is offered only for a named area with the feature enabled
@@ -127,20 +127,20 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view2.showDeliveryArea();
                 }
             }
-        }, new r1.b.a0.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
                 // A load failure is logged and reported, and the stored name, stores and banner
                 // stay as they were.
-                m1.c0.b.H1(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, null);
+                app.util.AppUtilsKt.logError(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, null);
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
                     view.showDeliveryAreaError();
                 }
             }
         });
-        k.d(v, "interactor.getDeliveryAr\u2026reaError()\n            })");
+        Intrinsics.checkNotNullExpressionValue(v, "interactor.getDeliveryAr\u2026reaError()\n            })");
         addDisposable(v);
     }
 
@@ -152,22 +152,22 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
         AvailabilityDependencies interactor = this.interactor;
         String areaName = this.areaName;
         List<? extends WalmartStore> stores = this.stores;
-        k.e(areaName, "areaName");
-        k.e(stores, "stores");
+        Intrinsics.checkNotNullParameter(areaName, "areaName");
+        Intrinsics.checkNotNullParameter(stores, "stores");
         AvailabilityRepository repository = interactor.availabilityRepository;
-        k.e(areaName, "areaName");
-        k.e(stores, "stores");
+        Intrinsics.checkNotNullParameter(areaName, "areaName");
+        Intrinsics.checkNotNullParameter(stores, "stores");
         LocalAvailabilityData localAvailabilityData = repository.localAvailabilityData;
-        k.e(areaName, "areaName");
-        k.e(stores, "stores");
+        Intrinsics.checkNotNullParameter(areaName, "areaName");
+        Intrinsics.checkNotNullParameter(stores, "stores");
         // DeliveryAreaUpdater starts from the locally stored delivery area, and
         // DeliveryAreaFallback is built from the same name and stores.
-        s updated = s.o(localAvailabilityData.getDeliveryArea()).l(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).r(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
-        k.d(updated, "Single.just(getDeliveryA\u2026Area(areaName, stores)) }");
+        Single updated = Single.just(localAvailabilityData.getDeliveryArea()).l(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).r(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
+        Intrinsics.checkNotNullExpressionValue(updated, "Single.just(getDeliveryA\u2026Area(areaName, stores)) }");
         // The save consumer and error handler both receive the repository.
-        s updateDeliveryArea = updated.g(new DeliveryAreaSaveConsumer<>(repository)).i(new DeliveryAreaSaveErrorHandler<>(repository));
-        k.d(updateDeliveryArea, "localAvailabilityData.up\u2026er.saveDeliveryArea(it) }");
-        b v = m1.c0.b.s(updateDeliveryArea).h(new r1.b.a0.d() {
+        Single updateDeliveryArea = updated.doOnError(new DeliveryAreaSaveConsumer<>(repository)).i(new DeliveryAreaSaveErrorHandler<>(repository));
+        Intrinsics.checkNotNullExpressionValue(updateDeliveryArea, "localAvailabilityData.up\u2026er.saveDeliveryArea(it) }");
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(updateDeliveryArea).h(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -175,7 +175,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(true);
                 }
             }
-        }).e(new r1.b.a0.a() {
+        }).e(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -183,7 +183,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(false);
                 }
             }
-        }).v(new r1.b.a0.d() {
+        }).v(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -192,22 +192,22 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.onDeliveryAreaUpdated(null);
                 }
             }
-        }, new r1.b.a0.d() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
                 AvailabilityDeliveryAreaUpdatePresenter presenter = AvailabilityDeliveryAreaUpdatePresenter.this;
-                k.d(throwable, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 // Unlike a load failure, a save failure is logged with a message and reported
                 // through its own error call.
-                m1.c0.b.H1(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, "Error on saving delivery area");
+                app.util.AppUtilsKt.logError(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, "Error on saving delivery area");
                 DeliveryAreaView view = presenter.view;
                 if (view != null) {
                     view.showUpdateDeliveryAreaError();
                 }
             }
         });
-        k.d(v, "interactor.updateDeliver\u2026eDeliveryAreaError(it) })");
+        Intrinsics.checkNotNullExpressionValue(v, "interactor.updateDeliver\u2026eDeliveryAreaError(it) })");
         addDisposable(v);
     }
 }

@@ -36,9 +36,9 @@ import com.miroro.sparkdriver.data.model.availability.WeeklySchedule
 import com.miroro.sparkdriver.features.availability.custom_time.AvailabilityCustomTimeActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_availability_day_update.*
-import app.util.b
-import r1.b.i0.c
-import t1.i.e
+import app.util.*
+import io.reactivex.subjects.Subject
+import kotlin.collections.sorted
 
 class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
 
@@ -73,8 +73,8 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
             val disposableTimeSlotSelections = it.getUserSelectionObservable().p(
                     TimeSlotSelectedConsumer(it, presenter),
                     TimeSlotSelectionErrorConsumer,
-                    r1.b.b0.b.a.c,
-                    r1.b.b0.b.a.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             // The presenter holds the subscription, so its lifetime is tied to the presenter
             // rather than this activity.
@@ -85,8 +85,8 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
             val disposableTimeSlotClicks = it.getAddCustomTimeSlotSubject().p(
                     TimeSlotClickConsumer(it, presenter),
                     TimeSlotSelectionFailureConsumer,
-                    r1.b.b0.b.a.c,
-                    r1.b.b0.b.a.d
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             presenter.addDisposable(disposableTimeSlotClicks)
         }
@@ -107,10 +107,10 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
             presenter.view?.setDayState(presenter.slotCount, dayUpdateScreenSnapshot.isAllNotAvailable, presenter.applyToAllDays, presenter.scheduleTimeRange)
         } else if (intent?.getSerializableExtra(INTENT_DAY_INFO_SCHEDULE) is AvailabilityDayUpdateBundle) {
             val availabilityDayUpdateBundle = intent?.getSerializableExtra(INTENT_DAY_INFO_SCHEDULE) as AvailabilityDayUpdateBundle
-            presenter.slotCount = b.E0(availabilityDayUpdateBundle.dayOfWeekSchedule.dayOfWeek)
+            presenter.slotCount = availabilityDayUpdateBundle.dayOfWeekSchedule.dayOfWeek.getDayTitleResId()
             availabilityDayUpdateBundle.dayOfWeekSchedule.run {
                 // Slots from the bundle are inserted at the front of the current list.
-                presenter.slots.addAll(0, e.w(this.availabilityTimes))
+                presenter.slots.addAll(0, this.availabilityTimes.sorted())
 
                 // allSlots holds copies taken after the checkbox flag is set. In-place edits to
                 // slots then leave this baseline untouched for the back-press comparison.
@@ -131,7 +131,7 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
             )
         } else {
             // This branch is reached only when there is neither a saved snapshot nor a day bundle.
-            b.I1(b.B0(this), "Pass all the necessary arguments to $this")
+            logInfo(getTagName(this), "Pass all the necessary arguments to $this")
         }
 
         val linearLayoutManager = LinearLayoutManager(this)
@@ -272,16 +272,16 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
         }
     }
 
-    override fun getUserSelectionObservable(): c<AvailabilityTime> {
+    override fun getUserSelectionObservable(): Subject<AvailabilityTime> {
         return availabilityTimeListAdapter.userSelectionObservable
     }
 
-    override fun getAddCustomTimeSlotSubject(): c<AvailabilityTime> {
+    override fun getAddCustomTimeSlotSubject(): Subject<AvailabilityTime> {
         return availabilityTimeListAdapter.addCustomTimeSlotSubject
     }
 
     override fun showLoading(show: Boolean) {
-        b.z(loadingProgressBar, show)
+        loadingProgressBar.changeVisibility(show)
     }
 
     override fun onBackPressed() {
@@ -321,7 +321,7 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
                         if (presenter.isOverlapping(presenter.slots, availabilityTime)) {
                             presenter.view?.showErrorDialog(presenter.startTimeText, presenter.endTimeText)
                         } else {
-                            if (!b.c1(presenter.selectedIndex, -1)) {
+                            if (!isEqual(presenter.selectedIndex, -1)) {
                                 // Remove and re-insert at the same index so the list position, and
                                 // so the adapter position, stays unchanged.
                                 presenter.slots.removeAt(presenter.selectedIndex)

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import app.availability.fragment.AvailabilityUseCases;
 import app.availability.fragment.DriverScheduleLoader;
@@ -25,9 +25,9 @@ import app.availability.dayslot.ScheduleDependencies;
 import app.availability.dayslot.ShowLoadingConsumer;
 import app.delivery.util.DeliveryExtensionsKt;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits the slots of one day, blocks overlapping slots and saves the result for that day or for
@@ -51,25 +51,25 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
 
     static {
         String simpleName = AvailabilityDayUpdatePresenter.class.getSimpleName();
-        k.d(simpleName, "AvailabilityDayUpdatePre\u2026er::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "AvailabilityDayUpdatePre\u2026er::class.java.simpleName");
         TAG = simpleName;
     }
 
     public AvailabilityDayUpdatePresenter(ScheduleDependencies scheduleDependencies) {
-        k.e(scheduleDependencies, "interactor");
+        Intrinsics.checkNotNullParameter(scheduleDependencies, "interactor");
         this.interactor = scheduleDependencies;
     }
 
     /**
-     * AVAILABLE when at least one slot passes b.a1; an empty list gives NOT_AVAILABLE.
+     * AVAILABLE when at least one slot passes AppUtilsKt.isAvailable; an empty list gives NOT_AVAILABLE.
      */
     public final DayOfWeekSchedule buildDaySchedule(DayOfWeek dayOfWeek, List<AvailabilityTime> daySlots) {
-        k.e(daySlots, "$this$anyAvailable");
+        Intrinsics.checkNotNullParameter(daySlots, "$this$anyAvailable");
         boolean anyAvailable = false;
         if (!daySlots.isEmpty()) {
             Iterator<AvailabilityTime> iterator = daySlots.iterator();
             while (iterator.hasNext()) {
-                if (b.a1(iterator.next())) {
+                if (AppUtilsKt.isAvailable(iterator.next())) {
                     anyAvailable = true;
                     break;
                 }
@@ -82,7 +82,7 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
 
     public final void saveSchedule() {
         List<AvailabilityTime> list = this.slots;
-        ArrayList<AvailabilityTime> filterChecked = (ArrayList) b.S(list);
+        ArrayList<AvailabilityTime> filterChecked = (ArrayList) AppUtilsKt.filterChecked(list);
         int size = filterChecked.size();
         // z stays true only when an overlapping pair is found. With 3 slots, last is 2 and the
         // pairs compared are (0,1), (0,2) and (1,2).
@@ -104,7 +104,7 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
                 if (i2 >= size2) {
                     continue outer;
                 }
-                if (b.l1(availabilityTime, list.get(i2))) {
+                if (AppUtilsKt.isOverlapping(availabilityTime, list.get(i2))) {
                     // The error texts describe the earlier slot of the first overlapping pair
                     // found.
                     startTimeText = DeliveryExtensionsKt.formatOverlappedTime(availabilityTime.getStartTime());
@@ -123,16 +123,16 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
             }
             return;
         }
-        // Only slots passing b.a1 are saved.
+        // Only slots passing AppUtilsKt.isAvailable are saved.
         ArrayList arrayList = new ArrayList();
         for (Object next : this.slots) {
-            if (b.a1((AvailabilityTime) next)) {
+            if (AppUtilsKt.isAvailable((AvailabilityTime) next)) {
                 arrayList.add(next);
             }
         }
         List listOf;
         if (this.applyToAllDays) {
-            k.e(arrayList, "slots");
+            Intrinsics.checkNotNullParameter(arrayList, "slots");
             ArrayList allDays = new ArrayList();
             listOf = allDays;
             DayOfWeek[] days = DayOfWeek.values();
@@ -145,24 +145,24 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
             DayOfWeekSchedule schedule = this.dayOfWeekSchedule;
             // Saving a single day needs dayOfWeekSchedule to be set first.
             if (schedule == null) {
-                k.k("dayOfWeekSchedule");
+                Intrinsics.throwUninitializedPropertyAccessException("dayOfWeekSchedule");
                 throw null;
             }
             DayOfWeek dayOfWeek = schedule.getDayOfWeek();
-            k.e(dayOfWeek, "dayOfWeek");
-            k.e(arrayList, "slots");
-            listOf = r1.b.e0.a.a0(buildDaySchedule(dayOfWeek, arrayList));
+            Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
+            Intrinsics.checkNotNullParameter(arrayList, "slots");
+            listOf = kotlin.collections.CollectionsKt.listOf(buildDaySchedule(dayOfWeek, arrayList));
         }
         ScheduleDependencies scheduleDependencies = this.interactor;
-        k.e(listOf, "dayOfWeekScheduleList");
+        Intrinsics.checkNotNullParameter(listOf, "dayOfWeekScheduleList");
         AvailabilityUseCases availabilityUseCases = scheduleDependencies.availabilityInteractor;
-        k.e(listOf, "dayOfWeekScheduleList");
-        s driverSchedule = availabilityUseCases.driverUseCase.getDriver().l(new DriverScheduleLoader<>(availabilityUseCases, listOf));
-        k.d(driverSchedule, "driverUseCase.driver\n   \u2026heduleList)\n            }");
-        s saveWeeklySchedule = driverSchedule.g(new SaveScheduleSuccessHandler<>(scheduleDependencies)).i(new SaveScheduleFailureHandler<>(scheduleDependencies));
-        k.d(saveWeeklySchedule, "availabilityInteractor.s\u2026chedule(it)\n            }");
-        r1.b.z.b v = b.s(saveWeeklySchedule).h(new ShowLoadingConsumer<>(this)).e(new HideLoadingAction(this)).v(new SaveScheduleSuccessConsumer<>(this), new SaveScheduleErrorConsumer<>(this));
-        k.d(v, "interactor.saveWeeklySch\u2026duleError()\n            }");
+        Intrinsics.checkNotNullParameter(listOf, "dayOfWeekScheduleList");
+        Single driverSchedule = availabilityUseCases.driverUseCase.getDriver().l(new DriverScheduleLoader<>(availabilityUseCases, listOf));
+        Intrinsics.checkNotNullExpressionValue(driverSchedule, "driverUseCase.driver\n   \u2026heduleList)\n            }");
+        Single saveWeeklySchedule = driverSchedule.doOnError(new SaveScheduleSuccessHandler<>(scheduleDependencies)).i(new SaveScheduleFailureHandler<>(scheduleDependencies));
+        Intrinsics.checkNotNullExpressionValue(saveWeeklySchedule, "availabilityInteractor.s\u2026chedule(it)\n            }");
+        io.reactivex.disposables.Disposable v = AppUtilsKt.applySchedulersSingle(saveWeeklySchedule).h(new ShowLoadingConsumer<>(this)).e(new HideLoadingAction(this)).v(new SaveScheduleSuccessConsumer<>(this), new SaveScheduleErrorConsumer<>(this));
+        Intrinsics.checkNotNullExpressionValue(v, "interactor.saveWeeklySch\u2026duleError()\n            }");
         addDisposable(v);
     }
 
@@ -171,14 +171,14 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
      * it returns false, the texts keep their earlier values.
      */
     public final boolean overlapsOtherSlots(List<AvailabilityTime> list, AvailabilityTime time) {
-        List mutableList = t1.i.e.E(list);
+        List mutableList = kotlin.collections.CollectionsKt.toMutableList(list);
         int selectedIndex = this.selectedIndex;
         // The slot being edited is not compared with itself
         if (selectedIndex > -1) {
             ((ArrayList) mutableList).remove(selectedIndex);
         }
-        for (AvailabilityTime other : (ArrayList<AvailabilityTime>) b.S(mutableList)) {
-            if (b.l1(time, other)) {
+        for (AvailabilityTime other : (ArrayList<AvailabilityTime>) AppUtilsKt.filterChecked(mutableList)) {
+            if (AppUtilsKt.isOverlapping(time, other)) {
                 startTimeText = DeliveryExtensionsKt.formatOverlappedTime(time.getStartTime());
                 endTimeText = DeliveryExtensionsKt.formatOverlappedTime(time.getEndTime());
                 return true;

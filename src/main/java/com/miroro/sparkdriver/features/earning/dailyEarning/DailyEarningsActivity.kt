@@ -19,7 +19,7 @@ import com.miroro.sparkdriver.data.model.earnings.DailyEarning
 import com.miroro.sparkdriver.features.earning.tripDetails.EarningTripDetailsActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_daily_earning.*
-import app.util.b
+import app.util.*
 
 /**
  * The presenter reports back through the DailyEarningsView callbacks below. The callback names do
@@ -32,12 +32,12 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
     /**
      * Starts empty. showDailyList replaces its contents with the presenter's items.
      */
-    val adapter = q1.a.b.f<q1.a.b.k.f<RecyclerView.ViewHolder>>(
+    val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>(
         mutableListOf(), null
     )
 
     override fun onToggled(visible: Boolean) {
-        b.z(loadingProgressBar, visible)
+        loadingProgressBar.changeVisibility(visible)
     }
 
     override fun showEmptyState() {
@@ -63,11 +63,11 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
     }
 
-    override fun showDailyList(listItems: List<q1.a.b.k.a<*>>) {
+    override fun showDailyList(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // The element type is not checked at runtime, so every item must already be of the
         // adapter's item type.
         @Suppress("UNCHECKED_CAST")
-        adapter.g0(listItems as List<q1.a.b.k.f<RecyclerView.ViewHolder>>)
+        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>)
     }
 
     /**
@@ -85,7 +85,7 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
     }
 
     override fun showLoading() {
-        b.S1(this, EarningInfoBottomSheet())
+        this.showDialog(EarningInfoBottomSheet())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,8 +120,8 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
             presenter.loadEarnings(true)
             title = earningDate
         } else {
-            b.I1(
-                b.B0(this),
+            logInfo(
+                getTagName(this),
                 "Pass all the necessary arguments to $this"
             )
         }

@@ -48,13 +48,13 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
     public PublishSubject<Boolean> progressSubject;
 
     public DailyEarningsPresenter(DailyEarningsDataSource interactor) {
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
         PublishSubject<TripAndCurrency> tripAndCurrencySubject = PublishSubject.create();
-        Intrinsics.d(tripAndCurrencySubject, "PublishSubject.create<TripAndCurrency>()");
+        Intrinsics.checkNotNullExpressionValue(tripAndCurrencySubject, "PublishSubject.create<TripAndCurrency>()");
         this.tripAndCurrencySubject = tripAndCurrencySubject;
         PublishSubject<Boolean> progressSubject = PublishSubject.create();
-        Intrinsics.d(progressSubject, "PublishSubject.create<Boolean>()");
+        Intrinsics.checkNotNullExpressionValue(progressSubject, "PublishSubject.create<Boolean>()");
         this.progressSubject = progressSubject;
     }
 
@@ -67,16 +67,16 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
         DailyEarningsDataSource dailyEarningsDataSource = this.interactor;
         String date = this.earningDate;
         if (date == null) {
-            Intrinsics.k("earningDate");
+            Intrinsics.throwUninitializedPropertyAccessException("earningDate");
             throw null;
         }
         Single dailyEarnings = dailyEarningsDataSource.driverUseCase.getDriver()
                 .l(new DailyEarningsFetcher<>(dailyEarningsDataSource, date))
                 .g(new DailyEarningsErrorConsumer<>(dailyEarningsDataSource, date))
                 .i(new DailyEarningsCountLogger<>(dailyEarningsDataSource));
-        Intrinsics.d(dailyEarnings, "driverUseCase.driver\n   \u2026trips.size)\n            }");
+        Intrinsics.checkNotNullExpressionValue(dailyEarnings, "driverUseCase.driver\n   \u2026trips.size)\n            }");
         // Shows the loading indicator on subscribe and hides it once the request ends.
-        Disposable onDisposable = m1.c0.b.s(dailyEarnings).h(new Consumer<Disposable>() {
+        Disposable onDisposable = app.util.AppUtilsKt.applySchedulersSingle(dailyEarnings).h(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 BooleanCallback loadingView = (BooleanCallback) DailyEarningsPresenter.this.view;
@@ -101,7 +101,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
             @Override
             public void accept(DailyEarning dailyEarning) {
                 DailyEarning it = dailyEarning;
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
                     dailyEarningsView.showDailyDetail(it);
@@ -128,8 +128,8 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                             transactionStatusUpdate = trip.getTransactionStatusUpdate();
                             if (transactionStatusUpdate == null) {
                                 TransactionStatus transactionStatus = trip.getTransactionStatus();
-                                Intrinsics.d(transactionStatus, "trip.transactionStatus");
-                                Intrinsics.d(updatedTime, "it");
+                                Intrinsics.checkNotNullExpressionValue(transactionStatus, "trip.transactionStatus");
+                                Intrinsics.checkNotNullExpressionValue(updatedTime, "it");
                                 transactionStatusUpdate = new TransactionStatusUpdate(transactionStatus, updatedTime);
                             }
                         }
@@ -137,7 +137,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     }
                     // When this is false, no extras rows are added even if tips or incentives
                     // exist.
-                    if (m1.c0.b.L0(it)) {
+                    if (app.util.AppUtilsKt.hasExtras(it)) {
                         Extra extras = it.getExtras();
                         // The header is added even when both lists below are empty.
                         dailyEarningItems.add(new ExtraHeaderItem(extras));
@@ -169,23 +169,23 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
             @Override
             public void accept(Throwable th) {
                 Throwable it = th;
-                Intrinsics.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 StringBuilder builder = new StringBuilder().append("Error on getting daily earnings for date: ");
                 // This reads the field at error time, so a date changed after the request started
                 // is the one logged. If the field is null here, the error handler itself throws.
                 String earningDate = DailyEarningsPresenter.this.earningDate;
                 if (earningDate == null) {
-                    Intrinsics.k("earningDate");
+                    Intrinsics.throwUninitializedPropertyAccessException("earningDate");
                     throw null;
                 }
-                m1.c0.b.H1("DailyEarningsPresenter", it, builder.append(earningDate).toString());
+                app.util.AppUtilsKt.logError("DailyEarningsPresenter", it, builder.append(earningDate).toString());
                 DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
                     dailyEarningsView.hideLoading();
                 }
             }
         });
-        Intrinsics.d(onDisposable, "interactor.getDailyEarni\u2026) }, { handleError(it) })");
+        Intrinsics.checkNotNullExpressionValue(onDisposable, "interactor.getDailyEarni\u2026) }, { handleError(it) })");
         this.addDisposable(onDisposable);
     }
 }

@@ -48,16 +48,16 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
     @Override
     public void showNoReferralData() {
         ConstraintLayout rootLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
-        Intrinsics.d(rootLayout, "rootLayout");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String string = getString(R.string.referral_code_copy_failed);
-        Intrinsics.d(string, "getString(R.string.referral_code_copy_failed)");
-        m1.c0.b.W1(rootLayout, string, 0, 2);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.referral_code_copy_failed)");
+        app.util.AppUtilsKt.showSnack(rootLayout, string);
     }
 
     @Override
     public void onToggled(boolean show) {
         View progressBar = _$_findCachedViewById(R.id.inviteAndEarnProgressBar);
-        Intrinsics.d(progressBar, "inviteAndEarnProgressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "inviteAndEarnProgressBar");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
         progressBar.setVisibility(show ? 0 : 8);
     }
@@ -65,10 +65,10 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
     @Override
     public void showRetryOption() {
         ConstraintLayout rootLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
-        Intrinsics.d(rootLayout, "rootLayout");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String string = getString(R.string.referral_code_copied);
-        Intrinsics.d(string, "getString(R.string.referral_code_copied)");
-        m1.c0.b.W1(rootLayout, string, 0, 2);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.referral_code_copied)");
+        app.util.AppUtilsKt.showSnack(rootLayout, string);
     }
 
     @Override
@@ -78,47 +78,47 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
         // empty string from a null.
         if (details == null) {
             details = getString(R.string.try_again_later);
-            Intrinsics.d(details, "getString(R.string.try_again_later)");
+            Intrinsics.checkNotNullExpressionValue(details, "getString(R.string.try_again_later)");
         }
         View referralNotPresentDetail = referralCodeView._$_findCachedViewById(R.id.referralNotPresentDetail);
-        Intrinsics.d(referralNotPresentDetail, "referralNotPresentDetail");
-        m1.c0.b.h2(referralNotPresentDetail);
+        Intrinsics.checkNotNullExpressionValue(referralNotPresentDetail, "referralNotPresentDetail");
+        app.util.AppUtilsKt.setVisible(referralNotPresentDetail);
         View inviteCode = referralCodeView._$_findCachedViewById(R.id.inviteCode);
-        Intrinsics.d(inviteCode, "inviteCode");
-        m1.c0.b.I0(inviteCode);
+        Intrinsics.checkNotNullExpressionValue(inviteCode, "inviteCode");
+        app.util.AppUtilsKt.setGone(inviteCode);
         TextView detail = (TextView) referralCodeView._$_findCachedViewById(R.id.detail);
-        Intrinsics.d(detail, "detail");
+        Intrinsics.checkNotNullExpressionValue(detail, "detail");
         detail.setText(details);
         IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
-        Intrinsics.d(shareCodeBtn, "shareCodeBtn");
+        Intrinsics.checkNotNullExpressionValue(shareCodeBtn, "shareCodeBtn");
         // These buttons go through L here and through N in showReferralCode. Keep the two methods
         // in step when changing either.
-        m1.c0.b.L(shareCodeBtn);
+        app.util.AppUtilsKt.disable(shareCodeBtn);
         IconButton copyCodeBtn = (IconButton) _$_findCachedViewById(R.id.copyCodeBtn);
-        Intrinsics.d(copyCodeBtn, "copyCodeBtn");
-        m1.c0.b.L(copyCodeBtn);
+        Intrinsics.checkNotNullExpressionValue(copyCodeBtn, "copyCodeBtn");
+        app.util.AppUtilsKt.disable(copyCodeBtn);
     }
 
     @Override
     public void showReferralCode(String code) {
-        Intrinsics.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         ReferralCodeView referralCodeView = (ReferralCodeView) _$_findCachedViewById(R.id.referralCodeView);
-        Intrinsics.e(code, "codeString");
+        Intrinsics.checkNotNullParameter(code, "codeString");
         View referralNotPresentDetail = referralCodeView._$_findCachedViewById(R.id.referralNotPresentDetail);
-        Intrinsics.d(referralNotPresentDetail, "referralNotPresentDetail");
-        m1.c0.b.I0(referralNotPresentDetail);
+        Intrinsics.checkNotNullExpressionValue(referralNotPresentDetail, "referralNotPresentDetail");
+        app.util.AppUtilsKt.setGone(referralNotPresentDetail);
         View inviteCode = referralCodeView._$_findCachedViewById(R.id.inviteCode);
-        Intrinsics.d(inviteCode, "inviteCode");
-        m1.c0.b.h2(inviteCode);
+        Intrinsics.checkNotNullExpressionValue(inviteCode, "inviteCode");
+        app.util.AppUtilsKt.setVisible(inviteCode);
         TextView codeView = (TextView) referralCodeView._$_findCachedViewById(R.id.code);
-        Intrinsics.d(codeView, "code");
+        Intrinsics.checkNotNullExpressionValue(codeView, "code");
         codeView.setText(code);
         IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
-        Intrinsics.d(shareCodeBtn, "shareCodeBtn");
-        m1.c0.b.N(shareCodeBtn);
+        Intrinsics.checkNotNullExpressionValue(shareCodeBtn, "shareCodeBtn");
+        app.util.AppUtilsKt.enable(shareCodeBtn);
         IconButton copyCodeBtn = (IconButton) _$_findCachedViewById(R.id.copyCodeBtn);
-        Intrinsics.d(copyCodeBtn, "copyCodeBtn");
-        m1.c0.b.N(copyCodeBtn);
+        Intrinsics.checkNotNullExpressionValue(copyCodeBtn, "copyCodeBtn");
+        app.util.AppUtilsKt.enable(copyCodeBtn);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_and_earn);
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
         // The presenter is created before attachView and before the request below, which reads its
         // interactor.
@@ -135,7 +135,7 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
         InviteAndEarnPresenter it = this.presenter;
         if (it != null) {
             Lifecycle lifecycle = getLifecycle();
-            Intrinsics.d(lifecycle, "lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             // The view is attached before the request is built, and the handlers below are given
             // the presenter, not the activity.
             it.attachView(this, lifecycle);
@@ -152,41 +152,41 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
                 // Order of the steps: fetch after the driver, the analytics consumer, then the
                 // error consumer, then s. The loading start and end hooks wrap the result of s, so
                 // they cover the whole chain.
-                r1.b.b0.e.f.k fetched = new r1.b.b0.e.f.k<>(driver, fetcher);
+                io.reactivex.internal.operators.single.SingleFlatMap fetched = new io.reactivex.internal.operators.single.SingleFlatMap<>(driver, fetcher);
                 ReferralDetailsAnalyticsConsumer analyticsConsumer = new ReferralDetailsAnalyticsConsumer<>(interactor);
-                r1.b.b0.e.f.i tracked = new r1.b.b0.e.f.i<>(fetched, analyticsConsumer);
+                io.reactivex.internal.operators.single.SingleDoOnSuccess tracked = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(fetched, analyticsConsumer);
                 ReferralDetailsErrorConsumer errorConsumer = new ReferralDetailsErrorConsumer<>(interactor);
-                r1.b.b0.e.f.g referralDetails = new r1.b.b0.e.f.g<>(tracked, errorConsumer);
-                Intrinsics.d(referralDetails, "driverUseCase.driver\n   \u2026e(), it.errorMessage()) }");
-                Single scheduled = m1.c0.b.s(referralDetails);
+                io.reactivex.internal.operators.single.SingleDoOnError referralDetails = new io.reactivex.internal.operators.single.SingleDoOnError<>(tracked, errorConsumer);
+                Intrinsics.checkNotNullExpressionValue(referralDetails, "driverUseCase.driver\n   \u2026e(), it.errorMessage()) }");
+                Single scheduled = app.util.AppUtilsKt.applySchedulersSingle(referralDetails);
                 InviteAndEarnLoadingStartConsumer loadingStart = new InviteAndEarnLoadingStartConsumer<>(it2);
-                r1.b.b0.e.f.h withLoadingStart = new r1.b.b0.e.f.h<>(scheduled, loadingStart);
+                io.reactivex.internal.operators.single.SingleDoOnSubscribe withLoadingStart = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(scheduled, loadingStart);
                 InviteAndEarnLoadingEndAction loadingEnd = new InviteAndEarnLoadingEndAction(it2);
-                Single withLoading = new r1.b.b0.e.f.e<>(withLoadingStart, loadingEnd);
+                Single withLoading = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoadingStart, loadingEnd);
                 InviteAndEarnDetailsHandler detailsHandler = new InviteAndEarnDetailsHandler(it2);
                 FunctionConsumer detailsConsumer = new FunctionConsumer(detailsHandler);
                 InviteAndEarnErrorHandler errorHandler = new InviteAndEarnErrorHandler(it2);
                 // Success and failure both go through FunctionConsumer wrappers around the
                 // presenter's handlers.
                 Disposable disposable = withLoading.subscribe(detailsConsumer, new FunctionConsumer(errorHandler));
-                Intrinsics.d(disposable, "interactor.fetchReferral\u2026onReferralDetailsFailure)");
+                Intrinsics.checkNotNullExpressionValue(disposable, "interactor.fetchReferral\u2026onReferralDetailsFailure)");
                 // The disposable is registered with the presenter rather than kept by the
                 // activity.
                 it2.addDisposable(disposable);
                 IconButton copyCodeBtn = (IconButton) _$_findCachedViewById(R.id.copyCodeBtn);
-                Intrinsics.d(copyCodeBtn, "copyCodeBtn");
+                Intrinsics.checkNotNullExpressionValue(copyCodeBtn, "copyCodeBtn");
                 // InviteShareAction takes 0 for the copy button and 1 for the share button. The
                 // numbers must stay paired with these buttons.
-                m1.c0.b.E(copyCodeBtn, 0L, new InviteShareAction(0, this), 1);
+                app.util.AppUtilsKt.setClickListenerWithDebounce(copyCodeBtn, new InviteShareAction(0, this));
                 IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
-                Intrinsics.d(shareCodeBtn, "shareCodeBtn");
-                m1.c0.b.E(shareCodeBtn, 0L, new InviteShareAction(1, this), 1);
+                Intrinsics.checkNotNullExpressionValue(shareCodeBtn, "shareCodeBtn");
+                app.util.AppUtilsKt.setClickListenerWithDebounce(shareCodeBtn, new InviteShareAction(1, this));
                 return;
             }
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 

@@ -17,8 +17,8 @@ public final class InviteAndEarnPresenter extends LifecyclePresenter<InviteAndEa
     public final ReferralCodeCopier copyAndShareManager;
 
     public InviteAndEarnPresenter(InviteAndEarnDependencies interactor, ReferralCodeCopier copyAndShareManager) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(copyAndShareManager, "copyAndShareManager");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(copyAndShareManager, "copyAndShareManager");
         this.interactor = interactor;
         this.copyAndShareManager = copyAndShareManager;
     }

@@ -41,10 +41,10 @@ public final class ReferralCodeEntryActivity extends BaseActivity implements Ref
     @Override
     public void showServerError() {
         String string = getString(R.string.referral_server_error_title);
-        Intrinsics.d(string, "getString(R.string.referral_server_error_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.referral_server_error_title)");
         String string2 = getString(R.string.referral_server_error_description);
-        Intrinsics.d(string2, "getString(R.string.refer\u2026server_error_description)");
-        m1.c0.b.S1(this, WarningBottomSheet.newInstance(string, string2));
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.refer\u2026server_error_description)");
+        app.util.AppUtilsKt.showDialog(this, WarningBottomSheet.newInstance(string, string2));
     }
 
     @Override
@@ -58,39 +58,39 @@ public final class ReferralCodeEntryActivity extends BaseActivity implements Ref
     @Override
     public void showClientError() {
         String string = getString(R.string.referral_client_error_title);
-        Intrinsics.d(string, "getString(R.string.referral_client_error_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.referral_client_error_title)");
         String string2 = getString(R.string.referral_client_error_description);
-        Intrinsics.d(string2, "getString(R.string.refer\u2026client_error_description)");
-        m1.c0.b.S1(this, WarningBottomSheet.newInstance(string, string2));
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.refer\u2026client_error_description)");
+        app.util.AppUtilsKt.showDialog(this, WarningBottomSheet.newInstance(string, string2));
     }
 
     @Override
     public void onToggled(boolean show) {
         View progressBar = _$_findCachedViewById(R.id.loadingProgressBar);
-        Intrinsics.d(progressBar, "loadingProgressBar");
-        m1.c0.b.z(progressBar, show);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgressBar");
+        app.util.AppUtilsKt.changeVisibility(progressBar, show);
     }
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
         Button submitButton = (Button) _$_findCachedViewById(R.id.submitButton);
-        Intrinsics.d(submitButton, "submitButton");
-        m1.c0.b.P(submitButton, enabled);
+        Intrinsics.checkNotNullExpressionValue(submitButton, "submitButton");
+        app.util.AppUtilsKt.setEnabledState(submitButton, enabled);
     }
 
     @Override
     public void showGenericError() {
         String string = getString(R.string.unknown_error);
-        Intrinsics.d(string, "getString(R.string.unknown_error)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.unknown_error)");
         String string2 = getString(R.string.try_again_later);
-        Intrinsics.d(string2, "getString(R.string.try_again_later)");
-        m1.c0.b.S1(this, WarningBottomSheet.newInstance(string, string2));
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.try_again_later)");
+        app.util.AppUtilsKt.showDialog(this, WarningBottomSheet.newInstance(string, string2));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         SparkDriverApplication application = SparkDriverApplication.instance;
-        Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
         // The presenter is set here because attachView below needs it. A null presenter makes
         // onCreate throw after the layout is set.
@@ -100,30 +100,30 @@ public final class ReferralCodeEntryActivity extends BaseActivity implements Ref
         ReferralCodeEntryPresenter it = this.presenter;
         if (it != null) {
             Lifecycle lifecycle = getLifecycle();
-            Intrinsics.d(lifecycle, "lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             it.attachView(this, lifecycle);
             setSupportActionBar(this.toolbar);
             setSubtitleResource(R.string.referral_onboarding_title);
             setTitleResource(R.drawable.ic_arrow_back_fa);
             this.toolbar.setNavigationOnClickListener(new ReferralBackClickListener(this));
             EditText referralEditText = (EditText) _$_findCachedViewById(R.id.referralEditText);
-            Intrinsics.d(referralEditText, "referralEditText");
+            Intrinsics.checkNotNullExpressionValue(referralEditText, "referralEditText");
             // The change handler and the submit action are given the activity, not the presenter.
-            m1.c0.b.o(referralEditText, new ReferralCodeChangeHandler(this));
+            app.util.AppUtilsKt.setAfterTextChangedListener(referralEditText, new ReferralCodeChangeHandler(this));
             Button submitButton = (Button) _$_findCachedViewById(R.id.submitButton);
-            Intrinsics.d(submitButton, "submitButton");
-            m1.c0.b.E(submitButton, 0L, new ReferralSubmitAction(this), 1);
+            Intrinsics.checkNotNullExpressionValue(submitButton, "submitButton");
+            app.util.AppUtilsKt.setClickListenerWithDebounce(submitButton, new ReferralSubmitAction(this));
             return;
         }
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflater = getMenuInflater();
-        Intrinsics.d(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.skip_menu, menu);
         this.menu = menu;
         return true;
@@ -131,13 +131,13 @@ public final class ReferralCodeEntryActivity extends BaseActivity implements Ref
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Skip goes through the presenter's attached view. If no view is attached, the tap is
         // still consumed and nothing happens.
         if (item.getItemId() == R.id.skipAction) {
             ReferralCodeEntryPresenter presenter = this.presenter;
             if (presenter == null) {
-                Intrinsics.k("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             ReferralCodeEntryView view = (ReferralCodeEntryView) presenter.view;

@@ -15,7 +15,7 @@ public final class ReferralCodeEntryPresenter extends LifecyclePresenter<Referra
     public final InviteAndEarnDependencies interactor;
 
     public ReferralCodeEntryPresenter(InviteAndEarnDependencies interactor) {
-        Intrinsics.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
     }
 }

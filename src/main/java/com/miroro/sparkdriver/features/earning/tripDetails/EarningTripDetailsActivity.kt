@@ -15,7 +15,7 @@ import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_earning_trip_details.*
-import app.util.b
+import app.util.*
 
 class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
     /**
@@ -28,14 +28,14 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
     /**
      * Empty until showItems supplies the presenter's items.
      */
-    val adapter = q1.a.b.f<q1.a.b.k.f<RecyclerView.ViewHolder>>(mutableListOf(), null)
+    val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>(mutableListOf(), null)
     lateinit var presenter: EarningTripDetailsPresenter
 
-    override fun showItems(listItems: List<q1.a.b.k.a<*>>) {
+    override fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // The element type is not checked at runtime, so items must already be of the adapter's
         // item type.
         @Suppress("UNCHECKED_CAST")
-        adapter.g0(listItems as List<q1.a.b.k.f<RecyclerView.ViewHolder>>)
+        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>)
     }
 
     override fun showInfo(title: String, body: String) {
@@ -43,7 +43,7 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
     }
 
     override fun showEarningsSummary(
-        listItems: List<q1.a.b.k.a<*>>,
+        listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>,
         totalPaid: Double,
         currency: String
     ) {
@@ -51,11 +51,11 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
     }
 
     override fun hideLoading() {
-        b.I0(loadingProgressBar)
+        loadingProgressBar.setGone()
     }
 
     override fun showLoading() {
-        b.h2(loadingProgressBar)
+        loadingProgressBar.setVisible()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

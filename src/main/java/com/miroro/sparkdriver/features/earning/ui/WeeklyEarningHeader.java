@@ -24,7 +24,7 @@ import com.miroro.sparkdriver.data.model.earnings.WeeklyEarning;
 
 import java.util.HashMap;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import unnamed.WeeklyEarningHeaderAction;
 
@@ -45,9 +45,9 @@ public final class WeeklyEarningHeader extends ConstraintLayout {
         // found.
         LayoutInflater.from(context).inflate(R.layout.weekly_earning_header, this, true);
         ImageView chevronIcon = (ImageView)findCachedView(R.id.chevronIcon);
-        b.E(chevronIcon, 0L, new WeeklyEarningHeaderAction(0, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(chevronIcon, new WeeklyEarningHeaderAction(0, this));
         TextView totalPaidValue = (TextView)findCachedView(R.id.totalPaidValue);
-        b.E(totalPaidValue, 0L, new WeeklyEarningHeaderAction(1, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(totalPaidValue, new WeeklyEarningHeaderAction(1, this));
     }
 
     public final void setupIncentiveBonuses(IncentiveBonusEarning incentive, String currency) {
@@ -74,7 +74,7 @@ public final class WeeklyEarningHeader extends ConstraintLayout {
             AppCompatTextView incentiveEarningName = incentiveBonusView.findViewById(R.id.incentiveEarningName);
             incentiveEarningName.setText(incentiveBonus.getName());
             AppCompatTextView incentiveEarningAmount = incentiveBonusView.findViewById(R.id.incentiveEarningAmount);
-            incentiveEarningAmount.setText(b.U(incentiveBonus.getAmount(), currency));
+            incentiveEarningAmount.setText(AppUtilsKt.formatCurrency(incentiveBonus.getAmount(), currency));
             ((LinearLayout)findCachedView(R.id.incentiveEarningsView)).addView(incentiveBonusView, -1, -2);
         }
         ((LinearLayout)findCachedView(R.id.incentiveEarningsView)).setPadding(0, getResources().getDimensionPixelSize(R.dimen.default_padding_8), 0,
@@ -90,12 +90,12 @@ public final class WeeklyEarningHeader extends ConstraintLayout {
         TextView totalPaidValue = (TextView)findCachedView(R.id.totalPaidValue);
         totalPaidValue.setText(EarningsFormatKt.getValueFormatted(weeklyEarning));
         TextView deliveriesValue = (TextView)findCachedView(R.id.deliveriesValue);
-        deliveriesValue.setText(b.U(weeklyEarning.getDeliveriesAmount(), weeklyEarning.getCurrency()));
+        deliveriesValue.setText(AppUtilsKt.formatCurrency(weeklyEarning.getDeliveriesAmount(), weeklyEarning.getCurrency()));
         TextView tipsValue = (TextView)findCachedView(R.id.tipsValue);
-        tipsValue.setText(b.U(weeklyEarning.getTipAmount(), weeklyEarning.getCurrency()));
+        tipsValue.setText(AppUtilsKt.formatCurrency(weeklyEarning.getTipAmount(), weeklyEarning.getCurrency()));
         TextView bonusesValue = (TextView)this.findCachedView(R.id.bonusesValue);
         bonusesValue.setText(
-                b.U(weeklyEarning.getIncentiveBonusEarning().getIncentiveAmount(), weeklyEarning.getCurrency()));
+                AppUtilsKt.formatCurrency(weeklyEarning.getIncentiveBonusEarning().getIncentiveAmount(), weeklyEarning.getCurrency()));
         // Runs last, after the summary fields are set.
         this.setupIncentiveBonuses(weeklyEarning.getIncentiveBonusEarning(), weeklyEarning.getCurrency());
     }
@@ -115,27 +115,27 @@ public final class WeeklyEarningHeader extends ConstraintLayout {
     public final void setupHeader(DailyEarning dailyEarning) {
         int tripCount = dailyEarning.getTrips().size();
         String paymentText = "";
-        boolean isExtrasEmpty = b.L0(dailyEarning);
+        boolean isExtrasEmpty = AppUtilsKt.hasExtras(dailyEarning);
         // Trips with the flag false use the trips plural; no trips with the flag true use the
         // extras string; every other case, including zero trips with the flag false, uses the
         // trips-plus-extras plural.
         if (tripCount > 0 && !isExtrasEmpty)
-            paymentText = b.p0(this, R.plurals.trips_amount, tripCount, tripCount);
+            paymentText = AppUtilsKt.getPluralStringFromView(this, R.plurals.trips_amount, tripCount, tripCount);
         else if (tripCount == 0 && isExtrasEmpty)
-            paymentText = b.s0(this, R.string.extras);
+            paymentText = AppUtilsKt.getStringFromView(this, R.string.extras);
         else
-            paymentText = b.p0(this, R.plurals.trips_plus_extras, tripCount, tripCount);
+            paymentText = AppUtilsKt.getPluralStringFromView(this, R.plurals.trips_plus_extras, tripCount, tripCount);
 
         TextView paymentsValue = (TextView)findCachedView(R.id.paymentsValue);
         paymentsValue.setText(paymentText);
         TextView totalPaidValue = (TextView)findCachedView(R.id.totalPaidValue);
-        totalPaidValue.setText(b.G0(dailyEarning));
+        totalPaidValue.setText(AppUtilsKt.getValueFormatted(dailyEarning));
         TextView deliveriesValue = (TextView)findCachedView(R.id.deliveriesValue);
-        deliveriesValue.setText(b.U(dailyEarning.getDeliveriesAmount(), dailyEarning.getCurrency()));
+        deliveriesValue.setText(AppUtilsKt.formatCurrency(dailyEarning.getDeliveriesAmount(), dailyEarning.getCurrency()));
         TextView tipsValue = (TextView)findCachedView(R.id.tipsValue);
-        tipsValue.setText(b.U(dailyEarning.getTipAmount(), dailyEarning.getCurrency()));
+        tipsValue.setText(AppUtilsKt.formatCurrency(dailyEarning.getTipAmount(), dailyEarning.getCurrency()));
         TextView bonusesValue = (TextView)findCachedView(R.id.bonusesValue);
-        bonusesValue.setText(b.U(dailyEarning.getIncentiveBonusEarning().getIncentiveAmount(), dailyEarning.getCurrency()));
+        bonusesValue.setText(AppUtilsKt.formatCurrency(dailyEarning.getIncentiveBonusEarning().getIncentiveAmount(), dailyEarning.getCurrency()));
         this.setupIncentiveBonuses(dailyEarning.getIncentiveBonusEarning(), dailyEarning.getCurrency());
     }
 
@@ -148,14 +148,14 @@ public final class WeeklyEarningHeader extends ConstraintLayout {
         ImageView chevronIcon;
         if (weekData.expanded) {
             expandableViews = (Group)weekData.findCachedView(R.id.expandableViews);
-            b.h2(expandableViews);
+            AppUtilsKt.setVisible(expandableViews);
             weekData.expanded = false;
             chevronIcon = (ImageView)weekData.findCachedView(R.id.chevronIcon);
             chevronIcon.setImageResource(R.drawable.ic_chevron_up);
             return;
         } else {
             expandableViews = (Group)weekData.findCachedView(R.id.expandableViews);
-            b.I0(expandableViews);
+            AppUtilsKt.setGone(expandableViews);
             weekData.expanded = true;
             ImageView chevronIcon2 = (ImageView)weekData.findCachedView(R.id.chevronIcon);
             chevronIcon2.setImageResource(R.drawable.ic_chevron_down);

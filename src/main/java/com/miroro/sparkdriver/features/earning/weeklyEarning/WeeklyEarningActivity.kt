@@ -26,9 +26,9 @@ import driver.mobile.core.utils.DateUtils
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_weekly_earning.*
 
-class WeeklyEarningActivity : BaseActivity(), q1.a.b.f.i {
+class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener {
 
-    private val adapter = q1.a.b.f<q1.a.b.k.a<*>>(mutableListOf(), null)
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(mutableListOf(), null)
     @Inject
     lateinit var presenter: WeeklyEarningPresenter
 
@@ -60,7 +60,7 @@ class WeeklyEarningActivity : BaseActivity(), q1.a.b.f.i {
 
         // Paid daily earnings come first. The outstanding header and its days follow only when
         // hasOutstanding() is true, so an empty outstanding set adds no header.
-        val listItems = mutableListOf<q1.a.b.k.a<*>>()
+        val listItems = mutableListOf<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
         for (dailyEarning in weeklyEarning.dailyEarnings) {
             listItems.add(
                 WeeklyEarningItem(
@@ -117,7 +117,7 @@ class WeeklyEarningActivity : BaseActivity(), q1.a.b.f.i {
      * Called by the adapter when an item is clicked.
      * A daily earning item opens the daily earnings of its date.
      */
-    override fun v2(
+    override fun onItemClick(
         view: View,
         position: Int
     ): Boolean {
@@ -147,7 +147,7 @@ class WeeklyEarningActivity : BaseActivity(), q1.a.b.f.i {
         weeklyHeader.setupHeader(weeklyEarning)
     }
 
-    fun showItems(listItems: List<q1.a.b.k.a<*>>) {
+    fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         adapter.g0(listItems)
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version banner that is shown for one exception type only and hidden in every other case.
@@ -30,14 +30,14 @@ public final class AppUpdateView extends LinearLayout {
      */
     private final void setupView(VersionException exception) {
         TextView textView = (TextView) findCachedView(R.id.updateText);
-        k.d(textView, "updateText");
+        Intrinsics.checkNotNullExpressionValue(textView, "updateText");
         ConfigVersionInfo configVersionInfo = exception.getConfigVersionInfo();
-        k.d(configVersionInfo, "exception.configVersionInfo");
+        Intrinsics.checkNotNullExpressionValue(configVersionInfo, "exception.configVersionInfo");
         textView.setText(configVersionInfo.getMessagingText());
         Button button = (Button) findCachedView(R.id.updateButton);
-        k.d(button, "updateButton");
+        Intrinsics.checkNotNullExpressionValue(button, "updateButton");
         ConfigVersionInfo configVersionInfo2 = exception.getConfigVersionInfo();
-        k.d(configVersionInfo2, "exception.configVersionInfo");
+        Intrinsics.checkNotNullExpressionValue(configVersionInfo2, "exception.configVersionInfo");
         button.setText(configVersionInfo2.getButtonText());
         AppUtilsKt.setVisible(this);
     }
@@ -76,7 +76,7 @@ public final class AppUpdateView extends LinearLayout {
 
     public AppUpdateView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // With attachToRoot true, the layout's children become direct children of this
         // LinearLayout.
         LayoutInflater.from(context).inflate(R.layout.app_update_view, this, true);

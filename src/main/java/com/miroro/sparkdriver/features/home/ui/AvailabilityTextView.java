@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All content comes from the inflated layout. This class adds nothing beyond the per-id view
@@ -33,7 +33,7 @@ public final class AvailabilityTextView extends LinearLayout {
 
     public AvailabilityTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflating with a non-null root and no flag attaches the layout's children to this view.
         LayoutInflater.from(context).inflate(R.layout.availability_text_view, this);
     }

@@ -18,7 +18,7 @@ import app.util.AppUtilsKt;
 
 import app.text.StringCaseKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Company alert banner built from config info. It is shown only to active drivers.
@@ -40,17 +40,17 @@ public final class CompanyAlertView extends LinearLayout {
      */
     private final void setupView(ConfigVersionInfo configVersionInfo) {
         TextView textView = (TextView) findCachedView(R.id.messageText);
-        k.d(textView, "messageText");
+        Intrinsics.checkNotNullExpressionValue(textView, "messageText");
         textView.setText(configVersionInfo.getMessagingText());
-        k.e(configVersionInfo, "$this$hasAction");
+        Intrinsics.checkNotNullParameter(configVersionInfo, "$this$hasAction");
         // Button text and action URI must both be non-null and non-empty. A label without a
         // target, or a target without a label, leaves the button untouched.
         if (StringCaseKt.isNotNullOrEmpty(configVersionInfo.getButtonText()) && StringCaseKt.isNotNullOrEmpty(configVersionInfo.getButtonActionUri())) {
             MaterialButton materialButton = (MaterialButton) findCachedView(R.id.actionButton);
-            k.d(materialButton, "actionButton");
+            Intrinsics.checkNotNullExpressionValue(materialButton, "actionButton");
             materialButton.setText(configVersionInfo.getButtonText());
             MaterialButton materialButton2 = (MaterialButton) findCachedView(R.id.actionButton);
-            k.d(materialButton2, "actionButton");
+            Intrinsics.checkNotNullExpressionValue(materialButton2, "actionButton");
             AppUtilsKt.setVisible(materialButton2);
         }
         AppUtilsKt.setVisible(this);
@@ -61,7 +61,7 @@ public final class CompanyAlertView extends LinearLayout {
      * a null config hides it too.
      */
     public final void updateForDriver(Driver driver, ConfigVersionInfo configVersionInfo) {
-        k.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         if (driver.isActive()) {
             setupLayout(configVersionInfo);
         } else {
@@ -83,7 +83,7 @@ public final class CompanyAlertView extends LinearLayout {
 
     public CompanyAlertView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.company_alert_view, this, true);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.miroro.sparkdriver.R;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout-only container that inflates the home buttons into itself. It keeps no state and no
@@ -16,7 +16,7 @@ import t1.m.c.k;
 public final class HomeContainerButtons extends LinearLayout {
     public HomeContainerButtons(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.home_container_buttons, this);
     }
 }

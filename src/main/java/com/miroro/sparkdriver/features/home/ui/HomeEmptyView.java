@@ -17,7 +17,7 @@ import app.util.AppUtilsKt;
 
 import app.ui.helpers.Helpers;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeEmptyView extends LinearLayout {
     public HashMap viewCache;
@@ -31,25 +31,25 @@ public final class HomeEmptyView extends LinearLayout {
     public final void updateEmptyState(boolean z, Driver driver, GardaViaDriverStatus gardaViaDriverStatus) {
         if (driver.isPrimaryCapabilityEnabled() && gardaViaDriverStatus == GardaViaDriverStatus.OFFLINE) {
             TextView textView = (TextView) findCachedView(R.id.noOrdersText);
-            k.d(textView, "noOrdersText");
+            Intrinsics.checkNotNullExpressionValue(textView, "noOrdersText");
             textView.setText(AppUtilsKt.getStringFromView(this, R.string.spark_now_text_when_no_order_offline_mode));
         } else if (driver.isPrimaryCapabilityEnabled() && gardaViaDriverStatus == GardaViaDriverStatus.ONLINE) {
             TextView textView2 = (TextView) findCachedView(R.id.noOrdersText);
-            k.d(textView2, "noOrdersText");
+            Intrinsics.checkNotNullExpressionValue(textView2, "noOrdersText");
             textView2.setText(AppUtilsKt.getStringFromView(this, R.string.spark_now_text_when_no_order_online_mode));
         } else if (!z) {
             TextView textView3 = (TextView) findCachedView(R.id.noOrdersText);
-            k.d(textView3, "noOrdersText");
+            Intrinsics.checkNotNullExpressionValue(textView3, "noOrdersText");
             textView3.setText(AppUtilsKt.getStringFromView(this, R.string.availability_message));
         } else {
             TextView textView4 = (TextView) findCachedView(R.id.noOrdersText);
-            k.d(textView4, "noOrdersText");
+            Intrinsics.checkNotNullExpressionValue(textView4, "noOrdersText");
             textView4.setText(AppUtilsKt.getStringFromView(this, R.string.no_orders_available));
         }
         // Whatever text was picked, the no-orders panel is shown and the other two empty-state
         // panels are hidden, so only one empty state is visible at a time.
         View view = findCachedView(R.id.noOrdersView);
-        k.d(view, "noOrdersView");
+        Intrinsics.checkNotNullExpressionValue(view, "noOrdersView");
         AppUtilsKt.setVisible(view);
         Helpers.hideEmptyViewChild(this, R.id.noAvailabilityView, "noAvailabilityView");
         Helpers.hideEmptyViewChild(this, R.id.noTripsView, "noTripsView");
@@ -69,7 +69,7 @@ public final class HomeEmptyView extends LinearLayout {
 
     public HomeEmptyView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.home_empty_view, this);
     }
 }

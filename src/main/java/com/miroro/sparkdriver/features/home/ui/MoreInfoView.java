@@ -13,7 +13,7 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreInfoView extends ConstraintLayout {
     public HashMap viewCache;
@@ -25,10 +25,10 @@ public final class MoreInfoView extends ConstraintLayout {
     private final void setMoreInfoViewStatus(boolean z) {
         setEnabled(z);
         TextView textView = (TextView) findCachedView(R.id.moreInfoText);
-        k.d(textView, "moreInfoText");
+        Intrinsics.checkNotNullExpressionValue(textView, "moreInfoText");
         textView.setEnabled(z);
         ImageView imageView = (ImageView) findCachedView(R.id.moreInfoImage);
-        k.d(imageView, "moreInfoImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "moreInfoImage");
         imageView.setEnabled(z);
     }
 
@@ -50,7 +50,7 @@ public final class MoreInfoView extends ConstraintLayout {
 
     public MoreInfoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_more_info, this);
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationView extends LinearLayout {
     public HashMap viewCache;
@@ -25,7 +25,7 @@ public final class NotificationView extends LinearLayout {
      * the label attribute was absent.
      */
     public final void setLabelView(String str) {
-        k.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         TextView textView = (TextView) findCachedView(R.id.labelView);
         textView.setText(str);
         AppUtilsKt.setVisible(textView);
@@ -35,7 +35,7 @@ public final class NotificationView extends LinearLayout {
      * Same as the label: a message set here always shows, even if it was gone after construction.
      */
     public final void setMessageView(String str) {
-        k.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         TextView textView = (TextView) findCachedView(R.id.messageView);
         textView.setText(str);
         AppUtilsKt.setVisible(textView);
@@ -55,7 +55,7 @@ public final class NotificationView extends LinearLayout {
 
     public NotificationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.notification_view, this, true);
         // Styleable indices: 0 label text, 1 left image, 2 message text, 3 arrow shown
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NotificationView, 0, 0);
@@ -65,12 +65,12 @@ public final class NotificationView extends LinearLayout {
         CharSequence text = obtainStyledAttributes.getText(0);
         if (text != null) {
             TextView textView = (TextView) findCachedView(R.id.labelView);
-            k.d(textView, "labelView");
+            Intrinsics.checkNotNullExpressionValue(textView, "labelView");
             textView.setText(text);
             AppUtilsKt.setVisible(this);
         } else {
             TextView textView2 = (TextView) findCachedView(R.id.labelView);
-            k.d(textView2, "labelView");
+            Intrinsics.checkNotNullExpressionValue(textView2, "labelView");
             AppUtilsKt.setGone(textView2);
         }
         // The message attribute follows the same rule, but a present message does not change this
@@ -78,15 +78,15 @@ public final class NotificationView extends LinearLayout {
         CharSequence text2 = obtainStyledAttributes.getText(2);
         if (text2 != null) {
             TextView textView3 = (TextView) findCachedView(R.id.messageView);
-            k.d(textView3, "messageView");
+            Intrinsics.checkNotNullExpressionValue(textView3, "messageView");
             textView3.setText(text2);
         } else {
             TextView textView4 = (TextView) findCachedView(R.id.messageView);
-            k.d(textView4, "messageView");
+            Intrinsics.checkNotNullExpressionValue(textView4, "messageView");
             AppUtilsKt.setGone(textView4);
         }
         ImageView imageView = (ImageView) findCachedView(R.id.arrowView);
-        k.d(imageView, "arrowView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "arrowView");
         // The arrow defaults to visible when the attribute is unset. 0 and 8 are View.VISIBLE and
         // View.GONE.
         imageView.setVisibility(obtainStyledAttributes.getBoolean(3, true) ? 0 : 8);

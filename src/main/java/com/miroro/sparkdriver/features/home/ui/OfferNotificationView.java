@@ -14,13 +14,13 @@ import java.util.HashMap;
 
 import app.util.AppUtilsKt;
 
-import r1.b.z.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferNotificationView extends LinearLayout {
     public HashMap viewCache;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A zero count hides the view instead of showing a zero-offer message. The count is both the
@@ -32,7 +32,7 @@ public final class OfferNotificationView extends LinearLayout {
             return;
         }
         TextView textView = (TextView) findCachedView(R.id.offersNotificationText);
-        k.d(textView, "offersNotificationText");
+        Intrinsics.checkNotNullExpressionValue(textView, "offersNotificationText");
         textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.associate_offers_notification_home_text, i, Integer.valueOf(i)));
         AppUtilsKt.setVisible(this);
     }
@@ -46,7 +46,7 @@ public final class OfferNotificationView extends LinearLayout {
             return;
         }
         TextView textView = (TextView) findCachedView(R.id.offersNotificationText);
-        k.d(textView, "offersNotificationText");
+        Intrinsics.checkNotNullExpressionValue(textView, "offersNotificationText");
         textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.offers_notification_home_text, i, Integer.valueOf(i)));
         AppUtilsKt.setVisible(this);
     }
@@ -56,7 +56,7 @@ public final class OfferNotificationView extends LinearLayout {
      * before an associate. Any other kind of driver is hidden.
      */
     public final void updateOffers(int i, Driver driver, boolean z) {
-        k.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         if (!driver.isActive() || z) {
             AppUtilsKt.setGone(this);
         } else if (driver.isFreelancerRegular()) {
@@ -70,7 +70,7 @@ public final class OfferNotificationView extends LinearLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        this.disposables.e();
+        this.disposables.clear();
         super.onDetachedFromWindow();
     }
 
@@ -88,7 +88,7 @@ public final class OfferNotificationView extends LinearLayout {
 
     public OfferNotificationView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.offer_notification_view, this, true);
     }
 }

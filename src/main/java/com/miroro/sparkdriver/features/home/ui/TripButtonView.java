@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trip button that switches between start and resume. Its letter spacing comes from the
@@ -31,7 +31,7 @@ public final class TripButtonView extends ConstraintLayout {
      */
     private final void setLetterSpacing(TypedArray typedArray) {
         Button button = (Button) findCachedView(R.id.tripButton);
-        k.d(button, "tripButton");
+        Intrinsics.checkNotNullExpressionValue(button, "tripButton");
         button.setLetterSpacing(typedArray.getFloat(0, (float) 0));
     }
 
@@ -49,10 +49,10 @@ public final class TripButtonView extends ConstraintLayout {
      */
     public final void showResumeState() {
         Button button = (Button) findCachedView(R.id.tripButton);
-        k.d(button, "tripButton");
+        Intrinsics.checkNotNullExpressionValue(button, "tripButton");
         AppUtilsKt.setEnabledState(button, true);
         Button button2 = (Button) findCachedView(R.id.tripButton);
-        k.d(button2, "tripButton");
+        Intrinsics.checkNotNullExpressionValue(button2, "tripButton");
         button2.setText(AppUtilsKt.getStringFromView(this, R.string.home_resume_trip));
         findCachedView(R.id.tripButton).setBackgroundResource(R.drawable.trip_button_resume);
     }
@@ -63,7 +63,7 @@ public final class TripButtonView extends ConstraintLayout {
      */
     public final void showStartState() {
         Button button = (Button) findCachedView(R.id.tripButton);
-        k.d(button, "tripButton");
+        Intrinsics.checkNotNullExpressionValue(button, "tripButton");
         button.setText(AppUtilsKt.getStringFromView(this, R.string.home_start_trip));
         findCachedView(R.id.tripButton).setBackgroundResource(R.drawable.trip_button_states);
     }
@@ -74,14 +74,14 @@ public final class TripButtonView extends ConstraintLayout {
      * overriding both.
      */
     public final void bindTrip(Trip trip, boolean z, boolean z2, boolean shouldDisable) {
-        k.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         if (shouldDisable) {
             Button button = (Button) findCachedView(R.id.tripButton);
-            k.d(button, "tripButton");
+            Intrinsics.checkNotNullExpressionValue(button, "tripButton");
             AppUtilsKt.setEnabledState(button, !z2);
         } else {
             Button button2 = (Button) findCachedView(R.id.tripButton);
-            k.d(button2, "tripButton");
+            Intrinsics.checkNotNullExpressionValue(button2, "tripButton");
             AppUtilsKt.setEnabledState(button2, z);
         }
         updateForTrip(trip);
@@ -101,10 +101,10 @@ public final class TripButtonView extends ConstraintLayout {
 
     public TripButtonView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_trip_button, this);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TripButtonView, 0, 0);
-        k.d(obtainStyledAttributes, "typedArray");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "typedArray");
         setLetterSpacing(obtainStyledAttributes);
     }
 }

@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.R;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripInfiniteCardView extends FrameLayout {
     /**
@@ -25,7 +25,7 @@ public final class TripInfiniteCardView extends FrameLayout {
 
     public TripInfiniteCardView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_trip_infinite_card, this);
     }
 }

@@ -29,9 +29,9 @@ import app.inapp.notifications.details.DetailsView;
 import app.inapp.notifications.details.ReturnDeepLinkAction;
 import app.support.RelativeTimeFormatter;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import r1.b.s;
+import io.reactivex.Single;
 
 /**
  * Shows one message, fetched by the NOTIFICATION_ID extra when present and otherwise taken from a
@@ -45,19 +45,19 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
     @Override
     public void hideLoading() {
         View view = _$_findCachedViewById(R.id.progressBar);
-        b.I0(view);
+        AppUtilsKt.setGone(view);
     }
 
     @Override
     public void showLoading() {
         View view = _$_findCachedViewById(R.id.progressBar);
-        b.h2(view);
+        AppUtilsKt.setVisible(view);
     }
 
     @Override
     public void showError() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.coordinatorLayout);
-        b.U1(this, constraintLayout, R.string.error_try_again);
+        AppUtilsKt.showSnackBar(this, constraintLayout, R.string.error_try_again);
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
         textView3.setText(RelativeTimeFormatter.formatRelativeDate(message.getCreatedTime(), this));
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.action);
         materialButton.setText(message.getRequest().getAction().getLabel());
-        // z stays true only for a null or empty label, which takes the b.I0 branch; any other
-        // label takes the b.h2 branch.
+        // z stays true only for a null or empty label, which takes the AppUtilsKt.setGone branch; any other
+        // label takes the AppUtilsKt.setVisible branch.
         boolean z = true;
         CharSequence label = message.getRequest().getAction().getLabel();
         if (label != null && label.length() != 0) {
@@ -82,10 +82,10 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
 
         if (z) {
             MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.action);
-            b.I0(materialButton2);
+            AppUtilsKt.setGone(materialButton2);
         } else {
             MaterialButton materialButton3 = (MaterialButton) _$_findCachedViewById(R.id.action);
-            b.h2(materialButton3);
+            AppUtilsKt.setVisible(materialButton3);
         }
     }
 
@@ -103,7 +103,7 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.action);
         // ReturnDeepLinkAction is bound to the action button before either load path runs, so both
         // paths get it.
-        b.E(materialButton, 0L, new ReturnDeepLinkAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(materialButton, new ReturnDeepLinkAction(this));
         String stringExtra;
         Intent intent = getIntent();
 
@@ -118,8 +118,8 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
             DetailsDependencies interactor = detailsPresenter.interactor;
             NotificationReceiptUpdater repository = interactor.repository;
             // The driver is fetched first and the message is then requested by id.
-            s single = repository.driverUseCase.getDriver().l(new FetchMessageMapper<>(repository, stringExtra));
-            detailsPresenter.addDisposable(single.h(new DetailsLoadingConsumer<>(detailsPresenter)).f(new DetailsHideLoadingAction(detailsPresenter))
+            Single single = repository.driverUseCase.getDriver().l(new FetchMessageMapper<>(repository, stringExtra));
+            detailsPresenter.addDisposable(single.doOnSubscribe(new DetailsLoadingConsumer<>(detailsPresenter)).f(new DetailsHideLoadingAction(detailsPresenter))
                     .v(new DetailsMessageConsumer<>(detailsPresenter), new DetailsErrorConsumer<>(detailsPresenter)));
             return;
         }

@@ -26,7 +26,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
 
     private lateinit var presenter: IncentiveDetailsPresenter
 
-    private val adapter = q1.a.b.f<q1.a.b.k.f<RecyclerView.ViewHolder>>(mutableListOf(), null)
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>(mutableListOf(), null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = SparkDriverApplication.getInstance().appComponent
@@ -84,9 +84,9 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
         }
     }
 
-    override fun showEventItems(eventsList: List<q1.a.b.k.a<*>>) {
+    override fun showEventItems(eventsList: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // Replaces the whole list and hides the summary text shown by the progress views.
-        adapter.g0(eventsList as MutableList<q1.a.b.k.f<RecyclerView.ViewHolder>>?)
+        adapter.g0(eventsList as MutableList<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>?)
         incentiveSummary.setGone()
     }
 

@@ -16,7 +16,7 @@ import app.incentive.events.EventProgressItem;
 import app.incentive.events.ReferralEventItem;
 import app.support.NetworkStatus;
 
-import t1.i.e;
+import kotlin.collections.CollectionsKt;
 
 public final class IncentiveDetailsPresenter extends LifecyclePresenter<IncentiveDetailsView> {
     public final IncentiveDetailsInteractor interactor;
@@ -73,7 +73,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                     if (eventProgress != null) {
                         // Only the element returned by e.i is shown; if the list or that element
                         // is null, nothing more is shown.
-                        EventProgress firstOrNull = e.i(eventProgress);
+                        EventProgress firstOrNull = CollectionsKt.firstOrNull(eventProgress);
                         if (firstOrNull != null) {
                             IncentiveDetailsView view5 = presenter.view;
                             if (view5 != null) {
@@ -95,7 +95,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
 
                     List<EventProgress> eventProgress = incentiveDetailsResponse.getEventProgress();
                     if (eventProgress != null) {
-                        EventProgress firstOrNull = e.i(eventProgress);
+                        EventProgress firstOrNull = CollectionsKt.firstOrNull(eventProgress);
                         if (firstOrNull != null) {
                             IncentiveDetailsView view7 = presenter.view;
                             if (view7 != null) {
@@ -130,7 +130,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
 
                     List<EventProgress> eventProgress = incentiveDetailsResponse.getEventProgress();
                     if (eventProgress != null) {
-                        EventProgress firstOrNull = e.i(eventProgress);
+                        EventProgress firstOrNull = CollectionsKt.firstOrNull(eventProgress);
                         if (firstOrNull != null) {
                             IncentiveDetailsView view10 = presenter.view;
                             if (view10 != null) {
@@ -162,13 +162,13 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                                 // i goes negative only if the counter passes Integer.MAX_VALUE; if
                                 // e.z() returns, throw null raises a NullPointerException.
                                 if (i < 0) {
-                                    e.z();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 EventProgress progress = (EventProgress) item;
                                 items.add(new ReferralEventItem(progress, hasExecutionId));
                                 // A conjunction separates every item from the next one.
-                                if (i != e.j(eventProgress) && conjunction != null) {
+                                if (i != CollectionsKt.getLastIndex(eventProgress) && conjunction != null) {
                                     items.add(new ConjunctionItem(conjunction));
                                 }
                                 i = next;
@@ -208,7 +208,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                     for (Object item : eventProgress) {
                         int next = i + 1;
                         if (i < 0) {
-                            e.z();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         EventProgress progress = (EventProgress) item;
@@ -216,7 +216,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                         // ReferralEventItem.
                         items.add(new EventProgressItem(progress));
                         // A conjunction separates every item from the next one.
-                        if (i != e.j(eventProgress) && conjunction != null) {
+                        if (i != CollectionsKt.getLastIndex(eventProgress) && conjunction != null) {
                             items.add(new ConjunctionItem(conjunction));
                         }
                         i = next;

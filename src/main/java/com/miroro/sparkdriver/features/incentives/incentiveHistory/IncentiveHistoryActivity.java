@@ -36,7 +36,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import io.reactivex.disposables.Disposable;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * <p>
@@ -50,7 +50,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
    * Built once in the constructor with an empty list, so it exists before onCreate wires it to the
    * RecyclerView.
    */
-  public final FlexibleAdapter<q1.a.b.k.a<?>> adapter;
+  public final FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
   public IncentiveHistoryPresenter presenter;
   public final LoadingFooterItem footerItem;
   public HashMap _$_viewCache;
@@ -72,13 +72,13 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     presenter = new IncentiveHistoryPresenter(new IncentiveHistoryFetcher(component.incentiveApi()),
       component.networkUtilsProvider.get());
 
-    adapter.m0 = this;
+    adapter.mItemClickListener = this;
     // The 13 matches the page size the presenter passes to fetchHistory, so change both together.
-    adapter.Y(13);
-    adapter.a0(2);
-    b.a0(this);
+    adapter.setEndlessPageSize(13);
+    adapter.setEndlessScrollThreshold(2);
+    AppUtilsKt.getSimpleClassName(this);
     adapter.s0 = this;
-    adapter.Z(footerItem);
+    adapter.setEndlessProgressItem(footerItem);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     RecyclerView recyclerviewIncentiveHistory =
@@ -94,7 +94,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     presenter.loadIncentives();
 
     // Clicks on the load-more footer trigger the next page
-    Disposable loadMoreDisposable = b.r(presenter.loadMoreSubject)
+    Disposable loadMoreDisposable = AppUtilsKt.applySchedulersObservable(presenter.loadMoreSubject)
       .subscribe(new IncentiveHistoryLoadedConsumer<>(presenter), IncentiveHistoryErrorLogger.INSTANCE);
     // Kept by the presenter so this subscription is disposed along with the presenter's own
     // requests.
@@ -108,7 +108,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
 
   @Override
   public void noMoreLoad(int newItemsSize) {
-    b.I1("IncentiveHistoryActivity", "No more items to load, disabling endless feature");
+    AppUtilsKt.logInfo("IncentiveHistoryActivity", "No more items to load, disabling endless feature");
   }
 
   @Override
@@ -118,8 +118,8 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
 
   @Override
   public void clearList() {
-    adapter.O(null);
-    adapter.Z(footerItem);
+    adapter.onLoadMoreComplete(null);
+    adapter.setEndlessProgressItem(footerItem);
     showRetrySnackbar((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout), R.string.error_try_again,
       incentiveListFooterView -> getPresenter().loadMoreIncentives());
   }
@@ -132,7 +132,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   @Override
   public void showEmptyState() {
     View errorView = _$_findCachedViewById(R.id.errorView);
-    b.h2(errorView);
+    AppUtilsKt.setVisible(errorView);
     ((ImageView) _$_findCachedViewById(R.id.errorImage))
       .setImageDrawable(getDrawable(R.drawable.ic_grey_walmart_logo));
     TextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
@@ -141,7 +141,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     errorSubTitle.setText(getString(R.string.incentives_coming_soon_sub_title));
     RecyclerView recyclerviewIncentiveHistory =
       (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
-    b.I0(recyclerviewIncentiveHistory);
+    AppUtilsKt.setGone(recyclerviewIncentiveHistory);
   }
 
   public final IncentiveHistoryPresenter getPresenter() {
@@ -150,22 +150,22 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
 
   @Override
   public void showHistoryItem(LoadMoreFooter loadMoreFooter) {
-    this.adapter.d(loadMoreFooter);
+    this.adapter.addScrollableFooter(loadMoreFooter);
   }
 
   @Override
   public void showError() {
     View errorView = _$_findCachedViewById(R.id.errorView);
-    b.I0(errorView);
+    AppUtilsKt.setGone(errorView);
     RecyclerView recyclerviewIncentiveHistory =
       (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
-    b.h2(recyclerviewIncentiveHistory);
+    AppUtilsKt.setVisible(recyclerviewIncentiveHistory);
   }
 
   @Override
   public void showRefreshing() {
     View errorView = _$_findCachedViewById(R.id.errorView);
-    b.h2(errorView);
+    AppUtilsKt.setVisible(errorView);
     ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));
     TextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
     errorTitle.setText(getString(R.string.data_not_available_right_now));
@@ -173,19 +173,19 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     errorSubTitle.setText(getString(R.string.please_check_back_later));
     RecyclerView recyclerviewIncentiveHistory =
       (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
-    b.I0(recyclerviewIncentiveHistory);
+    AppUtilsKt.setGone(recyclerviewIncentiveHistory);
   }
 
   @Override
   public void hideProgress() {
     ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-    b.h2(loadingProgressBar);
+    AppUtilsKt.setVisible(loadingProgressBar);
   }
 
   @Override
   public void showProgress() {
     ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-    b.I0(loadingProgressBar);
+    AppUtilsKt.setGone(loadingProgressBar);
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
     swipeRefreshLayout.setRefreshing(false);
   }
@@ -193,7 +193,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   @Override
   public void showOfflineState() {
     View errorView = _$_findCachedViewById(R.id.errorView);
-    b.h2(errorView);
+    AppUtilsKt.setVisible(errorView);
     ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));
     TextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
     errorTitle.setText(getString(R.string.you_seem_offline));
@@ -202,7 +202,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
 
     RecyclerView recyclerviewIncentiveHistory =
       (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveHistory);
-    b.I0(recyclerviewIncentiveHistory);
+    AppUtilsKt.setGone(recyclerviewIncentiveHistory);
   }
 
   @Override
@@ -212,14 +212,14 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void showHistoryList(List<? extends q1.a.b.k.a<?>> items) {
+  public void showHistoryList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items) {
     // The double cast only bridges the generic types. Nothing is checked at runtime here.
-    this.adapter.O((List<q1.a.b.k.a<?>>) (List) items);
+    this.adapter.onLoadMoreComplete((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) items);
   }
 
   @Override
   public boolean onItemClick(View view, int position) {
-    q1.a.b.k.a item = this.adapter.w(position);
+    eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = this.adapter.getItem(position);
     // Other rows, such as the footers, are ignored on click.
     if (item instanceof IncentiveHistoryItem) {
       IncentiveHistoryItem historyItem = (IncentiveHistoryItem) item;

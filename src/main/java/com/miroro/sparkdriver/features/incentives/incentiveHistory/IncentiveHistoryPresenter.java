@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Holds the paging state. currentPage counts pages loaded successfully, and hasNextPage comes from
@@ -88,7 +88,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
 
       // Asks for page currentPage with 13 items. For example, after pages 0 and 1 have loaded,
       // currentPage is 2 and the next request asks for page 2.
-      Single historySingle = b.s(this.incentiveListInteractor.fetchHistory(this.currentPage, 13))
+      Single historySingle = AppUtilsKt.applySchedulersSingle(this.incentiveListInteractor.fetchHistory(this.currentPage, 13))
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
@@ -118,7 +118,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
   }
 
   public final void loadMoreIncentives() {
-    b.I1("IncentiveHistoryPresenter", Helpers.createBuilderFrom("PAGE: ")
+    AppUtilsKt.logInfo("IncentiveHistoryPresenter", Helpers.createBuilderFrom("PAGE: ")
       .append(this.currentPage).toString());
     // With no next page, only the refresh and progress UI are updated.
     if (!this.hasNextPage) {
@@ -133,7 +133,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
       }
 
     } else {
-      Disposable disposable = b.s(this.incentiveListInteractor.fetchHistory(this.currentPage, 13))
+      Disposable disposable = AppUtilsKt.applySchedulersSingle(this.incentiveListInteractor.fetchHistory(this.currentPage, 13))
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
@@ -203,8 +203,8 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
   /**
    * One item per incentive, in input order. An empty input gives an empty list.
    */
-  public final List<q1.a.b.k.a<?>> mapToItems(List<IncentiveDetails> list) {
-    List<q1.a.b.k.a<?>> incentiveHistoryItems = new ArrayList<>(r1.b.e0.a.l(list, 10));
+  public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> mapToItems(List<IncentiveDetails> list) {
+    List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> incentiveHistoryItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
 
     for (IncentiveDetails details : list) {
       incentiveHistoryItems.add(new IncentiveHistoryItem(details));
@@ -232,7 +232,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
         if (historyView != null) {
           historyView.showEmptyState();
         }
-        b.I1("IncentiveHistoryPresenter", " history data is empty");
+        AppUtilsKt.logInfo("IncentiveHistoryPresenter", " history data is empty");
       } else {
         receiver.hasNextPage = response.getPagination().getHasNext();
         // After page 0 succeeds this becomes 1, the next page that load-more will request.
@@ -241,7 +241,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
         if (historyView != null) {
           historyView.showHistoryList(receiver.mapToItems(response.getIncentives()));
         }
-        b.I1("IncentiveHistoryPresenter",
+        AppUtilsKt.logInfo("IncentiveHistoryPresenter",
           Helpers.createBuilderFrom("history data list size:").append(response.getIncentives().size()).toString());
       }
       return Unit.INSTANCE;
@@ -267,7 +267,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
       if (historyView != null) {
         historyView.showRefreshing();
       }
-      b.H1("IncentiveHistoryPresenter", throwable, "Error on getting incentives history");
+      AppUtilsKt.logError("IncentiveHistoryPresenter", throwable, "Error on getting incentives history");
       return Unit.INSTANCE;
     }
   }

@@ -38,7 +38,7 @@ import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Screen listing incentives in pages. The presenter decides what to show and calls back through
@@ -52,7 +52,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
      * Starts empty. Every row, the load-more footer and the endless progress item go through this
      * one adapter.
      */
-    public final FlexibleAdapter<q1.a.b.k.a<?>> adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
+    public final FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
     public final ProgressItem progressItem = new ProgressItem();
 
     @Override
@@ -67,15 +67,15 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         // The layout must be set before any _$_findCachedViewById call below. Before that,
         // findViewById returns null and the not-null checks throw.
         setContentView(R.layout.activity_incentive_list);
-        FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+        FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
         flexibleAdapter.mItemClickListener = this;
         // 13 is the same page size the presenter passes to fetchList.
-        flexibleAdapter.Y(13);
-        flexibleAdapter.a0(2);
+        flexibleAdapter.setEndlessPageSize(13);
+        flexibleAdapter.setEndlessScrollThreshold(2);
         ProgressItem endlessProgressItem = this.progressItem;
         // endless scrolling: this activity is the listener, the progress item is shown while loading
-        q1.a.b.l.b log = flexibleAdapter.a_4;
-        b.a0(this);
+        eu.davidea.flexibleadapter.utils.Logger log = flexibleAdapter.a_4;
+        AppUtilsKt.getSimpleClassName(this);
         Objects.requireNonNull(log);
         // This activity is the endless-scroll listener. Reaching the end calls onLoadMore, which
         // asks the presenter for the next page.
@@ -110,7 +110,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         // Taps on the load-more footer emit on loadMoreSubject, which the footer shares with the
         // presenter. Errors from this stream are only logged. The disposable goes to the presenter
         // so it is released with the presenter's other subscriptions.
-        Disposable disposable = b.r(incentiveListPresenter.loadMoreSubject).subscribe(new IncentiveListLoadedConsumer<>(incentiveListPresenter), IncentiveListErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable disposable = AppUtilsKt.applySchedulersObservable(incentiveListPresenter.loadMoreSubject).subscribe(new IncentiveListLoadedConsumer<>(incentiveListPresenter), IncentiveListErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(disposable, "loadMoreObserver\n       \u2026g(TAG, it)\n            })");
         incentiveListPresenter.addDisposable(disposable);
     }
@@ -152,7 +152,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
     public void showComingSoon() {
         View errorView = _$_findCachedViewById(R.id.errorView);
         Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
-        b.h2(errorView);
+        AppUtilsKt.setVisible(errorView);
         ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.ic_grey_walmart_logo));
         AppCompatTextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
         Intrinsics.checkNotNullExpressionValue(errorTitle, "errorTitle");
@@ -162,14 +162,14 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         errorSubTitle.setText(getString(R.string.incentives_coming_soon_sub_title));
         RecyclerView recyclerviewIncentiveList = (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveList);
         Intrinsics.checkNotNullExpressionValue(recyclerviewIncentiveList, "recyclerviewIncentiveList");
-        b.I0(recyclerviewIncentiveList);
+        AppUtilsKt.setGone(recyclerviewIncentiveList);
     }
 
     @Override
     public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
-        b.I0(loadingProgressBar);
+        AppUtilsKt.setGone(loadingProgressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         // Also ends the pull-to-refresh spinner, so a refresh started by a swipe stops together
@@ -181,7 +181,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
     public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
-        b.h2(loadingProgressBar);
+        AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
@@ -193,9 +193,9 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
 
     @Override
     public void showLoadMoreError() {
-        FlexibleAdapter<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+        FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
         // The progress item set in onCreate is set again here, after a failed load-more.
-        flexibleAdapter.O(null);
+        flexibleAdapter.onLoadMoreComplete(null);
         flexibleAdapter.setEndlessProgressItem(this.progressItem);
         // This retry also calls loadIncentives, so it clears the list and restarts from page 0
         // instead of asking again for only the page that failed.
@@ -210,20 +210,20 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
     @Override
     public void showListItem(LoadMoreFooter loadMoreButtonFooterItem) {
         Intrinsics.checkNotNullParameter(loadMoreButtonFooterItem, "loadMoreButtonFooterItem");
-        this.adapter.d(loadMoreButtonFooterItem);
+        this.adapter.addScrollableFooter(loadMoreButtonFooterItem);
     }
 
     @Override
-    public void showListItems(List<? extends q1.a.b.k.a<?>> listItems) {
+    public void showListItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> listItems) {
         Intrinsics.checkNotNullParameter(listItems, "listItems");
-        this.adapter.O((List<q1.a.b.k.a<?>>) (List) listItems);
+        this.adapter.onLoadMoreComplete((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) listItems);
     }
 
     @Override
     public void showDataUnavailable() {
         View errorView = _$_findCachedViewById(R.id.errorView);
         Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
-        b.h2(errorView);
+        AppUtilsKt.setVisible(errorView);
         ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));
         AppCompatTextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
         Intrinsics.checkNotNullExpressionValue(errorTitle, "errorTitle");
@@ -233,14 +233,14 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         errorSubTitle.setText(getString(R.string.please_check_back_later));
         RecyclerView recyclerviewIncentiveList = (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveList);
         Intrinsics.checkNotNullExpressionValue(recyclerviewIncentiveList, "recyclerviewIncentiveList");
-        b.I0(recyclerviewIncentiveList);
+        AppUtilsKt.setGone(recyclerviewIncentiveList);
     }
 
     @Override
     public void showOffline() {
         View errorView = _$_findCachedViewById(R.id.errorView);
         Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
-        b.h2(errorView);
+        AppUtilsKt.setVisible(errorView);
         ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));
         AppCompatTextView errorTitle = (AppCompatTextView) _$_findCachedViewById(R.id.errorTitle);
         Intrinsics.checkNotNullExpressionValue(errorTitle, "errorTitle");
@@ -250,17 +250,17 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         errorSubTitle.setText(getString(R.string.connect_to_internet));
         RecyclerView recyclerviewIncentiveList = (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveList);
         Intrinsics.checkNotNullExpressionValue(recyclerviewIncentiveList, "recyclerviewIncentiveList");
-        b.I0(recyclerviewIncentiveList);
+        AppUtilsKt.setGone(recyclerviewIncentiveList);
     }
 
     @Override
     public void showContent() {
         View errorView = _$_findCachedViewById(R.id.errorView);
         Intrinsics.checkNotNullExpressionValue(errorView, "errorView");
-        b.I0(errorView);
+        AppUtilsKt.setGone(errorView);
         RecyclerView recyclerviewIncentiveList = (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveList);
         Intrinsics.checkNotNullExpressionValue(recyclerviewIncentiveList, "recyclerviewIncentiveList");
-        b.h2(recyclerviewIncentiveList);
+        AppUtilsKt.setVisible(recyclerviewIncentiveList);
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         Intrinsics.checkNotNullParameter(view, "view");
         // Only incentive rows open details, and the footer and progress item fall through. The
         // method returns false in every case.
-        q1.a.b.k.a adapterItem = this.adapter.getItem(position);
+        eu.davidea.flexibleadapter.items.AbstractFlexibleItem adapterItem = this.adapter.getItem(position);
         if (adapterItem instanceof IncentiveListItem) {
             String incentiveId = ((IncentiveListItem) adapterItem).incentiveDetails.getIncentiveId();
             Intrinsics.checkNotNullParameter(this, "context");
@@ -306,7 +306,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
 
     @Override
     public void noMoreLoad(int newItemsSize) {
-        b.I1("IncentiveListActivity", "No more items to load, disabling endless feature");
+        AppUtilsKt.logInfo("IncentiveListActivity", "No more items to load, disabling endless feature");
     }
 
     /**

@@ -59,7 +59,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
             if (view2 != null) {
                 view2.showContent();
             }
-            Single<IncentiveListResponse> single = m1.c0.b.s(this.interactor.fetchList(this.page, 13)).doOnSubscribe(subscription -> {
+            Single<IncentiveListResponse> single = app.util.AppUtilsKt.applySchedulersSingle(this.interactor.fetchList(this.page, 13)).doOnSubscribe(subscription -> {
                 IncentiveListView progressView = this.view;
                 if (progressView != null) {
                     progressView.showProgress();
@@ -92,7 +92,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
             if (view != null) {
                 view.showComingSoon();
             }
-            m1.c0.b.I1("IncentiveListPresenter", "IncentiveList data is empty");
+            app.util.AppUtilsKt.logInfo("IncentiveListPresenter", "IncentiveList data is empty");
         } else {
             this.hasMore = response.getPagination().getHasMore();
             this.page++;
@@ -104,7 +104,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
             if (view2 != null) {
                 view2.showListItems(mapToItems(response.getIncentives()));
             }
-            m1.c0.b.I1("IncentiveListPresenter", "IncentiveList data list size:" + response.getIncentives().size());
+            app.util.AppUtilsKt.logInfo("IncentiveListPresenter", "IncentiveList data list size:" + response.getIncentives().size());
         }
     }
 
@@ -118,11 +118,11 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
         if (view2 != null) {
             view2.showDataUnavailable();
         }
-        m1.c0.b.H1("IncentiveListPresenter", throwable, "Error on getting incentives");
+        app.util.AppUtilsKt.logError("IncentiveListPresenter", throwable, "Error on getting incentives");
     }
 
     public final void loadMore() {
-        m1.c0.b.I1("IncentiveListPresenter", "PAGE: " + this.page);
+        app.util.AppUtilsKt.logInfo("IncentiveListPresenter", "PAGE: " + this.page);
         if (!this.hasMore) {
             IncentiveListView view = this.view;
             if (view != null) {
@@ -135,7 +135,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
         } else {
             // page is advanced only on success, so a failed page is requested again. If page 2
             // fails, page stays 2 and the next attempt asks for page 2.
-            Disposable disposable = m1.c0.b.s(this.interactor.fetchList(this.page, 13)).doOnSubscribe(subscription -> {
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.interactor.fetchList(this.page, 13)).doOnSubscribe(subscription -> {
                 IncentiveListView progressView = this.view;
                 if (progressView != null) {
                     progressView.showProgress();
@@ -165,7 +165,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                 if (view2 != null) {
                     view2.showLoadMoreError();
                 }
-                m1.c0.b.H1("IncentiveListPresenter", (Throwable) throwable, "Error on loading more incentives. Page: " + this.page);
+                app.util.AppUtilsKt.logError("IncentiveListPresenter", (Throwable) throwable, "Error on loading more incentives. Page: " + this.page);
             });
             Intrinsics.checkNotNullExpressionValue(disposable, "incentiveListInteractor.\u2026andleLoadMoreError(it) })");
             addDisposable(disposable);
@@ -176,8 +176,8 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
      * Makes one IncentiveListItem per incentive, in the same order. An empty input gives an empty
      * list.
      */
-    public final List<q1.a.b.k.a<?>> mapToItems(List<IncentiveDetails> incentiveDetails) {
-        ArrayList arrayList = new ArrayList(r1.b.e0.a.l(incentiveDetails, 10));
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> mapToItems(List<IncentiveDetails> incentiveDetails) {
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(incentiveDetails, 10));
         for (IncentiveDetails it : incentiveDetails) {
             arrayList.add(new IncentiveListItem(it));
         }

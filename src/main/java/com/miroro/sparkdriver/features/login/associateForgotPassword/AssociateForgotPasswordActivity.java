@@ -10,18 +10,18 @@ import com.miroro.sparkdriver.ui.view.IconButton;
 
 import java.util.HashMap;
 
-import m1.b.a.m;
-import app.util.b;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtilsKt;
 
 import app.support.HardwareUtil;
 import app.di2.AppComponent;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen offering a call to field support or a way back to the previous screen.
  */
-public final class AssociateForgotPasswordActivity extends m {
+public final class AssociateForgotPasswordActivity extends AppCompatActivity {
    public static final int DEFAULT_ACTION = 0;
    public HardwareUtil hardwareUtil;
    public HashMap viewCache;
@@ -49,16 +49,16 @@ public final class AssociateForgotPasswordActivity extends m {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_associate_forgot_password);
       SparkDriverApplication application = SparkDriverApplication.instance;
-      Intrinsics.d(application, "SparkDriverApplication.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
       // Must be set before the click handlers can run, since the call-support handler throws while
       // it is still null.
       this.hardwareUtil = ((AppComponent)application.appComponent).hardwareUtilProvider.get();
       IconButton callFieldSupportButton = (IconButton)this._$_findCachedViewById(R.id.callFieldSupportButton);
-      Intrinsics.d(callFieldSupportButton, "callFieldSupportButton");
+      Intrinsics.checkNotNullExpressionValue(callFieldSupportButton, "callFieldSupportButton");
       // Attaches a debounced click action to the view
-      b.E(callFieldSupportButton, 0L, new ForgotPasswordActionHandler(0, this), 1);
+      AppUtilsKt.setClickListenerWithDebounce(callFieldSupportButton, new ForgotPasswordActionHandler(0, this));
       Button tryAgainButton = (Button)this._$_findCachedViewById(R.id.tryAgainButton);
-      Intrinsics.d(tryAgainButton, "tryAgainButton");
-      b.E(tryAgainButton, 0L, new ForgotPasswordActionHandler(1, this), 1);
+      Intrinsics.checkNotNullExpressionValue(tryAgainButton, "tryAgainButton");
+      AppUtilsKt.setClickListenerWithDebounce(tryAgainButton, new ForgotPasswordActionHandler(1, this));
    }
 }

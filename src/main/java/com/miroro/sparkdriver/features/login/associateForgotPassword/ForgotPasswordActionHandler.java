@@ -4,10 +4,10 @@ import com.miroro.sparkdriver.R;
 
 import app.support.HardwareUtil;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One handler serves both buttons: action 0 dials the field-support number and 1 closes the
@@ -30,12 +30,12 @@ public final class ForgotPasswordActionHandler extends Lambda implements Functio
          AssociateForgotPasswordActivity activity = (AssociateForgotPasswordActivity)this.$this;
          HardwareUtil hardwareUtil = ((AssociateForgotPasswordActivity)this.$this).hardwareUtil;
          if (hardwareUtil == null) {
-            Intrinsics.k("hardwareUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("hardwareUtil");
             throw null;
          }
 
          hardwareUtil.callNumber(activity, activity.getString(R.string.associate_field_support_number));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
          AssociateForgotPasswordActivity currentActivity = (AssociateForgotPasswordActivity)this.$this;
          int defaultAction = AssociateForgotPasswordActivity.DEFAULT_ACTION;
@@ -43,7 +43,7 @@ public final class ForgotPasswordActionHandler extends Lambda implements Functio
          // Called right after finish() so the exit uses the right-push animation instead of the
          // default one.
          currentActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          throw null;
       }

@@ -23,8 +23,8 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.login.reset_password_using_code.ResetPasswordUsingCodeActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
-import m1.b.a.m;
-import app.util.b;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtilsKt;
 
 import app.login.presenter.actions.LoginActionPresenter;
 import app.login.presenter.actions.LoginActionView;
@@ -34,7 +34,7 @@ import app.login.presenter.actions.ResendSuccessHandler;
 import app.login.presenter.actions.ResendTerminateHandler;
 import app.di2.AppComponent;
 
-public class EnterCodeActivity extends m implements LoginActionView {
+public class EnterCodeActivity extends AppCompatActivity implements LoginActionView {
     /**
      * Matched in onActivityResult to recognise the result of the reset screen.
      */
@@ -69,7 +69,7 @@ public class EnterCodeActivity extends m implements LoginActionView {
     @OnClick(R.id.enter_code_root_view)
     public void onEditTextUnfocused() {
         // Hides the soft keyboard
-        b.Q0(this, this.rootView);
+        AppUtilsKt.hideKeyboardIfPossible(this, this.rootView);
     }
 
     @OnClick(R.id.btn_continue)

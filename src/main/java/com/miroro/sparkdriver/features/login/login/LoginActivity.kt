@@ -38,7 +38,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.activity_login.*
-import app.util.b
+import app.util.*
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import unnamed.LoginFieldChangeAction
@@ -50,15 +50,15 @@ class LoginActivity : AppCompatActivity(), LoginView {
     lateinit var presenter: LoginPresenter
 
     override fun showSignedOut() {
-        b.h2(signUpTextView)
-        b.E(signUpTextView, 0L, {
+        signUpTextView.setVisible()
+        signUpTextView.setClickListenerWithDebounce(onClick = {
             presenter.apply {
                 sparkLinkManager.openUrl(getString(R.string.sign_up), getString(R.string.app_signup_url))
                 uiAnalyticsManager.let {
                     it.sendEvent(it.buildTapEvent("signUp"))
                 }
             }
-        }, 1)
+        })
     }
 
     override fun showConfigVersion(configVersionInfo: ConfigVersionInfo) {
@@ -137,16 +137,16 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun showLoginForm() {
-        b.h2(loadingProgressBar)
+        loadingProgressBar.setVisible()
     }
 
     override fun hideProgress() {
-        b.X0(loadingProgressBar)
+        loadingProgressBar.setInvisible()
     }
 
     override fun showTermsPrompt() {
-        b.I0(continueButton)
-        b.h2(passwordLayout)
+        continueButton.setGone()
+        passwordLayout.setVisible()
         passwordEditText.requestFocus()
         // IME "Go" submits the form. Returning true consumes the action, and other actions fall
         // through.
@@ -162,8 +162,8 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun showLogout() {
-        b.I0(continueButton)
-        b.h2(passwordLayout)
+        continueButton.setGone()
+        passwordLayout.setVisible()
         passwordEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 submitLogin()
@@ -178,22 +178,22 @@ class LoginActivity : AppCompatActivity(), LoginView {
      * Set up sign in button
      */
     fun setupSignInButton() {
-        b.h2(signInButton)
-        b.E(signInButton, 0L, {
+        signInButton.setVisible()
+        signInButton.setClickListenerWithDebounce(onClick = {
             submitLogin()
-        }, 1)
+        })
 
-        b.o(emailEditText, {
+        emailEditText.setAfterTextChangedListener({
             updateSignInButtonState(this)
         })
-        b.o(passwordEditText, {
+        passwordEditText.setAfterTextChangedListener({
             updateSignInButtonState(this)
         })
     }
 
     override fun showRetryPrompt() {
-        val username = b.A0(emailEditText)
-        val password = b.A0(passwordEditText)
+        val username = emailEditText.getStringValue()
+        val password = passwordEditText.getStringValue()
         val createPasswordIntent = Intent(this, CreatePasswordActivity::class.java)
         createPasswordIntent.putExtra("login_username_extra", username)
         createPasswordIntent.putExtra("login_password_extra", password)
@@ -204,12 +204,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun showHint() {
-        b.h2(forgotPasswordTextView)
-        b.E(forgotPasswordTextView, 0L, {
+        forgotPasswordTextView.setVisible()
+        forgotPasswordTextView.setClickListenerWithDebounce(onClick = {
             val intent = Intent(this, RecoveryPasswordActivity::class.java)
             startActivityForResult(intent, REQUEST_RETRY_PASSWORD)
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
-        }, 1)
+        })
     }
 
     override fun showErrorCode(errorCode: Int) {
@@ -235,7 +235,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     override fun showCredential(credential: Credential) {
         emailEditText.setText(credential.id)
         passwordEditText.setText(credential.password)
-        b.P(signInButton, true)
+        signInButton.setEnabledState(true)
     }
 
     override fun resolveApiException(exception: ResolvableApiException, resolutionEnum: CredentialResolution) {
@@ -304,7 +304,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                             .map(RefreshSuccessConsumer(interactor))
                         val singleDriverLogin: Single<Driver> = interactor.login(singleRefreshToken, request.loginId, false)
                             .flatMap(TokenErrorConsumer(interactor, request))
-                        val disposable = b.s(singleDriverLogin)
+                        val disposable = singleDriverLogin.applySchedulersSingle()
                             .subscribe(DriverLoadConsumer(presenter), PresenterErrorConsumer(presenter))
 
                         presenter.addDisposable(disposable)
@@ -390,11 +390,11 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
         loginRootView.setOnClickListener(RootViewClickListener(this))
 
-        b.E(continueButton, 0L, ContinueButtonAction(this), 1)
+        continueButton.setClickListenerWithDebounce(onClick = ContinueButtonAction(this))
 
-        b.o(passwordEditText, LoginFieldChangeAction(0, this))
+        passwordEditText.setAfterTextChangedListener(LoginFieldChangeAction(0, this))
 
-        b.o(emailEditText, LoginFieldChangeAction(1, this))
+        emailEditText.setAfterTextChangedListener(LoginFieldChangeAction(1, this))
 
         // Calls go through presenter.view, so they do nothing while it is null.
         if (presenter.featureFlagProvider.flags.value) {
@@ -406,7 +406,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         when (presenter.contractType.ordinal) {
             1, 3 -> presenter.view?.showTermsPrompt()
             2 -> presenter.view?.showLogout()
-            else -> b.I1("LoginPresenter", "contractType: " + presenter.contractType)
+            else -> logInfo("LoginPresenter", "contractType: " + presenter.contractType)
         }
 
         // Credentials are always fetched. The stored flag, which defaults to false, only picks
@@ -446,9 +446,9 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     fun submitLogin() {
-        b.R0(loginRootView)
-        val clientUsername = b.A0(emailEditText)
-        val clientPassword = b.A0(passwordEditText)
+        loginRootView.hideKeyboard()
+        val clientUsername = emailEditText.getStringValue()
+        val clientPassword = passwordEditText.getStringValue()
         presenter.login(clientUsername, clientPassword, true, false)
     }
 
@@ -472,7 +472,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
          */
         private fun updateSignInButtonState(activity: LoginActivity) {
             val signInButton = activity.signInButton
-            val buttonEnabled = b.A0(activity.emailEditText).isNotEmpty() && b.A0(activity.passwordEditText).isNotEmpty()
+            val buttonEnabled = activity.emailEditText.getStringValue().isNotEmpty() && activity.passwordEditText.getStringValue().isNotEmpty()
             signInButton.isEnabled = buttonEnabled
         }
     }

@@ -122,8 +122,8 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    * Checks whether the NDA was accepted. The result goes to DriverCheckConsumer with this driver.
    */
   public static final void checkNda(LoginPresenter presenter, Driver driver) {
-    Disposable subscribe = m1.c0.b.s(presenter.termsConditionsInteractor.checkAcceptance(DocumentType.NDA))
-        .subscribe(new DriverCheckConsumer<>(presenter, driver), Functions.e);
+    Disposable subscribe = app.util.AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.checkAcceptance(DocumentType.NDA))
+        .subscribe(new DriverCheckConsumer<>(presenter, driver), Functions.ON_ERROR_MISSING);
     presenter.addDisposable(subscribe);
   }
 
@@ -138,7 +138,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         .i(new UserLoginSuccessConsumer<>(loginFlow));
     Single<Driver> login = loginFlow.login(userLoginSingle, username, silentLogin)
         .g(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
-    Disposable subscribe2 = m1.c0.b.s(login)
+    Disposable subscribe2 = app.util.AppUtilsKt.applySchedulersSingle(login)
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
@@ -175,7 +175,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             if (market != null && !driver.isOnboardingCompleted()) {
               LoginFlow flow = presenter.interactor;
               Completable completable = flow.featureFlagManager.loadMarketFlags(market).onErrorComplete();
-              Disposable subscribe = m1.c0.b.q(completable).subscribe();
+              Disposable subscribe = app.util.AppUtilsKt.applySchedulersCompletable(completable).subscribe();
               presenter.addDisposable(subscribe);
             }
             // When remembering, navigation belongs to the save-completion path. The return keeps
@@ -319,14 +319,14 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         // Reached only for non-associate drivers who have not finished onboarding while TnC is
         // enabled. Both outcomes navigate with this driver.
         Disposable subscribe =
-            m1.c0.b.s(termsConditionsInteractor.checkAcceptance(DocumentType.TNC))
+            app.util.AppUtilsKt.applySchedulersSingle(termsConditionsInteractor.checkAcceptance(DocumentType.TNC))
                 .subscribe(new DriverNavigationConsumer<>(this, driverLocal),
                     new TermsNavigationConsumer<>(this, driverLocal));
         addDisposable(subscribe);
       } else {
         LoginView loginView4 = view;
         if (loginView4 != null) {
-          m1.c0.b.H0(loginView4, driverLocal, false, 2, null);
+          app.util.AppUtilsKt.setDriverFlagDefault(loginView4, driverLocal);
         }
       }
     }
@@ -360,7 +360,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void loginByUserId(final String userId) {
     LoginFlow loginFlow = interactor;
     Single<LoginType> loginType =
-        m1.c0.b.s(loginFlow.authenticationRepository.loginType(new DriverUserId(userId)));
+        app.util.AppUtilsKt.applySchedulersSingle(loginFlow.authenticationRepository.loginType(new DriverUserId(userId)));
     Disposable d = loginType.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) {
@@ -390,7 +390,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
                   Uri.parse(oauthDetails.getRedirectUri()));
               // The check passes because "login" is non-empty. In OpenID Connect, prompt=login
               // asks the provider to show its sign-in step again.
-              v1.b.a.k.a.d.o("login", "prompt must be null or non-empty");
+              net.openid.appauth.Preconditions.checkNullOrNotEmpty("login", "prompt must be null or non-empty");
               authRequestBuilder.e = "login";
               AuthorizationService location = authServiceProvider.authService.getValue();
               AuthorizationRequest request = authRequestBuilder.build();
@@ -408,7 +408,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
               CustomTabsClient customTabsClient = wrapper.b.get();
               CustomTabsSession customTabsSession = null;
               if (customTabsClient != null) {
-                m1.d.a.b callback = new m1.d.a.b(customTabsClient);
+                androidx.browser.customtabs.CustomTabsCallback callback = new androidx.browser.customtabs.CustomTabsCallback(customTabsClient);
                 try {
                   // A false result or a RemoteException leaves the session null, which is logged
                   // below.
@@ -430,7 +430,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
               Intent intent = new Intent("android.intent.action.VIEW");
               if (customTabsSession != null) {
                 intent.setPackage(customTabsSession.c.getPackageName());
-                l1.b.a.a.a_2 session = (l1.b.a.a.a_2) customTabsSession.b;
+                android.support.customtabs.ICustomTabsCallback.Stub session = (android.support.customtabs.ICustomTabsCallback.Stub) customTabsSession.b;
                 PendingIntent id = customTabsSession.d;
                 Bundle extras = new Bundle();
                 extras.putBinder("android.support.customtabs.extra.SESSION", session);
@@ -457,12 +457,12 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
                     .appendQueryParameter("response_type", request.responseType)
                     .build();
                 Uri.Builder uriBuilder = requestUri.buildUpon();
-                v1.b.a.k.a.d.a(uriBuilder, "display", request.display);
-                v1.b.a.k.a.d.a(uriBuilder, "login_hint", request.loginHint);
-                v1.b.a.k.a.d.a(uriBuilder, "prompt", request.prompt);
-                v1.b.a.k.a.d.a(uriBuilder, "state", request.state);
-                v1.b.a.k.a.d.a(uriBuilder, "scope", request.scope);
-                v1.b.a.k.a.d.a(uriBuilder, "response_mode", request.responseMode);
+                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "display", request.display);
+                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "login_hint", request.loginHint);
+                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "prompt", request.prompt);
+                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "state", request.state);
+                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "scope", request.scope);
+                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "response_mode", request.responseMode);
                 // The challenge and its method are sent only when a code verifier exists. The
                 // verifier itself never goes into the URL.
                 if (request.codeVerifier != null) {
@@ -516,7 +516,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             LoginPresenter presenter = LoginPresenter.this;
             // Any lookup failure is logged and degrades to password login rather than showing an
             // error.
-            m1.c0.b.H1("LoginPresenter", it, null);
+            app.util.AppUtilsKt.logError("LoginPresenter", it, null);
             presenter.showPostLoginOptions();
           }
         });

@@ -16,7 +16,7 @@ import app.core.driver.features.offers.model.OfferType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Empty-state view for an offer list. setupViewAssociate or setupViewFreelancer picks the title
@@ -63,14 +63,14 @@ public final class NoOfferView extends ConstraintLayout {
 
     /**
      * A null count shows the empty-response message. Otherwise the offerType-specific title is set
-     * only when b.d1(num) holds.
+     * only when AppUtilsKt.isZero(num) holds.
      */
     public final void setupViewAssociate(Integer num) {
         if (num == null) {
             TextView textView = (TextView) findCachedViewById(R.id.noOfferTitle);
             textView.setText(R.string.offers_empty_response);
-            b.h2(this);
-        } else if (b.d1(num)) {
+            AppUtilsKt.setVisible(this);
+        } else if (AppUtilsKt.isZero(num)) {
             // This branches on the enum's declaration position (0, 1, or any other), so reordering
             // the OfferType constants changes which message appears.
             int i = this.offerType.ordinal();
@@ -84,9 +84,9 @@ public final class NoOfferView extends ConstraintLayout {
                 TextView textView4 = (TextView) findCachedViewById(R.id.noOfferTitle);
                 textView4.setText(R.string.no_accepted_trips_associate);
             }
-            b.h2(this);
+            AppUtilsKt.setVisible(this);
         } else {
-            b.I0(this);
+            AppUtilsKt.setGone(this);
         }
     }
 
@@ -98,8 +98,8 @@ public final class NoOfferView extends ConstraintLayout {
         if (num == null) {
             TextView textView = (TextView) findCachedViewById(R.id.noOfferTitle);
             textView.setText(R.string.offers_empty_response);
-            b.h2(this);
-        } else if (b.d1(num)) {
+            AppUtilsKt.setVisible(this);
+        } else if (AppUtilsKt.isZero(num)) {
             int i = this.offerType.ordinal();
             if (i == 0) {
                 TextView textView2 = (TextView) findCachedViewById(R.id.noOfferTitle);
@@ -111,9 +111,9 @@ public final class NoOfferView extends ConstraintLayout {
                 TextView textView4 = (TextView) findCachedViewById(R.id.noOfferTitle);
                 textView4.setText(R.string.no_accepted_trips_freelancer);
             }
-            b.h2(this);
+            AppUtilsKt.setVisible(this);
         } else {
-            b.I0(this);
+            AppUtilsKt.setGone(this);
         }
     }
 }

@@ -34,7 +34,7 @@ import app.changepassword.ChangePasswordView;
 import app.prefs.OnboardingScreen;
 import app.support.PasswordValidator;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Collects a new password and sends it with the login password and username taken from the intent.
@@ -109,7 +109,7 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
 
     @OnClick({2131362201})
     public void onEditTextUnfocused() {
-        b.Q0(this, this.rootView);
+        AppUtilsKt.hideKeyboardIfPossible(this, this.rootView);
     }
 
     @OnClick({2131362043})

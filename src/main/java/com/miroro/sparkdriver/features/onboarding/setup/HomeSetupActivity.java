@@ -151,7 +151,7 @@ public final class HomeSetupActivity extends AppCompatActivity implements Referr
             homeSetupPresenter3.addDisposable(disposableE);
             return;
         }
-        m1.c0.b.I1(TAG, "You should send a Driver class instead");
+        app.util.AppUtilsKt.logInfo(TAG, "You should send a Driver class instead");
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class HomeSetupActivity extends AppCompatActivity implements Referr
                 .g(new OnboardingStatusUpdateAction(interactor))
                 .h(new OnboardingStatusErrorConsumer<>(interactor));
         Intrinsics.checkNotNullExpressionValue(completable, "driverUseCase.driver\n   \u2026boardingStatusError(it) }");
-        Disposable disposableO = m1.c0.b.q(completable).subscribe();
+        Disposable disposableO = app.util.AppUtilsKt.applySchedulersCompletable(completable).subscribe();
         Intrinsics.checkNotNullExpressionValue(disposableO, "interactor.updateDriverO\u2026rs()\n        .subscribe()");
         homeSetupPresenter.addDisposable(disposableO);
         HomeSetupView homeSetupView = homeSetupPresenter.view;

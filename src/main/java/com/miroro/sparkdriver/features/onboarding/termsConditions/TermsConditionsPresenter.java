@@ -53,7 +53,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
             }
             return;
         }
-        Disposable disposableV = m1.c0.b.s(termsConditionsPresenter.interactor.observeAcceptance(DocumentType.NDA))
+        Disposable disposableV = app.util.AppUtilsKt.applySchedulersSingle(termsConditionsPresenter.interactor.observeAcceptance(DocumentType.NDA))
                 .subscribe(new AcceptanceStatusConsumer<>(termsConditionsPresenter),
                         NoOpErrorConsumer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(disposableV, "interactor.hasAcceptedDo\u2026      }, {\n            })");

@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class PartnerCongratulationsActivity extends BaseActivity implements DriverView {
 
@@ -51,7 +51,7 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
         presenter.view = this;
 
         Button letsGetStartedButton = (Button) _$_findCachedViewById(R.id.letsGetStartedButton);
-        b.E(letsGetStartedButton, 0L, new Function0() {
+        AppUtilsKt.setClickListenerWithDebounce(letsGetStartedButton, new Function0() {
             @Override
             public Object invoke() {
                 // The onboarding flag is stored before the driver reload starts, so it stays set
@@ -60,19 +60,19 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
                 presenter.loadDriver();
                 return Unit.INSTANCE;
             }
-        }, 1);
+        });
     }
 
     @Override
     public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        b.I0(loadingProgressBar);
+        AppUtilsKt.setGone(loadingProgressBar);
     }
 
     @Override
     public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        b.h2(loadingProgressBar);
+        AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
 
     @Override
     public void setDriver(Driver driver) {
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         // Home is started first and then this screen is finished, so it is not left on the stack.
         startHomeActivity(driver);
         finish();

@@ -61,7 +61,7 @@ public final class TAASEarningActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         final boolean handled;
         // The toolbar home item acts the same as the system back button.

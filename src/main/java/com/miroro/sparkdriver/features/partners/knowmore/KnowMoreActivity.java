@@ -15,7 +15,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import java.util.HashMap;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import app.location2.BaseActivity;
 import app.taas.onboarding.KnowMorePresenter;
@@ -53,7 +53,7 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
         // The presenter and analytics manager are built here from the application's component.
         // Click handlers and lifecycle callbacks throw if either field is still null.
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
         TaasOnboardingInteractor taasOnboardingInteractor = new TaasOnboardingInteractor(appComponent.onboardingDataSourceProvider.get(), appComponent.onboardingApi(), appComponent.taasAnalytics());
         KnowMorePresenter knowMorePresenter = new KnowMorePresenter(taasOnboardingInteractor, appComponent.knowMoreNavigator());
@@ -65,13 +65,13 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
         if (disposableHolder != null) {
             disposableHolder.view = this;
             Button button = (Button) _$_findCachedViewById(R.id.btnKnowMore);
-            Intrinsics.d(button, "btnKnowMore");
+            Intrinsics.checkNotNullExpressionValue(button, "btnKnowMore");
             // Id 0 is the "know more" action and id 1 is "not now". These ids must match the
             // branches in ClickAction.invoke.
-            b.E(button, 0L, new ClickAction(0, this), 1);
+            AppUtilsKt.setClickListenerWithDebounce(button, new ClickAction(0, this));
             TextView textView = (TextView) _$_findCachedViewById(R.id.notNowTextView);
-            Intrinsics.d(textView, "notNowTextView");
-            b.E(textView, 0L, new ClickAction(1, this), 1);
+            Intrinsics.checkNotNullExpressionValue(textView, "notNowTextView");
+            AppUtilsKt.setClickListenerWithDebounce(textView, new ClickAction(1, this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -107,21 +107,21 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
     @Override
     public void hideProgress() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
-        b.I0(constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+        AppUtilsKt.setGone(constraintLayout);
     }
 
     @Override
     public void showProgress() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
-        b.h2(constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+        AppUtilsKt.setVisible(constraintLayout);
     }
 
     @Override
     public void setDriver(Driver driver) {
         // The activity finishes after opening the driver's screen, so back does not return here.
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         openScreenForDriver(driver);
         finish();
     }

@@ -21,7 +21,7 @@ import app.text.StringCaseKt;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import r1.b.s;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,9 +36,9 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
     public final UrlLauncher sparkLinkManager;
 
     public PartnerOptInPresenter(PartnerOptInInteractor partnerOptInInteractor, UrlLauncher urlLauncher, AppStatePreferences appStatePreferences) {
-        Intrinsics.e(partnerOptInInteractor, "optInInteractor");
-        Intrinsics.e(urlLauncher, "sparkLinkManager");
-        Intrinsics.e(appStatePreferences, "settingsRepository");
+        Intrinsics.checkNotNullParameter(partnerOptInInteractor, "optInInteractor");
+        Intrinsics.checkNotNullParameter(urlLauncher, "sparkLinkManager");
+        Intrinsics.checkNotNullParameter(appStatePreferences, "settingsRepository");
         this.optInInteractor = partnerOptInInteractor;
         this.sparkLinkManager = urlLauncher;
         this.settingsRepository = appStatePreferences;
@@ -49,7 +49,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
      * fallback after token or already-onboarded errors.
      */
     public final void fetchDriver() {
-        Disposable disposable = m1.c0.b.s(this.optInInteractor.fetchDriver()).v(new Consumer() {
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.optInInteractor.fetchDriver()).v(new Consumer() {
             @Override
             public void accept(Object value) {
                 Driver driver = (Driver) value;
@@ -57,23 +57,23 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 if (view != null) {
                     view.showPartnerStatus(driver.getPartnerStatus(), driver.getPartnerStatus());
                 }
-                m1.c0.b.I1(m1.c0.b.B0(PartnerOptInPresenter.this), "Get driver successfully");
+                app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), "Get driver successfully");
             }
         }, new Consumer() {
             @Override
             public void accept(Object value) {
                 Throwable throwable = (Throwable) value;
-                m1.c0.b.H1(m1.c0.b.B0(PartnerOptInPresenter.this), throwable, "Error on getting driver");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), throwable, "Error on getting driver");
             }
         });
-        Intrinsics.d(disposable, "optInInteractor.getDrive…g driver\")\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "optInInteractor.getDrive…g driver\")\n            })");
         addDisposable(disposable);
     }
 
     public final void fetchFreshDriver() {
         // Progress is shown by the first callback and hidden by the Action. A failure reaches the
         // view through showError as well as the log.
-        Disposable disposable = m1.c0.b.s(this.optInInteractor.fetchDriver()).h(new Consumer() {
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.optInInteractor.fetchDriver()).h(new Consumer() {
             @Override
             public void accept(Object value) {
                 PartnerOptInPresenter.access$startLoading(PartnerOptInPresenter.this);
@@ -91,7 +91,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 if (view != null) {
                     view.setDriver(driver);
                 }
-                m1.c0.b.I1(m1.c0.b.B0(PartnerOptInPresenter.this), "Got fresh driver successfully");
+                app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), "Got fresh driver successfully");
             }
         }, new Consumer() {
             @Override
@@ -101,10 +101,10 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 if (view != null) {
                     view.showError();
                 }
-                m1.c0.b.H1(m1.c0.b.B0(PartnerOptInPresenter.this), throwable, "Error on getting fresh driver");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), throwable, "Error on getting fresh driver");
             }
         });
-        Intrinsics.d(disposable, "optInInteractor.getDrive…iver\")\n                })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "optInInteractor.getDrive…iver\")\n                })");
         addDisposable(disposable);
     }
 
@@ -113,10 +113,10 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
      * StringCaseKt.hasText. No state-based navigation and no success log happen in that case.
      */
     public final void updatePartnerState(AssociationType associationType, boolean validateOnly) {
-        Intrinsics.e(associationType, "partnerState");
+        Intrinsics.checkNotNullParameter(associationType, "partnerState");
         PartnerOptInInteractor interactor = this.optInInteractor;
-        s onboardingStatus = interactor.driverUseCase.getDriver().l(new AssociationOnboardingMapper(interactor, associationType)).p(OnboardingResponseValidator.INSTANCE).i(new AuthenticationUpdateConsumer(interactor)).g(new OptInErrorConsumer(interactor));
-        Disposable disposable = onboardingStatus.h(new Consumer() {
+        Single onboardingStatus = interactor.driverUseCase.getDriver().l(new AssociationOnboardingMapper(interactor, associationType)).p(OnboardingResponseValidator.INSTANCE).i(new AuthenticationUpdateConsumer(interactor)).g(new OptInErrorConsumer(interactor));
+        Disposable disposable = onboardingStatus.doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 PartnerOptInPresenter.access$startLoading(PartnerOptInPresenter.this);
@@ -163,7 +163,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                             }
                         }
                     }
-                    m1.c0.b.I1(m1.c0.b.B0(PartnerOptInPresenter.this), "Update partner state successfully");
+                    app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), "Update partner state successfully");
                 }
             }
         }, new Consumer() {
@@ -180,18 +180,18 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 } else if (throwable instanceof DriverAlreadyOnboardedException) {
                     presenter.fetchDriver();
                 } else {
-                    m1.c0.b.H1(m1.c0.b.B0(presenter), throwable, null);
+                    app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, null);
                     PartnerOptInView view = presenter.view;
                     if (view != null) {
                         view.showError();
                     }
                 }
-                m1.c0.b.H1(m1.c0.b.B0(presenter), throwable, null);
-                m1.c0.b.H1(m1.c0.b.B0(PartnerOptInPresenter.this), throwable, "Error on updating the partner status");
-                m1.c0.b.H1(m1.c0.b.B0(PartnerOptInPresenter.this), throwable, "Error on updating partner state");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, null);
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), throwable, "Error on updating the partner status");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), throwable, "Error on updating partner state");
             }
         });
-        Intrinsics.d(disposable, "optInInteractor.postOnbo…tate\")\n                })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "optInInteractor.postOnbo…tate\")\n                })");
         addDisposable(disposable);
     }
 

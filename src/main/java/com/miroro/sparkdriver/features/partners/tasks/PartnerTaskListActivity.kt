@@ -42,13 +42,13 @@ import com.miroro.sparkdriver.features.partners.PartnerHelpActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_partner_tasks.*
 import net.brivovex.sdk.FieldAgentClient
-import r1.b.q_2
+import io.reactivex.Observer
 
 class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
     FieldAgentClient.OnActionBarReadyListener, FieldAgentClient.OnUserAuthenticationListener,
     FieldAgentClient.OnJobDetailListener, EnableLocationBottomSheet.LocationListener {
 
-    private val taskAdapter = q1.a.b.f<q1.a.b.k.a<*>>(ArrayList(), null)
+    private val taskAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(ArrayList(), null)
     private lateinit var presenter: PartnerTasksPresenter
     private lateinit var fieldAgentManager: FieldAgentManager<Activity>
     private lateinit var taasAnalyticsManager: TaasAnalyticsManager
@@ -150,7 +150,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         setVisible(loadingProgressBar)
     }
 
-    override fun showTasks(partnerTaskList: List<q1.a.b.k.a<*>>) {
+    override fun showTasks(partnerTaskList: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         taskAdapter.g0(partnerTaskList)
     }
 
@@ -170,7 +170,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
 
     override fun showTaskConfirmation(
         partnerTask: PartnerTask,
-        observer: q_2<PartnerTask>
+        observer: Observer<PartnerTask>
     ) {
         // The task goes into arguments so it survives fragment recreation. The observer is a plain
         // field and is not restored with them.

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import r1.b.Single;
-import r1.b.i0.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 
-import t1.Unit;
+import kotlin.Unit;
 
 /**
  * Every view call is null-checked because the view can be detached while a request is still
@@ -47,8 +47,8 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                                  HomeTripsInteractor homeTripsInteractor) {
         this.interactor = interactor;
         this.homeTripsInteractor = homeTripsInteractor;
-        this.taskSubject = new PublishSubject<>();
-        this.refreshSubject = new PublishSubject<>();
+        this.taskSubject = PublishSubject.create();
+        this.refreshSubject = PublishSubject.create();
     }
 
     public final void onLocationReceived(Location location) {
@@ -74,7 +74,7 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                     .l(new DriverInfoMapper<>(interactor, location, radius))
                     .i(new TaskListSuccessConsumer<>(interactor))
                     .g(new PageDataErrorConsumer<>(interactor));
-            Single request = m1.c0.b.s(tasksSingle)
+            Single request = app.util.AppUtilsKt.applySchedulersSingle(tasksSingle)
                     .h(disposable -> {
                         ProgressView view = this.view;
                         if (view != null) {
@@ -89,7 +89,7 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                     });
             // The first callback handles a failed request by showing the loading state. The second
             // handles the response.
-            addDisposable(r1.b.g0.a.f(request, throwable -> {
+            addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, throwable -> {
                 PartnerTasksView view = this.view;
                 if (view != null) {
                     view.showLoading();
@@ -127,7 +127,7 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
             if (view != null) {
                 view.showLoading();
             }
-            m1.c0.b.H1(m1.c0.b.B0(this), null, "location info is null");
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), null, "location info is null");
         }
     }
 }

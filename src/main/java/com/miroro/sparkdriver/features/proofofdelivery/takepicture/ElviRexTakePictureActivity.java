@@ -15,7 +15,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import java.util.HashMap;
 import java.util.Objects;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ElviRexTakePictureActivity extends TakePictureActivity implements TakePictureErrorView {
 
@@ -30,7 +30,7 @@ public final class ElviRexTakePictureActivity extends TakePictureActivity implem
     public TakePicturePresenter getPresenter() {
         ElviRexTakePicturePresenter<TakePictureErrorView> takePicturePresenter = presenter;
         if (takePicturePresenter == null) {
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return takePicturePresenter;
@@ -58,7 +58,7 @@ public final class ElviRexTakePictureActivity extends TakePictureActivity implem
      */
     @Override
     public void showError(String pictureBase64) {
-        Intrinsics.e(pictureBase64, "pictureBase64");
+        Intrinsics.checkNotNullParameter(pictureBase64, "pictureBase64");
         Intent data = new Intent();
         data.putExtra("TakePictureActivity.DATA_PICTURE", pictureBase64);
         setResult(Activity.RESULT_OK, data);

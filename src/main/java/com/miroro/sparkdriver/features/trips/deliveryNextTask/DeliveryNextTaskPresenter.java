@@ -35,9 +35,9 @@ public final class DeliveryNextTaskPresenter extends LifecyclePresenter<NextTask
     public DeliveryNextTaskPresenter(DeliveryNextTaskDependencies interactor,
                                      FeatureFlags featureFlagProvider,
                                      TripEventLogger tripAnalyticsManager) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(featureFlagProvider, "featureFlagProvider");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         nextTaskInteractor = interactor;
         featureFlags = featureFlagProvider;
         tripAnalytics = tripAnalyticsManager;

@@ -54,11 +54,11 @@ public final class DeliveryProgressPresenter extends LifecyclePresenter<Delivery
                                      TripEventLogger tripAnalyticsManager,
                                      FraudCounter fraudDetectionManager,
                                      ContactInfoInteractor driverCommunicationInteractor) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(featureFlagProvider, "featureFlagProvider");
-        Intrinsics.e(tripAnalyticsManager, "tripAnalyticsManager");
-        Intrinsics.e(fraudDetectionManager, "fraudDetectionManager");
-        Intrinsics.e(driverCommunicationInteractor, "driverCommunicationInteractor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(fraudDetectionManager, "fraudDetectionManager");
+        Intrinsics.checkNotNullParameter(driverCommunicationInteractor, "driverCommunicationInteractor");
 
         deliveryInteractor = interactor;
         featureFlags = featureFlagProvider;
@@ -89,8 +89,8 @@ public final class DeliveryProgressPresenter extends LifecyclePresenter<Delivery
             @Override
             public Object invoke(Object o) {
                 Throwable it = (Throwable) o;
-                Intrinsics.e(it, "it");
-                m1.c0.b.H1(m1.c0.b.B0(DeliveryProgressPresenter.this), it, null);
+                Intrinsics.checkNotNullParameter(it, "it");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(DeliveryProgressPresenter.this), it, null);
                 return Unit.INSTANCE;
             }
 
@@ -104,7 +104,7 @@ public final class DeliveryProgressPresenter extends LifecyclePresenter<Delivery
             @Override
             public Object invoke(Object o) {
                 Task task = (Task) o;
-                Intrinsics.e(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
                 // The view is read once into a local so the null check and the call see the same
                 // reference.
                 final DeliveryProgressView v = view;
@@ -120,6 +120,6 @@ public final class DeliveryProgressPresenter extends LifecyclePresenter<Delivery
         // The error handler is passed before the success handler. Swapping them would cast a Task
         // to Throwable. The subscription goes through addDisposable so the presenter's lifecycle
         // owns it.
-        addDisposable(r1.b.g0.a.f(m1.c0.b.s(arrivalSingle), new ErrorHandler(), new DropOffSuccessHandler()));
+        addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(arrivalSingle), new ErrorHandler(), new DropOffSuccessHandler()));
     }
 }

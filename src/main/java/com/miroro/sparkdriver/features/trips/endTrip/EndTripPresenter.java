@@ -33,8 +33,8 @@ public final class EndTripPresenter extends LifecyclePresenter<EndTripView> {
 
 
     public EndTripPresenter(EndTripInteractor interactor, DriverAvailabilityChecker trackingInteractor) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(trackingInteractor, "trackingInteractor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(trackingInteractor, "trackingInteractor");
         endTripInteractor = interactor;
         this.trackingInteractor = trackingInteractor;
 
@@ -45,7 +45,7 @@ public final class EndTripPresenter extends LifecyclePresenter<EndTripView> {
      * reports the trip id to the view. Failure passes the throwable on with a fixed message.
      */
     public final void completeTrip(Completable onAlneZa){
-        addDisposable(onAlneZa.s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
+        addDisposable(onAlneZa.subscribeOn(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
             @Override
             public final void run() {
                 // A null view casts without error and is skipped. A non-null view that is not a
@@ -55,7 +55,7 @@ public final class EndTripPresenter extends LifecyclePresenter<EndTripView> {
                     // The trip id is read when completion fires, not when completeTrip is called,
                     // so trip must be set by then.
                     String tripId = trip.getTripId();
-                    Intrinsics.d(tripId, "trip.tripId");
+                    Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
                     v.onTripCompleted(tripId);
                 }
             }
@@ -63,7 +63,7 @@ public final class EndTripPresenter extends LifecyclePresenter<EndTripView> {
             @Override
             public void accept(Object o) {
                 Throwable it = (Throwable) o;
-                m1.c0.b.H1(m1.c0.b.B0(EndTripPresenter.this), it, "Something went wrong on complete the trip");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(EndTripPresenter.this), it, "Something went wrong on complete the trip");
             }
         }));
     }

@@ -78,13 +78,13 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
             ColdChainCancellationLocalStore localStore = routerInteractor.coldChainRepository.localStore;
             ColdChainCancellationLoader loader = new ColdChainCancellationLoader<>(localStore);
             Single coldChainSingle = new SingleCreate<>(loader);
-            Single expirySingle = coldChainSingle.i(new ColdChainExpiryMapper<>(routerInteractor));
-            Disposable coldChainDisposable = m1.c0.b.s(expirySingle).subscribe(new ColdChainTimeConsumer<>(router), ColdChainErrorLogger.INSTANCE);
-            r1.b.z.a disposables = router.disposables;
+            Single expirySingle = coldChainSingle.doOnSuccess(new ColdChainExpiryMapper<>(routerInteractor));
+            Disposable coldChainDisposable = app.util.AppUtilsKt.applySchedulersSingle(expirySingle).subscribe(new ColdChainTimeConsumer<>(router), ColdChainErrorLogger.INSTANCE);
+            io.reactivex.disposables.CompositeDisposable disposables = router.disposables;
             // The subscription is registered with the router's container only when the router
             // holds one.
             if (disposables != null) {
-                disposables.b(coldChainDisposable);
+                disposables.add(coldChainDisposable);
             }
 
             // Must run before the status is read below, because router.currentTrip is only
@@ -167,7 +167,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
     @Override
     public void onReturnsQuery(String canceledTripId, String[] orderIds, String reasonCode) {
         // The order ids are passed on as a list because cancelTripOrders takes a List.
-        cancelTripOrders(canceledTripId, r1.b.e0.a.C0(orderIds), reasonCode);
+        cancelTripOrders(canceledTripId, kotlin.collections.ArraysKt.toList(orderIds), reasonCode);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
      * TripNullErrorLogger, so the screen does not change when loading fails.
      */
     public final void handleLocation(Location location) {
-        addDisposable(m1.c0.b.s(this.interactor.getActiveTrip())
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.getActiveTrip())
                 .subscribe(new CurrentTripConsumer(location), TripNullErrorLogger.INSTANCE));
     }
 
@@ -186,7 +186,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
     public final void cancelTripOrders(final String canceledTripId, final List<String> orderIds, final String reasonCode) {
         TripActions interactor = this.interactor;
         Single tripSingle = interactor.tripRepository.currentTrip().l(new LoadTripOrdersMapper<>(interactor));
-        this.addDisposable(m1.c0.b.s(tripSingle)
+        this.addDisposable(app.util.AppUtilsKt.applySchedulersSingle(tripSingle)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -279,7 +279,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
             this.updateView();
         } else {
             Single driverAndTrip = Single.zip(this.interactor.driverUseCase.execute(), this.interactor.getActiveTrip(), new DriverTripCombiner<>(this));
-            Disposable disposable = m1.c0.b.s(driverAndTrip).subscribe(new TripLoadedConsumer<>(this), LoadErrorLogger.INSTANCE);
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(driverAndTrip).subscribe(new TripLoadedConsumer<>(this), LoadErrorLogger.INSTANCE);
             this.addDisposable(disposable);
         }
 

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 
 import io.reactivex.functions.Consumer;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 public final class TripLoadErrorLogger implements Consumer<Throwable> {
     public static final TripLoadErrorLogger INSTANCE = new TripLoadErrorLogger();
@@ -10,6 +10,6 @@ public final class TripLoadErrorLogger implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable t) {
         // Logs the throwable itself under the presenter's tag.
-        b.H1("NewTripPresenter", t, null);
+        AppUtilsKt.logError("NewTripPresenter", t, null);
     }
 }

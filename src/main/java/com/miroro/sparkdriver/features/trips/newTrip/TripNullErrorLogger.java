@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 
 import io.reactivex.functions.Consumer;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 /**
  * Ignores the throwable and writes a fixed message under the presenter's tag.
@@ -12,6 +12,6 @@ public final class TripNullErrorLogger implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable t) {
-        b.I1("NewTripPresenter", "Trip is null... See what's going on...");
+        AppUtilsKt.logInfo("NewTripPresenter", "Trip is null... See what's going on...");
     }
 }

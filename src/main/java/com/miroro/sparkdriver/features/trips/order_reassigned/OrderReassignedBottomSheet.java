@@ -50,11 +50,11 @@ import app.trip.progress.TripPresenter;
 import app.base.core.ui.screens.reassigned.TripTasksLoader;
 import app.trip.progress.TripView;
 
-import r1.b.a0.d;
-import r1.b.b0.e.e.w;
-import r1.b.b0.e.e.x;
-import r1.b.n;
-import r1.b.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservablePublishAlt;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Shown when a task was reassigned. TripPresenter sets the text through the TripView callbacks,
@@ -131,33 +131,33 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         // Only the first task id is used. This relies on onCreateDialog having filled taskIds with
         // at least one entry.
         String taskId = taskIds.get(0);
-        s<String> currentStatus = tripPresenter.interactor.taskStore.getCurrentTask().p(TaskStatusNameMapper.INSTANCE);
-        n<String> statusUpdates = currentStatus.y();
+        Single<String> currentStatus = tripPresenter.interactor.taskStore.getCurrentTask().p(TaskStatusNameMapper.INSTANCE);
+        Observable<String> statusUpdates = currentStatus.y();
         // one upstream subscription shared by every branch below
-        n<String> sharedStatus = new x<>(new w<>(statusUpdates));
+        Observable<String> sharedStatus = new ObservableRefCount<>(new ObservablePublishAlt<>(statusUpdates));
         // This branch continues only when the list from NoTasksLeftTaskLoader is empty.
-        n noTasksLeft = sharedStatus.f(NoTasksLeftStatusFilter.INSTANCE)
+        Observable noTasksLeft = sharedStatus.filter(NoTasksLeftStatusFilter.INSTANCE)
                 .i(new NoTasksLeftTripLoader(tripPresenter))
                 .i(new NoTasksLeftTaskLoader(tripPresenter))
                 .f(List::isEmpty);
         NoTasksLeftConsumer noTasksLeftConsumer = new NoTasksLeftConsumer(tripPresenter, taskId);
         // The same three handlers are passed to every subscription below.
-        d<Throwable> onError = r1.b.b0.b.a.e;
-        r1.b.a0.a onComplete = r1.b.b0.b.a.c;
-        d<Object> onSubscribe = r1.b.b0.b.a.d;
-        tripPresenter.addDisposable(noTasksLeft.p(noTasksLeftConsumer, onError, onComplete, onSubscribe));
-        tripPresenter.addDisposable(sharedStatus.f(RemainingTasksStatusFilter.INSTANCE)
+        Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
+        tripPresenter.addDisposable(noTasksLeft.subscribe(noTasksLeftConsumer, onError, onComplete, onSubscribe));
+        tripPresenter.addDisposable(sharedStatus.filter(RemainingTasksStatusFilter.INSTANCE)
                 .i(new RemainingTasksTripLoader(tripPresenter))
                 .i(new RemainingTasksTaskLoader(tripPresenter))
                 .f(RemainingTasksFilter.INSTANCE)
                 .p(new RemainingTasksConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
         // The match and mismatch branches are built from the same taskId, so any change to one
         // filter should be checked against the other.
-        tripPresenter.addDisposable(sharedStatus.f(TaskMatchStatusFilter.INSTANCE)
+        tripPresenter.addDisposable(sharedStatus.filter(TaskMatchStatusFilter.INSTANCE)
                 .i(new TaskMatchLoader(tripPresenter))
                 .f(new TaskMatchFilter(taskId))
                 .p(new TaskMatchConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
-        tripPresenter.addDisposable(sharedStatus.f(TaskMismatchStatusFilter.INSTANCE)
+        tripPresenter.addDisposable(sharedStatus.filter(TaskMismatchStatusFilter.INSTANCE)
                 .i(new TaskMismatchLoader(tripPresenter))
                 .f(new TaskIdMismatchFilter(taskId))
                 .p(new TaskMismatchConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
@@ -189,22 +189,22 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         TripPresenter tripPresenter = presenter;
         String taskId = taskIds.get(0);
         String orderId = orderIds.get(0);
-        n tripUpdates = tripPresenter.interactor.currentTrip.y();
+        Observable tripUpdates = tripPresenter.interactor.currentTrip.y();
         // one upstream subscription shared by both branches below
-        n sharedTrip = new x<>(new w<>(tripUpdates));
-        n taskIndexUpdates = sharedTrip.f(new TaskIdFilter(taskId))
+        Observable sharedTrip = new ObservableRefCount<>(new ObservablePublishAlt<>(tripUpdates));
+        Observable taskIndexUpdates = sharedTrip.filter(new TaskIdFilter(taskId))
                 .i(new TaskTripLoader(tripPresenter, taskId))
                 .i(new TripOrdersLoader(tripPresenter))
                 .i(new TripTasksLoader(tripPresenter))
                 .h(new TaskIndexMapper(taskId));
         // only the first emitted index is used
-        s firstTaskIndex = new r1.b.b0.e.e.h<>(taskIndexUpdates, 0L, null);
+        Single firstTaskIndex = new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(taskIndexUpdates, 0L, null);
         ReassignedConsumer reassignedConsumer = new ReassignedConsumer(tripPresenter, taskId, orderId);
-        d<Throwable> onError = r1.b.b0.b.a.e;
-        tripPresenter.addDisposable(firstTaskIndex.v(reassignedConsumer, onError));
-        tripPresenter.addDisposable(sharedTrip.f(new OtherTaskFilter(taskId))
+        Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        tripPresenter.addDisposable(firstTaskIndex.subscribe(reassignedConsumer, onError));
+        tripPresenter.addDisposable(sharedTrip.filter(new OtherTaskFilter(taskId))
                 .i(new OtherTaskLoader(tripPresenter))
-                .p(new OtherTaskConsumer(tripPresenter, taskId, orderId), onError, r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+                .p(new OtherTaskConsumer(tripPresenter, taskId, orderId), onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
 
         return dialog;
     }

@@ -43,8 +43,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import r1.b.a0.a;
-import r1.b.s;
+import io.reactivex.functions.Action;
+import io.reactivex.Single;
 
 /**
  * Loads a trip's tasks and totes, indexes totes by barcode, and marks a scanned tote as picked up
@@ -132,11 +132,11 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         Objects.requireNonNull(remoteToteData);
         // Chain: fetch container info (isRefresh goes to the API), map it, save it for this trip,
         // refresh the trip's totes, then fetch the task list.
-        s containerInfo = remoteToteData.apiService.getContainerInfo(tripId, isRefresh).p(new ContainerInfoMapper<>(tripId));
-        s savedContainerInfo = containerInfo.l(new ContainerInfoSaver<>(toteRepository, tripId));
-        s tripTasks = savedContainerInfo.i(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
+        Single containerInfo = remoteToteData.apiService.getContainerInfo(tripId, isRefresh).p(new ContainerInfoMapper<>(tripId));
+        Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, tripId));
+        Single tripTasks = savedContainerInfo.doOnSuccess(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
                 .l(new TripTotesFetcher<>(scanPickupDependencies, trip));
-        s request = m1.c0.b.s(tripTasks).h(new r1.b.a0.d() {
+        Single request = app.util.AppUtilsKt.applySchedulersSingle(tripTasks).h(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object disposable) {
                 // A refresh keeps the screen without the loading indicator
@@ -147,7 +147,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                     }
                 }
             }
-        }).e(new a() {
+        }).e(new Action() {
             @Override
             public final void run() {
                 // Hides the indicator for both initial loads and refreshes, then reports totes
@@ -176,7 +176,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                 }
                 // Logs the trip's toString and shows no totes. The tasks and index keep their
                 // previous contents.
-                m1.c0.b.H1("ScanPickupItemsPresenter", error, builder.append(loadedTrip).toString());
+                app.util.AppUtilsKt.logError("ScanPickupItemsPresenter", error, builder.append(loadedTrip).toString());
                 ScanPickupListView scanPickupListView = presenter.view;
                 if (scanPickupListView != null) {
                     scanPickupListView.showNoTotes();
@@ -201,7 +201,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                 super(1);
             }
         }
-        addDisposable(r1.b.g0.a.f(request, new LoadErrorHandler(), new TasksLoadedHandler()));
+        addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, new LoadErrorHandler(), new TasksLoadedHandler()));
     }
 
     public final void onToteScanned(String scannedValue, int firstVisiblePosition, int lastVisiblePosition) {
@@ -220,11 +220,11 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         this.outOfRange = intValue < firstVisiblePosition || intValue > lastVisiblePosition;
         Task task = this.tasks.get(intValue);
         List<Tote> taskTotes = task.getTotes();
-        Tote findByBarcode = m1.c0.b.T(taskTotes, scannedValue);
+        Tote findByBarcode = app.util.AppUtilsKt.findByBarcode(taskTotes, scannedValue);
         if (findByBarcode != null) {
             Unit shown = null;
             // When this test fails, the tote counts as already scanned and nothing is sent.
-            if (!m1.c0.b.o1(findByBarcode)) {
+            if (!app.util.AppUtilsKt.isScannedAtPickup(findByBarcode)) {
                 this.lastScannedValue = scannedValue;
                 // The status is changed locally before the update request is sent.
                 findByBarcode.setStatus(ToteStatus.DRIVER_SCANNED_AT_PICKUP);
@@ -237,19 +237,19 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                 Objects.requireNonNull(scanPickupDependencies);
                 long currentTimeMillis = System.currentTimeMillis();
                 String id = task.getId();
-                List toteList = r1.b.e0.a.a0(findByBarcode);
-                List taskList = r1.b.e0.a.a0(new TaskWithTotes(id, toteList));
+                List toteList = kotlin.collections.CollectionsKt.listOf(findByBarcode);
+                List taskList = kotlin.collections.CollectionsKt.listOf(new TaskWithTotes(id, toteList));
                 // The request carries one task holding only this tote, stamped with the device
                 // clock.
                 ContainerRequest request = new ContainerRequest(currentTimeMillis, null, null, taskList, 6);
                 ToteRepository toteRepository = scanPickupDependencies.toteRepository;
                 String tripId = trip.getTripId();
-                r1.b.a update = toteRepository.updateContainer(tripId, request)
+                io.reactivex.Completable update = toteRepository.updateContainer(tripId, request)
                         .g(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
                         .h(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
                 // The loading indicator is shown on subscribe and hidden when the update finishes.
-                r1.b.a scheduledUpdate = m1.c0.b.q(update).j(new ShowLoadingSubscriber<>(this)).e(new LoadingHideAction(this));
-                addDisposable(r1.b.g0.a.d(scheduledUpdate, new ToteUpdateErrorHandler(this), new ToteUpdatedHandler(this, findByBarcode)));
+                io.reactivex.Completable scheduledUpdate = app.util.AppUtilsKt.applySchedulersCompletable(update).j(new ShowLoadingSubscriber<>(this)).e(new LoadingHideAction(this));
+                addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(scheduledUpdate, new ToteUpdateErrorHandler(this), new ToteUpdatedHandler(this, findByBarcode)));
                 return;
             }
             ScanPickupListView scanPickupListView = this.view;
@@ -281,7 +281,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             // Can only trip if the index overflows, which would take more than Integer.MAX_VALUE
             // tasks.
             if (index < 0) {
-                t1.i.e.z();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Each task adds one item, even if it has no totes, so item positions equal task

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.common.LifecyclePresenter;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the interactor and trip logger for the signature screen.
@@ -29,8 +29,8 @@ public final class UserSignaturePresenter extends LifecyclePresenter<SignatureVi
             TripEventLogger tripEventLogger
     ) {
         super();
-        Intrinsics.e(signatureInteractor, "interactor");
-        Intrinsics.e(tripEventLogger, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(signatureInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
         this.interactor = signatureInteractor;
         this.tripAnalyticsManager = tripEventLogger;
     }

@@ -44,8 +44,8 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
 
     public StoreReturnPresenter(ReturnToStoreDependencies interactor, FeatureFlags featureFlagProvider) {
         super();
-        Intrinsics.e((Object) interactor, "interactor");
-        Intrinsics.e((Object) featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter((Object) interactor, "interactor");
+        Intrinsics.checkNotNullParameter((Object) featureFlagProvider, "featureFlagProvider");
         this.interactor = interactor;
         this.featureFlagProvider = featureFlagProvider;
     }
@@ -62,9 +62,9 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
                 Driver driver = (Driver) t1;
                 Trip trip = (Trip) t2;
                 List returnItemList = (List) t3;
-                Intrinsics.e((Object) driver, "driver");
-                Intrinsics.e((Object) trip, "trip");
-                Intrinsics.e((Object) returnItemList, "returnItemList");
+                Intrinsics.checkNotNullParameter((Object) driver, "driver");
+                Intrinsics.checkNotNullParameter((Object) trip, "trip");
+                Intrinsics.checkNotNullParameter((Object) returnItemList, "returnItemList");
                 // The fields are assigned inside the zip function, so they are already set when
                 // onSuccess runs.
                 StoreReturnPresenter storeReturnPresenter = StoreReturnPresenter.this;
@@ -74,7 +74,7 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
                 return trip;
             }
         });
-        Intrinsics.d((Object) zip, "Single.zip(\n        inte\u2026          trip\n        })");
+        Intrinsics.checkNotNullExpressionValue((Object) zip, "Single.zip(\n        inte\u2026          trip\n        })");
         Disposable subscribe = AppUtilsKt.applySchedulersSingle(zip).subscribe(new InvokeOnSuccess<>(onSuccess), new Consumer() {
             @Override
             public void accept(Object o) {
@@ -82,7 +82,7 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
                 AppUtilsKt.printErrorLog(AppUtilsKt.getTag(StoreReturnPresenter.this), error, null);
             }
         });
-        Intrinsics.d((Object) subscribe, "Single.zip(\n        inte\u2026printErrorLog(TAG, it) })");
+        Intrinsics.checkNotNullExpressionValue((Object) subscribe, "Single.zip(\n        inte\u2026printErrorLog(TAG, it) })");
         // Kept with the presenter's other disposables so the request follows its lifecycle.
         addDisposable(subscribe);
     }
@@ -90,7 +90,7 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
     public final void returnTripToStore(Location location) {
         Collection list = this.returnItemList;
         if (list == null) {
-            Intrinsics.k("returnItemList");
+            Intrinsics.throwUninitializedPropertyAccessException("returnItemList");
             throw null;
         }
         // While return items remain, the trip status is not updated. Associates get the offline
@@ -98,7 +98,7 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
         if (!list.isEmpty()) {
             Driver driver2 = this.driver;
             if (driver2 == null) {
-                Intrinsics.k("driver");
+                Intrinsics.throwUninitializedPropertyAccessException("driver");
                 throw null;
             }
             if (driver2.isAssociate()) {
@@ -120,17 +120,17 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
         Trip trip2 = this.trip;
         if (trip2 != null) {
             Objects.requireNonNull(returnToStoreDependencies);
-            Intrinsics.e((Object) trip2, "trip");
-            Intrinsics.e((Object) location, "location");
+            Intrinsics.checkNotNullParameter((Object) trip2, "trip");
+            Intrinsics.checkNotNullParameter((Object) location, "location");
             TripRepository tripRepository = returnToStoreDependencies.tripRepository;
             Objects.requireNonNull(tripRepository);
-            Intrinsics.e((Object) location, "location");
+            Intrinsics.checkNotNullParameter((Object) location, "location");
             Single returnedTripToStore = tripRepository.updateTripStatus(TripStatus.RETURNED_TO_STORE, location).i(new ReturnedToStoreSuccessHandler<>(returnToStoreDependencies, trip2)).g(new ReturnedToStoreErrorHandler<>(returnToStoreDependencies, trip2));
-            Intrinsics.d((Object) returnedTripToStore, "tripRepository.returnedT\u2026          )\n            }");
+            Intrinsics.checkNotNullExpressionValue((Object) returnedTripToStore, "tripRepository.returnedT\u2026          )\n            }");
             addSubscription(returnedTripToStore.subscribe(new DriverStatusConsumer<>(this), new ErrorLogConsumer<>(this)));
             return;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 }

@@ -84,17 +84,17 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
 
     public BaseTripDetailsPresenter(TripActionsInteractor baseInteractor, FeatureFlags featureFlagProvider, TripEventLogger tripAnalyticsManager) {
         super();
-        Intrinsics.e((Object) baseInteractor, "baseInteractor");
-        Intrinsics.e((Object) featureFlagProvider, "featureFlagProvider");
-        Intrinsics.e((Object) tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter((Object) baseInteractor, "baseInteractor");
+        Intrinsics.checkNotNullParameter((Object) featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter((Object) tripAnalyticsManager, "tripAnalyticsManager");
         this.baseInteractor = baseInteractor;
         this.featureFlagProvider = featureFlagProvider;
         this.tripAnalyticsManager = tripAnalyticsManager;
         PublishSubject<Integer> create = PublishSubject.create();
-        Intrinsics.d((Object) create, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue((Object) create, "PublishSubject.create()");
         this.shoppingCountSubject = create;
         PublishSubject<Task> create2 = PublishSubject.create();
-        Intrinsics.d((Object) create2, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue((Object) create2, "PublishSubject.create()");
         this.taskSubject = create2;
     }
 
@@ -104,22 +104,22 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
      * to the ETA refresh too.
      */
     public void checkTripStarted(Location location) {
-        Intrinsics.e((Object) location, "location");
+        Intrinsics.checkNotNullParameter((Object) location, "location");
         Disposable subscribe = AppUtilsKt.applySchedulersSingle(this.baseInteractor.getCurrentTrip()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 Trip currentTrip = (Trip) o;
                 BaseTripDetailsPresenter<T> presenter = BaseTripDetailsPresenter.this;
-                Intrinsics.d((Object) currentTrip, "it");
+                Intrinsics.checkNotNullExpressionValue((Object) currentTrip, "it");
                 Location startLocation = location;
                 Trip trip2 = presenter.trip;
                 if (trip2 == null) {
-                    Intrinsics.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
                 // Both the same trip id and an active status are required. An active trip with a
                 // different id still goes to updateEta.
-                if (Intrinsics.a(trip2.getTripId(), currentTrip.getTripId()) && currentTrip.isStatusActive()) {
+                if (Intrinsics.areEqual(trip2.getTripId(), currentTrip.getTripId()) && currentTrip.isStatusActive()) {
                     TripDetailsHomeView homeView = presenter.view;
                     if (homeView != null) {
                         homeView.navigateToTripFlow();
@@ -127,7 +127,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                     StringBuilder createBuilderFrom = Helpers.createBuilderFrom("Trip with tripId: ");
                     Trip trip3 = presenter.trip;
                     if (trip3 == null) {
-                        Intrinsics.k("trip");
+                        Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                     Helpers.appendTripIdAndLog(trip3, createBuilderFrom, " has been started. Navigating to trip flow", "BaseTripDetailsPresenter");
@@ -142,7 +142,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                 BaseTripDetailsPresenter.this.updateEta(location);
             }
         });
-        Intrinsics.d((Object) subscribe, "baseInteractor.getCurren\u2026(location)\n            })");
+        Intrinsics.checkNotNullExpressionValue((Object) subscribe, "baseInteractor.getCurren\u2026(location)\n            })");
         addDisposable(subscribe);
     }
 
@@ -155,16 +155,16 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
         Trip trip2 = baseTripDetailsPresenter.trip;
         if (trip2 != null) {
             Objects.requireNonNull(tripActionsInteractor);
-            Intrinsics.e((Object) trip2, "trip");
-            Intrinsics.e((Object) location, "location");
+            Intrinsics.checkNotNullParameter((Object) trip2, "trip");
+            Intrinsics.checkNotNullParameter((Object) location, "location");
             Single<Trip> startTrip = tripActionsInteractor.tripRepository.startTrip(trip2, location).i(new TripStartedConsumer<>(tripActionsInteractor)).g(new EnRouteToPickupErrorConsumer<>(tripActionsInteractor, trip2));
-            Intrinsics.d((Object) startTrip, "tripRepository.startTrip\u2026on en route to pickup\") }");
+            Intrinsics.checkNotNullExpressionValue((Object) startTrip, "tripRepository.startTrip\u2026on en route to pickup\") }");
             Disposable subscribe = AppUtilsKt.applySchedulersSingle(startTrip).subscribe(new TripStartSuccessConsumer<>(baseTripDetailsPresenter), TripDetailsErrorReporter.INSTANCE);
-            Intrinsics.d((Object) subscribe, "baseInteractor.startTrip\u2026printErrorLog(TAG, it) })");
+            Intrinsics.checkNotNullExpressionValue((Object) subscribe, "baseInteractor.startTrip\u2026printErrorLog(TAG, it) })");
             baseTripDetailsPresenter.addDisposable(subscribe);
             return;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 
@@ -176,7 +176,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
     public final void updateEta(Location location) {
         Trip trip2 = this.trip;
         if (trip2 == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         } else if (trip2.isStatusActive()) {
             StringBuilder createBuilderFrom = Helpers.createBuilderFrom("Trip: ");
@@ -187,14 +187,14 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                 Trip trip4 = this.trip;
                 if (trip4 != null) {
                     Disposable subscribe = AppUtilsKt.applySchedulersSingle(tripActionsInteractor.setCurrentTrip(trip4)).subscribe(new TripUpdatedConsumer<>(this), TripDetailsErrorLogger.INSTANCE);
-                    Intrinsics.d((Object) subscribe, "baseInteractor.setCurren\u2026printErrorLog(TAG, it) })");
+                    Intrinsics.checkNotNullExpressionValue((Object) subscribe, "baseInteractor.setCurren\u2026printErrorLog(TAG, it) })");
                     addDisposable(subscribe);
                     return;
                 }
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         } else {
             StringBuilder createBuilderFrom2 = Helpers.createBuilderFrom("Trip: ");
@@ -205,34 +205,34 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                 Trip trip6 = this.trip;
                 if (trip6 != null) {
                     Objects.requireNonNull(tripActionsInteractor2);
-                    Intrinsics.e((Object) trip6, "trip");
-                    Intrinsics.e((Object) location, "location");
+                    Intrinsics.checkNotNullParameter((Object) trip6, "trip");
+                    Intrinsics.checkNotNullParameter((Object) location, "location");
                     EstimatedArrivalInteractor estimatedArrivalUseCase = tripActionsInteractor2.estimatedArrivalUseCase;
                     // The start point is passed as the end point because, before the trip starts,
                     // the leg being estimated ends at pickup.
                     DeliveryStartPoint startPoint = trip6.getDeliveryStartPoint();
-                    Intrinsics.d((Object) startPoint, "trip.deliveryStartPoint");
+                    Intrinsics.checkNotNullExpressionValue((Object) startPoint, "trip.deliveryStartPoint");
                     Double latitude = startPoint.getLatitude();
-                    Intrinsics.d((Object) latitude, "trip.deliveryStartPoint.latitude");
+                    Intrinsics.checkNotNullExpressionValue((Object) latitude, "trip.deliveryStartPoint.latitude");
                     // Both coordinates must be non-null, since unboxing a null Double throws.
                     double latitudeValue = latitude;
                     DeliveryStartPoint startPoint2 = trip6.getDeliveryStartPoint();
-                    Intrinsics.d((Object) startPoint2, "trip.deliveryStartPoint");
+                    Intrinsics.checkNotNullExpressionValue((Object) startPoint2, "trip.deliveryStartPoint");
                     Double longitude = startPoint2.getLongitude();
-                    Intrinsics.d((Object) longitude, "trip.deliveryStartPoint.longitude");
+                    Intrinsics.checkNotNullExpressionValue((Object) longitude, "trip.deliveryStartPoint.longitude");
                     double longitudeValue = longitude;
                     Single<EstimatedArrivalTime> eta = estimatedArrivalUseCase.getEstimatedArrival(trip6, location, new DeliveryEndPoint(latitudeValue, longitudeValue),
                             TripStatus.ENROUTE_TO_PICKUP).i(new EstimatedArrivalConsumer<>(tripActionsInteractor2, trip6)).g(new EstimatedArrivalErrorConsumer<>(tripActionsInteractor2, trip6));
-                    Intrinsics.d((Object) eta, "estimatedArrivalUseCase.\u2026it, \"Error on get Eta\") }");
+                    Intrinsics.checkNotNullExpressionValue((Object) eta, "estimatedArrivalUseCase.\u2026it, \"Error on get Eta\") }");
                     Disposable subscribe2 = AppUtilsKt.applySchedulersSingle(eta).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new LocationErrorConsumer<>(this, location));
-                    Intrinsics.d((Object) subscribe2, "baseInteractor.getEta(tr\u2026(location)\n            })");
+                    Intrinsics.checkNotNullExpressionValue((Object) subscribe2, "baseInteractor.getEta(tr\u2026(location)\n            })");
                     addDisposable(subscribe2);
                     return;
                 }
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
     }
@@ -242,7 +242,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
         if (driver2 != null) {
             return driver2;
         }
-        Intrinsics.k("driver");
+        Intrinsics.throwUninitializedPropertyAccessException("driver");
         throw null;
     }
 
@@ -251,7 +251,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
         if (trip2 != null) {
             return trip2;
         }
-        Intrinsics.k("trip");
+        Intrinsics.throwUninitializedPropertyAccessException("trip");
         throw null;
     }
 
@@ -266,11 +266,11 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                 Trip trip2 = this.trip;
                 if (trip2 != null) {
                     String tripId = trip2.getTripId();
-                    Intrinsics.d((Object) tripId, "trip.tripId");
+                    Intrinsics.checkNotNullExpressionValue((Object) tripId, "trip.tripId");
                     homeView.showRejectDialog(tripId, RejectActionType.BEFORE_TRIP_START_DROP);
                     return;
                 }
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             return;
@@ -286,7 +286,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
      * then one shopping-time row per shopping task. Last come drop-off rows in rank order, each
      * picker-flow task preceded by its own shopping-time row.
      */
-    public final List<q1.a.b.k.a<?>> buildListItems() {
+    public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> buildListItems() {
         boolean isEnabled;
         ArrayList arrayList = new ArrayList();
         Trip trip2 = this.trip;
@@ -304,17 +304,17 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                 if (trip5 != null) {
                                     arrayList.add(new PickReadyStatusItem(trip5, this.shoppingCountSubject));
                                 } else {
-                                    Intrinsics.k("trip");
+                                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                                     throw null;
                                 }
                             }
                         } else {
-                            Intrinsics.k("trip");
+                            Intrinsics.throwUninitializedPropertyAccessException("trip");
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
             }
@@ -343,10 +343,10 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                 Date time = calendar.getTime();
                                 String c = DateUtils2.formatTime(time);
                                 String shoppingTimeInMinutes = evviVo.getShoppingTimeInMinutes();
-                                Intrinsics.d((Object) c, "completeShoppingTime");
+                                Intrinsics.checkNotNullExpressionValue((Object) c, "completeShoppingTime");
                                 arrayList.add(new TripDetailsShoppingTimeView(shoppingTimeInMinutes, c, evviVo.getOrderSize(), evviVo.getItemCount()));
                             } else {
-                                Intrinsics.k("trip");
+                                Intrinsics.throwUninitializedPropertyAccessException("trip");
                                 throw null;
                             }
                         }
@@ -354,19 +354,19 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                     Trip trip9 = this.trip;
                     if (trip9 != null) {
                         List deliveryTasks = trip9.getDeliveryTasks();
-                        Intrinsics.d((Object) deliveryTasks, "trip.deliveryTasks");
-                        List sortedTasks = t1.i.e.x(deliveryTasks, new TaskRankComparator<>());
+                        Intrinsics.checkNotNullExpressionValue((Object) deliveryTasks, "trip.deliveryTasks");
+                        List sortedTasks = kotlin.collections.CollectionsKt.sortedWith(deliveryTasks, new TaskRankComparator<>());
                         int i = 0;
                         for (Object obj : sortedTasks) {
                             int i2 = i + 1;
                             if (i >= 0) {
                                 Task task = (Task) obj;
-                                Intrinsics.d((Object) task, "task");
+                                Intrinsics.checkNotNullExpressionValue((Object) task, "task");
                                 if (DeliveryExtensionsKt.isPickerFlow(task)) {
                                     String shoppingTimeInMinutes = task.getShoppingTimeInMinutes();
-                                    Intrinsics.d((Object) shoppingTimeInMinutes, "task.shoppingTimeInMinutes");
+                                    Intrinsics.checkNotNullExpressionValue((Object) shoppingTimeInMinutes, "task.shoppingTimeInMinutes");
                                     String schedulerStartTime = task.getSchedulerStartTime();
-                                    Intrinsics.d((Object) schedulerStartTime, "task.schedulerStartTime");
+                                    Intrinsics.checkNotNullExpressionValue((Object) schedulerStartTime, "task.schedulerStartTime");
                                     // Picker-flow tasks show their scheduler start time as the
                                     // time text, with no order size or item count.
                                     arrayList.add(new TripDetailsShoppingTimeView(shoppingTimeInMinutes, schedulerStartTime, (OrderSize) null, (Integer) null));
@@ -375,7 +375,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                 // the delivery status equals the NOT_SET name and SOLID otherwise.
                                 // The last task, or a single task, gets NONE. With three tasks,
                                 // rows 0 and 1 get connectors and row 2 gets NONE.
-                                LineType lineType = sortedTasks.size() > 1 && i != sortedTasks.size() - 1 ? Intrinsics.a((Object) task.getDeliveryStatus(), (Object) TaskStatusType.NOT_SET.name()) ? LineType.DASHED : LineType.SOLID : LineType.NONE;
+                                LineType lineType = sortedTasks.size() > 1 && i != sortedTasks.size() - 1 ? Intrinsics.areEqual((Object) task.getDeliveryStatus(), (Object) TaskStatusType.NOT_SET.name()) ? LineType.DASHED : LineType.SOLID : LineType.NONE;
                                 Driver driver2 = this.driver;
                                 if (driver2 != null) {
                                     boolean isContractedFleet = driver2.isContractedFleet();
@@ -388,29 +388,29 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                     arrayList.add(new TaskDropOffItem(task, lineType, isContractedFleet, taskSubject, isEnabled));
                                     i = i2;
                                 } else {
-                                    Intrinsics.k("driver");
+                                    Intrinsics.throwUninitializedPropertyAccessException("driver");
                                     throw null;
                                 }
                             } else {
-                                t1.i.e.z();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
                         return arrayList;
                     } else {
-                        Intrinsics.k("trip");
+                        Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
                 } else {
-                    Intrinsics.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
             } else {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
         } else {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
     }
@@ -419,7 +419,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
      * Rejects null, so trip can only be replaced, never cleared, through this setter.
      */
     public final void setTrip(Trip trip2) {
-        Intrinsics.e((Object) trip2, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object) trip2, "<set-?>");
         this.trip = trip2;
     }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.r.j;
+import kotlin.text.StringsKt;
 
 import unnamed.DeliveryDetailsHeaderClickListener;
 
@@ -60,7 +60,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
 
     private final void setContactlessDelivery(boolean z) {
         WarningView warningView = (WarningView) findCachedView(R.id.contactlessDeliveryView);
-        Intrinsics.d(warningView, "contactlessDeliveryView");
+        Intrinsics.checkNotNullExpressionValue(warningView, "contactlessDeliveryView");
         AppUtilsKt.changeVisibility(warningView, z);
     }
 
@@ -80,7 +80,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         // The warning view is set up only for non-null, non-empty text. Otherwise it keeps
         // whatever it showed before, even across rebinds.
         if (deliveryInstructions != null) {
-            trimmedInstructions = j.L(deliveryInstructions).toString();
+            trimmedInstructions = StringsKt.trim(deliveryInstructions).toString();
         } else {
             trimmedInstructions = null;
         }
@@ -101,7 +101,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findCachedView(R.id.orderInfo);
         Object[] objArr = new Object[1];
         String orderId = task.getOrderId();
-        Intrinsics.d(orderId, "task.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         objArr[0] = orderId;
         tripDetailsBaseItemView.setValueText(AppUtilsKt.getStringFromViewArgs(this, R.string.trip_id_format, objArr));
     }
@@ -131,7 +131,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         if (packageIdentifier != null) {
             AppUtilsKt.setVisible(tripDetailsBaseItemView);
             Object[] objArr = new Object[1];
-            Intrinsics.d(packageIdentifier, "it");
+            Intrinsics.checkNotNullExpressionValue(packageIdentifier, "it");
             objArr[0] = packageIdentifier;
             tripDetailsBaseItemView.setValueText(AppUtilsKt.getStringFromViewArgs(tripDetailsBaseItemView, R.string.osn_format, objArr));
             return;
@@ -172,7 +172,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         if (task != null) {
             return task;
         }
-        Intrinsics.k("task");
+        Intrinsics.throwUninitializedPropertyAccessException("task");
         throw null;
     }
 
@@ -182,24 +182,24 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
      */
     public final void updateLayout() {
         TextView textView = (TextView) findCachedView(R.id.lessInfo);
-        Intrinsics.d(textView, "lessInfo");
+        Intrinsics.checkNotNullExpressionValue(textView, "lessInfo");
         AppUtilsKt.setVisible(textView);
         TextView textView2 = (TextView) findCachedView(R.id.moreInfo);
-        Intrinsics.d(textView2, "moreInfo");
+        Intrinsics.checkNotNullExpressionValue(textView2, "moreInfo");
         AppUtilsKt.setGone(textView2);
         Group group = (Group) findCachedView(R.id.moreInfoGroup);
-        Intrinsics.d(group, "moreInfoGroup");
+        Intrinsics.checkNotNullExpressionValue(group, "moreInfoGroup");
         AppUtilsKt.setVisible(group);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.d((ConstraintLayout) findCachedView(R.id.cardRootLayout));
+        constraintSet.clone((ConstraintLayout) findCachedView(R.id.cardRootLayout));
         ImageView imageView = (ImageView) findCachedView(R.id.contactCustomerButton);
-        Intrinsics.d(imageView, "contactCustomerButton");
+        Intrinsics.checkNotNullExpressionValue(imageView, "contactCustomerButton");
         int id = imageView.getId();
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findCachedView(R.id.orderInfo);
-        Intrinsics.d(tripDetailsBaseItemView, "orderInfo");
+        Intrinsics.checkNotNullExpressionValue(tripDetailsBaseItemView, "orderInfo");
         // Attach the top of the contact button to the bottom of the order info
-        constraintSet.e(id, 3, tripDetailsBaseItemView.getId(), 4);
-        constraintSet.a((ConstraintLayout) findCachedView(R.id.cardRootLayout));
+        constraintSet.connect(id, 3, tripDetailsBaseItemView.getId(), 4);
+        constraintSet.applyTo((ConstraintLayout) findCachedView(R.id.cardRootLayout));
         if (this.task != null) {
             Task task = getTask();
             setContactlessDelivery(task.isContactlessDelivery());
@@ -223,18 +223,18 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         setOrderInfoText(task);
         setOrderAmountText(task);
         View _$_findCachedViewById = findCachedView(R.id.mainText);
-        Intrinsics.d(_$_findCachedViewById, "mainText");
+        Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById, "mainText");
         // The main text lives inside the mainText view, so it is looked up there and not cached.
         TextView textView = (TextView) _$_findCachedViewById.findViewById(R.id.itemTripFlowMainText);
         if (z) {
             Object[] objArr = new Object[1];
             String schedulerEndTime = task.getSchedulerEndTime();
-            Intrinsics.d(schedulerEndTime, "task.schedulerEndTime");
+            Intrinsics.checkNotNullExpressionValue(schedulerEndTime, "task.schedulerEndTime");
             objArr[0] = schedulerEndTime;
             textView.setText(AppUtilsKt.getStringFromViewArgs(textView, R.string.progress_dropoff_until, objArr));
         } else {
             Context context = textView.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             textView.setText(DeliveryExtensionsKt.dropOffEtaFormatted(task, context));
         }
         setRestrictionInfoText(task);
@@ -252,7 +252,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
     }
 
     public final void setTask(Task task) {
-        Intrinsics.e(task, "<set-?>");
+        Intrinsics.checkNotNullParameter(task, "<set-?>");
         this.task = task;
     }
 
@@ -279,7 +279,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
      */
     public DeliveryDetailsHeaderView(Context context, AttributeSet set) {
         super(context, set, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.delivery_details_header, this, true);
 

@@ -23,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EarningTripDetailsHeader extends ConstraintLayout {
 
-    public final FlexibleAdapter<q1.a.b.k.a<?>> adapter;
+    public final FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
 
     public HashMap cachedViews;
 
     public EarningTripDetailsHeader(Context context, AttributeSet set) {
         super(context, set, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The adapter starts with an empty list and exists before inflation, so the list can be
         // wired to it right away.
@@ -40,11 +40,11 @@ public final class EarningTripDetailsHeader extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.earning_trip_details_header, this);
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.deliveryDetailsDisplayList);
-        Intrinsics.d(recyclerView, "deliveryDetailsDisplayList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "deliveryDetailsDisplayList");
         recyclerView.setAdapter(this.adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.deliveryDetailsDisplayList);
-        Intrinsics.d(recyclerView2, "deliveryDetailsDisplayList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "deliveryDetailsDisplayList");
         recyclerView2.setLayoutManager(linearLayoutManager);
 
     }

@@ -32,7 +32,7 @@ public final class DeliveryTypeView extends ConstraintLayout {
         super(context, attrs, 0);
 
         // The adapter is created on first access.
-        adapterLazy = r1.b.e0.a.Y(new AppAdapterFactory(context));
+        adapterLazy = kotlin.LazyKt.lazy(new AppAdapterFactory(context));
 
         // Must precede the imageList lookup, which searches the inflated children.
         LayoutInflater.from(context).inflate(R.layout.delivery_type_view, this, true);

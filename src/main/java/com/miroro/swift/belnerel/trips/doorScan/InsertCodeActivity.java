@@ -14,7 +14,7 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import app.location2.BaseActivity;
 import app.belnerel.doorscan.ReturnInsertedCodeAction;
@@ -40,12 +40,12 @@ public final class InsertCodeActivity extends BaseActivity {
         setTitle(getString(R.string.insert_code_manually));
 
         Button okButton = (Button) _$_findCachedViewById(R.id.okButton);
-        Intrinsics.d(okButton, "okButton");
-        b.E(okButton, 0L, new ReturnInsertedCodeAction(this), 1);
+        Intrinsics.checkNotNullExpressionValue(okButton, "okButton");
+        AppUtilsKt.setClickListenerWithDebounce(okButton, new ReturnInsertedCodeAction(this));
 
         // Convert all chars to upper case
         EditText insertCodeText = (EditText) _$_findCachedViewById(R.id.insertCodeText);
-        Intrinsics.d(insertCodeText, "insertCodeText");
+        Intrinsics.checkNotNullExpressionValue(insertCodeText, "insertCodeText");
         // setFilters replaces every filter on the field, so a length limit set in the layout would
         // be lost here.
         insertCodeText.setFilters(new InputFilter[] {
@@ -81,12 +81,12 @@ public final class InsertCodeActivity extends BaseActivity {
             // Empty text and non-empty text make different calls on the OK button.
             if (String.valueOf(s).length() == 0) {
                 Button okButton = (Button) _$_findCachedViewById(R.id.okButton);
-                Intrinsics.d(okButton, "okButton");
-                b.L(okButton);
+                Intrinsics.checkNotNullExpressionValue(okButton, "okButton");
+                AppUtilsKt.disable(okButton);
             } else {
                 Button okButton2 = (Button) _$_findCachedViewById(R.id.okButton);
-                Intrinsics.d(okButton2, "okButton");
-                b.N(okButton2);
+                Intrinsics.checkNotNullExpressionValue(okButton2, "okButton");
+                AppUtilsKt.enable(okButton2);
             }
         }
     }
@@ -99,7 +99,7 @@ public final class InsertCodeActivity extends BaseActivity {
      * @return Intent
      */
     public static final Intent createIntent(Context context, String code) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, InsertCodeActivity.class);
         // The code may be null. It is stored under "codeExtra", the key onCreate reads back.
         intent.putExtra("codeExtra", code);

@@ -20,11 +20,11 @@ public final class BelnerelHelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.belnerel_help);
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		FragmentTransaction addOrReplaceFragment = new m1.p.a.a(supportFragmentManager);
+		FragmentTransaction addOrReplaceFragment = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
 		// A new help fragment is added on every onCreate, including when the activity is recreated
 		// from saved state.
-		addOrReplaceFragment.b(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());
-		addOrReplaceFragment.e();
+		addOrReplaceFragment.add(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());
+		addOrReplaceFragment.commit();
 		setBackIcon(R.drawable.close_white);
 	}
 }

@@ -2,7 +2,7 @@ package com.miroro.swift.belnerel.trips.pribeLorContainer;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for fetchTrip. It logs the failure and schedules another approval check, so an

@@ -21,13 +21,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import r1.b.Completable;
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
-import t1.i.e;
-import t1.m.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the manifest review. It lists the trip's stops and picks the complete, depart or
@@ -44,8 +44,8 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
     public final NetworkStatus networkUtils;
 
     public ManifestReviewPresenter(BelnerelTripInteractor interactor, NetworkStatus networkUtils) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
         this.interactor = interactor;
         this.networkUtils = networkUtils;
     }
@@ -76,7 +76,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             public void accept(Object result) {
                 BelnerelTrip trip = (BelnerelTrip) result;
                 ManifestReviewPresenter presenter = ManifestReviewPresenter.this;
-                Intrinsics.d(trip, "it");
+                Intrinsics.checkNotNullExpressionValue(trip, "it");
                 presenter.showTrip(trip);
             }
         }, new Consumer() {
@@ -94,7 +94,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                 AppUtilsKt.logError(AppUtilsKt.getTagName(ManifestReviewPresenter.this), it, "Error on load current trip");
             }
         });
-        Intrinsics.d(disposable, "interactor.loadTrip(forc\u2026ent trip\")\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadTrip(forc\u2026ent trip\")\n            })");
         addDisposable(disposable);
     }
 
@@ -104,13 +104,13 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
         if (trip != null) {
             BelnerelTripInteractor belnerelTripInteractor = this.interactor;
             Objects.requireNonNull(belnerelTripInteractor);
-            Intrinsics.e(trip, "trip");
+            Intrinsics.checkNotNullParameter(trip, "trip");
             TripManager tripManager = belnerelTripInteractor.tripRepository;
             Objects.requireNonNull(tripManager);
             // Moves the trip to LOADING. ScanMoreLoadsAction and ScanMoreLoadsErrorHandler both
             // receive the same interactor and trip.
             Completable completable = tripManager.updateTripStatus(TripStatus.LOADING).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new ScanMoreLoadsAction(belnerelTripInteractor, trip)).h(new ScanMoreLoadsErrorHandler<>(belnerelTripInteractor, trip));
-            Intrinsics.d(completable, "DefaultCompletable.creat\u2026scan more loads\", trip) }");
+            Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026scan more loads\", trip) }");
             Completable withProgress = AppUtilsKt.applySchedulersCompletable(completable).j(new Consumer() {
                 @Override
                 public void accept(Object it) {
@@ -122,7 +122,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             });
             RetryOrDismissAction hideLoading = new RetryOrDismissAction(0, this);
             // Hide loading when finished, then show the scan field on success
-            Disposable disposable = new r1.b.b0.e.a.d(withProgress, hideLoading).q(new RetryOrDismissAction(1, this), new Consumer() {
+            Disposable disposable = new io.reactivex.internal.operators.completable.CompletableDoFinally(withProgress, hideLoading).q(new RetryOrDismissAction(1, this), new Consumer() {
                 @Override
                 public void accept(Object error) {
                     Throwable it = (Throwable) error;
@@ -133,7 +133,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                     }
                 }
             });
-            Intrinsics.d(disposable, "interactor.scanMoreLoads\u2026kBar()\n                })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.scanMoreLoads\u2026kBar()\n                })");
             addDisposable(disposable);
         }
     }
@@ -160,7 +160,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                     }
                 }
             }, new ErrorRetryConsumer<>(tripId, this));
-            Intrinsics.d(disposable, "interactor.getTrip(tripI\u2026ripId)\n                })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getTrip(tripI\u2026ripId)\n                })");
             addDisposable(disposable);
         }
     }
@@ -171,7 +171,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
         // error and schedule another round without fetching, while online rounds call fetchTrip.
         // The returned Disposable covers only this round, since each later round builds a new
         // chain.
-        Disposable disposable = Completable.t(30L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new Action() {
+        Disposable disposable = Completable.timer(30L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new Action() {
             @Override
             public final void run() {
                 ManifestReviewPresenter manifestReviewPresenter = ManifestReviewPresenter.this;
@@ -191,7 +191,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                 }
             }
         });
-        Intrinsics.d(disposable, "DefaultCompletable\n     \u2026kApprovalStatus(tripId) }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "DefaultCompletable\n     \u2026kApprovalStatus(tripId) }");
         return disposable;
     }
 
@@ -220,7 +220,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
         List<BelnerelTask> deliveryTasks = trip.getDeliveryTasks();
         this.manifestItems.clear();
         if (deliveryTasks != null) {
-            Iterator it = e.v(deliveryTasks).iterator();
+            Iterator it = CollectionsKt.reversed(deliveryTasks).iterator();
             while (it.hasNext()) {
                 BelnerelTask task = (BelnerelTask) it.next();
                 List<StopSummaryItem> list = this.manifestItems;

@@ -2,7 +2,7 @@ package com.miroro.swift.belnerel.trips.pribeLorContainer;
 
 import app.pribelor.presenter.LoadView;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * One Action covering two ManifestReviewPresenter steps, chosen by kind: 0 hides loading and 1

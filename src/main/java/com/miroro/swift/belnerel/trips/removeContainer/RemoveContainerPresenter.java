@@ -13,10 +13,10 @@ import app.util.AppUtilsKt;
 
 import java.util.ArrayList;
 
-import r1.b.a0.Action;
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for removing containers from one stop of the current trip. Only the delivery task
@@ -30,8 +30,8 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
     public String taskId = "";
 
     public RemoveContainerPresenter(RemoveContainerDeps interactor, NetworkStatus networkUtils) {
-        Intrinsics.e(interactor, "interactor");
-        Intrinsics.e(networkUtils, "networkUtils");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(networkUtils, "networkUtils");
         this.interactor = interactor;
         this.networkUtils = networkUtils;
     }
@@ -64,7 +64,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
             public void accept(Object result) {
                 BelnerelTrip trip = (BelnerelTrip) result;
                 RemoveContainerPresenter presenter = RemoveContainerPresenter.this;
-                Intrinsics.d(trip, "it");
+                Intrinsics.checkNotNullExpressionValue(trip, "it");
                 presenter.applyTrip(trip);
             }
         }, new Consumer() {
@@ -89,11 +89,11 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
     public final void applyTrip(BelnerelTrip trip) {
         this.currentTrip = trip;
         for (BelnerelTask task : trip.getDeliveryTasks()) {
-            if (Intrinsics.a(this.taskId, task.getDropNumber())) {
+            if (Intrinsics.areEqual(this.taskId, task.getDropNumber())) {
                 this.currentTask = task;
                 BelnerelTask belnerelTask = this.currentTask;
                 if (belnerelTask == null) {
-                    Intrinsics.k("currentTask");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentTask");
                     throw null;
                 } else if (belnerelTask.getOrderLines().isEmpty()) {
                     RemoveContainerView view = this.view;
@@ -103,7 +103,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                 } else {
                     BelnerelTask belnerelTask2 = this.currentTask;
                     if (belnerelTask2 == null) {
-                        Intrinsics.k("currentTask");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentTask");
                         throw null;
                     }
                     String dropNumber = belnerelTask2.getDropNumber();
@@ -113,7 +113,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                         if (belnerelTask3 != null) {
                             view2.showStopDetails(dropNumber, belnerelTask3.getPickupLocation().getName());
                         } else {
-                            Intrinsics.k("currentTask");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentTask");
                             throw null;
                         }
                     }
@@ -125,7 +125,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                             // lines shows 3.
                             view3.showTitle(belnerelTask4.getOrderLines().size());
                         } else {
-                            Intrinsics.k("currentTask");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentTask");
                             throw null;
                         }
                     }
@@ -144,7 +144,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                             }
                             view4.showOrderLines(items);
                         } else {
-                            Intrinsics.k("currentTask");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentTask");
                             throw null;
                         }
                     }

@@ -42,11 +42,11 @@ import app.belnerel.scan.deliver.ViewTripCompletedRunnable;
 import app.belnerel.scan.deliver.list.StopLoadItem;
 import app.belnerel.load.list.ContainerItem;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.i.e;
-import t1.m.c.k;
-import t1.r.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the scan-and-deliver screen. Every view call is guarded because the view can be
@@ -80,8 +80,8 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
     public List<BelnerelTask> tasks;
 
     public ScanDeliverPresenter(StopDeliveryInteractor stopDeliveryInteractor, NetworkStatus networkStatus) {
-        k.e(stopDeliveryInteractor, "interactor");
-        k.e(networkStatus, "networkUtils");
+        Intrinsics.checkNotNullParameter(stopDeliveryInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(networkStatus, "networkUtils");
         this.interactor = stopDeliveryInteractor;
         this.networkUtils = networkStatus;
         // Both lists start empty, so setTrip can clear and refill tripItems without a null check.
@@ -97,8 +97,8 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         // The first callback shows progress, and the second hides loading and progress. On success
         // the trip goes to setTrip with the same flag. On error, loading is hidden, actions are
         // re-enabled and the error is logged.
-        r1.b.z.b subscribe = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.loadTrip(forceRefresh))
-                .h(new d() {
+        io.reactivex.disposables.Disposable subscribe = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.loadTrip(forceRefresh))
+                .h(new Consumer() {
                     @Override
                     public void accept(Object disposable) {
                         ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
@@ -106,7 +106,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                             scanDeliverView.showProgress();
                         }
                     }
-                }).f(new r1.b.a0.a() {
+                }).f(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
@@ -118,15 +118,15 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                             scanDeliverView2.hideProgress();
                         }
                     }
-                }).v(new d() {
+                }).v(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         BelnerelTrip loadedTrip = (BelnerelTrip) result;
                         ScanDeliverPresenter presenter = ScanDeliverPresenter.this;
-                        k.d(loadedTrip, "it");
+                        Intrinsics.checkNotNullExpressionValue(loadedTrip, "it");
                         presenter.setTrip(loadedTrip, forceRefresh);
                     }
-                }, new d() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object result) {
                         Throwable error = (Throwable) result;
@@ -141,7 +141,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                         AppUtilsKt.logError(AppUtilsKt.loggerTag(ScanDeliverPresenter.this), error, "Error on load current trip");
                     }
                 });
-        k.d(subscribe, "interactor.loadTrip(forc" +
+        Intrinsics.checkNotNullExpressionValue(subscribe, "interactor.loadTrip(forc" +
                 "\u2026trip\")\n                })");
         addDisposable(subscribe);
     }
@@ -157,7 +157,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         // becomes currentTask. With no match, currentTask and the view are left as they were.
         if (trip2.getType().ordinal() != 3) {
             for (BelnerelTask next2 : trip2.getDeliveryTasks()) {
-                if (k.a(this.stopId, next2.getId())) {
+                if (Intrinsics.areEqual(this.stopId, next2.getId())) {
                     this.currentTask = next2;
                     BelnerelTrip belnerelTrip = this.trip;
                     String str = "1";
@@ -212,11 +212,11 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 for (BelnerelTask next : deliveryTasks) {
                     // Tasks whose delivery status j.g matches against the REJECTED name are left
                     // off the list.
-                    if (!j.g(next.getDeliveryStatus(), TaskStatusType.REJECTED.name(), true)) {
+                    if (!StringsKt.equals(next.getDeliveryStatus(), TaskStatusType.REJECTED.name(), true)) {
                         arrayList.add(next);
                     }
                 }
-                for (Iterator iterator = e.v(arrayList).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = CollectionsKt.reversed(arrayList).iterator(); iterator.hasNext();) {
                     BelnerelTask stopLoadItem = (BelnerelTask) iterator.next();
                     this.tripItems.add(new StopLoadItem(stopLoadItem, false));
                 }
@@ -271,7 +271,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     // TRUE means no line anywhere on the trip is delivered, or the trip has no
                     // tasks. FALSE and null (no trip or no task list) both fall through to scan
                     // success.
-                    if (areAllTasksDelivered() != null && k.a(areAllTasksDelivered(), Boolean.TRUE)) {
+                    if (areAllTasksDelivered() != null && Intrinsics.areEqual(areAllTasksDelivered(), Boolean.TRUE)) {
                         ScanDeliverView scanDeliverView3 = this.view;
                         if (scanDeliverView3 != null) {
                             scanDeliverView3.showStopComplete();
@@ -311,7 +311,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
     public final void onBarcodeScanned(String str) {
         TripType type;
         String str2 = str;
-        k.e(str2, "scannedValue");
+        Intrinsics.checkNotNullParameter(str2, "scannedValue");
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip != null) {
             type = belnerelTrip.getType();
@@ -324,7 +324,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             // one-second refresh and records a master DELIVERED event. Anything else shows the
             // trip type and records a master FAILED event.
             if (i == 1) {
-                if (k.a(str2, this.currentTask.getOrderId())) {
+                if (Intrinsics.areEqual(str2, this.currentTask.getOrderId())) {
                     startRefreshTimer();
                     scanMasterBarcode(true, str);
                     return;
@@ -355,7 +355,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                                 OrderLine next = it.next();
                                 // Both passes scan the same task, so one task can yield both a
                                 // LOADED and a DELIVERED match; the LOADED one wins below.
-                                if (j.g(str2, next.getClippedLineId(), true) && next.getLineStatus() == OrderLineStatus.LOADED) {
+                                if (StringsKt.equals(str2, next.getClippedLineId(), true) && next.getLineStatus() == OrderLineStatus.LOADED) {
                                     orderLine = next;
                                     break;
                                 }
@@ -366,7 +366,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                                     break;
                                 }
                                 OrderLine next2 = it2.next();
-                                if (j.g(str2, next2.getClippedLineId(), true) && next2.getLineStatus() == OrderLineStatus.DELIVERED) {
+                                if (StringsKt.equals(str2, next2.getClippedLineId(), true) && next2.getLineStatus() == OrderLineStatus.DELIVERED) {
                                     orderLine2 = next2;
                                     break;
                                 }
@@ -404,7 +404,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 break;
             }
             OrderLine next3 = it3.next();
-            if (j.g(str2, next3.getClippedLineId(), true)) {
+            if (StringsKt.equals(str2, next3.getClippedLineId(), true)) {
                 orderLine3 = next3;
                 break;
             }
@@ -438,24 +438,24 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 StopDeliveryInteractor stopDeliveryInteractor = this.interactor;
                 BelnerelTask belnerelTask = this.currentTask;
                 Objects.requireNonNull(stopDeliveryInteractor);
-                k.e(belnerelTrip, "trip");
-                k.e(belnerelTask, "task");
-                k.e(barcode, "orderId");
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(belnerelTask, "task");
+                Intrinsics.checkNotNullParameter(barcode, "orderId");
                 TripManager tripManager = stopDeliveryInteractor.tripRepository;
                 String id = belnerelTask.getId();
                 Objects.requireNonNull(tripManager);
-                k.e(belnerelTrip, "trip");
-                k.e(id, "taskId");
-                k.e(barcode, "orderId");
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(id, "taskId");
+                Intrinsics.checkNotNullParameter(barcode, "orderId");
                 // Both branches tag the event "MASTER". Only the delivered branch attaches the
                 // interactor's success and error handlers.
                 OrderLineStatus orderLineStatus = OrderLineStatus.DELIVERED;
-                r1.b.a masterBarcodeCompletable = tripManager.orderLineEvents.record(belnerelTrip, id, barcode, orderLineStatus, "MASTER")
+                io.reactivex.Completable masterBarcodeCompletable = tripManager.orderLineEvents.record(belnerelTrip, id, barcode, orderLineStatus, "MASTER")
                         .s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER)
                         .g(new MasterBarcodeScanAction(stopDeliveryInteractor, belnerelTrip, barcode))
                         .h(new MasterBarcodeScanErrorConsumer<>(stopDeliveryInteractor, belnerelTrip));
-                r1.b.z.b q = AppUtilsKt.applySchedulersCompletable(masterBarcodeCompletable).q(new OrderIdScannedRunnable(this, barcode), new OrderIdScannedErrorConsumer<>(this, barcode));
-                k.d(q, "interactor.masterBarcode" +
+                io.reactivex.disposables.Disposable q = AppUtilsKt.applySchedulersCompletable(masterBarcodeCompletable).q(new OrderIdScannedRunnable(this, barcode), new OrderIdScannedErrorConsumer<>(this, barcode));
+                Intrinsics.checkNotNullExpressionValue(q, "interactor.masterBarcode" +
                         "\u2026 true)\n                })");
                 addDisposable(q);
             }
@@ -467,16 +467,16 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             if (belnerelTrip2 != null) {
                 StopDeliveryInteractor stopDeliveryInteractor2 = this.interactor;
                 Objects.requireNonNull(stopDeliveryInteractor2);
-                k.e(belnerelTrip2, "trip");
-                k.e(barcode, "orderId");
+                Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
+                Intrinsics.checkNotNullParameter(barcode, "orderId");
                 TripManager tripManager = stopDeliveryInteractor2.tripRepository;
                 Objects.requireNonNull(tripManager);
-                k.e(belnerelTrip2, "trip");
-                k.e(barcode, "orderId");
-                r1.b.a failedCompletable = tripManager.orderLineEvents.record(belnerelTrip2, id2, barcode, OrderLineStatus.FAILED, "MASTER")
+                Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
+                Intrinsics.checkNotNullParameter(barcode, "orderId");
+                io.reactivex.Completable failedCompletable = tripManager.orderLineEvents.record(belnerelTrip2, id2, barcode, OrderLineStatus.FAILED, "MASTER")
                         .s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
-                r1.b.z.b q2 = AppUtilsKt.applySchedulersCompletable(failedCompletable).q(new OrderIdScanFailedRunnable(this, barcode, id2), new OrderIdFailureConsumer<>(this, barcode, id2));
-                k.d(q2, "interactor.masterBarcode" +
+                io.reactivex.disposables.Disposable q2 = AppUtilsKt.applySchedulersCompletable(failedCompletable).q(new OrderIdScanFailedRunnable(this, barcode, id2), new OrderIdFailureConsumer<>(this, barcode, id2));
+                Intrinsics.checkNotNullExpressionValue(q2, "interactor.masterBarcode" +
                         "\u2026(true)\n                })");
                 addDisposable(q2);
             }
@@ -499,19 +499,19 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 StopDeliveryInteractor stopDeliveryInteractor = this.interactor;
                 BelnerelTask belnerelTask = this.currentTask;
                 Objects.requireNonNull(stopDeliveryInteractor);
-                k.e(belnerelTrip, "trip");
-                k.e(belnerelTask, "task");
-                k.e(orderLine, "orderLine");
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(belnerelTask, "task");
+                Intrinsics.checkNotNullParameter(orderLine, "orderLine");
                 TripManager tripManager = stopDeliveryInteractor.tripRepository;
                 String id = belnerelTask.getId();
                 String id2 = orderLine.getId();
                 Objects.requireNonNull(tripManager);
-                k.e(belnerelTrip, "trip");
-                k.e(id, "taskId");
-                k.e(id2, "orderLineId");
-                r1.b.a applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent$default(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).h(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
-                r1.b.z.b q = applySchedulersCompletable.j(new ShowProgressConsumer<>(this, orderLine)).f(new OrderLineScanCompleteAction(this, orderLine)).q(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
-                k.d(q, "interactor.orderLineScan" +
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(id, "taskId");
+                Intrinsics.checkNotNullParameter(id2, "orderLineId");
+                io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent$default(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).h(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
+                io.reactivex.disposables.Disposable q = applySchedulersCompletable.doOnSubscribe(new ShowProgressConsumer<>(this, orderLine)).f(new OrderLineScanCompleteAction(this, orderLine)).q(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
+                Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
                         "\u2026(true)\n                })");
                 addDisposable(q);
             }
@@ -533,15 +533,15 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             if (belnerelTrip != null) {
                 StopDeliveryInteractor stopDeliveryInteractor = this.interactor;
                 Objects.requireNonNull(stopDeliveryInteractor);
-                k.e(belnerelTrip, "trip");
-                k.e(barcode, "orderLineId");
-                r1.b.a orderLineCompletable = stopDeliveryInteractor.tripRepository.recordOrderLineScan(belnerelTrip, barcode, taskId)
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(barcode, "orderLineId");
+                io.reactivex.Completable orderLineCompletable = stopDeliveryInteractor.tripRepository.recordOrderLineScan(belnerelTrip, barcode, taskId)
                         .s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
-                r1.b.a applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(orderLineCompletable)
+                io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(orderLineCompletable)
                         .j(new OrderLineScanErrorConsumer<>(this, barcode, taskId));
                 ScanDeliverRunnable finallyAction = new ScanDeliverRunnable(0, this, barcode, taskId);
-                r1.b.z.b q = new r1.b.b0.e.a.d(applySchedulersCompletable, finallyAction).q(new ScanDeliverRunnable(1, this, barcode, taskId), new ScanProgressConsumer<>(this, barcode, taskId));
-                k.d(q, "interactor.orderLineScan" +
+                io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).q(new ScanDeliverRunnable(1, this, barcode, taskId), new ScanProgressConsumer<>(this, barcode, taskId));
+                Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
                         "\u2026(true)\n                })");
                 addDisposable(q);
             }
@@ -614,10 +614,10 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             StopDeliveryInteractor stopDeliveryInteractor = this.interactor;
             BelnerelTask belnerelTask = this.currentTask;
             Objects.requireNonNull(stopDeliveryInteractor);
-            k.e(belnerelTrip, "trip");
-            k.e(belnerelTask, "task");
-            r1.b.a applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(stopDeliveryInteractor.taskStatusUseCase.updateTaskStatus(belnerelTrip, belnerelTask, TaskEventStatusType.DELIVERED).g(new StopDeliveredEventAction(stopDeliveryInteractor, belnerelTrip)).h(new StopDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)))
-                    .j(new d() {
+            Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+            Intrinsics.checkNotNullParameter(belnerelTask, "task");
+            io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(stopDeliveryInteractor.taskStatusUseCase.updateTaskStatus(belnerelTrip, belnerelTask, TaskEventStatusType.DELIVERED).g(new StopDeliveredEventAction(stopDeliveryInteractor, belnerelTrip)).h(new StopDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)))
+                    .j(new Consumer() {
                         @Override
                         public void accept(Object disposable) {
                             ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
@@ -629,7 +629,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             // Progress appears when the update starts. Step 0 hides it, and step 1 runs on
             // success.
             StopCompletionAction finallyAction = new StopCompletionAction(0, this);
-            r1.b.z.b q = new r1.b.b0.e.a.d(applySchedulersCompletable, finallyAction).q(new StopCompletionAction(1, this), new d() {
+            io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).q(new StopCompletionAction(1, this), new Consumer() {
                 // On failure, actions are re-enabled and the complete button is shown again, so
                 // the stop can be retried.
                 @Override
@@ -646,7 +646,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     }
                 }
             });
-            k.d(q, "interactor.completeStop(" +
+            Intrinsics.checkNotNullExpressionValue(q, "interactor.completeStop(" +
                     "\u2026tton()\n                })");
             addDisposable(q);
         }
@@ -663,7 +663,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             for (OrderLine isDelivered : orderLines) {
                 // The negative test only trips if the count wraps past Integer.MAX_VALUE.
                 if (isDelivered(isDelivered) && (i = i + 1) < 0) {
-                    e.y();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -717,7 +717,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 if (!(orderLines2 instanceof Collection) || !orderLines2.isEmpty()) {
                     for (OrderLine isDelivered : orderLines2) {
                         if (isDelivered(isDelivered) && (i2 = i2 + 1) < 0) {
-                            e.y();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -836,7 +836,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         if (scanDeliverView != null) {
             scanDeliverView.showEmptyState();
         }
-        register(r1.b.a.t(1L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new ViewTripCompletedRunnable(this)));
+        register(io.reactivex.Completable.timer(1L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new ViewTripCompletedRunnable(this)));
     }
 
     /**
@@ -844,7 +844,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
      * rapid scans queue several resets.
      */
     public final void scheduleDelayedAction() {
-        register(r1.b.a.t(3L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new r1.b.a0.a() {
+        register(io.reactivex.Completable.timer(3L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;

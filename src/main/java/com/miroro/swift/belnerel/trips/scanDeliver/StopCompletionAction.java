@@ -10,12 +10,12 @@ import app.belnerel.scan.deliver.ScanDeliverView;
 import app.belnerel.scan.deliver.AlneZaFailureConsumer;
 import app.belnerel.scan.deliver.TripUpdateConsumer;
 
-import r1.b.z.b;
+import io.reactivex.disposables.Disposable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 // step 0 hides the progress once the stop call ends; step 1 reloads the trip or finishes the stop
-public final class StopCompletionAction implements r1.b.a0.a {
+public final class StopCompletionAction implements io.reactivex.functions.Action {
     /**
      * Only 0 or 1. target must be a ScanDeliverPresenter, or the cast in run fails.
      */
@@ -45,7 +45,7 @@ public final class StopCompletionAction implements r1.b.a0.a {
                     // for the trip to be reloaded, and a missing trip or task list also leads to a
                     // reload.
                     for (BelnerelTask next : deliveryTasks) {
-                        if (!k.a(presenter.currentTask.getId(), next.getId()) && !next.isStopCompleted(next)) {
+                        if (!Intrinsics.areEqual(presenter.currentTask.getId(), next.getId()) && !next.isStopCompleted(next)) {
                             z = false;
                             break;
                         }
@@ -53,9 +53,9 @@ public final class StopCompletionAction implements r1.b.a0.a {
                 }
             }
             if (z) {
-                b q = AppUtilsKt.applySchedulersSingle(presenter.interactor.loadTrip(false))
+                Disposable q = AppUtilsKt.applySchedulersSingle(presenter.interactor.loadTrip(false))
                         .v(new TripUpdateConsumer<>(presenter), new AlneZaFailureConsumer<>(presenter));
-                k.d(q, "interactor.loadTrip(forc" +
+                Intrinsics.checkNotNullExpressionValue(q, "interactor.loadTrip(forc" +
                         "\u2026(true)\n                })");
                 presenter.addDisposable(q);
             } else {

@@ -24,6 +24,7 @@ import app.trip.progress.ui.TripProgressFragment
 import app.pribelor.presenter.ManifestReviewFragment
 import app.pribelor.presenter.PribeLorFragment
 import kotlinx.android.synthetic.main.activity_sort_center.loadingProgressBar
+import app.util.*
 
 /**
  * Shows the current step of the belnerel trip in the content frame.
@@ -94,7 +95,7 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
     }
 
     override fun hideLoading() {
-        m1.c0.b.I0(loadingProgressBar)
+        loadingProgressBar.setGone()
     }
 
     override fun showCompleteState() {
@@ -102,7 +103,7 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
     }
 
     override fun showLoading() {
-        m1.c0.b.h2(loadingProgressBar)
+        loadingProgressBar.setVisible()
     }
 
     override fun showDeliveryState() {

@@ -21,10 +21,10 @@ import com.miroro.swift.belnerel.model.TripTypeWithTaskPair;
 
 import java.util.ArrayList;
 
-import r1.b.i0.b;
+import io.reactivex.subjects.PublishSubject;
 
-import t1.h;
-import t1.m.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Presenter for Trip progress screen */
 public final class TripProgressPresenter extends LifecyclePresenter<TripProgressView> {
@@ -40,17 +40,17 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
    * Both subjects are created once and handed to every TripListItem, so items from every render
    * feed the same two streams.
    */
-  public final b<TripTypeWithTaskPair<TripType, BelnerelTask>> pendingTaskSubject;
-  public final b<TripTypeWithTaskPair<TripType, BelnerelTask>> completedTaskSubject;
+  public final PublishSubject<TripTypeWithTaskPair<TripType, BelnerelTask>> pendingTaskSubject;
+  public final PublishSubject<TripTypeWithTaskPair<TripType, BelnerelTask>> completedTaskSubject;
 
   public TripProgressPresenter(
       TripProgressDependencies interactor, NetworkStatus networkUtils) {
     this.interactor = interactor;
     this.networkUtils = networkUtils;
     this.pendingTaskSubject =
-        new b<>();
+        PublishSubject.create();
     this.completedTaskSubject =
-        new b<>();
+        PublishSubject.create();
   }
 
   /**
@@ -73,7 +73,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
   public final BelnerelTrip getTrip() {
     BelnerelTrip trip = this.trip;
     if (trip == null) {
-      k.k("trip");
+      Intrinsics.throwUninitializedPropertyAccessException("trip");
       throw null;
     }
     return trip;
@@ -83,19 +83,19 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
    * A configured default navigation component wins, and without one the address opens in maps.
    * Returns null only when no view is attached.
    */
-  public final h navigateToLocation(String shortAddress, LatLng latLng) {
+  public final Unit navigateToLocation(String shortAddress, LatLng latLng) {
     DefaultNavComponentInfo navComponentInfo = interactor.settingsRepository.getDefaultNavComponentInfo();
     if (navComponentInfo != null) {
       TripProgressView tripProgressView = this.view;
       if (tripProgressView != null) {
         tripProgressView.openNavigation(shortAddress, latLng, navComponentInfo);
-        return h.a;
+        return Unit.INSTANCE;
       }
     }
     TripProgressView tripProgressView = this.view;
     if (tripProgressView != null) {
       tripProgressView.openAddressInMaps(shortAddress, latLng);
-      return h.a;
+      return Unit.INSTANCE;
     }
     return null;
   }
@@ -107,8 +107,8 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
    */
   public final void loadTrip(boolean forceRefresh) {
 
-    r1.b.z.b disposable =
-        m1.c0.b.s(interactor.tripManager.loadTrip(forceRefresh))
+    io.reactivex.disposables.Disposable disposable =
+        app.util.AppUtilsKt.applySchedulersSingle(interactor.tripManager.loadTrip(forceRefresh))
             .h(disposable1 -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
@@ -154,7 +154,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
                   if (tripProgressView2 != null) {
                     tripProgressView2.showNetworkError();
                   }
-                  m1.c0.b.H1(m1.c0.b.B0(this), error, "Error on load current trip");
+                  app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), error, "Error on load current trip");
                 });
     addDisposable(disposable);
 
@@ -224,11 +224,11 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
             : TaskEventStatusType.ARRIVED_AT_CUSTOMERS_LOCATION;
     // The trip captured here is the one passed to the status call and to both its success and
     // error handlers.
-    r1.b.a completable = interactor.belnerelTaskStatusUseCase
+    io.reactivex.Completable completable = interactor.belnerelTaskStatusUseCase
         .execute(trip, task, statusToUpdate)
         .g(new ArrivedAtCustomersAction(interactor, trip))
         .h(new ArrivedAtCustomersErrorConsumer<>(interactor, trip));
-    r1.b.z.b disposable = m1.c0.b.q(completable)
+    io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable)
             .j(compositeDisposable -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
@@ -265,7 +265,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
               }
               // After a failure the list is redrawn from the stored trip without reloading it.
               renderTrip(this, getTrip());
-              m1.c0.b.H1(m1.c0.b.B0(this),
+              app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this),
                   throwable, "Error on update task status");
             });
     addDisposable(disposable);

@@ -51,11 +51,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import t1.i.e;
-import t1.m.c.g;
-import t1.m.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Activity showing the stops of a belnerel trip as a report. */
 public final class TripReportActivity extends BaseActivity implements TripReportView {
@@ -64,13 +64,13 @@ public final class TripReportActivity extends BaseActivity implements TripReport
    * Built in onCreate before super.onCreate runs; onDestroy throws if it was never set.
    */
   public TripReportPresenter presenter;
-  public q1.a.b.f<q1.a.b.k.a<?>> adapter;
+  public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
   public HashMap viewCache;
 
   @Override
   public void setTripStatus(int numberOfStops) {
     TextView numberOfStopsValue = (TextView) _$_findCachedViewById(R.id.numberOfStopsValue);
-    k.d(numberOfStopsValue, "numberOfStopsValue");
+    Intrinsics.checkNotNullExpressionValue(numberOfStopsValue, "numberOfStopsValue");
     numberOfStopsValue.setText(String.valueOf(numberOfStops));
   }
 
@@ -78,13 +78,13 @@ public final class TripReportActivity extends BaseActivity implements TripReport
    * adapter is set in onCreate, so a call before that ends in throw null.
    */
   @Override
-  public void showStops(List<? extends q1.a.b.k.a<?>> routeList) {
-    k.e(routeList, "routeList");
-    q1.a.b.f flexibleAdapter = this.adapter;
+  public void showStops(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> routeList) {
+    Intrinsics.checkNotNullParameter(routeList, "routeList");
+    eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter = this.adapter;
     if (flexibleAdapter != null) {
-      flexibleAdapter.g0(routeList);
+      flexibleAdapter.updateDataSet(routeList);
     } else {
-      k.k("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
   }
@@ -94,7 +94,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
    */
   @Override
   public void showTripStarted() {
-    k.e(this, "context");
+    Intrinsics.checkNotNullParameter(this, "context");
     startActivity(new Intent(this, SortCenterActivity.class));
     finish();
   }
@@ -106,18 +106,18 @@ public final class TripReportActivity extends BaseActivity implements TripReport
   @Override public void showError() {
     ((SwipeButton)_$_findCachedViewById(R.id.btnProceed)).reset();
     CoordinatorLayout rootLayout = (CoordinatorLayout)_$_findCachedViewById(R.id.rootLayout);
-    k.d(rootLayout, "rootLayout");
+    Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
     String string = getString(R.string.network_error);
-    k.d(string, "getString(R.string.network_error)");
-    k.e(this, "$this$showErrorSnackBar");
-    k.e(rootLayout, "rootLayout");
-    k.e(string, "text");
-    k.e(rootLayout, "view");
-    k.e(string, "text");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.network_error)");
+    Intrinsics.checkNotNullParameter(this, "$this$showErrorSnackBar");
+    Intrinsics.checkNotNullParameter(rootLayout, "rootLayout");
+    Intrinsics.checkNotNullParameter(string, "text");
+    Intrinsics.checkNotNullParameter(rootLayout, "view");
+    Intrinsics.checkNotNullParameter(string, "text");
     Snackbar $this$apply = Snackbar.make(rootLayout, string, 0);
-    k.d($this$apply, "this");
-    $this$apply.getView().setBackgroundColor(m1.k.b.a.b($this$apply.getContext(), R.color.sw_dark_red));
-    k.d($this$apply, "Snackbar.make(view, text…ext, colorInt))\n        }");
+    Intrinsics.checkNotNullExpressionValue($this$apply, "this");
+    $this$apply.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor($this$apply.getContext(), R.color.sw_dark_red));
+    Intrinsics.checkNotNullExpressionValue($this$apply, "Snackbar.make(view, text…ext, colorInt))\n        }");
     $this$apply.show();
   }
 
@@ -126,7 +126,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
     // Dependencies and the presenter are created before super.onCreate, and presenter.view is set
     // only after setContentView.
     SparkDriverApplication instance = SparkDriverApplication.instance;
-    k.d(instance, "SparkDriverApplication.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
     AppComponent appComponent = (AppComponent) instance.appComponent;
     TripManager tripManager = appComponent.getTripManager();
     BelnerelEventTracker eventsTracker = appComponent.getBelnerelEventTracker();
@@ -145,10 +145,10 @@ public final class TripReportActivity extends BaseActivity implements TripReport
       if (trip != null) {
         TripReportPresenter presenter2 = this.presenter;
         if (presenter2 != null) {
-          k.e(trip, "trip");
+          Intrinsics.checkNotNullParameter(trip, "trip");
           presenter2.trip = trip;
         } else {
-          k.k("presenter");
+          Intrinsics.throwUninitializedPropertyAccessException("presenter");
           throw null;
         }
       }
@@ -162,14 +162,14 @@ public final class TripReportActivity extends BaseActivity implements TripReport
         setTitle(R.string.trip_report);
         ArrayList itemList = new ArrayList();
         // Starts empty; showStops fills it once the items are built below.
-        this.adapter = new q1.a.b.f<>(itemList, null);
+        this.adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(itemList, null);
         RecyclerView tripReportListView = (RecyclerView)_$_findCachedViewById(R.id.tripReportListView);
-        k.d(tripReportListView, "tripReportListView");
-        q1.a.b.f<q1.a.b.k.a<?>> flexibleAdapter = this.adapter;
+        Intrinsics.checkNotNullExpressionValue(tripReportListView, "tripReportListView");
+        eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
         if (flexibleAdapter != null) {
           tripReportListView.setAdapter(flexibleAdapter);
           RecyclerView tripReportListView2 = (RecyclerView)_$_findCachedViewById(R.id.tripReportListView);
-          k.d(tripReportListView2, "tripReportListView");
+          Intrinsics.checkNotNullExpressionValue(tripReportListView2, "tripReportListView");
           tripReportListView2.setLayoutManager(new LinearLayoutManager(this));
           ((RecyclerView) _$_findCachedViewById(R.id.tripReportListView)).addItemDecoration(new TopSpacingDecoration(0,1));
           TripReportPresenter presenter4 = this.presenter;
@@ -178,18 +178,18 @@ public final class TripReportActivity extends BaseActivity implements TripReport
             // action.
             if (!presenter4.tripCompleted) {
               View moreOptionsBtmSheet = _$_findCachedViewById(R.id.moreOptionsBtmSheet);
-              k.d(moreOptionsBtmSheet, "moreOptionsBtmSheet");
-              b.h2(moreOptionsBtmSheet);
+              Intrinsics.checkNotNullExpressionValue(moreOptionsBtmSheet, "moreOptionsBtmSheet");
+              AppUtilsKt.setVisible(moreOptionsBtmSheet);
               BottomSheetBehavior<? extends View> btmSheetBehaviour = BottomSheetBehavior.from(_$_findCachedViewById(R.id.moreOptionsBtmSheet));
               View moreOptionsBtmSheet2 = _$_findCachedViewById(R.id.moreOptionsBtmSheet);
-              k.d(moreOptionsBtmSheet2, "moreOptionsBtmSheet");
-              k.d(btmSheetBehaviour, "this");
-              b.O1(moreOptionsBtmSheet2, btmSheetBehaviour);
+              Intrinsics.checkNotNullExpressionValue(moreOptionsBtmSheet2, "moreOptionsBtmSheet");
+              Intrinsics.checkNotNullExpressionValue(btmSheetBehaviour, "this");
+              AppUtilsKt.toggleBottomSheetOnClick(moreOptionsBtmSheet2, btmSheetBehaviour);
               TripReportPresenter presenter5 = this.presenter;
               if (presenter5 != null) {
                 BelnerelTrip trip2 = presenter5.trip;
                 if (trip2 != null) {
-                  if (b.r1(trip2)) {
+                  if (AppUtilsKt.isTripInProgress(trip2)) {
                     SwipeButton btnProceed = (SwipeButton)_$_findCachedViewById(R.id.btnProceed);
                     btnProceed.setButtonTitle(getString(R.string.home_resume_trip));
                   } else {
@@ -197,17 +197,17 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                     btnProceed2.setButtonTitle(getString(R.string.home_start_trip));
                   }
                   Button btnInsertCode = (Button)_$_findCachedViewById(R.id.btnInsertCode);
-                  k.d(btnInsertCode, "btnInsertCode");
-                  b.I0(btnInsertCode);
+                  Intrinsics.checkNotNullExpressionValue(btnInsertCode, "btnInsertCode");
+                  AppUtilsKt.setGone(btnInsertCode);
                   SwipeButton btnProceed3 = (SwipeButton)_$_findCachedViewById(R.id.btnProceed);
-                  k.d(btnProceed3, "btnProceed");
-                  b.E(btnProceed3, 0L, new StartTripAction(this), 1);
+                  Intrinsics.checkNotNullExpressionValue(btnProceed3, "btnProceed");
+                  AppUtilsKt.setClickListenerWithDebounce(btnProceed3, new StartTripAction(this));
                 } else {
-                  k.k("trip");
+                  Intrinsics.throwUninitializedPropertyAccessException("trip");
                   throw null;
                 }
               } else {
-                k.k("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
               }
             }
@@ -262,11 +262,11 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                       presenter6.addTripItem(trip4, tripItems);
                       presenter7.showStops(tripItems);
                     } else {
-                      k.k("trip");
+                      Intrinsics.throwUninitializedPropertyAccessException("trip");
                       throw null;
                     }
                   } else {
-                    k.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                   }
                 } else {
@@ -310,7 +310,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                       }
                       // The drop-off address comes from the task returned by e.i. An empty address
                       // is used when that task or its drop-off location is null.
-                      BelnerelTask lastTask = (BelnerelTask) e.i(trip5.getDeliveryTasks());
+                      BelnerelTask lastTask = (BelnerelTask) CollectionsKt.firstOrNull(trip5.getDeliveryTasks());
                       String address;
                       BelnerelLocation dropOffLocation;
                       if (lastTask != null && (dropOffLocation = lastTask.getDropOffLocation()) != null) {
@@ -324,47 +324,47 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                       presenter6.addTripItem(trip5, tripItems2);
                       presenter8.showStops(tripItems2);
                     } else {
-                      k.k("trip");
+                      Intrinsics.throwUninitializedPropertyAccessException("trip");
                       throw null;
                     }
                   } else {
-                    k.k("trip");
+                    Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                   }
                 }
                 // Set only after the report is built; with no trip this point is never reached.
                 this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
               } else {
-                k.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
               }
             } else {
-              k.k("presenter");
+              Intrinsics.throwUninitializedPropertyAccessException("presenter");
               throw null;
             }
           } else {
-            k.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
           }
         } else {
-          k.k("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
           throw null;
         }
       } else {
-        k.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
       }
     } else {
-      k.k("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
   }
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    k.e(menu, "menu");
+    Intrinsics.checkNotNullParameter(menu, "menu");
     MenuInflater menuInflater = getMenuInflater();
-    k.d(menuInflater, "menuInflater");
+    Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
     menuInflater.inflate(R.menu.help_menu, menu);
     return true;
   }
@@ -378,16 +378,16 @@ public final class TripReportActivity extends BaseActivity implements TripReport
       presenter.dispose();
       super.onDestroy();
     } else {
-      k.k("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    k.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     if (item.getItemId() == R.id.helpAction) {
-      k.e(this, "context");
+      Intrinsics.checkNotNullParameter(this, "context");
       startActivity(new Intent(this, BelnerelHelpActivity.class));
       return true;
     }
@@ -429,7 +429,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
    * The constructor argument is ignored; use the shared Companion instance.
    */
   public static final class IntentBuilder {
-    public IntentBuilder(g marker) {
+    public IntentBuilder(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -439,8 +439,8 @@ public final class TripReportActivity extends BaseActivity implements TripReport
     public final Intent buildIntent(Context context,
                                     BelnerelTrip trip, boolean tripCompleted,
                                     boolean tripDelivered) {
-      k.e(context, "context");
-      k.e(trip, "trip");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(trip, "trip");
       Intent intent = new Intent(context,
           TripReportActivity.class);
       intent.putExtra("BELNEREL_TRIP",

@@ -10,13 +10,13 @@ import java.util.Objects;
 
 public final class CashOutCursor extends Cursor<CashOut> {
     public static final CashOutEntityInfo.CashOutIdGetter idProperty = CashOutEntityInfo.ID_GETTER;
-    public static final int balanceProperty = CashOutEntityInfo.BALANCE.b;
-    public static final int earnedTotalProperty = CashOutEntityInfo.EARNED_TOTAL.b;
-    public static final int earnedYTDProperty = CashOutEntityInfo.EARNED_YTD.b;
-    public static final int cashOutInfoTextProperty = CashOutEntityInfo.CASH_OUT_INFO_TEXT.b;
-    public static final int lastCashOutProviderIdProperty = CashOutEntityInfo.LAST_CASH_OUT_PROVIDER_ID.b;
-    public static final int lastCashOutProviderDescriptionProperty = CashOutEntityInfo.LAST_CASH_OUT_PROVIDER_DESCRIPTION.b;
-    public static final int lastCashOutEmailProperty = CashOutEntityInfo.LAST_CASH_OUT_EMAIL.b;
+    public static final int balanceProperty = CashOutEntityInfo.BALANCE.id;
+    public static final int earnedTotalProperty = CashOutEntityInfo.EARNED_TOTAL.id;
+    public static final int earnedYTDProperty = CashOutEntityInfo.EARNED_YTD.id;
+    public static final int cashOutInfoTextProperty = CashOutEntityInfo.CASH_OUT_INFO_TEXT.id;
+    public static final int lastCashOutProviderIdProperty = CashOutEntityInfo.LAST_CASH_OUT_PROVIDER_ID.id;
+    public static final int lastCashOutProviderDescriptionProperty = CashOutEntityInfo.LAST_CASH_OUT_PROVIDER_DESCRIPTION.id;
+    public static final int lastCashOutEmailProperty = CashOutEntityInfo.LAST_CASH_OUT_EMAIL.id;
 
     public CashOutCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, CashOutEntityInfo.INSTANCE, boxStoreForEntities);
@@ -26,7 +26,7 @@ public final class CashOutCursor extends Cursor<CashOut> {
      * Returns the stored id unchanged; 0 marks an entity that has not been put yet.
      */
     @Override
-    public long j(CashOut entity) {
+    public long getId(CashOut entity) {
         Objects.requireNonNull(idProperty);
         return entity.id;
     }
@@ -37,7 +37,7 @@ public final class CashOutCursor extends Cursor<CashOut> {
      * skipped.
      */
     @Override
-    public long s(CashOut entity) {
+    public long put(CashOut entity) {
         int __id8 = 0;
         String cashOutInfoText = entity.cashOutInfoText;
         int __id5 = cashOutInfoText != null ? cashOutInfoTextProperty : 0;
@@ -64,9 +64,9 @@ public final class CashOutCursor extends Cursor<CashOut> {
         return __id1;
     }
 
-    public static final class Factory implements r1.a.g.a<CashOut> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<CashOut> {
         @Override
-        public Cursor<CashOut> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<CashOut> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CashOutCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -10,17 +10,17 @@ import java.util.Objects;
 
 public final class CashOutOptionCursor extends Cursor<CashOutOption> {
     public static final CashOutOptionEntityInfo.CashOutOptionIdGetter idProperty = CashOutOptionEntityInfo.ID_GETTER;
-    public static final int optionIdProperty = CashOutOptionEntityInfo.OPTION_ID.b;
-    public static final int childrenLabelProperty = CashOutOptionEntityInfo.CHILDREN_LABEL.b;
-    public static final int valueProperty = CashOutOptionEntityInfo.VALUE.b;
-    public static final int selectedProperty = CashOutOptionEntityInfo.SELECTED.b;
+    public static final int optionIdProperty = CashOutOptionEntityInfo.OPTION_ID.id;
+    public static final int childrenLabelProperty = CashOutOptionEntityInfo.CHILDREN_LABEL.id;
+    public static final int valueProperty = CashOutOptionEntityInfo.VALUE.id;
+    public static final int selectedProperty = CashOutOptionEntityInfo.SELECTED.id;
 
     public CashOutOptionCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, CashOutOptionEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long j(CashOutOption entity) {
+    public long getId(CashOutOption entity) {
         Objects.requireNonNull(idProperty);
         return entity.id;
     }
@@ -30,7 +30,7 @@ public final class CashOutOptionCursor extends Cursor<CashOutOption> {
      * put at once. A null string gets property id 0 and is left out.
      */
     @Override
-    public long s(CashOutOption entity) {
+    public long put(CashOutOption entity) {
         String childrenLabel = entity.childrenLabel;
         int __id2 = childrenLabel != null ? childrenLabelProperty : 0;
         String value = entity.value;
@@ -47,9 +47,9 @@ public final class CashOutOptionCursor extends Cursor<CashOutOption> {
         return __id1;
     }
 
-    public static final class Factory implements r1.a.g.a<CashOutOption> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<CashOutOption> {
         @Override
-        public Cursor<CashOutOption> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<CashOutOption> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CashOutOptionCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -10,22 +10,22 @@ import java.util.Objects;
 
 public final class CashOutTransactionCursor extends Cursor<CashOutTransaction> {
     public static final CashOutTransactionEntityInfo.CashOutTransactionIdGetter idProperty = CashOutTransactionEntityInfo.ID_GETTER;
-    public static final int transactionIdProperty = CashOutTransactionEntityInfo.TRANSACTION_ID.b;
-    public static final int amountProperty = CashOutTransactionEntityInfo.AMOUNT.b;
-    public static final int cashOutEmailProperty = CashOutTransactionEntityInfo.CASH_OUT_EMAIL.b;
-    public static final int createdProperty = CashOutTransactionEntityInfo.CREATED.b;
-    public static final int descriptionProperty = CashOutTransactionEntityInfo.DESCRIPTION.b;
-    public static final int providerIdProperty = CashOutTransactionEntityInfo.PROVIDER_ID.b;
-    public static final int providerProperty = CashOutTransactionEntityInfo.PROVIDER.b;
-    public static final int statusProperty = CashOutTransactionEntityInfo.STATUS.b;
-    public static final int completedProperty = CashOutTransactionEntityInfo.COMPLETED.b;
+    public static final int transactionIdProperty = CashOutTransactionEntityInfo.TRANSACTION_ID.id;
+    public static final int amountProperty = CashOutTransactionEntityInfo.AMOUNT.id;
+    public static final int cashOutEmailProperty = CashOutTransactionEntityInfo.CASH_OUT_EMAIL.id;
+    public static final int createdProperty = CashOutTransactionEntityInfo.CREATED.id;
+    public static final int descriptionProperty = CashOutTransactionEntityInfo.DESCRIPTION.id;
+    public static final int providerIdProperty = CashOutTransactionEntityInfo.PROVIDER_ID.id;
+    public static final int providerProperty = CashOutTransactionEntityInfo.PROVIDER.id;
+    public static final int statusProperty = CashOutTransactionEntityInfo.STATUS.id;
+    public static final int completedProperty = CashOutTransactionEntityInfo.COMPLETED.id;
 
     public CashOutTransactionCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, CashOutTransactionEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long j(CashOutTransaction entity) {
+    public long getId(CashOutTransaction entity) {
         Objects.requireNonNull(idProperty);
         return entity.id;
     }
@@ -35,7 +35,7 @@ public final class CashOutTransactionCursor extends Cursor<CashOutTransaction> {
      * in the final call flagged 2, together with the longs, the boolean and amount.
      */
     @Override
-    public long s(CashOutTransaction entity) {
+    public long put(CashOutTransaction entity) {
         int __id7 = 0;
         String cashOutEmail = entity.cashOutEmail;
         int __id2 = cashOutEmail != null ? cashOutEmailProperty : 0;
@@ -64,9 +64,9 @@ public final class CashOutTransactionCursor extends Cursor<CashOutTransaction> {
         return __id1;
     }
 
-    public static final class Factory implements r1.a.g.a<CashOutTransaction> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<CashOutTransaction> {
         @Override
-        public Cursor<CashOutTransaction> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<CashOutTransaction> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CashOutTransactionCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

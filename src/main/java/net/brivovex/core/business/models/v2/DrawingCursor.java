@@ -10,17 +10,17 @@ import java.util.Objects;
 
 public final class DrawingCursor extends Cursor<Drawing> {
     public static final DrawingEntityInfo.DrawingIdGetter idProperty = DrawingEntityInfo.ID_GETTER;
-    public static final int ticketCountProperty = DrawingEntityInfo.TICKET_COUNT.b;
-    public static final int drawingDateProperty = DrawingEntityInfo.DRAWING_DATE.b;
-    public static final int potentialPrizeProperty = DrawingEntityInfo.POTENTIAL_PRIZE.b;
-    public static final int phoneVerifiedProperty = DrawingEntityInfo.PHONE_VERIFIED.b;
+    public static final int ticketCountProperty = DrawingEntityInfo.TICKET_COUNT.id;
+    public static final int drawingDateProperty = DrawingEntityInfo.DRAWING_DATE.id;
+    public static final int potentialPrizeProperty = DrawingEntityInfo.POTENTIAL_PRIZE.id;
+    public static final int phoneVerifiedProperty = DrawingEntityInfo.PHONE_VERIFIED.id;
 
     public DrawingCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, DrawingEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long j(Drawing entity) {
+    public long getId(Drawing entity) {
         Objects.requireNonNull(idProperty);
         return entity.id;
     }
@@ -30,7 +30,7 @@ public final class DrawingCursor extends Cursor<Drawing> {
      * completes the put. A null date or prize gets property id 0 and is skipped.
      */
     @Override
-    public long s(Drawing entity) {
+    public long put(Drawing entity) {
         String drawingDate = entity.drawingDate;
         int __id3 = drawingDate != null ? drawingDateProperty : 0;
         String potentialPrize = entity.potentialPrize;
@@ -47,9 +47,9 @@ public final class DrawingCursor extends Cursor<Drawing> {
         return __id1;
     }
 
-    public static final class Factory implements r1.a.g.a<Drawing> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<Drawing> {
         @Override
-        public Cursor<Drawing> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<Drawing> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DrawingCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -10,16 +10,16 @@ import java.util.Objects;
 
 public final class DrawingWinnerCursor extends Cursor<DrawingWinner> {
     public static final DrawingWinnerEntityInfo.DrawingWinnerIdGetter idProperty = DrawingWinnerEntityInfo.ID_GETTER;
-    public static final int winnerProperty = DrawingWinnerEntityInfo.WINNER.b;
-    public static final int dateProperty = DrawingWinnerEntityInfo.DATE.b;
-    public static final int prizeProperty = DrawingWinnerEntityInfo.PRIZE.b;
+    public static final int winnerProperty = DrawingWinnerEntityInfo.WINNER.id;
+    public static final int dateProperty = DrawingWinnerEntityInfo.DATE.id;
+    public static final int prizeProperty = DrawingWinnerEntityInfo.PRIZE.id;
 
     public DrawingWinnerCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, DrawingWinnerEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long j(DrawingWinner entity) {
+    public long getId(DrawingWinner entity) {
         Objects.requireNonNull(idProperty);
         return entity.id;
     }
@@ -29,7 +29,7 @@ public final class DrawingWinnerCursor extends Cursor<DrawingWinner> {
      * slot is unused. A null string gets property id 0 and is not written.
      */
     @Override
-    public long s(DrawingWinner entity) {
+    public long put(DrawingWinner entity) {
         String winner = entity.winner;
         int __id3 = winner != null ? winnerProperty : 0;
         String date = entity.date;
@@ -43,9 +43,9 @@ public final class DrawingWinnerCursor extends Cursor<DrawingWinner> {
         return __id1;
     }
 
-    public static final class Factory implements r1.a.g.a<DrawingWinner> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<DrawingWinner> {
         @Override
-        public Cursor<DrawingWinner> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<DrawingWinner> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DrawingWinnerCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -10,21 +10,21 @@ import java.util.Objects;
 
 public final class DynamicDrawerItemCursor extends Cursor<DynamicDrawerItem> {
     public static final DynamicDrawerItemEntityInfo.DynamicDrawerItemIdGetter idProperty = DynamicDrawerItemEntityInfo.ID_GETTER;
-    public static final int titleProperty = DynamicDrawerItemEntityInfo.TITLE.b;
-    public static final int webViewUrlProperty = DynamicDrawerItemEntityInfo.WEB_VIEW_URL.b;
-    public static final int imageUrlProperty = DynamicDrawerItemEntityInfo.IMAGE_URL.b;
-    public static final int badgeTextProperty = DynamicDrawerItemEntityInfo.BADGE_TEXT.b;
-    public static final int badgeApiUrlProperty = DynamicDrawerItemEntityInfo.BADGE_API_URL.b;
-    public static final int sectionIndexProperty = DynamicDrawerItemEntityInfo.SECTION_INDEX.b;
-    public static final int rowIndexProperty = DynamicDrawerItemEntityInfo.ROW_INDEX.b;
-    public static final int enabledProperty = DynamicDrawerItemEntityInfo.ENABLED.b;
+    public static final int titleProperty = DynamicDrawerItemEntityInfo.TITLE.id;
+    public static final int webViewUrlProperty = DynamicDrawerItemEntityInfo.WEB_VIEW_URL.id;
+    public static final int imageUrlProperty = DynamicDrawerItemEntityInfo.IMAGE_URL.id;
+    public static final int badgeTextProperty = DynamicDrawerItemEntityInfo.BADGE_TEXT.id;
+    public static final int badgeApiUrlProperty = DynamicDrawerItemEntityInfo.BADGE_API_URL.id;
+    public static final int sectionIndexProperty = DynamicDrawerItemEntityInfo.SECTION_INDEX.id;
+    public static final int rowIndexProperty = DynamicDrawerItemEntityInfo.ROW_INDEX.id;
+    public static final int enabledProperty = DynamicDrawerItemEntityInfo.ENABLED.id;
 
     public DynamicDrawerItemCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, DynamicDrawerItemEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public long j(DynamicDrawerItem entity) {
+    public long getId(DynamicDrawerItem entity) {
         Objects.requireNonNull(idProperty);
         return entity.id;
     }
@@ -34,7 +34,7 @@ public final class DynamicDrawerItemCursor extends Cursor<DynamicDrawerItem> {
      * the call flagged 2, which completes the put with the indexes and enabled.
      */
     @Override
-    public long s(DynamicDrawerItem entity) {
+    public long put(DynamicDrawerItem entity) {
         int __id5 = 0;
         String title = entity.title;
         int __id2 = title != null ? titleProperty : 0;
@@ -61,9 +61,9 @@ public final class DynamicDrawerItemCursor extends Cursor<DynamicDrawerItem> {
         return __id1;
     }
 
-    public static final class Factory implements r1.a.g.a<DynamicDrawerItem> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<DynamicDrawerItem> {
         @Override
-        public Cursor<DynamicDrawerItem> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<DynamicDrawerItem> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DynamicDrawerItemCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -14,25 +14,25 @@ import app.db.jobtriggers.HelpImageEntityInfo;
  */
 public final class HelpImageCursor extends Cursor<HelpImage> {
     public static final HelpImageEntityInfo.HelpImageIdGetter idGetter = HelpImageEntityInfo.ID_GETTER;
-    public static final int standardUrlId = HelpImageEntityInfo.STANDARD_URL.b;
-    public static final int standardFilePathId = HelpImageEntityInfo.STANDARD_FILE_PATH.b;
-    public static final int largeUrlId = HelpImageEntityInfo.LARGE_URL.b;
-    public static final int largeFilePathId = HelpImageEntityInfo.LARGE_FILE_PATH.b;
-    public static final int jobInfoRequestId = HelpImageEntityInfo.JOB_INFO_REQUEST_ID.b;
+    public static final int standardUrlId = HelpImageEntityInfo.STANDARD_URL.id;
+    public static final int standardFilePathId = HelpImageEntityInfo.STANDARD_FILE_PATH.id;
+    public static final int largeUrlId = HelpImageEntityInfo.LARGE_URL.id;
+    public static final int largeFilePathId = HelpImageEntityInfo.LARGE_FILE_PATH.id;
+    public static final int jobInfoRequestId = HelpImageEntityInfo.JOB_INFO_REQUEST_ID.id;
 
     public HelpImageCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, HelpImageEntityInfo.INSTANCE, boxStore);
     }
 
     @Override
-    public long j(HelpImage entity) {
+    public long getId(HelpImage entity) {
         // Only the id getter is checked for null. The id itself is read straight from the field.
         Objects.requireNonNull(idGetter);
         return entity.id;
     }
 
     @Override
-    public long s(HelpImage entity) {
+    public long put(HelpImage entity) {
         ToOne<JobInfoRequest> toOne = entity.jobInfoRequest;
         if (toOne != null && toOne.e()) {
             Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
@@ -64,9 +64,9 @@ public final class HelpImageCursor extends Cursor<HelpImage> {
         return newId;
     }
 
-    public static final class CursorFactory implements r1.a.g.a<HelpImage> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<HelpImage> {
         @Override
-        public Cursor<HelpImage> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<HelpImage> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new HelpImageCursor(tx, cursor, boxStore);
         }
     }

@@ -13,24 +13,24 @@ import app.db.jobtriggers.InviteEntityInfo;
  */
 public final class InviteCursor extends Cursor<Invite> {
     public static final InviteEntityInfo.InviteIdGetter idGetter = InviteEntityInfo.ID_GETTER;
-    public static final int totalAcceptedId = InviteEntityInfo.TOTAL_ACCEPTED.b;
-    public static final int totalEarnedId = InviteEntityInfo.TOTAL_EARNED.b;
-    public static final int nameLabelId = InviteEntityInfo.NAME_LABEL.b;
-    public static final int codeSubmissionEnabledId = InviteEntityInfo.CODE_SUBMISSION_ENABLED.b;
-    public static final int nameLabelVisibleId = InviteEntityInfo.NAME_LABEL_VISIBLE.b;
+    public static final int totalAcceptedId = InviteEntityInfo.TOTAL_ACCEPTED.id;
+    public static final int totalEarnedId = InviteEntityInfo.TOTAL_EARNED.id;
+    public static final int nameLabelId = InviteEntityInfo.NAME_LABEL.id;
+    public static final int codeSubmissionEnabledId = InviteEntityInfo.CODE_SUBMISSION_ENABLED.id;
+    public static final int nameLabelVisibleId = InviteEntityInfo.NAME_LABEL_VISIBLE.id;
 
     public InviteCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, InviteEntityInfo.INSTANCE, boxStore);
     }
 
     @Override
-    public long j(Invite entity) {
+    public long getId(Invite entity) {
         Objects.requireNonNull(idGetter);
         return entity.id;
     }
 
     @Override
-    public long s(Invite entity) {
+    public long put(Invite entity) {
         String nameLabel = entity.nameLabel;
         // Booleans are stored as 1L or 0L in long slots, and totalEarned goes in the double slot.
         // A null nameLabel gets id 0 and is not written.
@@ -43,9 +43,9 @@ public final class InviteCursor extends Cursor<Invite> {
         return newId;
     }
 
-    public static final class CursorFactory implements r1.a.g.a<Invite> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<Invite> {
         @Override
-        public Cursor<Invite> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<Invite> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new InviteCursor(tx, cursor, boxStore);
         }
     }

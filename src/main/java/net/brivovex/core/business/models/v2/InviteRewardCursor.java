@@ -14,21 +14,21 @@ import app.db.jobtriggers.InviteRewardEntityInfo;
  */
 public final class InviteRewardCursor extends Cursor<InviteReward> {
     public static final InviteRewardEntityInfo.InviteRewardIdGetter idGetter = InviteRewardEntityInfo.ID_GETTER;
-    public static final int labelId = InviteRewardEntityInfo.LABEL.b;
-    public static final int rewardLabelId = InviteRewardEntityInfo.REWARD_LABEL.b;
+    public static final int labelId = InviteRewardEntityInfo.LABEL.id;
+    public static final int rewardLabelId = InviteRewardEntityInfo.REWARD_LABEL.id;
 
     public InviteRewardCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, InviteRewardEntityInfo.INSTANCE, boxStore);
     }
 
     @Override
-    public long j(InviteReward entity) {
+    public long getId(InviteReward entity) {
         Objects.requireNonNull(idGetter);
         return entity.id;
     }
 
     @Override
-    public long s(InviteReward entity) {
+    public long put(InviteReward entity) {
         String label = entity.label;
         int labelFlag = label != null ? labelId : 0;
         String rewardLabel = entity.rewardLabel;
@@ -39,9 +39,9 @@ public final class InviteRewardCursor extends Cursor<InviteReward> {
         return newId;
     }
 
-    public static final class CursorFactory implements r1.a.g.a<InviteReward> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<InviteReward> {
         @Override
-        public Cursor<InviteReward> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<InviteReward> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new InviteRewardCursor(tx, cursor, boxStore);
         }
     }

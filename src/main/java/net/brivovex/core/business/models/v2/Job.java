@@ -99,8 +99,8 @@ public class Job {
      */
     public final void setHidden(int i, Date date) {
         QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().i();
-        query.j(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
-        JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.d().v();
+        query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
+        JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.build().v();
         if (jobHiddenLookup == null) {
             jobHiddenLookup = new JobHiddenLookup();
             jobHiddenLookup.jobTargetId = this.jobTargetId;
@@ -112,8 +112,8 @@ public class Job {
 
     public final void removeHiddenLookup() {
         QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().i();
-        query.j(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
-        query.d().A();
+        query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
+        query.build().A();
     }
 
     public boolean isInteractable() {
@@ -186,12 +186,12 @@ public class Job {
      */
     public double getMasterBountyTotal() {
         QueryBuilder<Job> query = DataUtil.boxStore.g(Job.class).i();
-        query.R(JobEntityInfo.idProperty, this.id);
-        query.j(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
-        query.j(JobEntityInfo.statusProperty, 0);
-        Query<Job> built = query.d();
-        PropertyQuery bountyQuery = new PropertyQuery(built, JobEntityInfo.bountyProperty);
-        return (Double) built.d(new r1.a.i.b(bountyQuery));
+        query.notEqual(JobEntityInfo.idProperty, this.id);
+        query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
+        query.equal(JobEntityInfo.statusProperty, 0);
+        Query<Job> built = query.build();
+        PropertyQuery bountyQuery = built.property(JobEntityInfo.bountyProperty);
+        return bountyQuery.sumDouble();
     }
 
     public boolean hasPendingMasterObjective() {
@@ -199,10 +199,10 @@ public class Job {
         // and the bounty total must be above 0.
         if (this.masterObjectiveId != 0) {
             QueryBuilder<Job> query = DataUtil.boxStore.g(Job.class).i();
-            query.R(JobEntityInfo.idProperty, this.id);
-            query.j(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
-            query.j(JobEntityInfo.statusProperty, 0);
-            if (!(query.d().g() <= 0 || getMasterBountyTotal() <= 0.0d)) {
+            query.notEqual(JobEntityInfo.idProperty, this.id);
+            query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
+            query.equal(JobEntityInfo.statusProperty, 0);
+            if (!(query.build().g() <= 0 || getMasterBountyTotal() <= 0.0d)) {
                 return true;
             }
         }
@@ -211,10 +211,10 @@ public class Job {
 
     public List<Job> getMasterObjectiveJobs() {
         QueryBuilder<Job> query = DataUtil.boxStore.g(Job.class).i();
-        query.R(JobEntityInfo.idProperty, this.id);
-        query.j(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
-        query.j(JobEntityInfo.statusProperty, 0);
-        return query.d().s();
+        query.notEqual(JobEntityInfo.idProperty, this.id);
+        query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
+        query.equal(JobEntityInfo.statusProperty, 0);
+        return query.build().s();
     }
 
     public void hideForOneWeek() {
@@ -230,19 +230,19 @@ public class Job {
 
     public List<JobInfoRequest> getJobInfoRequestList() {
         QueryBuilder<JobInfoRequest> query = DataUtil.jobInfoRequestBox().i();
-        query.j(JobInfoRequestInfo.jobIdProperty, this.id);
-        query.j(JobInfoRequestInfo.parentIdProperty, 0L);
-        query.V(JobInfoRequestInfo.sortOrderProperty, 0);
-        return query.d().s();
+        query.equal(JobInfoRequestInfo.jobIdProperty, this.id);
+        query.equal(JobInfoRequestInfo.parentIdProperty, 0L);
+        query.order(JobInfoRequestInfo.sortOrderProperty, 0);
+        return query.build().s();
     }
 
     public List<JobInfoRequest> getActiveJobInfoRequests() {
         QueryBuilder<JobInfoRequest> query = DataUtil.jobInfoRequestBox().i();
-        query.j(JobInfoRequestInfo.jobIdProperty, this.id);
-        query.y(JobInfoRequestInfo.responseOrderProperty, -1L);
-        query.j(JobInfoRequestInfo.parentIdProperty, 0L);
-        query.V(JobInfoRequestInfo.sortOrderProperty, 0);
-        return query.d().s();
+        query.equal(JobInfoRequestInfo.jobIdProperty, this.id);
+        query.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
+        query.equal(JobInfoRequestInfo.parentIdProperty, 0L);
+        query.order(JobInfoRequestInfo.sortOrderProperty, 0);
+        return query.build().s();
     }
 
     public String formatBounty() {
@@ -310,8 +310,8 @@ public class Job {
 
     public static void updateDistances(Location location, boolean useMiles) {
         QueryBuilder<Job> query = DataUtil.jobBox().i();
-        query.s(JobEntityInfo.distanceVisibleProperty, true);
-        List<Job> jobs = query.d().s();
+        query.equal(JobEntityInfo.distanceVisibleProperty, true);
+        List<Job> jobs = query.build().s();
         // List.forEach needs API level 24. Older devices take the plain loop, which does the same
         // work.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -357,9 +357,9 @@ public class Job {
                     // helpImages goes to helpImageBox only after this loop. Until then, other
                     // images of the same request still match a shared path and keep the file.
                     QueryBuilder<HelpImage> query = DataUtil.helpImageBox().i();
-                    query.R(HelpImageEntityInfo.ID, helpImage.id);
+                    query.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query.q(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath);
-                    if (query.d().g() <= 0) {
+                    if (query.build().g() <= 0) {
                         File file = new File(helpImage.standardFilePath);
                         if (file.exists()) {
                             file.exists();
@@ -369,9 +369,9 @@ public class Job {
                 }
                 if (helpImage.largeFilePath != null) {
                     QueryBuilder<HelpImage> query2 = DataUtil.helpImageBox().i();
-                    query2.R(HelpImageEntityInfo.ID, helpImage.id);
+                    query2.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query2.q(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath);
-                    if (query2.d().g() <= 0) {
+                    if (query2.build().g() <= 0) {
                         inUse = false;
                     }
                     if (!inUse) {

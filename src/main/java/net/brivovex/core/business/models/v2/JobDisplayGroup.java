@@ -69,8 +69,8 @@ public class JobDisplayGroup {
         // its id and groupId, and all other fields are overwritten from the JSON. A missing "id"
         // key throws JSONException.
         QueryBuilder<JobDisplayGroup> queryBuilder = DataUtil.jobDisplayGroupBox().i();
-        queryBuilder.j(JobDisplayGroupEntityInfo.GROUP_ID, group.getInt("id"));
-        Query<JobDisplayGroup> query = queryBuilder.d();
+        queryBuilder.equal(JobDisplayGroupEntityInfo.GROUP_ID, group.getInt("id"));
+        Query<JobDisplayGroup> query = queryBuilder.build();
         JobDisplayGroup jobDisplayGroup = query.y();
 
         // groupId is only set for a new group, because a found group already matches it.
@@ -127,9 +127,9 @@ public class JobDisplayGroup {
 
         // Check if job is hidden
         QueryBuilder<JobHiddenLookup> hiddenQueryBuilder = DataUtil.jobHiddenLookupBox().i();
-        hiddenQueryBuilder.j(JobHiddenLookupInfo.jobTargetIdProperty, jobTargetId);
-        Query<JobHiddenLookup> hiddenQuery = hiddenQueryBuilder.d();
-        JobHiddenLookup hiddenTable = hiddenQuery.v();
+        hiddenQueryBuilder.equal(JobHiddenLookupInfo.jobTargetIdProperty, jobTargetId);
+        Query<JobHiddenLookup> hiddenQuery = hiddenQueryBuilder.build();
+        JobHiddenLookup hiddenTable = hiddenQuery.findFirst();
 
         // A hidden lookup overrides the status of new and existing jobs alike. Without a lookup,
         // an existing job keeps its stored status.

@@ -162,11 +162,11 @@ public class JobInfoRequest implements Comparable
     public JobInfoRequestJump findJump()
     {
         QueryBuilder<JobInfoRequestJump> queryBuilder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
-        queryBuilder.s(JobInfoRequestJumpInfo.activeProperty, true);
-        queryBuilder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
-        queryBuilder.V(JobInfoRequestJumpInfo.activeProperty, 1);
-        queryBuilder.V(JobInfoRequestJumpInfo.sortOrderProperty, 0);
-        return queryBuilder.d().v();
+        queryBuilder.equal(JobInfoRequestJumpInfo.activeProperty, true);
+        queryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
+        queryBuilder.order(JobInfoRequestJumpInfo.activeProperty, 1);
+        queryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
+        return queryBuilder.build().v();
     }
 
 
@@ -414,11 +414,11 @@ public class JobInfoRequest implements Comparable
     public List<JobInfoRequestValidAnswer> getValidAnswers()
     {
         QueryBuilder<JobInfoRequestValidAnswer> query1 = DataUtil.boxStore.g(JobInfoRequestValidAnswer.class).i();
-        query1.s(JobInfoRequestValidAnswerInfo.exclusiveProperty, true);
-        query1.j(JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, id);
-        query1.V(JobInfoRequestValidAnswerInfo.sortOrderProperty, 0);
+        query1.equal(JobInfoRequestValidAnswerInfo.exclusiveProperty, true);
+        query1.equal(JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, id);
+        query1.order(JobInfoRequestValidAnswerInfo.sortOrderProperty, 0);
 
-        return query1.d().s();
+        return query1.build().s();
     }
 
     @Override
@@ -457,10 +457,10 @@ public class JobInfoRequest implements Comparable
     public List<JobInfoRequestValidAnswer> getAllValidAnswers()
     {
         QueryBuilder<JobInfoRequestValidAnswer> query1 = DataUtil.boxStore.g(JobInfoRequestValidAnswer.class).i();
-        query1.j(JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, id);
-        query1.V(JobInfoRequestValidAnswerInfo.sortOrderProperty, 0);
+        query1.equal(JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, id);
+        query1.order(JobInfoRequestValidAnswerInfo.sortOrderProperty, 0);
 
-        return query1.d().s();
+        return query1.build().s();
     }
 
     public boolean isAnswered(){
@@ -478,9 +478,9 @@ public class JobInfoRequest implements Comparable
     {
         TreeSet<JobInfoRequest> requestsToExclude = new TreeSet<JobInfoRequest>();
         QueryBuilder<JobInfoRequestJump> query = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
-        query.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
-        query.V(JobInfoRequestJumpInfo.sortOrderProperty, 0);
-        List<JobInfoRequestJump> jumpListList = query.d().s();
+        query.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
+        query.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
+        List<JobInfoRequestJump> jumpListList = query.build().s();
         Collections.sort(jumpListList, JumpFlagComparator.INSTANCE);
 
         boolean hasMetCondition = false;
@@ -547,9 +547,9 @@ public class JobInfoRequest implements Comparable
         Objects.requireNonNull(job);
 
         QueryBuilder<JobInfoRequest> findLast = DataUtil.jobInfoRequestBox().i();
-        findLast.j(JobInfoRequestInfo.jobIdProperty, job.id);
-        findLast.V(JobInfoRequestInfo.responseOrderProperty, 1);
-        JobInfoRequest lastAnswer = findLast.d().v();
+        findLast.equal(JobInfoRequestInfo.jobIdProperty, job.id);
+        findLast.order(JobInfoRequestInfo.responseOrderProperty, 1);
+        JobInfoRequest lastAnswer = findLast.build().v();
         // One past the order of the request found, or 0 when none is found. Only the field is set;
         // saving the entity is left to the caller.
         this.responseOrder = (lastAnswer == null ? -1 : lastAnswer.responseOrder) + 1;
@@ -566,12 +566,12 @@ public class JobInfoRequest implements Comparable
         if (responseOrder < 0)
         {
             QueryBuilder<JobInfoRequest> queryBuilder = DataUtil.boxStore.g(JobInfoRequest.class).i();
-            queryBuilder.s(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
-            queryBuilder.K(JobInfoRequestInfo.sortOrderProperty, sortOrder);
-            queryBuilder.j(JobInfoRequestInfo.jobIdProperty, job.b());
-            queryBuilder.V(JobInfoRequestInfo.sortOrderProperty, 0);
-            queryBuilder.v(new JumpPendingFilter(this)); //this is like the equivalent of a subquery
-            if (queryBuilder.d().s().size() > 0)
+            queryBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
+            queryBuilder.less(JobInfoRequestInfo.sortOrderProperty, sortOrder);
+            queryBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.b());
+            queryBuilder.order(JobInfoRequestInfo.sortOrderProperty, 0);
+            queryBuilder.filter(new JumpPendingFilter(this)); //this is like the equivalent of a subquery
+            if (queryBuilder.build().s().size() > 0)
             {
                 isPendingJumpInForeground = true;
             }

@@ -18,36 +18,36 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
      * Property ids from JobInfoRequestInfo. Each one is passed beside its value in the collect
      * calls below.
      */
-    public final static int __ID_INFO_REQUEST_ID = JobInfoRequestInfo.infoRequestIdProperty.b;
-    public final static int __ID_INFO_REQUEST_TYPE = JobInfoRequestInfo.infoRequestTypeProperty.b;
-    public final static int __ID_SORT_ORDER = JobInfoRequestInfo.sortOrderProperty.b;
-    public final static int __ID_REQUIRED = JobInfoRequestInfo.requiredProperty.b;
-    public final static int __ID_REQUEST_LABEL = JobInfoRequestInfo.requestLabelProperty.b;
-    public final static int __ID_HELP_HTML = JobInfoRequestInfo.helpHtmlProperty.b;
-    public final static int __ID_EXPLAIN_TYPE = JobInfoRequestInfo.explainTypeProperty.b;
-    public final static int __ID_EXPLAIN_LABEL = JobInfoRequestInfo.explainLabelProperty.b;
-    public final static int __ID_TOC_LABEL = JobInfoRequestInfo.tocLabelProperty.b;
-    public final static int __ID_RANGE_MIN = JobInfoRequestInfo.rangeMinProperty.b;
-    public final static int __ID_RANGE_MAX = JobInfoRequestInfo.rangeMaxProperty.b;
-    public final static int __ID_SCALE_MIN_LABEL = JobInfoRequestInfo.scaleMinLabelProperty.b;
-    public final static int __ID_SCALE_MAX_LABEL = JobInfoRequestInfo.scaleMaxLabelProperty.b;
-    public final static int __ID_TEXT_VALUE_DEFAULT = JobInfoRequestInfo.textValueDefaultProperty.b;
-    public final static int __ID_BLURRY_PHOTO_THRESHOLD = JobInfoRequestInfo.blurryPhotoThresholdProperty.b;
-    public final static int __ID_RESPONSE_IMAGE_SIZE = JobInfoRequestInfo.responseImageSizeProperty.b;
-    public final static int __ID_RESPONSE_ORDER = JobInfoRequestInfo.responseOrderProperty.b;
-    public final static int __ID_BLANK_RESPONSE_ALERT_ENABLED = JobInfoRequestInfo.blankResponseAlertEnabledProperty.b;
-    public final static int __ID_AUTO_CORRECT_ENABLED = JobInfoRequestInfo.autoCorrectEnabledProperty.b;
-    public final static int __ID_BLURRY_PHOTO_ALERT_ENABLED = JobInfoRequestInfo.blurryPhotoAlertEnabledProperty.b;
-    public final static int __ID_ALLOWED_TO_EDIT = JobInfoRequestInfo.allowedToEditProperty.b;
-    public final static int __ID_EXCLUDED_BY_SKIP_LOGIC = JobInfoRequestInfo.excludedBySkipLogicProperty.b;
-    public final static int __ID_ALLOWED_TO_USE_CAMERA_ROLL = JobInfoRequestInfo.allowedToUseCameraRollProperty.b;
-    public final static int __ID_PARENT_LINKER_ID = JobInfoRequestInfo.parentLinkerIdProperty.b;
-    public final static int __ID_LINKED_LINKER_ID = JobInfoRequestInfo.linkedJobInfoRequestLinkerIdProperty.b;
-    public final static int __ID_CUSTOM_DATA = JobInfoRequestInfo.customDataProperty.b;
-    public final static int __ID_JOB_ID = JobInfoRequestInfo.jobIdProperty.b;
-    public final static int __ID_LINKED_JOB_INFO_REQUEST_ID = JobInfoRequestInfo.linkedJobInfoRequestIdProperty.b;
+    public final static int __ID_INFO_REQUEST_ID = JobInfoRequestInfo.infoRequestIdProperty.id;
+    public final static int __ID_INFO_REQUEST_TYPE = JobInfoRequestInfo.infoRequestTypeProperty.id;
+    public final static int __ID_SORT_ORDER = JobInfoRequestInfo.sortOrderProperty.id;
+    public final static int __ID_REQUIRED = JobInfoRequestInfo.requiredProperty.id;
+    public final static int __ID_REQUEST_LABEL = JobInfoRequestInfo.requestLabelProperty.id;
+    public final static int __ID_HELP_HTML = JobInfoRequestInfo.helpHtmlProperty.id;
+    public final static int __ID_EXPLAIN_TYPE = JobInfoRequestInfo.explainTypeProperty.id;
+    public final static int __ID_EXPLAIN_LABEL = JobInfoRequestInfo.explainLabelProperty.id;
+    public final static int __ID_TOC_LABEL = JobInfoRequestInfo.tocLabelProperty.id;
+    public final static int __ID_RANGE_MIN = JobInfoRequestInfo.rangeMinProperty.id;
+    public final static int __ID_RANGE_MAX = JobInfoRequestInfo.rangeMaxProperty.id;
+    public final static int __ID_SCALE_MIN_LABEL = JobInfoRequestInfo.scaleMinLabelProperty.id;
+    public final static int __ID_SCALE_MAX_LABEL = JobInfoRequestInfo.scaleMaxLabelProperty.id;
+    public final static int __ID_TEXT_VALUE_DEFAULT = JobInfoRequestInfo.textValueDefaultProperty.id;
+    public final static int __ID_BLURRY_PHOTO_THRESHOLD = JobInfoRequestInfo.blurryPhotoThresholdProperty.id;
+    public final static int __ID_RESPONSE_IMAGE_SIZE = JobInfoRequestInfo.responseImageSizeProperty.id;
+    public final static int __ID_RESPONSE_ORDER = JobInfoRequestInfo.responseOrderProperty.id;
+    public final static int __ID_BLANK_RESPONSE_ALERT_ENABLED = JobInfoRequestInfo.blankResponseAlertEnabledProperty.id;
+    public final static int __ID_AUTO_CORRECT_ENABLED = JobInfoRequestInfo.autoCorrectEnabledProperty.id;
+    public final static int __ID_BLURRY_PHOTO_ALERT_ENABLED = JobInfoRequestInfo.blurryPhotoAlertEnabledProperty.id;
+    public final static int __ID_ALLOWED_TO_EDIT = JobInfoRequestInfo.allowedToEditProperty.id;
+    public final static int __ID_EXCLUDED_BY_SKIP_LOGIC = JobInfoRequestInfo.excludedBySkipLogicProperty.id;
+    public final static int __ID_ALLOWED_TO_USE_CAMERA_ROLL = JobInfoRequestInfo.allowedToUseCameraRollProperty.id;
+    public final static int __ID_PARENT_LINKER_ID = JobInfoRequestInfo.parentLinkerIdProperty.id;
+    public final static int __ID_LINKED_LINKER_ID = JobInfoRequestInfo.linkedJobInfoRequestLinkerIdProperty.id;
+    public final static int __ID_CUSTOM_DATA = JobInfoRequestInfo.customDataProperty.id;
+    public final static int __ID_JOB_ID = JobInfoRequestInfo.jobIdProperty.id;
+    public final static int __ID_LINKED_JOB_INFO_REQUEST_ID = JobInfoRequestInfo.linkedJobInfoRequestIdProperty.id;
 
-    public final static int __ID_PARENT_ID = JobInfoRequestInfo.parentIdProperty.b;
+    public final static int __ID_PARENT_ID = JobInfoRequestInfo.parentIdProperty.id;
 
 
     public JobInfoRequestCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -55,7 +55,7 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
     }
 
     @Override
-    public long j(JobInfoRequest entity) {
+    public long getId(JobInfoRequest entity) {
         return entity.id;
     }
 
@@ -65,7 +65,7 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
      * in batches, then the to-many relations.
      */
     @Override
-    public long s(JobInfoRequest entity) {
+    public long put(JobInfoRequest entity) {
         ToOne<Job> job = entity.job;
         if (job != null && job.e()) {
             Cursor<Job> targetCursor = q(Job.class);
@@ -193,9 +193,9 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
     /**
      * Builds a cursor bound to the given transaction.
      */
-    public static final class Factory implements r1.a.g.a<JobInfoRequest> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<JobInfoRequest> {
         @Override
-        public Cursor<JobInfoRequest> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<JobInfoRequest> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new JobInfoRequestCursor(tx, cursor, boxStore);
         }
     }

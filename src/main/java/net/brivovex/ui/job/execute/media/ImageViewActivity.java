@@ -29,7 +29,7 @@ public class ImageViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.faui_activity_image_view);
-        if (getSupportActionBar() != null) getSupportActionBar().r(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
             // A first launch reads the path from the "item_id" extra. After recreation it comes
             // from this activity's own saved key.

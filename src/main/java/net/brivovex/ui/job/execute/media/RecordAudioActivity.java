@@ -262,7 +262,7 @@ public class RecordAudioActivity extends AppCompatActivity {
         setContentView(R.layout.faui_activity_record_audio);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final Intent intent = getIntent();
         // With no extra there is no minimum, and the maximum is Integer.MAX_VALUE seconds.

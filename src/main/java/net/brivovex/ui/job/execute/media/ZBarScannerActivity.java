@@ -18,12 +18,12 @@ import barcode.ssi.EnumSupport;
 
 import net.brivovex.ui.R;
 
-import u1.a.a.a.b;
-import u1.a.a.a.d;
-import u1.a.a.b.c;
+import me.dm7.barcodescanner.core.CameraHandlerThread.OpenCameraRunnable;
+import me.dm7.barcodescanner.core.CameraPreview;
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
-public class ZBarScannerActivity extends Activity implements c.b {
-	public c scannerView;
+public class ZBarScannerActivity extends Activity implements ZBarScannerView.ResultHandler {
+	public ZBarScannerView scannerView;
 	
 	@Override
 	public void onCreate(Bundle state) {
@@ -72,7 +72,7 @@ public class ZBarScannerActivity extends Activity implements c.b {
 		// Must run before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		scannerView = new c(this);
+		scannerView = new ZBarScannerView(this);
 		setContentView(scannerView);
 	}
 	
@@ -83,7 +83,7 @@ public class ZBarScannerActivity extends Activity implements c.b {
 			// Register ourselves as a handler for scan results.
 			scannerView.setResultHandler(this);
 			// Start camera on resume
-			final u1.a.a.a.a cameraView = scannerView;
+			final me.dm7.barcodescanner.core.BarcodeScannerView cameraView = scannerView;
 			final int numberOfCameras = Camera.getNumberOfCameras();
 			final Camera.CameraInfo info = new Camera.CameraInfo();
 			// Prefer the back-facing camera, otherwise fall back to the last one found.
@@ -96,22 +96,22 @@ public class ZBarScannerActivity extends Activity implements c.b {
 			}
 			// Created lazily here and cleared in onPause, so each resume gets a new one.
 			if (cameraView.l == null)
-				cameraView.l = new u1.a.a.a.c(cameraView);
-			final u1.a.a.a.c cameraThread = cameraView.l;
-			new Handler(cameraThread.getLooper()).post(new b(cameraThread, cameraId));
+				cameraView.l = new me.dm7.barcodescanner.core.CameraHandlerThread(cameraView);
+			final me.dm7.barcodescanner.core.CameraHandlerThread cameraThread = cameraView.l;
+			new Handler(cameraThread.getLooper()).post(new OpenCameraRunnable(cameraThread, cameraId));
 		}
 	}
 	
 	@Override
 	public void onPause() {
 		// Stop camera on pause
-		final u1.a.a.a.a cameraView = scannerView;
+		final me.dm7.barcodescanner.core.BarcodeScannerView cameraView = scannerView;
 		if (cameraView != null) {
 			// Field cleanup runs before the camera is released and nulled, so nothing keeps using
 			// the released camera.
 			if (cameraView.a_4 != null) {
 				cameraView.b.f();
-				final d preview = cameraView.b;
+				final CameraPreview preview = cameraView.b;
 				preview.a_4 = null;
 				preview.n = null;
 				cameraView.a_4.a.release();

@@ -28,15 +28,15 @@ public class ZoomableImageViewActivity extends AppCompatActivity {
 		setContentView(R.layout.faui_activity_zoomable_image_view);
 		
 		if (getSupportActionBar() != null)
-			getSupportActionBar().r(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		final ImageViewTouch imageView = findViewById(R.id.image_view);
 
 		final QueryBuilder<JobInfoRequestValidAnswer> builder = DataUtil.boxStore.g(JobInfoRequestValidAnswer.class).i();
 		// A missing extra becomes -1, and an id that matches nothing makes the query return null.
-		builder.j(JobInfoRequestValidAnswerInfo.idProperty,
+		builder.equal(JobInfoRequestValidAnswerInfo.idProperty,
 				getIntent().getLongExtra("job_info_request_valid_answer_id", -1));
-		final JobInfoRequestValidAnswer answer = builder.d().v();
+		final JobInfoRequestValidAnswer answer = builder.build().v();
 		// Leaves early with return, so the title and image are never set for a missing answer.
 		if (answer == null) {
 			Toast.makeText(this, R.string.faui_missing_image, Toast.LENGTH_LONG).show();

@@ -2,10 +2,10 @@ package q.a.a.a.c.lanlefen;
 
 import android.os.Bundle;
 
-import t1.Unit;
-import t1.m.b.Function1;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes title and description into the sheet's arguments. The keys must stay identical to
@@ -18,7 +18,7 @@ public final class LanleFenBottomSheet$Companion$newInstance$1 extends Lambda im
     @Override
     public Object invoke(Object o) {
         Bundle bundle = (Bundle) o;
-        Intrinsics.e(bundle, "$receiver");
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putString("LanleFenPostPickupBottomSheet.TITLE_EXTRA", title);
         bundle.putString("LanleFenPostPickupBottomSheet.DESCRIPTION_EXTRA", description);
         return Unit.INSTANCE;

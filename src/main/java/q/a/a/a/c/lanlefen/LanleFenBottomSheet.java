@@ -11,11 +11,11 @@ import app.delivery.util.FragmentExtensionsKt;
 
 import com.miroro.sparkdriver.R;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.DefaultConstructorMarker;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A bottom sheet announcing a canceled trip, with an OK button that closes it.
@@ -49,7 +49,7 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
     public LanleFenBottomSheet(int i, String str, int i2) {
         super(false);
         String tag = (i2 & 2) != 0 ? "LanleFenPostPickupBottomSheet" : str;
-        Intrinsics.e(tag, "uniqueTag");
+        Intrinsics.checkNotNullParameter(tag, "uniqueTag");
         this.layoutResId = (i2 & 1) != 0 ? R.layout.sw_trip_canceled_notification : i;
         this.uniqueTag = tag;
     }
@@ -61,7 +61,7 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
 
     @Override
     public void onContentViewCreated(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         Object obj = null;
         // Title and description must both be strings. Otherwise the texts stay as laid out and a
@@ -69,27 +69,27 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
         if ((arguments != null ? arguments.getSerializable(TITLE_ARG_KEY) : null) instanceof String) {
             if ((arguments != null ? arguments.getSerializable(DESCRIPTION_ARG_KEY) : null) instanceof String) {
                 TextView textView = (TextView) view.findViewById(R.id.lanleFenTitle);
-                Intrinsics.d(textView, "view.lanleFenTitle");
+                Intrinsics.checkNotNullExpressionValue(textView, "view.lanleFenTitle");
                 Bundle arguments3 = getArguments();
                 textView.setText(arguments3 != null ? arguments3.getString(TITLE_ARG_KEY) : null);
                 TextView textView2 = (TextView) view.findViewById(R.id.lanleFenMessage);
-                Intrinsics.d(textView2, "view.lanleFenMessage");
+                Intrinsics.checkNotNullExpressionValue(textView2, "view.lanleFenMessage");
                 Bundle arguments4 = getArguments();
                 if (arguments4 != null) {
                     obj = arguments4.getString(DESCRIPTION_ARG_KEY);
                 }
                 textView2.setText((String) obj);
                 Button button = (Button) view.findViewById(R.id.okButton);
-                Intrinsics.d(button, "view.okButton");
-                m1.c0.b.E(button, 0L, new OkButtonAction(), 1);
+                Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
+                app.util.AppUtilsKt.setClickListenerWithDebounce(button, new OkButtonAction());
                 return;
             }
         }
         // OK is wired in this branch too, so the sheet can always be closed.
-        m1.c0.b.I1(m1.c0.b.B0(this), "Pass all the necessary arguments to " + this);
+        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), "Pass all the necessary arguments to " + this);
         Button button2 = (Button) view.findViewById(R.id.okButton);
-        Intrinsics.d(button2, "view.okButton");
-        m1.c0.b.E(button2, 0L, new OkButtonAction(), 1);
+        Intrinsics.checkNotNullExpressionValue(button2, "view.okButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button2, new OkButtonAction());
     }
 
     final class OkButtonAction extends Lambda implements Function0 {
@@ -123,8 +123,8 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
          * the field.
          */
         public final LanleFenBottomSheet newInstance(String str, String str2, Function0<Unit> function0) {
-            Intrinsics.e(str, "title");
-            Intrinsics.e(str2, "description");
+            Intrinsics.checkNotNullParameter(str, "title");
+            Intrinsics.checkNotNullParameter(str2, "description");
             LanleFenBottomSheet lanleFenBottomSheet = new LanleFenBottomSheet(0, null, 3);
             FragmentExtensionsKt.withArgs(lanleFenBottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(str, str2));
             lanleFenBottomSheet.onOkClick = function0;

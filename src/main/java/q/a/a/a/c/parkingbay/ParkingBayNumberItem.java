@@ -12,18 +12,18 @@ import com.miroro.sparkdriver.ui.view.TripDetailsBaseItemView;
 import java.util.HashMap;
 import java.util.List;
 
-import q1.a.b.FlexibleAdapter;
-import q1.a.c.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.TextCardItem;
 
 /**
  * A list row for one parking bay number. A null number is shown as not available.
  */
-public final class ParkingBayNumberItem extends q1.a.b.k.b {
-    public final r1.b.i0.b<Integer> itemClickObserver;
+public final class ParkingBayNumberItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
+    public final io.reactivex.subjects.PublishSubject<Integer> itemClickObserver;
     public String parkingBayNumber;
 
     public final class ParkingBayViewHolder extends FlexibleViewHolder {
@@ -61,8 +61,8 @@ public final class ParkingBayNumberItem extends q1.a.b.k.b {
         }
     }
 
-    public ParkingBayNumberItem(String str, r1.b.i0.b<Integer> bVar) {
-        Intrinsics.e(bVar, "itemClickObserver");
+    public ParkingBayNumberItem(String str, io.reactivex.subjects.PublishSubject<Integer> bVar) {
+        Intrinsics.checkNotNullParameter(bVar, "itemClickObserver");
         this.parkingBayNumber = str;
         this.itemClickObserver = bVar;
     }
@@ -72,7 +72,7 @@ public final class ParkingBayNumberItem extends q1.a.b.k.b {
      * their click observers differ.
      */
     public boolean equals(Object obj) {
-        return (obj instanceof ParkingBayNumberItem) && Intrinsics.a(this.parkingBayNumber, ((ParkingBayNumberItem) obj).parkingBayNumber);
+        return (obj instanceof ParkingBayNumberItem) && Intrinsics.areEqual(this.parkingBayNumber, ((ParkingBayNumberItem) obj).parkingBayNumber);
     }
 
     public int hashCode() {
@@ -86,35 +86,35 @@ public final class ParkingBayNumberItem extends q1.a.b.k.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.trip_parking_bay_number_main;
     }
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ParkingBayViewHolder(view, flexibleAdapter);
     }
 
     @Override
     public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         ParkingBayViewHolder holder = (ParkingBayViewHolder) viewHolder;
-        Intrinsics.e(flexibleAdapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         String str = this.parkingBayNumber;
         // A present number goes through hash_format. A null number falls back to the not-available
         // text.
-        String str2 = str != null ? m1.c0.b.w0(holder, R.string.hash_format, str) : m1.c0.b.v0(holder, R.string.parking_number_not_available);
+        String str2 = str != null ? app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.hash_format, str) : app.util.AppUtilsKt.getStringFromContent(holder, R.string.parking_number_not_available);
         ((TripDetailsBaseItemView) holder.findViewCached(R.id.parkingBayText)).setValueText(str2);
         ImageView imageView = (ImageView) holder.findViewCached(R.id.ic_setParkingNumber);
-        Intrinsics.d(imageView, "ic_setParkingNumber");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ic_setParkingNumber");
         // The icon and the whole container each get a handler, tagged 0 and 1, so tapping either
         // one reacts.
-        m1.c0.b.E(imageView, 0L, new TextCardItem(0, holder), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(imageView, new TextCardItem(0, holder));
         ConstraintLayout constraintLayout = (ConstraintLayout) holder.findViewCached(R.id.parkingBayNumberContainer);
-        Intrinsics.d(constraintLayout, "parkingBayNumberContainer");
-        m1.c0.b.E(constraintLayout, 0L, new TextCardItem(1, holder), 1);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "parkingBayNumberContainer");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(constraintLayout, new TextCardItem(1, holder));
     }
 }

@@ -1,8 +1,8 @@
 package q.a.a.a.c.pickupspot;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The close button's no-argument action. It dismisses the dialog and returns Unit.

@@ -1,6 +1,6 @@
 package q.a.a.a.c.pickupspot;
 
-import r1.b.a0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides loading through the presenter's view, which must already be set.

@@ -5,9 +5,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.Objects;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the dialog from the loaded trip's delivery start point.
@@ -23,7 +23,7 @@ public final class PickupDetailsConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Trip trip2 = (Trip) obj;
         PickupSpotPresenter pickupSpotPresenter = this.presenter;
-        Intrinsics.d(trip2, "it");
+        Intrinsics.checkNotNullExpressionValue(trip2, "it");
         Objects.requireNonNull(pickupSpotPresenter);
         // The trip must carry a delivery start point, because it is read without a check.
         DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
@@ -31,7 +31,7 @@ public final class PickupDetailsConsumer<T> implements Consumer {
         // A null image URL leaves the image as laid out. An empty one is still passed on.
         if (pickupLocationImageUrl != null) {
             PickupSpotView pickupSpotView = (PickupSpotView) pickupSpotPresenter.value;
-            Intrinsics.d(pickupLocationImageUrl, "it");
+            Intrinsics.checkNotNullExpressionValue(pickupLocationImageUrl, "it");
             pickupSpotView.showPickupImage(pickupLocationImageUrl);
         }
         String pickUpInstructions = deliveryStartPoint.getPickUpInstructions();

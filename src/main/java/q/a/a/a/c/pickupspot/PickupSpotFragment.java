@@ -22,10 +22,10 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import java.util.HashMap;
 import java.util.Objects;
 
-import m1.k.b.ContextCompat;
-import m1.p.a.DialogFragment;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A dialog showing the pickup spot image and instructions for the current trip.
@@ -36,36 +36,36 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
 
     @Override
     public void showPickupImage(String str) {
-        Intrinsics.e(str, "pickupLocationImageUrl");
+        Intrinsics.checkNotNullParameter(str, "pickupLocationImageUrl");
         int i = R.id.pickupInstructionsImage;
         ImageView imageView = (ImageView) findViewCached(i);
-        Intrinsics.d(imageView, "pickupInstructionsImage");
-        m1.c0.b.u1(imageView, str, null, null, 6);
+        Intrinsics.checkNotNullExpressionValue(imageView, "pickupInstructionsImage");
+        app.util.AppUtilsKt.loadUrl(imageView, str);
         ImageView imageView2 = (ImageView) findViewCached(i);
-        Intrinsics.d(imageView2, "pickupInstructionsImage");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "pickupInstructionsImage");
         imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override
     public void showInstructions(String str) {
-        Intrinsics.e(str, "instruction");
+        Intrinsics.checkNotNullParameter(str, "instruction");
         TextView textView = (TextView) findViewCached(R.id.pickupInstructions);
-        Intrinsics.d(textView, "pickupInstructions");
+        Intrinsics.checkNotNullExpressionValue(textView, "pickupInstructions");
         textView.setText(str);
     }
 
     @Override
     public void hideLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
-        m1.c0.b.I0(constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+        app.util.AppUtilsKt.setGone(constraintLayout);
     }
 
     @Override
     public void showLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.loadingProgressBar);
-        Intrinsics.d(constraintLayout, "loadingProgressBar");
-        m1.c0.b.h2(constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
+        app.util.AppUtilsKt.setVisible(constraintLayout);
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
         // Fails at once if the application has no app component yet.
         Objects.requireNonNull(appComponent);
@@ -90,7 +90,7 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_pickup_spot, viewGroup, false);
     }
 
@@ -111,30 +111,30 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
             return;
         }
         // Reached only if onAttach never set the presenter. It ends in an exception.
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Toolbar toolbar = (Toolbar) findViewCached(R.id.toolbar);
         toolbar.setTitleTextAppearance(getActivity(), R.style.ToolbarTitle);
-        toolbar.setBackgroundColor(ContextCompat.b(requireContext(), R.color.aquamarine));
-        Intrinsics.e(this, "$this$getDrawable");
+        toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.aquamarine));
+        Intrinsics.checkNotNullParameter(this, "$this$getDrawable");
         Resources resources = getResources();
         Context context = getContext();
         toolbar.setNavigationIcon(resources.getDrawable(R.drawable.close_white, context != null ? context.getTheme() : null));
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
         toolbar.setTitle(R.string.pickup_instructions_title);
         MaterialButton materialButton = (MaterialButton) findViewCached(R.id.closeButton);
-        Intrinsics.d(materialButton, "closeButton");
-        m1.c0.b.E(materialButton, 0L, new CloseButtonAction(this), 1);
+        Intrinsics.checkNotNullExpressionValue(materialButton, "closeButton");
+        app.util.AppUtilsKt.setClickListenerWithDebounce(materialButton, new CloseButtonAction(this));
         PickupSpotPresenter pickupSpotPresenter = this.presenter;
         if (pickupSpotPresenter != null) {
             Objects.requireNonNull(pickupSpotPresenter);
-            Intrinsics.e(this, "view");
+            Intrinsics.checkNotNullParameter(this, "view");
             // The view must be set before subscribing, because the loading and result callbacks
             // all read presenter.value.
             pickupSpotPresenter.value = this;
@@ -143,7 +143,7 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
             pickupSpotPresenter.addDisposable(pickupSpotPresenter.interactor.tripRepository.getCurrentTrip().x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new ShowLoadingConsumer<>(pickupSpotPresenter)).e(new HideLoadingAction(pickupSpotPresenter)).v(new PickupDetailsConsumer<>(pickupSpotPresenter), TripErrorConsumer.INSTANCE));
             return;
         }
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package q.a.a.a.c.pickupspot;
 
 import app.data.trip.TripRepository;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the trip repository that the presenter reads the current trip from.
@@ -11,7 +11,7 @@ public final class PickupSpotInteractor {
     public final TripRepository tripRepository;
 
     public PickupSpotInteractor(TripRepository tripRepository) {
-        Intrinsics.e(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
         this.tripRepository = tripRepository;
     }
 }

@@ -2,7 +2,7 @@ package q.a.a.a.c.pickupspot;
 
 import app.util2.DisposableHolder;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the trip subscription and the view reference. TAG goes with trip-load errors.
@@ -12,7 +12,7 @@ public final class PickupSpotPresenter extends DisposableHolder<PickupSpotView> 
     public final PickupSpotInteractor interactor;
 
     public PickupSpotPresenter(PickupSpotInteractor pickupSpotInteractor) {
-        Intrinsics.e(pickupSpotInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(pickupSpotInteractor, "interactor");
         this.interactor = pickupSpotInteractor;
     }
 }

@@ -1,7 +1,7 @@
 package q.a.a.a.c.pickupspot;
 
-import r1.b.a0.Consumer;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows loading when the trip subscription starts. The presenter's view must already be set.

@@ -1,6 +1,6 @@
 package q.a.a.a.c.pickupspot;
 
-import r1.b.a0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed current-trip load. The view is left unchanged.
@@ -12,6 +12,6 @@ public final class TripErrorConsumer<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th2 = (Throwable) obj;
         String tag = PickupSpotPresenter.TAG;
-        m1.c0.b.H1(tag, th2, "Error on get current trip");
+        app.util.AppUtilsKt.logError(tag, th2, "Error on get current trip");
     }
 }

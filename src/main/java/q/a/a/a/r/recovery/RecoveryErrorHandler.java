@@ -15,6 +15,6 @@ public final class RecoveryErrorHandler implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         ((RecoveryPasswordView) this.presenter.view).hideLoading();
-        m1.c0.b.H1(RecoveryPasswordPresenter.TAG, error, null);
+        app.util.AppUtilsKt.logError(RecoveryPasswordPresenter.TAG, error, null);
     }
 }

@@ -25,6 +25,6 @@ public class RecoveryPasswordInteractor {
         StatusTracker statusTracker = this.analytics;
         // A null tracker fails here, at call time, rather than later when the action runs.
         Objects.requireNonNull(statusTracker);
-        return completable.g(new RecoveryCompleteAction(statusTracker));
+        return completable.doOnComplete(new RecoveryCompleteAction(statusTracker));
     }
 }

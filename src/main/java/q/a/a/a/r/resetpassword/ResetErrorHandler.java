@@ -15,6 +15,6 @@ public final class ResetErrorHandler implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         ((ResetPasswordView) this.presenter.view).hideLoading();
-        m1.c0.b.H1(ResetPasswordPresenter.TAG, error, null);
+        app.util.AppUtilsKt.logError(ResetPasswordPresenter.TAG, error, null);
     }
 }

@@ -26,7 +26,7 @@ public final class ColdChainCancellationLoader<T> implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(final SingleEmitter it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final ColdChainExpiryDao dataSource = store.dataSource;
         final SQLiteDatabase database = dataSource.getReadableDatabase();
         final ArrayList list = new ArrayList<>();

@@ -19,7 +19,7 @@ public final class ColdChainCancellationLocalStore {
      */
     public ColdChainCancellationLocalStore(final ColdChainExpiryDao coldChainCancellationDataSource) {
         super();
-        Intrinsics.e(coldChainCancellationDataSource, "coldChainCancellationDataSource");
+        Intrinsics.checkNotNullParameter(coldChainCancellationDataSource, "coldChainCancellationDataSource");
         this.dataSource = coldChainCancellationDataSource;
     }
 }

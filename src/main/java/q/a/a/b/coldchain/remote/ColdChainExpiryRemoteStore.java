@@ -19,7 +19,7 @@ public final class ColdChainExpiryRemoteStore {
      */
     public ColdChainExpiryRemoteStore(final OrchestratorApi orchestratorApiService) {
         super();
-        Intrinsics.e(orchestratorApiService, "orchestratorApiService");
+        Intrinsics.checkNotNullParameter(orchestratorApiService, "orchestratorApiService");
         this.apiService = orchestratorApiService;
     }
 

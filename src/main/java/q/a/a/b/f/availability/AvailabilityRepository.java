@@ -32,8 +32,8 @@ public final class AvailabilityRepository extends BasePreferences {
 
     public AvailabilityRepository(final SharedPreferences sharedPreferences, final Gson gson) {
         super(sharedPreferences);
-        Intrinsics.e(sharedPreferences, "sharedPreferences");
-        Intrinsics.e(gson, "gson");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
     }
 
@@ -55,14 +55,14 @@ public final class AvailabilityRepository extends BasePreferences {
      * value after success.
      */
     public final Single<DeliveryArea> saveDeliveryArea(final DeliveryArea deliveryArea) {
-        Intrinsics.e(deliveryArea, "deliveryArea");
+        Intrinsics.checkNotNullParameter(deliveryArea, "deliveryArea");
         Single<DeliveryArea> single = new SingleCreate<DeliveryArea>(it -> {
             final SharedPreferences.Editor editor = this.sharedPreferences.edit();
             editor.putString("AvailabilityRepository.DELIVERY_AREA", gson.toJson(deliveryArea));
             editor.apply();
             it.onSuccess(deliveryArea);
         });
-        Intrinsics.d(single, "Single.create {\n        \u2026s(deliveryArea)\n        }");
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026s(deliveryArea)\n        }");
         return single;
     }
 
@@ -70,7 +70,7 @@ public final class AvailabilityRepository extends BasePreferences {
      * Only the formatted text is stored, so the list cannot be read back from this key.
      */
     public final void saveAvailabilityText(final List<DayOfWeekSchedule> dayOfWeekScheduleList) {
-        Intrinsics.e(dayOfWeekScheduleList, "dayOfWeekScheduleList");
+        Intrinsics.checkNotNullParameter(dayOfWeekScheduleList, "dayOfWeekScheduleList");
         SharedPreferences.Editor editor = this.sharedPreferences.edit();
         editor.putString(AVAILABILITY_TEXT, ScheduleFormatter.formatAvailability(dayOfWeekScheduleList));
         editor.apply();
@@ -80,7 +80,7 @@ public final class AvailabilityRepository extends BasePreferences {
      * Replaces any schedule saved earlier under the same key.
      */
     public final void saveWeeklySchedule(final WeeklySchedule weeklySchedule) {
-        Intrinsics.e(weeklySchedule, "weeklySchedule");
+        Intrinsics.checkNotNullParameter(weeklySchedule, "weeklySchedule");
         SharedPreferences.Editor editor = this.sharedPreferences.edit();
         editor.putString(WEEKLYSCHEDULE_DRIVER, gson.toJson(weeklySchedule));
         editor.apply();

@@ -30,7 +30,7 @@ public final class DeliveryAreaFallback<T, R> implements Function<Throwable, Sin
 
     @Override
     public SingleSource apply(final Throwable it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.repository.saveDeliveryArea(new DeliveryArea(this.deliveryAreaId, this.schedules));
     }
 

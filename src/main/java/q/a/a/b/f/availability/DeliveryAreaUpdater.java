@@ -30,7 +30,7 @@ public final class DeliveryAreaUpdater<T, R> implements Function<DeliveryArea, S
 
     @Override
     public SingleSource apply(final DeliveryArea it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.setSchedules(schedules);
         it.setDeliveryAreaId(deliveryAreaId);
         return this.repository.saveDeliveryArea(it);

@@ -13,7 +13,7 @@ public final class AvailabilityService {
 
     public AvailabilityService(final DriverApi apiService) {
         super();
-        Intrinsics.e(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 }

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.availability.busyHour;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bar entry. position has no getter, but it still takes part in equals, hashCode and
@@ -115,9 +115,9 @@ public final class DrataNiaBarChartEntry implements Parcelable {
       DrataNiaBarChartEntry otherMyClass = (DrataNiaBarChartEntry) other;
       return this.position == otherMyClass.position
           && this.barHeight == otherMyClass.barHeight
-          && k.a(this.textForBarTimeStamp, otherMyClass.textForBarTimeStamp)
-          && k.a(this.highlightBar, otherMyClass.highlightBar)
-          && k.a(this.customBackground, otherMyClass.customBackground);
+          && Intrinsics.areEqual(this.textForBarTimeStamp, otherMyClass.textForBarTimeStamp)
+          && Intrinsics.areEqual(this.highlightBar, otherMyClass.highlightBar)
+          && Intrinsics.areEqual(this.customBackground, otherMyClass.customBackground);
    }
 
    @Override

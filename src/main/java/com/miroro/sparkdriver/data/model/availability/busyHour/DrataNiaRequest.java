@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.availability.busyHour;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrataNiaRequest {
 
@@ -17,7 +17,7 @@ public final class DrataNiaRequest {
       if (!(other instanceof DrataNiaRequest))
          return false;
       DrataNiaRequest otherMyClass = (DrataNiaRequest) other;
-      return k.a(this.zone, otherMyClass.zone);
+      return Intrinsics.areEqual(this.zone, otherMyClass.zone);
    }
 
    @Override
@@ -35,7 +35,7 @@ public final class DrataNiaRequest {
    }
 
    public DrataNiaRequest(String zone) {
-      k.e(zone, "zone");
+      Intrinsics.checkNotNullParameter(zone, "zone");
       this.zone = zone;
    }
 

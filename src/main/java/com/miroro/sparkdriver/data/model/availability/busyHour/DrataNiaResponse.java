@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrataNiaResponse implements Parcelable {
 
@@ -28,7 +28,7 @@ public final class DrataNiaResponse implements Parcelable {
       if (!(other instanceof DrataNiaResponse))
          return false;
       DrataNiaResponse otherMyClass = (DrataNiaResponse) other;
-      return k.a(this.orderVolumeByDate, otherMyClass.orderVolumeByDate);
+      return Intrinsics.areEqual(this.orderVolumeByDate, otherMyClass.orderVolumeByDate);
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class DrataNiaResponse implements Parcelable {
    }
 
    public DrataNiaResponse(ArrayList<OrderVolumeByDate> orderVolumeByDate) {
-      k.e(orderVolumeByDate, "orderVolumeByDate");
+      Intrinsics.checkNotNullParameter(orderVolumeByDate, "orderVolumeByDate");
       this.orderVolumeByDate = orderVolumeByDate;
    }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality includes the chart entries, so two objects with the same date and volumes but different
@@ -39,8 +39,8 @@ public final class OrderVolumeByDate implements Parcelable {
          return false;
       OrderVolumeByDate otherMyClass = (OrderVolumeByDate) other;
       return this.date == otherMyClass.date
-          && k.a(this.volume, otherMyClass.volume)
-          && k.a(this.drataNiaBarChartEntries, otherMyClass.drataNiaBarChartEntries);
+          && Intrinsics.areEqual(this.volume, otherMyClass.volume)
+          && Intrinsics.areEqual(this.drataNiaBarChartEntries, otherMyClass.drataNiaBarChartEntries);
    }
 
    @Override
@@ -68,8 +68,8 @@ public final class OrderVolumeByDate implements Parcelable {
    public OrderVolumeByDate(
        long date, ArrayList<OrderVolume> volume,
        ArrayList<DrataNiaBarChartEntry> drataNiaBarChartEntries) {
-      k.e(volume, "volume");
-      k.e(drataNiaBarChartEntries, "drataNiaBarChartEntries");
+      Intrinsics.checkNotNullParameter(volume, "volume");
+      Intrinsics.checkNotNullParameter(drataNiaBarChartEntries, "drataNiaBarChartEntries");
       this.date = date;
       this.volume = volume;
       this.drataNiaBarChartEntries = drataNiaBarChartEntries;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoosterSlotsTimeRange implements Serializable {
     private String market;
@@ -26,7 +26,7 @@ public final class BoosterSlotsTimeRange implements Serializable {
             return false;
         }
         BoosterSlotsTimeRange range = (BoosterSlotsTimeRange) o;
-        return k.a(this.market, range.market) && k.a(this.timeRange, range.timeRange);
+        return Intrinsics.areEqual(this.market, range.market) && Intrinsics.areEqual(this.timeRange, range.timeRange);
     }
 
     @Override

@@ -5,15 +5,15 @@ import java.util.Date;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverGardaViaStatus implements Serializable {
     private GardaViaDriverStatus status;
     private Date till;
 
     public DriverGardaViaStatus(GardaViaDriverStatus status, Date till) {
-        k.e(status, "status");
-        k.e(till, "till");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(till, "till");
         this.status = status;
         this.till = till;
     }
@@ -35,7 +35,7 @@ public final class DriverGardaViaStatus implements Serializable {
             return false;
         }
         DriverGardaViaStatus other = (DriverGardaViaStatus) o;
-        return k.a(this.status, other.status) && k.a(this.till, other.till);
+        return Intrinsics.areEqual(this.status, other.status) && Intrinsics.areEqual(this.till, other.till);
     }
 
     @Override

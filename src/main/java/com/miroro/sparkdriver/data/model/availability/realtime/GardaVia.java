@@ -5,7 +5,7 @@ import java.util.Date;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GardaVia implements Serializable {
     private boolean enableBoosterOption;
@@ -28,7 +28,7 @@ public final class GardaVia implements Serializable {
             return false;
         }
         GardaVia offer = (GardaVia) o;
-        return this.enableBoosterOption == offer.enableBoosterOption && k.a(this.nextExpectedCall, offer.nextExpectedCall);
+        return this.enableBoosterOption == offer.enableBoosterOption && Intrinsics.areEqual(this.nextExpectedCall, offer.nextExpectedCall);
     }
 
     @Override

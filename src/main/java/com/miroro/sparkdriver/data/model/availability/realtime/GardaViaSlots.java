@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.ui.helpers.a;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GardaViaSlots implements Serializable {
     private GardaVia gardaVia;
@@ -28,7 +28,7 @@ public final class GardaViaSlots implements Serializable {
             return false;
         }
         GardaViaSlots slots = (GardaViaSlots) o;
-        return k.a(this.market, slots.market) && k.a(this.gardaVia, slots.gardaVia) && k.a(this.driverStatus, slots.driverStatus);
+        return Intrinsics.areEqual(this.market, slots.market) && Intrinsics.areEqual(this.gardaVia, slots.gardaVia) && Intrinsics.areEqual(this.driverStatus, slots.driverStatus);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaBarChartE
 import java.util.HashMap;
 import java.util.List;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compound view whose children come from busy_hour_bar_chart_layout; the entries are set from
@@ -25,7 +25,7 @@ public final class DrataNiaBarChart extends LinearLayout {
 
     public DrataNiaBarChart(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passing true attaches the inflated layout to this LinearLayout, so its views become
         // children of this chart.
         LayoutInflater.from(context).inflate(R.layout.busy_hour_bar_chart_layout, this, true);
@@ -34,7 +34,7 @@ public final class DrataNiaBarChart extends LinearLayout {
     public int barWidth = 1;
 
     public final void setEntries(List<DrataNiaBarChartEntry> list) {
-        k.e(list, "entries");
+        Intrinsics.checkNotNullParameter(list, "entries");
         this.entries = list;
     }
 

@@ -10,7 +10,7 @@ import app.trips.deliveryorders.DeliveryOrderDetailsView;
 import app.trips.deliveryorders.OrderLinesUseCase;
 import app.delivery.summary.freelancer.ContactInfoInteractor;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeliveryDetailsOrderDetailsPresenter extends LifecyclePresenter<DeliveryOrderDetailsView> {
 
@@ -34,10 +34,10 @@ public final class DeliveryDetailsOrderDetailsPresenter extends LifecyclePresent
             ContactInfoInteractor commsInteractor,
             TripEventLogger tripAnalyticsManager
     ) {
-        k.e(interactor, "interactor");
-        k.e(featureFlagProvider, "featureFlagProvider");
-        k.e(commsInteractor, "commsInteractor");
-        k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(commsInteractor, "commsInteractor");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         // All four arguments pass through k.e before any field is assigned. The remaining fields
         // start at Java defaults: null, false, 0 and 0.0.
         this.interactor = interactor;

@@ -14,7 +14,7 @@ import app.delivery.summary.freelancer.FreelancerSummaryView;
 import app.instructions.adapter.InstructionItem;
 import app.instructions.model.Instruction;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FreelancerDeliveryDetailsSummaryPresenter extends LifecyclePresenter<FreelancerSummaryView> {
 
@@ -36,9 +36,9 @@ public final class FreelancerDeliveryDetailsSummaryPresenter extends LifecyclePr
             FeatureFlags featureFlagProvider,
             TripEventLogger tripAnalyticsManager
     ) {
-        k.e(interactor, "interactor");
-        k.e(featureFlagProvider, "featureFlagProvider");
-        k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.interactor = interactor;
         this.featureFlagProvider = featureFlagProvider;
         this.tripAnalyticsManager = tripAnalyticsManager;
@@ -47,7 +47,7 @@ public final class FreelancerDeliveryDetailsSummaryPresenter extends LifecyclePr
         this.enabled = true;
     }
 
-    public final void addInstructionItems (ArrayList<q1.a.b.k.a<?>> instructionsList,
+    public final void addInstructionItems (ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> instructionsList,
                                       boolean isCodDelivery, int[] icons, String[] texts) {
         InstructionItem textInstruction;
         // With enabled set and no written instructions, a COD delivery gets the attended default

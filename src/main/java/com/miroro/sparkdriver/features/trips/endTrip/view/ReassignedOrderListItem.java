@@ -17,7 +17,7 @@ import com.miroro.sparkdriver.ui.view.AmountOrderItemView;
 
 import java.util.List;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
@@ -101,13 +101,13 @@ public class ReassignedOrderListItem extends AbstractFlexibleItem<RecyclerView.V
             // Text and colors are both set on every bind, so a recycled holder shows this row's
             // values.
             tvReturnToStore.setText(R.string.canceled_reassigned);
-            tvReturnToStore.setTextColor(ContextCompat.b(context, R.color.grey));
+            tvReturnToStore.setTextColor(ContextCompat.getColor(context, R.color.grey));
 
             // storeName fills the return_to_store format string exactly as given.
             tvOrderStatus.setText(context.getString(R.string.return_to_store, storeName));
-            tvOrderStatus.setTextColor(ContextCompat.b(context, R.color.sw_red));
+            tvOrderStatus.setTextColor(ContextCompat.getColor(context, R.color.sw_red));
 
-            b.I0(amountOrderItemView);
+            AppUtilsKt.setGone(amountOrderItemView);
         }
     }
 }

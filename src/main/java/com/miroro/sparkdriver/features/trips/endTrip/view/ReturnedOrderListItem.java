@@ -17,7 +17,7 @@ import com.miroro.sparkdriver.ui.view.AmountOrderItemView;
 
 import java.util.List;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
@@ -90,8 +90,8 @@ public class ReturnedOrderListItem extends AbstractFlexibleItem<RecyclerView.Vie
             tvOrderId.setText(context.getString(R.string.order_id_format, task.getOrderId()));
             tvCustomerName.setText(customer.getNormalizedFullName());
             tvReturnStore.setText(R.string.returned);
-            tvReturnStore.setTextColor(ContextCompat.b(context, R.color.grey));
-            b.I0(amountOrderItemView);
+            tvReturnStore.setTextColor(ContextCompat.getColor(context, R.color.grey));
+            AppUtilsKt.setGone(amountOrderItemView);
 
         }
 

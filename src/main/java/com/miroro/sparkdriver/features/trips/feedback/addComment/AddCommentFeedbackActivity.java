@@ -52,7 +52,7 @@ public final class AddCommentFeedbackActivity extends BaseActivity implements Co
         commentPresenter.view = this;
         setTitleResource(R.drawable.close_white);
         Button button = (Button) _$_findCachedViewById(R.id.saveButton);
-        AppUtilsKt.setClickListenerWithDebounce$default(button, 0L, new SaveCommentAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new SaveCommentAction(this));
         ((EditText) _$_findCachedViewById(R.id.commentsText)).addTextChangedListener(new CommentTextWatcher(this));
         String stringExtra = getIntent().getStringExtra("commentsFeedback");
         // Without the extra, the field starts empty and the presenter gets no initial comment.

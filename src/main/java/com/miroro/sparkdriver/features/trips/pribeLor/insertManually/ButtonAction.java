@@ -7,10 +7,10 @@ import app.tote.manualentry.ManualToteEntryView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.miroro.sparkdriver.R;
 
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
-import t1.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler whose behaviour is picked by actionId. owner must be an
@@ -35,28 +35,28 @@ public final class ButtonAction extends Lambda implements Function0 {
                 // Returns whatever the field holds. Whether it matches a tote is only enforced by
                 // the check button's enabled state.
                 TextInputEditText insertCodeText = (TextInputEditText) insertCodeManuallyActivity._$_findCachedViewById(R.id.insertCodeText);
-                Intrinsics.d(insertCodeText, "insertCodeText");
+                Intrinsics.checkNotNullExpressionValue(insertCodeText, "insertCodeText");
                 String str = String.valueOf(insertCodeText.getText());
-                Intrinsics.e(str, "codeEntered");
+                Intrinsics.checkNotNullParameter(str, "codeEntered");
                 Intent intent = new Intent();
                 intent.putExtra("codeExtra", str);
                 // -1 is Activity.RESULT_OK. The code travels under the "codeExtra" key.
                 insertCodeManuallyActivity.setResult(-1, intent);
                 insertCodeManuallyActivity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 InsertCodeManuallyActivity insertCodeManuallyActivity2 = (InsertCodeManuallyActivity) this.owner;
                 InsertCodeManuallyPresenter presenter = insertCodeManuallyActivity2.presenter;
                 // Help cannot open without a presenter, so this throws instead.
                 if (presenter == null) {
-                    Intrinsics.k("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 ManualToteEntryView manualToteEntryView = (ManualToteEntryView) presenter.view;
                 if (manualToteEntryView != null) {
                     manualToteEntryView.openHelp();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any actionId other than 0 or 1 throws on click.
                 throw null;

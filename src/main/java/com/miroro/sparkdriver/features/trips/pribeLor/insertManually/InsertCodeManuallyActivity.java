@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import m1.k.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the driver type a tote code by hand. As the text changes, the matching tote is shown, and
@@ -59,14 +59,14 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             // Reaching this watcher without a presenter is a hard failure, not a silent no-op.
             InsertCodeManuallyPresenter presenter = InsertCodeManuallyActivity.this.presenter;
             if (presenter == null) {
-                Intrinsics.k("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             String code = String.valueOf(value);
-            Intrinsics.e(code, "value");
+            Intrinsics.checkNotNullParameter(code, "value");
             // The result is null when no tote in toteList matches the code. With an empty list it
             // is always null.
-            Tote tote = m1.c0.b.T(presenter.toteList, code);
+            Tote tote = app.util.AppUtilsKt.findByBarcode(presenter.toteList, code);
             if (tote != null) {
                 // The view may be detached, so every view call is skipped when it is null.
                 ManualToteEntryView manualToteEntryView =
@@ -85,11 +85,11 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             ManualToteEntryView manualToteEntryView =
                     (ManualToteEntryView) presenter.view;
             if (manualToteEntryView != null) {
-                // Enabled only for a matching tote that fails the m1.c0.b.o1 test. bindStatusIcon
+                // Enabled only for a matching tote that fails the AppUtilsKt.isScannedAtPickup test. bindStatusIcon
                 // uses that same test to pick the green check, so a tote that would get the check
                 // cannot be confirmed.
                 manualToteEntryView.setCheckButtonEnabled(
-                        tote != null && !m1.c0.b.o1(tote));
+                        tote != null && !app.util.AppUtilsKt.isScannedAtPickup(tote));
             }
         }
 
@@ -102,7 +102,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
     public void initViews() {
         LifecyclePresenter manualToteEntryPresenter = presenter;
         if(manualToteEntryPresenter == null){
-            Intrinsics.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // Attached before toteList is replaced, so the watcher can reach the view through the
@@ -113,18 +113,18 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
         if (this.getIntent().getParcelableArrayListExtra("InsertCodeManuallyActivity.TOTE_LIST_BUNDLE_EXTRA") instanceof List) {
             // The extra is read a second time here. Only the reference is stored, not a copy.
             ArrayList<Tote> tote = this.getIntent().getParcelableArrayListExtra("InsertCodeManuallyActivity.TOTE_LIST_BUNDLE_EXTRA");
-            Intrinsics.c(tote);
+            Intrinsics.checkNotNull(tote);
             BaseInsertCodeManuallyPresenter insertPresenter = presenter;
             if (insertPresenter == null) {
-                Intrinsics.k("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
-            Intrinsics.e(tote, "toteList");
+            Intrinsics.checkNotNullParameter(tote, "toteList");
             insertPresenter.toteList = tote;
         } else {
             // Reports the missing extra and carries on with the empty list.
-            m1.c0.b.I1(
-                    m1.c0.b.B0(this),
+            app.util.AppUtilsKt.logInfo(
+                    app.util.AppUtilsKt.getTagName(this),
                     "Pass all the necessary arguments to " + this);
         }
     }
@@ -133,27 +133,27 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
     public void initPresenter() {
         this.setNavigationIcon(R.drawable.close_white);
         Button button = (Button) this._$_findCachedViewById(R.id.checkButton);
-        Intrinsics.d(button, "checkButton");
+        Intrinsics.checkNotNullExpressionValue(button, "checkButton");
         // Action 0 returns the typed code as the result, see ButtonAction.
-        m1.c0.b.E(button, 0L,
-                new ButtonAction(0, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button,
+                new ButtonAction(0, this));
         TextInputEditText input = (TextInputEditText) this._$_findCachedViewById(R.id.insertCodeText);
-        Intrinsics.d(input, "insertCodeText");
+        Intrinsics.checkNotNullExpressionValue(input, "insertCodeText");
         // AllCaps upper-cases typed input, so the watcher and the returned result only ever see
         // upper-case text. For example, typing "ab12" gives "AB12".
         input.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         ((TextInputEditText) this._$_findCachedViewById(R.id.insertCodeText)).addTextChangedListener(
                 this.toteWatcher);
         ImageView view = (ImageView) this._$_findCachedViewById(R.id.helpIcon);
-        Intrinsics.d(view, "helpIcon");
+        Intrinsics.checkNotNullExpressionValue(view, "helpIcon");
         // Action 1 asks the view to open the help.
-        m1.c0.b.E((View)view, 0L, new ButtonAction(1, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce((View)view, new ButtonAction(1, this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         Object appComponent = instance.appComponent;
         // Throws if the application has no appComponent. The component is not otherwise used here.
         Objects.requireNonNull((AppComponent)appComponent);
@@ -164,13 +164,13 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
 
     @Override
     public void bindStatusIcon(ImageView imageView, Tote tote) {
-        Intrinsics.e(imageView, "$this$formatToteStatus");
-        Intrinsics.e(tote, "tote");
-        if (m1.c0.b.o1(tote)) {
+        Intrinsics.checkNotNullParameter(imageView, "$this$formatToteStatus");
+        Intrinsics.checkNotNullParameter(tote, "tote");
+        if (app.util.AppUtilsKt.isScannedAtPickup(tote)) {
             imageView.setImageResource(R.drawable.check_green);
         } else {
             Context context = imageView.getContext();
-            Object unused = ContextCompat.a;
+            Object unused = ContextCompat.sLock;
             Drawable drawable = context.getDrawable(R.drawable.not_scanned);
             imageView.setImageDrawable(drawable);
         }

@@ -55,7 +55,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
                 throw null;
             }
             String value = String.valueOf(s);
-            Tote tote = m1.c0.b.T(insertCodeManuallyPresenter.toteList, value);
+            Tote tote = app.util.AppUtilsKt.findByBarcode(insertCodeManuallyPresenter.toteList, value);
             ManualToteEntryView view;
             if (tote != null) {
                 view = insertCodeManuallyPresenter.view;
@@ -75,7 +75,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             if (view != null) {
                 // The check button stays disabled when no tote matches. A match can still leave it
                 // disabled, through the same tote test bindStatusIcon uses.
-                view.setCheckEnabled(tote != null && !m1.c0.b.n1(tote));
+                view.setCheckEnabled(tote != null && !app.util.AppUtilsKt.isScannedAtDropoff(tote));
             }
         }
 
@@ -92,11 +92,11 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
     public void bindStatusIcon(ImageView imageView, Tote tote) {
         // A tote that gets check_green here is the same one that keeps the check button disabled
         // in the watcher.
-        if (m1.c0.b.n1(tote)) {
+        if (app.util.AppUtilsKt.isScannedAtDropoff(tote)) {
             imageView.setImageResource(R.drawable.check_green);
         } else {
             Context context = imageView.getContext();
-            Object lock = m1.k.b.a.a;
+            Object lock = androidx.core.content.ContextCompat.sLock;
             imageView.setImageDrawable(context.getDrawable(R.drawable.not_scanned));
         }
     }
@@ -107,7 +107,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
         Button checkButton = (Button) _$_findCachedViewById(R.id.checkButton);
         // Action id 0 is the check button and id 1 is the help icon. Swapping them swaps the
         // behaviours.
-        m1.c0.b.E(checkButton, 0L, new InsertCodeManuallyActivity$ClickAction(0, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(checkButton, new InsertCodeManuallyActivity$ClickAction(0, this));
         int insertCodeText = R.id.insertCodeText;
         EditText text = (TextInputEditText) _$_findCachedViewById(insertCodeText);
         // Input is upper-cased before the watcher sees it, so lookups and the returned code never
@@ -115,7 +115,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
         text.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         ((TextInputEditText) _$_findCachedViewById(insertCodeText)).addTextChangedListener(toteCodeWatcher);
         ImageView helpIcon = (ImageView) _$_findCachedViewById(R.id.helpIcon);
-        m1.c0.b.E(helpIcon, 0L, new InsertCodeManuallyActivity$ClickAction(1, this), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(helpIcon, new InsertCodeManuallyActivity$ClickAction(1, this));
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
         } else {
             // Only reports the missing argument. The screen stays open with whatever tote list the
             // presenter already had.
-            m1.c0.b.I1(m1.c0.b.B0(this), "Pass all the necessary arguments to " + this);
+            app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), "Pass all the necessary arguments to " + this);
         }
     }
 

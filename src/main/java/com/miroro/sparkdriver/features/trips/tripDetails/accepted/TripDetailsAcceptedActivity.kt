@@ -41,6 +41,7 @@ import com.miroro.sparkdriver.features.trips.ui.TripDetailsHeaderView
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.sparkdriver.ui.view.IconButton
 import com.miroro.sparkdriver.ui.view.SwipeButton
+import app.util.*
 
 class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
         TripDetailsAcceptedView,
@@ -82,7 +83,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
                     // The pickup-ready status is fetched only while the trip is GETTING_READY. In
                     // every other state the presenter subscribes to events instead.
                     if (this.trip.tripPickReadyStatus == TripPickReadyStatus.GETTING_READY) {
-                        presenter.addDisposable(m1.c0.b.s(presenter.baseInteractor.getPickupReadyStatus(this.trip))
+                        presenter.addDisposable((presenter.baseInteractor.getPickupReadyStatus(this.trip)).applySchedulersSingle()
                                 .doOnSubscribe(AcceptedLoadingStartConsumer(presenter))
                                 .doFinally(AcceptedLoadingEndAction(presenter))
                                 .map(PickupReadyStatusMapper(this))
@@ -135,11 +136,11 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     override fun showProgress() {
-        m1.c0.b.I0(findViewById<ConstraintLayout>(R.id.loadingProgressBar))
+        (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setGone()
     }
 
     override fun hideProgress() {
-        m1.c0.b.h2(findViewById<ConstraintLayout>(R.id.loadingProgressBar))
+        (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setVisible()
     }
 
     override fun reloadTrip() {
@@ -147,7 +148,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     override fun showMessage(tripId: String) {
-        m1.c0.b.S1(this, CancelTripBottomSheet.newInstance(tripId, RejectActionType.BEFORE_TRIP_START_DROP) {
+        this.showDialog(CancelTripBottomSheet.newInstance(tripId, RejectActionType.BEFORE_TRIP_START_DROP) {
             finish()
         })
     }
@@ -164,7 +165,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
         dialogFragment.show(supportFragmentManager, dialogFragment.tag)
     }
 
-    override fun showTripItems(listItems: List<q1.a.b.k.a<*>>) {
+    override fun showTripItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         adapter.updateDataSet(listItems)
     }
 
@@ -183,8 +184,8 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     override fun hideLoading() {
-        m1.c0.b.h2(findViewById<TextView>(R.id.anotherActivityInProgressText))
-        m1.c0.b.I0(findViewById<View>(R.id.actionButtonsView))
+        (findViewById<TextView>(R.id.anotherActivityInProgressText)).setVisible()
+        (findViewById<View>(R.id.actionButtonsView)).setGone()
     }
 
     override fun hideLoading2() {
@@ -198,24 +199,24 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
 
     override fun showDriverForTrip(driver: Driver, trip: Trip, canCancelTrip: Boolean) {
         // Debounced click listener with the default interval
-        m1.c0.b.E(findViewById<SwipeButton>(R.id.startTripButton), 0L, {
+        (findViewById<SwipeButton>(R.id.startTripButton)).setClickListenerWithDebounce(onClick = {
             retrieveLastLocation(AcceptedLocationListener(this), trip)
-        }, 1)
+        })
 
         // When the trip cannot be cancelled, the cancel button is removed from the layout instead
         // of being left without a listener.
         if (canCancelTrip) {
-            m1.c0.b.E(findViewById<IconButton>(R.id.cancelTripButton), 0L, {
+            (findViewById<IconButton>(R.id.cancelTripButton)).setClickListenerWithDebounce(onClick = {
                 presenter.cancelTrip()
-            }, 1)
+            })
         } else {
             findViewById<IconButton>(R.id.cancelTripButton).visibility = View.GONE
         }
     }
 
     override fun showDetails() {
-        m1.c0.b.I0(findViewById<TextView>(R.id.anotherActivityInProgressText))
-        m1.c0.b.h2(findViewById<View>(R.id.actionButtonsView))
+        (findViewById<TextView>(R.id.anotherActivityInProgressText)).setGone()
+        (findViewById<View>(R.id.actionButtonsView)).setVisible()
     }
 
     override fun showPickupStatus(position: Int, tripPickReadyStatus: TripPickReadyStatus) {
@@ -231,7 +232,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     override fun showEstimatedArrival(estimatedArrivalTimeResponse: EstimatedArrivalTimeResponse, trip: Trip) {
-        m1.c0.b.S1(this, TooEarlyBottomSheet.newInstance(estimatedArrivalTimeResponse, trip))
+        this.showDialog(TooEarlyBottomSheet.newInstance(estimatedArrivalTimeResponse, trip))
     }
 
     override fun updateSelectedIndex(selectedPosition: Int) {

@@ -28,7 +28,7 @@ import app.util.AppUtilsKt;
 
 import java.util.Objects;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for an accepted trip's details. The same view is cast to both TripDetailsAcceptedView
@@ -58,7 +58,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         TripEventLogger tripEventLogger = this.tripAnalyticsManager;
         Trip trip = getTrip();
         Objects.requireNonNull(tripEventLogger);
-        k.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         tripEventLogger.logStartOrResumeTrip(trip, "detailsAccepted");
         super.checkTripStarted(location);
     }
@@ -75,7 +75,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
             if (currentOffer != null) {
                 tripDetailsAcceptedView.showOfferAndDriver(currentOffer, getDriver());
             } else {
-                k.k("offer");
+                Intrinsics.throwUninitializedPropertyAccessException("offer");
                 throw null;
             }
         }
@@ -89,19 +89,19 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
             Offer tripOffer = this.offer;
             if (tripOffer != null) {
                 Trip trip = tripOffer.getTrip();
-                k.d(trip, "offer.trip");
+                Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
                 acceptedView.showDriverForTrip(driver, trip, (Boolean) AcceptedSelectedIndexConsumer.driverDetailsEnabled.getValue());
             } else {
-                k.k("offer");
+                Intrinsics.throwUninitializedPropertyAccessException("offer");
                 throw null;
             }
         }
-        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemClickObserver).p(new AcceptedSelectedIndexConsumer<>(this), new AcceptedItemClickFailureConsumer<>(this), r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemClickObserver).p(new AcceptedSelectedIndexConsumer<>(this), new AcceptedItemClickFailureConsumer<>(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Label-click errors go to a shared instance, while item-click failures get a handler
         // bound to this presenter.
-        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemsLabelClickObserver).p(new AcceptedTaskConsumer<>(this), AcceptedItemClickErrorConsumer.instance, r1.b.b0.b.a.c, r1.b.b0.b.a.d));
+        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemsLabelClickObserver).p(new AcceptedTaskConsumer<>(this), AcceptedItemClickErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Checks whether any trip is already in progress, showing progress while it runs.
-        addDisposable(AppUtilsKt.applySchedulersSingle(new r1.b.b0.e.f.n<>(new TripListCallable<>(this.baseInteractor.localTripData))).h(new AcceptedShowLoadingConsumer<>(this)).e(new AcceptedHideLoadingAction(this)).v(new AcceptedInProgressConsumer<>(this), new AcceptedTripCheckErrorConsumer<>(this)));
+        addDisposable(AppUtilsKt.applySchedulersSingle(new io.reactivex.internal.operators.single.SingleFromCallable<>(new TripListCallable<>(this.baseInteractor.localTripData))).h(new AcceptedShowLoadingConsumer<>(this)).e(new AcceptedHideLoadingAction(this)).v(new AcceptedInProgressConsumer<>(this), new AcceptedTripCheckErrorConsumer<>(this)));
     }
 
     /**
@@ -115,16 +115,16 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         if (currentOffer != null) {
             // The offer sent to the handler is the one captured here. The success callback reads
             // the field again, so it shows whatever offer is current when the result arrives.
-            addDisposable(AppUtilsKt.applySchedulersSingle(rejectOfferHandler.rejectOffer(currentOffer)).h(new r1.b.a0.d<r1.b.z.b>() {
+            addDisposable(AppUtilsKt.applySchedulersSingle(rejectOfferHandler.rejectOffer(currentOffer)).h(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
-                public void accept(r1.b.z.b disposable) {
+                public void accept(io.reactivex.disposables.Disposable disposable) {
                     TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
                     if (tripDetailsAcceptedView != null) {
                         tripDetailsAcceptedView.showProgress();
                     }
                 }
-            }).e(new r1.b.a0.a() {
+            }).e(new io.reactivex.functions.Action() {
 
                 @Override
                 public final void run() {
@@ -133,7 +133,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                         tripDetailsAcceptedView.hideProgress();
                     }
                 }
-            }).v(new r1.b.a0.d<String>() {
+            }).v(new io.reactivex.functions.Consumer<String>() {
 
                 @Override
                 public final void accept(String result) {
@@ -143,12 +143,12 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                         if (offer != null) {
                             tripDetailsAcceptedView.showOfferDetails(offer);
                         } else {
-                            k.k("offer");
+                            Intrinsics.throwUninitializedPropertyAccessException("offer");
                             throw null;
                         }
                     }
                 }
-            }, new r1.b.a0.d<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
 
                 @Override
                 public final void accept(Throwable throwable) {
@@ -160,7 +160,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                 }
             }));
         } else {
-            k.k("offer");
+            Intrinsics.throwUninitializedPropertyAccessException("offer");
             throw null;
         }
     }
@@ -170,10 +170,10 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
      * if the request fails.
      */
     public final void fetchPickupReadyStatus(final Trip trip) {
-        k.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         setTrip(trip);
         this.tripAnalyticsManager.logPickReadyTapped();
-        addDisposable(AppUtilsKt.applySchedulersSingle(this.baseInteractor.pickReadyStatus(trip)).v(new r1.b.a0.d<TripPickupReadyStatusResponse>() {
+        addDisposable(AppUtilsKt.applySchedulersSingle(this.baseInteractor.pickReadyStatus(trip)).v(new io.reactivex.functions.Consumer<TripPickupReadyStatusResponse>() {
 
             @Override
             public final void accept(TripPickupReadyStatusResponse response) {
@@ -182,7 +182,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                     tripDetailsAcceptedView.showPickupStatus(TripDetailsAcceptedPresenter.this.position, response.getTripPickReadyStatus());
                 }
             }
-        }, new r1.b.a0.d<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
 
             @Override
             public final void accept(Throwable throwable) {
@@ -195,14 +195,14 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                 if (acceptedView != null) {
                     int position = TripDetailsAcceptedPresenter.this.position;
                     TripPickReadyStatus tripPickReadyStatus = trip.getTripPickReadyStatus();
-                    k.d(tripPickReadyStatus, "trip.tripPickReadyStatus");
+                    Intrinsics.checkNotNullExpressionValue(tripPickReadyStatus, "trip.tripPickReadyStatus");
                     acceptedView.showPickupStatus(position, tripPickReadyStatus);
                 }
                 // A null localized message produces "Error: null", because StringBuilder appends
                 // null as the text "null".
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Error: ");
-                k.d(throwable, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 stringBuilder.append(throwable.getLocalizedMessage());
                 AppUtilsKt.logError("TripDetailsAcceptedPresenter", throwable, stringBuilder.toString());
             }

@@ -4,20 +4,20 @@ import com.miroro.sparkdriver.data.model.offer.AcceptOfferResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import r1.b.a;
-import r1.b.a0.f;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 // Maps an accept response to a one second timer before completing.
-public final class AcceptDelayFunction<T, R> implements f {
+public final class AcceptDelayFunction<T, R> implements Function {
     public static final AcceptDelayFunction INSTANCE = new AcceptDelayFunction();
 
     @Override
     public Object apply(Object object) {
         // The response content is ignored. The cast only checks the type, so any other input
         // throws ClassCastException.
-        k.e((AcceptOfferResponse) object, "it");
-        return a.t(1000L, TimeUnit.MILLISECONDS);
+        Intrinsics.checkNotNullParameter((AcceptOfferResponse) object, "it");
+        return Completable.timer(1000L, TimeUnit.MILLISECONDS);
     }
 }

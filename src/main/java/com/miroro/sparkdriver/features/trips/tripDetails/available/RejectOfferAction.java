@@ -2,10 +2,10 @@ package com.miroro.sparkdriver.features.trips.tripDetails.available;
 
 import q.a.a.a.c.e.available.AvailableTripView;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 // Index 0 hides the progress indicator; index 1 shows the current offer.
-public final class RejectOfferAction implements a {
+public final class RejectOfferAction implements Action {
     /**
      * Only 0 and 1 are valid. Any other index throws a NullPointerException when run, not when
      * constructed.

@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_trip_details_available.*
-import app.util.b
+import app.util.*
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -93,7 +93,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                                     this.driver = driver
                                     view?.showOfferWithDriver(offer, driver)
                                     view?.showItems(
-                                        mutableListOf<q1.a.b.k.a<*>>().apply {
+                                        mutableListOf<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>().apply {
                                             // The pickup item always comes first, then shopping
                                             // rows, then drop-offs.
                                             add(TripPickUpItem(availableOffer.trip))
@@ -161,16 +161,16 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                                     // This wires the accept and reject buttons to the presenter.
                                     view?.hideOffers()
                                     val timeRemaining =
-                                        b.C0(availableOffer.expiryTime)
+                                        secondsUntil(availableOffer.expiryTime)
                                     // With no delay, intervalRange emits 1 through timeRemaining,
                                     // one value per second. For example, 3 emits 1, 2 and 3 at 0s,
                                     // 1s and 2s, then completes, and the completion runs
                                     // AvailableOfferExpiryAction.
-                                    if (b.i1(timeRemaining)) {
+                                    if (isPositive(timeRemaining)) {
                                         // Ticks once a second until the offer expires
                                         presenter
                                             .addDisposable(
-                                                b.r(
+                                                (
                                                     Observable.intervalRange(
                                                         1L,
                                                         timeRemaining,
@@ -180,7 +180,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                                                         Schedulers.io()
                                                     )
                                                         .map(TimeRemainingMapper(timeRemaining))
-                                                )
+                                                ).applySchedulersObservable()
                                                     .subscribe(
                                                         AvailableCountdownConsumer(presenter),
                                                         AvailableErrorConsumer.instance,
@@ -219,19 +219,19 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
         super.onDestroy()
     }
 
-    override fun showItems(listItems: List<q1.a.b.k.a<*>>) {
+    override fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // The cast checks only that the value is a List. Element types are not verified at
         // runtime.
         @Suppress("UNCHECKED_CAST")
-        TripDetailsShoppingTimeView.updateItems(listItems as List<q1.a.b.k.f<*>>)
+        TripDetailsShoppingTimeView.updateItems(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun showProgress() {
-        b.I0(loadingProgressBar)
+        loadingProgressBar.setGone()
     }
 
     override fun hideProgress() {
-        b.h2(loadingProgressBar)
+        loadingProgressBar.setVisible()
     }
 
     override fun showOfferWithDriver(availableOffer: AvailableOffer, driver: Driver) {
@@ -245,16 +245,16 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
     }
 
     override fun updateCountdown(counter: Long) {
-        offerExpiryText.text = b.j0(counter, this@TripDetailsAvailableActivity)
+        offerExpiryText.text = formatTimeLeft(counter, this@TripDetailsAvailableActivity)
     }
 
     /**
-     * Expiry is terminal: both action buttons go through b.L, and the bottom sheet explains that
+     * Expiry is terminal: both action buttons go through AppUtilsKt.disable, and the bottom sheet explains that
      * the offer lapsed.
      */
     override fun onOfferExpired() {
-        b.L(acceptButton)
-        b.L(rejectButton)
+        acceptButton.disable()
+        rejectButton.disable()
         offerExpiryText.text = getString(R.string.empty)
         offerExpiryLabel.text = getString(R.string.offer_has_expired)
         offerExpiryLabel.setTextColor(ContextCompat.getColor(this, R.color.sw_red))
@@ -270,10 +270,10 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
      * the offer.
      */
     override fun showEmptyState() {
-        b.L(acceptButton)
-        b.L(rejectButton)
+        acceptButton.disable()
+        rejectButton.disable()
         offerExpiryText.text = getString(R.string.empty)
-        b.I0(offerExpiryText)
+        offerExpiryText.setGone()
         offerExpiryLabel.text = getString(R.string.offer_has_already_been_taken)
         offerExpiryLabel.setTextColor(ContextCompat.getColor(this, R.color.sw_red))
         with(
@@ -284,10 +284,10 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
     }
 
     override fun showCountdownFinished() {
-        b.L(acceptButton)
-        b.L(rejectButton)
-        b.U1(
-            this,
+        acceptButton.disable()
+        rejectButton.disable()
+        this.showSnackBar(
+            
             tripDetailsRootView,
             R.string.offer_accepted_successfully
         )
@@ -305,10 +305,10 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
     }
 
     override fun hideNoOffers() {
-        b.L(acceptButton)
-        b.L(rejectButton)
-        b.U1(
-            this,
+        acceptButton.disable()
+        rejectButton.disable()
+        this.showSnackBar(
+            
             tripDetailsRootView,
             R.string.offer_rejected_successfully
         )
@@ -340,8 +340,8 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
     }
 
     override fun hideOffers() {
-        b.E(acceptButton, 0L, { presenter.acceptOffer() }, 1)
-        b.E(rejectButton, 0L, { presenter.rejectOffer() }, 1)
+        acceptButton.setClickListenerWithDebounce(onClick = { presenter.acceptOffer() })
+        rejectButton.setClickListenerWithDebounce(onClick = { presenter.rejectOffer() })
     }
 
     override fun onTaskReturnsChanged(task: Task, shouldShowWarning: Boolean) {

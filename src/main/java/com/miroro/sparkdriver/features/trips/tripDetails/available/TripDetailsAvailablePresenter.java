@@ -19,15 +19,15 @@ import app.util.AppUtilsKt;
 
 import java.util.Objects;
 
-import r1.b.a0.d;
-import r1.b.b0.e.f.e;
-import r1.b.b0.e.f.g;
-import r1.b.b0.e.f.h;
-import r1.b.b0.e.f.i;
-import r1.b.i0.b;
-import r1.b.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for an offer not yet taken. availableOffer must be assigned before acceptOffer,
@@ -39,15 +39,15 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
     public final AvailableOfferDependencies interactor;
     public final FeatureFlags featureFlags;
     public final TripEventLogger tripAnalytics;
-    public final b<Task> taskSubject;
+    public final PublishSubject<Task> taskSubject;
 
     public TripDetailsAvailablePresenter(AvailableOfferDependencies interactor, FeatureFlags featureFlagProvider, TripEventLogger tripAnalyticsManager) {
         super();
         this.interactor = interactor;
         this.featureFlags = featureFlagProvider;
         this.tripAnalytics = tripAnalyticsManager;
-        b<Task> s = new b<>();
-        k.d(s, "PublishSubject.create()");
+        PublishSubject<Task> s = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(s, "PublishSubject.create()");
         this.taskSubject = s;
     }
 
@@ -60,20 +60,20 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
         AvailableOfferDependencies availableOfferDependencies = this.interactor;
         AvailableOffer currentOffer = this.availableOffer;
         if (currentOffer != null) {
-            s acceptSingle = AppUtilsKt.applySchedulersSingle(availableOfferDependencies.offerRepository.acceptOffer(currentOffer));
-            d showProgressConsumer = new d<r1.b.z.b>() {
+            Single acceptSingle = AppUtilsKt.applySchedulersSingle(availableOfferDependencies.offerRepository.acceptOffer(currentOffer));
+            Consumer showProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
-                public void accept(r1.b.z.b disposable) {
+                public void accept(io.reactivex.disposables.Disposable disposable) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.showProgress();
                     }
                 }
             };
-            h onSubscribeSingle = new h<>(acceptSingle, showProgressConsumer);
-            e finallySingle = new e<>(onSubscribeSingle, new AcceptOfferAction(0, this));
-            i successSingle = new i<>(finallySingle, new d<AcceptOfferResponse>() {
+            SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(acceptSingle, showProgressConsumer);
+            SingleDoAfterTerminate finallySingle = new SingleDoAfterTerminate<>(onSubscribeSingle, new AcceptOfferAction(0, this));
+            SingleDoOnSuccess successSingle = new SingleDoOnSuccess<>(finallySingle, new Consumer<AcceptOfferResponse>() {
 
                 @Override
                 public void accept(AcceptOfferResponse acceptOfferResponse) {
@@ -83,12 +83,12 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                     }
                 }
             });
-            addDisposable(new r1.b.b0.e.f.l<>(successSingle, AcceptDelayFunction.INSTANCE).q(new AcceptOfferAction(1, this), new d<Throwable>() {
+            addDisposable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(successSingle, AcceptDelayFunction.INSTANCE).q(new AcceptOfferAction(1, this), new Consumer<Throwable>() {
 
                 @Override
                 public final void accept(Throwable throwable) {
                     TripDetailsAvailablePresenter tripDetailsAvailablePresenter = TripDetailsAvailablePresenter.this;
-                    k.d(throwable, "it");
+                    Intrinsics.checkNotNullExpressionValue(throwable, "it");
                     Objects.requireNonNull(tripDetailsAvailablePresenter);
                     // Taken and expired are flagged on the offer object itself, so later
                     // getAvailableOffer calls see the flag. Any other error returns to the offer
@@ -102,7 +102,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                                 availableTripView.showEmptyState();
                             }
                         } else {
-                            k.k("availableOffer");
+                            Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
                             throw null;
                         }
                     } else if (throwable instanceof OfferExpiredException) {
@@ -114,7 +114,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                                 expiredView.onOfferExpired();
                             }
                         } else {
-                            k.k("availableOffer");
+                            Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
                             throw null;
                         }
                     } else {
@@ -129,7 +129,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 }
             }));
         } else {
-            k.k("availableOffer");
+            Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
             throw null;
         }
     }
@@ -143,7 +143,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
         if (currentOffer != null) {
             return currentOffer;
         }
-        k.k("availableOffer");
+        Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
         throw null;
     }
 
@@ -155,24 +155,24 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
         AvailableOfferDependencies availableOfferDependencies = this.interactor;
         AvailableOffer currentOffer = this.availableOffer;
         if (currentOffer != null) {
-            s rejectSingle = availableOfferDependencies.offerRepository.rejectOffer(currentOffer);
-            g handledSingle = new g<>(rejectSingle, new RejectOfferResponseHandler<>(availableOfferDependencies, currentOffer));
-            s scheduledSingle = AppUtilsKt.applySchedulersSingle(handledSingle);
-            d showProgressConsumer = new d<r1.b.z.b>() {
+            Single rejectSingle = availableOfferDependencies.offerRepository.rejectOffer(currentOffer);
+            SingleDoOnError handledSingle = new SingleDoOnError<>(rejectSingle, new RejectOfferResponseHandler<>(availableOfferDependencies, currentOffer));
+            Single scheduledSingle = AppUtilsKt.applySchedulersSingle(handledSingle);
+            Consumer showProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
-                public void accept(r1.b.z.b disposable) {
+                public void accept(io.reactivex.disposables.Disposable disposable) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.showProgress();
                     }
                 }
             };
-            h onSubscribeSingle = new h<>(scheduledSingle, showProgressConsumer);
-            e finallySingle = new e<>(onSubscribeSingle, new RejectOfferAction(0, this));
+            SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(scheduledSingle, showProgressConsumer);
+            SingleDoAfterTerminate finallySingle = new SingleDoAfterTerminate<>(onSubscribeSingle, new RejectOfferAction(0, this));
             // Success hides the no-offers state. RejectDelayFunction follows, then
             // RejectOfferAction(1) shows the offer again.
-            i successSingle = new i<>(finallySingle, new d<RejectOfferResponse>() {
+            SingleDoOnSuccess successSingle = new SingleDoOnSuccess<>(finallySingle, new Consumer<RejectOfferResponse>() {
 
                 @Override
                 public void accept(RejectOfferResponse rejectOfferResponse) {
@@ -182,7 +182,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                     }
                 }
             });
-            addDisposable(new r1.b.b0.e.f.l<>(successSingle, RejectDelayFunction.INSTANCE).q(new RejectOfferAction(1, this), new d<Throwable>() {
+            addDisposable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(successSingle, RejectDelayFunction.INSTANCE).q(new RejectOfferAction(1, this), new Consumer<Throwable>() {
 
                 @Override
                 public final void accept(Throwable throwable) {
@@ -196,7 +196,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 }
             }));
         } else {
-            k.k("availableOffer");
+            Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
             throw null;
         }
     }

@@ -30,28 +30,28 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
 
     @Override
     public void onTaskReturnsChanged(Task task, boolean showOrderLineWarning) {
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         String taskId = task.getId();
-        Intrinsics.d(taskId, "task.id");
+        Intrinsics.checkNotNullExpressionValue(taskId, "task.id");
         String osn = task.getPackageIdentifier();
         // The package identifier wins. The order id is used only when the package identifier is
         // null.
         if (osn == null) {
             osn = task.getOrderId();
         }
-        Intrinsics.d(osn, "task.packageIdentifier ?: task.orderId");
+        Intrinsics.checkNotNullExpressionValue(osn, "task.packageIdentifier ?: task.orderId");
         int itemCount = task.getItemCount();
         Context applicationContext = getApplicationContext();
-        Intrinsics.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         String dropOffBy = DeliveryExtensionsKt.dropOffEtaFormatted(task, applicationContext);
 
-        Intrinsics.e(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
 
-        Intrinsics.e(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
 
-        Intrinsics.e(osn, "osn");
+        Intrinsics.checkNotNullParameter(osn, "osn");
 
-        Intrinsics.e(dropOffBy, "dropOffBy");
+        Intrinsics.checkNotNullParameter(dropOffBy, "dropOffBy");
 
         Intent intent = new Intent(this, OrderLineHostActivity.class);
 
@@ -60,7 +60,7 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
         intent.putExtra("OrderLineHostActivity.ITEM_COUNT", itemCount);
         intent.putExtra("OrderLineHostActivity.DROP_OFF_BY", dropOffBy);
         Intent intentWithWarning = intent.putExtra("OrderLineHostActivity.SHOW_ORDERLINE_WARNING", showOrderLineWarning);
-        Intrinsics.d(intentWithWarning, "with(Intent(context, Ord\u2026ineWarning)\n            }");
+        Intrinsics.checkNotNullExpressionValue(intentWithWarning, "with(Intent(context, Ord\u2026ineWarning)\n            }");
         startActivity(intentWithWarning);
     }
 
@@ -70,7 +70,7 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
         // All dependencies and the presenter are assigned before super.onCreate. getPresenter
         // throws while presenter is null, so it must exist before anything asks for it.
         SparkDriverApplication instance = SparkDriverApplication.instance;
-        Intrinsics.d(instance, "SparkDriverApplication.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
         databaseHelper = appComponent.getDatabaseHelper();
         driverHolder = appComponent.getDriverHolder();
@@ -86,7 +86,7 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
 
         LifecyclePresenter presenter = getPresenter();
         Lifecycle lifecycle = getLifecycle();
-        Intrinsics.d(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 
         // Binds the presenter to this activity's lifecycle after the base setup has run.
         presenter.attach(this, lifecycle);
@@ -98,7 +98,7 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
         if (tripDetailsPresenter != null) {
             return tripDetailsPresenter;
         }
-        Intrinsics.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 

@@ -48,7 +48,7 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
     public void checkTripStarted(Location location) {
         TripEventLogger tripEventLogger = tripAnalyticsManager;
         Trip trip = getTrip();
-        Intrinsics.e(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
         tripEventLogger.logStartOrResumeTrip(trip, "detailsHome");
 
         super.checkTripStarted(location);
@@ -76,16 +76,16 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
         Disposable itemClickDisposable = AppUtilsKt.applySchedulersObservable(shoppingCountSubject)
                 .subscribe(new TripDetailsHomeItemClickObserver<>(this),
                         new TripDetailsHomeItemClickErrorObserver<>(this),
-                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        Intrinsics.d(itemClickDisposable, "itemClickObserver\n      …lickObserver\")\n        })");
+        Intrinsics.checkNotNullExpressionValue(itemClickDisposable, "itemClickObserver\n      …lickObserver\")\n        })");
         addDisposable(itemClickDisposable);
         Disposable itemsLabelClickDisposable = AppUtilsKt.applySchedulersObservable(taskSubject)
                 .subscribe(new TripDetailsHomeTaskObserver<>(this),
                         TripDetailsHomeItemErrorObserver.INSTANCE,
-                        Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        Intrinsics.d(itemsLabelClickDisposable, "itemsLabelClickObserver\n…Observer\")\n            })");
+        Intrinsics.checkNotNullExpressionValue(itemsLabelClickDisposable, "itemsLabelClickObserver\n…Observer\")\n            })");
         addDisposable(itemsLabelClickDisposable);
 
         checkPickupReadyStatus();
@@ -115,10 +115,10 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
                                 // On failure, shows the trip's current status instead, hides
                                 // progress, and logs the message prefixed with "Error: ".
                                 Trip trip = getTrip();
-                                Intrinsics.d(it, "it");
+                                Intrinsics.checkNotNullExpressionValue(it, "it");
                                 if (view != null) {
                                     TripPickReadyStatus status = trip.getTripPickReadyStatus();
-                                    Intrinsics.d(status, "trip.tripPickReadyStatus");
+                                    Intrinsics.checkNotNullExpressionValue(status, "trip.tripPickReadyStatus");
                                     ((TripDetailsHomeStateView) view).updatePickReadyStatus(position, status);
                                 }
                                 if (view != null) {
@@ -128,7 +128,7 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
                             }
                         });
 
-                Intrinsics.d(pickReadyDisposable, "baseInteractor.pickReady…t)\n                    })");
+                Intrinsics.checkNotNullExpressionValue(pickReadyDisposable, "baseInteractor.pickReady…t)\n                    })");
                 // Held with the presenter's other disposables so the request is cleared along with
                 // them.
                 addDisposable(pickReadyDisposable);

@@ -2,12 +2,12 @@ package q.a.a.a.c.e.accepted;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Whatever value arrives, the presenter subscribes to its events. The value is never read.
  */
-public final class AcceptedCompletedConsumer<T> implements d {
+public final class AcceptedCompletedConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedCompletedConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcc
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a pick-ready status error, then subscribes to events anyway, the same follow-up
  * AcceptedCompletedConsumer takes on success.
  */
-public final class AcceptedErrorConsumer<T> implements d {
+public final class AcceptedErrorConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedErrorConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

@@ -2,13 +2,13 @@ package q.a.a.a.c.e.accepted;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the progress indicator on the presenter's view when run. It is skipped while the view is
  * null.
  */
-public final class AcceptedHideLoadingAction implements a {
+public final class AcceptedHideLoadingAction implements Action {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedHideLoadingAction(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

@@ -3,15 +3,15 @@ package q.a.a.a.c.e.accepted;
 import com.miroro.sparkdriver.features.trips.tripDetails.BaseTripDetailsPresenter;
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each boolean straight to the presenter's loading state. A null value fails when unboxed
  * instead of counting as false.
  */
-public final class AcceptedInProgressConsumer<T> implements d {
+public final class AcceptedInProgressConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedInProgressConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -22,7 +22,7 @@ public final class AcceptedInProgressConsumer<T> implements d {
     public final void accept(Object o) {
         Boolean bool = (Boolean) o;
         BaseTripDetailsPresenter baseTripDetailsPresenter = this.presenter;
-        k.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         baseTripDetailsPresenter.updateLoadingState(bool.booleanValue());
     }
 }

@@ -2,9 +2,9 @@ package q.a.a.a.c.e.accepted;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class AcceptedItemClickErrorConsumer<T> implements d {
+public final class AcceptedItemClickErrorConsumer<T> implements Consumer {
     /**
      * Stateless, so one shared instance serves every subscription. It only logs the error.
      */

@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcc
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class AcceptedItemClickFailureConsumer<T> implements d {
+public final class AcceptedItemClickFailureConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedItemClickFailureConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

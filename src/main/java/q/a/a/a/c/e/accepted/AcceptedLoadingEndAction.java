@@ -2,13 +2,13 @@ package q.a.a.a.c.e.accepted;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the progress indicator on the presenter's view when run. It does nothing while the view is
  * null.
  */
-public final class AcceptedLoadingEndAction implements a {
+public final class AcceptedLoadingEndAction implements Action {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedLoadingEndAction(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

@@ -2,13 +2,13 @@ package q.a.a.a.c.e.accepted;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the progress indicator on the presenter's view whenever a value arrives. The value itself
  * is never read.
  */
-public final class AcceptedLoadingStartConsumer<T> implements d {
+public final class AcceptedLoadingStartConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedLoadingStartConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

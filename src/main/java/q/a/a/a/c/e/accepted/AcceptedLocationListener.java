@@ -4,14 +4,14 @@ import android.location.Location;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends each location update to the presenter's trip-start check, reached through the observer
  * given at construction.
  */
-public final class AcceptedLocationListener extends l implements t1.m.b.l {
+public final class AcceptedLocationListener extends Lambda implements kotlin.jvm.functions.Function1 {
     public final TripLocationObserver owner;
 
     public AcceptedLocationListener(TripLocationObserver tripLocationObserver) {
@@ -23,11 +23,11 @@ public final class AcceptedLocationListener extends l implements t1.m.b.l {
     public final Object invoke(Object o) {
         // The cast throws if anything other than a Location is passed in.
         Location location = (Location) o;
-        k.e(location, "it");
+        Intrinsics.checkNotNullParameter(location, "it");
         // Location updates only count while the screen is at least started
         if (AppUtilsKt.isAtLeastStarted(this.owner.this$0)) {
             this.owner.this$0.getPresenter().checkTripStarted(location);
         }
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package q.a.a.a.c.e.accepted;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AcceptedSelectedIndexConsumer<T> implements d {
+public final class AcceptedSelectedIndexConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedSelectedIndexConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -17,7 +17,7 @@ public final class AcceptedSelectedIndexConsumer<T> implements d {
     public final void accept(Object o) {
         Integer num = (Integer) o;
         TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter = this.presenter;
-        k.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         // The index is stored before the view updates. The failure path restores the view to this
         // stored position, so it must hold the last good selection.
         tripDetailsAcceptedPresenter.position = num.intValue();

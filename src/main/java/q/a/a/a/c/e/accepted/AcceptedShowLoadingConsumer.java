@@ -2,13 +2,13 @@ package q.a.a.a.c.e.accepted;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedPresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the progress indicator on the presenter's view for any value it receives. It is skipped
  * while the view is null.
  */
-public final class AcceptedShowLoadingConsumer<T> implements d {
+public final class AcceptedShowLoadingConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedShowLoadingConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

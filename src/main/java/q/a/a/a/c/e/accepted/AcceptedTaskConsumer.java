@@ -7,15 +7,15 @@ import app.analytics.events.AppScreen;
 import app.analytics.events.TripEventLogger;
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each received task, the task is flagged on the view if one is attached. The order line
  * location is then logged for the accepted offer screen.
  */
-public final class AcceptedTaskConsumer<T> implements d {
+public final class AcceptedTaskConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedTaskConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {
@@ -27,15 +27,15 @@ public final class AcceptedTaskConsumer<T> implements d {
         Task task = (Task) o;
         TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
         if (tripDetailsAcceptedView != null) {
-            k.d(task, "it");
-            AppUtilsKt.setTaskFlagDefault$default(tripDetailsAcceptedView, task, false, 2, null);
+            Intrinsics.checkNotNullExpressionValue(task, "it");
+            AppUtilsKt.setTaskFlagDefault(tripDetailsAcceptedView, task);
         }
         // Analytics logging runs even when the view is null, so it never depends on a screen being
         // attached.
         TripEventLogger tripAnalyticsManager = this.presenter.tripAnalyticsManager;
-        k.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         String orderId = task.getOrderId();
-        k.d(orderId, "it.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "it.orderId");
         tripAnalyticsManager.logOrderLineLocation(orderId, AppScreen.ACCEPTED_OFFER);
     }
 }

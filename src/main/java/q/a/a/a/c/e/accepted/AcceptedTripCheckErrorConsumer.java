@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcc
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * When the in-progress trip check fails, loading is switched off first, so the indicator does not
  * stay on after the error.
  */
-public final class AcceptedTripCheckErrorConsumer<T> implements d {
+public final class AcceptedTripCheckErrorConsumer<T> implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedTripCheckErrorConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

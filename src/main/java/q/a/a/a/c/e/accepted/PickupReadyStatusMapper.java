@@ -4,15 +4,15 @@ import com.miroro.sparkdriver.data.model.offer.Offer;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse;
 
-import r1.b.a0.f;
+import io.reactivex.functions.Function;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the pick-ready status from a response onto the held offer's trip, changing that trip in
  * place. Later reads must come from the trip.
  */
-public final class PickupReadyStatusMapper<T, R> implements f {
+public final class PickupReadyStatusMapper<T, R> implements Function {
     public final Offer offer;
 
     public PickupReadyStatusMapper(Offer offer) {
@@ -22,11 +22,11 @@ public final class PickupReadyStatusMapper<T, R> implements f {
     @Override
     public final Object apply(Object o) {
         TripPickupReadyStatusResponse tripPickupReadyStatusResponse = (TripPickupReadyStatusResponse) o;
-        k.e(tripPickupReadyStatusResponse, "it");
+        Intrinsics.checkNotNullParameter(tripPickupReadyStatusResponse, "it");
         Trip trip = this.offer.getTrip();
-        k.d(trip, "trip");
+        Intrinsics.checkNotNullExpressionValue(trip, "trip");
         trip.setTripPickReadyStatus(tripPickupReadyStatusResponse.getTripPickReadyStatus());
         // The mapped value is a fixed object and does not carry the status.
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

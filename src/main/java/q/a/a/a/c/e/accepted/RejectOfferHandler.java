@@ -10,9 +10,9 @@ import app.data.trip.TripRepository;
 import app.home.EstimatedArrivalInteractor;
 import app.features.trips.tripdetails.TripActionsInteractor;
 
-import r1.b.s;
+import io.reactivex.Single;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trip actions for offers. Only the offer repository is kept here; the trip repository, analytics
@@ -23,11 +23,11 @@ public final class RejectOfferHandler extends TripActionsInteractor {
 
     public RejectOfferHandler(AvailabilityRepository availabilityRepository, OfferRepository offerRepository, TripRepository tripRepository, EstimatedArrivalInteractor estimatedArrivalUseCase, TripEventLogger tripAnalyticsManager) {
         super(tripRepository, tripAnalyticsManager, estimatedArrivalUseCase);
-        k.e(availabilityRepository, "availabilityRepository");
-        k.e(offerRepository, "offerRepository");
-        k.e(tripRepository, "tripRepository");
-        k.e(estimatedArrivalUseCase, "estimatedArrivalUseCase");
-        k.e(tripAnalyticsManager, "tripAnalyticsManager");
+        Intrinsics.checkNotNullParameter(availabilityRepository, "availabilityRepository");
+        Intrinsics.checkNotNullParameter(offerRepository, "offerRepository");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(estimatedArrivalUseCase, "estimatedArrivalUseCase");
+        Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
         this.offerRepository = offerRepository;
     }
 
@@ -35,27 +35,27 @@ public final class RejectOfferHandler extends TripActionsInteractor {
      * Returns the repository's rejection result. Nothing local changes until the callback runs, so
      * the trip stays stored and unlogged until then.
      */
-    public final s<String> rejectOffer(Offer offer) {
-        k.e(offer, "offer");
+    public final Single<String> rejectOffer(Offer offer) {
+        Intrinsics.checkNotNullParameter(offer, "offer");
         // On success the trip is removed locally and the rejection is logged
-        s<String> doOnSuccess = this.offerRepository.rejectOffer(offer).i(new r1.b.a0.d() {
+        Single<String> doOnSuccess = this.offerRepository.rejectOffer(offer).i(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Deletion comes before logging, so the trip is already gone locally even if the
                 // logging call throws.
                 TripRepository tripRepository = RejectOfferHandler.this.tripRepository;
                 Trip trip = offer.getTrip();
-                k.d(trip, "offer.trip");
+                Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
                 tripRepository.deleteTrip(trip);
                 TripEventLogger tripAnalyticsManager = RejectOfferHandler.this.tripAnalyticsManager;
                 // Both calls read the offer's trip when the callback runs, not when rejectOffer
                 // was called.
                 Trip rejectedTrip = offer.getTrip();
-                k.d(rejectedTrip, "offer.trip");
+                Intrinsics.checkNotNullExpressionValue(rejectedTrip, "offer.trip");
                 tripAnalyticsManager.logOfferRejected(rejectedTrip);
             }
         });
-        k.d(doOnSuccess, "offerRepository.rejectOf\u2026offer.trip)\n            }");
+        Intrinsics.checkNotNullExpressionValue(doOnSuccess, "offerRepository.rejectOf\u2026offer.trip)\n            }");
         return doOnSuccess;
     }
 }

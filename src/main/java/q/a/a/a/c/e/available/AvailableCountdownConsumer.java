@@ -2,15 +2,15 @@ package q.a.a.a.c.e.available;
 
 import com.miroro.sparkdriver.features.trips.tripDetails.available.TripDetailsAvailablePresenter;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each remaining-time value to the view's countdown. Values that arrive while the view is
  * null are dropped.
  */
-public final class AvailableCountdownConsumer<T> implements d {
+public final class AvailableCountdownConsumer<T> implements Consumer {
     public final TripDetailsAvailablePresenter presenter;
 
     public AvailableCountdownConsumer(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
@@ -22,7 +22,7 @@ public final class AvailableCountdownConsumer<T> implements d {
         Long l = (Long) o;
         AvailableTripView view = this.presenter.view;
         if (view != null) {
-            k.d(l, "it");
+            Intrinsics.checkNotNullExpressionValue(l, "it");
             view.updateCountdown(l.longValue());
         }
     }

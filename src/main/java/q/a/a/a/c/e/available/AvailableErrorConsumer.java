@@ -2,9 +2,9 @@ package q.a.a.a.c.e.available;
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-public final class AvailableErrorConsumer<T> implements d {
+public final class AvailableErrorConsumer<T> implements Consumer {
     /**
      * One shared stateless instance. It logs any error with a generic message and does nothing
      * else.

@@ -2,14 +2,14 @@ package q.a.a.a.c.e.available;
 
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance that logs any error under the available presenter's tag with a generic
  * message.
  */
-public final class AvailableErrorLogger extends l implements t1.m.b.l {
+public final class AvailableErrorLogger extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final AvailableErrorLogger INSTANCE = new AvailableErrorLogger();
 
     public AvailableErrorLogger() {
@@ -19,8 +19,8 @@ public final class AvailableErrorLogger extends l implements t1.m.b.l {
     @Override
     public final Object invoke(Object o) {
         Throwable th = (Throwable) o;
-        k.e(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         AppUtilsKt.logError("TripDetailsAvailablePresenter", th, "Something went wrong");
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

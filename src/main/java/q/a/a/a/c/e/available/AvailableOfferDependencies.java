@@ -3,7 +3,7 @@ package q.a.a.a.c.e.available;
 import app.offer.repository.OfferRepository;
 import app.trip.actions.TripReturnsLoader;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles the trip use case and offer repository for the available-offer handlers. Both fields are
@@ -14,8 +14,8 @@ public final class AvailableOfferDependencies {
     public final TripReturnsLoader tripUseCase;
 
     public AvailableOfferDependencies(TripReturnsLoader tripUseCase, OfferRepository offerRepository) {
-        k.e(tripUseCase, "tripUseCase");
-        k.e(offerRepository, "offerRepository");
+        Intrinsics.checkNotNullParameter(tripUseCase, "tripUseCase");
+        Intrinsics.checkNotNullParameter(offerRepository, "offerRepository");
         this.tripUseCase = tripUseCase;
         this.offerRepository = offerRepository;
     }

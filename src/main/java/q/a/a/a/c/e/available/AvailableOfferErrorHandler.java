@@ -9,15 +9,15 @@ import app.database.TripDao;
 import app.service.error.AvailableOfferRejectedException;
 import app.trip.actions.TripReturnsLoader;
 
-import r1.b.a0.d;
+import io.reactivex.functions.Consumer;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an error for an available offer. Only an AvailableOfferRejectedException deletes the
  * offer's stored trip; every other error is ignored.
  */
-public final class AvailableOfferErrorHandler<T> implements d {
+public final class AvailableOfferErrorHandler<T> implements Consumer {
     public final AvailableOfferDependencies dependencies;
     public final AvailableOffer offer;
 
@@ -36,10 +36,10 @@ public final class AvailableOfferErrorHandler<T> implements d {
             Trip trip = this.offer.getTrip();
             // If the trip use case is null, this throws before anything is deleted.
             Objects.requireNonNull(tripUseCase);
-            k.e(trip, "trip");
+            Intrinsics.checkNotNullParameter(trip, "trip");
             TripDao tripDao = tripUseCase.tripDao;
             String tripId = trip.getTripId();
-            k.d(tripId, "trip.tripId");
+            Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
             tripDao.deleteByTripId(tripId);
         }
     }

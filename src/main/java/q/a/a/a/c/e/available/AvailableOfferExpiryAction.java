@@ -4,9 +4,9 @@ import com.miroro.sparkdriver.features.trips.tripDetails.available.TripDetailsAv
 
 import app.util.AppUtilsKt;
 
-import r1.b.a0.a;
+import io.reactivex.functions.Action;
 
-public final class AvailableOfferExpiryAction implements a {
+public final class AvailableOfferExpiryAction implements Action {
     public final TripDetailsAvailablePresenter presenter;
 
     public AvailableOfferExpiryAction(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
@@ -22,9 +22,9 @@ public final class AvailableOfferExpiryAction implements a {
             if (view != null) {
                 view.onOfferExpired();
             }
-            // q.c.a.a.a.J starts a StringBuilder with the given text
+            // new StringBuilder starts a StringBuilder with the given text
             AppUtilsKt.logInfo("TripDetailsAvailablePresenter",
-                    q.c.a.a.a.J("Offer:").append(this.presenter.getAvailableOffer().getTrip().getTripId()).append(" has expired").toString());
+                    new StringBuilder("Offer:").append(this.presenter.getAvailableOffer().getTrip().getTripId()).append(" has expired").toString());
         }
     }
 }

@@ -7,14 +7,14 @@ import app.analytics.events.AppScreen;
 import app.analytics.events.TripEventLogger;
 import app.util.AppUtilsKt;
 
-import t1.m.c.k;
-import t1.m.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a task the same way as the accepted screen, except analytics record it under the
  * available offer screen.
  */
-public final class AvailableTaskHandler extends l implements t1.m.b.l {
+public final class AvailableTaskHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final TripDetailsAvailablePresenter presenter;
 
     public AvailableTaskHandler(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
@@ -29,15 +29,15 @@ public final class AvailableTaskHandler extends l implements t1.m.b.l {
         AppUtilsKt.logError("TripDetailsAvailablePresenter", null, "rcvd taskId: " + task);
         AvailableTripView view = this.presenter.view;
         if (view != null) {
-            k.d(task, "it");
-            AppUtilsKt.setTaskFlagDefault$default(view, task, false, 2, null);
+            Intrinsics.checkNotNullExpressionValue(task, "it");
+            AppUtilsKt.setTaskFlagDefault(view, task);
         }
         // Analytics logging runs even when the view is null.
         TripEventLogger tripAnalytics = this.presenter.tripAnalytics;
-        k.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         String orderId = task.getOrderId();
-        k.d(orderId, "it.orderId");
+        Intrinsics.checkNotNullExpressionValue(orderId, "it.orderId");
         tripAnalytics.logOrderLineLocation(orderId, AppScreen.AVAILABLE_OFFER);
-        return t1.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void showEmptyState();
 
-    void showItems(List<? extends q1.a.b.k.a<?>> list);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
     void showLoading();
 

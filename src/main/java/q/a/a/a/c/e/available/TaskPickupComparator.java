@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.Task;
 
 import java.util.Comparator;
 
-import t1.m.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders tasks by their drop numbers. Every element must be a Task, or the cast throws.
@@ -13,11 +13,11 @@ public final class TaskPickupComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T t2) {
         Task task = (Task) t;
-        k.d(task, "it");
+        Intrinsics.checkNotNullExpressionValue(task, "it");
         Integer dropNumber = task.getDropNumber();
         Task task2 = (Task) t2;
-        k.d(task2, "it");
+        Intrinsics.checkNotNullExpressionValue(task2, "it");
         // Null-safe comparison of the drop numbers
-        return r1.b.e0.a.p(dropNumber, task2.getDropNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(dropNumber, task2.getDropNumber());
     }
 }

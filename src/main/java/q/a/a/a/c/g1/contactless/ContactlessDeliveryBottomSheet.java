@@ -66,7 +66,7 @@ public final class ContactlessDeliveryBottomSheet extends BaseBottomSheetDialogF
                 super(0);
             }
         }
-        m1.c0.b.E(button, 0L, new DismissAction(), 1);
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new DismissAction());
     }
 
     @Override

@@ -31,7 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import r1.b.s;
+import io.reactivex.Single;
 
 import unnamed.ErrorConsumers;
 
@@ -41,7 +41,7 @@ import unnamed.ErrorConsumers;
  */
 public final class AssociateReturnItemsFragment extends BaseToolbarFragment implements AssociateReturnItemsView {
     public HashMap _$_findViewCache;
-    public q1.a.b.f<q1.a.b.k.a<?>> adapter;
+    public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
     public AssociateReturnItemsPresenter presenter;
 
     /**
@@ -79,62 +79,62 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
 
     @Override
     public void showCustomerInfo(Customer customer) {
-        t1.m.c.k.e(customer, "customerInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customer, "customerInfo");
         TextView textView = (TextView) _$_findCachedViewById(R.id.customerName);
-        t1.m.c.k.d(textView, "customerName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "customerName");
         textView.setText(customer.getNormalizedFullName());
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.customerAddress);
-        t1.m.c.k.d(textView2, "customerAddress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "customerAddress");
         textView2.setText(DeliveryExtensionsKt.displayAddress(customer));
     }
 
     @Override
-    public void showItems(List<? extends q1.a.b.k.a<?>> list) {
-        t1.m.c.k.e(list, "items");
-        q1.a.b.f flexibleAdapter = this.adapter;
+    public void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
+        eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter = this.adapter;
         if (flexibleAdapter == null) {
-            t1.m.c.k.k("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        flexibleAdapter.g0(list);
+        flexibleAdapter.updateDataSet(list);
     }
 
     @Override
     public void onTripLoaded(Trip trip) {
-        t1.m.c.k.e(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // Marks the trip as returned to store once the last known location is available.
         final class ReturnToStoreAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o1) {
                 Location location = (Location) o1;
-                t1.m.c.k.e(location, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "it");
                 AssociateReturnItemsPresenter associateReturnItemsPresenter = AssociateReturnItemsFragment.this.presenter;
                 if (associateReturnItemsPresenter == null) {
-                    t1.m.c.k.k("presenter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                t1.m.c.k.e(location, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 AssociateReturnItemsInteractor interactor = associateReturnItemsPresenter.interactor;
                 Trip currentTrip = associateReturnItemsPresenter.trip;
                 // presenter.trip is set only by TripUpdateConsumer, so it stays null until
                 // getCurrentTrip has emitted.
                 if (currentTrip == null) {
-                    t1.m.c.k.k("trip");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                 }
                 Objects.requireNonNull(interactor);
-                t1.m.c.k.e(currentTrip, "trip");
-                t1.m.c.k.e(location, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentTrip, "trip");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 TripRepository tripRepository = interactor.tripRepository;
                 Objects.requireNonNull(tripRepository);
-                t1.m.c.k.e(location, "location");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 // The update carries the last location. TripReturnedConsumer logs the success
                 // event and ReturnedToStoreErrorConsumer logs a failure against the captured trip.
-                s single = tripRepository.updateTripStatus(TripStatus.RETURNED_TO_STORE, location)
+                Single single = tripRepository.updateTripStatus(TripStatus.RETURNED_TO_STORE, location)
                         .i(new TripReturnedConsumer<>(interactor))
                         .g(new ReturnedToStoreErrorConsumer<>(interactor, currentTrip));
-                t1.m.c.k.d(single, "tripRepository.returnedT\u2026 on returned to store\") }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "tripRepository.returnedT\u2026 on returned to store\") }");
                 // Success navigates back. Errors are logged under the presenter TAG and the screen
                 // stays open. The subscription is added to the presenter's disposables, which
                 // onDestroyView disposes.
-                associateReturnItemsPresenter.addDisposable(single.v(new ReturnedToStoreCompleteConsumer<>(associateReturnItemsPresenter), ErrorLogConsumer.INSTANCE));
+                associateReturnItemsPresenter.addDisposable(single.subscribe(new ReturnedToStoreCompleteConsumer<>(associateReturnItemsPresenter), ErrorLogConsumer.INSTANCE));
                 return Unit.INSTANCE;
             }
 
@@ -150,7 +150,7 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         SparkDriverApplication application = SparkDriverApplication.instance;
-        t1.m.c.k.d(application, "SparkDriverApplication.getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
         this.sessionManager = appComponent.getSessionManager();
         this.preferences = appComponent.getPreferences();
@@ -162,17 +162,17 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        t1.m.c.k.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Without a container no view is created.
         return viewGroup != null
-                ? m1.c0.b.T0(viewGroup, R.layout.fragment_associate_return_items, false, 2) : null;
+                ? app.util.AppUtilsKt.inflateView(viewGroup, R.layout.fragment_associate_return_items) : null;
     }
 
     @Override
     public void onDestroyView() {
         AssociateReturnItemsPresenter associateReturnItemsPresenter = this.presenter;
         if (associateReturnItemsPresenter == null) {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         associateReturnItemsPresenter.dispose();
         super.onDestroyView();
@@ -181,47 +181,47 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        t1.m.c.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         setTitleRes(R.string.associate_drop_returned_items_title);
-        this.adapter = new q1.a.b.f<>(new ArrayList<>(), null);
+        this.adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
         this.adapter.c0(false);
-        q1.a.b.f flexibleAdapter2 = this.adapter;
+        eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter2 = this.adapter;
         if (flexibleAdapter2 == null) {
-            t1.m.c.k.k("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         flexibleAdapter2.X(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.returnsList);
-        t1.m.c.k.d(recyclerView, "returnsList");
-        q1.a.b.f flexibleAdapter3 = this.adapter;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "returnsList");
+        eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter3 = this.adapter;
         if (flexibleAdapter3 == null) {
-            t1.m.c.k.k("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView.setAdapter(flexibleAdapter3);
         ((RecyclerView) _$_findCachedViewById(R.id.returnsList)).setHasFixedSize(false);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.returnsList);
-        t1.m.c.k.d(recyclerView2, "returnsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "returnsList");
         recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
         ((Button) _$_findCachedViewById(R.id.doneButton)).setOnClickListener(new DoneClickListener(this));
         AssociateReturnItemsPresenter associateReturnItemsPresenter = this.presenter;
         if (associateReturnItemsPresenter == null) {
-            t1.m.c.k.k("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        t1.m.c.k.e(this, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "view");
         // Must come before any subscription, since every consumer dereferences presenter.view.
         associateReturnItemsPresenter.view = this;
-        s map = associateReturnItemsPresenter.interactor.taskRepository.currentTask.p(TaskCustomerInfoMapper.INSTANCE);
-        t1.m.c.k.d(map, "taskRepository.currentTa\u2026 .map { it.customerInfo }");
-        associateReturnItemsPresenter.addDisposable(map.v(new CustomerInfoConsumer<>(associateReturnItemsPresenter), ErrorConsumers.customerInfoError));
+        Single map = associateReturnItemsPresenter.interactor.taskRepository.currentTask.p(TaskCustomerInfoMapper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "taskRepository.currentTa\u2026 .map { it.customerInfo }");
+        associateReturnItemsPresenter.addDisposable(map.subscribe(new CustomerInfoConsumer<>(associateReturnItemsPresenter), ErrorConsumers.customerInfoError));
         // Return items are grouped by product type into a map sorted by key.
-        s returnItems = associateReturnItemsPresenter.interactor.returnsUseCase.getReturns().p(ReturnItemsMapper.INSTANCE);
+        Single returnItems = associateReturnItemsPresenter.interactor.returnsUseCase.getReturns().p(ReturnItemsMapper.INSTANCE);
         IdentityListMapper identityListMapper = IdentityListMapper.INSTANCE;
-        s grouped = new r1.b.b0.e.f.m<>(returnItems, identityListMapper).v(ReturnItemKeyMapper.INSTANCE);
+        Single grouped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(returnItems, identityListMapper).v(ReturnItemKeyMapper.INSTANCE);
         SortedMapMapper sortedMapMapper = SortedMapMapper.INSTANCE;
         // The TreeMap copy iterates in the key's natural order, which fixes the order of group
         // headers on screen.
-        s map2 = new r1.b.b0.e.f.k<>(grouped, sortedMapMapper);
-        t1.m.c.k.d(map2, "returnsUseCase.getReturn\u2026ingle.just(TreeMap(it)) }");
-        associateReturnItemsPresenter.addDisposable(map2.v(new ReturnItemsGroupConsumer<>(associateReturnItemsPresenter), ErrorConsumers.returnsError));
+        Single map2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(grouped, sortedMapMapper);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map2, "returnsUseCase.getReturn\u2026ingle.just(TreeMap(it)) }");
+        associateReturnItemsPresenter.addDisposable(map2.subscribe(new ReturnItemsGroupConsumer<>(associateReturnItemsPresenter), ErrorConsumers.returnsError));
         // Stores the current trip for Done. Until it emits, tapping Done has no trip.
         associateReturnItemsPresenter.addDisposable(associateReturnItemsPresenter.interactor.tripRepository.getCurrentTrip().v(new TripUpdateConsumer<>(associateReturnItemsPresenter), ErrorConsumers.tripError));
     }

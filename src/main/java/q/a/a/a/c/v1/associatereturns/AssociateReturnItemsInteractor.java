@@ -16,10 +16,10 @@ public final class AssociateReturnItemsInteractor {
     public final TripEventLogger tripAnalyticsManager;
 
     public AssociateReturnItemsInteractor(ReturnsRepository returnsRepository, TaskRepository taskRepository, TripRepository tripRepository, TripEventLogger tripEventLogger) {
-        t1.m.c.k.e(returnsRepository, "returnsUseCase");
-        t1.m.c.k.e(taskRepository, "taskRepository");
-        t1.m.c.k.e(tripRepository, "tripRepository");
-        t1.m.c.k.e(tripEventLogger, "tripAnalyticsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnsRepository, "returnsUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
         this.returnsUseCase = returnsRepository;
         this.taskRepository = taskRepository;
         this.tripRepository = tripRepository;

@@ -16,12 +16,12 @@ public final class AssociateReturnItemsPresenter extends DisposableHolder<Associ
 
     static {
         String simpleName = AssociateReturnItemsPresenter.class.getSimpleName();
-        t1.m.c.k.d(simpleName, "AssociateReturnItemsPres\u2026er::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "AssociateReturnItemsPres\u2026er::class.java.simpleName");
         TAG = simpleName;
     }
 
     public AssociateReturnItemsPresenter(AssociateReturnItemsInteractor associateReturnItemsInteractor) {
-        t1.m.c.k.e(associateReturnItemsInteractor, "interactor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(associateReturnItemsInteractor, "interactor");
         this.interactor = associateReturnItemsInteractor;
     }
 }

@@ -14,5 +14,5 @@ public interface AssociateReturnItemsView extends TripCallback {
 
     void showCustomerInfo(Customer customer);
 
-    void showItems(List<? extends q1.a.b.k.a<?>> list);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 }

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.Customer;
  * Pushes the current task's customer into the header. It needs presenter.view, which onViewCreated
  * assigns before subscribing.
  */
-public final class CustomerInfoConsumer<T> implements r1.b.a0.d {
+public final class CustomerInfoConsumer<T> implements io.reactivex.functions.Consumer {
     public final AssociateReturnItemsPresenter presenter;
 
     public CustomerInfoConsumer(AssociateReturnItemsPresenter associateReturnItemsPresenter) {
@@ -17,7 +17,7 @@ public final class CustomerInfoConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Customer customer = (Customer) o;
         AssociateReturnItemsView associateReturnItemsView = this.presenter.view;
-        t1.m.c.k.d(customer, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(customer, "it");
         associateReturnItemsView.showCustomerInfo(customer);
     }
 }

@@ -21,11 +21,11 @@ public final class DoneClickListener implements View.OnClickListener {
             AssociateReturnItemsView associateReturnItemsView = (AssociateReturnItemsView) presenter.view;
             Trip trip = presenter.trip;
             if (trip == null) {
-                t1.m.c.k.k("trip");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
             }
             associateReturnItemsView.onTripLoaded(trip);
             return;
         }
-        t1.m.c.k.k("presenter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Returns its list unchanged, with no filtering or copying.
  */
-public final class IdentityListMapper<T, R> implements r1.b.a0.f {
+public final class IdentityListMapper<T, R> implements io.reactivex.functions.Function {
     public static final IdentityListMapper INSTANCE = new IdentityListMapper<>();
 
     @Override
     public Object apply(Object o) {
         List list = (List) o;
-        t1.m.c.k.e(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         return list;
     }
 }

@@ -18,7 +18,7 @@ import java.util.TreeMap;
  * Flattens the sorted groups into one adapter list. Each row carries its group's header item, and
  * rows follow map order. An empty map shows an empty list.
  */
-public final class ReturnItemsGroupConsumer<T> implements r1.b.a0.d {
+public final class ReturnItemsGroupConsumer<T> implements io.reactivex.functions.Consumer {
     public final AssociateReturnItemsPresenter presenter;
 
     public ReturnItemsGroupConsumer(AssociateReturnItemsPresenter associateReturnItemsPresenter) {
@@ -29,13 +29,13 @@ public final class ReturnItemsGroupConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Map treeMap = (TreeMap) o;
         DisposableHolder disposableHolder = this.presenter;
-        t1.m.c.k.d(treeMap, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(treeMap, "it");
         Objects.requireNonNull(disposableHolder);
         ArrayList arrayList = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
             OrderItemType key = (OrderItemType) entry.getKey();
             Iterable value = (Collection) entry.getValue();
-            int titleRes = m1.c0.b.y0(key);
+            int titleRes = app.util.AppUtilsKt.getStringResId(key);
             // Header shows the total ordered quantity of the group.
             int count = 0;
             // For example, lines with orderedQuantity 2 and 3 give a header count of 5.

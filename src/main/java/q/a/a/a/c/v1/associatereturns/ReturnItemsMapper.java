@@ -12,22 +12,22 @@ import java.util.List;
  * Turns each ReturnItem into a ReturnLineItem, one per input item, in input order. An empty list
  * gives an empty list.
  */
-public final class ReturnItemsMapper<T, R> implements r1.b.a0.f {
+public final class ReturnItemsMapper<T, R> implements io.reactivex.functions.Function {
     public static final ReturnItemsMapper INSTANCE = new ReturnItemsMapper<>();
 
     @Override
     public Object apply(Object o) {
         Iterable list2 = (List) o;
-        t1.m.c.k.e(list2, "it");
-        ArrayList arrayList = new ArrayList<>(r1.b.e0.a.l(list2, 10));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "it");
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list2, 10));
         for (ReturnItem returnItem : (Iterable<ReturnItem>) list2) {
-            t1.m.c.k.e(returnItem, "$this$mapToReturnItemViewModel");
-            t1.m.c.k.e(returnItem, "returnItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnItem, "$this$mapToReturnItemViewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnItem, "returnItem");
             ReturnLineItem returnLineItem = new ReturnLineItem();
             // dispenseName holds the barcode, and further down upc holds the unit of measure.
             returnLineItem.dispenseName = returnItem.getProductBarcode();
             String description = returnItem.getDescription();
-            t1.m.c.k.d(description, "returnItem.description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "returnItem.description");
             returnLineItem.description = description;
             // amount is the unit price and price is the total price.
             returnLineItem.amount = returnItem.getUnitPrice();
@@ -38,23 +38,23 @@ public final class ReturnItemsMapper<T, R> implements r1.b.a0.f {
             returnLineItem.quantity = returnItem.getInitialQuantity();
             returnLineItem.upc = returnItem.getUom();
             String taskId = returnItem.getTaskId();
-            t1.m.c.k.d(taskId, "returnItem.taskId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(taskId, "returnItem.taskId");
             returnLineItem.taskId = taskId;
             String tripId = returnItem.getTripId();
-            t1.m.c.k.d(tripId, "returnItem.tripId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "returnItem.tripId");
             returnLineItem.tripId = tripId;
             returnLineItem.imageUrl = returnItem.getProductImageURL();
             // substitutes is assigned twice from the same getter. The second assignment leaves the
             // same value.
             returnLineItem.substitutes = returnItem.getSubstituteList();
             OrderItemType productType = returnItem.getProductType();
-            t1.m.c.k.d(productType, "returnItem.productType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productType, "returnItem.productType");
             returnLineItem.productType = productType;
             Long productId = returnItem.getProductId();
-            t1.m.c.k.d(productId, "returnItem.productId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productId, "returnItem.productId");
             returnLineItem.productId = productId;
             String returnReason = returnItem.getReturnReason();
-            t1.m.c.k.d(returnReason, "returnItem.returnReason");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(returnReason, "returnItem.returnReason");
             returnLineItem.reasonText = returnReason;
             returnLineItem.reasonCode = returnItem.getRejectReasonCode();
             returnLineItem.substitutes = returnItem.getSubstituteList();

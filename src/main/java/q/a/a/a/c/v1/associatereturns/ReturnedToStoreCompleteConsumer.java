@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  * Success of the returned-to-store update. The emitted trip is unused and the view just navigates
  * back.
  */
-public final class ReturnedToStoreCompleteConsumer<T> implements r1.b.a0.d {
+public final class ReturnedToStoreCompleteConsumer<T> implements io.reactivex.functions.Consumer {
     public final AssociateReturnItemsPresenter presenter;
 
     public ReturnedToStoreCompleteConsumer(AssociateReturnItemsPresenter associateReturnItemsPresenter) {

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  * Logs a failed returned-to-store update against the trip captured when Done was tapped, because a
  * failed call yields no trip.
  */
-public final class ReturnedToStoreErrorConsumer<T> implements r1.b.a0.d {
+public final class ReturnedToStoreErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final AssociateReturnItemsInteractor interactor;
     public final Trip trip;
 
@@ -22,7 +22,7 @@ public final class ReturnedToStoreErrorConsumer<T> implements r1.b.a0.d {
         Throwable th = (Throwable) o;
         TripEventLogger tripEventLogger = this.interactor.tripAnalyticsManager;
         Trip trip2 = this.trip;
-        t1.m.c.k.d(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
         tripEventLogger.logTripError(trip2, th, "Error on returned to store");
     }
 }

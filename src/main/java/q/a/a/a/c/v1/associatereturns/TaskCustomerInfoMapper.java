@@ -5,13 +5,13 @@ import com.miroro.sparkdriver.data.model.Task;
 /**
  * Reduces the current task to its customer info for the header.
  */
-public final class TaskCustomerInfoMapper<T, R> implements r1.b.a0.f {
+public final class TaskCustomerInfoMapper<T, R> implements io.reactivex.functions.Function {
     public static final TaskCustomerInfoMapper INSTANCE = new TaskCustomerInfoMapper<>();
 
     @Override
     public Object apply(Object o) {
         Task task = (Task) o;
-        t1.m.c.k.e(task, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
         return task.getCustomerInfo();
     }
 }

@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  * Runs when the returned-to-store update succeeds. It logs the analytics event with the trip the
  * repository returned, not the presenter's copy.
  */
-public final class TripReturnedConsumer<T> implements r1.b.a0.d {
+public final class TripReturnedConsumer<T> implements io.reactivex.functions.Consumer {
     public final AssociateReturnItemsInteractor interactor;
 
     public TripReturnedConsumer(AssociateReturnItemsInteractor associateReturnItemsInteractor) {
@@ -19,7 +19,7 @@ public final class TripReturnedConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Trip trip = (Trip) o;
         TripEventLogger tripEventLogger = this.interactor.tripAnalyticsManager;
-        t1.m.c.k.d(trip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "it");
         tripEventLogger.logReturnedToStore(trip);
     }
 }

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  * Stores the latest current trip on the presenter. Done reads it, and it stays null until the
  * first emission.
  */
-public final class TripUpdateConsumer<T> implements r1.b.a0.d {
+public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consumer {
     public final AssociateReturnItemsPresenter presenter;
 
     public TripUpdateConsumer(AssociateReturnItemsPresenter associateReturnItemsPresenter) {
@@ -17,7 +17,7 @@ public final class TripUpdateConsumer<T> implements r1.b.a0.d {
     public void accept(Object o) {
         Trip trip = (Trip) o;
         AssociateReturnItemsPresenter associateReturnItemsPresenter = this.presenter;
-        t1.m.c.k.d(trip, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "it");
         associateReturnItemsPresenter.trip = trip;
     }
 }

@@ -23,7 +23,7 @@ import com.miroro.sparkdriver.features.trips.OrderLineHostActivity
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_trip_details_associate_accepted.*
-import q1.a.b.k.f
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedView,
     CancelTripBottomSheet.OnCancelTripListener {
@@ -126,10 +126,10 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
         )
     }
 
-    override fun showItems(listItems: List<q1.a.b.k.a<*>>) {
+    override fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // The cast is unchecked, so element types are not verified at runtime.
         @Suppress("UNCHECKED_CAST")
-        adapter.g0(listItems as List<f<*>>)
+        adapter.g0(listItems as List<IFlexible<*>>)
     }
 
     override fun rejectOffer() {

@@ -73,16 +73,16 @@ public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripD
             Intrinsics.throwUninitializedPropertyAccessException("offer");
             throw null;
         } else if (offer.getFirstTrip().isStatusActive()) {
-            String tag = m1.c0.b.B0(this);
+            String tag = app.util.AppUtilsKt.getTagName(this);
             Helpers.logTrip(trip, Helpers.builderOf("Trip: "), " has already been started", tag);
             // Registered through autoDispose so the view's ON_DESTROY disposes this request along
             // with the presenter's other subscriptions.
-            autoDispose(r1.b.g0.a.f(m1.c0.b.s(this.interactor.checkTrip(trip)),
+            autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.checkTrip(trip)),
                     new LogTripCheckErrorHandler(this), new NavigateToTripHandler(this)));
         } else {
-            String tag2 = m1.c0.b.B0(this);
+            String tag2 = app.util.AppUtilsKt.getTagName(this);
             Helpers.logTrip(trip, Helpers.builderOf("Trip: "), " needs to be started", tag2);
-            autoDispose(r1.b.g0.a.f(m1.c0.b.s(this.interactor.startTrip(trip, location)),
+            autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.startTrip(trip, location)),
                     new LogNullErrorHandler(this), new OnTripStartedHandler(this)));
         }
     }

@@ -29,10 +29,10 @@ import com.miroro.sparkdriver.data.model.offer.AvailableOffer
 import com.miroro.sparkdriver.data.model.offer.Offer
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_trip_details_associate_available.*
-import r1.b.b0.e.f.e
-import r1.b.b0.e.f.h
-import r1.b.b0.e.f.i
-import r1.b.b0.e.f.l
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import unnamed.TripDetailsOfferRunnable
 
 class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
@@ -87,7 +87,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
             // The order is the pick-up item, then one dashed drop-off per delivery task in trip
             // order, then the end-trip item. With no delivery tasks, only pick-up and end-trip are
             // shown.
-            val listItems = ArrayList<q1.a.b.k.a<*>>()
+            val listItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
             // add the pick up item
             listItems.add(PickUpItem(presenter.availableOffer.trip))
             for (task in presenter.availableOffer.trip.deliveryTasks) {
@@ -108,10 +108,10 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun showTaskList(listItems: List<q1.a.b.k.a<*>>) {
+    override fun showTaskList(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // Erasure means this cast checks nothing at runtime. An element of the wrong type fails
         // later, where the adapter uses it.
-        adapter.g0(listItems as List<q1.a.b.k.f<*>>)
+        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun showAvailableOffer(offer: AvailableOffer) {
@@ -144,10 +144,10 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
             // accept the offer and report loading state and result back through the presenter
             val acceptOffer = presenter.interactor.offerRepository.acceptOffer(presenter.availableOffer)
                 .applySchedulersSingle()
-            val disposable = l(
-                i(
-                    e(
-                        h(acceptOffer, AcceptSubscribeConsumer(presenter)),
+            val disposable = SingleFlatMapCompletable(
+                SingleDoOnSuccess(
+                    SingleDoAfterTerminate(
+                        SingleDoOnSubscribe(acceptOffer, AcceptSubscribeConsumer(presenter)),
                         TripDetailsOfferRunnable(0, presenter)
                     ),
                     AcceptOfferSuccessConsumer(presenter)

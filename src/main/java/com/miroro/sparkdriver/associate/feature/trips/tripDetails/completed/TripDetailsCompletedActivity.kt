@@ -60,7 +60,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
         // set listItems
         val trip = presenter.offer.trip
         val tasks = trip.deliveryTasks
-        val listItems = ArrayList<q1.a.b.k.a<*>>()
+        val listItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
         // add the pick up item
         listItems.add(PickUpItem(trip, true))
         tasks.forEachIndexed { index, task ->
@@ -92,8 +92,8 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun showTaskList(listItems: List<q1.a.b.k.a<*>>) {
-        adapter.g0(listItems as List<q1.a.b.k.f<*>>)
+    override fun showTaskList(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
+        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     fun showHeader(offer: Offer, driver: Driver) {

@@ -19,8 +19,8 @@ import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_trip_details_home.*
-import app.util.b
-import q1.a.b.k.a
+import app.util.*
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
 
@@ -59,7 +59,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
             bindHeader(trip, driver)
             // Order is fixed: the pick-up first, one drop-off per delivery task in task order,
             // then the end-trip item last.
-            val listItems = ArrayList<a<*>>()
+            val listItems = ArrayList<AbstractFlexibleItem<*>>()
             listItems.add(PickUpItem(presenter.trip))
             presenter.trip.deliveryTasks.forEach {
                 listItems.add(DropOffItem(it, LineType.DASHED, presenter.taskSubject))
@@ -75,37 +75,37 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
             }
             initTripDetails(trip, toolbar)
         } else {
-            Log.e(b.B0(intent), "Pass all the necessary arguments to $intent")
+            Log.e(getTagName(intent), "Pass all the necessary arguments to $intent")
         }
     }
 
     override fun showLoading() {
         // showLoading and hideLoading apply the same two helpers to the same three views with the
         // roles swapped, so edits must keep them mirror images.
-        b.h2(anotherActivityInProgressText)
-        b.I0(startTripButton)
-        b.I0(homeTripDetailsBottomSheet)
+        anotherActivityInProgressText.setVisible()
+        startTripButton.setGone()
+        homeTripDetailsBottomSheet.setGone()
     }
 
     override fun hideLoading() {
-        b.I0(anotherActivityInProgressText)
-        b.h2(startTripButton)
-        b.h2(homeTripDetailsBottomSheet)
+        anotherActivityInProgressText.setGone()
+        startTripButton.setVisible()
+        homeTripDetailsBottomSheet.setVisible()
     }
 
     fun bindHeader(trip: Trip, driver: Driver) {
         headerView.bindTrip(trip, driver, supportFragmentManager)
     }
 
-    override fun showTaskList(listItems: List<a<*>>) {
+    override fun showTaskList(listItems: List<AbstractFlexibleItem<*>>) {
         adapter.g0(listItems)
     }
 
     override fun showTripDetails(driver: Driver, trip: Trip) {
         // the trailing 1 leaves the delay argument at its default
-        b.E(startTripButton, 0L, {
+        startTripButton.setClickListenerWithDebounce(onClick = {
             startTrip(LocationUpdateHandler(this), trip)
-        }, 1)
+        })
     }
 
     override fun navigateToActiveTrip() {

@@ -56,7 +56,7 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
 
         setTitle(R.string.select_return_items_title)
 
-        adapter = ReturnItemsAdapter(arrayListOf<q1.a.b.k.a<*>>(), this)
+        adapter = ReturnItemsAdapter(arrayListOf<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(), this)
         with(returnProductList) {
             adapter = this@SelectReasonActivity.adapter
             setHasFixedSize(false)
@@ -91,7 +91,7 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
 
             // Rows are built in the order of returnItems, so an adapter position is also a valid
             // index into presenter.returnItems.
-            val list = ArrayList<q1.a.b.k.a<*>>()
+            val list = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
             listOfReturnItems.forEach { list.add(ReturnProductItem(it, presenter.selectionItemObserver)) }
 
             presenter.view?.showReturnItems(list)
@@ -162,7 +162,7 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
         }
     }
 
-    override fun showReturnItems(productListItem: List<q1.a.b.k.a<*>>) {
+    override fun showReturnItems(productListItem: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         adapter.updateDataSet(productListItem)
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextureView that measures itself to exactly the sizes in the incoming specs.
@@ -15,7 +15,7 @@ public final class AutoFitTextureView extends TextureView {
 
     public AutoFitTextureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

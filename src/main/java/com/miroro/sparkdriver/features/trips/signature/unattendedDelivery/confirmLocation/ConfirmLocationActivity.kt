@@ -41,7 +41,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import io.reactivex.Observer
-import app.util.b
+import app.util.*
 
 class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
     lateinit var packageLocationAdapter: ConfirmLocationAdapter
@@ -95,16 +95,16 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
      * is TripLoadedAction.
      */
     override fun hideProgress() {
-        b.h2(findViewById<View>(R.id.otherOptionsDivider))
-        b.h2(findViewById<TextView>(R.id.otherOptionsTxt))
+        (findViewById<View>(R.id.otherOptionsDivider)).setVisible()
+        (findViewById<TextView>(R.id.otherOptionsTxt)).setVisible()
         findViewById<MaterialButton>(R.id.noSafeLocationButton).apply {
-            b.h2(this)
-            b.E(this, 0L, {
+            this.setVisible()
+            this.setClickListenerWithDebounce(onClick = {
                 ConfirmSafeLocationBottomSheet().apply {
                     okListener = TripLoadedAction(this@ConfirmLocationActivity)
                     titleResId = R.string.confirm_no_safe_location_bottom_sheet_title
                 }.run { show(supportFragmentManager, sheetTag) }
-            }, 1)
+            })
         }
     }
 
@@ -146,9 +146,9 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
             layoutManager = LinearLayoutManager(this@ConfirmLocationActivity)
         }
 
-        b.E(findViewById<MaterialButton>(R.id.proceedButton), 0L, {
+        (findViewById<MaterialButton>(R.id.proceedButton)).setClickListenerWithDebounce(onClick = {
             retrieveLastLocation(LocationReceiver(this), trip)
-        }, 1)
+        })
 
         findViewById<RecyclerView>(R.id.packageLocationList).isNestedScrollingEnabled = false
     }
@@ -181,8 +181,8 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
                         finish()
                     }
                     resultCode != RESULT_CANCELED -> {
-                        b.U1(
-                            this@ConfirmLocationActivity,
+                        this@ConfirmLocationActivity.showSnackBar(
+                            
                             findViewById<ConstraintLayout>(R.id.rootLayout),
                             R.string.unable_to_open_camera
                         )

@@ -7,9 +7,9 @@ import com.miroro.sparkdriver.common.LifecyclePresenter;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import r1.b.i0.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dependencies and a String subject for the confirm-location sheet.
@@ -25,11 +25,11 @@ public final class ConfirmLocationPresenter extends LifecyclePresenter<ConfirmLo
 
     public ConfirmLocationPresenter(ConfirmTaskDependencies confirmLocationInteractor) {
         super();
-        Intrinsics.e(confirmLocationInteractor, "interactor");
+        Intrinsics.checkNotNullParameter(confirmLocationInteractor, "interactor");
         this.interactor = confirmLocationInteractor;
         // One subject per presenter. Subscribers receive only values emitted after they subscribe.
-        PublishSubject<String> publishSubject = new PublishSubject<>();
-        Intrinsics.d(publishSubject, "PublishSubject.create<String>()");
+        PublishSubject<String> publishSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(publishSubject, "PublishSubject.create<String>()");
         this.subject = publishSubject;
     }
 }

@@ -17,13 +17,13 @@ import com.miroro.sparkdriver.features.takepicture.TakePicturePresenter;
 
 import java.util.Objects;
 
-import app.util.b;
+import app.util.AppUtilsKt;
 
-import r1.b.a0.Consumer;
-import r1.b.s;
-import r1.b.z.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
-import t1.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera step of an unattended delivery. It logs each permission and camera event against the
@@ -49,8 +49,8 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
     public UnattendedTakePicturePresenter(ConfirmUnattendedDeliveryDependencies confirmUnattendedDeliveryDependencies,
             CameraAnalytics cameraAnalyticsManager) {
         super();
-        Intrinsics.e(confirmUnattendedDeliveryDependencies, "interactor");
-        Intrinsics.e(cameraAnalyticsManager, "cameraAnalyticsManager");
+        Intrinsics.checkNotNullParameter(confirmUnattendedDeliveryDependencies, "interactor");
+        Intrinsics.checkNotNullParameter(cameraAnalyticsManager, "cameraAnalyticsManager");
         this.interactor = confirmUnattendedDeliveryDependencies;
         this.cameraAnalyticsManager = cameraAnalyticsManager;
     }
@@ -61,32 +61,32 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
         StringBuilder builder = Helpers.createBuilderFrom("Asking for camera permission:");
         Trip trip = this.trip;
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
-        b.I1("UnattendedTakePicturePresenter",
+        AppUtilsKt.logInfo("UnattendedTakePicturePresenter",
                 builder.append(trip)
                         .toString());
         CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
         Trip trip2 = this.trip;
         if (trip2 == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         Task task = this.task;
         if (task == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
         String packageLocation = this.packageLocation;
         if (packageLocation == null) {
-            Intrinsics.k("packageLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("packageLocation");
             throw null;
         }
         Objects.requireNonNull(cameraAnalytics);
-        Intrinsics.e(trip2, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(packageLocation, "packageLocation");
+        Intrinsics.checkNotNullParameter(trip2, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(packageLocation, "packageLocation");
         // Each permission callback sends one camera event. Only the last argument differs, here
         // "askEnableCameraPermission".
         cameraAnalytics.sendEvent(
@@ -98,112 +98,112 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
         CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
         Trip trip = this.trip;
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         Task task = this.task;
         if (task == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
         String packageLocation = this.packageLocation;
         if (packageLocation == null) {
-            Intrinsics.k("packageLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("packageLocation");
             throw null;
         }
         Objects.requireNonNull(cameraAnalytics);
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(packageLocation, "packageLocation");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(packageLocation, "packageLocation");
         // Built first so that the result code and the bitmap flag can be added to its properties
         // before it is sent.
         AnalyticsEvent buildCameraEvent = cameraAnalytics.buildCameraEvent(task, trip, packageLocation, "nativeCameraResult");
         buildCameraEvent.properties.put("cameraResultCode", resultCode);
         buildCameraEvent.properties.put("bitMapReceiveFromCamera", bitmapReceived);
-        Intrinsics.d(buildCameraEvent, "buildEventWithTaskTrip(t…bitmapReceivedFromCamera)");
+        Intrinsics.checkNotNullExpressionValue(buildCameraEvent, "buildEventWithTaskTrip(t…bitmapReceivedFromCamera)");
         cameraAnalytics.sendEvent(buildCameraEvent);
     }
 
     @Override
     public void onPermissionDenied() {
-        b.I1("UnattendedTakePicturePresenter",
+        AppUtilsKt.logInfo("UnattendedTakePicturePresenter",
                 "User has denied enable the camera");
         CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
         Trip trip = this.trip;
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         Task task = this.task;
         if (task == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
         String packageLocation = this.packageLocation;
         if (packageLocation == null) {
-            Intrinsics.k("packageLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("packageLocation");
             throw null;
         }
         Objects.requireNonNull(cameraAnalytics);
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(packageLocation, "packageLocation");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(packageLocation, "packageLocation");
         cameraAnalytics.sendEvent(cameraAnalytics.buildCameraEvent(task, trip, packageLocation,
                 "denied"));
     }
 
     @Override
     public void onPermissionGranted() {
-        b.I1("UnattendedTakePicturePresenter",
+        AppUtilsKt.logInfo("UnattendedTakePicturePresenter",
                 "User has enabled the camera");
         CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
         Trip trip = this.trip;
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         Task task = this.task;
         if (task == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
         String packageLocation = this.packageLocation;
         if (packageLocation == null) {
-            Intrinsics.k("packageLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("packageLocation");
             throw null;
         }
         Objects.requireNonNull(cameraAnalytics);
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(packageLocation, "packageLocation");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(packageLocation, "packageLocation");
         cameraAnalytics.sendEvent(
                 cameraAnalytics.buildCameraEvent(task, trip, packageLocation, "allowCameraPermission"));
     }
 
     @Override
     public void onDoNotAskAgain() {
-        b.I1("UnattendedTakePicturePresenter",
+        AppUtilsKt.logInfo("UnattendedTakePicturePresenter",
                 "User has set as do not ask me again for enabling camera");
         CameraAnalytics cameraAnalytics = this.cameraAnalyticsManager;
         Trip trip = this.trip;
         if (trip == null) {
-            Intrinsics.k("trip");
+            Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
         Task task = this.task;
         if (task == null) {
-            Intrinsics.k("task");
+            Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         }
         String packageLocation = this.packageLocation;
         if (packageLocation == null) {
-            Intrinsics.k("packageLocation");
+            Intrinsics.throwUninitializedPropertyAccessException("packageLocation");
             throw null;
         }
         Objects.requireNonNull(cameraAnalytics);
-        Intrinsics.e(trip, "trip");
-        Intrinsics.e(task, "task");
-        Intrinsics.e(packageLocation, "packageLocation");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(packageLocation, "packageLocation");
         cameraAnalytics.sendEvent(cameraAnalytics.buildCameraEvent(task, trip, packageLocation,
                 "doNotShowPermissionDialogAgain"));
     }
@@ -217,34 +217,34 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
             // only throws after those pass.
             Trip trip = this.trip;
             if (trip == null) {
-                Intrinsics.k("trip");
+                Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
             Task task = this.task;
             if (task == null) {
-                Intrinsics.k("task");
+                Intrinsics.throwUninitializedPropertyAccessException("task");
                 throw null;
             }
             String packageLocation = this.packageLocation;
             if (packageLocation == null) {
-                Intrinsics.k("packageLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("packageLocation");
                 throw null;
             }
             Location location = this.location;
             if (location != null) {
                 Objects.requireNonNull(confirmUnattendedDeliveryInteractor);
-                Intrinsics.e(trip, "trip");
-                Intrinsics.e(task, "task");
-                Intrinsics.e(pictureBase64, "pictureBase64");
-                Intrinsics.e(packageLocation, "packageLocation");
-                Intrinsics.e(location, "location");
+                Intrinsics.checkNotNullParameter(trip, "trip");
+                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(pictureBase64, "pictureBase64");
+                Intrinsics.checkNotNullParameter(packageLocation, "packageLocation");
+                Intrinsics.checkNotNullParameter(location, "location");
                 // The driver lookup is combined with the mapper, the success analytics and the
                 // error analytics. All of them receive the same trip, location and package
                 // location.
-                s confirmSingle = confirmUnattendedDeliveryInteractor.driverUseCase.getDriver().l(new ConfirmUnattendedDeliveryMapper<>(confirmUnattendedDeliveryInteractor, trip, task, pictureBase64, location, packageLocation)).i(new ConfirmUnattendedDeliveryAnalytics<>(confirmUnattendedDeliveryInteractor, trip, location, packageLocation))
+                Single confirmSingle = confirmUnattendedDeliveryInteractor.driverUseCase.getDriver().l(new ConfirmUnattendedDeliveryMapper<>(confirmUnattendedDeliveryInteractor, trip, task, pictureBase64, location, packageLocation)).i(new ConfirmUnattendedDeliveryAnalytics<>(confirmUnattendedDeliveryInteractor, trip, location, packageLocation))
                         .g(new ConfirmUnattendedDeliveryErrorAnalytics<>(confirmUnattendedDeliveryInteractor, trip, task, location, packageLocation));
-                Intrinsics.d(confirmSingle, "driverUseCase.driver\n   …          )\n            }");
-                Disposable subscribe = b.s(confirmSingle).v(new Consumer<Task>() {
+                Intrinsics.checkNotNullExpressionValue(confirmSingle, "driverUseCase.driver\n   …          )\n            }");
+                Disposable subscribe = AppUtilsKt.applySchedulersSingle(confirmSingle).v(new Consumer<Task>() {
                     @Override
                     public void accept(Task task) {
                         // The view may have detached before the result arrives, so it is checked
@@ -258,19 +258,19 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
                     @Override
                     public void accept(Throwable error) {
                         // The error is logged under this presenter's tag.
-                        b.H1("UnattendedTakePicturePresenter", error, null);
+                        AppUtilsKt.logError("UnattendedTakePicturePresenter", error, null);
                         UnattendedDeliveryView unattendedDeliveryView = (UnattendedDeliveryView)UnattendedTakePicturePresenter.this.view;
                         if (unattendedDeliveryView != null) {
                             unattendedDeliveryView.onDeliveryConfirmed();
                         }
                     }
                 });
-                Intrinsics.d(subscribe, "interactor.confirmUnatte\u2026nked()\n                })");
+                Intrinsics.checkNotNullExpressionValue(subscribe, "interactor.confirmUnatte\u2026nked()\n                })");
                 // Kept by the base presenter so the subscription can be disposed with it.
                 addDisposable(subscribe);
                 return;
             }
-            Intrinsics.k("location");
+            Intrinsics.throwUninitializedPropertyAccessException("location");
             throw null;
         }
     }

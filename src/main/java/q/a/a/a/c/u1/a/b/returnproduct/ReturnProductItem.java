@@ -15,47 +15,47 @@ import java.util.List;
 
 import returns.model.ReturnLineItem;
 import app.util.AppUtilsKt;
-import q1.a.b.FlexibleAdapter;
-import q1.a.b.k.a;
-import q1.a.b.k.f;
-import q1.a.c.c;
-import r1.b.q_2;
-import t1.Unit;
-import t1.m.b.Function0;
-import t1.m.c.Intrinsics;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
+import io.reactivex.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one returnable line item. Equality and hashing follow returnItem only.
  */
-public final class ReturnProductItem extends a {
+public final class ReturnProductItem extends AbstractFlexibleItem {
 
     public final ReturnLineItem returnItem;
-    public final q_2<Integer> quantityObserver;
+    public final Observer<Integer> quantityObserver;
 
-    public ReturnProductItem(ReturnLineItem returnItem, q_2<Integer> observer) {
+    public ReturnProductItem(ReturnLineItem returnItem, Observer<Integer> observer) {
         super();
         this.returnItem = returnItem;
         this.quantityObserver = observer;
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.reason_product_list_item;
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter adapter) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(adapter, "adapter");
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ReturnProductHolder(view, adapter);
     }
 
     @Override
-    public void i(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ReturnProductHolder holder = (ReturnProductHolder) viewHolder;
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(holder, "holder");
-        Intrinsics.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         holder.bind(this.returnItem, position);
     }
 
@@ -63,7 +63,7 @@ public final class ReturnProductItem extends a {
     public boolean equals(Object other) {
         return !(other instanceof ReturnProductItem)
                 ? false
-                : Intrinsics.a(this.returnItem, ((ReturnProductItem) other).returnItem);
+                : Intrinsics.areEqual(this.returnItem, ((ReturnProductItem) other).returnItem);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ReturnProductItem extends a {
     }
 
 
-    public final class ReturnProductHolder extends c {
+    public final class ReturnProductHolder extends FlexibleViewHolder {
 
         public final View containerView;
 
@@ -108,22 +108,22 @@ public final class ReturnProductItem extends a {
             return result;
         }
 
-        public ReturnProductHolder(View containerView, FlexibleAdapter<f<?>> adapter) {
+        public ReturnProductHolder(View containerView, FlexibleAdapter<IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             this.containerView = containerView;
         }
 
         public final void bind(final ReturnLineItem returnItem, final int position) {
-            Intrinsics.e(returnItem, "returnItem");
+            Intrinsics.checkNotNullParameter(returnItem, "returnItem");
             ImageView productImage = (ImageView) this.findView(R.id.productImage);
-            Intrinsics.d(productImage, "productImage");
+            Intrinsics.checkNotNullExpressionValue(productImage, "productImage");
             String imageUrl = returnItem.imageUrl;
             AppUtilsKt.loadPlaceholderImage(productImage, imageUrl);
             TextView productName = (TextView) this.findView(R.id.productName);
-            Intrinsics.d(productName, "productName");
+            Intrinsics.checkNotNullExpressionValue(productName, "productName");
             productName.setText(returnItem.getDescription());
             TextView reason = (TextView) this.findView(R.id.reason);
-            Intrinsics.d(reason, "reason");
+            Intrinsics.checkNotNullExpressionValue(reason, "reason");
             reason.setText(returnItem.reasonText);
             QuantityPicker pickQuantity = (QuantityPicker) this.findView(R.id.pickQuantity);
             // The picker is bounded to 1..quantity and reset to 1 before the stored
@@ -140,16 +140,16 @@ public final class ReturnProductItem extends a {
             // recycled holder.
             pickQuantity.setListener$SPARK_2_23_3_mxProdRelease(new ReturnQuantityListener(returnItem));
             pickQuantity = (QuantityPicker) this.findView(R.id.pickQuantity);
-            Intrinsics.d(pickQuantity, "pickQuantity");
+            Intrinsics.checkNotNullExpressionValue(pickQuantity, "pickQuantity");
             AppUtilsKt.setVisible(pickQuantity);
             CardView productInfoCard = (CardView) this.findView(R.id.productInfoCard);
-            Intrinsics.d(productInfoCard, "productInfoCard");
+            Intrinsics.checkNotNullExpressionValue(productInfoCard, "productInfoCard");
             // Card taps pass this row's position to quantityObserver.
             AppUtilsKt.setClickListenerWithDebounce(productInfoCard, 0L, new Function0() {
                 @Override
                 public Object invoke() {
-                    quantityObserver.g(position);
-                    return Unit.a;
+                    quantityObserver.onNext(position);
+                    return Unit.INSTANCE;
                 }
             }, 1);
         }
