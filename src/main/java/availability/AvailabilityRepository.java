@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.single.SingleJust;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Cache-first access to the delivery area and the weekly schedule. Local data answers unless a
@@ -96,7 +96,7 @@ public final class AvailabilityRepository {
                         DeliveryArea deliveryArea = (DeliveryArea) obj;
                         AvailabilityEventTracker availabilityEventTracker = analytics;
                         AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getDeliveryArea");
-                        event.addProperties(availabilityEventTracker.areaToMap(deliveryArea));
+                        event.withCommonParams(availabilityEventTracker.areaToMap(deliveryArea));
                         availabilityEventTracker.sendEvent(event);
                     }
                 });
@@ -165,7 +165,7 @@ public final class AvailabilityRepository {
 
                         AvailabilityEventTracker availabilityEventTracker = analytics;
                         AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getWeekSchedule");
-                        event.addProperties(availabilityEventTracker.scheduleToMap(weeklySchedule2));
+                        event.withCommonParams(availabilityEventTracker.scheduleToMap(weeklySchedule2));
                         availabilityEventTracker.sendEvent(event);
                     }
                 });

@@ -6,7 +6,7 @@ import app.analytics.events.AvailabilityEventTracker;
 
 import io.reactivex.functions.Consumer;
 
-import tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Only sends a "saveDeliveryArea" analytics event for the saved area. Unlike the schedule save
@@ -24,7 +24,7 @@ public final class DeliveryAreaSaveConsumer<T> implements Consumer {
         DeliveryArea deliveryArea = (DeliveryArea) obj;
         AvailabilityEventTracker availabilityEventTracker = repository.analytics;
         AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "saveDeliveryArea");
-        event.addProperties(availabilityEventTracker.areaToMap(deliveryArea));
+        event.withCommonParams(availabilityEventTracker.areaToMap(deliveryArea));
         availabilityEventTracker.sendEvent(event);
     }
 }

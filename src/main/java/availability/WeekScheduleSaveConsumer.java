@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * After a successful save, caches the returned schedule, then its availability text, then sends a
@@ -39,7 +39,7 @@ public final class WeekScheduleSaveConsumer<T> implements Consumer {
 
         AvailabilityEventTracker completeAvailabilityEventTracker = availabilityRepository.analytics;
         AnalyticsEvent event = completeAvailabilityEventTracker.buildEvent("availability", "saveWeekSchedule");
-        event.addProperties(completeAvailabilityEventTracker.scheduleToMap(weeklySchedule));
+        event.withCommonParams(completeAvailabilityEventTracker.scheduleToMap(weeklySchedule));
         completeAvailabilityEventTracker.sendEvent(event);
     }
 }

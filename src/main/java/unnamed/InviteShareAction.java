@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnActivity;
 import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnPresenter;
 import com.miroro.sparkdriver.ui.view.ReferralCodeView;
 
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -71,7 +71,7 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                 // The shareReferralCode event is logged only after the chooser starts, and it
                 // carries the code as referralCode.
                 AnalyticsEvent event = analytics.buildEvent("shareReferralCode", "tapped");
-                event.attributes.put("referralCode", codeString);
+                event.params.put("referralCode", codeString);
                 analytics.logEvent(event);
                 return Unit.INSTANCE;
             }

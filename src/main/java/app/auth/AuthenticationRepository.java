@@ -70,9 +70,9 @@ public final class AuthenticationRepository implements AuthRepository {
                 Objects.requireNonNull(pickerAuthTracker);
                 Intrinsics.checkNotNullParameter(requestData, "pickerAuthRequestData");
                 Intrinsics.checkNotNullParameter(th, "throwable");
-                q.w.a.c event = pickerAuthTracker.buildErrorEvent(th, "cspLogin", "error");
+                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent(th, "cspLogin", "error");
                 // The request parameters go under the key cspLoginRequest.
-                event.b("cspLoginRequest", pickerAuthTracker.toAuthParams(requestData));
+                event.putValue("cspLoginRequest", pickerAuthTracker.toAuthParams(requestData));
                 Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(throwabl…p(pickerAuthRequestData))");
                 pickerAuthTracker.sendEvent(event);
             }
@@ -182,9 +182,9 @@ public final class AuthenticationRepository implements AuthRepository {
                 Intrinsics.checkNotNullExpressionValue(username, "it.username");
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(username, "username");
-                q.w.a.c event = baseAnalyticsEvents.buildEvent("refreshToken", "refreshTokenHash");
+                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent("refreshToken", "refreshTokenHash");
                 // Only the username is attached to the event.
-                event.a.put("username", username);
+                event.params.put("username", username);
                 baseAnalyticsEvents.sendEvent(event);
                 // The validity is stored after the event has been sent, and only on success.
                 AuthenticationRepository.this.refreshTimeRepository.setTokenValidityTime(updatedUser.getValidity());

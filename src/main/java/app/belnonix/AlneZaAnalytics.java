@@ -25,14 +25,14 @@ public final class AlneZaAnalytics {
    * The event name is always "postAlneZa". The action marks the stage: "requested" before
    * the API call and "result" after it succeeds.
    */
-  public final q.w.a.c buildAlneZaEvent(
+  public final anivia.tracker.core.AnalyticsEvent buildAlneZaEvent(
       Trip trip,
       AlneZa alneZa,
       String action
   ) {
-    q.w.a.c event = analytics.buildEvent("postAlneZa", action);
-    event.b("trip", analytics.buildTripPayload(trip));
-    event.b("alneZa", buildAlneZaFields(alneZa));
+    anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("postAlneZa", action);
+    event.putValue("trip", analytics.buildTripPayload(trip));
+    event.putValue("alneZa", buildAlneZaFields(alneZa));
 
     return event;
   }

@@ -25,9 +25,9 @@ public final class AlneZaErrorConsumer<T> implements io.reactivex.functions.Cons
     Trip trip = this.trip;
     AlneZa alneZa = this.useCase.alneZa;
     TripEventMapper mapper = analytics.analytics;
-    q.w.a.c event = mapper.buildErrorEvent(throwable, "postAlneZa", "error");
-    event.b("trip", mapper.buildTripPayload(trip));
-    event.b("alneZa", analytics.buildAlneZaFields(alneZa));
+    anivia.tracker.core.AnalyticsEvent event = mapper.buildErrorEvent(throwable, "postAlneZa", "error");
+    event.putValue("trip", mapper.buildTripPayload(trip));
+    event.putValue("alneZa", analytics.buildAlneZaFields(alneZa));
     mapper.sendEvent(event);
   }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.reportIssue.ReportIssueCategory;
 import java.util.Objects;
 
 import app.analytics.events.ReportIssueAnalytics;
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class CategoriesSuccessConsumer<T> implements Consumer<ReportIssueC
         Objects.requireNonNull(reportIssueAnalytics);
         Intrinsics.checkNotNullParameter(response, "response");
         AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
-        event.attributes.put("responseData", response);
+        event.params.put("responseData", response);
         Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
         reportIssueAnalytics.sendEvent(event);
     }

@@ -16,7 +16,7 @@ import app.driver.DriverUseCase;
 import app.network.DriverApi;
 import app.network.OrchestratorApi;
 import app.util2.RxSchedulers;
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -92,7 +92,7 @@ public final class ReportIssueInteractor {
                 Objects.requireNonNull(reportIssueAnalytics);
                 Intrinsics.checkNotNullParameter(response, "response");
                 AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
-                event.attributes.put("responseData", response);
+                event.params.put("responseData", response);
                 Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
                 reportIssueAnalytics.sendEvent(event);
                 app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), "Reported successfully");

@@ -2,7 +2,7 @@ package app.canceltrip;
 
 import android.content.res.Resources;
 
-import anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;

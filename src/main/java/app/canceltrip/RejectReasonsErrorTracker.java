@@ -1,6 +1,6 @@
 package app.canceltrip;
 
-import anivia.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.data.model.reason.RejectActionType;
 import io.reactivex.functions.Consumer;

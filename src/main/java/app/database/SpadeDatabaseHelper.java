@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.analytics.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.DatabaseErrorTracker;
 
@@ -54,7 +54,7 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 		// reports 0, and a rebuild called from onUpgrade reports the old version.
 		int version = sqLiteDatabase.getVersion();
 		AnalyticsEvent event = events.createEvent("database", "create");
-		event.addProperty("version", version);
+		event.putValue("version", version);
 		events.trackEvent(event);
 
 		// Create our tables
@@ -172,8 +172,8 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 		// logged even if a step later fails.
 		BaseAnalyticsEvents events = analyticsManager;
 		AnalyticsEvent event = events.createEvent("database", "migration");
-		event.addProperty("oldVersion", oldVersion);
-		event.addProperty("newVersion", newVersion);
+		event.putValue("oldVersion", oldVersion);
+		event.putValue("newVersion", newVersion);
 		events.trackEvent(event);
 
 		// Each block runs only when the stored version is below its number, and blocks run in

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import analytics.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -269,9 +269,9 @@ public class TaskDataSource extends DatabaseDao {
 				String message = "Error on inserting task:" + taskId + ", Customer is null";
 				AnalyticsEvent event = analytics.createEvent("database", "error");
 				if (message != null) {
-					event.properties.put("errorMessage", message);
+					event.params.put("errorMessage", message);
 				} else {
-					event.properties.remove("errorMessage");
+					event.params.remove("errorMessage");
 				}
 				analytics.trackEvent(event);
 				continue;

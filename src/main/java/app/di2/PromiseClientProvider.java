@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import anivia.AniviaConfig;
+import anivia.tracker.core.AniviaConfig;
 
 public final class PromiseClientProvider implements Provider {
     public final SecurePrefsFactory module;

@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import anivia.AniviaConfig;
-import anivia.AniviaTracker;
+import anivia.tracker.core.AniviaConfig;
+import anivia.tracker.core.AniviaTracker;
 import app.analytics.events.HttpClientConfig;
 import okhttp3.OkHttpClient;
 

@@ -1,6 +1,6 @@
 package app.dratania;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.DrataNiaAnalyticsManager;
 import app.driver.DriverUseCase;
@@ -147,7 +147,7 @@ public final class DrataNiaUseCase {
 							list.add(kotlin.collections.MapsKt.mapOf(entries));
 						}
 						AnalyticsEvent buildEvent2 = analytics.buildEvent2("drataNia", "success");
-						buildEvent2.put("drataNia", list);
+						buildEvent2.putValue("drataNia", list);
 						Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildResponseSuccess()\n \u2026HOURS, orderVolumeByDate)");
 						analytics.sendEvent(buildEvent2);
 					}

@@ -62,8 +62,8 @@ public final class WeeklyEarningsRepository {
                         List earnings = (List) o;
                         BaseAnalyticsEvents analyticsManager2 = analyticsManager;
                         int size = earnings.size();
-                        q.w.a.c event = analyticsManager2.buildEvent2("earnings", "result");
-                        event.a.put("listSize", size);
+                        anivia.tracker.core.AnalyticsEvent event = analyticsManager2.buildEvent2("earnings", "result");
+                        event.params.put("listSize", size);
                         analyticsManager2.sendEvent(event);
                     }
                 })

@@ -1,6 +1,6 @@
 package app.feedback
 
-import analytics.client.event.AnalyticsEvent
+import anivia.tracker.core.AnalyticsEvent
 import app.analytics.events.AnalyticsReporter
 import com.miroro.sparkdriver.data.model.feedback.PostFeedback
 
@@ -11,7 +11,7 @@ class FeedbackAnalyticsTracker(private val analytics: AnalyticsReporter) {
      */
     fun trackPostFeedback(postFeedback: PostFeedback, flow: String): AnalyticsEvent {
         val postFeedbackEvent = analytics.buildEvent("postFeedback", flow)
-        postFeedbackEvent.addMetadata("feedback", buildFeedbackParams(postFeedback))
+        postFeedbackEvent.putValue("feedback", buildFeedbackParams(postFeedback))
         return postFeedbackEvent
     }
 

@@ -3,7 +3,7 @@ package app.feedback;
 import com.miroro.sparkdriver.data.model.feedback.PostFeedback;
 
 import app.analytics.events.AnalyticsReporter;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 public final class FeedbackErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
@@ -25,7 +25,7 @@ public final class FeedbackErrorConsumer<T> implements io.reactivex.functions.Co
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postFeedback", "error");
     // The feedback must be attached before trackEvent, because the event is sent with the
     // properties it has at that call.
-    event.putProperty("feedback", tracker.setupFeedback(feedback));
+    event.putValue("feedback", tracker.setupFeedback(feedback));
     analytics.trackEvent(event);
   }
 }

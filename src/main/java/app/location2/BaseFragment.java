@@ -20,7 +20,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import com.miroro.swift.belnerel.model.DefaultNavComponentInfo;
 
-import analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.MapErrorAnalytics;
 import app.analytics.events.MapTracker;
 import app.analytics.events.TripEventLogger;
@@ -239,8 +239,8 @@ public class BaseFragment extends Fragment {
           exception,
           "bottomSheet",
           "Error on trying to show bottom sheet");
-      event.properties.put("tag", tag);
-      event.properties.put("fragmentResumed", fragmentResumed);
+      event.params.put("tag", tag);
+      event.params.put("fragmentResumed", fragmentResumed);
       uiAnalyticsManager.sendEvent(event);
 
       // Falls back to an asynchronous add, unless the failed showNow already left a fragment under

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * After a successful fetch, sends one "zoneStoreDetails" success event. It carries one map per
@@ -43,7 +43,7 @@ public final class ZoneStoresSuccessHandler<T> implements Consumer {
             }
         }
         AnalyticsEvent buildResponseSuccess = baseAnalyticsEvents.buildResponse("zoneStoreDetails", "success");
-        buildResponseSuccess.put("zoneStoreDetails", arrayList);
+        buildResponseSuccess.putValue("zoneStoreDetails", arrayList);
         Intrinsics.checkNotNullExpressionValue(buildResponseSuccess, "buildResponseSuccess()\n …ETAILS, storesWithOffers)");
         baseAnalyticsEvents.sendEvent(buildResponseSuccess);
     }

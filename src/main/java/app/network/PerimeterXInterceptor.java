@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import analytics.tracking.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.TripTracker;
@@ -70,9 +70,9 @@ public final class PerimeterXInterceptor implements Interceptor {
       HashMap<String, Object> analyticsPayload = new HashMap<>(2);
       analyticsPayload.put("enforcement", PXManager.checkError(bodyString).enforcement().name());
       analyticsPayload.put("pxResponseBody", bodyString);
-      event.putObject("pxResponse", analyticsPayload);
+      event.putValue("pxResponse", analyticsPayload);
 
-      event.putObject("endpoint", path);
+      event.putValue("endpoint", path);
       analytics.trackEvent(event);
 
       PXResponse pxResponse = PXManager.checkError(bodyString);

@@ -10,7 +10,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import analytics.tracking.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import app.analytics.events.ApiMetricsAnalytics;
 import app.analytics.events.AuthTokenAnalytics;
@@ -68,11 +68,11 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
 
     String originalEndpoint = request.url().encodedPath();
     if (originalEndpoint != null) {
-      event.attributes.put("originalEndpoint", originalEndpoint);
+      event.params.put("originalEndpoint", originalEndpoint);
     } else {
-      event.attributes.remove("originalEndpoint");
+      event.params.remove("originalEndpoint");
     }
-    event.attributes.put("username", username);
+    event.params.put("username", username);
 
     analytics.trackEvent(event);
     return updatedRequest;

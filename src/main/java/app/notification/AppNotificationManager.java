@@ -183,13 +183,13 @@ public final class AppNotificationManager {
                 importanceAsString = NotificationManagerExtensions.importanceNames.getOrDefault(notificationChannel.getImportance(), "NONE");
             }
             PushNotificationTracker tracker = this.notificationAnalyticsManager;
-            q.w.a.c event = tracker.buildEvent("pushNotification", "notificationCreated");
-            event.b("pushNotification", tracker.toPushParams(notification));
+            anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("pushNotification", "notificationCreated");
+            event.putValue("pushNotification", tracker.toPushParams(notification));
             if (importanceAsString != null) {
-                event.a.put("importance", importanceAsString);
+                event.params.put("importance", importanceAsString);
             }
             if (interruptionAsEnum != null) {
-                event.a.put("interruptionMode", interruptionAsEnum);
+                event.params.put("interruptionMode", interruptionAsEnum);
             }
             // 0, 1 and 2 get names. Any other mode is sent as its number.
             if (ringerMode != 0) {
@@ -202,12 +202,12 @@ public final class AppNotificationManager {
                 ringerModeName = "silent";
             }
             if (ringerModeName != null) {
-                event.a.put("ringerMode", ringerModeName);
+                event.params.put("ringerMode", ringerModeName);
             } else {
-                event.a.remove("ringerMode");
+                event.params.remove("ringerMode");
             }
-            event.a.put("notificationVolume", Integer.valueOf(streamVolume));
-            event.a.put("maxNotificationVolume", Integer.valueOf(streamMaxVolume));
+            event.params.put("notificationVolume", Integer.valueOf(streamVolume));
+            event.params.put("maxNotificationVolume", Integer.valueOf(streamMaxVolume));
             tracker.sendEvent(event);
             String receiptId = notification.getNotificationId();
             // The receipt is marked RECEIVED only when the notification carries its own id. The

@@ -75,24 +75,24 @@ public final class PushRegistrationManager {
             @Override
             public final void accept(io.reactivex.disposables.Disposable disposable) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                q.w.a.c event = tracker.buildEvent("registerPushNotification", "requested");
-                event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("registerPushNotification", "requested");
+                event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
         }).g(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                q.w.a.c event = tracker.buildEvent("registerPushNotification", "result");
-                event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("registerPushNotification", "result");
+                event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
         }).h(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                q.w.a.c event = tracker.buildErrorEvent(th, "registerPushNotification", "Error on posting push notification token");
-                event.b("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent(th, "registerPushNotification", "Error on posting push notification token");
+                event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
         });

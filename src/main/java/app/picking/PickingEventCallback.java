@@ -4,7 +4,7 @@ import com.miroro.gif.model.EventInfo;
 import com.miroro.gif.model.PickingEvents;
 import com.miroro.gif.model.TripInfo;
 
-import analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 
 import io.reactivex.SingleEmitter;
@@ -44,15 +44,15 @@ public final class PickingEventCallback extends Lambda implements kotlin.jvm.fun
         if (event.getEventName() != null) {
             String name = event.getEventName().name();
             if (name != null) {
-                analyticsEvent.attributes.put("pickingCallback", name);
+                analyticsEvent.params.put("pickingCallback", name);
             } else {
-                analyticsEvent.attributes.remove("pickingCallback");
+                analyticsEvent.params.remove("pickingCallback");
             }
-            analyticsEvent.attributes.put("orderId", customerOrderNbr);
+            analyticsEvent.params.put("orderId", customerOrderNbr);
         } else {
             // A null event name is logged with this marker and no order id, then mapped to ERROR
             // below.
-            analyticsEvent.attributes.put("pickingCallback", "NullPointerException() at Gif");
+            analyticsEvent.params.put("pickingCallback", "NullPointerException() at Gif");
         }
         tracker.logEvent(analyticsEvent);
 

@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.thirdparty.PickingWrapperNotInitializedException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.TripInfoTracker;
 
@@ -56,7 +56,7 @@ public final class PickingManager implements PickingService {
             // session.
             map.put("countryCode", info.getCountryCode().name());
             map.put("environment", info.getEnvironment().name());
-            event.putMap("userSessionInfo", map);
+            event.putValue("userSessionInfo", map);
             Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026InfoMap(userSessionInfo))");
             tracker.logEvent(event);
         }
@@ -108,7 +108,7 @@ public final class PickingManager implements PickingService {
             if (message != null) {
                 BaseAnalyticsEvents tracker = analyticsManager;
                 AnalyticsEvent event = tracker.buildEvent("pickingSdk", "error");
-                event.attributes.put("errorMessage", message);
+                event.params.put("errorMessage", message);
                 Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
                 tracker.logEvent(event);
             }
@@ -126,7 +126,7 @@ public final class PickingManager implements PickingService {
         BaseAnalyticsEvents tracker = analyticsManager;
         AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
         // the token is a credential, so only a placeholder is reported
-        event.attributes.put("authToken", "[REDACTED]");
+        event.params.put("authToken", "[REDACTED]");
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026ys.AUTH_TOKEN, authToken)");
         tracker.logEvent(event);
     }

@@ -3,7 +3,7 @@ package app.picking;
 import com.miroro.gif.model.TripInfo;
 import com.miroro.sparkdriver.thirdparty.TripInfoNotSetException;
 
-import analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.TripInfoTracker;
 
 import io.reactivex.SingleEmitter;
@@ -43,8 +43,8 @@ public final class TripStartEmitter<T> implements SingleOnSubscribe<PickingEvent
                     TripInfoTracker tracker = pickingManager.analyticsManager;
                     AnalyticsEvent event = tracker.buildEvent("pickingSdk", "error");
                     // The trip map is attached so the log shows which fields were missing.
-                    event.putMap("tripInfo", tracker.tripInfoMap(trip));
-                    event.attributes.put("errorMessage", message);
+                    event.putValue("tripInfo", tracker.tripInfoMap(trip));
+                    event.params.put("errorMessage", message);
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
                     tracker.logEvent(event);
                 }
@@ -53,7 +53,7 @@ public final class TripStartEmitter<T> implements SingleOnSubscribe<PickingEvent
 
             TripInfoTracker tracker = pickingManager.analyticsManager;
             AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
-            event.putMap("tripInfo", tracker.tripInfoMap(trip));
+            event.putValue("tripInfo", tracker.tripInfoMap(trip));
             Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026setTripInfoMap(tripInfo))");
             tracker.logEvent(event);
 

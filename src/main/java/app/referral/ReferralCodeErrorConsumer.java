@@ -1,6 +1,6 @@
 package app.referral;
 
-import analytics.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.util.AppUtilsKt;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.referral;
 
-import analytics.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.data.model.earnings.ReferralDetails;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class ReferralDetailsAnalyticsConsumer<T> implements io.reactivex.f
         // Code, eligibility flag and eligibility text are nested together under one
         // referralDetails key, so an ineligible driver's event carries eligibleToRefer false with
         // its explanation.
-        buildEvent.addParams("referralDetails", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("referralCode", referralDetails.getReferralCode()), new kotlin.Pair<>("eligibleToRefer", referralDetails.getEligibleToRefer()), new kotlin.Pair<>("eligibilityDetails", referralDetails.getEligibilityDetails())));
+        buildEvent.putValue("referralDetails", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("referralCode", referralDetails.getReferralCode()), new kotlin.Pair<>("eligibleToRefer", referralDetails.getEligibleToRefer()), new kotlin.Pair<>("eligibilityDetails", referralDetails.getEligibilityDetails())));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EventType.EVE\u2026 referralDetails.toMap())");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }

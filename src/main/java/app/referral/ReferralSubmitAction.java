@@ -1,6 +1,6 @@
 package app.referral;
 
-import analytics.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import android.widget.EditText;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.util.AppUtilsKt;

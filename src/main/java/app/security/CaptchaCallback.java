@@ -3,7 +3,7 @@ package app.security;
 import com.perimeterx.msdk.CaptchaResultCallback;
 
 import app.analytics.events.TripTracker;
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class CaptchaCallback implements CaptchaResultCallback {
                 TripTracker errorTracker = analyticsManager;
                 Intrinsics.checkNotNullParameter(msg, "errorMessage");
                 AnalyticsEvent event = errorTracker.buildEvent("perimeterX", "perimeterXException");
-                event.properties.put("errorMessage", msg);
+                event.params.put("errorMessage", msg);
                 Intrinsics.checkNotNullExpressionValue(event, "buildEventPerimeterX(ACT\u2026OR_MESSAGE, errorMessage)");
                 errorTracker.track(event);
 

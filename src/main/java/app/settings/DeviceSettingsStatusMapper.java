@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
@@ -31,13 +31,13 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
         // The first value is the flag. The second is a ringer mode label and may be null.
         boolean booleanValue = (Boolean) keyValuePair.getFirst();
-        buildEvent.attributes.put("deviceSettings", booleanValue);
+        buildEvent.params.put("deviceSettings", booleanValue);
         String str2 = (String) keyValuePair.getSecond();
         // A null mode leaves the ringer mode attribute out of the event.
         if (str2 != null) {
-            buildEvent.attributes.put("deviceSettingsRingerMode", str2);
+            buildEvent.params.put("deviceSettingsRingerMode", str2);
         } else {
-            buildEvent.attributes.remove("deviceSettingsRingerMode");
+            buildEvent.params.remove("deviceSettingsRingerMode");
         }
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026RINGER_MODE, mode.second)");
         // The event is sent before the item is built, so it is recorded even when mapping later

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
@@ -24,7 +24,7 @@ public final class PlayServicesStatusMapper<T, R> implements Function {
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean booleanValue = bool.booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
-        buildEvent.attributes.put("googlePlayService", booleanValue);
+        buildEvent.params.put("googlePlayService", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026LAY_SERVICE, isAvailable)");
         baseAnalyticsEvents.sendEvent(buildEvent);
         // Available gives complete with no message. Unavailable gives error with the text at index

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
 import io.reactivex.functions.Consumer;
@@ -23,7 +23,7 @@ public final class PushDeviceTypeConsumer<T> implements Consumer {
         // input throws on unboxing.
         boolean isPhone = !((Boolean) obj).booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
-        buildEvent.attributes.put("deviceType", isPhone);
+        buildEvent.params.put("deviceType", isPhone);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ean(DEVICE_TYPE, isPhone)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }

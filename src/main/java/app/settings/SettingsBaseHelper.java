@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.res.Resources;
 
-import app.analytics.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;

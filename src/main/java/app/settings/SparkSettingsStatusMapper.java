@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
@@ -24,7 +24,7 @@ public final class SparkSettingsStatusMapper<T, R> implements Function {
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean booleanValue = bool.booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
-        buildEvent.attributes.put("notificationSettings", booleanValue);
+        buildEvent.params.put("notificationSettings", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026TION_SETTINGS, isEnabled)");
         baseAnalyticsEvents.sendEvent(buildEvent);
         // Enabled gives complete with no message. Disabled gives error with the text at index 0.

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
 import io.reactivex.functions.Consumer;
@@ -22,7 +22,7 @@ public final class TestNotificationConsumer<T> implements Consumer {
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean arrived = this.presenter.isRunning;
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
-        buildEvent.attributes.put("testNotification", arrived);
+        buildEvent.params.put("testNotification", arrived);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ST_NOTIFICATION, arrived)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }

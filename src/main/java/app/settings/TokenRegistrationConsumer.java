@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.analytics.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.features.settings.NotificationDiagnosticsPresenter;
 import io.reactivex.functions.Consumer;
@@ -24,7 +24,7 @@ public final class TokenRegistrationConsumer<T> implements Consumer {
         // received, without inversion.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
-        buildEvent.attributes.put("tokenRegistration", booleanValue);
+        buildEvent.params.put("tokenRegistration", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026EGISTRATION, isSameToken)");
         baseAnalyticsEvents.sendEvent(buildEvent);
     }

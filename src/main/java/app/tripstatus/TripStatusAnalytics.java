@@ -24,14 +24,14 @@ public final class TripStatusAnalytics {
    * The event name is always "postTripStatus". The order ids go in unchanged beside the status
    * fields.
    */
-  public final q.w.a.c buildTripStatusEvent(
+  public final anivia.tracker.core.AnalyticsEvent buildTripStatusEvent(
       List<String> orderIds,
       TripEventStatus tripEventStatus,
       String action
   ) {
-    q.w.a.c event = analytics.buildEvent("postTripStatus", action);
-    event.b("trip", buildTripStatusFields(tripEventStatus));
-    event.b("orderIds", orderIds);
+    anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("postTripStatus", action);
+    event.putValue("trip", buildTripStatusFields(tripEventStatus));
+    event.putValue("orderIds", orderIds);
 
     return event;
   }

@@ -30,9 +30,9 @@ public final class TripStatusErrorConsumer<T> implements io.reactivex.functions.
     Throwable throwable = (Throwable) o;
     TripStatusAnalytics analytics = this.useCase.analytics;
     AnalyticsReporter reporter = analytics.analytics;
-    q.w.a.c event = reporter.buildErrorEvent(throwable, "postTripStatus", "error");
-    event.b("trip", analytics.buildTripStatusFields(this.tripEventStatus));
-    event.b("orderIds", this.orderIds);
+    anivia.tracker.core.AnalyticsEvent event = reporter.buildErrorEvent(throwable, "postTripStatus", "error");
+    event.putValue("trip", analytics.buildTripStatusFields(this.tripEventStatus));
+    event.putValue("orderIds", this.orderIds);
     reporter.sendEvent(event);
   }
 }

@@ -498,8 +498,8 @@ fun AppCompatActivity.showTripBottomSheet(bottomSheet: BaseBottomSheet, analytic
         } catch (ex: Exception) {
             analyticsUtilsHelper?.let { helper ->
                 val errorView = helper.buildErrorEvent(ex, "trip", "Error on trying to add loading process bottom sheet")
-                errorView.b("trip", helper.getTripData(trip))
-                errorView.a.put("tag", bottomSheetTag)
+                errorView.putValue("trip", helper.getTripData(trip))
+                errorView.params.put("tag", bottomSheetTag)
                 helper.logEvent(errorView)
             }
             // If exception occurs, test add fragment with other method

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Logs a zonesAvailableToChange success event listing every offered zone with its store count,
@@ -42,9 +42,9 @@ public final class AvailableZonesSuccessConsumer<T> implements Consumer {
             list.add(kotlin.collections.MapsKt.mapOf(pairs));
         }
         AnalyticsEvent event = analyticsManager.buildEvent("zonesAvailableToChange", "success");
-        event.put("zoneList", list);
-        event.put("currentZoneName", currentZoneName);
-        event.put("zipCode", zipCode);
+        event.putValue("zoneList", list);
+        event.putValue("currentZoneName", currentZoneName);
+        event.putValue("zipCode", zipCode);
         analyticsManager.trackEvent(event);
     }
 

@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.zonechange.Zone;
 
 import io.reactivex.functions.Action;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Logs a zoneMigration success event naming the zone the driver left and the zone moved to.
@@ -23,8 +23,8 @@ public final class MigrateZoneSuccessAction implements Action {
         String currentZoneName = this.driver.getMarket();
         Zone zoneToMigrate = flow.zone;
         AnalyticsEvent event = analyticsManager.buildEvent("zoneMigration", "success");
-        event.put("currentZoneName", currentZoneName);
-        event.put("migrationZoneName", zoneToMigrate.getZoneName());
+        event.putValue("currentZoneName", currentZoneName);
+        event.putValue("migrationZoneName", zoneToMigrate.getZoneName());
         analyticsManager.trackEvent(event);
     }
 

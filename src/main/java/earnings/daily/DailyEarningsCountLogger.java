@@ -16,8 +16,8 @@ public final class DailyEarningsCountLogger<T> implements io.reactivex.functions
         DailyEarning dailyEarnings = (DailyEarning) obj;
         BaseAnalyticsEvents defaultEventTracker = repository.analyticsManager;
         int size = dailyEarnings.getTrips().size();
-        q.w.a.c event = defaultEventTracker.buildEvent2("dailyEarnings", "result");
-        event.a.put("listSize", size);
+        anivia.tracker.core.AnalyticsEvent event = defaultEventTracker.buildEvent2("dailyEarnings", "result");
+        event.params.put("listSize", size);
         defaultEventTracker.sendEvent(event);
     }
 }

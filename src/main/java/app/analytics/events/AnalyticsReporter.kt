@@ -3,9 +3,9 @@ package app.analytics.events
 import android.content.res.Resources
 import android.os.Build
 import android.util.DisplayMetrics
-import anivia.tracking.client.AnalyticsEvent
-import anivia.tracking.client.AniviaTracker
-import anivia.tracking.client.SendEventTask
+import anivia.tracker.core.AnalyticsEvent
+import anivia.tracker.core.AniviaTracker
+import anivia.tracker.core.SendEventTask
 import app.prefs.DevicePreferences
 import app.prefs.DriverPreferences
 import app.support.NetworkStatus
@@ -30,8 +30,8 @@ class AnalyticsReporter(
     val commonParams = HashMap<String, Any>()
 
     init {
-        tracker.config.appId = "spark_mx"
-        tracker.build()
+        tracker.config.appName = "spark_mx"
+        tracker.initialize()
         commonParams["osVer"] = Build.VERSION.RELEASE
         commonParams["pid"] = "android"
         commonParams["vName"] = "2.23.3"
@@ -105,13 +105,13 @@ class AnalyticsReporter(
         // Null when the exception carries no HTTP response.
         params.add(Pair("statusCode", (exception as? DefaultException)?.response?.code))
 
-        builtEvent.putAll(mapOf(*params.toTypedArray()))
+        builtEvent.withCommonParams(mapOf(*params.toTypedArray()))
         return builtEvent
     }
 
     fun buildEvent(event: String, action: String): AnalyticsEvent =
             AnalyticsEvent(event).apply {
-                properties["action"] = action
+                params["action"] = action
             }
 
     fun describeError(throwable: Throwable): String? {
@@ -161,11 +161,11 @@ class AnalyticsReporter(
      * before delivery.
      */
     fun sendEvent(event: AnalyticsEvent) {
-        event.putAll(commonParams)
+        event.withCommonParams(commonParams)
 
         val isOnline = networkUtils.isOnline()
-        event.put("mode", if (isOnline) "Online" else "Offline")
-        event.put("fontScale", resources.configuration.fontScale)
+        event.putValue("mode", if (isOnline) "Online" else "Offline")
+        event.putValue("fontScale", resources.configuration.fontScale)
 
         // DENSITY_DEVICE_STABLE exists only from API 24, so older devices send no deviceZoomed
         // key.
@@ -174,7 +174,7 @@ class AnalyticsReporter(
             val nDensityDpi: Int = DisplayMetrics.DENSITY_DEVICE_STABLE
             // True when the current density differs from the device's stable density, as happens
             // after the display size setting is changed.
-            event.put("deviceZoomed", densityDpi != nDensityDpi)
+            event.putValue("deviceZoomed", densityDpi != nDensityDpi)
         }
 
         tracker.executor.execute(SendEventTask(tracker, event))

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AnalyticsEvent;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -37,15 +37,15 @@ public final class ApiMetricsAnalytics extends BaseAnalyticsEvents {
                 // Reached only after every filter has failed to match, so at most one event is
                 // sent per call.
                 AnalyticsEvent event = buildErrorEvent2(exception, "apiMetrics", "error");
-                event.attributes.put("endpoint", endpoint);
+                event.params.put("endpoint", endpoint);
                 // responseTime is stored exactly as passed, with no unit conversion here.
-                event.attributes.put("responseTime", responseTime);
-                event.attributes.put("statusCode", statusCode);
+                event.params.put("responseTime", responseTime);
+                event.params.put("statusCode", statusCode);
                 if (correlationID != null) {
-                    event.attributes.put("correlationId", correlationID);
+                    event.params.put("correlationId", correlationID);
                 } else {
                     // A null correlationID leaves the key out rather than mapping it to null.
-                    event.attributes.remove("correlationId");
+                    event.params.remove("correlationId");
                 }
                 Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(e, Event\u2026LATION_ID, correlationId)");
                 sendEvent(event);

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AnalyticsEvent;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Response;
@@ -38,22 +38,22 @@ public final class AuthTokenAnalytics extends BaseAnalyticsEvents {
         AnalyticsEvent event = buildEvent2("authToken", "error");
         String responseData = extractResponseData(null, response);
         if (responseData != null) {
-            event.attributes.put("responseData", responseData);
+            event.params.put("responseData", responseData);
         } else {
             // Missing response data removes the key instead of storing null.
-            event.attributes.remove("responseData");
+            event.params.remove("responseData");
         }
-        event.attributes.put("actionDescription", actionDescription);
+        event.params.put("actionDescription", actionDescription);
         // encodedPath holds only the URL path, so the host and query string are never recorded.
         String encodedPath = response.request().url().encodedPath();
         if (encodedPath != null) {
-            event.attributes.put("originalEndpoint", encodedPath);
+            event.params.put("originalEndpoint", encodedPath);
         } else {
-            event.attributes.remove("originalEndpoint");
+            event.params.remove("originalEndpoint");
         }
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026.request.url.encodedPath)");
         if (username != null) {
-            event.attributes.put("username", username);
+            event.params.put("username", username);
         }
         sendEvent(event);
     }

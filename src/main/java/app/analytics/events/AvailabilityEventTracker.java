@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.availability.Duration;
 import com.miroro.sparkdriver.data.model.availability.WalmartStore;
 import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
 
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 import app.delivery.util.DeliveryExtensionsKt;
 import app.prefs.DevicePreferences;

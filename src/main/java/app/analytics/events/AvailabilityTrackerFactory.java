@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;

@@ -18,9 +18,9 @@ import com.miroro.sparkdriver.data.model.tote.Tote
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.rest.exceptions.DefaultException
 import com.miroro.swift.belnerel.model.BelnerelTrip
-import analytics.tracker.core.AnalyticsEvent
-import analytics.tracker.core.AniviaTracker
-import analytics.tracker.core.SendEventTask
+import anivia.tracker.core.AnalyticsEvent
+import anivia.tracker.core.AniviaTracker
+import anivia.tracker.core.SendEventTask
 import java.lang.reflect.UndeclaredThrowableException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException

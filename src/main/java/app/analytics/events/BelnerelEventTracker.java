@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import app.tracking.anivia.AnalyticsEvent;
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
@@ -35,14 +35,14 @@ public final class BelnerelEventTracker extends BaseAnalyticsEvents {
      */
     public final void trackBelnerelProgress(BelnerelTrip trip, String actionDescription) {
         AnalyticsEvent event = buildEvent2("belnerelTrip", actionDescription);
-        event.put("trip", belnerelTripToMap(trip));
+        event.putValue("trip", belnerelTripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_SORTATI\u2026upBelnerelTripMap(trip))");
         sendEvent(event);
     }
 
     public final void trackBelnerelCompletion(BelnerelTrip trip, String actionDescription) {
         AnalyticsEvent event = buildEvent2("belnerelTrip", actionDescription);
-        event.put("trip", belnerelTripToMap(trip));
+        event.putValue("trip", belnerelTripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_SORTATI\u2026upBelnerelTripMap(trip))");
         sendEvent(event);
     }
@@ -54,7 +54,7 @@ public final class BelnerelEventTracker extends BaseAnalyticsEvents {
         AnalyticsEvent event = buildErrorEvent2(exception, "belnerelTrip", actionDescription);
         // A null trip still sends the error, just without the "trip" key.
         if (trip != null) {
-            event.put("trip", belnerelTripToMap(trip));
+            event.putValue("trip", belnerelTripToMap(trip));
         }
         sendEvent(event);
     }

@@ -8,8 +8,8 @@ import com.miroro.sparkdriver.data.model.trip.TripEventStatus;
 import com.miroro.swift.belnerel.model.OrderLineEventStatus;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
-import app.tracking.anivia.AnalyticsEvent;
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
@@ -39,8 +39,8 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(exception, "exception");
         Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
         AnalyticsEvent event = buildErrorEvent2(exception, "postTaskStatus", actionDescription);
-        event.put("task", taskToMap(taskEventStatus));
-        event.put("trip", belnerelTripToMap(trip));
+        event.putValue("task", taskToMap(taskEventStatus));
+        event.putValue("trip", belnerelTripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(exceptio…upBelnerelTripMap(trip))");
         sendEvent(event);
     }
@@ -52,8 +52,8 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
     public final AnalyticsEvent buildOrderLineEvent(BelnerelTrip trip, OrderLineEventStatus orderLineEventStatus, String str) {
         HashMap<String, ? extends Object> map = orderLineToMap(orderLineEventStatus);
         AnalyticsEvent event = buildEvent2("postOrderLineStatus", str);
-        event.put("orderLine", map);
-        event.put("trip", belnerelTripToMap(trip));
+        event.putValue("orderLine", map);
+        event.putValue("trip", belnerelTripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_POST_OR…upBelnerelTripMap(trip))");
         return event;
     }
@@ -61,8 +61,8 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
     public final AnalyticsEvent buildTaskEvent(BelnerelTrip trip, TaskEventStatus taskEventStatus, String actionDescription) {
         HashMap<String, ? extends Object> taskToMap = taskToMap(taskEventStatus);
         AnalyticsEvent event = buildEvent2("postTaskStatus", actionDescription);
-        event.put("task", taskToMap);
-        event.put("trip", belnerelTripToMap(trip));
+        event.putValue("task", taskToMap);
+        event.putValue("trip", belnerelTripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_POST_TA…upBelnerelTripMap(trip))");
         return event;
     }

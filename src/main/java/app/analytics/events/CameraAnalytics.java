@@ -8,8 +8,8 @@ import app.support.NetworkStatus;
 import barcode.scanner.BarcodeDetector2.DetectorListener.ErrorSeverity;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
-import app.anivia.AnalyticsEvent;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraAnalytics extends BaseAnalyticsEvents {
@@ -30,12 +30,12 @@ public final class CameraAnalytics extends BaseAnalyticsEvents {
             errorType = null;
         }
         if (errorType != null) {
-            event.attributes.put("cameraErrorType", errorType);
+            event.params.put("cameraErrorType", errorType);
         } else {
             // Removing the key, rather than putting null, keeps it absent from the event.
-            event.attributes.remove("cameraErrorType");
+            event.params.remove("cameraErrorType");
         }
-        event.attributes.put("cameraErrorStatusCode", statusCode);
+        event.params.put("cameraErrorStatusCode", statusCode);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_CAMERA,\u2026_STATUS_CODE, statusCode)");
         sendEvent(event);
     }
@@ -46,9 +46,9 @@ public final class CameraAnalytics extends BaseAnalyticsEvents {
      */
     public final AnalyticsEvent buildCameraEvent(Task task, Trip trip, String packageLocation, String action) {
         AnalyticsEvent event = buildEvent2("camera", action);
-        event.addAttribute("task", taskToMap(task));
-        event.addAttribute("trip", tripToMap(trip));
-        event.attributes.put("packageLocation", packageLocation);
+        event.putValue("task", taskToMap(task));
+        event.putValue("trip", tripToMap(trip));
+        event.params.put("packageLocation", packageLocation);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_CAMERA,\u2026OCATION, packageLocation)");
         return event;
     }

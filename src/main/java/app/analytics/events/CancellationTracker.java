@@ -30,7 +30,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      */
     public final AnalyticsEvent buildCancellationEvent(Trip trip, String str) {
         AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", str);
-        buildEvent2.putMap("trip", tripToMap(trip));
+        buildEvent2.putValue("trip", tripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…TRIP, setupTripMap(trip))");
         return buildEvent2;
     }
@@ -44,15 +44,15 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(list, "orderIds");
         Intrinsics.checkNotNullParameter(str2, "reasonCode");
         AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTaskCancellation");
-        buildEvent2.properties.put("tripId", str);
-        buildEvent2.properties.put("reasonCode", str2);
+        buildEvent2.params.put("tripId", str);
+        buildEvent2.params.put("reasonCode", str2);
         // The list is flattened to one string by toString; for example, ["A1", "B2"] becomes "[A1,
         // B2]" and an empty list becomes "[]".
         String orderIdsString = list.toString();
         if (orderIdsString != null) {
-            buildEvent2.properties.put("orderIds", orderIdsString);
+            buildEvent2.params.put("orderIds", orderIdsString);
         } else {
-            buildEvent2.properties.remove("orderIds");
+            buildEvent2.params.remove("orderIds");
         }
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…IDS, orderIds.toString())");
         sendEvent(buildEvent2);
@@ -65,8 +65,8 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(str, "canceledTripId");
         Intrinsics.checkNotNullParameter(str2, "reasonCode");
         AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTripCancellation");
-        buildEvent2.properties.put("tripId", str);
-        buildEvent2.properties.put("reasonCode", str2);
+        buildEvent2.params.put("tripId", str);
+        buildEvent2.params.put("reasonCode", str2);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…(REASON_CODE, reasonCode)");
         sendEvent(buildEvent2);
     }
@@ -79,10 +79,10 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(task, "task");
         Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "checkTaskCancellationState");
-        buildCancellationEvent.putMap("task", taskToMap(task));
-        buildCancellationEvent.properties.put("reasonCode", str);
+        buildCancellationEvent.putValue("task", taskToMap(task));
+        buildCancellationEvent.params.put("reasonCode", str);
         // The helper's post-cancellation result is reported under the name "isTaskCancellable".
-        buildCancellationEvent.properties.put("isTaskCancellable", DeliveryExtensionsKt.isInPostCancellationState(task));
+        buildCancellationEvent.params.put("isTaskCancellable", DeliveryExtensionsKt.isInPostCancellationState(task));
         Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
         sendEvent(buildCancellationEvent);
     }
@@ -94,9 +94,9 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "checkTripCancellationState");
-        buildCancellationEvent.properties.put("reasonCode", str);
+        buildCancellationEvent.params.put("reasonCode", str);
         // The trip's post-cancellation state is reported under "isTripCancellable".
-        buildCancellationEvent.properties.put("isTripCancellable", TripUtilsKt.isTripInPostCancellationState(trip));
+        buildCancellationEvent.params.put("isTripCancellable", TripUtilsKt.isTripInPostCancellationState(trip));
         Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…nPostCancellationState())");
         sendEvent(buildCancellationEvent);
     }
@@ -110,8 +110,8 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(task, "task");
         Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "showTaskCancellationBottomSheet");
-        buildCancellationEvent.putMap("task", taskToMap(task));
-        buildCancellationEvent.properties.put("reasonCode", str);
+        buildCancellationEvent.putValue("task", taskToMap(task));
+        buildCancellationEvent.params.put("reasonCode", str);
         Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
         sendEvent(buildCancellationEvent);
     }
@@ -123,7 +123,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(str, "reasonCode");
         AnalyticsEvent buildCancellationEvent = buildCancellationEvent(trip, "showTripCancellationBottomSheet");
-        buildCancellationEvent.properties.put("reasonCode", str);
+        buildCancellationEvent.params.put("reasonCode", str);
         Intrinsics.checkNotNullExpressionValue(buildCancellationEvent, "buildEventWithTrip(trip,…(REASON_CODE, reasonCode)");
         sendEvent(buildCancellationEvent);
     }

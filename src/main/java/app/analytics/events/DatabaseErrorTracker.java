@@ -30,18 +30,18 @@ public class DatabaseErrorTracker extends BaseAnalyticsEvents {
         hashMap.put("isLockedByCurrentThread", Boolean.valueOf(sQLiteDatabase.isDbLockedByCurrentThread()));
         hashMap.put("isLockedByAnotherThread", Boolean.valueOf(sQLiteDatabase.isDbLockedByOtherThreads()));
         AnalyticsEvent buildEvent2 = buildEvent("database", "error");
-        buildEvent2.putMap("database", hashMap);
+        buildEvent2.putValue("database", hashMap);
         // A null message or action removes the key, so the event never carries either entry with a
         // null value.
         if (str != null) {
-            buildEvent2.properties.put("errorMessage", str);
+            buildEvent2.params.put("errorMessage", str);
         } else {
-            buildEvent2.properties.remove("errorMessage");
+            buildEvent2.params.remove("errorMessage");
         }
         if (str2 != null) {
-            buildEvent2.properties.put("actionDescription", str2);
+            buildEvent2.params.put("actionDescription", str2);
         } else {
-            buildEvent2.properties.remove("actionDescription");
+            buildEvent2.params.remove("actionDescription");
         }
         sendEvent(buildEvent2);
     }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 /**
  * Adds no methods. It exposes the inherited builders under its own injectable type.

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import android.content.res.Resources;
 
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;

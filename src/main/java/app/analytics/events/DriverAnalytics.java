@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 /**
  * Adds nothing. It gives driver events their own injectable type over the shared builders.

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.support.NetworkStatus;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
-import analytics.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 /**
  * Injection provider that builds a DriverAnalytics from five dependency providers.

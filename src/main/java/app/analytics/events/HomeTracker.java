@@ -31,7 +31,7 @@ public final class HomeTracker extends BaseAnalyticsEvents {
         // One "loadDriver" event per call; "refreshing" records whether the caller was refreshing
         // at the time.
         AnalyticsEvent buildEvent2 = buildEvent("homeActivity", "loadDriver");
-        buildEvent2.properties.put("refreshing", z);
+        buildEvent2.params.put("refreshing", z);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_HOME_AC…n(REFRESHING, refreshing)");
         sendEvent(buildEvent2);
     }

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import app.tracking.anivia.AnalyticsEvent;
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
@@ -33,9 +33,9 @@ public class LocationEventTracker extends BaseAnalyticsEvents {
         // A null message removes the key rather than storing null, so the event never sends a
         // stale or null errorMessage.
         if (errorMessage != null) {
-            event.attributes.put("errorMessage", errorMessage);
+            event.params.put("errorMessage", errorMessage);
         } else {
-            event.attributes.remove("errorMessage");
+            event.params.remove("errorMessage");
         }
 
         sendEvent(event);

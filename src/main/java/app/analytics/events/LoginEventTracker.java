@@ -2,8 +2,8 @@ package app.analytics.events;
 
 import android.content.res.Resources;
 
-import app.tracking.anivia.AnalyticsEvent;
-import app.tracking.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
@@ -23,18 +23,18 @@ public final class LoginEventTracker extends BaseAnalyticsEvents {
      */
     public final void trackLoginSuccess(String username, Boolean isOnboarded, String driverType, boolean silentLogin) {
         AnalyticsEvent event = buildEvent2("login", "success");
-        event.attributes.put("silent", silentLogin);
+        event.params.put("silent", silentLogin);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_LOGIN, …ILENT_LOGIN, silentLogin)");
         if (username != null) {
-            event.attributes.put("username", (Object) username);
+            event.params.put("username", (Object) username);
         }
         if (isOnboarded != null) {
             // Unboxing and reboxing keeps the same value. A null isOnboarded has already been
             // skipped by the check above.
-            event.attributes.put("onboarded", (Object) Boolean.valueOf(isOnboarded.booleanValue()));
+            event.params.put("onboarded", (Object) Boolean.valueOf(isOnboarded.booleanValue()));
         }
         if (driverType != null) {
-            event.attributes.put("driverType", (Object) driverType);
+            event.params.put("driverType", (Object) driverType);
         }
         sendEvent(event);
     }
@@ -45,10 +45,10 @@ public final class LoginEventTracker extends BaseAnalyticsEvents {
     public final void trackLoginError(String username, boolean silentLogin, Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         AnalyticsEvent event = buildErrorEvent2(e, "login", "error");
-        event.attributes.put("silent", silentLogin);
+        event.params.put("silent", silentLogin);
         Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(e, EVENT…ILENT_LOGIN, silentLogin)");
         if (username != null) {
-            event.attributes.put("username", (Object) username);
+            event.params.put("username", (Object) username);
         }
         // Sent even when username is null, carrying only the error and the silent flag.
         sendEvent(event);

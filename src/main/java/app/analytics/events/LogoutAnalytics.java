@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AnalyticsEvent;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 public class LogoutAnalytics extends BaseAnalyticsEvents {
     public LogoutAnalytics(AniviaTracker aniviaTracker, DriverPreferences driverRepository, DevicePreferences deviceRepository, NetworkStatus networkUtils, Resources resources) {
@@ -19,7 +19,7 @@ public class LogoutAnalytics extends BaseAnalyticsEvents {
      */
     public final void trackLogout(boolean force) {
         AnalyticsEvent event = buildEvent2("logout", "success");
-        event.attributes.put("forced", force);
+        event.params.put("forced", force);
         sendEvent(event);
     }
 }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AnalyticsEvent;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ObbeFenStatusAnalytics extends BaseAnalyticsEvents {
@@ -21,7 +21,7 @@ public final class ObbeFenStatusAnalytics extends BaseAnalyticsEvents {
     public final void trackOfferStatus(String response) {
         Intrinsics.checkNotNullParameter(response, "response");
         AnalyticsEvent event = buildEvent2("obbeFenDriverStatus", "success");
-        event.attributes.put("responseData", response);
+        event.params.put("responseData", response);
         Intrinsics.checkNotNullExpressionValue(event, "buildGardaViaStatusS\u2026.RESPONSE_DATA, response)");
         sendEvent(event);
     }

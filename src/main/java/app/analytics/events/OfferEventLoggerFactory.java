@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.tracking.client.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 /**
  * Injection provider. Each get() call resolves all five dependencies again and builds a new

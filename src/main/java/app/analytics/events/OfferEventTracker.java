@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.tracking.client.AnalyticsEvent;
-import app.tracking.client.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import app.util.AppUtilsKt;
 
 public class OfferEventTracker extends BaseAnalyticsEvents {
@@ -53,8 +53,8 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
             }
             offersMap.add(offerMap);
         }
-        event.putObject("offers", offersMap);
-        event.attributes.put("total", offers.size());
+        event.putValue("offers", offersMap);
+        event.params.put("total", offers.size());
         return event;
     }
 
@@ -63,7 +63,7 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
      */
     public void logAcceptOfferError(AvailableOffer offer, Throwable e, String message) {
         AnalyticsEvent event = buildErrorEvent(e, "acceptOffer", message);
-        event.putObject("offer", offerToMap(offer));
+        event.putValue("offer", offerToMap(offer));
         sendEvent(event);
     }
 

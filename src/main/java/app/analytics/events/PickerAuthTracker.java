@@ -10,7 +10,7 @@ import java.util.Map;
 import app.support.NetworkStatus;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
-import analytics.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 public final class PickerAuthTracker extends BaseAnalyticsEvents {
 

@@ -10,8 +10,8 @@ import app.util.AppUtilsKt;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import analytics.anivia.AnalyticsEvent;
-import analytics.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -37,13 +37,13 @@ public final class PushNotificationTracker extends BaseAnalyticsEvents {
    */
   public final AnalyticsEvent buildPushEvent(Notification notification, String type) {
     final var notifEvent = buildEvent("pushNotification", type);
-    notifEvent.putMap("pushNotification", toPushParams(notification));
+    notifEvent.putValue("pushNotification", toPushParams(notification));
     return notifEvent;
   }
 
   public final void trackPushTapped(Notification notification) {
     final var notificationEvent = buildEvent("pushNotification", "tapped");
-    notificationEvent.putMap("pushNotification", toPushParams(notification));
+    notificationEvent.putValue("pushNotification", toPushParams(notification));
     // Only notifications with an expiration date get the isAlreadyExpired key.
     if (AppUtilsKt.hasExpirationDate(notification)) {
       // Whether the offer had already run out when the push was tapped

@@ -27,8 +27,8 @@ public final class PushTokenTracker extends BaseAnalyticsEvents {
     public final void registerPushToken(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "token");
         AnalyticsEvent buildEvent2 = buildEvent("registerPushNotification", "newPushTokenGenerated");
-        buildEvent2.properties.put("pushToken", str);
-        buildEvent2.properties.put("logged", z);
+        buildEvent2.params.put("pushToken", str);
+        buildEvent2.params.put("logged", z);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_REGISTE…lean(IS_LOGGED, isLogged)");
         sendEvent(buildEvent2);
     }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
-import app.anivia.AnalyticsEvent;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class TaasAnalytics extends BaseAnalyticsEvents {
         AnalyticsEvent taasEvent = buildTaasEvent("taas", action, "FieldAgent", flow);
         HashMap<String, Object> jobAttributes = new HashMap<>();
         jobAttributes.put("jobID", taskID);
-        taasEvent.addAttribute(event, jobAttributes);
+        taasEvent.putValue(event, jobAttributes);
         Intrinsics.checkNotNullExpressionValue(taasEvent, "buildTAASEvent(action, f\u2026vent, setupEvent(taskID))");
         return taasEvent;
     }
@@ -52,7 +52,7 @@ public final class TaasAnalytics extends BaseAnalyticsEvents {
         HashMap<String, Object> errorAttributes = new HashMap<>();
         errorAttributes.put("jobID", taskID);
         errorAttributes.put("errorMessage", errorDescription);
-        taasEvent.addAttribute("taas", errorAttributes);
+        taasEvent.putValue("taas", errorAttributes);
         Intrinsics.checkNotNullExpressionValue(taasEvent, "buildTAASEvent(ActionTyp\u2026askID, errorDescription))");
         sendEvent(taasEvent);
     }

@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.miroro.sparkdriver.data.model.DocumentType;
 import com.miroro.sparkdriver.data.model.documents.AcceptTermsAndConditions;
 
-import app.anivia.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +25,8 @@ public final class TermsAndConditionsAnalytics {
      */
     public final AnalyticsEvent buildAcceptSuccess(String eventName, AcceptTermsAndConditions acceptTermsAndConditions) {
         AnalyticsEvent event = this.analytics.buildEvent3(eventName, "success");
-        event.addAttribute("termsDriverId", acceptTermsAndConditions.getDriverUserId());
-        event.addAttribute("termsVersion", acceptTermsAndConditions.getVersion());
+        event.putValue("termsDriverId", acceptTermsAndConditions.getDriverUserId());
+        event.putValue("termsVersion", acceptTermsAndConditions.getVersion());
         Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      \u2026rsion\n            )\n    }");
         return event;
     }
@@ -37,8 +37,8 @@ public final class TermsAndConditionsAnalytics {
      */
     public final AnalyticsEvent buildAcceptError(String eventName, AcceptTermsAndConditions acceptTermsAndConditions, Throwable exception) {
         AnalyticsEvent event = this.analytics.buildErrorEvent(exception, eventName, "userNotSigned");
-        event.addAttribute("termsDriverId", acceptTermsAndConditions.getDriverUserId());
-        event.addAttribute("termsVersion", acceptTermsAndConditions.getVersion());
+        event.putValue("termsDriverId", acceptTermsAndConditions.getDriverUserId());
+        event.putValue("termsVersion", acceptTermsAndConditions.getVersion());
         Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      \u2026rsion\n            )\n    }");
         return event;
     }

@@ -25,8 +25,8 @@ import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
 import app.text.StringCaseKt;
-import app.tracking.client.AnalyticsEvent;
-import app.tracking.client.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 
 /**
  * Builds and sends trip analytics events. Each log method sends at most one event, and the build
@@ -49,7 +49,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
 
     public final void logMoreInfoTappedWithOrigin(Trip trip, String origin) {
         AnalyticsEvent event = buildTripEvent(trip, "tapped", "moreInfoTrip");
-        event.attributes.put("origin", origin);
+        event.params.put("origin", origin);
         sendEvent(event);
     }
 
@@ -59,19 +59,19 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logOrderLineLocation(@NotNull String orderId, AppScreen location) {
         AnalyticsEvent analyticsEvent = buildTapEvent("orderline");
-        analyticsEvent.attributes.put("orderId", orderId);
+        analyticsEvent.params.put("orderId", orderId);
         String source = location.toString();
         if (source != null) {
-            analyticsEvent.attributes.put("source", source);
+            analyticsEvent.params.put("source", source);
         } else {
-            analyticsEvent.attributes.remove("source");
+            analyticsEvent.params.remove("source");
         }
         sendEvent(analyticsEvent);
     }
 
     public final void logUnscannedTotesProceeded(Trip trip, String origin) {
         AnalyticsEvent event = buildTripEvent(trip, "trip", "proceededWithUnscannedTotes");
-        event.attributes.put("origin", origin);
+        event.params.put("origin", origin);
         sendEvent(event);
     }
 
@@ -95,7 +95,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         pairs[8] = new kotlin.Pair<>("externalId", tripInfo != null ? tripInfo.getExternalId() : null);
         pairs[9] = new kotlin.Pair<>("orderId", tripInfo != null ? tripInfo.getOrderId() : null);
         pairs[10] = new kotlin.Pair<>("clientId", tripInfo != null ? tripInfo.getClientId() : null);
-        event.putAll(kotlin.collections.MapsKt.mapOf(pairs));
+        event.withCommonParams(kotlin.collections.MapsKt.mapOf(pairs));
         return event;
     }
 
@@ -108,7 +108,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         HashMap<String, Object> reasonCode = new HashMap<>(2);
         reasonCode.put("code", returnReason.getCode());
         reasonCode.put("title", returnReason.getTitle());
-        baseEvent.putObject("reasonCode", reasonCode);
+        baseEvent.putValue("reasonCode", reasonCode);
         sendEvent(baseEvent);
     }
 
@@ -119,8 +119,8 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         Map<String, Object> eta = generateMap(estimatedArrivalTimeResponse);
         Map<String, Object> tripMap = setupTripMap(trip);
         AnalyticsEvent event = buildEvent("trip", "getEta");
-        event.putObject("eta", eta);
-        event.putObject("trip", tripMap);
+        event.putValue("eta", eta);
+        event.putValue("trip", tripMap);
         sendEvent(event);
     }
 
@@ -145,7 +145,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         } else {
             event = buildEvent("trip", "showBottomSheet");
         }
-        event.attributes.put("tag", tag);
+        event.params.put("tag", tag);
         sendEvent(event);
     }
 
@@ -158,15 +158,15 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logStartOrResumeTrip(Trip trip, String origin) {
         AnalyticsEvent event = buildTripEvent(trip, "trip", "startOrResumeTrip");
-        event.attributes.put("origin", origin);
+        event.params.put("origin", origin);
         sendEvent(event);
     }
 
     public final void logToteScanned(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote) {
         AnalyticsEvent event = buildEvent("trip", "toteScanned");
-        event.attributes.put("tripId", tripId);
-        event.attributes.put("taskId", taskId);
-        event.putObject("tote", setupToteMap(tote));
+        event.params.put("tripId", tripId);
+        event.params.put("taskId", taskId);
+        event.putValue("tote", setupToteMap(tote));
         sendEvent(event);
     }
 
@@ -208,11 +208,11 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         AnalyticsEvent event = buildEvent("tripPickReadyStatus", "received");
         String statusName = status.name();
         if (statusName != null) {
-            event.attributes.put("status", statusName);
+            event.params.put("status", statusName);
         } else {
-            event.attributes.remove("status");
+            event.params.remove("status");
         }
-        event.attributes.put("tripId", tripId);
+        event.params.put("tripId", tripId);
         sendEvent(event);
     }
 
@@ -228,7 +228,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     public final void logEmptyManifestError(@NotNull Trip trip) {
         // The error text goes in the payload via putObject, not into attributes.
         AnalyticsEvent event = buildTripEvent(trip, "trip", "error");
-        event.putObject("errorMessage", "empty-manifest");
+        event.putValue("errorMessage", "empty-manifest");
         sendEvent(event);
     }
 
@@ -247,7 +247,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         } else {
             event = buildEvent("trip", "loadingProcessBottomSheetAlreadyAdded");
         }
-        event.attributes.put("tag", tag);
+        event.params.put("tag", tag);
         sendEvent(event);
     }
 
@@ -259,8 +259,8 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         Map<String, Object> tripMap = setupTripMap(trip);
         Map<String, Object> taskMap = setupTaskMap(task);
         AnalyticsEvent baseEvent = buildEvent("trip", actionType);
-        baseEvent.putObject("task", taskMap);
-        baseEvent.putObject("trip", tripMap);
+        baseEvent.putValue("task", taskMap);
+        baseEvent.putValue("trip", tripMap);
         return baseEvent;
     }
 
@@ -295,7 +295,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
                 map.put("distance", location.distance);
             }
         }
-        baseEvent.putObject("trip", map);
+        baseEvent.putValue("trip", map);
         return baseEvent;
     }
 
@@ -309,7 +309,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
             coldChainProducts.add(details.getProduct());
         }
         AnalyticsEvent baseEvent = buildEvent("trip", "coldChainTimerDetails");
-        baseEvent.putObject("coldchaindetails",coldChainExpiryDetails);
+        baseEvent.putValue("coldchaindetails",coldChainExpiryDetails);
         sendEvent((baseEvent));
     }
 
@@ -337,21 +337,21 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logTaskError(@NotNull Trip trip, @NotNull Task task, @NotNull Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
-        baseEvent.putObject("trip", setupTripMap(trip));
-        baseEvent.putObject("task", setupTaskMap(task));
+        baseEvent.putValue("trip", setupTripMap(trip));
+        baseEvent.putValue("task", setupTaskMap(task));
         sendEvent((baseEvent));
     }
     public final void logTripError(@NotNull Trip trip, Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
-        baseEvent.putObject("trip", setupTripMap(trip));
+        baseEvent.putValue("trip", setupTripMap(trip));
         sendEvent((baseEvent));
     }
     public final void logToteError(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote, @NotNull Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
         // The ids go in as separate top-level payload entries, not inside a trip map.
-        baseEvent.putObject("tripId", tripId);
-        baseEvent.putObject("taskId", taskId);
-        baseEvent.putObject("tote", setupToteMap(tote));
+        baseEvent.putValue("tripId", tripId);
+        baseEvent.putValue("taskId", taskId);
+        baseEvent.putValue("tote", setupToteMap(tote));
         sendEvent((baseEvent));
     }
     public final void logError(@NotNull Throwable exception, @NotNull String actionDescription){
@@ -368,7 +368,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         // Event type "tapped" with action "customerCommunication". errorMessage is not part of the
         // payload.
         AnalyticsEvent baseEvent = buildEvent("tapped", "customerCommunication");
-        baseEvent.putObject("customerContact", generateCustomerContactMap(taskId, orderId, contactType, template, smsEnabled));
+        baseEvent.putValue("customerContact", generateCustomerContactMap(taskId, orderId, contactType, template, smsEnabled));
         sendEvent((baseEvent));
     }
 

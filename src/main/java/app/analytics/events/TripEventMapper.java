@@ -19,7 +19,7 @@ import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
 import com.miroro.sparkdriver.data.model.trip.FulfillmentType;
 import com.miroro.sparkdriver.data.model.trip.ParkingBayFeature;
 import com.miroro.sparkdriver.data.model.trip.Trip;
-import app.anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;

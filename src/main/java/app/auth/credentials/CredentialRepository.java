@@ -16,7 +16,7 @@ import app.analytics.events.LoginEventTracker;
 import app.auth.AuthRepository;
 import app.prefs.GenericPreferences;
 import app.ui.helpers.Helpers;
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Wrapper over Google Android Credentials functionality.
@@ -65,17 +65,17 @@ public final class CredentialRepository {
         AnalyticsEvent eventLogger = analytics.buildEvent("credentials", "retrieveCredentialError");
 
         if (username != null) {
-            eventLogger.properties.put("username", username);
+            eventLogger.params.put("username", username);
         } else {
-            eventLogger.properties.remove("username");
+            eventLogger.params.remove("username");
         }
 
         String message = exception.getMessage();
 
         if (message != null) {
-            eventLogger.properties.put("errorMessage", message);
+            eventLogger.params.put("errorMessage", message);
         } else {
-            eventLogger.properties.remove("errorMessage");
+            eventLogger.params.remove("errorMessage");
         }
 
         analytics.sendEvent(eventLogger);

@@ -27,8 +27,8 @@ public final class SaveScheduleSuccessHandler<T> implements Consumer {
         refreshEditor.putBoolean("REFRESH_USER_AVAILABILITY", true);
         refreshEditor.apply();
         AvailabilityEventTracker availabilityEventTracker = this.dependencies.analyticsManager;
-        q.w.a.c event = availabilityEventTracker.buildEvent2("availability", "saveWeekSchedule");
-        event.a(availabilityEventTracker.scheduleToMap(weeklySchedule));
+        anivia.tracker.core.AnalyticsEvent event = availabilityEventTracker.buildEvent2("availability", "saveWeekSchedule");
+        event.withCommonParams(availabilityEventTracker.scheduleToMap(weeklySchedule));
         availabilityEventTracker.sendEvent(event);
     }
 

@@ -3,7 +3,7 @@ package app.belnerel.home;
 import com.miroro.swift.belnerel.model.BelnerelTrip;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,7 +30,7 @@ public final class UpcomingTripsConsumer<T> implements Consumer<List<? extends B
             arrayList.add(belnerelEventTracker.belnerelTripToMap(belnerelTrip));
         }
         AnalyticsEvent buildEvent = belnerelEventTracker.buildEvent("belnerelTrip", "getUpcomingTrips");
-        buildEvent.putObject("trips", arrayList);
+        buildEvent.putValue("trips", arrayList);
         belnerelEventTracker.sendEvent(buildEvent);
     }
 }

@@ -3,8 +3,8 @@ package app.bridalio.state;
 import android.content.res.Resources;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import app.anivia.tracking.AnalyticsEvent;
-import app.anivia.tracking.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.NetworkStatus;
@@ -46,10 +46,10 @@ public final class BridaLioTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(error, "error");
 
         AnalyticsEvent event = buildEvent("bridaLioError", "birthDayValidation");
-        event.properties.put("birthDayEntry", birthDayString);
+        event.params.put("birthDayEntry", birthDayString);
         // A true isManual sends "manual"; false sends "automatic".
-        event.properties.put("validationType", isManual ? "manual" : "automatic");
-        event.properties.put("errorName", error.getClass().getSimpleName());
+        event.params.put("validationType", isManual ? "manual" : "automatic");
+        event.params.put("errorName", error.getClass().getSimpleName());
         Intrinsics.checkNotNullExpressionValue(event, "buildBridaLio…ror.javaClass.simpleName)");
         sendEvent(event);
     }
@@ -66,9 +66,9 @@ public final class BridaLioTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(error, "error");
 
         AnalyticsEvent event = buildEvent("bridaLioError", "expiryDayValidation");
-        event.properties.put("expiryDayEntry", expiryDayString);
-        event.properties.put("validationType", isManual ? "manual" : "automatic");
-        event.properties.put("errorName", error.getClass().getSimpleName());
+        event.params.put("expiryDayEntry", expiryDayString);
+        event.params.put("validationType", isManual ? "manual" : "automatic");
+        event.params.put("errorName", error.getClass().getSimpleName());
         Intrinsics.checkNotNullExpressionValue(event, "buildBridaLio…ror.javaClass.simpleName)");
 
         sendEvent(event);

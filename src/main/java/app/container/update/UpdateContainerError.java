@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
 import java.util.Objects;
 
 import app.analytics.events.AnalyticsReporter;
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class UpdateContainerError<T> implements Consumer {
         Intrinsics.checkNotNullParameter(error, "exception");
         AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent event = reporter.buildErrorEvent(error, "updateContainerWork", "error");
-        event.put("containerRequest", request);
+        event.putValue("containerRequest", request);
         Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(exceptio\u2026EQUEST, containerRequest)");
         reporter.sendEvent(event);
     }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
 import java.util.Objects;
 
 import app.analytics.events.AnalyticsReporter;
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class UpdateContainerRequestMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(request, "containerRequest");
         AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "requested");
-        event.put("containerRequest", request);
+        event.putValue("containerRequest", request);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026EQUEST, containerRequest)");
         reporter.sendEvent(event);
         // The success and error reporters are built with this mapper and the same request, so

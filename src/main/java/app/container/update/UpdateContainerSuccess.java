@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.tote.ContainerRequest;
 import java.util.Objects;
 
 import app.analytics.events.AnalyticsReporter;
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class UpdateContainerSuccess implements Action {
         // The event is built, filled with the request and then sent, so the request must be
         // attached before sendEvent.
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "result");
-        event.put("containerRequest", request);
+        event.putValue("containerRequest", request);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026EQUEST, containerRequest)");
         reporter.sendEvent(event);
     }

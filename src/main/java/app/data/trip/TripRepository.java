@@ -2,7 +2,7 @@ package app.data.trip;
 
 import android.location.Location;
 
-import app.analytics.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.TripEventLogger;
 import app.common.DefaultSingle;
 import app.database.TripDao;

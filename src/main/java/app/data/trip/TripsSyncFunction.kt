@@ -45,14 +45,14 @@ class TripsSyncFunction<T, R>(private val repository: TripRepository) : Function
                 .queryTrips("select * from trips where status == 'COMPLETED'")
         repository.tripAnalyticsManager.sendEvent(
                 repository.tripAnalyticsManager.buildEvent("trip", "getCompletedTrips")
-                .apply { put("trips", completeTrips.map { repository.tripAnalyticsManager.tripToMap(it) }) })
+                .apply { putValue("trips", completeTrips.map { repository.tripAnalyticsManager.tripToMap(it) }) })
         logInfo("TripRepository", "Completed trips:${completeTrips.size}")
         // Remote trips equal to a local completed trip are dropped so they are not saved again.
         // The result is true if any were removed.
         val removedAny = tripsRemote.removeAll(completeTrips)
         repository.tripAnalyticsManager.sendEvent(
                 repository.tripAnalyticsManager.buildEvent("trip", "anyCompletedTripDeleted")
-                .apply { put("anyCompletedTripDeleted", removedAny) })
+                .apply { putValue("anyCompletedTripDeleted", removedAny) })
         logInfo("TripRepository", "RemovedAny:$removedAny")
         // Inside this block, this is the incomplete-trip list read once here, and lookups below
         // use it.

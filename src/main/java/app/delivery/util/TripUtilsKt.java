@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import app.analytics.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.LocationInfo;
 import app.analytics.events.TripEventLogger;
 import app.util.AppUtilsKt;

@@ -2,7 +2,7 @@ package app.delivery.workschedule;
 
 import app.analytics.events.AnalyticsReporter;
 
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import com.miroro.sparkdriver.data.model.DeliveryStatus;
 import com.miroro.sparkdriver.data.model.IdScanStatus;
@@ -35,8 +35,8 @@ public final class DeliveryStatusAnalytics {
     public final AnalyticsEvent buildPostDeliveryStatusEvent(List<String> list, DeliveryStatus deliveryStatus, String eventAction) {
         AnalyticsReporter analyticsReporter = this.analytics;
         AnalyticsEvent event = analyticsReporter.buildEvent("postDeliveryStatus", eventAction);
-        event.addParam("deliveryStatus", buildStatusParams(deliveryStatus));
-        event.addParam("orderIds", list);
+        event.putValue("deliveryStatus", buildStatusParams(deliveryStatus));
+        event.putValue("orderIds", list);
         Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      …RDER_IDS, orderIds)\n    }");
         return event;
     }

@@ -2,7 +2,7 @@ package app.delivery.workschedule;
 
 import app.analytics.events.AnalyticsReporter;
 
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.functions.Consumer;
 

@@ -2,7 +2,7 @@ package app.delivery.workschedule;
 
 import app.analytics.events.AnalyticsReporter;
 
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import com.miroro.sparkdriver.data.model.DeliveryStatus;
 
@@ -43,8 +43,8 @@ public final class PostErrorConsumer<T> implements Consumer {
         // Reuses buildStatusParams directly, so the deliveryStatus parameter stays identical to
         // the one in the requested and result events.
         AnalyticsEvent event = reporter.buildErrorEvent(it, "postDeliveryStatus", "error");
-        event.addParam("deliveryStatus", deliveryStatusAnalytics.buildStatusParams(deliveryStatus2));
-        event.addParam("orderIds", orderIds);
+        event.putValue("deliveryStatus", deliveryStatusAnalytics.buildStatusParams(deliveryStatus2));
+        event.putValue("orderIds", orderIds);
         Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(\n       …Keys.ORDER_IDS, orderIds)");
         reporter.sendEvent(event);
     }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.analytics.EventLogger;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.TrackingEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Logs the analytics event for refreshing the totes of a task
@@ -40,10 +40,10 @@ public final class TotesRefreshEvent<T> implements Consumer {
     Intrinsics.checkNotNullParameter("refreshTotesForTask", "actionType");
     // Event type "trip" with action "refreshTotesForTask"; the task map is added first, then
     // tripId, and then it is sent.
-    TrackingEvent event = analyticsManager.buildEvent("trip", "refreshTotesForTask");
-    event.putMap("task", analyticsManager.setupTaskMap(task));
+    AnalyticsEvent event = analyticsManager.buildEvent("trip", "refreshTotesForTask");
+    event.putValue("task", analyticsManager.setupTaskMap(task));
     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(eventType, ac\u2026TASK, setupTaskMap(task))");
-    event.properties.put("tripId", tripId);
+    event.params.put("tripId", tripId);
     Intrinsics.checkNotNullExpressionValue(event, "buildEventWithTask(task,\u2026utString(TRIP_ID, tripId)");
     analyticsManager.sendEvent(event);
   }

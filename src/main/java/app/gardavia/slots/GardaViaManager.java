@@ -17,7 +17,7 @@ import app.obbefen.DriverStatusFunction;
 import q.a.a.b.cache.HttpCacheManager;
 import app.prefs.AppStatePreferences;
 import app.prefs.BasePreferences;
-import app.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -67,7 +67,7 @@ public final class GardaViaManager {
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(response, "response");
                 AnalyticsEvent buildTimeRangeSlotSuccess = baseAnalyticsEvents.buildEvent2("obbeFenTimeSlotsRange", "success");
-                buildTimeRangeSlotSuccess.attributes.put("responseData", response);
+                buildTimeRangeSlotSuccess.params.put("responseData", response);
                 Intrinsics.checkNotNullExpressionValue(buildTimeRangeSlotSuccess, "buildTimeRangeSlotSucces\u2026.RESPONSE_DATA, response)");
                 baseAnalyticsEvents.sendEvent(buildTimeRangeSlotSuccess);
             }
@@ -172,12 +172,12 @@ public final class GardaViaManager {
         Intrinsics.checkNotNullParameter(requestedStatus, "status");
         AnalyticsEvent buildPostGardaViaStatusRequested = baseAnalyticsEvents.buildEvent2("obbeFenPostDriverStatus", "requested");
         // The raw timeUntil is recorded even when it is zero or negative.
-        buildPostGardaViaStatusRequested.attributes.put("timeUntil", timeUntil);
+        buildPostGardaViaStatusRequested.params.put("timeUntil", timeUntil);
         String name = requestedStatus.name();
         if (name != null) {
-            buildPostGardaViaStatusRequested.attributes.put("requestedStatus", name);
+            buildPostGardaViaStatusRequested.params.put("requestedStatus", name);
         } else {
-            buildPostGardaViaStatusRequested.attributes.remove("requestedStatus");
+            buildPostGardaViaStatusRequested.params.remove("requestedStatus");
         }
         Intrinsics.checkNotNullExpressionValue(buildPostGardaViaStatusRequested, "buildPostGardaViaSta\u2026STED_STATUS, status.name)");
         baseAnalyticsEvents.sendEvent(buildPostGardaViaStatusRequested);
@@ -200,7 +200,7 @@ public final class GardaViaManager {
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(response, "response");
                 AnalyticsEvent buildStatusSuccess = baseAnalyticsEvents.buildEvent2("obbeFenPostDriverStatus", "success");
-                buildStatusSuccess.attributes.put("responseData", response);
+                buildStatusSuccess.params.put("responseData", response);
                 Intrinsics.checkNotNullExpressionValue(buildStatusSuccess, "buildPostGardaViaSta\u2026.RESPONSE_DATA, response)");
                 baseAnalyticsEvents.sendEvent(buildStatusSuccess);
             }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.availability.realtime.GardaViaSlots;
 import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import app.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class SlotsSuccessConsumer<T> implements io.reactivex.functions.Con
         // Uses the obbeFenTimeSlots event name, which is separate from the time-range event
         // in GardaViaManager.
         AnalyticsEvent buildTimeSlotSuccess = baseAnalyticsEvents.buildEvent2("obbeFenTimeSlots", "success");
-        buildTimeSlotSuccess.attributes.put("responseData", response);
+        buildTimeSlotSuccess.params.put("responseData", response);
         Intrinsics.checkNotNullExpressionValue(buildTimeSlotSuccess, "buildTimeSlotSuccess()\n \u2026.RESPONSE_DATA, response)");
         baseAnalyticsEvents.sendEvent(buildTimeSlotSuccess);
     }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.incentive.IncentivePagination;
 
 import app.analytics.events.IncentiveTracker;
 
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Tracks a success event named "incentiveHistory". It records only the response's pagination,
@@ -24,7 +24,7 @@ public final class HistorySuccessConsumer<T> implements io.reactivex.functions.C
     // The pagination is handed to the tracker as is, with no null check here.
     IncentivePagination pagination = incentiveListResponse.getPagination();
     AnalyticsEvent event = incentiveTracker.buildEvent("incentiveHistory", "success");
-    event.put("incentives", incentiveTracker.toPaginationMap(pagination));
+    event.putValue("incentives", incentiveTracker.toPaginationMap(pagination));
     incentiveTracker.trackEvent(event);
   }
 }

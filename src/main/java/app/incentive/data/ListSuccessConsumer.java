@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.incentive.IncentivePagination;
 
 import app.analytics.events.IncentiveTracker;
 
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Tracks a success event for the active list. It uses the same "incentives" key and pagination map
@@ -23,7 +23,7 @@ public final class ListSuccessConsumer<T> implements io.reactivex.functions.Cons
     IncentiveTracker incentiveTracker = this.repository.analyticsManager;
     IncentivePagination pagination = incentiveListResponse.getPagination();
     AnalyticsEvent event = incentiveTracker.buildEvent("incentiveList", "success");
-    event.put("incentives", incentiveTracker.toPaginationMap(pagination));
+    event.putValue("incentives", incentiveTracker.toPaginationMap(pagination));
     incentiveTracker.trackEvent(event);
   }
 }

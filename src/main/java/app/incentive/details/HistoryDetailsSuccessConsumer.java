@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.incentive.IncentiveDetailsResponse;
 
 import app.analytics.events.IncentiveTracker;
 
-import q.w.a.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class HistoryDetailsSuccessConsumer<T> implements io.reactivex.func
     IncentiveTracker incentiveTracker = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(incentiveDetailsResponse, "response");
     AnalyticsEvent event = incentiveTracker.buildEvent("incentiveHistoryDetail", "success");
-    event.put("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
+    event.putValue("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
     incentiveTracker.trackEvent(event);
   }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.login.OAuthTokenTranslationRequest;
 import app.analytics.events.BaseAnalyticsEvents;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Tracks a federatedLogin error event for a failed token translation request.
@@ -33,7 +33,7 @@ public final class TokenErrorConsumer<T> implements Consumer {
         AnalyticsEvent event = analyticsEvents.buildEvent("federatedLogin", "error");
         // The username attribute holds the request's login id. errorMessage is taken from the
         // throwable.
-        event.attributes.put("username", loginId);
+        event.params.put("username", loginId);
         event.putThrowable("errorMessage", th);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_FEDERAT\u2026ERROR_MESSAGE, throwable)");
         analyticsEvents.track(event);

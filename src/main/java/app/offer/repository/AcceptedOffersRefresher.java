@@ -6,7 +6,7 @@ import app.analytics.events.OfferEventTracker;
 
 import io.reactivex.functions.Consumer;
 
-import tracking.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Only tracks an acceptedOffers analytics event with the list and the refreshing flag; the list
@@ -21,7 +21,7 @@ public final class AcceptedOffersRefresher implements Consumer {
         List offers = (List) o;
         OfferEventTracker analytics = repository.offerAnalyticsManager;
         AnalyticsEvent event = analytics.createOffersEvent("acceptedOffers", offers);
-        event.properties.put("refreshing", refreshing);
+        event.params.put("refreshing", refreshing);
         analytics.track(event);
     }
 

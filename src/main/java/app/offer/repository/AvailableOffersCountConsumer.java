@@ -1,7 +1,7 @@
 package app.offer.repository;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import com.miroro.sparkdriver.data.model.offer.AvailableOffersCount;
 import io.reactivex.functions.Consumer;
 
@@ -24,7 +24,7 @@ public final class AvailableOffersCountConsumer<T> implements Consumer {
         // The count is recorded as offersToAccept even when it is zero, so every notification
         // sends one event.
         int offersToAccept = it.getAvailableOffersToAccept();
-        event.properties.put("offersToAccept", offersToAccept);
+        event.params.put("offersToAccept", offersToAccept);
         analyticsManager.sendEvent(event);
     }
 }

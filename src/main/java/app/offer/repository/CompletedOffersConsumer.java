@@ -1,7 +1,7 @@
 package app.offer.repository;
 
 import app.analytics.events.OfferEventTracker;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class CompletedOffersConsumer<T> implements Consumer {
         AnalyticsEvent event = analyticsManager.buildOffersResult("completedOffers", it);
         // The key is spelled offSet, as in CompletedOffersErrorConsumer; keep both spellings in
         // step.
-        event.properties.put("offSet", offset);
+        event.params.put("offSet", offset);
         analyticsManager.sendEvent(event);
     }
 }

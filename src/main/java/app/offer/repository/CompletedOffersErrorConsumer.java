@@ -1,7 +1,7 @@
 package app.offer.repository;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -29,7 +29,7 @@ public final class CompletedOffersErrorConsumer<T> implements Consumer {
         AnalyticsEvent event = analyticsManager.buildErrorEvent(error, "completedOffers", "Error on loading more completed trips");
         // Uses the same offSet key as CompletedOffersConsumer, so success and failure events for a
         // page carry matching properties.
-        event.properties.put("offSet", offset);
+        event.params.put("offSet", offset);
         analyticsManager.sendEvent(event);
     }
 }

@@ -1,7 +1,7 @@
 package app.offer.repository;
 
 import app.analytics.events.OfferEventTracker;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import io.reactivex.functions.Function;
@@ -45,7 +45,7 @@ public final class OfferFilter<T, R> implements Function {
                 // Each dropped offer sends its own badOfferResponse event with the offer mapped,
                 // so three bad offers send three events.
                 AnalyticsEvent incoming = analyticsManager.buildEvent("incomingOffers", "badOfferResponse");
-                incoming.put("offer", analyticsManager.offerToMap(availableOffer));
+                incoming.putValue("offer", analyticsManager.offerToMap(availableOffer));
                 analyticsManager.sendEvent(incoming);
                 bool = false;
             }

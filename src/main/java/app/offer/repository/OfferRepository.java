@@ -27,7 +27,7 @@ import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import tracking.core.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Offer operations for the current driver. Every call first resolves the driver, then sends a
@@ -108,7 +108,7 @@ public final class OfferRepository {
                         availableOffer.markAccepted();
 
                         AnalyticsEvent event = offerAnalyticsManager.createEvent("acceptOffer", "success");
-                        event.addProperty("offer", offerAnalyticsManager.offerProperties(availableOffer));
+                        event.putValue("offer", offerAnalyticsManager.offerProperties(availableOffer));
                         offerAnalyticsManager.track(event);
                     }
                 });
@@ -126,7 +126,7 @@ public final class OfferRepository {
                     public void accept(Object o) {
                         List assignedOfferList = (List) o;
                         AnalyticsEvent event = offerAnalyticsManager.createOffersEvent("completedOffers", assignedOfferList);
-                        event.properties.put("refreshing", refreshing);
+                        event.params.put("refreshing", refreshing);
                         offerAnalyticsManager.track(event);
                     }
                 })
@@ -138,7 +138,7 @@ public final class OfferRepository {
                                 refreshing ? "Error on refreshing completed trips" : "Error on getting completed trips:");
                         // The analytics key is spelled "offSet"; renaming it changes the reported
                         // property.
-                        event.properties.put("offSet", offset);
+                        event.params.put("offSet", offset);
                         offerAnalyticsManager.track(event);
                     }
                 });

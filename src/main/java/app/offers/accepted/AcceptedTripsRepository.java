@@ -13,7 +13,7 @@ import app.data.trip.TripRepository;
 import app.trip.cache.TripStore;
 import app.home.EstimatedArrivalInteractor;
 import app.delivery.util.TripUtilsKt;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.offer.Offer;
@@ -106,7 +106,7 @@ public final class AcceptedTripsRepository {
                         tripsData.add(analytics.tripAttributes(trip));
                     }
                     AnalyticsEvent event = analytics.buildEvent("trip", "completedOrInvalidTrips");
-                    event.put("trips", tripsData);
+                    event.putValue("trips", tripsData);
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            \u2026alyticsKeys.TRIPS, trips)");
                     analytics.logEvent(event);
                 }

@@ -88,17 +88,17 @@ public final class AvailableOffersInteractor {
             public void accept(Object o) {
                 List list = (List) o;
                 OfferEventTracker tracker = offerAnalyticsManager;
-                q.w.a.c event = tracker.buildEvent("incomingOffers", "result");
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("incomingOffers", "result");
                 ArrayList offerMaps = new ArrayList<>();
                 // Each offer is converted to a map for the event, so the event grows with the
                 // list. The list size is reported separately.
                 for (AvailableOffer offer : (List<AvailableOffer>) list) {
                     offerMaps.add(tracker.offerToMap(offer));
                 }
-                event.b("offers", offerMaps);
+                event.putValue("offers", offerMaps);
                 int size = list.size();
-                event.a.put("total", size);
-                event.a.put("refreshing", refreshing);
+                event.params.put("total", size);
+                event.params.put("refreshing", refreshing);
                 tracker.sendEvent(event);
                 // Only an empty result cancels the offer notifications. A non-empty one leaves
                 // existing notifications in place, even for offers no longer listed.

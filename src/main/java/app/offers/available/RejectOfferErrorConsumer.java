@@ -22,8 +22,8 @@ public final class RejectOfferErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         OfferEventTracker offerAnalyticsManager = interactor.offerAnalyticsManager;
         AvailableOffer availableOffer = this.offer;
-        q.w.a.c buildErrorEvent = offerAnalyticsManager.buildErrorEvent(th, "rejectOffer", "Error on reject offer.");
-        buildErrorEvent.b("offer", offerAnalyticsManager.offerToMap(availableOffer));
+        anivia.tracker.core.AnalyticsEvent buildErrorEvent = offerAnalyticsManager.buildErrorEvent(th, "rejectOffer", "Error on reject offer.");
+        buildErrorEvent.putValue("offer", offerAnalyticsManager.offerToMap(availableOffer));
         offerAnalyticsManager.sendEvent(buildErrorEvent);
     }
 }

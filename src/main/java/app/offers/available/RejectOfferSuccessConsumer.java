@@ -23,8 +23,8 @@ public final class RejectOfferSuccessConsumer<T> implements Consumer<RejectOffer
     public final void accept(RejectOfferResponse rejectOfferResponse) {
         OfferEventTracker offerAnalyticsManager = interactor.offerAnalyticsManager;
         AvailableOffer availableOffer = this.offer;
-        q.w.a.c buildEvent = offerAnalyticsManager.buildEvent("rejectOffer", "success");
-        buildEvent.b("offer", offerAnalyticsManager.offerToMap(availableOffer));
+        anivia.tracker.core.AnalyticsEvent buildEvent = offerAnalyticsManager.buildEvent("rejectOffer", "success");
+        buildEvent.putValue("offer", offerAnalyticsManager.offerToMap(availableOffer));
         offerAnalyticsManager.sendEvent(buildEvent);
     }
 }

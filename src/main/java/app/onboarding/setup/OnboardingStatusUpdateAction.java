@@ -3,7 +3,7 @@ package app.onboarding.setup;
 import com.miroro.sparkdriver.data.model.version.AppOnBoardingStatus;
 
 import app.analytics.events.BaseAnalyticsEvents;
-import app.tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * Reports a successful onboarding status update. The status field holds COMPLETED's lowercase
@@ -21,7 +21,7 @@ public final class OnboardingStatusUpdateAction implements io.reactivex.function
     BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.homeSetupAnalyticsManager;
     String lowercaseName = AppOnBoardingStatus.COMPLETED.getLowercaseName();
     AnalyticsEvent buildResponseSuccess = baseAnalyticsEvents.buildEvent2("updateOnboardingStatus", "success");
-    buildResponseSuccess.put("status", lowercaseName);
+    buildResponseSuccess.putValue("status", lowercaseName);
     baseAnalyticsEvents.sendEvent(buildResponseSuccess);
   }
 }

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.data.model.trip.ParkingBayNumber;
 import java.util.Objects;
 
 import app.analytics.events.ParkingBayTracker;
-import app.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class SubmitSuccessRunnable implements io.reactivex.functions.Actio
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingBayNumber");
         AnalyticsEvent event = analyticsManager.buildEvent("parkingBayNumber", "success");
-        event.put("data", analyticsManager.parkingBayNumberData(tripId, storeId, source, parkingBayNumber));
+        event.putValue("data", analyticsManager.parkingBayNumberData(tripId, storeId, source, parkingBayNumber));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            \u2026ource, parkingBayNumber))");
         analyticsManager.sendEvent(event);
     }

@@ -24,9 +24,9 @@ public final class PostponeRequestedAction implements Action {
     @Override
     public final void run() {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
-        q.w.a.c event = analytics.buildEvent("postponeTask", "success");
-        event.b("task", analytics.setupTaskMap(this.task));
-        event.b("trip", analytics.setupTripMap(this.trip));
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("postponeTask", "success");
+        event.putValue("task", analytics.setupTaskMap(this.task));
+        event.putValue("trip", analytics.setupTripMap(this.trip));
         analytics.logEvent(event);
     }
 }

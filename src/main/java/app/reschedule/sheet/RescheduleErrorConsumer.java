@@ -24,13 +24,13 @@ public final class RescheduleErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable it) {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
         String message = it.getMessage();
-        q.w.a.c event = analytics.buildEvent("rescheduleTask", "error");
-        event.b("task", analytics.setupTaskMap(this.task));
-        event.b("trip", analytics.setupTripMap(this.trip));
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("rescheduleTask", "error");
+        event.putValue("task", analytics.setupTaskMap(this.task));
+        event.putValue("trip", analytics.setupTripMap(this.trip));
         // getMessage() may return null. In that case no "errorMessage" entry is written, but the
         // event is still logged.
         if (message != null) {
-            event.a.put("errorMessage", message);
+            event.params.put("errorMessage", message);
         }
         analytics.logEvent(event);
     }

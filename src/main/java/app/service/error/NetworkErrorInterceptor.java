@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import analytics.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.ApiEndpointFilters;
 import app.analytics.events.ApiMetricsAnalytics;
 import app.analytics.events.BaseAnalyticsEvents;
@@ -110,14 +110,14 @@ public final class NetworkErrorInterceptor implements Interceptor {
                 }
                 if (trackMetrics) {
                     AnalyticsEvent event = analytics.buildEvent("apiMetrics", "result");
-                    event.attributes.put("endpoint", path);
-                    event.attributes.put("responseTime", responseTime);
-                    event.attributes.put("statusCode", code);
+                    event.params.put("endpoint", path);
+                    event.params.put("responseTime", responseTime);
+                    event.params.put("statusCode", code);
                     // With no header, the key is removed rather than stored as null.
                     if (correlationId != null) {
-                        event.attributes.put("correlationId", correlationId);
+                        event.params.put("correlationId", correlationId);
                     } else {
-                        event.attributes.remove("correlationId");
+                        event.params.remove("correlationId");
                     }
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026LATION_ID, correlationId)");
                     analytics.trackEvent(event);

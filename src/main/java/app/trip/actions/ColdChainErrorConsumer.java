@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import q.w.a.c;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -32,10 +32,10 @@ public final class ColdChainErrorConsumer<T> implements Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "exception");
         String actionDescription = "Error on retrieving cold chain cancellation time.";
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
-        c errorEvent = baseAnalyticsEvents.buildErrorEvent(th, "trip", actionDescription);
+        AnalyticsEvent errorEvent = baseAnalyticsEvents.buildErrorEvent(th, "trip", actionDescription);
         // The trip id is stored under the key "trip" here, whereas the delete-canceled event uses
         // "tripId".
-        errorEvent.a.put("trip", tripId);
+        errorEvent.params.put("trip", tripId);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorEvent, "buildErrorEvent(exceptio…         tripId\n        )");
         baseAnalyticsEvents.sendEvent(errorEvent);
     }

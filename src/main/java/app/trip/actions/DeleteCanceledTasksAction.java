@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.analytics.events.BaseAnalyticsEvents;
 
-import q.w.a.c;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.functions.Action;
 
@@ -28,9 +28,9 @@ public final class DeleteCanceledTasksAction implements Action {
         Objects.requireNonNull(analyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderIds, "orderIds");
-        c event = analyticsEvents.buildEvent("trip", "deleteCanceledTasks");
-        event.a.put("tripId", tripId);
-        event.b("orderIds", orderIds);
+        AnalyticsEvent event = analyticsEvents.buildEvent("trip", "deleteCanceledTasks");
+        event.params.put("tripId", tripId);
+        event.putValue("orderIds", orderIds);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            …rderIds\n                )");
         analyticsEvents.sendEvent(event);
     }

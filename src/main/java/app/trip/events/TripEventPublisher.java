@@ -91,9 +91,9 @@ public final class TripEventPublisher {
                 app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripEventPublisher.this), throwable, "Error posting orderline status");
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
                 Intrinsics.checkNotNullExpressionValue(throwable, "it");
-                q.w.a.c event = tracker.buildErrorEvent(throwable, "postOrderLineStatus", "Error posting orderline status");
-                event.b("orderLine", tracker.orderLineStatusMap(orderLineEventStatus));
-                event.b("trip", tracker.belnerelTripMap(belnerelTrip));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent(throwable, "postOrderLineStatus", "Error posting orderline status");
+                event.putValue("orderLine", tracker.orderLineStatusMap(orderLineEventStatus));
+                event.putValue("trip", tracker.belnerelTripMap(belnerelTrip));
                 tracker.logEvent(event);
             }
         });

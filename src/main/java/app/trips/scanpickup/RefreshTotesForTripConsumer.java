@@ -17,10 +17,10 @@ public final class RefreshTotesForTripConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         BaseAnalyticsEvents analytics = this.dependencies.tripAnalyticsManager;
-        q.w.a.c event = analytics.buildEventWithTrip(this.trip, "trip", "refreshTotesForTrip");
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEventWithTrip(this.trip, "trip", "refreshTotesForTrip");
         // The forced flag goes onto the event before it is logged, so each refresh records whether
         // it was forced.
-        event.a.put("forced", this.forced);
+        event.params.put("forced", this.forced);
         analytics.logEvent(event);
     }
 

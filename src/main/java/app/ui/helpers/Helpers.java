@@ -50,8 +50,8 @@ import shared.items.model.spec.ItemSpec;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.tracking.core.AniviaTracker;
-import app.tracking.core.AnalyticsEvent;
+import anivia.tracker.core.AniviaTracker;
+import anivia.tracker.core.AnalyticsEvent;
 
 import storage.Repository;
 
@@ -253,7 +253,7 @@ public class Helpers {
      * but nothing is sent. The event sent need not be the one that got the property.
      */
     public static void dispatchListAndEntity(AnalyticsEvent analyticsEvent, String eventName, List list, AnalyticsEvent analyticsEventType, String entityName, AnalyticsReporter reporter, AnalyticsEvent analyticsEventData) {
-        analyticsEvent.putListProperty(eventName, list);
+        analyticsEvent.putValue(eventName, list);
         Intrinsics.checkNotNullExpressionValue(analyticsEventType, entityName);
         reporter.sendEvent(analyticsEventData);
     }
@@ -267,7 +267,7 @@ public class Helpers {
     }
 
     public static void dispatchMapAndEntity(AnalyticsEvent analyticsEvent, String eventName, Map map, AnalyticsEvent analyticsEventType, String entityName, ArrivalTimeTracker arrivalTimeTracker, AnalyticsEvent analyticsEventData) {
-        analyticsEvent.putMapProperty(eventName, map);
+        analyticsEvent.putValue(eventName, map);
         Intrinsics.checkNotNullExpressionValue(analyticsEventType, entityName);
         arrivalTimeTracker.trackEvent(analyticsEventData);
     }

@@ -29,8 +29,8 @@ public final class MasterBarcodeScanAction implements io.reactivex.functions.Act
         Objects.requireNonNull(analyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
-        q.w.a.c buildBelnerelTripEvent = analyticsEvents.buildBelnerelTripEvent(belnerelTrip, "belnerelTrip", "masterBarcodeScanSuccess");
-        buildBelnerelTripEvent.b("orderId", orderId);
+        anivia.tracker.core.AnalyticsEvent buildBelnerelTripEvent = analyticsEvents.buildBelnerelTripEvent(belnerelTrip, "belnerelTrip", "masterBarcodeScanSuccess");
+        buildBelnerelTripEvent.putValue("orderId", orderId);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildBelnerelTripEvent, "buildEventWithBelnerelT\u2026Object(ORDER_ID, orderId)");
         analyticsEvents.sendEvent(buildBelnerelTripEvent);
     }

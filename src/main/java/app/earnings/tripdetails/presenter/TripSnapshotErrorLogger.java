@@ -1,6 +1,6 @@
 package app.earnings.tripdetails.presenter;
 
-import analytics.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 
 import io.reactivex.functions.Consumer;
@@ -26,7 +26,7 @@ public final class TripSnapshotErrorLogger<T> implements Consumer<Throwable> {
         BaseAnalyticsEvents analytics = this.interactor.earningsAnalyticsManager;
         String tripId = this.tripId;
         AnalyticsEvent event = analytics.newErrorEvent(th, "tripSnapshot", "Error on getting trip snapshot");
-        event.put("tripId", tripId);
+        event.putValue("tripId", tripId);
         analytics.track(event);
     }
 }

@@ -1,6 +1,6 @@
 package app.earnings.tripdetails.presenter;
 
-import analytics.tracking.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
@@ -23,7 +23,7 @@ public final class TripSnapshotLogger<T> implements Consumer<Trip> {
         AnalyticsEvent event = analytics.newEvent("tripSnapshot", "result");
         // The event carries the properties the analytics manager builds from the trip, not the
         // Trip object itself.
-        event.put("trip", analytics.tripProperties(trip));
+        event.putValue("trip", analytics.tripProperties(trip));
         analytics.track(event);
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.events.TripEventLogger;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import q.w.a.c;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,10 +35,10 @@ public final class ConfirmUnattendedDeliveryAnalytics<T> implements Consumer {
         Task task = (Task) obj;
         TripEventLogger tripEventLogger = this.useCase.tripAnalyticsManager;
         Intrinsics.checkNotNullExpressionValue(task, "it");
-        c event = tripEventLogger.buildEventWithTaskTrip(task, this.trip, "confirmUnattendedDelivery");
-        event.b("latitude", this.location.getLatitude());
-        event.b("longitude", this.location.getLongitude());
-        event.a.put("packageLocation", this.packageLocation);
+        AnalyticsEvent event = tripEventLogger.buildEventWithTaskTrip(task, this.trip, "confirmUnattendedDelivery");
+        event.putValue("latitude", this.location.getLatitude());
+        event.putValue("longitude", this.location.getLongitude());
+        event.params.put("packageLocation", this.packageLocation);
         tripEventLogger.logEvent(event);
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.events.BaseAnalyticsEvents;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import q.w.a.c;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,12 +37,12 @@ public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements Consume
         Throwable th = (Throwable) obj;
         BaseAnalyticsEvents analytics = this.useCase.tripAnalyticsManager;
         Intrinsics.checkNotNullExpressionValue(th, "it");
-        c event = analytics.buildErrorEvent(th, "trip", "Error on confirm unattended delivery");
-        event.b("trip", analytics.tripProperties(this.trip));
-        event.b("task", analytics.taskProperties(this.task));
-        event.a.put("packageLocation", this.packageLocation);
-        event.b("latitude", this.location.getLatitude());
-        event.b("longitude", this.location.getLongitude());
+        AnalyticsEvent event = analytics.buildErrorEvent(th, "trip", "Error on confirm unattended delivery");
+        event.putValue("trip", analytics.tripProperties(this.trip));
+        event.putValue("task", analytics.taskProperties(this.task));
+        event.params.put("packageLocation", this.packageLocation);
+        event.putValue("latitude", this.location.getLatitude());
+        event.putValue("longitude", this.location.getLongitude());
         analytics.logEvent(event);
     }
 }

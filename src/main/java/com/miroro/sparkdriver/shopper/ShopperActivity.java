@@ -81,7 +81,7 @@ import app.prefs.DriverPreferences;
 import app.core.modules.storage.LocationCache;
 import app.core.modules.storage.SettingsLocalDataSource;
 import app.prefs.TaskPreferences;
-import app.tracking.client.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 
 import io.reactivex.Single;
 

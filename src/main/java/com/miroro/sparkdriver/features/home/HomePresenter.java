@@ -270,8 +270,8 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // The parameter shadows the driver field, and this method never assigns the field.
         boolean initializeWithDriver = driver != null;
         // This event is sent first, on every call, and records whether a driver was passed in.
-        q.w.a.c initEvent = homeActivityAnalyticsManager.buildEvent("homeActivity", "initializeHomeActivityPresenter");
-        initEvent.a.put("initializeWithDriver", initializeWithDriver);
+        anivia.tracker.core.AnalyticsEvent initEvent = homeActivityAnalyticsManager.buildEvent("homeActivity", "initializeHomeActivityPresenter");
+        initEvent.params.put("initializeWithDriver", initializeWithDriver);
         homeActivityAnalyticsManager.sendEvent(initEvent);
 
         Single<Driver> driverSource;

@@ -82,20 +82,20 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
 
             // Send notification to analytics manager
             val receivedEvent = notificationAnalyticsManager.buildEvent("pushNotification","received")
-                .addParams("pushNotification",pushData)
-                .addParams("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis()))
+                .putValue("pushNotification",pushData)
+                .putValue("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis()))
             // Each latency is added only when it could be computed, so events may carry any subset
             // of the three.
-            sentTimeFromAos?.let { receivedEvent.addParams("timeToArriveFromAOSToPushServer", it) }
-            pushTimeToDevice?.let { receivedEvent.addParams("timeToArriveFromPushServerToDevice", it) }
-            aosCreateToReceive?.let { receivedEvent.addParams("timeToArriveFromAOSToDevice", it) }
+            sentTimeFromAos?.let { receivedEvent.putValue("timeToArriveFromAOSToPushServer", it) }
+            pushTimeToDevice?.let { receivedEvent.putValue("timeToArriveFromPushServerToDevice", it) }
+            aosCreateToReceive?.let { receivedEvent.putValue("timeToArriveFromAOSToDevice", it) }
             if (pushData.containsKey("expirationDate")) {
                 val expirationDate = pushData["expirationDate"]
-                receivedEvent.addParams("expirationDate", expirationDate)
+                receivedEvent.putValue("expirationDate", expirationDate)
                 // The expiry flag treats the value as epoch milliseconds. A non-numeric value is
                 // still recorded, but without the flag.
                 expirationDate?.toLongOrNull()?.let {
-                    receivedEvent.addParams("isAlreadyExpired", Date(it).before(Date()))
+                    receivedEvent.putValue("isAlreadyExpired", Date(it).before(Date()))
                 }
             }
             notificationAnalyticsManager.sendEvent(receivedEvent)
@@ -108,7 +108,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
             // The parsed event is sent for every data message, whether or not a type was found.
             interactor.notificationAnalyticsManager.sendEvent(
                 interactor.notificationAnalyticsManager.buildEvent("pushNotification", "parsed")
-                    .addParams("pushNotification", pushData))
+                    .putValue("pushNotification", pushData))
             // Dispatch happens only when parsing produced a type. The enabled/disabled event
             // follows whichever handler ran.
             notification.type?.let { type ->
@@ -164,7 +164,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
             } ?: also {
                 interactor.notificationAnalyticsManager.sendEvent(
                     interactor.notificationAnalyticsManager.buildEvent("pushNotification", "notificationTypeNull")
-                        .addParams("errorMessage","Notification type was null"))
+                        .putValue("errorMessage","Notification type was null"))
                 logInfo(
                     interactor.getTagName(),
                     "unexpected notification type has come"
@@ -174,7 +174,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
             // Messages with no data payload are only tracked. A notification-only payload reaches
             // no handler.
             notificationAnalyticsManager.sendEvent(notificationAnalyticsManager.buildEvent("pushNotification", "notificationNoData")
-                .addParams("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis())))
+                .putValue("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis())))
         }
     }
 

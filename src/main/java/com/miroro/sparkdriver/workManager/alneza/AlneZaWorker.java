@@ -22,7 +22,7 @@ import app.belnonix.AlneZaUseCase;
 
 import androidx.work.Data;
 
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

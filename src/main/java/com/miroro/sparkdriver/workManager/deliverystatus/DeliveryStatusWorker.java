@@ -16,7 +16,7 @@ import app.delivery.workschedule.DeliveryStatusRepository;
 import app.delivery.workschedule.ErrorTrackingConsumer;
 import app.delivery.workschedule.LoadDeliveryStatusCallable;
 import app.delivery.workschedule.PostDeliveryStatusFunction;
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 import app.util.AppUtilsKt;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         // The "requested" event is logged when the chain is built, once per attempt, even if
         // loading later fails.
         AnalyticsEvent requestedEvent = reporter.buildEvent("getDeliveryStatus", "requested");
-        requestedEvent.attributes.put("taskId", currentTaskId);
+        requestedEvent.params.put("taskId", currentTaskId);
         reporter.logEvent(requestedEvent);
         DeliveryStatusRepository repository = deliveryStatusDependencies.deliveryStatusRepository;
         LoadDeliveryStatusCallable loadDeliveryStatus = new LoadDeliveryStatusCallable<>(repository, currentTaskId);
@@ -139,8 +139,8 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         DeliveryStatusAnalytics analytics = deliveryStatusDependencies.analytics;
         AnalyticsReporter reporter = analytics.reporter;
         AnalyticsEvent cancelledEvent = reporter.buildEvent("postDeliveryStatus", "cancelled");
-        cancelledEvent.attributes.put("taskId", currentTaskId);
-        cancelledEvent.attributes.put("orderIds", orderList);
+        cancelledEvent.params.put("taskId", currentTaskId);
+        cancelledEvent.params.put("orderIds", orderList);
         reporter.logEvent(cancelledEvent);
         AppUtilsKt.printErrorLog("TaskStatusWorker", th, null);
     }

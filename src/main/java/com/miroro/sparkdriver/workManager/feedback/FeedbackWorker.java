@@ -22,7 +22,7 @@ import app.feedback.FeedbackSubmitAction;
 
 import androidx.work.Data;
 
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -135,9 +135,9 @@ public final class FeedbackWorker extends OnlineWorker {
         // Putting or removing keeps the key from carrying an earlier value when the reporter
         // returns null, so the event has a current message or no errorMessage key.
         if (errorMessage != null) {
-            event.properties.put("errorMessage", errorMessage);
+            event.params.put("errorMessage", errorMessage);
         } else {
-            event.properties.remove("errorMessage");
+            event.params.remove("errorMessage");
         }
         Intrinsics.checkNotNullExpressionValue(event, "buildEventWithFeedback(f\u2026tErrorMessage(exception))");
         analytics.sendEvent(event);

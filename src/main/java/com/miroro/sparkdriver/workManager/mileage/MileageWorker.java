@@ -18,7 +18,7 @@ import app.analytics.events.AnalyticsReporter;
 
 import androidx.work.Data;
 
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import q.a.a.work.mileage.MileageAnalytics;
 import q.a.a.work.mileage.MileageDependencies;

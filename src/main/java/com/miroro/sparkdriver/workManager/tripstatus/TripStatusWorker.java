@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * This worker is for sending the trip status to the server.
@@ -105,8 +105,8 @@ public final class TripStatusWorker extends OnlineWorker {
         TripStatusAnalytics analytics = this.interactor.analytics;
         AnalyticsReporter reporter = analytics.reporter;
         AnalyticsEvent event = reporter.buildEvent("postTripStatus", "cancelled");
-        event.putProperty("trip", analytics.tripProperties(status));
-        event.properties.put("orderIds", orderIds);
+        event.putValue("trip", analytics.tripProperties(status));
+        event.params.put("orderIds", orderIds);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026Keys.ORDER_IDS, orderIds)");
         reporter.sendEvent(event);
         app.util.AppUtilsKt.logError("TripStatusWorker", exception, null);

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * This worker sends the update container request for a trip.
@@ -101,7 +101,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
         ContainerAnalytics analytics = this.interactor.analytics;
         AnalyticsReporter reporter = analytics.reporter;
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "cancelled");
-        event.properties.put("tripId", tripId);
+        event.params.put("tripId", tripId);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026ticsKeys.TRIP_ID, tripId)");
         reporter.sendEvent(event);
         app.util.AppUtilsKt.logError("UpdateContainerWorker", exception, null);

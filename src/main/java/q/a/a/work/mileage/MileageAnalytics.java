@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.analytics.events.AnalyticsReporter;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 public final class MileageAnalytics {
 
@@ -24,8 +24,8 @@ public final class MileageAnalytics {
   public final AnalyticsEvent buildMileageEvent(Mileage mileage, List<String> orderIds, String state) {
     AnalyticsEvent event = analytics.buildEvent("postMileage", state);
     // Only tripId and milesDriven go in here, not the whole Mileage object.
-    event.putProperty("mileage", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("tripId", mileage.getTripId()), new kotlin.Pair<>("milesDriven", mileage.getMilesDriven())));
-    event.putProperty("orderIds", orderIds);
+    event.putValue("mileage", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("tripId", mileage.getTripId()), new kotlin.Pair<>("milesDriven", mileage.getMilesDriven())));
+    event.putValue("orderIds", orderIds);
     return event;
   }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.analytics.events.AnalyticsReporter;
 import app.ui.helpers.Helpers;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 public final class MileageErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
@@ -30,7 +30,7 @@ public final class MileageErrorConsumer<T> implements io.reactivex.functions.Con
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postMileage", "error");
     // Unlike the result event, the whole Mileage object goes in here. It must be set before
     // putAndTrack, since that call also sends the event.
-    event.putProperty("mileage", mileage);
+    event.putValue("mileage", mileage);
     // adds the order ids to the event and reports it
     Helpers.putAndTrack(event, "orderIds", orderIds, event,
         "buildErrorEvent(throwabl\u2026Keys.ORDER_IDS, orderIds)", analytics, event);

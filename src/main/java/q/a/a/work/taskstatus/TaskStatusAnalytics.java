@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.analytics.events.AnalyticsReporter;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 public final class TaskStatusAnalytics {
 
@@ -25,8 +25,8 @@ public final class TaskStatusAnalytics {
   public final AnalyticsEvent buildTaskStatusEvent(List<String> orderIds,
       TaskEventStatus taskEventStatus, String storeNbr, String trip, String orderId, String state) {
     AnalyticsEvent event = analytics.buildEvent("postTaskStatus", state);
-    event.putProperty("task", buildTaskPayload(taskEventStatus, trip, orderId, storeNbr));
-    event.putProperty("orderIds", orderIds);
+    event.putValue("task", buildTaskPayload(taskEventStatus, trip, orderId, storeNbr));
+    event.putValue("orderIds", orderIds);
     return event;
   }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.analytics.events.AnalyticsReporter;
 import app.ui.helpers.Helpers;
-import tracking.event.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 public final class TaskStatusErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
@@ -37,7 +37,7 @@ public final class TaskStatusErrorConsumer<T> implements io.reactivex.functions.
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postTaskStatus", "error");
     // Arguments follow buildTaskPayload's order, so this "task" property matches the result
     // event's. It must be set before putAndTrack, which sends the event.
-    event.putProperty("task", tracker.buildTaskPayload(taskEventStatus, tripId, orderId, storeId));
+    event.putValue("task", tracker.buildTaskPayload(taskEventStatus, tripId, orderId, storeId));
     // adds the order ids to the event and reports it
     Helpers.putAndTrack(event, "orderIds", orderIds, event,
         "buildErrorEvent(exceptio\u2026Keys.ORDER_IDS, orderIds)", analytics, event);

@@ -31,7 +31,7 @@ import app.login.ui.UserLoginSuccessConsumer;
 import app.onboarding.declinetnc.TermsConditionsUseCase;
 import app.service.error.GenericOfferException;
 import app.service.error.ThrowableMessageException;
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.miroro.sparkdriver.R;
@@ -263,14 +263,14 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     String currentUsername = username;
     AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
     AnalyticsEvent event = analytics.buildErrorEvent(throwable, "credentials", "saveCredentialError");
-    event.attributes.put("username", currentUsername);
+    event.params.put("username", currentUsername);
     String message = throwable.getMessage();
     // A missing message removes the key, so the event never carries a null or leftover
     // errorMessage.
     if (message != null) {
-      event.attributes.put("errorMessage", message);
+      event.params.put("errorMessage", message);
     } else {
-      event.attributes.remove("errorMessage");
+      event.params.remove("errorMessage");
     }
     analytics.track(event);
   }
@@ -283,7 +283,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     String currentUsername = username;
     AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
     AnalyticsEvent event = analytics.buildEvent("credentials", "saveCredentialSuccess");
-    event.attributes.put("username", currentUsername);
+    event.params.put("username", currentUsername);
     analytics.track(event);
     navigateAfterLogin();
   }

@@ -13,7 +13,7 @@ import app.fraud.sheets.FraudCounter;
 import app.fraud.sheets.FraudCheckSource;
 import app.analytics.events.ArrivalTimeTracker;
 
-import analytics.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import app.ui.helpers.a;
 

@@ -9,7 +9,7 @@ import app.features.trips.unattendeddelivery.ConfirmUnattendedDeliveryErrorAnaly
 import app.features.trips.unattendeddelivery.ConfirmUnattendedDeliveryMapper;
 import app.features.trips.unattendeddelivery.UnattendedDeliveryView;
 import app.ui.helpers.Helpers;
-import app.tracking.events.AnalyticsEvent;
+import anivia.tracker.core.AnalyticsEvent;
 
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
@@ -118,8 +118,8 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
         // Built first so that the result code and the bitmap flag can be added to its properties
         // before it is sent.
         AnalyticsEvent buildCameraEvent = cameraAnalytics.buildCameraEvent(task, trip, packageLocation, "nativeCameraResult");
-        buildCameraEvent.properties.put("cameraResultCode", resultCode);
-        buildCameraEvent.properties.put("bitMapReceiveFromCamera", bitmapReceived);
+        buildCameraEvent.params.put("cameraResultCode", resultCode);
+        buildCameraEvent.params.put("bitMapReceiveFromCamera", bitmapReceived);
         Intrinsics.checkNotNullExpressionValue(buildCameraEvent, "buildEventWithTaskTrip(t…bitmapReceivedFromCamera)");
         cameraAnalytics.sendEvent(buildCameraEvent);
     }
