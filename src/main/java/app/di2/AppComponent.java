@@ -1,0 +1,488 @@
+package app.di2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import com.google.gson.Gson;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * The application's dependency graph, written out by hand in the form Dagger generates: one
+ * provider per binding, built from the factories of this tree, with DoubleCheck for the bindings
+ * that exist once per process. Screens read the provider fields (xxxProvider.get()) or call the
+ * provision methods, which build a new object on every call.
+ */
+public final class AppComponent implements ApplicationComponent {
+    /** Query of the feature flag config that FeatureFlagSync fetches. */
+    public static final String FEATURE_FLAG_QUERY = "mx.android.featureFlags";
+
+    public final SecurePrefsFactory securePrefsFactory;
+    public final NetworkModule networkModule;
+    public final BaseModule baseModule;
+    public final EmptyModule emptyModule;
+    public final DatabaseMigrations databaseMigrations;
+    public final AppModule appModule;
+    public final Context context;
+
+    // Application, resources, crash reporting and the key that opens the encrypted stores.
+    public final Provider<Context> contextProvider;
+    public final Provider<Resources> resourcesProvider;
+    public final Provider<HardwareUtil> hardwareUtilProvider;
+    public final Provider<CrashReporter> crashReporterProvider;
+    public final Provider<String> databaseKeyProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<WorkManager> workManagerProvider;
+
+    // Preference stores.
+    public final Provider<SharedPreferences> driverSharedPreferencesProvider;
+    public final Provider<SharedPreferences> deviceSharedPreferencesProvider;
+    public final Provider<SharedPreferences> settingsSharedPreferencesProvider;
+    public final Provider<SharedPreferences> userSharedPreferencesProvider;
+    public final Provider<SharedPreferences> appSettingsSharedPreferencesProvider;
+    public final Provider<SharedPreferences> configVersionSharedPreferencesProvider;
+    public final Provider<SharedPreferences> onboardingConfigSharedPreferencesProvider;
+    public final Provider<SharedPreferences> availabilitySharedPreferencesProvider;
+    public final Provider<SharedPreferences> taskSharedPreferencesProvider;
+    public final Provider<SharedPreferences> tripSharedPreferencesProvider;
+    public final Provider<SharedPreferences> belnerelTripSharedPreferencesProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
+    public final Provider<DriverPreferences> driverPreferencesProvider;
+    public final Provider<DevicePreferences> devicePreferencesProvider;
+    public final Provider<AppStatePreferences> appStatePreferencesProvider;
+    public final Provider<TokenPreferences> featureFlagCacheProvider;
+    public final Provider<LocalUserStore> localUserStoreProvider;
+    public final Provider<GenericPreferences> genericPreferencesProvider;
+    public final Provider<FeatureFlags> featureFlagProvider;
+    public final Provider<FeatureFlags> featureFlagsProvider;
+    public final Provider<VersionConfigPreferences> versionConfigPreferencesProvider;
+    public final Provider<OnboardingPreferences> onboardingPreferencesProvider;
+    public final Provider<TaskPreferences> taskPreferencesProvider;
+    public final Provider<TripPreferences> tripPreferencesProvider;
+
+    // Analytics.
+    public final Provider<AniviaTracker> aniviaTrackerProvider;
+    public final Provider<NetworkStatus> networkStatusProvider;
+    public final Provider<AnalyticsReporter> analyticsReporterProvider;
+    public final Provider<TripTracker> tripTrackerProvider;
+    public final Provider<AuthTokenAnalytics> authTokenAnalyticsProvider;
+    public final Provider<LogoutAnalytics> logoutAnalyticsProvider;
+    public final Provider<ApiMetricsAnalytics> apiMetricsAnalyticsProvider;
+    public final Provider<ExtendedTracker> extendedTrackerProvider;
+    public final Provider<DatabaseErrorTracker> databaseErrorTrackerProvider;
+    public final Provider<LoginEventTracker> loginEventTrackerProvider;
+    public final Provider<DriverAnalytics> driverAnalyticsProvider;
+    public final Provider<TripInfoTracker> tripInfoTrackerProvider;
+    public final Provider<PushNotificationTracker> pushNotificationTrackerProvider;
+    public final Provider<TripEventLogger> tripEventLoggerProvider;
+    public final Provider<InAppMessageTracker> inAppMessageTrackerProvider;
+    public final Provider<TripEventMapper> tripEventMapperProvider;
+    public final Provider<AvailabilityEventTracker> availabilityEventTrackerProvider;
+    public final Provider<TermsAndConditionsAnalytics> termsAndConditionsAnalyticsProvider;
+    public final Provider<PickerAuthTracker> pickerAuthTrackerProvider;
+    public final Provider<AniviaTracker> analyticsClientProvider;
+    public final Provider<DriverPreferences> analyticsStoreProvider;
+    public final Provider<DevicePreferences> analyticsSessionProvider;
+    public final Provider<NetworkStatus> analyticsConfigProvider;
+
+    // Network: the unauthenticated client for sign-in and token refresh, the authenticated one for
+    // everything else.
+    public final Provider<Cache> cacheProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<ApiHeaderInterceptor> apiHeaderInterceptorProvider;
+    public final Provider<NetworkErrorInterceptor> networkErrorInterceptorProvider;
+    public final Provider<PerimeterXInterceptor> perimeterXInterceptorProvider;
+    public final Provider<PassThroughInterceptor> requestRewriteConfigProvider;
+    public final Provider<OkHttpClient> unauthenticatedOkHttpClientProvider;
+    public final Provider<RetrofitClientBuilder> unauthenticatedRestClientProvider;
+    public final Provider<AuthApi> authApiProvider;
+    public final Provider<RefreshTokenApi> refreshTokenApiProvider;
+    public final Provider<AuthRepository> authenticationRepositoryProvider;
+    public final Provider<CredentialRepository> credentialsManagerProvider;
+    public final Provider<SplashTokenAuthenticator> tokenAuthenticatorProvider;
+    public final Provider<JobTokenAuthenticator> failsafeAuthenticatorProvider;
+    public final Provider<RefreshTokenValidatorInterceptor> refreshTokenValidatorInterceptorProvider;
+    public final Provider<OkHttpClient> authenticatedOkHttpClientProvider;
+    public final Provider<RetrofitClientBuilder> restClientProvider;
+    public final Provider<DriverApi> driverApiProvider;
+    public final Provider<DriverApi2> driverApi2Provider;
+    public final Provider<HttpCacheManager> httpCacheManagerProvider;
+
+    // Driver, availability, feature flags, version check.
+    public final Provider<AvailabilityRepository> availabilityRepositoryProvider;
+    public final Provider<DriverUseCase> driverUseCaseProvider;
+    public final Provider<VersionChecker> versionCheckerProvider;
+    public final Provider<AcceptTermsSources> acceptTermsSourcesProvider;
+    public final Provider<TermsConditionsUseCase> termsConditionsUseCaseProvider;
+
+    // Database.
+    public final Provider<SpadeDatabaseHelper> spadeDatabaseHelperProvider;
+    public final Provider<SparkDatabase> sparkDatabaseProvider;
+    public final Provider<EvviVoRepository> evviVoRepositoryProvider;
+    public final Provider<ParkingBayRepository> parkingBayRepositoryProvider;
+    public final Provider<ItemUpcDao> itemUpcDaoProvider;
+    public final Provider<SubstituteDao> substituteDaoProvider;
+    public final Provider<OfferPriceDao> offerPriceDaoProvider;
+    public final Provider<TaskDataSource> taskDataSourceProvider;
+    public final Provider<ReturnsDataSource> returnsDataSourceProvider;
+    public final Provider<TripDao> tripDaoProvider;
+    public final Provider<String> databaseNameProvider;
+    public final Provider<ReturnsReasonDataSource> returnsReasonDataSourceProvider;
+    public final Provider<GsonContextDao> gsonContextDaoProvider;
+    public final Provider<ReasonCodeDao> reasonCodeDaoProvider;
+    public final Provider<ReturnsRepositoryHolder> returnsRepositoryHolderProvider;
+    public final Provider<app.trip.cache.TripStore> tripStoreProvider;
+    public final Provider<TaskRepository> taskRepositoryProvider;
+    public final Provider<TripReturnsLoader> tripReturnsLoaderProvider;
+    public final Provider<OrchestratorApi> orchestratorApiProvider;
+
+    // Start-up services and the workers' factories.
+    public final Provider<CacheConfig> cacheConfigProvider;
+    public final Provider<PickingService> pickingServiceProvider;
+    public final Provider<AppNotificationManager> appNotificationManagerProvider;
+    public final Provider<DeliveryStatusRepository> deliveryStatusRepositoryProvider;
+    public final Provider<TripStatusWorkerFactory> tripStatusWorkerFactoryProvider;
+    public final Provider<TaskStatusWorkerFactory> taskStatusWorkerFactoryProvider;
+    public final Provider<DeliveryStatusWorkerFactory> deliveryStatusWorkerFactoryProvider;
+    public final Provider<FeedbackWorkerFactory> feedbackWorkerFactoryProvider;
+    public final Provider<MileageWorkerFactory> mileageWorkerFactoryProvider;
+    public final Provider<AlneZaWorkerFactory> alneZaWorkerFactoryProvider;
+    public final Provider<UpdateContainerWorkerFactory> updateContainerWorkerFactoryProvider;
+    public final Provider<TermsAndConditionWorkerFactory> termsAndConditionWorkerFactoryProvider;
+
+    public AppComponent(SecurePrefsFactory securePrefsFactory, NetworkModule networkModule, BaseModule baseModule, EmptyModule emptyModule, DatabaseMigrations databaseMigrations, DefaultConstructorMarker marker) {
+        this.securePrefsFactory = securePrefsFactory;
+        this.networkModule = networkModule;
+        this.baseModule = baseModule;
+        this.emptyModule = emptyModule;
+        this.databaseMigrations = databaseMigrations;
+        SparkDriverApplication application = securePrefsFactory.application;
+        this.appModule = new AppModule(application);
+        this.context = application;
+
+        this.contextProvider = InstanceFactory.create(this.context);
+        this.resourcesProvider = DoubleCheck.provider(new ResourcesProvider(securePrefsFactory, contextProvider));
+        this.hardwareUtilProvider = DoubleCheck.provider(HardwareUtilProvider.InstanceHolder.INSTANCE);
+        this.crashReporterProvider = DoubleCheck.provider(new CrashReporterProvider(hardwareUtilProvider));
+        this.databaseKeyProvider = DoubleCheck.provider(new PackageNameProvider(securePrefsFactory, resourcesProvider, crashReporterProvider, DataPathResolverProvider.InstanceHolder.INSTANCE));
+        this.gsonProvider = DoubleCheck.provider(new GsonFactory(networkModule, new FormatterFactory(networkModule)));
+        this.workManagerProvider = new WorkManagerProvider(contextProvider);
+
+        this.driverSharedPreferencesProvider = DoubleCheck.provider(new DriverPreferencesFactory(securePrefsFactory, databaseKeyProvider));
+        this.deviceSharedPreferencesProvider = DoubleCheck.provider(new DevicePreferencesFactory(securePrefsFactory, databaseKeyProvider));
+        this.settingsSharedPreferencesProvider = DoubleCheck.provider(new SpadeSettingsProvider(securePrefsFactory, databaseKeyProvider));
+        this.userSharedPreferencesProvider = DoubleCheck.provider(new UserPrefsProvider(securePrefsFactory, databaseKeyProvider));
+        this.appSettingsSharedPreferencesProvider = DoubleCheck.provider(new AppSettingsPrefsProvider(securePrefsFactory, databaseKeyProvider));
+        this.configVersionSharedPreferencesProvider = DoubleCheck.provider(new ConfigVersionRepositoryProvider(securePrefsFactory, databaseKeyProvider));
+        this.onboardingConfigSharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(securePrefsFactory));
+        this.availabilitySharedPreferencesProvider = DoubleCheck.provider(new AvailabilityRepositoryProvider(securePrefsFactory, databaseKeyProvider));
+        this.taskSharedPreferencesProvider = DoubleCheck.provider(new TaskPrefsProvider(securePrefsFactory, databaseKeyProvider));
+        this.tripSharedPreferencesProvider = DoubleCheck.provider(new TripPrefsProvider(securePrefsFactory, databaseKeyProvider));
+        this.belnerelTripSharedPreferencesProvider = DoubleCheck.provider(new BelnerelTripPrefsProvider(securePrefsFactory, databaseKeyProvider));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new AppStatusRepositoryProvider(securePrefsFactory, databaseKeyProvider));
+        this.driverPreferencesProvider = new app.prefs.DriverPreferencesFactory(driverSharedPreferencesProvider, gsonProvider);
+        this.devicePreferencesProvider = new app.prefs.DevicePreferencesFactory(deviceSharedPreferencesProvider);
+        this.appStatePreferencesProvider = new AppStatePreferencesFactory(settingsSharedPreferencesProvider, gsonProvider);
+        this.featureFlagCacheProvider = new TokenPreferencesFactory(userSharedPreferencesProvider);
+        this.localUserStoreProvider = new LocalUserStoreFactory(userSharedPreferencesProvider);
+        this.genericPreferencesProvider = new GenericPreferencesFactory(appSettingsSharedPreferencesProvider);
+        this.featureFlagProvider = DoubleCheck.provider(new FeatureFlagsFactory(new RawPreferencesFactory(appSettingsSharedPreferencesProvider)));
+        this.featureFlagsProvider = featureFlagProvider;
+        this.versionConfigPreferencesProvider = new VersionConfigPreferencesFactory(configVersionSharedPreferencesProvider, gsonProvider);
+        this.onboardingPreferencesProvider = new OnboardingPreferencesFactory(onboardingConfigSharedPreferencesProvider, gsonProvider, featureFlagProvider);
+        this.taskPreferencesProvider = new TaskPreferencesFactory(taskSharedPreferencesProvider, gsonProvider);
+        this.tripPreferencesProvider = new TripPreferencesFactory(tripSharedPreferencesProvider, gsonProvider);
+
+        this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(securePrefsFactory));
+        this.aniviaTrackerProvider = DoubleCheck.provider(new PromiseEngineProvider(securePrefsFactory, contextProvider, new TimeoutHttpClientProvider(securePrefsFactory, okHttpClientProvider), new PromiseClientProvider(securePrefsFactory)));
+        this.networkStatusProvider = new app.support.ConnectivityManagerProvider(new ConnectivityManagerProvider(securePrefsFactory, contextProvider));
+        this.analyticsReporterProvider = new TripTrackerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.tripTrackerProvider = new TripTrackerProvider(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.authTokenAnalyticsProvider = new AuthTokenAnalyticsFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.logoutAnalyticsProvider = new LogoutAnalyticsFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.apiMetricsAnalyticsProvider = new ApiMetricsAnalyticsFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.extendedTrackerProvider = new AppTrackerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.databaseErrorTrackerProvider = new DatabaseErrorTrackerProvider(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.loginEventTrackerProvider = new LoginTrackerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.driverAnalyticsProvider = new FraudEventTrackerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.tripInfoTrackerProvider = new TripInfoTrackerProvider(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.pushNotificationTrackerProvider = new PushNotificationTrackerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.tripEventLoggerProvider = new TripEventLoggerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.inAppMessageTrackerProvider = new OfferEventLoggerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.tripEventMapperProvider = new LocalTrackerProvider(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.availabilityEventTrackerProvider = new AvailabilityTrackerFactory(aniviaTrackerProvider, driverPreferencesProvider, devicePreferencesProvider, networkStatusProvider, resourcesProvider);
+        this.termsAndConditionsAnalyticsProvider = new TermsAndConditionsAnalyticsFactory(analyticsReporterProvider);
+        this.pickerAuthTrackerProvider = () -> analytics(PickerAuthTracker::new);
+        this.analyticsClientProvider = aniviaTrackerProvider;
+        this.analyticsStoreProvider = driverPreferencesProvider;
+        this.analyticsSessionProvider = devicePreferencesProvider;
+        this.analyticsConfigProvider = networkStatusProvider;
+
+        // The debug network interceptor and the cache value are absent in this build.
+        Provider nullProvider = new ModuleNullProvider(baseModule);
+        Provider<Empty> pxManagerWrapperProvider = EmptyProvider.InstanceHolder.INSTANCE;
+        this.cacheProvider = DoubleCheck.provider(new HttpCacheFactory(networkModule, contextProvider));
+        this.apiHeaderInterceptorProvider = new RestHeadersInterceptorFactory(networkModule, localUserStoreProvider, resourcesProvider, hardwareUtilProvider, devicePreferencesProvider, driverPreferencesProvider, pxManagerWrapperProvider, new ServiceConfigFactory(networkModule, resourcesProvider));
+        this.networkErrorInterceptorProvider = new NetworkErrorInterceptorFactory(gsonProvider, apiMetricsAnalyticsProvider);
+        this.perimeterXInterceptorProvider = new PerimeterXInterceptorFactory(tripTrackerProvider, pxManagerWrapperProvider);
+        this.requestRewriteConfigProvider = PassThroughInterceptorProvider.InstanceHolder.instance;
+        this.unauthenticatedOkHttpClientProvider = DoubleCheck.provider(new InterceptedHttpClientProvider(networkModule, okHttpClientProvider, apiHeaderInterceptorProvider, networkErrorInterceptorProvider, perimeterXInterceptorProvider, nullProvider, requestRewriteConfigProvider));
+        this.unauthenticatedRestClientProvider = DoubleCheck.provider(new BackupRestClientProvider(networkModule, gsonProvider, resourcesProvider, unauthenticatedOkHttpClientProvider));
+        this.authApiProvider = DoubleCheck.provider(new ApiServiceProvider(networkModule, unauthenticatedRestClientProvider));
+        this.refreshTokenApiProvider = DoubleCheck.provider(new TokenServiceProvider(networkModule, unauthenticatedRestClientProvider));
+        this.authenticationRepositoryProvider = DoubleCheck.provider(new AuthenticationDataProvider(emptyModule, new UnauthenticatedRepositoryFactory(authApiProvider, tripTrackerProvider), localUserStoreProvider, featureFlagCacheProvider, authTokenAnalyticsProvider, pickerAuthTrackerProvider));
+        this.credentialsManagerProvider = new CredentialRepositoryFactory(contextProvider, genericPreferencesProvider, authenticationRepositoryProvider, driverAnalyticsProvider, loginEventTrackerProvider);
+        // One instance of each authenticator: the splash screen sets the refresh flag on the one
+        // that the authenticated client uses.
+        this.tokenAuthenticatorProvider = DoubleCheck.provider(new OfferServiceFactory(contextProvider, authenticationRepositoryProvider, refreshTokenApiProvider, authTokenAnalyticsProvider, logoutAnalyticsProvider, credentialsManagerProvider));
+        this.failsafeAuthenticatorProvider = DoubleCheck.provider(new JobTokenAuthenticatorProvider(authenticationRepositoryProvider, refreshTokenApiProvider, authTokenAnalyticsProvider, logoutAnalyticsProvider, credentialsManagerProvider, extendedTrackerProvider));
+        this.refreshTokenValidatorInterceptorProvider = new RefreshTokenValidatorInterceptorFactory(featureFlagCacheProvider, authTokenAnalyticsProvider, authenticationRepositoryProvider, apiMetricsAnalyticsProvider, refreshTokenApiProvider);
+        this.authenticatedOkHttpClientProvider = DoubleCheck.provider(new CachingClientFactory(networkModule, cacheProvider, okHttpClientProvider, tokenAuthenticatorProvider, apiHeaderInterceptorProvider, networkErrorInterceptorProvider, refreshTokenValidatorInterceptorProvider, nullProvider, requestRewriteConfigProvider, perimeterXInterceptorProvider));
+        this.restClientProvider = DoubleCheck.provider(new MainRestClientProvider(networkModule, gsonProvider, resourcesProvider, authenticatedOkHttpClientProvider));
+        this.driverApiProvider = DoubleCheck.provider(new ApiServiceFactory(networkModule, restClientProvider));
+        this.driverApi2Provider = DoubleCheck.provider(new LoginApiServiceFactory(networkModule, restClientProvider));
+        this.httpCacheManagerProvider = new HttpCacheManagerProvider(cacheProvider);
+
+        this.availabilityRepositoryProvider = new AvailabilityRepositoryFactory(new AvailabilityServiceProvider(driverApiProvider), new q.a.a.b.f.availability.AvailabilityRepositoryProvider(availabilitySharedPreferencesProvider, gsonProvider), availabilityEventTrackerProvider);
+        this.driverUseCaseProvider = new DriverUseCaseFactory(driverPreferencesProvider, httpCacheManagerProvider, authenticationRepositoryProvider, driverApiProvider, availabilityRepositoryProvider, appStatePreferencesProvider);
+        this.versionCheckerProvider = new VersionChecker_Factory(authApiProvider, versionConfigPreferencesProvider);
+
+        this.spadeDatabaseHelperProvider = DoubleCheck.provider(new ServiceContextProvider(securePrefsFactory, contextProvider, databaseErrorTrackerProvider, InstanceFactory.create(new DatabaseWrapper())));
+        this.sparkDatabaseProvider = DoubleCheck.provider(new SparkDatabaseFactory(databaseMigrations, contextProvider));
+        this.evviVoRepositoryProvider = new EvviVoRepositoryFactory(new EvviVoDaoFactory(databaseMigrations, sparkDatabaseProvider), EvviVoModuleFactory.InstanceHolder.INSTANCE);
+        this.parkingBayRepositoryProvider = new ParkingBayRepositoryFactory(new ParkingBayDaoFactory(databaseMigrations, sparkDatabaseProvider), ParkingBayMapperFactory.InstanceHolder.INSTANCE);
+        // The DAOs open SPADE.db through the one helper, passing this name where a key is taken.
+        this.databaseNameProvider = InstanceFactory.create("SPADE.db");
+        this.itemUpcDaoProvider = new ItemUpcDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.substituteDaoProvider = new SubstituteDaoFactory(itemUpcDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.offerPriceDaoProvider = new ItemDaoFactory(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.taskDataSourceProvider = new TaskRepositoryFactory(new OrderItemDaoFactory(substituteDaoProvider, itemUpcDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), new CustomerDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), () -> dao(new TaskEventStatusRepository()), new SecondaryDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.returnsDataSourceProvider = new ReturnItemDaoFactory(substituteDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.returnsRepositoryHolderProvider = new ReturnsRepositoryFactory(returnsDataSourceProvider);
+        this.returnsReasonDataSourceProvider = new ReturnReasonDaoFactory(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.gsonContextDaoProvider = new GsonContextDaoProvider(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.reasonCodeDaoProvider = new GsonDaoFactory(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.tripDaoProvider = new TripDaoProvider(taskDataSourceProvider, offerPriceDaoProvider, evviVoRepositoryProvider, parkingBayRepositoryProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.tripStoreProvider = new app.trip.cache.TripRepositoryFactory(tripDaoProvider, tripPreferencesProvider);
+        this.deliveryStatusRepositoryProvider = new DeliveryStatusRepositoryProvider(new DeliveryStatusLocalDataSourceProvider(taskSharedPreferencesProvider, gsonProvider));
+        this.taskRepositoryProvider = new TaskRepositoryProvider(new UpdateTaskStatusCallableFactory(workManagerProvider, tripStoreProvider, tripEventLoggerProvider, driverApi2Provider, driverApiProvider, new DeliveryStatusWorkerDependenciesProvider(workManagerProvider, deliveryStatusRepositoryProvider)), new TaskManagerProvider(taskPreferencesProvider, taskDataSourceProvider), returnsDataSourceProvider);
+        this.tripReturnsLoaderProvider = new TripActionsProvider(tripPreferencesProvider, workManagerProvider, new WorkManagerProviderFactory(workManagerProvider), tripDaoProvider, tripEventLoggerProvider);
+        Provider<RetrofitClientBuilder> orchestratorRestClientProvider = DoubleCheck.provider(new OrchestratorRestClientProvider(networkModule, gsonProvider, resourcesProvider, authenticatedOkHttpClientProvider));
+        this.orchestratorApiProvider = DoubleCheck.provider(() -> orchestratorRestClientProvider.get().build().create(OrchestratorApi.class));
+
+        this.acceptTermsSourcesProvider = () -> new AcceptTermsSources(dao(new LocalTermsDataSource()), driverApi2Provider.get());
+        this.termsConditionsUseCaseProvider = new TermsConditionsUseCaseFactory(appStatePreferencesProvider, acceptTermsSourcesProvider, driverUseCaseProvider, driverApi2Provider, termsAndConditionsAnalyticsProvider);
+
+        this.cacheConfigProvider = new CacheConfigFactory(contextProvider, new NullableModuleProvider(baseModule, nullProvider), databaseKeyProvider);
+        this.pickingServiceProvider = new PickingManagerFactory(PickingSdkProvider.PickingSdkInstanceHolder.INSTANCE, SessionInfoProvider.SessionInfoInstanceHolder.INSTANCE, tripInfoTrackerProvider);
+        Provider<NotificationReceiptUpdater> notificationReceiptUpdaterProvider = () -> new NotificationReceiptUpdater(driverApi2Provider.get(), driverUseCaseProvider.get(), inAppMessageTrackerProvider.get());
+        this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationCenterProvider(securePrefsFactory, contextProvider, new NotificationManagerFactory(securePrefsFactory, contextProvider), new NotificationSoundManagerProvider(new AudioManagerProvider(securePrefsFactory)), pushNotificationTrackerProvider, notificationReceiptUpdaterProvider));
+
+        this.tripStatusWorkerFactoryProvider = new TripStatusWorkerFactory_Factory(new TripStatusUseCase_Factory(driverApiProvider, new TripStatusAnalytics_Factory(analyticsReporterProvider)));
+        Provider<TaskStatusAnalytics> taskStatusAnalyticsProvider = new TaskStatusAnalyticsProvider(analyticsReporterProvider);
+        this.taskStatusWorkerFactoryProvider = new TaskStatusWorkerFactoryProvider(() -> new TaskStatusDependencies(driverApiProvider.get(), taskStatusAnalyticsProvider.get()));
+        this.deliveryStatusWorkerFactoryProvider = new DeliveryStatusWorkerFactoryProvider(new DeliveryStatusDependenciesProvider(driverApiProvider, new DeliveryStatusAnalyticsProvider(analyticsReporterProvider), deliveryStatusRepositoryProvider));
+        this.feedbackWorkerFactoryProvider = new FeedbackWorkerFactoryProvider(new FeedbackDependenciesProvider(driverApiProvider, new FeedbackAnalyticsProvider(analyticsReporterProvider)));
+        this.mileageWorkerFactoryProvider = new MileageWorkerFactoryProvider(new MileageDependenciesProvider(driverApiProvider, new MileageAnalyticsProvider(analyticsReporterProvider)));
+        this.alneZaWorkerFactoryProvider = new AlneZaWorkerFactory_Factory(new AlneZaUseCase_Factory(driverApiProvider, new AlneZaAnalytics_Factory(tripEventMapperProvider), new AlneZaRepository_Factory(new AlneZaLocalDataSource_Factory(new AlneZaPrefsProvider(securePrefsFactory), gsonProvider))));
+        this.updateContainerWorkerFactoryProvider = new UpdateContainerWorkerFactoryProvider(new UpdateContainerInteractorFactory(driverApiProvider, new ContainerAnalyticsFactory(analyticsReporterProvider), new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider))));
+        this.termsAndConditionWorkerFactoryProvider = new TermsAndConditionWorkerFactoryProvider(termsConditionsUseCaseProvider);
+    }
+
+    /** Fills the fields that every DAO of SPADE.db takes from the graph. */
+    private <T extends DatabaseDao> T dao(T dao) {
+        dao.errorReporter = databaseErrorTrackerProvider.get();
+        dao.databaseName = databaseNameProvider.get();
+        dao.dbHelper = spadeDatabaseHelperProvider.get();
+        return dao;
+    }
+
+    private <T> T analytics(AnalyticsFactory<T> factory) {
+        return factory.create(aniviaTrackerProvider.get(), driverPreferencesProvider.get(), devicePreferencesProvider.get(), networkStatusProvider.get(), resourcesProvider.get());
+    }
+
+    /** The constructor shared by the analytics trackers. */
+    private interface AnalyticsFactory<T> {
+        T create(AniviaTracker tracker, DriverPreferences driverPreferences, DevicePreferences devicePreferences, NetworkStatus networkStatus, Resources resources);
+    }
+
+    public Resources getResources() {
+        return resourcesProvider.get();
+    }
+
+    public DriverUseCase getDriverUseCase() {
+        return driverUseCaseProvider.get();
+    }
+
+    public DriverUseCase driverUseCase() {
+        return getDriverUseCase();
+    }
+
+    public DriverUseCase sessionManager() {
+        return getDriverUseCase();
+    }
+
+    public DriverUseCase driverRepository() {
+        return getDriverUseCase();
+    }
+
+    public AppStatePreferences getAppStatePreferences() {
+        return appStatePreferencesProvider.get();
+    }
+
+    public AppStatePreferences getOnboardingStepStore() {
+        return getAppStatePreferences();
+    }
+
+    public Resources getAnalyticsContext() {
+        return getResources();
+    }
+
+    public VersionChecker getVersionChecker() {
+        return versionCheckerProvider.get();
+    }
+
+    public FeatureFlagSync featureFlagManager() {
+        return new FeatureFlagSync(authApiProvider.get(), featureFlagProvider.get(), FEATURE_FLAG_QUERY);
+    }
+
+    public FeatureFlagSync getFeatureFlagManager() {
+        return featureFlagManager();
+    }
+
+    public TermsConditionsUseCase termsConditionsInteractor() {
+        return termsConditionsUseCaseProvider.get();
+    }
+
+    public LogoutAnalytics preferencesManager() {
+        return logoutAnalyticsProvider.get();
+    }
+
+    public TripRepositoryHolder belnerelRepository() {
+        Provider<app.belnerel.storage.TripStore> tripStoreProvider = new TripStoreFactory(belnerelTripSharedPreferencesProvider, gsonProvider);
+        return new TripRepositoryHolder(tripStoreProvider.get());
+    }
+
+    public RecoveryPasswordInteractor getRecoveryPasswordInteractor() {
+        return new RecoveryPasswordInteractor(authApiProvider.get(), analytics(StatusTracker::new));
+    }
+
+    public RecoveryPasswordInteractor passwordResetRepository() {
+        return getRecoveryPasswordInteractor();
+    }
+
+    public LogoutUseCase repositoryDataManager() {
+        DriverApi driverApi = driverApiProvider.get();
+        DriverUseCase driverUseCase = getDriverUseCase();
+        return new LogoutUseCase(
+                authenticationRepositoryProvider.get(),
+                taskRepositoryProvider.get(),
+                tripReturnsLoaderProvider.get(),
+                driverUseCase,
+                getAppStatePreferences(),
+                new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApi, driverUseCase)),
+                returnsRepositoryHolderProvider.get(),
+                new FeedbackCausesRepository(gsonContextDaoProvider.get()),
+                new OfferPriceCleanupSource(offerPriceDaoProvider.get()),
+                pushNotificationDependencies(),
+                httpCacheManagerProvider.get(),
+                availabilityRepositoryProvider.get(),
+                new ReasonCodesRepository(reasonCodeDaoProvider.get()),
+                onboardingPreferencesProvider.get(),
+                new ColdChainExpiryRepository(new ColdChainCancellationLocalStore(dao(new ColdChainExpiryDao())), new ColdChainExpiryRemoteStore(orchestratorApiProvider.get())),
+                evviVoRepositoryProvider.get(),
+                acceptTermsSourcesProvider.get(),
+                parkingBayRepositoryProvider.get());
+    }
+
+    public LogoutUseCase getRepositoryDataManager() {
+        return repositoryDataManager();
+    }
+
+    private PushNotificationDependencies pushNotificationDependencies() {
+        return new PushNotificationDependencies(new PushNotificationSettingsDependencies(driverApiProvider.get(), orchestratorApiProvider.get()), new PushTokenStore(deviceSharedPreferencesProvider.get()), FirebaseMessaging.getInstance());
+    }
+
+    public PushRegistrationManager getPushNotificationInteractor() {
+        AuthRepository authRepository = authenticationRepositoryProvider.get();
+        AppStatePreferences appStatePreferences = getAppStatePreferences();
+        AppNotificationManager appNotificationManager = appNotificationManagerProvider.get();
+        return new PushRegistrationManager(authRepository, getDriverUseCase(), pushNotificationDependencies(), devicePreferencesProvider.get(),
+                analytics(PushTokenTracker::new),
+                new NotificationEnabler(authRepository, context, appStatePreferences, appNotificationManager),
+                new SessionDependencies(authRepository, appStatePreferences, context, appNotificationManager),
+                new NotificationHolder(appNotificationManager), new NotificationSource(appNotificationManager),
+                new JsonConfig(gsonProvider.get(), new JsonUtils()), pushNotificationTrackerProvider.get(),
+                new AppNotificationHolder(context, appNotificationManager));
+    }
+
+    // Members that the login screen reads as Kotlin properties.
+
+    public Provider<CrashReporter> getCrashReportWrapper() {
+        return crashReporterProvider;
+    }
+
+    public Provider<AuthRepository> getAuthenticationRepository() {
+        return authenticationRepositoryProvider;
+    }
+
+    public Provider<AniviaTracker> getTracker() {
+        return aniviaTrackerProvider;
+    }
+
+    public Provider<DriverPreferences> getCommonParams() {
+        return driverPreferencesProvider;
+    }
+
+    public Provider<DevicePreferences> getDeviceRepository() {
+        return devicePreferencesProvider;
+    }
+
+    public Provider<VersionConfigPreferences> getConfigVersionRepository() {
+        return versionConfigPreferencesProvider;
+    }
+
+    public Provider<JobTokenAuthenticator> getFailsafeAuthenticator() {
+        return failsafeAuthenticatorProvider;
+    }
+
+    public Provider<SplashTokenAuthenticator> getTokenAuthenticator() {
+        return tokenAuthenticatorProvider;
+    }
+
+    public Provider<TokenPreferences> getRefreshTimeRepository() {
+        return featureFlagCacheProvider;
+    }
+
+    public Provider<CredentialRepository> getCredentialsManager() {
+        return credentialsManagerProvider;
+    }
+
+    public HttpCacheManager getCacheRepository() {
+        return httpCacheManagerProvider.get();
+    }
+
+    public UrlLauncher getSparkLinkManager() {
+        return new UrlLauncher(context);
+    }
+
+    public MapTracker getUiAnalyticsManager() {
+        return analytics(MapTracker::new);
+    }
+
+    /** The component of a scan result screen; its module provides nothing yet. */
+    public final class ResultComponentImpl implements ScanResult {
+        public final ResultModule resultModule;
+
+        public ResultComponentImpl(ResultModule resultModule, DefaultConstructorMarker marker) {
+            this.resultModule = resultModule;
+        }
+    }
+}
