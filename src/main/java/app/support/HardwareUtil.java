@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -27,14 +28,17 @@ public final class HardwareUtil {
     /** The first IPv4 address of the device that is not the loopback one, or "" without one. */
     public final String getIpAddress() {
         try {
-            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            if (interfaces != null) {
+                for (NetworkInterface networkInterface : Collections.list(interfaces)) {
+                    for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                        if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                            return address.getHostAddress();
+                        }
                     }
                 }
             }
-        } catch (SocketException | NullPointerException ignored) {
+        } catch (SocketException ignored) {
             // no interfaces to read
         }
         return "";
