@@ -493,16 +493,17 @@ public final class AppComponent implements ApplicationComponent {
         this.evviVoRepositoryProvider = new EvviVoRepositoryFactory(new EvviVoDaoFactory(databaseMigrations, sparkDatabaseProvider), EvviVoModuleFactory.InstanceHolder.INSTANCE);
         this.parkingBayRepositoryProvider = new ParkingBayRepositoryFactory(new ParkingBayDaoFactory(databaseMigrations, sparkDatabaseProvider), ParkingBayMapperFactory.InstanceHolder.INSTANCE);
         // The DAOs open SPADE.db through the one helper, passing this name where a key is taken.
+        // Their factories are Provider<Object>, hence the raw casts.
         this.databaseNameProvider = InstanceFactory.create("SPADE.db");
         this.itemUpcDaoProvider = new ItemUpcDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
-        this.substituteDaoProvider = new SubstituteDaoFactory(itemUpcDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
-        this.offerPriceDaoProvider = new ItemDaoFactory(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
-        this.taskDataSourceProvider = new TaskRepositoryFactory(new OrderItemDaoFactory(substituteDaoProvider, itemUpcDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), new CustomerDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), () -> dao(new TaskEventStatusRepository()), new SecondaryDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
-        this.returnsDataSourceProvider = new ReturnItemDaoFactory(substituteDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.substituteDaoProvider = (Provider) new SubstituteDaoFactory(itemUpcDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.offerPriceDaoProvider = (Provider) new ItemDaoFactory(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.taskDataSourceProvider = (Provider) new TaskRepositoryFactory((Provider) new OrderItemDaoFactory(substituteDaoProvider, itemUpcDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), new CustomerDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), () -> dao(new TaskEventStatusRepository()), new SecondaryDaoProvider(databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider), databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.returnsDataSourceProvider = (Provider) new ReturnItemDaoFactory(substituteDaoProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
         this.returnsRepositoryHolderProvider = new ReturnsRepositoryFactory(returnsDataSourceProvider);
-        this.returnsReasonDataSourceProvider = new ReturnReasonDaoFactory(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.returnsReasonDataSourceProvider = (Provider) new ReturnReasonDaoFactory(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
         this.gsonContextDaoProvider = new GsonContextDaoProvider(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
-        this.reasonCodeDaoProvider = new GsonDaoFactory(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
+        this.reasonCodeDaoProvider = (Provider) new GsonDaoFactory(gsonProvider, contextProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
         this.tripDaoProvider = new TripDaoProvider(taskDataSourceProvider, offerPriceDaoProvider, evviVoRepositoryProvider, parkingBayRepositoryProvider, databaseErrorTrackerProvider, databaseNameProvider, spadeDatabaseHelperProvider);
         this.tripStoreProvider = new app.trip.cache.TripRepositoryFactory(tripDaoProvider, tripPreferencesProvider);
         this.deliveryStatusRepositoryProvider = new DeliveryStatusRepositoryProvider(new DeliveryStatusLocalDataSourceProvider(taskSharedPreferencesProvider, gsonProvider));
