@@ -1,0 +1,328 @@
+/*
+ * Stand-in for the app's delivery server, which cannot be had here: an HTTP server on 127.0.0.1
+ * that answers the Retrofit calls of app.network.AuthApi, DriverApi, DriverApi2, PickupStatusApi
+ * and RefreshTokenApi in the JSON the app reads, every answer computed from a StubStore seeded
+ * from seed.json. Bodies travel in the app's envelope ({"payload": …}, see
+ * app.network.EnvelopeConverterFactory); errors carry a ServiceErrorResponse ({"errors": […]}),
+ * and a missing, unknown or expired WM_SEC.AUTH_TOKEN gets 401, which starts the app's
+ * TokenAuthenticator. The app reaches it through the string resources rest_server_url and
+ * orchestrator_rest_server_url.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StubServer {
+    /** The port that the URL resources name; tests and the start command listen on it. */
+    public static final int DEFAULT_PORT = 18180;
+    static final String AUTH_HEADER = "WM_SEC.AUTH_TOKEN";
+
+    private final StubStore store;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+    /** When set (by main), reset codes and requests are printed, so a person can use them. */
+    private boolean verbose;
+
+    /** One request as the handlers see it; loginId is the caller's when the route needs a token. */
+    static final class Call {
+        final List<String> pathParams = new ArrayList<>();
+        final Map<String, String> query = new HashMap<>();
+        JsonElement payload;
+        String loginId;
+
+        String query(String name) {
+            return query.get(name);
+        }
+
+        String field(String name) {
+            if (payload == null || !payload.isJsonObject()) {
+                return null;
+            }
+            JsonElement value = payload.getAsJsonObject().get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /** A status and a payload; a null payload sends no body (the app's Completable calls). */
+    static final class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    interface Handler {
+        Reply handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final boolean authenticated;
+        final Handler handler;
+
+        Route(String method, String template, boolean authenticated, Handler handler) {
+            this.method = method;
+            this.segments = template.split("/");
+            this.authenticated = authenticated;
+            this.handler = handler;
+        }
+
+        /** Fills the {…} segments into the call; false when the path does not fit. */
+        boolean matches(String method, String[] path, Call call) {
+            if (!this.method.equals(method) || path.length != segments.length) {
+                return false;
+            }
+            List<String> params = new ArrayList<>();
+            for (int i = 0; i < path.length; i++) {
+                if (segments[i].startsWith("{")) {
+                    params.add(path[i]);
+                } else if (!segments[i].equals(path[i])) {
+                    return false;
+                }
+            }
+            call.pathParams.addAll(params);
+            return true;
+        }
+    }
+
+    public StubServer(StubStore store) {
+        this.store = store;
+        // AuthApi: sign-in, configuration and password reset go without an auth token.
+        on("POST", "auth/login", false, this::login);
+        on("POST", "auth/type", false, this::loginType);
+        on("GET", "configure/featureflags", false, this::featureFlags);
+        on("GET", "configure/ccm", false, this::ccm);
+        on("GET", "auth/resetpasswordcode/{email}", false, this::requestResetCode);
+        on("POST", "auth/resetpasswordusingcode", false, this::resetPassword);
+        // RefreshTokenApi and AuthApi.refreshToken: the refresh token is the body.
+        on("POST", "app/refreshtoken", false, this::refreshToken);
+        // DriverApi
+        on("GET", "dispatcher/driver/get", true, this::driver);
+    }
+
+    /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
+    public static StubServer start(int port) throws IOException {
+        StubServer stubServer = new StubServer(StubStore.fromSeed());
+        stubServer.listen(port);
+        return stubServer;
+    }
+
+    public void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::exchange);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL both URL resources hold, ending in "/" as Retrofit wants. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public StubStore store() {
+        return store;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stubServer = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        stubServer.verbose = true;
+        Runtime.getRuntime().addShutdownHook(new Thread(stubServer::stop));
+        System.out.println("Server stand-in listening on " + stubServer.baseUrl());
+    }
+
+    private void on(String method, String template, boolean authenticated, Handler handler) {
+        routes.add(new Route(method, template, authenticated, handler));
+    }
+
+    // ---- Handlers ----
+
+    private Reply login(Call call) {
+        String loginId = call.field("loginId");
+        String password = call.field("password");
+        if (loginId == null || password == null) {
+            return error(400, "MISSING_CREDENTIALS", "loginId and password are required");
+        }
+        return ok(store.login(loginId, password));
+    }
+
+    private Reply loginType(Call call) {
+        JsonObject type = store.loginType(call.field("driverUserId"));
+        return type != null ? ok(type) : error(404, "USER_NOT_FOUND", "No such driver");
+    }
+
+    private Reply featureFlags(Call call) {
+        if (call.query("config") == null) {
+            return error(400, "MISSING_CONFIG", "config is required");
+        }
+        return ok(store.featureFlags(call.query("market")));
+    }
+
+    private Reply ccm(Call call) {
+        if (call.query("config") == null) {
+            return error(400, "MISSING_CONFIG", "config is required");
+        }
+        return ok(store.ccm());
+    }
+
+    private Reply requestResetCode(Call call) {
+        String email = call.pathParams.get(0);
+        String code = store.requestResetCode(email);
+        if (code == null) {
+            return error(404, "USER_NOT_FOUND", "No driver with this email");
+        }
+        if (verbose) {
+            System.out.println("Reset code for " + email + ": " + code);
+        }
+        return new Reply(204, null);
+    }
+
+    private Reply resetPassword(Call call) {
+        if (!store.resetPassword(call.field("loginId"), call.field("resetCode"), call.field("passwordToReset"))) {
+            return error(400, "INVALID_RESET_CODE", "The reset code is not valid");
+        }
+        return new Reply(204, null);
+    }
+
+    private Reply refreshToken(Call call) {
+        String refreshToken = call.payload != null && call.payload.isJsonPrimitive() ? call.payload.getAsString() : null;
+        String authToken = store.refresh(refreshToken);
+        return authToken != null ? ok(new JsonPrimitive(authToken)) : error(401, "INVALID_REFRESH_TOKEN", "Sign in again");
+    }
+
+    private Reply driver(Call call) {
+        JsonObject driver = store.driver(call.query("driverUserId"));
+        if (driver == null) {
+            return error(404, "DRIVER_NOT_FOUND", "No such driver");
+        }
+        if (!driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's profile");
+        }
+        return ok(driver.getAsJsonObject("profile").deepCopy());
+    }
+
+    // ---- HTTP plumbing ----
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (RuntimeException e) {
+            reply = error(500, "SERVER_ERROR", String.valueOf(e));
+        }
+        if (verbose) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
+        }
+        if (reply.body == null) {
+            exchange.sendResponseHeaders(reply.status, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String[] segments = path.split("/");
+        for (Route route : routes) {
+            Call call = new Call();
+            if (!route.matches(exchange.getRequestMethod(), segments, call)) {
+                continue;
+            }
+            if (route.authenticated) {
+                call.loginId = store.ownerOf(exchange.getRequestHeaders().getFirst(AUTH_HEADER));
+                if (call.loginId == null) {
+                    return error(401, "UNAUTHORIZED", "Missing, unknown or expired auth token");
+                }
+            }
+            readQuery(exchange.getRequestURI().getRawQuery(), call.query);
+            call.payload = readPayload(exchange.getRequestBody());
+            return route.handler.handle(call);
+        }
+        return error(404, "NOT_FOUND", exchange.getRequestMethod() + " " + path + " is not served");
+    }
+
+    private static void readQuery(String rawQuery, Map<String, String> query) {
+        if (rawQuery == null) {
+            return;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            String name = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The envelope's payload, or the body itself when it is not an envelope; null when empty. */
+    private static JsonElement readPayload(InputStream body) throws IOException {
+        String text = new String(body.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        JsonElement element;
+        try {
+            element = JsonParser.parseString(text);
+        } catch (JsonSyntaxException e) {
+            element = new JsonPrimitive(text);
+        }
+        if (element.isJsonObject() && element.getAsJsonObject().has("payload")) {
+            return element.getAsJsonObject().get("payload");
+        }
+        return element;
+    }
+
+    static Reply ok(JsonElement payload) {
+        JsonObject envelope = new JsonObject();
+        envelope.add("payload", payload);
+        return new Reply(200, envelope);
+    }
+
+    static Reply error(int status, String code, String description) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("description", description);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        return new Reply(status, body);
+    }
+}
