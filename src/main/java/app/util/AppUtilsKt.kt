@@ -1,4 +1,5 @@
 @file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 package app.util
 
 import android.Manifest
@@ -52,23 +53,23 @@ import androidx.work.BackoffPolicy
 import androidx.work.ContentUriTriggers
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
-import app.analytics.AnalyticsUtilsHelper
-import app.analytics.PerimeterXAnalyticsManager
-import app.common.DefaultCompletable
-import app.common.DefaultSingle
-import app.common.sheet.BaseBottomSheet
+import app.analytics.events.TripEventLogger
+import app.analytics.events.TripTracker
+import app.main.core.common.DefaultCompletable
+import app.util2.DefaultSingle
+import app.ui.bottomsheet.BaseBottomSheetDialogFragment
 import app.livedata.NonNullLiveData
-import app.data.text.StringChecks
-import app.extension.CaptchaRetryHandler
+import app.text.StringCaseKt
+import app.delivery.util.PerimeterXErrorFunction
 import app.delivery.util.DebouncedClickListener
 import app.camera2.DocumentReaderViewState
-import app.home.HomeFragmentListener
+import app.home.HomeFragment.HomeFragmentListener
 import app.login.ui.LoginView
 import app.splash.SplashView
 import app.trip.actions.ReturnTaskListener
 import app.trip.actions.TripTaskListener
-import app.ui.trip.returns.ReturnItemEntity
-import app.ui.trip.sheet.LoadingProcessBottomSheet
+import returns.model.ReturnLineItem
+import app.trips.pickup.loading.LoadingProcessBottomSheet
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -204,7 +205,7 @@ fun View.getColorResource(@ColorRes resId: Int): Int {
     return ContextCompat.getColor(context, resId)
 }
 
-fun DailyEarning.hasExtras(): Boolean = extras.bonuses.isNotEmpty() || extras.adjustments.isNotEmpty()
+fun DailyEarning.hasExtras(): Boolean = extras.incentiveList.isNotEmpty() || extras.tips.isNotEmpty()
 
 fun DailyEarning.getValueFormatted(): String {
     return transactionAmount.formatCurrency(currency)
@@ -242,7 +243,7 @@ fun DeliveryStartPoint.getLatLng(): LatLng {
 
 fun getStatusString(status: TripPickReadyStatus, context: Context): String {
     return when (status) {
-        TripPickReadyStatus.DISABLE -> context.getString(R.string.trip_details_order_status_disabled)
+        TripPickReadyStatus.DISABLED -> context.getString(R.string.trip_details_order_status_disabled)
         TripPickReadyStatus.GETTING_READY -> context.getString(R.string.trip_details_order_status_getting_ready)
         TripPickReadyStatus.READY -> context.getString(R.string.trip_details_order_status_ready)
         TripPickReadyStatus.LOADING -> context.getString(R.string.trip_details_order_status_loading)
@@ -394,17 +395,6 @@ fun eu.davidea.viewholders.FlexibleViewHolder.getDimensionFromContent(@DimenRes 
     setOnClickListener(DebouncedClickListener(delay, onClick))
 }
 
-fun q.e.c.d.a.isV9Variant(): Boolean {
-    val capability = q.e.c.b.a(this.a_4.h)
-    return capability.t()
-            || capability.i()
-            || capability.h()
-            || capability.l()
-            || capability.r()
-            || capability.j()
-            || capability.q() && capability.f.equals("v9") && capability.c() == 2
-}
-
 /**
  * Adding 0.5 before truncating rounds to the nearest dp. For example, 1080 px at density 2.625 is
  * about 411.4 dp, and split over 2 that gives 206.
@@ -485,22 +475,22 @@ fun AppCompatActivity.showBottomSheet(fragment: BottomSheetDialogFragment) {
  * The sheet must be a LoadingProcessBottomSheet, or the cast throws. The tag lookup prevents a
  * second copy from being shown.
  */
-fun AppCompatActivity.showTripBottomSheet(bottomSheet: BaseBottomSheet, analyticsUtilsHelper: AnalyticsUtilsHelper?, trip: Trip) {
+fun AppCompatActivity.showTripBottomSheet(bottomSheet: BaseBottomSheetDialogFragment, analyticsUtilsHelper: TripEventLogger?, trip: Trip) {
 
-    val bottomSheetTag = (bottomSheet as LoadingProcessBottomSheet).sheetTag
+    val bottomSheetTag = (bottomSheet as LoadingProcessBottomSheet).uniqueTag
 
     if (this.supportFragmentManager.findFragmentByTag(bottomSheetTag) is BottomSheetDialogFragment) {
-        analyticsUtilsHelper?.logBottomSheetAlreadyAdded(trip, bottomSheetTag)
+        analyticsUtilsHelper?.logLoadingBottomSheetAlreadyAdded(trip, bottomSheetTag)
     } else {
         try {
             bottomSheet.show(this.supportFragmentManager, bottomSheetTag)
             analyticsUtilsHelper?.logBottomSheetShown(trip, bottomSheetTag)
         } catch (ex: Exception) {
             analyticsUtilsHelper?.let { helper ->
-                val errorView = helper.buildErrorEvent(ex, "trip", "Error on trying to add loading process bottom sheet")
-                errorView.putValue("trip", helper.getTripData(trip))
+                val errorView = helper.buildErrorEvent2(ex, "trip", "Error on trying to add loading process bottom sheet")
+                errorView.putValue("trip", helper.tripToMap(trip))
                 errorView.params.put("tag", bottomSheetTag)
-                helper.logEvent(errorView)
+                helper.sendEvent(errorView)
             }
             // If exception occurs, test add fragment with other method
             if (this.supportFragmentManager.findFragmentByTag(bottomSheetTag) == null) {
@@ -508,7 +498,7 @@ fun AppCompatActivity.showTripBottomSheet(bottomSheet: BaseBottomSheet, analytic
                 ft.add(bottomSheet, bottomSheetTag)
                 ft.commitAllowingStateLoss()
             } else {
-                analyticsUtilsHelper?.logBottomSheetAlreadyAdded(trip, bottomSheetTag)
+                analyticsUtilsHelper?.logLoadingBottomSheetAlreadyAdded(trip, bottomSheetTag)
             }
         }
     }
@@ -560,7 +550,7 @@ fun getTagName(instance: Any) = instance::class.java.simpleName
 fun getSimpleClassName(value: Any?): String = if (value == null) "null" else value.javaClass.simpleName
 
 fun logInfo(tag: String, message: String) {
-    a2.a.a.a(tag).a(message)
+    timber.log.Timber.tag(tag).i(message)
 }
 
 /**
@@ -570,11 +560,11 @@ fun logInfo(tag: String, message: String) {
 fun logError(tag: String, exception: Throwable?, additionalMessage: String?) {
 
     val message = additionalMessage ?: "EXCEPTION!"
-    if (exception == null) a2.a.a.a(tag).b(message)
+    if (exception == null) timber.log.Timber.tag(tag).e(message)
     else {
         if (exception is UndeclaredThrowableException) {
-            a2.a.a.a(tag).d(exception.cause, message)
-        } else a2.a.a.a(tag).d(exception, message)
+            timber.log.Timber.tag(tag).e(exception.cause, message)
+        } else timber.log.Timber.tag(tag).e(exception, message)
     }
 
 }
@@ -600,19 +590,19 @@ fun AppCompatActivity.isAtLeastStarted() =
     lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
 fun ActionBar.setCustomActionbar() {
-    this.p(R.layout.layout_fa_actionbar)
-    this.s(true)
-    this.w(R.drawable.ic_arrow_back_fa)
-    this.o(ColorDrawable(ContextCompat.getColor(this.f(), R.color.colorPrimaryDark)))
+    this.setCustomView(R.layout.layout_fa_actionbar)
+    this.setDisplayShowCustomEnabled(true)
+    this.setHomeAsUpIndicator(R.drawable.ic_arrow_back_fa)
+    this.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this.themedContext, R.color.colorPrimaryDark)))
 }
 
 const val EMPTY_STRING = ""
 
 fun AvailabilityTimeType.getTimeTypeTitleResId(): Int {
     return when (this) {
-        AvailabilityTimeType.MORNINGS -> R.string.availability_time_type_mornings
-        AvailabilityTimeType.AFTERNOONS -> R.string.availability_time_type_afternoons
-        AvailabilityTimeType.EVENINGS -> R.string.availability_time_type_evenings
+        AvailabilityTimeType.MORNING -> R.string.availability_time_type_mornings
+        AvailabilityTimeType.AFTERNOON -> R.string.availability_time_type_afternoons
+        AvailabilityTimeType.EVENING -> R.string.availability_time_type_evenings
         AvailabilityTimeType.CUSTOM -> R.string.availability_time_type_custom
     }
 }
@@ -657,11 +647,11 @@ fun <T> removeOrNullIfEmpty(collection: ArrayList<T>?, value: T): ArrayList<T>? 
 fun filterChecked(availabilities: Collection<AvailabilityTime>?): List<AvailabilityTime> {
     val results = arrayListOf<AvailabilityTime>()
     // availabilities must not be null.
-    availabilities!!.forEach { if (it.isChecked) results.add(it) }
+    availabilities!!.forEach { if (it.isAvailable()) results.add(it) }
     return results
 }
 
-fun AvailabilityTime.isAvailable(): Boolean = availability == DayOfWeekAvailability.AVAILABLE
+fun AvailabilityTime.isAvailable(): Boolean = status == DayOfWeekAvailability.AVAILABLE
 
 /**
  * The intervals are treated as half-open, so 9–12 and 12–15 do not overlap.
@@ -709,7 +699,7 @@ fun computeSubstituteQuantity(orderLine: OrderItem, returnItems: List<ReturnItem
     var totalQuantity = 0
     var totalPrice = 0.0
 
-    for (substitutedItem in orderLine.substituteLines) {
+    for (substitutedItem in orderLine.substitutedLines) {
         val returnedItem = returnItems!!.firstOrNull { it.productId == substitutedItem.itemId }
         val rejectedQuantity = returnedItem?.rejectedQuantity ?: 0
         substitutedItem.quantity -= rejectedQuantity
@@ -725,7 +715,7 @@ fun computeSubstituteQuantity(orderLine: OrderItem, returnItems: List<ReturnItem
  * Like computeSubstituteQuantity, this lowers orderLine.quantity in place. Both arguments must be
  * non-null. Example: quantity 5, rejected 2, unit price 1.5 gives (3, 4.5).
  */
-fun computeReturnedQuantity(returnItems: List<ReturnItem>?, orderLine: OrderItem?): Pair<Int, Double> {
+fun computeReturnedQuantity(returnItems: List<ReturnItem>?, orderLine: OrderItem): Pair<Int, Double> {
     val returnedOrderLine = returnItems!!.firstOrNull { it.productId == orderLine!!.productId }
     val rejectedQuantity = returnedOrderLine?.rejectedQuantity ?: 0
 
@@ -744,7 +734,7 @@ fun isAssignableType(from: com.fasterxml.jackson.databind.type.TypeFactory, to: 
 
     val rawFrom = from.constructType(parent).rawClass
 
-    if (!to.P(rawFrom)) {
+    if (!to.isTypeOrSubTypeOf(rawFrom)) {
         return false
     }
 
@@ -831,7 +821,7 @@ fun createPropertyChecker(excludedProperties: Set<String>?, includedProperties: 
     if (includedProperties == null && (excludedProperties == null || excludedProperties.isEmpty())) {
         return null
     }
-    return com.fasterxml.jackson.databind.util.IgnorePropertiesUtil.Checker(excludedProperties, includedProperties)
+    return com.fasterxml.jackson.databind.util.IgnorePropertiesUtil.Checker.construct(excludedProperties, includedProperties)
 }
 
 fun JavaType.getJacksonModuleHint(): String? {
@@ -875,14 +865,14 @@ fun getDefaultValue(type: JavaType): Any? {
             else -> throw IllegalArgumentException("Class ${primitiveClass.name} is not a primitive type")
         }
     }
-    if (!type.G() && !type.d()) {
+    if (!type.isContainerType() && !type.isReferenceType()) {
         if (rawClass == String::class.java) {
             return ""
         }
-        if (type.P(Date::class.java)) {
+        if (type.isTypeOrSubTypeOf(Date::class.java)) {
             return Date(0L)
         }
-        if (type.P(Calendar::class.java)) {
+        if (type.isTypeOrSubTypeOf(Calendar::class.java)) {
             val calendar = GregorianCalendar()
             calendar.timeInMillis = 0L
             return calendar
@@ -899,7 +889,7 @@ fun getDefaultValue(type: JavaType): Any? {
 fun groupAndSortTasks(tasks: List<Task>): SortedMap<TaskStatusType, List<Task>> {
 
     return tasks
-        .groupBy { TaskStatusType.valueOf(it.taskStatus) }
+        .groupBy { TaskStatusType.valueOf(it.effectiveStatus) }
         .toSortedMap()
         .also {
             // Partially delivered tasks are merged into the delivered group when one exists
@@ -1139,12 +1129,12 @@ fun ImageView.loadPlaceholderImage(src : String?) =
 @JvmOverloads fun ImageView.loadUrl(url: String?, placeholderResId: Int? = null, errorResId: Int? = null) {
     val request = com.squareup.picasso.Picasso.get().load(url)
     if (placeholderResId != null) {
-        request.g(placeholderResId)
+        request.placeholder(placeholderResId)
     }
     if (errorResId != null) {
-        request.b(errorResId)
+        request.error(errorResId)
     }
-    request.e(this, null)
+    request.into(this, null)
 }
 
 /**
@@ -1228,7 +1218,7 @@ fun Response.peekBodyString(): String {
 
 fun Throwable.getErrorCode(): String {
     if (this is DefaultHttpException) {
-        val code = this.error.code
+        val code = this.serviceError?.firstErrorCode
         if (code != null) {
             return code
         }
@@ -1253,7 +1243,7 @@ fun <T> Single<T>.applySchedulersSingle(): Single<T> {
 }
 
 fun notifyTripTask(listener: TripTaskListener, driver: Driver, trip: Trip, task: Task, sourcePage: String?=null) {
-    listener.handleTripTask(driver, trip, task, null)
+    listener.showTaskDetails(driver, trip, task, null)
 }
 
 /**
@@ -1303,7 +1293,7 @@ fun LatLng.offsetLatLng(xOffset: Double, yOffset: Double): LatLng {
 }
 
 fun BelnerelTrip.isTripInProgress(): Boolean {
-    return TripStatus.isStartedTrip(state)
+    return TripStatus.isStartedTrip(status)
 }
 
 fun BelnerelTrip.isDDUSCTrip(): Boolean {
@@ -1463,11 +1453,11 @@ fun Notification.hasExpirationDate(): Boolean {
 }
 
 fun Notification.hasImageToLoad(): Boolean {
-    return StringChecks.hasText(contentType) && contentType.equals("IMAGE", false) && StringChecks.hasText(imageUrl)
+    return StringCaseKt.isNotNullOrEmpty(category) && category.equals("IMAGE", false) && StringCaseKt.isNotNullOrEmpty(url)
 }
 
 fun List<Tote>.findByBarcode(barcode: String): Tote? {
-    return firstOrNull { it.barcode.equals(barcode, true) }
+    return firstOrNull { it.containerBarcode.equals(barcode, true) }
 }
 
 fun Tote.isScannedAtDropoff(): Boolean {
@@ -1735,23 +1725,22 @@ fun isToday(timeInMillis: Long): Boolean {
     return net.danlew.android.joda.DateUtils.isToday(DateTime(timeInMillis).withZone(DateTimeZone.getDefault()))
 }
 
-fun ReturnItemEntity.mapToReturnItem(): ReturnItem {
+fun ReturnLineItem.mapToReturnItem(): ReturnItem {
     val item = ReturnItem()
     item.setTripId(tripId)
-    item.setId(id)
-    item.setOrderId(orderId())
+    item.setItemId(itemId)
+    item.setInitialQuantity(orderedQuantity)
     item.setProductId(productId)
-    item.setProductName(productName)
-    item.setQuantity(quantity)
-    item.setRejectedQuantity(rejectedQuantity)
-    item.setUnitPrice(unitPrice)
+    item.setDescription(description)
+    item.setTotalPrice(price)
+    item.setRejectedQuantity(quantity)
+    item.setUnitPrice(amount)
     item.setTaskId(taskId)
-    item.setImageUrl(imageUrl)
-    item.setReason(reason)
+    item.setProductImageURL(imageUrl)
+    item.setRejectReasonCode(reasonCode)
     item.setUpc(upc)
-    item.setStatus(status)
-    item.setType(OrderItemType.RETURNED)
-    item.setCustomerOrderId(customerOrderId)
+    item.setReturnReason(reasonText)
+    item.setProductType(OrderItemType.RETURNED)
     return item
 }
 
@@ -1759,9 +1748,9 @@ fun ReturnItemEntity.mapToReturnItem(): ReturnItem {
  * retryWhen resubscribes to the upstream whenever the handler's Observable emits for an error. The
  * successful Retrofit response is then reduced to its body.
  */
-fun <S> Single<RetrofitResponse<S>>.captcha(perimeterXAnalyticsManager: PerimeterXAnalyticsManager): Single<S?> {
+fun <S> Single<RetrofitResponse<S>>.captcha(perimeterXAnalyticsManager: TripTracker): Single<S?> {
     return this
-        .retryWhen { errors -> errors.flatMap(CaptchaRetryHandler(perimeterXAnalyticsManager)) }
+        .retryWhen { errors -> errors.flatMap(PerimeterXErrorFunction<Any, Any>(perimeterXAnalyticsManager)) }
         .map { it.body() }
 }
 

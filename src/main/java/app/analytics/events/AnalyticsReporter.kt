@@ -75,7 +75,7 @@ class AnalyticsReporter(
             val serviceError = exception.serviceError
             val response = exception.response
             try {
-                responseData = serviceError?.toString() ?: response?.let { peekBodyString(it) }
+                responseData = serviceError?.toString() ?: response?.let { it.peekBodyString() }
                 if (responseData == null) {
                     responseData = ""
                 }

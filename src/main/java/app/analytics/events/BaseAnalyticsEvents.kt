@@ -3,9 +3,8 @@ package app.analytics.events
 import android.content.res.Resources
 import android.os.Build
 import android.util.DisplayMetrics
-import app.delivery.util.containsAlcohol
-import app.delivery.util.hasShopping
-import app.delivery.util.isScanEnabled
+import app.delivery.util.DeliveryExtensionsKt
+import app.delivery.util.TripUtilsKt
 import app.prefs.DevicePreferences
 import app.prefs.DriverPreferences
 import app.support.NetworkStatus
@@ -182,7 +181,7 @@ internal abstract class BaseAnalyticsEvents constructor(
         // UndeclaredThrowableException, which a java.lang.reflect.Proxy throws around checked
         // exceptions, is then unwrapped. That unwrap can yield null, and then no stack trace is
         // sent.
-        var rootCauseThrowable = if (exception is DefaultException) {
+        var rootCauseThrowable: Throwable? = if (exception is DefaultException) {
             exception.cause ?: exception
         } else {
             exception
@@ -268,7 +267,7 @@ internal abstract class BaseAnalyticsEvents constructor(
             mapOf(
                 "dropNumber" to task.dropNumber,
                 "id" to task.id,
-                "status" to task.getDeliverStatus(),
+                "status" to task.getDeliveryStatus(),
                 "orderLines" to task.orderLines.map { orderLine ->
                     mapOf(
                         "id" to orderLine.id,
@@ -298,8 +297,8 @@ internal abstract class BaseAnalyticsEvents constructor(
                 "deliveryType" to task.deliveryPriority,
                 "returnable" to task.isReturnable,
                 "unattended" to task.unattendedEligibility,
-                "containsAlcohol" to task.containsAlcohol,
-                "idScanEnabled" to task.isScanEnabled,
+                "containsAlcohol" to DeliveryExtensionsKt.containsAlcohol(task),
+                "idScanEnabled" to DeliveryExtensionsKt.isScanEnabled(task),
                 "signatureRequired" to task.signatureRequired,
                 "scanningAtPickup" to task.isScanningAtPickup,
                 "scanningAtDropOff" to task.isScanningAtDropOff,
@@ -331,7 +330,7 @@ internal abstract class BaseAnalyticsEvents constructor(
         // renders milliseconds as ".000" followed by a literal "Z".
         val pickupLocationImageUrl = trip.deliveryStartPoint?.pickupLocationImageUrl ?: "N/A"
         val fulfillmentType = trip.deliveryStartPoint?.fulfillmentType?.name ?: "N/A"
-        val displayStartHours = trip.displayShiftStart?.let { formatDateWithMask(it, "yyyy-MM-dd'T'HH:mm:ss.000'Z'") } ?: "N/A"
+        val displayStartHours = trip.displayShiftStart?.let { it.formatDateWithMask("yyyy-MM-dd'T'HH:mm:ss.000'Z'") } ?: "N/A"
         // linkedMapOf keeps keys in this order. shoppingTasks is null when the trip has no
         // shopping task list.
         return linkedMapOf(
@@ -341,12 +340,12 @@ internal abstract class BaseAnalyticsEvents constructor(
             "isScanningMandatoryAtPickup" to trip.isScanningMandatoryAtPickup,
             "lastModifiedDate" to trip.lastModifiedDate,
             "pickupLocationImageUrl" to pickupLocationImageUrl,
-            "containsAlcohol" to trip.containsAlcohol,
+            "containsAlcohol" to TripUtilsKt.containsAlcohol(trip),
             "tripPickStatus" to trip.tripPickReadyStatus.name,
             "fulfillmentType" to fulfillmentType,
             "displayShiftStart" to displayStartHours,
             "tasks" to trip.deliveryTasks.map(::taskToMap),
-            "hasShopping" to trip.hasShopping(),
+            "hasShopping" to TripUtilsKt.hasShopping(trip),
             "shoppingTasks" to trip.shoppingTasks?.map { evviVo ->
                 mapOf(
                     "id" to evviVo.id,

@@ -4,7 +4,7 @@ import com.perimeterx.msdk.PXManager;
 
 import app.security.CaptchaCallback;
 import app.service.error.PerimeterXException;
-import app.util.AppUtilsKt;
+import app.analytics.events.TripTracker;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
@@ -13,9 +13,9 @@ import io.reactivex.subjects.AsyncSubject;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PerimeterXErrorFunction<T, R> implements Function<Throwable, Flowable<Boolean>> {
-    public final AppUtilsKt.PxHandler pxHandler;
+    public final TripTracker pxHandler;
 
-    public PerimeterXErrorFunction(AppUtilsKt.PxHandler pxHandler) {
+    public PerimeterXErrorFunction(TripTracker pxHandler) {
         this.pxHandler = pxHandler;
     }
 
@@ -28,7 +28,7 @@ public final class PerimeterXErrorFunction<T, R> implements Function<Throwable, 
         if (th instanceof PerimeterXException) {
             AsyncSubject<Boolean> subject = AsyncSubject.create();
             Intrinsics.checkNotNullExpressionValue(subject, "AsyncSubject.create<Boolean>()");
-            PXManager.handleResponse(((PerimeterXException) th).pxResponse, new CaptchaCallback(subject, this.pxHandler.analyticsManager));
+            PXManager.handleResponse(((PerimeterXException) th).pxResponse, new CaptchaCallback(subject, this.pxHandler));
             result = subject.t(5).f(io.reactivex.schedulers.Schedulers.io());
         } else {
             // Every other error is passed through unchanged, so it is not retried.
