@@ -94,7 +94,7 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
             return super.onOptionsItemSelected(item);
         }
         item.setEnabled(false);
-        AppUtilsKt.showDialogFragment(this, HelpDialogFragment.Companion.newInstance$default(HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
+        AppUtilsKt.showDialog(this, HelpDialogFragment.Companion.newInstance$default(HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
         // Re-enable the help action after a short delay to avoid opening the dialog twice
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable

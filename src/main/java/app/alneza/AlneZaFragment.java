@@ -79,7 +79,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 					Completable completion = interactor.completeTrip(trip).c(alneZaPresenter.interactor.dataStore.clearData());
 					// Success and failure both end in openVendorDeepLink, so the driver leaves
 					// this screen either way. The subscription is handed to the presenter.
-					Disposable disposable = AppUtilsKt.applyCompletableSchedulers(completion)
+					Disposable disposable = AppUtilsKt.applySchedulersCompletable(completion)
 							.subscribe(new AlneZaRunnable(alneZaPresenter), new AlneZaFailureConsumer<>(alneZaPresenter));
 					alneZaPresenter.addDisposable(disposable);
 					return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 		// Returns null when there is no parent container, so later lookups through findViewCached
 		// yield null.
 		if (viewGroup != null) {
-			return AppUtilsKt.inflateViewDefault(viewGroup, R.layout.fragment_completed_orders, false, 2);
+			return AppUtilsKt.inflateView(viewGroup, R.layout.fragment_completed_orders, false);
 		}
 		return null;
 	}
@@ -179,7 +179,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 				Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
 				alneZaPresenter.bindView(this, lifecycle);
 				// Loading starts only after binding, so the data consumer can reach the view.
-				Disposable disposable = AppUtilsKt.applySchedulers(alneZaPresenter.interactor.loadData())
+				Disposable disposable = AppUtilsKt.applySchedulersSingle(alneZaPresenter.interactor.loadData())
 						.v(new AlneZaDataConsumer<>(alneZaPresenter), new AlneZaErrorConsumer<>(alneZaPresenter));
 				alneZaPresenter.addDisposable(disposable);
 				return;

@@ -126,7 +126,7 @@ public final class DrataNiaChartFragment extends Fragment {
 				Intrinsics.checkNotNullExpressionValue(chartContainerLinearLayout, "chartContainer");
 				// Bar width is screen width over entries plus two, e.g. 1080 px with 24 entries
 				// gives 1080 / 26 = 41 px; an empty list still divides by 2.
-				size = AppUtilsKt.getDisplayMetrics2(chartContainerLinearLayout.getContext()).widthPixels / (size + 2);
+				size = AppUtilsKt.getDisplayMetrics(chartContainerLinearLayout.getContext()).widthPixels / (size + 2);
 				barChart.maxValue = size;
 				Iterable entries4 = barChart.entries;
 				List<DrataNiaBarChartEntry> busyHourBarChartEntryList;

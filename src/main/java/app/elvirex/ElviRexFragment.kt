@@ -10,7 +10,7 @@ import app.support.DateUtils2
 import app.trip.actions.BaseToolbarFragment
 import app.util.applySchedulersSingle
 import app.util.getTagName
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.logInfo
 import app.util.notifyTripTask
 import app.util.setClickListenerWithDebounce
@@ -79,7 +79,7 @@ class ElviRexFragment : BaseToolbarFragment(), ElviRexListener {
         savedInstanceState: Bundle?
     ): View? {
         // With no container this returns null and the fragment has no view.
-        return container?.inflateViewDefault(R.layout.fragment_proof_of_delivery)
+        return container?.inflateView(R.layout.fragment_proof_of_delivery)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ public final class HomeSparkNowAction implements io.reactivex.functions.Action {
                 && homeTripsInteractor.settingsRepository.isSparkNowEnabled()
                 && homeTripsInteractor.settingsRepository.getGardaViaDriverStatus()
                 == GardaViaDriverStatus.OFFLINE
-                && AppUtilsKt.isLess(homeTripsInteractor.settingsRepository
+                && AppUtilsKt.isLessThan(homeTripsInteractor.settingsRepository
                 .sharedPreferences.getInt("SPARK_NOW_MESSAGE_DISPLAY_COUNT", 0),
                 3);
         if (shouldShowSparkNow) {

@@ -33,7 +33,7 @@ public final class TripSelectionConsumer<T> implements Consumer<ObjectAndPositio
             HomeTripsView homeTripsView = homeTripsPresenter.view;
             if (homeTripsView != null) {
                 homeTripsView.showTripDetails(it.getData(), homeTripsPresenter.isOnline,
-                        AppUtilsKt.isEqualTo(it.getPosition(), 1), homeTripsPresenter.driver);
+                        AppUtilsKt.isEqual(it.getPosition(), 1), homeTripsPresenter.driver);
             }
         }
     }

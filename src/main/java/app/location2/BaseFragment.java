@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
       mapAnalyticsManager.trackMapError(ex, "Error on opening customer location on map");
       View rootView = getView();
       if (rootView != null) {
-        AppUtilsKt.showSnackbarWithResId(rootView, R.string.unknown_error_try_again);
+        AppUtilsKt.showSnack(rootView, getString(R.string.unknown_error_try_again));
       }
     }
   }
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment {
       mapAnalyticsManager.trackMapError(ex, "Error on opening store location on map");
       View rootView = getView();
       if (rootView != null) {
-        AppUtilsKt.showSnackbarWithResId(rootView, R.string.unknown_error_try_again);
+        AppUtilsKt.showSnack(rootView, getString(R.string.unknown_error_try_again));
       }
     }
   }
@@ -185,7 +185,7 @@ public class BaseFragment extends Fragment {
       View rootView = getView();
       if (rootView != null) {
         String errorMsg = getString(R.string.trip_error_no_navigation_app_installed);
-        AppUtilsKt.showSnackbarWithText(rootView, errorMsg);
+        AppUtilsKt.showSnack(rootView, errorMsg);
       }
     }
   }

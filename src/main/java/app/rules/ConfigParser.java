@@ -28,7 +28,7 @@ public class ConfigParser {
       // Stays null when "rules" is missing or empty, so config.rules is null rather than an empty
       // list.
       ArrayList<Rule> rulesArray = null;
-      JSONArray rules = AppUtilsKt.optJSONArray("rules", json);
+      JSONArray rules = AppUtilsKt.getOptionalJSONArray("rules", json);
       if (rules != null && rules.length() > 0) {
         rulesArray = new ArrayList<>();
         for (int i = 0; i < rules.length(); ++i) {
@@ -38,7 +38,7 @@ public class ConfigParser {
           JSONObject json = rules.getJSONObject(i);
           // Null when the rule has no actions.
           ArrayList<RuleAction> actionsArray = null;
-          JSONArray actions = AppUtilsKt.optJSONArray("actions", json);
+          JSONArray actions = AppUtilsKt.getOptionalJSONArray("actions", json);
           if (actions != null && actions.length() > 0) {
             actionsArray = new ArrayList<>();
             for (int j = 0; j < actions.length(); ++j) {

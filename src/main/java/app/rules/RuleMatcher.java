@@ -15,9 +15,9 @@ public class RuleMatcher {
   public List<String> startsWith;
 
   public RuleMatcher(JSONObject json) {
-    JSONArray mjson = AppUtilsKt.optJSONArray("matches", json);
-    JSONArray cjson = AppUtilsKt.optJSONArray("contains", json);
-    JSONArray sjson = AppUtilsKt.optJSONArray("startsWith", json);
+    JSONArray mjson = AppUtilsKt.getOptionalJSONArray("matches", json);
+    JSONArray cjson = AppUtilsKt.getOptionalJSONArray("contains", json);
+    JSONArray sjson = AppUtilsKt.getOptionalJSONArray("startsWith", json);
 
     matches = AppUtilsKt.jsonArrayToStringList(mjson);
     contains = AppUtilsKt.jsonArrayToStringList(cjson);

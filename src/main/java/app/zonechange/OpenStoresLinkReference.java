@@ -17,7 +17,7 @@ public final class OpenStoresLinkReference extends kotlin.jvm.internal.FunctionR
         ZoneChangeActivity activity = (ZoneChangeActivity) this.receiver;
         // reads a static of the activity; the value is not used
         int initMarker = ZoneChangeActivity.initMarker;
-        AppUtilsKt.openWebPage(activity, "https://www.delivery-portal.example/open-markets");
+        AppUtilsKt.startActionViewIntent(activity, "https://www.delivery-portal.example/open-markets");
         return Unit.INSTANCE;
     }
 

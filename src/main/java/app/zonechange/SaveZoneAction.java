@@ -42,7 +42,7 @@ public final class SaveZoneAction extends Lambda implements Function0 {
             Completable migration = interactor.driverUseCase.getDriver().m(new MigrateZoneFlow<>(interactor, zone));
             // The start, end, success and error handlers all report to the same presenter.
             // ZoneChangeErrorHandler picks between the zone error and the generic error.
-            Disposable disposable = AppUtilsKt.applySchedulers(migration)
+            Disposable disposable = AppUtilsKt.applySchedulersCompletable(migration)
                     .j(new SaveZoneStartConsumer<>(presenter))
                     .f(new SaveZoneEndAction(presenter))
                     .q(new SaveZoneSuccessAction(presenter, zone), new ZoneChangeErrorHandler<>(presenter));

@@ -101,9 +101,9 @@ public final class ZoneListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than TYPE_ZONE gets the web link holder.
         return viewType == TYPE_ZONE
-                ? new ZoneViewHolder(AppUtilsKt.inflateViewDefault(parent, R.layout.item_zone, false, 2))
+                ? new ZoneViewHolder(AppUtilsKt.inflateView(parent, R.layout.item_zone, false))
                 : new WebLinkViewHolder(
-                        AppUtilsKt.inflateViewDefault(parent, R.layout.item_weblink_button_zone_stores, false, 2));
+                        AppUtilsKt.inflateView(parent, R.layout.item_weblink_button_zone_stores, false));
     }
 
     public final class ZoneViewHolder extends RecyclerView.ViewHolder {

@@ -106,18 +106,18 @@ public final class DayScheduleItem extends eu.davidea.flexibleadapter.items.Abst
         Intrinsics.checkNotNullParameter(observer, "scheduleObserver");
         TextView title = (TextView) viewHolder.findChildView(R.id.title);
         Intrinsics.checkNotNullExpressionValue(title, "title");
-        title.setText(AppUtilsKt.getString(viewHolder, AppUtilsKt.getDayNameResId(schedule.getDayOfWeek())));
+        title.setText(AppUtilsKt.getStringFromContent(viewHolder, AppUtilsKt.getDayTitleResId(schedule.getDayOfWeek())));
         TextView status = (TextView) viewHolder.findChildView(R.id.status);
         Intrinsics.checkNotNullExpressionValue(status, "status");
         String statusText;
         // Precedence: not available first, then NOT_SET, then the count of times for which
         // isAvailable holds.
         if (DeliveryExtensionsKt.isNotAvailable(schedule)) {
-            statusText = AppUtilsKt.getString(viewHolder, R.string.availability_time_type_not_available);
+            statusText = AppUtilsKt.getStringFromContent(viewHolder, R.string.availability_time_type_not_available);
         } else {
             Intrinsics.checkNotNullParameter(schedule, "$this$isNotSet");
             if (schedule.getStatus() == DayOfWeekAvailability.NOT_SET) {
-                statusText = AppUtilsKt.getString(viewHolder, R.string.availability_not_setted);
+                statusText = AppUtilsKt.getStringFromContent(viewHolder, R.string.availability_not_setted);
             } else {
                 Iterable availabilityTimes = schedule.getAvailabilityTimes();
                 ArrayList availableTimes = new ArrayList();
@@ -128,20 +128,20 @@ public final class DayScheduleItem extends eu.davidea.flexibleadapter.items.Abst
                 }
                 // A set day with no available time shows the same text as an unset day.
                 if (availableTimes.isEmpty()) {
-                    statusText = AppUtilsKt.getString(viewHolder, R.string.availability_not_setted);
-                } else if (AppUtilsKt.matchesCount(availableTimes.size(), 1)) {
+                    statusText = AppUtilsKt.getStringFromContent(viewHolder, R.string.availability_not_setted);
+                } else if (AppUtilsKt.isEqual(availableTimes.size(), 1)) {
                     AvailabilityTime time = (AvailabilityTime) kotlin.collections.CollectionsKt.first(availableTimes);
                     AvailabilityTimeType type = time.getType();
                     if (type == AvailabilityTimeType.CUSTOM) {
                         String startTime = DeliveryExtensionsKt.formatTime(time.getStartTime());
                         String endTime = DeliveryExtensionsKt.formatTime(time.getEndTime());
-                        statusText = AppUtilsKt.getFormattedString(viewHolder, AppUtilsKt.getTimeTypeTitleResId(type), startTime, endTime);
+                        statusText = AppUtilsKt.getStringFromContentArgs(viewHolder, AppUtilsKt.getTimeTypeTitleResId(type), startTime, endTime);
                     } else {
-                        statusText = AppUtilsKt.getString(viewHolder, AppUtilsKt.getTimeTypeTitleResId(type));
+                        statusText = AppUtilsKt.getStringFromContent(viewHolder, AppUtilsKt.getTimeTypeTitleResId(type));
                     }
                 } else {
                     // Two or more available times collapse into one multiple-shifts label.
-                    statusText = AppUtilsKt.getString(viewHolder, R.string.availability_multiple_shifts);
+                    statusText = AppUtilsKt.getStringFromContent(viewHolder, R.string.availability_multiple_shifts);
                 }
             }
         }

@@ -219,7 +219,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                     .t(3L)
                     .s(new EstimatedArrivalMapper<>(interactor, currentTrip, location));
             io.reactivex.Single request =
-                AppUtilsKt.applySchedulers(validation)
+                AppUtilsKt.applySchedulersSingle(validation)
                     .h(new ProgressShowConsumer<>(deliveryPresenter))
                     .e(new ProgressHideAction(deliveryPresenter));
             // Registered with the presenter so the request is tracked alongside its other
@@ -340,7 +340,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // cast and use its result would fail.
     View view = null;
     if (container != null) {
-      view = AppUtilsKt.inflateViewDefault(container, R.layout.fragment_delivery_progress, false, 2);
+      view = AppUtilsKt.inflateView(container, R.layout.fragment_delivery_progress, false);
     }
     return view;
   }
@@ -382,7 +382,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     io.reactivex.Single tripWithDriver = currentTrip.l(new TripDriverLoader<>(interactor));
     presenter.addDisposable(
         io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
-            AppUtilsKt.applySchedulers(tripWithDriver),
+            AppUtilsKt.applySchedulersSingle(tripWithDriver),
             new TripLoadErrorHandler(presenter),
             new TripLoadedHandler(presenter)));
 

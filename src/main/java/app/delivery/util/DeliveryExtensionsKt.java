@@ -102,8 +102,8 @@ public final class DeliveryExtensionsKt {
     public static final String dropOffEtaFormatted(Task task, Context context) {
         Intrinsics.checkNotNullParameter(task, "$this$dropOffEtaFormatted");
         Intrinsics.checkNotNullParameter(context, "context");
-        if (AppUtilsKt.isPositiveLong(task.getDropOffEta())) {
-            return AppUtilsKt.formatDate(task.getDropOffEta(), "h:mm aa");
+        if (AppUtilsKt.isPositive(task.getDropOffEta())) {
+            return AppUtilsKt.formatDateWithMask(task.getDropOffEta(), "h:mm aa");
         }
         Intrinsics.checkNotNullParameter(task, "$this$isExpressDelivery");
         if (task.getDeliveryPriority() == DeliveryPriority.EXPRESS) {

@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.di2.AppComponent
 import app.trip.actions.BaseToolbarFragment
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.notifyTripTask
 import app.util.setClickListenerWithDebounce
 import com.miroro.sparkdriver.R
@@ -81,7 +81,7 @@ class TakePictureFragment : BaseToolbarFragment(), TakePictureView {
         savedInstanceState: Bundle?
     ): View? {
         // A null container gives a null view.
-        return container?.inflateViewDefault(R.layout.fragment_take_picture)
+        return container?.inflateView(R.layout.fragment_take_picture)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

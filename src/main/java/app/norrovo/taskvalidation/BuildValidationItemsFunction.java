@@ -72,14 +72,14 @@ public final class BuildValidationItemsFunction extends Lambda implements Functi
             for (OrderItem item : orderLines) {
                 double value;
                 if (item.usesAlternateValuation()) {
-                    Pair quantityAndValue = AppUtilsKt.alternateQuantityAndValue(item, returnItems);
+                    Pair quantityAndValue = AppUtilsKt.computeSubstituteQuantity(item, returnItems);
                     if (((Number) quantityAndValue.getFirst()).intValue() == 0) {
                         continue;
                     }
                     ((Number) quantityAndValue.getFirst()).intValue();
                     value = ((Number) quantityAndValue.getSecond()).doubleValue();
                 } else {
-                    Pair quantityAndValue = AppUtilsKt.quantityAndValue(returnItems, item);
+                    Pair quantityAndValue = AppUtilsKt.computeReturnedQuantity(returnItems, item);
                     if (((Number) quantityAndValue.getFirst()).intValue() == 0) {
                         continue;
                     }

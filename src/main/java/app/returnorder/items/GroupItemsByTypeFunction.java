@@ -51,7 +51,7 @@ public final class GroupItemsByTypeFunction extends kotlin.jvm.internal.Lambda i
         for (Map.Entry entry : (Set<Map.Entry>) sortedGroups.entrySet()) {
             OrderItemType type = (OrderItemType) entry.getKey();
             Iterable group = (List) entry.getValue();
-            int titleRes = AppUtilsKt.getHeaderTitleRes(type);
+            int titleRes = AppUtilsKt.getStringResId(type);
             int totalQuantity = 0;
             for (ReturnLineItem item : (Iterable<ReturnLineItem>) group) {
                 // An item with substitutes counts its substitutes' quantities, not its own, and a

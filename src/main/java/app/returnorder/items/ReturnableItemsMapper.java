@@ -32,12 +32,12 @@ public final class ReturnableItemsMapper<T, R> implements Function {
             // Lines with substitutes are measured by what remains of their substitutes and skip
             // the plain remaining-quantity check below.
             if (item.hasSubstitutes()) {
-                if (((Number) AppUtilsKt.substituteRemainingQuantity(item, returnItems).a).intValue() != 0) {
+                if (((Number) AppUtilsKt.computeSubstituteQuantity(item, returnItems).getFirst()).intValue() != 0) {
                     returnableItems.add(item);
                 }
                 continue;
             }
-            if (((Number) AppUtilsKt.remainingQuantity(returnItems, item).a).intValue() != 0) {
+            if (((Number) AppUtilsKt.computeReturnedQuantity(returnItems, item).getFirst()).intValue() != 0) {
                 returnableItems.add(item);
             }
         }

@@ -246,7 +246,7 @@ public class DecodedBarcode
                     {
                         String gtin = symbol.getGtin();
                         // Non-GTIN payloads are padded to eight characters instead of cut.
-                        value = AppUtilsKt.padLeft(gtin, 8);
+                        value = AppUtilsKt.fitToLength(gtin, 8);
                     }
                 }
 

@@ -89,7 +89,7 @@ public class Gs1Decoder
 			if (decStr.length() > 17)
 				return null;
 			else
-				return AppUtilsKt.padLeft(decStr, 17);
+				return AppUtilsKt.fitToLength(decStr, 17);
 		}
 		return null;
 	}
@@ -123,7 +123,7 @@ public class Gs1Decoder
 
 		if (isSourceGtinZero)
 		{
-			return AppUtilsKt.padLeft(barcode.getValue(), 14);
+			return AppUtilsKt.fitToLength(barcode.getValue(), 14);
 		}
 
 		// This branch accepts a 14-digit value with any leading "0"; the "00" case has already
@@ -136,14 +136,14 @@ public class Gs1Decoder
 						&& barcode.getValue().substring(0, 1).equals("0"));
 
 		if (isGtin14 || barcode.isPaddedCode())
-			return AppUtilsKt.padLeft(barcode.getValue(), 14);
+			return AppUtilsKt.fitToLength(barcode.getValue(), 14);
 
 		// Short codes are converted by PayloadInfo.a instead of being padded.
 		if (barcode.isShortCode())
 			return PayloadInfo.a(barcode.getValue());
 
 		if (barcode.isNumericCode())
-			return AppUtilsKt.padLeft(barcode.getValue(), 14);
+			return AppUtilsKt.fitToLength(barcode.getValue(), 14);
 
 		// Only barcodes of none of the kinds above fall back to AI 01 from the DataBar info.
 		String gtin = null;
@@ -164,7 +164,7 @@ public class Gs1Decoder
 			return null;
 
 		// Only short codes have a batch number here, padded to 8 characters.
-		return barcode.isShortCode() ? AppUtilsKt.padLeft(barcode.getValue(), 8) : null;
+		return barcode.isShortCode() ? AppUtilsKt.fitToLength(barcode.getValue(), 8) : null;
 	}
 
 	public String getLotNumber() { return null; }

@@ -69,7 +69,7 @@ public abstract class ManualToteEntryActivity extends BaseActivity implements Ma
         // While disabled, further taps on the help action are ignored. new Handler() binds to this
         // thread's looper, so the re-enable runs on the UI thread.
         menuItem.setEnabled(false);
-        AppUtilsKt.showDialogFragment(this, HelpDialogFragment.Companion.newInstance$default(HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
+        AppUtilsKt.showDialog(this, HelpDialogFragment.Companion.newInstance$default(HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
         // Re-enable the help action after a second to avoid opening it twice
         new Handler().postDelayed(new MenuItemEnabler(menuItem), 1000);
         return true;

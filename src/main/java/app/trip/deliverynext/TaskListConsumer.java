@@ -62,7 +62,7 @@ public final class TaskListConsumer<T> implements Consumer {
         DeliveryNextTaskDependencies deliveryNextTaskDependencies = deliveryNextTaskPresenter.nextTaskInteractor;
         // The check succeeds into NavigateOnSuccessConsumer and fails into PresenterErrorConsumer.
         Single single = DefaultSingle.create(new RejectBottomSheetCheck<>(deliveryNextTaskDependencies, rejectedTasksAmount));
-        Disposable subscribeOnComputation = AppUtilsKt.applySchedulers(single).subscribe(new NavigateOnSuccessConsumer<>(deliveryNextTaskPresenter), new PresenterErrorConsumer<>(deliveryNextTaskPresenter));
+        Disposable subscribeOnComputation = AppUtilsKt.applySchedulersSingle(single).subscribe(new NavigateOnSuccessConsumer<>(deliveryNextTaskPresenter), new PresenterErrorConsumer<>(deliveryNextTaskPresenter));
         // The subscription is handed to the presenter, not kept in this consumer.
         deliveryNextTaskPresenter.addDisposable(subscribeOnComputation);
         NextTaskView nextTaskView2 = deliveryNextTaskPresenter.view;

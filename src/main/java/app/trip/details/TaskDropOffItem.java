@@ -5,7 +5,7 @@ import static app.util.AppUtilsKt.changeVisibility;
 import static app.util.AppUtilsKt.getColorFromContent;
 import static app.util.AppUtilsKt.getDrawableFromContent;
 import static app.util.AppUtilsKt.getPluralStringFromView;
-import static app.util.AppUtilsKt.getSizeStringResId;
+import static app.util.AppUtilsKt.getStringResId;
 import static app.util.AppUtilsKt.getStringFromContent;
 import static app.util.AppUtilsKt.getStringFromContentArgs;
 import static app.util.AppUtilsKt.isGreaterThanZero;
@@ -157,7 +157,7 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
             // setText does not change visibility; a size on a picker-flow task stays hidden
             // because the view was set gone above.
             if (size != null) {
-                orderSize.setText(getSizeStringResId(size));
+                orderSize.setText(getStringResId(size));
             } else {
                 setGone(orderSize);
             }

@@ -1,9 +1,9 @@
 package app.trip.details;
 
-import static app.util.AppUtilsKt.formatDate;
+import static app.util.AppUtilsKt.formatDateWithMask;
 import static app.util.AppUtilsKt.getStringFromContentArgs;
 import static app.util.AppUtilsKt.getStringFromViewArgs;
-import static app.util.AppUtilsKt.isPositiveLong;
+import static app.util.AppUtilsKt.isPositive;
 import static app.util.AppUtilsKt.ordinalSuffix;
 import static app.util.AppUtilsKt.setGone;
 import static app.util.AppUtilsKt.setInvisible;
@@ -89,12 +89,12 @@ final public class TaskOsnItem extends eu.davidea.flexibleadapter.items.Abstract
             tripInfo.setLabelText(getStringFromContentArgs(this, R.string.trip_details_stop, position, ordinalSuffix(position)));
             // Arrival at the customer location wins over actual delivery time; the value is hidden
             // only when neither is positive.
-            if (isPositiveLong(task.getArrivedAtCustomerLocationTime())) {
+            if (isPositive(task.getArrivedAtCustomerLocationTime())) {
                 long tripArrivalTime = task.getArrivedAtCustomerLocationTime();
-                 ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDate(tripArrivalTime, "h:mm a"));
-            } else if (isPositiveLong(task.getActualDeliveryTime())) {
+                 ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDateWithMask(tripArrivalTime, "h:mm a"));
+            } else if (isPositive(task.getActualDeliveryTime())) {
                 long tripDeliveryTime = task.getActualDeliveryTime();
-                 ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDate(tripDeliveryTime, "h:mm a"));
+                 ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDateWithMask(tripDeliveryTime, "h:mm a"));
             } else {
                 TextView value = (TextView) ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).findCachedView(R.id.value);
                 // Invisible rather than gone, so the row keeps its height when there is no time.

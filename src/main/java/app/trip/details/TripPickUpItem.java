@@ -3,7 +3,7 @@ package app.trip.details;
 import static app.delivery.util.TripUtilsKt.isBooth;
 import static app.delivery.util.TripUtilsKt.isInStore;
 import static app.delivery.util.TripUtilsKt.isPickerFlow;
-import static app.util.AppUtilsKt.formatDate;
+import static app.util.AppUtilsKt.formatDateWithMask;
 import static app.util.AppUtilsKt.setGone;
 
 import android.view.View;
@@ -144,7 +144,7 @@ public final class TripPickUpItem extends eu.davidea.flexibleadapter.items.Abstr
             tripTimeInfo.setLabelText(labelResId);
             if (time != null) {
                 long startTime = time;
-                tripTimeInfo.setValueText(formatDate(startTime, pattern));
+                tripTimeInfo.setValueText(formatDateWithMask(startTime, pattern));
                 subject = kotlin.Unit.INSTANCE;
             }
             return subject;

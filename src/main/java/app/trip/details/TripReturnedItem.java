@@ -75,7 +75,7 @@ public final class TripReturnedItem extends eu.davidea.flexibleadapter.items.Abs
             // keep the previous trip's time.
             if (completedTime != null) {
                 long time = completedTime;
-                tripTimeInfo.setValueText(AppUtilsKt.formatDate(time, "h:mm a"));
+                tripTimeInfo.setValueText(AppUtilsKt.formatDateWithMask(time, "h:mm a"));
             }
             TripDetailsBaseItemView travelInfoView = (TripDetailsBaseItemView) findChildView(R.id.tripDistanceInfo);
             if (trip.hasCalculatedMileageAndTravelTime()) {

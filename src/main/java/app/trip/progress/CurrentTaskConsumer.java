@@ -17,7 +17,7 @@ public final class CurrentTaskConsumer implements io.reactivex.functions.Consume
       TripPresenter presenter = this.presenter;
       String taskId = this.taskId;
       Task task = (Task) o;
-      AppUtilsKt.log(TripPresenter.TAG, "Task :" + taskId + ", is the current one, end trip or navigate to next order");
+      AppUtilsKt.logInfo(TripPresenter.TAG, "Task :" + taskId + ", is the current one, end trip or navigate to next order");
       presenter.view.onCurrentTaskCompleted();
    }
 

@@ -17,7 +17,7 @@ public final class InProgressRefreshConsumer implements io.reactivex.functions.C
       TripPresenter presenter = this.presenter;
       String taskId = this.taskId;
       Task task = (Task) o;
-      AppUtilsKt.log(TripPresenter.TAG,
+      AppUtilsKt.logInfo(TripPresenter.TAG,
               "Task :" + taskId
               + ", is not the current one but there is one task in progress. Refreshing the current state");
       presenter.view.refreshState();

@@ -17,7 +17,7 @@ public final class MoreOrdersRefreshConsumer implements io.reactivex.functions.C
       TripPresenter presenter = this.presenter;
       String taskId = this.taskId;
       List list = (List) o;
-      AppUtilsKt.log(TripPresenter.TAG,
+      AppUtilsKt.logInfo(TripPresenter.TAG,
               "Task :" + taskId
               + ", is not the current one and there is at least on more order to deliver. Refreshing the current state");
       presenter.view.refreshState();

@@ -16,7 +16,7 @@ public final class NotCurrentTaskConsumer implements io.reactivex.functions.Cons
       String taskId = this.taskId;
       String orderId = this.orderId;
       Integer index = (Integer) o;
-      AppUtilsKt.log(TripPresenter.TAG, "Task :" + taskId + ", is not the current one or the trip has not even started");
+      AppUtilsKt.logInfo(TripPresenter.TAG, "Task :" + taskId + ", is not the current one or the trip has not even started");
       // Adds one to the index it gets: 2 becomes 3, and a -1 from a failed lookup becomes 0.
       presenter.view.showNextOrder(index.intValue() + 1, orderId);
    }

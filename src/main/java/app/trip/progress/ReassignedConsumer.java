@@ -16,7 +16,7 @@ public final class ReassignedConsumer implements io.reactivex.functions.Consumer
       String taskId = this.taskId;
       String orderId = this.orderId;
       String value = (String) o;
-      AppUtilsKt.log(TripPresenter.TAG, "Current task has been reassigned, task ID :" + taskId + ", order ID:" + orderId);
+      AppUtilsKt.logInfo(TripPresenter.TAG, "Current task has been reassigned, task ID :" + taskId + ", order ID:" + orderId);
       // The view gets the order id. The task id appears only in the log.
       presenter.view.onTaskReassigned(orderId);
    }

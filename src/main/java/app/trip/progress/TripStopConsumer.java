@@ -16,7 +16,7 @@ public final class TripStopConsumer implements io.reactivex.functions.Consumer {
       TripPresenter presenter = this.presenter;
       String taskId = this.taskId;
       List list = (List) o;
-      AppUtilsKt.log(TripPresenter.TAG,
+      AppUtilsKt.logInfo(TripPresenter.TAG,
               "Task :" + taskId
               + ", is not the current one and there is no more order to deliver. Stopping the current trip");
       presenter.view.stopTrip();

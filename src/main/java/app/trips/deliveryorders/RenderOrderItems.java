@@ -110,7 +110,7 @@ public final class RenderOrderItems<T> implements io.reactivex.functions.Consume
         for (Map.Entry entry : (Set<Map.Entry>) treeMap2.entrySet()) {
             OrderItemType productType = (OrderItemType) entry.getKey();
             Iterable lineItems = (Collection) entry.getValue();
-            int headerTitle = AppUtilsKt.getHeaderTitle(productType);
+            int headerTitle = AppUtilsKt.getStringResId(productType);
             // Substituted lines count their substitutes' quantities instead of their own
             int quantity = 0;
             for (OrderLineItem lineItem : (Iterable<OrderLineItem>) lineItems) {

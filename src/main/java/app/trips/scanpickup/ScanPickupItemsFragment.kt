@@ -27,7 +27,7 @@ import app.scan.ui.ScanInstructionsBottomSheet
 import app.trip.actions.BarcodeScannerFragment
 import app.util.changeVisibility
 import app.util.getTagName
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.logError
 import app.util.logInfo
 import app.util.setClickListenerWithDebounce
@@ -92,7 +92,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no container nothing is inflated, onCreateView returns null and the fragment has no
         // view.
-        return container?.inflateViewDefault(R.layout.scan_pickup_items_fragment)
+        return container?.inflateView(R.layout.scan_pickup_items_fragment)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -94,8 +94,8 @@ public final class ProductListItem extends eu.davidea.flexibleadapter.items.Abst
     }
     // hides the keyboard when the row is clicked
     View containerView = holder.containerView;
-    AppUtilsKt.setDebouncedClickListener(containerView, 0L,
-        new ClearViewFocusAction(containerView), 1);
+    AppUtilsKt.setClickListenerWithDebounce(containerView,
+        new ClearViewFocusAction(containerView));
   }
 
   /**

@@ -45,7 +45,7 @@ public final class TripPickUpItem extends eu.davidea.flexibleadapter.items.Abstr
         public final kotlin.Unit bindTimestamp(Long l) {
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findCachedViewById(R.id.tripTimeInfo);
             if (l != null) {
-                tripDetailsBaseItemView.setValueText(AppUtilsKt.formatDate(l.longValue(), "MMM dd, h:mm a"));
+                tripDetailsBaseItemView.setValueText(AppUtilsKt.formatDateWithMask(l.longValue(), "MMM dd, h:mm a"));
                 return kotlin.Unit.INSTANCE;
             }
             return null;

@@ -56,7 +56,7 @@ public final class AssociateOrderItemRow extends TableRow {
         Intrinsics.checkNotNullExpressionValue(estDeliveryTime, "estDeliveryTime");
         // estDeliveryTime must hold a decimal long, otherwise parseLong throws
         // NumberFormatException. It is shown as 12-hour time, e.g. 3:05 PM.
-        textView3.setText(AppUtilsKt.formatDate(Long.parseLong(estDeliveryTime), "h:mm a"));
+        textView3.setText(AppUtilsKt.formatDateWithMask(Long.parseLong(estDeliveryTime), "h:mm a"));
     }
 
     public AssociateOrderItemRow(Context context, AttributeSet attributeSet, int i) {

@@ -67,7 +67,7 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
             // Integer division truncates toward zero. A start 10 minutes ahead gives 600000 /
             // 60000 = 10. A start 59 seconds in the past gives 0 and still passes.
             long minutesToStart = (displayShiftStart.getTime() - System.currentTimeMillis()) / 60000;
-            AppUtilsKt.logDebug(AppUtilsKt.getTagName(homeTripResponse), "Next spark delivery in " + minutesToStart + " minutes");
+            AppUtilsKt.logInfo(AppUtilsKt.getTagName(homeTripResponse), "Next spark delivery in " + minutesToStart + " minutes");
             // Both bounds are inclusive, so exactly 0 or 15 minutes shows the confirmation.
             if (0L > minutesToStart || 15 < minutesToStart) {
                 PartnerTasksView view = presenter.view;

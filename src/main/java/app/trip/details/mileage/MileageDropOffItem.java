@@ -81,10 +81,10 @@ public final class MileageDropOffItem extends AbstractFlexibleItem {
         ((TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripTimeInfo)).setLabelText(AppUtilsKt.getStringFromContentArgs(mileageDropOffViewHolder, R.string.trip_details_stop, Integer.valueOf(stopPosition), AppUtilsKt.ordinalSuffix(stopPosition)));
         // The arrival time at the customer location wins. The actual delivery time is the
         // fallback. A value that is zero or negative counts as missing, the same as null.
-        if (AppUtilsKt.isPositiveLong(Long.valueOf(task.getArrivedAtCustomerLocationTime()))) {
-            ((TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripTimeInfo)).setValueText(AppUtilsKt.formatDate(task.getArrivedAtCustomerLocationTime(), "h:mm a"));
-        } else if (AppUtilsKt.isPositiveLong(task.getActualDeliveryTime())) {
-            ((TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripTimeInfo)).setValueText(AppUtilsKt.formatDate(task.getActualDeliveryTime(), "h:mm a"));
+        if (AppUtilsKt.isPositive(Long.valueOf(task.getArrivedAtCustomerLocationTime()))) {
+            ((TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripTimeInfo)).setValueText(AppUtilsKt.formatDateWithMask(task.getArrivedAtCustomerLocationTime(), "h:mm a"));
+        } else if (AppUtilsKt.isPositive(task.getActualDeliveryTime())) {
+            ((TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripTimeInfo)).setValueText(AppUtilsKt.formatDateWithMask(task.getActualDeliveryTime(), "h:mm a"));
         } else {
             // With no usable time, only the value text view is hidden. The stop label set above
             // stays visible.

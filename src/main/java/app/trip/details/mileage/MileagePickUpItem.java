@@ -75,7 +75,7 @@ public final class MileagePickUpItem extends AbstractFlexibleItem {
         timeInfoView.setLabelText(R.string.trip_started_at);
         if (actualStartTime != null) {
             // This format includes month and day, while the stop rows show time only.
-            timeInfoView.setValueText(AppUtilsKt.formatDate(actualStartTime.longValue(), "MMM dd, h:mm a"));
+            timeInfoView.setValueText(AppUtilsKt.formatDateWithMask(actualStartTime.longValue(), "MMM dd, h:mm a"));
         }
         // With a start point, the row label is the store name and Helpers fills in the rest. The
         // return keeps the hiding branch below from running.

@@ -150,7 +150,7 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
         // With no order size the view is hidden. Otherwise its text is the resource id from
         // getSizeStringResId. Only the null case touches visibility here.
         if (orderSize != null) {
-            valueOf = Integer.valueOf(AppUtilsKt.getSizeStringResId(orderSize));
+            valueOf = Integer.valueOf(AppUtilsKt.getStringResId(orderSize));
         } else {
             valueOf = null;
         }

@@ -108,7 +108,7 @@ public final class PickUpItem extends eu.davidea.flexibleadapter.items.AbstractF
             if (actualStartTime != null) {
                 // The pattern gives an abbreviated month, a two-digit day and a 12-hour time with
                 // an AM/PM marker.
-                tripDetailsBaseItemView.setValueText(AppUtilsKt.formatDate(actualStartTime.longValue(), "MMM dd, h:mm a"));
+                tripDetailsBaseItemView.setValueText(AppUtilsKt.formatDateWithMask(actualStartTime.longValue(), "MMM dd, h:mm a"));
             }
         } else {
             // Otherwise the label reads start and the value text view is hidden.

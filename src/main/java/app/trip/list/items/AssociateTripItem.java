@@ -142,7 +142,7 @@ public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.Ab
         Intrinsics.checkNotNullExpressionValue(button, "tripButton");
         // The button is enabled before bindTrip runs, so a reused holder starts from enabled and
         // bindTrip's own settings are applied after.
-        AppUtilsKt.setViewEnabled(button, true);
+        AppUtilsKt.setEnabledState(button, true);
         tripButtonView.bindTrip(trip2);
         Button button2 = (Button) tripButtonView.findCachedView(tripButton);
         Intrinsics.checkNotNullExpressionValue(button2, "tripButton");

@@ -144,7 +144,7 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             Object[] osnArgs = new Object[1];
             Intrinsics.checkNotNullExpressionValue(osn, "it");
             osnArgs[0] = osn;
-            osnInfo.setValueText(AppUtilsKt.getViewString(osnInfo, R.string.osn_format, osnArgs));
+            osnInfo.setValueText(AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, osnArgs));
         } else {
             AppUtilsKt.setGone(osnInfo);
         }
@@ -153,12 +153,12 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
         String orderId = task.getOrderId();
         Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
-        orderInfo.setValueText(AppUtilsKt.getViewString(orderInfo, R.string.trip_id_format, orderArgs));
+        orderInfo.setValueText(AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, orderArgs));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder.findCachedView(R.id.orderAmountView);
         int itemCount = task.getItemCount();
         // itemCount goes in twice: once as the quantity and once as the format argument. For
         // example, 3 items gives 3 for both.
-        orderAmountView.setValue(AppUtilsKt.getViewQuantityString(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
+        orderAmountView.setValue(AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
         // The item count becomes clickable only when the flag is set and the task actually has an
         // item list. Otherwise it stays plain text with no listener.
         if (this.showItemsLabelClick && task.hasItemList()) {

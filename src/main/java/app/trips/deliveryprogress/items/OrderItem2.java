@@ -112,7 +112,7 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         OutlineHelpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder.findCachedView(R.id.orderAmountView);
         int itemCount = task.getItemCount();
-        orderAmountView.setValue(AppUtilsKt.getViewQuantityString(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
+        orderAmountView.setValue(AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
         // The count is clickable only when the flag is set and the task has an item list.
         // Otherwise no listener is attached here.
         if (this.showItemsLabelClick && task.hasItemList()) {
@@ -127,7 +127,7 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
             Object[] osnArgs = new Object[1];
             Intrinsics.checkNotNullExpressionValue(osn, "it");
             osnArgs[0] = osn;
-            osnInfo.setValueText(AppUtilsKt.getViewString(osnInfo, R.string.osn_format, osnArgs));
+            osnInfo.setValueText(AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, osnArgs));
         } else {
             AppUtilsKt.setGone(osnInfo);
         }
@@ -136,7 +136,7 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         String orderId = task.getOrderId();
         Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
-        orderInfo.setValueText(AppUtilsKt.getViewString(orderInfo, R.string.trip_id_format, orderArgs));
+        orderInfo.setValueText(AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, orderArgs));
         ((TripStatusView) holder.findCachedView(R.id.statusView)).showStatus(task);
         // The loaded location is only shown while the task is still upcoming
         if (!kotlin.collections.ArraysKt.contains(new String[]{TaskStatusType.ENROUTE_TO_DROPOFF.name(), TaskStatusType.DELIVERED.name(),

@@ -110,7 +110,7 @@ public final class ReassignedItem extends eu.davidea.flexibleadapter.items.Abstr
         Intrinsics.checkNotNullExpressionValue(returnToStore, "returnToStore");
         // deliveryStartPointName is formatted into the return-to-store text. For example, a start
         // point "Store 12" appears inside that sentence.
-        returnToStore.setText(AppUtilsKt.getHolderString(holder, R.string.return_to_store, this.deliveryStartPointName));
+        returnToStore.setText(AppUtilsKt.getStringFromContentArgs(holder, R.string.return_to_store, this.deliveryStartPointName));
         TextView orderStatus = (TextView) holder.findCachedView(R.id.orderStatus);
         Intrinsics.checkNotNullExpressionValue(orderStatus, "orderStatus");
         AppUtilsKt.setGone(orderStatus);
@@ -120,7 +120,7 @@ public final class ReassignedItem extends eu.davidea.flexibleadapter.items.Abstr
         String orderId = task.getOrderId();
         Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
-        orderIdView.setText(AppUtilsKt.getHolderString(holder, R.string.order_id_format, orderArgs));
-        ((AmountOrderItemView) holder.findCachedView(R.id.orderAmount)).setValue(AppUtilsKt.getHolderQuantityString(holder, R.plurals.trip_item_plural, itemCount, itemCount));
+        orderIdView.setText(AppUtilsKt.getStringFromContentArgs(holder, R.string.order_id_format, orderArgs));
+        ((AmountOrderItemView) holder.findCachedView(R.id.orderAmount)).setValue(AppUtilsKt.getPluralStringFromContent(holder, R.plurals.trip_item_plural, itemCount, itemCount));
     }
 }

@@ -104,7 +104,7 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
         // The colour is set again on every bind, since holders are reused.
         taskHeader.setTextColor(ContextCompat.getColor(holder2.containerView.getContext(), R.color.white));
         // Only a rejected task gets the rejected text; every other task reads as completed.
-        if (AppUtilsKt.isRejected(task)) {
+        if (app.delivery.util.DeliveryExtensionsKt.isRejected(task)) {
             TextView taskHeader2 = (TextView) holder2._$_findCachedViewById(R.id.taskHeader);
             Intrinsics.checkNotNullExpressionValue(taskHeader2, "taskHeader");
             taskHeader2.setText(AppUtilsKt.getPluralStringFromContent(holder2, R.plurals.rejected_orders_amount, 1, 1));

@@ -60,7 +60,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
             view.hideEmptyState();
         }
         pageNumber = 1;
-        Disposable disposable = AppUtilsKt.applySchedulers(interactor.getEarningsData(0)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(interactor.getEarningsData(0)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 if (showProgress) {
@@ -144,7 +144,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
 
     public final void loadMoreEarnings(final boolean showProgress) {
         AppUtilsKt.logInfo(TAG, Helpers.stringBuilder("PAGE: ").append(pageNumber).toString());
-        Disposable disposable = AppUtilsKt.applySchedulers(interactor.getEarningsData(pageNumber)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(interactor.getEarningsData(pageNumber)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 if (showProgress) {

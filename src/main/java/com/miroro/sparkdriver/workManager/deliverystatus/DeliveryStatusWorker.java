@@ -142,7 +142,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         cancelledEvent.params.put("taskId", currentTaskId);
         cancelledEvent.params.put("orderIds", orderList);
         reporter.logEvent(cancelledEvent);
-        AppUtilsKt.printErrorLog("TaskStatusWorker", th, null);
+        AppUtilsKt.logError("TaskStatusWorker", th, null);
     }
 
     @Override

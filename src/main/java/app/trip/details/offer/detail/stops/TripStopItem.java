@@ -94,19 +94,19 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
         // example 2 and the suffix for 2.
         int tripTimeInfo = R.id.tripTimeInfo;
         ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo))
-                .setLabelText(AppUtilsKt.getStringFromHolder(holder, R.string.trip_details_stop, Integer.valueOf(stopNumber), AppUtilsKt.ordinalSuffix(stopNumber)));
+                .setLabelText(AppUtilsKt.getStringFromContentArgs(holder, R.string.trip_details_stop, Integer.valueOf(stopNumber), AppUtilsKt.ordinalSuffix(stopNumber)));
         // Actual time wins over estimated time. Times show as h:mm a, for example 2:05 PM. If
         // neither is valid, only the value text is hidden and the label stays.
-        if (AppUtilsKt.isValidTime(task.getActualTime())) {
+        if (AppUtilsKt.isPositive(task.getActualTime())) {
             long actualTime = task.getActualTime();
-            ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatTime(actualTime, "h:mm a"));
-        } else if (AppUtilsKt.isValidTime(task.getEstimatedTime())) {
+            ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatDateWithMask(actualTime, "h:mm a"));
+        } else if (AppUtilsKt.isPositive(task.getEstimatedTime())) {
             long estimatedTime = task.getEstimatedTime();
-            ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatTime(estimatedTime, "h:mm a"));
+            ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatDateWithMask(estimatedTime, "h:mm a"));
         } else {
             TripDetailsBaseItemView timeView = (TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo);
             TextView valueView = (TextView) timeView._$_findCachedViewById(R.id.value);
-            AppUtilsKt.hideText(valueView);
+            AppUtilsKt.setGone(valueView);
         }
         TripDetailsBaseItemView osnView = (TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.tripOsnInfo);
         String osn = task.getOsn();
@@ -116,7 +116,7 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
             osnArgs[0] = osn;
             osnView.setValueText(AppUtilsKt.getStringFromView(osnView, R.string.osn_format, osnArgs));
         } else {
-            AppUtilsKt.hide(osnView);
+            AppUtilsKt.setGone(osnView);
         }
         TripDetailsBaseItemView orderView = (TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.tripOrderInfo);
         Object[] orderArgs = new Object[1];

@@ -131,7 +131,7 @@ public final class ConfirmArrivalPresenter extends LifecyclePresenter<ConfirmArr
         // Null means the trip is neither picking nor shopping, so no status update runs and
         // completion is reported directly.
         if (startCompletable != null) {
-            confirmArrivalPresenter.addDisposable(AppUtilsKt.applyCompletableSchedulers(startCompletable).subscribe(new ConfirmArrivalCompleteAction(confirmArrivalPresenter), new ConfirmArrivalPickErrorObserver<>(confirmArrivalPresenter)));
+            confirmArrivalPresenter.addDisposable(AppUtilsKt.applySchedulersCompletable(startCompletable).subscribe(new ConfirmArrivalCompleteAction(confirmArrivalPresenter), new ConfirmArrivalPickErrorObserver<>(confirmArrivalPresenter)));
             return;
         }
         ConfirmArrivalView confirmArrivalView = confirmArrivalPresenter.view;
@@ -153,7 +153,7 @@ public final class ConfirmArrivalPresenter extends LifecyclePresenter<ConfirmArr
             Intrinsics.checkNotNullParameter(location, "location");
             Single arrivedAtStore = confirmArrivalDependencies.tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE, location).l(new ConfirmArrivalTaskStatusMapper<>(confirmArrivalDependencies)).p(new ConfirmArrivalTripMapper<>(trip2)).doOnError(new ConfirmArrivalErrorObserver<>(confirmArrivalDependencies, trip2)).doOnSuccess(new ConfirmArrivalTripObserver<>(confirmArrivalDependencies));
             Intrinsics.checkNotNullExpressionValue(arrivedAtStore, "tripRepository.arrivedAt…ager.arrivedAtStore(it) }");
-            Disposable q = AppUtilsKt.applySchedulers(arrivedAtStore).doOnSubscribe(new Consumer<Disposable>() {
+            Disposable q = AppUtilsKt.applySchedulersSingle(arrivedAtStore).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable subscription) {
                     ConfirmArrivalView confirmArrivalView = ConfirmArrivalPresenter.this.view;
@@ -215,7 +215,7 @@ public final class ConfirmArrivalPresenter extends LifecyclePresenter<ConfirmArr
             Intrinsics.checkNotNullExpressionValue(tryOnSuccess, "doOnSuccess {\n        tr…dMessage)\n        }\n    }");
             // While the request runs, the view shows LOADING and the hint is hidden. The final
             // status then decides whether the hint comes back.
-            Single withLoading = AppUtilsKt.applySchedulers(tryOnSuccess).doOnSubscribe(new Consumer<Disposable>() {
+            Single withLoading = AppUtilsKt.applySchedulersSingle(tryOnSuccess).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable subscription) {
                     ConfirmArrivalView confirmArrivalView = ConfirmArrivalPresenter.this.view;

@@ -122,7 +122,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
         FeedbackCallable feedbackCallable = new FeedbackCallable<>(interactor);
         // defer builds the follow-up Single only after the post action has completed.
         Single single = postCompletable.andThen(Single.defer(feedbackCallable));
-        Disposable disposable = AppUtilsKt.applySchedulers(single).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(single).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 // Every callback checks the view, because it may be detached by the time the
@@ -189,7 +189,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
      */
     public final void skipFeedback() {
         TaskRepository taskRepository = this.interactor.taskRepository;
-        Disposable disposable = AppUtilsKt.applySchedulers(taskRepository.updateTaskStatus(TaskStatusType.FEEDBACK)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatus(TaskStatusType.FEEDBACK)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;

@@ -79,7 +79,7 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
             @Override
             public void accept(Object o) {
                 Throwable error = (Throwable) o;
-                AppUtilsKt.printErrorLog(AppUtilsKt.getTag(StoreReturnPresenter.this), error, null);
+                AppUtilsKt.logError(AppUtilsKt.getTagName(StoreReturnPresenter.this), error, null);
             }
         });
         Intrinsics.checkNotNullExpressionValue((Object) subscribe, "Single.zip(\n        inte\u2026printErrorLog(TAG, it) })");

@@ -272,7 +272,7 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         int roundToInt = MathKt.roundToInt(d);
         String obj = new DecimalFormat("0.##").format(d).toString();
         // isGreater(i, 1) selects the batching wording, otherwise the single-trip one is used.
-        String pluralStringFromView = AppUtilsKt.isGreater(i, 1) ? AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.batching_mileage_approximation, roundToInt, obj) : AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.mileage_approximation, roundToInt, obj);
+        String pluralStringFromView = AppUtilsKt.isGreaterThan(i, 1) ? AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.batching_mileage_approximation, roundToInt, obj) : AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.mileage_approximation, roundToInt, obj);
         tripDetailsBaseItemView.setValueText(pluralStringFromView);
     }
 

@@ -138,7 +138,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                         if (scanDeliverView2 != null) {
                             scanDeliverView2.setActionsEnabled(true);
                         }
-                        AppUtilsKt.logError(AppUtilsKt.loggerTag(ScanDeliverPresenter.this), error, "Error on load current trip");
+                        AppUtilsKt.logError(AppUtilsKt.getTagName(ScanDeliverPresenter.this), error, "Error on load current trip");
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(subscribe, "interactor.loadTrip(forc" +
@@ -635,7 +635,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 @Override
                 public void accept(Object result) {
                     Throwable error = (Throwable) result;
-                    AppUtilsKt.logError(AppUtilsKt.loggerTag(ScanDeliverPresenter.this), error, "Error on completing stop");
+                    AppUtilsKt.logError(AppUtilsKt.getTagName(ScanDeliverPresenter.this), error, "Error on completing stop");
                     ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
                     if (scanDeliverView != null) {
                         scanDeliverView.setActionsEnabled(true);

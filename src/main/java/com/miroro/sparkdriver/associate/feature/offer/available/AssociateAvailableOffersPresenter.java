@@ -125,7 +125,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                         view.showError(R.string.error_try_again);
                     }
                 }
-                AppUtilsKt.logError(AppUtilsKt.logTag(associateAvailableOffersPresenter), throwable, null);
+                AppUtilsKt.logError(AppUtilsKt.getTagName(associateAvailableOffersPresenter), throwable, null);
             }
 
         });
@@ -206,7 +206,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
             @Override
             public void accept(Throwable throwable) {
                 AssociateAvailableOffersPresenter presenter = AssociateAvailableOffersPresenter.this;
-                AppUtilsKt.logError(AppUtilsKt.logTag(presenter), throwable, "Error on retrieving available offers");
+                AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), throwable, "Error on retrieving available offers");
                 AvailableOffersView view = presenter.view;
                 if (view != null) {
                     // On failure the list falls back to the empty state, and the count is cleared
