@@ -26,13 +26,13 @@ public class RxSchedulers {
 
     @Deprecated
     public static <T> Single<T> applySingleSchedulers(Single<T> single) {
-        return single.subscribeOn(IO_SCHEDULER).q(MAIN_SCHEDULER);
+        return single.subscribeOn(IO_SCHEDULER).observeOn(MAIN_SCHEDULER);
     }
 
     @Deprecated
     public static <T> Single<T> createSingleSchedulers(SingleOnSubscribe<T> source) {
         // Builds a Single from source, then applies the same scheduler pair as
         // applySingleSchedulers.
-        return new io.reactivex.internal.operators.single.SingleCreate<>(source).x(IO_SCHEDULER).q(MAIN_SCHEDULER);
+        return new io.reactivex.internal.operators.single.SingleCreate<>(source).subscribeOn(IO_SCHEDULER).observeOn(MAIN_SCHEDULER);
     }
 }

@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class ServiceError {
     @Override
     public String toString() {
         // Null fields print as "null", e.g. "ServiceError(code=null, ...)".
-        StringBuilder builder = a.J("ServiceError(code=");
+        StringBuilder builder = Helpers.createBuilderFrom("ServiceError(code=");
         builder.append(this.code);
         builder.append(", description=");
         builder.append(this.description);

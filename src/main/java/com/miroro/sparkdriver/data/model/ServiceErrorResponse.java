@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model;
 
 import java.util.List;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,6 +64,6 @@ public final class ServiceErrorResponse {
 
     @Override
     public String toString() {
-        return a.D(a.J("ServiceErrorResponse(errors="), this.errors, ")");
+        return Helpers.appendListAndString(Helpers.createBuilderFrom("ServiceErrorResponse(errors="), this.errors, ")");
     }
 }

@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.data.model.comms;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class Channels {
 
     @Override
     public String toString() {
-        return a.B(a.J("Channels(channelType=")
+        return Helpers.appendTwoStrings(Helpers.createBuilderFrom("Channels(channelType=")
                 .append(this.channelType).append(", proxyContact="),
                 this.proxyContact, ")");
     }

@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.comms;
 
 import java.util.List;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class CommsContactInfo {
 
     @Override
     public String toString() {
-        return a.D(a.J("CommsContactInfo(id=")
+        return Helpers.appendListAndString(Helpers.createBuilderFrom("CommsContactInfo(id=")
                         .append(this.id).append(", tripId=").append(this.tripId).append(", taskId=")
                         .append(this.taskId).append(", channels="), this.channels,
                 ")");

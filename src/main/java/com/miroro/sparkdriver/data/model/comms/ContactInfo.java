@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -131,7 +131,7 @@ public final class ContactInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return a.B(a.J("ContactInfo(phoneNumber=")
+        return Helpers.appendTwoStrings(Helpers.createBuilderFrom("ContactInfo(phoneNumber=")
                 .append(this.phoneNumber).append(", smsNumber=").append(this.smsNumber)
                 .append(", taskId=").append(this.taskId).append(", orderId=")
                 .append(this.orderId).append(", tenantName="), this.tenantName, ")");

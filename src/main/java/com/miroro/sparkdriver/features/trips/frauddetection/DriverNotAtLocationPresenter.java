@@ -15,7 +15,7 @@ import app.analytics.events.ArrivalTimeTracker;
 
 import anivia.tracker.core.AnalyticsEvent;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 /**
  * Counts suspected false arrivals and logs each one as a fraudDetection analytics event.

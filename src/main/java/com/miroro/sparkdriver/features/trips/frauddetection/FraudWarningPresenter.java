@@ -15,7 +15,7 @@ import app.analytics.events.ArrivalTimeTracker;
 
 import anivia.tracker.core.AnalyticsEvent;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 /**
  * Works like DriverNotAtLocationPresenter, but can also clear the per-location counter once the

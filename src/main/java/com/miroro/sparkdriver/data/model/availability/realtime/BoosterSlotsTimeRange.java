@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class BoosterSlotsTimeRange implements Serializable {
 
     @Override
     public String toString() {
-        return a.D(a.J("BoosterSlotsTimeRange(market=")
+        return Helpers.appendListAndString(Helpers.createBuilderFrom("BoosterSlotsTimeRange(market=")
                         .append(this.market).append(", timeRange="), this.timeRange,
                 ")");
     }

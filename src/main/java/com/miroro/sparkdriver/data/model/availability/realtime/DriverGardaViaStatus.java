@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.availability.realtime;
 import java.io.Serializable;
 import java.util.Date;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class DriverGardaViaStatus implements Serializable {
 
     @Override
     public String toString() {
-        return a.J("DriverGardaViaStatus(status=")
+        return Helpers.createBuilderFrom("DriverGardaViaStatus(status=")
                 .append(this.status).append(", till=").append(this.till).append(")").toString();
     }
 

@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.data.model.availability.realtime;
 import java.io.Serializable;
 import java.util.Date;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class GardaVia implements Serializable {
 
     @Override
     public String toString() {
-        return a.J("GardaVia(enableBoosterOption=")
+        return Helpers.createBuilderFrom("GardaVia(enableBoosterOption=")
                 .append(this.enableBoosterOption).append(", nextExpectedCall=")
                 .append(this.nextExpectedCall).append(")").toString();
     }

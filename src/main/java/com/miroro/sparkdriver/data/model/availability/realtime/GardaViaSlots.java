@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.data.model.availability.realtime;
 
 import java.io.Serializable;
 
-import app.ui.helpers.a;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class GardaViaSlots implements Serializable {
 
     @Override
     public String toString() {
-        return a.J("GardaViaSlots(market=")
+        return Helpers.createBuilderFrom("GardaViaSlots(market=")
                 .append(this.market).append(", gardaVia=")
                 .append(this.gardaVia).append(", driverStatus=")
                 .append(this.driverStatus).append(")").toString();
