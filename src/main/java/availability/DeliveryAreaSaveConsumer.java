@@ -23,7 +23,7 @@ public final class DeliveryAreaSaveConsumer<T> implements Consumer {
     public void accept(Object obj) {
         DeliveryArea deliveryArea = (DeliveryArea) obj;
         AvailabilityEventTracker availabilityEventTracker = repository.analytics;
-        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "saveDeliveryArea");
+        AnalyticsEvent event = availabilityEventTracker.buildEvent2("availability", "saveDeliveryArea");
         event.withCommonParams(availabilityEventTracker.areaToMap(deliveryArea));
         availabilityEventTracker.sendEvent(event);
     }

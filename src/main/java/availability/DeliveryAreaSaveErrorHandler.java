@@ -19,7 +19,7 @@ public final class DeliveryAreaSaveErrorHandler<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BaseAnalyticsEvents availabilityEventTracker = repository.analytics;
-        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent(th, "availability", "Error on saving" +
+        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent2(th, "availability", "Error on saving" +
             " delivery area"));
     }
 }

@@ -38,7 +38,7 @@ public final class WeekScheduleSaveConsumer<T> implements Consumer {
         availabilityRepository.localData.saveAvailabilityText(weeklySchedule.getDayOfWeekScheduleList());
 
         AvailabilityEventTracker completeAvailabilityEventTracker = availabilityRepository.analytics;
-        AnalyticsEvent event = completeAvailabilityEventTracker.buildEvent("availability", "saveWeekSchedule");
+        AnalyticsEvent event = completeAvailabilityEventTracker.buildEvent2("availability", "saveWeekSchedule");
         event.withCommonParams(completeAvailabilityEventTracker.scheduleToMap(weeklySchedule));
         completeAvailabilityEventTracker.sendEvent(event);
     }

@@ -25,7 +25,7 @@ public final class WeekScheduleSaveErrorHandler<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         BaseAnalyticsEvents availabilityEventTracker = repository.analytics;
-        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent(th, "availability",
+        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent2(th, "availability",
                                                                                       "Error on saving week schedule"
               ));
     }

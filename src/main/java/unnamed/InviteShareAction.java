@@ -70,9 +70,9 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                 BaseAnalyticsEvents analytics = referralCodeCopier.analytics;
                 // The shareReferralCode event is logged only after the chooser starts, and it
                 // carries the code as referralCode.
-                AnalyticsEvent event = analytics.buildEvent("shareReferralCode", "tapped");
+                AnalyticsEvent event = analytics.buildEvent2("shareReferralCode", "tapped");
                 event.params.put("referralCode", codeString);
-                analytics.logEvent(event);
+                analytics.sendEvent(event);
                 return Unit.INSTANCE;
             }
         }

@@ -24,6 +24,6 @@ public final class CategoriesErrorConsumer<T> implements Consumer<Throwable> {
         Intrinsics.checkNotNullExpressionValue(th, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
         Intrinsics.checkNotNullParameter(th, "exception");
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in fetching report issue category types"));
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "reportIssue", "Error in fetching report issue category types"));
     }
 }

@@ -107,7 +107,7 @@ public final class ReportIssueInteractor {
                 Intrinsics.checkNotNullExpressionValue(th, "it");
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(th, "exception");
-                baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in reporting issue"));
+                baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "reportIssue", "Error in reporting issue"));
                 app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), th, "Reporting error");
             }
         });

@@ -23,7 +23,7 @@ public final class UploadErrorConsumer<T> implements Consumer<Throwable> {
         Intrinsics.checkNotNullExpressionValue(th, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
         Intrinsics.checkNotNullParameter(th, "exception");
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "reportIssue", "Error in uploading image to report issue"));
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "reportIssue", "Error in uploading image to report issue"));
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), th, "Upload error");
     }
 }

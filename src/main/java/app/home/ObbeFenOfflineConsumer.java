@@ -27,6 +27,6 @@ public final class ObbeFenOfflineConsumer<T> implements Consumer<Long> {
         // whatever the UI state.
         BaseAnalyticsEvents obbeFenAnalyticsManager = presenter.obbeFenAnalyticsManager;
         obbeFenAnalyticsManager.sendEvent(
-                obbeFenAnalyticsManager.buildEvent("obbeFenStateChange", "offline"));
+                obbeFenAnalyticsManager.buildEvent2("obbeFenStateChange", "offline"));
     }
 }

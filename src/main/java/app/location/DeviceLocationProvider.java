@@ -67,7 +67,7 @@ public final class DeviceLocationProvider {
         // Checks run in this order; each failure logs one event and returns an error without
         // touching the fused client.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "playServiceNotAvailable"));
+            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "playServiceNotAvailable"));
             Single<Location> error = Single.error(DeviceLocationException.PlayServicesNotAvailableException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(PlayServicesNotAvailableException)");
             return error;
@@ -87,14 +87,14 @@ public final class DeviceLocationProvider {
             enabled = false;
         }
         if (!enabled) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "locationProviderDisabled"));
+            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "locationProviderDisabled"));
             Single<Location> error = Single.error(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationProviderDisabledException)");
             return error;
         }
 
         if (!permissionManager.hasFineLocationPermission()) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent("location", "locationPermissionMissing"));
+            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "locationPermissionMissing"));
             Single<Location> error = Single.error(DeviceLocationException.LocationPermissionMissingException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationPermissionMissingException)");
             return error;
@@ -122,7 +122,7 @@ public final class DeviceLocationProvider {
                 // Any throwable is logged under the location category with a fixed message.
                 Throwable t = (Throwable) o;
                 BaseAnalyticsEvents tracker = DeviceLocationProvider.this.locationAnalyticsManager;
-                tracker.logEvent(tracker.buildErrorEvent(t, "location", "Error on retrieving location"));
+                tracker.logEvent(tracker.buildErrorEvent2(t, "location", "Error on retrieving location"));
             }
         }).f(new LocationUpdateStopper(config));
         Intrinsics.checkNotNullExpressionValue(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");

@@ -180,7 +180,7 @@ public class BaseFragment extends Fragment {
       success.invoke();
     } else {
       mapAnalyticsManager.sendEvent(
-        mapAnalyticsManager.buildEvent("map", "mapAppNotInstalled")
+        mapAnalyticsManager.buildEvent2("map", "mapAppNotInstalled")
       );
       View rootView = getView();
       if (rootView != null) {
@@ -235,7 +235,7 @@ public class BaseFragment extends Fragment {
     } catch (Exception exception) {
       // Records the lifecycle state, so failures while not resumed can be told apart in analytics.
       boolean fragmentResumed = getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
-      AnalyticsEvent event = uiAnalyticsManager.buildErrorEvent(
+      AnalyticsEvent event = uiAnalyticsManager.buildErrorEvent2(
           exception,
           "bottomSheet",
           "Error on trying to show bottom sheet");

@@ -24,7 +24,7 @@ public final class ZoneStoresErrorHandler<T> implements Consumer {
         String market = cachedDriver != null ? cachedDriver.getMarket() : null;
         Objects.requireNonNull(baseAnalyticsEvents);
         Intrinsics.checkNotNullParameter(th, "exception");
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(th, "zoneStoreDetails", "Error in fetching stores with offers for zone: " + market));
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "zoneStoreDetails", "Error in fetching stores with offers for zone: " + market));
     }
 
     public ZoneStoresErrorHandler(MyZoneUseCases myZoneUseCases) {

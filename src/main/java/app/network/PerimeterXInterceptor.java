@@ -66,14 +66,14 @@ public final class PerimeterXInterceptor implements Interceptor {
 
       BaseAnalyticsEvents analytics = perimeterXAnalyticsManager;
 
-      AnalyticsEvent event = analytics.buildEvent("perimeterX", "perimeterXException");
+      AnalyticsEvent event = analytics.buildEvent2("perimeterX", "perimeterXException");
       HashMap<String, Object> analyticsPayload = new HashMap<>(2);
       analyticsPayload.put("enforcement", PXManager.checkError(bodyString).enforcement().name());
       analyticsPayload.put("pxResponseBody", bodyString);
       event.putValue("pxResponse", analyticsPayload);
 
       event.putValue("endpoint", path);
-      analytics.trackEvent(event);
+      analytics.sendEvent(event);
 
       PXResponse pxResponse = PXManager.checkError(bodyString);
 

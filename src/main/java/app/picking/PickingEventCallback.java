@@ -40,7 +40,7 @@ public final class PickingEventCallback extends Lambda implements kotlin.jvm.fun
         // be present here.
         Intrinsics.checkNotNullExpressionValue(customerOrderNbr, "it.customerOrderNbr");
         BaseAnalyticsEvents tracker = tripStartEmitter.pickingManager.analyticsManager;
-        AnalyticsEvent analyticsEvent = tracker.buildEvent("pickingSdk", "actionPickingEvent");
+        AnalyticsEvent analyticsEvent = tracker.buildEvent2("pickingSdk", "actionPickingEvent");
         if (event.getEventName() != null) {
             String name = event.getEventName().name();
             if (name != null) {
@@ -54,7 +54,7 @@ public final class PickingEventCallback extends Lambda implements kotlin.jvm.fun
             // below.
             analyticsEvent.params.put("pickingCallback", "NullPointerException() at Gif");
         }
-        tracker.logEvent(analyticsEvent);
+        tracker.sendEvent(analyticsEvent);
 
         PickingEvents eventName = event.getEventName();
         if (eventName != null) {

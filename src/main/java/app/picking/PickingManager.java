@@ -50,7 +50,7 @@ public final class PickingManager implements PickingService {
             sdk.init(context, sessionInfo);
             BaseAnalyticsEvents tracker = analyticsManager;
             UserSessionInfo info = sessionInfo;
-            AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
+            AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "actionDataPassedToGIF");
             Map<String, String> map = new LinkedHashMap<>();
             // Only the country code and environment names are reported, not the rest of the
             // session.
@@ -58,7 +58,7 @@ public final class PickingManager implements PickingService {
             map.put("environment", info.getEnvironment().name());
             event.putValue("userSessionInfo", map);
             Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026InfoMap(userSessionInfo))");
-            tracker.logEvent(event);
+            tracker.sendEvent(event);
         }
     }
 
@@ -107,10 +107,10 @@ public final class PickingManager implements PickingService {
             String message = e.getMessage();
             if (message != null) {
                 BaseAnalyticsEvents tracker = analyticsManager;
-                AnalyticsEvent event = tracker.buildEvent("pickingSdk", "error");
+                AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "error");
                 event.params.put("errorMessage", message);
                 Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
-                tracker.logEvent(event);
+                tracker.sendEvent(event);
             }
             throw e;
         }
@@ -124,10 +124,10 @@ public final class PickingManager implements PickingService {
         ensureInitialized();
         sdk.updateAuthToken(authToken);
         BaseAnalyticsEvents tracker = analyticsManager;
-        AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
+        AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "actionDataPassedToGIF");
         // the token is a credential, so only a placeholder is reported
         event.params.put("authToken", "[REDACTED]");
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026ys.AUTH_TOKEN, authToken)");
-        tracker.logEvent(event);
+        tracker.sendEvent(event);
     }
 }

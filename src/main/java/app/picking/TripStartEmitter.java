@@ -41,21 +41,21 @@ public final class TripStartEmitter<T> implements SingleOnSubscribe<PickingEvent
                 String message = e.getMessage();
                 if (message != null) {
                     TripInfoTracker tracker = pickingManager.analyticsManager;
-                    AnalyticsEvent event = tracker.buildEvent("pickingSdk", "error");
+                    AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "error");
                     // The trip map is attached so the log shows which fields were missing.
                     event.putValue("tripInfo", tracker.tripInfoMap(trip));
                     event.params.put("errorMessage", message);
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
-                    tracker.logEvent(event);
+                    tracker.sendEvent(event);
                 }
                 throw e;
             }
 
             TripInfoTracker tracker = pickingManager.analyticsManager;
-            AnalyticsEvent event = tracker.buildEvent("pickingSdk", "actionDataPassedToGIF");
+            AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "actionDataPassedToGIF");
             event.putValue("tripInfo", tracker.tripInfoMap(trip));
             Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026setTripInfoMap(tripInfo))");
-            tracker.logEvent(event);
+            tracker.sendEvent(event);
 
             // Logging happens before startPicking, so the handoff is recorded even if the SDK
             // never calls back.

@@ -35,7 +35,7 @@ public final class ReferralCodeErrorConsumer<T> implements io.reactivex.function
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedMessage, "errorMessage");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorCode, "errorCode");
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("submitReferralCode", "error");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("submitReferralCode", "error");
         buildEvent.params.put("referralCode", code);
         buildEvent.params.put("errorMessage", localizedMessage);
         buildEvent.params.put("statusCode", errorCode);

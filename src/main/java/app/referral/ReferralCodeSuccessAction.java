@@ -23,7 +23,7 @@ public final class ReferralCodeSuccessAction implements io.reactivex.functions.A
         String code = this.code;
         Objects.requireNonNull(baseAnalyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("submitReferralCode", "result");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("submitReferralCode", "result");
         buildEvent.params.put("referralCode", code);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EventType.EVE\u2026Keys.REFERRAL_CODE, code)");
         baseAnalyticsEvents.sendEvent(buildEvent);

@@ -22,7 +22,7 @@ public final class ReferralDetailsAnalyticsConsumer<T> implements io.reactivex.f
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(referralDetails, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralDetails, "referralDetails");
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("referralDetails", "result");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("referralDetails", "result");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralDetails, "$this$toMap");
         // Code, eligibility flag and eligibility text are nested together under one
         // referralDetails key, so an ineligible driver's event carries eligibleToRefer false with

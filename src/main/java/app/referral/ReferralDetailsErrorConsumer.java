@@ -31,7 +31,7 @@ public final class ReferralDetailsErrorConsumer<T> implements io.reactivex.funct
         Objects.requireNonNull(baseAnalyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorCode, "errorMsg");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedMessage, "errorCode");
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("referralDetails", "error");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("referralDetails", "error");
         buildEvent.params.put("errorMessage", localizedMessage);
         buildEvent.params.put("statusCode", errorCode);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EventType.EVE\u2026s.STATUS_CODE, errorCode)");

@@ -40,7 +40,7 @@ public final class ReferralSubmitAction extends kotlin.jvm.internal.Lambda imple
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
             // The requested event is sent before any network call, so it is logged even when the
             // submission later fails.
-            AnalyticsEvent requestedEvent = analyticsEvents.buildEvent("submitReferralCode", "requested");
+            AnalyticsEvent requestedEvent = analyticsEvents.buildEvent2("submitReferralCode", "requested");
             requestedEvent.params.put("referralCode", code);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requestedEvent, "buildEvent(EventType.EVE\u2026Keys.REFERRAL_CODE, code)");
             analyticsEvents.sendEvent(requestedEvent);

@@ -63,7 +63,7 @@ public final class SettingsItemClickConsumer<T> implements Consumer {
             // clears authentication before the view navigates away.
             this.presenter.logoutAnalyticsManager.setUserLoggedIn(false);
             BaseAnalyticsEvents baseAnalyticsEvents6 = this.presenter.logoutAnalyticsManager;
-            baseAnalyticsEvents6.sendEvent(baseAnalyticsEvents6.buildEvent("logoutTap", "tapped"));
+            baseAnalyticsEvents6.sendEvent(baseAnalyticsEvents6.buildEvent2("logoutTap", "tapped"));
             this.presenter.credentialsManager.setAuthenticated(false);
             SettingsView settingsView6 = this.presenter.view;
             if (settingsView6 != null) {

@@ -29,7 +29,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
      * call sendEvent.
      */
     public final AnalyticsEvent buildCancellationEvent(Trip trip, String str) {
-        AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", str);
+        AnalyticsEvent buildEvent2 = buildEvent2("postPickupCancellation", str);
         buildEvent2.putValue("trip", tripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…TRIP, setupTripMap(trip))");
         return buildEvent2;
@@ -43,7 +43,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(str, "canceledTripId");
         Intrinsics.checkNotNullParameter(list, "orderIds");
         Intrinsics.checkNotNullParameter(str2, "reasonCode");
-        AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTaskCancellation");
+        AnalyticsEvent buildEvent2 = buildEvent2("postPickupCancellation", "checkTaskCancellation");
         buildEvent2.params.put("tripId", str);
         buildEvent2.params.put("reasonCode", str2);
         // The list is flattened to one string by toString; for example, ["A1", "B2"] becomes "[A1,
@@ -64,7 +64,7 @@ public final class CancellationTracker extends BaseAnalyticsEvents {
     public final void trackCheckTripCancellation(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "canceledTripId");
         Intrinsics.checkNotNullParameter(str2, "reasonCode");
-        AnalyticsEvent buildEvent2 = buildEvent("postPickupCancellation", "checkTripCancellation");
+        AnalyticsEvent buildEvent2 = buildEvent2("postPickupCancellation", "checkTripCancellation");
         buildEvent2.params.put("tripId", str);
         buildEvent2.params.put("reasonCode", str2);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildPostPickupCancellat…(REASON_CODE, reasonCode)");

@@ -29,7 +29,7 @@ public class DatabaseErrorTracker extends BaseAnalyticsEvents {
         hashMap.put("isOpen", Boolean.valueOf(sQLiteDatabase.isOpen()));
         hashMap.put("isLockedByCurrentThread", Boolean.valueOf(sQLiteDatabase.isDbLockedByCurrentThread()));
         hashMap.put("isLockedByAnotherThread", Boolean.valueOf(sQLiteDatabase.isDbLockedByOtherThreads()));
-        AnalyticsEvent buildEvent2 = buildEvent("database", "error");
+        AnalyticsEvent buildEvent2 = buildEvent2("database", "error");
         buildEvent2.putValue("database", hashMap);
         // A null message or action removes the key, so the event never carries either entry with a
         // null value.

@@ -23,14 +23,14 @@ public final class HomeTracker extends BaseAnalyticsEvents {
     public final void trackException(Throwable th, String str) {
         Intrinsics.checkNotNullParameter(th, "exception");
         Intrinsics.checkNotNullParameter(str, "description");
-        AnalyticsEvent buildErrorEvent2 = buildErrorEvent(th, "homeActivity", str);
+        AnalyticsEvent buildErrorEvent2 = buildErrorEvent2(th, "homeActivity", str);
         sendEvent(buildErrorEvent2);
     }
 
     public final void trackDriverRefresh(boolean z) {
         // One "loadDriver" event per call; "refreshing" records whether the caller was refreshing
         // at the time.
-        AnalyticsEvent buildEvent2 = buildEvent("homeActivity", "loadDriver");
+        AnalyticsEvent buildEvent2 = buildEvent2("homeActivity", "loadDriver");
         buildEvent2.params.put("refreshing", z);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_HOME_AC…n(REFRESHING, refreshing)");
         sendEvent(buildEvent2);

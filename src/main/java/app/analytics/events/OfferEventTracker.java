@@ -32,7 +32,7 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
      * three maps, and an empty list gives total 0 with an empty "offers".
      */
     public final AnalyticsEvent buildOffersResult(String eventType, @NotNull List<Offer> offers) {
-        AnalyticsEvent event = buildEvent(eventType, "result");
+        AnalyticsEvent event = buildEvent2(eventType, "result");
         ArrayList<Map<String, Object>> offersMap = new ArrayList<Map<String, Object>>();
         for (Offer offer : offers) {
             HashMap<String, Object> offerMap = new HashMap<String, Object>();
@@ -62,7 +62,7 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
      * Error event type "acceptOffer", with the offer flattened by offerToMap.
      */
     public void logAcceptOfferError(AvailableOffer offer, Throwable e, String message) {
-        AnalyticsEvent event = buildErrorEvent(e, "acceptOffer", message);
+        AnalyticsEvent event = buildErrorEvent2(e, "acceptOffer", message);
         event.putValue("offer", offerToMap(offer));
         sendEvent(event);
     }

@@ -36,13 +36,13 @@ public final class PushNotificationTracker extends BaseAnalyticsEvents {
    * Builds the event but does not send it, so the caller decides whether and when to send.
    */
   public final AnalyticsEvent buildPushEvent(Notification notification, String type) {
-    final var notifEvent = buildEvent("pushNotification", type);
+    final var notifEvent = buildEvent2("pushNotification", type);
     notifEvent.putValue("pushNotification", toPushParams(notification));
     return notifEvent;
   }
 
   public final void trackPushTapped(Notification notification) {
-    final var notificationEvent = buildEvent("pushNotification", "tapped");
+    final var notificationEvent = buildEvent2("pushNotification", "tapped");
     notificationEvent.putValue("pushNotification", toPushParams(notification));
     // Only notifications with an expiration date get the isAlreadyExpired key.
     if (AppUtilsKt.hasExpirationDate(notification)) {

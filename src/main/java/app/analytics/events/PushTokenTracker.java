@@ -26,7 +26,7 @@ public final class PushTokenTracker extends BaseAnalyticsEvents {
      */
     public final void registerPushToken(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "token");
-        AnalyticsEvent buildEvent2 = buildEvent("registerPushNotification", "newPushTokenGenerated");
+        AnalyticsEvent buildEvent2 = buildEvent2("registerPushNotification", "newPushTokenGenerated");
         buildEvent2.params.put("pushToken", str);
         buildEvent2.params.put("logged", z);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_REGISTE…lean(IS_LOGGED, isLogged)");

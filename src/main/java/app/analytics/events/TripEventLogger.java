@@ -118,7 +118,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     public final void logEtaReceived(@NotNull Trip trip, @NotNull EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
         Map<String, Object> eta = generateMap(estimatedArrivalTimeResponse);
         Map<String, Object> tripMap = setupTripMap(trip);
-        AnalyticsEvent event = buildEvent("trip", "getEta");
+        AnalyticsEvent event = buildEvent2("trip", "getEta");
         event.putValue("eta", eta);
         event.putValue("trip", tripMap);
         sendEvent(event);
@@ -143,7 +143,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         if (trip != null) {
             event = buildTripEvent(trip, "trip", "showBottomSheet");
         } else {
-            event = buildEvent("trip", "showBottomSheet");
+            event = buildEvent2("trip", "showBottomSheet");
         }
         event.params.put("tag", tag);
         sendEvent(event);
@@ -163,7 +163,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     }
 
     public final void logToteScanned(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote) {
-        AnalyticsEvent event = buildEvent("trip", "toteScanned");
+        AnalyticsEvent event = buildEvent2("trip", "toteScanned");
         event.params.put("tripId", tripId);
         event.params.put("taskId", taskId);
         event.putValue("tote", setupToteMap(tote));
@@ -205,7 +205,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     }
 
     public final void logTripPickReadyStatus(@NotNull TripPickReadyStatus status, @NotNull String tripId) {
-        AnalyticsEvent event = buildEvent("tripPickReadyStatus", "received");
+        AnalyticsEvent event = buildEvent2("tripPickReadyStatus", "received");
         String statusName = status.name();
         if (statusName != null) {
             event.params.put("status", statusName);
@@ -221,7 +221,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * apart.
      */
     public final void logPickReadyTapped(){
-        AnalyticsEvent event = buildEvent("tripPickReadyStatus", "tapped");
+        AnalyticsEvent event = buildEvent2("tripPickReadyStatus", "tapped");
         sendEvent(event);
     }
 
@@ -245,7 +245,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         if (trip != null) {
             event = buildTripEvent(trip, "trip", "loadingProcessBottomSheetAlreadyAdded");
         } else {
-            event = buildEvent("trip", "loadingProcessBottomSheetAlreadyAdded");
+            event = buildEvent2("trip", "loadingProcessBottomSheetAlreadyAdded");
         }
         event.params.put("tag", tag);
         sendEvent(event);
@@ -258,7 +258,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     public final AnalyticsEvent buildTaskTripEvent(Task task, Trip trip, String actionType){
         Map<String, Object> tripMap = setupTripMap(trip);
         Map<String, Object> taskMap = setupTaskMap(task);
-        AnalyticsEvent baseEvent = buildEvent("trip", actionType);
+        AnalyticsEvent baseEvent = buildEvent2("trip", actionType);
         baseEvent.putValue("task", taskMap);
         baseEvent.putValue("trip", tripMap);
         return baseEvent;
@@ -270,7 +270,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * missing current location still lets the destination fields through.
      */
     private final AnalyticsEvent buildTripEventWithLatLongReason(@NotNull Trip trip, @NotNull String eventType, @NotNull String actionType, kotlin.Pair<LocationInfo, String> locationReasonPair) {
-        AnalyticsEvent baseEvent = buildEvent(eventType,actionType);
+        AnalyticsEvent baseEvent = buildEvent2(eventType,actionType);
         kotlin.Pair[] pairs = new kotlin.Pair[3];
         pairs[0] = new kotlin.Pair<>("id", trip.getId());
         pairs[1] = new kotlin.Pair<>("reason", locationReasonPair == null || locationReasonPair.getSecond() == null ? "" : locationReasonPair.getSecond());
@@ -308,7 +308,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         for(ColdChainExpiryDetail details: coldChainExpiryDetails){
             coldChainProducts.add(details.getProduct());
         }
-        AnalyticsEvent baseEvent = buildEvent("trip", "coldChainTimerDetails");
+        AnalyticsEvent baseEvent = buildEvent2("trip", "coldChainTimerDetails");
         baseEvent.putValue("coldchaindetails",coldChainExpiryDetails);
         sendEvent((baseEvent));
     }
@@ -336,18 +336,18 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * All error events here use the event type "trip". Only the actionDescription separates them.
      */
     public final void logTaskError(@NotNull Trip trip, @NotNull Task task, @NotNull Throwable exception, @NotNull String actionDescription){
-        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
         baseEvent.putValue("trip", setupTripMap(trip));
         baseEvent.putValue("task", setupTaskMap(task));
         sendEvent((baseEvent));
     }
     public final void logTripError(@NotNull Trip trip, Throwable exception, @NotNull String actionDescription){
-        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
         baseEvent.putValue("trip", setupTripMap(trip));
         sendEvent((baseEvent));
     }
     public final void logToteError(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote, @NotNull Throwable exception, @NotNull String actionDescription){
-        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
         // The ids go in as separate top-level payload entries, not inside a trip map.
         baseEvent.putValue("tripId", tripId);
         baseEvent.putValue("taskId", taskId);
@@ -355,7 +355,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         sendEvent((baseEvent));
     }
     public final void logError(@NotNull Throwable exception, @NotNull String actionDescription){
-        AnalyticsEvent baseEvent = buildErrorEvent(exception, "trip", actionDescription);
+        AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
         sendEvent((baseEvent));
     }
 
@@ -367,7 +367,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
                                                 String errorMessage) {
         // Event type "tapped" with action "customerCommunication". errorMessage is not part of the
         // payload.
-        AnalyticsEvent baseEvent = buildEvent("tapped", "customerCommunication");
+        AnalyticsEvent baseEvent = buildEvent2("tapped", "customerCommunication");
         baseEvent.putValue("customerContact", generateCustomerContactMap(taskId, orderId, contactType, template, smsEnabled));
         sendEvent((baseEvent));
     }

@@ -62,7 +62,7 @@ public final class CredentialRepository {
     public final void logRetrieveError(String username, Exception exception) {
         BaseAnalyticsEvents analytics = credentialsAnalytics;
 
-        AnalyticsEvent eventLogger = analytics.buildEvent("credentials", "retrieveCredentialError");
+        AnalyticsEvent eventLogger = analytics.buildEvent2("credentials", "retrieveCredentialError");
 
         if (username != null) {
             eventLogger.params.put("username", username);

@@ -29,7 +29,7 @@ public final class UpcomingTripsConsumer<T> implements Consumer<List<? extends B
         for (BelnerelTrip belnerelTrip : list) {
             arrayList.add(belnerelEventTracker.belnerelTripToMap(belnerelTrip));
         }
-        AnalyticsEvent buildEvent = belnerelEventTracker.buildEvent("belnerelTrip", "getUpcomingTrips");
+        AnalyticsEvent buildEvent = belnerelEventTracker.buildEvent2("belnerelTrip", "getUpcomingTrips");
         buildEvent.putValue("trips", arrayList);
         belnerelEventTracker.sendEvent(buildEvent);
     }

@@ -45,7 +45,7 @@ public final class BridaLioTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(birthDayString, "birthDayString");
         Intrinsics.checkNotNullParameter(error, "error");
 
-        AnalyticsEvent event = buildEvent("bridaLioError", "birthDayValidation");
+        AnalyticsEvent event = buildEvent2("bridaLioError", "birthDayValidation");
         event.params.put("birthDayEntry", birthDayString);
         // A true isManual sends "manual"; false sends "automatic".
         event.params.put("validationType", isManual ? "manual" : "automatic");
@@ -65,7 +65,7 @@ public final class BridaLioTracker extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(expiryDayString, "expiryDayString");
         Intrinsics.checkNotNullParameter(error, "error");
 
-        AnalyticsEvent event = buildEvent("bridaLioError", "expiryDayValidation");
+        AnalyticsEvent event = buildEvent2("bridaLioError", "expiryDayValidation");
         event.params.put("expiryDayEntry", expiryDayString);
         event.params.put("validationType", isManual ? "manual" : "automatic");
         event.params.put("errorName", error.getClass().getSimpleName());

@@ -431,7 +431,7 @@ public final class TripUtilsKt {
             } else if (isCompleted(trip)) {
                 AnalyticsEvent event = tripAnalyticsManager.buildEventWithTrip(trip, "trip", "error");
                 event.putValue("errorMessage", "trip-completed");
-                tripAnalyticsManager.track(event);
+                tripAnalyticsManager.sendEvent(event);
             }
 
             if ((hasManifest(trip) == false) || isCompleted(trip))
@@ -444,11 +444,11 @@ public final class TripUtilsKt {
             } else if (hasAllTaskDeliveredOrReturned(trip)) {
                 AnalyticsEvent event = tripAnalyticsManager.buildEventWithTrip(trip, "trip", "error");
                 event.putValue("errorMessage", "tasks-delivered");
-                tripAnalyticsManager.track(event);
+                tripAnalyticsManager.sendEvent(event);
             } else if (hasNullCustomer(trip)) {
                 AnalyticsEvent event = tripAnalyticsManager.buildEventWithTrip(trip, "trip", "error");
                 event.putValue("errorMessage", "customer-null");
-                tripAnalyticsManager.track(event);
+                tripAnalyticsManager.sendEvent(event);
             }
 
             if (((hasManifest(trip) == false) || hasAllTaskDeliveredOrReturned(trip)) || hasNullCustomer(trip))

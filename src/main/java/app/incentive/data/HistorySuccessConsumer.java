@@ -23,8 +23,8 @@ public final class HistorySuccessConsumer<T> implements io.reactivex.functions.C
     IncentiveTracker incentiveTracker = this.repository.analyticsManager;
     // The pagination is handed to the tracker as is, with no null check here.
     IncentivePagination pagination = incentiveListResponse.getPagination();
-    AnalyticsEvent event = incentiveTracker.buildEvent("incentiveHistory", "success");
+    AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveHistory", "success");
     event.putValue("incentives", incentiveTracker.toPaginationMap(pagination));
-    incentiveTracker.trackEvent(event);
+    incentiveTracker.sendEvent(event);
   }
 }

@@ -22,8 +22,8 @@ public final class ListSuccessConsumer<T> implements io.reactivex.functions.Cons
   public final void accept(IncentiveListResponse incentiveListResponse) {
     IncentiveTracker incentiveTracker = this.repository.analyticsManager;
     IncentivePagination pagination = incentiveListResponse.getPagination();
-    AnalyticsEvent event = incentiveTracker.buildEvent("incentiveList", "success");
+    AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveList", "success");
     event.putValue("incentives", incentiveTracker.toPaginationMap(pagination));
-    incentiveTracker.trackEvent(event);
+    incentiveTracker.sendEvent(event);
   }
 }

@@ -23,8 +23,8 @@ public final class DetailsSuccessConsumer<T> implements io.reactivex.functions.C
   public final void accept(IncentiveDetailsResponse incentiveDetailsResponse) {
     IncentiveTracker incentiveTracker = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(incentiveDetailsResponse, "response");
-    AnalyticsEvent event = incentiveTracker.buildEvent("incentiveDetails", "success");
+    AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveDetails", "success");
     event.putValue("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
-    incentiveTracker.trackEvent(event);
+    incentiveTracker.sendEvent(event);
   }
 }

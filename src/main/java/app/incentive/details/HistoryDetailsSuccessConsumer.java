@@ -23,8 +23,8 @@ public final class HistoryDetailsSuccessConsumer<T> implements io.reactivex.func
   public final void accept(IncentiveDetailsResponse incentiveDetailsResponse) {
     IncentiveTracker incentiveTracker = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(incentiveDetailsResponse, "response");
-    AnalyticsEvent event = incentiveTracker.buildEvent("incentiveHistoryDetail", "success");
+    AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveHistoryDetail", "success");
     event.putValue("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
-    incentiveTracker.trackEvent(event);
+    incentiveTracker.sendEvent(event);
   }
 }

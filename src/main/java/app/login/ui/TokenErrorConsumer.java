@@ -30,12 +30,12 @@ public final class TokenErrorConsumer<T> implements Consumer {
         // A null login id throws here, before any event is built or tracked.
         Intrinsics.checkNotNullParameter(loginId, "username");
         Intrinsics.checkNotNullParameter(th, "throwable");
-        AnalyticsEvent event = analyticsEvents.buildEvent("federatedLogin", "error");
+        AnalyticsEvent event = analyticsEvents.buildEvent2("federatedLogin", "error");
         // The username attribute holds the request's login id. errorMessage is taken from the
         // throwable.
         event.params.put("username", loginId);
         event.putThrowable("errorMessage", th);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_FEDERAT\u2026ERROR_MESSAGE, throwable)");
-        analyticsEvents.track(event);
+        analyticsEvents.sendEvent(event);
     }
 }

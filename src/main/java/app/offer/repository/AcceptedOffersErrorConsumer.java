@@ -25,6 +25,6 @@ public final class AcceptedOffersErrorConsumer<T> implements Consumer {
         BaseAnalyticsEvents analyticsManager = this.owner.offerAnalyticsManager;
         // The refreshing flag only picks the message text; both cases are reported under the
         // acceptedOffers category.
-        analyticsManager.sendEvent(analyticsManager.buildErrorEvent(error, "acceptedOffers", this.refreshing ? "Error on refreshing accepted offers" : "Error on getting accepted offers:"));
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(error, "acceptedOffers", this.refreshing ? "Error on refreshing accepted offers" : "Error on getting accepted offers:"));
     }
 }

@@ -22,7 +22,7 @@ public final class AcceptedOffersRefresher implements Consumer {
         OfferEventTracker analytics = repository.offerAnalyticsManager;
         AnalyticsEvent event = analytics.createOffersEvent("acceptedOffers", offers);
         event.params.put("refreshing", refreshing);
-        analytics.track(event);
+        analytics.sendEvent(event);
     }
 
     public AcceptedOffersRefresher(OfferRepository repository, boolean refreshing) {

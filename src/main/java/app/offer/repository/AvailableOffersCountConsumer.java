@@ -20,7 +20,7 @@ public final class AvailableOffersCountConsumer<T> implements Consumer {
     public final void accept(Object o) {
         AvailableOffersCount it = (AvailableOffersCount) o;
         BaseAnalyticsEvents analyticsManager = this.owner.offerAnalyticsManager;
-        AnalyticsEvent event = analyticsManager.buildEvent("incomingOffers", "getAvailableOffersNotification");
+        AnalyticsEvent event = analyticsManager.buildEvent2("incomingOffers", "getAvailableOffersNotification");
         // The count is recorded as offersToAccept even when it is zero, so every notification
         // sends one event.
         int offersToAccept = it.getAvailableOffersToAccept();

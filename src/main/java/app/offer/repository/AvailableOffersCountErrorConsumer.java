@@ -19,6 +19,6 @@ public final class AvailableOffersCountErrorConsumer<T> implements Consumer {
         Throwable error = (Throwable) o;
         BaseAnalyticsEvents analyticsManager = this.owner.offerAnalyticsManager;
         // Reported under incomingOffers, the category the count success event also uses.
-        analyticsManager.sendEvent(analyticsManager.buildErrorEvent(error, "incomingOffers", "Error on getting available offer count"));
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(error, "incomingOffers", "Error on getting available offer count"));
     }
 }

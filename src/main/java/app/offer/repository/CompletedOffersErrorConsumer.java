@@ -26,7 +26,7 @@ public final class CompletedOffersErrorConsumer<T> implements Consumer {
         Throwable error = (Throwable) o;
         BaseAnalyticsEvents analyticsManager = this.owner.offerAnalyticsManager;
         int offset = this.offset;
-        AnalyticsEvent event = analyticsManager.buildErrorEvent(error, "completedOffers", "Error on loading more completed trips");
+        AnalyticsEvent event = analyticsManager.buildErrorEvent2(error, "completedOffers", "Error on loading more completed trips");
         // Uses the same offSet key as CompletedOffersConsumer, so success and failure events for a
         // page carry matching properties.
         event.params.put("offSet", offset);

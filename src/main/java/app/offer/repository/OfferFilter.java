@@ -44,7 +44,7 @@ public final class OfferFilter<T, R> implements Function {
             } else {
                 // Each dropped offer sends its own badOfferResponse event with the offer mapped,
                 // so three bad offers send three events.
-                AnalyticsEvent incoming = analyticsManager.buildEvent("incomingOffers", "badOfferResponse");
+                AnalyticsEvent incoming = analyticsManager.buildEvent2("incomingOffers", "badOfferResponse");
                 incoming.putValue("offer", analyticsManager.offerToMap(availableOffer));
                 analyticsManager.sendEvent(incoming);
                 bool = false;

@@ -107,9 +107,9 @@ public final class OfferRepository {
                         // sees the offer as accepted.
                         availableOffer.markAccepted();
 
-                        AnalyticsEvent event = offerAnalyticsManager.createEvent("acceptOffer", "success");
+                        AnalyticsEvent event = offerAnalyticsManager.buildEvent2("acceptOffer", "success");
                         event.putValue("offer", offerAnalyticsManager.offerProperties(availableOffer));
-                        offerAnalyticsManager.track(event);
+                        offerAnalyticsManager.sendEvent(event);
                     }
                 });
         return single;
@@ -127,7 +127,7 @@ public final class OfferRepository {
                         List assignedOfferList = (List) o;
                         AnalyticsEvent event = offerAnalyticsManager.createOffersEvent("completedOffers", assignedOfferList);
                         event.params.put("refreshing", refreshing);
-                        offerAnalyticsManager.track(event);
+                        offerAnalyticsManager.sendEvent(event);
                     }
                 })
                 .g(new Consumer() {
@@ -139,7 +139,7 @@ public final class OfferRepository {
                         // The analytics key is spelled "offSet"; renaming it changes the reported
                         // property.
                         event.params.put("offSet", offset);
-                        offerAnalyticsManager.track(event);
+                        offerAnalyticsManager.sendEvent(event);
                     }
                 });
         return single;

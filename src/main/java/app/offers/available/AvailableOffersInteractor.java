@@ -88,7 +88,7 @@ public final class AvailableOffersInteractor {
             public void accept(Object o) {
                 List list = (List) o;
                 OfferEventTracker tracker = offerAnalyticsManager;
-                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("incomingOffers", "result");
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("incomingOffers", "result");
                 ArrayList offerMaps = new ArrayList<>();
                 // Each offer is converted to a map for the event, so the event grows with the
                 // list. The list size is reported separately.
@@ -113,7 +113,7 @@ public final class AvailableOffersInteractor {
                 BaseAnalyticsEvents analytics = offerAnalyticsManager;
                 // Only the message depends on refreshing. doOnError does not consume the error, so
                 // it still reaches subscribers.
-                analytics.sendEvent(analytics.buildErrorEvent(throwable, "incomingOffers",
+                analytics.sendEvent(analytics.buildErrorEvent2(throwable, "incomingOffers",
                         refreshing ? "Error on refreshing available offers" : "Error on getting available offers:"));
             }
         }).flatMap(new Function() {

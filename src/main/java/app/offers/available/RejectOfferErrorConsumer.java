@@ -22,7 +22,7 @@ public final class RejectOfferErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         OfferEventTracker offerAnalyticsManager = interactor.offerAnalyticsManager;
         AvailableOffer availableOffer = this.offer;
-        anivia.tracker.core.AnalyticsEvent buildErrorEvent = offerAnalyticsManager.buildErrorEvent(th, "rejectOffer", "Error on reject offer.");
+        anivia.tracker.core.AnalyticsEvent buildErrorEvent = offerAnalyticsManager.buildErrorEvent2(th, "rejectOffer", "Error on reject offer.");
         buildErrorEvent.putValue("offer", offerAnalyticsManager.offerToMap(availableOffer));
         offerAnalyticsManager.sendEvent(buildErrorEvent);
     }

@@ -23,7 +23,7 @@ public final class RejectOfferSuccessConsumer<T> implements Consumer<RejectOffer
     public final void accept(RejectOfferResponse rejectOfferResponse) {
         OfferEventTracker offerAnalyticsManager = interactor.offerAnalyticsManager;
         AvailableOffer availableOffer = this.offer;
-        anivia.tracker.core.AnalyticsEvent buildEvent = offerAnalyticsManager.buildEvent("rejectOffer", "success");
+        anivia.tracker.core.AnalyticsEvent buildEvent = offerAnalyticsManager.buildEvent2("rejectOffer", "success");
         buildEvent.putValue("offer", offerAnalyticsManager.offerToMap(availableOffer));
         offerAnalyticsManager.sendEvent(buildEvent);
     }

@@ -42,7 +42,7 @@ public final class SubmitErrorConsumer<T> implements io.reactivex.functions.Cons
         Intrinsics.checkNotNullParameter(storeId, "storeId");
         Intrinsics.checkNotNullParameter(name, "source");
         Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingBayNumber");
-        AnalyticsEvent event = analyticsManager.buildErrorEvent(th, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
+        AnalyticsEvent event = analyticsManager.buildErrorEvent2(th, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
         // Same data payload as the success event, so both can be matched by trip, store, source
         // and bay.
         event.putValue("data", analyticsManager.parkingBayNumberData(tripId, storeId, name, parkingBayNumber));

@@ -24,7 +24,7 @@ public final class PostponeErrorConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable it) {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
         String message = it.getMessage();
-        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("postponeTask", "error");
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("postponeTask", "error");
         event.putValue("task", analytics.setupTaskMap(this.task));
         event.putValue("trip", analytics.setupTripMap(this.trip));
         // getMessage() may return null. In that case no "errorMessage" entry is written, but the
@@ -32,6 +32,6 @@ public final class PostponeErrorConsumer<T> implements Consumer<Throwable> {
         if (message != null) {
             event.params.put("errorMessage", message);
         }
-        analytics.logEvent(event);
+        analytics.sendEvent(event);
     }
 }

@@ -24,9 +24,9 @@ public final class PostponeRequestedAction implements Action {
     @Override
     public final void run() {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
-        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("postponeTask", "success");
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("postponeTask", "success");
         event.putValue("task", analytics.setupTaskMap(this.task));
         event.putValue("trip", analytics.setupTripMap(this.trip));
-        analytics.logEvent(event);
+        analytics.sendEvent(event);
     }
 }

@@ -25,11 +25,11 @@ public final class PostponeRequestedConsumer<T> implements Consumer<Disposable> 
     @Override
     public void accept(Disposable disposable) {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
-        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("postponeTask", "requested");
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("postponeTask", "requested");
         // The maps are built when the callback runs, so they show the trip and task as they are
         // then, not as they were at construction.
         event.putValue("task", analytics.setupTaskMap(this.task));
         event.putValue("trip", analytics.setupTripMap(this.trip));
-        analytics.logEvent(event);
+        analytics.sendEvent(event);
     }
 }

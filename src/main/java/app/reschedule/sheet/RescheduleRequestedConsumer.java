@@ -25,11 +25,11 @@ public final class RescheduleRequestedConsumer<T> implements Consumer<Disposable
     @Override
     public void accept(Disposable disposable) {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
-        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent("rescheduleTask", "requested");
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("rescheduleTask", "requested");
         // The maps are built when the callback runs, so they show the trip and task as they are
         // then.
         event.putValue("task", analytics.setupTaskMap(this.task));
         event.putValue("trip", analytics.setupTripMap(this.trip));
-        analytics.logEvent(event);
+        analytics.sendEvent(event);
     }
 }

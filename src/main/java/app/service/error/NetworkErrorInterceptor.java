@@ -109,7 +109,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
                     }
                 }
                 if (trackMetrics) {
-                    AnalyticsEvent event = analytics.buildEvent("apiMetrics", "result");
+                    AnalyticsEvent event = analytics.buildEvent2("apiMetrics", "result");
                     event.params.put("endpoint", path);
                     event.params.put("responseTime", responseTime);
                     event.params.put("statusCode", code);
@@ -120,7 +120,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
                         event.params.remove("correlationId");
                     }
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026LATION_ID, correlationId)");
-                    analytics.trackEvent(event);
+                    analytics.sendEvent(event);
                 }
                 return response;
             }

@@ -32,7 +32,7 @@ public final class ColdChainErrorConsumer<T> implements Consumer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "exception");
         String actionDescription = "Error on retrieving cold chain cancellation time.";
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
-        AnalyticsEvent errorEvent = baseAnalyticsEvents.buildErrorEvent(th, "trip", actionDescription);
+        AnalyticsEvent errorEvent = baseAnalyticsEvents.buildErrorEvent2(th, "trip", actionDescription);
         // The trip id is stored under the key "trip" here, whereas the delete-canceled event uses
         // "tripId".
         errorEvent.params.put("trip", tripId);

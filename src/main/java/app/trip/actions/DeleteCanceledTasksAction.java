@@ -28,7 +28,7 @@ public final class DeleteCanceledTasksAction implements Action {
         Objects.requireNonNull(analyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderIds, "orderIds");
-        AnalyticsEvent event = analyticsEvents.buildEvent("trip", "deleteCanceledTasks");
+        AnalyticsEvent event = analyticsEvents.buildEvent2("trip", "deleteCanceledTasks");
         event.params.put("tripId", tripId);
         event.putValue("orderIds", orderIds);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            …rderIds\n                )");

@@ -28,8 +28,8 @@ public final class TripStatusErrorConsumer<T> implements Consumer {
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.eventPublisher.jobAnalyticsManager;
         TripEventStatus tripEventStatus = this.tripEventStatus;
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
-        anivia.tracker.core.AnalyticsEvent event = belnerelTaskEventTracker.buildErrorEvent(throwable, "postTripStatus", "Error posting trip status");
+        anivia.tracker.core.AnalyticsEvent event = belnerelTaskEventTracker.buildErrorEvent2(throwable, "postTripStatus", "Error posting trip status");
         event.putValue("trip", belnerelTaskEventTracker.tripEventStatusMap(tripEventStatus));
-        belnerelTaskEventTracker.logEvent(event);
+        belnerelTaskEventTracker.sendEvent(event);
     }
 }

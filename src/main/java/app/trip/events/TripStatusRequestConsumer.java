@@ -25,8 +25,8 @@ public final class TripStatusRequestConsumer<T> implements Consumer {
     public void accept(Object o) {
         BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
         Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);
-        anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("postTripStatus", "requested");
+        anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("postTripStatus", "requested");
         event.putValue("trip", statusMap);
-        tracker.logEvent(event);
+        tracker.sendEvent(event);
     }
 }

@@ -25,8 +25,8 @@ public final class TripStatusResultAction implements Action {
     public final void run() {
         BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
         Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);
-        anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("postTripStatus", "result");
+        anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("postTripStatus", "result");
         event.putValue("trip", statusMap);
-        tracker.logEvent(event);
+        tracker.sendEvent(event);
     }
 }

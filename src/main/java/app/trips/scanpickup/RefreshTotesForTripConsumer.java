@@ -21,7 +21,7 @@ public final class RefreshTotesForTripConsumer<T> implements Consumer {
         // The forced flag goes onto the event before it is logged, so each refresh records whether
         // it was forced.
         event.params.put("forced", this.forced);
-        analytics.logEvent(event);
+        analytics.sendEvent(event);
     }
 
     public RefreshTotesForTripConsumer(ScanPickupDependencies dependencies, Trip trip, boolean forced) {

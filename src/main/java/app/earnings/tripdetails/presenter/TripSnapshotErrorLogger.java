@@ -27,6 +27,6 @@ public final class TripSnapshotErrorLogger<T> implements Consumer<Throwable> {
         String tripId = this.tripId;
         AnalyticsEvent event = analytics.newErrorEvent(th, "tripSnapshot", "Error on getting trip snapshot");
         event.putValue("tripId", tripId);
-        analytics.track(event);
+        analytics.sendEvent(event);
     }
 }

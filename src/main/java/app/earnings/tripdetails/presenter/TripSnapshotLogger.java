@@ -24,6 +24,6 @@ public final class TripSnapshotLogger<T> implements Consumer<Trip> {
         // The event carries the properties the analytics manager builds from the trip, not the
         // Trip object itself.
         event.putValue("trip", analytics.tripProperties(trip));
-        analytics.track(event);
+        analytics.sendEvent(event);
     }
 }

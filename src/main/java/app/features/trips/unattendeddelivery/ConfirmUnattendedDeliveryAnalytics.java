@@ -39,6 +39,6 @@ public final class ConfirmUnattendedDeliveryAnalytics<T> implements Consumer {
         event.putValue("latitude", this.location.getLatitude());
         event.putValue("longitude", this.location.getLongitude());
         event.params.put("packageLocation", this.packageLocation);
-        tripEventLogger.logEvent(event);
+        tripEventLogger.sendEvent(event);
     }
 }

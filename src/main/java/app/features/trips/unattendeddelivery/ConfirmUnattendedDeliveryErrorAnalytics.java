@@ -37,12 +37,12 @@ public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements Consume
         Throwable th = (Throwable) obj;
         BaseAnalyticsEvents analytics = this.useCase.tripAnalyticsManager;
         Intrinsics.checkNotNullExpressionValue(th, "it");
-        AnalyticsEvent event = analytics.buildErrorEvent(th, "trip", "Error on confirm unattended delivery");
+        AnalyticsEvent event = analytics.buildErrorEvent2(th, "trip", "Error on confirm unattended delivery");
         event.putValue("trip", analytics.tripProperties(this.trip));
         event.putValue("task", analytics.taskProperties(this.task));
         event.params.put("packageLocation", this.packageLocation);
         event.putValue("latitude", this.location.getLatitude());
         event.putValue("longitude", this.location.getLongitude());
-        analytics.logEvent(event);
+        analytics.sendEvent(event);
     }
 }

@@ -47,7 +47,7 @@ public final class FraudWarningPresenter extends LifecyclePresenter {
                 }
                 ArrivalTimeTracker arrivalTimeTracker = this.fraudDetectionAnalyticsManager;
                 Map buildArrivalParams$default = ArrivalTimeTracker.buildArrivalParams$default(arrivalTimeTracker, trip, null, location, incrementStoreArrivalFraudCount, estimatedArrivalTimeValidationSource, reason, 2);
-                AnalyticsEvent event = arrivalTimeTracker.buildEvent("fraudDetection", "arrivedAtStore");
+                AnalyticsEvent event = arrivalTimeTracker.buildEvent2("fraudDetection", "arrivedAtStore");
                 // generated shared code that puts the fraud map on the event
                 a.b0(event, "fraudAnalytics", buildArrivalParams$default, event, "buildEvent(\n            \u2026ject(FRAUD_MAP, fraudMap)", arrivalTimeTracker, event);
             } else if (ordinal == 1) {
@@ -58,7 +58,7 @@ public final class FraudWarningPresenter extends LifecyclePresenter {
                 }
                 ArrivalTimeTracker arrivalTimeTracker2 = this.fraudDetectionAnalyticsManager;
                 Map<String, Object> buildArrivalParams = arrivalTimeTracker2.buildArrivalParams(trip, task, location, incrementArrivedAtCustomerLocationFraudCount, estimatedArrivalTimeValidationSource, reason);
-                AnalyticsEvent event2 = arrivalTimeTracker2.buildEvent("fraudDetection", "arrivedAtCustomersLocation");
+                AnalyticsEvent event2 = arrivalTimeTracker2.buildEvent2("fraudDetection", "arrivedAtCustomersLocation");
                 a.b0(event2, "fraudAnalytics", buildArrivalParams, event2, "buildEvent(\n            \u2026ject(FRAUD_MAP, fraudMap)", arrivalTimeTracker2, event2);
             }
         }

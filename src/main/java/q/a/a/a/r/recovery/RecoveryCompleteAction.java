@@ -17,6 +17,6 @@ public final class RecoveryCompleteAction implements Action {
     @Override
     public final void run() {
         BaseAnalyticsEvents events = this.tracker;
-        events.sendEvent(events.buildEvent("recoveryPassword", "recoveryPassword"));
+        events.sendEvent(events.buildEvent2("recoveryPassword", "recoveryPassword"));
     }
 }

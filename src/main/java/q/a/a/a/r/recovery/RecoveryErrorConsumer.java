@@ -18,6 +18,6 @@ public final class RecoveryErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable error) {
         RecoveryPasswordInteractor recoveryPasswordInteractor = this.interactor;
         BaseAnalyticsEvents baseAnalyticsEvents = recoveryPasswordInteractor.analytics;
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent(error, "recoveryPassword", "Error on recovering password"));
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(error, "recoveryPassword", "Error on recovering password"));
     }
 }

@@ -17,6 +17,6 @@ public final class ResetActionRunnable implements Action {
     @Override
     public final void run() {
         BaseAnalyticsEvents events = this.tracker;
-        events.sendEvent(events.buildEvent("resetPassword", "enterCode"));
+        events.sendEvent(events.buildEvent2("resetPassword", "enterCode"));
     }
 }

@@ -17,6 +17,6 @@ public final class ResetErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable error) {
         ResetPasswordInteractor resetPasswordInteractor = this.interactor;
         BaseAnalyticsEvents events = resetPasswordInteractor.analytics;
-        events.sendEvent(events.buildErrorEvent(error, "resetPassword", "Error on resetting password"));
+        events.sendEvent(events.buildErrorEvent2(error, "resetPassword", "Error on resetting password"));
     }
 }
