@@ -1,6 +1,6 @@
 package app.zonechange;
 
-import app.analytics.events.AnalyticsManager;
+import app.analytics.events.SimpleTracker;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public final class AvailableZonesErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        AnalyticsManager analyticsManager = analytics.zoneChangeAnalyticsManager;
+        SimpleTracker analyticsManager = analytics.zoneChangeAnalyticsManager;
         String currentZoneName = this.currentZoneName;
         String zipCode = this.zipCode;
         // With zone "A" and zip "12345" the message reads "Error in fetching zones list for zone:

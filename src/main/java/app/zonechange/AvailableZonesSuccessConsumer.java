@@ -1,6 +1,6 @@
 package app.zonechange;
 
-import app.analytics.events.AnalyticsManager;
+import app.analytics.events.SimpleTracker;
 
 import com.miroro.sparkdriver.data.model.zonechange.EligibleZonesResponse;
 import com.miroro.sparkdriver.data.model.zonechange.Zone;
@@ -23,7 +23,7 @@ public final class AvailableZonesSuccessConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         EligibleZonesResponse response = (EligibleZonesResponse) o;
-        AnalyticsManager analyticsManager = analytics.zoneChangeAnalyticsManager;
+        SimpleTracker analyticsManager = analytics.zoneChangeAnalyticsManager;
         // The current zone and zip code come from the constructor, not from the response, so they
         // record what was asked for.
         String currentZoneName = this.currentZoneName;

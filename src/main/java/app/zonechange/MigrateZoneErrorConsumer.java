@@ -1,6 +1,6 @@
 package app.zonechange;
 
-import app.analytics.events.AnalyticsManager;
+import app.analytics.events.SimpleTracker;
 
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.zonechange.Zone;
@@ -18,7 +18,7 @@ public final class MigrateZoneErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        AnalyticsManager analyticsManager = flow.dependencies.zoneChangeAnalyticsManager;
+        SimpleTracker analyticsManager = flow.dependencies.zoneChangeAnalyticsManager;
         // Comes from the same Driver that built the request, so the logged zone matches the one
         // sent.
         String currentZoneName = this.driver.getMarket();

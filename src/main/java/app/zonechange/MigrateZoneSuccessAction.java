@@ -1,6 +1,6 @@
 package app.zonechange;
 
-import app.analytics.events.AnalyticsManager;
+import app.analytics.events.SimpleTracker;
 
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.zonechange.Zone;
@@ -17,7 +17,7 @@ public final class MigrateZoneSuccessAction implements Action {
 
     @Override
     public final void run() {
-        AnalyticsManager analyticsManager = flow.dependencies.zoneChangeAnalyticsManager;
+        SimpleTracker analyticsManager = flow.dependencies.zoneChangeAnalyticsManager;
         // The market is read from the Driver fetched before the migration, so it names the old
         // zone.
         String currentZoneName = this.driver.getMarket();

@@ -16,7 +16,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 
-class AnalyticsReporter(
+open class AnalyticsReporter(
     val tracker: AniviaTracker,
     val driverRepository: DriverPreferences,
     val deviceRepository: DevicePreferences,
