@@ -13,12 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzfu;
-import com.google.android.play.core.internal.ag;
-import com.google.android.play.core.tasks.i;
-import com.google.protobuf.BinaryWriter;
 import com.miroro.sparkdriver.data.model.Customer;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.DeliveryStartPoint;
@@ -44,16 +38,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import shared.items.model.spec.Item;
-import shared.items.model.spec.ItemResult;
-import shared.items.model.spec.ItemSpec;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import anivia.tracker.core.AniviaTracker;
 import anivia.tracker.core.AnalyticsEvent;
 
-import storage.Repository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -129,15 +119,6 @@ public class Helpers {
         return new StringBuilder(initialCapacity).append(prefix).append(middle).append(part2).append(suffix);
     }
 
-    /**
-     * The item added to the list is the one passed in; the returned Item is a new one built from
-     * key and mode.
-     */
-    public static Item addAndWrap(List list, Item item, ItemSpec.Key key, ItemSpec.Mode mode) {
-        list.add(item);
-        return new Item(key, mode);
-    }
-
     public static StringBuilder createBuilderFrom(String str) {
         return new StringBuilder().append(str);
     }
@@ -173,38 +154,6 @@ public class Helpers {
         // apply() updates the in-memory values at once and writes to disk in the background, so
         // the write's outcome is not reported here.
         editor.apply();
-    }
-
-    public static void logDebugMessage(zzfu logger, String message) {
-        logger.zzau().zzb().zza(message);
-    }
-
-    public static void logErrorMessage(zzfu logger, String message) {
-        logger.zzau().zze().zza(message);
-    }
-
-    public static void logWarningMessage(zzfu logger, String message) {
-        logger.zzau().zzk().zza(message);
-    }
-
-    /**
-     * Adds both entries, then returns a fresh ItemResult rather than the one stored in list2.
-     */
-    public static ItemResult addPairAndCreate(List list, Item item, ArrayList list2, ItemResult result) {
-        list.add(item);
-        list2.add(result);
-        return new ItemResult();
-    }
-
-    /**
-     * BinaryWriter fills its buffer back to front, so the length goes in before the tag and the
-     * bytes come out as tag, length, payload. startPos must be read before the payload is written:
-     * startPos 10 and current 15 give a length of 5.
-     */
-    public static void writeLengthPrefixedTag(BinaryWriter writer, int startPos, int fieldNumber, int wireType) {
-        int currentPos = writer.getTotalBytesWritten();
-        writer.writeVarint32(currentPos - startPos);
-        writer.writeTag(fieldNumber, wireType);
     }
 
     public static void setCustomerName(Task task, String methodName, TextView textView) {
@@ -269,15 +218,7 @@ public class Helpers {
     public static void dispatchMapAndEntity(AnalyticsEvent analyticsEvent, String eventName, Map map, AnalyticsEvent analyticsEventType, String entityName, ArrivalTimeTracker arrivalTimeTracker, AnalyticsEvent analyticsEventData) {
         analyticsEvent.putValue(eventName, map);
         Intrinsics.checkNotNullExpressionValue(analyticsEventType, entityName);
-        arrivalTimeTracker.trackEvent(analyticsEventData);
-    }
-
-    /**
-     * The element returned is the one at elementIndex, not at index.
-     */
-    public static Object getListItemChecked(zzbl kind, int index, List list, int elementIndex) {
-        zzh.zza(kind.name(), index, list);
-        return list.get(elementIndex);
+        arrivalTimeTracker.sendEvent(analyticsEventData);
     }
 
     /**
@@ -342,28 +283,6 @@ public class Helpers {
 
     public static String concatFourWithCapacity(int capacity, String a, String b, String c) {
         return new StringBuilder(capacity).append(a).append(b).append(c).toString();
-    }
-
-    /**
-     * Always returns a new instance; nothing from the logger call is passed back.
-     */
-    public static i runTaskWithArgs(ag logger, String methodName, Object[] args) {
-        logger.d(methodName, args);
-        return new i();
-    }
-
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
-
-    /**
-     * The request is an inner instance bound to this builder.
-     */
-    public static Repository.Builder.Request newInstanceWithIntLong(Repository.Builder builder, String key, int index, long value) {
-        Repository.Builder.Request request = builder.new Request(key);
-        request.setValues(index, value);
-        return request;
     }
 
     public static String appendClassName(Class klass, StringBuilder sb) {
