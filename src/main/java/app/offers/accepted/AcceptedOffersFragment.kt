@@ -20,7 +20,7 @@ import app.delivery.util.showSnackbarWithResId
 import app.delivery.util.showSnackbarWithText
 import app.delivery.util.withArgs
 import app.home.TooEarlyBottomSheet
-import app.home.HomeFragmentListener
+import app.home.HomeFragment.HomeFragmentListener
 import app.location2.TripLocationFragment
 import app.offers.OffersFragment
 import app.offer.items.AcceptedOfferItem
