@@ -74,7 +74,7 @@ public final class CameraStateObserver<T> implements Observer {
                                 androidx.core.util.Preconditions.checkState(CameraX.sConfigProvider == null ? true : defaultResult,
                                         "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
                                 CameraX.sConfigProvider = newProvider;
-                                Integer configOption = newProvider.getCameraXConfig().d(CameraXConfig.OPTION_MIN_LOGGING_LEVEL, null);
+                                Integer configOption = newProvider.getCameraXConfig().retrieveOption(CameraXConfig.OPTION_MIN_LOGGING_LEVEL, null);
                                 if (configOption != null) {
                                     Logger.sMinLogLevel = configOption;
                                 }

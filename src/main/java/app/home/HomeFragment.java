@@ -648,7 +648,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     @Override
     public void hideSparkNowMessage() {
         // Clears the adapter through j() before the list is passed to I0.
-        this.tripAdapter.j();
+        this.tripAdapter.clear();
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripList, "tripList");
         app.util.AppUtilsKt.setGone(tripList);

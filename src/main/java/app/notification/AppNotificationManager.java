@@ -96,9 +96,9 @@ public final class AppNotificationManager {
                 androidx.core.app.NotificationCompat.BigPictureStyle bigPictureStyle = new androidx.core.app.NotificationCompat.BigPictureStyle();
                 bigPictureStyle.d = Picasso.get().load(notification.getUrl()).get();
                 bigPictureStyle.e = null;
-                bigPictureStyle.f = true;
+                bigPictureStyle.mBigLargeIconSet = true;
                 bigPictureStyle.b = androidx.core.app.NotificationCompat.Builder.limitCharSequenceLength(notification.getText());
-                bigPictureStyle.c = true;
+                bigPictureStyle.mSummaryTextSet = true;
                 style = bigPictureStyle;
             } else {
                 androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();

@@ -25,7 +25,7 @@ public final class ReloadTripsAction extends Lambda<Unit> implements Function1<A
     @Override
     public Unit invoke(AcceptedOffersFragment receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        receiver.getAdapter().T(receiver.selectedPosition);
+        receiver.getAdapter().removeItem(receiver.selectedPosition);
         receiver.getAdapter().notifyDataSetChanged();
         LifecyclePresenter lifecyclePresenter = receiver.presenter;
         if (lifecyclePresenter != null) {

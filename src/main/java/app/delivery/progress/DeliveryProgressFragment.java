@@ -351,7 +351,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
    */
   @Override
   public void onDestroyView() {
-    this.adapter.j();
+    this.adapter.clear();
     ((RecyclerView) getCachedView(R.id.taskList)).setAdapter(null);
     super.onDestroyView();
     this.onViewDestroyed();
@@ -365,7 +365,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
-    adapter.E = true;
+    adapter.setAnimateChangesWithDiffUtil(true);
     RecyclerView taskList = (RecyclerView) getCachedView(R.id.taskList);
     taskList.setAdapter(adapter);
     taskList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -156,7 +156,7 @@ public final class ChooserBottomSheet extends BaseBottomSheetDialogFragment impl
         if (flexibleAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        flexibleAdapter.g0(listItems);
+        flexibleAdapter.updateDataSet(listItems);
     }
 
     @Override

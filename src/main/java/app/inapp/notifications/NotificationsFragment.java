@@ -222,8 +222,7 @@ public final class NotificationsFragment extends Fragment
         eu.davidea.flexibleadapter.FlexibleAdapter listAdapter = getAdapter();
         EndlessScrollListener progressItem = (EndlessScrollListener) stateListener.getValue();
         app.util.AppUtilsKt.getSimpleClassName(this);
-        listAdapter.s0 = this;
-        listAdapter.setEndlessProgressItem(progressItem);
+        listAdapter.setEndlessScrollListener(this, progressItem);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);

@@ -18,7 +18,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         int initialOffset = NotificationsFragment.INITIAL_OFFSET;
         fragment.getAdapter().Z((EndlessScrollListener) fragment.stateListener.getValue());
-        fragment.getAdapter().j();
+        fragment.getAdapter().clear();
         NotificationsPresenter presenter = fragment.presenter;
         presenter.page = 0;
         presenter.isReady = true;

@@ -126,7 +126,7 @@ extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
             // Each bind makes a new adapter, replacing the one from any earlier bind of this
             // holder.
             this.adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
-            this.adapter.E = true;
+            this.adapter.setAnimateChangesWithDiffUtil(true);
             RecyclerView toteListView = (RecyclerView)this._$_findCachedViewById(R.id.toteListView);
             Intrinsics.checkNotNullExpressionValue(toteListView, "toteListView");
             if (this.adapter == null) {

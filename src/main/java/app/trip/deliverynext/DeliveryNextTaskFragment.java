@@ -163,13 +163,13 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
-            adapter.X(true);
+            adapter.setDisplayHeadersAtStartUp(true);
             adapter = this.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             } else {
-                adapter.E = true;
+                adapter.setAnimateChangesWithDiffUtil(true);
                 RecyclerView listForAdapter = (RecyclerView) this.getCachedView(R.id.taskList);
                 Intrinsics.checkNotNullExpressionValue(listForAdapter, "taskList");
                 FlexibleAdapter taskAdapter = this.adapter;

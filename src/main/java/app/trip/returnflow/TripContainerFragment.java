@@ -57,7 +57,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
     public void showTaskList(List<? extends IFlexible<RecyclerView.ViewHolder>> list) {
         FlexibleAdapter flexibleAdapter = this.taskAdapter;
         // Requires onViewCreated to have created the adapter first.
-        flexibleAdapter.g0(list);
+        flexibleAdapter.updateDataSet(list);
     }
 
     @Override
@@ -161,9 +161,9 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         // The adapter must exist before the task list arrives, because showTaskList writes into
         // it.
         this.taskAdapter = new FlexibleAdapter<>(new ArrayList<>(), null);
-        this.taskAdapter.X(true);
+        this.taskAdapter.setDisplayHeadersAtStartUp(true);
         FlexibleAdapter<IFlexible<?>> flexibleAdapter = this.taskAdapter;
-        flexibleAdapter.E = true;
+        flexibleAdapter.setAnimateChangesWithDiffUtil(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.taskList);
         FlexibleAdapter<IFlexible<?>> flexibleAdapter2 = this.taskAdapter;
         recyclerView.setAdapter(flexibleAdapter2);

@@ -44,7 +44,7 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
                     }
                 } else {
                     activity.eventLogger.logUserClosedTableOfContents(activity.job, activity.jobNavigator.currentRequest);
-                    activity.tableOfContentsDrawer.c(Gravity.END);
+                    activity.tableOfContentsDrawer.closeDrawer(Gravity.END);
                     // The adapter position is compared with the index in getVisibleRequests(),
                     // which only works while both lists share the same order.
                     int selectedQuestionIndex = activity.tableOfContentsAdapter.getPosition(infoRequest);

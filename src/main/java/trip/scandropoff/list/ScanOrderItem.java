@@ -136,7 +136,7 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
       // A fresh adapter is created on every bind and then given the rows, replacing the holder's
       // previous adapter.
       adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
-      adapter.E = true;
+      adapter.setAnimateChangesWithDiffUtil(true);
       RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.toteListView);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "toteListView");
       recyclerView.setAdapter(adapter);
@@ -144,7 +144,7 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
       RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.toteListView);
       Intrinsics.checkNotNullExpressionValue(recyclerView2, "toteListView");
       recyclerView2.setLayoutManager(new LinearLayoutManager(context));
-      adapter.g0(items);
+      adapter.updateDataSet(items);
       ((TripDetailsInfoHorizontalView) findCachedView(R.id.osnView)).setValueText(String.valueOf(task.getPackageIdentifier()));
       TextView customerName = (TextView) findCachedView(R.id.customerName);
       Customer customer = task.getCustomerInfo();

@@ -193,7 +193,7 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(R.id.rvDiagnostic);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
         FlexibleAdapter<AbstractFlexibleItem<?>> adapter = this.adapter;
-        adapter.Z = true;
+        adapter.setNotifyChangeOfUnfilteredItems(true);
         recyclerView.setAdapter((RecyclerView.Adapter)adapter);
 
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -21,7 +21,7 @@ public class MoreJobsActivity extends JobLocationActivity {
         setContentView(R.layout.faui_activity_more_jobs);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // A missing extra gives 0. If no job is found, job stays null and the list keeps its empty

@@ -77,8 +77,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     adapter.setEndlessPageSize(13);
     adapter.setEndlessScrollThreshold(2);
     AppUtilsKt.getSimpleClassName(this);
-    adapter.s0 = this;
-    adapter.setEndlessProgressItem(footerItem);
+    adapter.setEndlessScrollListener(this, footerItem);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     RecyclerView recyclerviewIncentiveHistory =
@@ -126,7 +125,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
 
   @Override
   public void hideRefresh() {
-    adapter.S();
+    adapter.removeAllScrollableFooters();
   }
 
   @Override

@@ -74,13 +74,10 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         flexibleAdapter.setEndlessScrollThreshold(2);
         ProgressItem endlessProgressItem = this.progressItem;
         // endless scrolling: this activity is the listener, the progress item is shown while loading
-        eu.davidea.flexibleadapter.utils.Logger log = flexibleAdapter.a_4;
         AppUtilsKt.getSimpleClassName(this);
-        Objects.requireNonNull(log);
         // This activity is the endless-scroll listener. Reaching the end calls onLoadMore, which
         // asks the presenter for the next page.
-        flexibleAdapter.mEndlessScrollListener = this;
-        flexibleAdapter.setEndlessProgressItem(endlessProgressItem);
+        flexibleAdapter.setEndlessScrollListener(this, endlessProgressItem);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerviewIncentiveList = (RecyclerView) _$_findCachedViewById(R.id.recyclerviewIncentiveList);
         Intrinsics.checkNotNullExpressionValue(recyclerviewIncentiveList, "recyclerviewIncentiveList");
@@ -204,7 +201,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
 
     @Override
     public void clearList() {
-        this.adapter.S();
+        this.adapter.removeAllScrollableFooters();
     }
 
     @Override

@@ -184,12 +184,12 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         setTitleRes(R.string.associate_drop_returned_items_title);
         this.adapter = new eu.davidea.flexibleadapter.FlexibleAdapter<>(new ArrayList<>(), null);
-        this.adapter.c0(false);
+        this.adapter.setNotifyMoveOfFilteredItems(false);
         eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter2 = this.adapter;
         if (flexibleAdapter2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        flexibleAdapter2.X(true);
+        flexibleAdapter2.setDisplayHeadersAtStartUp(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.returnsList);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "returnsList");
         eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter3 = this.adapter;
