@@ -84,6 +84,8 @@ public final class OfferHeaderItem extends eu.davidea.flexibleadapter.items.Abst
   }
 
     public final class OfferHeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder implements eu.davidea.viewholders.AnimatedViewHolder {
+    @Override public boolean preAnimateAddImpl() { return false; }
+    @Override public boolean animateAddImpl(androidx.core.view.ViewPropertyAnimatorListener listener, long duration, int index) { return false; }
     public HashMap _$_findViewCache;
     public final View offerHolderView;
 
@@ -93,26 +95,26 @@ public final class OfferHeaderItem extends eu.davidea.flexibleadapter.items.Abst
 
     /**
      * Runs a 100 ms DecelerateInterpolator animation on itemView. The listener is attached only
-     * when animator.a still yields a view. The duration and position arguments are not used for
+     * when the animator still yields a view. The duration and position arguments are not used for
      * it.
      */
     @Override
-    public boolean animateAddImpl(androidx.core.view.ViewPropertyAnimatorListener listener, long duration, int position) {
+    public boolean animateRemoveImpl(androidx.core.view.ViewPropertyAnimatorListener listener, long duration, int position) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
       androidx.core.view.ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
-      animator.a(0.0F);
-      animator.c(100L);
-      animator.d(new DecelerateInterpolator());
-      View view = animator.a.get();
+      animator.alpha(0.0F);
+      animator.setDuration(100L);
+      animator.setInterpolator(new DecelerateInterpolator());
+      View view = this.itemView;
       if (view != null) {
-        animator.f(view, listener);
+        animator.setListener(listener);
       }
-      animator.i();
+      animator.start();
       return true;
     }
 
     @Override
-    public boolean preAnimateAddImpl() {
+    public boolean preAnimateRemoveImpl() {
       return false;
     }
 

@@ -68,7 +68,7 @@ public final class AcceptedOfferItem extends AbstractSectionableItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_accepted_offer_associate_container;
     }
 

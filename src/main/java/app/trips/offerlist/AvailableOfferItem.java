@@ -69,7 +69,7 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_associate_available_offer_container;
     }
 
@@ -138,6 +138,8 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
     }
 
     public final class AvailableOfferViewHolder extends FlexibleViewHolder implements AnimatedViewHolder {
+        @Override public boolean preAnimateAddImpl() { return false; }
+        @Override public boolean animateAddImpl(ViewPropertyAnimatorListener listener, long duration, int index) { return false; }
         public final View containerView;
         public final Context context;
         public HashMap _$_findViewCache;
@@ -145,7 +147,7 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
 
         // Shows the accepted state on the claim button.
         @Override
-        public boolean b() {
+        public boolean preAnimateRemoveImpl() {
             // Only accepted offers change the button. Otherwise it keeps the claim look set in
             // bind. True is returned either way.
             if (this.offer.isAccepted()) {
@@ -156,40 +158,40 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
 
         // Accepted offers slide out to the right, others fade out.
         @Override
-        public boolean a(ViewPropertyAnimatorListener listener, long duration, int index) {
+        public boolean animateRemoveImpl(ViewPropertyAnimatorListener listener, long duration, int index) {
             if (this.offer.isAccepted()) {
                 ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
                 View rootView = this.itemView.getRootView();
                 // The slide distance is the root view's full width. It is applied through the
                 // view's own animate(), not through this animator.
                 float width = rootView.getWidth();
-                View animatedView = animator.a.get();
+                View animatedView = this.itemView;
                 if (animatedView != null) {
                     animatedView.animate().translationX(width);
                 }
 
-                // The 200 is taken out of the passed duration and also given to g below. For
+                // The 200 is taken out of the passed duration and also given to setStartDelay below. For
                 // example, a duration of 500 gives 300 here.
                 long delay = 200;
-                animator.c(duration - delay);
-                animator.d(new DecelerateInterpolator());
-                View listenerView = animator.a.get();
+                animator.setDuration(duration - delay);
+                animator.setInterpolator(new DecelerateInterpolator());
+                View listenerView = this.itemView;
                 if (listenerView != null) {
-                    animator.f(listenerView, listener);
+                    animator.setListener(listener);
                 }
-                animator.g(delay);
-                animator.i();
+                animator.setStartDelay(delay);
+                animator.start();
             } else {
                 ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(this.itemView);
-                animator.a(0.0F);
+                animator.alpha(0.0F);
                 // The fade uses the full passed duration, unlike the header fades.
-                animator.c(duration);
-                animator.d(new AccelerateInterpolator());
-                View listenerView = animator.a.get();
+                animator.setDuration(duration);
+                animator.setInterpolator(new AccelerateInterpolator());
+                View listenerView = this.itemView;
                 if (listenerView != null) {
-                    animator.f(listenerView, listener);
+                    animator.setListener(listener);
                 }
-                animator.i();
+                animator.start();
             }
             return true;
         }

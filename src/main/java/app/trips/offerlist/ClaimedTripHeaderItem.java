@@ -32,7 +32,7 @@ public final class ClaimedTripHeaderItem extends AbstractHeaderItem<ClaimedTripH
         this.timeMillis = timeMillis;
     }
 
-    @Override public boolean g() {
+    @Override public boolean isSelectable() {
         return false;
     }
 
@@ -53,7 +53,7 @@ public final class ClaimedTripHeaderItem extends AbstractHeaderItem<ClaimedTripH
         return Long.hashCode(timeMillis);
     }
 
-    @Override public int a() {
+    @Override public int getLayoutRes() {
         return R.layout.item_offer_header;
     }
 
@@ -78,6 +78,8 @@ public final class ClaimedTripHeaderItem extends AbstractHeaderItem<ClaimedTripH
     }
 
     public final class ClaimedHeaderViewHolder extends FlexibleViewHolder implements AnimatedViewHolder {
+        @Override public boolean preAnimateAddImpl() { return false; }
+        @Override public boolean animateAddImpl(ViewPropertyAnimatorListener listener, long duration, int index) { return false; }
         public HashMap _$_findViewCache;
         public final View containerView;
 
@@ -88,18 +90,18 @@ public final class ClaimedTripHeaderItem extends AbstractHeaderItem<ClaimedTripH
 
         // Fades the header out.
         @Override
-        public boolean a(ViewPropertyAnimatorListener animatorListener, long duration, int index) {
+        public boolean animateRemoveImpl(ViewPropertyAnimatorListener animatorListener, long duration, int index) {
             ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(itemView);
-            animator.a(0.0F);
+            animator.alpha(0.0F);
             // The duration argument is unused here. This fade always gets the constant 100
             // instead.
-            animator.c(100L);
-            animator.d(new DecelerateInterpolator());
-            View view = animator.a.get();
+            animator.setDuration(100L);
+            animator.setInterpolator(new DecelerateInterpolator());
+            View view = this.itemView;
             if (view != null) {
-                animator.f(view, animatorListener);
+                animator.setListener(animatorListener);
             }
-            animator.i();
+            animator.start();
             return true;
         }
 
@@ -108,7 +110,7 @@ public final class ClaimedTripHeaderItem extends AbstractHeaderItem<ClaimedTripH
         }
 
         @Override
-        public boolean b() {
+        public boolean preAnimateRemoveImpl() {
             return false;
         }
 

@@ -33,7 +33,7 @@ public final class TripHeaderItem extends AbstractHeaderItem<TripHeaderItem.Trip
     }
 
     @Override
-    public boolean g() {
+    public boolean isSelectable() {
         return false;
     }
 
@@ -55,7 +55,7 @@ public final class TripHeaderItem extends AbstractHeaderItem<TripHeaderItem.Trip
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_offer_header;
     }
 
@@ -80,6 +80,8 @@ public final class TripHeaderItem extends AbstractHeaderItem<TripHeaderItem.Trip
     }
 
     public final class TripHeaderViewHolder extends FlexibleViewHolder implements AnimatedViewHolder {
+        @Override public boolean preAnimateAddImpl() { return false; }
+        @Override public boolean animateAddImpl(ViewPropertyAnimatorListener listener, long duration, int index) { return false; }
         public HashMap _$_findViewCache;
         public final View containerView;
 
@@ -90,17 +92,17 @@ public final class TripHeaderItem extends AbstractHeaderItem<TripHeaderItem.Trip
 
         // Fades the header out.
         @Override
-        public boolean a(ViewPropertyAnimatorListener animatorListener, long duration, int index) {
+        public boolean animateRemoveImpl(ViewPropertyAnimatorListener animatorListener, long duration, int index) {
             ViewPropertyAnimatorCompat animator = androidx.core.view.ViewCompat.animate(itemView);
-            animator.a(0.0F);
+            animator.alpha(0.0F);
             // The passed duration is ignored. This fade always gets the constant 100.
-            animator.c(100L);
-            animator.d(new DecelerateInterpolator());
-            View view = animator.a.get();
+            animator.setDuration(100L);
+            animator.setInterpolator(new DecelerateInterpolator());
+            View view = this.itemView;
             if (view != null) {
-                animator.f(view, animatorListener);
+                animator.setListener(animatorListener);
             }
-            animator.i();
+            animator.start();
             return true;
         }
 
@@ -109,7 +111,7 @@ public final class TripHeaderItem extends AbstractHeaderItem<TripHeaderItem.Trip
         }
 
         @Override
-        public boolean b() {
+        public boolean preAnimateRemoveImpl() {
             return false;
         }
 

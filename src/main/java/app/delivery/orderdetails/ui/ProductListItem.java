@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
  * List row for one OrderLineItem under an OrderHeaderItem. OrderLineItem defines no equals, so two
  * rows match only when they wrap the same line instance; hashCode follows the same instance.
  */
-public final class ProductListItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem<ProductListItem.ProductViewHolder> implements
+public final class ProductListItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem<ProductListItem.ProductViewHolder, OrderHeaderItem> implements
     eu.davidea.flexibleadapter.items.IFilterable<String> {
 
   public final OrderLineItem orderItem;

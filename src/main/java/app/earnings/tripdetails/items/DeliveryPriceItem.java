@@ -81,14 +81,14 @@ public final class DeliveryPriceItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new DeliveryPriceViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         DeliveryPriceViewHolder deliveryPriceViewHolder = (DeliveryPriceViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         Intrinsics.checkNotNullParameter(deliveryPriceViewHolder, "holder");
@@ -124,7 +124,7 @@ public final class DeliveryPriceItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.delivery_display_item_bold;
     }
 

@@ -102,14 +102,14 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new ExtraEarningViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         ExtraEarningViewHolder extraEarningViewHolder = (ExtraEarningViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         Intrinsics.checkNotNullParameter(extraEarningViewHolder, "holder");
@@ -161,7 +161,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_daily_earnings_extra;
     }
 

@@ -72,14 +72,14 @@ public final class WeeklyEarningItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(View view, FlexibleAdapter flexibleAdapter) {
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter flexibleAdapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         return new WeeklyEarningViewHolder(view, flexibleAdapter);
     }
 
     @Override
-    public void i(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         WeeklyEarningViewHolder weeklyEarningViewHolder = (WeeklyEarningViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         Intrinsics.checkNotNullParameter(weeklyEarningViewHolder, "holder");
@@ -113,7 +113,7 @@ public final class WeeklyEarningItem extends AbstractFlexibleItem {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.weekly_earning_item_list;
     }
 

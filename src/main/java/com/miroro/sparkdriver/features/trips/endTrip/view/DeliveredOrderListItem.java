@@ -30,7 +30,7 @@ public class DeliveredOrderListItem extends AbstractFlexibleItem<RecyclerView.Vi
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_delivered;
     }
 

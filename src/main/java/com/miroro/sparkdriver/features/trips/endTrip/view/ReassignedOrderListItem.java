@@ -36,7 +36,7 @@ public class ReassignedOrderListItem extends AbstractFlexibleItem<RecyclerView.V
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_reassigned;
     }
 

@@ -34,7 +34,7 @@ public class ReturnedOrderListItem extends AbstractFlexibleItem<RecyclerView.Vie
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.item_rejected;
     }
 
