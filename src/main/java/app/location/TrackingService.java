@@ -114,10 +114,7 @@ public abstract class TrackingService extends Service {
                     new androidx.core.app.NotificationCompat.Builder(appNotificationManager.context, "SPARK_DRIVER_WALMART");
             if (sdkInt >= Build.VERSION_CODES.N) {
                 androidx.core.app.NotificationCompat.Style style = new androidx.media.app.NotificationCompat.MediaStyle();
-                if (notification.k != style) {
-                    notification.k = style;
-                    style.setBuilder(notification);
-                }
+                notification.setStyle(style);
             }
 
             RemoteViews notificationLayout =
@@ -126,18 +123,14 @@ public abstract class TrackingService extends Service {
 
             notificationLayout.setTextViewText(R.id.notification_description, notificationString);
             androidx.core.app.NotificationCompat.Style layoutStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
-            if (notification.k != layoutStyle) {
-                notification.k = layoutStyle;
-                layoutStyle.setBuilder(notification);
-            }
+            notification.setStyle(layoutStyle);
 
-            notification.v.icon = R.drawable.walmart;
-            notification.e(8, true);
+            notification.setSmallIcon(R.drawable.walmart);
+            notification.setOnlyAlertOnce(true);
             notification.setContentTitle(notificationString);
-            notification.q = androidx.core.content.ContextCompat.getColor(appNotificationManager.context, R.color.sw_blue_100);
-            notification.v.contentView = notificationLayout;
-            notification.m = true;
-            notification.n = true;
+            notification.setColor(androidx.core.content.ContextCompat.getColor(appNotificationManager.context, R.color.sw_blue_100));
+            notification.setContent(notificationLayout);
+            notification.setColorized(true);
             // only the trip notification opens the new trip screen
             if (Intrinsics.areEqual(notificationString,
                     appNotificationManager.context.getString(R.string.trip_location_service))) {
@@ -149,7 +142,7 @@ public abstract class TrackingService extends Service {
                 PendingIntent pendingIntent =
                         stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
                 Intrinsics.checkNotNullExpressionValue(pendingIntent, "stackBuilder.getPendingI…tent.FLAG_UPDATE_CURRENT)");
-                notification.f = pendingIntent;
+                notification.setContentIntent(pendingIntent);
             }
         }
 

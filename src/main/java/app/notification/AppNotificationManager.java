@@ -89,33 +89,28 @@ public final class AppNotificationManager {
             intent.putExtra("notificationReasonCode", notification.getReasonCode());
             PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
             androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "SPARK_DRIVER_WALMART");
-            builder.v.icon = com.miroro.sparkdriver.R.drawable.walmart;
-            builder.q = androidx.core.content.ContextCompat.getColor(this.context, com.miroro.sparkdriver.R.color.sw_blue_100);
+            builder.setSmallIcon(com.miroro.sparkdriver.R.drawable.walmart);
+            builder.setColor(androidx.core.content.ContextCompat.getColor(this.context, com.miroro.sparkdriver.R.color.sw_blue_100));
             androidx.core.app.NotificationCompat.Style style;
             if (app.util.AppUtilsKt.hasImageToLoad(notification)) {
                 androidx.core.app.NotificationCompat.BigPictureStyle bigPictureStyle = new androidx.core.app.NotificationCompat.BigPictureStyle();
-                bigPictureStyle.d = Picasso.get().load(notification.getUrl()).get();
-                bigPictureStyle.e = null;
-                bigPictureStyle.mBigLargeIconSet = true;
-                bigPictureStyle.b = androidx.core.app.NotificationCompat.Builder.limitCharSequenceLength(notification.getText());
-                bigPictureStyle.mSummaryTextSet = true;
+                bigPictureStyle.bigPicture(Picasso.get().load(notification.getUrl()).get());
+                bigPictureStyle.bigLargeIcon(null);
+                bigPictureStyle.setSummaryText(notification.getText());
                 style = bigPictureStyle;
             } else {
                 androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(notification.getText());
                 style = bigTextStyle;
             }
-            if (builder.k != style) {
-                builder.k = style;
-                style.setBuilder(builder);
-            }
+            builder.setStyle(style);
             builder.setSound(NotificationDefaults.defaultSoundUri);
-            builder.i = 1;
+            builder.setPriority(1);
             builder.setContentText(notification.getText());
-            builder.f = activity;
-            builder.e(16, true);
+            builder.setContentIntent(activity);
+            builder.setAutoCancel(true);
             long[] vibrationPattern = NotificationDefaults.vibrationPattern;
-            builder.v.vibrate = vibrationPattern;
+            builder.setVibrate(vibrationPattern);
             builder.setTicker(notification.getText());
             // The image is loaded again here, separately from the big-picture style above.
             if (app.util.AppUtilsKt.hasImageToLoad(notification)) {
@@ -140,7 +135,7 @@ public final class AppNotificationManager {
                 } else if (!before) {
                     expirationDate -= new Date().getTime();
                 }
-                builder.t = expirationDate;
+                builder.setTimeoutAfter(expirationDate);
             }
             // Notifications without a trip id get an id from the current time.
             String tripId = notification.getTripId();
