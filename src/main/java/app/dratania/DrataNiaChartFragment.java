@@ -154,7 +154,6 @@ public final class DrataNiaChartFragment extends Fragment {
 							View backgroundSource = busyHourBar.findCachedViewById(R.id.bar);
 							Intrinsics.checkNotNullExpressionValue(backgroundSource, "bar");
 							Context context = backgroundSource.getContext();
-							Object compatState = androidx.core.content.ContextCompat.sLock;
 							Drawable newBackground = context.getDrawable(customDrawable);
 							busyHourBarView.setBackground(newBackground);
 						}

@@ -106,8 +106,7 @@ public final class ParkingBayDaoImpl implements ParkingBayDao {
                 // An empty list executes nothing. An exception from any row skips j(), while d()
                 // and f() still run.
                 for (ParkingBayNumberTask task : parkingBayNumberTasks) {
-                    adapter.bind(_stmt, task);
-                    _stmt.executeInsert();
+                    adapter.insert(task);
                 }
             } finally {
                 adapter.release(_stmt);

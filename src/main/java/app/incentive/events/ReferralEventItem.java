@@ -70,7 +70,6 @@ public final class ReferralEventItem extends eu.davidea.flexibleadapter.items.Ab
         IncentiveView incentiveView = (IncentiveView) holder.findCachedViewById(R.id.incentiveView);
         Intrinsics.checkNotNullExpressionValue(incentiveView, "incentiveView");
         Context context = incentiveView.getContext();
-        Object lock = androidx.core.content.ContextCompat.sLock;
         Drawable drawable = context.getDrawable(inviteIconId);
         // When getDrawable returns null, this bind sets no icon.
         if (drawable != null) {

@@ -97,7 +97,6 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
         // child.
         Context context = logoRoot.getContext();
         int img = taskValidationResources.getImg();
-        Object lock = ContextCompat.sLock;
         logoView.setImageDrawable(context.getDrawable(img));
         TextView subtitleView = (TextView) holder._$_findCachedViewById(R.id.norroVoTaskValidationSubtitle);
         Intrinsics.checkNotNullExpressionValue(subtitleView, "norroVoTaskValidationSubtitle");

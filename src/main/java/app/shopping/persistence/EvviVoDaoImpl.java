@@ -116,8 +116,7 @@ public final class EvviVoDaoImpl implements EvviVoDao {
                 // before j() runs, while both finally blocks still call d() and f(). An empty
                 // array executes nothing.
                 for (EvviVo2 task : tasks) {
-                    adapter.bind(_stmt, task);
-                    _stmt.executeInsert();
+                    adapter.insert(task);
                 }
             } finally {
                 adapter.release(_stmt);

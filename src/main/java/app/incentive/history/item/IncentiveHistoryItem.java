@@ -109,7 +109,6 @@ public final class IncentiveHistoryItem extends eu.davidea.flexibleadapter.items
             IncentiveView incentiveView = (IncentiveView) holder.findCachedViewById(R.id.incentiveViewItem);
             Intrinsics.checkNotNullExpressionValue(incentiveView, "incentiveViewItem");
             Context context = incentiveView.getContext();
-            Object lock = androidx.core.content.ContextCompat.sLock;
             Drawable drawable = context.getDrawable(R.drawable.ic_icon_referral_invite_expired);
             // When getDrawable returns null the row keeps no icon from this bind.
             if (drawable != null) {

@@ -60,7 +60,6 @@ public final class DriverTrackingService extends TrackingService {
 
     public void startTrackingService() {
         Intent intent = new Intent(this, DriverTrackingService.class);
-        Object contextCompatField = ContextCompat.sLock;
         // From API 26 a background start needs startForegroundService, which must be followed by
         // startForeground. The notification is started right after.
         if (Build.VERSION.SDK_INT >= 26) {

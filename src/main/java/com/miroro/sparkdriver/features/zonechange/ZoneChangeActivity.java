@@ -126,7 +126,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
 
         confirmationSheet.acknowledgementCallback = arrivedNowActionListener;
 
-        confirmationSheet.show(new androidx.fragment.app.BackStackRecord(getSupportFragmentManager()), ZoneChangeConfirmationSheet.class.getName());
+        confirmationSheet.show(getSupportFragmentManager().beginTransaction(), ZoneChangeConfirmationSheet.class.getName());
         return true;
     }
 
@@ -134,7 +134,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     public void showZoneError() {
         ZoneChangeErrorSheet errorSheet = new ZoneChangeErrorSheet(0, null, 3);
 
-        errorSheet.show(new androidx.fragment.app.BackStackRecord(getSupportFragmentManager()), ZoneChangeErrorSheet.class.getName());
+        errorSheet.show(getSupportFragmentManager().beginTransaction(), ZoneChangeErrorSheet.class.getName());
     }
 
     @Override

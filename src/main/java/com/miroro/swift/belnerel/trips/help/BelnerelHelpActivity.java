@@ -20,7 +20,7 @@ public final class BelnerelHelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.belnerel_help);
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		FragmentTransaction addOrReplaceFragment = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+		FragmentTransaction addOrReplaceFragment = supportFragmentManager.beginTransaction();
 		// A new help fragment is added on every onCreate, including when the activity is recreated
 		// from saved state.
 		addOrReplaceFragment.add(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());

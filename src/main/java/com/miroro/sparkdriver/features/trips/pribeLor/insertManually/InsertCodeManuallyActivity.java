@@ -170,7 +170,6 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             imageView.setImageResource(R.drawable.check_green);
         } else {
             Context context = imageView.getContext();
-            Object unused = ContextCompat.sLock;
             Drawable drawable = context.getDrawable(R.drawable.not_scanned);
             imageView.setImageDrawable(drawable);
         }

@@ -96,7 +96,6 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             imageView.setImageResource(R.drawable.check_green);
         } else {
             Context context = imageView.getContext();
-            Object lock = androidx.core.content.ContextCompat.sLock;
             imageView.setImageDrawable(context.getDrawable(R.drawable.not_scanned));
         }
     }
