@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A non-null {@link r} for <tt>T</tt> type.
+ * A non-null {@link MediatorLiveData} for <tt>T</tt> type.
  */
 public final class NonNullLiveData<T> extends MediatorLiveData<T> {
 

@@ -39,19 +39,10 @@ public final class BridaLioViewModel extends ViewModel {
         MutableLiveData<List<ReturnReason>> returnReasonsLiveData = new MutableLiveData<>();
         // The reasons are set before the source is attached, so the state receives them once the
         // source is active.
-        returnReasonsLiveData.l(BridaLioStateUpdater.returnReasons);
+        returnReasonsLiveData.postValue(BridaLioStateUpdater.returnReasons);
         ReturnReasonsObserver<List<ReturnReason>> observer = new ReturnReasonsObserver<>(this.state);
         // registers the reasons as a source of the state, as addSource does
-        androidx.lifecycle.MediatorLiveData.Source source = new androidx.lifecycle.MediatorLiveData.Source<>(returnReasonsLiveData, observer);
-        androidx.lifecycle.MediatorLiveData.Source existing = (androidx.lifecycle.MediatorLiveData.Source) this.state.l.d(returnReasonsLiveData, source);
-        // Adding the same source again is accepted only with the same observer. A different
-        // observer is rejected.
-        if (existing != null && existing.b != observer) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-        if (existing == null && this.state.hasActiveObservers()) {
-            returnReasonsLiveData.g(source);
-        }
+        this.state.addSource(returnReasonsLiveData, observer);
         this.stateLiveData = this.state;
     }
 
