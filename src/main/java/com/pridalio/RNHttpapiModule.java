@@ -118,7 +118,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             androidx.work.impl.WorkManagerImpl manager = (androidx.work.impl.WorkManagerImpl) (Object) androidx.work.WorkManager.getInstance();
             androidx.work.impl.utils.PruneWorkRunnable runnable = new androidx.work.impl.utils.PruneWorkRunnable(manager);
             // run the task on the task executor's background executor
-            ((androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor) (Object) manager.g).a.execute(runnable);
+            manager.getWorkTaskExecutor().executeOnBackgroundThread(runnable);
         }catch(Exception ignored){}
     }
 

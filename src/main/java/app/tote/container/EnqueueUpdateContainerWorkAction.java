@@ -51,15 +51,15 @@ public final class EnqueueUpdateContainerWorkAction implements io.reactivex.Comp
 
     // Only run while a network connection is available
     Constraints.Builder constraintsBuilder = new Constraints.Builder();
-    constraintsBuilder.a = NetworkType.CONNECTED;
-    Constraints constraints = new Constraints(constraintsBuilder);
+    constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+    Constraints constraints = constraintsBuilder.build();
 
     // Exponential backoff from 10 000 ms, so retries wait about 10 s, 20 s, 40 s and so on.
     WorkRequest.Builder builder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(UpdateContainerWorker.class)
         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS);
-    builder.c.k_2 = constraints;
-    builder.d.add("com.miroro.sparkdriver.WORKER_TAG");
-    builder.c.f = data;
+    builder.setConstraints(constraints);
+    builder.addTag("com.miroro.sparkdriver.WORKER_TAG");
+    builder.setInputData(data);
     WorkRequest job = builder.build();
 
     workManager.enqueueUniqueWork(tripId,
