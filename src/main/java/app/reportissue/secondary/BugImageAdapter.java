@@ -98,11 +98,9 @@ public final class BugImageAdapter extends RecyclerView.Adapter<BugImageAdapter.
         Picasso loader = Picasso.get();
         Uri imageUri = imageSection.getImageUri();
         Objects.requireNonNull(loader);
-        RequestCreator requestCreator = new RequestCreator(loader, imageUri, 0);
-        requestCreator.d_3 = true;
-        Request.Builder builder = requestCreator.c_3;
-        builder.e = true;
-        builder.f = 17;
+        RequestCreator requestCreator = loader.load(imageUri);
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.placeholder(R.drawable.ic_image_placeholder_gray);
         requestCreator.error(R.drawable.placeholder);
         requestCreator.into(selectedImage, null);

@@ -137,14 +137,9 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
             RequestCreator requestCreator = Picasso.get().load(logoUrl);
             // The logo is resized to 500x500 before the circle crop, whatever size the image view
             // is.
-            requestCreator.data.resize(500, 500);
+            requestCreator.resize(500, 500);
             CircleTransformation circleTransformation = new CircleTransformation();
-            Request.Builder data = requestCreator.data;
-            if (data.transformations == null) {
-                // The transformation list is created on first use.
-                data.transformations = new ArrayList<>(2);
-            }
-            data.transformations.add(circleTransformation);
+            requestCreator.transform(circleTransformation);
             requestCreator.placeholder(i2);
             requestCreator.error(i2);
             requestCreator.into(imageView, null);
