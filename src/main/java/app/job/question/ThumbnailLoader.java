@@ -28,7 +28,7 @@ public class ThumbnailLoader implements ViewTreeObserver.OnGlobalLayoutListener 
         thumbnail.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
           .load(new File(filePath))
-          .r(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.FIT_CENTER, new com.bumptech.glide.load.resource.bitmap.FitCenter());
+          .fitCenter();
         request.thumbnail(0.05f);
         ((com.bumptech.glide.RequestBuilder) request.placeholder(R.drawable.faui_background_image_placeholder)).into(thumbnail);
     }

@@ -147,7 +147,7 @@ public class JobInfoRequestAdapter extends ArrayAdapter {
                     // show thumbnail while loading the full sized image
                     final com.bumptech.glide.RequestBuilder imageRequestBuilder = imageLoader.load(imagePath);
                     imageRequestBuilder.thumbnail(0.1f);
-                    ((com.bumptech.glide.RequestBuilder) imageRequestBuilder.g()).into(imgRowHolder.answerImage);
+                    ((com.bumptech.glide.RequestBuilder) imageRequestBuilder.dontTransform()).into(imgRowHolder.answerImage);
                 }
 
                 imgRowHolder.explainText.setText(curObj.getExplainText());
@@ -227,7 +227,7 @@ public class JobInfoRequestAdapter extends ArrayAdapter {
                         // show thumbnail while loading the full sized image
                         final com.bumptech.glide.RequestBuilder imageRequestBuilder = imageLoader.load(imageFilePath);
                         imageRequestBuilder.thumbnail(0.1f);
-                        ((com.bumptech.glide.RequestBuilder) imageRequestBuilder.g()).into(imageView);
+                        ((com.bumptech.glide.RequestBuilder) imageRequestBuilder.dontTransform()).into(imageView);
                     }
 
                     multiRowHolder.answerLayout.addView(multiRowConvertView);

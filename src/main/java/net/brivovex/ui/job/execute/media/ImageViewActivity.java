@@ -43,7 +43,7 @@ public class ImageViewActivity extends AppCompatActivity {
             finish();
         }
         ImageViewTouch imageViewProgress = (ImageViewTouch) findViewById(R.id.dynamicImageView);
-        RequestBuilder request = (RequestBuilder) Glide.get(this).requestManagerRetriever.get(this).load(imageFilePath).g();
+        RequestBuilder request = (RequestBuilder) Glide.with(this).load(imageFilePath).dontTransform();
         request.into(imageViewProgress);
     }
 
