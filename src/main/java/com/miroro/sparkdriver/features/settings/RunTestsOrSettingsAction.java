@@ -22,7 +22,7 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
     public final Object invoke() {
         switch (this.actionType) {
             case 0:
-                androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).navigateUp();
                 Activity activity = ((BatteryOptimizationFragment) this.fragment).activity;
                 Intent intent = new Intent();
                 // Both branches use the same action. On API 26 and above the intent only adds
@@ -46,7 +46,7 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
             case 1:
                 BaseAnalyticsEvents notNowTracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsTracker();
                 notNowTracker.sendEvent(notNowTracker.buildTapEvent("notNowSettings"));
-                androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).e();
+                androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).navigateUp();
                 return Unit.INSTANCE;
             default:
                 throw null;

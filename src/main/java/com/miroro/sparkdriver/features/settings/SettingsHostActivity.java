@@ -16,7 +16,6 @@ import java.util.HashSet;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
-import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,8 +31,6 @@ public final class SettingsHostActivity extends BaseActivity {
                 .setNavigationOnClickListener(new BackClickListener(this));
 
         showHomeButton();
-
-        int compatFlag = androidx.core.app.ActivityCompat.b;
 
         View navhost;
         // From API 28, requireViewById throws on a missing view itself. The older path throws the
@@ -51,7 +48,7 @@ public final class SettingsHostActivity extends BaseActivity {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131363184");
         }
         Intrinsics.checkNotNullExpressionValue(controller, "Navigation.findNavContro\u2026ttings_nav_host_fragment)");
-        NavDestination graph = controller.d;
+        NavDestination graph = controller.getGraph();
         if (graph == null) {
             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
         }
@@ -62,17 +59,10 @@ public final class SettingsHostActivity extends BaseActivity {
         // Walk down nested graphs to the actual start destination
         while (graph instanceof NavGraph) {
             NavGraph parent = (NavGraph) graph;
-            graph = parent.g(parent.q);
+            graph = parent.findNode(parent.getStartDestination());
         }
-        topLevelDestinations.add(Integer.valueOf(graph.j));
-        androidx.navigation.ui.AppBarConfiguration configuration = new androidx.navigation.ui.AppBarConfiguration(topLevelDestinations, null, null, null);
-        NavController.OnDestinationChangedListener listener = new ActionBarOnDestinationChangedListener(this, configuration);
-        // The listener is called once directly with the current top back stack entry before it is
-        // added to controller.l. With an empty back stack that call is skipped.
-        if (!controller.h_2.isEmpty()) {
-            NavBackStackEntry entry = controller.h_2.peekLast();
-            listener.onDestinationChanged(controller, entry.b_3, entry.j);
-        }
-        controller.l.add(listener);
+        topLevelDestinations.add(Integer.valueOf(graph.getId()));
+        androidx.navigation.ui.AppBarConfiguration configuration = new androidx.navigation.ui.AppBarConfiguration.Builder(topLevelDestinations).build();
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, controller, configuration);
     }
 }

@@ -218,7 +218,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
         MenuItem findItem = navigationView.getMenu().findItem(menuSelectedOptionId);
         Intrinsics.checkNotNullExpressionValue(findItem, "navigationView.menu.findItem(menuSelectedOptionId)");
         findItem.setChecked(true);
-        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).e(false);
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).closeDrawers();
     }
 
     /**
