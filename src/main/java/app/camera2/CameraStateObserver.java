@@ -36,65 +36,14 @@ public final class CameraStateObserver<T> implements Observer {
                 Context context = documentReaderFragment.getContext();
                 // Without a context, setup is skipped and nothing retries it.
                 if (context != null) {
-                    androidx.camera.lifecycle.ProcessCameraProvider appInstance = androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance;
-                    Object instanceLock = CameraX.INSTANCE_LOCK;
-                    androidx.core.util.Preconditions.checkNotNull(context, "Context must not be null.");
-                    // Obtains the process camera provider, configuring CameraX on first use
-                    ListenableFuture future;
-                    // Provider lookup and configuration happen under the shared lock, so only one
-                    // thread can configure CameraX at a time.
-                    synchronized (CameraX.INSTANCE_LOCK) {
-                        CameraXConfig.Provider currentProvider = CameraX.sConfigProvider;
-                        boolean defaultResult = false;
-                        int hasConfigProvider = currentProvider != null ? 1 : 0;
-                        future = CameraX.getInstanceLocked();
-                        // A future that already completed with an error is thrown away, so
-                        // initialisation runs again below.
-                        if (future.isDone()) {
-                            try {
-                                future.get();
-                            } catch (InterruptedException e) {
-                                // get() on a completed future does not block, so an interrupt here
-                                // is unexpected.
-                                throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
-                                        e);
-                            } catch (ExecutionException e) {
-                                CameraX.shutdownLocked();
-                                future = null;
-                            }
-                        }
-                        if (future == null) {
-                            // A configuration provider is loaded only when none is set. The check
-                            // below rejects a second configuration unless shutdown() ran first.
-                            if (hasConfigProvider == 0) {
-                                CameraXConfig.Provider newProvider = CameraX.getConfigProvider(context);
-                                if (newProvider == null) {
-                                    throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
-                                }
-                                androidx.core.util.Preconditions.checkState(CameraX.sConfigProvider == null ? true : defaultResult,
-                                        "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-                                CameraX.sConfigProvider = newProvider;
-                                Integer configOption = newProvider.getCameraXConfig().retrieveOption(CameraXConfig.OPTION_MIN_LOGGING_LEVEL, null);
-                                if (configOption != null) {
-                                    Logger.sMinLogLevel = configOption;
-                                }
-                            }
-                            CameraX.initializeInstanceLocked(context);
-                            future = CameraX.getInstanceLocked();
-                        }
-                    }
-                    androidx.arch.core.util.Function transform = androidx.arch.core.util.Function.a;
-                    Executor directExecutor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor();
-                    androidx.camera.core.impl.utils.futures.AsyncFunction asyncTransform = new androidx.camera.core.impl.utils.futures.AsyncFunction(transform);
-                    androidx.camera.core.impl.utils.futures.ChainingListenableFuture providerFuture = new androidx.camera.core.impl.utils.futures.ChainingListenableFuture<>(asyncTransform, future);
-                    future.addListener(providerFuture, directExecutor);
+                    ListenableFuture providerFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(context);
                     Intrinsics.checkNotNullExpressionValue(providerFuture, "ProcessCameraProvider.getInstance(this)");
                     // The provider is read here, before the listener is attached.
                     documentReaderFragment.cameraPreview = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
                     CameraProviderListener listener = new CameraProviderListener(documentReaderFragment);
                     Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(context);
                     // The listener runs on the executor obtained from the context.
-                    providerFuture.a_4.addListener(listener, mainExecutor);
+                    providerFuture.addListener(listener, mainExecutor);
                 }
             } else {
                 DocumentReaderFragment documentReaderFragment = this.this$0;
