@@ -43,15 +43,15 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
             @Override
             public void onCreated(com.honeywell.aidc.AidcManager aidcManager) {
                 scannerManager = aidcManager;
-                honeywellScanner = scannerManager.c();
-                honeywellScanner.a(HoneywellScanner.this, com.honeywell.aidc.BarcodeReader.BarcodeListener.class);
+                honeywellScanner = scannerManager.createBarcodeReader();
+                honeywellScanner.addBarcodeListener(HoneywellScanner.this);
                 try {
                     // A property the device rejects is skipped so the rest of setup still runs.
-                    honeywellScanner.l("TRIG_CONTROL_MODE", "autoControl");
+                    honeywellScanner.setProperty("TRIG_CONTROL_MODE", "autoControl");
                 } catch (UnsupportedPropertyException ex) {
                     // pass
                 }
-                honeywellScanner.a(HoneywellScanner.this, com.honeywell.aidc.BarcodeReader.TriggerListener.class);
+                honeywellScanner.addTriggerListener(HoneywellScanner.this);
                 // Listed symbologies are on; Aztec, Codabar and I25 are off. PDF417 is on even
                 // though it sits among the false entries. Code 39 reads are capped at length 10.
                 Map<String, Object> settings = new HashMap<>();
@@ -79,17 +79,17 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
                 settings.put("DEC_WINDOW_MODE", Boolean.TRUE);
 
 
-                honeywellScanner.k(settings);
+                honeywellScanner.setProperties(settings);
                 // connected is set and the device is registered only if this call does not throw.
                 // If the scanner is unavailable, isAvailable stays false.
                 try {
-                    honeywellScanner.c();
+                    honeywellScanner.claim();
                     connected = true;
                     // Offered with true, so it becomes the active device only if the manager has
                     // none yet.
                     if (controller != null) controller.addDevice(self, true);
                     try {
-                        honeywellScanner.h(false);
+                        honeywellScanner.light(false);
                     } catch (ScannerNotClaimedException ex) {
                         // pass
                     }
@@ -120,12 +120,12 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
         // attach never completed.
         if (honeywellScanner != null)
         {
-            honeywellScanner.j(this, com.honeywell.aidc.BarcodeReader.BarcodeListener.class);
-            honeywellScanner.j(this, com.honeywell.aidc.BarcodeReader.TriggerListener.class);
-            honeywellScanner.d();
+            honeywellScanner.removeBarcodeListener(this);
+            honeywellScanner.removeTriggerListener(this);
+            honeywellScanner.close();
         }
 
-        if (scannerManager != null) scannerManager.a();
+        if (scannerManager != null) scannerManager.close();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
     @Override
     public void onPause(Activity activity)
     {
-        if (honeywellScanner != null) honeywellScanner.i();
+        if (honeywellScanner != null) honeywellScanner.release();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
         {
             try
             {
-                honeywellScanner.c();
+                honeywellScanner.claim();
             } catch (ScannerUnavailableException e)
             {
                 // pass
@@ -201,18 +201,18 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
     @Override
     public void onTriggerEvent(com.honeywell.aidc.TriggerStateChangeEvent triggerEvent)
     {
-        boolean status = triggerEvent.a;
+        boolean status = triggerEvent.getState();
         // Events with the flag cleared return at once.
-        if (!triggerEvent.a) return;
+        if (!triggerEvent.getState()) return;
         // If either exception is thrown, the remaining calls are skipped and the trigger does
         // nothing more.
         try
         {
-            honeywellScanner.h(false);
+            honeywellScanner.light(false);
             boolean flag = true;
-            honeywellScanner.b(flag);
+            honeywellScanner.aim(flag);
             boolean keepCallback = true;
-            honeywellScanner.e(keepCallback);
+            honeywellScanner.decode(keepCallback);
         } catch (ScannerNotClaimedException ex)
         {
         } catch (ScannerUnavailableException ex)
@@ -229,14 +229,14 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
     @Override
     public void onBarcodeEvent(com.honeywell.aidc.BarcodeReadEvent barcodeEvent)
     {
-        String id = barcodeEvent.a;
+        String id = barcodeEvent.getBarcodeData();
         if (pluginHandle != null)
         {
             // The type comes from the second character of the identifier, e.g. ]A0 gives A
             // (CODE39). ]E0 and ]E4 are refined below to tell the UPC and EAN formats apart.
-            String typeCode = barcodeEvent.j.substring(1,2);
-            String aId = barcodeEvent.j;
-            String hId = barcodeEvent.b;
+            String typeCode = barcodeEvent.getAimId().substring(1,2);
+            String aId = barcodeEvent.getAimId();
+            String hId = barcodeEvent.getCodeId();
             if (aId.equals("]E4"))
             {
                 typeCode = "E4";
@@ -260,7 +260,7 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
             // Spelled Unknown here but UNKNOWN in the camera and serial scanners, so a consumer
             // sees both spellings.
             if (symbology == null) symbology = "Unknown";
-            id = barcodeEvent.a;
+            id = barcodeEvent.getBarcodeData();
             ((WMBarcodeScannerPlugin) pluginHandle).sendScanEvent(id, symbology);
         }
     }
