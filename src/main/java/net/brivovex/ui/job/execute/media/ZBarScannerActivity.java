@@ -18,8 +18,6 @@ import barcode.ssi.EnumSupport;
 
 import net.brivovex.ui.R;
 
-import me.dm7.barcodescanner.core.CameraHandlerThread.OpenCameraRunnable;
-import me.dm7.barcodescanner.core.CameraPreview;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 public class ZBarScannerActivity extends Activity implements ZBarScannerView.ResultHandler {
@@ -82,47 +80,14 @@ public class ZBarScannerActivity extends Activity implements ZBarScannerView.Res
 		if (scannerView != null) {
 			// Register ourselves as a handler for scan results.
 			scannerView.setResultHandler(this);
-			// Start camera on resume
-			final me.dm7.barcodescanner.core.BarcodeScannerView cameraView = scannerView;
-			final int numberOfCameras = Camera.getNumberOfCameras();
-			final Camera.CameraInfo info = new Camera.CameraInfo();
-			// Prefer the back-facing camera, otherwise fall back to the last one found.
-			int cameraId = -1;
-			for (int index = 0; index < numberOfCameras; index++) {
-				Camera.getCameraInfo(index, info);
-				cameraId = index;
-				if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK)
-					break;
-			}
-			// Created lazily here and cleared in onPause, so each resume gets a new one.
-			if (cameraView.l == null)
-				cameraView.l = new me.dm7.barcodescanner.core.CameraHandlerThread(cameraView);
-			final me.dm7.barcodescanner.core.CameraHandlerThread cameraThread = cameraView.l;
-			new Handler(cameraThread.getLooper()).post(new OpenCameraRunnable(cameraThread, cameraId));
+			scannerView.startCamera();
 		}
 	}
 	
 	@Override
 	public void onPause() {
-		// Stop camera on pause
-		final me.dm7.barcodescanner.core.BarcodeScannerView cameraView = scannerView;
-		if (cameraView != null) {
-			// Field cleanup runs before the camera is released and nulled, so nothing keeps using
-			// the released camera.
-			if (cameraView.a_4 != null) {
-				cameraView.b.f();
-				final CameraPreview preview = cameraView.b;
-				preview.a_4 = null;
-				preview.n = null;
-				cameraView.a_4.a.release();
-				cameraView.a_4 = null;
-			}
-			final HandlerThread cameraThread = cameraView.l;
-			if (cameraThread != null) {
-				// The thread is quit and dropped so the next onResume builds a new one.
-				cameraThread.quit();
-				cameraView.l = null;
-			}
+		if (scannerView != null) {
+			scannerView.stopCamera();
 		}
 		
 		super.onPause();
