@@ -196,7 +196,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 		Intrinsics.checkNotNullParameter(list, "items");
 		FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
 		if (flexibleAdapter != null) {
-			flexibleAdapter.updateDataSet(list);
+			flexibleAdapter.updateDataSet((List) list);
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;

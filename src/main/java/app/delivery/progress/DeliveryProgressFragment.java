@@ -240,7 +240,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
 
   @Override
   public void showTaskList(@NonNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>> list) {
-    adapter.updateDataSet(list);
+    adapter.updateDataSet((List) list);
   }
 
   @Override

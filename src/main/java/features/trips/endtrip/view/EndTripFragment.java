@@ -139,7 +139,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
         Intrinsics.checkNotNullParameter(list, "items");
         eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = taskAdapter;
         if (flexibleAdapter != null) {
-            flexibleAdapter.updateDataSet(list);
+            flexibleAdapter.updateDataSet((List) list);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
