@@ -128,7 +128,7 @@ class EarningsFragment :
             // endless scrolling reports back to this fragment
             s0 = this@EarningsFragment
         }
-        adapter.Z(endlessScrollListener)
+        adapter.setEndlessProgressItem(endlessScrollListener)
         val linearLayoutManager =
             LinearLayoutManager(context)
         statementList.adapter = adapter
@@ -178,7 +178,7 @@ class EarningsFragment :
      * result is always false.
      */
     override fun onItemClick(view: View, position: Int): Boolean {
-        val item = adapter.w(position)
+        val item = adapter.getItem(position)
         if (item is WeeklyEarningItem2) {
             openWeeklyEarning(item.weeklyEarning)
         }
@@ -203,7 +203,7 @@ class EarningsFragment :
     override fun showContent() = deactivatedUserContainer.setGone()
 
     override fun showWeeklyList(weeklyStatementList: List<AbstractFlexibleItem<*>>) {
-        adapter.g0(weeklyStatementList)
+        adapter.updateDataSet(weeklyStatementList)
     }
 
     override fun onRetry() {
@@ -220,8 +220,8 @@ class EarningsFragment :
     }
 
     override fun showEmptyState() {
-        adapter.O(null)
-        adapter.Z(endlessScrollListener)
+        adapter.onLoadMoreComplete(null)
+        adapter.setEndlessProgressItem(endlessScrollListener)
         // The snackbar action calls loadMoreEarnings(true), the same call refreshTotals makes.
         swipeRefreshLayout.showSnackbarWithAction(R.string.error_try_again) {
             presenter.loadMoreEarnings(
@@ -231,11 +231,11 @@ class EarningsFragment :
     }
 
     override fun hideEmptyState() {
-        adapter.S()
+        adapter.removeAllScrollableFooters()
     }
 
     override fun showHeaderList(listItems: List<AbstractFlexibleItem<*>>) =
-            adapter.O(listItems)
+            adapter.onLoadMoreComplete(listItems)
 
     override fun showWeeklyDetail(weeklyEarning: WeeklyEarning) {
         // The period text is formatted against whichever host activity onAttach stored.
@@ -274,7 +274,7 @@ class EarningsFragment :
     }
 
     override fun showEarningInfo(loadMoreButtonFooterItem: LoadMoreFooter) {
-        adapter.d(loadMoreButtonFooterItem)
+        adapter.addScrollableFooter(loadMoreButtonFooterItem)
     }
 
     override fun showLoading() {

@@ -11,7 +11,7 @@ public final class WeeklyRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public final void onRefresh() {
-        fragment.adapter.Z(fragment.endlessScrollListener);
+        fragment.adapter.setEndlessProgressItem(fragment.endlessScrollListener);
         fragment.getPresenter().loadWeeklyEarnings(true);
     }
 }

@@ -17,7 +17,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         int initialOffset = NotificationsFragment.INITIAL_OFFSET;
-        fragment.getAdapter().Z((EndlessScrollListener) fragment.stateListener.getValue());
+        fragment.getAdapter().setEndlessProgressItem((EndlessScrollListener) fragment.stateListener.getValue());
         fragment.getAdapter().clear();
         NotificationsPresenter presenter = fragment.presenter;
         presenter.page = 0;

@@ -13,7 +13,7 @@ public final class IncentiveHistoryRefreshListener implements SwipeRefreshLayout
 
     @Override
     public final void onRefresh() {
-        this.activity.adapter.Z(this.activity.footerItem);
+        this.activity.adapter.setEndlessProgressItem(this.activity.footerItem);
         this.activity.adapter.clear();
         this.activity.getPresenter().loadIncentives();
     }

@@ -186,12 +186,12 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
 
     override fun updateItems(newItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         offerList.setVisible()
-        adapter.g0(newItems)
+        adapter.updateDataSet(newItems)
     }
 
     override fun showRejectDialog(actionType: RejectActionType) {
         // If the item at the stored position is not an AcceptedOfferItem, no dialog is shown.
-        val acceptedOfferItem = adapter.w(selectedPosition) as? AcceptedOfferItem
+        val acceptedOfferItem = adapter.getItem(selectedPosition) as? AcceptedOfferItem
         acceptedOfferItem?.run {
             val tripId = offer.trip.tripId
             val cancelTripBottomSheet = CancelTripBottomSheet()
@@ -209,7 +209,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
 
     override fun rejectSelectedOffer() {
         // Does nothing when the stored position does not hold an AcceptedOfferItem.
-        val acceptedOfferItem = adapter.w(selectedPosition) as? AcceptedOfferItem
+        val acceptedOfferItem = adapter.getItem(selectedPosition) as? AcceptedOfferItem
         acceptedOfferItem?.offer?.run {
             presenter.addDisposable(presenter.interactor.rejectOffer(this).applySchedulersSingle()
                     .h(RejectOfferSubscribeConsumer(presenter))
@@ -237,7 +237,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
     }
 
     override fun showOffer(offer: Offer) {
-        adapter.T(selectedPosition)
+        adapter.removeItem(selectedPosition)
         showSnackbarWithText(swipeRefreshLayout, getString(R.string.trip_cancelled, offer.trip.displayTripId))
         adapter.notifyDataSetChanged()
     }
@@ -255,7 +255,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
     }
 
     override fun showLoading() {
-        adapter.j()
+        adapter.clear()
         offerList.setGone()
     }
 

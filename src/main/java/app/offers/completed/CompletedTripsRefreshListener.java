@@ -17,6 +17,6 @@ public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.O
         this.$fragment.dismissSnackbar();
         this.$fragment.getPresenter().restartOffers();
         // This runs after restartOffers has already called clearItems and reset the page count.
-        this.$fragment.getOfferAdapter().Z(this.$fragment.progressItem);
+        this.$fragment.getOfferAdapter().setEndlessProgressItem(this.$fragment.progressItem);
     }
 }

@@ -64,8 +64,8 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTitleRes(R.string.select_return_items_title)
         adapter = OrderDetailsAdapter(ArrayList(), this)
-        adapter.c0(false)
-        adapter.X(true)
+        adapter.setNotifyMoveOfFilteredItems(false)
+        adapter.setDisplayHeadersAtStartUp(true)
         productList.adapter = adapter
         productList.setHasFixedSize(false)
         productList.layoutManager = LinearLayoutManager(context)
@@ -185,8 +185,8 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     // endregion
 
     fun filterItems(s: String) {
-        adapter.b0(s)
-        adapter.o()
+        adapter.setFilter(s)
+        adapter.filterItems()
     }
 
     // region BarcodeScannerFragment callbacks
@@ -228,7 +228,7 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     }
 
     override fun showReturnableItems(productListItem: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
-        adapter.h0(productListItem, false)
+        adapter.updateDataSet(productListItem, false)
     }
 
 

@@ -80,7 +80,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         // adapter is only created in onViewCreated, so item lists that arrive before that throw.
         OrderDetailsAdapter orderDetailsAdapter = this.adapter;
         if (orderDetailsAdapter != null) {
-            orderDetailsAdapter.h0(list, false);
+            orderDetailsAdapter.updateDataSet(list, false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -130,10 +130,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public final void filterItems(String str) {
         OrderDetailsAdapter orderDetailsAdapter = this.adapter;
         if (orderDetailsAdapter != null) {
-            orderDetailsAdapter.b0(str);
+            orderDetailsAdapter.setFilter(str);
             OrderDetailsAdapter orderDetailsAdapter2 = this.adapter;
             if (orderDetailsAdapter2 != null) {
-                orderDetailsAdapter2.o();
+                orderDetailsAdapter2.filterItems();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -278,10 +278,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
             this.adapter = new OrderDetailsAdapter(new ArrayList(), this);
             OrderDetailsAdapter orderDetailsAdapter = this.adapter;
             if (orderDetailsAdapter != null) {
-                orderDetailsAdapter.c0(false);
+                orderDetailsAdapter.setNotifyMoveOfFilteredItems(false);
                 OrderDetailsAdapter orderDetailsAdapter2 = this.adapter;
                 if (orderDetailsAdapter2 != null) {
-                    orderDetailsAdapter2.X(true);
+                    orderDetailsAdapter2.setDisplayHeadersAtStartUp(true);
                     int i = R.id.productList;
                     RecyclerView recyclerView = (RecyclerView) findViewCached(i);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "productList");

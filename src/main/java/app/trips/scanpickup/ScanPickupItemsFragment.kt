@@ -280,7 +280,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
     }
 
     override fun showItems(toteItems: List<AbstractFlexibleItem<*>>) {
-        adapter.h0(toteItems, false)
+        adapter.updateDataSet(toteItems, false)
     }
 
     override fun showToteIndex(toteIndex: Int) {

@@ -326,7 +326,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   }
 
   override fun showTaskList(taskListItem: List<StopLoadItem>) {
-    adapter.g0(taskListItem)
+    adapter.updateDataSet(taskListItem)
   }
 
   override fun showStopSummary(dropNumber: String, address: String) {
@@ -614,7 +614,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   }
 
   override fun showOrderLines(orderLineList: List<ContainerItem>) {
-    adapter.g0(orderLineList)
+    adapter.updateDataSet(orderLineList)
   }
 
   /**

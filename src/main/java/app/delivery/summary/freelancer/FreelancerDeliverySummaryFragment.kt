@@ -54,7 +54,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
     var listener: SummaryListener? = null
 
     override fun showSubstitutes(instructionList: List<AbstractFlexibleItem<*>>) {
-        instructionAdapter.g0(instructionList)
+        instructionAdapter.updateDataSet(instructionList)
     }
 
     override fun showPhoneNumber(phoneNumber: String) {

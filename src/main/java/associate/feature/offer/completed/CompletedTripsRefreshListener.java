@@ -23,7 +23,7 @@ public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.O
         presenter.listHeaders.clear();
         CompletedTripsPresenter.pageIndex = 0;
         presenter.addDisposable(presenter.interactor.reloadCompletedPage(0).e(new CompletedTripsLoadFinishAction(presenter)).v(new CompletedTripsInitialPageConsumer<>(presenter), new CompletedTripsInitialErrorConsumer<>(presenter)));
-        this.fragment.getOfferAdapter().Z(this.fragment.progressItem);
+        this.fragment.getOfferAdapter().setEndlessProgressItem(this.fragment.progressItem);
     }
 
     public CompletedTripsRefreshListener(AssociateCompletedTripsFragment fragment) {

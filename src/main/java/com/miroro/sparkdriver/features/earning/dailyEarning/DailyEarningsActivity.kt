@@ -67,7 +67,7 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
         // The element type is not checked at runtime, so every item must already be of the
         // adapter's item type.
         @Suppress("UNCHECKED_CAST")
-        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>)
+        adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>)
     }
 
     /**

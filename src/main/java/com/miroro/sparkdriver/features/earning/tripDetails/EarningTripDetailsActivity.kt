@@ -35,7 +35,7 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
         // The element type is not checked at runtime, so items must already be of the adapter's
         // item type.
         @Suppress("UNCHECKED_CAST")
-        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>)
+        adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>)
     }
 
     override fun showInfo(title: String, body: String) {

@@ -121,7 +121,7 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
         view: View,
         position: Int
     ): Boolean {
-        val item = adapter.w(position)
+        val item = adapter.getItem(position)
         if (item is WeeklyEarningItem) {
             startActivity(
                 Intent(
@@ -148,6 +148,6 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
     }
 
     fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
-        adapter.g0(listItems)
+        adapter.updateDataSet(listItems)
     }
 }

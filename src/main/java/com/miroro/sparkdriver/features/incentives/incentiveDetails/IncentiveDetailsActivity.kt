@@ -86,7 +86,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
 
     override fun showEventItems(eventsList: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // Replaces the whole list and hides the summary text shown by the progress views.
-        adapter.g0(eventsList as MutableList<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>?)
+        adapter.updateDataSet(eventsList as MutableList<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>?)
         incentiveSummary.setGone()
     }
 

@@ -151,7 +151,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
     }
 
     override fun showTasks(partnerTaskList: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
-        taskAdapter.g0(partnerTaskList)
+        taskAdapter.updateDataSet(partnerTaskList)
     }
 
     override fun showEmptyState() {

@@ -129,7 +129,7 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
     override fun showItems(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // The cast is unchecked, so element types are not verified at runtime.
         @Suppress("UNCHECKED_CAST")
-        adapter.g0(listItems as List<IFlexible<*>>)
+        adapter.updateDataSet(listItems as List<IFlexible<*>>)
     }
 
     override fun rejectOffer() {

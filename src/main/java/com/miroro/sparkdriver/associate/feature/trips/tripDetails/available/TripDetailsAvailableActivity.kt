@@ -103,7 +103,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
     }
 
     override fun onDestroy() {
-        adapter.j()
+        adapter.clear()
         super.onDestroy()
     }
 
@@ -111,7 +111,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
     override fun showTaskList(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
         // Erasure means this cast checks nothing at runtime. An element of the wrong type fails
         // later, where the adapter uses it.
-        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
+        adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun showAvailableOffer(offer: AvailableOffer) {

@@ -93,7 +93,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
 
     @Suppress("UNCHECKED_CAST")
     override fun showTaskList(listItems: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
-        adapter.g0(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
+        adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     fun showHeader(offer: Offer, driver: Driver) {

@@ -98,7 +98,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
     }
 
     override fun showTaskList(listItems: List<AbstractFlexibleItem<*>>) {
-        adapter.g0(listItems)
+        adapter.updateDataSet(listItems)
     }
 
     override fun showTripDetails(driver: Driver, trip: Trip) {
