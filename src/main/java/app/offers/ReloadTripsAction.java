@@ -29,7 +29,7 @@ public final class ReloadTripsAction extends Lambda<Unit> implements Function1<A
         receiver.getAdapter().notifyDataSetChanged();
         LifecyclePresenter lifecyclePresenter = receiver.presenter;
         if (lifecyclePresenter != null) {
-            int position = receiver.getAdapter().x();
+            int position = receiver.getAdapter().getMainItemCount();
             AcceptedOffersView view = (AcceptedOffersView) lifecyclePresenter.view;
             if (view != null) {
                 view.setSelectedTab(position);

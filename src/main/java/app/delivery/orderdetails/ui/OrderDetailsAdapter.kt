@@ -12,17 +12,17 @@ class OrderDetailsAdapter(
     /**
      * Any listener set on the adapter is notified before the sections are counted.
      */
-    override fun P() {
-        // Notify the update listener, if any
-        p0?.a(x())
+    override fun onPostFilter() {
+        // Notify the filter listener, if any
+        mFilterListener?.onUpdateFilterView(mainItemCount)
 
         var selectedItemCount = 0
 
         // Iterate over all header items in the adapter
-        w
-                .filter { K(it) }
+        currentItems
+                .filter { isHeader(it) }
                 .forEach { headerItem ->
-                    val subItems = B(headerItem as OrderHeaderItem)
+                    val subItems = getSectionItems(headerItem as OrderHeaderItem)
 
                     var sectionCount = 0
                     for (subItem in subItems) {
