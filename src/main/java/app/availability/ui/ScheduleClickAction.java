@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observer;
 
 /**
- * Sends the schedule paired with holder.d() to the observer through g. d() is read when the row is
+ * Sends the schedule paired with holder.getFlexibleAdapterPosition() to the observer through g. getFlexibleAdapterPosition() is read when the row is
  * clicked, not when it is bound.
  */
 public final class ScheduleClickAction extends Lambda implements Function0 {

@@ -40,8 +40,8 @@ public final class TripHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
     public TripHeaderItem(int i, int i2) {
         this.headerResId = i;
         this.layoutRes = i2;
-        a_4 = false;
-        j_2 = false;
+        mEnabled = false;
+        mHidden = false;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class OrderHeaderItem extends eu.davidea.flexibleadapter.items.Abst
   public OrderHeaderItem(int titleRes, int count) {
     this.titleRes = titleRes;
     this.count = count;
-    this.a_4 = false;
-    this.j_2 = false;
+    this.mEnabled = false;
+    this.mHidden = false;
   }
 
   @Override

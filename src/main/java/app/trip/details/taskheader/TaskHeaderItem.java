@@ -26,8 +26,8 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
     public TaskHeaderItem(int associateCount, int tripCount) {
         this.associateCount = associateCount;
         this.tripCount = tripCount;
-        this.a_4 = false;
-        this.j_2 = false;
+        this.mEnabled = false;
+        this.mHidden = false;
     }
 
     /**

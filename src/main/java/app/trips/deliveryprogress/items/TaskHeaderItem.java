@@ -38,8 +38,8 @@ public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
         this.titleResId = num;
         this.status = taskStatusType;
         this.amount = num2;
-        this.a_4 = false;
-        this.j_2 = false;
+        this.mEnabled = false;
+        this.mHidden = false;
     }
 
     @Override

@@ -45,7 +45,7 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
 
         toolbar.setNavigationOnClickListener(BackPressClickListener(this))
 
-        adapter.m0 = this
+        adapter.mItemClickListener = this
         val layoutManager = LinearLayoutManager(this)
         // The divider follows the layout manager's orientation, which is vertical by default.
         statementList.addItemDecoration(DividerItemDecoration(this, layoutManager.orientation))
