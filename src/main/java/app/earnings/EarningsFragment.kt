@@ -122,13 +122,12 @@ class EarningsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         adapter.run {
-            m0 = this@EarningsFragment
-            Y(13)
-            a0(2)
+            mItemClickListener = this@EarningsFragment
+            setEndlessPageSize(13)
+            setEndlessScrollThreshold(2)
             // endless scrolling reports back to this fragment
-            s0 = this@EarningsFragment
+            setEndlessScrollListener(this@EarningsFragment, endlessScrollListener)
         }
-        adapter.setEndlessProgressItem(endlessScrollListener)
         val linearLayoutManager =
             LinearLayoutManager(context)
         statementList.adapter = adapter

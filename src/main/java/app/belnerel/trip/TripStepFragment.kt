@@ -23,7 +23,7 @@ abstract class TripStepFragment : BaseFragment() {
     }
 
     fun setToolbarTitle(resourceId: Int) {
-        sortCenterActivity?.supportActionBar?.z(resourceId)
+        sortCenterActivity?.supportActionBar?.setTitle(resourceId)
     }
 
     override fun onAttach(context: Context) {

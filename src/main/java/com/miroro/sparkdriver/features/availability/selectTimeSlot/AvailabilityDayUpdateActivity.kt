@@ -179,7 +179,7 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
     }
 
     override fun setDayState(titleResId: Int, notAvailable: Boolean, applyToAll: Boolean, scheduleTimeRange: ScheduleTimeRange) {
-        supportActionBar?.z(titleResId)
+        supportActionBar?.setTitle(titleResId)
 
         notAvailableText.text = getString(R.string.availability_not_available_toggle_button, getString(titleResId))
 

@@ -24,12 +24,12 @@ import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocation
 import com.miroro.sparkdriver.features.splash.SplashActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity
-import app.util.E
-import app.util.I0
-import app.util.S1
-import app.util.h2
-import app.util.q
-import app.util.s
+import app.util.setClickListenerWithDebounce
+import app.util.setGone
+import app.util.showDialog
+import app.util.setVisible
+import app.util.applySchedulersCompletable
+import app.util.applySchedulersSingle
 
 class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
     DeclineTncBottomSheet.DeclineListener, ReachableBottomWebView.BottomReachedListener {
@@ -64,7 +64,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         setContentView(R.layout.activity_terms_conditions)
 
         constraintLayout = findViewById<View>(com.miroro.sparkdriver.mx.R.id.loadingProgressBar) as ConstraintLayout
-        constraintLayout.h2()
+        constraintLayout.setVisible()
         // The cast throws if the ARGUMENT_DRIVER extra is missing, so every caller must put a
         // Driver under that key.
         driver = intent.getSerializableExtra(ARGUMENT_DRIVER) as Driver
@@ -99,7 +99,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
 
         hideHomeButton()
 
-        findViewById<Button>(R.id.disagreeBtn).E {
+        findViewById<Button>(R.id.disagreeBtn).setClickListenerWithDebounce {
             // This repeats the condition from onCreate. On that route, declining signs the user
             // out. Otherwise it opens the decline sheet, as Back does.
             if (!presenter.featureFlagProvider.isEnabled() && !presenter.driver.isBelnerel)
@@ -107,7 +107,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
             else presenter.view?.showTermsLoaded()
         }
 
-        findViewById<Button>(R.id.agreeBtn).E {
+        findViewById<Button>(R.id.agreeBtn).setClickListenerWithDebounce {
             // In NDA mode, Agree records acceptance of the NDA. Otherwise it records acceptance of
             // the TNC.
             val isAccepted = ndaMode
@@ -119,7 +119,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
                     type,
                     DocumentAcceptanceStatus.ACCEPTED
                 )
-                    .s()
+                    .applySchedulersSingle()
                     .doOnSubscribe { presenter.showLoading() }
                     .doFinally { presenter.hideLoading() }
                     .doOnSuccess { presenter.accepted() }
@@ -140,7 +140,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         override fun onPageFinished(view: WebView, url: String) {
             view.clearCache(true)
             view.clearHistory()
-            constraintLayout.I0()
+            constraintLayout.setGone()
             super.onPageFinished(view, url)
         }
     }
@@ -155,7 +155,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         val title: String = getString(R.string.nda_update)
         val text: String = getString(R.string.nda_description_update)
         val newInstance = WarningBottomSheet.newInstance(title, text)
-        S1(newInstance)
+        showDialog(newInstance)
     }
 
     override fun showAcceptDialog() {
@@ -186,7 +186,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         val title = getString(R.string.terms_and_condition_update)
         val text = getString(R.string.welcome_tnc_text_update)
         val newInstance = WarningBottomSheet.newInstance(title, text)
-        S1(newInstance)
+        showDialog(newInstance)
     }
 
     /**
@@ -205,14 +205,14 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         val title = getString(R.string.nda)
         val text = getString(R.string.nda_description)
         val newInstance = WarningBottomSheet.newInstance(title, text)
-        S1(newInstance)
+        showDialog(newInstance)
     }
 
     override fun showTermsLoaded() {
         val declineTncBottomSheet = withArgs(DeclineTncBottomSheet()) { }
         declineTncBottomSheet.listener = this
         declineTncBottomSheet.isNda = ndaMode
-        S1(declineTncBottomSheet)
+        showDialog(declineTncBottomSheet)
     }
 
     override fun showMessage(uri: String) {
@@ -243,7 +243,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         )
         val disposable =
             presenter.interactor.postTermsAndConditions(conditions)
-                .q()
+                .applySchedulersCompletable()
                 .doOnSubscribe { presenter.showLoading() }
                 .doOnComplete { presenter.rejected() }
                 .doFinally { presenter.hideLoading() }
@@ -256,15 +256,15 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         val title: String = getString(R.string.terms_and_condition)
         val text: String = getString(R.string.welcome_tnc_text)
         val newInstance = WarningBottomSheet.newInstance(title, text)
-        S1(newInstance)
+        showDialog(newInstance)
     }
 
     override fun showProgress() {
-        findViewById<View>(R.id.loadingProgressBar).I0()
+        findViewById<View>(R.id.loadingProgressBar).setGone()
     }
 
     override fun hideProgress() {
-        findViewById<View>(R.id.loadingProgressBar).h2()
+        findViewById<View>(R.id.loadingProgressBar).setVisible()
     }
 
     /**
