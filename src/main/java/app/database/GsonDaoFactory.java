@@ -21,11 +21,11 @@ public final class GsonDaoFactory implements Provider<Object> {
 
   public final Provider<String> taskIdProvider;
 
-  public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+  public final Provider<SpadeDatabaseHelper> sessionProvider;
 
   public GsonDaoFactory(Provider<Gson> gsonProvider, Provider<Context> contextProvider,
       Provider<DatabaseErrorTracker> databaseProvider, Provider<String> taskIdProvider,
-      Provider<BelnerelTaskStatusCallback> sessionProvider) {
+      Provider<SpadeDatabaseHelper> sessionProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
     this.databaseProvider = databaseProvider;

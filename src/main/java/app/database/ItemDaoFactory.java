@@ -13,10 +13,10 @@ public final class ItemDaoFactory implements Provider<Object> {
 
   public final Provider<String> taskIdProvider;
 
-  public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+  public final Provider<SpadeDatabaseHelper> sessionProvider;
 
   public ItemDaoFactory(Provider<DatabaseErrorTracker> databaseProvider,
-      Provider<String> taskIdProvider, Provider<BelnerelTaskStatusCallback> sessionProvider) {
+      Provider<String> taskIdProvider, Provider<SpadeDatabaseHelper> sessionProvider) {
     this.databaseProvider = databaseProvider;
     this.taskIdProvider = taskIdProvider;
     this.sessionProvider = sessionProvider;

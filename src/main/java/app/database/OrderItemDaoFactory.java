@@ -17,11 +17,11 @@ public final class OrderItemDaoFactory implements Provider<Object> {
 
   public final Provider<String> taskIdProvider;
 
-  public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+  public final Provider<SpadeDatabaseHelper> sessionProvider;
 
   public OrderItemDaoFactory(Provider<SubstituteDao> substituteDaoProvider,
       Provider<ItemUpcDao> lineWriterProvider, Provider<DatabaseErrorTracker> databaseProvider,
-      Provider<String> taskIdProvider, Provider<BelnerelTaskStatusCallback> sessionProvider) {
+      Provider<String> taskIdProvider, Provider<SpadeDatabaseHelper> sessionProvider) {
     this.substituteDaoProvider = substituteDaoProvider;
     this.lineWriterProvider = lineWriterProvider;
     this.databaseProvider = databaseProvider;

@@ -15,11 +15,11 @@ public final class ReturnItemDaoFactory implements Provider<Object> {
 
   public final Provider<String> taskIdProvider;
 
-  public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+  public final Provider<SpadeDatabaseHelper> sessionProvider;
 
   public ReturnItemDaoFactory(Provider<SubstituteDao> substituteDaoProvider,
       Provider<DatabaseErrorTracker> databaseProvider, Provider<String> taskIdProvider,
-      Provider<BelnerelTaskStatusCallback> sessionProvider) {
+      Provider<SpadeDatabaseHelper> sessionProvider) {
     this.substituteDaoProvider = substituteDaoProvider;
     this.databaseProvider = databaseProvider;
     this.taskIdProvider = taskIdProvider;

@@ -33,10 +33,10 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 	// This tracker receives the create and migration events and the state report sent when a
 	// migration fails.
 	public final DatabaseErrorTracker analyticsManager;
-	public final SQLiteDatabaseWrapper databaseWrapper;
+	public final app.main.core.database.DatabaseWrapper databaseWrapper;
 
 	public SpadeDatabaseHelper(Context context, DatabaseErrorTracker dataBaseAnalyticsManager,
-							   SQLiteDatabaseWrapper sqLiteDatabaseWrapper) {
+							   app.main.core.database.DatabaseWrapper sqLiteDatabaseWrapper) {
 		// The file is "SPADE.db" at schema version 38. The helper calls onCreate when the file is
 		// new and onUpgrade when the stored version is lower. Raising this number needs a new
 		// oldVersion block in onUpgrade and the same change in onCreate, because a fresh install

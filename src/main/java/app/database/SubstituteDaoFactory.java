@@ -15,11 +15,11 @@ public final class SubstituteDaoFactory implements Provider<Object> {
 
   public final Provider<String> taskIdProvider;
 
-  public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+  public final Provider<SpadeDatabaseHelper> sessionProvider;
 
   public SubstituteDaoFactory(Provider<ItemUpcDao> lineWriterProvider,
       Provider<DatabaseErrorTracker> databaseProvider, Provider<String> taskIdProvider,
-      Provider<BelnerelTaskStatusCallback> sessionProvider) {
+      Provider<SpadeDatabaseHelper> sessionProvider) {
     this.lineWriterProvider = lineWriterProvider;
     this.databaseProvider = databaseProvider;
     this.taskIdProvider = taskIdProvider;

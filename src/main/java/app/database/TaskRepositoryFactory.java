@@ -14,7 +14,7 @@ public final class TaskRepositoryFactory implements Provider<DatabaseDao> {
 	public final Provider<ToteDao> extrasRepositoryProvider;
 	public final Provider<DatabaseErrorTracker> errorReporterProvider;
 	public final Provider<String> databaseNameProvider;
-	public final Provider<BelnerelTaskStatusCallback> sessionProvider;
+	public final Provider<SpadeDatabaseHelper> sessionProvider;
 
 	public TaskRepositoryFactory(Provider<OrderItemDao> itemRepositoryProvider,
 								 Provider<CustomerDao> customerRepositoryProvider,
@@ -22,7 +22,7 @@ public final class TaskRepositoryFactory implements Provider<DatabaseDao> {
 								 Provider<ToteDao> extrasRepositoryProvider,
 								 Provider<DatabaseErrorTracker> errorReporterProvider,
 								 Provider<String> databaseNameProvider,
-								 Provider<BelnerelTaskStatusCallback> sessionProvider) {
+								 Provider<SpadeDatabaseHelper> sessionProvider) {
 		this.itemRepositoryProvider = itemRepositoryProvider;
 		this.customerRepositoryProvider = customerRepositoryProvider;
 		this.eventStatusRepositoryProvider = eventStatusRepositoryProvider;

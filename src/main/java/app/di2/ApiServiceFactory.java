@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements Provider {
 		RetrofitClientBuilder restClient = this.restClientProvider.get();
 		Objects.requireNonNull(module);
 		Intrinsics.checkNotNullParameter(restClient, "restClient");
-		Object service = restClient.build().b(DriverApi.class);
+		Object service = restClient.build().create(DriverApi.class);
 		Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.create(ApiService::class.java)");
 		return (DriverApi)service;
 	}

@@ -23,7 +23,7 @@ public final class LoginApiServiceFactory implements Provider {
 		RetrofitClientBuilder restClient = this.restClientProvider.get();
 		Objects.requireNonNull(module);
 		Intrinsics.checkNotNullParameter(restClient, "restClient");
-		Object service = restClient.build().b(DriverApi2.class);
+		Object service = restClient.build().create(DriverApi2.class);
 		Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.crea\u2026orApiService::class.java)");
 		return (DriverApi2)service;
 	}

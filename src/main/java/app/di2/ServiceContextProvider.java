@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.analytics.events.DatabaseErrorTracker;
-import app.database.DatabaseWrapper;
+import app.main.core.database.DatabaseWrapper;
 import app.database.SpadeDatabaseHelper;
 
 /**

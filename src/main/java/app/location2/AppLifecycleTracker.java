@@ -34,16 +34,16 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
 
   public AppLifecycleTracker() {
-    AppComponent component = SparkDriverApplication.instance.appComponent;
+    AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
     // The presenter and the repository are assembled from the component's dependencies
     VersionCheckPresenter presenter = new VersionCheckPresenter();
-    presenter.versionChecker = component.getVersionChecker();
+    presenter.configChecker = component.getVersionChecker();
     SparkDriverApplication application = component.appModule.application;
     // Fails fast with a NullPointerException if the module holds no application, before it reaches
     // the presenter.
     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-    presenter.application = application;
-    presenter.analyticsManager = component.analyticsManagerProvider.get();
+    presenter.listener = application;
+    presenter.versionRepository = component.versionConfigPreferencesProvider.get();
     this.appVersionChecker = presenter;
     this.sessionPreferences = new DefaultPreferences(component.sharedPreferencesProvider.get());
   }
@@ -53,19 +53,19 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     // The flag is written only on the transition from zero started activities. commit writes
     // synchronously, so the value is stored before this start continues.
     if (foregroundCount == 0) {
-      SharedPreferences.Editor editor = sessionPreferences.preferences.edit();
+      SharedPreferences.Editor editor = sessionPreferences.sharedPreferences.edit();
       editor.putBoolean("AppStatusRepository.APP_BACKGROUND", true);
       editor.commit();
     }
 
     VersionCheckPresenter presenter = appVersionChecker;
-    VersionChecker checker = presenter.versionChecker;
+    VersionChecker checker = presenter.configChecker;
     // Runs on every activity start, not only when the count leaves zero. The subscription is
     // handed to the presenter.
-    presenter.addDisposable(checker.configRepository.getConfig("mx.android.appVersion")
+    presenter.addDisposable(checker.configService.getCcmConfig("mx.android.appVersion")
         .map(new VersionConfigMapper(checker))
-        .subscribeOn(RxTransformers.ioScheduler)
-        .observeOn(RxTransformers.mainScheduler)
+        .subscribeOn(RxTransformers.IO_SCHEDULER)
+        .observeOn(RxTransformers.MAIN_SCHEDULER)
         .subscribe(new VersionCheckCompleteAction(presenter), new VersionCheckErrorConsumer(presenter)));
 
     // Incremented after the zero test above, so that test sees the count from before this start.
@@ -77,7 +77,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     // Must stay balanced with onActivityStarted. Only a count of exactly zero writes the flag.
     foregroundCount--;
     if (foregroundCount == 0) {
-      SharedPreferences.Editor editor = sessionPreferences.preferences.edit();
+      SharedPreferences.Editor editor = sessionPreferences.sharedPreferences.edit();
       editor.putBoolean("AppStatusRepository.APP_BACKGROUND", false);
       editor.commit();
     }

@@ -15,7 +15,7 @@ public final class FeatureFlagRetryConsumer<T> implements io.reactivex.functions
     public void accept(io.reactivex.disposables.Disposable disposable) {
         SplashPresenter splashPresenter = this.presenter;
         // Fetch errors go to LogErrorConsumer, and the subscription is handed to addDisposable.
-        io.reactivex.disposables.Disposable disposable2 = splashPresenter.featureFlagManager.retrieveFeatureFlags().h(LogErrorConsumer.INSTANCE).m().o();
+        io.reactivex.disposables.Disposable disposable2 = splashPresenter.featureFlagManager.syncAllFlags().doOnError(LogErrorConsumer.INSTANCE).onErrorComplete().subscribe();
         Intrinsics.checkNotNullExpressionValue(disposable2, "featureFlagManager.retri…\n            .subscribe()");
         splashPresenter.addDisposable(disposable2);
     }

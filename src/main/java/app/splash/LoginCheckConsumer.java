@@ -18,7 +18,7 @@ public final class LoginCheckConsumer<T> implements io.reactivex.functions.Consu
         // True loads the driver. Success goes to OnboardingRouter; failure goes to
         // LoadDriverErrorConsumer, which falls back to login. False goes straight to login.
         if (it.booleanValue()) {
-            io.reactivex.disposables.Disposable disposable = splashPresenter.interactor.driverUseCase.getDriver().v(new OnboardingRouter<>(splashPresenter), new LoadDriverErrorConsumer<>(splashPresenter));
+            io.reactivex.disposables.Disposable disposable = splashPresenter.interactor.driverUseCase.getDriver().subscribe(new OnboardingRouter<>(splashPresenter), new LoadDriverErrorConsumer<>(splashPresenter));
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.driver\n      …eToLogin()\n            })");
             splashPresenter.addDisposable(disposable);
             return;

@@ -54,10 +54,10 @@ public final class OnboardingRouter<T> implements io.reactivex.functions.Consume
                 splashView.navigateToWelcome();
             }
         } else if (ordinal == 1) {
-            // When featureFlagProvider.c() yields true, terms acceptance is looked up before
+            // When doc acceptance is enabled, terms acceptance is looked up before
             // routing. Otherwise AppUtilsKt.setDriverFlagOrDefault is called directly.
-            if (((Boolean) splashPresenter.featureFlagProvider.c()).booleanValue()) {
-                io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(splashPresenter.termsConditionsInteractor.isDocumentAccepted(DocumentType.TNC)).v(new TermsCheckConsumer<>(splashPresenter, driver), new TermsErrorConsumer<>(splashPresenter, driver));
+            if (((Boolean) splashPresenter.featureFlagProvider.isDocAcceptanceEnabled()).booleanValue()) {
+                io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(splashPresenter.termsConditionsInteractor.observeAcceptance(DocumentType.TNC)).subscribe(new TermsCheckConsumer<>(splashPresenter, driver), new TermsErrorConsumer<>(splashPresenter, driver));
                 Intrinsics.checkNotNullExpressionValue(disposable, "termsConditionsInteracto…     )\n                })");
                 splashPresenter.addDisposable(disposable);
                 return;

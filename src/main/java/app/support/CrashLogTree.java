@@ -6,11 +6,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Write an entry to Crashlytics tree
  */
 
-public final class CrashLogTree extends a2.a.a.b {
+public final class CrashLogTree extends timber.log.Timber.Tree {
     public final CrashReporter crashReporter;
 
-    @Override // a2.a.a.b
-    public void f(int priority, String tag, String message, Throwable e) {
+    @Override // timber.log.Timber.Tree
+    public void log(int priority, String tag, String message, Throwable e) {
         // Lines are logged as "tag: message". A null tag is written as "null".
         StringBuilder sb = new StringBuilder();
         sb.append(tag);

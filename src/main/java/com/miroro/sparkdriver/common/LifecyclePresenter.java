@@ -44,6 +44,14 @@ public abstract class LifecyclePresenter<View> implements LifecycleObserver {
         viewLifecycle.addObserver(this);
     }
 
+    public final void attachView(View view, Lifecycle viewLifecycle) {
+        attach(view, viewLifecycle);
+    }
+
+    public final void addDisposable(Disposable disposable) {
+        add(disposable);
+    }
+
     public final void autoDispose(Disposable disposable) {
         CompositeDisposable disposables = this.disposables;
         if (disposables != null) {

@@ -108,6 +108,10 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         instance = this;
     }
 
+    public static SparkDriverApplication getInstance() {
+        return instance;
+    }
+
     @Override
     public void onVersionError(boolean z) {
         // true restarts at the splash screen. false sends the same broadcast as onVersionOk.
@@ -211,8 +215,8 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         Intrinsics.checkNotNullParameter(this, "context");
         PXManager.getInstance().start(this, getString(R.string.perimeterx_key));
         DataUtil.logger = this.logger;
-        DataUtil.sessionFactory = DefaultInstance.INSTANCE;
-        Driver driver = this.driverHolder.driver;
+        DataUtil.sessionFactory = DefaultInstance.instance;
+        Driver driver = this.driverHolder.cachedDriver;
         // Without a signed-in driver, no user id is attached to crash reports.
         if (driver != null) {
             CrashReporter reporter = this.crashReporter;

@@ -80,8 +80,8 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
         AppComponent component = (AppComponent) application.appComponent;
         final SplashDependencies splashDependencies =
                 new SplashDependencies(component.sessionManager(), component.authenticationRepositoryProvider.get(),
-                        component.driverRepository(), component.repositoryDataManager(),
-                        component.preferencesManager(), component.analyticsProvider.get(),
+                        component.getAppStatePreferences(), component.repositoryDataManager(),
+                        component.preferencesManager(), component.failsafeAuthenticatorProvider.get(),
                         component.tokenAuthenticatorProvider.get(), component.featureFlagCacheProvider.get());
 
         splashPresenter = new SplashPresenter(
@@ -113,7 +113,7 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
         }
         // Only a notification launch intent is kept. navigateToLogin and
         // navigateToPhoneVerification retarget it, so its extras reach the next screen.
-        if (notificationManager.isNotificationIntent(getIntent())) {
+        if (notificationManager.hasNotificationExtra(getIntent())) {
             notificationIntent = getIntent();
         }
 
@@ -142,10 +142,10 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
             final SplashDependencies interactor = presenter.interactor;
             // This is set before clearData starts, so it stays set whether clearing succeeds or
             // fails.
-            interactor.tokenAuthenticator.refreshToken = true;
-            Completable signOutCompletable = interactor.repositoryDataManager.clearData()
-                    .g(new ClearTokenTimesAction(interactor))
-                    .h(new LogoutErrorConsumer<>(interactor));
+            interactor.tokenAuthenticator.refreshing = true;
+            Completable signOutCompletable = interactor.repositoryDataManager.logout()
+                    .doOnComplete(new ClearTokenTimesAction(interactor))
+                    .doOnError(new LogoutErrorConsumer<>(interactor));
             Intrinsics.checkNotNullExpressionValue(signOutCompletable, "repositoryDataManager.cl\u2026Manager.logoutError(it) }");
             // On completion GoToLoginAction runs, and a failure goes to LogoutFailureConsumer.
             Disposable logoutDisposable = AppUtilsKt.applySchedulersCompletable(signOutCompletable).subscribe(
@@ -169,8 +169,8 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
             // Single.just takes a value that is already computed, so isUserSignedIn runs once,
             // right here in onCreate, and not at subscription time.
             Single isSignedInSingle =
-                    Single.just(interactor.authenticationRepository.isUserSignedIn())
-                            .i(new FlagSetConsumer<>(interactor));
+                    Single.just(interactor.authenticationRepository.isLoggedIn())
+                            .doOnSuccess(new FlagSetConsumer<>(interactor));
 
             Intrinsics.checkNotNullExpressionValue(isSignedInSingle,
                     "Single.just(authenticati\u2026eshToken = true\n        }");
