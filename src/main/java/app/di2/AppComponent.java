@@ -15,7 +15,7 @@ import dagger.internal.InstanceFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.work.WorkManager;
-import anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 import app.analytics.events.AnalyticsReporter;
 import app.analytics.events.ApiMetricsAnalytics;
 import app.analytics.events.ApiMetricsAnalyticsFactory;

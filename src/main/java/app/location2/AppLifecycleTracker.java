@@ -63,7 +63,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     // Runs on every activity start, not only when the count leaves zero. The subscription is
     // handed to the presenter.
     presenter.addDisposable(checker.configService.getCcmConfig("mx.android.appVersion")
-        .map(new VersionConfigMapper(checker))
+        .flatMapCompletable(new VersionConfigMapper(checker))
         .subscribeOn(RxTransformers.IO_SCHEDULER)
         .observeOn(RxTransformers.MAIN_SCHEDULER)
         .subscribe(new VersionCheckCompleteAction(presenter), new VersionCheckErrorConsumer(presenter)));
