@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import app.analytics.events.AvailabilityEventTracker;
 import app.analytics.events.BaseAnalyticsEvents;
-import app.data.availability.local.LocalAvailabilityData;
 import q.a.a.b.f.availabilityservice.AvailabilityService;
 
 import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
@@ -28,12 +27,12 @@ import anivia.tracker.core.AnalyticsEvent;
  */
 public final class AvailabilityRepository {
     public final AvailabilityService remoteData;
-    public final LocalAvailabilityData localData;
+    public final q.a.a.b.f.availability.AvailabilityRepository localData;
     public final AvailabilityEventTracker analytics;
 
     public AvailabilityRepository(
         AvailabilityService remoteAvailabilityData,
-        LocalAvailabilityData localAvailabilityData,
+        q.a.a.b.f.availability.AvailabilityRepository localAvailabilityData,
         AvailabilityEventTracker availabilityAnalyticsManager
     ) {
         Intrinsics.checkNotNullParameter(remoteAvailabilityData, "remoteAvailabilityData");
@@ -109,7 +108,7 @@ public final class AvailabilityRepository {
     public Single<WeeklySchedule> fetchWeekSchedule(String driverUserId, boolean forceRefresh) {
         Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
 
-        LocalAvailabilityData localData = this.localData;
+        q.a.a.b.f.availability.AvailabilityRepository localData = this.localData;
         SharedPreferences sharedPreferences = localData.mSharedPreferences;
         WeeklySchedule weeklySchedule = null;
         // One schedule is kept under a fixed key that does not include driverUserId, so a cached
@@ -155,7 +154,7 @@ public final class AvailabilityRepository {
                         // consumer. The schedule is written first, then the availability text
                         // derived from its day list, then the analytics event is sent.
                         WeeklySchedule weeklySchedule2 = (WeeklySchedule) obj;
-                        LocalAvailabilityData localData2 = AvailabilityRepository.this.localData;
+                        q.a.a.b.f.availability.AvailabilityRepository localData2 = AvailabilityRepository.this.localData;
                         Intrinsics.checkNotNullExpressionValue(
                             weeklySchedule2,
                             "it"

@@ -3,7 +3,6 @@ package availability;
 import javax.inject.Provider;
 
 import app.analytics.events.AvailabilityEventTracker;
-import app.data.availability.local.LocalAvailabilityData;
 import q.a.a.b.f.availabilityservice.AvailabilityService;
 
 /**
@@ -13,10 +12,10 @@ import q.a.a.b.f.availabilityservice.AvailabilityService;
  */
 public final class AvailabilityRepositoryFactory implements Provider {
     public final Provider<AvailabilityService> remoteDataProvider;
-    public final Provider<LocalAvailabilityData> localDataProvider;
+    public final Provider<q.a.a.b.f.availability.AvailabilityRepository> localDataProvider;
     public final Provider<AvailabilityEventTracker> analyticsProvider;
 
-    public AvailabilityRepositoryFactory(Provider<AvailabilityService> provider, Provider<LocalAvailabilityData> provider2, Provider<AvailabilityEventTracker> provider3) {
+    public AvailabilityRepositoryFactory(Provider<AvailabilityService> provider, Provider<q.a.a.b.f.availability.AvailabilityRepository> provider2, Provider<AvailabilityEventTracker> provider3) {
         this.remoteDataProvider = provider;
         this.localDataProvider = provider2;
         this.analyticsProvider = provider3;
@@ -25,7 +24,7 @@ public final class AvailabilityRepositoryFactory implements Provider {
     @Override
     public Object get() {
         AvailabilityService availabilityService = remoteDataProvider.get();
-        LocalAvailabilityData localAvailabilityData = localDataProvider.get();
+        q.a.a.b.f.availability.AvailabilityRepository localAvailabilityData = localDataProvider.get();
         AvailabilityEventTracker availabilityEventTracker = analyticsProvider.get();
         return new AvailabilityRepository(availabilityService, localAvailabilityData, availabilityEventTracker);
     }

@@ -6,7 +6,6 @@ import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
 import java.util.List;
 
 import app.analytics.events.AvailabilityEventTracker;
-import app.data.availability.local.LocalAvailabilityData;
 
 import io.reactivex.functions.Consumer;
 
@@ -32,7 +31,7 @@ public final class WeekScheduleSaveConsumer<T> implements Consumer {
     public void accept(Object obj) {
         WeeklySchedule weeklySchedule = (WeeklySchedule) obj;
         AvailabilityRepository availabilityRepository = repository;
-        LocalAvailabilityData localData = availabilityRepository.localData;
+        q.a.a.b.f.availability.AvailabilityRepository localData = availabilityRepository.localData;
         Intrinsics.checkNotNullExpressionValue(weeklySchedule, "it");
         localData.saveWeeklySchedule(weeklySchedule);
         availabilityRepository.localData.saveAvailabilityText(weeklySchedule.getDayOfWeekScheduleList());

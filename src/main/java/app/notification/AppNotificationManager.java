@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import app.analytics.events.PushNotificationTracker;
 import app.inapp.notifications.data.NotificationReceiptUpdater;
-import app.main.core.system.NotificationManagerExtensions;
+import app.delivery.util.NotificationConstants;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -168,7 +168,7 @@ public final class AppNotificationManager {
             String ringerModeName = null;
             String interruptionAsEnum;
             if (sdkInt >= 23) {
-                interruptionAsEnum = NotificationManagerExtensions.interruptionFilterNames.get(this.notificationManager.getCurrentInterruptionFilter());
+                interruptionAsEnum = NotificationConstants.interruptionFilterNames.get(this.notificationManager.getCurrentInterruptionFilter());
                 if (interruptionAsEnum == null) {
                     interruptionAsEnum = "NONE";
                 }
@@ -180,7 +180,7 @@ public final class AppNotificationManager {
                 // Not null here, because the channel was created above whenever SDK is 26 or
                 // higher.
                 NotificationChannel notificationChannel = this.notificationManager.getNotificationChannel("SPARK_DRIVER_WALMART");
-                importanceAsString = NotificationManagerExtensions.importanceNames.getOrDefault(notificationChannel.getImportance(), "NONE");
+                importanceAsString = NotificationConstants.importanceNames.getOrDefault(notificationChannel.getImportance(), "NONE");
             }
             PushNotificationTracker tracker = this.notificationAnalyticsManager;
             anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("pushNotification", "notificationCreated");

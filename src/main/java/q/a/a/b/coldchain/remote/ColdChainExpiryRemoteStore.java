@@ -1,6 +1,6 @@
 package q.a.a.b.coldchain.remote;
 
-import app.mobile.driver.network.OrchestratorApi;
+import app.network.OrchestratorApi;
 
 import kotlin.jvm.internal.Intrinsics;
 
