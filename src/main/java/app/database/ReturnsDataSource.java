@@ -38,7 +38,7 @@ public class ReturnsDataSource extends DatabaseDao {
    */
   public final ReturnItem readReturnItem(Cursor cursor) {
     ReturnItem item = new ReturnItem();
-    item.setItemPk(cursor.getLong(cursor.getColumnIndexOrThrow("item_pk")));
+    item.setItemId(cursor.getLong(cursor.getColumnIndexOrThrow("item_pk")));
     item.setTaskId(cursor.getString(cursor.getColumnIndexOrThrow("task_id")));
     item.setTripId(cursor.getString(cursor.getColumnIndexOrThrow("trip_id")));
     item.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("name")));
@@ -47,7 +47,7 @@ public class ReturnsDataSource extends DatabaseDao {
     item.setUom(cursor.getString(cursor.getColumnIndexOrThrow("uom")));
     item.setProductImageURL(cursor.getString(cursor.getColumnIndexOrThrow("image_url")));
     item.setUpc(cursor.getString(cursor.getColumnIndexOrThrow("upc")));
-    item.setBarcode(cursor.getString(cursor.getColumnIndexOrThrow("barcode")));
+    item.setProductBarcode(cursor.getString(cursor.getColumnIndexOrThrow("barcode")));
 
     String productTypeName =
         cursor.getString(cursor.getColumnIndexOrThrow("product_type"));
@@ -64,15 +64,15 @@ public class ReturnsDataSource extends DatabaseDao {
     item.setUnitPrice(cursor.getFloat(cursor.getColumnIndexOrThrow("unit_price")));
     item.setProductId(cursor.getLong(cursor.getColumnIndexOrThrow("product_id")));
     // Every item read here is flagged as returned.
-    item.setReturned(true);
+    item.setChecked(true);
 
     int reasonIndex = cursor.getColumnIndex("reason_description");
     if (reasonIndex != -1) {
-      item.setReasonDescription(cursor.getString(reasonIndex));
+      item.setReturnReason(cursor.getString(reasonIndex));
     }
     reasonIndex = cursor.getColumnIndex("reason_code");
     if (reasonIndex != -1) {
-      item.setReasonCode(cursor.getString(reasonIndex));
+      item.setRejectReasonCode(cursor.getString(reasonIndex));
     }
     reasonIndex = cursor.getColumnIndex("age_restriction");
     if (reasonIndex != -1) {
@@ -113,9 +113,9 @@ public class ReturnsDataSource extends DatabaseDao {
       // Substitutes are keyed by item_pk. An item with no entry is left without setSubstitutes
       // being called.
       Map<Long, List<Substitute>> substitutes = substituteDao.loadSubstitutes(tripId);
-      Long itemPk = item.getItemPk();
+      Long itemPk = item.getItemId();
       if (substitutes.containsKey(itemPk)) {
-        item.setSubstitutes(substitutes.get(item.getItemPk()));
+        item.setSubstituteList(substitutes.get(item.getItemId()));
       }
       returnItems.add(item);
     }

@@ -30,10 +30,10 @@ import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
 import net.sqlcipher.database.SQLiteDatabase;
 
-import static app.util.AppUtils.getBooleanFromCursorColumn;
-import static app.util.AppUtils.isOne;
-import static app.util.AppUtils.logError;
-import static app.util.AppUtils.logInfo;
+import static app.util.AppUtilsKt.getBooleanFromCursor;
+import static app.util.AppUtilsKt.isStateOne;
+import static app.util.AppUtilsKt.logError;
+import static app.util.AppUtilsKt.logInfo;
 
 /**
  * Persists trip tasks and rebuilds them from the tasks table plus customers, items, item_upcs,
@@ -431,9 +431,9 @@ public class TaskDataSource extends DatabaseDao {
 	 * not the column order used on insert.
 	 */
 	public final RestrictionInfo readRestrictionInfo(Cursor c) {
-		return new RestrictionInfo(isOne(c.getInt(c.getColumnIndexOrThrow("contains_alcohol"))),
-				isOne(c.getInt(c.getColumnIndexOrThrow("id_scan_enabled"))),
-				isOne(c.getInt(c.getColumnIndexOrThrow("contains_pharmacy"))));
+		return new RestrictionInfo(isStateOne(c.getInt(c.getColumnIndexOrThrow("contains_alcohol"))),
+				isStateOne(c.getInt(c.getColumnIndexOrThrow("id_scan_enabled"))),
+				isStateOne(c.getInt(c.getColumnIndexOrThrow("contains_pharmacy"))));
 	}
 
 	/**
@@ -485,23 +485,23 @@ public class TaskDataSource extends DatabaseDao {
 		if (packageIdentifier != null) {
 			task.setPackageIdentifier(packageIdentifier);
 		}
-		task.setColdChainEnabled(isOne(c.getInt(c.getColumnIndexOrThrow("isColdChainEnabled"))));
-		task.setUnattendedEligibility(isOne(c.getInt(c
+		task.setColdChainEnabled(isStateOne(c.getInt(c.getColumnIndexOrThrow("isColdChainEnabled"))));
+		task.setUnattendedEligibility(isStateOne(c.getInt(c
 				.getColumnIndexOrThrow("unattended_eligibility"))));
-		task.setSignatureRequired(isOne(c
+		task.setSignatureRequired(isStateOne(c
 				.getInt(c.getColumnIndexOrThrow("isToAttemptSignature"))));
-		task.setContactlessDelivery(isOne(c
+		task.setContactlessDelivery(isStateOne(c
 				.getInt(c.getColumnIndexOrThrow("contactless_delivery"))));
 		// Unlike order type, priority uses valueOf, so a null or unrecognised stored value throws.
 		task.setDeliveryPriority(DeliveryPriority.valueOf(c.getString(c
 				.getColumnIndexOrThrow("delivery_priority"))));
-		task.setReturnable(isOne(c.getInt(c.getColumnIndexOrThrow("returnable"))));
-		task.setScanningAtPickup(getBooleanFromCursorColumn
+		task.setReturnable(isStateOne(c.getInt(c.getColumnIndexOrThrow("returnable"))));
+		task.setScanningAtPickup(getBooleanFromCursor
 				(c, "scanning_at_pickup"));
-		task.setScanningAtDropOff(getBooleanFromCursorColumn
+		task.setScanningAtDropOff(getBooleanFromCursor
 				(c, "scanning_at_dropoff"));
 		task.setTenantId(c.getInt(c.getColumnIndexOrThrow("tenant_id")));
-		task.setOrderlineDisplayed(getBooleanFromCursorColumn(c, "orderline_display"));
+		task.setOrderlineDisplayed(getBooleanFromCursor(c, "orderline_display"));
 
 		// A null column leaves the order size unset, and the same holds for loaded location below;
 		// an unknown stored name throws.
@@ -537,7 +537,7 @@ public class TaskDataSource extends DatabaseDao {
 		// Order lines, with unavailable items shown as nil picks and sorted by product type
 		SQLiteDatabase itemDb = itemRepository.readableDatabase();
 		// A product with no substitutes gets null from this map as its substitutes.
-		Map<Long, List<Substitute>> substitutes = itemRepository.substituteRepository.getSubstitutesByProduct(taskId);
+		Map<Long, List<Substitute>> substitutes = itemRepository.substituteDao.getSubstitutesByProduct(taskId);
 		OrderItemType nilPick = OrderItemType.NILPICK;
 		// Arguments bind in placeholder order. NILPICK and UNAVAILABLE_ITEMS rename nil picks in
 		// the output, then comes the task id, then RETURNED, NILPICK and SUBSTITUTES rank 0, 1 and
@@ -550,12 +550,12 @@ public class TaskDataSource extends DatabaseDao {
 		ArrayList<OrderItem> orderItems = new ArrayList<>();
 		while (itemCursor.moveToNext()) {
 			OrderItem item = new OrderItem();
-			item.setId(itemCursor.getLong(itemCursor.getColumnIndexOrThrow("_id")));
+			item.setItemId(itemCursor.getLong(itemCursor.getColumnIndexOrThrow("_id")));
 			item.setTaskId(taskId);
-			item.setName(itemCursor.getString(itemCursor.getColumnIndexOrThrow("name")));
+			item.setDescription(itemCursor.getString(itemCursor.getColumnIndexOrThrow("name")));
 			item.setQuantity(itemCursor.getInt(itemCursor.getColumnIndexOrThrow("quantity")));
 			item.setProductId(itemCursor.getLong(itemCursor.getColumnIndexOrThrow("product_id")));
-			item.setImageUrl(itemCursor.getString(itemCursor.getColumnIndexOrThrow("image_url")));
+			item.setProductImageURL(itemCursor.getString(itemCursor.getColumnIndexOrThrow("image_url")));
 			item.setTotalPrice(itemCursor.getFloat(itemCursor.getColumnIndexOrThrow("total_price")));
 			item.setUnitPrice(itemCursor.getFloat(itemCursor.getColumnIndexOrThrow("unit_price")));
 			String uom = itemCursor.getString(itemCursor.getColumnIndexOrThrow("uom"));
@@ -572,14 +572,14 @@ public class TaskDataSource extends DatabaseDao {
 				}
 			}
 			item.setUnitOfMeasureType(unitOfMeasure);
-			item.setAgeRestriction(itemCursor.getString(itemCursor.getColumnIndexOrThrow("age_restriction")));
+			item.setAgeRestrictedFlag(itemCursor.getString(itemCursor.getColumnIndexOrThrow("age_restriction")));
 			item.setProductType(itemCursor.getString(itemCursor.getColumnIndexOrThrow("product_type")));
-			item.setSubstitutes(substitutes.get(item.getProductId()));
+			item.setSubstitutedLines(substitutes.get(item.getProductId()));
 			item.setPickedQuantity(itemCursor.getInt(itemCursor.getColumnIndexOrThrow("picked_quantity")));
-			item.setSubstitutedQuantity(itemCursor.getInt(itemCursor.getColumnIndexOrThrow("substituted_qty")));
+			item.setSubstitutedItemsQuantity(itemCursor.getInt(itemCursor.getColumnIndexOrThrow("substituted_qty")));
 			item.setRejectedQuantity(itemCursor.getInt(itemCursor.getColumnIndexOrThrow("rejected_quantity")));
 
-			DatabaseDao upcRepository = itemRepository.upcRepository;
+			DatabaseDao upcRepository = itemRepository.lineWriter;
 			Long productId = item.getProductId();
 			ArrayList<LineUPCDetails> upcDetails = new ArrayList<>();
 			if (taskId != null) {
@@ -591,9 +591,9 @@ public class TaskDataSource extends DatabaseDao {
 				while (upcCursor.moveToNext()) {
 					LineUPCDetails details = new LineUPCDetails();
 					details.setUpc(upcCursor.getString(upcCursor.getColumnIndexOrThrow("upc")));
-					details.setBarcode(upcCursor.getString(upcCursor.getColumnIndexOrThrow("barcode")));
-					details.setQuantity(upcCursor.getInt(upcCursor.getColumnIndexOrThrow("quantity")));
-					details.setAgeRestriction(upcCursor.getString(upcCursor.getColumnIndexOrThrow("age_restriction")));
+					details.setProductBarcode(upcCursor.getString(upcCursor.getColumnIndexOrThrow("barcode")));
+					details.setPickedQuantity(upcCursor.getInt(upcCursor.getColumnIndexOrThrow("quantity")));
+					details.setAgeRestrictedFlag(upcCursor.getString(upcCursor.getColumnIndexOrThrow("age_restriction")));
 					details.setProductId(upcCursor.getLong(upcCursor.getColumnIndexOrThrow("productId")));
 					upcDetails.add(details);
 				}

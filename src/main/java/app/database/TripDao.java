@@ -79,7 +79,7 @@ public final class TripDao extends DatabaseDao {
         try {
             int deleted = db.delete("trips", where, whereArgs);
             TaskDataSource taskDataSourceNullable = this.taskDataSource;
-            taskDataSourceNullable.deleteByTripId(tripId);
+            taskDataSourceNullable.deleteTripTasks(tripId);
             EvviVoRepository evviVoDbNullable = this.evviVoDb;
             Objects.requireNonNull(evviVoDbNullable);
             Intrinsics.checkNotNullParameter(tripId, "tripId");
@@ -120,7 +120,7 @@ public final class TripDao extends DatabaseDao {
             Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
             Trip trip = cursorToTrip(cursor);
             // Get deliveryTasks from taskDataSource for the corresponding tripId
-            List<Task> deliveryTasks = taskDataSource.findByTripId(trip.getTripId());
+            List<Task> deliveryTasks = taskDataSource.getTasksForTrip(trip.getTripId());
 
             // Get the offer price for the trip.
             OfferPriceDao offerPriceDataSource = this.offerPriceDataSource;
