@@ -25,7 +25,7 @@ public final class RestApiServiceFactory implements Provider {
 		RetrofitClientBuilder restClient = this.restClientProvider.get();
 		Objects.requireNonNull(module);
 		Intrinsics.checkNotNullParameter(restClient, "restClient");
-		Object service = restClient.build().b(PickupStatusApi.class);
+		Object service = restClient.build().create(PickupStatusApi.class);
 		Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.crea\u2026feApiService::class.java)");
 		return (PickupStatusApi)service;
 	}

@@ -21,7 +21,7 @@ public final class TokenServiceProvider2 implements Provider {
         Intrinsics.checkNotNullParameter(retrofitClientBuilder, "restClient");
         // Each get() calls build() again and creates a new service from its result; nothing is
         // cached here.
-        Object service = retrofitClientBuilder.build().b(RefreshTokenApi.class);
+        Object service = retrofitClientBuilder.build().create(RefreshTokenApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "restClient.retrofit.crea…TokenService::class.java)");
         // The cast matches the class passed to the create call above.
         return (RefreshTokenApi) service;

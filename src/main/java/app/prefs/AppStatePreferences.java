@@ -61,6 +61,6 @@ public class AppStatePreferences extends BasePreferences {
     }
 
     public void setRefreshHomeScreen(boolean refresh) {
-        Helpers.putBooleanPreference(sharedPreferences, "REFRESH_HOME_SCREEN", refresh);
+        app.ui.helpers.Helpers.putBooleanPreference(sharedPreferences, "REFRESH_HOME_SCREEN", refresh);
     }
 }
