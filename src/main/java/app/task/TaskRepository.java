@@ -25,7 +25,7 @@ import app.delivery.workschedule.SaveDeliveryStatusAction;
 import app.trip.taskstatus.TaskStatusUpdater;
 import app.trip.taskstatus.UpdateTaskStatusCallable;
 import app.task.trip.ClearCurrentTaskAction;
-import app.task.trip.LocalTaskStatusUpdater;
+import app.task.trip.TripTaskStatusUpdater;
 import app.task.trip.ReturnTaskUpdater;
 import app.task.trip.TaskByIdLoader;
 import app.task.trip.TaskManager;
@@ -382,7 +382,7 @@ public final class TaskRepository {
         Objects.requireNonNull(taskManager);
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(taskStatusType, "status");
-        TaskStatusSaver saver = new TaskStatusSaver<>(taskManager, taskStatusType, taskId);
+        TripTaskStatusUpdater saver = new TripTaskStatusUpdater<>(taskManager, taskStatusType, taskId);
         io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(saver);
         Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026Success(taskId)\n        }");
         return single;
@@ -404,7 +404,7 @@ public final class TaskRepository {
                 Objects.requireNonNull(taskManager);
                 Intrinsics.checkNotNullParameter(task, "task");
                 Intrinsics.checkNotNullParameter(status, "status");
-                LocalTaskStatusUpdater updater = new LocalTaskStatusUpdater<>(taskManager, task, status);
+                TaskStatusSaver updater = new TaskStatusSaver<>(taskManager, task, status);
                 io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(updater);
                 Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
                 return single;
