@@ -1,8 +1,18 @@
 package app.network;
 
+import com.miroro.sparkdriver.data.model.OnBoardingRequest;
+
+import io.reactivex.Completable;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
 /**
  * Retrofit service of the orchestrator server (R.string.orchestrator_rest_server_url). Each part
  * adds the calls that its code makes.
  */
 public interface OrchestratorApi {
+    /** Home setup: marks the driver's onboarding as done (OnboardingStatusMapper). */
+    @PUT("api/driver/{driverUserId}/onboarding")
+    Completable updateOnboardingStatus(@Path("driverUserId") String driverUserId, @Body OnBoardingRequest request);
 }

@@ -1,14 +1,14 @@
 package app.onboarding.setup;
 
-import app.mobile.core.network.OrchestratorApiService;
+import app.network.OrchestratorApi;
 
 /**
  * Exposes only the orchestrator API, which OnboardingStatusMapper calls.
  */
 public final class HomeSetupRepository {
-  public final OrchestratorApiService orchestratorApi;
+  public final OrchestratorApi orchestratorApi;
 
-  public HomeSetupRepository(OrchestratorApiService orchestratorApiService) {
+  public HomeSetupRepository(OrchestratorApi orchestratorApiService) {
     this.orchestratorApi = orchestratorApiService;
   }
 }

@@ -82,13 +82,13 @@ public final class HomeSetupActivity extends AppCompatActivity implements Referr
         setContentView(R.layout.activity_home_setup);
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
-        AppComponent appComponent = (AppComponent) application.component;
+        AppComponent appComponent = (AppComponent) application.appComponent;
         Objects.requireNonNull(appComponent);
         // A new presenter is built on every onCreate. Only currentPage survives recreation,
         // through the saved-state bundle.
         this.presenter = new HomeSetupPresenter(
                 new HomeSetupDependencies(appComponent.getDriverUseCase(), appComponent.getOnboardingStepStore(),
-                        new HomeSetupRepository(appComponent.driverRepoProvider.get()),
+                        new HomeSetupRepository(appComponent.orchestratorApiProvider.get()),
                         new ActionTracker(appComponent.analyticsClientProvider.get(), appComponent.analyticsStoreProvider.get(),
                                 appComponent.analyticsSessionProvider.get(), appComponent.analyticsConfigProvider.get(),
                                 appComponent.getAnalyticsContext())),
@@ -283,9 +283,9 @@ public final class HomeSetupActivity extends AppCompatActivity implements Referr
         }
         HomeSetupDependencies interactor = homeSetupPresenter.interactor;
         Completable completable = interactor.driverUseCase.getDriver()
-                .m(new OnboardingStatusMapper<>(interactor))
-                .g(new OnboardingStatusUpdateAction(interactor))
-                .h(new OnboardingStatusErrorConsumer<>(interactor));
+                .flatMapCompletable(new OnboardingStatusMapper<>(interactor))
+                .doOnComplete(new OnboardingStatusUpdateAction(interactor))
+                .doOnError(new OnboardingStatusErrorConsumer<>(interactor));
         Intrinsics.checkNotNullExpressionValue(completable, "driverUseCase.driver\n   \u2026boardingStatusError(it) }");
         Disposable disposableO = app.util.AppUtilsKt.applySchedulersCompletable(completable).subscribe();
         Intrinsics.checkNotNullExpressionValue(disposableO, "interactor.updateDriverO\u2026rs()\n        .subscribe()");
