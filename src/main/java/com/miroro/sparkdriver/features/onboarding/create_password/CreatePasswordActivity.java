@@ -90,9 +90,9 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_create_password);
         this.unbinder = ButterKnife.bind(this);
-        this.presenter.view = this;
+        this.presenter.value = this;
         // Records this step as the current onboarding screen.
-        this.presenter.interactor.appStatePreferences.setOnboardingScreen(OnboardingScreen.ONBOARDING_CREATE_PASSWORD);
+        this.presenter.interactor.settingsRepository.setOnboardingScreen(OnboardingScreen.ONBOARDING_CREATE_PASSWORD);
         Intent intent = getIntent();
         // Either extra may be absent, which leaves the field null. That null is passed into the
         // request unchanged.
@@ -122,23 +122,23 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
         // An empty entry and a validator failure show different messages. Only a non-empty
         // password that passes the validator starts the request.
         if (newPassword != null && !newPassword.isEmpty()) {
-            if (!presenter.passwordValidator.isValid(newPassword)) {
-                presenter.view.showError(R.string.password_invalid);
+            if (!presenter.settings.isValidPassword(newPassword)) {
+                presenter.value.showError(R.string.password_invalid);
             } else {
                 valid = true;
             }
         } else {
-            presenter.view.showError(R.string.empty_password);
+            presenter.value.showError(R.string.empty_password);
         }
         if (valid) {
             ChangePasswordInteractor interactor = presenter.interactor;
             // The subscription is handed to the presenter's addDisposable, and onDestroy disposes
             // that presenter.
-            presenter.addDisposable(RxSchedulers.createSingle(new ChangePasswordSingle(oldPassword, newPassword, username))
-                    .l(new ChangePasswordMapper(interactor)).g(new ChangePasswordSuccessConsumer(interactor))
-                    .i(new ChangePasswordErrorHandler(interactor)).h(new ChangePasswordProgressConsumer(presenter))
-                    .e(new ChangePasswordFinallyAction(presenter))
-                    .v(new ChangePasswordResultConsumer(presenter), new ChangePasswordErrorConsumer(presenter)));
+            presenter.addDisposable(RxSchedulers.createSingleSchedulers(new ChangePasswordSingle(oldPassword, newPassword, username))
+                    .flatMap(new ChangePasswordMapper(interactor)).doOnError(new ChangePasswordErrorConsumer(interactor))
+                    .doOnSuccess(new ChangePasswordSuccessConsumer(interactor)).doOnSubscribe(new ChangePasswordProgressConsumer(presenter))
+                    .doAfterTerminate(new ChangePasswordFinallyAction(presenter))
+                    .subscribe(new ChangePasswordResultConsumer(presenter), new ChangePasswordErrorHandler(presenter)));
         }
     }
 }
