@@ -8,9 +8,9 @@ import app.analytics.events.PushNotificationTracker;
 import app.analytics.events.PushTokenTracker;
 import app.auth.AuthRepository;
 import app.push.token.PushNotificationDependencies;
-import app.main.core.data.push.remote.NotificationRemoteDataSource;
+import app.push.token.settings.PushNotificationSettingsDependencies;
 import app.prefs.DevicePreferences;
-import app.main.core.device.PushTokenPreferences;
+import app.push.token.PushTokenStore;
 import app.session.setup.SessionDependencies;
 import app.notification.holder.NotificationHolder;
 import app.notification.enabler.NotificationEnabler;
@@ -62,16 +62,16 @@ public final class PushRegistrationManager {
         deviceRegistrationId.setDriverId(str2);
         PushNotificationDependencies repository = this.notificationRepository;
         // The token is saved locally before it is posted.
-        PushTokenPreferences pushTokenPreferences = repository.pushTokenPreferences;
+        PushTokenStore pushTokenPreferences = repository.localNotificationData;
         String token = deviceRegistrationId.getToken();
-        SharedPreferences.Editor editor = pushTokenPreferences.mSharedPreferences.edit();
+        SharedPreferences.Editor editor = pushTokenPreferences.sharedPreferences.edit();
         editor.putString("com.miroro.sparkdriver.push.token.repository", token);
         // apply() writes asynchronously. The token stays stored even if the post below fails.
         editor.apply();
-        NotificationRemoteDataSource remoteDataSource = repository.remoteDataSource;
+        PushNotificationSettingsDependencies remoteDataSource = repository.remoteNotificationData;
         // Sends a "requested" event, then a "result" event or an error event. Each carries the
         // same token, fingerprint and driver id.
-        io.reactivex.Completable completable = remoteDataSource.deviceTokenService.postDeviceToken(deviceRegistrationId).j(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        io.reactivex.Completable completable = remoteDataSource.apiService.registerDevice(deviceRegistrationId).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable disposable) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
@@ -79,7 +79,7 @@ public final class PushRegistrationManager {
                 event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
-        }).g(new io.reactivex.functions.Action() {
+        }).doOnComplete(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
@@ -87,7 +87,7 @@ public final class PushRegistrationManager {
                 event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
-        }).h(new io.reactivex.functions.Consumer<Throwable>() {
+        }).doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
