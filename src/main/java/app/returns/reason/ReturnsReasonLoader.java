@@ -29,7 +29,7 @@ public final class ReturnsReasonLoader<T> implements SingleOnSubscribe {
         // reason through fromCursor; an empty table yields an empty list.
         Cursor cursor = database.rawQuery("select * from returns_reason ", null);
         while (cursor.moveToNext()) {
-            list.add(dataSource.fromCursor(cursor));
+            list.add(dataSource.readReturnReason(cursor));
         }
         cursor.close();
         it.onSuccess(list);

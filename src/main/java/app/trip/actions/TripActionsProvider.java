@@ -12,11 +12,11 @@ import app.prefs.TripPreferences;
 public final class TripActionsProvider implements Provider<TripReturnsLoader> {
     public final Provider<TripPreferences> tripPreferencesProvider;
     public final Provider<androidx.work.WorkManager> workManagerProvider;
-    public final Provider<TripReturnsApi> returnsApiProvider;
+    public final Provider<TripStatusUseCase> returnsApiProvider;
     public final Provider<TripDao> tripDaoProvider;
     public final Provider<TripEventLogger> tripAnalyticsManagerProvider;
 
-    public TripActionsProvider(Provider<TripPreferences> tripPreferencesProvider, Provider<androidx.work.WorkManager> workManagerProvider, Provider<TripReturnsApi> returnsApiProvider, Provider<TripDao> tripDaoProvider, Provider<TripEventLogger> tripAnalyticsManagerProvider) {
+    public TripActionsProvider(Provider<TripPreferences> tripPreferencesProvider, Provider<androidx.work.WorkManager> workManagerProvider, Provider<TripStatusUseCase> returnsApiProvider, Provider<TripDao> tripDaoProvider, Provider<TripEventLogger> tripAnalyticsManagerProvider) {
         this.tripPreferencesProvider = tripPreferencesProvider;
         this.workManagerProvider = workManagerProvider;
         this.returnsApiProvider = returnsApiProvider;
