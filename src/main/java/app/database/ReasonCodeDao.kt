@@ -13,7 +13,7 @@ class ReasonCodeDao(val gson: Gson, val context: Context) : DatabaseDao() {
      * Errors are logged and swallowed, so callers get no signal that the delete failed.
      */
     fun deleteReasonCodes(reasonCodeType: String) {
-        val database = writableDatabase
+        val database = writableDatabase()
         database.beginTransaction()
         try {
             database.delete("reason_codes",
@@ -28,7 +28,7 @@ class ReasonCodeDao(val gson: Gson, val context: Context) : DatabaseDao() {
     }
 
     fun findReasonCodes(reasonCodeType: String): List<ReturnReason> {
-        val database = readableDatabase
+        val database = readableDatabase()
 
         val reason = mutableListOf<ReturnReason>()
         val query =
@@ -60,7 +60,7 @@ class ReasonCodeDao(val gson: Gson, val context: Context) : DatabaseDao() {
         // An empty list returns before the delete, so an empty input keeps the codes already
         // stored for this type.
         if (reasonCodes.isEmpty()) return
-        val database = writableDatabase
+        val database = writableDatabase()
         database.beginTransaction()
         try {
             // Codes of this type are replaced, not merged. Rows of other reason_code_type values

@@ -29,7 +29,7 @@ class ToteDao : DatabaseDao() {
      * Failures are logged, not rethrown, so callers cannot tell whether rows were removed.
      */
     fun deleteByTripId(tripId: String) {
-        val db = readableDatabase
+        val db = readableDatabase()
         val selectionArgs = arrayOf(tripId)
         val selection = String.format("%s=?", "trip_id")
 
@@ -45,7 +45,7 @@ class ToteDao : DatabaseDao() {
      * Removes every stored tote whose id is not in currentIds, all in one transaction.
      */
     fun deleteTotes(currentIds: MutableList<String>) {
-        val db = readableDatabase
+        val db = readableDatabase()
         db.beginTransaction()
 
         try {
@@ -84,7 +84,7 @@ class ToteDao : DatabaseDao() {
     }
 
     fun findByTaskId(taskId: String): List<Tote> {
-        val db = readableDatabase
+        val db = readableDatabase()
         val query = "select * from totes where task_id = ?"
         val results = db.rawQuery(query, arrayOf(taskId))
         val totes = ArrayList<Tote>()
@@ -96,7 +96,7 @@ class ToteDao : DatabaseDao() {
     }
 
     fun findByTripId(tripId: String): List<Tote> {
-        val db = readableDatabase
+        val db = readableDatabase()
         val query = "select * from totes where trip_id = ?"
         val results = db.rawQuery(query, arrayOf(tripId))
         val totes = ArrayList<Tote>()
@@ -119,7 +119,7 @@ class ToteDao : DatabaseDao() {
     }
 
     fun updateToteStatus(taskId: String, status: ToteStatus, toteId: String) {
-        val database = writableDatabase
+        val database = writableDatabase()
         database.beginTransaction()
         try {
             val statusValue = ContentValues().apply {

@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.workDataOf
-import app.delivery.util.getOrderIds
+import app.delivery.util.TripUtilsKt.getOrderIds
 import com.miroro.sparkdriver.data.model.DeliveryStatus
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.workManager.deliverystatus.DeliveryStatusWorker
@@ -30,7 +30,7 @@ class DeliveryStatusWorkEnqueuer(
         // Only the trip's order ids and the task id go to the worker; the other deliveryStatus
         // fields are not passed on.
         val inputData = workDataOf(
-            "ORDER_IDS" to trip.getOrderIds().toTypedArray(),
+            "ORDER_IDS" to getOrderIds(trip).toTypedArray(),
             "TASK_ID" to taskId
         )
 

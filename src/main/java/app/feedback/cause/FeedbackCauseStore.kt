@@ -16,7 +16,7 @@ class FeedbackCauseStore<T>(
 
         // An empty list leaves the stored causes untouched and is still emitted.
         if (feedbackCauses.isNotEmpty()) {
-            var database = dbDriver.writableDatabase
+            var database = dbDriver.writableDatabase()
             database.beginTransaction()
 
             try {

@@ -16,7 +16,7 @@ class ReturnReasonReplacer<T>(
 
         // An empty list writes nothing and leaves existing reasons as they are.
         if (returnReasons.isNotEmpty()) {
-            var database = dbDriver.writableDatabase
+            var database = dbDriver.writableDatabase()
             database.beginTransaction()
 
             try {

@@ -15,7 +15,7 @@ class ReturnReasonStore<T>(
 
         // Nothing is written for an empty list, but the list is still emitted.
         if (returnReasons.isNotEmpty()) {
-            val database = dbDriver.writableDatabase
+            val database = dbDriver.writableDatabase()
             database.beginTransaction()
 
             try {

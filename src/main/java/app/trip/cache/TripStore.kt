@@ -23,7 +23,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
     fun saveTrip(trip: Trip) {
         // A trip that already has a row is skipped entirely, so saving the same trip again never
         // refreshes its row or any of its child rows.
-        val tripExist: Cursor = tripDataSource.readableDatabase.rawQuery("select count(*) from trips where trip_id = ?", arrayOf(trip.tripId))
+        val tripExist: Cursor = tripDataSource.readableDatabase().rawQuery("select count(*) from trips where trip_id = ?", arrayOf(trip.tripId))
         // count(*) always returns exactly one row, so moveToFirst and getInt(0) read the count
         // even when no trip matches.
         tripExist.moveToFirst()
@@ -31,7 +31,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
         tripExist.close()
 
         if (exist <= 0) {
-            val database = tripDataSource.writableDatabase
+            val database = tripDataSource.writableDatabase()
             database.beginTransaction()
             try {
 
@@ -121,7 +121,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
             // save offer price
             trip.offerPrice?.priceOffered?.let {
                 // Only runs when an offered price exists; otherwise no offer_price row is written.
-                val db = tripDataSource.offerPriceDataSource.writableDatabase
+                val db = tripDataSource.offerPriceDataSource.writableDatabase()
                 db.beginTransaction()
                 try {
                     val values = ContentValues()
@@ -156,7 +156,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
     fun updateLastModifiedDate(tripId: String) {
         // Wall-clock time in milliseconds since the epoch.
         val lastModifiedDate: Long = System.currentTimeMillis()
-        val database = tripDataSource.writableDatabase
+        val database = tripDataSource.writableDatabase()
         database.beginTransaction()
         try {
             database.execSQL("update trips set last_modified_date = ? where trip_id = ?", arrayOf(lastModifiedDate, tripId))
@@ -176,7 +176,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
         val tripId: String = trip.tripId
         val tripStatus: String = status.name
         val lastModifiedDate: Long = System.currentTimeMillis()
-        val database = tripDataSource.writableDatabase
+        val database = tripDataSource.writableDatabase()
         database.beginTransaction()
         try {
             database.execSQL("update trips set status = ? , last_modified_date = ? where trip_id = ?", arrayOf(tripStatus, lastModifiedDate, tripId))

@@ -9,9 +9,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.analytics.events.TripEventLogger
-import app.delivery.util.getOrderIds
-import app.delivery.util.isRejected
-import app.delivery.util.isReturned
+import app.delivery.util.TripUtilsKt.getOrderIds
+import app.delivery.util.DeliveryExtensionsKt.isRejected
+import app.delivery.util.DeliveryExtensionsKt.isReturned
 import app.delivery.workschedule.DeliveryStatusWorkerDependencies
 import app.network.DriverApi
 import app.network.DriverApi2
@@ -49,7 +49,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
             val taskEventStatus = TaskEventStatus(task.id, TaskEventStatusType.valueOf(status.name), System.currentTimeMillis(), latitude = location.latitude, longitude = location.longitude)
             // Only rejected, returned and on-hold tasks carry a reason code and comments. Other
             // statuses leave both as the event was constructed.
-            if (task.isRejected || task.isReturned) {
+            if (isRejected(task) || isReturned(task)) {
                 taskEventStatus.reasonCode = task.reasonCode
                 taskEventStatus.comments = task.rejectedDescription
             } else if (task.getEffectiveStatus() == TaskStatusType.DELIVERY_ON_HOLD.name) {
@@ -61,7 +61,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
             // fails.
             localTripData.updateLastModifiedDate(tripId)
                 val inputData = workDataOf("ORDER_ID" to task.orderId,
-                    "ORDER_IDS" to trip.getOrderIds().toTypedArray(),
+                    "ORDER_IDS" to getOrderIds(trip).toTypedArray(),
                     "TRIP_ID" to task.tripId,
                     "TASK_ID" to taskEventStatus.taskId,
                     "STATUS" to taskEventStatus.eventStatus.name,

@@ -6,7 +6,7 @@ import app.network.DriverApi2
 import app.util.getTagName
 import app.util.logError
 import app.util.logInfo
-import app.util2.applySingleSchedulers
+import app.util.applySchedulersSingle
 import com.miroro.sparkdriver.data.model.inapp.NotificationReceiptRequest
 import com.miroro.sparkdriver.data.model.inapp.NotificationReceiptResponse
 import com.miroro.sparkdriver.data.model.inapp.ReceiptStatus
@@ -30,16 +30,16 @@ class NotificationReceiptUpdater(
 
         // The receipt is submitted only after the driver is resolved, because the request needs
         // driverUserId.
-        return driverUseCase.driver.l { driver ->
+        return driverUseCase.driver.flatMap { driver ->
             val requestBody = NotificationReceiptRequest(
-                status = status.name.toLowerCase(),
-                userId = driver.driverUserId
-            )
+                status.name.toLowerCase(),
+                driver.driverUserId
+            , null, null, 12)
 
             orchestratorApiService.submitNotificationReceipt(notificationId, requestBody)
-                .applySingleSchedulers()
+                .applySchedulersSingle()
         }
-            .g { error ->
+            .doOnError { error ->
                 val analyticsEvent =
                     notificationsCenterAnalyticsManager.buildErrorEvent(
                         error,
@@ -54,10 +54,10 @@ class NotificationReceiptUpdater(
 
                 // The log line carries the notification id, the status and the error message for
                 // tracing a failed update.
-                logError(this.getTagName(),
-                    message = "Failed to update notification receipt " + "$notificationId for status $status ," + "error details ${error.localizedMessage}")
+                logError(this.getTagName(), null,
+                    "Failed to update notification receipt " + "$notificationId for status $status ," + "error details ${error.localizedMessage}")
             }
-            .i { response ->
+            .doOnSuccess { response ->
 
                 val analyticsEvent = notificationsCenterAnalyticsManager.buildEvent(
                     "inappNotificationCenter", "notificationStatusUpdate")
