@@ -16,7 +16,7 @@ import app.util2.DefaultSingle
 
 import io.reactivex.Single
 
-import util.log.BreadCrumb
+import app.util.logError
 
 class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripRepository: TripPreferences) {
 
@@ -58,7 +58,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
                         values.put("delivery_start_point_desc", storeAddress)
                         values.put("delivery_start_point_pickup_location_url", pickupLocationImageUrl)
                         values.put("delivery_start_point_pickup_instruction", pickUpInstructions ?: "")
-                        values.put("tenant_id", tenantDetails.id)
+                        values.put("tenant_id", tenantDetails.tenantId)
                         values.put("tenant_name", tenantDetails.name)
                         values.put("tenant_logo", tenantDetails.logo)
                         values.put("country_code", countryCode)
@@ -85,15 +85,15 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
             } catch (e: Exception) {
                 // The error is reported and logged but not rethrown; setTransactionSuccessful was
                 // not reached, so endTransaction rolls the insert back.
-                tripDataSource.errorReporter.reportError(database, e.message, "Error on inserting trip:${trip.tripId}")
-                BreadCrumb.logError("Database", e, "Error on insert trip:${trip.tripId}")
+                tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on inserting trip:${trip.tripId}")
+                logError("Database", e, "Error on insert trip:${trip.tripId}")
             } finally {
                 database.endTransaction()
             }
 
             // Child rows are written after the trip transaction has ended, so they are written
             // even when the trip insert above threw and was rolled back.
-            tripDataSource.taskDataSource.insertDeliveryTasks(trip.deliveryTasks, trip.tripId)
+            tripDataSource.taskDataSource.insertTasks(trip.deliveryTasks, trip.tripId)
 
             // save all shopping tasks if exist
             tripDataSource.evviVoDb.evviVoDao.insert(*(trip.shoppingTasks.map {
@@ -131,7 +131,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
                     db.insert("offer_price", null, values)
                     db.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    BreadCrumb.logError("Database", e, "Error on insert offer price for trip:${trip.tripId}")
+                    logError("Database", e, "Error on insert offer price for trip:${trip.tripId}")
                 } finally {
                     db.endTransaction()
                 }
@@ -162,8 +162,8 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
             database.execSQL("update trips set last_modified_date = ? where trip_id = ?", arrayOf(lastModifiedDate, tripId))
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            tripDataSource.errorReporter.reportError(database, e.message, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
-            BreadCrumb.logError("Database", e, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
+            tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
+            logError("Database", e, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
         } finally {
             database.endTransaction()
         }
@@ -182,8 +182,8 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
             database.execSQL("update trips set status = ? , last_modified_date = ? where trip_id = ?", arrayOf(tripStatus, lastModifiedDate, tripId))
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            tripDataSource.errorReporter.reportError(database, e.message, "Error on updating trip:${tripId} to status:${tripStatus}")
-            BreadCrumb.logError("Database", e, "Error on updating trip:${tripId}, to status:${tripStatus}")
+            tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on updating trip:${tripId} to status:${tripStatus}")
+            logError("Database", e, "Error on updating trip:${tripId}, to status:${tripStatus}")
         } finally {
             database.endTransaction()
         }
