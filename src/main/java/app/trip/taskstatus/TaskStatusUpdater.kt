@@ -46,7 +46,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
      */
     fun sendTaskStatus(trip: Trip, task: Task, status: TaskStatusType, location: Location): Single<Task> {
         return Single.create { emitter: SingleEmitter<Task> ->
-            val taskEventStatus = TaskEventStatus(task.id, TaskEventStatusType.valueOf(status.name), System.currentTimeMillis(), latitude = location.latitude, longitude = location.longitude)
+            val taskEventStatus = TaskEventStatus(task.id, TaskEventStatusType.valueOf(status.name), System.currentTimeMillis(), null, null, location.latitude, location.longitude)
             // Only rejected, returned and on-hold tasks carry a reason code and comments. Other
             // statuses leave both as the event was constructed.
             if (isRejected(task) || isReturned(task)) {

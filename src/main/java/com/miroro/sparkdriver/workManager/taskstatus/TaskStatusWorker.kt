@@ -5,7 +5,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import q.a.a.work.taskstatus.TaskStatusDependencies
 import app.util.logInfo
-import app.util.printErrorLog
+import app.util.logError
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import com.miroro.sparkdriver.data.model.TaskEventStatus
@@ -41,13 +41,13 @@ class TaskStatusWorker @AssistedInject constructor(
      */
     private val statusEvent: TaskEventStatus by lazy {
         TaskEventStatus(
-            taskId = (inputData.getString("TASK_ID")!!),
-            newStatus = TaskEventStatusType.fromName(inputData.getString("STATUS")),
-            eventTime = inputData.keyValueMap["EVENT_TIME"] as Long,
-            reason = inputData.getString("REASON_CODE"),
-            commentary = inputData.getString("COMMENTS"),
-            latitude = inputData.keyValueMap["LATITUDE"] as? Double,
-            longitude = inputData.keyValueMap["LONGITUDE"] as? Double
+            (inputData.getString("TASK_ID")!!),
+            TaskEventStatusType.fromName(inputData.getString("STATUS")),
+            inputData.keyValueMap["EVENT_TIME"] as Long,
+            inputData.getString("REASON_CODE"),
+            inputData.getString("COMMENTS"),
+            inputData.keyValueMap["LATITUDE"] as? Double,
+            inputData.keyValueMap["LONGITUDE"] as? Double
         )
     }
 
@@ -65,7 +65,7 @@ class TaskStatusWorker @AssistedInject constructor(
     }
 
     private object ErrorLogConsumer : Consumer<Throwable> {
-        override fun accept(t: Throwable) = printErrorLog(TAG, t)
+        override fun accept(t: Throwable) = logError(TAG, t, null)
     }
 
     /**
@@ -73,7 +73,7 @@ class TaskStatusWorker @AssistedInject constructor(
      */
     override fun logError(exception: Throwable) {
         interactor.reportTaskStatusCancelled(orderIds, tripId, orderId, statusEvent, storeId)
-        printErrorLog(TAG, exception)
+        logError(TAG, exception, null)
     }
 
     override fun validateInput(inputData: Data): Throwable? = null
