@@ -27,7 +27,7 @@ public final class AlneZaRequestFunction<T, R> implements io.reactivex.functions
         analytics.analytics.sendEvent(analytics.buildAlneZaEvent(trip, alneZa, "requested"));
 
         return dependencies.apiService.completeTrip(alneZa)
-                .c(new io.reactivex.internal.operators.completable.CompletableDefer(new AlneZaDeleteCallable<>(this, trip)))
+                .andThen(new io.reactivex.internal.operators.completable.CompletableDefer(new AlneZaDeleteCallable<>(this, trip)))
                 .g(new AlneZaSuccessAction(this, trip))
                 .h(new AlneZaErrorConsumer<>(this, trip));
     }

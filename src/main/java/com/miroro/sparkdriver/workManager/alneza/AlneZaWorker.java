@@ -54,7 +54,7 @@ public final class AlneZaWorker extends OnlineWorker {
         lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                String tripId = AlneZaWorker.this.getInputData().d("TRIP_ID");
+                String tripId = AlneZaWorker.this.getInputData().getString("TRIP_ID");
                 Intrinsics.checkNotNull(tripId);
                 Intrinsics.checkNotNullExpressionValue(tripId, "inputData.getString(TRIP_ID)!!");
                 // The fallback is the current epoch-millisecond time at the first lazy read, which
@@ -70,7 +70,7 @@ public final class AlneZaWorker extends OnlineWorker {
     }
 
     @Override
-    public Single<ListenableWorker.Result> doWork() {
+    public Single<ListenableWorker.Result> doWork2() {
         // Unlike the feedback and mileage workers, no "requested" analytics event is sent here.
         app.util.AppUtilsKt.logInfo("AlneZaWorker", new StringBuilder("Initiate worker to update trip complete: ").append(getAlneZa().getTripId()).toString());
         AlneZaUseCase useCase = this.interactor;
@@ -95,13 +95,13 @@ public final class AlneZaWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("AlneZaWorker", new StringBuilder("AlneZaWorker ran successfully for trip: ").append(AlneZaWorker.this.getAlneZa()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(AlneZaErrorLogger.INSTANCE);
+        }).doOnError(AlneZaErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.postTripCompl\u2026 printErrorLog(TAG, it) }");
         return result;
     }
 
     @Override
-    public void onJobCancelled(Throwable exception) {
+    public void logError(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         AlneZaUseCase useCase = this.interactor;
         AlneZa complete = getAlneZa();
@@ -126,13 +126,13 @@ public final class AlneZaWorker extends OnlineWorker {
         Completable completable = new CompletableFromAction(deleteAction);
         Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026.deleteTrip(tripId)\n    }");
         // Started only after the cancelled event is sent, so the event never waits on the delete.
-        completable.subscribeOn(Schedulers.io()).o();
+        completable.subscribeOn(Schedulers.io()).subscribe();
         app.util.AppUtilsKt.logError("AlneZaWorker", exception, null);
     }
 
     // No input validation error for this worker.
     @Override
-    public Throwable checkInputData(Data inputData) {
+    public Throwable validateInput(Data inputData) {
         Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; TRIP_ID is read only when getAlneZa() is first called,
         // in doWork or onJobCancelled.

@@ -94,13 +94,13 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         List<String> orderList = (List<String>) orderIds.getValue();
         String currentTaskId = getTaskId();
         DeliveryStatusAnalytics analytics = deliveryStatusDependencies.analytics;
-        AnalyticsReporter reporter = analytics.reporter;
+        AnalyticsReporter reporter = analytics.analytics;
         // The "requested" event is logged when the chain is built, once per attempt, even if
         // loading later fails.
         AnalyticsEvent requestedEvent = reporter.buildEvent("getDeliveryStatus", "requested");
         requestedEvent.params.put("taskId", currentTaskId);
         reporter.logEvent(requestedEvent);
-        DeliveryStatusRepository repository = deliveryStatusDependencies.deliveryStatusRepository;
+        DeliveryStatusRepository repository = deliveryStatusDependencies.repository;
         LoadDeliveryStatusCallable loadDeliveryStatus = new LoadDeliveryStatusCallable<>(repository, currentTaskId);
         // Loading is deferred until WorkManager subscribes.
         Single deliveryStatus = new SingleFromCallable<>(loadDeliveryStatus);
@@ -137,12 +137,12 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         List<String> orderList = (List<String>) orderIds.getValue();
         String currentTaskId = getTaskId();
         DeliveryStatusAnalytics analytics = deliveryStatusDependencies.analytics;
-        AnalyticsReporter reporter = analytics.reporter;
+        AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent cancelledEvent = reporter.buildEvent("postDeliveryStatus", "cancelled");
         cancelledEvent.params.put("taskId", currentTaskId);
         cancelledEvent.params.put("orderIds", orderList);
         reporter.logEvent(cancelledEvent);
-        AppUtilsKt.printErrorLog("TaskStatusWorker", th, null);
+        AppUtilsKt.logError("TaskStatusWorker", th, null);
     }
 
     @Override

@@ -13,6 +13,6 @@ public final class ErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        AppUtilsKt.printErrorLog("TaskStatusWorker", th, null);
+        AppUtilsKt.logError("TaskStatusWorker", th, null);
     }
 }

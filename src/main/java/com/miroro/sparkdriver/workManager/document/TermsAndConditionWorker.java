@@ -91,7 +91,7 @@ public final class TermsAndConditionWorker extends OnlineWorker {
         TermsConditionsUseCase termsUseCase = interactor;
         AcceptTermsAndConditions termsConditions = getConditions();
         termsUseCase.analytics.logTermsFailure(termsConditions, th);
-        AppUtilsKt.printErrorLog("TermsAndConditionWorker", th, null);
+        AppUtilsKt.logError("TermsAndConditionWorker", th, null);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class FeedbackWorker extends OnlineWorker {
     }
 
     @Override
-    public Single<ListenableWorker.Result> doWork() {
+    public Single<ListenableWorker.Result> doWork2() {
         // Reading the trip id here forces the lazy input read before any analytics are sent.
         app.util.AppUtilsKt.logInfo("FeedbackWorker", new StringBuilder("Initiate job to post feedback on trip id: ").append(getFeedback().getTripId()).toString());
         FeedbackDependencies dependencies = this.interactor;
@@ -101,7 +101,7 @@ public final class FeedbackWorker extends OnlineWorker {
         // even if the post never starts.
         AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "requested");
         feedbackAnalyticsTracker.analytics.sendEvent(event);
-        Completable completable = dependencies.apiService.postFeedback(feedback).g(new FeedbackSubmitAction(dependencies, feedback)).h(new FeedbackErrorConsumer<>(dependencies, feedback));
+        Completable completable = dependencies.apiService.postFeedback(feedback).doOnComplete(new FeedbackSubmitAction(dependencies, feedback)).h(new FeedbackErrorConsumer<>(dependencies, feedback));
         Intrinsics.checkNotNullExpressionValue(completable, "apiService.postFeedback(\u2026backError(feedback, it) }");
         Single result = completable.toSingle(new Callable() {
             @Override
@@ -118,7 +118,7 @@ public final class FeedbackWorker extends OnlineWorker {
     }
 
     @Override
-    public void onJobCancelled(Throwable exception) {
+    public void logError(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         FeedbackDependencies dependencies = this.interactor;
         PostFeedback feedback = getFeedback();
@@ -146,7 +146,7 @@ public final class FeedbackWorker extends OnlineWorker {
 
     // No input validation error for this worker.
     @Override
-    public Throwable checkInputData(Data inputData) {
+    public Throwable validateInput(Data inputData) {
         Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; input values are read only once the lazy feedback is first
         // used.

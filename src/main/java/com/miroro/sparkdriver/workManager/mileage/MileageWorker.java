@@ -55,7 +55,7 @@ public final class MileageWorker extends OnlineWorker {
         this.orderIds$delegate = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                String[] orderIds = MileageWorker.this.getInputData().e("ORDER_IDS");
+                String[] orderIds = MileageWorker.this.getInputData().getStringArray("ORDER_IDS");
                 // ORDER_IDS is optional: a null array becomes the shared empty list, so analytics
                 // and the submit and error handlers never receive null.
                 return orderIds != null ? kotlin.collections.ArraysKt.toList(orderIds) : EmptyList.INSTANCE;
@@ -64,11 +64,11 @@ public final class MileageWorker extends OnlineWorker {
         lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                String tripId = MileageWorker.this.getInputData().d("TRIP_ID");
+                String tripId = MileageWorker.this.getInputData().getString("TRIP_ID");
                 Intrinsics.checkNotNull(tripId);
                 Intrinsics.checkNotNullExpressionValue(tripId, "inputData.getString(TRIP_ID)!!");
                 // MILEAGE stays the string read from input; no number parsing happens here.
-                String mileage = MileageWorker.this.getInputData().d("MILEAGE");
+                String mileage = MileageWorker.this.getInputData().getString("MILEAGE");
                 Intrinsics.checkNotNull(mileage);
                 Intrinsics.checkNotNullExpressionValue(mileage, "inputData.getString(MILEAGE)!!");
                 return new Mileage(tripId, mileage);
@@ -82,7 +82,7 @@ public final class MileageWorker extends OnlineWorker {
     }
 
     @Override
-    public Single<ListenableWorker.Result> doWork() {
+    public Single<ListenableWorker.Result> doWork2() {
         app.util.AppUtilsKt.logInfo("MileageWorker", new StringBuilder("Initiate worker to post mileage with trip id: ").append(getMileage().getTripId()).toString());
         MileageDependencies mileageDependencies = this.interactor;
         Mileage mileage = getMileage();
@@ -98,7 +98,7 @@ public final class MileageWorker extends OnlineWorker {
         // Sent in doWork before the post is subscribed, so every doWork call records "requested"
         // even if the request never starts.
         mileageAnalytics.analytics.sendEvent(event);
-        Completable completable = mileageDependencies.apiService.postMileage(mileage).g(new MileageSubmitAction(mileageDependencies, mileage, orderIds)).h(new MileageErrorConsumer<>(mileageDependencies, mileage, orderIds));
+        Completable completable = mileageDependencies.apiService.submitMileage(mileage).doOnComplete(new MileageSubmitAction(mileageDependencies, mileage, orderIds)).doOnError(new MileageErrorConsumer<>(mileageDependencies, mileage, orderIds));
         Intrinsics.checkNotNullExpressionValue(completable, "apiService.postMileage(m\u2026(mileage, orderIds, it) }");
         // MileageErrorLogger is passed after the success mapping; it casts its argument to
         // Throwable.
@@ -108,13 +108,13 @@ public final class MileageWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("MileageWorker", new StringBuilder("MileageWorker ran successfully for trip: ").append(MileageWorker.this.getMileage().getTripId()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(MileageErrorLogger.INSTANCE);
+        }).doOnError(MileageErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.postMileage(m\u2026 printErrorLog(TAG, it) }");
         return result;
     }
 
     @Override
-    public void onJobCancelled(Throwable exception) {
+    public void logError(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         MileageDependencies mileageDependencies = this.interactor;
         Mileage mileage = getMileage();
@@ -140,7 +140,7 @@ public final class MileageWorker extends OnlineWorker {
 
     // No input validation error for this worker.
     @Override
-    public Throwable checkInputData(Data inputData) {
+    public Throwable validateInput(Data inputData) {
         Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; TRIP_ID and MILEAGE are read only when getMileage() is first
         // called.

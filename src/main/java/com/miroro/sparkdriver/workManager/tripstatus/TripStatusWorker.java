@@ -75,8 +75,8 @@ public final class TripStatusWorker extends OnlineWorker {
         List<String> orderIds = this.orderIds.getValue();
         TripEventStatus status = getTripEventStatus();
         TripStatusAnalytics analytics = this.interactor.analytics;
-        analytics.reporter.sendEvent(analytics.buildStatusEvent(orderIds, status, "requested"));
-        Completable request = this.interactor.apiService.postTripStatus(status)
+        analytics.analytics.sendEvent(analytics.buildTripStatusEvent(orderIds, status, "requested"));
+        Completable request = this.interactor.apiService.updateTripStatus(status)
                 .g(new SaveTripStatusAction(this.interactor, orderIds, status))
                 .h(new TripStatusErrorConsumer<>(this.interactor, orderIds, status));
         Intrinsics.checkNotNullExpressionValue(request, "apiService.postTripStatu\u2026s, tripEventStatus, it) }");
@@ -88,7 +88,7 @@ public final class TripStatusWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("TripStatusWorker", new StringBuilder("TripStatusWorker ran successfully for trip: ").append(getTripEventStatus()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(ErrorLogger.INSTANCE);
+        }).doOnError(ErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.postTripStatu\u2026 printErrorLog(TAG, it) }");
         return result;
     }
@@ -103,9 +103,9 @@ public final class TripStatusWorker extends OnlineWorker {
         List<String> orderIds = this.orderIds.getValue();
         TripEventStatus status = getTripEventStatus();
         TripStatusAnalytics analytics = this.interactor.analytics;
-        AnalyticsReporter reporter = analytics.reporter;
+        AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent event = reporter.buildEvent("postTripStatus", "cancelled");
-        event.putValue("trip", analytics.tripProperties(status));
+        event.putValue("trip", analytics.buildTripStatusFields(status));
         event.params.put("orderIds", orderIds);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.EVE\u2026Keys.ORDER_IDS, orderIds)");
         reporter.sendEvent(event);
@@ -151,7 +151,7 @@ public final class TripStatusWorker extends OnlineWorker {
             // Missing string keys give null here, and the null is passed on.
             String tripId = getInputData().getString("TRIP_ID");
             String tripExternalId = getInputData().getString("TRIP_EXTERNAL_ID");
-            TripStatus status = TripStatus.fromValue(getInputData().getString("STATUS"));
+            TripStatus status = TripStatus.fromName(getInputData().getString("STATUS"));
             // Values stored with another type are treated as missing
             Object storeId = getInputData().getKeyValueMap().get("STORE_ID");
             // For example, a STORE_ID stored as the Integer 42 becomes null, not 42L.

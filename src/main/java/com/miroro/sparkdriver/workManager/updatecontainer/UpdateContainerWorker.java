@@ -81,7 +81,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("UpdateContainerWorker", new StringBuilder("UpdateContainerWorker ran successfully for container: ").append(getTripId()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(ErrorLogger.INSTANCE);
+        }).doOnError(ErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.updateContain\u2026 printErrorLog(TAG, it) }");
         return result;
     }
@@ -99,7 +99,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
         String tripId = getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "tripId");
         ContainerAnalytics analytics = this.interactor.analytics;
-        AnalyticsReporter reporter = analytics.reporter;
+        AnalyticsReporter reporter = analytics.analytics;
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "cancelled");
         event.params.put("tripId", tripId);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026ticsKeys.TRIP_ID, tripId)");
