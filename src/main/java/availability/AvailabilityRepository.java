@@ -109,7 +109,7 @@ public final class AvailabilityRepository {
         Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
 
         q.a.a.b.f.availability.AvailabilityRepository localData = this.localData;
-        SharedPreferences sharedPreferences = localData.mSharedPreferences;
+        SharedPreferences sharedPreferences = localData.sharedPreferences;
         WeeklySchedule weeklySchedule = null;
         // One schedule is kept under a fixed key that does not include driverUserId, so a cached
         // schedule is returned for any id passed in. driverUserId is used only on the remote path.

@@ -19,7 +19,7 @@ public final class DeleteAlneZaAction implements io.reactivex.functions.Action {
    */
   public final void run() {
     BasePreferences localDataSource = this.repository.mLocalDataSource;
-    SharedPreferences.Editor editor = localDataSource.mSharedPreferences.edit();
+    SharedPreferences.Editor editor = localDataSource.sharedPreferences.edit();
     editor.remove(this.tripId);
     editor.apply();
   }

@@ -19,7 +19,7 @@ public final class GetAlneZaCallable<V> implements Callable<Trip> {
    */
   public final Trip call() {
     AlneZaLocalDataSource localDataSource = this.repository.mLocalDataSource;
-    String trip = localDataSource.mSharedPreferences.getString(this.tripId, "");
+    String trip = localDataSource.sharedPreferences.getString(this.tripId, "");
     return localDataSource.gson.fromJson(trip, Trip.class);
   }
 }

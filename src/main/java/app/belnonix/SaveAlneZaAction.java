@@ -20,7 +20,7 @@ public final class SaveAlneZaAction implements io.reactivex.functions.Action {
   public final void run() {
     AlneZaLocalDataSource localDataSource = this.repository.mLocalDataSource;
     Trip trip = this.trip;
-    SharedPreferences.Editor editor = localDataSource.mSharedPreferences.edit();
+    SharedPreferences.Editor editor = localDataSource.sharedPreferences.edit();
     editor.putString(trip.getTripId(), localDataSource.gson.toJson(trip));
     editor.apply();
   }

@@ -26,7 +26,7 @@ public final class LoadDeliveryStatusCallable<V> implements Callable {
         String taskId = this.taskId;
         Objects.requireNonNull(localDataSource);
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        String json = localDataSource.mSharedPreferences.getString(taskId, "");
+        String json = localDataSource.sharedPreferences.getString(taskId, "");
         // Malformed JSON makes Gson throw JsonSyntaxException, which propagates out of call().
         Object deliveryStatus = localDataSource.gson.fromJson(json, DeliveryStatus.class);
         Intrinsics.checkNotNullExpressionValue(deliveryStatus, "gson.fromJson(deliverySt…liveryStatus::class.java)");

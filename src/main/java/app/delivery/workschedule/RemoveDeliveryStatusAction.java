@@ -27,7 +27,7 @@ public final class RemoveDeliveryStatusAction implements Action {
         String taskId = this.taskId;
         Objects.requireNonNull(localDataSource);
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        SharedPreferences sharedPreferences = localDataSource.mSharedPreferences;
+        SharedPreferences sharedPreferences = localDataSource.sharedPreferences;
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Intrinsics.checkExpressionValueIsNotNull(edit, "editor");

@@ -28,7 +28,7 @@ public final class SaveDeliveryStatusAction implements Action {
         DeliveryStatus deliveryStatus2 = this.deliveryStatus;
         Objects.requireNonNull(localDataSource);
         Intrinsics.checkNotNullParameter(deliveryStatus2, "deliveryStatus");
-        SharedPreferences sharedPreferences = localDataSource.mSharedPreferences;
+        SharedPreferences sharedPreferences = localDataSource.sharedPreferences;
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Intrinsics.checkExpressionValueIsNotNull(edit, "editor");

@@ -21,7 +21,7 @@ public final class LoadContainerRequestCallable<V> implements Callable<Container
   public ContainerRequest call() {
     UpdateContainerLocalDataSource localDataSource = repository.localDataSource;
     // Reads the JSON stored under the trip id by SaveContainerRequestAction.
-    String trip = localDataSource.mSharedPreferences.getString(tripId, "");
+    String trip = localDataSource.sharedPreferences.getString(tripId, "");
     return localDataSource.gson.fromJson(trip, ContainerRequest.class);
   }
 }

@@ -59,7 +59,7 @@ public abstract class OnlineWorker extends RxWorker {
             public Single<Result> apply(Throwable th) {
                 // Only an HTTP 400 fails for good. Any other status code, and any error that is
                 // not an HTTP exception, asks for a retry.
-                if (!(th instanceof DefaultHttpException) || ((DefaultHttpException) th).getResponse().code() != 400) {
+                if (!(th instanceof DefaultHttpException) || ((DefaultHttpException) th).response.code() != 400) {
                     return new SingleJust<Result>(new Result.Retry());
                 } else {
                     return failedResult(th);

@@ -135,7 +135,7 @@ public final class AlneZaWorker extends OnlineWorker {
     public Throwable validateInput(Data inputData) {
         Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; TRIP_ID is read only when getAlneZa() is first called,
-        // in doWork or onJobCancelled.
+        // in doWork2 or logError.
         return null;
     }
 }

@@ -71,7 +71,7 @@ public final class TermsAndConditionWorker extends OnlineWorker {
                         getConditions().getDriverUserId()).toString());
         // Success is emitted only once the post completes. Errors pass through the consumer
         // unchanged to OnlineWorker's retry mapping.
-        Single<Result> g = interactor.postTermsAndConditions(getConditions()).toSingle(new Callable<Result>() {
+        Single<Result> g = interactor.rejectTerms(getConditions()).toSingle(new Callable<Result>() {
             @Override
             public Result call() {
                         AppUtilsKt.logInfo("TermsAndConditionWorker",
@@ -90,7 +90,7 @@ public final class TermsAndConditionWorker extends OnlineWorker {
     public void logError(Throwable th) {
         TermsConditionsUseCase termsUseCase = interactor;
         AcceptTermsAndConditions termsConditions = getConditions();
-        termsUseCase.analytics.logTermsFailure(termsConditions, th);
+        termsUseCase.analytics.trackAcceptTerms(termsConditions, th);
         AppUtilsKt.logError("TermsAndConditionWorker", th, null);
     }
 

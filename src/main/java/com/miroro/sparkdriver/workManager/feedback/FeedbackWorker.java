@@ -50,7 +50,7 @@ public final class FeedbackWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
         // The block runs on the first getValue(), so input keys are read in doWork or
-        // onJobCancelled, not in the constructor.
+        // logError, not in the constructor.
         lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
