@@ -59,7 +59,7 @@ public final class AlneZaWorker extends OnlineWorker {
                 Intrinsics.checkNotNullExpressionValue(tripId, "inputData.getString(TRIP_ID)!!");
                 // The fallback is the current epoch-millisecond time at the first lazy read, which
                 // can be later than when the work was queued.
-                return new AlneZa(tripId, AlneZaWorker.this.getInputData().c("TRIP_DATE_TIME", System.currentTimeMillis()));
+                return new AlneZa(tripId, AlneZaWorker.this.getInputData().getLong("TRIP_DATE_TIME", System.currentTimeMillis()));
             }
         });
         this.alneZa$delegate = lazy;
@@ -112,7 +112,7 @@ public final class AlneZaWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(complete, "alneZa");
         AnalyticsEvent event = alneZaAnalytics.analytics.buildEvent("postAlneZa", "cancelled");
         // Formatted from the AlneZa built from input, not from the stored copy.
-        event.putValue("alneZa", alneZaAnalytics.formatAlneZa(complete));
+        event.putValue("alneZa", alneZaAnalytics.buildAlneZaFields(complete));
         Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      \u2026lete(alneZa))\n    }");
         alneZaAnalytics.analytics.sendEvent(event);
         // Remove the stored trip in the background
