@@ -49,7 +49,7 @@ class ReasonCodeDao(val gson: Gson, val context: Context) : DatabaseDao() {
                     "reason_description"
                 )
             )
-            reason.add(ReturnReason(code, description))
+            reason.add(ReturnReason(code, description, null, null, 12))
         }
 
         results.close()

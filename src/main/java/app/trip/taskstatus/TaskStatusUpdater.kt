@@ -86,7 +86,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
             // one failed or was cancelled.
             workManager.enqueueUniqueWork(tripId, ExistingWorkPolicy.APPEND_OR_REPLACE, updateTaskStatusWork)
             tripAnalyticsManager.logTaskAction(task, trip, "updateTaskStatus")
-            logInfo(this.getTagName(), "### sendTaskStatus for trip: ${trip.tripId} taskId: ${task.id} contactlessDelivery: ${task.isContactlessDelivery}")
+            logInfo(getTagName(this), "### sendTaskStatus for trip: ${trip.tripId} taskId: ${task.id} contactlessDelivery: ${task.isContactlessDelivery}")
             emitter.onSuccess(task)
         }
     }

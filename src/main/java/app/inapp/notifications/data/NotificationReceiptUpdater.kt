@@ -54,7 +54,7 @@ class NotificationReceiptUpdater(
 
                 // The log line carries the notification id, the status and the error message for
                 // tracing a failed update.
-                logError(this.getTagName(), null,
+                logError(getTagName(this), null,
                     "Failed to update notification receipt " + "$notificationId for status $status ," + "error details ${error.localizedMessage}")
             }
             .doOnSuccess { response ->
@@ -69,7 +69,7 @@ class NotificationReceiptUpdater(
 
                 notificationsCenterAnalyticsManager.sendEvent(analyticsEvent)
 
-                logInfo(this.getTagName(), "Successfully updated notification receipt ${notificationId} for status $status")
+                logInfo(getTagName(this), "Successfully updated notification receipt ${notificationId} for status $status")
             }
     }
 }
