@@ -53,9 +53,9 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 		// The helper stores the new version only after this method returns. A fresh file therefore
 		// reports 0, and a rebuild called from onUpgrade reports the old version.
 		int version = sqLiteDatabase.getVersion();
-		AnalyticsEvent event = events.createEvent("database", "create");
+		AnalyticsEvent event = events.buildEvent2("database", "create");
 		event.putValue("version", version);
-		events.trackEvent(event);
+		events.sendEvent(event);
 
 		// Create our tables
 		// TASKS
@@ -171,10 +171,10 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 		// The migration event is tracked before any step runs, so the old and new versions are
 		// logged even if a step later fails.
 		BaseAnalyticsEvents events = analyticsManager;
-		AnalyticsEvent event = events.createEvent("database", "migration");
+		AnalyticsEvent event = events.buildEvent2("database", "migration");
 		event.putValue("oldVersion", oldVersion);
 		event.putValue("newVersion", newVersion);
-		events.trackEvent(event);
+		events.sendEvent(event);
 
 		// Each block runs only when the stored version is below its number, and blocks run in
 		// ascending order. A database at version 30 therefore runs the steps for 31 through 38 in

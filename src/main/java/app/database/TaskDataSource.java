@@ -267,13 +267,13 @@ public class TaskDataSource extends DatabaseDao {
 			if (c == null) {
 				BaseAnalyticsEvents analytics = customerRepository.errorReporter;
 				String message = "Error on inserting task:" + taskId + ", Customer is null";
-				AnalyticsEvent event = analytics.createEvent("database", "error");
+				AnalyticsEvent event = analytics.buildEvent2("database", "error");
 				if (message != null) {
 					event.params.put("errorMessage", message);
 				} else {
 					event.params.remove("errorMessage");
 				}
-				analytics.trackEvent(event);
+				analytics.sendEvent(event);
 				continue;
 			}
 
@@ -537,7 +537,7 @@ public class TaskDataSource extends DatabaseDao {
 		// Order lines, with unavailable items shown as nil picks and sorted by product type
 		SQLiteDatabase itemDb = itemRepository.readableDatabase();
 		// A product with no substitutes gets null from this map as its substitutes.
-		Map<Long, List<Substitute>> substitutes = itemRepository.substituteDao.getSubstitutesByProduct(taskId);
+		Map<Long, List<Substitute>> substitutes = itemRepository.substituteDao.loadSubstitutes(taskId);
 		OrderItemType nilPick = OrderItemType.NILPICK;
 		// Arguments bind in placeholder order. NILPICK and UNAVAILABLE_ITEMS rename nil picks in
 		// the output, then comes the task id, then RETURNED, NILPICK and SUBSTITUTES rank 0, 1 and
