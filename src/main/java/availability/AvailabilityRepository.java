@@ -60,7 +60,7 @@ public final class AvailabilityRepository {
             Intrinsics.checkNotNullParameter(market, "market");
             // The value returned by saveDeliveryArea is what this function hands on, so the
             // fetched area is written to the cache before the success consumer runs.
-            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).l(
+            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).flatMap(
                 new Function() {
                     @Override
                     public Object apply(Object obj) {

@@ -213,7 +213,7 @@ public final class AppNotificationManager {
             // The receipt is marked RECEIVED only when the notification carries its own id. The
             // subscription is added to the disposables.
             if (receiptId != null) {
-                this.disposables.add(this.notificationsRepository.updateReceiptStatus(receiptId, ReceiptStatus.RECEIVED).v(new ReceiptSuccessConsumer<>(this), new ReceiptErrorConsumer<>(this)));
+                this.disposables.add(this.notificationsRepository.updateReceiptStatus(receiptId, ReceiptStatus.RECEIVED).subscribe(new ReceiptSuccessConsumer<>(this), new ReceiptErrorConsumer<>(this)));
             }
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("FETCH_UNREAD_NOTIFICATION_COUNT_EVENT"));
         } catch (Throwable throwable) {
