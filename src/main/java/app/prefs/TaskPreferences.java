@@ -26,6 +26,11 @@ public class TaskPreferences extends BasePreferences {
         return gson.fromJson(gsonTask, Task.class);
     }
 
+    /** Forgets the current task (the counterpart of setTask, which never stores null). */
+    public void clearTask() {
+        sharedPreferences.edit().remove("TASK").apply();
+    }
+
     @SuppressLint("CommitPrefEdits")
     public void setTask(Task task) {
         // A null task leaves the stored task unchanged rather than clearing it.

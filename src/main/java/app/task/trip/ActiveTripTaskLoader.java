@@ -32,7 +32,7 @@ public final class ActiveTripTaskLoader<T> implements SingleOnSubscribe {
         Intrinsics.checkNotNullParameter(emitter, "it");
         TaskDataSource taskDataSource = this.taskManager.taskDataSource;
         String tripId = this.tripId;
-        SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();
+        SQLiteDatabase readableDatabase = taskDataSource.readableDatabase();
         String rejected = TaskStatusType.REJECTED.name();
         String enrouteToReturn = TaskStatusType.ENROUTE_TO_RETURN.name();
         String enrouteToStore = TaskStatusType.ENROUTE_TO_STORE.name();

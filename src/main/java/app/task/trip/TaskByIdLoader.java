@@ -31,7 +31,7 @@ public final class TaskByIdLoader<T> implements SingleOnSubscribe<Task> {
         Intrinsics.checkNotNullParameter(emitter, "it");
         TaskDataSource taskDataSource = this.taskManager.taskDataSource;
         String taskId = this.taskId;
-        SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();
+        SQLiteDatabase readableDatabase = taskDataSource.readableDatabase();
         String query = Helpers.concatTwoStrings("select * from tasks t, customers c where t.task_id = c.task_id", " and t.task_id = ?");
         String[] args = {taskId};
         Cursor cursor = readableDatabase.rawQuery(query, args);

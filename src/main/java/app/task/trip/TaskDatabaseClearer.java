@@ -15,7 +15,7 @@ public final class TaskDatabaseClearer implements Action {
     @Override
     public final void run() {
         DatabaseDao taskDataSource = this.taskManager.taskDataSource;
-        SQLiteDatabase writableDatabase = taskDataSource.getWritableDatabase();
+        SQLiteDatabase writableDatabase = taskDataSource.writableDatabase();
         // All seven tables are cleared in one transaction. If any delete throws, the error is
         // reported and logged, and none of the deletes are committed.
         writableDatabase.beginTransaction();
@@ -29,7 +29,7 @@ public final class TaskDatabaseClearer implements Action {
             writableDatabase.delete("returns", null, null);
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            taskDataSource.errorReporter.reportError(writableDatabase, e.getMessage(), "Error on deleting task");
+            taskDataSource.errorReporter.reportDatabaseState(writableDatabase, e.getMessage(), "Error on deleting task");
             AppUtilsKt.logError("Database", e, "Error on delete tasks");
         } finally {
             writableDatabase.endTransaction();

@@ -81,7 +81,7 @@ public final class TaskManager {
                 Intrinsics.checkNotNullParameter(emitter, "it");
                 DatabaseDao taskDataSource = TaskManager.this.taskDataSource;
                 String statusName = status.name();
-                SQLiteDatabase database = taskDataSource.getWritableDatabase();
+                SQLiteDatabase database = taskDataSource.writableDatabase();
                 database.beginTransaction();
                 try {
                     // Tasks already REASSIGNED keep their status; every other task on the trip
@@ -134,7 +134,7 @@ public final class TaskManager {
                 Intrinsics.checkNotNullParameter(emitter, "it");
                 // The database row is updated by task id first. Then the in-memory copy changes
                 // and becomes the stored current task.
-                TaskManager.this.taskDataSource.updateStatusForTask(status, task.getId());
+                TaskManager.this.taskDataSource.updateTaskStatus(status, task.getId());
                 task.setDeliveryStatus(status.name());
                 TaskManager.this.taskRepository.setTask(task);
                 emitter.onSuccess(task);

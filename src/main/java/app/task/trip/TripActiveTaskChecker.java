@@ -31,7 +31,7 @@ public final class TripActiveTaskChecker<T> implements SingleOnSubscribe<Boolean
         Intrinsics.checkNotNullParameter(emitter, "it");
         DatabaseDao taskDataSource = this.taskManager.taskDataSource;
         String tripId = this.tripId;
-        SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();
+        SQLiteDatabase readableDatabase = taskDataSource.readableDatabase();
         String query = Helpers.concatTwoStrings("select count(*) from tasks where delivery_status IS NOT NULL ", "and delivery_status IN (?,?,?) and trip_id = ?");
         String[] args = new String[]{TaskStatusType.REJECTED.name(), TaskStatusType.ENROUTE_TO_RETURN.name(), TaskStatusType.ENROUTE_TO_STORE.name(), tripId};
         Cursor cursor = readableDatabase.rawQuery(query, args);

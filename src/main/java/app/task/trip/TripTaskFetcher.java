@@ -25,13 +25,13 @@ public final class TripTaskFetcher<T> implements SingleOnSubscribe {
     @Override
     public final void subscribe(SingleEmitter emitter) {
         Intrinsics.checkNotNullParameter(emitter, "it");
-        List<Task> tripTasks = this.taskManager.taskDataSource.getTripTasks(this.tripId);
+        List<Task> tripTasks = this.taskManager.taskDataSource.getTasksForTrip(this.tripId);
         // An empty list fails with DriverTimeoutException and nothing is saved. Otherwise the list
         // is saved under tripId before it is emitted.
         if (tripTasks.isEmpty()) {
             emitter.onError(new DriverTimeoutException());
         } else {
-            this.taskManager.taskDataSource.saveTasks(tripTasks, this.tripId);
+            this.taskManager.taskDataSource.insertTasks(tripTasks, this.tripId);
             emitter.onSuccess(tripTasks);
         }
     }

@@ -33,7 +33,7 @@ public final class TripTaskLoader<T> implements SingleOnSubscribe {
         String tripId = this.tripId;
         // Open tasks sort first (key 0), DELIVERED and REJECTED last (key 1). Within each group
         // drop_number is compared as an integer, so "9" comes before "10".
-        Cursor cursor = taskDataSource.getReadableDatabase().rawQuery(new StringBuilder().append("select * from tasks t, customers c ").append("where t.task_id = c.task_id and t.trip_id = ? and t.delivery_status <> 'REASSIGNED'").append("order by CASE t.delivery_status WHEN ? THEN 1 WHEN ? THEN 1 ELSE 0 END, ").append("CAST(t.drop_number AS INTEGER)").toString(), new String[]{tripId, TaskStatusType.DELIVERED.name(), TaskStatusType.REJECTED.name()});
+        Cursor cursor = taskDataSource.readableDatabase().rawQuery(new StringBuilder().append("select * from tasks t, customers c ").append("where t.task_id = c.task_id and t.trip_id = ? and t.delivery_status <> 'REASSIGNED'").append("order by CASE t.delivery_status WHEN ? THEN 1 WHEN ? THEN 1 ELSE 0 END, ").append("CAST(t.drop_number AS INTEGER)").toString(), new String[]{tripId, TaskStatusType.DELIVERED.name(), TaskStatusType.REJECTED.name()});
         ArrayList tasks = new ArrayList();
         while (cursor.moveToNext()) {
             Task task = taskDataSource.buildTask(cursor, taskDataSource.customerMapper.mapCustomer(cursor), taskDataSource.mapTaskStatuses(cursor), taskDataSource.mapReturns(cursor), taskDataSource.mapSubstitutes(cursor), taskDataSource.mapItems(cursor));

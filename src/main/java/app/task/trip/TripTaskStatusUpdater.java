@@ -21,7 +21,7 @@ public final class TripTaskStatusUpdater<T> implements SingleOnSubscribe<String>
         Intrinsics.checkNotNullParameter(emitter, "it");
         // Hands tripId to updateStatusForTask and emits tripId, not the status name as
         // updateTripTaskStatus does.
-        this.taskManager.taskDataSource.updateStatusForTask(this.status, this.tripId);
+        this.taskManager.taskDataSource.updateTaskStatus(this.status, this.tripId);
         emitter.onSuccess(this.tripId);
     }
 

@@ -39,7 +39,7 @@ public final class UpdateTripParkedSpot implements Action {
             writableDatabase.execSQL("update trips set parked_spot = ? , last_modified_date = ? where trip_id = ?", new Object[]{spotNumber, Long.valueOf(currentTimeMillis), str});
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            tripDataSource.errorReporter.reportError(writableDatabase, e.getMessage(), "Error on updating trip:" + str + " to parked spot:" + spotNumber);
+            tripDataSource.errorReporter.reportDatabaseState(writableDatabase, e.getMessage(), "Error on updating trip:" + str + " to parked spot:" + spotNumber);
             app.util.AppUtilsKt.logError("Database", e, "Error on update trip:" + str + ", to ParkedSpot:" + spotNumber);
         } finally {
             writableDatabase.endTransaction();

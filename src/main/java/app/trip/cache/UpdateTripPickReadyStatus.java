@@ -48,7 +48,7 @@ public final class UpdateTripPickReadyStatus<T> implements SingleOnSubscribe<Tri
             writableDatabase.execSQL("update trips set trip_pick_ready_status = ? , last_modified_date = ? where trip_id = ?", new Object[]{name, Long.valueOf(currentTimeMillis), tripId});
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            tripDataSource.errorReporter.reportError(writableDatabase, e.getMessage(), "Error on updating trip:" + tripId + " to pick ready status:" + name);
+            tripDataSource.errorReporter.reportDatabaseState(writableDatabase, e.getMessage(), "Error on updating trip:" + tripId + " to pick ready status:" + name);
             app.util.AppUtilsKt.logError("Database", e, "Error on update trip:" + tripId + ", to tripPickReadyStatus:" + name);
         } finally {
             writableDatabase.endTransaction();
