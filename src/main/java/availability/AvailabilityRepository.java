@@ -80,7 +80,7 @@ public final class AvailabilityRepository {
                         Throwable th = (Throwable) obj;
                         BaseAnalyticsEvents availabilityEventTracker = analytics;
                         availabilityEventTracker.sendEvent(
-                            availabilityEventTracker.buildErrorEvent(
+                            availabilityEventTracker.buildErrorEvent2(
                                 th,
                                 "availability",
                                 "Error on getting delivery area"
@@ -94,7 +94,7 @@ public final class AvailabilityRepository {
                         // areaToMap.
                         DeliveryArea deliveryArea = (DeliveryArea) obj;
                         AvailabilityEventTracker availabilityEventTracker = analytics;
-                        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getDeliveryArea");
+                        AnalyticsEvent event = availabilityEventTracker.buildEvent2("availability", "getDeliveryArea");
                         event.withCommonParams(availabilityEventTracker.areaToMap(deliveryArea));
                         availabilityEventTracker.sendEvent(event);
                     }
@@ -140,7 +140,7 @@ public final class AvailabilityRepository {
                         Throwable th = (Throwable) obj;
                         BaseAnalyticsEvents availabilityEventTracker = analytics;
                         availabilityEventTracker.sendEvent(
-                            availabilityEventTracker.buildErrorEvent(
+                            availabilityEventTracker.buildErrorEvent2(
                                 th,
                                 "availability",
                                 "Error on getting week schedule"
@@ -163,7 +163,7 @@ public final class AvailabilityRepository {
                         AvailabilityRepository.this.localData.saveAvailabilityText(weeklySchedule2.getDayOfWeekScheduleList());
 
                         AvailabilityEventTracker availabilityEventTracker = analytics;
-                        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getWeekSchedule");
+                        AnalyticsEvent event = availabilityEventTracker.buildEvent2("availability", "getWeekSchedule");
                         event.withCommonParams(availabilityEventTracker.scheduleToMap(weeklySchedule2));
                         availabilityEventTracker.sendEvent(event);
                     }

@@ -109,7 +109,7 @@ public final class TaskRepository {
             if (!returnItems.isEmpty()) {
                 Iterator<? extends ReturnItem> iterator = returnItems.iterator();
                 while (iterator.hasNext()) {
-                    if (!iterator.next().isRejected()) {
+                    if (!iterator.next().isFullyRejected()) {
                         allRejected = false;
                         break;
                     }
@@ -139,7 +139,7 @@ public final class TaskRepository {
                 Intrinsics.checkNotNullParameter(updatedTask, "it");
                 String id = updatedTask.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "it.id");
-                String taskStatus = updatedTask.getTaskStatus();
+                String taskStatus = updatedTask.getEffectiveStatus();
                 Intrinsics.checkNotNullExpressionValue(taskStatus, "it.taskStatus");
                 // The time is read when this step runs, after the local update has finished, not
                 // when completeTask was called.
@@ -217,7 +217,7 @@ public final class TaskRepository {
                         TaskManager localManager = TaskRepository.this.localTaskData;
                         String tripIdValue = trip.getTripId();
                         Intrinsics.checkNotNullExpressionValue(tripIdValue, "trip.tripId");
-                        return localManager.loadNextTask(tripIdValue);
+                        return localManager.loadTask(tripIdValue);
                     }
                 }).l(new io.reactivex.functions.Function() {
                     @Override

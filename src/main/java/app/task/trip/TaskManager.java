@@ -52,7 +52,7 @@ public final class TaskManager {
     }
 
     /**
-     * Passes tripId to getTaskById. When that returns null, it fails with DriverLimitException.
+     * Passes tripId to getNextTaskForTrip. When that returns null, it fails with DriverLimitException.
      */
     public final Single<Task> loadTask(String tripId) {
         Intrinsics.checkNotNullParameter(tripId, "tripId");
@@ -60,7 +60,7 @@ public final class TaskManager {
             @Override
             public final void subscribe(SingleEmitter<Task> emitter) {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
-                Task task = TaskManager.this.taskDataSource.getTaskById(tripId);
+                Task task = TaskManager.this.taskDataSource.getNextTaskForTrip(tripId);
                 if (task != null) {
                     emitter.onSuccess(task);
                 } else {

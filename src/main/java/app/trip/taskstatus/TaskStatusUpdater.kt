@@ -33,11 +33,11 @@ import java.util.concurrent.TimeUnit
  * network is available.
  */
 class TaskStatusUpdater(private val workManager: WorkManager,
-                        private val localTripData: TripStore,
-                        private val tripAnalyticsManager: TripEventLogger,
+                        @JvmField val localTripData: TripStore,
+                        @JvmField val tripAnalyticsManager: TripEventLogger,
                         private val orchestratorApiService: DriverApi2,
                         private val apiService: DriverApi,
-                        private val deliveryStatusWorkScheduleInteractor: DeliveryStatusWorkerDependencies) {
+                        @JvmField val deliveryStatusWorkScheduleInteractor: DeliveryStatusWorkerDependencies) {
 
     /**
      * The returned Single succeeds once the work is enqueued, not when the server accepts the
