@@ -154,7 +154,7 @@ public final class TripDao extends DatabaseDao {
             Intrinsics.checkNotNullExpressionValue(tripId1, "trip.tripId");
             Objects.requireNonNull(evviVoDbNullable);
             Intrinsics.checkNotNullParameter(tripId1, "tripId");
-            Iterable<EvviVo2> evviVoList = evviVoDbNullable.evviVoDao.findByTripId(tripId1);
+            Iterable<EvviVo2> evviVoList = evviVoDbNullable.evviVoDao.getByTripId(tripId1);
             EvviVoModule2 evviVoModule2 = evviVoDbNullable.evviVoMapper;
             ArrayList<EvviVo> evviVoArrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(evviVoList, 10));
             for (EvviVo2 evviVoTable : evviVoList) {
