@@ -4,7 +4,7 @@ import anivia.tracker.core.AnalyticsEvent
 import app.analytics.events.AnalyticsReporter
 import com.miroro.sparkdriver.data.model.feedback.PostFeedback
 
-class FeedbackAnalyticsTracker(private val analytics: AnalyticsReporter) {
+class FeedbackAnalyticsTracker(@JvmField val analytics: AnalyticsReporter) {
 
     /**
      * Returns the event with the feedback map attached under "feedback".

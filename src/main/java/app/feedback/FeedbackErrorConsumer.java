@@ -25,7 +25,7 @@ public final class FeedbackErrorConsumer<T> implements io.reactivex.functions.Co
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postFeedback", "error");
     // The feedback must be attached before trackEvent, because the event is sent with the
     // properties it has at that call.
-    event.putValue("feedback", tracker.setupFeedback(feedback));
-    analytics.trackEvent(event);
+    event.putValue("feedback", tracker.buildFeedbackParams(feedback));
+    analytics.sendEvent(event);
   }
 }

@@ -17,6 +17,6 @@ public final class FeedbackSubmitAction implements io.reactivex.functions.Action
     FeedbackAnalyticsTracker tracker = dependencies.analytics;
     // Sends the feedback event in state "result". FeedbackErrorConsumer reports the failing case
     // with state "error".
-    tracker.analytics.trackEvent(tracker.buildFeedbackEvent(feedback, "result"));
+    tracker.analytics.sendEvent(tracker.trackPostFeedback(feedback, "result"));
   }
 }

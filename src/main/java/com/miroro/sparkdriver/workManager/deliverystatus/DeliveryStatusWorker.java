@@ -99,7 +99,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         // loading later fails.
         AnalyticsEvent requestedEvent = reporter.buildEvent("getDeliveryStatus", "requested");
         requestedEvent.params.put("taskId", currentTaskId);
-        reporter.logEvent(requestedEvent);
+        reporter.sendEvent(requestedEvent);
         DeliveryStatusRepository repository = deliveryStatusDependencies.repository;
         LoadDeliveryStatusCallable loadDeliveryStatus = new LoadDeliveryStatusCallable<>(repository, currentTaskId);
         // Loading is deferred until WorkManager subscribes.
@@ -141,7 +141,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         AnalyticsEvent cancelledEvent = reporter.buildEvent("postDeliveryStatus", "cancelled");
         cancelledEvent.params.put("taskId", currentTaskId);
         cancelledEvent.params.put("orderIds", orderList);
-        reporter.logEvent(cancelledEvent);
+        reporter.sendEvent(cancelledEvent);
         AppUtilsKt.logError("TaskStatusWorker", th, null);
     }
 

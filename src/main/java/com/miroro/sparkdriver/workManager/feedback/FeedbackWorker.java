@@ -99,7 +99,7 @@ public final class FeedbackWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(feedback, "feedback");
         // Sent in doWork before the post is subscribed, so each doWork call records "requested"
         // even if the post never starts.
-        AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "requested");
+        AnalyticsEvent event = feedbackAnalyticsTracker.trackPostFeedback(feedback, "requested");
         feedbackAnalyticsTracker.analytics.sendEvent(event);
         Completable completable = dependencies.apiService.postFeedback(feedback).doOnComplete(new FeedbackSubmitAction(dependencies, feedback)).doOnError(new FeedbackErrorConsumer<>(dependencies, feedback));
         Intrinsics.checkNotNullExpressionValue(completable, "apiService.postFeedback(\u2026backError(feedback, it) }");
@@ -130,8 +130,8 @@ public final class FeedbackWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(feedback, "feedback");
         Intrinsics.checkNotNullParameter(exception, "exception");
         AnalyticsReporter analytics = feedbackAnalyticsTracker.analytics;
-        AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "cancelled");
-        String errorMessage = analytics.getErrorMessage(exception);
+        AnalyticsEvent event = feedbackAnalyticsTracker.trackPostFeedback(feedback, "cancelled");
+        String errorMessage = analytics.describeError(exception);
         // Putting or removing keeps the key from carrying an earlier value when the reporter
         // returns null, so the event has a current message or no errorMessage key.
         if (errorMessage != null) {

@@ -21,6 +21,6 @@ public final class MileageSubmitAction implements io.reactivex.functions.Action 
     MileageAnalytics tracker = dependencies.analytics;
     // Reports mileage and order ids in state "result". MileageErrorConsumer covers the failure
     // path.
-    tracker.analytics.trackEvent(tracker.buildMileageEvent(mileage, orderIds, "result"));
+    tracker.analytics.sendEvent(tracker.buildMileageEvent(mileage, orderIds, "result"));
   }
 }

@@ -28,7 +28,7 @@ public final class TaskStatusSubmitAction implements io.reactivex.functions.Acti
     TaskStatusAnalytics tracker = dependencies.analytics;
     // storeId is passed before tripId and orderId, matching buildTaskStatusEvent. The error
     // consumer passes the same values in buildTaskPayload's order instead.
-    tracker.analytics.trackEvent(
+    tracker.analytics.sendEvent(
         tracker.buildTaskStatusEvent(orderIds, taskEventStatus, storeId, tripId, orderId, "result"));
   }
 }
