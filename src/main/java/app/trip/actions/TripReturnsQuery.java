@@ -35,7 +35,7 @@ public final class TripReturnsQuery<T> implements SingleOnSubscribe {
         // The trip id is bound as a query argument rather than joined into the SQL text.
         Cursor cursor = database.rawQuery("select * from returns r where r.trip_id = ?", new String[]{tripId});
         while (cursor.moveToNext()) {
-            list.add(returnsDataSource.fromCursor(cursor));
+            list.add(returnsDataSource.readReturnItem(cursor));
         }
         // The cursor is closed before emitting, so the list no longer depends on it.
         cursor.close();

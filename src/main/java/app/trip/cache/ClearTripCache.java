@@ -10,7 +10,7 @@ public final class ClearTripCache implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        this.repository.tripRepository.clearTrips();
+        this.repository.tripRepository.clear();
     }
 
     public ClearTripCache(TripStore tripStore) {

@@ -20,7 +20,7 @@ public final class SaveTripToCache<T> implements SingleOnSubscribe<Trip> {
         Intrinsics.checkNotNullParameter(singleEmitter, "it");
         // The save comes before onSuccess, so downstream steps only see the trip once the write
         // has returned.
-        this.repository.tripRepository.saveTrip(this.trip);
+        this.repository.tripRepository.setTrip(this.trip);
         singleEmitter.onSuccess(this.trip);
     }
 

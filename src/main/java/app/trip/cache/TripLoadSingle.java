@@ -18,7 +18,7 @@ public final class TripLoadSingle<T> implements SingleOnSubscribe<Trip> {
     @Override // io.reactivex.SingleOnSubscribe
     public final void subscribe(SingleEmitter<Trip> singleEmitter) {
         Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
-        Trip incompleteTrips = this.repository.tripRepository.getIncompleteTrips();
+        Trip incompleteTrips = this.repository.tripRepository.getTrip();
         if (incompleteTrips != null) {
             singleEmitter.onSuccess(incompleteTrips);
         } else {

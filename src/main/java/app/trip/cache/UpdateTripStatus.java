@@ -22,7 +22,7 @@ public final class UpdateTripStatus<T> implements SingleOnSubscribe<Trip> {
         Intrinsics.checkNotNullParameter(singleEmitter, "it");
         this.trip.setStatus(this.status);
         // The save must come after setStatus, or the stored trip would keep the old status.
-        this.repository.tripRepository.saveTrip(this.trip);
+        this.repository.tripRepository.setTrip(this.trip);
         singleEmitter.onSuccess(this.trip);
     }
 
