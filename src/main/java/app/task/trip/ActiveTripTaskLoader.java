@@ -44,7 +44,7 @@ public final class ActiveTripTaskLoader<T> implements SingleOnSubscribe {
         Cursor cursor = readableDatabase.rawQuery(new StringBuilder().append("select * from tasks t, customers c ").append("where t.task_id = c.task_id ").append("and delivery_status IN (?,?,?,?) and trip_id = ?").append("order by CASE t.delivery_status WHEN ? THEN 1 WHEN ? THEN 1 WHEN ? THEN 1 WHEN ? THEN 1 WHEN ? THEN 1 ELSE 0 END, ").append("CAST(t.drop_number AS INTEGER)").toString(), new String[]{rejected, enrouteToReturn, enrouteToStore, returnedToStore, tripId, delivered, rejected, enrouteToReturn, enrouteToStore, returnedToStore});
         ArrayList tasks = new ArrayList();
         while (cursor.moveToNext()) {
-            tasks.add(taskDataSource.buildTask(cursor, taskDataSource.customerMapper.mapCustomer(cursor), taskDataSource.mapTaskStatuses(cursor), taskDataSource.mapReturns(cursor), taskDataSource.mapSubstitutes(cursor), taskDataSource.mapItems(cursor)));
+            tasks.add(taskDataSource.buildTask(cursor, taskDataSource.customerRepository.toCustomer(cursor), taskDataSource.readOrderPriceInfo(cursor), taskDataSource.readBillingInfo(cursor), taskDataSource.readRestrictionInfo(cursor), taskDataSource.readRelatedInfo(cursor)));
         }
         cursor.close();
         emitter.onSuccess(tasks);

@@ -39,8 +39,8 @@ public final class TaskByIdLoader<T> implements SingleOnSubscribe<Task> {
         // If several rows match, the last task built wins. A task with no customers row is not
         // found.
         while (cursor.moveToNext()) {
-            task = taskDataSource.buildTask(cursor, taskDataSource.customerMapper.mapCustomer(cursor), taskDataSource.mapTaskStatuses(cursor), taskDataSource.mapReturns(cursor), taskDataSource.mapSubstitutes(cursor), taskDataSource.mapItems(cursor));
-            task.setTotes(taskDataSource.itemDao.getItems(task.getId()));
+            task = taskDataSource.buildTask(cursor, taskDataSource.customerRepository.toCustomer(cursor), taskDataSource.readOrderPriceInfo(cursor), taskDataSource.readBillingInfo(cursor), taskDataSource.readRestrictionInfo(cursor), taskDataSource.readRelatedInfo(cursor));
+            task.setTotes(taskDataSource.extrasRepository.findByTaskId(task.getId()));
         }
         cursor.close();
         // When no row matched, this fails with DriverLimitException instead of emitting null.

@@ -36,8 +36,8 @@ public final class TripTaskLoader<T> implements SingleOnSubscribe {
         Cursor cursor = taskDataSource.readableDatabase().rawQuery(new StringBuilder().append("select * from tasks t, customers c ").append("where t.task_id = c.task_id and t.trip_id = ? and t.delivery_status <> 'REASSIGNED'").append("order by CASE t.delivery_status WHEN ? THEN 1 WHEN ? THEN 1 ELSE 0 END, ").append("CAST(t.drop_number AS INTEGER)").toString(), new String[]{tripId, TaskStatusType.DELIVERED.name(), TaskStatusType.REJECTED.name()});
         ArrayList tasks = new ArrayList();
         while (cursor.moveToNext()) {
-            Task task = taskDataSource.buildTask(cursor, taskDataSource.customerMapper.mapCustomer(cursor), taskDataSource.mapTaskStatuses(cursor), taskDataSource.mapReturns(cursor), taskDataSource.mapSubstitutes(cursor), taskDataSource.mapItems(cursor));
-            task.setTotes(taskDataSource.itemDao.getItems(task.getId()));
+            Task task = taskDataSource.buildTask(cursor, taskDataSource.customerRepository.toCustomer(cursor), taskDataSource.readOrderPriceInfo(cursor), taskDataSource.readBillingInfo(cursor), taskDataSource.readRestrictionInfo(cursor), taskDataSource.readRelatedInfo(cursor));
+            task.setTotes(taskDataSource.extrasRepository.findByTaskId(task.getId()));
             tasks.add(task);
         }
         cursor.close();
