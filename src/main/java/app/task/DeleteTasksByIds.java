@@ -33,11 +33,11 @@ public final class DeleteTasksByIds implements io.reactivex.functions.Action {
         Objects.requireNonNull(taskManager);
         Intrinsics.checkNotNullParameter(taskIds, "taskIds");
         TaskDataSource taskDataSource = taskManager.taskDataSource;
-        SQLiteDatabase database = taskDataSource.getDatabase();
+        SQLiteDatabase database = taskDataSource.writableDatabase();
         database.beginTransaction();
         try {
             for (String taskId : taskIds) {
-                taskDataSource.deleteTask(database, taskId);
+                taskDataSource.deleteTaskRows(database, taskId);
             }
             // Any failed delete skips this line, so endTransaction rolls back every delete in the
             // batch, not just the failed one.

@@ -36,14 +36,14 @@ public final class DeleteTasksByOrderIds implements io.reactivex.functions.Actio
         Objects.requireNonNull(taskManager);
         Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         TaskDataSource taskDataSource = taskManager.taskDataSource;
-        SQLiteDatabase database = taskDataSource.getDatabase();
+        SQLiteDatabase database = taskDataSource.writableDatabase();
         database.beginTransaction();
         try {
             // Orders with no stored task are skipped. An empty array commits an empty transaction.
             for (String orderId : orderIds) {
                 Task task = taskDataSource.getTaskByOrderId(orderId);
                 if (task != null) {
-                    taskDataSource.deleteTask(database, task.getId());
+                    taskDataSource.deleteTaskRows(database, task.getId());
                 }
             }
             // Reached only if every delete succeeded. Otherwise endTransaction rolls back all of
