@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import app.analytics.events.AvailabilityEventTracker;
 import app.analytics.events.BaseAnalyticsEvents;
-import app.data.availability.local.LocalAvailabilityData;
 import q.a.a.b.f.availabilityservice.AvailabilityService;
 
 import com.miroro.sparkdriver.data.model.availability.DeliveryArea;
@@ -28,12 +27,12 @@ import anivia.tracker.core.AnalyticsEvent;
  */
 public final class AvailabilityRepository {
     public final AvailabilityService remoteData;
-    public final LocalAvailabilityData localData;
+    public final q.a.a.b.f.availability.AvailabilityRepository localData;
     public final AvailabilityEventTracker analytics;
 
     public AvailabilityRepository(
         AvailabilityService remoteAvailabilityData,
-        LocalAvailabilityData localAvailabilityData,
+        q.a.a.b.f.availability.AvailabilityRepository localAvailabilityData,
         AvailabilityEventTracker availabilityAnalyticsManager
     ) {
         Intrinsics.checkNotNullParameter(remoteAvailabilityData, "remoteAvailabilityData");
@@ -61,7 +60,7 @@ public final class AvailabilityRepository {
             Intrinsics.checkNotNullParameter(market, "market");
             // The value returned by saveDeliveryArea is what this function hands on, so the
             // fetched area is written to the cache before the success consumer runs.
-            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).l(
+            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).flatMap(
                 new Function() {
                     @Override
                     public Object apply(Object obj) {
@@ -81,7 +80,7 @@ public final class AvailabilityRepository {
                         Throwable th = (Throwable) obj;
                         BaseAnalyticsEvents availabilityEventTracker = analytics;
                         availabilityEventTracker.sendEvent(
-                            availabilityEventTracker.buildErrorEvent(
+                            availabilityEventTracker.buildErrorEvent2(
                                 th,
                                 "availability",
                                 "Error on getting delivery area"
@@ -95,7 +94,7 @@ public final class AvailabilityRepository {
                         // areaToMap.
                         DeliveryArea deliveryArea = (DeliveryArea) obj;
                         AvailabilityEventTracker availabilityEventTracker = analytics;
-                        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getDeliveryArea");
+                        AnalyticsEvent event = availabilityEventTracker.buildEvent2("availability", "getDeliveryArea");
                         event.withCommonParams(availabilityEventTracker.areaToMap(deliveryArea));
                         availabilityEventTracker.sendEvent(event);
                     }
@@ -109,8 +108,8 @@ public final class AvailabilityRepository {
     public Single<WeeklySchedule> fetchWeekSchedule(String driverUserId, boolean forceRefresh) {
         Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
 
-        LocalAvailabilityData localData = this.localData;
-        SharedPreferences sharedPreferences = localData.mSharedPreferences;
+        q.a.a.b.f.availability.AvailabilityRepository localData = this.localData;
+        SharedPreferences sharedPreferences = localData.sharedPreferences;
         WeeklySchedule weeklySchedule = null;
         // One schedule is kept under a fixed key that does not include driverUserId, so a cached
         // schedule is returned for any id passed in. driverUserId is used only on the remote path.
@@ -141,7 +140,7 @@ public final class AvailabilityRepository {
                         Throwable th = (Throwable) obj;
                         BaseAnalyticsEvents availabilityEventTracker = analytics;
                         availabilityEventTracker.sendEvent(
-                            availabilityEventTracker.buildErrorEvent(
+                            availabilityEventTracker.buildErrorEvent2(
                                 th,
                                 "availability",
                                 "Error on getting week schedule"
@@ -155,7 +154,7 @@ public final class AvailabilityRepository {
                         // consumer. The schedule is written first, then the availability text
                         // derived from its day list, then the analytics event is sent.
                         WeeklySchedule weeklySchedule2 = (WeeklySchedule) obj;
-                        LocalAvailabilityData localData2 = AvailabilityRepository.this.localData;
+                        q.a.a.b.f.availability.AvailabilityRepository localData2 = AvailabilityRepository.this.localData;
                         Intrinsics.checkNotNullExpressionValue(
                             weeklySchedule2,
                             "it"
@@ -164,7 +163,7 @@ public final class AvailabilityRepository {
                         AvailabilityRepository.this.localData.saveAvailabilityText(weeklySchedule2.getDayOfWeekScheduleList());
 
                         AvailabilityEventTracker availabilityEventTracker = analytics;
-                        AnalyticsEvent event = availabilityEventTracker.buildEvent("availability", "getWeekSchedule");
+                        AnalyticsEvent event = availabilityEventTracker.buildEvent2("availability", "getWeekSchedule");
                         event.withCommonParams(availabilityEventTracker.scheduleToMap(weeklySchedule2));
                         availabilityEventTracker.sendEvent(event);
                     }

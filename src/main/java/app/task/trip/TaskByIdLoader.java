@@ -31,7 +31,7 @@ public final class TaskByIdLoader<T> implements SingleOnSubscribe<Task> {
         Intrinsics.checkNotNullParameter(emitter, "it");
         TaskDataSource taskDataSource = this.taskManager.taskDataSource;
         String taskId = this.taskId;
-        SQLiteDatabase readableDatabase = taskDataSource.getReadableDatabase();
+        SQLiteDatabase readableDatabase = taskDataSource.readableDatabase();
         String query = Helpers.concatTwoStrings("select * from tasks t, customers c where t.task_id = c.task_id", " and t.task_id = ?");
         String[] args = {taskId};
         Cursor cursor = readableDatabase.rawQuery(query, args);
@@ -39,8 +39,8 @@ public final class TaskByIdLoader<T> implements SingleOnSubscribe<Task> {
         // If several rows match, the last task built wins. A task with no customers row is not
         // found.
         while (cursor.moveToNext()) {
-            task = taskDataSource.buildTask(cursor, taskDataSource.customerMapper.mapCustomer(cursor), taskDataSource.mapTaskStatuses(cursor), taskDataSource.mapReturns(cursor), taskDataSource.mapSubstitutes(cursor), taskDataSource.mapItems(cursor));
-            task.setTotes(taskDataSource.itemDao.getItems(task.getId()));
+            task = taskDataSource.buildTask(cursor, taskDataSource.customerRepository.toCustomer(cursor), taskDataSource.readOrderPriceInfo(cursor), taskDataSource.readBillingInfo(cursor), taskDataSource.readRestrictionInfo(cursor), taskDataSource.readRelatedInfo(cursor));
+            task.setTotes(taskDataSource.extrasRepository.findByTaskId(task.getId()));
         }
         cursor.close();
         // When no row matched, this fails with DriverLimitException instead of emitting null.

@@ -50,7 +50,7 @@ public final class FeedbackWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
         // The block runs on the first getValue(), so input keys are read in doWork or
-        // onJobCancelled, not in the constructor.
+        // logError, not in the constructor.
         lazy = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
@@ -87,7 +87,7 @@ public final class FeedbackWorker extends OnlineWorker {
     }
 
     @Override
-    public Single<ListenableWorker.Result> doWork() {
+    public Single<ListenableWorker.Result> doWork2() {
         // Reading the trip id here forces the lazy input read before any analytics are sent.
         app.util.AppUtilsKt.logInfo("FeedbackWorker", new StringBuilder("Initiate job to post feedback on trip id: ").append(getFeedback().getTripId()).toString());
         FeedbackDependencies dependencies = this.interactor;
@@ -99,9 +99,9 @@ public final class FeedbackWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(feedback, "feedback");
         // Sent in doWork before the post is subscribed, so each doWork call records "requested"
         // even if the post never starts.
-        AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "requested");
+        AnalyticsEvent event = feedbackAnalyticsTracker.trackPostFeedback(feedback, "requested");
         feedbackAnalyticsTracker.analytics.sendEvent(event);
-        Completable completable = dependencies.apiService.postFeedback(feedback).g(new FeedbackSubmitAction(dependencies, feedback)).h(new FeedbackErrorConsumer<>(dependencies, feedback));
+        Completable completable = dependencies.apiService.postFeedback(feedback).doOnComplete(new FeedbackSubmitAction(dependencies, feedback)).doOnError(new FeedbackErrorConsumer<>(dependencies, feedback));
         Intrinsics.checkNotNullExpressionValue(completable, "apiService.postFeedback(\u2026backError(feedback, it) }");
         Single result = completable.toSingle(new Callable() {
             @Override
@@ -118,7 +118,7 @@ public final class FeedbackWorker extends OnlineWorker {
     }
 
     @Override
-    public void onJobCancelled(Throwable exception) {
+    public void logError(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         FeedbackDependencies dependencies = this.interactor;
         PostFeedback feedback = getFeedback();
@@ -130,8 +130,8 @@ public final class FeedbackWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(feedback, "feedback");
         Intrinsics.checkNotNullParameter(exception, "exception");
         AnalyticsReporter analytics = feedbackAnalyticsTracker.analytics;
-        AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "cancelled");
-        String errorMessage = analytics.getErrorMessage(exception);
+        AnalyticsEvent event = feedbackAnalyticsTracker.trackPostFeedback(feedback, "cancelled");
+        String errorMessage = analytics.describeError(exception);
         // Putting or removing keeps the key from carrying an earlier value when the reporter
         // returns null, so the event has a current message or no errorMessage key.
         if (errorMessage != null) {
@@ -146,7 +146,7 @@ public final class FeedbackWorker extends OnlineWorker {
 
     // No input validation error for this worker.
     @Override
-    public Throwable checkInputData(Data inputData) {
+    public Throwable validateInput(Data inputData) {
         Intrinsics.checkNotNullParameter(inputData, "inputData");
         // No keys are checked here; input values are read only once the lazy feedback is first
         // used.
