@@ -11,15 +11,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Forwards each Location to the bound receiver's postDriverLocation. The name and signature
  * strings passed to super must match that method.
  */
-public final class DriverLocationPoster extends FunctionReferenceImpl implements Function1<Location, kotlin.Unit> {
+public final class DriverLocationPoster extends FunctionReferenceImpl implements Function1 {
     public DriverLocationPoster(TrackingLocationReceiver trackingLocationReceiver) {
         super(1, trackingLocationReceiver, TrackingLocationReceiver.class, "postDriverLocation",
                 "postDriverLocation(Landroid/location/Location;)V", 0);
     }
 
     @Override // Function1
-    public kotlin.Unit invoke(Location location) {
-        postLocation(location);
+    public Object invoke(Object location) {
+        postLocation((Location) location);
         return kotlin.Unit.INSTANCE;
     }
 

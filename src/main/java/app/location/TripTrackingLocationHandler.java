@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the trip location from a location-update Intent. When the Intent carries none, it uses the
  * fused client's last known location instead.
  */
-public final class TripTrackingLocationHandler extends FunctionReferenceImpl implements Function1<Intent, kotlin.Unit> {
+public final class TripTrackingLocationHandler extends FunctionReferenceImpl implements Function1 {
     public TripTrackingLocationHandler(TrackingLocationReceiver trackingLocationReceiver) {
         super(1, trackingLocationReceiver, TrackingLocationReceiver.class, "postTripLocation",
                 "postTripLocation(Landroid/content/Intent;)V", 0);
     }
 
     @Override // Function1
-    public kotlin.Unit invoke(Intent intent) {
-        postLocation(intent);
+    public Object invoke(Object intent) {
+        postLocation((Intent) intent);
         return kotlin.Unit.INSTANCE;
     }
 

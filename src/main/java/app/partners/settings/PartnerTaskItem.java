@@ -18,7 +18,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 import io.reactivex.Observer;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.ScreenFloatValueRegEx;
+import kotlin.text.StringsKt;
 
 /**
  * List row for one partner task: provider name, task name, address, bounty, distance and a details
@@ -54,7 +54,7 @@ public final class PartnerTaskItem extends AbstractFlexibleItem {
         // "12.5" becomes 12.5f. Otherwise bountyValue stays null and tvBountyText is not set here.
         Number bountyValue = null;
         try {
-            if (ScreenFloatValueRegEx.value.matches(bounty)) {
+            if (StringsKt.toFloatOrNull(bounty) != null) {
                 bountyValue = Float.parseFloat(bounty);
             }
         } catch (NumberFormatException e) {

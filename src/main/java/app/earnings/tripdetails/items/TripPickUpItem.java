@@ -109,7 +109,7 @@ public final class TripPickUpItem extends eu.davidea.flexibleadapter.items.Abstr
             String storeName = deliveryStartPoint.getStoreName();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeName, "deliveryStartPoint.storeName");
             userInfoView.setLabelText(storeName);
-            q.c.a.a.a.X(trip, "deliveryStartPoint", (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.userInfo));
+            app.ui.helpers.Helpers.setDeliveryStartPoint(trip, "deliveryStartPoint", (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.userInfo));
         } else {
             TripDetailsBaseItemView userInfoView = (TripDetailsBaseItemView) tripPickUpHolder.findCachedViewById(R.id.userInfo);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userInfoView, "userInfo");

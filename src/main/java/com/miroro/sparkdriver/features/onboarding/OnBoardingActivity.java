@@ -134,7 +134,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
                 }
             }
         } else {
-            q.c.a.a.a.d0("Pass all the necessary arguments to ", intent, AppUtilsKt.getTagName(intent));
+            app.ui.helpers.Helpers.logIntent("Pass all the necessary arguments to ", intent, AppUtilsKt.getTagName(intent));
         }
         OnBoardingPresenter onBoardingPresenter2 = this.presenter;
         if (onBoardingPresenter2 != null) {

@@ -146,7 +146,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
     {
         // The window must accept touches again before any dialog below can be dismissed.
         hideProgress();
-        r1.b.e0.a.d(response, new RequestCallback()
+        app.fieldagent.api.ApiUtils.dispatchResult(response, new RequestCallback()
         {
             @Override
             public void onStart()
@@ -183,7 +183,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
         final Job job = extra;
         // Every branch except status 5000 ends with hideProgress. The 5000 branch leaves the
         // spinner to onCancelResult.
-        r1.b.e0.a.d(response, new RequestCallback()
+        app.fieldagent.api.ApiUtils.dispatchResult(response, new RequestCallback()
         {
             @Override
             public void onStart()
@@ -387,10 +387,10 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
             if (executeSchedule.hasTimeWindow() && executeSchedule.isTimeWindowActive()) {
                 if (executeSchedule.hasDailyHours()) {
                     // move the start into the daily hours when it falls outside them
-                    if (r1.b.e0.a.S(executeSchedule.getExecuteStart())) {
-                        executeStart = r1.b.e0.a.I0(executeSchedule.getExecuteStart()).getTime();
-                    } else if (r1.b.e0.a.R(executeSchedule.getExecuteStart())) {
-                        executeStart = r1.b.e0.a.H0(executeSchedule.getExecuteStart()).getTime();
+                    if (app.fieldagent.api.ApiUtils.isSameDay(executeSchedule.getExecuteStart())) {
+                        executeStart = app.fieldagent.api.ApiUtils.nextDayCalendar(executeSchedule.getExecuteStart()).getTime();
+                    } else if (app.fieldagent.api.ApiUtils.isBeforeDay(executeSchedule.getExecuteStart())) {
+                        executeStart = app.fieldagent.api.ApiUtils.startOfDayCalendar(executeSchedule.getExecuteStart()).getTime();
                     } else {
                         executeStart = executeSchedule.job.startDateTime;
                     }
