@@ -44,16 +44,18 @@ public final class CashOutEntityInfo implements io.objectbox.EntityInfo<CashOut>
 	 * Reading CashOutOptionEntityInfo.INSTANCE runs that class's static initialization, which sets
 	 * INSTANCE before anything else and never refers back here, so the target is non-null.
 	 */
-	public static final io.objectbox.relation.RelationInfo<CashOut, CashOutOption> OPTION_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, CashOutOptionEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<CashOut>() {}, 10);
+	public static final io.objectbox.relation.RelationInfo<CashOut, CashOutOption> OPTION_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, CashOutOptionEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<CashOut, CashOutOption>() {@Override public java.util.List<CashOutOption> getToMany(CashOut entity) {return entity.cashOutOptions;}}, 10);
 
 	/**
 	 * The same holds for CashOutTransactionEntityInfo. Its static initialization does not touch
 	 * this class, so its INSTANCE is set when read.
 	 */
-	public static final io.objectbox.relation.RelationInfo<CashOut, CashOutTransaction> TRANSACTION_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, CashOutTransactionEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<CashOut>() {}, 11);
+	public static final io.objectbox.relation.RelationInfo<CashOut, CashOutTransaction> TRANSACTION_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, CashOutTransactionEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<CashOut, CashOutTransaction>() {@Override public java.util.List<CashOutTransaction> getToMany(CashOut entity) {return entity.cashOutTransactions;}}, 11);
 
 	public static final CashOutIdGetter ID_GETTER = new CashOutIdGetter();
 
+	@Override
+	public io.objectbox.Property<CashOut> getIdProperty() {return ID;}
 	@Override
 	public io.objectbox.internal.IdGetter<CashOut> getIdGetter() {return ID_GETTER;}
 	@Override
@@ -65,7 +67,7 @@ public final class CashOutEntityInfo implements io.objectbox.EntityInfo<CashOut>
 	@Override
 	public String getEntityName() {return "CashOut";}
 
-	public static final io.objectbox.internal.CursorFactory<CashOut> CURSOR_FACTORY = new CashOutCursor.CashOutCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<CashOut> CURSOR_FACTORY = new CashOutCursor.Factory();
 
 	public static final class CashOutIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

@@ -33,10 +33,12 @@ public final class CashOutOptionEntityInfo implements io.objectbox.EntityInfo<Ca
 	};
 
 	//noinspection unchecked
-	public static final io.objectbox.relation.RelationInfo<CashOutOption, CashOutOption> SELF_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, INSTANCE, new io.objectbox.internal.ToManyGetter<CashOutOption>() {}, 9);
+	public static final io.objectbox.relation.RelationInfo<CashOutOption, CashOutOption> SELF_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, INSTANCE, new io.objectbox.internal.ToManyGetter<CashOutOption, CashOutOption>() {@Override public java.util.List<CashOutOption> getToMany(CashOutOption entity) {return entity.children;}}, 9);
 
 	public static final CashOutOptionIdGetter ID_GETTER = new CashOutOptionIdGetter();
 
+	@Override
+	public io.objectbox.Property<CashOutOption> getIdProperty() {return ID;}
 	@Override
 	public io.objectbox.internal.IdGetter<CashOutOption> getIdGetter() {return ID_GETTER;}
 	@Override
@@ -48,7 +50,7 @@ public final class CashOutOptionEntityInfo implements io.objectbox.EntityInfo<Ca
 	@Override
 	public String getEntityName() {return "CashOutOption";}
 
-	public static final io.objectbox.internal.CursorFactory<CashOutOption> CURSOR_FACTORY = new CashOutOptionCursor.CursorFactory();
+	public static final io.objectbox.internal.CursorFactory<CashOutOption> CURSOR_FACTORY = new CashOutOptionCursor.Factory();
 
 	public static final class CashOutOptionIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

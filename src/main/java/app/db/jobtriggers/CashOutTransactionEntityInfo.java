@@ -45,6 +45,8 @@ public final class CashOutTransactionEntityInfo implements io.objectbox.EntityIn
 	public static final CashOutTransactionIdGetter ID_GETTER = new CashOutTransactionIdGetter();
 
 	@Override
+	public io.objectbox.Property<CashOutTransaction> getIdProperty() {return ID;}
+	@Override
 	public io.objectbox.internal.IdGetter<CashOutTransaction> getIdGetter() {return ID_GETTER;}
 	@Override
 	public io.objectbox.Property<CashOutTransaction>[] getAllProperties() {return ALL_PROPERTIES;}
@@ -55,7 +57,7 @@ public final class CashOutTransactionEntityInfo implements io.objectbox.EntityIn
 	@Override
 	public String getEntityName() {return "CashOutTransaction";}
 
-	public static final io.objectbox.internal.CursorFactory<CashOutTransaction> CURSOR_FACTORY = new CashOutTransactionCursor.CashOutTransactionCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<CashOutTransaction> CURSOR_FACTORY = new CashOutTransactionCursor.Factory();
 
 	public static final class CashOutTransactionIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

@@ -36,10 +36,12 @@ public final class DrawingEntityInfo implements io.objectbox.EntityInfo<Drawing>
 	 * DrawingWinnerEntityInfo's static initialization does not refer back to this class, so its
 	 * INSTANCE is already set when read here.
 	 */
-	public static final io.objectbox.relation.RelationInfo<Drawing, DrawingWinner> WINNER_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, DrawingWinnerEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Drawing>() {}, 14);
+	public static final io.objectbox.relation.RelationInfo<Drawing, DrawingWinner> WINNER_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, DrawingWinnerEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Drawing, DrawingWinner>() {@Override public java.util.List<DrawingWinner> getToMany(Drawing entity) {return entity.drawingWinners;}}, 14);
 
 	public static final DrawingIdGetter ID_GETTER = new DrawingIdGetter();
 
+	@Override
+	public io.objectbox.Property<Drawing> getIdProperty() {return ID;}
 	@Override
 	public io.objectbox.internal.IdGetter<Drawing> getIdGetter() {return ID_GETTER;}
 	@Override
@@ -51,7 +53,7 @@ public final class DrawingEntityInfo implements io.objectbox.EntityInfo<Drawing>
 	@Override
 	public String getEntityName() {return "Drawing";}
 
-	public static final io.objectbox.internal.CursorFactory<Drawing> CURSOR_FACTORY = new DrawingCursor.DrawingCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<Drawing> CURSOR_FACTORY = new DrawingCursor.Factory();
 
 	public static final class DrawingIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

@@ -32,6 +32,8 @@ public final class DrawingWinnerEntityInfo implements io.objectbox.EntityInfo<Dr
 	public static final DrawingWinnerIdGetter ID_GETTER = new DrawingWinnerIdGetter();
 
 	@Override
+	public io.objectbox.Property<DrawingWinner> getIdProperty() {return ID;}
+	@Override
 	public io.objectbox.internal.IdGetter<DrawingWinner> getIdGetter() {return ID_GETTER;}
 	@Override
 	public io.objectbox.Property<DrawingWinner>[] getAllProperties() {return ALL_PROPERTIES;}
@@ -42,7 +44,7 @@ public final class DrawingWinnerEntityInfo implements io.objectbox.EntityInfo<Dr
 	@Override
 	public String getEntityName() {return "DrawingWinner";}
 
-	public static final io.objectbox.internal.CursorFactory<DrawingWinner> CURSOR_FACTORY = new DrawingWinnerCursor.DrawingWinnerCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<DrawingWinner> CURSOR_FACTORY = new DrawingWinnerCursor.Factory();
 
 	public static final class DrawingWinnerIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

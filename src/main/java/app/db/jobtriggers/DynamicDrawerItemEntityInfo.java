@@ -46,6 +46,8 @@ public final class DynamicDrawerItemEntityInfo implements io.objectbox.EntityInf
 	public static final DynamicDrawerItemIdGetter ID_GETTER = new DynamicDrawerItemIdGetter();
 
 	@Override
+	public io.objectbox.Property<DynamicDrawerItem> getIdProperty() {return ID;}
+	@Override
 	public io.objectbox.internal.IdGetter<DynamicDrawerItem> getIdGetter() {return ID_GETTER;}
 	@Override
 	public io.objectbox.Property<DynamicDrawerItem>[] getAllProperties() {return ALL_PROPERTIES;}
@@ -56,7 +58,7 @@ public final class DynamicDrawerItemEntityInfo implements io.objectbox.EntityInf
 	@Override
 	public String getEntityName() {return "DynamicDrawerItem";}
 
-	public static final io.objectbox.internal.CursorFactory<DynamicDrawerItem> CURSOR_FACTORY = new DynamicDrawerItemCursor.DynamicDrawerItemCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<DynamicDrawerItem> CURSOR_FACTORY = new DynamicDrawerItemCursor.Factory();
 
 	public static final class DynamicDrawerItemIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

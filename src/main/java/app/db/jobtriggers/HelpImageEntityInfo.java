@@ -47,6 +47,8 @@ public final class HelpImageEntityInfo implements io.objectbox.EntityInfo<HelpIm
 	public static final HelpImageIdGetter ID_GETTER = new HelpImageIdGetter();
 
 	@Override
+	public io.objectbox.Property<HelpImage> getIdProperty() {return ID;}
+	@Override
 	public io.objectbox.internal.IdGetter<HelpImage> getIdGetter() {return ID_GETTER;}
 	@Override
 	public io.objectbox.Property<HelpImage>[] getAllProperties() {return ALL_PROPERTIES;}
@@ -57,7 +59,7 @@ public final class HelpImageEntityInfo implements io.objectbox.EntityInfo<HelpIm
 	@Override
 	public String getEntityName() {return "HelpImage";}
 
-	public static final io.objectbox.internal.CursorFactory<HelpImage> CURSOR_FACTORY = new HelpImageCursor.HelpImageCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<HelpImage> CURSOR_FACTORY = new HelpImageCursor.CursorFactory();
 
 	public static final class HelpImageIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

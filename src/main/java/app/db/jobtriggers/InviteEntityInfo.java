@@ -38,10 +38,12 @@ public final class InviteEntityInfo implements io.objectbox.EntityInfo<Invite> {
 	 * InviteRewardEntityInfo's static initialization does not refer back to this class, so its
 	 * INSTANCE is set when read here.
 	 */
-	public static final io.objectbox.relation.RelationInfo<Invite, InviteReward> REWARD_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, InviteRewardEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Invite>() {}, 15);
+	public static final io.objectbox.relation.RelationInfo<Invite, InviteReward> REWARD_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, InviteRewardEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Invite, InviteReward>() {@Override public java.util.List<InviteReward> getToMany(Invite entity) {return entity.inviteRewards;}}, 15);
 
 	public static final InviteIdGetter ID_GETTER = new InviteIdGetter();
 
+	@Override
+	public io.objectbox.Property<Invite> getIdProperty() {return ID;}
 	@Override
 	public io.objectbox.internal.IdGetter<Invite> getIdGetter() {return ID_GETTER;}
 	@Override
@@ -53,7 +55,7 @@ public final class InviteEntityInfo implements io.objectbox.EntityInfo<Invite> {
 	@Override
 	public String getEntityName() {return "Invite";}
 
-	public static final io.objectbox.internal.CursorFactory<Invite> CURSOR_FACTORY = new InviteCursor.InviteCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<Invite> CURSOR_FACTORY = new InviteCursor.CursorFactory();
 
 	public static final class InviteIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

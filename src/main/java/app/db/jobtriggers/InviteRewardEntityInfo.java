@@ -30,6 +30,8 @@ public final class InviteRewardEntityInfo implements io.objectbox.EntityInfo<Inv
 	public static final InviteRewardIdGetter ID_GETTER = new InviteRewardIdGetter();
 
 	@Override
+	public io.objectbox.Property<InviteReward> getIdProperty() {return ID;}
+	@Override
 	public io.objectbox.internal.IdGetter<InviteReward> getIdGetter() {return ID_GETTER;}
 	@Override
 	public io.objectbox.Property<InviteReward>[] getAllProperties() {return ALL_PROPERTIES;}
@@ -40,7 +42,7 @@ public final class InviteRewardEntityInfo implements io.objectbox.EntityInfo<Inv
 	@Override
 	public String getEntityName() {return "InviteReward";}
 
-	public static final io.objectbox.internal.CursorFactory<InviteReward> CURSOR_FACTORY = new InviteRewardCursor.InviteRewardCursorFactory();
+	public static final io.objectbox.internal.CursorFactory<InviteReward> CURSOR_FACTORY = new InviteRewardCursor.CursorFactory();
 
 	public static final class InviteRewardIdGetter implements io.objectbox.internal.IdGetter {
 		@Override

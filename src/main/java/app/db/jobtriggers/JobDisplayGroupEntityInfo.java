@@ -42,10 +42,12 @@ public final class JobDisplayGroupEntityInfo implements io.objectbox.EntityInfo<
 	 * JobEntityInfo fields are read during this class's static initialization, so they could still
 	 * be null if JobEntityInfo's own initialization reached this class first.
 	 */
-	public static final io.objectbox.relation.RelationInfo<JobDisplayGroup, Job> JOB_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<JobDisplayGroup>() {}, JobEntityInfo.jobDisplayGroupIdProperty, new io.objectbox.internal.ToOneGetter() {@Override public ToOne getToOne(Object entity) {return ((Job) entity).jobDisplayGroup;}});
+	public static final io.objectbox.relation.RelationInfo<JobDisplayGroup, Job> JOB_RELATION = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<JobDisplayGroup, Job>() {@Override public java.util.List<Job> getToMany(JobDisplayGroup entity) {return entity.jobs;}}, JobEntityInfo.jobDisplayGroupIdProperty, new io.objectbox.internal.ToOneGetter() {@Override public ToOne getToOne(Object entity) {return ((Job) entity).jobDisplayGroup;}});
 
 	public static final JobDisplayGroupIdGetter ID_GETTER = new JobDisplayGroupIdGetter();
 
+	@Override
+	public io.objectbox.Property<JobDisplayGroup> getIdProperty() {return ID;}
 	@Override
 	public io.objectbox.internal.IdGetter<JobDisplayGroup> getIdGetter() {return ID_GETTER;}
 	@Override

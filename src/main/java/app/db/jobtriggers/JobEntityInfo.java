@@ -77,6 +77,11 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
   public static final io.objectbox.Property<Job>[] allProperties;
 
   @Override
+  public io.objectbox.Property<Job> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
   public io.objectbox.internal.IdGetter<Job> getIdGetter() {
     return idGetter;
   }
@@ -173,7 +178,7 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
     // follow the first constructor number, 0 through 42, and the array has 43 entries.
     allProperties = new io.objectbox.Property[]{idProperty, jobIdProperty, jobTargetIdProperty, objectiveIdProperty, masterObjectiveIdProperty, responseGroupIdProperty, statusProperty, sortOrderProperty, startDateTimeProperty, stopDateTimeProperty, expireDateTimeProperty, reservedDateTimeProperty, reserveStartDateTimeProperty, reserveStopDateTimeProperty, executeStartDateTimeProperty, executeStopDateTimeProperty, nameLine1Property, nameLine2Property, nameLine3Property, nameLine4Property, jobDetailInstructionsProperty, timeAllowedProperty, estimatedCompletionTimeProperty, latitudeProperty, longitudeProperty, distanceProperty, bountyProperty, ticketValueProperty, travelRequiredProperty, distanceVisibleProperty, locationRequiredToReserveProperty, shownOnMapProperty, allowedToChangeAnswersProperty, ticketJobProperty, previewProperty, showingAllQuestionsProperty, audioRequiredProperty, photoRequiredProperty, videoRequiredProperty, factDataRequiredProperty, shownOnListViewProperty, customDataProperty, jobDisplayGroupIdProperty};
     // This is the only relation keyed by a property of Job itself. It reads Job.jobDisplayGroup.
-    jobDisplayGroupRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobDisplayGroupEntityInfo.INSTANCE, jobDisplayGroupIdProperty, new io.objectbox.internal.ToOneGetter<Job>() {
+    jobDisplayGroupRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobDisplayGroupEntityInfo.INSTANCE, jobDisplayGroupIdProperty, new io.objectbox.internal.ToOneGetter<Job, JobDisplayGroup>() {
       @Override
       public ToOne<JobDisplayGroup> getToOne(Job object) {
         return object.jobDisplayGroup;
@@ -182,36 +187,56 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
     // This is keyed by jobIdProperty on the JobInfoRequest side and reads each request's job
     // field. The four relations after it use the same shape for responses, date-time, beacon and
     // geo triggers.
-    jobInfoRequestRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job>() {
-    }, JobInfoRequestInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobInfoRequest>() {
+    jobInfoRequestRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobInfoRequest>() {
+      @Override
+      public java.util.List<JobInfoRequest> getToMany(Job entity) {
+        return entity.jobInfoRequests;
+      }
+    }, JobInfoRequestInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobInfoRequest, Job>() {
       @Override
       public ToOne<Job> getToOne(JobInfoRequest object) {
         return object.job;
       }
     });
-    jobInfoRequestResponseRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestResponseInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job>() {
-    }, JobInfoRequestResponseInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobInfoRequestResponse>() {
+    jobInfoRequestResponseRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestResponseInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobInfoRequestResponse>() {
+      @Override
+      public java.util.List<JobInfoRequestResponse> getToMany(Job entity) {
+        return entity.jobInfoRequestResponses;
+      }
+    }, JobInfoRequestResponseInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobInfoRequestResponse, Job>() {
       @Override
       public ToOne<Job> getToOne(JobInfoRequestResponse object) {
         return object.job;
       }
     });
-    jobTriggerDateTimeRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerDateTimeInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job>() {
-    }, JobTriggerDateTimeInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobTriggerDateTime>() {
+    jobTriggerDateTimeRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerDateTimeInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobTriggerDateTime>() {
+      @Override
+      public java.util.List<JobTriggerDateTime> getToMany(Job entity) {
+        return entity.jobTriggerDateTimes;
+      }
+    }, JobTriggerDateTimeInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobTriggerDateTime, Job>() {
       @Override
       public ToOne<Job> getToOne(JobTriggerDateTime object) {
         return object.job;
       }
     });
-    jobTriggerBeaconRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerBeaconRegionInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job>() {
-    }, JobTriggerBeaconRegionInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobTriggerBeaconRegion>() {
+    jobTriggerBeaconRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerBeaconRegionInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobTriggerBeaconRegion>() {
+      @Override
+      public java.util.List<JobTriggerBeaconRegion> getToMany(Job entity) {
+        return entity.jobTriggerBeaconRegions;
+      }
+    }, JobTriggerBeaconRegionInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobTriggerBeaconRegion, Job>() {
       @Override
       public ToOne<Job> getToOne(JobTriggerBeaconRegion object) {
         return object.job;
       }
     });
-    jobTriggerGeoRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerGeoRegionInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job>() {
-    }, JobTriggerGeoRegionInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobTriggerGeoRegion>() {
+    jobTriggerGeoRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerGeoRegionInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobTriggerGeoRegion>() {
+      @Override
+      public java.util.List<JobTriggerGeoRegion> getToMany(Job entity) {
+        return entity.jobTriggerGeoRegions;
+      }
+    }, JobTriggerGeoRegionInfo.jobIdProperty, new io.objectbox.internal.ToOneGetter<JobTriggerGeoRegion, Job>() {
       @Override
       public ToOne<Job> getToOne(JobTriggerGeoRegion object) {
         return object.job;

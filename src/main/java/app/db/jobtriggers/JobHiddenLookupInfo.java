@@ -56,6 +56,11 @@ public final class JobHiddenLookupInfo implements io.objectbox.EntityInfo<JobHid
     }
 
     @Override
+    public io.objectbox.Property<JobHiddenLookup> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.IdGetter<JobHiddenLookup> getIdGetter() {
         return idGetter;
     }

@@ -186,6 +186,11 @@ public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfo
     }
 
     @Override
+    public io.objectbox.Property<JobInfoRequest> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.IdGetter<JobInfoRequest> getIdGetter() {
         return idGetter;
     }
@@ -256,11 +261,15 @@ public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfo
 
     /**
      * Unlike the relations below, this one is given no key property and no ToOne accessor, only an
-     * empty io.objectbox.internal.ToManyGetter subclass and the number 3.
+     * io.objectbox.internal.ToManyGetter subclass and the number 3.
      */
     public final static io.objectbox.relation.RelationInfo<JobInfoRequest, HelpImage> helpImageRelation =
             new io.objectbox.relation.RelationInfo<>(instance, HelpImageEntityInfo.INSTANCE,
-                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest, HelpImage>() {
+                        @Override
+                        public java.util.List<HelpImage> getToMany(JobInfoRequest entity) {
+                            return entity.helpImages;
+                        }
                     }, 3);
 
     /**
@@ -271,7 +280,11 @@ public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfo
      */
     public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequestResponse> jobInfoRequestResponseRelation =
             new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestResponseInfo.instance,
-                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest, JobInfoRequestResponse>() {
+                        @Override
+                        public java.util.List<JobInfoRequestResponse> getToMany(JobInfoRequest entity) {
+                            return entity.responses;
+                        }
                     }, JobInfoRequestResponseInfo.jobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
                 public ToOne getToOne(Object entity) {
@@ -285,7 +298,11 @@ public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfo
      */
     public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequest> childJobInfoRequestsRelation =
             new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestInfo.instance,
-                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest, JobInfoRequest>() {
+                        @Override
+                        public java.util.List<JobInfoRequest> getToMany(JobInfoRequest entity) {
+                            return entity.children;
+                        }
                     }, parentIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
                 public ToOne getToOne(Object entity) {
@@ -300,7 +317,11 @@ public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfo
      */
     public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequestJump> jobInfoRequestJumpRelation =
             new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestJumpInfo.instance,
-                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest, JobInfoRequestJump>() {
+                        @Override
+                        public java.util.List<JobInfoRequestJump> getToMany(JobInfoRequest entity) {
+                            return entity.jobInfoRequestJumps;
+                        }
                     }, JobInfoRequestJumpInfo.jobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
                 public ToOne getToOne(Object entity) {
@@ -314,7 +335,11 @@ public final class JobInfoRequestInfo implements io.objectbox.EntityInfo<JobInfo
      */
     public final static io.objectbox.relation.RelationInfo<JobInfoRequest, JobInfoRequestValidAnswer> jobInfoRequestValidAnswerRelation =
             new io.objectbox.relation.RelationInfo<>(instance, JobInfoRequestValidAnswerInfo.instance,
-                    new io.objectbox.internal.ToManyGetter<JobInfoRequest>() {
+                    new io.objectbox.internal.ToManyGetter<JobInfoRequest, JobInfoRequestValidAnswer>() {
+                        @Override
+                        public java.util.List<JobInfoRequestValidAnswer> getToMany(JobInfoRequest entity) {
+                            return entity.jobInfoRequestValidAnswers;
+                        }
                     }, JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, new io.objectbox.internal.ToOneGetter() {
                 @Override
                 public ToOne getToOne(Object entity) {

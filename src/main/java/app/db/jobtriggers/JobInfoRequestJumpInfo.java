@@ -73,6 +73,11 @@ public final class JobInfoRequestJumpInfo implements io.objectbox.EntityInfo<Job
     }
 
     @Override
+    public io.objectbox.Property<JobInfoRequestJump> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.IdGetter<JobInfoRequestJump> getIdGetter() {
         return idGetter;
     }

@@ -125,6 +125,11 @@ public final class JobInfoRequestResponseInfo implements io.objectbox.EntityInfo
     }
 
     @Override
+    public io.objectbox.Property<JobInfoRequestResponse> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.IdGetter<JobInfoRequestResponse> getIdGetter() {
         return idGetter;
     }

@@ -83,6 +83,11 @@ public final class JobInfoRequestValidAnswerInfo implements io.objectbox.EntityI
     }
 
     @Override
+    public io.objectbox.Property<JobInfoRequestValidAnswer> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.IdGetter<JobInfoRequestValidAnswer> getIdGetter() {
         return idGetter;
     }

@@ -25,7 +25,7 @@ public final class JobTriggerBeaconRegionInfo implements EntityInfo<JobTriggerBe
      * below them would hand each Property a null entity.
      */
     public final static JobTriggerBeaconRegionInfo instance = new JobTriggerBeaconRegionInfo();
-    public final static CursorFactory<JobTriggerBeaconRegion> cursorFactory = new JobTriggerBeaconRegionCursor.Factory();
+    public final static CursorFactory<JobTriggerBeaconRegion> cursorFactory = new JobTriggerBeaconRegionCursor.JobTriggerBeaconRegionCursorFactory();
     public final static JobTriggerBeaconRegionInfo.IdGetter idGetter = new JobTriggerBeaconRegionInfo.IdGetter();
 
     /**
@@ -65,14 +65,14 @@ public final class JobTriggerBeaconRegionInfo implements EntityInfo<JobTriggerBe
      * Ties jobIdProperty to the job ToOne on the entity, so the stored jobId and entity.job
      * describe the same Job.
      */
-    public final static RelationInfo<JobTriggerBeaconRegion, Job> jobRelation = new RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new ToOneGetter<JobTriggerBeaconRegion>() {
+    public final static RelationInfo<JobTriggerBeaconRegion, Job> jobRelation = new RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new ToOneGetter<JobTriggerBeaconRegion, Job>() {
         @Override
         public ToOne<Job> getToOne(JobTriggerBeaconRegion entity) {
             return entity.job;
         }
     });
 
-    public static final class IdGetter implements app.db.jobtriggers.IdGetter<JobTriggerBeaconRegion> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<JobTriggerBeaconRegion> {
         @Override
         public long getId(JobTriggerBeaconRegion object) {
             return object.id;
@@ -95,7 +95,12 @@ public final class JobTriggerBeaconRegionInfo implements EntityInfo<JobTriggerBe
     }
 
     @Override
-    public app.db.jobtriggers.IdGetter<JobTriggerBeaconRegion> getIdGetter() {
+    public io.objectbox.Property<JobTriggerBeaconRegion> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.IdGetter<JobTriggerBeaconRegion> getIdGetter() {
         return idGetter;
     }
 

@@ -25,7 +25,7 @@ public final class JobTriggerDateTimeInfo implements EntityInfo<JobTriggerDateTi
      * lower, they would capture null.
      */
     public final static JobTriggerDateTimeInfo instance = new JobTriggerDateTimeInfo();
-    public final static CursorFactory<JobTriggerDateTime> cursorFactory = new JobTriggerDateTimeCursor.Factory();
+    public final static CursorFactory<JobTriggerDateTime> cursorFactory = new JobTriggerDateTimeCursor.JobTriggerDateTimeCursorFactory();
     public final static JobTriggerDateTimeInfo.IdGetter idGetter = new JobTriggerDateTimeInfo.IdGetter();
 
     public final static Property<JobTriggerDateTime> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
@@ -53,14 +53,14 @@ public final class JobTriggerDateTimeInfo implements EntityInfo<JobTriggerDateTi
     /**
      * Uses jobIdProperty as the key for the job ToOne.
      */
-    public final static RelationInfo<JobTriggerDateTime, Job> jobRelation = new RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new ToOneGetter<JobTriggerDateTime>() {
+    public final static RelationInfo<JobTriggerDateTime, Job> jobRelation = new RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new ToOneGetter<JobTriggerDateTime, Job>() {
         @Override
         public ToOne<Job> getToOne(JobTriggerDateTime entity) {
             return entity.job;
         }
     });
 
-    public static final class IdGetter implements app.db.jobtriggers.IdGetter<JobTriggerDateTime> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<JobTriggerDateTime> {
         @Override
         public long getId(JobTriggerDateTime object) {
             return object.id;
@@ -83,7 +83,12 @@ public final class JobTriggerDateTimeInfo implements EntityInfo<JobTriggerDateTi
     }
 
     @Override
-    public app.db.jobtriggers.IdGetter<JobTriggerDateTime> getIdGetter() {
+    public io.objectbox.Property<JobTriggerDateTime> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.IdGetter<JobTriggerDateTime> getIdGetter() {
         return idGetter;
     }
 

@@ -23,7 +23,7 @@ public final class JobTriggerGeoRegionInfo implements EntityInfo<JobTriggerGeoRe
      * initialises.
      */
     public final static JobTriggerGeoRegionInfo instance = new JobTriggerGeoRegionInfo();
-    public final static CursorFactory<JobTriggerGeoRegion> cursorFactory = new JobTriggerGeoRegionCursor.Factory();
+    public final static CursorFactory<JobTriggerGeoRegion> cursorFactory = new JobTriggerGeoRegionCursor.JobTriggerGeoRegionCursorFactory();
     public final static JobTriggerGeoRegionInfo.IdGetter idGetter = new JobTriggerGeoRegionInfo.IdGetter();
 
     public final static Property<JobTriggerGeoRegion> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
@@ -53,14 +53,14 @@ public final class JobTriggerGeoRegionInfo implements EntityInfo<JobTriggerGeoRe
     /**
      * Reading or setting entity.job goes through the jobId key declared above.
      */
-    public final static RelationInfo<JobTriggerGeoRegion, Job> jobRelation = new RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new ToOneGetter<JobTriggerGeoRegion>() {
+    public final static RelationInfo<JobTriggerGeoRegion, Job> jobRelation = new RelationInfo<>(instance, JobEntityInfo.INSTANCE, jobIdProperty, new ToOneGetter<JobTriggerGeoRegion, Job>() {
         @Override
         public ToOne<Job> getToOne(JobTriggerGeoRegion entity) {
             return entity.job;
         }
     });
 
-    public static final class IdGetter implements app.db.jobtriggers.IdGetter<JobTriggerGeoRegion> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<JobTriggerGeoRegion> {
         @Override
         public long getId(JobTriggerGeoRegion object) {
             return object.id;
@@ -83,7 +83,12 @@ public final class JobTriggerGeoRegionInfo implements EntityInfo<JobTriggerGeoRe
     }
 
     @Override
-    public app.db.jobtriggers.IdGetter<JobTriggerGeoRegion> getIdGetter() {
+    public io.objectbox.Property<JobTriggerGeoRegion> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.IdGetter<JobTriggerGeoRegion> getIdGetter() {
         return idGetter;
     }
 

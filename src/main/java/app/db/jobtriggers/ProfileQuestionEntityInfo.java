@@ -27,6 +27,11 @@ public final class ProfileQuestionEntityInfo implements io.objectbox.EntityInfo<
   public static final io.objectbox.Property<ProfileQuestion>[] allProperties;
 
   @Override
+  public io.objectbox.Property<ProfileQuestion> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
   public io.objectbox.internal.IdGetter<ProfileQuestion> getIdGetter() {
     return idGetter;
   }
@@ -74,7 +79,11 @@ public final class ProfileQuestionEntityInfo implements io.objectbox.EntityInfo<
     allProperties = new io.objectbox.Property[]{idProperty, questionIdProperty, questionProperty, questionTypeProperty, existingAnswerProperty, sortOrderProperty, requiredProperty, disabledProperty};
     // This takes no key property, only 13, the same value t() returns here. The answer side links
     // back through profileQuestionIdProperty instead.
-    validAnswersRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, ProfileQuestionValidAnswerEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<ProfileQuestion>() {
+    validAnswersRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, ProfileQuestionValidAnswerEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<ProfileQuestion, ProfileQuestionValidAnswer>() {
+      @Override
+      public java.util.List<ProfileQuestionValidAnswer> getToMany(ProfileQuestion entity) {
+        return entity.profileQuestionValidAnswers;
+      }
     }, 13);
   }
 

@@ -27,6 +27,11 @@ public final class ProfileQuestionValidAnswerEntityInfo implements io.objectbox.
   public static final io.objectbox.Property<ProfileQuestionValidAnswer>[] allProperties;
 
   @Override
+  public io.objectbox.Property<ProfileQuestionValidAnswer> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
   public io.objectbox.internal.IdGetter<ProfileQuestionValidAnswer> getIdGetter() {
     return idGetter;
   }
@@ -72,7 +77,7 @@ public final class ProfileQuestionValidAnswerEntityInfo implements io.objectbox.
     profileQuestionIdProperty = new io.objectbox.Property<>(INSTANCE, 4, 5, Long.TYPE, "profileQuestionId", true);
     // Entries follow the first constructor number, 0 to 4.
     allProperties = new io.objectbox.Property[]{idProperty, labelProperty, valueProperty, sortOrderProperty, profileQuestionIdProperty};
-    profileQuestionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, ProfileQuestionEntityInfo.INSTANCE, profileQuestionIdProperty, new io.objectbox.internal.ToOneGetter<ProfileQuestionValidAnswer>() {
+    profileQuestionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, ProfileQuestionEntityInfo.INSTANCE, profileQuestionIdProperty, new io.objectbox.internal.ToOneGetter<ProfileQuestionValidAnswer, ProfileQuestion>() {
       @Override
       public ToOne<ProfileQuestion> getToOne(ProfileQuestionValidAnswer object) {
         return object.profileQuestion;

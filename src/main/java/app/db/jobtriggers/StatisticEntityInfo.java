@@ -22,6 +22,11 @@ public final class StatisticEntityInfo implements io.objectbox.EntityInfo<Statis
   public static final io.objectbox.Property<Statistic>[] allProperties;
 
   @Override
+  public io.objectbox.Property<Statistic> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
   public io.objectbox.internal.IdGetter<Statistic> getIdGetter() {
     return idGetter;
   }
@@ -64,7 +69,11 @@ public final class StatisticEntityInfo implements io.objectbox.EntityInfo<Statis
     // Entries follow the first constructor number, 0 to 3.
     allProperties = new io.objectbox.Property[]{idProperty, scoreProperty, completedJobsProperty, acceptedJobsProperty};
     // This takes no key property, only 12, the same value t() returns here.
-    statisticJobRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, StatisticJobEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Statistic>() {
+    statisticJobRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, StatisticJobEntityInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Statistic, StatisticJob>() {
+      @Override
+      public java.util.List<StatisticJob> getToMany(Statistic entity) {
+        return entity.statisticJobs;
+      }
     }, 12);
   }
 

@@ -24,6 +24,11 @@ public final class StatisticJobEntityInfo implements io.objectbox.EntityInfo<Sta
   public static final io.objectbox.Property<StatisticJob>[] allProperties;
 
   @Override
+  public io.objectbox.Property<StatisticJob> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
   public io.objectbox.internal.IdGetter<StatisticJob> getIdGetter() {
     return idGetter;
   }

@@ -49,18 +49,18 @@ public final class CashOutCursor extends Cursor<CashOut> {
         if (lastCashOutEmail != null) {
             __id8 = lastCashOutEmailProperty;
         }
-        collect400000(this.b, 0, 1, __id5, cashOutInfoText, __id6, lastCashOutProviderId, __id7, lastCashOutProviderDescription, __id8, lastCashOutEmail);
+        collect400000(this.cursor, 0, 1, __id5, cashOutInfoText, __id6, lastCashOutProviderId, __id7, lastCashOutProviderDescription, __id8, lastCashOutEmail);
         long id = entity.id;
         double balance = entity.balance;
         double earnedTotal = entity.earnedTotal;
         double earnedYTD = entity.earnedYTD;
-        long __id1 = collect002033(this.b, id, 2, 0, 0L, 0, 0L, 0, 0.0f, 0, 0.0f, 0, 0.0f, balanceProperty, balance, earnedTotalProperty, earnedTotal, earnedYTDProperty, earnedYTD);
+        long __id1 = collect002033(this.cursor, id, 2, 0, 0L, 0, 0L, 0, 0.0f, 0, 0.0f, 0, 0.0f, balanceProperty, balance, earnedTotalProperty, earnedTotal, earnedYTDProperty, earnedYTD);
         // The id from the completed put is written back, so a new entity keeps its assigned id.
         entity.id = __id1;
         // Set before the relations are passed on, so they can be resolved against the store.
-        entity.__boxStore = this.k_2;
-        d(entity.cashOutOptions, CashOutOption.class);
-        d(entity.cashOutTransactions, CashOutTransaction.class);
+        entity.__boxStore = this.boxStoreForEntities;
+        checkApplyToManyToDb(entity.cashOutOptions, CashOutOption.class);
+        checkApplyToManyToDb(entity.cashOutTransactions, CashOutTransaction.class);
         return __id1;
     }
 

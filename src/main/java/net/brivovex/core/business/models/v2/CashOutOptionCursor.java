@@ -39,11 +39,11 @@ public final class CashOutOptionCursor extends Cursor<CashOutOption> {
         long optionId = entity.optionId;
         // The boolean is stored as 1 or 0.
         long selected = entity.selected ? 1 : 0;
-        long __id1 = collect313311(this.b, id, 3, __id2, childrenLabel, __id3, value, 0, (String) null, 0, (byte[]) null, optionIdProperty, optionId, selectedProperty, selected, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long __id1 = collect313311(this.cursor, id, 3, __id2, childrenLabel, __id3, value, 0, (String) null, 0, (byte[]) null, optionIdProperty, optionId, selectedProperty, selected, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         entity.id = __id1;
-        entity.__boxStore = this.k_2;
+        entity.__boxStore = this.boxStoreForEntities;
         // Children are passed on only after the id and box store are set on this option.
-        d(entity.children, CashOutOption.class);
+        checkApplyToManyToDb(entity.children, CashOutOption.class);
         return __id1;
     }
 

@@ -48,7 +48,7 @@ public final class CashOutTransactionCursor extends Cursor<CashOutTransaction> {
             __id7 = providerProperty;
         }
         // A property id of 0 marks a null string, which is then not written.
-        collect400000(this.b, 0, 1, __id2, cashOutEmail, __id3, created, __id4, description, __id7, provider);
+        collect400000(this.cursor, 0, 1, __id2, cashOutEmail, __id3, created, __id4, description, __id7, provider);
         String status = entity.status;
         int __id8 = status != null ? statusProperty : 0;
         long id = entity.id;
@@ -57,7 +57,7 @@ public final class CashOutTransactionCursor extends Cursor<CashOutTransaction> {
         // completed is stored as 1 or 0.
         long completed = entity.completed ? 1 : 0;
         double amount = entity.amount;
-        long __id1 = collect313311(this.b, id, 2, __id8, status, 0, (String) null, 0, (String) null, 0, (byte[]) null, transactionIdProperty, transactionId, providerIdProperty, providerId, completedProperty, completed, 0, 0, 0, 0, 0, 0, 0, 0.0f, amountProperty, amount);
+        long __id1 = collect313311(this.cursor, id, 2, __id8, status, 0, (String) null, 0, (String) null, 0, (byte[]) null, transactionIdProperty, transactionId, providerIdProperty, providerId, completedProperty, completed, 0, 0, 0, 0, 0, 0, 0, 0.0f, amountProperty, amount);
         // The id from the completed put is written back, so a new transaction keeps its assigned
         // id.
         entity.id = __id1;

@@ -39,11 +39,11 @@ public final class DrawingCursor extends Cursor<Drawing> {
         long ticketCount = entity.ticketCount;
         // Stored as 1 or 0.
         long phoneVerified = entity.phoneVerified ? 1 : 0;
-        long __id1 = collect313311(this.b, id, 3, __id3, drawingDate, __id4, potentialPrize, 0, (String) null, 0, (byte[]) null, ticketCountProperty, ticketCount, phoneVerifiedProperty, phoneVerified, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long __id1 = collect313311(this.cursor, id, 3, __id3, drawingDate, __id4, potentialPrize, 0, (String) null, 0, (byte[]) null, ticketCountProperty, ticketCount, phoneVerifiedProperty, phoneVerified, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         entity.id = __id1;
         // Assigned after the id is known and before the winners are passed on.
-        entity.__boxStore = this.k_2;
-        d(entity.drawingWinners, DrawingWinner.class);
+        entity.__boxStore = this.boxStoreForEntities;
+        checkApplyToManyToDb(entity.drawingWinners, DrawingWinner.class);
         return __id1;
     }
 

@@ -37,7 +37,7 @@ public final class DrawingWinnerCursor extends Cursor<DrawingWinner> {
         String prize = entity.prize;
         int __id5 = prize != null ? prizeProperty : 0;
         long id = entity.id;
-        long __id1 = collect313311(this.b, id, 3, __id3, winner, __id4, date, __id5, prize, 0, (byte[]) null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long __id1 = collect313311(this.cursor, id, 3, __id3, winner, __id4, date, __id5, prize, 0, (byte[]) null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         // Written back so a new winner keeps the id the put assigned.
         entity.id = __id1;
         return __id1;

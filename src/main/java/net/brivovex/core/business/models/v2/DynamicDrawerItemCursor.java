@@ -47,7 +47,7 @@ public final class DynamicDrawerItemCursor extends Cursor<DynamicDrawerItem> {
             __id5 = badgeTextProperty;
         }
         // A property id of 0 marks a null string, which is then skipped.
-        collect400000(this.b, 0, 1, __id2, title, __id3, webViewUrl, __id4, imageUrl, __id5, badgeText);
+        collect400000(this.cursor, 0, 1, __id2, title, __id3, webViewUrl, __id4, imageUrl, __id5, badgeText);
         String badgeApiUrl = entity.badgeApiUrl;
         int __id8 = badgeApiUrl != null ? badgeApiUrlProperty : 0;
         long id = entity.id;
@@ -55,7 +55,7 @@ public final class DynamicDrawerItemCursor extends Cursor<DynamicDrawerItem> {
         long sectionIndex = (long) entity.sectionIndex;
         long rowIndex = (long) entity.rowIndex;
         long enabled = entity.enabled ? 1 : 0;
-        long __id1 = collect313311(this.b, id, 2, __id8, badgeApiUrl, 0, (String) null, 0, (String) null, 0, (byte[]) null, sectionIndexProperty, sectionIndex, rowIndexProperty, rowIndex, enabledProperty, enabled, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long __id1 = collect313311(this.cursor, id, 2, __id8, badgeApiUrl, 0, (String) null, 0, (String) null, 0, (byte[]) null, sectionIndexProperty, sectionIndex, rowIndexProperty, rowIndex, enabledProperty, enabled, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         // Written back so a new item keeps the id the put assigned.
         entity.id = __id1;
         return __id1;

@@ -56,11 +56,11 @@ public final class HelpImageCursor extends Cursor<HelpImage> {
         int largeFilePathFlag = largeFilePath != null ? largeFilePathId : 0;
         // The four strings go in a first call with id 0L. The second call carries the entity id
         // and the relation, and only its result becomes the id.
-        collect400000(this.b, 0L, 1, standardUrlFlag, standardURL, standardFilePathFlag, standardFilePath, largeUrlFlag, largeURL, largeFilePathFlag, largeFilePath);
-        long newId = collect313311(this.b, entity.id, 2, 0, null, 0, null, 0, null, 0, null, jobInfoRequestId, entity.jobInfoRequest.b(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        collect400000(this.cursor, 0L, 1, standardUrlFlag, standardURL, standardFilePathFlag, standardFilePath, largeUrlFlag, largeURL, largeFilePathFlag, largeFilePath);
+        long newId = collect313311(this.cursor, entity.id, 2, 0, null, 0, null, 0, null, 0, null, jobInfoRequestId, entity.jobInfoRequest.b(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned id is written back so a new entity keeps the id it was given.
         entity.id = newId;
-        entity.__boxStore = this.k_2;
+        entity.__boxStore = this.boxStoreForEntities;
         return newId;
     }
 

@@ -34,12 +34,12 @@ public final class InviteCursor extends Cursor<Invite> {
         String nameLabel = entity.nameLabel;
         // Booleans are stored as 1L or 0L in long slots, and totalEarned goes in the double slot.
         // A null nameLabel gets id 0 and is not written.
-        long newId = collect313311(this.b, entity.id, 3, nameLabel != null ? nameLabelId : 0, nameLabel, 0, null, 0, null, 0, null, totalAcceptedId, entity.totalAccepted, codeSubmissionEnabledId, entity.codeSubmissionEnabled ? 1L : 0L, nameLabelVisibleId, entity.nameLabelVisible ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, totalEarnedId, entity.totalEarned);
+        long newId = collect313311(this.cursor, entity.id, 3, nameLabel != null ? nameLabelId : 0, nameLabel, 0, null, 0, null, 0, null, totalAcceptedId, entity.totalAccepted, codeSubmissionEnabledId, entity.codeSubmissionEnabled ? 1L : 0L, nameLabelVisibleId, entity.nameLabelVisible ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, totalEarnedId, entity.totalEarned);
         entity.id = newId;
-        entity.__boxStore = this.k_2;
+        entity.__boxStore = this.boxStoreForEntities;
         // Runs only after the id and box store are set, so the rewards relation is handled with
         // the id just assigned.
-        d(entity.inviteRewards, InviteReward.class);
+        checkApplyToManyToDb(entity.inviteRewards, InviteReward.class);
         return newId;
     }
 

@@ -34,7 +34,7 @@ public final class InviteRewardCursor extends Cursor<InviteReward> {
         String rewardLabel = entity.rewardLabel;
         // Both labels use the two string slots, and either one passed as null gets id 0. All
         // numeric slots are unused.
-        long newId = collect313311(this.b, entity.id, 3, labelFlag, label, rewardLabel != null ? rewardLabelId : 0, rewardLabel, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long newId = collect313311(this.cursor, entity.id, 3, labelFlag, label, rewardLabel != null ? rewardLabelId : 0, rewardLabel, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.id = newId;
         return newId;
     }

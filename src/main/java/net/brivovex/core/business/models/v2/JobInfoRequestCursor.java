@@ -107,7 +107,7 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
         // The collect calls together write one record. The first passes flag 1 to start it, and
         // only the last passes flag 2 with entity.id to finish it, so any new batch belongs
         // between them.
-        collect400000(this.b, 0, 1, __id9, requestLabel, __id10, helpHTML, __id11, explainLabel, __id12, tocLabel);
+        collect400000(this.cursor, 0, 1, __id9, requestLabel, __id10, helpHTML, __id11, explainLabel, __id12, tocLabel);
 
 
         String scaleMinLabel = entity.scaleMinLabel;
@@ -120,13 +120,13 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
         int __id17 = customData != null ? __ID_CUSTOM_DATA : 0;
 
 
-        collect400000(this.b, 0, 0, __id14, scaleMinLabel, __id15, scaleMaxLabel, __id16, textValueDefault, __id17, customData);
+        collect400000(this.cursor, 0, 0, __id14, scaleMinLabel, __id15, scaleMaxLabel, __id16, textValueDefault, __id17, customData);
 
 
         // The call takes a fixed number of arguments, so unused slots are filled with id 0 and
         // null or 0.
         collect313311(
-                this.b, 0, 0,
+                this.cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_INFO_REQUEST_ID, entity.infoRequestId,
                 __ID_PARENT_LINKER_ID, entity.parentLinkerId,
@@ -139,7 +139,7 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
         );
 
         collect313311(
-                this.b, 0, 0,
+                this.cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_JOB_ID, entity.job.b(),
                 __ID_LINKED_JOB_INFO_REQUEST_ID, entity.linkedJobInfoRequest.b(),
@@ -155,7 +155,7 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
         // The returned id is written back into entity.id, so a new entity leaves this call with
         // its assigned id.
         long insertId = entity.id = collect313311(
-                this.b, entity.id, 2,
+                this.cursor, entity.id, 2,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_BLANK_RESPONSE_ALERT_ENABLED, entity.blankResponseAlertEnabled ? 1L : 0L,
                 __ID_AUTO_CORRECT_ENABLED, entity.autoCorrectEnabled ? 1L : 0L,
@@ -169,23 +169,23 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
                 __ID_BLURRY_PHOTO_THRESHOLD, entity.blurryPhotoThreshold
         );
 
-        entity.__boxStore = k_2;
+        entity.__boxStore = boxStoreForEntities;
 
         // To-many relations are handled only once entity.id holds that id.
         ToMany helpImageRelation = (ToMany) entity.helpImages;
-        this.d(helpImageRelation, HelpImage.class);
+        this.checkApplyToManyToDb(helpImageRelation, HelpImage.class);
 
         ToMany jobInfoRequestResponseRelation = (ToMany) entity.responses;
-        this.d(jobInfoRequestResponseRelation, JobInfoRequestResponse.class);
+        this.checkApplyToManyToDb(jobInfoRequestResponseRelation, JobInfoRequestResponse.class);
 
         ToMany childJobInfoRequestsRelation = (ToMany) entity.children;
-        this.d(childJobInfoRequestsRelation, JobInfoRequest.class);
+        this.checkApplyToManyToDb(childJobInfoRequestsRelation, JobInfoRequest.class);
 
         ToMany jobInfoRequestJumpRelation = (ToMany) entity.jobInfoRequestJumps;
-        this.d(jobInfoRequestJumpRelation, JobInfoRequestJump.class);
+        this.checkApplyToManyToDb(jobInfoRequestJumpRelation, JobInfoRequestJump.class);
 
         ToMany jobInfoRequestValidAnswerRelation = (ToMany) entity.jobInfoRequestValidAnswers;
-        this.d(jobInfoRequestValidAnswerRelation, JobInfoRequestValidAnswer.class);
+        this.checkApplyToManyToDb(jobInfoRequestValidAnswerRelation, JobInfoRequestValidAnswer.class);
 
         return insertId;
     }
