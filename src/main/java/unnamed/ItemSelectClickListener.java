@@ -28,11 +28,11 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             // agree during that call.
             case 0:
                 ((ReasonHolder) this.holder).selectedPosition = this.position;
-                ((io.reactivex.subjects.PublishSubject) this.handler).g(this.position);
+                ((io.reactivex.subjects.PublishSubject) this.handler).onNext(this.position);
                 return;
             case 1:
                 ((ReasonHolder) this.holder).selectedPosition = this.position;
-                ((io.reactivex.subjects.PublishSubject) this.handler).g(this.position);
+                ((io.reactivex.subjects.PublishSubject) this.handler).onNext(this.position);
                 return;
             default:
                 throw null;

@@ -27,8 +27,8 @@ public final class ReturnReasonClickListener implements View.OnClickListener {
             // countSubject, then the reason to reasonSubject.
             case 1: {
                 ((ReasonRadioHolder) this.item).selectedPosition = this.reasonIndex;
-                ((io.reactivex.subjects.PublishSubject) this.countSubject).g(this.reasonIndex);
-                ((io.reactivex.subjects.PublishSubject) this.reasonSubject).g((ReturnReason) this.reason);
+                ((io.reactivex.subjects.PublishSubject) this.countSubject).onNext(this.reasonIndex);
+                ((io.reactivex.subjects.PublishSubject) this.reasonSubject).onNext((ReturnReason) this.reason);
                 return;
             }
             default: {
@@ -36,8 +36,8 @@ public final class ReturnReasonClickListener implements View.OnClickListener {
             }
         }
         ((ReasonRadioHolder) this.item).selectedPosition = this.reasonIndex;
-        ((io.reactivex.subjects.PublishSubject) this.countSubject).g(this.reasonIndex);
-        ((io.reactivex.subjects.PublishSubject) this.reasonSubject).g((ReturnReason) this.reason);
+        ((io.reactivex.subjects.PublishSubject) this.countSubject).onNext(this.reasonIndex);
+        ((io.reactivex.subjects.PublishSubject) this.reasonSubject).onNext((ReturnReason) this.reason);
     }
 
     /**

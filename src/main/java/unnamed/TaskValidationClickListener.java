@@ -23,13 +23,13 @@ public final class TaskValidationClickListener implements View.OnClickListener {
         switch (this.mode) {
             // The index goes to subject before the pair goes to resultSubject.
             case 0: {
-                ((io.reactivex.subjects.PublishSubject) this.subject).g(this.index);
-                ((io.reactivex.subjects.PublishSubject) this.resultSubject).g(new Pair<>(Boolean.TRUE, (TaskValidationType) this.validationType));
+                ((io.reactivex.subjects.PublishSubject) this.subject).onNext(this.index);
+                ((io.reactivex.subjects.PublishSubject) this.resultSubject).onNext(new Pair<>(Boolean.TRUE, (TaskValidationType) this.validationType));
                 return;
             }
             case 1: {
-                ((io.reactivex.subjects.PublishSubject) this.subject).g(this.index);
-                ((io.reactivex.subjects.PublishSubject) this.resultSubject).g(new Pair<>(Boolean.FALSE, (TaskValidationType) this.validationType));
+                ((io.reactivex.subjects.PublishSubject) this.subject).onNext(this.index);
+                ((io.reactivex.subjects.PublishSubject) this.resultSubject).onNext(new Pair<>(Boolean.FALSE, (TaskValidationType) this.validationType));
                 return;
             }
         }

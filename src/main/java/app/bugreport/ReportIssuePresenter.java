@@ -186,7 +186,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
      * as new images before being added to the report.
      */
     public final void addImages(Observable<Uri> observable, Context context) {
-        Observable<Uri> scheduled = observable.subscribeOn(Schedulers.io()).n(AndroidSchedulers.mainThread());
+        Observable<Uri> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action onComplete = new Action() {
             @Override
             public final void run() {
@@ -199,7 +199,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
         };
         Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        addDisposable(scheduled.e(emptyConsumer, emptyConsumer, onComplete, emptyAction).p(new Consumer<Uri>() {
+        addDisposable(scheduled.doOnComplete(onComplete).subscribe(new Consumer<Uri>() {
             @Override
             public void accept(Uri uri) {
                 ReportIssuePresenter presenter = ReportIssuePresenter.this;

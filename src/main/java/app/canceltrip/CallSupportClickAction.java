@@ -24,9 +24,9 @@ public final class CallSupportClickAction extends Lambda implements Function0 {
     public Object invoke() {
         // a card with an email button belongs to the partner support
         if (this.$emailButtonText != null) {
-            this.$clickObserver.g(HelpOption.CONTACT_PARTNER_SUPPORT_CALL);
+            this.$clickObserver.onNext(HelpOption.CONTACT_PARTNER_SUPPORT_CALL);
         } else {
-            this.$clickObserver.g(HelpOption.CONTACT_SUPPORT_CALL);
+            this.$clickObserver.onNext(HelpOption.CONTACT_SUPPORT_CALL);
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class CancelTripClickAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$clickObserver.g(HelpOption.CANCEL_TRIP);
+        this.$clickObserver.onNext(HelpOption.CANCEL_TRIP);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class EmailSupportClickAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$clickObserver.g(HelpOption.CONTACT_PARTNER_SUPPORT_EMAIL);
+        this.$clickObserver.onNext(HelpOption.CONTACT_PARTNER_SUPPORT_EMAIL);
         return Unit.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ public final class DrataNiaUseCase {
 		// FunctionAdapter branch is always taken.
 		KProperty1 orderVolumeByDate = OrderVolumeByDateAccessor.orderVolumeByDate;
 		Object property = orderVolumeByDate;
-		Single orderVolumes = drataNiaResponses.p((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
+		Single orderVolumes = drataNiaResponses.map((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
 		ListWrapper listWrapper = ListWrapper.INSTANCE;
 		Single<DrataNiaResponse> result = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(orderVolumes, listWrapper)
 				.m(new io.reactivex.functions.Function() {

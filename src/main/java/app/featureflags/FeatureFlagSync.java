@@ -57,7 +57,7 @@ public final class FeatureFlagSync {
     public final Completable syncAllFlags() {
         // Writes user, menu and offers flags one at a time, so a failure partway, such as a null
         // flag group, leaves the earlier writes saved.
-        Completable completable = this.service.getFeatureFlags(this.featureFlagQuery).m(new Function() {
+        Completable completable = this.service.getFeatureFlags(this.featureFlagQuery).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
@@ -100,7 +100,7 @@ public final class FeatureFlagSync {
         Intrinsics.checkNotNullParameter(str, "market");
         // Stores the market features and order-line support, then passes the same response on so
         // callers can read it.
-        Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).l(new Function() {
+        Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
@@ -124,7 +124,7 @@ public final class FeatureFlagSync {
         Intrinsics.checkNotNullParameter(str, "market");
         // Like fetchFeatureFlags, but writes only the twelve applyFeatures flags and emits no
         // response.
-        Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).m(new Function() {
+        Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;

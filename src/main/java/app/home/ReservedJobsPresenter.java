@@ -55,7 +55,7 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
         Intrinsics.checkNotNullExpressionValue(single, "DefaultSingle.create { e…nSuccess(mList)\n        }");
         // The progress consumer and the hide action both call view without a null check, so a view
         // must be attached while a load is in flight.
-        Disposable disposable = single.h((Consumer)(new Consumer() {
+        Disposable disposable = single.doOnSubscribe((Consumer)(new Consumer() {
             @Override
             public void accept(Object o) {
                 Disposable it = (Disposable)o;

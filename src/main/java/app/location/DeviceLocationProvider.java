@@ -116,7 +116,7 @@ public final class DeviceLocationProvider {
         Single<Location> locationUpdate = new io.reactivex.internal.operators.single.SingleCreate<>(new LocationSingleSource<>(config));
         Intrinsics.checkNotNullExpressionValue(locationUpdate, "Single.create<Location> \u2026ailureListener)\n        }");
         // fall back to a fresh location update when no last known location can be read
-        Single<Location> location = lastKnownLocation.onErrorResumeNext(io.reactivex.internal.functions.Functions.justFunction(locationUpdate)).g(new io.reactivex.functions.Consumer() {
+        Single<Location> location = lastKnownLocation.onErrorResumeNext(io.reactivex.internal.functions.Functions.justFunction(locationUpdate)).doOnError(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Any throwable is logged under the location category with a fixed message.

@@ -26,7 +26,7 @@ public final class DriverAvailabilityChecker {
      * the stored trip is completed.
      */
     public final io.reactivex.Single<Boolean> observeDriverAvailability() {
-        io.reactivex.Single<Boolean> availability = this.driverUseCase.isBatchingEligible(DateTime.now()).p(new Function<Boolean, Boolean>() {
+        io.reactivex.Single<Boolean> availability = this.driverUseCase.isBatchingEligible(DateTime.now()).map(new Function<Boolean, Boolean>() {
             public final boolean isTrackable(Boolean isAvailable) {
                 Intrinsics.checkNotNullParameter(isAvailable, "isAvailable");
                 // The trip is read on each emission, so each result reflects the latest stored

@@ -12,6 +12,6 @@ public final class ReceiptErrorConsumer<T> implements io.reactivex.functions.Con
 
     @Override
     public final void accept(Throwable th) {
-        this.appNotificationManager.disposables.c();
+        this.appNotificationManager.disposables.dispose();
     }
 }

@@ -15,6 +15,6 @@ public final class ReceiptSuccessConsumer<T> implements io.reactivex.functions.C
 
     @Override
     public final void accept(NotificationReceiptResponse notificationReceiptResponse) {
-        this.appNotificationManager.disposables.c();
+        this.appNotificationManager.disposables.dispose();
     }
 }

@@ -125,7 +125,7 @@ public final class TaskRepository {
         }
         // The derived status is saved locally first. The delivery status built next reads the task
         // that this save produced.
-        Single<Task> result = Single.just(taskStatusType).l(new io.reactivex.functions.Function() {
+        Single<Task> result = Single.just(taskStatusType).flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 TaskStatusType statusType = (TaskStatusType) value;
@@ -207,7 +207,7 @@ public final class TaskRepository {
         TaskManager taskManager = this.localTaskData;
         String tripId = trip.getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
-        Single<Task> result = taskManager.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED).l(
+        Single<Task> result = taskManager.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED).flatMap(
                 new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {

@@ -26,7 +26,7 @@ public final class ContractTypeReasonCodesMapper<T, R> implements io.reactivex.f
         ContractType contractType = driver.getContractType();
         // The name of the driver's contract type is the only input the fetcher gets.
         if (!(contractType == null || (name = contractType.name()) == null)) {
-            return ((Single) this.fetcher.invoke(name)).p(ReturnReasonsExtractor.INSTANCE);
+            return ((Single) this.fetcher.invoke(name)).map(ReturnReasonsExtractor.INSTANCE);
         }
         // With no contract type, a DriverMissingExpectedValue is returned wrapped in objects
         // rather than thrown here.

@@ -21,7 +21,7 @@ public final class ReturnItemClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         this.item.checked = ((AppCompatCheckBox)this.holder.getCachedView(R.id.checkbox)).isChecked();
-        this.holder.getFlexibleItem().checkReturnItemObserver.g(this.returnItem);
+        this.holder.getFlexibleItem().checkReturnItemObserver.onNext(this.returnItem);
     }
 
     /**

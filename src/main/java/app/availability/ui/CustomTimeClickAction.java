@@ -23,7 +23,7 @@ public final class CustomTimeClickAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Every add-custom-time row passes its time to the same adapter-wide subject.
-        this.this$0.addCustomButtonSubject.g(this.$availabilityTime);
+        this.this$0.addCustomButtonSubject.onNext(this.$availabilityTime);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ScheduleClickAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$scheduleObserver.g(new ObjectAndPosition(this.$schedule, this.holder.getFlexibleAdapterPosition()));
+        this.$scheduleObserver.onNext(new ObjectAndPosition(this.$schedule, this.holder.getFlexibleAdapterPosition()));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class TimeRowClickAction extends Lambda implements Function0 {
     public Object invoke() {
         // CUSTOM rows don't toggle. Their time goes to userSelectionSubject.g instead.
         if (AvailabilityTimeType.CUSTOM == this.$availabilityTime.getType()) {
-            this.this$0.userSelectionSubject.g(this.$availabilityTime);
+            this.this$0.userSelectionSubject.onNext(this.$availabilityTime);
         } else {
             CheckBox availabilityTimeCheckBox = (CheckBox) this.this$0.findChildView(R.id.availabilityTimeCheckBox);
             Intrinsics.checkNotNullExpressionValue(availabilityTimeCheckBox, "availabilityTimeCheckBox");

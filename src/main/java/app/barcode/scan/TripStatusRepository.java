@@ -50,7 +50,7 @@ public final class TripStatusRepository {
     public final Single<String> postAllTaskStatuses(BelnerelTrip belnerelTrip, TaskEventStatusType taskEventStatusType, TaskStatusType taskStatusType) {
         Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
         Intrinsics.checkNotNullParameter(taskEventStatusType, "eventStatus");
-        Single single = Observable.fromIterable(belnerelTrip.getDeliveryTasks()).f(new TaskStatusFilter<>(taskStatusType)).m(new Function() {
+        Single single = Observable.fromIterable(belnerelTrip.getDeliveryTasks()).filter(new TaskStatusFilter<>(taskStatusType)).m(new Function() {
             @Override
             public Object apply(Object obj) {
                 BelnerelTask belnerelTask = (BelnerelTask) obj;

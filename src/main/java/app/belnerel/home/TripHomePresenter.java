@@ -66,9 +66,9 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
             Single subscribedSingle = tripsSingle.subscribeOn(ioScheduler);
             Scheduler mainScheduler = RxSchedulers.MAIN_SCHEDULER;
             Single observedSingle = subscribedSingle.observeOn(mainScheduler);
-            Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).g(new UpcomingTripsErrorConsumer<>(interactor));
+            Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).doOnError(new UpcomingTripsErrorConsumer<>(interactor));
             Single homeResponse = upcomingTrips.map(HomeTripResponseMapper.INSTANCE);
-            Single tripData = homeResponse.subscribeOn(ioScheduler).q(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
+            Single tripData = homeResponse.subscribeOn(ioScheduler).observeOn(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
             // The subscription goes into addDisposable so it is tracked with the presenter's other
             // subscriptions.
             presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).f(new TripLoadFinishAction(presenter)).v(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));

@@ -32,7 +32,7 @@ public final class TripPresenter extends DisposableHolder<ReviewStopsView> {
      * and a network error is shown, and the stored trip is left as it was.
      */
     public final void loadTrip(boolean forceRefresh) {
-        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceRefresh).v(new io.reactivex.functions.Consumer() {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceRefresh).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 TripPresenter.this.trip = (BelnerelTrip) o;

@@ -57,7 +57,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 	 * in place.
 	 */
 	public final void loadCurrentTrip(boolean z) {
-		Single<BelnerelTrip> currentTrip = this.interactor.tripRepository.fetchCurrentTrip(z).h(new Consumer<Disposable>() {
+		Single<BelnerelTrip> currentTrip = this.interactor.tripRepository.fetchCurrentTrip(z).doOnSubscribe(new Consumer<Disposable>() {
 			@Override
 			public void accept(Disposable disposable) {
 				TripDetailsPresenter2.this.value.showLoading();

@@ -65,7 +65,7 @@ public class JobRequestNavigator {
             builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
             builder.greater(JobInfoRequestInfo.sortOrderProperty, currentRequest.sortOrder);
             builder.order(JobInfoRequestInfo.sortOrderProperty, 0);
-            nextRequest = builder.build().v();
+            nextRequest = builder.build().findFirst();
         }
 
         // On null the navigator stays on the current request, so calling again with unchanged data

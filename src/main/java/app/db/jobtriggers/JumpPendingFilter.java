@@ -32,6 +32,6 @@ public final class JumpPendingFilter implements io.objectbox.query.QueryFilter<J
         childQueryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
         childQueryBuilder.filter(new JumpTargetFilter(this.request));
 
-        return childQueryBuilder.build().s().size() > 0;
+        return childQueryBuilder.build().find().size() > 0;
     }
 }

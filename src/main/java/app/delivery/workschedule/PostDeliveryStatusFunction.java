@@ -45,6 +45,6 @@ public final class PostDeliveryStatusFunction<T, R> implements Function {
         ClearDeliveryStatusCallable clearCallable = new ClearDeliveryStatusCallable<>(this);
         // The cleanup is deferred so its remove action is built only when that stage is
         // subscribed. The result and error callbacks both receive the same captured status.
-        return completable.andThen(new CompletableDefer(clearCallable)).g(new PostResultAction(this, deliveryStatus)).h(new PostErrorConsumer<>(this, deliveryStatus));
+        return completable.andThen(new CompletableDefer(clearCallable)).doOnComplete(new PostResultAction(this, deliveryStatus)).h(new PostErrorConsumer<>(this, deliveryStatus));
     }
 }

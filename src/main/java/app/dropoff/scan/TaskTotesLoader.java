@@ -59,7 +59,7 @@ public final class TaskTotesLoader<T, R> implements Function {
       Intrinsics.checkNotNullExpressionValue(savedContainerInfo, "remoteToteData.getContai\u2026tainerInfo)\n            }");
       // TotesRefreshEvent logs the refresh, and TaskRefetchMapper drops the saved map and returns
       // the task reloaded from TaskRepository.
-      result = savedContainerInfo.doOnSuccess(new TotesRefreshEvent<>(this)).l(new TaskRefetchMapper<>(this));
+      result = savedContainerInfo.doOnSuccess(new TotesRefreshEvent<>(this)).flatMap(new TaskRefetchMapper<>(this));
       Intrinsics.checkNotNullExpressionValue(result, "toteRepository.getContai\u2026sitory.getTask(task.id) }");
     } else {
       SingleJust just = new SingleJust<>(it);

@@ -71,7 +71,7 @@ public final class GardaViaManager {
                 Intrinsics.checkNotNullExpressionValue(buildTimeRangeSlotSuccess, "buildTimeRangeSlotSucces\u2026.RESPONSE_DATA, response)");
                 baseAnalyticsEvents.sendEvent(buildTimeRangeSlotSuccess);
             }
-        }).g(new io.reactivex.functions.Consumer<Throwable>() {
+        }).doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 BaseAnalyticsEvents baseAnalyticsEvents = GardaViaManager.this.analyticsManager;
@@ -204,7 +204,7 @@ public final class GardaViaManager {
                 Intrinsics.checkNotNullExpressionValue(buildStatusSuccess, "buildPostGardaViaSta\u2026.RESPONSE_DATA, response)");
                 baseAnalyticsEvents.sendEvent(buildStatusSuccess);
             }
-        }).g(new io.reactivex.functions.Consumer<Throwable>() {
+        }).doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
                 // Errors are only reported here; no preference changes on failure.

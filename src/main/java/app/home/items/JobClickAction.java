@@ -19,7 +19,7 @@ public final class JobClickAction extends Lambda implements Function0 {
     public Object invoke() {
         // The job's target id is paired with its expiry flag; expired jobs show a Dismiss button,
         // so the flag separates dismissal from resuming on the same observer.
-        this.holder.getOwnerItem().tasksObserver.g(new kotlin.Pair<>(this.job.jobTargetId, this.job.isExpired()));
+        this.holder.getOwnerItem().tasksObserver.onNext(new kotlin.Pair<>(this.job.jobTargetId, this.job.isExpired()));
         return kotlin.Unit.INSTANCE;
     }
 }

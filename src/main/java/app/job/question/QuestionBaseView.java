@@ -367,7 +367,7 @@ public class QuestionBaseView extends LinearLayout {
             builder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, thisRequest.id);
             // Jump handling runs only when this request has at least one stored jump and the job
             // is not showing all questions.
-            boolean hasJumps = builder.d().g() > 0;
+            boolean hasJumps = builder.build().g() > 0;
 
             if (hasJumps) {
                 boolean reset = false;
@@ -405,7 +405,7 @@ public class QuestionBaseView extends LinearLayout {
                     laterRequestsBuilder.greater(sortOrderProperty, thisRequest.sortOrder);
                     laterRequestsBuilder.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
                     laterRequestsBuilder.order(sortOrderProperty, 0);
-                    List<JobInfoRequest> laterRequests = laterRequestsBuilder.build().s();
+                    List<JobInfoRequest> laterRequests = laterRequestsBuilder.build().find();
                     for (JobInfoRequest laterRequest : laterRequests) {
                         // -1 marks these requests as not yet ordered. They are then stored
                         // together.

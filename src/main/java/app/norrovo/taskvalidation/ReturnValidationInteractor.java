@@ -65,7 +65,7 @@ public final class ReturnValidationInteractor {
                         return ReturnValidationInteractor.this.taskRepository.currentTask;
                     }
                 })
-                .p(new Function() {
+                .map(new Function() {
                     // Updates the captured task, not the emitted one
                     @Override
                     public Object apply(Object it) {

@@ -75,7 +75,7 @@ public final class AcceptedTripsRepository {
                 .i(new AcceptedOffersRefresher<>(offerRepository, avoidCache))
                 .g(new AcceptedOffersErrorConsumer<>(offerRepository, avoidCache));
         Intrinsics.checkNotNullExpressionValue(acceptedOffers, "apiService.getAcceptedOf\u2026          )\n            }");
-        Single activeOffers = acceptedOffers.p(new Function<List<Offer>, List<Offer>>() {
+        Single activeOffers = acceptedOffers.map(new Function<List<Offer>, List<Offer>>() {
             @Override
             public List<Offer> apply(List<Offer> list) {
                 Intrinsics.checkNotNullParameter(list, "it");

@@ -57,7 +57,7 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                     }
                 }
             })
-            .g(new io.reactivex.functions.Consumer() {
+            .doOnError(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;

@@ -14,7 +14,7 @@ public final class PartnerTaskClickAction extends Lambda implements Function0 {
     public Object invoke() {
         // Hands the task bound to this row to partnerTaskDetailsObserver of the owning item.
         // Returns Unit because the callback has no result.
-        holder.getPartnerTaskItem().partnerTaskDetailsObserver.g(partnerTask);
+        holder.getPartnerTaskItem().partnerTaskDetailsObserver.onNext(partnerTask);
         return Unit.INSTANCE;
     }
 

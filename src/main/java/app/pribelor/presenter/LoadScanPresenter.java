@@ -97,7 +97,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         BelnerelTripInteractor belnerelTripInteractor = this.interactor;
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip != null) {
-            Completable completable = belnerelTripInteractor.proceedToCheckout(belnerelTrip).j(new Consumer<Disposable>() {
+            Completable completable = belnerelTripInteractor.proceedToCheckout(belnerelTrip).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
                     LoadScanPresenter.this.view.showProgress();
@@ -195,7 +195,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      * contents.
      */
     public final void loadTrip(boolean z) {
-        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).h(new Consumer<Disposable>() {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 LoadScanPresenter.this.view.showProgress();
@@ -347,7 +347,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Intrinsics.checkNotNullParameter(replaceAll, "orderLineId");
             // The cleaned scan value is passed as the order line id. Success is ignored through
             // NoOpAction, and only errors reach the presenter.
-            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).s(ioScheduler).l(mainScheduler);
+            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).subscribeOn(ioScheduler).l(mainScheduler);
             Intrinsics.checkNotNullExpressionValue(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
             addDisposable(s3.subscribe(NoOpAction.INSTANCE, new FailedLineErrorHandler<>(this)));
             return;

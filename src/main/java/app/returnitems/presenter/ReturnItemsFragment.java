@@ -122,9 +122,9 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
             ConfirmDropoffConsumer logTask = new ConfirmDropoffConsumer<>(interactor, currentTrip);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
-            Flowable loggedTasks = returnedTasks.c(logTask, emptyConsumer, emptyAction, emptyAction)
-                    .c(emptyConsumer, new TripReturnErrorConsumer<>(interactor, currentTrip), emptyAction, emptyAction)
-                    .c(emptyConsumer, emptyConsumer, new ReturnedToStoreAction(interactor, currentTrip), emptyAction);
+            Flowable loggedTasks = returnedTasks.doOnNext(logTask)
+                    .doOnError(new TripReturnErrorConsumer<>(interactor, currentTrip))
+                    .doOnComplete(new ReturnedToStoreAction(interactor, currentTrip));
             io.reactivex.internal.operators.mixed.CompletableAndThenPublisher returnFlow = new io.reactivex.internal.operators.mixed.CompletableAndThenPublisher<>(statusUpdate, loggedTasks);
             Intrinsics.checkNotNullExpressionValue(returnFlow, "tripUseCase.setConfirmDr\u2026ore(trip) }\n            )");
             Intrinsics.checkNotNullParameter(returnFlow, "$this$applySchedulers");
@@ -132,7 +132,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
             // wrapped, so the rest of the chain always sees a Flowable.
             io.reactivex.FlowableTransformer schedulers = RxTransformers.flowableSchedulers;
             Objects.requireNonNull(schedulers, "composer is null");
-            Publisher composed = schedulers.a(returnFlow);
+            Publisher composed = schedulers.apply(returnFlow);
             Flowable scheduledFlow;
             if (composed instanceof Flowable) {
                 scheduledFlow = (Flowable) composed;
@@ -144,7 +144,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
             ReturnTasksLoadingConsumer showLoading = new ReturnTasksLoadingConsumer<>(presenter);
             io.reactivex.functions.LongConsumer emptyLongConsumer = Functions.EMPTY_LONG_CONSUMER;
             Disposable disposable = new io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle<>(scheduledFlow, showLoading, emptyLongConsumer, emptyAction)
-                    .c(emptyConsumer, emptyConsumer, emptyAction, new CompleteTripRunnable(0, presenter))
+                    .doAfterTerminate(new CompleteTripRunnable(0, presenter))
                     .k(ReturnedTaskConsumer.INSTANCE, ReturnTasksErrorLogger.INSTANCE,
                             new CompleteTripRunnable(1, presenter), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.returnTasks(t\u2026 }, { nextReturnStep() })");

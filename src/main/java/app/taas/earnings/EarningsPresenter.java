@@ -58,7 +58,7 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                         }
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doAfterTerminate(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         EarningsPresenter.this.value.hideProgress();

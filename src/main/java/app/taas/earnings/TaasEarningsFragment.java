@@ -269,7 +269,7 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         // Action subscription is added per view creation and disposed with the presenter's other
         // disposables in onDestroyView.
         presenter.addDisposable(presenter.
-                actionSubject.p(new ActionSelectionConsumer<>(presenter),
+                actionSubject.subscribe(new ActionSelectionConsumer<>(presenter),
                 new EarningsLoadErrorConsumer<>(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 

@@ -46,7 +46,7 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
             public void accept(Disposable disposable) {
                 KnowMorePresenter.this.value.hideProgress();
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 KnowMorePresenter.this.value.showProgress();

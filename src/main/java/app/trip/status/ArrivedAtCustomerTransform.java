@@ -19,6 +19,6 @@ public final class ArrivedAtCustomerTransform<T, R> implements io.reactivex.func
     public Object apply(Object belnerelTrip) {
         // Arguments are in the mapper's order: event type, then task status, then trip status
         // DISPATCHED.
-        return tripManager.currentTrip.l(new TaskStatusUpdateMapper<>(tripManager, TaskEventStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, TaskStatusType.REJECTED, TripStatus.DISPATCHED));
+        return tripManager.currentTrip.flatMap(new TaskStatusUpdateMapper<>(tripManager, TaskEventStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, TaskStatusType.REJECTED, TripStatus.DISPATCHED));
     }
 }

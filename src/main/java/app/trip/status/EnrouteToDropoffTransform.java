@@ -17,7 +17,7 @@ public final class EnrouteToDropoffTransform<T, R> implements io.reactivex.funct
     @Override
     public Object apply(Object belnerelTrip) {
         // Same shape as the arrived-at-customer transform; only the event type differs.
-        return tripManager.currentTrip.l(new TaskStatusUpdateMapper<>(tripManager,
+        return tripManager.currentTrip.flatMap(new TaskStatusUpdateMapper<>(tripManager,
                 TaskEventStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.REJECTED, TripStatus.DISPATCHED));
     }
 }

@@ -16,6 +16,6 @@ public final class EnrouteToPickupTransform<T, R> implements io.reactivex.functi
     @Override
     public Object apply(Object trip) {
             // Task status is null here, where the other transforms pass REJECTED.
-            return tripManager.currentTrip.l(new TaskStatusUpdateMapper<>(tripManager, TaskEventStatusType.ENROUTE_TO_PICKUP, null, TripStatus.ENROUTE_TO_PICKUP));
+            return tripManager.currentTrip.flatMap(new TaskStatusUpdateMapper<>(tripManager, TaskEventStatusType.ENROUTE_TO_PICKUP, null, TripStatus.ENROUTE_TO_PICKUP));
         }
 }

@@ -27,6 +27,6 @@ public final class TaskStatusUpdateMapper<T, R> implements io.reactivex.function
         BelnerelTrip belnerelTrip = (BelnerelTrip) o;
         // Task statuses are posted for this trip. The same trip goes to TripStatusUpdater, which
         // syncs tripStatus locally and sends the analytics event.
-        return this.tripManager.sortCenterTaskStatusUseCase.postAllTaskStatuses(belnerelTrip, this.eventType, this.taskStatus).i(new TripStatusUpdater<>(this, belnerelTrip));
+        return this.tripManager.sortCenterTaskStatusUseCase.postAllTaskStatuses(belnerelTrip, this.eventType, this.taskStatus).doOnSuccess(new TripStatusUpdater<>(this, belnerelTrip));
     }
 }

@@ -124,7 +124,7 @@ public final class TripManager {
     public io.reactivex.Completable startTrip(BelnerelTrip belnerelTrip) {
         // savedTrip is ignored. updateTripStatus works on currentTrip, so the save comes first for
         // the new trip to be the one moved to ENROUTE_TO_PICKUP.
-        return setCurrentTrip(belnerelTrip).m(savedTrip -> updateTripStatus(TripStatus.ENROUTE_TO_PICKUP));
+        return setCurrentTrip(belnerelTrip).flatMapCompletable(savedTrip -> updateTripStatus(TripStatus.ENROUTE_TO_PICKUP));
     }
 
     /**

@@ -73,7 +73,7 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                                 // narrows the candidates.
                                 qb1.filter(NotCompletedRequestFilter.INSTANCE);
                             }
-                            parentRequest = qb1.build().v();
+                            parentRequest = qb1.build().findFirst();
                         }
 
                         // With no result the current request stays, and the same step is shown

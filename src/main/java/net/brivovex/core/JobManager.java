@@ -117,7 +117,7 @@ public class JobManager {
         jobBuilder.order(JobEntityInfo.bountyProperty, 1);
         jobBuilder.order(JobEntityInfo.jobIdProperty, 0);
 
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -134,7 +134,7 @@ public class JobManager {
         jobBuilder.order(JobEntityInfo.distanceProperty, 0);
         jobBuilder.order(JobEntityInfo.jobIdProperty, 0);
 
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -152,7 +152,7 @@ public class JobManager {
         // Statuses 1 and 2 are reserved and 3 is expired, as in isJobStatusUnexpected. An
         // available job (0) falls through to the "unreserved" failure.
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
-        final Job job = jobBuilder.build().v();
+        final Job job = jobBuilder.build().findFirst();
 
         if (job != null) {
             // An expired job is removed locally with no server call or authentication check, and
@@ -204,7 +204,7 @@ public class JobManager {
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, availableJobTargetId);
         // Only status 0 matches, so a reserved or expired job with this target id gives null.
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
-        return jobBuilder.build().v();
+        return jobBuilder.build().findFirst();
     }
 
 
@@ -216,7 +216,7 @@ public class JobManager {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         // Status 5 is the value that unhideJob and unhideAllHiddenJobs reset to 0.
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -273,7 +273,7 @@ public class JobManager {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -288,7 +288,7 @@ public class JobManager {
         jobBuilder.equal(JobEntityInfo.idProperty, jobId);
         // Unlike getReservedJobs, this excludes status 3 (expired).
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
-        return jobBuilder.build().v();
+        return jobBuilder.build().findFirst();
     }
 
 
@@ -301,7 +301,7 @@ public class JobManager {
         // Includes status 3, so expired jobs are listed with the reserved ones.
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
         jobBuilder.order(JobEntityInfo.expireDateTimeProperty, 0);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -313,7 +313,7 @@ public class JobManager {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
         jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -329,7 +329,7 @@ public class JobManager {
         // Only an available job (status 0) is hidden; any other status or an unknown id is
         // silently ignored.
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
-        Job job = jobBuilder.build().v();
+        Job job = jobBuilder.build().findFirst();
         if (job != null) {
             job.hideForOneWeek();
         }
@@ -348,7 +348,7 @@ public class JobManager {
     public boolean isJobStatusUnexpected(long jobTargetId, String jobStatus) {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
-        Job job = jobBuilder.build().v();
+        Job job = jobBuilder.build().findFirst();
         // With no stored job there is nothing to conflict with, so the result is false.
         if (job == null) {
             return false;
@@ -385,7 +385,7 @@ public class JobManager {
             jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only status 0 can be reserved.
             jobBuilder.equal(JobEntityInfo.statusProperty, 0);
-            final Job activeJob = jobBuilder.build().v();
+            final Job activeJob = jobBuilder.build().findFirst();
 
             if (activeJob != null) {
                 AccountManager.authenticationCheck(context, (success, errorMessage) -> {
@@ -417,7 +417,7 @@ public class JobManager {
             // Only statuses 1 and 2 can be submitted; an expired job (3) gets the rejection
             // message below.
             jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
-            Job reservedJob = jobBuilder.build().v();
+            Job reservedJob = jobBuilder.build().findFirst();
 
             if (reservedJob != null) {
                 AccountManager.authenticationCheck(context, (success, errorMessage) -> {
@@ -443,7 +443,7 @@ public class JobManager {
         // Every status-5 job is reset to 0, and the whole list is passed in one call after the
         // loop; an empty list still makes that call.
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
-        List<Job> hiddenJobs = jobBuilder.build().s();
+        List<Job> hiddenJobs = jobBuilder.build().find();
         for (Job job : hiddenJobs) {
             job.status = 0;
             job.removeHiddenLookup();
@@ -462,7 +462,7 @@ public class JobManager {
         QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
         jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
-        Job job = jobBuilder.build().v();
+        Job job = jobBuilder.build().findFirst();
         if (job != null) {
             // Unlike unhideAllHiddenJobs, this goes through DataUtil.boxStore rather than
             // DataUtil.jobBox(), and removeHiddenLookup runs after that call instead of before.

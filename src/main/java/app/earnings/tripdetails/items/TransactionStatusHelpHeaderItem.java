@@ -58,7 +58,7 @@ public final class TransactionStatusHelpHeaderItem extends eu.davidea.flexiblead
         // Without a container view no listener is set.
         if (view != null) {
             AppUtilsKt.setClickListenerWithDebounce(view, 0L, () -> {
-                transactionStatusHelpHeaderItem.infoObserver.g(Boolean.TRUE);
+                transactionStatusHelpHeaderItem.infoObserver.onNext(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
             }, 1);
         }

@@ -78,7 +78,7 @@ public final class ConfirmLocationAdapter extends RecyclerView.Adapter {
                     confirmLocationAdapter.notifyItemChanged(previousSelectedPosition);
                     ConfirmLocationAdapter.this.notifyItemChanged(ConfirmLocationAdapter.this.selectedPosition);
                     // The observer gets the label of the row just tapped.
-                    ConfirmLocationAdapter.this.packageLocationObserver.g(ConfirmLocationAdapter.this.packageLocations[ConfirmLocationAdapter.this.selectedPosition]);
+                    ConfirmLocationAdapter.this.packageLocationObserver.onNext(ConfirmLocationAdapter.this.packageLocations[ConfirmLocationAdapter.this.selectedPosition]);
                 }
             });
         }

@@ -106,7 +106,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                             // This fails with a NullPointerException if interactor is null.
                             interactor.getClass();
                             Intrinsics.checkNotNullParameter(trip, str);
-                            Single l = interactor.tripRepository.setCurrentTrip(trip).l(new EnrouteToDropoffTransform(interactor.tripRepository));
+                            Single l = interactor.tripRepository.setCurrentTrip(trip).flatMap(new EnrouteToDropoffTransform(interactor.tripRepository));
                             Intrinsics.checkNotNullExpressionValue(l, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
                             // ShowLoadingConsumer shows loading on subscribe and HideLoadingAction
                             // hides it. On success, the trip is tracked and the view returns to

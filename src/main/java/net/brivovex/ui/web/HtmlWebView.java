@@ -99,8 +99,8 @@ public class HtmlWebView extends WebView {
                   // Look up the related HelpImage to open its large version
                   QueryBuilder<HelpImage> query = DatabaseProvider.helpImageBox().i();
                   query.equal(HelpImageEntityInfo.JOB_INFO_REQUEST_ID, jobInfoRequestId);
-                  query.q(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""));
-                  HelpImage image = query.build().v();
+                  query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""));
+                  HelpImage image = query.build().findFirst();
                   if (image != null) {
                     imageURL = "file://" + image.largeFilePath;
                   }

@@ -37,7 +37,7 @@ public final class ConfirmSubmitClickListener
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
         unansweredQuestionBuilder.order(JobInfoRequestInfo.sortOrderProperty, 0);
         unansweredQuestionBuilder.filter(new PendingJobRequestFilter(job));
-        List unansweredQuestions = unansweredQuestionBuilder.build().s();
+        List unansweredQuestions = unansweredQuestionBuilder.build().find();
         // The attempt is logged before the dialog opens. The dialog lets the user open a listed
         // question or long-press to submit anyway.
         if(unansweredQuestions.size() > 0 && !activity.job.isExecuting()) {

@@ -560,7 +560,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     HomeTripsInteractor homeTripsInteractor = presenter.interactor;
                     // With no trips, the stored current trip is deleted and TrackingStopAction is
                     // chained on. HomeSparkNowAction receives the completion.
-                    Completable completable = homeTripsInteractor.tripRepository.deleteCurrentTrip().g(new TrackingStopAction(homeTripsInteractor));
+                    Completable completable = homeTripsInteractor.tripRepository.deleteCurrentTrip().doOnComplete(new TrackingStopAction(homeTripsInteractor));
                     Disposable clearDisposable = AppUtilsKt.applySchedulersCompletable(completable).subscribe(new HomeSparkNowAction(presenter));
                     presenter.addDisposable(clearDisposable);
                 } else {

@@ -222,7 +222,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
             }
             view.showSettingsItems(items);
         }
-        settingsListPresenter.addDisposable(settingsListPresenter.resourceStream.p(new SettingsItemClickConsumer<>(settingsListPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        settingsListPresenter.addDisposable(settingsListPresenter.resourceStream.subscribe(new SettingsItemClickConsumer<>(settingsListPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     /**

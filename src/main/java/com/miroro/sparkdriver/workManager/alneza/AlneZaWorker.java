@@ -95,7 +95,7 @@ public final class AlneZaWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("AlneZaWorker", new StringBuilder("AlneZaWorker ran successfully for trip: ").append(AlneZaWorker.this.getAlneZa()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(AlneZaErrorLogger.INSTANCE);
+        }).doOnError(AlneZaErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.postTripCompl\u2026 printErrorLog(TAG, it) }");
         return result;
     }
@@ -126,7 +126,7 @@ public final class AlneZaWorker extends OnlineWorker {
         Completable completable = new CompletableFromAction(deleteAction);
         Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromAction {\u2026.deleteTrip(tripId)\n    }");
         // Started only after the cancelled event is sent, so the event never waits on the delete.
-        completable.subscribeOn(Schedulers.io()).o();
+        completable.subscribeOn(Schedulers.io()).subscribe();
         app.util.AppUtilsKt.logError("AlneZaWorker", exception, null);
     }
 

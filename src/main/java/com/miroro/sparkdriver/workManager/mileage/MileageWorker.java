@@ -108,7 +108,7 @@ public final class MileageWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("MileageWorker", new StringBuilder("MileageWorker ran successfully for trip: ").append(MileageWorker.this.getMileage().getTripId()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(MileageErrorLogger.INSTANCE);
+        }).doOnError(MileageErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.postMileage(m\u2026 printErrorLog(TAG, it) }");
         return result;
     }

@@ -88,7 +88,7 @@ public final class TripStatusWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("TripStatusWorker", new StringBuilder("TripStatusWorker ran successfully for trip: ").append(getTripEventStatus()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(ErrorLogger.INSTANCE);
+        }).doOnError(ErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.postTripStatu\u2026 printErrorLog(TAG, it) }");
         return result;
     }

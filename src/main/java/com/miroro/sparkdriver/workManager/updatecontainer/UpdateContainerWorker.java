@@ -81,7 +81,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
                 app.util.AppUtilsKt.logInfo("UpdateContainerWorker", new StringBuilder("UpdateContainerWorker ran successfully for container: ").append(getTripId()).toString());
                 return new ListenableWorker.Result.Success();
             }
-        }).g(ErrorLogger.INSTANCE);
+        }).doOnError(ErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "interactor.updateContain\u2026 printErrorLog(TAG, it) }");
         return result;
     }

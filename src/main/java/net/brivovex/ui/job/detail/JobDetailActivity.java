@@ -91,7 +91,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
         if (jobTargetId > NO_VALUE) {
             QueryBuilder<Job> query = DataUtil.jobBox().i();
             query.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
-            job = query.build().v();
+            job = query.build().findFirst();
 
             progressBarContainer.setVisibility(View.VISIBLE);
             backPressEnabled = false;

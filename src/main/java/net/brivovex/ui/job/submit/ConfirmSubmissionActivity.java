@@ -223,7 +223,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
         builder.equal(JobInfoRequest_.parentId, 0L);
         builder.equal(JobInfoRequest_.hidden, false);
         builder.order(JobInfoRequest_.status, 0);
-        List<JobInfoRequest> requests = builder.build().s();
+        List<JobInfoRequest> requests = builder.build().find();
         // message and timer steps have no answer to confirm
         ArrayList<JobInfoRequest> confirmRequests = new ArrayList<>();
         for (JobInfoRequest request : requests) {

@@ -28,6 +28,6 @@ public final class ReasonCodesFetchCallable<V> implements Callable {
         Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   \u2026 { it.returnReasonCodes }");
         // Codes go to ReasonCodesDeleteMapper; ReasonCodesFetchErrorMapper, which takes a
         // Throwable, answers with the stored codes.
-        return single.flatMap(new ReasonCodesDeleteMapper<>(this)).s(new ReasonCodesFetchErrorMapper<>(this));
+        return single.flatMap(new ReasonCodesDeleteMapper<>(this)).onErrorReturn(new ReasonCodesFetchErrorMapper<>(this));
     }
 }

@@ -18,6 +18,6 @@ public final class ReasonCodesSaveCallable<V> implements Callable {
     public final Object call() {
         // Each call sends a fresh associate reason codes request and hands the list to
         // ReasonCodesSaveMapper.
-        return this.repository.remoteReasonCodes.getAssociateReasonCodes().l(new ReasonCodesSaveMapper<>(this));
+        return this.repository.remoteReasonCodes.getAssociateReasonCodes().flatMap(new ReasonCodesSaveMapper<>(this));
     }
 }

@@ -37,6 +37,6 @@ public final class RejectReasonsFetchCallable<V> implements Callable {
         Intrinsics.checkNotNullExpressionValue(s, "apiService.fetchRejectRe\u2026reasonsList\n            }");
         // Fetched reasons go to ReturnReasonsSaveMapper; ReasonGroupsFallbackMapper, which takes a
         // Throwable, answers with the bundled groups.
-        return s.flatMap(new ReturnReasonsSaveMapper<>(this)).s(new ReasonGroupsFallbackMapper<>(this));
+        return s.flatMap(new ReturnReasonsSaveMapper<>(this)).onErrorReturn(new ReasonGroupsFallbackMapper<>(this));
     }
 }

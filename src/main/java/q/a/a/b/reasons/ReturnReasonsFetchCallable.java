@@ -33,6 +33,6 @@ public final class ReturnReasonsFetchCallable<V> implements Callable {
         Intrinsics.checkNotNullExpressionValue(s, "driverUseCase.driver\n   \u2026tedValue())\n            }");
         // Results go to ReturnReasonsSaveMapper2; ReturnReasonsFallbackMapper, which takes a
         // Throwable, answers with the bundled reject codes.
-        return s.flatMap(new ReturnReasonsSaveMapper2<>(this)).s(new ReturnReasonsFallbackMapper<>(this));
+        return s.flatMap(new ReturnReasonsSaveMapper2<>(this)).onErrorReturn(new ReturnReasonsFallbackMapper<>(this));
     }
 }

@@ -43,11 +43,11 @@ public final class ReturnReasonsRepository {
         Single localReasons = new SingleCreate<>(onSubscribe);
         Intrinsics.checkNotNullExpressionValue(localReasons, "Single.create {\n        \u2026e.getReasonCodes())\n    }");
         // An empty stored list counts as none stored, so it never reaches the type filter.
-        Maybe nonEmptyReasons = localReasons.k(ReturnReasonListNonEmptyFilter.INSTANCE);
+        Maybe nonEmptyReasons = localReasons.filter(ReturnReasonListNonEmptyFilter.INSTANCE);
         RejectReasonsFetchCallable fetchCallable = new RejectReasonsFetchCallable<>(this);
         // The fetch is built only on demand and requests every reject type, so all types get
         // stored even though one is returned.
-        Single reasons = nonEmptyReasons.c(new SingleDefer<>(fetchCallable));
+        Single reasons = nonEmptyReasons.switchIfEmpty(new SingleDefer<>(fetchCallable));
         Intrinsics.checkNotNullExpressionValue(reasons, "localReturnReasonsData.g\u2026         }\n            })");
         // Filtering by type runs on stored and fetched reasons alike; a type with no matches gives
         // an empty list, not an error.

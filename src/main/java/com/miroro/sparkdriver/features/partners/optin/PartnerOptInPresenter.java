@@ -121,7 +121,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
             public void accept(Object value) {
                 PartnerOptInPresenter.access$startLoading(PartnerOptInPresenter.this);
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 PartnerOptInPresenter.access$finishLoading(PartnerOptInPresenter.this);

@@ -132,7 +132,7 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         // at least one entry.
         String taskId = taskIds.get(0);
         Single<String> currentStatus = tripPresenter.interactor.taskStore.getCurrentTask().p(TaskStatusNameMapper.INSTANCE);
-        Observable<String> statusUpdates = currentStatus.y();
+        Observable<String> statusUpdates = currentStatus.toObservable();
         // one upstream subscription shared by every branch below
         Observable<String> sharedStatus = new ObservableRefCount<>(new ObservablePublishAlt<>(statusUpdates));
         // This branch continues only when the list from NoTasksLeftTaskLoader is empty.

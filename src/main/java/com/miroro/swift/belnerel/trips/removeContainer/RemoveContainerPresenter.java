@@ -37,7 +37,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
     }
 
     public final void loadCurrentTrip(boolean forceNet) {
-        bindDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceNet).h(new Consumer() {
+        bindDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceNet).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object it) {
                 RemoveContainerView view = RemoveContainerPresenter.this.view;

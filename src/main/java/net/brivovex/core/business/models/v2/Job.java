@@ -100,7 +100,7 @@ public class Job {
     public final void setHidden(int i, Date date) {
         QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().i();
         query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
-        JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.build().v();
+        JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.build().findFirst();
         if (jobHiddenLookup == null) {
             jobHiddenLookup = new JobHiddenLookup();
             jobHiddenLookup.jobTargetId = this.jobTargetId;
@@ -113,7 +113,7 @@ public class Job {
     public final void removeHiddenLookup() {
         QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().i();
         query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
-        query.build().A();
+        query.build().remove();
     }
 
     public boolean isInteractable() {
@@ -214,7 +214,7 @@ public class Job {
         query.notEqual(JobEntityInfo.idProperty, this.id);
         query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
         query.equal(JobEntityInfo.statusProperty, 0);
-        return query.build().s();
+        return query.build().find();
     }
 
     public void hideForOneWeek() {
@@ -233,7 +233,7 @@ public class Job {
         query.equal(JobInfoRequestInfo.jobIdProperty, this.id);
         query.equal(JobInfoRequestInfo.parentIdProperty, 0L);
         query.order(JobInfoRequestInfo.sortOrderProperty, 0);
-        return query.build().s();
+        return query.build().find();
     }
 
     public List<JobInfoRequest> getActiveJobInfoRequests() {
@@ -242,7 +242,7 @@ public class Job {
         query.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
         query.equal(JobInfoRequestInfo.parentIdProperty, 0L);
         query.order(JobInfoRequestInfo.sortOrderProperty, 0);
-        return query.build().s();
+        return query.build().find();
     }
 
     public String formatBounty() {
@@ -311,7 +311,7 @@ public class Job {
     public static void updateDistances(Location location, boolean useMiles) {
         QueryBuilder<Job> query = DataUtil.jobBox().i();
         query.equal(JobEntityInfo.distanceVisibleProperty, true);
-        List<Job> jobs = query.build().s();
+        List<Job> jobs = query.build().find();
         // List.forEach needs API level 24. Older devices take the plain loop, which does the same
         // work.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -358,7 +358,7 @@ public class Job {
                     // images of the same request still match a shared path and keep the file.
                     QueryBuilder<HelpImage> query = DataUtil.helpImageBox().i();
                     query.notEqual(HelpImageEntityInfo.ID, helpImage.id);
-                    query.q(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath);
+                    query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath);
                     if (query.build().g() <= 0) {
                         File file = new File(helpImage.standardFilePath);
                         if (file.exists()) {
@@ -370,7 +370,7 @@ public class Job {
                 if (helpImage.largeFilePath != null) {
                     QueryBuilder<HelpImage> query2 = DataUtil.helpImageBox().i();
                     query2.notEqual(HelpImageEntityInfo.ID, helpImage.id);
-                    query2.q(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath);
+                    query2.equal(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath);
                     if (query2.build().g() <= 0) {
                         inUse = false;
                     }

@@ -549,7 +549,7 @@ public class JobInfoRequest implements Comparable
         QueryBuilder<JobInfoRequest> findLast = DataUtil.jobInfoRequestBox().i();
         findLast.equal(JobInfoRequestInfo.jobIdProperty, job.id);
         findLast.order(JobInfoRequestInfo.responseOrderProperty, 1);
-        JobInfoRequest lastAnswer = findLast.build().v();
+        JobInfoRequest lastAnswer = findLast.build().findFirst();
         // One past the order of the request found, or 0 when none is found. Only the field is set;
         // saving the entity is left to the caller.
         this.responseOrder = (lastAnswer == null ? -1 : lastAnswer.responseOrder) + 1;
@@ -571,7 +571,7 @@ public class JobInfoRequest implements Comparable
             queryBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.b());
             queryBuilder.order(JobInfoRequestInfo.sortOrderProperty, 0);
             queryBuilder.filter(new JumpPendingFilter(this)); //this is like the equivalent of a subquery
-            if (queryBuilder.build().s().size() > 0)
+            if (queryBuilder.build().find().size() > 0)
             {
                 isPendingJumpInForeground = true;
             }
