@@ -89,7 +89,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             CreateReturnsSingle createReturns = new CreateReturnsSingle<>(interactor, selectedItems);
                             io.reactivex.internal.operators.single.SingleFlatMap kVar = new io.reactivex.internal.operators.single.SingleFlatMap<>(merged, createReturns);
                             ReturnsListToTaskMapper toTaskMapper = new ReturnsListToTaskMapper<>(interactor);
-                            io.reactivex.Single p2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(kVar, toTaskMapper).p(new AddReturnsToTaskMapper<>(interactor, selectedItems));
+                            io.reactivex.Single p2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(kVar, toTaskMapper).map(new AddReturnsToTaskMapper<>(interactor, selectedItems));
                             UpdateTaskMapper updateTaskMapper = new UpdateTaskMapper<>(interactor);
                             io.reactivex.internal.operators.single.SingleFlatMap kVar2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(p2, updateTaskMapper);
                             TaskStatusMapper statusMapper = new TaskStatusMapper<>(interactor, z2);

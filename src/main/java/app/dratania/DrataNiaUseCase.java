@@ -74,7 +74,7 @@ public final class DrataNiaUseCase {
 		Single orderVolumes = drataNiaResponses.map((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
 		ListWrapper listWrapper = ListWrapper.INSTANCE;
 		Single<DrataNiaResponse> result = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(orderVolumes, listWrapper)
-				.m(new io.reactivex.functions.Function() {
+				.map(new io.reactivex.functions.Function() {
 					@Override
 					public Object apply(Object t) {
 						OrderVolumeByDate orderVolume = (OrderVolumeByDate) t;
@@ -124,8 +124,8 @@ public final class DrataNiaUseCase {
 						return new OrderVolumeByDate(orderVolume.getDate(), orderVolume.getVolume(), entries);
 					}
 				})
-				.u()
-				.p(DrataNiaResponseMapper.INSTANCE)
+				.toList()
+				.map(DrataNiaResponseMapper.INSTANCE)
 				.i(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
 					@Override
 					public void accept(DrataNiaResponse drataNiaResponse) {

@@ -91,7 +91,7 @@ public final class FeatureFlagSync {
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT, offersFlags.getCallCustomerAlert());
                 return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
-        }).h(SettingsNotFoundHandler.INSTANCE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
+        }).doOnError(SettingsNotFoundHandler.INSTANCE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…)\n            }\n        )");
         return completable;
     }
@@ -132,7 +132,7 @@ public final class FeatureFlagSync {
                 applyFeatures(FeatureFlagSync.this, response.getFeatures());
                 return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
-        }).h(FeaturesNotFoundHandler.INSTANCE);
+        }).doOnError(FeaturesNotFoundHandler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "service.getFeatureFlags(…t found.\"))\n            }");
         return completable;
     }

@@ -61,7 +61,7 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
                 Disposable it = (Disposable)o;
                 view.showProgress();
             }
-        })).f((Action)(new Action() {
+        })).doFinally((Action)(new Action() {
             @Override
             public final void run() {
                 view.hideProgress();

@@ -124,7 +124,7 @@ public final class DeviceLocationProvider {
                 BaseAnalyticsEvents tracker = DeviceLocationProvider.this.locationAnalyticsManager;
                 tracker.logEvent(tracker.buildErrorEvent(t, "location", "Error on retrieving location"));
             }
-        }).f(new LocationUpdateStopper(config));
+        }).doFinally(new LocationUpdateStopper(config));
         Intrinsics.checkNotNullExpressionValue(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");
         return location;
     }

@@ -45,7 +45,7 @@ public final class DriverAvailabilityChecker {
             public Boolean apply(Boolean isAvailable) {
                 return Boolean.valueOf(isTrackable(isAvailable));
             }
-        }).s(ErrorToFalse.INSTANCE);
+        }).onErrorReturn(ErrorToFalse.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(availability, "driverUseCase.isDriverTr… .onErrorReturn { false }");
         return availability;
     }

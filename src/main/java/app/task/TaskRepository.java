@@ -132,7 +132,7 @@ public final class TaskRepository {
                 Intrinsics.checkNotNullParameter(statusType, "it");
                 return TaskRepository.this.localTaskData.updateTaskStatus(task, statusType);
             }
-        }).l(new io.reactivex.functions.Function() {
+        }).flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task updatedTask = (Task) value;
@@ -219,7 +219,7 @@ public final class TaskRepository {
                         Intrinsics.checkNotNullExpressionValue(tripIdValue, "trip.tripId");
                         return localManager.loadNextTask(tripIdValue);
                     }
-                }).l(new io.reactivex.functions.Function() {
+                }).flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         Task task = (Task) value;

@@ -50,7 +50,7 @@ public final class TripStatusRepository {
     public final Single<String> postAllTaskStatuses(BelnerelTrip belnerelTrip, TaskEventStatusType taskEventStatusType, TaskStatusType taskStatusType) {
         Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
         Intrinsics.checkNotNullParameter(taskEventStatusType, "eventStatus");
-        Single single = Observable.fromIterable(belnerelTrip.getDeliveryTasks()).filter(new TaskStatusFilter<>(taskStatusType)).m(new Function() {
+        Single single = Observable.fromIterable(belnerelTrip.getDeliveryTasks()).filter(new TaskStatusFilter<>(taskStatusType)).map(new Function() {
             @Override
             public Object apply(Object obj) {
                 BelnerelTask belnerelTask = (BelnerelTask) obj;
@@ -61,7 +61,7 @@ public final class TripStatusRepository {
                 // Every status is stamped at mapping time, not when the request is sent.
                 return new TaskEventStatus(belnerelTask.getId(), eventStatus, System.currentTimeMillis(), null, null, null, null, 120);
             }
-        }).u().l(new Function() {
+        }).toList().flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 List list = (List) obj;

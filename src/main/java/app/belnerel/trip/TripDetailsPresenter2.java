@@ -62,7 +62,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 			public void accept(Disposable disposable) {
 				TripDetailsPresenter2.this.value.showLoading();
 			}
-		}).f(new Action() {
+		}).doFinally(new Action() {
 			@Override
 			public final void run() {
 				TripDetailsPresenter2.this.value.hideRefreshing();

@@ -61,7 +61,7 @@ public class JobRequestNavigator {
 
             // First top-level request of the same job that sorts after the current one
             QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
-            builder.equal(JobInfoRequestInfo.jobIdProperty, currentRequest.job.b());
+            builder.equal(JobInfoRequestInfo.jobIdProperty, currentRequest.job.getTargetId());
             builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
             builder.greater(JobInfoRequestInfo.sortOrderProperty, currentRequest.sortOrder);
             builder.order(JobInfoRequestInfo.sortOrderProperty, 0);

@@ -25,7 +25,7 @@ public class ElapsedTimeTask extends TimerTask {
         if (questionView.getContext() != null) {
             String elapsedText;
             Date start = questionView.response.parseTextValueAsDate();
-            JobInfoRequestResponse endTimerResponse = questionView.request.linkedJobInfoRequest.a().getResponse();
+            JobInfoRequestResponse endTimerResponse = questionView.request.linkedJobInfoRequest.getTarget().getResponse();
             Date end = null;
             if (endTimerResponse != null) {
                 end = endTimerResponse.parseTextValueAsDate();

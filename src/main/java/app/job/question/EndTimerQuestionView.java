@@ -99,7 +99,7 @@ public class EndTimerQuestionView extends QuestionBaseView {
      */
     public final String computeElapsedText() {
         long start = 0;
-        JobInfoRequestResponse endTimerResponse = request.linkedJobInfoRequest.a().getResponse();
+        JobInfoRequestResponse endTimerResponse = request.linkedJobInfoRequest.getTarget().getResponse();
         Date startDate = endTimerResponse.parseTextValueAsDate();
         start = startDate.getTime();
         long stop = 0;

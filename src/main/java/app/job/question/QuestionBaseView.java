@@ -144,7 +144,7 @@ public class QuestionBaseView extends LinearLayout {
             requestTextView.setVisibility(View.INVISIBLE);
             requestExplanationTextView.setVisibility(View.INVISIBLE);
         } else {
-            if (request.parent.a() != null) { requestTextView.setVisibility(View.GONE); }
+            if (request.parent.getTarget() != null) { requestTextView.setVisibility(View.GONE); }
             // Html.fromHtml treats raw line breaks as whitespace, so CRLF becomes <br> to keep the
             // author's line breaks.
             requestExplanationTextView.setText(Html.fromHtml(request.requestLabel.replace("\r\n", "<br>")));
@@ -186,7 +186,7 @@ public class QuestionBaseView extends LinearLayout {
      * moves on.
      */
     public boolean shouldAutoAdvance() {
-        boolean autoAdvanceEnabled = request.job.a().allowedToChangeAnswers &&
+        boolean autoAdvanceEnabled = request.job.getTarget().allowedToChangeAnswers &&
                 request.allowedToEdit &&
                 request.explainType == EnumSupport.toCodeIndex(5);
 
@@ -361,13 +361,13 @@ public class QuestionBaseView extends LinearLayout {
      * always returns true.
      */
     public boolean saveAnswer() {
-        if (!request.job.a().showingAllQuestions) {
+        if (!request.job.getTarget().showingAllQuestions) {
             JobInfoRequest thisRequest = request;
             QueryBuilder builder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
             builder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, thisRequest.id);
             // Jump handling runs only when this request has at least one stored jump and the job
             // is not showing all questions.
-            boolean hasJumps = builder.build().g() > 0;
+            boolean hasJumps = builder.build().count() > 0;
 
             if (hasJumps) {
                 boolean reset = false;
@@ -400,7 +400,7 @@ public class QuestionBaseView extends LinearLayout {
                 if (reset) {
                     // later requests of this job lose their response order
                     QueryBuilder<JobInfoRequest> laterRequestsBuilder = DataUtil.jobInfoRequestBox().i();
-                    laterRequestsBuilder.equal(JobInfoRequestInfo.jobIdProperty, thisRequest.job.b());
+                    laterRequestsBuilder.equal(JobInfoRequestInfo.jobIdProperty, thisRequest.job.getTargetId());
                     io.objectbox.Property<JobInfoRequest> sortOrderProperty = JobInfoRequestInfo.sortOrderProperty;
                     laterRequestsBuilder.greater(sortOrderProperty, thisRequest.sortOrder);
                     laterRequestsBuilder.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
@@ -429,12 +429,12 @@ public class QuestionBaseView extends LinearLayout {
         // Jumps are applied only after the new response has been stored.
         request.applyJumps();
 
-        eventLogger.logUserAnsweredInfoRequest(request.job.a(), request);
+        eventLogger.logUserAnsweredInfoRequest(request.job.getTarget(), request);
 
         // Auto-advance passes false, so the host is asked for a plain advance rather than a move
         // to the next request.
         if (shouldAutoAdvance() && host != null) {
-            eventLogger.logInfoRequestAutoAdvanced(request.job.a(), request);
+            eventLogger.logInfoRequestAutoAdvanced(request.job.getTarget(), request);
             host.advanceQuestion(false);
         }
 

@@ -80,14 +80,14 @@ public final class ReturnValidationInteractor {
 
                         return task;
                     }
-                }).l(new Function() {
+                }).flatMap(new Function() {
                     @Override
                     public Object apply(Object it) {
                         Task current = (Task) it;
                         Intrinsics.checkNotNullParameter(current, "it");
                         return ReturnValidationInteractor.this.taskRepository.setAsCurrentTask2(current);
                     }
-                }).l(new Function() {
+                }).flatMap(new Function() {
                     @Override
                     public Object apply(Object it) {
                         Task current = (Task) it;

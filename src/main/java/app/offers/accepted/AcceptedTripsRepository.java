@@ -148,7 +148,7 @@ public final class AcceptedTripsRepository {
         });
         // Each kept offer that has trips saves its trip to the local store as a side effect,
         // before grouping.
-        Single groupedOffers = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(activeOffers, ListToObservable.INSTANCE).m(new Function<Offer, Offer>() {
+        Single groupedOffers = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(activeOffers, ListToObservable.INSTANCE).map(new Function<Offer, Offer>() {
             @Override
             public Offer apply(Offer offer) {
                 Intrinsics.checkNotNullParameter(offer, "it");
@@ -160,7 +160,7 @@ public final class AcceptedTripsRepository {
                 }
                 return offer;
             }
-        }).u().l(new Function<List<Offer>, Single>() {
+        }).toList().flatMap(new Function<List<Offer>, Single>() {
             @Override
             public Single apply(List<Offer> list) {
                 Intrinsics.checkNotNullParameter(list, "it");

@@ -200,7 +200,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             public void accept(Disposable disposable) {
                 LoadScanPresenter.this.view.showProgress();
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 LoadScanPresenter.this.view.hideProgress();
@@ -347,7 +347,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Intrinsics.checkNotNullParameter(replaceAll, "orderLineId");
             // The cleaned scan value is passed as the order line id. Success is ignored through
             // NoOpAction, and only errors reach the presenter.
-            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).subscribeOn(ioScheduler).l(mainScheduler);
+            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).subscribeOn(ioScheduler).observeOn(mainScheduler);
             Intrinsics.checkNotNullExpressionValue(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
             addDisposable(s3.subscribe(NoOpAction.INSTANCE, new FailedLineErrorHandler<>(this)));
             return;

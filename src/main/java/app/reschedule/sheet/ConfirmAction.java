@@ -74,9 +74,9 @@ public final class ConfirmAction extends Lambda implements Function0 {
                 io.reactivex.Single updatedTask = taskRepository.localTaskData.updateTaskStatus(task, TaskStatusType.DELIVERY_ON_HOLD, reason);
                 io.reactivex.internal.operators.single.SingleFlatMap onHold = new io.reactivex.internal.operators.single.SingleFlatMap(updatedTask, new DeliveryOnHoldFunction(taskRepository, trip, task, location));
                 io.reactivex.Completable postponed = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(onHold, new TaskPostponedFunction(rescheduleInteractor))
-                        .j(new PostponeRequestedConsumer(rescheduleInteractor, trip, task))
-                        .g(new PostponeRequestedAction(rescheduleInteractor, trip, task))
-                        .h(new PostponeErrorConsumer(rescheduleInteractor, trip, task));
+                        .doOnSubscribe(new PostponeRequestedConsumer(rescheduleInteractor, trip, task))
+                        .doOnComplete(new PostponeRequestedAction(rescheduleInteractor, trip, task))
+                        .doOnError(new PostponeErrorConsumer(rescheduleInteractor, trip, task));
                 // The loading state wraps the whole chain. On success ShowRescheduleViewAction
                 // runs, and errors go to ThrowableLogger.
                 io.reactivex.Completable withLoading = app.util.AppUtilsKt.applySchedulersCompletable(postponed)
@@ -118,9 +118,9 @@ public final class ConfirmAction extends Lambda implements Function0 {
             // The local task deletion runs only after the server response arrives, so a failed
             // call leaves the task in place.
             io.reactivex.Completable rescheduled = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(response, new DeleteTaskFunction(rescheduleInteractor, trip, task))
-                    .j(new RescheduleRequestedConsumer(rescheduleInteractor, trip, task))
-                    .g(new RescheduleSuccessAction(rescheduleInteractor, trip, task))
-                    .h(new RescheduleErrorConsumer(rescheduleInteractor, trip, task));
+                    .doOnSubscribe(new RescheduleRequestedConsumer(rescheduleInteractor, trip, task))
+                    .doOnComplete(new RescheduleSuccessAction(rescheduleInteractor, trip, task))
+                    .doOnError(new RescheduleErrorConsumer(rescheduleInteractor, trip, task));
             io.reactivex.Completable withLoading = app.util.AppUtilsKt.applySchedulersCompletable(rescheduled)
                     .j(new ShowLoadingForTaskConsumer(presenter, trip, task))
                     .e(new HideLoadingForTaskAction(presenter, trip, task));

@@ -64,7 +64,7 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                         EarningsPresenter.this.value.hideProgress();
                     }
                 })
-                .v(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object value) {
                         TotalDriverEarningResponse response = (TotalDriverEarningResponse) value;

@@ -51,7 +51,7 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
             public final void run() {
                 KnowMorePresenter.this.value.showProgress();
             }
-        }).v(new Consumer<Driver>() {
+        }).subscribe(new Consumer<Driver>() {
             @Override
             public void accept(Driver driver) {
                 // The resulting driver is handed to the view.

@@ -179,7 +179,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       // ARRIVED_AT_STORE can appear. They are then copied into a TreeMap, which orders those keys
       // by their declaration order in TaskStatusType.
       Single tasksByStatus = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(zippedTrip, tasksMapper)
-          .v(TaskStatusMapper.INSTANCE).p(TreeMapConverter.INSTANCE);
+          .toMultimap(TaskStatusMapper.INSTANCE).map(TreeMapConverter.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(tasksByStatus, "Single.zip(\n        inte\u2026     .map { TreeMap(it) }");
       Single scheduledTasks = app.util.AppUtilsKt.applySchedulersSingle(tasksByStatus);
       ShowLoadingConsumer showLoading = new ShowLoadingConsumer<>(presenter2);

@@ -96,7 +96,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         // and the tap then loads the trip itself.
         userThanksPresenter.addDisposable(userThanksPresenter.interactor.tripUseCase.loadCurrentTrip().v(new TripLoadHandler<>(userThanksPresenter), TripLoadErrorLogger.INSTANCE));
         // Reveal the continue button after a short delay
-        userThanksPresenter.addDisposable(Completable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).l(AndroidSchedulers.mainThread()).p(new ShowContinueRunnable(userThanksPresenter)));
+        userThanksPresenter.addDisposable(Completable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowContinueRunnable(userThanksPresenter)));
     }
 
     @Override

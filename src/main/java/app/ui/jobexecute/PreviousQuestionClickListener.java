@@ -65,9 +65,9 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                             QueryBuilder<JobInfoRequest> qb1 = DataUtil.boxStore.g(JobInfoRequest.class).i();
                             qb1.equal(JobInfoRequestInfo.parentIdProperty, 0L);
                             qb1.less(JobInfoRequestInfo.sortOrderProperty, originNode.sortOrder);
-                            qb1.equal(JobInfoRequestInfo.jobIdProperty, originNode.job.b());
+                            qb1.equal(JobInfoRequestInfo.jobIdProperty, originNode.job.getTargetId());
                             qb1.order(JobInfoRequestInfo.sortOrderProperty, 1);
-                            if (originNode.job.a().showingAllQuestions) {
+                            if (originNode.job.getTarget().showingAllQuestions) {
 
                                 // When all questions are shown, NotCompletedRequestFilter also
                                 // narrows the candidates.

@@ -18,6 +18,6 @@ public final class ReasonCodesRefreshCallable<V> implements Callable {
     public final Object call() {
         // Fetched codes go to ReasonCodesLoadMapper; ReasonCodesLoadErrorMapper answers errors
         // with stored codes.
-        return this.repository.remoteReasonCodes.getAssociateReasonCodes().flatMap(new ReasonCodesLoadMapper<>(this)).s(new ReasonCodesLoadErrorMapper<>(this));
+        return this.repository.remoteReasonCodes.getAssociateReasonCodes().flatMap(new ReasonCodesLoadMapper<>(this)).onErrorReturn(new ReasonCodesLoadErrorMapper<>(this));
     }
 }

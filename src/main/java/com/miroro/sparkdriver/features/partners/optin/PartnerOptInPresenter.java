@@ -126,7 +126,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
             public final void run() {
                 PartnerOptInPresenter.access$finishLoading(PartnerOptInPresenter.this);
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 OnBoardingResponse response = (OnBoardingResponse) value;

@@ -47,7 +47,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                     view.showLoading();
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 RemoveContainerView view = RemoveContainerPresenter.this.view;
@@ -59,7 +59,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                     view2.onRemoveFinished();
                 }
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object result) {
                 BelnerelTrip trip = (BelnerelTrip) result;

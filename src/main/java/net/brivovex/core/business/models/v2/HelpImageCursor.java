@@ -34,12 +34,12 @@ public final class HelpImageCursor extends Cursor<HelpImage> {
     @Override
     public long put(HelpImage entity) {
         ToOne<JobInfoRequest> toOne = entity.jobInfoRequest;
-        if (toOne != null && toOne.e()) {
-            Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
+        if (toOne != null && toOne.internalRequiresPutTarget()) {
+            Cursor<JobInfoRequest> targetCursor = getRelationTargetCursor(JobInfoRequest.class);
             // The JobInfoRequest cursor is closed in the finally block, so it is released even
             // when the nested write throws.
             try {
-                toOne.d(targetCursor);
+                toOne.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -57,7 +57,7 @@ public final class HelpImageCursor extends Cursor<HelpImage> {
         // The four strings go in a first call with id 0L. The second call carries the entity id
         // and the relation, and only its result becomes the id.
         collect400000(this.cursor, 0L, 1, standardUrlFlag, standardURL, standardFilePathFlag, standardFilePath, largeUrlFlag, largeURL, largeFilePathFlag, largeFilePath);
-        long newId = collect313311(this.cursor, entity.id, 2, 0, null, 0, null, 0, null, 0, null, jobInfoRequestId, entity.jobInfoRequest.b(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long newId = collect313311(this.cursor, entity.id, 2, 0, null, 0, null, 0, null, 0, null, jobInfoRequestId, entity.jobInfoRequest.getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned id is written back so a new entity keeps the id it was given.
         entity.id = newId;
         entity.__boxStore = this.boxStoreForEntities;

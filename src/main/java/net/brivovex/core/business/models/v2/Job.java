@@ -202,7 +202,7 @@ public class Job {
             query.notEqual(JobEntityInfo.idProperty, this.id);
             query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
             query.equal(JobEntityInfo.statusProperty, 0);
-            if (!(query.build().g() <= 0 || getMasterBountyTotal() <= 0.0d)) {
+            if (!(query.build().count() <= 0 || getMasterBountyTotal() <= 0.0d)) {
                 return true;
             }
         }
@@ -359,7 +359,7 @@ public class Job {
                     QueryBuilder<HelpImage> query = DataUtil.helpImageBox().i();
                     query.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath);
-                    if (query.build().g() <= 0) {
+                    if (query.build().count() <= 0) {
                         File file = new File(helpImage.standardFilePath);
                         if (file.exists()) {
                             file.exists();
@@ -371,7 +371,7 @@ public class Job {
                     QueryBuilder<HelpImage> query2 = DataUtil.helpImageBox().i();
                     query2.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query2.equal(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath);
-                    if (query2.build().g() <= 0) {
+                    if (query2.build().count() <= 0) {
                         inUse = false;
                     }
                     if (!inUse) {

@@ -71,7 +71,7 @@ public class JobDisplayGroup {
         QueryBuilder<JobDisplayGroup> queryBuilder = DataUtil.jobDisplayGroupBox().i();
         queryBuilder.equal(JobDisplayGroupEntityInfo.GROUP_ID, group.getInt("id"));
         Query<JobDisplayGroup> query = queryBuilder.build();
-        JobDisplayGroup jobDisplayGroup = query.y();
+        JobDisplayGroup jobDisplayGroup = query.findUnique();
 
         // groupId is only set for a new group, because a found group already matches it.
         if (jobDisplayGroup == null) {
@@ -110,7 +110,7 @@ public class JobDisplayGroup {
                 .j(JobEntityInfo.jobTargetIdProperty, jobTargetId)
                 .d();
 
-        Job job = jobQuery.y();
+        Job job = jobQuery.findUnique();
 
         if (job == null) {
             job = new Job();
@@ -200,7 +200,7 @@ public class JobDisplayGroup {
         job.updateDistanceFrom(agentLocation, isRoute);
         // Adding to jobs only links the job in memory. It is stored when this group is put and its
         // ToMany is applied.
-        job.jobDisplayGroup.j(this);
+        job.jobDisplayGroup.setTarget(this);
 
         // Add to this display group
         jobs.add(job);

@@ -260,7 +260,7 @@ public class JobInfoRequest implements Comparable
                 break;
             case END_TIMER:
                 //elapsed time since the response of the linked start timer
-                Date startTime = linkedJobInfoRequest.a().getResponse().parseTextValueAsDate();
+                Date startTime = linkedJobInfoRequest.getTarget().getResponse().parseTextValueAsDate();
                 Date endTime = response.parseTextValueAsDate();
 
                 // Both timestamps must parse, or the text stays empty. The span is cut to whole
@@ -435,9 +435,9 @@ public class JobInfoRequest implements Comparable
 
     public JobInfoRequest getParent()
     {
-        if (parent.g())
+        if (parent.isResolvedAndNotNull())
         {
-            return parent.a();
+            return parent.getTarget();
         }
         return null;
     }
@@ -541,7 +541,7 @@ public class JobInfoRequest implements Comparable
     public void assignNextResponseOrder()
     {
 
-        Job job = this.job.a();
+        Job job = this.job.getTarget();
 
         // A request with no job throws NullPointerException here.
         Objects.requireNonNull(job);
@@ -568,7 +568,7 @@ public class JobInfoRequest implements Comparable
             QueryBuilder<JobInfoRequest> queryBuilder = DataUtil.boxStore.g(JobInfoRequest.class).i();
             queryBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
             queryBuilder.less(JobInfoRequestInfo.sortOrderProperty, sortOrder);
-            queryBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.b());
+            queryBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.getTargetId());
             queryBuilder.order(JobInfoRequestInfo.sortOrderProperty, 0);
             queryBuilder.filter(new JumpPendingFilter(this)); //this is like the equivalent of a subquery
             if (queryBuilder.build().find().size() > 0)

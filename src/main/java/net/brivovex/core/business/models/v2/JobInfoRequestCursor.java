@@ -67,28 +67,28 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
     @Override
     public long put(JobInfoRequest entity) {
         ToOne<Job> job = entity.job;
-        if (job != null && job.e()) {
-            Cursor<Job> targetCursor = q(Job.class);
+        if (job != null && job.internalRequiresPutTarget()) {
+            Cursor<Job> targetCursor = getRelationTargetCursor(Job.class);
             try {
-                job.d(targetCursor);
+                job.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
         ToOne<JobInfoRequest> linkedJobInfoRequest = entity.linkedJobInfoRequest;
-        if (linkedJobInfoRequest != null && linkedJobInfoRequest.e()) {
-            Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
+        if (linkedJobInfoRequest != null && linkedJobInfoRequest.internalRequiresPutTarget()) {
+            Cursor<JobInfoRequest> targetCursor = getRelationTargetCursor(JobInfoRequest.class);
             try {
-                linkedJobInfoRequest.d(targetCursor);
+                linkedJobInfoRequest.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
         ToOne<JobInfoRequest> parent = entity.parent;
-        if (parent != null && parent.e()) {
-            Cursor<JobInfoRequest> targetCursor = q(JobInfoRequest.class);
+        if (parent != null && parent.internalRequiresPutTarget()) {
+            Cursor<JobInfoRequest> targetCursor = getRelationTargetCursor(JobInfoRequest.class);
             try {
-                parent.d(targetCursor);
+                parent.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -141,9 +141,9 @@ public final class JobInfoRequestCursor extends Cursor<JobInfoRequest> {
         collect313311(
                 this.cursor, 0, 0,
                 0, null, 0, null, 0, null, 0, null,
-                __ID_JOB_ID, entity.job.b(),
-                __ID_LINKED_JOB_INFO_REQUEST_ID, entity.linkedJobInfoRequest.b(),
-                __ID_PARENT_ID, entity.parent.b(),
+                __ID_JOB_ID, entity.job.getTargetId(),
+                __ID_LINKED_JOB_INFO_REQUEST_ID, entity.linkedJobInfoRequest.getTargetId(),
+                __ID_PARENT_ID, entity.parent.getTargetId(),
                 __ID_RESPONSE_IMAGE_SIZE, entity.responseImageSize,
                 __ID_RESPONSE_ORDER, entity.responseOrder,
 

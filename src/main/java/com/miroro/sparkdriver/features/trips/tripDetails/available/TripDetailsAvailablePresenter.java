@@ -83,7 +83,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                     }
                 }
             });
-            addDisposable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(successSingle, AcceptDelayFunction.INSTANCE).q(new AcceptOfferAction(1, this), new Consumer<Throwable>() {
+            addDisposable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(successSingle, AcceptDelayFunction.INSTANCE).subscribe(new AcceptOfferAction(1, this), new Consumer<Throwable>() {
 
                 @Override
                 public final void accept(Throwable throwable) {
@@ -182,7 +182,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                     }
                 }
             });
-            addDisposable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(successSingle, RejectDelayFunction.INSTANCE).q(new RejectOfferAction(1, this), new Consumer<Throwable>() {
+            addDisposable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(successSingle, RejectDelayFunction.INSTANCE).subscribe(new RejectOfferAction(1, this), new Consumer<Throwable>() {
 
                 @Override
                 public final void accept(Throwable throwable) {

@@ -215,7 +215,7 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
         // Return items are grouped by product type into a map sorted by key.
         Single returnItems = associateReturnItemsPresenter.interactor.returnsUseCase.getReturns().p(ReturnItemsMapper.INSTANCE);
         IdentityListMapper identityListMapper = IdentityListMapper.INSTANCE;
-        Single grouped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(returnItems, identityListMapper).v(ReturnItemKeyMapper.INSTANCE);
+        Single grouped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(returnItems, identityListMapper).toMultimap(ReturnItemKeyMapper.INSTANCE);
         SortedMapMapper sortedMapMapper = SortedMapMapper.INSTANCE;
         // The TreeMap copy iterates in the key's natural order, which fixes the order of group
         // headers on screen.
