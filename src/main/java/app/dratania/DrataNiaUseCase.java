@@ -126,7 +126,7 @@ public final class DrataNiaUseCase {
 				})
 				.toList()
 				.map(DrataNiaResponseMapper.INSTANCE)
-				.i(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
+				.doOnSuccess(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
 					@Override
 					public void accept(DrataNiaResponse drataNiaResponse) {
 						DrataNiaResponse it = drataNiaResponse;
@@ -152,7 +152,7 @@ public final class DrataNiaUseCase {
 						analytics.sendEvent(buildEvent2);
 					}
 				})
-				.g(new io.reactivex.functions.Consumer<Throwable>() {
+				.doOnError(new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable t) {
 						Throwable it = t;

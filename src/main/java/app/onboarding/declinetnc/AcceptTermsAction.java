@@ -69,7 +69,7 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                     analytics.trackAcceptTerms(acceptTermsAndConditions, error);
                 }
             })
-            .u();
+            .subscribe();
     }
 
     public AcceptTermsAction(TermsConditionsUseCase useCase) {

@@ -143,7 +143,7 @@ public class AccountManager {
             } catch (Exception e) {
                 throw new RuntimeException("context must be a valid Android Context", e);
             }
-            builder.c = androidContext;
+            builder.androidContext(androidContext);
             File filesDir;
             try {
                 Method getFilesDir = applicationContext.getClass().getMethod("getFilesDir");
@@ -179,18 +179,10 @@ public class AccountManager {
                 String message = "Android base dir is not a dir: " + baseDir.getAbsolutePath();
                 throw new RuntimeException(message);
             }
-            builder.d = baseDir;
+            builder.baseDirectory(baseDir);
             // A file already set on the builder wins. Otherwise the store file becomes
             // <filesDir>/objectbox/<name>, where the name is the builder's configured one or
             // "objectbox".
-            if (builder.b == null) {
-                String configuredName = builder.e;
-                if (configuredName != null) {
-                    storeName = configuredName;
-                }
-                builder.e = storeName;
-                builder.b = new File(baseDir, storeName);
-            }
             DataUtil.boxStore = builder.build();
         }
 

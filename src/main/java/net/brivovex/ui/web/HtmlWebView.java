@@ -99,7 +99,7 @@ public class HtmlWebView extends WebView {
                   // Look up the related HelpImage to open its large version
                   QueryBuilder<HelpImage> query = DatabaseProvider.helpImageBox().i();
                   query.equal(HelpImageEntityInfo.JOB_INFO_REQUEST_ID, jobInfoRequestId);
-                  query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""));
+                  query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""), QueryBuilder.StringOrder.CASE_INSENSITIVE);
                   HelpImage image = query.build().findFirst();
                   if (image != null) {
                     imageURL = "file://" + image.largeFilePath;

@@ -358,7 +358,7 @@ public class Job {
                     // images of the same request still match a shared path and keep the file.
                     QueryBuilder<HelpImage> query = DataUtil.helpImageBox().i();
                     query.notEqual(HelpImageEntityInfo.ID, helpImage.id);
-                    query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath);
+                    query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     if (query.build().count() <= 0) {
                         File file = new File(helpImage.standardFilePath);
                         if (file.exists()) {
@@ -370,7 +370,7 @@ public class Job {
                 if (helpImage.largeFilePath != null) {
                     QueryBuilder<HelpImage> query2 = DataUtil.helpImageBox().i();
                     query2.notEqual(HelpImageEntityInfo.ID, helpImage.id);
-                    query2.equal(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath);
+                    query2.equal(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     if (query2.build().count() <= 0) {
                         inUse = false;
                     }
