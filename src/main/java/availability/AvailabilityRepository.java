@@ -61,7 +61,7 @@ public final class AvailabilityRepository {
             Intrinsics.checkNotNullParameter(market, "market");
             // The value returned by saveDeliveryArea is what this function hands on, so the
             // fetched area is written to the cache before the success consumer runs.
-            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).l(
+            single = app.util.AppUtilsKt.applySchedulersSingle(service.apiService.getDeliveryArea(market)).flatMap(
                 new Function() {
                     @Override
                     public Object apply(Object obj) {
@@ -72,7 +72,7 @@ public final class AvailabilityRepository {
                         );
                         return localData.saveDeliveryArea(deliveryArea);
                     }
-                }).g(
+                }).doOnError(
                 new Consumer() {
                     @Override
                     public void accept(Object obj) {
@@ -88,7 +88,7 @@ public final class AvailabilityRepository {
                             )
                         );
                     }
-                }).i(new Consumer() {
+                }).doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object obj) {
                         // Sends a "getDeliveryArea" event carrying the area's map form, built by

@@ -61,7 +61,7 @@ public final class AvailabilityFunction extends Lambda<Object> implements Functi
                 AvailabilityLoadingStartConsumer loadingStart = new AvailabilityLoadingStartConsumer<>(availabilityPresenter);
                 io.reactivex.internal.operators.single.SingleDoOnSubscribe withLoadingStart = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(slots, loadingStart);
                 AvailabilityLoadingFinishAction loadingFinish = new AvailabilityLoadingFinishAction(availabilityPresenter);
-                Disposable disposable = new io.reactivex.internal.operators.single.SingleDoFinally<>(withLoadingStart, loadingFinish).v(new BoosterSlotsConsumer<>(availabilityPresenter), new AvailabilityErrorConsumer<>(availabilityPresenter));
+                Disposable disposable = new io.reactivex.internal.operators.single.SingleDoFinally<>(withLoadingStart, loadingFinish).subscribe(new BoosterSlotsConsumer<>(availabilityPresenter), new AvailabilityErrorConsumer<>(availabilityPresenter));
                 // Registering the Disposable with the presenter ties the subscription's lifetime
                 // to it.
                 availabilityPresenter.addDisposable(disposable);

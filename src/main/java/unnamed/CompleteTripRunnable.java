@@ -51,7 +51,7 @@ public final class CompleteTripRunnable implements io.reactivex.functions.Action
                         // The loading consumer, the kind 0 and kind 1 ReturnItemsRunnable and the
                         // error consumer all hang off this chain. The subscription is handed to
                         // the presenter through addDisposable.
-                        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable).j(new ReturnItemsLoadingConsumer<>(returnItemsPresenter)).e(new ReturnItemsRunnable(0, returnItemsPresenter)).q(new ReturnItemsRunnable(1, returnItemsPresenter), ReturnItemsErrorConsumer.INSTANCE);
+                        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable).doOnSubscribe(new ReturnItemsLoadingConsumer<>(returnItemsPresenter)).doAfterTerminate(new ReturnItemsRunnable(0, returnItemsPresenter)).subscribe(new ReturnItemsRunnable(1, returnItemsPresenter), ReturnItemsErrorConsumer.INSTANCE);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.completeAndCl\u2026he trip\") }\n            )");
                         returnItemsPresenter.addDisposable(disposable);
                     } else {

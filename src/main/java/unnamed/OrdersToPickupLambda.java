@@ -55,7 +55,7 @@ public final class OrdersToPickupLambda extends Lambda implements Function0 {
             ResetParkedSpotAction resetAction = new ResetParkedSpotAction(parkedSpotStore);
             io.reactivex.internal.operators.completable.CompletableFromAction fromAction = new io.reactivex.internal.operators.completable.CompletableFromAction(resetAction);
             Intrinsics.checkNotNullExpressionValue(fromAction, "Completable.fromAction {\u2026CurrentTripParkedSpot() }");
-            io.reactivex.disposables.Disposable o = app.util.AppUtilsKt.applySchedulersCompletable(fromAction).o();
+            io.reactivex.disposables.Disposable o = app.util.AppUtilsKt.applySchedulersCompletable(fromAction).subscribe();
             Intrinsics.checkNotNullExpressionValue(o, "interactor.resetParkingB\u2026\n            .subscribe()");
             presenter2.addDisposable(o);
             Trip trip = presenter2.trip;

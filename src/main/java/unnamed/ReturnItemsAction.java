@@ -44,7 +44,7 @@ public final class ReturnItemsAction extends Lambda<Object> implements Function0
                 // The status change to ARRIVED_AT_CUSTOMERS_LOCATION goes through
                 // updateTaskStatusLocalOnly. Success goes to TaskLoadedConsumer and failure to the
                 // shared TaskLoadErrorConsumer instance.
-                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION)).v(new TaskLoadedConsumer<>(returnOrderItemsPresenter), TaskLoadErrorConsumer.INSTANCE);
+                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION)).subscribe(new TaskLoadedConsumer<>(returnOrderItemsPresenter), TaskLoadErrorConsumer.INSTANCE);
                 // Adding the Disposable to the presenter ties the subscription to the presenter's
                 // lifetime.
                 returnOrderItemsPresenter.addDisposable(disposable);

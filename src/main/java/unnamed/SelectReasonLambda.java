@@ -102,7 +102,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             // The loading consumer and completion action are attached before
                             // subscribing. Success goes to SelectReasonTaskConsumer and failure to
                             // SelectReasonErrorConsumer.
-                            io.reactivex.disposables.Disposable v = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoading, completeAction).v(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
+                            io.reactivex.disposables.Disposable v = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoading, completeAction).subscribe(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
                             Intrinsics.checkNotNullExpressionValue(v, "interactor.saveReturnsIt\u2026saving returns items\") })");
                             // The subscription is handed to the presenter rather than dropped.
                             presenter.addDisposable(v);

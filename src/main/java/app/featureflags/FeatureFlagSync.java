@@ -91,7 +91,7 @@ public final class FeatureFlagSync {
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT, offersFlags.getCallCustomerAlert());
                 return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
-        }).doOnError(SettingsNotFoundHandler.INSTANCE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
+        }).doOnError(SettingsNotFoundHandler.INSTANCE).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER);
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…)\n            }\n        )");
         return completable;
     }

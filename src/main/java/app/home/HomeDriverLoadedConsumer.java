@@ -169,7 +169,7 @@ public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onboardingCards, "onBoardingInteractor.ret\u2026  }\n                    }");
                 // The chained result is shown by OnboardingDisplayConsumer, and errors go to
                 // OnboardingErrorLogger.
-                io.reactivex.disposables.Disposable onboardingDisposable = AppUtilsKt.applySchedulersSingle(onboardingCards).e(new HomeRefreshAction(homePresenter)).v(new OnboardingDisplayConsumer(homePresenter), OnboardingErrorLogger.instance);
+                io.reactivex.disposables.Disposable onboardingDisposable = AppUtilsKt.applySchedulersSingle(onboardingCards).doAfterTerminate(new HomeRefreshAction(homePresenter)).subscribe(new OnboardingDisplayConsumer(homePresenter), OnboardingErrorLogger.instance);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onboardingDisposable, "onBoardingInteractor.ret\u2026                       })");
                 homePresenter.addDisposable(onboardingDisposable);
             } else {
@@ -205,7 +205,7 @@ public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market2, "market");
             io.reactivex.Completable loadFlags = homeRepositories2.featureFlagManager.loadMarketFeatureFlags(market2).h(HomePresenterErrorLogger.INSTANCE).m();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadFlags, "interactor.loadMarketFea\u2026       .onErrorComplete()");
-            io.reactivex.disposables.Disposable flagsDisposable = AppUtilsKt.applySchedulersCompletable(loadFlags).o();
+            io.reactivex.disposables.Disposable flagsDisposable = AppUtilsKt.applySchedulersCompletable(loadFlags).subscribe();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flagsDisposable, "interactor.loadMarketFea\u2026             .subscribe()");
             homePresenter.addDisposable(flagsDisposable);
         }

@@ -886,8 +886,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     // recorded even when the lookup fails. The subscription is added to the
                     // presenter's disposables so it is disposed together with the presenter.
                     io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.currentTripRepository.getCurrentTrip())
-                            .h(new ShowStartTripProgress<>(presenter))
-                            .v(new CurrentTripCheck<>(presenter, location), new ProceedStartTripOnError<>(presenter, location));
+                            .doOnSubscribe(new ShowStartTripProgress<>(presenter))
+                            .subscribe(new CurrentTripCheck<>(presenter, location), new ProceedStartTripOnError<>(presenter, location));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
                     presenter.addDisposable(disposable);
                     return kotlin.Unit.INSTANCE;
@@ -937,7 +937,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 }
 
                 io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(interactor.cancelPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
-                        .h(new ShowTaskCancelProgress<>(presenter)).e(new HideTaskCancelProgress(presenter));
+                        .doOnSubscribe(new ShowTaskCancelProgress<>(presenter)).doAfterTerminate(new HideTaskCancelProgress(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
                 presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TaskCancelErrorLogger.INSTANCE, TaskCancelSuccessHandler.INSTANCE));
                 return kotlin.Unit.INSTANCE;
@@ -1006,7 +1006,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                         .i(new CancelTaskMapper<>(interactor, tripToCancel, rejectReasonCode, location))
                         .u().p(new MapToTrip<>(tripToCancel));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
-                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).h(new ShowTripCancelProgress<>(presenter)).e(new HideTripCancelProgress(presenter));
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).doOnSubscribe(new ShowTripCancelProgress<>(presenter)).doAfterTerminate(new HideTripCancelProgress(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
                 presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TripCancelErrorLogger.INSTANCE, TripCancelSuccessHandler.INSTANCE));
                 return kotlin.Unit.INSTANCE;

@@ -53,9 +53,9 @@ public final class ReferralSubmitAction extends kotlin.jvm.internal.Lambda imple
             // ReferralSubmitStartConsumer and ReferralSubmitEndAction toggle loading. The success
             // and failure handlers then update the code entry view.
             io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersCompletable(submitCompletable)
-                    .j(new ReferralSubmitStartConsumer<>(presenter))
-                    .e(new ReferralSubmitEndAction(presenter))
-                    .q(new ActionRunnableWrapper(new ReferralSubmitSuccessHandler(presenter)), new ErrorFunctionConsumer(new ReferralSubmitFailureHandler(presenter)));
+                    .doOnSubscribe(new ReferralSubmitStartConsumer<>(presenter))
+                    .doAfterTerminate(new ReferralSubmitEndAction(presenter))
+                    .subscribe(new ActionRunnableWrapper(new ReferralSubmitSuccessHandler(presenter)), new ErrorFunctionConsumer(new ReferralSubmitFailureHandler(presenter)));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.submitCode(co\u2026dleReferralSubmitFailure)");
             presenter.addDisposable(disposable);
             return kotlin.Unit.INSTANCE;

@@ -149,8 +149,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
         disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(io.reactivex.schedulers.Schedulers.io())
-                .v(e -> onRequestResponse(request, promise, e), e -> onRequestError(request, promise, e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(e -> onRequestResponse(request, promise, e), e -> onRequestError(request, promise, e)));
     }
 
     public void onRequestError(final HttpClientRequest request, final Promise promise, final Throwable throwable) {
@@ -170,8 +170,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
         // The module name is passed through unchecked and may be null if JavaScript sends none.
         disposables.add(
                 requestProcessor.getOfflineStatus(module)
-                        .x(io.reactivex.schedulers.Schedulers.io())
-                        .v(e -> onGetOfflineStatusResponse(promise, e), e -> onGetOfflineStatusError(promise, e)));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(e -> onGetOfflineStatusResponse(promise, e), e -> onGetOfflineStatusError(promise, e)));
     }
 
 
@@ -201,8 +201,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
         disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(io.reactivex.schedulers.Schedulers.io())
-                .v(e -> onGetResponse(request, promise, e), e -> onGetError(request, promise, e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(e -> onGetResponse(request, promise, e), e -> onGetError(request, promise, e)));
     }
 
 
@@ -231,8 +231,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
         disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(io.reactivex.schedulers.Schedulers.io())
-                .v(e -> onPostResponse(request, promise, e), e -> onPostError(request, promise, e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(e -> onPostResponse(request, promise, e), e -> onPostError(request, promise, e)));
     }
 
 
@@ -261,8 +261,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
         disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(io.reactivex.schedulers.Schedulers.io())
-                .v(e -> onDeleteResponse(request, promise, e), e -> onDeleteError(request, promise, e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(e -> onDeleteResponse(request, promise, e), e -> onDeleteError(request, promise, e)));
     }
 
 
@@ -291,8 +291,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
         disposables.add(
                 requestProcessor.processRequest(reactContext, request)
-                .x(io.reactivex.schedulers.Schedulers.io())
-                .v(e -> onPutResponse(request, promise, e), e -> onPutError(request, promise, e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(e -> onPutResponse(request, promise, e), e -> onPutError(request, promise, e)));
     }
 
 
@@ -314,8 +314,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             final Long id = Long.parseLong(taskId);
             disposables.add(
                     requestProcessor.cancelRequest(id)
-                    .x(io.reactivex.schedulers.Schedulers.io())
-                    .v(e -> onCancelResponse(promise, id, e), e -> onCancelError(promise, e)));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(e -> onCancelResponse(promise, id, e), e -> onCancelError(promise, e)));
         } catch (Exception exception) {
             processError(exception, null, promise);
         }
@@ -337,7 +337,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
     public void flush(final String module, final Promise promise) {
         disposables.add(
                 requestProcessor.flush(module, reactContext)
-                .r(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .p(
                         e -> onFlushResponse(promise, e),
                         e -> onFlushError(promise, e),
@@ -358,8 +358,8 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
     public void clearCache(final Promise promise) {
         disposables.add(
                 requestProcessor.clearCache()
-                .s(io.reactivex.schedulers.Schedulers.io())
-                .q(() -> promise.resolve(null), throwable -> handleClearCacheError(promise, throwable)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(() -> promise.resolve(null), throwable -> handleClearCacheError(promise, throwable)));
     }
 
     public void handleClearCacheError(final Promise promise, final Throwable throwable) {

@@ -91,17 +91,17 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
      */
     public final void refreshTrips(boolean forceRefresh, boolean isSwipeRefresh) {
         ((TripHomeView) this.value).showRefreshing();
-        addDisposable(this.interactor.driverUseCase.getDriver(true).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new Consumer() {
+        addDisposable(this.interactor.driverUseCase.getDriver(true).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.showLoading();
             }
-        }).g(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.hideLoading();
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 // The fresh driver replaces the stored one before loadTrips reads it.

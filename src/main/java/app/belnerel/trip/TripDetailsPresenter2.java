@@ -165,7 +165,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 				SetCurrentTripFunction setCurrentTripFunction = new SetCurrentTripFunction<>(tripRepository);
 				Single mapped = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTripSet, setCurrentTripFunction);
 				Intrinsics.checkNotNullExpressionValue(mapped, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
-				Single scheduled = mapped.subscribeOn(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
+				Single scheduled = mapped.subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER);
 				// Both trackers are handed this trip instance rather than reading the field later.
 				DduArrivalTracker arrivalTracker = new DduArrivalTracker<>(pickupDependencies, belnerelTrip);
 				io.reactivex.internal.operators.single.SingleDoOnSuccess tracked = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(scheduled, arrivalTracker);
@@ -175,7 +175,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 				DduSubscribeHandler subscribeHandler = new DduSubscribeHandler<>(this);
 				io.reactivex.internal.operators.single.SingleDoOnSubscribe withSubscribe = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(errorTracked, subscribeHandler);
 				DduFinallyHandler finallyHandler = new DduFinallyHandler(this);
-				addDisposable(new io.reactivex.internal.operators.single.SingleDoFinally<>(withSubscribe, finallyHandler).v(new DduSuccessHandler<>(this), new DduErrorHandler<>(this)));
+				addDisposable(new io.reactivex.internal.operators.single.SingleDoFinally<>(withSubscribe, finallyHandler).subscribe(new DduSuccessHandler<>(this), new DduErrorHandler<>(this)));
 			}
 		} else if (!this.networkUtils.isOnline()) {
 			this.value.showNetworkError();
@@ -186,8 +186,8 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 			Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 			TripManager tripRepository = pickupDependencies.tripRepository;
 			Objects.requireNonNull(tripRepository);
-			Completable h = tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new StoreArrivalTracker(pickupDependencies, belnerelTrip))
-					.h(new StoreArrivalErrorTracker<>(pickupDependencies, belnerelTrip));
+			Completable h = tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new StoreArrivalTracker(pickupDependencies, belnerelTrip))
+					.doOnError(new StoreArrivalErrorTracker<>(pickupDependencies, belnerelTrip));
 			Intrinsics.checkNotNullExpressionValue(h, "DefaultCompletable.creat\u2026ore\", trip)\n            }");
 			Completable withSubscribe = h.doOnSubscribe(new StoreSubscribeHandler<>(this));
 			StoreArrivalAction finallyAction = new StoreArrivalAction(0, this);

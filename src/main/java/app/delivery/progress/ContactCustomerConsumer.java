@@ -28,7 +28,7 @@ public final class ContactCustomerConsumer<T> implements io.reactivex.functions.
         if (deliveryProgressPresenter.featureFlags.isDriverCommunicationEnabled()) {
             // The subscription is kept by the presenter. The return keeps the legacy phone path
             // and its analytics event from running too, so each request takes exactly one path.
-            io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(deliveryProgressPresenter.driverCommunication.getContactInfo(task)).h(new NavigationLoadingConsumer<>(deliveryProgressPresenter)).e(new NavigationLoadingHideAction(deliveryProgressPresenter)).v(new ContactInfoConsumer<>(deliveryProgressPresenter, task), new SmsFailureConsumer<>(deliveryProgressPresenter, task));
+            io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(deliveryProgressPresenter.driverCommunication.getContactInfo(task)).doOnSubscribe(new NavigationLoadingConsumer<>(deliveryProgressPresenter)).doAfterTerminate(new NavigationLoadingHideAction(deliveryProgressPresenter)).subscribe(new ContactInfoConsumer<>(deliveryProgressPresenter, task), new SmsFailureConsumer<>(deliveryProgressPresenter, task));
             Intrinsics.checkNotNullExpressionValue(disposable, "driverCommunicationInter…      }\n                )");
             deliveryProgressPresenter.addDisposable(disposable);
             return;

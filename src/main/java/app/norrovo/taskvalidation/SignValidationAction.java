@@ -48,8 +48,8 @@ public final class SignValidationAction extends Lambda implements Function0 {
             }
 
             Single finalSingle = app.util.AppUtilsKt.applySchedulersSingle(signedTask)
-                    .h(new ShowProgressTaskConsumer<>(presenter, task))
-                    .f(new HideProgressCompletionAction(presenter, task));
+                    .doOnSubscribe(new ShowProgressTaskConsumer<>(presenter, task))
+                    .doFinally(new HideProgressCompletionAction(presenter, task));
             Intrinsics.checkNotNullExpressionValue(finalSingle, "interactor.signTaskValid\u2026essBarVisibility(false) }");
             TaskCompletedCallback onSuccess = new TaskCompletedCallback(presenter, task);
             // The subscription is registered with the presenter through addDisposable.

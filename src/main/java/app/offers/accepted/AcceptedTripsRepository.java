@@ -167,7 +167,7 @@ public final class AcceptedTripsRepository {
                 Objects.requireNonNull(AcceptedTripsRepository.this);
                 // Groups by shift start day, then copies the groups into a TreeMap so keys come
                 // out in ascending date order.
-                Single grouped = Observable.fromIterable(list).v(OfferToGroupKeyMapper.INSTANCE).l(MapToTreeMapMapper.INSTANCE);
+                Single grouped = Observable.fromIterable(list).toMultimap(OfferToGroupKeyMapper.INSTANCE).flatMap(MapToTreeMapMapper.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue(grouped, "Observable.fromIterable(\u2026ingle.just(TreeMap(it)) }");
                 return grouped;
             }

@@ -121,8 +121,8 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
                 .i(new AccessTokenSaver<>(partnersInteractor)).g(new OnboardingErrorLogger<>(partnersInteractor));
         // The loading actions and both result handlers read presenter.view, so they do nothing
         // once the view is gone.
-        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(single).h(new LoadingStartAction<>(presenter)).e(new LoadingStopAction(presenter))
-                .v(new OptInOutResultHandler<>(presenter, type), new OptInOutErrorHandler<>(presenter));
+        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(single).doOnSubscribe(new LoadingStartAction<>(presenter)).doAfterTerminate(new LoadingStopAction(presenter))
+                .subscribe(new OptInOutResultHandler<>(presenter, type), new OptInOutErrorHandler<>(presenter));
         presenter.addDisposable(disposable);
     }
 

@@ -56,11 +56,11 @@ public final class BelnerelTripInteractor {
      */
     public final Completable proceedToCheckout(BelnerelTrip trip) {
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Completable completable = tripRepository.updateTripStatus(TripStatus.APPROVAL_REQUESTED).s(RxTransformers.IO_SCHEDULER)
-                .l(RxTransformers.MAIN_SCHEDULER)
-                .g(() -> tripAnalyticsManager.sendEvent(tripAnalyticsManager.buildBelnerelTripEvent(trip,
+        Completable completable = tripRepository.updateTripStatus(TripStatus.APPROVAL_REQUESTED).subscribeOn(RxTransformers.IO_SCHEDULER)
+                .observeOn(RxTransformers.MAIN_SCHEDULER)
+                .doOnComplete(() -> tripAnalyticsManager.sendEvent(tripAnalyticsManager.buildBelnerelTripEvent(trip,
                         "belnerelTrip", "proceedToCheckout")))
-                .h((e -> tripAnalyticsManager.trackBelnerelError(e, "Error on proceed to checkout", trip)));
+                .doOnError((e -> tripAnalyticsManager.trackBelnerelError(e, "Error on proceed to checkout", trip)));
 
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…eed to checkout\", trip) }");
         return completable;

@@ -49,13 +49,13 @@ public final class DepartTripAction
             Intrinsics.checkNotNullParameter(trip, "trip");
             TripManager tripRepository = interactor.tripRepository;
             Objects.requireNonNull(tripRepository);
-            Completable departCompletable = tripRepository.updateTripStatus(TripStatus.DISPATCHED).s(RxTransformers.IO_SCHEDULER)
-                    .l(RxTransformers.MAIN_SCHEDULER)
-                    .g(new DepartTrackingAction(interactor, trip))
-                    .h(new DepartErrorHandler<>(interactor, trip));
+            Completable departCompletable = tripRepository.updateTripStatus(TripStatus.DISPATCHED).subscribeOn(RxTransformers.IO_SCHEDULER)
+                    .observeOn(RxTransformers.MAIN_SCHEDULER)
+                    .doOnComplete(new DepartTrackingAction(interactor, trip))
+                    .doOnError(new DepartErrorHandler<>(interactor, trip));
             Intrinsics.checkNotNullExpressionValue(departCompletable, "DefaultCompletable.creat… on depart trip\", trip) }");
             Completable withProgress = app.util.AppUtilsKt.applySchedulersCompletable(departCompletable)
-                    .j(new ManifestLoadingConsumer<>(presenter));
+                    .doOnSubscribe(new ManifestLoadingConsumer<>(presenter));
             DepartTripStepAction finallyAction = new DepartTripStepAction(0, presenter);
             Disposable disposable = new io.reactivex.internal.operators.completable.CompletableDoFinally(withProgress, finallyAction)
                     .q(new DepartTripStepAction(1, presenter), new DepartTripErrorConsumer<>(presenter));

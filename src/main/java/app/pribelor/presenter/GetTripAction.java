@@ -30,9 +30,9 @@ public final class GetTripAction
         // No current trip means no request, so the button does nothing until one is loaded.
         if (trip != null) {
             Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.getTrip(trip.getTripId()))
-                    .h(new LoadingStartConsumer<>(presenter))
-                    .f(new LoadingEndAction(presenter))
-                    .v(new TripStatusConsumer<>(presenter), new TripStatusErrorConsumer<>(presenter));
+                    .doOnSubscribe(new LoadingStartConsumer<>(presenter))
+                    .doFinally(new LoadingEndAction(presenter))
+                    .subscribe(new TripStatusConsumer<>(presenter), new TripStatusErrorConsumer<>(presenter));
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getTrip(trip.…kBar()\n                })");
             presenter.addDisposable(disposable);
         }

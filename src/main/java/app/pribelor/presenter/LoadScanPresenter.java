@@ -134,7 +134,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      * several hides.
      */
     public final void scheduleScanHintReset() {
-        addDisposable(Completable.timer(1L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new Action() {
+        addDisposable(Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
             @Override
             public final void run() {
                 LoadScanPresenter.this.view.hideScanHint();
@@ -308,8 +308,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                     Intrinsics.checkNotNullParameter(id2, "orderLineId");
                     // The LOADED event is keyed by the stop task id and the matched line's own id,
                     // not by the scanned text.
-                    Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).s(RxTransformers.IO_SCHEDULER)
-                            .l(RxTransformers.MAIN_SCHEDULER).g(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).h(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
+                    Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER)
+                            .observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).doOnError(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
                     Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026ner\", trip)\n            }");
                     addDisposable(completable.subscribe(new LineLoadedAction(this, matched, task), new LineLoadErrorHandler<>(this)));
                     return;

@@ -136,9 +136,9 @@ public final class ManifestReviewFragment
                 // No current trip means no request, so the swipe does nothing.
                 if (trip != null) {
                     Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(presenter.interactor.proceedToCheckout(trip))
-                            .j(new CheckoutSubscribeConsumer<>(presenter))
-                            .f(new CheckoutFinallyAction(presenter))
-                            .q(new CheckoutSuccessAction(trip, presenter), new CheckoutErrorConsumer<>(presenter));
+                            .doOnSubscribe(new CheckoutSubscribeConsumer<>(presenter))
+                            .doFinally(new CheckoutFinallyAction(presenter))
+                            .subscribe(new CheckoutSuccessAction(trip, presenter), new CheckoutErrorConsumer<>(presenter));
                     Intrinsics.checkNotNullExpressionValue(disposable, "interactor.proceedToChec…kBar()\n                })");
                     presenter.addDisposable(disposable);
                 }

@@ -80,8 +80,8 @@ public final class ConfirmAction extends Lambda implements Function0 {
                 // The loading state wraps the whole chain. On success ShowRescheduleViewAction
                 // runs, and errors go to ThrowableLogger.
                 io.reactivex.Completable withLoading = app.util.AppUtilsKt.applySchedulersCompletable(postponed)
-                        .j(new ShowLoadingForTripConsumer(presenter, trip, task, location))
-                        .e(new HideLoadingForTripAction(presenter, trip, task, location));
+                        .doOnSubscribe(new ShowLoadingForTripConsumer(presenter, trip, task, location))
+                        .doAfterTerminate(new HideLoadingForTripAction(presenter, trip, task, location));
                 presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withLoading, new ThrowableLogger(presenter, trip, task, location),
                         new ShowRescheduleViewAction(presenter, trip, task, location)));
             }
@@ -122,8 +122,8 @@ public final class ConfirmAction extends Lambda implements Function0 {
                     .doOnComplete(new RescheduleSuccessAction(rescheduleInteractor, trip, task))
                     .doOnError(new RescheduleErrorConsumer(rescheduleInteractor, trip, task));
             io.reactivex.Completable withLoading = app.util.AppUtilsKt.applySchedulersCompletable(rescheduled)
-                    .j(new ShowLoadingForTaskConsumer(presenter, trip, task))
-                    .e(new HideLoadingForTaskAction(presenter, trip, task));
+                    .doOnSubscribe(new ShowLoadingForTaskConsumer(presenter, trip, task))
+                    .doAfterTerminate(new HideLoadingForTaskAction(presenter, trip, task));
             presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withLoading, new ErrorWithMessageLogger(presenter, trip, task),
                     new HideRescheduleViewAction(presenter, trip, task)));
         }

@@ -145,7 +145,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
             io.reactivex.functions.LongConsumer emptyLongConsumer = Functions.EMPTY_LONG_CONSUMER;
             Disposable disposable = new io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle<>(scheduledFlow, showLoading, emptyLongConsumer, emptyAction)
                     .doAfterTerminate(new CompleteTripRunnable(0, presenter))
-                    .k(ReturnedTaskConsumer.INSTANCE, ReturnTasksErrorLogger.INSTANCE,
+                    .subscribe(ReturnedTaskConsumer.INSTANCE, ReturnTasksErrorLogger.INSTANCE,
                             new CompleteTripRunnable(1, presenter), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.returnTasks(t\u2026 }, { nextReturnStep() })");
             // The presenter holds the subscription, not the fragment.
@@ -221,7 +221,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
         io.reactivex.internal.operators.single.SingleDoAfterSuccess loadedData = new io.reactivex.internal.operators.single.SingleDoAfterSuccess<>(subscribedData, resetSwipe);
         ProgressHider hideProgress = new ProgressHider(presenter);
         Disposable loadDisposable = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(loadedData, hideProgress)
-                .v(new TripDataConsumer<>(presenter), OrderLoadErrorLogger.INSTANCE);
+                .subscribe(new TripDataConsumer<>(presenter), OrderLoadErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(loadDisposable, "interactor.loadData()\n  … screen\") }\n            )");
         presenter.addDisposable(loadDisposable);
         Disposable clickDisposable = presenter.resultSubject.p(new RefreshConsumer<>(presenter), ParkingBayErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());

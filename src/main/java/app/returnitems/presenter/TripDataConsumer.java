@@ -90,7 +90,7 @@ public final class TripDataConsumer<T> implements io.reactivex.functions.Consume
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aVar, "Single.create {\n        \u2026ectedTasks(tripId))\n    }");
         // The subscription is added to the presenter's disposables. A load failure is only logged,
         // and no rows are set.
-        io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(aVar).v(new RejectedTasksConsumer<>(returnItemsPresenter), RejectedTasksErrorLogger.INSTANCE);
+        io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(aVar).subscribe(new RejectedTasksConsumer<>(returnItemsPresenter), RejectedTasksErrorLogger.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadRejectedT\u2026          }\n            )");
         returnItemsPresenter.addDisposable(disposable);
         Trip trip4 = returnItemsPresenter.trip;

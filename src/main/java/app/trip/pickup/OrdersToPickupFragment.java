@@ -188,7 +188,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       // ShowLoadingConsumer and HideLoadingAction wrap the load. The result goes to
       // TripDataConsumer, and failures go only to ErrorLogConsumer.
       Disposable tripDisposable = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(loadingTasks, hideLoading)
-          .v(new TripDataConsumer<>(presenter2), ErrorLogConsumer.INSTANCE);
+          .subscribe(new TripDataConsumer<>(presenter2), ErrorLogConsumer.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(tripDisposable, "Single.zip(\n        inte\u2026der to Pickup screen\") })");
       presenter2.addDisposable(tripDisposable);
       // taskSubject emissions go to OrdersTaskConsumer, and countSubject emissions go to
@@ -391,12 +391,12 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
                 .g(new PickupErrorHandler<>(interactor, currentTrip));
             Intrinsics.checkNotNullExpressionValue(dispatch, "tripRepository.dispatch(\u2026or on order to pickup\") }");
             Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(dispatch)
-                .v(new DispatchSuccessConsumer<>(presenter), DispatchErrorLogger.INSTANCE);
+                .subscribe(new DispatchSuccessConsumer<>(presenter), DispatchErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
             presenter.addDisposable(disposable);
           } else {
             Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.startDelivery(currentTrip, location))
-                .v(new StartDeliveryConsumer<>(presenter), StartDeliveryErrorLogger.INSTANCE);
+                .subscribe(new StartDeliveryConsumer<>(presenter), StartDeliveryErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
             presenter.addDisposable(disposable);
           }
@@ -407,7 +407,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
           Single delivery = loadedTrip.flatMap(new StartDeliveryMapper<>(presenter, location));
           Intrinsics.checkNotNullExpressionValue(delivery, "interactor.loadTrip()\n  \u2026tDelivery(it, location) }");
           Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(delivery)
-              .v(new DeliveryStartedConsumer<>(presenter), LoadTripErrorLogger.INSTANCE);
+              .subscribe(new DeliveryStartedConsumer<>(presenter), LoadTripErrorLogger.INSTANCE);
           Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadTrip()\n  \u2026printErrorLog(TAG, it) })");
           presenter.addDisposable(disposable);
         }

@@ -17,6 +17,6 @@ public final class TripPickupReadyChecker<T, R> implements io.reactivex.function
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripWithDriver, "tripWithDriver");
         // Status is fetched only while GETTING_READY. Other statuses pass the wrapper through
         // unchanged. A failed fetch falls back to the same unchanged wrapper.
-        return tripWithDriver.trip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY ? this.coordinator.tripRepository.getPickupReadyStatus(tripWithDriver.trip).x(io.reactivex.schedulers.Schedulers.io()).p(new TripPickupStatusApplier<>(tripWithDriver)).s(new TripWithDriverFallback<>(tripWithDriver)) : new io.reactivex.internal.operators.single.SingleJust<>(tripWithDriver);
+        return tripWithDriver.trip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY ? this.coordinator.tripRepository.getPickupReadyStatus(tripWithDriver.trip).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new TripPickupStatusApplier<>(tripWithDriver)).onErrorReturn(new TripWithDriverFallback<>(tripWithDriver)) : new io.reactivex.internal.operators.single.SingleJust<>(tripWithDriver);
     }
 }

@@ -22,7 +22,7 @@ public final class ContinueClickAction extends Lambda<Object> implements Functio
         UserThanksPresenter userThanksPresenter = this.fragment.presenter;
         // A null trip means the initial load hasn't set it yet, so TripInitCheck loads it first.
         // Errors are only logged.
-        userThanksPresenter.addDisposable(Single.just(userThanksPresenter.trip != null).l(new TripInitCheck<>(userThanksPresenter)).v(new TaskDeliveredHandler<>(userThanksPresenter), ThanksErrorLogger.INSTANCE));
+        userThanksPresenter.addDisposable(Single.just(userThanksPresenter.trip != null).flatMap(new TripInitCheck<>(userThanksPresenter)).subscribe(new TaskDeliveredHandler<>(userThanksPresenter), ThanksErrorLogger.INSTANCE));
         return Unit.INSTANCE;
     }
 }

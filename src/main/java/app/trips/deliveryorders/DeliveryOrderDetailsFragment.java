@@ -322,7 +322,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         Intrinsics.checkNotNullExpressionValue(z2, "Single.zip(\n            \u2026)\n            }\n        )");
                         // Any failure in this chain ends in LogPresenterError, and no other error
                         // path reaches the view.
-                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(z2).p(new ApplyDetailsToPresenter(deliveryDetailsOrderDetailsPresenter2)).n(ExtractItems.INSTANCE).v(GetProductType.INSTANCE).l(ToSortedMap.INSTANCE).v(new RenderOrderItems(deliveryDetailsOrderDetailsPresenter2), LogPresenterError.INSTANCE);
+                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(z2).map(new ApplyDetailsToPresenter(deliveryDetailsOrderDetailsPresenter2)).flatMapObservable(ExtractItems.INSTANCE).toMultimap(GetProductType.INSTANCE).flatMap(ToSortedMap.INSTANCE).subscribe(new RenderOrderItems(deliveryDetailsOrderDetailsPresenter2), LogPresenterError.INSTANCE);
                         Intrinsics.checkNotNullExpressionValue(v, "interactor.loadDeliveryD\u2026printErrorLog(TAG, it) })");
                         // The subscription is handed to the presenter, which tracks it with its
                         // other disposables.
@@ -384,7 +384,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
             // With comms enabled, contact info is fetched with loading start and end hooks around
             // it. Otherwise the task phone number is dialed directly.
             if (deliveryDetailsOrderDetailsPresenter.featureFlagProvider.isCommsEnabled()) {
-                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(deliveryDetailsOrderDetailsPresenter.commsInteractor.getContactInfo(task)).h(new ShowLoadingStart(deliveryDetailsOrderDetailsPresenter)).e(new HideLoadingEnd(deliveryDetailsOrderDetailsPresenter)).v(new HandleContactInfo(deliveryDetailsOrderDetailsPresenter, task), new HandleContactError(deliveryDetailsOrderDetailsPresenter, task));
+                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(deliveryDetailsOrderDetailsPresenter.commsInteractor.getContactInfo(task)).doOnSubscribe(new ShowLoadingStart(deliveryDetailsOrderDetailsPresenter)).doAfterTerminate(new HideLoadingEnd(deliveryDetailsOrderDetailsPresenter)).subscribe(new HandleContactInfo(deliveryDetailsOrderDetailsPresenter, task), new HandleContactError(deliveryDetailsOrderDetailsPresenter, task));
                 Intrinsics.checkNotNullExpressionValue(v, "commsInteractor.getConta\u2026      }\n                )");
                 deliveryDetailsOrderDetailsPresenter.addDisposable(v);
                 return;

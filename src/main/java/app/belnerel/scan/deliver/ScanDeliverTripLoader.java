@@ -21,7 +21,7 @@ public final class ScanDeliverTripLoader<T> implements io.reactivex.functions.Co
     @Override
     public void accept(Object o) {
         ScanDeliverPresenter scanDeliverPresenter = this.presenter;
-        io.reactivex.disposables.Disposable loadTripDisposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new AlneZaAction(this)).v(new TripLoadedConsumer<>(this), new AlneZaErrorConsumer<>(this));
+        io.reactivex.disposables.Disposable loadTripDisposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).doFinally(new AlneZaAction(this)).subscribe(new TripLoadedConsumer<>(this), new AlneZaErrorConsumer<>(this));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadTripDisposable, "interactor.loadTrip(forc\u2026                       })");
         scanDeliverPresenter.addDisposable(loadTripDisposable);
     }

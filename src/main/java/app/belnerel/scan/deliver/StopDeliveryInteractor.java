@@ -27,7 +27,7 @@ public final class StopDeliveryInteractor {
      */
     public final io.reactivex.Single<String> deliverStop(final BelnerelTrip belnerelTrip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
-        io.reactivex.Single single = this.tripRepository.setCurrentTrip(belnerelTrip).flatMap(new TaskCompletionMapper<>(this.tripRepository)).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new io.reactivex.functions.Consumer() {
+        io.reactivex.Single single = this.tripRepository.setCurrentTrip(belnerelTrip).flatMap(new TaskCompletionMapper<>(this.tripRepository)).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Reports every task of the trip that was not rejected
@@ -43,7 +43,7 @@ public final class StopDeliveryInteractor {
                 // same trip.
                 IterableSchedulers.fromIterable(list).e(new TaskDeliveryConsumer<>(StopDeliveryInteractor.this, belnerelTrip)).i();
             }
-        }).g(new StopDeliveryErrorConsumer<>(this, belnerelTrip));
+        }).doOnError(new StopDeliveryErrorConsumer<>(this, belnerelTrip));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "DefaultSingle.create(tri\u2026n stop delivery\", trip) }");
         return single;
     }

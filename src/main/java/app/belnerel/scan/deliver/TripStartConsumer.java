@@ -27,7 +27,7 @@ public final class TripStartConsumer<T> implements Consumer {
         ScanDeliverPresenter scanDeliverPresenter = this.presenter;
         // TripReloadRunnable, TripLoadedConsumer2 and AlneZaErrorConsumer2 all receive this
         // consumer. They read its captured trip and presenter.
-        io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).f(new TripReloadRunnable(this)).v(new TripLoadedConsumer2<>(this), new AlneZaErrorConsumer2<>(this));
+        io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(scanDeliverPresenter.interactor.loadTrip(true)).doFinally(new TripReloadRunnable(this)).subscribe(new TripLoadedConsumer2<>(this), new AlneZaErrorConsumer2<>(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadTrip(forc\u2026                       })");
         scanDeliverPresenter.addDisposable(disposable);
     }

@@ -29,7 +29,7 @@ public final class LocationUpdateHandler extends Lambda<kotlin.Unit> implements 
             presenter.tripAnalyticsManager.logStartOrResumeTrip(trip, "detailsHome");
             // Reads the active trip first. A match navigates, while another trip or a failed read
             // both lead to startTrip with this location.
-            presenter.addDisposable(presenter.interactor.getActiveTrip().x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).v(new TripAlreadyStartedConsumer<>(presenter, trip, location), new TripStartLocationErrorConsumer<>(presenter, trip, location)));
+            presenter.addDisposable(presenter.interactor.getActiveTrip().subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripAlreadyStartedConsumer<>(presenter, trip, location), new TripStartLocationErrorConsumer<>(presenter, trip, location)));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -112,7 +112,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                             // hides it. On success, the trip is tracked and the view returns to
                             // the sort center. On failure, the error is tracked, a network error
                             // is shown and the trip is re-rendered.
-                            Disposable v = AppUtilsKt.applySchedulersSingle(l.subscribeOn(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).i(new EnRouteSuccessConsumer<>(interactor, trip)).g(new EnRouteErrorConsumer<>(interactor, trip))).h(new ShowLoadingConsumer<>(presenter)).f(new HideLoadingAction(presenter)).v(new SuccessMessageConsumer<>(presenter), new TaskUpdateErrorConsumer<>(presenter));
+                            Disposable v = AppUtilsKt.applySchedulersSingle(l.subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSuccess(new EnRouteSuccessConsumer<>(interactor, trip)).doOnError(new EnRouteErrorConsumer<>(interactor, trip))).doOnSubscribe(new ShowLoadingConsumer<>(presenter)).doFinally(new HideLoadingAction(presenter)).subscribe(new SuccessMessageConsumer<>(presenter), new TaskUpdateErrorConsumer<>(presenter));
                             Intrinsics.checkNotNullExpressionValue(v, "interactor.updateAllTask\u2026 update \")\n            })");
                             // The subscription is handed to the presenter rather than dropped.
                             presenter.addDisposable(v);

@@ -283,7 +283,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         // shopperInitCompletable, so the shopper init steps come first.
         Single combinedResult = shopperInitCompletable.andThen(Single.zip(tripResult, sessionResult, new BiFunctionAdapter(CombineResults.INSTANCE))).l(new CombinedResultStep<>(interactor));
         ErrorResultStep errorResultStep = new ErrorResultStep(interactor);
-        Single resultOnMainThread = combinedResult.map(new ResultFunctionAdapter(errorResultStep)).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single resultOnMainThread = combinedResult.map(new ResultFunctionAdapter(errorResultStep)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         MainThreadResultStep mainThreadResultStep = new MainThreadResultStep(interactor);
         Single handledResult = resultOnMainThread.flatMap(new ResultFunctionAdapter(mainThreadResultStep));
         HandleResultStep handleResultStep = new HandleResultStep(interactor);

@@ -122,7 +122,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                 endTripPresenter.attach(this, lifecycle);
                 // On success, TaskListConsumer fills the list and binds Done. On failure,
                 // TaskListErrorConsumer only logs, and Done is never bound from this path.
-                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.endTripInteractor.loadData()).v(new TaskListConsumer<>(endTripPresenter), new TaskListErrorConsumer<>(endTripPresenter));
+                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.endTripInteractor.loadData()).subscribe(new TaskListConsumer<>(endTripPresenter), new TaskListErrorConsumer<>(endTripPresenter));
                 Intrinsics.checkNotNullExpressionValue(v, "interactor.loadData()\n  …         )\n            })");
                 endTripPresenter.addDisposable(v);
                 return;
@@ -163,7 +163,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                     if (endTripPresenter != null) {
                         // This subscription runs alongside the completion below. Neither waits for
                         // the other.
-                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.trackingInteractor.isDriverAvailable()).v(new DriverAvailableConsumer<>(endTripPresenter), new DriverAvailableErrorConsumer<>(endTripPresenter));
+                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.trackingInteractor.isDriverAvailable()).subscribe(new DriverAvailableConsumer<>(endTripPresenter), new DriverAvailableErrorConsumer<>(endTripPresenter));
                         Intrinsics.checkNotNullExpressionValue(v, "trackingInteractor.isDri…verAvailable\")\n        })");
                         endTripPresenter.addDisposable(v);
                         EndTripPresenter endTripPresenter2 = EndTripFragment.this.presenter;

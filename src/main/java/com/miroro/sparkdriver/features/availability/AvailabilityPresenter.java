@@ -121,7 +121,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
                     view.onToggled(true);
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 if (view != null) {
@@ -183,7 +183,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
                     view.onToggled(true);
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 if (view != null) {

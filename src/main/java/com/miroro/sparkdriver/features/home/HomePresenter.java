@@ -233,13 +233,13 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
                         .i(new SlotsSuccessConsumer<>(gardaViaInteractor))
                         .g(new SlotsErrorConsumer<>(gardaViaInteractor));
                 Disposable gardaViaSlotsDisposable = AppUtilsKt.applySchedulersSingle(slotsSource)
-                        .v(new GardaViaSlotsConsumer<>(this), new ConnectionErrorConsumer<>(this));
+                        .subscribe(new GardaViaSlotsConsumer<>(this), new ConnectionErrorConsumer<>(this));
                 addDisposable(gardaViaSlotsDisposable);
             } else {
                 // Before the next expected call time, only the status is fetched, with true passed
                 // to fetchDriverStatus.
                 Disposable gardaViaStatusDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchDriverStatus(true))
-                        .v(new GardaViaConsumer<>(this), new ObbeFenOfflineConsumer<>(this));
+                        .subscribe(new GardaViaConsumer<>(this), new ObbeFenOfflineConsumer<>(this));
                 addDisposable(gardaViaStatusDisposable);
             }
         } else {
@@ -287,9 +287,9 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         }
 
         Disposable loadDriverDisposable = AppUtilsKt.applySchedulersSingle(driverSource)
-                .h(new HomeLoadingStartConsumer<>(this))
-                .f(new HomeLoadingEndAction(this))
-                .v(new HomeDriverLoadedConsumer<>(this), new HomeLoadErrorConsumer<>(this));
+                .doOnSubscribe(new HomeLoadingStartConsumer<>(this))
+                .doFinally(new HomeLoadingEndAction(this))
+                .subscribe(new HomeDriverLoadedConsumer<>(this), new HomeLoadErrorConsumer<>(this));
         addDisposable(loadDriverDisposable);
         // This runs on every call, whichever source was chosen above.
         repositoryDataManager.feedbackRepository.refresh();
@@ -331,17 +331,17 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
 
     public void loadBoosterSlots() {
         Disposable boosterSlotsTimeRangeDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchTimeRangeSlots())
-                .h(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (view != null) {
                         view.setLoadingState(true);
                     }
                 })
-                .f(() -> {
+                .doFinally(() -> {
                     if (view != null) {
                         view.setLoadingState(false);
                     }
                 })
-                .v(boosterSlotsTimeRange -> {
+                .subscribe(boosterSlotsTimeRange -> {
                             // The attached view must also implement GardaViaView, or this cast
                             // throws ClassCastException. A null view passes the cast and is
                             // skipped.
@@ -364,17 +364,17 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // start from preferences, so the timer uses whatever BOOSTER_OFFER_DRIVER_TIME_SLOT holds
         // at that moment.
         Disposable reserveSlotDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.postDriverStatus(startTime))
-                .h(disposable -> {
+                .doOnSubscribe(disposable -> {
                     if (view != null) {
                         view.setLoadingState(true);
                     }
                 })
-                .f(() -> {
+                .doFinally(() -> {
                     if (view != null) {
                         view.setLoadingState(false);
                     }
                 })
-                .v(userGardaViaStatus -> scheduleBoosterSlotTimer(),
+                .subscribe(userGardaViaStatus -> scheduleBoosterSlotTimer(),
                         throwable -> {
                             GardaViaView gardaViaView = (GardaViaView) view;
                             if (gardaViaView != null) {
@@ -437,7 +437,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // fires after 90000 ms. The result is kept in timerDisposable for later replacement and is
         // also registered with addDisposable.
         timerDisposable = AppUtilsKt.applySchedulersObservable(expirationObservable)
-                .p(new HomePresenterHideConsumer<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new HomePresenterHideConsumer<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         addDisposable(timerDisposable);
     }
 

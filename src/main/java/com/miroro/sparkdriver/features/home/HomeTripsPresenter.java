@@ -181,7 +181,7 @@ extends LifecyclePresenter<HomeTripsView> {
             } else {
                 HomeTripsInteractor homeTripsInteractor = presenter.interactor;
                 Driver driver3 = presenter.driver;
-                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).e(new UserAvailabilityCompleteAction(presenter)).subscribe(new HomeTripsErrorConsumer<>(presenter), new HomeTripsRefreshCompleteAction<>(presenter));
+                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).doAfterTerminate(new UserAvailabilityCompleteAction(presenter)).subscribe(new HomeTripsErrorConsumer<>(presenter), new HomeTripsRefreshCompleteAction<>(presenter));
                 presenter.addDisposable(disposable);
             }
             HomeTripsView homeTripsView5 = (HomeTripsView)presenter.view;
@@ -341,7 +341,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     progressView.showProgress();
                 }
             }
-        }).e(new Action(){
+        }).doAfterTerminate(new Action(){
 
             @Override
             public final void run() {
@@ -425,7 +425,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     progressView.showProgress();
                 }
             }
-        }).e(new Action(){
+        }).doAfterTerminate(new Action(){
 
             @Override
             public final void run() {
@@ -518,7 +518,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     presenter.setRefreshing(true);
                 }
             }
-        }).e(new Action(){
+        }).doAfterTerminate(new Action(){
 
             @Override
             public final void run() {

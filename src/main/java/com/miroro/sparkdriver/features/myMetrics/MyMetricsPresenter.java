@@ -52,7 +52,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
   public final void loadMetrics() {
     final PerformanceDependencies interactive = this.interactor;
     Disposable disposable = AppUtilsKt.applySchedulersSingle(interactive.driverUseCase.getDriver().l(new DriverPerformanceMapper<>(interactive)))
-        .h(new Consumer() {
+        .doOnSubscribe(new Consumer() {
           @Override
           public void accept(Object value) {
             // The view is cast to ProgressView, so any MetricsView used here must also implement
@@ -64,7 +64,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
             }
 
           }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
           @Override
           public final void run() {
             ProgressView progressView = (ProgressView) MyMetricsPresenter.this.view;

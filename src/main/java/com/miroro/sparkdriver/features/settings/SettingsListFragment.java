@@ -139,7 +139,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
 
         // The driver subscription is handed to the presenter so its lifetime follows the
         // presenter.
-        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(settingsListPresenter.interactor.driverRepository.getDriver()).v(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(settingsListPresenter.interactor.driverRepository.getDriver()).subscribe(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(v, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
         settingsListPresenter.addSubscription(v);
         String[] settingsItems2 = settingsListPresenter.resources.getStringArray(R.array.settings_items);

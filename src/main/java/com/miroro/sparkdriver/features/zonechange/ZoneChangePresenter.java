@@ -47,8 +47,8 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
                 .i(new AvailableZonesSuccessConsumer<>(interactor, current, enteredZipCode))
                 .g(new AvailableZonesErrorConsumer<>(interactor, current, enteredZipCode));
         Single scheduledSingle = AppUtilsKt.applySchedulersSingle(zonesSingle)
-                .h(new ShowProgressConsumer<>(presenter))
-                .f(new HideProgressAction(presenter));
+                .doOnSubscribe(new ShowProgressConsumer<>(presenter))
+                .doFinally(new HideProgressAction(presenter));
         // The first FunctionConsumer gets the zones, and the second gets any failure through
         // ZoneApiErrorHandler.
         io.reactivex.disposables.Disposable disposable = scheduledSingle.subscribe(

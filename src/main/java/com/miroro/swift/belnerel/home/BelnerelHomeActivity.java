@@ -175,7 +175,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
             HomeUseCases interactor = belnerelHomePresenter2.interactor;
             Single<Driver> driverSingle = interactor.driverUseCase.getDriver(true).r(new ErrorFallbackFunction<>(interactor));
             Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.getDriver(\u2026 { driverUseCase.driver }");
-            Disposable driverDisposable = app.util.AppUtilsKt.applySchedulersSingle(driverSingle).v(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
+            Disposable driverDisposable = app.util.AppUtilsKt.applySchedulersSingle(driverSingle).subscribe(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(driverDisposable, "interactor.driver\n      \u2026g driver\")\n            })");
             belnerelHomePresenter2.addDisposable(driverDisposable);
         }

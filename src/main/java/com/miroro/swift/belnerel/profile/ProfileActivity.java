@@ -129,7 +129,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 		// to. The subscription is handed to the presenter as a disposable.
 		profilePresenter.attachView(this, lifecycle);
 		Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(profilePresenter.interactor.driverInteractor.getDriver())
-				.v(new DriverLoadedConsumer<>(profilePresenter), ProfileErrorLogger.INSTANCE);
+				.subscribe(new DriverLoadedConsumer<>(profilePresenter), ProfileErrorLogger.INSTANCE);
 		Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
 		profilePresenter.addDisposable(disposable);
 		setToolbarTitle(R.string.profile);

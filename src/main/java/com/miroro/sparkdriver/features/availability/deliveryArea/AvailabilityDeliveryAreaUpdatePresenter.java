@@ -70,7 +70,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
         AvailabilityDependencies interactor = this.interactor;
         Single deliveryArea = interactor.driverUseCase.getDriver().l(new DriverDeliveryAreasMapper<>(interactor));
         Intrinsics.checkNotNullExpressionValue(deliveryArea, "driverUseCase.driver\n   \u2026tedValue())\n            }");
-        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(app.util.AppUtilsKt.applySchedulersSingle(deliveryArea)).h(new io.reactivex.functions.Consumer() {
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(app.util.AppUtilsKt.applySchedulersSingle(deliveryArea)).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -78,7 +78,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(true);
                 }
             }
-        }).e(new io.reactivex.functions.Action() {
+        }).doAfterTerminate(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -86,7 +86,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(false);
                 }
             }
-        }).v(new io.reactivex.functions.Consumer() {
+        }).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 DeliveryArea area = (DeliveryArea) o;
@@ -162,12 +162,12 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
         Intrinsics.checkNotNullParameter(stores, "stores");
         // DeliveryAreaUpdater starts from the locally stored delivery area, and
         // DeliveryAreaFallback is built from the same name and stores.
-        Single updated = Single.just(localAvailabilityData.getDeliveryArea()).l(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).r(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
+        Single updated = Single.just(localAvailabilityData.getDeliveryArea()).flatMap(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).onErrorResumeNext(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
         Intrinsics.checkNotNullExpressionValue(updated, "Single.just(getDeliveryA\u2026Area(areaName, stores)) }");
         // The save consumer and error handler both receive the repository.
         Single updateDeliveryArea = updated.doOnError(new DeliveryAreaSaveConsumer<>(repository)).i(new DeliveryAreaSaveErrorHandler<>(repository));
         Intrinsics.checkNotNullExpressionValue(updateDeliveryArea, "localAvailabilityData.up\u2026er.saveDeliveryArea(it) }");
-        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(updateDeliveryArea).h(new io.reactivex.functions.Consumer() {
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(updateDeliveryArea).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -175,7 +175,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(true);
                 }
             }
-        }).e(new io.reactivex.functions.Action() {
+        }).doAfterTerminate(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
@@ -183,7 +183,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     view.showLoading(false);
                 }
             }
-        }).v(new io.reactivex.functions.Consumer() {
+        }).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;

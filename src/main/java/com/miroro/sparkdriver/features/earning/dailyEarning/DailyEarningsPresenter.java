@@ -76,7 +76,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                 .i(new DailyEarningsCountLogger<>(dailyEarningsDataSource));
         Intrinsics.checkNotNullExpressionValue(dailyEarnings, "driverUseCase.driver\n   \u2026trips.size)\n            }");
         // Shows the loading indicator on subscribe and hides it once the request ends.
-        Disposable onDisposable = app.util.AppUtilsKt.applySchedulersSingle(dailyEarnings).h(new Consumer<Disposable>() {
+        Disposable onDisposable = app.util.AppUtilsKt.applySchedulersSingle(dailyEarnings).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 BooleanCallback loadingView = (BooleanCallback) DailyEarningsPresenter.this.view;
@@ -84,7 +84,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     loadingView.onToggled(show);
                 }
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 // The view can be null by the time this runs, so every call on it is guarded.

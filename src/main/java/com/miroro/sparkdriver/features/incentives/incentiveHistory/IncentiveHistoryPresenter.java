@@ -98,7 +98,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
             }
 
           }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
           @Override
           public void run() {
             IncentiveHistoryView progressView = view;
@@ -143,7 +143,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
             }
 
           }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
           @Override
           public void run() {
             IncentiveHistoryView progressView = view;

@@ -64,7 +64,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                 if (progressView != null) {
                     progressView.showProgress();
                 }
-            }).e(() -> {
+            }).doAfterTerminate(() -> {
                 IncentiveListView progressView = this.view;
                 if (progressView != null) {
                     progressView.hideProgress();
@@ -140,7 +140,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                 if (progressView != null) {
                     progressView.showProgress();
                 }
-            }).e(() -> {
+            }).doAfterTerminate(() -> {
                 IncentiveListView progressView = this.view;
                 if (progressView != null) {
                     progressView.hideProgress();

@@ -200,7 +200,7 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
                         }
                     }
                 })
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public final void run() {
                         AcceptedOffersView view = AcceptedOffersPresenter.this.view;
@@ -248,7 +248,7 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
         addDisposable(AppUtilsKt.applySchedulersSingle(
                 interactor.fetchAcceptedOffers(driver, true)
         )
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public final void run() {
                         AcceptedOffersView view = AcceptedOffersPresenter.this.view;

@@ -104,7 +104,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         setLoading(true);
                     }
                 })
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public final void run() {
                         setLoading(false);
@@ -170,7 +170,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         setLoading(true);
                     }
                 })
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public final void run() {
                         setLoading(false);
@@ -253,7 +253,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         }
                     }
                 })
-                .f(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public final void run() {
                         // Clears `loading` unconditionally, even if this call never set it.

@@ -49,7 +49,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
      * fallback after token or already-onboarded errors.
      */
     public final void fetchDriver() {
-        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.optInInteractor.fetchDriver()).v(new Consumer() {
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.optInInteractor.fetchDriver()).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 Driver driver = (Driver) value;
@@ -73,17 +73,17 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
     public final void fetchFreshDriver() {
         // Progress is shown by the first callback and hidden by the Action. A failure reaches the
         // view through showError as well as the log.
-        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.optInInteractor.fetchDriver()).h(new Consumer() {
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(this.optInInteractor.fetchDriver()).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 PartnerOptInPresenter.access$startLoading(PartnerOptInPresenter.this);
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 PartnerOptInPresenter.access$finishLoading(PartnerOptInPresenter.this);
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object value) {
                 Driver driver = (Driver) value;

@@ -75,13 +75,13 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                     .i(new TaskListSuccessConsumer<>(interactor))
                     .g(new PageDataErrorConsumer<>(interactor));
             Single request = app.util.AppUtilsKt.applySchedulersSingle(tasksSingle)
-                    .h(disposable -> {
+                    .doOnSubscribe(disposable -> {
                         ProgressView view = this.view;
                         if (view != null) {
                             view.showProgressBar();
                         }
                     })
-                    .e(() -> {
+                    .doAfterTerminate(() -> {
                         ProgressView view = this.view;
                         if (view != null) {
                             view.hideProgressBar();

@@ -45,7 +45,7 @@ public final class EndTripPresenter extends LifecyclePresenter<EndTripView> {
      * reports the trip id to the view. Failure passes the throwable on with a fixed message.
      */
     public final void completeTrip(Completable onAlneZa){
-        addDisposable(onAlneZa.subscribeOn(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
+        addDisposable(onAlneZa.subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
             @Override
             public final void run() {
                 // A null view casts without error and is skipped. A non-null view that is not a

@@ -196,7 +196,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
                         }
                     }
                 })
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public final void run() {
                         NewTripView newTripView = NewTripPresenter.this.view;

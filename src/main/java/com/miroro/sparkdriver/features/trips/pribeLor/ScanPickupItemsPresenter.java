@@ -136,7 +136,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, tripId));
         Single tripTasks = savedContainerInfo.doOnSuccess(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
                 .l(new TripTotesFetcher<>(scanPickupDependencies, trip));
-        Single request = app.util.AppUtilsKt.applySchedulersSingle(tripTasks).h(new io.reactivex.functions.Consumer() {
+        Single request = app.util.AppUtilsKt.applySchedulersSingle(tripTasks).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object disposable) {
                 // A refresh keeps the screen without the loading indicator
@@ -147,7 +147,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                     }
                 }
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 // Hides the indicator for both initial loads and refreshes, then reports totes
@@ -248,7 +248,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                         .g(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
                         .h(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
                 // The loading indicator is shown on subscribe and hidden when the update finishes.
-                io.reactivex.Completable scheduledUpdate = app.util.AppUtilsKt.applySchedulersCompletable(update).j(new ShowLoadingSubscriber<>(this)).e(new LoadingHideAction(this));
+                io.reactivex.Completable scheduledUpdate = app.util.AppUtilsKt.applySchedulersCompletable(update).doOnSubscribe(new ShowLoadingSubscriber<>(this)).doAfterTerminate(new LoadingHideAction(this));
                 addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(scheduledUpdate, new ToteUpdateErrorHandler(this), new ToteUpdatedHandler(this, findByBarcode)));
                 return;
             }

@@ -51,7 +51,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
     }
 
     public final void loadCurrentTrip(boolean forceNet) {
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.fetchCurrentTrip(forceNet)).h(new Consumer() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.fetchCurrentTrip(forceNet)).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object it) {
                 LoadView view = ManifestReviewPresenter.this.view;
@@ -59,7 +59,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                     view.showProgress();
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 LoadView view = ManifestReviewPresenter.this.view;
@@ -71,7 +71,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                     view2.hideLoading();
                 }
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object result) {
                 BelnerelTrip trip = (BelnerelTrip) result;
@@ -109,9 +109,9 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             Objects.requireNonNull(tripManager);
             // Moves the trip to LOADING. ScanMoreLoadsAction and ScanMoreLoadsErrorHandler both
             // receive the same interactor and trip.
-            Completable completable = tripManager.updateTripStatus(TripStatus.LOADING).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new ScanMoreLoadsAction(belnerelTripInteractor, trip)).h(new ScanMoreLoadsErrorHandler<>(belnerelTripInteractor, trip));
+            Completable completable = tripManager.updateTripStatus(TripStatus.LOADING).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ScanMoreLoadsAction(belnerelTripInteractor, trip)).doOnError(new ScanMoreLoadsErrorHandler<>(belnerelTripInteractor, trip));
             Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026scan more loads\", trip) }");
-            Completable withProgress = AppUtilsKt.applySchedulersCompletable(completable).j(new Consumer() {
+            Completable withProgress = AppUtilsKt.applySchedulersCompletable(completable).doOnSubscribe(new Consumer() {
                 @Override
                 public void accept(Object it) {
                     LoadView view = ManifestReviewPresenter.this.view;
@@ -145,7 +145,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
      */
     public final void fetchTrip(String tripId) {
         if (tripId != null) {
-            Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.fetchTrip(tripId)).v(new Consumer() {
+            Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.fetchTrip(tripId)).subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     BelnerelTrip trip = (BelnerelTrip) result;
@@ -171,7 +171,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
         // error and schedule another round without fetching, while online rounds call fetchTrip.
         // The returned Disposable covers only this round, since each later round builds a new
         // chain.
-        Disposable disposable = Completable.timer(30L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new Action() {
+        Disposable disposable = Completable.timer(30L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
             @Override
             public final void run() {
                 ManifestReviewPresenter manifestReviewPresenter = ManifestReviewPresenter.this;

@@ -98,7 +98,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         // the trip goes to setTrip with the same flag. On error, loading is hidden, actions are
         // re-enabled and the error is logged.
         io.reactivex.disposables.Disposable subscribe = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.loadTrip(forceRefresh))
-                .h(new Consumer() {
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) {
                         ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
@@ -106,7 +106,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                             scanDeliverView.showProgress();
                         }
                     }
-                }).f(new io.reactivex.functions.Action() {
+                }).doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
@@ -118,7 +118,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                             scanDeliverView2.hideProgress();
                         }
                     }
-                }).v(new Consumer() {
+                }).subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         BelnerelTrip loadedTrip = (BelnerelTrip) result;
@@ -451,10 +451,10 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 // interactor's success and error handlers.
                 OrderLineStatus orderLineStatus = OrderLineStatus.DELIVERED;
                 io.reactivex.Completable masterBarcodeCompletable = tripManager.orderLineEvents.record(belnerelTrip, id, barcode, orderLineStatus, "MASTER")
-                        .s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER)
-                        .g(new MasterBarcodeScanAction(stopDeliveryInteractor, belnerelTrip, barcode))
-                        .h(new MasterBarcodeScanErrorConsumer<>(stopDeliveryInteractor, belnerelTrip));
-                io.reactivex.disposables.Disposable q = AppUtilsKt.applySchedulersCompletable(masterBarcodeCompletable).q(new OrderIdScannedRunnable(this, barcode), new OrderIdScannedErrorConsumer<>(this, barcode));
+                        .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER)
+                        .doOnComplete(new MasterBarcodeScanAction(stopDeliveryInteractor, belnerelTrip, barcode))
+                        .doOnError(new MasterBarcodeScanErrorConsumer<>(stopDeliveryInteractor, belnerelTrip));
+                io.reactivex.disposables.Disposable q = AppUtilsKt.applySchedulersCompletable(masterBarcodeCompletable).subscribe(new OrderIdScannedRunnable(this, barcode), new OrderIdScannedErrorConsumer<>(this, barcode));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.masterBarcode" +
                         "\u2026 true)\n                })");
                 addDisposable(q);
@@ -474,8 +474,8 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
                 Intrinsics.checkNotNullParameter(barcode, "orderId");
                 io.reactivex.Completable failedCompletable = tripManager.orderLineEvents.record(belnerelTrip2, id2, barcode, OrderLineStatus.FAILED, "MASTER")
-                        .s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
-                io.reactivex.disposables.Disposable q2 = AppUtilsKt.applySchedulersCompletable(failedCompletable).q(new OrderIdScanFailedRunnable(this, barcode, id2), new OrderIdFailureConsumer<>(this, barcode, id2));
+                        .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER);
+                io.reactivex.disposables.Disposable q2 = AppUtilsKt.applySchedulersCompletable(failedCompletable).subscribe(new OrderIdScanFailedRunnable(this, barcode, id2), new OrderIdFailureConsumer<>(this, barcode, id2));
                 Intrinsics.checkNotNullExpressionValue(q2, "interactor.masterBarcode" +
                         "\u2026(true)\n                })");
                 addDisposable(q2);
@@ -509,7 +509,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
                 Intrinsics.checkNotNullParameter(id, "taskId");
                 Intrinsics.checkNotNullParameter(id2, "orderLineId");
-                io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent$default(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).g(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).h(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
+                io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent$default(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).doOnError(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
                 io.reactivex.disposables.Disposable q = applySchedulersCompletable.doOnSubscribe(new ShowProgressConsumer<>(this, orderLine)).f(new OrderLineScanCompleteAction(this, orderLine)).q(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
                         "\u2026(true)\n                })");
@@ -536,9 +536,9 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
                 Intrinsics.checkNotNullParameter(barcode, "orderLineId");
                 io.reactivex.Completable orderLineCompletable = stopDeliveryInteractor.tripRepository.recordOrderLineScan(belnerelTrip, barcode, taskId)
-                        .s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
+                        .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER);
                 io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(orderLineCompletable)
-                        .j(new OrderLineScanErrorConsumer<>(this, barcode, taskId));
+                        .doOnSubscribe(new OrderLineScanErrorConsumer<>(this, barcode, taskId));
                 ScanDeliverRunnable finallyAction = new ScanDeliverRunnable(0, this, barcode, taskId);
                 io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).q(new ScanDeliverRunnable(1, this, barcode, taskId), new ScanProgressConsumer<>(this, barcode, taskId));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
@@ -617,7 +617,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
             Intrinsics.checkNotNullParameter(belnerelTask, "task");
             io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(stopDeliveryInteractor.taskStatusUseCase.updateTaskStatus(belnerelTrip, belnerelTask, TaskEventStatusType.DELIVERED).g(new StopDeliveredEventAction(stopDeliveryInteractor, belnerelTrip)).h(new StopDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)))
-                    .j(new Consumer() {
+                    .doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object disposable) {
                             ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
@@ -836,7 +836,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         if (scanDeliverView != null) {
             scanDeliverView.showEmptyState();
         }
-        register(io.reactivex.Completable.timer(1L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new ViewTripCompletedRunnable(this)));
+        register(io.reactivex.Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new ViewTripCompletedRunnable(this)));
     }
 
     /**
@@ -844,7 +844,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
      * rapid scans queue several resets.
      */
     public final void scheduleDelayedAction() {
-        register(io.reactivex.Completable.timer(3L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new io.reactivex.functions.Action() {
+        register(io.reactivex.Completable.timer(3L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;

@@ -54,7 +54,7 @@ public final class StopCompletionAction implements io.reactivex.functions.Action
             }
             if (z) {
                 Disposable q = AppUtilsKt.applySchedulersSingle(presenter.interactor.loadTrip(false))
-                        .v(new TripUpdateConsumer<>(presenter), new AlneZaFailureConsumer<>(presenter));
+                        .subscribe(new TripUpdateConsumer<>(presenter), new AlneZaFailureConsumer<>(presenter));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.loadTrip(forc" +
                         "\u2026(true)\n                })");
                 presenter.addDisposable(q);

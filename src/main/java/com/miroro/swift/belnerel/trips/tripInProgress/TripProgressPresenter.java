@@ -109,13 +109,13 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
 
     io.reactivex.disposables.Disposable disposable =
         app.util.AppUtilsKt.applySchedulersSingle(interactor.tripManager.loadTrip(forceRefresh))
-            .h(disposable1 -> {
+            .doOnSubscribe(disposable1 -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
                 tripProgressView.hideLoading();
               }
             })
-            .f(() -> {
+            .doFinally(() -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
                 tripProgressView.stopRefreshing();
@@ -125,7 +125,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
                 tripProgressView2.showLoading();
               }
             })
-            .v(
+            .subscribe(
                 snapshot -> {
                   // Stored before renderTrip, because renderTrip reaches getTrip through
                   // allTasksCompleted.
@@ -229,19 +229,19 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
         .g(new ArrivedAtCustomersAction(interactor, trip))
         .h(new ArrivedAtCustomersErrorConsumer<>(interactor, trip));
     io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable)
-            .j(compositeDisposable -> {
+            .doOnSubscribe(compositeDisposable -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
                 tripProgressView.hideLoading();
               }
             })
-            .f(() -> {
+            .doFinally(() -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
                 tripProgressView.showLoading();
               }
             })
-            .q(() -> {
+            .subscribe(() -> {
               // DDU_SC opens showStopDetails and other types open showStopDetailsScreen, both
               // keyed by the task id.
               if (

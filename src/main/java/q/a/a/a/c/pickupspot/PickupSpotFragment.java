@@ -140,7 +140,7 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
             pickupSpotPresenter.value = this;
             // The subscription is added to the presenter, so dispose in onDestroyView cancels a
             // load still in flight.
-            pickupSpotPresenter.addDisposable(pickupSpotPresenter.interactor.tripRepository.getCurrentTrip().x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new ShowLoadingConsumer<>(pickupSpotPresenter)).e(new HideLoadingAction(pickupSpotPresenter)).v(new PickupDetailsConsumer<>(pickupSpotPresenter), TripErrorConsumer.INSTANCE));
+            pickupSpotPresenter.addDisposable(pickupSpotPresenter.interactor.tripRepository.getCurrentTrip().subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new ShowLoadingConsumer<>(pickupSpotPresenter)).doAfterTerminate(new HideLoadingAction(pickupSpotPresenter)).subscribe(new PickupDetailsConsumer<>(pickupSpotPresenter), TripErrorConsumer.INSTANCE));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -70,7 +70,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                     view.setRefreshing(true);
                 }
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
 
 
             @Override
@@ -159,7 +159,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                     }
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
 
             @Override
             public final void run() {

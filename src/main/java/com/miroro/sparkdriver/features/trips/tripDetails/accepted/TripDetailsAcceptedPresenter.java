@@ -96,12 +96,12 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                 throw null;
             }
         }
-        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemClickObserver).p(new AcceptedSelectedIndexConsumer<>(this), new AcceptedItemClickFailureConsumer<>(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemClickObserver).subscribe(new AcceptedSelectedIndexConsumer<>(this), new AcceptedItemClickFailureConsumer<>(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Label-click errors go to a shared instance, while item-click failures get a handler
         // bound to this presenter.
-        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemsLabelClickObserver).p(new AcceptedTaskConsumer<>(this), AcceptedItemClickErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemsLabelClickObserver).subscribe(new AcceptedTaskConsumer<>(this), AcceptedItemClickErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Checks whether any trip is already in progress, showing progress while it runs.
-        addDisposable(AppUtilsKt.applySchedulersSingle(new io.reactivex.internal.operators.single.SingleFromCallable<>(new TripListCallable<>(this.baseInteractor.localTripData))).h(new AcceptedShowLoadingConsumer<>(this)).e(new AcceptedHideLoadingAction(this)).v(new AcceptedInProgressConsumer<>(this), new AcceptedTripCheckErrorConsumer<>(this)));
+        addDisposable(AppUtilsKt.applySchedulersSingle(new io.reactivex.internal.operators.single.SingleFromCallable<>(new TripListCallable<>(this.baseInteractor.localTripData))).doOnSubscribe(new AcceptedShowLoadingConsumer<>(this)).doAfterTerminate(new AcceptedHideLoadingAction(this)).subscribe(new AcceptedInProgressConsumer<>(this), new AcceptedTripCheckErrorConsumer<>(this)));
     }
 
     /**
@@ -115,7 +115,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         if (currentOffer != null) {
             // The offer sent to the handler is the one captured here. The success callback reads
             // the field again, so it shows whatever offer is current when the result arrives.
-            addDisposable(AppUtilsKt.applySchedulersSingle(rejectOfferHandler.rejectOffer(currentOffer)).h(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+            addDisposable(AppUtilsKt.applySchedulersSingle(rejectOfferHandler.rejectOffer(currentOffer)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
@@ -124,7 +124,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                         tripDetailsAcceptedView.showProgress();
                     }
                 }
-            }).e(new io.reactivex.functions.Action() {
+            }).doAfterTerminate(new io.reactivex.functions.Action() {
 
                 @Override
                 public final void run() {
@@ -133,7 +133,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                         tripDetailsAcceptedView.hideProgress();
                     }
                 }
-            }).v(new io.reactivex.functions.Consumer<String>() {
+            }).subscribe(new io.reactivex.functions.Consumer<String>() {
 
                 @Override
                 public final void accept(String result) {
@@ -173,7 +173,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         Intrinsics.checkNotNullParameter(trip, "trip");
         setTrip(trip);
         this.tripAnalyticsManager.logPickReadyTapped();
-        addDisposable(AppUtilsKt.applySchedulersSingle(this.baseInteractor.pickReadyStatus(trip)).v(new io.reactivex.functions.Consumer<TripPickupReadyStatusResponse>() {
+        addDisposable(AppUtilsKt.applySchedulersSingle(this.baseInteractor.pickReadyStatus(trip)).subscribe(new io.reactivex.functions.Consumer<TripPickupReadyStatusResponse>() {
 
             @Override
             public final void accept(TripPickupReadyStatusResponse response) {

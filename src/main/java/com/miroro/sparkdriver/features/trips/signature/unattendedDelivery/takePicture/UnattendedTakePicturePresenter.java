@@ -244,7 +244,7 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
                 Single confirmSingle = confirmUnattendedDeliveryInteractor.driverUseCase.getDriver().l(new ConfirmUnattendedDeliveryMapper<>(confirmUnattendedDeliveryInteractor, trip, task, pictureBase64, location, packageLocation)).i(new ConfirmUnattendedDeliveryAnalytics<>(confirmUnattendedDeliveryInteractor, trip, location, packageLocation))
                         .g(new ConfirmUnattendedDeliveryErrorAnalytics<>(confirmUnattendedDeliveryInteractor, trip, task, location, packageLocation));
                 Intrinsics.checkNotNullExpressionValue(confirmSingle, "driverUseCase.driver\n   …          )\n            }");
-                Disposable subscribe = AppUtilsKt.applySchedulersSingle(confirmSingle).v(new Consumer<Task>() {
+                Disposable subscribe = AppUtilsKt.applySchedulersSingle(confirmSingle).subscribe(new Consumer<Task>() {
                     @Override
                     public void accept(Task task) {
                         // The view may have detached before the result arrives, so it is checked
