@@ -1254,7 +1254,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         presenter.attachView(this, lifecycle);
         io.reactivex.Observable startTripObserver = presenter.startTripObserver;
         SelectedTripConsumer startTripConsumer = new SelectedTripConsumer<>(presenter);
-        TripsErrorLogger startTripErrorLogger = TripsErrorLogger.INSTANCE;
+        TripsErrorLogger2 startTripErrorLogger = TripsErrorLogger2.INSTANCE;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.disposables.Disposable startTripDisposable = startTripObserver.subscribe(startTripConsumer, startTripErrorLogger, onComplete, onSubscribe);
