@@ -484,7 +484,7 @@ public class JobReserver extends AsyncTask<Void, Void, Void>
 							.equal(JobInfoRequestInfo.jobIdProperty, jump.jobInfoRequest.getTarget().job.getTargetId())
 							.equal(JobInfoRequestInfo.infoRequestIdProperty, jump.nextJobInfoRequestLinkerId)
 							.build()
-							.y();
+							.findUnique();
 
 					jump.nextJobInfoRequest.setTarget(nextJir);
 				}

@@ -60,7 +60,7 @@ public class JobRequestNavigator {
         } else {
 
             // First top-level request of the same job that sorts after the current one
-            QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
+            QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().query();
             builder.equal(JobInfoRequestInfo.jobIdProperty, currentRequest.job.getTargetId());
             builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
             builder.greater(JobInfoRequestInfo.sortOrderProperty, currentRequest.sortOrder);

@@ -27,7 +27,7 @@ public final class JumpPendingFilter implements io.objectbox.query.QueryFilter<J
         }
 
         // Otherwise, check the jumps stored for the request
-        QueryBuilder childQueryBuilder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+        QueryBuilder childQueryBuilder = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
         childQueryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, this.request.id);
         childQueryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
         childQueryBuilder.filter(new JumpTargetFilter(this.request));

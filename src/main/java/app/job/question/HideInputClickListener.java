@@ -24,7 +24,7 @@ public final class HideInputClickListener implements View.OnClickListener {
         // The current input is written to the response and handed to the response box, so hiding
         // the input also stores it.
         questionView.response.textValue = questionView.getInputAsString();
-        DataUtil.jobInfoRequestResponseBox().g(questionView.response);
+        DataUtil.jobInfoRequestResponseBox().put(questionView.response);
     }
 
 }

@@ -363,7 +363,7 @@ public class QuestionBaseView extends LinearLayout {
     public boolean saveAnswer() {
         if (!request.job.getTarget().showingAllQuestions) {
             JobInfoRequest thisRequest = request;
-            QueryBuilder builder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+            QueryBuilder builder = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
             builder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, thisRequest.id);
             // Jump handling runs only when this request has at least one stored jump and the job
             // is not showing all questions.
@@ -399,7 +399,7 @@ public class QuestionBaseView extends LinearLayout {
 
                 if (reset) {
                     // later requests of this job lose their response order
-                    QueryBuilder<JobInfoRequest> laterRequestsBuilder = DataUtil.jobInfoRequestBox().i();
+                    QueryBuilder<JobInfoRequest> laterRequestsBuilder = DataUtil.jobInfoRequestBox().query();
                     laterRequestsBuilder.equal(JobInfoRequestInfo.jobIdProperty, thisRequest.job.getTargetId());
                     io.objectbox.Property<JobInfoRequest> sortOrderProperty = JobInfoRequestInfo.sortOrderProperty;
                     laterRequestsBuilder.greater(sortOrderProperty, thisRequest.sortOrder);
@@ -411,7 +411,7 @@ public class QuestionBaseView extends LinearLayout {
                         // together.
                         laterRequest.responseOrder = -1;
                     }
-                    DataUtil.jobInfoRequestBox().h(laterRequests);
+                    DataUtil.jobInfoRequestBox().put(laterRequests);
                 }
             }
         }
@@ -424,7 +424,7 @@ public class QuestionBaseView extends LinearLayout {
         // is showing.
         response.unknown = isUnknown();
 
-        DataUtil.jobInfoRequestResponseBox().g(response);
+        DataUtil.jobInfoRequestResponseBox().put(response);
 
         // Jumps are applied only after the new response has been stored.
         request.applyJumps();
@@ -465,10 +465,10 @@ public class QuestionBaseView extends LinearLayout {
                             resp.explainValue = getExplanationText();
                         }
 
-                        DataUtil.jobInfoRequestResponseBox().h(request.responses);
+                        DataUtil.jobInfoRequestResponseBox().put(request.responses);
                     } else {
                         response.explainValue = getExplanationText();
-                        DataUtil.jobInfoRequestResponseBox().g(response);
+                        DataUtil.jobInfoRequestResponseBox().put(response);
                     }
                 }
             });

@@ -43,10 +43,10 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                     {
                         JobInfoRequest originNode = jobNavigator.currentRequest;
                         // A jump leading to the current request takes precedence over the sort order
-                        QueryBuilder<JobInfoRequestJump> qb = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+                        QueryBuilder<JobInfoRequestJump> qb = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
                         qb.equal(JobInfoRequestJumpInfo.nextJobInfoRequestIdProperty, originNode.id);
                         qb.equal(JobInfoRequestJumpInfo.activeProperty, true);
-                        List<JobInfoRequestJump> jumps = qb.build().s();
+                        List<JobInfoRequestJump> jumps = qb.build().find();
                         // When several active jumps lead here, the first one in
                         // JumpSortOrderComparator order wins.
                         Collections.sort(jumps, JumpSortOrderComparator.INSTANCE);
@@ -62,7 +62,7 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                         } else {
                             // The fallback searches only top-level requests (parent id 0) of the
                             // same job, keyed on the origin's sort order.
-                            QueryBuilder<JobInfoRequest> qb1 = DataUtil.boxStore.g(JobInfoRequest.class).i();
+                            QueryBuilder<JobInfoRequest> qb1 = DataUtil.boxStore.boxFor(JobInfoRequest.class).query();
                             qb1.equal(JobInfoRequestInfo.parentIdProperty, 0L);
                             qb1.less(JobInfoRequestInfo.sortOrderProperty, originNode.sortOrder);
                             qb1.equal(JobInfoRequestInfo.jobIdProperty, originNode.job.getTargetId());

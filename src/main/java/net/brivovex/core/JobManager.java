@@ -109,7 +109,7 @@ public class JobManager {
      * only in that distance is passed before bounty.
      */
     private List<Job> getClosestJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnListViewProperty, true);
         jobBuilder.order(JobEntityInfo.sortOrderProperty, 0);
@@ -126,7 +126,7 @@ public class JobManager {
      * property given 1 instead of 0.
      */
     private List<Job> getHighestPayingJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnListViewProperty, true);
         jobBuilder.order(JobEntityInfo.sortOrderProperty, 0);
@@ -145,7 +145,7 @@ public class JobManager {
      */
     @Keep
     public void cancelJob(long targetJobId, OnJobCanceledListener onJobCanceledListener) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Matches on jobTargetIdProperty, while reserveJob, submitJob, hideJob and unhideJob match
         // on idProperty.
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, targetJobId);
@@ -200,7 +200,7 @@ public class JobManager {
      */
     @Keep
     public Job getAvailableJob(long availableJobTargetId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, availableJobTargetId);
         // Only status 0 matches, so a reserved or expired job with this target id gives null.
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
@@ -213,7 +213,7 @@ public class JobManager {
      */
     @Keep
     public List<Job> getHiddenJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Status 5 is the value that unhideJob and unhideAllHiddenJobs reset to 0.
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
         return jobBuilder.build().find();
@@ -270,7 +270,7 @@ public class JobManager {
      */
     @Keep
     public List<Job> getJobsShownOnMap() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
         return jobBuilder.build().find();
@@ -284,7 +284,7 @@ public class JobManager {
      */
     @Keep
     public Job getReservedJob(long jobId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.idProperty, jobId);
         // Unlike getReservedJobs, this excludes status 3 (expired).
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
@@ -297,7 +297,7 @@ public class JobManager {
      */
     @Keep
     public List<Job> getReservedJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Includes status 3, so expired jobs are listed with the reserved ones.
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
         jobBuilder.order(JobEntityInfo.expireDateTimeProperty, 0);
@@ -310,7 +310,7 @@ public class JobManager {
      */
     @Keep
     public List<Job> getReservedJobsShownOnMap() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
         jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
         return jobBuilder.build().find();
@@ -324,7 +324,7 @@ public class JobManager {
      */
     @Keep
     public void hideJob(long targetJobId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
         // Only an available job (status 0) is hidden; any other status or an unknown id is
         // silently ignored.
@@ -346,7 +346,7 @@ public class JobManager {
      */
     @Keep
     public boolean isJobStatusUnexpected(long jobTargetId, String jobStatus) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
         Job job = jobBuilder.build().findFirst();
         // With no stored job there is nothing to conflict with, so the result is false.
@@ -381,7 +381,7 @@ public class JobManager {
         if (DataUtil.jobBox().b(targetJobId) == null) {
             onJobReservedListener.onJobReserved(false, "This job is no longer available.");
         } else {
-            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
             jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only status 0 can be reserved.
             jobBuilder.equal(JobEntityInfo.statusProperty, 0);
@@ -412,7 +412,7 @@ public class JobManager {
         if (DataUtil.jobBox().b(targetJobId) == null) {
             onJobSubmittedListener.onJobSubmitted(false, "This job is no longer available.");
         } else {
-            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
             jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only statuses 1 and 2 can be submitted; an expired job (3) gets the rejection
             // message below.
@@ -439,7 +439,7 @@ public class JobManager {
      */
     @Keep
     public void unhideAllHiddenJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Every status-5 job is reset to 0, and the whole list is passed in one call after the
         // loop; an empty list still makes that call.
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
@@ -448,7 +448,7 @@ public class JobManager {
             job.status = 0;
             job.removeHiddenLookup();
         }
-        DataUtil.jobBox().h(hiddenJobs);
+        DataUtil.jobBox().put(hiddenJobs);
     }
 
 
@@ -459,14 +459,14 @@ public class JobManager {
      */
     @Keep
     public void unhideJob(long targetJobId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
         Job job = jobBuilder.build().findFirst();
         if (job != null) {
             // Unlike unhideAllHiddenJobs, this goes through DataUtil.boxStore rather than
             // DataUtil.jobBox(), and removeHiddenLookup runs after that call instead of before.
-            Box<Job> jobBox = DataUtil.boxStore.g(Job.class);
+            Box<Job> jobBox = DataUtil.boxStore.boxFor(Job.class);
             job.status = 0;
             jobBox.put(job);
             job.removeHiddenLookup();

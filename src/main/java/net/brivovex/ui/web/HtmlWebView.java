@@ -97,7 +97,7 @@ public class HtmlWebView extends WebView {
               } else {
                 if (jobInfoRequestId > 0) {
                   // Look up the related HelpImage to open its large version
-                  QueryBuilder<HelpImage> query = DatabaseProvider.helpImageBox().i();
+                  QueryBuilder<HelpImage> query = DatabaseProvider.helpImageBox().query();
                   query.equal(HelpImageEntityInfo.JOB_INFO_REQUEST_ID, jobInfoRequestId);
                   query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""), QueryBuilder.StringOrder.CASE_INSENSITIVE);
                   HelpImage image = query.build().findFirst();

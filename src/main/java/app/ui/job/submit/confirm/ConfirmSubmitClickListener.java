@@ -31,7 +31,7 @@ public final class ConfirmSubmitClickListener
         Job job = activity.job;
         // Throws before any query runs if the activity has no job.
         Objects.requireNonNull(job);
-        QueryBuilder unansweredQuestionBuilder = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder unansweredQuestionBuilder = DataUtil.jobInfoRequestBox().query();
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.id);
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.blankResponseAlertEnabledProperty, true);
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);

@@ -89,7 +89,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
         // spinner shows and back and touch input are blocked; hideProgress undoes all three. If
         // neither id is positive, job stays null and bindJob leaves the views untouched.
         if (jobTargetId > NO_VALUE) {
-            QueryBuilder<Job> query = DataUtil.jobBox().i();
+            QueryBuilder<Job> query = DataUtil.jobBox().query();
             query.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
             job = query.build().findFirst();
 
@@ -213,7 +213,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
                         // Status is stored before the job is hidden. Example: handled at 10:00,
                         // the job stays hidden until 10:05.
                         job.status = 6;
-                        DataUtil.jobBox().g(job);
+                        DataUtil.jobBox().put(job);
                         job.setHidden(7, hideUntil.getTime());
                     }
                     new AlertDialog.Builder(JobDetailActivity.this).setCancelable(false)

@@ -134,15 +134,15 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
         jobTargetId = getIntent().getLongExtra("job_target_id", 0);
 
         //check if job can be executed
-        job = DataUtil.boxStore.g(Job.class).i()
-                .j(Job_.jobTargetId, jobTargetId)
-                .A(Job_.status, new int[]{1, 2}).d().v();
+        job = DataUtil.boxStore.boxFor(Job.class).query()
+                .equal(Job_.jobTargetId, jobTargetId)
+                .in(Job_.status, new int[]{1, 2}).build().findFirst();
         if(job == null) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("jobTargetId", jobTargetId);
             //not in executable state show error
-            job = DataUtil.boxStore.g(Job.class).i()
-                    .j(Job_.jobTargetId, jobTargetId).d().v();
+            job = DataUtil.boxStore.boxFor(Job.class).query()
+                    .equal(Job_.jobTargetId, jobTargetId).build().findFirst();
             // The second lookup uses only the jobTargetId condition and tells the caller why the
             // first one failed. 9 means the job expired and was deleted, 10 means it exists, and 7
             // means it is not stored.
@@ -610,7 +610,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
             if (response != null && (response.hash2 == null || response.hash2.isEmpty() ||
                     response.hash3 == null || response.hash3.isEmpty())) {
                 response.setLocation(getLastLocation());
-                DataUtil.jobInfoRequestResponseBox().g(response);
+                DataUtil.jobInfoRequestResponseBox().put(response);
             }
         }
 

@@ -216,7 +216,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
                 }
             }
         });
-        QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().query();
         // Only this job's requests are kept, limited to parentId 0, not hidden, with a further
         // status condition on 0.
         builder.equal(JobInfoRequest_.jobId, this.job.id);

@@ -98,7 +98,7 @@ public class Job {
      * hiddenByUser is true only when i is 6, the value hideForOneWeek passes.
      */
     public final void setHidden(int i, Date date) {
-        QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().i();
+        QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().query();
         query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
         JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.build().findFirst();
         if (jobHiddenLookup == null) {
@@ -107,11 +107,11 @@ public class Job {
         }
         jobHiddenLookup.hiddenUntilDateTime = date;
         jobHiddenLookup.hiddenByUser = i == 6;
-        DataUtil.jobHiddenLookupBox().g(jobHiddenLookup);
+        DataUtil.jobHiddenLookupBox().put(jobHiddenLookup);
     }
 
     public final void removeHiddenLookup() {
-        QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().i();
+        QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().query();
         query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
         query.build().remove();
     }
@@ -150,7 +150,7 @@ public class Job {
         // An expiry found here is saved at once, so later calls return through the status check.
         if (expired) {
             this.status = 3;
-            DataUtil.jobBox().g(this);
+            DataUtil.jobBox().put(this);
         }
         return expired;
     }
@@ -185,7 +185,7 @@ public class Job {
      * Keep them in step.
      */
     public double getMasterBountyTotal() {
-        QueryBuilder<Job> query = DataUtil.boxStore.g(Job.class).i();
+        QueryBuilder<Job> query = DataUtil.boxStore.boxFor(Job.class).query();
         query.notEqual(JobEntityInfo.idProperty, this.id);
         query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
         query.equal(JobEntityInfo.statusProperty, 0);
@@ -198,7 +198,7 @@ public class Job {
         // A masterObjectiveId of 0 returns false without a query. Otherwise both the query result
         // and the bounty total must be above 0.
         if (this.masterObjectiveId != 0) {
-            QueryBuilder<Job> query = DataUtil.boxStore.g(Job.class).i();
+            QueryBuilder<Job> query = DataUtil.boxStore.boxFor(Job.class).query();
             query.notEqual(JobEntityInfo.idProperty, this.id);
             query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
             query.equal(JobEntityInfo.statusProperty, 0);
@@ -210,7 +210,7 @@ public class Job {
     }
 
     public List<Job> getMasterObjectiveJobs() {
-        QueryBuilder<Job> query = DataUtil.boxStore.g(Job.class).i();
+        QueryBuilder<Job> query = DataUtil.boxStore.boxFor(Job.class).query();
         query.notEqual(JobEntityInfo.idProperty, this.id);
         query.equal(JobEntityInfo.masterObjectiveIdProperty, this.masterObjectiveId);
         query.equal(JobEntityInfo.statusProperty, 0);
@@ -224,12 +224,12 @@ public class Job {
         instance.add(6, 7);
         // Status 5 is saved before the lookup row. Passing 6 makes hiddenByUser true.
         this.status = 5;
-        DataUtil.jobBox().g(this);
+        DataUtil.jobBox().put(this);
         setHidden(6, instance.getTime());
     }
 
     public List<JobInfoRequest> getJobInfoRequestList() {
-        QueryBuilder<JobInfoRequest> query = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder<JobInfoRequest> query = DataUtil.jobInfoRequestBox().query();
         query.equal(JobInfoRequestInfo.jobIdProperty, this.id);
         query.equal(JobInfoRequestInfo.parentIdProperty, 0L);
         query.order(JobInfoRequestInfo.sortOrderProperty, 0);
@@ -237,7 +237,7 @@ public class Job {
     }
 
     public List<JobInfoRequest> getActiveJobInfoRequests() {
-        QueryBuilder<JobInfoRequest> query = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder<JobInfoRequest> query = DataUtil.jobInfoRequestBox().query();
         query.equal(JobInfoRequestInfo.jobIdProperty, this.id);
         query.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
         query.equal(JobInfoRequestInfo.parentIdProperty, 0L);
@@ -309,7 +309,7 @@ public class Job {
     }
 
     public static void updateDistances(Location location, boolean useMiles) {
-        QueryBuilder<Job> query = DataUtil.jobBox().i();
+        QueryBuilder<Job> query = DataUtil.jobBox().query();
         query.equal(JobEntityInfo.distanceVisibleProperty, true);
         List<Job> jobs = query.build().find();
         // List.forEach needs API level 24. Older devices take the plain loop, which does the same
@@ -323,7 +323,7 @@ public class Job {
         }
         // Distances change only on the loaded objects until the list is passed back to jobBox
         // here.
-        DataUtil.jobBox().h(jobs);
+        DataUtil.jobBox().put(jobs);
     }
 
     public String getDetailHtml() {
@@ -343,12 +343,12 @@ public class Job {
         for (JobTriggerDateTime jobTriggerDateTime : jobTriggerDateTimes) {
             boolean scheduled = jobTriggerDateTime.scheduled;
         }
-        DataUtil.jobTriggerDateTimeBox().m(jobTriggerDateTimes);
-        DataUtil.boxStore.g(JobTriggerBeaconRegion.class).m(job.jobTriggerBeaconRegions);
-        DataUtil.boxStore.g(JobTriggerGeoRegion.class).m(job.jobTriggerGeoRegions);
+        DataUtil.jobTriggerDateTimeBox().remove(jobTriggerDateTimes);
+        DataUtil.boxStore.boxFor(JobTriggerBeaconRegion.class).remove(job.jobTriggerBeaconRegions);
+        DataUtil.boxStore.boxFor(JobTriggerGeoRegion.class).remove(job.jobTriggerGeoRegions);
         for (JobInfoRequest jobInfoRequest : jobInfoRequests) {
             ToMany<JobInfoRequestJump> jumps = jobInfoRequest.jobInfoRequestJumps;
-            DataUtil.jobInfoRequestJumpBox().m(jumps);
+            DataUtil.jobInfoRequestJumpBox().remove(jumps);
             ToMany<HelpImage> helpImages = jobInfoRequest.helpImages;
             for (HelpImage helpImage : helpImages) {
                 boolean inUse = true;
@@ -356,7 +356,7 @@ public class Job {
                 if (helpImage.standardFilePath != null) {
                     // helpImages goes to helpImageBox only after this loop. Until then, other
                     // images of the same request still match a shared path and keep the file.
-                    QueryBuilder<HelpImage> query = DataUtil.helpImageBox().i();
+                    QueryBuilder<HelpImage> query = DataUtil.helpImageBox().query();
                     query.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     if (query.build().count() <= 0) {
@@ -368,7 +368,7 @@ public class Job {
                     }
                 }
                 if (helpImage.largeFilePath != null) {
-                    QueryBuilder<HelpImage> query2 = DataUtil.helpImageBox().i();
+                    QueryBuilder<HelpImage> query2 = DataUtil.helpImageBox().query();
                     query2.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query2.equal(HelpImageEntityInfo.LARGE_FILE_PATH, helpImage.largeFilePath, QueryBuilder.StringOrder.CASE_INSENSITIVE);
                     if (query2.build().count() <= 0) {
@@ -383,7 +383,7 @@ public class Job {
                     }
                 }
             }
-            DataUtil.helpImageBox().m(helpImages);
+            DataUtil.helpImageBox().remove(helpImages);
             ToMany<JobInfoRequestValidAnswer> validAnswers = jobInfoRequest.jobInfoRequestValidAnswers;
             // Valid answer and response files are deleted without checking whether other rows use
             // the same path.
@@ -403,7 +403,7 @@ public class Job {
                     }
                 }
             }
-            DataUtil.jobInfoRequestValidAnswerBox().m(validAnswers);
+            DataUtil.jobInfoRequestValidAnswerBox().remove(validAnswers);
             ToMany<JobInfoRequestResponse> responses = jobInfoRequest.responses;
             for (JobInfoRequestResponse response : responses) {
                 if (response.mediaFilePath != null) {
@@ -421,9 +421,9 @@ public class Job {
                     }
                 }
             }
-            DataUtil.jobInfoRequestResponseBox().m(responses);
+            DataUtil.jobInfoRequestResponseBox().remove(responses);
         }
-        DataUtil.jobInfoRequestBox().m(jobInfoRequests);
+        DataUtil.jobInfoRequestBox().remove(jobInfoRequests);
         DataUtil.jobBox().n(job);
     }
 }

@@ -68,7 +68,7 @@ public class JobDisplayGroup {
         // Nothing is stored here, so the caller must put the returned group. A found group keeps
         // its id and groupId, and all other fields are overwritten from the JSON. A missing "id"
         // key throws JSONException.
-        QueryBuilder<JobDisplayGroup> queryBuilder = DataUtil.jobDisplayGroupBox().i();
+        QueryBuilder<JobDisplayGroup> queryBuilder = DataUtil.jobDisplayGroupBox().query();
         queryBuilder.equal(JobDisplayGroupEntityInfo.GROUP_ID, group.getInt("id"));
         Query<JobDisplayGroup> query = queryBuilder.build();
         JobDisplayGroup jobDisplayGroup = query.findUnique();
@@ -105,10 +105,10 @@ public class JobDisplayGroup {
         long jobTargetId = newJob.getInt("jobTargetId");
 
         Query<Job> jobQuery = DataUtil.jobBox()
-                .i()
-                .j(JobEntityInfo.jobIdProperty, jobRealId)
-                .j(JobEntityInfo.jobTargetIdProperty, jobTargetId)
-                .d();
+                .query()
+                .equal(JobEntityInfo.jobIdProperty, jobRealId)
+                .equal(JobEntityInfo.jobTargetIdProperty, jobTargetId)
+                .build();
 
         Job job = jobQuery.findUnique();
 
@@ -126,7 +126,7 @@ public class JobDisplayGroup {
         }
 
         // Check if job is hidden
-        QueryBuilder<JobHiddenLookup> hiddenQueryBuilder = DataUtil.jobHiddenLookupBox().i();
+        QueryBuilder<JobHiddenLookup> hiddenQueryBuilder = DataUtil.jobHiddenLookupBox().query();
         hiddenQueryBuilder.equal(JobHiddenLookupInfo.jobTargetIdProperty, jobTargetId);
         Query<JobHiddenLookup> hiddenQuery = hiddenQueryBuilder.build();
         JobHiddenLookup hiddenTable = hiddenQuery.findFirst();

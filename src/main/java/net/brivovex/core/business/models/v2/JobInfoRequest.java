@@ -150,9 +150,9 @@ public class JobInfoRequest implements Comparable
             {
                 jobInfoRequest.setExcludedBySkipLogic(excludedBySkipLogic);
             }
-            DataUtil.jobInfoRequestBox().h(children);
+            DataUtil.jobInfoRequestBox().put(children);
         }
-        DataUtil.boxStore.g(JobInfoRequest.class).g(this);
+        DataUtil.boxStore.boxFor(JobInfoRequest.class).put(this);
     }
 
 
@@ -161,12 +161,12 @@ public class JobInfoRequest implements Comparable
      */
     public JobInfoRequestJump findJump()
     {
-        QueryBuilder<JobInfoRequestJump> queryBuilder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+        QueryBuilder<JobInfoRequestJump> queryBuilder = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
         queryBuilder.equal(JobInfoRequestJumpInfo.activeProperty, true);
         queryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
         queryBuilder.order(JobInfoRequestJumpInfo.activeProperty, 1);
         queryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
-        return queryBuilder.build().v();
+        return queryBuilder.build().findFirst();
     }
 
 
@@ -413,12 +413,12 @@ public class JobInfoRequest implements Comparable
 
     public List<JobInfoRequestValidAnswer> getValidAnswers()
     {
-        QueryBuilder<JobInfoRequestValidAnswer> query1 = DataUtil.boxStore.g(JobInfoRequestValidAnswer.class).i();
+        QueryBuilder<JobInfoRequestValidAnswer> query1 = DataUtil.boxStore.boxFor(JobInfoRequestValidAnswer.class).query();
         query1.equal(JobInfoRequestValidAnswerInfo.exclusiveProperty, true);
         query1.equal(JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, id);
         query1.order(JobInfoRequestValidAnswerInfo.sortOrderProperty, 0);
 
-        return query1.build().s();
+        return query1.build().find();
     }
 
     @Override
@@ -456,11 +456,11 @@ public class JobInfoRequest implements Comparable
 
     public List<JobInfoRequestValidAnswer> getAllValidAnswers()
     {
-        QueryBuilder<JobInfoRequestValidAnswer> query1 = DataUtil.boxStore.g(JobInfoRequestValidAnswer.class).i();
+        QueryBuilder<JobInfoRequestValidAnswer> query1 = DataUtil.boxStore.boxFor(JobInfoRequestValidAnswer.class).query();
         query1.equal(JobInfoRequestValidAnswerInfo.jobInfoRequestIdProperty, id);
         query1.order(JobInfoRequestValidAnswerInfo.sortOrderProperty, 0);
 
-        return query1.build().s();
+        return query1.build().find();
     }
 
     public boolean isAnswered(){
@@ -477,10 +477,10 @@ public class JobInfoRequest implements Comparable
     public void applyJumps()
     {
         TreeSet<JobInfoRequest> requestsToExclude = new TreeSet<JobInfoRequest>();
-        QueryBuilder<JobInfoRequestJump> query = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+        QueryBuilder<JobInfoRequestJump> query = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
         query.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
         query.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
-        List<JobInfoRequestJump> jumpListList = query.build().s();
+        List<JobInfoRequestJump> jumpListList = query.build().find();
         Collections.sort(jumpListList, JumpFlagComparator.INSTANCE);
 
         boolean hasMetCondition = false;
@@ -491,7 +491,7 @@ public class JobInfoRequest implements Comparable
             {
                 hasMetCondition = true;
                 jump.active = true;
-                DataUtil.jobInfoRequestJumpBox().g(jump);
+                DataUtil.jobInfoRequestJumpBox().put(jump);
                 // Requests passed over by the winning jump are gathered here and excluded in the
                 // loop below.
                 List<JobInfoRequest> intermediateRequests = jump.findIntermediateRequests();
@@ -508,7 +508,7 @@ public class JobInfoRequest implements Comparable
                     if (backwardsJump != null)
                     {
                         backwardsJump.active = false;
-                        DataUtil.jobInfoRequestJumpBox().g(backwardsJump);
+                        DataUtil.jobInfoRequestJumpBox().put(backwardsJump);
                         for (JobInfoRequest alreadyJumpedRequestedToInclude : backwardsJump.findIntermediateRequests())
                         {
                             if (intermediateJobRequest.id != alreadyJumpedRequestedToInclude.id)
@@ -523,7 +523,7 @@ public class JobInfoRequest implements Comparable
             else if (jump.active)
             {
                 jump.active = false;
-                DataUtil.jobInfoRequestJumpBox().g(jump);
+                DataUtil.jobInfoRequestJumpBox().put(jump);
                 List<JobInfoRequest> intermediateRequests = jump.findIntermediateRequests();
                 for (JobInfoRequest intermediateJobRequest : intermediateRequests)
                 {
@@ -546,7 +546,7 @@ public class JobInfoRequest implements Comparable
         // A request with no job throws NullPointerException here.
         Objects.requireNonNull(job);
 
-        QueryBuilder<JobInfoRequest> findLast = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder<JobInfoRequest> findLast = DataUtil.jobInfoRequestBox().query();
         findLast.equal(JobInfoRequestInfo.jobIdProperty, job.id);
         findLast.order(JobInfoRequestInfo.responseOrderProperty, 1);
         JobInfoRequest lastAnswer = findLast.build().findFirst();
@@ -565,7 +565,7 @@ public class JobInfoRequest implements Comparable
         boolean isPendingJumpInForeground = false;
         if (responseOrder < 0)
         {
-            QueryBuilder<JobInfoRequest> queryBuilder = DataUtil.boxStore.g(JobInfoRequest.class).i();
+            QueryBuilder<JobInfoRequest> queryBuilder = DataUtil.boxStore.boxFor(JobInfoRequest.class).query();
             queryBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
             queryBuilder.less(JobInfoRequestInfo.sortOrderProperty, sortOrder);
             queryBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.getTargetId());

@@ -32,11 +32,11 @@ public class ZoomableImageViewActivity extends AppCompatActivity {
 
 		final ImageViewTouch imageView = findViewById(R.id.image_view);
 
-		final QueryBuilder<JobInfoRequestValidAnswer> builder = DataUtil.boxStore.g(JobInfoRequestValidAnswer.class).i();
+		final QueryBuilder<JobInfoRequestValidAnswer> builder = DataUtil.boxStore.boxFor(JobInfoRequestValidAnswer.class).query();
 		// A missing extra becomes -1, and an id that matches nothing makes the query return null.
 		builder.equal(JobInfoRequestValidAnswerInfo.idProperty,
 				getIntent().getLongExtra("job_info_request_valid_answer_id", -1));
-		final JobInfoRequestValidAnswer answer = builder.build().v();
+		final JobInfoRequestValidAnswer answer = builder.build().findFirst();
 		// Leaves early with return, so the title and image are never set for a missing answer.
 		if (answer == null) {
 			Toast.makeText(this, R.string.faui_missing_image, Toast.LENGTH_LONG).show();
