@@ -476,7 +476,7 @@ public class JobReserver extends AsyncTask<Void, Void, Void>
 		{
 			for (JobInfoRequestJump jump : jir.jobInfoRequestJumps)
 			{
-				if (jump.nextJobInfoRequest.f() && jump.nextJobInfoRequestLinkerId > 0)
+				if (jump.nextJobInfoRequest.isNull() && jump.nextJobInfoRequestLinkerId > 0)
 				{
 					// Jump targets are looked up in the database by job and server id only after
 					// every request is stored, so a jump can point forward.

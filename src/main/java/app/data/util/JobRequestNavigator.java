@@ -55,7 +55,7 @@ public class JobRequestNavigator {
         if (jump != null) {
 
             // A jump takes precedence over sort order.
-            nextRequest = jump.nextJobInfoRequest.a();
+            nextRequest = jump.nextJobInfoRequest.getTarget();
 
         } else {
 

@@ -11,7 +11,7 @@ public final class JumpSortOrderComparator implements Comparator<JobInfoRequestJ
     @Override
     public int compare(final JobInfoRequestJump a, final JobInfoRequestJump b) {
         // Higher request sort order first, then ascending jump sort order
-        int orderResult = Integer.compare(b.jobInfoRequest.a().sortOrder, a.jobInfoRequest.a().sortOrder);
+        int orderResult = Integer.compare(b.jobInfoRequest.getTarget().sortOrder, a.jobInfoRequest.getTarget().sortOrder);
         return orderResult == 0 ? Integer.compare(a.sortOrder, b.sortOrder) : orderResult;
     }
 }

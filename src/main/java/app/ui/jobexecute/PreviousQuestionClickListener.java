@@ -58,7 +58,7 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                         JobInfoRequest parentRequest;
                         if (jump != null) {
                             // The target is taken from the jump's jobInfoRequest relation.
-                            parentRequest = jump.jobInfoRequest.a();
+                            parentRequest = jump.jobInfoRequest.getTarget();
                         } else {
                             // The fallback searches only top-level requests (parent id 0) of the
                             // same job, keyed on the origin's sort order.
