@@ -68,10 +68,10 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
             Single observedSingle = subscribedSingle.observeOn(mainScheduler);
             Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).doOnError(new UpcomingTripsErrorConsumer<>(interactor));
             Single homeResponse = upcomingTrips.map(HomeTripResponseMapper.INSTANCE);
-            Single tripData = homeResponse.subscribeOn(ioScheduler).observeOn(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
+            Single tripData = homeResponse.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnError(TripDataErrorConsumer.INSTANCE);
             // The subscription goes into addDisposable so it is tracked with the presenter's other
             // subscriptions.
-            presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).f(new TripLoadFinishAction(presenter)).v(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
+            presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).doFinally(new TripLoadFinishAction(presenter)).subscribe(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
         } else {
             // Otherwise reset the trip count and show the empty state.
             presenter.value.hideLoading();

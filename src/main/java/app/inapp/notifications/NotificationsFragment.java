@@ -141,8 +141,8 @@ public final class NotificationsFragment extends Fragment
                         .i(new ReceiptResponseHandler<>(interactor, status));
                 presenter.addDisposable(request
                         .doOnSubscribe(new MarkReadSubscribeHandler<>(presenter))
-                        .f(new MarkReadFinishHandler(presenter))
-                        .v(new MarkReadSuccessHandler<>(presenter, message, position),
+                        .doFinally(new MarkReadFinishHandler(presenter))
+                        .subscribe(new MarkReadSuccessHandler<>(presenter, message, position),
                                 new MarkReadErrorHandler<>(presenter, message)));
             }
         }

@@ -330,7 +330,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Scheduler mainScheduler = RxTransformers.MAIN_SCHEDULER;
             // The three-second timer is registered before the online check, so it still fires when
             // offline.
-            addDisposable(delayed.observeOn(mainScheduler).p(new DelayedScanResetAction(this)));
+            addDisposable(delayed.observeOn(mainScheduler).subscribe(new DelayedScanResetAction(this)));
             if (!this.networkUtils.isOnline()) {
                 view.resetScanField();
                 view.showNetworkFailure();

@@ -182,8 +182,8 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         // The current trip, with all its tasks attached, feeds the chain that builds the list
         // items. Failures go to TaskItemsErrorLogger.
         Single single = interactor.tripRepository.getCurrentTrip().l(new TripTasksLoader<>(interactor));
-        returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).n(TaskListFlattener.INSTANCE).v(ReturnTaskFilter.INSTANCE).p(TaskItemMapper.INSTANCE)
-                .v(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
+        returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).flatMapObservable(TaskListFlattener.INSTANCE).toMultimap(ReturnTaskFilter.INSTANCE).map(TaskItemMapper.INSTANCE)
+                .subscribe(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
         // The update stream stays subscribed until onDestroyView disposes the presenter.
         returnTripPresenter.addDisposable(returnTripPresenter.updates.p(new UpdateHandler<>(returnTripPresenter), UpdateErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }

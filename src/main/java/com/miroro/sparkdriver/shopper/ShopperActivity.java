@@ -269,7 +269,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         Single<Boolean> shopperInit = interactor.shopperRepository.init();
         ShopperAnalytics initAnalytics = interactor.analytics;
         InitAnalyticsStep initAnalyticsStep = new InitAnalyticsStep(initAnalytics);
-        Single initResult = shopperInit.doOnSuccess(new FunctionAdapter(initAnalyticsStep)).q(io.reactivex.schedulers.Schedulers.io()).l(new InitResultStep<>(interactor));
+        Single initResult = shopperInit.doOnSuccess(new FunctionAdapter(initAnalyticsStep)).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new InitResultStep<>(interactor));
         ShopperRepository shopperRepository = interactor.shopperRepository;
         RepositoryInitStep repositoryInitStep = new RepositoryInitStep(shopperRepository);
         Single repositoryResult = initResult.doOnSuccess(new FunctionAdapter(repositoryInitStep));
@@ -288,7 +288,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
         Single handledResult = resultOnMainThread.flatMap(new ResultFunctionAdapter(mainThreadResultStep));
         HandleResultStep handleResultStep = new HandleResultStep(interactor);
         io.reactivex.Completable startShopping = handledResult.flatMapCompletable(new ResultFunctionAdapter(handleResultStep));
-        io.reactivex.disposables.Disposable disposable = startShopping.doOnSubscribe(new OnSubscribeAction<>(shopperPresenter2)).f(new OnTerminateAction(shopperPresenter2)).q(new OnCompleteAction(shopperPresenter2), ErrorLogAction.INSTANCE);
+        io.reactivex.disposables.Disposable disposable = startShopping.doOnSubscribe(new OnSubscribeAction<>(shopperPresenter2)).doFinally(new OnTerminateAction(shopperPresenter2)).subscribe(new OnCompleteAction(shopperPresenter2), ErrorLogAction.INSTANCE);
         // Handed to the presenter so the subscription is tracked there. This method keeps no other
         // reference to it.
         shopperPresenter2.addDisposable(disposable);

@@ -57,8 +57,8 @@ public final class NotificationsPresenter extends LifecyclePresenter<Notificatio
             Single single = repository.driverUseCase.getDriver().l(new FetchHistoryMapper<>(repository, messageType, page));
             // The subscription goes through addDisposable so the presenter owns it; both the start
             // and completion handlers receive the same showLoading flag.
-            notificationsPresenter.addDisposable(single.doOnSubscribe(new LoadingShowConsumer<>(notificationsPresenter, showLoading)).f(new LoadingCompleteAction(notificationsPresenter, showLoading))
-                    .v(new NotificationsLoadedConsumer<>(notificationsPresenter), new NotificationsErrorConsumer<>(notificationsPresenter)));
+            notificationsPresenter.addDisposable(single.doOnSubscribe(new LoadingShowConsumer<>(notificationsPresenter, showLoading)).doFinally(new LoadingCompleteAction(notificationsPresenter, showLoading))
+                    .subscribe(new NotificationsLoadedConsumer<>(notificationsPresenter), new NotificationsErrorConsumer<>(notificationsPresenter)));
         }
     }
 }

@@ -165,7 +165,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
         Single updated = Single.just(localAvailabilityData.getDeliveryArea()).flatMap(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).onErrorResumeNext(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
         Intrinsics.checkNotNullExpressionValue(updated, "Single.just(getDeliveryA\u2026Area(areaName, stores)) }");
         // The save consumer and error handler both receive the repository.
-        Single updateDeliveryArea = updated.doOnError(new DeliveryAreaSaveConsumer<>(repository)).i(new DeliveryAreaSaveErrorHandler<>(repository));
+        Single updateDeliveryArea = updated.doOnError(new DeliveryAreaSaveErrorHandler<>(repository)).doOnSuccess(new DeliveryAreaSaveConsumer<>(repository));
         Intrinsics.checkNotNullExpressionValue(updateDeliveryArea, "localAvailabilityData.up\u2026er.saveDeliveryArea(it) }");
         Disposable v = app.util.AppUtilsKt.applySchedulersSingle(updateDeliveryArea).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override

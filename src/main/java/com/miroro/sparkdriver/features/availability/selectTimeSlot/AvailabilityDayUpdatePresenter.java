@@ -159,7 +159,7 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
         Intrinsics.checkNotNullParameter(listOf, "dayOfWeekScheduleList");
         Single driverSchedule = availabilityUseCases.driverUseCase.getDriver().l(new DriverScheduleLoader<>(availabilityUseCases, listOf));
         Intrinsics.checkNotNullExpressionValue(driverSchedule, "driverUseCase.driver\n   \u2026heduleList)\n            }");
-        Single saveWeeklySchedule = driverSchedule.doOnError(new SaveScheduleSuccessHandler<>(scheduleDependencies)).doOnSuccess(new SaveScheduleFailureHandler<>(scheduleDependencies));
+        Single saveWeeklySchedule = driverSchedule.doOnError(new SaveScheduleFailureHandler<>(scheduleDependencies)).doOnSuccess(new SaveScheduleSuccessHandler<>(scheduleDependencies));
         Intrinsics.checkNotNullExpressionValue(saveWeeklySchedule, "availabilityInteractor.s\u2026chedule(it)\n            }");
         io.reactivex.disposables.Disposable v = AppUtilsKt.applySchedulersSingle(saveWeeklySchedule).doOnSubscribe(new ShowLoadingConsumer<>(this)).doAfterTerminate(new HideLoadingAction(this)).subscribe(new SaveScheduleSuccessConsumer<>(this), new SaveScheduleErrorConsumer<>(this));
         Intrinsics.checkNotNullExpressionValue(v, "interactor.saveWeeklySch\u2026duleError()\n            }");

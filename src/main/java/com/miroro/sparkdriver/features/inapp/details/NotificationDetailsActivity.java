@@ -119,8 +119,8 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
             NotificationReceiptUpdater repository = interactor.repository;
             // The driver is fetched first and the message is then requested by id.
             Single single = repository.driverUseCase.getDriver().l(new FetchMessageMapper<>(repository, stringExtra));
-            detailsPresenter.addDisposable(single.doOnSubscribe(new DetailsLoadingConsumer<>(detailsPresenter)).f(new DetailsHideLoadingAction(detailsPresenter))
-                    .v(new DetailsMessageConsumer<>(detailsPresenter), new DetailsErrorConsumer<>(detailsPresenter)));
+            detailsPresenter.addDisposable(single.doOnSubscribe(new DetailsLoadingConsumer<>(detailsPresenter)).doFinally(new DetailsHideLoadingAction(detailsPresenter))
+                    .subscribe(new DetailsMessageConsumer<>(detailsPresenter), new DetailsErrorConsumer<>(detailsPresenter)));
             return;
         }
 

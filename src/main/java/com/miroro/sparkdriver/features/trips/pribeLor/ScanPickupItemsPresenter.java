@@ -135,7 +135,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         Single containerInfo = remoteToteData.apiService.getContainerInfo(tripId, isRefresh).p(new ContainerInfoMapper<>(tripId));
         Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, tripId));
         Single tripTasks = savedContainerInfo.doOnSuccess(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
-                .l(new TripTotesFetcher<>(scanPickupDependencies, trip));
+                .flatMap(new TripTotesFetcher<>(scanPickupDependencies, trip));
         Single request = app.util.AppUtilsKt.applySchedulersSingle(tripTasks).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object disposable) {

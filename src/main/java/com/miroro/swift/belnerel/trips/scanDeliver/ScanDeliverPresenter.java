@@ -510,7 +510,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Intrinsics.checkNotNullParameter(id, "taskId");
                 Intrinsics.checkNotNullParameter(id2, "orderLineId");
                 io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent$default(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).doOnError(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
-                io.reactivex.disposables.Disposable q = applySchedulersCompletable.doOnSubscribe(new ShowProgressConsumer<>(this, orderLine)).f(new OrderLineScanCompleteAction(this, orderLine)).q(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
+                io.reactivex.disposables.Disposable q = applySchedulersCompletable.doOnSubscribe(new ShowProgressConsumer<>(this, orderLine)).doFinally(new OrderLineScanCompleteAction(this, orderLine)).subscribe(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
                         "\u2026(true)\n                })");
                 addDisposable(q);
