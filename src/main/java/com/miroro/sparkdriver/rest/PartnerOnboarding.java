@@ -19,7 +19,7 @@ public final class PartnerOnboarding implements Serializable {
     private final String token;
 
     /**
-     * Only status and taskProvider are passed to Intrinsics.e before assignment. The other five
+     * Only status and taskProvider are passed to Intrinsics.checkNotNullParameter before assignment. The other five
      * arguments are stored as given and may be null.
      */
     public PartnerOnboarding(String driverId, String firstName, String lastName, String status, String email, String taskProvider, String token) {

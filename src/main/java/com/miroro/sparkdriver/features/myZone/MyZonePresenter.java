@@ -184,7 +184,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           presenter.deliveryStore = store;
           List<StoreWithOfferDetail> list = store.getStoreWithOfferDetails();
           StoreWithOfferDetail detail;
-          // A null list and a null result from CollectionsKt.i both lead to the no-stores state.
+          // A null list and a null result from CollectionsKt.firstOrNull both lead to the no-stores state.
           if (list != null && (detail = CollectionsKt.firstOrNull(list)) != null) {
             MyZoneView myZoneView = (MyZoneView) presenter.view;
             if (myZoneView != null) {

@@ -31,7 +31,7 @@ public final class HttpCacheManager {
     }
 
     /**
-     * Deferred like clearAll. Each cached URL that passes the StringsKt.d test against url is
+     * Deferred like clearAll. Each cached URL that passes the StringsKt.contains test against url is
      * removed when the Completable is subscribed.
      */
     public final Completable removeUrl(final String url) {
