@@ -14,7 +14,7 @@ import app.db.jobtriggers.ProfileQuestionEntityInfo;
  * in that call.
  */
 public final class ProfileQuestionCursor extends Cursor<ProfileQuestion> {
-    public static final ProfileQuestionEntityInfo.IdGetter ID_PROPERTY = ProfileQuestionEntityInfo.idGetter;
+    public static final ProfileQuestionEntityInfo.ProfileQuestionIdGetter ID_PROPERTY = ProfileQuestionEntityInfo.idGetter;
     public static final int QUESTION_ID_PROPERTY = ProfileQuestionEntityInfo.questionIdProperty.id;
     public static final int QUESTION_PROPERTY = ProfileQuestionEntityInfo.questionProperty.id;
     public static final int QUESTION_TYPE_PROPERTY = ProfileQuestionEntityInfo.questionTypeProperty.id;

@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.db.jobtriggers.ProfileQuestionValidAnswerEntityInfo;
 
 public final class ProfileQuestionValidAnswerCursor extends Cursor<ProfileQuestionValidAnswer> {
-    public static final ProfileQuestionValidAnswerEntityInfo.IdGetter ID_PROPERTY = ProfileQuestionValidAnswerEntityInfo.idGetter;
+    public static final ProfileQuestionValidAnswerEntityInfo.ProfileQuestionValidAnswerIdGetter ID_PROPERTY = ProfileQuestionValidAnswerEntityInfo.idGetter;
     public static final int LABEL_PROPERTY = ProfileQuestionValidAnswerEntityInfo.labelProperty.id;
     public static final int VALUE_PROPERTY = ProfileQuestionValidAnswerEntityInfo.valueProperty.id;
     public static final int SORT_ORDER_PROPERTY = ProfileQuestionValidAnswerEntityInfo.sortOrderProperty.id;

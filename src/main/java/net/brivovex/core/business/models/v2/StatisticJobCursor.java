@@ -18,7 +18,7 @@ public final class StatisticJobCursor extends Cursor<StatisticJob> {
     public static final int STATUS_PROPERTY = StatisticJobEntityInfo.statusProperty.id;
 
     public StatisticJobCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, StatisticJobEntityInfo.instance, boxStore);
+        super(transaction, cursor, StatisticJobEntityInfo.INSTANCE, boxStore);
     }
 
     @Override
