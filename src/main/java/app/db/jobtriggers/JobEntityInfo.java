@@ -187,7 +187,7 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
     // This is keyed by jobIdProperty on the JobInfoRequest side and reads each request's job
     // field. The four relations after it use the same shape for responses, date-time, beacon and
     // geo triggers.
-    jobInfoRequestRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobInfoRequest>() {
+    jobInfoRequestRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestInfo.instance, new io.objectbox.internal.ToManyGetter<Job, JobInfoRequest>() {
       @Override
       public java.util.List<JobInfoRequest> getToMany(Job entity) {
         return entity.jobInfoRequests;
@@ -198,7 +198,7 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
         return object.job;
       }
     });
-    jobInfoRequestResponseRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestResponseInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobInfoRequestResponse>() {
+    jobInfoRequestResponseRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobInfoRequestResponseInfo.instance, new io.objectbox.internal.ToManyGetter<Job, JobInfoRequestResponse>() {
       @Override
       public java.util.List<JobInfoRequestResponse> getToMany(Job entity) {
         return entity.jobInfoRequestResponses;
@@ -209,7 +209,7 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
         return object.job;
       }
     });
-    jobTriggerDateTimeRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerDateTimeInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobTriggerDateTime>() {
+    jobTriggerDateTimeRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerDateTimeInfo.instance, new io.objectbox.internal.ToManyGetter<Job, JobTriggerDateTime>() {
       @Override
       public java.util.List<JobTriggerDateTime> getToMany(Job entity) {
         return entity.jobTriggerDateTimes;
@@ -220,7 +220,7 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
         return object.job;
       }
     });
-    jobTriggerBeaconRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerBeaconRegionInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobTriggerBeaconRegion>() {
+    jobTriggerBeaconRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerBeaconRegionInfo.instance, new io.objectbox.internal.ToManyGetter<Job, JobTriggerBeaconRegion>() {
       @Override
       public java.util.List<JobTriggerBeaconRegion> getToMany(Job entity) {
         return entity.jobTriggerBeaconRegions;
@@ -231,7 +231,7 @@ public final class JobEntityInfo implements io.objectbox.EntityInfo<Job> {
         return object.job;
       }
     });
-    jobTriggerGeoRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerGeoRegionInfo.INSTANCE, new io.objectbox.internal.ToManyGetter<Job, JobTriggerGeoRegion>() {
+    jobTriggerGeoRegionRelation = new io.objectbox.relation.RelationInfo<>(INSTANCE, JobTriggerGeoRegionInfo.instance, new io.objectbox.internal.ToManyGetter<Job, JobTriggerGeoRegion>() {
       @Override
       public java.util.List<JobTriggerGeoRegion> getToMany(Job entity) {
         return entity.jobTriggerGeoRegions;

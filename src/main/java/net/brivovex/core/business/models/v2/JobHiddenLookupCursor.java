@@ -23,7 +23,7 @@ public final class JobHiddenLookupCursor extends Cursor {
      * Constructs a new JobHiddenLookupCursor for the ObjectBox database.
      */
     public JobHiddenLookupCursor(Transaction transaction, long id, BoxStore boxStore) {
-        super(transaction, id, JobHiddenLookupInfo.INSTANCE, boxStore);
+        super(transaction, id, JobHiddenLookupInfo.instance, boxStore);
     }
 
     @Override
