@@ -64,7 +64,7 @@ public final class EstimatedArrivalInteractor {
                 deliveryStartPoint, deliveryEndPoint);
         // Every response is wrapped by EstimatedArrivalResponseMapper as remotely validated.
         io.reactivex.Single<EstimatedArrivalTime> estimatedArrivalTime = this.apiService.validateArrivalTime(
-                estimatedArrivalTimeRequest).p(EstimatedArrivalResponseMapper.INSTANCE);
+                estimatedArrivalTimeRequest).map(EstimatedArrivalResponseMapper.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(estimatedArrivalTime, "eta(trip, currentLocatio\u2026alidationSource.REMOTE) }");
         return estimatedArrivalTime;
     }

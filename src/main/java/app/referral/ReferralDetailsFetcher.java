@@ -22,7 +22,7 @@ public final class ReferralDetailsFetcher<T, R> implements io.reactivex.function
         Objects.requireNonNull(referralApiClient);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
         // Unwraps the response so later steps receive ReferralDetails rather than the envelope.
-        io.reactivex.Single referralDetailsSingle = referralApiClient.orchestratorApiService.fetchReferralDetails(driverUserId).p(ReferralDetailsExtractor.instance);
+        io.reactivex.Single referralDetailsSingle = referralApiClient.orchestratorApiService.fetchReferralDetails(driverUserId).map(ReferralDetailsExtractor.instance);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(referralDetailsSingle, "orchestratorApiService.g\u2026ap { it.referralDetails }");
         return referralDetailsSingle;
     }

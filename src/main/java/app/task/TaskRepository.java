@@ -73,7 +73,7 @@ public final class TaskRepository {
         Intrinsics.checkNotNullParameter(status, "status");
         // After the local-only update, the task's stored reason code and rejected description are
         // reapplied with the same status.
-        Single single = taskRepository.updateTaskStatusLocalOnly(status).l(new UpdateStatusWithReasonFunction<>(taskRepository, status));
+        Single single = taskRepository.updateTaskStatusLocalOnly(status).flatMap(new UpdateStatusWithReasonFunction<>(taskRepository, status));
         Intrinsics.checkNotNullExpressionValue(single, "updateTaskStatusLocalOnl\u2026          )\n            }");
         return single;
     }
@@ -239,7 +239,7 @@ public final class TaskRepository {
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(task, "task");
         Intrinsics.checkNotNullParameter(location, "location");
-        Single<Task> result = setAsCurrentTask(task).l(new io.reactivex.functions.Function() {
+        Single<Task> result = setAsCurrentTask(task).flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task nextTask = (Task) value;
@@ -328,7 +328,7 @@ public final class TaskRepository {
         Intrinsics.checkNotNullParameter(location, "location");
         Single<Task> result = this.localTaskData.returnTask(task,
                 TaskStatusType.ENROUTE_TO_RETURN, returnReason)
-                .l(new io.reactivex.functions.Function() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         Intrinsics.checkNotNullParameter((Task) value, "it");
@@ -394,7 +394,7 @@ public final class TaskRepository {
      */
     public final Single<Task> updateTaskStatusLocalOnly(TaskStatusType taskStatusType) {
         Intrinsics.checkNotNullParameter(taskStatusType, "status");
-        Single<Task> result = this.localTaskData.loadCurrentTask().l(new io.reactivex.functions.Function() {
+        Single<Task> result = this.localTaskData.loadCurrentTask().flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task task = (Task) value;

@@ -120,8 +120,8 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
      */
     public final void loadTrip(boolean z) {
         addDisposable(this.interactor.tripRepository.getCurrentTrip(z)
-                .h(new ShowLoadingConsumer(this))
-                .f(new LoadingFinishedAction(this))
-                .v(new TripLoadedConsumer(this), new TripErrorConsumer(this)));
+                .doOnSubscribe(new ShowLoadingConsumer(this))
+                .doFinally(new LoadingFinishedAction(this))
+                .subscribe(new TripLoadedConsumer(this), new TripErrorConsumer(this)));
     }
 }

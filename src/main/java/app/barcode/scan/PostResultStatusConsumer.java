@@ -31,6 +31,6 @@ public final class PostResultStatusConsumer<T> implements Consumer {
         TripStatusRepository tripStatusRepository = this.repository;
         List list = this.$statuses;
         Objects.requireNonNull(tripStatusRepository);
-        IterableSchedulers.fromIterable(list).e(new UpdateTaskStatusAction<>(tripStatusRepository, this.trip)).i();
+        IterableSchedulers.fromIterable(list).map(new UpdateTaskStatusAction<>(tripStatusRepository, this.trip)).subscribe();
     }
 }

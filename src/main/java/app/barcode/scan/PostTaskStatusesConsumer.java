@@ -32,6 +32,6 @@ public final class PostTaskStatusesConsumer<T> implements Consumer {
         TripStatusRepository tripStatusRepository = this.repository;
         BelnerelTrip belnerelTrip = this.trip;
         Objects.requireNonNull(tripStatusRepository);
-        IterableSchedulers.fromIterable(this.$statuses).e(new PostRequestedStatusAction<>(tripStatusRepository, belnerelTrip)).i();
+        IterableSchedulers.fromIterable(this.$statuses).map(new PostRequestedStatusAction<>(tripStatusRepository, belnerelTrip)).subscribe();
     }
 }

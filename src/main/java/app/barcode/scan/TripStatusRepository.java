@@ -70,8 +70,8 @@ public final class TripStatusRepository {
                 BelnerelTrip trip = belnerelTrip;
                 // The three consumers get the same trip and list, so each event they record refers
                 // to exactly the batch that was sent.
-                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTaskStatuses(list)).h(new PostTaskStatusesConsumer<>(repository, trip, list)).i(new PostResultStatusConsumer<>(repository, trip, list))
-                        .g(new PostTripErrorConsumer<>(repository, trip, list));
+                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTaskStatuses(list)).doOnSubscribe(new PostTaskStatusesConsumer<>(repository, trip, list)).doOnSuccess(new PostResultStatusConsumer<>(repository, trip, list))
+                        .doOnError(new PostTripErrorConsumer<>(repository, trip, list));
                 Intrinsics.checkNotNullExpressionValue(posted, "DefaultSingle.create(api…          )\n            }");
                 return posted;
             }
@@ -91,7 +91,7 @@ public final class TripStatusRepository {
         // The timestamp is taken when postTaskStatus is called, not when the returned Completable
         // is subscribed.
         TaskEventStatus taskEventStatus = new TaskEventStatus(belnerelTask.getId(), taskEventStatusType, System.currentTimeMillis(), null, null, null, null, 120);
-        Completable completable = RxTransformers.applyCompletableSchedulers(this.apiService.updateTaskStatus(taskEventStatus)).n(2L).j(new Consumer() {
+        Completable completable = RxTransformers.applyCompletableSchedulers(this.apiService.updateTaskStatus(taskEventStatus)).retry(2L).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Disposable disposable = (Disposable) obj;
@@ -103,7 +103,7 @@ public final class TripStatusRepository {
                 Intrinsics.checkNotNullParameter(status, "taskEventStatus");
                 belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "requested"));
             }
-        }).g(new Action() {
+        }).doOnComplete(new Action() {
             @Override
             public final void run() {
                 TripRepositoryHolder tripRepositoryHolder = TripStatusRepository.this.tripUseCase;
@@ -130,7 +130,7 @@ public final class TripStatusRepository {
                 Intrinsics.checkNotNullParameter(status, "taskEventStatus");
                 belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "result"));
             }
-        }).h(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 // The error report uses the same timestamped status object that was posted.

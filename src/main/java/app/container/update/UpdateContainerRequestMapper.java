@@ -31,7 +31,7 @@ public final class UpdateContainerRequestMapper<T, R> implements Function {
         reporter.sendEvent(event);
         // The success and error reporters are built with this mapper and the same request, so
         // every outcome event names the request that caused it.
-        return this.$interactor.apiService.updateContainer(request).g(new UpdateContainerSuccess(this, request)).h(new UpdateContainerError<>(this, request));
+        return this.$interactor.apiService.updateContainer(request).doOnComplete(new UpdateContainerSuccess(this, request)).doOnError(new UpdateContainerError<>(this, request));
     }
 
     public UpdateContainerRequestMapper(UpdateContainerInteractor interactor) {

@@ -378,7 +378,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     DeliveryDependencies interactor = presenter.interactor;
     // Current trip, then its tasks, then its driver, each step chained on the previous result.
     io.reactivex.Single currentTrip =
-        interactor.tripRepository.getCurrentTrip().l(new TripTasksLoader<>(interactor));
+        interactor.tripRepository.getCurrentTrip().flatMap(new TripTasksLoader<>(interactor));
     io.reactivex.Single tripWithDriver = currentTrip.l(new TripDriverLoader<>(interactor));
     presenter.addDisposable(
         io.reactivex.rxkotlin.SubscribersKt.subscribeBy(

@@ -23,6 +23,6 @@ public final class TripRouteMapper<T, R> implements Function<Trip, Object> {
         String tripId = trip.getTripId();
         // A null trip id throws here, before the repository is called.
         Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
-        return taskRepository.getAllTripTasks(tripId).p(new TripWithTasksMapper<>(trip));
+        return taskRepository.getAllTripTasks(tripId).map(new TripWithTasksMapper<>(trip));
     }
 }

@@ -18,9 +18,9 @@ public final class DriverPresenter extends DisposableHolder<DriverView> {
         addDisposable(
             interactor.driverUseCase
                 .cleanCacheAndFetchDriver()
-                .h(new ShowLoadingConsumer<>(this))
-                .e(new HideLoadingAction(this))
-                .v(new DriverLoadedConsumer<>(this), new DriverErrorConsumer<>(this))
+                .doOnSubscribe(new ShowLoadingConsumer<>(this))
+                .doAfterTerminate(new HideLoadingAction(this))
+                .subscribe(new DriverLoadedConsumer<>(this), new DriverErrorConsumer<>(this))
         );
     }
 }

@@ -12,7 +12,7 @@ public final class TripErrorFallbackMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Intrinsics.checkNotNullParameter((Throwable) o, "it");
-        return this.$interactor.getCurrentTrip().l(TripWithOdometerMapper.INSTANCE);
+        return this.$interactor.getCurrentTrip().flatMap(TripWithOdometerMapper.INSTANCE);
     }
 
     public TripErrorFallbackMapper(TripMileageInteractor interactor) {

@@ -38,7 +38,7 @@ public final class TripMileageFallbackMapper<T, R> implements Function {
             }
         }
         // The reloaded trip is paired with its planned mileage, which may still be null.
-        return single == null ? this.$interactor.getCurrentTrip().l(TripWithMileageMapper.INSTANCE) : single;
+        return single == null ? this.$interactor.getCurrentTrip().flatMap(TripWithMileageMapper.INSTANCE) : single;
     }
 
     public TripMileageFallbackMapper(TripMileageInteractor interactor) {

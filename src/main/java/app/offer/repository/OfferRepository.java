@@ -121,7 +121,7 @@ public final class OfferRepository {
      */
     public final Single<List<Offer>> fetchCompletedOffers(final int offset, final boolean refreshing) {
         Single<List<Offer>> single = loadCompletedTrip(offset)
-                .i(new Consumer() {
+                .doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         List assignedOfferList = (List) o;
@@ -130,7 +130,7 @@ public final class OfferRepository {
                         offerAnalyticsManager.track(event);
                     }
                 })
-                .g(new Consumer() {
+                .doOnError(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;

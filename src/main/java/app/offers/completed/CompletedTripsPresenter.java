@@ -52,12 +52,12 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * are. A non-empty result advances the count once more.
      */
     public final void reloadOffers() {
-        addDisposable(this.interactor.fetchCompletedOffers().h(new Consumer<Disposable>() {
+        addDisposable(this.interactor.fetchCompletedOffers().doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable fetch) {
                 ((CompletedTripsView) CompletedTripsPresenter.this.value).showLoading();
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public void run() {
                 ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
@@ -134,12 +134,12 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
         ((CompletedTripsView) this.value).clearItems();
         this.cachedItems.clear();
         pageCount = 0;
-        addDisposable(this.interactor.fetchCompletedOffers().h(new Consumer<Disposable>() {
+        addDisposable(this.interactor.fetchCompletedOffers().doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable fetch) {
                 ((CompletedTripsView) CompletedTripsPresenter.this.value).showLoading();
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public void run() {
                 ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
@@ -163,7 +163,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
     public final void loadMore(final boolean showProgress) {
         // After a successful first load pageCount is 1, so the first call asks for page 1.
         addDisposable(this.interactor.fetchCompletedPage(pageCount)
-                .h(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable fetch) {
                         if (showProgress) {
@@ -171,7 +171,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                         }
                     }
                 })
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public void run() {
                         ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
@@ -213,7 +213,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
         this.cachedItems.clear();
         pageCount = 0;
         addDisposable(this.interactor.fetchOffersWithRefresh(0)
-                .e(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public void run() {
                         ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();

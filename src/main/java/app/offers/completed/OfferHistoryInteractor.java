@@ -25,7 +25,7 @@ public final class OfferHistoryInteractor {
      * 0 and false.
      */
     public final Single<SortedMap<Date, Collection<Offer>>> fetchOffersWithRefresh(int page) {
-        Single groupedOffers = this.offerRepository.fetchCompletedOffers(page, true).l(new Function() {
+        Single groupedOffers = this.offerRepository.fetchCompletedOffers(page, true).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 List list = (List) o;
@@ -39,7 +39,7 @@ public final class OfferHistoryInteractor {
      * Always page 0. Later pages go through fetchCompletedPage.
      */
     public final Single<SortedMap<Date, Collection<Offer>>> fetchCompletedOffers() {
-        Single groupedOffers = this.offerRepository.fetchCompletedOffers(0, false).l(new Function() {
+        Single groupedOffers = this.offerRepository.fetchCompletedOffers(0, false).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 List list = (List) o;
@@ -53,7 +53,7 @@ public final class OfferHistoryInteractor {
         OfferRepository repository = this.offerRepository;
         // Both consumers are built with the same repository and page number as the load they are
         // attached to.
-        Single completedTrips = repository.loadCompletedTrip(page).i(new CompletedOffersConsumer<>(repository, page)).g(new CompletedOffersErrorConsumer<>(repository, page));
+        Single completedTrips = repository.loadCompletedTrip(page).doOnSuccess(new CompletedOffersConsumer<>(repository, page)).doOnError(new CompletedOffersErrorConsumer<>(repository, page));
         Single groupedOffers = completedTrips.flatMap(new Function() {
             @Override
             public Object apply(Object o) {

@@ -226,7 +226,7 @@ public final class TermsConditionsUseCase {
             .applyCompletableSchedulers(
                 this.apiService.updateDocumentStatus(acceptTermsAndConditions)
             )
-            .g(new io.reactivex.functions.Action() {
+            .doOnComplete(new io.reactivex.functions.Action() {
                 @Override
                 public final void run() {
                     TermsAndConditionsAnalytics analytics = TermsConditionsUseCase.this.analytics;
@@ -246,7 +246,7 @@ public final class TermsConditionsUseCase {
                     }
                 }
             })
-            .h(new io.reactivex.functions.Consumer() {
+            .doOnError(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;

@@ -17,7 +17,7 @@ public final class OnboardingRequestMapper<T, R> implements io.reactivex.functio
         Driver driver = (Driver) o;
         return  partnersInteractor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(),
                 driver.getLastName(), associationType.name(), driver.getDriverUserId(),
-                "FIELD_AGENT", null, 64, null)).l(new OnboardingResponseMapper<>(this));
+                "FIELD_AGENT", null, 64, null)).flatMap(new OnboardingResponseMapper<>(this));
     }
 
     public OnboardingRequestMapper(PartnersInteractor partnersInteractor, AssociationType associationType) {

@@ -28,6 +28,6 @@ public final class OptInOnboardingMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(driver, "it");
         // Unlike the other onboarding mappers, this uses the constructor that takes the token, and
         // attaches its success and error consumers to each request.
-        return RxSchedulers.applySingleSchedulers(this.interactor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(), driver.getLastName(), AssociationType.OPT_IN.name(), driver.getDriverUserId(), "FIELD_AGENT", this.accessToken))).i(new RefreshTokenSuccessConsumer<>(this)).g(new RefreshTokenErrorConsumer<>(this));
+        return RxSchedulers.applySingleSchedulers(this.interactor.apiService.onboardDriver(new PartnerOnboarding(driver.getDriverUserId(), driver.getFirstName(), driver.getLastName(), AssociationType.OPT_IN.name(), driver.getDriverUserId(), "FIELD_AGENT", this.accessToken))).doOnSuccess(new RefreshTokenSuccessConsumer<>(this)).doOnError(new RefreshTokenErrorConsumer<>(this));
     }
 }

@@ -24,6 +24,6 @@ public final class LoadTripOrdersMapper<T, R> implements Function {
         TaskRepository taskRepository = this.this$0.taskRepository;
         String tripId = trip.getTripId();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
-        return taskRepository.getAllTripTasks(tripId).p(new AttachOrdersToTripMapper<>(trip));
+        return taskRepository.getAllTripTasks(tripId).map(new AttachOrdersToTripMapper<>(trip));
     }
 }

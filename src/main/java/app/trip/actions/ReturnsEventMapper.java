@@ -25,6 +25,6 @@ public final class ReturnsEventMapper<T, R> implements Function {
         if (pickingEventType == PickingEventType.ERROR) {
             return new SingleJust<>(pickingEventType);
         }
-        return this.presenter.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.PICKING_COMPLETE).l(new TaskToReturnsFlow<>(pickingEventType));
+        return this.presenter.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.PICKING_COMPLETE).flatMap(new TaskToReturnsFlow<>(pickingEventType));
     }
 }

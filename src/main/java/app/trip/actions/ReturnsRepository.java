@@ -60,7 +60,7 @@ public final class ReturnsRepository {
      * The trip query runs in TripReturnsQuery. Each subscription reads the table again.
      */
     public final Single<List<ReturnItem>> currentTripReturns() {
-        Single l = this.tripRepository.getCurrentTrip().l(new Function() {
+        Single l = this.tripRepository.getCurrentTrip().flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Trip trip = (Trip) o;

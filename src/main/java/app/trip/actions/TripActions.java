@@ -72,7 +72,7 @@ public final class TripActions {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reasonCode, "reasonCode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
         RejectPostPickupReturnReason rejectPostPickupReturnReason = new RejectPostPickupReturnReason(reasonCode);
-        io.reactivex.Single<Task> rejectedTask = this.taskRepository.startReturn(trip, task, rejectPostPickupReturnReason, location).i(new io.reactivex.functions.Consumer() {
+        io.reactivex.Single<Task> rejectedTask = this.taskRepository.startReturn(trip, task, rejectPostPickupReturnReason, location).doOnSuccess(new io.reactivex.functions.Consumer() {
             // Receives the Task the repository returns. It logs the reject event first, then the
             // en-route-to-return event.
             @Override
@@ -83,7 +83,7 @@ public final class TripActions {
                 tripEventLogger.logRejectOrder(task2, trip, rejectPostPickupReturnReason);
                 TripActions.this.tripAnalyticsManager.logEnRouteToReturn(task2, trip);
             }
-        }).g(new io.reactivex.functions.Consumer() {
+        }).doOnError(new io.reactivex.functions.Consumer() {
             // The error message uses the task and trip passed in, not an emitted value. Example:
             // "Error on rejecting post pickup task orderId:O1, taskId:T1 for trip:R1".
             @Override

@@ -47,14 +47,14 @@ public final class TripEventPublisher {
         // The timestamp is taken once here, so the requested, result and error events all carry
         // the same moment.
         OrderLineEventStatus orderLineEventStatus = new OrderLineEventStatus(belnerelTrip.getTripId(), taskId, orderLineId, System.currentTimeMillis(), orderLineStatus, note);
-        Completable completable = RxSchedulersKt.applyCompletableSchedulers(this.apiService.updateOrderLineStatus(orderLineEventStatus)).n(2L).j(new Consumer() {
+        Completable completable = RxSchedulersKt.applyCompletableSchedulers(this.apiService.updateOrderLineStatus(orderLineEventStatus)).retry(2L).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 // Logged as "requested", before the outcome of the post is known.
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
                 tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "requested"));
             }
-        }).g(new Action() {
+        }).doOnComplete(new Action() {
             @Override // Action
             public final void run() {
                 // Loaded and delivered lines are also updated in the locally stored trip.
@@ -82,7 +82,7 @@ public final class TripEventPublisher {
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
                 tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "result"));
             }
-        }).h(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override // Consumer
             public final void accept(Object o) {
                 // The error event carries both the order-line and the trip details, so it can be

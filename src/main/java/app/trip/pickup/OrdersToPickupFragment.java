@@ -402,7 +402,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
           }
         } else {
           TripPickupCoordinator interactor = presenter.interactor;
-          Single loadedTrip = interactor.tripRepository.currentTrip().l(new CurrentTripMapper<>(interactor));
+          Single loadedTrip = interactor.tripRepository.currentTrip().flatMap(new CurrentTripMapper<>(interactor));
           Intrinsics.checkNotNullExpressionValue(loadedTrip, "tripRepository.currentTr\u2026ust(trip)\n        }\n    }");
           Single delivery = loadedTrip.flatMap(new StartDeliveryMapper<>(presenter, location));
           Intrinsics.checkNotNullExpressionValue(delivery, "interactor.loadTrip()\n  \u2026tDelivery(it, location) }");

@@ -16,6 +16,6 @@ public final class TripPickupStatusChecker<T, R> implements io.reactivex.functio
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // Like TripPickupReadyChecker but for a bare Trip. Status is refreshed only while
         // GETTING_READY, falling back to the unchanged trip on error.
-        return trip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY ? this.coordinator.tripRepository.getPickupReadyStatus(trip).p(new TripPickupStatusUpdater<>(trip)).s(new TripFallbackOnError<>(trip)) : new io.reactivex.internal.operators.single.SingleJust<>(trip);
+        return trip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY ? this.coordinator.tripRepository.getPickupReadyStatus(trip).map(new TripPickupStatusUpdater<>(trip)).onErrorReturn(new TripFallbackOnError<>(trip)) : new io.reactivex.internal.operators.single.SingleJust<>(trip);
     }
 }

@@ -181,7 +181,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         TripReturnPresenter interactor = returnTripPresenter.interactor;
         // The current trip, with all its tasks attached, feeds the chain that builds the list
         // items. Failures go to TaskItemsErrorLogger.
-        Single single = interactor.tripRepository.getCurrentTrip().l(new TripTasksLoader<>(interactor));
+        Single single = interactor.tripRepository.getCurrentTrip().flatMap(new TripTasksLoader<>(interactor));
         returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).flatMapObservable(TaskListFlattener.INSTANCE).toMultimap(ReturnTaskFilter.INSTANCE).map(TaskItemMapper.INSTANCE)
                 .subscribe(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
         // The update stream stays subscribed until onDestroyView disposes the presenter.

@@ -21,6 +21,6 @@ public final class TripTasksLoader<T, R> implements Function {
         Trip trip = (Trip) obj;
         TaskRepository taskRepository = this.presenter.taskRepository;
         String tripId = trip.getTripId();
-        return taskRepository.getAllTripTasks(tripId).p(new TripTaskMapper<>(trip));
+        return taskRepository.getAllTripTasks(tripId).map(new TripTaskMapper<>(trip));
     }
 }

@@ -31,14 +31,14 @@ public final class ThankCustomerInteractor {
      */
     public final Single<Task> thankCustomer(Trip trip) {
         TaskRepository taskRepository = this.taskRepository;
-        Single<Task> g = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.USER_THANKED).i(new Consumer() {
+        Single<Task> g = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.USER_THANKED).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Task task = (Task) obj;
                 TripEventLogger tripEventLogger = ThankCustomerInteractor.this.tripAnalyticsManager;
                 tripEventLogger.logTaskEvent(task, trip, "thanks");
             }
-        }).g(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Throwable error = (Throwable) obj;

@@ -41,7 +41,7 @@ public final class StopDeliveryInteractor {
                 }
                 // Each task that was not rejected goes to TaskDeliveryConsumer together with the
                 // same trip.
-                IterableSchedulers.fromIterable(list).e(new TaskDeliveryConsumer<>(StopDeliveryInteractor.this, belnerelTrip)).i();
+                IterableSchedulers.fromIterable(list).map(new TaskDeliveryConsumer<>(StopDeliveryInteractor.this, belnerelTrip)).subscribe();
             }
         }).doOnError(new StopDeliveryErrorConsumer<>(this, belnerelTrip));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "DefaultSingle.create(tri\u2026n stop delivery\", trip) }");

@@ -36,12 +36,12 @@ public final class ContactInfoInteractor {
     String id = task.getId();
     Intrinsics.checkNotNullExpressionValue(id, "task.id");
     Single<ContactInfo> contactInfoSingle = taskRepository.remoteDataSource.commsApi.getContactInfo(id)
-        .p(new ContactInfoMapper<>(task))
-        .l(new Function<ContactInfo, SingleSource<? extends ContactInfo>>() {
+        .map(new ContactInfoMapper<>(task))
+        .flatMap(new Function<ContactInfo, SingleSource<? extends ContactInfo>>() {
       @Override
       public SingleSource<ContactInfo> apply(@NotNull final ContactInfo contactInfo) {
         Intrinsics.checkNotNullParameter(contactInfo, "contactInfo");
-        return ContactInfoInteractor.this.tripRepository.getCurrentTrip().p(new TripLocationMerger<>(contactInfo)).s(new ContactInfoFallback<>(contactInfo));
+        return ContactInfoInteractor.this.tripRepository.getCurrentTrip().map(new TripLocationMerger<>(contactInfo)).onErrorReturn(new ContactInfoFallback<>(contactInfo));
       }
     });
     Intrinsics.checkNotNullExpressionValue(contactInfoSingle, "taskRepository.contactIn\u2026          }\n            }");

@@ -46,7 +46,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * failure the same page is requested again.
      */
     public final void loadPage(final boolean isRefresh) {
-        addDisposable(this.interactor.fetchCompletedPage(pageIndex).h(new Consumer<Disposable>() {
+        addDisposable(this.interactor.fetchCompletedPage(pageIndex).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 // Only a refresh hides the progress indicator when the request is subscribed.
@@ -54,12 +54,12 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                     CompletedTripsPresenter.this.view.hideProgress();
                 }
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 CompletedTripsPresenter.this.view.showProgress();
             }
-        }).v(new Consumer<SortedMap<Date, List<Offer>>>() {
+        }).subscribe(new Consumer<SortedMap<Date, List<Offer>>>() {
             @Override
             public void accept(SortedMap<Date, List<Offer>> offers) {
                 CompletedTripsPresenter presenter = CompletedTripsPresenter.this;

@@ -109,7 +109,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
 
     public void loadCurrentTrip() {
         Disposable loadCurrentTripDisposable = driverInteractor.currentTripUseCase.getCurrentTrip()
-                .v(
+                .subscribe(
                         trip -> {
                             if (trip.isStatusActive()) {
                                 AppUtilsKt.logInfo("HomePresenter", "There is a trip in progress, showing current trip on menu");

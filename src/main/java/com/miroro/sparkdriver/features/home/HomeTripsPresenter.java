@@ -297,7 +297,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 double d2 = d;
                 DeliveryStartPoint startPoint2 = trip9.getDeliveryStartPoint();
                 double d3 = startPoint2.getLongitude();
-                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, d3), TripStatus.ENROUTE_TO_PICKUP).i(new EtaConsumer<>(homeTripsInteractor, trip9)).g(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
+                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, d3), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
                 // location goes to both the success and the error consumer, so either path can
                 // continue with it.
                 Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new HomeTripsLocationErrorHandler<>(this, location));

@@ -101,7 +101,7 @@ public final class FeedbackWorker extends OnlineWorker {
         // even if the post never starts.
         AnalyticsEvent event = feedbackAnalyticsTracker.buildEventWithFeedback(feedback, "requested");
         feedbackAnalyticsTracker.analytics.sendEvent(event);
-        Completable completable = dependencies.apiService.postFeedback(feedback).g(new FeedbackSubmitAction(dependencies, feedback)).h(new FeedbackErrorConsumer<>(dependencies, feedback));
+        Completable completable = dependencies.apiService.postFeedback(feedback).doOnComplete(new FeedbackSubmitAction(dependencies, feedback)).doOnError(new FeedbackErrorConsumer<>(dependencies, feedback));
         Intrinsics.checkNotNullExpressionValue(completable, "apiService.postFeedback(\u2026backError(feedback, it) }");
         Single result = completable.toSingle(new Callable() {
             @Override

@@ -185,7 +185,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
      */
     public final void cancelTripOrders(final String canceledTripId, final List<String> orderIds, final String reasonCode) {
         TripActions interactor = this.interactor;
-        Single tripSingle = interactor.tripRepository.currentTrip().l(new LoadTripOrdersMapper<>(interactor));
+        Single tripSingle = interactor.tripRepository.currentTrip().flatMap(new LoadTripOrdersMapper<>(interactor));
         this.addDisposable(app.util.AppUtilsKt.applySchedulersSingle(tripSingle)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -245,8 +245,8 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                 ToteRepository toteRepository = scanPickupDependencies.toteRepository;
                 String tripId = trip.getTripId();
                 io.reactivex.Completable update = toteRepository.updateContainer(tripId, request)
-                        .g(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
-                        .h(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
+                        .doOnComplete(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
+                        .doOnError(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
                 // The loading indicator is shown on subscribe and hidden when the update finishes.
                 io.reactivex.Completable scheduledUpdate = app.util.AppUtilsKt.applySchedulersCompletable(update).doOnSubscribe(new ShowLoadingSubscriber<>(this)).doAfterTerminate(new LoadingHideAction(this));
                 addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(scheduledUpdate, new ToteUpdateErrorHandler(this), new ToteUpdatedHandler(this, findByBarcode)));

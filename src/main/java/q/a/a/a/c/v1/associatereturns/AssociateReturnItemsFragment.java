@@ -223,6 +223,6 @@ public final class AssociateReturnItemsFragment extends BaseToolbarFragment impl
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map2, "returnsUseCase.getReturn\u2026ingle.just(TreeMap(it)) }");
         associateReturnItemsPresenter.addDisposable(map2.subscribe(new ReturnItemsGroupConsumer<>(associateReturnItemsPresenter), ErrorConsumers.returnsError));
         // Stores the current trip for Done. Until it emits, tapping Done has no trip.
-        associateReturnItemsPresenter.addDisposable(associateReturnItemsPresenter.interactor.tripRepository.getCurrentTrip().v(new TripUpdateConsumer<>(associateReturnItemsPresenter), ErrorConsumers.tripError));
+        associateReturnItemsPresenter.addDisposable(associateReturnItemsPresenter.interactor.tripRepository.getCurrentTrip().subscribe(new TripUpdateConsumer<>(associateReturnItemsPresenter), ErrorConsumers.tripError));
     }
 }
