@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
       mapAnalyticsManager.trackMapError(ex, "Error on opening customer location on map");
       View rootView = getView();
       if (rootView != null) {
-        AppUtilsKt.showSnackbarWithResId(rootView, R.string.unknown_error_try_again);
+        AppUtilsKt.showSnack(rootView, getString(R.string.unknown_error_try_again));
       }
     }
   }
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment {
       mapAnalyticsManager.trackMapError(ex, "Error on opening store location on map");
       View rootView = getView();
       if (rootView != null) {
-        AppUtilsKt.showSnackbarWithResId(rootView, R.string.unknown_error_try_again);
+        AppUtilsKt.showSnack(rootView, getString(R.string.unknown_error_try_again));
       }
     }
   }
@@ -180,12 +180,12 @@ public class BaseFragment extends Fragment {
       success.invoke();
     } else {
       mapAnalyticsManager.sendEvent(
-        mapAnalyticsManager.buildEvent("map", "mapAppNotInstalled")
+        mapAnalyticsManager.buildEvent2("map", "mapAppNotInstalled")
       );
       View rootView = getView();
       if (rootView != null) {
         String errorMsg = getString(R.string.trip_error_no_navigation_app_installed);
-        AppUtilsKt.showSnackbarWithText(rootView, errorMsg);
+        AppUtilsKt.showSnack(rootView, errorMsg);
       }
     }
   }
@@ -235,7 +235,7 @@ public class BaseFragment extends Fragment {
     } catch (Exception exception) {
       // Records the lifecycle state, so failures while not resumed can be told apart in analytics.
       boolean fragmentResumed = getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
-      AnalyticsEvent event = uiAnalyticsManager.buildErrorEvent(
+      AnalyticsEvent event = uiAnalyticsManager.buildErrorEvent2(
           exception,
           "bottomSheet",
           "Error on trying to show bottom sheet");

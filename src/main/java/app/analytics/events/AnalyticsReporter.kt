@@ -16,7 +16,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 
-class AnalyticsReporter(
+open class AnalyticsReporter(
     val tracker: AniviaTracker,
     val driverRepository: DriverPreferences,
     val deviceRepository: DevicePreferences,
@@ -75,7 +75,7 @@ class AnalyticsReporter(
             val serviceError = exception.serviceError
             val response = exception.response
             try {
-                responseData = serviceError?.toString() ?: response?.let { peekBodyString(it) }
+                responseData = serviceError?.toString() ?: response?.let { it.peekBodyString() }
                 if (responseData == null) {
                     responseData = ""
                 }

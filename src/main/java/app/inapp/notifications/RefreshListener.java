@@ -17,8 +17,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         int initialOffset = NotificationsFragment.INITIAL_OFFSET;
-        fragment.getAdapter().Z((EndlessScrollListener) fragment.stateListener.getValue());
-        fragment.getAdapter().j();
+        fragment.getAdapter().setEndlessProgressItem((EndlessScrollListener) fragment.stateListener.getValue());
+        fragment.getAdapter().clear();
         NotificationsPresenter presenter = fragment.presenter;
         presenter.page = 0;
         presenter.isReady = true;
