@@ -71,7 +71,7 @@ public final class AvailabilityRepository {
                         );
                         return localData.saveDeliveryArea(deliveryArea);
                     }
-                }).g(
+                }).doOnError(
                 new Consumer() {
                     @Override
                     public void accept(Object obj) {
@@ -87,7 +87,7 @@ public final class AvailabilityRepository {
                             )
                         );
                     }
-                }).i(new Consumer() {
+                }).doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object obj) {
                         // Sends a "getDeliveryArea" event carrying the area's map form, built by

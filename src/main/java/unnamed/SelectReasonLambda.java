@@ -89,7 +89,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             CreateReturnsSingle createReturns = new CreateReturnsSingle<>(interactor, selectedItems);
                             io.reactivex.internal.operators.single.SingleFlatMap kVar = new io.reactivex.internal.operators.single.SingleFlatMap<>(merged, createReturns);
                             ReturnsListToTaskMapper toTaskMapper = new ReturnsListToTaskMapper<>(interactor);
-                            io.reactivex.Single p2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(kVar, toTaskMapper).p(new AddReturnsToTaskMapper<>(interactor, selectedItems));
+                            io.reactivex.Single p2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(kVar, toTaskMapper).map(new AddReturnsToTaskMapper<>(interactor, selectedItems));
                             UpdateTaskMapper updateTaskMapper = new UpdateTaskMapper<>(interactor);
                             io.reactivex.internal.operators.single.SingleFlatMap kVar2 = new io.reactivex.internal.operators.single.SingleFlatMap<>(p2, updateTaskMapper);
                             TaskStatusMapper statusMapper = new TaskStatusMapper<>(interactor, z2);
@@ -102,7 +102,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             // The loading consumer and completion action are attached before
                             // subscribing. Success goes to SelectReasonTaskConsumer and failure to
                             // SelectReasonErrorConsumer.
-                            io.reactivex.disposables.Disposable v = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoading, completeAction).v(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
+                            io.reactivex.disposables.Disposable v = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoading, completeAction).subscribe(new SelectReasonTaskConsumer<>(presenter), new SelectReasonErrorConsumer<>(presenter));
                             Intrinsics.checkNotNullExpressionValue(v, "interactor.saveReturnsIt\u2026saving returns items\") })");
                             // The subscription is handed to the presenter rather than dropped.
                             presenter.addDisposable(v);

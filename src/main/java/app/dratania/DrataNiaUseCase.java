@@ -71,10 +71,10 @@ public final class DrataNiaUseCase {
 		// FunctionAdapter branch is always taken.
 		KProperty1 orderVolumeByDate = OrderVolumeByDateAccessor.orderVolumeByDate;
 		Object property = orderVolumeByDate;
-		Single orderVolumes = drataNiaResponses.p((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
+		Single orderVolumes = drataNiaResponses.map((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
 		ListWrapper listWrapper = ListWrapper.INSTANCE;
 		Single<DrataNiaResponse> result = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(orderVolumes, listWrapper)
-				.m(new io.reactivex.functions.Function() {
+				.map(new io.reactivex.functions.Function() {
 					@Override
 					public Object apply(Object t) {
 						OrderVolumeByDate orderVolume = (OrderVolumeByDate) t;
@@ -124,9 +124,9 @@ public final class DrataNiaUseCase {
 						return new OrderVolumeByDate(orderVolume.getDate(), orderVolume.getVolume(), entries);
 					}
 				})
-				.u()
-				.p(DrataNiaResponseMapper.INSTANCE)
-				.i(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
+				.toList()
+				.map(DrataNiaResponseMapper.INSTANCE)
+				.doOnSuccess(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
 					@Override
 					public void accept(DrataNiaResponse drataNiaResponse) {
 						DrataNiaResponse it = drataNiaResponse;
@@ -152,7 +152,7 @@ public final class DrataNiaUseCase {
 						analytics.sendEvent(buildEvent2);
 					}
 				})
-				.g(new io.reactivex.functions.Consumer<Throwable>() {
+				.doOnError(new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable t) {
 						Throwable it = t;

@@ -66,12 +66,12 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
             Single subscribedSingle = tripsSingle.subscribeOn(ioScheduler);
             Scheduler mainScheduler = RxSchedulers.MAIN_SCHEDULER;
             Single observedSingle = subscribedSingle.observeOn(mainScheduler);
-            Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).g(new UpcomingTripsErrorConsumer<>(interactor));
+            Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).doOnError(new UpcomingTripsErrorConsumer<>(interactor));
             Single homeResponse = upcomingTrips.map(HomeTripResponseMapper.INSTANCE);
-            Single tripData = homeResponse.subscribeOn(ioScheduler).q(mainScheduler).g(TripDataErrorConsumer.INSTANCE);
+            Single tripData = homeResponse.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnError(TripDataErrorConsumer.INSTANCE);
             // The subscription goes into addDisposable so it is tracked with the presenter's other
             // subscriptions.
-            presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).f(new TripLoadFinishAction(presenter)).v(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
+            presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).doFinally(new TripLoadFinishAction(presenter)).subscribe(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
         } else {
             // Otherwise reset the trip count and show the empty state.
             presenter.value.hideLoading();
@@ -91,17 +91,17 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
      */
     public final void refreshTrips(boolean forceRefresh, boolean isSwipeRefresh) {
         ((TripHomeView) this.value).showRefreshing();
-        addDisposable(this.interactor.driverUseCase.getDriver(true).x(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER).h(new Consumer() {
+        addDisposable(this.interactor.driverUseCase.getDriver(true).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.showLoading();
             }
-        }).g(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.hideLoading();
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 // The fresh driver replaces the stored one before loadTrips reads it.

@@ -55,17 +55,17 @@ public class JobRequestNavigator {
         if (jump != null) {
 
             // A jump takes precedence over sort order.
-            nextRequest = jump.nextJobInfoRequest.a();
+            nextRequest = jump.nextJobInfoRequest.getTarget();
 
         } else {
 
             // First top-level request of the same job that sorts after the current one
-            QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
-            builder.equal(JobInfoRequestInfo.jobIdProperty, currentRequest.job.b());
+            QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().query();
+            builder.equal(JobInfoRequestInfo.jobIdProperty, currentRequest.job.getTargetId());
             builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
             builder.greater(JobInfoRequestInfo.sortOrderProperty, currentRequest.sortOrder);
             builder.order(JobInfoRequestInfo.sortOrderProperty, 0);
-            nextRequest = builder.build().v();
+            nextRequest = builder.build().findFirst();
         }
 
         // On null the navigator stays on the current request, so calling again with unchanged data

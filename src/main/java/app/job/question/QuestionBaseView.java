@@ -144,7 +144,7 @@ public class QuestionBaseView extends LinearLayout {
             requestTextView.setVisibility(View.INVISIBLE);
             requestExplanationTextView.setVisibility(View.INVISIBLE);
         } else {
-            if (request.parent.a() != null) { requestTextView.setVisibility(View.GONE); }
+            if (request.parent.getTarget() != null) { requestTextView.setVisibility(View.GONE); }
             // Html.fromHtml treats raw line breaks as whitespace, so CRLF becomes <br> to keep the
             // author's line breaks.
             requestExplanationTextView.setText(Html.fromHtml(request.requestLabel.replace("\r\n", "<br>")));
@@ -186,7 +186,7 @@ public class QuestionBaseView extends LinearLayout {
      * moves on.
      */
     public boolean shouldAutoAdvance() {
-        boolean autoAdvanceEnabled = request.job.a().allowedToChangeAnswers &&
+        boolean autoAdvanceEnabled = request.job.getTarget().allowedToChangeAnswers &&
                 request.allowedToEdit &&
                 request.explainType == EnumSupport.toCodeIndex(5);
 
@@ -361,13 +361,13 @@ public class QuestionBaseView extends LinearLayout {
      * always returns true.
      */
     public boolean saveAnswer() {
-        if (!request.job.a().showingAllQuestions) {
+        if (!request.job.getTarget().showingAllQuestions) {
             JobInfoRequest thisRequest = request;
-            QueryBuilder builder = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+            QueryBuilder builder = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
             builder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, thisRequest.id);
             // Jump handling runs only when this request has at least one stored jump and the job
             // is not showing all questions.
-            boolean hasJumps = builder.d().g() > 0;
+            boolean hasJumps = builder.build().count() > 0;
 
             if (hasJumps) {
                 boolean reset = false;
@@ -399,19 +399,19 @@ public class QuestionBaseView extends LinearLayout {
 
                 if (reset) {
                     // later requests of this job lose their response order
-                    QueryBuilder<JobInfoRequest> laterRequestsBuilder = DataUtil.jobInfoRequestBox().i();
-                    laterRequestsBuilder.equal(JobInfoRequestInfo.jobIdProperty, thisRequest.job.b());
+                    QueryBuilder<JobInfoRequest> laterRequestsBuilder = DataUtil.jobInfoRequestBox().query();
+                    laterRequestsBuilder.equal(JobInfoRequestInfo.jobIdProperty, thisRequest.job.getTargetId());
                     io.objectbox.Property<JobInfoRequest> sortOrderProperty = JobInfoRequestInfo.sortOrderProperty;
                     laterRequestsBuilder.greater(sortOrderProperty, thisRequest.sortOrder);
                     laterRequestsBuilder.greater(JobInfoRequestInfo.responseOrderProperty, -1L);
                     laterRequestsBuilder.order(sortOrderProperty, 0);
-                    List<JobInfoRequest> laterRequests = laterRequestsBuilder.build().s();
+                    List<JobInfoRequest> laterRequests = laterRequestsBuilder.build().find();
                     for (JobInfoRequest laterRequest : laterRequests) {
                         // -1 marks these requests as not yet ordered. They are then stored
                         // together.
                         laterRequest.responseOrder = -1;
                     }
-                    DataUtil.jobInfoRequestBox().h(laterRequests);
+                    DataUtil.jobInfoRequestBox().put(laterRequests);
                 }
             }
         }
@@ -424,17 +424,17 @@ public class QuestionBaseView extends LinearLayout {
         // is showing.
         response.unknown = isUnknown();
 
-        DataUtil.jobInfoRequestResponseBox().g(response);
+        DataUtil.jobInfoRequestResponseBox().put(response);
 
         // Jumps are applied only after the new response has been stored.
         request.applyJumps();
 
-        eventLogger.logUserAnsweredInfoRequest(request.job.a(), request);
+        eventLogger.logUserAnsweredInfoRequest(request.job.getTarget(), request);
 
         // Auto-advance passes false, so the host is asked for a plain advance rather than a move
         // to the next request.
         if (shouldAutoAdvance() && host != null) {
-            eventLogger.logInfoRequestAutoAdvanced(request.job.a(), request);
+            eventLogger.logInfoRequestAutoAdvanced(request.job.getTarget(), request);
             host.advanceQuestion(false);
         }
 
@@ -465,10 +465,10 @@ public class QuestionBaseView extends LinearLayout {
                             resp.explainValue = getExplanationText();
                         }
 
-                        DataUtil.jobInfoRequestResponseBox().h(request.responses);
+                        DataUtil.jobInfoRequestResponseBox().put(request.responses);
                     } else {
                         response.explainValue = getExplanationText();
-                        DataUtil.jobInfoRequestResponseBox().g(response);
+                        DataUtil.jobInfoRequestResponseBox().put(response);
                     }
                 }
             });

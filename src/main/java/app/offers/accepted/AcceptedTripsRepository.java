@@ -75,7 +75,7 @@ public final class AcceptedTripsRepository {
                 .i(new AcceptedOffersRefresher<>(offerRepository, avoidCache))
                 .g(new AcceptedOffersErrorConsumer<>(offerRepository, avoidCache));
         Intrinsics.checkNotNullExpressionValue(acceptedOffers, "apiService.getAcceptedOf\u2026          )\n            }");
-        Single activeOffers = acceptedOffers.p(new Function<List<Offer>, List<Offer>>() {
+        Single activeOffers = acceptedOffers.map(new Function<List<Offer>, List<Offer>>() {
             @Override
             public List<Offer> apply(List<Offer> list) {
                 Intrinsics.checkNotNullParameter(list, "it");
@@ -148,7 +148,7 @@ public final class AcceptedTripsRepository {
         });
         // Each kept offer that has trips saves its trip to the local store as a side effect,
         // before grouping.
-        Single groupedOffers = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(activeOffers, ListToObservable.INSTANCE).m(new Function<Offer, Offer>() {
+        Single groupedOffers = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(activeOffers, ListToObservable.INSTANCE).map(new Function<Offer, Offer>() {
             @Override
             public Offer apply(Offer offer) {
                 Intrinsics.checkNotNullParameter(offer, "it");
@@ -160,14 +160,14 @@ public final class AcceptedTripsRepository {
                 }
                 return offer;
             }
-        }).u().l(new Function<List<Offer>, Single>() {
+        }).toList().flatMap(new Function<List<Offer>, Single>() {
             @Override
             public Single apply(List<Offer> list) {
                 Intrinsics.checkNotNullParameter(list, "it");
                 Objects.requireNonNull(AcceptedTripsRepository.this);
                 // Groups by shift start day, then copies the groups into a TreeMap so keys come
                 // out in ascending date order.
-                Single grouped = Observable.fromIterable(list).v(OfferToGroupKeyMapper.INSTANCE).l(MapToTreeMapMapper.INSTANCE);
+                Single grouped = Observable.fromIterable(list).toMultimap(OfferToGroupKeyMapper.INSTANCE).flatMap(MapToTreeMapMapper.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue(grouped, "Observable.fromIterable(\u2026ingle.just(TreeMap(it)) }");
                 return grouped;
             }

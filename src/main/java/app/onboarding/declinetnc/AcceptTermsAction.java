@@ -57,7 +57,7 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                     }
                 }
             })
-            .g(new io.reactivex.functions.Consumer() {
+            .doOnError(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;
@@ -69,7 +69,7 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                     analytics.trackAcceptTerms(acceptTermsAndConditions, error);
                 }
             })
-            .u();
+            .subscribe();
     }
 
     public AcceptTermsAction(TermsConditionsUseCase useCase) {

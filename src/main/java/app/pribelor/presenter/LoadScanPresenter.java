@@ -97,7 +97,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         BelnerelTripInteractor belnerelTripInteractor = this.interactor;
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip != null) {
-            Completable completable = belnerelTripInteractor.proceedToCheckout(belnerelTrip).j(new Consumer<Disposable>() {
+            Completable completable = belnerelTripInteractor.proceedToCheckout(belnerelTrip).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
                     LoadScanPresenter.this.view.showProgress();
@@ -134,7 +134,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      * several hides.
      */
     public final void scheduleScanHintReset() {
-        addDisposable(Completable.timer(1L, TimeUnit.SECONDS).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER).p(new Action() {
+        addDisposable(Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
             @Override
             public final void run() {
                 LoadScanPresenter.this.view.hideScanHint();
@@ -195,12 +195,12 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      * contents.
      */
     public final void loadTrip(boolean z) {
-        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).h(new Consumer<Disposable>() {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 LoadScanPresenter.this.view.showProgress();
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 LoadScanPresenter.this.view.hideProgress();
@@ -308,8 +308,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                     Intrinsics.checkNotNullParameter(id2, "orderLineId");
                     // The LOADED event is keyed by the stop task id and the matched line's own id,
                     // not by the scanned text.
-                    Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).s(RxTransformers.IO_SCHEDULER)
-                            .l(RxTransformers.MAIN_SCHEDULER).g(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).h(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
+                    Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER)
+                            .observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).doOnError(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
                     Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026ner\", trip)\n            }");
                     addDisposable(completable.subscribe(new LineLoadedAction(this, matched, task), new LineLoadErrorHandler<>(this)));
                     return;
@@ -330,7 +330,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Scheduler mainScheduler = RxTransformers.MAIN_SCHEDULER;
             // The three-second timer is registered before the online check, so it still fires when
             // offline.
-            addDisposable(delayed.observeOn(mainScheduler).p(new DelayedScanResetAction(this)));
+            addDisposable(delayed.observeOn(mainScheduler).subscribe(new DelayedScanResetAction(this)));
             if (!this.networkUtils.isOnline()) {
                 view.resetScanField();
                 view.showNetworkFailure();
@@ -347,7 +347,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Intrinsics.checkNotNullParameter(replaceAll, "orderLineId");
             // The cleaned scan value is passed as the order line id. Success is ignored through
             // NoOpAction, and only errors reach the presenter.
-            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).s(ioScheduler).l(mainScheduler);
+            Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).subscribeOn(ioScheduler).observeOn(mainScheduler);
             Intrinsics.checkNotNullExpressionValue(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
             addDisposable(s3.subscribe(NoOpAction.INSTANCE, new FailedLineErrorHandler<>(this)));
             return;

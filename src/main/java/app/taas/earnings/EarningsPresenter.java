@@ -58,13 +58,13 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                         }
                     }
                 })
-                .e(new io.reactivex.functions.Action() {
+                .doAfterTerminate(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         EarningsPresenter.this.value.hideProgress();
                     }
                 })
-                .v(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object value) {
                         TotalDriverEarningResponse response = (TotalDriverEarningResponse) value;

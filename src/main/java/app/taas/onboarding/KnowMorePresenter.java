@@ -46,12 +46,12 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
             public void accept(Disposable disposable) {
                 KnowMorePresenter.this.value.hideProgress();
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 KnowMorePresenter.this.value.showProgress();
             }
-        }).v(new Consumer<Driver>() {
+        }).subscribe(new Consumer<Driver>() {
             @Override
             public void accept(Driver driver) {
                 // The resulting driver is handed to the view.

@@ -83,7 +83,7 @@ public final class TripActions {
                 tripEventLogger.logRejectOrder(task2, trip, rejectPostPickupReturnReason);
                 TripActions.this.tripAnalyticsManager.logEnRouteToReturn(task2, trip);
             }
-        }).g(new io.reactivex.functions.Consumer() {
+        }).doOnError(new io.reactivex.functions.Consumer() {
             // The error message uses the task and trip passed in, not an emitted value. Example:
             // "Error on rejecting post pickup task orderId:O1, taskId:T1 for trip:R1".
             @Override

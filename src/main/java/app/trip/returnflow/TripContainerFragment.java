@@ -181,9 +181,9 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         TripReturnPresenter interactor = returnTripPresenter.interactor;
         // The current trip, with all its tasks attached, feeds the chain that builds the list
         // items. Failures go to TaskItemsErrorLogger.
-        Single single = interactor.tripRepository.getCurrentTrip().l(new TripTasksLoader<>(interactor));
-        returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).n(TaskListFlattener.INSTANCE).v(ReturnTaskFilter.INSTANCE).p(TaskItemMapper.INSTANCE)
-                .v(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
+        Single single = interactor.tripRepository.getCurrentTrip().flatMap(new TripTasksLoader<>(interactor));
+        returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).flatMapObservable(TaskListFlattener.INSTANCE).toMultimap(ReturnTaskFilter.INSTANCE).map(TaskItemMapper.INSTANCE)
+                .subscribe(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
         // The update stream stays subscribed until onDestroyView disposes the presenter.
         returnTripPresenter.addDisposable(returnTripPresenter.updates.p(new UpdateHandler<>(returnTripPresenter), UpdateErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }

@@ -43,10 +43,10 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                     {
                         JobInfoRequest originNode = jobNavigator.currentRequest;
                         // A jump leading to the current request takes precedence over the sort order
-                        QueryBuilder<JobInfoRequestJump> qb = DataUtil.boxStore.g(JobInfoRequestJump.class).i();
+                        QueryBuilder<JobInfoRequestJump> qb = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
                         qb.equal(JobInfoRequestJumpInfo.nextJobInfoRequestIdProperty, originNode.id);
                         qb.equal(JobInfoRequestJumpInfo.activeProperty, true);
-                        List<JobInfoRequestJump> jumps = qb.build().s();
+                        List<JobInfoRequestJump> jumps = qb.build().find();
                         // When several active jumps lead here, the first one in
                         // JumpSortOrderComparator order wins.
                         Collections.sort(jumps, JumpSortOrderComparator.INSTANCE);
@@ -58,22 +58,22 @@ public final class PreviousQuestionClickListener implements View.OnClickListener
                         JobInfoRequest parentRequest;
                         if (jump != null) {
                             // The target is taken from the jump's jobInfoRequest relation.
-                            parentRequest = jump.jobInfoRequest.a();
+                            parentRequest = jump.jobInfoRequest.getTarget();
                         } else {
                             // The fallback searches only top-level requests (parent id 0) of the
                             // same job, keyed on the origin's sort order.
-                            QueryBuilder<JobInfoRequest> qb1 = DataUtil.boxStore.g(JobInfoRequest.class).i();
+                            QueryBuilder<JobInfoRequest> qb1 = DataUtil.boxStore.boxFor(JobInfoRequest.class).query();
                             qb1.equal(JobInfoRequestInfo.parentIdProperty, 0L);
                             qb1.less(JobInfoRequestInfo.sortOrderProperty, originNode.sortOrder);
-                            qb1.equal(JobInfoRequestInfo.jobIdProperty, originNode.job.b());
+                            qb1.equal(JobInfoRequestInfo.jobIdProperty, originNode.job.getTargetId());
                             qb1.order(JobInfoRequestInfo.sortOrderProperty, 1);
-                            if (originNode.job.a().showingAllQuestions) {
+                            if (originNode.job.getTarget().showingAllQuestions) {
 
                                 // When all questions are shown, NotCompletedRequestFilter also
                                 // narrows the candidates.
                                 qb1.filter(NotCompletedRequestFilter.INSTANCE);
                             }
-                            parentRequest = qb1.build().v();
+                            parentRequest = qb1.build().findFirst();
                         }
 
                         // With no result the current request stays, and the same step is shown

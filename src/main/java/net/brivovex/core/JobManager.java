@@ -109,7 +109,7 @@ public class JobManager {
      * only in that distance is passed before bounty.
      */
     private List<Job> getClosestJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnListViewProperty, true);
         jobBuilder.order(JobEntityInfo.sortOrderProperty, 0);
@@ -117,7 +117,7 @@ public class JobManager {
         jobBuilder.order(JobEntityInfo.bountyProperty, 1);
         jobBuilder.order(JobEntityInfo.jobIdProperty, 0);
 
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -126,7 +126,7 @@ public class JobManager {
      * property given 1 instead of 0.
      */
     private List<Job> getHighestPayingJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnListViewProperty, true);
         jobBuilder.order(JobEntityInfo.sortOrderProperty, 0);
@@ -134,7 +134,7 @@ public class JobManager {
         jobBuilder.order(JobEntityInfo.distanceProperty, 0);
         jobBuilder.order(JobEntityInfo.jobIdProperty, 0);
 
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -145,14 +145,14 @@ public class JobManager {
      */
     @Keep
     public void cancelJob(long targetJobId, OnJobCanceledListener onJobCanceledListener) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Matches on jobTargetIdProperty, while reserveJob, submitJob, hideJob and unhideJob match
         // on idProperty.
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, targetJobId);
         // Statuses 1 and 2 are reserved and 3 is expired, as in isJobStatusUnexpected. An
         // available job (0) falls through to the "unreserved" failure.
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
-        final Job job = jobBuilder.build().v();
+        final Job job = jobBuilder.build().findFirst();
 
         if (job != null) {
             // An expired job is removed locally with no server call or authentication check, and
@@ -200,11 +200,11 @@ public class JobManager {
      */
     @Keep
     public Job getAvailableJob(long availableJobTargetId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, availableJobTargetId);
         // Only status 0 matches, so a reserved or expired job with this target id gives null.
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
-        return jobBuilder.build().v();
+        return jobBuilder.build().findFirst();
     }
 
 
@@ -213,10 +213,10 @@ public class JobManager {
      */
     @Keep
     public List<Job> getHiddenJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Status 5 is the value that unhideJob and unhideAllHiddenJobs reset to 0.
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -270,10 +270,10 @@ public class JobManager {
      */
     @Keep
     public List<Job> getJobsShownOnMap() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
         jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -284,11 +284,11 @@ public class JobManager {
      */
     @Keep
     public Job getReservedJob(long jobId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.idProperty, jobId);
         // Unlike getReservedJobs, this excludes status 3 (expired).
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
-        return jobBuilder.build().v();
+        return jobBuilder.build().findFirst();
     }
 
 
@@ -297,11 +297,11 @@ public class JobManager {
      */
     @Keep
     public List<Job> getReservedJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Includes status 3, so expired jobs are listed with the reserved ones.
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
         jobBuilder.order(JobEntityInfo.expireDateTimeProperty, 0);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -310,10 +310,10 @@ public class JobManager {
      */
     @Keep
     public List<Job> getReservedJobsShownOnMap() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2, 3});
         jobBuilder.equal(JobEntityInfo.shownOnMapProperty, true);
-        return jobBuilder.build().s();
+        return jobBuilder.build().find();
     }
 
 
@@ -324,12 +324,12 @@ public class JobManager {
      */
     @Keep
     public void hideJob(long targetJobId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
         // Only an available job (status 0) is hidden; any other status or an unknown id is
         // silently ignored.
         jobBuilder.equal(JobEntityInfo.statusProperty, 0);
-        Job job = jobBuilder.build().v();
+        Job job = jobBuilder.build().findFirst();
         if (job != null) {
             job.hideForOneWeek();
         }
@@ -346,9 +346,9 @@ public class JobManager {
      */
     @Keep
     public boolean isJobStatusUnexpected(long jobTargetId, String jobStatus) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
-        Job job = jobBuilder.build().v();
+        Job job = jobBuilder.build().findFirst();
         // With no stored job there is nothing to conflict with, so the result is false.
         if (job == null) {
             return false;
@@ -381,11 +381,11 @@ public class JobManager {
         if (DataUtil.jobBox().b(targetJobId) == null) {
             onJobReservedListener.onJobReserved(false, "This job is no longer available.");
         } else {
-            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
             jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only status 0 can be reserved.
             jobBuilder.equal(JobEntityInfo.statusProperty, 0);
-            final Job activeJob = jobBuilder.build().v();
+            final Job activeJob = jobBuilder.build().findFirst();
 
             if (activeJob != null) {
                 AccountManager.authenticationCheck(context, (success, errorMessage) -> {
@@ -412,12 +412,12 @@ public class JobManager {
         if (DataUtil.jobBox().b(targetJobId) == null) {
             onJobSubmittedListener.onJobSubmitted(false, "This job is no longer available.");
         } else {
-            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+            QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
             jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
             // Only statuses 1 and 2 can be submitted; an expired job (3) gets the rejection
             // message below.
             jobBuilder.in(JobEntityInfo.statusProperty, new int[]{1, 2});
-            Job reservedJob = jobBuilder.build().v();
+            Job reservedJob = jobBuilder.build().findFirst();
 
             if (reservedJob != null) {
                 AccountManager.authenticationCheck(context, (success, errorMessage) -> {
@@ -439,16 +439,16 @@ public class JobManager {
      */
     @Keep
     public void unhideAllHiddenJobs() {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         // Every status-5 job is reset to 0, and the whole list is passed in one call after the
         // loop; an empty list still makes that call.
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
-        List<Job> hiddenJobs = jobBuilder.build().s();
+        List<Job> hiddenJobs = jobBuilder.build().find();
         for (Job job : hiddenJobs) {
             job.status = 0;
             job.removeHiddenLookup();
         }
-        DataUtil.jobBox().h(hiddenJobs);
+        DataUtil.jobBox().put(hiddenJobs);
     }
 
 
@@ -459,14 +459,14 @@ public class JobManager {
      */
     @Keep
     public void unhideJob(long targetJobId) {
-        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().i();
+        QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
         jobBuilder.equal(JobEntityInfo.idProperty, targetJobId);
         jobBuilder.equal(JobEntityInfo.statusProperty, 5);
-        Job job = jobBuilder.build().v();
+        Job job = jobBuilder.build().findFirst();
         if (job != null) {
             // Unlike unhideAllHiddenJobs, this goes through DataUtil.boxStore rather than
             // DataUtil.jobBox(), and removeHiddenLookup runs after that call instead of before.
-            Box<Job> jobBox = DataUtil.boxStore.g(Job.class);
+            Box<Job> jobBox = DataUtil.boxStore.boxFor(Job.class);
             job.status = 0;
             jobBox.put(job);
             job.removeHiddenLookup();

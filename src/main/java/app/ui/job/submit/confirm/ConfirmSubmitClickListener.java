@@ -31,13 +31,13 @@ public final class ConfirmSubmitClickListener
         Job job = activity.job;
         // Throws before any query runs if the activity has no job.
         Objects.requireNonNull(job);
-        QueryBuilder unansweredQuestionBuilder = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder unansweredQuestionBuilder = DataUtil.jobInfoRequestBox().query();
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.jobIdProperty, job.id);
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.blankResponseAlertEnabledProperty, true);
         unansweredQuestionBuilder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
         unansweredQuestionBuilder.order(JobInfoRequestInfo.sortOrderProperty, 0);
         unansweredQuestionBuilder.filter(new PendingJobRequestFilter(job));
-        List unansweredQuestions = unansweredQuestionBuilder.build().s();
+        List unansweredQuestions = unansweredQuestionBuilder.build().find();
         // The attempt is logged before the dialog opens. The dialog lets the user open a listed
         // question or long-press to submit anyway.
         if(unansweredQuestions.size() > 0 && !activity.job.isExecuting()) {

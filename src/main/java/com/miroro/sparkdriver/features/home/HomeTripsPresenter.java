@@ -181,7 +181,7 @@ extends LifecyclePresenter<HomeTripsView> {
             } else {
                 HomeTripsInteractor homeTripsInteractor = presenter.interactor;
                 Driver driver3 = presenter.driver;
-                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).e(new UserAvailabilityCompleteAction(presenter)).subscribe(new HomeTripsErrorConsumer<>(presenter), new HomeTripsRefreshCompleteAction<>(presenter));
+                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).doAfterTerminate(new UserAvailabilityCompleteAction(presenter)).subscribe(new HomeTripsErrorConsumer<>(presenter), new HomeTripsRefreshCompleteAction<>(presenter));
                 presenter.addDisposable(disposable);
             }
             HomeTripsView homeTripsView5 = (HomeTripsView)presenter.view;
@@ -297,7 +297,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 double d2 = d;
                 DeliveryStartPoint startPoint2 = trip9.getDeliveryStartPoint();
                 double d3 = startPoint2.getLongitude();
-                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, d3), TripStatus.ENROUTE_TO_PICKUP).i(new EtaConsumer<>(homeTripsInteractor, trip9)).g(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
+                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, d3), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
                 // location goes to both the success and the error consumer, so either path can
                 // continue with it.
                 Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new HomeTripsLocationErrorHandler<>(this, location));
@@ -341,7 +341,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     progressView.showProgress();
                 }
             }
-        }).e(new Action(){
+        }).doAfterTerminate(new Action(){
 
             @Override
             public final void run() {
@@ -425,7 +425,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     progressView.showProgress();
                 }
             }
-        }).e(new Action(){
+        }).doAfterTerminate(new Action(){
 
             @Override
             public final void run() {
@@ -518,7 +518,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     presenter.setRefreshing(true);
                 }
             }
-        }).e(new Action(){
+        }).doAfterTerminate(new Action(){
 
             @Override
             public final void run() {
@@ -560,7 +560,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     HomeTripsInteractor homeTripsInteractor = presenter.interactor;
                     // With no trips, the stored current trip is deleted and TrackingStopAction is
                     // chained on. HomeSparkNowAction receives the completion.
-                    Completable completable = homeTripsInteractor.tripRepository.deleteCurrentTrip().g(new TrackingStopAction(homeTripsInteractor));
+                    Completable completable = homeTripsInteractor.tripRepository.deleteCurrentTrip().doOnComplete(new TrackingStopAction(homeTripsInteractor));
                     Disposable clearDisposable = AppUtilsKt.applySchedulersCompletable(completable).subscribe(new HomeSparkNowAction(presenter));
                     presenter.addDisposable(clearDisposable);
                 } else {

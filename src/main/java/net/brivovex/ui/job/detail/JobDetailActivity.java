@@ -89,9 +89,9 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
         // spinner shows and back and touch input are blocked; hideProgress undoes all three. If
         // neither id is positive, job stays null and bindJob leaves the views untouched.
         if (jobTargetId > NO_VALUE) {
-            QueryBuilder<Job> query = DataUtil.jobBox().i();
+            QueryBuilder<Job> query = DataUtil.jobBox().query();
             query.equal(JobEntityInfo.jobTargetIdProperty, jobTargetId);
-            job = query.build().v();
+            job = query.build().findFirst();
 
             progressBarContainer.setVisibility(View.VISIBLE);
             backPressEnabled = false;
@@ -146,7 +146,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
     {
         // The window must accept touches again before any dialog below can be dismissed.
         hideProgress();
-        r1.b.e0.a.d(response, new RequestCallback()
+        app.fieldagent.api.ApiUtils.dispatchResult(response, new RequestCallback()
         {
             @Override
             public void onStart()
@@ -183,7 +183,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
         final Job job = extra;
         // Every branch except status 5000 ends with hideProgress. The 5000 branch leaves the
         // spinner to onCancelResult.
-        r1.b.e0.a.d(response, new RequestCallback()
+        app.fieldagent.api.ApiUtils.dispatchResult(response, new RequestCallback()
         {
             @Override
             public void onStart()
@@ -213,7 +213,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
                         // Status is stored before the job is hidden. Example: handled at 10:00,
                         // the job stays hidden until 10:05.
                         job.status = 6;
-                        DataUtil.jobBox().g(job);
+                        DataUtil.jobBox().put(job);
                         job.setHidden(7, hideUntil.getTime());
                     }
                     new AlertDialog.Builder(JobDetailActivity.this).setCancelable(false)
@@ -387,10 +387,10 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
             if (executeSchedule.hasTimeWindow() && executeSchedule.isTimeWindowActive()) {
                 if (executeSchedule.hasDailyHours()) {
                     // move the start into the daily hours when it falls outside them
-                    if (r1.b.e0.a.S(executeSchedule.getExecuteStart())) {
-                        executeStart = r1.b.e0.a.I0(executeSchedule.getExecuteStart()).getTime();
-                    } else if (r1.b.e0.a.R(executeSchedule.getExecuteStart())) {
-                        executeStart = r1.b.e0.a.H0(executeSchedule.getExecuteStart()).getTime();
+                    if (app.fieldagent.api.ApiUtils.isSameDay(executeSchedule.getExecuteStart())) {
+                        executeStart = app.fieldagent.api.ApiUtils.nextDayCalendar(executeSchedule.getExecuteStart()).getTime();
+                    } else if (app.fieldagent.api.ApiUtils.isBeforeDay(executeSchedule.getExecuteStart())) {
+                        executeStart = app.fieldagent.api.ApiUtils.startOfDayCalendar(executeSchedule.getExecuteStart()).getTime();
                     } else {
                         executeStart = executeSchedule.job.startDateTime;
                     }

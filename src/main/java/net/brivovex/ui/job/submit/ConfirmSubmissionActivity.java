@@ -216,14 +216,14 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
                 }
             }
         });
-        QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().i();
+        QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().query();
         // Only this job's requests are kept, limited to parentId 0, not hidden, with a further
         // status condition on 0.
         builder.equal(JobInfoRequest_.jobId, this.job.id);
         builder.equal(JobInfoRequest_.parentId, 0L);
         builder.equal(JobInfoRequest_.hidden, false);
         builder.order(JobInfoRequest_.status, 0);
-        List<JobInfoRequest> requests = builder.build().s();
+        List<JobInfoRequest> requests = builder.build().find();
         // message and timer steps have no answer to confirm
         ArrayList<JobInfoRequest> confirmRequests = new ArrayList<>();
         for (JobInfoRequest request : requests) {

@@ -37,7 +37,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
     }
 
     public final void loadCurrentTrip(boolean forceNet) {
-        bindDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceNet).h(new Consumer() {
+        bindDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceNet).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object it) {
                 RemoveContainerView view = RemoveContainerPresenter.this.view;
@@ -47,7 +47,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                     view.showLoading();
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 RemoveContainerView view = RemoveContainerPresenter.this.view;
@@ -59,7 +59,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                     view2.onRemoveFinished();
                 }
             }
-        }).v(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object result) {
                 BelnerelTrip trip = (BelnerelTrip) result;

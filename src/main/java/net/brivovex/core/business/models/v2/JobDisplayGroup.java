@@ -68,10 +68,10 @@ public class JobDisplayGroup {
         // Nothing is stored here, so the caller must put the returned group. A found group keeps
         // its id and groupId, and all other fields are overwritten from the JSON. A missing "id"
         // key throws JSONException.
-        QueryBuilder<JobDisplayGroup> queryBuilder = DataUtil.jobDisplayGroupBox().i();
+        QueryBuilder<JobDisplayGroup> queryBuilder = DataUtil.jobDisplayGroupBox().query();
         queryBuilder.equal(JobDisplayGroupEntityInfo.GROUP_ID, group.getInt("id"));
         Query<JobDisplayGroup> query = queryBuilder.build();
-        JobDisplayGroup jobDisplayGroup = query.y();
+        JobDisplayGroup jobDisplayGroup = query.findUnique();
 
         // groupId is only set for a new group, because a found group already matches it.
         if (jobDisplayGroup == null) {
@@ -105,12 +105,12 @@ public class JobDisplayGroup {
         long jobTargetId = newJob.getInt("jobTargetId");
 
         Query<Job> jobQuery = DataUtil.jobBox()
-                .i()
-                .j(JobEntityInfo.jobIdProperty, jobRealId)
-                .j(JobEntityInfo.jobTargetIdProperty, jobTargetId)
-                .d();
+                .query()
+                .equal(JobEntityInfo.jobIdProperty, jobRealId)
+                .equal(JobEntityInfo.jobTargetIdProperty, jobTargetId)
+                .build();
 
-        Job job = jobQuery.y();
+        Job job = jobQuery.findUnique();
 
         if (job == null) {
             job = new Job();
@@ -126,7 +126,7 @@ public class JobDisplayGroup {
         }
 
         // Check if job is hidden
-        QueryBuilder<JobHiddenLookup> hiddenQueryBuilder = DataUtil.jobHiddenLookupBox().i();
+        QueryBuilder<JobHiddenLookup> hiddenQueryBuilder = DataUtil.jobHiddenLookupBox().query();
         hiddenQueryBuilder.equal(JobHiddenLookupInfo.jobTargetIdProperty, jobTargetId);
         Query<JobHiddenLookup> hiddenQuery = hiddenQueryBuilder.build();
         JobHiddenLookup hiddenTable = hiddenQuery.findFirst();
@@ -200,7 +200,7 @@ public class JobDisplayGroup {
         job.updateDistanceFrom(agentLocation, isRoute);
         // Adding to jobs only links the job in memory. It is stored when this group is put and its
         // ToMany is applied.
-        job.jobDisplayGroup.j(this);
+        job.jobDisplayGroup.setTarget(this);
 
         // Add to this display group
         jobs.add(job);
