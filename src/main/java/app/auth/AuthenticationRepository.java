@@ -121,15 +121,15 @@ public final class AuthenticationRepository implements AuthRepository {
                     // Order matters here. A user that requires setup is stored before the error is
                     // thrown. hasError is checked before isValid, so a user with an error yields
                     // DriverDataException and not DriverMessageException.
-                    if (loggedInUser.requiresSetup()) {
+                    if (loggedInUser.isPasswordChangeRequired()) {
                         repository.localAuthenticationData.storeUser(loggedInUser);
                         throw new GenericOfferException();
                     }
-                    if (loggedInUser.hasError()) {
-                        throw new DriverDataException(loggedInUser.getErrorMessage());
+                    if (loggedInUser.isLocked()) {
+                        throw new DriverDataException(loggedInUser.getAuthenticationResultMsg());
                     }
-                    if (!loggedInUser.isValid()) {
-                        throw new DriverMessageException(loggedInUser.getErrorMessage());
+                    if (!loggedInUser.isAuthenticationSuccess()) {
+                        throw new DriverMessageException(loggedInUser.getAuthenticationResultMsg());
                     }
                     return loggedInUser;
                 } catch (Throwable thrown) {

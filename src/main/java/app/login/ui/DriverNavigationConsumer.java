@@ -29,7 +29,7 @@ public final class DriverNavigationConsumer<T> implements Consumer {
                 AppUtilsKt.setDriverFlagDefault(loginView, this.driver);
             }
         } else {
-            LoginPresenter.access$checkNda(this.presenter, this.driver);
+            LoginPresenter.checkNda(this.presenter, this.driver);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class TermsNavigationConsumer<T> implements Consumer {
                 AppUtilsKt.setDriverFlagDefault(loginView, this.driver);
             }
         } else {
-            LoginPresenter.access$checkNda(this.presenter, this.driver);
+            LoginPresenter.checkNda(this.presenter, this.driver);
         }
         // Logged on every call with only the driver type. The received throwable is not passed
         // along.

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.miroro.sparkdriver.R
 import app.analytics.events.LoginEventTracker
 import app.auth.credentials.AuthServiceProvider
-import com.miroro.sparkdriver.auth.credentials.CredentialResolution
+import app.auth.credentials.CredentialMode
 import com.miroro.sparkdriver.data.model.ContractType
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.User
@@ -39,6 +39,7 @@ import com.miroro.swift.belnerel.home.BelnerelHomeActivity
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.activity_login.*
 import app.util.*
+import app.login.ui.*
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import unnamed.LoginFieldChangeAction
@@ -79,7 +80,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         }.show()
     }
 
-    override fun showConfigVersionNotice(configVersionInfo: ConfigVersionInfo) {
+    override fun showConfigUpdate(configVersionInfo: ConfigVersionInfo) {
         // This notice has no button. It shows only the shared title and message.
         buildVersionDialog(AlertDialog.Builder(this), configVersionInfo).create().show()
     }
@@ -238,7 +239,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         signInButton.setEnabledState(true)
     }
 
-    override fun resolveApiException(exception: ResolvableApiException, resolutionEnum: CredentialResolution) {
+    override fun resolveApiException(exception: ResolvableApiException, resolutionEnum: CredentialMode) {
         try {
             // This maps by ordinal, so the declaration order of CredentialResolution decides the
             // request code. Reordering its constants swaps retrieve, hint and save.
@@ -300,7 +301,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                 tokenRequest.codeVerifier ?: ""
                         )
                         val interactor = presenter.interactor
-                        val singleRefreshToken: Single<User> = interactor.authenticationRepository.requestToken(request)
+                        val singleRefreshToken: Single<User> = interactor.authenticationRepository.translateOAuthToken(request)
                             .map(RefreshSuccessConsumer(interactor))
                         val singleDriverLogin: Single<Driver> = interactor.login(singleRefreshToken, request.loginId, false)
                             .flatMap(TokenErrorConsumer(interactor, request))
@@ -356,7 +357,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         appComponent.authenticationRepository.get(),
                         LoginEventTracker(
                                 appComponent.tracker.get(), appComponent.commonParams.get(),
-                                appComponent.deviceRepository.get(), appComponent.gson.get(),
+                                appComponent.deviceRepository.get(), appComponent.gsonProvider.get(),
                                 appComponent.resources
                         ),
                         appComponent.configVersionRepository.get(),
@@ -372,7 +373,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                 appComponent.uiAnalyticsManager,
                 AuthServiceProvider(AppModule.provideAuthService(appComponent.context)),
                 appComponent.featureFlagProvider.get(),
-                appComponent.driverRepository
+                appComponent.termsConditionsInteractor()
         )
         // This receiver is registered here and unregistered in onDestroy. Both must use the same
         // instance.
@@ -390,7 +391,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
         loginRootView.setOnClickListener(RootViewClickListener(this))
 
-        continueButton.setClickListenerWithDebounce(onClick = ContinueButtonAction(this))
+        continueButton.setClickListenerWithDebounce(onClick = HideKeyboardAndSubmitLambda(this))
 
         passwordEditText.setAfterTextChangedListener(LoginFieldChangeAction(0, this))
 
@@ -453,6 +454,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val SAVED_INSTANCE_EMAIL = "LoginActivity.SAVED_INSTANCE_EMAIL"
         const val SAVED_INSTANCE_PASSWORD = "LoginActivity.SAVED_INSTANCE_PASSWORD"
         const val SAVED_INSTANCE_CONTRACT_TYPE = "LoginActivity.SAVED_INSTANCE_CONTRACT_TYPE"

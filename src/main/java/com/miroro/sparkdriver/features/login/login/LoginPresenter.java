@@ -134,7 +134,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void login(String username, String password,
       final boolean rememberUser, final boolean silentLogin) {
     final LoginFlow loginFlow = interactor;
-    Single<User> userLoginSingle = loginFlow.authenticationRepository.userLogin(new User(username, password))
+    Single<User> userLoginSingle = loginFlow.authenticationRepository.updateUser(new User(username, password))
         .i(new UserLoginSuccessConsumer<>(loginFlow));
     Single<Driver> login = loginFlow.login(userLoginSingle, username, silentLogin)
         .g(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
@@ -144,7 +144,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
           public void accept(Disposable disposable) {
             LoginView loginView = LoginPresenter.this.view;
             if (loginView != null) {
-              loginView.showLoading();
+              loginView.showLoginForm();
             }
           }
         })
@@ -153,7 +153,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
           public final void run() {
             LoginView loginView = LoginPresenter.this.view;
             if (loginView != null) {
-              loginView.hideLoading();
+              loginView.hideProgress();
             }
           }
         })
@@ -206,7 +206,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     if (e instanceof GenericOfferException) {
       LoginView loginView = view;
       if (loginView != null) {
-        loginView.showGenericOfferError();
+        loginView.showRetryPrompt();
         return Unit.INSTANCE;
       }
       return null;
@@ -217,14 +217,14 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
       if (contractType == ContractType.ASSOCIATE) {
         LoginView loginView2 = view;
         if (loginView2 != null) {
-          loginView2.showCredentialsError(R.string.wrong_id_or_password);
+          loginView2.showErrorCode(R.string.wrong_id_or_password);
           return Unit.INSTANCE;
         }
         return null;
       }
       LoginView loginView3 = view;
       if (loginView3 != null) {
-        loginView3.showCredentialsError(R.string.wrong_email_or_password);
+        loginView3.showErrorCode(R.string.wrong_email_or_password);
         return Unit.INSTANCE;
       }
       return null;
@@ -232,7 +232,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     if (e instanceof DriverDataException) {
       LoginView loginView4 = view;
       if (loginView4 != null) {
-        loginView4.showErrorMessage(R.string.error_user_locked);
+        loginView4.showStatusCode(R.string.error_user_locked);
         return Unit.INSTANCE;
       }
       return null;
@@ -241,18 +241,18 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
       // Loading is hidden here explicitly before the retry message.
       LoginView loginView5 = view;
       if (loginView5 != null) {
-        loginView5.hideLoading();
+        loginView5.hideProgress();
       }
       LoginView loginView6 = view;
       if (loginView6 != null) {
-        loginView6.showErrorMessage(R.string.error_try_again);
+        loginView6.showStatusCode(R.string.error_try_again);
         return Unit.INSTANCE;
       }
       return null;
     }
     LoginView loginView7 = view;
     if (loginView7 != null) {
-      loginView7.showErrorMessage(R.string.error_try_again);
+      loginView7.showStatusCode(R.string.error_try_again);
       return Unit.INSTANCE;
     }
     return null;
@@ -302,18 +302,18 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         if (driverType != null && driverType.ordinal() == 3) {
           LoginView loginView = view;
           if (loginView != null) {
-            loginView.openHomeForDriverType(driverLocal);
+            loginView.showDriverSelection(driverLocal);
           }
         } else {
           LoginView loginView2 = view;
           if (loginView2 != null) {
-            loginView2.openHome(driverLocal);
+            loginView2.showDriverWarning(driverLocal);
           }
         }
       } else if (driverLocal.isAssociate()) {
         LoginView loginView3 = view;
         if (loginView3 != null) {
-          loginView3.openAssociateFlow(driverLocal);
+          loginView3.showDriverDetails(driverLocal);
         }
       } else if (featureFlagProvider.isTncEnabled()) {
         // Reached only for non-associate drivers who have not finished onboarding while TnC is
@@ -339,16 +339,16 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void showPostLoginOptions() {
     LoginView loginView = view;
     if (loginView != null) {
-      loginView.hideLoading();
+      loginView.hideProgress();
     }
     LoginView loginView2 = view;
     if (loginView2 != null) {
-      loginView2.showPasswordLogin();
+      loginView2.showTermsPrompt();
     }
     if (featureFlagProvider.forgotPasswordEnabled.getValue()) {
       LoginView loginView3 = view;
       if (loginView3 != null) {
-        loginView3.showForgotPassword();
+        loginView3.showHint();
       }
     }
   }
@@ -360,13 +360,13 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void loginByUserId(final String userId) {
     LoginFlow loginFlow = interactor;
     Single<LoginType> loginType =
-        app.util.AppUtilsKt.applySchedulersSingle(loginFlow.authenticationRepository.loginType(new DriverUserId(userId)));
+        app.util.AppUtilsKt.applySchedulersSingle(loginFlow.authenticationRepository.fetchLoginType(new DriverUserId(userId)));
     Disposable d = loginType.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) {
         LoginView loginView = LoginPresenter.this.view;
         if (loginView != null) {
-          loginView.showLoading();
+          loginView.showLoginForm();
         }
       }
     })
@@ -500,7 +500,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
                 intent3.putExtra("cancelIntent", (Parcelable) cancelIntent);
                 LoginView loginView = presenter.view;
                 if (loginView != null) {
-                  loginView.startFederatedLogin(intent3);
+                  loginView.startIntent(intent3);
                   return;
                 }
                 return;
@@ -538,13 +538,13 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
           LoginView loginView = view;
           if (loginView != null) {
             ConfigVersionInfo it = versionException.getConfigVersionInfo();
-            loginView.showForcedUpdate(it);
+            loginView.showConfigVersion(it);
           }
         } else if (ordinal == 1) {
           LoginView loginView2 = view;
           if (loginView2 != null) {
             ConfigVersionInfo it2 = versionException.getConfigVersionInfo();
-            loginView2.showOptionalUpdate(it2);
+            loginView2.showConfigUpdate(it2);
           }
         }
       }

@@ -61,7 +61,7 @@ public class RecoveryPasswordActivity extends AppCompatActivity implements Recov
     public void onCreate(final Bundle savedInstanceState) {
         // The presenter needs only the application component, so it is built before super.onCreate
         // and before any view exists.
-        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.component;
+        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
         presenter = new RecoveryPasswordPresenter(appComponent.getRecoveryPasswordInteractor(), new PasswordValidator());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovery_password);

@@ -74,7 +74,7 @@ public class ResetPasswordUsingCodeActivity extends AppCompatActivity implements
     public void onCreate(final Bundle savedInstanceState) {
         // The dependencies are built by hand from component providers. None needs views, so this
         // runs before super.onCreate.
-        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.component;
+        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
         AuthApi authApi = appComponent.authApiProvider.get();
         AnalyticsTracker tracker = appComponent.analyticsTrackerProvider.get();
         DevicePreferences devicePreferences = appComponent.devicePreferencesProvider.get();
