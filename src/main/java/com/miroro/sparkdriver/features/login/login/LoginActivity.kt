@@ -72,7 +72,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                     // The stored config version is deleted only after the store intent resolves
                     // and starts. If nothing can handle the URI, the record stays and a snackbar
                     // is shown.
-                    presenter.interactor.configVersionRepository.delete()
+                    presenter.interactor.configVersionRepository.clearVersionConfigException()
                 } else {
                     Snackbar.make(loginRootView, R.string.no_web_app, Snackbar.LENGTH_LONG).show()
                 }
@@ -302,16 +302,16 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         )
                         val interactor = presenter.interactor
                         val singleRefreshToken: Single<User> = interactor.authenticationRepository.translateOAuthToken(request)
-                            .map(RefreshSuccessConsumer(interactor))
+                            .doOnSuccess(RefreshSuccessConsumer(interactor))
                         val singleDriverLogin: Single<Driver> = interactor.login(singleRefreshToken, request.loginId, false)
-                            .flatMap(TokenErrorConsumer(interactor, request))
+                            .doOnError(TokenErrorConsumer(interactor, request))
                         val disposable = singleDriverLogin.applySchedulersSingle()
                             .subscribe(DriverLoadConsumer(presenter), PresenterErrorConsumer(presenter))
 
                         presenter.addDisposable(disposable)
                     }
                     else{
-                        presenter.handleAuthorizationError(ThrowableMessageException(authResponseTokenError))
+                        presenter.handleLoginError(ThrowableMessageException(authResponseTokenError))
                     }
                 }
             }
@@ -379,7 +379,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         // instance.
         val filter = IntentFilter("HomeFragment.NEW_APP_VERSION_EVENT")
         LocalBroadcastManager.getInstance(this).registerReceiver(newAppVersionReceiver, filter)
-        presenter.bindLifecycle(this, lifecycle)
+        presenter.attach(this, lifecycle)
 
         if (savedInstanceState != null) {
             presenter.username = savedInstanceState.getString(SAVED_INSTANCE_EMAIL, "")
@@ -398,7 +398,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         emailEditText.setAfterTextChangedListener(LoginFieldChangeAction(1, this))
 
         // Calls go through presenter.view, so they do nothing while it is null.
-        if (presenter.featureFlagProvider.flags.value) {
+        if (presenter.featureFlagProvider.`signUpEnabled$delegate`.value as Boolean) {
             presenter.view?.showSignedOut()
         }
 
@@ -412,12 +412,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
         // Credentials are always fetched. The stored flag, which defaults to false, only picks
         // between the silent-login listener and the hint listener.
-        val storePassword = presenter.credentialsManager.preferences.sharedPreferences
+        val storePassword = presenter.credentialsManager.appSettings.sharedPreferences
                 .getBoolean("CREDENTIAL_SILENT_LOGIN", false)
         if (storePassword) {
-            presenter.credentialsManager.retrieveCredentials(CredentialCompleteListener(presenter))
+            presenter.credentialsManager.requestCredentials(CredentialCompleteListener(presenter))
         } else {
-            presenter.credentialsManager.retrieveCredentials(HintCompleteListener(presenter))
+            presenter.credentialsManager.requestCredentials(HintCompleteListener(presenter))
         }
     }
 

@@ -122,7 +122,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    * Checks whether the NDA was accepted. The result goes to DriverCheckConsumer with this driver.
    */
   public static final void checkNda(LoginPresenter presenter, Driver driver) {
-    Disposable subscribe = app.util.AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.checkAcceptance(DocumentType.NDA))
+    Disposable subscribe = app.util.AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA))
         .subscribe(new DriverCheckConsumer<>(presenter, driver), Functions.ON_ERROR_MISSING);
     presenter.addDisposable(subscribe);
   }
@@ -315,11 +315,11 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         if (loginView3 != null) {
           loginView3.showDriverDetails(driverLocal);
         }
-      } else if (featureFlagProvider.isTncEnabled()) {
+      } else if (featureFlagProvider.isDocAcceptanceEnabled()) {
         // Reached only for non-associate drivers who have not finished onboarding while TnC is
         // enabled. Both outcomes navigate with this driver.
         Disposable subscribe =
-            app.util.AppUtilsKt.applySchedulersSingle(termsConditionsInteractor.checkAcceptance(DocumentType.TNC))
+            app.util.AppUtilsKt.applySchedulersSingle(termsConditionsInteractor.observeAcceptance(DocumentType.TNC))
                 .subscribe(new DriverNavigationConsumer<>(this, driverLocal),
                     new TermsNavigationConsumer<>(this, driverLocal));
         addDisposable(subscribe);
@@ -345,7 +345,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     if (loginView2 != null) {
       loginView2.showTermsPrompt();
     }
-    if (featureFlagProvider.forgotPasswordEnabled.getValue()) {
+    if ((Boolean) featureFlagProvider.forgotPasswordEnabled$delegate.getValue()) {
       LoginView loginView3 = view;
       if (loginView3 != null) {
         loginView3.showHint();
@@ -529,7 +529,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    * ignored.
    */
   public final void checkVersion() {
-    VersionException versionException = interactor.configVersionRepository.getVersionException();
+    VersionException versionException = interactor.configVersionRepository.getVersionConfigException();
     if (versionException != null) {
       VersionException.Type type = versionException.getType();
       if (type != null) {
