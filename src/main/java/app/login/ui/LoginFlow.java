@@ -104,11 +104,11 @@ public final class LoginFlow {
                 Intrinsics.checkNotNullParameter((User) obj, "it");
                 LogoutUseCase dataManager = repositoryDataManager;
                 // DriverDataLoader is handed the same LogoutUseCase that owns driverUseCase.
-                Single driverSingle = dataManager.driverUseCase.getDriver().l(new DriverDataLoader<>(dataManager));
+                Single driverSingle = dataManager.driverUseCase.getDriver().flatMap(new DriverDataLoader<>(dataManager));
                 Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   \u2026taAccordingToDriver(it) }");
                 return driverSingle;
             }
-        }).l(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 Driver driver = (Driver) obj;
@@ -127,17 +127,17 @@ public final class LoginFlow {
                 // The push token comes from notificationRepository, and its registration runs
                 // against the driver's user id.
                 PushTokenFetcher tokenFetcher = new PushTokenFetcher<>(notificationRepository);
-                Single tokenSingle = new SingleCreate<>(tokenFetcher).q(Schedulers.io());
+                Single tokenSingle = new SingleCreate<>(tokenFetcher).observeOn(Schedulers.io());
                 Intrinsics.checkNotNullExpressionValue(tokenSingle, "Single.create<String> { \u2026bserveOn(Schedulers.io())");
                 Completable registration = tokenSingle.doOnSuccess(new PushTokenSuccessConsumer<>(pushManager))
-                        .g(new PushTokenErrorConsumer<>(pushManager))
-                        .m(new TokenRegistrationFunction<>(pushManager, driverId));
+                        .doOnError(new PushTokenErrorConsumer<>(pushManager))
+                        .flatMapCompletable(new TokenRegistrationFunction<>(pushManager, driverId));
                 Intrinsics.checkNotNullExpressionValue(registration, "notificationRepository.g\u2026tionToken(it, driverId) }");
                 // Emits the driver only once the registration Completable completes. Later steps
                 // therefore receive the Driver rather than a void result.
                 return new CompletableToSingle<>(registration, null, driver);
             }
-        }).i(new Consumer() {
+        }).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Driver driver = (Driver) obj;

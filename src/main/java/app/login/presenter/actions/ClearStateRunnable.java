@@ -15,6 +15,6 @@ public final class ClearStateRunnable implements Action {
 
     @Override
     public final void run() {
-        this.presenter.view.hideLoading();
+        this.presenter.value.hideLoading();
     }
 }

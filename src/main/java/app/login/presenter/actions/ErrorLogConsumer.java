@@ -18,7 +18,7 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        this.presenter.view.showGenericError();
+        this.presenter.value.showGenericError();
         AppUtilsKt.logError(LoginActionPresenter.TAG, th, null);
     }
 }

@@ -16,6 +16,6 @@ public final class LoadResultConsumer implements Consumer {
         // The argument must be a Disposable or the cast fails. Its only effect is to show the
         // loading indicator.
         Disposable disposable = (Disposable) obj;
-        this.presenter.view.showLoading();
+        this.presenter.value.showLoading();
     }
 }

@@ -22,9 +22,9 @@ public class LoginActionPresenter extends DisposableHolder<LoginActionView> {
      */
     public void submit() {
         if (this.rememberUser) {
-            view.showRememberedLogin();
+            value.showRememberedLogin();
         } else {
-            view.showPasswordPrompt(this.username);
+            value.showPasswordPrompt(this.username);
         }
     }
 }

@@ -17,6 +17,6 @@ public final class RetryLoadRunnable implements Action {
     public final void run() {
         // The username is read when the action runs, not when it is built.
         LoginActionPresenter loginActionPresenter = presenter;
-        loginActionPresenter.view.showEmailSent(loginActionPresenter.username);
+        loginActionPresenter.value.showEmailSent(loginActionPresenter.username);
     }
 }

@@ -28,10 +28,10 @@ import app.util.AppUtilsKt;
 
 import app.login.presenter.actions.LoginActionPresenter;
 import app.login.presenter.actions.LoginActionView;
-import app.login.presenter.actions.ResendErrorHandler;
-import app.login.presenter.actions.ResendSubscribeHandler;
-import app.login.presenter.actions.ResendSuccessHandler;
-import app.login.presenter.actions.ResendTerminateHandler;
+import app.login.presenter.actions.ErrorLogConsumer;
+import app.login.presenter.actions.LoadResultConsumer;
+import app.login.presenter.actions.RetryLoadRunnable;
+import app.login.presenter.actions.ClearStateRunnable;
 import app.di2.AppComponent;
 
 public class EnterCodeActivity extends AppCompatActivity implements LoginActionView {
@@ -78,16 +78,16 @@ public class EnterCodeActivity extends AppCompatActivity implements LoginActionV
         // A non-empty code goes through showUsernameError, which opens the reset screen. An empty
         // one reaches showLoading, which shows the enter-valid-code message.
         if (code != null && !code.isEmpty()) {
-            ((LoginActionView) presenter.view).showUsernameError(code);
+            ((LoginActionView) presenter.value).showUsernameError(code);
         } else {
-            ((LoginActionView) presenter.view).showLoading();
+            ((LoginActionView) presenter.value).showLoading();
         }
     }
 
     @Override
     public void showEmailSent(String email) {
         // Records that a code now exists before submit() runs again.
-        presenter.alreadyHaveCode = true;
+        presenter.rememberUser = true;
         presenter.submit();
         Snackbar.make(rootView, getString(R.string.email_sent_message, email), Snackbar.LENGTH_LONG)
                 .show();
@@ -114,7 +114,7 @@ public class EnterCodeActivity extends AppCompatActivity implements LoginActionV
         // Disabled so repeated taps can't start the reset screen twice. onResume turns it back on
         // when this screen returns.
         continueButton.setEnabled(false);
-        String email = presenter.email;
+        String email = presenter.username;
         Intent intent = new Intent(this, ResetPasswordUsingCodeActivity.class);
         intent.putExtra("login_email_extra", email);
         intent.putExtra("reset_code_extra", resetCode);
@@ -137,9 +137,9 @@ public class EnterCodeActivity extends AppCompatActivity implements LoginActionV
     public void resendEmail() {
         // Uses the presenter's stored email, so whatever came in the "email_key" extra, null
         // included, is what gets sent.
-        presenter.addDisposable(presenter.passwordResetRepository.sendResetEmail(presenter.email)
-                .j(new ResendSubscribeHandler(presenter)).k(new ResendTerminateHandler(presenter))
-                .q(new ResendSuccessHandler(presenter), new ResendErrorHandler(presenter)));
+        presenter.addDisposable(presenter.repository.recoverPassword(presenter.username)
+                .doOnSubscribe(new LoadResultConsumer(presenter)).doOnTerminate(new ClearStateRunnable(presenter))
+                .subscribe(new RetryLoadRunnable(presenter), new ErrorLogConsumer(presenter)));
     }
 
     @Override
@@ -176,9 +176,9 @@ public class EnterCodeActivity extends AppCompatActivity implements LoginActionV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_code);
         unbinder = ButterKnife.bind(this);
-        presenter.view = this;
-        presenter.alreadyHaveCode = getIntent().getBooleanExtra("Already_have_code_key", false);
-        presenter.email = getIntent().getStringExtra("email_key");
+        presenter.value = this;
+        presenter.rememberUser = getIntent().getBooleanExtra("Already_have_code_key", false);
+        presenter.username = getIntent().getStringExtra("email_key");
         presenter.submit();
     }
 

@@ -135,9 +135,9 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
       final boolean rememberUser, final boolean silentLogin) {
     final LoginFlow loginFlow = interactor;
     Single<User> userLoginSingle = loginFlow.authenticationRepository.updateUser(new User(username, password))
-        .i(new UserLoginSuccessConsumer<>(loginFlow));
+        .doOnSuccess(new UserLoginSuccessConsumer<>(loginFlow));
     Single<Driver> login = loginFlow.login(userLoginSingle, username, silentLogin)
-        .g(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
+        .doOnError(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
     Disposable subscribe2 = app.util.AppUtilsKt.applySchedulersSingle(login)
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
@@ -148,7 +148,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             }
           }
         })
-        .e(new Action() {
+        .doAfterTerminate(new Action() {
           @Override
           public final void run() {
             LoginView loginView = LoginPresenter.this.view;

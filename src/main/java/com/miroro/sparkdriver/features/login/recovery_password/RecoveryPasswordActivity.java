@@ -31,7 +31,7 @@ import q.a.a.a.r.recovery.RecoveryLoadingConsumer;
 import q.a.a.a.r.recovery.RecoveryPasswordPresenter;
 import q.a.a.a.r.recovery.RecoveryPasswordView;
 import app.support.PasswordValidator;
-import ui.util.ViewUtils;
+import app.util.AppUtilsKt;
 
 /**
  * Screen that takes an email, asks for a recovery email and passes the address on to the
@@ -70,7 +70,7 @@ public class RecoveryPasswordActivity extends AppCompatActivity implements Recov
         unbinder = ButterKnife.bind(this);
         // The view is attached only after binding, so presenter callbacks always find the view
         // fields set.
-        presenter.view = this;
+        presenter.value = this;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class RecoveryPasswordActivity extends AppCompatActivity implements Recov
 
     @OnClick(R.id.btn_continue)
     public void continueRecovery() {
-        ViewUtils.hideKeyboardIfPossible(this, rootView);
+        AppUtilsKt.hideKeyboardIfPossible(this, rootView);
         // Disabled before validation and the request to block a second submit while the first is
         // pending.
         continueButton.setEnabled(false);
@@ -108,7 +108,7 @@ public class RecoveryPasswordActivity extends AppCompatActivity implements Recov
         if (presenter.isValidEmail(email)) {
             // Registering with the presenter lets presenter.dispose cancel the request. doFinally
             // runs on success, error or dispose.
-            presenter.addDisposable(presenter.interactor.sendRecoveryEmail(email)
+            presenter.addDisposable(presenter.interactor.recoverPassword(email)
                     .doOnSubscribe(new RecoveryLoadingConsumer(presenter))
                     .doFinally(new RecoveryHideLoadingRunnable(presenter))
                     .subscribe(new RecoveryEmailRunnable(presenter, email), new RecoveryErrorHandler(presenter)));
@@ -167,7 +167,7 @@ public class RecoveryPasswordActivity extends AppCompatActivity implements Recov
 
     @OnClick(R.id.recovery_password_root_view)
     public void onEditTextUnfocused() {
-        ViewUtils.hideKeyboardIfPossible(this, rootView);
+        AppUtilsKt.hideKeyboardIfPossible(this, rootView);
     }
 
     public final void openEnterCodeScreen() {

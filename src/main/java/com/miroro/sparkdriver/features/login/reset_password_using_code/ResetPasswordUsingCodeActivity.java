@@ -25,7 +25,7 @@ import com.miroro.sparkdriver.data.model.reset_password_using_code.ResetPassword
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import app.di2.AppComponent;
-import app.driver.core.errors.ErrorReporter;
+import app.analytics.events.DefaultEventTracker;
 import q.a.a.a.r.resetpassword.EnterCodeNavigationListener;
 import q.a.a.a.r.resetpassword.LoginNavigationListener;
 import q.a.a.a.r.resetpassword.ResetActionRunnable;
@@ -43,9 +43,9 @@ import app.prefs.DriverPreferences;
 import app.util2.RxTransformers;
 import app.support.NetworkStatus;
 import app.support.PasswordValidator;
-import app.tracking.events.AnalyticsTracker;
+import anivia.AniviaTracker;
 import io.reactivex.Completable;
-import ui.util.ViewUtils;
+import app.util.AppUtilsKt;
 
 /**
  * Screen that sets a new password using the login email and reset code received as intent extras.
@@ -76,19 +76,19 @@ public class ResetPasswordUsingCodeActivity extends AppCompatActivity implements
         // runs before super.onCreate.
         AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
         AuthApi authApi = appComponent.authApiProvider.get();
-        AnalyticsTracker tracker = appComponent.analyticsTrackerProvider.get();
+        AniviaTracker tracker = appComponent.aniviaTrackerProvider.get();
         DevicePreferences devicePreferences = appComponent.devicePreferencesProvider.get();
         DriverPreferences driverPreferences = appComponent.driverPreferencesProvider.get();
         NetworkStatus networkStatus = appComponent.networkStatusProvider.get();
         Resources resources = appComponent.getResources();
-        ErrorReporter errorReporter = new ErrorReporter(tracker, devicePreferences, driverPreferences, networkStatus, resources);
+        DefaultEventTracker errorReporter = new DefaultEventTracker(tracker, devicePreferences, driverPreferences, networkStatus, resources);
         ResetPasswordInteractor interactor = new ResetPasswordInteractor(authApi, errorReporter);
         PasswordValidator validator = new PasswordValidator();
         presenter = new ResetPasswordPresenter(interactor, validator);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_new_password);
         unbinder = ButterKnife.bind(this);
-        presenter.view = this;
+        presenter.value = this;
         // Read once at creation. getStringExtra returns null if the extra is absent, and the
         // request is then built with a null email.
         loginEmail = getIntent().getStringExtra("login_email_extra");
@@ -113,7 +113,7 @@ public class ResetPasswordUsingCodeActivity extends AppCompatActivity implements
     public void saveNewPassword() {
         // Disabled before validation. A failed check calls showMessage, which enables it again.
         savePasswordButton.setEnabled(false);
-        ViewUtils.hideKeyboardIfPossible(ResetPasswordUsingCodeActivity.this, rootView);
+        AppUtilsKt.hideKeyboardIfPossible(ResetPasswordUsingCodeActivity.this, rootView);
         ResetPasswordPresenter presenter = this.presenter;
         String password = etPassword.getText().toString();
         // Read on each save. This is null if the extra is missing.
@@ -124,25 +124,25 @@ public class ResetPasswordUsingCodeActivity extends AppCompatActivity implements
         // password_invalid. Only a validator pass sets isValid.
         if (password != null && !password.isEmpty()) {
             if (!presenter.validator.isValidPassword(password)) {
-                presenter.view.showMessage(R.string.password_invalid);
+                presenter.value.showMessage(R.string.password_invalid);
             } else {
                 isValid = true;
             }
         } else {
-            presenter.view.showMessage(R.string.empty_password);
+            presenter.value.showMessage(R.string.empty_password);
         }
         if (isValid) {
             ResetPasswordInteractor interactor = presenter.interactor;
             ResetPasswordUsingCodeRequest request = new ResetPasswordUsingCodeRequest(loginEmail, password, resetCode);
             // ResetActionRunnable runs on completion, before the finally step hides loading.
-            Completable resetRequest = RxTransformers.applySchedulers(interactor.authApi.resetPasswordUsingCode(request))
-                    .doOnComplete(new ResetActionRunnable(interactor));
+            Completable resetRequest = RxTransformers.applyCompletableSchedulers(interactor.service.resetPassword(request))
+                    .doOnComplete(new ResetActionRunnable(interactor.analytics));
             // doOnError reports through errorReporter before ResetErrorConsumer receives the
             // error. Registering the subscription lets dispose in onDestroy cancel it.
-            presenter.addDisposable(resetRequest.doOnError(new ResetErrorHandler(interactor.errorReporter))
+            presenter.addDisposable(resetRequest.doOnError(new ResetErrorHandler(presenter))
                     .doOnSubscribe(new ResetLoadingConsumer(presenter))
                     .doFinally(new ResetHideLoadingRunnable(presenter))
-                    .subscribe(new ResetCompleteRunnable(presenter), new ResetErrorConsumer(presenter)));
+                    .subscribe(new ResetCompleteRunnable(presenter), new ResetErrorConsumer(interactor)));
         }
     }
 
@@ -159,7 +159,7 @@ public class ResetPasswordUsingCodeActivity extends AppCompatActivity implements
 
     @OnClick(R.id.create_new_password_root_view)
     public void onEditTextUnfocused() {
-        ViewUtils.hideKeyboardIfPossible(this, rootView);
+        AppUtilsKt.hideKeyboardIfPossible(this, rootView);
     }
 
     @Override

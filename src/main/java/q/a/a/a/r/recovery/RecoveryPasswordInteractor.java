@@ -21,7 +21,7 @@ public class RecoveryPasswordInteractor {
      * completion action are chained onto the scheduled request.
      */
     public Completable recoverPassword(String email) {
-        Completable completable = RxTransformers.applyCompletableSchedulers(this.service.getResetPasswordCode(email.trim())).h(new RecoveryErrorConsumer(this));
+        Completable completable = RxTransformers.applyCompletableSchedulers(this.service.getResetPasswordCode(email.trim())).doOnError(new RecoveryErrorConsumer(this));
         StatusTracker statusTracker = this.analytics;
         // A null tracker fails here, at call time, rather than later when the action runs.
         Objects.requireNonNull(statusTracker);

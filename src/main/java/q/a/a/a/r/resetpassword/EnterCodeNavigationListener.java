@@ -18,7 +18,7 @@ public final class EnterCodeNavigationListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The email is read at click time, not at construction.
         ResetPasswordUsingCodeActivity activity = this.activity;
-        String email = activity.email;
+        String email = activity.loginEmail;
         Intent intent = new Intent(activity, EnterCodeActivity.class);
         // Passes false under Already_have_code_key plus the email. The screen is then finished and
         // the transition overridden, as in LoginNavigationListener.
