@@ -357,7 +357,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         appComponent.authenticationRepository.get(),
                         LoginEventTracker(
                                 appComponent.tracker.get(), appComponent.commonParams.get(),
-                                appComponent.deviceRepository.get(), appComponent.gsonProvider.get(),
+                                appComponent.deviceRepository.get(), appComponent.networkStatusProvider.get(),
                                 appComponent.resources
                         ),
                         appComponent.configVersionRepository.get(),
