@@ -302,9 +302,9 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         )
                         val interactor = presenter.interactor
                         val singleRefreshToken: Single<User> = interactor.authenticationRepository.translateOAuthToken(request)
-                            .doOnSuccess(RefreshSuccessConsumer(interactor))
+                            .doOnSuccess(RefreshSuccessConsumer<User>(interactor))
                         val singleDriverLogin: Single<Driver> = interactor.login(singleRefreshToken, request.loginId, false)
-                            .doOnError(TokenErrorConsumer(interactor, request))
+                            .doOnError(TokenErrorConsumer<Throwable>(interactor, request))
                         val disposable = singleDriverLogin.applySchedulersSingle()
                             .subscribe(DriverLoadConsumer(presenter), PresenterErrorConsumer(presenter))
 
@@ -415,9 +415,9 @@ class LoginActivity : AppCompatActivity(), LoginView {
         val storePassword = presenter.credentialsManager.appSettings.sharedPreferences
                 .getBoolean("CREDENTIAL_SILENT_LOGIN", false)
         if (storePassword) {
-            presenter.credentialsManager.requestCredentials(CredentialCompleteListener(presenter))
+            presenter.credentialsManager.requestCredentials(CredentialCompleteListener<Any>(presenter))
         } else {
-            presenter.credentialsManager.requestCredentials(HintCompleteListener(presenter))
+            presenter.credentialsManager.requestCredentials(HintCompleteListener<Any>(presenter))
         }
     }
 

@@ -392,7 +392,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
               // asks the provider to show its sign-in step again.
               net.openid.appauth.Preconditions.checkNullOrNotEmpty("login", "prompt must be null or non-empty");
               authRequestBuilder.e = "login";
-              AuthorizationService location = authServiceProvider.authService.getValue();
+              AuthorizationService location = (AuthorizationService) authServiceProvider.authService$delegate.getValue();
               AuthorizationRequest request = authRequestBuilder.build();
               CustomTabManager wrapper = location.b;
               try {
