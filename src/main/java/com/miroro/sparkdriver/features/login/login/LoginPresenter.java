@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsSession;
 
-import app.main.core.analytics.AnalyticsTracker;
+import app.analytics.events.DriverAnalytics;
 import app.analytics.events.MapTracker;
 import app.auth.credentials.AuthServiceProvider;
 import app.auth.credentials.CredentialRepository;
@@ -261,7 +261,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void onSaveCredentialError(Throwable throwable) {
     CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
-    AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
+    DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
     AnalyticsEvent event = analytics.buildErrorEvent(throwable, "credentials", "saveCredentialError");
     event.params.put("username", currentUsername);
     String message = throwable.getMessage();
@@ -281,7 +281,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     credentialsManager.setSilentLogin(true);
     CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
-    AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
+    DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
     AnalyticsEvent event = analytics.buildEvent("credentials", "saveCredentialSuccess");
     event.params.put("username", currentUsername);
     analytics.track(event);
@@ -391,121 +391,18 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
               // The check passes because "login" is non-empty. In OpenID Connect, prompt=login
               // asks the provider to show its sign-in step again.
               net.openid.appauth.Preconditions.checkNullOrNotEmpty("login", "prompt must be null or non-empty");
-              authRequestBuilder.e = "login";
+              authRequestBuilder.setPrompt("login");
               AuthorizationService location = (AuthorizationService) authServiceProvider.authService$delegate.getValue();
               AuthorizationRequest request = authRequestBuilder.build();
-              CustomTabManager wrapper = location.b;
-              try {
-                // Waits at most one second for the browser connection. On interrupt it counts
-                // down, so nothing else stays blocked on the same wait.
-                wrapper.c.await(1L, TimeUnit.SECONDS);
-              } catch (InterruptedException e) {
-                Object[] arr = new Object[0];
-                Logger.getInstance().log(4, null, "Interrupted while waiting for browser connection", arr);
-                wrapper.c.countDown();
+              // The library builds the browser intent (a custom tab when the browser supports one)
+              // and wraps it for AuthorizationManagementActivity. Without a usable browser it throws
+              // ActivityNotFoundException.
+              Intent intent3 = location.getAuthorizationRequestIntent(request);
+              LoginView loginView = presenter.view;
+              if (loginView != null) {
+                loginView.startIntent(intent3);
               }
-              // With no connected client there is no session, and the intent is built without one.
-              CustomTabsClient customTabsClient = wrapper.b.get();
-              CustomTabsSession customTabsSession = null;
-              if (customTabsClient != null) {
-                androidx.browser.customtabs.CustomTabsCallback callback = new androidx.browser.customtabs.CustomTabsCallback(customTabsClient);
-                try {
-                  // A false result or a RemoteException leaves the session null, which is logged
-                  // below.
-                  if (!customTabsClient.a.newSession(callback)) {
-                    callback = null;
-                  }
-                } catch (RemoteException e2) {
-                  callback = null;
-                }
-                if (callback != null) {
-                  customTabsSession = new CustomTabsSession(customTabsClient.a, callback, customTabsClient.b, null);
-                } else {
-                  customTabsSession = null;
-                }
-                if (customTabsSession == null) {
-                  Logger.e("Failed to create custom tabs session through custom tabs client");
-                }
-              }
-              Intent intent = new Intent("android.intent.action.VIEW");
-              if (customTabsSession != null) {
-                intent.setPackage(customTabsSession.c.getPackageName());
-                android.support.customtabs.ICustomTabsCallback.Stub session = (android.support.customtabs.ICustomTabsCallback.Stub) customTabsSession.b;
-                PendingIntent id = customTabsSession.d;
-                Bundle extras = new Bundle();
-                extras.putBinder("android.support.customtabs.extra.SESSION", session);
-                if (id != null) {
-                  extras.putParcelable("android.support.customtabs.extra.SESSION_ID", id);
-                }
-                intent.putExtras(extras);
-              }
-              // A custom-tab intent must carry the SESSION extra even with a null binder. Without
-              // it, the browser treats the intent as a plain VIEW.
-              if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                Bundle emptySession = new Bundle();
-                emptySession.putBinder("android.support.customtabs.extra.SESSION", null);
-                intent.putExtras(emptySession);
-              }
-              intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-              intent.putExtras(new Bundle());
-              // Without a usable browser the request cannot be launched, so
-              // ActivityNotFoundException is thrown.
-              if (location.c != null) {
-                Uri requestUri = request.configuration.authorizationEndpoint.buildUpon()
-                    .appendQueryParameter("redirect_uri", request.redirectUri.toString())
-                    .appendQueryParameter("client_id", request.clientId)
-                    .appendQueryParameter("response_type", request.responseType)
-                    .build();
-                Uri.Builder uriBuilder = requestUri.buildUpon();
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "display", request.display);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "login_hint", request.loginHint);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "prompt", request.prompt);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "state", request.state);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "scope", request.scope);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "response_mode", request.responseMode);
-                // The challenge and its method are sent only when a code verifier exists. The
-                // verifier itself never goes into the URL.
-                if (request.codeVerifier != null) {
-                  uriBuilder.appendQueryParameter("code_challenge", request.codeVerifierChallenge)
-                      .appendQueryParameter("code_challenge_method", request.codeVerifierChallengeMethod);
-                }
-                // Extra parameters are appended after the standard ones and are not deduplicated
-                // against them.
-                for (Map.Entry<String, String> entry : request.additionalParameters.entrySet()) {
-                  uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
-                }
-                Uri requestUriWithParams = uriBuilder.build();
-                // If the browser does not support custom tabs, a fresh VIEW intent replaces the
-                // one built above and drops the session extras.
-                if (!location.c.useCustomTab) {
-                  intent = new Intent("android.intent.action.VIEW");
-                }
-                intent.setPackage(location.c.packageName);
-                intent.setData(requestUriWithParams);
-                Logger.a("Using %s as browser for auth, custom tab = %s", intent.getPackage(),
-                    location.c.useCustomTab.toString());
-                Logger.a("Initiating authorization request to %s", request.configuration.authorizationEndpoint);
-                Context context = location.a_4;
-                Intent intent2 = intent;
-                PendingIntent completeIntent = null;
-                PendingIntent cancelIntent = null;
-                int i = AuthorizationManagementActivity.a_4;
-                // Both PendingIntents are null, so no complete or cancel intent is fired. The view
-                // receives the wrapper intent through startFederatedLogin.
-                Intent intent3 = new Intent(context, AuthorizationManagementActivity.class);
-                intent3.putExtra("authIntent", intent2);
-                // The request travels as a string so the management activity can rebuild it.
-                intent3.putExtra("authRequest", request.b().toString());
-                intent3.putExtra("completeIntent", (Parcelable) completeIntent);
-                intent3.putExtra("cancelIntent", (Parcelable) cancelIntent);
-                LoginView loginView = presenter.view;
-                if (loginView != null) {
-                  loginView.startIntent(intent3);
-                  return;
-                }
-                return;
-              }
-              throw new ActivityNotFoundException();
+              return;
             }
             presenter.showPostLoginOptions();
           }
