@@ -204,7 +204,7 @@ public final class AuthenticationRepository implements AuthRepository {
     public void logout() {
         // Deletes at once on the calling thread, while clearUserData does the same deletion only
         // when subscribed.
-        this.localAuthenticationData.deleteCurrentUser();
+        this.localAuthenticationData.clear();
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class AuthenticationRepository implements AuthRepository {
         Completable fromAction = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                AuthenticationRepository.this.localAuthenticationData.deleteCurrentUser();
+                AuthenticationRepository.this.localAuthenticationData.clear();
             }
         });
         Intrinsics.checkNotNullExpressionValue(fromAction, "Completable.fromAction {…deleteCurrentUser()\n    }");

@@ -68,24 +68,24 @@ public final class ApiHeaderInterceptor implements Interceptor {
 
         // Service name, version and key version are optional for each service. A null value leaves
         // the header out, because OkHttp rejects null header values.
-        String wmSecSvcName = service.getName();
+        String wmSecSvcName = service.name;
         if (wmSecSvcName != null) {
             requestBuilder.addHeader("WM_SVC.NAME", wmSecSvcName);
         }
 
-        String wmSecSvcVersion = service.getVersion();
+        String wmSecSvcVersion = service.version;
         if (wmSecSvcVersion != null) {
             requestBuilder.addHeader("WM_SVC.VERSION", wmSecSvcVersion);
         }
 
-        String wmSecKeyVersion = service.getVersionKey();
+        String wmSecKeyVersion = service.versionKey;
         if (wmSecKeyVersion != null) {
             requestBuilder.addHeader("WM_SEC.KEY_VERSION", wmSecKeyVersion);
         }
 
         // Extra headers are added only when the service config asks for them. A null map adds
         // nothing.
-        if (service.getShouldAddPerimeterXHeaders()) {
+        if (service.shouldAddPerimeterXHeaders) {
             Map<String, String> headers = pxManagerWrapper.getHttpHeaders();
             if (headers != null) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -96,7 +96,7 @@ public final class ApiHeaderInterceptor implements Interceptor {
 
         // Unlike the optional service fields above, the consumer id has no null check, so every
         // service config must supply one.
-        requestBuilder.addHeader("WM_CONSUMER.ID", service.getConsumerId());
+        requestBuilder.addHeader("WM_CONSUMER.ID", service.consumerId);
         requestBuilder.addHeader("x-tenantId", "7");
 
         String defaultTimeZoneId = TimeZone.getDefault().getID();

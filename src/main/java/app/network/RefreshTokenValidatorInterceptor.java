@@ -89,7 +89,7 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
     boolean isTimeToRefreshToken = System.currentTimeMillis()
             - preferences.sharedPreferences.getLong("com.miroro.sparkdriver.KEY_TOKEN_REFRESH_TIME", 0L)
             > TimeUnit.SECONDS.toMillis(preferences.sharedPreferences.getLong("com.miroro.sparkdriver.KEY_TOKEN_VALIDITY_TIME", 1800L))
-            - TokenPreferences.TOKEN_REFRESH_MARGIN_MILLIS;
+            - TokenPreferences.TOKEN_LIFETIME_MILLIS;
     boolean isCallForRefreshToken = kotlin.text.StringsKt.contains(chain.request().url().toString(), "app/refreshtoken", false);
     AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "#######################################");
     AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "time: " + System.currentTimeMillis());

@@ -16,7 +16,7 @@ public final class LocalUserStore extends BasePreferences {
     public final User loadUser() {
         // A stored username is the only marker of a saved user. Without it the method returns
         // null. The name and token fields may each be null.
-        SharedPreferences sharedPreferences = mSharedPreferences;
+        SharedPreferences sharedPreferences = this.sharedPreferences;
         String username = sharedPreferences.getString("USER_USERNAME", null);
         if (username == null) return null;
         User user = new User();
@@ -36,7 +36,7 @@ public final class LocalUserStore extends BasePreferences {
     public final void storeUser(User user) {
         // SharedPreferences treats putString with a null value as removing the key. A user saved
         // with a null username therefore loads back as null.
-        SharedPreferences sharedPreferences = this.mSharedPreferences;
+        SharedPreferences sharedPreferences = this.sharedPreferences;
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Intrinsics.checkExpressionValueIsNotNull(edit, "editor");

@@ -28,7 +28,7 @@ public final class AuthServiceProvider {
                 net.openid.appauth.connectivity.DefaultConnectionBuilder settings = net.openid.appauth.connectivity.DefaultConnectionBuilder.INSTANCE;
                 net.openid.appauth.browser.BrowserWhitelist browserMatcher = new net.openid.appauth.browser.BrowserWhitelist(net.openid.appauth.browser.VersionedBrowserMatcher.CHROME_BROWSER, net.openid.appauth.browser.VersionedBrowserMatcher.CHROME_CUSTOM_TAB);
                 net.openid.appauth.Preconditions.checkNotNull(browserMatcher, "browserMatcher cannot be null");
-                net.openid.appauth.AppAuthConfiguration appConfig = new net.openid.appauth.AppAuthConfiguration(browserMatcher, settings, null);
+                net.openid.appauth.AppAuthConfiguration appConfig = new net.openid.appauth.AppAuthConfiguration.Builder().setBrowserMatcher(browserMatcher).setConnectionBuilder(settings).build();
                 return new net.openid.appauth.AuthorizationService(AuthServiceProvider.this.context, appConfig);
             }
         }

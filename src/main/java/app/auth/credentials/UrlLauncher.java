@@ -56,7 +56,7 @@ public final class UrlLauncher {
             androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
             // OR with 0xff000000 forces full alpha so the toolbar is opaque, e.g. 0x0033aaff
             // becomes 0xff33aaff.
-            builder.a = ContextCompat.getColor(context, R.color.sw_blue_100) | 0xff000000;
+            Integer toolbarColor = ContextCompat.getColor(context, R.color.sw_blue_100) | 0xff000000;
             intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
 
@@ -69,20 +69,20 @@ public final class UrlLauncher {
             }
 
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Integer color = builder.a;
+            Integer color = toolbarColor;
             Bundle bundleColor = new Bundle();
             if (color != null) {
                 bundleColor.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
             }
             intent.putExtras(bundleColor);
 
-            androidx.browser.customtabs.CustomTabsIntent customTabsIntent = new androidx.browser.customtabs.CustomTabsIntent(intent, null);
-            Intent push = customTabsIntent.a;
+            androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+            Intent push = intent;
 
 
             // NEW_TASK is required because the context may not be an Activity.
             push.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            push = customTabsIntent.a;
+            push = intent;
 
             // Pinning the package sends the intent straight to the browser chosen above, with no
             // chooser.
@@ -91,8 +91,8 @@ public final class UrlLauncher {
 
             Context context = this.context;
             Uri uri = Uri.parse(url);
-            customTabsIntent.a.setData(uri);
-            push = customTabsIntent.a;
+            intent.setData(uri);
+            push = intent;
 
             ContextCompat.startActivity(context, push, null);
         } else {

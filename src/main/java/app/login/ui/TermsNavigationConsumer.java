@@ -4,7 +4,6 @@ import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.login.login.LoginPresenter;
 
 import app.util.AppUtilsKt;
-import common.text.StringBuilders;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -36,6 +35,6 @@ public final class TermsNavigationConsumer<T> implements Consumer {
         // Logged on every call with only the driver type. The received throwable is not passed
         // along.
         AppUtilsKt.logError("LoginPresenter", (Throwable) null,
-                StringBuilders.newBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
+                new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }

@@ -15,7 +15,7 @@ public final class RecoveryActivityRunnable implements Runnable {
     @Override
     public final void run() {
         RecoveryPasswordActivity activity = this.activity;
-        int screenCode = RecoveryPasswordActivity.screenCode;
+        int screenCode = RecoveryPasswordActivity.defaultValue;
         activity.openEnterCodeScreen();
     }
 }
