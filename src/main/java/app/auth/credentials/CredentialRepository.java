@@ -2,6 +2,7 @@ package app.auth.credentials;
 
 import android.content.Context;
 
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
 import com.google.android.gms.auth.api.credentials.Credentials;
@@ -17,6 +18,8 @@ import app.auth.AuthRepository;
 import app.prefs.GenericPreferences;
 import app.ui.helpers.Helpers;
 import anivia.tracker.core.AnalyticsEvent;
+import com.miroro.sparkdriver.data.model.User;
+import io.reactivex.Single;
 
 /**
  * Wrapper over Google Android Credentials functionality.
@@ -97,5 +100,30 @@ public final class CredentialRepository {
      */
     public final void setSilentLogin(boolean isSilentLogin) {
         Helpers.putBooleanPreference(appSettings.sharedPreferences, "CREDENTIAL_SILENT_LOGIN", isSilentLogin);
+    }
+
+    /**
+     * Signs in again with a stored credential, through the same login call as the login screen.
+     */
+    public final Single<User> login(Credential credential) {
+        return authentication.updateUser(new User(credential.getId(), credential.getPassword() == null ? "" : credential.getPassword()));
+    }
+
+    /**
+     * The stored credential of the signed-in user (CredentialSingle).
+     */
+    public final Single<Credential> getSingleCredential() {
+        return Single.create(new CredentialSingle<>(this));
+    }
+
+    /**
+     * A sign-in with a stored credential is a silent login.
+     */
+    public final void analyticsSuccess(String username) {
+        loginAnalytics.trackLoginSuccess(username, null, null, true);
+    }
+
+    public final void analyticsFailure(String username, Exception exception) {
+        loginAnalytics.trackLoginError(username, true, exception);
     }
 }
