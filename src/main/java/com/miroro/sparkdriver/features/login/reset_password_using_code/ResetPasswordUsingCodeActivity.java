@@ -43,7 +43,7 @@ import app.prefs.DriverPreferences;
 import app.util2.RxTransformers;
 import app.support.NetworkStatus;
 import app.support.PasswordValidator;
-import anivia.AniviaTracker;
+import anivia.tracker.core.AniviaTracker;
 import io.reactivex.Completable;
 import app.util.AppUtilsKt;
 
