@@ -121,6 +121,7 @@ public final class StubServer {
         on("POST", "app/refreshtoken", false, this::refreshToken);
         // DriverApi
         on("GET", "dispatcher/driver/get", true, this::driver);
+        on("PUT", "device", true, this::registerDevice);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -231,6 +232,20 @@ public final class StubServer {
             return error(403, "FORBIDDEN", "Another driver's profile");
         }
         return ok(driver.getAsJsonObject("profile").deepCopy());
+    }
+
+    /** DriverApi.registerDevice: the push token of the signed-in driver's device (DeviceRegistrationId). */
+    private Reply registerDevice(Call call) {
+        String token = call.field("push-token");
+        if (token == null) {
+            return error(400, "MISSING_TOKEN", "push-token is required");
+        }
+        JsonObject driver = store.driver(call.field("customer-id"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's device");
+        }
+        store.registerDevice(call.loginId, call.field("device-fingerprint"), token);
+        return new Reply(204, null);
     }
 
     // ---- HTTP plumbing ----

@@ -128,6 +128,15 @@ public final class StubStore {
 
     // ---- Server operations ----
 
+    /** Keeps the device's push token on the driver record, one per device fingerprint. */
+    public synchronized void registerDevice(String loginId, String deviceFingerprint, String token) {
+        JsonObject driver = driver(loginId);
+        if (!driver.has("devices")) {
+            driver.add("devices", new JsonObject());
+        }
+        driver.getAsJsonObject("devices").addProperty(String.valueOf(deviceFingerprint), token);
+    }
+
     /** The User reply of auth/login: tokens only when the password matches an unlocked driver. */
     synchronized JsonObject login(String loginId, String password) {
         JsonObject driver = driver(loginId);

@@ -11,7 +11,7 @@ import app.data.DriverDataLoader;
 import app.logout.LogoutUseCase;
 import app.auth.AuthRepository;
 import q.a.a.b.cache.HttpCacheManager;
-import app.data.notification.NotificationRepository;
+import app.push.token.PushNotificationDependencies;
 import app.push.token.PushTokenFetcher;
 import app.driver.DriverUseCase;
 import app.network.auth.JobTokenAuthenticator;
@@ -123,10 +123,10 @@ public final class LoginFlow {
                 PushRegistrationManager pushManager = pushNotificationInteractor;
                 String driverId = driver.getDriverUserId();
                 Intrinsics.checkNotNullParameter(driverId, "driverId");
-                NotificationRepository notificationRepository = pushManager.notificationRepository;
+                PushNotificationDependencies notificationRepository = pushManager.notificationRepository;
                 // The push token comes from notificationRepository, and its registration runs
                 // against the driver's user id.
-                PushTokenFetcher tokenFetcher = new PushTokenFetcher<>(notificationRepository);
+                PushTokenFetcher tokenFetcher = new PushTokenFetcher(notificationRepository);
                 Single tokenSingle = new SingleCreate<>(tokenFetcher).observeOn(Schedulers.io());
                 Intrinsics.checkNotNullExpressionValue(tokenSingle, "Single.create<String> { \u2026bserveOn(Schedulers.io())");
                 Completable registration = tokenSingle.doOnSuccess(new PushTokenSuccessConsumer<>(pushManager))
