@@ -154,7 +154,7 @@ public final class LogoutUseCase {
         CompletableFromAction deleteDriver = new CompletableFromAction(new DriverFetchAction(useCase));
         Intrinsics.checkNotNullExpressionValue(deleteDriver, "Completable.fromAction { deleteDriver() }");
         Completable withDriver = withSettings.andThen(deleteDriver);
-        CompletableFromAction clearTask = new CompletableFromAction(new TaskDatabaseClearer(this.taskRepository.taskManager));
+        CompletableFromAction clearTask = new CompletableFromAction(new TaskDatabaseClearer(this.taskRepository.localTaskData));
         Intrinsics.checkNotNullExpressionValue(clearTask, "Completable.fromAction {….clearCurrentTask()\n    }");
         Completable withTask = withDriver.andThen(clearTask);
         // Completable.create finishes only when DeleteTripsOnSubscribe signals completion or
@@ -166,13 +166,13 @@ public final class LogoutUseCase {
         CompletableFromAction deleteCurrentTrip = new CompletableFromAction(new RunTripCleanup(this.tripUseCase));
         Intrinsics.checkNotNullExpressionValue(deleteCurrentTrip, "Completable.fromAction {…ory.deleteCurrentTrip() }");
         Completable withCurrentTrip = withTrips.andThen(deleteCurrentTrip);
-        CompletableFromAction deleteReturnReasons = new CompletableFromAction(new ReturnsReasonDeleter(this.returnReasonsRepository.dataSource));
+        CompletableFromAction deleteReturnReasons = new CompletableFromAction(new ReturnsReasonDeleter(this.returnReasonsRepository.localReturnReasons));
         Intrinsics.checkNotNullExpressionValue(deleteReturnReasons, "Completable.fromAction {…asonDataSource.delete() }");
         Completable withReturnReasons = withCurrentTrip.andThen(deleteReturnReasons);
         CompletableFromAction deleteReturnsItems = new CompletableFromAction(new DeleteReturnsRunnable(this.returnsItemsUseCase));
         Intrinsics.checkNotNullExpressionValue(deleteReturnsItems, "Completable.fromAction {…ce.deleteReturnsItems() }");
         Completable withReturnsItems = withReturnReasons.andThen(deleteReturnsItems);
-        CompletableFromAction deleteFeedbackCauses = new CompletableFromAction(new ClearFeedbackCausesAction(this.feedbackRepository.dataSource));
+        CompletableFromAction deleteFeedbackCauses = new CompletableFromAction(new ClearFeedbackCausesAction(this.feedbackRepository));
         Intrinsics.checkNotNullExpressionValue(deleteFeedbackCauses, "Completable.fromAction {…usesDataSource.delete() }");
         Completable withFeedback = withReturnsItems.andThen(deleteFeedbackCauses);
         CompletableFromAction deleteOffersPrice = new CompletableFromAction(new OfferPriceCleanupTask(this.offerPriceRepository));
@@ -189,7 +189,7 @@ public final class LogoutUseCase {
         CompletableFromAction cleanAvailability = new CompletableFromAction(new ClearAvailabilityAction(this.availabilityRepository));
         Intrinsics.checkNotNullExpressionValue(cleanAvailability, "Completable.fromAction {…ata.cleanData()\n        }");
         Completable withAvailability = withCache.andThen(cleanAvailability);
-        CompletableFromAction deleteReasonCodes = new CompletableFromAction(new ReasonCodesDeleter(this.reasonCodesRepository.dataSource));
+        CompletableFromAction deleteReasonCodes = new CompletableFromAction(new ReasonCodesDeleter(this.reasonCodesRepository));
         Intrinsics.checkNotNullExpressionValue(deleteReasonCodes, "Completable.fromAction {…odesDataSource.delete() }");
         Completable withReasonCodes = withAvailability.andThen(deleteReasonCodes);
         // Like deleteTrips, this create-based step blocks the rest of the chain until
@@ -197,10 +197,10 @@ public final class LogoutUseCase {
         CompletableCreate clearOnboarding = new CompletableCreate(new ClearPreferencesOnSubscribe(this.onBoardingConfigRepository));
         Intrinsics.checkNotNullExpressionValue(clearOnboarding, "Completable.create { emi…er.onComplete()\n        }");
         Completable withOnboarding = withReasonCodes.andThen(clearOnboarding);
-        CompletableFromAction deleteColdChain = new CompletableFromAction(new ColdChainCancellationClearer(this.coldChainRepository.dataSource));
+        CompletableFromAction deleteColdChain = new CompletableFromAction(new ColdChainCancellationClearer(this.coldChainRepository.localStore));
         Intrinsics.checkNotNullExpressionValue(deleteColdChain, "Completable.fromAction {…tionDataSource.delete() }");
         Completable withColdChain = withOnboarding.andThen(deleteColdChain);
-        CompletableFromAction deleteTerms = new CompletableFromAction(new ClearLegalDocumentsAction(this.acceptTermsAndConditionsRepository.dataSource));
+        CompletableFromAction deleteTerms = new CompletableFromAction(new ClearLegalDocumentsAction(this.acceptTermsAndConditionsRepository.localDataSource));
         Intrinsics.checkNotNullExpressionValue(deleteTerms, "Completable.fromAction {…ionsDataSource.delete() }");
         Completable withTerms = withColdChain.andThen(deleteTerms);
         CompletableFromAction deleteShoppingTasks = new CompletableFromAction(new ClearShoppingTasksAction(this.evviVoDB));
