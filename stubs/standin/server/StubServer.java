@@ -122,6 +122,7 @@ public final class StubServer {
         // DriverApi
         on("GET", "dispatcher/driver/get", true, this::driver);
         on("PUT", "device", true, this::registerDevice);
+        on("GET", "dispatcher/v2/driver/schedule/weekly", true, this::weeklySchedule);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -246,6 +247,18 @@ public final class StubServer {
         }
         store.registerDevice(call.loginId, call.field("device-fingerprint"), token);
         return new Reply(204, null);
+    }
+
+    /** DriverApi.getWeeklySchedule: the driver's availability for the week (WeeklySchedule). */
+    private Reply weeklySchedule(Call call) {
+        JsonObject driver = store.driver(call.query("driverUserId"));
+        if (driver == null) {
+            return error(404, "DRIVER_NOT_FOUND", "No such driver");
+        }
+        if (!driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's schedule");
+        }
+        return ok(store.weeklySchedule(driver));
     }
 
     // ---- HTTP plumbing ----

@@ -128,6 +128,22 @@ public final class StubStore {
 
     // ---- Server operations ----
 
+    /**
+     * The driver's week: the schedule the record holds (scheduleList, duration, …), else none set
+     * yet (an empty scheduleList), with the driver's id and names.
+     */
+    public synchronized JsonObject weeklySchedule(JsonObject driver) {
+        JsonObject profile = driver.getAsJsonObject("profile");
+        JsonObject schedule = driver.has("weeklySchedule") ? driver.getAsJsonObject("weeklySchedule").deepCopy() : new JsonObject();
+        schedule.addProperty("driverUserId", text(profile, "driverUserId"));
+        schedule.addProperty("firstName", text(profile, "firstName"));
+        schedule.addProperty("lastName", text(profile, "lastName"));
+        if (!schedule.has("scheduleList")) {
+            schedule.add("scheduleList", new JsonArray());
+        }
+        return schedule;
+    }
+
     /** Keeps the device's push token on the driver record, one per device fingerprint. */
     public synchronized void registerDevice(String loginId, String deviceFingerprint, String token) {
         JsonObject driver = driver(loginId);

@@ -34,7 +34,7 @@ public final class DriverAvailabilityChecker<T, R> implements Function<Driver, S
             Intrinsics.checkNotNullExpressionValue(just, "Single.just(this)");
             return just;
         }
-        Single mapped = logoutUseCase.availabilityRepository.fetchDeliveryArea(driver.getDriverUserId(), true).map(new ScheduleDriverMapper<>(driver)) ;
+        Single mapped = logoutUseCase.availabilityRepository.fetchWeekSchedule(driver.getDriverUserId(), true).map(new ScheduleDriverMapper<>(driver)) ;
         Intrinsics.checkNotNullExpressionValue(mapped, "availabilityRepository.g…          .map { driver }");
         return mapped;
 

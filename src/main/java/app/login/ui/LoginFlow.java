@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.User;
 
 import app.analytics.events.LoginEventTracker;
 import app.featureflags.FeatureFlagSync;
-import app.data.DriverDataLoader;
+import app.logout.DriverAvailabilityChecker;
 import app.logout.LogoutUseCase;
 import app.auth.AuthRepository;
 import q.a.a.b.cache.HttpCacheManager;
@@ -103,8 +103,8 @@ public final class LoginFlow {
             public Object apply(Object obj) {
                 Intrinsics.checkNotNullParameter((User) obj, "it");
                 LogoutUseCase dataManager = repositoryDataManager;
-                // DriverDataLoader is handed the same LogoutUseCase that owns driverUseCase.
-                Single driverSingle = dataManager.driverUseCase.getDriver().flatMap(new DriverDataLoader<>(dataManager));
+                // DriverAvailabilityChecker is handed the same LogoutUseCase that owns driverUseCase.
+                Single driverSingle = dataManager.driverUseCase.getDriver().flatMap(new DriverAvailabilityChecker<>(dataManager));
                 Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   \u2026taAccordingToDriver(it) }");
                 return driverSingle;
             }

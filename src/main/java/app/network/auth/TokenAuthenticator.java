@@ -192,7 +192,7 @@ public abstract class TokenAuthenticator implements Authenticator {
 
                                 // The refresh token is expired, so the user has to log in again.
                                 if (e instanceof DefaultException &&
-                                        ((DefaultException) e).getResponse().code() == 401) {
+                                        ((DefaultException) e).response.code() == 401) {
                                     // Setting i to 6 ends the loop after this pass, so the
                                     // rejected refresh token is not sent again.
                                     i = 6;

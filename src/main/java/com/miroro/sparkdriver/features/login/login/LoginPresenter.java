@@ -174,7 +174,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             // not wait for it.
             if (market != null && !driver.isOnboardingCompleted()) {
               LoginFlow flow = presenter.interactor;
-              Completable completable = flow.featureFlagManager.loadMarketFlags(market).onErrorComplete();
+              Completable completable = flow.featureFlagManager.refreshFeatureFlags(market).onErrorComplete();
               Disposable subscribe = app.util.AppUtilsKt.applySchedulersCompletable(completable).subscribe();
               presenter.addDisposable(subscribe);
             }

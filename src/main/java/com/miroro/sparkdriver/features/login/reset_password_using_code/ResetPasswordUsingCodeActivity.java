@@ -81,7 +81,7 @@ public class ResetPasswordUsingCodeActivity extends AppCompatActivity implements
         DriverPreferences driverPreferences = appComponent.driverPreferencesProvider.get();
         NetworkStatus networkStatus = appComponent.networkStatusProvider.get();
         Resources resources = appComponent.getResources();
-        DefaultEventTracker errorReporter = new DefaultEventTracker(tracker, devicePreferences, driverPreferences, networkStatus, resources);
+        DefaultEventTracker errorReporter = new DefaultEventTracker(tracker, driverPreferences, devicePreferences, networkStatus, resources);
         ResetPasswordInteractor interactor = new ResetPasswordInteractor(authApi, errorReporter);
         PasswordValidator validator = new PasswordValidator();
         presenter = new ResetPasswordPresenter(interactor, validator);
