@@ -117,7 +117,7 @@ public abstract class TokenAuthenticator implements Authenticator {
         if (StringsKt.contains(originalResponse.request().url().encodedPath(), "app/refreshtoken", false)) {
             // Refreshing after the refresh call itself failed would loop, so this case goes
             // straight to silent login.
-            tokenAnalyticsManager.trackAuthError(originalResponse, "request is the same from the request token");
+            tokenAnalyticsManager.trackAuthError(originalResponse, "request is the same from the request token", null);
             return trySilentLogin(originalResponse);
         }
 
@@ -159,12 +159,12 @@ public abstract class TokenAuthenticator implements Authenticator {
             // With no user at all, sign out rather than try a credential login.
             if (currentUser == null) {
                 logInfo(TAG, "checkUserAndRefreshToken - User is null");
-                tokenAnalyticsManager.trackAuthError(response, "Current user is null");
+                tokenAnalyticsManager.trackAuthError(response, "Current user is null", null);
                 request = handleAuthFailure();
 
             } else if (currentUser.getRefreshToken().isEmpty()) {
                 logInfo(TAG, "checkUserAndRefreshToken - refreshToken is empty");
-                tokenAnalyticsManager.trackAuthError(response, "Current refresh token is null");
+                tokenAnalyticsManager.trackAuthError(response, "Current refresh token is null", null);
                 request = trySilentLogin(response);
 
             } else if (currentRetryCount < 3) {
@@ -208,7 +208,7 @@ public abstract class TokenAuthenticator implements Authenticator {
                 }
             } else {
 
-                tokenAnalyticsManager.trackAuthError(response, "Max retries has been reached");
+                tokenAnalyticsManager.trackAuthError(response, "Max retries has been reached", null);
                 request = trySilentLogin(response);
             }
         }

@@ -2,12 +2,14 @@ package app.service.error;
 
 import com.perimeterx.msdk.PXResponse;
 
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries the PXResponse; a plain Throwable, not a DriverException.
+ * Carries the PXResponse; an IOException, so an OkHttp interceptor may throw it, not a DriverException.
  */
-public final class PerimeterXException extends Throwable {
+public final class PerimeterXException extends IOException {
     public final PXResponse pxResponse;
 
     public PerimeterXException(PXResponse pxResponse) {
