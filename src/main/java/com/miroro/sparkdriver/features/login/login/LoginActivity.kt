@@ -306,7 +306,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         val singleDriverLogin: Single<Driver> = interactor.login(singleRefreshToken, request.loginId, false)
                             .doOnError(TokenErrorConsumer<Throwable>(interactor, request))
                         val disposable = singleDriverLogin.applySchedulersSingle()
-                            .subscribe(DriverLoadConsumer(presenter), PresenterErrorConsumer(presenter))
+                            .subscribe(DriverLoadConsumer<Driver>(presenter), PresenterErrorConsumer<Throwable>(presenter))
 
                         presenter.addDisposable(disposable)
                     }
@@ -391,11 +391,11 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
         loginRootView.setOnClickListener(RootViewClickListener(this))
 
-        continueButton.setClickListenerWithDebounce(onClick = HideKeyboardAndSubmitLambda(this))
+        continueButton.setClickListenerWithDebounce(onClick = HideKeyboardAndSubmitLambda(this) as () -> Unit)
 
-        passwordEditText.setAfterTextChangedListener(LoginFieldChangeAction(0, this))
+        passwordEditText.setAfterTextChangedListener(LoginFieldChangeAction(0, this) as (String) -> Unit)
 
-        emailEditText.setAfterTextChangedListener(LoginFieldChangeAction(1, this))
+        emailEditText.setAfterTextChangedListener(LoginFieldChangeAction(1, this) as (String) -> Unit)
 
         // Calls go through presenter.view, so they do nothing while it is null.
         if (presenter.featureFlagProvider.`signUpEnabled$delegate`.value as Boolean) {
