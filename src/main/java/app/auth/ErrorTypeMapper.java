@@ -24,7 +24,7 @@ public final class ErrorTypeMapper<T, R> implements Function {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(th, "exception");
         if (th instanceof DefaultHttpException) {
-            String errorCode = ((DefaultHttpException) th).serviceError.getErrorCode();
+            String errorCode = ((DefaultHttpException) th).serviceError.getFirstErrorCode();
             // Invalid-token, terminated-order and expired-token codes all map to
             // OrderNotValidException.
             if (Intrinsics.areEqual(errorCode, ErrorType.INVALID_TOKEN.getCode()) || Intrinsics.areEqual(errorCode, ErrorType.ORDER_TERMINATED.getCode()) || Intrinsics.areEqual(errorCode, ErrorType.EXPIRED_TOKEN.getCode())) {
