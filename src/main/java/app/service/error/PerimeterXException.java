@@ -2,14 +2,12 @@ package app.service.error;
 
 import com.perimeterx.msdk.PXResponse;
 
-import java.io.IOException;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries the PXResponse; an IOException, so an OkHttp interceptor may throw it, not a DriverException.
+ * Carries the PXResponse; unchecked, as an interceptor throws it undeclared; not a DriverException.
  */
-public final class PerimeterXException extends IOException {
+public final class PerimeterXException extends RuntimeException {
     public final PXResponse pxResponse;
 
     public PerimeterXException(PXResponse pxResponse) {
