@@ -57,15 +57,15 @@ public final class FeatureFlagSync {
     public final Completable syncAllFlags() {
         // Writes user, menu and offers flags one at a time, so a failure partway, such as a null
         // flag group, leaves the earlier writes saved.
-        Completable completable = this.service.getFeatureFlags(this.featureFlagQuery).m(new Function() {
+        Completable completable = this.service.getFeatureFlags(this.featureFlagQuery).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
                 Intrinsics.checkNotNullParameter(response, "it");
-                UserFlags userFlags = response.getUserFlags();
+                UserFlags userFlags = response.getUser();
                 featureFlagStore.setFeatureEnabled(FeatureKey.USER_SIGN_UP, userFlags.getSignUp());
                 featureFlagStore.setFeatureEnabled(FeatureKey.USER_FORGOT_PASSWORD, userFlags.getForgotPassword());
-                MenuFlags menuFlags = response.getMenuFlags();
+                MenuFlags menuFlags = response.getMenu();
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_ABOUT, menuFlags.getAbout());
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_EARNINGS, menuFlags.getEarnings());
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_TRIPS, menuFlags.getTrips());
@@ -76,13 +76,13 @@ public final class FeatureFlagSync {
                 // through isEnabled.
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_ACCOUNT, menuFlags.getAccount());
                 featureFlagStore.setFeatureEnabled(FeatureKey.PUSH_DIAGNOSTICS, menuFlags.getPushDiagnostics());
-                OffersFlags offersFlags = response.getOffersFlags();
+                OffersFlags offersFlags = response.getOffers();
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_AVAILABLE, offersFlags.getAvailable());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_ACCEPTED, offersFlags.getAccepted());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_COMPLETED, offersFlags.getCompleted());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_ARRIVAL_INSTRUCTIONS, offersFlags.getArrivalInstructions());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CALL_ASSOCIATE, offersFlags.getCallAssociate());
-                featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CANCEL, offersFlags.getCancel());
+                featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CANCEL, offersFlags.getCancelOffer());
                 // OFFERS_RANDOM_START is filled from getSortedStart, which matches its stored key
                 // offers.sorted.start.
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_RANDOM_START, offersFlags.getSortedStart());
@@ -91,7 +91,7 @@ public final class FeatureFlagSync {
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT, offersFlags.getCallCustomerAlert());
                 return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
-        }).h(SettingsNotFoundHandler.INSTANCE).s(RxTransformers.IO_SCHEDULER).l(RxTransformers.MAIN_SCHEDULER);
+        }).doOnError(SettingsNotFoundHandler.INSTANCE).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER);
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…)\n            }\n        )");
         return completable;
     }
@@ -100,7 +100,7 @@ public final class FeatureFlagSync {
         Intrinsics.checkNotNullParameter(str, "market");
         // Stores the market features and order-line support, then passes the same response on so
         // callers can read it.
-        Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).l(new Function() {
+        Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
@@ -124,7 +124,7 @@ public final class FeatureFlagSync {
         Intrinsics.checkNotNullParameter(str, "market");
         // Like fetchFeatureFlags, but writes only the twelve applyFeatures flags and emits no
         // response.
-        Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).m(new Function() {
+        Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
@@ -132,7 +132,7 @@ public final class FeatureFlagSync {
                 applyFeatures(FeatureFlagSync.this, response.getFeatures());
                 return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
-        }).h(FeaturesNotFoundHandler.INSTANCE);
+        }).doOnError(FeaturesNotFoundHandler.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(completable, "service.getFeatureFlags(…t found.\"))\n            }");
         return completable;
     }
