@@ -25,7 +25,7 @@ import app.delivery.workschedule.SaveDeliveryStatusAction;
 import app.trip.taskstatus.TaskStatusUpdater;
 import app.trip.taskstatus.UpdateTaskStatusCallable;
 import app.task.trip.ClearCurrentTaskAction;
-import app.task.trip.LocalTaskStatusUpdater;
+import app.task.trip.TripTaskStatusUpdater;
 import app.task.trip.ReturnTaskUpdater;
 import app.task.trip.TaskByIdLoader;
 import app.task.trip.TaskManager;
@@ -73,7 +73,7 @@ public final class TaskRepository {
         Intrinsics.checkNotNullParameter(status, "status");
         // After the local-only update, the task's stored reason code and rejected description are
         // reapplied with the same status.
-        Single single = taskRepository.updateTaskStatusLocalOnly(status).l(new UpdateStatusWithReasonFunction<>(taskRepository, status));
+        Single single = taskRepository.updateTaskStatusLocalOnly(status).flatMap(new UpdateStatusWithReasonFunction<>(taskRepository, status));
         Intrinsics.checkNotNullExpressionValue(single, "updateTaskStatusLocalOnl\u2026          )\n            }");
         return single;
     }
@@ -109,7 +109,7 @@ public final class TaskRepository {
             if (!returnItems.isEmpty()) {
                 Iterator<? extends ReturnItem> iterator = returnItems.iterator();
                 while (iterator.hasNext()) {
-                    if (!iterator.next().isRejected()) {
+                    if (!iterator.next().isFullyRejected()) {
                         allRejected = false;
                         break;
                     }
@@ -125,7 +125,7 @@ public final class TaskRepository {
         }
         // The derived status is saved locally first. The delivery status built next reads the task
         // that this save produced.
-        Single<Task> result = Single.just(taskStatusType).l(new io.reactivex.functions.Function() {
+        Single<Task> result = Single.just(taskStatusType).flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 TaskStatusType statusType = (TaskStatusType) value;
@@ -139,7 +139,7 @@ public final class TaskRepository {
                 Intrinsics.checkNotNullParameter(updatedTask, "it");
                 String id = updatedTask.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "it.id");
-                String taskStatus = updatedTask.getTaskStatus();
+                String taskStatus = updatedTask.getEffectiveStatus();
                 Intrinsics.checkNotNullExpressionValue(taskStatus, "it.taskStatus");
                 // The time is read when this step runs, after the local update has finished, not
                 // when completeTask was called.
@@ -207,7 +207,7 @@ public final class TaskRepository {
         TaskManager taskManager = this.localTaskData;
         String tripId = trip.getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
-        Single<Task> result = taskManager.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED).l(
+        Single<Task> result = taskManager.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED).flatMap(
                 new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
@@ -217,7 +217,7 @@ public final class TaskRepository {
                         TaskManager localManager = TaskRepository.this.localTaskData;
                         String tripIdValue = trip.getTripId();
                         Intrinsics.checkNotNullExpressionValue(tripIdValue, "trip.tripId");
-                        return localManager.loadNextTask(tripIdValue);
+                        return localManager.loadTask(tripIdValue);
                     }
                 }).l(new io.reactivex.functions.Function() {
                     @Override
@@ -239,7 +239,7 @@ public final class TaskRepository {
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(task, "task");
         Intrinsics.checkNotNullParameter(location, "location");
-        Single<Task> result = setAsCurrentTask(task).l(new io.reactivex.functions.Function() {
+        Single<Task> result = setAsCurrentTask(task).flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task nextTask = (Task) value;
@@ -328,7 +328,7 @@ public final class TaskRepository {
         Intrinsics.checkNotNullParameter(location, "location");
         Single<Task> result = this.localTaskData.returnTask(task,
                 TaskStatusType.ENROUTE_TO_RETURN, returnReason)
-                .l(new io.reactivex.functions.Function() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         Intrinsics.checkNotNullParameter((Task) value, "it");
@@ -347,7 +347,7 @@ public final class TaskRepository {
                                           Task task,
                                           TaskStatusType taskStatusType, Location location) {
         Single<Task> result = this.localTaskData.updateTaskStatus(task, taskStatusType)
-                .l(new io.reactivex.functions.Function() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object value) {
                         Intrinsics.checkNotNullParameter((Task) value, "it");
@@ -382,7 +382,7 @@ public final class TaskRepository {
         Objects.requireNonNull(taskManager);
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(taskStatusType, "status");
-        TaskStatusSaver saver = new TaskStatusSaver<>(taskManager, taskStatusType, taskId);
+        TripTaskStatusUpdater saver = new TripTaskStatusUpdater<>(taskManager, taskStatusType, taskId);
         io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(saver);
         Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026Success(taskId)\n        }");
         return single;
@@ -394,7 +394,7 @@ public final class TaskRepository {
      */
     public final Single<Task> updateTaskStatusLocalOnly(TaskStatusType taskStatusType) {
         Intrinsics.checkNotNullParameter(taskStatusType, "status");
-        Single<Task> result = this.localTaskData.loadCurrentTask().l(new io.reactivex.functions.Function() {
+        Single<Task> result = this.localTaskData.loadCurrentTask().flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object value) {
                 Task task = (Task) value;
@@ -404,7 +404,7 @@ public final class TaskRepository {
                 Objects.requireNonNull(taskManager);
                 Intrinsics.checkNotNullParameter(task, "task");
                 Intrinsics.checkNotNullParameter(status, "status");
-                LocalTaskStatusUpdater updater = new LocalTaskStatusUpdater<>(taskManager, task, status);
+                TaskStatusSaver updater = new TaskStatusSaver<>(taskManager, task, status);
                 io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(updater);
                 Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
                 return single;

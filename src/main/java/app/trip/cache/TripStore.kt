@@ -16,14 +16,14 @@ import app.util2.DefaultSingle
 
 import io.reactivex.Single
 
-import util.log.BreadCrumb
+import app.util.logError
 
 class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripRepository: TripPreferences) {
 
     fun saveTrip(trip: Trip) {
         // A trip that already has a row is skipped entirely, so saving the same trip again never
         // refreshes its row or any of its child rows.
-        val tripExist: Cursor = tripDataSource.readableDatabase.rawQuery("select count(*) from trips where trip_id = ?", arrayOf(trip.tripId))
+        val tripExist: Cursor = tripDataSource.readableDatabase().rawQuery("select count(*) from trips where trip_id = ?", arrayOf(trip.tripId))
         // count(*) always returns exactly one row, so moveToFirst and getInt(0) read the count
         // even when no trip matches.
         tripExist.moveToFirst()
@@ -31,7 +31,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
         tripExist.close()
 
         if (exist <= 0) {
-            val database = tripDataSource.writableDatabase
+            val database = tripDataSource.writableDatabase()
             database.beginTransaction()
             try {
 
@@ -58,7 +58,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
                         values.put("delivery_start_point_desc", storeAddress)
                         values.put("delivery_start_point_pickup_location_url", pickupLocationImageUrl)
                         values.put("delivery_start_point_pickup_instruction", pickUpInstructions ?: "")
-                        values.put("tenant_id", tenantDetails.id)
+                        values.put("tenant_id", tenantDetails.tenantId)
                         values.put("tenant_name", tenantDetails.name)
                         values.put("tenant_logo", tenantDetails.logo)
                         values.put("country_code", countryCode)
@@ -85,15 +85,15 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
             } catch (e: Exception) {
                 // The error is reported and logged but not rethrown; setTransactionSuccessful was
                 // not reached, so endTransaction rolls the insert back.
-                tripDataSource.errorReporter.reportError(database, e.message, "Error on inserting trip:${trip.tripId}")
-                BreadCrumb.logError("Database", e, "Error on insert trip:${trip.tripId}")
+                tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on inserting trip:${trip.tripId}")
+                logError("Database", e, "Error on insert trip:${trip.tripId}")
             } finally {
                 database.endTransaction()
             }
 
             // Child rows are written after the trip transaction has ended, so they are written
             // even when the trip insert above threw and was rolled back.
-            tripDataSource.taskDataSource.insertDeliveryTasks(trip.deliveryTasks, trip.tripId)
+            tripDataSource.taskDataSource.insertTasks(trip.deliveryTasks, trip.tripId)
 
             // save all shopping tasks if exist
             tripDataSource.evviVoDb.evviVoDao.insert(*(trip.shoppingTasks.map {
@@ -121,7 +121,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
             // save offer price
             trip.offerPrice?.priceOffered?.let {
                 // Only runs when an offered price exists; otherwise no offer_price row is written.
-                val db = tripDataSource.offerPriceDataSource.writableDatabase
+                val db = tripDataSource.offerPriceDataSource.writableDatabase()
                 db.beginTransaction()
                 try {
                     val values = ContentValues()
@@ -131,7 +131,7 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
                     db.insert("offer_price", null, values)
                     db.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    BreadCrumb.logError("Database", e, "Error on insert offer price for trip:${trip.tripId}")
+                    logError("Database", e, "Error on insert offer price for trip:${trip.tripId}")
                 } finally {
                     db.endTransaction()
                 }
@@ -156,14 +156,14 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
     fun updateLastModifiedDate(tripId: String) {
         // Wall-clock time in milliseconds since the epoch.
         val lastModifiedDate: Long = System.currentTimeMillis()
-        val database = tripDataSource.writableDatabase
+        val database = tripDataSource.writableDatabase()
         database.beginTransaction()
         try {
             database.execSQL("update trips set last_modified_date = ? where trip_id = ?", arrayOf(lastModifiedDate, tripId))
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            tripDataSource.errorReporter.reportError(database, e.message, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
-            BreadCrumb.logError("Database", e, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
+            tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
+            logError("Database", e, "Error on update trip:${tripId}, to trip modified date:$lastModifiedDate")
         } finally {
             database.endTransaction()
         }
@@ -176,14 +176,14 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
         val tripId: String = trip.tripId
         val tripStatus: String = status.name
         val lastModifiedDate: Long = System.currentTimeMillis()
-        val database = tripDataSource.writableDatabase
+        val database = tripDataSource.writableDatabase()
         database.beginTransaction()
         try {
             database.execSQL("update trips set status = ? , last_modified_date = ? where trip_id = ?", arrayOf(tripStatus, lastModifiedDate, tripId))
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            tripDataSource.errorReporter.reportError(database, e.message, "Error on updating trip:${tripId} to status:${tripStatus}")
-            BreadCrumb.logError("Database", e, "Error on updating trip:${tripId}, to status:${tripStatus}")
+            tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on updating trip:${tripId} to status:${tripStatus}")
+            logError("Database", e, "Error on updating trip:${tripId}, to status:${tripStatus}")
         } finally {
             database.endTransaction()
         }

@@ -9,9 +9,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.analytics.events.TripEventLogger
-import app.delivery.util.getOrderIds
-import app.delivery.util.isRejected
-import app.delivery.util.isReturned
+import app.delivery.util.TripUtilsKt.getOrderIds
+import app.delivery.util.DeliveryExtensionsKt.isRejected
+import app.delivery.util.DeliveryExtensionsKt.isReturned
 import app.delivery.workschedule.DeliveryStatusWorkerDependencies
 import app.network.DriverApi
 import app.network.DriverApi2
@@ -33,11 +33,11 @@ import java.util.concurrent.TimeUnit
  * network is available.
  */
 class TaskStatusUpdater(private val workManager: WorkManager,
-                        private val localTripData: TripStore,
-                        private val tripAnalyticsManager: TripEventLogger,
+                        @JvmField val localTripData: TripStore,
+                        @JvmField val tripAnalyticsManager: TripEventLogger,
                         private val orchestratorApiService: DriverApi2,
                         private val apiService: DriverApi,
-                        private val deliveryStatusWorkScheduleInteractor: DeliveryStatusWorkerDependencies) {
+                        @JvmField val deliveryStatusWorkScheduleInteractor: DeliveryStatusWorkerDependencies) {
 
     /**
      * The returned Single succeeds once the work is enqueued, not when the server accepts the
@@ -46,10 +46,10 @@ class TaskStatusUpdater(private val workManager: WorkManager,
      */
     fun sendTaskStatus(trip: Trip, task: Task, status: TaskStatusType, location: Location): Single<Task> {
         return Single.create { emitter: SingleEmitter<Task> ->
-            val taskEventStatus = TaskEventStatus(task.id, TaskEventStatusType.valueOf(status.name), System.currentTimeMillis(), latitude = location.latitude, longitude = location.longitude)
+            val taskEventStatus = TaskEventStatus(task.id, TaskEventStatusType.valueOf(status.name), System.currentTimeMillis(), null, null, location.latitude, location.longitude)
             // Only rejected, returned and on-hold tasks carry a reason code and comments. Other
             // statuses leave both as the event was constructed.
-            if (task.isRejected || task.isReturned) {
+            if (isRejected(task) || isReturned(task)) {
                 taskEventStatus.reasonCode = task.reasonCode
                 taskEventStatus.comments = task.rejectedDescription
             } else if (task.getEffectiveStatus() == TaskStatusType.DELIVERY_ON_HOLD.name) {
@@ -61,7 +61,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
             // fails.
             localTripData.updateLastModifiedDate(tripId)
                 val inputData = workDataOf("ORDER_ID" to task.orderId,
-                    "ORDER_IDS" to trip.getOrderIds().toTypedArray(),
+                    "ORDER_IDS" to getOrderIds(trip).toTypedArray(),
                     "TRIP_ID" to task.tripId,
                     "TASK_ID" to taskEventStatus.taskId,
                     "STATUS" to taskEventStatus.eventStatus.name,
@@ -86,7 +86,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
             // one failed or was cancelled.
             workManager.enqueueUniqueWork(tripId, ExistingWorkPolicy.APPEND_OR_REPLACE, updateTaskStatusWork)
             tripAnalyticsManager.logTaskAction(task, trip, "updateTaskStatus")
-            logInfo(this.getTagName(), "### sendTaskStatus for trip: ${trip.tripId} taskId: ${task.id} contactlessDelivery: ${task.isContactlessDelivery}")
+            logInfo(getTagName(this), "### sendTaskStatus for trip: ${trip.tripId} taskId: ${task.id} contactlessDelivery: ${task.isContactlessDelivery}")
             emitter.onSuccess(task)
         }
     }
