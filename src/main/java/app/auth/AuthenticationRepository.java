@@ -70,7 +70,7 @@ public final class AuthenticationRepository implements AuthRepository {
                 Objects.requireNonNull(pickerAuthTracker);
                 Intrinsics.checkNotNullParameter(requestData, "pickerAuthRequestData");
                 Intrinsics.checkNotNullParameter(th, "throwable");
-                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent(th, "cspLogin", "error");
+                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent2(th, "cspLogin", "error");
                 // The request parameters go under the key cspLoginRequest.
                 event.putValue("cspLoginRequest", pickerAuthTracker.toAuthParams(requestData));
                 Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(throwabl…p(pickerAuthRequestData))");
@@ -182,7 +182,7 @@ public final class AuthenticationRepository implements AuthRepository {
                 Intrinsics.checkNotNullExpressionValue(username, "it.username");
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(username, "username");
-                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent("refreshToken", "refreshTokenHash");
+                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent2("refreshToken", "refreshTokenHash");
                 // Only the username is attached to the event.
                 event.params.put("username", username);
                 baseAnalyticsEvents.sendEvent(event);

@@ -262,7 +262,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
     DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
-    AnalyticsEvent event = analytics.buildErrorEvent(throwable, "credentials", "saveCredentialError");
+    AnalyticsEvent event = analytics.buildErrorEvent2(throwable, "credentials", "saveCredentialError");
     event.params.put("username", currentUsername);
     String message = throwable.getMessage();
     // A missing message removes the key, so the event never carries a null or leftover
@@ -272,7 +272,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     } else {
       event.params.remove("errorMessage");
     }
-    analytics.track(event);
+    analytics.sendEvent(event);
   }
 
   public final void onSaveCredentialSuccess() {
@@ -282,9 +282,9 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
     DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
-    AnalyticsEvent event = analytics.buildEvent("credentials", "saveCredentialSuccess");
+    AnalyticsEvent event = analytics.buildEvent2("credentials", "saveCredentialSuccess");
     event.params.put("username", currentUsername);
-    analytics.track(event);
+    analytics.sendEvent(event);
     navigateAfterLogin();
   }
 
