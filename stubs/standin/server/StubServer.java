@@ -121,6 +121,8 @@ public final class StubServer {
         on("POST", "app/refreshtoken", false, this::refreshToken);
         // DriverApi
         on("GET", "dispatcher/driver/get", true, this::driver);
+        on("PUT", "device", true, this::registerDevice);
+        on("GET", "dispatcher/v2/driver/schedule/weekly", true, this::weeklySchedule);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -231,6 +233,32 @@ public final class StubServer {
             return error(403, "FORBIDDEN", "Another driver's profile");
         }
         return ok(driver.getAsJsonObject("profile").deepCopy());
+    }
+
+    /** DriverApi.registerDevice: the push token of the signed-in driver's device (DeviceRegistrationId). */
+    private Reply registerDevice(Call call) {
+        String token = call.field("push-token");
+        if (token == null) {
+            return error(400, "MISSING_TOKEN", "push-token is required");
+        }
+        JsonObject driver = store.driver(call.field("customer-id"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's device");
+        }
+        store.registerDevice(call.loginId, call.field("device-fingerprint"), token);
+        return new Reply(204, null);
+    }
+
+    /** DriverApi.getWeeklySchedule: the driver's availability for the week (WeeklySchedule). */
+    private Reply weeklySchedule(Call call) {
+        JsonObject driver = store.driver(call.query("driverUserId"));
+        if (driver == null) {
+            return error(404, "DRIVER_NOT_FOUND", "No such driver");
+        }
+        if (!driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's schedule");
+        }
+        return ok(store.weeklySchedule(driver));
     }
 
     // ---- HTTP plumbing ----

@@ -70,7 +70,7 @@ public final class AuthenticationRepository implements AuthRepository {
                 Objects.requireNonNull(pickerAuthTracker);
                 Intrinsics.checkNotNullParameter(requestData, "pickerAuthRequestData");
                 Intrinsics.checkNotNullParameter(th, "throwable");
-                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent(th, "cspLogin", "error");
+                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent2(th, "cspLogin", "error");
                 // The request parameters go under the key cspLoginRequest.
                 event.putValue("cspLoginRequest", pickerAuthTracker.toAuthParams(requestData));
                 Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(throwabl…p(pickerAuthRequestData))");
@@ -121,15 +121,15 @@ public final class AuthenticationRepository implements AuthRepository {
                     // Order matters here. A user that requires setup is stored before the error is
                     // thrown. hasError is checked before isValid, so a user with an error yields
                     // DriverDataException and not DriverMessageException.
-                    if (loggedInUser.requiresSetup()) {
+                    if (loggedInUser.isPasswordChangeRequired()) {
                         repository.localAuthenticationData.storeUser(loggedInUser);
                         throw new GenericOfferException();
                     }
-                    if (loggedInUser.hasError()) {
-                        throw new DriverDataException(loggedInUser.getErrorMessage());
+                    if (loggedInUser.isLocked()) {
+                        throw new DriverDataException(loggedInUser.getAuthenticationResultMsg());
                     }
-                    if (!loggedInUser.isValid()) {
-                        throw new DriverMessageException(loggedInUser.getErrorMessage());
+                    if (!loggedInUser.isAuthenticationSuccess()) {
+                        throw new DriverMessageException(loggedInUser.getAuthenticationResultMsg());
                     }
                     return loggedInUser;
                 } catch (Throwable thrown) {
@@ -182,7 +182,7 @@ public final class AuthenticationRepository implements AuthRepository {
                 Intrinsics.checkNotNullExpressionValue(username, "it.username");
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(username, "username");
-                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent("refreshToken", "refreshTokenHash");
+                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent2("refreshToken", "refreshTokenHash");
                 // Only the username is attached to the event.
                 event.params.put("username", username);
                 baseAnalyticsEvents.sendEvent(event);
@@ -204,7 +204,7 @@ public final class AuthenticationRepository implements AuthRepository {
     public void logout() {
         // Deletes at once on the calling thread, while clearUserData does the same deletion only
         // when subscribed.
-        this.localAuthenticationData.deleteCurrentUser();
+        this.localAuthenticationData.clear();
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class AuthenticationRepository implements AuthRepository {
         Completable fromAction = Completable.fromAction(new Action() {
             @Override
             public final void run() {
-                AuthenticationRepository.this.localAuthenticationData.deleteCurrentUser();
+                AuthenticationRepository.this.localAuthenticationData.clear();
             }
         });
         Intrinsics.checkNotNullExpressionValue(fromAction, "Completable.fromAction {…deleteCurrentUser()\n    }");

@@ -62,10 +62,10 @@ public final class FeatureFlagSync {
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
                 Intrinsics.checkNotNullParameter(response, "it");
-                UserFlags userFlags = response.getUserFlags();
+                UserFlags userFlags = response.getUser();
                 featureFlagStore.setFeatureEnabled(FeatureKey.USER_SIGN_UP, userFlags.getSignUp());
                 featureFlagStore.setFeatureEnabled(FeatureKey.USER_FORGOT_PASSWORD, userFlags.getForgotPassword());
-                MenuFlags menuFlags = response.getMenuFlags();
+                MenuFlags menuFlags = response.getMenu();
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_ABOUT, menuFlags.getAbout());
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_EARNINGS, menuFlags.getEarnings());
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_TRIPS, menuFlags.getTrips());
@@ -76,13 +76,13 @@ public final class FeatureFlagSync {
                 // through isEnabled.
                 featureFlagStore.setFeatureEnabled(FeatureKey.MENU_ACCOUNT, menuFlags.getAccount());
                 featureFlagStore.setFeatureEnabled(FeatureKey.PUSH_DIAGNOSTICS, menuFlags.getPushDiagnostics());
-                OffersFlags offersFlags = response.getOffersFlags();
+                OffersFlags offersFlags = response.getOffers();
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_AVAILABLE, offersFlags.getAvailable());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_ACCEPTED, offersFlags.getAccepted());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_COMPLETED, offersFlags.getCompleted());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_ARRIVAL_INSTRUCTIONS, offersFlags.getArrivalInstructions());
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CALL_ASSOCIATE, offersFlags.getCallAssociate());
-                featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CANCEL, offersFlags.getCancel());
+                featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_CANCEL, offersFlags.getCancelOffer());
                 // OFFERS_RANDOM_START is filled from getSortedStart, which matches its stored key
                 // offers.sorted.start.
                 featureFlagStore.setFeatureEnabled(FeatureKey.OFFERS_RANDOM_START, offersFlags.getSortedStart());

@@ -7,11 +7,11 @@ import com.miroro.sparkdriver.data.model.User;
 
 import app.analytics.events.LoginEventTracker;
 import app.featureflags.FeatureFlagSync;
-import app.data.DriverDataLoader;
+import app.logout.DriverAvailabilityChecker;
 import app.logout.LogoutUseCase;
 import app.auth.AuthRepository;
 import q.a.a.b.cache.HttpCacheManager;
-import app.data.notification.NotificationRepository;
+import app.push.token.PushNotificationDependencies;
 import app.push.token.PushTokenFetcher;
 import app.driver.DriverUseCase;
 import app.network.auth.JobTokenAuthenticator;
@@ -103,12 +103,12 @@ public final class LoginFlow {
             public Object apply(Object obj) {
                 Intrinsics.checkNotNullParameter((User) obj, "it");
                 LogoutUseCase dataManager = repositoryDataManager;
-                // DriverDataLoader is handed the same LogoutUseCase that owns driverUseCase.
-                Single driverSingle = dataManager.driverUseCase.getDriver().l(new DriverDataLoader<>(dataManager));
+                // DriverAvailabilityChecker is handed the same LogoutUseCase that owns driverUseCase.
+                Single driverSingle = dataManager.driverUseCase.getDriver().flatMap(new DriverAvailabilityChecker<>(dataManager));
                 Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   \u2026taAccordingToDriver(it) }");
                 return driverSingle;
             }
-        }).l(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 Driver driver = (Driver) obj;
@@ -123,21 +123,21 @@ public final class LoginFlow {
                 PushRegistrationManager pushManager = pushNotificationInteractor;
                 String driverId = driver.getDriverUserId();
                 Intrinsics.checkNotNullParameter(driverId, "driverId");
-                NotificationRepository notificationRepository = pushManager.notificationRepository;
+                PushNotificationDependencies notificationRepository = pushManager.notificationRepository;
                 // The push token comes from notificationRepository, and its registration runs
                 // against the driver's user id.
-                PushTokenFetcher tokenFetcher = new PushTokenFetcher<>(notificationRepository);
-                Single tokenSingle = new SingleCreate<>(tokenFetcher).q(Schedulers.io());
+                PushTokenFetcher tokenFetcher = new PushTokenFetcher(notificationRepository);
+                Single tokenSingle = new SingleCreate<>(tokenFetcher).observeOn(Schedulers.io());
                 Intrinsics.checkNotNullExpressionValue(tokenSingle, "Single.create<String> { \u2026bserveOn(Schedulers.io())");
                 Completable registration = tokenSingle.doOnSuccess(new PushTokenSuccessConsumer<>(pushManager))
-                        .g(new PushTokenErrorConsumer<>(pushManager))
-                        .m(new TokenRegistrationFunction<>(pushManager, driverId));
+                        .doOnError(new PushTokenErrorConsumer<>(pushManager))
+                        .flatMapCompletable(new TokenRegistrationFunction<>(pushManager, driverId));
                 Intrinsics.checkNotNullExpressionValue(registration, "notificationRepository.g\u2026tionToken(it, driverId) }");
                 // Emits the driver only once the registration Completable completes. Later steps
                 // therefore receive the Driver rather than a void result.
                 return new CompletableToSingle<>(registration, null, driver);
             }
-        }).i(new Consumer() {
+        }).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Driver driver = (Driver) obj;

@@ -5,9 +5,9 @@ import com.perimeterx.msdk.PXResponse;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Carries the PXResponse; a plain Throwable, not a DriverException.
+ * Carries the PXResponse; unchecked, as an interceptor throws it undeclared; not a DriverException.
  */
-public final class PerimeterXException extends Throwable {
+public final class PerimeterXException extends RuntimeException {
     public final PXResponse pxResponse;
 
     public PerimeterXException(PXResponse pxResponse) {

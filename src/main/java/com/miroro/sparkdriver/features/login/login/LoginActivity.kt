@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.miroro.sparkdriver.R
 import app.analytics.events.LoginEventTracker
 import app.auth.credentials.AuthServiceProvider
-import com.miroro.sparkdriver.auth.credentials.CredentialResolution
+import app.auth.credentials.CredentialMode
 import com.miroro.sparkdriver.data.model.ContractType
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.User
@@ -39,6 +39,7 @@ import com.miroro.swift.belnerel.home.BelnerelHomeActivity
 import io.reactivex.Single
 import kotlinx.android.synthetic.main.activity_login.*
 import app.util.*
+import app.login.ui.*
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import unnamed.LoginFieldChangeAction
@@ -71,7 +72,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                     // The stored config version is deleted only after the store intent resolves
                     // and starts. If nothing can handle the URI, the record stays and a snackbar
                     // is shown.
-                    presenter.interactor.configVersionRepository.delete()
+                    presenter.interactor.configVersionRepository.clearVersionConfigException()
                 } else {
                     Snackbar.make(loginRootView, R.string.no_web_app, Snackbar.LENGTH_LONG).show()
                 }
@@ -79,7 +80,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         }.show()
     }
 
-    override fun showConfigVersionNotice(configVersionInfo: ConfigVersionInfo) {
+    override fun showConfigUpdate(configVersionInfo: ConfigVersionInfo) {
         // This notice has no button. It shows only the shared title and message.
         buildVersionDialog(AlertDialog.Builder(this), configVersionInfo).create().show()
     }
@@ -238,7 +239,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         signInButton.setEnabledState(true)
     }
 
-    override fun resolveApiException(exception: ResolvableApiException, resolutionEnum: CredentialResolution) {
+    override fun resolveApiException(exception: ResolvableApiException, resolutionEnum: CredentialMode) {
         try {
             // This maps by ordinal, so the declaration order of CredentialResolution decides the
             // request code. Reordering its constants swaps retrieve, hint and save.
@@ -300,17 +301,17 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                 tokenRequest.codeVerifier ?: ""
                         )
                         val interactor = presenter.interactor
-                        val singleRefreshToken: Single<User> = interactor.authenticationRepository.requestToken(request)
-                            .map(RefreshSuccessConsumer(interactor))
+                        val singleRefreshToken: Single<User> = interactor.authenticationRepository.translateOAuthToken(request)
+                            .doOnSuccess(RefreshSuccessConsumer<User>(interactor))
                         val singleDriverLogin: Single<Driver> = interactor.login(singleRefreshToken, request.loginId, false)
-                            .flatMap(TokenErrorConsumer(interactor, request))
+                            .doOnError(TokenErrorConsumer<Throwable>(interactor, request))
                         val disposable = singleDriverLogin.applySchedulersSingle()
-                            .subscribe(DriverLoadConsumer(presenter), PresenterErrorConsumer(presenter))
+                            .subscribe(DriverLoadConsumer<Driver>(presenter), PresenterErrorConsumer<Throwable>(presenter))
 
                         presenter.addDisposable(disposable)
                     }
                     else{
-                        presenter.handleAuthorizationError(ThrowableMessageException(authResponseTokenError))
+                        presenter.handleLoginError(ThrowableMessageException(authResponseTokenError))
                     }
                 }
             }
@@ -356,7 +357,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         appComponent.authenticationRepository.get(),
                         LoginEventTracker(
                                 appComponent.tracker.get(), appComponent.commonParams.get(),
-                                appComponent.deviceRepository.get(), appComponent.gson.get(),
+                                appComponent.deviceRepository.get(), appComponent.networkStatusProvider.get(),
                                 appComponent.resources
                         ),
                         appComponent.configVersionRepository.get(),
@@ -372,13 +373,13 @@ class LoginActivity : AppCompatActivity(), LoginView {
                 appComponent.uiAnalyticsManager,
                 AuthServiceProvider(AppModule.provideAuthService(appComponent.context)),
                 appComponent.featureFlagProvider.get(),
-                appComponent.driverRepository
+                appComponent.termsConditionsInteractor()
         )
         // This receiver is registered here and unregistered in onDestroy. Both must use the same
         // instance.
         val filter = IntentFilter("HomeFragment.NEW_APP_VERSION_EVENT")
         LocalBroadcastManager.getInstance(this).registerReceiver(newAppVersionReceiver, filter)
-        presenter.bindLifecycle(this, lifecycle)
+        presenter.attach(this, lifecycle)
 
         if (savedInstanceState != null) {
             presenter.username = savedInstanceState.getString(SAVED_INSTANCE_EMAIL, "")
@@ -390,14 +391,14 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
         loginRootView.setOnClickListener(RootViewClickListener(this))
 
-        continueButton.setClickListenerWithDebounce(onClick = ContinueButtonAction(this))
+        continueButton.setClickListenerWithDebounce(onClick = HideKeyboardAndSubmitLambda(this) as () -> Unit)
 
-        passwordEditText.setAfterTextChangedListener(LoginFieldChangeAction(0, this))
+        passwordEditText.setAfterTextChangedListener(LoginFieldChangeAction(0, this) as (String) -> Unit)
 
-        emailEditText.setAfterTextChangedListener(LoginFieldChangeAction(1, this))
+        emailEditText.setAfterTextChangedListener(LoginFieldChangeAction(1, this) as (String) -> Unit)
 
         // Calls go through presenter.view, so they do nothing while it is null.
-        if (presenter.featureFlagProvider.flags.value) {
+        if (presenter.featureFlagProvider.`signUpEnabled$delegate`.value as Boolean) {
             presenter.view?.showSignedOut()
         }
 
@@ -411,12 +412,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
         // Credentials are always fetched. The stored flag, which defaults to false, only picks
         // between the silent-login listener and the hint listener.
-        val storePassword = presenter.credentialsManager.preferences.sharedPreferences
+        val storePassword = presenter.credentialsManager.appSettings.sharedPreferences
                 .getBoolean("CREDENTIAL_SILENT_LOGIN", false)
         if (storePassword) {
-            presenter.credentialsManager.retrieveCredentials(CredentialCompleteListener(presenter))
+            presenter.credentialsManager.requestCredentials(CredentialCompleteListener<Any>(presenter))
         } else {
-            presenter.credentialsManager.retrieveCredentials(HintCompleteListener(presenter))
+            presenter.credentialsManager.requestCredentials(HintCompleteListener<Any>(presenter))
         }
     }
 
@@ -453,6 +454,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         const val SAVED_INSTANCE_EMAIL = "LoginActivity.SAVED_INSTANCE_EMAIL"
         const val SAVED_INSTANCE_PASSWORD = "LoginActivity.SAVED_INSTANCE_PASSWORD"
         const val SAVED_INSTANCE_CONTRACT_TYPE = "LoginActivity.SAVED_INSTANCE_CONTRACT_TYPE"

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsSession;
 
-import app.main.core.analytics.AnalyticsTracker;
+import app.analytics.events.DriverAnalytics;
 import app.analytics.events.MapTracker;
 import app.auth.credentials.AuthServiceProvider;
 import app.auth.credentials.CredentialRepository;
@@ -122,7 +122,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    * Checks whether the NDA was accepted. The result goes to DriverCheckConsumer with this driver.
    */
   public static final void checkNda(LoginPresenter presenter, Driver driver) {
-    Disposable subscribe = app.util.AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.checkAcceptance(DocumentType.NDA))
+    Disposable subscribe = app.util.AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA))
         .subscribe(new DriverCheckConsumer<>(presenter, driver), Functions.ON_ERROR_MISSING);
     presenter.addDisposable(subscribe);
   }
@@ -134,26 +134,26 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void login(String username, String password,
       final boolean rememberUser, final boolean silentLogin) {
     final LoginFlow loginFlow = interactor;
-    Single<User> userLoginSingle = loginFlow.authenticationRepository.userLogin(new User(username, password))
-        .i(new UserLoginSuccessConsumer<>(loginFlow));
+    Single<User> userLoginSingle = loginFlow.authenticationRepository.updateUser(new User(username, password))
+        .doOnSuccess(new UserLoginSuccessConsumer<>(loginFlow));
     Single<Driver> login = loginFlow.login(userLoginSingle, username, silentLogin)
-        .g(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
+        .doOnError(new LoginFailureConsumer<>(loginFlow, username, silentLogin));
     Disposable subscribe2 = app.util.AppUtilsKt.applySchedulersSingle(login)
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
             LoginView loginView = LoginPresenter.this.view;
             if (loginView != null) {
-              loginView.showLoading();
+              loginView.showLoginForm();
             }
           }
         })
-        .e(new Action() {
+        .doAfterTerminate(new Action() {
           @Override
           public final void run() {
             LoginView loginView = LoginPresenter.this.view;
             if (loginView != null) {
-              loginView.hideLoading();
+              loginView.hideProgress();
             }
           }
         })
@@ -174,7 +174,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             // not wait for it.
             if (market != null && !driver.isOnboardingCompleted()) {
               LoginFlow flow = presenter.interactor;
-              Completable completable = flow.featureFlagManager.loadMarketFlags(market).onErrorComplete();
+              Completable completable = flow.featureFlagManager.refreshFeatureFlags(market).onErrorComplete();
               Disposable subscribe = app.util.AppUtilsKt.applySchedulersCompletable(completable).subscribe();
               presenter.addDisposable(subscribe);
             }
@@ -206,7 +206,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     if (e instanceof GenericOfferException) {
       LoginView loginView = view;
       if (loginView != null) {
-        loginView.showGenericOfferError();
+        loginView.showRetryPrompt();
         return Unit.INSTANCE;
       }
       return null;
@@ -217,14 +217,14 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
       if (contractType == ContractType.ASSOCIATE) {
         LoginView loginView2 = view;
         if (loginView2 != null) {
-          loginView2.showCredentialsError(R.string.wrong_id_or_password);
+          loginView2.showErrorCode(R.string.wrong_id_or_password);
           return Unit.INSTANCE;
         }
         return null;
       }
       LoginView loginView3 = view;
       if (loginView3 != null) {
-        loginView3.showCredentialsError(R.string.wrong_email_or_password);
+        loginView3.showErrorCode(R.string.wrong_email_or_password);
         return Unit.INSTANCE;
       }
       return null;
@@ -232,7 +232,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     if (e instanceof DriverDataException) {
       LoginView loginView4 = view;
       if (loginView4 != null) {
-        loginView4.showErrorMessage(R.string.error_user_locked);
+        loginView4.showStatusCode(R.string.error_user_locked);
         return Unit.INSTANCE;
       }
       return null;
@@ -241,18 +241,18 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
       // Loading is hidden here explicitly before the retry message.
       LoginView loginView5 = view;
       if (loginView5 != null) {
-        loginView5.hideLoading();
+        loginView5.hideProgress();
       }
       LoginView loginView6 = view;
       if (loginView6 != null) {
-        loginView6.showErrorMessage(R.string.error_try_again);
+        loginView6.showStatusCode(R.string.error_try_again);
         return Unit.INSTANCE;
       }
       return null;
     }
     LoginView loginView7 = view;
     if (loginView7 != null) {
-      loginView7.showErrorMessage(R.string.error_try_again);
+      loginView7.showStatusCode(R.string.error_try_again);
       return Unit.INSTANCE;
     }
     return null;
@@ -261,8 +261,8 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void onSaveCredentialError(Throwable throwable) {
     CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
-    AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
-    AnalyticsEvent event = analytics.buildErrorEvent(throwable, "credentials", "saveCredentialError");
+    DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
+    AnalyticsEvent event = analytics.buildErrorEvent2(throwable, "credentials", "saveCredentialError");
     event.params.put("username", currentUsername);
     String message = throwable.getMessage();
     // A missing message removes the key, so the event never carries a null or leftover
@@ -272,7 +272,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     } else {
       event.params.remove("errorMessage");
     }
-    analytics.track(event);
+    analytics.sendEvent(event);
   }
 
   public final void onSaveCredentialSuccess() {
@@ -281,10 +281,10 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     credentialsManager.setSilentLogin(true);
     CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
-    AnalyticsTracker analytics = credentialRepository.credentialsAnalytics;
-    AnalyticsEvent event = analytics.buildEvent("credentials", "saveCredentialSuccess");
+    DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
+    AnalyticsEvent event = analytics.buildEvent2("credentials", "saveCredentialSuccess");
     event.params.put("username", currentUsername);
-    analytics.track(event);
+    analytics.sendEvent(event);
     navigateAfterLogin();
   }
 
@@ -302,24 +302,24 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         if (driverType != null && driverType.ordinal() == 3) {
           LoginView loginView = view;
           if (loginView != null) {
-            loginView.openHomeForDriverType(driverLocal);
+            loginView.showDriverSelection(driverLocal);
           }
         } else {
           LoginView loginView2 = view;
           if (loginView2 != null) {
-            loginView2.openHome(driverLocal);
+            loginView2.showDriverWarning(driverLocal);
           }
         }
       } else if (driverLocal.isAssociate()) {
         LoginView loginView3 = view;
         if (loginView3 != null) {
-          loginView3.openAssociateFlow(driverLocal);
+          loginView3.showDriverDetails(driverLocal);
         }
-      } else if (featureFlagProvider.isTncEnabled()) {
+      } else if (featureFlagProvider.isDocAcceptanceEnabled()) {
         // Reached only for non-associate drivers who have not finished onboarding while TnC is
         // enabled. Both outcomes navigate with this driver.
         Disposable subscribe =
-            app.util.AppUtilsKt.applySchedulersSingle(termsConditionsInteractor.checkAcceptance(DocumentType.TNC))
+            app.util.AppUtilsKt.applySchedulersSingle(termsConditionsInteractor.observeAcceptance(DocumentType.TNC))
                 .subscribe(new DriverNavigationConsumer<>(this, driverLocal),
                     new TermsNavigationConsumer<>(this, driverLocal));
         addDisposable(subscribe);
@@ -339,16 +339,16 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void showPostLoginOptions() {
     LoginView loginView = view;
     if (loginView != null) {
-      loginView.hideLoading();
+      loginView.hideProgress();
     }
     LoginView loginView2 = view;
     if (loginView2 != null) {
-      loginView2.showPasswordLogin();
+      loginView2.showTermsPrompt();
     }
-    if (featureFlagProvider.forgotPasswordEnabled.getValue()) {
+    if ((Boolean) featureFlagProvider.forgotPasswordEnabled$delegate.getValue()) {
       LoginView loginView3 = view;
       if (loginView3 != null) {
-        loginView3.showForgotPassword();
+        loginView3.showHint();
       }
     }
   }
@@ -360,13 +360,13 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   public final void loginByUserId(final String userId) {
     LoginFlow loginFlow = interactor;
     Single<LoginType> loginType =
-        app.util.AppUtilsKt.applySchedulersSingle(loginFlow.authenticationRepository.loginType(new DriverUserId(userId)));
+        app.util.AppUtilsKt.applySchedulersSingle(loginFlow.authenticationRepository.fetchLoginType(new DriverUserId(userId)));
     Disposable d = loginType.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) {
         LoginView loginView = LoginPresenter.this.view;
         if (loginView != null) {
-          loginView.showLoading();
+          loginView.showLoginForm();
         }
       }
     })
@@ -391,121 +391,18 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
               // The check passes because "login" is non-empty. In OpenID Connect, prompt=login
               // asks the provider to show its sign-in step again.
               net.openid.appauth.Preconditions.checkNullOrNotEmpty("login", "prompt must be null or non-empty");
-              authRequestBuilder.e = "login";
-              AuthorizationService location = authServiceProvider.authService.getValue();
+              authRequestBuilder.setPrompt("login");
+              AuthorizationService location = (AuthorizationService) authServiceProvider.authService$delegate.getValue();
               AuthorizationRequest request = authRequestBuilder.build();
-              CustomTabManager wrapper = location.b;
-              try {
-                // Waits at most one second for the browser connection. On interrupt it counts
-                // down, so nothing else stays blocked on the same wait.
-                wrapper.c.await(1L, TimeUnit.SECONDS);
-              } catch (InterruptedException e) {
-                Object[] arr = new Object[0];
-                Logger.getInstance().log(4, null, "Interrupted while waiting for browser connection", arr);
-                wrapper.c.countDown();
+              // The library builds the browser intent (a custom tab when the browser supports one)
+              // and wraps it for AuthorizationManagementActivity. Without a usable browser it throws
+              // ActivityNotFoundException.
+              Intent intent3 = location.getAuthorizationRequestIntent(request);
+              LoginView loginView = presenter.view;
+              if (loginView != null) {
+                loginView.startIntent(intent3);
               }
-              // With no connected client there is no session, and the intent is built without one.
-              CustomTabsClient customTabsClient = wrapper.b.get();
-              CustomTabsSession customTabsSession = null;
-              if (customTabsClient != null) {
-                androidx.browser.customtabs.CustomTabsCallback callback = new androidx.browser.customtabs.CustomTabsCallback(customTabsClient);
-                try {
-                  // A false result or a RemoteException leaves the session null, which is logged
-                  // below.
-                  if (!customTabsClient.a.newSession(callback)) {
-                    callback = null;
-                  }
-                } catch (RemoteException e2) {
-                  callback = null;
-                }
-                if (callback != null) {
-                  customTabsSession = new CustomTabsSession(customTabsClient.a, callback, customTabsClient.b, null);
-                } else {
-                  customTabsSession = null;
-                }
-                if (customTabsSession == null) {
-                  Logger.e("Failed to create custom tabs session through custom tabs client");
-                }
-              }
-              Intent intent = new Intent("android.intent.action.VIEW");
-              if (customTabsSession != null) {
-                intent.setPackage(customTabsSession.c.getPackageName());
-                android.support.customtabs.ICustomTabsCallback.Stub session = (android.support.customtabs.ICustomTabsCallback.Stub) customTabsSession.b;
-                PendingIntent id = customTabsSession.d;
-                Bundle extras = new Bundle();
-                extras.putBinder("android.support.customtabs.extra.SESSION", session);
-                if (id != null) {
-                  extras.putParcelable("android.support.customtabs.extra.SESSION_ID", id);
-                }
-                intent.putExtras(extras);
-              }
-              // A custom-tab intent must carry the SESSION extra even with a null binder. Without
-              // it, the browser treats the intent as a plain VIEW.
-              if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                Bundle emptySession = new Bundle();
-                emptySession.putBinder("android.support.customtabs.extra.SESSION", null);
-                intent.putExtras(emptySession);
-              }
-              intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-              intent.putExtras(new Bundle());
-              // Without a usable browser the request cannot be launched, so
-              // ActivityNotFoundException is thrown.
-              if (location.c != null) {
-                Uri requestUri = request.configuration.authorizationEndpoint.buildUpon()
-                    .appendQueryParameter("redirect_uri", request.redirectUri.toString())
-                    .appendQueryParameter("client_id", request.clientId)
-                    .appendQueryParameter("response_type", request.responseType)
-                    .build();
-                Uri.Builder uriBuilder = requestUri.buildUpon();
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "display", request.display);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "login_hint", request.loginHint);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "prompt", request.prompt);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "state", request.state);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "scope", request.scope);
-                net.openid.appauth.internal.UriUtil.appendQueryParameterIfNotNull(uriBuilder, "response_mode", request.responseMode);
-                // The challenge and its method are sent only when a code verifier exists. The
-                // verifier itself never goes into the URL.
-                if (request.codeVerifier != null) {
-                  uriBuilder.appendQueryParameter("code_challenge", request.codeVerifierChallenge)
-                      .appendQueryParameter("code_challenge_method", request.codeVerifierChallengeMethod);
-                }
-                // Extra parameters are appended after the standard ones and are not deduplicated
-                // against them.
-                for (Map.Entry<String, String> entry : request.additionalParameters.entrySet()) {
-                  uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
-                }
-                Uri requestUriWithParams = uriBuilder.build();
-                // If the browser does not support custom tabs, a fresh VIEW intent replaces the
-                // one built above and drops the session extras.
-                if (!location.c.useCustomTab) {
-                  intent = new Intent("android.intent.action.VIEW");
-                }
-                intent.setPackage(location.c.packageName);
-                intent.setData(requestUriWithParams);
-                Logger.a("Using %s as browser for auth, custom tab = %s", intent.getPackage(),
-                    location.c.useCustomTab.toString());
-                Logger.a("Initiating authorization request to %s", request.configuration.authorizationEndpoint);
-                Context context = location.a_4;
-                Intent intent2 = intent;
-                PendingIntent completeIntent = null;
-                PendingIntent cancelIntent = null;
-                int i = AuthorizationManagementActivity.a_4;
-                // Both PendingIntents are null, so no complete or cancel intent is fired. The view
-                // receives the wrapper intent through startFederatedLogin.
-                Intent intent3 = new Intent(context, AuthorizationManagementActivity.class);
-                intent3.putExtra("authIntent", intent2);
-                // The request travels as a string so the management activity can rebuild it.
-                intent3.putExtra("authRequest", request.b().toString());
-                intent3.putExtra("completeIntent", (Parcelable) completeIntent);
-                intent3.putExtra("cancelIntent", (Parcelable) cancelIntent);
-                LoginView loginView = presenter.view;
-                if (loginView != null) {
-                  loginView.startFederatedLogin(intent3);
-                  return;
-                }
-                return;
-              }
-              throw new ActivityNotFoundException();
+              return;
             }
             presenter.showPostLoginOptions();
           }
@@ -529,7 +426,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    * ignored.
    */
   public final void checkVersion() {
-    VersionException versionException = interactor.configVersionRepository.getVersionException();
+    VersionException versionException = interactor.configVersionRepository.getVersionConfigException();
     if (versionException != null) {
       VersionException.Type type = versionException.getType();
       if (type != null) {
@@ -538,13 +435,13 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
           LoginView loginView = view;
           if (loginView != null) {
             ConfigVersionInfo it = versionException.getConfigVersionInfo();
-            loginView.showForcedUpdate(it);
+            loginView.showConfigVersion(it);
           }
         } else if (ordinal == 1) {
           LoginView loginView2 = view;
           if (loginView2 != null) {
             ConfigVersionInfo it2 = versionException.getConfigVersionInfo();
-            loginView2.showOptionalUpdate(it2);
+            loginView2.showConfigUpdate(it2);
           }
         }
       }
