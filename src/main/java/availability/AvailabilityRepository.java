@@ -133,7 +133,7 @@ public final class AvailabilityRepository {
             Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
             // Every remote schedule passes through WeekScheduleSortMapper before the consumers
             // below see it.
-            single = service.apiService.getWeekSchedule(driverUserId).p(WeekScheduleSortMapper.INSTANCE).g(
+            single = service.apiService.getWeeklySchedule(driverUserId).map(WeekScheduleSortMapper.INSTANCE).doOnError(
                 new Consumer() {
                     @Override
                     public void accept(Object obj) {
@@ -147,7 +147,7 @@ public final class AvailabilityRepository {
                             )
                         );
                     }
-                }).i(new Consumer() {
+                }).doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object obj) {
                         // Unlike the delivery area, the schedule is cached here in the success

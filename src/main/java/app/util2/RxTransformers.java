@@ -15,7 +15,7 @@ public class RxTransformers {
     public static final Scheduler MAIN_SCHEDULER = IterableSchedulers.MAIN_SCHEDULER;
 
     public static Completable applyCompletableSchedulers(Completable completable) {
-        return completable.subscribeOn(IO_SCHEDULER).l(MAIN_SCHEDULER);
+        return completable.subscribeOn(IO_SCHEDULER).observeOn(MAIN_SCHEDULER);
     }
 
     /**
