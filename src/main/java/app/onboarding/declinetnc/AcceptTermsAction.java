@@ -42,7 +42,7 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                     TermsAndConditionsAnalytics analytics = AcceptTermsAction.this.useCase.analytics;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(conditions, "it");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conditions, "acceptTermsAndConditions");
-                    AnalyticsReporter reporter = analytics.reporter;
+                    AnalyticsReporter reporter = analytics.analytics;
                     String docType = conditions.getDocType();
                     String eventName = null;
                     // Only TNC and NDA have accept event names. A record of any other type is
@@ -53,11 +53,11 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                         eventName = "ndaAccept";
                     }
                     if (eventName != null) {
-                        reporter.track(analytics.buildEvent(eventName, conditions));
+                        reporter.sendEvent(analytics.buildAcceptSuccess(eventName, conditions));
                     }
                 }
             })
-            .g(new io.reactivex.functions.Consumer() {
+            .doOnError(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;
@@ -69,7 +69,7 @@ public final class AcceptTermsAction<T> implements io.reactivex.functions.Consum
                     analytics.trackAcceptTerms(acceptTermsAndConditions, error);
                 }
             })
-            .u();
+            .subscribe();
     }
 
     public AcceptTermsAction(TermsConditionsUseCase useCase) {

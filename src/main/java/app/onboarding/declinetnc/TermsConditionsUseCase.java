@@ -43,7 +43,7 @@ public final class TermsConditionsUseCase {
         final kotlin.jvm.internal.Ref.BooleanRef accepted = new kotlin.jvm.internal.Ref.BooleanRef();
         accepted.element = false;
         io.reactivex.Single acceptance = this.driverUseCase.getDriver()
-            .l(new io.reactivex.functions.Function() {
+            .flatMap(new io.reactivex.functions.Function() {
                 @Override
                 public Object apply(Object value) {
                     final Driver driver = (Driver) value;
@@ -171,8 +171,8 @@ public final class TermsConditionsUseCase {
         // A blank on either side gives false. For example, current "2" and accepted "2" give true,
         // current "2" and accepted "1" give false, and current "2" with accepted blank gives
         // false.
-        return StringCaseKt.hasText(documents.getCurrentVersion()) && StringCaseKt.hasText(documents.getAcceptedVersion())
-                ? kotlin.jvm.internal.Intrinsics.areEqual(documents.getCurrentVersion(), documents.getAcceptedVersion())
+        return StringCaseKt.isNotNullOrEmpty(documents.getCurrentVersion()) && StringCaseKt.isNotNullOrEmpty(documents.getDriverAcceptedVersion())
+                ? kotlin.jvm.internal.Intrinsics.areEqual(documents.getCurrentVersion(), documents.getDriverAcceptedVersion())
                 : false;
     }
 
@@ -202,7 +202,7 @@ public final class TermsConditionsUseCase {
         String driverUserId = driver.getDriverUserId();
         String docType = documentType.name();
         // reading the field initialises DateUtils2
-        DateTimeFormatter formatter = DateUtils2.FORMATTER;
+        DateTimeFormatter formatter = DateUtils2.isoDateTimeFormatter;
         // Epoch milliseconds in UTC, taken when the record is built rather than when it is sent.
         Long timestamp = DateTime.now(DateTimeZone.UTC).getMillis();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
@@ -226,12 +226,12 @@ public final class TermsConditionsUseCase {
             .applyCompletableSchedulers(
                 this.apiService.updateDocumentStatus(acceptTermsAndConditions)
             )
-            .g(new io.reactivex.functions.Action() {
+            .doOnComplete(new io.reactivex.functions.Action() {
                 @Override
                 public final void run() {
                     TermsAndConditionsAnalytics analytics = TermsConditionsUseCase.this.analytics;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptTermsAndConditions, "acceptTermsAndConditions");
-                    AnalyticsReporter reporter = analytics.reporter;
+                    AnalyticsReporter reporter = analytics.analytics;
                     String docType = acceptTermsAndConditions.getDocType();
                     String eventName = null;
                     // Only TNC and NDA produce reject events. Other document types are not
@@ -242,11 +242,11 @@ public final class TermsConditionsUseCase {
                         eventName = "ndaReject";
                     }
                     if (eventName != null) {
-                        reporter.track(analytics.buildEvent(eventName, acceptTermsAndConditions));
+                        reporter.sendEvent(analytics.buildAcceptSuccess(eventName, acceptTermsAndConditions));
                     }
                 }
             })
-            .h(new io.reactivex.functions.Consumer() {
+            .doOnError(new io.reactivex.functions.Consumer() {
                 @Override
                 public void accept(Object failure) {
                     Throwable error = (Throwable) failure;
@@ -254,7 +254,7 @@ public final class TermsConditionsUseCase {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(error, "it");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptTermsAndConditions, "acceptTermsAndCondition");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "exception");
-                    AnalyticsReporter reporter = analytics.reporter;
+                    AnalyticsReporter reporter = analytics.analytics;
                     String docType = acceptTermsAndConditions.getDocType();
                     String eventName = null;
                     if (kotlin.jvm.internal.Intrinsics.areEqual(docType, DocumentType.TNC.name())) {
@@ -263,7 +263,7 @@ public final class TermsConditionsUseCase {
                         eventName = "ndaReject";
                     }
                     if (eventName != null) {
-                        reporter.track(analytics.buildErrorEvent(eventName, acceptTermsAndConditions, error));
+                        reporter.sendEvent(analytics.buildAcceptError(eventName, acceptTermsAndConditions, error));
                     }
                 }
             });
@@ -271,6 +271,17 @@ public final class TermsConditionsUseCase {
             rejection, "DefaultCompletable.creat\u2026TermsAndConditions, it) }"
         );
         return rejection;
+    }
+
+    /**
+     * Builds the record for the current driver, and saves and sends it once it is built.
+     */
+    public final io.reactivex.Single<AcceptTermsAndConditions> acceptTerms(
+        DocumentType documentType, DocumentAcceptanceStatus acceptanceStatus
+    ) {
+        return this.driverUseCase.getDriver()
+            .map(new AcceptanceRecordCreator<>(this, documentType, acceptanceStatus))
+            .doOnSuccess(new AcceptTermsAction<>(this));
     }
 
     public TermsConditionsUseCase(

@@ -8,13 +8,19 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.core.di.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 import app.onboarding.declinetnc.DeclineTncBottomSheet
-import app.base.core.features.onboarding.legal.TermsConditionsView
+import app.onboarding.declinetnc.DeclineTncView as TermsConditionsView
 import app.onboarding.declinetnc.WarningBottomSheet
+import app.onboarding.declinetnc.AcceptFailureConsumer
+import app.onboarding.declinetnc.AcceptedConsumer
+import app.onboarding.declinetnc.HideLoadingAction
+import app.onboarding.declinetnc.RejectedConsumer
+import app.onboarding.declinetnc.ShowLoadingConsumer
+import app.onboarding.declinetnc.ShowProgressConsumer
 import app.prefs.OnboardingScreen
 import app.location2.BaseActivity
-import app.base.core.util.withArgs
+import app.delivery.util.FragmentExtensionsKt.withArgs
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.DocumentAcceptanceStatus
 import com.miroro.sparkdriver.data.model.DocumentType
@@ -81,7 +87,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         // There are three routes. With the flag off and a non-belnerel driver, the terms HTML is
         // loaded. Otherwise, a driver with accepted documents is shown the NDA or the TNC
         // depending on contract mode. Anyone else falls back to loading the terms HTML.
-        if (!presenter.featureFlagProvider.isEnabled() && !presenter.driver.isBelnerel) {
+        if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel) {
             presenter.view?.showSignOut()
             presenter.loadTermsHtml(presenter.driver)
         } else if (presenter.driver.acceptedDocuments.isNotEmpty()) {
@@ -102,7 +108,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         findViewById<Button>(R.id.disagreeBtn).setClickListenerWithDebounce {
             // This repeats the condition from onCreate. On that route, declining signs the user
             // out. Otherwise it opens the decline sheet, as Back does.
-            if (!presenter.featureFlagProvider.isEnabled() && !presenter.driver.isBelnerel)
+            if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel)
                 presenter.view?.showAcceptDialog()
             else presenter.view?.showTermsLoaded()
         }
@@ -111,7 +117,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
             // In NDA mode, Agree records acceptance of the NDA. Otherwise it records acceptance of
             // the TNC.
             val isAccepted = ndaMode
-            if (!presenter.featureFlagProvider.isEnabled() && !presenter.driver.isBelnerel) {
+            if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel) {
                 presenter.view?.showDefaultState()
             } else {
                 val type = if (isAccepted) DocumentType.NDA else DocumentType.TNC
@@ -120,10 +126,10 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
                     DocumentAcceptanceStatus.ACCEPTED
                 )
                     .applySchedulersSingle()
-                    .doOnSubscribe { presenter.showLoading() }
-                    .doFinally { presenter.hideLoading() }
-                    .doOnSuccess { presenter.accepted() }
-                    .doOnError { t -> presenter.acceptFailure(t) }
+                    .doOnSubscribe(ShowLoadingConsumer<Any>(presenter))
+                    .doFinally(HideLoadingAction(presenter))
+                    .doOnSuccess(AcceptedConsumer<Any>(presenter))
+                    .doOnError(AcceptFailureConsumer<Any>(presenter))
                     .subscribe()
                 // The subscription is handed to the presenter instead of being held by the
                 // activity.
@@ -173,7 +179,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         // EnableLocationServiceActivity reads.
         startActivity(
             Intent(this@TermsConditionsActivity, EnableLocationServiceActivity::class.java).putExtra(
-                "EnableLocationServiceActivity.ARGUMENT_DRIVER", presenter.currentDriver()
+                "EnableLocationServiceActivity.ARGUMENT_DRIVER", presenter.driver
             )
         )
         // The transition is applied after startActivity and before finish, so it animates the
@@ -236,18 +242,18 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
     override fun onDecision(decision: Boolean) {
         val it =
             if (decision) DocumentType.NDA else DocumentType.TNC
-        val conditions = presenter.interactor.createTermsAndConditions(
+        val conditions = presenter.interactor.buildAcceptance(
             it,
             presenter.driver,
             DocumentAcceptanceStatus.REJECTED
         )
         val disposable =
-            presenter.interactor.postTermsAndConditions(conditions)
+            presenter.interactor.rejectTerms(conditions)
                 .applySchedulersCompletable()
-                .doOnSubscribe { presenter.showLoading() }
-                .doOnComplete { presenter.rejected() }
-                .doFinally { presenter.hideLoading() }
-                .doOnError { t -> presenter.rejectFailure(t) }
+                .doOnSubscribe(ShowProgressConsumer<Any>(presenter))
+                .doOnComplete { TermsConditionsPresenter.handleAcceptanceStatus(presenter, DocumentAcceptanceStatus.REJECTED) }
+                .doFinally(HideLoadingAction(presenter))
+                .doOnError(RejectedConsumer<Any>(presenter))
                 .subscribe()
         presenter.addDisposable(disposable)
     }
@@ -270,12 +276,12 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
     /**
      * Agree is enabled here once the web view reports that its bottom has been reached.
      */
-    override fun handleBottomReached() {
+    override fun onBottomReached() {
         findViewById<Button>(R.id.agreeBtn).isEnabled = true
     }
 
     override fun navigateToHome() {
-        val currentDriver = presenter.currentDriver()
+        val currentDriver = presenter.driver
         val intent = Intent(this, HomeActivity::class.java)
         intent.setClass(this, HomeActivity::class.java)
         // This key is also a literal string that the receiving activity has to read as written.
@@ -285,7 +291,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
     }
 
     override fun showNdaRequired() {
-        val currentDriver = presenter.currentDriver()
+        val currentDriver = presenter.driver
         val intent = Intent(this, BelnerelHomeActivity::class.java)
         intent.setClass(this, BelnerelHomeActivity::class.java)
         startActivity(intent.putExtra("BelnerelHomeActivity.ARGUMENT_DRIVER", currentDriver))
