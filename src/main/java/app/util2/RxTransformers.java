@@ -23,6 +23,6 @@ public class RxTransformers {
      * action.
      */
     public static Completable createCompletableSchedulers(io.reactivex.functions.Action action) {
-        return new io.reactivex.internal.operators.completable.CompletableFromAction(action).s(IO_SCHEDULER).l(MAIN_SCHEDULER);
+        return new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(IO_SCHEDULER).observeOn(MAIN_SCHEDULER);
     }
 }
