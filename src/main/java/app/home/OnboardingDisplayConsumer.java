@@ -41,7 +41,7 @@ public final class OnboardingDisplayConsumer<T> implements Consumer<List<? exten
         // The terms request is only started here. The cards below are shown without waiting for
         // its result, which goes to TermsConditionsHandler.
         if (presenter.featureFlagProvider.isDocAcceptanceEnabled()) {
-            Disposable disposable = AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.getDocument(DocumentType.TNC))
+            Disposable disposable = AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.observeAcceptance(DocumentType.TNC))
                     .subscribe(new TermsConditionsHandler<>(presenter, driver), new TermsErrorLogger<>(driver));
             presenter.addDisposable(disposable);
         } else {

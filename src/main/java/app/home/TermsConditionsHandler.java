@@ -31,7 +31,7 @@ public final class TermsConditionsHandler<T> implements Consumer<T> {
                 view.showDriverDetails(driver, false);
             }
         } else {
-            Disposable disposable = AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.getDocument(DocumentType.NDA))
+            Disposable disposable = AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA))
                     .subscribe(new OfflineDriverConsumer<>(presenter, driver), Functions.ERROR_CONSUMER);
             // Registered with the presenter so the request is disposed along with it.
             presenter.addDisposable(disposable);

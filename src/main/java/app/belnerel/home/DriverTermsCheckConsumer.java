@@ -35,7 +35,7 @@ public final class DriverTermsCheckConsumer<T> implements Consumer<Boolean> {
         BelnerelHomePresenter belnerelHomePresenter = this.presenter;
         Driver driver = this.driver;
         // The NDA lookup is tracked by the presenter so disposing it cancels the lookup.
-        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(belnerelHomePresenter.termsConditionsInteractor.isAccepted(DocumentType.NDA)).subscribe(new TermsAcceptanceConsumer<>(belnerelHomePresenter, driver), Functions.ON_ERROR_MISSING);
+        Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(belnerelHomePresenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA)).subscribe(new TermsAcceptanceConsumer<>(belnerelHomePresenter, driver), Functions.ON_ERROR_MISSING);
         belnerelHomePresenter.addDisposable(disposable);
     }
 }
