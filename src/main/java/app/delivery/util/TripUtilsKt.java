@@ -51,7 +51,7 @@ public final class TripUtilsKt {
             return false;
         } else {
             for (Trip trip : trips) {
-                if (trip.isInProgress()) {
+                if (trip.isStatusActive()) {
                     return true;
                 }
             }
@@ -73,7 +73,7 @@ public final class TripUtilsKt {
         } else {
             for (Task task : list) {
                 Intrinsics.checkNotNullExpressionValue(task, "it");
-                if (TaskUtilsKt.containsAlcohol(task)) {
+                if (DeliveryExtensionsKt.containsAlcohol(task)) {
                     return true;
                 }
             }
@@ -132,18 +132,18 @@ public final class TripUtilsKt {
         Double amount = null;
         OfferPrice price = trip.getOfferPrice();
         if (price != null) {
-            PriceOffered offered = price.getOffered();
+            PriceOffered offered = price.getPriceOffered();
             if (offered != null) {
-                amount = offered.getAmount();
+                amount = offered.getCurrencyAmount();
             }
         }
 
         OfferPrice price1 = trip.getOfferPrice();
         String currency = null;
         if (price1 != null) {
-            PriceOffered offered = price1.getOffered();
+            PriceOffered offered = price1.getPriceOffered();
             if (offered != null) {
-                currency = offered.getCurrency();
+                currency = offered.getCurrencyUnit();
             }
         }
 
@@ -185,7 +185,7 @@ public final class TripUtilsKt {
      */
     public static final ServiceType getServiceType(Trip trip) {
         Intrinsics.checkNotNullParameter(trip, "$this$serviceType");
-        if (((trip.getPickingTasks() == null) || (trip.getPickingTasks().isEmpty())) &&
+        if (((trip.getShoppingTasks() == null) || (trip.getShoppingTasks().isEmpty())) &&
             ((trip.getDeliveryTasks() == null) || (trip.getDeliveryTasks().isEmpty()))) {
 
             // neither shopping cart nor delivery task -> pure delivery
@@ -193,13 +193,13 @@ public final class TripUtilsKt {
         } else {
 
             // has shopping cart and does not have delivery task -> pure picking
-            if (((trip.getPickingTasks() == null) || (trip.getPickingTasks().isEmpty())) == false &&
+            if (((trip.getShoppingTasks() == null) || (trip.getShoppingTasks().isEmpty())) == false &&
                 ((trip.getDeliveryTasks() == null) || (trip.getDeliveryTasks().isEmpty())) == true) {
                 return ServiceType.PICKING;
             } else {
 
                 // has shopping cart and has delivery task -> picking with delivery
-                if (((trip.getPickingTasks() == null) || (trip.getPickingTasks().isEmpty())) == false &&
+                if (((trip.getShoppingTasks() == null) || (trip.getShoppingTasks().isEmpty())) == false &&
                     ((trip.getDeliveryTasks() == null) || (trip.getDeliveryTasks().isEmpty())) == false) {
                     return ServiceType.PICKING_DELIVERY;
                 }
@@ -221,7 +221,7 @@ public final class TripUtilsKt {
         if (!list.isEmpty()) {
             for (Task task : list) {
                 Intrinsics.checkNotNullExpressionValue(task, "it");
-                if (!TaskUtilsKt.isDeliveredOrReturned(task)) {
+                if (!DeliveryExtensionsKt.isDeliveredOrReturned(task)) {
                     return false;
                 }
             }
@@ -243,7 +243,7 @@ public final class TripUtilsKt {
         } else {
             for (Task task : list) {
                 Intrinsics.checkNotNullExpressionValue(task, "it");
-                if (!TaskUtilsKt.isCancelled(task)) {
+                if (!DeliveryExtensionsKt.isCancelled(task)) {
                     return false;
                 }
             }
@@ -285,7 +285,7 @@ public final class TripUtilsKt {
         if (!list.isEmpty()) {
             for (Task task : list) {
                 Intrinsics.checkNotNullExpressionValue(task, "it");
-                if (TaskUtilsKt.isReturned(task)) {
+                if (DeliveryExtensionsKt.isReturned(task)) {
                     return true;
                 }
             }
@@ -365,12 +365,12 @@ public final class TripUtilsKt {
 
         DeliveryStartPoint point = trip.getDeliveryStartPoint();
 
-        if (((point.getParkingBays() == null) || (point.getParkingBays().isEmpty())) == true)
+        if (((point.getParkingBayInfo() == null) || (point.getParkingBayInfo().isEmpty())) == true)
             hasParkingOptions = false;
 
         if (hasParkingOptions) {
             ParkingBayFeature feature = point.getParkingBayFeature();
-            return feature != null ? feature.isEnabledAtPickup() : false;
+            return feature != null ? feature.isEnableAtPickupArrival() : false;
         }
         return false;
     }
@@ -385,12 +385,12 @@ public final class TripUtilsKt {
 
         DeliveryStartPoint point = trip.getDeliveryStartPoint();
 
-        if (((point.getParkingBays() == null) || (point.getParkingBays().isEmpty())) == true)
+        if (((point.getParkingBayInfo() == null) || (point.getParkingBayInfo().isEmpty())) == true)
             hasParkingOptions = false;
 
         if (hasParkingOptions) {
             ParkingBayFeature feature = point.getParkingBayFeature();
-            return feature != null ? feature.isEnabledAtReturn() : false;
+            return feature != null ? feature.isEnableAtReturnArrival() : false;
         }
         return false;
     }
@@ -405,7 +405,7 @@ public final class TripUtilsKt {
         } else {
             for (Task task : list) {
                 Intrinsics.checkNotNullExpressionValue(task, "it");
-                if (TaskUtilsKt.isPickerFlow(task)) {
+                if (DeliveryExtensionsKt.isPickerFlow(task)) {
                     return true;
                 }
             }
