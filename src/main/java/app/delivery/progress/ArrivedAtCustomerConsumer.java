@@ -13,7 +13,7 @@ public final class ArrivedAtCustomerConsumer<T> implements io.reactivex.function
     @Override
     public void accept(Object it) {
         Task task = (Task) it;
-        this.useCase.tripAnalytics.logTaskAction(task, this.trip, "arrivedAtCustomersLocation");
+        this.useCase.tripAnalytics.buildTaskAction(task, this.trip, "arrivedAtCustomersLocation");
     }
 
     public ArrivedAtCustomerConsumer(DeliveryDependencies useCase, Trip trip) {

@@ -14,6 +14,6 @@ class SaveSignatureConsumer<T>(
      * Only logs a "saveSignature" event. The task itself is neither changed nor stored here.
      */
     override fun accept(task: Task) {
-        interactor.tripAnalytics.logTaskAction(task, trip, "saveSignature")
+        interactor.tripAnalytics.buildTaskAction(task, trip, "saveSignature")
     }
 }

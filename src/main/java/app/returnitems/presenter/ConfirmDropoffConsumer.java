@@ -31,6 +31,6 @@ public final class ConfirmDropoffConsumer<T> implements Consumer {
         Objects.requireNonNull(tripAnalyticsManager);
         Intrinsics.checkNotNullParameter(it, "task");
         Intrinsics.checkNotNullParameter(trip, "trip");
-        tripAnalyticsManager.logTaskAction(it, trip, "confirmDropoff");
+        tripAnalyticsManager.buildTaskAction(it, trip, "confirmDropoff");
     }
 }

@@ -139,7 +139,7 @@ class TripFlowRouter @Inject constructor(
                 view?.showTaskLocation(driver, currentTrip, currentTask, true)
             }
             else -> {
-                tripAnalyticsManager.logTaskAction(currentTask, currentTrip, "unknownTaskStatus")
+                tripAnalyticsManager.buildTaskAction(currentTask, currentTrip, "unknownTaskStatus")
                 view?.navigateHome()
             }
         }

@@ -85,7 +85,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
             // trip's updates run in order. APPEND_OR_REPLACE starts a fresh chain if the earlier
             // one failed or was cancelled.
             workManager.enqueueUniqueWork(tripId, ExistingWorkPolicy.APPEND_OR_REPLACE, updateTaskStatusWork)
-            tripAnalyticsManager.logTaskAction(task, trip, "updateTaskStatus")
+            tripAnalyticsManager.buildTaskAction(task, trip, "updateTaskStatus")
             logInfo(getTagName(this), "### sendTaskStatus for trip: ${trip.tripId} taskId: ${task.id} contactlessDelivery: ${task.isContactlessDelivery}")
             emitter.onSuccess(task)
         }

@@ -23,7 +23,7 @@ public final class UpdateTaskStatusCallable<V> implements Callable<Task> {
    */
   @Override public Task call() {
     tripHolder.localTripData.updateLastModifiedDate(trip.getTripId());
-    tripHolder.tripAnalyticsManager.logTaskAction(task,trip,"updateTaskStatus");
+    tripHolder.tripAnalyticsManager.buildTaskAction(task,trip,"updateTaskStatus");
     return task;
   }
 }
