@@ -178,7 +178,7 @@ public final class AppNotificationManager {
                 importanceAsString = NotificationConstants.importanceNames.getOrDefault(notificationChannel.getImportance(), "NONE");
             }
             PushNotificationTracker tracker = this.notificationAnalyticsManager;
-            anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("pushNotification", "notificationCreated");
+            anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("pushNotification", "notificationCreated");
             event.putValue("pushNotification", tracker.toPushParams(notification));
             if (importanceAsString != null) {
                 event.params.put("importance", importanceAsString);

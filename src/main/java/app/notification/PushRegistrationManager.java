@@ -75,24 +75,24 @@ public final class PushRegistrationManager {
             @Override
             public final void accept(io.reactivex.disposables.Disposable disposable) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("registerPushNotification", "requested");
-                event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("registerPushNotification", "requested");
+                event.putValue("deviceToken", tracker.buildPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
         }).doOnComplete(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent("registerPushNotification", "result");
-                event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("registerPushNotification", "result");
+                event.putValue("deviceToken", tracker.buildPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
         }).doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent(th, "registerPushNotification", "Error on posting push notification token");
-                event.putValue("deviceToken", tracker.toPushParams(deviceRegistrationId));
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent2(th, "registerPushNotification", "Error on posting push notification token");
+                event.putValue("deviceToken", tracker.buildPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }
         });

@@ -41,7 +41,7 @@ class NotificationReceiptUpdater(
         }
             .doOnError { error ->
                 val analyticsEvent =
-                    notificationsCenterAnalyticsManager.buildErrorEvent(
+                    notificationsCenterAnalyticsManager.buildErrorEvent2(
                         error,
                         "notificationStatusUpdate", "error while fetching message"
                     )
@@ -59,7 +59,7 @@ class NotificationReceiptUpdater(
             }
             .doOnSuccess { response ->
 
-                val analyticsEvent = notificationsCenterAnalyticsManager.buildEvent(
+                val analyticsEvent = notificationsCenterAnalyticsManager.buildEvent2(
                     "inappNotificationCenter", "notificationStatusUpdate")
 
                 // Success and error events share the notificationId and ReceiptStatus keys, so the
