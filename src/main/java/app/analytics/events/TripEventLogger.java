@@ -272,9 +272,9 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     private final AnalyticsEvent buildTripEventWithLatLongReason(@NotNull Trip trip, @NotNull String eventType, @NotNull String actionType, kotlin.Pair<LocationInfo, String> locationReasonPair) {
         AnalyticsEvent baseEvent = buildEvent2(eventType,actionType);
         kotlin.Pair[] pairs = new kotlin.Pair[3];
-        pairs[0] = new kotlin.Pair<>("id", trip.getId());
+        pairs[0] = new kotlin.Pair<>("id", trip.getTripId());
         pairs[1] = new kotlin.Pair<>("reason", locationReasonPair == null || locationReasonPair.getSecond() == null ? "" : locationReasonPair.getSecond());
-        List<Task> taskList = trip.getTasks();
+        List<Task> taskList = trip.getDeliveryTasks();
         Task task = taskList != null ? kotlin.collections.CollectionsKt.firstOrNull(taskList) : null;
         pairs[2] = new kotlin.Pair<>("orderId", task == null ? null : task.getOrderId());
         Map<String, Object> map = kotlin.collections.MapsKt.mutableMapOf(pairs);
@@ -373,15 +373,15 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     }
 
     /**
-     * The contact channel and template are sent in their formatName form, not as raw toString
+     * The contact channel and template are sent in their formatToCamelCase form, not as raw toString
      * values.
      */
     private final Map generateCustomerContactMap(String taskId, String orderId, ContactChannel contactType, TemplateType template, boolean smsEnabled) {
         kotlin.Pair[] pairs = new kotlin.Pair[5];
         pairs[0] = new kotlin.Pair<>("taskId", taskId);
         pairs[1] = new kotlin.Pair<>("orderId", orderId);
-        pairs[2] = new kotlin.Pair<>("contactType", StringCaseKt.formatName(contactType.toString()));
-        pairs[3] = new kotlin.Pair<>("template", StringCaseKt.formatName(template.toString()));
+        pairs[2] = new kotlin.Pair<>("contactType", StringCaseKt.formatToCamelCase(contactType.toString()));
+        pairs[3] = new kotlin.Pair<>("template", StringCaseKt.formatToCamelCase(template.toString()));
         pairs[4] = new kotlin.Pair<>("isSMSEnabled", smsEnabled);
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
