@@ -96,7 +96,7 @@ public final class ScreenTexts {
      */
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.newStringBuilder("ScreenTexts(needHelpHeader=");
+        StringBuilder builder = Helpers.createBuilderFrom("ScreenTexts(needHelpHeader=");
         builder.append(this.needHelpHeader);
         builder.append(", onlineHelpHeader=");
         builder.append(this.onlineHelpHeader);

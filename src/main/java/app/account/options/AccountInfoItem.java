@@ -129,7 +129,7 @@ public final class AccountInfoItem extends AbstractFlexibleItem {
 
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.newStringBuilder("AccountInfoListItemView(accountOption=");
+        StringBuilder builder = Helpers.createBuilderFrom("AccountInfoListItemView(accountOption=");
         builder.append(this.accountOption);
         builder.append(")");
         return builder.toString();

@@ -64,6 +64,6 @@ public final class LocationInfo {
     }
 
     public String toString() {
-        return Helpers.newStringBuilder("LocationInfo(current=").append(this.currentLocation).append(", destination=").append(this.destination).append(", distance=").append(this.distance).append(")").toString();
+        return Helpers.createBuilderFrom("LocationInfo(current=").append(this.currentLocation).append(", destination=").append(this.destination).append(", distance=").append(this.distance).append(")").toString();
     }
 }

@@ -72,7 +72,7 @@ public final class BillingInfo implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.builderOf("BillingInfo(creditCardNumber=");
+        StringBuilder builder = Helpers.createBuilderFrom("BillingInfo(creditCardNumber=");
         builder.append(this.creditCardNumber);
         builder.append(", creditCardType=");
         builder.append(this.creditCardType);
@@ -83,7 +83,7 @@ public final class BillingInfo implements Serializable {
         builder.append(", paymentType=");
         builder.append(this.paymentType);
         builder.append(", paymentReferenceId=");
-        return Helpers.buildWith(builder, this.paymentReferenceId, ")");
+        return Helpers.appendTwoStrings(builder, this.paymentReferenceId, ")");
     }
 
     public final Integer getCreditCardNumber() {

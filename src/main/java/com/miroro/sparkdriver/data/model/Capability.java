@@ -48,7 +48,7 @@ public final class Capability implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.builderOf("Capability(locationTracking=");
+        StringBuilder builder = Helpers.createBuilderFrom("Capability(locationTracking=");
         builder.append(this.locationTracking);
         builder.append(", driverPerformance=");
         builder.append(this.driverPerformance);

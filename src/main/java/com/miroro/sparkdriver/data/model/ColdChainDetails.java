@@ -44,10 +44,10 @@ public final class ColdChainDetails {
 
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.builderOf("ColdChainDetails(tripId=");
+        StringBuilder builder = Helpers.createBuilderFrom("ColdChainDetails(tripId=");
         builder.append(this.tripId);
         builder.append(", coldChainExpiryDetails=");
-        return Helpers.buildWithValue(builder, this.coldChainExpiryDetails, ")");
+        return Helpers.appendListAndString(builder, this.coldChainExpiryDetails, ")");
     }
 
     public final List<ColdChainExpiryDetail> getColdChainExpiryDetails() {

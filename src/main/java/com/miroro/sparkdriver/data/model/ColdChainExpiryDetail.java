@@ -44,12 +44,12 @@ public final class ColdChainExpiryDetail {
 
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.builderOf("ColdChainExpiryDetail(orderId=");
+        StringBuilder builder = Helpers.createBuilderFrom("ColdChainExpiryDetail(orderId=");
         builder.append(this.orderId);
         builder.append(", coldChainExpiryTime=");
         builder.append(this.coldChainExpiryTime);
         builder.append(", reasonCode=");
-        return Helpers.buildWith(builder, this.reasonCode, ")");
+        return Helpers.appendTwoStrings(builder, this.reasonCode, ")");
     }
 
     public final long getColdChainExpiryTime() {

@@ -46,12 +46,12 @@ public final class Contact implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder builder = Helpers.builderOf("Contact(email=");
+        StringBuilder builder = Helpers.createBuilderFrom("Contact(email=");
         builder.append(this.email);
         builder.append(", phoneNumber=");
         builder.append(this.phoneNumber);
         builder.append(", mobileOS=");
-        return Helpers.buildWith(builder, this.mobileOS, ")");
+        return Helpers.appendTwoStrings(builder, this.mobileOS, ")");
     }
 
     public final String getPhoneNumber() {

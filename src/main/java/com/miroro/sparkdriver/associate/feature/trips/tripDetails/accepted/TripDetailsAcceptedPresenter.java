@@ -74,14 +74,14 @@ public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripD
             throw null;
         } else if (offer.getFirstTrip().isStatusActive()) {
             String tag = app.util.AppUtilsKt.getTagName(this);
-            Helpers.logTrip(trip, Helpers.builderOf("Trip: "), " has already been started", tag);
+            Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " has already been started", tag);
             // Registered through autoDispose so the view's ON_DESTROY disposes this request along
             // with the presenter's other subscriptions.
             autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.checkTrip(trip)),
                     new LogTripCheckErrorHandler(this), new NavigateToTripHandler(this)));
         } else {
             String tag2 = app.util.AppUtilsKt.getTagName(this);
-            Helpers.logTrip(trip, Helpers.builderOf("Trip: "), " needs to be started", tag2);
+            Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tag2);
             autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.startTrip(trip, location)),
                     new LogNullErrorHandler(this), new OnTripStartedHandler(this)));
         }
