@@ -235,9 +235,9 @@ public final class DeliveryExtensionsKt {
 
     public static final boolean isInPostCancellationState(Task task) {
         Intrinsics.checkNotNullParameter(task, "$this$isInPostCancellationState");
-        // The status string is converted with fromValue before checking membership in these three
+        // The status string is converted with fromName before checking membership in these three
         // statuses.
-        return kotlin.collections.CollectionsKt.listOf(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_STORE}).contains(TaskStatusType.fromValue(task.getEffectiveStatus()));
+        return kotlin.collections.CollectionsKt.listOf(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_STORE}).contains(TaskStatusType.fromName(task.getEffectiveStatus()));
     }
 
     public static final boolean isNotAvailable(DayOfWeekSchedule dayOfWeekSchedule) {

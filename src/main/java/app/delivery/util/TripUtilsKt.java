@@ -302,7 +302,7 @@ public final class TripUtilsKt {
         if (!list.isEmpty()) {
             for (Task task : list) {
                 Intrinsics.checkNotNullExpressionValue(task, "it");
-                if (task.hasScanningAtPickup()) {
+                if (task.isScanningAtPickup()) {
                     return true;
                 }
             }
@@ -427,9 +427,9 @@ public final class TripUtilsKt {
             // Empty manifest is tested before completion, so a completed trip with no tasks is
             // logged as an empty manifest, not trip-completed.
             if (isManifestEmpty(trip)) {
-                tripAnalyticsManager.trackEmptyManifest(trip);
+                tripAnalyticsManager.logEmptyManifestError(trip);
             } else if (isCompleted(trip)) {
-                AnalyticsEvent event = tripAnalyticsManager.buildEventWithTrip(trip, "trip", "error");
+                AnalyticsEvent event = tripAnalyticsManager.buildTripEvent(trip, "trip", "error");
                 event.putValue("errorMessage", "trip-completed");
                 tripAnalyticsManager.sendEvent(event);
             }
@@ -440,13 +440,13 @@ public final class TripUtilsKt {
             // Empty manifest must come first because hasAllTaskDeliveredOrReturned is true for no
             // tasks and would otherwise log tasks-delivered.
             if (isManifestEmpty(trip)) {
-                tripAnalyticsManager.trackEmptyManifest(trip);
+                tripAnalyticsManager.logEmptyManifestError(trip);
             } else if (hasAllTaskDeliveredOrReturned(trip)) {
-                AnalyticsEvent event = tripAnalyticsManager.buildEventWithTrip(trip, "trip", "error");
+                AnalyticsEvent event = tripAnalyticsManager.buildTripEvent(trip, "trip", "error");
                 event.putValue("errorMessage", "tasks-delivered");
                 tripAnalyticsManager.sendEvent(event);
             } else if (hasNullCustomer(trip)) {
-                AnalyticsEvent event = tripAnalyticsManager.buildEventWithTrip(trip, "trip", "error");
+                AnalyticsEvent event = tripAnalyticsManager.buildTripEvent(trip, "trip", "error");
                 event.putValue("errorMessage", "customer-null");
                 tripAnalyticsManager.sendEvent(event);
             }
