@@ -90,7 +90,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         pairs[4] = new kotlin.Pair<>("type", request.getType().name());
         pairs[5] = new kotlin.Pair<>("timestamp", request.getTimestamp());
         pairs[6] = new kotlin.Pair<>("driverId", request.getDriverId());
-        TripInfo tripInfo = request.getTripInfo();
+        TripInfo tripInfo = request.getTrip();
         pairs[7] = new kotlin.Pair<>("tripId", tripInfo != null ? tripInfo.getTripId() : null);
         pairs[8] = new kotlin.Pair<>("externalId", tripInfo != null ? tripInfo.getExternalId() : null);
         pairs[9] = new kotlin.Pair<>("orderId", tripInfo != null ? tripInfo.getOrderId() : null);
@@ -107,7 +107,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         AnalyticsEvent baseEvent = buildTaskTripEvent(task,trip, "rejectOrder");
         HashMap<String, Object> reasonCode = new HashMap<>(2);
         reasonCode.put("code", returnReason.getCode());
-        reasonCode.put("title", returnReason.getTitle());
+        reasonCode.put("title", returnReason.getDescription());
         baseEvent.putValue("reasonCode", reasonCode);
         sendEvent(baseEvent);
     }
@@ -130,8 +130,8 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     private final Map generateMap(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
         kotlin.Pair[] pairs = new kotlin.Pair[3];
         pairs[0] = new kotlin.Pair<>("transitStatus", estimatedArrivalTimeResponse.getTransitStatus());
-        pairs[1] = new kotlin.Pair<>("unitOfMeasure", estimatedArrivalTimeResponse.getMeasurement().getUnitOfMeasure());
-        pairs[2] = new kotlin.Pair<>("measureValue", estimatedArrivalTimeResponse.getMeasurement().getMeasureValue());
+        pairs[1] = new kotlin.Pair<>("unitOfMeasure", estimatedArrivalTimeResponse.getDeltaTime().component1());
+        pairs[2] = new kotlin.Pair<>("measureValue", estimatedArrivalTimeResponse.getDeltaTime().component2());
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
