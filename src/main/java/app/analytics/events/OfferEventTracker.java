@@ -75,23 +75,23 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
         String displayShiftStart = "N/A";
         HashMap<String, Object> offerMap = new HashMap<String, Object>();
         Trip trip = offer.getTrip();
-        if (trip.getShiftStart() != null) {
-            displayShiftStart = AppUtilsKt.formatDateWithMask(trip.getShiftStart(), "yyyy-MM-dd'T'HH:mm:ss.000'Z'");
+        if (trip.getDisplayShiftStart() != null) {
+            displayShiftStart = AppUtilsKt.formatDateWithMask(trip.getDisplayShiftStart(), "yyyy-MM-dd'T'HH:mm:ss.000'Z'");
         }
-        offerMap.put("blockId", trip.getId());
+        offerMap.put("blockId", trip.getTripId());
 
         if (trip.getStore() != null) {
             offerMap.put("storeName", trip.getStore().getName());
         }
-        if (trip.getShiftStart() != null) {
-            offerMap.put("displayShiftStart", AppUtilsKt.formatDateWithMask(trip.getShiftStart(), "yyyy-MM-dd'T'HH:mm:ss.000'Z'"));
+        if (trip.getDisplayShiftStart() != null) {
+            offerMap.put("displayShiftStart", AppUtilsKt.formatDateWithMask(trip.getDisplayShiftStart(), "yyyy-MM-dd'T'HH:mm:ss.000'Z'"));
         }
-        offerMap.put("id", trip.getId());
+        offerMap.put("id", trip.getTripId());
         offerMap.put("status", trip.getStatus() != null ? trip.getStatus().name() : "N/A");
         // This put overwrites the one above. The final value is the formatted shift start, or
         // "N/A" when there is none.
         offerMap.put("displayShiftStart", displayShiftStart);
-        offerMap.put("offerPrice", offer.getOfferPrice());
+        offerMap.put("offerPrice", offer.getPrice());
         return offerMap;
     }
 }
