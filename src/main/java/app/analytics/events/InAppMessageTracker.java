@@ -33,15 +33,15 @@ public final class InAppMessageTracker extends BaseAnalyticsEvents {
     messageParams.put("notificationId", message.getId());
     messageParams.put("createdTime", message.getCreatedTime());
     messageParams.put("title", message.getRequest().getTitle());
-    String pageAddress = message.getRequest().getAction().getPageAddress();
+    String pageAddress = message.getRequest().getCustomData().getPageAddress();
     if (pageAddress != null) {
       messageParams.put("pageAddress", pageAddress);
     }
-    String buttonTitle = message.getRequest().getAction().getButtonTitle();
+    String buttonTitle = message.getRequest().getCustomData().getButtonTitle();
     if (buttonTitle != null) {
       messageParams.put("buttonTitle", buttonTitle);
     }
-    messageParams.put("notificationType", message.getRequest().getAction().getNotificationType());
+    messageParams.put("notificationType", message.getRequest().getCustomData().getType());
     return messageParams;
   }
 }
