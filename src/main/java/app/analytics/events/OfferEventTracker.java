@@ -46,7 +46,7 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
             if (offer.getTrips() != null) {
                 ArrayList<Map<String, Object>> trips = new ArrayList<Map<String, Object>>();
                 for (Trip trip : offer.getTrips()) {
-                    Map<String, Object> tripMap = setupTripMap(trip);
+                    Map<String, Object> tripMap = tripToMap(trip);
                     trips.add(tripMap);
                 }
                 offerMap.put("trips", trips);

@@ -117,7 +117,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logEtaReceived(@NotNull Trip trip, @NotNull EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
         Map<String, Object> eta = generateMap(estimatedArrivalTimeResponse);
-        Map<String, Object> tripMap = setupTripMap(trip);
+        Map<String, Object> tripMap = tripToMap(trip);
         AnalyticsEvent event = buildEvent2("trip", "getEta");
         event.putValue("eta", eta);
         event.putValue("trip", tripMap);
@@ -166,7 +166,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         AnalyticsEvent event = buildEvent2("trip", "toteScanned");
         event.params.put("tripId", tripId);
         event.params.put("taskId", taskId);
-        event.putValue("tote", setupToteMap(tote));
+        event.putValue("tote", toteToMap(tote));
         sendEvent(event);
     }
 
@@ -256,8 +256,8 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * the "trip" event type.
      */
     public final AnalyticsEvent buildTaskTripEvent(Task task, Trip trip, String actionType){
-        Map<String, Object> tripMap = setupTripMap(trip);
-        Map<String, Object> taskMap = setupTaskMap(task);
+        Map<String, Object> tripMap = tripToMap(trip);
+        Map<String, Object> taskMap = taskToMap(task);
         AnalyticsEvent baseEvent = buildEvent2("trip", actionType);
         baseEvent.putValue("task", taskMap);
         baseEvent.putValue("trip", tripMap);
@@ -337,13 +337,13 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logTaskError(@NotNull Trip trip, @NotNull Task task, @NotNull Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
-        baseEvent.putValue("trip", setupTripMap(trip));
-        baseEvent.putValue("task", setupTaskMap(task));
+        baseEvent.putValue("trip", tripToMap(trip));
+        baseEvent.putValue("task", taskToMap(task));
         sendEvent((baseEvent));
     }
     public final void logTripError(@NotNull Trip trip, Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
-        baseEvent.putValue("trip", setupTripMap(trip));
+        baseEvent.putValue("trip", tripToMap(trip));
         sendEvent((baseEvent));
     }
     public final void logToteError(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote, @NotNull Throwable exception, @NotNull String actionDescription){
@@ -351,7 +351,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         // The ids go in as separate top-level payload entries, not inside a trip map.
         baseEvent.putValue("tripId", tripId);
         baseEvent.putValue("taskId", taskId);
-        baseEvent.putValue("tote", setupToteMap(tote));
+        baseEvent.putValue("tote", toteToMap(tote));
         sendEvent((baseEvent));
     }
     public final void logError(@NotNull Throwable exception, @NotNull String actionDescription){

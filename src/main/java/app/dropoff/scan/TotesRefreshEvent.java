@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.Task;
 
 import java.util.Objects;
 
-import app.analytics.EventLogger;
+import app.analytics.events.TripEventLogger;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import anivia.tracker.core.AnalyticsEvent;
@@ -27,7 +27,7 @@ public final class TotesRefreshEvent<T> implements Consumer {
   @Override
   public void accept(Object o) {
     TaskTotesLoader loader = this.loader;
-    EventLogger analyticsManager = loader.repositories.tripAnalyticsManager;
+    TripEventLogger analyticsManager = loader.repositories.tripAnalyticsManager;
     String tripId = loader.trip.getTripId();
     Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
     Task task = this.loader.task;
@@ -40,8 +40,8 @@ public final class TotesRefreshEvent<T> implements Consumer {
     Intrinsics.checkNotNullParameter("refreshTotesForTask", "actionType");
     // Event type "trip" with action "refreshTotesForTask"; the task map is added first, then
     // tripId, and then it is sent.
-    AnalyticsEvent event = analyticsManager.buildEvent("trip", "refreshTotesForTask");
-    event.putValue("task", analyticsManager.setupTaskMap(task));
+    AnalyticsEvent event = analyticsManager.buildEvent2("trip", "refreshTotesForTask");
+    event.putValue("task", analyticsManager.taskToMap(task));
     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(eventType, ac\u2026TASK, setupTaskMap(task))");
     event.params.put("tripId", tripId);
     Intrinsics.checkNotNullExpressionValue(event, "buildEventWithTask(task,\u2026utString(TRIP_ID, tripId)");

@@ -25,8 +25,8 @@ public final class PostponeErrorConsumer<T> implements Consumer<Throwable> {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
         String message = it.getMessage();
         anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("postponeTask", "error");
-        event.putValue("task", analytics.setupTaskMap(this.task));
-        event.putValue("trip", analytics.setupTripMap(this.trip));
+        event.putValue("task", analytics.taskToMap(this.task));
+        event.putValue("trip", analytics.tripToMap(this.trip));
         // getMessage() may return null. In that case no "errorMessage" entry is written, but the
         // event is still logged.
         if (message != null) {

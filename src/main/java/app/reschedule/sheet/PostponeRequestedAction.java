@@ -25,8 +25,8 @@ public final class PostponeRequestedAction implements Action {
     public final void run() {
         BaseAnalyticsEvents analytics = this.repositories.rescheduleAnalyticsManager;
         anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("postponeTask", "success");
-        event.putValue("task", analytics.setupTaskMap(this.task));
-        event.putValue("trip", analytics.setupTripMap(this.trip));
+        event.putValue("task", analytics.taskToMap(this.task));
+        event.putValue("trip", analytics.tripToMap(this.trip));
         analytics.sendEvent(event);
     }
 }

@@ -28,8 +28,8 @@ public final class RescheduleRequestedConsumer<T> implements Consumer<Disposable
         anivia.tracker.core.AnalyticsEvent event = analytics.buildEvent2("rescheduleTask", "requested");
         // The maps are built when the callback runs, so they show the trip and task as they are
         // then.
-        event.putValue("task", analytics.setupTaskMap(this.task));
-        event.putValue("trip", analytics.setupTripMap(this.trip));
+        event.putValue("task", analytics.taskToMap(this.task));
+        event.putValue("trip", analytics.tripToMap(this.trip));
         analytics.sendEvent(event);
     }
 }
