@@ -17,6 +17,6 @@ public final class CompletableSchedulers implements CompletableTransformer {
     public final CompletableSource apply(Completable upstream) {
         Scheduler ioScheduler = RxTransformers.IO_SCHEDULER;
         // Schedulers.c is the same instance that RxTransformers.IO_SCHEDULER holds.
-        return upstream.subscribeOn(Schedulers.io()).l(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

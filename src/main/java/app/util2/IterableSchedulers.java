@@ -22,6 +22,6 @@ public class IterableSchedulers {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Subscription to the iterable source happens on IO_SCHEDULER, and items then pass through
         // MAIN_SCHEDULER.
-        return new FlowableSubscribeOn<>(source, scheduler, true).f(MAIN_SCHEDULER);
+        return new FlowableSubscribeOn<>(source, scheduler, true).observeOn(MAIN_SCHEDULER);
     }
 }

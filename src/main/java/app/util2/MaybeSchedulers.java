@@ -10,6 +10,6 @@ public final class MaybeSchedulers implements MaybeTransformer {
     @Override
     public final MaybeSource apply(Maybe maybe) {
         // Same IO then main scheduler pair as the Single transformer, applied to a Maybe.
-        return maybe.r(RxSchedulers.IO_SCHEDULER).n(RxSchedulers.MAIN_SCHEDULER);
+        return maybe.subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER);
     }
 }

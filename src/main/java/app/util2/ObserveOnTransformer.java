@@ -18,6 +18,6 @@ public final class ObserveOnTransformer implements FlowableTransformer {
         // Fails fast with "scheduler is null" instead of failing later inside the chain.
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Upstream is subscribed on IO_SCHEDULER, and results then pass through MAIN_SCHEDULER.
-        return new FlowableSubscribeOn<>(upstream, scheduler, true).f(RxSchedulers.MAIN_SCHEDULER);
+        return new FlowableSubscribeOn<>(upstream, scheduler, true).observeOn(RxSchedulers.MAIN_SCHEDULER);
     }
 }

@@ -15,7 +15,7 @@ public class RxTransformers {
     public static final Scheduler MAIN_SCHEDULER = IterableSchedulers.MAIN_SCHEDULER;
 
     public static Completable applyCompletableSchedulers(Completable completable) {
-        return completable.subscribeOn(IO_SCHEDULER).l(MAIN_SCHEDULER);
+        return completable.subscribeOn(IO_SCHEDULER).observeOn(MAIN_SCHEDULER);
     }
 
     /**
@@ -23,6 +23,6 @@ public class RxTransformers {
      * action.
      */
     public static Completable createCompletableSchedulers(io.reactivex.functions.Action action) {
-        return new io.reactivex.internal.operators.completable.CompletableFromAction(action).s(IO_SCHEDULER).l(MAIN_SCHEDULER);
+        return new io.reactivex.internal.operators.completable.CompletableFromAction(action).subscribeOn(IO_SCHEDULER).observeOn(MAIN_SCHEDULER);
     }
 }

@@ -11,6 +11,6 @@ public final class SingleSchedulers implements SingleTransformer {
     public final SingleSource apply(Single single) {
         // Same IO then main scheduler pair as RxSchedulers.applySingleSchedulers, as a reusable
         // transformer.
-        return single.subscribeOn(RxSchedulers.IO_SCHEDULER).q(RxSchedulers.MAIN_SCHEDULER);
+        return single.subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER);
     }
 }
