@@ -24,7 +24,7 @@ public final class TermsAndConditionsAnalytics {
      * reported.
      */
     public final AnalyticsEvent buildAcceptSuccess(String eventName, AcceptTermsAndConditions acceptTermsAndConditions) {
-        AnalyticsEvent event = this.analytics.buildEvent3(eventName, "success");
+        AnalyticsEvent event = this.analytics.buildEvent(eventName, "success");
         event.putValue("termsDriverId", acceptTermsAndConditions.getDriverUserId());
         event.putValue("termsVersion", acceptTermsAndConditions.getVersion());
         Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      \u2026rsion\n            )\n    }");
@@ -64,7 +64,7 @@ public final class TermsAndConditionsAnalytics {
         if (eventName == null) {
             return null;
         }
-        analyticsReporter.reportEvent(buildAcceptError(eventName, acceptTermsAndCondition, exception));
+        analyticsReporter.sendEvent(buildAcceptError(eventName, acceptTermsAndCondition, exception));
         return Unit.INSTANCE;
     }
 }
