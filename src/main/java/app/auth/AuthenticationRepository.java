@@ -182,7 +182,7 @@ public final class AuthenticationRepository implements AuthRepository {
                 Intrinsics.checkNotNullExpressionValue(username, "it.username");
                 Objects.requireNonNull(baseAnalyticsEvents);
                 Intrinsics.checkNotNullParameter(username, "username");
-                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent("refreshToken", "refreshTokenHash");
+                anivia.tracker.core.AnalyticsEvent event = baseAnalyticsEvents.buildEvent2("refreshToken", "refreshTokenHash");
                 // Only the username is attached to the event.
                 event.params.put("username", username);
                 baseAnalyticsEvents.sendEvent(event);

@@ -378,7 +378,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     throw null;
                 }
 
-                analytics.sendEvent(analytics.buildEvent("buttonTap", "appUpdateButtonTapped"));
+                analytics.sendEvent(analytics.buildEvent2("buttonTap", "appUpdateButtonTapped"));
                 HomeFragment fragment = HomeFragment.this;
                 // Without an exception or its config info, the URI passed to openWebUrl stays
                 // null.
@@ -841,7 +841,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     throw null;
                 }
 
-                analytics.sendEvent(analytics.buildEvent("buttonTap", "companyAlertButtonTapped"));
+                analytics.sendEvent(analytics.buildEvent2("buttonTap", "companyAlertButtonTapped"));
                 HomeFragment fragment = HomeFragment.this;
                 // When configVersionInfo is null, the null local is passed to openWebUrl.
                 HomeFragment.openWebUrl(fragment, configVersionInfo != null ? configVersionInfo.getButtonActionUri() : uri);

@@ -122,7 +122,7 @@ public final class DeviceLocationProvider {
                 // Any throwable is logged under the location category with a fixed message.
                 Throwable t = (Throwable) o;
                 BaseAnalyticsEvents tracker = DeviceLocationProvider.this.locationAnalyticsManager;
-                tracker.logEvent(tracker.buildErrorEvent2(t, "location", "Error on retrieving location"));
+                tracker.sendEvent(tracker.buildErrorEvent2(t, "location", "Error on retrieving location"));
             }
         }).f(new LocationUpdateStopper(config));
         Intrinsics.checkNotNullExpressionValue(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");

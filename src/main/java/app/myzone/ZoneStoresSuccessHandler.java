@@ -42,7 +42,7 @@ public final class ZoneStoresSuccessHandler<T> implements Consumer {
                 arrayList.add(MapsKt.mapOf(pairArr));
             }
         }
-        AnalyticsEvent buildResponseSuccess = baseAnalyticsEvents.buildResponse("zoneStoreDetails", "success");
+        AnalyticsEvent buildResponseSuccess = baseAnalyticsEvents.buildEvent2("zoneStoreDetails", "success");
         buildResponseSuccess.putValue("zoneStoreDetails", arrayList);
         Intrinsics.checkNotNullExpressionValue(buildResponseSuccess, "buildResponseSuccess()\n …ETAILS, storesWithOffers)");
         baseAnalyticsEvents.sendEvent(buildResponseSuccess);

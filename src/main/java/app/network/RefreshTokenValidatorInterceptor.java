@@ -119,7 +119,7 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
           AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "body is null");
           DefaultNetworkException defaultNetworkException = new DefaultNetworkException(request.url().toString(), new Response.Builder().priorResponse(retroFitResponse.raw()).build(), new Throwable("response body is null"));
           BaseAnalyticsEvents analytics = networkAnalyticsManager;
-          analytics.trackEvent(analytics.buildErrorEvent2(defaultNetworkException, "network", "error"));
+          analytics.sendEvent(analytics.buildErrorEvent2(defaultNetworkException, "network", "error"));
         }
       } catch (Exception exception) {
         // Failures are not rethrown. The original request still proceeds with the old token.
@@ -129,7 +129,7 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
         if (retroFitResponse != null && retroFitResponse.raw() != null) {
           DefaultNetworkException defaultNetworkException = new DefaultNetworkException(request.url().toString(), new Response.Builder().priorResponse(retroFitResponse.raw()).build(), exception);
           BaseAnalyticsEvents analytics = networkAnalyticsManager;
-          analytics.trackEvent(analytics.buildErrorEvent2(defaultNetworkException, "network", "error"));
+          analytics.sendEvent(analytics.buildErrorEvent2(defaultNetworkException, "network", "error"));
         }
       }
     }

@@ -28,7 +28,7 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         Objects.requireNonNull(baseAnalyticsEvents);
         Intrinsics.checkNotNullParameter(keyValuePair, "mode");
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         // The first value is the flag. The second is a ringer mode label and may be null.
         boolean booleanValue = (Boolean) keyValuePair.getFirst();
         buildEvent.params.put("deviceSettings", booleanValue);

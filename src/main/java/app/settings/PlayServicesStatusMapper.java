@@ -23,7 +23,7 @@ public final class PlayServicesStatusMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(bool, "isAvailable");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean booleanValue = bool.booleanValue();
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("googlePlayService", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026LAY_SERVICE, isAvailable)");
         baseAnalyticsEvents.sendEvent(buildEvent);

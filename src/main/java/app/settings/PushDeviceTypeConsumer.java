@@ -22,7 +22,7 @@ public final class PushDeviceTypeConsumer<T> implements Consumer {
         // The input is inverted: true is recorded as deviceType false, and false as true. A null
         // input throws on unboxing.
         boolean isPhone = !((Boolean) obj).booleanValue();
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("deviceType", isPhone);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ean(DEVICE_TYPE, isPhone)");
         baseAnalyticsEvents.sendEvent(buildEvent);

@@ -23,7 +23,7 @@ public final class SparkSettingsStatusMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(bool, "enabled");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean booleanValue = bool.booleanValue();
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("notificationSettings", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026TION_SETTINGS, isEnabled)");
         baseAnalyticsEvents.sendEvent(buildEvent);

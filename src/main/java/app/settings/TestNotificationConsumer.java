@@ -21,7 +21,7 @@ public final class TestNotificationConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
         boolean arrived = this.presenter.isRunning;
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("testNotification", arrived);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026ST_NOTIFICATION, arrived)");
         baseAnalyticsEvents.sendEvent(buildEvent);

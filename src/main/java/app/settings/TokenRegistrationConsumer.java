@@ -23,7 +23,7 @@ public final class TokenRegistrationConsumer<T> implements Consumer {
         // A null value never reaches the event. The boolean is stored under tokenRegistration as
         // received, without inversion.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent("pushNotificationDiagnosticsData", "notificationDiagnostics");
+        AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("tokenRegistration", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026EGISTRATION, isSameToken)");
         baseAnalyticsEvents.sendEvent(buildEvent);

@@ -36,7 +36,7 @@ public final class AuthTokenAnalytics extends BaseAnalyticsEvents {
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
         AnalyticsEvent event = buildEvent2("authToken", "error");
-        String responseData = extractResponseData(null, response);
+        String responseData = getResponseData(null, response);
         if (responseData != null) {
             event.params.put("responseData", responseData);
         } else {

@@ -365,7 +365,7 @@ internal abstract class BaseAnalyticsEvents constructor(
      * A parsed service error wins over the raw response. A failed body read becomes a "CAUTION"
      * string instead of propagating. With neither present, the result is "".
      */
-    private fun getResponseData(responseBody: ServiceErrorResponse?, response: Response?) = when {
+    protected fun getResponseData(responseBody: ServiceErrorResponse?, response: Response?) = when {
         responseBody != null || response != null -> {
             when {
                 responseBody != null -> responseBody.toString()

@@ -24,6 +24,6 @@ public final class ArrivedAtCustomerConsumer implements Consumer<String> {
     @Override
     public void accept(final String it) {
         BaseAnalyticsEvents analyticsEvents = dependencies.tripAnalyticsManager;
-        analyticsEvents.sendEvent(analyticsEvents.createTripEvent(trip, "belnerelTrip", "arrivedAtCustomersLocation"));
+        analyticsEvents.sendEvent(analyticsEvents.buildBelnerelTripEvent(trip, "belnerelTrip", "arrivedAtCustomersLocation"));
     }
 }

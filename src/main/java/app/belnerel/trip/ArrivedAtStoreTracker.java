@@ -26,6 +26,6 @@ public final class ArrivedAtStoreTracker implements io.reactivex.functions.Actio
     @Override
     public final void run() {
         BaseAnalyticsEvents analyticsEvents = dependencies.tripAnalyticsManager;
-        analyticsEvents.sendEvent(analyticsEvents.createTripEvent(trip, "belnerelTrip", "arrivedAtStore"));
+        analyticsEvents.sendEvent(analyticsEvents.buildBelnerelTripEvent(trip, "belnerelTrip", "arrivedAtStore"));
     }
 }

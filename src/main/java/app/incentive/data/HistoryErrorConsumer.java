@@ -19,6 +19,6 @@ public final class HistoryErrorConsumer<T> implements io.reactivex.functions.Con
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.repository.analyticsManager;
     Intrinsics.checkNotNullExpressionValue(throwable, "it");
-    baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveHistory", "Error in fetching incentive history list"));
+    baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveHistory", "Error in fetching incentive history list"));
   }
 }

@@ -19,6 +19,6 @@ public final class ListErrorConsumer<T> implements io.reactivex.functions.Consum
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.repository.analyticsManager;
     Intrinsics.checkNotNullExpressionValue(throwable, "it");
-    baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveList", "Error in fetching active incentive list"));
+    baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveList", "Error in fetching active incentive list"));
   }
 }

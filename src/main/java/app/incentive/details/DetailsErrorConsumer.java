@@ -21,6 +21,6 @@ public final class DetailsErrorConsumer<T> implements io.reactivex.functions.Con
   public final void accept(Throwable throwable) {
     BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-    baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveDetails", "Error in fetching on going incentive details for incentiveId: " + this.incentiveId));
+    baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveDetails", "Error in fetching on going incentive details for incentiveId: " + this.incentiveId));
   }
 }

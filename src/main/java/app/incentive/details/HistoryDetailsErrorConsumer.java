@@ -24,6 +24,6 @@ public final class HistoryDetailsErrorConsumer<T> implements io.reactivex.functi
     BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
     // A null id appears as the text "null" in this message.
-    baseAnalyticsEvents.trackEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveHistoryDetail", "Error in fetching earned and expired incentive details for incentiveId: " + this.incentiveId + " and executionId: " + this.executionId));
+    baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(throwable, "incentiveHistoryDetail", "Error in fetching earned and expired incentive details for incentiveId: " + this.incentiveId + " and executionId: " + this.executionId));
   }
 }

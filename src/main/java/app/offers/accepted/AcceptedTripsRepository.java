@@ -103,12 +103,12 @@ public final class AcceptedTripsRepository {
                     Intrinsics.checkNotNullParameter(completedOrInvalidTrips, "tripList");
                     ArrayList tripsData = new ArrayList<>();
                     for (Trip trip : completedOrInvalidTrips) {
-                        tripsData.add(analytics.tripAttributes(trip));
+                        tripsData.add(analytics.tripToMap(trip));
                     }
-                    AnalyticsEvent event = analytics.buildEvent("trip", "completedOrInvalidTrips");
+                    AnalyticsEvent event = analytics.buildEvent2("trip", "completedOrInvalidTrips");
                     event.putValue("trips", tripsData);
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            \u2026alyticsKeys.TRIPS, trips)");
-                    analytics.logEvent(event);
+                    analytics.sendEvent(event);
                 }
                 // Drop offers that contain any of those trips
                 ArrayList<Offer> arrayList2 = new ArrayList<>();

@@ -17,7 +17,7 @@ public final class RefreshTotesForTripConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         BaseAnalyticsEvents analytics = this.dependencies.tripAnalyticsManager;
-        anivia.tracker.core.AnalyticsEvent event = analytics.buildEventWithTrip(this.trip, "trip", "refreshTotesForTrip");
+        anivia.tracker.core.AnalyticsEvent event = analytics.buildTripEvent(this.trip, "trip", "refreshTotesForTrip");
         // The forced flag goes onto the event before it is logged, so each refresh records whether
         // it was forced.
         event.params.put("forced", this.forced);

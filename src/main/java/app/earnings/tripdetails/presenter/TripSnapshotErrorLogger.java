@@ -25,7 +25,7 @@ public final class TripSnapshotErrorLogger<T> implements Consumer<Throwable> {
     public void accept(Throwable th) {
         BaseAnalyticsEvents analytics = this.interactor.earningsAnalyticsManager;
         String tripId = this.tripId;
-        AnalyticsEvent event = analytics.newErrorEvent(th, "tripSnapshot", "Error on getting trip snapshot");
+        AnalyticsEvent event = analytics.buildErrorEvent2(th, "tripSnapshot", "Error on getting trip snapshot");
         event.putValue("tripId", tripId);
         analytics.sendEvent(event);
     }

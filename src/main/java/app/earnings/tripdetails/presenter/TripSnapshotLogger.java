@@ -20,10 +20,10 @@ public final class TripSnapshotLogger<T> implements Consumer<Trip> {
     @Override
     public void accept(Trip trip) {
         BaseAnalyticsEvents analytics = this.interactor.earningsAnalyticsManager;
-        AnalyticsEvent event = analytics.newEvent("tripSnapshot", "result");
+        AnalyticsEvent event = analytics.buildEvent2("tripSnapshot", "result");
         // The event carries the properties the analytics manager builds from the trip, not the
         // Trip object itself.
-        event.putValue("trip", analytics.tripProperties(trip));
+        event.putValue("trip", analytics.tripToMap(trip));
         analytics.sendEvent(event);
     }
 }

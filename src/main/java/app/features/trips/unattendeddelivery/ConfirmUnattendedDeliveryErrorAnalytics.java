@@ -38,8 +38,8 @@ public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements Consume
         BaseAnalyticsEvents analytics = this.useCase.tripAnalyticsManager;
         Intrinsics.checkNotNullExpressionValue(th, "it");
         AnalyticsEvent event = analytics.buildErrorEvent2(th, "trip", "Error on confirm unattended delivery");
-        event.putValue("trip", analytics.tripProperties(this.trip));
-        event.putValue("task", analytics.taskProperties(this.task));
+        event.putValue("trip", analytics.tripToMap(this.trip));
+        event.putValue("task", analytics.taskToMap(this.task));
         event.params.put("packageLocation", this.packageLocation);
         event.putValue("latitude", this.location.getLatitude());
         event.putValue("longitude", this.location.getLongitude());
