@@ -3,7 +3,7 @@ package app.camera2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support.text.builders.StringConcat;
+import app.ui.helpers.Helpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,9 +80,9 @@ public final class DocumentReaderViewState implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringConcat.begin("DocumentReaderViewState(isCameraOn=");
+        StringBuilder builder = Helpers.createBuilderFrom("DocumentReaderViewState(isCameraOn=");
         builder.append(this.isCameraOn);
         builder.append(", hasCameraPermission=");
-        return StringConcat.finish(builder, this.hasCameraPermission, ")");
+        return Helpers.appendBooleanAndString(builder, this.hasCameraPermission, ")");
     }
 }
