@@ -41,7 +41,7 @@ public final class LoadingProcessBottomSheet extends BaseBottomSheetDialogFragme
     }
 
     @Override
-    public String getUniqueTag() {
+    public String getTitle() {
         return this.uniqueTag;
     }
 
@@ -61,7 +61,7 @@ public final class LoadingProcessBottomSheet extends BaseBottomSheetDialogFragme
                 super(0);
             }
         }
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new DismissAction(), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new DismissAction());
     }
 
     @Override
