@@ -90,7 +90,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         pairs[4] = new kotlin.Pair<>("type", request.getType().name());
         pairs[5] = new kotlin.Pair<>("timestamp", request.getTimestamp());
         pairs[6] = new kotlin.Pair<>("driverId", request.getDriverId());
-        TripInfo tripInfo = request.getTripInfo();
+        TripInfo tripInfo = request.getTrip();
         pairs[7] = new kotlin.Pair<>("tripId", tripInfo != null ? tripInfo.getTripId() : null);
         pairs[8] = new kotlin.Pair<>("externalId", tripInfo != null ? tripInfo.getExternalId() : null);
         pairs[9] = new kotlin.Pair<>("orderId", tripInfo != null ? tripInfo.getOrderId() : null);
@@ -107,7 +107,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         AnalyticsEvent baseEvent = buildTaskTripEvent(task,trip, "rejectOrder");
         HashMap<String, Object> reasonCode = new HashMap<>(2);
         reasonCode.put("code", returnReason.getCode());
-        reasonCode.put("title", returnReason.getTitle());
+        reasonCode.put("title", returnReason.getDescription());
         baseEvent.putValue("reasonCode", reasonCode);
         sendEvent(baseEvent);
     }
@@ -117,7 +117,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logEtaReceived(@NotNull Trip trip, @NotNull EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
         Map<String, Object> eta = generateMap(estimatedArrivalTimeResponse);
-        Map<String, Object> tripMap = setupTripMap(trip);
+        Map<String, Object> tripMap = tripToMap(trip);
         AnalyticsEvent event = buildEvent2("trip", "getEta");
         event.putValue("eta", eta);
         event.putValue("trip", tripMap);
@@ -130,8 +130,8 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     private final Map generateMap(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse) {
         kotlin.Pair[] pairs = new kotlin.Pair[3];
         pairs[0] = new kotlin.Pair<>("transitStatus", estimatedArrivalTimeResponse.getTransitStatus());
-        pairs[1] = new kotlin.Pair<>("unitOfMeasure", estimatedArrivalTimeResponse.getMeasurement().getUnitOfMeasure());
-        pairs[2] = new kotlin.Pair<>("measureValue", estimatedArrivalTimeResponse.getMeasurement().getMeasureValue());
+        pairs[1] = new kotlin.Pair<>("unitOfMeasure", estimatedArrivalTimeResponse.getDeltaTime().component1());
+        pairs[2] = new kotlin.Pair<>("measureValue", estimatedArrivalTimeResponse.getDeltaTime().component2());
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
@@ -166,7 +166,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         AnalyticsEvent event = buildEvent2("trip", "toteScanned");
         event.params.put("tripId", tripId);
         event.params.put("taskId", taskId);
-        event.putValue("tote", setupToteMap(tote));
+        event.putValue("tote", toteToMap(tote));
         sendEvent(event);
     }
 
@@ -256,8 +256,8 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      * the "trip" event type.
      */
     public final AnalyticsEvent buildTaskTripEvent(Task task, Trip trip, String actionType){
-        Map<String, Object> tripMap = setupTripMap(trip);
-        Map<String, Object> taskMap = setupTaskMap(task);
+        Map<String, Object> tripMap = tripToMap(trip);
+        Map<String, Object> taskMap = taskToMap(task);
         AnalyticsEvent baseEvent = buildEvent2("trip", actionType);
         baseEvent.putValue("task", taskMap);
         baseEvent.putValue("trip", tripMap);
@@ -272,9 +272,9 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     private final AnalyticsEvent buildTripEventWithLatLongReason(@NotNull Trip trip, @NotNull String eventType, @NotNull String actionType, kotlin.Pair<LocationInfo, String> locationReasonPair) {
         AnalyticsEvent baseEvent = buildEvent2(eventType,actionType);
         kotlin.Pair[] pairs = new kotlin.Pair[3];
-        pairs[0] = new kotlin.Pair<>("id", trip.getId());
+        pairs[0] = new kotlin.Pair<>("id", trip.getTripId());
         pairs[1] = new kotlin.Pair<>("reason", locationReasonPair == null || locationReasonPair.getSecond() == null ? "" : locationReasonPair.getSecond());
-        List<Task> taskList = trip.getTasks();
+        List<Task> taskList = trip.getDeliveryTasks();
         Task task = taskList != null ? kotlin.collections.CollectionsKt.firstOrNull(taskList) : null;
         pairs[2] = new kotlin.Pair<>("orderId", task == null ? null : task.getOrderId());
         Map<String, Object> map = kotlin.collections.MapsKt.mutableMapOf(pairs);
@@ -337,13 +337,13 @@ public class TripEventLogger extends BaseAnalyticsEvents {
      */
     public final void logTaskError(@NotNull Trip trip, @NotNull Task task, @NotNull Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
-        baseEvent.putValue("trip", setupTripMap(trip));
-        baseEvent.putValue("task", setupTaskMap(task));
+        baseEvent.putValue("trip", tripToMap(trip));
+        baseEvent.putValue("task", taskToMap(task));
         sendEvent((baseEvent));
     }
     public final void logTripError(@NotNull Trip trip, Throwable exception, @NotNull String actionDescription){
         AnalyticsEvent baseEvent = buildErrorEvent2(exception, "trip", actionDescription);
-        baseEvent.putValue("trip", setupTripMap(trip));
+        baseEvent.putValue("trip", tripToMap(trip));
         sendEvent((baseEvent));
     }
     public final void logToteError(@NotNull String tripId, @NotNull String taskId, @NotNull Tote tote, @NotNull Throwable exception, @NotNull String actionDescription){
@@ -351,7 +351,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         // The ids go in as separate top-level payload entries, not inside a trip map.
         baseEvent.putValue("tripId", tripId);
         baseEvent.putValue("taskId", taskId);
-        baseEvent.putValue("tote", setupToteMap(tote));
+        baseEvent.putValue("tote", toteToMap(tote));
         sendEvent((baseEvent));
     }
     public final void logError(@NotNull Throwable exception, @NotNull String actionDescription){
@@ -373,15 +373,15 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     }
 
     /**
-     * The contact channel and template are sent in their formatName form, not as raw toString
+     * The contact channel and template are sent in their formatToCamelCase form, not as raw toString
      * values.
      */
     private final Map generateCustomerContactMap(String taskId, String orderId, ContactChannel contactType, TemplateType template, boolean smsEnabled) {
         kotlin.Pair[] pairs = new kotlin.Pair[5];
         pairs[0] = new kotlin.Pair<>("taskId", taskId);
         pairs[1] = new kotlin.Pair<>("orderId", orderId);
-        pairs[2] = new kotlin.Pair<>("contactType", StringCaseKt.formatName(contactType.toString()));
-        pairs[3] = new kotlin.Pair<>("template", StringCaseKt.formatName(template.toString()));
+        pairs[2] = new kotlin.Pair<>("contactType", StringCaseKt.formatToCamelCase(contactType.toString()));
+        pairs[3] = new kotlin.Pair<>("template", StringCaseKt.formatToCamelCase(template.toString()));
         pairs[4] = new kotlin.Pair<>("isSMSEnabled", smsEnabled);
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
