@@ -87,6 +87,15 @@ public class SQLiteDatabase {
         return database.inTransaction();
     }
 
+    public boolean isDbLockedByCurrentThread() {
+        return database.isDbLockedByCurrentThread();
+    }
+
+    @SuppressWarnings("deprecation")
+    public boolean isDbLockedByOtherThreads() {
+        return database.isDbLockedByOtherThreads();
+    }
+
     public boolean isOpen() {
         return database.isOpen();
     }
