@@ -80,8 +80,8 @@ public class OfferEventTracker extends BaseAnalyticsEvents {
         }
         offerMap.put("blockId", trip.getTripId());
 
-        if (trip.getStore() != null) {
-            offerMap.put("storeName", trip.getStore().getName());
+        if (trip.getDeliveryStartPoint() != null) {
+            offerMap.put("storeName", trip.getDeliveryStartPoint().getStoreName());
         }
         if (trip.getDisplayShiftStart() != null) {
             offerMap.put("displayShiftStart", AppUtilsKt.formatDateWithMask(trip.getDisplayShiftStart(), "yyyy-MM-dd'T'HH:mm:ss.000'Z'"));

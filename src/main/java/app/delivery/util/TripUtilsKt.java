@@ -423,7 +423,7 @@ public final class TripUtilsKt {
         Intrinsics.checkNotNullParameter(driver, "driver");
         Intrinsics.checkNotNullParameter(tripAnalyticsManager, "tripAnalyticsManager");
 
-        if (driver.isOnShift() || driver.isAvailable()) {
+        if (driver.isContractedRegular() || driver.isAssociate()) {
             // Empty manifest is tested before completion, so a completed trip with no tasks is
             // logged as an empty manifest, not trip-completed.
             if (isManifestEmpty(trip)) {
@@ -436,7 +436,7 @@ public final class TripUtilsKt {
 
             if ((hasManifest(trip) == false) || isCompleted(trip))
                 return false;
-        } else if (driver.isOnTrip()) {
+        } else if (driver.isFreelancer()) {
             // Empty manifest must come first because hasAllTaskDeliveredOrReturned is true for no
             // tasks and would otherwise log tasks-delivered.
             if (isManifestEmpty(trip)) {
@@ -478,7 +478,7 @@ public final class TripUtilsKt {
         Intrinsics.checkNotNullParameter(trip, "$this$isOwnStore");
         DeliveryStartPoint point = trip.getDeliveryStartPoint();
         Intrinsics.checkNotNullExpressionValue(point, "deliveryStartPoint");
-        return point.getStore().getType() == 0;
+        return point.getTenantDetails().getTenantId() == 0;
     }
 
     /**
