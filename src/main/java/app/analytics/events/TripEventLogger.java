@@ -306,7 +306,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
     public final void logColdChainTimers(@NotNull List<ColdChainExpiryDetail> coldChainExpiryDetails){
         List<Object> coldChainProducts = new ArrayList<>();
         for(ColdChainExpiryDetail details: coldChainExpiryDetails){
-            coldChainProducts.add(details.getProduct());
+            coldChainProducts.add(details.getOrderId());
         }
         AnalyticsEvent baseEvent = buildEvent2("trip", "coldChainTimerDetails");
         baseEvent.putValue("coldchaindetails",coldChainExpiryDetails);
