@@ -8,10 +8,10 @@ import anivia.tracker.core.AnalyticsEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptchaCallback implements CaptchaResultCallback {
-    public final io.reactivex.subjects.BehaviorSubject<Boolean> shouldRetry;
+    public final io.reactivex.subjects.Subject<Boolean> shouldRetry;
     public final TripTracker analyticsManager;
 
-    public CaptchaCallback(io.reactivex.subjects.BehaviorSubject<Boolean> shouldRetry, TripTracker perimeterXAnalyticsManager) {
+    public CaptchaCallback(io.reactivex.subjects.Subject<Boolean> shouldRetry, TripTracker perimeterXAnalyticsManager) {
         Intrinsics.checkNotNullParameter(shouldRetry, "shouldRetry");
         Intrinsics.checkNotNullParameter(perimeterXAnalyticsManager, "perimeterXAnalyticsManager");
         this.shouldRetry = shouldRetry;
@@ -28,7 +28,7 @@ public final class CaptchaCallback implements CaptchaResultCallback {
         // ordinal 0: captcha solved, ordinal 1: captcha canceled
         switch (result.ordinal()) {
             case 0:
-                io.reactivex.subjects.BehaviorSubject<Boolean> subject = shouldRetry;
+                io.reactivex.subjects.Subject<Boolean> subject = shouldRetry;
 
                 TripTracker tracker = analyticsManager;
                 // The solved event is tracked before shouldRetry receives true and completes.

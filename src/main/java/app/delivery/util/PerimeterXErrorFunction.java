@@ -29,7 +29,7 @@ public final class PerimeterXErrorFunction<T, R> implements Function<Throwable, 
             AsyncSubject<Boolean> subject = AsyncSubject.create();
             Intrinsics.checkNotNullExpressionValue(subject, "AsyncSubject.create<Boolean>()");
             PXManager.handleResponse(((PerimeterXException) th).pxResponse, new CaptchaCallback(subject, this.pxHandler));
-            result = subject.t(5).f(io.reactivex.schedulers.Schedulers.io());
+            result = subject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).observeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
             // Every other error is passed through unchanged, so it is not retried.
             result = Flowable.error(th);
