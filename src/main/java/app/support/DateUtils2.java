@@ -37,7 +37,7 @@ public class DateUtils2 {
     public static final DateTimeFormatter hourAmPmFormatter = DateTimeFormat.forPattern("ha");
     public static final DateTimeFormatter hourFormatter = DateTimeFormat.forPattern("h a");
 
-    private static final DateTimeFormatter timestampFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+    public static final DateTimeFormatter timestampFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
     /**
      * @param milliseconds

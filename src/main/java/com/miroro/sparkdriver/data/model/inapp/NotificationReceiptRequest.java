@@ -31,12 +31,12 @@ public final class NotificationReceiptRequest {
         // it below throws.
         String currentTimestamp;
         if ((defaults & 8) != 0) {
-            DateTimeFormatter defaultFormatter = DateUtils2.DEFAULT_FORMATTER;
+            DateTimeFormatter defaultFormatter = DateUtils2.isoDateTimeFormatter;
             // The timestamp uses the default-zone clock at construction and is formatted with
-            // NO_TIME_ZONE_FORMAT. Two requests built at different moments can therefore compare
+            // timestampFormatter. Two requests built at different moments can therefore compare
             // unequal.
-            currentTimestamp = DateUtils2.formatDate(Calendar.getInstance(TimeZone.getDefault()).getTime(),
-                    DateUtils2.NO_TIME_ZONE_FORMAT);
+            currentTimestamp = DateUtils2.formatDateTime(Calendar.getInstance(TimeZone.getDefault()).getTime(),
+                    DateUtils2.timestampFormatter);
             Intrinsics.checkNotNullExpressionValue(currentTimestamp, "DateUtils.getCurrentDateNoTimeZone()");
         } else {
             currentTimestamp = null;
