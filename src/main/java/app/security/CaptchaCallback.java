@@ -32,8 +32,8 @@ public final class CaptchaCallback implements CaptchaResultCallback {
 
                 TripTracker tracker = analyticsManager;
                 // The solved event is tracked before shouldRetry receives true and completes.
-                AnalyticsEvent solvedEvent = tracker.buildEvent("perimeterX", "perimeterXCaptchaSolved");
-                tracker.track(solvedEvent);
+                AnalyticsEvent solvedEvent = tracker.buildEvent2("perimeterX", "perimeterXCaptchaSolved");
+                tracker.sendEvent(solvedEvent);
 
                 subject.onNext(true);
                 subject.onComplete();
@@ -44,10 +44,10 @@ public final class CaptchaCallback implements CaptchaResultCallback {
 
                 TripTracker errorTracker = analyticsManager;
                 Intrinsics.checkNotNullParameter(msg, "errorMessage");
-                AnalyticsEvent event = errorTracker.buildEvent("perimeterX", "perimeterXException");
+                AnalyticsEvent event = errorTracker.buildEvent2("perimeterX", "perimeterXException");
                 event.params.put("errorMessage", msg);
                 Intrinsics.checkNotNullExpressionValue(event, "buildEventPerimeterX(ACT\u2026OR_MESSAGE, errorMessage)");
-                errorTracker.track(event);
+                errorTracker.sendEvent(event);
 
                 // The same message is attached to the analytics event and to the exception handed
                 // to shouldRetry.
