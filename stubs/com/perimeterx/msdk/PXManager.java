@@ -21,4 +21,9 @@ public class PXManager {
     public static PXResponse checkError(String body) {
         return new PXResponse(PXResponse.EnforcementType.NOT_PX_BLOCK);
     }
+
+    public static void handleResponse(PXResponse response, CaptchaResultCallback callback) {
+        // No challenge can be shown without the service, so it ends as closed by the user.
+        callback.onCallback(CaptchaResultCallback.Result.CANCELED, CaptchaResultCallback.CancelReason.CLOSE_BUTTON_PRESSED);
+    }
 }
