@@ -59,8 +59,8 @@ class NotificationDiagnosticsPresenter(
      * Must be assigned before loadDiagnostics runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var resourceList: ArrayList<String>
-    private lateinit var errorResourceList: ArrayList<String>
+    lateinit var resourceList: ArrayList<String>
+    lateinit var errorResourceList: ArrayList<String>
 
     /**
      * Volatile so a write from one thread is seen by reads on another.
@@ -77,7 +77,7 @@ class NotificationDiagnosticsPresenter(
         view?.showDiagnostics(resourceList.map {
             DiagnosticItem(
                 DiagnosticDetail(
-                    titleMessage = it, subTitleMessage = null, status = DiagnosticStatus.DIAGNOSTICS_LOADING
+                    it, null, DiagnosticStatus.DIAGNOSTICS_LOADING
                 )
             )
         })
@@ -97,11 +97,11 @@ class NotificationDiagnosticsPresenter(
         // through the schedulers.
         addDisposable(
             Single.just(notificationsEnabled)
-                .map(SparkSettingsStatusMapper(this))
+                .map(SparkSettingsStatusMapper<Any, Any>(this))
                 .applySchedulersSingle()
                 .subscribeBy(
-                    onError = SparkSettingsErrorHandler(this),
-                    onSuccess = SparkSettingsItemConsumer(this)
+                    onError = SparkSettingsErrorHandler(this)::invoke,
+                    onSuccess = SparkSettingsItemConsumer(this)::invoke
                 )
         )
 
@@ -111,11 +111,11 @@ class NotificationDiagnosticsPresenter(
             ?.isGooglePlayServicesAvailable(notificationDiagnosticManager.context) == ConnectionResult.SUCCESS
         addDisposable(
             Single.just(playServicesAvailable)
-                .map(PlayServicesStatusMapper(this))
+                .map(PlayServicesStatusMapper<Any, Any>(this))
                 .applySchedulersSingle()
                 .subscribeBy(
-                    onError = PlayServicesErrorHandler(this),
-                    onSuccess = PlayServicesItemConsumer(this)
+                    onError = PlayServicesErrorHandler(this)::invoke,
+                    onSuccess = PlayServicesItemConsumer(this)::invoke
                 )
         )
 
@@ -139,15 +139,15 @@ class NotificationDiagnosticsPresenter(
         }
         addDisposable(
             Single.just(ringerStatus)
-                .map(DeviceSettingsStatusMapper(this))
+                .map(DeviceSettingsStatusMapper<Any, Any>(this))
                 .applySchedulersSingle()
                 .subscribeBy(
-                    onError = DeviceSettingsErrorHandler(this),
-                    onSuccess = DeviceSettingsItemConsumer(this)
+                    onError = DeviceSettingsErrorHandler(this)::invoke,
+                    onSuccess = DeviceSettingsItemConsumer(this)::invoke
                 )
         )
 
-        val pushNotificationDependencies = pushNotificationInteractor.pushNotificationDependencies
+        val pushNotificationDependencies = pushNotificationInteractor.notificationRepository
         // Matching runs on the io scheduler; TokenRegistrationConsumer sees the result before
         // OnTokenValidated.
         addDisposable(
@@ -155,20 +155,20 @@ class NotificationDiagnosticsPresenter(
                 .observeOn(Schedulers.io())
                 .map(PushTokenMatcher(pushNotificationDependencies))
                 .applySchedulersSingle()
-                .doOnSuccess(TokenRegistrationConsumer(this))
+                .doOnSuccess(TokenRegistrationConsumer<Any>(this))
                 .subscribeBy(
-                    onError = TokenInfoErrorHandler(this),
+                    onError = TokenInfoErrorHandler(this)::invoke,
                     onSuccess = OnTokenValidated(this)
                 )
         )
 
         addDisposable(
             Single.just(notificationDiagnosticManager.context.resources.getBoolean(R.bool.isTablet))
-                .doOnSuccess(PushDeviceTypeConsumer(this))
+                .doOnSuccess(PushDeviceTypeConsumer<Any>(this))
                 .applySchedulersSingle()
                 .subscribeBy(
-                    onError = DeviceModelErrorHandler(this),
-                    onSuccess = DeviceModelResultHandler(this)
+                    onError = DeviceModelErrorHandler(this)::invoke,
+                    onSuccess = DeviceModelResultHandler(this)::invoke
                 )
         )
 
@@ -176,13 +176,13 @@ class NotificationDiagnosticsPresenter(
         // PushNotificationErrorHandler.
         addDisposable(
             pushNotificationInteractor.driverUseCase.driver
-                .flatMap(NotificationPayloadFunction(pushNotificationInteractor))
-                .flatMap(NotificationTimeoutMapper)
-                .doOnSuccess(TestNotificationConsumer(this))
+                .flatMap(NotificationPayloadFunction<Any, Any>(pushNotificationInteractor) as io.reactivex.functions.Function<Any, Single<Any>>)
+                .flatMap(NotificationTimeoutMapper.INSTANCE as io.reactivex.functions.Function<Any, Single<Long>>)
+                .doOnSuccess(TestNotificationConsumer<Any>(this))
                 .applySchedulersSingle()
                 .subscribeBy(
-                    onError = PushNotificationErrorHandler(this),
-                    onSuccess = PushNotificationResultHandler(this)
+                    onError = PushNotificationErrorHandler(this)::invoke,
+                    onSuccess = PushNotificationResultHandler(this)::invoke
                 )
         )
     }
