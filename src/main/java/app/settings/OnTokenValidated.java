@@ -39,7 +39,7 @@ public final class OnTokenValidated extends Lambda<Unit> implements Function1<Bo
         } else {
             DiagnosticsView view = presenter.view;
             if (view != null) {
-                Object label = NotificationDiagnosticsPresenter.getErrorResourceList(presenter).get(3);
+                Object label = presenter.getErrorResourceList().get(3);
                 Intrinsics.checkNotNullExpressionValue(label, "errorResourceList[INDEX_TOKEN_INFO]");
                 DiagnosticStatus status = DiagnosticStatus.DIAGNOSTICS_ERROR;
                 DiagnosticDetail diagnosticDetail = new DiagnosticDetail(((String) label), null, status);

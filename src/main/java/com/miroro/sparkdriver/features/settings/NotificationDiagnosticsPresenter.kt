@@ -52,7 +52,7 @@ import java.util.ArrayList
 class NotificationDiagnosticsPresenter(
     private val notificationDiagnosticManager: ContextHolder,
     private val pushNotificationInteractor: PushRegistrationManager,
-    private val notificationDiagnosticAnalytics: SettingsBaseHelper,
+    @JvmField val notificationDiagnosticAnalytics: SettingsBaseHelper,
 ) : LifecyclePresenter<DiagnosticsView>() {
 
     /**
@@ -65,9 +65,9 @@ class NotificationDiagnosticsPresenter(
     /**
      * Volatile so a write from one thread is seen by reads on another.
      */
-    @Volatile
+    @Volatile @JvmField
     var isRunning = false
-    private var pendingNotices: ArrayList<String>? = null
+    @JvmField var warningResourceList: ArrayList<String>? = null
 
     /**
      * Shows every row as loading first; each check then replaces its row whenever it completes, in
