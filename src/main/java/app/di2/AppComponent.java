@@ -642,7 +642,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private PushNotificationDependencies pushNotificationDependencies() {
-        return new PushNotificationDependencies(new PushNotificationSettingsDependencies(driverApiProvider.get(), orchestratorApiProvider.get()), new PushTokenStore(deviceSharedPreferencesProvider.get()), FirebaseMessaging.getInstance());
+        return new PushNotificationDependencies(new PushNotificationSettingsDependencies(driverApiProvider.get(), driverApi2Provider.get()), new PushTokenStore(deviceSharedPreferencesProvider.get()), FirebaseMessaging.getInstance());
     }
 
     public PushRegistrationManager getPushNotificationInteractor() {

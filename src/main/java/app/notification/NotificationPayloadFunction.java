@@ -11,7 +11,7 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
 import app.push.token.PushNotificationDependencies;
-import app.main.core.data.push.remote.NotificationRemoteDataSource;
+import app.push.token.settings.PushNotificationSettingsDependencies;
 
 /**
  * Asks the orchestrator to notify the given driver, with a payload that expires shortly.
@@ -27,7 +27,7 @@ public final class NotificationPayloadFunction<T, R> implements io.reactivex.fun
     public final Object apply(Driver driver) {
         PushNotificationDependencies repository = this.this$0.notificationRepository;
         String driverId = driver.getDriverUserId();
-        NotificationRemoteDataSource remoteDataSource = repository.remoteDataSource;
+        PushNotificationSettingsDependencies remoteDataSource = repository.remoteNotificationData;
         DateTimeFormatter formatter = ISODateTimeFormat.dateTime();
         // Expires 30 s from now. A Joda clock fixed at 1000 ms gives 31000 ms.
         long expiresAtMillis = DateTimeUtils.currentTimeMillis() + 30000L;
@@ -36,6 +36,6 @@ public final class NotificationPayloadFunction<T, R> implements io.reactivex.fun
         // A new random id on every call, so repeated calls never share one.
         String uuid = UUID.randomUUID().toString();
         NotificationPayload payload = new NotificationPayload(driverId, expiresAt, uuid);
-        return remoteDataSource.orchestratorService.invokeNotificationOrchestrator(payload);
+        return remoteDataSource.orchestratorService.sendTestNotification(payload);
     }
 }
