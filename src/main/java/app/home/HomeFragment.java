@@ -136,7 +136,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                         HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
                         // The intent carries no payload. The version error is read fresh from the
                         // presenter's repository at the moment the event arrives.
-                        VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
+                        VersionException versionException = presenter.interactor.configVersionRepository.getVersionConfigException();
                         HomeTripsView view = presenter.view;
                         if (view != null) {
                             view.showVersionError(versionException);
@@ -206,7 +206,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
-                                    presenter.onOrdersCancelledPostPickup(tripIdExtra, orderIdsExtra, reasonCodeExtra);
+                                    presenter.cancelOrdersForTrip(tripIdExtra, orderIdsExtra, reasonCodeExtra);
                                 }
                             }
                             break;
@@ -221,7 +221,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
-                                    presenter.onTripCancelledPostPickup(tripIdExtra, reasonCodeExtra);
+                                    presenter.cancelTrip(tripIdExtra, reasonCodeExtra);
                                 }
                             }
                             break;
@@ -283,7 +283,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void hideProgressBar() {
+    public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
         app.util.AppUtilsKt.setGone(loadingProgressBar);
@@ -293,7 +293,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showProgressBar() {
+    public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
         app.util.AppUtilsKt.setVisible(loadingProgressBar);
@@ -396,7 +396,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showOfferNotification(int offersCount, Driver driver, boolean showNoAvailabilityText) {
+    public void showTripsForDriver(int offersCount, Driver driver, boolean showNoAvailabilityText) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         ((OfferNotificationView) this.findViewCached(R.id.offersNotificationView)).updateOffers(offersCount, driver, showNoAvailabilityText);
     }
@@ -631,10 +631,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             // enum name. Both spellings are accepted for trips and for orders.
             if (kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")
                     || kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, NotificationType.POST_PICKUP_CANCEL_TRIP.name())) {
-                presenter.onTripCancelledPostPickup(tripId, pendingReasonCode);
+                presenter.cancelTrip(tripId, pendingReasonCode);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT")
                     || kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, NotificationType.POST_PICKUP_CANCEL_ORDER.name())) {
-                presenter.onOrdersCancelledPostPickup(tripId, pendingOrderIds, pendingReasonCode);
+                presenter.cancelOrdersForTrip(tripId, pendingOrderIds, pendingReasonCode);
             }
 
             // The flag is cleared only after a successful dispatch, so a throw above leaves it set
@@ -885,9 +885,9 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     // The start-trip tap is logged before the current-trip lookup, so it is
                     // recorded even when the lookup fails. The subscription is added to the
                     // presenter's disposables so it is disposed together with the presenter.
-                    io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.currentTripRepository.getCurrentTrip())
-                            .doOnSubscribe(new ShowStartTripProgress<>(presenter))
-                            .subscribe(new CurrentTripCheck<>(presenter, location), new ProceedStartTripOnError<>(presenter, location));
+                    io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.tripRepository.getCurrentTrip())
+                            .doOnSubscribe(new TripsLoadingConsumer<>(presenter))
+                            .subscribe(new TripLocationConsumer<>(presenter, location), new HomeTripsLocationErrorHandler<>(presenter, location));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
                     presenter.addDisposable(disposable);
                     return kotlin.Unit.INSTANCE;
@@ -936,10 +936,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     throw null;
                 }
 
-                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(interactor.cancelPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
-                        .doOnSubscribe(new ShowTaskCancelProgress<>(presenter)).doAfterTerminate(new HideTaskCancelProgress(presenter));
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(interactor.rejectPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
+                        .doOnSubscribe(new TripsLoadingConsumer<>(presenter)).doAfterTerminate(new TripsHideAction(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
-                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TaskCancelErrorLogger.INSTANCE, TaskCancelSuccessHandler.INSTANCE));
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, HomeErrorLogger2.INSTANCE, CancelledTaskLogger.INSTANCE));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -952,7 +952,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void requestPostPickupTripCancel(Trip trip) {
+    public void showCustomerCalled(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         final class CancelPostPickupTripAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
@@ -1003,12 +1003,12 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 // Cancels every cancelled task one by one, then emits the trip
                 io.reactivex.Single cancelTasks = new io.reactivex.internal.operators.observable.ObservableFromIterable<>(cancelledTasks)
-                        .i(new CancelTaskMapper<>(interactor, tripToCancel, rejectReasonCode, location))
-                        .u().p(new MapToTrip<>(tripToCancel));
+                        .i(new RejectTaskFunction<>(interactor, tripToCancel, rejectReasonCode, location))
+                        .u().p(new TripPassthrough<>(tripToCancel));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
-                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).doOnSubscribe(new ShowTripCancelProgress<>(presenter)).doAfterTerminate(new HideTripCancelProgress(presenter));
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).doOnSubscribe(new TripsLoadingConsumer<>(presenter)).doAfterTerminate(new TripsHideAction(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
-                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TripCancelErrorLogger.INSTANCE, TripCancelSuccessHandler.INSTANCE));
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TripsErrorLogger.INSTANCE, TripLocationLogger.INSTANCE));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -1263,7 +1263,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         io.reactivex.disposables.Disposable openTripDetailsDisposable = presenter.openTripDetailsObserver.p(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openTripDetailsDisposable, "openTripDetailsObserver\n\u2026g(TAG, it)\n            })");
         presenter.addDisposable(openTripDetailsDisposable);
-        VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
+        VersionException versionException = presenter.interactor.configVersionRepository.getVersionConfigException();
         HomeTripsView tripsView = presenter.view;
         if (tripsView != null) {
             tripsView.showVersionError(versionException);
