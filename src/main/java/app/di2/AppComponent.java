@@ -712,6 +712,18 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(MapTracker::new);
     }
 
+    public app.util2.MapIntentLauncher getMapIntentLauncher() {
+        return new app.util2.MapIntentLauncher(context);
+    }
+
+    public app.analytics.events.MapErrorAnalytics getMapErrorAnalytics() {
+        return analytics(app.analytics.events.MapErrorAnalytics::new);
+    }
+
+    public app.analytics.events.LocationEventTracker getLocationEventTracker() {
+        return analytics(app.analytics.events.LocationEventTracker::new);
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

@@ -1113,16 +1113,16 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         SparkDriverApplication application = SparkDriverApplication.instance;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
-        this.mapManager = component.getMapManager();
-        this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
-        this.uiAnalyticsTracker = component.getUiAnalyticsTracker();
-        this.tripLocationPresenter = component.getTripLocationPresenter();
-        this.locationAnalyticsTracker = component.getLocationAnalyticsTracker();
-        this.updateAnalyticsManager = new EmptyEventTracker(component.analyticsTrackerProvider.get(), component.clientContextProvider.get(), component.userContextProvider.get(), component.eventPropertiesProvider.get(), component.getAnalyticsSettings());
-        this.companyAlertAnalyticsManager = new PlainAnalytics(component.analyticsTrackerProvider.get(), component.clientContextProvider.get(), component.userContextProvider.get(), component.eventPropertiesProvider.get(), component.getAnalyticsSettings());
-        this.tripAnalyticsManager = component.getTripAnalyticsManager();
+        this.mapManager = component.getMapIntentLauncher();
+        this.mapAnalyticsManager = component.getMapErrorAnalytics();
+        this.uiAnalyticsManager = component.getUiAnalyticsManager();
+        this.tripLocationPresenter = component.getCheckTripLocationPresenter();
+        this.locationAnalyticsManager = component.getLocationEventTracker();
+        this.updateAnalyticsManager = new EmptyEventTracker(component.analyticsClientProvider.get(), component.analyticsStoreProvider.get(), component.analyticsSessionProvider.get(), component.analyticsConfigProvider.get(), component.getAnalyticsContext());
+        this.companyAlertAnalyticsManager = new PlainAnalytics(component.analyticsClientProvider.get(), component.analyticsStoreProvider.get(), component.analyticsSessionProvider.get(), component.analyticsConfigProvider.get(), component.getAnalyticsContext());
+        this.tripAnalyticsManager = component.tripEventLoggerProvider.get();
         this.appNotificationManager = component.appNotificationManagerProvider.get();
-        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.homeTripsRepositoryProvider.get(), component.getTripAnalyticsManager(), component.getOfferListFilter(), component.getCheckVersionUseCase());
+        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.homeTripsRepositoryProvider.get(), component.tripEventLoggerProvider.get(), component.getOfferListFilter(), component.getCheckVersionUseCase());
         Bundle arguments = this.getArguments();
         // When an arguments bundle exists, it must contain the driver. Without a bundle,
         // presenter.driver stays unset, and onViewCreated then fails on its driver checks.
