@@ -75,8 +75,8 @@ import app.location2.BaseFragment;
 import app.location2.TripLocationFragment;
 import app.notification.AppNotificationManager;
 import q.a.a.a.c.lanlefen.LanleFenBottomSheet;
-import q.a.a.a.c.lanlefen.LanleFenBottomSheet.LanleFenArgsSetter;
-import common.outline.OutlinedCalls;
+import q.a.a.a.c.lanlefen.LanleFenBottomSheet$Companion$newInstance$1;
+import app.ui.helpers.Helpers;
 
 public final class HomeFragment extends TripLocationFragment implements HomeTripsView {
     public static final HomeFragment NONE = null;
@@ -457,15 +457,15 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                         // this call always passes true.
                         emptyView.showNoAvailability(!showNoAvailabilityText, driver, gardaViaDriverStatus);
                     } else {
-                        OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
-                        OutlinedCalls.hideChildView(emptyView, R.id.noOrdersView, "noOrdersView");
+                        Helpers.hideEmptyViewChild(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
+                        Helpers.hideEmptyViewChild(emptyView, R.id.noOrdersView, "noOrdersView");
                         View noTripsView = emptyView._$_findCachedViewById(R.id.noTripsView);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noTripsView, "noTripsView");
                         app.util.AppUtilsKt.setVisible(noTripsView);
                     }
                 } else {
-                    OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
-                    OutlinedCalls.hideChildView(emptyView, R.id.noTripsView, "noTripsView");
+                    Helpers.hideEmptyViewChild(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
+                    Helpers.hideEmptyViewChild(emptyView, R.id.noTripsView, "noTripsView");
                     View noOrdersView = emptyView._$_findCachedViewById(R.id.noOrdersView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersView, "noOrdersView");
                     app.util.AppUtilsKt.setVisible(noOrdersView);
@@ -971,7 +971,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 // Only tasks that DeliveryExtensionsKt reports as cancelled are sent. Other
                 // delivery tasks of the trip are left out.
                 List<Task> deliveryTasks = selectedTrip.getDeliveryTasks();
-                ArrayList cancelledTasks = OutlinedCalls.newCheckedList(deliveryTasks, "selectedTrip.deliveryTasks");
+                ArrayList cancelledTasks = Helpers.createEmptyList(deliveryTasks, "selectedTrip.deliveryTasks");
                 Iterator<Task> iterator = deliveryTasks.iterator();
                 while (iterator.hasNext()) {
                     Task task = iterator.next();
@@ -1034,7 +1034,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
+            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
@@ -1060,7 +1060,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
+            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
