@@ -1252,7 +1252,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         // The view must be attached before the presenter.view calls below. Until then those calls
         // are skipped, because view is null.
         presenter.attachView(this, lifecycle);
-        io.reactivex.Observable startTripObserver = presenter.startTripObserver;
+        io.reactivex.Observable startTripObserver = presenter.tripSubject;
         SelectedTripConsumer startTripConsumer = new SelectedTripConsumer<>(presenter);
         TripsErrorLogger2 startTripErrorLogger = TripsErrorLogger2.INSTANCE;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
@@ -1260,7 +1260,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         io.reactivex.disposables.Disposable startTripDisposable = startTripObserver.subscribe(startTripConsumer, startTripErrorLogger, onComplete, onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startTripDisposable, "startTripObserver\n      \u2026printErrorLog(TAG, it) })");
         presenter.addDisposable(startTripDisposable);
-        io.reactivex.disposables.Disposable openTripDetailsDisposable = presenter.openTripDetailsObserver.p(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable openTripDetailsDisposable = presenter.tripPositionSubject.subscribe(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openTripDetailsDisposable, "openTripDetailsObserver\n\u2026g(TAG, it)\n            })");
         presenter.addDisposable(openTripDetailsDisposable);
         VersionException versionException = presenter.interactor.configVersionRepository.getVersionConfigException();
