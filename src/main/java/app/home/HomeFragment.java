@@ -413,10 +413,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (!driver.isFreelancerRegular()) {
             app.util.AppUtilsKt.setGone(availabilityTextView);
         } else if (marketMessage == null || marketMessage.length() == 0) {
-            ((TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText))
+            ((TextView) availabilityTextView.findCachedView(R.id.availabilityText))
                     .setText(R.string.no_availability_today);
         } else {
-            TextView availabilityText = (TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText);
+            TextView availabilityText = (TextView) availabilityTextView.findCachedView(R.id.availabilityText);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityText, "availabilityText");
             availabilityText.setText(app.util.AppUtilsKt.getStringFromViewArgs(availabilityTextView, R.string.availability_today, marketMessage));
         }
@@ -450,26 +450,26 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (driver.isActive()) {
             if (app.util.AppUtilsKt.isZero(offersCount)) {
                 if (driver.isFreelancerRegular() && !driver.isOnline()) {
-                    emptyView.showNoAvailability(showNoAvailabilityText, driver, gardaViaDriverStatus);
+                    emptyView.updateEmptyState(showNoAvailabilityText, driver, gardaViaDriverStatus);
                 } else if (driver.isFreelancerRegular() && driver.isOnline()) {
                     if (!showNoAvailabilityText) {
                         // The flag is negated inside a branch that only runs when it is false, so
                         // this call always passes true.
-                        emptyView.showNoAvailability(!showNoAvailabilityText, driver, gardaViaDriverStatus);
+                        emptyView.updateEmptyState(!showNoAvailabilityText, driver, gardaViaDriverStatus);
                     } else {
                         Helpers.hideEmptyViewChild(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
                         Helpers.hideEmptyViewChild(emptyView, R.id.noOrdersView, "noOrdersView");
-                        View noTripsView = emptyView._$_findCachedViewById(R.id.noTripsView);
+                        View noTripsView = emptyView.findCachedView(R.id.noTripsView);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noTripsView, "noTripsView");
                         app.util.AppUtilsKt.setVisible(noTripsView);
                     }
                 } else {
                     Helpers.hideEmptyViewChild(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
                     Helpers.hideEmptyViewChild(emptyView, R.id.noTripsView, "noTripsView");
-                    View noOrdersView = emptyView._$_findCachedViewById(R.id.noOrdersView);
+                    View noOrdersView = emptyView.findCachedView(R.id.noOrdersView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersView, "noOrdersView");
                     app.util.AppUtilsKt.setVisible(noOrdersView);
-                    TextView noOrdersText = (TextView) emptyView._$_findCachedViewById(R.id.noOrdersText);
+                    TextView noOrdersText = (TextView) emptyView.findCachedView(R.id.noOrdersText);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersText, "noOrdersText");
                     noOrdersText.setText(app.util.AppUtilsKt.getStringFromView(emptyView, R.string.no_trips_available));
                 }
@@ -881,7 +881,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
                     Objects.requireNonNull(tripEvents);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedTrip, "trip");
-                    tripEvents.trackStartTripTapped(selectedTrip, "home");
+                    tripEvents.logStartOrResumeTrip(selectedTrip, "home");
                     // The start-trip tap is logged before the current-trip lookup, so it is
                     // recorded even when the lookup fails. The subscription is added to the
                     // presenter's disposables so it is disposed together with the presenter.
