@@ -531,7 +531,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
                 HomeActivity homeActivity = HomeFragment.activityOf(HomeFragment.this);
                 if (homeActivity != null) {
-                    View gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+                    View gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
                     if (gardaViaView != null) {
                         gardaViaView.callOnClick();
                     }
@@ -577,7 +577,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             throw null;
         }
 
-        GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+        GardaViaView gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
         app.util.AppUtilsKt.enable(gardaViaView);
     }
@@ -1183,7 +1183,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             throw null;
         }
 
-        GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+        GardaViaView gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
         app.util.AppUtilsKt.disable(gardaViaView);
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
