@@ -743,7 +743,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     }
 
                     List items = presenter.items;
-                    TripIdMatcher matcher = new TripIdMatcher(completedTripId);
+                    kotlin.jvm.functions.Function1 matcher = new TripIdMatcher(completedTripId);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "$this$removeAll");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matcher, "predicate");
                     // Removes the completed trip: iterator removal for plain lists, in-place compaction for random-access lists
@@ -1003,8 +1003,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 // Cancels every cancelled task one by one, then emits the trip
                 io.reactivex.Single cancelTasks = new io.reactivex.internal.operators.observable.ObservableFromIterable<>(cancelledTasks)
-                        .i(new RejectTaskFunction<>(interactor, tripToCancel, rejectReasonCode, location))
-                        .u().p(new TripPassthrough<>(tripToCancel));
+                        .concatMapSingle(new RejectTaskFunction<>(interactor, tripToCancel, rejectReasonCode, location))
+                        .toList().map(new TripPassthrough<>(tripToCancel));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
                 io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).doOnSubscribe(new TripsLoadingConsumer<>(presenter)).doAfterTerminate(new TripsHideAction(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
