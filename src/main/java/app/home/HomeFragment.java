@@ -545,7 +545,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             }
         }
 
-        BaseFragment.showSnackbarWithText$default(this, swipeRefreshLayout, message, R.string.ok, null, new OnlineMessageAction(), 8, null);
+        BaseFragment.showSnackbarWithText(this, swipeRefreshLayout, message, R.string.ok, null, new OnlineMessageAction(), 8, null);
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
         // Fills the deactivated card with the plural automatic-deactivation message, then reuses
         // the shared deactivated layout.
-        deactivatedUserMsg.setText(FragmentExtensionsKt.getPluralString(this, R.plurals.automatically_deactivated_user_msg, 16, Integer.valueOf(16)));
+        deactivatedUserMsg.setText(FragmentExtensionsKt.getPlural(this, R.plurals.automatically_deactivated_user_msg, 16, Integer.valueOf(16)));
         this.showDeactivatedUserView();
     }
 
@@ -1034,7 +1034,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
+            FragmentExtensionsKt.withArgs(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
@@ -1060,7 +1060,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
+            FragmentExtensionsKt.withArgs(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
