@@ -724,6 +724,10 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.LocationEventTracker::new);
     }
 
+    public app.analytics.events.CancellationTracker getCancellationTracker() {
+        return analytics(app.analytics.events.CancellationTracker::new);
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

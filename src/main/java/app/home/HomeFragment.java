@@ -1122,7 +1122,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         this.companyAlertAnalyticsManager = new PlainAnalytics(component.analyticsClientProvider.get(), component.analyticsStoreProvider.get(), component.analyticsSessionProvider.get(), component.analyticsConfigProvider.get(), component.getAnalyticsContext());
         this.tripAnalyticsManager = component.tripEventLoggerProvider.get();
         this.appNotificationManager = component.appNotificationManagerProvider.get();
-        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.homeTripsRepositoryProvider.get(), component.tripEventLoggerProvider.get(), component.getOfferListFilter(), component.getCheckVersionUseCase());
+        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.featureFlagProvider.get(), component.tripEventLoggerProvider.get(), component.getCancellationTracker(), component.getAppStatePreferences());
         Bundle arguments = this.getArguments();
         // When an arguments bundle exists, it must contain the driver. Without a bundle,
         // presenter.driver stays unset, and onViewCreated then fails on its driver checks.
