@@ -75,8 +75,8 @@ import app.location2.BaseFragment;
 import app.location2.TripLocationFragment;
 import app.notification.AppNotificationManager;
 import q.a.a.a.c.lanlefen.LanleFenBottomSheet;
-import q.a.a.a.c.lanlefen.LanleFenBottomSheet.LanleFenArgsSetter;
-import common.outline.OutlinedCalls;
+import q.a.a.a.c.lanlefen.LanleFenBottomSheet$Companion$newInstance$1;
+import app.ui.helpers.Helpers;
 
 public final class HomeFragment extends TripLocationFragment implements HomeTripsView {
     public static final HomeFragment NONE = null;
@@ -136,7 +136,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                         HomeTripsPresenter presenter = HomeFragment.this.getPresenter();
                         // The intent carries no payload. The version error is read fresh from the
                         // presenter's repository at the moment the event arrives.
-                        VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
+                        VersionException versionException = presenter.interactor.configVersionRepository.getVersionConfigException();
                         HomeTripsView view = presenter.view;
                         if (view != null) {
                             view.showVersionError(versionException);
@@ -206,7 +206,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
-                                    presenter.onOrdersCancelledPostPickup(tripIdExtra, orderIdsExtra, reasonCodeExtra);
+                                    presenter.cancelOrdersForTrip(tripIdExtra, orderIdsExtra, reasonCodeExtra);
                                 }
                             }
                             break;
@@ -221,7 +221,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
-                                    presenter.onTripCancelledPostPickup(tripIdExtra, reasonCodeExtra);
+                                    presenter.cancelTrip(tripIdExtra, reasonCodeExtra);
                                 }
                             }
                             break;
@@ -283,7 +283,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void hideProgressBar() {
+    public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
         app.util.AppUtilsKt.setGone(loadingProgressBar);
@@ -293,7 +293,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showProgressBar() {
+    public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findViewCached(R.id.loadingProgressBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
         app.util.AppUtilsKt.setVisible(loadingProgressBar);
@@ -396,7 +396,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showOfferNotification(int offersCount, Driver driver, boolean showNoAvailabilityText) {
+    public void showTripsForDriver(int offersCount, Driver driver, boolean showNoAvailabilityText) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         ((OfferNotificationView) this.findViewCached(R.id.offersNotificationView)).updateOffers(offersCount, driver, showNoAvailabilityText);
     }
@@ -413,10 +413,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (!driver.isFreelancerRegular()) {
             app.util.AppUtilsKt.setGone(availabilityTextView);
         } else if (marketMessage == null || marketMessage.length() == 0) {
-            ((TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText))
+            ((TextView) availabilityTextView.findCachedView(R.id.availabilityText))
                     .setText(R.string.no_availability_today);
         } else {
-            TextView availabilityText = (TextView) availabilityTextView._$_findCachedViewById(R.id.availabilityText);
+            TextView availabilityText = (TextView) availabilityTextView.findCachedView(R.id.availabilityText);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityText, "availabilityText");
             availabilityText.setText(app.util.AppUtilsKt.getStringFromViewArgs(availabilityTextView, R.string.availability_today, marketMessage));
         }
@@ -450,26 +450,26 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (driver.isActive()) {
             if (app.util.AppUtilsKt.isZero(offersCount)) {
                 if (driver.isFreelancerRegular() && !driver.isOnline()) {
-                    emptyView.showNoAvailability(showNoAvailabilityText, driver, gardaViaDriverStatus);
+                    emptyView.updateEmptyState(showNoAvailabilityText, driver, gardaViaDriverStatus);
                 } else if (driver.isFreelancerRegular() && driver.isOnline()) {
                     if (!showNoAvailabilityText) {
                         // The flag is negated inside a branch that only runs when it is false, so
                         // this call always passes true.
-                        emptyView.showNoAvailability(!showNoAvailabilityText, driver, gardaViaDriverStatus);
+                        emptyView.updateEmptyState(!showNoAvailabilityText, driver, gardaViaDriverStatus);
                     } else {
-                        OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
-                        OutlinedCalls.hideChildView(emptyView, R.id.noOrdersView, "noOrdersView");
-                        View noTripsView = emptyView._$_findCachedViewById(R.id.noTripsView);
+                        Helpers.hideEmptyViewChild(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
+                        Helpers.hideEmptyViewChild(emptyView, R.id.noOrdersView, "noOrdersView");
+                        View noTripsView = emptyView.findCachedView(R.id.noTripsView);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noTripsView, "noTripsView");
                         app.util.AppUtilsKt.setVisible(noTripsView);
                     }
                 } else {
-                    OutlinedCalls.hideChildView(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
-                    OutlinedCalls.hideChildView(emptyView, R.id.noTripsView, "noTripsView");
-                    View noOrdersView = emptyView._$_findCachedViewById(R.id.noOrdersView);
+                    Helpers.hideEmptyViewChild(emptyView, R.id.noAvailabilityView, "noAvailabilityView");
+                    Helpers.hideEmptyViewChild(emptyView, R.id.noTripsView, "noTripsView");
+                    View noOrdersView = emptyView.findCachedView(R.id.noOrdersView);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersView, "noOrdersView");
                     app.util.AppUtilsKt.setVisible(noOrdersView);
-                    TextView noOrdersText = (TextView) emptyView._$_findCachedViewById(R.id.noOrdersText);
+                    TextView noOrdersText = (TextView) emptyView.findCachedView(R.id.noOrdersText);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noOrdersText, "noOrdersText");
                     noOrdersText.setText(app.util.AppUtilsKt.getStringFromView(emptyView, R.string.no_trips_available));
                 }
@@ -531,7 +531,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) it, "it");
                 HomeActivity homeActivity = HomeFragment.activityOf(HomeFragment.this);
                 if (homeActivity != null) {
-                    View gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+                    View gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
                     if (gardaViaView != null) {
                         gardaViaView.callOnClick();
                     }
@@ -545,7 +545,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             }
         }
 
-        BaseFragment.showSnackbarWithText$default(this, swipeRefreshLayout, message, R.string.ok, null, new OnlineMessageAction(), 8, null);
+        BaseFragment.showSnackbarWithText(this, swipeRefreshLayout, message, R.string.ok, null, new OnlineMessageAction(), 8, null);
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
         // Fills the deactivated card with the plural automatic-deactivation message, then reuses
         // the shared deactivated layout.
-        deactivatedUserMsg.setText(FragmentExtensionsKt.getPluralString(this, R.plurals.automatically_deactivated_user_msg, 16, Integer.valueOf(16)));
+        deactivatedUserMsg.setText(FragmentExtensionsKt.getPlural(this, R.plurals.automatically_deactivated_user_msg, 16, Integer.valueOf(16)));
         this.showDeactivatedUserView();
     }
 
@@ -577,7 +577,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             throw null;
         }
 
-        GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+        GardaViaView gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
         app.util.AppUtilsKt.enable(gardaViaView);
     }
@@ -631,10 +631,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             // enum name. Both spellings are accepted for trips and for orders.
             if (kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT")
                     || kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, NotificationType.POST_PICKUP_CANCEL_TRIP.name())) {
-                presenter.onTripCancelledPostPickup(tripId, pendingReasonCode);
+                presenter.cancelTrip(tripId, pendingReasonCode);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, "NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT")
                     || kotlin.jvm.internal.Intrinsics.areEqual(postCancellationType, NotificationType.POST_PICKUP_CANCEL_ORDER.name())) {
-                presenter.onOrdersCancelledPostPickup(tripId, pendingOrderIds, pendingReasonCode);
+                presenter.cancelOrdersForTrip(tripId, pendingOrderIds, pendingReasonCode);
             }
 
             // The flag is cleared only after a successful dispatch, so a throw above leaves it set
@@ -743,7 +743,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     }
 
                     List items = presenter.items;
-                    TripIdMatcher matcher = new TripIdMatcher(completedTripId);
+                    kotlin.jvm.functions.Function1 matcher = new TripIdMatcher(completedTripId);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "$this$removeAll");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matcher, "predicate");
                     // Removes the completed trip: iterator removal for plain lists, in-place compaction for random-access lists
@@ -881,13 +881,13 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
                     Objects.requireNonNull(tripEvents);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedTrip, "trip");
-                    tripEvents.trackStartTripTapped(selectedTrip, "home");
+                    tripEvents.logStartOrResumeTrip(selectedTrip, "home");
                     // The start-trip tap is logged before the current-trip lookup, so it is
                     // recorded even when the lookup fails. The subscription is added to the
                     // presenter's disposables so it is disposed together with the presenter.
-                    io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.currentTripRepository.getCurrentTrip())
-                            .doOnSubscribe(new ShowStartTripProgress<>(presenter))
-                            .subscribe(new CurrentTripCheck<>(presenter, location), new ProceedStartTripOnError<>(presenter, location));
+                    io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.tripRepository.getCurrentTrip())
+                            .doOnSubscribe(new TripsLoadingConsumer<>(presenter))
+                            .subscribe(new TripLocationConsumer<>(presenter, location), new HomeTripsLocationErrorHandler<>(presenter, location));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
                     presenter.addDisposable(disposable);
                     return kotlin.Unit.INSTANCE;
@@ -936,10 +936,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     throw null;
                 }
 
-                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(interactor.cancelPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
-                        .doOnSubscribe(new ShowTaskCancelProgress<>(presenter)).doAfterTerminate(new HideTaskCancelProgress(presenter));
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(interactor.rejectPostPickupTask(selectedTrip, selectedTask, rejectReasonCode, location))
+                        .doOnSubscribe(new TripsLoadingConsumer<>(presenter)).doAfterTerminate(new TripsHideAction(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
-                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TaskCancelErrorLogger.INSTANCE, TaskCancelSuccessHandler.INSTANCE));
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, HomeErrorLogger2.INSTANCE, CancelledTaskLogger.INSTANCE));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -952,7 +952,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void requestPostPickupTripCancel(Trip trip) {
+    public void showCustomerCalled(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         final class CancelPostPickupTripAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
@@ -971,7 +971,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 // Only tasks that DeliveryExtensionsKt reports as cancelled are sent. Other
                 // delivery tasks of the trip are left out.
                 List<Task> deliveryTasks = selectedTrip.getDeliveryTasks();
-                ArrayList cancelledTasks = OutlinedCalls.newCheckedList(deliveryTasks, "selectedTrip.deliveryTasks");
+                ArrayList cancelledTasks = Helpers.createEmptyList(deliveryTasks, "selectedTrip.deliveryTasks");
                 Iterator<Task> iterator = deliveryTasks.iterator();
                 while (iterator.hasNext()) {
                     Task task = iterator.next();
@@ -1003,12 +1003,12 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
                 // Cancels every cancelled task one by one, then emits the trip
                 io.reactivex.Single cancelTasks = new io.reactivex.internal.operators.observable.ObservableFromIterable<>(cancelledTasks)
-                        .i(new CancelTaskMapper<>(interactor, tripToCancel, rejectReasonCode, location))
-                        .u().p(new MapToTrip<>(tripToCancel));
+                        .concatMapSingle(new RejectTaskFunction<>(interactor, tripToCancel, rejectReasonCode, location))
+                        .toList().map(new TripPassthrough<>(tripToCancel));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTasks, "Observable.fromIterable(\u2026            .map { trip }");
-                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).doOnSubscribe(new ShowTripCancelProgress<>(presenter)).doAfterTerminate(new HideTripCancelProgress(presenter));
+                io.reactivex.Single request = app.util.AppUtilsKt.applySchedulersSingle(cancelTasks).doOnSubscribe(new TripsLoadingConsumer<>(presenter)).doAfterTerminate(new TripsHideAction(presenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "interactor.cancelPostPic\u2026view?.hideProgressBar() }");
-                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TripCancelErrorLogger.INSTANCE, TripCancelSuccessHandler.INSTANCE));
+                presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, TripsErrorLogger.INSTANCE, TripLocationLogger.INSTANCE));
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -1034,7 +1034,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
+            FragmentExtensionsKt.withArgs(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
@@ -1060,7 +1060,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet bottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArguments(bottomSheet, new LanleFenArgsSetter(title, description));
+            FragmentExtensionsKt.withArgs(bottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             bottomSheet.onOkClick = null;
             TripEventLogger tripEvents = this.tripAnalyticsManager;
             if (tripEvents == null) {
@@ -1113,16 +1113,16 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         SparkDriverApplication application = SparkDriverApplication.instance;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
-        this.mapManager = component.getMapManager();
-        this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
-        this.uiAnalyticsTracker = component.getUiAnalyticsTracker();
-        this.tripLocationPresenter = component.getTripLocationPresenter();
-        this.locationAnalyticsTracker = component.getLocationAnalyticsTracker();
-        this.updateAnalyticsManager = new EmptyEventTracker(component.analyticsTrackerProvider.get(), component.clientContextProvider.get(), component.userContextProvider.get(), component.eventPropertiesProvider.get(), component.getAnalyticsSettings());
-        this.companyAlertAnalyticsManager = new PlainAnalytics(component.analyticsTrackerProvider.get(), component.clientContextProvider.get(), component.userContextProvider.get(), component.eventPropertiesProvider.get(), component.getAnalyticsSettings());
-        this.tripAnalyticsManager = component.getTripAnalyticsManager();
+        this.mapManager = component.getMapIntentLauncher();
+        this.mapAnalyticsManager = component.getMapErrorAnalytics();
+        this.uiAnalyticsManager = component.getUiAnalyticsManager();
+        this.tripLocationPresenter = component.getCheckTripLocationPresenter();
+        this.locationAnalyticsManager = component.getLocationEventTracker();
+        this.updateAnalyticsManager = new EmptyEventTracker(component.analyticsClientProvider.get(), component.analyticsStoreProvider.get(), component.analyticsSessionProvider.get(), component.analyticsConfigProvider.get(), component.getAnalyticsContext());
+        this.companyAlertAnalyticsManager = new PlainAnalytics(component.analyticsClientProvider.get(), component.analyticsStoreProvider.get(), component.analyticsSessionProvider.get(), component.analyticsConfigProvider.get(), component.getAnalyticsContext());
+        this.tripAnalyticsManager = component.tripEventLoggerProvider.get();
         this.appNotificationManager = component.appNotificationManagerProvider.get();
-        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.homeTripsRepositoryProvider.get(), component.getTripAnalyticsManager(), component.getOfferListFilter(), component.getCheckVersionUseCase());
+        this.presenter = new HomeTripsPresenter(component.getDriverAvailabilityUseCase(), component.featureFlagProvider.get(), component.tripEventLoggerProvider.get(), component.getCancellationTracker(), component.getAppStatePreferences());
         Bundle arguments = this.getArguments();
         // When an arguments bundle exists, it must contain the driver. Without a bundle,
         // presenter.driver stays unset, and onViewCreated then fails on its driver checks.
@@ -1183,7 +1183,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
             throw null;
         }
 
-        GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+        GardaViaView gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
         app.util.AppUtilsKt.disable(gardaViaView);
         RecyclerView tripList = (RecyclerView) this.findViewCached(R.id.tripList);
@@ -1252,7 +1252,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         // The view must be attached before the presenter.view calls below. Until then those calls
         // are skipped, because view is null.
         presenter.attachView(this, lifecycle);
-        io.reactivex.Observable startTripObserver = presenter.startTripObserver;
+        io.reactivex.Observable startTripObserver = presenter.tripSubject;
         SelectedTripConsumer startTripConsumer = new SelectedTripConsumer<>(presenter);
         TripsErrorLogger2 startTripErrorLogger = TripsErrorLogger2.INSTANCE;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
@@ -1260,10 +1260,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         io.reactivex.disposables.Disposable startTripDisposable = startTripObserver.subscribe(startTripConsumer, startTripErrorLogger, onComplete, onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startTripDisposable, "startTripObserver\n      \u2026printErrorLog(TAG, it) })");
         presenter.addDisposable(startTripDisposable);
-        io.reactivex.disposables.Disposable openTripDetailsDisposable = presenter.openTripDetailsObserver.p(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
+        io.reactivex.disposables.Disposable openTripDetailsDisposable = presenter.tripPositionSubject.subscribe(new TripSelectionConsumer<>(presenter), TripsFetchErrorLogger.INSTANCE, onComplete, onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openTripDetailsDisposable, "openTripDetailsObserver\n\u2026g(TAG, it)\n            })");
         presenter.addDisposable(openTripDetailsDisposable);
-        VersionException versionException = presenter.interactor.configVersionRepository.getVersionException();
+        VersionException versionException = presenter.interactor.configVersionRepository.getVersionConfigException();
         HomeTripsView tripsView = presenter.view;
         if (tripsView != null) {
             tripsView.showVersionError(versionException);
