@@ -55,7 +55,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
 
     this.mapManager = appComponent.getMapIntentLauncher();
     this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
-    this.uiAnalyticsManager = appComponent.getMapTracker();
+    this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
 
     this.tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
     this.locationAnalyticsManager = appComponent.getLocationEventTracker();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 
@@ -23,5 +25,10 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+    }
+
+    /** The home fragments tint the status bar with their own colour. */
+    public void setStatusBarColor(int colorId) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorId));
     }
 }
