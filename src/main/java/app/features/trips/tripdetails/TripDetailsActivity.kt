@@ -6,16 +6,16 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.common.RescheduleView
-import app.ui.dialogs.TripOptionsDialog
-import app.ui.extensions.applySchedulersSingle
-import app.ui.extensions.logIntent
-import app.ui.extensions.setClickListenerWithDebounce
-import app.ui.extensions.setGone
-import app.ui.extensions.setVisible
-import app.ui.extensions.showDialogFragment
-import app.ui.extensions.showSnackBarText
-import app.ui.extensions.tagName
+import app.home.TooEarlyBottomSheet
+import app.canceltrip.HelpDialogFragment
+import app.util.applySchedulersSingle
+import app.ui.helpers.Helpers
+import app.util.setClickListenerWithDebounce
+import app.util.setGone
+import app.util.setVisible
+import app.util.showDialog
+import app.util.showSnackBarText
+import app.util.getTagName
 import app.trip.pickupready.PickReadyStatusItem
 import app.trips.tripdetails.home.TripDetailsHomeCompleteAction
 import app.trips.tripdetails.home.TripDetailsHomeErrorObserver
@@ -39,18 +39,18 @@ import javax.inject.Inject
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
- * Base screen for a trip's details. Subclasses supply the presenter through createPresenter(), and
+ * Base screen for a trip's details. Subclasses supply the presenter through getPresenter(), and
  * the intent carries the driver, two boolean flags and, optionally, the trip.
  */
-abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAlert(),
+abstract class TripDetailsActivity<T : TripDetailsPresenter> : BaseTripDetailsActivity(),
         TripDetailsHomeStateView {
     @Inject lateinit var appNotificationManager: AppNotificationManager
 
-    abstract fun createPresenter(): T
+    abstract fun getPresenter(): T
 
     override fun showEstimatedArrival(estimatedArrivalTimeResponse: EstimatedArrivalTimeResponse, trip: Trip) {
-        showDialogFragment(this,
-                RescheduleView.newInstance(estimatedArrivalTimeResponse, trip))
+        showDialog(
+                TooEarlyBottomSheet.newInstance(estimatedArrivalTimeResponse, trip))
     }
 
     /**
@@ -69,7 +69,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
      * Counterpart of hideAnotherTripInProgress(). Both toggle the same three views in opposite
      * directions.
      */
-    override fun showAnotherTripInProgress() {
+    fun showAnotherTripInProgress() {
         val anotherActivityInProgressText = findViewById<TextView>(R.id.anotherActivityInProgressText)
         anotherActivityInProgressText.setVisible()
         val startTripButton = findViewById<SwipeButton>(R.id.startTripButton)
@@ -84,16 +84,16 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
     }
 
     override fun showTripDriver(driver: Driver, trip: Trip) {
-        configureToolbar(trip, toolbar)
+        configureToolbar(trip, findViewById(R.id.toolbar))
         val startTripButton = findViewById<SwipeButton>(R.id.startTripButton)
         // Starting the trip first asks for the last known location and passes it to
         // StartTripCallback.
         startTripButton.setClickListenerWithDebounce {
-            retrieveLastLocation(StartTripCallback(this), trip)
+            retrieveLastLocation(LocationUpdateHandler(LocationUpdatesCallback(this)), trip)
         }
     }
 
-    override fun hideAnotherTripInProgress() {
+    fun hideAnotherTripInProgress() {
         val anotherActivityInProgressText = findViewById<TextView>(R.id.anotherActivityInProgressText)
         anotherActivityInProgressText.setGone()
         val startTripButton = findViewById<SwipeButton>(R.id.startTripButton)
@@ -112,7 +112,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
         progressLayout.setVisible()
     }
 
-    override fun navigateToNewTrip() {
+    fun navigateToNewTrip() {
         // The default notification is cleared before leaving. finish() then removes this screen
         // from the back stack.
         appNotificationManager.cancelDefaultNotification()
@@ -129,10 +129,10 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
      * The dialog can be dismissed by the user. Its completion callback closes this screen.
      */
     override fun showRejectDialog(tripId: String, rejectActionType: RejectActionType) {
-        val dialog = TripOptionsDialog.newInstance(showRejectOptions = true,
-                tripId = tripId,
-                actionType = rejectActionType.name,
-                cancelable = true) {
+        val dialog = HelpDialogFragment.companion.newInstance(false, true,
+                tripId,
+                rejectActionType.name,
+                false) {
             finish()
         }
         dialog.show(supportFragmentManager, dialog.tag)
@@ -145,7 +145,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
         setContentView(R.layout.activity_trip_details_home)
         tripLocationPresenter.bind(this, lifecycle)
         if (!intent.validate()) {
-            logIntent("Pass all the necessary arguments to ", intent, intent.tagName)
+            Helpers.logIntent("Pass all the necessary arguments to ", intent, getTagName(intent))
             return
         }
         // A trip passed in the intent is used as is. Without one, it is fetched from
@@ -156,14 +156,14 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
         // Booleans.
         val anyTripInProgress = intent.getSerializableExtra(INTENT_ANY_TRIP_IN_PROGRESS_EXTRA) as Boolean
         val freelancerInProgressEnabled = intent.getSerializableExtra(INTENT_CAN_START_TRIP_EXTRA) as Boolean
-        val presenter = createPresenter()
+        val presenter = getPresenter()
         // Set before the subscription below, so the observers see these values.
         presenter.freelancerProgressCheckEnabled = freelancerInProgressEnabled
         presenter.driver = driver
         // doOnSuccess comes before applySchedulersSingle() and runs ahead of any thread switch it
         // adds. doOnSubscribe and doFinally come after it. doFinally runs once after either
         // success or error.
-        val disposable = (if (trip != null) Single.just(trip) else presenter.baseInteractor.tripData)
+        val disposable = (if (trip != null) Single.just(trip) else presenter.baseInteractor.currentTrip)
                 .doOnSuccess(TripDetailsHomeTripObserver(presenter))
                 .applySchedulersSingle()
                 .doOnSubscribe(TripDetailsHomeLoadingObserver(presenter))
@@ -180,7 +180,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
             if (item.itemId == R.id.helpAction) {
-                createPresenter().rejectTrip()
+                getPresenter().rejectTrip()
                 true
             } else {
                 super.onOptionsItemSelected(item)
@@ -197,7 +197,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
     }
 
     override fun showTripCompleted() {
-        val dialog = TripOptionsDialog.newInstance()
+        val dialog = HelpDialogFragment.companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null)
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
@@ -205,7 +205,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : InvalidDocumentAl
         // The pickup-ready check is requested only when the item at index itemsCount is a
         // PickReadyStatusItem.
         if (adapter.getItem(itemsCount) is PickReadyStatusItem) {
-            createPresenter().checkPickupReadyStatus()
+            getPresenter().checkPickupReadyStatus()
         }
     }
 
