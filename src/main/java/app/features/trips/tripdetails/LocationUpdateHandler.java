@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * On each location update, asks the presenter to check whether the trip has started. This happens
  * only when Z0 returns true for the callback's owner.
  */
-public final class LocationUpdateHandler extends Lambda implements Function1 {
+public final class LocationUpdateHandler extends Lambda<Unit> implements Function1<Location, Unit> {
     public final LocationUpdatesCallback $callback;
 
     public LocationUpdateHandler(LocationUpdatesCallback callback) {
@@ -20,7 +20,7 @@ public final class LocationUpdateHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Location o) {
         Location location = (Location) o;
         Intrinsics.checkNotNullParameter(location, "it");
         if (app.util.AppUtilsKt.isAtLeastStarted(this.$callback.this$0)) {

@@ -143,7 +143,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : BaseTripDetailsAc
         // still shows the layout but loads no trip.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trip_details_home)
-        tripLocationPresenter.bind(this, lifecycle)
+        tripLocationPresenter.attach(this, lifecycle)
         if (!intent.validate()) {
             Helpers.logIntent("Pass all the necessary arguments to ", intent, getTagName(intent))
             return

@@ -135,4 +135,7 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
             }
         }
     }
+
+    /** Set by TripDetailsActivity from the intent's INTENT_CAN_START_TRIP_EXTRA. */
+    public boolean freelancerProgressCheckEnabled;
 }
