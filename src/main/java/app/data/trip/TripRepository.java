@@ -4,7 +4,7 @@ import android.location.Location;
 
 import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.TripEventLogger;
-import app.common.DefaultSingle;
+import app.util2.DefaultSingle;
 import app.database.TripDao;
 import app.feedback.causes.factory.FeedbackCausesDependencies;
 import app.trip.cache.ClearTripCache;
@@ -76,7 +76,7 @@ public final class TripRepository {
         Action deleteAction = new Action() {
             @Override
             public final void run() {
-                TripRepository.this.localTripData.currentTripCache.clear();
+                TripRepository.this.localTripData.tripRepository.clear();
             }
         };
         Completable g = new CompletableFromAction(deleteAction);
@@ -120,7 +120,7 @@ public final class TripRepository {
             public void accept(Object obj) {
                 Trip trip = (Trip) obj;
                 TripEventLogger logger = TripRepository.this.tripAnalyticsManager;
-                TripEventLogger.logTripEvent$default(logger, trip, "updateTripStatus", null, null, 12, null);
+                TripEventLogger.logTripEventDefault(logger, trip, "updateTripStatus", null, null, 12, null);
             }
         };
         // Logs only after both steps succeed. An error in either step skips the log and reaches
@@ -165,18 +165,18 @@ public final class TripRepository {
         TripEventLogger logger = this.tripAnalyticsManager;
         // The "requested" event is tracked right away, even if the Completable is never
         // subscribed.
-        AnalyticsEvent requestedEvent = logger.createEvent("postLocation", "requested");
-        logger.addLocationRequest(requestedEvent, postLocationRequest);
-        logger.track(requestedEvent);
+        AnalyticsEvent requestedEvent = logger.buildEvent2("postLocation", "requested");
+        logger.putLocationRequest(requestedEvent, postLocationRequest);
+        logger.sendEvent(requestedEvent);
         TripFetcher fetcher = this.remoteTripData;
-        Completable h = fetcher.apiService.postLocation(postLocationRequest).doOnComplete(new Action() {
+        Completable h = fetcher.apiService.postDriverLocation(postLocationRequest).doOnComplete(new Action() {
             @Override
             public final void run() {
                 TripEventLogger logger2 = TripRepository.this.tripAnalyticsManager;
                 PostLocationRequest request = postLocationRequest;
-                AnalyticsEvent resultEvent = logger2.createEvent("postLocation", "result");
-                logger2.addLocationRequest(resultEvent, request);
-                logger2.track(resultEvent);
+                AnalyticsEvent resultEvent = logger2.buildEvent2("postLocation", "result");
+                logger2.putLocationRequest(resultEvent, request);
+                logger2.sendEvent(resultEvent);
             }
         }).doOnError(new Consumer() {
             @Override
@@ -184,7 +184,7 @@ public final class TripRepository {
                 Throwable th = (Throwable) obj;
                 TripEventLogger logger2 = TripRepository.this.tripAnalyticsManager;
                 PostLocationRequest request = postLocationRequest;
-                logger2.addLocationRequest(logger2.createErrorEvent(th, "postLocation", null), request);
+                logger2.putLocationRequest(logger2.buildErrorEvent2(th, "postLocation", null), request);
             }
         });
         return h;
@@ -211,7 +211,7 @@ public final class TripRepository {
     public final Single<TripPickupReadyStatusResponse> getPickupReadyStatus(final Trip trip) {
         TripFetcher tripFetcher = this.remoteTripData;
         String tripId = trip.getTripId();
-        Single l = tripFetcher.failSafeApiService.getTripPickupReadyStatus(tripId).flatMap(new Function() {
+        Single l = tripFetcher.failSafeApiService.getPickupReadyStatus(tripId).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 TripPickupReadyStatusResponse tripPickupReadyStatusResponse = (TripPickupReadyStatusResponse) obj;

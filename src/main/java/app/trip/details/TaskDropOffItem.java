@@ -103,7 +103,7 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
             ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(dropOffText);
             
             TripDetailsBaseItemView userInfoView = (TripDetailsBaseItemView) findChildView(R.id.userInfo);
-            userInfoView.setLabelText(task.getCustomerInfo().getFullName());
+            userInfoView.setLabelText(task.getCustomerInfo().getNormalizedFullName());
             userInfoView.setValueText(DeliveryExtensionsKt.displayAddress(task.getCustomerInfo()));
             
             // Picker flow relabels the time row and hides both size and item count; the other flow
@@ -135,10 +135,10 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
                 TextView amountItems = (TextView) findChildView(R.id.amountItems);
                 amountItems.setTextColor(getColorFromContent(this, R.color.white));
                 amountItems.setBackground(getDrawableFromContent(this, R.drawable.btn_background_blue));
-                setClickListenerWithDebounce(amountItems, 0L, () -> {
+                setClickListenerWithDebounce(amountItems, () -> {
                     itemsLabelClickObserver.onNext(task);
                     return kotlin.Unit.INSTANCE;
-                }, 1);
+                });
             }
             
             final TextView tripContainsRestrictedItemsText = (TextView) findChildView(R.id.tripContainsRestrictedItemsText);

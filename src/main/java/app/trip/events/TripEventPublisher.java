@@ -11,7 +11,7 @@ import java.util.Iterator;
 import app.analytics.events.BelnerelTaskEventTracker;
 import app.barcode.scan.TripRepositoryHolder;
 import app.network.DriverApi;
-import app.util2.RxSchedulersKt;
+import app.util2.RxTransformers;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
@@ -47,12 +47,12 @@ public final class TripEventPublisher {
         // The timestamp is taken once here, so the requested, result and error events all carry
         // the same moment.
         OrderLineEventStatus orderLineEventStatus = new OrderLineEventStatus(belnerelTrip.getTripId(), taskId, orderLineId, System.currentTimeMillis(), orderLineStatus, note);
-        Completable completable = RxSchedulersKt.applyCompletableSchedulers(this.apiService.updateOrderLineStatus(orderLineEventStatus)).retry(2L).doOnSubscribe(new Consumer() {
+        Completable completable = RxTransformers.applyCompletableSchedulers(this.apiService.updateOrderLineStatus(orderLineEventStatus)).retry(2L).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 // Logged as "requested", before the outcome of the post is known.
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
-                tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "requested"));
+                tracker.sendEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "requested"));
             }
         }).doOnComplete(new Action() {
             @Override // Action
@@ -62,25 +62,25 @@ public final class TripEventPublisher {
                     TripRepositoryHolder holder = TripEventPublisher.this.tripUseCase;
                     // With no stored trip the local update is skipped, but the result event below
                     // is still logged.
-                    BelnerelTrip storedTrip = holder.tripRepository.getTrip();
+                    BelnerelTrip storedTrip = holder.repository.getTrip();
                     if (storedTrip != null) {
-                        Iterator<BelnerelTask> iterator = storedTrip.getTasks().iterator();
+                        Iterator<BelnerelTask> iterator = storedTrip.getDeliveryTasks().iterator();
                         while (iterator.hasNext()) {
                             // Every task and every line is scanned; the loop does not stop after
                             // the first match.
                             for (OrderLine line : iterator.next().getOrderLines()) {
                                 if (Intrinsics.areEqual(line.getId(), orderLineId)) {
-                                    line.setStatus(orderLineStatus);
+                                    line.setLineStatus(orderLineStatus);
                                 }
                             }
                         }
                         // The trip is saved back even when no line was changed.
-                        holder.tripRepository.saveTrip(storedTrip);
+                        holder.repository.saveTrip(storedTrip);
                     }
                 }
                 // The result event is logged for every status, not only loaded or delivered.
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
-                tracker.logEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "result"));
+                tracker.sendEvent(tracker.buildOrderLineEvent(belnerelTrip, orderLineEventStatus, "result"));
             }
         }).doOnError(new Consumer() {
             @Override // Consumer
@@ -91,10 +91,10 @@ public final class TripEventPublisher {
                 app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripEventPublisher.this), throwable, "Error posting orderline status");
                 BelnerelTaskEventTracker tracker = TripEventPublisher.this.jobAnalyticsManager;
                 Intrinsics.checkNotNullExpressionValue(throwable, "it");
-                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent(throwable, "postOrderLineStatus", "Error posting orderline status");
-                event.putValue("orderLine", tracker.orderLineStatusMap(orderLineEventStatus));
-                event.putValue("trip", tracker.belnerelTripMap(belnerelTrip));
-                tracker.logEvent(event);
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent2(throwable, "postOrderLineStatus", "Error posting orderline status");
+                event.putValue("orderLine", tracker.orderLineToMap(orderLineEventStatus));
+                event.putValue("trip", tracker.belnerelTripToMap(belnerelTrip));
+                tracker.sendEvent(event);
             }
         });
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026          )\n            }");

@@ -125,7 +125,7 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
         if (clickable && task.isOrderlineDisplayed()) {
             ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).highlightValue();
             AmountOrderItemView amountOrderItemView = (AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount);
-            AppUtilsKt.setClickListenerWithDebounce(amountOrderItemView, 0L, new ItemsLabelClickAction(loadOrderViewHolder, clickable, task, observer), 1);
+            AppUtilsKt.setClickListenerWithDebounce(amountOrderItemView, new ItemsLabelClickAction(loadOrderViewHolder, clickable, task, observer));
         }
         TripDetailsBaseItemView orderView = (TripDetailsBaseItemView) loadOrderViewHolder._$_findCachedViewById(R.id.tripDetailOrder);
         Object[] orderArgs = new Object[1];

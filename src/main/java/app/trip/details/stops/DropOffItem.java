@@ -113,7 +113,7 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
         dropOffHolder.findCachedView(R.id.verticalLineView).setBackgroundResource(lineType2.getLineResId());
         Context context = dropOffHolder.getContainerView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
-        String timeText = DeliveryExtensionsKt.getDeliveryTimeText(task2, context);
+        String timeText = DeliveryExtensionsKt.dropOffEtaFormatted(task2, context);
         ((TripDetailsBaseItemView) dropOffHolder.findCachedView(R.id.tripTimeInfo)).setValueText(timeText);
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) dropOffHolder.findCachedView(R.id.userInfo);
         Customer customerInfo = task2.getCustomerInfo();
@@ -126,7 +126,7 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
         TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) dropOffHolder.findCachedView(R.id.userInfo);
         Customer customerInfo2 = task2.getCustomerInfo();
         Intrinsics.checkNotNullExpressionValue(customerInfo2, "customerInfo");
-        tripDetailsBaseItemView2.setValueText(DeliveryExtensionsKt.getCustomerInfoText(customerInfo2));
+        tripDetailsBaseItemView2.setValueText(DeliveryExtensionsKt.displayAddress(customerInfo2));
         TextView textView = (TextView) dropOffHolder.findCachedView(R.id.amountItems);
         Intrinsics.checkNotNullExpressionValue(textView, "amountItems");
         // The quantity is passed twice, once to choose the plural form and once as the format
@@ -135,16 +135,16 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
         TextView textView2 = (TextView) dropOffHolder.findCachedView(R.id.amountItems);
         Intrinsics.checkNotNullExpressionValue(textView2, "amountItems");
         // A new callback is built on each bind, so the click carries the task bound here.
-        AppUtilsKt.setClickListenerWithDebounce(textView2, 0L, new TaskClickLambda(dropOffHolder, task2, labelClickObserver), 1);
+        AppUtilsKt.setClickListenerWithDebounce(textView2, new TaskClickLambda(dropOffHolder, task2, labelClickObserver));
         TextView textView3 = (TextView) dropOffHolder.findCachedView(R.id.tripContainsRestrictedItemsText);
         Intrinsics.checkNotNullExpressionValue(textView3, "tripContainsRestrictedItemsText");
-        AppUtilsKt.changeVisibility(textView3, DeliveryExtensionsKt.containsRestrictedItems(task2));
+        AppUtilsKt.changeVisibility(textView3, DeliveryExtensionsKt.containsAlcohol(task2));
         TextView textView4 = (TextView) dropOffHolder.findCachedView(R.id.tripContainsPharmacyItemsText);
         Intrinsics.checkNotNullExpressionValue(textView4, "tripContainsPharmacyItemsText");
-        AppUtilsKt.changeVisibility(textView4, DeliveryExtensionsKt.containsPharmacyItems(task2));
+        AppUtilsKt.changeVisibility(textView4, DeliveryExtensionsKt.containsPharmacy(task2));
         TextView textView5 = (TextView) dropOffHolder.findCachedView(R.id.tripPaymentRequiredText);
         Intrinsics.checkNotNullExpressionValue(textView5, "tripPaymentRequiredText");
-        AppUtilsKt.changeVisibility(textView5, DeliveryExtensionsKt.isPaymentRequired(task2));
+        AppUtilsKt.changeVisibility(textView5, DeliveryExtensionsKt.deliveryPaymentRequired(task2));
         TextView textView6 = (TextView) dropOffHolder.findCachedView(R.id.orderSize);
         OrderSize orderSize = task2.getOrderSize();
         // With no order size the view is hidden. Otherwise its text is the resource id from

@@ -114,7 +114,7 @@ public final class PickUpItem extends eu.davidea.flexibleadapter.items.AbstractF
             // Otherwise the label reads start and the value text view is hidden.
             TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.tripTimeInfo);
             tripDetailsBaseItemView2.setLabelText((int) R.string.start);
-            TextView textView2 = (TextView) tripDetailsBaseItemView2.findCachedView(R.id.value);
+            TextView textView2 = (TextView) tripDetailsBaseItemView2._$_findCachedViewById(R.id.value);
             Intrinsics.checkNotNullExpressionValue(textView2, "value");
             AppUtilsKt.setGone(textView2);
         }

@@ -127,7 +127,7 @@ public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.Ab
         Intrinsics.checkNotNullExpressionValue(deliveryTasks, "deliveryTasks");
         ((AssociateOrderInformationLayout) associateTripHolder.findCachedView(R.id.orderInformationLayout)).setupLayout(deliveryTasks);
         ImageButton imageButton = (ImageButton) associateTripHolder.findCachedView(R.id.chevronButton);
-        AppUtilsKt.setClickListenerWithDebounce(imageButton, 0L, new TripOpenLambda(associateTripHolder, tripDetailsObserver, trip2), 1);
+        AppUtilsKt.setClickListenerWithDebounce(imageButton, new TripOpenLambda(associateTripHolder, tripDetailsObserver, trip2));
         // The chevron and the trip button are shown only while the trip is not active.
         AppUtilsKt.changeVisibility(imageButton, !trip2.isStatusActive());
         View findCachedView = associateTripHolder.findCachedView(R.id.itemTrip);
@@ -143,12 +143,12 @@ public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.Ab
         // The button is enabled before bindTrip runs, so a reused holder starts from enabled and
         // bindTrip's own settings are applied after.
         AppUtilsKt.setEnabledState(button, true);
-        tripButtonView.bindTrip(trip2);
+        tripButtonView.updateForTrip(trip2);
         Button button2 = (Button) tripButtonView.findCachedView(tripButton);
         Intrinsics.checkNotNullExpressionValue(button2, "tripButton");
         // The listener is set after bindTrip, on the same cached button.
-        AppUtilsKt.setClickListenerWithDebounce(button2, 0L, new TripStartLambda(trip2, tripStartObserver), 1);
-        AppUtilsKt.setVisible(tripButtonView, !trip2.isStatusActive());
+        AppUtilsKt.setClickListenerWithDebounce(button2, new TripStartLambda(trip2, tripStartObserver));
+        AppUtilsKt.changeVisibility(tripButtonView, !trip2.isStatusActive());
         DeliveryStartPoint deliveryStartPoint = trip2.getDeliveryStartPoint();
         Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
         ((DeliveryTypeView) associateTripHolder.findCachedView(R.id.deliveryTypeView)).bind(deliveryStartPoint, TripUtilsKt.getServiceType(trip2));

@@ -125,11 +125,11 @@ public final class PickupDetailItem extends eu.davidea.flexibleadapter.items.Abs
          ((TripDetailsBaseItemView) findCachedView(R.id.pickupDetailsView))
                  .setValueText(DateUtils2.formatShortTime(trip.getDisplayShiftStart()));
          ((TextView) findCachedView(R.id.pickupAddressView))
-                 .setText(trip.getPickupLocation().getAddress());
+                 .setText(trip.getPickupLocation().getFormattedAddress());
 
          // The dock door is shown only when the trip type is not XD_DDU and the door text is not
          // empty. An XD_DDU trip, or a door of "", shows the info_unavailable string instead.
-         String dockDoorInfo = trip.getType() != TripType.XD_DDU && trip.getPickupLocation().getDockDoor().length() != 0 ? trip.getPickupLocation().getDockDoor() : AppUtilsKt.getStringFromContent(PickupDetailHolder.this, R.string.info_unavailable);
+         String dockDoorInfo = trip.getType() != TripType.XD_DDU && trip.getPickupLocation().getLoadingDockNumber().length() != 0 ? trip.getPickupLocation().getLoadingDockNumber() : AppUtilsKt.getStringFromContent(PickupDetailHolder.this, R.string.info_unavailable);
          ((TripDetailsBaseItemView) findCachedView(R.id.dockDoorInfoView))
                  .setValueText(dockDoorInfo);
 

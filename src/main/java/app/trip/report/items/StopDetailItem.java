@@ -118,7 +118,7 @@ public final class StopDetailItem extends AbstractFlexibleItem {
         ((ImageView) holder.findView(R.id.iconView)).setImageResource(markerIcon.getIconResId());
         holder.findView(R.id.verticalLineView).setBackgroundResource(lineType.getLineResId());
         ((TripDetailsBaseItemView) holder.findView(R.id.stopDetailsView)).setLabelText(AppUtilsKt.getStringFromContentArgs(holder, R.string.stop_number_view, belnerelTask.getDropNumber()));
-        ((TripDetailsBaseItemView) holder.findView(R.id.stopDetailsView)).setValueText(belnerelTask.getCustomerInfo().getAddress());
+        ((TripDetailsBaseItemView) holder.findView(R.id.stopDetailsView)).setValueText(belnerelTask.getCustomerInfo().getFullAddress());
         ((TripDetailsBaseItemView) holder.findView(R.id.numberOfContainersForStopView)).setValueText(AppUtilsKt.getStringFromContentArgs(holder, R.string.scanned_container_count, Integer.valueOf(holder.countDeliveredLines(belnerelTask)), Helpers.getTaskSize(belnerelTask)));
         TaskStatusType fromName = TaskStatusType.fromName(belnerelTask.getDeliveryStatus());
         // Ordinal 5 shows the actual delivery time. Every other status, including unknown names,
