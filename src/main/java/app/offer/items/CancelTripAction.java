@@ -10,7 +10,7 @@ public final class CancelTripAction extends kotlin.jvm.internal.Lambda implement
   @Override
   public final Object invoke() {
     // d() is read when the action is invoked, not when it is created.
-    this.$observer.g(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
+    this.$observer.onNext(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
     return kotlin.Unit.INSTANCE;
   }
 

@@ -66,7 +66,7 @@ public final class OfferRepository {
     public final Single<AcceptOfferResponse> acceptOffer(final AvailableOffer availableOffer) {
         Single single = driverUseCase
                 .getDriver()
-                .p(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         Driver driver = (Driver) o;
@@ -152,7 +152,7 @@ public final class OfferRepository {
     public final Single<List<Offer>> loadCompletedTrip(final int offset) {
         Single single = driverUseCase
                 .getDriver()
-                .l(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         Driver driver = (Driver) o;
@@ -171,7 +171,7 @@ public final class OfferRepository {
     public final Single<RejectOfferResponse> rejectOffer(final AvailableOffer availableOffer) {
         Single single = driverUseCase
                 .getDriver()
-                .p(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         Driver driver = (Driver) o;
@@ -198,7 +198,7 @@ public final class OfferRepository {
     public final Single<String> associateRejectOffer(final Offer offer) {
         Single single = driverUseCase
                 .getDriver()
-                .p(new Function() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         Driver driver = (Driver) o;

@@ -18,7 +18,7 @@ public final class ItemsLabelClickAction extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        this.$itemsLabelClickObserver.g(this.$task);
+        this.$itemsLabelClickObserver.onNext(this.$task);
         return Unit.INSTANCE;
     }
 

@@ -74,7 +74,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
                 // differ from the trip passed in.
                 Trip currentTrip = returnTripPresenter.trip;
                 TripRepository tripRepository = interactor.tripRepository;
-                Single single = tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).i(new ReturnTaskTracker<>(interactor)).g(new ReturnTaskErrorLogger<>(interactor, currentTrip));
+                Single single = tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).doOnSuccess(new ReturnTaskTracker<>(interactor)).g(new ReturnTaskErrorLogger<>(interactor, currentTrip));
                 returnTripPresenter.addDisposable(single.subscribe(new EnRouteHandler<>(returnTripPresenter), EnRouteErrorLogger.INSTANCE));
                 return Unit.INSTANCE;
             }

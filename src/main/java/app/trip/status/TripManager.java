@@ -93,7 +93,7 @@ public final class TripManager {
         // Only this method sets the DefaultSingle schedulers. updateTripStatus and startTrip set
         // none here.
         return currentTrip.flatMap(new CurrentTripFetcher(this, forceRefresh))
-                .x(DefaultSingle.SUBSCRIBE_SCHEDULER).q(DefaultSingle.OBSERVE_SCHEDULER);
+                .subscribeOn(DefaultSingle.SUBSCRIBE_SCHEDULER).q(DefaultSingle.OBSERVE_SCHEDULER);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class TaskClickLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$itemsLabelClickObserver.g(this.$task);
+        this.$itemsLabelClickObserver.onNext(this.$task);
         return Unit.INSTANCE;
     }
 

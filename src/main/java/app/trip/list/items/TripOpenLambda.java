@@ -20,7 +20,7 @@ public final class TripOpenLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$openTripDetailsObserver.g(new ObjectAndPosition<>(this.$trip, this.$holder.getFlexibleAdapterPosition()));
+        this.$openTripDetailsObserver.onNext(new ObjectAndPosition<>(this.$trip, this.$holder.getFlexibleAdapterPosition()));
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ public final class TripStartLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.$startTripObserver.g(this.$trip);
+        this.$startTripObserver.onNext(this.$trip);
         return Unit.INSTANCE;
     }
 

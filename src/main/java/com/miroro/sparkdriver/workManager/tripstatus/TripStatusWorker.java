@@ -78,7 +78,7 @@ public final class TripStatusWorker extends OnlineWorker {
         analytics.analytics.sendEvent(analytics.buildTripStatusEvent(orderIds, status, "requested"));
         Completable request = this.interactor.apiService.updateTripStatus(status)
                 .doOnComplete(new SaveTripStatusAction(this.interactor, orderIds, status))
-                .h(new TripStatusErrorConsumer<>(this.interactor, orderIds, status));
+                .doOnError(new TripStatusErrorConsumer<>(this.interactor, orderIds, status));
         Intrinsics.checkNotNullExpressionValue(request, "apiService.postTripStatu\u2026s, tripEventStatus, it) }");
         // A Success result is produced only after the request completes. ErrorLogger only logs and
         // never turns a failure into a Result.
