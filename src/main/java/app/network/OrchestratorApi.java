@@ -15,4 +15,12 @@ public interface OrchestratorApi {
     /** Home setup: marks the driver's onboarding as done (OnboardingStatusMapper). */
     @PUT("api/driver/{driverUserId}/onboarding")
     Completable updateOnboardingStatus(@Path("driverUserId") String driverUserId, @Body OnBoardingRequest request);
+
+    /** Offers: accepts an available offer for the driver (OfferRepository.acceptOffer). */
+    @retrofit2.http.POST("api/offer/accept")
+    io.reactivex.Single<com.miroro.sparkdriver.data.model.offer.AcceptOfferResponse> acceptOffer(@Body com.miroro.sparkdriver.data.model.offer.AcceptOfferRequest request);
+
+    /** Offers: rejects an available offer for the driver (OfferRepository.rejectOffer). */
+    @retrofit2.http.POST("api/offer/reject")
+    io.reactivex.Single<com.miroro.sparkdriver.data.model.offer.RejectOfferResponse> rejectOffer(@Body com.miroro.sparkdriver.data.model.offer.RejectOfferRequest request);
 }

@@ -75,15 +75,15 @@ public final class OfferRepository {
                                 driver.getDriverUserId());
                     }
                 })
-                .l(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         AcceptOfferRequest request = (AcceptOfferRequest) o;
                         return orchestratorApiService.acceptOffer(request);
                     }
                 })
-                .r(AcceptOfferErrorMapper.INSTANCE)
-                .g(new Consumer() {
+                .onErrorResumeNext(AcceptOfferErrorMapper.INSTANCE)
+                .doOnError(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -100,7 +100,7 @@ public final class OfferRepository {
                         }
                     }
                 })
-                .i(new Consumer() {
+                .doOnSuccess(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         // Marking happens before the event is built, so offerProperties already
@@ -108,7 +108,7 @@ public final class OfferRepository {
                         availableOffer.markAccepted();
 
                         AnalyticsEvent event = offerAnalyticsManager.buildEvent2("acceptOffer", "success");
-                        event.putValue("offer", offerAnalyticsManager.offerProperties(availableOffer));
+                        event.putValue("offer", offerAnalyticsManager.offerToMap(availableOffer));
                         offerAnalyticsManager.sendEvent(event);
                     }
                 });
@@ -125,7 +125,7 @@ public final class OfferRepository {
                     @Override
                     public void accept(Object o) {
                         List assignedOfferList = (List) o;
-                        AnalyticsEvent event = offerAnalyticsManager.createOffersEvent("completedOffers", assignedOfferList);
+                        AnalyticsEvent event = offerAnalyticsManager.buildOffersResult("completedOffers", assignedOfferList);
                         event.params.put("refreshing", refreshing);
                         offerAnalyticsManager.sendEvent(event);
                     }
@@ -134,7 +134,7 @@ public final class OfferRepository {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
-                        AnalyticsEvent event = offerAnalyticsManager.createErrorEvent(throwable, "completedOffers",
+                        AnalyticsEvent event = offerAnalyticsManager.buildErrorEvent2(throwable, "completedOffers",
                                 refreshing ? "Error on refreshing completed trips" : "Error on getting completed trips:");
                         // The analytics key is spelled "offSet"; renaming it changes the reported
                         // property.
@@ -160,7 +160,7 @@ public final class OfferRepository {
                                 apiService.getPaginatedOffers(driver.getDriverUserId(), offset, NUM_OFFERS_PER_PAGE));
                     }
                 })
-                .p(CompletedTripsMapper.INSTANCE);
+                .map(CompletedTripsMapper.INSTANCE);
         return single;
     }
 
@@ -180,14 +180,14 @@ public final class OfferRepository {
                                 driver.getDriverUserId());
                     }
                 })
-                .l(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         RejectOfferRequest request = (RejectOfferRequest) o;
                         return orchestratorApiService.rejectOffer(request);
                     }
                 })
-                .p(new RejectOfferValidator(availableOffer));
+                .map(new RejectOfferValidator(availableOffer));
         return single;
     }
 
@@ -210,14 +210,14 @@ public final class OfferRepository {
                         return new AssociateRejectOfferRequest(offer.getBlockId(), driver.getDriverUserId(), status);
                     }
                 })
-                .l(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         AssociateRejectOfferRequest request = (AssociateRejectOfferRequest) o;
                         return apiService.updateDriverStatus(request);
                     }
                 })
-                .p(new AssociateRejectOfferValidator(offer));
+                .map(new AssociateRejectOfferValidator(offer));
         return single;
     }
 }
