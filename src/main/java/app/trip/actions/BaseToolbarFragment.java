@@ -34,7 +34,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(host, R.color.sw_blue_100));
 
-        host.setToolbarColor(R.color.sw_blue_100);
+        host.setActionBarColor(R.color.sw_blue_100);
         host.clearActionBarTitle();
         host.hideHomeButton();
 
@@ -65,7 +65,7 @@ public abstract class BaseToolbarFragment extends TripLocationFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(host, R.color.sw_green_100));
 
-        host.setToolbarColor(R.color.sw_green_100);
+        host.setActionBarColor(R.color.sw_green_100);
         host.showHomeButton();
         showCloseIcon();
 
