@@ -288,5 +288,5 @@ public final class HelpDialogFragment extends DialogFragment implements HelpPres
 
   }
 
-  public static final Factory companion = new Factory(null);
+  public static final Factory Companion = new Factory(null);
 }

@@ -129,7 +129,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : BaseTripDetailsAc
      * The dialog can be dismissed by the user. Its completion callback closes this screen.
      */
     override fun showRejectDialog(tripId: String, rejectActionType: RejectActionType) {
-        val dialog = HelpDialogFragment.companion.newInstance(false, true,
+        val dialog = HelpDialogFragment.Companion.newInstance(false, true,
                 tripId,
                 rejectActionType.name,
                 false) {
@@ -197,7 +197,7 @@ abstract class TripDetailsActivity<T : TripDetailsPresenter> : BaseTripDetailsAc
     }
 
     override fun showTripCompleted() {
-        val dialog = HelpDialogFragment.companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null)
+        val dialog = HelpDialogFragment.Companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null)
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
