@@ -728,6 +728,35 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.CancellationTracker::new);
     }
 
+    // Members that the trip flow reads (trip repository, tracking receiver and service).
+
+    public app.data.trip.TripRepository getTripRepository() {
+        app.trip.fetch.TripFetcher tripFetcher = new app.trip.fetch.TripFetcher(driverApiProvider.get(), restClientProvider.get().build().create(app.network.PickupStatusApi.class), workManagerProvider.get(), tripEventLoggerProvider.get(),
+                new AlneZaRepository_Factory(new AlneZaLocalDataSource_Factory(new AlneZaPrefsProvider(securePrefsFactory), gsonProvider)).get());
+        return new app.data.trip.TripRepository(tripFetcher, tripStoreProvider.get(), getVersionChecker(), tripEventLoggerProvider.get(),
+                new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get()));
+    }
+
+    public TripEventLogger getTripAnalyticsManager() {
+        return tripEventLoggerProvider.get();
+    }
+
+    public app.analytics.events.TrackingServiceAnalytics getTrackingServiceAnalyticsManager() {
+        return analytics(app.analytics.events.TrackingServiceAnalytics::new);
+    }
+
+    public app.location.TrackingServiceController getTrackingServiceController() {
+        return new app.location.TrackingServiceController(context, getTrackingServiceAnalyticsManager(), tripPreferencesProvider.get());
+    }
+
+    public app.location.LocationPreferences getLocationPreferences() {
+        return new app.location.LocationPreferences(deviceSharedPreferencesProvider.get());
+    }
+
+    public app.util2.LocationPermissionChecker getLocationPermissionChecker() {
+        return new app.util2.LocationPermissionChecker(context);
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

@@ -168,17 +168,17 @@ public abstract class TrackingService extends Service {
         // Every dependency is assigned before startForegroundNotification, which reads the
         // notification manager and context.
         super.onCreate();
-        SparkDriverApplication app = SparkDriverApplication.instance;
-        Intrinsics.checkNotNullExpressionValue(app, "SparkDriverApplication.getInstance()");
-        AppComponent component = (AppComponent) app.appComponent;
+        SparkDriverApplication application = SparkDriverApplication.instance;
+        Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
+        AppComponent component = (AppComponent) application.appComponent;
 
         appNotificationManager = component.appNotificationManagerProvider.get();
-        trackingServiceAnalyticsManager = component.trackingServiceAnalytics();
+        trackingServiceAnalyticsManager = component.getTrackingServiceAnalyticsManager();
         preferences = component.tripPreferencesProvider.get();
 
         this.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(component.appModule.application.getApplicationContext());
         this.context = AppModule.provideContext(component.appModule);
-        this.locationPreferences = component.locationPreferences();
+        this.locationPreferences = component.getLocationPreferences();
         app.util.AppUtilsKt.logInfo("BaseTrackingService", "Tracking Service onCreate");
 
         this.startForegroundNotification();

@@ -418,4 +418,11 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         }
         tripEventLogger.logCustomerCommunication(taskId, orderId, templateType, contactChannel, smsEnabled, null);
     }
+
+    /** A location fix that could not be posted for the trip, and why (TrackingLocationReceiver). */
+    public final void logLocationErrorEvent(Trip trip, String errorMessage) {
+        AnalyticsEvent event = buildTripEvent(trip, "location", "locationError");
+        event.params.put("errorMessage", errorMessage);
+        sendEvent(event);
+    }
 }

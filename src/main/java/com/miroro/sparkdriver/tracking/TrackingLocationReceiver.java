@@ -22,7 +22,7 @@ import app.analytics.events.TripEventLogger;
 import app.auth.AuthRepository;
 import app.data.trip.TripRepository;
 import app.di2.AppComponent;
-import app.base.core.di2.AppModuleFactory;
+import app.di2.AppModule;
 import app.driver.DriverUseCase;
 import app.location.AuthAndPermissionCheck;
 import app.location.IgnoreResultConsumer;
@@ -86,7 +86,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
         AppComponent appComponent = (AppComponent) application.appComponent;
         tripRepository = appComponent.getTripRepository();
         taskRepository = appComponent.taskPreferencesProvider.get();
-        authenticationRepository = appComponent.authRepositoryProvider.get();
+        authenticationRepository = appComponent.authenticationRepositoryProvider.get();
         tripAnalyticsManager = appComponent.getTripAnalyticsManager();
         trackingServiceAnalyticsManager = appComponent.getTrackingServiceAnalyticsManager();
         trackingServiceManager = appComponent.getTrackingServiceController();
@@ -95,7 +95,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
         // later.
         Objects.requireNonNull(fusedLocationProviderClient, "Cannot return null from a non-@Nullable @Provides method");
         fusedLocationClient = fusedLocationProviderClient;
-        AppModuleFactory.create(appComponent.appModule);
+        AppModule.provideContext(appComponent.appModule);
         driverUseCase = appComponent.getDriverUseCase();
         deviceLocationRepository = appComponent.getLocationPreferences();
         permissionManager = appComponent.getLocationPermissionChecker();
@@ -154,7 +154,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
         // A fix without accuracy is treated like a missing one: nothing is posted or saved, and
         // only an analytics event records why.
         if (currentLocation != null && currentLocation.hasAccuracy()) {
-            SharedPreferences preferences = deviceLocationRepository.mSharedPreferences;
+            SharedPreferences preferences = deviceLocationRepository.sharedPreferences;
             // Coordinates are stored as raw long bits because SharedPreferences has no double
             // type. With nothing saved yet the default reads back as 0.0, so the first fix is
             // measured against latitude 0, longitude 0.
