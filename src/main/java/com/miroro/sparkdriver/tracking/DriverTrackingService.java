@@ -25,20 +25,20 @@ public final class DriverTrackingService extends TrackingService {
     public void onTrackingStart() {
         // With a null repository, the preference read is never reached because the branch ends in
         // throw null.
-        if (deviceLocationRepository == null) {
+        if (locationPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("deviceLocationRepository");
             throw null;
         }
         // The interval is in milliseconds, defaulting to 30000 (30 s) when the preference is
         // unset.
-        locationRequest.setInterval(deviceLocationRepository.preferences.getLong(
+        locationRequest.setInterval(locationPreferences.sharedPreferences.getLong(
                 "com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L));
-        if (deviceLocationRepository == null) {
+        if (locationPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("deviceLocationRepository");
             throw null;
         }
         // The fastest interval is half the stored interval, for example 30000 gives 15000 ms.
-        locationRequest.setFastestInterval(deviceLocationRepository.preferences.getLong(
+        locationRequest.setFastestInterval(locationPreferences.sharedPreferences.getLong(
                 "com.miroro.sparkdriver.KEY_DEVICE_LOCATION_UPDATE_INTERVAL", 30000L) / 2);
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -76,7 +76,7 @@ public final class DriverTrackingService extends TrackingService {
         app.util.AppUtilsKt.logInfo("DriverTrackingService", "initialize location update for tracking for " +
                 "tracking");
         super.startForegroundNotification();
-        getTrackingServiceAnalyticsManager().trackEvent(null, "startForegroundTracking");
+        getTrackingServiceAnalyticsManager().trackTrackingService(null, "startForegroundTracking");
     }
 
     public PendingIntent getLocationPendingIntent() {
@@ -99,12 +99,12 @@ public final class DriverTrackingService extends TrackingService {
         super.onCreate();
         app.util.AppUtilsKt.logInfo("DriverTrackingService", "AlwaysTrackingService Service " +
                 "onCreate for tracking");
-        getTrackingServiceAnalyticsManager().trackEvent(null, "onCreateTracking");
+        getTrackingServiceAnalyticsManager().trackTrackingService(null, "onCreateTracking");
     }
 
     @Override
     public void onDestroy() {
-        getTrackingServiceAnalyticsManager().trackEvent(null, "onDestroyTracking");
+        getTrackingServiceAnalyticsManager().trackTrackingService(null, "onDestroyTracking");
         super.onDestroy();
     }
 
@@ -113,14 +113,14 @@ public final class DriverTrackingService extends TrackingService {
         super.onStartCommand(intent, flags, startId);
         app.util.AppUtilsKt.logInfo("DriverTrackingService", "Tracking Service onStartCommand for " +
                 "tracking");
-        getTrackingServiceAnalyticsManager().trackEvent(null, "onStartCommandTracking");
+        getTrackingServiceAnalyticsManager().trackTrackingService(null, "onStartCommandTracking");
         // The service goes foreground before requesting location updates.
         if (!isForeground) {
             startForegroundNotification();
         }
         // The isRunning gate keeps repeated start commands from registering updates twice.
         if (!isRunning) {
-            getTrackingServiceAnalyticsManager().trackEvent(null, "broadcastNotInitialized");
+            getTrackingServiceAnalyticsManager().trackTrackingService(null, "broadcastNotInitialized");
             app.util.AppUtilsKt.logInfo("DriverTrackingService", "Broadcast has not been initialized " +
                     "yet, doing it now for tracking");
             if (!app.util.AppUtilsKt.hasLocationPermission(this)) {
@@ -128,13 +128,13 @@ public final class DriverTrackingService extends TrackingService {
                         "tracking");
                 // isRunning stays false, so the next start command tries again.
                 isRunning = false;
-                getTrackingServiceAnalyticsManager().trackEvent(null, "locationNotEnabled");
+                getTrackingServiceAnalyticsManager().trackTrackingService(null, "locationNotEnabled");
             } else {
                 app.util.AppUtilsKt.logInfo("DriverTrackingService", "Location service is enabled for " +
                         "tracking");
                 getFusedLocationClient().requestLocationUpdates(locationRequest, getLocationPendingIntent());
                 isRunning = true;
-                getTrackingServiceAnalyticsManager().trackEvent(null, "initializeLocationUpdateTracking");
+                getTrackingServiceAnalyticsManager().trackTrackingService(null, "initializeLocationUpdateTracking");
             }
         }
         // 1 is START_STICKY, so the system recreates the service after killing it.
