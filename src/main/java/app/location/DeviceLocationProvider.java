@@ -67,7 +67,7 @@ public final class DeviceLocationProvider {
         // Checks run in this order; each failure logs one event and returns an error without
         // touching the fused client.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "playServiceNotAvailable"));
+            locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildEvent2("location", "playServiceNotAvailable"));
             Single<Location> error = Single.error(DeviceLocationException.PlayServicesNotAvailableException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(PlayServicesNotAvailableException)");
             return error;
@@ -87,14 +87,14 @@ public final class DeviceLocationProvider {
             enabled = false;
         }
         if (!enabled) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "locationProviderDisabled"));
+            locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildEvent2("location", "locationProviderDisabled"));
             Single<Location> error = Single.error(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationProviderDisabledException)");
             return error;
         }
 
         if (!permissionManager.hasFineLocationPermission()) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "locationPermissionMissing"));
+            locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildEvent2("location", "locationPermissionMissing"));
             Single<Location> error = Single.error(DeviceLocationException.LocationPermissionMissingException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationPermissionMissingException)");
             return error;

@@ -268,4 +268,11 @@ public final class TripRepository {
         Single current = new SingleCreate<>(new TripLoadSingle<>(this.localTripData));
         return current;
     }
+
+    /**
+     * Makes the given trip the current one again and emits it, as resuming a started trip needs.
+     */
+    public final Single<Trip> refreshTrip(Trip trip) {
+        return setCurrentTrip(trip);
+    }
 }

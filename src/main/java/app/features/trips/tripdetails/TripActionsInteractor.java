@@ -49,7 +49,7 @@ public class TripActionsInteractor {
     public final Single<Trip> confirmArrivalAtStore(final Trip trip, Location location) {
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(location, "location");
-        Single<Trip> single = this.tripRepository.startTrip(trip, location).i(new Consumer() {
+        Single<Trip> single = this.tripRepository.enrouteToPickup(trip, location).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object o) {
                 Trip startedTrip = (Trip) o;
@@ -57,7 +57,7 @@ public class TripActionsInteractor {
                 Intrinsics.checkNotNullExpressionValue(startedTrip, "it");
                 tripEventLogger.logArrivedAtStore(startedTrip);
             }
-        }).g(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable e = (Throwable) o;
@@ -77,17 +77,17 @@ public class TripActionsInteractor {
      */
     public final Single<TripPickupReadyStatusResponse> getPickupReadyStatus(final Trip trip) {
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Single<TripPickupReadyStatusResponse> single = this.tripRepository.pickReadyStatus(trip).i(new Consumer() {
+        Single<TripPickupReadyStatusResponse> single = this.tripRepository.getPickupReadyStatus(trip).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object o) {
                 TripPickupReadyStatusResponse response = (TripPickupReadyStatusResponse) o;
                 TripEventLogger tripEventLogger = TripActionsInteractor.this.tripAnalyticsManager;
-                TripPickReadyStatus status = response.getStatus();
+                TripPickReadyStatus status = response.getTripPickReadyStatus();
                 String tripId = trip.getTripId();
                 Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
-                tripEventLogger.logPickReadyStatus(status, tripId);
+                tripEventLogger.logTripPickReadyStatus(status, tripId);
             }
-        }).g(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable e = (Throwable) o;

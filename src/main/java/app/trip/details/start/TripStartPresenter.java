@@ -41,12 +41,12 @@ public final class TripStartPresenter extends DisposableHolder<TripHomeView> {
         if (trip.isStatusActive()) {
             String tagName = AppUtilsKt.getTagName(this);
             Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " has already been started", tagName);
-            addDisposable(this.interactor.resumeTrip(trip).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartedConsumer<>(this), new TripErrorLogConsumer<>(this)));
+            addDisposable(this.interactor.refreshTrip(trip).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartedConsumer<>(this), new TripErrorLogConsumer<>(this)));
             return;
         }
         String tagName2 = AppUtilsKt.getTagName(this);
         Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tagName2);
         // Both paths call navigateToActiveTrip on success and only log on failure.
-        addDisposable(this.interactor.startTrip(this.trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartNavigationConsumer<>(this), new StartFailureLogConsumer<>(this)));
+        addDisposable(this.interactor.tripRepository.enrouteToPickup(this.trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartNavigationConsumer<>(this), new StartFailureLogConsumer<>(this)));
     }
 }
