@@ -24,6 +24,6 @@ public final class DriverLocationPoster extends FunctionReferenceImpl implements
     }
 
     public final void postLocation(Location location) {
-        ((TrackingLocationReceiver) this.receiver).postDriverLocation(location);
+        ((TrackingLocationReceiver) this.receiver).handleLocation(location);
     }
 }

@@ -46,10 +46,10 @@ public final class DriverTrackingLocationHandler extends FunctionReferenceImpl i
             lastLocation = null;
         }
         if (lastLocation != null) {
-            receiver.postDriverLocation(lastLocation);
+            receiver.handleLocation(lastLocation);
         } else {
             // The intent carries no location, so fall back to the last known one
-            FusedLocationProviderClient client = receiver.locationProviderClient;
+            FusedLocationProviderClient client = receiver.fusedLocationClient;
             // The client must be set before intents arrive. If it is still null, the call ends in
             // a NullPointerException rather than skipping the post.
             if (client == null) {

@@ -49,7 +49,7 @@ public final class TripTrackingLocationHandler extends FunctionReferenceImpl imp
             receiver.postTripLocation(lastLocation);
         } else {
             // The intent carries no location, so fall back to the last known one
-            FusedLocationProviderClient client = receiver.locationProviderClient;
+            FusedLocationProviderClient client = receiver.fusedLocationClient;
             // The client must be set before intents arrive. If it is still null, the call ends in
             // a NullPointerException rather than skipping the post.
             if (client == null) {

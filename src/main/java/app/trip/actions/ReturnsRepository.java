@@ -41,7 +41,7 @@ public final class ReturnsRepository {
      * Returns are looked up by the current task's id, so that task must have a non-null id.
      */
     public final Single<List<ReturnItem>> currentTaskReturns() {
-        Single l = this.taskRepository.currentTask.l(new Function() {
+        Single l = this.taskRepository.currentTaskStream.flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Task task = (Task) o;
@@ -82,7 +82,7 @@ public final class ReturnsRepository {
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The data source is queried on each subscription, not when this method is called.
-                it.onSuccess(ReturnsRepository.this.returnsDataSource.getReturnsByTask(taskId));
+                it.onSuccess(ReturnsRepository.this.returnsDataSource.loadReturns(taskId));
             }
         };
         SingleCreate create = new SingleCreate<>(onSubscribe);

@@ -56,7 +56,7 @@ public final class TripActions {
      */
     public final io.reactivex.Single<Boolean> fetchTripReady(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-        TaskManager taskManager = this.taskRepository.taskManager;
+        TaskManager taskManager = this.taskRepository.localTaskData;
         TripActiveTaskChecker checker = new TripActiveTaskChecker<>(taskManager, trip.getTripId());
         io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);
         return single;
@@ -114,7 +114,7 @@ public final class TripActions {
 
     public final io.reactivex.Single<Boolean> hasActiveTask(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-        TaskManager taskManager = this.taskRepository.taskManager;
+        TaskManager taskManager = this.taskRepository.localTaskData;
         // Same shape as fetchTripReady but checks with TaskExistsChecker.
         TaskExistsChecker checker = new TaskExistsChecker<>(taskManager, trip.getTripId());
         io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);

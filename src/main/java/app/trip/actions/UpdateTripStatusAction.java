@@ -16,11 +16,11 @@ public final class UpdateTripStatusAction implements Action {
 
     @Override
     public final void run() {
-        // The trip returned by deleteLocalTrip is given the captured status and saved back through
+        // The trip returned by getTrip is given the captured status and saved back through
         // the same repository.
-        Trip trip = this.this$0.tripRepository.deleteLocalTrip();
+        Trip trip = this.this$0.tripRepository.getTrip();
         kotlin.jvm.internal.Intrinsics.checkNotNull(trip);
         trip.setStatus(this.$status);
-        this.this$0.tripRepository.saveTrip(trip);
+        this.this$0.tripRepository.setTrip(trip);
     }
 }

@@ -148,8 +148,11 @@ public final class DriverTrackingService extends TrackingService {
     }
 
     /**
-     * Exposes no methods and only identifies the service to local clients.
+     * Hands local clients the running service (DriverServiceConnection starts its tracking).
      */
     public final class LocalBinder extends Binder {
+        public DriverTrackingService getService() {
+            return DriverTrackingService.this;
+        }
     }
 }

@@ -34,7 +34,7 @@ public class TripTrackingService extends TrackingService {
     }
 
     public final Trip getTrip() {
-        return tripRepository.getTrip();
+        return preferences.getTrip();
     }
 
     @Override
