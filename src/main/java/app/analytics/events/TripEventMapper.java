@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import android.content.res.Resources;
 
-import app.fieldagent.api.ApiUtils;
+import kotlin.collections.CollectionsKt;
 import app.prefs.DevicePreferences;
 import app.prefs.DriverPreferences;
 import app.support.DateUtils2;
@@ -113,7 +113,7 @@ public final class TripEventMapper extends AnalyticsReporter {
         pairArr[10] = new Pair<>("fulfillmentType", fulfillmentTypeName);
         Iterable tasks = trip.getDeliveryTasks();
         Intrinsics.checkNotNullExpressionValue(tasks, "trip.deliveryTasks");
-        Collection taskMaps = new ArrayList<>(ApiUtils.collectionSizeOrDefault(tasks, 10));
+        Collection taskMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
         for (Task task : (Iterable<Task>) tasks) {
             Intrinsics.checkNotNullExpressionValue(task, "it");
             // Sixteen entries per task. Index 15 holds the tote list built below.
@@ -139,7 +139,7 @@ public final class TripEventMapper extends AnalyticsReporter {
             pairArr2[14] = new Pair<>("contactNumber", task.getContactPhone());
             Iterable totes = task.getTotes();
             Intrinsics.checkNotNullExpressionValue(totes, "task.totes");
-            ArrayList toteMaps = new ArrayList<>(ApiUtils.collectionSizeOrDefault(totes, 10));
+            ArrayList toteMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(totes, 10));
             for (Tote tote : (Iterable<Tote>) totes) {
                 Intrinsics.checkNotNullExpressionValue(tote, "it");
                 // Each tote becomes a read-only map with three entries: id, barcode and status.

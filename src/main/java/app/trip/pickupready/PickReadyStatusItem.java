@@ -85,8 +85,8 @@ public final class PickReadyStatusItem extends eu.davidea.flexibleadapter.items.
 
         ImageView refreshOrder1 = (ImageView) holder.findCachedView(R.id.refreshOrder);
         // Tapping the icon runs ShowLoadingStatusAction for this holder.
-        AppUtilsKt.setClickListenerWithDebounce(refreshOrder1, 0L,
-                new ShowLoadingStatusAction(holder), 1);
+        AppUtilsKt.setClickListenerWithDebounce(refreshOrder1,
+                new ShowLoadingStatusAction(holder));
     }
 
     @Override
@@ -108,6 +108,11 @@ public final class PickReadyStatusItem extends eu.davidea.flexibleadapter.items.
 
         public View getContainerView() {
             return this.containerView;
+        }
+
+        /** The item this holder shows. */
+        public PickReadyStatusItem getItem() {
+            return PickReadyStatusItem.this;
         }
 
         // Looks a view up by id once and keeps it for later binds.

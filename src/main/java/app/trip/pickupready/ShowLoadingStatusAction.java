@@ -19,24 +19,24 @@ public final class ShowLoadingStatusAction extends Lambda implements Function0 {
     public final PickReadyStatusItem.ViewHolder $holder;
 
     /**
-     * Sets the status to loading on screen, then hands the trip to the item's itemClickObserver.
+     * Sets the status to loading on screen, then hands the row's position to the item's itemClickObserver.
      */
     @Override
     public Object invoke() {
-        ImageView imageView = (ImageView) this.$holder._$_findCachedViewById(R.id.refreshOrder);
+        ImageView imageView = (ImageView) this.$holder.findCachedView(R.id.refreshOrder);
         // A gone view can't be tapped, so the icon can't be pressed again while the status reads
         // loading.
         AppUtilsKt.setGone(imageView);
         PickReadyStatusItem.ViewHolder statusHolder = this.$holder;
         int orderStatus = R.id.orderStatus;
-        TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) statusHolder._$_findCachedViewById(orderStatus);
+        TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) statusHolder.findCachedView(orderStatus);
         TripPickReadyStatus tripPickReadyStatus = TripPickReadyStatus.LOADING;
-        ViewGroup statusGroup = (TripDetailsBaseItemView) this.$holder._$_findCachedViewById(orderStatus);
+        ViewGroup statusGroup = (TripDetailsBaseItemView) this.$holder.findCachedView(orderStatus);
         Context context = statusGroup.getContext();
         tripDetailsBaseItemView.setValueText(AppUtilsKt.getStatusString(tripPickReadyStatus, context));
         PickReadyStatusItem.ViewHolder clickHolder = this.$holder;
-        // The trip comes from the holder at click time, not at construction.
-        clickHolder.this$0.itemClickObserver.g(clickHolder.getTrip());
+        // The position comes from the holder at click time, not at construction.
+        clickHolder.getItem().itemClickObserver.onNext(clickHolder.getFlexibleAdapterPosition());
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.data.model.Task;
 
 import java.util.Comparator;
 
-import app.fieldagent.api.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,6 +19,6 @@ public final class TaskRankComparator<T> implements Comparator<T> {
         Integer dropNumber = task.getDropNumber();
         Task task2 = (Task) t2;
         Intrinsics.checkNotNullExpressionValue(task2, "it");
-        return a.p(dropNumber, task2.getDropNumber());
+        return ComparisonsKt.compareValues(dropNumber, task2.getDropNumber());
     }
 }
