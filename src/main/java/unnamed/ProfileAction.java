@@ -41,7 +41,7 @@ public final class ProfileAction extends Lambda<Object> implements Function0<Obj
                 ProfileView profileView = (ProfileView) lifecyclePresenter.view;
                 // With no attached view the list is discarded.
                 if (profileView != null) {
-                    profileView.showNavigationApps(launchables);
+                    profileView.showResolveInfos(launchables);
                 }
                 return Unit.INSTANCE;
             }
@@ -60,7 +60,7 @@ public final class ProfileAction extends Lambda<Object> implements Function0<Obj
             }
             case 4: {
                 ProfileActivity activity = (ProfileActivity) this.context;
-                LogoutAnalytics logoutAnalyticsManager = activity.logoutAnalyticsManager;
+                LogoutAnalytics logoutAnalyticsManager = activity.dataManager;
                 // Logout is tracked before the splash screen starts.
                 logoutAnalyticsManager.trackLogout(false);
                 Intent intent = new Intent(activity, SplashActivity.class);
