@@ -7,7 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
 import androidx.work.workDataOf
-import app.delivery.util.getOrderIds
+import app.delivery.util.TripUtilsKt.getOrderIds
 import com.miroro.sparkdriver.data.model.TripStatus
 import com.miroro.sparkdriver.data.model.trip.Mileage
 import com.miroro.sparkdriver.data.model.trip.Trip
@@ -45,7 +45,7 @@ class MileageEnqueuer(val tripReturnsDataSource: TripReturnsLoader, val mileage:
                                 workDataOf(
                                         "ORDER_IDS" to getOrderIds(trip).toTypedArray(),
                                         "TRIP_ID" to mileageData.tripId,
-                                        "MILEAGE" to mileageData.mileage))
+                                        "MILEAGE" to mileageData.milesDriven))
                         .build())
     }
 }
