@@ -54,7 +54,7 @@ public final class ScheduleFormatter {
 
         // bin the available times for today
         if (dayOfWeekSchedule != null && !DeliveryExtensionsKt.availableTimes(dayOfWeekSchedule).isEmpty()
-                && dayOfWeekSchedule.getAvailability() == DayOfWeekAvailability.AVAILABLE) {
+                && dayOfWeekSchedule.getStatus() == DayOfWeekAvailability.AVAILABLE) {
 
             //load the available times for the current day into an arraylist
             List<AvailabilityTime> availableTimesList = DeliveryExtensionsKt.availableTimes(dayOfWeekSchedule);

@@ -11,7 +11,7 @@ public final class RunTripCleanup implements Action {
 
     @Override
     public final void run() {
-        // Runs loadCurrentTrip on the loader's repository; no other work happens here.
-        this.this$0.tripRepository.loadCurrentTrip();
+        // Clears the current trip from the loader's repository; no other work happens here.
+        this.this$0.tripRepository.clear();
     }
 }

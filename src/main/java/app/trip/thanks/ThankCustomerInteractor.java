@@ -36,7 +36,7 @@ public final class ThankCustomerInteractor {
             public void accept(Object obj) {
                 Task task = (Task) obj;
                 TripEventLogger tripEventLogger = ThankCustomerInteractor.this.tripAnalyticsManager;
-                tripEventLogger.logTaskEvent(task, trip, "thanks");
+                tripEventLogger.buildTaskAction(task, trip, "thanks");
             }
         }).doOnError(new Consumer() {
             @Override

@@ -26,7 +26,7 @@ public final class TripInitCheck<T, R> implements Function {
             Trip trip = this.presenter.trip;
             return thankCustomerInteractor.thankCustomer(trip);
         }
-        single = this.presenter.interactor.tripUseCase.loadCurrentTrip().l(new ThanksTripMapper<>(this));
+        single = this.presenter.interactor.tripUseCase.currentTrip().flatMap(new ThanksTripMapper<>(this));
         return single;
     }
 }

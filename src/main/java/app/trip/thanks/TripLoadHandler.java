@@ -20,7 +20,7 @@ public final class TripLoadHandler<T> implements Consumer<Trip> {
     public void accept(Trip trip) {
         Trip trip2 = trip;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        TripEventLogger.logScreenView$default(tripEventLogger, trip2, "UserThanksFragment", null, 4, null);
+        TripEventLogger.logScreenRenderedDefault(tripEventLogger, trip2, "UserThanksFragment", null, 4, null);
         this.presenter.trip = trip2;
     }
 }
