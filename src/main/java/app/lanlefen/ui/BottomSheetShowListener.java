@@ -22,7 +22,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         // The sheet view is looked up only once the dialog is shown. design_bottom_sheet is the
         // Material container that carries the BottomSheetBehavior.
-        FrameLayout bottomSheet = (FrameLayout) this.fragment.j.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) this.fragment.getDialog().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // State 3 is BottomSheetBehavior.STATE_EXPANDED. The peek height then equals the full
         // sheet height, so a collapse does not shrink it.

@@ -34,7 +34,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
       // sheet.
       behavior.setPeekHeight(bottomSheetContent.getHeight());
       behavior.setHideable(false);
-      layoutParams.b(behavior);
+      layoutParams.setBehavior(behavior);
    }
 
    public BottomSheetShowListener(Dialog dialog, View parentView) {

@@ -18,7 +18,7 @@ public final class ReassignedConsumer implements io.reactivex.functions.Consumer
       String value = (String) o;
       AppUtilsKt.logInfo(TripPresenter.TAG, "Current task has been reassigned, task ID :" + taskId + ", order ID:" + orderId);
       // The view gets the order id. The task id appears only in the log.
-      presenter.view.onTaskReassigned(orderId);
+      presenter.value.onTaskReassigned(orderId);
    }
 
    public ReassignedConsumer(TripPresenter presenter, String taskId, String orderId) {

@@ -30,7 +30,7 @@ public final class TripAlreadyStartedConsumer<T> implements io.reactivex.functio
         // When k.a holds for the two trip ids, the screen goes to the trip flow and stops here.
         // Otherwise startTrip resumes or starts according to this trip's status.
         if (Intrinsics.areEqual(trip.getTripId(), it.getTripId())) {
-            tripStartPresenter.view.navigateToActiveTrip();
+            tripStartPresenter.value.navigateToActiveTrip();
             tagName = AppUtilsKt.getTagName(tripStartPresenter);
             Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip with tripId: "), " has been started. Navigating to trip flow", tagName);
             return;

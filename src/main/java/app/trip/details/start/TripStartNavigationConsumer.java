@@ -12,6 +12,6 @@ public final class TripStartNavigationConsumer<T> implements io.reactivex.functi
     @Override
     public final void accept(Trip it) {
         // The view is used without a null check, so it must be attached.
-        this.presenter.view.navigateToActiveTrip();
+        this.presenter.value.navigateToActiveTrip();
     }
 }

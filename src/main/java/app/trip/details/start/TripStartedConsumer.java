@@ -12,6 +12,6 @@ public final class TripStartedConsumer<T> implements io.reactivex.functions.Cons
     @Override
     public final void accept(Trip trip) {
         // There is no null check, so the view must still be attached when this runs.
-        this.presenter.view.navigateToActiveTrip();
+        this.presenter.value.navigateToActiveTrip();
     }
 }
