@@ -1,10 +1,10 @@
 package app.driver.error;
 
 /**
- * Extends Throwable rather than Exception, so catch (Exception e) does not catch it or its
- * subclasses.
+ * Base of the app's driver errors. An Exception, so the Rx functions that throw it can declare it.
+ *
  */
-public class DriverException extends Throwable {
+public class DriverException extends Exception {
     public DriverException() {
     }
 

@@ -24,7 +24,7 @@ public final class AcceptOfferErrorMapper implements Function {
     public Object apply(Object o) {
         Throwable throwable = (Throwable) o;
         if (throwable instanceof DefaultHttpException) {
-            String errorCode = ((DefaultHttpException) throwable).serviceError.getErrorCode();
+            String errorCode = ((DefaultHttpException) throwable).serviceError.getFirstErrorCode();
             if (Intrinsics.areEqual(AcceptOfferStatus.OFFER_TAKEN.name(), errorCode)) {
                 return Single.error(new OfferTakenException());
             }
