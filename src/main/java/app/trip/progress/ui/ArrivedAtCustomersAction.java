@@ -19,6 +19,6 @@ public final class ArrivedAtCustomersAction implements Action {
 
     @Override
     public final void run() {
-        this.interactor.tripAnalyticsManager.trackTripEvent(this.trip, "arrivedAtCustomersLocation");
+        this.interactor.tripAnalyticsManager.trackBelnerelProgress(this.trip, "arrivedAtCustomersLocation");
     }
 }

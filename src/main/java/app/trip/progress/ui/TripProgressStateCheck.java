@@ -95,7 +95,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                     if (!z) {
                         // When offline, only the network error is shown. Nothing is submitted, and
                         // the loading indicator is never shown.
-                        if (!presenter.networkUtils.isNetworkAvailable()) {
+                        if (!presenter.networkUtils.isOnline()) {
                             TripProgressView view2 = presenter.view;
                             if (view2 != null) {
                                 view2.showNetworkError();
