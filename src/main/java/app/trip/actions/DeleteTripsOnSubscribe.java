@@ -17,12 +17,12 @@ public final class DeleteTripsOnSubscribe implements CompletableOnSubscribe {
     @Override
     public final void subscribe(CompletableEmitter emitter) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "it");
-        DatabaseDao databaseDao = this.this$0.databaseDao;
+        DatabaseDao databaseDao = this.this$0.tripDataSource;
         SQLiteDatabase writableDatabase = databaseDao.writableDatabase();
         try {
             app.util.AppUtilsKt.logInfo("Database", writableDatabase.delete("trips", null, null) + " were deleted from Trip table");
         } catch (Exception e) {
-            databaseDao.errorReporter.report(writableDatabase, e.getMessage(), "Error on update delete trips");
+            databaseDao.errorReporter.reportDatabaseState(writableDatabase, e.getMessage(), "Error on update delete trips");
             app.util.AppUtilsKt.logError("Database", e, "Error on delete trip table");
         }
         emitter.onComplete();

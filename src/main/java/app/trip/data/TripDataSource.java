@@ -14,4 +14,16 @@ public final class TripDataSource {
         Intrinsics.checkNotNullParameter(tripStore, "tripRepository");
         this.tripRepository = tripStore;
     }
+
+    /**
+     * Gives the stored trip the new status and stores it again. With no stored trip nothing
+     * changes.
+     */
+    public final void syncTripStatus(com.miroro.sparkdriver.data.model.TripStatus status) {
+        com.miroro.swift.belnerel.model.BelnerelTrip trip = tripRepository.getTrip();
+        if (trip != null) {
+            trip.setStatus(status);
+            tripRepository.saveTrip(trip);
+        }
+    }
 }
