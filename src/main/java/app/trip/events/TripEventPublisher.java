@@ -100,4 +100,14 @@ public final class TripEventPublisher {
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026          )\n            }");
         return completable;
     }
+
+    /** Reads the sort-center trip from the server (TripManager's forced refresh). */
+    public final io.reactivex.Single<BelnerelTrip> getTripSingle(String tripId) {
+        return this.apiService.getBelnerelTrip(tripId).map(com.miroro.swift.belnerel.model.BelnerelTripMapper.Companion::mapToBelnerelTrip);
+    }
+
+    /** Posts the trip's new status to the server, stamped now (TripManager's status update). */
+    public final Completable postTripStatus(String tripId, com.miroro.sparkdriver.data.model.TripStatus status) {
+        return this.apiService.updateTripStatus(new com.miroro.sparkdriver.data.model.trip.TripEventStatus(tripId, null, status, null, null, null, null, System.currentTimeMillis()));
+    }
 }

@@ -46,7 +46,7 @@ public final class TripManager {
             public Object apply(Object o) {
                 BelnerelTrip belnerelTrip = (BelnerelTrip) o;
                 return forceRefresh ? tripManager.remoteTripData.getTripSingle(belnerelTrip.getTripId())
-                        .l(new SetCurrentTripMapper<>(this)) : new SingleJust<>(belnerelTrip);
+                        .flatMap(new SetCurrentTripMapper<>(this)) : new SingleJust<>(belnerelTrip);
             }
         }
 
@@ -66,7 +66,7 @@ public final class TripManager {
         public Object apply(Object o) {
             BelnerelTrip belnerelTrip = (BelnerelTrip) o;
             return tripManager.remoteTripData.postTripStatus(belnerelTrip.getTripId(), status)
-                    .g(new TripUpdateAction(this, belnerelTrip));
+                    .doOnComplete(new TripUpdateAction(this, belnerelTrip));
         }
     }
 
@@ -93,7 +93,7 @@ public final class TripManager {
         // Only this method sets the DefaultSingle schedulers. updateTripStatus and startTrip set
         // none here.
         return currentTrip.flatMap(new CurrentTripFetcher(this, forceRefresh))
-                .subscribeOn(DefaultSingle.SUBSCRIBE_SCHEDULER).q(DefaultSingle.OBSERVE_SCHEDULER);
+                .subscribeOn(DefaultSingle.SUBSCRIBE_SCHEDULER).observeOn(DefaultSingle.OBSERVE_SCHEDULER);
     }
 
     /**
