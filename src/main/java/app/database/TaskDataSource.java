@@ -656,4 +656,14 @@ public class TaskDataSource extends DatabaseDao {
 		// Logged after the transaction ends, whether or not the update succeeded.
 		logInfo("Database", "### updateTaskStatus: " + status + " taskId: " + taskId);
 	}
+
+	/**
+	 * The task with this id, read as getTaskByOrderId reads it; null when no row has the id.
+	 */
+	public Task getTaskById(String taskId) {
+		Cursor c = readableDatabase().rawQuery("select order_id from tasks where task_id = ?", new String[] { taskId });
+		String orderId = c.moveToNext() ? c.getString(0) : null;
+		c.close();
+		return orderId == null ? null : getTaskByOrderId(orderId);
+	}
 }

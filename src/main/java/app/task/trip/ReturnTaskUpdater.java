@@ -34,7 +34,7 @@ public final class ReturnTaskUpdater<T> implements SingleOnSubscribe<Task> {
             this.taskManager.taskRepository.setTask(this.task);
         }
         // The database row is updated whether or not the stored current task matched this task.
-        this.taskManager.taskDataSource.updateTask(this.task);
+        this.taskManager.taskDataSource.rejectTask(this.task);
         emitter.onSuccess(this.task);
     }
 

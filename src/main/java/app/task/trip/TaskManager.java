@@ -116,7 +116,7 @@ public final class TaskManager {
                 task.setDeliveryStatus(status.name());
                 task.setReasonCode(returnReason.getCode());
                 task.setRejectedDescription(returnReason.getDescription());
-                TaskManager.this.taskDataSource.updateTask(task);
+                TaskManager.this.taskDataSource.rejectTask(task);
                 TaskManager.this.taskRepository.setTask(task);
                 emitter.onSuccess(task);
             }
