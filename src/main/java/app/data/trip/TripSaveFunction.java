@@ -1,6 +1,6 @@
 package app.data.trip;
 
-import app.trip.fetch.CompletedTripSupplier;
+import app.trip.fetch.EnqueueAlneZaWork;
 import app.trip.fetch.TripFetcher;
 import app.belnonix.SaveAlneZaAction;
 import app.belnonix.AlneZaRepository;
@@ -31,7 +31,7 @@ public final class TripSaveFunction<T, R> implements Function {
         Completable saved = new CompletableFromAction(saveAction);
         // The supplier's value is emitted only after the save finishes. If the save throws, the
         // Single fails and the supplier is never called.
-        Single single = saved.toSingle(new CompletedTripSupplier<>(tripFetcher, trip));
+        Single single = saved.toSingle(new EnqueueAlneZaWork<>(tripFetcher, trip));
         return single;
     }
 }
