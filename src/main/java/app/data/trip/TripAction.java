@@ -2,7 +2,7 @@ package app.data.trip;
 
 import android.location.Location;
 
-import app.common.DefaultSingle;
+import app.util2.DefaultSingle;
 import app.trip.fetch.TripEventEnqueuer;
 import app.trip.fetch.TripFetcher;
 

@@ -18,7 +18,7 @@ public final class CurrentTaskConsumer implements io.reactivex.functions.Consume
       String taskId = this.taskId;
       Task task = (Task) o;
       AppUtilsKt.logInfo(TripPresenter.TAG, "Task :" + taskId + ", is the current one, end trip or navigate to next order");
-      presenter.view.onCurrentTaskCompleted();
+      presenter.value.onCurrentTaskCompleted();
    }
 
    public CurrentTaskConsumer(TripPresenter presenter, String taskId) {

@@ -20,7 +20,7 @@ public final class InProgressRefreshConsumer implements io.reactivex.functions.C
       AppUtilsKt.logInfo(TripPresenter.TAG,
               "Task :" + taskId
               + ", is not the current one but there is one task in progress. Refreshing the current state");
-      presenter.view.refreshState();
+      presenter.value.refreshState();
    }
 
    public InProgressRefreshConsumer(TripPresenter presenter, String taskId) {

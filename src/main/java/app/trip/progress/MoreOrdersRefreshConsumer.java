@@ -20,7 +20,7 @@ public final class MoreOrdersRefreshConsumer implements io.reactivex.functions.C
       AppUtilsKt.logInfo(TripPresenter.TAG,
               "Task :" + taskId
               + ", is not the current one and there is at least on more order to deliver. Refreshing the current state");
-      presenter.view.refreshState();
+      presenter.value.refreshState();
    }
 
    public MoreOrdersRefreshConsumer(TripPresenter presenter, String taskId) {

@@ -18,7 +18,7 @@ public final class NotCurrentTaskConsumer implements io.reactivex.functions.Cons
       Integer index = (Integer) o;
       AppUtilsKt.logInfo(TripPresenter.TAG, "Task :" + taskId + ", is not the current one or the trip has not even started");
       // Adds one to the index it gets: 2 becomes 3, and a -1 from a failed lookup becomes 0.
-      presenter.view.showNextOrder(index.intValue() + 1, orderId);
+      presenter.value.showNextOrder(index.intValue() + 1, orderId);
    }
 
    public NotCurrentTaskConsumer(TripPresenter presenter, String taskId, String orderId) {

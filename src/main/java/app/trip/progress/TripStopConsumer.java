@@ -19,7 +19,7 @@ public final class TripStopConsumer implements io.reactivex.functions.Consumer {
       AppUtilsKt.logInfo(TripPresenter.TAG,
               "Task :" + taskId
               + ", is not the current one and there is no more order to deliver. Stopping the current trip");
-      presenter.view.stopTrip();
+      presenter.value.stopTrip();
    }
 
    public TripStopConsumer(TripPresenter presenter, String taskId) {

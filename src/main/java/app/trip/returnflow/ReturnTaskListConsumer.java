@@ -34,7 +34,7 @@ public final class ReturnTaskListConsumer<T> implements Consumer {
         Map map = (TreeMap) o;
         ReturnTripPresenter returnTripPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(map, "it");
-        TripReturnView view = returnTripPresenter.view;
+        TripReturnView view = returnTripPresenter.value;
         Trip trip = returnTripPresenter.trip;
         // The trip is set by TripTaskSplitter, and reaching here before that throws.
         if (trip == null) {
@@ -42,12 +42,12 @@ public final class ReturnTaskListConsumer<T> implements Consumer {
             throw null;
         }
         view.showTripInfo(trip.getTripInfo());
-        TripReturnView itemsView = returnTripPresenter.view;
+        TripReturnView itemsView = returnTripPresenter.value;
         ArrayList<AbstractFlexibleItem> items = new ArrayList<>();
         // With two or more tasks to return, the per-task return button is hidden
         boolean returnable;
         if (returnTripPresenter.tasks.size() >= 2) {
-            returnTripPresenter.view.showMultipleReturnsNotice();
+            returnTripPresenter.value.showMultipleReturnsNotice();
             returnable = false;
         } else {
             returnable = true;

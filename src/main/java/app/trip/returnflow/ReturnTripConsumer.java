@@ -20,7 +20,7 @@ public final class ReturnTripConsumer<T> implements Consumer {
     public void accept(Object o) {
         Task task = (Task) o;
         ReturnTripPresenter returnTripPresenter = this.presenter;
-        TripReturnView value = returnTripPresenter.view;
+        TripReturnView value = returnTripPresenter.value;
         Trip trip = returnTripPresenter.trip;
         // Throws if no trip has been stored yet.
         if (trip == null) {

@@ -1,6 +1,6 @@
 package app.trip.returnflow;
 
-import app.BasePresenter;
+import app.util2.DisposableHolder;
 import app.featureflags.FeatureFlags;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared state for the return flow. The functions and consumers in this package read and write its
  * public fields directly.
  */
-public final class ReturnTripPresenter extends BasePresenter<TripReturnView> {
+public final class ReturnTripPresenter extends DisposableHolder<TripReturnView> {
     public static final String TAG;
     /**
      * Null until TripTaskSplitter runs, and consumers that read it throw while it is null.

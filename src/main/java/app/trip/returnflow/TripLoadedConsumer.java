@@ -16,6 +16,6 @@ public final class TripLoadedConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Trip trip = (Trip) o;
-        this.presenter.view.onTripReturnComplete();
+        this.presenter.value.onTripReturnComplete();
     }
 }

@@ -8,7 +8,7 @@ public final class LoadingStartConsumer<T> implements io.reactivex.functions.Con
 
     @Override
     public void accept(io.reactivex.disposables.Disposable disposable) {
-        this.presenter.view.showLoading();
+        this.presenter.value.showLoading();
     }
 
     public LoadingStartConsumer(TripProgressPresenter2 presenter) {

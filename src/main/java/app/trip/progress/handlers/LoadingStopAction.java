@@ -10,7 +10,7 @@ public final class LoadingStopAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.view.hideLoading();
+        this.presenter.value.hideLoading();
     }
 
     public LoadingStopAction(TripProgressPresenter2 presenter) {
