@@ -20,7 +20,7 @@ public final class AcceptedOffersRefresher implements Consumer {
     public void accept(Object o) {
         List offers = (List) o;
         OfferEventTracker analytics = repository.offerAnalyticsManager;
-        AnalyticsEvent event = analytics.createOffersEvent("acceptedOffers", offers);
+        AnalyticsEvent event = analytics.buildOffersResult("acceptedOffers", offers);
         event.params.put("refreshing", refreshing);
         analytics.sendEvent(event);
     }

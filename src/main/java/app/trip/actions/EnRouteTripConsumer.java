@@ -22,6 +22,6 @@ public final class EnRouteTripConsumer<T> implements Consumer {
         Intrinsics.checkNotNullExpressionValue(trip, "it");
         // Logs "enRouteToStore" for the emitted trip. The mask 12 (binary 1100) leaves the third
         // and fourth arguments at their defaults.
-        TripEventLogger.logTripEvent$default(tripEventLogger, trip, "enRouteToStore", null, null, 12, null);
+        TripEventLogger.logTripEventDefault(tripEventLogger, trip, "enRouteToStore", null, null, 12, null);
     }
 }

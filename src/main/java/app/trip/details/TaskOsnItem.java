@@ -96,7 +96,7 @@ final public class TaskOsnItem extends eu.davidea.flexibleadapter.items.Abstract
                 long tripDeliveryTime = task.getActualDeliveryTime();
                  ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).setValueText(formatDateWithMask(tripDeliveryTime, "h:mm a"));
             } else {
-                TextView value = (TextView) ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo)).findCachedView(R.id.value);
+                TextView value = (TextView) ((TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo))._$_findCachedViewById(R.id.value);
                 // Invisible rather than gone, so the row keeps its height when there is no time.
                 setInvisible(value);
             }

@@ -1,6 +1,6 @@
 package app.trip.flow;
 
-import app.mobile.driver.analytics.TripAnalyticsManager;
+
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripPresenter;
@@ -22,9 +22,9 @@ public final class TripEventLogger<T> implements io.reactivex.functions.Consumer
     @Override
     public void accept(Object obj) {
         Trip trip = (Trip) obj;
-        TripAnalyticsManager tripAnalyticsManager = this.presenter.tripAnalyticsManager;
+        app.analytics.events.TripEventLogger tripAnalyticsManager = this.presenter.tripAnalyticsManager;
         Intrinsics.checkNotNullExpressionValue(trip, "it");
-        TripAnalyticsManager.logTripEvent$default(tripAnalyticsManager, trip, "NewTripActivity", null, 4, null);
+        app.analytics.events.TripEventLogger.logScreenRenderedDefault(tripAnalyticsManager, trip, "NewTripActivity", null, 4, null);
         this.presenter.updateView();
     }
 }

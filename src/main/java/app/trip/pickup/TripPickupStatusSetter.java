@@ -27,6 +27,6 @@ public final class TripPickupStatusSetter<T> implements io.reactivex.functions.C
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         // The trip id comes from the captured trip, not from the response. A trip without an id
         // fails before logging.
-        tripEventLogger.logPickReadyStatus(tripPickReadyStatus, tripId);
+        tripEventLogger.logTripPickReadyStatus(tripPickReadyStatus, tripId);
     }
 }

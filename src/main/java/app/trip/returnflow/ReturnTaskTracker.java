@@ -20,6 +20,6 @@ public final class ReturnTaskTracker<T> implements Consumer<Trip> {
     public void accept(Trip trip) {
         Trip trip2 = trip;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        TripEventLogger.logTripEvent$default(tripEventLogger, trip2, "tripToReturn", null, null, 12, null);
+        TripEventLogger.logTripEventDefault(tripEventLogger, trip2, "tripToReturn", null, null, 12, null);
     }
 }

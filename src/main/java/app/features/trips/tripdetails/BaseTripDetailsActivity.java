@@ -57,7 +57,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
             this.showHelpAction = false;
             title = getString(R.string.picker_trip_details_title);
         } else {
-            title = getString(R.string.trip_details_title, trip.getTripNumber());
+            title = getString(R.string.trip_details_title, trip.getDisplayTripId());
         }
         setTitle(title);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.tripDetailsListView);

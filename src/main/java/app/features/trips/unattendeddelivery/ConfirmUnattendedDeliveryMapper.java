@@ -51,7 +51,7 @@ public final class ConfirmUnattendedDeliveryMapper<T, R> implements Function {
         // with them.
         DropOffLocation dropOffLocation = new DropOffLocation(this.location.getLatitude(), this.location.getLongitude(), this.packageLocation);
         // Return items are read when apply runs, not when the mapper is built.
-        List<ReturnItem> returnItems = taskRepository.returnsDataSource.getReturnsByTask(this.task.getId());
+        List<ReturnItem> returnItems = taskRepository.returnsDataSource.loadReturns(this.task.getId());
         Intrinsics.checkNotNullExpressionValue(returnItems, "returnsDataSource.getReturnsByTask(task.id)");
         return taskRepository.completeTask(this.trip, this.task, driverUserId, elviRexList, dropOffLocation, true, returnItems, null);
     }

@@ -90,7 +90,7 @@ public final class MileageDropOffItem extends AbstractFlexibleItem {
             // stays visible.
             TripDetailsBaseItemView timeInfoView = (TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripTimeInfo);
             Intrinsics.checkNotNullExpressionValue(timeInfoView, "tripTimeInfo");
-            TextView valueView = (TextView) timeInfoView.findCachedView(R.id.value);
+            TextView valueView = (TextView) timeInfoView._$_findCachedViewById(R.id.value);
             Intrinsics.checkNotNullExpressionValue(valueView, "tripTimeInfo.value");
             AppUtilsKt.setInvisible(valueView);
         }

@@ -17,6 +17,9 @@ import app.location.TrackingService;
 public class TripTrackingService extends TrackingService {
 
     public final class TrackingBinder extends Binder {
+        public TripTrackingService getService() {
+            return TripTrackingService.this;
+        }
     }
 
     /**
