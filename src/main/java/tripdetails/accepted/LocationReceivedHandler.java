@@ -81,7 +81,7 @@ public final class LocationReceivedHandler extends Lambda<Unit> implements Funct
                     Intrinsics.checkNotNullExpressionValue(trip3, "offer.trip");
                     // A trip in progress with the same id is already started, so go straight to the trip flow
                     if (Intrinsics.areEqual(trip3.getTripId(), trip2.getTripId())) {
-                        TripDetailsAcceptedView view = presenter.getView();
+                        TripDetailsAcceptedView view = presenter.view;
                         if (view != null) {
                             view.navigateToTripFlow();
                         }

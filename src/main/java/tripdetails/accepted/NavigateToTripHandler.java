@@ -28,7 +28,7 @@ public final class NavigateToTripHandler extends Lambda<Unit> implements Functio
 
     public final void invoke2(Trip trip) {
         Intrinsics.checkNotNullParameter(trip, "it");
-        TripDetailsAcceptedView view = this.presenter.getView();
+        TripDetailsAcceptedView view = this.presenter.view;
         if (view != null) {
             view.navigateToTripFlow();
         }

@@ -28,6 +28,6 @@ public final class OnLoadingChangedHandler extends Lambda<Unit> implements Funct
     public final void invoke2(Boolean it) {
         TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        TripDetailsAcceptedPresenter.access$updateViewState(tripDetailsAcceptedPresenter, it);
+        TripDetailsAcceptedPresenter.updateViewState(tripDetailsAcceptedPresenter, it);
     }
 }

@@ -29,7 +29,7 @@ public final class OnTripCheckErrorHandler extends Lambda<Unit> implements Funct
 
     public final void invoke2(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "it");
-        TripDetailsAcceptedPresenter.access$updateViewState(this.presenter, false);
+        TripDetailsAcceptedPresenter.updateViewState(this.presenter, false);
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on checking for trip in progress");
     }
 }

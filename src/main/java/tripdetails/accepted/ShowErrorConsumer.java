@@ -19,7 +19,7 @@ public final class ShowErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Throwable th) {
-        TripDetailsAcceptedView view = this.presenter.getView();
+        TripDetailsAcceptedView view = this.presenter.view;
         if (view != null) {
             view.showLoadFailure();
         }

@@ -17,7 +17,7 @@ public final class ShowOfferConsumer<T> implements Consumer<String> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(String str) {
-        TripDetailsAcceptedView view = this.presenter.getView();
+        TripDetailsAcceptedView view = this.presenter.view;
         if (view != null) {
             view.showOffer(this.presenter.getOffer());
         }

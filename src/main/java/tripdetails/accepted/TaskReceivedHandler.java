@@ -30,7 +30,7 @@ public final class TaskReceivedHandler extends Lambda<Unit> implements Function1
     public final void invoke2(Task task) {
         // Logging happens even when no view is attached; only the view call is skipped then.
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), null, "rcvd taskId: " + task);
-        TripDetailsAcceptedView view = this.presenter.getView();
+        TripDetailsAcceptedView view = this.presenter.view;
         if (view != null) {
             Intrinsics.checkNotNullExpressionValue(task, "it");
             AppUtilsKt.setTaskFlagDefault(view, task);
