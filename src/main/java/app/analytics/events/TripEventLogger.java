@@ -425,4 +425,12 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         event.params.put("errorMessage", errorMessage);
         sendEvent(event);
     }
+
+    /**
+     * A step of calling the customer (alert shown, timer, save), with the driver's location
+     * attached the way logCustomerNotAtHome attaches it.
+     */
+    public final void logCallCustomerEvent(Trip trip, LocationInfo locationInfo, String actionType) {
+        logTripEvent(trip, actionType, new kotlin.Pair<>(locationInfo, null), TripEventLogger$FraudDetection.INSTANCE);
+    }
 }

@@ -24,6 +24,6 @@ public final class PickupErrorHandler<T> implements Consumer {
     TripEventLogger tripAnalyticsManager = this.interactor.tripAnalyticsManager;
     Trip trip = this.trip;
     Intrinsics.checkNotNullExpressionValue(throwable, "it");
-    tripAnalyticsManager.w(trip, throwable, "Error on order to pickup");
+    tripAnalyticsManager.logTripError(trip, throwable, "Error on order to pickup");
   }
 }

@@ -20,7 +20,7 @@ public final class TripPickupLoader<T, R> implements io.reactivex.functions.Func
     public final Object apply(Object o) {
         Trip trip = (Trip) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-        TripEventLogger.logTripScreenDefault(this.coordinator.tripAnalyticsManager, trip, "OrdersToPickupFragment", null, 4, null);
+        TripEventLogger.logScreenRenderedDefault(this.coordinator.tripAnalyticsManager, trip, "OrdersToPickupFragment", null, 4, null);
         TaskRepository taskRepository = this.coordinator.taskRepository;
         String tripId = trip.getTripId();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");

@@ -35,7 +35,7 @@ public final class ConfirmUnattendedDeliveryAnalytics<T> implements Consumer {
         Task task = (Task) obj;
         TripEventLogger tripEventLogger = this.useCase.tripAnalyticsManager;
         Intrinsics.checkNotNullExpressionValue(task, "it");
-        AnalyticsEvent event = tripEventLogger.buildEventWithTaskTrip(task, this.trip, "confirmUnattendedDelivery");
+        AnalyticsEvent event = tripEventLogger.buildTaskTripEvent(task, this.trip, "confirmUnattendedDelivery");
         event.putValue("latitude", this.location.getLatitude());
         event.putValue("longitude", this.location.getLongitude());
         event.params.put("packageLocation", this.packageLocation);
