@@ -29,7 +29,7 @@ public final class TripStatusErrorConsumer<T> implements Consumer {
         TripEventStatus tripEventStatus = this.tripEventStatus;
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
         anivia.tracker.core.AnalyticsEvent event = belnerelTaskEventTracker.buildErrorEvent2(throwable, "postTripStatus", "Error posting trip status");
-        event.putValue("trip", belnerelTaskEventTracker.tripEventStatusMap(tripEventStatus));
+        event.putValue("trip", belnerelTaskEventTracker.tripToMap(tripEventStatus));
         belnerelTaskEventTracker.sendEvent(event);
     }
 }

@@ -24,7 +24,7 @@ public final class TripStatusRequestConsumer<T> implements Consumer {
     @Override // Consumer
     public void accept(Object o) {
         BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
-        Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);
+        Map<String, Object> statusMap = tracker.tripToMap(this.tripEventStatus);
         anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("postTripStatus", "requested");
         event.putValue("trip", statusMap);
         tracker.sendEvent(event);

@@ -24,7 +24,7 @@ public final class TripStatusResultAction implements Action {
     @Override // Action
     public final void run() {
         BelnerelTaskEventTracker tracker = this.eventPublisher.jobAnalyticsManager;
-        Map<String, Object> statusMap = tracker.tripEventStatusMap(this.tripEventStatus);
+        Map<String, Object> statusMap = tracker.tripToMap(this.tripEventStatus);
         anivia.tracker.core.AnalyticsEvent event = tracker.buildEvent2("postTripStatus", "result");
         event.putValue("trip", statusMap);
         tracker.sendEvent(event);
