@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Continue tap handler. It thanks the customer and reuses the presenter's trip when the initial
  * load has already stored one.
  */
-public final class ContinueClickAction extends Lambda<Object> implements Function0<Object> {
+public final class ContinueClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final UserThanksFragment fragment;
 
     public ContinueClickAction(UserThanksFragment userThanksFragment) {
@@ -18,7 +18,7 @@ public final class ContinueClickAction extends Lambda<Object> implements Functio
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         UserThanksPresenter userThanksPresenter = this.fragment.presenter;
         // A null trip means the initial load hasn't set it yet, so TripInitCheck loads it first.
         // Errors are only logged.

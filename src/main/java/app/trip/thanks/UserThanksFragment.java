@@ -38,9 +38,9 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         Window window = host.getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(ContextCompat.getColor(host, R.color.sw_blue_100));
-        host.applyThemeColor(R.color.sw_blue_100);
-        host.applyThemeStyle();
-        host.refreshTheme();
+        host.setActionBarColor(R.color.sw_blue_100);
+        host.clearActionBarTitle();
+        host.hideHomeButton();
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         super.onCreate(bundle);
         SparkDriverApplication application = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.sessionManager = appComponent.sessionManager();
-        this.analyticsManager = appComponent.analyticsManager();
-        featureManager = appComponent.featureManager();
-        locationManager = appComponent.locationManager();
-        navigationManager = appComponent.navigationManager();
+        this.mapManager = appComponent.getMapIntentLauncher();
+        this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+        uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+        tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
+        locationAnalyticsManager = appComponent.getLocationEventTracker();
         // The presenter is built here so it exists before onViewCreated and the Continue tap use
         // it.
-        presenter = new UserThanksPresenter(new ThankCustomerInteractor(appComponent.tripUseCaseProvider.get(), appComponent.taskRepository(), appComponent.tripAnalyticsManager()), appComponent.tripAnalyticsManager());
+        presenter = new UserThanksPresenter(new ThankCustomerInteractor(appComponent.tripReturnsLoaderProvider.get(), appComponent.taskRepositoryProvider.get(), appComponent.getTripAnalyticsManager()), appComponent.getTripAnalyticsManager());
         // The options menu is enabled only so onPrepareOptionsMenu can clear it. This screen shows
         // no menu items.
         setHasOptionsMenu(true);
@@ -94,7 +94,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
         userThanksPresenter.value = this;
         // Preloads the trip so Continue can thank without loading it. A failure is only logged,
         // and the tap then loads the trip itself.
-        userThanksPresenter.addDisposable(userThanksPresenter.interactor.tripUseCase.loadCurrentTrip().v(new TripLoadHandler<>(userThanksPresenter), TripLoadErrorLogger.INSTANCE));
+        userThanksPresenter.addDisposable(userThanksPresenter.interactor.tripUseCase.currentTrip().subscribe(new TripLoadHandler<>(userThanksPresenter), TripLoadErrorLogger.INSTANCE));
         // Reveal the continue button after a short delay
         userThanksPresenter.addDisposable(Completable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowContinueRunnable(userThanksPresenter)));
     }
@@ -102,7 +102,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
     @Override
     public void onThanksSuccess() {
         // Reached only for picker-flow tasks, after the task is marked DELIVERED.
-        this.tripActivity.onTaskDelivered();
+        this.tripActivity.refreshCurrentTrip();
     }
 
     @Override
@@ -115,10 +115,10 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
     public void showThanksError() {
         // Reached for tasks outside the picker flow. It hands off to the activity's user-thanked
         // step.
-        this.tripActivity.onUserThanked();
+        this.tripActivity.refreshCurrentTrip();
     }
 
-    @Override
+
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
