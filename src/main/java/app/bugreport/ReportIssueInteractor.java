@@ -53,7 +53,7 @@ public final class ReportIssueInteractor {
         Intrinsics.checkNotNullParameter(comments, "comments");
         // Nothing is sent until the current driver is available. The request is built from that
         // driver's user id.
-        Single single = this.driverUseCase.getDriver().p(new Function() {
+        Single single = this.driverUseCase.getDriver().map(new Function() {
             @Override
             public Object apply(Object obj) {
                 Driver driver = (Driver) obj;
@@ -72,7 +72,7 @@ public final class ReportIssueInteractor {
                 feedBacks.add(new FeedBack(primaryReasonId, secondaryReasonIds));
                 return new ReportIssueRequest(driverUserId, listImageMedia, feedBacks, comments);
             }
-        }).l(new Function() {
+        }).flatMap(new Function() {
             @Override
             public Object apply(Object obj) {
                 ReportIssueRequest reportIssueRequest = (ReportIssueRequest) obj;
@@ -81,7 +81,7 @@ public final class ReportIssueInteractor {
                 // joins the chain.
                 return RxSchedulers.applySingleSchedulers(ReportIssueInteractor.this.orchestratorApiService.submitFeedback(reportIssueRequest));
             }
-        }).i(new Consumer() {
+        }).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object obj) {
                 ReportIssueResponse reportIssueResponse = (ReportIssueResponse) obj;
@@ -97,7 +97,7 @@ public final class ReportIssueInteractor {
                 reportIssueAnalytics.sendEvent(event);
                 app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), "Reported successfully");
             }
-        }).g(new Consumer() {
+        }).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Throwable th = (Throwable) obj;

@@ -57,7 +57,7 @@ public final class GardaViaManager {
     public final Single<BoosterSlotsTimeRange> fetchTimeRangeSlots() {
         ObbeFenRepository repository = this.obbeFenRepository;
         // DriverStatusFunction returns null instead of a request when the driver has no market.
-        Single timeRangeRequest = repository.driverUseCase.getDriver().l(new DriverStatusFunction<>(repository));
+        Single timeRangeRequest = repository.driverUseCase.getDriver().flatMap(new DriverStatusFunction<>(repository));
         Intrinsics.checkNotNullExpressionValue(timeRangeRequest, "driverUseCase.driver\n   \u2026          }\n            }");
         Single<BoosterSlotsTimeRange> s = timeRangeRequest.doOnSuccess(new io.reactivex.functions.Consumer<BoosterSlotsTimeRange>() {
             @Override
@@ -185,7 +185,7 @@ public final class GardaViaManager {
         Objects.requireNonNull(repository);
         Intrinsics.checkNotNullParameter(requestedStatus, "status");
         // Status and time are fixed here; only the driver comes from driverUseCase.
-        Single statusRequest = repository.driverUseCase.getDriver().l(new GardaViaStatusFunction<>(repository, requestedStatus, timeUntil));
+        Single statusRequest = repository.driverUseCase.getDriver().flatMap(new GardaViaStatusFunction<>(repository, requestedStatus, timeUntil));
         Intrinsics.checkNotNullExpressionValue(statusRequest, "driverUseCase.driver\n   \u2026          )\n            }");
         Single<DriverGardaViaStatus> s = statusRequest.doOnSuccess(new io.reactivex.functions.Consumer<DriverGardaViaStatus>() {
             @Override

@@ -117,8 +117,8 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
         AssociationType type = AssociationType.OPT_OUT;
         PartnersInteractor partnersInteractor = presenter.partnersInteractor;
         // Posts the new association state, then refreshes the driver
-        Single single = partnersInteractor.driverUseCase.getDriver().l(new OnboardingRequestMapper<>(partnersInteractor, type))
-                .i(new AccessTokenSaver<>(partnersInteractor)).g(new OnboardingErrorLogger<>(partnersInteractor));
+        Single single = partnersInteractor.driverUseCase.getDriver().flatMap(new OnboardingRequestMapper<>(partnersInteractor, type))
+                .doOnSuccess(new AccessTokenSaver<>(partnersInteractor)).doOnError(new OnboardingErrorLogger<>(partnersInteractor));
         // The loading actions and both result handlers read presenter.view, so they do nothing
         // once the view is gone.
         io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(single).doOnSubscribe(new LoadingStartAction<>(presenter)).doAfterTerminate(new LoadingStopAction(presenter))

@@ -43,9 +43,9 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
     public final void loadEarnings(final boolean showLoading) {
         EarningsInteractor interactor = this.interactor;
         io.reactivex.Single single = interactor.driverUseCase.getDriver()
-                .l(new DriverEarningsMapper<>(interactor))
-                .i(new EarningsSuccessConsumer<>(interactor))
-                .g(new EarningsErrorConsumer<>(interactor));
+                .flatMap(new DriverEarningsMapper<>(interactor))
+                .doOnSuccess(new EarningsSuccessConsumer<>(interactor))
+                .doOnError(new EarningsErrorConsumer<>(interactor));
 
         this.addDisposable(single
                 .doOnSubscribe(new io.reactivex.functions.Consumer() {

@@ -38,7 +38,7 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
         // Onboards with NOT_NOW, then refetches the driver with a cleared cache;
         // OnboardingErrorMapper turns a failed call into a plain driver read, and the consumers
         // record analytics.
-        Single driverSingle = taasOnboardingInteractor.driverUseCase.getDriver().l(new PartnerOnboardingMapper<>(taasOnboardingInteractor, associationType)).l(new OnboardingSuccessMapper<>(taasOnboardingInteractor)).r(new OnboardingErrorMapper<>(taasOnboardingInteractor)).i(new OnboardingSuccessConsumer<>(taasOnboardingInteractor)).g(new OnboardingErrorConsumer<>(taasOnboardingInteractor));
+        Single driverSingle = taasOnboardingInteractor.driverUseCase.getDriver().flatMap(new PartnerOnboardingMapper<>(taasOnboardingInteractor, associationType)).flatMap(new OnboardingSuccessMapper<>(taasOnboardingInteractor)).onErrorResumeNext(new OnboardingErrorMapper<>(taasOnboardingInteractor)).doOnSuccess(new OnboardingSuccessConsumer<>(taasOnboardingInteractor)).doOnError(new OnboardingErrorConsumer<>(taasOnboardingInteractor));
         Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   …          )\n            }");
         // Registered with addDisposable so the holder tracks the subscription.
         addDisposable(driverSingle.doOnSubscribe(new Consumer<Disposable>() {

@@ -192,7 +192,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                                             TripCompletionManager tripCompletionManager2 = endTripPresenter2.endTripInteractor;
                                             Trip trip3 = endTripPresenter2.trip;
                                             if (trip3 != null) {
-                                                io.reactivex.Completable c = tripCompletionManager2.completeTrip(trip3).c(new CleanDataAction(endTripPresenter2));
+                                                io.reactivex.Completable c = tripCompletionManager2.completeTrip(trip3).andThen(new CleanDataAction(endTripPresenter2));
                                                 Intrinsics.checkNotNullExpressionValue(c, "interactor.completeTripL…ndThen { cleanAppData() }");
                                                 endTripPresenter2.completeTrip(c);
                                                 return;

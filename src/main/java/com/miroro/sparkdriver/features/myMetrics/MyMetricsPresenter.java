@@ -51,7 +51,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
    */
   public final void loadMetrics() {
     final PerformanceDependencies interactive = this.interactor;
-    Disposable disposable = AppUtilsKt.applySchedulersSingle(interactive.driverUseCase.getDriver().l(new DriverPerformanceMapper<>(interactive)))
+    Disposable disposable = AppUtilsKt.applySchedulersSingle(interactive.driverUseCase.getDriver().flatMap(new DriverPerformanceMapper<>(interactive)))
         .doOnSubscribe(new Consumer() {
           @Override
           public void accept(Object value) {

@@ -162,8 +162,8 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
     public final void rejectOffer(AvailableOffer availableOffer) {
         selectedOffer = availableOffer;
         addDisposable(AppUtilsKt.applySchedulersSingle(interactor.offerRepository.rejectOffer(availableOffer)
-                        .i(new RejectOfferSuccessConsumer(interactor, availableOffer))
-                        .g(new RejectOfferErrorConsumer(interactor, availableOffer)))
+                        .doOnSuccess(new RejectOfferSuccessConsumer(interactor, availableOffer))
+                        .doOnError(new RejectOfferErrorConsumer(interactor, availableOffer)))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {

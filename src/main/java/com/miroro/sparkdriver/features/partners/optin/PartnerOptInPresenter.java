@@ -115,7 +115,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
     public final void updatePartnerState(AssociationType associationType, boolean validateOnly) {
         Intrinsics.checkNotNullParameter(associationType, "partnerState");
         PartnerOptInInteractor interactor = this.optInInteractor;
-        Single onboardingStatus = interactor.driverUseCase.getDriver().l(new AssociationOnboardingMapper(interactor, associationType)).p(OnboardingResponseValidator.INSTANCE).i(new AuthenticationUpdateConsumer(interactor)).g(new OptInErrorConsumer(interactor));
+        Single onboardingStatus = interactor.driverUseCase.getDriver().flatMap(new AssociationOnboardingMapper(interactor, associationType)).map(OnboardingResponseValidator.INSTANCE).doOnSuccess(new AuthenticationUpdateConsumer(interactor)).doOnError(new OptInErrorConsumer(interactor));
         Disposable disposable = onboardingStatus.doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object value) {

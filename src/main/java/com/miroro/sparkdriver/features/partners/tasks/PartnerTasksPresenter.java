@@ -71,9 +71,9 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
         if (location != null) {
             // Resolves the driver first, then requests the tasks around the location
             Single tasksSingle = interactor.driverUseCase.getDriver()
-                    .l(new DriverInfoMapper<>(interactor, location, radius))
-                    .i(new TaskListSuccessConsumer<>(interactor))
-                    .g(new PageDataErrorConsumer<>(interactor));
+                    .flatMap(new DriverInfoMapper<>(interactor, location, radius))
+                    .doOnSuccess(new TaskListSuccessConsumer<>(interactor))
+                    .doOnError(new PageDataErrorConsumer<>(interactor));
             Single request = app.util.AppUtilsKt.applySchedulersSingle(tasksSingle)
                     .doOnSubscribe(disposable -> {
                         ProgressView view = this.view;

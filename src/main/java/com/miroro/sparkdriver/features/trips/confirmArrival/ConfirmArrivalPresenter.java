@@ -161,7 +161,7 @@ public final class ConfirmArrivalPresenter extends LifecyclePresenter<ConfirmArr
                         confirmArrivalView.showLoading();
                     }
                 }
-            }).e(new Action() {
+            }).doAfterTerminate(new Action() {
                 @Override
                 public final void run() {
                     ConfirmArrivalView confirmArrivalView = ConfirmArrivalPresenter.this.view;

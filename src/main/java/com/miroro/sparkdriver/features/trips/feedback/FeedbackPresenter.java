@@ -132,7 +132,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
                     feedbackView.showLoading();
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;

@@ -241,8 +241,8 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
                 // The driver lookup is combined with the mapper, the success analytics and the
                 // error analytics. All of them receive the same trip, location and package
                 // location.
-                Single confirmSingle = confirmUnattendedDeliveryInteractor.driverUseCase.getDriver().l(new ConfirmUnattendedDeliveryMapper<>(confirmUnattendedDeliveryInteractor, trip, task, pictureBase64, location, packageLocation)).i(new ConfirmUnattendedDeliveryAnalytics<>(confirmUnattendedDeliveryInteractor, trip, location, packageLocation))
-                        .g(new ConfirmUnattendedDeliveryErrorAnalytics<>(confirmUnattendedDeliveryInteractor, trip, task, location, packageLocation));
+                Single confirmSingle = confirmUnattendedDeliveryInteractor.driverUseCase.getDriver().flatMap(new ConfirmUnattendedDeliveryMapper<>(confirmUnattendedDeliveryInteractor, trip, task, pictureBase64, location, packageLocation)).doOnSuccess(new ConfirmUnattendedDeliveryAnalytics<>(confirmUnattendedDeliveryInteractor, trip, location, packageLocation))
+                        .doOnError(new ConfirmUnattendedDeliveryErrorAnalytics<>(confirmUnattendedDeliveryInteractor, trip, task, location, packageLocation));
                 Intrinsics.checkNotNullExpressionValue(confirmSingle, "driverUseCase.driver\n   …          )\n            }");
                 Disposable subscribe = AppUtilsKt.applySchedulersSingle(confirmSingle).subscribe(new Consumer<Task>() {
                     @Override
