@@ -757,6 +757,11 @@ public final class AppComponent implements ApplicationComponent {
         return new app.util2.LocationPermissionChecker(context);
     }
 
+    public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
+        return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
+                getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;
