@@ -63,7 +63,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     @Override
     public void showStopDetails(String stopId) {
         Intrinsics.checkNotNullParameter(stopId, "stopId");
-        SortCenterActivity sortCenter = sortCenterActivity;
+        SortCenterActivity sortCenter = getSortCenterActivity();
         // With no sort center activity, the request is dropped silently. The same guard appears in
         // the other navigation methods.
         if (sortCenter != null) {
@@ -96,7 +96,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     @Override
     public void navigateToTripReport(BelnerelTrip trip) {
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Activity activity = sortCenterActivity;
+        Activity activity = getSortCenterActivity();
         if (activity != null) {
             // The report is started before the hosting activity is finished, so the trip screen
             // does not stay on the back stack beneath it.
@@ -108,7 +108,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     @Override
     public void showTaskNavigation(TripTypeWithTaskPair<? extends TripType, BelnerelTask> pair) {
         Intrinsics.checkNotNullParameter(pair, "tripTypeWithTask");
-        getUiAnalyticsTracker().trackNavigationClick();
+        getUiAnalyticsManager().trackMap();
         // The target is worked out only inside this callback, so nothing is navigated unless
         // navigateIfMapAvailable invokes it.
         navigateIfMapAvailable(new kotlin.jvm.functions.Function0() {
@@ -138,7 +138,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     public void openAddressInMaps(String address, LatLng latLng) {
         Intrinsics.checkNotNullParameter(address, "address");
         Intrinsics.checkNotNullParameter(latLng, "latLng");
-        BaseFragment.showStoreLocation$default(this, address, latLng, null, 4, null);
+        BaseFragment.showStoreLocation(this, address, latLng, null, 4, null);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public void navigateBackToSortCenter() {
-        SortCenterActivity sortCenter = sortCenterActivity;
+        SortCenterActivity sortCenter = getSortCenterActivity();
         if (sortCenter != null) {
             sortCenter.showDefaultState();
         }
@@ -191,9 +191,9 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.mapManager = appComponent.mapManager();
-        this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
-        uiAnalyticsTracker = appComponent.uiAnalyticsTracker();
+        this.mapManager = appComponent.getMapIntentLauncher();
+        this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+        uiAnalyticsManager = appComponent.getUiAnalyticsManager();
         // Every dependency comes from the application component. The presenter must exist before
         // onViewCreated, onResume or a refresh, all of which require it.
         TripProgressDependencies dependencies = new TripProgressDependencies(appComponent.tripProgressUseCase(), appComponent.tripUseCase(), appComponent.driverUseCase(), appComponent.tripRepository());
@@ -279,7 +279,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         // Read again through the cache, which returns the same list view.
         taskListView = (RecyclerView) this.findCachedView(R.id.taskListView);
         Intrinsics.checkNotNullExpressionValue(taskListView, "taskListView");
-        taskListView.setLayoutManager(new LinearLayoutManager(sortCenterActivity));
+        taskListView.setLayoutManager(new LinearLayoutManager(getSortCenterActivity()));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findCachedView(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         int[] colors = swipeRefreshLayout.getResources().getIntArray(R.array.swipe_refresh_colors);
@@ -303,7 +303,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     @Override
     public void showStopDetailsScreen(String stopId) {
         Intrinsics.checkNotNullParameter(stopId, "stopId");
-        SortCenterActivity sortCenter = sortCenterActivity;
+        SortCenterActivity sortCenter = getSortCenterActivity();
         if (sortCenter != null) {
             ScanDeliverFragment fragment = new ScanDeliverFragment();
             FragmentExtensionsKt.withArgs(fragment, new StopIdBundleSetter(stopId));
@@ -337,7 +337,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
 
     @Override
     public void showErrorScreen() {
-        SortCenterActivity sortCenter = sortCenterActivity;
+        SortCenterActivity sortCenter = getSortCenterActivity();
         if (sortCenter != null) {
             SortCenterActivity.showFragment$default(sortCenter, new ReviewStopsFragment(), true, false, 4);
         }
