@@ -757,6 +757,22 @@ public final class AppComponent implements ApplicationComponent {
         return new app.util2.LocationPermissionChecker(context);
     }
 
+    public app.barcode.scan.TripStatusRepository getTripStatusRepository() {
+        return new app.barcode.scan.TripStatusRepository(driverApiProvider.get(), belnerelRepository(), analytics(app.analytics.events.BelnerelTaskEventTracker::new));
+    }
+
+    public app.analytics.events.BelnerelEventTracker getBelnerelEventTracker() {
+        return analytics(app.analytics.events.BelnerelEventTracker::new);
+    }
+
+    /** The sort-center trip: local copy, server status posts and their analytics. */
+    public app.trip.status.TripManager getTripManager() {
+        app.barcode.scan.TripRepositoryHolder holder = belnerelRepository();
+        return new app.trip.status.TripManager(getDriverUseCase(), getTripStatusRepository(),
+                new app.trip.events.TripEventPublisher(driverApiProvider.get(), holder, analytics(app.analytics.events.BelnerelTaskEventTracker::new)),
+                new app.trip.data.TripDataSource(holder.repository), getBelnerelEventTracker());
+    }
+
     public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
         return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
                 getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));

@@ -196,8 +196,8 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         uiAnalyticsManager = appComponent.getUiAnalyticsManager();
         // Every dependency comes from the application component. The presenter must exist before
         // onViewCreated, onResume or a refresh, all of which require it.
-        TripProgressDependencies dependencies = new TripProgressDependencies(appComponent.tripProgressUseCase(), appComponent.tripUseCase(), appComponent.driverUseCase(), appComponent.tripRepository());
-        this.presenter = new TripProgressPresenter(dependencies, appComponent.navigationAppProvider.get());
+        TripProgressDependencies dependencies = new TripProgressDependencies(appComponent.getTripManager(), appComponent.getTripStatusRepository(), appComponent.getAppStatePreferences(), appComponent.getBelnerelEventTracker());
+        this.presenter = new TripProgressPresenter(dependencies, appComponent.networkStatusProvider.get());
         super.onAttach(context);
     }
 
