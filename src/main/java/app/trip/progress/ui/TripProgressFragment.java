@@ -100,7 +100,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         if (activity != null) {
             // The report is started before the hosting activity is finished, so the trip screen
             // does not stay on the back stack beneath it.
-            this.startActivity(TripReportActivity.Companion.newIntent(activity, trip, true, false));
+            this.startActivity(TripReportActivity.Companion.buildIntent(activity, trip, true, false));
             activity.finish();
         }
     }
@@ -256,10 +256,10 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         // Each subscription is handed to the presenter through addDisposable, so the presenter
         // holds it rather than the fragment.
-        io.reactivex.disposables.Disposable navigationDisposable = currentPresenter.openNavigationObserver.p(new TaskPairViewConsumer<>(currentPresenter), new PresenterErrorReportConsumer<>(currentPresenter), emptyAction, emptyConsumer);
+        io.reactivex.disposables.Disposable navigationDisposable = currentPresenter.completedTaskSubject.subscribe(new TaskPairViewConsumer<>(currentPresenter), new PresenterErrorReportConsumer<>(currentPresenter), emptyAction, emptyConsumer);
         Intrinsics.checkNotNullExpressionValue(navigationDisposable, "openNavigationObserver\n \u2026g(TAG, it)\n            })");
         currentPresenter.addDisposable(navigationDisposable);
-        io.reactivex.disposables.Disposable destinationDisposable = currentPresenter.atDestinationButtonObserver.p(new TripTaskPairConsumer<>(currentPresenter), new PresenterErrorLogConsumer<>(currentPresenter), emptyAction, emptyConsumer);
+        io.reactivex.disposables.Disposable destinationDisposable = currentPresenter.pendingTaskSubject.subscribe(new TripTaskPairConsumer<>(currentPresenter), new PresenterErrorLogConsumer<>(currentPresenter), emptyAction, emptyConsumer);
         Intrinsics.checkNotNullExpressionValue(destinationDisposable, "atDestinationButtonObser\u2026g(TAG, it)\n            })");
         currentPresenter.addDisposable(destinationDisposable);
         this.showCloseIcon();
