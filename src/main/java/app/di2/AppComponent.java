@@ -757,6 +757,10 @@ public final class AppComponent implements ApplicationComponent {
         return new app.util2.LocationPermissionChecker(context);
     }
 
+    public app.trip.details.cancel.TripDriverState tripDriverState() {
+        return new app.trip.details.cancel.TripDriverState();
+    }
+
     public app.barcode.scan.TripStatusRepository getTripStatusRepository() {
         return new app.barcode.scan.TripStatusRepository(driverApiProvider.get(), belnerelRepository(), analytics(app.analytics.events.BelnerelTaskEventTracker::new));
     }

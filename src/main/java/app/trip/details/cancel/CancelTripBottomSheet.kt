@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.di2.AppComponent
-import app.ui.extensions.setClickListenerWithDebounce
+import app.util.setClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.sparkdriver.R
@@ -54,15 +54,15 @@ class CancelTripBottomSheet : BottomSheetDialogFragment(), TripDriverStateListen
 
         // The "driver" argument is required. The cast throws if it is missing or of another type.
         val driver = arguments?.getSerializable("driver") as Driver
-        presenter.view = this
+        presenter.value = this
         presenter.driver = driver
 
         // Regular freelancers see the cancel-trip wording. All other drivers see the release-trip
         // wording.
         if (driver.isFreelancerRegular) {
-            presenter.view.showDriverDetails()
+            presenter.value.showDriverDetails()
         } else {
-            presenter.view.hideDriverDetails()
+            presenter.value.hideDriverDetails()
         }
 
         // Configured when the dialog is shown, because the sheet only has a measured height at
