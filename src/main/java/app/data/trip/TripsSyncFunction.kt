@@ -18,13 +18,13 @@ class TripsSyncFunction<T, R>(private val repository: TripRepository) : Function
         logInfo("TripRepository", "tripsRemote:${tripsRemote.size}")
         logInfo("TripRepository", "removeLocalTripsAccordingToRemoteData")
         val localTripStore = repository.localTripData
-        localTripStore.getTripDataSource().run {
+        localTripStore.tripDataSource.run {
             // An empty remote list deletes every local trip. The placeholder builder below starts
             // at one "?" and needs at least one id.
             if (tripsRemote.isEmpty()) {
                 queryTrips("select * from trips").forEach { deleteTrip(it.tripId)}
             } else {
-                (readableDatabase to tripsRemote).run {
+                (readableDatabase() to tripsRemote).run {
                     // one "?" placeholder per remote trip id
                     var paramMarks = "?"
                     // For example, 3 remote trips give "?,?,?", which matches the 3 bound ids.
@@ -34,29 +34,29 @@ class TripsSyncFunction<T, R>(private val repository: TripRepository) : Function
                     val params = second.map { it.tripId }.toTypedArray()
                     val leftionovers = first.rawQuery(queryWithParamMarks, params)
                     while (leftionovers.moveToNext()) {
-                        val leftionover = leftionovers.cursorToTrip()
+                        val leftionover = cursorToTrip(leftionovers)
                         deleteTrip(leftionover.tripId)
                     }
                     leftionovers.close()
                 }
             }
         }
-        val completeTrips = repository.localTripData.getTripDataSource()
+        val completeTrips = repository.localTripData.tripDataSource
                 .queryTrips("select * from trips where status == 'COMPLETED'")
         repository.tripAnalyticsManager.sendEvent(
-                repository.tripAnalyticsManager.buildEvent("trip", "getCompletedTrips")
+                repository.tripAnalyticsManager.buildEvent2("trip", "getCompletedTrips")
                 .apply { putValue("trips", completeTrips.map { repository.tripAnalyticsManager.tripToMap(it) }) })
         logInfo("TripRepository", "Completed trips:${completeTrips.size}")
         // Remote trips equal to a local completed trip are dropped so they are not saved again.
         // The result is true if any were removed.
         val removedAny = tripsRemote.removeAll(completeTrips)
         repository.tripAnalyticsManager.sendEvent(
-                repository.tripAnalyticsManager.buildEvent("trip", "anyCompletedTripDeleted")
+                repository.tripAnalyticsManager.buildEvent2("trip", "anyCompletedTripDeleted")
                 .apply { putValue("anyCompletedTripDeleted", removedAny) })
         logInfo("TripRepository", "RemovedAny:$removedAny")
         // Inside this block, this is the incomplete-trip list read once here, and lookups below
         // use it.
-        repository.localTripData.incompleteTrips.run {
+        repository.localTripData.getIncompleteTrips().run {
             logInfo("TripRepository", "selectAllDeliverableTrips:${this.size}")
             tripsRemote.forEach { tripRemote ->
                 val tripLocal = this.find { it.tripId == tripRemote.tripId }
@@ -87,6 +87,6 @@ class TripsSyncFunction<T, R>(private val repository: TripRepository) : Function
             }
         }
         // Incomplete trips are read again after the merge, so saved remote trips are included.
-        return (repository.localTripData.incompleteTrips as R)
+        return (repository.localTripData.getIncompleteTrips() as R)
     }
 }
