@@ -29,7 +29,7 @@ public final class OfferTripFilter implements Function {
             // The scan stops at the first matching trip, so matchesDriver may not see every trip.
             // An offer with no trips is dropped.
             for (Trip trip : trips) {
-                if (TripUtilsKt.matchesDriver(trip, driver, tripAnalyticsManager)) {
+                if (TripUtilsKt.isQualifiedToBeSaved(trip, driver, tripAnalyticsManager)) {
                     anyTrip = true;
                     break;
                 }

@@ -32,14 +32,14 @@ public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consu
         String str = this.tripId;
         String str2 = this.reasonCode;
         // This log runs before the id check, so updates for other trips are logged too.
-        newTripPresenter.postPickupCancellationAnalytics.logUpdateReceived(str, str2);
+        newTripPresenter.postPickupCancellationAnalytics.trackCheckTripCancellation(str, str2);
         if (kotlin.text.StringsKt.equals(trip.getTripId(), str, true)) {
             // The trip and reason are stored before any analytics or view call that follows.
             newTripPresenter.cancelledTrip = trip;
             newTripPresenter.cancelReasonCode = str2;
-            newTripPresenter.postPickupCancellationAnalytics.logCancellationReceived(trip, str2);
+            newTripPresenter.postPickupCancellationAnalytics.trackTripCancellationState(trip, str2);
             if (TripUtilsKt.isTripInPostCancellationState(trip)) {
-                newTripPresenter.postPickupCancellationAnalytics.logPostCancellation(trip, str2);
+                newTripPresenter.postPickupCancellationAnalytics.trackTripCancellationSheet(trip, str2);
                 // Loading is shown before done, and the view is read again for each call.
                 CallCustomerView callCustomerView = (NewTripView) newTripPresenter.view;
                 if (callCustomerView != null) {

@@ -15,7 +15,7 @@ public final class NavigateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i2 = ReturnToStoreFragment.DEFAULT_INDEX;
-        this.fragment.getUiAnalyticsTracker().trackNavigateClick();
+        this.fragment.getUiAnalyticsManager().trackMap();
         this.fragment.navigateIfMapAvailable(new ShowStoreMapAction(this.fragment));
     }
 }
