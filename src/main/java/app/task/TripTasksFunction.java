@@ -25,6 +25,6 @@ public final class TripTasksFunction<T, R> implements io.reactivex.functions.Fun
         String tripId = trip.getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         // This is the same next-task lookup dispatchTrip runs after marking the trip DISPATCHED.
-        return taskManager.loadNextTask(tripId);
+        return taskManager.loadTask(tripId);
     }
 }

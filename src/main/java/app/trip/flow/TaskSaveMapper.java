@@ -25,6 +25,6 @@ public final class TaskSaveMapper<T, R> implements io.reactivex.functions.Functi
         // Fails with NullPointerException when the router has no interactor.
         Objects.requireNonNull(tripActions);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
-        return tripActions.taskRepository.setAsCurrentTask2(task);
+        return tripActions.taskRepository.setAsCurrentTask(task);
     }
 }

@@ -38,9 +38,9 @@ public final class DispatchTripMapper<T, R> implements Function {
     Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
     // The trip id comes from the captured trip. The trip emitted by the dispatch call is otherwise
     // ignored.
-    Single tasks = localTaskData.setAllTasksStatus(tripId, TaskStatusType.DISPATCHED)
-        .l(new TripTasksFunction<>(taskRepository, trip))
-        .l(new SetCurrentTaskFunction<>(taskRepository));
+    Single tasks = localTaskData.updateTripTaskStatus(tripId, TaskStatusType.DISPATCHED)
+        .flatMap(new TripTasksFunction<>(taskRepository, trip))
+        .flatMap(new SetCurrentTaskFunction<>(taskRepository));
     Intrinsics.checkNotNullExpressionValue(tasks, "localTaskData.setAllTask\u2026 { setAsCurrentTask(it) }");
     return tasks;
   }

@@ -12,7 +12,7 @@ public final class TaskStatusMapper<T, R> implements Function {
     public Object apply(Object o) {
         Task it = (Task) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        String taskStatus = it.getTaskStatus();
+        String taskStatus = it.getEffectiveStatus();
         Intrinsics.checkNotNullExpressionValue(taskStatus, "it.taskStatus");
         // valueOf throws IllegalArgumentException when the status string matches no TaskStatusType
         // constant name.
