@@ -41,7 +41,7 @@ public final class ArrivedAtCustomerFunction extends Lambda implements Function1
         BasePreferences callCustomerRepository = this.presenter.nextTaskInteractor.callCustomerRepository;
         // Wall-clock epoch milliseconds. Each arrival overwrites the previous time under this key.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences.Editor editor = callCustomerRepository.preferences.edit();
+        SharedPreferences.Editor editor = callCustomerRepository.sharedPreferences.edit();
         editor.putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", currentTimeMillis);
         // apply() writes to disk in the background and reports no failure. Reads in this process
         // see the value at once.

@@ -123,7 +123,7 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
         // The highlight and click listener are set only when the flag passed in is on and the task
         // shows order lines.
         if (clickable && task.isOrderlineDisplayed()) {
-            ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).highlightValue();
+            ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).applySelectedStyle();
             AmountOrderItemView amountOrderItemView = (AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount);
             AppUtilsKt.setClickListenerWithDebounce(amountOrderItemView, new ItemsLabelClickAction(loadOrderViewHolder, clickable, task, observer));
         }
