@@ -25,7 +25,7 @@ public final class OffersRequestMapper<T, R> implements Function {
         Driver it = (Driver) o;
         Intrinsics.checkNotNullParameter(it, "it");
         Objects.requireNonNull(owner);
-        String driverId = it.getDriverId();
+        String driverId = it.getDriverUserId();
         // A null driver id is passed through as is.
         return new AvailableOffersRequest(driverId);
     }
