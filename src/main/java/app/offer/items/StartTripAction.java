@@ -22,7 +22,7 @@ public final class StartTripAction extends kotlin.jvm.internal.Lambda implements
       kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
       throw null;
     }
-    Trip firstTrip = offer.getTrip();
+    Trip firstTrip = offer.getFirstTrip();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firstTrip, "offer.trip");
     liveDataObserver.onNext(new ObjectAndPosition(firstTrip, this.$holder.getFlexibleAdapterPosition()));
     return kotlin.Unit.INSTANCE;
