@@ -83,7 +83,7 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
     // The holder's offer is set before any view is bound. Every later read of holder.offer,
     // including the click actions, depends on this assignment.
     holder.offer = currentOffer;
-    Trip trip = currentOffer.getTrip();
+    Trip trip = currentOffer.getFirstTrip();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "trip");
     List<Task> deliveryTasks = trip.getDeliveryTasks();
     // The task count is read once here. It drives both setCardVisible and the order count at the
@@ -99,7 +99,7 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickupOffer, "$this$getPickupString");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-    Trip pickupTrip = pickupOffer.getTrip();
+    Trip pickupTrip = pickupOffer.getFirstTrip();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pickupTrip, "trip");
     pickupTimeText.setText(TripUtilsKt.formatPickupText(pickupTrip, context));
     TextView pickupPlaceText = (TextView) holder.findCachedView(R.id.pickupPlaceText);
@@ -143,7 +143,7 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
       kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
       throw null;
     }
-    Trip buttonTrip = buttonOffer.getTrip();
+    Trip buttonTrip = buttonOffer.getFirstTrip();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonTrip, "offer.trip");
     // The same isFirstItem, isPrimary and showStartButton values are passed to StartTripAction,
     // which does not keep them.
@@ -161,7 +161,7 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
         throw null;
       }
-      Trip cancelTrip = cancelOffer.getTrip();
+      Trip cancelTrip = cancelOffer.getFirstTrip();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cancelTrip, "offer.trip");
       Objects.requireNonNull(cancelTripButtonView);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelTrip, "trip");
@@ -190,7 +190,7 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
     // three flags false.
     boolean hasRestriction = false;
     for (Task task : deliveryTasks) {
-      if (DeliveryExtensionsKt.hasRestriction(task)) {
+      if (DeliveryExtensionsKt.containsAlcohol(task)) {
         hasRestriction = true;
         break;
       }
@@ -200,7 +200,7 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pharmacyInfoText, "pharmacyInfoText");
     boolean hasPharmacy = false;
     for (Task task : deliveryTasks) {
-      if (DeliveryExtensionsKt.isPharmacy(task)) {
+      if (DeliveryExtensionsKt.containsPharmacy(task)) {
         hasPharmacy = true;
         break;
       }
