@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.DateUtils;
+import app.support.DateUtils2;
 import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
@@ -58,13 +58,13 @@ public final class OfferHeaderItem extends eu.davidea.flexibleadapter.items.Abst
     if (app.util.AppUtilsKt.isToday(time)) {
       TextView textView = (TextView) holder.findCachedView(R.id.offerTitle);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "offerTitle");
-      String formatted = DateUtils.formatDateWithMonthAsLetter(time);
+      String formatted = DateUtils2.formatDateMillis(time);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "DateUtils.formatDateWithMonthAsLetter(time)");
       textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.offers_for_today, new Object[]{formatted}));
     } else {
       TextView textView = (TextView) holder.findCachedView(R.id.offerTitle);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "offerTitle");
-      textView.setText(DateUtils.formatDateWithMonthAsLetter(time));
+      textView.setText(DateUtils2.formatDateMillis(time));
     }
   }
 

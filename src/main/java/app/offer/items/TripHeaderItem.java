@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.DateUtils;
+import app.support.DateUtils2;
 import com.miroro.sparkdriver.R;
 
 import java.util.Calendar;
@@ -48,7 +48,7 @@ public final class TripHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
       // The day suffix is read from the same Calendar as the date, so both parts come from the
       // same instant in the device's default time zone. For example, day 3 gives the
       // MONTH_DAY_FORMATTER text followed by getDaySuffix(3).
-      String formatted = DateUtils.formatDate(calendar.getTime(), DateUtils.MONTH_DAY_FORMATTER) + DateUtils.getDaySuffix(day);
+      String formatted = DateUtils2.formatLocalDate(calendar.getTime(), DateUtils2.monthDayFormatter) + DateUtils2.getOrdinalSuffix(day);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "DateUtils.getFormattedMonthAndDay(time)");
       textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.trips_for_today, new Object[]{formatted}));
       // This return keeps the weekday title below from overwriting the text that was just set.
@@ -56,7 +56,7 @@ public final class TripHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
     }
     TextView titleView = (TextView) holder.findCachedView(R.id.offerTitle);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "offerTitle");
-    titleView.setText(DateUtils.formatWeekdayDate(time));
+    titleView.setText(DateUtils2.formatWeekdayDate(time));
   }
 
   @Override
