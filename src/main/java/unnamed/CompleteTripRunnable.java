@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.modules.driver.features.LoadingView;
+import app.callbacks.BooleanCallback;
 import app.modules.driver.features.trips.completion.ClearSharedTripAction;
 import app.modules.driver.features.trips.completion.TripCompletionInteractor;
 import app.modules.driver.features.trips.returns.nonassociate.ReturnItemsErrorConsumer;
@@ -68,9 +68,9 @@ public final class CompleteTripRunnable implements io.reactivex.functions.Action
             }
             throw null;
         } else {
-            LoadingView loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
+            BooleanCallback loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
             if (loadingView != null) {
-                loadingView.showLoading(false);
+                loadingView.onToggled(false);
             }
         }
     }

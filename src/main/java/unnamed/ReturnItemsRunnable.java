@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.modules.driver.features.LoadingView;
-import app.modules.driver.features.trips.completion.TripCompletionView;
+import app.callbacks.BooleanCallback;
+import app.trips.complete.AlneZaView;
 import app.returnitems.presenter.ReturnItemsView;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
@@ -26,7 +26,7 @@ public final class ReturnItemsRunnable implements io.reactivex.functions.Action 
         if (kind != 0) {
             if (kind == 1) {
                 ReturnItemsPresenter returnItemsPresenter = (ReturnItemsPresenter) this.target;
-                TripCompletionView completionView = (ReturnItemsView) returnItemsPresenter.view;
+                AlneZaView completionView = (ReturnItemsView) returnItemsPresenter.view;
                 // A missing view skips the report silently. A missing trip throws, but only when a
                 // view is present.
                 if (completionView != null) {
@@ -44,9 +44,9 @@ public final class ReturnItemsRunnable implements io.reactivex.functions.Action 
             }
             throw null;
         } else {
-            LoadingView loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
+            BooleanCallback loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
             if (loadingView != null) {
-                loadingView.showLoading(false);
+                loadingView.onToggled(false);
             }
         }
     }
