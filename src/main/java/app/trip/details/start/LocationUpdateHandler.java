@@ -2,7 +2,6 @@ package app.trip.details.start;
 
 import android.location.Location;
 
-import com.miroro.sparkdriver.associate.feature.trips.tripDetails.home.TripDetailsAssociateHomeActivity;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.util.AppUtilsKt;
@@ -12,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class LocationUpdateHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Location, kotlin.Unit> {
-    public final TripDetailsAssociateHomeActivity parent;
+    public final TripStartAction parent;
 
-    public LocationUpdateHandler(TripDetailsAssociateHomeActivity action) {
+    public LocationUpdateHandler(TripStartAction action) {
         super(1);
         this.parent = action;
     }
@@ -23,10 +22,10 @@ public final class LocationUpdateHandler extends Lambda<kotlin.Unit> implements 
     public kotlin.Unit invoke(Location location) {
         Intrinsics.checkNotNullParameter(location, "it");
         // A location arriving after the owner is below started is ignored.
-        if (AppUtilsKt.isAtLeastStarted(this.parent)) {
-            TripDetailsAssociateHomeActivity action = this.parent;
-            TripStartPresenter presenter = action.getPresenter();
-            Trip trip = presenter.trip;
+        if (AppUtilsKt.isAtLeastStarted(this.parent.this$0)) {
+            TripStartAction action = this.parent;
+            TripStartPresenter presenter = action.this$0.presenter;
+            Trip trip = action.val$trip;
             presenter.tripAnalyticsManager.logStartOrResumeTrip(trip, "detailsHome");
             // Reads the active trip first. A match navigates, while another trip or a failed read
             // both lead to startTrip with this location.
