@@ -52,7 +52,7 @@ class LanleFenDialogFragment2 : BottomSheetDialogFragment() {
             if (listener != null) {
                 listener!!.onOkClicked()
             } else {
-                logError(getTagName(), message = "listener is null!!")
+                logError(getTagName(this), null, "listener is null!!")
             }
         }
         return dialog
