@@ -728,6 +728,14 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.CancellationTracker::new);
     }
 
+    public app.location.DeviceLocationProvider getDeviceLocationProvider() {
+        return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), new app.util2.LocationPermissionChecker(context), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
+        return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(getDeviceLocationProvider());
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

@@ -449,9 +449,9 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         // and no orders.
         if (driver.isActive()) {
             if (app.util.AppUtilsKt.isZero(offersCount)) {
-                if (driver.isFreelancerRegular() && !driver.isOnline()) {
+                if (driver.isFreelancerRegular() && gardaViaDriverStatus != GardaViaDriverStatus.ONLINE) {
                     emptyView.updateEmptyState(showNoAvailabilityText, driver, gardaViaDriverStatus);
-                } else if (driver.isFreelancerRegular() && driver.isOnline()) {
+                } else if (driver.isFreelancerRegular() && gardaViaDriverStatus == GardaViaDriverStatus.ONLINE) {
                     if (!showNoAvailabilityText) {
                         // The flag is negated inside a branch that only runs when it is false, so
                         // this call always passes true.
@@ -1470,6 +1470,10 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         void onOnlineStatusChanged(boolean isOnline);
 
         void onOffersRequested();
+
+        void onAvailabilityRequested();
+
+        void onEarningsRequested();
 
         void setMenuEnabled(boolean enabled);
     }

@@ -22,9 +22,9 @@ import app.home.HomeTripsErrorLogger;
 import app.home.HomeTripsInteractor;
 import app.home.HomeTripsLocationErrorHandler;
 import app.home.HomeTripsRefreshCompleteAction;
-import app.main.core.features.home.HomeTripsView;
+import app.home.HomeTripsView;
 import app.home.ProgressView;
-import app.main.core.features.home.StartAssociateTripErrorLogger;
+import app.home.HomeTripsErrorLogger2;
 import app.home.TrackingStopAction;
 import app.home.TripArrivalConsumer;
 import app.home.TripListRefreshConsumer;
@@ -32,7 +32,7 @@ import app.home.TripPresentationConsumer;
 import app.home.TripRefreshConsumer;
 import app.home.TripsLoadErrorLogger;
 import app.home.TripsRefreshConsumer;
-import app.main.core.features.home.UserAvailabilityCompleteAction;
+import app.home.HomeTripsTokenConsumer;
 import app.home.items.TripHeaderItem;
 import app.home.items.TripListItem;
 import app.prefs.AppStatePreferences;
@@ -154,11 +154,11 @@ extends LifecyclePresenter<HomeTripsView> {
             if (homeTripsView != null) {
                 homeTripsView.showNoTrips();
             }
-            VersionConfigPreferences versionConfigRepository = presenter.interactor.versionConfigRepository;
+            VersionConfigPreferences versionConfigRepository = presenter.interactor.configVersionRepository;
             // An empty string, which is also the default when the key is missing, means no alert.
             // In that case info stays null instead of being parsed as JSON.
-            String string = versionConfigRepository.preferences.getString("VersionConfigRepository.ALERT", "");
-            ConfigVersionInfo info = !string.isEmpty() ? versionConfigRepository.gson.fromJson(string, ConfigVersionInfo.class) : null;
+            String string = versionConfigRepository.sharedPreferences.getString("VersionConfigRepository.ALERT", "");
+            ConfigVersionInfo info = !string.isEmpty() ? versionConfigRepository.mGson.fromJson(string, ConfigVersionInfo.class) : null;
             HomeTripsView homeTripsView2 = (HomeTripsView)presenter.view;
             if (homeTripsView2 != null) {
                 homeTripsView2.showVersionInfo(presenter.driver, info);
@@ -181,7 +181,7 @@ extends LifecyclePresenter<HomeTripsView> {
             } else {
                 HomeTripsInteractor homeTripsInteractor = presenter.interactor;
                 Driver driver3 = presenter.driver;
-                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).doAfterTerminate(new UserAvailabilityCompleteAction(presenter)).subscribe(new HomeTripsErrorConsumer<>(presenter), new HomeTripsRefreshCompleteAction<>(presenter));
+                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).doAfterTerminate(new HomeTripsRefreshCompleteAction(presenter)).subscribe(new HomeTripsTokenConsumer<>(presenter), new HomeTripsErrorConsumer<>(presenter));
                 presenter.addDisposable(disposable);
             }
             HomeTripsView homeTripsView5 = (HomeTripsView)presenter.view;
@@ -203,13 +203,13 @@ extends LifecyclePresenter<HomeTripsView> {
                     if (ordinal == 2) {
                         HomeTripsView homeTripsView6 = (HomeTripsView)presenter.view;
                         if (homeTripsView6 != null) {
-                            homeTripsView6.showDeactivationBanner();
+                            homeTripsView6.showRefreshing();
                         }
                     }
                 } else {
                     HomeTripsView homeTripsView6 = (HomeTripsView)presenter.view;
                     if (homeTripsView6 != null) {
-                        homeTripsView6.showDeactivationAlert();
+                        homeTripsView6.hideGardaVia();
                     }
                 }
             }
@@ -223,7 +223,7 @@ extends LifecyclePresenter<HomeTripsView> {
     public static final void startSelectedTrip(HomeTripsPresenter presenter, Location location) {
         HomeTripsInteractor homeTripsInteractor = presenter.interactor;
         Trip trip = presenter.selectedTrip;
-        Single<Trip> single = homeTripsInteractor.tripRepository.startTrip(trip, location).i(new TripPresentationConsumer<>(homeTripsInteractor)).g(new EnRouteErrorHandler<>(homeTripsInteractor, trip));
+        Single<Trip> single = homeTripsInteractor.tripRepository.enrouteToPickup(trip, location).i(new TripPresentationConsumer<>(homeTripsInteractor)).g(new EnRouteErrorHandler<>(homeTripsInteractor, trip));
         Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new TripArrivalConsumer<>(presenter), HomeTripsErrorLogger.INSTANCE);
         presenter.addDisposable(disposable);
         // This line is logged as soon as the request is subscribed, not when the server confirms
@@ -278,11 +278,11 @@ extends LifecyclePresenter<HomeTripsView> {
             if (driver.isAssociate()) {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
                 Trip trip6 = trip5;
-                Single single = homeTripsInteractor.tripRepository.startTripForAssociate(trip6, location).i(new TripRefreshConsumer<>(homeTripsInteractor)).g(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
+                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip6, location).i(new TripRefreshConsumer<>(homeTripsInteractor)).g(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
                 // Unlike the other requests in this class, this Single is not wrapped in
                 // applySchedulersSingle. Its callbacks run on whatever thread the repository emits
                 // on.
-                Disposable disposable = single.subscribe(new TripListRefreshConsumer<>(this), StartAssociateTripErrorLogger.INSTANCE);
+                Disposable disposable = single.subscribe(new TripListRefreshConsumer<>(this), HomeTripsErrorLogger2.INSTANCE);
                 addDisposable(disposable);
                 Helpers.logTripDetails(trip6, new StringBuilder().append("Trip with tripId: "), " has just been started", "HomeTripsPresenter");
             } else {
@@ -317,7 +317,7 @@ extends LifecyclePresenter<HomeTripsView> {
             Driver driver = this.driver;
             boolean moreTrips = this.hasMoreTrips;
             GardaViaDriverStatus status = this.settingsRepository.getGardaViaDriverStatus();
-            homeTripsView.updateTripCount(tripCount, driver, moreTrips, status);
+            homeTripsView.showGardaVia(tripCount, driver, moreTrips, status);
             unit = Unit.INSTANCE;
         }
         return unit;
@@ -485,7 +485,7 @@ extends LifecyclePresenter<HomeTripsView> {
             Driver driver2 = this.driver;
             OfferRepository offerRepository = homeTripsInteractor.offerRepository;
             String string = driver2.getDriverUserId();
-            Single<AvailableOffersCount> single = offerRepository.orchestratorApiService.getAvailableOffersCount(string).g(new AvailableOffersCountErrorConsumer<>(offerRepository)).i(new AvailableOffersCountConsumer<>(offerRepository));
+            Single<AvailableOffersCount> single = offerRepository.orchestratorApiService.fetchAvailableOffersCount(string).g(new AvailableOffersCountErrorConsumer<>(offerRepository)).i(new AvailableOffersCountConsumer<>(offerRepository));
             Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new Consumer(){
 
                 @Override
@@ -530,14 +530,14 @@ extends LifecyclePresenter<HomeTripsView> {
             public void accept(Object o) {
                 HomeTripResponse response = (HomeTripResponse)o;
                 // Reset to false after every successful load.
-                Helpers.putBooleanPreference(HomeTripsPresenter.this.interactor.settingsRepository.preferences, "REFRESH_HOME_SCREEN", false);
+                Helpers.putBooleanPreference(HomeTripsPresenter.this.interactor.settingsRepository.sharedPreferences, "REFRESH_HOME_SCREEN", false);
                 HomeTripsPresenter presenter = HomeTripsPresenter.this;
                 // Must be set before updateTripCountView below reads it.
                 presenter.hasMoreTrips = response.hasTodaysAvailabilityText();
                 List<Trip> trips = response.getTrips();
                 // Set before the items are built, because TripListItem captures it in its
                 // constructor.
-                presenter.hasCurrentTrip = TripUtilsKt.hasTripInProgress(trips);
+                presenter.hasCurrentTrip = TripUtilsKt.anyTripInProgress(trips);
                 if (presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
                     HomeTripsView homeTripsView = (HomeTripsView)presenter.view;
                     if (homeTripsView != null) {
@@ -661,8 +661,8 @@ extends LifecyclePresenter<HomeTripsView> {
         HomeTripsView homeTripsView = (HomeTripsView)this.view;
         if (homeTripsView != null) {
             Driver driver = this.driver;
-            VersionException versionException = this.interactor.versionConfigRepository.getVersionException();
-            homeTripsView.showOffersCount(offersCount, driver, versionException != null && versionException.getType() == VersionException.Type.NEW_APP_VERSION);
+            VersionException versionException = this.interactor.configVersionRepository.getVersionConfigException();
+            homeTripsView.showTripsForDriver(offersCount, driver, versionException != null && versionException.getType() == VersionException.Type.NEW_APP_VERSION);
         }
     }
 
@@ -672,7 +672,7 @@ extends LifecyclePresenter<HomeTripsView> {
      * loadHomeTrips.
      */
     public final void refreshDriver(final boolean forceRefresh, final boolean showRefreshing) {
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.driverUseCase.getDriver(true)).doOnSubscribe(new Consumer(){
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.driverUseCase.getDriverOrFetch(true)).doOnSubscribe(new Consumer(){
 
             @Override
             public void accept(Object d) {
