@@ -736,6 +736,10 @@ public final class AppComponent implements ApplicationComponent {
         return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(getDeviceLocationProvider());
     }
 
+    public app.dratania.DrataNiaUseCase marketRepository() {
+        return new app.dratania.DrataNiaUseCase(new app.dratania.DrataNiaRepository(driverApi2Provider.get()), getDriverUseCase(), analytics(app.analytics.events.SessionAnalytics::new));
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

@@ -2,7 +2,7 @@ package app.dratania;
 
 import anivia.tracker.core.AnalyticsEvent;
 import app.analytics.events.BaseAnalyticsEvents;
-import app.analytics.events.DrataNiaAnalyticsManager;
+import app.analytics.events.SessionAnalytics;
 import app.driver.DriverUseCase;
 import app.support.DateUtils2;
 import app.util.AppUtilsKt;
@@ -36,9 +36,9 @@ public final class DrataNiaUseCase {
 
 	public final DriverUseCase driverUseCase;
 
-	public final DrataNiaAnalyticsManager drataNiaAnalyticsManager;
+	public final SessionAnalytics drataNiaAnalyticsManager;
 
-	public DrataNiaUseCase(DrataNiaRepository drataNiaRepository, DriverUseCase driverUseCase, DrataNiaAnalyticsManager drataNiaAnalyticsManager) {
+	public DrataNiaUseCase(DrataNiaRepository drataNiaRepository, DriverUseCase driverUseCase, SessionAnalytics drataNiaAnalyticsManager) {
 		Intrinsics.checkNotNullParameter(drataNiaRepository, "drataNiaRepository");
 		Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
 		Intrinsics.checkNotNullParameter(drataNiaAnalyticsManager, "drataNiaAnalyticsManager");

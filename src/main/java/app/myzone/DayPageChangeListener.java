@@ -2,7 +2,7 @@ package app.myzone;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.DateUtils;
+import app.support.DateUtils2;
 
 import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaResponse;
 import com.miroro.sparkdriver.data.model.availability.busyHour.OrderVolumeByDate;
@@ -35,7 +35,7 @@ public final class DayPageChangeListener extends ViewPager.SimpleOnPageChangeLis
         if (!(drataNiaResponse == null || (orderVolumeByDate = drataNiaResponse.getOrderVolumeByDate()) == null || (orderVolumeByDate2 = CollectionsKt.getOrNull(orderVolumeByDate, i)) == null)) {
             MyZoneView view = presenter.view;
             if (view != null) {
-                String dayOfWeek = DateUtils.getDayNameFromDate(orderVolumeByDate2.getDate());
+                String dayOfWeek = DateUtils2.getDayOfWeek(orderVolumeByDate2.getDate());
                 Intrinsics.checkNotNullExpressionValue(dayOfWeek, "DateUtils.getDayNameFromDate(it.date)");
                 view.showSelectedDay(dayOfWeek);
             }

@@ -1,6 +1,6 @@
 package app.myzone;
 
-import app.analytics.events.MyZoneAnalyticsManager;
+import app.analytics.events.SessionAnalytics;
 import app.driver.DriverUseCase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MyZoneUseCases {
     public final MyZoneRepository repository;
     public final DriverUseCase driverUseCase;
-    public final MyZoneAnalyticsManager analyticsManager;
+    public final SessionAnalytics analyticsManager;
 
-    public MyZoneUseCases(MyZoneRepository myZoneRepository, DriverUseCase driverUseCase2, MyZoneAnalyticsManager myZoneAnalyticsManager) {
+    public MyZoneUseCases(MyZoneRepository myZoneRepository, DriverUseCase driverUseCase2, SessionAnalytics myZoneAnalyticsManager) {
         Intrinsics.checkNotNullParameter(myZoneRepository, "myZoneRepository");
         Intrinsics.checkNotNullParameter(driverUseCase2, "driverUseCase");
         Intrinsics.checkNotNullParameter(myZoneAnalyticsManager, "myZoneAnalyticsManager");

@@ -19,7 +19,7 @@ public interface MyZoneView extends BooleanCallback {
 
     void setLoading(boolean z);
 
-    void showDayName(String str);
+    void openZoneChange(String str);
 
     void showDrataNia(List<OrderVolumeByDate> list);
 

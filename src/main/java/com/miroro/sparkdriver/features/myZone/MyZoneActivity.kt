@@ -34,12 +34,12 @@ import com.miroro.sparkdriver.data.model.myzone.StoreWithOfferDetail
 import com.miroro.sparkdriver.features.zonechange.ZoneChangeActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.sparkdriver.ui.view.SparkViewPager
-import common.extensions.changeVisibility
-import common.extensions.collapseSheet
-import common.extensions.setClickListenerWithDebounce
-import common.extensions.setGone
-import common.extensions.setVisible
-import common.extensions.toggleSheetOnClick
+import app.util.changeVisibility
+import app.util.collapseSheet
+import app.util.setClickListenerWithDebounce
+import app.util.setGone
+import app.util.setVisible
+import app.util.toggleBottomSheetOnClick
 import app.analytics.events.SessionAnalytics
 import app.location2.BaseActivity
 import app.di2.AppComponent
@@ -57,7 +57,7 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
     GoogleMap.OnMapClickListener {
 
     private lateinit var mapFragment: SupportMapFragment
-    private lateinit var zoneTracker: MapIntentLauncher
+    lateinit var mapManager: MapIntentLauncher
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     // Points are only ever added, never cleared, so the bounds cover every marker shown so far.
     // build() throws if no point has been included.
@@ -87,21 +87,21 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
         presenter = MyZonePresenter(
             MyZoneUseCases(
-                MyZoneRepository(appComponent.myZoneServiceProvider.get()),
-                appComponent.userRepository(),
+                MyZoneRepository(appComponent.driverApi2Provider.get()),
+                appComponent.driverRepository(),
                 SessionAnalytics(
-                    appComponent.analyticsProvider.get(),
-                    appComponent.eventTrackerProvider.get(),
-                    appComponent.sessionProvider.get(),
-                    appComponent.preferencesProvider.get(),
-                    appComponent.deviceInfo()
+                    appComponent.analyticsClientProvider.get(),
+                    appComponent.analyticsStoreProvider.get(),
+                    appComponent.analyticsSessionProvider.get(),
+                    appComponent.analyticsConfigProvider.get(),
+                    appComponent.analyticsContext
                 )
             ),
             appComponent.marketRepository(),
-            appComponent.schedulersProvider.get(),
-            appComponent.preferencesProvider.get()
+            appComponent.featureFlagProvider.get(),
+            appComponent.analyticsConfigProvider.get()
         )
-        zoneTracker = appComponent.mapIntentLauncher()
+        mapManager = appComponent.mapIntentLauncher
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_zone)
 
@@ -110,11 +110,11 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
         mapFragment.getMapAsync(this)
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomsheetMapInfoView).apply {
-            toggleSheetOnClick(bottomsheetMapInfoView, this)
-            collapseSheet(this)
+            toggleBottomSheetOnClick(bottomsheetMapInfoView, this)
+            collapseSheet()
         }
 
-        setToolbarTitle(R.string.my_zone)
+        setTitle(R.string.my_zone)
 
         presenter.apply {
             attach(this@MyZoneActivity, lifecycle)
@@ -123,8 +123,8 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
         }
         // The tag is set in showStoreDetail. The cast throws if the button is tapped before a
         // store has been shown.
-        btnNavigateToStore.setClickListenerWithDebounce { v ->
-            zoneTracker.launchStoreNavigation(this, v.tag as LatLng)
+        btnNavigateToStore.setClickListenerWithDebounce {
+            app.myzone.ShowMapLocationAction(this, btnNavigateToStore.tag as LatLng).invoke()
         }
         zoneChangeIcon.setClickListenerWithDebounce {
             openZoneChange(tvZoneName.text.toString())

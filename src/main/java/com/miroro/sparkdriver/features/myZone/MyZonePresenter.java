@@ -11,7 +11,7 @@ import app.myzone.MyZoneUseCases;
 import app.myzone.MyZoneView;
 import app.myzone.ZoneStoresErrorHandler;
 import app.myzone.ZoneStoresSuccessHandler;
-import app.support.DateUtils;
+import app.support.DateUtils2;
 import app.support.NetworkStatus;
 import app.util.AppUtilsKt;
 
@@ -89,22 +89,22 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           presenter.drataNiaResponse = response;
           MyZoneView myZoneView = (MyZoneView) presenter.view;
           if (myZoneView != null) {
-            myZoneView.showDrataNia(response.getOrderVolumes());
+            myZoneView.showDrataNia(response.getOrderVolumeByDate());
           }
           // A day is selected only when an entry is returned here. Busy-hours content is shown
           // either way.
-          OrderVolumeByDate date = CollectionsKt.firstOrNull(response.getOrderVolumes());
+          OrderVolumeByDate date = CollectionsKt.firstOrNull(response.getOrderVolumeByDate());
           if (date != null) {
             MyZoneView dayView = (MyZoneView) presenter.view;
             if (dayView != null) {
-              String dayName = DateUtils.getDayNameFromDate(date.getDate());
+              String dayName = DateUtils2.getDayOfWeek(date.getDate());
               Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(it.date)");
               dayView.showSelectedDay(dayName);
             }
           }
           MyZoneView contentView = (MyZoneView) presenter.view;
           if (contentView != null) {
-            contentView.showDrataNiaContent();
+            contentView.showMap();
           }
           return Unit.INSTANCE;
         }
@@ -182,13 +182,13 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           // Assigned before any checks, so a store without offer details still replaces the
           // previous one.
           presenter.deliveryStore = store;
-          List<StoreWithOfferDetail> list = store.getStoreWithOfferDetails();
+          List<StoreWithOfferDetail> list = store.getDeliveryStartPoints();
           StoreWithOfferDetail detail;
           // A null list and a null result from CollectionsKt.firstOrNull both lead to the no-stores state.
           if (list != null && (detail = CollectionsKt.firstOrNull(list)) != null) {
             MyZoneView myZoneView = (MyZoneView) presenter.view;
             if (myZoneView != null) {
-              myZoneView.showStore(detail.getStore());
+              myZoneView.showMarketName(detail.getDeliveryArea());
             }
             // Markers are drawn only after the store is shown. The zone-migration flag is read
             // again on each successful load.
@@ -196,12 +196,12 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
             MyZoneView migrationView = (MyZoneView) presenter.view;
             if (migrationView != null) {
               FeatureFlags flags = presenter.featureFlagProvider;
-              migrationView.setZoneMigrationEnabled(flags.isEnabled(FeatureKey.ZONE_MIGRATION));
+              migrationView.setLoading(flags.isEnabled(FeatureKey.ZONE_MIGRATION));
             }
           } else {
             MyZoneView myZoneView = (MyZoneView) presenter.view;
             if (myZoneView != null) {
-              myZoneView.showNoStoresState();
+              myZoneView.showMapLoading();
             }
           }
           return Unit.INSTANCE;
@@ -222,7 +222,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           AppUtilsKt.logError("MyZonePresenter", throwable, null);
           MyZoneView myZoneView = (MyZoneView) presenter.view;
           if (myZoneView != null) {
-            myZoneView.showNoStoresState();
+            myZoneView.showMapLoading();
           }
           return Unit.INSTANCE;
         }
@@ -295,10 +295,10 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
    * shows the empty state.
    */
   public final void showCurrentDay() {
-    Long currentTimeEpoch = DateUtils.currentTime();
+    Long currentTimeEpoch = DateUtils2.currentTime();
     MyZoneView myZoneView = (MyZoneView) this.view;
     if (myZoneView != null) {
-      String dayName = DateUtils.getDayNameFromDate(currentTimeEpoch);
+      String dayName = DateUtils2.getDayOfWeek(currentTimeEpoch);
       Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
       myZoneView.showSelectedDay(dayName);
     }
@@ -308,5 +308,17 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
       myZoneView.showEmptyState();
     }
 
+  }
+
+  /**
+   * The store of the heat-map marker at the given position, or null when no store is loaded or the
+   * position has no store.
+   */
+  public final StoreWithOfferDetail getStoreWithOfferDetail(int position) {
+    DeliveryStore store = this.deliveryStore;
+    if (store == null || store.getDeliveryStartPoints() == null) {
+      return null;
+    }
+    return CollectionsKt.getOrNull(store.getDeliveryStartPoints(), position);
   }
 }
