@@ -21,7 +21,7 @@ public final class AvailableZonesErrorConsumer<T> implements Consumer {
         String zipCode = this.zipCode;
         // With zone "A" and zip "12345" the message reads "Error in fetching zones list for zone:
         // A or zipCode: 12345". A null value prints as "null".
-        analyticsManager.trackEvent(analyticsManager.buildErrorEvent(throwable, "zonesAvailableToChange",
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(throwable, "zonesAvailableToChange",
                 "Error in fetching zones list for zone: " + currentZoneName + " or zipCode: " + zipCode));
     }
 

@@ -28,7 +28,7 @@ public final class AvailableZonesSuccessConsumer<T> implements Consumer {
         // record what was asked for.
         String currentZoneName = this.currentZoneName;
         String zipCode = this.zipCode;
-        Iterable iterable = response.getZones();
+        Iterable iterable = response.getEligibleZones();
         ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // One entry per zone, in response order. An empty response still logs the event, with an
         // empty zoneList.
@@ -41,11 +41,11 @@ public final class AvailableZonesSuccessConsumer<T> implements Consumer {
             pairs[1] = new Pair<>("storeCount", storeCount);
             list.add(kotlin.collections.MapsKt.mapOf(pairs));
         }
-        AnalyticsEvent event = analyticsManager.buildEvent("zonesAvailableToChange", "success");
+        AnalyticsEvent event = analyticsManager.buildEvent2("zonesAvailableToChange", "success");
         event.putValue("zoneList", list);
         event.putValue("currentZoneName", currentZoneName);
         event.putValue("zipCode", zipCode);
-        analyticsManager.trackEvent(event);
+        analyticsManager.sendEvent(event);
     }
 
     public AvailableZonesSuccessConsumer(ZoneChangeDependencies analytics, String currentZoneName, String zipCode) {

@@ -18,9 +18,9 @@ public final class HandleAvailableZonesReference extends kotlin.jvm.internal.Fun
     public Object invoke(Object o) {
         EligibleZonesResponse response = (EligibleZonesResponse) o;
         ZoneChangePresenter presenter = (ZoneChangePresenter) this.receiver;
-        List<Zone> zones = response.getZones();
+        List<Zone> zones = response.getEligibleZones();
         if (zones.isEmpty()) {
-            presenter.handleNoZonesFound();
+            presenter.showNoZonesState();
         } else {
             // Every step reads presenter.view again and skips itself when it is null, so a
             // detached view drops that step only.

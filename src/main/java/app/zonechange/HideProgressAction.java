@@ -17,7 +17,7 @@ public final class HideProgressAction implements Action {
     public final void run() {
         BooleanCallback view = (ZoneChangeView) presenter.view;
         if (view != null) {
-            view.toggle(false);
+            view.onToggled(false);
         }
     }
 

@@ -23,7 +23,7 @@ public final class MigrateZoneErrorConsumer<T> implements Consumer {
         // sent.
         String currentZoneName = this.driver.getMarket();
         Zone zoneToMigrate = flow.zone;
-        analyticsManager.trackEvent(analyticsManager.buildErrorEvent(throwable, "zoneMigration",
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(throwable, "zoneMigration",
                 "Error in migrating zone from " + currentZoneName + " to " + zoneToMigrate.getZoneName()));
     }
 

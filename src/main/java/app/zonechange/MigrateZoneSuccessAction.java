@@ -22,10 +22,10 @@ public final class MigrateZoneSuccessAction implements Action {
         // zone.
         String currentZoneName = this.driver.getMarket();
         Zone zoneToMigrate = flow.zone;
-        AnalyticsEvent event = analyticsManager.buildEvent("zoneMigration", "success");
+        AnalyticsEvent event = analyticsManager.buildEvent2("zoneMigration", "success");
         event.putValue("currentZoneName", currentZoneName);
         event.putValue("migrationZoneName", zoneToMigrate.getZoneName());
-        analyticsManager.trackEvent(event);
+        analyticsManager.sendEvent(event);
     }
 
     public MigrateZoneSuccessAction(MigrateZoneFlow flow, Driver driver) {

@@ -16,7 +16,7 @@ public final class OpenStoresLinkReference extends kotlin.jvm.internal.FunctionR
         // The receiver must be the ZoneChangeActivity passed to the constructor.
         ZoneChangeActivity activity = (ZoneChangeActivity) this.receiver;
         // reads a static of the activity; the value is not used
-        int initMarker = ZoneChangeActivity.initMarker;
+        int initMarker = ZoneChangeActivity.REQUEST_CODE;
         AppUtilsKt.startActionViewIntent(activity, "https://www.delivery-portal.example/open-markets");
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class SaveZoneAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ZoneChangeActivity zoneChangeActivity = activity;
-        ZoneChangePresenter presenter = zoneChangeActivity.zoneChangePresenter;
+        ZoneChangePresenter presenter = zoneChangeActivity.presenter;
         Zone zone = null;
         // Checked before the selection is read, so a missing presenter throws even when nothing is
         // selected.
@@ -36,16 +36,16 @@ public final class SaveZoneAction extends Lambda implements Function0 {
             zone = zonesAdapter.selectedZone;
         }
         if (zone != null) {
-            ZoneChangeDependencies interactor = presenter.zonesChangeInteractor;
+            ZoneChangeDependencies interactor = presenter.interactor;
             // The migration is built from the current Driver, so the request carries that driver's
             // id and market.
             Completable migration = interactor.driverUseCase.getDriver().m(new MigrateZoneFlow<>(interactor, zone));
             // The start, end, success and error handlers all report to the same presenter.
             // ZoneChangeErrorHandler picks between the zone error and the generic error.
             Disposable disposable = AppUtilsKt.applySchedulersCompletable(migration)
-                    .j(new SaveZoneStartConsumer<>(presenter))
-                    .f(new SaveZoneEndAction(presenter))
-                    .q(new SaveZoneSuccessAction(presenter, zone), new ZoneChangeErrorHandler<>(presenter));
+                    .j(new ShowLoadingConsumer<>(presenter))
+                    .f(new HideLoadingAction(presenter))
+                    .q(new SelectZoneAction(presenter, zone), new ZoneChangeErrorHandler<>(presenter));
             // The presenter keeps the disposable; nothing else here holds it.
             presenter.addDisposable(disposable);
         }

@@ -17,7 +17,7 @@ public final class ShowProgressConsumer<T> implements Consumer {
     public void accept(Object o) {
         BooleanCallback view = (ZoneChangeView) presenter.view;
         if (view != null) {
-            view.toggle(true);
+            view.onToggled(true);
         }
     }
 

@@ -21,7 +21,7 @@ public final class TripInProgressErrorMapper<T, R> implements Function {
         Throwable throwable = (Throwable) o;
         Completable completable;
         if (throwable instanceof DefaultHttpException
-                && Intrinsics.areEqual("TRIP_IN_PROGRESS", ((DefaultHttpException) throwable).errorResponse.getCode())) {
+                && Intrinsics.areEqual("TRIP_IN_PROGRESS", ((DefaultHttpException) throwable).serviceError.getFirstErrorCode())) {
             TripInProgressFactory factory = TripInProgressFactory.INSTANCE;
             Object factoryObject = factory;
             // INSTANCE is a static final set when its class loads, so the adapter branch is always

@@ -20,7 +20,7 @@ public final class ZipCodeErrorMapper<T, R> implements Function {
         Throwable throwable = (Throwable) o;
         io.reactivex.internal.operators.single.SingleError error;
         if (throwable instanceof DefaultHttpException
-                && Intrinsics.areEqual("INVALID_ZIPCODE", ((DefaultHttpException) throwable).errorResponse.getCode())) {
+                && Intrinsics.areEqual("INVALID_ZIPCODE", ((DefaultHttpException) throwable).serviceError.getFirstErrorCode())) {
             InvalidZoneExceptionFactory factory = InvalidZoneExceptionFactory.INSTANCE;
             Object factoryObject = factory;
             // INSTANCE is a static final set when its class loads, so the adapter branch is always

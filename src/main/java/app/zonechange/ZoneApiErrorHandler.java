@@ -28,15 +28,15 @@ public final class ZoneApiErrorHandler extends kotlin.jvm.internal.FunctionRefer
             // makes every step a no-op.
             ZoneChangeView view = presenter.view;
             if (view != null) {
-                view.setInvalidZoneErrorVisible(true);
+                view.setLoading(true);
             }
             ZoneChangeView view1 = presenter.view;
             if (view1 != null) {
-                view1.setZoneListVisible(false);
+                view1.setSearchEnabled(false);
             }
             ZoneChangeView view2 = presenter.view;
             if (view2 != null) {
-                view2.setConfirmButtonVisible(false);
+                view2.setMenuSaveEnabled(false);
             }
         } else {
             presenter.handleGenericError();

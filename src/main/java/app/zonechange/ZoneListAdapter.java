@@ -88,12 +88,12 @@ public final class ZoneListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ConstraintLayout constrainLayout = (ConstraintLayout) containerView.findViewById(R.id.constrainLayout);
             // A new listener is made on each bind, so a recycled row always acts on the zone it
             // currently shows.
-            AppUtilsKt.setClickListenerWithDebounce(constrainLayout, 0L,
-                    new ZoneClickAction(containerView, zoneHolder, zone), 1);
+            AppUtilsKt.setClickListenerWithDebounce(constrainLayout,
+                    new ZoneClickAction(containerView, zoneHolder, zone));
         } else if (holder instanceof WebLinkViewHolder) {
             WebLinkViewHolder webLinkHolder = (WebLinkViewHolder) holder;
             View itemView = webLinkHolder.itemView;
-            AppUtilsKt.setClickListenerWithDebounce(itemView, 0L, new WebLinkClickAction(webLinkHolder), 1);
+            AppUtilsKt.setClickListenerWithDebounce(itemView, new WebLinkClickAction(webLinkHolder));
         }
     }
 

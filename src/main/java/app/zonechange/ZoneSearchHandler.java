@@ -28,7 +28,7 @@ public final class ZoneSearchHandler extends Lambda implements Function1 {
             zonesAdapter.renderMenuOnSelection.invoke(null);
             zonesAdapter.notifyDataSetChanged();
         }
-        ZoneChangePresenter presenter = activity.zoneChangePresenter;
+        ZoneChangePresenter presenter = activity.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("zoneChangePresenter");
             // Reached only after the call above has thrown, so a search before the presenter is

@@ -56,10 +56,10 @@ public final class ZoneChangeConfirmationSheet extends BaseBottomSheetDialogFrag
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "view.btnNo");
         // One action class serves both buttons. Its first argument, 0 for No and 1 for Yes, tells
         // them apart.
-        app.util.AppUtilsKt.setClickListenerWithDebounce(button, new BottomSheetDismissAction(0, this));
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button, (kotlin.jvm.functions.Function0) new BottomSheetDismissAction(0, this));
         Button button2 = (Button) view.findViewById(R.id.btnYes);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "view.btnYes");
-        app.util.AppUtilsKt.setClickListenerWithDebounce(button2, new BottomSheetDismissAction(1, this));
+        app.util.AppUtilsKt.setClickListenerWithDebounce(button2, (kotlin.jvm.functions.Function0) new BottomSheetDismissAction(1, this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ZoneChangeConfirmationSheet extends BaseBottomSheetDialogFrag
     }
 
     @Override
-    public void clearViewCache() {
+    public void onViewDestroyed() {
     }
 
     @Override

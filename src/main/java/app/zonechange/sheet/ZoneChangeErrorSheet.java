@@ -77,7 +77,7 @@ public final class ZoneChangeErrorSheet extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void onViewDestroyed() {
         HashMap<Integer, View> hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

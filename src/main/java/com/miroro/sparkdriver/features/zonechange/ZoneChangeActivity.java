@@ -15,13 +15,13 @@ import app.di2.AppComponent;
 import app.zonechange.OpenStoresLinkReference;
 import app.zonechange.RenderMenuSaveReference;
 import app.zonechange.SaveZoneAction;
-import app.platform.driver.ui.zonechange.ZoneChangeInteractor;
+import app.zonechange.ZoneChangeDependencies;
 import app.zonechange.ZoneChangeView;
 import app.zonechange.ZoneListAdapter;
 import app.zonechange.ZoneSearchHandler;
 import app.zonechange.sheet.ZoneChangeConfirmationSheet;
 import app.zonechange.sheet.ZoneChangeErrorSheet;
-import app.driver.DriverUseCase;
+import app.analytics.events.SimpleTracker;
 import app.delivery.util.MinLengthTextWatcher;
 
 import com.miroro.sparkdriver.R;
@@ -51,16 +51,16 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
         super.onCreate(savedInstanceState);
         SparkDriverApplication app = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) app.appComponent;
-        ZoneChangeInteractor arrivedNowInteractor = new ZoneChangeInteractor(
-                appComponent.orchestratorApiServiceProvider.get(),
-                appComponent.sessionRepository(),
-                appComponent.localDataSource(),
-                new DriverUseCase(
-                        appComponent.trackerProvider.get(),
-                        appComponent.devicePreferencesProvider.get(),
+        ZoneChangeDependencies arrivedNowInteractor = new ZoneChangeDependencies(
+                appComponent.driverApi2Provider.get(),
+                appComponent.getDriverUseCase(),
+                appComponent.getFeatureFlagManager(),
+                new SimpleTracker(
+                        appComponent.aniviaTrackerProvider.get(),
                         appComponent.driverPreferencesProvider.get(),
+                        appComponent.devicePreferencesProvider.get(),
                         appComponent.networkStatusProvider.get(),
-                        appComponent.resources()));
+                        appComponent.getResources()));
         presenter = new ZoneChangePresenter(arrivedNowInteractor);
         setContentView(R.layout.activity_zone_list);
         // The layout is set before the presenter is attached, so any view callback it makes can
@@ -124,7 +124,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
 
         ZoneChangeConfirmationSheet confirmationSheet = new ZoneChangeConfirmationSheet(0, null, 3);
 
-        confirmationSheet.acknowledgementCallback = arrivedNowActionListener;
+        confirmationSheet.onDismiss = arrivedNowActionListener;
 
         confirmationSheet.show(getSupportFragmentManager().beginTransaction(), ZoneChangeConfirmationSheet.class.getName());
         return true;

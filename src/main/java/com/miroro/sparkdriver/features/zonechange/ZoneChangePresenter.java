@@ -11,7 +11,7 @@ import app.zonechange.HideProgressAction;
 import app.zonechange.ShowProgressConsumer;
 import app.zonechange.ZipCodeErrorMapper;
 import app.zonechange.ZoneApiErrorHandler;
-import app.platform.driver.ui.zonechange.ZoneChangeInteractor;
+import app.zonechange.ZoneChangeDependencies;
 import app.zonechange.ZoneChangeView;
 
 import app.util.AppUtilsKt;
@@ -24,7 +24,7 @@ import io.reactivex.Single;
  */
 public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView> {
 
-    public final ZoneChangeInteractor interactor;
+    public final ZoneChangeDependencies interactor;
 
     // Bit 1 of the mask clears the area name, bit 2 clears the zip code.
     public static void fetchEligibleZones$default(
@@ -38,7 +38,7 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         if ((i & 2) != 0) {
             enteredZipCode = null;
         }
-        ZoneChangeInteractor interactor = presenter.interactor;
+        ZoneChangeDependencies interactor = presenter.interactor;
         // Either argument may be null. Both success and error consumers receive the same area name
         // and zip code that were sent.
         Single<EligibleZonesResponse> zonesSingle = interactor.orchestratorApiService
@@ -58,7 +58,7 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         presenter.addDisposable(disposable);
     }
 
-    public ZoneChangePresenter(ZoneChangeInteractor zonesChangeInteractor) {
+    public ZoneChangePresenter(ZoneChangeDependencies zonesChangeInteractor) {
         super();
         this.interactor = zonesChangeInteractor;
     }
@@ -79,6 +79,16 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         ZoneChangeView view3 = this.view;
         if (view3 != null) {
             view3.setSearchEnabled(false);
+        }
+    }
+
+    /**
+     * A failed zone request that is not an invalid zone shows the generic error.
+     */
+    public final void handleGenericError() {
+        ZoneChangeView view = this.view;
+        if (view != null) {
+            view.showGenericError();
         }
     }
 }
