@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * 1 availability, 2 offers, 3 earnings, 4 the offers notification (target: the host, a
  * HomeFragmentListener), 5 the call-dispatcher button (target: the HomeFragment).
  */
-public final class HomeClickAction extends Lambda<Object> implements Function0<Object> {
+public final class HomeClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class HomeClickAction extends Lambda<Object> implements Function0<O
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 Context context = (Context) this.target;

@@ -223,7 +223,7 @@ extends LifecyclePresenter<HomeTripsView> {
     public static final void startSelectedTrip(HomeTripsPresenter presenter, Location location) {
         HomeTripsInteractor homeTripsInteractor = presenter.interactor;
         Trip trip = presenter.selectedTrip;
-        Single<Trip> single = homeTripsInteractor.tripRepository.enrouteToPickup(trip, location).i(new TripPresentationConsumer<>(homeTripsInteractor)).g(new EnRouteErrorHandler<>(homeTripsInteractor, trip));
+        Single<Trip> single = homeTripsInteractor.tripRepository.enrouteToPickup(trip, location).doOnSuccess(new TripPresentationConsumer<>(homeTripsInteractor)).doOnError(new EnRouteErrorHandler<>(homeTripsInteractor, trip));
         Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new TripArrivalConsumer<>(presenter), HomeTripsErrorLogger.INSTANCE);
         presenter.addDisposable(disposable);
         // This line is logged as soon as the request is subscribed, not when the server confirms
@@ -278,7 +278,7 @@ extends LifecyclePresenter<HomeTripsView> {
             if (driver.isAssociate()) {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
                 Trip trip6 = trip5;
-                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip6, location).i(new TripRefreshConsumer<>(homeTripsInteractor)).g(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
+                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip6, location).doOnSuccess(new TripRefreshConsumer<>(homeTripsInteractor)).doOnError(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
                 // Unlike the other requests in this class, this Single is not wrapped in
                 // applySchedulersSingle. Its callbacks run on whatever thread the repository emits
                 // on.
@@ -485,7 +485,7 @@ extends LifecyclePresenter<HomeTripsView> {
             Driver driver2 = this.driver;
             OfferRepository offerRepository = homeTripsInteractor.offerRepository;
             String string = driver2.getDriverUserId();
-            Single<AvailableOffersCount> single = offerRepository.orchestratorApiService.fetchAvailableOffersCount(string).g(new AvailableOffersCountErrorConsumer<>(offerRepository)).i(new AvailableOffersCountConsumer<>(offerRepository));
+            Single<AvailableOffersCount> single = offerRepository.orchestratorApiService.fetchAvailableOffersCount(string).doOnError(new AvailableOffersCountErrorConsumer<>(offerRepository)).doOnSuccess(new AvailableOffersCountConsumer<>(offerRepository));
             Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new Consumer(){
 
                 @Override

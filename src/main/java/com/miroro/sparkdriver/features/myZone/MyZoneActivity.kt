@@ -109,7 +109,7 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
             supportFragmentManager.findFragmentById(R.id.googleMapsContainer) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        bottomSheetBehavior = BottomSheetBehavior.from(bottomsheetMapInfoView).apply {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(bottomsheetMapInfoView).apply {
             toggleBottomSheetOnClick(bottomsheetMapInfoView, this)
             collapseSheet()
         }
