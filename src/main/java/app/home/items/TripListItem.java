@@ -144,11 +144,11 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
             final View itemTrip = findViewCached(R.id.itemTrip);
             final TripButtonView tripButtonView = itemTrip.findViewById(R.id.tripButtonView);
             app.util.AppUtilsKt.setClickListenerWithDebounce((Button) tripButtonView.findViewCached(R.id.tripButton),
-                    new ContainerDetailsDialog(startTripObserver, trip, isFirst, canPickUp, showActions));
+                    new TripStartAction(startTripObserver, trip, isFirst, canPickUp, showActions));
             tripButtonView.bindTrip(trip, isFirst, canPickUp, showActions);
 
             final MoreInfoView moreInfoView = itemTrip.findViewById(R.id.moreInfoView);
-            app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoView, new MoreInfoClickListener(this, openTripDetailsObserver, trip));
+            app.util.AppUtilsKt.setClickListenerWithDebounce(moreInfoView, new TripSelectAction(this, openTripDetailsObserver, trip));
             // More info is disabled while the trip is active.
             moreInfoView.setMoreInfoEnabled(!trip.isStatusActive());
 

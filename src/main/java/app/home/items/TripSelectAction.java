@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class TripSelectAction extends Lambda implements Function0 {
-    public final TripItem.TripViewHolder $holder;
+    public final TripListItem.TripViewHolder $holder;
     public final Observer $observer;
     public final Trip $trip;
 
-    public TripSelectAction(TripItem.TripViewHolder tripViewHolder, Observer observer, Trip trip) {
+    public TripSelectAction(TripListItem.TripViewHolder tripViewHolder, Observer observer, Trip trip) {
         super(0);
         this.$holder = tripViewHolder;
         this.$observer = observer;
@@ -24,7 +24,7 @@ public final class TripSelectAction extends Lambda implements Function0 {
     public Object invoke() {
         // The second value is read from the holder at click time, not when the action was built,
         // so it follows the row if the list has shifted.
-        this.$observer.g(new ObjectAndPosition<>(this.$trip, this.$holder.getFlexibleAdapterPosition()));
+        this.$observer.onNext(new ObjectAndPosition<>(this.$trip, this.$holder.getFlexibleAdapterPosition()));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class TripStartAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Hands on the bare trip, unlike TripSelectAction, which also sends a position.
-        this.$observer.g(this.$trip);
+        this.$observer.onNext(this.$trip);
         return kotlin.Unit.INSTANCE;
     }
 }
