@@ -52,7 +52,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
             public final void onClick(View view) {
                 TaskListener listener = getListener();
                 if (listener != null) {
-                    listener.onContactCustomerClicked(task);
+                    listener.onTaskStarted(task);
                 }
             }
         });
@@ -91,7 +91,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
 
     private final void setOrderAmountText(Task task) {
         AmountOrderItemView amountOrderItemView = (AmountOrderItemView) findCachedView(R.id.orderAmountView);
-        int itemCount = task.getItemCount();
+        int itemCount = task.getTotalOrderQty();
         // The count both picks the plural form and fills its placeholder. For example, 1 uses the
         // singular form and 5 the plural.
         amountOrderItemView.setValue(AppUtilsKt.getPluralStringFromView(amountOrderItemView, R.plurals.trip_item_plural, itemCount, Integer.valueOf(itemCount)));
@@ -113,7 +113,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
             public final void onClick(View view) {
                 // Acts only when showOrderLine is set and the task has order lines. The view is
                 // styled as selected before the listener is told.
-                if (getShowOrderLine() && task.hasOrderLines()) {
+                if (getShowOrderLine() && task.isOrderlineDisplayed()) {
                     ((AmountOrderItemView) findCachedView(R.id.orderAmountView)).applySelectedStyle();
                     TaskListener listener = getListener();
                     if (listener != null) {
