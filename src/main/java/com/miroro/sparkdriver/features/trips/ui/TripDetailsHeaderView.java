@@ -76,11 +76,11 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         if (!isInEditMode()) {
             SparkDriverApplication instance = SparkDriverApplication.instance;
             Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
-            AppComponent appComponent = (AppComponent) instance.sparkAppComponent;
-            TripMapPresenter tripMapPresenter = new TripMapPresenter(appComponent.appConfigProvider.get());
+            AppComponent appComponent = (AppComponent) instance.appComponent;
+            TripMapPresenter tripMapPresenter = new TripMapPresenter(appComponent.featureFlagProvider.get());
             this.presenter = tripMapPresenter;
             // The presenter keeps this view so it can call back into it.
-            tripMapPresenter.view = this;
+            tripMapPresenter.value = this;
         }
     }
 
@@ -341,13 +341,13 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         this.fragmentManager = fragmentManager;
         TripMapPresenter presenter = getPresenter();
         String offerValueFormatted = DeliveryExtensionsKt.offerValueFormatted(offer);
-        Trip trip = offer.getTrip();
+        Trip trip = offer.getFirstTrip();
         Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
         Intrinsics.checkNotNullParameter(offerValueFormatted, "offerValue");
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(driver, "driver");
         // offerValue is set before bindTrip, so it is present when binding runs.
-        presenter.offerValue = offerValueFormatted;
+        presenter.cachedLabel = offerValueFormatted;
         presenter.bindTrip(trip, driver);
     }
 
