@@ -740,6 +740,10 @@ public final class AppComponent implements ApplicationComponent {
         return new app.dratania.DrataNiaUseCase(new app.dratania.DrataNiaRepository(driverApi2Provider.get()), getDriverUseCase(), analytics(app.analytics.events.SessionAnalytics::new));
     }
 
+    /** The component builds all its providers in its constructor, so it is ready once created. */
+    public void ensureInitialized() {
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

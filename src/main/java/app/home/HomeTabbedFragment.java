@@ -130,7 +130,7 @@ public final class HomeTabbedFragment extends Fragment {
         }
 
         // Defaults to false when the key is absent, which keeps the delivery tab selected.
-        Object hasTAASOnboarded = settingsRepository.preferences.getBoolean("TAAS_ONBOARDED", false);
+        Object hasTAASOnboarded = settingsRepository.sharedPreferences.getBoolean("TAAS_ONBOARDED", false);
         Intrinsics.checkNotNullExpressionValue(hasTAASOnboarded, "hasTAASOnboarded");
         // Index 1 is the tasks tab added above; false switches without animation.
         if ((Boolean)hasTAASOnboarded) {
