@@ -29,8 +29,8 @@ public final class HomeSparkNowAction implements io.reactivex.functions.Action {
         // All of these must hold: eligible, enabled, booster status OFFLINE, and the stored
         // display count passes isLess against 3. With the count starting at 0 and rising by one
         // per display, the message appears at most three times (counts 0, 1, 2).
-        boolean shouldShowSparkNow = homeTripsInteractor.driverUseCase.isSparkNowEligible()
-                && homeTripsInteractor.settingsRepository.isSparkNowEnabled()
+        boolean shouldShowSparkNow = homeTripsPresenter.driver.isPrimaryCapabilityEnabled()
+                && homeTripsInteractor.settingsRepository.isGardaViaDriverVisible()
                 && homeTripsInteractor.settingsRepository.getGardaViaDriverStatus()
                 == GardaViaDriverStatus.OFFLINE
                 && AppUtilsKt.isLessThan(homeTripsInteractor.settingsRepository

@@ -21,6 +21,6 @@ public final class HomeTripResponseCombiner<T1, T2, R> implements BiFunction<Lis
 
     @Override
     public final HomeTripResponse apply(@NonNull List<? extends Trip> tripList, @NonNull String todaysAvailability) {
-        return new HomeTripResponse(tripList, todaysAvailability);
+        return new HomeTripResponse((List<Trip>) tripList, todaysAvailability);
     }
 }

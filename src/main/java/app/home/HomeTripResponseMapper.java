@@ -21,6 +21,6 @@ public final class HomeTripResponseMapper<T, R> implements Function<List<? exten
 
     @Override
     public final HomeTripResponse apply(@NonNull List<? extends Trip> it) {
-        return new HomeTripResponse(it);
+        return new HomeTripResponse((List<Trip>) it);
     }
 }

@@ -18,7 +18,7 @@ public final class SelectedTripConsumer<T> implements Consumer<Trip> {
         HomeTripsPresenter homeTripsPresenter = this.presenter;
         // The trip is stored as selected before the alert shows. It is stored even when no view is
         // attached.
-        homeTripsPresenter.setSelectedTrip(it);
+        homeTripsPresenter.selectedTrip = it;
         HomeTripsView homeTripsView = this.presenter.view;
         if (homeTripsView != null) {
             homeTripsView.showTripAlert(it);

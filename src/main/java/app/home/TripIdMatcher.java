@@ -22,7 +22,7 @@ public final class TripIdMatcher extends Lambda<Boolean> implements Function1<eu
 
     @Override
     public Boolean invoke(@NonNull eu.davidea.flexibleadapter.items.AbstractFlexibleItem it) {
-        return it instanceof TripListItem ? Intrinsics.areEqual(((TripListItem) it).getTrip().getTripId(), tripId) :
-                Intrinsics.areEqual(((AssociateTripItem) it).getTrip().getTripId(), tripId);
+        return it instanceof TripListItem ? Intrinsics.areEqual(((TripListItem) it).trip.getTripId(), tripId) :
+                Intrinsics.areEqual(((AssociateTripItem) it).trip.getTripId(), tripId);
     }
 }

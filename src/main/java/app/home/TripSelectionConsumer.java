@@ -26,13 +26,13 @@ public final class TripSelectionConsumer<T> implements Consumer<ObjectAndPositio
         if (driver.isAssociate()) {
             HomeTripsView homeTripsView = homeTripsPresenter.view;
             if (homeTripsView != null) {
-                homeTripsView.showAssociateTripDetails(it.getData(), homeTripsPresenter.isOnline,
+                homeTripsView.showTripStatus(it.getData(), homeTripsPresenter.hasCurrentTrip,
                         homeTripsPresenter.driver);
             }
         } else {
             HomeTripsView homeTripsView = homeTripsPresenter.view;
             if (homeTripsView != null) {
-                homeTripsView.showTripDetails(it.getData(), homeTripsPresenter.isOnline,
+                homeTripsView.showTripDetails(it.getData(), homeTripsPresenter.hasCurrentTrip,
                         AppUtilsKt.isEqual(it.getPosition(), 1), homeTripsPresenter.driver);
             }
         }
