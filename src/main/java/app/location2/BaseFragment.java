@@ -259,10 +259,10 @@ public class BaseFragment extends Fragment {
   public void onAttach(Context context) {
     // All three helpers are assigned before super.onAttach, so they are set before any later
     // lifecycle callback.
-    AppComponent appComponent = SparkDriverApplication.instance.appComponent;
+    AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
     this.mapManager = appComponent.getMapIntentLauncher();
     this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
-    this.uiAnalyticsManager = appComponent.getMapTracker();
+    this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
 
     super.onAttach(context);
   }

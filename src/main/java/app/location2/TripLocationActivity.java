@@ -51,7 +51,7 @@ public abstract class TripLocationActivity extends BaseActivity implements Locat
   public void onCreate(Bundle savedInstanceState) {
     // The presenter and tracker are set before super.onCreate. attach runs after it and ties the
     // presenter to this activity's lifecycle.
-    AppComponent appComponent = SparkDriverApplication.instance.appComponent;
+    AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
     tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
 
     locationAnalyticsManager = appComponent.getLocationEventTracker();

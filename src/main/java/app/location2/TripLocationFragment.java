@@ -51,7 +51,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
   public void onAttach(Context context) {
     // Location dependencies are assigned alongside the map helpers before super.onAttach, so they
     // are set before later callbacks.
-    AppComponent appComponent = SparkDriverApplication.instance.appComponent;
+    AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
 
     this.mapManager = appComponent.getMapIntentLauncher();
     this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
