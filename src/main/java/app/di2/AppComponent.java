@@ -729,7 +729,15 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.location.DeviceLocationProvider getDeviceLocationProvider() {
-        return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), new app.util2.LocationPermissionChecker(context), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    public app.util2.LocationPermissionChecker getLocationPermissionChecker() {
+        return new app.util2.LocationPermissionChecker(context);
+    }
+
+    public AppStatePreferences getSettingsRepository() {
+        return getAppStatePreferences();
     }
 
     public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {

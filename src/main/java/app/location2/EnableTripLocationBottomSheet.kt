@@ -114,10 +114,10 @@ class EnableTripLocationBottomSheet : EnableLocationBottomSheetFragment() {
      */
     public override fun onAttach(context: Context) {
         val appComponent = (SparkDriverApplication.instance.appComponent as AppComponent)
-        locationManager = appComponent.locationManager()
-        permissionManager = appComponent.permissionManager()
-        presenter = EnableLocationBottomSheetPresenter(appComponent.locationSettingsProvider(), appComponent.locationManager())
-        locationAnalyticsManager = appComponent.locationAnalyticsManager()
+        locationManager = appComponent.deviceLocationProvider
+        permissionManager = appComponent.locationPermissionChecker
+        presenter = EnableLocationBottomSheetPresenter(appComponent.settingsRepository, appComponent.deviceLocationProvider)
+        locationAnalyticsManager = appComponent.locationEventTracker
         super.onAttach(context)
     }
 

@@ -34,7 +34,7 @@ public abstract class TripLocationActivity extends BaseActivity implements Locat
     locationAnalyticsManager.trackLocationError(trip, throwable.getMessage());
 
     // The sheet's callback forwards any location it delivers to the original success callback.
-    app.util.AppUtilsKt.showDialog(this, EnableLocationTripBottomSheet.newInstance(
+    app.util.AppUtilsKt.showDialog(this, EnableTripLocationBottomSheet.Companion.newInstance(
       trip,
       new TripLocationCallback(success)
     ));
