@@ -128,7 +128,7 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
                 i2 = R.drawable.ic_blue_car;
             }
         }
-        String logoUrl = deliveryStartPoint.getTenantDetails().getLogoUrl();
+        String logoUrl = deliveryStartPoint.getTenantDetails().getLogo();
         if (logoUrl != null) {
             ImageView imageView = (ImageView) viewHolder._$_findCachedViewById(R.id.icon);
             Intrinsics.checkNotNullExpressionValue(imageView, "icon");

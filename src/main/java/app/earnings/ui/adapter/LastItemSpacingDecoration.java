@@ -15,9 +15,9 @@ public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        // A child whose adapter position is not state.b() minus one gets the gap. That includes a
+        // A child whose adapter position is not state.getItemCount() minus one gets the gap. That includes a
         // view with no adapter position.
-        if (recyclerView.getChildAdapterPosition(view) != state.b() - 1) {
+        if (recyclerView.getChildAdapterPosition(view) != state.getItemCount() - 1) {
             // Only the right edge is set, and 16 is a raw pixel value that is not scaled for
             // screen density.
             rect.right = 16;

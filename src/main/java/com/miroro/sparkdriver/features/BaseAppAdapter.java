@@ -36,6 +36,6 @@ public abstract class BaseAppAdapter extends FlexibleAdapter<eu.davidea.flexible
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        j();
+        clear();
     }
 }
