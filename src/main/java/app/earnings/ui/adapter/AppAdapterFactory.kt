@@ -8,6 +8,6 @@ class AppAdapterFactory(val context: Context) : () -> AppAdapter {
 
     override fun invoke(): AppAdapter {
         // context must implement LifecycleOwner, or this cast throws.
-        return AppAdapter(lifecycle = (context as LifecycleOwner).lifecycle)
+        return AppAdapter(null, (context as LifecycleOwner).lifecycle, 1)
     }
 }
