@@ -54,8 +54,8 @@ public final class DrataNiaUseCase {
 	 */
 	public final Single<DrataNiaResponse> fetchDrataNia() {
 		Single drataNiaResponses = driverUseCase.getDriver()
-				.p(DriverToRequestMapper.INSTANCE)
-				.l(new io.reactivex.functions.Function() {
+				.map(DriverToRequestMapper.INSTANCE)
+				.flatMap(new io.reactivex.functions.Function() {
 					@Override
 					public Object apply(Object t) {
 						DrataNiaRequest request = (DrataNiaRequest) t;

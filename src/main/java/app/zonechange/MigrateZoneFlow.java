@@ -40,8 +40,8 @@ public final class MigrateZoneFlow<T, R> implements Function {
         // The error mapper wraps the chain that includes both steps. The analytics handlers get
         // the same driver used for the request.
         return new io.reactivex.internal.operators.completable.CompletableResumeNext(withSecondStep, errorMapper)
-                .g(new MigrateZoneSuccessAction(this, driver))
-                .h(new MigrateZoneErrorConsumer<>(this, driver));
+                .doOnComplete(new MigrateZoneSuccessAction(this, driver))
+                .doOnError(new MigrateZoneErrorConsumer<>(this, driver));
     }
 
     public MigrateZoneFlow(ZoneChangeDependencies dependencies, Zone zone) {

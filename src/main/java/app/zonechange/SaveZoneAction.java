@@ -39,13 +39,13 @@ public final class SaveZoneAction extends Lambda implements Function0 {
             ZoneChangeDependencies interactor = presenter.interactor;
             // The migration is built from the current Driver, so the request carries that driver's
             // id and market.
-            Completable migration = interactor.driverUseCase.getDriver().m(new MigrateZoneFlow<>(interactor, zone));
+            Completable migration = interactor.driverUseCase.getDriver().flatMapCompletable(new MigrateZoneFlow<>(interactor, zone));
             // The start, end, success and error handlers all report to the same presenter.
             // ZoneChangeErrorHandler picks between the zone error and the generic error.
             Disposable disposable = AppUtilsKt.applySchedulersCompletable(migration)
-                    .j(new ShowLoadingConsumer<>(presenter))
-                    .f(new HideLoadingAction(presenter))
-                    .q(new SelectZoneAction(presenter, zone), new ZoneChangeErrorHandler<>(presenter));
+                    .doOnSubscribe(new ShowLoadingConsumer<>(presenter))
+                    .doFinally(new HideLoadingAction(presenter))
+                    .subscribe(new SelectZoneAction(presenter, zone), new ZoneChangeErrorHandler<>(presenter));
             // The presenter keeps the disposable; nothing else here holds it.
             presenter.addDisposable(disposable);
         }

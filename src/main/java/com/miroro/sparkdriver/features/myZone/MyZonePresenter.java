@@ -151,7 +151,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
     if (this.networkUtils.isOnline()) {
       MyZoneUseCases interactor = this.myZoneInteractor;
 
-      Single stores = AppUtilsKt.applySchedulersSingle(interactor.driverUseCase.getDriver().l(new DeliveryStoreFetcher<>(interactor)).p(new HeatMapMapper<>(interactor)).i(new ZoneStoresSuccessHandler<>(interactor)).g(new ZoneStoresErrorHandler<>(interactor))).doOnSubscribe(new Consumer() {
+      Single stores = AppUtilsKt.applySchedulersSingle(interactor.driverUseCase.getDriver().flatMap(new DeliveryStoreFetcher<>(interactor)).map(new HeatMapMapper<>(interactor)).doOnSuccess(new ZoneStoresSuccessHandler<>(interactor)).doOnError(new ZoneStoresErrorHandler<>(interactor))).doOnSubscribe(new Consumer() {
         @Override
         public final void accept(Object value) {
           Disposable it = (Disposable) value;

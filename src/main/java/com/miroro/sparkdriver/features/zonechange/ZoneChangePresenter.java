@@ -43,9 +43,9 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         // and zip code that were sent.
         Single<EligibleZonesResponse> zonesSingle = interactor.orchestratorApiService
                 .fetchEligibleZones(current, enteredZipCode)
-                .r(ZipCodeErrorMapper.INSTANCE)
-                .i(new AvailableZonesSuccessConsumer<>(interactor, current, enteredZipCode))
-                .g(new AvailableZonesErrorConsumer<>(interactor, current, enteredZipCode));
+                .onErrorResumeNext(ZipCodeErrorMapper.INSTANCE)
+                .doOnSuccess(new AvailableZonesSuccessConsumer<>(interactor, current, enteredZipCode))
+                .doOnError(new AvailableZonesErrorConsumer<>(interactor, current, enteredZipCode));
         Single scheduledSingle = AppUtilsKt.applySchedulersSingle(zonesSingle)
                 .doOnSubscribe(new ShowProgressConsumer<>(presenter))
                 .doFinally(new HideProgressAction(presenter));
