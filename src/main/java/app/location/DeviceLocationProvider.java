@@ -8,7 +8,12 @@ import android.os.Build;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.miroro.sparkdriver.tracking.DeviceLocationException;
 
 import app.analytics.events.BaseAnalyticsEvents;
@@ -127,5 +132,18 @@ public final class DeviceLocationProvider {
         }).doFinally(new LocationUpdateStopper(config));
         Intrinsics.checkNotNullExpressionValue(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");
         return location;
+    }
+
+    /**
+     * Checks with Play services whether the device settings allow a high-accuracy location
+     * request; the answer goes to the given listeners.
+     */
+    public final void requestSettings(OnSuccessListener<LocationSettingsResponse> onSuccess, OnFailureListener onFailure) {
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder()
+                .addLocationRequest(LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY))
+                .build();
+        LocationServices.getSettingsClient(this.context).checkLocationSettings(request)
+                .addOnSuccessListener(onSuccess)
+                .addOnFailureListener(onFailure);
     }
 }

@@ -19,4 +19,8 @@ public final class LocationPermissionChecker {
         // 0 is PackageManager.PERMISSION_GRANTED.
         return ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
+
+    public final boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(this.appContext, permission) == 0;
+    }
 }

@@ -16,5 +16,5 @@ public interface LocationCallbacks {
 
     void onRetry();
 
-    void onStart();
+    void requestLocationAccess();
 }

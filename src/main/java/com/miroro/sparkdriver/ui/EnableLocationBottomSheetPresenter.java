@@ -6,6 +6,12 @@ import app.location.DeviceLocationProvider;
 import app.prefs.AppStatePreferences;
 import app.earnings.ui.chart.LocationCallbacks;
 import app.ui.helpers.Helpers;
+import app.location2.HideLoadingAction;
+import app.location2.LocationConsumer;
+import app.location2.LocationErrorConsumer;
+import app.location2.ShowLoadingConsumer;
+import app.util.AppUtilsKt;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,5 +46,17 @@ public final class EnableLocationBottomSheetPresenter extends LifecyclePresenter
                 view.onDismiss();
             }
         }
+    }
+
+    /**
+     * Fetches the device location. The view shows progress meanwhile and gets the location, or an
+     * error message chosen by LocationErrorConsumer.
+     */
+    public final void getLocation() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.appLocationManager.requestLocation())
+                .doOnSubscribe(new ShowLoadingConsumer<>(this))
+                .doFinally(new HideLoadingAction(this))
+                .subscribe(new LocationConsumer<>(this), new LocationErrorConsumer<>(this));
+        addDisposable(disposable);
     }
 }
