@@ -751,6 +751,8 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.location.LocationPreferences getLocationPreferences() {
         return new app.location.LocationPreferences(deviceSharedPreferencesProvider.get());
+    public app.location.DeviceLocationProvider getDeviceLocationProvider() {
+        return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 
     public app.util2.LocationPermissionChecker getLocationPermissionChecker() {
@@ -780,6 +782,17 @@ public final class AppComponent implements ApplicationComponent {
     public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
         return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
                 getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));
+    public AppStatePreferences getSettingsRepository() {
+        return getAppStatePreferences();
+    }
+
+
+    public app.dratania.DrataNiaUseCase marketRepository() {
+        return new app.dratania.DrataNiaUseCase(new app.dratania.DrataNiaRepository(driverApi2Provider.get()), getDriverUseCase(), analytics(app.analytics.events.SessionAnalytics::new));
+    }
+
+    /** The component builds all its providers in its constructor, so it is ready once created. */
+    public void ensureInitialized() {
     }
 
     /** The component of a scan result screen; its module provides nothing yet. */

@@ -41,7 +41,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
     AppUtilsKt.logError("CheckTripLocationFragment", throwable, "onRetrieveLocationError for trip: " + trip.getTripId());
     locationAnalyticsManager.trackLocationError(trip, throwable.getMessage());
 
-    AppUtilsKt.showDialog(this, EnableLocationTripBottomSheet.newInstance(
+    AppUtilsKt.showDialog(this, EnableTripLocationBottomSheet.Companion.newInstance(
       trip,
       new FragmentLocationCallback(success)
     ));
@@ -51,7 +51,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
   public void onAttach(Context context) {
     // Location dependencies are assigned alongside the map helpers before super.onAttach, so they
     // are set before later callbacks.
-    AppComponent appComponent = SparkDriverApplication.instance.appComponent;
+    AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
 
     this.mapManager = appComponent.getMapIntentLauncher();
     this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();

@@ -1,11 +1,15 @@
 package app.network;
 
 import com.miroro.sparkdriver.data.model.OnBoardingRequest;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffersCount;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit service of the orchestrator server (R.string.orchestrator_rest_server_url). Each part
@@ -23,4 +27,7 @@ public interface OrchestratorApi {
     /** Offers: rejects an available offer for the driver (OfferRepository.rejectOffer). */
     @retrofit2.http.POST("api/offer/reject")
     io.reactivex.Single<com.miroro.sparkdriver.data.model.offer.RejectOfferResponse> rejectOffer(@Body com.miroro.sparkdriver.data.model.offer.RejectOfferRequest request);
+    /** Home: the number of offers the driver can still accept (HomeTripsPresenter.fetchAvailableOffers). */
+    @GET("api/aos/offers/driver/offercount")
+    Single<AvailableOffersCount> fetchAvailableOffersCount(@Query("driverId") String driverUserId);
 }
