@@ -50,7 +50,7 @@ public final class TripFetcher {
      */
     public final Single<List<Trip>> getTrips(final Driver driver) {
         Intrinsics.checkNotNullParameter(driver, "driver");
-        Single map = this.apiService.getTrips(driver.getDriverUserId()).map(TripListMapper.INSTANCE).map(new Function() {
+        Single map = this.apiService.getTripList(driver.getDriverUserId()).map(TripListMapper.INSTANCE).map(new Function() {
             // Keeps only the trips that qualify for this driver.
             @Override // io.reactivex.functions.Function
             public final Object apply(Object obj) {

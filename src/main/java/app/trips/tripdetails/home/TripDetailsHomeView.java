@@ -35,4 +35,8 @@ public interface TripDetailsHomeView extends ReturnTaskListener {
 
     void updateView();
 
+    void hideLoading();
+
+    void navigateToTripFlow();
+
 }

@@ -33,7 +33,7 @@ import app.features.trips.tripdetails.TaskRankComparator;
 import app.features.trips.tripdetails.TripActionsInteractor;
 import app.features.trips.tripdetails.TripDetailsErrorLogger;
 import app.features.trips.tripdetails.TripDetailsErrorReporter;
-import app.driver.core.ui.features.tripdetails.TripStartSuccessConsumer;
+import app.features.trips.tripdetails.TripArrivedConsumer;
 import app.features.trips.tripdetails.TripStartedConsumer;
 import app.features.trips.tripdetails.TripUpdatedConsumer;
 import app.trips.tripdetails.home.TripDetailsHomeView;
@@ -130,7 +130,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                         Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
-                    Helpers.appendTripIdAndLog(trip3, createBuilderFrom, " has been started. Navigating to trip flow", "BaseTripDetailsPresenter");
+                    Helpers.logTripDetails(trip3, createBuilderFrom, " has been started. Navigating to trip flow", "BaseTripDetailsPresenter");
                 } else {
                     presenter.updateEta(startLocation);
                 }
@@ -157,9 +157,9 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
             Objects.requireNonNull(tripActionsInteractor);
             Intrinsics.checkNotNullParameter((Object) trip2, "trip");
             Intrinsics.checkNotNullParameter((Object) location, "location");
-            Single<Trip> startTrip = tripActionsInteractor.tripRepository.startTrip(trip2, location).i(new TripStartedConsumer<>(tripActionsInteractor)).g(new EnRouteToPickupErrorConsumer<>(tripActionsInteractor, trip2));
+            Single<Trip> startTrip = tripActionsInteractor.tripRepository.enrouteToPickup(trip2, location).doOnSuccess(new TripArrivedConsumer<>(tripActionsInteractor)).doOnError(new EnRouteToPickupErrorConsumer<>(tripActionsInteractor, trip2));
             Intrinsics.checkNotNullExpressionValue((Object) startTrip, "tripRepository.startTrip\u2026on en route to pickup\") }");
-            Disposable subscribe = AppUtilsKt.applySchedulersSingle(startTrip).subscribe(new TripStartSuccessConsumer<>(baseTripDetailsPresenter), TripDetailsErrorReporter.INSTANCE);
+            Disposable subscribe = AppUtilsKt.applySchedulersSingle(startTrip).subscribe(new TripStartedConsumer<>(baseTripDetailsPresenter), TripDetailsErrorReporter.INSTANCE);
             Intrinsics.checkNotNullExpressionValue((Object) subscribe, "baseInteractor.startTrip\u2026printErrorLog(TAG, it) })");
             baseTripDetailsPresenter.addDisposable(subscribe);
             return;
@@ -182,11 +182,11 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
             StringBuilder createBuilderFrom = Helpers.createBuilderFrom("Trip: ");
             Trip trip3 = this.trip;
             if (trip3 != null) {
-                Helpers.appendTripIdAndLog(trip3, createBuilderFrom, " has already been started", "BaseTripDetailsPresenter");
+                Helpers.logTripDetails(trip3, createBuilderFrom, " has already been started", "BaseTripDetailsPresenter");
                 TripActionsInteractor tripActionsInteractor = this.baseInteractor;
                 Trip trip4 = this.trip;
                 if (trip4 != null) {
-                    Disposable subscribe = AppUtilsKt.applySchedulersSingle(tripActionsInteractor.setCurrentTrip(trip4)).subscribe(new TripUpdatedConsumer<>(this), TripDetailsErrorLogger.INSTANCE);
+                    Disposable subscribe = AppUtilsKt.applySchedulersSingle(tripActionsInteractor.tripRepository.setCurrentTrip(trip4)).subscribe(new TripUpdatedConsumer<>(this), TripDetailsErrorLogger.INSTANCE);
                     Intrinsics.checkNotNullExpressionValue((Object) subscribe, "baseInteractor.setCurren\u2026printErrorLog(TAG, it) })");
                     addDisposable(subscribe);
                     return;
@@ -200,7 +200,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
             StringBuilder createBuilderFrom2 = Helpers.createBuilderFrom("Trip: ");
             Trip trip5 = this.trip;
             if (trip5 != null) {
-                Helpers.appendTripIdAndLog(trip5, createBuilderFrom2, " needs to be started", "BaseTripDetailsPresenter");
+                Helpers.logTripDetails(trip5, createBuilderFrom2, " needs to be started", "BaseTripDetailsPresenter");
                 TripActionsInteractor tripActionsInteractor2 = this.baseInteractor;
                 Trip trip6 = this.trip;
                 if (trip6 != null) {
@@ -221,8 +221,8 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                     Double longitude = startPoint2.getLongitude();
                     Intrinsics.checkNotNullExpressionValue((Object) longitude, "trip.deliveryStartPoint.longitude");
                     double longitudeValue = longitude;
-                    Single<EstimatedArrivalTime> eta = estimatedArrivalUseCase.getEstimatedArrival(trip6, location, new DeliveryEndPoint(latitudeValue, longitudeValue),
-                            TripStatus.ENROUTE_TO_PICKUP).i(new EstimatedArrivalConsumer<>(tripActionsInteractor2, trip6)).g(new EstimatedArrivalErrorConsumer<>(tripActionsInteractor2, trip6));
+                    Single<EstimatedArrivalTime> eta = estimatedArrivalUseCase.fetchEstimatedArrival(trip6, location, new DeliveryEndPoint(latitudeValue, longitudeValue),
+                            TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EstimatedArrivalConsumer<>(tripActionsInteractor2, trip6)).doOnError(new EstimatedArrivalErrorConsumer<>(tripActionsInteractor2, trip6));
                     Intrinsics.checkNotNullExpressionValue((Object) eta, "estimatedArrivalUseCase.\u2026it, \"Error on get Eta\") }");
                     Disposable subscribe2 = AppUtilsKt.applySchedulersSingle(eta).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new LocationErrorConsumer<>(this, location));
                     Intrinsics.checkNotNullExpressionValue((Object) subscribe2, "baseInteractor.getEta(tr\u2026(location)\n            })");
@@ -363,7 +363,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                 Task task = (Task) obj;
                                 Intrinsics.checkNotNullExpressionValue((Object) task, "task");
                                 if (DeliveryExtensionsKt.isPickerFlow(task)) {
-                                    String shoppingTimeInMinutes = task.getShoppingTimeInMinutes();
+                                    String shoppingTimeInMinutes = task.getRelatedInfoValue();
                                     Intrinsics.checkNotNullExpressionValue((Object) shoppingTimeInMinutes, "task.shoppingTimeInMinutes");
                                     String schedulerStartTime = task.getSchedulerStartTime();
                                     Intrinsics.checkNotNullExpressionValue((Object) schedulerStartTime, "task.schedulerStartTime");

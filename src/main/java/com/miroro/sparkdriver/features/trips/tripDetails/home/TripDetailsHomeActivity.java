@@ -115,4 +115,14 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
         }
         return view;
     }
+
+    @Override
+    public void hideLoading() {
+        hideTripDetails();
+    }
+
+    @Override
+    public void navigateToTripFlow() {
+        navigateToNewTrip();
+    }
 }

@@ -74,14 +74,14 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
         updateLoadingState(showOrderLineWarning);
 
         Disposable itemClickDisposable = AppUtilsKt.applySchedulersObservable(shoppingCountSubject)
-                .subscribe(new TripDetailsHomeItemClickObserver<>(this),
-                        new TripDetailsHomeItemClickErrorObserver<>(this),
+                .subscribe(new TripDetailsHomeItemClickObserver(this),
+                        new TripDetailsHomeItemClickErrorObserver(this),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         Intrinsics.checkNotNullExpressionValue(itemClickDisposable, "itemClickObserver\n      …lickObserver\")\n        })");
         addDisposable(itemClickDisposable);
         Disposable itemsLabelClickDisposable = AppUtilsKt.applySchedulersObservable(taskSubject)
-                .subscribe(new TripDetailsHomeTaskObserver<>(this),
+                .subscribe(new TripDetailsHomeTaskObserver(this),
                         TripDetailsHomeItemErrorObserver.INSTANCE,
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
@@ -101,7 +101,7 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
 
             if (getTrip().getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY) {
 
-                Disposable pickReadyDisposable = AppUtilsKt.applySchedulersSingle(baseInteractor.fetchPickupReadyStatus(getTrip()))
+                Disposable pickReadyDisposable = AppUtilsKt.applySchedulersSingle(baseInteractor.getPickupReadyStatus(getTrip()))
                         .subscribe(new Consumer<TripPickupReadyStatusResponse>() {
                             @Override
                             public void accept(TripPickupReadyStatusResponse it) {
