@@ -736,4 +736,18 @@ public final class AppComponent implements ApplicationComponent {
             this.resultModule = resultModule;
         }
     }
+
+    // Members that the trip screens (new trip, trip details, reassigned sheet) read.
+
+    public app.data.trip.TripRepository tripRepository() {
+        app.trip.fetch.TripFetcher tripFetcher = new app.trip.fetch.TripFetcher(driverApiProvider.get(),
+                (app.network.PickupStatusApi) new RestApiServiceFactory(networkModule, restClientProvider).get(), workManagerProvider.get(), tripEventLoggerProvider.get(),
+                new AlneZaRepository_Factory(new AlneZaLocalDataSource_Factory(new AlneZaPrefsProvider(securePrefsFactory), gsonProvider)).get());
+        return new app.data.trip.TripRepository(tripFetcher, tripStoreProvider.get(), versionCheckerProvider.get(), tripEventLoggerProvider.get(),
+                new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get()));
+    }
+
+    public app.trips.tripdetails.home.TripDetailsHomePresenter getTripDetailsInteractor() {
+        return new app.trips.tripdetails.home.TripDetailsHomePresenter(tripRepository(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()));
+    }
 }

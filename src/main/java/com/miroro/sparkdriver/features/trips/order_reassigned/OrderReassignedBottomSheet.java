@@ -21,33 +21,33 @@ import java.util.Objects;
 import app.base.core.data.task.status.TaskStatusNameMapper;
 import app.di2.AppComponent;
 import app.trip.progress.BottomSheetShowListener;
-import app.base.core.ui.screens.reassigned.NoTasksLeftConsumer;
-import app.base.core.ui.screens.reassigned.NoTasksLeftStatusFilter;
-import app.base.core.ui.screens.reassigned.NoTasksLeftTaskLoader;
-import app.base.core.ui.screens.reassigned.NoTasksLeftTripLoader;
-import app.base.core.ui.screens.reassigned.OtherTaskConsumer;
+import app.trip.progress.TripStopConsumer;
+import app.trip.progress.InvertedBooleanFilter;
+import app.trip.progress.TripMapper;
+import app.trip.progress.DataSourceMapper;
+import app.trip.progress.NotCurrentTaskConsumer;
 import app.trip.progress.OtherTaskFilter;
-import app.base.core.ui.screens.reassigned.OtherTaskLoader;
+import app.trip.progress.TaskIdMapper;
 import app.trip.progress.ReassignedConsumer;
-import app.base.core.ui.screens.reassigned.RemainingTasksConsumer;
-import app.base.core.ui.screens.reassigned.RemainingTasksFilter;
-import app.base.core.ui.screens.reassigned.RemainingTasksStatusFilter;
-import app.base.core.ui.screens.reassigned.RemainingTasksTaskLoader;
-import app.base.core.ui.screens.reassigned.RemainingTasksTripLoader;
+import app.trip.progress.MoreOrdersRefreshConsumer;
+import app.trip.progress.NonEmptyListFilter;
+import app.trip.progress.NegatedBooleanFilter;
+import app.trip.progress.TripOrdersMapper;
+import app.trip.progress.ResultMapper;
 import app.trip.progress.TaskIdFilter;
 import app.trip.progress.TaskIdMismatchFilter;
 import app.trip.progress.TaskIndexMapper;
-import app.base.core.ui.screens.reassigned.TaskMatchConsumer;
+import app.trip.progress.CurrentTaskConsumer;
 import app.trip.progress.TaskMatchFilter;
-import app.base.core.ui.screens.reassigned.TaskMatchLoader;
-import app.base.core.ui.screens.reassigned.TaskMatchStatusFilter;
-import app.base.core.ui.screens.reassigned.TaskMismatchConsumer;
-import app.base.core.ui.screens.reassigned.TaskMismatchLoader;
-import app.base.core.ui.screens.reassigned.TaskMismatchStatusFilter;
-import app.base.core.ui.screens.reassigned.TaskTripLoader;
-import app.base.core.ui.screens.reassigned.TripOrdersLoader;
+import app.trip.progress.StateMapper;
+import app.trip.progress.TrueFilter;
+import app.trip.progress.InProgressRefreshConsumer;
+import app.trip.progress.SharedStateMapper;
+import app.trip.progress.BooleanPassFilter;
+import app.trip.progress.TaskOrderMapper;
+import app.trip.progress.OrderIdMapper;
 import app.trip.progress.TripPresenter;
-import app.base.core.ui.screens.reassigned.TripTasksLoader;
+import app.trip.progress.TripDetailsMapper;
 import app.trip.progress.TripView;
 
 import io.reactivex.functions.Consumer;
@@ -121,7 +121,7 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         // onCreateDialog attaches the view. The cast fails with ClassCastException unless
         // appComponent is an AppComponent.
         AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
-        presenter = new TripPresenter(component.tripRepository(), component.accountService());
+        presenter = new TripPresenter(component.tripRepository(), component.taskRepositoryProvider.get());
         super.onAttach(context);
     }
 
@@ -131,36 +131,36 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         // Only the first task id is used. This relies on onCreateDialog having filled taskIds with
         // at least one entry.
         String taskId = taskIds.get(0);
-        Single<String> currentStatus = tripPresenter.interactor.taskStore.getCurrentTask().p(TaskStatusNameMapper.INSTANCE);
-        Observable<String> statusUpdates = currentStatus.toObservable();
+        Single<Boolean> currentStatus = tripPresenter.orderRepository.currentTaskStream.map(TaskStatusNameMapper.INSTANCE);
+        Observable<Boolean> statusUpdates = currentStatus.toObservable();
         // one upstream subscription shared by every branch below
-        Observable<String> sharedStatus = new ObservableRefCount<>(new ObservablePublishAlt<>(statusUpdates));
-        // This branch continues only when the list from NoTasksLeftTaskLoader is empty.
-        Observable noTasksLeft = sharedStatus.filter(NoTasksLeftStatusFilter.INSTANCE)
-                .i(new NoTasksLeftTripLoader(tripPresenter))
-                .i(new NoTasksLeftTaskLoader(tripPresenter))
-                .f(List::isEmpty);
-        NoTasksLeftConsumer noTasksLeftConsumer = new NoTasksLeftConsumer(tripPresenter, taskId);
+        Observable<Boolean> sharedStatus = new ObservableRefCount<>(new ObservablePublishAlt<>(statusUpdates));
+        // This branch continues only when the list from TripMapper is empty.
+        Observable noTasksLeft = sharedStatus.filter(InvertedBooleanFilter.INSTANCE)
+                .flatMapSingle(new DataSourceMapper(tripPresenter))
+                .flatMapSingle(new TripMapper(tripPresenter))
+                .filter(List::isEmpty);
+        TripStopConsumer noTasksLeftConsumer = new TripStopConsumer(tripPresenter, taskId);
         // The same three handlers are passed to every subscription below.
         Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         Consumer<Object> onSubscribe = io.reactivex.internal.functions.Functions.emptyConsumer();
         tripPresenter.addDisposable(noTasksLeft.subscribe(noTasksLeftConsumer, onError, onComplete, onSubscribe));
-        tripPresenter.addDisposable(sharedStatus.filter(RemainingTasksStatusFilter.INSTANCE)
-                .i(new RemainingTasksTripLoader(tripPresenter))
-                .i(new RemainingTasksTaskLoader(tripPresenter))
-                .f(RemainingTasksFilter.INSTANCE)
-                .p(new RemainingTasksConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
+        tripPresenter.addDisposable(sharedStatus.filter(NegatedBooleanFilter.INSTANCE)
+                .flatMapSingle(new ResultMapper(tripPresenter))
+                .flatMapSingle(new TripOrdersMapper(tripPresenter))
+                .filter(NonEmptyListFilter.INSTANCE)
+                .subscribe(new MoreOrdersRefreshConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
         // The match and mismatch branches are built from the same taskId, so any change to one
         // filter should be checked against the other.
-        tripPresenter.addDisposable(sharedStatus.filter(TaskMatchStatusFilter.INSTANCE)
-                .i(new TaskMatchLoader(tripPresenter))
-                .f(new TaskMatchFilter(taskId))
-                .p(new TaskMatchConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
-        tripPresenter.addDisposable(sharedStatus.filter(TaskMismatchStatusFilter.INSTANCE)
-                .i(new TaskMismatchLoader(tripPresenter))
-                .f(new TaskIdMismatchFilter(taskId))
-                .p(new TaskMismatchConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
+        tripPresenter.addDisposable(sharedStatus.filter(TrueFilter.INSTANCE)
+                .flatMapSingle(new StateMapper(tripPresenter))
+                .filter(new TaskMatchFilter(taskId))
+                .subscribe(new CurrentTaskConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
+        tripPresenter.addDisposable(sharedStatus.filter(BooleanPassFilter.INSTANCE)
+                .flatMapSingle(new SharedStateMapper(tripPresenter))
+                .filter(new TaskIdMismatchFilter(taskId))
+                .subscribe(new InProgressRefreshConsumer(tripPresenter, taskId), onError, onComplete, onSubscribe));
     }
 
     @Override
@@ -189,22 +189,22 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         TripPresenter tripPresenter = presenter;
         String taskId = taskIds.get(0);
         String orderId = orderIds.get(0);
-        Observable tripUpdates = tripPresenter.interactor.currentTrip.y();
+        Observable tripUpdates = tripPresenter.orderRepository.currentTaskStream.toObservable();
         // one upstream subscription shared by both branches below
         Observable sharedTrip = new ObservableRefCount<>(new ObservablePublishAlt<>(tripUpdates));
-        Observable taskIndexUpdates = sharedTrip.filter(new TaskIdFilter(taskId))
-                .i(new TaskTripLoader(tripPresenter, taskId))
-                .i(new TripOrdersLoader(tripPresenter))
-                .i(new TripTasksLoader(tripPresenter))
-                .h(new TaskIndexMapper(taskId));
+        Observable taskIndexUpdates = sharedTrip.filter(new OtherTaskFilter(taskId))
+                .flatMapSingle(new TaskOrderMapper(tripPresenter, taskId))
+                .flatMapSingle(new OrderIdMapper(tripPresenter))
+                .flatMapSingle(new TripDetailsMapper(tripPresenter))
+                .flatMap(new TaskIndexMapper(taskId));
         // only the first emitted index is used
         Single firstTaskIndex = new io.reactivex.internal.operators.observable.ObservableElementAtSingle<>(taskIndexUpdates, 0L, null);
-        ReassignedConsumer reassignedConsumer = new ReassignedConsumer(tripPresenter, taskId, orderId);
+        NotCurrentTaskConsumer reassignedConsumer = new NotCurrentTaskConsumer(tripPresenter, taskId, orderId);
         Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         tripPresenter.addDisposable(firstTaskIndex.subscribe(reassignedConsumer, onError));
-        tripPresenter.addDisposable(sharedTrip.filter(new OtherTaskFilter(taskId))
-                .i(new OtherTaskLoader(tripPresenter))
-                .p(new OtherTaskConsumer(tripPresenter, taskId, orderId), onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        tripPresenter.addDisposable(sharedTrip.filter(new TaskIdFilter(taskId))
+                .flatMapSingle(new TaskIdMapper(tripPresenter))
+                .subscribe(new ReassignedConsumer(tripPresenter, taskId, orderId), onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
 
         return dialog;
     }

@@ -27,6 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetailsPresenter> {
     public TripDetailsPresenter presenter;
     public HashMap cachedViews;
+    public app.main.core.support.EncryptedDatabaseWrapper databaseHelper;
+    public app.driver.DriverUseCase driverHolder;
+    public com.lanletra.electrode.util.logging.DefaultLogger logger;
 
     @Override
     public void onTaskReturnsChanged(Task task, boolean showOrderLineWarning) {
@@ -72,12 +75,13 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
         SparkDriverApplication instance = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
-        databaseHelper = appComponent.getDatabaseHelper();
-        driverHolder = appComponent.getDriverHolder();
-        logger = appComponent.loggerProvider.get();
+        databaseHelper = instance.databaseHelper;
+        driverHolder = appComponent.getDriverUseCase();
+        logger = instance.logger;
+        setAppNotificationManager(appComponent.appNotificationManagerProvider.get());
         this.presenter = new TripDetailsPresenter(
             appComponent.getTripDetailsInteractor(),
-            appComponent.getTripEventLogger(),
+            appComponent.tripEventLoggerProvider.get(),
             appComponent.featureFlagsProvider.get()
         );
 
