@@ -750,4 +750,9 @@ public final class AppComponent implements ApplicationComponent {
     public app.trips.tripdetails.home.TripDetailsHomePresenter getTripDetailsInteractor() {
         return new app.trips.tripdetails.home.TripDetailsHomePresenter(tripRepository(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()));
     }
+
+    public void inject(com.miroro.sparkdriver.associate.feature.trips.tripDetails.home.TripDetailsAssociateHomeActivity activity) {
+        activity.presenter = new app.trip.details.start.TripStartPresenter(getTripDetailsInteractor(), tripEventLoggerProvider.get());
+        activity.appNotificationManager = appNotificationManagerProvider.get();
+    }
 }

@@ -7,8 +7,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import app.delivery.util.getOrderIds
-import app.delivery.util.isPickerFlow
+import app.delivery.util.TripUtilsKt.getOrderIds
+import app.delivery.util.TripUtilsKt.isPickerFlow
 import app.support.DateUtils2
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.data.model.trip.TripEventStatus
@@ -29,7 +29,7 @@ class TripEventEnqueuer<T>(
 
         // Picker trips are identified by external ID plus the first task's store, which is null
         // when there are no tasks. Other trips use only tripId.
-        if (trip.isPickerFlow())
+        if (isPickerFlow(trip))
             with(tripEventStatus) {
                 tripExternalId =trip.tripExternalId
                 storeId = trip.deliveryTasks.firstOrNull()?.storeId?.toLong()
@@ -49,7 +49,7 @@ class TripEventEnqueuer<T>(
         val tripEventRequest =
             OneTimeWorkRequestBuilder<TripStatusWorker>().apply {
                 val inputData = listOf(
-                    "ORDER_IDS" to trip.getOrderIds().toTypedArray(),
+                    "ORDER_IDS" to getOrderIds(trip).toTypedArray(),
                     "TRIP_ID" to tripEventStatus.tripId,
                     "TRIP_EXTERNAL_ID" to tripEventStatus.tripExternalId,
                     "STATUS" to tripEventStatus.status?.name,

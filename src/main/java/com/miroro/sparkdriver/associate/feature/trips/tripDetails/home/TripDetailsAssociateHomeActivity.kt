@@ -8,6 +8,8 @@ import app.trip.details.stops.AssociateEndTripItem
 import app.trip.details.stops.DropOffItem
 import app.trip.details.stops.PickUpItem
 import app.trip.details.start.LocationUpdateHandler
+import app.trip.details.start.TripStartAction
+import app.di2.AppComponent
 import app.trip.details.start.TripHomeView
 import app.trip.details.start.TripStartPresenter
 import app.notification.AppNotificationManager
@@ -35,7 +37,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         setContentView(R.layout.activity_trip_details_home)
         // Injection must come before setupForCoworker, which reads the lateinit presenter and
         // would throw if it were still unset.
-        SparkDriverApplication.getInstance().appComponent.inject(this)
+        (SparkDriverApplication.getInstance().appComponent as AppComponent).inject(this)
         val intent = intent
         setupForCoworker(intent)
     }
@@ -87,6 +89,14 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         homeTripDetailsBottomSheet.setGone()
     }
 
+    override fun showProgress() {
+        loadingProgressBar.setVisible()
+    }
+
+    override fun hideProgress() {
+        loadingProgressBar.setGone()
+    }
+
     override fun hideLoading() {
         anotherActivityInProgressText.setGone()
         startTripButton.setVisible()
@@ -104,7 +114,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
     override fun showTripDetails(driver: Driver, trip: Trip) {
         // the trailing 1 leaves the delay argument at its default
         startTripButton.setClickListenerWithDebounce(onClick = {
-            startTrip(LocationUpdateHandler(this), trip)
+            retrieveLastLocation(LocationUpdateHandler(TripStartAction(this, trip)), trip)
         })
     }
 
