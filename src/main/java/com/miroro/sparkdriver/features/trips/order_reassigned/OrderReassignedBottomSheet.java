@@ -139,7 +139,7 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         Observable noTasksLeft = sharedStatus.filter(InvertedBooleanFilter.INSTANCE)
                 .flatMapSingle(new DataSourceMapper(tripPresenter))
                 .flatMapSingle(new TripMapper(tripPresenter))
-                .filter(List::isEmpty);
+                .filter(list -> ((List) list).isEmpty());
         TripStopConsumer noTasksLeftConsumer = new TripStopConsumer(tripPresenter, taskId);
         // The same three handlers are passed to every subscription below.
         Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
@@ -167,7 +167,7 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The view is set before any subscription below, so presenter callbacks reach this sheet.
-        presenter.view = this;
+        presenter.value = this;
         View contentView = View.inflate(getContext(), com.miroro.sparkdriver.R.layout.sw_trip_canceled_notification, null);
         dialog.setContentView(contentView);
         // Binding comes after setContentView, because tvTitle and tvMessage are looked up in
@@ -215,7 +215,7 @@ public class OrderReassignedBottomSheet extends BottomSheetDialogFragment implem
         // This requires onCreateDialog to have run, because unbinder is assigned there. Unbinding
         // a second time throws IllegalStateException.
         unbinder.unbind();
-        presenter.detachView();
+        presenter.dispose();
         super.onDestroy();
     }
 }

@@ -55,14 +55,14 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         // All three extras must be present and of the expected types. If any is missing, nothing
         // is bound and only an error is logged.
         if (trip is Trip && driver is Driver && isAnyTripInProgress is Boolean) {
-            presenter.view = this
+            presenter.value = this
             presenter.trip = trip
             presenter.driver = driver
             bindHeader(trip, driver)
             // Order is fixed: the pick-up first, one drop-off per delivery task in task order,
             // then the end-trip item last.
             val listItems = ArrayList<AbstractFlexibleItem<*>>()
-            listItems.add(PickUpItem(presenter.trip))
+            listItems.add(PickUpItem(presenter.trip, false))
             presenter.trip.deliveryTasks.forEach {
                 listItems.add(DropOffItem(it, LineType.DASHED, presenter.taskSubject))
             }
