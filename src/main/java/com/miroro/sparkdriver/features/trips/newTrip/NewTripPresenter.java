@@ -3,7 +3,7 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 import android.location.Location;
 
 import app.analytics.events.CancellationTracker;
-import app.core.features.analytics.TripEventLogger;
+import app.analytics.events.TripEventLogger;
 import q.a.a.b.coldchain.local.ColdChainCancellationLoader;
 import q.a.a.b.coldchain.local.ColdChainCancellationLocalStore;
 import app.location.DriverAvailabilityChecker;
@@ -11,14 +11,13 @@ import app.core.features.trips.actions.ColdChainExpiryMapper;
 import app.trip.actions.LoadTripOrdersMapper;
 import app.trip.actions.ReturnsQueryListener;
 import app.trip.actions.TripActions;
-import app.core.features.trips.actions.TripFlowView;
+import app.trip.actions.TripTaskListener;
 import app.trip.flow.ColdChainErrorLogger;
-import app.core.features.trips.actions.flow.ColdChainTimeConsumer;
+import app.trip.flow.ColdChainTimersConsumer;
 import app.trip.flow.DriverTripCombiner;
 import app.trip.flow.LoadErrorLogger;
 import app.trip.flow.NewTripView;
 import app.trip.flow.TripFlowRouter;
-import app.core.features.trips.actions.flow.TripLoadedConsumer;
 import app.delivery.util.DeliveryExtensionsKt;
 import app.delivery.util.TripUtilsKt;
 import com.miroro.sparkdriver.common.LifecyclePresenter;
@@ -79,7 +78,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
             ColdChainCancellationLoader loader = new ColdChainCancellationLoader<>(localStore);
             Single coldChainSingle = new SingleCreate<>(loader);
             Single expirySingle = coldChainSingle.doOnSuccess(new ColdChainExpiryMapper<>(routerInteractor));
-            Disposable coldChainDisposable = app.util.AppUtilsKt.applySchedulersSingle(expirySingle).subscribe(new ColdChainTimeConsumer<>(router), ColdChainErrorLogger.INSTANCE);
+            Disposable coldChainDisposable = app.util.AppUtilsKt.applySchedulersSingle(expirySingle).subscribe(new ColdChainTimersConsumer<>(router), ColdChainErrorLogger.INSTANCE);
             io.reactivex.disposables.CompositeDisposable disposables = router.disposables;
             // The subscription is registered with the router's container only when the router
             // holds one.
@@ -107,14 +106,14 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
                         router.onLocationChanged(currentLocation);
                         return;
                     case 3:
-                        TripFlowView tripFlowView = router.view;
+                        TripTaskListener tripFlowView = router.view;
                         if (tripFlowView == null) {
                             return;
                         }
                         tripFlowView.showRetryScreen();
                         return;
                     case 12:
-                        TripFlowView tripFlowView2 = router.view;
+                        TripTaskListener tripFlowView2 = router.view;
                         if (tripFlowView2 == null) {
                             return;
                         }
@@ -122,7 +121,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
                         return;
                     case 16:
                     case 18:
-                        TripFlowView tripFlowView3 = router.view;
+                        TripTaskListener tripFlowView3 = router.view;
                         if (tripFlowView3 == null) {
                             return;
                         }
@@ -132,14 +131,14 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
                         // Associate drivers get the photo screen. Every other driver gets the
                         // verification screen.
                         if (router.driver.isAssociate()) {
-                            TripFlowView tripFlowView4 = router.view;
+                            TripTaskListener tripFlowView4 = router.view;
                             if (tripFlowView4 == null) {
                                 return;
                             }
                             tripFlowView4.showPhotoScreen();
                             return;
                         }
-                        TripFlowView tripFlowView5 = router.view;
+                        TripTaskListener tripFlowView5 = router.view;
                         if (tripFlowView5 == null) {
                             return;
                         }
@@ -152,8 +151,8 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
 
             // Missing or unhandled status: report it and fall back to the retry screen
             TripEventLogger tripEventLogger = router.tripAnalyticsManager;
-            TripEventLogger.logEventDefault(tripEventLogger, router.currentTrip, "unknownTripStatus", null, null, 12, null);
-            TripFlowView tripFlowView6 = router.view;
+            TripEventLogger.logTripEventDefault(tripEventLogger, router.currentTrip, "unknownTripStatus", null, null, 12, null);
+            TripTaskListener tripFlowView6 = router.view;
             if (tripFlowView6 != null) {
                 tripFlowView6.showRetryScreen();
             }
@@ -185,14 +184,14 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
      */
     public final void cancelTripOrders(final String canceledTripId, final List<String> orderIds, final String reasonCode) {
         TripActions interactor = this.interactor;
-        Single tripSingle = interactor.tripRepository.currentTrip().flatMap(new LoadTripOrdersMapper<>(interactor));
+        Single tripSingle = interactor.tripRepository.getCurrentTrip().flatMap(new LoadTripOrdersMapper<>(interactor));
         this.addDisposable(app.util.AppUtilsKt.applySchedulersSingle(tripSingle)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         NewTripView newTripView = NewTripPresenter.this.view;
                         if (newTripView != null) {
-                            newTripView.showProgress(true);
+                            newTripView.onToggled(true);
                         }
                     }
                 })
@@ -201,7 +200,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
                     public final void run() {
                         NewTripView newTripView = NewTripPresenter.this.view;
                         if (newTripView != null) {
-                            newTripView.showProgress(false);
+                            newTripView.onToggled(false);
                         }
                     }
                 })
@@ -275,11 +274,11 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
 
         if (trip != null && this.driver != null) {
             TripEventLogger logger = this.tripAnalyticsManager;
-            TripEventLogger.logTripLoadedDefault(logger, trip, "NewTripActivity", null, 4, null);
+            TripEventLogger.logScreenRenderedDefault(logger, trip, "NewTripActivity", null, 4, null);
             this.updateView();
         } else {
-            Single driverAndTrip = Single.zip(this.interactor.driverUseCase.execute(), this.interactor.getActiveTrip(), new DriverTripCombiner<>(this));
-            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(driverAndTrip).subscribe(new TripLoadedConsumer<>(this), LoadErrorLogger.INSTANCE);
+            Single driverAndTrip = Single.zip(this.interactor.driverUseCase.getDriver(), this.interactor.getActiveTrip(), new DriverTripCombiner<>(this));
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(driverAndTrip).subscribe(new app.trip.flow.TripEventLogger<>(this), LoadErrorLogger.INSTANCE);
             this.addDisposable(disposable);
         }
 
