@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.miroro.sparkdriver.R
-import com.miroro.sparkdriver.analytics.TripAnalyticsManager
+import app.analytics.events.TripEventLogger as TripAnalyticsManager
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.Task
 import com.miroro.sparkdriver.data.model.reason.RejectActionType
@@ -26,7 +26,7 @@ import app.elvirex.ElviRexFragment
 import com.miroro.sparkdriver.features.elvirex.review.ElviRexReviewFragment
 import com.miroro.sparkdriver.features.returns.ReturnItemsArgs
 import app.returnitems.presenter.ReturnItemsFragment
-import com.miroro.sparkdriver.features.trips.BaseTripFlowFragment
+import app.trip.actions.BaseToolbarFragment as BaseTripFlowFragment
 import com.miroro.sparkdriver.features.trips.OnNextTripStepListener
 import com.miroro.sparkdriver.features.trips.breakdown.BreakdownFragment
 import q.a.a.a.c.lanlefen.LanleFenBottomSheet
@@ -60,18 +60,21 @@ import app.location2.TripLocationActivity
 import com.miroro.sparkdriver.modules.ShopperInstallerActivity
 import com.miroro.sparkdriver.settings.SettingsFragment
 import com.miroro.sparkdriver.tracking.TrackingServiceManager
+import app.trip.flow.NewTripView
+import app.trip.flow.TripFlowRouter
+import app.trip.actions.TripTaskListener
 import com.miroro.sparkdriver.ui.SparkDriverApplication
-import com.miroro.sparkdriver.utils.applySchedulersCompletable
-import com.miroro.sparkdriver.utils.changeVisibility
-import com.miroro.sparkdriver.utils.isPickerFlow
-import com.miroro.sparkdriver.utils.logInfo
-import com.miroro.sparkdriver.utils.showBottomSheet
-import com.miroro.sparkdriver.utils.showDialog
+import app.util.applySchedulersCompletable
+import app.util.changeVisibility
+import app.delivery.util.TripUtilsKt.isPickerFlow
+import app.util.logInfo
+import app.util.showBottomSheet
+import app.util.showDialog
 import com.miroro.sparkdriver.utils.showLanleFenBottomSheet
 import com.miroro.sparkdriver.utils.withArgs
 import kotlinx.android.synthetic.main.activity_new_trip.loadingProgressBar
 
-class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragment.OkListener,
+class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, LanleFenDialogFragment.OkListener,
     TripRemovedDialogFragment.Listener, OnNextTripStepListener, SelectAnotherTripFragment.Listener {
 
     lateinit var presenter: NewTripPresenter
@@ -199,7 +202,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
             fragments.last() is DeliveryDetailsFragment ||
                     fragments.last() is ReturnItemsFragment ||
                     fragments.last() is ReturnOrderItemsFragment ||
-                    trip.isPickerFlow() -> replaceFragment(fragment, true)
+                    isPickerFlow(trip) -> replaceFragment(fragment, true)
         }
     }
 
@@ -270,7 +273,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(OrderSummaryFragment())
     }
 
-    override fun showTripOverview(trip: Trip) {
+    override fun showTripSummary(trip: Trip) {
         val fragment = TripOverviewFragment()
         fragment.withArgs(TripOverviewArgs(trip))
         replaceFragment(fragment)
@@ -339,7 +342,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         showCustomerLocationFlow({ presenter.handleLocation(it) }, trip)
     }
 
-    override fun setLoadingEnabled(enabled: Boolean) {
+    override fun onToggled(enabled: Boolean) {
         loadingProgressBar.changeVisibility(enabled)
     }
 
@@ -463,8 +466,8 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
 
-        tripLocationPresenter = appComponent.currentLocationHelperProvider()
-        locationAnalyticsTracker = appComponent.locationAnalyticsTracker()
+        tripLocationPresenter = appComponent.checkTripLocationPresenter
+        locationAnalyticsManager = appComponent.locationEventTracker
 
         presenter = NewTripPresenter(
             appComponent.tripInteractor(),
@@ -663,13 +666,13 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         val sheet = OrderReassignedBottomSheet().apply {
             arguments = bundle
             listener = object : OrderReassignedBottomSheet.OrderReassignedListener {
-                override fun onCurrentTaskReassigned() {
+                override fun onCurrentTaskCompleted() {
                     // Current task has been reassigned, refresh so the next step of the trip is shown
                     logInfo(TAG, "Current task has been reassigned, and trip or go to next task")
                     refreshCurrentTrip()
                 }
 
-                override fun onTripTaskReassigned() {
+                override fun refreshState() {
                     // One of the reassigned tasks is in our current trip (current task or another one we haven't completed),
                     // so we refresh and get the updated current location, the presenter will determine the screen we need to navigate to.
                     logInfo(
@@ -679,7 +682,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
                     refreshCurrentTrip()
                 }
 
-                override fun onTripReassigned() {
+                override fun stopTrip() {
                     // current task has been reassigned, we need to stop current trip and navigate to "Stop" screen
                     showStopScreen()
                     logInfo(TAG, "Stopping current trip")
