@@ -755,4 +755,34 @@ public final class AppComponent implements ApplicationComponent {
         activity.presenter = new app.trip.details.start.TripStartPresenter(getTripDetailsInteractor(), tripEventLoggerProvider.get());
         activity.appNotificationManager = appNotificationManagerProvider.get();
     }
+
+    public app.trip.actions.TripActions tripInteractor() {
+        app.data.trip.TripRepository tripRepository = tripRepository();
+        TaskRepository taskRepository = taskRepositoryProvider.get();
+        return new app.trip.actions.TripActions(taskRepository, getDriverUseCase(), tripRepository,
+                new app.trip.actions.ReturnsRepository(returnsDataSourceProvider.get(), taskRepository, tripRepository), tripEventLoggerProvider.get(),
+                authenticationRepositoryProvider.get(), repositoryDataManager(), pickingServiceProvider.get(),
+                new ColdChainExpiryRepository(new ColdChainCancellationLocalStore(dao(new ColdChainExpiryDao())), new ColdChainExpiryRemoteStore(orchestratorApiProvider.get())));
+    }
+
+    public TripEventLogger tripAnalyticsManager() {
+        return tripEventLoggerProvider.get();
+    }
+
+    public app.location.DriverAvailabilityChecker trackingInteractorProvider() {
+        return new app.location.DriverAvailabilityChecker(tripPreferencesProvider.get(), getDriverUseCase());
+    }
+
+    public app.location.TrackingServiceController trackingServiceManager() {
+        return new app.location.TrackingServiceController(context, analytics(app.analytics.events.TrackingServiceAnalytics::new), tripPreferencesProvider.get());
+    }
+
+    public app.trips.complete.TripCompletionManager tripViewState() {
+        app.tote.container.UpdateContainerRepository updateContainerRepository = (app.tote.container.UpdateContainerRepository) new UpdateContainerRepositoryFactory(
+                new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get();
+        app.tote.container.ToteRepository toteRepository = new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(dao(new app.database.ToteDao())),
+                new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(), updateContainerRepository));
+        return new app.trips.complete.TripCompletionManager(tripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), tripEventLoggerProvider.get(),
+                getAppStatePreferences(), toteRepository, repositoryDataManager(), trackingServiceManager());
+    }
 }

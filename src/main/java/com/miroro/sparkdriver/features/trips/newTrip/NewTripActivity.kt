@@ -59,7 +59,7 @@ import com.miroro.sparkdriver.features.trips.tripremoved.TripRemovedDialogFragme
 import app.location2.TripLocationActivity
 import com.miroro.sparkdriver.modules.ShopperInstallerActivity
 import com.miroro.sparkdriver.settings.SettingsFragment
-import com.miroro.sparkdriver.tracking.TrackingServiceManager
+import app.location.TrackingServiceController as TrackingServiceManager
 import app.trip.flow.NewTripView
 import app.trip.flow.TripFlowRouter
 import app.trip.actions.TripTaskListener
@@ -232,7 +232,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, L
      */
     override fun startTracking() {
         trackingServiceManager.startLocationService()
-        trackingServiceManager.startDriverTracking()
+        trackingServiceManager.startLocationTracking()
     }
 
     override fun showReturnFragment(trip: Trip, task: Task, driver: Driver) {
@@ -472,8 +472,8 @@ class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, L
         presenter = NewTripPresenter(
             appComponent.tripInteractor(),
             appComponent.tripAnalyticsManager(),
-            appComponent.driverRepository(),
             appComponent.trackingInteractorProvider(),
+            appComponent.cancellationTracker,
             TripFlowRouter(
                 appComponent.tripAnalyticsManager(),
                 appComponent.tripInteractor(),
