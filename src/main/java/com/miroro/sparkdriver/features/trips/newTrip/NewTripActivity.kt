@@ -27,7 +27,7 @@ import com.miroro.sparkdriver.features.elvirex.review.ElviRexReviewFragment
 import com.miroro.sparkdriver.features.returns.ReturnItemsArgs
 import app.returnitems.presenter.ReturnItemsFragment
 import app.trip.actions.BaseToolbarFragment as BaseTripFlowFragment
-import com.miroro.sparkdriver.features.trips.OnNextTripStepListener
+import app.trip.actions.TripTaskListener as OnNextTripStepListener
 import com.miroro.sparkdriver.features.trips.breakdown.BreakdownFragment
 import q.a.a.a.c.lanlefen.LanleFenBottomSheet
 import app.elvirex.takepicture.TakePictureFragment
@@ -62,7 +62,6 @@ import com.miroro.sparkdriver.settings.SettingsFragment
 import app.location.TrackingServiceController as TrackingServiceManager
 import app.trip.flow.NewTripView
 import app.trip.flow.TripFlowRouter
-import app.trip.actions.TripTaskListener
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import app.util.applySchedulersCompletable
 import app.util.changeVisibility
@@ -74,7 +73,7 @@ import com.miroro.sparkdriver.utils.showLanleFenBottomSheet
 import com.miroro.sparkdriver.utils.withArgs
 import kotlinx.android.synthetic.main.activity_new_trip.loadingProgressBar
 
-class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, LanleFenDialogFragment.OkListener,
+class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragment.OkListener,
     TripRemovedDialogFragment.Listener, OnNextTripStepListener, SelectAnotherTripFragment.Listener {
 
     lateinit var presenter: NewTripPresenter
@@ -329,8 +328,8 @@ class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, L
             title = getString(R.string.post_pickup_order_cancel_header),
             message = getString(R.string.post_pickup_order_cancel_body, orderId),
             onCloseListener = {
-                presenter.currentLocation?.let {
-                    presenter.tripFlowRouter.navigateToNextStep(it)
+                presenter.lastLocation?.let {
+                    presenter.tripFlowRouter.navigateToNextStop(it)
                 }
             }
         )
@@ -411,9 +410,9 @@ class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, L
             // disposable is handed to the presenter so that it is disposed along with the
             // presenter's subscriptions.
             val disposable =
-                interactor.clearCurrentTrip()
+                interactor.tripRepository.deleteCurrentTrip()
                     .applySchedulersCompletable()
-                    .subscribe { tripFlowRouter.navigateToHome() }
+                    .subscribe(app.trip.flow.DriverSyncAction(tripFlowRouter))
             addDisposable(disposable)
         }
         trackingServiceManager.stopTripTracking()
@@ -602,9 +601,9 @@ class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, L
     override fun onOkClicked() {
         with(presenter) {
             val disposable =
-                interactor.clearCurrentTrip(currentTrip)
+                interactor.tripRepository.deleteCurrentTrip()
                     .applySchedulersCompletable()
-                    .subscribe { tripFlowRouter.navigateToHome() }
+                    .subscribe(app.trip.flow.DriverSyncAction(tripFlowRouter))
             addDisposable(disposable)
         }
 
@@ -639,8 +638,8 @@ class NewTripActivity : TripLocationActivity(), NewTripView, TripTaskListener, L
             title = getString(R.string.post_pickup_trip_cancel_header),
             message = getString(R.string.post_pickup_trip_cancel_body),
             onCloseListener = {
-                presenter.currentLocation?.let {
-                    presenter.tripFlowRouter.navigateToNextStep(it)
+                presenter.lastLocation?.let {
+                    presenter.tripFlowRouter.navigateToNextStop(it)
                 }
             }
         )

@@ -333,4 +333,48 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
         this.postPickupCancellationAnalytics = postPickupCancellationAnalytics;
         this.tripFlowRouter = tripFlowRouter;
     }
+
+    /**
+     * The activity routes the trip flow: the router shows its screens on the listener and asks this
+     * presenter about returns.
+     */
+    public final void setOnNextTripStepListener(TripTaskListener listener) {
+        this.tripFlowRouter.view = listener;
+        this.tripFlowRouter.navigator = this;
+    }
+
+    public final void onSaveInstanceState(android.os.Bundle outState) {
+        outState.putSerializable("NewTripActivity.DRIVER", this.driver);
+        outState.putSerializable("NewTripActivity.CURRENT_TRIP", this.currentTrip);
+    }
+
+    public final String getCurrentTripStatus() {
+        return this.currentTrip != null && this.currentTrip.getStatus() != null ? this.currentTrip.getStatus().name() : null;
+    }
+
+    public final void handleCanceledTripEvent(String tripId) {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.getActiveTrip())
+                .subscribe(new app.trip.flow.TripRefreshConsumer<>(this, tripId), app.trip.flow.CancelTripErrorLogger.INSTANCE));
+    }
+
+    public final void handleReassignedTasks(String tripId, List<String> taskIds, List<String> orderIds) {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.getActiveTrip())
+                .subscribe(new app.trip.flow.TaskListConsumer<>(this, tripId, taskIds, orderIds), app.trip.flow.ReassignErrorLogger.INSTANCE));
+    }
+
+    public final void handleCancelPostPickupTrip(String tripId, String reasonCode) {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.getActiveTrip())
+                .subscribe(new app.trip.flow.TripUpdateConsumer<>(this, tripId, reasonCode), app.trip.flow.CancelTripErrorLogger.INSTANCE));
+    }
+
+    public final void updateDriverAvailability() {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.trackingInteractor.observeDriverAvailability())
+                .subscribe(new app.trip.flow.DriverAvailabilityConsumer<>(this), app.trip.flow.DriverAvailabilityErrorLogger.INSTANCE));
+    }
+
+    /** Arrived at the store: the reject dialog; otherwise, or without a current task, the help screen. */
+    public final void onHelpClicked() {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.taskRepository.currentTaskStream)
+                .subscribe(new app.trip.flow.TaskArrivedConsumer<>(this), new app.trip.flow.ShowErrorConsumer<>(this)));
+    }
 }
