@@ -69,7 +69,7 @@ import app.delivery.util.TripUtilsKt.isPickerFlow
 import app.util.logInfo
 import app.util.showBottomSheet
 import app.util.showDialog
-import com.miroro.sparkdriver.utils.showLanleFenBottomSheet
+import app.util.showTripBottomSheet as showLanleFenBottomSheet
 import com.miroro.sparkdriver.utils.withArgs
 import kotlinx.android.synthetic.main.activity_new_trip.loadingProgressBar
 
@@ -324,10 +324,10 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
 
         // Closing the sheet advances the trip flow only when a current location is known;
         // otherwise it does nothing.
-        val bottomSheet = LanleFenBottomSheet.newInstance(
-            title = getString(R.string.post_pickup_order_cancel_header),
-            message = getString(R.string.post_pickup_order_cancel_body, orderId),
-            onCloseListener = {
+        val bottomSheet = LanleFenBottomSheet.Companion.newInstance(
+            getString(R.string.post_pickup_order_cancel_header),
+            getString(R.string.post_pickup_order_cancel_body, orderId),
+            {
                 presenter.lastLocation?.let {
                     presenter.tripFlowRouter.navigateToNextStop(it)
                 }
@@ -634,10 +634,10 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         }
 
         // Closing the sheet advances the trip flow only when a current location is known.
-        val bottomSheet = LanleFenBottomSheet.newInstance(
-            title = getString(R.string.post_pickup_trip_cancel_header),
-            message = getString(R.string.post_pickup_trip_cancel_body),
-            onCloseListener = {
+        val bottomSheet = LanleFenBottomSheet.Companion.newInstance(
+            getString(R.string.post_pickup_trip_cancel_header),
+            getString(R.string.post_pickup_trip_cancel_body),
+            {
                 presenter.lastLocation?.let {
                     presenter.tripFlowRouter.navigateToNextStop(it)
                 }
