@@ -258,7 +258,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showCustomerCalled(trip: Trip) {
-        showCustomerLocationFlow({ presenter.cancelPostPickupTask(it) }, trip)
+        retrieveLastLocation({ presenter.cancelPostPickupTask(it) }, trip)
     }
 
     override fun stopTracking() {
@@ -338,7 +338,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showTrip(trip: Trip) {
-        showCustomerLocationFlow({ presenter.handleLocation(it) }, trip)
+        retrieveLastLocation({ presenter.handleLocation(it) }, trip)
     }
 
     override fun onToggled(enabled: Boolean) {
@@ -387,7 +387,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showCustomerLoading(trip: Trip) {
-        showCustomerLocationFlow({ presenter.cancelPostPickupTasks(it) }, trip)
+        retrieveLastLocation({ presenter.cancelPostPickupTasks(it) }, trip)
     }
 
     override fun showRetryScreen() {
@@ -395,7 +395,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun refreshCurrentTrip() {
-        showCustomerLocationFlow({ presenter.handleLocation(it) }, presenter.currentTrip)
+        retrieveLastLocation({ presenter.handleLocation(it) }, presenter.currentTrip)
     }
 
     override fun showReturnOrderItemsFragment(driver: Driver, trip: Trip, task: Task) {
