@@ -89,7 +89,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
             // Must run before the status is read below, because router.currentTrip is only
             // assigned here. Without it, routing would use the router's previous trip.
             NewTripPresenter.this.syncRouterState();
-            Location currentLocation = location;
+            Location currentLocation = NewTripPresenter.this.lastLocation = location;
 
             TripStatus tripStatus = router.currentTrip.getStatus();
 
