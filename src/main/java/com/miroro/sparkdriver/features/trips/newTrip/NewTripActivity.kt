@@ -240,7 +240,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(fragment)
     }
 
-    override fun showTripRemovedDialog(tripId: String, displayTripId: String) {
+    override fun showLanleFen(tripId: String, displayTripId: String) {
         // The trip id is queued under the same pending flag as showTripDetails, and the flag is
         // cleared once the dialog is shown.
         isLanleFenPending = true
