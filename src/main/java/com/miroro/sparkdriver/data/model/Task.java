@@ -465,4 +465,8 @@ public class Task implements Serializable, Comparable, BaseTask {
     public void setReturnable(boolean returnable) {
         this.returnable = returnable;
     }
+
+    public String getStatus() {
+        return this.status;
+    }
 }
