@@ -88,7 +88,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
             Driver driver = getDriver();
             Offer tripOffer = this.offer;
             if (tripOffer != null) {
-                Trip trip = tripOffer.getTrip();
+                Trip trip = tripOffer.getFirstTrip();
                 Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
                 acceptedView.showDriverForTrip(driver, trip, (Boolean) AcceptedSelectedIndexConsumer.driverDetailsEnabled.getValue());
             } else {
@@ -96,12 +96,12 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                 throw null;
             }
         }
-        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemClickObserver).subscribe(new AcceptedSelectedIndexConsumer<>(this), new AcceptedItemClickFailureConsumer<>(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        addDisposable(AppUtilsKt.applySchedulersObservable(this.shoppingCountSubject).subscribe(new AcceptedSelectedIndexConsumer<>(this), new AcceptedItemClickFailureConsumer<>(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Label-click errors go to a shared instance, while item-click failures get a handler
         // bound to this presenter.
-        addDisposable(AppUtilsKt.applySchedulersObservable(this.itemsLabelClickObserver).subscribe(new AcceptedTaskConsumer<>(this), AcceptedItemClickErrorConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        addDisposable(AppUtilsKt.applySchedulersObservable(this.taskSubject).subscribe(new AcceptedTaskConsumer<>(this), AcceptedItemClickErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         // Checks whether any trip is already in progress, showing progress while it runs.
-        addDisposable(AppUtilsKt.applySchedulersSingle(new io.reactivex.internal.operators.single.SingleFromCallable<>(new TripListCallable<>(this.baseInteractor.localTripData))).doOnSubscribe(new AcceptedShowLoadingConsumer<>(this)).doAfterTerminate(new AcceptedHideLoadingAction(this)).subscribe(new AcceptedInProgressConsumer<>(this), new AcceptedTripCheckErrorConsumer<>(this)));
+        addDisposable(AppUtilsKt.applySchedulersSingle(new io.reactivex.internal.operators.single.SingleFromCallable<>(new TripListCallable<>(this.baseInteractor.tripRepository))).doOnSubscribe(new AcceptedShowLoadingConsumer<>(this)).doAfterTerminate(new AcceptedHideLoadingAction(this)).subscribe(new AcceptedInProgressConsumer<>(this), new AcceptedTripCheckErrorConsumer<>(this)));
     }
 
     /**
@@ -173,7 +173,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         Intrinsics.checkNotNullParameter(trip, "trip");
         setTrip(trip);
         this.tripAnalyticsManager.logPickReadyTapped();
-        addDisposable(AppUtilsKt.applySchedulersSingle(this.baseInteractor.pickReadyStatus(trip)).subscribe(new io.reactivex.functions.Consumer<TripPickupReadyStatusResponse>() {
+        addDisposable(AppUtilsKt.applySchedulersSingle(this.baseInteractor.getPickupReadyStatus(trip)).subscribe(new io.reactivex.functions.Consumer<TripPickupReadyStatusResponse>() {
 
             @Override
             public final void accept(TripPickupReadyStatusResponse response) {
