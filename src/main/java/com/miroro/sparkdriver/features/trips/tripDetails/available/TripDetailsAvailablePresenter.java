@@ -4,7 +4,7 @@ import app.analytics.events.TripEventLogger;
 import app.featureflags.FeatureFlags;
 import q.a.a.a.c.e.available.AvailableOfferDependencies;
 import q.a.a.a.c.e.available.AvailableTripView;
-import app.spark.driver.features.trips.details.available.RejectOfferResponseHandler;
+import q.a.a.a.c.e.available.AvailableOfferErrorHandler;
 import app.service.error.OfferExpiredException;
 import app.service.error.OfferTakenException;
 
@@ -156,7 +156,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
         AvailableOffer currentOffer = this.availableOffer;
         if (currentOffer != null) {
             Single rejectSingle = availableOfferDependencies.offerRepository.rejectOffer(currentOffer);
-            SingleDoOnError handledSingle = new SingleDoOnError<>(rejectSingle, new RejectOfferResponseHandler<>(availableOfferDependencies, currentOffer));
+            SingleDoOnError handledSingle = new SingleDoOnError<>(rejectSingle, new AvailableOfferErrorHandler<>(availableOfferDependencies, currentOffer));
             Single scheduledSingle = AppUtilsKt.applySchedulersSingle(handledSingle);
             Consumer showProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
 
