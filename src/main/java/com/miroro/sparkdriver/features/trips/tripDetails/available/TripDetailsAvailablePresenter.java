@@ -148,7 +148,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
     }
 
     /**
-     * Unlike acceptOffer, RejectOfferResponseHandler is attached to the repository call before
+     * Unlike acceptOffer, AvailableOfferErrorHandler is attached to the repository call before
      * schedulers are applied. It receives the offer captured here, not the field read later.
      */
     public final void rejectOffer() {
