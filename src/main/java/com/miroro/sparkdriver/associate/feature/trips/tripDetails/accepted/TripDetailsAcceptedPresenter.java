@@ -77,12 +77,12 @@ public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripD
             Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " has already been started", tag);
             // Registered through autoDispose so the view's ON_DESTROY disposes this request along
             // with the presenter's other subscriptions.
-            autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.checkTrip(trip)),
+            autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.refreshTrip(trip)),
                     new LogTripCheckErrorHandler(this), new NavigateToTripHandler(this)));
         } else {
             String tag2 = app.util.AppUtilsKt.getTagName(this);
             Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tag2);
-            autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.startTrip(trip, location)),
+            autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.enrouteToPickup(trip, location)),
                     new LogNullErrorHandler(this), new OnTripStartedHandler(this)));
         }
     }
