@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.miroro.sparkdriver.R
-import com.miroro.sparkdriver.analytics.TripAnalyticsManager
+import app.analytics.events.TripEventLogger as TripAnalyticsManager
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.Task
 import com.miroro.sparkdriver.data.model.reason.RejectActionType
@@ -26,8 +26,8 @@ import app.elvirex.ElviRexFragment
 import com.miroro.sparkdriver.features.elvirex.review.ElviRexReviewFragment
 import com.miroro.sparkdriver.features.returns.ReturnItemsArgs
 import app.returnitems.presenter.ReturnItemsFragment
-import com.miroro.sparkdriver.features.trips.BaseTripFlowFragment
-import com.miroro.sparkdriver.features.trips.OnNextTripStepListener
+import app.trip.actions.BaseToolbarFragment as BaseTripFlowFragment
+import app.trip.actions.TripTaskListener as OnNextTripStepListener
 import com.miroro.sparkdriver.features.trips.breakdown.BreakdownFragment
 import q.a.a.a.c.lanlefen.LanleFenBottomSheet
 import app.elvirex.takepicture.TakePictureFragment
@@ -59,15 +59,17 @@ import com.miroro.sparkdriver.features.trips.tripremoved.TripRemovedDialogFragme
 import app.location2.TripLocationActivity
 import com.miroro.sparkdriver.modules.ShopperInstallerActivity
 import com.miroro.sparkdriver.settings.SettingsFragment
-import com.miroro.sparkdriver.tracking.TrackingServiceManager
+import app.location.TrackingServiceController as TrackingServiceManager
+import app.trip.flow.NewTripView
+import app.trip.flow.TripFlowRouter
 import com.miroro.sparkdriver.ui.SparkDriverApplication
-import com.miroro.sparkdriver.utils.applySchedulersCompletable
-import com.miroro.sparkdriver.utils.changeVisibility
-import com.miroro.sparkdriver.utils.isPickerFlow
-import com.miroro.sparkdriver.utils.logInfo
-import com.miroro.sparkdriver.utils.showBottomSheet
-import com.miroro.sparkdriver.utils.showDialog
-import com.miroro.sparkdriver.utils.showLanleFenBottomSheet
+import app.util.applySchedulersCompletable
+import app.util.changeVisibility
+import app.delivery.util.TripUtilsKt.isPickerFlow
+import app.util.logInfo
+import app.util.showBottomSheet
+import app.util.showDialog
+import app.util.showTripBottomSheet as showLanleFenBottomSheet
 import com.miroro.sparkdriver.utils.withArgs
 import kotlinx.android.synthetic.main.activity_new_trip.loadingProgressBar
 
@@ -199,7 +201,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
             fragments.last() is DeliveryDetailsFragment ||
                     fragments.last() is ReturnItemsFragment ||
                     fragments.last() is ReturnOrderItemsFragment ||
-                    trip.isPickerFlow() -> replaceFragment(fragment, true)
+                    isPickerFlow(trip) -> replaceFragment(fragment, true)
         }
     }
 
@@ -229,7 +231,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
      */
     override fun startTracking() {
         trackingServiceManager.startLocationService()
-        trackingServiceManager.startDriverTracking()
+        trackingServiceManager.startLocationTracking()
     }
 
     override fun showReturnFragment(trip: Trip, task: Task, driver: Driver) {
@@ -238,7 +240,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(fragment)
     }
 
-    override fun showTripRemovedDialog(tripId: String, displayTripId: String) {
+    override fun showLanleFen(tripId: String, displayTripId: String) {
         // The trip id is queued under the same pending flag as showTripDetails, and the flag is
         // cleared once the dialog is shown.
         isLanleFenPending = true
@@ -256,7 +258,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showCustomerCalled(trip: Trip) {
-        showCustomerLocationFlow({ presenter.cancelPostPickupTask(it) }, trip)
+        retrieveLastLocation({ presenter.cancelPostPickupTask(it) }, trip)
     }
 
     override fun stopTracking() {
@@ -270,7 +272,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(OrderSummaryFragment())
     }
 
-    override fun showTripOverview(trip: Trip) {
+    override fun showTripSummary(trip: Trip) {
         val fragment = TripOverviewFragment()
         fragment.withArgs(TripOverviewArgs(trip))
         replaceFragment(fragment)
@@ -322,12 +324,12 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
 
         // Closing the sheet advances the trip flow only when a current location is known;
         // otherwise it does nothing.
-        val bottomSheet = LanleFenBottomSheet.newInstance(
-            title = getString(R.string.post_pickup_order_cancel_header),
-            message = getString(R.string.post_pickup_order_cancel_body, orderId),
-            onCloseListener = {
-                presenter.currentLocation?.let {
-                    presenter.tripFlowRouter.navigateToNextStep(it)
+        val bottomSheet = LanleFenBottomSheet.Companion.newInstance(
+            getString(R.string.post_pickup_order_cancel_header),
+            getString(R.string.post_pickup_order_cancel_body, orderId),
+            {
+                presenter.lastLocation?.let {
+                    presenter.tripFlowRouter.navigateToNextStop(it)
                 }
             }
         )
@@ -336,10 +338,10 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showTrip(trip: Trip) {
-        showCustomerLocationFlow({ presenter.handleLocation(it) }, trip)
+        retrieveLastLocation({ presenter.handleLocation(it) }, trip)
     }
 
-    override fun setLoadingEnabled(enabled: Boolean) {
+    override fun onToggled(enabled: Boolean) {
         loadingProgressBar.changeVisibility(enabled)
     }
 
@@ -385,7 +387,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showCustomerLoading(trip: Trip) {
-        showCustomerLocationFlow({ presenter.cancelPostPickupTasks(it) }, trip)
+        retrieveLastLocation({ presenter.cancelPostPickupTasks(it) }, trip)
     }
 
     override fun showRetryScreen() {
@@ -393,7 +395,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun refreshCurrentTrip() {
-        showCustomerLocationFlow({ presenter.handleLocation(it) }, presenter.currentTrip)
+        retrieveLastLocation({ presenter.handleLocation(it) }, presenter.currentTrip)
     }
 
     override fun showReturnOrderItemsFragment(driver: Driver, trip: Trip, task: Task) {
@@ -408,9 +410,9 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
             // disposable is handed to the presenter so that it is disposed along with the
             // presenter's subscriptions.
             val disposable =
-                interactor.clearCurrentTrip()
+                interactor.tripRepository.deleteCurrentTrip()
                     .applySchedulersCompletable()
-                    .subscribe { tripFlowRouter.navigateToHome() }
+                    .subscribe(app.trip.flow.DriverSyncAction(tripFlowRouter))
             addDisposable(disposable)
         }
         trackingServiceManager.stopTripTracking()
@@ -463,14 +465,14 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
 
-        tripLocationPresenter = appComponent.currentLocationHelperProvider()
-        locationAnalyticsTracker = appComponent.locationAnalyticsTracker()
+        tripLocationPresenter = appComponent.checkTripLocationPresenter
+        locationAnalyticsManager = appComponent.locationEventTracker
 
         presenter = NewTripPresenter(
             appComponent.tripInteractor(),
             appComponent.tripAnalyticsManager(),
-            appComponent.driverRepository(),
             appComponent.trackingInteractorProvider(),
+            appComponent.cancellationTracker,
             TripFlowRouter(
                 appComponent.tripAnalyticsManager(),
                 appComponent.tripInteractor(),
@@ -599,9 +601,9 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     override fun onOkClicked() {
         with(presenter) {
             val disposable =
-                interactor.clearCurrentTrip(currentTrip)
+                interactor.tripRepository.deleteCurrentTrip()
                     .applySchedulersCompletable()
-                    .subscribe { tripFlowRouter.navigateToHome() }
+                    .subscribe(app.trip.flow.DriverSyncAction(tripFlowRouter))
             addDisposable(disposable)
         }
 
@@ -632,12 +634,12 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         }
 
         // Closing the sheet advances the trip flow only when a current location is known.
-        val bottomSheet = LanleFenBottomSheet.newInstance(
-            title = getString(R.string.post_pickup_trip_cancel_header),
-            message = getString(R.string.post_pickup_trip_cancel_body),
-            onCloseListener = {
-                presenter.currentLocation?.let {
-                    presenter.tripFlowRouter.navigateToNextStep(it)
+        val bottomSheet = LanleFenBottomSheet.Companion.newInstance(
+            getString(R.string.post_pickup_trip_cancel_header),
+            getString(R.string.post_pickup_trip_cancel_body),
+            {
+                presenter.lastLocation?.let {
+                    presenter.tripFlowRouter.navigateToNextStop(it)
                 }
             }
         )
@@ -663,13 +665,13 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         val sheet = OrderReassignedBottomSheet().apply {
             arguments = bundle
             listener = object : OrderReassignedBottomSheet.OrderReassignedListener {
-                override fun onCurrentTaskReassigned() {
+                override fun onCurrentTaskCompleted() {
                     // Current task has been reassigned, refresh so the next step of the trip is shown
                     logInfo(TAG, "Current task has been reassigned, and trip or go to next task")
                     refreshCurrentTrip()
                 }
 
-                override fun onTripTaskReassigned() {
+                override fun refreshState() {
                     // One of the reassigned tasks is in our current trip (current task or another one we haven't completed),
                     // so we refresh and get the updated current location, the presenter will determine the screen we need to navigate to.
                     logInfo(
@@ -679,7 +681,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
                     refreshCurrentTrip()
                 }
 
-                override fun onTripReassigned() {
+                override fun stopTrip() {
                     // current task has been reassigned, we need to stop current trip and navigate to "Stop" screen
                     showStopScreen()
                     logInfo(TAG, "Stopping current trip")
