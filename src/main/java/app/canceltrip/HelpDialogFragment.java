@@ -92,15 +92,15 @@ public final class HelpDialogFragment extends DialogFragment implements HelpPres
   @Override
   public void onAttach(final Context context) {
     SparkDriverApplication application = SparkDriverApplication.getInstance();
-    AppComponent appComponent = (AppComponent) application.getAppComponent();
+    AppComponent appComponent = (AppComponent) application.appComponent;
 
       // Built before super.onAttach so the presenter and link manager exist before onCreateDialog,
       // which runs later in the fragment lifecycle.
       presenter =
               new HelpPresenter(
-                      new HelpDependencies(appComponent.driverUseCase(), appComponent.availabilityRepository()));
+                      new HelpDependencies(appComponent.driverUseCase(), appComponent.availabilityRepositoryProvider.get()));
 
-      sparkLinkManager = appComponent.sparkLinkManager();
+      sparkLinkManager = appComponent.getSparkLinkManager();
 
     super.onAttach(context);
   }
@@ -208,7 +208,7 @@ public final class HelpDialogFragment extends DialogFragment implements HelpPres
   }
 
   @Override
-  public void showHelpItems(List<? extends AbstractFlexibleItem<?>> listItems) {
+  public void showHelpCards(List<? extends AbstractFlexibleItem<?>> listItems) {
     // Unchecked cast through the raw List type; the list object is handed over as is, not copied.
     adapter.updateDataSet((List<IFlexible<?>>) (List) listItems);
   }

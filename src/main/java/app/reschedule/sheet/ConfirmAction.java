@@ -2,7 +2,7 @@ package app.reschedule.sheet;
 
 import android.location.Location;
 
-import app.data.reschedule.RescheduleRepository;
+import app.service.ApiHolder;
 import app.task.DeliveryOnHoldFunction;
 import app.task.TaskRepository;
 
@@ -67,7 +67,7 @@ public final class ConfirmAction extends Lambda implements Function0 {
                 // "1700000000000".
                 String rescheduleTime = String.valueOf(presenter.rescheduleTime);
                 ReturnReason reason = new ReturnReason(code, rescheduleTime, null, null, 12);
-                RescheduleInteractor rescheduleInteractor = presenter.rescheduleInteractor;
+                RescheduleRepositories rescheduleInteractor = presenter.rescheduleInteractor;
                 TaskRepository taskRepository = rescheduleInteractor.taskRepository;
                 // Order matters. The task is first set locally to DELIVERY_ON_HOLD with the
                 // reason, then DeliveryOnHoldFunction runs, then TaskPostponedFunction.
@@ -106,15 +106,15 @@ public final class ConfirmAction extends Lambda implements Function0 {
         // Nothing is sent while reasonList is null.
         List reasonList = presenter.reasonList;
         if (reasonList != null) {
-            RescheduleInteractor rescheduleInteractor = presenter.rescheduleInteractor;
+            RescheduleRepositories rescheduleInteractor = presenter.rescheduleInteractor;
             String code = ((ReturnReason) kotlin.collections.CollectionsKt.first(reasonList)).getCode();
             String tripId = trip.getTripId();
             List orderIds = kotlin.collections.CollectionsKt.listOf(task.getOrderId());
             List trips = kotlin.collections.CollectionsKt.listOf(new RescheduleTrip(tripId, orderIds));
             // The request carries only this trip and this task's order, with the reason code.
             RescheduleTaskRequest request = new RescheduleTaskRequest(trips, code, null, 4);
-            RescheduleRepository rescheduleRepository = rescheduleInteractor.rescheduleRepository;
-            io.reactivex.Single response = app.util.AppUtilsKt.applySchedulersSingle(rescheduleRepository.apiService.rescheduleTask(request));
+            ApiHolder rescheduleRepository = rescheduleInteractor.rescheduleRepository;
+            io.reactivex.Single response = app.util.AppUtilsKt.applySchedulersSingle(rescheduleRepository.apiService.releaseDelivery(request));
             // The local task deletion runs only after the server response arrives, so a failed
             // call leaves the task in place.
             io.reactivex.Completable rescheduled = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(response, new DeleteTaskFunction(rescheduleInteractor, trip, task))

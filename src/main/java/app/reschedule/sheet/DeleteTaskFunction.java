@@ -62,7 +62,7 @@ public final class DeleteTaskFunction<T, R> implements Function<List<? extends T
             DeleteTasksByIds deleteTasksAction = new DeleteTasksByIds(this.repositories.taskRepository, taskIdsList);
             Completable deleteTasks = new CompletableFromAction(deleteTasksAction);
             Completable afterDelete = deleteTasks.andThen(this.repositories.taskRepository.clearCurrentTask());
-            Single savedTrip = this.repositories.tripRepository.saveTrip(currentTrip);
+            Single savedTrip = this.repositories.tripRepository.setCurrentTrip(currentTrip);
             completable = afterDelete.andThen(new CompletableFromSingle<>(savedTrip));
         } else {
             // no delivery tasks left, so the whole trip is removed

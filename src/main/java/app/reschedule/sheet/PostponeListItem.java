@@ -64,7 +64,7 @@ public final class PostponeListItem extends AbstractFlexibleItem {
         // item's selectedPosition equals the bound position.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
-        description.setText(DateUtils2.formatDate(calendar.getTime(), DateUtils2.shortTimeFormat));
+        description.setText(DateUtils2.formatDateTime(calendar.getTime(), DateUtils2.shortTimeFormatter));
         ((RadioButton) holder.findCachedViewById(R.id.radioButton)).setChecked(holder.getListItem().selectedPosition == position);
         ((RadioButton) holder.findCachedViewById(R.id.radioButton)).setOnClickListener(
                 new PostponeClickListener(holder, position, notifyDataChangedObserver, timeMillis, postponeObserver));

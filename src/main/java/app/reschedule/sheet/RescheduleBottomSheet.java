@@ -18,7 +18,7 @@ import app.data.reasons.RescheduleReasonCodesFilter;
 import app.data.reasons.local.LocalReasonCodesData;
 import app.returns.reason.PostponeReasonCodesSubscriber;
 import app.returns.reason.RescheduleReasonCodesSubscriber;
-import app.data.reschedule.RescheduleRepository;
+import app.service.ApiHolder;
 import app.di2.AppComponent;
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
@@ -121,9 +121,9 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         }
         // The handlers below reach the sheet only through presenter.view and do nothing while it
         // is null.
-        presenter.bind(this, getLifecycle());
+        presenter.attachView(this, getLifecycle());
 
-        RescheduleInteractor interactor = presenter.rescheduleInteractor;
+        RescheduleRepositories interactor = presenter.rescheduleInteractor;
 
         // postpone reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository postponeRepository = interactor.reasonCodesRepository;
@@ -188,7 +188,7 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
             throw null;
         }
         // four options, each 30 minutes after the previous one
-        long time = task.getScheduledTime();
+        long time = task.getDropOffEta();
         ArrayList list = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             time += TimeUnit.MINUTES.toMillis(30L);
@@ -248,11 +248,11 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         AppComponent component = (AppComponent) application.appComponent;
         // Built before super.onAttach, so the presenter exists by the time the fragment creates
         // its content view. A new presenter is made on every attach.
-        this.presenter = new ReschedulePresenter(new RescheduleInteractor(component.tripRepository(), component.taskRepository(),
-                new ZoneTracker(component.contextProvider.get(), component.preferencesProvider.get(),
-                        component.sessionProvider.get(), component.locationProvider.get(), component.gson()),
+        this.presenter = new ReschedulePresenter(new RescheduleRepositories(component.tripRepository(), component.taskRepositoryProvider.get(),
+                new ZoneTracker(component.aniviaTrackerProvider.get(), component.driverPreferencesProvider.get(),
+                        component.devicePreferencesProvider.get(), component.networkStatusProvider.get(), component.getResources()),
                 component.reasonCodesRepository(),
-                new RescheduleRepository(component.apiServiceProvider.get())));
+                new ApiHolder(component.driverApiProvider.get())));
         super.onAttach(context);
     }
 

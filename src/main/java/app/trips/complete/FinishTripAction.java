@@ -30,7 +30,7 @@ public final class FinishTripAction implements Action {
         Intrinsics.checkNotNullParameter(trip, "trip");
         // The mask 12 is 0b1100, so the third and fourth arguments take their defaults and the
         // nulls passed for them are ignored.
-        TripEventLogger.logTripEvent$default(tripEventLogger, trip, "finishTrip", null, null, 12, null);
+        TripEventLogger.logTripEventDefault(tripEventLogger, trip, "finishTrip", null, null, 12, null);
         this.tripCompletionManager.trackingServiceManager.stopTripTracking();
     }
 }

@@ -132,7 +132,7 @@ public class TripCompletionManager {
                 Intrinsics.checkNotNullParameter(t, "trip");
                 // Logged before tasks and driver are fetched, so it fires even if those later
                 // fail.
-                TripEventLogger.logScreenEvent$default(TripCompletionManager.this.tripAnalyticsManager, t, "CspdAlneZaFragment", null, 4, null);
+                TripEventLogger.logScreenRenderedDefault(TripCompletionManager.this.tripAnalyticsManager, t, "CspdAlneZaFragment", null, 4, null);
                 TaskRepository taskRepository = TripCompletionManager.this.taskRepository;
                 String tripId = t.getTripId();
                 Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");

@@ -107,7 +107,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         ContactCustomerBottomSheet contactCustomerBottomSheet = new ContactCustomerBottomSheet(0, null, 3);
         // The contact info travels to the sheet in its fragment arguments.
         FragmentExtensionsKt.withArgs(contactCustomerBottomSheet, new ContactInfoBundleWriter(contactInfo));
-        BaseFragment.showBottomSheet$default(this, contactCustomerBottomSheet, null, null, 6, null);
+        BaseFragment.showBottomSheet(this, contactCustomerBottomSheet, null, null, 6, null);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
 
     @Override
     public void onItemCountUpdated(int i) {
-        EditText editText = (EditText) ((SearchView) findViewCached(R.id.searchView))._$_findCachedViewById(R.id.et_search);
+        EditText editText = (EditText) ((SearchView) findViewCached(R.id.searchView)).findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
         boolean z = true;
         // z is false only when the search field is empty.
@@ -182,10 +182,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         Objects.requireNonNull(searchView);
         Intrinsics.checkNotNullParameter(string, "itemsTotalValue");
         Intrinsics.checkNotNullParameter(pluralString, "itemsTotalQtd");
-        TextView textView = (TextView) searchView._$_findCachedViewById(R.id.itemsValue);
+        TextView textView = (TextView) searchView.findCachedViewById(R.id.itemsValue);
         Intrinsics.checkNotNullExpressionValue(textView, "itemsValue");
         textView.setText(string);
-        TextView textView2 = (TextView) searchView._$_findCachedViewById(R.id.itemsQuantity);
+        TextView textView2 = (TextView) searchView.findCachedViewById(R.id.itemsQuantity);
         Intrinsics.checkNotNullExpressionValue(textView2, "itemsQuantity");
         textView2.setText(pluralString);
     }
@@ -219,8 +219,8 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         // then filtered by the code through the same path as a typed query.
         searchView.enterSearchMode();
         int i3 = R.id.et_search;
-        ((EditText) searchView._$_findCachedViewById(i3)).setText(string);
-        EditText editText = (EditText) searchView._$_findCachedViewById(i3);
+        ((EditText) searchView.findCachedViewById(i3)).setText(string);
+        EditText editText = (EditText) searchView.findCachedViewById(i3);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
         app.util.AppUtilsKt.disable(editText);
         filterItems(string);
@@ -234,15 +234,15 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         SparkDriverApplication instance = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
-        this.mapManager = appComponent.mapManager();
-        this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
-        this.uiAnalyticsTracker = appComponent.uiAnalyticsTracker();
-        this.locationFetcher = appComponent.locationFetcher();
-        this.mapHelper = appComponent.mapHelper();
+        this.mapManager = appComponent.getMapIntentLauncher();
+        this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+        this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+        this.locationAnalyticsManager = appComponent.getLocationEventTracker();
+        this.tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
         this.hardwareUtil = appComponent.hardwareUtilProvider.get();
         // Built once per fragment instance, so the same presenter is reattached each time the view
         // is recreated.
-        this.presenter = new DeliveryDetailsOrderDetailsPresenter(new OrderLinesUseCase(appComponent.taskRepository(), appComponent.driverUseCase(), appComponent.returnsUseCaseProvider.get()), appComponent.featureFlagsProvider.get(), appComponent.commsInteractor(), appComponent.tripEventLogger());
+        this.presenter = new DeliveryDetailsOrderDetailsPresenter(new OrderLinesUseCase(appComponent.taskRepositoryProvider.get(), appComponent.driverUseCase(), appComponent.returnsUseCaseProvider.get()), appComponent.featureFlagsProvider.get(), appComponent.commsInteractor(), appComponent.tripEventLoggerProvider.get());
     }
 
     @Override
@@ -313,12 +313,12 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         } else {
                             // TaskErrorMapper turns DriverLimitException into a blank Task instead
                             // of an error.
-                            sVar = orderLinesUseCase.taskRepository.getTask(str).r(TaskErrorMapper.INSTANCE);
+                            sVar = orderLinesUseCase.taskRepository.getTask(str).onErrorResumeNext(TaskErrorMapper.INSTANCE);
                             Intrinsics.checkNotNullExpressionValue(sVar, "taskRepository.getTask(t\u2026      }\n                }");
                         }
                         // The task with its order lines, the driver and the returns are combined
                         // by CombineOrderDetails into one result.
-                        io.reactivex.Single z2 = io.reactivex.Single.zip(sVar.flatMap(new TaskOrderLinesMapper(orderLinesUseCase, str)), orderLinesUseCase.driverUseCase.getDriver(), str == null || str.length() == 0 ? orderLinesUseCase.returnsUseCase.getAllReturns() : orderLinesUseCase.returnsUseCase.getReturns(str), new CombineOrderDetails(orderLinesUseCase));
+                        io.reactivex.Single z2 = io.reactivex.Single.zip(sVar.flatMap(new TaskOrderLinesMapper(orderLinesUseCase, str)), orderLinesUseCase.driverUseCase.getDriver(), str == null || str.length() == 0 ? orderLinesUseCase.returnsUseCase.currentTripReturns() : orderLinesUseCase.returnsUseCase.returnsForTask(str), new CombineOrderDetails(orderLinesUseCase));
                         Intrinsics.checkNotNullExpressionValue(z2, "Single.zip(\n            \u2026)\n            }\n        )");
                         // Any failure in this chain ends in LogPresenterError, and no other error
                         // path reaches the view.
@@ -383,7 +383,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
             Intrinsics.checkNotNullParameter(task, "task");
             // With comms enabled, contact info is fetched with loading start and end hooks around
             // it. Otherwise the task phone number is dialed directly.
-            if (deliveryDetailsOrderDetailsPresenter.featureFlagProvider.isCommsEnabled()) {
+            if (deliveryDetailsOrderDetailsPresenter.featureFlagProvider.isDriverSmsConversationEnabled()) {
                 io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(deliveryDetailsOrderDetailsPresenter.commsInteractor.getContactInfo(task)).doOnSubscribe(new ShowLoadingStart(deliveryDetailsOrderDetailsPresenter)).doAfterTerminate(new HideLoadingEnd(deliveryDetailsOrderDetailsPresenter)).subscribe(new HandleContactInfo(deliveryDetailsOrderDetailsPresenter, task), new HandleContactError(deliveryDetailsOrderDetailsPresenter, task));
                 Intrinsics.checkNotNullExpressionValue(v, "commsInteractor.getConta\u2026      }\n                )");
                 deliveryDetailsOrderDetailsPresenter.addDisposable(v);
@@ -393,14 +393,14 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
             // is still logged.
             ContactView contactView = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
             if (contactView != null) {
-                contactView.showPhoneNumber(task.getPhoneNumber());
+                contactView.showPhoneNumber(task.getContactPhone());
             }
             TripEventLogger tripEventLogger = deliveryDetailsOrderDetailsPresenter.tripAnalyticsManager;
             String id = task.getId();
             Intrinsics.checkNotNullExpressionValue(id, "task.id");
             String orderId = task.getOrderId();
             Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
-            TripEventLogger.trackContactAttempt$default(tripEventLogger, id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, false, null, 32, null);
+            TripEventLogger.logCustomerCommunicationDefault(tripEventLogger, id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, false, null, 32, null);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");

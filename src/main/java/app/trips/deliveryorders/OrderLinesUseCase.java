@@ -6,16 +6,16 @@ import com.miroro.sparkdriver.data.model.orderLine.OrderLineResponse;
 import java.util.List;
 import java.util.Objects;
 
-import app.ReturnsUseCase;
+import app.trip.actions.ReturnsRepository;
 import app.driver.DriverUseCase;
 import app.task.TaskRepository;
 
 public final class OrderLinesUseCase {
     public final TaskRepository taskRepository;
     public final DriverUseCase driverUseCase;
-    public final ReturnsUseCase returnsUseCase;
+    public final ReturnsRepository returnsUseCase;
 
-    public OrderLinesUseCase(TaskRepository taskRepository, DriverUseCase driverUseCase, ReturnsUseCase returnsUseCase) {
+    public OrderLinesUseCase(TaskRepository taskRepository, DriverUseCase driverUseCase, ReturnsRepository returnsUseCase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRepository, "taskRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnsUseCase, "returnsUseCase");

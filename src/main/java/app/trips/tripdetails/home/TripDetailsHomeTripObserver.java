@@ -20,6 +20,6 @@ public final class TripDetailsHomeTripObserver implements Consumer<Trip> {
 	@Override
 	public void accept(Trip trip) {
 		// Default-argument variant: mask 4 leaves the third argument at its default
-		TripEventLogger.logTripEvent(presenter.tripAnalyticsManager, trip, "TripDetailsHomeActivity", null, 4, null);
+		TripEventLogger.logScreenRenderedDefault(presenter.tripAnalyticsManager, trip, "TripDetailsHomeActivity", null, 4, null);
 	}
 }
