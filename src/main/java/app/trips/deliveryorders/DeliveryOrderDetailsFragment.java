@@ -441,7 +441,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         Intrinsics.checkNotNullExpressionValue(activity2, "activity");
         Context applicationContext = activity2.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
-        activity.startActivity(OrderLineHostActivity.Companion.createIntent$default(companion, activity, id, packageIdentifier, totalOrderQty, DeliveryExtensionsKt.dropOffEtaFormatted(task, applicationContext), false, 32));
+        activity.startActivity(companion.createIntent(activity, id, packageIdentifier, totalOrderQty, DeliveryExtensionsKt.dropOffEtaFormatted(task, applicationContext), true));
     }
 
     @Override
@@ -484,5 +484,17 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
+    }
+
+    /**
+     * Writes the two arguments that onViewCreated reads.
+     */
+    public static DeliveryOrderDetailsFragment newInstance(String taskId, boolean showOrderHeader) {
+        DeliveryOrderDetailsFragment fragment = new DeliveryOrderDetailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("taskId", taskId);
+        arguments.putBoolean("showOrderHeader", showOrderHeader);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

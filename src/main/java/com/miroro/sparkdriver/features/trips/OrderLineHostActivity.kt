@@ -19,7 +19,7 @@ class OrderLineHostActivity: BaseActivity(), ReturnsView {
     private lateinit var presenter: OrderLineHostPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appComponent: AppComponent = SparkDriverApplication.getInstance().appComponent
+        val appComponent: AppComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
         presenter = OrderLineHostPresenter()
 
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class OrderLineHostActivity: BaseActivity(), ReturnsView {
                 presenter.view?.showReturnsError(taskId)
                 presenter.view?.setReturnsEnabled(showOrderLineWarning)
             } else {
-                OrderLineHostActivity::class.java.simpleName.logInfo("Pass all the necessary arguments to " + "$this")
+                logInfo(OrderLineHostActivity::class.java.simpleName, "Pass all the necessary arguments to " + "$this")
             }
         }
     }

@@ -124,4 +124,13 @@ public final class TenantDetails implements Serializable {
                 .append(", logo=").append(logo).append(", callCenterNumber=").append(callCenterNumber).append(")")
                 .toString();
     }
+
+    /**
+     * Whether the tenant's stores show the delivery-area banner.
+     */
+    private boolean bannerEnabled;
+
+    public final boolean isBannerEnabled() {
+        return bannerEnabled;
+    }
 }

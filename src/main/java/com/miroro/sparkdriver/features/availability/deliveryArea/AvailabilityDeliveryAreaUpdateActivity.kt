@@ -44,6 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Locale
 
 import app.availability.deliveryarea.AvailabilityDependencies
+import app.di2.AppComponent
 import app.availability.deliveryarea.DeliveryAreaMarkerTarget
 import app.availability.deliveryarea.DeliveryAreaView
 import app.location2.BaseActivity
@@ -66,7 +67,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
     private val zoneChangeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback {
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.getStringExtra("MIGRATE_ZONE_RESULT")?.let {
-                presenter.reLoadDeliveryArea(it)
+                presenter.loadDeliveryArea()
             }
         }
     })
@@ -82,7 +83,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
                 with(presenter) {
                     val titleText = getString(R.string.menu_faq_title)
                     val address = getString(R.string.faq_url)
-                    sparkLinkManager.showUrlInApp(titleText, address)
+                    sparkLinkManager.openUrl(titleText, address)
                 }
             }
         }
@@ -162,15 +163,15 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        SparkDriverApplication.getInstance().appComponent.apply {
+        (SparkDriverApplication.getInstance().appComponent as AppComponent).apply {
             presenter = AvailabilityDeliveryAreaUpdatePresenter(
-                sparkLinkManager(),
+                getSparkLinkManager(),
                 AvailabilityDependencies(
-                    availabilityRepository(),
-                    userRepository(),
+                    availabilityRepositoryProvider.get(),
+                    driverUseCase(),
                 ),
-                availabilityAnalyticsManager(),
-                schedulerProvider(),
+                availabilityEventTrackerProvider.get(),
+                featureFlagsProvider.get(),
             )
         }
 
@@ -180,8 +181,8 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         presenter.attachView(this, lifecycle)
         presenter.loadDeliveryArea()
-        subtitleResource = R.string.title_delivery_area
-        titleResource = R.drawable.close_white
+        setSubtitleResource(R.string.title_delivery_area)
+        setTitleResource(R.drawable.close_white)
         circleColor = ContextCompat.getColor(this, R.color.sw_bright_blue_25)
         findViewById<TextView>(R.id.zoneChange).setClickListenerWithDebounce(action = { updateDeliveryArea(presenter.areaName) })
     }
@@ -194,7 +195,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
 
     override fun showStore(store: WalmartStore) {
         val location = LatLng(store.latitude, store.longitude)
-        val storeLogoPath = store.tenantDetails.logoUrl
+        val storeLogoPath = store.tenantDetails.logo
         val defaultLogo = BitmapFactory.decodeResource(this.resources, R.drawable.placeholder)
         val title = store.storeName
         val customMarkerView = LayoutInflater.from(this).inflate(R.layout.view_custom_marker, null)
@@ -270,13 +271,13 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         // With no stores nothing is drawn; the error is logged and reported, a retry is offered,
         // and loading still ends below.
         if (presenter.stores.isEmpty()) {
-            logError(tag = AvailabilityDeliveryAreaUpdatePresenter.logTag, message = "Store list is empty")
+            logError(tag = AvailabilityDeliveryAreaUpdatePresenter.TAG, exception = null, additionalMessage = "Store list is empty")
             with(presenter) {
                 availabilityAnalyticsManager.buildEvent2(
                         "noStoresAvailable",
                         "error"
-                ) {
-                    addArgument("areaName", presenter.areaName)
+                ).apply {
+                    putValue("areaName", presenter.areaName)
                 }.also(availabilityAnalyticsManager::sendEvent)
 
             }
@@ -339,7 +340,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
                     presenter.isDirty = true
                 }
             }
-            val sharedPreferences = presenter.interactor.availabilityRepository.preferenceStore.sharedPreferences
+            val sharedPreferences = presenter.interactor.availabilityRepository.localData.sharedPreferences
             // The banner is shown only while the stored count is below bannerId, and each showing
             // adds one. With bannerId 2 it appears on the first two loads and then no more.
             // isDirty is never cleared here, so one banner-enabled store is enough.
@@ -366,7 +367,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         // The map is a fixed preview; all gestures are off so the fitted view cannot be changed.
-        map.uiSettings.isAllGesturesEnabled = false
+        map.uiSettings.setAllGesturesEnabled(false)
         map.setOnMapLoadedCallback(this)
         map.setOnMarkerClickListener(this)
     }

@@ -12,13 +12,11 @@ import app.analytics.events.AvailabilityEventTracker;
 import app.featureflags.FeatureFlags;
 import app.featureflags.FeatureKey;
 import app.auth.credentials.UrlLauncher;
-import app.base.driver.data.availability.AvailabilityRepository;
+import availability.AvailabilityRepository;
 import availability.DeliveryAreaSaveConsumer;
 import availability.DeliveryAreaSaveErrorHandler;
 import q.a.a.b.f.availability.DeliveryAreaFallback;
 import q.a.a.b.f.availability.DeliveryAreaUpdater;
-import app.base.driver.data.availability.local.LocalAvailabilityData;
-import app.base.driver.ui.LoadingView;
 import app.availability.deliveryarea.AvailabilityDependencies;
 import app.availability.deliveryarea.DeliveryAreaView;
 import app.availability.deliveryarea.DriverDeliveryAreasMapper;
@@ -68,22 +66,22 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
      */
     public final void loadDeliveryArea() {
         AvailabilityDependencies interactor = this.interactor;
-        Single deliveryArea = interactor.driverUseCase.getDriver().l(new DriverDeliveryAreasMapper<>(interactor));
+        Single deliveryArea = interactor.driverUseCase.getDriver().flatMap(new DriverDeliveryAreasMapper<>(interactor));
         Intrinsics.checkNotNullExpressionValue(deliveryArea, "driverUseCase.driver\n   \u2026tedValue())\n            }");
         Disposable v = app.util.AppUtilsKt.applySchedulersSingle(app.util.AppUtilsKt.applySchedulersSingle(deliveryArea)).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
-                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
-                    view.showLoading(true);
+                    view.onToggled(true);
                 }
             }
         }).doAfterTerminate(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
-                    view.showLoading(false);
+                    view.onToggled(false);
                 }
             }
         }).subscribe(new io.reactivex.functions.Consumer() {
@@ -104,7 +102,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                     // Without banner details, bannerText and bannerId keep their earlier values.
                     if (details != null) {
                         presenter.bannerText = details.getText();
-                        presenter.bannerId = details.getId();
+                        presenter.bannerId = details.getShowCount();
                     }
                 }
                 Intrinsics.checkNotNullExpressionValue(area, "it");
@@ -119,12 +117,12 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                             showZoneMigration = true;
                         }
                     }
-                    view.showZoneMigration(showZoneMigration);
+                    view.setSaveEnabled(showZoneMigration);
                 }
                 // The view gets the zone migration decision before it is told to show the area.
                 DeliveryAreaView view2 = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view2 != null) {
-                    view2.showDeliveryArea();
+                    view2.showLoading();
                 }
             }
         }, new io.reactivex.functions.Consumer() {
@@ -136,7 +134,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 app.util.AppUtilsKt.logError(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, null);
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
-                    view.showDeliveryAreaError();
+                    view.showEmptyState();
                 }
             }
         });
@@ -157,12 +155,12 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
         AvailabilityRepository repository = interactor.availabilityRepository;
         Intrinsics.checkNotNullParameter(areaName, "areaName");
         Intrinsics.checkNotNullParameter(stores, "stores");
-        LocalAvailabilityData localAvailabilityData = repository.localAvailabilityData;
+        q.a.a.b.f.availability.AvailabilityRepository localAvailabilityData = repository.localData;
         Intrinsics.checkNotNullParameter(areaName, "areaName");
         Intrinsics.checkNotNullParameter(stores, "stores");
         // DeliveryAreaUpdater starts from the locally stored delivery area, and
         // DeliveryAreaFallback is built from the same name and stores.
-        Single updated = Single.just(localAvailabilityData.getDeliveryArea()).flatMap(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).onErrorResumeNext(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
+        Single updated = Single.just(localAvailabilityData.loadDeliveryArea()).flatMap(new DeliveryAreaUpdater<>(localAvailabilityData, stores, areaName)).onErrorResumeNext(new DeliveryAreaFallback<>(localAvailabilityData, areaName, stores));
         Intrinsics.checkNotNullExpressionValue(updated, "Single.just(getDeliveryA\u2026Area(areaName, stores)) }");
         // The save consumer and error handler both receive the repository.
         Single updateDeliveryArea = updated.doOnError(new DeliveryAreaSaveErrorHandler<>(repository)).doOnSuccess(new DeliveryAreaSaveConsumer<>(repository));
@@ -170,17 +168,17 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
         Disposable v = app.util.AppUtilsKt.applySchedulersSingle(updateDeliveryArea).doOnSubscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
-                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
-                    view.showLoading(true);
+                    view.onToggled(true);
                 }
             }
         }).doAfterTerminate(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                LoadingView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
+                DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
-                    view.showLoading(false);
+                    view.onToggled(false);
                 }
             }
         }).subscribe(new io.reactivex.functions.Consumer() {
@@ -189,7 +187,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
                     // The view receives null on success; this presenter hands no result over.
-                    view.onDeliveryAreaUpdated(null);
+                    view.showCityName(null);
                 }
             }
         }, new io.reactivex.functions.Consumer() {
@@ -203,7 +201,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 app.util.AppUtilsKt.logError(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, "Error on saving delivery area");
                 DeliveryAreaView view = presenter.view;
                 if (view != null) {
-                    view.showUpdateDeliveryAreaError();
+                    view.showDeliveryAreaSaved();
                 }
             }
         });
