@@ -31,7 +31,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 class CancelTripBottomSheet(
     private val layoutRes: Int = R.layout.bottom_sheet_cancel_trip_confirmation_container,
     private val uniqueTag: String = "CancelTripBottomSheet"
-) : BaseBottomSheetDialogFragment(latestMaterial = true), CancelTripView {
+) : BaseBottomSheetDialogFragment(true), CancelTripView {
     /**
      * Starts empty and is filled by showReasonList.
      */
@@ -104,21 +104,21 @@ class CancelTripBottomSheet(
             presenter.apply {
                 // Progress shows on subscribe and hides in doFinally, so it clears on success and
                 // on error.
-                val disposable = interactor.getReasonCodes(rejectActionType)
+                val disposable = interactor.returnReasonsRepository.getReturnReasons(rejectActionType)
                     .applySchedulersSingle()
                     .doOnSubscribe {
-                        this.view?.onToggled(showProgress = true)
+                        this.view?.onToggled(true)
                     }
                     .doFinally {
-                        this.view?.onToggled(showProgress = false)
+                        this.view?.onToggled(false)
 
                     }
                     .subscribe(
                         {
-                            this.view?.showReasonList(
+                            this.view?.showReturnReasons(
                                 it.map { reason ->
                                     ReturnReasonItem(
-                                        reason
+                                        reason, selectionSubject, this
                                     )
                                 }
                             )
@@ -143,10 +143,10 @@ class CancelTripBottomSheet(
                                 .cancelTrip(tripId, it)
                                 .applySchedulersCompletable()
                                 .doOnSubscribe {
-                                    this.view?.onToggled(showProgress = true)
+                                    this.view?.onToggled(true)
                                 }
                                 .doFinally {
-                                    this.view?.onToggled(showProgress = false)
+                                    this.view?.onToggled(false)
                                 }
                                 .subscribe(
                                     {
@@ -181,7 +181,7 @@ class CancelTripBottomSheet(
         dismiss()
     }
 
-    override fun showReasonList(reasons: List<ReturnReasonItem>) {
+    override fun showReturnReasons(reasons: List<ReturnReasonItem>) {
         // Moves the switcher to its next child before the new items are set.
         viewSwitcher?.showNext()
         adapter.updateDataSet(reasons)
@@ -204,7 +204,7 @@ class CancelTripBottomSheet(
             dismiss()
 
         } ?: kotlin.run {
-            logError("CancelTripBottomSheet", message = "onCancelTripListener not set")
+            logError("CancelTripBottomSheet", null, "onCancelTripListener not set")
         }
     }
 
@@ -216,16 +216,16 @@ class CancelTripBottomSheet(
         (SparkDriverApplication.getInstance().appComponent as AppComponent).let {
             presenter = CancelTripPresenter(
                 HelpRepositories(
-                    it.provideTripRepository(),
-                    it.provideTaskRepository(),
-                    it.provideToteRepository(),
-                    it.provideReturnReasonsRepository(),
+                    it.tripRepository(),
+                    it.taskRepositoryProvider.get(),
+                    it.toteRepository(),
+                    it.returnReasonsRepository(),
                     HelpAnalytics(
-                        tracker = it.provideTracker(),
-                        deviceRepository = it.provideDeviceRepository(),
-                        sessionRepository = it.provideSessionRepository(),
-                        featureFlagProvider = it.provideFeatureFlagProvider(),
-                        resources = it.provideResources()
+                        it.aniviaTrackerProvider.get(),
+                        it.driverPreferencesProvider.get(),
+                        it.devicePreferencesProvider.get(),
+                        it.networkStatusProvider.get(),
+                        it.getResources()
                     )
                 )
             )
@@ -243,7 +243,7 @@ class CancelTripBottomSheet(
 
         // Bound to the view lifecycle, which ends at onDestroyView, earlier than the fragment's
         // own lifecycle.
-        presenter.bindLifecycle(this, viewLifecycleOwner.lifecycle)
+        presenter.attachView(this, viewLifecycleOwner.lifecycle)
         val args = arguments
         // Without both arguments the presenter gets no trip id or action type, and only a log line
         // is written.
@@ -255,14 +255,14 @@ class CancelTripBottomSheet(
             presenter.apply {
                 tripId = args.getString("TRIP_ID")!!
                 this.rejectActionType = rejectActionType
-                val disposable = notifyDataChangedObserver
+                val disposable = selectionSubject
                     .applySchedulersObservable()
                     .subscribe(
                         {
                             this.view?.showProgress()
                             this.view?.showEmailSupport()
                         }, {
-                            logError(it)
+                            logError("CancelTripBottomSheet", it, null)
                         }
                     )
                 addDisposable(disposable)

@@ -31,7 +31,7 @@ public final class CardListConsumer<T> implements Consumer {
             for (ReturnReason reason : (Iterable<ReturnReason>) iterable) {
                 collection.add(new ReturnReasonItem(reason, this.presenter.selectionSubject, this.presenter));
             }
-            cancelTripView.showReasons(collection);
+            cancelTripView.showReturnReasons(collection);
         }
     }
 }

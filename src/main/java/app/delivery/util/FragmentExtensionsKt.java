@@ -171,4 +171,14 @@ public final class FragmentExtensionsKt {
         t.setArguments(bundle);
         return t;
     }
+
+    public static final void sendEmail(Fragment fragment, String str) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$sendEmail");
+        Intrinsics.checkNotNullParameter(str, "email");
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + str));
+        Context context = fragment.getContext();
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
 }

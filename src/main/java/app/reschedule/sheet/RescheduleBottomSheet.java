@@ -10,12 +10,11 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.events.ZoneTracker;
-import app.data.reasons.PostponeReasonCodesFetchCallable;
-import app.data.reasons.PostponeReasonCodesFilter;
-import app.data.reasons.ReasonCodesRepository;
-import app.data.reasons.RescheduleReasonCodesFetchCallable;
-import app.data.reasons.RescheduleReasonCodesFilter;
-import app.data.reasons.local.LocalReasonCodesData;
+import q.a.a.b.reasons.ReasonCodesFetchCallable;
+import q.a.a.b.reasons.LocalReasonCodesNonEmptyFilter;
+import q.a.a.b.reasons.ReasonCodesRepository;
+import q.a.a.b.reasons.ReasonCodesRefreshCallable;
+import q.a.a.b.reasons.ReasonCodeListNonEmptyFilter;
 import app.returns.reason.PostponeReasonCodesSubscriber;
 import app.returns.reason.RescheduleReasonCodesSubscriber;
 import app.service.ApiHolder;
@@ -127,35 +126,35 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
 
         // postpone reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository postponeRepository = interactor.reasonCodesRepository;
-        LocalReasonCodesData postponeLocalData = postponeRepository.localReasonCodesData;
+        app.returns.reason.ReasonCodesRepository postponeLocalData = postponeRepository.localReasonCodes;
         io.reactivex.internal.operators.maybe.MaybeFilterSingle localPostponeReasons = new io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 new io.reactivex.internal.operators.single.SingleCreate(new PostponeReasonCodesSubscriber(postponeLocalData)),
-                PostponeReasonCodesFilter.INSTANCE);
+                LocalReasonCodesNonEmptyFilter.INSTANCE);
         io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle postponeReasons = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle(localPostponeReasons,
-                new io.reactivex.internal.operators.single.SingleDefer(new PostponeReasonCodesFetchCallable(postponeRepository)));
+                new io.reactivex.internal.operators.single.SingleDefer(new ReasonCodesFetchCallable(postponeRepository)));
 
         // reschedule reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository rescheduleRepository = interactor.reasonCodesRepository;
-        LocalReasonCodesData rescheduleLocalData = rescheduleRepository.localReasonCodesData;
+        app.returns.reason.ReasonCodesRepository rescheduleLocalData = rescheduleRepository.localReasonCodes;
         io.reactivex.internal.operators.maybe.MaybeFilterSingle localRescheduleReasons = new io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 new io.reactivex.internal.operators.single.SingleCreate(new RescheduleReasonCodesSubscriber(rescheduleLocalData)),
-                RescheduleReasonCodesFilter.INSTANCE);
+                ReasonCodeListNonEmptyFilter.INSTANCE);
         io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle rescheduleReasons = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle(localRescheduleReasons,
-                new io.reactivex.internal.operators.single.SingleDefer(new RescheduleReasonCodesFetchCallable(rescheduleRepository)));
+                new io.reactivex.internal.operators.single.SingleDefer(new ReasonCodesRefreshCallable(rescheduleRepository)));
 
-        io.reactivex.Single reasonCodes = io.reactivex.Single.zip(postponeReasons, rescheduleReasons, ReasonCodesZipFunction.INSTANCE);
+        io.reactivex.Single reasonCodes = io.reactivex.Single.zip(postponeReasons, rescheduleReasons, CodesPairCombiner.INSTANCE);
         io.reactivex.Single scheduledReasonCodes = app.util.AppUtilsKt.applySchedulersSingle(reasonCodes);
-        io.reactivex.internal.operators.single.SingleDoOnSubscribe withProgressShown = new io.reactivex.internal.operators.single.SingleDoOnSubscribe(scheduledReasonCodes, new ShowProgressConsumer(presenter));
-        io.reactivex.internal.operators.single.SingleDoAfterTerminate withProgressHidden = new io.reactivex.internal.operators.single.SingleDoAfterTerminate(withProgressShown, new HideProgressAction(presenter));
+        io.reactivex.internal.operators.single.SingleDoOnSubscribe withProgressShown = new io.reactivex.internal.operators.single.SingleDoOnSubscribe(scheduledReasonCodes, new ShowLoadingConsumer(presenter));
+        io.reactivex.internal.operators.single.SingleDoAfterTerminate withProgressHidden = new io.reactivex.internal.operators.single.SingleDoAfterTerminate(withProgressShown, new HideLoadingAction(presenter));
         // Every subscription is handed to the presenter through addDisposable rather than kept
         // here.
-        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withProgressHidden, new ReasonCodesErrorHandler(presenter),
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withProgressHidden, new ErrorMessageLogger(presenter),
                 new ReasonCodesLoadedHandler(presenter)));
 
         // Times picked in the list arrive here from PostponeClickListener. PostponeDateHandler
         // stores them as rescheduleTime and re-enables the postpone button.
         io.reactivex.Observable postponeDates = app.util.AppUtilsKt.applySchedulersObservable(presenter.postponeSubject);
-        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(postponeDates, new PostponeErrorLogger(presenter), () -> kotlin.Unit.INSTANCE,
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(postponeDates, new ErrorLogger2(presenter), () -> kotlin.Unit.INSTANCE,
                 new PostponeDateHandler(presenter)));
 
         // Receives the clicked position. NotifyAdapterHandler ignores it and rebinds the whole

@@ -80,7 +80,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         // adapter is only created in onViewCreated, so item lists that arrive before that throw.
         OrderDetailsAdapter orderDetailsAdapter = this.adapter;
         if (orderDetailsAdapter != null) {
-            orderDetailsAdapter.updateDataSet(list, false);
+            orderDetailsAdapter.updateDataSet((List) list, false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -167,7 +167,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         Intrinsics.checkNotNullExpressionValue(textView3, "tvItemsFound");
         // i both selects the plural form and fills the placeholder. For example, i = 1 picks the
         // singular text in English.
-        textView3.setText(FragmentExtensionsKt.getPluralString(this, R.plurals.details_order_items_found, i, Integer.valueOf(i)));
+        textView3.setText(FragmentExtensionsKt.getPlural(this, R.plurals.details_order_items_found, i, Integer.valueOf(i)));
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         // d is formatted by the string resource, and i drives the quantity plural.
         String string = getString(R.string.details_order_items_value, Double.valueOf(d));
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detai\u2026_items_value, itemsTotal)");
-        String pluralString = FragmentExtensionsKt.getPluralString(this, R.plurals.details_order_items_quantity, i, Integer.valueOf(i));
+        String pluralString = FragmentExtensionsKt.getPlural(this, R.plurals.details_order_items_quantity, i, Integer.valueOf(i));
         // This throws a NullPointerException when the fragment has no view or the layout lacks
         // searchView.
         Objects.requireNonNull(searchView);

@@ -23,6 +23,7 @@ public final class CancelTripPresenter extends LifecyclePresenter<CancelTripView
     public final HelpRepositories interactor;
     public List<ReturnReason> reasons;
     public ReturnReason selectedReason;
+    public String tripId;
 
     public CancelTripPresenter(HelpRepositories interactor) {
         super();
