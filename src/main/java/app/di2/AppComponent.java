@@ -728,6 +728,10 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.CancellationTracker::new);
     }
 
+    public ReturnReasonsRepository returnReasonsRepository() {
+        return new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApiProvider.get(), getDriverUseCase()));
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;
