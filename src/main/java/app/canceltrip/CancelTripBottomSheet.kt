@@ -216,9 +216,9 @@ class CancelTripBottomSheet(
         (SparkDriverApplication.getInstance().appComponent as AppComponent).let {
             presenter = CancelTripPresenter(
                 HelpRepositories(
-                    it.tripRepository(),
+                    it.tripRepository,
                     it.taskRepositoryProvider.get(),
-                    it.toteRepository(),
+                    it.toteRepository,
                     it.returnReasonsRepository(),
                     HelpAnalytics(
                         it.aniviaTrackerProvider.get(),
@@ -229,7 +229,7 @@ class CancelTripBottomSheet(
                     )
                 )
             )
-            trackingServiceManager = it.provideTrackingServiceController()
+            trackingServiceManager = it.trackingServiceController
         }
         super.onAttach(context)
     }

@@ -25,6 +25,6 @@ public final class CancelTripErrorConsumer<T> implements Consumer<Throwable> {
    * Does not rethrow, so the error ends here after being logged.
    */
   @Override public void accept(Throwable throwable) {
-    tracker.getAnalytics().sendCancelTripErrorEvent(throwable, tripId, returnReason.getCode());
+    tracker.analytics.sendCancelTripErrorEvent(throwable, tripId, returnReason.getCode());
   }
 }

@@ -21,6 +21,6 @@ public final class CancelTripSuccessAction implements Action {
   @Override
   public final void run() {
     // returnReason must be non-null, or this throws NullPointerException.
-    tracker.getAnalytics().sendCancelTripEvent(tripId, returnReason.getCode());
+    tracker.analytics.sendCancelTripEvent(tripId, returnReason.getCode());
   }
 }

@@ -6,6 +6,14 @@ import app.task.TaskRepository;
 import app.tote.container.ToteRepository;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.miroro.sparkdriver.data.model.reason.ReturnReason;
+import com.miroro.sparkdriver.data.model.trip.CancelTripRequest;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+
+import io.reactivex.Completable;
+
+import java.util.Collections;
+
 /**
  * Dependencies for the help flow. Each is checked non-null at construction and the fields are
  * final, so readers never see null. The analytics field is what both reject-reason trackers report
@@ -29,5 +37,17 @@ public final class HelpRepositories {
         this.toteRepository = toteRepository2;
         this.returnReasonsRepository = returnReasonsRepository2;
         this.analytics = helpAnalytics;
+    }
+
+    /**
+     * Sends the cancellation of the current trip with the reason's code, then deletes the trip
+     * locally. Success and failure are reported to analytics.
+     */
+    public final Completable cancelTrip(String tripId, ReturnReason reason) {
+        return tripRepository.getCurrentTrip()
+                .flatMapCompletable((Trip trip) -> tripRepository.remoteTripData.apiService.cancelTrip(new CancelTripRequest(Collections.singletonList(trip), reason.getCode())))
+                .andThen(tripRepository.deleteCurrentTrip())
+                .doOnComplete(new CancelTripSuccessAction(this, tripId, reason))
+                .doOnError(new CancelTripErrorConsumer<>(this, tripId, reason));
     }
 }

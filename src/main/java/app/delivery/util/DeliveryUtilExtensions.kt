@@ -55,3 +55,23 @@ fun Trip.getOrderIds(): List<String> = TripUtilsKt.getOrderIds(this)
 fun WeeklyEarning.getPeriodFormatted(context: Context): String = EarningsFormatKt.getPeriodFormatted(this, context)
 
 fun WeeklyEarning.getValueFormatted(): String = EarningsFormatKt.getValueFormatted(this)
+
+// Callers that pass the receiver as the first argument.
+
+@JvmName("makeCallFor")
+fun makeCall(fragment: Fragment, phoneNumber: String) = FragmentExtensionsKt.makeCall(fragment, phoneNumber)
+
+@JvmName("overridePendingTransitionFor")
+fun overridePendingTransition(fragment: Fragment, enterAnim: Int, exitAnim: Int) =
+    FragmentExtensionsKt.overridePendingTransition(fragment, enterAnim, exitAnim)
+
+@JvmName("showSnackbarWithResIdOn")
+fun showSnackbarWithResId(view: View, text: Int) = FragmentExtensionsKt.showSnackbarWithResId(view, text)
+
+fun showSnackbarWithText(view: View, text: String) = FragmentExtensionsKt.showSnackbarWithText(view, text)
+
+@JvmName("dropOffEtaFormattedFor")
+fun dropOffEtaFormatted(task: Task, context: Context): String = DeliveryExtensionsKt.dropOffEtaFormatted(task, context)
+
+@JvmName("getOrderIdsOf")
+fun getOrderIds(trip: Trip): List<String> = TripUtilsKt.getOrderIds(trip)

@@ -247,7 +247,7 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         AppComponent component = (AppComponent) application.appComponent;
         // Built before super.onAttach, so the presenter exists by the time the fragment creates
         // its content view. A new presenter is made on every attach.
-        this.presenter = new ReschedulePresenter(new RescheduleRepositories(component.tripRepository(), component.taskRepositoryProvider.get(),
+        this.presenter = new ReschedulePresenter(new RescheduleRepositories(component.getTripRepository(), component.taskRepositoryProvider.get(),
                 new ZoneTracker(component.aniviaTrackerProvider.get(), component.driverPreferencesProvider.get(),
                         component.devicePreferencesProvider.get(), component.networkStatusProvider.get(), component.getResources()),
                 component.reasonCodesRepository(),
