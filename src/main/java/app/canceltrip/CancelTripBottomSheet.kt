@@ -259,6 +259,7 @@ class CancelTripBottomSheet(
                     .applySchedulersObservable()
                     .subscribe(
                         {
+                            selectedIndex = it
                             this.view?.showProgress()
                             this.view?.showEmailSupport()
                         }, {

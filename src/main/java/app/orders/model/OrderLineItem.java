@@ -88,7 +88,7 @@ public final class OrderLineItem {
     Intrinsics.checkNotNullExpressionValue(orderItem.getTripId(), "orderItem.tripId");
     this.imageUrl = orderItem.getProductImageURL();
     this.substitutes = orderItem.getSubstitutedLines();
-    OrderItemType itemType = orderItem.getProductTypeGroup();
+    OrderItemType itemType = orderItem.getItemType();
     Intrinsics.checkNotNullExpressionValue(itemType, "orderItem.productTypeGroup");
     this.productType = itemType;
     Long productId = orderItem.getProductId();

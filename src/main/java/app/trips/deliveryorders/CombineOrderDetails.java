@@ -42,7 +42,7 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements io.reactivex.fu
         // Quantities are changed in place on the task's own items and substitutes, so running this
         // twice on the same task subtracts the returns twice.
         for (OrderItem orderItem : (Iterable<OrderItem>) orderLines) {
-            if (!orderItem.isSubstituted()) {
+            if (!orderItem.hasSubstitutedLines()) {
                 // Find the returned entry for this order line, if any
                 Iterator iterator = returnItems.iterator();
                 Object match;
@@ -60,12 +60,12 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements io.reactivex.fu
                     }
                 }
                 ReturnItem returned = (ReturnItem) match;
-                int returnedQuantity = returned != null ? returned.getQuantity() : 0;
+                int returnedQuantity = returned != null ? returned.getRejectedQuantity() : 0;
                 // Example: 5 ordered and 2 returned gives 3, and the value is price × 3. With no
                 // match, nothing is subtracted.
                 int quantity = orderItem.getQuantity() - returnedQuantity;
                 orderItem.setQuantity(quantity);
-                double value = orderItem.getPrice() * quantity;
+                double value = orderItem.getUnitPrice() * quantity;
                 // A line that was fully returned is dropped from both the item list and the
                 // totals.
                 if (quantity != 0) {
@@ -75,7 +75,7 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements io.reactivex.fu
                     items.add(new OrderLineItem(orderItem));
                 }
             } else {
-                Iterable substituteLines = orderItem.getSubstituteLines();
+                Iterable substituteLines = orderItem.getSubstitutedLines();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substituteLines, "substituteLines");
                 int substitutedQuantity = 0;
                 double substitutedValue = 0.0;
@@ -96,12 +96,12 @@ public final class CombineOrderDetails<T1, T2, T3, R> implements io.reactivex.fu
                         }
                     }
                     ReturnItem returned = (ReturnItem) match;
-                    int returnedQuantity = returned != null ? returned.getQuantity() : 0;
+                    int returnedQuantity = returned != null ? returned.getRejectedQuantity() : 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substitute, "substitute");
                     int quantity = substitute.getQuantity() - returnedQuantity;
                     substitute.setQuantity(quantity);
                     substitutedQuantity += quantity;
-                    substitutedValue = substitute.getPrice() * quantity + substitutedValue;
+                    substitutedValue = substitute.getUnitPrice() * quantity + substitutedValue;
                 }
                 // A substituted line's own quantity is never used. It is kept, and counted, only
                 // by the net sum of its substitutes.

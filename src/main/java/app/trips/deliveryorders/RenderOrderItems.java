@@ -116,7 +116,7 @@ public final class RenderOrderItems<T> implements io.reactivex.functions.Consume
             for (OrderLineItem lineItem : (Iterable<OrderLineItem>) lineItems) {
                 // Example: a plain line of 3 plus a substituted line whose substitutes hold 1 and
                 // 2 gives a header count of 6. A substituted line with no substitutes adds 0.
-                if (lineItem.isSubstituted()) {
+                if (lineItem.hasSubstitutes()) {
                     Iterable substitutes = lineItem.substitutes;
                     if (substitutes != null) {
                         for (Substitute substitute : (Iterable<Substitute>) substitutes) {
