@@ -70,12 +70,12 @@ public final class ToteLocalData {
         } else {
           // Each insert runs in its own transaction. An exception is logged, that tote is skipped
           // and the loop goes on with the next one.
-          SQLiteDatabase sqLiteDatabase = toteSqlDataSource.getWritableDatabase();
+          SQLiteDatabase sqLiteDatabase = toteSqlDataSource.writableDatabase();
           sqLiteDatabase.beginTransaction();
           try {
             ContentValues values = new ContentValues();
             values.put("tote_id", tote.getToteId());
-            values.put("barcode", tote.getBarcode());
+            values.put("barcode", tote.getContainerBarcode());
             values.put("trip_id", tote.getTripId());
             values.put("task_id", tote.getTaskId());
             ToteStatus status = tote.getStatus();

@@ -85,7 +85,7 @@ public class TripCompletionManager {
      */
     public final Completable completeTrip(Trip trip) {
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Completable m = this.tripRepository.completeTripLocal(trip).flatMapCompletable(new Function() {
+        Completable m = this.tripRepository.completeTrip(trip).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 Trip trip = (Trip) o;
@@ -106,7 +106,7 @@ public class TripCompletionManager {
         TripRepository tripRepository = this.tripRepository;
         Objects.requireNonNull(tripRepository);
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Single completedTrip = tripRepository.completeTripLocal(trip).flatMap(new TripSaveFunction<>(tripRepository));
+        Single completedTrip = tripRepository.completeTrip(trip).flatMap(new TripSaveFunction<>(tripRepository));
         Intrinsics.checkNotNullExpressionValue(completedTrip, "completeTripLocal(trip)\n\u2026teTripData.complete(it) }");
         Completable m = completedTrip.flatMapCompletable(new Function() {
             @Override

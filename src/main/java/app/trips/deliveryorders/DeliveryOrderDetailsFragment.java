@@ -93,7 +93,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         HardwareUtil hardwareUtil2 = this.hardwareUtil;
         if (hardwareUtil2 != null) {
             // Dialing goes through the host activity.
-            hardwareUtil2.dialPhoneNumber(this.host, str);
+            hardwareUtil2.callNumber(this.host, str);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("hardwareUtil");

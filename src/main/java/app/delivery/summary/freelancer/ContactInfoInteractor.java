@@ -26,8 +26,8 @@ public final class ContactInfoInteractor {
 
   /**
    * Fetches the task's contact channels and maps them with ContactInfoMapper. Then it adds the
-   * tenant id from the current trip via TripLocationMerger. ContactInfoFallback answers any error
-   * from that trip step with the mapped info, which lacks the tenant id. It is not attached to the
+   * tenant name from the current trip via TripLocationMerger. ContactInfoFallback answers any error
+   * from that trip step with the mapped info, which lacks the tenant name. It is not attached to the
    * contact fetch, so errors from that fetch still reach subscribers.
    */
   @NotNull
@@ -35,7 +35,7 @@ public final class ContactInfoInteractor {
     Intrinsics.checkNotNullParameter(task, "task");
     String id = task.getId();
     Intrinsics.checkNotNullExpressionValue(id, "task.id");
-    Single<ContactInfo> contactInfoSingle = taskRepository.remoteDataSource.commsApi.getContactInfo(id)
+    Single<ContactInfo> contactInfoSingle = taskRepository.remoteTaskData.orchestratorApiService.fetchCommsContactInfo(id)
         .map(new ContactInfoMapper<>(task))
         .flatMap(new Function<ContactInfo, SingleSource<? extends ContactInfo>>() {
       @Override

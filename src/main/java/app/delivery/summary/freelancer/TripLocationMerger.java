@@ -21,7 +21,7 @@ public final class TripLocationMerger<T, R> implements Function<Trip, ContactInf
     ContactInfo contactInfo2 = contactInfo;
     DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
     Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
-    return ContactInfo.copy$default(contactInfo2, null, null, null, null,
-        deliveryStartPoint.getTenantDetails().getTenantId(), 15);
+    return ContactInfo.copy(contactInfo2, null, null, null, null,
+        deliveryStartPoint.getTenantDetails().getName(), 15);
   }
 }

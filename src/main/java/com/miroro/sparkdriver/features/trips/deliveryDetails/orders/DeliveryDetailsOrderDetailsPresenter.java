@@ -22,6 +22,8 @@ public final class DeliveryDetailsOrderDetailsPresenter extends LifecyclePresent
     public Task task;
     public Driver driver;
 
+    public String taskId;
+    public boolean showOrderHeader;
     public String orderId;
     public boolean isLoaded;
 
