@@ -732,6 +732,18 @@ public final class AppComponent implements ApplicationComponent {
         return new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApiProvider.get(), getDriverUseCase()));
     }
 
+    public app.trip.actions.ReturnsRepository getReturnsRepository() {
+        return new app.trip.actions.ReturnsRepository(returnsDataSourceProvider.get(), taskRepositoryProvider.get(), getTripRepository());
+    }
+
+    public app.delivery.summary.freelancer.ContactInfoInteractor commsInteractor() {
+        return new app.delivery.summary.freelancer.ContactInfoInteractor(taskRepositoryProvider.get(), getTripRepository());
+    }
+
+    public q.a.a.b.reasons.ReasonCodesRepository reasonCodesRepository() {
+        return new q.a.a.b.reasons.ReasonCodesRepository(new ReasonCodesRepository(reasonCodeDaoProvider.get()), new reason.fetch.DriverReasonCodesRepository(driverApiProvider.get(), getDriverUseCase()));
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

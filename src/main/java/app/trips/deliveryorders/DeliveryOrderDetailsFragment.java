@@ -242,7 +242,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         this.hardwareUtil = appComponent.hardwareUtilProvider.get();
         // Built once per fragment instance, so the same presenter is reattached each time the view
         // is recreated.
-        this.presenter = new DeliveryDetailsOrderDetailsPresenter(new OrderLinesUseCase(appComponent.taskRepositoryProvider.get(), appComponent.driverUseCase(), appComponent.returnsUseCaseProvider.get()), appComponent.featureFlagsProvider.get(), appComponent.commsInteractor(), appComponent.tripEventLoggerProvider.get());
+        this.presenter = new DeliveryDetailsOrderDetailsPresenter(new OrderLinesUseCase(appComponent.taskRepositoryProvider.get(), appComponent.driverUseCase(), appComponent.getReturnsRepository()), appComponent.featureFlagsProvider.get(), appComponent.commsInteractor(), appComponent.tripEventLoggerProvider.get());
     }
 
     @Override
