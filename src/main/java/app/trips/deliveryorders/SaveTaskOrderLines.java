@@ -38,7 +38,7 @@ public final class SaveTaskOrderLines<T, R> implements io.reactivex.functions.Fu
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "taskId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "orderLines");
         // Rows are keyed by the taskId given to the constructor, not by the task's own id.
-        taskRepository.localDataSource.database.orderLineDao.insertOrderLines(str, list2);
+        taskRepository.localTaskData.taskDataSource.itemRepository.insertOrderItems(str, list2);
         return this.task;
     }
 }

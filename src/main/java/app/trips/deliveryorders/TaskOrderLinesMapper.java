@@ -31,13 +31,13 @@ public final class TaskOrderLinesMapper<T, R> implements io.reactivex.functions.
             // A task without an id, such as the blank one from TaskErrorMapper, gets order lines
             // fetched by the requested id and attached.
             if (id == null || id.length() == 0) {
-                sVar = orderLinesUseCase.taskRepository.dataSource.service.getOrderLines(str).p(new AttachOrderLinesToTask(orderLinesUseCase, task2, str));
+                sVar = orderLinesUseCase.taskRepository.remoteTaskData.apiService.getOrderLines(str).map(new AttachOrderLines(orderLinesUseCase, task2, str));
                 Intrinsics.checkNotNullExpressionValue(sVar, "taskRepository.getOrderL\u2026                        }");
                 return sVar;
             }
             // A real task with no stored order lines fetches them and saves them to the task.
             if (task2.getOrderLines().isEmpty()) {
-                sVar = orderLinesUseCase.taskRepository.dataSource.service.getOrderLines(str).p(new SaveTaskOrderLines(str, orderLinesUseCase, task2, str));
+                sVar = orderLinesUseCase.taskRepository.remoteTaskData.apiService.getOrderLines(str).map(new SaveTaskOrderLines(str, orderLinesUseCase, task2, str));
                 Intrinsics.checkNotNullExpressionValue(sVar, "taskRepository.getOrderL\u2026                        }");
                 return sVar;
             }
@@ -49,7 +49,7 @@ public final class TaskOrderLinesMapper<T, R> implements io.reactivex.functions.
             Intrinsics.checkNotNullExpressionValue(orderLines2, "task.orderLines");
             // Lines are already present, so order ids are applied in place and the task is
             // returned as is.
-            orderLinesUseCase.applyOrderIds(id2, tripId, orderLines2);
+            orderLinesUseCase.attachIds(tripId, id2, orderLines2);
         }
         io.reactivex.Single q = new io.reactivex.internal.operators.single.SingleJust(task2);
         Intrinsics.checkNotNullExpressionValue(q, "Single.just(task)");
