@@ -71,7 +71,7 @@ public final class ConfirmAction extends Lambda implements Function0 {
                 TaskRepository taskRepository = rescheduleInteractor.taskRepository;
                 // Order matters. The task is first set locally to DELIVERY_ON_HOLD with the
                 // reason, then DeliveryOnHoldFunction runs, then TaskPostponedFunction.
-                io.reactivex.Single updatedTask = taskRepository.localTaskData.updateTaskStatus(task, TaskStatusType.DELIVERY_ON_HOLD, reason);
+                io.reactivex.Single updatedTask = taskRepository.localTaskData.returnTask(task, TaskStatusType.DELIVERY_ON_HOLD, reason);
                 io.reactivex.internal.operators.single.SingleFlatMap onHold = new io.reactivex.internal.operators.single.SingleFlatMap(updatedTask, new DeliveryOnHoldFunction(taskRepository, trip, task, location));
                 io.reactivex.Completable postponed = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(onHold, new TaskPostponedFunction(rescheduleInteractor))
                         .doOnSubscribe(new PostponeRequestedConsumer(rescheduleInteractor, trip, task))

@@ -143,14 +143,4 @@ public final class TaskManager {
         Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        …onSuccess(task)\n        }");
         return single;
     }
-
-    /**
-     * Keeps the reason's code on the task, then updates the status as updateTaskStatus(task, status)
-     * does.
-     */
-    public final Single<Task> updateTaskStatus(Task task, TaskStatusType status, ReturnReason reason) {
-        Intrinsics.checkNotNullParameter(reason, "reason");
-        task.setReasonCode(reason.getCode());
-        return updateTaskStatus(task, status);
-    }
 }
