@@ -736,4 +736,18 @@ public final class AppComponent implements ApplicationComponent {
             this.resultModule = resultModule;
         }
     }
+
+    public app.analytics.events.BelnerelEventTracker belnerelEventTracker() {
+        return analytics(app.analytics.events.BelnerelEventTracker::new);
+    }
+
+    /** The sortation trip repository of the belnerel screens, over the stored belnerel trip. */
+    public app.trip.status.TripManager belnerelTripManager() {
+        TripRepositoryHolder tripRepositoryHolder = belnerelRepository();
+        app.analytics.events.BelnerelTaskEventTracker taskEventTracker = analytics(app.analytics.events.BelnerelTaskEventTracker::new);
+        return new app.trip.status.TripManager(getDriverUseCase(),
+                new app.barcode.scan.TripStatusRepository(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
+                new app.trip.events.TripEventPublisher(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
+                new app.trip.data.TripDataSource((app.belnerel.storage.TripStore) new TripStoreFactory(belnerelTripSharedPreferencesProvider, gsonProvider).get()), belnerelEventTracker());
+    }
 }

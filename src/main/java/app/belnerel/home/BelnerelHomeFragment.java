@@ -77,7 +77,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
     }
 
     @Override
-    public void showHomeItems(List<? extends IFlexible<?>> list) {
+    public void showHomeItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.belnerelList);
         app.util.AppUtilsKt.setVisible(recyclerView);
         // The cast through raw List is needed because a List<? extends IFlexible<?>> is not a
@@ -97,27 +97,27 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         TripHomePresenter tripHomePresenter = this.presenter;
         BelnerelTrip selectedTrip = tripHomePresenter.selectedTrip;
         // An already started trip is only made current again, with no start request.
-        if (selectedTrip.isStarted()) {
+        if (selectedTrip.isCompleted()) {
             app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(tripHomePresenter), "Trip: " + selectedTrip.getTripId() + " has already been started");
             TripHomeDependencies interactor = tripHomePresenter.interactor;
             tripHomePresenter.addDisposable(interactor.tripRepository.setCurrentTrip(selectedTrip)
-                    .subscribeOn(RxSchedulers.io)
-                    .observeOn(RxSchedulers.mainThread)
-                    .subscribe(new CurrentTripConsumer<>(tripHomePresenter), new CurrentTripErrorConsumer<>(tripHomePresenter)));
+                    .subscribeOn(RxSchedulers.IO_SCHEDULER)
+                    .observeOn(RxSchedulers.MAIN_SCHEDULER)
+                    .subscribe(new TripUpdateConsumer<>(tripHomePresenter), new ErrorLogConsumer<>(tripHomePresenter)));
         } else {
             app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(tripHomePresenter), "Trip: " + selectedTrip.getTripId() + " needs to be started");
             // When offline, no start is attempted and only the network error snackbar shows.
-            if (tripHomePresenter.networkUtils.isNetworkAvailable()) {
+            if (tripHomePresenter.networkUtils.isOnline()) {
                 // DDU_SC trips chain three steps: set current trip, move to enroute-to-pickup,
                 // then open the sort center. A failure in any step ends in TripStartErrorConsumer.
-                if (TripType.DDU_SC == selectedTrip.getTripType()) {
+                if (TripType.DDU_SC == selectedTrip.getType()) {
                     TripHomeDependencies interactor = tripHomePresenter.interactor;
                     TripManager tripRepository = interactor.tripRepository;
                     Single currentTrip = tripRepository.setCurrentTrip(selectedTrip);
                     Single enrouteToPickup = currentTrip.flatMap(new EnrouteToPickupTransform<>(tripRepository));
                     Single startedTrip = enrouteToPickup
-                            .doOnSuccess(new StartTripSuccessLogger<>(interactor, selectedTrip))
-                            .doOnError(new StartTripErrorLogger<>(interactor, selectedTrip));
+                            .doOnSuccess(new EnRouteStartConsumer<>(interactor, selectedTrip))
+                            .doOnError(new EnRouteErrorHandler<>(interactor, selectedTrip));
                     // The loading spinner appears on subscribe and hides in doFinally. It
                     // therefore clears after success, error or dispose.
                     tripHomePresenter.addDisposable(startedTrip
@@ -127,8 +127,8 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
                 } else {
                     TripHomeDependencies interactor = tripHomePresenter.interactor;
                     Completable startTrip = interactor.tripRepository.startTrip(selectedTrip)
-                            .doOnComplete(new StartAlneZaAction(interactor, selectedTrip))
-                            .doOnError(new StartTripFailureLogger<>(interactor, selectedTrip));
+                            .doOnComplete(new TripStartRunnable(interactor, selectedTrip))
+                            .doOnError(new PickupErrorHandler<>(interactor, selectedTrip));
                     // The spinner shows at subscription, before startTrip does any work.
                     Completable startTripWithLoading = startTrip.doOnSubscribe(new TripLoadingConsumer<>(tripHomePresenter));
                     PresenterAction finallyAction = new PresenterAction(0, tripHomePresenter);
@@ -139,7 +139,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
                             "Trip with tripId: " + selectedTrip.getTripId() + " has just been started");
                 }
             } else {
-                tripHomePresenter.view.showEmptyState();
+                tripHomePresenter.value.showEmptyState();
             }
         }
     }
@@ -181,7 +181,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
     public void onAttach(Context context) {
         SparkDriverApplication application = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.presenter = new TripHomePresenter(new TripHomeDependencies(appComponent.tripRepository(), appComponent.settingsRepository(), appComponent.driverRepository(), appComponent.belnerelEventTracker()), appComponent.networkUtilsProvider.get());
+        this.presenter = new TripHomePresenter(new TripHomeDependencies(appComponent.belnerelTripManager(), appComponent.getAppStatePreferences(), appComponent.driverRepository(), appComponent.belnerelEventTracker()), appComponent.networkStatusProvider.get());
         super.onAttach(context);
         // The activity is only set for a BelnerelHomeActivity host. Other code here dereferences
         // it without a check.
@@ -244,7 +244,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         TripHomePresenter tripHomePresenter = this.presenter;
         // The home screen refreshes on every resume. If the preference is absent, the flag
         // defaults to true.
-        tripHomePresenter.refreshTrips(tripHomePresenter.interactor.settingsRepository.preferences.getBoolean("REFRESH_HOME_SCREEN", true), true);
+        tripHomePresenter.refreshTrips(tripHomePresenter.interactor.settingsRepository.sharedPreferences.getBoolean("REFRESH_HOME_SCREEN", true), true);
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         TripHomePresenter tripHomePresenter = this.presenter;
         // The view is set before subscribing because the selection and refresh consumers call
         // presenter.view.
-        tripHomePresenter.view = this;
+        tripHomePresenter.value = this;
         Observable tripObservable = tripHomePresenter.tripSubject;
         TripSelectionConsumer tripSelectionConsumer = new TripSelectionConsumer<>(tripHomePresenter);
         PresenterErrorConsumer presenterErrorConsumer = new PresenterErrorConsumer<>(tripHomePresenter);
@@ -271,8 +271,8 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         // These subscriptions are added to the presenter and disposed in onDestroyView. Each new
         // view subscribes again.
         tripHomePresenter.addDisposable(tripObservable.subscribe(tripSelectionConsumer, presenterErrorConsumer, emptyAction, emptyConsumer));
-        tripHomePresenter.addDisposable(tripHomePresenter.tripRefreshSubject.subscribe(new RefreshRequestConsumer<>(tripHomePresenter), new LoadErrorLogger<>(tripHomePresenter), emptyAction, emptyConsumer));
-        TripHomeView tripHomeView = tripHomePresenter.view;
+        tripHomePresenter.addDisposable(tripHomePresenter.tripRefreshSubject.subscribe(new TripSelectedConsumer<>(tripHomePresenter), new LoadErrorLogger<>(tripHomePresenter), emptyAction, emptyConsumer));
+        TripHomeView tripHomeView = tripHomePresenter.value;
         Driver driver = tripHomePresenter.driver;
         tripHomeView.showDriver(driver);
         BelnerelHomeActivity belnerelHomeActivity = this.activity;

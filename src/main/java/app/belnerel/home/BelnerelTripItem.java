@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.items.TripHeaderItem;
-import app.delivery.driver.util.DateUtils;
+import app.support.DateUtils2;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
@@ -126,7 +126,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         // delivered B] show B's pickup short address.
         if (belnerelTrip.getType() == TripType.DDU_SC) {
             Object obj;
-            Iterator<BelnerelTask> it = belnerelTrip.getTasks().iterator();
+            Iterator<BelnerelTask> it = belnerelTrip.getDeliveryTasks().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     obj = null;
@@ -140,7 +140,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
             }
             BelnerelTask belnerelTask = (BelnerelTask) obj;
             Object obj2;
-            Iterator<BelnerelTask> it2 = belnerelTrip.getTasks().iterator();
+            Iterator<BelnerelTask> it2 = belnerelTrip.getDeliveryTasks().iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     obj2 = null;
@@ -169,7 +169,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         }
         textView.setText(str);
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
-        String formatDateWithSuffix = DateUtils.formatDateWithSuffix(belnerelTrip.getDisplayShiftStart());
+        String formatDateWithSuffix = DateUtils2.formatDateWithSuffix(belnerelTrip.getDisplayShiftStart());
         Intrinsics.checkNotNullExpressionValue(formatDateWithSuffix, "formatDateWithMonthAsLet…onTrip.displayShiftStart)");
         tripDetailsBaseItemView.setLabelText(formatDateWithSuffix);
         TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
@@ -182,11 +182,11 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         // task-dependent text, and every other type shows "pickup at" with the shift start time.
         // Reordering the enum constants changes which type is meant.
         if (belnerelTrip.getType().ordinal() != 3) {
-            str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils.formatShortTime(belnerelTrip.getDisplayShiftStart())});
+            str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils2.formatShortTime(belnerelTrip.getDisplayShiftStart())});
             Intrinsics.checkNotNullExpressionValue(str2, "context.getString(\n     \u2026tStart)\n                )");
         } else {
             Object obj3;
-            Iterator<BelnerelTask> it3 = belnerelTrip.getTasks().iterator();
+            Iterator<BelnerelTask> it3 = belnerelTrip.getDeliveryTasks().iterator();
             while (true) {
                 if (!it3.hasNext()) {
                     obj3 = null;
@@ -211,7 +211,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
                 Intrinsics.checkNotNullExpressionValue(inProgressText, "filteredPickupAddressByD\u2026                        )");
                 str2 = inProgressText;
             } else {
-                str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils.formatShortTime(belnerelTrip.getDisplayShiftStart())});
+                str2 = context.getString(R.string.pickup_at, new Object[]{DateUtils2.formatShortTime(belnerelTrip.getDisplayShiftStart())});
                 Intrinsics.checkNotNullExpressionValue(str2, "context.getString(\n     …                        )");
             }
         }
@@ -223,13 +223,13 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         // Otherwise the row is hidden.
         if (!(TripType.XD_DDU == belnerelTrip.getType() || TripType.DDU_SC == belnerelTrip.getType())) {
             Intrinsics.checkNotNullParameter(belnerelTrip, "$this$isTripInProgress");
-            if (!(TripStatus.ENROUTE_TO_PICKUP != belnerelTrip.getStatus() && TripStatus.isActive(belnerelTrip.getStatus()))
-                    || DateUtils.isWithinMinutes(belnerelTrip.getDisplayShiftStart(), 120)) {
+            if (!(TripStatus.ENROUTE_TO_PICKUP != belnerelTrip.getStatus() && TripStatus.isStartedTrip(belnerelTrip.getStatus()))
+                    || DateUtils2.isWithinMinutes(belnerelTrip.getDisplayShiftStart(), 120)) {
                 app.util.AppUtilsKt.setInvisible(textView2);
             } else {
                 Context context2 = textView2.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                textView2.setText(belnerelTrip.formatDoorNumberInfo(context2));
+                textView2.setText(belnerelTrip.formatStopAndDoorInfo(context2));
                 app.util.AppUtilsKt.setVisible(textView2);
             }
         } else {
@@ -241,7 +241,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         // The counters are shown only when this check is true, and the button state below uses the
         // same check, so the two always agree.
         if (app.util.AppUtilsKt.isTripInProgress(belnerelTrip)) {
-            Iterator<BelnerelTask> it4 = belnerelTrip.getTasks().iterator();
+            Iterator<BelnerelTask> it4 = belnerelTrip.getDeliveryTasks().iterator();
             int i2 = 0;
             int i3 = 0;
             while (it4.hasNext()) {

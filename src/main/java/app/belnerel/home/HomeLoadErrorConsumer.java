@@ -13,9 +13,9 @@ public final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         // The presenter's trips and homeItems keep their previous contents; only the view is
         // reset.
-        this.viewModel.view.showTripCount(0);
-        this.viewModel.view.showRefreshing();
-        this.viewModel.view.showEmptyState();
+        this.viewModel.value.showTripCount(0);
+        this.viewModel.value.showRefreshing();
+        this.viewModel.value.showEmptyState();
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.viewModel), th, null);
     }
 }

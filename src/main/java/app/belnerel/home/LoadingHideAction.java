@@ -12,6 +12,6 @@ public final class LoadingHideAction implements Action {
     @Override
     public final void run() {
         // Hides the indicator unconditionally, even if showLoading was false.
-        this.viewModel.view.hideLoading();
+        this.viewModel.value.hideLoading();
     }
 }

@@ -15,7 +15,7 @@ public final class LoadingIndicatorConsumer<T> implements Consumer<Disposable> {
     @Override
     public final void accept(Disposable disposable) {
         if (this.showLoading) {
-            this.viewModel.view.showLoading();
+            this.viewModel.value.showLoading();
         }
     }
 }

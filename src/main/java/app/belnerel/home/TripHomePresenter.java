@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.support.NetworkStatus;
-import app.trip.TripRepository;
-import app.trip.UpcomingTripsFetcher;
+import app.trip.status.TripManager;
+import app.trip.status.DriverTripsMapper;
 import app.util2.DisposableHolder;
 import app.util2.RxSchedulers;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * value.
  */
 public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
-    public BelnerelTrip activeTrip;
+    public BelnerelTrip selectedTrip;
     public final PublishSubject<BelnerelTrip> tripRefreshSubject;
     public final PublishSubject<BelnerelTrip> tripSubject;
     public Driver driver;
@@ -58,20 +58,20 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
         }
         if (driver.isActive()) {
             TripHomeDependencies interactor = presenter.interactor;
-            TripRepository tripRepository = interactor.tripRepository;
+            TripManager tripRepository = interactor.tripRepository;
             // The user id is read first and the trip fetch is chained onto it, so no trips are
             // requested without an id.
-            Single tripsSingle = tripRepository.driverRepository.getDriverUserId().l(new UpcomingTripsFetcher<>(tripRepository));
+            Single tripsSingle = tripRepository.driverUseCase.getDriver().flatMap(new DriverTripsMapper<>(tripRepository));
             Scheduler ioScheduler = RxSchedulers.IO_SCHEDULER;
             Single subscribedSingle = tripsSingle.subscribeOn(ioScheduler);
             Scheduler mainScheduler = RxSchedulers.MAIN_SCHEDULER;
             Single observedSingle = subscribedSingle.observeOn(mainScheduler);
             Single upcomingTrips = observedSingle.doOnSuccess(new UpcomingTripsConsumer<>(interactor)).doOnError(new UpcomingTripsErrorConsumer<>(interactor));
             Single homeResponse = upcomingTrips.map(HomeTripResponseMapper.INSTANCE);
-            Single tripData = homeResponse.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnError(TripDataErrorConsumer.INSTANCE);
+            Single tripData = homeResponse.subscribeOn(ioScheduler).observeOn(mainScheduler).doOnError(TripLoadErrorHandler.INSTANCE);
             // The subscription goes into addDisposable so it is tracked with the presenter's other
             // subscriptions.
-            presenter.addDisposable(tripData.doOnSubscribe(new TripLoadStartConsumer<>(presenter, isSwipeRefresh)).doFinally(new TripLoadFinishAction(presenter)).subscribe(new TripsLoadedConsumer<>(presenter), new TripsLoadErrorConsumer<>(presenter)));
+            presenter.addDisposable(tripData.doOnSubscribe(new LoadingIndicatorConsumer<>(presenter, isSwipeRefresh)).doFinally(new LoadingHideAction(presenter)).subscribe(new TripListLoadConsumer<>(presenter), new HomeLoadErrorConsumer<>(presenter)));
         } else {
             // Otherwise reset the trip count and show the empty state.
             presenter.value.hideLoading();
@@ -91,7 +91,7 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
      */
     public final void refreshTrips(boolean forceRefresh, boolean isSwipeRefresh) {
         ((TripHomeView) this.value).showRefreshing();
-        addDisposable(this.interactor.driverUseCase.getDriver(true).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new Consumer() {
+        addDisposable(this.interactor.driverUseCase.getDriverOrFetch(true).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
                 TripHomePresenter.this.value.showLoading();

@@ -2,7 +2,7 @@ package app.belnerel.home;
 
 import android.content.SharedPreferences;
 
-import app.delivery.driver.common.text.StringUtils;
+import app.text.StringCaseKt;
 import app.prefs.AppStatePreferences;
 import app.home.items.TripHeaderItem;
 
@@ -44,7 +44,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
         // If nothing remains, only the refreshing state is shown. homeItems and the stored
         // dispatcher number keep their earlier values.
         if (!tripHomePresenter.trips.isEmpty()) {
-            TripHomeView tripHomeView = tripHomePresenter.view;
+            TripHomeView tripHomeView = tripHomePresenter.value;
             Iterable iterable = tripHomePresenter.trips;
             tripHomePresenter.homeItems.clear();
             Iterator it = iterable.iterator();
@@ -56,7 +56,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
                 obj = it.next();
                 // Takes the first trip in load order with a non-empty dispatch number. If there is
                 // none, an empty string is stored, overwriting any earlier number.
-                if (StringUtils.isNotNullOrEmpty(((BelnerelTrip) obj).getBuDispatchPhoneNumber())) {
+                if (StringCaseKt.isNotNullOrEmpty(((BelnerelTrip) obj).getBuDispatchPhoneNumber())) {
                     break;
                 }
             }
@@ -92,7 +92,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
             tripHomePresenter.homeItems.addAll(arrayList2);
             tripHomeView.showHomeItems(tripHomePresenter.homeItems);
         } else {
-            tripHomePresenter.view.showRefreshing();
+            tripHomePresenter.value.showRefreshing();
         }
     }
 }

@@ -15,6 +15,6 @@ public final class TripLoadingStartConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        this.presenter.view.showLoading();
+        this.presenter.value.showLoading();
     }
 }

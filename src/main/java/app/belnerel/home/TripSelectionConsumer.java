@@ -19,6 +19,6 @@ public final class TripSelectionConsumer<T> implements Consumer<BelnerelTrip> {
     public void accept(BelnerelTrip belnerelTrip) {
         TripHomePresenter tripHomePresenter = this.presenter;
         tripHomePresenter.selectedTrip = belnerelTrip;
-        this.presenter.view.showTripSummary(belnerelTrip);
+        this.presenter.value.showTripSummary(belnerelTrip);
     }
 }

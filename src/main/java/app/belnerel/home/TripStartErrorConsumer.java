@@ -14,7 +14,7 @@ public final class TripStartErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        this.presenter.view.showEmptyState();
+        this.presenter.value.showEmptyState();
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
     }
 }

@@ -103,7 +103,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter must exist before attachView and before the driver is set below.
         SparkDriverApplication instance = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
@@ -173,7 +173,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
             // With no driver passed in, the driver is loaded through the driver use case. The
             // subscription is handed to the presenter.
             HomeUseCases interactor = belnerelHomePresenter2.interactor;
-            Single<Driver> driverSingle = interactor.driverUseCase.getDriver(true).r(new ErrorFallbackFunction<>(interactor));
+            Single<Driver> driverSingle = interactor.driverUseCase.getDriverOrFetch(true).onErrorResumeNext(new ErrorFallbackFunction<>(interactor));
             Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.getDriver(\u2026 { driverUseCase.driver }");
             Disposable driverDisposable = app.util.AppUtilsKt.applySchedulersSingle(driverSingle).subscribe(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(driverDisposable, "interactor.driver\n      \u2026g driver\")\n            })");
@@ -282,7 +282,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
     /**
      * The status bar and the toolbar background use the same color resource.
      */
-    private final void applyStatusBarColor(int colorId) {
+    public final void applyStatusBarColor(int colorId) {
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
         window.setStatusBarColor(ContextCompat.getColor(this, colorId));
