@@ -31,7 +31,7 @@ public final class SettingsDriverConsumer<T> implements Consumer {
         settingsListPresenter.isDriverLoaded = driver.isContractedRegular();
         SettingsListPresenter settingsListPresenter2 = this.presenter;
         Iterable acceptedDocuments = driver.getAcceptedDocuments();
-        if (settingsListPresenter2.featureFlagProvider.isDocumentCheckEnabled()) {
+        if (settingsListPresenter2.featureFlagProvider.isDocAcceptanceEnabled()) {
             Object tncDocument;
             // Each search stops at the first document whose type equals the enum name, so later
             // duplicates are ignored. With an empty list, all three reports fire.

@@ -26,35 +26,35 @@ public final class SettingsItemClickConsumer<T> implements Consumer {
             SettingsView settingsView = this.presenter.view;
             // With no view attached the navigation is skipped, but the tap event is still sent.
             if (settingsView != null) {
-                settingsView.openNotificationSettings();
+                settingsView.showPrivacyPolicy();
             }
             BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.uiAnalyticsManager;
             baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildTapEvent("notificationSettings"));
         } else if (Intrinsics.areEqual(str, this.presenter.resources.getString(R.string.turn_off_battery_optimization))) {
             SettingsView settingsView2 = this.presenter.view;
             if (settingsView2 != null) {
-                settingsView2.openBatteryOptimization();
+                settingsView2.showAppVersion();
             }
             BaseAnalyticsEvents baseAnalyticsEvents2 = this.presenter.uiAnalyticsManager;
             baseAnalyticsEvents2.sendEvent(baseAnalyticsEvents2.buildTapEvent("batteryOptimization"));
         } else if (Intrinsics.areEqual(str, this.presenter.resources.getString(R.string.terms_and_condition))) {
             SettingsView settingsView3 = this.presenter.view;
             if (settingsView3 != null) {
-                settingsView3.openTermsAndConditions();
+                settingsView3.navigateBack();
             }
             BaseAnalyticsEvents baseAnalyticsEvents3 = this.presenter.uiAnalyticsManager;
             baseAnalyticsEvents3.sendEvent(baseAnalyticsEvents3.buildTapEvent("termsAndConditions"));
         } else if (Intrinsics.areEqual(str, this.presenter.resources.getString(R.string.nda))) {
             SettingsView settingsView4 = this.presenter.view;
             if (settingsView4 != null) {
-                settingsView4.openNda();
+                settingsView4.showLoading();
             }
             BaseAnalyticsEvents baseAnalyticsEvents4 = this.presenter.uiAnalyticsManager;
             baseAnalyticsEvents4.sendEvent(baseAnalyticsEvents4.buildTapEvent("nda"));
         } else if (Intrinsics.areEqual(str, this.presenter.resources.getString(R.string.privacy_policy_item))) {
             SettingsView settingsView5 = this.presenter.view;
             if (settingsView5 != null) {
-                settingsView5.openPrivacyPolicy();
+                settingsView5.hideLoading();
             }
             BaseAnalyticsEvents baseAnalyticsEvents5 = this.presenter.uiAnalyticsManager;
             baseAnalyticsEvents5.sendEvent(baseAnalyticsEvents5.buildTapEvent("privacyPolicy"));
@@ -64,10 +64,10 @@ public final class SettingsItemClickConsumer<T> implements Consumer {
             this.presenter.logoutAnalyticsManager.setUserLoggedIn(false);
             BaseAnalyticsEvents baseAnalyticsEvents6 = this.presenter.logoutAnalyticsManager;
             baseAnalyticsEvents6.sendEvent(baseAnalyticsEvents6.buildEvent2("logoutTap", "tapped"));
-            this.presenter.credentialsManager.setAuthenticated(false);
+            this.presenter.credentialsManager.setSilentLogin(false);
             SettingsView settingsView6 = this.presenter.view;
             if (settingsView6 != null) {
-                settingsView6.onLogout();
+                settingsView6.showLogout();
             }
         } else if (Intrinsics.areEqual(str, this.presenter.resources.getString(R.string.notification_diagnostics))) {
             // Unlike the other rows, here the tap event is sent before the view opens the screen.
@@ -75,7 +75,7 @@ public final class SettingsItemClickConsumer<T> implements Consumer {
             baseAnalyticsEvents7.sendEvent(baseAnalyticsEvents7.buildTapEvent("notificationDiagnostics"));
             SettingsView settingsView7 = this.presenter.view;
             if (settingsView7 != null) {
-                settingsView7.openNotificationDiagnostics();
+                settingsView7.showContactSupport();
             }
         }
     }

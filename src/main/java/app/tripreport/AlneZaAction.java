@@ -14,6 +14,6 @@ public final class AlneZaAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.view.showTripStarted();
+        this.presenter.value.showTripStarted();
     }
 }

@@ -36,7 +36,7 @@ public final class StartTripAction extends Lambda implements Function0 {
             // before the view changes. This chain sets no schedulers.
             presenter.addDisposable(interactor.tripRepository.startTrip(currentTrip).doOnComplete(new TripLoggingAction(interactor, currentTrip)).doOnError(new PickupErrorConsumer<>(interactor, currentTrip)).subscribe(new AlneZaAction(presenter), new StartTripErrorConsumer<>(presenter)));
         } else {
-            presenter.view.showError();
+            presenter.value.showError();
         }
         // Function0 must return a value, so Unit stands in for "no result".
         return Unit.INSTANCE;

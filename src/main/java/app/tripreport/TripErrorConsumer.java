@@ -14,6 +14,6 @@ public final class TripErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        this.presenter.view.showError();
+        this.presenter.value.showError();
     }
 }

@@ -16,6 +16,6 @@ public final class TripSuccessConsumer<T> implements Consumer<BelnerelTrip> {
 
     @Override
     public void accept(BelnerelTrip belnerelTrip) {
-        this.presenter.view.showTripStarted();
+        this.presenter.value.showTripStarted();
     }
 }

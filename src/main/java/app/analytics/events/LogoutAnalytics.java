@@ -22,4 +22,9 @@ public class LogoutAnalytics extends BaseAnalyticsEvents {
         event.params.put("forced", force);
         sendEvent(event);
     }
+
+    /** Marks in the common parameters of the events sent after it whether a user is logged in. */
+    public final void setUserLoggedIn(boolean loggedIn) {
+        getCommonParams().put("loggedIn", loggedIn);
+    }
 }

@@ -77,12 +77,12 @@ public final class ChooserBottomSheet extends BaseBottomSheetDialogFragment impl
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-        chooserPresenter.bind(this, lifecycle);
+        chooserPresenter.attachView(this, lifecycle);
         // A selected row is saved as the default navigation target and closes the sheet. Stream
         // errors go to the logger instead of being left unhandled.
-        Disposable disposable = chooserPresenter.navSelectObserver.subscribe(new DefaultNavSaver<>(chooserPresenter), new ChooserErrorLogger<>(chooserPresenter));
+        Disposable disposable = chooserPresenter.navigationAppSubject.subscribe(new DefaultNavSaver<>(chooserPresenter), new ChooserErrorLogger<>(chooserPresenter));
         Intrinsics.checkNotNullExpressionValue(disposable, "navSelectObserver\n      \u2026g(TAG, it)\n            })");
-        chooserPresenter.combineAppLoaded(disposable);
+        chooserPresenter.addDisposable(disposable);
         // A fresh, empty adapter is created for each view. Rows appear only through showItems.
         this.adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
         RecyclerView recyclerView = (RecyclerView) findChildView(R.id.chooserListView);
@@ -119,7 +119,7 @@ public final class ChooserBottomSheet extends BaseBottomSheetDialogFragment impl
                     List<ResolveInfo> list = parcelableArrayList;
                     Intrinsics.checkNotNullExpressionValue(list, "it");
                     Intrinsics.checkNotNullParameter(list, "resolveInfoList");
-                    Observer<DefaultNavComponentInfo> navSelectObserver = listPresenter.navSelectObserver;
+                    Observer<DefaultNavComponentInfo> navSelectObserver = listPresenter.navigationAppSubject;
                     ArrayList items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (ResolveInfo resolveInfo : list) {
                         items.add(new ChooserListItem(resolveInfo, navSelectObserver));
@@ -165,7 +165,7 @@ public final class ChooserBottomSheet extends BaseBottomSheetDialogFragment impl
         SparkDriverApplication instance = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
-        this.presenter = new ChooserPresenter(new SettingsWrapper(appComponent.settingsRepository()));
+        this.presenter = new ChooserPresenter(new SettingsWrapper(appComponent.getAppStatePreferences()));
         super.onAttach(context);
     }
 

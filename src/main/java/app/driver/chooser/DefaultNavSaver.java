@@ -25,12 +25,12 @@ public final class DefaultNavSaver<T> implements Consumer {
         DefaultNavComponentInfo navInfo = (DefaultNavComponentInfo) it;
         ChooserPresenter chooserPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(navInfo, "it");
-        SettingsWrapper settingsWrapper = chooserPresenter.settingsWrapper;
+        SettingsWrapper settingsWrapper = chooserPresenter.interactor;
         Objects.requireNonNull(settingsWrapper);
         Intrinsics.checkNotNullParameter(navInfo, "defaultNavComponentInfo");
         AppStatePreferences appStatePreferences = settingsWrapper.settingsRepository;
         SharedPreferences.Editor edit = appStatePreferences.sharedPreferences.edit();
-        edit.putString("DEFAULT_NAV_COMPONENT_INFO", appStatePreferences.gson.toJson(navInfo));
+        edit.putString("DEFAULT_NAV_COMPONENT_INFO", appStatePreferences.mGson.toJson(navInfo));
         // apply() commits to disk asynchronously, so closing the chooser does not wait for the
         // write.
         edit.apply();

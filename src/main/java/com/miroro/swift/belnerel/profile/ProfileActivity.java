@@ -40,7 +40,7 @@ import unnamed.ProfileAction;
 public final class ProfileActivity extends BaseActivity implements ProfileView, ChooserBottomSheet.OnDismissListener {
 
 	public ProfilePresenter presenter;
-	public LogoutAnalytics dataManager;
+	public LogoutAnalytics logoutAnalyticsManager;
 	public ChooserBottomSheet chooserDialog;
 
 	public HashMap _$_findViewCache;
@@ -92,7 +92,7 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
-		DefaultNavComponentInfo info = profilePresenter.interactor.settingsRepository.getDefaultNavComponent();
+		DefaultNavComponentInfo info = profilePresenter.interactor.settingsRepository.getDefaultNavComponentInfo();
 		// With no default navigation app stored, the label keeps whatever text it already has.
 		if (info != null) {
 			TextView chosenNavigationApp = (TextView) _$_findCachedViewById(R.id.chosenNavigationApp);
@@ -108,11 +108,11 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 		SparkDriverApplication application = SparkDriverApplication.instance;
 		Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
 		AppComponent appComponent = (AppComponent) application.appComponent;
-		ChooserDependencies interactor = new ChooserDependencies(appComponent.settingsRepository(), appComponent.driverInteractor());
+		ChooserDependencies interactor = new ChooserDependencies(appComponent.getAppStatePreferences(), appComponent.driverUseCase());
 
 		this.presenter = new ProfilePresenter(interactor);
 
-		this.dataManager = appComponent.logoutAnalytics();
+		this.logoutAnalyticsManager = appComponent.preferencesManager();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_profile);
 
@@ -128,12 +128,12 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 		// The view is attached before the driver request starts, so the result has a view to go
 		// to. The subscription is handed to the presenter as a disposable.
 		profilePresenter.attachView(this, lifecycle);
-		Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(profilePresenter.interactor.driverInteractor.getDriver())
-				.subscribe(new DriverLoadedConsumer<>(profilePresenter), ProfileErrorLogger.INSTANCE);
+		Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(profilePresenter.interactor.driverUseCase.getDriver())
+				.subscribe(new DriverLoadedConsumer<>(profilePresenter), ProfileErrorLogger.instance);
 		Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
 		profilePresenter.addDisposable(disposable);
-		setToolbarTitle(R.string.profile);
-		showBackButton();
+		setSubtitleResource(R.string.profile);
+		showHomeButton();
 
 		TextView appVersion = (TextView) _$_findCachedViewById(R.id.appVersion);
 		Intrinsics.checkNotNullExpressionValue(appVersion, "appVersion");
@@ -221,8 +221,8 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 			final ArrayList<ResolveInfo> resolveInfoArrayList = new ArrayList<>(launchableList);
 
 			final ChooserBottomSheet newChooserDialog = new ChooserBottomSheet(0, null, 3);
-			FragmentExtensionsKt.withArguments(newChooserDialog, new ResolveInfoBundleWriter(resolveInfoArrayList));
-			newChooserDialog.listener = this;
+			FragmentExtensionsKt.withArgs(newChooserDialog, new ResolveInfoBundleWriter(resolveInfoArrayList));
+			newChooserDialog.onDismissListener = this;
 
 			chooserBottomSheet = newChooserDialog;
 		}

@@ -47,7 +47,7 @@ public final class ProfilePresenter extends LifecyclePresenter<ProfileView> {
 			for (Documents candidate : currentDriver.getAcceptedDocuments()) {
 				// Types are compared as strings against the enum name, and later duplicates are
 				// ignored.
-				if (Intrinsics.areEqual(candidate.getType(), documentType.name())) {
+				if (Intrinsics.areEqual(candidate.getDocType(), documentType.name())) {
 					documents = candidate;
 					break;
 				}

@@ -25,6 +25,6 @@ public final class BelnerelHelpActivity extends BaseActivity {
 		// from saved state.
 		addOrReplaceFragment.add(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());
 		addOrReplaceFragment.commit();
-		setBackIcon(R.drawable.close_white);
+		setTitleResource(R.drawable.close_white);
 	}
 }

@@ -128,8 +128,8 @@ public final class TripReportActivity extends BaseActivity implements TripReport
     SparkDriverApplication instance = SparkDriverApplication.instance;
     Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
     AppComponent appComponent = (AppComponent) instance.appComponent;
-    TripManager tripManager = appComponent.getTripManager();
-    BelnerelEventTracker eventsTracker = appComponent.getBelnerelEventTracker();
+    TripManager tripManager = appComponent.belnerelTripManager();
+    BelnerelEventTracker eventsTracker = appComponent.belnerelEventTracker();
     TripInteractor interactor = new TripInteractor(tripManager, eventsTracker);
     NetworkStatus networkUtils = appComponent.networkStatusProvider.get();
     this.presenter = new TripReportPresenter(interactor, networkUtils);
@@ -137,7 +137,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
     setContentView(R.layout.activity_trip_report);
     TripReportPresenter presenter = this.presenter;
     if (presenter != null) {
-      presenter.view = this;
+      presenter.value = this;
       // A missing extra, or one that is not a BelnerelTrip, leaves presenter.trip unset; building
       // the report below then ends in throw null.
       Serializable serializableExtra = getIntent().getSerializableExtra("BELNEREL_TRIP");
@@ -221,13 +221,13 @@ public final class TripReportActivity extends BaseActivity implements TripReport
               if (trip3 != null) {
                 // trip type with ordinal 3 gets delivered stops and a drop-off row
                 if (trip3.getType().ordinal() != 3) {
-                  TripReportView tripReportView = presenter6.view;
+                  TripReportView tripReportView = presenter6.value;
                   BelnerelTrip belnerelTrip = presenter6.trip;
                   if (belnerelTrip != null) {
                     // The count shown is getTotalDeliveryTasks, not the number of rows built
                     // below, which also include a pickup row.
                     tripReportView.setTripStatus(belnerelTrip.getTotalDeliveryTasks());
-                    TripReportView presenter7 = presenter6.view;
+                    TripReportView presenter7 = presenter6.value;
                     BelnerelTrip trip4 = presenter6.trip;
                     if (trip4 != null) {
                       ArrayList tripItems = new ArrayList();
@@ -270,13 +270,13 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                     throw null;
                   }
                 } else {
-                  TripReportView tripReportView2 = presenter6.view;
+                  TripReportView tripReportView2 = presenter6.value;
                   BelnerelTrip belnerelTrip2 = presenter6.trip;
                   if (belnerelTrip2 != null) {
                     // In this branch too the count is getTotalDeliveryTasks, not the row count,
                     // which adds a drop-off row.
                     tripReportView2.setTripStatus(belnerelTrip2.getTotalDeliveryTasks());
-                    TripReportView presenter8 = presenter6.view;
+                    TripReportView presenter8 = presenter6.value;
                     BelnerelTrip trip5 = presenter6.trip;
                     if (trip5 != null) {
                       ArrayList tripItems2 = new ArrayList();
