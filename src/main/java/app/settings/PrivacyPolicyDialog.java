@@ -10,8 +10,8 @@ import com.miroro.sparkdriver.R;
 public final class PrivacyPolicyDialog extends WebViewDialogFragment {
 
     public PrivacyPolicyDialog() {
-        // 3 is the default-arguments mask: title and url take their defaults
-        super(0, null, 3);
+        // title and url take their defaults until onCreateDialog sets them
+        super();
     }
 
     @Override

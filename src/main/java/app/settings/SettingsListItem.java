@@ -70,8 +70,8 @@ public final class SettingsListItem extends AbstractFlexibleItem<SettingsListIte
         // so a recycled holder reports its current row.
         ConstraintLayout listItemContainer = (ConstraintLayout) holder.findView(R.id.listItemContainer);
         Intrinsics.checkNotNullExpressionValue(listItemContainer, "listItemContainer");
-        // the trailing 1 is the default-arguments mask
-        AppUtilsKt.setClickListenerWithDebounce(listItemContainer, 0L, new ItemClickAction(itemClickObserver, label), 1);
+        // the default debounce delay applies
+        AppUtilsKt.setClickListenerWithDebounce(listItemContainer, new ItemClickAction(itemClickObserver, label));
     }
 
     /**

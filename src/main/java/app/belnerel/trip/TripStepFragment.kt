@@ -2,17 +2,17 @@ package app.belnerel.trip
 
 import android.content.Context
 import app.location2.BaseFragment
-import app.belnerel.OnNextTripStepListener
+import app.barcode.scan.TripCompletionCallback
 import com.miroro.sparkdriver.R
 import com.miroro.swift.belnerel.trips.sortcenter.SortCenterActivity
 
 /**
  * Base for trip step screens. The host must be a SortCenterActivity that also implements
- * OnNextTripStepListener, or the casts in onAttach throw ClassCastException.
+ * TripCompletionCallback, or the casts in onAttach throw ClassCastException.
  */
 abstract class TripStepFragment : BaseFragment() {
     var sortCenterActivity: SortCenterActivity? = null
-    var listener: OnNextTripStepListener? = null
+    var listener: TripCompletionCallback? = null
 
     fun showBackArrow() {
         sortCenterActivity?.setTitleResource(R.drawable.arrow_back)
@@ -29,7 +29,7 @@ abstract class TripStepFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         sortCenterActivity = context as SortCenterActivity
-        listener = sortCenterActivity as OnNextTripStepListener
+        listener = sortCenterActivity as TripCompletionCallback
     }
 
     /**

@@ -7,7 +7,8 @@ import app.trip.status.TripManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only tripUseCase is stored. The driver use case and the trip manager are accepted but not kept.
+ * Keeps tripUseCase and the trip manager, whose current trip the sort center screen loads. The
+ * driver use case is accepted but not kept.
  */
 public final class TripUseCaseHolder {
     public final TripRepositoryHolder tripUseCase;
@@ -18,5 +19,8 @@ public final class TripUseCaseHolder {
         Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
 
         this.tripUseCase = tripUseCase;
+        this.repository = tripRepository;
     }
+
+    public final TripManager repository;
 }

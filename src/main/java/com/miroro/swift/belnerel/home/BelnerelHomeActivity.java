@@ -173,7 +173,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
             // With no driver passed in, the driver is loaded through the driver use case. The
             // subscription is handed to the presenter.
             HomeUseCases interactor = belnerelHomePresenter2.interactor;
-            Single<Driver> driverSingle = interactor.driverUseCase.getDriverOrFetch(true).onErrorResumeNext(new ErrorFallbackFunction<>(interactor));
+            Single<Driver> driverSingle = interactor.driverUseCase.getDriverOrFetch(true).onErrorResumeNext((io.reactivex.functions.Function) new ErrorFallbackFunction<>(interactor));
             Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.getDriver(\u2026 { driverUseCase.driver }");
             Disposable driverDisposable = app.util.AppUtilsKt.applySchedulersSingle(driverSingle).subscribe(new DriverConsumer<>(belnerelHomePresenter2), DriverLoadErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(driverDisposable, "interactor.driver\n      \u2026g driver\")\n            })");

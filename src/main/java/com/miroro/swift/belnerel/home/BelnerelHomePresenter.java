@@ -50,7 +50,7 @@ public final class BelnerelHomePresenter extends LifecyclePresenter<TripLoadList
         } else if (!savedDriver.getAcceptedDocuments().isEmpty()) {
             // The subscription is added to the presenter's disposables together with the driver
             // load.
-            Disposable checkTermTC = app.util.AppUtilsKt.applySchedulersSingle(this.termsConditionsInteractor.fetchDocument(DocumentType.TNC)).subscribe(new DriverTermsCheckConsumer<>(this, savedDriver), new TermsErrorConsumer<>(this));
+            Disposable checkTermTC = app.util.AppUtilsKt.applySchedulersSingle(this.termsConditionsInteractor.observeAcceptance(DocumentType.TNC)).subscribe(new DriverTermsCheckConsumer<>(this, savedDriver), new TermsErrorConsumer<>(this));
             Intrinsics.checkNotNullExpressionValue(checkTermTC, "termsConditionsInteracto\u2026     )\n                })");
             addDisposable(checkTermTC);
         } else {

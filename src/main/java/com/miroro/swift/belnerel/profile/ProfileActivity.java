@@ -145,23 +145,23 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 		Intrinsics.checkNotNullExpressionValue(chosenNavigationApp, "chosenNavigationApp");
 		// The five rows differ only by the ProfileAction index, 0 to 4, so an index must not be
 		// reused or moved between rows.
-		app.util.AppUtilsKt.setClickListenerWithDebounce(chosenNavigationApp, new ProfileAction(0, this));
+		app.util.AppUtilsKt.setClickListenerWithDebounce(chosenNavigationApp, (kotlin.jvm.functions.Function0) new ProfileAction(0, this));
 
 		TextView termsOfUse = (TextView) _$_findCachedViewById(R.id.termsOfUse);
 		Intrinsics.checkNotNullExpressionValue(termsOfUse, "termsOfUse");
-		app.util.AppUtilsKt.setClickListenerWithDebounce(termsOfUse, new ProfileAction(1, this));
+		app.util.AppUtilsKt.setClickListenerWithDebounce(termsOfUse, (kotlin.jvm.functions.Function0) new ProfileAction(1, this));
 
 		TextView nda = (TextView) _$_findCachedViewById(R.id.nda);
 		Intrinsics.checkNotNullExpressionValue(nda, "nda");
-		app.util.AppUtilsKt.setClickListenerWithDebounce(nda, new ProfileAction(2, this));
+		app.util.AppUtilsKt.setClickListenerWithDebounce(nda, (kotlin.jvm.functions.Function0) new ProfileAction(2, this));
 
 		TextView privacyPolicy = (TextView) _$_findCachedViewById(R.id.privacyPolicy);
 		Intrinsics.checkNotNullExpressionValue(privacyPolicy, "privacyPolicy");
-		app.util.AppUtilsKt.setClickListenerWithDebounce(privacyPolicy, new ProfileAction(3, this));
+		app.util.AppUtilsKt.setClickListenerWithDebounce(privacyPolicy, (kotlin.jvm.functions.Function0) new ProfileAction(3, this));
 
 		TextView logout = (TextView) _$_findCachedViewById(R.id.logout);
 		Intrinsics.checkNotNullExpressionValue(logout, "logout");
-		app.util.AppUtilsKt.setClickListenerWithDebounce(logout, new ProfileAction(4, this));
+		app.util.AppUtilsKt.setClickListenerWithDebounce(logout, (kotlin.jvm.functions.Function0) new ProfileAction(4, this));
 	}
 
 	@Override

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import com.miroro.sparkdriver.R
 import app.location2.BaseActivity
 import app.di2.AppComponent
-import com.miroro.sparkdriver.rx.DefaultSingle
+import app.util2.DefaultSingle
 import com.miroro.sparkdriver.ui.SparkDriverApplication
-import com.miroro.sparkdriver.util.withArgs
+import app.delivery.util.FragmentExtensionsKt
 import com.miroro.swift.belnerel.model.BelnerelTrip
 import app.barcode.scan.TripCompletionCallback
 import belnerel.authorization.AuthorizationFragment
-import com.miroro.swift.belnerel.trips.confirmArrival.BaseBelnerelFlowFragment
+import app.belnerel.trip.TripStepFragment
 import app.belnerel.trip.BelnerelPickupFragment
 import app.belnerel.scan.deliver.EmptyStopIdBundleSetter
 import app.belnerel.scan.deliver.ScanDeliverFragment
@@ -25,6 +25,7 @@ import app.pribelor.presenter.ManifestReviewFragment
 import app.pribelor.presenter.PribeLorFragment
 import kotlinx.android.synthetic.main.activity_sort_center.loadingProgressBar
 import app.util.*
+import app.trip.progress.handlers.*
 
 /**
  * Shows the current step of the belnerel trip in the content frame.
@@ -39,14 +40,14 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
 
         // The presenter is built before super.onCreate so that it already exists when the base
         // class and any restored fragments run.
-        presenter = TripProgressPresenter2(TripUseCaseHolder(appComponent.tripRepository(),
-            appComponent.tripService(), appComponent.tripStore()))
+        presenter = TripProgressPresenter2(TripUseCaseHolder(appComponent.driverUseCase(),
+            appComponent.belnerelRepository(), appComponent.belnerelTripManager()))
 
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_sort_center)
 
-        presenter.setView(this)
+        presenter.value = this
 
         // On restore, the trip comes from the saved bundle instead of being reloaded. The saved
         // value must be a non-null BelnerelTrip, or the cast throws.
@@ -55,10 +56,10 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
         } else {
             // A fresh start loads the trip from the repository. The progress bar is shown while
             // loading and hidden when it ends, whether the load succeeds or fails.
-            presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.singleSource)
-                    .h(LoadingStartConsumer(presenter))
-                    .f(LoadingStopAction(presenter))
-                    .v(TripRefreshConsumer(presenter), TripErrorConsumer(presenter)))
+            presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.currentTrip)
+                    .doOnSubscribe(LoadingStartConsumer(presenter))
+                    .doFinally(LoadingStopAction(presenter))
+                    .subscribe(TripRefreshConsumer(presenter), TripErrorConsumer(presenter)))
         }
         setTitleResource(R.drawable.close_white)
         clearActionBarTitle()
@@ -83,7 +84,7 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
 
 
     override fun showArrivedState() {
-        showFragment(ScanDeliverFragment().withArgs(EmptyStopIdBundleSetter))
+        showFragment(FragmentExtensionsKt.withArgs(ScanDeliverFragment(), EmptyStopIdBundleSetter.INSTANCE))
     }
 
     override fun showPickupState() {
@@ -116,8 +117,8 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
 
     override fun onComplete() {
         // A finished step reloads the trip so that the presenter can pick the next state.
-        presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.singleSource)
-                .v(TripUpdateConsumer(presenter),
+        presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.currentTrip)
+                .subscribe(TripUpdateConsumer(presenter),
                         TripNullErrorConsumer(presenter)))
     }
 
@@ -127,9 +128,9 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
         // When the back stack has entries, one is popped and the fragment in the content frame is
         // given this activity as listener again. Every fragment placed there must be a
         // BaseBelnerelFlowFragment.
-        if (fragmentManager.K() > 0) {
-            fragmentManager.a0()
-            (fragmentManager.H(R.id.sort_center_content_frame) as BaseBelnerelFlowFragment).listener = this
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStackImmediate()
+            (fragmentManager.findFragmentById(R.id.sort_center_content_frame) as TripStepFragment).listener = this
 
         } else {
             // With an empty back stack, the default back handling runs.
@@ -145,17 +146,14 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
 
-        (fragment as BaseBelnerelFlowFragment).listener = this
+        (fragment as TripStepFragment).listener = this
         if (hasBackstack) {
-            fragmentTransaction.d(fragment.getTag())
+            fragmentTransaction.addToBackStack(fragment.getTag())
         }
         // only the enter animation is ever set
-        fragmentTransaction.b_3 = if (showAnimation) R.anim.push_up_in else 0
-        fragmentTransaction.c = 0
-        fragmentTransaction.d = 0
-        fragmentTransaction.e = 0
-        fragmentTransaction.k(R.id.sort_center_content_frame, fragment, null)
-        fragmentTransaction.e()
+        fragmentTransaction.setCustomAnimations(if (showAnimation) R.anim.push_up_in else 0, 0, 0, 0)
+        fragmentTransaction.replace(R.id.sort_center_content_frame, fragment, null)
+        fragmentTransaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

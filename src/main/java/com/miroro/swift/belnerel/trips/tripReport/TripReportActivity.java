@@ -180,7 +180,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
               View moreOptionsBtmSheet = _$_findCachedViewById(R.id.moreOptionsBtmSheet);
               Intrinsics.checkNotNullExpressionValue(moreOptionsBtmSheet, "moreOptionsBtmSheet");
               AppUtilsKt.setVisible(moreOptionsBtmSheet);
-              BottomSheetBehavior<? extends View> btmSheetBehaviour = BottomSheetBehavior.from(_$_findCachedViewById(R.id.moreOptionsBtmSheet));
+              BottomSheetBehavior<View> btmSheetBehaviour = BottomSheetBehavior.from(_$_findCachedViewById(R.id.moreOptionsBtmSheet));
               View moreOptionsBtmSheet2 = _$_findCachedViewById(R.id.moreOptionsBtmSheet);
               Intrinsics.checkNotNullExpressionValue(moreOptionsBtmSheet2, "moreOptionsBtmSheet");
               Intrinsics.checkNotNullExpressionValue(btmSheetBehaviour, "this");
