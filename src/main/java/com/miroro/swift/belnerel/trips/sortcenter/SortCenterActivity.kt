@@ -57,9 +57,9 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
             // A fresh start loads the trip from the repository. The progress bar is shown while
             // loading and hidden when it ends, whether the load succeeds or fails.
             presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.currentTrip)
-                    .doOnSubscribe(LoadingStartConsumer(presenter))
+                    .doOnSubscribe(LoadingStartConsumer<Any>(presenter))
                     .doFinally(LoadingStopAction(presenter))
-                    .subscribe(TripRefreshConsumer(presenter), TripErrorConsumer(presenter)))
+                    .subscribe(TripRefreshConsumer<Any>(presenter), TripErrorConsumer<Any>(presenter)))
         }
         setTitleResource(R.drawable.close_white)
         clearActionBarTitle()
@@ -84,7 +84,7 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
 
 
     override fun showArrivedState() {
-        showFragment(FragmentExtensionsKt.withArgs(ScanDeliverFragment(), EmptyStopIdBundleSetter.INSTANCE))
+        showFragment(FragmentExtensionsKt.withArgs(ScanDeliverFragment(), EmptyStopIdBundleSetter.INSTANCE as (Bundle) -> Unit))
     }
 
     override fun showPickupState() {
@@ -118,8 +118,8 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
     override fun onComplete() {
         // A finished step reloads the trip so that the presenter can pick the next state.
         presenter.addDisposable(DefaultSingle.create(presenter.interactor.repository.currentTrip)
-                .subscribe(TripUpdateConsumer(presenter),
-                        TripNullErrorConsumer(presenter)))
+                .subscribe(TripUpdateConsumer<Any>(presenter),
+                        TripNullErrorConsumer<Any>(presenter)))
     }
 
     override fun onBackPressed() {
