@@ -750,4 +750,8 @@ public final class AppComponent implements ApplicationComponent {
                 new app.trip.events.TripEventPublisher(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
                 new app.trip.data.TripDataSource((app.belnerel.storage.TripStore) new TripStoreFactory(belnerelTripSharedPreferencesProvider, gsonProvider).get()), belnerelEventTracker());
     }
+
+    public app.belnerel.trip.PickupDependencies getPickupDependencies() {
+        return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
+    }
 }

@@ -15,6 +15,6 @@ public final class DriverFetchAction implements Action {
     @Override
     public final void run() {
         // Removes the stored driver
-        this.useCase.driverRepository.deleteDriver();
+        this.useCase.driverRepository.clear();
     }
 }

@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.TripType;
 
 import java.util.Objects;
 
-import app.client.common.base.DefaultCompletable;
+import app.main.core.common.DefaultCompletable;
 import app.barcode.scan.TripRepositoryHolder;
 import app.barcode.scan.TripStatusUpdater;
 

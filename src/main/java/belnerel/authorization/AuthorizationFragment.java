@@ -32,7 +32,6 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
     public AuthorizationPresenter presenter;
     public HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -67,10 +66,10 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
         SparkDriverApplication application = SparkDriverApplication.instance;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.mapManager = appComponent.mapManager();
-        this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
-        this.uiAnalyticsTracker = appComponent.uiAnalyticsTracker();
-        this.presenter = new AuthorizationPresenter(appComponent.pickupDependencies());
+        this.mapManager = appComponent.getMapIntentLauncher();
+        this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+        this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+        this.presenter = new AuthorizationPresenter(appComponent.getPickupDependencies());
         super.onAttach(context);
     }
 

@@ -119,7 +119,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
      * subscription is tracked for disposal.
      */
     public final void loadTrip(boolean z) {
-        addDisposable(this.interactor.tripRepository.getCurrentTrip(z)
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z)
                 .doOnSubscribe(new ShowLoadingConsumer(this))
                 .doFinally(new LoadingFinishedAction(this))
                 .subscribe(new TripLoadedConsumer(this), new TripErrorConsumer(this)));

@@ -47,7 +47,7 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
      * Created in onAttach, so it is null until the fragment is attached; it is disposed in
      * onDestroyView.
      */
-    public TripDetailsPresenter presenter;
+    public TripDetailsPresenter2 presenter;
 
     /**
      * Built on the first request and kept, so later requests show the same sheet instance.
@@ -71,11 +71,11 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
     public void onAttach(@NonNull Context context) {
         SparkDriverApplication app = SparkDriverApplication.getInstance();
         AppComponent appComp = (AppComponent) app.appComponent;
-        mapManager = appComp.getMapManager();
-        mapAnalyticsTracker = appComp.getMapAnalyticsTracker();
-        uiAnalyticsTracker = appComp.getUiAnalyticsTracker();
+        mapManager = appComp.getMapIntentLauncher();
+        mapAnalyticsManager = appComp.getMapErrorAnalytics();
+        uiAnalyticsManager = appComp.getUiAnalyticsManager();
 
-        presenter = new TripDetailsPresenter(appComp.getPickupDependencies(), appComp.tripDetailsProvider.get());
+        presenter = new TripDetailsPresenter2(appComp.getPickupDependencies(), appComp.networkStatusProvider.get());
         super.onAttach(context);
     }
 
@@ -108,7 +108,7 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
         super.onViewCreated(view, savedInstanceState);
         // The view must be set before the first load, since the presenter reports results back
         // through it.
-        presenter.setView(this);
+        presenter.value = this;
         // Passes false for the first load; the pull-to-refresh listener below passes true.
         presenter.loadCurrentTrip(false);
         showCloseIcon();
@@ -181,7 +181,7 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
         }, 1);
     }
 
-    public final TripDetailsPresenter getPresenter() {
+    public final TripDetailsPresenter2 getPresenter() {
         return presenter;
     }
 

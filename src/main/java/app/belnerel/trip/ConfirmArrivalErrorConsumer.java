@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ConfirmArrivalErrorConsumer implements Consumer<Throwable> {
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public ConfirmArrivalErrorConsumer(@NonNull TripDetailsPresenter presenter) {
+    public ConfirmArrivalErrorConsumer(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 

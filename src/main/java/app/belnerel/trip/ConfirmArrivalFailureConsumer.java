@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ConfirmArrivalFailureConsumer implements Consumer<Throwable> {
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public ConfirmArrivalFailureConsumer(@NonNull TripDetailsPresenter presenter) {
+    public ConfirmArrivalFailureConsumer(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 

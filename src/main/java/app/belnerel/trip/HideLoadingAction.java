@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 public final class HideLoadingAction implements io.reactivex.functions.Action {
 
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public HideLoadingAction(@NonNull TripDetailsPresenter presenter) {
+    public HideLoadingAction(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.disposables.Disposable;
  */
 public final class ShowLoadingConsumer implements io.reactivex.functions.Consumer<Disposable> {
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public ShowLoadingConsumer(@NonNull TripDetailsPresenter presenter) {
+    public ShowLoadingConsumer(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 

@@ -9,9 +9,9 @@ import io.reactivex.disposables.Disposable;
  */
 public final class ShowLoadingOnSubscribeConsumer implements io.reactivex.functions.Consumer<Disposable> {
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public ShowLoadingOnSubscribeConsumer(@NonNull TripDetailsPresenter presenter) {
+    public ShowLoadingOnSubscribeConsumer(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 
