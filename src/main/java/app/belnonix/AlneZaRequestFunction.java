@@ -29,6 +29,6 @@ public final class AlneZaRequestFunction<T, R> implements io.reactivex.functions
         return dependencies.apiService.completeTrip(alneZa)
                 .andThen(new io.reactivex.internal.operators.completable.CompletableDefer(new AlneZaDeleteCallable<>(this, trip)))
                 .doOnComplete(new AlneZaSuccessAction(this, trip))
-                .h(new AlneZaErrorConsumer<>(this, trip));
+                .doOnError(new AlneZaErrorConsumer<>(this, trip));
     }
 }

@@ -122,7 +122,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             });
             RetryOrDismissAction hideLoading = new RetryOrDismissAction(0, this);
             // Hide loading when finished, then show the scan field on success
-            Disposable disposable = new io.reactivex.internal.operators.completable.CompletableDoFinally(withProgress, hideLoading).q(new RetryOrDismissAction(1, this), new Consumer() {
+            Disposable disposable = new io.reactivex.internal.operators.completable.CompletableDoFinally(withProgress, hideLoading).subscribe(new RetryOrDismissAction(1, this), new Consumer() {
                 @Override
                 public void accept(Object error) {
                     Throwable it = (Throwable) error;
@@ -145,7 +145,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
      */
     public final void fetchTrip(String tripId) {
         if (tripId != null) {
-            Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.fetchTrip(tripId)).subscribe(new Consumer() {
+            Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.getTrip(tripId)).subscribe(new Consumer() {
                 @Override
                 public void accept(Object result) {
                     BelnerelTrip trip = (BelnerelTrip) result;

@@ -37,7 +37,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
     }
 
     public final void loadCurrentTrip(boolean forceNet) {
-        bindDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceNet).doOnSubscribe(new Consumer() {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceNet).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object it) {
                 RemoveContainerView view = RemoveContainerPresenter.this.view;
@@ -111,7 +111,7 @@ public final class RemoveContainerPresenter extends LifecyclePresenter<RemoveCon
                     if (view2 != null) {
                         BelnerelTask belnerelTask3 = this.currentTask;
                         if (belnerelTask3 != null) {
-                            view2.showStopDetails(dropNumber, belnerelTask3.getPickupLocation().getName());
+                            view2.showStopDetails(dropNumber, belnerelTask3.getPickupLocation().getExternalId());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("currentTask");
                             throw null;
