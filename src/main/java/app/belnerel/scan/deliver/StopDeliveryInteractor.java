@@ -35,13 +35,13 @@ public final class StopDeliveryInteractor {
                 // This loop assumes getDeliveryTasks is non-null; a null list would throw inside
                 // this callback.
                 for (BelnerelTask task : belnerelTrip.getDeliveryTasks()) {
-                    if (!kotlin.text.StringsKt.equals(task.getStatus(), TaskStatusType.REJECTED.name(), true)) {
+                    if (!kotlin.text.StringsKt.equals(task.getDeliveryStatus(), TaskStatusType.REJECTED.name(), true)) {
                         list.add(task);
                     }
                 }
-                // Each task that was not rejected goes to TaskDeliveryConsumer together with the
+                // Each task that was not rejected goes to StopDeliveredMapper together with the
                 // same trip.
-                IterableSchedulers.fromIterable(list).map(new TaskDeliveryConsumer<>(StopDeliveryInteractor.this, belnerelTrip)).subscribe();
+                IterableSchedulers.fromIterable(list).map(new StopDeliveredMapper<>(StopDeliveryInteractor.this, belnerelTrip)).subscribe();
             }
         }).doOnError(new StopDeliveryErrorConsumer<>(this, belnerelTrip));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "DefaultSingle.create(tri\u2026n stop delivery\", trip) }");
