@@ -36,7 +36,7 @@ public final class InsertCodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.belnerel_insert_access_code);
-        setBackIcon(R.drawable.close_white);
+        setTitleResource(R.drawable.close_white);
         setTitle(getString(R.string.insert_code_manually));
 
         Button okButton = (Button) _$_findCachedViewById(R.id.okButton);
