@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Optional;
 
 import app.di2.AppComponent;
-import app.extensions.UiExtensionsKt;
+import app.delivery.util.FragmentExtensionsKt;
 import app.location2.BaseFragment;
 import app.pribelor.presenter.ScanAndLoadInstructionBottomSheet;
 import app.pribelor.presenter.ScanInstructionArgs;
@@ -135,19 +135,19 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
         ImageButton navigateBtn = (ImageButton) getCachedView(R.id.btnNavigate);
         // Click handlers are set again each time a task is shown. The tap is tracked every time,
         // but navigation only runs through navigateIfMapAvailable.
-        AppUtilsKt.setClickListenerWithDebounce(navigateBtn, 0L, () -> {
-            getUiAnalyticsTracker().trackNavigateClick();
+        AppUtilsKt.setClickListenerWithDebounce(navigateBtn, () -> {
+            getUiAnalyticsManager().trackMap();
             navigateIfMapAvailable(() -> {
                 presenter.navigateToPickupLocation();
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
-        }, 1);
+        });
         SwipeButton confirmArrivalButton = (SwipeButton) getCachedView(R.id.btnConfirmArrival);
-        AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, 0L, () -> {
+        AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, () -> {
             presenter.processTripAction();
             return Unit.INSTANCE;
-        }, 1);
+        });
     }
 
 
@@ -166,19 +166,19 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
         TripDetailsBaseItemView stopsInfoView = (TripDetailsBaseItemView) getCachedView(R.id.stopsInfoView);
         stopsInfoView.setValueText(String.valueOf(trip.getTotalDeliveryTasks()));
         ImageButton navigateBtn = (ImageButton) getCachedView(R.id.btnNavigate);
-        AppUtilsKt.setClickListenerWithDebounce(navigateBtn, 0L, () -> {
-            getUiAnalyticsTracker().trackNavigateClick();
+        AppUtilsKt.setClickListenerWithDebounce(navigateBtn, () -> {
+            getUiAnalyticsManager().trackMap();
             navigateIfMapAvailable(() -> {
                 presenter.navigateToPickupLocation();
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
-        }, 1);
+        });
         SwipeButton confirmArrivalButton = (SwipeButton) getCachedView(R.id.btnConfirmArrival);
-        AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, 0L, () -> {
+        AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, () -> {
             presenter.processTripAction();
             return Unit.INSTANCE;
-        }, 1);
+        });
     }
 
     public final TripDetailsPresenter2 getPresenter() {
@@ -232,11 +232,11 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
      */
     @Override
     public void navigateToAddress(@NonNull String address, @NonNull LatLng latLng) {
-        DefaultNavComponentInfo navigationComponent = getPresenter().dependencies.settingsRepository.getDefaultNavComponent();
+        DefaultNavComponentInfo navigationComponent = getPresenter().interactor.settingsRepository.getDefaultNavComponentInfo();
         if (navigationComponent != null) {
             showStoreLocationOnMap(address, latLng, navigationComponent);
         } else {
-            BaseFragment.showStoreLocation$default(this, address, latLng, null, 4, null);
+            BaseFragment.showStoreLocation(this, address, latLng, null, 4, null);
         }
     }
 
@@ -291,11 +291,11 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
     public void showPickupLoadDialog() {
         if (pickupLoadDialog != null) {
             if (!pickupLoadDialog.isVisible()) {
-                BaseFragment.showBottomSheet$default(this, pickupLoadDialog, null, null, 6, null);
+                BaseFragment.showBottomSheet(this, pickupLoadDialog, null, null, 6, null);
             }
         } else {
             pickupLoadDialog = CheckoutReviewDialog.Companion.newInstance(new ReviewMessageBundler(R.string.pickup_load, R.string.checkout_instruction), this);
-            BaseFragment.showBottomSheet$default(this, pickupLoadDialog, null, null, 6, null);
+            BaseFragment.showBottomSheet(this, pickupLoadDialog, null, null, 6, null);
         }
     }
 
@@ -308,12 +308,12 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
     public void showScanAndLoadDialog() {
         if (scanAndLoadDialog != null) {
             if (!scanAndLoadDialog.isVisible()) {
-                BaseFragment.showBottomSheet$default(this, scanAndLoadDialog, null, null, 6, null);
+                BaseFragment.showBottomSheet(this, scanAndLoadDialog, null, null, 6, null);
             }
         } else {
             scanAndLoadDialog = ScanAndLoadInstructionBottomSheet.Companion.newInstance(
                     new ScanInstructionArgs(R.string.scan_and_load_instr_title, R.string.scan_and_load_container_instruction), this);
-            BaseFragment.showBottomSheet$default(this, scanAndLoadDialog, null, null, 6, null);
+            BaseFragment.showBottomSheet(this, scanAndLoadDialog, null, null, 6, null);
         }
     }
 
@@ -329,7 +329,7 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
     public void showNetworkError() {
         resetConfirmButton();
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) getCachedView(R.id.swipeRefreshLayout);
-        UiExtensionsKt.showSnackbarWithColor(refreshLayout, getString(R.string.network_error), R.color.sw_dark_red);
+        FragmentExtensionsKt.showSnackbarWithColor(refreshLayout, getString(R.string.network_error), R.color.sw_dark_red);
     }
 
     /**

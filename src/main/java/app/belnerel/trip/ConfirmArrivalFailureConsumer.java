@@ -22,7 +22,7 @@ public final class ConfirmArrivalFailureConsumer implements Consumer<Throwable> 
         AppUtilsKt.logError(AppUtilsKt.getTagName(presenter),
                 error,
                 "Error on confirm arrival");
-        presenter.getView().showNetworkError();
-        presenter.getView().resetConfirmButton();
+        presenter.value.showNetworkError();
+        presenter.value.resetConfirmButton();
     }
 }

@@ -16,6 +16,6 @@ public final class HideLoadingAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        presenter.getView().hideLoading();
+        presenter.value.hideLoading();
     }
 }

@@ -18,6 +18,6 @@ public final class ShowLoadingConsumer implements io.reactivex.functions.Consume
 
     @Override
     public void accept(final Disposable disposable) {
-        presenter.getView().showLoading();
+        presenter.value.showLoading();
     }
 }

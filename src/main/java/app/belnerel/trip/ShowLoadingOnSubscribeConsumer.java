@@ -17,6 +17,6 @@ public final class ShowLoadingOnSubscribeConsumer implements io.reactivex.functi
 
     @Override
     public void accept(final Disposable disposable) {
-        presenter.getView().showLoading();
+        presenter.value.showLoading();
     }
 }

@@ -13,7 +13,7 @@ import app.util.AppUtilsKt;
 import app.util2.DisposableHolder;
 import app.util2.RxSchedulers;
 import app.util2.RxTransformers;
-import app.trip.status.SetCurrentTripFunction;
+import app.trip.status.ArrivedAtCustomerTransform;
 import app.trip.status.TripManager;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -107,7 +107,7 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 					BelnerelPickupView belnerelPickupView = TripDetailsPresenter2.this.value;
 					BelnerelTrip savedTrip = TripDetailsPresenter2.this.trip;
 					if (savedTrip != null) {
-						belnerelPickupView.showDoorNumber(savedTrip.getPickupLocation().getDoorNumber());
+						belnerelPickupView.showDoorNumber(savedTrip.getPickupLocation().getLoadingDockNumber());
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("trip");
 						throw null;
@@ -162,20 +162,20 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 				Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 				// The current trip is set first, and the mapped step runs on its result.
 				Single currentTripSet = tripRepository.setCurrentTrip(belnerelTrip);
-				SetCurrentTripFunction setCurrentTripFunction = new SetCurrentTripFunction<>(tripRepository);
+				ArrivedAtCustomerTransform setCurrentTripFunction = new ArrivedAtCustomerTransform<>(tripRepository);
 				Single mapped = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTripSet, setCurrentTripFunction);
 				Intrinsics.checkNotNullExpressionValue(mapped, "setCurrentTrip(trip).fla\u2026askStatusType.REJECTED) }");
 				Single scheduled = mapped.subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER);
 				// Both trackers are handed this trip instance rather than reading the field later.
-				DduArrivalTracker arrivalTracker = new DduArrivalTracker<>(pickupDependencies, belnerelTrip);
+				ArrivedAtCustomerConsumer arrivalTracker = new ArrivedAtCustomerConsumer(pickupDependencies, belnerelTrip);
 				io.reactivex.internal.operators.single.SingleDoOnSuccess tracked = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(scheduled, arrivalTracker);
-				DduArrivalErrorTracker arrivalErrorTracker = new DduArrivalErrorTracker<>(pickupDependencies, belnerelTrip);
+				ArrivedAtCustomerErrorConsumer arrivalErrorTracker = new ArrivedAtCustomerErrorConsumer(pickupDependencies, belnerelTrip);
 				io.reactivex.internal.operators.single.SingleDoOnError errorTracked = new io.reactivex.internal.operators.single.SingleDoOnError<>(tracked, arrivalErrorTracker);
 				Intrinsics.checkNotNullExpressionValue(errorTracked, "DefaultSingle.create(tri\u2026mer's location \", trip) }");
-				DduSubscribeHandler subscribeHandler = new DduSubscribeHandler<>(this);
+				ShowLoadingConsumer subscribeHandler = new ShowLoadingConsumer(this);
 				io.reactivex.internal.operators.single.SingleDoOnSubscribe withSubscribe = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(errorTracked, subscribeHandler);
-				DduFinallyHandler finallyHandler = new DduFinallyHandler(this);
-				addDisposable(new io.reactivex.internal.operators.single.SingleDoFinally<>(withSubscribe, finallyHandler).subscribe(new DduSuccessHandler<>(this), new DduErrorHandler<>(this)));
+				HideLoadingAction finallyHandler = new HideLoadingAction(this);
+				addDisposable(new io.reactivex.internal.operators.single.SingleDoFinally<>(withSubscribe, finallyHandler).subscribe(new ReloadConsumer(this), new ConfirmArrivalErrorConsumer(this)));
 			}
 		} else if (!this.networkUtils.isOnline()) {
 			this.value.showNetworkError();
@@ -186,12 +186,28 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 			Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
 			TripManager tripRepository = pickupDependencies.tripRepository;
 			Objects.requireNonNull(tripRepository);
-			Completable h = tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new StoreArrivalTracker(pickupDependencies, belnerelTrip))
-					.doOnError(new StoreArrivalErrorTracker<>(pickupDependencies, belnerelTrip));
+			Completable h = tripRepository.updateTripStatus(TripStatus.ARRIVED_AT_STORE).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ArrivedAtStoreTracker(pickupDependencies, belnerelTrip))
+					.doOnError(new ArrivedAtStoreErrorConsumer(pickupDependencies, belnerelTrip));
 			Intrinsics.checkNotNullExpressionValue(h, "DefaultCompletable.creat\u2026ore\", trip)\n            }");
-			Completable withSubscribe = h.doOnSubscribe(new StoreSubscribeHandler<>(this));
+			Completable withSubscribe = h.doOnSubscribe(new ShowLoadingOnSubscribeConsumer(this));
 			StoreArrivalAction finallyAction = new StoreArrivalAction(0, this);
-			addDisposable(new io.reactivex.internal.operators.completable.CompletableDoFinally(withSubscribe, finallyAction).q(new StoreArrivalAction(1, this), new StoreErrorHandler<>(this)));
+			addDisposable(new io.reactivex.internal.operators.completable.CompletableDoFinally(withSubscribe, finallyAction).subscribe(new StoreArrivalAction(1, this), new ConfirmArrivalFailureConsumer(this)));
+		}
+	}
+
+	/**
+	 * Navigates to the location the screen shows: the first delivery task's drop-off for DDU_SC
+	 * trips, the trip's pickup location for the others.
+	 */
+	public final void navigateToPickupLocation() {
+		BelnerelTrip belnerelTrip = getTrip();
+		com.miroro.swift.belnerel.model.BelnerelLocation location = belnerelTrip.getPickupLocation();
+		if (belnerelTrip.getType() == TripType.DDU_SC) {
+			com.miroro.swift.belnerel.model.BelnerelTask task = kotlin.collections.CollectionsKt.firstOrNull(belnerelTrip.getDeliveryTasks());
+			location = task != null ? task.getDropOffLocation() : null;
+		}
+		if (location != null) {
+			this.value.navigateToAddress(location.getShortAddress(), location.getLatLng());
 		}
 	}
 }

@@ -71,7 +71,7 @@ public final class CheckoutReviewDialog extends BaseBottomSheetDialogFragment {
         }
 
         final Button btnDismiss = view.findViewById(R.id.btnDismiss);
-        AppUtilsKt.setClickListenerWithDebounce(btnDismiss, 0L, () -> {
+        AppUtilsKt.setClickListenerWithDebounce(btnDismiss, () -> {
             // The listener is read once into a local, so the null check and the call see the same
             // value. It is notified before the sheet is dismissed.
             DismissListener dismissListener = listener;
@@ -80,7 +80,7 @@ public final class CheckoutReviewDialog extends BaseBottomSheetDialogFragment {
             }
             dismiss();
             return Unit.INSTANCE;
-        }, 1);
+        });
     }
 
     @Override
@@ -93,5 +93,16 @@ public final class CheckoutReviewDialog extends BaseBottomSheetDialogFragment {
 
     public interface DismissListener {
         void onDismissRequested();
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        /** A dialog with the arguments that argsBuilder writes, reporting its dismissal to listener. */
+        public final CheckoutReviewDialog newInstance(kotlin.jvm.functions.Function1<? super Bundle, Unit> argsBuilder, DismissListener listener) {
+            CheckoutReviewDialog dialog = app.delivery.util.FragmentExtensionsKt.withArgs(new CheckoutReviewDialog(), argsBuilder);
+            dialog.listener = listener;
+            return dialog;
+        }
     }
 }
