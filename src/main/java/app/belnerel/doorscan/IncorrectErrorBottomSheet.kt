@@ -4,13 +4,17 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment
-import app.util.clicks
+import app.util.setClickListenerWithDebounce
 import com.miroro.sparkdriver.R
 
 class IncorrectErrorBottomSheet(
-    override val layoutResId: Int = R.layout.incorrect_error_bottomsheet,
-    override val uniqueTag: String = "IncorrectErrorBottomSheet"
+    private val layoutResId: Int = R.layout.incorrect_error_bottomsheet,
+    private val uniqueTag: String = "IncorrectErrorBottomSheet"
 ) : BaseBottomSheetDialogFragment(false) {
+
+    override fun getLayoutResId(): Int = layoutResId
+
+    override fun getTitle(): String = uniqueTag
 
     override fun onContentViewCreated(view: View) {
         // With isDoorScan true, the incorrect-door text is shown with doorNum filled in. With
@@ -29,7 +33,7 @@ class IncorrectErrorBottomSheet(
                 (getString(R.string.unable_to_update_container_status))
         }
         // The listener is notified before dismiss, so the host can restart scanning.
-        view.findViewById<Button>(R.id.okButton).clicks {
+        view.findViewById<Button>(R.id.okButton).setClickListenerWithDebounce {
             listener?.onDismiss()
             dismiss()
         }
