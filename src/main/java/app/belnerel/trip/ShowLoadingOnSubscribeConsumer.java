@@ -9,14 +9,14 @@ import io.reactivex.disposables.Disposable;
  */
 public final class ShowLoadingOnSubscribeConsumer implements io.reactivex.functions.Consumer<Disposable> {
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public ShowLoadingOnSubscribeConsumer(@NonNull TripDetailsPresenter presenter) {
+    public ShowLoadingOnSubscribeConsumer(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(final Disposable disposable) {
-        presenter.getView().showLoading();
+        presenter.value.showLoading();
     }
 }
