@@ -20,6 +20,6 @@ public final class CompleteStopErrorConsumer<T> implements Consumer {
         AppUtilsKt.logError(tagName, th, "Error on proceed to complete stop");
         // The view is dereferenced without a null check, so it must still be attached when this
         // error arrives.
-        this.controller.view.showNetworkError();
+        this.controller.value.showNetworkError();
     }
 }

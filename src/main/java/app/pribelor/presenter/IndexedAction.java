@@ -19,11 +19,11 @@ public final class IndexedAction implements Action {
     public final void run() {
         int i = this.index;
         if (i == 0) {
-            ((LoadScanPresenter) this.presenter).view.hideLoading();
+            ((LoadScanPresenter) this.presenter).value.hideLoading();
         } else if (i == 1) {
-            ((LoadScanPresenter) this.presenter).view.resetScanField();
+            ((LoadScanPresenter) this.presenter).value.resetScanField();
             LoadScanPresenter loadScanPresenter = (LoadScanPresenter) this.presenter;
-            loadScanPresenter.view.showStopId(loadScanPresenter.getTrip().getTripId());
+            loadScanPresenter.value.showStopId(loadScanPresenter.getTrip().getTripId());
         } else {
             // Any other index throws NullPointerException.
             throw null;

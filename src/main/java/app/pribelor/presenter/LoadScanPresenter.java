@@ -1,6 +1,6 @@
 package app.pribelor.presenter;
 
-import actions.CreateLineAction;
+import app.trip.status.TripManager;
 import app.util.AppUtilsKt;
 import com.miroro.swift.belnerel.model.CreateOrderLineRequest;
 import com.miroro.swift.belnerel.model.OrderLine;
@@ -11,7 +11,6 @@ import com.miroro.swift.belnerel.model.TripType;
 import app.util2.DisposableHolder;
 import app.util2.RxTransformers;
 import app.support.NetworkStatus;
-import driver.app.sortation.module.data.repository.SortationTripRepository;
 import app.belnerel.load.list.EditableStopItem;
 import app.belnerel.load.list.StopSummaryItem;
 
@@ -44,7 +43,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
     public String stopId;
     public BelnerelTask selectedTask;
     public boolean isInProgress;
-    public Function1<? super String, Unit> onScanned;
+    public Function1 onScanned;
     public final BelnerelTripInteractor interactor;
     public final NetworkStatus networkUtils;
     /**
@@ -100,7 +99,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Completable completable = belnerelTripInteractor.proceedToCheckout(belnerelTrip).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
-                    LoadScanPresenter.this.view.showProgress();
+                    LoadScanPresenter.this.value.showProgress();
                 }
             });
             IndexedAction finallyAction = new IndexedAction(0, this);
@@ -111,7 +110,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 @Override
                 public void accept(Throwable th) {
                     AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), th, "Error on proceed to checkout");
-                    LoadScanPresenter.this.view.showNetworkError();
+                    LoadScanPresenter.this.value.showNetworkError();
                 }
             }));
             return;
@@ -137,7 +136,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         addDisposable(Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new Action() {
             @Override
             public final void run() {
-                LoadScanPresenter.this.view.hideScanHint();
+                LoadScanPresenter.this.value.hideScanHint();
             }
         }));
     }
@@ -165,11 +164,11 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             TripType tripType = TripType.DDU_SC;
             boolean z = true;
             if (type == tripType) {
-                view.setCompleteEnabled(true);
-                view.enableDepart();
+                value.setCompleteEnabled(true);
+                value.enableDepart();
                 return;
             }
-            PribeLorView pribeLorView = view;
+            PribeLorView pribeLorView = value;
             if (remainingCount() <= 0) {
                 z = false;
             }
@@ -198,13 +197,13 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                LoadScanPresenter.this.view.showProgress();
+                LoadScanPresenter.this.value.showProgress();
             }
         }).doFinally(new Action() {
             @Override
             public final void run() {
-                LoadScanPresenter.this.view.hideProgress();
-                LoadScanPresenter.this.view.hideLoading();
+                LoadScanPresenter.this.value.hideProgress();
+                LoadScanPresenter.this.value.hideLoading();
             }
         }).subscribe(new Consumer<BelnerelTrip>() {
             @Override
@@ -216,8 +215,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) {
-                LoadScanPresenter.this.view.hideProgress();
-                LoadScanPresenter.this.view.showNetworkError();
+                LoadScanPresenter.this.value.hideProgress();
+                LoadScanPresenter.this.value.showNetworkError();
                 AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), th, "Error on load current trip");
             }
         }));
@@ -230,14 +229,14 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      */
     public final void onContinue(boolean z) {
         if (!this.networkUtils.isOnline()) {
-            view.showNetworkError();
+            value.showNetworkError();
         } else if (z) {
             proceedToCheckout();
         } else {
             int remainingCount = remainingCount();
             if (remainingCount > 0) {
-                view.showScanCount(remainingCount);
-                view.resetScanField();
+                value.showScanCount(remainingCount);
+                value.resetScanField();
                 return;
             }
             proceedToCheckout();
@@ -254,7 +253,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         // Ordinal 3 takes the create-line path at the bottom. Reordering the TripType constants
         // changes which type that is.
         if (belnerelTrip.getType().ordinal() != 3) {
-            view.resetScanField();
+            value.resetScanField();
             Intrinsics.checkNotNullParameter(str, "scannedValue");
             // Removes every Unicode separator and other/control character, and every literal "]C1"
             // or "]c1". Example: " ]C1ABC\n" becomes "ABC".
@@ -281,12 +280,12 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 if (matched != null) {
                     // Success feedback comes before the online check, so an offline match still
                     // shows success and then a network failure.
-                    view.showScanSuccess();
+                    value.showScanSuccess();
                     scheduleScanHintReset();
                     BelnerelTask task = next.task;
                     if (!this.networkUtils.isOnline()) {
-                        view.showNetworkFailure();
-                        view.resetScanField();
+                        value.showNetworkFailure();
+                        value.resetScanField();
                         return;
                     }
                     BelnerelTripInteractor belnerelTripInteractor = this.interactor;
@@ -299,7 +298,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                     Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
                     Intrinsics.checkNotNullParameter(task, "task");
                     Intrinsics.checkNotNullParameter(matched, "orderLine");
-                    SortationTripRepository tripRepository = belnerelTripInteractor.tripRepository;
+                    TripManager tripRepository = belnerelTripInteractor.tripRepository;
                     String id = task.getId();
                     String id2 = matched.getId();
                     Objects.requireNonNull(tripRepository);
@@ -308,16 +307,16 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                     Intrinsics.checkNotNullParameter(id2, "orderLineId");
                     // The LOADED event is keyed by the stop task id and the matched line's own id,
                     // not by the scanned text.
-                    Completable completable = SortationTripRepository.recordOrderLineEvent$default(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER)
-                            .observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new LoadTrackingAction(belnerelTripInteractor, belnerelTrip2)).doOnError(new LoadErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
+                    Completable completable = TripManager.recordOrderLineEvent(tripRepository, belnerelTrip2, id, id2, OrderLineStatus.LOADED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER)
+                            .observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ContainerLoadedAction(belnerelTripInteractor, belnerelTrip2)).doOnError(new LoadContainerErrorHandler<>(belnerelTripInteractor, belnerelTrip2));
                     Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat\u2026ner\", trip)\n            }");
-                    addDisposable(completable.subscribe(new LineLoadedAction(this, matched, task), new LineLoadErrorHandler<>(this)));
+                    addDisposable(completable.subscribe(new OrderLineLoadAction(this, matched, task), new OrderLineScannedErrorConsumer<>(this)));
                     return;
                 }
             }
             // No stop has a matching line. The trip type is shown, a reset is scheduled, and the
             // cleaned scan is reported as a failed line.
-            PribeLorView pribeLorView = view;
+            PribeLorView pribeLorView = value;
             BelnerelTrip belnerelTrip3 = this.trip;
             if (belnerelTrip3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trip");
@@ -330,10 +329,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Scheduler mainScheduler = RxTransformers.MAIN_SCHEDULER;
             // The three-second timer is registered before the online check, so it still fires when
             // offline.
-            addDisposable(delayed.observeOn(mainScheduler).subscribe(new DelayedScanResetAction(this)));
+            addDisposable(delayed.observeOn(mainScheduler).subscribe(new ScanCompleteAction(this)));
             if (!this.networkUtils.isOnline()) {
-                view.resetScanField();
-                view.showNetworkFailure();
+                value.resetScanField();
+                value.showNetworkFailure();
                 return;
             }
             BelnerelTripInteractor belnerelTripInteractor2 = this.interactor;
@@ -349,13 +348,13 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             // NoOpAction, and only errors reach the presenter.
             Completable s3 = belnerelTripInteractor2.tripRepository.markOrderLineFailed(belnerelTrip4, replaceAll, null).subscribeOn(ioScheduler).observeOn(mainScheduler);
             Intrinsics.checkNotNullExpressionValue(s3, "DefaultCompletable.creat\u2026ip, orderLineId, taskId))");
-            addDisposable(s3.subscribe(NoOpAction.INSTANCE, new FailedLineErrorHandler<>(this)));
+            addDisposable(s3.subscribe(NoOpAction.INSTANCE, new OrderLineScanFailedConsumer<>(this)));
             return;
         }
         // The create-line path sends the raw scan, not the cleaned one, and needs stopId to be
         // set.
         if (!this.networkUtils.isOnline()) {
-            view.showNetworkError();
+            value.showNetworkError();
         } else {
             BelnerelTrip belnerelTrip5 = this.trip;
             if (belnerelTrip5 == null) {
@@ -375,12 +374,12 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             BelnerelTripInteractor belnerelTripInteractor3 = this.interactor;
             Objects.requireNonNull(belnerelTripInteractor3);
             Intrinsics.checkNotNullParameter(createOrderLineRequest, "createContainerRequest");
-            Completable created = RxTransformers.applyCompletableSchedulers(belnerelTripInteractor3.apiService.createOrderLine(createOrderLineRequest));
+            Completable created = RxTransformers.applyCompletableSchedulers(belnerelTripInteractor3.apiService.createContainer(createOrderLineRequest));
             Intrinsics.checkNotNullExpressionValue(created, "DefaultCompletable.creat\u2026(createContainerRequest))");
-            Completable d = created.doOnSubscribe(new CreateLineSubscribeHandler<>(this));
-            CreateLineAction finallyAction = new CreateLineAction(0, this);
+            Completable d = created.doOnSubscribe(new LoadingStartedConsumer<>(this));
+            IndexedAction finallyAction = new IndexedAction(0, this);
             // Action 0 runs on success, error or disposal. Action 1 runs only on success.
-            addDisposable(new CompletableDoFinally(d, finallyAction).subscribe(new CreateLineAction(1, this), new CreateLineErrorHandler<>(this)));
+            addDisposable(new CompletableDoFinally(d, finallyAction).subscribe(new IndexedAction(1, this), new CompleteStopErrorConsumer<>(this)));
         }
     }
 
@@ -389,8 +388,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      */
     public final void setInProgress(boolean z) {
         this.isInProgress = z;
-        view.clearScanState();
-        view.setBusyState(z);
+        value.clearScanState();
+        value.setBusyState(z);
     }
 
     /**
@@ -426,8 +425,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 this.dduItems.add(new EditableStopItem(belnerelTask, false, onRemoveContainerReference));
                 this.selectedTask = belnerelTask;
             }
-            view.showDduItems(this.dduItems);
-            PribeLorView pribeLorView = view;
+            value.showDduItems(this.dduItems);
+            PribeLorView pribeLorView = value;
             EditableStopItem firstItem = CollectionsKt.firstOrNull(this.dduItems);
             if (firstItem != null) {
                 BelnerelTask task = firstItem.task;
@@ -446,11 +445,11 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 List<OrderLine> orderLines = belnerelTask.getOrderLines();
                 // A stop with no lines shows the no-tasks state instead of the trip view.
                 if (orderLines != null && orderLines.isEmpty()) {
-                    view.showNoTasks();
+                    value.showNoTasks();
                     return;
                 }
             }
-            view.showTripView();
+            value.showTripView();
         } else {
             List<BelnerelTask> deliveryTasks2 = belnerelTrip.getDeliveryTasks();
             // Cleared before rebuilding so that the counts below reflect only this trip.
@@ -458,10 +457,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             for (BelnerelTask belnerelTask3 : CollectionsKt.reversed(deliveryTasks2)) {
                 this.items.add(new StopSummaryItem(belnerelTask3, false, 2));
             }
-            view.showTaskItems(this.items);
-            view.showCounts(loadedCount(), totalCount());
+            value.showTaskItems(this.items);
+            value.showCounts(loadedCount(), totalCount());
             updateCompleteButton();
-            view.showTripView();
+            value.showTripView();
         }
     }
 }

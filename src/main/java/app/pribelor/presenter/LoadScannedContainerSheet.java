@@ -93,7 +93,7 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
                 return Unit.INSTANCE;
             }
         }
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new ConfirmAction(), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new ConfirmAction());
     }
 
     @Override

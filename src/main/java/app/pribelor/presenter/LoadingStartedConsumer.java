@@ -18,7 +18,7 @@ public final class LoadingStartedConsumer<T> implements Consumer {
         // The Disposable is only cast, never used. The view is not null-checked, so it must be
         // attached here.
         Disposable disposable = (Disposable) obj;
-        this.controller.view.showProgress();
-        this.controller.view.resetScanField();
+        this.controller.value.showProgress();
+        this.controller.value.resetScanField();
     }
 }

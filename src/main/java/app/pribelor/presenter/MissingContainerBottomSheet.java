@@ -113,7 +113,7 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
                     return Unit.INSTANCE;
                 }
             }
-            AppUtilsKt.setClickListenerWithDebounce(button3, 0L, new ScanMoreAction(), 1);
+            AppUtilsKt.setClickListenerWithDebounce(button3, new ScanMoreAction());
             SwipeButton swipeButton3 = (SwipeButton) view.findViewById(R.id.btnProceedCheckout);
             Intrinsics.checkNotNullExpressionValue(swipeButton3, "view.btnProceedCheckout");
             final class ProceedAction extends Lambda implements Function0 {
@@ -135,7 +135,7 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
                 }
             }
             // The trip type passed on is the one read when the view was created.
-            AppUtilsKt.setClickListenerWithDebounce(swipeButton3, 0L, new ProceedAction(tripType), 1);
+            AppUtilsKt.setClickListenerWithDebounce(swipeButton3, new ProceedAction(tripType));
         }
     }
 

@@ -15,7 +15,7 @@ public final class OnRemoveContainerReference extends kotlin.jvm.internal.Functi
         Intrinsics.checkNotNullParameter(str, "p1");
         // Calls the presenter's onRemoveContainerCallback field, not a method. If that callback
         // was never set, this ends by throwing instead of returning.
-        Function1 function1 = ((LoadScanPresenter) this.receiver).onRemoveContainerCallback;
+        Function1 function1 = ((LoadScanPresenter) this.receiver).onScanned;
         if (function1 != null) {
             function1.invoke(str);
             return Unit.INSTANCE;

@@ -25,10 +25,10 @@ public final class OrderLineLoadAction implements Action {
         // The line is marked LOADED before the counts are read at the end, so the counts shown are
         // taken after this change.
         orderLine2.setLineStatus(OrderLineStatus.LOADED);
-        this.controller.view.resetScanField();
-        this.controller.view.showContainerInfo(this.belnerelTask.getDropNumber(), this.orderLine.getLineId());
+        this.controller.value.resetScanField();
+        this.controller.value.showContainerInfo(this.belnerelTask.getDropNumber(), this.orderLine.getLineId());
         LoadScanPresenter loadScanPresenter = this.controller;
         // The view is used without null checks, so it must be attached when this runs.
-        loadScanPresenter.view.showCounts(loadScanPresenter.loadedCount(), loadScanPresenter.totalCount());
+        loadScanPresenter.value.showCounts(loadScanPresenter.loadedCount(), loadScanPresenter.totalCount());
     }
 }

@@ -18,7 +18,7 @@ public final class OrderLineScannedErrorConsumer<T> implements Consumer {
         Throwable th = (Throwable) obj;
         // The error is shown before it is logged. The view must be non-null, since it is not
         // checked.
-        this.controller.view.showNetworkError();
+        this.controller.value.showNetworkError();
         String tagName = AppUtilsKt.getTagName(this.controller);
         AppUtilsKt.logError(tagName, th, "Error on orderline scanned");
     }

@@ -26,50 +26,50 @@ import app.analytics.events.BelnerelEventTracker
 import app.barcode.scan.BarcodeScanFragment
 import app.barcode.scan.SoundPreparedListener
 import app.di2.AppComponent
-import app.delivery.util.showSnackbarWithColor
-import app.delivery.util.withArgs
+import app.delivery.util.FragmentExtensionsKt.showSnackbarWithColor
+import app.delivery.util.FragmentExtensionsKt.withArgs
 import app.belnerel.checkout.review.CheckoutReviewDialog
 import app.belnerel.checkout.review.ReviewMessageBundler
 import app.belnerel.doorscan.IncorrectErrorBottomSheet
 import app.belnerel.doorscan.NoDoorScanArgs
 import app.belnerel.load.list.EditableStopItem
 import app.belnerel.load.list.StopSummaryItem
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.setClickListenerWithDebounce
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
 import app.util.showSnack
-import app.util.toggleSheetOnClick
+import app.util.toggleBottomSheetOnClick
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
-import kotlinx.android.synthetic.main.sortation_scan_load_container.*
+import kotlinx.android.synthetic.main.belnerel_scan_load_container.*
 
-private const val INITIAL_VALUE = 0
+const val INITIAL_VALUE = 0
 
 /**
  * This is the scan-and-load screen. Camera and manual scans go to LoadScanPresenter, and the
  * presenter drives the list, the counts and the bottom sheets through PribeLorView.
  */
 class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
-    ContainerDetailsDialog.ContainerDetailsDialogListener,
-    MissingContainerDialog.MissingContainerDialogListener,
+    LoadScannedContainerSheet.LoadConfirmListener,
+    MissingContainerBottomSheet.MissingContainerListener,
     CheckoutReviewDialog.DismissListener,
     IncorrectErrorBottomSheet.DismissListener,
-    ScanAndPickDialog.ScanAndPickDialogListener {
+    ScanAndLoadInstructionBottomSheet.ScanInstructionListener {
 
     private lateinit var presenter: LoadScanPresenter
     private lateinit var analyticsManager: BelnerelEventTracker
     private lateinit var stopAdapter: FlexibleAdapter<StopSummaryItem>
     private lateinit var loadAdapter: FlexibleAdapter<EditableStopItem>
-    private var containerDetailsDialog: ContainerDetailsDialog? = null
-    private var missingContainerDialog: MissingContainerDialog? = null
+    private var containerDetailsDialog: LoadScannedContainerSheet? = null
+    private var missingContainerDialog: MissingContainerBottomSheet? = null
     private var checkoutReviewDialog: CheckoutReviewDialog? = null
     private lateinit var errorSnackBar: Snackbar
     private var moreOptionsBehavior: BottomSheetBehavior<View>? = null
     private var instructionDialog: IncorrectErrorBottomSheet? = null
-    private var scanAndPickDialog: ScanAndPickDialog? = null
+    private var scanAndPickDialog: ScanAndLoadInstructionBottomSheet? = null
 
     /**
      * Inherited fields and the presenter are assigned before super.onAttach, so they are already
@@ -77,10 +77,10 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
      */
     override fun onAttach(context: Context) {
         val appComponent = SparkDriverApplication.instance.appComponent as AppComponent
-        mapManager = appComponent.mapManager
-        mapAnalyticsTracker = appComponent.mapAnalyticsTracker
-        uiAnalyticsTracker = appComponent.uiAnalyticsTracker
-        presenter = LoadScanPresenter(appComponent.interactor, appComponent.tripProvider.get())
+        mapManager = appComponent.mapIntentLauncher
+        mapAnalyticsManager = appComponent.mapErrorAnalytics
+        uiAnalyticsManager = appComponent.mapTracker
+        presenter = LoadScanPresenter(appComponent.interactor, appComponent.networkStatusProvider.get())
         analyticsManager = appComponent.belnerelEventTracker
         super.onAttach(context)
     }
@@ -90,7 +90,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        container?.inflateViewDefault(R.layout.belnerel_scan_load_container)
+        container?.inflateView(R.layout.belnerel_scan_load_container)
 
     /**
      * The behavior holds the sheet view, so it is dropped with the view. The presenter is disposed
@@ -132,7 +132,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showTitle(R.string.scan_and_load)
+        setToolbarTitle(R.string.scan_and_load)
 
         presenter.apply {
             // The pickup flow lists EditableStopItem rows in loadAdapter, and the default flow
@@ -162,12 +162,12 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         btnProceed.setClickListenerWithDebounce { onProceed() }
         moreOptionsBehavior = BottomSheetBehavior
             .from<View>(moreOptionsBtmSheet)
-            .apply { moreOptionsBtmSheet.toggleSheetOnClick(this) }
+            .apply { toggleBottomSheetOnClick(moreOptionsBtmSheet, this) }
         torchIcon.setClickListenerWithDebounce { toggleFlash() }
         // The view and scan handler are wired before the trip is restored or loaded below, so the
         // callbacks from showTrip or loadTrip reach this fragment.
         presenter.apply {
-            this.view = this@PribeLorFragment
+            this.value = this@PribeLorFragment
             onScanned = RemoveContainerReference(this@PribeLorFragment)
         }
         // A recreated fragment shows the saved trip without loading it again. A first start
@@ -182,7 +182,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
     }
 
     private fun onCodeInsert() {
-        presenter.onInsertCode()
+        presenter.onContinue(false)
     }
 
     override fun handleBarcode(barcode: String) {
@@ -223,8 +223,8 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         // fresh one.
         when (val dialog = scanAndPickDialog) {
             null -> {
-                val newDialog = ScanAndPickDialog().apply {
-                    withArgs(
+                val newDialog = ScanAndLoadInstructionBottomSheet().apply {
+                    withArgs(this,
                         ScanInstructionArgs(
                             R.string.scan_and_pick_instr_title,
                             R.string.scan_and_pick_container_instruction
@@ -233,11 +233,11 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
                     listener = this@PribeLorFragment
                 }
                 scanAndPickDialog = newDialog
-                showBottomSheet(newDialog)
+                showBottomSheetSafely(newDialog, null, null)
             }
             else -> {
                 if (!dialog.isVisible)
-                    showBottomSheet(dialog)
+                    showBottomSheetSafely(dialog, null, null)
             }
         }
     }
@@ -267,8 +267,8 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
     override fun showScanCount(itemCount: Int) {
         when (val dialog = missingContainerDialog) {
             null -> {
-                val newDialog = MissingContainerDialog().apply {
-                    withArgs(
+                val newDialog = MissingContainerBottomSheet().apply {
+                    withArgs(this,
                         MissingContainerArgs(
                             false,
                             R.string.missing_container_msg,
@@ -279,11 +279,11 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
                     listener = this@PribeLorFragment
                 }
                 missingContainerDialog = newDialog
-                showBottomSheet(newDialog)
+                showBottomSheetSafely(newDialog, null, null)
             }
             else -> {
                 if (!dialog.isVisible)
-                    showBottomSheet(dialog)
+                    showBottomSheetSafely(dialog, null, null)
             }
         }
     }
@@ -322,12 +322,12 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         stopAdapter.notifyDataSetChanged()
         when (val dialog = containerDetailsDialog) {
             null -> {
-                val newDialog = ContainerDetailsDialog().apply {
-                    withArgs(StopArgsBuilder(stopNum, containerLabel))
+                val newDialog = LoadScannedContainerSheet().apply {
+                    withArgs(this, StopArgsBuilder(stopNum, containerLabel))
                     listener = this@PribeLorFragment
                 }
                 containerDetailsDialog = newDialog
-                showBottomSheet(newDialog)
+                showBottomSheetSafely(newDialog, null, null)
             }
             else -> {
                 if (!dialog.isVisible) {
@@ -336,7 +336,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
                         putString("stopNum", stopNum)
                         putString("containerLabel", containerLabel)
                     }
-                    showBottomSheet(dialog)
+                    showBottomSheetSafely(dialog, null, null)
                 }
             }
         }
@@ -347,7 +347,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
      */
     override fun showNetworkError() {
         btnProceed.reset()
-        swipeRefreshLayout.showSnackbarWithColor(
+        showSnackbarWithColor(swipeRefreshLayout, 
             getString(R.string.network_error),
             R.color.sw_dark_red
         )
@@ -357,15 +357,15 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         when (val dialog = instructionDialog) {
             null -> {
                 val newDialog = IncorrectErrorBottomSheet().apply {
-                    withArgs(NoDoorScanArgs)
+                    withArgs(this, NoDoorScanArgs)
                     listener = this@PribeLorFragment
                 }
                 instructionDialog = newDialog
-                showBottomSheet(newDialog)
+                showBottomSheetSafely(newDialog, null, null)
             }
             else -> {
                 if (!dialog.isVisible)
-                    showBottomSheet(dialog)
+                    showBottomSheetSafely(dialog, null, null)
             }
         }
     }
@@ -387,7 +387,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         startDetector()
     }
 
-    override fun showRetry() {
+    override fun showLoading() {
         activity?.onBackPressed()
     }
 
@@ -408,7 +408,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
             null -> {
                 val newDialog = CheckoutReviewDialog().apply {
 
-                    withArgs(
+                    withArgs(this,
                         ReviewMessageBundler(
                             R.string.checkout_review,
                             R.string.head_to_checkout_desk
@@ -417,11 +417,11 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
                     listener = this@PribeLorFragment
                 }
                 checkoutReviewDialog = newDialog
-                showBottomSheet(newDialog)
+                showBottomSheetSafely(newDialog, null, null)
             }
             else -> {
                 if (!dialog.isVisible)
-                    showBottomSheet(dialog)
+                    showBottomSheetSafely(dialog, null, null)
             }
         }
     }
@@ -438,7 +438,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         loadingProgressBar.setVisible()
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         loadingProgressBar.setGone()
     }
 
@@ -481,7 +481,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         // A null tripId also reaches completeStop, because equals with null is false. Only
         // "DDU_SC", in any letter case, skips it; "ddu_sc" is skipped too.
         if (!TripType.DDU_SC.name.equals(tripId, ignoreCase = true)) {
-            presenter.completeStop(true)
+            presenter.onContinue(true)
         }
     }
 
@@ -508,11 +508,11 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         // progress. Otherwise scanning resumes.
         when (presenter.remainingCount()) {
             0 -> {
-                presenter.view.setCompleteEnabled(false)
+                presenter.value.setCompleteEnabled(false)
                 presenter.isInProgress = false
             }
             else -> {
-                presenter.view.setScanEnabled(true)
+                presenter.value.setScanEnabled(true)
             }
         }
     }
@@ -543,7 +543,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
                         presenter.onScan(it)
                         analyticsManager.run {
                             sendEvent(
-                                buildEventWithBelnerelTrip(
+                                buildBelnerelTripEvent(
                                     presenter.getTrip(),
                                     "belnerelTrip",
                                     "containerLabelManuallyEntered"

@@ -35,7 +35,7 @@ public interface PribeLorView {
 
     void showEmptyTrip();
 
-    void showLoadConfirmation(String str, String str2);
+    void showContainerInfo(String str, String str2);
 
     void showLoading();
 

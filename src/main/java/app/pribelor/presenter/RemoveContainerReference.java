@@ -19,8 +19,8 @@ public final class RemoveContainerReference extends kotlin.jvm.internal.Function
         Intrinsics.checkNotNullParameter(str, "p1");
         // The string is a stop id, passed on to RemoveContainerFragment through StopNumberArgs.
         PribeLorFragment pribeLorFragment = (PribeLorFragment) this.receiver;
-        int i = PribeLorFragment.INITIAL_VALUE;
-        SortCenterActivity sortCenterActivity = pribeLorFragment.activity;
+        int i = PribeLorFragmentKt.INITIAL_VALUE;
+        SortCenterActivity sortCenterActivity = pribeLorFragment.getSortCenterActivity();
         // With no activity attached nothing is shown, and the call still returns normally.
         if (sortCenterActivity != null) {
             Intrinsics.checkNotNullParameter(str, "stopId");

@@ -81,7 +81,7 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
                 return Unit.INSTANCE;
             }
         }
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new OkAction(), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new OkAction());
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class ScanCompleteAction implements Action {
 
     @Override
     public final void run() {
-        this.controller.view.showScanError();
+        this.controller.value.showScanError();
     }
 }

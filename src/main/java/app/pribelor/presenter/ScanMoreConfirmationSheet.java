@@ -57,10 +57,10 @@ public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragme
         Intrinsics.checkNotNullExpressionValue(button, "view.btnDismiss");
         // Index 0 means keep scanning and index 1 means scan more. Both notify the listener if one
         // is attached, then dismiss.
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new ConfirmClickAction(0, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new ConfirmClickAction(0, this));
         SwipeButton swipeButton = (SwipeButton) view.findViewById(R.id.btnScanMoreLoads);
         Intrinsics.checkNotNullExpressionValue(swipeButton, "view.btnScanMoreLoads");
-        AppUtilsKt.setClickListenerWithDebounce(swipeButton, 0L, new ConfirmClickAction(1, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(swipeButton, new ConfirmClickAction(1, this));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ShowLoadingConsumer<T> implements Consumer {
     @Override
     public void accept(Object it) {
         Disposable d = (Disposable) it;
-        fragment.view.showProgress();
+        fragment.value.showProgress();
 
     }
 }
