@@ -55,7 +55,7 @@ abstract class BarcodeScanFragment : TripStepFragment(), DetectorListener {
     fun stopDetector() = detector?.stop()
 
     override fun onBarcodeScanned(result: BarcodeResult): Boolean {
-        var upc = result.value
+        var upc = result.text
         // Strips separators, control characters and the "]C1" prefix
         val stripPattern = Pattern.compile("([\\p{Z}\\p{C}]|][cC]1)")
         val stripMatcher = stripPattern.matcher(upc)

@@ -70,7 +70,7 @@ public final class TripStatusRepository {
                 BelnerelTrip trip = belnerelTrip;
                 // The three consumers get the same trip and list, so each event they record refers
                 // to exactly the batch that was sent.
-                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTaskStatuses(list)).doOnSubscribe(new PostTaskStatusesConsumer<>(repository, trip, list)).doOnSuccess(new PostResultStatusConsumer<>(repository, trip, list))
+                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTasks(list)).doOnSubscribe(new PostTaskStatusesConsumer<>(repository, trip, list)).doOnSuccess(new PostResultStatusConsumer<>(repository, trip, list))
                         .doOnError(new PostTripErrorConsumer<>(repository, trip, list));
                 Intrinsics.checkNotNullExpressionValue(posted, "DefaultSingle.create(api…          )\n            }");
                 return posted;

@@ -8,4 +8,13 @@ import com.lanletra.electrode.util.logging.BaseLogger;
 public final class DataUtil {
     public static BaseLogger logger;
     public static Object sessionFactory;
+
+    /**
+     * A camera barcode detector over Google's vision API that reports the given symbologies.
+     */
+    public static barcode.scanner.BarcodeDetector2 createGoogleDetector(android.content.Context context, barcode.scanner.BarcodeResult.Symbology... symbologies) {
+        java.util.Set<barcode.scanner.BarcodeResult.Symbology> enabled = java.util.EnumSet.noneOf(barcode.scanner.BarcodeResult.Symbology.class);
+        java.util.Collections.addAll(enabled, symbologies);
+        return new com.lanletra.electrode.scanner.google.GoogleDetector(context, enabled);
+    }
 }

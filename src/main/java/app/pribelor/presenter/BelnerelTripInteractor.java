@@ -44,7 +44,7 @@ public final class BelnerelTripInteractor {
         Intrinsics.checkNotNullParameter(tripId, "tripId");
 
         Single<BelnerelTrip> tripSingle = DefaultSingle.create(apiService.getBelnerelTrip(tripId))
-                .p(TripDtoMapper.INSTANCE);
+                .map(TripDtoMapper.INSTANCE);
 
         Intrinsics.checkNotNullExpressionValue(tripSingle, "DefaultSingle.create(api…ationTripMapper.map(it) }");
         return tripSingle;
@@ -77,7 +77,7 @@ public final class BelnerelTripInteractor {
         public Object apply(Object it) {
             BelnerelTripDTO dto = (BelnerelTripDTO) it;
             Intrinsics.checkNotNullParameter(dto, "it");
-            return BelnerelTripMapper.Companion.map(dto);
+            return BelnerelTripMapper.Companion.mapToBelnerelTrip(dto);
         }
 
         static {

@@ -21,6 +21,6 @@ public final class CheckoutErrorConsumer<T> implements Consumer {
         LoadScanPresenter loadScanPresenter = this.controller;
         // No network error is shown here; the view goes back to the trip type. Both the view and
         // getTrip() must be non-null.
-        loadScanPresenter.view.showTripType(loadScanPresenter.getTrip().getTripType());
+        loadScanPresenter.value.showTripType(loadScanPresenter.getTrip().getType());
     }
 }

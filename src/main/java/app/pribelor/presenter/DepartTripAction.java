@@ -56,9 +56,9 @@ public final class DepartTripAction
             Intrinsics.checkNotNullExpressionValue(departCompletable, "DefaultCompletable.creat… on depart trip\", trip) }");
             Completable withProgress = app.util.AppUtilsKt.applySchedulersCompletable(departCompletable)
                     .doOnSubscribe(new ManifestLoadingConsumer<>(presenter));
-            DepartTripStepAction finallyAction = new DepartTripStepAction(0, presenter);
+            com.miroro.swift.belnerel.trips.pribeLorContainer.RetryOrDismissAction finallyAction = new com.miroro.swift.belnerel.trips.pribeLorContainer.RetryOrDismissAction(0, presenter);
             Disposable disposable = new io.reactivex.internal.operators.completable.CompletableDoFinally(withProgress, finallyAction)
-                    .q(new DepartTripStepAction(1, presenter), new DepartTripErrorConsumer<>(presenter));
+                    .subscribe(new com.miroro.swift.belnerel.trips.pribeLorContainer.RetryOrDismissAction(1, presenter), new DepartTripErrorConsumer<>(presenter));
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.departTrip(tr…kBar()\n                })");
             // Kept with the presenter's disposables so it can be released together with them.
             presenter.addDisposable(disposable);

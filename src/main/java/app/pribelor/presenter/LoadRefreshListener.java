@@ -12,6 +12,6 @@ public final class LoadRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         // Swipe-to-refresh on the manifest review screen calls refresh with true on its presenter.
-        this.owner.getPresenter().refresh(true);
+        this.owner.getPresenter().loadCurrentTrip(true);
     }
 }

@@ -33,7 +33,6 @@ import app.di2.AppComponent;
 import app.barcode.scan.TripCompletionCallback;
 import app.belnerel.load.list.StopSummaryItem;
 import app.belnerel.trip.TripStepFragment;
-import app.ui.utils.SnackbarExtensionsKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -136,9 +135,9 @@ public final class ManifestReviewFragment
                 // No current trip means no request, so the swipe does nothing.
                 if (trip != null) {
                     Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(presenter.interactor.proceedToCheckout(trip))
-                            .doOnSubscribe(new CheckoutSubscribeConsumer<>(presenter))
-                            .doFinally(new CheckoutFinallyAction(presenter))
-                            .subscribe(new CheckoutSuccessAction(trip, presenter), new CheckoutErrorConsumer<>(presenter));
+                            .doOnSubscribe(new ManifestProgressConsumer<>(presenter))
+                            .doFinally(new PresenterAction(presenter))
+                            .subscribe(new TripDepartAction(trip, presenter), new PresenterCheckoutErrorConsumer<>(presenter));
                     Intrinsics.checkNotNullExpressionValue(disposable, "interactor.proceedToChec…kBar()\n                })");
                     presenter.addDisposable(disposable);
                 }
@@ -378,7 +377,7 @@ public final class ManifestReviewFragment
         Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String message = this.getString(R.string.network_error);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.network_error)");
-        SnackbarExtensionsKt.showSnackbarWithColor(rootLayout, message, R.color.sw_dark_red);
+        FragmentExtensionsKt.showSnackbarWithColor(rootLayout, message, R.color.sw_dark_red);
     }
 
     @Override

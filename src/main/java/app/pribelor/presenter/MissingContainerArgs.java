@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills the Bundle read by MissingContainerBottomSheet, so these keys must match the ones it
  * reads. missingContainerText is a string resource id.
  */
-public final class MissingContainerArgs extends Lambda implements Function1 {
+public final class MissingContainerArgs extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final boolean $isScanDeliver;
     public final int $missingContainerCount;
     public final int $missingContainerText;
@@ -27,7 +27,7 @@ public final class MissingContainerArgs extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Bundle obj) {
         Bundle bundle = (Bundle) obj;
         Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putBoolean("isScanDeliver", this.$isScanDeliver);

@@ -79,7 +79,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         val appComponent = SparkDriverApplication.instance.appComponent as AppComponent
         mapManager = appComponent.mapIntentLauncher
         mapAnalyticsManager = appComponent.mapErrorAnalytics
-        uiAnalyticsManager = appComponent.mapTracker
+        uiAnalyticsManager = appComponent.uiAnalyticsManager
         presenter = LoadScanPresenter(appComponent.interactor, appComponent.networkStatusProvider.get())
         analyticsManager = appComponent.belnerelEventTracker
         super.onAttach(context)
@@ -153,7 +153,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
             }
         }
 
-        allowCameraPermission.setClickListenerWithDebounce { requestCameraPermission() }
+        allowCameraPermission.setClickListenerWithDebounce { app.barcode.scan.requestCameraPermission(this) }
         swipeRefreshLayout.run {
             setOnRefreshListener { refreshData() }
             setColorSchemeColors(*resources.getIntArray(R.array.swipe_refresh_colors))
@@ -163,7 +163,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         moreOptionsBehavior = BottomSheetBehavior
             .from<View>(moreOptionsBtmSheet)
             .apply { toggleBottomSheetOnClick(moreOptionsBtmSheet, this) }
-        torchIcon.setClickListenerWithDebounce { toggleFlash() }
+        torchIcon.setClickListenerWithDebounce { presenter.setInProgress(!presenter.isInProgress) }
         // The view and scan handler are wired before the trip is restored or loaded below, so the
         // callbacks from showTrip or loadTrip reach this fragment.
         presenter.apply {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills the Bundle for ScanAndLoadInstructionBottomSheet. Both values are string resource ids,
  * read back under the same title and message keys.
  */
-public final class ScanInstructionArgs extends Lambda implements Function1 {
+public final class ScanInstructionArgs extends Lambda<Unit> implements Function1<Bundle, Unit> {
     public final int $messageRes;
     public final int $titleRes;
 
@@ -22,7 +22,7 @@ public final class ScanInstructionArgs extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Bundle obj) {
         Bundle bundle = (Bundle) obj;
         Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putInt("title", this.$titleRes);
