@@ -43,7 +43,7 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
                     }
                     // The call branch reads the fields directly and logs ContactChannel.CALL with
                     // TemplateType.NONE. All other branches log the SMS channel.
-                    FragmentExtensionsKt.dialPhoneNumber(bottomSheet, maskedPhoneNumber);
+                    FragmentExtensionsKt.makeCall(bottomSheet, maskedPhoneNumber);
                     TripEventLogger tripAnalyticsManager = bottomSheet.tripAnalyticsManager;
                     if (tripAnalyticsManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tripAnalyticsManager");
@@ -59,19 +59,19 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
                         Intrinsics.throwUninitializedPropertyAccessException("orderId");
                         throw null;
                     }
-                    TripEventLogger.trackContactCustomer$default(tripAnalyticsManager, taskId, orderId, TemplateType.NONE, ContactChannel.CALL, true, null, 32, null);
+                    TripEventLogger.logCustomerCommunicationDefault(tripAnalyticsManager, taskId, orderId, TemplateType.NONE, ContactChannel.CALL, true, null, 32, null);
                     ((ContactCustomerBottomSheet) sheet).dismiss();
                     return Unit.INSTANCE;
                 }
                 ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
                 // The free SMS has an empty body and is logged as TemplateType.CUSTOM.
-                FragmentExtensionsKt.sendSms(bottomSheet, ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet), "");
-                TripEventLogger.trackContactCustomer$default(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.CUSTOM, channel, true, null, 32, null);
+                FragmentExtensionsKt.sendSms(bottomSheet, bottomSheet.maskedSmsNumber, "");
+                TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ((ContactCustomerBottomSheet) sheet).taskId, ((ContactCustomerBottomSheet) sheet).orderId, TemplateType.CUSTOM, channel, true, null, 32, null);
                 ((ContactCustomerBottomSheet) sheet).dismiss();
                 return Unit.INSTANCE;
             }
             ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
-            String smsNumber = ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet);
+            String smsNumber = bottomSheet.maskedSmsNumber;
             // The body is read back from the displayed template, so it matches what
             // onContentViewCreated set, tenant name included.
             SmsTemplateView templateView = (SmsTemplateView) ((ContactCustomerBottomSheet) sheet)._$_findCachedViewById(R.id.template2);
@@ -79,18 +79,18 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
             TextView templateText = (TextView) templateView._$_findCachedViewById(R.id.smsTemplate);
             Intrinsics.checkNotNullExpressionValue(templateText, "template2.smsTemplate");
             FragmentExtensionsKt.sendSms(bottomSheet, smsNumber, templateText.getText().toString());
-            TripEventLogger.trackContactCustomer$default(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.TEMPLATE_2, channel, true, null, 32, null);
+            TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ((ContactCustomerBottomSheet) sheet).taskId, ((ContactCustomerBottomSheet) sheet).orderId, TemplateType.TEMPLATE_2, channel, true, null, 32, null);
             ((ContactCustomerBottomSheet) sheet).dismiss();
             return Unit.INSTANCE;
         }
         ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
-        String smsNumber = ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet);
+        String smsNumber = bottomSheet.maskedSmsNumber;
         SmsTemplateView templateView = (SmsTemplateView) ((ContactCustomerBottomSheet) sheet)._$_findCachedViewById(R.id.template1);
         Intrinsics.checkNotNullExpressionValue(templateView, "template1");
         TextView templateText = (TextView) templateView._$_findCachedViewById(R.id.smsTemplate);
         Intrinsics.checkNotNullExpressionValue(templateText, "template1.smsTemplate");
         FragmentExtensionsKt.sendSms(bottomSheet, smsNumber, templateText.getText().toString());
-        TripEventLogger.trackContactCustomer$default(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.TEMPLATE_1, channel, true, null, 32, null);
+        TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ((ContactCustomerBottomSheet) sheet).taskId, ((ContactCustomerBottomSheet) sheet).orderId, TemplateType.TEMPLATE_1, channel, true, null, 32, null);
         ((ContactCustomerBottomSheet) sheet).dismiss();
         return Unit.INSTANCE;
     }

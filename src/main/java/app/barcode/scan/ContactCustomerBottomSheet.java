@@ -42,7 +42,6 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         this(0, null, 3);
     }
 
-    @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -151,7 +150,7 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         // The logger is fetched before super.onAttach, so it is already set for every later
         // lifecycle callback.
-        this.tripAnalyticsManager = ((AppComponent) application.appComponent).getTripEventLogger();
+        this.tripAnalyticsManager = ((AppComponent) application.appComponent).tripEventLoggerProvider.get();
         super.onAttach(context);
     }
 
