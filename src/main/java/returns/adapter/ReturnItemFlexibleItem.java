@@ -13,7 +13,7 @@ import app.delivery.orderdetails.ui.OrderHeaderItem;
 import app.util.AppUtilsKt;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.OrderItemType;
-import com.miroro.sparkdriver.ui.view.SubstitutedItemView;
+import com.miroro.sparkdriver.ui.view.OrderLineSubstitutedItemView;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public final class ReturnItemFlexibleItem extends AbstractSectionableItem implem
             holder.setImageSize(AppUtilsKt.getDimensionFromContent(holder, R.dimen.regular_item_image_size));
         }
 
-        ((SubstitutedItemView) holder.getCachedView(R.id.substitutedItemView)).setupLayout(item);
+        ((OrderLineSubstitutedItemView) holder.getCachedView(R.id.substitutedItemView)).setupLayout(item);
 
         boolean hideCheckbox;
 

@@ -36,7 +36,7 @@ public final class ReasonPresenter extends DisposableHolder<ReasonListView> {
     // Drops the stored reason selection before releasing the presenter.
     @Override
     public void dispose() {
-        SharedPreferences.Editor editor = this.interactor.settings.preferences.edit();
+        SharedPreferences.Editor editor = this.interactor.settings.sharedPreferences.edit();
         editor.remove("RETURN_REASON_POSITION");
         editor.remove("RETURN_REASON");
         editor.apply();

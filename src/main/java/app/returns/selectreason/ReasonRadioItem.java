@@ -132,7 +132,7 @@ public final class ReasonRadioItem extends AbstractFlexibleItem {
             Intrinsics.checkNotNullParameter(notifyDataChangedObserver, "notifyDataChangedObserver");
             // The selection is reloaded from preferences on every bind, so a recycled holder never
             // keeps a stale value. -1 means nothing stored.
-            this.selectedPosition = ReasonRadioItem.this.selectReasonInteractor.settings.preferences.getInt("RETURN_REASON_POSITION", -1);
+            this.selectedPosition = ReasonRadioItem.this.selectReasonInteractor.settings.sharedPreferences.getInt("RETURN_REASON_POSITION", -1);
 
             TextView tvReason = (TextView) this.findView(R.id.tvReason);
             Intrinsics.checkNotNullExpressionValue(tvReason, "tvReason");

@@ -22,8 +22,8 @@ public final  class ReasonSaver<T> implements Consumer<ReturnReason> {
         ReasonInteractor interactor = this.presenter.interactor;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         AppStatePreferences settings = interactor.settings;
-        SharedPreferences.Editor editor = settings.preferences.edit();
-        editor.putString("RETURN_REASON", settings.gson.toJson(it));
+        SharedPreferences.Editor editor = settings.sharedPreferences.edit();
+        editor.putString("RETURN_REASON", settings.mGson.toJson(it));
         editor.apply();
     }
 

@@ -23,7 +23,7 @@ public final  class ReturnPositionSaver<T> implements Consumer<Integer> {
         ReasonInteractor interactor = presenter.interactor;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         int position = it;
-        SharedPreferences.Editor editor = interactor.settings.preferences.edit();
+        SharedPreferences.Editor editor = interactor.settings.sharedPreferences.edit();
         editor.putInt("RETURN_REASON_POSITION", position);
         editor.apply();
         presenter.value.finishScreen();
