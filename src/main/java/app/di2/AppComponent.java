@@ -736,4 +736,8 @@ public final class AppComponent implements ApplicationComponent {
             this.resultModule = resultModule;
         }
     }
+
+    public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
+        fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
+    }
 }

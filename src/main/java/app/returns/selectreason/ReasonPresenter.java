@@ -44,4 +44,12 @@ public final class ReasonPresenter extends DisposableHolder<ReasonListView> {
         // no radio button checked.
         super.dispose();
     }
+
+    /**
+     * The reason that ReasonSaver stored for the last tap, or null when none is stored.
+     */
+    public ReturnReason getSelectedReason() {
+        String json = this.interactor.settings.sharedPreferences.getString("RETURN_REASON", null);
+        return json == null ? null : this.interactor.settings.mGson.fromJson(json, ReturnReason.class);
+    }
 }

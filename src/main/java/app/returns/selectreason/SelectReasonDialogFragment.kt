@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.delivery.util.withArgs
+import app.delivery.util.FragmentExtensionsKt.withArgs
 import app.di2.AppComponent
 import app.util.getTagName
 import app.util.logInfo
@@ -59,10 +59,10 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
 
     /**
      * Fires on every view teardown, including after Select. It reaches only listeners that also
-     * implement ReasonCancelListener.
+     * implement ReasonSelectionCancelListener.
      */
     override fun onDestroyView() {
-        (listener as? ReasonCancelListener?)?.onCancel()
+        (listener as? ReasonSelectionCancelListener?)?.onCancel()
         // Releases the subscriptions added in onViewCreated.
         presenter.dispose()
         super.onDestroyView()
@@ -86,7 +86,7 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.selectButton).setClickListenerWithDebounce(){
-            listener?.onReasonSelected()
+            listener?.onReasonSelected(presenter.selectedReason)
             dismiss()
         }
         isCancelable = true
@@ -95,16 +95,16 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
         // shows an empty list.
         if (arguments?.getSerializable(REASON_EXTRA) is ArrayList<*>) {
             val returnReasonList = arguments?.getSerializable(REASON_EXTRA) as ArrayList<ReturnReason>
-            // Must come before view?.showReasons below. Inside apply, view is the presenter's
+            // Must come before value?.showReasons below. Inside apply, value is the presenter's
             // field, not the fragment's.
-            presenter.view = this
+            presenter.value = this
             // Subscribe to the selection streams, then show one item per reason
             presenter.apply {
                 addDisposable(positionSubject.subscribe(ReturnPositionSaver(this), PositionErrorHandler(this)))
                 addDisposable(reasonSubject.subscribe(ReasonSaver(this), ReasonErrorHandler(this)))
 
                 val flexibleItems = returnReasonList.map { ReasonRadioItem(it, reasonSubject, positionSubject, interactor) }
-                view?.showReasons(flexibleItems)
+                value?.showReasons(flexibleItems)
             }
         } else {
             logInfo(getTagName(), "Pass all the necessary arguments to ${this}")
@@ -115,10 +115,10 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
     companion object Factory {
         fun newInstance(returnReasonList: ArrayList<ReturnReason>, listener: ReasonSelectionListener, @StringRes screenTitle: Int): DialogFragment {
             return SelectReasonDialogFragment().also { fragment ->
-                fragment.withArgs {
-                    putSerializable(REASON_EXTRA, returnReasonList)
+                withArgs(fragment) {
+                    it.putSerializable(REASON_EXTRA, returnReasonList)
                     // The Int is boxed here and read back with getInt in onViewCreated.
-                    putSerializable(DIALOG_TITLE_EXTRA, screenTitle)
+                    it.putSerializable(DIALOG_TITLE_EXTRA, screenTitle)
                 }
                 fragment.listener = listener
             }

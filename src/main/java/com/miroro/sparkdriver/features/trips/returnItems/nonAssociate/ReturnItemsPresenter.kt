@@ -32,10 +32,10 @@ class ReturnItemsPresenter(
 
         return view?.run {
             onParkingBaysReceived(
-                tripId = trip.tripId,
-                storeId = storeNbr,
-                parkingBayList = (trip.deliveryStartPoint.parkingBayInfo as ArrayList<ParkingBayNumber>),
-                source = ParkingNumberSource.RETURN
+                trip.tripId,
+                storeNbr,
+                (trip.deliveryStartPoint.parkingBayInfo as ArrayList<ParkingBayNumber>),
+                ParkingNumberSource.RETURN
             )
         }
     }
