@@ -740,4 +740,10 @@ public final class AppComponent implements ApplicationComponent {
     public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
         fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
     }
+
+    public app.tote.container.ToteRepository getToteRepository() {
+        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(new app.database.ToteDao()),
+                new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
+                        new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
+    }
 }

@@ -30,13 +30,13 @@ import java.util.Objects;
 import app.di2.AppComponent;
 import app.delivery.util.FragmentExtensionsKt;
 import app.parking.baynumber.BundleArgsWriter;
-import app.core.driver.features.parking.ParkingNumberBottomSheet;
+import app.parking.baynumber.ParkingBayNumberBottomSheet;
 import app.parking.baynumber.ParkingNumberSource;
 import app.parking.baynumber.SubmitResult;
 import app.trip.actions.TripReturnsLoader;
 import app.trip.actions.UpdateTripStatusAction;
 import app.trips.complete.BaseTripFragment;
-import app.core.driver.rx.DefaultCompletable;
+import app.main.core.common.DefaultCompletable;
 import app.util2.RxTransformers;
 
 import unnamed.CompleteTripRunnable;
@@ -97,7 +97,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
                 Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw (RuntimeException) null;
             }
-            List rejectedTasks = presenter.rejectedTasks;
+            List rejectedTasks = presenter.tasks;
             if (rejectedTasks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rejectedTasks");
                 throw (RuntimeException) null;
@@ -130,7 +130,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
             Intrinsics.checkNotNullParameter(returnFlow, "$this$applySchedulers");
             // A composed publisher that is already a Flowable is used as is. Anything else is
             // wrapped, so the rest of the chain always sees a Flowable.
-            io.reactivex.FlowableTransformer schedulers = RxTransformers.flowableSchedulers;
+            io.reactivex.FlowableTransformer schedulers = app.util2.RxSchedulers.FLOWABLE_TRANSFORMER;
             Objects.requireNonNull(schedulers, "composer is null");
             Publisher composed = schedulers.apply(returnFlow);
             Flowable scheduledFlow;
@@ -141,11 +141,11 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
                 scheduledFlow = new io.reactivex.internal.operators.flowable.FlowableFromPublisher<>(composed);
             }
             Intrinsics.checkNotNullExpressionValue(scheduledFlow, "this.compose(DefaultSing\u2026pplyFlowableSchedulers())");
-            ReturnTasksLoadingConsumer showLoading = new ReturnTasksLoadingConsumer<>(presenter);
+            ProgressShower showLoading = new ProgressShower<>(presenter);
             io.reactivex.functions.LongConsumer emptyLongConsumer = Functions.EMPTY_LONG_CONSUMER;
             Disposable disposable = new io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle<>(scheduledFlow, showLoading, emptyLongConsumer, emptyAction)
                     .doAfterTerminate(new CompleteTripRunnable(0, presenter))
-                    .subscribe(ReturnedTaskConsumer.INSTANCE, ReturnTasksErrorLogger.INSTANCE,
+                    .subscribe(TaskUpdateLogger.INSTANCE, LogErrorConsumer.INSTANCE,
                             new CompleteTripRunnable(1, presenter), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.returnTasks(t\u2026 }, { nextReturnStep() })");
             // The presenter holds the subscription, not the fragment.
@@ -177,12 +177,12 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
-        this.mapManager = component.getMapManager();
-        this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
-        this.uiAnalyticsTracker = component.getUiAnalyticsTracker();
-        this.tripLocationPresenter = component.getTripLocationPresenter();
-        this.locationAnalyticsTracker = component.getLocationAnalyticsTracker();
-        this.presenter = new ReturnItemsPresenter(new ReturnItemsInteractor(component.tripUseCaseProvider.get(), component.getTaskRepository(), component.getTripAnalyticsManager(), component.getDriverUseCase(), component.getTripRepository(), component.getSettingsRepository(), component.getToteRepository(), component.getRepositoryDataManager(), component.getTrackingServiceManager()), component.presenterDependencyProvider.get());
+        this.mapManager = component.getMapIntentLauncher();
+        this.mapAnalyticsManager = component.getMapErrorAnalytics();
+        this.uiAnalyticsManager = component.getUiAnalyticsManager();
+        this.tripLocationPresenter = component.getCheckTripLocationPresenter();
+        this.locationAnalyticsManager = component.getLocationEventTracker();
+        this.presenter = new ReturnItemsPresenter(new ReturnItemsInteractor(component.tripReturnsLoaderProvider.get(), component.taskRepositoryProvider.get(), component.getTripAnalyticsManager(), component.getDriverUseCase(), component.getTripRepository(), component.getAppStatePreferences(), component.getToteRepository(), component.getRepositoryDataManager(), component.getTrackingServiceController()), component.featureFlagProvider.get());
         super.onAttach(context);
     }
 
@@ -224,7 +224,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
                 .subscribe(new TripDataConsumer<>(presenter), OrderLoadErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(loadDisposable, "interactor.loadData()\n  … screen\") }\n            )");
         presenter.addDisposable(loadDisposable);
-        Disposable clickDisposable = presenter.resultSubject.p(new RefreshConsumer<>(presenter), ParkingBayErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Disposable clickDisposable = presenter.resultSubject.subscribe(new RefreshConsumer<>(presenter), ParkingBayErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(clickDisposable, "parkingBayMainViewClickO…ainViewClickObserver\") })");
         presenter.addDisposable(clickDisposable);
         // The adapter starts empty and exists only from this point on. setTasks throws if it is
@@ -299,15 +299,15 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
         Intrinsics.checkNotNullParameter(storeId, "storeId");
         Intrinsics.checkNotNullParameter(parkingSpotList, "parkingBayNumber");
         Intrinsics.checkNotNullParameter(source, "source");
-        final ParkingNumberBottomSheet bottomSheet = new ParkingNumberBottomSheet(0, null, 3);
+        final ParkingBayNumberBottomSheet bottomSheet = new ParkingBayNumberBottomSheet();
         FragmentExtensionsKt.withArgs(bottomSheet, new BundleArgsWriter(tripId, parkingSpotList, source, storeId));
-        bottomSheet.parkingNumberListener = callback;
+        bottomSheet.setParkingNumberListener(callback);
         FragmentExtensionsKt.showDialog(this, bottomSheet);
     }
 
     @Override
     public void refreshScreen() {
-        tripActivity.refresh();
+        tripActivity.refreshCurrentTrip();
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.miroro.sparkdriver.data.model.trip.Trip
 import io.reactivex.subjects.PublishSubject
 
 class ReturnItemsPresenter(
-    private val interactor: ReturnItemsInteractor,
-    private val featureFlagProvider: FeatureFlags,
+    @JvmField val interactor: ReturnItemsInteractor,
+    @JvmField val featureFlagProvider: FeatureFlags,
 ): LifecyclePresenter<ReturnItemsView>() {
-    private val resultSubject: PublishSubject<Int> = PublishSubject.create()
+    @JvmField val resultSubject: PublishSubject<Int> = PublishSubject.create()
 
     lateinit var driver: Driver
     lateinit var trip: Trip
