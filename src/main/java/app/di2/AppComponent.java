@@ -746,4 +746,10 @@ public final class AppComponent implements ApplicationComponent {
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
                         new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
     }
+
+    /** The load screens' interactor over the belnerel trip repository (belnerelTripManager). */
+    public app.pribelor.presenter.BelnerelTripInteractor getBelnerelTripInteractor() {
+        app.trip.status.TripManager tripManager = belnerelTripManager();
+        return new app.pribelor.presenter.BelnerelTripInteractor(tripManager, driverApiProvider.get(), belnerelEventTracker(), tripManager.sortCenterTaskStatusUseCase);
+    }
 }

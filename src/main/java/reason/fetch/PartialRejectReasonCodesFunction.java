@@ -20,6 +20,6 @@ public final class PartialRejectReasonCodesFunction extends FunctionReferenceImp
     public final Object invoke(Object o) {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "p1");
-        return ((DriverApi) this.receiver).getReasonCodesForPartialReject(str);
+        return ((DriverApi) this.receiver).getPartialRejectReasons(str);
     }
 }

@@ -200,7 +200,7 @@ public final class ManifestReviewFragment
         if (sheet != null) {
             // A sheet that is already on screen is not shown a second time.
             if (!sheet.isVisible()) {
-                FragmentExtensionsKt.showBottomSheet(this, sheet, null, null, 6, null);
+                showBottomSheet(this, sheet, null, null, 6, null);
             }
         } else {
             Intrinsics.checkNotNullParameter(this, "listener");
@@ -208,7 +208,7 @@ public final class ManifestReviewFragment
             newSheet.listener = this;
             this.listener2 = newSheet;
             if (newSheet != null) {
-                FragmentExtensionsKt.showBottomSheet(this, newSheet, null, null, 6, null);
+                showBottomSheet(this, newSheet, null, null, 6, null);
             }
         }
     }
@@ -249,12 +249,12 @@ public final class ManifestReviewFragment
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
-        this.mapManager = component.getMapManager();
-        this.mapAnalyticsTracker = component.getMapAnalyticsTracker();
-        this.uiAnalyticsTracker = component.getUiAnalyticsTracker();
+        this.mapManager = component.getMapIntentLauncher();
+        this.mapAnalyticsManager = component.getMapErrorAnalytics();
+        this.uiAnalyticsManager = component.getUiAnalyticsManager();
         // A new presenter is made on every attach, before super.onAttach. The trip then comes from
         // saved state or a fresh load in onViewCreated.
-        this.presenter = new ManifestReviewPresenter(component.getBelnerelTripInteractor(), component.taskStatusUseCaseProvider.get());
+        this.presenter = new ManifestReviewPresenter(component.getBelnerelTripInteractor(), component.networkStatusProvider.get());
         super.onAttach(context);
     }
 
@@ -305,7 +305,7 @@ public final class ManifestReviewFragment
         stopList.setAdapter(this.adapter);
         stopList = (RecyclerView) this.findViewCached(R.id.belnerelStopList);
         Intrinsics.checkNotNullExpressionValue(stopList, "belnerelStopList");
-        stopList.setLayoutManager(new LinearLayoutManager(this.hostContext));
+        stopList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.findViewCached(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new LoadRefreshListener(this));
         int[] colors = refreshLayout.getResources().getIntArray(R.array.swipe_refresh_colors);

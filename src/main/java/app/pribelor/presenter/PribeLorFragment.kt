@@ -80,8 +80,8 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         mapManager = appComponent.mapIntentLauncher
         mapAnalyticsManager = appComponent.mapErrorAnalytics
         uiAnalyticsManager = appComponent.uiAnalyticsManager
-        presenter = LoadScanPresenter(appComponent.interactor, appComponent.networkStatusProvider.get())
-        analyticsManager = appComponent.belnerelEventTracker
+        presenter = LoadScanPresenter(appComponent.belnerelTripInteractor, appComponent.networkStatusProvider.get())
+        analyticsManager = appComponent.belnerelEventTracker()
         super.onAttach(context)
     }
 

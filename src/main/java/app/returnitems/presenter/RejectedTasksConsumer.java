@@ -51,7 +51,7 @@ public final class RejectedTasksConsumer<T> implements io.reactivex.functions.Co
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
-            if (TripUtilsKt.isParkingBayAvailable(trip)) {
+            if (TripUtilsKt.isParkingBayEligibleAtReturnArrival(trip)) {
                 Trip trip2 = returnItemsPresenter2.trip;
                 if (trip2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");

@@ -44,7 +44,7 @@ public final class TripDataConsumer<T> implements io.reactivex.functions.Consume
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
         // The call-associate option needs both a store phone number on the start point and the
         // enabled feature flag.
-        if (AppUtilsKt.hasStorePhoneNumber(deliveryStartPoint) && (Boolean) returnItemsPresenter.featureFlagProvider.callAssociateEnabled.getValue()) {
+        if (AppUtilsKt.hasStorePhoneNumber(deliveryStartPoint) && (Boolean) returnItemsPresenter.featureFlagProvider.callAssociateEnabled$delegate.getValue()) {
             ReturnItemsView returnItemsView = returnItemsPresenter.view;
             if (returnItemsView != null) {
                 returnItemsView.showCallAssociate();
@@ -82,7 +82,7 @@ public final class TripDataConsumer<T> implements io.reactivex.functions.Consume
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
         Objects.requireNonNull(taskRepository);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
-        TaskManager taskManager = taskRepository.taskManager;
+        TaskManager taskManager = taskRepository.localTaskData;
         Objects.requireNonNull(taskManager);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
         ActiveTripTaskLoader taskLoader = new ActiveTripTaskLoader<>(taskManager, tripId);
@@ -100,7 +100,7 @@ public final class TripDataConsumer<T> implements io.reactivex.functions.Consume
         }
         // Called directly here whenever the trip has a parking bay available, independent of the
         // rejected-task result.
-        if (TripUtilsKt.isParkingBayAvailable(trip4)) {
+        if (TripUtilsKt.isParkingBayEligibleAtReturnArrival(trip4)) {
             returnItemsPresenter.openReturnItems();
         }
     }

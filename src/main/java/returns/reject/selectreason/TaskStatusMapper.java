@@ -22,7 +22,7 @@ public final class TaskStatusMapper<T, R> implements Function<Task, Single> {
         Single taskObs;
 
         if(norroVo) {
-            taskObs = TaskRepository.updateTaskDefault(dependencies.taskRepository, (String)null, 1);
+            taskObs = TaskRepository.updateTaskStatusLocalOnlyWithDefaults$default(dependencies.taskRepository, (TaskStatusType)null, 1);
         } else if(!dependencies.featureFlagProvider.isNorroVoEnabled()){
             taskObs = dependencies.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION);
         } else {
