@@ -100,14 +100,14 @@ class SelectReasonDialogFragment : DialogFragment(), ReasonListView {
             presenter.value = this
             // Subscribe to the selection streams, then show one item per reason
             presenter.apply {
-                addDisposable(positionSubject.subscribe(ReturnPositionSaver(this), PositionErrorHandler(this)))
-                addDisposable(reasonSubject.subscribe(ReasonSaver(this), ReasonErrorHandler(this)))
+                addDisposable(positionSubject.subscribe(ReturnPositionSaver<Any>(this), PositionErrorHandler<Any>(this)))
+                addDisposable(reasonSubject.subscribe(ReasonSaver<Any>(this), ReasonErrorHandler<Any>(this)))
 
                 val flexibleItems = returnReasonList.map { ReasonRadioItem(it, reasonSubject, positionSubject, interactor) }
                 value?.showReasons(flexibleItems)
             }
         } else {
-            logInfo(getTagName(), "Pass all the necessary arguments to ${this}")
+            logInfo(getTagName(this), "Pass all the necessary arguments to ${this}")
         }
     }
     override fun getTheme(): Int = R.style.DialogStyle
