@@ -214,7 +214,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
         Intrinsics.checkNotNullParameter(this, "view");
         Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
         presenter.attachView(this, lifecycle);
-        Single tripData = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.loadData());
+        Single tripData = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.loadCurrentTripWithDriver());
         ReturnDataLoadingConsumer showLoading = new ReturnDataLoadingConsumer<>(presenter);
         io.reactivex.internal.operators.single.SingleDoOnSubscribe subscribedData = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(tripData, showLoading);
         SwipeResetConsumer resetSwipe = new SwipeResetConsumer<>(presenter);
