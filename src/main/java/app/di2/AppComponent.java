@@ -881,5 +881,19 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.belnerel.trip.PickupDependencies getPickupDependencies() {
         return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
+    public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
+        fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
+    }
+
+    public app.tote.container.ToteRepository getToteRepository() {
+        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(new app.database.ToteDao()),
+                new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
+                        new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
+    }
+
+    /** The load screens' interactor over the belnerel trip repository (belnerelTripManager). */
+    public app.pribelor.presenter.BelnerelTripInteractor getBelnerelTripInteractor() {
+        app.trip.status.TripManager tripManager = belnerelTripManager();
+        return new app.pribelor.presenter.BelnerelTripInteractor(tripManager, driverApiProvider.get(), belnerelEventTracker(), tripManager.sortCenterTaskStatusUseCase);
     }
 }
