@@ -57,4 +57,44 @@ public final class AuthTokenAnalytics extends BaseAnalyticsEvents {
         }
         sendEvent(event);
     }
+
+    /**
+     * Sends an "authToken" event telling that the refresh token was refused, so the user must log in again.
+     */
+    public final void trackExpiredRefreshToken(String username) {
+        AnalyticsEvent event = buildEvent2("authToken", "expiredRefreshToken");
+        event.params.put("username", username);
+        sendEvent(event);
+    }
+
+    /**
+     * Sends an "authToken" event for a refreshed token that the failed request is retried with.
+     */
+    public final void trackAuthSuccess(Response response, String username) {
+        AnalyticsEvent event = buildEvent2("authToken", "success");
+        event.params.put("originalEndpoint", response.request().url().encodedPath());
+        event.params.put("username", username);
+        sendEvent(event);
+    }
+
+    /**
+     * Sends an "authToken" event for a refresh request, with its attempt number.
+     */
+    public final void trackAuthRequest(String username, Response response, int attempt) {
+        AnalyticsEvent event = buildEvent2("authToken", "request");
+        event.params.put("originalEndpoint", response.request().url().encodedPath());
+        event.params.put("attempt", attempt);
+        event.params.put("username", username);
+        sendEvent(event);
+    }
+
+    /**
+     * Sends an "authToken" error event for a refresh request that threw.
+     */
+    public final void trackAuthFailure(Throwable throwable, Response response, String username) {
+        AnalyticsEvent event = buildErrorEvent2(throwable, "authToken", "failure");
+        event.params.put("originalEndpoint", response.request().url().encodedPath());
+        event.params.put("username", username);
+        sendEvent(event);
+    }
 }
