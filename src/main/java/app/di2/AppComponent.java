@@ -728,6 +728,14 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.CancellationTracker::new);
     }
 
+    public app.referral.InviteAndEarnDependencies referralInteractor() {
+        return new app.referral.InviteAndEarnDependencies(new app.referral.ReferralApiClient(driverApi2Provider.get()), getDriverUseCase(), analytics(app.referral.ReferralAnalyticsManager::new));
+    }
+
+    public app.installer.ModuleInstaller moduleInstaller() {
+        return new app.installer.ModuleInstaller(com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(context));
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

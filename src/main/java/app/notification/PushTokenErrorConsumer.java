@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.main.core.analytics.BaseAnalyticsManager;
+import app.analytics.events.PushTokenTracker;
 
 /**
  * A token failure is only reported as an analytics error event. The error is not rethrown, and
@@ -15,7 +15,7 @@ public final class PushTokenErrorConsumer<T> implements io.reactivex.functions.C
 
     @Override
     public final void accept(Throwable th) {
-        BaseAnalyticsManager analyticsManager = this.pushRegistrationManager.deviceTokenAnalyticsManager;
-        analyticsManager.sendEvent(analyticsManager.buildErrorEvent(th, "registerPushNotification", "Error on generate notification token"));
+        PushTokenTracker analyticsManager = this.pushRegistrationManager.deviceTokenAnalyticsManager;
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(th, "registerPushNotification", "Error on generate notification token"));
     }
 }

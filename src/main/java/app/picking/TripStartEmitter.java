@@ -43,7 +43,7 @@ public final class TripStartEmitter<T> implements SingleOnSubscribe<PickingEvent
                     TripInfoTracker tracker = pickingManager.analyticsManager;
                     AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "error");
                     // The trip map is attached so the log shows which fields were missing.
-                    event.putValue("tripInfo", tracker.tripInfoMap(trip));
+                    event.putValue("tripInfo", tracker.buildTripInfoParams(trip));
                     event.params.put("errorMessage", message);
                     Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026OR_MESSAGE, errorMessage)");
                     tracker.sendEvent(event);
@@ -53,7 +53,7 @@ public final class TripStartEmitter<T> implements SingleOnSubscribe<PickingEvent
 
             TripInfoTracker tracker = pickingManager.analyticsManager;
             AnalyticsEvent event = tracker.buildEvent2("pickingSdk", "actionDataPassedToGIF");
-            event.putValue("tripInfo", tracker.tripInfoMap(trip));
+            event.putValue("tripInfo", tracker.buildTripInfoParams(trip));
             Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EventType.PIC\u2026setTripInfoMap(tripInfo))");
             tracker.sendEvent(event);
 

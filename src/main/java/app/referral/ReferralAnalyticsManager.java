@@ -1,6 +1,6 @@
 package app.referral;
 
-import analytics.tracking.AnalyticsTracker;
+import anivia.tracker.core.AniviaTracker;
 import android.content.res.Resources;
 import app.analytics.events.BaseAnalyticsEvents;
 import app.prefs.DevicePreferences;
@@ -12,7 +12,7 @@ import app.ui.helpers.Helpers;
  * Referral analytics events. buildEvent and sendEvent come from BaseAnalyticsEvents.
  */
 public final class ReferralAnalyticsManager extends BaseAnalyticsEvents {
-    public ReferralAnalyticsManager(AnalyticsTracker analyticsTracker, DriverPreferences driverPreferences, DevicePreferences devicePreferences, NetworkStatus networkStatus, Resources resources) {
+    public ReferralAnalyticsManager(AniviaTracker analyticsTracker, DriverPreferences driverPreferences, DevicePreferences devicePreferences, NetworkStatus networkStatus, Resources resources) {
         super(analyticsTracker, driverPreferences, devicePreferences, networkStatus, resources);
         // The string beside each value is only a label, and it differs from the constructor's
         // parameter names.

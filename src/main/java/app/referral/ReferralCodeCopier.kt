@@ -19,7 +19,7 @@ class ReferralCodeCopier(
         clipboardManager.setPrimaryClip(clip)
         // The copied code is also sent as the referralCode parameter of the analytics event, after
         // the clip has been set.
-        analyticsManager.buildEvent("copyReferralCode", "tapped")
+        analyticsManager.buildEvent2("copyReferralCode", "tapped")
             .apply { params["referralCode"] = code }
             .let(analyticsManager::sendEvent)
     }

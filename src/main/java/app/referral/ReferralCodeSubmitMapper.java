@@ -28,6 +28,6 @@ public final class ReferralCodeSubmitMapper<T, R> implements io.reactivex.functi
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driverUserId, "driverUserId");
         // Only the code and driver id vary per request; the other request arguments are fixed.
-        return referralApiClient.orchestratorApiService.submitReferralCode(driverUserId, new ReferralCodeRequest(null, code, 1, null));
+        return referralApiClient.orchestratorApiService.submitReferralCode(driverUserId, new ReferralCodeRequest("App", code));
     }
 }

@@ -46,9 +46,9 @@ public final class ReferralSubmitAction extends kotlin.jvm.internal.Lambda imple
             analyticsEvents.sendEvent(requestedEvent);
             // Submits the code for the current driver, tracking the outcome.
             io.reactivex.Completable submitCompletable = interactor.driverUseCase.getDriver()
-                    .m(new ReferralCodeSubmitMapper<>(interactor, code))
-                    .g(new ReferralCodeSuccessAction(interactor, code))
-                    .h(new ReferralCodeErrorConsumer<>(interactor, code));
+                    .flatMapCompletable(new ReferralCodeSubmitMapper<>(interactor, code))
+                    .doOnComplete(new ReferralCodeSuccessAction(interactor, code))
+                    .doOnError(new ReferralCodeErrorConsumer<>(interactor, code));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitCompletable, "driverUseCase.driver\n   \u2026sage(), it.errorCode()) }");
             // ReferralSubmitStartConsumer and ReferralSubmitEndAction toggle loading. The success
             // and failure handlers then update the code entry view.

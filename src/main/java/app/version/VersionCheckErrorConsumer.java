@@ -27,10 +27,10 @@ implements io.reactivex.functions.Consumer {
             if (!versionException.equals(presenter.versionRepository.getVersionConfigException())) {
                 VersionConfigPreferences versionRepository = presenter.versionRepository;
                 Objects.requireNonNull(versionRepository);
-                SharedPreferences.Editor editor = versionRepository.preferences.edit();
+                SharedPreferences.Editor editor = versionRepository.sharedPreferences.edit();
                 // The saved JSON becomes the value the next failure is compared with, so a
                 // repeated exception reaches the listener only once.
-                editor.putString("VersionConfigRepository.CONFIG_VERSION_EXCEPTION", versionRepository.gson.toJson(versionException));
+                editor.putString("VersionConfigRepository.CONFIG_VERSION_EXCEPTION", versionRepository.mGson.toJson(versionException));
                 editor.apply();
                 // Only a new app version is non-blocking; every other type blocks.
                 boolean blocking = versionException.getType() != VersionException.Type.NEW_APP_VERSION;

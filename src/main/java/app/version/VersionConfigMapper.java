@@ -25,8 +25,8 @@ implements io.reactivex.functions.Function {
         VersionConfigPreferences versionRepository = checker.versionRepository;
         ConfigVersionInfo alert = configResponse.getAlert();
         // Writing null removes the key, so a response without an alert clears the stored one.
-        String alertJson = alert != null ? versionRepository.gson.toJson(alert) : null;
-        SharedPreferences.Editor editor = versionRepository.preferences.edit();
+        String alertJson = alert != null ? versionRepository.mGson.toJson(alert) : null;
+        SharedPreferences.Editor editor = versionRepository.sharedPreferences.edit();
         editor.putString("VersionConfigRepository.ALERT", alertJson);
         editor.apply();
         try {

@@ -9,7 +9,7 @@ public final class ClearFeedbackCausesAction implements Action {
 
     @Override
     public final void run() {
-        SQLiteDatabase database = causesRepository.dataSource.writable();
+        SQLiteDatabase database = causesRepository.dataSource.writableDatabase();
         // A failure before setTransactionSuccessful makes endTransaction roll the delete back.
         database.beginTransaction();
         try {

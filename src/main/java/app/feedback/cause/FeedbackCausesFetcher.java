@@ -21,7 +21,7 @@ public final class FeedbackCausesFetcher implements SingleOnSubscribe<List<Feedb
 
     @Override
     public final void subscribe(SingleEmitter<List<FeedbackCause>> it) {
-        SQLiteDatabase database = repository.dataSource.readable();
+        SQLiteDatabase database = repository.dataSource.readableDatabase();
         ArrayList<FeedbackCause> feedbackCausesList = new ArrayList<>();
 
         Cursor cursor = database.rawQuery(" select * from feedback_causes", null);

@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import java.util.HashMap;
 
 import app.di2.AppComponent;
-import app.platform.driver.di.ContextFactory;
+import app.di2.AppModule;
 import app.installer.BaseInstallerActivity;
 import app.installer.InstallContextHolder;
 
@@ -54,7 +54,7 @@ public final class CspdInstallerActivity extends BaseInstallerActivity {
         SparkDriverApplication app = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) app.appComponent;
         moduleInstaller = appComponent.moduleInstaller();
-        cspdRouter = new InstallContextHolder(ContextFactory.provideContext(appComponent.appModule));
+        cspdRouter = new InstallContextHolder(AppModule.provideContext(appComponent.appModule));
         // moduleInstaller and the router are assigned before super.onCreate, so they exist for
         // anything the base class does during creation.
         super.onCreate(savedInstanceState);

@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import java.util.HashMap;
 
 import app.di2.AppComponent;
-import app.platform.driver.di.ContextFactory;
+import app.di2.AppModule;
 import app.installer.BaseInstallerActivity;
 import app.installer.ModuleContextHolder;
 
@@ -44,7 +44,6 @@ public final class ShopperInstallerActivity extends BaseInstallerActivity {
         }
     }
 
-    @Override
     public void onActivityDestroy() {
 
     }
@@ -56,7 +55,7 @@ public final class ShopperInstallerActivity extends BaseInstallerActivity {
         SparkDriverApplication app = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) app.appComponent;
         moduleInstaller = appComponent.moduleInstaller();
-        shopperRouter = new ModuleContextHolder(ContextFactory.provideContext(appComponent.appModule));
+        shopperRouter = new ModuleContextHolder(AppModule.provideContext(appComponent.appModule));
         // moduleInstaller and the router are assigned before super.onCreate so the base class
         // finds them during creation.
         super.onCreate(savedInstanceState);

@@ -1,6 +1,6 @@
 package q.a.a.b.reasons;
 
-import app.driver.core.datasource.JsonAssetSource;
+import app.database.ReturnsReasonDataSource;
 import app.returns.reason.ReturnsReasonRepository;
 import com.miroro.sparkdriver.data.model.reason.ReasonGroup;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
@@ -33,14 +33,14 @@ public final class ReasonGroupsFallbackMapper<T, R> implements Function {
         ReturnsReasonRepository localReturnReasons = this.fallbackSource.repository.localReturnReasons;
         Objects.requireNonNull(localReturnReasons);
         ArrayList reasons = new ArrayList<>();
-        JsonAssetSource assetSource = localReturnReasons.jsonSource;
+        ReturnsReasonDataSource assetSource = localReturnReasons.dataSource;
         // The bundled asset is parsed again on every call; an unreadable or malformed asset throws
         // out of apply.
         Object parsed = assetSource.gson.fromJson(assetSource.readAsset("response/reasongroupcode.json"), ReasonGroup[].class);
         Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(getReasonC\u2026ReasonGroup>::class.java)");
         ReasonGroup[] groups = (ReasonGroup[]) parsed;
         for (ReasonGroup group : kotlin.collections.CollectionsKt.mutableListOf((ReasonGroup[]) Arrays.copyOf(groups, groups.length))) {
-            List<ReturnReason> groupReasons = group.getReasons();
+            List<ReturnReason> groupReasons = group.getReturnReasonCodes();
             // Groups without a reasons list add nothing.
             if (groupReasons != null) {
                 ArrayList results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groupReasons, 10));

@@ -1,6 +1,6 @@
 package q.a.a.b.reasons;
 
-import app.driver.core.datasource.JsonAssetSource;
+import app.database.ReturnsReasonDataSource;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class ReturnReasonsFallbackMapper<T, R> implements Function {
     public final Object apply(Object o) throws IOException {
         // Any error yields the bundled reject reason codes; the error itself is discarded.
         Intrinsics.checkNotNullParameter((Throwable) o, "it");
-        JsonAssetSource assetSource = this.callable.repository.localReturnReasons.jsonSource;
+        ReturnsReasonDataSource assetSource = this.callable.repository.localReturnReasons.dataSource;
         // Parsed again on every call; an unreadable or malformed asset throws out of apply.
         Object parsed = assetSource.gson.fromJson(assetSource.readAsset("response/rejectreasoncode.json"), ReturnReason[].class);
         Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(getReasonC\u2026eturnReason>::class.java)");

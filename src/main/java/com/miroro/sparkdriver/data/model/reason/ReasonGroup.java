@@ -120,4 +120,8 @@ public final class ReasonGroup implements Parcelable {
         }
     }
 
+    public String getEntityType() {
+        return entityType;
+    }
+
 }

@@ -81,4 +81,15 @@ public class ReturnReason implements Comparable, Serializable {
     public ReturnReason(String str, String str2, String str3, String str4, int i) {
         this(str, str2, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : null, null);
     }
+
+    /** The entity type of the reason group that the reason came in; not part of equality. */
+    private String entityType;
+
+    public final String getEntityType() {
+        return this.entityType;
+    }
+
+    public final void setEntityType(String str) {
+        this.entityType = str;
+    }
 }

@@ -55,6 +55,10 @@ public final class ParkingBayNumberItem extends eu.davidea.flexibleadapter.items
             return this.containerView;
         }
 
+        public ParkingBayNumberItem getItem() {
+            return ParkingBayNumberItem.this;
+        }
+
         public ParkingBayViewHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
             super(view, flexibleAdapter, false);
             this.containerView = view;
