@@ -28,13 +28,13 @@ public final class DriverReasonCodesRepository {
      * codes, and AssociateReasonsExtractor pulls out the returnReasonCodes list.
      */
     public final Single<List<ReturnReason>> getAssociateReasonCodes() {
-        Single<List<ReturnReason>> p = this.driverUseCase.getDriver().l(new io.reactivex.functions.Function() {
+        Single<List<ReturnReason>> p = this.driverUseCase.getDriver().flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o) {
                 Intrinsics.checkNotNullParameter((Driver) o, "it");
                 return DriverReasonCodesRepository.this.apiService.getReasonCodes("ASSOCIATE");
             }
-        }).p(AssociateReasonsExtractor.INSTANCE);
+        }).map(AssociateReasonsExtractor.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(p, "driverUseCase.driver\n   … { it.returnReasonCodes }");
         return p;
     }

@@ -22,7 +22,7 @@ class ReturnReasonReplacer<T>(
             try {
                 // This runs after the transaction opens and before any insert. Rows here are
                 // stored with is_full_reject 0.
-                dbDriver.clearReturnReasons(false)
+                dbDriver.deleteReasons(false)
                 for (reason in returnReasons) {
                     val values = ContentValues()
                     values.put("reason_code", reason.code)

@@ -24,7 +24,7 @@ public final class ReasonCodesFetchCallable<V> implements Callable {
     public final Object call() {
         DriverReasonCodesRepository remoteReasonCodes = this.repository.remoteReasonCodes;
         // Reason codes are requested for the current driver, then read out of the response.
-        Single single = remoteReasonCodes.driverUseCase.getDriver().l(new DriverReasonCodesFetch<>(remoteReasonCodes)).p(ReasonsResponseExtractor.INSTANCE);
+        Single single = remoteReasonCodes.driverUseCase.getDriver().flatMap(new DriverReasonCodesFetch<>(remoteReasonCodes)).map(ReasonsResponseExtractor.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   \u2026 { it.returnReasonCodes }");
         // Codes go to ReasonCodesDeleteMapper; ReasonCodesFetchErrorMapper, which takes a
         // Throwable, answers with the stored codes.

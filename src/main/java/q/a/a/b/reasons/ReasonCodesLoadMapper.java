@@ -1,7 +1,7 @@
 package q.a.a.b.reasons;
 
-import app.driver.core.repository.reasons.local.ReasonCodesDAO;
-import app.driver.core.repository.reasons.local.ReasonCodesLoadOnSubscribe;
+import app.returns.reason.ReasonCodesRepository;
+import app.returns.reason.RescheduleReasonCodesSaver;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleCreate;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,12 +25,12 @@ public final class ReasonCodesLoadMapper<T, R> implements Function {
     public final Object apply(Object o) {
         List it = (List) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        ReasonCodesDAO localReasonCodes = this.callable.repository.localReasonCodes;
+        ReasonCodesRepository localReasonCodes = this.callable.repository.localReasonCodes;
         // Throws NullPointerException before any Single is built when the repository has no local
         // DAO.
         Objects.requireNonNull(localReasonCodes);
         Intrinsics.checkNotNullParameter(it, "reasonCodeList");
-        ReasonCodesLoadOnSubscribe onSubscribe = new ReasonCodesLoadOnSubscribe<>(localReasonCodes, it);
+        RescheduleReasonCodesSaver onSubscribe = new RescheduleReasonCodesSaver<>(localReasonCodes, it);
         // Nothing is stored or read until the returned Single is subscribed.
         SingleCreate single = new SingleCreate<>(onSubscribe);
         Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026reasonCodeList)\n        }");

@@ -1,6 +1,5 @@
 package q.a.a.b.reasons;
 
-import app.driver.core.repository.reasons.local.ReasonCodesDAO;
 import reason.fetch.DriverReasonCodesRepository;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +13,10 @@ public final class ReasonCodesRepository {
      * The callables in this package read these fields directly, so both are final and set once in
      * the constructor.
      */
-    public final ReasonCodesDAO localReasonCodes;
+    public final app.returns.reason.ReasonCodesRepository localReasonCodes;
     public final DriverReasonCodesRepository remoteReasonCodes;
 
-    public ReasonCodesRepository(ReasonCodesDAO localReasonCodesData, DriverReasonCodesRepository remoteReasonCodesData) {
+    public ReasonCodesRepository(app.returns.reason.ReasonCodesRepository localReasonCodesData, DriverReasonCodesRepository remoteReasonCodesData) {
         Intrinsics.checkNotNullParameter(localReasonCodesData, "localReasonCodesData");
         Intrinsics.checkNotNullParameter(remoteReasonCodesData, "remoteReasonCodesData");
         this.localReasonCodes = localReasonCodesData;

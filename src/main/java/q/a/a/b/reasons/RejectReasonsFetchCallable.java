@@ -33,7 +33,7 @@ public final class RejectReasonsFetchCallable<V> implements Callable {
             // later selects by.
             reasonGroupList.add(new ReasonGroup(rejectActionType.getEntityType(), rejectActionType.name(), rejectActionType.getProgram(), null, 8));
         }
-        Single s = apiService.fetchRejectReasons(reasonGroupList).p(ReasonGroupFlattener.INSTANCE);
+        Single s = apiService.updateReasonGroups(reasonGroupList).map(ReasonGroupFlattener.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(s, "apiService.fetchRejectRe\u2026reasonsList\n            }");
         // Fetched reasons go to ReturnReasonsSaveMapper; ReasonGroupsFallbackMapper, which takes a
         // Throwable, answers with the bundled groups.

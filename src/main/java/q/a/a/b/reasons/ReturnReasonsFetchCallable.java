@@ -29,7 +29,7 @@ public final class ReturnReasonsFetchCallable<V> implements Callable {
         PartialRejectReasonCodesFunction reasonCodesFunction = new PartialRejectReasonCodesFunction(remoteReturnReasons.apiService);
         // The driver is fetched first and passed to ContractTypeReasonCodesMapper with a reason
         // codes function built on the api service.
-        Single s = remoteReturnReasons.driverUseCase.getDriver().l(new ContractTypeReasonCodesMapper<>(reasonCodesFunction));
+        Single s = remoteReturnReasons.driverUseCase.getDriver().flatMap(new ContractTypeReasonCodesMapper<>(reasonCodesFunction));
         Intrinsics.checkNotNullExpressionValue(s, "driverUseCase.driver\n   \u2026tedValue())\n            }");
         // Results go to ReturnReasonsSaveMapper2; ReturnReasonsFallbackMapper, which takes a
         // Throwable, answers with the bundled reject codes.

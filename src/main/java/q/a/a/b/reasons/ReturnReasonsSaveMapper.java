@@ -1,6 +1,6 @@
 package q.a.a.b.reasons;
 
-import app.driver.core.repository.reasons.local.ReturnReasonsSaveOnSubscribe;
+import app.returns.reason.ReturnReasonStore;
 import app.returns.reason.ReturnsReasonRepository;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -29,7 +29,7 @@ public final class ReturnReasonsSaveMapper<T, R> implements Function {
         // return reasons.
         Objects.requireNonNull(localReturnReasons);
         Intrinsics.checkNotNullParameter(it, "returnReasonList");
-        ReturnReasonsSaveOnSubscribe onSubscribe = new ReturnReasonsSaveOnSubscribe<>(localReturnReasons, it);
+        ReturnReasonStore onSubscribe = new ReturnReasonStore<>(localReturnReasons, it);
         // Saving is deferred: nothing is written until the returned Single is subscribed.
         SingleCreate single = new SingleCreate<>(onSubscribe);
         Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026turnReasonList)\n        }");

@@ -1,6 +1,6 @@
 package q.a.a.b.reasons;
 
-import app.driver.core.repository.reasons.local.ReturnReasonsReplaceOnSubscribe;
+import app.returns.reason.ReturnReasonReplacer;
 import app.returns.reason.ReturnsReasonRepository;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -29,7 +29,7 @@ public final class ReturnReasonsSaveMapper2<T, R> implements Function {
         // return reasons.
         Objects.requireNonNull(localReturnReasons);
         Intrinsics.checkNotNullParameter(it, "returnReasonList");
-        ReturnReasonsReplaceOnSubscribe onSubscribe = new ReturnReasonsReplaceOnSubscribe<>(localReturnReasons, it);
+        ReturnReasonReplacer onSubscribe = new ReturnReasonReplacer<>(localReturnReasons, it);
         // Uses the replace on-subscribe, unlike ReturnReasonsSaveMapper; nothing runs until the
         // returned Single is subscribed.
         SingleCreate single = new SingleCreate<>(onSubscribe);
