@@ -14,7 +14,7 @@ public final class OfferPriceCleanupTask implements Action {
 
     @Override
     public final void run() {
-        SQLiteDatabase db = this.source.dataSource.getDatabase();
+        SQLiteDatabase db = this.source.dataSource.writableDatabase();
         // The delete is committed only if it returns without throwing.
         db.beginTransaction();
         try {

@@ -33,13 +33,13 @@ public final class TripCancellationExistsPredicate<T> implements Predicate<List>
     public boolean test(final List it) {
         Intrinsics.checkNotNullParameter(it, "it");
         final ColdChainExpiryDao dataSource = this.repository.localStore.dataSource;
-        final SQLiteDatabase database = dataSource.getReadableDatabase();
+        final SQLiteDatabase database = dataSource.readableDatabase();
         final ArrayList list = new ArrayList<>();
         // tripId is bound as an argument rather than joined into the SQL text.
         final Cursor cursor = database.rawQuery("select * from cold_chain_cancellation where tripId = ?", new String[]{this.tripId});
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                list.add(dataSource.fromCursor(cursor));
+                list.add(dataSource.toColdChainExpiryDetail(cursor));
             }
         }
         cursor.close();

@@ -32,7 +32,7 @@ public final class MileageErrorConsumer<T> implements io.reactivex.functions.Con
     // putAndTrack, since that call also sends the event.
     event.putValue("mileage", mileage);
     // adds the order ids to the event and reports it
-    Helpers.putAndTrack(event, "orderIds", orderIds, event,
+    Helpers.dispatchListAndEntity(event, "orderIds", orderIds, event,
         "buildErrorEvent(throwabl\u2026Keys.ORDER_IDS, orderIds)", analytics, event);
   }
 }

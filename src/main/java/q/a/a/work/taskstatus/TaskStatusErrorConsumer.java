@@ -39,7 +39,7 @@ public final class TaskStatusErrorConsumer<T> implements io.reactivex.functions.
     // event's. It must be set before putAndTrack, which sends the event.
     event.putValue("task", tracker.buildTaskPayload(taskEventStatus, tripId, orderId, storeId));
     // adds the order ids to the event and reports it
-    Helpers.putAndTrack(event, "orderIds", orderIds, event,
+    Helpers.dispatchListAndEntity(event, "orderIds", orderIds, event,
         "buildErrorEvent(exceptio\u2026Keys.ORDER_IDS, orderIds)", analytics, event);
   }
 }

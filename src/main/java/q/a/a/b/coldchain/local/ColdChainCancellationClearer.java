@@ -18,7 +18,7 @@ public final class ColdChainCancellationClearer implements Action {
 
     @Override
     public final void run() {
-        final SQLiteDatabase database = this.store.dataSource.getWritableDatabase();
+        final SQLiteDatabase database = this.store.dataSource.writableDatabase();
         database.beginTransaction();
         try {
             database.delete("cold_chain_cancellation", null, null);

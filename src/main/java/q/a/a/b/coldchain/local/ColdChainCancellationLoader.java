@@ -28,12 +28,12 @@ public final class ColdChainCancellationLoader<T> implements SingleOnSubscribe {
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkNotNullParameter(it, "it");
         final ColdChainExpiryDao dataSource = store.dataSource;
-        final SQLiteDatabase database = dataSource.getReadableDatabase();
+        final SQLiteDatabase database = dataSource.readableDatabase();
         final ArrayList list = new ArrayList<>();
         final Cursor cursor = database.rawQuery("select * from cold_chain_cancellation;", null);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                list.add(dataSource.fromCursor(cursor));
+                list.add(dataSource.toColdChainExpiryDetail(cursor));
             }
         }
         // The cursor is closed before emitting, so it is not held while downstream code runs.

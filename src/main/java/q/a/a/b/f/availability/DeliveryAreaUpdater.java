@@ -31,8 +31,8 @@ public final class DeliveryAreaUpdater<T, R> implements Function<DeliveryArea, S
     @Override
     public SingleSource apply(final DeliveryArea it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        it.setSchedules(schedules);
-        it.setDeliveryAreaId(deliveryAreaId);
+        it.setStores(schedules);
+        it.setAreaName(deliveryAreaId);
         return this.repository.saveDeliveryArea(it);
     }
 }
