@@ -29,7 +29,7 @@ public final class MileageErrorConsumer<T> implements io.reactivex.functions.Con
     AnalyticsReporter analytics = tracker.analytics;
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postMileage", "error");
     // Unlike the result event, the whole Mileage object goes in here. It must be set before
-    // putAndTrack, since that call also sends the event.
+    // dispatchListAndEntity, since that call also sends the event.
     event.putValue("mileage", mileage);
     // adds the order ids to the event and reports it
     Helpers.dispatchListAndEntity(event, "orderIds", orderIds, event,

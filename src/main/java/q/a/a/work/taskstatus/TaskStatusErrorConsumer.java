@@ -36,7 +36,7 @@ public final class TaskStatusErrorConsumer<T> implements io.reactivex.functions.
     AnalyticsReporter analytics = tracker.analytics;
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postTaskStatus", "error");
     // Arguments follow buildTaskPayload's order, so this "task" property matches the result
-    // event's. It must be set before putAndTrack, which sends the event.
+    // event's. It must be set before dispatchListAndEntity, which sends the event.
     event.putValue("task", tracker.buildTaskPayload(taskEventStatus, tripId, orderId, storeId));
     // adds the order ids to the event and reports it
     Helpers.dispatchListAndEntity(event, "orderIds", orderIds, event,
