@@ -37,7 +37,7 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public String getUniqueTag() {
+    public String getTitle() {
         return this.uniqueTag;
     }
 
