@@ -1,0 +1,97 @@
+package com.miroro.sparkdriver.features.splash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.StubServer;
+
+/**
+ * The start command (README): runs the app under Robolectric as Android starts it, the manifest's
+ * Application and then the launcher, with the server stand-in up; follows the screens that the
+ * launcher opens and prints the one it lands on, the texts on it, and a PNG of it in target/.
+ * Not one of the tests (its name does not end in Test): mvn -B -o test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
+        try {
+            android.app.Application application = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + application.getClass().getName());
+            Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+            Activity activity = null;
+            // The launcher and every screen it hands on to, until one stays
+            for (int i = 0; intent != null && i < 10; i++) {
+                activity = AppStartTest.launch(intent);
+                System.out.println("Activity: " + activity.getClass().getName());
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            System.out.println("Landed on: " + activity.getClass().getName());
+            View root = activity.getWindow().getDecorView();
+            System.out.println("Texts on the screen:");
+            printTexts(root);
+            writePng(root, new File("target/start-screen.png"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                System.out.println("  " + text);
+            } else if (hint != null && hint.length() > 0) {
+                System.out.println("  (hint) " + hint);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void writePng(View root, File file) {
+        try {
+            if (root.getWidth() == 0 || root.getHeight() == 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screen written to " + file.getPath());
+        } catch (Throwable e) {
+            System.out.println("No PNG: Robolectric's native graphics cannot draw here (" + e + ")");
+        }
+    }
+}
