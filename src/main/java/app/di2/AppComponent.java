@@ -736,6 +736,10 @@ public final class AppComponent implements ApplicationComponent {
         return new app.installer.ModuleInstaller(com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(context));
     }
 
+    public app.referral.ReferralAnalyticsManager analytics() {
+        return analytics(app.referral.ReferralAnalyticsManager::new);
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

@@ -68,7 +68,7 @@ public final class NextCardAction extends Lambda implements Function0 {
                     }
                     // The flag is saved before the view is told, so it is stored even with no view
                     // attached.
-                    presenter.repositoryHolder.onBoardingConfigRepository.sharedPreferences.edit().putBoolean("isOnBaordingShown", true).apply();
+                    presenter.interactor.onBoardingConfigRepository.sharedPreferences.edit().putBoolean("isOnBaordingShown", true).apply();
                     OnBoardingView onBoardingView = presenter.view;
                     if (onBoardingView != null) {
                         onBoardingView.showOnboardingComplete();

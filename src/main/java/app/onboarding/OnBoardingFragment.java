@@ -44,7 +44,6 @@ public final class OnBoardingFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

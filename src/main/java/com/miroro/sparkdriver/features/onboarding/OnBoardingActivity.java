@@ -20,7 +20,6 @@ import com.miroro.sparkdriver.ui.view.SparkViewPager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.driver.common.pager.BaseFragmentPagerAdapter;
 import app.di2.AppComponent;
 import app.ui.bottomsheet.FragmentTabAdapter;
 import app.onboarding.NextCardAction;
@@ -29,7 +28,7 @@ import app.onboarding.OnBoardingFragment;
 import app.onboarding.OnBoardingPageListener;
 import app.onboarding.OnBoardingView;
 import app.onboarding.OnboardingRepositoryHolder;
-import app.core.driver.navigation.FragmentArgs;
+import app.delivery.util.FragmentExtensionsKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -93,7 +92,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.presenter = new OnBoardingPresenter(new OnboardingRepositoryHolder(appComponent.getFeatureFlagManager(), appComponent.onBoardingConfigRepositoryProvider.get()));
+        this.presenter = new OnBoardingPresenter(new OnboardingRepositoryHolder(appComponent.getFeatureFlagManager(), appComponent.onboardingPreferencesProvider.get()));
         super.onCreate(bundle);
         setContentView(R.layout.activity_on_boarding);
         SparkViewPager sparkViewPager = (SparkViewPager) _$_findCachedViewById(R.id.onBoardingViewpager);
@@ -169,13 +168,13 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
     public void showCards(ArrayList<CardDetails> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "list");
         for (CardDetails next : arrayList) {
-            BaseFragmentPagerAdapter adapter = getPagerAdapter();
+            FragmentTabAdapter adapter = getPagerAdapter();
             String title = next.getTitle();
             String description = next.getDescription();
             String imageUrl = next.getImageURL();
             Intrinsics.checkNotNullParameter(description, "cardBody");
             OnBoardingFragment fragment = new OnBoardingFragment();
-            FragmentArgs.attach(fragment, new OnBoardingCardArgs(title, description, imageUrl));
+            FragmentExtensionsKt.withArgs(fragment, new OnBoardingCardArgs(title, description, imageUrl));
             adapter.fragments.add(fragment);
         }
         getPagerAdapter().notifyDataSetChanged();

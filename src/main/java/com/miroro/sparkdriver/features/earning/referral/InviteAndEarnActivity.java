@@ -14,10 +14,10 @@ import com.miroro.sparkdriver.ui.view.ReferralCodeView;
 
 import java.util.HashMap;
 
-import app.client.main.analytics.Analytics;
+import app.referral.ReferralAnalyticsManager;
 import app.di2.AppComponent;
 import app.di2.AppModule;
-import app.client.main.features.earning.referral.FunctionConsumer;
+import app.referral.ErrorFunctionConsumer;
 import app.referral.InviteAndEarnDependencies;
 import app.referral.InviteAndEarnDetailsHandler;
 import app.referral.InviteAndEarnErrorHandler;
@@ -143,10 +143,10 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
             if (it2 != null) {
                 // Fetch the referral details, showing the loading state while the request runs.
                 InviteAndEarnDependencies interactor = it2.interactor;
-                Analytics analytics = interactor.analytics;
+                ReferralAnalyticsManager analytics = interactor.referralAnalyticsManager;
                 // This runs on every onCreate, so each recreation of the activity sends another
                 // event and another request.
-                analytics.track(analytics.createEvent("referralDetails", "requested"));
+                analytics.sendEvent(analytics.buildEvent2("referralDetails", "requested"));
                 Single driver = interactor.driverUseCase.getDriver();
                 ReferralDetailsFetcher fetcher = new ReferralDetailsFetcher<>(interactor);
                 // Order of the steps: fetch after the driver, the analytics consumer, then the
@@ -164,11 +164,11 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
                 InviteAndEarnLoadingEndAction loadingEnd = new InviteAndEarnLoadingEndAction(it2);
                 Single withLoading = new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(withLoadingStart, loadingEnd);
                 InviteAndEarnDetailsHandler detailsHandler = new InviteAndEarnDetailsHandler(it2);
-                FunctionConsumer detailsConsumer = new FunctionConsumer(detailsHandler);
+                ErrorFunctionConsumer detailsConsumer = new ErrorFunctionConsumer(detailsHandler);
                 InviteAndEarnErrorHandler errorHandler = new InviteAndEarnErrorHandler(it2);
                 // Success and failure both go through FunctionConsumer wrappers around the
                 // presenter's handlers.
-                Disposable disposable = withLoading.subscribe(detailsConsumer, new FunctionConsumer(errorHandler));
+                Disposable disposable = withLoading.subscribe(detailsConsumer, new ErrorFunctionConsumer(errorHandler));
                 Intrinsics.checkNotNullExpressionValue(disposable, "interactor.fetchReferral\u2026onReferralDetailsFailure)");
                 // The disposable is registered with the presenter rather than kept by the
                 // activity.
@@ -177,10 +177,10 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
                 Intrinsics.checkNotNullExpressionValue(copyCodeBtn, "copyCodeBtn");
                 // InviteShareAction takes 0 for the copy button and 1 for the share button. The
                 // numbers must stay paired with these buttons.
-                app.util.AppUtilsKt.setClickListenerWithDebounce(copyCodeBtn, new InviteShareAction(0, this));
+                app.util.AppUtilsKt.setClickListenerWithDebounce(copyCodeBtn, (kotlin.jvm.functions.Function0) new InviteShareAction(0, this));
                 IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
                 Intrinsics.checkNotNullExpressionValue(shareCodeBtn, "shareCodeBtn");
-                app.util.AppUtilsKt.setClickListenerWithDebounce(shareCodeBtn, new InviteShareAction(1, this));
+                app.util.AppUtilsKt.setClickListenerWithDebounce(shareCodeBtn, (kotlin.jvm.functions.Function0) new InviteShareAction(1, this));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
