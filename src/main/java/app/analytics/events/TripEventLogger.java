@@ -204,6 +204,11 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         logTripEventDefault(this, trip, "tripDeleted", null, null, 12, null);
     }
 
+    /** A rejected offer's trip, logged once it is removed from the device. */
+    public final void logOfferRejected(@NotNull Trip trip) {
+        logTripEventDefault(this, trip, "offerRejected", null, null, 12, null);
+    }
+
     public final void logTripPickReadyStatus(@NotNull TripPickReadyStatus status, @NotNull String tripId) {
         AnalyticsEvent event = buildEvent2("tripPickReadyStatus", "received");
         String statusName = status.name();

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * given at construction.
  */
 public final class AcceptedLocationListener extends Lambda implements kotlin.jvm.functions.Function1 {
-    public final TripLocationObserver owner;
+    public final com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedActivity owner;
 
-    public AcceptedLocationListener(TripLocationObserver tripLocationObserver) {
+    public AcceptedLocationListener(com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedActivity tripLocationObserver) {
         super(1);
         this.owner = tripLocationObserver;
     }
@@ -25,8 +25,8 @@ public final class AcceptedLocationListener extends Lambda implements kotlin.jvm
         Location location = (Location) o;
         Intrinsics.checkNotNullParameter(location, "it");
         // Location updates only count while the screen is at least started
-        if (AppUtilsKt.isAtLeastStarted(this.owner.this$0)) {
-            this.owner.this$0.getPresenter().checkTripStarted(location);
+        if (AppUtilsKt.isAtLeastStarted(this.owner)) {
+            this.owner.getPresenter().checkTripStarted(location);
         }
         return kotlin.Unit.INSTANCE;
     }

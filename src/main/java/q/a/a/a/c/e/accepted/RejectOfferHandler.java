@@ -1,6 +1,7 @@
 package q.a.a.a.c.e.accepted;
 
-import com.miroro.sparkdriver.data.model.offer.Offer;
+import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
+import com.miroro.sparkdriver.data.model.offer.RejectOfferResponse;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
@@ -35,10 +36,10 @@ public final class RejectOfferHandler extends TripActionsInteractor {
      * Returns the repository's rejection result. Nothing local changes until the callback runs, so
      * the trip stays stored and unlogged until then.
      */
-    public final Single<String> rejectOffer(Offer offer) {
+    public final Single<RejectOfferResponse> rejectOffer(AvailableOffer offer) {
         Intrinsics.checkNotNullParameter(offer, "offer");
         // On success the trip is removed locally and the rejection is logged
-        Single<String> doOnSuccess = this.offerRepository.rejectOffer(offer).i(new io.reactivex.functions.Consumer() {
+        Single<RejectOfferResponse> doOnSuccess = this.offerRepository.rejectOffer(offer).doOnSuccess(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Deletion comes before logging, so the trip is already gone locally even if the
@@ -46,7 +47,7 @@ public final class RejectOfferHandler extends TripActionsInteractor {
                 TripRepository tripRepository = RejectOfferHandler.this.tripRepository;
                 Trip trip = offer.getTrip();
                 Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
-                tripRepository.deleteTrip(trip);
+                tripRepository.removeTrip(trip);
                 TripEventLogger tripAnalyticsManager = RejectOfferHandler.this.tripAnalyticsManager;
                 // Both calls read the offer's trip when the callback runs, not when rejectOffer
                 // was called.

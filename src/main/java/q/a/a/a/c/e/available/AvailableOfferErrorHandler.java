@@ -37,10 +37,10 @@ public final class AvailableOfferErrorHandler<T> implements Consumer {
             // If the trip use case is null, this throws before anything is deleted.
             Objects.requireNonNull(tripUseCase);
             Intrinsics.checkNotNullParameter(trip, "trip");
-            TripDao tripDao = tripUseCase.tripDao;
+            TripDao tripDao = tripUseCase.tripDataSource;
             String tripId = trip.getTripId();
             Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
-            tripDao.deleteByTripId(tripId);
+            tripDao.deleteTrip(tripId);
         }
     }
 }
