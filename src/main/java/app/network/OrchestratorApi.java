@@ -1,15 +1,11 @@
 package app.network;
 
-import com.miroro.sparkdriver.data.model.ColdChainDetails;
 import com.miroro.sparkdriver.data.model.OnBoardingRequest;
 
 import io.reactivex.Completable;
-import io.reactivex.Single;
 import retrofit2.http.Body;
-import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 /**
  * Retrofit service of the orchestrator server (R.string.orchestrator_rest_server_url). Each part
@@ -20,7 +16,7 @@ public interface OrchestratorApi {
     @PUT("api/driver/{driverUserId}/onboarding")
     Completable updateOnboardingStatus(@Path("driverUserId") String driverUserId, @Body OnBoardingRequest request);
 
-    /** Cold chain expiry of a trip's orders (ColdChainExpiryCallable); the call of DriverApi2.fetchColdChainTimer. */
-    @GET("api/dispatcher/coldChain/timer")
-    Single<ColdChainDetails> getColdChainDetails(@Query("tripId") String tripId);
+    /** Cold chain: the expiry details of a trip's orders (ColdChainExpiryCallable); the call of DriverApi2.fetchColdChainTimer. */
+    @retrofit2.http.GET("api/dispatcher/coldChain/timer")
+    io.reactivex.Single<com.miroro.sparkdriver.data.model.ColdChainDetails> getColdChainDetails(@retrofit2.http.Query("tripId") String tripId);
 }
