@@ -145,13 +145,13 @@ public final class ReturnProductItem extends AbstractFlexibleItem {
             CardView productInfoCard = (CardView) this.findView(R.id.productInfoCard);
             Intrinsics.checkNotNullExpressionValue(productInfoCard, "productInfoCard");
             // Card taps pass this row's position to quantityObserver.
-            AppUtilsKt.setClickListenerWithDebounce(productInfoCard, 0L, new Function0() {
+            AppUtilsKt.setClickListenerWithDebounce(productInfoCard, new Function0() {
                 @Override
                 public Object invoke() {
                     quantityObserver.onNext(position);
                     return Unit.INSTANCE;
                 }
-            }, 1);
+            });
         }
 
     }
