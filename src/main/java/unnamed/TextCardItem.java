@@ -10,7 +10,7 @@ import q.a.a.a.c.parkingbay.ParkingBayNumberItem;
  * Click on a parking bay row: 0 is the set-number icon, 1 the whole row. Either one tells the
  * item's click observer the row's position.
  */
-public final class TextCardItem extends Lambda implements Function0<Unit> {
+public final class TextCardItem extends Lambda implements Function0 {
     public final int id;
     public final ParkingBayNumberItem.ParkingBayViewHolder holder;
 
@@ -21,7 +21,7 @@ public final class TextCardItem extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         holder.getItem().itemClickObserver.onNext(holder.getFlexibleAdapterPosition());
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class PartialRejectReturnsReasonLoader<T> implements SingleOnSubscr
         Cursor cursor = database.rawQuery(new StringBuilder()
                 .append(" select * from returns_reason where is_full_reject = ").append(0).toString(), null);
         while (cursor.moveToNext()) {
-            list.add(dataSource.fromCursor(cursor));
+            list.add(dataSource.readReturnReason(cursor));
         }
         cursor.close();
         it.onSuccess(list);

@@ -25,10 +25,10 @@ public final class ReasonCodesRepository {
      * IOException, and the reader is closed either way.
      */
     public final List<ReturnReason> loadReasonCodes() throws IOException {
-        Gson gson = this.dataSource.gson;
+        Gson gson = this.dataSource.getGson();
         String str = REASON_CODES_FILE;
         String json;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.context.getAssets().open(str), kotlin.text.Charsets.UTF_8), 8192)) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.getContext().getAssets().open(str), kotlin.text.Charsets.UTF_8), 8192)) {
             json = kotlin.io.TextStreamsKt.readText(reader);
         }
         // Parsed as an array because the asset holds a JSON array; Gson gives null for an empty

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The arguments of one onboarding card page (OnBoardingFragment reads CARD_TITLE, CARD_BODY and
  * CARD_URL through ArgumentReader): writes them into the fragment's arguments bundle.
  */
-public final class OnBoardingCardArgs extends Lambda implements Function1<Bundle, Unit> {
+public final class OnBoardingCardArgs extends Lambda implements Function1 {
     public final String title;
     public final String body;
     public final String imageUrl;
@@ -23,7 +23,8 @@ public final class OnBoardingCardArgs extends Lambda implements Function1<Bundle
     }
 
     @Override
-    public Unit invoke(Bundle bundle) {
+    public Object invoke(Object o) {
+        Bundle bundle = (Bundle) o;
         bundle.putString("CARD_TITLE", title);
         bundle.putString("CARD_BODY", body);
         bundle.putString("CARD_URL", imageUrl);

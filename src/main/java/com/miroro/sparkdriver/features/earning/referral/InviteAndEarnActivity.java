@@ -80,13 +80,13 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
             details = getString(R.string.try_again_later);
             Intrinsics.checkNotNullExpressionValue(details, "getString(R.string.try_again_later)");
         }
-        View referralNotPresentDetail = referralCodeView._$_findCachedViewById(R.id.referralNotPresentDetail);
+        View referralNotPresentDetail = referralCodeView.findCachedViewById(R.id.referralNotPresentDetail);
         Intrinsics.checkNotNullExpressionValue(referralNotPresentDetail, "referralNotPresentDetail");
         app.util.AppUtilsKt.setVisible(referralNotPresentDetail);
-        View inviteCode = referralCodeView._$_findCachedViewById(R.id.inviteCode);
+        View inviteCode = referralCodeView.findCachedViewById(R.id.inviteCode);
         Intrinsics.checkNotNullExpressionValue(inviteCode, "inviteCode");
         app.util.AppUtilsKt.setGone(inviteCode);
-        TextView detail = (TextView) referralCodeView._$_findCachedViewById(R.id.detail);
+        TextView detail = (TextView) referralCodeView.findCachedViewById(R.id.detail);
         Intrinsics.checkNotNullExpressionValue(detail, "detail");
         detail.setText(details);
         IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
@@ -104,13 +104,13 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
         Intrinsics.checkNotNullParameter(code, "code");
         ReferralCodeView referralCodeView = (ReferralCodeView) _$_findCachedViewById(R.id.referralCodeView);
         Intrinsics.checkNotNullParameter(code, "codeString");
-        View referralNotPresentDetail = referralCodeView._$_findCachedViewById(R.id.referralNotPresentDetail);
+        View referralNotPresentDetail = referralCodeView.findCachedViewById(R.id.referralNotPresentDetail);
         Intrinsics.checkNotNullExpressionValue(referralNotPresentDetail, "referralNotPresentDetail");
         app.util.AppUtilsKt.setGone(referralNotPresentDetail);
-        View inviteCode = referralCodeView._$_findCachedViewById(R.id.inviteCode);
+        View inviteCode = referralCodeView.findCachedViewById(R.id.inviteCode);
         Intrinsics.checkNotNullExpressionValue(inviteCode, "inviteCode");
         app.util.AppUtilsKt.setVisible(inviteCode);
-        TextView codeView = (TextView) referralCodeView._$_findCachedViewById(R.id.code);
+        TextView codeView = (TextView) referralCodeView.findCachedViewById(R.id.code);
         Intrinsics.checkNotNullExpressionValue(codeView, "code");
         codeView.setText(code);
         IconButton shareCodeBtn = (IconButton) _$_findCachedViewById(R.id.shareCodeBtn);
