@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PartialRejectReasonCodesFunction extends FunctionReferenceImpl implements Function1 {
     public PartialRejectReasonCodesFunction(DriverApi driverApi) {
-        super(1, driverApi, DriverApi.class, "getPartialRejectReasons",
-                "getPartialRejectReasons(Ljava/lang/String;)Lio/reactivex/Single;", 0);
+        super(1, driverApi, DriverApi.class, "getReasonCodesForPartialReject",
+                "getReasonCodesForPartialReject(Ljava/lang/String;)Lio/reactivex/Single;", 0);
     }
 
     @Override
