@@ -807,6 +807,16 @@ public final class AppComponent implements ApplicationComponent {
 
     public q.a.a.b.reasons.ReasonCodesRepository reasonCodesRepository() {
         return new q.a.a.b.reasons.ReasonCodesRepository(new ReasonCodesRepository(reasonCodeDaoProvider.get()), new reason.fetch.DriverReasonCodesRepository(driverApiProvider.get(), getDriverUseCase()));
+    public app.referral.InviteAndEarnDependencies referralInteractor() {
+        return new app.referral.InviteAndEarnDependencies(new app.referral.ReferralApiClient(driverApi2Provider.get()), getDriverUseCase(), analytics(app.referral.ReferralAnalyticsManager::new));
+    }
+
+    public app.installer.ModuleInstaller moduleInstaller() {
+        return new app.installer.ModuleInstaller(com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(context));
+    }
+
+    public app.referral.ReferralAnalyticsManager analytics() {
+        return analytics(app.referral.ReferralAnalyticsManager::new);
     }
 
     /** The component of a scan result screen; its module provides nothing yet. */

@@ -30,4 +30,7 @@ public interface OrchestratorApi {
     /** Home: the number of offers the driver can still accept (HomeTripsPresenter.fetchAvailableOffers). */
     @GET("api/aos/offers/driver/offercount")
     Single<AvailableOffersCount> fetchAvailableOffersCount(@Query("driverId") String driverUserId);
+    /** Cold chain: the expiry details of a trip's orders (ColdChainExpiryCallable); the call of DriverApi2.fetchColdChainTimer. */
+    @retrofit2.http.GET("api/dispatcher/coldChain/timer")
+    io.reactivex.Single<com.miroro.sparkdriver.data.model.ColdChainDetails> getColdChainDetails(@retrofit2.http.Query("tripId") String tripId);
 }
