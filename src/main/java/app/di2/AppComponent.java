@@ -728,6 +728,15 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.CancellationTracker::new);
     }
 
+    /** The component of a scan result screen; its module provides nothing yet. */
+    public final class ResultComponentImpl implements ScanResult {
+        public final ResultModule resultModule;
+
+        public ResultComponentImpl(ResultModule resultModule, DefaultConstructorMarker marker) {
+            this.resultModule = resultModule;
+        }
+    }
+
     // Members that the trip flow reads (trip repository, tracking receiver and service).
 
     public app.data.trip.TripRepository getTripRepository() {
@@ -751,8 +760,6 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.location.LocationPreferences getLocationPreferences() {
         return new app.location.LocationPreferences(deviceSharedPreferencesProvider.get());
-    public app.location.DeviceLocationProvider getDeviceLocationProvider() {
-        return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 
     public app.util2.LocationPermissionChecker getLocationPermissionChecker() {
@@ -782,10 +789,15 @@ public final class AppComponent implements ApplicationComponent {
     public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
         return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
                 getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));
+    }
+
+    public app.location.DeviceLocationProvider getDeviceLocationProvider() {
+        return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+    }
+
     public AppStatePreferences getSettingsRepository() {
         return getAppStatePreferences();
     }
-
 
     public app.dratania.DrataNiaUseCase marketRepository() {
         return new app.dratania.DrataNiaUseCase(new app.dratania.DrataNiaRepository(driverApi2Provider.get()), getDriverUseCase(), analytics(app.analytics.events.SessionAnalytics::new));
@@ -793,39 +805,6 @@ public final class AppComponent implements ApplicationComponent {
 
     /** The component builds all its providers in its constructor, so it is ready once created. */
     public void ensureInitialized() {
-    public ReturnReasonsRepository returnReasonsRepository() {
-        return new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApiProvider.get(), getDriverUseCase()));
-    }
-
-    public app.trip.actions.ReturnsRepository getReturnsRepository() {
-        return new app.trip.actions.ReturnsRepository(returnsDataSourceProvider.get(), taskRepositoryProvider.get(), getTripRepository());
-    }
-
-    public app.delivery.summary.freelancer.ContactInfoInteractor commsInteractor() {
-        return new app.delivery.summary.freelancer.ContactInfoInteractor(taskRepositoryProvider.get(), getTripRepository());
-    }
-
-    public q.a.a.b.reasons.ReasonCodesRepository reasonCodesRepository() {
-        return new q.a.a.b.reasons.ReasonCodesRepository(new ReasonCodesRepository(reasonCodeDaoProvider.get()), new reason.fetch.DriverReasonCodesRepository(driverApiProvider.get(), getDriverUseCase()));
-    public app.referral.InviteAndEarnDependencies referralInteractor() {
-        return new app.referral.InviteAndEarnDependencies(new app.referral.ReferralApiClient(driverApi2Provider.get()), getDriverUseCase(), analytics(app.referral.ReferralAnalyticsManager::new));
-    }
-
-    public app.installer.ModuleInstaller moduleInstaller() {
-        return new app.installer.ModuleInstaller(com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(context));
-    }
-
-    public app.referral.ReferralAnalyticsManager analytics() {
-        return analytics(app.referral.ReferralAnalyticsManager::new);
-    }
-
-    /** The component of a scan result screen; its module provides nothing yet. */
-    public final class ResultComponentImpl implements ScanResult {
-        public final ResultModule resultModule;
-
-        public ResultComponentImpl(ResultModule resultModule, DefaultConstructorMarker marker) {
-            this.resultModule = resultModule;
-        }
     }
 
     // Members that the trip screens (new trip, trip details, reassigned sheet) read.
@@ -875,6 +854,24 @@ public final class AppComponent implements ApplicationComponent {
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(), updateContainerRepository));
         return new app.trips.complete.TripCompletionManager(tripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), tripEventLoggerProvider.get(),
                 getAppStatePreferences(), toteRepository, repositoryDataManager(), trackingServiceManager());
+    }
+
+    public ReturnReasonsRepository returnReasonsRepository() {
+        return new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApiProvider.get(), getDriverUseCase()));
+    }
+
+    public app.trip.actions.ReturnsRepository getReturnsRepository() {
+        return new app.trip.actions.ReturnsRepository(returnsDataSourceProvider.get(), taskRepositoryProvider.get(), getTripRepository());
+    }
+
+    public app.delivery.summary.freelancer.ContactInfoInteractor commsInteractor() {
+        return new app.delivery.summary.freelancer.ContactInfoInteractor(taskRepositoryProvider.get(), getTripRepository());
+    }
+
+    public q.a.a.b.reasons.ReasonCodesRepository reasonCodesRepository() {
+        return new q.a.a.b.reasons.ReasonCodesRepository(new ReasonCodesRepository(reasonCodeDaoProvider.get()), new reason.fetch.DriverReasonCodesRepository(driverApiProvider.get(), getDriverUseCase()));
+    }
+
     public app.analytics.events.BelnerelEventTracker belnerelEventTracker() {
         return analytics(app.analytics.events.BelnerelEventTracker::new);
     }
@@ -891,6 +888,8 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.belnerel.trip.PickupDependencies getPickupDependencies() {
         return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
+    }
+
     public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
         fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
     }
@@ -905,5 +904,17 @@ public final class AppComponent implements ApplicationComponent {
     public app.pribelor.presenter.BelnerelTripInteractor getBelnerelTripInteractor() {
         app.trip.status.TripManager tripManager = belnerelTripManager();
         return new app.pribelor.presenter.BelnerelTripInteractor(tripManager, driverApiProvider.get(), belnerelEventTracker(), tripManager.sortCenterTaskStatusUseCase);
+    }
+
+    public app.referral.InviteAndEarnDependencies referralInteractor() {
+        return new app.referral.InviteAndEarnDependencies(new app.referral.ReferralApiClient(driverApi2Provider.get()), getDriverUseCase(), analytics(app.referral.ReferralAnalyticsManager::new));
+    }
+
+    public app.installer.ModuleInstaller moduleInstaller() {
+        return new app.installer.ModuleInstaller(com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(context));
+    }
+
+    public app.referral.ReferralAnalyticsManager analytics() {
+        return analytics(app.referral.ReferralAnalyticsManager::new);
     }
 }
