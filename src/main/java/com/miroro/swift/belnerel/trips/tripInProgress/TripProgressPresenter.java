@@ -5,7 +5,7 @@ import app.home.items.TripHeaderItem;
 import app.trip.progress.ui.ArrivedAtCustomersAction;
 import app.trip.progress.ui.ArrivedAtCustomersErrorConsumer;
 import app.trip.progress.ui.TripProgressDependencies;
-import app.driver.belnerel.trips.ui.progress.TripProgressView;
+import app.trip.progress.ui.TripProgressView;
 import app.belnerel.triplist.CompletedStopItem;
 import app.belnerel.triplist.TripListItem;
 
@@ -225,9 +225,9 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
     // The trip captured here is the one passed to the status call and to both its success and
     // error handlers.
     io.reactivex.Completable completable = interactor.belnerelTaskStatusUseCase
-        .execute(trip, task, statusToUpdate)
-        .g(new ArrivedAtCustomersAction(interactor, trip))
-        .h(new ArrivedAtCustomersErrorConsumer<>(interactor, trip));
+        .postTaskStatus(trip, task, statusToUpdate)
+        .doOnComplete(new ArrivedAtCustomersAction(interactor, trip))
+        .doOnError(new ArrivedAtCustomersErrorConsumer<>(interactor, trip));
     io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable)
             .doOnSubscribe(compositeDisposable -> {
               TripProgressView tripProgressView = this.view;
