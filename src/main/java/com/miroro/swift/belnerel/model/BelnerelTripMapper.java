@@ -12,9 +12,9 @@ import kotlin.collections.EmptyList;
 
 import app.util.AppUtilsKt;
 
-import app.support.h;
+import app.support.DateUtils2;
 
-import app.fieldagent.api.a;
+import kotlin.collections.CollectionsKt;
 
 public final class BelnerelTripMapper {
     public static final Companion Companion = new Companion();
@@ -47,11 +47,11 @@ public final class BelnerelTripMapper {
 
             // Delivery start point, mapped as DeliveryStartPointMapper does; missing values become "" or 0.0
             BelnerelDeliveryStartPointDTO deliveryStartPoint = dto.getDeliveryStartPoint();
-            String startPointId = deliveryStartPoint != null ? deliveryStartPoint.getId() : null;
+            String startPointId = deliveryStartPoint != null ? deliveryStartPoint.getDeliveryStartPointName() : null;
             if (startPointId == null) {
                 startPointId = "";
             }
-            String startPointAddress = deliveryStartPoint != null ? deliveryStartPoint.getAddress() : null;
+            String startPointAddress = deliveryStartPoint != null ? deliveryStartPoint.getDeliveryStartPointDesc() : null;
             if (startPointAddress == null) {
                 startPointAddress = "";
             }
@@ -60,7 +60,7 @@ public final class BelnerelTripMapper {
             double latitude = startPointLatitude != null ? startPointLatitude.doubleValue() : 0.0;
             Double startPointLongitude = deliveryStartPoint != null ? deliveryStartPoint.getLongitude() : null;
             double longitude = startPointLongitude != null ? startPointLongitude.doubleValue() : 0.0;
-            String startPointName = deliveryStartPoint != null ? deliveryStartPoint.getName() : null;
+            String startPointName = deliveryStartPoint != null ? deliveryStartPoint.getDoorNumber() : null;
             if (startPointName == null) {
                 startPointName = "";
             }
@@ -80,7 +80,7 @@ public final class BelnerelTripMapper {
             List<BelnerelTaskDTO> deliveryTaskDtos = dto.getDeliveryTasks();
             List<BelnerelTask> deliveryTasks;
             if (deliveryTaskDtos != null) {
-                ArrayList<BelnerelTask> mappedTasks = new ArrayList<>(a.l(deliveryTaskDtos, 10));
+                ArrayList<BelnerelTask> mappedTasks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deliveryTaskDtos, 10));
                 // One task per DTO, in list order. A null entry throws NullPointerException at
                 // getId.
                 for (BelnerelTaskDTO taskDto : deliveryTaskDtos) {
@@ -88,7 +88,7 @@ public final class BelnerelTripMapper {
                     if (taskId == null) {
                         taskId = "";
                     }
-                    String externalId = taskDto.getExternalId();
+                    String externalId = taskDto.getDropNumber();
                     if (externalId == null) {
                         externalId = "";
                     }
@@ -98,16 +98,16 @@ public final class BelnerelTripMapper {
                     }
                     Number actualDeliveryTime = taskDto.getActualDeliveryTime();
                     String formattedActualDeliveryTime;
-                    // Both an absent time and a null from h.i leave "".
+                    // Both an absent time and a null from the formatter leave "".
                     if (actualDeliveryTime == null
-                            || (formattedActualDeliveryTime = h.i(actualDeliveryTime.longValue())) == null) {
+                            || (formattedActualDeliveryTime = DateUtils2.formatTimeMillis(actualDeliveryTime.longValue())) == null) {
                         formattedActualDeliveryTime = "";
                     }
-                    String storeId = taskDto.getStoreId();
+                    String storeId = taskDto.getSchedulerStartTime();
                     if (storeId == null) {
                         storeId = "";
                     }
-                    String stopNumber = taskDto.getStopNumber();
+                    String stopNumber = taskDto.getSchedulerEndTime();
                     if (stopNumber == null) {
                         stopNumber = "";
                     }
@@ -118,7 +118,7 @@ public final class BelnerelTripMapper {
                         // A missing task status becomes NOT_SET.
                         taskStatus = TaskStatusType.NOT_SET;
                     }
-                    String deliveryNotes = taskDto.getDeliveryNotes();
+                    String deliveryNotes = taskDto.getDeliveryStatus();
                     if (deliveryNotes == null) {
                         deliveryNotes = "";
                     }
@@ -127,7 +127,7 @@ public final class BelnerelTripMapper {
                     List<OrderLineDTO> orderLineDtos = taskDto.getOrderLines();
                     List<OrderLine> orderLines;
                     if (orderLineDtos != null) {
-                        ArrayList<OrderLine> mappedOrderLines = new ArrayList<>(a.l(orderLineDtos, 10));
+                        ArrayList<OrderLine> mappedOrderLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderLineDtos, 10));
                         for (OrderLineDTO orderLineDto : orderLineDtos) {
                             String orderLineId = orderLineDto.getId();
                             if (orderLineId == null) {
@@ -136,11 +136,11 @@ public final class BelnerelTripMapper {
                             // barcode keeps the raw value. cleanedBarcode reads the same getter a
                             // second time and strips it. For example, "]C1 0123 45\t" becomes
                             // "012345".
-                            String barcode = orderLineDto.getBarcode();
+                            String barcode = orderLineDto.getLineId();
                             if (barcode == null) {
                                 barcode = "";
                             }
-                            String scannedValue = orderLineDto.getBarcode();
+                            String scannedValue = orderLineDto.getLineId();
                             String cleanedBarcode;
                             if (scannedValue != null) {
                                 // Removes separator and control characters and any "]C1" symbology prefix
@@ -149,11 +149,11 @@ public final class BelnerelTripMapper {
                             } else {
                                 cleanedBarcode = "";
                             }
-                            String itemName = orderLineDto.getItemName();
+                            String itemName = orderLineDto.getStagingLocationId();
                             if (itemName == null) {
                                 itemName = "";
                             }
-                            OrderLineStatus orderLineStatus = orderLineDto.getStatus();
+                            OrderLineStatus orderLineStatus = orderLineDto.getLineStatus();
                             if (orderLineStatus == null) {
                                 // A missing order line status becomes CLOSED.
                                 orderLineStatus = OrderLineStatus.CLOSED;
@@ -174,11 +174,11 @@ public final class BelnerelTripMapper {
                     double latitudeValue = customerLatitude != null ? customerLatitude.doubleValue() : 0.0;
                     Double customerLongitude = customerInfoDto != null ? customerInfoDto.getLongitude() : null;
                     double longitudeValue = customerLongitude != null ? customerLongitude.doubleValue() : 0.0;
-                    String address = customerInfoDto != null ? customerInfoDto.getAddress() : null;
+                    String address = customerInfoDto != null ? customerInfoDto.getAddressLine1() : null;
                     if (address == null) {
                         address = "";
                     }
-                    String apartment = customerInfoDto != null ? customerInfoDto.getApartment() : null;
+                    String apartment = customerInfoDto != null ? customerInfoDto.getAddressLine2() : null;
                     if (apartment == null) {
                         apartment = "";
                     }
@@ -186,29 +186,29 @@ public final class BelnerelTripMapper {
                     if (city == null) {
                         city = "";
                     }
-                    String zipCode = customerInfoDto != null ? customerInfoDto.getZipCode() : null;
+                    String zipCode = customerInfoDto != null ? customerInfoDto.getState() : null;
                     if (zipCode == null) {
                         zipCode = "";
                     }
-                    String customerName = customerInfoDto != null ? customerInfoDto.getCustomerName() : null;
+                    String customerName = customerInfoDto != null ? customerInfoDto.getCountry() : null;
                     if (customerName == null) {
                         customerName = "";
                     }
-                    String phoneNumber = customerInfoDto != null ? customerInfoDto.getPhoneNumber() : null;
+                    String phoneNumber = customerInfoDto != null ? customerInfoDto.getPostalCode() : null;
                     if (phoneNumber == null) {
                         phoneNumber = "";
                     }
                     // Customer info is always built, with "" and 0.0 filling in when the DTO has
                     // none.
-                    CustomerInfo customerInfo = new CustomerInfo(latitudeValue, longitudeValue, address, apartment,
+                    CustomerInfo customerInfo = new CustomerInfo(longitudeValue, latitudeValue, address, apartment,
                             city, zipCode, customerName, phoneNumber);
 
-                    Number estimatedDeliveryTime = taskDto.getEstimatedDeliveryTime();
+                    Number estimatedDeliveryTime = taskDto.getDispatchedDateTime();
                     String formattedEstimatedDeliveryTime;
-                    // Handled the same way as the actual delivery time: null in, or null from h.i,
+                    // Handled the same way as the actual delivery time: null in, or null from the formatter,
                     // gives "".
                     if (estimatedDeliveryTime == null
-                            || (formattedEstimatedDeliveryTime = h.i(estimatedDeliveryTime.longValue())) == null) {
+                            || (formattedEstimatedDeliveryTime = DateUtils2.formatTimeMillis(estimatedDeliveryTime.longValue())) == null) {
                         formattedEstimatedDeliveryTime = "";
                     }
                     mappedTasks.add(new BelnerelTask(taskId, externalId, orderId, formattedActualDeliveryTime,
