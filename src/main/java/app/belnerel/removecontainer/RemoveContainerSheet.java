@@ -62,10 +62,10 @@ public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 			this.stopId = string2;
 			Button button = (Button) view.findViewById(R.id.cancelButton);
 			Intrinsics.checkNotNullExpressionValue(button, "view.cancelButton");
-			AppUtilsKt.setClickListenerWithDebounce(button, 0L, new ButtonAction(0, this, view), 1);
+			AppUtilsKt.setClickListenerWithDebounce(button, new ButtonAction(0, this, view));
 			Button button2 = (Button) view.findViewById(R.id.removeButton);
 			Intrinsics.checkNotNullExpressionValue(button2, "view.removeButton");
-			AppUtilsKt.setClickListenerWithDebounce(button2, 0L, new ButtonAction(1, this, view), 1);
+			AppUtilsKt.setClickListenerWithDebounce(button2, new ButtonAction(1, this, view));
 		}
 	}
 

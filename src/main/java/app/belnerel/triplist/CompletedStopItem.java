@@ -130,7 +130,7 @@ public final class CompletedStopItem extends eu.davidea.flexibleadapter.items.Ab
         textView7.setTextColor(androidx.core.content.ContextCompat.getColor(textView7.getContext(), colorRes));
         TextView textView8 = (TextView) completedStopViewHolder.findViewByIdCached(R.id.stopAddressView);
         // DDU_SC shows the pickup address and other trips show the customer address. This uses
-        // getAddress, not the formatted form used by the pending-stop row.
-        textView8.setText(tripType == TripType.DDU_SC ? belnerelTask.getPickupLocation().getAddress() : belnerelTask.getCustomerInfo().getAddress());
+        // the short address, not the full form used by the pending-stop row.
+        textView8.setText(tripType == TripType.DDU_SC ? belnerelTask.getPickupLocation().getShortAddress() : belnerelTask.getCustomerInfo().getShortAddress());
     }
 }

@@ -155,7 +155,7 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
         TextView textView2 = (TextView) tripStopViewHolder.findViewByIdCached(R.id.stopAddressView);
         // The address is the pickup address for DDU_SC and the formatted customer address
         // otherwise.
-        textView2.setText(tripType == TripType.DDU_SC ? belnerelTask.getPickupLocation().getAddress() : belnerelTask.getCustomerInfo().getFormattedAddress());
+        textView2.setText(tripType == TripType.DDU_SC ? belnerelTask.getPickupLocation().getShortAddress() : belnerelTask.getCustomerInfo().getFullAddress());
         // The skip-stop title overrides both the resume and the at-destination titles.
         if (skipStop) {
             ((SwipeButton) tripStopViewHolder.findViewByIdCached(R.id.btnAtDestination)).setButtonTitle(R.string.skip_stop);

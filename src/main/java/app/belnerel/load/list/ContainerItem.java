@@ -12,7 +12,6 @@ import com.miroro.swift.belnerel.model.OrderLineStatus;
 import java.util.HashMap;
 import java.util.List;
 
-import app.fieldagent.api.ApiUtils;
 import app.util.AppUtilsKt;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -76,7 +75,7 @@ public final class ContainerItem extends eu.davidea.flexibleadapter.items.Abstra
         Intrinsics.checkNotNullExpressionValue(containerNumberTextView, "containerValueView1");
         // The same takeLastChars call with 6 feeds containerValueView2 below, so both views show
         // the same id text.
-        String lineIdSuffix = ApiUtils.takeLastChars(orderLine.getLineId(), 6);
+        String lineIdSuffix = kotlin.text.StringsKt.takeLast(orderLine.getLineId(), 6);
         containerNumberTextView.setText(AppUtilsKt.getStringFromContentArgs(viewHolder, R.string.container_id, lineIdSuffix));
 
         boolean selected;
@@ -129,7 +128,7 @@ public final class ContainerItem extends eu.davidea.flexibleadapter.items.Abstra
             TextView containerNumberView3 =
                     (TextView) viewHolder._$_findCachedViewById(R.id.containerValueView2);
             Intrinsics.checkNotNullExpressionValue(containerNumberView3, "containerValueView2");
-            String shortLineId = ApiUtils.takeLastChars(orderLine.getLineId(), 6);
+            String shortLineId = kotlin.text.StringsKt.takeLast(orderLine.getLineId(), 6);
             containerNumberView3.setText(AppUtilsKt.getStringFromContentArgs(viewHolder, R.string.container_id, shortLineId));
         }
 

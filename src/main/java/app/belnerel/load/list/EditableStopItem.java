@@ -119,13 +119,13 @@ public final class EditableStopItem extends eu.davidea.flexibleadapter.items.Abs
         Intrinsics.checkNotNullExpressionValue(locationNameTextView, "stopLocationView");
         // This row shows the pickup location's display name. StopSummaryItem shows the drop-off
         // label instead.
-        locationNameTextView.setText(task.getPickupLocation().getDisplayName());
+        locationNameTextView.setText(task.getPickupLocation().getExternalId());
         TextView editContainerHeadingView = (TextView) stopViewHolder._$_findCachedViewById(R.id.editContainerHeadingView);
         Intrinsics.checkNotNullExpressionValue(editContainerHeadingView, "editContainerHeadingView");
         // The click action is rebuilt on every bind, so it captures this item's task and callback.
         // It never keeps those of a row the holder showed before.
-        AppUtilsKt.setClickListenerWithDebounce(editContainerHeadingView, 0L,
-                new EditHeadingClickAction(task, stopViewHolder, showHeader, onRemoveContainer), 1);
+        AppUtilsKt.setClickListenerWithDebounce(editContainerHeadingView,
+                new EditHeadingClickAction(task, stopViewHolder, showHeader, onRemoveContainer));
 
         // This block only hides views. The next block re-shows three of them whenever the stop has
         // order lines, even when showHeader is false.

@@ -108,7 +108,7 @@ public final class StopSummaryItem extends eu.davidea.flexibleadapter.items.Abst
         TextView locationTextView = (TextView) stopViewHolder._$_findCachedViewById(R.id.stopLocationView);
         Intrinsics.checkNotNullExpressionValue(locationTextView, "stopLocationView");
         // This row shows the drop-off label, not the pickup display name used by EditableStopItem.
-        locationTextView.setText(task.getDropOffLocation().getLabel());
+        locationTextView.setText(task.getDropOffLocation().getExternalId());
 
         // In this block, containerHeaderView2 is made visible rather than hidden. With headers
         // off, only the location and first container headers disappear.

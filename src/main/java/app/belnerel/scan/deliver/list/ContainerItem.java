@@ -61,8 +61,8 @@ public final class ContainerItem extends eu.davidea.flexibleadapter.items.Abstra
         }
 
         public ContainerHolder(View view, FlexibleAdapter<?> flexibleAdapter, boolean selectable) {
-            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             super(view, flexibleAdapter, false);
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
             this.selectable = selectable;
         }

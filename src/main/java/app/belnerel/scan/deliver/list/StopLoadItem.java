@@ -91,8 +91,8 @@ public final class StopLoadItem extends eu.davidea.flexibleadapter.items.Abstrac
         }
 
         public StopHolder(View view, FlexibleAdapter<?> flexibleAdapter) {
-            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             super(view, flexibleAdapter, false);
+            Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
             View itemView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -174,7 +174,7 @@ public final class StopLoadItem extends eu.davidea.flexibleadapter.items.Abstrac
         textView.setText(AppUtilsKt.getStringFromContentArgs(stopHolder, R.string.stop_number_heading, belnerelTask.getDropNumber()));
         TextView textView2 = (TextView) stopHolder.findViewCached(R.id.stopLocationView);
         Intrinsics.checkNotNullExpressionValue(textView2, "stopLocationView");
-        textView2.setText(belnerelTask.getDropOffLocation().getName());
+        textView2.setText(belnerelTask.getDropOffLocation().getExternalId());
         // Hides the location header and the first container header and shows the second one,
         // matching the columns ContainerItem uses when details are off.
         if (!showDetails) {

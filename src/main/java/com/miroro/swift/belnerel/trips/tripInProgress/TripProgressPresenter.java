@@ -108,7 +108,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
   public final void loadTrip(boolean forceRefresh) {
 
     io.reactivex.disposables.Disposable disposable =
-        app.util.AppUtilsKt.applySchedulersSingle(interactor.tripManager.loadTrip(forceRefresh))
+        app.util.AppUtilsKt.applySchedulersSingle(interactor.tripRepository.fetchCurrentTrip(forceRefresh))
             .doOnSubscribe(disposable1 -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
