@@ -1,5 +1,7 @@
 package app.belnerel.help;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.di2.AppComponent;
-import app.location2.BaseActivity;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 /**
  * Help for sortation drivers: the dispatcher's phone number that the home screen stored from the
- * loaded trips, and a button that calls it.
+ * loaded trips, and a button that opens the dialer with it.
  */
 public final class BelnerelHelpFragment extends Fragment {
 
@@ -32,6 +33,6 @@ public final class BelnerelHelpFragment extends Fragment {
         ((TextView) view.findViewById(R.id.dispatcherPhoneView)).setText(phoneNumber);
         View callButton = view.findViewById(R.id.callDispatcherButton);
         callButton.setEnabled(phoneNumber != null && !phoneNumber.isEmpty());
-        callButton.setOnClickListener(v -> ((BaseActivity) requireActivity()).dialPhone(phoneNumber));
+        callButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber))));
     }
 }
