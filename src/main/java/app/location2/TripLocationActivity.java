@@ -34,7 +34,7 @@ public abstract class TripLocationActivity extends BaseActivity implements Locat
     locationAnalyticsManager.trackLocationError(trip, throwable.getMessage());
 
     // The sheet's callback forwards any location it delivers to the original success callback.
-    app.util.AppUtilsKt.showDialog(this, EnableLocationTripBottomSheet.newInstance(
+    app.util.AppUtilsKt.showDialog(this, EnableTripLocationBottomSheet.Companion.newInstance(
       trip,
       new TripLocationCallback(success)
     ));
@@ -51,7 +51,7 @@ public abstract class TripLocationActivity extends BaseActivity implements Locat
   public void onCreate(Bundle savedInstanceState) {
     // The presenter and tracker are set before super.onCreate. attach runs after it and ties the
     // presenter to this activity's lifecycle.
-    AppComponent appComponent = SparkDriverApplication.instance.appComponent;
+    AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
     tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
 
     locationAnalyticsManager = appComponent.getLocationEventTracker();

@@ -12,10 +12,10 @@ import com.miroro.sparkdriver.data.model.trip.Trip
 import io.reactivex.subjects.PublishSubject
 
 class ReturnItemsPresenter(
-    private val interactor: ReturnItemsInteractor,
-    private val featureFlagProvider: FeatureFlags,
+    @JvmField val interactor: ReturnItemsInteractor,
+    @JvmField val featureFlagProvider: FeatureFlags,
 ): LifecyclePresenter<ReturnItemsView>() {
-    private val resultSubject: PublishSubject<Int> = PublishSubject.create()
+    @JvmField val resultSubject: PublishSubject<Int> = PublishSubject.create()
 
     lateinit var driver: Driver
     lateinit var trip: Trip
@@ -32,10 +32,10 @@ class ReturnItemsPresenter(
 
         return view?.run {
             onParkingBaysReceived(
-                tripId = trip.tripId,
-                storeId = storeNbr,
-                parkingBayList = (trip.deliveryStartPoint.parkingBayInfo as ArrayList<ParkingBayNumber>),
-                source = ParkingNumberSource.RETURN
+                trip.tripId,
+                storeNbr,
+                (trip.deliveryStartPoint.parkingBayInfo as ArrayList<ParkingBayNumber>),
+                ParkingNumberSource.RETURN
             )
         }
     }
