@@ -875,8 +875,6 @@ public final class AppComponent implements ApplicationComponent {
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(), updateContainerRepository));
         return new app.trips.complete.TripCompletionManager(tripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), tripEventLoggerProvider.get(),
                 getAppStatePreferences(), toteRepository, repositoryDataManager(), trackingServiceManager());
-    }
-
     public app.analytics.events.BelnerelEventTracker belnerelEventTracker() {
         return analytics(app.analytics.events.BelnerelEventTracker::new);
     }
@@ -893,8 +891,6 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.belnerel.trip.PickupDependencies getPickupDependencies() {
         return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
-    }
-
     public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
         fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
     }
