@@ -799,6 +799,7 @@ public final class AppComponent implements ApplicationComponent {
         return getAppStatePreferences();
     }
 
+
     public app.dratania.DrataNiaUseCase marketRepository() {
         return new app.dratania.DrataNiaUseCase(new app.dratania.DrataNiaRepository(driverApi2Provider.get()), getDriverUseCase(), analytics(app.analytics.events.SessionAnalytics::new));
     }
