@@ -28,7 +28,7 @@ public final class RemoveContainerReference extends kotlin.jvm.internal.Function
             // A new fragment is built on every call, so repeated calls show separate instances.
             RemoveContainerFragment removeContainerFragment = new RemoveContainerFragment();
             FragmentExtensionsKt.withArgs(removeContainerFragment, new StopNumberArgs(str));
-            SortCenterActivity.showFragment$default(sortCenterActivity, removeContainerFragment, true, false, 4);
+            sortCenterActivity.showFragment(removeContainerFragment, true, false);
         }
         return Unit.INSTANCE;
     }
