@@ -65,13 +65,13 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
                 }
                 ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
                 // The free SMS has an empty body and is logged as TemplateType.CUSTOM.
-                FragmentExtensionsKt.sendSms(bottomSheet, bottomSheet.maskedSmsNumber, "");
-                TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ((ContactCustomerBottomSheet) sheet).taskId, ((ContactCustomerBottomSheet) sheet).orderId, TemplateType.CUSTOM, channel, true, null, 32, null);
+                FragmentExtensionsKt.sendSms(bottomSheet, ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet), "");
+                TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.CUSTOM, channel, true, null, 32, null);
                 ((ContactCustomerBottomSheet) sheet).dismiss();
                 return Unit.INSTANCE;
             }
             ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
-            String smsNumber = bottomSheet.maskedSmsNumber;
+            String smsNumber = ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet);
             // The body is read back from the displayed template, so it matches what
             // onContentViewCreated set, tenant name included.
             SmsTemplateView templateView = (SmsTemplateView) ((ContactCustomerBottomSheet) sheet)._$_findCachedViewById(R.id.template2);
@@ -79,18 +79,18 @@ public final class ContactCustomerBottomSheet$ContactAction extends Lambda imple
             TextView templateText = (TextView) templateView._$_findCachedViewById(R.id.smsTemplate);
             Intrinsics.checkNotNullExpressionValue(templateText, "template2.smsTemplate");
             FragmentExtensionsKt.sendSms(bottomSheet, smsNumber, templateText.getText().toString());
-            TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ((ContactCustomerBottomSheet) sheet).taskId, ((ContactCustomerBottomSheet) sheet).orderId, TemplateType.TEMPLATE_2, channel, true, null, 32, null);
+            TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.TEMPLATE_2, channel, true, null, 32, null);
             ((ContactCustomerBottomSheet) sheet).dismiss();
             return Unit.INSTANCE;
         }
         ContactCustomerBottomSheet bottomSheet = (ContactCustomerBottomSheet) sheet;
-        String smsNumber = bottomSheet.maskedSmsNumber;
+        String smsNumber = ContactCustomerBottomSheet.access$getMaskedSmsNumber$p(bottomSheet);
         SmsTemplateView templateView = (SmsTemplateView) ((ContactCustomerBottomSheet) sheet)._$_findCachedViewById(R.id.template1);
         Intrinsics.checkNotNullExpressionValue(templateView, "template1");
         TextView templateText = (TextView) templateView._$_findCachedViewById(R.id.smsTemplate);
         Intrinsics.checkNotNullExpressionValue(templateText, "template1.smsTemplate");
         FragmentExtensionsKt.sendSms(bottomSheet, smsNumber, templateText.getText().toString());
-        TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ((ContactCustomerBottomSheet) sheet).taskId, ((ContactCustomerBottomSheet) sheet).orderId, TemplateType.TEMPLATE_1, channel, true, null, 32, null);
+        TripEventLogger.logCustomerCommunicationDefault(((ContactCustomerBottomSheet) sheet).getTripAnalyticsManager(), ContactCustomerBottomSheet.access$getTaskId$p((ContactCustomerBottomSheet) sheet), ContactCustomerBottomSheet.access$getOrderId$p((ContactCustomerBottomSheet) sheet), TemplateType.TEMPLATE_1, channel, true, null, 32, null);
         ((ContactCustomerBottomSheet) sheet).dismiss();
         return Unit.INSTANCE;
     }
