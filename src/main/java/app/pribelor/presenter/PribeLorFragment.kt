@@ -347,7 +347,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
      */
     override fun showNetworkError() {
         btnProceed.reset()
-        showSnackbarWithColor(swipeRefreshLayout, 
+        showSnackbarWithColor(swipeRefreshLayout,
             getString(R.string.network_error),
             R.color.sw_dark_red
         )
@@ -478,7 +478,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
         // count, rather than reusing the old arguments.
         missingContainerDialog = null
         startDetector()
-        // A null tripId also reaches completeStop, because equals with null is false. Only
+        // A null tripId also reaches onContinue, because equals with null is false. Only
         // "DDU_SC", in any letter case, skips it; "ddu_sc" is skipped too.
         if (!TripType.DDU_SC.name.equals(tripId, ignoreCase = true)) {
             presenter.onContinue(true)
