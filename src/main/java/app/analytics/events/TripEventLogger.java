@@ -204,6 +204,11 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         logTripEventDefault(this, trip, "tripDeleted", null, null, 12, null);
     }
 
+    /** A rejected offer's trip, logged once it is removed from the device. */
+    public final void logOfferRejected(@NotNull Trip trip) {
+        logTripEventDefault(this, trip, "offerRejected", null, null, 12, null);
+    }
+
     public final void logTripPickReadyStatus(@NotNull TripPickReadyStatus status, @NotNull String tripId) {
         AnalyticsEvent event = buildEvent2("tripPickReadyStatus", "received");
         String statusName = status.name();
@@ -417,5 +422,20 @@ public class TripEventLogger extends BaseAnalyticsEvents {
             errorMessage = null;
         }
         tripEventLogger.logCustomerCommunication(taskId, orderId, templateType, contactChannel, smsEnabled, null);
+    }
+
+    /** A location fix that could not be posted for the trip, and why (TrackingLocationReceiver). */
+    public final void logLocationErrorEvent(Trip trip, String errorMessage) {
+        AnalyticsEvent event = buildTripEvent(trip, "location", "locationError");
+        event.params.put("errorMessage", errorMessage);
+        sendEvent(event);
+    }
+
+    /**
+     * A step of calling the customer (alert shown, timer, save), with the driver's location
+     * attached the way logCustomerNotAtHome attaches it.
+     */
+    public final void logCallCustomerEvent(Trip trip, LocationInfo locationInfo, String actionType) {
+        logTripEvent(trip, actionType, new kotlin.Pair<>(locationInfo, null), TripEventLogger$FraudDetection.INSTANCE);
     }
 }

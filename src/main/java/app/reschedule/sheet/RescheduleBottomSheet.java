@@ -10,15 +10,14 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.events.ZoneTracker;
-import app.data.reasons.PostponeReasonCodesFetchCallable;
-import app.data.reasons.PostponeReasonCodesFilter;
-import app.data.reasons.ReasonCodesRepository;
-import app.data.reasons.RescheduleReasonCodesFetchCallable;
-import app.data.reasons.RescheduleReasonCodesFilter;
-import app.data.reasons.local.LocalReasonCodesData;
+import q.a.a.b.reasons.ReasonCodesFetchCallable;
+import q.a.a.b.reasons.LocalReasonCodesNonEmptyFilter;
+import q.a.a.b.reasons.ReasonCodesRepository;
+import q.a.a.b.reasons.ReasonCodesRefreshCallable;
+import q.a.a.b.reasons.ReasonCodeListNonEmptyFilter;
 import app.returns.reason.PostponeReasonCodesSubscriber;
 import app.returns.reason.RescheduleReasonCodesSubscriber;
-import app.data.reschedule.RescheduleRepository;
+import app.service.ApiHolder;
 import app.di2.AppComponent;
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment;
 
@@ -121,41 +120,41 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         }
         // The handlers below reach the sheet only through presenter.view and do nothing while it
         // is null.
-        presenter.bind(this, getLifecycle());
+        presenter.attachView(this, getLifecycle());
 
-        RescheduleInteractor interactor = presenter.rescheduleInteractor;
+        RescheduleRepositories interactor = presenter.rescheduleInteractor;
 
         // postpone reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository postponeRepository = interactor.reasonCodesRepository;
-        LocalReasonCodesData postponeLocalData = postponeRepository.localReasonCodesData;
+        app.returns.reason.ReasonCodesRepository postponeLocalData = postponeRepository.localReasonCodes;
         io.reactivex.internal.operators.maybe.MaybeFilterSingle localPostponeReasons = new io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 new io.reactivex.internal.operators.single.SingleCreate(new PostponeReasonCodesSubscriber(postponeLocalData)),
-                PostponeReasonCodesFilter.INSTANCE);
+                LocalReasonCodesNonEmptyFilter.INSTANCE);
         io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle postponeReasons = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle(localPostponeReasons,
-                new io.reactivex.internal.operators.single.SingleDefer(new PostponeReasonCodesFetchCallable(postponeRepository)));
+                new io.reactivex.internal.operators.single.SingleDefer(new ReasonCodesFetchCallable(postponeRepository)));
 
         // reschedule reason codes: local ones when present, otherwise fetched
         ReasonCodesRepository rescheduleRepository = interactor.reasonCodesRepository;
-        LocalReasonCodesData rescheduleLocalData = rescheduleRepository.localReasonCodesData;
+        app.returns.reason.ReasonCodesRepository rescheduleLocalData = rescheduleRepository.localReasonCodes;
         io.reactivex.internal.operators.maybe.MaybeFilterSingle localRescheduleReasons = new io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                 new io.reactivex.internal.operators.single.SingleCreate(new RescheduleReasonCodesSubscriber(rescheduleLocalData)),
-                RescheduleReasonCodesFilter.INSTANCE);
+                ReasonCodeListNonEmptyFilter.INSTANCE);
         io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle rescheduleReasons = new io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle(localRescheduleReasons,
-                new io.reactivex.internal.operators.single.SingleDefer(new RescheduleReasonCodesFetchCallable(rescheduleRepository)));
+                new io.reactivex.internal.operators.single.SingleDefer(new ReasonCodesRefreshCallable(rescheduleRepository)));
 
-        io.reactivex.Single reasonCodes = io.reactivex.Single.zip(postponeReasons, rescheduleReasons, ReasonCodesZipFunction.INSTANCE);
+        io.reactivex.Single reasonCodes = io.reactivex.Single.zip(postponeReasons, rescheduleReasons, CodesPairCombiner.INSTANCE);
         io.reactivex.Single scheduledReasonCodes = app.util.AppUtilsKt.applySchedulersSingle(reasonCodes);
-        io.reactivex.internal.operators.single.SingleDoOnSubscribe withProgressShown = new io.reactivex.internal.operators.single.SingleDoOnSubscribe(scheduledReasonCodes, new ShowProgressConsumer(presenter));
-        io.reactivex.internal.operators.single.SingleDoAfterTerminate withProgressHidden = new io.reactivex.internal.operators.single.SingleDoAfterTerminate(withProgressShown, new HideProgressAction(presenter));
+        io.reactivex.internal.operators.single.SingleDoOnSubscribe withProgressShown = new io.reactivex.internal.operators.single.SingleDoOnSubscribe(scheduledReasonCodes, new ShowLoadingConsumer(presenter));
+        io.reactivex.internal.operators.single.SingleDoAfterTerminate withProgressHidden = new io.reactivex.internal.operators.single.SingleDoAfterTerminate(withProgressShown, new HideLoadingAction(presenter));
         // Every subscription is handed to the presenter through addDisposable rather than kept
         // here.
-        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withProgressHidden, new ReasonCodesErrorHandler(presenter),
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(withProgressHidden, new ErrorMessageLogger(presenter),
                 new ReasonCodesLoadedHandler(presenter)));
 
         // Times picked in the list arrive here from PostponeClickListener. PostponeDateHandler
         // stores them as rescheduleTime and re-enables the postpone button.
         io.reactivex.Observable postponeDates = app.util.AppUtilsKt.applySchedulersObservable(presenter.postponeSubject);
-        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(postponeDates, new PostponeErrorLogger(presenter), () -> kotlin.Unit.INSTANCE,
+        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(postponeDates, new ErrorLogger2(presenter), () -> kotlin.Unit.INSTANCE,
                 new PostponeDateHandler(presenter)));
 
         // Receives the clicked position. NotifyAdapterHandler ignores it and rebinds the whole
@@ -188,7 +187,7 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
             throw null;
         }
         // four options, each 30 minutes after the previous one
-        long time = task.getScheduledTime();
+        long time = task.getDropOffEta();
         ArrayList list = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             time += TimeUnit.MINUTES.toMillis(30L);
@@ -248,11 +247,11 @@ public final class RescheduleBottomSheet extends BaseBottomSheetDialogFragment i
         AppComponent component = (AppComponent) application.appComponent;
         // Built before super.onAttach, so the presenter exists by the time the fragment creates
         // its content view. A new presenter is made on every attach.
-        this.presenter = new ReschedulePresenter(new RescheduleInteractor(component.tripRepository(), component.taskRepository(),
-                new ZoneTracker(component.contextProvider.get(), component.preferencesProvider.get(),
-                        component.sessionProvider.get(), component.locationProvider.get(), component.gson()),
+        this.presenter = new ReschedulePresenter(new RescheduleRepositories(component.getTripRepository(), component.taskRepositoryProvider.get(),
+                new ZoneTracker(component.aniviaTrackerProvider.get(), component.driverPreferencesProvider.get(),
+                        component.devicePreferencesProvider.get(), component.networkStatusProvider.get(), component.getResources()),
                 component.reasonCodesRepository(),
-                new RescheduleRepository(component.apiServiceProvider.get())));
+                new ApiHolder(component.driverApiProvider.get())));
         super.onAttach(context);
     }
 

@@ -29,10 +29,10 @@ public final class MileageErrorConsumer<T> implements io.reactivex.functions.Con
     AnalyticsReporter analytics = tracker.analytics;
     AnalyticsEvent event = analytics.buildErrorEvent(it, "postMileage", "error");
     // Unlike the result event, the whole Mileage object goes in here. It must be set before
-    // putAndTrack, since that call also sends the event.
+    // dispatchListAndEntity, since that call also sends the event.
     event.putValue("mileage", mileage);
     // adds the order ids to the event and reports it
-    Helpers.putAndTrack(event, "orderIds", orderIds, event,
+    Helpers.dispatchListAndEntity(event, "orderIds", orderIds, event,
         "buildErrorEvent(throwabl\u2026Keys.ORDER_IDS, orderIds)", analytics, event);
   }
 }
