@@ -891,6 +891,8 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.belnerel.trip.PickupDependencies getPickupDependencies() {
         return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
+    }
+
     public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
         fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
     }
