@@ -142,7 +142,7 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
      * This replaces the content frame. Fragments that are not a BaseBelnerelFlowFragment throw
      * here. By default a call adds no back-stack entry and plays no animation.
      */
-    private fun showFragment(fragment: Fragment, hasBackstack: Boolean = false, showAnimation: Boolean = false) {
+    fun showFragment(fragment: Fragment, hasBackstack: Boolean = false, showAnimation: Boolean = false) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
 
