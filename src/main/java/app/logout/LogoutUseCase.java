@@ -213,4 +213,16 @@ public final class LogoutUseCase {
         Intrinsics.checkNotNullExpressionValue(withParkingBays, "authenticationRepository…gBayNumberDB.deleteAll())");
         return withParkingBays;
     }
+
+    /**
+     * Clears the stored trip data (current task, trips, current trip, returns items and cold chain
+     * cancellations, in the order logout clears them) and keeps the session and the driver.
+     */
+    public final Completable cleanData() {
+        Completable clearTask = new CompletableFromAction(new TaskDatabaseClearer(this.taskRepository.localTaskData));
+        Completable withTrips = clearTask.andThen(new CompletableCreate(new DeleteTripsOnSubscribe(this.tripUseCase)));
+        Completable withCurrentTrip = withTrips.andThen(new CompletableFromAction(new RunTripCleanup(this.tripUseCase)));
+        Completable withReturnsItems = withCurrentTrip.andThen(new CompletableFromAction(new DeleteReturnsRunnable(this.returnsItemsUseCase)));
+        return withReturnsItems.andThen(new CompletableFromAction(new ColdChainCancellationClearer(this.coldChainRepository.localStore)));
+    }
 }

@@ -199,4 +199,8 @@ public class DateUtils2 {
         cal1.add(Calendar.MINUTE, 0);
         return cal1.getTime().before(minutes);
     }
+
+    public static Long getCurrentTimeEpoch() {
+        return System.currentTimeMillis();
+    }
 }

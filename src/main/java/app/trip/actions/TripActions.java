@@ -2,16 +2,21 @@ package app.trip.actions;
 
 import android.location.Location;
 
+import com.miroro.sparkdriver.data.model.ColdChainExpiryDetail;
+import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TripStatus;
 import com.miroro.sparkdriver.data.model.reason.RejectPostPickupReturnReason;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
 import app.auth.AuthRepository;
+import q.a.a.b.coldchain.ColdChainExpiryCallable;
 import q.a.a.b.coldchain.ColdChainExpiryRepository;
 import app.data.trip.TripRepository;
 import app.driver.DriverUseCase;
 import app.logout.LogoutUseCase;
+import app.picking.PickingEventType;
 import app.picking.PickingService;
 import app.task.TaskRepository;
 import app.task.trip.TaskExistsChecker;
@@ -119,5 +124,47 @@ public final class TripActions {
         TaskExistsChecker checker = new TaskExistsChecker<>(taskManager, trip.getTripId());
         io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);
         return single;
+    }
+
+    /**
+     * Asks the server for the trip's cold chain expiry details. The details are logged; a failure
+     * is reported with the trip id and still reaches the subscriber.
+     */
+    public final io.reactivex.Single<java.util.List<ColdChainExpiryDetail>> retrieveColdChainExpiryDetails(String tripId) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
+        io.reactivex.Single<java.util.List<ColdChainExpiryDetail>> details = io.reactivex.Single.defer(new ColdChainExpiryCallable<>(this.coldChainRepository, tripId));
+        return details.doOnSuccess(new TripListConsumer<>(this)).doOnError(new ColdChainErrorConsumer<>(this, tripId));
+    }
+
+    /**
+     * Hands the driver's and the order's details to the picking SDK and emits its outcome. Any
+     * outcome but ERROR first marks the task PICKING_COMPLETE (ReturnsEventMapper).
+     */
+    public final io.reactivex.Single<PickingEventType> startPicking(String orderId, String customerPhoneNumber) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
+        io.reactivex.Single<PickingEventType> events = this.driverUseCase.getDriver().flatMap(new io.reactivex.functions.Function<Driver, io.reactivex.SingleSource<PickingEventType>>() {
+            @Override
+            public io.reactivex.SingleSource<PickingEventType> apply(Driver driver) {
+                TripActions.this.pickingRepository.setTripInfo(driver.getEmailId(), orderId, driver.getDriverUserId(), driver.getPhoneNo(), customerPhoneNumber);
+                return TripActions.this.pickingRepository.observeEvents();
+            }
+        });
+        return events.flatMap(new ReturnsEventMapper<>(this));
+    }
+
+    /**
+     * Sets the trip ENROUTE_TO_STORE at this location. The change is logged; a failure is logged
+     * against the trip and still reaches the subscriber.
+     */
+    public final io.reactivex.Single<Trip> setDriverEnrouteToStore(Trip trip, Location location) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
+        io.reactivex.Single<Trip> enRoute = this.tripRepository.setCurrentTrip(trip).flatMap(new io.reactivex.functions.Function<Trip, io.reactivex.SingleSource<Trip>>() {
+            @Override
+            public io.reactivex.SingleSource<Trip> apply(Trip current) {
+                return TripActions.this.tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location);
+            }
+        });
+        return enRoute.doOnSuccess(new EnRouteTripConsumer<>(this)).doOnError(new EnRouteErrorConsumer<>(this, trip));
     }
 }

@@ -62,4 +62,6 @@ public interface TripTaskListener {
     void showTripSummary(Trip trip);
 
     void showVerificationScreen();
+
+    void showRetryScreen();
 }

@@ -17,6 +17,6 @@ public final class ColdChainTimersConsumer<T> implements io.reactivex.functions.
         List list = (List) o;
         TripFlowRouter tripFlowRouter = this.router;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
-        TripFlowRouter.scheduleColdChainTimers(tripFlowRouter, list);
+        tripFlowRouter.scheduleColdChainTimers(list);
     }
 }

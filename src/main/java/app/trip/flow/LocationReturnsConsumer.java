@@ -28,6 +28,6 @@ public final class LocationReturnsConsumer<T> implements io.reactivex.functions.
         Boolean bool = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
         Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
-        TripFlowRouter.routeLocationUpdate$default(tripFlowRouter, booleanValue, bool, this.location, true, false, 16);
+        tripFlowRouter.routeLocationUpdate(booleanValue, bool, this.location, true, false);
     }
 }

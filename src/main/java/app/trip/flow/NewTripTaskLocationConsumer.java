@@ -22,6 +22,6 @@ public final class NewTripTaskLocationConsumer<T> implements io.reactivex.functi
         Task task = (Task) o;
         TripFlowRouter tripFlowRouter = this.router;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
-        TripFlowRouter.handleTaskStatus(tripFlowRouter, task, this.location);
+        tripFlowRouter.handleTaskStatus(task, this.location);
     }
 }

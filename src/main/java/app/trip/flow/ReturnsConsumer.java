@@ -20,6 +20,6 @@ public final class ReturnsConsumer<T> implements io.reactivex.functions.Consumer
         Boolean bool = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
         Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
-        TripFlowRouter.routeLocationUpdate$default(tripFlowRouter, booleanValue, bool, null, false, false, 28);
+        tripFlowRouter.routeLocationUpdate(booleanValue, bool, null, false, false);
     }
 }

@@ -26,6 +26,6 @@ public final class ReturnsLocationConsumer<T> implements io.reactivex.functions.
         Boolean bool = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
         Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
-        TripFlowRouter.routeLocationUpdate$default(tripFlowRouter, booleanValue, bool, this.location, false, true, 8);
+        tripFlowRouter.routeLocationUpdate(booleanValue, bool, this.location, false, true);
     }
 }

@@ -2,12 +2,12 @@ package app.trip.flow
 
 import android.location.Location
 import app.analytics.events.TripEventLogger
-import app.delivery.util.hasShopping
-import app.delivery.util.isCancelled
-import app.delivery.util.isPickerFlow
-import app.delivery.util.isRejected
+import app.delivery.util.TripUtilsKt.hasShopping
+import app.delivery.util.DeliveryExtensionsKt.isCancelled
+import app.delivery.util.TripUtilsKt.isPickerFlow
+import app.delivery.util.DeliveryExtensionsKt.isRejected
 import app.picking.PickingEventType
-import app.support.DateUtils
+import app.support.DateUtils2
 import app.trip.actions.ReturnsQueryListener
 import app.trip.actions.TripActions
 import app.trip.actions.TripTaskListener
@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class TripFlowRouter @Inject constructor(
-        private val tripAnalyticsManager: TripEventLogger,
-        private val interactor: TripActions,
+        @JvmField val tripAnalyticsManager: TripEventLogger,
+        @JvmField val interactor: TripActions,
         private val completeTripInteractor: TripCompletionManager) {
 
     /**
@@ -39,23 +39,23 @@ class TripFlowRouter @Inject constructor(
      * UninitializedPropertyAccessException.
      */
     lateinit var currentTrip: Trip
-    var view: TripTaskListener? = null
-    var navigator: ReturnsQueryListener? = null
+    @JvmField var view: TripTaskListener? = null
+    @JvmField var navigator: ReturnsQueryListener? = null
     lateinit var driver: Driver
     /**
      * Nullable. While it is null, new subscriptions are not tracked and cannot be disposed through
      * it.
      */
-    var disposables: CompositeDisposable? = CompositeDisposable()
+    @JvmField var disposables: CompositeDisposable? = CompositeDisposable()
 
     // Handle the update in task status; branches are keyed by the ordinal of the task's TaskStatusType
-    private fun handleTaskStatus(currentTask: Task, location: Location) {
+    fun handleTaskStatus(currentTask: Task, location: Location) {
         // A status name that fromName cannot resolve gives a null ordinal and falls to the else
         // branch, which logs "unknownTaskStatus" and goes home. Reordering TaskStatusType
         // constants silently changes which branch each status takes.
-        when (TaskStatusType.fromName(currentTask.status)?.ordinal) {
+        when (TaskStatusType.fromName(currentTask.effectiveStatus)?.ordinal) {
             1 -> {
-                view?.showColdChainLoading()
+                view?.showCustomerScreen()
                 // Expiry details are fetched only when at least one delivery task is cold chain
                 // enabled.
                 if (currentTrip.deliveryTasks.any { it.isColdChainEnabled }) {
@@ -63,96 +63,96 @@ class TripFlowRouter @Inject constructor(
                     val disposable = interactor
                             .retrieveColdChainExpiryDetails(tripId)
                             .applySchedulersSingle()
-                            .subscribe({ scheduleColdChainTimers(it) }, ColdChainErrorConsumer)
+                            .subscribe({ scheduleColdChainTimers(it) }, ColdChainErrorLogger.INSTANCE)
                     disposables?.add(disposable)
                 }
             }
             2 -> view?.let { taskView ->
-                if (currentTrip.hasShopping()) {
-                    taskView.showPickingPrompt()
-                } else if (currentTrip.isPickerFlow()) {
+                if (hasShopping(currentTrip)) {
+                    taskView.launchShopperInstaller()
+                } else if (isPickerFlow(currentTrip)) {
                     val pickStatus = currentTrip.tripPickReadyStatus
                     // Picking has not completed yet
                     if (pickStatus == TripPickReadyStatus.NOT_STARTED ||
                             pickStatus == TripPickReadyStatus.GETTING_READY) {
                         startPickingOrder(currentTask.orderId)
                     } else {
-                        taskView.showPickingScreen()
+                        taskView.showItemsScreen()
                     }
                 } else {
-                    taskView.showPickingScreen()
+                    taskView.showItemsScreen()
                 }
             }
             4 -> {
-                view?.navigateHome()
+                view?.navigateToHome(driver)
             }
             5, 8 -> {
-                view?.showStoreArrival()
+                view?.showReturnScreen()
             }
             6, 9, 14 -> {
                 // Associates skip the new-task screen and are routed to the next stop.
                 if (driver.isAssociate) {
                     navigateToNextStop(location)
                 } else {
-                    view?.showNewTask(driver, currentTrip, currentTask)
+                    view?.showDeliveryFailure(driver, currentTrip, currentTask)
                 }
             }
             7 -> {
-                view?.showTaskLocation(driver, currentTrip, currentTask, false)
+                view?.showDeliveryDetails(driver, currentTrip, currentTask, false)
             }
             10, 12 -> {
                 navigateToNextStop(location)
             }
             11 -> {
-                view?.showLeaveDoorPrompt()
+                view?.showReturnFragment(currentTrip, currentTask, driver)
             }
             16 -> {
-                view?.showOrderCompleted()
+                view?.showMainScreen()
             }
             25, 26 -> {
                 startPickingOrder(currentTask.orderId)
             }
             27, 30 -> {
-                view?.showPickingScreen()
+                view?.showItemsScreen()
             }
             28, 29 -> {
-                view?.showReturnedComplete()
+                view?.launchShopperInstaller()
             }
             31 -> {
                 val trip = currentTrip
                 val disposable = completeTripInteractor
                         .completeTripLocally(trip)
                         .applySchedulersCompletable()
-                        .subscribe(TripCompletedAction(this))
+                        .subscribe(DriverSyncAction(this))
                 disposables?.add(disposable)
             }
             34 -> {
-                view?.showTripDetails(currentTrip)
+                view?.showTripSummary(currentTrip)
             }
             35 -> {
-                view?.showRouteToTask(driver, currentTrip, currentTask)
+                view?.showElviRex(driver, currentTrip, currentTask)
             }
             36 -> {
-                view?.showTaskAction(currentTrip, currentTask)
+                view?.showTaskScreen(currentTrip, currentTask)
             }
             37 -> {
-                view?.showTaskLocation(driver, currentTrip, currentTask, true)
+                view?.showDeliveryDetails(driver, currentTrip, currentTask, true)
             }
             else -> {
                 tripAnalyticsManager.buildTaskAction(currentTask, currentTrip, "unknownTaskStatus")
-                view?.navigateHome()
+                view?.navigateToHome(driver)
             }
         }
     }
 
     // Schedules a timer up to the expiry time of each available cold chain task
-    private fun scheduleColdChainTimers(coldChainExpiryDetail: List<ColdChainExpiryDetail>) {
+    fun scheduleColdChainTimers(coldChainExpiryDetail: List<ColdChainExpiryDetail>) {
         // Shared across the loop. Each consumer gets a snapshot of the ids added so far, its own
         // included, so the third matching task receives three order ids.
         val cancelledTaskList = mutableListOf<String>()
         currentTrip.deliveryTasks
-                .filter { !it.isCancelled() }
-                .filter { !it.isRejected() }
+                .filter { !isCancelled(it) }
+                .filter { !isRejected(it) }
                 .filter { it.isColdChainEnabled }
                 .filter { coldChainExpiryDetail.isNotEmpty() }
                 .forEach { currentTask ->
@@ -167,19 +167,19 @@ class TripFlowRouter @Inject constructor(
                         // once.
                         val disposable = Observable
                                 .timer(
-                                        it.coldChainExpiryTime.minus(DateUtils.getCurrentTimeEpoch()),
+                                        it.coldChainExpiryTime.minus(DateUtils2.getCurrentTimeEpoch()),
                                         TimeUnit.MILLISECONDS
                                 )
                                 .applySchedulersObservable()
                                 .subscribe(
-                                        TaskAvailabilityConsumer(
+                                        TaskAvailabilityConsumer<Long>(
                                                 this,
                                                 currentTask,
                                                 currentTrip.tripId,
                                                 cancelledTaskList.toTypedArray(),
                                                 it.reasonCode
                                         ),
-                                        TripTimerErrorLogger
+                                        TripTimerErrorLogger.INSTANCE
                                 )
                         disposables?.add(disposable)
                     }
@@ -199,18 +199,18 @@ class TripFlowRouter @Inject constructor(
                         0 -> {
                             // Clear the stored data, then reload
                             interactor
-                                    .cleanData()
+                                    .repositoryDataManager.cleanData()
                                     .applySchedulersCompletable()
                                     .doOnComplete(ReloadTripAction(this))
-                                    .subscribe(EmptyAction,
-                                            CleanupErrorLogger)
+                                    .subscribe(EmptyAction.INSTANCE,
+                                            CleanupErrorLogger.INSTANCE)
                                     .also { disposables?.add(it) }
                         }
                         1 -> {
-                            view?.showPickingScreen()
+                            view?.showItemsScreen()
                         }
                         2 -> {
-                            view?.showPickingFailed()
+                            view?.showRetryScreen()
                         }
                     }
                 }, PickErrorLogger)
@@ -226,11 +226,11 @@ class TripFlowRouter @Inject constructor(
         // showOrderCompleted.
         when {
             completed -> {
-                view?.navigateHome()
+                view?.navigateToHome(driver)
             }
 
             !showRouting && onRoute -> {
-                view?.showNearbyPrompt()
+                view?.showStopScreen()
             }
 
             (showRouting || reRoute) && currentDeliveryLocation != null -> {
@@ -238,23 +238,23 @@ class TripFlowRouter @Inject constructor(
                 interactor
                         .setDriverEnrouteToStore(currentTrip, currentDeliveryLocation)
                         .applySchedulersSingle()
-                        .subscribe(ReturnsEventMapper(this))
+                        .subscribe(TripStartConsumer(this))
                         .also { disposables?.add(it) }
             }
             else -> {
-                view?.showOrderCompleted()
+                view?.showMainScreen()
             }
         }
     }
 
     fun onLocationChanged(location: Location) {
-        interactor.getCurrentTask()
+        interactor.taskRepository.localTaskData.loadCurrentTask()
                 .applySchedulersSingle()
                 .subscribe({ currentTask ->
                     handleTaskStatus(currentTask, location)
                 }, {
                     val currentTrip = currentTrip
-                    interactor.nextTaskToDeliver(currentTrip).flatMap(TaskSaveMapper(this))
+                    interactor.taskRepository.localTaskData.loadTask(currentTrip.tripId).flatMap(TaskSaveMapper(this))
                             .applySchedulersSingle()
                             .subscribe(NewTripTaskLocationConsumer(this, location),
                                     NewTripLocationErrorConsumer(this, location))
@@ -272,8 +272,8 @@ class TripFlowRouter @Inject constructor(
                 // True when getAllReturns emits a non-empty list. zipWith pairs it with the
                 // more-tasks flag, so the consumer gets both once both singles succeed.
                 val hasReturns = interactor
-                        .getAllReturns().map { it.isNotEmpty() }
-                interactor.hasMoreTasksToDeliver(currentTrip)
+                        .returnsUseCase.currentTripReturns().map { it.isNotEmpty() }
+                interactor.hasActiveTask(currentTrip)
                         .zipWith(hasReturns)
                         .applySchedulersSingle()
                         .subscribe(LocationReturnsConsumer(this, location))
@@ -282,13 +282,13 @@ class TripFlowRouter @Inject constructor(
             driver.isContractedFleet -> {
                 // Contracted fleet and other drivers zip the same two sources. They differ only in
                 // the consumer, and only the contracted fleet consumer receives the location.
-                interactor.hasMoreTasksToDeliver(currentTrip).zipWith(interactor.fetchTripReady(currentTrip))
+                interactor.hasActiveTask(currentTrip).zipWith(interactor.fetchTripReady(currentTrip))
                         .applySchedulersSingle()
                         .subscribe(ReturnsLocationConsumer(this, location))
                         .also { disposables?.add(it) }
             }
             else -> {
-                interactor.hasMoreTasksToDeliver(currentTrip).zipWith(interactor.fetchTripReady(currentTrip))
+                interactor.hasActiveTask(currentTrip).zipWith(interactor.fetchTripReady(currentTrip))
                         .applySchedulersSingle()
                         .subscribe(ReturnsConsumer(this))
                         .also { disposables?.add(it) }
@@ -296,7 +296,7 @@ class TripFlowRouter @Inject constructor(
         }
     }
 
-    fun showDriver() = view?.showDriverDetails(driver)
+    fun showDriver() = view?.navigateToHome(driver)
 
     object PickErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {

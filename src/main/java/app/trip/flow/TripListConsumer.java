@@ -20,6 +20,6 @@ public final class TripListConsumer<T> implements io.reactivex.functions.Consume
         List list = (List) obj;
         TripFlowRouter tripFlowRouter = this.router;
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        TripFlowRouter.scheduleColdChainTimers(tripFlowRouter, list);
+        tripFlowRouter.scheduleColdChainTimers(list);
     }
 }
