@@ -1,10 +1,10 @@
 package unnamed;
 
 import app.callbacks.BooleanCallback;
-import app.modules.driver.features.trips.completion.ClearSharedTripAction;
-import app.modules.driver.features.trips.completion.TripCompletionInteractor;
-import app.modules.driver.features.trips.returns.nonassociate.ReturnItemsErrorConsumer;
-import app.modules.driver.features.trips.returns.nonassociate.ReturnItemsLoadingConsumer;
+import app.trips.complete.CompleteTripLocalAction;
+import app.returnitems.presenter.ReturnItemsInteractor;
+import app.returnitems.presenter.LogErrorConsumer;
+import app.returnitems.presenter.ReturnLoadingConsumer;
 import app.returnitems.presenter.ReturnItemsView;
 
 import com.miroro.sparkdriver.data.model.Driver;
@@ -34,24 +34,24 @@ public final class CompleteTripRunnable implements io.reactivex.functions.Action
                 ReturnItemsPresenter returnItemsPresenter = (ReturnItemsPresenter) this.target;
                 Driver driver = returnItemsPresenter.driver;
                 // A null driver throws before the permission check. A driver who cannot complete
-                // gets showCompletionUnavailable, and no completion is started.
+                // gets resetSwipeButton, and no completion is started.
                 if (driver == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                     throw null;
-                } else if (driver.canCompleteTrip()) {
-                    TripCompletionInteractor interactor = returnItemsPresenter.interactor;
+                } else if (driver.isActive()) {
+                    ReturnItemsInteractor interactor = returnItemsPresenter.interactor;
                     Trip trip = returnItemsPresenter.trip;
                     if (trip != null) {
                         Objects.requireNonNull(interactor);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-                        // Trip completion is chained with a ClearSharedTripAction built on the
+                        // Trip completion is chained with a CompleteTripLocalAction built on the
                         // same interactor, so both form one completable.
-                        io.reactivex.Completable completable = interactor.completeTripLocalAndRemote(trip).g(new ClearSharedTripAction(interactor));
+                        io.reactivex.Completable completable = interactor.completeTripLocally(trip).doOnComplete(new CompleteTripLocalAction(interactor));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "completeTripLocalAndRemo\u2026romShared()\n            }");
                         // The loading consumer, the kind 0 and kind 1 ReturnItemsRunnable and the
                         // error consumer all hang off this chain. The subscription is handed to
                         // the presenter through addDisposable.
-                        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable).doOnSubscribe(new ReturnItemsLoadingConsumer<>(returnItemsPresenter)).doAfterTerminate(new ReturnItemsRunnable(0, returnItemsPresenter)).subscribe(new ReturnItemsRunnable(1, returnItemsPresenter), ReturnItemsErrorConsumer.INSTANCE);
+                        io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersCompletable(completable).doOnSubscribe(new ReturnLoadingConsumer<>(returnItemsPresenter)).doAfterTerminate(new ReturnItemsRunnable(0, returnItemsPresenter)).subscribe(new ReturnItemsRunnable(1, returnItemsPresenter), LogErrorConsumer.INSTANCE);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.completeAndCl\u2026he trip\") }\n            )");
                         returnItemsPresenter.addDisposable(disposable);
                     } else {
@@ -61,7 +61,7 @@ public final class CompleteTripRunnable implements io.reactivex.functions.Action
                 } else {
                     ReturnItemsView view = returnItemsPresenter.view;
                     if (view != null) {
-                        view.showCompletionUnavailable();
+                        view.resetSwipeButton();
                     }
                 }
                 return;

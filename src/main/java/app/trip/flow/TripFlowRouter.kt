@@ -238,7 +238,7 @@ class TripFlowRouter @Inject constructor(
                 interactor
                         .setDriverEnrouteToStore(currentTrip, currentDeliveryLocation)
                         .applySchedulersSingle()
-                        .subscribe(TripStartConsumer(this))
+                        .subscribe(TripStartConsumer<Trip>(this))
                         .also { disposables?.add(it) }
             }
             else -> {
@@ -254,10 +254,10 @@ class TripFlowRouter @Inject constructor(
                     handleTaskStatus(currentTask, location)
                 }, {
                     val currentTrip = currentTrip
-                    interactor.taskRepository.localTaskData.loadTask(currentTrip.tripId).flatMap(TaskSaveMapper(this))
+                    interactor.taskRepository.localTaskData.loadTask(currentTrip.tripId).flatMap(TaskSaveMapper<Task, Task>(this) as io.reactivex.functions.Function<Task, io.reactivex.SingleSource<Task>>)
                             .applySchedulersSingle()
-                            .subscribe(NewTripTaskLocationConsumer(this, location),
-                                    NewTripLocationErrorConsumer(this, location))
+                            .subscribe(NewTripTaskLocationConsumer<Task>(this, location),
+                                    NewTripLocationErrorConsumer<Throwable>(this, location))
                             .also { disposables?.add(it) }
                 })
                 .also { disposables?.add(it) }
@@ -276,7 +276,7 @@ class TripFlowRouter @Inject constructor(
                 interactor.hasActiveTask(currentTrip)
                         .zipWith(hasReturns)
                         .applySchedulersSingle()
-                        .subscribe(LocationReturnsConsumer(this, location))
+                        .subscribe(LocationReturnsConsumer<Pair<Boolean, Boolean>>(this, location))
                         .also { disposables?.add(it) }
             }
             driver.isContractedFleet -> {
@@ -284,13 +284,13 @@ class TripFlowRouter @Inject constructor(
                 // the consumer, and only the contracted fleet consumer receives the location.
                 interactor.hasActiveTask(currentTrip).zipWith(interactor.fetchTripReady(currentTrip))
                         .applySchedulersSingle()
-                        .subscribe(ReturnsLocationConsumer(this, location))
+                        .subscribe(ReturnsLocationConsumer<Pair<Boolean, Boolean>>(this, location))
                         .also { disposables?.add(it) }
             }
             else -> {
                 interactor.hasActiveTask(currentTrip).zipWith(interactor.fetchTripReady(currentTrip))
                         .applySchedulersSingle()
-                        .subscribe(ReturnsConsumer(this))
+                        .subscribe(ReturnsConsumer<Pair<Boolean, Boolean>>(this))
                         .also { disposables?.add(it) }
             }
         }
