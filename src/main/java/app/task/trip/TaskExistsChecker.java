@@ -6,7 +6,7 @@ import io.reactivex.SingleOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Emits true when getTaskById returns a task for taskId and false when it returns null.
+ * Emits true while the trip whose id is passed in still has a task to deliver (getNextTaskForTrip).
  */
 public final class TaskExistsChecker<T> implements SingleOnSubscribe<Boolean> {
     public final String taskId;
@@ -19,7 +19,7 @@ public final class TaskExistsChecker<T> implements SingleOnSubscribe<Boolean> {
     @Override
     public final void subscribe(SingleEmitter<Boolean> emitter) {
         Intrinsics.checkNotNullParameter(emitter, "it");
-        emitter.onSuccess(Boolean.valueOf(this.taskManager.taskDataSource.getTaskById(this.taskId) != null));
+        emitter.onSuccess(Boolean.valueOf(this.taskManager.taskDataSource.getNextTaskForTrip(this.taskId) != null));
     }
 
     public final TaskManager taskManager;
