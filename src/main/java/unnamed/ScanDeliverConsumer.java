@@ -25,7 +25,7 @@ public final class ScanDeliverConsumer<T> implements io.reactivex.functions.Cons
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 ScanDeliverView scanView = ((ScanDeliverPresenter) this.target).view;
                 if (scanView != null) {
-                    scanView.showLoading();
+                    scanView.showProgress();
                     return;
                 }
                 return;
@@ -35,7 +35,7 @@ public final class ScanDeliverConsumer<T> implements io.reactivex.functions.Cons
         io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         ScanDeliverView scanView = ((ScanDeliverPresenter) this.target).view;
         if (scanView != null) {
-            scanView.showLoading();
+            scanView.showProgress();
         }
     }
 }

@@ -26,7 +26,7 @@ import com.miroro.swift.belnerel.trips.sortcenter.SortCenterActivity
 import com.miroro.swift.belnerel.trips.tripReport.TripReportActivity
 import app.di2.AppComponent
 import app.util.applySchedulersSingle
-import app.util.collapseBottomSheet
+import app.util.collapseSheet
 import app.util.getTagName
 import app.util.inflateView
 import app.util.logInfo
@@ -34,7 +34,7 @@ import app.util.setClickListenerWithDebounce
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
-import app.util.toggleSheetOnClick
+import app.util.toggleBottomSheetOnClick
 import app.delivery.util.showSnackbarWithColor
 import app.delivery.util.withArgs
 import app.pribelor.presenter.MissingContainerArgs
@@ -47,7 +47,7 @@ import app.belnerel.load.list.ContainerItem
 import app.belnerel.scan.deliver.list.StopLoadItem
 import app.barcode.scan.BarcodeScanFragment
 import app.barcode.scan.SoundPreparedListener
-import kotlinx.android.synthetic.main.sortation_scan_unload_container.*
+import kotlinx.android.synthetic.main.belnerel_scan_unload_container.*
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import unnamed.ScanDeliverConsumer
@@ -144,7 +144,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
    */
   override fun showTrip(trip: BelnerelTrip) {
     sortCenterActivity?.also { ctx ->
-      startActivity(TripReportActivity.createIntent(ctx, trip, true, true))
+      startActivity(TripReportActivity.Companion.buildIntent(ctx, trip, true, true))
       ctx.finish()
     }
   }
@@ -185,7 +185,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
     }
     missingContainerDialog?.also {
       if (!it.isVisible) {
-        showBottomSheet(it)
+        showBottomSheetSafely(it, null, null)
       }
     } ?: run {
       MissingContainerBottomSheet()
@@ -196,7 +196,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
         .also {
           missingContainerDialog = it
         }.also {
-          showBottomSheet(it)
+          showBottomSheetSafely(it, null, null)
         }
     }
   }
@@ -208,7 +208,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   override fun showScanSuccess() {
     masterBarcodeDialog?.also {
       if (!it.isVisible) {
-        showBottomSheet(it)
+        showBottomSheetSafely(it, null, null)
       }
     } ?: run {
       ScanAndLoadInstructionBottomSheet().withArgs(
@@ -220,15 +220,15 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
       }.also {
         masterBarcodeDialog = it
       }.also {
-        showBottomSheet(it)
+        showBottomSheetSafely(it, null, null)
       }
     }
   }
 
-  override fun showScanInstructions() {
+  override fun showStopComplete() {
     masterBarcodeDialog?.also {
       if (!it.isVisible) {
-        showBottomSheet(it)
+        showBottomSheetSafely(it, null, null)
       }
     } ?: run {
       ScanAndLoadInstructionBottomSheet().withArgs(
@@ -240,7 +240,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
       }.also {
         masterBarcodeDialog = it
       }.also {
-        showBottomSheet(it)
+        showBottomSheetSafely(it, null, null)
       }
     }
   }
@@ -251,7 +251,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   override fun showCompletionPrompt() {
     instructionDialog?.also {
       if (!it.isVisible) {
-        showBottomSheet(it)
+        showBottomSheetSafely(it, null, null)
       }
     } ?: run {
       IncorrectErrorBottomSheet()
@@ -262,7 +262,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
         .also {
           instructionDialog = it
         }.also {
-          showBottomSheet(it)
+          showBottomSheetSafely(it, null, null)
         }
     }
   }
@@ -291,7 +291,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   }
 
   override fun showStopDelivered() {
-    moreOptionsSheet?.collapseBottomSheet()
+    moreOptionsSheet?.collapseSheet()
   }
 
   override fun showOrderLineDelivered() {
@@ -306,7 +306,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
     moreOptionsSheet = null
     scandelivermoreOptionsBottomSheet.let {
       val moreOptionsSheet = BottomSheetBehavior.from(it)
-      it.toggleSheetOnClick(moreOptionsSheet)
+      toggleBottomSheetOnClick(it, moreOptionsSheet)
       this.moreOptionsSheet = moreOptionsSheet
     }
   }
@@ -377,20 +377,20 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
             trip.deliveryTasks?.filter { !it.deliveryStatus.equals(TaskStatusType.REJECTED.name, true) }
           if (!presenter.tasks.isNullOrEmpty()) {
             presenter.addDisposable(
-              presenter.interactor.completeTrip(trip)
+              presenter.interactor.deliverStop(trip)
                 .applySchedulersSingle()
-                .doOnSubscribe(ScanDeliverConsumer(0, presenter))
-                .subscribe(AlneZaConsumer(trip, presenter), ScanDeliverErrorConsumer(0, presenter))
+                .doOnSubscribe(ScanDeliverConsumer<Any>(0, presenter))
+                .subscribe(ScanDeliverTripLoader<Any>(trip, presenter), ScanDeliverErrorConsumer<Any>(0, presenter))
             )
           } else {
             presenter.addDisposable(
               presenter.interactor.loadTrip(true)
                 .applySchedulersSingle()
-                .doOnSubscribe(ScanDeliverConsumer(1, presenter))
+                .doOnSubscribe(ScanDeliverConsumer<Any>(1, presenter))
                 .doFinally(PresenterHideRunnable(presenter))
                 .subscribe(
-                  TripLoadConsumer(presenter),
-                  ScanDeliverErrorConsumer(1, presenter)
+                  TripLoadConsumer<Any>(presenter),
+                  ScanDeliverErrorConsumer<Any>(1, presenter)
                 )
             )
           }
@@ -433,16 +433,16 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
    */
   override fun onAttach(context: Context) {
     val component = SparkDriverApplication.getInstance().appComponent as AppComponent
-    mapManager = component.mapManager
-    mapAnalyticsTracker = component.mapAnalyticsTracker
-    uiAnalyticsTracker = component.uiAnalyticsTracker
+    mapManager = component.mapIntentLauncher
+    mapAnalyticsManager = component.mapErrorAnalytics
+    uiAnalyticsManager = component.uiAnalyticsManager
     presenter = ScanDeliverPresenter(
       StopDeliveryInteractor(
-        component.tripRepository,
-        component.taskStatusUseCase,
-        component.tripAnalyticsManager
+        component.tripManager,
+        component.tripStatusRepository,
+        component.belnerelEventTracker
       ),
-      component.networkUtilsProvider.get()
+      component.networkStatusProvider.get()
     )
     super.onAttach(context)
   }
@@ -466,7 +466,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
    * The presenter is marked inactive before the detector stops. onResume reverses this order.
    */
   override fun onPause() {
-    presenter.setViewActive(false)
+    presenter.stopEnabled = false
     stopDetector()
     super.onPause()
   }
@@ -474,7 +474,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   override fun onResume() {
     super.onResume()
     startDetector()
-    presenter.setViewActive(true)
+    presenter.stopEnabled = true
   }
 
   /**
@@ -504,7 +504,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
       // Runtime permission requests exist only from API 23. Below that, the camera permission is
       // granted at install.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        sortCenterActivity?.requestCameraPermission()
+        app.barcode.scan.requestCameraPermission(this)
       }
     }
     swipeRefreshLayout.setOnRefreshListener(TripRefreshListener(this))
@@ -518,19 +518,19 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
       launchInsertCodeActivity()
     }
     btnProceed.setClickListenerWithDebounce {
-      presenter.attemptCompleteStop()
+      presenter.attemptCompleteStop(false)
     }
     btnCompleteTrip.setClickListenerWithDebounce {
       presenter.completeTrip()
     }
     moreOptionsBtmSheet.let {
       val moreOptionsSheet = BottomSheetBehavior.from(it)
-      it.toggleSheetOnClick(moreOptionsSheet)
+      toggleBottomSheetOnClick(it, moreOptionsSheet)
       this.moreOptionsSheet = moreOptionsSheet
     }
     btnProceed.setButtonTitle(R.string.complete_stop)
     torchIcon.setClickListenerWithDebounce {
-      presenter.lightOnOff()
+      presenter.setStopEnabled(!presenter.stopEnabled)
     }
     locationHeaderView.setGone()
     containerHeaderView1.setGone()
@@ -554,7 +554,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
         presenter.loadCurrentTrip(false)
       }
     } else {
-      logInfo(getTagName(), "Pass all the necessary arguments to $this")
+      logInfo(getTagName(this), "Pass all the necessary arguments to $this")
     }
   }
 
@@ -573,7 +573,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
 
   override fun showTripSummary(trip: BelnerelTrip) {
     sortCenterActivity?.also { ctx ->
-      startActivity(TripReportActivity.createIntent(ctx, trip, true, false))
+      startActivity(TripReportActivity.Companion.buildIntent(ctx, trip, true, false))
       ctx.finish()
     }
   }

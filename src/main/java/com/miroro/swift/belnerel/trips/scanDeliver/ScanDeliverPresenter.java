@@ -21,6 +21,7 @@ import app.support.NetworkStatus;
 import app.util2.RxTransformers;
 import app.trip.status.TripManager;
 import app.belnerel.scan.deliver.ContainerDeliveredAction;
+import app.belnerel.scan.deliver.LoadingStartConsumer;
 import app.belnerel.scan.deliver.MasterBarcodeScanAction;
 import app.belnerel.scan.deliver.MasterBarcodeScanErrorConsumer;
 import app.belnerel.scan.deliver.OrderIdFailureConsumer;
@@ -38,9 +39,12 @@ import app.belnerel.scan.deliver.StopDeliveredEventAction;
 import app.belnerel.scan.deliver.StopDeliveryErrorConsumer;
 import app.belnerel.scan.deliver.StopDeliveryInteractor;
 import app.belnerel.scan.deliver.TripDeliveryErrorConsumer;
+import app.belnerel.scan.deliver.TripFailureConsumer;
+import app.belnerel.scan.deliver.TripStartConsumer;
 import app.belnerel.scan.deliver.ViewTripCompletedRunnable;
 import app.belnerel.scan.deliver.list.StopLoadItem;
 import app.belnerel.load.list.ContainerItem;
+import unnamed.ScanDeliverRunnable;
 
 import io.reactivex.functions.Consumer;
 
@@ -97,7 +101,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         // The first callback shows progress, and the second hides loading and progress. On success
         // the trip goes to setTrip with the same flag. On error, loading is hidden, actions are
         // re-enabled and the error is logged.
-        io.reactivex.disposables.Disposable subscribe = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.loadTrip(forceRefresh))
+        io.reactivex.disposables.Disposable subscribe = AppUtilsKt.applySchedulersSingle(this.interactor.loadTrip(forceRefresh))
                 .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object disposable) {
@@ -111,7 +115,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     public final void run() {
                         ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
                         if (scanDeliverView != null) {
-                            scanDeliverView.hideLoading();
+                            scanDeliverView.showNoTrip();
                         }
                         ScanDeliverView scanDeliverView2 = ScanDeliverPresenter.this.view;
                         if (scanDeliverView2 != null) {
@@ -132,7 +136,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                         Throwable error = (Throwable) result;
                         ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
                         if (scanDeliverView != null) {
-                            scanDeliverView.hideLoading();
+                            scanDeliverView.showNoTrip();
                         }
                         ScanDeliverView scanDeliverView2 = ScanDeliverPresenter.this.view;
                         if (scanDeliverView2 != null) {
@@ -166,7 +170,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     String str2 = (belnerelTrip != null ? belnerelTrip.getType() : null) == TripType.SC_XD ? str : this.currentTask.getDropNumber();
                     ScanDeliverView scanDeliverView3 = this.view;
                     if (scanDeliverView3 != null) {
-                        scanDeliverView3.showStopSummary(str2, this.currentTask.getCustomerInfo().getName());
+                        scanDeliverView3.showStopSummary(str2, this.currentTask.getCustomerInfo().getFullAddress());
                     }
                     ScanDeliverView scanDeliverView4 = this.view;
                     if (scanDeliverView4 != null) {
@@ -183,7 +187,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                         if (orderLines != null) {
                             for (OrderLine containerItem : orderLines) {
                                 ContainerItem containerItem2 = new ContainerItem(containerItem, false);
-                                containerItem2.readOnly = true;
+                                containerItem2.selected = true;
                                 arrayList2.add(containerItem2);
                             }
                         }
@@ -257,7 +261,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     if (z) {
                         ScanDeliverView scanDeliverView = this.view;
                         if (scanDeliverView != null) {
-                            scanDeliverView.showUndeliveredStop();
+                            scanDeliverView.showStopComplete();
                         }
                         return;
                     }
@@ -274,7 +278,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     if (areAllTasksDelivered() != null && Intrinsics.areEqual(areAllTasksDelivered(), Boolean.TRUE)) {
                         ScanDeliverView scanDeliverView3 = this.view;
                         if (scanDeliverView3 != null) {
-                            scanDeliverView3.showStopComplete();
+                            scanDeliverView3.showRejectDialog();
                         }
                         return;
                     }
@@ -450,7 +454,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 // Both branches tag the event "MASTER". Only the delivered branch attaches the
                 // interactor's success and error handlers.
                 OrderLineStatus orderLineStatus = OrderLineStatus.DELIVERED;
-                io.reactivex.Completable masterBarcodeCompletable = tripManager.orderLineEvents.record(belnerelTrip, id, barcode, orderLineStatus, "MASTER")
+                io.reactivex.Completable masterBarcodeCompletable = tripManager.remoteTripData.postOrderLineStatus(belnerelTrip, id, barcode, orderLineStatus, "MASTER")
                         .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER)
                         .doOnComplete(new MasterBarcodeScanAction(stopDeliveryInteractor, belnerelTrip, barcode))
                         .doOnError(new MasterBarcodeScanErrorConsumer<>(stopDeliveryInteractor, belnerelTrip));
@@ -473,7 +477,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Objects.requireNonNull(tripManager);
                 Intrinsics.checkNotNullParameter(belnerelTrip2, "trip");
                 Intrinsics.checkNotNullParameter(barcode, "orderId");
-                io.reactivex.Completable failedCompletable = tripManager.orderLineEvents.record(belnerelTrip2, id2, barcode, OrderLineStatus.FAILED, "MASTER")
+                io.reactivex.Completable failedCompletable = tripManager.remoteTripData.postOrderLineStatus(belnerelTrip2, id2, barcode, OrderLineStatus.FAILED, "MASTER")
                         .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER);
                 io.reactivex.disposables.Disposable q2 = AppUtilsKt.applySchedulersCompletable(failedCompletable).subscribe(new OrderIdScanFailedRunnable(this, barcode, id2), new OrderIdFailureConsumer<>(this, barcode, id2));
                 Intrinsics.checkNotNullExpressionValue(q2, "interactor.masterBarcode" +
@@ -509,8 +513,8 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
                 Intrinsics.checkNotNullParameter(id, "taskId");
                 Intrinsics.checkNotNullParameter(id2, "orderLineId");
-                io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent$default(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).doOnError(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
-                io.reactivex.disposables.Disposable q = applySchedulersCompletable.doOnSubscribe(new ShowProgressConsumer<>(this, orderLine)).doFinally(new OrderLineScanCompleteAction(this, orderLine)).subscribe(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
+                io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(TripManager.recordOrderLineEvent(tripManager, belnerelTrip, id, id2, OrderLineStatus.DELIVERED, null, 16).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).doOnComplete(new ContainerDeliveredAction(stopDeliveryInteractor, belnerelTrip)).doOnError(new TripDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)));
+                io.reactivex.disposables.Disposable q = applySchedulersCompletable.doOnSubscribe(new ScanProgressConsumer<>(this, orderLine)).doFinally(new OrderLineScanCompleteAction(this, orderLine)).subscribe(new OrderLineDeliveredAction(belnerelTrip, this, orderLine), new OrderLineScannedErrorConsumer<>(this, orderLine));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
                         "\u2026(true)\n                })");
                 addDisposable(q);
@@ -535,12 +539,12 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Objects.requireNonNull(stopDeliveryInteractor);
                 Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
                 Intrinsics.checkNotNullParameter(barcode, "orderLineId");
-                io.reactivex.Completable orderLineCompletable = stopDeliveryInteractor.tripRepository.recordOrderLineScan(belnerelTrip, barcode, taskId)
+                io.reactivex.Completable orderLineCompletable = stopDeliveryInteractor.tripRepository.markOrderLineFailed(belnerelTrip, barcode, taskId)
                         .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER);
                 io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(orderLineCompletable)
-                        .doOnSubscribe(new OrderLineScanErrorConsumer<>(this, barcode, taskId));
+                        .doOnSubscribe(new ShowProgressConsumer<>(this, barcode, taskId));
                 ScanDeliverRunnable finallyAction = new ScanDeliverRunnable(0, this, barcode, taskId);
-                io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).q(new ScanDeliverRunnable(1, this, barcode, taskId), new ScanProgressConsumer<>(this, barcode, taskId));
+                io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).subscribe(new ScanDeliverRunnable(1, this, barcode, taskId), new OrderLineScanErrorConsumer<>(this, barcode, taskId));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.orderLineScan" +
                         "\u2026(true)\n                })");
                 addDisposable(q);
@@ -616,7 +620,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             Objects.requireNonNull(stopDeliveryInteractor);
             Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
             Intrinsics.checkNotNullParameter(belnerelTask, "task");
-            io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(stopDeliveryInteractor.taskStatusUseCase.updateTaskStatus(belnerelTrip, belnerelTask, TaskEventStatusType.DELIVERED).g(new StopDeliveredEventAction(stopDeliveryInteractor, belnerelTrip)).h(new StopDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)))
+            io.reactivex.Completable applySchedulersCompletable = AppUtilsKt.applySchedulersCompletable(stopDeliveryInteractor.taskStatusUseCase.postTaskStatus(belnerelTrip, belnerelTask, TaskEventStatusType.DELIVERED).doOnComplete(new StopDeliveredEventAction(stopDeliveryInteractor, belnerelTrip)).doOnError(new StopDeliveryErrorConsumer<>(stopDeliveryInteractor, belnerelTrip)))
                     .doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object disposable) {
@@ -629,7 +633,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             // Progress appears when the update starts. Step 0 hides it, and step 1 runs on
             // success.
             StopCompletionAction finallyAction = new StopCompletionAction(0, this);
-            io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).q(new StopCompletionAction(1, this), new Consumer() {
+            io.reactivex.disposables.Disposable q = new io.reactivex.internal.operators.completable.CompletableDoFinally(applySchedulersCompletable, finallyAction).subscribe(new StopCompletionAction(1, this), new Consumer() {
                 // On failure, actions are re-enabled and the complete button is shown again, so
                 // the stop can be retried.
                 @Override
@@ -642,7 +646,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     }
                     ScanDeliverView scanDeliverView2 = ScanDeliverPresenter.this.view;
                     if (scanDeliverView2 != null) {
-                        scanDeliverView2.showCompleteButton();
+                        scanDeliverView2.showAlneZa();
                     }
                 }
             });
@@ -829,14 +833,14 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
     }
 
     /**
-     * Shows the empty state, then hands off to ViewTripCompletedRunnable one second later.
+     * Shows the scan alert, then hands off to ViewTripCompletedRunnable one second later.
      */
     public final void startRefreshTimer() {
         ScanDeliverView scanDeliverView = this.view;
         if (scanDeliverView != null) {
-            scanDeliverView.showEmptyState();
+            scanDeliverView.showAlert();
         }
-        register(io.reactivex.Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new ViewTripCompletedRunnable(this)));
+        addDisposable(io.reactivex.Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new ViewTripCompletedRunnable(this)));
     }
 
     /**
@@ -844,15 +848,27 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
      * rapid scans queue several resets.
      */
     public final void scheduleDelayedAction() {
-        register(io.reactivex.Completable.timer(3L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new io.reactivex.functions.Action() {
+        addDisposable(io.reactivex.Completable.timer(3L, TimeUnit.SECONDS).subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 ScanDeliverView scanDeliverView = ScanDeliverPresenter.this.view;
                 if (scanDeliverView != null) {
-                    scanDeliverView.resetScanStatus();
+                    scanDeliverView.hideRefresh();
                 }
             }
         }));
     }
 
+    /**
+     * Completes the trip's stops; TripStartConsumer then reloads the trip and shows it once every
+     * stop is completed. Without a trip, nothing happens.
+     */
+    public final void completeTrip() {
+        BelnerelTrip belnerelTrip = this.trip;
+        if (belnerelTrip != null) {
+            addDisposable(AppUtilsKt.applySchedulersSingle(this.interactor.deliverStop(belnerelTrip))
+                    .doOnSubscribe(new LoadingStartConsumer<>(this))
+                    .subscribe(new TripStartConsumer<>(belnerelTrip, this), new TripFailureConsumer<>(this)));
+        }
+    }
 }

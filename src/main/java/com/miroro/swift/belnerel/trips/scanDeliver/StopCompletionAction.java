@@ -63,7 +63,7 @@ public final class StopCompletionAction implements io.reactivex.functions.Action
                 // reloading.
                 ScanDeliverView scanDeliverView = presenter.view;
                 if (scanDeliverView != null) {
-                    scanDeliverView.showStopFinished();
+                    scanDeliverView.showEmptyState();
                 }
             }
             return;
