@@ -305,7 +305,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   override fun showRejectedTasks() {
     moreOptionsSheet = null
     scandelivermoreOptionsBottomSheet.let {
-      val moreOptionsSheet = BottomSheetBehavior.from(it)
+      val moreOptionsSheet = BottomSheetBehavior.from<View>(it)
       toggleBottomSheetOnClick(it, moreOptionsSheet)
       this.moreOptionsSheet = moreOptionsSheet
     }
@@ -524,7 +524,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
       presenter.completeTrip()
     }
     moreOptionsBtmSheet.let {
-      val moreOptionsSheet = BottomSheetBehavior.from(it)
+      val moreOptionsSheet = BottomSheetBehavior.from<View>(it)
       toggleBottomSheetOnClick(it, moreOptionsSheet)
       this.moreOptionsSheet = moreOptionsSheet
     }
