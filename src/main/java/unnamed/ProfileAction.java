@@ -60,7 +60,7 @@ public final class ProfileAction extends Lambda<Object> implements Function0<Obj
             }
             case 4: {
                 ProfileActivity activity = (ProfileActivity) this.context;
-                LogoutAnalytics logoutAnalyticsManager = activity.dataManager;
+                LogoutAnalytics logoutAnalyticsManager = activity.logoutAnalyticsManager;
                 // Logout is tracked before the splash screen starts.
                 logoutAnalyticsManager.trackLogout(false);
                 Intent intent = new Intent(activity, SplashActivity.class);

@@ -110,4 +110,9 @@ public final class TripEventPublisher {
     public final Completable postTripStatus(String tripId, com.miroro.sparkdriver.data.model.TripStatus status) {
         return this.apiService.updateTripStatus(new com.miroro.sparkdriver.data.model.trip.TripEventStatus(tripId, null, status, null, null, null, null, System.currentTimeMillis()));
     }
+
+    /** The driver's sort-center trips from the server (TripHomePresenter's list through DriverTripsMapper). */
+    public final io.reactivex.Single<com.miroro.swift.belnerel.model.BelnerelHomeTripResponseDTO> getDriverTrips(String driverUserId) {
+        return this.apiService.getBelnerelHomeTrips(driverUserId);
+    }
 }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 class TaskStatusUpdater(private val workManager: WorkManager,
                         @JvmField val localTripData: TripStore,
                         @JvmField val tripAnalyticsManager: TripEventLogger,
-                        private val orchestratorApiService: DriverApi2,
+                        @JvmField val orchestratorApiService: DriverApi2,
                         private val apiService: DriverApi,
                         @JvmField val deliveryStatusWorkScheduleInteractor: DeliveryStatusWorkerDependencies) {
 
