@@ -51,7 +51,7 @@ class EnableTripLocationBottomSheet : EnableLocationBottomSheetFragment() {
         // This shares the event name with onLocationError. The two differ only by detail:
         // errorCode here, errorMessage there.
         locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildTripEvent(trip, "location", "locationEnablingError").apply {
-            addDetail("errorCode", errorCode)
+            putValue("errorCode", errorCode)
         })
     }
 
@@ -60,14 +60,14 @@ class EnableTripLocationBottomSheet : EnableLocationBottomSheetFragment() {
         locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildTripEvent(trip, "location", "locationEnablingError").apply {
             // The message is attached when present. When it is null, any errorMessage detail is
             // removed, so the event never carries a stale one. onResolveFailed does the same.
-            throwable.message?.also { addDetail("errorMessage", it) } ?: removeDetail("errorMessage")
+            throwable.message?.also { putValue("errorMessage", it) } ?: params.remove("errorMessage")
         })
     }
 
     public override fun onResolveFailed(exception: IntentSender.SendIntentException) {
         logError(TAG, exception, "Error on start intent for result")
         locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildTripEvent(trip, "location", "locationStartIntentError").apply {
-            exception.message?.also { addDetail("errorMessage", it) } ?: removeDetail("errorMessage")
+            exception.message?.also { putValue("errorMessage", it) } ?: params.remove("errorMessage")
         })
     }
 
@@ -76,7 +76,7 @@ class EnableTripLocationBottomSheet : EnableLocationBottomSheetFragment() {
         locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildTripEvent(trip, "location", "locationEnabledSuccessfully"))
     }
 
-    public override fun onLocationSettingsOk() {
+    public override fun onSettingsOk() {
         logInfo(TAG, Helpers.createBuilderFrom("Location service has been enabled already:")
             .append(trip).toString())
         locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildTripEvent(trip, "location", "locationHasAlreadyBeenEnabled"))

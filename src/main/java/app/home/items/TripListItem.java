@@ -143,7 +143,7 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
 
             final View itemTrip = findViewCached(R.id.itemTrip);
             final TripButtonView tripButtonView = itemTrip.findViewById(R.id.tripButtonView);
-            app.util.AppUtilsKt.setClickListenerWithDebounce((Button) tripButtonView.findViewCached(R.id.tripButton),
+            app.util.AppUtilsKt.setClickListenerWithDebounce((Button) tripButtonView.findCachedView(R.id.tripButton),
                     new TripStartAction(startTripObserver, trip, isFirst, canPickUp, showActions));
             tripButtonView.bindTrip(trip, isFirst, canPickUp, showActions);
 

@@ -42,7 +42,7 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         // Either argument may be null. Both success and error consumers receive the same area name
         // and zip code that were sent.
         Single<EligibleZonesResponse> zonesSingle = interactor.orchestratorApiService
-                .fetchEligibleZones(current, enteredZipCode)
+                .fetchMigrationZones(current, enteredZipCode)
                 .onErrorResumeNext(ZipCodeErrorMapper.INSTANCE)
                 .doOnSuccess(new AvailableZonesSuccessConsumer<>(interactor, current, enteredZipCode))
                 .doOnError(new AvailableZonesErrorConsumer<>(interactor, current, enteredZipCode));
