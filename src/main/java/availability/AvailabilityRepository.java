@@ -172,4 +172,12 @@ public final class AvailabilityRepository {
         }
         return single;
     }
+
+    /**
+     * The availability text that the local store saved with the last schedule, or null before any
+     * schedule was saved.
+     */
+    public String getTodaysAvailability() {
+        return localData.sharedPreferences.getString("AVAILABILITY_TEXT", null);
+    }
 }

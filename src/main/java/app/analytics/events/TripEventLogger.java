@@ -418,4 +418,17 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         }
         tripEventLogger.logCustomerCommunication(taskId, orderId, templateType, contactChannel, smsEnabled, null);
     }
+
+    /**
+     * Logs the upcoming trips loaded for the home screen, in list order.
+     */
+    public final void getUpcomingTrips(List<Trip> trips) {
+        ArrayList<Object> tripMaps = new ArrayList<>();
+        for (Trip trip : trips) {
+            tripMaps.add(tripToMap(trip));
+        }
+        AnalyticsEvent event = buildEvent2("trip", "getUpcomingTrips");
+        event.putValue("trips", tripMaps);
+        sendEvent(event);
+    }
 }

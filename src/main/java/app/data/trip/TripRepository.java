@@ -38,6 +38,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -267,5 +268,13 @@ public final class TripRepository {
     public final Single<Trip> getCurrentTrip() {
         Single current = new SingleCreate<>(new TripLoadSingle<>(this.localTripData));
         return current;
+    }
+
+    /**
+     * The driver's upcoming trips for the home screen. TripFetcher keeps no cache, so every call
+     * asks the server and forceRefresh changes nothing here.
+     */
+    public final Single<List<Trip>> getUpcomingTrips(boolean forceRefresh, Driver driver) {
+        return this.remoteTripData.getTrips(driver);
     }
 }
