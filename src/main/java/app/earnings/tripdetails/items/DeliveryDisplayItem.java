@@ -50,10 +50,10 @@ public final class DeliveryDisplayItem extends eu.davidea.flexibleadapter.items.
             ImageView infoClickView = (ImageView) deliveryDisplayHolder.findCachedViewById(R.id.info);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoClickView, "info");
             // Tapping the info icon reports the label together with its info text
-            AppUtilsKt.setClickListenerWithDebounce(infoClickView, 0L, () -> {
+            AppUtilsKt.setClickListenerWithDebounce(infoClickView, () -> {
                 infoClickListener.onNext(new kotlin.Pair<>(displayPriceBreakupItem.getKey(), info));
                 return kotlin.Unit.INSTANCE;
-            }, 1);
+            });
         } else {
             ImageView infoView = (ImageView) deliveryDisplayHolder.findCachedViewById(R.id.info);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(infoView, "info");

@@ -21,7 +21,7 @@ public final class InfoHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.header.findCachedViewById(R.id.infoHeaderRoot);
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.header.findCachedView(R.id.infoHeaderRoot);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "infoHeaderRoot");
         AppUtilsKt.setGone(constraintLayout);
     }
