@@ -752,6 +752,10 @@ public final class AppComponent implements ApplicationComponent {
     public void ensureInitialized() {
     }
 
+    public app.analytics.events.DefaultEventTracker2 getEventTracker() {
+        return analytics(app.analytics.events.DefaultEventTracker2::new);
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

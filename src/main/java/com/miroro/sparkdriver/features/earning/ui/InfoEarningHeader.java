@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.earnings.tripdetails.items.InfoHeaderClickListener;
+import app.util.AppUtilsKt;
 
 import com.miroro.sparkdriver.R;
 
@@ -41,5 +43,14 @@ public final class InfoEarningHeader extends ConstraintLayout {
             viewCache.put(id, view);
         }
         return view;
+    }
+
+    /**
+     * Shows the info card with the given title and text; the close icon hides it again.
+     */
+    public final void showInfo(String title, String body) {
+        ((TextView) findCachedView(R.id.infoTitle)).setText(title);
+        ((TextView) findCachedView(R.id.infoBody)).setText(body);
+        AppUtilsKt.setVisible(findCachedView(R.id.infoHeaderRoot));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +15,8 @@ import com.miroro.sparkdriver.R;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.HashMap;
+import java.util.List;
+import app.util.AppUtilsKt;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,5 +70,13 @@ public final class EarningTripDetailsHeader extends ConstraintLayout {
         this.cachedViews.put(i, findViewById);
 
         return findViewById;
+    }
+
+    /**
+     * Shows the price rows of the trip and the total paid in the given currency.
+     */
+    public final void setupHeader(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items, double totalPaid, String currency) {
+        this.adapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) items);
+        ((TextView) findCachedView(R.id.totalPaidText)).setText(AppUtilsKt.formatCurrency(totalPaid, currency));
     }
 }
