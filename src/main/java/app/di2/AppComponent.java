@@ -756,6 +756,10 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.DefaultEventTracker2::new);
     }
 
+    public app.analytics.events.TaasAnalytics getTaasAnalyticsManager() {
+        return analytics(app.analytics.events.TaasAnalytics::new);
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;

@@ -51,16 +51,16 @@ import app.home.items.TaskSpacingDecoration;
 import app.location2.LocationBaseFragment;
 import app.location2.LocationFailureListener;
 import app.location2.LocationSuccessListener;
-import app.partners.settings.EnableLocationListener;
+import app.partners.settings.EnableLocationBottomSheet.LocationListener;
 import app.prefs.AppStatePreferences;
-import app.support.DateUtils;
+import app.support.DateUtils2;
 
 /**
  * Lists the driver's reserved FieldAgent jobs and handles the FieldAgent callbacks for running or
  * cancelling them. Fields are filled in onAttach and onCreate. A method that finds one still null
  * stops with throw null.
  */
-public final class OngoingTasksFragment extends LocationBaseFragment implements HomeTripsListView, FieldAgentClient.OnJobCanceledListener, FieldAgentClient.OnActionBarReadyListener, FieldAgentClient.OnJobExecuteListener, EnableLocationListener {
+public final class OngoingTasksFragment extends LocationBaseFragment implements HomeTripsListView, FieldAgentClient.OnJobCanceledListener, FieldAgentClient.OnActionBarReadyListener, FieldAgentClient.OnJobExecuteListener, LocationListener {
     public static final int INITIAL_VALUE;
     public HomeActivity activity;
     /**
@@ -196,11 +196,11 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     public void setLastSyncTime(long j) {
         JobDetailLauncher jobDetailLauncher = this.fieldAgentManager;
         if (jobDetailLauncher != null) {
-            Object host = jobDetailLauncher.host;
+            Object host = jobDetailLauncher.target;
             if (host instanceof Fragment) {
-                FieldAgentClient.getInstance().executeJob((Fragment) jobDetailLauncher.host, j, false, this);
+                FieldAgentClient.getInstance().executeJob((Fragment) jobDetailLauncher.target, j, false, this);
             } else if (host instanceof Activity) {
-                FieldAgentClient.getInstance().executeJob((Activity) jobDetailLauncher.host, j, false, this);
+                FieldAgentClient.getInstance().executeJob((Activity) jobDetailLauncher.target, j, false, this);
             }
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldAgentManager");
@@ -270,14 +270,14 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         AppComponent appComponent = (AppComponent) sparkDriverApplication.appComponent;
         // The presenter is set up here, before any view exists. Later views only attach to it.
         ReservedJobsPresenter jobsPresenter = new ReservedJobsPresenter(new ReservedJobsInteractor());
-        jobsPresenter.taasAnalyticsManager = appComponent.taasAnalyticsManager();
+        jobsPresenter.taasAnalytics = appComponent.getTaasAnalyticsManager();
         this.presenter = jobsPresenter;
-        this.taasAnalyticsManager = appComponent.taasAnalyticsManager();
-        AppStatePreferences appStatePreferences = appComponent.settingsRepository();
+        this.taasAnalyticsManager = appComponent.getTaasAnalyticsManager();
+        AppStatePreferences appStatePreferences = appComponent.getSettingsRepository();
         this.settingsRepository = appStatePreferences;
         this.fieldAgentManager = new JobDetailLauncher<>(this);
         if (appStatePreferences != null) {
-            SharedPreferences.Editor editor = appStatePreferences.preferences.edit();
+            SharedPreferences.Editor editor = appStatePreferences.sharedPreferences.edit();
             // Every create clears this flag.
             editor.remove("TAAS_ONBOARDED");
             editor.apply();
@@ -310,13 +310,13 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
             }
             ReservedJobsPresenter reservedJobsPresenter = this.presenter;
             if (reservedJobsPresenter != null) {
-                reservedJobsPresenter.view = this;
+                reservedJobsPresenter.value = this;
                 // The presenter starts with no location. The callbacks above set one when they
                 // arrive.
                 reservedJobsPresenter.location = null;
                 // The subscription goes into the presenter's disposables, so it is tied to the
                 // presenter, not to this view.
-                reservedJobsPresenter.addDisposable(reservedJobsPresenter.refreshSubject.p(new RefreshConsumer<>(reservedJobsPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                reservedJobsPresenter.addDisposable(reservedJobsPresenter.resultSubject.subscribe(new TaskActionConsumer<>(reservedJobsPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
@@ -339,7 +339,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         if (reservedJobsPresenter != null) {
             // The presenter lets go of the view first. The cache is cleared last, so later lookups
             // find nothing stale.
-            reservedJobsPresenter.detachView();
+            reservedJobsPresenter.dispose();
             super.onDestroyView();
             HashMap hashMap = this.cachedViews;
             if (hashMap != null) {
@@ -361,7 +361,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
             if (z) {
                 reservedJobsPresenter.loadReservedJobs();
             } else if (str != null) {
-                reservedJobsPresenter.view.showErrorMessage(str);
+                reservedJobsPresenter.value.showErrorMessage(str);
             }
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -415,7 +415,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     public void onJobNotReady(long j) {
         ReservedJobsPresenter reservedJobsPresenter = this.presenter;
         if (reservedJobsPresenter != null) {
-            Iterable<FieldAgentJob> reservedJobs = reservedJobsPresenter.taskList;
+            Iterable<FieldAgentJob> reservedJobs = (Iterable<FieldAgentJob>) reservedJobsPresenter.reservedJobs;
             // The task list must already be loaded, or this handler stops with throw null.
             if (reservedJobs != null) {
                 Iterator<FieldAgentJob> it = reservedJobs.iterator();
@@ -427,10 +427,10 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                             if (executableTimeWindow != null) {
                                 Date date = executableTimeWindow.earliestDate;
                                 if (date != null) {
-                                    HomeTripsListView view = reservedJobsPresenter.view;
-                                    DateTimeFormatter formatter = DateUtils.dateFormatter;
+                                    HomeTripsListView view = reservedJobsPresenter.value;
+                                    DateTimeFormatter formatter = DateUtils2.monthDayFormatter;
                                     Calendar.getInstance(TimeZone.getDefault()).setTime(date);
-                                    String formattedDate = DateUtils.formatDate(date, DateUtils.monthDayFormat);
+                                    String formattedDate = DateUtils2.formatDateTime(date, DateUtils2.monthDayFormatter);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDate, "DateUtils.formatMonthDay\u2026eTimeWindow.earliestDate)");
                                     view.showErrorMessage(formattedDate);
                                     break;
@@ -438,7 +438,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                             }
                         }
                     } else {
-                        reservedJobsPresenter.view.showNetworkError();
+                        reservedJobsPresenter.value.showNetworkError();
                         break;
                     }
                 }
@@ -507,7 +507,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         super.onViewCreated(view, bundle);
         HomeActivity homeActivity = this.activity;
         if (homeActivity != null) {
-            GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+            GardaViaView gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
             // onViewCreated and showListEmptyState give the activity's booster view different
             // calls, so each new view resets it.
@@ -558,7 +558,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     public void showListEmptyState() {
         HomeActivity homeActivity = this.activity;
         if (homeActivity != null) {
-            GardaViaView gardaViaView = (GardaViaView) homeActivity._$_findCachedViewById(R.id.gardaViaView);
+            GardaViaView gardaViaView = (GardaViaView) homeActivity.findViewById(R.id.gardaViaView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gardaViaView, "activity.gardaViaView");
             app.util.AppUtilsKt.enable(gardaViaView);
             return;

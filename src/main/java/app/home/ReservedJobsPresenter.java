@@ -59,12 +59,12 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
             @Override
             public void accept(Object o) {
                 Disposable it = (Disposable)o;
-                view.showProgress();
+                value.showProgress();
             }
         })).doFinally((Action)(new Action() {
             @Override
             public final void run() {
-                view.hideProgress();
+                value.hideProgress();
             }
         })).subscribe((Consumer)(new Consumer() {
             @Override
@@ -74,12 +74,12 @@ public final class ReservedJobsPresenter extends DisposableHolder<HomeTripsListV
                 // The raw list is stored before any view update.
                 reservedJobs = it;
                 if (it.isEmpty()){
-                    view.showCurrentTrips(buildItems(it, location));
+                    value.showCurrentTrips(buildItems(it, location));
                 }
                 else {
-                    view.showPastTrips(buildItems(it, location));
+                    value.showPastTrips(buildItems(it, location));
                 }
-                view.showListEmptyState();
+                value.showListEmptyState();
             }
         }), (Consumer)(new Consumer() {
             @Override

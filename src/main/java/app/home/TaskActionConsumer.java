@@ -26,7 +26,7 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
         // reports a resume click.
         if ((Boolean) keyValuePair.getSecond()){
             // view is used without a null check in both branches.
-            presenter.view.setStartTime(((Number)keyValuePair.getFirst()).longValue());
+            presenter.value.setStartTime(((Number)keyValuePair.getFirst()).longValue());
             // taasAnalytics must be set on the presenter beforehand, or either branch throws.
             taasAnalytics = presenter.taasAnalytics;
             if (taasAnalytics == null) {
@@ -43,7 +43,7 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
                     "acceptedTasks"));
         }
         else {
-            presenter.view.setLastSyncTime((( Number)keyValuePair.getFirst()).longValue());
+            presenter.value.setLastSyncTime((( Number)keyValuePair.getFirst()).longValue());
             taasAnalytics = presenter.taasAnalytics;
             if (taasAnalytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
