@@ -41,7 +41,7 @@ public abstract class TripLocationFragment extends BaseFragment implements Locat
     AppUtilsKt.logError("CheckTripLocationFragment", throwable, "onRetrieveLocationError for trip: " + trip.getTripId());
     locationAnalyticsManager.trackLocationError(trip, throwable.getMessage());
 
-    AppUtilsKt.showDialog(this, EnableTripLocationBottomSheet.Companion.newInstance(
+    app.delivery.util.FragmentExtensionsKt.showDialog(this, EnableTripLocationBottomSheet.Companion.newInstance(
       trip,
       new FragmentLocationCallback(success)
     ));

@@ -59,7 +59,7 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appComponent = SparkDriverApplication.getInstance().appComponent
+        val appComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
         presenter = EarningTripDetailsPresenter(
             TripSnapshotInteractor(
                 appComponent.tripRepository,
