@@ -50,7 +50,7 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void onViewDestroyed() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
