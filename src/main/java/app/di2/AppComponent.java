@@ -728,6 +728,29 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.CancellationTracker::new);
     }
 
+    // Members that the trip flow reads (trip repository, tracking receiver and service).
+
+    public app.data.trip.TripRepository getTripRepository() {
+        app.trip.fetch.TripFetcher tripFetcher = new app.trip.fetch.TripFetcher(driverApiProvider.get(), restClientProvider.get().build().create(app.network.PickupStatusApi.class), workManagerProvider.get(), tripEventLoggerProvider.get(),
+                new AlneZaRepository_Factory(new AlneZaLocalDataSource_Factory(new AlneZaPrefsProvider(securePrefsFactory), gsonProvider)).get());
+        return new app.data.trip.TripRepository(tripFetcher, tripStoreProvider.get(), getVersionChecker(), tripEventLoggerProvider.get(),
+                new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get()));
+    }
+
+    public TripEventLogger getTripAnalyticsManager() {
+        return tripEventLoggerProvider.get();
+    }
+
+    public app.analytics.events.TrackingServiceAnalytics getTrackingServiceAnalyticsManager() {
+        return analytics(app.analytics.events.TrackingServiceAnalytics::new);
+    }
+
+    public app.location.TrackingServiceController getTrackingServiceController() {
+        return new app.location.TrackingServiceController(context, getTrackingServiceAnalyticsManager(), tripPreferencesProvider.get());
+    }
+
+    public app.location.LocationPreferences getLocationPreferences() {
+        return new app.location.LocationPreferences(deviceSharedPreferencesProvider.get());
     public app.location.DeviceLocationProvider getDeviceLocationProvider() {
         return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
@@ -736,13 +759,33 @@ public final class AppComponent implements ApplicationComponent {
         return new app.util2.LocationPermissionChecker(context);
     }
 
+    public app.trip.details.cancel.TripDriverState tripDriverState() {
+        return new app.trip.details.cancel.TripDriverState();
+    }
+
+    public app.barcode.scan.TripStatusRepository getTripStatusRepository() {
+        return new app.barcode.scan.TripStatusRepository(driverApiProvider.get(), belnerelRepository(), analytics(app.analytics.events.BelnerelTaskEventTracker::new));
+    }
+
+    public app.analytics.events.BelnerelEventTracker getBelnerelEventTracker() {
+        return analytics(app.analytics.events.BelnerelEventTracker::new);
+    }
+
+    /** The sort-center trip: local copy, server status posts and their analytics. */
+    public app.trip.status.TripManager getTripManager() {
+        app.barcode.scan.TripRepositoryHolder holder = belnerelRepository();
+        return new app.trip.status.TripManager(getDriverUseCase(), getTripStatusRepository(),
+                new app.trip.events.TripEventPublisher(driverApiProvider.get(), holder, analytics(app.analytics.events.BelnerelTaskEventTracker::new)),
+                new app.trip.data.TripDataSource(holder.repository), getBelnerelEventTracker());
+    }
+
+    public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
+        return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
+                getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));
     public AppStatePreferences getSettingsRepository() {
         return getAppStatePreferences();
     }
 
-    public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
-        return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(getDeviceLocationProvider());
-    }
 
     public app.dratania.DrataNiaUseCase marketRepository() {
         return new app.dratania.DrataNiaUseCase(new app.dratania.DrataNiaRepository(driverApi2Provider.get()), getDriverUseCase(), analytics(app.analytics.events.SessionAnalytics::new));
@@ -750,6 +793,30 @@ public final class AppComponent implements ApplicationComponent {
 
     /** The component builds all its providers in its constructor, so it is ready once created. */
     public void ensureInitialized() {
+    public ReturnReasonsRepository returnReasonsRepository() {
+        return new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApiProvider.get(), getDriverUseCase()));
+    }
+
+    public app.trip.actions.ReturnsRepository getReturnsRepository() {
+        return new app.trip.actions.ReturnsRepository(returnsDataSourceProvider.get(), taskRepositoryProvider.get(), getTripRepository());
+    }
+
+    public app.delivery.summary.freelancer.ContactInfoInteractor commsInteractor() {
+        return new app.delivery.summary.freelancer.ContactInfoInteractor(taskRepositoryProvider.get(), getTripRepository());
+    }
+
+    public q.a.a.b.reasons.ReasonCodesRepository reasonCodesRepository() {
+        return new q.a.a.b.reasons.ReasonCodesRepository(new ReasonCodesRepository(reasonCodeDaoProvider.get()), new reason.fetch.DriverReasonCodesRepository(driverApiProvider.get(), getDriverUseCase()));
+    public app.referral.InviteAndEarnDependencies referralInteractor() {
+        return new app.referral.InviteAndEarnDependencies(new app.referral.ReferralApiClient(driverApi2Provider.get()), getDriverUseCase(), analytics(app.referral.ReferralAnalyticsManager::new));
+    }
+
+    public app.installer.ModuleInstaller moduleInstaller() {
+        return new app.installer.ModuleInstaller(com.google.android.play.core.splitinstall.SplitInstallManagerFactory.create(context));
+    }
+
+    public app.referral.ReferralAnalyticsManager analytics() {
+        return analytics(app.referral.ReferralAnalyticsManager::new);
     }
 
     public app.analytics.events.DefaultEventTracker2 getEventTracker() {
@@ -767,5 +834,84 @@ public final class AppComponent implements ApplicationComponent {
         public ResultComponentImpl(ResultModule resultModule, DefaultConstructorMarker marker) {
             this.resultModule = resultModule;
         }
+    }
+
+    // Members that the trip screens (new trip, trip details, reassigned sheet) read.
+
+    public app.data.trip.TripRepository tripRepository() {
+        app.trip.fetch.TripFetcher tripFetcher = new app.trip.fetch.TripFetcher(driverApiProvider.get(),
+                (app.network.PickupStatusApi) new RestApiServiceFactory(networkModule, restClientProvider).get(), workManagerProvider.get(), tripEventLoggerProvider.get(),
+                new AlneZaRepository_Factory(new AlneZaLocalDataSource_Factory(new AlneZaPrefsProvider(securePrefsFactory), gsonProvider)).get());
+        return new app.data.trip.TripRepository(tripFetcher, tripStoreProvider.get(), versionCheckerProvider.get(), tripEventLoggerProvider.get(),
+                new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get()));
+    }
+
+    public app.trips.tripdetails.home.TripDetailsHomePresenter getTripDetailsInteractor() {
+        return new app.trips.tripdetails.home.TripDetailsHomePresenter(tripRepository(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()));
+    }
+
+    public void inject(com.miroro.sparkdriver.associate.feature.trips.tripDetails.home.TripDetailsAssociateHomeActivity activity) {
+        activity.presenter = new app.trip.details.start.TripStartPresenter(getTripDetailsInteractor(), tripEventLoggerProvider.get());
+        activity.appNotificationManager = appNotificationManagerProvider.get();
+    }
+
+    public app.trip.actions.TripActions tripInteractor() {
+        app.data.trip.TripRepository tripRepository = tripRepository();
+        TaskRepository taskRepository = taskRepositoryProvider.get();
+        return new app.trip.actions.TripActions(taskRepository, getDriverUseCase(), tripRepository,
+                new app.trip.actions.ReturnsRepository(returnsDataSourceProvider.get(), taskRepository, tripRepository), tripEventLoggerProvider.get(),
+                authenticationRepositoryProvider.get(), repositoryDataManager(), pickingServiceProvider.get(),
+                new ColdChainExpiryRepository(new ColdChainCancellationLocalStore(dao(new ColdChainExpiryDao())), new ColdChainExpiryRemoteStore(orchestratorApiProvider.get())));
+    }
+
+    public TripEventLogger tripAnalyticsManager() {
+        return tripEventLoggerProvider.get();
+    }
+
+    public app.location.DriverAvailabilityChecker trackingInteractorProvider() {
+        return new app.location.DriverAvailabilityChecker(tripPreferencesProvider.get(), getDriverUseCase());
+    }
+
+    public app.location.TrackingServiceController trackingServiceManager() {
+        return new app.location.TrackingServiceController(context, analytics(app.analytics.events.TrackingServiceAnalytics::new), tripPreferencesProvider.get());
+    }
+
+    public app.trips.complete.TripCompletionManager tripViewState() {
+        app.tote.container.UpdateContainerRepository updateContainerRepository = (app.tote.container.UpdateContainerRepository) new UpdateContainerRepositoryFactory(
+                new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get();
+        app.tote.container.ToteRepository toteRepository = new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(dao(new app.database.ToteDao())),
+                new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(), updateContainerRepository));
+        return new app.trips.complete.TripCompletionManager(tripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), tripEventLoggerProvider.get(),
+                getAppStatePreferences(), toteRepository, repositoryDataManager(), trackingServiceManager());
+    public app.analytics.events.BelnerelEventTracker belnerelEventTracker() {
+        return analytics(app.analytics.events.BelnerelEventTracker::new);
+    }
+
+    /** The sortation trip repository of the belnerel screens, over the stored belnerel trip. */
+    public app.trip.status.TripManager belnerelTripManager() {
+        TripRepositoryHolder tripRepositoryHolder = belnerelRepository();
+        app.analytics.events.BelnerelTaskEventTracker taskEventTracker = analytics(app.analytics.events.BelnerelTaskEventTracker::new);
+        return new app.trip.status.TripManager(getDriverUseCase(),
+                new app.barcode.scan.TripStatusRepository(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
+                new app.trip.events.TripEventPublisher(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
+                new app.trip.data.TripDataSource((app.belnerel.storage.TripStore) new TripStoreFactory(belnerelTripSharedPreferencesProvider, gsonProvider).get()), belnerelEventTracker());
+    }
+
+    public app.belnerel.trip.PickupDependencies getPickupDependencies() {
+        return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
+    public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
+        fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
+    }
+
+    public app.tote.container.ToteRepository getToteRepository() {
+        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(new app.database.ToteDao()),
+                new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
+                        new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
+    }
+
+    /** The load screens' interactor over the belnerel trip repository (belnerelTripManager). */
+    public app.pribelor.presenter.BelnerelTripInteractor getBelnerelTripInteractor() {
+        app.trip.status.TripManager tripManager = belnerelTripManager();
+        return new app.pribelor.presenter.BelnerelTripInteractor(tripManager, driverApiProvider.get(), belnerelEventTracker(), tripManager.sortCenterTaskStatusUseCase);
     }
 }

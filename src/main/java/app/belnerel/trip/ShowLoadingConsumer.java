@@ -10,14 +10,14 @@ import io.reactivex.disposables.Disposable;
  */
 public final class ShowLoadingConsumer implements io.reactivex.functions.Consumer<Disposable> {
     @NonNull
-    private final TripDetailsPresenter presenter;
+    private final TripDetailsPresenter2 presenter;
 
-    public ShowLoadingConsumer(@NonNull TripDetailsPresenter presenter) {
+    public ShowLoadingConsumer(@NonNull TripDetailsPresenter2 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void accept(final Disposable disposable) {
-        presenter.getView().showLoading();
+        presenter.value.showLoading();
     }
 }

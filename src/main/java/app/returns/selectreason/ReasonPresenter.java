@@ -36,12 +36,20 @@ public final class ReasonPresenter extends DisposableHolder<ReasonListView> {
     // Drops the stored reason selection before releasing the presenter.
     @Override
     public void dispose() {
-        SharedPreferences.Editor editor = this.interactor.settings.preferences.edit();
+        SharedPreferences.Editor editor = this.interactor.settings.sharedPreferences.edit();
         editor.remove("RETURN_REASON_POSITION");
         editor.remove("RETURN_REASON");
         editor.apply();
         // Both keys are cleared before the parent disposal, so the next reason screen starts with
         // no radio button checked.
         super.dispose();
+    }
+
+    /**
+     * The reason that ReasonSaver stored for the last tap, or null when none is stored.
+     */
+    public ReturnReason getSelectedReason() {
+        String json = this.interactor.settings.sharedPreferences.getString("RETURN_REASON", null);
+        return json == null ? null : this.interactor.settings.mGson.fromJson(json, ReturnReason.class);
     }
 }
