@@ -827,6 +827,16 @@ public final class AppComponent implements ApplicationComponent {
         return analytics(app.analytics.events.TaasAnalytics::new);
     }
 
+    public app.offer.repository.OfferRepository getOfferRepository() {
+        return new app.offer.repository.OfferRepository(driverApiProvider.get(), orchestratorApiProvider.get(), getDriverUseCase(), analytics(app.analytics.events.OfferEventTracker::new), tripEventLoggerProvider.get(), tripTrackerProvider.get());
+    }
+
+    /** The home trip list's interactor (HomeFragment's presenter). */
+    public app.home.HomeTripsInteractor getDriverAvailabilityUseCase() {
+        return new app.home.HomeTripsInteractor(getTripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), availabilityRepositoryProvider.get(), getOfferRepository(),
+                getAppStatePreferences(), versionConfigPreferencesProvider.get(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()), getTrackingServiceController());
+    }
+
     /** The component of a scan result screen; its module provides nothing yet. */
     public final class ResultComponentImpl implements ScanResult {
         public final ResultModule resultModule;
