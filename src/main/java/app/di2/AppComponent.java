@@ -751,6 +751,8 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.location.LocationPreferences getLocationPreferences() {
         return new app.location.LocationPreferences(deviceSharedPreferencesProvider.get());
+    }
+
     public app.location.DeviceLocationProvider getDeviceLocationProvider() {
         return new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context), getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
@@ -782,6 +784,8 @@ public final class AppComponent implements ApplicationComponent {
     public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
         return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
                 getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));
+    }
+
     public AppStatePreferences getSettingsRepository() {
         return getAppStatePreferences();
     }
@@ -793,6 +797,8 @@ public final class AppComponent implements ApplicationComponent {
 
     /** The component builds all its providers in its constructor, so it is ready once created. */
     public void ensureInitialized() {
+    }
+
     public ReturnReasonsRepository returnReasonsRepository() {
         return new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApiProvider.get(), getDriverUseCase()));
     }
@@ -807,6 +813,8 @@ public final class AppComponent implements ApplicationComponent {
 
     public q.a.a.b.reasons.ReasonCodesRepository reasonCodesRepository() {
         return new q.a.a.b.reasons.ReasonCodesRepository(new ReasonCodesRepository(reasonCodeDaoProvider.get()), new reason.fetch.DriverReasonCodesRepository(driverApiProvider.get(), getDriverUseCase()));
+    }
+
     public app.referral.InviteAndEarnDependencies referralInteractor() {
         return new app.referral.InviteAndEarnDependencies(new app.referral.ReferralApiClient(driverApi2Provider.get()), getDriverUseCase(), analytics(app.referral.ReferralAnalyticsManager::new));
     }
@@ -893,6 +901,8 @@ public final class AppComponent implements ApplicationComponent {
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(), updateContainerRepository));
         return new app.trips.complete.TripCompletionManager(tripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), tripEventLoggerProvider.get(),
                 getAppStatePreferences(), toteRepository, repositoryDataManager(), trackingServiceManager());
+    }
+
     public app.analytics.events.BelnerelEventTracker belnerelEventTracker() {
         return analytics(app.analytics.events.BelnerelEventTracker::new);
     }
@@ -909,6 +919,8 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.belnerel.trip.PickupDependencies getPickupDependencies() {
         return new app.belnerel.trip.PickupDependencies(belnerelTripManager(), belnerelRepository(), getAppStatePreferences(), belnerelEventTracker());
+    }
+
     public void inject(app.returns.selectreason.SelectReasonDialogFragment fragment) {
         fragment.presenter = new app.returns.selectreason.ReasonPresenter(new app.returns.selectreason.ReasonInteractor(getAppStatePreferences(), tripReturnsLoaderProvider.get()));
     }

@@ -114,7 +114,7 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
         super.onDestroyView();
         // The cache is cleared with the view, so views from a destroyed layout are not returned
         // after it is recreated.
-        _$_clearFindViewByIdCache();
+        onViewDestroyed();
     }
 
     public BusyHourDaySheet() {

@@ -43,7 +43,7 @@ public final class TripDetailsLoadConsumer<T> implements Consumer<Trip> {
         Iterator<Task> iterator = deliveryTasks.iterator();
         while (iterator.hasNext()) {
             Task task = iterator.next();
-            if (DeliveryExtensionsKt.isDisplayable(task)) {
+            if (DeliveryExtensionsKt.isDelivered(task)) {
                 shownTasks.add(task);
             }
         }

@@ -100,7 +100,7 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
         R.id.helpAction -> {
             // Disabled so repeated taps within the second cannot open several help dialogs.
             item.isEnabled = false
-            with(HelpDialogFragment.companion.newInstance(false, false, null, com.miroro.sparkdriver.data.model.reason.RejectActionType.REJECT_TYPE_NONE.name, false, null)) {
+            with(HelpDialogFragment.Companion.newInstance(false, false, null, com.miroro.sparkdriver.data.model.reason.RejectActionType.REJECT_TYPE_NONE.name, false, null)) {
                 show(supportFragmentManager, tag)
             }
             // Enable the help action again after one second
