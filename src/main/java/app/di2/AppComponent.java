@@ -896,7 +896,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.tote.container.ToteRepository getToteRepository() {
-        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(dao(new app.database.ToteDao())),
+        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(new app.database.ToteDao()),
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
                         new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
     }
@@ -917,5 +917,23 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.referral.ReferralAnalyticsManager analytics() {
         return analytics(app.referral.ReferralAnalyticsManager::new);
+    }
+
+    public app.analytics.events.DefaultEventTracker2 getEventTracker() {
+        return analytics(app.analytics.events.DefaultEventTracker2::new);
+    }
+
+    public app.analytics.events.TaasAnalytics getTaasAnalyticsManager() {
+        return analytics(app.analytics.events.TaasAnalytics::new);
+    }
+
+    public app.offer.repository.OfferRepository getOfferRepository() {
+        return new app.offer.repository.OfferRepository(driverApiProvider.get(), orchestratorApiProvider.get(), getDriverUseCase(), analytics(app.analytics.events.OfferEventTracker::new), tripEventLoggerProvider.get(), tripTrackerProvider.get());
+    }
+
+    /** The home trip list's interactor (HomeFragment's presenter). */
+    public app.home.HomeTripsInteractor getDriverAvailabilityUseCase() {
+        return new app.home.HomeTripsInteractor(getTripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), availabilityRepositoryProvider.get(), getOfferRepository(),
+                getAppStatePreferences(), versionConfigPreferencesProvider.get(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()), getTrackingServiceController());
     }
 }

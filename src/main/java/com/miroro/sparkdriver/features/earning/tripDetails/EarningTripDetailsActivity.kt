@@ -59,7 +59,7 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appComponent = SparkDriverApplication.getInstance().appComponent
+        val appComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
         presenter = EarningTripDetailsPresenter(
             TripSnapshotInteractor(
                 appComponent.tripRepository,
@@ -100,7 +100,7 @@ class EarningTripDetailsActivity : BaseActivity(), EarningTripDetailsView {
         R.id.helpAction -> {
             // Disabled so repeated taps within the second cannot open several help dialogs.
             item.isEnabled = false
-            with(HelpDialogFragment.newInstance()) {
+            with(HelpDialogFragment.Companion.newInstance(false, false, null, com.miroro.sparkdriver.data.model.reason.RejectActionType.REJECT_TYPE_NONE.name, false, null)) {
                 show(supportFragmentManager, tag)
             }
             // Enable the help action again after one second
