@@ -324,7 +324,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
 
         // Closing the sheet advances the trip flow only when a current location is known;
         // otherwise it does nothing.
-        val bottomSheet = LanleFenBottomSheet.Companion.newInstance(
+        val bottomSheet = (LanleFenBottomSheet.Companion).newInstance(
             getString(R.string.post_pickup_order_cancel_header),
             getString(R.string.post_pickup_order_cancel_body, orderId),
             {
@@ -634,7 +634,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         }
 
         // Closing the sheet advances the trip flow only when a current location is known.
-        val bottomSheet = LanleFenBottomSheet.Companion.newInstance(
+        val bottomSheet = (LanleFenBottomSheet.Companion).newInstance(
             getString(R.string.post_pickup_trip_cancel_header),
             getString(R.string.post_pickup_trip_cancel_body),
             {
