@@ -7,7 +7,7 @@ import app.analytics.events.TripEventLogger;
 import q.a.a.b.coldchain.local.ColdChainCancellationLoader;
 import q.a.a.b.coldchain.local.ColdChainCancellationLocalStore;
 import app.location.DriverAvailabilityChecker;
-import app.core.features.trips.actions.ColdChainExpiryMapper;
+import app.trip.actions.ReturnsListConsumer;
 import app.trip.actions.LoadTripOrdersMapper;
 import app.trip.actions.ReturnsQueryListener;
 import app.trip.actions.TripActions;
@@ -77,7 +77,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
             ColdChainCancellationLocalStore localStore = routerInteractor.coldChainRepository.localStore;
             ColdChainCancellationLoader loader = new ColdChainCancellationLoader<>(localStore);
             Single coldChainSingle = new SingleCreate<>(loader);
-            Single expirySingle = coldChainSingle.doOnSuccess(new ColdChainExpiryMapper<>(routerInteractor));
+            Single expirySingle = coldChainSingle.doOnSuccess(new ReturnsListConsumer<>(routerInteractor));
             Disposable coldChainDisposable = app.util.AppUtilsKt.applySchedulersSingle(expirySingle).subscribe(new ColdChainTimersConsumer<>(router), ColdChainErrorLogger.INSTANCE);
             io.reactivex.disposables.CompositeDisposable disposables = router.disposables;
             // The subscription is registered with the router's container only when the router
