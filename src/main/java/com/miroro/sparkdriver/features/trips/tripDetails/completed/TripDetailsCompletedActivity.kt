@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.features.trips.tripDetails.completed
 
 import android.os.Bundle
 import android.util.Log
-import app.shared.core.features.trips.tripdetails.BaseTripDetailsActivity
+import app.features.trips.tripdetails.BaseTripDetailsActivity
 import app.trips.tripdetails.completed.TripDetailsCompletedPresenter
 import app.trips.tripdetails.completed.TripDetailsCompletedView
 import app.util.getTagName
@@ -41,7 +41,7 @@ class TripDetailsCompletedActivity : BaseTripDetailsActivity(), TripDetailsCompl
         val offer = intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") as Offer
         val driver = intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") as Driver
         presenter.bind(this, offer, driver)
-        configureToolbar(offer.trip, toolbar)
+        configureToolbar(offer.firstTrip, toolbar)
     }
 
     /**
