@@ -1,0 +1,19 @@
+package com.miroro.sparkdriver.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The app's view pager (home tabs, onboarding cards, zones). Its callers use it as a ViewPager.
+ */
+public class SparkViewPager extends ViewPager {
+    public SparkViewPager(Context context) {
+        super(context);
+    }
+
+    public SparkViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
