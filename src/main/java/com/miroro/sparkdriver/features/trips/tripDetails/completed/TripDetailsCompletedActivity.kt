@@ -34,7 +34,7 @@ class TripDetailsCompletedActivity : BaseTripDetailsActivity(), TripDetailsCompl
         if (intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") !is Offer
                 || intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") !is Driver
         ) {
-            Log.e(intent.getTagName(), "Pass all the necessary arguments to $intent")
+            Log.e(getTagName(intent), "Pass all the necessary arguments to $intent")
             return
         }
 

@@ -29,7 +29,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
         val appComponent = (SparkDriverApplication.getInstance().appComponent as AppComponent)
 
         analyticsTracker = appComponent.analyticsTracker
-        locationAnalyticsTracker = appComponent.locationAnalyticsTracker
+        locationAnalyticsManager = appComponent.locationEventTracker
 
         // setup presenter
         presenter = AvailableOfferPresenter()
@@ -38,7 +38,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
         // bound.
         if (intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") !is Offer ||
                 intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") !is Driver) {
-            Log.e(intent.getTagName(), "Pass all the necessary arguments to $intent")
+            Log.e(getTagName(intent), "Pass all the necessary arguments to $intent")
             return
         }
 
@@ -46,7 +46,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
         val driver = intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") as Driver
 
         presenter.run {
-            this.view = this@TripDetailsCompletedActivity
+            this.value = this@TripDetailsCompletedActivity
             this.offer = offer
             this.driver = driver
             // loaded is set before the list is built. The last stop's line and the returned item
@@ -58,7 +58,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
         showHeader(offer, driver)
 
         // set listItems
-        val trip = presenter.offer.trip
+        val trip = presenter.offer.firstTrip
         val tasks = trip.deliveryTasks
         val listItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
         // add the pick up item
@@ -81,9 +81,9 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
         if (presenter.loaded) {
             listItems.add(TripReturnedItem(trip))
         }
-        presenter.view?.showTaskList(listItems)
+        presenter.value?.showTaskList(listItems)
 
-        initTripDetails(offer.trip, toolbar)
+        initTripDetails(offer.firstTrip, toolbar)
     }
 
     override fun onDestroy() {
