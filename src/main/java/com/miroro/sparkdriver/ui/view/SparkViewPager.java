@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The app's view pager (home tabs, onboarding cards, zones). Its callers use it as a ViewPager.
+ * The app's view pager of the home tabs, onboarding cards and busy-hour days.
  */
 public class SparkViewPager extends ViewPager {
+
     public SparkViewPager(Context context) {
         super(context);
     }
