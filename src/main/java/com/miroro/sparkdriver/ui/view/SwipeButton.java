@@ -76,4 +76,8 @@ public final class SwipeButton extends FrameLayout {
     public void enable() {
         reset();
     }
+
+    public void disable() {
+        setEnabled(false);
+    }
 }
