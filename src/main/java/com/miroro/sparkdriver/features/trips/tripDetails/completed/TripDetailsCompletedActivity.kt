@@ -2,7 +2,7 @@ package com.miroro.sparkdriver.features.trips.tripDetails.completed
 
 import android.os.Bundle
 import android.util.Log
-import app.shared.core.features.trips.tripdetails.BaseTripDetailsActivity
+import app.features.trips.tripdetails.BaseTripDetailsActivity
 import app.trips.tripdetails.completed.TripDetailsCompletedPresenter
 import app.trips.tripdetails.completed.TripDetailsCompletedView
 import app.util.getTagName
@@ -34,14 +34,14 @@ class TripDetailsCompletedActivity : BaseTripDetailsActivity(), TripDetailsCompl
         if (intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") !is Offer
                 || intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") !is Driver
         ) {
-            Log.e(intent.getTagName(), "Pass all the necessary arguments to $intent")
+            Log.e(getTagName(intent), "Pass all the necessary arguments to $intent")
             return
         }
 
         val offer = intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") as Offer
         val driver = intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") as Driver
         presenter.bind(this, offer, driver)
-        configureToolbar(offer.trip, toolbar)
+        configureToolbar(offer.firstTrip, toolbar)
     }
 
     /**
