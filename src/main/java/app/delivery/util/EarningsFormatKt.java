@@ -19,8 +19,8 @@ public final class EarningsFormatKt {
     public static final String getPeriodFormatted(WeeklyEarning weeklyEarning, Context context) {
         Intrinsics.checkNotNullParameter(weeklyEarning, "$this$getPeriodFormatted");
         Intrinsics.checkNotNullParameter(context, "context");
-        String startDate = AppUtilsKt.formatDateWithMask(weeklyEarning.getStartDate(), "MMM d");
-        String endDate = AppUtilsKt.formatDateWithMask(weeklyEarning.getEndDate(), "MMM d");
+        String startDate = AppUtilsKt.formatDateWithMask(weeklyEarning.getWeekStartDate(), "MMM d");
+        String endDate = AppUtilsKt.formatDateWithMask(weeklyEarning.getWeekEndDate(), "MMM d");
         String string = context.getString(R.string.period_time, startDate, endDate);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…time, startDate, endDate)");
         return string;
@@ -28,7 +28,7 @@ public final class EarningsFormatKt {
 
     public static final String getValueFormatted(WeeklyEarning weeklyEarning) {
         Intrinsics.checkNotNullParameter(weeklyEarning, "$this$getValueFormatted");
-        return AppUtilsKt.formatCurrency(weeklyEarning.getValue(), weeklyEarning.getCurrency());
+        return AppUtilsKt.formatCurrency(weeklyEarning.getTransactionAmountInWeek(), weeklyEarning.getCurrency());
     }
 
     /**
