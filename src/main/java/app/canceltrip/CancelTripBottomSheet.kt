@@ -28,7 +28,7 @@ import app.ui.bottomsheet.BaseBottomSheetDialogFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
-class CancelTripBottomSheet(
+class CancelTripBottomSheet @JvmOverloads constructor(
     private val layoutRes: Int = R.layout.bottom_sheet_cancel_trip_confirmation_container,
     private val uniqueTag: String = "CancelTripBottomSheet"
 ) : BaseBottomSheetDialogFragment(true), CancelTripView {
@@ -38,9 +38,19 @@ class CancelTripBottomSheet(
     private val adapter = FlexibleAdapter<IFlexible<*>>(listOf())
     private var reasonList: RecyclerView? = null
     private var viewSwitcher: ViewSwitcher? = null
-    private var cancelTripListener: (() -> Unit)? = null
+    var cancelTripListener: (() -> Unit)? = null
     lateinit var presenter: CancelTripPresenter
     private lateinit var trackingServiceManager: TrackingServiceController
+
+    /**
+     * Writes the trip id and the reject action type's name under the keys onViewCreated reads.
+     */
+    class FragmentArgsWriter(private val tripId: String, private val feedbackType: RejectActionType) : (Bundle) -> Unit {
+        override fun invoke(bundle: Bundle) {
+            bundle.putString("TRIP_ID", tripId)
+            bundle.putString("FEEDBACK_TYPE", feedbackType.name)
+        }
+    }
 
     companion object {
         fun newInstance(

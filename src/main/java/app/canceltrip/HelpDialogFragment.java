@@ -225,7 +225,7 @@ public final class HelpDialogFragment extends DialogFragment implements HelpPres
     // Throws IllegalArgumentException if the name matches no RejectActionType constant.
     RejectActionType rejectActionTypeTemp = RejectActionType.valueOf(rejectActionType);
 
-    CancelTripBottomSheet bottomSheet = new CancelTripBottomSheet(0, null, 3);
+    CancelTripBottomSheet bottomSheet = new CancelTripBottomSheet();
     // Arguments are attached before the sheet is shown, so they are present when it is created.
     FragmentExtensionsKt.withArgs(
         bottomSheet,

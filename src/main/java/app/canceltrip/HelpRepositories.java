@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import com.miroro.sparkdriver.data.model.trip.CancelTripRequest;
-import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import io.reactivex.Completable;
 
@@ -40,12 +39,11 @@ public final class HelpRepositories {
     }
 
     /**
-     * Sends the cancellation of the current trip with the reason's code, then deletes the trip
+     * Sends the cancellation of the trip with the reason's code, then deletes the current trip
      * locally. Success and failure are reported to analytics.
      */
     public final Completable cancelTrip(String tripId, ReturnReason reason) {
-        return tripRepository.getCurrentTrip()
-                .flatMapCompletable((Trip trip) -> tripRepository.remoteTripData.apiService.cancelTrip(new CancelTripRequest(Collections.singletonList(trip), reason.getCode())))
+        return tripRepository.remoteTripData.apiService.cancelTrip(new CancelTripRequest(Collections.singletonList(new CancelTripRequest.Trip(tripId)), reason.getCode()))
                 .andThen(tripRepository.deleteCurrentTrip())
                 .doOnComplete(new CancelTripSuccessAction(this, tripId, reason))
                 .doOnError(new CancelTripErrorConsumer<>(this, tripId, reason));
