@@ -25,7 +25,7 @@ public final class ContactCustomerConsumer<T> implements io.reactivex.functions.
         Task task = (Task) o;
         DeliveryProgressPresenter deliveryProgressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(task, "it");
-        if (deliveryProgressPresenter.featureFlags.isDriverCommunicationEnabled()) {
+        if (deliveryProgressPresenter.featureFlags.isDriverSmsConversationEnabled()) {
             // The subscription is kept by the presenter. The return keeps the legacy phone path
             // and its analytics event from running too, so each request takes exactly one path.
             io.reactivex.disposables.Disposable disposable = AppUtilsKt.applySchedulersSingle(deliveryProgressPresenter.driverCommunication.getContactInfo(task)).doOnSubscribe(new NavigationLoadingConsumer<>(deliveryProgressPresenter)).doAfterTerminate(new NavigationLoadingHideAction(deliveryProgressPresenter)).subscribe(new ContactInfoConsumer<>(deliveryProgressPresenter, task), new SmsFailureConsumer<>(deliveryProgressPresenter, task));
@@ -44,6 +44,6 @@ public final class ContactCustomerConsumer<T> implements io.reactivex.functions.
         Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         // This event is logged even when no view was present to show the number. It uses template
         // NONE and channel LEGACY_CALL.
-        TripEventLogger.logCustomerContact$default(tripEventLogger, id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, false, null, 32, null);
+        TripEventLogger.logCustomerCommunicationDefault(tripEventLogger, id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, false, null, 32, null);
     }
 }

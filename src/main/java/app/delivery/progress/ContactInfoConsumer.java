@@ -26,7 +26,7 @@ public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
     @Override
     public void accept(ContactInfo contactInfo) {
         // An empty SMS number takes the legacy call path. The contact info is then never shown.
-        if (!StringCaseKt.isNotEmpty(contactInfo.getSmsNumber())) {
+        if (!StringCaseKt.isNotNullOrEmpty(contactInfo.getSmsNumber())) {
             ContactView contactView = (DeliveryProgressView) this.presenter.view;
             if (contactView != null) {
                 contactView.showPhoneNumber(this.task.getContactPhone());
@@ -39,7 +39,7 @@ public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
             Intrinsics.checkNotNullExpressionValue(id, "task.id");
             String orderId = this.task.getOrderId();
             Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
-            tripEventLogger.logContactAttempt(id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, true, "phone number is empty from SMS api");
+            tripEventLogger.logCustomerCommunication(id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, true, "phone number is empty from SMS api");
             return;
         }
         ContactView contactView2 = (DeliveryProgressView) this.presenter.view;

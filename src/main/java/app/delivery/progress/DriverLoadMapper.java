@@ -21,7 +21,7 @@ public final class DriverLoadMapper<T, R> implements Function<Trip, Object> {
     public Object apply(Trip trip) {
         // A null trip throws here, so no screen event is logged for it.
         Intrinsics.checkNotNullParameter(trip, "trip");
-        TripEventLogger.logScreenEvent(this.dependencies.tripAnalytics, trip, "DeliveryProgressFragment", null, 4, null);
-        return this.dependencies.driverUseCase.getDriver().p(new TripDriverMapper<>(trip));
+        TripEventLogger.logScreenRenderedDefault(this.dependencies.tripAnalytics, trip, "DeliveryProgressFragment", null, 4, null);
+        return this.dependencies.driverUseCase.getDriver().map(new TripDriverMapper<>(trip));
     }
 }

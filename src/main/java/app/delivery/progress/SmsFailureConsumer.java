@@ -38,6 +38,6 @@ public final class SmsFailureConsumer<T> implements Consumer<Throwable> {
         ContactChannel contactChannel = ContactChannel.LEGACY_CALL;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // The reason text is the error's localized message, which can be null.
-        tripEventLogger.logContactAttempt(id, orderId, templateType, contactChannel, true, it.getLocalizedMessage());
+        tripEventLogger.logCustomerCommunication(id, orderId, templateType, contactChannel, true, it.getLocalizedMessage());
     }
 }

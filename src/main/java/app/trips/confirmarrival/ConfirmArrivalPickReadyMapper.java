@@ -18,7 +18,7 @@ public final class ConfirmArrivalPickReadyMapper implements Function<Trip, Singl
 	@Override
 	public SingleSource<? extends Trip> apply(Trip currentTrip) {
 		// Default-argument variant: mask 4 leaves the third argument at its default
-		TripEventLogger.logTripEvent(dependencies.tripAnalyticsManager, currentTrip, "ConfirmArrivalFragment", null, 4, null);
+		TripEventLogger.logScreenRenderedDefault(dependencies.tripAnalyticsManager, currentTrip, "ConfirmArrivalFragment", null, 4, null);
 		// Only a trip that is still GETTING_READY triggers a status request. Any other status
 		// passes through as it is.
 		if (currentTrip.getTripPickReadyStatus() == TripPickReadyStatus.GETTING_READY) {

@@ -27,7 +27,7 @@ public final class OpenTripDetailsAction extends Lambda implements Function0 {
         Observer $this$onClickWithDebounce = this.observer;
         Offer offer = holder.offer;
         Integer position = holder.getFlexibleAdapterPosition();
-        $this$onClickWithDebounce.g(new Pair<>(offer, position));
+        $this$onClickWithDebounce.onNext(new Pair<>(offer, position));
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public final class LoadingStatusTracker<T> implements Consumer {
         TripEventLogger analytics = this.dependencies.tripAnalyticsManager;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "it");
         // The trailing arguments are passed unchanged to the default-argument form.
-        TripEventLogger.logTripStatus$default(analytics, trip, "loading", null, null, 12, null);
+        TripEventLogger.logTripEventDefault(analytics, trip, "loading", null, null, 12, null);
     }
 
     public LoadingStatusTracker(ScanPickupDependencies dependencies) {
