@@ -71,7 +71,7 @@ public final class DaySelectionAdapter extends RecyclerView.Adapter {
         View view = holder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The click action keeps the position from this bind.
-        AppUtilsKt.setClickListenerWithDebounce(view, 0L, new DaySelectedAction(holder, actualPosition), 1);
+        AppUtilsKt.setClickListenerWithDebounce(view, new DaySelectedAction(holder, actualPosition));
     }
 
     @Override

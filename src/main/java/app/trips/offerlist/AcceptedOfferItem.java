@@ -108,7 +108,7 @@ public final class AcceptedOfferItem extends AbstractSectionableItem {
         numbersText.setText(AppUtilsKt.getPluralStringFromView(itemOffer, R.plurals.trip_and_orders_numbers, tripAndOrdersNumbers, tripId, Integer.valueOf(tripAndOrdersNumbers)));
         ((AssociateOrderInformationLayout) holder.findViewCached(R.id.orderInformationLayout)).setupLayout(deliveryTasks);
         ImageButton chevronButton = (ImageButton) holder.findViewCached(R.id.chevronButton);
-        AppUtilsKt.setClickListenerWithDebounce(chevronButton, 0L, new OpenTripDetailsAction(holder, this.openTripDetailsObserver), 1);
+        AppUtilsKt.setClickListenerWithDebounce(chevronButton, new OpenTripDetailsAction(holder, this.openTripDetailsObserver));
         // Returns the same cached view as above.
         chevronButton = (ImageButton) holder.findViewCached(R.id.chevronButton);
         // The chevron and the start button both take the negated active status, so they switch
@@ -132,7 +132,7 @@ public final class AcceptedOfferItem extends AbstractSectionableItem {
         AppUtilsKt.setEnabledState(tripButton, shiftIsToday && beforeShiftEnd && hasTrips);
         tripButton = (Button) button.findCachedView(R.id.tripButton);
         // Captures this offer now. The position comes from the holder on click.
-        AppUtilsKt.setClickListenerWithDebounce(tripButton, 0L, new StartTripAction(holder, offer, this.startTripObserver), 1);
+        AppUtilsKt.setClickListenerWithDebounce(tripButton, new StartTripAction(holder, offer, this.startTripObserver));
         AppUtilsKt.setInvisibleState(button, !offer.getFirstTrip().isStatusActive());
         ((TripInfiniteCardView) holder.findViewCached(R.id.infiniteCardView)).setCardVisible(tripAndOrdersNumbers);
     }

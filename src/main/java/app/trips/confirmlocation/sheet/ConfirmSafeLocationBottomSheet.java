@@ -67,8 +67,8 @@ public final class ConfirmSafeLocationBottomSheet extends BaseBottomSheetDialogF
         setCancelable(false);
         // Index 0 is the OK action and index 1 is Cancel; ButtonClickAction branches on exactly
         // these two values.
-        AppUtilsKt.setClickListenerWithDebounce((MaterialButton) view.findViewById(R.id.okButton), 0L, new ButtonClickAction(0, this), 1);
-        AppUtilsKt.setClickListenerWithDebounce((MaterialButton) view.findViewById(R.id.cancelButton), 0L, new ButtonClickAction(1, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce((MaterialButton) view.findViewById(R.id.okButton), new ButtonClickAction(0, this));
+        AppUtilsKt.setClickListenerWithDebounce((MaterialButton) view.findViewById(R.id.cancelButton), new ButtonClickAction(1, this));
     }
 
     /**
