@@ -8,7 +8,12 @@ import android.os.Build;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.miroro.sparkdriver.tracking.DeviceLocationException;
 
 import app.analytics.events.BaseAnalyticsEvents;
@@ -67,7 +72,7 @@ public final class DeviceLocationProvider {
         // Checks run in this order; each failure logs one event and returns an error without
         // touching the fused client.
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "playServiceNotAvailable"));
+            locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildEvent2("location", "playServiceNotAvailable"));
             Single<Location> error = Single.error(DeviceLocationException.PlayServicesNotAvailableException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(PlayServicesNotAvailableException)");
             return error;
@@ -87,14 +92,14 @@ public final class DeviceLocationProvider {
             enabled = false;
         }
         if (!enabled) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "locationProviderDisabled"));
+            locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildEvent2("location", "locationProviderDisabled"));
             Single<Location> error = Single.error(DeviceLocationException.LocationProviderDisabledException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationProviderDisabledException)");
             return error;
         }
 
         if (!permissionManager.hasFineLocationPermission()) {
-            locationAnalyticsManager.logEvent(locationAnalyticsManager.buildEvent2("location", "locationPermissionMissing"));
+            locationAnalyticsManager.sendEvent(locationAnalyticsManager.buildEvent2("location", "locationPermissionMissing"));
             Single<Location> error = Single.error(DeviceLocationException.LocationPermissionMissingException.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(error, "Single.error(LocationPermissionMissingException)");
             return error;
@@ -127,5 +132,18 @@ public final class DeviceLocationProvider {
         }).doFinally(new LocationUpdateStopper(config));
         Intrinsics.checkNotNullExpressionValue(location, "provider.getLastKnownLoc…er.stopLocationUpdate() }");
         return location;
+    }
+
+    /**
+     * Checks with Play services whether the device settings allow a high-accuracy location
+     * request; the answer goes to the given listeners.
+     */
+    public final void requestSettings(OnSuccessListener<LocationSettingsResponse> onSuccess, OnFailureListener onFailure) {
+        LocationSettingsRequest request = new LocationSettingsRequest.Builder()
+                .addLocationRequest(LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY))
+                .build();
+        LocationServices.getSettingsClient(this.context).checkLocationSettings(request)
+                .addOnSuccessListener(onSuccess)
+                .addOnFailureListener(onFailure);
     }
 }

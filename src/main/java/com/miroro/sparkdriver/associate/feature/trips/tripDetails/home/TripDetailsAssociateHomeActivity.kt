@@ -8,6 +8,8 @@ import app.trip.details.stops.AssociateEndTripItem
 import app.trip.details.stops.DropOffItem
 import app.trip.details.stops.PickUpItem
 import app.trip.details.start.LocationUpdateHandler
+import app.trip.details.start.TripStartAction
+import app.di2.AppComponent
 import app.trip.details.start.TripHomeView
 import app.trip.details.start.TripStartPresenter
 import app.notification.AppNotificationManager
@@ -35,7 +37,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         setContentView(R.layout.activity_trip_details_home)
         // Injection must come before setupForCoworker, which reads the lateinit presenter and
         // would throw if it were still unset.
-        SparkDriverApplication.getInstance().appComponent.inject(this)
+        (SparkDriverApplication.getInstance().appComponent as AppComponent).inject(this)
         val intent = intent
         setupForCoworker(intent)
     }
@@ -53,14 +55,14 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         // All three extras must be present and of the expected types. If any is missing, nothing
         // is bound and only an error is logged.
         if (trip is Trip && driver is Driver && isAnyTripInProgress is Boolean) {
-            presenter.view = this
+            presenter.value = this
             presenter.trip = trip
             presenter.driver = driver
             bindHeader(trip, driver)
             // Order is fixed: the pick-up first, one drop-off per delivery task in task order,
             // then the end-trip item last.
             val listItems = ArrayList<AbstractFlexibleItem<*>>()
-            listItems.add(PickUpItem(presenter.trip))
+            listItems.add(PickUpItem(presenter.trip, false))
             presenter.trip.deliveryTasks.forEach {
                 listItems.add(DropOffItem(it, LineType.DASHED, presenter.taskSubject))
             }
@@ -87,6 +89,14 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         homeTripDetailsBottomSheet.setGone()
     }
 
+    override fun showProgress() {
+        loadingProgressBar.setVisible()
+    }
+
+    override fun hideProgress() {
+        loadingProgressBar.setGone()
+    }
+
     override fun hideLoading() {
         anotherActivityInProgressText.setGone()
         startTripButton.setVisible()
@@ -104,7 +114,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
     override fun showTripDetails(driver: Driver, trip: Trip) {
         // the trailing 1 leaves the delay argument at its default
         startTripButton.setClickListenerWithDebounce(onClick = {
-            startTrip(LocationUpdateHandler(this), trip)
+            retrieveLastLocation(LocationUpdateHandler(TripStartAction(this, trip)), trip)
         })
     }
 
