@@ -112,7 +112,7 @@ public final class DailyEarningItem extends eu.davidea.flexibleadapter.items.Abs
             if (date != null) {
                 TextView statusTextView = (TextView) findCachedViewById(R.id.tripStatusText);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusTextView, "tripStatusText");
-                statusTextView.setText(AppUtilsKt.getStringFromContentArgs(this, R.string.trip_status_at, StringCaseKt.capitalize(trip.getTripStatus()), AppUtilsKt.formatDateWithMask(date, "h:mm a")));
+                statusTextView.setText(AppUtilsKt.getStringFromContentArgs(this, R.string.trip_status_at, kotlin.text.StringsKt.capitalize(trip.getTripStatus()), AppUtilsKt.formatDateWithMask(date, "h:mm a")));
             }
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) findCachedViewById(R.id.payoutInfo);
             // The trip amount is formatted with the currency code handed to the item.
@@ -123,10 +123,10 @@ public final class DailyEarningItem extends eu.davidea.flexibleadapter.items.Abs
             MoreInfoView moreInfoView = (MoreInfoView) findCachedViewById(R.id.moreInfoView);
             moreInfoView.setMoreInfoEnabled(true);
             // Tapping "more info" reports the trip with its currency to the item's observer
-            AppUtilsKt.setClickListenerWithDebounce(moreInfoView, 0L, () -> {
+            AppUtilsKt.setClickListenerWithDebounce(moreInfoView, () -> {
                 moreInfoObserver.onNext(new TripAndCurrency(trip, str));
                 return kotlin.Unit.INSTANCE;
-            }, 1);
+            });
         }
 
         /**

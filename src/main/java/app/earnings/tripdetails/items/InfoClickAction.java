@@ -28,7 +28,7 @@ public final class InfoClickAction extends Lambda<Unit> implements Function0<Uni
     public Unit invoke() {
         // The key goes first and the info text second, because InfoClickConsumer reads them in
         // that order.
-        this.$infoClickObserver.g(new Pair<>(this.$priceItem.getKey(), this.$key));
+        this.$infoClickObserver.onNext(new Pair<>(this.$priceItem.getKey(), this.$key));
         return Unit.INSTANCE;
     }
 }

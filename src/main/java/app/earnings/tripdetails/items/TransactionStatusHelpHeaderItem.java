@@ -57,10 +57,10 @@ public final class TransactionStatusHelpHeaderItem extends eu.davidea.flexiblead
         View view = helpHolder.containerView;
         // Without a container view no listener is set.
         if (view != null) {
-            AppUtilsKt.setClickListenerWithDebounce(view, 0L, () -> {
+            AppUtilsKt.setClickListenerWithDebounce(view, () -> {
                 transactionStatusHelpHeaderItem.infoObserver.onNext(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
-            }, 1);
+            });
         }
     }
 

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.trip.details.PositionCallback;
+import unnamed.QuantityClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
