@@ -16,7 +16,7 @@ public final class EarningResponseMapper<T, R> implements io.reactivex.functions
         EarningResponse it = (EarningResponse) obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // On the last page the list is returned as it is, whatever totalCount holds.
-        boolean isLastPage = it.getPagination().isLastPage();
+        boolean isLastPage = !it.getPagination().getHasNext();
         if (isLastPage) {
             return it.getWeeklyEarnings();
         }

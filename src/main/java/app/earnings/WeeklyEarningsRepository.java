@@ -37,7 +37,7 @@ public final class WeeklyEarningsRepository {
      */
     public final Single<List<WeeklyEarning>> fetchWeeklyEarnings(int pageNumber) {
         Observable sortedEarnings = this.driverUseCase.getDriver()
-                .l(new io.reactivex.functions.Function() {
+                .flatMap(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         Driver it = (Driver) o;
@@ -46,8 +46,8 @@ public final class WeeklyEarningsRepository {
                         return RxSchedulers.applySingleSchedulers(apiService.getWeeklyEarningTransactions(it.getDriverUserId(), pageNumber, 13));
                     }
                 })
-                .p(EarningResponseMapper.instance)
-                .g(new io.reactivex.functions.Consumer() {
+                .map(EarningResponseMapper.instance)
+                .doOnError(new io.reactivex.functions.Consumer() {
                     // Sends an "earnings" error event for the throwable.
                     @Override
                     public void accept(Object o) {
@@ -56,7 +56,7 @@ public final class WeeklyEarningsRepository {
                         analyticsManager2.sendEvent(analyticsManager2.buildErrorEvent2(throwable, "earnings", "Error on getting earnings data"));
                     }
                 })
-                .i(new io.reactivex.functions.Consumer() {
+                .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         List earnings = (List) o;
@@ -67,11 +67,11 @@ public final class WeeklyEarningsRepository {
                         analyticsManager2.sendEvent(event);
                     }
                 })
-                .n(ListPassthroughMapper.instance)
-                .u()
-                .y().m(io.reactivex.internal.functions.Functions.listSorter(WeekComparator.instance));
+                .flattenAsObservable(ListPassthroughMapper.instance)
+                .toList()
+                .toObservable().map(io.reactivex.internal.functions.Functions.listSorter(WeekComparator.instance));
         // emits the sorted list item by item again so it can be collected into one list
         io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
-        return new ObservableFlattenIterable<>(sortedEarnings, identity).u();
+        return new ObservableFlattenIterable<>(sortedEarnings, identity).toList();
     }
 }

@@ -16,7 +16,7 @@ public final class RefreshEarningsAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.parent.earningsItem.observer.refreshEarnings(this.earnings.getTaskProvider().getId());
+        this.parent.earningsItem.observer.refreshEarnings(this.earnings.getTaskProvider().getValue());
         return Unit.INSTANCE;
     }
 
