@@ -424,6 +424,19 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         tripEventLogger.logCustomerCommunication(taskId, orderId, templateType, contactChannel, smsEnabled, null);
     }
 
+    /**
+     * Logs the upcoming trips loaded for the home screen, in list order.
+     */
+    public final void getUpcomingTrips(List<Trip> trips) {
+        ArrayList<Object> tripMaps = new ArrayList<>();
+        for (Trip trip : trips) {
+            tripMaps.add(tripToMap(trip));
+        }
+        AnalyticsEvent event = buildEvent2("trip", "getUpcomingTrips");
+        event.putValue("trips", tripMaps);
+        sendEvent(event);
+    }
+
     /** A location fix that could not be posted for the trip, and why (TrackingLocationReceiver). */
     public final void logLocationErrorEvent(Trip trip, String errorMessage) {
         AnalyticsEvent event = buildTripEvent(trip, "location", "locationError");
