@@ -202,7 +202,7 @@ class ScanDeliverFragment : BarcodeScanFragment(), ScanDeliverView,
   }
 
   /**
-   * Shares masterBarcodeDialog with showScanInstructions. Whichever sheet is built first is
+   * Shares masterBarcodeDialog with showStopComplete. Whichever sheet is built first is
    * reused, with its own text, until onOkClicked clears it.
    */
   override fun showScanSuccess() {
