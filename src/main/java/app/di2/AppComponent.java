@@ -936,4 +936,9 @@ public final class AppComponent implements ApplicationComponent {
         return new app.home.HomeTripsInteractor(getTripRepository(), taskRepositoryProvider.get(), getDriverUseCase(), availabilityRepositoryProvider.get(), getOfferRepository(),
                 getAppStatePreferences(), versionConfigPreferencesProvider.get(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()), getTrackingServiceController());
     }
+
+    /** The dock door scan's interactor over the belnerel trip repository (belnerelTripManager). */
+    public app.belnerel.doorscan.DoorScanInteractor getDoorScanInteractor() {
+        return new app.belnerel.doorscan.DoorScanInteractor(belnerelTripManager());
+    }
 }

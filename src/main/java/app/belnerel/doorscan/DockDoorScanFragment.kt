@@ -19,17 +19,17 @@ import app.pribelor.presenter.ScanInstructionArgs
 import app.barcode.scan.BarcodeScanFragment
 import app.barcode.scan.SoundPreparedListener
 import app.support.DateUtils2
-import app.util.clicks
-import app.util.gone
-import app.util.inflateViewDefault
-import app.util.invisible
-import app.util.visible
+import app.util.setClickListenerWithDebounce
+import app.util.setGone
+import app.util.inflateView
+import app.util.setInvisible
+import app.util.setVisible
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.TripStatus
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.swift.belnerel.model.BelnerelTrip
 import com.miroro.swift.belnerel.trips.sortcenter.SortCenterActivity
-import kotlinx.android.synthetic.main.sortation_scan_dock_door.*
+import kotlinx.android.synthetic.main.belnerel_scan_dock_door.*
 
 class DockDoorScanFragment : BarcodeScanFragment(),
     DoorScanView,
@@ -41,18 +41,18 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     private var doorScanSheet: IncorrectErrorBottomSheet? = null
     private var instructionSheet: ScanAndLoadInstructionBottomSheet? = null
 
-    private lateinit var presenter: DoorScanPresenter
+    lateinit var presenter: DoorScanPresenter
 
     // Dependencies and the presenter are assigned before super.onAttach, so they are already set
     // when the base class runs its attach logic.
     override fun onAttach(context: Context) {
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
-        mapManager = appComponent.mapManager
-        mapAnalyticsTracker = appComponent.mapAnalyticsTracker
-        uiAnalyticsTracker = appComponent.uiAnalyticsTracker
+        mapManager = appComponent.mapIntentLauncher
+        mapAnalyticsManager = appComponent.mapErrorAnalytics
+        uiAnalyticsManager = appComponent.uiAnalyticsManager
         presenter = DoorScanPresenter(
             appComponent.doorScanInteractor,
-            appComponent.analyticsManager
+            appComponent.belnerelEventTracker()
         )
         super.onAttach(context)
     }
@@ -61,7 +61,7 @@ class DockDoorScanFragment : BarcodeScanFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = container?.inflateViewDefault(R.layout.belnerel_scan_dock_door)
+    ) = container?.inflateView(R.layout.belnerel_scan_dock_door)
 
     override fun onDestroyView() {
         presenter.dispose()
@@ -101,15 +101,15 @@ class DockDoorScanFragment : BarcodeScanFragment(),
                 startScanning()
             }
         }
-        allowCameraPermission.clicks(::allowCameraPermissionAction)
-        btnInsertCode.clicks(::insertCode)
+        allowCameraPermission.setClickListenerWithDebounce(onClick = ::allowCameraPermissionAction)
+        btnInsertCode.setClickListenerWithDebounce(onClick = ::insertCode)
         swipeRefreshLayout.setOnRefreshListener(DoorScanRefreshListener(this))
         swipeRefreshLayout.setColorSchemeColors(
             *swipeRefreshLayout.resources.getIntArray(
                 R.array.swipe_refresh_colors
             )
         )
-        torchIcon.clicks(::setTorch)
+        torchIcon.setClickListenerWithDebounce(onClick = ::setTorch)
         // The view is attached before restoring or loading, so showTrip and the load callbacks
         // have a target.
         presenter.view = this
@@ -129,8 +129,8 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     }
 
     override fun addDetectorView(view: View) {
-        allowCameraPermissionLayout.invisible()
-        barcodeScannerLayout.visible()
+        allowCameraPermissionLayout.setInvisible()
+        barcodeScannerLayout.setVisible()
         camScannerView.addView(view)
     }
 
@@ -149,7 +149,7 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     }
 
     override fun showDuplicateDoor() {
-        scanSuccessfulIcon.visible()
+        scanSuccessfulIcon.setVisible()
         val mediaPlayer = MediaPlayer.create(activity as SortCenterActivity, R.raw.scan_successful)
         mediaPlayer.setOnPreparedListener(SoundPreparedListener(mediaPlayer))
         // mark the door scan as completed on the trip
@@ -170,14 +170,14 @@ class DockDoorScanFragment : BarcodeScanFragment(),
         // don't show it twice.
         instructionSheet?.let {
             if (!it.isVisible) {
-                showBottomSheet(it)
+                showBottomSheetSafely(it, null, null)
             }
         } ?: run {
             instructionSheet = ScanAndLoadInstructionBottomSheet().apply {
                 withArgs(ScanInstructionArgs(R.string.scan_and_load_instr_title, R.string.scan_and_load_container_instruction))
                 listener = this@DockDoorScanFragment
             }
-            showBottomSheet(instructionSheet!!)
+            showBottomSheetSafely(instructionSheet!!, null, null)
         }
         stopDetector()
         presenter.setManualMode(false)
@@ -188,7 +188,7 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     }
 
     override fun showLoading() {
-        loadingProgressBar.visible()
+        loadingProgressBar.setVisible()
     }
 
     override fun hideLoading() {
@@ -196,11 +196,11 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     }
 
     override fun hideRefresh() {
-        loadingProgressBar.gone()
+        loadingProgressBar.setGone()
     }
 
     override fun showTrip(trip: BelnerelTrip) {
-        doorInfoView.setValueText(trip.pickupLocation.doorNumber)
+        doorInfoView.setValueText(trip.pickupLocation.loadingDockNumber)
         pickupTimeInfoView.setValueText(
             DateUtils2.formatTimeWithAmPm(trip.displayShiftStart)
         )
@@ -211,19 +211,19 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     }
 
     override fun showDoorNumber(doorNum: String) {
-        scanSuccessfulIcon.invisible()
+        scanSuccessfulIcon.setInvisible()
         // The sheet's args fix doorNum when it is created. Reusing a sheet shows the old number
         // until onDismiss clears it.
         doorScanSheet?.let {
             if (!it.isVisible) {
-                showBottomSheet(it)
+                showBottomSheetSafely(it, null, null)
             }
         } ?: run {
             doorScanSheet = IncorrectErrorBottomSheet().apply {
                 withArgs(DoorScanArgs(doorNum, true))
                 listener = this@DockDoorScanFragment
             }
-            showBottomSheet(doorScanSheet!!)
+            showBottomSheetSafely(doorScanSheet!!, null, null)
         }
         stopDetector()
     }
@@ -240,6 +240,22 @@ class DockDoorScanFragment : BarcodeScanFragment(),
         // The next scan completion creates a new instruction sheet.
         instructionSheet = null
         listener?.onComplete()
+    }
+
+    private fun allowCameraPermissionAction() {
+        app.barcode.scan.requestCameraPermission(this)
+    }
+
+    // Manual entry; its result comes back to onActivityResult under request code 234.
+    private fun insertCode() {
+        sortCenterActivity?.let {
+            startActivityForResult(com.miroro.swift.belnerel.trips.doorScan.InsertCodeActivity.createIntent(it, ""), 234)
+        }
+    }
+
+    private fun setTorch() {
+        presenter.setManualMode(!presenter.manualMode)
+        setBusyState(presenter.manualMode)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import app.delivery.util.showSnackbarWithColor
 import app.delivery.util.withArgs
 import app.util.applySchedulersSingle
 import app.util.getTagName
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.logInfo
 import app.util.setGone
 import app.util.setVisible
@@ -20,7 +20,7 @@ import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import com.miroro.swift.belnerel.model.RemoveContainerRequest
 import com.miroro.swift.belnerel.trips.removeContainer.RemoveContainerPresenter
-import kotlinx.android.synthetic.main.sortation_remove_container.*
+import kotlinx.android.synthetic.main.belnerel_remove_container.*
 
 class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveContainerSheet.Listener {
 
@@ -63,7 +63,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
         )
 
         dialog?.listener = this
-        showBottomSheet(dialog as RemoveContainerSheet)
+        showBottomSheetSafely(dialog as RemoveContainerSheet, null, null)
     }
 
     override fun showStopDetails(dropNumber: String, address: String) {
@@ -82,24 +82,23 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
     // The presenter and trackers are rebuilt on every attach, before the base class stores the
     // host activity.
     override fun onAttach(context: Context) {
-        with(SparkDriverApplication.instance.appComponent) {
-            mapManager = getMapManager()
-            mapAnalyticsTracker = getMapAnalyticsTracker()
-            uiAnalyticsTracker = getUiAnalyticsTracker()
+        with(SparkDriverApplication.instance.appComponent as app.di2.AppComponent) {
+            mapManager = getMapIntentLauncher()
+            mapAnalyticsManager = getMapErrorAnalytics()
+            uiAnalyticsManager = getUiAnalyticsManager()
             presenter = RemoveContainerPresenter(
-                    RemoveContainerInteractor(
-                            tripRepository = getTripRepository(),
-                            belnerelOperationsRepository = getBelnerelOperationsRepository()
+                    RemoveContainerDeps(
+                            belnerelTripManager(),
+                            belnerelEventTracker()
                     ),
-                    getNetworkUtils()
+                    networkStatusProvider.get()
             )
-            getAppManager()
         }
 
         super.onAttach(context)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = container?.inflateViewDefault(R.layout.belnerel_remove_container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = container?.inflateView(R.layout.belnerel_remove_container)
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stored under the same key as the argument, so restoring in onViewCreated reads it back.
@@ -125,7 +124,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
         // this is only logged.
         val stopNumber = arguments?.getString(STOP_NUMBER, "")
         if (stopNumber.isNullOrEmpty()) {
-            logInfo(getTagName(), "Pass all the necessary arguments to $this")
+            logInfo(getTagName(this), "Pass all the necessary arguments to $this")
         } else {
             presenter.attachView(this, lifecycle)
 
@@ -138,7 +137,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
             if (savedInstanceState != null) {
                 presenter.taskId = savedInstanceState.getSerializable(STOP_NUMBER) as String
 
-                presenter.applyTrip(presenter.trip)
+                presenter.applyTrip(presenter.currentTrip)
             } else {
                 presenter.loadCurrentTrip(false)
             }
@@ -147,7 +146,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
 
 
     override fun onContainerRemoved(orderId: String?) {
-        val isNetworkConnected = presenter.networkUtils.isInternetConnectionAvailable()
+        val isNetworkConnected = presenter.networkUtils.isOnline()
 
         // Offline, no request is sent; setButtonsEnabled shows the network error snackbar.
         if (!isNetworkConnected) {
@@ -164,7 +163,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
             return
         }
 
-        presenter.trip.let { trip ->
+        presenter.currentTrip.let { trip ->
             val removingOrderLine = presenter.currentTask
                     .orderLines
                     .filter { it.id == orderId }[0]
@@ -176,11 +175,11 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
                             .tripRepository
                             .removeOrderLines(RemoveContainerRequest(listOf(removingOrderLine.id)))
                             .applySchedulersSingle()
-                            .i(ContainerRemovedHandler(presenter.interactor, trip))
-                            .g(RemoveErrorLogger(presenter.interactor, trip))
+                            .doOnSuccess(ContainerRemovedHandler(presenter.interactor, trip))
+                            .doOnError(RemoveErrorLogger(presenter.interactor, trip))
                             .applySchedulersSingle()
-                            .h(ShowLoadingAction(presenter))
-                            .f(HideLoadingAction(presenter))
+                            .doOnSubscribe(ShowLoadingAction(presenter))
+                            .doFinally(HideLoadingAction(presenter))
                             .subscribe(RemoveSuccessHandler(presenter), RemoveErrorHandler(presenter))
             )
         }

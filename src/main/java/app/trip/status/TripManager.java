@@ -144,4 +144,11 @@ public final class TripManager {
         // markOrderLineFailed.
         return tripManager.remoteTripData.postOrderLineStatus(trip, reason, orderLineId, eventType, null);
     }
+
+    /**
+     * Removes the given order lines (containers) from the current trip on the server.
+     */
+    public io.reactivex.Single<String> removeOrderLines(com.miroro.swift.belnerel.model.RemoveContainerRequest request) {
+        return remoteTripData.apiService.removeContainer(request);
+    }
 }
