@@ -85,7 +85,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
         with(SparkDriverApplication.instance.appComponent as app.di2.AppComponent) {
             mapManager = getMapIntentLauncher()
             mapAnalyticsManager = getMapErrorAnalytics()
-            uiAnalyticsManager = getUiAnalyticsManager()
+            this@RemoveContainerFragment.uiAnalyticsManager = getUiAnalyticsManager()
             presenter = RemoveContainerPresenter(
                     RemoveContainerDeps(
                             belnerelTripManager(),
@@ -175,12 +175,12 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
                             .tripRepository
                             .removeOrderLines(RemoveContainerRequest(listOf(removingOrderLine.id)))
                             .applySchedulersSingle()
-                            .doOnSuccess(ContainerRemovedHandler(presenter.interactor, trip))
-                            .doOnError(RemoveErrorLogger(presenter.interactor, trip))
+                            .doOnSuccess(ContainerRemovedHandler<Any>(presenter.interactor, trip))
+                            .doOnError(RemoveErrorLogger<Any>(presenter.interactor, trip))
                             .applySchedulersSingle()
-                            .doOnSubscribe(ShowLoadingAction(presenter))
+                            .doOnSubscribe(ShowLoadingAction<Any>(presenter))
                             .doFinally(HideLoadingAction(presenter))
-                            .subscribe(RemoveSuccessHandler(presenter), RemoveErrorHandler(presenter))
+                            .subscribe(RemoveSuccessHandler<Any>(presenter), RemoveErrorHandler<Any>(presenter))
             )
         }
     }
