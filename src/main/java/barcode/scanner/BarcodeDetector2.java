@@ -18,7 +18,15 @@ public interface BarcodeDetector2 {
 
         DetectorBuilder listener(DetectorListener detectorListener);
 
+        DetectorBuilder scanSound(int soundRes);
+
+        DetectorBuilder scanSound(Uri soundUri);
+
+        DetectorBuilder soundEnabled(boolean enabled);
+
         DetectorBuilder tapToFocus();
+
+        DetectorBuilder torchEnabled(boolean enabled);
     }
 
     /**
