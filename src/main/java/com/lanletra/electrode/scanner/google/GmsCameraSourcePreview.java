@@ -8,7 +8,6 @@ import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.common.images.Size;
-import com.google.android.gms.vision.CameraSource;
 
 import java.io.IOException;
 

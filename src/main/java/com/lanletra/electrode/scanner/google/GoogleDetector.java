@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import barcode.scanner.BarcodeDetector2;
 import barcode.scanner.BarcodeResult;
 
-import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.FocusingProcessor;
 import com.google.android.gms.vision.Tracker;
