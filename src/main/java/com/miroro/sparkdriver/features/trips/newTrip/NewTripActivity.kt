@@ -35,27 +35,27 @@ import app.delivery.signature.UserSignatureFragment
 import app.trip.deliverydetails.DeliveryDetailsFragment
 import app.ui.feedback.FeedbackArguments
 import app.ui.feedback.FeedbackFragment
-import com.miroro.sparkdriver.features.trips.items.ItemsFragment
+import app.trips.scanpickup.ScanPickupItemsFragment as ItemsFragment
 import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment
 import com.miroro.sparkdriver.features.trips.order_reassigned.OrderReassignedBottomSheet
-import com.miroro.sparkdriver.features.trips.ordersummary.OrderSummaryFragment
-import com.miroro.sparkdriver.features.trips.overview.TripOverviewArgs
-import com.miroro.sparkdriver.features.trips.overview.TripOverviewFragment
+import app.trip.returntostore.ReturnToStoreFragment as OrderSummaryFragment
+import app.trip.actions.TripBundleWriter as TripOverviewArgs
+import app.delivery.progress.DeliveryProgressFragment as TripOverviewFragment
 import com.miroro.sparkdriver.features.trips.refusal.TripRefusalFragment
-import com.miroro.sparkdriver.features.trips.reschedule.RescheduleArgs
+import app.reschedule.sheet.TripTaskBundleWriter as RescheduleArgs
 import app.reschedule.sheet.RescheduleBottomSheet
 import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment
 import com.miroro.sparkdriver.features.trips.returnorder.ReturnOrderItemsArgs
 import app.returnorder.items.ReturnOrderItemsFragment
-import com.miroro.sparkdriver.features.trips.selecttrip.SelectAnotherTripFragment
-import com.miroro.sparkdriver.features.trips.stop.TripStopFragment
-import com.miroro.sparkdriver.features.trips.task.TaskArgs
-import com.miroro.sparkdriver.features.trips.task.TaskFragment
+import app.trip.pickup.OrdersToPickupFragment as SelectAnotherTripFragment
+import features.trips.endtrip.view.EndTripFragment as TripStopFragment
+import app.norrovo.taskvalidation.TaskArgsWriter as TaskArgs
+import app.norrovo.taskvalidation.TaskValidationFragment as TaskFragment
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsArgs
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment
 import app.trip.thanks.UserThanksFragment
 import com.miroro.sparkdriver.features.trips.trip_canceled.LanleFenDialogFragment
-import com.miroro.sparkdriver.features.trips.tripremoved.TripRemovedDialogFragment
+import com.miroro.sparkdriver.features.trips.trip_canceled.LanleFenDialogFragment as TripRemovedDialogFragment
 import app.location2.TripLocationActivity
 import com.miroro.sparkdriver.modules.ShopperInstallerActivity
 import com.miroro.sparkdriver.settings.SettingsFragment
@@ -70,11 +70,11 @@ import app.util.logInfo
 import app.util.showBottomSheet
 import app.util.showDialog
 import app.util.showTripBottomSheet as showLanleFenBottomSheet
-import com.miroro.sparkdriver.utils.withArgs
+import app.delivery.util.withArgs
 import kotlinx.android.synthetic.main.activity_new_trip.loadingProgressBar
 
 class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragment.OkListener,
-    TripRemovedDialogFragment.Listener, OnNextTripStepListener, SelectAnotherTripFragment.Listener {
+    OnNextTripStepListener, SelectAnotherTripFragment.SelectAnotherTripListener {
 
     lateinit var presenter: NewTripPresenter
 
@@ -229,8 +229,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
      * The location service is started before driver tracking, while stopTracking only stops driver
      * tracking.
      */
-    override fun startTracking() {
-        trackingServiceManager.startLocationService()
+    override fun onTasksEmpty() {
         trackingServiceManager.startLocationTracking()
     }
 
@@ -261,7 +260,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         retrieveLastLocation({ presenter.cancelPostPickupTask(it) }, trip)
     }
 
-    override fun stopTracking() {
+    fun stopTracking() {
         trackingServiceManager.stopDriverTracking()
     }
 
@@ -287,7 +286,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(UserThanksFragment())
     }
 
-    override fun showFeedbackScreen(driver: Driver, trip: Trip, task: Task) {
+    override fun showDeliveryFailure(driver: Driver, trip: Trip, task: Task) {
         supportFragmentManager.popBackStackImmediate()
         val fragment = FeedbackFragment()
         fragment.withArgs(FeedbackArguments(driver, trip, task))
@@ -355,7 +354,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(fragment)
     }
 
-    override fun showElviRexReview() {
+    fun showElviRexReview() {
         replaceFragment(ElviRexReviewFragment())
     }
 
@@ -398,7 +397,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         retrieveLastLocation({ presenter.handleLocation(it) }, presenter.currentTrip)
     }
 
-    override fun showReturnOrderItemsFragment(driver: Driver, trip: Trip, task: Task) {
+    override fun showFailedDeliveryScreen(driver: Driver, trip: Trip, task: Task) {
         val fragment = ReturnOrderItemsFragment()
         fragment.withArgs(ReturnOrderItemsArgs(trip, task, driver))
         replaceFragment(fragment, true)
@@ -694,7 +693,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         isOrderReassignPending = false
     }
 
-    override fun showBreakdownScreen() {
+    fun showBreakdownScreen() {
         replaceFragment(BreakdownFragment())
     }
 
@@ -725,7 +724,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         dialogFragment.show(supportFragmentManager, dialogFragment.tag)
     }
 
-    override fun showSelectAnotherTrip() {
+    override fun showMainScreen() {
         replaceFragment(SelectAnotherTripFragment())
     }
 
@@ -738,5 +737,21 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         bundle.putBoolean("DeliveryDetailsFragment.DELIVERY_CHECK_VALIDATED", deliveryCheckValidated)
         fragment.arguments = bundle
         replaceFragment(fragment)
+    }
+
+    override fun dismissDialog() {
+        onToggled(false)
+    }
+
+    override fun showCustomerScreen() {
+        replaceFragment(app.trip.deliverynext.DeliveryNextTaskFragment())
+    }
+
+    override fun showVerificationScreen() {
+        replaceFragment(app.trip.returnflow.TripContainerFragment())
+    }
+
+    override fun showContactScreen() {
+        showNoCustomerScreen()
     }
 }
