@@ -613,10 +613,10 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showRejectDialog(tripId: String, rejectActionType: RejectActionType) {
-        val dialogFragment = HelpDialogFragment.newInstance(
-            isReportVisible = true,
-            tripId = tripId,
-            rejectActionType = rejectActionType.name
+        val dialogFragment = HelpDialogFragment.Companion.newInstance(
+            false, true,
+            tripId,
+            rejectActionType.name, false
         ) {
             // Completing the help dialog finishes this activity.
             finish()
@@ -720,7 +720,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showError() {
-        val dialogFragment = HelpDialogFragment.newInstance()
+        val dialogFragment = HelpDialogFragment.Companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null)
         dialogFragment.show(supportFragmentManager, dialogFragment.tag)
     }
 
