@@ -377,4 +377,44 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
         addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.taskRepository.currentTaskStream)
                 .subscribe(new app.trip.flow.TaskArrivedConsumer<>(this), new app.trip.flow.ShowErrorConsumer<>(this)));
     }
+
+    /**
+     * Deletes the tasks of the cancelled orders; when the trip is the one on screen, the view shows
+     * it as removed.
+     */
+    public final void handleCancelledTrip(String tripId, String[] orderIds) {
+        Single deleted = io.reactivex.Completable.fromAction(new app.task.DeleteTasksByOrderIds(this.interactor.taskRepository, orderIds)).toSingleDefault(tripId);
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(deleted)
+                .subscribe(new app.trip.flow.TripDeletedConsumer<>(this, orderIds, tripId), app.trip.flow.CancelOrderErrorLogger.INSTANCE));
+    }
+
+    /** Rejects the cancelled order's task at this location, showing progress while it runs. */
+    public final void cancelPostPickupTask(Location location) {
+        Task task = this.cancelledTask;
+        Trip trip = this.cancelledTrip;
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.rejectPostPickupTask(trip, task, this.cancelReasonCode, location))
+                .doOnSubscribe(new app.trip.flow.ShowProgressConsumer<>(task, trip, this, location))
+                .doAfterTerminate(new app.trip.flow.HideProgressOnErrorAction(task, trip, this, location))
+                .subscribe(app.trip.flow.CancelledTaskLogger.INSTANCE, app.trip.flow.NewTripErrorLogger.INSTANCE));
+    }
+
+    /** Rejects each cancelled task of the cancelled trip in turn at this location, then logs the trip. */
+    public final void cancelPostPickupTasks(Location location) {
+        Trip trip = this.cancelledTrip;
+        List<Task> cancelledTasks = new java.util.ArrayList<>();
+        List<String> orderIds = new java.util.ArrayList<>();
+        for (Task task : trip.getDeliveryTasks()) {
+            if (DeliveryExtensionsKt.isCancelled(task)) {
+                cancelledTasks.add(task);
+                orderIds.add(task.getOrderId());
+            }
+        }
+        Single cancelTasks = io.reactivex.Observable.fromIterable(cancelledTasks)
+                .concatMapSingle(new app.trip.actions.RejectTaskMapper<>(this.interactor, trip, this.cancelReasonCode, location))
+                .toList().map(tasks -> trip);
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(cancelTasks)
+                .doOnSubscribe(new app.trip.flow.NewTripLoadingStartConsumer<>(cancelledTasks, trip, this, orderIds, location))
+                .doAfterTerminate(new app.trip.flow.NewTripLoadingStopAction(cancelledTasks, trip, this, orderIds, location))
+                .subscribe(app.trip.flow.CancelledTripLogger.INSTANCE, app.trip.flow.NewTripRetryErrorLogger.INSTANCE));
+    }
 }
