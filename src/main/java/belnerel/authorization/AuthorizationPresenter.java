@@ -64,9 +64,9 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
             this.presenter.value.showAccessCode(belnerelTrip.getAccessCode());
             this.presenter.value.showTripType(belnerelTrip.getType());
             boolean z = true;
-            // With an empty details value neither the instruction nor the proceed state is
+            // With an empty access code neither the instruction nor the proceed state is
             // touched, so proceed keeps its earlier state.
-            if (belnerelTrip.getDetails().getValue().length() > 0) {
+            if (belnerelTrip.getAccessCode().length() > 0) {
                 BelnerelTrip trip = this.presenter.trip;
                 if (trip == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("trip");

@@ -356,7 +356,6 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
      * Must run when the view is destroyed, otherwise views from the old hierarchy would be
      * returned.
      */
-    @Override
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();

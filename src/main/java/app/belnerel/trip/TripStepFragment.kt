@@ -12,7 +12,7 @@ import com.miroro.swift.belnerel.trips.sortcenter.SortCenterActivity
  */
 abstract class TripStepFragment : BaseFragment() {
     var sortCenterActivity: SortCenterActivity? = null
-    var listener: TripCompletionCallback? = null
+    @JvmField var listener: TripCompletionCallback? = null
 
     fun showBackArrow() {
         sortCenterActivity?.setTitleResource(R.drawable.arrow_back)

@@ -32,39 +32,39 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
             case 0: {
                 switch (belnerelTrip.getStatus().ordinal()) {
                     case 2: {
-                        tripProgressPresenter.view.showDeliveryState();
+                        tripProgressPresenter.value.showDeliveryState();
                         break;
                     }
                     // Status ordinal 3 shows the default state for type ordinals 0 to 2 but the
                     // delivery state for type ordinal 3.
                     case 3: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                     case 4: {
                         // Status ordinal 4 differs per type: complete for type 0, delivered for
                         // type 1, and task details for type 2.
-                        tripProgressPresenter.view.showCompleteState();
+                        tripProgressPresenter.value.showCompleteState();
                         break;
                     }
                     case 29: {
-                        tripProgressPresenter.view.showPickupState();
+                        tripProgressPresenter.value.showPickupState();
                         break;
                     }
                     // Ordinals 30 and 31 share the task details screen, and 32 and 33 share the
                     // delivered screen.
                     case 30:
                     case 31: {
-                        tripProgressPresenter.view.showTaskDetails();
+                        tripProgressPresenter.value.showTaskDetails();
                         break;
                     }
                     case 32:
                     case 33: {
-                        tripProgressPresenter.view.showDeliveredState();
+                        tripProgressPresenter.value.showDeliveredState();
                         break;
                     }
                     default: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                 }
@@ -73,11 +73,11 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
             case 1: {
                 switch (belnerelTrip.getStatus().ordinal()) {
                     case 2: {
-                        tripProgressPresenter.view.showDeliveryState();
+                        tripProgressPresenter.value.showDeliveryState();
                         break;
                     }
                     case 3: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                     // For this type, status 4 and ordinals 31 to 33 all lead to the delivered
@@ -86,11 +86,11 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
                     case 31:
                     case 32:
                     case 33: {
-                        tripProgressPresenter.view.showDeliveredState();
+                        tripProgressPresenter.value.showDeliveredState();
                         break;
                     }
                     default: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                 }
@@ -99,25 +99,25 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
             case 2: {
                 switch (belnerelTrip.getStatus().ordinal()) {
                     case 2: {
-                        tripProgressPresenter.view.showDeliveryState();
+                        tripProgressPresenter.value.showDeliveryState();
                         break;
                     }
                     case 3: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                     case 4:
                     case 31: {
-                        tripProgressPresenter.view.showTaskDetails();
+                        tripProgressPresenter.value.showTaskDetails();
                         break;
                     }
                     case 32:
                     case 33: {
-                        tripProgressPresenter.view.showDeliveredState();
+                        tripProgressPresenter.value.showDeliveredState();
                         break;
                     }
                     default: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                 }
@@ -138,18 +138,18 @@ public final class TripProgressPresenter2 extends DisposableHolder<TripProgressV
                             }
                         }
                         if (anyArrived) {
-                            tripProgressPresenter.view.showArrivedState();
+                            tripProgressPresenter.value.showArrivedState();
                         } else {
-                            tripProgressPresenter.view.showDefaultState();
+                            tripProgressPresenter.value.showDefaultState();
                         }
                         break;
                     }
                     case 3: {
-                        tripProgressPresenter.view.showDeliveryState();
+                        tripProgressPresenter.value.showDeliveryState();
                         break;
                     }
                     default: {
-                        tripProgressPresenter.view.showDefaultState();
+                        tripProgressPresenter.value.showDefaultState();
                         break;
                     }
                 }

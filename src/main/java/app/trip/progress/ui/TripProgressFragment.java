@@ -69,7 +69,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         if (sortCenter != null) {
             PribeLorFragment fragment = new PribeLorFragment();
             FragmentExtensionsKt.withArgs(fragment, new StopArgs(stopId));
-            SortCenterActivity.showFragment$default(sortCenter, fragment, true, false, 4);
+            sortCenter.showFragment(fragment, true, false);
         }
     }
 
@@ -307,7 +307,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         if (sortCenter != null) {
             ScanDeliverFragment fragment = new ScanDeliverFragment();
             FragmentExtensionsKt.withArgs(fragment, new StopIdBundleSetter(stopId));
-            SortCenterActivity.showFragment$default(sortCenter, fragment, true, false, 4);
+            sortCenter.showFragment(fragment, true, false);
         }
     }
 
@@ -339,7 +339,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
     public void showErrorScreen() {
         SortCenterActivity sortCenter = getSortCenterActivity();
         if (sortCenter != null) {
-            SortCenterActivity.showFragment$default(sortCenter, new ReviewStopsFragment(), true, false, 4);
+            sortCenter.showFragment(new ReviewStopsFragment(), true, false);
         }
     }
 
