@@ -748,7 +748,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showVerificationScreen() {
-        replaceFragment(app.trip.returnflow.TripContainerFragment())
+        replaceFragment(app.mileage.ui.MileageFragment())
     }
 
     override fun showContactScreen() {
