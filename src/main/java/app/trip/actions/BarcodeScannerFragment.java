@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import barcode.scanner.b;
+import barcode.scanner.BarcodeDetector2;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.miroro.sparkdriver.R;
@@ -15,14 +15,14 @@ import java.util.regex.Pattern;
 import app.barcode.scan.CancelClickListener;
 import app.barcode.scan.RequestPermissionClickListener;
 
-import app.data.util.d;
+import app.data.util.DataUtil;
 
 /**
  * Owns a single camera barcode detector that is built lazily, paused and resumed on demand, and
  * released when the view is destroyed.
  */
-public abstract class BarcodeScannerFragment extends BaseToolbarFragment implements b.b_2 {
-    public b barcodeDetector;
+public abstract class BarcodeScannerFragment extends BaseToolbarFragment implements BarcodeDetector2.DetectorListener {
+    public BarcodeDetector2 barcodeDetector;
     // Whitespace/control characters and the "]C1" symbology prefix are stripped from scanned values
     public final String barcodePattern = "([\\p{Z}\\p{C}]|][cC]1)";
 
@@ -34,7 +34,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
      * Returns null when no detector exists, so a caller can tell that nothing was resumed.
      */
     public final kotlin.Unit resumeDetector() {
-        b detector = this.barcodeDetector;
+        BarcodeDetector2 detector = this.barcodeDetector;
         if (detector == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
     }
 
     public final kotlin.Unit pauseDetector() {
-        b detector = this.barcodeDetector;
+        BarcodeDetector2 detector = this.barcodeDetector;
         if (detector == null) {
             return null;
         }
@@ -56,7 +56,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
         // The detector is stopped, released and nulled before the base teardown, so a later
         // startScanner builds a fresh one.
         pauseDetector();
-        b detector = this.barcodeDetector;
+        BarcodeDetector2 detector = this.barcodeDetector;
         if (detector != null) {
             detector.release();
         }
@@ -75,7 +75,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
      */
     public final void startScanner() {
         if (this.barcodeDetector == null) {
-            b detector = d.O(requireActivity(), b2.a.a.a.a_2.CODE_128).buildUpon().tapToFocus().imageOnly().detectionInterval(1000).listener(this).build();
+            BarcodeDetector2 detector = DataUtil.createGoogleDetector(requireActivity(), barcode.scanner.BarcodeResult.Symbology.CODE_128).buildUpon().tapToFocus().imageOnly().detectionInterval(1000).listener(this).build();
             this.barcodeDetector = detector;
             if (detector != null) {
                 View detectorView = detector.getDetectorView();
@@ -116,7 +116,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
     public final void setFlashEnabled(boolean enabled) {
         // Torch failures are logged and swallowed. Without a detector this does nothing.
         try {
-            b detector = this.barcodeDetector;
+            BarcodeDetector2 detector = this.barcodeDetector;
             if (detector != null) {
                 detector.setTorchEnabled(enabled);
             }
@@ -126,7 +126,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
     }
 
     @Override
-    public void onError(b.b_2.a errorSeverity, int code) {
+    public void onError(BarcodeDetector2.DetectorListener.ErrorSeverity errorSeverity, int code) {
         // Any detector error shows a long toast and pauses scanning. Scanning resumes only through
         // resumeDetector or startScanner.
         Toast.makeText(this.host, R.string.unknown_error_try_again, 1).show();
@@ -138,9 +138,9 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
      * Always reports the scan as handled after the cleaned value is delivered to onBarcodeValue.
      */
     @Override
-    public boolean onBarcodeScanned(b2.a.a.a barcode) {
+    public boolean onBarcodeScanned(barcode.scanner.BarcodeResult barcode) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(barcode, "barcode");
-        String value = barcode.b;
+        String value = barcode.text;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "barcode.value");
         Pattern pattern = Pattern.compile(this.barcodePattern);
         onBarcodeValue(pattern.matcher(value).replaceAll(""));
