@@ -132,7 +132,7 @@ class RemoveContainerFragment : TripStepFragment(), RemoveContainerView, RemoveC
             // ClassCastException.
             presenter.taskId = arguments?.getSerializable(STOP_NUMBER) as String
 
-            // On recreation the saved id replaces the argument, and presenter.trip is applied
+            // On recreation the saved id replaces the argument, and presenter.currentTrip is applied
             // again instead of calling loadCurrentTrip.
             if (savedInstanceState != null) {
                 presenter.taskId = savedInstanceState.getSerializable(STOP_NUMBER) as String
