@@ -278,8 +278,8 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
      */
     @Override
     public void reloadTrip() {
-        if (listener != null) {
-            listener.onComplete();
+        if (getListener() != null) {
+            getListener().onComplete();
         }
     }
 
@@ -311,8 +311,9 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
                 BaseFragment.showBottomSheet(this, scanAndLoadDialog, null, null, 6, null);
             }
         } else {
-            scanAndLoadDialog = ScanAndLoadInstructionBottomSheet.Companion.newInstance(
-                    new ScanInstructionArgs(R.string.scan_and_load_instr_title, R.string.scan_and_load_container_instruction), this);
+            scanAndLoadDialog = FragmentExtensionsKt.withArgs(new ScanAndLoadInstructionBottomSheet(),
+                    new ScanInstructionArgs(R.string.scan_and_load_instr_title, R.string.scan_and_load_container_instruction));
+            scanAndLoadDialog.listener = this;
             BaseFragment.showBottomSheet(this, scanAndLoadDialog, null, null, 6, null);
         }
     }
@@ -356,7 +357,6 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
      * Must run when the view is destroyed, otherwise views from the old hierarchy would be
      * returned.
      */
-    @Override
     public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
