@@ -278,8 +278,8 @@ public final class BelnerelPickupFragment extends TripStepFragment implements Be
      */
     @Override
     public void reloadTrip() {
-        if (getListener() != null) {
-            getListener().onComplete();
+        if (listener != null) {
+            listener.onComplete();
         }
     }
 

@@ -99,18 +99,6 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
         this(0, null, 3);
     }
 
-    public static final Companion Companion = new Companion();
-
-    /** Creates the sheet with its texts and the listener of its OK button (the pickup screen's call). */
-    public static final class Companion {
-        public final ScanAndLoadInstructionBottomSheet newInstance(ScanInstructionArgs args, ScanInstructionListener listener) {
-            ScanAndLoadInstructionBottomSheet sheet = new ScanAndLoadInstructionBottomSheet();
-            app.delivery.util.FragmentExtensionsKt.withArgs(sheet, args);
-            sheet.listener = listener;
-            return sheet;
-        }
-    }
-
     /**
      * Notified when the instruction is acknowledged.
      */
