@@ -66,7 +66,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initToolbar();
+        styleBlueToolbar();
     }
 
     @Override
@@ -76,18 +76,18 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         // Every field and dependency is set before super.onAttach runs. The presenter therefore
         // exists before onCreateView and onViewCreated use it.
-        AppComponent appComponent = (AppComponent) application.component;
-        this.mapManager = appComponent.getMapManager();
-        this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
-        this.uiAnalyticsTracker = appComponent.getUiAnalyticsTracker();
-        this.locationFetcher = appComponent.getLocationFetcher();
-        this.locationAnalyticsTracker = appComponent.getLocationAnalyticsTracker();
+        AppComponent appComponent = (AppComponent) application.appComponent;
+        this.mapManager = appComponent.getMapIntentLauncher();
+        this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+        this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+        this.tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
+        this.locationAnalyticsManager = appComponent.getLocationEventTracker();
         DriverUseCase driverUseCase = appComponent.getDriverUseCase();
         TripRepository tripRepository = appComponent.getTripRepository();
-        ReturnsRepository returnsRepository = appComponent.returnsUseCaseProvider.get();
+        ReturnsRepository returnsRepository = appComponent.getReturnsRepository();
         TripEventLogger tripAnalyticsManager = appComponent.getTripAnalyticsManager();
         ReturnToStoreDependencies returnToStoreDependencies = new ReturnToStoreDependencies(driverUseCase, tripRepository, returnsRepository, tripAnalyticsManager);
-        this.presenter = new StoreReturnPresenter(returnToStoreDependencies, appComponent.featureFlagProviderProvider.get());
+        this.presenter = new StoreReturnPresenter(returnToStoreDependencies, appComponent.featureFlagProvider.get());
         super.onAttach(context);
     }
 
@@ -138,7 +138,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
     @Override
     public void showStoreMap(String storeAddress, LatLng latLng) {
         Intrinsics.checkNotNullParameter(latLng, "latLng");
-        BaseFragment.showStoreLocation$default(this, storeAddress, latLng, null, 4, null);
+        BaseFragment.showStoreLocation(this, storeAddress, latLng, null, 4, null);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
                 Intrinsics.checkNotNullParameter(location, "location");
                 // With no data loaded yet, the same location is held and used once loading
                 // finishes.
-                if (storeReturnPresenter.loadedData == null) {
+                if (storeReturnPresenter.trip == null) {
                     storeReturnPresenter.loadTripData(new PresenterLocationAction(storeReturnPresenter, location));
                 } else {
                     storeReturnPresenter.returnTripToStore(location);

@@ -63,13 +63,13 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent component = (AppComponent) application.appComponent;
-        mapManager = component.getMapManager();
-        mapAnalyticsTracker = component.getMapAnalyticsTracker();
-        uiAnalyticsTracker = component.getUiAnalyticsTracker();
-        tripLocationPresenter = component.getTripLocationPresenter();
-        locationAnalyticsTracker = component.getLocationAnalyticsTracker();
-        presenter = new EndTripPresenter(new EndTripInteractor(component.getCallCustomerRepository(), component.getDriverUseCase(), component.getTripRepository(), component.getTaskRepository(), component.getTripAnalyticsManager(), component.getSettingsRepository(), component.getToteRepository(), component.getRepositoryDataManager(), component.getTrackingServiceManager()), component.getTrackingInteractor());
-        trackingServiceManager = component.getTrackingServiceManager();
+        mapManager = component.getMapIntentLauncher();
+        mapAnalyticsManager = component.getMapErrorAnalytics();
+        uiAnalyticsManager = component.getUiAnalyticsManager();
+        tripLocationPresenter = component.getCheckTripLocationPresenter();
+        locationAnalyticsManager = component.getLocationEventTracker();
+        presenter = new EndTripPresenter(new EndTripInteractor(component.getCallCustomerRepository(), component.getDriverUseCase(), component.getTripRepository(), component.taskRepositoryProvider.get(), component.getTripAnalyticsManager(), component.getSettingsRepository(), component.getToteRepository(), component.getRepositoryDataManager(), component.getTrackingServiceController()), component.trackingInteractorProvider());
+        trackingServiceManager = component.getTrackingServiceController();
         // Needed so onPrepareOptionsMenu runs. That method clears the menu, so this screen shows
         // no menu items.
         setHasOptionsMenu(true);
@@ -122,7 +122,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                 endTripPresenter.attach(this, lifecycle);
                 // On success, TaskListConsumer fills the list and binds Done. On failure,
                 // TaskListErrorConsumer only logs, and Done is never bound from this path.
-                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.endTripInteractor.loadData()).subscribe(new TaskListConsumer<>(endTripPresenter), new TaskListErrorConsumer<>(endTripPresenter));
+                io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.endTripInteractor.loadCurrentTripWithDriver()).subscribe(new TaskListConsumer<>(endTripPresenter), new TaskListErrorConsumer<>(endTripPresenter));
                 Intrinsics.checkNotNullExpressionValue(v, "interactor.loadData()\n  …         )\n            })");
                 endTripPresenter.addDisposable(v);
                 return;
@@ -163,7 +163,7 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
                     if (endTripPresenter != null) {
                         // This subscription runs alongside the completion below. Neither waits for
                         // the other.
-                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.trackingInteractor.isDriverAvailable()).subscribe(new DriverAvailableConsumer<>(endTripPresenter), new DriverAvailableErrorConsumer<>(endTripPresenter));
+                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(endTripPresenter.trackingInteractor.observeDriverAvailability()).subscribe(new DriverAvailableConsumer<>(endTripPresenter), new DriverAvailableErrorConsumer<>(endTripPresenter));
                         Intrinsics.checkNotNullExpressionValue(v, "trackingInteractor.isDri…verAvailable\")\n        })");
                         endTripPresenter.addDisposable(v);
                         EndTripPresenter endTripPresenter2 = EndTripFragment.this.presenter;

@@ -79,8 +79,8 @@ public class HelpActivity extends BaseActivity {
             callButton.setText(com.miroro.sparkdriver.R.string.help_call_customer);
         }
         // Replaces the adapter contents in place and then refreshes the whole list.
-        adapter.items.clear();
-        adapter.items.addAll(helpTrips);
+        adapter.helpTrips.clear();
+        adapter.helpTrips.addAll(helpTrips);
         adapter.notifyDataSetChanged();
     }
 
