@@ -1,10 +1,10 @@
 package unnamed;
 
-import app.modules.driver.features.TripNavigationView;
-import app.modules.driver.features.trips.storereturn.StoreReturnScreen;
-import app.modules.driver.features.trips.storereturn.StoreReturnView;
-import app.modules.driver.features.trips.support.TripSupportScreen;
-import app.modules.driver.navigation.ScreenNavigator;
+import app.callbacks.TripCallback;
+import app.trip.returntostore.ReturnToStoreFragment;
+import app.trip.returntostore.ReturnToStoreView;
+import q.a.a.a.c.pickupspot.PickupSpotFragment;
+import app.delivery.util.FragmentExtensionsKt;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.storeReturn.StoreReturnPresenter;
@@ -28,19 +28,19 @@ public final class StoreReturnAction extends kotlin.jvm.internal.Lambda implemen
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                ScreenNavigator.open((StoreReturnScreen) this.target, new TripSupportScreen());
+                FragmentExtensionsKt.showDialog((ReturnToStoreFragment) this.target, new PickupSpotFragment());
                 return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
-        StoreReturnPresenter presenter = ((StoreReturnScreen) this.target).getPresenter();
-        TripNavigationView navigationView = (StoreReturnView) presenter.view;
+        StoreReturnPresenter presenter = ((ReturnToStoreFragment) this.target).getPresenter();
+        TripCallback navigationView = (ReturnToStoreView) presenter.view;
         // A null view makes this a no-op. When a view is present, the trip must be set or the
         // branch throws.
         if (navigationView != null) {
             Trip trip = presenter.trip;
             if (trip != null) {
-                navigationView.openTrip(trip);
+                navigationView.onTripLoaded(trip);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;

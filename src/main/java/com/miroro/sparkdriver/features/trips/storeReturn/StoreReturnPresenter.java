@@ -16,8 +16,8 @@ import app.trip.returntostore.DriverStatusConsumer;
 import app.trip.returntostore.ErrorLogConsumer;
 import app.trip.returntostore.ReturnToStoreDependencies;
 import app.trip.returntostore.ReturnToStoreView;
-import app.driver.core.ui.features.storereturn.ReturnedToStoreErrorHandler;
-import app.driver.core.ui.features.storereturn.ReturnedToStoreSuccessHandler;
+import app.trip.returntostore.TripErrorConsumer;
+import app.trip.returntostore.TripAnalyticsConsumer;
 import app.data.trip.TripRepository;
 import app.featureflags.FeatureFlags;
 import app.util.AppUtilsKt;
@@ -56,7 +56,7 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
      * the fields keep their previous values.
      */
     public final void loadTripData(Function0<Unit> onSuccess) {
-        Single zip = Single.zip(this.interactor.driverUseCase.getDriver(), this.interactor.tripRepository.getCurrentTrip(), this.interactor.returnsUseCase.getReturnItems(), new Function3<Object, Object, Object, Object>() {
+        Single zip = Single.zip(this.interactor.driverUseCase.getDriver(), this.interactor.tripRepository.getCurrentTrip(), this.interactor.returnsUseCase.currentTripReturns(), new Function3<Object, Object, Object, Object>() {
             @Override
             public final Object apply(Object t1, Object t2, Object t3) {
                 Driver driver = (Driver) t1;
@@ -125,9 +125,9 @@ public final class StoreReturnPresenter extends LifecyclePresenter<ReturnToStore
             TripRepository tripRepository = returnToStoreDependencies.tripRepository;
             Objects.requireNonNull(tripRepository);
             Intrinsics.checkNotNullParameter((Object) location, "location");
-            Single returnedTripToStore = tripRepository.updateTripStatus(TripStatus.RETURNED_TO_STORE, location).i(new ReturnedToStoreSuccessHandler<>(returnToStoreDependencies, trip2)).g(new ReturnedToStoreErrorHandler<>(returnToStoreDependencies, trip2));
+            Single returnedTripToStore = tripRepository.updateTripStatus(TripStatus.RETURNED_TO_STORE, location).doOnSuccess(new TripAnalyticsConsumer<>(returnToStoreDependencies, trip2)).doOnError(new TripErrorConsumer<>(returnToStoreDependencies, trip2));
             Intrinsics.checkNotNullExpressionValue((Object) returnedTripToStore, "tripRepository.returnedT\u2026          )\n            }");
-            addSubscription(returnedTripToStore.subscribe(new DriverStatusConsumer<>(this), new ErrorLogConsumer<>(this)));
+            addDisposable(returnedTripToStore.subscribe(new DriverStatusConsumer<>(this), new ErrorLogConsumer<>(this)));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("trip");
