@@ -29,7 +29,7 @@ public final class EndTripPresenter extends LifecyclePresenter<EndTripView> {
     public Driver driver;
 
     public String tripId;
-
+    public String storeName;
 
 
     public EndTripPresenter(EndTripInteractor interactor, DriverAvailabilityChecker trackingInteractor) {
