@@ -10,7 +10,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.storeReturn.StoreReturnPresenter;
 
 /**
- * Kind 0 reopens the trip through the presenter's view and kind 1 opens trip support. Any other
+ * Kind 0 reopens the trip through the presenter's view and kind 1 shows the arrival instructions. Any other
  * kind ends in throw null.
  */
 public final class StoreReturnAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
