@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.util.DeliveryExtensionsKt;
-import app.shared.outline.support.OutlineHelpers;
+import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.ui.view.AmountOrderItemView;
@@ -136,9 +136,9 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
         // The drop-off time text needs a Context, taken from the holder's container view.
         Context context = holder.containerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
-        dropOffTime.setText(DeliveryExtensionsKt.getDropOffTimeText(task, context));
+        dropOffTime.setText(DeliveryExtensionsKt.dropOffEtaFormatted(task, context));
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
-        String osn = task.getOsn();
+        String osn = task.getPackageIdentifier();
         // Without an OSN the whole OSN row is hidden rather than shown empty.
         if (osn != null) {
             Object[] osnArgs = new Object[1];
@@ -155,19 +155,19 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
         orderArgs[0] = orderId;
         orderInfo.setValueText(AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, orderArgs));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder.findCachedView(R.id.orderAmountView);
-        int itemCount = task.getItemCount();
+        int itemCount = task.getTotalOrderQty();
         // itemCount goes in twice: once as the quantity and once as the format argument. For
         // example, 3 items gives 3 for both.
         orderAmountView.setValue(AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
         // The item count becomes clickable only when the flag is set and the task actually has an
         // item list. Otherwise it stays plain text with no listener.
-        if (this.showItemsLabelClick && task.hasItemList()) {
-            orderAmountView.applyClickableStyle();
+        if (this.showItemsLabelClick && task.isOrderlineDisplayed()) {
+            orderAmountView.applySelectedStyle();
             Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
             AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new ItemsLabelClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
         }
-        OutlineHelpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
-        OutlineHelpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
+        Helpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
+        Helpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
         WarningView instructionsView = (WarningView) holder.findCachedView(R.id.instructionsView);
         String instructions = task.getDeliveryInstructions();
         String trimmedInstructions;
@@ -183,11 +183,11 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
         } else {
             AppUtilsKt.setGone(instructionsView);
         }
-        AppUtilsKt.setVisible(holder.findCachedView(R.id.instructionsViewAlcohol), DeliveryExtensionsKt.hasAlcohol(task));
+        AppUtilsKt.changeVisibility(holder.findCachedView(R.id.instructionsViewAlcohol), DeliveryExtensionsKt.containsAlcohol(task));
         ((LoadedLocationImageView) holder.findCachedView(R.id.loadedLocationImageView)).setupView(task.getLoadedLocation());
         WarningView contactLessView = (WarningView) holder.findCachedView(R.id.contactLessView);
         Intrinsics.checkNotNullExpressionValue(contactLessView, "contactLessView");
-        AppUtilsKt.setVisible(contactLessView, task.isContactless());
+        AppUtilsKt.changeVisibility(contactLessView, task.isContactlessDelivery());
         AppUtilsKt.setClickListenerWithDebounce((SwipeButton) holder.findCachedView(R.id.atDeliveryLocationButton), new AtDeliveryLocationClickAction(this.atDeliveryLocationObserver, task));
         ImageView navigateButton = (ImageView) holder.findCachedView(R.id.navigateButton);
         Intrinsics.checkNotNullExpressionValue(navigateButton, "navigateButton");
@@ -198,7 +198,7 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             int rescheduleButton = R.id.rescheduleButton;
             ImageView rescheduleView = (ImageView) holder.findCachedView(rescheduleButton);
             Intrinsics.checkNotNullExpressionValue(rescheduleView, "rescheduleButton");
-            AppUtilsKt.setVisible(rescheduleView, true);
+            AppUtilsKt.changeVisibility(rescheduleView, true);
             ImageView rescheduleClickView = (ImageView) holder.findCachedView(rescheduleButton);
             Intrinsics.checkNotNullExpressionValue(rescheduleClickView, "rescheduleButton");
             AppUtilsKt.setClickListenerWithDebounce(rescheduleClickView, new RescheduleClickAction(this.rescheduleObserver, task));

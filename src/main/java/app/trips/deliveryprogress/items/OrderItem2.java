@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.outline.support.OutlineHelpers;
+import app.ui.helpers.Helpers;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
@@ -108,20 +108,20 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
-        OutlineHelpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
-        OutlineHelpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
+        Helpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
+        Helpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder.findCachedView(R.id.orderAmountView);
-        int itemCount = task.getItemCount();
+        int itemCount = task.getTotalOrderQty();
         orderAmountView.setValue(AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
         // The count is clickable only when the flag is set and the task has an item list.
         // Otherwise no listener is attached here.
-        if (this.showItemsLabelClick && task.hasItemList()) {
-            orderAmountView.applyClickableStyle();
+        if (this.showItemsLabelClick && task.isOrderlineDisplayed()) {
+            orderAmountView.applySelectedStyle();
             Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
             AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new TripItemsClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
         }
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
-        String osn = task.getOsn();
+        String osn = task.getPackageIdentifier();
         // A task without an OSN hides the OSN row instead of showing an empty value.
         if (osn != null) {
             Object[] osnArgs = new Object[1];
@@ -137,7 +137,7 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         orderArgs[0] = orderId;
         orderInfo.setValueText(AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, orderArgs));
-        ((TripStatusView) holder.findCachedView(R.id.statusView)).showStatus(task);
+        ((TripStatusView) holder.findCachedView(R.id.statusView)).updateStatus(task);
         // The loaded location is only shown while the task is still upcoming
         if (!kotlin.collections.ArraysKt.contains(new String[]{TaskStatusType.ENROUTE_TO_DROPOFF.name(), TaskStatusType.DELIVERED.name(),
                 TaskStatusType.PARTIAL_DELIVERY.name(), TaskStatusType.REASSIGNED.name(),

@@ -100,12 +100,12 @@ public final class ReassignedItem extends eu.davidea.flexibleadapter.items.Abstr
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
-        int itemCount = task.getItemCount();
+        int itemCount = task.getTotalOrderQty();
         TextView customerName = (TextView) holder.findCachedView(R.id.customerName);
         Intrinsics.checkNotNullExpressionValue(customerName, "customerName");
         Customer customer = task.getCustomerInfo();
         Intrinsics.checkNotNullExpressionValue(customer, "task.customerInfo");
-        customerName.setText(customer.getName());
+        customerName.setText(customer.getDisplayName());
         TextView returnToStore = (TextView) holder.findCachedView(R.id.returnToStore);
         Intrinsics.checkNotNullExpressionValue(returnToStore, "returnToStore");
         // deliveryStartPointName is formatted into the return-to-store text. For example, a start
