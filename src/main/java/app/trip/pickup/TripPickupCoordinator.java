@@ -29,23 +29,23 @@ public final class TripPickupCoordinator {
     public final io.reactivex.Single<Task> fetchTaskForTrip(final Trip trip, final Location location) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(location, "location");
-        io.reactivex.Single g = this.tripRepository.dispatch(trip).l(new io.reactivex.functions.Function() {
+        io.reactivex.Single g = this.tripRepository.dispatchTrip(trip).flatMap(new io.reactivex.functions.Function() {
             @Override
             public Object apply(Object o) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Trip) o, "it");
                 // The dispatched trip emitted by the first step is discarded. The lookup uses the
                 // trip and location passed in.
-                return TripPickupCoordinator.this.taskRepository.getNextPickupTask(trip, location);
+                return TripPickupCoordinator.this.taskRepository.dispatchTrip(trip, location);
             }
-        }).i(new io.reactivex.functions.Consumer() {
+        }).doOnSuccess(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Task task = (Task) o;
                 TripEventLogger tripEventLogger = TripPickupCoordinator.this.tripAnalyticsManager;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "it");
-                tripEventLogger.logTaskPickup(task, trip);
+                tripEventLogger.logStartDelivery(task, trip);
             }
-        }).g(new io.reactivex.functions.Consumer() {
+        }).doOnError(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable th = (Throwable) o;
