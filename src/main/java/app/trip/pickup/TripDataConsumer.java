@@ -62,7 +62,7 @@ public final class TripDataConsumer<T> implements Consumer {
                     // for every status group, ahead of that group's tasks.
                     if (!TripUtilsKt.isHeaderHidden(trip)) {
                         DeliveryStartPoint startPoint = trip.getDeliveryStartPoint();
-                        String instructions = startPoint.getInstructions();
+                        String instructions = startPoint.getPickUpInstructions();
                         String description = trip.getDescriptionText();
                         DeliveryStartPoint fulfillmentStartPoint = trip.getDeliveryStartPoint();
                         FulfillmentType fulfillmentType = fulfillmentStartPoint.getFulfillmentType();
@@ -86,16 +86,16 @@ public final class TripDataConsumer<T> implements Consumer {
                         items.add(headerItem);
                         // The pick-ready row is left out when pick-ready is DISABLED or when
                         // careful loading is required.
-                        if (trip.getPickReadyStatus() != TripPickReadyStatus.DISABLED && !TripUtilsKt.requiresCarefulLoading(trip)) {
+                        if (trip.getTripPickReadyStatus() != TripPickReadyStatus.DISABLED && !TripUtilsKt.requiresCarefulLoading(trip)) {
                             io.reactivex.subjects.PublishSubject<Integer> refreshSubject = presenter.pickReadyRefreshSubject;
                             items.add(new PickReadyStatusItem(trip, refreshSubject));
                         }
                         // The bay row is still added when no bay number is set, and it then passes
                         // null.
-                        if (TripUtilsKt.supportsParkingBay(trip)) {
+                        if (TripUtilsKt.isParkingBayEligibleAtPickupArrival(trip)) {
                             DeliveryStartPoint parkingStartPoint = trip.getDeliveryStartPoint();
-                            ParkingBayNumber parkingBayNumber = parkingStartPoint.getParkingBayNumber();
-                            String bayNumber = parkingBayNumber != null ? parkingBayNumber.getValue() : null;
+                            ParkingBayNumber parkingBayNumber = parkingStartPoint.getParkedSpotInfo();
+                            String bayNumber = parkingBayNumber != null ? parkingBayNumber.getSpotNumber() : null;
                             io.reactivex.subjects.PublishSubject<Integer> parkingBaySubject = presenter.parkingBayClickSubject;
                             items.add(new ParkingBayNumberItem(bayNumber, parkingBaySubject));
                         }
@@ -103,7 +103,7 @@ public final class TripDataConsumer<T> implements Consumer {
                     // A status value that fromValue cannot map gives null, and such a task is
                     // shown as a normal order.
                     for (Task task : (Iterable<Task>) tasks) {
-                        TaskStatusType taskStatus = TaskStatusType.fromValue(task.getStatus());
+                        TaskStatusType taskStatus = TaskStatusType.fromName(task.getStatus());
                         // tasks with the status at ordinal 12 are listed as reassigned items
                         if (taskStatus == null || taskStatus.ordinal() != 12) {
                             io.reactivex.subjects.PublishSubject<Task> labelClickSubject = presenter.itemsLabelClickSubject;
@@ -181,13 +181,13 @@ public final class TripDataConsumer<T> implements Consumer {
                         screenView.showPickupAlert();
                     }
                 }
-                if (TripUtilsKt.supportsParkingBay(trip)) {
+                if (TripUtilsKt.isParkingBayEligibleAtPickupArrival(trip)) {
                     // parked spot info is available when a parking bay number with text is set
                     DeliveryStartPoint parkingStartPoint = trip.getDeliveryStartPoint();
                     int parkedSpotInfo;
-                    if (parkingStartPoint.getParkingBayNumber() != null) {
-                        ParkingBayNumber parkingBayNumber = parkingStartPoint.getParkingBayNumber();
-                        if (StringCaseKt.hasText(parkingBayNumber != null ? parkingBayNumber.getValue() : null)) {
+                    if (parkingStartPoint.getParkedSpotInfo() != null) {
+                        ParkingBayNumber parkingBayNumber = parkingStartPoint.getParkedSpotInfo();
+                        if (StringCaseKt.isNotNullOrEmpty(parkingBayNumber != null ? parkingBayNumber.getSpotNumber() : null)) {
                             parkedSpotInfo = 1;
                         } else {
                             parkedSpotInfo = 0;
