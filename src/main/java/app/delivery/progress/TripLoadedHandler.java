@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import app.trips.deliveryprogress.items.OrderInProgressItem;
-import app.delivery.progress.items.TaskHeaderItem;
+import app.trips.deliveryprogress.items.TaskHeaderItem;
 import app.delivery.progress.items.TaskItem;
 import app.delivery.util.TripUtilsKt;
 import app.design.progress.OrderCountHeaderItem;
@@ -53,7 +53,7 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
         }
         // A finished trip clears the title and shows the empty state. The task list is still built
         // below.
-        if (TripUtilsKt.isTripFinished(loadedTrip)) {
+        if (TripUtilsKt.isCompleted(loadedTrip)) {
             DeliveryProgressView titleView = presenter.view;
             if (titleView != null) {
                 titleView.showTripTitle(null);
@@ -121,7 +121,7 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
                         // When some task is en route, only incomplete en-route tasks get the
                         // in-progress card. When none is, every incomplete task gets one.
                         // Completed tasks always become plain items.
-                        if (!task.isCompleted() && (Boolean.valueOf(task.getEventStatus().equals(TaskEventStatusType.ENROUTE_TO_DROPOFF.name()))
+                        if (!task.isFinished() && (Boolean.valueOf(task.getEventStatus().equals(TaskEventStatusType.ENROUTE_TO_DROPOFF.name()))
                                 || hasTaskInProgress == 0)) {
                             Integer headerText = com.miroro.sparkdriver.R.string.order_in_progress_header_text;
                             // Each in-progress card gets its own header right before it.

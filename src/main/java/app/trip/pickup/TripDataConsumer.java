@@ -100,7 +100,7 @@ public final class TripDataConsumer<T> implements Consumer {
                             items.add(new ParkingBayNumberItem(bayNumber, parkingBaySubject));
                         }
                     }
-                    // A status value that fromValue cannot map gives null, and such a task is
+                    // A status value that fromName cannot map gives NOT_SET, and such a task is
                     // shown as a normal order.
                     for (Task task : (Iterable<Task>) tasks) {
                         TaskStatusType taskStatus = TaskStatusType.fromName(task.getStatus());

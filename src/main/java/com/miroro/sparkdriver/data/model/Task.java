@@ -469,4 +469,8 @@ public class Task implements Serializable, Comparable, BaseTask {
     public String getStatus() {
         return this.status;
     }
+
+    public TaskEventStatusType getEventStatus() {
+        return this.eventStatus;
+    }
 }
