@@ -96,7 +96,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
         bottomSheet,
         new FraudReportBundle(trip, task, fraudDetectionSource, validationSource, location));
 
-    bottomSheet.onConfirm =
+    bottomSheet.setOnConfirm(
         (confirmedTask, confirmedLocation) -> {
           // The arrival is recorded only if the sheet hands back a task; with a null task the
           // confirmation does nothing.
@@ -104,9 +104,9 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
             presenter.arriveAtCustomer((Location) confirmedLocation, (Task) confirmedTask);
           }
           return Unit.INSTANCE;
-        };
+        });
 
-    BaseFragment.showBottomSheet$default(this, bottomSheet, null, null, 6, null);
+    BaseFragment.showBottomSheet(this, bottomSheet, null, null, 6, null);
     ((SwipeButton) getCachedView(R.id.atDeliveryLocationButton)).reset();
   }
 
@@ -131,14 +131,14 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
         new FraudDialogBundle(
             title, description, trip, task, fraudDetectionSource, validationSource, location));
 
-    bottomSheet.onConfirm =
+    bottomSheet.setOnConfirm(
         () -> {
           FragmentExtensionsKt.showDialog(
               this,
               HelpDialogFragment.Companion.newInstance$default(
                   HelpDialogFragment.Companion, false, false, null, null, false, null, 63));
           return Unit.INSTANCE;
-        };
+        });
 
     showBottomSheetSafely(bottomSheet, tripAnalyticsManager, trip);
     ((SwipeButton) getCachedView(R.id.atDeliveryLocationButton)).reset();
@@ -150,7 +150,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // trip.
     retrieveLastLocation(
         location -> {
-          tripActivity.showTaskArrivalScreen(trip, task, (Location) location);
+          tripActivity.showArrivalDialog(trip, task, (Location) location);
 
           return Unit.INSTANCE;
         },
@@ -239,7 +239,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   }
 
   @Override
-  public void showTaskList(@NonNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>> list) {
+  public void showTaskList(@NonNull List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> list) {
     adapter.updateDataSet((List) list);
   }
 
@@ -247,7 +247,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   public void showContactInfo(@NonNull ContactInfo info) {
     ContactCustomerBottomSheet bottomSheet = new ContactCustomerBottomSheet(0, null, 3);
     FragmentExtensionsKt.withArgs(bottomSheet, new ContactInfoBundleWriter(info));
-    BaseFragment.showBottomSheet$default(this, bottomSheet, null, null, 6, null);
+    BaseFragment.showBottomSheet(this, bottomSheet, null, null, 6, null);
   }
 
   @Override
@@ -306,25 +306,25 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
    */
   @Override
   public void onAttach(@NonNull Context context) {
-    AppComponent appComponent = ((AppComponent) SparkDriverApplication.INSTANCE.appComponent);
-    this.mapManager = appComponent.mapManager();
-    this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker();
-    this.uiAnalyticsTracker = appComponent.uiAnalyticsTracker();
-    this.tripLocationPresenter = appComponent.tripLocationPresenter();
-    this.locationAnalyticsTracker = appComponent.locationAnalyticsTracker();
+    AppComponent appComponent = ((AppComponent) SparkDriverApplication.getInstance().appComponent);
+    this.mapManager = appComponent.getMapIntentLauncher();
+    this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+    this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+    this.tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
+    this.locationAnalyticsManager = appComponent.getLocationEventTracker();
 
     presenter =
         new DeliveryProgressPresenter(
             new DeliveryDependencies(
                 appComponent.estimatedArrivalInteractor.get(),
                 appComponent.driverUseCase(),
-                appComponent.taskRepository(),
+                appComponent.taskRepositoryProvider.get(),
                 appComponent.tripRepository(),
                 appComponent.tripAnalyticsManager()),
             appComponent.featureFlagsProvider.get(),
             appComponent.tripAnalyticsManager(),
             appComponent.fraudDetection(),
-            appComponent.driverCommunication());
+            appComponent.commsInteractor());
 
     this.tripAnalyticsManager = appComponent.tripAnalyticsManager();
 
