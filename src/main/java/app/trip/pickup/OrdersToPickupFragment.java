@@ -99,13 +99,13 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
     SparkDriverApplication instance = SparkDriverApplication.instance;
     Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
     AppComponent appComponent = (AppComponent) instance.appComponent;
-    this.mapManager = appComponent.getMapManager();
-    this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
-    this.uiTracker = appComponent.getUiAnalyticsTracker();
+    this.mapManager = appComponent.getMapIntentLauncher();
+    this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+    this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
     this.networkTracker = appComponent.getNetworkTracker();
-    this.locationTracker = appComponent.getLocationAnalyticsTracker();
+    this.locationAnalyticsManager = appComponent.getLocationEventTracker();
     this.presenter = new OrdersToPickupPresenter(
-        new TripPickupCoordinator(appComponent.getDriverUseCase(), appComponent.getTaskRepository(),
+        new TripPickupCoordinator(appComponent.getDriverUseCase(), appComponent.taskRepositoryProvider.get(),
             appComponent.getTripRepository(), appComponent.getSettingsRepository(),
             appComponent.getTripAnalyticsManager()), appComponent.getTripAnalyticsManager(),
         appComponent.featureFlagProvider.get());
@@ -161,7 +161,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       TripPickupCoordinator interactor = presenter2.interactor;
       // Loads the current trip, looks up its driver through TripDriverLookup, and then combines
       // both through TripWithDriverMapper.
-      Single currentTrip = interactor.tripRepository.currentTrip();
+      Single currentTrip = interactor.tripRepository.getCurrentTrip();
       TripDriverLookup driverLookup = new TripDriverLookup<>(interactor);
       io.reactivex.internal.operators.single.SingleFlatMap tripWithDriverLookup = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTrip, driverLookup);
       TripWithDriverMapper driverMapper = new TripWithDriverMapper<>(interactor);
@@ -386,8 +386,8 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
             TripPickupCoordinator interactor = presenter.interactor;
             Objects.requireNonNull(interactor);
             Intrinsics.checkNotNullParameter(currentTrip, "trip");
-            Single dispatch = interactor.tripRepository.dispatch(currentTrip)
-                .l(new DispatchTripMapper<>(interactor, currentTrip))
+            Single dispatch = interactor.tripRepository.dispatchTrip(currentTrip)
+                .flatMap(new DispatchTripMapper<>(interactor, currentTrip))
                 .g(new PickupErrorHandler<>(interactor, currentTrip));
             Intrinsics.checkNotNullExpressionValue(dispatch, "tripRepository.dispatch(\u2026or on order to pickup\") }");
             Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(dispatch)
@@ -402,7 +402,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
           }
         } else {
           TripPickupCoordinator interactor = presenter.interactor;
-          Single loadedTrip = interactor.tripRepository.currentTrip().flatMap(new CurrentTripMapper<>(interactor));
+          Single loadedTrip = interactor.tripRepository.getCurrentTrip().flatMap(new CurrentTripMapper<>(interactor));
           Intrinsics.checkNotNullExpressionValue(loadedTrip, "tripRepository.currentTr\u2026ust(trip)\n        }\n    }");
           Single delivery = loadedTrip.flatMap(new StartDeliveryMapper<>(presenter, location));
           Intrinsics.checkNotNullExpressionValue(delivery, "interactor.loadTrip()\n  \u2026tDelivery(it, location) }");
@@ -422,7 +422,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
-  public void showParkingBayDialog(String tripId, String storeId, ArrayList<ParkingBayNumber> parkingSpotList,
+  public void onParkingBaysReceived(String tripId, String storeId, ArrayList<ParkingBayNumber> parkingSpotList,
       ParkingNumberSource source) {
     Intrinsics.checkNotNullParameter(tripId, "tripId");
     Intrinsics.checkNotNullParameter(storeId, "storeId");
@@ -525,7 +525,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void refreshOrderList() {
-    this.tripActivity.refresh();
+    this.tripActivity.refreshCurrentTrip();
   }
 
   @Override
