@@ -388,7 +388,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
             Intrinsics.checkNotNullParameter(currentTrip, "trip");
             Single dispatch = interactor.tripRepository.dispatchTrip(currentTrip)
                 .flatMap(new DispatchTripMapper<>(interactor, currentTrip))
-                .g(new PickupErrorHandler<>(interactor, currentTrip));
+                .doOnError(new PickupErrorHandler<>(interactor, currentTrip));
             Intrinsics.checkNotNullExpressionValue(dispatch, "tripRepository.dispatch(\u2026or on order to pickup\") }");
             Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(dispatch)
                 .subscribe(new DispatchSuccessConsumer<>(presenter), DispatchErrorLogger.INSTANCE);
