@@ -25,7 +25,7 @@ public final class TripWithTasksMapper<T, R> implements Function<List<Task>, Tri
         Intrinsics.checkNotNullParameter(it, "it");
         Trip trip = this.trip;
         Intrinsics.checkNotNullExpressionValue(trip, "trip");
-        trip.setTasks(it);
+        trip.setDeliveryTasks(it);
         return this.trip;
     }
 }
