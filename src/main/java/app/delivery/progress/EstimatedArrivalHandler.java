@@ -41,20 +41,20 @@ public final class EstimatedArrivalHandler extends Lambda<Unit> implements Funct
         Location location = this.location;
         Task task = this.task;
         FraudCheckSource source = FraudCheckSource.ARRIVED_AT_CUSTOMER_LOCATION;
-        String status = estimatedArrivalTime.getTransitStatus().getCode();
+        String status = estimatedArrivalTime.getEstimatedArrivalTimeResponse().getTransitStatus();
         // Both "AT_LOCATION" and "ERROR_MANUAL_CALCULATION" arrive at once. Any other status code
         // goes through the mismatch check.
         if (!Intrinsics.areEqual(status, "AT_LOCATION") && !Intrinsics.areEqual(status, "ERROR_MANUAL_CALCULATION")) {
-            FraudCounter fraudCounter = deliveryProgressPresenter.fraudCounter;
+            FraudCounter fraudCounter = deliveryProgressPresenter.fraudDetection;
             Trip trip = deliveryProgressPresenter.trip;
             if (trip == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
-            // A null mismatch count never blocks the driver. It always leads to the warning
-            // branch.
-            Integer mismatchCount = trip.getLocationMismatchCount();
-            int maxAttempts = fraudCounter.config.getMaxAttempts();
+            // Each mismatch raises the stored count before it is compared with the trip's
+            // maximum.
+            Integer mismatchCount = fraudCounter.incrementArrivedAtCustomerLocationFraudCount();
+            int maxAttempts = trip.getFraudArrivedAtCustomerLocationMaxRetryCount();
             // The test is strictly greater than. With maxAttempts 3, a count of 4 blocks the
             // driver and a count of 3 only warns.
             if (mismatchCount != null && mismatchCount.intValue() > maxAttempts) {
