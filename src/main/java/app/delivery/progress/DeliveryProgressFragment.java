@@ -202,14 +202,14 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                   task.getCustomerInfo().getLatitude(), task.getCustomerInfo().getLongitude());
 
           // Validate the estimated arrival before marking the driver as arrived
-          if (deliveryPresenter.trip.isArrivalValidationRequired()
-              && DeliveryExtensionsKt.isValidLocation(customerLocation)) {
-            DeliveryDependencies interactor = deliveryPresenter.interactor;
+          if (deliveryPresenter.trip.isFraudDetectionEnabled()
+              && DeliveryExtensionsKt.isValid(customerLocation)) {
+            DeliveryDependencies interactor = deliveryPresenter.deliveryInteractor;
             Trip currentTrip = deliveryPresenter.trip;
             io.reactivex.Single<EstimatedArrivalTime> validation =
                 interactor
                     .estimatedArrivalUseCase
-                    .getEstimatedArrivalTime(
+                    .fetchEstimatedArrival(
                         currentTrip,
                         location,
                         new DeliveryEndPoint(
@@ -217,11 +217,11 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                             task.getCustomerInfo().getLongitude()),
                         TripStatus.ARRIVED_AT_CUSTOMERS_LOCATION)
                     .t(3L)
-                    .s(new EstimatedArrivalMapper<>(interactor, currentTrip, location));
+                    .onErrorReturn(new EstimatedArrivalMapper<>(interactor, currentTrip, location));
             io.reactivex.Single request =
                 AppUtilsKt.applySchedulersSingle(validation)
-                    .h(new ProgressShowConsumer<>(deliveryPresenter))
-                    .e(new ProgressHideAction(deliveryPresenter));
+                    .doOnSubscribe(new ProgressShowConsumer<>(deliveryPresenter))
+                    .doAfterTerminate(new ProgressHideAction(deliveryPresenter));
             // Registered with the presenter so the request is tracked alongside its other
             // subscriptions.
             deliveryPresenter.addDisposable(
