@@ -217,18 +217,18 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                             task.getCustomerInfo().getLongitude()),
                         TripStatus.ARRIVED_AT_CUSTOMERS_LOCATION)
                     .t(3L)
-                    .onErrorReturn(new EstimatedArrivalMapper<>(interactor, currentTrip, location));
+                    .onErrorReturn(new ArrivalFallbackMapper<>(interactor, currentTrip, location));
             io.reactivex.Single request =
                 AppUtilsKt.applySchedulersSingle(validation)
-                    .doOnSubscribe(new ProgressShowConsumer<>(deliveryPresenter))
-                    .doAfterTerminate(new ProgressHideAction(deliveryPresenter));
+                    .doOnSubscribe(new LoadingShowConsumer<>(deliveryPresenter))
+                    .doAfterTerminate(new LoadingHideAction(deliveryPresenter));
             // Registered with the presenter so the request is tracked alongside its other
             // subscriptions.
             deliveryPresenter.addDisposable(
                 io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                     request,
-                    new ArrivalValidationErrorHandler(deliveryPresenter, location, task),
-                    new ArrivalValidationSuccessHandler(deliveryPresenter, location, task)));
+                    new ConfirmLocationErrorHandler(deliveryPresenter, location, task),
+                    new EstimatedArrivalHandler(deliveryPresenter, location, task)));
           } else {
             deliveryPresenter.arriveAtCustomer(location, task);
           }
@@ -375,15 +375,15 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     presenter.attachView(this, getViewLifecycleOwner().getLifecycle());
 
     // Load the current trip with its tasks and driver
-    DeliveryDependencies interactor = presenter.interactor;
+    DeliveryDependencies interactor = presenter.deliveryInteractor;
     // Current trip, then its tasks, then its driver, each step chained on the previous result.
     io.reactivex.Single currentTrip =
-        interactor.tripRepository.getCurrentTrip().flatMap(new TripTasksLoader<>(interactor));
-    io.reactivex.Single tripWithDriver = currentTrip.l(new TripDriverLoader<>(interactor));
+        interactor.tripRepository.getCurrentTrip().flatMap(new TripRouteMapper<>(interactor));
+    io.reactivex.Single tripWithDriver = currentTrip.flatMap(new DriverLoadMapper<>(interactor));
     presenter.addDisposable(
         io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
             AppUtilsKt.applySchedulersSingle(tripWithDriver),
-            new TripLoadErrorHandler(presenter),
+            new TaskListErrorHandler(presenter),
             new TripLoadedHandler(presenter)));
 
     io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
