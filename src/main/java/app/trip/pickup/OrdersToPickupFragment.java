@@ -162,7 +162,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       // Loads the current trip, looks up its driver through TripDriverLookup, and then combines
       // both through TripWithDriverMapper.
       Single currentTrip = interactor.tripRepository.getCurrentTrip();
-      TripDriverLookup driverLookup = new TripDriverLookup<>(interactor);
+      TripPickupLoader driverLookup = new TripPickupLoader<>(interactor);
       io.reactivex.internal.operators.single.SingleFlatMap tripWithDriverLookup = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTrip, driverLookup);
       TripWithDriverMapper driverMapper = new TripWithDriverMapper<>(interactor);
       io.reactivex.internal.operators.single.SingleFlatMap tripWithDriver = new io.reactivex.internal.operators.single.SingleFlatMap<>(tripWithDriverLookup, driverMapper);
