@@ -159,7 +159,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       Intrinsics.checkNotNullExpressionValue(disposableItemSubject, "itemClickObserver\n      \u2026lickObserver\")\n        })");
       presenter2.addDisposable(disposableItemSubject);
       TripPickupCoordinator interactor = presenter2.interactor;
-      // Loads the current trip, looks up its driver through TripDriverLookup, and then combines
+      // Loads the current trip, loads its tasks and driver through TripPickupLoader, and then combines
       // both through TripWithDriverMapper.
       Single currentTrip = interactor.tripRepository.getCurrentTrip();
       TripPickupLoader driverLookup = new TripPickupLoader<>(interactor);
