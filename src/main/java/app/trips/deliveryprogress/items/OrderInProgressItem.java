@@ -166,8 +166,8 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
             AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new ItemsLabelClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
         }
-        Helpers.bindCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
-        Helpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
+        Helpers.setCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
+        Helpers.setCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
         WarningView instructionsView = (WarningView) holder.findCachedView(R.id.instructionsView);
         String instructions = task.getDeliveryInstructions();
         String trimmedInstructions;
