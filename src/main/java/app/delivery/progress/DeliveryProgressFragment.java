@@ -216,7 +216,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                             task.getCustomerInfo().getLatitude(),
                             task.getCustomerInfo().getLongitude()),
                         TripStatus.ARRIVED_AT_CUSTOMERS_LOCATION)
-                    .t(3L)
+                    .retry(3L)
                     .onErrorReturn(new ArrivalFallbackMapper<>(interactor, currentTrip, location));
             io.reactivex.Single request =
                 AppUtilsKt.applySchedulersSingle(validation)
@@ -316,7 +316,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     presenter =
         new DeliveryProgressPresenter(
             new DeliveryDependencies(
-                appComponent.estimatedArrivalInteractor.get(),
+                new app.home.EstimatedArrivalInteractor(appComponent.driverApiProvider.get()),
                 appComponent.driverUseCase(),
                 appComponent.taskRepositoryProvider.get(),
                 appComponent.tripRepository(),
@@ -378,7 +378,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     DeliveryDependencies interactor = presenter.deliveryInteractor;
     // Current trip, then its tasks, then its driver, each step chained on the previous result.
     io.reactivex.Single currentTrip =
-        interactor.tripRepository.getCurrentTrip().flatMap(new TripRouteMapper<>(interactor));
+        ((io.reactivex.Single) interactor.tripRepository.getCurrentTrip()).flatMap(new TripRouteMapper<>(interactor));
     io.reactivex.Single tripWithDriver = currentTrip.flatMap(new DriverLoadMapper<>(interactor));
     presenter.addDisposable(
         io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
