@@ -217,7 +217,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
                             task.getCustomerInfo().getLongitude()),
                         TripStatus.ARRIVED_AT_CUSTOMERS_LOCATION)
                     .retry(3L)
-                    .onErrorReturn(new ArrivalFallbackMapper<>(interactor, currentTrip, location));
+                    .onErrorReturn(new ArrivalFallbackMapper(interactor, currentTrip, location));
             io.reactivex.Single request =
                 AppUtilsKt.applySchedulersSingle(validation)
                     .doOnSubscribe(new LoadingShowConsumer<>(deliveryPresenter))
