@@ -941,4 +941,12 @@ public final class AppComponent implements ApplicationComponent {
     public app.belnerel.doorscan.DoorScanInteractor getDoorScanInteractor() {
         return new app.belnerel.doorscan.DoorScanInteractor(belnerelTripManager());
     }
+
+    public app.trip.actions.CallCustomerPreferences getCallCustomerRepository() {
+        return new app.trip.actions.CallCustomerPreferences(deviceSharedPreferencesProvider.get());
+    }
+
+    public app.fraud.sheets.FraudCounter fraudDetection() {
+        return new app.fraud.sheets.FraudCounter((app.prefs.FraudDetectionPreferences) new app.prefs.FraudDetectionPreferencesFactory(deviceSharedPreferencesProvider).get());
+    }
 }

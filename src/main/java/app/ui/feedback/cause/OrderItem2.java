@@ -91,8 +91,8 @@ public final class OrderItem2 extends AbstractSectionableItem {
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         Task task = this.task;
         Intrinsics.checkNotNullParameter(task, "task");
-        Helpers.bindCustomerName(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerNameText));
-        Helpers.bindCustomerAddress(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerAddressText));
+        Helpers.setCustomerName(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerNameText));
+        Helpers.setCustomerAddress(task, "task.customerInfo", (TextView) holder2._$_findCachedViewById(R.id.customerAddressText));
         AmountOrderItemView orderAmountView = (AmountOrderItemView) holder2._$_findCachedViewById(R.id.orderAmountView);
         int totalOrderQty = task.getTotalOrderQty();
         orderAmountView.setValue(app.util.AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, totalOrderQty, totalOrderQty));
