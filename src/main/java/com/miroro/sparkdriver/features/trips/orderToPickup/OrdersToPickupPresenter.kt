@@ -34,7 +34,7 @@ class OrdersToPickupPresenter @Inject constructor(private val interactor: TripPi
         this.trip = trip
 
         tripAnalyticsManager.logPickReadyTapped()
-        val disposable = interactor.pickReadyStatus(trip)
+        val disposable = interactor.tripRepository.getPickupReadyStatus(trip)
                 .applySchedulersSingle()
                 .subscribe({ response ->
                     view?.apply {
