@@ -24,7 +24,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 class DriverNotAtLocationBottomSheet (
     private val layoutId: Int = com.miroro.sparkdriver.R.layout.can_not_mark_arrived_at_destination_bottom_sheet,
     private val tag: String = "DriverNotAtLocationBottomSheet"
-) : BaseBottomSheetDialogFragment(hasVersion = false) {
+) : BaseBottomSheetDialogFragment(false) {
 
     /**
      * These fields are set only from the arguments bundle in onCreateDialog, so that bundle is the
@@ -76,7 +76,7 @@ class DriverNotAtLocationBottomSheet (
         }
 
         when (currentFraudCheckSource) {
-            FraudCheckSource.MARK_ARRIVED_AT_PICKUP -> {
+            FraudCheckSource.STORE_ARRIVAL -> {
                 val fraudDetectionConfig =
                     presenter.fraudDetectionManager.getConfig()
                 // The reported retry count is the configured maximum for the pickup check, not a
@@ -91,7 +91,7 @@ class DriverNotAtLocationBottomSheet (
                         validationSource = currentValidationSource
                     )
             }
-            FraudCheckSource.MARK_ARRIVED_AT_CUSTOMER -> {
+            FraudCheckSource.ARRIVED_AT_CUSTOMER_LOCATION -> {
                 val fraudDetectionConfig =
                     presenter.fraudDetectionManager.getConfig()
                 val retryCount = fraudDetectionConfig.arrivedAtCustomerLocationMaxRetryCount()

@@ -23,7 +23,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 class FraudWarningBottomSheet (
     private val layoutId: Int = com.miroro.sparkdriver.R.layout.fraud_warning_confirmation_bottom_sheet,
     private val tag: String = "FraudWarningBottomSheet"
-) : BaseBottomSheetDialogFragment(hasVersion = false) {
+) : BaseBottomSheetDialogFragment(false) {
     /**
      * These fields are set only from the arguments bundle in onCreateDialog.
      */
@@ -66,7 +66,7 @@ class FraudWarningBottomSheet (
         val currentTask = task
 
         when (currentFraudCheckSource) {
-            FraudCheckSource.MARK_ARRIVED_AT_PICKUP -> {
+            FraudCheckSource.STORE_ARRIVAL -> {
                 val fraudDetectionConfig =
                     presenter.fraudDetectionManager.getConfig()
                 // The retry count sent is the configured maximum for the matching check (store or
@@ -81,7 +81,7 @@ class FraudWarningBottomSheet (
                         validationSource = currentValidationSource
                     )
             }
-            FraudCheckSource.MARK_ARRIVED_AT_CUSTOMER -> {
+            FraudCheckSource.ARRIVED_AT_CUSTOMER_LOCATION -> {
                 val fraudDetectionConfig =
                     presenter.fraudDetectionManager.getConfig()
                 val retryCount = fraudDetectionConfig.arrivedAtCustomerLocationMaxRetryCount()
