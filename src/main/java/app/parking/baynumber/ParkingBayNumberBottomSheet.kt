@@ -69,7 +69,7 @@ class ParkingBayNumberBottomSheet(
                         interactor.sendRequestEvent(
                             tripId = tripId,
                             storeId = storeId,
-                            source = source,
+                            source = navigator,
                             bayNumber = bayNumber
                         )
                         // The save subscription is registered with the presenter, not kept by the
@@ -80,7 +80,7 @@ class ParkingBayNumberBottomSheet(
                                     interactor.sendSuccessEvent(
                                         tripId = tripId,
                                         storeId = storeId,
-                                        source = source,
+                                        source = navigator,
                                         bayNumber = bayNumber
                                     )
                                 }
@@ -89,7 +89,7 @@ class ParkingBayNumberBottomSheet(
                                         error = it,
                                         tripId = tripId,
                                         storeId = storeId,
-                                        source = source,
+                                        source = navigator,
                                         bayNumber = bayNumber
                                     )
                                 }
@@ -100,7 +100,7 @@ class ParkingBayNumberBottomSheet(
                                     {
                                         // The listener gets the result before the sheet dismisses
                                         // itself.
-                                        this.view?.showResult(SubmitResult.SUBMIT, bayNumber.id)
+                                        this.view?.showResult(SubmitResult.SUCCESS, bayNumber.id)
                                         this.view?.finishSuccess()
                                     },
                                     {
@@ -129,24 +129,23 @@ class ParkingBayNumberBottomSheet(
         // With no listener set, the result is only logged and the caller never hears of it.
         parkingNumberListener?.invoke(result, bayNumber)
             ?: logError(
-                "ParkingNumberBottomSheet",
-                message = "onParkingNumberListener not set"
+                "ParkingNumberBottomSheet", null,
+                additionalMessage = "onParkingNumberListener not set"
             )
     }
 
-    override fun showParkingNumbers(parkingNumbers: List<ParkingNumberItem>) {
+    override fun showItems(parkingNumbers: List<ParkingNumberItem>) {
         adapter.updateDataSet(parkingNumbers as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun onToggled(isActive: Boolean) {
-        changeVisibility(
-            requireView().findViewById(R.id.loadingProgressBar),
+        requireView().findViewById<View>(R.id.loadingProgressBar).changeVisibility(
             isActive
         )
     }
 
     override fun showLoading() {
-        enable(requireView().findViewById(R.id.btnParkingBtmSheetOk))
+        requireView().findViewById<View>(R.id.btnParkingBtmSheetOk).enable()
     }
 
     override fun onAttach(context: Context) {
@@ -182,7 +181,7 @@ class ParkingBayNumberBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         // The presenter must be attached first, because the list below is only filled while the
         // presenter's view is set.
-        presenter.attach(this, lifecycle = viewLifecycleOwner.lifecycle)
+        presenter.attach(this, viewLifecycleOwner.lifecycle)
 
         // the sheet only makes sense with a non-empty parking list
         if (arguments != null && (arguments?.getSerializable("PARKING_LIST") as List<*>).isNotEmpty()) {
@@ -198,7 +197,7 @@ class ParkingBayNumberBottomSheet(
             presenter.apply {
 
                 this.tripId = tripId
-                this.source = source
+                this.navigator = source
                 this.storeId = storeId
 
                 // With no attached view, the presenter keeps its old list and nothing is shown.
@@ -212,7 +211,7 @@ class ParkingBayNumberBottomSheet(
                         // up at the subscription below.
                         ParkingNumberItem(it, numberSubject, this@apply)
                     }
-                    it.showParkingNumbers(parkingItems)
+                    it.showItems(parkingItems)
                 }
 
                 // An index of -1 from the subject reports a failure. Any other value becomes the
@@ -225,7 +224,7 @@ class ParkingBayNumberBottomSheet(
                             selectedIndex = index
                     },
                     {
-                        it.logError(ParkingNumberPresenter.TAG)
+                        logError(ParkingNumberPresenter.TAG, it, null)
                     }
                 ))
             }

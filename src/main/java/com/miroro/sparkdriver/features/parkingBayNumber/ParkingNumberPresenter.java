@@ -47,4 +47,9 @@ public final class ParkingNumberPresenter extends LifecyclePresenter<ParkingNumb
         parkingBayNumbers = new ArrayList<>();
     }
 
+    public static final String TAG = "ParkingNumberPresenter";
+
+    public String tripId;
+
+    public String storeId;
 }
