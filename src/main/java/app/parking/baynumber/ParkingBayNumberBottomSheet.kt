@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ParkingBayTracker
+import app.di2.AppComponent
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment
 import app.util.applySchedulersCompletable
 import app.util.changeVisibility
@@ -149,22 +150,22 @@ class ParkingBayNumberBottomSheet(
     }
 
     override fun onAttach(context: Context) {
-        val sparkDriverAppComponent = SparkDriverApplication.getInstance().appComponent
+        val sparkDriverAppComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
 
         // The presenter is built before super.onAttach, so it already exists when onViewCreated
         // attaches and fills it.
         presenter = ParkingNumberPresenter(
             ParkingNumberDependencies(
-                tripRepository = sparkDriverAppComponent.tripRepository,
-                parkingBayTracker = ParkingBayTracker(
-                    tracker = sparkDriverAppComponent.analyticsTrackerProvider.get(),
-                    commonParameters = sparkDriverAppComponent.commonParamsProvider.get(),
-                    driverRepository = sparkDriverAppComponent.deviceRepositoryProvider.get(),
-                    buildParameters = sparkDriverAppComponent.buildParamsProvider.get(),
-                    resources = sparkDriverAppComponent.resources
+                sparkDriverAppComponent.tripRepository,
+                ParkingBayTracker(
+                    sparkDriverAppComponent.tracker.get(),
+                    sparkDriverAppComponent.commonParams.get(),
+                    sparkDriverAppComponent.deviceRepository.get(),
+                    sparkDriverAppComponent.networkStatusProvider.get(),
+                    sparkDriverAppComponent.resources
                 )
             ),
-            resources = sparkDriverAppComponent.resources
+            sparkDriverAppComponent.resources
         )
 
         super.onAttach(context)
