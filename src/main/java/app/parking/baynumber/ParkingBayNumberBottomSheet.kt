@@ -68,10 +68,10 @@ class ParkingBayNumberBottomSheet(
                 if (selectedIndex != -1)
                     parkingBayNumbers[selectedIndex].let { bayNumber ->
                         interactor.sendRequestEvent(
-                            tripId = tripId,
-                            storeId = storeId,
-                            source = navigator,
-                            bayNumber = bayNumber
+                            tripId,
+                            storeId,
+                            navigator,
+                            bayNumber
                         )
                         // The save subscription is registered with the presenter, not kept by the
                         // sheet.
@@ -79,24 +79,24 @@ class ParkingBayNumberBottomSheet(
                             interactor.saveTripData(tripId, bayNumber)
                                 .doOnComplete {
                                     interactor.sendSuccessEvent(
-                                        tripId = tripId,
-                                        storeId = storeId,
-                                        source = navigator,
-                                        bayNumber = bayNumber
+                                        tripId,
+                                        storeId,
+                                        navigator,
+                                        bayNumber
                                     )
                                 }
                                 .doOnError {
                                     interactor.sendErrorEvent(
-                                        error = it,
-                                        tripId = tripId,
-                                        storeId = storeId,
-                                        source = navigator,
-                                        bayNumber = bayNumber
+                                        it,
+                                        tripId,
+                                        storeId,
+                                        navigator,
+                                        bayNumber
                                     )
                                 }
                                 .applySchedulersCompletable()
                                 .doOnSubscribe { this.view?.showLoading() }
-                                .doFinally { this.view?.hideLoading() }
+                                .doFinally { this.view?.onToggled(false) }
                                 .subscribe(
                                     {
                                         // The listener gets the result before the sheet dismisses
@@ -105,7 +105,7 @@ class ParkingBayNumberBottomSheet(
                                         this.view?.finishSuccess()
                                     },
                                     {
-                                        handleErrors(it)
+                                        ParkingNumberErrorConsumer(this).accept(it)
                                     }
                                 )
                         )

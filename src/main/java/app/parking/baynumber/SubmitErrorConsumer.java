@@ -45,7 +45,7 @@ public final class SubmitErrorConsumer<T> implements io.reactivex.functions.Cons
         AnalyticsEvent event = analyticsManager.buildErrorEvent2(th, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
         // Same data payload as the success event, so both can be matched by trip, store, source
         // and bay.
-        event.putValue("data", analyticsManager.parkingBayNumberData(tripId, storeId, name, parkingBayNumber));
+        event.putValue("data", analyticsManager.buildParkingBayParams(tripId, storeId, name, parkingBayNumber));
         Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(\n       \u2026ource, parkingBayNumber))");
         analyticsManager.sendEvent(event);
     }

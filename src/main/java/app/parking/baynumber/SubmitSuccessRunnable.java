@@ -41,7 +41,7 @@ public final class SubmitSuccessRunnable implements io.reactivex.functions.Actio
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingBayNumber");
         AnalyticsEvent event = analyticsManager.buildEvent2("parkingBayNumber", "success");
-        event.putValue("data", analyticsManager.parkingBayNumberData(tripId, storeId, source, parkingBayNumber));
+        event.putValue("data", analyticsManager.buildParkingBayParams(tripId, storeId, source, parkingBayNumber));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(\n            \u2026ource, parkingBayNumber))");
         analyticsManager.sendEvent(event);
     }
