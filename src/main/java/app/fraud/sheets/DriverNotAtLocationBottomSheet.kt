@@ -78,10 +78,10 @@ class DriverNotAtLocationBottomSheet (
         when (currentFraudCheckSource) {
             FraudCheckSource.STORE_ARRIVAL -> {
                 val fraudDetectionConfig =
-                    presenter.fraudDetectionManager.getConfig()
+                    currentTrip
                 // The reported retry count is the configured maximum for the pickup check, not a
                 // count of attempts made by this sheet.
-                val retryCount = fraudDetectionConfig.arrivedAtStoreMaxRetryCount()
+                val retryCount = fraudDetectionConfig.fraudArrivedAtStoreMaxRetryCount
                 presenter.fraudDetectionAnalyticsManager
                     .sendBlockerAlertDisplayedEventToDwh(
                         trip = currentTrip,
@@ -93,8 +93,8 @@ class DriverNotAtLocationBottomSheet (
             }
             FraudCheckSource.ARRIVED_AT_CUSTOMER_LOCATION -> {
                 val fraudDetectionConfig =
-                    presenter.fraudDetectionManager.getConfig()
-                val retryCount = fraudDetectionConfig.arrivedAtCustomerLocationMaxRetryCount()
+                    currentTrip
+                val retryCount = fraudDetectionConfig.fraudArrivedAtCustomerLocationMaxRetryCount
                 presenter.fraudDetectionAnalyticsManager
                     .sendCustomerBlockerAlertDisplayedEventToDwh(
                         trip = currentTrip,

@@ -68,10 +68,10 @@ class FraudWarningBottomSheet (
         when (currentFraudCheckSource) {
             FraudCheckSource.STORE_ARRIVAL -> {
                 val fraudDetectionConfig =
-                    presenter.fraudDetectionManager.getConfig()
+                    currentTrip
                 // The retry count sent is the configured maximum for the matching check (store or
                 // customer), not attempts made here.
-                val retryCount = fraudDetectionConfig.arrivedAtStoreMaxRetryCount()
+                val retryCount = fraudDetectionConfig.fraudArrivedAtStoreMaxRetryCount
                 presenter.fraudDetectionAnalyticsManager
                     .sendUserAcknowledgementAlertDisplayedEventToDwh(
                         trip = currentTrip,
@@ -83,8 +83,8 @@ class FraudWarningBottomSheet (
             }
             FraudCheckSource.ARRIVED_AT_CUSTOMER_LOCATION -> {
                 val fraudDetectionConfig =
-                    presenter.fraudDetectionManager.getConfig()
-                val retryCount = fraudDetectionConfig.arrivedAtCustomerLocationMaxRetryCount()
+                    currentTrip
+                val retryCount = fraudDetectionConfig.fraudArrivedAtCustomerLocationMaxRetryCount
                 presenter.fraudDetectionAnalyticsManager
                     .sendCustomerUserAcknowledgementAlertDisplayedEventToDwh(
                         trip = currentTrip,
