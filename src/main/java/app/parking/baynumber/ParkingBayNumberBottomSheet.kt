@@ -105,7 +105,7 @@ class ParkingBayNumberBottomSheet(
                                         this.view?.finishSuccess()
                                     },
                                     {
-                                        ParkingNumberErrorConsumer(this).accept(it)
+                                        ParkingNumberErrorConsumer<Throwable>(this).accept(it)
                                     }
                                 )
                         )
