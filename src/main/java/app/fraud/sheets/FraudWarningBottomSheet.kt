@@ -23,7 +23,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 class FraudWarningBottomSheet (
     private val layoutId: Int = com.miroro.sparkdriver.R.layout.fraud_warning_confirmation_bottom_sheet,
     private val tag: String = "FraudWarningBottomSheet"
-) : BaseBottomSheetDialogFragment(hasVersion = false) {
+) : BaseBottomSheetDialogFragment(false) {
     /**
      * These fields are set only from the arguments bundle in onCreateDialog.
      */
@@ -66,12 +66,12 @@ class FraudWarningBottomSheet (
         val currentTask = task
 
         when (currentFraudCheckSource) {
-            FraudCheckSource.MARK_ARRIVED_AT_PICKUP -> {
+            FraudCheckSource.STORE_ARRIVAL -> {
                 val fraudDetectionConfig =
-                    presenter.fraudDetectionManager.getConfig()
+                    currentTrip
                 // The retry count sent is the configured maximum for the matching check (store or
                 // customer), not attempts made here.
-                val retryCount = fraudDetectionConfig.arrivedAtStoreMaxRetryCount()
+                val retryCount = fraudDetectionConfig.fraudArrivedAtStoreMaxRetryCount
                 presenter.fraudDetectionAnalyticsManager
                     .sendUserAcknowledgementAlertDisplayedEventToDwh(
                         trip = currentTrip,
@@ -81,10 +81,10 @@ class FraudWarningBottomSheet (
                         validationSource = currentValidationSource
                     )
             }
-            FraudCheckSource.MARK_ARRIVED_AT_CUSTOMER -> {
+            FraudCheckSource.ARRIVED_AT_CUSTOMER_LOCATION -> {
                 val fraudDetectionConfig =
-                    presenter.fraudDetectionManager.getConfig()
-                val retryCount = fraudDetectionConfig.arrivedAtCustomerLocationMaxRetryCount()
+                    currentTrip
+                val retryCount = fraudDetectionConfig.fraudArrivedAtCustomerLocationMaxRetryCount
                 presenter.fraudDetectionAnalyticsManager
                     .sendCustomerUserAcknowledgementAlertDisplayedEventToDwh(
                         trip = currentTrip,

@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ParkingBayTracker
+import app.di2.AppComponent
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment
 import app.util.applySchedulersCompletable
 import app.util.changeVisibility
@@ -67,10 +68,10 @@ class ParkingBayNumberBottomSheet(
                 if (selectedIndex != -1)
                     parkingBayNumbers[selectedIndex].let { bayNumber ->
                         interactor.sendRequestEvent(
-                            tripId = tripId,
-                            storeId = storeId,
-                            source = source,
-                            bayNumber = bayNumber
+                            tripId,
+                            storeId,
+                            navigator,
+                            bayNumber
                         )
                         // The save subscription is registered with the presenter, not kept by the
                         // sheet.
@@ -78,33 +79,33 @@ class ParkingBayNumberBottomSheet(
                             interactor.saveTripData(tripId, bayNumber)
                                 .doOnComplete {
                                     interactor.sendSuccessEvent(
-                                        tripId = tripId,
-                                        storeId = storeId,
-                                        source = source,
-                                        bayNumber = bayNumber
+                                        tripId,
+                                        storeId,
+                                        navigator,
+                                        bayNumber
                                     )
                                 }
                                 .doOnError {
                                     interactor.sendErrorEvent(
-                                        error = it,
-                                        tripId = tripId,
-                                        storeId = storeId,
-                                        source = source,
-                                        bayNumber = bayNumber
+                                        it,
+                                        tripId,
+                                        storeId,
+                                        navigator,
+                                        bayNumber
                                     )
                                 }
                                 .applySchedulersCompletable()
                                 .doOnSubscribe { this.view?.showLoading() }
-                                .doFinally { this.view?.hideLoading() }
+                                .doFinally { this.view?.onToggled(false) }
                                 .subscribe(
                                     {
                                         // The listener gets the result before the sheet dismisses
                                         // itself.
-                                        this.view?.showResult(SubmitResult.SUBMIT, bayNumber.id)
+                                        this.view?.showResult(SubmitResult.SUCCESS, bayNumber.id)
                                         this.view?.finishSuccess()
                                     },
                                     {
-                                        handleErrors(it)
+                                        ParkingNumberErrorConsumer<Throwable>(this).accept(it)
                                     }
                                 )
                         )
@@ -129,43 +130,42 @@ class ParkingBayNumberBottomSheet(
         // With no listener set, the result is only logged and the caller never hears of it.
         parkingNumberListener?.invoke(result, bayNumber)
             ?: logError(
-                "ParkingNumberBottomSheet",
-                message = "onParkingNumberListener not set"
+                "ParkingNumberBottomSheet", null,
+                additionalMessage = "onParkingNumberListener not set"
             )
     }
 
-    override fun showParkingNumbers(parkingNumbers: List<ParkingNumberItem>) {
+    override fun showItems(parkingNumbers: List<ParkingNumberItem>) {
         adapter.updateDataSet(parkingNumbers as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun onToggled(isActive: Boolean) {
-        changeVisibility(
-            requireView().findViewById(R.id.loadingProgressBar),
+        requireView().findViewById<View>(R.id.loadingProgressBar).changeVisibility(
             isActive
         )
     }
 
     override fun showLoading() {
-        enable(requireView().findViewById(R.id.btnParkingBtmSheetOk))
+        requireView().findViewById<View>(R.id.btnParkingBtmSheetOk).enable()
     }
 
     override fun onAttach(context: Context) {
-        val sparkDriverAppComponent = SparkDriverApplication.getInstance().appComponent
+        val sparkDriverAppComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
 
         // The presenter is built before super.onAttach, so it already exists when onViewCreated
         // attaches and fills it.
         presenter = ParkingNumberPresenter(
             ParkingNumberDependencies(
-                tripRepository = sparkDriverAppComponent.tripRepository,
-                parkingBayTracker = ParkingBayTracker(
-                    tracker = sparkDriverAppComponent.analyticsTrackerProvider.get(),
-                    commonParameters = sparkDriverAppComponent.commonParamsProvider.get(),
-                    driverRepository = sparkDriverAppComponent.deviceRepositoryProvider.get(),
-                    buildParameters = sparkDriverAppComponent.buildParamsProvider.get(),
-                    resources = sparkDriverAppComponent.resources
+                sparkDriverAppComponent.tripRepository,
+                ParkingBayTracker(
+                    sparkDriverAppComponent.tracker.get(),
+                    sparkDriverAppComponent.commonParams.get(),
+                    sparkDriverAppComponent.deviceRepository.get(),
+                    sparkDriverAppComponent.networkStatusProvider.get(),
+                    sparkDriverAppComponent.resources
                 )
             ),
-            resources = sparkDriverAppComponent.resources
+            sparkDriverAppComponent.resources
         )
 
         super.onAttach(context)
@@ -182,7 +182,7 @@ class ParkingBayNumberBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         // The presenter must be attached first, because the list below is only filled while the
         // presenter's view is set.
-        presenter.attach(this, lifecycle = viewLifecycleOwner.lifecycle)
+        presenter.attach(this, viewLifecycleOwner.lifecycle)
 
         // the sheet only makes sense with a non-empty parking list
         if (arguments != null && (arguments?.getSerializable("PARKING_LIST") as List<*>).isNotEmpty()) {
@@ -198,7 +198,7 @@ class ParkingBayNumberBottomSheet(
             presenter.apply {
 
                 this.tripId = tripId
-                this.source = source
+                this.navigator = source
                 this.storeId = storeId
 
                 // With no attached view, the presenter keeps its old list and nothing is shown.
@@ -212,7 +212,7 @@ class ParkingBayNumberBottomSheet(
                         // up at the subscription below.
                         ParkingNumberItem(it, numberSubject, this@apply)
                     }
-                    it.showParkingNumbers(parkingItems)
+                    it.showItems(parkingItems)
                 }
 
                 // An index of -1 from the subject reports a failure. Any other value becomes the
@@ -225,7 +225,7 @@ class ParkingBayNumberBottomSheet(
                             selectedIndex = index
                     },
                     {
-                        it.logError(ParkingNumberPresenter.TAG)
+                        logError(ParkingNumberPresenter.TAG, it, null)
                     }
                 ))
             }
