@@ -949,4 +949,12 @@ public final class AppComponent implements ApplicationComponent {
     public app.fraud.sheets.FraudCounter fraudDetection() {
         return new app.fraud.sheets.FraudCounter((app.prefs.FraudDetectionPreferences) new app.prefs.FraudDetectionPreferencesFactory(deviceSharedPreferencesProvider).get());
     }
+
+    public app.fraud.sheets.FraudCounter fraudDetectionManager() {
+        return fraudDetection();
+    }
+
+    public app.analytics.events.ArrivalTimeTracker fraudDetectionAnalyticsManager() {
+        return analytics(app.analytics.events.ArrivalTimeTracker::new);
+    }
 }
