@@ -787,8 +787,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public com.miroro.sparkdriver.ui.CheckTripLocationPresenter getCheckTripLocationPresenter() {
-        return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(new app.location.DeviceLocationProvider(context, new app.location.AppContextHolder(context),
-                getLocationPermissionChecker(), getLocationEventTracker(), (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE)));
+        return new com.miroro.sparkdriver.ui.CheckTripLocationPresenter(getDeviceLocationProvider());
     }
 
     public app.location.DeviceLocationProvider getDeviceLocationProvider() {
@@ -811,11 +810,7 @@ public final class AppComponent implements ApplicationComponent {
     // Members that the trip screens (new trip, trip details, reassigned sheet) read.
 
     public app.data.trip.TripRepository tripRepository() {
-        app.trip.fetch.TripFetcher tripFetcher = new app.trip.fetch.TripFetcher(driverApiProvider.get(),
-                (app.network.PickupStatusApi) new RestApiServiceFactory(networkModule, restClientProvider).get(), workManagerProvider.get(), tripEventLoggerProvider.get(),
-                new AlneZaRepository_Factory(new AlneZaLocalDataSource_Factory(new AlneZaPrefsProvider(securePrefsFactory), gsonProvider)).get());
-        return new app.data.trip.TripRepository(tripFetcher, tripStoreProvider.get(), versionCheckerProvider.get(), tripEventLoggerProvider.get(),
-                new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get()));
+        return getTripRepository();
     }
 
     public app.trips.tripdetails.home.TripDetailsHomePresenter getTripDetailsInteractor() {
@@ -837,7 +832,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public TripEventLogger tripAnalyticsManager() {
-        return tripEventLoggerProvider.get();
+        return getTripAnalyticsManager();
     }
 
     public app.location.DriverAvailabilityChecker trackingInteractorProvider() {
@@ -845,7 +840,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.location.TrackingServiceController trackingServiceManager() {
-        return new app.location.TrackingServiceController(context, analytics(app.analytics.events.TrackingServiceAnalytics::new), tripPreferencesProvider.get());
+        return getTrackingServiceController();
     }
 
     public app.trips.complete.TripCompletionManager tripViewState() {
@@ -874,17 +869,12 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.analytics.events.BelnerelEventTracker belnerelEventTracker() {
-        return analytics(app.analytics.events.BelnerelEventTracker::new);
+        return getBelnerelEventTracker();
     }
 
     /** The sortation trip repository of the belnerel screens, over the stored belnerel trip. */
     public app.trip.status.TripManager belnerelTripManager() {
-        TripRepositoryHolder tripRepositoryHolder = belnerelRepository();
-        app.analytics.events.BelnerelTaskEventTracker taskEventTracker = analytics(app.analytics.events.BelnerelTaskEventTracker::new);
-        return new app.trip.status.TripManager(getDriverUseCase(),
-                new app.barcode.scan.TripStatusRepository(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
-                new app.trip.events.TripEventPublisher(driverApiProvider.get(), tripRepositoryHolder, taskEventTracker),
-                new app.trip.data.TripDataSource((app.belnerel.storage.TripStore) new TripStoreFactory(belnerelTripSharedPreferencesProvider, gsonProvider).get()), belnerelEventTracker());
+        return getTripManager();
     }
 
     public app.belnerel.trip.PickupDependencies getPickupDependencies() {
