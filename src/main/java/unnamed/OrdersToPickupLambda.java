@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import app.location2.BaseActivity;
-import app.spark.driver.data.local.ParkedSpotStore;
+import app.trip.cache.TripStore;
 import app.spark.driver.data.local.ResetParkedSpotAction;
 import app.trip.pickup.DismissDialogListener;
 import app.trip.pickup.OrdersToPickupFragment;
@@ -50,7 +50,7 @@ public final class OrdersToPickupLambda extends Lambda implements Function0 {
             // Kind 0 resets the parked spot and then refreshes the trip view. The view update runs
             // right after subscribing and does not wait for the reset.
             OrdersToPickupPresenter presenter2 = ((OrdersToPickupFragment) this.presenter).getPresenter();
-            ParkedSpotStore parkedSpotStore = presenter2.interactor.parkedSpotStore;
+            TripStore parkedSpotStore = presenter2.interactor.tripRepository.localTripData;
             Objects.requireNonNull(parkedSpotStore);
             ResetParkedSpotAction resetAction = new ResetParkedSpotAction(parkedSpotStore);
             io.reactivex.internal.operators.completable.CompletableFromAction fromAction = new io.reactivex.internal.operators.completable.CompletableFromAction(resetAction);

@@ -91,4 +91,8 @@ public final class FeatureFlags {
     public final boolean isRandomStartEnabled() {
         return (Boolean) this.randomStartEnabled$delegate.getValue();
     }
+
+    public final boolean isMultiOrderDispatchEnabled() {
+        return isEnabled(FeatureKey.MULTI_ORDER_DISPATCH);
+    }
 }

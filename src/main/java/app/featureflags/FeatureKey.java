@@ -43,7 +43,8 @@ public enum FeatureKey implements FeatureFlag {
     HEAT_MAP("heatMap", false),
     DOC_ACCEPTANCE("docAcceptance", false),
     REFERRAL("referral", false),
-    PROOF_OF_DELIVERY("proof.of.delivery", false);
+    PROOF_OF_DELIVERY("proof.of.delivery", false),
+    MULTI_ORDER_DISPATCH("multiOrderDispatch", false);
     
     public final boolean defaultValue;
     public final String key;

@@ -102,7 +102,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
     this.mapManager = appComponent.getMapIntentLauncher();
     this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
     this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
-    this.networkTracker = appComponent.getNetworkTracker();
+    this.tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
     this.locationAnalyticsManager = appComponent.getLocationEventTracker();
     this.presenter = new OrdersToPickupPresenter(
         new TripPickupCoordinator(appComponent.getDriverUseCase(), appComponent.taskRepositoryProvider.get(),
@@ -146,7 +146,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
       // This binds to the view lifecycle, not the fragment's, because the view can be destroyed
       // while the fragment instance survives.
-      presenter2.bindView(this, lifecycle);
+      presenter2.attachView(this, lifecycle);
       io.reactivex.Observable itemClicks = presenter2.positionSubject;
       OrdersIndexConsumer orderIndex = new OrdersIndexConsumer<>(presenter2);
       ItemClickErrorConsumer error = new ItemClickErrorConsumer<>(presenter2);
@@ -160,18 +160,18 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       presenter2.addDisposable(disposableItemSubject);
       TripPickupCoordinator interactor = presenter2.interactor;
       // Loads the current trip, loads its tasks and driver through TripPickupLoader, and then combines
-      // both through TripWithDriverMapper.
+      // both through TripPickupReadyChecker.
       Single currentTrip = interactor.tripRepository.getCurrentTrip();
       TripPickupLoader driverLookup = new TripPickupLoader<>(interactor);
       io.reactivex.internal.operators.single.SingleFlatMap tripWithDriverLookup = new io.reactivex.internal.operators.single.SingleFlatMap<>(currentTrip, driverLookup);
-      TripWithDriverMapper driverMapper = new TripWithDriverMapper<>(interactor);
+      TripPickupReadyChecker driverMapper = new TripPickupReadyChecker<>(interactor);
       io.reactivex.internal.operators.single.SingleFlatMap tripWithDriver = new io.reactivex.internal.operators.single.SingleFlatMap<>(tripWithDriverLookup, driverMapper);
       Intrinsics.checkNotNullExpressionValue(tripWithDriver, "tripRepository.currentTr\u2026          }\n            }");
       // Pairs the trip with the stored DO_NOT_SHOW_ME_ABOUT_TIME_SLOT_AGAIN flag, which defaults
       // to false when absent. PresenterTripSetter ignores the flag but stores the trip and driver
       // on the presenter. presenter.trip is therefore non-null only after this load succeeds.
       Single zippedTrip = Single.zip(tripWithDriver,
-          Single.just(presenter2.interactor.settingsRepository.preferences
+          Single.just(presenter2.interactor.settingsRepository.sharedPreferences
               .getBoolean("DO_NOT_SHOW_ME_ABOUT_TIME_SLOT_AGAIN", false)),
           new PresenterTripSetter<>(presenter2));
       TripToTasksMapper tasksMapper = TripToTasksMapper.INSTANCE;
@@ -194,12 +194,12 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
       // taskSubject emissions go to OrdersTaskConsumer, and countSubject emissions go to
       // OrdersQuantityConsumer.
       Disposable tasksSinglePosition =
-          presenter2.taskSubject.p(new OrdersTaskConsumer(presenter2),
+          presenter2.taskSubject.subscribe(new OrdersTaskConsumer(presenter2),
               QuantityLabelErrorLogger.INSTANCE, emptyAction, emptyConsumer);
       Intrinsics.checkNotNullExpressionValue(tasksSinglePosition, "quantityLabelClickObserv\u2026lickObserver\")\n        })");
       presenter2.addDisposable(tasksSinglePosition);
       Disposable countSinglePosition =
-          presenter2.countSubject.p(new OrdersQuantityConsumer(presenter2),
+          presenter2.countSubject.subscribe(new OrdersQuantityConsumer(presenter2),
               ParkingBayErrorLogger.INSTANCE, emptyAction, emptyConsumer);
       Intrinsics.checkNotNullExpressionValue(countSinglePosition, "parkingBayMainViewClickO\u2026lickObserver\")\n        })");
       presenter2.addDisposable(countSinglePosition);
@@ -341,7 +341,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
   @Override // app.trip.pickup.OrdersToPickupView
   public void showTripDetails(Trip trip) {
     Intrinsics.checkNotNullParameter(trip, "trip");
-    this.tripActivity.openTripDetails(trip);
+    this.tripActivity.showTripSummary(trip);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
@@ -382,7 +382,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
         if (currentTrip != null) {
           // The check is size > 1, so a single-task trip takes the startDelivery path even with
           // the flag on.
-          if (presenter.featureFlags.isMultiOrderDispatchEnabled() && currentTrip.getDeliveryTasks().size() > 1) {
+          if (presenter.featureFlagProvider.isMultiOrderDispatchEnabled() && currentTrip.getDeliveryTasks().size() > 1) {
             TripPickupCoordinator interactor = presenter.interactor;
             Objects.requireNonNull(interactor);
             Intrinsics.checkNotNullParameter(currentTrip, "trip");
@@ -391,23 +391,23 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
                 .doOnError(new PickupErrorHandler<>(interactor, currentTrip));
             Intrinsics.checkNotNullExpressionValue(dispatch, "tripRepository.dispatch(\u2026or on order to pickup\") }");
             Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(dispatch)
-                .subscribe(new DispatchSuccessConsumer<>(presenter), DispatchErrorLogger.INSTANCE);
+                .subscribe(new TaskRefreshConsumer<>(presenter), OrdersToPickupErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
             presenter.addDisposable(disposable);
           } else {
-            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.startDelivery(currentTrip, location))
-                .subscribe(new StartDeliveryConsumer<>(presenter), StartDeliveryErrorLogger.INSTANCE);
+            Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.fetchTaskForTrip(currentTrip, location))
+                .subscribe(new OrdersRefreshConsumer<>(presenter), OrdersToPickupErrorLogger2.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "interactor.startDelivery\u2026printErrorLog(TAG, it) })");
             presenter.addDisposable(disposable);
           }
         } else {
           TripPickupCoordinator interactor = presenter.interactor;
-          Single loadedTrip = interactor.tripRepository.getCurrentTrip().flatMap(new CurrentTripMapper<>(interactor));
+          Single loadedTrip = interactor.tripRepository.getCurrentTrip().flatMap(new TripPickupStatusChecker<>(interactor));
           Intrinsics.checkNotNullExpressionValue(loadedTrip, "tripRepository.currentTr\u2026ust(trip)\n        }\n    }");
-          Single delivery = loadedTrip.flatMap(new StartDeliveryMapper<>(presenter, location));
+          Single delivery = loadedTrip.flatMap(new TripLocationMapper<>(presenter, location));
           Intrinsics.checkNotNullExpressionValue(delivery, "interactor.loadTrip()\n  \u2026tDelivery(it, location) }");
           Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(delivery)
-              .subscribe(new DeliveryStartedConsumer<>(presenter), LoadTripErrorLogger.INSTANCE);
+              .subscribe(new OrdersRefreshErrorConsumer<>(presenter), OrdersToPickupLogger.INSTANCE);
           Intrinsics.checkNotNullExpressionValue(disposable, "interactor.loadTrip()\n  \u2026printErrorLog(TAG, it) })");
           presenter.addDisposable(disposable);
         }
@@ -451,12 +451,12 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
     Intrinsics.checkNotNullParameter(storeId, "storeId");
     Intrinsics.checkNotNullParameter(parkingSpotList, "parkingBayNumber");
     Intrinsics.checkNotNullParameter(source, "source");
-    ParkingBayNumberBottomSheet parkingBayNumberBottomSheet = new ParkingBayNumberBottomSheet(0, null, 3);
+    ParkingBayNumberBottomSheet parkingBayNumberBottomSheet = new ParkingBayNumberBottomSheet();
     FragmentExtensionsKt.withArgs(parkingBayNumberBottomSheet,
         new BundleArgsWriter(tripId, parkingSpotList, source, storeId));
     // The listener is set before showing. It is a field, not an argument, so a sheet recreated by
     // the system does not carry it.
-    parkingBayNumberBottomSheet.parkingNumberListener = parkingBayCallback;
+    parkingBayNumberBottomSheet.setParkingNumberListener(parkingBayCallback);
     FragmentExtensionsKt.showDialog(this, parkingBayNumberBottomSheet);
   }
 
@@ -528,7 +528,6 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
     this.tripActivity.refreshCurrentTrip();
   }
 
-  @Override
   public void _$_clearFindViewByIdCache() {
     HashMap hashMap = this._$_findViewCache;
     if (hashMap != null) {

@@ -58,12 +58,12 @@ public final class TripDataConsumer<T> implements Consumer {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     TaskStatusType status = (TaskStatusType) entry.getKey();
                     Iterable tasks = (Collection) entry.getValue();
-                    // When the header is not hidden, a header and its optional rows are added once
+                    // Outside the picker flow, a header and its optional rows are added once
                     // for every status group, ahead of that group's tasks.
-                    if (!TripUtilsKt.isHeaderHidden(trip)) {
+                    if (!TripUtilsKt.isPickerFlow(trip)) {
                         DeliveryStartPoint startPoint = trip.getDeliveryStartPoint();
                         String instructions = startPoint.getPickUpInstructions();
-                        String description = trip.getDescriptionText();
+                        String description = trip.getWaitTimeMessage();
                         DeliveryStartPoint fulfillmentStartPoint = trip.getDeliveryStartPoint();
                         FulfillmentType fulfillmentType = fulfillmentStartPoint.getFulfillmentType();
                         Driver driver = presenter.driver;
@@ -76,7 +76,7 @@ public final class TripDataConsumer<T> implements Consumer {
                         } else {
                             Trip currentTrip = presenter.trip;
                             boolean loadItemsCarefully;
-                            if (currentTrip != null && TripUtilsKt.requiresCarefulLoading(currentTrip)) {
+                            if (currentTrip != null && currentTrip.isContactlessLoading()) {
                                 loadItemsCarefully = true;
                             } else {
                                 loadItemsCarefully = false;
@@ -85,9 +85,9 @@ public final class TripDataConsumer<T> implements Consumer {
                         }
                         items.add(headerItem);
                         // The pick-ready row is left out when pick-ready is DISABLED or when
-                        // careful loading is required.
-                        if (trip.getTripPickReadyStatus() != TripPickReadyStatus.DISABLED && !TripUtilsKt.requiresCarefulLoading(trip)) {
-                            io.reactivex.subjects.PublishSubject<Integer> refreshSubject = presenter.pickReadyRefreshSubject;
+                        // contactless loading applies.
+                        if (trip.getTripPickReadyStatus() != TripPickReadyStatus.DISABLED && !trip.isContactlessLoading()) {
+                            io.reactivex.subjects.PublishSubject<Integer> refreshSubject = presenter.positionSubject;
                             items.add(new PickReadyStatusItem(trip, refreshSubject));
                         }
                         // The bay row is still added when no bay number is set, and it then passes
@@ -96,7 +96,7 @@ public final class TripDataConsumer<T> implements Consumer {
                             DeliveryStartPoint parkingStartPoint = trip.getDeliveryStartPoint();
                             ParkingBayNumber parkingBayNumber = parkingStartPoint.getParkedSpotInfo();
                             String bayNumber = parkingBayNumber != null ? parkingBayNumber.getSpotNumber() : null;
-                            io.reactivex.subjects.PublishSubject<Integer> parkingBaySubject = presenter.parkingBayClickSubject;
+                            io.reactivex.subjects.PublishSubject<Integer> parkingBaySubject = presenter.countSubject;
                             items.add(new ParkingBayNumberItem(bayNumber, parkingBaySubject));
                         }
                     }
@@ -106,7 +106,7 @@ public final class TripDataConsumer<T> implements Consumer {
                         TaskStatusType taskStatus = TaskStatusType.fromName(task.getStatus());
                         // tasks with the status at ordinal 12 are listed as reassigned items
                         if (taskStatus == null || taskStatus.ordinal() != 12) {
-                            io.reactivex.subjects.PublishSubject<Task> labelClickSubject = presenter.itemsLabelClickSubject;
+                            io.reactivex.subjects.PublishSubject<Task> labelClickSubject = presenter.taskSubject;
                             FeatureFlags featureFlags = presenter.featureFlagProvider;
                             boolean clickable = featureFlags.isEnabled(FeatureKey.ORDER_LINE_PREDELIVERY_START_SUPPORT);
                             items.add(new LoadOrderItem(task, labelClickSubject, clickable));
@@ -125,17 +125,17 @@ public final class TripDataConsumer<T> implements Consumer {
             if (quantityView != null) {
                 quantityView.showQuantity(presenter.arrivedCount);
             }
-            // Title precedence: careful loading first, then the hidden header, and otherwise the
+            // Title precedence: contactless loading first, then the picker flow, and otherwise the
             // display trip ID.
-            if (TripUtilsKt.requiresCarefulLoading(trip)) {
+            if (trip.isContactlessLoading()) {
                 OrdersToPickupView screenView = presenter.view;
                 if (screenView != null) {
-                    screenView.showCarefulLoadingTitle();
+                    screenView.showParkingBayDialog();
                 }
-            } else if (TripUtilsKt.isHeaderHidden(trip)) {
+            } else if (TripUtilsKt.isPickerFlow(trip)) {
                 OrdersToPickupView screenView = presenter.view;
                 if (screenView != null) {
-                    screenView.showTitleWithoutTripId();
+                    screenView.showNoOrders();
                 }
             } else {
                 OrdersToPickupView screenView = presenter.view;
@@ -144,14 +144,14 @@ public final class TripDataConsumer<T> implements Consumer {
                     screenView.showOrderId(displayTripId);
                 }
             }
-            // Pay model is shown only when neither careful loading nor a hidden header applies.
-            if (trip.hasPayModel() && !TripUtilsKt.requiresCarefulLoading(trip) && !TripUtilsKt.isHeaderHidden(trip)) {
+            // The loading process sheet needs mandatory scanning, no contactless loading and no picker flow.
+            if (trip.isScanningMandatoryAtPickup() && !trip.isContactlessLoading() && !TripUtilsKt.isPickerFlow(trip)) {
                 OrdersToPickupView screenView = presenter.view;
                 if (screenView != null) {
-                    screenView.showPayModel(trip);
+                    screenView.showTripStatus(trip);
                 }
             }
-            // Associates only get the pickup-ready action. The check-in, instructions, alert and
+            // Associates only get the pickup-ready action. The call-associate, instructions, scan and
             // parking steps below apply to other drivers only.
             Driver driver = presenter.driver;
             if (driver.isAssociate()) {
@@ -161,24 +161,24 @@ public final class TripDataConsumer<T> implements Consumer {
                 }
             } else {
                 DeliveryStartPoint startPoint = trip.getDeliveryStartPoint();
-                // Check-in needs a start point that supports it, the flag turned on, and no
-                // careful loading.
-                if (AppUtilsKt.supportsCheckIn(startPoint) && (Boolean) presenter.featureFlagProvider.checkInEnabled.getValue() && !TripUtilsKt.requiresCarefulLoading(trip)) {
+                // Calling the associate needs a store phone number, the flag turned on, and no
+                // contactless loading.
+                if (AppUtilsKt.hasStorePhoneNumber(startPoint) && (Boolean) presenter.featureFlagProvider.callAssociateEnabled$delegate.getValue() && !trip.isContactlessLoading()) {
                     OrdersToPickupView screenView = presenter.view;
                     if (screenView != null) {
-                        screenView.showCheckIn();
+                        screenView.showTripsList();
                     }
                 }
                 if (presenter.featureFlagProvider.isArrivalInstructionsEnabled()) {
                     OrdersToPickupView screenView = presenter.view;
                     if (screenView != null) {
-                        screenView.showArrivalInstructions();
+                        screenView.showEmptyState();
                     }
                 }
-                if (TripUtilsKt.hasPickupAlert(trip)) {
+                if (TripUtilsKt.hasScanningAtPickup(trip)) {
                     OrdersToPickupView screenView = presenter.view;
                     if (screenView != null) {
-                        screenView.showPickupAlert();
+                        screenView.hideProgress();
                     }
                 }
                 if (TripUtilsKt.isParkingBayEligibleAtPickupArrival(trip)) {

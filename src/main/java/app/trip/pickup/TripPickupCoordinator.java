@@ -70,4 +70,15 @@ public final class TripPickupCoordinator {
         this.settingsRepository = appStatePreferences;
         this.tripAnalyticsManager = tripEventLogger;
     }
+
+    /**
+     * Fetches the trip's pick-ready status. The received status and any error are logged to
+     * analytics against the trip.
+     */
+    public final io.reactivex.Single<com.miroro.sparkdriver.data.model.trip.TripPickupReadyStatusResponse> pickReadyStatus(Trip trip) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
+        return this.tripRepository.getPickupReadyStatus(trip)
+                .doOnSuccess(new TripPickupStatusSetter<>(this, trip))
+                .doOnError(new TripPickReadyStatusErrorHandler<>(this, trip));
+    }
 }

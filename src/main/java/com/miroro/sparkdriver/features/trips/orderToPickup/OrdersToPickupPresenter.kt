@@ -16,37 +16,37 @@ import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import javax.inject.Inject
 
-class OrdersToPickupPresenter @Inject constructor(private val interactor: TripPickupCoordinator,
-                                                  private val tripAnalyticsManager: TripEventLogger,
-                                                  private val featureFlagProvider: FeatureFlags) : LifecyclePresenter<OrdersToPickupView>() {
+class OrdersToPickupPresenter @Inject constructor(@JvmField val interactor: TripPickupCoordinator,
+                                                  @JvmField val tripAnalyticsManager: TripEventLogger,
+                                                  @JvmField val featureFlagProvider: FeatureFlags) : LifecyclePresenter<OrdersToPickupView>() {
 
-    val positionSubject = PublishSubject.create<Int>()
-    val taskSubject = PublishSubject.create<Task>()
-    val countSubject = PublishSubject.create<Int>()
+    @JvmField val positionSubject = PublishSubject.create<Int>()
+    @JvmField val taskSubject = PublishSubject.create<Task>()
+    @JvmField val countSubject = PublishSubject.create<Int>()
 
     @Volatile
-    private var trip: Trip? = null
-    var driver: Driver? = null
-    var selectedPosition: Int = 0
-    var lastPosition: Int = 0
+    @JvmField var trip: Trip? = null
+    @JvmField var driver: Driver? = null
+    @JvmField var selectedPosition: Int = 0
+    @JvmField var lastPosition: Int = 0
 
     fun checkPickReadyStatus(trip: Trip) {
         this.trip = trip
 
         tripAnalyticsManager.logPickReadyTapped()
-        val disposable = interactor.tripRepository.getPickupReadyStatus(trip)
+        val disposable = interactor.pickReadyStatus(trip)
                 .applySchedulersSingle()
                 .subscribe({ response ->
                     view?.apply {
-                        // Both outcomes redraw at lastPosition, so the status always lands on the
+                        // Both outcomes redraw at selectedPosition, so the status always lands on the
                         // row the presenter last recorded.
-                        showPickReadyStatus(lastPosition, response.tripPickReadyStatus)
+                        showPickReadyStatus(selectedPosition, response.tripPickReadyStatus)
                     }
                 }, { error ->
                     view?.apply {
                         // On failure the status already carried by the passed trip is shown, with
                         // a retry prompt, before the error is logged.
-                        showPickReadyStatus(lastPosition, trip.tripPickReadyStatus)
+                        showPickReadyStatus(selectedPosition, trip.tripPickReadyStatus)
                         showRetry()
                     }
                     logError(TAG, error, "Error: ${error.localizedMessage}")
@@ -69,4 +69,7 @@ class OrdersToPickupPresenter @Inject constructor(private val interactor: TripPi
     companion object {
         private val TAG = OrdersToPickupPresenter::class.java.simpleName
     }
+
+    /** Number of tasks already at the store, shown in the pickup header and the swipe button. */
+    @JvmField var arrivedCount: Int = 0
 }
