@@ -1782,8 +1782,3 @@ fun OrderSize.getStringResId(): Int {
         else -> throw NoWhenBranchMatchedException()
     }
 }
-
-fun DeliveryStartPoint.supportsCheckIn(): Boolean {
-    // Check-in is offered at curbside pickups, where the driver waits at the curb for the order.
-    return fulfillmentType == com.miroro.sparkdriver.data.model.trip.FulfillmentType.CURBSIDE
-}
