@@ -14,7 +14,7 @@ import app.analytics.events.BaseAnalyticsEvents;
 import app.analytics.events.ReportIssueAnalytics;
 import app.driver.DriverUseCase;
 import app.network.DriverApi;
-import app.network.OrchestratorApi;
+import app.network.DriverApi2;
 import app.util2.RxSchedulers;
 import anivia.tracker.core.AnalyticsEvent;
 import io.reactivex.Single;
@@ -31,9 +31,9 @@ public final class ReportIssueInteractor {
     public final DriverApi apiService;
     public final ReportIssueAnalytics bugReportAnalyticsManager;
     public final DriverUseCase driverUseCase;
-    public final OrchestratorApi orchestratorApiService;
+    public final DriverApi2 orchestratorApiService;
 
-    public ReportIssueInteractor(DriverApi driverApi, DriverUseCase driverUseCase, ReportIssueAnalytics reportIssueAnalytics, OrchestratorApi orchestratorApi) {
+    public ReportIssueInteractor(DriverApi driverApi, DriverUseCase driverUseCase, ReportIssueAnalytics reportIssueAnalytics, DriverApi2 orchestratorApi) {
         Intrinsics.checkNotNullParameter(driverApi, "apiService");
         Intrinsics.checkNotNullParameter(driverUseCase, "driverUseCase");
         Intrinsics.checkNotNullParameter(reportIssueAnalytics, "bugReportAnalyticsManager");

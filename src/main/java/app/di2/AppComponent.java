@@ -128,7 +128,6 @@ import app.network.ApiHeaderInterceptor;
 import app.network.AuthApi;
 import app.network.DriverApi;
 import app.network.DriverApi2;
-import app.network.OrchestratorApi;
 import app.network.PassThroughInterceptor;
 import app.network.PassThroughInterceptorProvider;
 import app.network.PerimeterXInterceptor;
@@ -375,7 +374,7 @@ public final class AppComponent implements ApplicationComponent {
     public final Provider<app.trip.cache.TripStore> tripStoreProvider;
     public final Provider<TaskRepository> taskRepositoryProvider;
     public final Provider<TripReturnsLoader> tripReturnsLoaderProvider;
-    public final Provider<OrchestratorApi> orchestratorApiProvider;
+    public final Provider<DriverApi2> orchestratorApiProvider;
 
     // Start-up services and the workers' factories.
     public final Provider<CacheConfig> cacheConfigProvider;
@@ -510,7 +509,7 @@ public final class AppComponent implements ApplicationComponent {
         this.taskRepositoryProvider = new TaskRepositoryProvider(new UpdateTaskStatusCallableFactory(workManagerProvider, tripStoreProvider, tripEventLoggerProvider, driverApi2Provider, driverApiProvider, new DeliveryStatusWorkerDependenciesProvider(workManagerProvider, deliveryStatusRepositoryProvider)), new TaskManagerProvider(taskPreferencesProvider, taskDataSourceProvider), returnsDataSourceProvider);
         this.tripReturnsLoaderProvider = new TripActionsProvider(tripPreferencesProvider, workManagerProvider, new WorkManagerProviderFactory(workManagerProvider), tripDaoProvider, tripEventLoggerProvider);
         Provider<RetrofitClientBuilder> orchestratorRestClientProvider = DoubleCheck.provider(new OrchestratorRestClientProvider(networkModule, gsonProvider, resourcesProvider, authenticatedOkHttpClientProvider));
-        this.orchestratorApiProvider = DoubleCheck.provider(() -> orchestratorRestClientProvider.get().build().create(OrchestratorApi.class));
+        this.orchestratorApiProvider = DoubleCheck.provider(() -> orchestratorRestClientProvider.get().build().create(DriverApi2.class));
 
         this.acceptTermsSourcesProvider = () -> new AcceptTermsSources(dao(new LocalTermsDataSource()), driverApi2Provider.get());
         this.termsConditionsUseCaseProvider = new TermsConditionsUseCaseFactory(appStatePreferencesProvider, acceptTermsSourcesProvider, driverUseCaseProvider, driverApi2Provider, termsAndConditionsAnalyticsProvider);

@@ -17,7 +17,7 @@ import app.analytics.events.TripTracker;
 
 import app.driver.DriverUseCase;
 import app.network.DriverApi;
-import app.network.OrchestratorApi;
+import app.network.DriverApi2;
 import app.service.error.DriverCapExceededException;
 import app.service.error.OfferExpiredException;
 import app.service.error.OfferTakenException;
@@ -41,13 +41,13 @@ public final class OfferRepository {
     private static final int NUM_OFFERS_PER_PAGE = 10;
 
     public final DriverApi apiService;
-    public final OrchestratorApi orchestratorApiService;
+    public final DriverApi2 orchestratorApiService;
     public final DriverUseCase driverUseCase;
     public final OfferEventTracker offerAnalyticsManager;
     public final TripEventLogger tripAnalyticsManager;
     public final TripTracker perimeterXAnalyticsManager;
 
-    public OfferRepository(DriverApi apiService, OrchestratorApi orchestratorApiService,
+    public OfferRepository(DriverApi apiService, DriverApi2 orchestratorApiService,
             DriverUseCase driverUseCase, OfferEventTracker offerAnalyticsManager,
             TripEventLogger tripAnalyticsManager, TripTracker perimeterXAnalyticsManager) {
         this.apiService = apiService;

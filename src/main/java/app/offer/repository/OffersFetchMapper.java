@@ -23,6 +23,6 @@ public final class OffersFetchMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(it, "it");
         // Each request built upstream becomes one available offers call, wrapped by
         // applyCaptchaRetry with the repository's captcha analytics manager.
-        return AppUtilsKt.captcha(owner.orchestratorApiService.getAvailableOffers(it), owner.perimeterXAnalyticsManager);
+        return AppUtilsKt.captcha(owner.orchestratorApiService.fetchAvailableOffers(it), owner.perimeterXAnalyticsManager);
     }
 }

@@ -1,14 +1,14 @@
 package app.onboarding.setup;
 
-import app.network.OrchestratorApi;
+import app.network.DriverApi2;
 
 /**
  * Exposes only the orchestrator API, which OnboardingStatusMapper calls.
  */
 public final class HomeSetupRepository {
-  public final OrchestratorApi orchestratorApi;
+  public final DriverApi2 orchestratorApi;
 
-  public HomeSetupRepository(OrchestratorApi orchestratorApiService) {
+  public HomeSetupRepository(DriverApi2 orchestratorApiService) {
     this.orchestratorApi = orchestratorApiService;
   }
 }

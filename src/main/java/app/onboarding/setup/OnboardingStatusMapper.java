@@ -21,7 +21,7 @@ public final class OnboardingStatusMapper<T, R> implements io.reactivex.function
     String driverUserId = driver.getDriverUserId();
     AppOnBoardingStatus status = AppOnBoardingStatus.COMPLETED;
     // Only the user id varies. The request always carries null, COMPLETED's lowercase name and 1.
-    return homeSetupRepository.orchestratorApi.updateOnboardingStatus(
+    return homeSetupRepository.orchestratorApi.updateDriver(
         driverUserId, new OnBoardingRequest(null, status.getLowercaseName(), 1));
   }
 }

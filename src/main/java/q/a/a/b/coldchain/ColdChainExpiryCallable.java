@@ -21,6 +21,6 @@ public final class ColdChainExpiryCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        return this.repository.remoteStore.apiService.getColdChainDetails(this.tripId).map(new ColdChainExpiryMapper<>(this));
+        return this.repository.remoteStore.apiService.fetchColdChainTimer(this.tripId).map(new ColdChainExpiryMapper<>(this));
     }
 }

@@ -1,6 +1,6 @@
 package q.a.a.b.coldchain.remote;
 
-import app.network.OrchestratorApi;
+import app.network.DriverApi2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ColdChainExpiryRemoteStore {
 
-    public final OrchestratorApi apiService;
+    public final DriverApi2 apiService;
 
     /**
      * This class used as the API service to interact with the remote domain layer.
      *
      * @param orchestratorApiService driver orchestrator Api Service
      */
-    public ColdChainExpiryRemoteStore(final OrchestratorApi orchestratorApiService) {
+    public ColdChainExpiryRemoteStore(final DriverApi2 orchestratorApiService) {
         super();
         Intrinsics.checkNotNullParameter(orchestratorApiService, "orchestratorApiService");
         this.apiService = orchestratorApiService;
