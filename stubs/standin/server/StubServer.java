@@ -123,6 +123,15 @@ public final class StubServer {
         on("GET", "dispatcher/driver/get", true, this::driver);
         on("PUT", "device", true, this::registerDevice);
         on("GET", "dispatcher/v2/driver/schedule/weekly", true, this::weeklySchedule);
+        on("GET", "dispatcher/v2/trips", true, this::trips);
+        on("GET", "app/reasoncode", true, this::reasonCodes);
+        on("GET", "app/deliveryarea", true, this::deliveryArea);
+        // DriverApi2 (the orchestrator's calls, all under api/)
+        on("GET", "api/aos/offers/driver/offercount", true, this::offerCount);
+        on("POST", "api/aos/offers/driver/availableoffers", true, this::availableOffers);
+        on("POST", "api/aos/offers/driver/accept", true, this::acceptOffer);
+        on("POST", "api/aos/offers/driver/reject", true, this::rejectOffer);
+        on("POST", "api/driver/update/{driverUserId}", true, this::updateDriver);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -259,6 +268,116 @@ public final class StubServer {
             return error(403, "FORBIDDEN", "Another driver's schedule");
         }
         return ok(store.weeklySchedule(driver));
+    }
+
+    /** DriverApi.getTripList: the driver's trips as the store holds them now (TripListResponse). */
+    private Reply trips(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject list = new JsonObject();
+        list.add("trips", store.trips(call.query("driverUserId")));
+        return ok(list);
+    }
+
+    /**
+     * DriverApi's reason code calls (getReasonCodes, getDeliveryOnHoldReasons, getPartialRejectReasons,
+     * getRescheduleReasons) share this path: the seeded reasons of that entityType and action, and of
+     * that program when one is asked for (ReasonsResponse).
+     */
+    private Reply reasonCodes(Call call) {
+        if (call.query("entityType") == null || call.query("action") == null) {
+            return error(400, "MISSING_QUERY", "entityType and action are required");
+        }
+        JsonObject reasons = new JsonObject();
+        reasons.add("reasoncodes", store.reasons(call.query("entityType"), call.query("action"), call.query("program")));
+        return ok(reasons);
+    }
+
+    /** DriverApi.getDeliveryArea: the area of that name and program, its stores with their tenantDetails (DeliveryArea). */
+    private Reply deliveryArea(Call call) {
+        JsonObject area = store.deliveryArea(call.query("areaName"), call.query("program"));
+        return area != null ? ok(area) : error(404, "AREA_NOT_FOUND", "No such delivery area");
+    }
+
+    /** DriverApi2.fetchAvailableOffersCount: how many published offers the driver can still accept. */
+    private Reply offerCount(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("availableOffersToAccept", store.availableOffers(call.query("driverId")).size());
+        return ok(count);
+    }
+
+    /** DriverApi2.fetchAvailableOffers: the driver's published offers, each with its trip (OfferResponse). */
+    private Reply availableOffers(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject offers = new JsonObject();
+        offers.add("offers", store.availableOffers(call.field("driverId")));
+        return ok(offers);
+    }
+
+    /**
+     * DriverApi2.acceptOffer, offerId being the offer's trip id: the offer becomes the driver's;
+     * OFFER_TAKEN or OFFER_EXPIRED (AcceptOfferStatus) when it can no longer be had.
+     */
+    private Reply acceptOffer(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        String outcome = store.acceptOffer(call.field("offerId"), call.field("driverId"));
+        if (outcome == null) {
+            return error(404, "OFFER_NOT_FOUND", "No offer for this trip");
+        }
+        return outcome.equals("OK") ? status(outcome) : error(409, outcome, "The offer can no longer be accepted");
+    }
+
+    /** DriverApi2.rejectOffer: the published offer is turned down; status OK (RejectOfferValidator). */
+    private Reply rejectOffer(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        String outcome = store.rejectOffer(call.field("offerId"), call.field("driverId"));
+        return outcome != null ? status(outcome) : error(404, "OFFER_NOT_FOUND", "No offer for this trip");
+    }
+
+    /** DriverApi2.updateDriver: the onboarding status the home setup sends (OnBoardingRequest). */
+    private Reply updateDriver(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("appOnboardingStatus") == null) {
+            return error(400, "MISSING_STATUS", "appOnboardingStatus is required");
+        }
+        store.updateOnboardingStatus(call.pathParams.get(0), call.field("appOnboardingStatus"));
+        return new Reply(204, null);
+    }
+
+    /** 404 for an unknown driver, 403 for another driver's; null when the id is the caller's. */
+    private Reply refuseOtherDriver(String driverUserId, Call call) {
+        JsonObject driver = store.driver(driverUserId);
+        if (driver == null) {
+            return error(404, "DRIVER_NOT_FOUND", "No such driver");
+        }
+        if (!driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's data");
+        }
+        return null;
+    }
+
+    private static Reply status(String status) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        return ok(body);
     }
 
     // ---- HTTP plumbing ----

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -151,6 +152,131 @@ public final class StubStore {
             driver.add("devices", new JsonObject());
         }
         driver.getAsJsonObject("devices").addProperty(String.valueOf(deviceFingerprint), token);
+    }
+
+    /** The driver's trips (TripListResponse.trips), copies of the records as they stand. */
+    public synchronized JsonArray trips(String driverUserId) {
+        JsonArray trips = new JsonArray();
+        for (JsonElement trip : section("trips")) {
+            if (driverUserId.equals(text(trip.getAsJsonObject(), "driverUserId"))) {
+                trips.add(trip.deepCopy());
+            }
+        }
+        return trips;
+    }
+
+    /** Reason codes (ReturnReason) of that entity type and action; of that program unless it is null. */
+    public synchronized JsonArray reasons(String entityType, String action, String program) {
+        JsonArray reasons = new JsonArray();
+        for (JsonElement element : section("reasons")) {
+            JsonObject reason = element.getAsJsonObject();
+            if (entityType.equals(text(reason, "entityType")) && action.equals(text(reason, "action"))
+                    && (program == null || program.equals(text(reason, "program")))) {
+                reasons.add(reason.deepCopy());
+            }
+        }
+        return reasons;
+    }
+
+    /** The delivery area of that name (and program, where the record names one), or null. */
+    public synchronized JsonObject deliveryArea(String areaName, String program) {
+        for (JsonElement element : section("deliveryAreas")) {
+            JsonObject area = element.getAsJsonObject();
+            if (areaName != null && areaName.equalsIgnoreCase(text(area, "areaName"))
+                    && (program == null || !area.has("program") || program.equals(text(area, "program")))) {
+                return area.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The driver's offers that are still published and not expired, as AvailableOffer: the
+     * offer's trip with its shift start and offer price, the expiry, price and status.
+     */
+    public synchronized JsonArray availableOffers(String driverUserId) {
+        JsonArray offers = new JsonArray();
+        for (JsonElement element : section("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (!driverUserId.equals(text(offer, "driverId")) || !"OFFER_PUBLISHED".equals(text(offer, "status")) || expired(offer)) {
+                continue;
+            }
+            JsonObject trip = find("trips", "tripId", offer.getAsJsonArray("tripIds").get(0).getAsString());
+            trip = trip != null ? trip.deepCopy() : new JsonObject();
+            trip.add("displayShiftStart", offer.get("shiftStart"));
+            JsonObject priceOffered = new JsonObject();
+            priceOffered.add("currencyAmount", offer.get("price"));
+            priceOffered.add("currencyUnit", offer.get("currency"));
+            JsonObject offerPrice = new JsonObject();
+            offerPrice.add("priceOffered", priceOffered);
+            trip.add("offerPrice", offerPrice);
+            JsonObject available = new JsonObject();
+            available.add("trip", trip);
+            available.add("expiry", offer.get("expiry"));
+            available.add("price", offer.get("price"));
+            available.add("totalPlannedMileage", offer.get("plannedMileage"));
+            available.add("status", offer.get("status"));
+            offers.add(available);
+        }
+        return offers;
+    }
+
+    /**
+     * Accepts the driver's offer of that trip: "OK" and the offer and its trip become the
+     * driver's; OFFER_TAKEN when it is no longer published, OFFER_EXPIRED past its expiry; null
+     * when there is no such offer.
+     */
+    public synchronized String acceptOffer(String tripId, String driverUserId) {
+        JsonObject offer = offerOfTrip(tripId, driverUserId);
+        if (offer == null) {
+            return null;
+        }
+        if (!"OFFER_PUBLISHED".equals(text(offer, "status"))) {
+            return "OFFER_TAKEN";
+        }
+        if (expired(offer)) {
+            return "OFFER_EXPIRED";
+        }
+        offer.addProperty("status", "ACCEPTED");
+        JsonObject trip = find("trips", "tripId", tripId);
+        if (trip != null) {
+            trip.addProperty("driverUserId", driverUserId);
+            trip.addProperty("status", "ASSIGNED");
+        }
+        return "OK";
+    }
+
+    /** Turns down the driver's published offer of that trip: "OK", else the offer's status; null when there is none. */
+    public synchronized String rejectOffer(String tripId, String driverUserId) {
+        JsonObject offer = offerOfTrip(tripId, driverUserId);
+        if (offer == null) {
+            return null;
+        }
+        if (!"OFFER_PUBLISHED".equals(text(offer, "status"))) {
+            return text(offer, "status");
+        }
+        offer.addProperty("status", "REJECTED_TRIP_UNASSIGNED");
+        return "OK";
+    }
+
+    /** Sets the driver's appOnboardingStatus on the profile that getDriver returns. */
+    public synchronized void updateOnboardingStatus(String driverUserId, String status) {
+        driver(driverUserId).getAsJsonObject("profile").addProperty("appOnboardingStatus", status);
+    }
+
+    private JsonObject offerOfTrip(String tripId, String driverUserId) {
+        for (JsonElement element : section("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (driverUserId.equals(text(offer, "driverId")) && tripId != null
+                    && offer.getAsJsonArray("tripIds").contains(new JsonPrimitive(tripId))) {
+                return offer;
+            }
+        }
+        return null;
+    }
+
+    private static boolean expired(JsonObject offer) {
+        return offer.has("expiry") && offer.get("expiry").getAsLong() < System.currentTimeMillis();
     }
 
     /** The User reply of auth/login: tokens only when the password matches an unlocked driver. */
