@@ -132,6 +132,10 @@ public final class StubServer {
         on("POST", "api/aos/offers/driver/accept", true, this::acceptOffer);
         on("POST", "api/aos/offers/driver/reject", true, this::rejectOffer);
         on("POST", "api/driver/update/{driverUserId}", true, this::updateDriver);
+        on("GET", "api/dispatcher/gardavia/slots/{market}", true, this::gardaViaSlots);
+        on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
+        on("GET", "api/driver/gardavia/schedule/{driverUserId}", true, this::gardaViaStatus);
+        on("POST", "api/driver/create/gardavia/schedule/{driverUserId}", true, this::createGardaViaSchedule);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -360,6 +364,41 @@ public final class StubServer {
         }
         store.updateOnboardingStatus(call.pathParams.get(0), call.field("appOnboardingStatus"));
         return new Reply(204, null);
+    }
+
+    /** DriverApi2.fetchGardaViaSlots: the market's booster offer, its next call time, and the driver's status (GardaViaSlots). */
+    private Reply gardaViaSlots(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject slots = store.gardaViaSlots(call.pathParams.get(0), call.query("driverUserId"));
+        return slots != null ? ok(slots) : error(404, "MARKET_NOT_FOUND", "No booster offer in this market");
+    }
+
+    /** DriverApi2.fetchBoosterSlotsTimeRange: today's slot start times of the market (BoosterSlotsTimeRange). */
+    private Reply boosterTimeRange(Call call) {
+        JsonObject range = store.boosterTimeRange(call.pathParams.get(0));
+        return range != null ? ok(range) : error(404, "MARKET_NOT_FOUND", "No booster offer in this market");
+    }
+
+    /** DriverApi2.fetchGardaViaSchedule: the driver's booster status (DriverGardaViaStatus). */
+    private Reply gardaViaStatus(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        return refused != null ? refused : ok(store.gardaViaStatus(call.pathParams.get(0)));
+    }
+
+    /** DriverApi2.createGardaViaSchedule: stores the status sent and returns it as held. */
+    private Reply createGardaViaSchedule(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("status") == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        store.setGardaViaStatus(call.pathParams.get(0), call.payload.getAsJsonObject());
+        return ok(store.gardaViaStatus(call.pathParams.get(0)));
     }
 
     /** 404 for an unknown driver, 403 for another driver's; null when the id is the caller's. */

@@ -22,6 +22,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -35,6 +39,9 @@ public final class StubStore {
     static final String STATE_SUCCESS = "SUCCESS";
     static final String STATE_LOCKED = "LOCKED";
     static final String STATE_FAILED = "FAILED";
+
+    /** The first of the app's date formats (app.network.DateFormatter), in UTC. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC);
 
     private final JsonObject data;
     private final long tokenValiditySeconds;
@@ -262,6 +269,60 @@ public final class StubStore {
     /** Sets the driver's appOnboardingStatus on the profile that getDriver returns. */
     public synchronized void updateOnboardingStatus(String driverUserId, String status) {
         driver(driverUserId).getAsJsonObject("profile").addProperty("appOnboardingStatus", status);
+    }
+
+    /**
+     * The market's booster offer (GardaViaSlots): enableBoosterOption, the next call due
+     * callIntervalMinutes from now, and the driver's status; null for a market without one.
+     */
+    public synchronized JsonObject gardaViaSlots(String market, String driverUserId) {
+        JsonObject config = data.has("gardaVia") ? data.getAsJsonObject("gardaVia").getAsJsonObject(market) : null;
+        if (config == null) {
+            return null;
+        }
+        JsonObject gardaVia = new JsonObject();
+        gardaVia.add("enableBoosterOption", config.get("enableBoosterOption"));
+        long next = System.currentTimeMillis() + config.get("callIntervalMinutes").getAsLong() * 60_000L;
+        gardaVia.addProperty("nextExpectedCall", DATE.format(Instant.ofEpochMilli(next)));
+        JsonObject slots = new JsonObject();
+        slots.addProperty("market", market);
+        slots.add("gardaVia", gardaVia);
+        slots.add("driverStatus", gardaViaStatus(driverUserId));
+        return slots;
+    }
+
+    /** The market's slot start times today, from its slotHours (BoosterSlotsTimeRange); null without a booster offer. */
+    public synchronized JsonObject boosterTimeRange(String market) {
+        JsonObject config = data.has("gardaVia") ? data.getAsJsonObject("gardaVia").getAsJsonObject(market) : null;
+        if (config == null) {
+            return null;
+        }
+        JsonArray timeRange = new JsonArray();
+        Instant today = Instant.now().truncatedTo(ChronoUnit.DAYS);
+        for (JsonElement hour : config.getAsJsonArray("slotHours")) {
+            timeRange.add(DATE.format(today.plus(hour.getAsLong(), ChronoUnit.HOURS)));
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("market", market);
+        range.add("timeRange", timeRange);
+        return range;
+    }
+
+    /** The driver's booster status (DriverGardaViaStatus), OFFLINE until one is set and once its till has passed. */
+    public synchronized JsonObject gardaViaStatus(String driverUserId) {
+        JsonObject driver = driver(driverUserId);
+        JsonObject set = driver.getAsJsonObject("gardaViaStatus");
+        String till = text(set, "till");
+        if (set != null && (till == null || Instant.from(DATE.parse(till)).isAfter(Instant.now()))) {
+            return set.deepCopy();
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "OFFLINE");
+        return status;
+    }
+
+    public synchronized void setGardaViaStatus(String driverUserId, JsonObject status) {
+        driver(driverUserId).add("gardaViaStatus", status.deepCopy());
     }
 
     private JsonObject offerOfTrip(String tripId, String driverUserId) {
