@@ -126,6 +126,7 @@ public final class StubServer {
         on("GET", "dispatcher/v2/trips", true, this::trips);
         on("GET", "app/reasoncode", true, this::reasonCodes);
         on("GET", "app/deliveryarea", true, this::deliveryArea);
+        on("GET", "orchestration/driver/feedback-causes/{locale}", true, this::feedbackCauses);
         // DriverApi2 (the orchestrator's calls, all under api/)
         on("GET", "api/aos/offers/driver/offercount", true, this::offerCount);
         on("POST", "api/aos/offers/driver/availableoffers", true, this::availableOffers);
@@ -303,6 +304,13 @@ public final class StubServer {
     private Reply deliveryArea(Call call) {
         JsonObject area = store.deliveryArea(call.query("areaName"), call.query("program"));
         return area != null ? ok(area) : error(404, "AREA_NOT_FOUND", "No such delivery area");
+    }
+
+    /** DriverApi.getDriverFeedbackCauses: the seeded causes of that locale (FeedbackCausesResponse). */
+    private Reply feedbackCauses(Call call) {
+        JsonObject causes = new JsonObject();
+        causes.add("causes", store.feedbackCauses(call.pathParams.get(0)));
+        return ok(causes);
     }
 
     /** DriverApi2.fetchAvailableOffersCount: how many published offers the driver can still accept. */

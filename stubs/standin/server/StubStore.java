@@ -185,6 +185,18 @@ public final class StubStore {
         return reasons;
     }
 
+    /** The feedback causes (causeName, causeCode) of a locale. */
+    public synchronized JsonArray feedbackCauses(String locale) {
+        JsonArray causes = new JsonArray();
+        for (JsonElement element : section("feedbackCauses")) {
+            JsonObject cause = element.getAsJsonObject();
+            if (locale.equals(text(cause, "locale"))) {
+                causes.add(cause.deepCopy());
+            }
+        }
+        return causes;
+    }
+
     /** The delivery area of that name (and program, where the record names one), or null. */
     public synchronized JsonObject deliveryArea(String areaName, String program) {
         for (JsonElement element : section("deliveryAreas")) {
