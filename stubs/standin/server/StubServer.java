@@ -133,6 +133,7 @@ public final class StubServer {
         on("POST", "api/aos/offers/driver/accept", true, this::acceptOffer);
         on("POST", "api/aos/offers/driver/reject", true, this::rejectOffer);
         on("POST", "api/driver/update/{driverUserId}", true, this::updateDriver);
+        on("GET", "api/snp/notification/unreadcount", true, this::unreadCount);
         on("GET", "api/dispatcher/gardavia/slots/{market}", true, this::gardaViaSlots);
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
         on("GET", "api/driver/gardavia/schedule/{driverUserId}", true, this::gardaViaStatus);
@@ -407,6 +408,17 @@ public final class StubServer {
         }
         store.setGardaViaStatus(call.pathParams.get(0), call.payload.getAsJsonObject());
         return ok(store.gardaViaStatus(call.pathParams.get(0)));
+    }
+
+    /** DriverApi2.fetchUnreadNotificationsCount: the driver's unread notifications of that type (NotificationsCount). */
+    private Reply unreadCount(Call call) {
+        Reply refused = refuseOtherDriver(call.query("userId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("unreadCount", store.unreadNotifications(call.query("userId"), call.query("notificationType")));
+        return ok(count);
     }
 
     /** 404 for an unknown driver, 403 for another driver's; null when the id is the caller's. */

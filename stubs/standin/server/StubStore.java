@@ -185,6 +185,19 @@ public final class StubStore {
         return reasons;
     }
 
+    /** How many of the user's notifications of that type (of any type when null) are not read. */
+    public synchronized int unreadNotifications(String userId, String notificationType) {
+        int unread = 0;
+        for (JsonElement element : section("notifications")) {
+            JsonObject message = element.getAsJsonObject();
+            if (userId.equals(text(message, "userId")) && !message.get("isRead").getAsBoolean()
+                    && (notificationType == null || notificationType.equals(text(message, "notificationType")))) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
     /** The feedback causes (causeName, causeCode) of a locale. */
     public synchronized JsonArray feedbackCauses(String locale) {
         JsonArray causes = new JsonArray();
