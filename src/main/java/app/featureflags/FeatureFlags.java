@@ -91,4 +91,11 @@ public final class FeatureFlags {
     public final boolean isRandomStartEnabled() {
         return (Boolean) this.randomStartEnabled$delegate.getValue();
     }
+
+    /**
+     * Reads the ozark flag, which the sync stores from the market features.
+     */
+    public final boolean isGroupedTaskListEnabled() {
+        return isEnabled(FeatureKey.OZARK);
+    }
 }

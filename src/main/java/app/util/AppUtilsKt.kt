@@ -1787,3 +1787,8 @@ fun DeliveryStartPoint.supportsCheckIn(): Boolean {
     // Check-in is offered at curbside pickups, where the driver waits at the curb for the order.
     return fulfillmentType == com.miroro.sparkdriver.data.model.trip.FulfillmentType.CURBSIDE
 }
+
+/** Sets a row label in bold, over the value that it names. */
+fun TextView.styleLabel() {
+    setTypeface(typeface, android.graphics.Typeface.BOLD)
+}

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the task's customer on the map: the alternate address when useAlternate is true, otherwise
- * the main address. The name and location details always come from the same customer.
+ * the main address. The coordinates and the address flag always come from the same customer.
  */
 public final class CustomerDetailsAction extends Lambda implements Function0 {
     public final Task task;
@@ -23,9 +23,9 @@ public final class CustomerDetailsAction extends Lambda implements Function0 {
         BaseFragment f = this.fragment;
         Customer customer = this.task.getCustomerInfo();
         boolean alternate = this.useAlternate;
-        String address = alternate ? customer.getAlternateAddress() : customer.getAddress();
+        String address = alternate ? customer.getFullAddress() : customer.getShortAddress();
         f.showCustomerLocationOnMap(
-                DeliveryExtensionsKt.getDisplayName(customer), address, customer.getLocationDetails());
+                DeliveryExtensionsKt.coordinate(customer), address, customer.getUseAddressForNavigation());
         return Unit.INSTANCE;
     }
 

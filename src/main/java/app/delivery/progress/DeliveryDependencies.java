@@ -34,4 +34,12 @@ public final class DeliveryDependencies {
         this.tripRepository = tripRepository;
         this.tripAnalytics = tripEventLogger;
     }
+
+    /**
+     * Marks the task arrived at the customer's location, locally and on the server, and logs the
+     * arrival or its failure against the trip.
+     */
+    public final io.reactivex.Single<com.miroro.sparkdriver.data.model.Task> hitArrivalApi(com.miroro.sparkdriver.data.model.trip.Trip trip, com.miroro.sparkdriver.data.model.Task task, android.location.Location location) {
+        return this.taskRepository.updateTaskStatus(trip, task, com.miroro.sparkdriver.data.model.TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, location).doOnSuccess(new ArrivedAtCustomerConsumer<>(this, trip)).doOnError(new ArrivalErrorConsumer<>(this, trip));
+    }
 }

@@ -91,7 +91,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
       FraudCheckSource fraudDetectionSource,
       EstimatedArrivalTimeValidationSource validationSource,
       Task task) {
-    FraudWarningBottomSheet bottomSheet = new FraudWarningBottomSheet(0, null, 3);
+    FraudWarningBottomSheet bottomSheet = new FraudWarningBottomSheet();
     FragmentExtensionsKt.withArgs(
         bottomSheet,
         new FraudReportBundle(trip, task, fraudDetectionSource, validationSource, location));
@@ -125,7 +125,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     String title = getString(R.string.fraud_customer_location_arrival_title);
     String description = getString(R.string.fraud_customer_location_arrival_description);
 
-    DriverNotAtLocationBottomSheet bottomSheet = new DriverNotAtLocationBottomSheet(0, null, 3);
+    DriverNotAtLocationBottomSheet bottomSheet = new DriverNotAtLocationBottomSheet();
     FragmentExtensionsKt.withArgs(
         bottomSheet,
         new FraudDialogBundle(
@@ -287,7 +287,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
    */
   @Override
   public void updateTaskStatus(@NonNull Task task, Boolean useAlternate) {
-    this.getUiAnalyticsTracker().trackCustomerDetailsShown();
+    this.uiAnalyticsManager.trackMap();
     this.navigateIfMapAvailable(new CustomerDetailsAction(task, this, useAlternate));
   }
 
@@ -297,7 +297,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   @Override
   public void refreshProgress() {
     AppUtilsKt.logInfo(TAG, "### goToDeliveryDetails called!!");
-    this.tripActivity.showDeliveryDetails();
+    this.tripActivity.showDeliveryDetails(presenter.driver, presenter.trip, presenter.currentTask, false);
   }
 
   /**
@@ -391,30 +391,30 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // Each button stream gets a consumer and an error consumer. Every disposable goes to the
     // presenter.
     io.reactivex.disposables.Disposable swipeDisposable =
-        presenter.atDeliveryLocationButtonObserver.p(
-            new DeliveryLocationSwipeConsumer<>(presenter),
-            new DeliveryLocationErrorConsumer<>(presenter),
+        presenter.arrivalSubject.subscribe(
+            new TaskUpdateConsumer<>(presenter),
+            new ErrorLogConsumer<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(swipeDisposable);
     io.reactivex.disposables.Disposable callCustomerDisposable =
-        presenter.callCustomerObserver.p(
-            new CallCustomerConsumer<>(presenter),
-            new CallCustomerErrorConsumer<>(presenter),
+        presenter.deliverySubject.subscribe(
+            new TaskUpdateConsumer2<>(presenter),
+            new ErrorReportConsumer<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(callCustomerDisposable);
     io.reactivex.disposables.Disposable rescheduleDisposable =
-        presenter.rescheduleObserver.p(
+        presenter.photoSubject.subscribe(
             new TripTaskConsumer<>(presenter),
-            new RescheduleErrorConsumer<>(presenter),
+            new PresenterErrorConsumer<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(rescheduleDisposable);
     io.reactivex.disposables.Disposable contactCustomerDisposable =
-        presenter.contactCustomerObserver.p(
+        presenter.signatureSubject.subscribe(
             new ContactCustomerConsumer<>(presenter),
-            new ContactCustomerErrorConsumer<>(presenter),
+            new PresenterErrorLogger<>(presenter),
             emptyAction,
             emptyConsumer);
     presenter.addDisposable(contactCustomerDisposable);
@@ -422,7 +422,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // line screen.
     presenter.addDisposable(
         io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
-            presenter.orderLinesObserver,
+            presenter.confirmSubject,
             new ErrorLogHandler(presenter),
             () -> kotlin.Unit.INSTANCE,
             new TaskReceivedHandler(presenter)
@@ -465,5 +465,15 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
       this.viewCache.put(i, view);
     }
     return view;
+  }
+
+  /** Returns start from the delivery details screen; this screen offers no return. */
+  @Override
+  public void returnWithReason(@NonNull Trip trip, @NonNull com.miroro.sparkdriver.data.model.reason.ReturnReason returnReason) {
+  }
+
+  /** The loaded trip reaches this screen through TripLoadedHandler; nothing calls this here. */
+  @Override
+  public void onTripLoaded(@NonNull Trip trip) {
   }
 }

@@ -65,7 +65,7 @@ public final class EstimatedArrivalHandler extends Lambda<Unit> implements Funct
                         Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
-                    view.showArrivalBlocked(currentTrip, location, source, estimatedArrivalTime.getEstimate(), task);
+                    view.confirmArrival(currentTrip, location, source, estimatedArrivalTime.getValidationSource(), task);
                 }
                 // The blocked attempt is logged even when no view is attached.
                 TripEventLogger tripAnalytics = deliveryProgressPresenter.tripAnalytics;
@@ -86,7 +86,7 @@ public final class EstimatedArrivalHandler extends Lambda<Unit> implements Funct
                         Intrinsics.throwUninitializedPropertyAccessException("trip");
                         throw null;
                     }
-                    view.showArrivalWarning(currentTrip, location, source, estimatedArrivalTime.getEstimate(), task);
+                    view.confirmArrivalLocal(currentTrip, location, source, estimatedArrivalTime.getValidationSource(), task);
                 }
             }
         } else {

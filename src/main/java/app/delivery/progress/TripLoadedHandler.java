@@ -16,7 +16,7 @@ import java.util.TreeMap;
 
 import app.trips.deliveryprogress.items.OrderInProgressItem;
 import app.trips.deliveryprogress.items.TaskHeaderItem;
-import app.delivery.progress.items.TaskItem;
+import app.trips.deliveryprogress.items.OrderItem2;
 import app.delivery.util.TripUtilsKt;
 import app.design.progress.OrderCountHeaderItem;
 import app.trips.pickup.trip.TripWithDriver;
@@ -70,7 +70,7 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
                     Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
-                titleView.showTripTitle(trip.getTitle());
+                titleView.showTripTitle(trip.getDisplayTripId());
             }
             DeliveryProgressView stateView = presenter.view;
             if (stateView != null) {
@@ -126,18 +126,18 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
                             Integer headerText = com.miroro.sparkdriver.R.string.order_in_progress_header_text;
                             // Each in-progress card gets its own header right before it.
                             items.add(new TaskHeaderItem(headerText, null, null, 6));
-                            io.reactivex.subjects.PublishSubject<Task> callObserver = presenter.callObserver;
-                            io.reactivex.subjects.PublishSubject<Task> messageObserver = presenter.messageObserver;
-                            io.reactivex.subjects.PublishSubject<Task> openNavigationObserver = presenter.openNavigationObserver;
-                            io.reactivex.subjects.PublishSubject<Task> arrivedObserver = presenter.arrivedObserver;
-                            io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.taskClickObserver;
-                            boolean contactEnabled = presenter.featureFlags.isContactEnabled();
-                            boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
+                            io.reactivex.subjects.PublishSubject<Task> callObserver = presenter.arrivalSubject;
+                            io.reactivex.subjects.PublishSubject<Task> messageObserver = presenter.signatureSubject;
+                            io.reactivex.subjects.PublishSubject<Task> openNavigationObserver = presenter.finishSubject;
+                            io.reactivex.subjects.PublishSubject<Task> arrivedObserver = presenter.photoSubject;
+                            io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.confirmSubject;
+                            boolean contactEnabled = presenter.featureFlags.isRescheduleEnabled();
+                            boolean returnEnabled = presenter.featureFlags.isOrderLinePostdeliveryStartSupportEnabled();
                             items.add(new OrderInProgressItem(task, callObserver, messageObserver, openNavigationObserver, arrivedObserver, taskClickObserver, contactEnabled, returnEnabled));
                         } else {
-                            io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.taskClickObserver;
-                            boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
-                            items.add(new TaskItem(task, groupHeader, taskClickObserver, returnEnabled));
+                            io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.confirmSubject;
+                            boolean returnEnabled = presenter.featureFlags.isOrderLinePostdeliveryStartSupportEnabled();
+                            items.add(new OrderItem2(task, groupHeader, taskClickObserver, returnEnabled));
                         }
                     }
                 }
@@ -147,44 +147,44 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
                 List sortedTasks = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.toList(tasks), new TaskPriorityComparator<>());
                 // The count is taken before the removal. With three tasks the header reads against
                 // 3, not 2.
-                presenter.taskCount = tasks.size();
+                presenter.tasksRemaining = tasks.size();
                 // An empty task list makes remove(0) throw. The removed task no longer appears in
                 // the groups built from the list below.
                 Task removedTask = (Task) tasks.remove(0);
-                presenter.firstTask = removedTask;
+                presenter.currentTask = removedTask;
                 if (removedTask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firstTask");
                     throw null;
                 }
                 // The position is 1-based within the sorted copy. With drop numbers [3, 1, 2], the
                 // first task (drop 3) sits at index 2 of [1, 2, 3], giving position 3.
-                presenter.firstTaskPosition = sortedTasks.indexOf(removedTask) + 1;
+                presenter.tasksCompleted = sortedTasks.indexOf(removedTask) + 1;
                 items = new ArrayList<>();
                 Driver driver = presenter.driver;
                 eu.davidea.flexibleadapter.items.AbstractHeaderItem header;
                 // The position header is used only when a driver is set and shows order positions.
                 // Otherwise a fixed text header is used.
                 if (driver != null && driver.showsOrderPosition()) {
-                    int position = presenter.firstTaskPosition;
-                    int count = presenter.taskCount;
+                    int position = presenter.tasksCompleted;
+                    int count = presenter.tasksRemaining;
                     header = new OrderCountHeaderItem(position, count);
                 } else {
                     Integer headerText = com.miroro.sparkdriver.R.string.order_in_progress;
                     header = new TaskHeaderItem(headerText, null, null, 6);
                 }
                 items.add(header);
-                Task firstTask = presenter.firstTask;
+                Task firstTask = presenter.currentTask;
                 if (firstTask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firstTask");
                     throw null;
                 }
-                io.reactivex.subjects.PublishSubject<Task> callObserver = presenter.callObserver;
-                io.reactivex.subjects.PublishSubject<Task> messageObserver = presenter.messageObserver;
-                io.reactivex.subjects.PublishSubject<Task> openNavigationObserver = presenter.openNavigationObserver;
-                io.reactivex.subjects.PublishSubject<Task> arrivedObserver = presenter.arrivedObserver;
-                io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.taskClickObserver;
-                boolean contactEnabled = presenter.featureFlags.isContactEnabled();
-                boolean returnEnabled = presenter.featureFlags.isReturnEnabled();
+                io.reactivex.subjects.PublishSubject<Task> callObserver = presenter.arrivalSubject;
+                io.reactivex.subjects.PublishSubject<Task> messageObserver = presenter.signatureSubject;
+                io.reactivex.subjects.PublishSubject<Task> openNavigationObserver = presenter.finishSubject;
+                io.reactivex.subjects.PublishSubject<Task> arrivedObserver = presenter.photoSubject;
+                io.reactivex.subjects.PublishSubject<Task> taskClickObserver = presenter.confirmSubject;
+                boolean contactEnabled = presenter.featureFlags.isRescheduleEnabled();
+                boolean returnEnabled = presenter.featureFlags.isOrderLinePostdeliveryStartSupportEnabled();
                 items.add(new OrderInProgressItem(firstTask, callObserver, messageObserver, openNavigationObserver, arrivedObserver, taskClickObserver, contactEnabled, returnEnabled));
                 for (Map.Entry entry : (Set<Map.Entry>) ((TreeMap) app.util.AppUtilsKt.groupAndSortTasks(tasks)).entrySet()) {
                     TaskStatusType status = (TaskStatusType) entry.getKey();
@@ -195,9 +195,9 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
                         // size.
                         Integer groupSize = groupTasks.size();
                         TaskHeaderItem groupHeader = new TaskHeaderItem(null, status, groupSize, 1);
-                        io.reactivex.subjects.PublishSubject<Task> itemClickObserver = presenter.taskClickObserver;
-                        boolean itemReturnEnabled = presenter.featureFlags.isReturnEnabled();
-                        items.add(new TaskItem(task, groupHeader, itemClickObserver, itemReturnEnabled));
+                        io.reactivex.subjects.PublishSubject<Task> itemClickObserver = presenter.confirmSubject;
+                        boolean itemReturnEnabled = presenter.featureFlags.isOrderLinePostdeliveryStartSupportEnabled();
+                        items.add(new OrderItem2(task, groupHeader, itemClickObserver, itemReturnEnabled));
                     }
                 }
             }
@@ -206,7 +206,7 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
         DeliveryProgressPresenter navigationPresenter = this.presenter;
         // The navigation flag comes from this load's driver and is fixed into the consumer.
         boolean navigationEnabled = it.driver.isNavigationEnabled();
-        Disposable disposable = navigationPresenter.openNavigationObserver.p(new OpenNavigationConsumer<>(navigationPresenter, navigationEnabled), new OpenNavigationErrorLogger<>(navigationPresenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        Disposable disposable = navigationPresenter.finishSubject.subscribe(new TaskAcceptConsumer<>(navigationPresenter, navigationEnabled), new TripErrorLogger<>(navigationPresenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(disposable, "openNavigationObserver\n \u2026(TAG, it) }\n            )");
         // The presenter keeps the subscription so it can be released along with the presenter's
         // other subscriptions.

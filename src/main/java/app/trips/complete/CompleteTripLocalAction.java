@@ -14,6 +14,6 @@ public final class CompleteTripLocalAction implements Action {
 
     @Override
     public final void run() {
-        this.tripCompletionManager.tripRepository.clearCurrentTrip();
+        this.tripCompletionManager.tripRepository.localTripData.tripRepository.clear();
     }
 }

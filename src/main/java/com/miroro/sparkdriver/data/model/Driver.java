@@ -356,4 +356,22 @@ public final class Driver implements Serializable {
     public String toString() {
         return "Driver(driverUserId=" + this.driverUserId + ", firstName=" + this.firstName + ", lastName=" + this.lastName + ", market=" + this.market + ", isDriverFeedbackEnabled=" + this.isDriverFeedbackEnabled + ", associatedTaskProviders=" + this.associatedTaskProviders + ", contact=" + this.contact + ", _acceptedDocuments=" + this._acceptedDocuments + ", capability=" + this.capability + ", onBoardedOn=" + this.onBoardedOn + ", emailId=" + this.emailId + ", phoneNo=" + this.phoneNo + ", appOnboardingStatus=" + this.appOnboardingStatus + ")";
     }
+
+    /**
+     * Whether the customer map is given the customer's full address instead of the short one.
+     * Missing in the JSON reads as false.
+     */
+    private boolean navigationEnabled;
+    /**
+     * Whether the order in progress is headed by its position among the trip's orders.
+     */
+    private boolean showOrderPosition;
+
+    public boolean isNavigationEnabled() {
+        return this.navigationEnabled;
+    }
+
+    public boolean showsOrderPosition() {
+        return this.showOrderPosition;
+    }
 }
