@@ -95,4 +95,11 @@ public final class FeatureFlags {
     public final boolean isMultiOrderDispatchEnabled() {
         return isEnabled(FeatureKey.MULTI_ORDER_DISPATCH);
     }
+
+    /**
+     * Reads the ozark flag, which the sync stores from the market features.
+     */
+    public final boolean isGroupedTaskListEnabled() {
+        return isEnabled(FeatureKey.OZARK);
+    }
 }

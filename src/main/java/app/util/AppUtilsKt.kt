@@ -1782,3 +1782,8 @@ fun OrderSize.getStringResId(): Int {
         else -> throw NoWhenBranchMatchedException()
     }
 }
+
+/** Sets a row label in bold, over the value that it names. */
+fun TextView.styleLabel() {
+    setTypeface(typeface, android.graphics.Typeface.BOLD)
+}
