@@ -156,17 +156,17 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
 
     @Override
     public void showOnlineState() {
-        this.tripActivity.setOnlineState();
+        this.tripActivity.showPhotoScreen();
     }
 
     @Override
     public void showLoadingState() {
-        this.tripActivity.setLoadingState();
+        this.tripActivity.showStopScreen();
     }
 
     @Override
     public void showOfflineState() {
-        this.tripActivity.setOfflineState();
+        this.tripActivity.showVerificationScreen();
     }
 
     @Override

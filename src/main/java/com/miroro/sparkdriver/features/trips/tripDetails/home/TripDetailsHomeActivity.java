@@ -43,7 +43,7 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
             osn = task.getOrderId();
         }
         Intrinsics.checkNotNullExpressionValue(osn, "task.packageIdentifier ?: task.orderId");
-        int itemCount = task.getItemCount();
+        int itemCount = task.getTotalOrderQty();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         String dropOffBy = DeliveryExtensionsKt.dropOffEtaFormatted(task, applicationContext);
