@@ -5,17 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 
+import app.home.HomeFragment;
+import app.home.HomeTabbedFragment;
 import app.location2.BaseActivity;
 
 /**
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
  * "HomeActivity.ARGUMENT_DRIVER"; BaseActivity watches connectivity for this screen.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener {
 
     public static Intent createIntent(Context context, Driver driver) {
         return new Intent(context, HomeActivity.class).putExtra("HomeActivity.ARGUMENT_DRIVER", driver);
@@ -25,6 +28,59 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // After recreation the fragment manager restores the shown screen itself.
+        if (savedInstanceState == null) {
+            Fragment fragment = new HomeTabbedFragment();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("HomeMainTabbedFragment.DRIVER", getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commit();
+        }
+    }
+
+    /**
+     * Shows a menu screen of the home in place of the current one; back returns to it. Each screen
+     * reads the driver under its own key. The screens are named, not referenced, so that this
+     * start screen builds while they do not yet.
+     */
+    public void showMenuScreen(String fragmentClassName, String driverKey) {
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClassName);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(driverKey, getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).addToBackStack(null).commit();
+    }
+
+    @Override
+    public void onOffersRequested() {
+        showMenuScreen("app.offers.OffersFragment", "OffersFragment.DRIVER");
+    }
+
+    @Override
+    public void onAvailabilityRequested() {
+        showMenuScreen("app.availability.fragment.AvailabilityFragment", "AvailabilityFragment.ARGUMENT_DRIVER");
+    }
+
+    @Override
+    public void onEarningsRequested() {
+        showMenuScreen("app.earnings.EarningsFragment", "EarningsFragment.ARGUMENT_DRIVER");
+    }
+
+    // Nothing in the tree calls the next three, and this screen has no menu of its own to enable.
+    @Override
+    public void onAllTripsCompleted() {
+    }
+
+    @Override
+    public void onHomeOpened() {
+    }
+
+    @Override
+    public void onOnlineStatusChanged(boolean isOnline) {
+    }
+
+    @Override
+    public void setMenuEnabled(boolean enabled) {
     }
 
     /** The home fragments tint the status bar with their own colour. */
