@@ -110,7 +110,7 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
      * Views are cached by id, and the map is created on first use. A null lookup is stored but
      * reads back as a miss, so an id absent from the layout is searched again on every call.
      */
-    public View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

@@ -34,7 +34,7 @@ public abstract class BaseTripDetailsActivity extends TripLocationActivity {
      * A null findViewById result is stored, but it reads as absent, so that id is looked up again
      * on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
