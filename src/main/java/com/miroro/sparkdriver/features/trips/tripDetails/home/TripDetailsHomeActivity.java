@@ -126,6 +126,21 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
     }
 
     @Override
+    public void hideProgress() {
+        hideTripDetails();
+    }
+
+    @Override
+    public void showDetails() {
+        hideAnotherTripInProgress();
+    }
+
+    // Nothing calls it on this screen.
+    @Override
+    public void updateView() {
+    }
+
+    @Override
     public void navigateToTripFlow() {
         navigateToNewTrip();
     }
