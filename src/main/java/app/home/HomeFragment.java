@@ -723,7 +723,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
         // The request code must equal the one checked in onActivityResult, or the completed-trip
         // cleanup never runs.
-        this.startActivityForResult(NewTripActivity.createIntent(homeActivity), 200);
+        this.startActivityForResult(NewTripActivity.Companion.createIntent(homeActivity), 200);
     }
 
     @Override
