@@ -58,7 +58,7 @@ import com.miroro.sparkdriver.features.trips.trip_canceled.LanleFenDialogFragmen
 import com.miroro.sparkdriver.features.trips.trip_canceled.LanleFenDialogFragment as TripRemovedDialogFragment
 import app.location2.TripLocationActivity
 import com.miroro.sparkdriver.modules.ShopperInstallerActivity
-import com.miroro.sparkdriver.settings.SettingsFragment
+import com.miroro.sparkdriver.features.settings.SettingsListFragment as SettingsFragment
 import app.location.TrackingServiceController as TrackingServiceManager
 import app.trip.flow.NewTripView
 import app.trip.flow.TripFlowRouter
