@@ -77,16 +77,16 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         Intrinsics.checkNotNullParameter(context, "context");
         // Init graph
         AppComponent graph = (AppComponent) SparkDriverApplication.instance.appComponent;
-        this.mapManager = graph.mapManager();
-        this.mapAnalyticsTracker = graph.mapAnalyticsTracker();
-        this.uiAnalyticsTracker = graph.uiAnalyticsManager();
+        this.mapManager = graph.getMapIntentLauncher();
+        this.mapAnalyticsManager = graph.getMapErrorAnalytics();
+        this.uiAnalyticsManager = graph.getUiAnalyticsManager();
 
         presenter = new SettingsListPresenter(
-                graph.uiAnalyticsManager(),
+                graph.getUiAnalyticsManager(),
                 graph.credentialsManagerProvider.get(),
-                graph.logoutAnalyticsManager(),
+                graph.preferencesManager(),
                 new DriverUseCaseHolder(graph.driverRepository()),
-                graph.resources(),
+                graph.getResources(),
                 graph.featureFlagsProvider.get()
         );
 
@@ -139,9 +139,9 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
 
         // The driver subscription is handed to the presenter so its lifetime follows the
         // presenter.
-        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(settingsListPresenter.interactor.driverRepository.getDriver()).subscribe(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
+        Disposable v = app.util.AppUtilsKt.applySchedulersSingle(settingsListPresenter.interactor.driverUseCase.getDriver()).subscribe(new SettingsDriverConsumer<>(settingsListPresenter), SettingsErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(v, "interactor.getDriver()\n \u2026printErrorLog(TAG, it) })");
-        settingsListPresenter.addSubscription(v);
+        settingsListPresenter.addDisposable(v);
         String[] settingsItems2 = settingsListPresenter.resources.getStringArray(R.array.settings_items);
         Intrinsics.checkNotNullExpressionValue(settingsItems2, "resources.getStringArray(R.array.settings_items)");
         // settingsItems is rebuilt from the resource array each time, so entries removed for an
@@ -211,7 +211,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
                 Object next = iterator.next();
                 String str = (String) next;
                 // The notification diagnostics entry is only listed when its feature is on
-                if ((Boolean) settingsListPresenter.featureFlagProvider.notificationDiagnosticsEnabled.getValue() || !Intrinsics.areEqual(str, settingsListPresenter.resources.getString(R.string.notification_diagnostics))) {
+                if ((Boolean) settingsListPresenter.featureFlagProvider.pushDiagnosticsEnabled$delegate.getValue() || !Intrinsics.areEqual(str, settingsListPresenter.resources.getString(R.string.notification_diagnostics))) {
                     filtered.add(next);
                 }
             }
@@ -319,7 +319,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      */
     @Override
     public void showAppVersion() {
-        NavHostFragment.findNavController(this).c(R.id.action_settingsListFragment_to_batteryOptimizationFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_settingsListFragment_to_batteryOptimizationFragment);
     }
 
     /**
@@ -360,7 +360,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      */
     @Override
     public void showContactSupport() {
-        NavHostFragment.findNavController(this).c(R.id.action_settingsListFragment_to_notificationDiagnosticFragment);
+        NavHostFragment.findNavController(this).navigate(R.id.action_settingsListFragment_to_notificationDiagnosticFragment);
     }
 
     /**
