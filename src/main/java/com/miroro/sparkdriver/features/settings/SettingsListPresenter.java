@@ -101,7 +101,7 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
         Intrinsics.checkNotNullParameter(documentType, "documentType");
         // With driver documents enabled, the first accepted document whose docType equals the enum
         // name is used. No match or a null URL shows nothing.
-        if (this.featureFlagProvider.isDriverDocumentsEnabled()) {
+        if (this.featureFlagProvider.isDocAcceptanceEnabled()) {
             Driver driver2 = this.driver;
             if (driver2 != null) {
                 Iterator<Documents> it = driver2.getAcceptedDocuments().iterator();
