@@ -23,7 +23,7 @@ import app.di2.AppComponent
 import app.canceltrip.HelpDialogFragment
 import com.miroro.sparkdriver.features.home.HomeActivity
 import app.elvirex.ElviRexFragment
-import com.miroro.sparkdriver.features.elvirex.review.ElviRexReviewFragment
+import app.elvirex.ElviRexFragment as ElviRexReviewFragment
 import com.miroro.sparkdriver.features.returns.ReturnItemsArgs
 import app.returnitems.presenter.ReturnItemsFragment
 import app.trip.actions.BaseToolbarFragment as BaseTripFlowFragment
