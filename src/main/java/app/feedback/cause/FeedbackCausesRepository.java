@@ -1,6 +1,7 @@
 package app.feedback.cause;
 
 import app.database.GsonContextDao;
+import app.feedback.causes.factory.FeedbackCausesDependencies;
 
 /**
  * Shares one data source between ClearFeedbackCausesAction writes and FeedbackCausesFetcher reads.
@@ -10,5 +11,15 @@ public final class FeedbackCausesRepository {
 
     public FeedbackCausesRepository(GsonContextDao feedbackCausesDataSource) {
         dataSource = feedbackCausesDataSource;
+    }
+
+    /**
+     * The remote side that FeedbackPresenter posts a feedback through.
+     */
+    public FeedbackCausesDependencies feedbackDependencies;
+
+    public FeedbackCausesRepository(GsonContextDao feedbackCausesDataSource, FeedbackCausesDependencies feedbackDependencies) {
+        this(feedbackCausesDataSource);
+        this.feedbackDependencies = feedbackDependencies;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.feedback;
 
-import app.feedback.causes.FeedbackCausesRepository;
+import app.feedback.cause.FeedbackCausesRepository;
 import app.task.TaskRepository;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -41,4 +41,24 @@ public interface FeedbackView extends ReturnTaskListener {
     void hideEmptyState();
 
     void hideLoading();
+
+    void showNoFeedbackSelected();
+
+    void showPositiveFeedback();
+
+    void showNegativeFeedback();
+
+    void showEmptyComments();
+
+    void showComments();
+
+    void onFeedbackCompleted();
+
+    void showPostFeedbackError();
+
+    void showSkipFeedbackError();
+
+    void enableSubmit();
+
+    void disableSubmit();
 }

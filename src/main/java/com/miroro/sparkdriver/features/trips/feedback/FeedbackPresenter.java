@@ -15,7 +15,7 @@ import java.util.Set;
 import app.ui.feedback.FeedbackView;
 import app.ui.feedback.FeedbackRepositories;
 import app.ui.feedback.FeedbackCallable;
-import app.feedback.causes.FeedbackCausesRepository;
+import app.feedback.cause.FeedbackCausesRepository;
 import app.feedback.causes.factory.FeedbackPostEnqueuer;
 import app.feedback.causes.factory.FeedbackCausesDependencies;
 import app.task.TaskRepository;
@@ -104,7 +104,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
     public final void submitFeedback() {
         FeedbackRepositories interactor = this.interactor;
         // Throws NullPointerException here if driver, trip or task was never set.
-        String driverUserId = this.driver.getUserId();
+        String driverUserId = this.driver.getDriverUserId();
         String tripId = this.trip.getTripId();
         Task task = this.task;
         Feedback feedback = this.feedback;
@@ -113,7 +113,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
         HashSet<String> causeCodeSet = new HashSet<>(this.causeCodes);
         String comments = this.comments;
         FeedbackCausesRepository feedbackRepository = interactor.feedbackRepository;
-        PostFeedback postFeedback = new PostFeedback(driverUserId, tripId, task.getOrderId(), task.getTaskId(),
+        PostFeedback postFeedback = new PostFeedback(driverUserId, tripId, task.getOrderId(), task.getStoreId(),
                 feedback.name(), causeCodeSet, comments);
         FeedbackCausesDependencies feedbackDependencies = feedbackRepository.feedbackDependencies;
         // fromAction runs the enqueuer only on subscription. If it throws, the callable is skipped
@@ -189,7 +189,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
      */
     public final void skipFeedback() {
         TaskRepository taskRepository = this.interactor.taskRepository;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatus(TaskStatusType.FEEDBACK)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.FEEDBACK)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;
@@ -197,7 +197,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
                     feedbackView.showLoading();
                 }
             }
-        }).f(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;
