@@ -947,4 +947,8 @@ public final class AppComponent implements ApplicationComponent {
     public app.analytics.events.ArrivalTimeTracker fraudDetectionAnalyticsManager() {
         return analytics(app.analytics.events.ArrivalTimeTracker::new);
     }
+
+    public app.idscan.cache.IdScanStatusCache getIdScanStatusCache() {
+        return new app.idscan.cache.IdScanStatusCache((SharedPreferences) new IdScanStatusRepositoryFactory(securePrefsFactory, databaseKeyProvider).get(), gsonProvider.get());
+    }
 }

@@ -16,15 +16,15 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import app.util.AppUtilsKt;
 
-class SignatureLocationCallback(val owner: SignatureFragmentHolder) : (Location) -> Unit {
+class SignatureLocationCallback(val owner: UserSignatureFragment) : (Location) -> Unit {
 
     /**
      * Runs when a location fix arrives. The signature is read from the pad at that moment, not
      * when the fix was requested.
      */
     override fun invoke(it: Location) {
-        val presenter = owner.fragment.presenter
-        val signature = (owner.fragment.findCachedViewById(R.id.viewSignature) as SimpleDrawingView).signatureBase64
+        val presenter = owner.presenter
+        val signature = (owner.findCachedViewById(R.id.viewSignature) as SimpleDrawingView).signatureBase64
 
         val interactor = presenter.interactor
         val trip = presenter.trip

@@ -34,4 +34,9 @@ public final class UserSignaturePresenter extends LifecyclePresenter<SignatureVi
         this.interactor = signatureInteractor;
         this.tripAnalyticsManager = tripEventLogger;
     }
+
+    /**
+     * The delivery photo sent beside the signature, when one was taken.
+     */
+    public String photoBase64;
 }
