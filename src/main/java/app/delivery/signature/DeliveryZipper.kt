@@ -32,9 +32,9 @@ class DeliveryZipper<T1, T2, R>(
         // The drop-off point is the current fix, tagged with the DELIVERED status name.
         val dropOffLocation = DropOffLocation(location.latitude, location.longitude, TaskStatusType.DELIVERED.name)
         // Returns are looked up synchronously, when the zip fires, not when deliver is subscribed.
-        val returns: List<ReturnItem> = taskRepository.returnsDataSource.getReturnsByTask(task.id)
+        val returns: List<ReturnItem> = taskRepository.returnsDataSource.loadReturns(task.id)
         // Nothing is sent until the flatMap downstream subscribes to this Single.
-        return taskRepository.deliver(
+        return taskRepository.completeTask(
             trip,
             task,
             driverUserId,

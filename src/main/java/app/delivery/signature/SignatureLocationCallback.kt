@@ -14,7 +14,7 @@ import app.idscan.cache.IdScanStatusFetcher;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import app.util.AppUtilsKt;
+import app.util.*;
 
 class SignatureLocationCallback(val owner: UserSignatureFragment) : (Location) -> Unit {
 
@@ -57,7 +57,7 @@ class SignatureLocationCallback(val owner: UserSignatureFragment) : (Location) -
 
         // Progress is shown on subscribe and hidden in doFinally, whether the send succeeds, fails
         // or is disposed.
-        val disposable = AppUtilsKt.applySchedulers(deliverySingle)
+        val disposable = deliverySingle.applySchedulersSingle()
             .doOnSubscribe(ShowProgressConsumer<Disposable>(presenter))
             .doFinally(HideProgressAction(presenter))
             .subscribe(SignatureSentConsumer<Task>(presenter), SignatureSendErrorConsumer<Throwable>(presenter))

@@ -2,7 +2,7 @@ package app.delivery.signature;
 
 import com.miroro.sparkdriver.features.trips.signature.UserSignaturePresenter;
 
-import app.util.AppUtilsKt;
+import app.util.*;
 import io.reactivex.functions.Consumer;
 
 class SignatureSendErrorConsumer<T>(val presenter: UserSignaturePresenter) : Consumer<Throwable> {
@@ -11,7 +11,7 @@ class SignatureSendErrorConsumer<T>(val presenter: UserSignaturePresenter) : Con
      * Logs the throwable with no extra message, then notifies the view.
      */
     override fun accept(it: Throwable?) {
-        AppUtilsKt.logError(AppUtilsKt.logger(presenter), it, null)
+        logError(getTagName(presenter), it, null)
         presenter.view?.onSignatureSent()
     }
 }

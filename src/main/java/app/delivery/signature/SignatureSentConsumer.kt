@@ -3,7 +3,7 @@ package app.delivery.signature;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.features.trips.signature.UserSignaturePresenter;
 
-import app.util.AppUtilsKt;
+import app.util.*;
 import io.reactivex.functions.Consumer;
 
 class SignatureSentConsumer<T>(val presenter: UserSignaturePresenter) : Consumer<Task> {
@@ -12,7 +12,7 @@ class SignatureSentConsumer<T>(val presenter: UserSignaturePresenter) : Consumer
      * Logs at info level, then tells the view. The delivered task value goes unused.
      */
     override fun accept(it: Task?) {
-        AppUtilsKt.logInfo(AppUtilsKt.logger(presenter), "User signature has been sent successfully")
+        logInfo(getTagName(presenter), "User signature has been sent successfully")
         presenter.view?.onSignatureSent()
     }
 }

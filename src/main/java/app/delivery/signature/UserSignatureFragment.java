@@ -65,7 +65,7 @@ public final class UserSignatureFragment extends BaseToolbarFragment implements 
         showProgress();
         // The signature is for the current trip's current task.
         Single<Trip> currentTrip = ((AppComponent) SparkDriverApplication.instance.appComponent).getTripRepository().getCurrentTrip();
-        presenter.addDisposable(AppUtilsKt.applySchedulersSingle(Single.zip(currentTrip, presenter.interactor.taskRepository.currentTaskStream,
+        presenter.addDisposable(AppUtilsKt.applySchedulersSingle(Single.zip(currentTrip, presenter.interactor.getTaskRepository().currentTaskStream,
                 (Trip trip, Task task) -> {
                     presenter.trip = trip;
                     presenter.task = task;

@@ -15,9 +15,9 @@ public final class CommentPresenter extends DisposableHolder<CommentView> {
         Intrinsics.checkNotNullParameter(value, "value");
         comment = value;
         if (value.length() == 0) {
-            view.disableSave();
+            value.disableSave();
         } else {
-            view.showCommentEnabled();
+            value.showCommentEnabled();
         }
     }
 }

@@ -49,7 +49,7 @@ public final class AddCommentFeedbackActivity extends BaseActivity implements Co
         Objects.requireNonNull((AppComponent) application.appComponent);
         CommentPresenter commentPresenter = new CommentPresenter();
         this.presenter = commentPresenter;
-        commentPresenter.view = this;
+        commentPresenter.value = this;
         setTitleResource(R.drawable.close_white);
         Button button = (Button) _$_findCachedViewById(R.id.saveButton);
         AppUtilsKt.setClickListenerWithDebounce(button, new SaveCommentAction(this));
