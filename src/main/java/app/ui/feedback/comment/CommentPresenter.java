@@ -15,9 +15,9 @@ public final class CommentPresenter extends DisposableHolder<CommentView> {
         Intrinsics.checkNotNullParameter(value, "value");
         comment = value;
         if (value.length() == 0) {
-            value.disableSave();
+            this.value.disableSave();
         } else {
-            value.showCommentEnabled();
+            this.value.showCommentEnabled();
         }
     }
 }
