@@ -53,22 +53,22 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
     }
 
     /**
-     * Branches on the enum's ordinal, so reordering the Feedback constants changes which screen
-     * each one shows.
+     * NONE shows the unselected state, POSITIVE the positive one, and NEGATIVE the causes of a
+     * negative feedback.
      */
     public final void setFeedback(Feedback feedback2) {
         this.feedback = feedback2;
-        // the third and later feedback options also depend on the chosen cause codes
-        switch (this.feedback.ordinal()) {
-            // Only the third and later options refresh the submit button; the first two leave it
+        // a negative feedback also depends on the chosen cause codes
+        switch (this.feedback) {
+            // Only a negative feedback refreshes the submit button; the other two leave it
             // as it was.
-            case 0:
+            case NONE:
                 FeedbackView feedbackView = this.view;
                 if (feedbackView != null) {
                     feedbackView.showNoFeedbackSelected();
                 }
                 break;
-            case 1:
+            case POSITIVE:
                 Object obj = this.view;
                 if (obj != null) {
                     ((FeedbackView) obj).showPositiveFeedback();
