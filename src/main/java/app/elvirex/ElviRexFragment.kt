@@ -37,7 +37,7 @@ class ElviRexFragment : BaseToolbarFragment(), ElviRexListener {
         deliveryDate.text = DateUtils2.formatLocalDate(Date(podDate), DateUtils2.isoDateFormatter)
         businessName.text = getString(R.string.business_name_value)
         // Shows the unknown-status text when there is no authorization number.
-        authorizationNo.text = task.billingInfo.authorizationNumber ?: getString(R.string.unknown_status)
+        authorizationNo.text = task.billingInfo.paymentReferenceId ?: getString(R.string.unknown_status)
         // A null total gives null text, so the field shows empty.
         orderTotal.text = task.priceInfo?.rawTotal?.toString()
         paymentMode.text = getString(R.string.pay_online)
@@ -54,21 +54,25 @@ class ElviRexFragment : BaseToolbarFragment(), ElviRexListener {
     }
 
     override fun onReturnDriver(driver: Driver, trip: Trip, task: Task) {
-        this.tripActivity.notifyTripTask(driver, trip, task)
+        notifyTripTask(this.tripActivity, driver, trip, task)
+    }
+
+    override fun onReturnTask(trip: Trip, task: Task) {
+        this.tripActivity.showReturnFragment(trip, task, presenter.driver)
     }
 
     override fun onAttach(context: Context) {
         val spardriverApp = SparkDriverApplication.getInstance()
         val appComponent = spardriverApp.appComponent as AppComponent
-        mapManager = appComponent.mapManager()
-        mapAnalyticsTracker = appComponent.mapAnalyticsTracker()
-        uiAnalyticsTracker = appComponent.uiAnalyticsTracker()
-        tripLocationPresenter = appComponent.tripLocationPresenter()
-        locationAnalyticsTracker = appComponent.locationAnalyticsTracker()
+        mapManager = appComponent.mapIntentLauncher
+        mapAnalyticsManager = appComponent.mapErrorAnalytics
+        uiAnalyticsManager = appComponent.uiAnalyticsManager
+        tripLocationPresenter = appComponent.checkTripLocationPresenter
+        locationAnalyticsManager = appComponent.locationEventTracker
         // Created here so the lateinit presenter exists before onViewCreated uses it.
         presenter = ElviRexPresenter(
             ElviRexRepositoryHolder(appComponent.tripRepository()),
-            appComponent.elviRexManager()
+            appComponent.tripAnalyticsManager()
         )
         super.onAttach(context)
     }
@@ -87,7 +91,7 @@ class ElviRexFragment : BaseToolbarFragment(), ElviRexListener {
         // Bound to the view lifecycle, not the fragment's, so it follows view recreation.
         presenter.attach(this, viewLifecycleOwner.lifecycle)
         presenter.addDisposable(
-                presenter.interactor.loadTrip()
+                presenter.interactor.tripRepository.currentTrip
                         .applySchedulersSingle()
                         .subscribe(
                                 ElviRexTripConsumer(presenter),
@@ -102,7 +106,7 @@ class ElviRexFragment : BaseToolbarFragment(), ElviRexListener {
             ) is Trip && arguments?.getSerializable("ElviRexFragment.TASK_ARGUMENT") is Task)
         ) {
             logInfo(
-                getTagName(),
+                getTagName(this),
                 "Pass all the necessary arguments to ${this}"
             )
         } else {
