@@ -94,8 +94,8 @@ class ElviRexFragment : BaseToolbarFragment(), ElviRexListener {
                 presenter.interactor.tripRepository.currentTrip
                         .applySchedulersSingle()
                         .subscribe(
-                                ElviRexTripConsumer(presenter),
-                                ElviRexErrorConsumer(presenter)
+                                ElviRexTripConsumer<Trip>(presenter),
+                                ElviRexErrorConsumer<Throwable>(presenter)
                         )
 
         )
