@@ -29,7 +29,7 @@ public final class ElviRexTripConsumer<T> implements Consumer {
 	public void accept(Object o) {
 		Trip trip = (Trip) o;
 		// Analytics is logged before the task check, so it is recorded even when no task is found.
-		TripEventLogger.logTripScreenDefault(this.presenter.tripAnalyticsManager, trip, "ElviRexFragment", null, 4, null);
+		TripEventLogger.logScreenRenderedDefault(this.presenter.tripAnalyticsManager, trip, "ElviRexFragment", null, 4, null);
 		List<Task> deliveryTasks = trip.getDeliveryTasks();
 		Intrinsics.checkNotNullExpressionValue(deliveryTasks, "trip.deliveryTasks");
 		Task task = kotlin.collections.CollectionsKt.firstOrNull(deliveryTasks);
