@@ -18,8 +18,8 @@ import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.Task
 import com.miroro.sparkdriver.data.model.trip.Trip
-import com.miroro.sparkdriver.features.elvirex.ChooseTakePicturePresenter
-import com.miroro.sparkdriver.features.elvirex.takepicture.ElviRexTakePictureActivity
+import com.miroro.sparkdriver.features.proofofdelivery.ChooseTakePicturePresenter
+import com.miroro.sparkdriver.features.proofofdelivery.takepicture.ElviRexTakePictureActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 
 class TakePictureFragment : BaseToolbarFragment(), TakePictureView {
@@ -36,7 +36,7 @@ class TakePictureFragment : BaseToolbarFragment(), TakePictureView {
         if (listOf(driver, trip, task, picturePath).none { it == null }) {
             // After the null check, filterNotNull keeps all four values in the same order, so the
             // destructuring and casts line up.
-            @Suppress("UNCHECKED_CAST")
+            // The casts below are unchecked.
             val (driver, trip, task, picturePath) = listOf(driver, trip, task, picturePath).filterNotNull()
             tripActivity.onPictureTaken(
                 driver as Driver,
@@ -48,7 +48,7 @@ class TakePictureFragment : BaseToolbarFragment(), TakePictureView {
     } }
 
 
-    override lateinit var presenter: ChooseTakePicturePresenter
+    lateinit var presenter: ChooseTakePicturePresenter
 
     private var trip: Trip? = null
     private var task: Task? = null
@@ -65,11 +65,11 @@ class TakePictureFragment : BaseToolbarFragment(), TakePictureView {
      */
     override fun onAttach(context: Context) {
         (SparkDriverApplication.getInstance().appComponent as AppComponent).run {
-            mapManager = mapManager()
-            mapAnalyticsTracker = mapAnalyticsTracker()
-            uiAnalyticsTracker = uiAnalyticsTracker()
-            permissionManager = permissionManager()
-            locationAnalyticsTracker = locationAnalyticsTracker()
+            mapManager = mapIntentLauncher
+            mapAnalyticsManager = mapErrorAnalytics
+            this@TakePictureFragment.uiAnalyticsManager = uiAnalyticsManager
+            tripLocationPresenter = checkTripLocationPresenter
+            locationAnalyticsManager = locationEventTracker
         }
         presenter = ChooseTakePicturePresenter()
         super.onAttach(context)
@@ -100,19 +100,19 @@ class TakePictureFragment : BaseToolbarFragment(), TakePictureView {
         // Click listeners are set only when trip, task and driver were all passed. Otherwise
         // neither button reacts.
         if (listOf(trip, task, driver).none { it == null }){
-            @Suppress("UNCHECKED_CAST")
+            // The casts below are unchecked.
             val (trip, task, driver) = listOf(trip, task, driver).filterNotNull()
 
-            requireView().findViewById<Button>(R.id.pictureDeliveryButton).setClickListenerWithDebounce(action = ShowCameraAction(this))
+            requireView().findViewById<Button>(R.id.pictureDeliveryButton).setClickListenerWithDebounce(onClick = ShowCameraAction(this))
             // The no-picture path skips the camera and notifies the trip task directly with these
             // arguments.
-            requireView().findViewById<Button>(R.id.NoPictureDeliveryButton).setClickListenerWithDebounce(action = ShowTakePictureAction(trip as Trip, task as Task, driver as Driver, view = this))
+            requireView().findViewById<Button>(R.id.NoPictureDeliveryButton).setClickListenerWithDebounce(onClick = ShowTakePictureAction(trip as Trip, task as Task, driver as Driver, this))
         }
     }
 
 
     override fun showTakePicture(trip: Trip, task: Task, driver: Driver) {
-        tripActivity.notifyTripTask(driver, trip, task)
+        notifyTripTask(tripActivity, driver, trip, task)
     }
 
     override fun onDestroyView() {
