@@ -1,6 +1,6 @@
 package com.miroro.sparkdriver.features.proofofdelivery;
 
-import app.main.core.features.proofofdelivery.TakePictureView;
+import app.elvirex.takepicture.TakePictureView;
 
 import com.miroro.sparkdriver.common.LifecyclePresenter;
 
