@@ -14,17 +14,17 @@ import app.idscan.cache.IdScanStatusFetcher;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import app.util.AppUtilsKt;
+import app.util.*;
 
-class SignatureLocationCallback(val owner: SignatureFragmentHolder) : (Location) -> Unit {
+class SignatureLocationCallback(val owner: UserSignatureFragment) : (Location) -> Unit {
 
     /**
      * Runs when a location fix arrives. The signature is read from the pad at that moment, not
      * when the fix was requested.
      */
     override fun invoke(it: Location) {
-        val presenter = owner.fragment.presenter
-        val signature = (owner.fragment.findCachedViewById(R.id.viewSignature) as SimpleDrawingView).signatureBase64
+        val presenter = owner.presenter
+        val signature = (owner.findCachedViewById(R.id.viewSignature) as SimpleDrawingView).signatureBase64
 
         val interactor = presenter.interactor
         val trip = presenter.trip
@@ -57,7 +57,7 @@ class SignatureLocationCallback(val owner: SignatureFragmentHolder) : (Location)
 
         // Progress is shown on subscribe and hidden in doFinally, whether the send succeeds, fails
         // or is disposed.
-        val disposable = AppUtilsKt.applySchedulers(deliverySingle)
+        val disposable = deliverySingle.applySchedulersSingle()
             .doOnSubscribe(ShowProgressConsumer<Disposable>(presenter))
             .doFinally(HideProgressAction(presenter))
             .subscribe(SignatureSentConsumer<Task>(presenter), SignatureSendErrorConsumer<Throwable>(presenter))
