@@ -6,12 +6,14 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.canceltrip.HelpDialogFragment
 import app.di2.AppComponent
 import app.ui.bottomsheet.BaseBottomSheetDialogFragment
 import app.util.setClickListenerWithDebounce
 import com.google.android.material.button.MaterialButton
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.Task
+import com.miroro.sparkdriver.data.model.reason.RejectActionType
 import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeValidationSource
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.features.trips.frauddetection.DriverNotAtLocationPresenter
@@ -135,7 +137,7 @@ class DriverNotAtLocationBottomSheet (
 
             // The help sheet is shown on the parent's fragment manager because this sheet has just
             // been dismissed.
-            HelpBottomSheet.newInstance().show(parentFragmentManager, HelpBottomSheet::class.java.simpleName)
+            HelpDialogFragment.Companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null).show(parentFragmentManager, HelpDialogFragment::class.java.simpleName)
         }
     }
 

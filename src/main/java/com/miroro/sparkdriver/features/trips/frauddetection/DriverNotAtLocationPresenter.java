@@ -42,16 +42,16 @@ public final class DriverNotAtLocationPresenter extends LifecyclePresenter {
                 ArrivalTimeTracker arrivalTimeTracker = this.fraudDetectionAnalyticsManager;
                 // The store event is built without a task; only the customer-location branch
                 // passes one.
-                Map buildArrivalParams$default = ArrivalTimeTracker.buildArrivalParams$default(arrivalTimeTracker, trip, null, location, incrementStoreArrivalFraudCount, estimatedArrivalTimeValidationSource, reason, 2);
+                Map buildArrivalParams$default = ArrivalTimeTracker.buildArrivalParamsDefault(arrivalTimeTracker, trip, null, location, incrementStoreArrivalFraudCount, estimatedArrivalTimeValidationSource, reason, 2);
                 AnalyticsEvent event = arrivalTimeTracker.buildEvent2("fraudDetection", "arrivedAtStore");
                 // generated shared code that puts the fraud map on the event
-                a.b0(event, "fraudAnalytics", buildArrivalParams$default, event, "buildEvent(\n            \u2026ject(FRAUD_MAP, fraudMap)", arrivalTimeTracker, event);
+                Helpers.dispatchMapAndEntity(event, "fraudAnalytics", buildArrivalParams$default, event, "buildEvent(\n            \u2026ject(FRAUD_MAP, fraudMap)", arrivalTimeTracker, event);
             } else if (ordinal == 1) {
                 int incrementArrivedAtCustomerLocationFraudCount = this.fraudDetectionManager.incrementArrivedAtCustomerLocationFraudCount();
                 ArrivalTimeTracker arrivalTimeTracker2 = this.fraudDetectionAnalyticsManager;
                 Map<String, Object> buildArrivalParams = arrivalTimeTracker2.buildArrivalParams(trip, task, location, incrementArrivedAtCustomerLocationFraudCount, estimatedArrivalTimeValidationSource, reason);
                 AnalyticsEvent event2 = arrivalTimeTracker2.buildEvent2("fraudDetection", "arrivedAtCustomersLocation");
-                a.b0(event2, "fraudAnalytics", buildArrivalParams, event2, "buildEvent(\n            \u2026ject(FRAUD_MAP, fraudMap)", arrivalTimeTracker2, event2);
+                Helpers.dispatchMapAndEntity(event2, "fraudAnalytics", buildArrivalParams, event2, "buildEvent(\n            \u2026ject(FRAUD_MAP, fraudMap)", arrivalTimeTracker2, event2);
             }
         }
     }
