@@ -35,11 +35,11 @@ public final class FraudWarningAction extends Lambda<Object> implements Function
                 ((FraudWarningBottomSheet) this.sheet).dismiss();
                 FraudWarningBottomSheet warningSheet = (FraudWarningBottomSheet) this.sheet;
                 FraudWarningPresenter fraudWarningPresenter = warningSheet.presenter;
-                fraudWarningPresenter.reportArrival((Trip) this.trip, warningSheet.zonesWithName, (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertYesTapped", true);
+                fraudWarningPresenter.reportArrival((Trip) this.trip, warningSheet.getTask(), (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertYesTapped", true);
                 FraudWarningBottomSheet confirmSheet = (FraudWarningBottomSheet) this.sheet;
-                Function2 onConfirm = confirmSheet.onConfirm;
+                Function2 onConfirm = confirmSheet.getOnConfirm();
                 if (onConfirm != null) {
-                    onConfirm.invoke(confirmSheet.zonesWithName, (Location) this.location);
+                    onConfirm.invoke(confirmSheet.getTask(), (Location) this.location);
                 }
                 return Unit.INSTANCE;
             }
@@ -49,7 +49,7 @@ public final class FraudWarningAction extends Lambda<Object> implements Function
                 ((FraudWarningBottomSheet) this.sheet).dismiss();
                 FraudWarningBottomSheet warningSheet = (FraudWarningBottomSheet) this.sheet;
                 FraudWarningPresenter fraudWarningPresenter = warningSheet.presenter;
-                fraudWarningPresenter.reportArrival((Trip) this.trip, warningSheet.zonesWithName, (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertNoTapped", false);
+                fraudWarningPresenter.reportArrival((Trip) this.trip, warningSheet.getTask(), (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertNoTapped", false);
                 return Unit.INSTANCE;
             }
         }

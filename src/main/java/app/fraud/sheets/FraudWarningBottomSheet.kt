@@ -28,7 +28,7 @@ class FraudWarningBottomSheet (
      * These fields are set only from the arguments bundle in onCreateDialog.
      */
     private var trip: Trip? = null
-    private var task: Task? = null
+    var task: Task? = null
     private var location: Location? = null
     private var fraudCheckSource: FraudCheckSource? = null
     /**
@@ -37,7 +37,7 @@ class FraudWarningBottomSheet (
      */
     var onConfirm: ((task: Task?, location: Location) -> Unit)? = null
     private var validationSource: EstimatedArrivalTimeValidationSource? = null
-    private lateinit var presenter: FraudWarningPresenter
+    lateinit var presenter: FraudWarningPresenter
 
     override fun getLayoutResId(): Int {
         return layoutId
