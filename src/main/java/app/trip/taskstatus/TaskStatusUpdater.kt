@@ -36,7 +36,7 @@ class TaskStatusUpdater(private val workManager: WorkManager,
                         @JvmField val localTripData: TripStore,
                         @JvmField val tripAnalyticsManager: TripEventLogger,
                         @JvmField val orchestratorApiService: DriverApi2,
-                        private val apiService: DriverApi,
+                        @JvmField val apiService: DriverApi,
                         @JvmField val deliveryStatusWorkScheduleInteractor: DeliveryStatusWorkerDependencies) {
 
     /**
