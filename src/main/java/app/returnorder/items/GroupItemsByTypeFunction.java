@@ -71,7 +71,7 @@ public final class GroupItemsByTypeFunction extends kotlin.jvm.internal.Lambda i
             // One header instance is shared by every item in the group.
             OrderHeaderItem header = new OrderHeaderItem(titleRes, totalQuantity);
             for (ReturnLineItem item : (Iterable<ReturnLineItem>) group) {
-                io.reactivex.subjects.PublishSubject<ReturnLineItem> selectionSubject = presenter.selectionSubject;
+                io.reactivex.subjects.PublishSubject<ReturnLineItem> selectionSubject = presenter.itemSelectionChanges;
                 items.add(new ReturnItemFlexibleItem(item, header, selectionSubject));
             }
         }

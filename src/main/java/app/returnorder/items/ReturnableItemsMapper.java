@@ -31,7 +31,7 @@ public final class ReturnableItemsMapper<T, R> implements Function {
         for (OrderItem item : (Iterable<OrderItem>) orderLines) {
             // Lines with substitutes are measured by what remains of their substitutes and skip
             // the plain remaining-quantity check below.
-            if (item.hasSubstitutes()) {
+            if (item.hasSubstitutedLines()) {
                 if (((Number) AppUtilsKt.computeSubstituteQuantity(item, returnItems).getFirst()).intValue() != 0) {
                     returnableItems.add(item);
                 }

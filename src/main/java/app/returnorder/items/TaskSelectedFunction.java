@@ -32,7 +32,7 @@ public final class TaskSelectedFunction extends kotlin.jvm.internal.Lambda imple
         String id = task.getId();
         // The mapper holds the task because the recorded returns alone don't carry the order lines
         // they are compared against.
-        Single returnableItems = returnsUseCase.getReturns(id).l(new ReturnableItemsMapper<>(task));
+        Single returnableItems = returnsUseCase.returnsForTask(id).flatMap(new ReturnableItemsMapper<>(task));
         Single scheduler = AppUtilsKt.applySchedulersSingle(returnableItems);
         GroupItemsByTypeFunction groupItems = new GroupItemsByTypeFunction(this.presenter);
         // Registered with the presenter so the fetch is disposed together with it.

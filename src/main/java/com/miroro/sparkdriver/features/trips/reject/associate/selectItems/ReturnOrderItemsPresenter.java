@@ -64,4 +64,9 @@ public final class ReturnOrderItemsPresenter extends LifecyclePresenter<ReturnOr
             }
         }
     }
+
+    /**
+     * The number of returnable item rows last handed to the view.
+     */
+    public int returnableItemCount;
 }
