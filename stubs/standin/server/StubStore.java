@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -34,6 +39,9 @@ public final class StubStore {
     static final String STATE_SUCCESS = "SUCCESS";
     static final String STATE_LOCKED = "LOCKED";
     static final String STATE_FAILED = "FAILED";
+
+    /** The first of the app's date formats (app.network.DateFormatter), in UTC. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC);
 
     private final JsonObject data;
     private final long tokenValiditySeconds;
@@ -151,6 +159,210 @@ public final class StubStore {
             driver.add("devices", new JsonObject());
         }
         driver.getAsJsonObject("devices").addProperty(String.valueOf(deviceFingerprint), token);
+    }
+
+    /** The driver's trips (TripListResponse.trips), copies of the records as they stand. */
+    public synchronized JsonArray trips(String driverUserId) {
+        JsonArray trips = new JsonArray();
+        for (JsonElement trip : section("trips")) {
+            if (driverUserId.equals(text(trip.getAsJsonObject(), "driverUserId"))) {
+                trips.add(trip.deepCopy());
+            }
+        }
+        return trips;
+    }
+
+    /** Reason codes (ReturnReason) of that entity type and action; of that program unless it is null. */
+    public synchronized JsonArray reasons(String entityType, String action, String program) {
+        JsonArray reasons = new JsonArray();
+        for (JsonElement element : section("reasons")) {
+            JsonObject reason = element.getAsJsonObject();
+            if (entityType.equals(text(reason, "entityType")) && action.equals(text(reason, "action"))
+                    && (program == null || program.equals(text(reason, "program")))) {
+                reasons.add(reason.deepCopy());
+            }
+        }
+        return reasons;
+    }
+
+    /** How many of the user's notifications of that type (of any type when null) are not read. */
+    public synchronized int unreadNotifications(String userId, String notificationType) {
+        int unread = 0;
+        for (JsonElement element : section("notifications")) {
+            JsonObject message = element.getAsJsonObject();
+            if (userId.equals(text(message, "userId")) && !message.get("isRead").getAsBoolean()
+                    && (notificationType == null || notificationType.equals(text(message, "notificationType")))) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    /** The feedback causes (causeName, causeCode) of a locale. */
+    public synchronized JsonArray feedbackCauses(String locale) {
+        JsonArray causes = new JsonArray();
+        for (JsonElement element : section("feedbackCauses")) {
+            JsonObject cause = element.getAsJsonObject();
+            if (locale.equals(text(cause, "locale"))) {
+                causes.add(cause.deepCopy());
+            }
+        }
+        return causes;
+    }
+
+    /** The delivery area of that name (and program, where the record names one), or null. */
+    public synchronized JsonObject deliveryArea(String areaName, String program) {
+        for (JsonElement element : section("deliveryAreas")) {
+            JsonObject area = element.getAsJsonObject();
+            if (areaName != null && areaName.equalsIgnoreCase(text(area, "areaName"))
+                    && (program == null || !area.has("program") || program.equals(text(area, "program")))) {
+                return area.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The driver's offers that are still published and not expired, as AvailableOffer: the
+     * offer's trip with its shift start and offer price, the expiry, price and status.
+     */
+    public synchronized JsonArray availableOffers(String driverUserId) {
+        JsonArray offers = new JsonArray();
+        for (JsonElement element : section("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (!driverUserId.equals(text(offer, "driverId")) || !"OFFER_PUBLISHED".equals(text(offer, "status")) || expired(offer)) {
+                continue;
+            }
+            JsonObject trip = find("trips", "tripId", offer.getAsJsonArray("tripIds").get(0).getAsString());
+            trip = trip != null ? trip.deepCopy() : new JsonObject();
+            trip.add("displayShiftStart", offer.get("shiftStart"));
+            JsonObject priceOffered = new JsonObject();
+            priceOffered.add("currencyAmount", offer.get("price"));
+            priceOffered.add("currencyUnit", offer.get("currency"));
+            JsonObject offerPrice = new JsonObject();
+            offerPrice.add("priceOffered", priceOffered);
+            trip.add("offerPrice", offerPrice);
+            JsonObject available = new JsonObject();
+            available.add("trip", trip);
+            available.add("expiry", offer.get("expiry"));
+            available.add("price", offer.get("price"));
+            available.add("totalPlannedMileage", offer.get("plannedMileage"));
+            available.add("status", offer.get("status"));
+            offers.add(available);
+        }
+        return offers;
+    }
+
+    /**
+     * Accepts the driver's offer of that trip: "OK" and the offer and its trip become the
+     * driver's; OFFER_TAKEN when it is no longer published, OFFER_EXPIRED past its expiry; null
+     * when there is no such offer.
+     */
+    public synchronized String acceptOffer(String tripId, String driverUserId) {
+        JsonObject offer = offerOfTrip(tripId, driverUserId);
+        if (offer == null) {
+            return null;
+        }
+        if (!"OFFER_PUBLISHED".equals(text(offer, "status"))) {
+            return "OFFER_TAKEN";
+        }
+        if (expired(offer)) {
+            return "OFFER_EXPIRED";
+        }
+        offer.addProperty("status", "ACCEPTED");
+        JsonObject trip = find("trips", "tripId", tripId);
+        if (trip != null) {
+            trip.addProperty("driverUserId", driverUserId);
+            trip.addProperty("status", "ASSIGNED");
+        }
+        return "OK";
+    }
+
+    /** Turns down the driver's published offer of that trip: "OK", else the offer's status; null when there is none. */
+    public synchronized String rejectOffer(String tripId, String driverUserId) {
+        JsonObject offer = offerOfTrip(tripId, driverUserId);
+        if (offer == null) {
+            return null;
+        }
+        if (!"OFFER_PUBLISHED".equals(text(offer, "status"))) {
+            return text(offer, "status");
+        }
+        offer.addProperty("status", "REJECTED_TRIP_UNASSIGNED");
+        return "OK";
+    }
+
+    /** Sets the driver's appOnboardingStatus on the profile that getDriver returns. */
+    public synchronized void updateOnboardingStatus(String driverUserId, String status) {
+        driver(driverUserId).getAsJsonObject("profile").addProperty("appOnboardingStatus", status);
+    }
+
+    /**
+     * The market's booster offer (GardaViaSlots): enableBoosterOption, the next call due
+     * callIntervalMinutes from now, and the driver's status; null for a market without one.
+     */
+    public synchronized JsonObject gardaViaSlots(String market, String driverUserId) {
+        JsonObject config = data.has("gardaVia") ? data.getAsJsonObject("gardaVia").getAsJsonObject(market) : null;
+        if (config == null) {
+            return null;
+        }
+        JsonObject gardaVia = new JsonObject();
+        gardaVia.add("enableBoosterOption", config.get("enableBoosterOption"));
+        long next = System.currentTimeMillis() + config.get("callIntervalMinutes").getAsLong() * 60_000L;
+        gardaVia.addProperty("nextExpectedCall", DATE.format(Instant.ofEpochMilli(next)));
+        JsonObject slots = new JsonObject();
+        slots.addProperty("market", market);
+        slots.add("gardaVia", gardaVia);
+        slots.add("driverStatus", gardaViaStatus(driverUserId));
+        return slots;
+    }
+
+    /** The market's slot start times today, from its slotHours (BoosterSlotsTimeRange); null without a booster offer. */
+    public synchronized JsonObject boosterTimeRange(String market) {
+        JsonObject config = data.has("gardaVia") ? data.getAsJsonObject("gardaVia").getAsJsonObject(market) : null;
+        if (config == null) {
+            return null;
+        }
+        JsonArray timeRange = new JsonArray();
+        Instant today = Instant.now().truncatedTo(ChronoUnit.DAYS);
+        for (JsonElement hour : config.getAsJsonArray("slotHours")) {
+            timeRange.add(DATE.format(today.plus(hour.getAsLong(), ChronoUnit.HOURS)));
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("market", market);
+        range.add("timeRange", timeRange);
+        return range;
+    }
+
+    /** The driver's booster status (DriverGardaViaStatus), OFFLINE until one is set and once its till has passed. */
+    public synchronized JsonObject gardaViaStatus(String driverUserId) {
+        JsonObject driver = driver(driverUserId);
+        JsonObject set = driver.getAsJsonObject("gardaViaStatus");
+        String till = text(set, "till");
+        if (set != null && (till == null || Instant.from(DATE.parse(till)).isAfter(Instant.now()))) {
+            return set.deepCopy();
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "OFFLINE");
+        return status;
+    }
+
+    public synchronized void setGardaViaStatus(String driverUserId, JsonObject status) {
+        driver(driverUserId).add("gardaViaStatus", status.deepCopy());
+    }
+
+    private JsonObject offerOfTrip(String tripId, String driverUserId) {
+        for (JsonElement element : section("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (driverUserId.equals(text(offer, "driverId")) && tripId != null
+                    && offer.getAsJsonArray("tripIds").contains(new JsonPrimitive(tripId))) {
+                return offer;
+            }
+        }
+        return null;
+    }
+
+    private static boolean expired(JsonObject offer) {
+        return offer.has("expiry") && offer.get("expiry").getAsLong() < System.currentTimeMillis();
     }
 
     /** The User reply of auth/login: tokens only when the password matches an unlocked driver. */

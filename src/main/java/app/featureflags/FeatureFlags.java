@@ -91,4 +91,15 @@ public final class FeatureFlags {
     public final boolean isRandomStartEnabled() {
         return (Boolean) this.randomStartEnabled$delegate.getValue();
     }
+
+    public final boolean isMultiOrderDispatchEnabled() {
+        return isEnabled(FeatureKey.MULTI_ORDER_DISPATCH);
+    }
+
+    /**
+     * Reads the ozark flag, which the sync stores from the market features.
+     */
+    public final boolean isGroupedTaskListEnabled() {
+        return isEnabled(FeatureKey.OZARK);
+    }
 }
