@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import app.fieldagent.api.ApiUtils;
 import app.data.util.DataUtil;
 import app.data.util.JobRequestNavigator;
-import app.main.data.local.db.entity.Job_;
+import app.db.jobtriggers.JobEntityInfo;
 import app.ui.authflow.JobLocationActivity;
 import app.ui.jobexecute.ExecuteMapClickListener;
 import app.ui.jobexecute.LockedQuestionClickListener;
@@ -61,8 +61,8 @@ import app.job.question.BooleanQuestionView;
 import app.job.question.CheckboxStepView;
 import app.job.question.CountQuestionView;
 import app.job.question.DropdownStepView;
-import app.main.ui.job.execute.question.DuplicateScanFinishListener;
-import app.main.ui.job.execute.question.DuplicateScanTryAgainListener;
+import app.job.question.ClearInvalidCodeListener;
+import app.job.question.CloseDialogListener;
 import app.job.question.EndTimerQuestionView;
 import app.job.question.FreeFormQuestionView;
 import app.job.question.ImageQuestionView;
@@ -71,15 +71,15 @@ import app.job.question.LocationStepView;
 import app.job.question.MatrixQuestionView;
 import app.job.question.MultiChoiceStepView;
 import app.job.question.MultiPhotoQuestionView;
-import app.main.ui.job.execute.question.MultiScanMismatchTryAgainListener;
-import app.main.ui.job.execute.question.MultiScanMismatchUseAnywayListener;
+import app.job.question.ResetAndCloseListener;
+import app.job.question.ScanSuccessDialogListener;
 import app.job.question.MultiTextStepView;
 import app.job.question.QuestionBaseView;
-import app.main.ui.job.execute.question.ScanMismatchTryAgainListener;
-import app.main.ui.job.execute.question.ScanMismatchUseAnywayListener;
-import app.main.ui.job.execute.question.ScanSuccessFinishListener;
-import app.main.ui.job.execute.question.ScanSuccessNextListener;
-import app.main.ui.job.execute.question.ScanSuccessTryAgainListener;
+import app.job.question.RefreshDialogListener;
+import app.job.question.ScanRetryDialogListener;
+import app.job.question.RetryDialogListener;
+import app.job.question.ScanAgainDialogListener;
+import app.job.question.ScanStopDialogListener;
 import app.job.question.SingleChoiceQuestionView;
 import app.job.question.SingleScanQuestionView;
 import app.job.question.SliderQuestionView;
@@ -135,14 +135,14 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
         //check if job can be executed
         job = DataUtil.boxStore.boxFor(Job.class).query()
-                .equal(Job_.jobTargetId, jobTargetId)
-                .in(Job_.status, new int[]{1, 2}).build().findFirst();
+                .equal(JobEntityInfo.jobTargetIdProperty, jobTargetId)
+                .in(JobEntityInfo.statusProperty, new int[]{1, 2}).build().findFirst();
         if(job == null) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("jobTargetId", jobTargetId);
             //not in executable state show error
             job = DataUtil.boxStore.boxFor(Job.class).query()
-                    .equal(Job_.jobTargetId, jobTargetId).build().findFirst();
+                    .equal(JobEntityInfo.jobTargetIdProperty, jobTargetId).build().findFirst();
             // The second lookup uses only the jobTargetId condition and tells the caller why the
             // first one failed. 9 means the job expired and was deleted, 10 means it exists, and 7
             // means it is not stored.
@@ -382,7 +382,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == EnumSupport.codeOf(1)) {
+        if (requestCode == EnumSupport.toOffsetValue(1)) {
             if (currentStepView instanceof ImageQuestionView) {
                 ((ImageQuestionView) currentStepView).onCameraResult(resultCode, data);
             } else if (currentStepView instanceof MultiPhotoQuestionView) {
@@ -398,11 +398,11 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                         e.printStackTrace();
                         pictureData = new JSONObject();
                     }
-                    multiPhotoView.addPhoto(fullSizePath, "C", pictureData);
-                    multiPhotoView.refreshPhotos(multiPhotoView.getContext());
+                    multiPhotoView.addPhotoResponse(fullSizePath, "C", pictureData);
+                    multiPhotoView.populatePhotos(multiPhotoView.getContext());
                 }
             }
-        } else if (requestCode == EnumSupport.codeOf(2)) {
+        } else if (requestCode == EnumSupport.toOffsetValue(2)) {
             if (currentStepView instanceof ImageQuestionView) {
                 ((ImageQuestionView) currentStepView).onGalleryResult(resultCode, data);
             } else if (currentStepView instanceof MultiPhotoQuestionView) {
@@ -419,7 +419,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                         stream.close();
                         stream = multiPhotoView.getContext().getContentResolver().openInputStream(data.getData());
                         int sampleSize = ApiUtils.calculateInSampleSize(boundsOptions,
-                                multiPhotoView.jobInfoRequest.responseImageSize);
+                                multiPhotoView.request.responseImageSize);
                         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                         // inSampleSize scales each side down by that factor. A 4000x3000 image
                         // with a sample size of 4 decodes as 1000x750.
@@ -442,11 +442,11 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                     }
                     // On a decode or save failure, imagePath is null and that null path is still
                     // passed to addPhoto with the "CR" tag.
-                    multiPhotoView.addPhoto(imagePath, "CR", null);
-                    multiPhotoView.refreshPhotos(multiPhotoView.getContext());
+                    multiPhotoView.addPhotoResponse(imagePath, "CR", null);
+                    multiPhotoView.populatePhotos(multiPhotoView.getContext());
                 }
             }
-        } else if (requestCode == EnumSupport.codeOf(5)) {
+        } else if (requestCode == EnumSupport.toOffsetValue(5)) {
             if (currentStepView instanceof SingleScanQuestionView) {
                 SingleScanQuestionView scanView = (SingleScanQuestionView) currentStepView;
                 if (resultCode == RESULT_OK) {
@@ -464,41 +464,41 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                         }
                     }
                     if (matched) {
-                        scanView.saveScanResult(scanResult);
+                        scanView.setInputText(scanResult);
                     } else {
                         // The scanned value and dialog flag are set before the dialog opens, so
                         // the try-again and use-anyway listeners can read them.
-                        scanView.scannedValue = scanResult;
-                        scanView.dialogShowing = true;
-                        new AlertDialog.Builder(scanView.hostContext).setTitle(R.string.faui_scan_alert_title)
+                        scanView.invalidCode = scanResult;
+                        scanView.awaitingApproval = true;
+                        new AlertDialog.Builder(scanView.context).setTitle(R.string.faui_scan_alert_title)
                                 .setMessage(scanView.getResources()
-                                        .getString(R.string.faui_scan_mismatch_message, scanView.scannedValue))
-                                .setNegativeButton(R.string.faui_multi_scan_try_again, new ScanMismatchTryAgainListener(scanView))
-                                .setPositiveButton(R.string.faui_scan_mismatch_use_anyway, new ScanMismatchUseAnywayListener(scanView))
+                                        .getString(R.string.faui_scan_mismatch_message, scanView.invalidCode))
+                                .setNegativeButton(R.string.faui_multi_scan_try_again, new RefreshDialogListener(scanView))
+                                .setPositiveButton(R.string.faui_scan_mismatch_use_anyway, new ScanRetryDialogListener(scanView))
                                 .show();
                     }
                 }
             } else if (currentStepView instanceof InvalidCodeView) {
                 InvalidCodeView multiScanView = (InvalidCodeView) currentStepView;
                 if (resultCode == RESULT_OK) {
-                    multiScanView.scannedValue = data.getStringExtra("SCAN_RESULT");
+                    multiScanView.scannedCode = data.getStringExtra("SCAN_RESULT");
                     String inputAsString = multiScanView.getInputAsString();
                     // The duplicate test is a substring match on the collected input. A scan of
                     // "123" counts as already scanned when "41234" is in the input.
-                    if (!inputAsString.isEmpty() && inputAsString.contains(multiScanView.scannedValue)) {
-                        multiScanView.dialogShowing = true;
-                        new AlertDialog.Builder(multiScanView.hostContext).setTitle(R.string.facore_oops)
-                                .setMessage(multiScanView.hostContext.getString(R.string.faui_multi_scan_already_scanned_message,
-                                        multiScanView.scannedValue))
-                                .setNegativeButton(R.string.faui_multi_scan_try_again, new DuplicateScanTryAgainListener(multiScanView))
-                                .setPositiveButton(R.string.faui_multi_scan_finish, new DuplicateScanFinishListener(multiScanView))
+                    if (!inputAsString.isEmpty() && inputAsString.contains(multiScanView.scannedCode)) {
+                        multiScanView.usingInvalidCodeAlert = true;
+                        new AlertDialog.Builder(multiScanView.context).setTitle(R.string.facore_oops)
+                                .setMessage(multiScanView.context.getString(R.string.faui_multi_scan_already_scanned_message,
+                                        multiScanView.scannedCode))
+                                .setNegativeButton(R.string.faui_multi_scan_try_again, new CloseDialogListener(multiScanView))
+                                .setPositiveButton(R.string.faui_multi_scan_finish, new ClearInvalidCodeListener(multiScanView))
                                 .show();
                     } else {
                         // without valid answers any scan is accepted
-                        boolean matched = multiScanView.validAnswers == null || multiScanView.validAnswers.size() == 0;
+                        boolean matched = multiScanView.answers == null || multiScanView.answers.size() == 0;
                         if (!matched) {
-                            for (JobInfoRequestValidAnswer answer : multiScanView.validAnswers) {
-                                String scannedValue = multiScanView.scannedValue;
+                            for (JobInfoRequestValidAnswer answer : multiScanView.answers) {
+                                String scannedValue = multiScanView.scannedCode;
                                 if (scannedValue != null && scannedValue.equals(answer.value)) {
                                     matched = true;
                                     break;
@@ -506,65 +506,65 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                             }
                         }
                         if (matched) {
-                            multiScanView.scanSucceeded = true;
-                            new AlertDialog.Builder(multiScanView.hostContext).setTitle(R.string.faui_success)
+                            multiScanView.checkingToScanMore = true;
+                            new AlertDialog.Builder(multiScanView.context).setTitle(R.string.faui_success)
                                     .setMessage(multiScanView.getResources()
-                                            .getString(R.string.faui_multi_scan_another_message, multiScanView.scannedValue))
-                                    .setNegativeButton(R.string.faui_multi_scan_try_again, new ScanSuccessTryAgainListener(multiScanView))
-                                    .setNeutralButton(R.string.faui_multi_scan_next_scan, new ScanSuccessNextListener(multiScanView))
-                                    .setPositiveButton(R.string.faui_multi_scan_finish, new ScanSuccessFinishListener(multiScanView))
+                                            .getString(R.string.faui_multi_scan_another_message, multiScanView.scannedCode))
+                                    .setNegativeButton(R.string.faui_multi_scan_try_again, new ScanStopDialogListener(multiScanView))
+                                    .setNeutralButton(R.string.faui_multi_scan_next_scan, new ScanAgainDialogListener(multiScanView))
+                                    .setPositiveButton(R.string.faui_multi_scan_finish, new RetryDialogListener(multiScanView))
                                     .show();
                         } else {
-                            multiScanView.dialogShowing = true;
-                            new AlertDialog.Builder(multiScanView.hostContext).setTitle(R.string.facore_oops)
+                            multiScanView.awaitingApproval = true;
+                            new AlertDialog.Builder(multiScanView.context).setTitle(R.string.facore_oops)
                                     .setMessage(multiScanView.getResources()
-                                            .getString(R.string.faui_scan_mismatch_message, multiScanView.scannedValue))
-                                    .setNegativeButton(R.string.faui_multi_scan_try_again, new MultiScanMismatchTryAgainListener(multiScanView))
-                                    .setNeutralButton(R.string.faui_scan_mismatch_use_anyway, new MultiScanMismatchUseAnywayListener(multiScanView))
+                                            .getString(R.string.faui_scan_mismatch_message, multiScanView.scannedCode))
+                                    .setNegativeButton(R.string.faui_multi_scan_try_again, new ResetAndCloseListener(multiScanView))
+                                    .setNeutralButton(R.string.faui_scan_mismatch_use_anyway, new ScanSuccessDialogListener(multiScanView))
                                     .show();
                         }
                     }
                 }
             }
-        } else if (requestCode == EnumSupport.codeOf(3)) {
+        } else if (requestCode == EnumSupport.toOffsetValue(3)) {
             if (currentStepView instanceof VideoQuestionView) {
                 VideoQuestionView videoView = (VideoQuestionView) currentStepView;
                 if (resultCode == RESULT_OK) {
                     String videoPath = data.getStringExtra("video_path");
                     String thumbnailPath = data.getStringExtra("thumbnail_path");
-                    videoView.videoPath = videoPath;
-                    videoView.thumbnailPath = thumbnailPath;
+                    videoView.mediaFilePath = videoPath;
+                    videoView.mediaThumbnailFilePath = thumbnailPath;
                     // The response is saved before the length check, so a short clip is kept and
                     // the alert only informs.
-                    videoView.saveResponse();
-                    videoView.updatePreview();
+                    videoView.saveAnswer();
+                    videoView.loadThumbnail();
                     int duration = MediaPlayer.create(videoView.getContext(),
                             Uri.parse(data.getStringExtra("video_path"))).getDuration();
                     // The duration is in milliseconds and rangeMin is in seconds. With rangeMin 5
                     // the limit is 5000 ms, and a 3200 ms clip is reported as "3.2" against
                     // "5.00".
-                    if (duration < videoView.jobInfoRequest.rangeMin * 1000.0) {
+                    if (duration < videoView.request.rangeMin * 1000.0) {
                         DecimalFormat secondsFormat = new DecimalFormat("0.00");
                         new AlertDialog.Builder(videoView.getContext()).setTitle(R.string.facore_oops)
                                 .setMessage(videoView.getContext().getString(R.string.faui_minimum_duration_unmet,
                                         String.format(Locale.getDefault(), "%.1f", duration / 1000.0F),
-                                        secondsFormat.format(videoView.jobInfoRequest.rangeMin)))
+                                        secondsFormat.format(videoView.request.rangeMin)))
                                 .setPositiveButton(android.R.string.ok, null)
                                 .create().show();
                     }
                 }
             }
-        }  else if (requestCode == EnumSupport.codeOf(4)) {
+        }  else if (requestCode == EnumSupport.toOffsetValue(4)) {
             if (currentStepView instanceof AudioQuestionView) {
                 AudioQuestionView audioView = (AudioQuestionView) currentStepView;
                 if (resultCode == RESULT_OK) {
                     // The audio path is stored on the class rather than on the view instance.
-                    AudioQuestionView.audioFilePath = data.getStringExtra("audio_file_path");
-                    audioView.saveResponse();
-                    audioView.updatePlayer();
+                    AudioQuestionView.mediaFilePath = data.getStringExtra("audio_file_path");
+                    audioView.saveAnswer();
+                    audioView.updateTimerText();
                 }
             }
-        } else if (requestCode == EnumSupport.codeOf(7)) {
+        } else if (requestCode == EnumSupport.toOffsetValue(7)) {
             if (resultCode == 1 && data != null) {
                 long id = data.getLongExtra("jobInfoRequestId", 0);
                 JobInfoRequest jobInfoRequest = DataUtil.jobInfoRequestBox().b(id);
@@ -657,29 +657,29 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
             case MESSAGE:
                 stepView = new StaticQuestionView(this, jobInfoRequest, this);
                 break;
-            case NUMBER:
-            case DATETIME:
+            case FIVE_POINT_SCALE:
+            case ELEVEN_POINT_SCALE:
                 stepView = new MultiTextStepView(this, jobInfoRequest, this);
                 break;
             case SINGLE_CHOICE:
                 stepView = new SingleChoiceQuestionView(this, jobInfoRequest, this);
                 break;
-            case MULTI_CHOICE:
+            case PRICE_CHECK:
                 stepView = new MultiChoiceStepView(this, jobInfoRequest, this);
                 break;
-            case TEXT:
+            case FREE_FORM:
                 stepView = new FreeFormQuestionView(this, jobInfoRequest, this);
                 break;
-            case LOCATION:
+            case MULTI_CHOICE:
                 stepView = new LocationStepView(this, jobInfoRequest, this);
                 break;
-            case BOOLEAN:
+            case YES_NO:
                 stepView = new BooleanQuestionView(this, jobInfoRequest, this);
                 break;
             case COUNT:
                 stepView = new CountQuestionView(this, jobInfoRequest, this);
                 break;
-            case IMAGE:
+            case PICTURE:
                 // Image requests that allow more than one photo get the multi-photo view.
                 if (jobInfoRequest.rangeMax > 1) {
                     stepView = new MultiPhotoQuestionView(this, jobInfoRequest, this);
@@ -690,7 +690,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
             case MATRIX:
                 stepView = new MatrixQuestionView(this,jobInfoRequest,this);
                 break;
-            case SCAN:
+            case SINGLE_SCAN:
                 stepView = new SingleScanQuestionView(this, jobInfoRequest, this);
                 break;
             case VIDEO:
@@ -699,16 +699,16 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
             case AUDIO:
                 stepView = new AudioQuestionView(this, jobInfoRequest, this);
                 break;
-            case INVALID_CODE:
+            case MULTI_SCAN:
                 stepView = new InvalidCodeView(this, jobInfoRequest, this);
                 break;
-            case SLIDER:
+            case SLIDER_SCALE:
                 stepView = new SliderQuestionView(this, jobInfoRequest, this);
                 break;
-            case DROPDOWN:
+            case RATE:
                 stepView = new DropdownStepView(this, jobInfoRequest, this);
                 break;
-            case CHECKBOX:
+            case RANK:
                 stepView = new CheckboxStepView(this, jobInfoRequest, this);
                 break;
             case START_TIMER:
@@ -779,6 +779,6 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
         Intent intent = new Intent(this, ConfirmSubmissionActivity.class);
         intent.putExtra("job_id_key", job.id);
         intent.putExtra("show_custom_success_screen", showCustomSuccessScreen);
-        startActivityForResult(intent, EnumSupport.codeOf(7));
+        startActivityForResult(intent, EnumSupport.toOffsetValue(7));
     }
 }
