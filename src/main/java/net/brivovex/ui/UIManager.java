@@ -119,7 +119,7 @@ public class UIManager
 
         // Acts only on the request code executeJob launched with. A null result intent, or a
         // result code not listed below, calls nothing.
-        if(requestCode == EnumSupport.toErrorCode(10) && data != null)
+        if(requestCode == EnumSupport.toOffsetValue(10) && data != null)
         {
             if(resultCode == 2)
             {
@@ -160,7 +160,7 @@ public class UIManager
         onActionBarReadyListener = null;
 
         // Must match the request code passed by showJobDetail.
-        if(requestCode == EnumSupport.toErrorCode(8) && data != null)
+        if(requestCode == EnumSupport.toOffsetValue(8) && data != null)
         {
             if(resultCode == 4)
             {
@@ -192,7 +192,7 @@ public class UIManager
 
         // Must match the request code passed by showUserAuthenticationScreen. Only result code 11
         // is reported. Either string is null if its extra is absent.
-        if(requestCode == EnumSupport.toErrorCode(12) && data != null)
+        if(requestCode == EnumSupport.toOffsetValue(12) && data != null)
         {
             if(resultCode == 11)
             {
@@ -236,7 +236,7 @@ public class UIManager
         intent.putExtra("job_target_id", jobTargetId);
         intent.putExtra("transition_from_bottom_of_screen", true);
         intent.putExtra("show_custom_success_screen", showCustomSuccess);
-        activity.startActivityForResult(intent, EnumSupport.toErrorCode(10));
+        activity.startActivityForResult(intent, EnumSupport.toOffsetValue(10));
     }
 
     @Keep
@@ -249,7 +249,7 @@ public class UIManager
         intent.putExtra("job_target_id", jobTargetId);
         intent.putExtra("transition_from_bottom_of_screen", true);
         intent.putExtra("show_custom_success_screen", showCustomSuccess);
-        fragment.startActivityForResult(intent, EnumSupport.toErrorCode(10));
+        fragment.startActivityForResult(intent, EnumSupport.toOffsetValue(10));
     }
 
     @Keep
@@ -260,7 +260,7 @@ public class UIManager
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("url_to_load", AccountManager.getCashOutUrl(activity));
         intent.putExtra("transition_from_bottom_of_screen", true);
-        activity.startActivityForResult(intent, EnumSupport.toErrorCode(11));
+        activity.startActivityForResult(intent, EnumSupport.toOffsetValue(11));
     }
 
     @Keep
@@ -271,7 +271,7 @@ public class UIManager
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url_to_load", AccountManager.getCashOutUrl(context));
         intent.putExtra("transition_from_bottom_of_screen", true);
-        fragment.startActivityForResult(intent, EnumSupport.toErrorCode(11));
+        fragment.startActivityForResult(intent, EnumSupport.toOffsetValue(11));
     }
 
     @Keep
@@ -284,7 +284,7 @@ public class UIManager
         intent.putExtra("show_more_jobs", false);
         intent.putExtra("transition_from_bottom_of_screen", true);
         intent.putExtra("is_sdk_key", true);
-        activity.startActivityForResult(intent, EnumSupport.toErrorCode(8));
+        activity.startActivityForResult(intent, EnumSupport.toOffsetValue(8));
     }
 
     @Keep
@@ -297,7 +297,7 @@ public class UIManager
         intent.putExtra("show_more_jobs", false);
         intent.putExtra("transition_from_bottom_of_screen", true);
         intent.putExtra("is_sdk_key", true);
-        fragment.startActivityForResult(intent, EnumSupport.toErrorCode(8));
+        fragment.startActivityForResult(intent, EnumSupport.toOffsetValue(8));
     }
 
     @Keep
@@ -330,7 +330,7 @@ public class UIManager
         intent.putExtra("driver_id", driverId);
         intent.putExtra("email", email);
         intent.putExtra("transition_from_bottom_of_screen", true);
-        activity.startActivityForResult(intent, EnumSupport.toErrorCode(12));
+        activity.startActivityForResult(intent, EnumSupport.toOffsetValue(12));
     }
 
     @Keep
@@ -342,7 +342,7 @@ public class UIManager
         intent.putExtra("driver_id", driverId);
         intent.putExtra("email", email);
         intent.putExtra("transition_from_bottom_of_screen", true);
-        fragment.startActivityForResult(intent, EnumSupport.toErrorCode(12));
+        fragment.startActivityForResult(intent, EnumSupport.toOffsetValue(12));
     }
 
     public void scheduleTriggers(Job job)

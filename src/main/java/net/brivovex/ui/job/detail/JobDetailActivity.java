@@ -100,7 +100,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             new JobDetailsTask(this, jobTargetId, location, this).execute();
         } else if (jobId > NO_VALUE) {
-            job = DataUtil.jobBox().b(jobId);
+            job = DataUtil.jobBox().get(jobId);
             // bindJob still runs below with null, so the layout keeps its default contents behind
             // the dialog.
             if (job == null) {
@@ -377,15 +377,15 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
 
             JobSchedule reserveSchedule = new JobSchedule(job);
             // An active time window's reserve start overrides the plain reserve start.
-            Date reserveStart = reserveSchedule.hasTimeWindow() && reserveSchedule.isTimeWindowActive()
-                    ? reserveSchedule.getWindowReserveStart() : reserveSchedule.getReserveStart();
+            Date reserveStart = reserveSchedule.hasFullSchedule() && reserveSchedule.isExecuteWindowOver()
+                    ? reserveSchedule.getEffectiveStart() : reserveSchedule.getReserveStart();
             reserveTimeLabel.setText(getString(R.string.faui_reserve_after, DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(reserveStart)));
 
             JobSchedule executeSchedule = new JobSchedule(job);
             Date executeStart;
             // Without an active window the schedule's execute start is used as is.
-            if (executeSchedule.hasTimeWindow() && executeSchedule.isTimeWindowActive()) {
-                if (executeSchedule.hasDailyHours()) {
+            if (executeSchedule.hasFullSchedule() && executeSchedule.isExecuteWindowOver()) {
+                if (executeSchedule.hasFullSchedule()) {
                     // move the start into the daily hours when it falls outside them
                     if (app.fieldagent.api.ApiUtils.isSameDay(executeSchedule.getExecuteStart())) {
                         executeStart = app.fieldagent.api.ApiUtils.nextDayCalendar(executeSchedule.getExecuteStart()).getTime();

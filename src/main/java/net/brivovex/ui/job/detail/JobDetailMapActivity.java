@@ -42,7 +42,7 @@ public class JobDetailMapActivity extends AuthActivity implements
         long jobId = this.getIntent().getLongExtra("job_id_key", 0);
         // A missing extra reads as 0. onMapReady uses job without a null check, so the id must
         // match a stored job.
-        job = DataUtil.jobBox().b(jobId);
+        job = DataUtil.jobBox().get(jobId);
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
     }

@@ -359,7 +359,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
     public void onResume() {
         super.onResume();
         // Finishes if the job is null or the lookup by its id returns null.
-        if(job == null || DataUtil.jobBox().b(job.id) == null) {
+        if(job == null || DataUtil.jobBox().get(job.id) == null) {
             FieldAgentEventLogger.getInstance().logOnResumeJobMissing("job_execute", jobTargetId);
             finish();
         }
@@ -567,7 +567,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
         } else if (requestCode == EnumSupport.toOffsetValue(7)) {
             if (resultCode == 1 && data != null) {
                 long id = data.getLongExtra("jobInfoRequestId", 0);
-                JobInfoRequest jobInfoRequest = DataUtil.jobInfoRequestBox().b(id);
+                JobInfoRequest jobInfoRequest = DataUtil.jobInfoRequestBox().get(id);
                 if (jobInfoRequest != null) {
                     // currentRequest moves only when the request id is found.
                     jobNavigator.currentRequest = jobInfoRequest;

@@ -25,22 +25,22 @@ import net.brivovex.core.business.models.v2.Job;
 import net.brivovex.core.business.models.v2.JobInfoRequest;
 import net.brivovex.ui.R;
 
-import app.request.h;
+import com.bumptech.glide.RequestManager;
 
 import app.config.fetch.JobResponseSubmitTask;
 import app.config.settings.RequestCallback;
 import app.config.request.ApiResponse;
-import app.sdk.core.data.model.property.JobInfoRequest_;
+import app.db.jobtriggers.JobInfoRequestInfo;
 import app.data.util.DataUtil;
 import app.ui.authflow.AuthActivity;
 import app.ui.job.submit.confirm.ConfirmDialogOkListener;
 import app.ui.job.submit.confirm.ConfirmItemClickListener;
 import app.ui.job.submit.confirm.ConfirmSubmitClickListener;
-import app.sdk.ui.job.submit.ConfirmView;
+import app.ui.job.submit.confirm.UnansweredQuestionsDialog;
 import app.ui.job.submit.confirm.JobInfoRequestAdapter;
 import app.fieldagent.api.ApiUtils;
 
-public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmView.DialogHost, JobResponseSubmitTask.ResponseListener {
+public class ConfirmSubmissionActivity extends AuthActivity implements UnansweredQuestionsDialog.DialogHost, JobResponseSubmitTask.ResponseListener {
 
     public Job job;
     public ProgressBar progressBar;
@@ -91,7 +91,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
                 } else {
                     // When this activity returns, onActivityResult sets result 2 and finishes,
                     // whatever result it sends back.
-                    ConfirmSubmissionActivity.this.startActivityForResult(new Intent(ConfirmSubmissionActivity.this, SubmissionCompletedActivity.class), EnumSupport.toErrorCode(9));
+                    ConfirmSubmissionActivity.this.startActivityForResult(new Intent(ConfirmSubmissionActivity.this, SubmissionCompletedActivity.class), EnumSupport.toOffsetValue(9));
                 }
 
             }
@@ -154,7 +154,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == EnumSupport.toErrorCode(9)) {
+        if(requestCode == EnumSupport.toOffsetValue(9)) {
             Intent intent = new Intent();
             intent.putExtra("jobTargetId", this.job.jobTargetId);
             this.setResult(2, intent);
@@ -173,7 +173,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
         // A missing extra gives 0. When the lookup returns null, the event is logged and the
         // screen closes.
         long jobId = this.getIntent().getLongExtra("job_id_key", 0L);
-        this.job = (Job) DataUtil.jobBox().b(jobId);
+        this.job = (Job) DataUtil.jobBox().get(jobId);
         if(this.job == null) {
             FieldAgentEventLogger.getInstance().logOnCreateMissingJob("confirm_submission", null);
             this.finish();
@@ -186,7 +186,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
         ListView listView = (ListView)this.findViewById(R.id.confirmListView);
         this.adapter = new JobInfoRequestAdapter(this, R.layout.faui_list_item_confirm_text);
         // Rows are shown as editable only when the job allows its answers to change.
-        this.adapter.editable = this.job.allowedToChangeAnswers;
+        this.adapter.enabled = this.job.allowedToChangeAnswers;
         listView.setOnItemClickListener(new ConfirmItemClickListener(this));
         // The footer holding the complete button is added before setAdapter.
         listView.addFooterView(footerView);
@@ -197,40 +197,40 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
                 JobInfoRequestAdapter confirmAdapter = ConfirmSubmissionActivity.this.adapter;
                 // A scroll state of 1 is AbsListView's touch-scroll state, so the flag is true
                 // only while the user drags.
-                confirmAdapter.touchScrolling = scrollState == 1;
-                h requestManager = confirmAdapter.requestManager;
+                confirmAdapter.initialized = scrollState == 1;
+                RequestManager requestManager = confirmAdapter.imageLoader;
                 boolean paused;
                 synchronized (requestManager) {
-                    paused = requestManager.e.c;
+                    paused = requestManager.isPaused();
                 }
                 // resume image loading once the user stops dragging the list
-                if(paused && !ConfirmSubmissionActivity.this.adapter.touchScrolling) {
-                    ConfirmSubmissionActivity.this.adapter.requestManager.l();
+                if(paused && !ConfirmSubmissionActivity.this.adapter.initialized) {
+                    ConfirmSubmissionActivity.this.adapter.imageLoader.resumeRequests();
                 }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if(ConfirmSubmissionActivity.this.adapter.touchScrolling) {
-                    ConfirmSubmissionActivity.this.adapter.requestManager.k();
+                if(ConfirmSubmissionActivity.this.adapter.initialized) {
+                    ConfirmSubmissionActivity.this.adapter.imageLoader.pauseRequests();
                 }
             }
         });
         QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().query();
         // Only this job's requests are kept, limited to parentId 0, not hidden, with a further
         // status condition on 0.
-        builder.equal(JobInfoRequest_.jobId, this.job.id);
-        builder.equal(JobInfoRequest_.parentId, 0L);
-        builder.equal(JobInfoRequest_.hidden, false);
-        builder.order(JobInfoRequest_.status, 0);
+        builder.equal(JobInfoRequestInfo.jobIdProperty, this.job.id);
+        builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
+        builder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
+        builder.order(JobInfoRequestInfo.sortOrderProperty, 0);
         List<JobInfoRequest> requests = builder.build().find();
         // message and timer steps have no answer to confirm
         ArrayList<JobInfoRequest> confirmRequests = new ArrayList<>();
         for (JobInfoRequest request : requests) {
             // Skipped requests are left out along with message and timer steps.
-            if (!request.isSkipped()) {
+            if (!request.isShown()) {
                 int infoRequestType = request.infoRequestType;
-                if (infoRequestType != JobInfoRequest.Type.MESSAGE.value && infoRequestType != JobInfoRequest.Type.START_TIMER.value) {
+                if (infoRequestType != JobInfoRequest.JobInfoRequestType.MESSAGE.code && infoRequestType != JobInfoRequest.JobInfoRequestType.START_TIMER.code) {
                     confirmRequests.add(request);
                 }
             }
@@ -249,7 +249,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements ConfirmVi
         super.onResume();
         // The job can be deleted while this screen is hidden. If so, the event is logged and the
         // screen closes.
-        if(this.job == null || DataUtil.jobBox().b(this.job.id) == null) {
+        if(this.job == null || DataUtil.jobBox().get(this.job.id) == null) {
             FieldAgentEventLogger.getInstance().logOnResumeJobMissing("confirm_submission", null);
             this.finish();
         }

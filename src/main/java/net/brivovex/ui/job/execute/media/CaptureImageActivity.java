@@ -45,7 +45,7 @@ import app.media.capture.FocusCaptureLongClickListener;
 import app.media.capture.FocusClickListener;
 import app.media.capture.StartPreviewListener;
 
-import enums.EnumHelper;
+import barcode.ssi.EnumSupport;
 
 /**
  * Captures one still photo with the android.hardware.Camera API. The captured file path and the
@@ -374,7 +374,7 @@ public class CaptureImageActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // This request code must match the one passed to requestPermissions in onResume.
-        if (requestCode == EnumHelper.toErrorCode(1)) {
+        if (requestCode == EnumSupport.toOffsetValue(1)) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCamera();
             } else {
@@ -407,7 +407,7 @@ public class CaptureImageActivity extends AppCompatActivity {
         // The camera is reopened on every resume because onPause always releases it. When
         // permission is still missing, startCamera runs from onRequestPermissionsResult instead.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, EnumHelper.toErrorCode(1));
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, EnumSupport.toOffsetValue(1));
         } else {
             startCamera();
         }

@@ -42,7 +42,7 @@ import app.media.capture.StartRecordingListener;
 import app.media.capture.RecordingStopListener;
 import app.media.capture.SaveVideoListener;
 
-import enums.EnumHelper;
+import barcode.ssi.EnumSupport;
 
 /**
  * Camera activity for capturing videos.
@@ -116,7 +116,7 @@ public class CaptureVideoActivity extends AppCompatActivity {
         // Initialize camera and surface view.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, EnumHelper.toErrorCode(3));
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, EnumSupport.toOffsetValue(3));
         } else {
             openCamera(null);
             initSurface();
@@ -125,11 +125,11 @@ public class CaptureVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The switch runs on the value mapped by EnumHelper.toState, not on the argument itself.
+     * The switch runs on the value mapped by EnumSupport.toIndex, not on the argument itself.
      */
     public final void setUiState(int state) {
         recordState = state;
-        int state1 = EnumHelper.toState(state);
+        int state1 = EnumSupport.toIndex(state);
         switch (state1) {
             case 0: // preview
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -334,7 +334,7 @@ public class CaptureVideoActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == EnumHelper.toErrorCode(3)) {
+        if (requestCode == EnumSupport.toOffsetValue(3)) {
             // grantResults follows the requested order, camera then audio, and both must be
             // granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {

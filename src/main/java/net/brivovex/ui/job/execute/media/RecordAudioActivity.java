@@ -157,7 +157,7 @@ public class RecordAudioActivity extends AppCompatActivity {
             // granted.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.RECORD_AUDIO},
-                    EnumSupport.toErrorCode(4));
+                    EnumSupport.toOffsetValue(4));
         } else {
             final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_hh:mm:ss:SSS", Locale.getDefault());
             filePath = getFilesDir().getAbsolutePath() + dateFormat.format(new Date()) + ".mp4";
@@ -308,7 +308,7 @@ public class RecordAudioActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // This must match the code passed to requestPermissions in startRecording.
-        if (requestCode == EnumSupport.toErrorCode(4)) {
+        if (requestCode == EnumSupport.toOffsetValue(4)) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startRecording();

@@ -44,7 +44,7 @@ public class ZBarScannerActivity extends Activity implements ZBarScannerView.Res
 			// meanwhile.
 			ActivityCompat.requestPermissions(this,
 					new String[]{android.Manifest.permission.CAMERA},
-					EnumSupport.toErrorCode(1));
+					EnumSupport.toOffsetValue(1));
 		} else {
 			startScanner();
 		}
@@ -52,7 +52,7 @@ public class ZBarScannerActivity extends Activity implements ZBarScannerView.Res
 	
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode == EnumSupport.toErrorCode(1)) {
+		if (requestCode == EnumSupport.toOffsetValue(1)) {
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startScanner();
