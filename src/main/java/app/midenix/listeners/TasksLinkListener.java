@@ -40,6 +40,6 @@ public final class TasksLinkListener implements View.OnClickListener {
     // The URL string carries the access token and provider as query parameters.
     final String urlToLoad = uri.toString();
     intent.putExtra("url_to_load", urlToLoad);
-    activity.startActivityForResult(intent, EnumSupport.requestCode(14));
+    activity.startActivityForResult(intent, EnumSupport.toOffsetValue(14));
   }
 }

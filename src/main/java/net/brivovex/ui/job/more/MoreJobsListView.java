@@ -70,7 +70,7 @@ public class MoreJobsListView extends ListView {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                MoreJobsListView.this.adapter.selectionMode = false;
+                MoreJobsListView.this.adapter.selectionEnabled = false;
                 // A fresh array drops every selection, so the next action mode starts with nothing
                 // checked.
                 MoreJobsListView.this.adapter.checkedStates = new SparseBooleanArray();
@@ -84,7 +84,7 @@ public class MoreJobsListView extends ListView {
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument.
                 mode.setTitle(MoreJobsListView.this.getResources().getQuantityString(R.plurals.faui_numberOfSelectedJobs, checkedItemCount, checkedItemCount));
-                MoreJobsListView.this.adapter.selectionMode = true;
+                MoreJobsListView.this.adapter.selectionEnabled = true;
                 // toggle the checked state of the row
                 if (!MoreJobsListView.this.adapter.checkedStates.get(position)) {
                     MoreJobsListView.this.adapter.checkedStates.put(position, true);

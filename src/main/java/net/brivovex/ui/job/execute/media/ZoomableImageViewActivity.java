@@ -17,7 +17,7 @@ import net.brivovex.ui.R;
 
 import app.data.util.DataUtil;
 import app.db.jobtriggers.JobInfoRequestValidAnswerInfo;
-import app.request.c;
+import com.bumptech.glide.Glide;
 
 public class ZoomableImageViewActivity extends AppCompatActivity {
 	public static final int NO_VALUE = 0;
@@ -45,10 +45,10 @@ public class ZoomableImageViewActivity extends AppCompatActivity {
 		}
 		
 		setTitle(answer.label);
-		c.b(this).o.b(this)
-				.i(new File(answer.largeImagePath))
-				.g()
-				.y(imageView);
+		Glide.get(this).getRequestManagerRetriever().get(this)
+				.load(new File(answer.largeImagePath))
+				.fitCenter()
+				.into(imageView);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import net.brivovex.core.business.models.v2.JobInfoRequestValidAnswer;
 import net.brivovex.ui.R;
 
-import app.request.c;
-import app.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.job.question.QuestionBaseView;
 import app.job.question.ValidAnswerClickListener;
@@ -75,11 +75,11 @@ public class QuestionMultipleChoiceRowView extends RelativeLayout implements Job
         checkBox = (CheckBox) findViewById(R.id.check);
 
         if (validAnswer.standardImagePath != null) {
-            g<Drawable> imageRequest = (g) c.d(getContext())
-                    .j(validAnswer.standardImageURL)
-                    .g();
-            imageRequest.A(0.1f);
-            imageRequest.y(optionImage);
+            RequestBuilder<Drawable> imageRequest = (RequestBuilder) Glide.with(getContext())
+                    .load(validAnswer.standardImageURL)
+                    .fitCenter();
+            imageRequest.thumbnail(0.1f);
+            imageRequest.into(optionImage);
 
             optionImage.setVisibility(View.VISIBLE);
         } else {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import net.brivovex.core.business.models.v2.JobInfoRequestValidAnswer;
 import net.brivovex.ui.R;
 
-import app.request.c;
-import app.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.job.question.QuestionBaseView;
-import app.sdk.ui.job.execute.questions.SingleChoiceCheckListener;
-import app.sdk.ui.job.execute.questions.SingleChoiceImageClickListener;
+import app.job.question.SingleChoiceRowToggleListener;
+import app.job.question.SingleChoiceRowSelectListener;
 
 /**
  * One row of a single-choice question. The child views are cached in onFinishInflate and refreshed
@@ -42,11 +42,11 @@ public class QuestionSingleChoiceRowView extends RelativeLayout {
      */
     public void updateView() {
         if (validAnswer.standardImagePath != null) {
-            g<Drawable> imageRequest = (g) c.d(getContext())
-                    .j(validAnswer.standardImagePath)
-                    .g();
-            imageRequest.A(0.1f);
-            imageRequest.y(imageView);
+            RequestBuilder<Drawable> imageRequest = (RequestBuilder) Glide.with(getContext())
+                    .load(validAnswer.standardImagePath)
+                    .fitCenter();
+            imageRequest.thumbnail(0.1f);
+            imageRequest.into(imageView);
 
             imageView.setVisibility(View.VISIBLE);
         } else {
@@ -79,12 +79,12 @@ public class QuestionSingleChoiceRowView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         imageView = (ImageView) findViewById(R.id.option_image_view);
-        imageView.setOnClickListener(new SingleChoiceImageClickListener(this));
+        imageView.setOnClickListener(new SingleChoiceRowSelectListener(this));
 
         textView = (TextView) findViewById(R.id.label);
 
         checkBox = (CheckBox) findViewById(R.id.check);
-        checkBox.setOnClickListener(new SingleChoiceCheckListener(this));
+        checkBox.setOnClickListener(new SingleChoiceRowToggleListener(this));
     }
 
     public void setJobInfoRequestValidAnswerImageClickListener(QuestionBaseView.AnswerSelectionListener imageClickListener) {
