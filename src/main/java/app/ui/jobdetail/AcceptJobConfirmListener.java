@@ -36,9 +36,9 @@ public final class AcceptJobConfirmListener implements DialogInterface.OnClickLi
             activity.progressBarContainer.setVisibility(View.VISIBLE);
             activity.backPressEnabled = false;
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            // The reservation uses the job and target id read from the activity at the time of the
+            // The reservation uses the job and location read from the activity at the time of the
             // click.
-            new JobReserver(activity, activity.job, activity.jobTargetId, activity).execute();
+            new JobReserver(activity, activity.job, activity.location, activity).execute();
         }
     }
 }

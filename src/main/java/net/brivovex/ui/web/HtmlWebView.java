@@ -19,7 +19,7 @@ import java.util.Arrays;
 import net.brivovex.core.business.models.v2.HelpImage;
 
 import app.db.jobtriggers.HelpImageEntityInfo;
-import app.common.core.db.store.DatabaseProvider;
+import app.data.util.DataUtil;
 
 /**
  * Custom view to allow Job info html to be opened inside WebViewActivity.
@@ -97,7 +97,7 @@ public class HtmlWebView extends WebView {
               } else {
                 if (jobInfoRequestId > 0) {
                   // Look up the related HelpImage to open its large version
-                  QueryBuilder<HelpImage> query = DatabaseProvider.helpImageBox().query();
+                  QueryBuilder<HelpImage> query = DataUtil.helpImageBox().query();
                   query.equal(HelpImageEntityInfo.JOB_INFO_REQUEST_ID, jobInfoRequestId);
                   query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, imageURL.replace("file://", ""), QueryBuilder.StringOrder.CASE_INSENSITIVE);
                   HelpImage image = query.build().findFirst();

@@ -350,7 +350,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
     @Override
     public void onPause() {
         // Location updates stop while paused and reconnect in onResume.
-        locationHelper.disconnect();
+        locationHelper.stopUpdates();
 
         super.onPause();
     }
@@ -363,7 +363,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
             FieldAgentEventLogger.getInstance().logOnResumeJobMissing("job_execute", jobTargetId);
             finish();
         }
-        locationHelper.locationClient.connect();
+        locationHelper.apiClient.connect();
     }
 
     @Override
