@@ -202,7 +202,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
         headerTextView = (TextView) findViewById(R.id.headerTextView);
 
-        SoftKeyboardListener.NavigationHost navigationHost = new NavigationButtonsHost(this);
+        SoftKeyboardListener.NavigationHost navigationHost = new SoftKeyboardListener.NavigationHost() {};
         // drop a listener already registered for this host before adding a new one
         if (SoftKeyboardListener.listeners.containsKey(navigationHost)) {
             SoftKeyboardListener existingListener = SoftKeyboardListener.listeners.get(navigationHost);
@@ -780,17 +780,5 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
         intent.putExtra("job_id_key", job.id);
         intent.putExtra("show_custom_success_screen", showCustomSuccessScreen);
         startActivityForResult(intent, EnumSupport.toOffsetValue(7));
-    }
-
-    /**
-     * The soft keyboard listener's host for this screen. SoftKeyboardListener reaches the
-     * navigation buttons through this$0.
-     */
-    public static class NavigationButtonsHost implements SoftKeyboardListener.NavigationHost {
-        public final JobExecuteActivity this$0;
-
-        public NavigationButtonsHost(JobExecuteActivity activity) {
-            this.this$0 = activity;
-        }
-    }
+    
 }
