@@ -780,5 +780,5 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
         intent.putExtra("job_id_key", job.id);
         intent.putExtra("show_custom_success_screen", showCustomSuccessScreen);
         startActivityForResult(intent, EnumSupport.toOffsetValue(7));
-    
+    }
 }
