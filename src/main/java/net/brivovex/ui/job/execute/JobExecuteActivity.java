@@ -426,7 +426,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                         decodeOptions.inSampleSize = sampleSize;
                         Bitmap bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
                         stream.close();
-                        File file = ApiUtils.saveBitmapToFile(bitmap, multiPhotoView.getContext());
+                        File file = ApiUtils.saveBitmapAsJpeg(bitmap, multiPhotoView.getContext());
                         imagePath = file != null && file.exists() ? file.getAbsolutePath() : null;
                     } catch (IOException e) {
                         FieldAgentEventLogger.getInstance().logException(e);
