@@ -217,8 +217,8 @@ public class ConfirmSubmissionActivity extends AuthActivity implements Unanswere
             }
         });
         QueryBuilder<JobInfoRequest> builder = DataUtil.jobInfoRequestBox().query();
-        // Only this job's requests are kept, limited to parentId 0, not hidden, with a further
-        // status condition on 0.
+        // Only this job's requests are kept, limited to parentId 0, not excluded by skip logic,
+        // in sort order.
         builder.equal(JobInfoRequestInfo.jobIdProperty, this.job.id);
         builder.equal(JobInfoRequestInfo.parentIdProperty, 0L);
         builder.equal(JobInfoRequestInfo.excludedBySkipLogicProperty, false);
