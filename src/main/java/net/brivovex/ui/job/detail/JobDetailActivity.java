@@ -376,14 +376,14 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
             boolean canReserve = !expired && job.canBeReserved();
 
             JobSchedule reserveSchedule = new JobSchedule(job);
-            // An active time window's reserve start overrides the plain reserve start.
+            // Once the execute window is over, the effective start overrides the plain reserve start.
             Date reserveStart = reserveSchedule.hasFullSchedule() && reserveSchedule.isExecuteWindowOver()
                     ? reserveSchedule.getEffectiveStart() : reserveSchedule.getReserveStart();
             reserveTimeLabel.setText(getString(R.string.faui_reserve_after, DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(reserveStart)));
 
             JobSchedule executeSchedule = new JobSchedule(job);
             Date executeStart;
-            // Without an active window the schedule's execute start is used as is.
+            // While the execute window is not over, the schedule's execute start is used as is.
             if (executeSchedule.hasFullSchedule() && executeSchedule.isExecuteWindowOver()) {
                 if (executeSchedule.hasFullSchedule()) {
                     // move the start into the daily hours when it falls outside them
