@@ -42,7 +42,7 @@ import app.ui.bottomsheet.FragmentTabAdapter
 import app.util.applySchedulersSingle
 import app.util.changeVisibility
 import app.util.getTagName
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.logInfo
 import app.util.notifyTripTask
 import app.util.setClickListenerWithDebounce
@@ -68,35 +68,35 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
 
         //Components Injection
         (SparkDriverApplication.getInstance().appComponent as AppComponent).apply {
-            mapManager = mapManager()
-            mapAnalyticsTracker = mapAnalyticsTracker()
-            uiAnalyticsTracker = uiAnalyticsTracker()
-            locationAnalyticsTracker = locationAnalyticsTracker()
-            networkMonitor = networkMonitor()
+            mapManager = mapIntentLauncher
+            mapAnalyticsManager = mapErrorAnalytics
+            this@DeliveryDetailsFragment.uiAnalyticsManager = uiAnalyticsManager
+            locationAnalyticsManager = locationEventTracker
+            tripLocationPresenter = checkTripLocationPresenter
 
             // The presenter is built here in onCreate, before onViewCreated, which needs it to
             // attach and to receive arguments.
             presenter = DeliveryDetailsPresenter(
                 ReturnsDependencies(
-                    taskRepository(),
-                    returnsUseCaseProvider.get(),
+                    taskRepositoryProvider.get(),
+                    returnsRepository,
                     returnReasonsRepository(),
                     tripAnalyticsManager(),
-                    callCustomerRepository(),
-                    settingsRepository()
+                    callCustomerRepository,
+                    settingsRepository
                 ),
                 featureFlagProvider.get()
             )
 
             // This is kept for showContactlessDialog.
-            tripAnalyticsManager = tripAnalyticsManager()
+            this@DeliveryDetailsFragment.tripAnalyticsManager = tripAnalyticsManager()
         }
     }
 
     /**
      * When there is no container, no view is inflated and null is returned.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = container?.inflateViewDefault(R.layout.fragment_delivery_details)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = container?.inflateView(R.layout.fragment_delivery_details)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -123,11 +123,11 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             presenter.trip = trip
             presenter.task = task
             presenter.driver = driver
-            presenter.deliveryCheckValidated = deliveryViaValidation ?: false
-            presenter.interactor.returnsUseCase.returnedItems
+            presenter.returnPending = deliveryViaValidation ?: false
+            presenter.interactor.returnsUseCase.currentTaskReturns()
                 .applySchedulersSingle()
                 .subscribe(
-                    DeliveryDetailsLoadConsumer(presenter), ActionErrorLogger.instance
+                    DeliveryDetailsLoadConsumer(presenter), ActionErrorLogger.INSTANCE
                 )
                 .also { presenter.addDisposable(it) }
 
@@ -171,11 +171,11 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
     }
 
     override fun showCompleteButton() {
-        activity.showHomeButton()
+        host.showHomeButton()
     }
 
     override fun hideCompleteButton() {
-        activity.hideHomeButton()
+        host.hideHomeButton()
     }
 
     /**
@@ -249,7 +249,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
         customerSignatureButton.text = getString(R.string.alcohol_confirm_age)
     }
 
-    override fun verifyDeliveryLocation(
+    override fun confirmArrivalLocal(
         trip: Trip,
         location: Location,
         fraudDetectionSource: FraudCheckSource,
@@ -261,7 +261,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
 
     override fun showContactlessDialog(trip: Trip) {
         val contactlessBottomSheet = ContactlessDeliveryBottomSheet()
-        contactlessBottomSheet.showBottomSheetSafely(tripAnalyticsManager, trip)
+        showBottomSheetSafely(contactlessBottomSheet, tripAnalyticsManager, trip)
     }
 
     /**
@@ -275,7 +275,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                 .applySchedulersSingle()
                 .subscribe(
                     DetailsRefreshConsumer(presenter),
-                    LoadErrorLogger.instance
+                    LoadErrorLogger.INSTANCE
                 )
                 .also { presenter.addDisposable(it) }
         }
@@ -308,11 +308,11 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                         .applySchedulersSingle()
                         .subscribe(
                             TaskRefreshConsumer(presenter),
-                            RefreshErrorLogger.instance
+                            RefreshErrorLogger.INSTANCE
                         )
                         .also { presenter.addDisposable(it) }
                 }
-                presenter.featureFlagProvider.nonScannableItemsFFFEnabled() -> presenter.onDeliveryConfirmed()
+                presenter.featureFlagProvider.isNorroVoEnabled() -> presenter.onDeliveryConfirmed()
                 else -> { if (presenter.task.containsAlcohol()) {
                         presenter.view?.setProgressVisible(presenter.task.isScanEnabled())
                     } else {
@@ -323,7 +323,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
         }
     }
 
-    override fun showPickerTitle() {
+    override fun showStandardDetails() {
         setTitleRes(R.string.trip_in_progress_picker_title)
     }
 
@@ -338,18 +338,15 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
     }
 
     override fun showTaskInfo(trip: Trip, task: Task, driver: Driver) {
-        tripActivity.showTaskInfo(trip, task, driver)
+        tripActivity.showElviRex(driver, trip, task)
     }
 
     override fun showReturnReasons(returnReasonList: List<ReturnReason>) {
-        val reasonDialog = SelectReasonDialogFragment().withArgs(
-            SelectReasonDialogFragment.ArgsInitializer(
+        val reasonDialog = SelectReasonDialogFragment.newInstance(
                 ArrayList(returnReasonList),
+                this@DeliveryDetailsFragment,
                 R.string.trip_customer_reject
-            )
-        ).apply {
-            listener = this@DeliveryDetailsFragment
-        }
+        )
         reasonDialog.show(childFragmentManager, reasonDialog.tag)
     }
 
@@ -361,10 +358,10 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
         val callCustomerSheet = CallCustomerBottomSheet().withArgs(TripBundleWriter(trip)).apply {
             onFinished = {
                 this@DeliveryDetailsFragment.presenter.view?.showReturnDetails(returnReason, presenter.trip)
-                presenter.interactor.callCustomerRepository.reset()
+                presenter.interactor.callCustomerRepository.clearPreferences()
             }
         }
-        showSheet(callCustomerSheet)
+        showBottomSheetSafely(callCustomerSheet, null, null)
     }
 
     /**
@@ -380,7 +377,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                 returnReason,
                 location
             )
-                .flatMap(
+                .doOnSuccess(
                     ReturnTaskConsumer(
                         presenter.interactor,
                         presenter.trip,
@@ -395,7 +392,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                 )
                 .applySchedulersSingle()
                 .subscribe(
-                    TaskUpdateConsumer(presenter), ReturnErrorLogger.instance
+                    TaskUpdateConsumer(presenter), ReturnErrorLogger.INSTANCE
                 )
                 .also { presenter.addDisposable(it) }
         }, trip)
@@ -407,7 +404,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
      */
     override fun onReturnTask(trip: Trip, task: Task) {
         startActivityForResult(
-            ConfirmLocationActivity.createIntent(activity, trip, task),
+            ConfirmLocationActivity.createIntent(requireContext(), trip, task),
             100
         )
     }
@@ -426,7 +423,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                     returnReason,
                     location
                 )
-                    .flatMap(
+                    .doOnSuccess(
                         ReturnTaskCountingConsumer(
                             presenter.interactor,
                             presenter.trip,
@@ -442,7 +439,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                     .applySchedulersSingle()
                     .subscribe(
                         NoAddressErrorConsumer(presenter),
-                        SyncErrorLogger.instance
+                        SyncErrorLogger.INSTANCE
                     )
                     .also { presenter.addDisposable(it) }
             }
@@ -454,10 +451,10 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
     }
 
     override fun showDriverInfo(driver: Driver, trip: Trip, task: Task) {
-        tripActivity.showDriverContact(driver, trip, task)
+        tripActivity.showTaskDetails(driver, trip, task, null)
     }
 
-    override fun hideOtherOptions() {
+    override fun showTaskActions() {
         otherOptionsDivider.setInvisible()
         otherOptionsTxt.setGone()
         customerRejectedButton.visibility = View.GONE
@@ -481,7 +478,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
 
     override fun showTaskStatus(trip: Trip, task: Task) {
         retrieveLastLocation({ location ->
-            tripActivity.updateTaskStatusWithLocation(trip, task, location)
+            tripActivity.showArrivalDialog(trip, task, location)
         }, trip)
     }
 
@@ -514,11 +511,11 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
     }
 
     override fun showUnattendedProgress() {
-        tripActivity.refreshTrip()
+        tripActivity.refreshCurrentTrip()
     }
 
     override fun hideLoading() {
-        tripActivity.refreshTrip()
+        tripActivity.refreshCurrentTrip()
     }
 
     /**
@@ -545,7 +542,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             // confirm location
             100 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    tripActivity.refreshTrip()
+                    tripActivity.refreshCurrentTrip()
                 }
             }
         }

@@ -40,7 +40,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
         boolean z2 = !list.isEmpty();
         // With the feature flag on, the alcohol warning and task actions are skipped. The same
         // flag is read again below to decide on digital delivery.
-        if (!deliveryDetailsPresenter.featureFlagProvider.isFeatureEnabled()) {
+        if (!deliveryDetailsPresenter.featureFlagProvider.isNorroVoEnabled()) {
             Task task = deliveryDetailsPresenter.task;
             if (task == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("task");
@@ -63,7 +63,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
             Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
         } else if (task2.isContactlessDelivery()) {
-            ReturnsDependencies dependencies = this.this$0.dependencies;
+            ReturnsDependencies dependencies = this.this$0.interactor;
             // The preference key is the fixed prefix followed by the order id. For example, order
             // 123 uses SHOWN_CONTACTLESS_DELIVERY_ALERT123.
             String orderId = task2.getOrderId();
@@ -90,7 +90,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
                 }
                 // The flag is written even when no view is attached, so the alert then counts as
                 // shown even though no dialog appeared.
-                ReturnsDependencies dependencies2 = this.this$0.dependencies;
+                ReturnsDependencies dependencies2 = this.this$0.interactor;
                 String orderId2 = task2.getOrderId();
                 Intrinsics.checkNotNullExpressionValue(orderId2, "orderId");
                 Objects.requireNonNull(dependencies2);
@@ -108,7 +108,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
                 edit.apply();
             }
         }
-        if (this.this$0.featureFlagProvider.isSecondaryFeatureEnabled()) {
+        if (this.this$0.featureFlagProvider.isRescheduleEnabled()) {
             DeliveryDetailsView view4 = this.this$0.view;
             if (view4 != null) {
                 view4.hideFooter();
@@ -172,7 +172,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
                 if (view10 != null) {
                     view10.showUnattendedNotice();
                 }
-                if (this.this$0.featureFlagProvider.isFeatureEnabled()) {
+                if (this.this$0.featureFlagProvider.isNorroVoEnabled()) {
                     Task task4 = this.this$0.task;
                     if (task4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("task");

@@ -30,7 +30,7 @@ public final class ReturnReasonFilterConsumer<T> implements io.reactivex.functio
         if (task == null) {
             Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
-        } else if (!DeliveryExtensionsKt.containsAlcohol(task) && !deliveryDetailsPresenter.featureFlagProvider.isFeatureEnabled()) {
+        } else if (!DeliveryExtensionsKt.containsAlcohol(task) && !deliveryDetailsPresenter.featureFlagProvider.isNorroVoEnabled()) {
             // Leave out the return reasons with these codes
             List excludedCodes = kotlin.collections.CollectionsKt.listOf(new String[]{"LMD1108", "LMD1109", "LMD1110", "LMD1111"});
             // The original order is kept, so A, LMD1108, B becomes A, B. An empty list, or one

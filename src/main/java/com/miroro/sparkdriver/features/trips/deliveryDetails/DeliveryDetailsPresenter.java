@@ -62,7 +62,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
                     Intrinsics.throwUninitializedPropertyAccessException("driver");
                     throw null;
                 }
-                deliveryDetailsView.openElviRex(trip2, task2, driver2);
+                deliveryDetailsView.showTaskInfo(trip2, task2, driver2);
                 return;
             }
             return;
@@ -71,7 +71,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
         if (task3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
-        } else if (task3.isSignatureRequired().booleanValue()) {
+        } else if (task3.getSignatureRequired().booleanValue()) {
             ReturnTripListener returnTripListener = (ReturnTripListener) this.view;
             if (returnTripListener != null) {
                 Driver driver3 = this.driver;
@@ -89,7 +89,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
                     Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
-                returnTripListener.openSignatureCapture(driver3, trip3, task4);
+                returnTripListener.onReturnDriver(driver3, trip3, task4);
             }
         } else {
             ReturnTripListener returnTripListener2 = (ReturnTripListener) this.view;
@@ -104,7 +104,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
                     Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
                 }
-                returnTripListener2.completeDelivery(trip4, task5);
+                returnTripListener2.onReturnTask(trip4, task5);
             }
         }
     }
@@ -118,7 +118,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
         if (task2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("task");
             throw null;
-        } else if (!task2.isVerificationRequired()) {
+        } else if (!task2.isScanningAtDropOff()) {
             proceedWithDelivery();
         } else {
             DeliveryDetailsView deliveryDetailsView = (DeliveryDetailsView) this.view;
@@ -135,7 +135,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
                 }
                 Task task3 = this.task;
                 if (task3 != null) {
-                    deliveryDetailsView.showDeliveryVerification(driver2, trip2, task3);
+                    deliveryDetailsView.showDriverInfo(driver2, trip2, task3);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("task");
                     throw null;
@@ -153,7 +153,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
         Trip trip2 = this.trip;
         boolean z = false;
         if (trip2 != null) {
-            if (trip2.isDelivery() && Intrinsics.areEqual("LMD803", returnReason.getCode())) {
+            if (trip2.hasDeliveryTasks() && Intrinsics.areEqual("LMD803", returnReason.getCode())) {
                 ReturnsDependencies returnsDependencies = this.interactor;
                 BasePreferences basePreferences = returnsDependencies.callCustomerRepository;
                 // Ask for a customer call first when arrival is unknown or under five minutes ago and no call was made yet.
@@ -162,7 +162,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
                 }
                 // The feature flag is ANDed in last, so the prompt needs both the preference
                 // conditions and callCustomerBeforeReturn to be true.
-                z = z && ((Boolean) this.featureFlagProvider.callCustomerBeforeReturn.getValue()).booleanValue();
+                z = z && ((Boolean) this.featureFlagProvider.callCustomerAlertEnabled$delegate.getValue()).booleanValue();
             }
             if (z) {
                 ConfirmArrivalTripActions confirmArrivalTripActions = (ConfirmArrivalTripActions) this.view;
