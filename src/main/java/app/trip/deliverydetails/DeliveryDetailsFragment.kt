@@ -127,13 +127,13 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             presenter.interactor.returnsUseCase.currentTaskReturns()
                 .applySchedulersSingle()
                 .subscribe(
-                    DeliveryDetailsLoadConsumer(presenter), ActionErrorLogger.INSTANCE
+                    DeliveryDetailsLoadConsumer<Any>(presenter), ActionErrorLogger.INSTANCE
                 )
                 .also { presenter.addDisposable(it) }
 
         } else {
             logInfo(
-                getTagName(),
+                getTagName(this),
                 "Pass all the necessary arguments to $this"
             )
         }
@@ -148,7 +148,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             presenter.interactor.returnReasonsRepository.getReturnReasons(RejectActionType.REJECT)
                 .applySchedulersSingle()
                 .subscribe(
-                    ReturnReasonFilterConsumer(presenter),
+                    ReturnReasonFilterConsumer<Any>(presenter),
                     ReturnClickErrorLogger.REASON_CODES
                 )
                 .also { presenter.addDisposable(it) }
@@ -156,7 +156,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             presenter.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.RETURN_ITEMS)
                 .applySchedulersSingle()
                 .subscribe(
-                    UnattendedUpdateConsumer(presenter), ReturnClickErrorLogger.RETURN_ITEMS
+                    UnattendedUpdateConsumer<Any>(presenter), ReturnClickErrorLogger.RETURN_ITEMS
                 )
                 .also { presenter.addDisposable(it) }
         }
@@ -274,7 +274,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             presenter.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DIGITAL_DELIVERY_TASK_VALIDATION)
                 .applySchedulersSingle()
                 .subscribe(
-                    DetailsRefreshConsumer(presenter),
+                    DetailsRefreshConsumer<Any>(presenter),
                     LoadErrorLogger.INSTANCE
                 )
                 .also { presenter.addDisposable(it) }
@@ -307,7 +307,7 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                         .flatMap(DeliveryFlowStep(1, presenter.interactor))
                         .applySchedulersSingle()
                         .subscribe(
-                            TaskRefreshConsumer(presenter),
+                            TaskRefreshConsumer<Any>(presenter),
                             RefreshErrorLogger.INSTANCE
                         )
                         .also { presenter.addDisposable(it) }
@@ -378,21 +378,21 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                 location
             )
                 .doOnSuccess(
-                    ReturnTaskConsumer(
+                    ReturnTaskConsumer<Any>(
                         presenter.interactor,
                         presenter.trip,
                         returnReason
                     )
                 )
                 .doOnError(
-                    ReturnTaskErrorHandler(
+                    ReturnTaskErrorHandler<Any>(
                         presenter.interactor,
                         presenter.trip
                     )
                 )
                 .applySchedulersSingle()
                 .subscribe(
-                    TaskUpdateConsumer(presenter), ReturnErrorLogger.INSTANCE
+                    TaskUpdateConsumer<Any>(presenter), ReturnErrorLogger.INSTANCE
                 )
                 .also { presenter.addDisposable(it) }
         }, trip)
@@ -424,21 +424,21 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
                     location
                 )
                     .doOnSuccess(
-                        ReturnTaskCountingConsumer(
+                        ReturnTaskCountingConsumer<Any>(
                             presenter.interactor,
                             presenter.trip,
                             returnReason
                         )
                     )
                     .doOnError(
-                        ReturnTaskErrorConsumer(
+                        ReturnTaskErrorConsumer<Any>(
                             presenter.interactor,
                             presenter.trip
                         )
                     )
                     .applySchedulersSingle()
                     .subscribe(
-                        NoAddressErrorConsumer(presenter),
+                        NoAddressErrorConsumer<Any>(presenter),
                         SyncErrorLogger.INSTANCE
                     )
                     .also { presenter.addDisposable(it) }
