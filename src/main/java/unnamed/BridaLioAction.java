@@ -1,9 +1,9 @@
 package unnamed;
 
-import app.modules.driver.features.trips.delivery.alcohol.BridaLioErrorHandler;
-import app.modules.driver.features.trips.delivery.alcohol.BridaLioLoadBlock;
+import app.bridalio.state.ViewModelExceptionHandler;
+import app.bridalio.state.SaveIdScanStatusContinuation;
 import app.bridalio.state.BridaLioViewModel;
-import app.modules.driver.features.trips.delivery.alcohol.AlcoholStateUpdater;
+import app.bridalio.state.BridaLioStateUpdater;
 
 import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity;
 
@@ -35,17 +35,17 @@ public final class BridaLioAction extends kotlin.jvm.internal.Lambda implements 
                 // The three update calls differ only in which flag is true and in the final
                 // number. Each final number has exactly one of its low 16 bits clear: 63487 =
                 // 0xF7FF, 65519 = 0xFFEF, 65407 = 0xFF7F.
-                AlcoholStateUpdater.update(bridaLioActivity.getViewModel().defaultReturnReasons, false, false, null, false, false, null, false, false, false, false, null, true, null, null, 0, false, 63487);
+                BridaLioStateUpdater.update(bridaLioActivity.getViewModel().state, false, false, null, false, false, null, false, false, false, false, null, true, null, null, 0, false, 63487);
                 return kotlin.Unit.INSTANCE;
             } else if (kind == 2) {
                 BridaLioActivity bridaLioActivity2 = (BridaLioActivity) this.target;
                 int defaultValue = bridaLioActivity2.DEFAULT_VALUE;
-                AlcoholStateUpdater.update(bridaLioActivity2.getViewModel().defaultReturnReasons, false, false, null, false, true, null, false, false, false, false, null, false, null, null, 0, false, 65519);
+                BridaLioStateUpdater.update(bridaLioActivity2.getViewModel().state, false, false, null, false, true, null, false, false, false, false, null, false, null, null, 0, false, 65519);
                 return kotlin.Unit.INSTANCE;
             } else if (kind == 3) {
                 BridaLioActivity bridaLioActivity3 = (BridaLioActivity) this.target;
                 int defaultValue = bridaLioActivity3.DEFAULT_VALUE;
-                AlcoholStateUpdater.update(bridaLioActivity3.getViewModel().defaultReturnReasons, false, false, null, false, false, null, false, true, false, false, null, false, null, null, 0, false, 65407);
+                BridaLioStateUpdater.update(bridaLioActivity3.getViewModel().state, false, false, null, false, false, null, false, true, false, false, null, false, null, null, 0, false, 65407);
                 return kotlin.Unit.INSTANCE;
             } else {
                 throw null;
@@ -57,23 +57,12 @@ public final class BridaLioAction extends kotlin.jvm.internal.Lambda implements 
             // A null view model throws NullPointerException here, before any scope lookup.
             Objects.requireNonNull(viewModel);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModelScope");
-            // A scope already stored under the JOB_KEY tag is reused. Only when none exists is a
-            // new one built with a fresh job.
-            kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            if (scope == null) {
-                kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
-                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
-                kotlin.coroutines.CoroutineContext context = kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(job, kotlinx.coroutines.Dispatchers.getMain().getImmediate());
-                // The value returned by setTagIfAbsent is used, not the one just created. If a
-                // scope got stored first, that one wins and every caller shares it.
-                Object setTagIfAbsent = viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new androidx.lifecycle.CloseableCoroutineScope(context));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(setTagIfAbsent, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
-                scope = (kotlinx.coroutines.CoroutineScope) setTagIfAbsent;
-            }
-            BridaLioLoadBlock loadBlock = new BridaLioLoadBlock(viewModel, null);
+            // the view model's own scope: one per view model, cancelled when it is cleared
+            kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+            SaveIdScanStatusContinuation loadBlock = new SaveIdScanStatusContinuation(viewModel, null);
             CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
             // The error handler and the load block are both built around the same view model.
-            BridaLioErrorHandler errorHandler = new BridaLioErrorHandler(handlerKey, viewModel);
+            ViewModelExceptionHandler errorHandler = new ViewModelExceptionHandler(handlerKey, viewModel);
             kotlinx.coroutines.BuildersKt.launch(scope, errorHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, loadBlock);
             return kotlin.Unit.INSTANCE;
         }

@@ -71,14 +71,14 @@ public final class BridaLioStateObserver<T> implements Observer<T> {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentReaderFragment");
                 throw null;
             }
-            documentReaderFragment.stopCamera();
+            documentReaderFragment.disableScanning();
         } else if (isCaptureEnabled) {
             DocumentReaderFragment documentReaderFragment = activity.documentReaderFragment;
             if (documentReaderFragment == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("documentReaderFragment");
                 throw null;
             }
-            documentReaderFragment.startCamera();
+            documentReaderFragment.enableScanning();
         }
 
         boolean isScanAvailable = it.isScanEnabled;

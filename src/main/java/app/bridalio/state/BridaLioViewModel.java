@@ -35,11 +35,11 @@ public final class BridaLioViewModel extends ViewModel {
         dateFormat = simpleDateFormat;
         BridaLioViewState bridaLioViewState = new BridaLioViewState(false, false, null, false, false, null, false, false, false, false, null, false, null, null, 0, false, 65535);
         this.state = new NonNullLiveData<>(bridaLioViewState);
-        List<ReturnReason> returnReasons = BridaLioStateUpdater.returnReasons;
+        List<ReturnReason> returnReasons = BridaLioStateUpdater.defaultReturnReasons;
         MutableLiveData<List<ReturnReason>> returnReasonsLiveData = new MutableLiveData<>();
         // The reasons are set before the source is attached, so the state receives them once the
         // source is active.
-        returnReasonsLiveData.postValue(BridaLioStateUpdater.returnReasons);
+        returnReasonsLiveData.postValue(BridaLioStateUpdater.defaultReturnReasons);
         ReturnReasonsObserver<List<ReturnReason>> observer = new ReturnReasonsObserver<>(this.state);
         // registers the reasons as a source of the state, as addSource does
         this.state.addSource(returnReasonsLiveData, observer);

@@ -2,7 +2,7 @@ package app.bridalio.state;
 
 import app.data.AgeValidator;
 import app.di2.AppComponent;
-import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity.ViewModelFactory;
+import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import androidx.lifecycle.ViewModel;
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
  * come from the caller, and each view model gets its own AgeValidator and tracker.
  */
 public final class BridaLioViewModelFactory implements ViewModelProvider.Factory {
-    public BridaLioViewModelFactory(ViewModelFactory producer) {}
+    public BridaLioViewModelFactory(BridaLioActivity producer) {}
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
@@ -23,11 +23,11 @@ public final class BridaLioViewModelFactory implements ViewModelProvider.Factory
         AppComponent appComponent = (AppComponent) instance.appComponent;
         return (T) (new BridaLioViewModel(new AgeValidator(),
                 appComponent.getIdScanStatusCache(),
-                new BridaLioTracker(appComponent.commonParamsProvider.get(),
-                        appComponent.trackerProvider.get(),
-                        appComponent.deviceRepositoryProvider.get(),
-                        appComponent.resourcesProvider.get(),
-                        appComponent.getResources()
+                new BridaLioTracker(appComponent.aniviaTrackerProvider.get(),
+                        appComponent.driverPreferencesProvider.get(),
+                        appComponent.devicePreferencesProvider.get(),
+                        appComponent.networkStatusProvider.get(),
+                        appComponent.resourcesProvider.get()
                 )));
     }
 }

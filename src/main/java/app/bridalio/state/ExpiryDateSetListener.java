@@ -32,7 +32,7 @@ public final class ExpiryDateSetListener implements DatePickerDialog.OnDateSetLi
                 false, false, false, null, false, null, null, 0, false, 61407);
         // Without scanning, the date is stored but not checked. The submit button then depends
         // only on the birth day.
-        if (viewModel.state.d().isScanEnabled) {
+        if (viewModel.state.getValue().isScanEnabled) {
             AgeValidator ageValidator = viewModel.documentDateUtils;
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, dayOfMonth);

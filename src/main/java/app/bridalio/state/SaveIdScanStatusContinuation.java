@@ -47,7 +47,7 @@ public final class SaveIdScanStatusContinuation extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        BridaLioViewState bridaLioViewState = this.viewModel.state.d();
+        BridaLioViewState bridaLioViewState = this.viewModel.state.getValue();
         // The stored count is one more than the scanner errors so far: two earlier errors give 3
         // attempts.
         int attempts = bridaLioViewState.scannerErrorAmount + 1;
@@ -63,9 +63,9 @@ public final class SaveIdScanStatusContinuation extends kotlin.coroutines.jvm.in
         // A missing exception appends the text "null" after the message label.
         if (scannerError != null && (scanError = scannerError.error) != null) {
             StringBuilder stringBuilder = new StringBuilder().append(
-                    new StringBuilder("// Local log: ").append(scanError.getLocalLog()).toString());
+                    new StringBuilder("// Local log: ").append(scanError.getMessage()).toString());
             StringBuilder messageBuilder = new StringBuilder().append("// Exception msg: ");
-            Throwable exception = scanError.getException();
+            Throwable exception = scanError.getCause();
             exceptionMessage = stringBuilder.append(
                     messageBuilder.append(exception != null ? exception.getLocalizedMessage() : null).toString())
                     .toString();
@@ -84,7 +84,7 @@ public final class SaveIdScanStatusContinuation extends kotlin.coroutines.jvm.in
         );
         IdScanStatusCache idScanStatusCache = this.viewModel.idScanStatusRepository;
         // persists the status as JSON in the shared preferences
-        SharedPreferences sharedPreferences = idScanStatusCache.mSharedPreferences;
+        SharedPreferences sharedPreferences = idScanStatusCache.sharedPreferences;
         // apply writes in the background without blocking. Each save replaces the previous status
         // stored under the same key.
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.model.ScanError;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScannerError extends BaseError implements Parcelable {
+public final class ScannerError extends ValidationEvent implements Parcelable {
     public static final Parcelable.Creator<ScannerError> CREATOR = new ParcelCreator();
 
     public final ScanError error;
