@@ -170,7 +170,7 @@ public final class BridaLioStateObserver<T> implements Observer<T> {
         List reasonList = it.deliveryRejectedReasonList;
         boolean isDialogOn = it.isDeliveryRejectedReasonDialogOn;
         if (isDialogOn) {
-            androidx.fragment.app.DialogFragment dialog = SelectReasonDialogFragment.Companion.newInstance(new ArrayList<>(reasonList), activity,
+            androidx.fragment.app.DialogFragment dialog = SelectReasonDialogFragment.Factory.newInstance(new ArrayList<>(reasonList), activity,
                     R.string.alcohol_confirmation_delivery_rejected);
             dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
         }
