@@ -30,8 +30,8 @@ class CameraBindingTask(private val fragment: DocumentReaderFragment) : Runnable
             .requireLensFacing(CameraSelector.LENS_FACING_BACK)
             .build()
 
-        fragment.imageAnalysis = fragment.createAnalysisUseCase(ScannerType.BARCODE_PDF147)
-        fragment.analysisUseCase = fragment.createAnalysisUseCase(ScannerType.MACHINE_READABLE)
+        fragment.imageAnalysis = fragment.createImageAnalysis(ScannerType.BARCODE_PDF147)
+        fragment.analysisUseCase = fragment.createImageAnalysis(ScannerType.MACHINE_READABLE)
 
         // The loop runs at most twice. A TRY_FULL failure moves to TRY_REDUCED, and a TRY_REDUCED
         // failure ends in RESULT_FAIL.
@@ -58,7 +58,7 @@ class CameraBindingTask(private val fragment: DocumentReaderFragment) : Runnable
             } catch (exc: Exception) {
                 //read device's camera details
                 val cameraHardwareDetailsUtils = fragment.viewModel.cameraHardwareDetailsUtils
-                val applicationContext = cameraHardwareDetailsUtils.contextWrapper.applicationContext.applicationContext
+                val applicationContext = cameraHardwareDetailsUtils.contextWrapper.context.applicationContext
                 val cameraManager = ContextCompat.getSystemService(applicationContext, CameraManager::class.java)
                 // This text is kept when the service is unavailable, and it is used in both the
                 // log and the error message.
@@ -95,9 +95,9 @@ class CameraBindingTask(private val fragment: DocumentReaderFragment) : Runnable
 
                             cameraList.add(
                                 CameraInfo(
-                                    cameraFacing = facingName,
-                                    supportedHardwareLevel = deviceLevelName,
-                                    supportedSizes = supportedListSizes,
+                                    facingName,
+                                    deviceLevelName,
+                                    supportedListSizes,
                                 ),
                             )
                         }
@@ -108,10 +108,10 @@ class CameraBindingTask(private val fragment: DocumentReaderFragment) : Runnable
                     }
                 }
 
-                a2.a.a.a("DocumentReaderFragment")
-                    .a(cameraInfo)
+                timber.log.Timber.tag("DocumentReaderFragment")
+                    .d(cameraInfo)
 
-                a2.a.a.a("DocumentReaderFragment")
+                timber.log.Timber.tag("DocumentReaderFragment")
                     .d(exc, "Use case binding failed")
 
                 status = if (status == utilizePdf417Cam) {
@@ -120,12 +120,12 @@ class CameraBindingTask(private val fragment: DocumentReaderFragment) : Runnable
                 } else {
                     // Show error only after the reduced configuration has failed too
                     val error = ScanError.MessageCauseError(
-                        message = Helpers.concatThreeStrings(
+                        Helpers.concatThreeStrings(
                             "Use case binding failed",
                             ". Camera details: ",
                             cameraInfo,
                         ),
-                        cause = exc,
+                        exc,
                     )
                     // The listener hears only about the second failure. When it is null, nothing
                     // is reported, but RESULT_FAIL still ends the loop.

@@ -40,7 +40,7 @@ public final class CameraStateObserver<T> implements Observer {
                     Intrinsics.checkNotNullExpressionValue(providerFuture, "ProcessCameraProvider.getInstance(this)");
                     // The provider is read here, before the listener is attached.
                     documentReaderFragment.cameraPreview = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
-                    CameraProviderListener listener = new CameraProviderListener(documentReaderFragment);
+                    CameraBindingTask listener = new CameraBindingTask(documentReaderFragment);
                     Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(context);
                     // The listener runs on the executor obtained from the context.
                     providerFuture.addListener(listener, mainExecutor);

@@ -15,6 +15,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Whichever button was pressed, this asks for the camera permission again; the index i is
         // ignored.
-        DocumentReaderFragment.requestCameraPermission(this.this$0);
+        this.this$0.requestCameraPermission();
     }
 }

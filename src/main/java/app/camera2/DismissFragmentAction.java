@@ -16,7 +16,7 @@ public final class DismissFragmentAction extends Lambda implements kotlin.jvm.fu
     public final Object invoke() {
         // Calls the fragment's requestCameraPermission; this action does nothing else, whatever
         // its name says.
-        DocumentReaderFragment.requestCameraPermission(this.$this_dismissFragment);
+        this.$this_dismissFragment.requestCameraPermission();
         return kotlin.Unit.INSTANCE;
     }
 }

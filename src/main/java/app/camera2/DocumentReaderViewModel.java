@@ -17,7 +17,7 @@ public final class DocumentReaderViewModel extends ViewModel {
     public final ScannerDependencies cameraHardwareDetailsUtils;
     public final NonNullLiveData<DocumentReaderViewState> mutableState;
     public final LiveData<DocumentReaderViewState> stateLiveData;
-    public final t<DocumentDataState> scanResults;
+    public final MutableLiveData<DocumentDataState> documentResults;
 
     /**
      * The camera can be on only while permission is held, and state is written only when the
@@ -57,6 +57,6 @@ public final class DocumentReaderViewModel extends ViewModel {
         // Starts with the camera off and no permission.
         this.mutableState = new NonNullLiveData<>(new DocumentReaderViewState(false, false));
         this.stateLiveData = this.mutableState;
-        this.scanResults = new MutableLiveData<>();
+        this.documentResults = new MutableLiveData<>();
     }
 }

@@ -22,6 +22,13 @@ import app.model.DocumentDataState
 import app.model.DocumentStatus
 import app.model.ScanError
 import app.model.ScannerType
+import app.camera2.CameraStateObserver
+import app.camera2.DismissClickListener
+import app.camera2.DismissFragmentAction
+import app.camera2.DocumentReaderViewModel
+import app.camera2.NoOpDialogListener
+import app.camera2.OpenSettingsAction
+import app.camera2.ScanResultObserver
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import java.util.Date
@@ -55,14 +62,14 @@ class DocumentReaderFragment : Fragment() {
         fun onDocumentError(result: ScanError)
     }
 
-    lateinit var previewView: ProcessCameraProvider
+    @JvmField var cameraPreview: ProcessCameraProvider? = null
     val lock = Any()
 
-    var listener: ResultListener? = null
+    @JvmField var listener: ResultListener? = null
 
-    var cameraController: Preview? = null
-    var imageAnalysis: ImageAnalysis? = null // The object which does the analysis of images
-    var analysisUseCase: ImageAnalysis? = null
+    @JvmField var cameraController: Preview? = null
+    @JvmField var imageAnalysis: ImageAnalysis? = null // The object which does the analysis of images
+    @JvmField var analysisUseCase: ImageAnalysis? = null
 
     override fun onAttach(context: Context) {
         (context.applicationContext as DocumentReaderComponentProvider).documentReaderComponent().inject(this)
@@ -96,7 +103,7 @@ class DocumentReaderFragment : Fragment() {
             123 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted()
             } else { // Permission denied, so return a permission error.
-                listener?.onDocumentError(ScanError.EmptyError)
+                listener?.onDocumentError(ScanError.EmptyError.INSTANCE)
                 activity?.run {
                     // Records under the CAMERA key that the permission was denied, so the check
                     // below can tell a repeated denial from a first one.
@@ -123,8 +130,8 @@ class DocumentReaderFragment : Fragment() {
                     when {
                         // Once the system stops showing the dialog, only the settings screen can
                         // grant the permission.
-                        permanentlyDenied -> showPermissionMessage(R.string.no_camera_permission_settings, OpenSettingsAction(this))
-                        else -> showPermissionMessage(R.string.no_camera_permission, DismissFragmentAction(this))
+                        permanentlyDenied -> showPermissionMessage(R.string.no_camera_permission_settings, { OpenSettingsAction(this).invoke() })
+                        else -> showPermissionMessage(R.string.no_camera_permission, { DismissFragmentAction(this).invoke() })
                     }
                 }
             }
@@ -161,7 +168,7 @@ class DocumentReaderFragment : Fragment() {
                     alertBuilder.setTitle(R.string.camera_rationale_title)
                     alertBuilder.setMessage(R.string.camera_rationale_description)
                     alertBuilder.setPositiveButton(R.string.give_permission, DismissClickListener(this))
-                    alertBuilder.setNegativeButton(R.string.no_thanks, NoOpDialogListener.instance)
+                    alertBuilder.setNegativeButton(R.string.no_thanks, NoOpDialogListener.INSTANCE)
                     alertBuilder.create()
                     alertBuilder.show()
                 }
@@ -193,8 +200,8 @@ class DocumentReaderFragment : Fragment() {
 
         viewModel.apply {
             // Observing with viewLifecycleOwner removes the observers when the view is destroyed.
-            documentResults.observe(this@DocumentReaderFragment.viewLifecycleOwner, ScanResultObserver(this@DocumentReaderFragment))
-            stateLiveData.observe(this@DocumentReaderFragment.viewLifecycleOwner, CameraStateObserver(this@DocumentReaderFragment))
+            documentResults.observe(this@DocumentReaderFragment.viewLifecycleOwner, ScanResultObserver<DocumentDataState>(this@DocumentReaderFragment))
+            stateLiveData.observe(this@DocumentReaderFragment.viewLifecycleOwner, CameraStateObserver<app.camera2.DocumentReaderViewState>(this@DocumentReaderFragment))
         }
 
         requireView().findViewById<TextView>(R.id.permissionMsg).setOnClickListener {
@@ -238,7 +245,7 @@ class DocumentReaderFragment : Fragment() {
                 // Expiry is checked first, so a document that is both expired and underage is
                 // reported EXPIRED.
                 val validationStatus = when {
-                    !viewModel.documentDateUtils.isNotExpired(documentData.expiryDate, date) -> DocumentStatus.EXPIRED
+                    !viewModel.documentDateUtils.isExpired(documentData.expiryDate, date) -> DocumentStatus.EXPIRED
                     !viewModel.documentDateUtils.isOldEnough(documentData.birthDate, date) -> DocumentStatus.INVALID_AGE
                     else -> DocumentStatus.VALID
                 }

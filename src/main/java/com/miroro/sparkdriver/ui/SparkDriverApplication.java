@@ -84,7 +84,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Application entry point. onCreate builds the dependency graph, opens the encrypted database and
  * starts background services.
  */
-public class SparkDriverApplication extends SplitCompatApplication implements VersionCheckListener, ResultProvider {
+public class SparkDriverApplication extends SplitCompatApplication implements VersionCheckListener, ResultProvider, com.miroro.sparkdriver.documentReader.di.DocumentReaderComponentProvider {
     public static SparkDriverApplication instance;
     public ApplicationComponent appComponent;
     public CrashReporter crashReporter;
@@ -307,5 +307,10 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         // Runs last, after the database, WorkManager and crash reporting are set up.
         this.startupHelper.start(this);
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
+    }
+
+    @Override
+    public com.miroro.sparkdriver.documentReader.di.DocumentReaderComponent documentReaderComponent() {
+        return new com.miroro.sparkdriver.documentReader.di.DocumentReaderComponent(this, ((AppComponent) this.appComponent).gsonProvider.get());
     }
 }

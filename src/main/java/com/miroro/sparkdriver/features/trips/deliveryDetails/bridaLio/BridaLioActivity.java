@@ -22,15 +22,22 @@ import com.miroro.sparkdriver.documentReader.DocumentReaderFragment;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import app.bridalio.state.AlcoholCustomerError;
+import app.bridalio.state.AlcoholOtherError;
 import app.bridalio.state.BirthDateDismissListener;
 import app.bridalio.state.BirthDateSetListener;
 import app.bridalio.state.BridaLioStateObserver;
+import app.bridalio.state.BridaLioError;
 import app.bridalio.state.BridaLioStateUpdater;
 import app.bridalio.state.BridaLioViewModel;
 import app.bridalio.state.BridaLioViewModelFactory;
 import app.bridalio.state.CancelClickListener;
 import app.bridalio.state.ExpiryDateDismissListener;
 import app.bridalio.state.ExpiryDateSetListener;
+import app.bridalio.state.ScannerError;
+import app.model.DocumentDataState;
+import app.model.DocumentStatus;
+import app.model.ScanError;
 import app.returns.selectreason.ReasonSelectionListener;
 
 import unnamed.BridaLioAction;
@@ -40,7 +47,7 @@ import unnamed.BridaLioAction;
  * Answers RESULT_OK once the check passes, or 110 with the ReturnReason picked for a rejected
  * delivery (see DeliveryDetailsFragment.onActivityResult, request code 111).
  */
-public final class BridaLioActivity extends AppCompatActivity implements ReasonSelectionListener {
+public final class BridaLioActivity extends AppCompatActivity implements ReasonSelectionListener, DocumentReaderFragment.ResultListener {
     public static final int DEFAULT_VALUE = 0;
     public HashMap _$_findViewCache;
     public BridaLioViewModel viewModel;
@@ -73,6 +80,7 @@ public final class BridaLioActivity extends AppCompatActivity implements ReasonS
         setContentView(R.layout.activity_brida_lio);
         this.viewModel = new ViewModelProvider(this, new BridaLioViewModelFactory(this)).get(BridaLioViewModel.class);
         this.documentReaderFragment = (DocumentReaderFragment) getSupportFragmentManager().findFragmentById(R.id.documentReaderPreview);
+        this.documentReaderFragment.listener = this;
         this.snackbar = Snackbar.make(_$_findCachedViewById(R.id.customerSignatureButton), "", Snackbar.LENGTH_LONG);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -120,6 +128,39 @@ public final class BridaLioActivity extends AppCompatActivity implements ReasonS
         data.putExtra("DeliveryDetailsFragment.RETURN_REASON_ALCOHOL_CONFIRMATION_RESULT_DATA", reason);
         setResult(110, data);
         finish();
+    }
+
+    /**
+     * A scanned document fills both dates. The reader checks the expiry first, so an expired ID
+     * leaves the age unchecked; the error is drawn on its field and reported as an automatic read.
+     */
+    @Override
+    public void onDocumentResult(DocumentDataState result) {
+        BridaLioViewModel viewModel = this.viewModel;
+        String birthDay = viewModel.dateFormat.format(result.documentData.birthDate);
+        String expiryDay = viewModel.dateFormat.format(result.documentData.expiryDate);
+        BridaLioError error = null;
+        if (result.status == DocumentStatus.EXPIRED) {
+            error = new AlcoholOtherError();
+            viewModel.analytics.reportExpiryDayError(expiryDay, false, error);
+        } else if (result.status == DocumentStatus.INVALID_AGE) {
+            error = new AlcoholCustomerError();
+            viewModel.analytics.reportBirthDayError(birthDay, false, error);
+        }
+        BridaLioStateUpdater.update(viewModel.state, false, false, birthDay, result.status == DocumentStatus.VALID, false,
+                expiryDay, result.status != DocumentStatus.EXPIRED, false, false, false, null, false, error, null, 0, false, 61331);
+        viewModel.updateSubmitButton();
+    }
+
+    /**
+     * Keeps the last scanner error and counts them; both are saved with the ID scan status. The
+     * reader may report from its analysis thread, so the state is changed on the main thread.
+     */
+    @Override
+    public void onDocumentError(ScanError error) {
+        runOnUiThread(() -> BridaLioStateUpdater.update(this.viewModel.state, false, false, null, false, false, null, false,
+                false, false, false, null, false, null, new ScannerError(error),
+                this.viewModel.state.getValue().scannerErrorAmount + 1, false, 40959));
     }
 
     public final void applyTintAndEndDrawable(EditText editText, int colorRes, int drawableRes) {
