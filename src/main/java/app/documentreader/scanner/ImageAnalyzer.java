@@ -51,7 +51,7 @@ public abstract class ImageAnalyzer implements ImageAnalysis.Analyzer {
             if (image != null) {
                 ImageInfo imageInfo = imageProxy.getImageInfo();
                 Intrinsics.checkNotNullExpressionValue(imageInfo, "imageProxy.imageInfo");
-                InputImage fromMediaImage = InputImage.fromMediaImage(image, imageInfo.b());
+                InputImage fromMediaImage = InputImage.fromMediaImage(image, imageInfo.getRotationDegrees());
                 Intrinsics.checkNotNullExpressionValue(fromMediaImage, "InputImage.fromMediaImag\u2026mageInfo.rotationDegrees)");
                 analyseImage(fromMediaImage);
                 return;

@@ -45,7 +45,7 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
             postScanAction = null;
         }
         if ((defaultsMask & 8) != 0) {
-            recognizer = TextRecognition.getClient();
+            recognizer = TextRecognition.getClient(com.google.mlkit.vision.text.latin.TextRecognizerOptions.DEFAULT_OPTIONS);
             Intrinsics.checkNotNullExpressionValue(recognizer, "TextRecognition.getClient()");
         }
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
