@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.delivery.util.withArgs
-import app.di.DaggerAppComponent
+import app.di2.AppComponent
 import returns.model.ReturnLineItem
 import app.trip.actions.BaseToolbarFragment
 import app.util.changeVisibility
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.setClickListenerWithDebounce
 
 import com.miroro.sparkdriver.R
@@ -37,23 +37,23 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
      * when the base class's onAttach runs.
      */
     override fun onAttach(context: Context) {
-        val component = SparkDriverApplication.getInstance().applicationComponent as DaggerAppComponent
-        mapManager = component.mapManager()
-        mapAnalyticsTracker = component.mapAnalyticsTracker()
-        uiAnalyticsTracker = component.uiAnalyticsTracker()
-        tripLocationPresenter = component.tripLocationPresenter()
-        locationAnalyticsTracker = component.locationAnalyticsTracker()
+        val component = SparkDriverApplication.getInstance().appComponent as AppComponent
+        mapManager = component.mapIntentLauncher
+        mapAnalyticsManager = component.mapErrorAnalytics
+        uiAnalyticsManager = component.uiAnalyticsManager
+        tripLocationPresenter = component.checkTripLocationPresenter
+        locationAnalyticsManager = component.locationEventTracker
         presenter = NorroVoTaskValidationPresenter(ReturnValidationInteractor(
-                api = component.api(),
-                barcodeLoader = component.barcodeLoader(),
-                tripPersistence = component.tripPersistenceProvider.get())
+                component.taskRepositoryProvider.get(),
+                component.reasonCodesRepository(),
+                component.returnsRepository)
         )
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A null container yields no view, and then onViewCreated is not called.
-        return container?.inflateViewDefault(R.layout.fragment_digital_delivery_task_validation)
+        return container?.inflateView(R.layout.fragment_digital_delivery_task_validation)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,13 +68,13 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
             task = it as Task
         }
         // Bound before any call below that may report back through this view.
-        presenter.bindView(this, lifecycle)
+        presenter.attachView(this, lifecycle)
         // Starts empty and is filled later through showValidationItems, so it must exist before
         // the presenter delivers items.
         adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         view.findViewById<RecyclerView>(R.id.norroVoTaskValidationList).apply {
             adapter = this@TaskValidationFragment.adapter
-            layoutAnimation = AnimationUtils.loadLayoutAnimation(hostContext, R.anim.layout_animation_from_bottom)
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(requireContext(), R.anim.layout_animation_from_bottom)
         }
         // Local copies let the var properties be smart-cast to non-null inside the click lambda.
         val mTask = task
@@ -83,15 +83,7 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
             with(presenter) {
                 trackValidationResults()
                 fetchReasons(mTask)
-                view.findViewById<SwipeButton>(R.id.swipeButton).setClickListenerWithDebounce {
-                    // Tasks with a container go through ContainerDetailsDialog first. Other tasks
-                    // report ready straight away.
-                    if (mTask.containerId != null) {
-                        ContainerDetailsDialog(mTask, view = this@TaskValidationFragment).show(childFragmentManager, ContainerDetailsDialog.TAG)
-                    } else {
-                        tripActivity.onTaskReady()
-                    }
-                }
+                view.findViewById<SwipeButton>(R.id.swipeButton).setClickListenerWithDebounce { SignValidationAction(mTask, this@TaskValidationFragment).invoke() }
             }
         }
     }
@@ -103,10 +95,10 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
     override fun showAlcoholVerificationError() {
         NorroVoTaskValidationDialog().apply {
             withArgs(ValidationArgsWriter(
-                    titleResource = R.string.digital_delivery_alcohol_cancel_order_title,
-                    textResource = R.string.digital_delivery_alcohol_cancel_order_text,
-                    confirmTextResource = R.string.digital_delivery_alcohol_cancel_order_confirm,
-                    cancelTextResource = R.string.digital_delivery_alcohol_cancel_order_cancel
+                    R.string.digital_delivery_alcohol_cancel_order_title,
+                    R.string.digital_delivery_alcohol_cancel_order_text,
+                    R.string.digital_delivery_alcohol_cancel_order_confirm,
+                    R.string.digital_delivery_alcohol_cancel_order_cancel
             ))
             // Each alcohol line is added as a return item carrying the presenter's current reason.
             // If task or returnReason is null, nothing is added.
@@ -130,10 +122,10 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
     override fun showPharmacyVerificationError() {
         NorroVoTaskValidationDialog().apply {
             withArgs(ValidationArgsWriter(
-                    titleResource = R.string.digital_delivery_pharmacy_cancel_order_title,
-                    textResource = R.string.digital_delivery_pharmacy_cancel_order_text,
-                    confirmTextResource = R.string.digital_delivery_pharmacy_cancel_order_confirm,
-                    cancelTextResource = R.string.digital_delivery_pharmacy_cancel_order_cancel
+                    R.string.digital_delivery_pharmacy_cancel_order_title,
+                    R.string.digital_delivery_pharmacy_cancel_order_text,
+                    R.string.digital_delivery_pharmacy_cancel_order_confirm,
+                    R.string.digital_delivery_pharmacy_cancel_order_cancel
             ))
             // Same as the alcohol flow, but for pharmacy lines.
             onConfirm = {
@@ -155,10 +147,10 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
     override fun showPaymentVerificationError() {
         NorroVoTaskValidationDialog().apply {
             withArgs(ValidationArgsWriter(
-                    titleResource = R.string.digital_delivery_payment_cancel_order_title,
-                    textResource = R.string.digital_delivery_payment_cancel_order_text,
-                    confirmTextResource = R.string.digital_delivery_payment_cancel_order_confirm,
-                    cancelTextResource = R.string.digital_delivery_payment_cancel_order_cancel
+                    R.string.digital_delivery_payment_cancel_order_title,
+                    R.string.digital_delivery_payment_cancel_order_text,
+                    R.string.digital_delivery_payment_cancel_order_confirm,
+                    R.string.digital_delivery_payment_cancel_order_cancel
             ))
             // Confirming cancels the whole order. No onCancel is set, so declining changes nothing
             // here.
@@ -170,7 +162,7 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
         }.let { it.show(childFragmentManager, it.tag) }
     }
 
-    override fun setProgressBarVisibility(visible: Boolean) {
+    override fun onToggled(visible: Boolean) {
         // requireView throws if this runs after the view is destroyed.
         requireView().findViewById<ConstraintLayout>(R.id.loadingProgressBar).changeVisibility(visible)
     }
@@ -189,7 +181,7 @@ class TaskValidationFragment : BaseToolbarFragment(), NorroVoValidationView {
     }
 
     override fun onTaskReady() {
-        tripActivity.onTaskReady()
+        tripActivity.refreshCurrentTrip()
     }
 
     override fun onDestroyView() {

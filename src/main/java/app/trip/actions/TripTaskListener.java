@@ -64,4 +64,6 @@ public interface TripTaskListener {
     void showVerificationScreen();
 
     void showRetryScreen();
+
+    void onPictureTaken(Driver driver, Trip trip, Task task, String pictureBase64);
 }

@@ -754,4 +754,13 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     override fun showContactScreen() {
         showNoCustomerScreen()
     }
+
+    /**
+     * The picture from the take-picture screen goes to delivery details with the task's arguments.
+     */
+    override fun onPictureTaken(driver: Driver, trip: Trip, task: Task, pictureBase64: String) {
+        val fragment = DeliveryDetailsFragment()
+        fragment.withArgs(app.delivery.signature.SignatureArgsInitializer(driver, trip, task, pictureBase64))
+        replaceFragment(fragment)
+    }
 }
