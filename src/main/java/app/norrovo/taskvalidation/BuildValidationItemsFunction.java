@@ -71,7 +71,7 @@ public final class BuildValidationItemsFunction extends Lambda implements Functi
             // and 3.0 give 5.0.
             for (OrderItem item : orderLines) {
                 double value;
-                if (item.usesAlternateValuation()) {
+                if (item.hasSubstitutedLines()) {
                     Pair quantityAndValue = AppUtilsKt.computeSubstituteQuantity(item, returnItems);
                     if (((Number) quantityAndValue.getFirst()).intValue() == 0) {
                         continue;

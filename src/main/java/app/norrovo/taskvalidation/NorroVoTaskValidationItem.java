@@ -124,7 +124,7 @@ public final class NorroVoTaskValidationItem extends AbstractFlexibleItem {
         String title;
         // The same title resource is used in both branches: either as a format string with amount
         // as its only argument, or as plain text.
-        if (app.util.AppUtilsKt.isGreaterThanZero(amount)) {
+        if (app.util.AppUtilsKt.isPositive(amount)) {
             View titleRoot = holder._$_findCachedViewById(viewId);
             Intrinsics.checkNotNullExpressionValue(titleRoot, "view");
             String format = titleRoot.getContext().getString(taskValidationResources.getTitle());

@@ -62,7 +62,7 @@ public final class ReturnValidationInteractor {
                     @Override
                     public Object apply(Object it) {
                         Intrinsics.checkNotNullParameter((List) it, "it");
-                        return ReturnValidationInteractor.this.taskRepository.currentTask;
+                        return ReturnValidationInteractor.this.taskRepository.currentTaskStream;
                     }
                 })
                 .map(new Function() {
@@ -85,7 +85,7 @@ public final class ReturnValidationInteractor {
                     public Object apply(Object it) {
                         Task current = (Task) it;
                         Intrinsics.checkNotNullParameter(current, "it");
-                        return ReturnValidationInteractor.this.taskRepository.setAsCurrentTask2(current);
+                        return ReturnValidationInteractor.this.taskRepository.setAsCurrentTask(current);
                     }
                 }).flatMap(new Function() {
                     @Override
@@ -96,10 +96,10 @@ public final class ReturnValidationInteractor {
                         int size = returnList.size();
                         Single statusSingle;
                         // The same full-versus-partial test is repeated here on the task returned
-                        // by setAsCurrentTask2. Only a full return takes the
+                        // by setAsCurrentTask. Only a full return takes the
                         // updateTaskWithDefaults path.
                         if (current.getOrderLines().size() == size) {
-                            statusSingle = TaskRepository.updateTaskWithDefaults(taskRepository, null, 1);
+                            statusSingle = TaskRepository.updateTaskStatusLocalOnlyWithDefaults$default(taskRepository, null, 1);
                         } else {
                             statusSingle = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DIGITAL_DELIVERY_TASK_VALIDATED);
                         }
