@@ -66,7 +66,7 @@ public final class NorroVoTaskValidationPresenter extends LifecyclePresenter<Nor
     public final void removeAlcoholItems() {
         ArrayList<ReturnLineItem> alcoholItems = new ArrayList<>();
         for (ReturnLineItem item : returnItems) {
-            if (item.getItemType() == OrderItemType.ALCOHOL) {
+            if (item.getProductType() == OrderItemType.ALCOHOL) {
                 alcoholItems.add(item);
             }
         }
@@ -79,7 +79,7 @@ public final class NorroVoTaskValidationPresenter extends LifecyclePresenter<Nor
     public final void removePharmacyItems() {
         ArrayList<ReturnLineItem> pharmacyItems = new ArrayList<>();
         for (ReturnLineItem item : returnItems) {
-            if (item.getItemType() == OrderItemType.PHARMACY) {
+            if (item.getProductType() == OrderItemType.PHARMACY) {
                 pharmacyItems.add(item);
             }
         }
