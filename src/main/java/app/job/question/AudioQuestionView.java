@@ -94,7 +94,7 @@ public class AudioQuestionView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public class BooleanQuestionView extends QuestionBaseView {
         yesButton = findViewById(R.id.yes_button);
         noButton = findViewById(R.id.no_button);
         // Only an exact "Y" or "N" preselects a button. Any other stored value leaves both
-        // unselected, and isUnknown2 returns true.
+        // unselected, and isUnknown returns true.
         if (response.textValue != null) {
             if (response.textValue.equals("Y")) {
                 yesSelected = true;
@@ -59,7 +59,7 @@ public class BooleanQuestionView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         return !yesSelected && !noSelected;
     }
 

@@ -91,7 +91,7 @@ public class CheckboxStepView extends QuestionBaseView {
             // selectedAnswers stays index-aligned with spinners, with one null slot per rank.
             selectedAnswers.add(null);
 
-            spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            spinner.setOnItemSelectedListener(new AdapterSelectionListener(this) {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     RankOptionAdapter adapter = ((RankOptionAdapter) spinner.getAdapter());
@@ -238,4 +238,14 @@ public class CheckboxStepView extends QuestionBaseView {
         return result.toString();
     }
 
+    /**
+     * The spinner listener of one rank, which the rank dialogs' buttons report back through.
+     */
+    public abstract static class AdapterSelectionListener implements AdapterView.OnItemSelectedListener {
+        public final CheckboxStepView owner;
+
+        public AdapterSelectionListener(CheckboxStepView owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -15,6 +15,6 @@ public final class ClearInvalidCodeListener implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.showingDialog = false;
+        owner.usingInvalidCodeAlert = false;
     }
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
-    public final ConfirmQuestionView questionView;
+    public final MatrixQuestionView questionView;
 
-    public ConfirmDialogListener(ConfirmQuestionView questionView) {
+    public ConfirmDialogListener(MatrixQuestionView questionView) {
         this.questionView = questionView;
     }
 

@@ -113,7 +113,7 @@ public class CountQuestionView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         // "NA" counts as answered; only missing or empty text is unknown.
         return (response.textValue == null || response.textValue.length() == 0);
     }

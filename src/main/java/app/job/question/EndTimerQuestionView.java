@@ -65,7 +65,7 @@ public class EndTimerQuestionView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         // Only missing or empty text counts as unknown.
         return response.textValue == null || response.textValue.isEmpty();
     }

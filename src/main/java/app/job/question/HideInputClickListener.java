@@ -17,10 +17,10 @@ public final class HideInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Collapses the input view, shows the summary, and records the state in inputHidden.
-        questionView.inputView.setVisibility(View.GONE);
-        questionView.collapsedView.setVisibility(View.VISIBLE);
-        questionView.inputHidden = true;
+        // Checks the alternate photo, unchecks the requested, and records it in markedNotApplicable.
+        questionView.requestedCheckMark.setVisibility(View.GONE);
+        questionView.alternateCheckMark.setVisibility(View.VISIBLE);
+        questionView.markedNotApplicable = true;
         // The current input is written to the response and handed to the response box, so hiding
         // the input also stores it.
         questionView.response.textValue = questionView.getInputAsString();

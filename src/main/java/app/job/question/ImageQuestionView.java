@@ -217,7 +217,7 @@ public class ImageQuestionView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isResponseEmpty() {
+    public boolean isUnknown() {
         return response.mediaFilePath == null || response.mediaFilePath.isEmpty();
     }
 
@@ -234,7 +234,7 @@ public class ImageQuestionView extends QuestionBaseView {
             Intent intent = new Intent(getContext(), CaptureImageActivity.class);
             // The capture activity receives the target size to resize to.
             intent.putExtra("resize_to", request.responseImageSize);
-            activity.startActivityForResult(intent, EnumSupport.toErrorCode(1));
+            activity.startActivityForResult(intent, EnumSupport.toOffsetValue(1));
         }
     }
 }

@@ -61,7 +61,7 @@ public class InvalidCodeView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isResponseEmpty() {
+    public boolean isUnknown() {
         return response.textValue == null || response.textValue.isEmpty();
     }
 
@@ -104,7 +104,7 @@ public class InvalidCodeView extends QuestionBaseView {
 
     public final void launchScanner() {
         Intent intent = new Intent(getContext(), ZBarScannerActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, EnumSupport.toErrorCode(5));
+        ((Activity) getContext()).startActivityForResult(intent, EnumSupport.toOffsetValue(5));
     }
 
     public final void refreshCodes() {

@@ -77,7 +77,7 @@ public class LocationStepView extends QuestionBaseView implements QuestionMultip
     }
 
     @Override
-    public boolean isResponseEmpty() {
+    public boolean isUnknown() {
         return response.textValue == null || response.textValue.isEmpty();
     }
 

@@ -294,7 +294,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
             Intent intent = new Intent(getContext(), CaptureImageActivity.class);
             // Passes the requested output size to the capture screen.
             intent.putExtra("resize_to", request.responseImageSize);
-            context.startActivityForResult(intent, EnumSupport.toErrorCode(1));
+            context.startActivityForResult(intent, EnumSupport.toOffsetValue(1));
         }
     }
 }

@@ -17,6 +17,6 @@ public final class NotApplicableClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The string comes from resources, so its value follows the device locale.
-        this.owner.answerField.setText(this.owner.getContext().getString(R.string.faui_not_applicable_text_value));
+        this.owner.priceEditText.setText(this.owner.getContext().getString(R.string.faui_not_applicable_text_value));
     }
 }

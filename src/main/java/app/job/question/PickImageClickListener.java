@@ -24,7 +24,7 @@ public final class PickImageClickListener implements View.OnClickListener {
         // to it under this request code.
         if (questionView.getContext() != null) {
             final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            ((Activity) questionView.getContext()).startActivityForResult(intent, EnumSupport.toErrorCode(2));
+            ((Activity) questionView.getContext()).startActivityForResult(intent, EnumSupport.toOffsetValue(2));
         }
     }
 

@@ -25,7 +25,7 @@ public final class PickImageClickListener2 implements DialogInterface.OnClickLis
             // Create an intent to "pick" from gallery
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Start the image selection
-          ((Activity) owner.getContext()).startActivityForResult(intent, EnumSupport.toErrorCode(2));
+          ((Activity) owner.getContext()).startActivityForResult(intent, EnumSupport.toOffsetValue(2));
         }
     }
 }

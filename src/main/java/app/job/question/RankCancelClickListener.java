@@ -15,9 +15,9 @@ public final class RankCancelClickListener implements DialogInterface.OnClickLis
     public final CheckboxStepView.AdapterSelectionListener adapterListener;
     public final JobInfoRequestValidAnswer answer;
     public final Spinner spinner;
-    public final RankSpinnerAdapter adapter;
+    public final RankOptionAdapter adapter;
 
-    public RankCancelClickListener(CheckboxStepView.AdapterSelectionListener adapterListener, JobInfoRequestValidAnswer answer, Spinner spinner, RankSpinnerAdapter adapter) {
+    public RankCancelClickListener(CheckboxStepView.AdapterSelectionListener adapterListener, JobInfoRequestValidAnswer answer, Spinner spinner, RankOptionAdapter adapter) {
         this.adapterListener = adapterListener;
         this.answer = answer;
         this.spinner = spinner;
@@ -29,7 +29,7 @@ public final class RankCancelClickListener implements DialogInterface.OnClickLis
         CheckboxStepView.AdapterSelectionListener listener = adapterListener;
         JobInfoRequestValidAnswer answer = this.answer;
         Spinner spinner = this.spinner;
-        RankSpinnerAdapter adapter = this.adapter;
+        RankOptionAdapter adapter = this.adapter;
         Toast.makeText(listener.owner.getContext(),
           R.string.faui_rank_already_selected_canceled_message,
           Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import net.brivovex.core.business.models.v2.JobInfoRequestValidAnswer;
 public final class RankSelectionClickListener implements DialogInterface.OnClickListener {
     public final CheckboxStepView.AdapterSelectionListener adapterListener;
     public final Spinner spinner;
-    public final RankSpinnerAdapter adapter;
+    public final RankOptionAdapter adapter;
     /**
      * The selected and previous answers are captured when the dialog is built. The change applies
      * those values, not whatever the spinner shows when the button is pressed.
@@ -19,7 +19,7 @@ public final class RankSelectionClickListener implements DialogInterface.OnClick
     public final JobInfoRequestValidAnswer selectedAnswer;
     public final JobInfoRequestValidAnswer previousAnswer;
 
-    public RankSelectionClickListener(CheckboxStepView.AdapterSelectionListener adapterListener, Spinner spinner, RankSpinnerAdapter adapter, JobInfoRequestValidAnswer selectedAnswer, JobInfoRequestValidAnswer previousAnswer) {
+    public RankSelectionClickListener(CheckboxStepView.AdapterSelectionListener adapterListener, Spinner spinner, RankOptionAdapter adapter, JobInfoRequestValidAnswer selectedAnswer, JobInfoRequestValidAnswer previousAnswer) {
         this.adapterListener = adapterListener;
         this.spinner = spinner;
         this.adapter = adapter;
@@ -31,10 +31,10 @@ public final class RankSelectionClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         CheckboxStepView.AdapterSelectionListener listener = adapterListener;
         Spinner spinner = this.spinner;
-        RankSpinnerAdapter adapter = this.adapter;
+        RankOptionAdapter adapter = this.adapter;
         JobInfoRequestValidAnswer selectedAnswer = this.selectedAnswer;
         JobInfoRequestValidAnswer previousAnswer = this.previousAnswer;
-        // All the state change happens in CheckboxStepView.handleSelectionChange.
-        CheckboxStepView.handleSelectionChange(listener.owner, spinner, adapter, selectedAnswer, previousAnswer);
+        // All the state change happens in CheckboxStepView.onAnswerSelected.
+        CheckboxStepView.onAnswerSelected(listener.owner, spinner, adapter, selectedAnswer, previousAnswer);
     }
 }

@@ -23,8 +23,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 rating = (float) owner.request.rangeMin;
                 ratingBar.setRating(rating);
             }
-            owner.selectedRating = rating;
-            owner.updateRating();
+            owner.rating = rating;
+            owner.saveAnswer();
         }
     }
 }

@@ -30,6 +30,6 @@ public class RecordAudioClickListener implements View.OnClickListener {
         intent.putExtra("maximum_duration", Math.round(questionView.request.rangeMax));
 
         // The result comes back to the activity's onActivityResult with this request code.
-        activity.startActivityForResult(intent, EnumSupport.toErrorCode(4));
+        activity.startActivityForResult(intent, EnumSupport.toOffsetValue(4));
     }
 }

@@ -12,8 +12,8 @@ public final class ResetInvalidCodeListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The view is reset before the dialog flag drops.
-        owner.resetView();
-        owner.showingDialog = false;
+        // The scanner is reopened before the dialog flag drops.
+        owner.launchScanner();
+        owner.usingInvalidCodeAlert = false;
     }
 }

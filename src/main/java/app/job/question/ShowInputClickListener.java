@@ -17,10 +17,10 @@ public final class ShowInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Shows the input view, collapses the summary, and records the state in inputHidden.
-        questionView.inputView.setVisibility(View.VISIBLE);
-        questionView.collapsedView.setVisibility(View.GONE);
-        questionView.inputHidden = false;
+        // Checks the requested photo, unchecks the alternate, and records it in markedNotApplicable.
+        questionView.requestedCheckMark.setVisibility(View.VISIBLE);
+        questionView.alternateCheckMark.setVisibility(View.GONE);
+        questionView.markedNotApplicable = false;
         // The current input is written to the response and handed to the response box in the same
         // click, so showing the input also stores it.
         questionView.response.textValue = questionView.getInputAsString();

@@ -103,7 +103,7 @@ public class SingleChoiceQuestionView extends QuestionBaseView
      * Return true if the response has no text value
      */
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         String selected = response.textValue;
 
         // Both null and an empty string count as unknown.

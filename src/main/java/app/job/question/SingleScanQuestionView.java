@@ -62,7 +62,7 @@ public class SingleScanQuestionView
     }
 
     @Override
-    public boolean isAnswerEmpty() {
+    public boolean isUnknown() {
         // Emptiness follows the saved response, not inputText.
         return response.textValue == null || response.textValue.isEmpty();
     }
@@ -87,7 +87,7 @@ public class SingleScanQuestionView
         // The cast requires the view's context to be an Activity. The scan result returns to that
         // activity's onActivityResult with this request code.
         Intent intent = new Intent(getContext(), ZBarScannerActivity.class);
-        ((Activity) getContext()).startActivityForResult(intent, EnumSupport.toErrorCode(5));
+        ((Activity) getContext()).startActivityForResult(intent, EnumSupport.toOffsetValue(5));
     }
 
     public final void refreshView() {

@@ -72,7 +72,7 @@ public class StartTimerQuestionView extends QuestionBaseView {
     }
 
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         // Only missing or empty text counts as unknown. An unparsable value still fails
         // isAnswerComplete.
         return response.textValue == null || response.textValue.isEmpty();

@@ -47,11 +47,11 @@ public class VideoQuestionView extends QuestionBaseView {
         loadThumbnail();
 
         recordButton.setOnClickListener(new RecordVideoClickListener(this));
-        thumbnailView.setOnClickListener(new ThumbnailClickListener(this));
+        thumbnailView.setOnClickListener(new PlayVideoClickListener(this));
     }
 
     @Override
-    public boolean isUnknown2() {
+    public boolean isUnknown() {
         // A missing or empty media path counts as unanswered.
         return response.mediaFilePath == null || response.mediaFilePath.isEmpty();
     }
@@ -75,7 +75,7 @@ public class VideoQuestionView extends QuestionBaseView {
         final Intent videoIntent = new Intent(getContext(), CaptureVideoActivity.class);
         // Math.round(double) returns a long, so the extra is a long number of seconds.
         videoIntent.putExtra("video_duration", Math.round(request.rangeMax));
-        ((Activity) getContext()).startActivityForResult(videoIntent, EnumSupport.toErrorCode(3));
+        ((Activity) getContext()).startActivityForResult(videoIntent, EnumSupport.toOffsetValue(3));
     }
 
     public final void loadThumbnail() {
