@@ -28,6 +28,6 @@ public final class AlternatePhotoClickListener implements View.OnClickListener {
             response.textValue = "NA";
         }
         // All responses are saved together with the new marker.
-        DataUtil.getBox(JobInfoRequestResponse.class).putAll(owner.request.responses);
+        DataUtil.boxStore.boxFor(JobInfoRequestResponse.class).put(owner.request.responses);
     }
 }

@@ -29,6 +29,6 @@ public final class ClearAnswersClickListener implements View.OnClickListener {
             response.textValue = "";
         }
         // All responses are written back in one batch so the stored state matches the check marks.
-        DataUtil.getBox(JobInfoRequestResponse.class).putAll(owner.request.responses);
+        DataUtil.boxStore.boxFor(JobInfoRequestResponse.class).put(owner.request.responses);
     }
 }

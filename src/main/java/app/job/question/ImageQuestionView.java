@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.fieldagent.api.ApiUtils;
-import app.request.ImageRequestBuilder;
-import app.request.ImageRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import net.brivovex.core.api.helpers.FieldAgentEventLogger;
 import net.brivovex.core.business.models.v2.JobInfoRequest;
 import net.brivovex.ui.R;
@@ -119,9 +119,9 @@ public class ImageQuestionView extends QuestionBaseView {
     }
 
     private void setImage(final String imagePath) {
-        final ImageRequestBuilder itemRequest = ImageRequestManager.with(getContext())
+        final RequestBuilder<?> itemRequest = Glide.with(getContext())
                 .load(new File(imagePath))
-                .build();
+                .fitCenter();
 
         itemRequest.thumbnail(0.1f);
         itemRequest.placeholder(R.drawable.faui_background_image_placeholder)

@@ -137,7 +137,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
 
         // The removal is saved before the new response is created.
         request.responses.removeAll(responsesToRemove);
-        DataUtil.getBox(JobInfoRequest.class).put(request);
+        DataUtil.boxStore.boxFor(JobInfoRequest.class).put(request);
 
         JobInfoRequestResponse response = JobInfoRequestResponse.createFor(request);
         request.responses.add(response);
@@ -164,7 +164,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
         }
         response.customData = customData.toString();
 
-        DataUtil.getBox(JobInfoRequest.class).put(request);
+        DataUtil.boxStore.boxFor(JobInfoRequest.class).put(request);
     }
 
     /**
@@ -183,7 +183,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
             request.responses.add(response);
             response.setLocation(getCurrentLocation());
             response.setChangeDateTime(new Date());
-            DataUtil.getBox(JobInfoRequest.class).put(request);
+            DataUtil.boxStore.boxFor(JobInfoRequest.class).put(request);
         } else {
             for (JobInfoRequestResponse response: responses) {
                 String filePath = response.mediaFilePath;

@@ -51,7 +51,7 @@ public final class PictureRemoveClickListener implements DialogInterface.OnClick
         // ConcurrentModificationException.
         localOwner.request.responses.removeAll(removedResponses);
         // Persists the remaining responses so their shifted orders are stored.
-        DataUtil.boxFor(JobInfoRequestResponse.class).putAll(localOwner.request.responses);
+        DataUtil.boxStore.boxFor(JobInfoRequestResponse.class).put(localOwner.request.responses);
         localOwner.populatePhotos(localOwner.getContext());
     }
 }

@@ -3,7 +3,7 @@ package app.job.question;
 import android.view.View;
 
 /**
- * Resets the image question when clicked.
+ * Starts the camera of the image question when clicked.
  */
 public final class ResetClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Does the same as RetryClickListener: both call ImageQuestionView.reset.
-        questionView.reset();
+        // Does the same as RetryClickListener: both call ImageQuestionView.launchCamera.
+        questionView.launchCamera();
     }
 
 }

@@ -15,8 +15,8 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Does the same as ResetClickListener: both call ImageQuestionView.reset.
-        questionView.reset();
+        // Does the same as ResetClickListener: both call ImageQuestionView.launchCamera.
+        questionView.launchCamera();
     }
 
 }

@@ -19,10 +19,10 @@ public final class StartButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         QuestionBaseView questionView = this.timerView;
-        JobInfoRequestResponse jobInfoRequestResponse = questionView.request.linkedJobInfoRequest.getTarget().getLastResponse();
+        JobInfoRequestResponse jobInfoRequestResponse = questionView.request.linkedJobInfoRequest.getTarget().getResponse();
         if (jobInfoRequestResponse != null) {
             // Store the linked request's last response again
-            DataUtil.boxFor(JobInfoRequestResponse.class).put(jobInfoRequestResponse);
+            DataUtil.boxStore.boxFor(JobInfoRequestResponse.class).put(jobInfoRequestResponse);
         }
         // Runs whether or not the linked request has a response.
         questionView.saveAnswer();

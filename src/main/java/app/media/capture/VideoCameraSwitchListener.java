@@ -38,7 +38,7 @@ public final class VideoCameraSwitchListener implements View.OnClickListener {
         }
 
         activity.openCamera(frontCameraId);
-        activity.resetInitSurface();
+        activity.initSurface();
         activity.startPreview();
     }
 }

@@ -22,7 +22,7 @@ public final class NextQuestionClickListener implements View.OnClickListener {
             // so it has to be cleared when the transition ends.
             if (!activity.transitioning) {
                 activity.transitioning = true;
-                activity.goAdvanceStep();
+                activity.goBackStep();
             }
         }
     }

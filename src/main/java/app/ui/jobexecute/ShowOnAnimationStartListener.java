@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import net.brivovex.ui.job.execute.JobExecuteActivity;
+import app.ui.keyboard.SoftKeyboardListener;
 
 /**
  * Makes the given layout visible when the animation starts.
@@ -17,7 +17,7 @@ public class ShowOnAnimationStartListener extends AnimatorListenerAdapter {
     /**
      * The host argument is not stored; only the layout is kept.
      */
-    public ShowOnAnimationStartListener(JobExecuteActivity.NavigationButtonsHost host, RelativeLayout layout) {
+    public ShowOnAnimationStartListener(SoftKeyboardListener.NavigationHost host, RelativeLayout layout) {
         this.layout = layout;
     }
 

@@ -32,7 +32,7 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
             if (infoRequest != null) {
                 // The lock checks below use the object returned for this id, not the adapter's
                 // copy.
-                infoRequest = (JobInfoRequest) DataUtil.jobInfoRequestBox().b(infoRequest.id);
+                infoRequest = (JobInfoRequest) DataUtil.jobInfoRequestBox().get(infoRequest.id);
                 boolean shownWithAnswer = infoRequest.isShown();
                 // A question is locked when skip logic excludes it or when isShown() is true; if
                 // both hold, the skip-logic message wins.
@@ -51,11 +51,11 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
                     JobInfoRequest jobInfoRequest = activity.jobNavigator.currentRequest;
                     // Tapping the current question only closes the drawer.
                     if (!jobInfoRequest.equals(infoRequest)) {
-                        // Forward moves go through the current step view first; if e() fails, c()
-                        // runs and the user stays on the current question.
+                        // Forward moves go through the current step view first; if isAnswerComplete() fails,
+                        // showValidationAlert() runs and the user stays on the current question.
                         if (activity.jobNavigator.getVisibleRequests().indexOf(activity.jobNavigator.currentRequest) < selectedQuestionIndex) {
-                            if (!activity.currentStepView.e()) {
-                                activity.currentStepView.c();
+                            if (!activity.currentStepView.isAnswerComplete()) {
+                                activity.currentStepView.showValidationAlert();
                                 activity.invalidateOptionsMenu();
                                 return;
                             }

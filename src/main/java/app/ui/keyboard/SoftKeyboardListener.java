@@ -52,10 +52,10 @@ public class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayoutList
         if (host != null) {
             // More than 200 dp counts as open, and anything smaller counts as closed.
             boolean keyboardOpen = logicalDensity > 200;
-            // The host must be a JobExecuteActivity.NavigationButtonsHost, otherwise this cast
-            // throws.
-            JobExecuteActivity.NavigationButtonsHost buttonsHost = (JobExecuteActivity.NavigationButtonsHost) host;
-            RelativeLayout navigationButtons = (RelativeLayout) buttonsHost.this$0.findViewById(R.id.questionNavigationButtons);
+            // The buttons are looked up in the activity layout that this listener watches.
+            // so the host needs no reference to the activity.
+            NavigationHost buttonsHost = host;
+            RelativeLayout navigationButtons = (RelativeLayout) contentView.findViewById(R.id.questionNavigationButtons);
             // Hide the navigation buttons while the keyboard is open, slide them back in once it closes
             if (keyboardOpen) {
                 navigationButtons.setVisibility(View.GONE);
