@@ -364,7 +364,7 @@ public class QuestionBaseView extends LinearLayout {
         if (!request.job.getTarget().showingAllQuestions) {
             JobInfoRequest thisRequest = request;
             QueryBuilder builder = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
-            builder.j(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, thisRequest.id);
+            builder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, thisRequest.id);
             // Jump handling runs only when this request has at least one stored jump and the job
             // is not showing all questions.
             boolean hasJumps = builder.build().count() > 0;

@@ -88,7 +88,7 @@ public class RankOptionAdapter extends ArrayAdapter {
             if (answer.standardImagePath != null) {
                 com.bumptech.glide.RequestBuilder<Drawable> imageRequest = (com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(getContext())
                       .load(answer.standardImagePath)
-                      .g();
+                      .centerCrop();
                 imageRequest.thumbnail(0.1f);
                 imageRequest.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class RankOptionAdapter extends ArrayAdapter {
             if (answer.standardImagePath != null) {
                 com.bumptech.glide.RequestBuilder<Drawable> imageRequest = (com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(getContext())
                   .load(answer.standardImagePath)
-                  .g();
+                  .centerCrop();
                 imageRequest.thumbnail(0.1f);
                 imageRequest.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
