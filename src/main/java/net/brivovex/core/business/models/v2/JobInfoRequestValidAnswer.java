@@ -1,0 +1,28 @@
+package net.brivovex.core.business.models.v2;
+
+import app.db.jobtriggers.JobInfoRequestValidAnswerInfo;
+
+import io.objectbox.BoxStore;
+import io.objectbox.annotation.Entity;
+import io.objectbox.relation.ToOne;
+
+/**
+ * ObjectBox entity for one answer that a request offers, with its optional images.
+ */
+@Entity
+public class JobInfoRequestValidAnswer {
+
+    public transient BoxStore __boxStore;
+
+    public long id;
+    public String label;
+    public String value;
+    public int sortOrder;
+    public String standardImageURL;
+    public String standardImagePath;
+    public String largeImageURL;
+    public String largeImagePath;
+    public boolean exclusive;
+
+    public ToOne<JobInfoRequest> jobInfoRequest = new ToOne<>(this, JobInfoRequestValidAnswerInfo.jobInfoRequestRelation);
+}
