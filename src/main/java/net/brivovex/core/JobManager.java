@@ -227,7 +227,7 @@ public class JobManager {
      */
     @Keep
     public Job getJob(long jobId) {
-        return DataUtil.jobBox().b(jobId);
+        return DataUtil.jobBox().get(jobId);
     }
 
 
@@ -254,7 +254,7 @@ public class JobManager {
      */
     @Keep
     public List<Job> getJobsAtSameLocation(long jobId) {
-        Job job = DataUtil.jobBox().b(jobId);
+        Job job = DataUtil.jobBox().get(jobId);
         // A missing job, or one without a pending master objective, yields a new empty list, never
         // null.
         if (job != null && job.hasPendingMasterObjective()) {
@@ -378,7 +378,7 @@ public class JobManager {
     public void reserveJob(long targetJobId, Location location, OnJobReservedListener onJobReservedListener) {
         // An id with no stored job gets this hard-coded English message. A job that exists but is
         // not available gets the localized string below.
-        if (DataUtil.jobBox().b(targetJobId) == null) {
+        if (DataUtil.jobBox().get(targetJobId) == null) {
             onJobReservedListener.onJobReserved(false, "This job is no longer available.");
         } else {
             QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();
@@ -409,7 +409,7 @@ public class JobManager {
      */
     @Keep
     public void submitJob(long targetJobId, OnJobSubmittedListener onJobSubmittedListener) {
-        if (DataUtil.jobBox().b(targetJobId) == null) {
+        if (DataUtil.jobBox().get(targetJobId) == null) {
             onJobSubmittedListener.onJobSubmitted(false, "This job is no longer available.");
         } else {
             QueryBuilder<Job> jobBuilder = DataUtil.jobBox().query();

@@ -424,6 +424,6 @@ public class Job {
             DataUtil.jobInfoRequestResponseBox().remove(responses);
         }
         DataUtil.jobInfoRequestBox().remove(jobInfoRequests);
-        DataUtil.jobBox().n(job);
+        DataUtil.jobBox().remove(job);
     }
 }

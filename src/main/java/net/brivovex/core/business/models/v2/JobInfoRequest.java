@@ -41,6 +41,7 @@ public class JobInfoRequest implements Comparable
     public boolean excludedBySkipLogic;
     public boolean allowedToUseCameraRoll;
     public long parentLinkerId;
+    public long linkedJobInfoRequestLinkerId;
     public long infoRequestId;
     public int infoRequestType;
     public int sortOrder;

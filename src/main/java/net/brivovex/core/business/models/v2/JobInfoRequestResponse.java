@@ -36,4 +36,50 @@ public class JobInfoRequestResponse {
 
     public ToOne<Job> job = new ToOne<>(this, JobInfoRequestResponseInfo.jobRelation);
     public ToOne<JobInfoRequest> jobInfoRequest = new ToOne<>(this, JobInfoRequestResponseInfo.jobInfoRequestRelation);
+
+    /**
+     * A blank response of the request, tied to the request and to its job.
+     */
+    public static JobInfoRequestResponse createFor(JobInfoRequest request) {
+        JobInfoRequestResponse response = new JobInfoRequestResponse();
+        response.jobInfoRequest.setTarget(request);
+        response.job.setTargetId(request.job.getTargetId());
+        return response;
+    }
+
+    public void setChangeDateTime(Date changeDateTime) {
+        this.changeDateTime = changeDateTime;
+    }
+
+    /**
+     * Keeps the coordinates of the location; none is kept when it is null.
+     */
+    public void setLocation(android.location.Location location) {
+        if (location != null) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+        }
+    }
+
+    /**
+     * True when the response holds a text or a media file.
+     */
+    public boolean hasValue() {
+        return (textValue != null && !textValue.isEmpty()) || (mediaFilePath != null && !mediaFilePath.isEmpty());
+    }
+
+    /**
+     * The time that a timer question stores as its text ("yyyy-MM-dd HH:mm:ss.SSS"); null when
+     * there is none.
+     */
+    public Date parseTextValueAsDate() {
+        if (textValue == null || textValue.isEmpty()) {
+            return null;
+        }
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.getDefault()).parse(textValue);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
 }

@@ -24,5 +24,14 @@ public class JobInfoRequestValidAnswer {
     public String largeImagePath;
     public boolean exclusive;
 
+    /**
+     * Whether the agent has picked this answer on the screen; it is not stored.
+     */
+    public transient boolean selected;
+
     public ToOne<JobInfoRequest> jobInfoRequest = new ToOne<>(this, JobInfoRequestValidAnswerInfo.jobInfoRequestRelation);
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }
