@@ -191,4 +191,202 @@ public final class ApiUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The API's base URL for the country that the agent uses.
+     */
+    public static String getBaseUrl(Context context) {
+        return new app.config.settings.CountrySettings(context).getBaseUrl();
+    }
+
+    /**
+     * The API key that the host app registered with AccountManager.registerApiKey.
+     */
+    public static String getApiKey(Context context) {
+        return context.getSharedPreferences("FieldAgent_GlobalSharedPreferences", Context.MODE_PRIVATE).getString("apiKey", "");
+    }
+
+    /**
+     * The API token that authenticateOrError stored.
+     */
+    public static String getUserToken(Context context) {
+        return context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).getString("token", "");
+    }
+
+    /**
+     * True while there is no API token.
+     */
+    public static boolean needsTokenRefresh(Context context) {
+        return getUserToken(context).isEmpty();
+    }
+
+    /**
+     * Every endpoint but the token request itself needs the token.
+     */
+    public static boolean requiresAuthentication(app.config.settings.ApiEndpoint endpoint) {
+        return endpoint != app.config.settings.ApiEndpoint.ApiTokenAuth;
+    }
+
+    /**
+     * Exchanges the API key and the host app's access token for an API token and stores it.
+     */
+    public static app.config.request.ApiResponse authenticateOrError(Context context) {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        try {
+            payload.put("apiKey", getApiKey(context));
+            payload.put("accessToken", app.auth.social.ThirdPartyAuth.fromContext(context).getAccessToken());
+        } catch (org.json.JSONException e) {
+            return app.config.request.ApiResponse.error(context, 5001, e.getMessage());
+        }
+        app.config.request.ApiResponse response = post(context, app.config.settings.ApiEndpoint.ApiTokenAuth, payload);
+        if (response.isSuccess()) {
+            context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).edit()
+                    .putString("token", response.getData().optString("token")).apply();
+        }
+        return response;
+    }
+
+    /**
+     * Adds the parameters that every request carries: the API key and the platform.
+     */
+    public static void addCommonParams(org.json.JSONObject json, Context context) throws org.json.JSONException, IOException {
+        json.put("apiKey", getApiKey(context));
+        json.put("platform", "android");
+    }
+
+    /**
+     * Hands a result to the callback: onStart on success, onFailure when the agent is not
+     * authenticated, onSuccess with any other error to show; onComplete always.
+     */
+    public static void dispatchResult(app.config.request.ApiResponse result, app.config.settings.RequestCallback callback) {
+        if (result.isSuccess()) {
+            callback.onStart();
+        } else if (result.statusCode != null && result.statusCode == 401) {
+            callback.onFailure();
+        } else {
+            callback.onSuccess();
+        }
+        callback.onComplete();
+    }
+
+    /**
+     * True when the result succeeded; otherwise its error is shown, or handed to the callback when
+     * one is given.
+     */
+    public static boolean checkApiSuccess(Context context, app.config.settings.RequestCallback callback, app.config.request.ApiResponse result) {
+        if (result != null && result.isSuccess()) {
+            return true;
+        }
+        if (result != null && callback != null) {
+            dispatchResult(result, callback);
+        } else if (result != null) {
+            result.showError(context);
+        }
+        return false;
+    }
+
+    /**
+     * Downloads the image into the app's cache folder and returns the file.
+     */
+    public static File downloadImage(Context context, java.net.URL url) throws IOException {
+        File file = new File(context.getCacheDir(), "IMG_" + Integer.toHexString(url.toString().hashCode()) + ".jpg");
+        try (java.io.InputStream in = url.openStream(); FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file;
+    }
+
+    public static app.config.request.ApiResponse acceptJob(Context context, net.brivovex.core.business.models.v2.Job job, double latitude, double longitude) throws org.json.JSONException, IOException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("jobid", job.jobId);
+        payload.put("jobTargetId", job.jobTargetId);
+        payload.put("latitude", latitude);
+        payload.put("longitude", longitude);
+        addCommonParams(payload, context);
+        return post(context, app.config.settings.ApiEndpoint.AcceptJob, payload);
+    }
+
+    /**
+     * Sends one response of a job's request, with its text, location and time.
+     */
+    public static app.config.request.ApiResponse submitJobData(Context context, net.brivovex.core.business.models.v2.JobInfoRequestResponse response) throws org.json.JSONException, IOException {
+        net.brivovex.core.business.models.v2.JobInfoRequest request = response.jobInfoRequest.getTarget();
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("jobid", request.job.getTarget().jobId);
+        payload.put("jobTargetId", request.job.getTarget().jobTargetId);
+        payload.put("infoRequestId", request.infoRequestId);
+        payload.put("textValue", response.textValue);
+        payload.put("explainValue", response.explainValue);
+        payload.put("subResponseOrder", response.subResponseOrder);
+        payload.put("responseOrder", request.responseOrder);
+        payload.put("latitude", response.latitude);
+        payload.put("longitude", response.longitude);
+        payload.put("unknown", response.unknown);
+        payload.put("customData", response.customData);
+        if (response.changeDateTime != null) {
+            payload.put("changeDateTime", response.changeDateTime.getTime());
+        }
+        addCommonParams(payload, context);
+        return post(context, app.config.settings.ApiEndpoint.SubmitJobDataCollection, payload);
+    }
+
+    public static app.config.request.ApiResponse fetchClosestJobs(Context context, double latitude, double longitude) throws org.json.JSONException, IOException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("latitude", latitude);
+        payload.put("longitude", longitude);
+        addCommonParams(payload, context);
+        return post(context, app.config.settings.ApiEndpoint.GetClosestJobs, payload);
+    }
+
+    public static app.config.request.ApiResponse fetchJobsByZip(Context context) throws org.json.JSONException, IOException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("postalCode", context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).getString("zipCode", ""));
+        addCommonParams(payload, context);
+        return post(context, app.config.settings.ApiEndpoint.GetJobsByPostalCode, payload);
+    }
+
+    public static app.config.request.ApiResponse requestPasswordReset(Context context, String term) throws org.json.JSONException, IOException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("term", term);
+        addCommonParams(payload, context);
+        return post(context, app.config.settings.ApiEndpoint.ForgotPassword, payload);
+    }
+
+    public static app.config.request.ApiResponse linkPartnerAccount(Context context, String accountId, String email, String phone, String password) throws org.json.JSONException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("accountId", accountId);
+        payload.put("email", email);
+        payload.put("phone", phone);
+        payload.put("password", password);
+        payload.put("apiKey", getApiKey(context));
+        return post(context, app.config.settings.ApiEndpoint.LinkPartnerAccount, payload);
+    }
+
+    public static app.config.request.ApiResponse requestConfigUpdate(Context context) throws org.json.JSONException, IOException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        addCommonParams(payload, context);
+        return post(context, app.config.settings.ApiEndpoint.UpdateConfig, payload);
+    }
+
+    /**
+     * Logs a user action (3 is the logout) with the API.
+     */
+    public static app.config.request.ApiResponse logUserAction(Context context, int action) throws org.json.JSONException {
+        org.json.JSONObject payload = new org.json.JSONObject();
+        payload.put("action", action);
+        payload.put("apiKey", getApiKey(context));
+        return post(context, app.config.settings.ApiEndpoint.LogUserAction, payload);
+    }
+
+    /**
+     * POSTs the payload to the endpoint's path, the endpoint's name in words joined by dashes
+     * (GetJobDetails is "/get-job-details/").
+     */
+    private static app.config.request.ApiResponse post(Context context, app.config.settings.ApiEndpoint endpoint, org.json.JSONObject payload) {
+        String path = "/" + endpoint.name().replaceAll("([a-z])([A-Z])", "$1-$2").toLowerCase(java.util.Locale.US) + "/";
+        return new app.config.request.ApiRequest(endpoint).send(context, "POST", path, payload);
+    }
 }

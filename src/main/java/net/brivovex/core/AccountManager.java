@@ -26,7 +26,7 @@ import net.brivovex.core.api.helpers.FieldAgentEventLogger;
 import org.json.JSONException;
 
 import io.objectbox.BoxStoreBuilder;
-import app.fieldagent.api.a;
+import app.fieldagent.api.ApiUtils;
 
 /**
  * Utility for managing user accounts in the Agent app.
@@ -73,7 +73,7 @@ public class AccountManager {
             protected Void doInBackground(Void... params) {
 
                 // get auth status
-                ApiResponse authResponse = a.i0(context);
+                ApiResponse authResponse = ApiUtils.authenticateOrError(context);
                 boolean success = authResponse.isSuccess();
 
                 // handle auth status
@@ -96,7 +96,7 @@ public class AccountManager {
      */
     @Keep
     public static String getApiKey(Context context){
-        return a.y(context);
+        return ApiUtils.getApiKey(context);
     }
 
     /**
@@ -194,7 +194,7 @@ public class AccountManager {
      * Method providing a relatively quick and lightweight authentication check; returns true if user seems to be authenticated
      */
     private static boolean isAuthenticated(final Context context) {
-        return !a.U(context);
+        return !ApiUtils.needsTokenRefresh(context);
     }
 
     /**
@@ -205,7 +205,7 @@ public class AccountManager {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    a.c0(context, 3);
+                    ApiUtils.logUserAction(context, 3);
                 } catch (JSONException ignored) {
                 }
                 return null;
