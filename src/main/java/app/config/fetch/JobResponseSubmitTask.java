@@ -63,13 +63,13 @@ public class JobResponseSubmitTask extends AsyncTask<Void, JobResponseSubmitTask
       JobInfoRequest request = response.jobInfoRequest.getTarget();
       // isVisible can only be true when isRequired is. A response is therefore taken when its
       // request is not excluded and its order is above -1, or when it was already submitted.
-      boolean isVisible = !(request.excludedBySkipLogic || request.responseOrder <= -1 || !request.parent.isVisible());
+      boolean isVisible = !(request.excludedBySkipLogic || request.responseOrder <= -1 || !request.parent.isNull());
       boolean isRequired = !(request.excludedBySkipLogic || request.responseOrder <= -1);
 
       if (isVisible || isRequired || response.submitted) {
 
         // Only counted parents feed total and progress. Uncounted responses are still sent.
-        if (request.parent.isCounted()) {
+        if (request.parent.isNull()) {
 
           // Increment the total.
           total += 1;

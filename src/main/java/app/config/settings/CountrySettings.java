@@ -32,7 +32,7 @@ public class CountrySettings {
         int defaultValue = 14;
         String code = context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).getString("countryCode", "");
         if (code != null && !code.isEmpty()) {
-            defaultValue = EnumSupport.valueOf(code);
+            defaultValue = EnumSupport.parseLocaleCode(code);
         } else {
             // With no saved code, fall back to the device locale, then to 14 if that country is
             // not enabled.
