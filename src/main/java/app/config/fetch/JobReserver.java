@@ -291,7 +291,7 @@ public class JobReserver extends AsyncTask<Void, Void, Void>
 					break;
 			}
 
-			jobInfoRequest.explainType = EnumSupport.explainTypeOf(explainTypeInt);
+			jobInfoRequest.explainType = EnumSupport.toCodeIndex(explainTypeInt);
 			jobInfoRequest.explainLabel = jsonTask.getString("explainLabel");
 			jobInfoRequest.helpHTML = jsonTask.getString("helpHtml");
 			// Any nonzero value counts as true.
