@@ -56,7 +56,7 @@ public class JobCancelTask extends AsyncTask<Void, Void, Void> {
       ApiRequest apiRequest = new ApiRequest(ApiEndpoint.CancelJobReservation);
       result = apiRequest.send(c, "POST", "/cancel-job-reservation/", json);
 
-    } catch (JSONException | IOException e) {
+    } catch (JSONException e) {
       FieldAgentEventLogger.getInstance().logException(e);
       // Any JSON or IO failure still hands the listener a non-null error response with code 5001.
       result = ApiResponse.error(contextRef.get(), 5001, e.getMessage());

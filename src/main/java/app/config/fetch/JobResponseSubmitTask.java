@@ -102,7 +102,7 @@ public class JobResponseSubmitTask extends AsyncTask<Void, JobResponseSubmitTask
       }
 
       // Count this response if its question is counted.
-      if (r.jobInfoRequest.getTarget().parent.isCounted()) {
+      if (r.jobInfoRequest.getTarget().parent.isNull()) {
         // Progress is published before the request, so 7 of 10 shows while the seventh is still
         // being sent.
         submitted += 1;

@@ -249,7 +249,7 @@ public final class ApiUtils {
     /**
      * Adds the parameters that every request carries: the API key and the platform.
      */
-    public static void addCommonParams(org.json.JSONObject json, Context context) throws org.json.JSONException, IOException {
+    public static void addCommonParams(org.json.JSONObject json, Context context) throws org.json.JSONException {
         json.put("apiKey", getApiKey(context));
         json.put("platform", "android");
     }
