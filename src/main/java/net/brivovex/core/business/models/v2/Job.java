@@ -426,4 +426,18 @@ public class Job {
         DataUtil.jobInfoRequestBox().remove(jobInfoRequests);
         DataUtil.jobBox().remove(job);
     }
+
+    /**
+     * A timed job gives the agent timeAllowed minutes once it is reserved.
+     */
+    public boolean isTimed() {
+        return this.timeAllowed > 0;
+    }
+
+    /**
+     * A scheduled job has all four reserve and execute bounds.
+     */
+    public boolean isScheduled() {
+        return new JobSchedule(this).hasFullSchedule();
+    }
 }
