@@ -54,8 +54,8 @@ public final class DataUtil {
                 lastPropertyId = Math.max(lastPropertyId, property.id);
                 String target = property.isVirtual ? relationTarget(info, property) : null;
                 io.objectbox.ModelBuilder.PropertyBuilder builder = target != null
-                        ? entity.property(property.dbName, target, io.objectbox.model.PropertyType.Relation)
-                        : entity.property(property.dbName, propertyType(property.type));
+                        ? entity.property(property.name, target, io.objectbox.model.PropertyType.Relation)
+                        : entity.property(property.name, propertyType(property.type));
                 builder.id(property.id, uid(entityId, property.id));
                 if (property.isId) {
                     builder.flags(io.objectbox.model.PropertyFlags.ID);
@@ -66,7 +66,6 @@ public final class DataUtil {
                 } else if (property.type.isPrimitive()) {
                     builder.flags(io.objectbox.model.PropertyFlags.NOT_NULL);
                 }
-                builder.finish();
             }
             entity.lastPropertyId(lastPropertyId, uid(entityId, lastPropertyId));
             entity.entityDone();
