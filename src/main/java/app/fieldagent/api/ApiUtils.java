@@ -54,6 +54,20 @@ public final class ApiUtils {
     }
 
     /**
+     * Writes a camera picture's JPEG bytes to a file in the app's files folder; null when it
+     * cannot be written.
+     */
+    public static File saveImageBytes(byte[] data, Context context) {
+        File file = new File(context.getFilesDir(), "CAPTURE_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * The day of the first date at the time of day of the second.
      */
     public static java.util.Date withTimeOf(java.util.Date day, java.util.Date time) {
