@@ -5,23 +5,16 @@
 package com.facebook;
 
 public final class AccessToken {
-    private final String token;
-    private final long expires;
-
-    public AccessToken(String token, long expires) {
-        this.token = token;
-        this.expires = expires;
-    }
 
     public static AccessToken getCurrentAccessToken() {
         return null;
     }
 
     public String getToken() {
-        return token;
+        return "";
     }
 
     public boolean isExpired() {
-        return System.currentTimeMillis() >= expires;
+        return true;
     }
 }
