@@ -950,4 +950,12 @@ public final class AppComponent implements ApplicationComponent {
     public app.idscan.cache.IdScanStatusCache getIdScanStatusCache() {
         return new app.idscan.cache.IdScanStatusCache((SharedPreferences) new IdScanStatusRepositoryFactory(securePrefsFactory, databaseKeyProvider).get(), gsonProvider.get());
     }
+
+    public TaskRepository taskRepository() {
+        return taskRepositoryProvider.get();
+    }
+
+    public app.analytics.events.CameraAnalytics cameraAnalyticsManager() {
+        return analytics(app.analytics.events.CameraAnalytics::new);
+    }
 }

@@ -15,7 +15,7 @@ public final class LoadingStatusTripMapper<T, R> implements Function {
     public Object apply(Object o) {
         Trip trip = (Trip) o;
         // Moves the trip's tasks to LOADING, then emits the trip itself
-        return this.dependencies.taskRepository.taskService.observeTaskAtStatusForDriver(trip.getTripId(), TaskStatusType.LOADING).p(new TripIdToTripMapper<>(trip));
+        return this.dependencies.taskRepository.localTaskData.updateTripTaskStatus(trip.getTripId(), TaskStatusType.LOADING).map(new TripIdToTripMapper<>(trip));
     }
 
     public LoadingStatusTripMapper(ScanPickupDependencies dependencies) {

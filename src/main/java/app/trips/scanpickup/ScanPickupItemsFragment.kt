@@ -23,6 +23,7 @@ import app.di2.AppComponent
 import app.scan.ui.MandatoryPackageScanBottomSheet
 import app.scan.ui.MismatchBottomSheet
 import app.scan.ui.PackagesNotScannedBottomSheet
+import app.scan.ui.ScanInstructionBottomSheet
 import app.scan.ui.ScanInstructionsBottomSheet
 import app.trip.actions.BarcodeScannerFragment
 import app.util.changeVisibility
@@ -33,10 +34,11 @@ import app.util.logInfo
 import app.util.setClickListenerWithDebounce
 import app.util.setInvisible
 import app.util.setVisible
-import app.util.toggleSheetOnClick
-import barcode.scanner.DetectorListener
+import app.util.toggleBottomSheetOnClick
+import barcode.scanner.BarcodeDetector2.DetectorListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.miroro.sparkdriver.R
+import com.miroro.sparkdriver.data.model.Task
 import com.miroro.sparkdriver.data.model.tote.Tote
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.features.AppAdapter
@@ -55,11 +57,11 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
      */
     val adapter by lazy {
         AppAdapter(
-                lifecycle = viewLifecycleOwner.lifecycle
+                null, viewLifecycleOwner.lifecycle, 1
         )
     }
 
-    private val layoutManager = LinearLayoutManager(hostContext)
+    private val layoutManager = LinearLayoutManager(context)
 
     private var bottomSheet: BottomSheetBehavior<View>? = null
 
@@ -72,19 +74,14 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
      */
     override fun onAttach(context: Context) {
         (SparkDriverApplication.getInstance().appComponent as AppComponent).run {
-            analyticsManager = analyticsManager()
-            userSession = userSession()
-            locationProvider = locationProvider()
-            permissionManager = permissionManager()
-            barcodeDetector = barcodeDetector()
             presenter = ScanPickupItemsPresenter(
                     ScanPickupDependencies(
-                            voiceAnalyticsTracker(),
-                            scanPickupAnalyticsTracker(),
-                            tripAnalyticsManager(),
-                            cameraAnalyticsManager()),
-                    cameraAnalyticsManager(),
-                    returnsDropOffPref())
+                            tripRepository(),
+                            taskRepository(),
+                            getToteRepository(),
+                            tripAnalyticsManager()),
+                    tripAnalyticsManager(),
+                    cameraAnalyticsManager())
         }
         super.onAttach(context)
     }
@@ -114,7 +111,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
         }
 
         view.findViewById<TextView>(R.id.allowCameraPermission)
-                .setClickListenerWithDebounce { requestCameraPermission() }
+                .setClickListenerWithDebounce { requestCameraPermission(this) }
 
         view.findViewById<Button>(R.id.btnInsertCode)
                 .setClickListenerWithDebounce { presenter.showEnterManuallyScreen() }
@@ -133,7 +130,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
         // More options bottom sheet
         val moreOptionsBottomSheet = view.findViewById<View>(R.id.moreOptionsBtmSheet)
         val behavior = BottomSheetBehavior.from(moreOptionsBottomSheet)
-        moreOptionsBottomSheet.toggleSheetOnClick(behavior)
+        toggleBottomSheetOnClick(moreOptionsBottomSheet, behavior)
         bottomSheet = behavior
 
         view.findViewById<ImageView>(R.id.torchIcon).setClickListenerWithDebounce { toggleFlash() }
@@ -157,7 +154,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
             } else {
                 // A missing or non-Trip argument is only logged, and the presenter is left without
                 // a trip.
-                logInfo(getTagName(), "Pass all the necessary arguments to $this")
+                logInfo(getTagName(this), "Pass all the necessary arguments to $this")
             }
         }
     }
@@ -202,7 +199,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
 
         //logging the error
         logError("Error on trying to loading camera: type ${type?.name} code $cameraId", null, null)
-        presenter.cameraAnalyticsManager.logCameraError(type, cameraId)
+        presenter.cameraAnalyticsManager.trackCameraError(type, cameraId)
     }
 
     override fun onDestroyView() {
@@ -232,7 +229,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
             presenter.view?.showTripUpdated(presenter.trip)
         }
 
-        showBottomSheet(ScanInstructionsBottomSheet().apply { onStartPickup = callback })
+        showBottomSheetSafely(ScanInstructionsBottomSheet().apply { onStartPickup = callback }, null, null)
     }
 
     override fun onToteUpdateFinished() {
@@ -240,16 +237,16 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
     }
 
     override fun onDeliveryStarted() {
-        tripActivity.onDeliveryStarted()
+        tripActivity.refreshCurrentTrip()
     }
 
     override fun showDeliveryStarted() {
         btnProceed.reset()
-        showBottomSheet(MandatoryPackageScanBottomSheet())
+        showBottomSheetSafely(MandatoryPackageScanBottomSheet(), null, null)
     }
 
     override fun showTrip(trip: Trip) {
-        getCurrentLocationFromLocationService({
+        retrieveLastLocation({
             presenter.startDelivery(it)
         }, trip)
     }
@@ -271,7 +268,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
     }
 
     override fun showProgress() {
-        rootLayout.showScanError()
+        showScanError(rootLayout)
     }
 
     override fun hideProgress() {
@@ -292,7 +289,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
     }
 
     override fun showNoTotes() {
-        rootLayout.showSnackbarWithAction(R.string.error_try_again) { presenter.loadContainers(false) }
+        showSnackbarWithAction(this, rootLayout, R.string.error_try_again, 0, null, { presenter.loadContainers(false) }, 12, null)
     }
 
     override fun onTotesLoaded() {
@@ -300,12 +297,12 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
     }
 
     override fun clearTotes() {
-        showBottomSheet(MismatchBottomSheet())
+        showBottomSheetSafely(MismatchBottomSheet(), null, null)
         resumeDetector()
     }
 
     override fun showTripUpdated(trip: Trip) {
-        getCurrentLocationFromLocationService({
+        retrieveLastLocation({
             presenter.updateStatus(it)
         }, trip)
     }
@@ -334,8 +331,8 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
         super.onResume()
         // Without permission, every resume asks again. With permission, the detector resumes and
         // refreshing is shown.
-        if (!requireContext().hasCameraPermission()) {
-            requestCameraPermission()
+        if (!hasCameraPermission(requireContext())) {
+            requestCameraPermission(this)
         } else {
             resumeDetector()
             setRefreshing(true)
@@ -360,5 +357,20 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
         const val CURRENT_TRIP_BUNDLE_EXTRA = "ScanPickupItemsFragment.CURRENT_TRIP"
         const val TASK_LIST_BUNDLE_EXTRA = "ScanPickupItemsFragment.TASK_LIST"
         const val INSERT_MANUALLY_TOTE_REQUEST_CODE = 234
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        swipeRefreshLayout.isRefreshing = refreshing
+    }
+
+    /** The torch state is kept in the presenter's hasPendingChange, which showNoItems shows on torchIcon. */
+    private fun toggleFlash() {
+        presenter.hasPendingChange = !presenter.hasPendingChange
+        setFlashEnabled(presenter.hasPendingChange)
+        showNoItems()
+    }
+
+    private fun showScanInstructions() {
+        showBottomSheetSafely(ScanInstructionBottomSheet(), null, null)
     }
 }

@@ -21,7 +21,7 @@ public final class ToteUpdateErrorHandler extends Lambda implements Function1 {
         AppUtilsKt.logError("ScanPickupItemsPresenter", error, "Error on loading updating scanned tote");
         // Items are reloaded on failure as well as on success, so the list is rebuilt whichever
         // way the update ends.
-        presenter.refreshItems();
+        presenter.rebuildToteIndex();
         ScanPickupListView view = presenter.view;
         // When no view is attached, the error is only logged.
         if (view != null) {

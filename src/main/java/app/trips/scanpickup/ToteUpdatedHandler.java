@@ -22,13 +22,13 @@ public final class ToteUpdatedHandler extends Lambda implements Function0 {
         Tote tote = this.tote;
         AppUtilsKt.logInfo("ScanPickupItemsPresenter", "Tote:" + tote + " has been updated successfully");
         // The refresh runs before the index is shown, so the index applies to the reloaded list.
-        presenter.refreshItems();
+        presenter.rebuildToteIndex();
         // The index is shown only while the presenter flag is set and a view is attached.
-        if (presenter.shouldShowToteIndex) {
+        if (presenter.outOfRange) {
             ScanPickupView view = presenter.view;
             if (view != null) {
                 // Falls back to 0 when the tote has no known index
-                Integer index = presenter.toteIndexes.get(tote.getKey());
+                Integer index = presenter.toteIndexByCode.get(tote.getContainerBarcode());
                 view.showToteIndex(index != null ? index.intValue() : 0);
             }
         }

@@ -38,4 +38,7 @@ public abstract class BaseAppAdapter extends FlexibleAdapter<eu.davidea.flexible
     public final void onDestroy() {
         clear();
     }
+
+    /** Set by screens whose rows are never swiped; FlexibleAdapter leaves swipe off unless it is enabled. */
+    public boolean disableSwipe;
 }

@@ -24,6 +24,8 @@ import app.driver.core.data.tote.ContainerInfoSaver;
 import app.driver.core.data.tote.RemoteToteData;
 import app.tote.container.ToteRepository;
 import app.driver.core.ui.BaseView;
+import app.trips.scanpickup.DeliveryStartErrorHandler;
+import app.trips.scanpickup.DeliveryStartedLogger;
 import app.trips.scanpickup.LoadingHideAction;
 import app.trips.scanpickup.RefreshTotesForTripConsumer;
 import app.trips.scanpickup.ScanPickupDependencies;
@@ -254,7 +256,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             }
             ScanPickupListView scanPickupListView = this.view;
             if (scanPickupListView != null) {
-                scanPickupListView.showAlreadyScanned();
+                scanPickupListView.hideProgress();
                 shown = Unit.INSTANCE;
             }
             // With no view, the fall-through to clearTotes is also a no-op.
@@ -300,5 +302,50 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         if (scanPickupListView != null) {
             scanPickupListView.showItems(arrayList);
         }
+    }
+
+    /** The manual entry screen gets every tote of the trip. */
+    public final void showEnterManuallyScreen() {
+        ScanPickupView scanPickupView = this.view;
+        if (scanPickupView != null) {
+            scanPickupView.showTotes(this.totes);
+        }
+    }
+
+    /** Proceeding starts the delivery when every tote is scanned; otherwise the view asks first. */
+    public final void highlightSkuCodes() {
+        boolean allScanned = true;
+        for (Tote tote : this.totes) {
+            if (!app.util.AppUtilsKt.isScannedAtPickup(tote)) {
+                allScanned = false;
+                break;
+            }
+        }
+        ScanPickupView scanPickupView = this.view;
+        if (scanPickupView != null) {
+            if (allScanned) {
+                scanPickupView.showTrip(this.trip);
+            } else {
+                scanPickupView.showRefreshComplete();
+            }
+        }
+    }
+
+    /** Dispatches the trip, then its tasks at the given location; the view hears when it has started. */
+    public final void startDelivery(android.location.Location location) {
+        Trip trip = this.trip;
+        Single started = this.interactor.tripRepository.dispatchTrip(trip)
+                .flatMap(new app.trips.scanpickup.TripLocationUpdater<>(this.interactor, trip, location));
+        DeliveryStartedLogger onStarted = new DeliveryStartedLogger(this);
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(started).subscribe(onStarted::invoke, new DeliveryStartErrorHandler<>(this.interactor, trip)));
+    }
+
+    /** Moves the trip and its tasks to LOADING at the given location and keeps the updated trip. */
+    public final void updateStatus(android.location.Location location) {
+        Single updated = this.interactor.tripRepository.updateTripStatus(TripStatus.LOADING, location)
+                .flatMap(new app.trips.scanpickup.LoadingStatusTripMapper<>(this.interactor))
+                .doOnSuccess(new app.trips.scanpickup.LoadingStatusTracker<>(this.interactor))
+                .doOnError(new app.trips.scanpickup.LoadingStatusErrorTracker<>(this.interactor, this.trip));
+        addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(updated), app.trips.scanpickup.UpdateStatusErrorLogger.INSTANCE, new app.trips.scanpickup.TripLoadingStatusLogger(this)));
     }
 }
