@@ -91,7 +91,7 @@ public abstract class ManualToteEntryActivity extends BaseActivity implements Ma
         bindStatusIcon(imageView, tote);
         TextView textView = (TextView) _$_findCachedViewById(R.id.barcode);
         Intrinsics.checkNotNullExpressionValue(textView, "barcode");
-        textView.setText(tote.getBarcode());
+        textView.setText(tote.getContainerBarcode());
     }
 
     @Override // app.tote.manualentry.ManualToteEntryView

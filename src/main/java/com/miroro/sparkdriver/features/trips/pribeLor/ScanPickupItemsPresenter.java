@@ -19,11 +19,11 @@ import java.util.Objects;
 
 import app.analytics.events.CameraAnalytics;
 import app.analytics.events.TripEventLogger;
-import app.driver.core.data.tote.ContainerInfoMapper;
-import app.driver.core.data.tote.ContainerInfoSaver;
-import app.driver.core.data.tote.RemoteToteData;
+import app.tote.container.ToteTripIdStamper;
+import app.tote.container.TripTotesGrouper;
+import app.tote.container.UpdateContainerDependencies;
 import app.tote.container.ToteRepository;
-import app.driver.core.ui.BaseView;
+import app.callbacks.BooleanCallback;
 import app.trips.scanpickup.DeliveryStartErrorHandler;
 import app.trips.scanpickup.DeliveryStartedLogger;
 import app.trips.scanpickup.LoadingHideAction;
@@ -130,12 +130,12 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         ToteRepository toteRepository = scanPickupDependencies.toteRepository;
         String tripId = trip.getTripId();
         Objects.requireNonNull(toteRepository);
-        RemoteToteData remoteToteData = toteRepository.remoteToteData;
+        UpdateContainerDependencies remoteToteData = toteRepository.remoteToteData;
         Objects.requireNonNull(remoteToteData);
         // Chain: fetch container info (isRefresh goes to the API), map it, save it for this trip,
         // refresh the trip's totes, then fetch the task list.
-        Single containerInfo = remoteToteData.apiService.getContainerInfo(tripId, isRefresh).p(new ContainerInfoMapper<>(tripId));
-        Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, tripId));
+        Single containerInfo = remoteToteData.apiService.getTripContainers(tripId, isRefresh).map(new ToteTripIdStamper<>(tripId));
+        Single savedContainerInfo = containerInfo.flatMap(new TripTotesGrouper<>(toteRepository, tripId));
         Single tripTasks = savedContainerInfo.doOnSuccess(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
                 .flatMap(new TripTotesFetcher<>(scanPickupDependencies, trip));
         Single request = app.util.AppUtilsKt.applySchedulersSingle(tripTasks).doOnSubscribe(new io.reactivex.functions.Consumer() {
@@ -143,7 +143,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             public void accept(Object disposable) {
                 // A refresh keeps the screen without the loading indicator
                 if (!isRefresh) {
-                    BaseView scanPickupView = ScanPickupItemsPresenter.this.view;
+                    BooleanCallback scanPickupView = ScanPickupItemsPresenter.this.view;
                     if (scanPickupView != null) {
                         scanPickupView.onToggled(true);
                     }
@@ -154,7 +154,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             public final void run() {
                 // Hides the indicator for both initial loads and refreshes, then reports totes
                 // loaded.
-                BaseView scanPickupView = ScanPickupItemsPresenter.this.view;
+                BooleanCallback scanPickupView = ScanPickupItemsPresenter.this.view;
                 if (scanPickupView != null) {
                     scanPickupView.onToggled(false);
                 }
@@ -246,7 +246,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                 ContainerRequest request = new ContainerRequest(currentTimeMillis, null, null, taskList, 6);
                 ToteRepository toteRepository = scanPickupDependencies.toteRepository;
                 String tripId = trip.getTripId();
-                io.reactivex.Completable update = toteRepository.updateContainer(tripId, request)
+                io.reactivex.Completable update = toteRepository.saveContainerRequest(tripId, request)
                         .doOnComplete(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
                         .doOnError(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
                 // The loading indicator is shown on subscribe and hidden when the update finishes.
@@ -300,7 +300,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         this.items = arrayList;
         ScanPickupListView scanPickupListView = this.view;
         if (scanPickupListView != null) {
-            scanPickupListView.showItems(arrayList);
+            scanPickupListView.showItems((List) arrayList);
         }
     }
 

@@ -131,7 +131,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
 
     @Override
     public void initPresenter() {
-        this.setNavigationIcon(R.drawable.close_white);
+        this.setTitleResource(R.drawable.close_white);
         Button button = (Button) this._$_findCachedViewById(R.id.checkButton);
         Intrinsics.checkNotNullExpressionValue(button, "checkButton");
         // Action 0 returns the typed code as the result, see ButtonAction.
