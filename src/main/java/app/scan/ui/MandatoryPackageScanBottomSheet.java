@@ -50,7 +50,7 @@ extends BaseBottomSheetDialogFragment {
                 return Unit.INSTANCE;
             }
         }
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new DismissAction(), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new DismissAction());
     }
 
     @Override

@@ -65,11 +65,11 @@ public final class PackagesNotScannedBottomSheet extends BaseBottomSheetDialogFr
         Intrinsics.checkNotNullExpressionValue(yesButton, "view.yesButton");
         // Action 0 is confirm and action 1 is cancel; swapping the numbers swaps what the buttons
         // do.
-        AppUtilsKt.setClickListenerWithDebounce(yesButton, 0L, new ButtonClickAction(0, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(yesButton, new ButtonClickAction(0, this));
 
         MaterialButton noButton = (MaterialButton) view.findViewById(R.id.noButton);
         Intrinsics.checkNotNullExpressionValue(noButton, "view.noButton");
-        AppUtilsKt.setClickListenerWithDebounce(noButton, 0L, new ButtonClickAction(1, this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(noButton, new ButtonClickAction(1, this));
     }
 
     @Override

@@ -55,7 +55,7 @@ extends BaseBottomSheetDialogFragment {
                 return Unit.INSTANCE;
             }
         }
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new StartPickupAction(), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new StartPickupAction());
     }
 
     @Override

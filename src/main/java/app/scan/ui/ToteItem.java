@@ -62,7 +62,7 @@ extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
         } else {
             ((ImageView)toteHolder._$_findCachedViewById(R.id.status)).setImageDrawable(AppUtilsKt.getDrawableFromContent(toteHolder, R.drawable.not_scanned));
         }
-        eu.davidea.flexibleadapter.FlexibleAdapter mAdapter = toteHolder.j;
+        eu.davidea.flexibleadapter.FlexibleAdapter mAdapter = flexibleAdapter;
         Intrinsics.checkNotNullExpressionValue(mAdapter, "mAdapter");
         // The item count includes the header row. With a header and 3 totes the count is 4, so the
         // last tote needs position 3.
