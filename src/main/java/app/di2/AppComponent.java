@@ -885,7 +885,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.tote.container.ToteRepository getToteRepository() {
-        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(new app.database.ToteDao()),
+        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(dao(new app.database.ToteDao())),
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
                         new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
     }

@@ -46,7 +46,7 @@ public final class TaskTotesGrouper<T, R> implements Function<T, R> {
     }
     if (toteIds.isEmpty()) {
       // No totes came from the endpoint: drop every local tote of the task
-      SQLiteDatabase database = toteSqlDataSource.getDatabase();
+      SQLiteDatabase database = toteSqlDataSource.writableDatabase();
       String[] whereArgs = {taskId};
       String whereClause = String.format("%s=?", "task_id");
       try {
@@ -56,7 +56,7 @@ public final class TaskTotesGrouper<T, R> implements Function<T, R> {
         AppUtilsKt.logError("Database", e, "Error on delete totes for task:" + taskId);
       }
     } else {
-      toteSqlDataSource.deleteTotesExcept(toteIds);
+      toteSqlDataSource.deleteTotes(toteIds);
     }
     // Pruning runs before the sync, so findByTaskId only returns rows that are still kept.
     // syncTotes then updates those and inserts the new ones.

@@ -45,7 +45,7 @@ public final class TripTotesGrouper<T, R> implements Function<T, R> {
       // No totes came from the endpoint: drop every local tote of the trip
       toteSqlDataSource.deleteByTripId(tripId);
     } else {
-      toteSqlDataSource.deleteTotesExcept(toteIds);
+      toteSqlDataSource.deleteTotes(toteIds);
     }
     // Pruning runs first, so syncTotes matches incoming totes only against rows that are kept. It
     // updates those and inserts the rest.
