@@ -19,11 +19,13 @@ import java.util.Objects;
 
 import app.analytics.events.CameraAnalytics;
 import app.analytics.events.TripEventLogger;
-import app.driver.core.data.tote.ContainerInfoMapper;
-import app.driver.core.data.tote.ContainerInfoSaver;
-import app.driver.core.data.tote.RemoteToteData;
+import app.tote.container.ToteTripIdStamper;
+import app.tote.container.TripTotesGrouper;
+import app.tote.container.UpdateContainerDependencies;
 import app.tote.container.ToteRepository;
-import app.driver.core.ui.BaseView;
+import app.callbacks.BooleanCallback;
+import app.trips.scanpickup.DeliveryStartErrorHandler;
+import app.trips.scanpickup.DeliveryStartedLogger;
 import app.trips.scanpickup.LoadingHideAction;
 import app.trips.scanpickup.RefreshTotesForTripConsumer;
 import app.trips.scanpickup.ScanPickupDependencies;
@@ -128,12 +130,12 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         ToteRepository toteRepository = scanPickupDependencies.toteRepository;
         String tripId = trip.getTripId();
         Objects.requireNonNull(toteRepository);
-        RemoteToteData remoteToteData = toteRepository.remoteToteData;
+        UpdateContainerDependencies remoteToteData = toteRepository.remoteToteData;
         Objects.requireNonNull(remoteToteData);
         // Chain: fetch container info (isRefresh goes to the API), map it, save it for this trip,
         // refresh the trip's totes, then fetch the task list.
-        Single containerInfo = remoteToteData.apiService.getContainerInfo(tripId, isRefresh).p(new ContainerInfoMapper<>(tripId));
-        Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, tripId));
+        Single containerInfo = remoteToteData.apiService.getTripContainers(tripId, isRefresh).map(new ToteTripIdStamper<>(tripId));
+        Single savedContainerInfo = containerInfo.flatMap(new TripTotesGrouper<>(toteRepository, tripId));
         Single tripTasks = savedContainerInfo.doOnSuccess(new RefreshTotesForTripConsumer<>(scanPickupDependencies, trip, isRefresh))
                 .flatMap(new TripTotesFetcher<>(scanPickupDependencies, trip));
         Single request = app.util.AppUtilsKt.applySchedulersSingle(tripTasks).doOnSubscribe(new io.reactivex.functions.Consumer() {
@@ -141,7 +143,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             public void accept(Object disposable) {
                 // A refresh keeps the screen without the loading indicator
                 if (!isRefresh) {
-                    BaseView scanPickupView = ScanPickupItemsPresenter.this.view;
+                    BooleanCallback scanPickupView = ScanPickupItemsPresenter.this.view;
                     if (scanPickupView != null) {
                         scanPickupView.onToggled(true);
                     }
@@ -152,7 +154,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             public final void run() {
                 // Hides the indicator for both initial loads and refreshes, then reports totes
                 // loaded.
-                BaseView scanPickupView = ScanPickupItemsPresenter.this.view;
+                BooleanCallback scanPickupView = ScanPickupItemsPresenter.this.view;
                 if (scanPickupView != null) {
                     scanPickupView.onToggled(false);
                 }
@@ -244,7 +246,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
                 ContainerRequest request = new ContainerRequest(currentTimeMillis, null, null, taskList, 6);
                 ToteRepository toteRepository = scanPickupDependencies.toteRepository;
                 String tripId = trip.getTripId();
-                io.reactivex.Completable update = toteRepository.updateContainer(tripId, request)
+                io.reactivex.Completable update = toteRepository.saveContainerRequest(tripId, request)
                         .doOnComplete(new TaskToteCompletionAction(scanPickupDependencies, trip, task, findByBarcode))
                         .doOnError(new ToteUpdateErrorTracker<>(scanPickupDependencies, trip, task, findByBarcode));
                 // The loading indicator is shown on subscribe and hidden when the update finishes.
@@ -254,7 +256,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
             }
             ScanPickupListView scanPickupListView = this.view;
             if (scanPickupListView != null) {
-                scanPickupListView.showAlreadyScanned();
+                scanPickupListView.hideProgress();
                 shown = Unit.INSTANCE;
             }
             // With no view, the fall-through to clearTotes is also a no-op.
@@ -298,7 +300,52 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         this.items = arrayList;
         ScanPickupListView scanPickupListView = this.view;
         if (scanPickupListView != null) {
-            scanPickupListView.showItems(arrayList);
+            scanPickupListView.showItems((List) arrayList);
         }
+    }
+
+    /** The manual entry screen gets every tote of the trip. */
+    public final void showEnterManuallyScreen() {
+        ScanPickupView scanPickupView = this.view;
+        if (scanPickupView != null) {
+            scanPickupView.showTotes(this.totes);
+        }
+    }
+
+    /** Proceeding starts the delivery when every tote is scanned; otherwise the view asks first. */
+    public final void highlightSkuCodes() {
+        boolean allScanned = true;
+        for (Tote tote : this.totes) {
+            if (!app.util.AppUtilsKt.isScannedAtPickup(tote)) {
+                allScanned = false;
+                break;
+            }
+        }
+        ScanPickupView scanPickupView = this.view;
+        if (scanPickupView != null) {
+            if (allScanned) {
+                scanPickupView.showTrip(this.trip);
+            } else {
+                scanPickupView.showRefreshComplete();
+            }
+        }
+    }
+
+    /** Dispatches the trip, then its tasks at the given location; the view hears when it has started. */
+    public final void startDelivery(android.location.Location location) {
+        Trip trip = this.trip;
+        Single started = this.interactor.tripRepository.dispatchTrip(trip)
+                .flatMap(new app.trips.scanpickup.TripLocationUpdater<>(this.interactor, trip, location));
+        DeliveryStartedLogger onStarted = new DeliveryStartedLogger(this);
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(started).subscribe(onStarted::invoke, new DeliveryStartErrorHandler<>(this.interactor, trip)));
+    }
+
+    /** Moves the trip and its tasks to LOADING at the given location and keeps the updated trip. */
+    public final void updateStatus(android.location.Location location) {
+        Single updated = this.interactor.tripRepository.updateTripStatus(TripStatus.LOADING, location)
+                .flatMap(new app.trips.scanpickup.LoadingStatusTripMapper<>(this.interactor))
+                .doOnSuccess(new app.trips.scanpickup.LoadingStatusTracker<>(this.interactor))
+                .doOnError(new app.trips.scanpickup.LoadingStatusErrorTracker<>(this.interactor, this.trip));
+        addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(updated), app.trips.scanpickup.UpdateStatusErrorLogger.INSTANCE, new app.trips.scanpickup.TripLoadingStatusLogger(this)));
     }
 }
