@@ -35,7 +35,7 @@ class SearchViewClickListener(@JvmField val branch: Int, @JvmField val searchVie
             // receives the state after the toggle.
             2 -> with(v as CheckedTextView) {
                 toggle()
-                (searchView as SearchViewWithCheck).listener?.onCheckChanged(isChecked)
+                (searchView as SearchViewWithCheck).listener?.onCheckedChanged(isChecked)
             }
             else -> throw NullPointerException()
         }

@@ -950,4 +950,9 @@ public final class AppComponent implements ApplicationComponent {
     public app.idscan.cache.IdScanStatusCache getIdScanStatusCache() {
         return new app.idscan.cache.IdScanStatusCache((SharedPreferences) new IdScanStatusRepositoryFactory(securePrefsFactory, databaseKeyProvider).get(), gsonProvider.get());
     }
+
+    public void inject(app.returnorder.items.ReturnOrderItemsFragment fragment) {
+        fragment.presenter = new com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter(
+                new app.returnorder.items.ReturnOrderItemsDependencies(taskRepositoryProvider.get(), getReturnsRepository()), featureFlagProvider.get(), commsInteractor());
+    }
 }

@@ -25,7 +25,7 @@ import app.util.changeVisibility
 import app.util.clearText
 import app.util.disable
 import app.util.enable
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.setClickListenerWithDebounce
 import app.util.setGone
 import app.util.setVisible
@@ -54,11 +54,11 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens in onAttach so presenter is set before onViewCreated uses it.
-        SparkDriverApplication.getInstance().appComponent.inject(this@ReturnOrderItemsFragment)
+        (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).inject(this@ReturnOrderItemsFragment)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return container?.inflateViewDefault(R.layout.fragment_return_order_items)
+        return container?.inflateView(R.layout.fragment_return_order_items)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,10 +77,10 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
                 processBarcodeButtonClick()
             },
             Pair<View, () -> Unit>(cancelButton) {
-                activity.onBackPressed()
+                requireActivity().onBackPressed()
             },
             Pair<View, () -> Unit>(proceedButton) {
-                presenter.onProceedClicked()
+                unnamed.ReturnItemsAction(2, this@ReturnOrderItemsFragment).invoke()
             }
         )
         debounceClickActions.forEach { (view, action) ->
@@ -103,17 +103,17 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
                 )
         )
         presenter.addDisposable(
-            presenter.interactor.getCurrentTask()
+            presenter.interactor.taskRepository.currentTaskStream
                 .applySchedulersSingle()
                 .subscribeBy(
                     onError = { error -> error.printStackTrace() },
-                    onSuccess = { task -> presenter.view?.showTaskDetails(task) }
+                    onSuccess = { task -> TaskSelectedFunction(presenter).invoke(task) }
                 )
         )
     }
 
     override fun showTaskDetails(task: Task) {
-        associateHeader.bindTask(task, isAssociateHeader = true)
+        associateHeader.bindTask(task, true)
     }
 
     override fun showPhoneNumber(phoneNumber: String) {
@@ -127,11 +127,11 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
 
     override fun onTaskLoaded() {
         // This finishes the return the same way as an OK result from the reason screen.
-        tripActivity.onReturnCompleted()
+        tripActivity.refreshCurrentTrip()
     }
 
     private fun processBarcodeButtonClick() {
-        presenter.onScannerButtonClicked()
+        startScannerOrRequestPermission()
     }
 
 
@@ -210,7 +210,7 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
             // 345 is the request code used when starting SelectReasonActivity. Only an OK result
             // completes the return; other results fall through to super.
             requestCode == 345 && resultCode == Activity.RESULT_OK -> {
-                tripActivity.onReturnCompleted()
+                tripActivity.refreshCurrentTrip()
             }
             else -> super.onActivityResult(requestCode, resultCode, intent)
         }
@@ -242,14 +242,14 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     }
 
     override fun onTaskStarted(task: Task) {
-        if (presenter.featureFlagProvider.isCommsEnabled()) {
+        if (presenter.featureFlagProvider.isDriverSmsConversationEnabled()) {
             // Any failure to get contact info falls back to dialing task.contactPhone. The
             // subscription is handed to the presenter to dispose.
             val disposable = presenter.commsInteractor
                 .getContactInfo(task)
                 .applySchedulersSingle()
-                .h { presenter.view?.onToggled(true) }
-                .e { presenter.view?.onToggled(false) }
+                .doOnSubscribe { presenter.view?.onToggled(true) }
+                .doAfterTerminate { presenter.view?.onToggled(false) }
                 .subscribe(
                     { contactInfo -> presenter.view?.showContactInfo(contactInfo) },
                     { presenter.view?.showPhoneNumber(task.contactPhone) }
@@ -264,19 +264,19 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     override fun showContactInfo(contactInfo: ContactInfo) {
         ContactCustomerBottomSheet().run {
             withArgs(ContactInfoBundleWriter(contactInfo))
-            this@ReturnOrderItemsFragment.showBottomSheet(this)
+            this@ReturnOrderItemsFragment.showBottomSheetSafely(this, null, null)
         }
     }
 
     override fun onTaskFinished(task: Task) {
         // The order id is used only when packageIdentifier is null.
-        activity.startActivity(
+        requireActivity().startActivity(
             OrderLineHostActivity.createIntent(
-                activity,
+                requireActivity(),
                 task.id,
                 task.packageIdentifier ?: task.orderId,
                 task.totalOrderQty,
-                task.dropOffEtaFormatted(context = activity.applicationContext)
+                task.dropOffEtaFormatted(context = requireActivity().applicationContext)
             )
         )
     }

@@ -19,19 +19,19 @@ public final class SearchCheckRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ImageView imageView = (ImageView) this.checkView.getCachedView(R.id.img_clear);
+        ImageView imageView = (ImageView) this.checkView.cachedView(R.id.img_clear);
         Intrinsics.checkNotNullExpressionValue(imageView, "imgClear");
         imageView.setVisibility(8);
-        CheckedTextView checkedTextView = (CheckedTextView) this.checkView.getCachedView(R.id.checkbox);
+        CheckedTextView checkedTextView = (CheckedTextView) this.checkView.cachedView(R.id.checkbox);
         Intrinsics.checkNotNullExpressionValue(checkedTextView, "checkbox");
         checkedTextView.setVisibility(0);
-        EditText editText = (EditText) this.checkView.getCachedView(R.id.et_search);
+        EditText editText = (EditText) this.checkView.cachedView(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
         editText.setVisibility(4);
-        EditText editText2 = (EditText) this.checkView.getCachedView(R.id.et_search);
+        EditText editText2 = (EditText) this.checkView.cachedView(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText2, "etSearch");
         AppUtilsKt.clearText(editText2);
-        EditText editText3 = (EditText) this.checkView.getCachedView(R.id.et_search);
+        EditText editText3 = (EditText) this.checkView.cachedView(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText3, "etSearch");
         AppUtilsKt.closeKeyboard(editText3);
     }
