@@ -72,14 +72,14 @@ public final class ReturnItemsAction extends Lambda<Object> implements Function0
                         substituteItem.taskId = substitute.getTaskId();
                         substituteItem.tripId = tripId;
                         substituteItem.itemId = substitute.getItemId();
-                        substituteItem.price = substitute.getPrice();
-                        substituteItem.itemType = OrderItemType.SUBSTITUTES;
+                        substituteItem.price = substitute.getTotalPrice();
+                        substituteItem.productType = OrderItemType.SUBSTITUTES;
                         substituteItem.quantity = substitute.getQuantity();
-                        // quantity and maxQuantity both start at the substitute quantity; a
+                        // quantity and orderedQuantity both start at the substitute quantity; a
                         // substitute of quantity 2 gives 2 and 2.
-                        substituteItem.maxQuantity = substitute.getQuantity();
-                        // uniqueId reuses the substitute itemId.
-                        substituteItem.uniqueId = substitute.getItemId();
+                        substituteItem.orderedQuantity = substitute.getQuantity();
+                        // productId reuses the substitute itemId.
+                        substituteItem.productId = substitute.getItemId();
                         items.add(substituteItem);
                         continue;
                     }

@@ -124,4 +124,11 @@ public class Substitute implements Serializable  {
     public void setUnitPrice(double unitPrice) {
         this.unitPrice = unitPrice;
     }
+
+    /** The substitute's product image, as the returns list shows it. */
+    public String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }
