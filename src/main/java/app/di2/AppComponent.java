@@ -958,4 +958,9 @@ public final class AppComponent implements ApplicationComponent {
     public app.analytics.events.CameraAnalytics cameraAnalyticsManager() {
         return analytics(app.analytics.events.CameraAnalytics::new);
     }
+
+    public void inject(app.returnorder.items.ReturnOrderItemsFragment fragment) {
+        fragment.presenter = new com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter(
+                new app.returnorder.items.ReturnOrderItemsDependencies(taskRepositoryProvider.get(), getReturnsRepository()), featureFlagProvider.get(), commsInteractor());
+    }
 }
