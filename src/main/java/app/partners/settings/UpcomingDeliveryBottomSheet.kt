@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.observer.LiveDataObserver
-import app.util.applyNoDragSheetConfig
+import io.reactivex.Observer
+import app.util.disableBottomSheetDraggable
 import app.util.setClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.sparkdriver.R
@@ -17,7 +17,7 @@ class UpcomingDeliveryBottomSheet : BottomSheetDialogFragment() {
     /**
      * Must be assigned by the caller before Yes is tapped.
      */
-    lateinit var partnerTaskDetailsObserver: LiveDataObserver<PartnerTask>
+    lateinit var partnerTaskDetailsObserver: Observer<PartnerTask>
     lateinit var partnerTask: PartnerTask
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -33,14 +33,14 @@ class UpcomingDeliveryBottomSheet : BottomSheetDialogFragment() {
         }
 
         ((contentView.parent as View).layoutParams as? CoordinatorLayout.LayoutParams)?.let {
-            applyNoDragSheetConfig(this, contentView, it)
+            disableBottomSheetDraggable(contentView, it)
         }
 
         // Back presses and outside taps don't close the sheet; only the two buttons dismiss it.
         isCancelable = false
 
-        contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(UpcomingDeliveryClick(TYPE_YES, this))
-        contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(UpcomingDeliveryClick(TYPE_NO, this))
+        contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(onClick = UpcomingDeliveryClick(TYPE_YES, this))
+        contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(onClick = UpcomingDeliveryClick(TYPE_NO, this))
 
         return dialog
     }
@@ -60,7 +60,7 @@ class UpcomingDeliveryBottomSheet : BottomSheetDialogFragment() {
             fragment.dismiss()
             when (kind) {
                 TYPE_YES -> {
-                    fragment.partnerTaskDetailsObserver.onChanged(fragment.partnerTask)
+                    fragment.partnerTaskDetailsObserver.onNext(fragment.partnerTask)
                 }
             }
         }

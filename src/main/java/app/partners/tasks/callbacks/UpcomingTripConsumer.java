@@ -50,7 +50,7 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
             List sortedTrips = kotlin.collections.CollectionsKt.sortedWith(tripList, new TripStartComparator<>());
             Trip upcomingTrip = (Trip) kotlin.collections.CollectionsKt.first(sortedTrips);
             // The first trip is already under way, so the next one decides
-            if (upcomingTrip.isStarted()) {
+            if (upcomingTrip.isStatusActive()) {
                 // Only the started trip exists, so there is nothing upcoming to compare against.
                 if (sortedTrips.size() <= 1) {
                     PartnerTasksView view = presenter.view;
@@ -77,7 +77,7 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
             } else {
                 PartnerTasksView view = presenter.view;
                 if (view != null) {
-                    view.showTaskConfirmation(task, presenter.confirmationDelegate);
+                    view.showTaskConfirmation(task, presenter.refreshSubject);
                 }
             }
         }

@@ -41,7 +41,7 @@ public final class PartnerHelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partner_help);
         // Requires the application component to be set up.
-        Objects.requireNonNull((AppComponent) SparkDriverApplication.instance.component);
+        Objects.requireNonNull((AppComponent) SparkDriverApplication.instance.appComponent);
         // The codes 0, 1 and 2 select the branches in ClickHandler.invoke; changing a code here
         // needs the matching case there.
         IconButton callButton = (IconButton) _$_findCachedViewById(R.id.callButton);

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.client.core.analytics.TaasAnalyticsManager
-import app.client.core.common.fieldagent.FieldAgentManager
+import app.analytics.events.TaasAnalytics
+import app.auth.credentials.JobDetailLauncher
 import app.di2.AppComponent
 import app.location.lastlocation.LastLocationActivity
 import app.partners.settings.EnableLocationBottomSheet
@@ -24,17 +24,17 @@ import app.partners.tasks.callbacks.SyncErrorConsumer
 import app.partners.tasks.callbacks.TaskAcceptedConsumer
 import app.partners.tasks.callbacks.TaskSelectedConsumer
 import app.partners.tasks.callbacks.UpcomingTripConsumer
-import shared.extensions.applySchedulersSingle
-import shared.extensions.checkPlayServices
-import shared.extensions.getTagName
-import shared.extensions.logError
-import shared.extensions.logInfo
-import shared.extensions.setClickListenerWithDebounce
-import shared.extensions.setCustomActionbar
-import shared.extensions.setGone
-import shared.extensions.setVisible
-import shared.extensions.showBottomSheet
-import shared.extensions.showDialogFragment
+import app.util.applySchedulersSingle
+import app.util.checkPlayServices
+import app.util.getTagName
+import app.util.logError
+import app.util.logInfo
+import app.util.setClickListenerWithDebounce
+import app.util.setCustomActionbar
+import app.util.setGone
+import app.util.setVisible
+import app.util.showBottomSheet
+import app.util.showDialog
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.partners.PartnerTask
@@ -50,8 +50,8 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
 
     private val taskAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(ArrayList(), null)
     private lateinit var presenter: PartnerTasksPresenter
-    private lateinit var fieldAgentManager: FieldAgentManager<Activity>
-    private lateinit var taasAnalyticsManager: TaasAnalyticsManager
+    private lateinit var fieldAgentManager: JobDetailLauncher<Activity>
+    private lateinit var taasAnalyticsManager: TaasAnalytics
     /**
      * Stays null until a location callback fires. Refresh, retry and snackbar actions pass
      * whatever value is current, including null.
@@ -74,18 +74,18 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         val appComponent = (SparkDriverApplication.getInstance().appComponent as AppComponent)
         presenter = PartnerTasksPresenter(
             PartnerTasksDependencies(
-                appComponent.apiService.get(),
+                appComponent.driverApiProvider.get(),
                 appComponent.getDriverUseCase(),
                 appComponent.getTaasAnalyticsManager()
             ),
-            appComponent.getHomeTripsInteractor()
+            appComponent.getDriverAvailabilityUseCase()
         )
         taasAnalyticsManager = appComponent.getTaasAnalyticsManager()
         // Attached to this lifecycle once its dependencies are built, so it can follow the
         // activity's lifecycle.
         presenter.attach(this, lifecycle)
 
-        fieldAgentManager = FieldAgentManager(this)
+        fieldAgentManager = JobDetailLauncher(this)
 
         clearActionBarTitle()
         setTitleResource(R.drawable.arrow_back)
@@ -110,7 +110,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
             && intent.hasExtra("PartnerTasksFragment.ARGUMENT_DRIVER")
             && intent.hasExtra("PartnerTasksFragment.ARGUMENT_RADIUS")
         ) {
-            presenter.driver =
+            presenter.currentDriver =
                 intent?.getSerializableExtra("PartnerTasksFragment.ARGUMENT_DRIVER") as Driver
             // createIntent stores radius with the Int overload of putExtra, which boxes it as an
             // Integer. That is why reading it back as a Serializable and casting to Int works.
@@ -121,15 +121,15 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
                 // Subscribing happens here, after driver and radius are set.
                 disposables?.add(
                     taskSubject.subscribe(
-                        TaskAcceptedConsumer(presenter),
-                        SyncErrorConsumer(presenter)
+                        TaskAcceptedConsumer<Any>(presenter),
+                        SyncErrorConsumer<Any>(presenter)
                     )
                 )
 
                 disposables?.add(
                     refreshSubject.subscribe(
-                        TaskSelectedConsumer(presenter),
-                        DismissErrorConsumer(presenter)
+                        TaskSelectedConsumer<Any>(presenter),
+                        DismissErrorConsumer<Any>(presenter)
                     )
                 )
             }
@@ -143,11 +143,11 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
     }
 
     override fun hideProgress() {
-        setGone(loadingProgressBar)
+        loadingProgressBar.setGone()
     }
 
     override fun showProgress() {
-        setVisible(loadingProgressBar)
+        loadingProgressBar.setVisible()
     }
 
     override fun showTasks(partnerTaskList: List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>) {
@@ -155,11 +155,11 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
     }
 
     override fun showEmptyState() {
-        setVisible(layoutPartnersNoTasks)
+        layoutPartnersNoTasks.setVisible()
     }
 
     override fun hideLoading() {
-        setVisible(layoutPartnersNoLocation)
+        layoutPartnersNoLocation.setVisible()
     }
 
     override fun showLoading() {
@@ -180,7 +180,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
             arguments = bundle
             partnerTaskDetailsObserver = observer
         }
-        showDialogFragment(this, bottomSheet)
+        showDialog(bottomSheet)
     }
 
     /**
@@ -190,13 +190,13 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
     override fun openTask(partnerTask: PartnerTask) {
         presenter.apply {
             addDisposable(
-                homeTripsInteractor.loadHomeTrips(driver, false)
+                homeTripsInteractor.fetchHomeTrips(currentDriver, false)
                     .applySchedulersSingle()
-                    .h(ShowLoadingConsumer(presenter))
-                    .e(HideLoadingAction(presenter))
+                    .doOnSubscribe(ShowLoadingConsumer<Any>(presenter))
+                    .doAfterTerminate(HideLoadingAction(presenter))
                     .subscribe(
-                        UpcomingTripConsumer(presenter, partnerTask),
-                        LoadErrorConsumer(presenter)
+                        UpcomingTripConsumer<Any>(presenter, partnerTask),
+                        LoadErrorConsumer<Any>(presenter)
                     )
             )
         }
@@ -206,7 +206,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         // FieldAgent needs a Long job id. The analytics event keeps the original taskId value.
         fieldAgentManager.showJobDetail(partnerTask.taskId.toLong(), this)
         taasAnalyticsManager.sendEvent(
-            taasAnalyticsManager.createTaasEvent(
+            taasAnalyticsManager.trackJobAction(
                 "taas",
                 "TAASClickedTaskDetails",
                 partnerTask.taskId,
@@ -234,7 +234,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         logError(getTagName(this), null, "Error fetching location")
         val bottomSheet = EnableLocationBottomSheet()
         bottomSheet.listener = this
-        showBottomSheet(this, bottomSheet)
+        showBottomSheet(bottomSheet)
     }
 
     /**
@@ -248,7 +248,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
      * A cached last location loads tasks directly. A fresh fix in onLocationReceived goes through
      * the presenter instead.
      */
-    override fun onLastLocationReceived(location: Location) {
+    fun onLastLocationReceived(location: Location) {
         this.location = location
         presenter.loadPartnerTasks(location)
     }
@@ -278,12 +278,12 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
      * has installed that view.
      */
     override fun onActionBarReady(actionBar: ActionBar) {
-        setCustomActionbar(actionBar)
+        actionBar.setCustomActionbar()
         val actionBarView = actionBar.customView
         val helpText = actionBarView.findViewById<TextView>(R.id.help)
         helpText.setClickListenerWithDebounce {
             taasAnalyticsManager.sendEvent(
-                taasAnalyticsManager.createEvent("taas", "TAASClickedHelp", "FieldAgent", "availableTasks")
+                taasAnalyticsManager.buildTaasEvent("taas", "TAASClickedHelp", "FieldAgent", "availableTasks")
             )
             startActivity(PartnerHelpActivity.createIntent(this, true))
         }
@@ -298,7 +298,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
 
     override fun onUserAuthenticationFailed() {
         logInfo(getTagName(this), getString(R.string.taasuserauthenticationfailed))
-        taasAnalyticsManager.trackActionError(
+        taasAnalyticsManager.trackError(
             getString(R.string.taasuserauthenticationfailed),
             getString(R.string.no_task_id),
             "taskExecution"
@@ -307,7 +307,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
 
     override fun onJobAlreadyTaken(jobId: Long) {
         logInfo(getTagName(this), getString(R.string.taasjobalreadytaken))
-        taasAnalyticsManager.trackActionError(
+        taasAnalyticsManager.trackError(
             getString(R.string.taasjobalreadytaken),
             jobId.toString(),
             "taskExecution"
@@ -316,7 +316,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
 
     override fun onJobNotAvailable(jobId: Long) {
         logInfo(getTagName(this), getString(R.string.taasjobnotavailable))
-        taasAnalyticsManager.trackActionError(
+        taasAnalyticsManager.trackError(
             getString(R.string.taasjobnotavailable),
             jobId.toString(),
             "taskExecution"
@@ -325,7 +325,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
 
     override fun onJobNotFound(jobId: Long) {
         logInfo(getTagName(this), getString(R.string.taasjobnotfound))
-        taasAnalyticsManager.trackActionError(
+        taasAnalyticsManager.trackError(
             getString(R.string.taasjobnotfound),
             jobId.toString(),
             "taskExecution"
@@ -340,10 +340,10 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         val taskId = jobId.toString()
         if (isSuccess) {
             taasAnalyticsManager.sendEvent(
-                taasAnalyticsManager.createTaasEvent("taas", "TaasJobReserved", taskId, "taskExecution")
+                taasAnalyticsManager.trackJobAction("taas", "TaasJobReserved", taskId, "taskExecution")
             )
         } else {
-            taasAnalyticsManager.trackActionError(
+            taasAnalyticsManager.trackError(
                 applicationContext.getString(R.string.error_reserving_taas_job),
                 taskId,
                 "taskExecution"

@@ -78,13 +78,13 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                     .doOnSubscribe(disposable -> {
                         ProgressView view = this.view;
                         if (view != null) {
-                            view.showProgressBar();
+                            view.showProgress();
                         }
                     })
                     .doAfterTerminate(() -> {
                         ProgressView view = this.view;
                         if (view != null) {
-                            view.hideProgressBar();
+                            view.hideProgress();
                         }
                     });
             // The first callback handles a failed request by showing the loading state. The second
@@ -109,7 +109,7 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                     // dropped.
                     PartnerTasksView view = this.view;
                     if (view != null) {
-                        List<PartnerTaskItem> partnerTaskItems = new ArrayList<>();
+                        List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> partnerTaskItems = new ArrayList<>();
                         for (PartnerTask partnerTask : response.getTasks()) {
                             // Every row gets the same taskSubject, so all rows publish to one
                             // subject.
