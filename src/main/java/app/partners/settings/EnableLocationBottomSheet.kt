@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import app.location.DeviceLocationProvider
 import app.prefs.AppStatePreferences
-import app.util.getDisplayMetrics2
+import app.util.getDisplayMetrics
 import app.util.getTagName
 import app.util.logInfo
 import app.util.setClickListenerWithDebounce
@@ -106,7 +106,7 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
                         .addLocationRequest(locationRequest!!)
                         .build()
                 ).apply {
-                    addOnSuccessListener(LocationSettingsSuccessListener(this@EnableLocationBottomSheet))
+                    addOnSuccessListener(LocationSettingsSuccessListener<Any>(this@EnableLocationBottomSheet))
                         .addOnFailureListener(LocationSettingsFailureListener(this@EnableLocationBottomSheet))
                 }
         }
@@ -183,7 +183,7 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val applicationComponent = SparkDriverApplication.getInstance().appComponent
+        val applicationComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
         settingsRepository = applicationComponent.appStatePreferences
         appLocationManager = applicationComponent.deviceLocationProvider
 
@@ -209,7 +209,7 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener(dialog))
         val layoutParams: ViewGroup.LayoutParams? = contentView.layoutParams
         // Content fills the screen height in pixels, e.g. 2340 on a 2340-pixel-tall display.
-        val screenHeight = getDisplayMetrics2(contentView.context).heightPixels
+        val screenHeight = getDisplayMetrics(contentView.context).heightPixels
         layoutParams?.height = screenHeight
         contentView.layoutParams = layoutParams
 

@@ -49,14 +49,14 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
     FieldAgentClient.OnJobDetailListener, EnableLocationBottomSheet.LocationListener {
 
     private val taskAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>(ArrayList(), null)
-    private lateinit var presenter: PartnerTasksPresenter
+    lateinit var presenter: PartnerTasksPresenter
     private lateinit var fieldAgentManager: JobDetailLauncher<Activity>
     private lateinit var taasAnalyticsManager: TaasAnalytics
     /**
      * Stays null until a location callback fires. Refresh, retry and snackbar actions pass
      * whatever value is current, including null.
      */
-    private var location: Location? = null
+    @JvmField var location: Location? = null
 
     companion object {
         fun createIntent(context: Context, driver: Driver?, radius: Int): Intent {
