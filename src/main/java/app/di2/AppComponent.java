@@ -950,4 +950,9 @@ public final class AppComponent implements ApplicationComponent {
     public app.idscan.cache.IdScanStatusCache getIdScanStatusCache() {
         return new app.idscan.cache.IdScanStatusCache((SharedPreferences) new IdScanStatusRepositoryFactory(securePrefsFactory, databaseKeyProvider).get(), gsonProvider.get());
     }
+
+    /** The partners (task providers) screen's interactor, over the field-agent SDK's client. */
+    public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
+        return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
+    }
 }

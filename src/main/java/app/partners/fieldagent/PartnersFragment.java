@@ -75,7 +75,7 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
         // Rows that are not a PartnerOptItem are left untouched and not redrawn.
         AbstractFlexibleItem<?> partnerOptItem = adapter.getItem(selectedPosition);
         if (partnerOptItem instanceof PartnerOptItem) {
-            ((PartnerOptItem) partnerOptItem).status.set(state);
+            ((PartnerOptItem) partnerOptItem).taskProvider.setStatus(state);
             adapter.notifyItemChanged(selectedPosition);
         }
     }
@@ -175,7 +175,7 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
         SparkDriverApplication sparkDriverApplication = SparkDriverApplication.getInstance();
         AppComponent appComponent = (AppComponent) sparkDriverApplication.appComponent;
         presenter = new PartnersPresenter(appComponent.getPartnersInteractor());
-        TaasAnalytics taasAnalytics = appComponent.getTaasAnalytics();
+        TaasAnalytics taasAnalytics = appComponent.getTaasAnalyticsManager();
         this.taasAnalyticsManager = taasAnalytics;
         partnerTaskManager = new JobDetailLauncher<>(this);
         // Sent on every onCreate, including when the fragment is recreated.
@@ -216,7 +216,7 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
             presenter.associatedTaskProviders = associatedTaskProviders;
             // Row taps arrive through partnerOptInOutObserver, which every PartnerOptItem also
             // receives.
-            io.reactivex.disposables.Disposable disposable = presenter.partnerOptInOutObserver.p(new TaskProviderPairHandler<>(presenter),
+            io.reactivex.disposables.Disposable disposable = presenter.taskProviderSubject.subscribe(new TaskProviderPairHandler<>(presenter),
                     io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             presenter.addDisposable(disposable);
             Iterable taskProviders = presenter.associatedTaskProviders.getTaskProviders();
@@ -224,7 +224,7 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
             if (partnersView != null) {
                 ArrayList list = new ArrayList<>();
                 for (TaskProvider provider : (Iterable<TaskProvider>) taskProviders) {
-                    list.add(new PartnerOptItem(provider, presenter.partnerOptInOutObserver));
+                    list.add(new PartnerOptItem(provider, presenter.taskProviderSubject));
                 }
                 partnersView.showPartnerList(list);
             }

@@ -117,7 +117,7 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
      * result that follows the grant.
      */
     @SuppressLint("MissingPermission")
-    private fun fetchLastLocation() {
+    fun fetchLastLocation() {
         mFusedLocationProviderClient.lastLocation
             .addOnSuccessListener(object : OnSuccessListener<Location?> {
                 override fun onSuccess(location: Location?) {
@@ -141,7 +141,7 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
             })
     }
 
-    private fun logMessage(message: String) {
+    fun logMessage(message: String) {
         logInfo(getTagName(this), message)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.util.applyNoDragSheetConfig
+import app.util.disableBottomSheetDraggable
 import app.util.setClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.sparkdriver.R
@@ -35,8 +35,7 @@ class OngoingTaskBottomSheet : BottomSheetDialogFragment() {
         dialog.setContentView(contentView)
 
         ((contentView.parent as View).layoutParams as? CoordinatorLayout.LayoutParams)?.let {
-            applyNoDragSheetConfig(
-                this,
+            disableBottomSheetDraggable(
                 contentView,
                 it
             )
@@ -55,8 +54,8 @@ class OngoingTaskBottomSheet : BottomSheetDialogFragment() {
                 getString(R.string.ongoing_tasks_should_be_completed_single)
         }
 
-        contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(OngoingTaskClick(TYPE_YES, this))
-        contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(OngoingTaskClick(TYPE_NO, this))
+        contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(onClick = OngoingTaskClick(TYPE_YES, this))
+        contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(onClick = OngoingTaskClick(TYPE_NO, this))
 
         return dialog
     }

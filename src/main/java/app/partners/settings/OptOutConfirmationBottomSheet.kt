@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.analytics.events.TaasAnalytics
-import app.util.applyNoDragSheetConfig
+import app.util.disableBottomSheetDraggable
 import app.util.setClickListenerWithDebounce
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.sparkdriver.R
@@ -27,8 +27,8 @@ class OptOutConfirmationBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set here because onCreate runs before onCreateDialog, which sends an event at once.
-        taasAnalyticsManager = SparkDriverApplication.getInstance()
-            .appComponent
+        taasAnalyticsManager = (SparkDriverApplication.getInstance()
+            .appComponent as app.di2.AppComponent)
             .taasAnalyticsManager
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -39,8 +39,7 @@ class OptOutConfirmationBottomSheet : BottomSheetDialogFragment() {
         dialog.setContentView(contentView)
 
         ((contentView.parent as View).layoutParams as? CoordinatorLayout.LayoutParams)?.let {
-            applyNoDragSheetConfig(
-                this,
+            disableBottomSheetDraggable(
                 contentView,
                 it
             )
@@ -49,8 +48,8 @@ class OptOutConfirmationBottomSheet : BottomSheetDialogFragment() {
         // Only the buttons can close the sheet.
         isCancelable = false
 
-        contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(OptOutClick(TYPE_YES, this))
-        contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(OptOutClick(TYPE_NO, this))
+        contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(onClick = OptOutClick(TYPE_YES, this))
+        contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(onClick = OptOutClick(TYPE_NO, this))
 
         // Sent each time onCreateDialog runs, not on a button tap, so a recreated dialog sends it
         // again.

@@ -19,7 +19,7 @@ public final class PartnerOptClickAction extends Lambda implements Function0 {
         PartnerOptItem.PartnerOptHolder holder = this.holder;
         // Sends the provider captured at bind time, paired with holder.getFlexibleAdapterPosition(), to
         // partnerOptInOutObserver of the owning item.
-        holder.getPartnerOptItem().partnerOptInOutObserver.g(new Pair<>(taskProvider, holder.getFlexibleAdapterPosition()));
+        holder.getPartnerOptItem().partnerOptInOutObserver.onNext(new Pair<>(taskProvider, holder.getFlexibleAdapterPosition()));
         return Unit.INSTANCE;
     }
 
