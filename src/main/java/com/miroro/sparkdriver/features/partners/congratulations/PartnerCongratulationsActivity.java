@@ -41,14 +41,14 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
 
         // Dependencies come from the application-wide component, so it must exist before this
         // screen is created.
-        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.component;
+        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
         presenter = new DriverPresenter(new DriverInteractor(appComponent.driverRepository()));
-        settingsRepository = appComponent.settingsRepository();
+        settingsRepository = appComponent.getAppStatePreferences();
 
         clearActionBarTitle();
         // The view is attached before the button is wired, so any loadDriver result has a view to
         // report to.
-        presenter.view = this;
+        presenter.value = this;
 
         Button letsGetStartedButton = (Button) _$_findCachedViewById(R.id.letsGetStartedButton);
         AppUtilsKt.setClickListenerWithDebounce(letsGetStartedButton, new Function0() {
@@ -56,7 +56,7 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
             public Object invoke() {
                 // The onboarding flag is stored before the driver reload starts, so it stays set
                 // even if loading fails.
-                Helpers.putBooleanPreference(settingsRepository.preferences, "TAAS_ONBOARDED", true);
+                Helpers.putBooleanPreference(settingsRepository.sharedPreferences, "TAAS_ONBOARDED", true);
                 presenter.loadDriver();
                 return Unit.INSTANCE;
             }

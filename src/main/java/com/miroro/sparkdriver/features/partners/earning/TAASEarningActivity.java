@@ -29,7 +29,7 @@ public final class TAASEarningActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) SparkDriverApplication.instance.component).earningsComponent();
+        java.util.Objects.requireNonNull((AppComponent) SparkDriverApplication.instance.appComponent);
 
         setContentView(R.layout.activity_taas_earning);
         setTitleResource(R.drawable.ic_arrow_back_fa);
