@@ -55,15 +55,15 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
         SparkDriverApplication instance = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
-        TaasOnboardingInteractor taasOnboardingInteractor = new TaasOnboardingInteractor(appComponent.onboardingDataSourceProvider.get(), appComponent.onboardingApi(), appComponent.taasAnalytics());
-        KnowMorePresenter knowMorePresenter = new KnowMorePresenter(taasOnboardingInteractor, appComponent.knowMoreNavigator());
+        TaasOnboardingInteractor taasOnboardingInteractor = new TaasOnboardingInteractor(appComponent.driverApiProvider.get(), appComponent.getDriverUseCase(), appComponent.getTaasAnalyticsManager());
+        KnowMorePresenter knowMorePresenter = new KnowMorePresenter(taasOnboardingInteractor, appComponent.getAppStatePreferences());
         this.presenter = knowMorePresenter;
-        this.analyticsManager = appComponent.taasAnalytics();
+        this.analyticsManager = appComponent.getTaasAnalyticsManager();
         clearActionBarTitle();
         // The presenter keeps this activity as its view until it is disposed in onDestroy.
         DisposableHolder disposableHolder = this.presenter;
         if (disposableHolder != null) {
-            disposableHolder.view = this;
+            disposableHolder.value = this;
             Button button = (Button) _$_findCachedViewById(R.id.btnKnowMore);
             Intrinsics.checkNotNullExpressionValue(button, "btnKnowMore");
             // Id 0 is the "know more" action and id 1 is "not now". These ids must match the
@@ -122,7 +122,7 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
     public void setDriver(Driver driver) {
         // The activity finishes after opening the driver's screen, so back does not return here.
         Intrinsics.checkNotNullParameter(driver, "driver");
-        openScreenForDriver(driver);
+        startHomeActivity(driver);
         finish();
     }
 
