@@ -352,4 +352,9 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         // The screen closes after every reservation result, whether it succeeded or failed.
         finish()
     }
+
+    /** Reloads the list for the current location (the no-location layout's retry). */
+    fun loadTasks() {
+        presenter.loadPartnerTasks(location)
+    }
 }
