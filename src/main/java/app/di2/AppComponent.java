@@ -963,4 +963,9 @@ public final class AppComponent implements ApplicationComponent {
         fragment.presenter = new com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter(
                 new app.returnorder.items.ReturnOrderItemsDependencies(taskRepositoryProvider.get(), getReturnsRepository()), featureFlagProvider.get(), commsInteractor());
     }
+
+    /** The partners (task providers) screen's interactor, over the field-agent SDK's client. */
+    public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
+        return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
+    }
 }
