@@ -32,7 +32,7 @@ public final class MileageConfirmListener implements DialogInterface.OnClickList
         // Stores the picked value on the presenter before showing it, so a later post uses the
         // same number the view shows.
         double mileage = presenter.mileage = picker.getValue();
-        presenter.view.setMileage(mileage);
+        presenter.value.setMileage(mileage);
         dialog.cancel();
     }
 

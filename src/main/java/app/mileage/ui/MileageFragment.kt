@@ -40,15 +40,15 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
 
         val sparkDriverApplication = SparkDriverApplication.instance
         val component = sparkDriverApplication.appComponent as AppComponent
-        mapManager = component.mapManager()
-        mapAnalyticsTracker = component.mapAnalyticsTracker()
-        uiAnalyticsTracker = component.uiAnalyticsTracker()
-        driverHolder = component.driverHolder()
-        locationAnalyticsTracker = component.locationAnalyticsTracker()
+        mapManager = component.mapIntentLauncher
+        mapAnalyticsManager = component.mapErrorAnalytics
+        uiAnalyticsManager = component.uiAnalyticsManager
+        tripLocationPresenter = component.checkTripLocationPresenter
+        locationAnalyticsManager = component.locationEventTracker
         presenter = MileagePresenter(
             TripMileageInteractor(
-                component.tripRepositoryProvider.get(),
-                component.mileageRepositoryProvider.get(),
+                component.tripReturnsLoaderProvider.get(),
+                component.driverApiProvider.get(),
             )
         )
     }
@@ -81,38 +81,38 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
         adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         mileageItemList.adapter = adapter
         mileageItemList.layoutManager = LinearLayoutManager(context)
-        mileageItemList.addItemDecoration(TopSpacingDecoration())
+        mileageItemList.addItemDecoration(TopSpacingDecoration(0, 1))
 
         // The view is attached before the subscription below, so onTripLoaded and onTripLoadError
         // always have a view to call back into.
-        presenter.view = this
+        presenter.value = this
 
         // Each step needs the previous result: current trip, then its details, then its mileage,
         // then the list items shown.
         val interactor = presenter.interactor
         val tripMileage = interactor.getCurrentTrip()
-            .l { trip -> interactor.loadTripDetails(trip) }
-            .l { tripDetails -> interactor.loadTripMileage(tripDetails) }
-            .r { mileage -> interactor.toMileageItems(mileage) }
+            .flatMap { trip -> TripMileageFetchMapper<Any, Any>(interactor).apply(trip) as io.reactivex.Single<Trip> }
+            .flatMap { tripDetails -> TripMileageFallbackMapper<Any, Any>(interactor).apply(tripDetails) as io.reactivex.Single<Pair<Trip, Double?>> }
+            .onErrorResumeNext { error: Throwable -> TripErrorFallbackMapper<Any, Any>(interactor).apply(error) as io.reactivex.Single<Pair<Trip, Double?>> }
 
         presenter.addDisposable(tripMileage
-            .h {
+            .doOnSubscribe {
                 setLoading(true)
             }
-            .e {
+            .doFinally {
                 setLoading(false)
             }
             .subscribe(
                 {
-                    presenter.onTripLoaded(it)
+                    TripLoadedConsumer<Any>(presenter).accept(it)
                 },
                 {
-                    presenter.onTripLoadError(it)
+                    TripLoadErrorConsumer<Any>(presenter).accept(it)
                 }
             )
         )
 
-        titleRes = R.string.mileage_title
+        setTitleRes(R.string.mileage_title)
     }
 
     override fun showTripItems(listItem: List<eu.davidea.flexibleadapter.items.IFlexible<*>>) {
@@ -133,13 +133,13 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
         }
 
         val totalMilesLbl: TextView = mileageHeaderView.findViewById(R.id.totalMiles)
-        totalMilesLbl.text = mileageHeaderView.formatMileage(mileage)
+        totalMilesLbl.text = mileageHeaderView.formatMiles(mileage)
         // Seeds the picker so the edit dialog opens at the loaded mileage.
-        mileagePicker.value = mileage
+        mileagePicker.setValue(mileage)
 
         val builder = AlertDialog.Builder(activity, R.style.SparkDriverAlertDialog)
         builder.setView(mileageDialogView)
-        builder.setNegativeButton(R.string.cancel, DismissDialogListener)
+        builder.setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE)
         builder.setPositiveButton(R.string.action_save, MileageConfirmListener(this))
 
         mileageDialog = builder.create()
@@ -152,25 +152,25 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
             // Saves the value held by the presenter when the button is tapped, not the mileage
             // loaded above.
             val mileageToSave = presenter.mileage
-            val tripRepository = presenter.interactor.tripRepository
+            val tripRepository = presenter.interactor.tripUseCase
             // The current trip is read again at tap time. ignoreElement keeps only success or
             // failure of the update.
-            val mileageUpdate = tripRepository.currentTrip
-                .map { currentTrip -> tripRepository.updateTripMileage(currentTrip, mileageToSave) }
+            val mileageUpdate = tripRepository.currentTrip()
+                .map { currentTrip -> app.trip.actions.MileageEnqueuer(tripRepository, mileageToSave).apply(currentTrip) }
                 .ignoreElement()
             presenter.addDisposable(mileageUpdate.subscribe(
                 {
-                    presenter.onMileagePosted()
+                    PostMileageCompleteAction(presenter).run()
                 },
                 {
-                    presenter.onMileagePostError(it)
+                    PostMileageErrorConsumer<Any>(presenter).accept(it)
                 }
             ))
         })
     }
 
     override fun onMileagePosted() {
-        tripActivity.closeFragments()
+        tripActivity.closeScreen()
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -178,6 +178,6 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
     }
 
     override fun setMileage(mileage: Double) {
-        mileageHeaderView.findViewById<TextView>(R.id.totalMiles).text = mileageHeaderView.formatMileage(mileage)
+        mileageHeaderView.findViewById<TextView>(R.id.totalMiles).text = mileageHeaderView.formatMiles(mileage)
     }
 }

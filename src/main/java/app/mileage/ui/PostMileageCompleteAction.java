@@ -8,7 +8,7 @@ public final class PostMileageCompleteAction implements Action {
     @Override
     public final void run() {
         // Only tells the view that the post is done.
-        this.$presenter.view.onMileagePosted();
+        this.$presenter.value.onMileagePosted();
     }
 
     public PostMileageCompleteAction(MileagePresenter presenter) {

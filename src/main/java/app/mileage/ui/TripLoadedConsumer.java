@@ -29,8 +29,8 @@ public final class TripLoadedConsumer<T> implements Consumer {
         Trip trip = (Trip) pair.getFirst();
         // Overwrites any mileage set earlier from the picker.
         presenter.mileage = ((Number) pair.getSecond()).doubleValue();
-        presenter.view.showTripMileage(trip, ((Number) pair.getSecond()).doubleValue());
-        Iterable tasks = trip.getTasks();
+        presenter.value.showTripMileage(trip, ((Number) pair.getSecond()).doubleValue());
+        Iterable tasks = trip.getDeliveryTasks();
         ArrayList items = new ArrayList<>();
         // Order is fixed: pick-up first, then one drop-off per task, then returns. For example, 3
         // tasks give 5 items.
@@ -52,7 +52,7 @@ public final class TripLoadedConsumer<T> implements Consumer {
             index = position;
         }
         items.add(new TripReturnedItem(trip));
-        presenter.view.showTripItems(items);
+        presenter.value.showTripItems(items);
     }
 
     public TripLoadedConsumer(MileagePresenter presenter) {

@@ -26,6 +26,6 @@ public final class TripMileageInteractor {
      * Each call asks tripUseCase again; nothing is cached here.
      */
     public final Single<Trip> getCurrentTrip() {
-        return this.tripUseCase.loadCurrentTrip();
+        return this.tripUseCase.currentTrip();
     }
 }
