@@ -885,7 +885,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.tote.container.ToteRepository getToteRepository() {
-        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(new app.database.ToteDao()),
+        return new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(dao(new app.database.ToteDao())),
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(),
                         new UpdateContainerRepositoryFactory(new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get()));
     }
@@ -949,5 +949,23 @@ public final class AppComponent implements ApplicationComponent {
 
     public app.idscan.cache.IdScanStatusCache getIdScanStatusCache() {
         return new app.idscan.cache.IdScanStatusCache((SharedPreferences) new IdScanStatusRepositoryFactory(securePrefsFactory, databaseKeyProvider).get(), gsonProvider.get());
+    }
+
+    public TaskRepository taskRepository() {
+        return taskRepositoryProvider.get();
+    }
+
+    public app.analytics.events.CameraAnalytics cameraAnalyticsManager() {
+        return analytics(app.analytics.events.CameraAnalytics::new);
+    }
+
+    public void inject(app.returnorder.items.ReturnOrderItemsFragment fragment) {
+        fragment.presenter = new com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter(
+                new app.returnorder.items.ReturnOrderItemsDependencies(taskRepositoryProvider.get(), getReturnsRepository()), featureFlagProvider.get(), commsInteractor());
+    }
+
+    /** The partners (task providers) screen's interactor, over the field-agent SDK's client. */
+    public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
+        return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
     }
 }
