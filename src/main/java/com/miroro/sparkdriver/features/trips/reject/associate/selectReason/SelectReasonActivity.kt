@@ -24,7 +24,7 @@ import app.util.showSnackBar
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.reason.RejectActionType
 import com.miroro.sparkdriver.data.model.reason.ReturnReason
-import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.model.ReturnItemViewModel
+import returns.model.ReturnLineItem as ReturnItemViewModel
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
@@ -64,7 +64,7 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
         }
 
         btnProceed.setClickListenerWithDebounce(onClick = { presenter.showSelectReasons() })
-        tvSpinner.setClickListenerWithDebounce(onClick = { presenter.showSelectReasons() })
+        tvSpinner.setClickListenerWithDebounce(onClick = { selectedPosition = -1; presenter.showReasons() })
 
         val intent = intent
         // Both extras must be present with these types; otherwise the presenter is never bound and
@@ -75,13 +75,13 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
             val listOfReturnItems = intent.getSerializableExtra("RETURN_EXTRA") as ArrayList<ReturnItemViewModel>
             val isPartialReject = intent.getSerializableExtra("REJECT_TYPE_EXTRA") as Boolean
             // Binding comes first because showing the items below goes through presenter.view.
-            presenter.bind(this, this.lifecycle)
+            presenter.attach(this, this.lifecycle)
             presenter.fullReject = isPartialReject
 
             // Every ReturnProductItem gets this same observer, so taps on any row reach
             // ReturnCountConsumer.
-            val disposable = presenter.selectionItemObserver.subscribe(ReturnCountConsumer(presenter),
-                    ErrorLogConsumer,
+            val disposable = presenter.selectionItemObserver.subscribe(ReturnCountConsumer<Any>(presenter),
+                    ErrorLogConsumer.instance,
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer())
 
@@ -105,18 +105,18 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
             } else {
                 val returnReasonsRepository: ReturnReasonsRepository = presenter.interactor.returnReasonsRepository
 
-                val localReturnReasonsData = returnReasonsRepository.localReturnReasonsData
+                val localReturnReasonsData = returnReasonsRepository.localReturnReasons
 
-                val localFetchableReturnReasons = PartialRejectReturnsReasonLoader(localReturnReasonsData)
+                val localFetchableReturnReasons = PartialRejectReturnsReasonLoader<Any>(localReturnReasonsData)
 
                 val localReasons =
-                        Single.create(localFetchableReturnReasons).filter(RemoteReturnReasonsNonEmptyFilter)
+                        Single.create(localFetchableReturnReasons as io.reactivex.SingleOnSubscribe<List<ReturnReason>>).filter(RemoteReturnReasonsNonEmptyFilter.INSTANCE)
 
-                val fetchableReturnReasons = ReturnReasonsFetchCallable(returnReasonsRepository)
+                val fetchableReturnReasons = ReturnReasonsFetchCallable<Any>(returnReasonsRepository)
 
                 // Single.defer holds off the remote fetch until subscription; switchIfEmpty
                 // subscribes only when the local source is empty.
-                val remoteReturnReasons = Single.defer(fetchableReturnReasons)
+                val remoteReturnReasons = Single.defer(fetchableReturnReasons as java.util.concurrent.Callable<Single<List<ReturnReason>>>)
 
                 // Local reasons are used when present, otherwise the remote ones are fetched
                 val returnReasons = localReasons.switchIfEmpty(remoteReturnReasons)
@@ -134,10 +134,10 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
 
         with(SparkDriverApplication.getInstance().appComponent as AppComponent) {
             presenter = SelectReasonPresenter(SelectReasonDependencies(
-                    taskRepository = getTaskRepository(),
-                    returnReasonsRepository = getReturnReasonsRepository(),
-                    returnsUseCase = getReturnsUseCaseProvider().get(),
-                    featureFlagProvider = getFeatureFlagProvider().get()))
+                    taskRepository(),
+                    returnReasonsRepository(),
+                    getReturnsRepository(),
+                    featureFlagProvider.get()))
         }
     }
 
@@ -153,7 +153,7 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
                 // Disabling the item stops rapid taps from opening several help dialogs;
                 // EnableMenuItemRunnable is posted to run 1000 ms later.
                 item.isEnabled = false
-                val dialog = HelpDialogFragment.newInstance()
+                val dialog = HelpDialogFragment.Companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null)
                 dialog.show(supportFragmentManager, dialog.tag)
                 Handler().postDelayed(EnableMenuItemRunnable(item), 1000)
                 true
@@ -167,7 +167,7 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
     }
 
     override fun showLoading() {
-        showSnackBar(this, selectReasonRootLayout, R.string.error_select_a_reasons)
+        showSnackBar(selectReasonRootLayout, R.string.error_select_a_reasons)
     }
 
     override fun onComplete() {
@@ -194,9 +194,9 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
     }
 
     override fun showReturnReasons(returnReasonList: List<ReturnReason>) {
-        SelectReasonDialogFragment.newInstance(fullRejectedReasons = ArrayList(returnReasonList),
+        SelectReasonDialogFragment.newInstance(returnReasonList = ArrayList(returnReasonList),
                 listener = this,
-                title = R.string.trip_customer_reject)
+                screenTitle = R.string.trip_customer_reject)
                 .apply { show(supportFragmentManager, tag) }
     }
 
