@@ -50,7 +50,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
         if (i == 0) {
             SelectReasonPresenter presenter = ((SelectReasonActivity) this.activity).presenter;
             if (presenter != null) {
-                ArrayList<ReturnLineItem> arrayList = presenter.reasonItems;
+                ArrayList<ReturnLineItem> arrayList = presenter.returnItems;
                 if (arrayList != null) {
                     // Only this one item is checked before deciding whether to save.
                     ReturnLineItem firstItem = kotlin.collections.CollectionsKt.firstOrNull(arrayList);
@@ -66,11 +66,11 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                         }
                     } else {
                         SelectReasonDependencies interactor = presenter.interactor;
-                        ArrayList<ReturnLineItem> arrayList2 = presenter.reasonItems;
+                        ArrayList<ReturnLineItem> arrayList2 = presenter.returnItems;
                         if (arrayList2 != null) {
                             // reasonsLoaded is read once here, so later changes to it do not
                             // affect this save.
-                            boolean z2 = presenter.reasonsLoaded;
+                            boolean z2 = presenter.fullReject;
                             Objects.requireNonNull(interactor);
                             Intrinsics.checkNotNullParameter(arrayList2, "returnItemList");
                             ArrayList mutableList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
@@ -83,7 +83,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             // returns, create returns, map to a task, add returns to it, update
                             // the task, then map its status. Reordering the constructions reorders
                             // the work.
-                            io.reactivex.Single merged = interactor.returnsUseCase.getReturns().p(new ReturnItemMerger<>(interactor, selectedItems));
+                            io.reactivex.Single merged = interactor.returnsUseCase.currentTaskReturns().map(new ReturnItemMerger<>(interactor, selectedItems));
                             // The same selectedItems list is shared by the merger, the creator and
                             // AddReturnsToTaskMapper.
                             CreateReturnsSingle createReturns = new CreateReturnsSingle<>(interactor, selectedItems);

@@ -44,8 +44,8 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
      * -1 means no single row is targeted, so onReasonSelected then applies the chosen reason to
      * every item.
      */
-    private var selectedPosition: Int = -1
-    private lateinit var presenter: SelectReasonPresenter
+    @JvmField var selectedPosition: Int = -1
+    lateinit var presenter: SelectReasonPresenter
     private lateinit var adapter: ReturnItemsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,8 +63,8 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
             layoutManager = LinearLayoutManager(this@SelectReasonActivity)
         }
 
-        btnProceed.setClickListenerWithDebounce(onClick = { presenter.showSelectReasons() })
-        tvSpinner.setClickListenerWithDebounce(onClick = { selectedPosition = -1; presenter.showReasons() })
+        btnProceed.setClickListenerWithDebounce(onClick = unnamed.SelectReasonLambda(0, this) as () -> Unit)
+        tvSpinner.setClickListenerWithDebounce(onClick = unnamed.SelectReasonLambda(1, this) as () -> Unit)
 
         val intent = intent
         // Both extras must be present with these types; otherwise the presenter is never bound and
