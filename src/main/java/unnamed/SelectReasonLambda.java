@@ -68,7 +68,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                         SelectReasonDependencies interactor = presenter.interactor;
                         ArrayList<ReturnLineItem> arrayList2 = presenter.returnItems;
                         if (arrayList2 != null) {
-                            // reasonsLoaded is read once here, so later changes to it do not
+                            // fullReject is read once here, so later changes to it do not
                             // affect this save.
                             boolean z2 = presenter.fullReject;
                             Objects.requireNonNull(interactor);
