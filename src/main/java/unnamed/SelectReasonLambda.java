@@ -108,7 +108,7 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                             presenter.addDisposable(v);
                             return Unit.INSTANCE;
                         }
-                        // A null reasonItems is reported under the name "returnItems".
+                        // A null returnItems is reported under its own name.
                         Intrinsics.throwUninitializedPropertyAccessException("returnItems");
                         throw null;
                     }
