@@ -13,7 +13,7 @@ import app.analytics.events.TemplateType
 import app.barcode.scan.ContactCustomerBottomSheet
 import app.barcode.scan.ContactInfoBundleWriter
 import app.delivery.util.dropOffEtaFormatted
-import app.delivery.util.isTripEnabled
+import app.delivery.util.TripUtilsKt.isOwnStore
 import app.delivery.util.makeCall
 import app.delivery.util.withArgs
 import app.di2.AppComponent
@@ -72,7 +72,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
     override fun showContactInfo(contactInfo: ContactInfo) {
         val sheet = ContactCustomerBottomSheet()
         sheet.withArgs(ContactInfoBundleWriter(contactInfo))
-        showBottomSheet(sheet)
+        showBottomSheetSafely(sheet, null, null)
     }
 
     override fun formatPhoneLabel(text: String, callCenterNumber: String): String {
@@ -109,40 +109,15 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
     override fun onTaskStarted(task: Task) {
         // With the flag off, the customer is called directly on task.contactPhone and no contact
         // lookup is made.
-        if (presenter.featureFlagProvider.isContactCustomerEnabled) {
+        if (presenter.featureFlagProvider.isDriverSmsConversationEnabled) {
             // The subscription is added to the presenter's disposables. Loading start and stop go
             // through the presenter.
             presenter.interactor.getContactInfo(task)
                 .applySchedulersSingle()
-                .h(presenter::onLoadingStart)
-                .e(presenter::onLoadingStop)
-                .v({ contactInfoList ->
-                    presenter.view?.let {
-                        // The contact info is used only when exactly one entry comes back. With
-                        // none or several, an error is logged and the user sees nothing.
-                        if (contactInfoList.size == 1) {
-                            val contactInfo = contactInfoList.first()
-                            // Either call flag is enough to place a call. Otherwise the contact
-                            // details open in a bottom sheet.
-                            if (contactInfo.showCallOption || contactInfo.showMaskedCall) {
-                                it.showPhoneNumber(contactInfo.phoneNumber)
-                            } else {
-                                it.showContactInfo(contactInfo)
-                            }
-                        } else {
-                            logError(
-                                "FreelancerDeliveryDetailsSummaryPresenter", null,
-                                "Contact Info Error Task Id: " + task.id + "Reason: either Card not Found or multiple cards Found"
-                            )
-                        }
-                    }
-                }, {
-                    logError(
-                        "FreelancerDeliveryDetailsSummaryPresenter",
-                        it,
-                        "Contact Info Error Task Id: " + task.id
-                    )
-                }).let { presenter.addDisposable(it) }
+                .doOnSubscribe(LoadingStartConsumer<Any>(presenter))
+                .doAfterTerminate(LoadingStopAction(presenter))
+                .subscribe(ContactInfoSuccessConsumer<Any>(presenter, task), ContactInfoErrorConsumer<Any>(presenter, task))
+                .let { presenter.addDisposable(it) }
         } else {
             presenter.view?.showPhoneNumber(task.contactPhone)
             // Fallback calls are logged as LEGACY_CALL with no template.
@@ -151,7 +126,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                 task.orderId,
                 TemplateType.NONE,
                 ContactChannel.LEGACY_CALL,
-                false
+                false, null
             )
         }
     }
@@ -170,13 +145,13 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
         // presenter is lateinit and is built here, so it exists before onViewCreated and before
         // any TaskListener callback.
         val component = (SparkDriverApplication.getInstance().appComponent as AppComponent)
-        mapManager = component.mapManager
-        mapAnalyticsTracker = component.mapAnalyticsTracker
-        uiAnalyticsTracker = component.uiAnalyticsTracker
+        mapManager = component.mapIntentLauncher
+        mapAnalyticsManager = component.mapErrorAnalytics
+        uiAnalyticsManager = component.uiAnalyticsManager
 
         presenter = FreelancerDeliveryDetailsSummaryPresenter(
-            component.contactInfoInteractor,
-            component.featureFlagProviderProvider.get(),
+            component.commsInteractor(),
+            component.featureFlagProvider.get(),
             component.tripAnalyticsManager
         )
     }
@@ -243,9 +218,9 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
             presenter.textUnattended = textUnattended
             presenter.textAttended = textAttended
 
-            presenter.tripAnalyticsManager.logScreenView(
+            app.analytics.events.TripEventLogger.logScreenRenderedDefault(presenter.tripAnalyticsManager,
                 trip,
-                "FreelancerDeliveryDetailsSummaryFragment"
+                "FreelancerDeliveryDetailsSummaryFragment", null, 4, null
             )
 
             // If deliveryStartPoint or tenantDetails is null, deliveryInstructions and enabled
@@ -254,8 +229,8 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                 .takeIf {
                     (it != null && it.tenantDetails != null)
                 }?.let {
-                    presenter.deliveryInstructions = it.tenantDetails.countryCode
-                    presenter.enabled = isTripEnabled(presenter.trip)
+                    presenter.deliveryInstructions = it.tenantDetails.callCenterNumber
+                    presenter.enabled = isOwnStore(presenter.trip)
                 } ?: let {
                 logError(
                     "FreelancerDeliveryDetailsSummaryPresenter",
@@ -265,12 +240,12 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
             }
             // Unattended and attended lists differ in the flag passed to addInstructionItems
             // (false or true) and in the text array used.
-            if (task.isUnattendedEligibility) {
+            if (task.unattendedEligibility) {
                 // Unattended delivery.
-                val isSignatureRequired = task.isSignatureRequired
+                val isSignatureRequired = task.signatureRequired
                 // Setup the ordered list of instructions.
                 val items = ArrayList<AbstractFlexibleItem<*>>().apply {
-                    addIntItem(R.string.unattended_delivery_instructions)
+                    app.ui.helpers.Helpers.addIntItem(R.string.unattended_delivery_instructions, this)
                     // Items are shown in the order they are added.
                     add(presenter.unattendedItem(0, 0, 15))
                     if (isSignatureRequired) {
@@ -284,17 +259,17 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                         add(presenter.unattendedItem(3, 10, 22))
                         add(presenter.unattendedItem(2, 11, 16))
                     }
-                    addIntItem(R.string.additional_information)
+                    app.ui.helpers.Helpers.addIntItem(R.string.additional_information, this)
                     add(presenter.unattendedItem(5, 5, 4))
                 }
 
                 presenter.addInstructionItems(items, false, deliveryInstructionIcons, textUnattended)
             } else {
                 // Attended delivery.
-                val isSignatureRequired = task.isSignatureRequired
+                val isSignatureRequired = task.signatureRequired
                 // Setup the ordered list of instructions.
                 val items = ArrayList<AbstractFlexibleItem<*>>().apply {
-                    addIntItem(R.string.delivery_instructions)
+                    app.ui.helpers.Helpers.addIntItem(R.string.delivery_instructions, this)
                     // Both branches end with the same additional information entry, so it appears
                     // whatever the signature requirement.
                     if (isSignatureRequired) {
@@ -303,7 +278,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                         add(presenter.attendedItem(2, 2, 27))
                         add(presenter.attendedItem(7, 3, 12))
 
-                        addIntItem(R.string.additional_information)
+                        app.ui.helpers.Helpers.addIntItem(R.string.additional_information, this)
                         add(presenter.attendedItem(5, 5, 4))
                     } else {
                         add(presenter.attendedItem(0, 9, 15))
@@ -313,7 +288,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                         add(presenter.attendedItem(3, 13, 23))
                         add(presenter.attendedItem(2, 14, 26))
 
-                        addIntItem(R.string.additional_information)
+                        app.ui.helpers.Helpers.addIntItem(R.string.additional_information, this)
                         add(presenter.attendedItem(5, 5, 4))
                     }
                 }
@@ -321,7 +296,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                 presenter.addInstructionItems(items, true, deliveryInstructionIcons, textAttended)
             }
             // The header shows the order line only when the order line feature flag is on.
-            presenter.view?.showTask(task, presenter.featureFlagProvider.isOrderLineEnabled)
+            presenter.view?.showTask(task, presenter.featureFlagProvider.isOrderLinePostdeliveryStartSupportEnabled)
         } else {
             // With missing or mistyped arguments, nothing is bound and the instruction list stays
             // as it was.
