@@ -948,7 +948,7 @@ fun checkPlayServices(activity: Activity): Boolean {
 
         // A dialog appears only for user-resolvable errors. The result is false either way.
         if (googleAPI.isUserResolvableError(result)) {
-            googleAPI.getErrorDialog(activity, result, 0).show()
+            googleAPI.getErrorDialog(activity, result, 0)?.show()
         }
 
         return false
