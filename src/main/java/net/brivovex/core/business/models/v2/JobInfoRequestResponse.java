@@ -82,4 +82,25 @@ public class JobInfoRequestResponse {
             return null;
         }
     }
+
+    /**
+     * The request's answers that this response holds, in the order stored: textValue keeps their
+     * values as a pipe-delimited list, as the multiple-choice view writes it.
+     */
+    public java.util.List<JobInfoRequestValidAnswer> getValidAnswers() {
+        java.util.List<JobInfoRequestValidAnswer> chosen = new java.util.ArrayList<>();
+        if (textValue == null || textValue.isEmpty() || jobInfoRequest.getTarget() == null) {
+            return chosen;
+        }
+        java.util.List<JobInfoRequestValidAnswer> answers = jobInfoRequest.getTarget().getAllValidAnswers();
+        for (String code : textValue.split("\\|")) {
+            for (JobInfoRequestValidAnswer answer : answers) {
+                if (code.equals(answer.value)) {
+                    chosen.add(answer);
+                    break;
+                }
+            }
+        }
+        return chosen;
+    }
 }

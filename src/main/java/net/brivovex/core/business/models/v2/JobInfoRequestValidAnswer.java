@@ -34,4 +34,12 @@ public class JobInfoRequestValidAnswer {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /**
+     * The row that shows this answer on the screen; the row registers itself when it is bound.
+     */
+    public transient Listener listener;
+
+    public interface Listener {
+    }
 }
