@@ -106,4 +106,12 @@ public final class StringCaseKt {
         Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
         return sb2;
     }
+
+    /**
+     * True when the whole string reads as a phone number (digits with the usual separators and an
+     * optional leading plus).
+     */
+    public static final boolean isPhoneNumber(String $this$isPhoneNumber) {
+        return $this$isPhoneNumber != null && android.util.Patterns.PHONE.matcher($this$isPhoneNumber).matches();
+    }
 }
