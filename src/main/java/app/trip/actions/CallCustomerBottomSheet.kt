@@ -32,13 +32,13 @@ class CallCustomerBottomSheet(
     var onFinished: (() -> Unit)? = null
 
     override fun onAttach(context: Context) {
-        SparkDriverApplication.getInstance().appComponent.run {
+        (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).run {
             presenter = CallCustomerPresenter(
-                    tripRepository(),
-                    locationProvider(),
-                    preferencesHelper()
+                    callCustomerRepository,
+                    deviceLocationProvider,
+                    tripAnalyticsManager()
             )
-            preferencesHelper()
+            tripAnalyticsManager()
         }
         super.onAttach(context)
     }
@@ -63,7 +63,7 @@ class CallCustomerBottomSheet(
         view.findViewById<MaterialButton>(R.id.callButton).setClickListenerWithDebounce {
             presenter.setCustomerCallStatus()
             presenter.onCallCustomerActionPressed()
-            presenter.ensureLocation(CallCustomerSaveAction(presenter))
+            presenter.ensureLocation(CallCustomerSaveAction(presenter) as () -> Unit)
         }
         presenter.attachView(this, lifecycle)
     }
@@ -88,15 +88,15 @@ class CallCustomerBottomSheet(
         // subscribeBy takes onError, onComplete, onNext in that order, so CallCustomerStartAction
         // runs when the countdown ends and CallCustomerAlertHandler runs on each tick.
         presenter.addDisposable(timer
-                .map(ElapsedTimeCalculator(remainingTime))
+                .map(ElapsedTimeCalculator<Long, Long>(remainingTime) as io.reactivex.functions.Function<Long, Long>)
                 .applySchedulersObservable()
                 .subscribeBy(
-                        CallCustomerErrorHandler(presenter),
-                        CallCustomerStartAction(presenter, trip),
-                        CallCustomerAlertHandler(presenter)
+                        CallCustomerErrorHandler(presenter) as (Throwable) -> Unit,
+                        CallCustomerStartAction(presenter, trip) as () -> Unit,
+                        CallCustomerAlertHandler(presenter) as (Long) -> Unit
                 ))
 
-        presenter.ensureLocation(CallCustomerAlertAction(presenter, trip))
+        presenter.ensureLocation(CallCustomerAlertAction(presenter, trip) as () -> Unit)
     }
 
     override fun onViewDestroyed() {

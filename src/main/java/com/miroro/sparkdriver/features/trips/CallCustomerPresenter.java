@@ -75,4 +75,33 @@ public final class CallCustomerPresenter extends LifecyclePresenter<CallCustomer
 			onLocationReady.invoke();
 		}
 	}
+
+	/**
+	 * Stores that the call button was pressed, so a later return asks for no call
+	 * (DeliveryDetailsPresenter reads the same key).
+	 */
+	public final void setCustomerCallStatus() {
+		repository.sharedPreferences.edit().putBoolean("CALL_CUSTOMER_BTN_PRESSED_STATE", true).apply();
+	}
+
+	public final void onCallCustomerActionPressed() {
+		CallCustomerCallback view = this.view;
+		if (view != null) {
+			view.onCustomerConnected();
+		}
+	}
+
+	/**
+	 * When the driver confirmed arrival at the customer (ArrivedAtCustomerFunction stores it); now when none is stored.
+	 */
+	public final long getBtnPressedTime() {
+		return repository.sharedPreferences.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis());
+	}
+
+	/**
+	 * The wait after arrival before a return is allowed without a call: the five minutes DeliveryDetailsPresenter checks.
+	 */
+	public final long getDialTimeoutTime() {
+		return 300000L;
+	}
 }
