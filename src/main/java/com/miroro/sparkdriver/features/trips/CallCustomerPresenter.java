@@ -69,7 +69,7 @@ public final class CallCustomerPresenter extends LifecyclePresenter<CallCustomer
 				}
 			}
 			Single<Location> locationSingle =
-					AppUtilsKt.applySchedulersSingle(appLocationManager.getLocation());
+					AppUtilsKt.applySchedulersSingle(appLocationManager.requestLocation());
 			addDisposable(SubscribersKt.subscribeBy(locationSingle, LocationErrorLogger.INSTANCE, new LocationCallback2()));
 		} else {
 			onLocationReady.invoke();
