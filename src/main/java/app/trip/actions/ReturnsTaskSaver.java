@@ -46,22 +46,22 @@ public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
             String tripId = first.getTripId();
             try {
                 // Replace the task's stored returns with the given list
-                returnsDataSource.deleteReturnsForTask(taskId);
+                returnsDataSource.deleteReturns(taskId);
                 for (ReturnItem item : (List<ReturnItem>) items) {
                     ContentValues values = new ContentValues();
                     values.put("task_id", taskId);
                     values.put("trip_id", tripId);
-                    values.put("item_pk", item.getItemPk());
+                    values.put("item_pk", item.getItemId());
                     values.put("upc", item.getUpc());
-                    values.put("barcode", item.getBarcode());
+                    values.put("barcode", item.getProductBarcode());
                     values.put("rejected_quantity", Integer.valueOf(item.getRejectedQuantity()));
                     values.put("initial_quantity", Integer.valueOf(item.getInitialQuantity()));
-                    values.put("reason_code", item.getReasonCode());
-                    values.put("reason_description", item.getReasonDescription());
-                    values.put("image_url", item.getImageUrl());
-                    values.put("name", item.getName());
+                    values.put("reason_code", item.getRejectReasonCode());
+                    values.put("reason_description", item.getReturnReason());
+                    values.put("image_url", item.getProductImageURL());
+                    values.put("name", item.getDescription());
                     values.put("uom", item.getUom());
-                    values.put("age_restriction", item.getAgeRestriction());
+                    values.put("age_restriction", item.getAgeRestrictedFlag());
                     // A null product type throws here, which rolls back the deletion as well as
                     // the inserts.
                     values.put("product_type", item.getProductType().name());
