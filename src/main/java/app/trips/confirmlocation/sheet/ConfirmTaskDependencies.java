@@ -18,4 +18,16 @@ public final class ConfirmTaskDependencies {
         this.taskRepository = taskRepository;
         this.tripAnalyticsManager = tripAnalyticsManager;
     }
+
+    /**
+     * Starts the return of the task for the given reason and location, logging the rejection on
+     * success and the trip error on failure.
+     */
+    public final io.reactivex.Single<com.miroro.sparkdriver.data.model.Task> rejectDeliverySuccessResponseObserver(
+            com.miroro.sparkdriver.data.model.trip.Trip trip, com.miroro.sparkdriver.data.model.Task task,
+            com.miroro.sparkdriver.data.model.reason.ReturnReason returnReason, android.location.Location location) {
+        return app.util.AppUtilsKt.applySchedulersSingle(this.taskRepository.startReturn(trip, task, returnReason, location)
+                .doOnSuccess(new TaskAcceptedConsumer<>(this, trip, returnReason))
+                .doOnError(new RejectErrorConsumer<>(this, trip)));
+    }
 }

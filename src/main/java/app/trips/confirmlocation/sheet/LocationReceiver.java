@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
  * trip and task, to confirm the delivery spot.
  */
 public final class LocationReceiver extends Lambda implements Function1 {
-    public final ConfirmLocationScreen owner;
+    public final com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity owner;
 
-    public LocationReceiver(ConfirmLocationScreen confirmLocationScreen) {
+    public LocationReceiver(com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity confirmLocationScreen) {
         super(1);
         this.owner = confirmLocationScreen;
     }
@@ -27,7 +27,7 @@ public final class LocationReceiver extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Location location = (Location) obj;
         Intrinsics.checkNotNullParameter(location, "it");
-        ConfirmLocationPresenter presenter = this.owner.activity.presenter;
+        ConfirmLocationPresenter presenter = this.owner.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.log.logIntent
+import app.ui.helpers.Helpers.logIntent
 import app.location2.TripLocationActivity
 import app.trips.confirmlocation.sheet.ConfirmLocationView
 import app.trips.confirmlocation.sheet.ConfirmSafeLocationBottomSheet
@@ -57,12 +57,12 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are assigned before super.onCreate, so they already exist when the base class's
         // onCreate runs.
-        SparkDriverApplication.instance.appComponent.apply {
-            tripLocationPresenter = getTripLocationPresenter()
-            locationAnalyticsTracker = getLocationAnalyticsTracker()
+        (SparkDriverApplication.instance.appComponent as app.di2.AppComponent).apply {
+            tripLocationPresenter = getCheckTripLocationPresenter()
+            locationAnalyticsManager = getLocationEventTracker()
             presenter = ConfirmLocationPresenter(
                 ConfirmTaskDependencies(
-                    getTaskRepository(),
+                    taskRepository(),
                     getTripAnalyticsManager()
                 )
             )
@@ -70,7 +70,7 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_confirm_location)
-        presenter.bindTo(this, lifecycle)
+        presenter.attach(this, lifecycle)
 
         // Both extras must be present with these exact types. Otherwise the screen is left
         // unpopulated and only the intent is logged. createIntent writes these same two keys.
@@ -79,7 +79,7 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
             presenter.apply {
                 trip = intent.getSerializableExtra("UnattendedDeliveryActivity.TRIP_ARGUMENT") as Trip
                 task = intent.getSerializableExtra(TASK_ARGUMENT) as Task
-                addDisposable(subject.subscribe(PackageLocationConsumer(this), PresenterErrorConsumer(this)))
+                addDisposable(subject.subscribe(PackageLocationConsumer<String>(this), PresenterErrorConsumer<Throwable>(this)))
                 view?.pickPackageLocation(trip, task, subject)
                 // Only returnable tasks get the no-safe-location option that hideProgress wires
                 // up.
@@ -101,9 +101,9 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
             this.setVisible()
             this.setClickListenerWithDebounce(onClick = {
                 ConfirmSafeLocationBottomSheet().apply {
-                    okListener = TripLoadedAction(this@ConfirmLocationActivity)
+                    okListener = TripLoadedAction(this@ConfirmLocationActivity) as () -> Unit
                     titleResId = R.string.confirm_no_safe_location_bottom_sheet_title
-                }.run { show(supportFragmentManager, sheetTag) }
+                }.run { show(supportFragmentManager, uniqueTag) }
             })
         }
     }
@@ -147,7 +147,7 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
         }
 
         (findViewById<MaterialButton>(R.id.proceedButton)).setClickListenerWithDebounce(onClick = {
-            retrieveLastLocation(LocationReceiver(this), trip)
+            retrieveLastLocation(LocationReceiver(this@ConfirmLocationActivity) as (Location) -> Unit, trip)
         })
 
         findViewById<RecyclerView>(R.id.packageLocationList).isNestedScrollingEnabled = false
@@ -218,7 +218,7 @@ class ConfirmLocationActivity : TripLocationActivity(), ConfirmLocationView {
         retrieveLastLocation({ location ->
             presenter.interactor.rejectDeliverySuccessResponseObserver(
                 presenter.trip, presenter.task, NoSafeLocationReturnReason(), location).apply {
-                presenter.addDisposable(subscribe(NoSafeLocationConsumer(presenter), ErrorLogConsumer(presenter)))
+                presenter.addDisposable(subscribe(NoSafeLocationConsumer<Task>(presenter), ErrorLogConsumer<Throwable>(presenter)))
             }
         }, trip)
     }
