@@ -46,7 +46,7 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                 // screen.
                 if (result.getResultCode() != -1) {
                     TakePictureActivity activity = TakePictureActivity.this;
-                    activity.getPresenter().onPictureResult(result.getResultCode(), false);
+                    activity.getPresenter().onCameraResult(result.getResultCode(), false);
                     activity.finish();
                     return;
                 }
@@ -67,9 +67,9 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                     Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                     Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                     // The bitmap is passed to AppUtilsKt.toBase64 with 80, 1.0 and JPEG; the string it
-                    // returns is kept as presenter.bitmapString.
+                    // returns is kept as presenter.pictureBase64.
                     String encoded = app.util.AppUtilsKt.toBase64(bitmap, 80, 1.0d, Bitmap.CompressFormat.JPEG);
-                    presenter.bitmapString = encoded;
+                    presenter.pictureBase64 = encoded;
                     V v = presenter.view;
                     if (v != null) {
                         Intrinsics.checkNotNullParameter(encoded, "bitmapString");
@@ -82,12 +82,12 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                     }
                     TakePictureActivity activity2 = TakePictureActivity.this;
                     // On success the activity stays open, so the user can confirm or retake.
-                    activity2.getPresenter().onPictureResult(result.getResultCode(), true);
+                    activity2.getPresenter().onCameraResult(result.getResultCode(), true);
                     return;
                 }
                 // RESULT_OK without a bitmap counts as a failed capture and closes the screen.
                 TakePictureActivity activity3 = TakePictureActivity.this;
-                activity3.getPresenter().onPictureResult(result.getResultCode(), false);
+                activity3.getPresenter().onCameraResult(result.getResultCode(), false);
                 activity3.finish();
             }
         });
@@ -135,7 +135,7 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
             this.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
             return;
         }
-        getPresenter().onCameraPermissionRequested();
+        getPresenter().askCameraPermission();
         Intrinsics.checkNotNullParameter(this, "$this$requestCameraPermission");
         // requestPermissions exists only from API 23. Below that, no request is made and the
         // camera is not launched from here.
@@ -176,14 +176,14 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
             // The rationale check runs first, so a permission that may still be asked for reports
             // rationale, not denial.
             if (shouldShowRequestPermissionRationale(str)) {
-                getPresenter().onPermissionRationaleShown();
+                getPresenter().onDoNotAskAgain();
                 return;
             } else if (app.util.AppUtilsKt.isPermissionGranted(this, str)) {
-                getPresenter().onCameraPermissionGranted();
+                getPresenter().onPermissionGranted();
                 this.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
                 return;
             } else {
-                getPresenter().onCameraPermissionDenied();
+                getPresenter().onPermissionDenied();
                 index++;
             }
         }

@@ -13,8 +13,8 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 
 class UnattendedTakePictureActivity : TakePictureActivity<UnattendedDeliveryView, UnattendedTakePicturePresenter<UnattendedDeliveryView>>(), UnattendedDeliveryView {
 
-    override lateinit var presenter: UnattendedTakePicturePresenter<UnattendedDeliveryView>
-
+    lateinit var unattendedPresenter: UnattendedTakePicturePresenter<UnattendedDeliveryView>
+    override fun getPresenter() = unattendedPresenter
     override fun onDeliveryConfirmed() {
         setResult(Activity.RESULT_OK)
         finish()
@@ -28,12 +28,12 @@ class UnattendedTakePictureActivity : TakePictureActivity<UnattendedDeliveryView
 
         // The presenter is created and attached before super.onCreate, so it exists if the base
         // onCreate reads it. Reading a lateinit property before it is assigned throws.
-        presenter = UnattendedTakePicturePresenter(
+        unattendedPresenter = UnattendedTakePicturePresenter(
                 ConfirmUnattendedDeliveryDependencies(
-                        injector.taskRepository,
+                        injector.taskRepository(),
                         injector.driverUseCase,
                         injector.tripAnalyticsManager),
-                injector.cameraAnalyticsManager)
+                injector.cameraAnalyticsManager())
         presenter.attach(this, lifecycle)
 
         super.onCreate(savedInstanceState)
