@@ -111,7 +111,7 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
         app.util.AppUtilsKt.setGone(flashButton);
     }
 
-    public View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int i) {
         // The cache is created lazily on first lookup. A null result is stored but looked up again
         // on the next call.
         if (this._$_findViewCache == null) {
