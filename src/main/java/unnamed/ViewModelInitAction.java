@@ -1,9 +1,9 @@
 package unnamed;
 
-import app.modules.driver.features.overview.OverviewScreen;
+import app.camera.TakePictureActivity;
 
 /**
- * Kind 0 dismisses the overview screen and kind 1 asks its presenter to retry. Any other kind ends
+ * Kind 0 reopens the picture screen's camera and kind 1 has its presenter submit the picture. Any other kind ends
  * in throw null.
  */
 public final class ViewModelInitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -21,12 +21,12 @@ public final class ViewModelInitAction extends kotlin.jvm.internal.Lambda implem
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                ((OverviewScreen) this.target).getPresenter().retry();
+                ((TakePictureActivity) this.target).getPresenter().submitPicture();
                 return kotlin.Unit.INSTANCE;
             }
             throw null;
         }
-        ((OverviewScreen) this.target).dismiss();
+        ((TakePictureActivity) this.target).openCamera();
         return kotlin.Unit.INSTANCE;
     }
 }

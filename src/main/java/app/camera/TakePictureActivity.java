@@ -151,10 +151,10 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
         setContentView((int) R.layout.activity_take_picture);
         MaterialButton retryButton = (MaterialButton) _$_findCachedViewById(R.id.retryButton);
         Intrinsics.checkNotNullExpressionValue(retryButton, "retryButton");
-        app.util.AppUtilsKt.setClickListenerWithDebounce(retryButton, () -> { openCamera(); return kotlin.Unit.INSTANCE; });
+        app.util.AppUtilsKt.setClickListenerWithDebounce(retryButton, new ViewModelInitAction(0, this));
         MaterialButton okButton = (MaterialButton) _$_findCachedViewById(R.id.okButton);
         Intrinsics.checkNotNullExpressionValue(okButton, "okButton");
-        app.util.AppUtilsKt.setClickListenerWithDebounce(okButton, () -> { getPresenter().submitPicture(); return kotlin.Unit.INSTANCE; });
+        app.util.AppUtilsKt.setClickListenerWithDebounce(okButton, new ViewModelInitAction(1, this));
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class AlcoholAlertBottomSheet extends BaseBottomSheetDialogFragment
     }
 
     @Override
-    public void clearViewCache() {
+    public void onViewDestroyed() {
     }
 
     public void onDestroy() {

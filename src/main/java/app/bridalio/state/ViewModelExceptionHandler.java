@@ -15,6 +15,6 @@ public final class ViewModelExceptionHandler extends kotlin.coroutines.AbstractC
 
     @Override
     public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
-        a2.a.a.d.c(exception);
+        timber.log.Timber.e(exception);
     }
 }

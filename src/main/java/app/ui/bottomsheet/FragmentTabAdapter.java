@@ -15,6 +15,10 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
         return this.fragments.size();
     }
 
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
     public CharSequence getPageTitle(int position) {
         // Titles are used only once any were added; position indexes both lists, which addFragment
         // keeps equal in length.

@@ -1,8 +1,8 @@
 package app.trip.takepicture.view;
 
-import app.base.BaseView;
+import app.camera.TakePictureView;
 
-public interface TakePictureErrorView extends BaseView {
+public interface TakePictureErrorView extends TakePictureView {
 
     /**
      * Shows an error identified by errorCode, which is passed as a String.
