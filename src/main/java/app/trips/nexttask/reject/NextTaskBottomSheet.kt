@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.di2.AppComponent
-import app.util.applyNoDragSheetConfig
+import app.util.disableBottomSheetDraggable
 import app.util.applySchedulersCompletable
 import app.util.setClickListenerWithDebounce
 import app.util2.RxTransformers
@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 
-class NextTaskBottomSheet : BottomSheetDialogFragment(), RejectTaskContract.View {
+class NextTaskBottomSheet : BottomSheetDialogFragment(), RejectTaskView {
   lateinit var presenter: RejectTaskPresenter
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,14 +33,14 @@ class NextTaskBottomSheet : BottomSheetDialogFragment(), RejectTaskContract.View
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
-    presenter.view = this
+    presenter.value = this
     val contentView = View.inflate(context, R.layout.delivery_next_task_bottom_sheet, null)
     dialog.setContentView(contentView)
     // The design_bottom_sheet view exists only once the dialog is shown.
     dialog.setOnShowListener {
       val bs = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
       val lp = ((contentView?.parent) as View).layoutParams as CoordinatorLayout.LayoutParams
-      this.applyNoDragSheetConfig(bs, lp)
+      this.disableBottomSheetDraggable(bs, lp)
     }
     // Blocks back-press and outside taps, so the OK button is the only way to close the sheet.
     isCancelable = false
@@ -49,8 +49,8 @@ class NextTaskBottomSheet : BottomSheetDialogFragment(), RejectTaskContract.View
       RxTransformers.createCompletableSchedulers(RejectCountIncrementAction(presenter.interactor))
         .applySchedulersCompletable()
         .subscribe(
-          NoOpAction,
-          RejectFallbackErrorConsumer
+          NoOpAction.INSTANCE,
+          RejectFallbackErrorConsumer.INSTANCE
         )
     )
     // The sheet closes only after the preference save completes. On error it is logged and the
@@ -64,7 +64,7 @@ class NextTaskBottomSheet : BottomSheetDialogFragment(), RejectTaskContract.View
           )
         )
           .applySchedulersCompletable()
-          .subscribe(RejectDismissAction(presenter), RejectErrorLogConsumer)
+          .subscribe(RejectDismissAction(presenter), RejectErrorLogConsumer.INSTANCE)
       )
     }
     contentView.findViewById<CheckBox>(R.id.doNotShowAgain).setOnClickListener {

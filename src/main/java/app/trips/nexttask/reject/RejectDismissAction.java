@@ -15,7 +15,7 @@ public final class RejectDismissAction implements Action {
 
     @Override
     public final void run() {
-        RejectTaskView rejectTaskView = this.presenter.view;
+        RejectTaskView rejectTaskView = this.presenter.value;
         if (rejectTaskView != null) {
             rejectTaskView.onRejectDismissed();
         }
