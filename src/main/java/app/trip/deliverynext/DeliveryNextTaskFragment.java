@@ -54,14 +54,14 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
 
 
     @Override
-    public void showTripId(String id) {
+    public void showDisplayTripId(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // The title comes from a string resource, with the trip id filled in as its argument.
         setTitleText(this.getString(R.string.trip_in_progress_title, id));
     }
 
     @Override
-    public void showTaskList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecyclerView.ViewHolder>> taskList) {
+    public void showTasks(List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> taskList) {
         Intrinsics.checkNotNullParameter(taskList, "taskList");
         // The adapter is only created in onViewCreated. Calling this before then throws.
         FlexibleAdapter adapter = this.adapter;
@@ -82,11 +82,11 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
 
     @Override
     public void refreshTasks() {
-        tripActivity.reload();
+        tripActivity.refreshCurrentTrip();
     }
 
     @Override
-    public void openOrderLines(Task task, boolean scanningRequired) {
+    public void onTaskReturnsChanged(Task task, boolean scanningRequired) {
         Intrinsics.checkNotNullParameter(task, "task");
         OrderLineHostActivity.Companion companion = OrderLineHostActivity.Companion;
         BaseActivity activity = this.host;
@@ -123,15 +123,10 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
         SparkDriverApplication application = SparkDriverApplication.instance;
         Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.locationHelper = appComponent.locationHelper();
-        this.tripNavigator = appComponent.tripNavigator();
-        this.sessionHelper = appComponent.sessionHelper();
-        this.driverHolder = appComponent.driverHolder();
-        this.startupHelper = appComponent.startupHelper();
         DeliveryNextTaskDependencies dependencies = new DeliveryNextTaskDependencies(appComponent.taskRepository(),
-                appComponent.tripRepository(), appComponent.tripAnalyticsManager(), appComponent.settingsRepository(),
-                appComponent.callCustomerRepository());
-        this.presenter = new DeliveryNextTaskPresenter(dependencies, appComponent.eventBusProvider.get(),
+                appComponent.tripRepository(), appComponent.tripAnalyticsManager(), appComponent.getSettingsRepository(),
+                appComponent.getCallCustomerRepository());
+        this.presenter = new DeliveryNextTaskPresenter(dependencies, appComponent.featureFlagProvider.get(),
                 appComponent.tripAnalyticsManager());
     }
 
@@ -199,26 +194,26 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                         Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
                         // The presenter is tied to the view's lifecycle, not the fragment's, so it
                         // follows view recreation.
-                        presenter.attachView(this, lifecycle);
+                        presenter.attach(this, lifecycle);
                         // Load the current trip together with its tasks
-                        DeliveryNextTaskDependencies interactor = presenter.interactor;
+                        DeliveryNextTaskDependencies interactor = presenter.nextTaskInteractor;
                         // First the current trip is fetched, then all its tasks by trip id. The
                         // tasks are set on that trip before it is emitted.
-                        Single tripWithTasks = interactor.tripRepository.currentTrip().flatMap(new TripFetchMapper<>(interactor));
+                        Single tripWithTasks = interactor.tripRepository.getCurrentTrip().flatMap(new TripFetchMapper<>(interactor));
                         Intrinsics.checkNotNullExpressionValue(tripWithTasks, "tripRepository.currentTr\u2026          }\n            }");
                         // TripAssignMapper stores the trip on the presenter and passes on only its
                         // tasks. The disposable is kept by the presenter.
                         Disposable loadDisposable = app.util.AppUtilsKt.applySchedulersSingle(tripWithTasks).map(new TripAssignMapper<>(presenter))
-                                .subscribe(new TasksLoadedConsumer<>(presenter), new TasksLoadErrorConsumer<>(presenter));
+                                .subscribe(new TaskListConsumer<>(presenter), new TaskLoadErrorConsumer<>(presenter));
                         Intrinsics.checkNotNullExpressionValue(loadDisposable, "interactor.loadTripWithT\u2026          }\n            )");
-                        presenter.addDisposable(loadDisposable);
+                        presenter.add(loadDisposable);
                         io.reactivex.subjects.PublishSubject<Task> taskSubject = presenter.taskSubject;
-                        TaskSubjectHandler taskSubjectHandler = new TaskSubjectHandler(presenter);
+                        ArrivedAtCustomerFunction taskSubjectHandler = new ArrivedAtCustomerFunction(presenter);
                         // Subscriptions to both subjects are added each time a view is created,
                         // one error handler each.
-                        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(taskSubject, new TaskSubjectErrorHandler(presenter), () -> kotlin.Unit.INSTANCE, taskSubjectHandler));
-                        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(presenter.taskEventSubject, new TaskEventErrorHandler(presenter), () -> kotlin.Unit.INSTANCE,
-                                new TaskEventHandler(presenter)));
+                        presenter.add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(taskSubject, new TripErrorFunction(presenter), () -> kotlin.Unit.INSTANCE, taskSubjectHandler));
+                        presenter.add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(presenter.taskUpdates, new GenericErrorFunction(presenter), () -> kotlin.Unit.INSTANCE,
+                                new TaskReceivedFunction(presenter)));
                         return;
                     }
                 }
@@ -227,7 +222,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
     }
 
     @Override
-    public void showTrip(Trip trip) {
+    public void onArrivedAtCustomer(Trip trip) {
         Intrinsics.checkNotNullParameter(trip, "trip");
         // Runs when a location arrives. The presenter's trip and selectedTask must already be set,
         // or it throws.
@@ -242,14 +237,14 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                     throw null;
                 }
                 Intrinsics.checkNotNullParameter(it, "location");
-                DeliveryNextTaskDependencies interactor = presenter.interactor;
+                DeliveryNextTaskDependencies interactor = presenter.nextTaskInteractor;
                 Trip currentTrip = presenter.trip;
                 // The trip is only set once the load in onViewCreated has mapped a result.
                 if (currentTrip == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("trip");
                     throw null;
                 }
-                Task selectedTask = presenter.selectedTask;
+                Task selectedTask = presenter.nextTask;
                 if (selectedTask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedTask");
                     throw null;
@@ -259,16 +254,16 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                 Intrinsics.checkNotNullParameter(selectedTask, "task");
                 Intrinsics.checkNotNullParameter(it, "location");
                 // Mark the selected task as en route and log the outcome
-                Single<Task> startNextTask = interactor.taskRepository.enRouteTo(currentTrip, selectedTask, it)
+                Single<Task> startNextTask = interactor.taskRepository.startEnrouteToDropoff(currentTrip, selectedTask, it)
                         .doOnSuccess(new StartTaskSuccessConsumer<>(interactor, currentTrip))
                         .doOnError(new StartTaskErrorConsumer<>(interactor, currentTrip, selectedTask));
                 Intrinsics.checkNotNullExpressionValue(startNextTask, "taskRepository.enRouteTo\u2026or on start next task\") }");
                 // The start request's disposable is kept by the presenter together with the
                 // others.
-                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(startNextTask).subscribe(new NextTaskStartedConsumer<>(presenter),
-                        new NextTaskStartErrorConsumer<>(presenter));
+                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(startNextTask).subscribe(new ViewRefreshConsumer<>(presenter),
+                        new GenericErrorConsumer<>(presenter));
                 Intrinsics.checkNotNullExpressionValue(disposable, "interactor.setStartNextT\u2026printErrorLog(TAG, it) })");
-                presenter.addDisposable(disposable);
+                presenter.add(disposable);
                 return Unit.INSTANCE;
             }
 
@@ -277,7 +272,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
             }
         }
 
-        this.requestLocation(new LocationReceivedHandler(), trip);
+        this.retrieveLastLocation(new LocationReceivedHandler(), trip);
     }
 
     @Override
