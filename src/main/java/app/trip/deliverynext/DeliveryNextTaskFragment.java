@@ -194,7 +194,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                         Intrinsics.checkNotNullParameter(lifecycle, "viewLifecycle");
                         // The presenter is tied to the view's lifecycle, not the fragment's, so it
                         // follows view recreation.
-                        presenter.attach(this, lifecycle);
+                        presenter.attachView(this, lifecycle);
                         // Load the current trip together with its tasks
                         DeliveryNextTaskDependencies interactor = presenter.nextTaskInteractor;
                         // First the current trip is fetched, then all its tasks by trip id. The
@@ -206,13 +206,13 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                         Disposable loadDisposable = app.util.AppUtilsKt.applySchedulersSingle(tripWithTasks).map(new TripAssignMapper<>(presenter))
                                 .subscribe(new TaskListConsumer<>(presenter), new TaskLoadErrorConsumer<>(presenter));
                         Intrinsics.checkNotNullExpressionValue(loadDisposable, "interactor.loadTripWithT\u2026          }\n            )");
-                        presenter.add(loadDisposable);
+                        presenter.addDisposable(loadDisposable);
                         io.reactivex.subjects.PublishSubject<Task> taskSubject = presenter.taskSubject;
                         ArrivedAtCustomerFunction taskSubjectHandler = new ArrivedAtCustomerFunction(presenter);
                         // Subscriptions to both subjects are added each time a view is created,
                         // one error handler each.
-                        presenter.add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(taskSubject, new TripErrorFunction(presenter), () -> kotlin.Unit.INSTANCE, taskSubjectHandler));
-                        presenter.add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(presenter.taskUpdates, new GenericErrorFunction(presenter), () -> kotlin.Unit.INSTANCE,
+                        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(taskSubject, new TripErrorFunction(presenter), () -> kotlin.Unit.INSTANCE, taskSubjectHandler));
+                        presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(presenter.taskUpdates, new GenericErrorFunction(presenter), () -> kotlin.Unit.INSTANCE,
                                 new TaskReceivedFunction(presenter)));
                         return;
                     }
@@ -263,7 +263,7 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
                 Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(startNextTask).subscribe(new ViewRefreshConsumer<>(presenter),
                         new GenericErrorConsumer<>(presenter));
                 Intrinsics.checkNotNullExpressionValue(disposable, "interactor.setStartNextT\u2026printErrorLog(TAG, it) })");
-                presenter.add(disposable);
+                presenter.addDisposable(disposable);
                 return Unit.INSTANCE;
             }
 

@@ -61,7 +61,7 @@ public final class TaskListConsumer<T> implements Consumer {
         int rejectedTasksAmount = rejectedTasks.size();
         DeliveryNextTaskDependencies deliveryNextTaskDependencies = deliveryNextTaskPresenter.nextTaskInteractor;
         // The check succeeds into NavigateOnSuccessConsumer and fails into PresenterErrorConsumer.
-        Single single = DefaultSingle.create(new RejectBottomSheetCheck<>(deliveryNextTaskDependencies, rejectedTasksAmount));
+        Single single = DefaultSingle.create(new RejectPromptCondition<>(deliveryNextTaskDependencies, rejectedTasksAmount));
         Disposable subscribeOnComputation = AppUtilsKt.applySchedulersSingle(single).subscribe(new NavigateOnSuccessConsumer<>(deliveryNextTaskPresenter), new PresenterErrorConsumer<>(deliveryNextTaskPresenter));
         // The subscription is handed to the presenter, not kept in this consumer.
         deliveryNextTaskPresenter.addDisposable(subscribeOnComputation);
@@ -80,14 +80,14 @@ public final class TaskListConsumer<T> implements Consumer {
                     TaskStatusType taskStatusType = (TaskStatusType) entry.getKey();
                     List list3 = (List) entry.getValue();
                     for (Task task2 : (List<Task>) list3) {
-                        if (!task2.isCompleted() && !DeliveryExtensionsKt.isRejected(task2) && !DeliveryExtensionsKt.isPartialDelivery(task2)) {
+                        if (!task2.isFinished() && !DeliveryExtensionsKt.isRejected(task2) && !DeliveryExtensionsKt.isPartialDelivery(task2)) {
                             arrayList.add(new NextOrderItem(task2, new TaskHeaderItem(Integer.valueOf(R.string.next_order), null, null, 6), deliveryNextTaskPresenter.taskSubject, deliveryNextTaskPresenter.taskUpdates));
                             continue;
                         }
                         // The count is the whole group's size, open tasks included; e.g. a group
                         // of 3 with 1 open shows 3 on its other 2 rows.
                         Integer taskCount = list3.size();
-                        arrayList.add(new OrderItem2(task2, new TaskHeaderItem(null, taskStatusType, taskCount, 1), deliveryNextTaskPresenter.taskUpdates, deliveryNextTaskPresenter.featureFlags.isItemActionEnabled()));
+                        arrayList.add(new OrderItem2(task2, new TaskHeaderItem(null, taskStatusType, taskCount, 1), deliveryNextTaskPresenter.taskUpdates, deliveryNextTaskPresenter.featureFlags.isOrderLinePostdeliveryStartSupportEnabled()));
                     }
                 }
             } else {
@@ -108,7 +108,7 @@ public final class TaskListConsumer<T> implements Consumer {
                     // One header instance is shared by every row of the group.
                     TaskHeaderItem taskHeaderItem2 = new TaskHeaderItem(null, taskStatusType, valueOf, 1);
                     for (Task task3 : (List<Task>) list5) {
-                        arrayList.add(new OrderItem2(task3, taskHeaderItem2, deliveryNextTaskPresenter.taskUpdates, deliveryNextTaskPresenter.featureFlags.isItemActionEnabled()));
+                        arrayList.add(new OrderItem2(task3, taskHeaderItem2, deliveryNextTaskPresenter.taskUpdates, deliveryNextTaskPresenter.featureFlags.isOrderLinePostdeliveryStartSupportEnabled()));
                     }
                 }
             }

@@ -22,7 +22,7 @@ public final class DoNotShowRejectAgainAction implements Action {
     public final void run() {
         BasePreferences settingsRepository = this.interactor.settingsRepository;
         boolean flag = this.doNotShowAgain;
-        SharedPreferences.Editor editor = settingsRepository.preferences.edit();
+        SharedPreferences.Editor editor = settingsRepository.sharedPreferences.edit();
         editor.putBoolean("DO_NOT_SHOW_ME_ABOUT_REJECT_TASK_AGAIN", flag);
         // apply() commits in the background. Later reads in this process already see the new flag.
         editor.apply();
