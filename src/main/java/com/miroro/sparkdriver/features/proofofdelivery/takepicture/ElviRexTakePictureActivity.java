@@ -65,7 +65,6 @@ public final class ElviRexTakePictureActivity extends TakePictureActivity implem
         finish();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
