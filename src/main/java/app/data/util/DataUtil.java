@@ -123,14 +123,6 @@ public final class DataUtil {
         return null;
     }
 
-    public static <T> io.objectbox.Box<T> boxFor(Class<T> entityClass) {
-        return boxStore.boxFor(entityClass);
-    }
-
-    public static <T> io.objectbox.Box<T> getBox(Class<T> entityClass) {
-        return boxStore.boxFor(entityClass);
-    }
-
     public static io.objectbox.Box<net.brivovex.core.business.models.v2.Job> jobBox() {
         return boxStore.boxFor(net.brivovex.core.business.models.v2.Job.class);
     }
