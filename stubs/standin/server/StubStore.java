@@ -138,7 +138,7 @@ public final class StubStore {
 
     /**
      * The driver's week: the schedule the record holds (scheduleList, duration, …), else none set
-     * yet (an empty scheduleList), with the driver's id and names.
+     * yet (an empty scheduleList, a duration of 0), with the driver's id and names.
      */
     public synchronized JsonObject weeklySchedule(JsonObject driver) {
         JsonObject profile = driver.getAsJsonObject("profile");
@@ -148,6 +148,12 @@ public final class StubStore {
         schedule.addProperty("lastName", text(profile, "lastName"));
         if (!schedule.has("scheduleList")) {
             schedule.add("scheduleList", new JsonArray());
+        }
+        if (!schedule.has("duration")) {
+            JsonObject none = new JsonObject();
+            none.addProperty("hours", 0);
+            none.addProperty("minutes", 0);
+            schedule.add("duration", none);
         }
         return schedule;
     }

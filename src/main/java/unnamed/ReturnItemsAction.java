@@ -35,7 +35,7 @@ public final class ReturnItemsAction extends Lambda<Object> implements Function0
     public final Object invoke() {
         switch (this.actionIndex) {
             case 0: {
-                ((ReturnOrderItemsFragment) this.associate).close();
+                ((ReturnOrderItemsFragment) this.associate).requireActivity().onBackPressed();
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -20,6 +20,7 @@ import com.miroro.sparkdriver.features.login.enter_code.EnterCodeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.sparkdriver.features.login.recovery_password.RecoveryPasswordActivity;
 import com.miroro.sparkdriver.features.login.reset_password_using_code.ResetPasswordUsingCodeActivity;
+import com.miroro.sparkdriver.features.splash.AppStartTest;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import app.di2.AppComponent;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +55,11 @@ public class LoginScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        AppStartTest.resetWorkManager();
     }
 
     @Test
@@ -132,6 +139,8 @@ public class LoginScreensTest {
     }
 
     private static void signIn(LoginActivity login, String email, String password) {
+        // the debounced buttons take no click in the first second of the (simulated) clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
         login.findViewById(R.id.continueButton).performClick();
         waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);

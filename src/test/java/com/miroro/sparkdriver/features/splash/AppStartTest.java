@@ -63,7 +63,7 @@ public class AppStartTest {
      * WorkManager may be initialized once a process; the tests of a class share one process, so the
      * next test's application may initialize it again.
      */
-    static void resetWorkManager() throws ReflectiveOperationException {
+    public static void resetWorkManager() throws ReflectiveOperationException {
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
