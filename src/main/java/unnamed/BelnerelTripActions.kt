@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.main.sortation.trips.common.PermissionDialogs
+import app.barcode.scan.CancelClickListener
 import app.main.sortation.trips.common.load.CheckoutErrorConsumer
 import app.main.sortation.trips.common.load.CheckoutProgressConsumer
 import app.pribelor.presenter.PribeLorFragment
@@ -34,8 +34,8 @@ class BelnerelTripActions(@JvmField val branch: Int, @JvmField val owner: Any) :
                         val dialog = AlertDialog.Builder(context)
                         dialog.setTitle(dialog.context.getString(R.string.grant_permission))
                         dialog.setMessage(dialog.context.getString(R.string.permission_camera))
-                        dialog.setPositiveButton(R.string.grant, PermissionDialogs.RequestPermissionClickListener(this))
-                        dialog.setNegativeButton(R.string.cancel, PermissionDialogs.CancelClickListener)
+                        dialog.setPositiveButton(R.string.grant, app.barcode.scan.RequestPermissionClickListener(this))
+                        dialog.setNegativeButton(R.string.cancel, CancelClickListener)
                         dialog.show()
                     } else {
                         // The platform reports the answer to onRequestPermissionsResult with

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.main.sortation.trips.common.PermissionDialogs
+import app.barcode.scan.CancelClickListener
 import app.belnerel.doorscan.DockDoorScanFragment
 import com.miroro.sparkdriver.R
 import com.miroro.swift.belnerel.trips.doorScan.InsertCodeActivity
@@ -26,8 +26,8 @@ class InsertCodeActions(@JvmField val branch: Int, @JvmField val owner: Any) : (
                         val dialog = AlertDialog.Builder(context)
                         dialog.setTitle(dialog.context.getString(R.string.grant_permission))
                         dialog.setMessage(dialog.context.getString(R.string.permission_camera))
-                        dialog.setPositiveButton(R.string.grant, PermissionDialogs.RequestPermissionClickListener(this))
-                        dialog.setNegativeButton(R.string.cancel, PermissionDialogs.CancelClickListener)
+                        dialog.setPositiveButton(R.string.grant, app.barcode.scan.RequestPermissionClickListener(this))
+                        dialog.setNegativeButton(R.string.cancel, CancelClickListener)
                         dialog.show()
                     } else {
                         requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
@@ -36,14 +36,14 @@ class InsertCodeActions(@JvmField val branch: Int, @JvmField val owner: Any) : (
             }
             1 -> with(owner as DockDoorScanFragment) {
                 // Does nothing while sortCenterActivity is null. The entry screen is pre-filled
-                // with the presenter's doorCode, and the result returns with request code 234.
+                // with the presenter's doorNum, and the result returns with request code 234.
                 sortCenterActivity?.let {
-                    startActivityForResult(InsertCodeActivity.createIntent(it, presenter.doorCode), 234)
+                    startActivityForResult(InsertCodeActivity.createIntent(it, presenter.doorNum), 234)
                 }
             }
             2 -> with(owner as DockDoorScanFragment) {
-                // Writes the inverse of the current flashOn.
-                presenter.run { setFlashOn(!flashOn) }
+                // Writes the inverse of the current manualMode.
+                presenter.run { setManualMode(!manualMode) }
             }
             else -> throw NullPointerException()
         }

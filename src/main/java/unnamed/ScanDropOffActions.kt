@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.scan.ui.ScanInstructionBottomSheet
 import app.dropoff.scan.ScanDropOffItemsFragment
 import app.main.driver.model.hasAllItemScannedAtDropOff
-import app.main.sortation.trips.common.PermissionDialogs
+import app.barcode.scan.CancelClickListener
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.ui.view.SwipeButton
 import app.util.*
@@ -29,8 +29,8 @@ class ScanDropOffActions(@JvmField val branch: Int, @JvmField val owner: Any) : 
                         val dialog = AlertDialog.Builder(context)
                         dialog.setTitle(dialog.context.getString(R.string.grant_permission))
                         dialog.setMessage(dialog.context.getString(R.string.permission_camera))
-                        dialog.setPositiveButton(R.string.grant, PermissionDialogs.RequestPermissionClickListener(this))
-                        dialog.setNegativeButton(R.string.cancel, PermissionDialogs.CancelClickListener)
+                        dialog.setPositiveButton(R.string.grant, app.barcode.scan.RequestPermissionClickListener(this))
+                        dialog.setNegativeButton(R.string.cancel, CancelClickListener)
                         dialog.show()
                     } else {
                         requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)

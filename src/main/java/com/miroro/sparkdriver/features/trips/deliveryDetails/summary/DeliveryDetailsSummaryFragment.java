@@ -78,7 +78,7 @@ public class DeliveryDetailsSummaryFragment extends Fragment implements TaskView
         // The presenter is built before super.onAttach. onCreateView reads this.presenter without
         // a check, so it must already exist by then.
         AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
-        presenter = new TaskPresenter(component.getTaskRepository());
+        presenter = new TaskPresenter(component.taskRepository());
         super.onAttach(context);
     }
 
@@ -87,10 +87,10 @@ public class DeliveryDetailsSummaryFragment extends Fragment implements TaskView
         View view = inflater.inflate(R.layout.fragment_delivery_details_summary, container, false);
         unbinder = ButterKnife.bind(this, view);
         TaskPresenter presenter = this.presenter;
-        // presenter.view is set before the subscription starts. The subscription goes through
+        // presenter.value is set before the subscription starts. The subscription goes through
         // addDisposable so that presenter.dispose() in onDestroyView ends it.
-        presenter.view = this;
-        presenter.addDisposable(presenter.taskRepository.taskUpdates.subscribe(
+        presenter.value = this;
+        presenter.addDisposable(presenter.taskRepository.currentTaskStream.subscribe(
                 new TaskConsumer(presenter), ErrorConsumer.INSTANCE));
         return view;
     }

@@ -38,7 +38,7 @@ public final class InsertCodeManuallyActivity$ClickAction extends Lambda impleme
             }
             ManualToteEntryView view = (ManualToteEntryView) presenter.view;
             if (view != null) {
-                view.showHelp();
+                view.openHelp();
             }
             return Unit.INSTANCE;
         }

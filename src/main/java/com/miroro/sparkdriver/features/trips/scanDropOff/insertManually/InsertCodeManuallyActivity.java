@@ -60,7 +60,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             if (tote != null) {
                 view = insertCodeManuallyPresenter.view;
                 if (view != null) {
-                    view.showToteInfo(tote);
+                    view.showTote(tote);
                     shown = Unit.INSTANCE;
                 }
             }
@@ -68,14 +68,14 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             if (shown == null) {
                 view = insertCodeManuallyPresenter.view;
                 if (view != null) {
-                    view.showToteNotFound();
+                    view.hideTote();
                 }
             }
             view = insertCodeManuallyPresenter.view;
             if (view != null) {
                 // The check button stays disabled when no tote matches. A match can still leave it
                 // disabled, through the same tote test bindStatusIcon uses.
-                view.setCheckEnabled(tote != null && !app.util.AppUtilsKt.isScannedAtDropoff(tote));
+                view.setCheckButtonEnabled(tote != null && !app.util.AppUtilsKt.isScannedAtDropoff(tote));
             }
         }
 
@@ -102,7 +102,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
 
     @Override
     public void initViews() {
-        setNavigationIcon(R.drawable.close_white);
+        toolbar.setNavigationIcon(R.drawable.close_white);
         Button checkButton = (Button) _$_findCachedViewById(R.id.checkButton);
         // Action id 0 is the check button and id 1 is the help icon. Swapping them swaps the
         // behaviours.
