@@ -19,7 +19,7 @@ public class ScanResult
         {
             // type is a bit mask. The first ImageSymbology in declaration order whose mask
             // overlaps it wins; with no overlap it stays Undefined.
-            boolean check = ((value.mMask & type) != 0);
+            boolean check = ((value.mask & type) != 0);
             if( check )
             {
                 currentSymbology = value;

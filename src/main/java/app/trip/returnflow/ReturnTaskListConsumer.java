@@ -41,13 +41,13 @@ public final class ReturnTaskListConsumer<T> implements Consumer {
             Intrinsics.throwUninitializedPropertyAccessException("trip");
             throw null;
         }
-        view.showTripInfo(trip.getTripInfo());
+        view.showTripReturnTitle(trip.getDisplayTripId());
         TripReturnView itemsView = returnTripPresenter.value;
         ArrayList<AbstractFlexibleItem> items = new ArrayList<>();
         // With two or more tasks to return, the per-task return button is hidden
         boolean returnable;
         if (returnTripPresenter.tasks.size() >= 2) {
-            returnTripPresenter.value.showMultipleReturnsNotice();
+            returnTripPresenter.value.showSwipeButton();
             returnable = false;
         } else {
             returnable = true;
@@ -72,10 +72,10 @@ public final class ReturnTaskListConsumer<T> implements Consumer {
             for (Task task : (Collection<Task>) value) {
                 PublishSubject<Task> selectSubject = returnTripPresenter.taskSelectedSubject;
                 // The flag is read per task while the list is built, not at bind time.
-                boolean enabled = returnTripPresenter.featureFlagProvider.isEnabled();
+                boolean enabled = returnTripPresenter.featureFlagProvider.isOrderLinePostdeliveryStartSupportEnabled();
                 items.add(new OrderItem2(task, header, selectSubject, enabled));
             }
         }
-        itemsView.showItems(items);
+        itemsView.showTaskList((java.util.List) items);
     }
 }

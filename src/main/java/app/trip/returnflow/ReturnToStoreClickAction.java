@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Swipe handler. It forwards whatever trip the presenter holds at tap time to the view's return
  * request.
  */
-public final class ReturnToStoreClickAction extends Lambda<Object> implements Function0<Object> {
+public final class ReturnToStoreClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final TripContainerFragment fragment;
 
     public ReturnToStoreClickAction(TripContainerFragment tripContainerFragment) {
@@ -19,7 +19,7 @@ public final class ReturnToStoreClickAction extends Lambda<Object> implements Fu
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         ReturnTripPresenter returnTripPresenter = this.fragment.presenter;
         TripReturnView tripReturnView = returnTripPresenter.value;
         Trip trip = returnTripPresenter.trip;

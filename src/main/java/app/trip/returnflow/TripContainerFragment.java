@@ -64,9 +64,9 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
     public void onReturnToStoreRequested(Trip trip) {
         // Gets the last known location, then sets the trip to ENROUTE_TO_STORE with it. Success
         // logs a tripToReturn event and failure is logged against the trip.
-        final class LocationAction extends Lambda<Object> implements Function1<Object, Object> {
+        final class LocationAction extends Lambda<Unit> implements Function1<Location, Unit> {
             @Override
-            public Object invoke(Object obj) {
+            public Unit invoke(Location obj) {
                 Location location = (Location) obj;
                 ReturnTripPresenter returnTripPresenter = TripContainerFragment.this.presenter;
                 TripReturnPresenter interactor = returnTripPresenter.interactor;
@@ -74,8 +74,8 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
                 // differ from the trip passed in.
                 Trip currentTrip = returnTripPresenter.trip;
                 TripRepository tripRepository = interactor.tripRepository;
-                Single single = tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).doOnSuccess(new ReturnTaskTracker<>(interactor)).g(new ReturnTaskErrorLogger<>(interactor, currentTrip));
-                returnTripPresenter.addDisposable(single.subscribe(new EnRouteHandler<>(returnTripPresenter), EnRouteErrorLogger.INSTANCE));
+                Single single = tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).doOnSuccess(new ReturnTaskTracker<>(interactor)).doOnError(new ReturnTaskErrorLogger<>(interactor, currentTrip));
+                returnTripPresenter.addDisposable(single.subscribe(new TripLoadedConsumer<>(returnTripPresenter), GenericErrorLogger.INSTANCE));
                 return Unit.INSTANCE;
             }
 
@@ -106,7 +106,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
 
     @Override
     public void onTripReturnComplete() {
-        this.tripActivity.onTripReturned();
+        this.tripActivity.refreshCurrentTrip();
     }
 
     @Override
@@ -127,12 +127,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         // callback.
         SparkDriverApplication application = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) application.appComponent;
-        this.sessionManager = appComponent.sessionManager();
-        this.analyticsManager = appComponent.analyticsManager();
-        featureManager = appComponent.featureManager();
-        locationManager = appComponent.locationManager();
-        navigationManager = appComponent.navigationManager();
-        this.presenter = new ReturnTripPresenter(new TripReturnPresenter(appComponent.driverUseCase(), appComponent.taskRepository(), appComponent.tripRepository(), appComponent.tripAnalyticsManager()), appComponent.updatesProvider.get());
+        this.presenter = new ReturnTripPresenter(new TripReturnPresenter(appComponent.driverUseCase(), appComponent.taskRepository(), appComponent.tripRepository(), appComponent.tripAnalyticsManager()), appComponent.featureFlagProvider.get());
         super.onAttach(context);
     }
 
@@ -180,15 +175,14 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         returnTripPresenter.value = this;
         TripReturnPresenter interactor = returnTripPresenter.interactor;
         // The current trip, with all its tasks attached, feeds the chain that builds the list
-        // items. Failures go to TaskItemsErrorLogger.
+        // items. Failures go to TaskListLoadErrorLogger.
         Single single = interactor.tripRepository.getCurrentTrip().flatMap(new TripTasksLoader<>(interactor));
-        returnTripPresenter.addDisposable(single.map(new TripLoadedMapper<>(returnTripPresenter)).flatMapObservable(TaskListFlattener.INSTANCE).toMultimap(ReturnTaskFilter.INSTANCE).map(TaskItemMapper.INSTANCE)
-                .subscribe(new TaskItemsHandler<>(returnTripPresenter), TaskItemsErrorLogger.INSTANCE));
+        returnTripPresenter.addDisposable(single.map(new TripTaskSplitter<>(returnTripPresenter)).flattenAsObservable(ListPassThrough.INSTANCE).toMultimap(TaskStatusMapper.INSTANCE).map(TreeMapCopier.INSTANCE)
+                .subscribe(new ReturnTaskListConsumer<>(returnTripPresenter), TaskListLoadErrorLogger.INSTANCE));
         // The update stream stays subscribed until onDestroyView disposes the presenter.
-        returnTripPresenter.addDisposable(returnTripPresenter.updates.p(new UpdateHandler<>(returnTripPresenter), UpdateErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        returnTripPresenter.addDisposable(returnTripPresenter.returnToStoreSubject.subscribe(new ReturnTripConsumer<>(returnTripPresenter), TripErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
