@@ -5,8 +5,8 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.Objects;
 
-import app.data.tote.ContainerInfoSaver;
-import app.data.tote.RemoteToteData;
+import app.tote.container.TaskTotesGrouper;
+import app.tote.container.UpdateContainerDependencies;
 import app.tote.container.ToteRepository;
 import app.tote.container.ToteTripIdStamper;
 import io.reactivex.Single;
@@ -46,16 +46,16 @@ public final class TaskTotesLoader<T, R> implements Function {
       Objects.requireNonNull(toteRepository);
       Intrinsics.checkNotNullParameter(tripId, "tripId");
       Intrinsics.checkNotNullParameter(taskId, "taskId");
-      RemoteToteData remoteToteData = toteRepository.remoteToteData;
+      UpdateContainerDependencies remoteToteData = toteRepository.remoteToteData;
       Objects.requireNonNull(remoteToteData);
       Intrinsics.checkNotNullParameter(tripId, "tripId");
       Intrinsics.checkNotNullParameter(taskId, "taskId");
       // Container info is fetched by task id and stamped with this trip's id by ToteTripIdStamper.
-      Single containerInfo = remoteToteData.apiService.getContainerInfo(taskId).p(new ToteTripIdStamper<>(tripId));
+      Single containerInfo = remoteToteData.apiService.getContainers(taskId).map(new ToteTripIdStamper<>(tripId));
       Intrinsics.checkNotNullExpressionValue(containerInfo, "apiService.getContainerI\u2026ntainerInfo\n            }");
-      // ContainerInfoSaver gets the tote repository and task id, so the saved containers are tied
+      // TaskTotesGrouper gets the tote repository and task id, so the saved containers are tied
       // to this task.
-      Single savedContainerInfo = containerInfo.flatMap(new ContainerInfoSaver<>(toteRepository, taskId));
+      Single savedContainerInfo = containerInfo.flatMap(new TaskTotesGrouper<>(toteRepository, taskId));
       Intrinsics.checkNotNullExpressionValue(savedContainerInfo, "remoteToteData.getContai\u2026tainerInfo)\n            }");
       // TotesRefreshEvent logs the refresh, and TaskRefetchMapper drops the saved map and returns
       // the task reloaded from TaskRepository.
