@@ -968,4 +968,12 @@ public final class AppComponent implements ApplicationComponent {
     public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
         return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
     }
+
+    public app.gardavia.slots.GardaViaManager gardaViaInteractor() {
+        return new app.gardavia.slots.GardaViaManager(getAppStatePreferences(), new app.obbefen.ObbeFenRepository(driverApi2Provider.get(), getDriverUseCase()), getCacheRepository(), getObbeFenAnalyticsManager());
+    }
+
+    public app.analytics.events.ObbeFenStatusAnalytics getObbeFenAnalyticsManager() {
+        return analytics(app.analytics.events.ObbeFenStatusAnalytics::new);
+    }
 }

@@ -34,7 +34,7 @@ import app.delivery.util.showSnackbarWithResId
 import app.delivery.util.withArgs
 import app.featureflags.FeatureKey
 import app.location2.BaseFragment
-import app.support.DateUtils
+import app.support.DateUtils2
 import app.util.applySchedulersObservable
 import app.util.applySchedulersSingle
 import app.util.changeVisibility
@@ -59,7 +59,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
      * onViewCreated, and touching it earlier throws. The adapter is tied to the view lifecycle,
      * not to the fragment's.
      */
-    private val lifecycleAdapter by lazy { LifecycleAdapter(lifecycle = viewLifecycleOwner.lifecycle) }
+    private val lifecycleAdapter by lazy { LifecycleAdapter(null, viewLifecycleOwner.lifecycle, 1) }
 
     /**
      * Set when the day editor is launched and read back in onActivityResult to pick the row to
@@ -80,17 +80,17 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
     }
 
     override fun onAttach(context: Context) {
-        val appComponent = SparkDriverApplication.getInstance().appComponent
-        this.mapManager = appComponent.mapManager
-        this.mapAnalyticsTracker = appComponent.mapAnalyticsTracker
-        this.uiAnalyticsTracker = appComponent.uiAnalyticsTracker
+        val appComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
+        this.mapManager = appComponent.mapIntentLauncher
+        this.mapAnalyticsManager = appComponent.mapErrorAnalytics
+        this.uiAnalyticsManager = appComponent.uiAnalyticsManager
 
-        val availabilityUseCases = AvailabilityUseCases(appComponent.availabilityRepository, appComponent.driverUseCase)
+        val availabilityUseCases = AvailabilityUseCases(appComponent.availabilityRepositoryProvider.get(), appComponent.driverUseCase)
         presenter = AvailabilityPresenter(
             availabilityUseCases,
-            appComponent.obbeFenInteractor,
-            appComponent.gardaViaSlotsInteractor,
-            appComponent.featureFlagProvider,
+            appComponent.gardaViaInteractor(),
+            appComponent.marketRepository(),
+            appComponent.featureFlagProvider.get(),
             appComponent.obbeFenAnalyticsManager
         )
         // The presenter is built before super.onAttach, so it is ready for anything the base class
@@ -155,7 +155,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
         availabilityTimeList.addItemDecoration(DividerItemDecoration(requireContext(), layoutManager.orientation))
 
         deliveryAreaCardView.setClickListenerWithDebounce {
-            presenter.showMigrateZoneScreen()
+            startActivityForResult(Intent(requireActivity(), com.miroro.sparkdriver.features.availability.deliveryArea.AvailabilityDeliveryAreaUpdateActivity::class.java), 1)
         }
 
         obbeFenCardView.setClickListenerWithDebounce {
@@ -185,9 +185,9 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
             // The schedule stream is subscribed before loadDriverSchedule is called, and its
             // disposable is held by the presenter.
             presenter.addDisposable(
-                presenter.scheduleObserver.subscribe(
-                    { presenter.showSelectedDaySchedule(it) },
-                    { presenter.showErrorMessage()}
+                presenter.scheduleSubject.subscribe(
+                    ScheduleClickConsumer<Any>(presenter),
+                    AvailabilityErrorConsumer2<Any>(presenter)
                 )
             )
 
@@ -196,13 +196,13 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
 
             presenter.loadDriverSchedule()
 
-            presenter.gardaViaEnabled = presenter.gardaViaSlotsInteractor.isGardaViaSlotsEnabled
+            presenter.gardaViaEnabled = presenter.gardaViaSlotsInteractor.settingsRepository.isGardaViaDriverVisible
             presenter.updateGardaViaStatus()
 
             // Booster offer status is fetched only for drivers with the primary capability.
             // Otherwise hideLoading hides the booster card and its label.
             if (presenter.driver.isPrimaryCapabilityEnabled) {
-                val gardaViaStatusDisposable = presenter.gardaViaSlotsInteractor.fetchGardaViaStatus(playNotificationSound = true)
+                val gardaViaStatusDisposable = presenter.gardaViaSlotsInteractor.fetchDriverStatus(true)
                     .applySchedulersSingle()
                     .doOnSubscribe {
                         // showProgress only sets the booster info text to the "not set" string
@@ -210,8 +210,8 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
                         presenter.view?.showProgress()
                     }
                     .subscribe(
-                        { presenter.showGardaViaStatus(it) },
-                        { presenter.handleGardaViaStatusError(it) }
+                        GardaViaStatusConsumer<Any>(presenter),
+                        AvailabilityFailureConsumer<Any>(presenter)
                     )
                 presenter.addDisposable(gardaViaStatusDisposable)
             }
@@ -223,11 +223,11 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
             // time views can stay unfilled.
             if (presenter.featureFlagProvider.isEnabled(FeatureKey.BUSY_HOURS)) {
                 presenter.addDisposable(
-                    presenter.drataNiaInteractor.fetchOrderVolumes()
+                    presenter.drataNiaInteractor.fetchDrataNia()
                         .applySchedulersSingle()
                         .subscribe(
-                            { orderVolumes -> presenter.showWeeklyOrderData(orderVolumes) },
-                            { presenter.handleDrataNiaError(it) }
+                            ConsumerAdapter(DrataNiaSuccessHandler(presenter)),
+                            ConsumerAdapter(DrataNiaErrorHandler(presenter))
                         )
                 )
             }
@@ -239,13 +239,13 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
     }
 
     override fun showProgress() {
-        obbeFenInfo.text = getString(R.string.not_set)
+        obbeFenInfo.text = getString(R.string.availability_not_setted)
     }
 
     override fun hideProgress() {
-        showSnackbarWithAction(rootLayout, R.string.error_try_again, onActionClick = {
+        showSnackbarWithAction(this, rootLayout, R.string.error_try_again, 0, null, {
             presenter.loadDriverSchedule()
-        })
+        }, 12, null)
     }
 
     override fun showTitle(areaName: String) {
@@ -253,8 +253,8 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
     }
 
     override fun showStartTime(timeUntil: Date) {
-        val formattedTime = DateUtils.getHourMinutesZeroAndSpace(timeUntil)
-        obbeFenInfo.text = getString(R.string.until, formattedTime)
+        val formattedTime = DateUtils2.formatShortTime(timeUntil)
+        obbeFenInfo.text = getString(R.string.booster_offer_until, formattedTime)
     }
 
     override fun hideLoading() {
@@ -271,20 +271,20 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
     override fun showEndTime(timeUntil: Date) {
         // Any earlier pending finish timer is dropped, so only the latest end time triggers
         // finishObbeFen.
-        presenter.scheduleSubscription?.dispose()
+        presenter.subscription?.dispose()
 
         // The delay is the time left until the end. For example, an end 90 s from now gives 90000
         // ms. RxJava treats a negative delay as zero, so a past end time finishes at once.
         val scheduleSubscription =
             Observable.timer(
-                timeUntil.time - DateUtils.getCurrentTimeEpoch(),
+                timeUntil.time - DateUtils2.getCurrentTimeEpoch(),
                 TimeUnit.MILLISECONDS
             )
                 .applySchedulersObservable()
                 .subscribe {
-                    presenter.finishObbeFen()
+                    OfflineStateConsumer<Any>(presenter).accept(it)
                 }
-        presenter.scheduleSubscription = scheduleSubscription
+        presenter.subscription = scheduleSubscription
         // Registered with the presenter too, so it is disposed along with the presenter's other
         // subscriptions.
         presenter.addDisposable(scheduleSubscription)
@@ -296,9 +296,9 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
 
     override fun showSlots(slotsList: List<Date>) {
         showDialog(
-            GardaViaSlotsBottomSheet().withArgs(
-                GardaViaSlotsBottomSheet.SlotsBundleWriter(slotsList)
-            ).also { it.listener = this }
+            GardaViaSlotsBottomSheet.newInstance(
+                slotsList, this
+            )
         )
     }
 

@@ -21,14 +21,14 @@ implements kotlin.jvm.functions.Function1 {
         Long currentTimeEpoch = DateUtils2.getCurrentTimeEpoch();
         AvailabilityView availabilityView = (AvailabilityView) presenter.view;
         if (availabilityView != null) {
-            String dayName = DateUtils2.getDayNameFromDate(currentTimeEpoch);
+            String dayName = DateUtils2.getDayOfWeek(currentTimeEpoch);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
-            availabilityView.showDrataNiaDay(dayName);
+            availabilityView.showMessage(dayName);
         }
         // The failure callback needs only an attached view, not a successful day label step.
         AvailabilityView failedView = (AvailabilityView) presenter.view;
         if (failedView != null) {
-            failedView.onDrataNiaFailed();
+            failedView.refreshView();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -19,26 +19,26 @@ implements kotlin.jvm.functions.Function1 {
         AvailabilityPresenter presenter = (AvailabilityPresenter) this.receiver;
         // The response is stored before any view check, so it is kept even when no view is
         // attached.
-        presenter.drataNiaResponse = drataNiaResponse;
+        presenter.drataNia = drataNiaResponse;
         AvailabilityView availabilityView = presenter.view;
         if (availabilityView != null) {
-            availabilityView.showDrataNia(drataNiaResponse.getOrderVolumes());
+            availabilityView.showOrderVolumes(drataNiaResponse.getOrderVolumeByDate());
         }
         // When firstDay is null, the day label is left as it was, but the loaded callback still
         // fires.
-        OrderVolumeByDate firstDay = kotlin.collections.CollectionsKt.firstOrNull(drataNiaResponse.getOrderVolumes());
+        OrderVolumeByDate firstDay = kotlin.collections.CollectionsKt.firstOrNull(drataNiaResponse.getOrderVolumeByDate());
         if (firstDay != null) {
             AvailabilityView dayView = presenter.view;
             if (dayView != null) {
-                String dayName = DateUtils2.getDayNameFromDate(firstDay.getDate());
+                String dayName = DateUtils2.getDayOfWeek(firstDay.getDate());
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(it.date)");
-                dayView.showDrataNiaDay(dayName);
+                dayView.showMessage(dayName);
             }
         }
         // The view is fetched again before each call rather than once.
         AvailabilityView loadedView = presenter.view;
         if (loadedView != null) {
-            loadedView.onDrataNiaLoaded();
+            loadedView.showTimePicker();
         }
         return kotlin.Unit.INSTANCE;
     }

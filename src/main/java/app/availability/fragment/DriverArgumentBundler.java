@@ -13,8 +13,8 @@ implements kotlin.jvm.functions.Function1 {
     public final Driver $driver;
 
     public DriverArgumentBundler(Driver driver) {
-        this.$driver = driver;
         super(1);
+        this.$driver = driver;
     }
 
     @Override

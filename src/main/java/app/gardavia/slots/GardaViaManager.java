@@ -145,7 +145,7 @@ public final class GardaViaManager {
             // already been stored.
             this.settingsRepository.setGardaViaDriverTimeSlot(driverGardaViaStatus.getTill().getTime());
         } else {
-            this.settingsRepository.setGardaViaDriverTimeSlot(0);
+            this.settingsRepository.setGardaViaDriverTimeSlot(0L);
         }
     }
 

@@ -49,13 +49,13 @@ class GardaViaSlotsBottomSheet(
         // The adapter must exist before showSlotList, which loads items into it.
         adapter = eu.davidea.flexibleadapter.FlexibleAdapter(ArrayList(), null)
         // Both subjects are subscribed before the slot items are created and given those subjects.
-        presenter.addDisposable(presenter.slotSubject.p(SlotsLoadedConsumer(presenter), PresenterErrorLogger(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
-        presenter.addDisposable(presenter.statusSubject.p(SlotCountConsumer(presenter), PresenterErrorConsumer(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        presenter.addDisposable(presenter.indexTimeSubject.subscribe(SlotsLoadedConsumer<Any>(presenter), PresenterErrorLogger<Any>(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
+        presenter.addDisposable(presenter.indexSubject.subscribe(SlotCountConsumer<Any>(presenter), PresenterErrorConsumer<Any>(presenter), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
 
         // One selectable item per offered slot date
         val flexibleItems = mutableListOf<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
         slotsListExtra.forEach {
-            flexibleItems.add(GardaViaSlotItem(it, presenter.statusSubject, presenter.slotSubject, presenter.interactor.driverTimeSlot))
+            flexibleItems.add(GardaViaSlotItem(it, presenter.indexSubject, presenter.indexTimeSubject, presenter.interactor.driverTimeSlot))
         }
 
         // A non-empty list is shown but both buttons stay disabled until a status update enables
@@ -69,7 +69,7 @@ class GardaViaSlotsBottomSheet(
         consentContentView.slotsList.adapter = adapter
         consentContentView.slotsList.layoutManager = LinearLayoutManager(context)
         // Buttons are only enabled once both a slot and a time are known
-        if (presenter.interactor.driverTimeSlot == 0L || presenter.lastUpdateTime == 0L) {
+        if (presenter.interactor.driverTimeSlot == 0L || presenter.time == 0L) {
             presenter.view?.showProgress()
         } else {
             presenter.view?.clearSlots()
@@ -78,16 +78,16 @@ class GardaViaSlotsBottomSheet(
         consentContentView.startNow.setClickListenerWithDebounce {
             // The preference write uses apply, so it finishes in the background after the sheet
             // closes.
-            presenter.interactor.settingsRepository.postDriverStatus(presenter.lastUpdateTime)
+            presenter.interactor.settingsRepository.setGardaViaDriverTimeSlot(presenter.time)
             val editor = presenter.interactor.settingsRepository.sharedPreferences.edit()
             editor.putInt(
                 "BOOSTER_OFFER_SLOT_POSITION",
-                presenter.unusedCount
+                presenter.index
             )
             editor.apply()
             // showTimeUntil passes lastUpdateTime to the listener and then dismisses the sheet.
             presenter.interactor.driverTimeSlot?.let {
-                presenter.view?.showTimeUntil(presenter.lastUpdateTime)
+                presenter.view?.showTimeUntil(presenter.time)
             }
         }
         consentContentView.stopNow.setClickListenerWithDebounce {

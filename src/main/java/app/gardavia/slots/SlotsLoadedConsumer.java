@@ -16,8 +16,8 @@ public final class SlotsLoadedConsumer<T> implements io.reactivex.functions.Cons
             gardaViaSlotsView.clearSlots();
         }
         // Both values must be Numbers: a is read as an int and b as a long.
-        this.presenter.unusedCount = ((Number) pair.getFirst()).intValue();
-        this.presenter.lastUpdateTime = ((Number) pair.getSecond()).longValue();
+        this.presenter.index = ((Number) pair.getFirst()).intValue();
+        this.presenter.time = ((Number) pair.getSecond()).longValue();
         this.presenter.updateOnlineStatus();
     }
 

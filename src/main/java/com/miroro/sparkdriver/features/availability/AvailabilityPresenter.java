@@ -23,10 +23,17 @@ import app.featureflags.FeatureFlags;
 import app.availability.fragment.AvailabilityUseCases;
 import app.availability.fragment.AvailabilityView;
 import app.availability.fragment.DriverScheduleCombiner;
+import app.availability.fragment.AvailabilityErrorConsumer;
+import app.availability.fragment.AvailabilityLoadingFinishAction;
+import app.availability.fragment.BoosterLoadingStartConsumer;
+import app.availability.fragment.BoosterSlotsConsumer;
+import app.availability.fragment.ConsumerAdapter;
+import app.availability.fragment.DrataNiaErrorHandler;
+import app.availability.fragment.DrataNiaSuccessHandler;
 import app.dratania.DrataNiaUseCase;
 import app.availability.ui.DayScheduleItem;
 import app.gardavia.slots.GardaViaManager;
-import app.driver.shared.util.DateUtils;
+import app.support.DateUtils2;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -87,19 +94,19 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
         int hours = duration.getHours();
         int minutes = duration.getMinutes();
         if (minutes > 0 && view != null) {
-            view.showHoursAndMinutes(hours, minutes);
+            view.setTime(hours, minutes);
         } else if (view != null) {
-            view.showHours(hours);
+            view.showDay(hours);
         }
     }
 
     public final void loadDriverSchedule() {
         // Built before the remote id check. Without a remote id it is never subscribed here.
-        Single driverSchedule = interactor.repository.fetchSchedule(driver.getDriverId(), true);
+        Single driverSchedule = interactor.availabilityRepository.fetchWeekSchedule(driver.getDriverUserId(), true);
         Single remoteDriver = null;
-        String remoteDriverId = driver.getRemoteDriverId();
+        String remoteDriverId = driver.getMarket();
         if (remoteDriverId != null) {
-            remoteDriver = interactor.repository.fetchRemoteDriver(remoteDriverId, false);
+            remoteDriver = interactor.availabilityRepository.fetchDeliveryArea(remoteDriverId, false);
         }
         // Without a remote driver id the schedule cannot be combined.
         Single single;
@@ -150,7 +157,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
                 }
             }
         });
-        subscribe(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -168,7 +175,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
             if (volumes != null) {
                 OrderVolumeByDate orderVolumeByDate = kotlin.collections.CollectionsKt.getOrNull(volumes, day);
                 if (orderVolumeByDate != null && view != null) {
-                    view.showMessage(DateUtils.getDayNameFromDate(orderVolumeByDate.getDate()));
+                    view.showMessage(DateUtils2.getDayOfWeek(orderVolumeByDate.getDate()));
                 }
             }
         }
@@ -205,11 +212,11 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
                 if (view != null) {
                     // Failures only show the booster slot error; the status already displayed is
                     // left as it is.
-                    view.showBoosterSlotError();
+                    view.showError();
                 }
             }
         });
-        subscribe(disposable);
+        addDisposable(disposable);
     }
 
     public final void showSchedule(List<DayOfWeekSchedule> schedules, Duration duration, DeliveryArea deliveryArea) {
@@ -243,7 +250,7 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
         }
 
         if (view != null) {
-            view.setGardaViaEnabled(gardaViaEnabled);
+            view.setOfferEnabled(gardaViaEnabled);
         }
 
         boolean isGardaViaOnline =
@@ -271,5 +278,23 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
                 view.showProgress();
             }
         }
+    }
+
+    public final void showSlots() {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(gardaViaSlotsInteractor.fetchTimeRangeSlots())
+                .doOnSubscribe(new BoosterLoadingStartConsumer<>(this))
+                .doFinally(new AvailabilityLoadingFinishAction(this))
+                .subscribe(new BoosterSlotsConsumer<>(this), new AvailabilityErrorConsumer<>(this)));
+    }
+
+    public final void showSelectedDayDrataNia() {
+        if (drataNia != null && view != null) {
+            view.showVolumesForDay(drataNia.getOrderVolumeByDate(), selectedDay);
+        }
+    }
+
+    public final void fetchBusyTimeHours() {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(drataNiaInteractor.fetchDrataNia())
+                .subscribe(new ConsumerAdapter(new DrataNiaSuccessHandler(this)), new ConsumerAdapter(new DrataNiaErrorHandler(this))));
     }
 }
