@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
  * loading state through onToggled from BooleanCallback.
  */
 public interface DayUpdateView extends BooleanCallback {
-    void removeTimeSlot(AvailabilityTime availabilityTime);
+    void addTimeSlot(AvailabilityTime availabilityTime);
 
     void setDayState(int i, boolean z, boolean z2, ScheduleTimeRange scheduleTimeRange);
 

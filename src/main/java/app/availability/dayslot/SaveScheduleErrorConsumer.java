@@ -12,7 +12,7 @@ public final class SaveScheduleErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.logTag, th, null);
+        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.TAG, th, null);
         DayUpdateView dayUpdateView = this.presenter.view;
         if (dayUpdateView != null) {
             dayUpdateView.showSaveError();

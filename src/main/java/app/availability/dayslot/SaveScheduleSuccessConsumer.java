@@ -23,7 +23,7 @@ public final class SaveScheduleSuccessConsumer<T> implements Consumer {
             Intrinsics.checkNotNullExpressionValue(weeklySchedule, "it");
             dayUpdateView.showSavedSchedule(weeklySchedule);
         }
-        AppUtilsKt.logInfo(AvailabilityDayUpdatePresenter.logTag, "Week schedule has been saved successfully");
+        AppUtilsKt.logInfo(AvailabilityDayUpdatePresenter.TAG, "Week schedule has been saved successfully");
     }
 
     public SaveScheduleSuccessConsumer(AvailabilityDayUpdatePresenter availabilityDayUpdatePresenter) {

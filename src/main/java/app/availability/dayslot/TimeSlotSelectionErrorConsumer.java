@@ -12,6 +12,6 @@ public final class TimeSlotSelectionErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.logTag, th, "Error on getting time slot selected");
+        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.TAG, th, "Error on getting time slot selected");
     }
 }

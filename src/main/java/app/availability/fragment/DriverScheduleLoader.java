@@ -39,18 +39,18 @@ implements io.reactivex.functions.Function {
         Objects.requireNonNull(repository);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayOfWeekScheduleList, "dayOfWeekScheduleList");
-        String driverId = driver.getDriverId();
+        String driverId = driver.getMarket();
         io.reactivex.Single schedule;
         // Without a driver id, no repository call is made and the result fails with
         // DriverMissingExpectedValue.
         if (driverId != null) {
-            schedule = repository.getDriverSchedule(driverId, false)
-                    .l(new DeliveryAreaValidator<>(repository, driver, dayOfWeekScheduleList))
-                    .p(new ScheduleUpdateRequestMapper<>(repository, driver, dayOfWeekScheduleList))
-                    .l(new ScheduleUpdateSender<>(repository, driver, dayOfWeekScheduleList))
-                    .p(WeekScheduleSortMapper.INSTANCE)
-                    .g(new WeekScheduleSaveConsumer<>(repository, driver, dayOfWeekScheduleList))
-                    .i(new WeekScheduleSaveErrorHandler<>(repository, driver, dayOfWeekScheduleList));
+            schedule = repository.fetchDeliveryArea(driverId, false)
+                    .flatMap(new DeliveryAreaValidator<>(repository, driver, dayOfWeekScheduleList))
+                    .map(new ScheduleUpdateRequestMapper<>(repository, driver, dayOfWeekScheduleList))
+                    .flatMap(new ScheduleUpdateSender<>(repository, driver, dayOfWeekScheduleList))
+                    .map(WeekScheduleSortMapper.INSTANCE)
+                    .doOnSuccess(new WeekScheduleSaveConsumer<>(repository, driver, dayOfWeekScheduleList))
+                    .doOnError(new WeekScheduleSaveErrorHandler<>(repository, driver, dayOfWeekScheduleList));
         } else {
             DriverMissingExpectedValue missingValue = new DriverMissingExpectedValue();
             java.util.concurrent.Callable errorSupplier = Functions.justCallable(missingValue);

@@ -98,7 +98,7 @@ public class AvailabilityTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
             ConstraintLayout itemAvailabilityTimeLayout = (ConstraintLayout) layoutView;
             Intrinsics.checkNotNullExpressionValue(itemAvailabilityTimeLayout, "itemAvailabilityTimeLayout");
             // The action captures this row's time, so a recycled holder acts on its current row.
-            AppUtilsKt.setClickListenerWithDebounce(itemAvailabilityTimeLayout, 0L, new CustomTimeClickAction(addCustomTimeViewHolder, availabilityTime), 1);
+            AppUtilsKt.setClickListenerWithDebounce(itemAvailabilityTimeLayout, new CustomTimeClickAction(addCustomTimeViewHolder, availabilityTime));
             return;
         }
         AvailabilityTimeItem availabilityTimeItem = (AvailabilityTimeItem) this.items.get(position);
@@ -116,7 +116,7 @@ public class AvailabilityTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
         itemAvailabilityTimeLayout.setEnabled(availabilityTime2.isCheckBoxEnabled());
         ConstraintLayout constraintLayout = (ConstraintLayout) availabilityTimeViewHolder.findChildView(R.id.itemAvailabilityTimeLayout);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemAvailabilityTimeLayout");
-        AppUtilsKt.setClickListenerWithDebounce(constraintLayout, 0L, new TimeRowClickAction(availabilityTimeViewHolder, availabilityTime2), 1);
+        AppUtilsKt.setClickListenerWithDebounce(constraintLayout, new TimeRowClickAction(availabilityTimeViewHolder, availabilityTime2));
         ImageView availabilityTimeIcon = (ImageView) availabilityTimeViewHolder.findChildView(R.id.availabilityTimeIcon);
         Intrinsics.checkNotNullExpressionValue(availabilityTimeIcon, "availabilityTimeIcon");
         availabilityTimeIcon.setEnabled(availabilityTime2.isCheckBoxEnabled());
@@ -157,5 +157,11 @@ public class AvailabilityTimeAdapter extends RecyclerView.Adapter<RecyclerView.V
         checkBox = (CheckBox) availabilityTimeViewHolder.findChildView(R.id.availabilityTimeCheckBox);
         Intrinsics.checkNotNullExpressionValue(checkBox, "availabilityTimeCheckBox");
         checkBox.setEnabled(availabilityTime2.isCheckBoxEnabled());
+    }
+
+    public final void replaceItems(List<?> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
     }
 }

@@ -150,7 +150,7 @@ public final class DayScheduleItem extends eu.davidea.flexibleadapter.items.Abst
         if (isClickable) {
             ConstraintLayout clickableArea = (ConstraintLayout) viewHolder.findChildView(R.id.weekScheduleClickableArea);
             Intrinsics.checkNotNullExpressionValue(clickableArea, "weekScheduleClickableArea");
-            AppUtilsKt.setClickListenerWithDebounce(clickableArea, 0L, new ScheduleClickAction(viewHolder, schedule, observer), 1);
+            AppUtilsKt.setClickListenerWithDebounce(clickableArea, new ScheduleClickAction(viewHolder, schedule, observer));
         }
     }
 

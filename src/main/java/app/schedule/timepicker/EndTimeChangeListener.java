@@ -27,8 +27,8 @@ public final class EndTimeChangeListener implements TimePicker.OnTimeChangedList
     public final void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
         Intrinsics.checkNotNullParameter(timePicker, "<anonymous parameter 0>");
         this.activity.getPresenter().currentEndTime = new LocalTime(hourOfDay, minute);
-        LocalTime rangeStart = this.activity.getPresenter().getAllowedRange().getStart();
-        LocalTime rangeEnd = this.activity.getPresenter().getAllowedRange().getEnd();
+        LocalTime rangeStart = this.activity.getPresenter().getScheduleTimeRange().getStartTime();
+        LocalTime rangeEnd = this.activity.getPresenter().getScheduleTimeRange().getEndTime();
         // These bounds use the range hours unchanged, except the first branch, which sets the
         // start hour to the range end hour minus 1. With an allowed end of 22:00, that is 21.
         if (AppUtilsKt.isGreaterThan(hourOfDay, rangeEnd.getHourOfDay())) {

@@ -29,8 +29,8 @@ public final class StartTimeChangeListener implements TimePicker.OnTimeChangedLi
         // The time is stored before any picker moves, so the presenter keeps the picked value even
         // if a later adjustment changes the pickers.
         this.activity.getPresenter().currentStartTime = new LocalTime(hourOfDay, minute);
-        LocalTime rangeStart = this.activity.getPresenter().getAllowedRange().getStart();
-        LocalTime rangeEnd = this.activity.getPresenter().getAllowedRange().getEnd();
+        LocalTime rangeStart = this.activity.getPresenter().getScheduleTimeRange().getStartTime();
+        LocalTime rangeEnd = this.activity.getPresenter().getScheduleTimeRange().getEndTime();
         // The end picker is held one hour inside the allowed range: range end hour minus 1, and
         // range start hour plus 1. With an allowed end of 22:00, the first branch sets the end
         // hour to 21.

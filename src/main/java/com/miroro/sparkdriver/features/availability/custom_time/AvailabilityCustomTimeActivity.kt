@@ -9,7 +9,7 @@ import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import app.location2.BaseActivity
 import app.schedule.timepicker.CustomTimeContract
-import app.support.ui.helpers.logIntent
+import app.ui.helpers.Helpers
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.availability.AvailabilityCustomTimeScreenSnapshot
 import com.miroro.sparkdriver.data.model.availability.AvailabilityTime
@@ -31,7 +31,7 @@ class AvailabilityCustomTimeActivity : BaseActivity(), CustomTimeContract {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first, since attachView below reads the lateinit presenter and would
         // throw before it is set.
-        SparkDriverApplication.getInstance().appComponent.inject(this)
+        presenter = AvailabilityCustomTimePresenter()
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_availability_custom_time)
@@ -92,11 +92,11 @@ class AvailabilityCustomTimeActivity : BaseActivity(), CustomTimeContract {
 
                 presenter.publishCurrentTimes()
             } else {
-                logIntent("Pass all the necessary arguments to ", intent, getTagName(intent))
+                Helpers.logIntent("Pass all the necessary arguments to ", intent, getTagName(intent))
             }
         }
 
-        subtitleResource = R.string.menu_availability_title
+        setSubtitleResource(R.string.menu_availability_title)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -169,14 +169,14 @@ class AvailabilityCustomTimeActivity : BaseActivity(), CustomTimeContract {
 
         this.startTimePicker.getCachedView(R.id.timePicker)
             .let {
-                (it as TimePicker).setOnTimeChangedListener { _, hourOfDay, minute ->
-                    presenter.updateStartTime(hourOfDay, minute)
+                (it as TimePicker).setOnTimeChangedListener { picker, hourOfDay, minute ->
+                    app.schedule.timepicker.StartTimeChangeListener(this).onTimeChanged(picker, hourOfDay, minute)
                 }
             }
         this.endTimePicker.getCachedView(R.id.timePicker)
             .let {
-                (it as TimePicker).setOnTimeChangedListener { _, hourOfDay, minute ->
-                    presenter.updateEndTime(hourOfDay, minute)
+                (it as TimePicker).setOnTimeChangedListener { picker, hourOfDay, minute ->
+                    app.schedule.timepicker.EndTimeChangeListener(this).onTimeChanged(picker, hourOfDay, minute)
                 }
             }
     }

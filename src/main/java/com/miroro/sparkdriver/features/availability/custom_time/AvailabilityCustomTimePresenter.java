@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AvailabilityCustomTimePresenter extends LifecyclePresenter<CustomTimeContract> {
     public LocalTime currentStartTime;
     public LocalTime currentEndTime;
-    public LocalTime originalStartTime;
-    public LocalTime originalEndTime;
-    public AvailabilityTime selectedTime;
+    public LocalTime initialStartTime;
+    public LocalTime initialEndTime;
+    public AvailabilityTime availabilityTime;
     public ScheduleTimeRange scheduleTimeRange;
     public AvailabilityCustomTimeScreenSnapshot snapshot;
 

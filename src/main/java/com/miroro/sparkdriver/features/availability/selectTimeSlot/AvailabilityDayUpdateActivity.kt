@@ -24,7 +24,7 @@ import app.availability.dayslot.TimeSlotSelectionFailureConsumer
 import app.availability.ui.AvailabilityTimeAdapter
 import app.availability.ui.AvailabilityTimeItem
 import app.availability.ui.CustomTimeItem
-import app.core.driver.util.isNotAvailable
+import app.delivery.util.DeliveryExtensionsKt
 import com.google.android.material.snackbar.Snackbar
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.availability.AvailabilityDayUpdateBundle
@@ -42,9 +42,9 @@ import kotlin.collections.sorted
 
 class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
 
-    private val availabilityTimeListAdapter = AvailabilityTimeAdapter()
+    @JvmField val availabilityTimeListAdapter = AvailabilityTimeAdapter()
 
-    private lateinit var presenter: AvailabilityDayUpdatePresenter
+    lateinit var presenter: AvailabilityDayUpdatePresenter
 
     private var warningDialog: AlertDialog? = null
 
@@ -54,11 +54,11 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
         presenter = AvailabilityDayUpdatePresenter(
                 ScheduleDependencies(
                         AvailabilityUseCases(
-                                SparkDriverApplication.getInstance().appComponent.availabilityRepository(),
-                                SparkDriverApplication.getInstance().appComponent.scheduleRepository()
+                                (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).availabilityRepositoryProvider.get(),
+                                (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).driverUseCase
                         ),
-                        SparkDriverApplication.getInstance().appComponent.schedulerProvider(),
-                        SparkDriverApplication.getInstance().appComponent.analyticsTracker()
+                        (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).availabilityEventTrackerProvider.get(),
+                        (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).appStatePreferences
                 )
         )
 
@@ -70,9 +70,9 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
         presenter.attachView(this, lifecycle)
 
         presenter.view?.let {
-            val disposableTimeSlotSelections = it.getUserSelectionObservable().p(
-                    TimeSlotSelectedConsumer(it, presenter),
-                    TimeSlotSelectionErrorConsumer,
+            val disposableTimeSlotSelections = it.timeSlotSelections().subscribe(
+                    TimeSlotSelectedConsumer<Any>(it, presenter),
+                    TimeSlotSelectionErrorConsumer.INSTANCE,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
             )
@@ -82,9 +82,9 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
         }
 
         presenter.view?.let {
-            val disposableTimeSlotClicks = it.getAddCustomTimeSlotSubject().p(
-                    TimeSlotClickConsumer(it, presenter),
-                    TimeSlotSelectionFailureConsumer,
+            val disposableTimeSlotClicks = it.timeSlotClicks().subscribe(
+                    TimeSlotClickConsumer<Any>(it, presenter),
+                    TimeSlotSelectionFailureConsumer.INSTANCE,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
             )
@@ -116,7 +116,7 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
                 // slots then leave this baseline untouched for the back-press comparison.
                 presenter.allSlots = ArrayList(presenter.slots.size)
                 presenter.slots.forEach {
-                    it.isCheckBoxEnabled = !isNotAvailable()
+                    it.isCheckBoxEnabled = !DeliveryExtensionsKt.isNotAvailable(this)
                     presenter.allSlots.add(it.copy())
                 }
             }
@@ -272,15 +272,15 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
         }
     }
 
-    override fun getUserSelectionObservable(): Subject<AvailabilityTime> {
-        return availabilityTimeListAdapter.userSelectionObservable
+    override fun timeSlotSelections(): Subject<AvailabilityTime> {
+        return availabilityTimeListAdapter.addCustomTimeSubject
     }
 
-    override fun getAddCustomTimeSlotSubject(): Subject<AvailabilityTime> {
-        return availabilityTimeListAdapter.addCustomTimeSlotSubject
+    override fun timeSlotClicks(): Subject<AvailabilityTime> {
+        return availabilityTimeListAdapter.timeSelectionSubject
     }
 
-    override fun showLoading(show: Boolean) {
+    override fun onToggled(show: Boolean) {
         loadingProgressBar.changeVisibility(show)
     }
 
@@ -298,7 +298,7 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
                         .setTitle(R.string.availability_custom_time_warning_title)
                         .setMessage(R.string.availability_custom_time_warning_msg)
                         .setPositiveButton(R.string.ok) { _, _ -> super.onBackPressed() }
-                        .setNegativeButton(R.string.cancel, DismissClickListener)
+                        .setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE)
                         .create()
             }
             // This guard keeps repeated back presses from re-showing a dialog that is already
@@ -317,8 +317,8 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
             REQUEST_CODE_PICK_TIME -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val availabilityTime = data.getSerializableExtra("AVAILABILITY_CUSTOM_TIME_SCREEN_SNAPSHOT") as AvailabilityTime?
-                    availabilityTime?.let {
-                        if (presenter.isOverlapping(presenter.slots, availabilityTime)) {
+                    availabilityTime?.also {
+                        if (presenter.overlapsOtherSlots(presenter.slots, availabilityTime)) {
                             presenter.view?.showErrorDialog(presenter.startTimeText, presenter.endTimeText)
                         } else {
                             if (!isEqual(presenter.selectedIndex, -1)) {
@@ -336,7 +336,7 @@ class AvailabilityDayUpdateActivity : BaseActivity(), DayUpdateView {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val availabilityTime = data.getSerializableExtra("AVAILABILITY_CUSTOM_TIME_SCREEN_SNAPSHOT") as AvailabilityTime?
                     availabilityTime?.let {
-                        if (presenter?.isOverlapping(presenter.slots, it) == true) {
+                        if (presenter?.overlapsOtherSlots(presenter.slots, it) == true) {
                             presenter.view?.showErrorDialog(presenter.startTimeText, presenter.endTimeText)
                         } else {
                             // Appending at the end keeps slots aligned with addTimeSlot, which

@@ -43,9 +43,9 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
      * -1 means no slot is being edited, so overlapsOtherSlots compares against every slot.
      */
     public int selectedIndex = -1;
-    public ScheduleTimeRange selectedTime;
+    public ScheduleTimeRange scheduleTimeRange;
     public int slotCount;
-    public List<AvailabilityTime> initialSlots = new ArrayList<>();
+    public List<AvailabilityTime> allSlots = new ArrayList<>();
     public List<AvailabilityTime> slots = new ArrayList<>();
     public String startTimeText = "";
 
@@ -155,9 +155,9 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
         }
         ScheduleDependencies scheduleDependencies = this.interactor;
         Intrinsics.checkNotNullParameter(listOf, "dayOfWeekScheduleList");
-        AvailabilityUseCases availabilityUseCases = scheduleDependencies.availabilityInteractor;
+        AvailabilityUseCases availabilityUseCases = scheduleDependencies.interactor;
         Intrinsics.checkNotNullParameter(listOf, "dayOfWeekScheduleList");
-        Single driverSchedule = availabilityUseCases.driverUseCase.getDriver().l(new DriverScheduleLoader<>(availabilityUseCases, listOf));
+        Single driverSchedule = availabilityUseCases.driverUseCase.getDriver().flatMap(new DriverScheduleLoader<>(availabilityUseCases, listOf));
         Intrinsics.checkNotNullExpressionValue(driverSchedule, "driverUseCase.driver\n   \u2026heduleList)\n            }");
         Single saveWeeklySchedule = driverSchedule.doOnError(new SaveScheduleFailureHandler<>(scheduleDependencies)).doOnSuccess(new SaveScheduleSuccessHandler<>(scheduleDependencies));
         Intrinsics.checkNotNullExpressionValue(saveWeeklySchedule, "availabilityInteractor.s\u2026chedule(it)\n            }");
