@@ -12,7 +12,7 @@ import app.availability.fragment.AvailabilityLoadingFinishAction;
 import app.availability.fragment.AvailabilityLoadingStartConsumer;
 import app.availability.fragment.AvailabilityView;
 import app.availability.fragment.BoosterSlotsConsumer;
-import app.driver.core.ui.UiExtensions;
+import app.delivery.util.FragmentExtensionsKt;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.availability.busyHour.DrataNiaResponse;
@@ -48,7 +48,7 @@ public final class AvailabilityFunction extends Lambda<Object> implements Functi
                     fragment.startActivityForResult(new Intent(activity, AvailabilityDeliveryAreaUpdateActivity.class), 1);
                     // The transition override follows startActivityForResult so it applies to that
                     // launch.
-                    UiExtensions.overridePendingTransition(fragment, R.anim.push_up_in, R.anim.push_up_out);
+                    FragmentExtensionsKt.overridePendingTransition(fragment, R.anim.push_up_in, R.anim.push_up_out);
                 }
                 return Unit.INSTANCE;
             }
@@ -57,7 +57,7 @@ public final class AvailabilityFunction extends Lambda<Object> implements Functi
                 // The loading start consumer and the finish action are layered onto the booster
                 // slot source in that order. The slot and error consumers are attached last,
                 // through v.
-                io.reactivex.Single slots = app.util.AppUtilsKt.applySchedulersSingle(availabilityPresenter.gardaViaSlotsInteractor.getGardaViaSlots());
+                io.reactivex.Single slots = app.util.AppUtilsKt.applySchedulersSingle(availabilityPresenter.gardaViaSlotsInteractor.fetchTimeRangeSlots());
                 AvailabilityLoadingStartConsumer loadingStart = new AvailabilityLoadingStartConsumer<>(availabilityPresenter);
                 io.reactivex.internal.operators.single.SingleDoOnSubscribe withLoadingStart = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(slots, loadingStart);
                 AvailabilityLoadingFinishAction loadingFinish = new AvailabilityLoadingFinishAction(availabilityPresenter);
@@ -80,7 +80,7 @@ public final class AvailabilityFunction extends Lambda<Object> implements Functi
             }
             case 3: {
                 ConstraintLayout rootLayout = (ConstraintLayout) ((AvailabilityFragment) this.owner)._$_findCachedViewById(R.id.rootLayout);
-                UiExtensions.showSnackbar(rootLayout, R.string.tentative_order_based_on_history);
+                FragmentExtensionsKt.showSnackbarWithResId(rootLayout, R.string.tentative_order_based_on_history);
                 return Unit.INSTANCE;
             }
         }

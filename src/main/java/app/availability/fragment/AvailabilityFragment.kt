@@ -155,19 +155,19 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
         availabilityTimeList.addItemDecoration(DividerItemDecoration(requireContext(), layoutManager.orientation))
 
         deliveryAreaCardView.setClickListenerWithDebounce {
-            startActivityForResult(Intent(requireActivity(), com.miroro.sparkdriver.features.availability.deliveryArea.AvailabilityDeliveryAreaUpdateActivity::class.java), 1)
+            unnamed.AvailabilityFunction(0, this).invoke()
         }
 
         obbeFenCardView.setClickListenerWithDebounce {
-            presenter.showSlots()
+            unnamed.AvailabilityFunction(1, this).invoke()
         }
 
         busyTimeDayText.setClickListenerWithDebounce {
-            presenter.showSelectedDayDrataNia()
+            unnamed.AvailabilityFunction(2, this).invoke()
         }
 
         busyTimeInfoImage.setClickListenerWithDebounce {
-            presenter.fetchBusyTimeHours()
+            unnamed.AvailabilityFunction(3, this).invoke()
         }
 
         busyTimeViewpager.addOnPageChangeListener(AvailabilityPageChangeListener(this))

@@ -23,13 +23,6 @@ import app.featureflags.FeatureFlags;
 import app.availability.fragment.AvailabilityUseCases;
 import app.availability.fragment.AvailabilityView;
 import app.availability.fragment.DriverScheduleCombiner;
-import app.availability.fragment.AvailabilityErrorConsumer;
-import app.availability.fragment.AvailabilityLoadingFinishAction;
-import app.availability.fragment.BoosterLoadingStartConsumer;
-import app.availability.fragment.BoosterSlotsConsumer;
-import app.availability.fragment.ConsumerAdapter;
-import app.availability.fragment.DrataNiaErrorHandler;
-import app.availability.fragment.DrataNiaSuccessHandler;
 import app.dratania.DrataNiaUseCase;
 import app.availability.ui.DayScheduleItem;
 import app.gardavia.slots.GardaViaManager;
@@ -278,23 +271,5 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
                 view.showProgress();
             }
         }
-    }
-
-    public final void showSlots() {
-        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(gardaViaSlotsInteractor.fetchTimeRangeSlots())
-                .doOnSubscribe(new BoosterLoadingStartConsumer<>(this))
-                .doFinally(new AvailabilityLoadingFinishAction(this))
-                .subscribe(new BoosterSlotsConsumer<>(this), new AvailabilityErrorConsumer<>(this)));
-    }
-
-    public final void showSelectedDayDrataNia() {
-        if (drataNia != null && view != null) {
-            view.showVolumesForDay(drataNia.getOrderVolumeByDate(), selectedDay);
-        }
-    }
-
-    public final void fetchBusyTimeHours() {
-        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(drataNiaInteractor.fetchDrataNia())
-                .subscribe(new ConsumerAdapter(new DrataNiaSuccessHandler(this)), new ConsumerAdapter(new DrataNiaErrorHandler(this))));
     }
 }
