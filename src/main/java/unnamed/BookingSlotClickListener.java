@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.availability.gardavia.SlotViewHolder;
+import app.availability.gardavia.GardaViaSlotItem.SlotViewHolder;
 
 import java.util.Date;
 
@@ -25,14 +25,14 @@ public final class BookingSlotClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                SlotViewHolder.handleSlotClick((SlotViewHolder) this.holder, this.slotIndex, (io.reactivex.subjects.PublishSubject) this.selectionSubject, (Date) this.date, (io.reactivex.subjects.PublishSubject) this.clearSubject);
+                SlotViewHolder.onSlotSelected((SlotViewHolder) this.holder, this.slotIndex, (io.reactivex.subjects.PublishSubject) this.selectionSubject, (Date) this.date, (io.reactivex.subjects.PublishSubject) this.clearSubject);
                 return;
             }
             default: {
                 throw null;
             }
         }
-        SlotViewHolder.handleSlotClick((SlotViewHolder) this.holder, this.slotIndex, (io.reactivex.subjects.PublishSubject) this.selectionSubject, (Date) this.date, (io.reactivex.subjects.PublishSubject) this.clearSubject);
+        SlotViewHolder.onSlotSelected((SlotViewHolder) this.holder, this.slotIndex, (io.reactivex.subjects.PublishSubject) this.selectionSubject, (Date) this.date, (io.reactivex.subjects.PublishSubject) this.clearSubject);
     }
 
     /**
