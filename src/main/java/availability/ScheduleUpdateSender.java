@@ -33,6 +33,6 @@ public final class ScheduleUpdateSender<T, R> implements Function {
         AvailabilityService availabilityService = repository.remoteData;
         Objects.requireNonNull(availabilityService);
         Intrinsics.checkNotNullParameter(dayOfWeekScheduleUpdateRequest, "request");
-        return availabilityService.apiService.updateWeekSchedule(dayOfWeekScheduleUpdateRequest);
+        return availabilityService.apiService.saveWeeklySchedule(dayOfWeekScheduleUpdateRequest);
     }
 }
