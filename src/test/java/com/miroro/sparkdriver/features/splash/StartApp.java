@@ -6,13 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import standin.server.StubServer;
  * The start command (README): runs the app under Robolectric as Android starts it, the manifest's
  * Application and then the launcher, with the server stand-in up; follows the screens that the
  * launcher opens and prints the one it lands on, the texts on it, and a PNG of it in target/.
+ * With -Dlogin=email:password it signs in on the login screen and follows the screens from there.
  * Not one of the tests (its name does not end in Test): mvn -B -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +45,12 @@ public class StartApp {
         try {
             android.app.Application application = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + application.getClass().getName());
-            Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-            Activity activity = null;
-            // The launcher and every screen it hands on to, until one stays
-            for (int i = 0; intent != null && i < 10; i++) {
-                activity = AppStartTest.launch(intent);
-                System.out.println("Activity: " + activity.getClass().getName());
-                intent = shadowOf(activity).getNextStartedActivity();
+            Activity activity = follow(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+            String login = System.getProperty("login");
+            if (login != null && activity instanceof LoginActivity) {
+                System.out.println("Signing in as " + login.substring(0, login.indexOf(':')));
+                activity = follow(signIn((LoginActivity) activity, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1)));
             }
-            System.out.println("Landed on: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
             System.out.println("Texts on the screen:");
             printTexts(root);
@@ -54,6 +58,41 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** Launches the intent's screen and every screen it hands on to, until one stays. */
+    private static Activity follow(Intent intent) throws ClassNotFoundException {
+        Activity activity = null;
+        for (int i = 0; intent != null && i < 10; i++) {
+            activity = AppStartTest.launch(intent);
+            System.out.println("Activity: " + activity.getClass().getName());
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        System.out.println("Landed on: " + activity.getClass().getName());
+        return activity;
+    }
+
+    /** Types the email, continues, types the password and signs in, as a user does; the screen it opens. */
+    private static Intent signIn(LoginActivity login, String email, String password) throws InterruptedException {
+        // the debounced buttons take no click in the first second of the (simulated) clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        login.findViewById(R.id.continueButton).performClick();
+        for (int i = 0; i < 200 && login.findViewById(R.id.passwordLayout).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && (next = shadowOf(login).getNextStartedActivity()) == null; i++) {
+            idle();
+        }
+        return next;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static void printTexts(View view) {
