@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  * Both actionIndex values open the FAQ of the MyMetricsFragment held in context. Any other value
  * throws a NullPointerException before Unit is returned.
  */
-public final class SessionCloseAction extends Lambda<Object> implements Function0<Object> {
+public final class SessionCloseAction extends Lambda<Unit> implements Function0<Unit> {
     public final Object context;
     public final int actionIndex;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.actionIndex) {
             case 0: {
                 MyMetricsFragment.openFaq((MyMetricsFragment) this.context);

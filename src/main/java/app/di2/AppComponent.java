@@ -968,4 +968,8 @@ public final class AppComponent implements ApplicationComponent {
     public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
         return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
     }
+
+    public void inject(com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivity activity) {
+        activity.presenter = new earning.weekly.action.WeeklyEarningPlaceholder();
+    }
 }

@@ -23,8 +23,8 @@ public final class EarningResponseMapper<T, R> implements io.reactivex.functions
         if (isLastPage) {
             throw new NoWhenBranchMatchedException();
         }
-        // before the last page, the earnings are only kept when the total count is zero
-        return it.getPagination().getTotalCount() == 0
+        // before the last page, the earnings are only kept on the first page (number zero)
+        return it.getPagination().getPageNo() == 0
                 ? it.getWeeklyEarnings() : new ArrayList();
     }
 }

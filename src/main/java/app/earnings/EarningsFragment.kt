@@ -46,12 +46,12 @@ class EarningsFragment :
         private val TAG = EarningsFragment::class.java.simpleName
     }
 
-    private val adapter: FlexibleAdapter<AbstractFlexibleItem<*>> = FlexibleAdapter(
+    @JvmField val adapter: FlexibleAdapter<AbstractFlexibleItem<*>> = FlexibleAdapter(
         ArrayList(), null
     )
 
-    private val endlessScrollListener: EndlessScrollListener = EndlessScrollListener()
-    private lateinit var presenter: EarningsPresenter
+    @JvmField val endlessScrollListener: EndlessScrollListener = EndlessScrollListener()
+    lateinit var presenter: EarningsPresenter
 
     private lateinit var activity: HomeActivity
     private lateinit var taasEarningActivity: TAASEarningActivity
@@ -60,14 +60,14 @@ class EarningsFragment :
         // The presenter and trackers come from the application component and are assigned before
         // super.onAttach(context) runs.
         SparkDriverApplication.getInstance().let { sparkDriverApp ->
-            sparkDriverApp.appComponent.run {
-                mapManager = getMapManager()
-                mapAnalyticsTracker = getMapAnalyticsTracker()
-                uiAnalyticsTracker = getUiAnalyticsTracker()
+            (sparkDriverApp.appComponent as app.di2.AppComponent).run {
+                mapManager = getMapIntentLauncher()
+                mapAnalyticsManager = getMapErrorAnalytics()
+                this@EarningsFragment.uiAnalyticsManager = getUiAnalyticsManager()
                 presenter = EarningsPresenter(
                     WeeklyEarningsRepository(
-                        apiService.get(),
-                        driverUseCase, analyticsManager
+                        driverApiProvider.get(),
+                        driverUseCase, eventTracker
                     )
                 )
             }
@@ -95,7 +95,7 @@ class EarningsFragment :
         // TAASEarningActivity, activity was never assigned and reading it would throw
         // UninitializedPropertyAccessException.
         if (context is HomeActivity) {
-            activity.setHelpActionVisible(true)
+            activity.setMenuEnabled(true)
         }
     }
 
@@ -113,7 +113,7 @@ class EarningsFragment :
         // The same guard as in onCreateOptionsMenu applies here. The context is still attached at
         // this point, so the check matches the host chosen in onAttach.
         if (context is HomeActivity) {
-            activity.setHelpActionVisible(false)
+            activity.setMenuEnabled(false)
         }
         super.onDestroyView()
     }
@@ -145,19 +145,19 @@ class EarningsFragment :
         // bind runs before the driver is set and loading starts. The view?. calls below do nothing
         // if no view is bound.
         presenter.run {
-            bind(this@EarningsFragment, viewLifecycleOwner.lifecycle)
+            attachView(this@EarningsFragment, viewLifecycleOwner.lifecycle)
             this.driver = driver
-            loadWeeklyEarnings(true)
+            loadEarnings(true)
 
             val earningsViewRefreshConsumer =
-                EarningsViewRefreshConsumer(this@run)
+                EarningsViewRefreshConsumer<Unit>(this@run)
             val earningsErrorLogger =
                 EarningsErrorLogger.instance
             unitSubject.applySchedulersObservable().subscribe(
                 earningsViewRefreshConsumer,
                 earningsErrorLogger
             )
-                .addInto(this)
+                .let { addDisposable(it) }
             // A deactivated driver gets the deactivation message over the list. Any other driver
             // has that container hidden.
             if (this@run.driver.isDeactivated()) {
@@ -194,7 +194,7 @@ class EarningsFragment :
                         16,
                         16
                     )
-            DeactivationType.MANUALLY -> deactivatedUserMsg.text =
+            else -> deactivatedUserMsg.text =
                     getString(R.string.manually_deactivated_user_msg)
         }
     }
@@ -207,11 +207,11 @@ class EarningsFragment :
 
     override fun onRetry() {
         // Retry reloads the weekly earnings from the start rather than loading the next batch.
-        swipeRefreshLayout.showSnackbarWithAction(R.string.error_try_again) {
-            presenter.loadWeeklyEarnings(
+        showSnackbarWithAction(this, swipeRefreshLayout, R.string.error_try_again, 0, null, {
+            presenter.loadEarnings(
                 true
             )
-        }
+        }, 4, null)
     }
 
     override fun showDailyEarnings(dailyEarningList: List<DailyEarning>) {
@@ -222,11 +222,11 @@ class EarningsFragment :
         adapter.onLoadMoreComplete(null)
         adapter.setEndlessProgressItem(endlessScrollListener)
         // The snackbar action calls loadMoreEarnings(true), the same call refreshTotals makes.
-        swipeRefreshLayout.showSnackbarWithAction(R.string.error_try_again) {
+        showSnackbarWithAction(this, swipeRefreshLayout, R.string.error_try_again, 0, null, {
             presenter.loadMoreEarnings(
                 true
             )
-        }
+        }, 4, null)
     }
 
     override fun hideEmptyState() {

@@ -12,6 +12,6 @@ public final class WeeklyRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         fragment.adapter.setEndlessProgressItem(fragment.endlessScrollListener);
-        fragment.getPresenter().loadWeeklyEarnings(true);
+        fragment.getPresenter().loadEarnings(true);
     }
 }

@@ -81,7 +81,7 @@ public final class MyMetricsFragment
     Intrinsics.checkNotNullExpressionValue(url, "getString(R.string.my_metrics_url)");
     Intrinsics.checkNotNullParameter(title, "title");
     Intrinsics.checkNotNullParameter(url, "url");
-    metricsPresenter.navigator.openWebPage(title, url);
+    metricsPresenter.sparkLinkManager.openUrl(title, url);
   }
 
   // Indents the text and prefixes it with a bullet
@@ -280,7 +280,7 @@ public final class MyMetricsFragment
   }
 
   @Override
-  public void showNumberOfTrips(String numberOfTrips) {
+  public void showErrorMessage(String numberOfTrips) {
     Intrinsics.checkNotNullParameter(numberOfTrips, "numberOfTrips");
     TextView textView = (TextView)this.findCachedView(R.id.tvMetricNumber);
     Intrinsics.checkNotNullExpressionValue(textView, "tvMetricNumber");
@@ -349,11 +349,11 @@ public final class MyMetricsFragment
     SparkDriverApplication application = SparkDriverApplication.instance;
     Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
     AppComponent appComponent = (AppComponent)application.appComponent;
-    this.mapManager = appComponent.getMapManager();
-    this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
-    uiAnalyticsTracker = appComponent.getUiAnalyticsTracker();
-    PerformanceDependencies dependencies = new PerformanceDependencies(appComponent.apiServiceProvider.get(), appComponent.getDriverUseCase());
-    this.presenter = new MyMetricsPresenter(dependencies, appComponent.getNavigator());
+    this.mapManager = appComponent.getMapIntentLauncher();
+    this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+    uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+    PerformanceDependencies dependencies = new PerformanceDependencies(appComponent.driverApi2Provider.get(), appComponent.getDriverUseCase());
+    this.presenter = new MyMetricsPresenter(dependencies, appComponent.getSparkLinkManager());
     super.onAttach(context);
     FragmentActivity activity = this.getActivity();
     // Non-AppCompat hosts have no support action bar and skip this step.
@@ -400,7 +400,7 @@ public final class MyMetricsFragment
 
     HomeActivity homeActivity = (HomeActivity)activity;
     if (homeActivity != null) {
-      homeActivity.setHelpActionVisible(false);
+      homeActivity.setMenuEnabled(false);
     }
 
     super.onDestroyView();
@@ -423,7 +423,7 @@ public final class MyMetricsFragment
 
     HomeActivity homeActivity = (HomeActivity)activity;
     if (homeActivity != null) {
-      homeActivity.setHelpActionVisible(true);
+      homeActivity.setMenuEnabled(true);
     }
 
   }

@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import io.reactivex.Observer
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_taas_earnings.*
+import kotlinx.android.synthetic.main.item_taas_earnings.view.*
 
 class EarningsItem(earningsResponse: Earnings, earningsObserver: Observer<String>) :
     AbstractFlexibleItem<EarningsItem.EarningsViewHolder>() {
@@ -30,16 +30,16 @@ class EarningsItem(earningsResponse: Earnings, earningsObserver: Observer<String
         payloads: MutableList<Any>
     ) {
         // Field agents get cash-out wording instead of the estimated payout labels
-        holder.estPayoutLabel.text =
+        holder.containerView.estPayoutLabel.text =
             if (earnings.taskProvider.value.contentEquals("FIELD_AGENT")) holder.getStringFromContent(R.string.partner_cashout)
             else holder.getStringFromContent(R.string.est_payout)
         // Uses the same FIELD_AGENT test as the label above, so both texts switch together.
-        holder.moreInfoText.text =
+        holder.containerView.moreInfoText.text =
             if (earnings.taskProvider.value.contentEquals("FIELD_AGENT")) holder.getStringFromContent(R.string.partner_cashout_labal)
             else holder.getStringFromContent(R.string.more_info)
-        holder.txtPayout.text = earnings.earning.formatUsd()
-        holder.txtTaskProvider.text = earnings.earningTitle
-        holder.moreInfo.setClickListenerWithDebounce {
+        holder.containerView.txtPayout.text = earnings.earning.formatUsd()
+        holder.containerView.txtTaskProvider.text = earnings.earningTitle
+        holder.containerView.moreInfo.setClickListenerWithDebounce {
             observer.onNext(earnings.taskProvider.value)
         }
     }

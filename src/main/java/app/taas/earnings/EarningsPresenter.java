@@ -13,7 +13,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import app.util2.DisposableHolder;
 import app.earnings.ui.EarningsItem;
-import app.utils.DateUtils;
+import app.support.DateUtils2;
 
 /**
  * EarningsPresenter loads the earnings data shown by
@@ -93,20 +93,20 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                             // device time zone and shown as month and day.
                             String totalEarnings = app.util.AppUtilsKt.formatUsd(response.getTotalEarnings());
                             long dateTime = response.getFromDateTime();
-                            DateTimeFormatter formatter = DateUtils.monthDayFormatter;
+                            DateTimeFormatter formatter = DateUtils2.monthDayFormatter;
                             Calendar cal = Calendar.getInstance();
 
                             cal.setTimeInMillis(dateTime);
                             Date date = cal.getTime();
 
-                            DateTimeFormatter fmt = DateUtils.monthDayFormatter;
-                            String fromDate = DateUtils.getDate(date, fmt);
+                            DateTimeFormatter fmt = DateUtils2.monthDayFormatter;
+                            String fromDate = DateUtils2.formatLocalDate(date, fmt);
 
                             long toDateTime = response.getToDateTime();
 
                             Calendar cal1 = Calendar.getInstance();
                             cal1.setTimeInMillis(toDateTime);
-                            String toDate = DateUtils.getDate(cal1.getTime(), fmt);
+                            String toDate = DateUtils2.formatLocalDate(cal1.getTime(), fmt);
 
                             view1.showTotalEarnings(totalEarnings, fromDate, toDate);
                         }

@@ -94,11 +94,11 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         JobDetailLauncher<Fragment> launcher = partnerTaskManager;
         // The launcher is built with this fragment as host, so the Fragment branch is the one
         // taken here.
-        Object host = launcher.host;
+        Object host = launcher.target;
         if (host instanceof Fragment) {
-            FieldAgentClient.getInstance().showCashOutScreen((Fragment) launcher.host, this);
+            FieldAgentClient.getInstance().showCashOutScreen((Fragment) launcher.target, this);
         } else if (host instanceof Activity) {
-            FieldAgentClient.getInstance().showCashOutScreen((Activity) launcher.host, this);
+            FieldAgentClient.getInstance().showCashOutScreen((Activity) host, this);
         }
         // The cash-out event is sent even when the host is neither a Fragment nor an Activity and
         // no screen opens.
@@ -177,21 +177,21 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         SparkDriverApplication application = SparkDriverApplication.instance;
         AppComponent appComponent = (AppComponent) application.appComponent;
 
-        this.mapManager = appComponent.getMapManager();
-        this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
-        this.uiAnalyticsTracker = appComponent.getUiAnalyticsTracker();
+        this.mapManager = appComponent.getMapIntentLauncher();
+        this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+        this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
 
         DriverApi driverApi = appComponent.driverApiProvider.get();
         DriverUseCase driverUseCase = appComponent.getDriverUseCase();
 
         EarningsInteractor interactor = new EarningsInteractor(driverApi,
                 driverUseCase,
-                appComponent.getTaasAnalytics());
+                appComponent.getTaasAnalyticsManager());
         // The presenter lives as long as the fragment, not the view, so onViewCreated reattaches
         // the view to it each time.
         this.presenter = new EarningsPresenter(interactor);
 
-        this.taasAnalyticsManager = appComponent.getTaasAnalytics();
+        this.taasAnalyticsManager = appComponent.getTaasAnalyticsManager();
         this.partnerTaskManager = new JobDetailLauncher<>(this);
 
         // Sent once per fragment creation, not on each view recreation.
@@ -218,7 +218,7 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
     @Override
     public void onResume() {
         super.onResume();
-        this.activity.setHelpActionVisible(false);
+        this.activity.setMenuEnabled(false);
     }
 
     @Override

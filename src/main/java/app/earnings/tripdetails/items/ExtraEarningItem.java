@@ -48,7 +48,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
 
         private final String postedOnText(Date date) {
             // The posted date uses the mask MMM d, which has no year and no weekday.
-            return AppUtilsKt.getStringFromContentArgs((RecyclerView.ViewHolder) this, (int) R.string.posted_on_daily, AppUtilsKt.formatDateWithMask(date, "MMM d"));
+            return AppUtilsKt.getStringFromContentArgs(this, (int) R.string.posted_on_daily, AppUtilsKt.formatDateWithMask(date, "MMM d"));
         }
 
         // Looks a view up once and keeps it by id
@@ -125,7 +125,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
             Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
             TextView textView = (TextView) extraEarningViewHolder.findCachedViewById(R.id.extraTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "extraTitle");
-            textView.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.tips));
+            textView.setText(AppUtilsKt.getStringFromContent(extraEarningViewHolder, R.string.tips));
             DeliveryExtensionsKt.runUpdate(new TipStatusUpdater(tip, extraEarningViewHolder, str));
             double amount = tip.getAmount();
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) extraEarningViewHolder.findCachedViewById(R.id.payoutInfo);
@@ -133,10 +133,10 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
             tripDetailsBaseItemView.setValueText(AppUtilsKt.formatCurrency(amount, str));
             TextView textView2 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderLabel);
             Intrinsics.checkNotNullExpressionValue(textView2, "orderLabel");
-            textView2.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.ref_order));
+            textView2.setText(AppUtilsKt.getStringFromContent(extraEarningViewHolder, R.string.ref_order));
             TextView textView3 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderText);
             Intrinsics.checkNotNullExpressionValue(textView3, "orderText");
-            textView3.setText(AppUtilsKt.getStringFromContentArgs((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.trip_id_format, tip.getOrderId()));
+            textView3.setText(AppUtilsKt.getStringFromContentArgs(extraEarningViewHolder, R.string.trip_id_format, tip.getOrderId()));
         }
         // With neither set, the bind writes nothing, so a recycled holder keeps the texts of the
         // row it showed before.
@@ -145,11 +145,11 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
             Intrinsics.checkNotNullExpressionValue(context2, "containerView.context");
             TextView textView4 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.extraTitle);
             Intrinsics.checkNotNullExpressionValue(textView4, "extraTitle");
-            textView4.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.bonus));
+            textView4.setText(AppUtilsKt.getStringFromContent(extraEarningViewHolder, R.string.bonus));
             DeliveryExtensionsKt.runUpdate(new IncentiveStatusUpdater(incentive, extraEarningViewHolder, str));
             TextView textView5 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderLabel);
             Intrinsics.checkNotNullExpressionValue(textView5, "orderLabel");
-            textView5.setText(AppUtilsKt.getStringFromContent((RecyclerView.ViewHolder) extraEarningViewHolder, R.string.ref_program));
+            textView5.setText(AppUtilsKt.getStringFromContent(extraEarningViewHolder, R.string.ref_program));
             TextView textView6 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderText);
             Intrinsics.checkNotNullExpressionValue(textView6, "orderText");
             textView6.setText(incentive.getIncentiveName());

@@ -108,12 +108,12 @@ class EarningChartColumn @JvmOverloads constructor(context: Context,
         lp.height = if (isGreaterThanZero((barHeight.times(value).div(this.maxEarning)).roundToInt())) barHeight else getDimensionPx(R.dimen.bar_chart_minimum_column_height).toInt()
         bar.layoutParams = lp
 
-        findViewById<TextView>(R.id.dayText).text = formatDateWithMask(dailyEarning.date, "d")
+        findViewById<TextView>(R.id.dayText).text = dailyEarning.date.formatDateWithMask("d")
         findViewById<TextView>(R.id.weekDayTxt).setText(DayOfWeek.getDayOfWeekByName(dailyEarning.dayName).stringRes)
 
         // For amounts that are not positive, the label keeps whatever text it had.
-        val showValue = isPositive(dailyEarning.transactionAmount)
-        if (showValue) findViewById<TextView>(R.id.valueTxt).text = getValueFormatted(dailyEarning)
+        val showValue = dailyEarning.transactionAmount.isPositive()
+        if (showValue) findViewById<TextView>(R.id.valueTxt).text = dailyEarning.getValueFormatted()
 
         val todayLine = findViewById<View>(R.id.todayLine)
         todayLine.changeVisibility(showTodayLine)

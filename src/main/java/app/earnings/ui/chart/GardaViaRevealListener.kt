@@ -10,7 +10,7 @@ class GardaViaRevealListener(val view: GardaViaView) : ValueAnimator.AnimatorUpd
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Float
         // Moves the rect to the animated x position, keeping its width
-        GardaViaView.getAnimatedBounds(view).set(value, GardaViaView.getAnimatedBounds(view).top, value + view.circleRadius, view.circleBounds.bottom)
+        GardaViaView.getCircleBounds(view).set(value, GardaViaView.getCircleBounds(view).top, value + view.circleRadius, view.circleBounds.bottom)
         // Redraws so the new bounds show in this frame.
         view.invalidate()
     }

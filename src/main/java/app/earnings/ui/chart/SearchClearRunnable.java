@@ -19,25 +19,25 @@ public final class SearchClearRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ImageView imageView = (ImageView) this.searchView._$_findCachedViewById(R.id.img_clear);
+        ImageView imageView = (ImageView) this.searchView.findCachedViewById(R.id.img_clear);
         Intrinsics.checkNotNullExpressionValue(imageView, "imgClear");
         AppUtilsKt.setGone(imageView);
-        TextView textView = (TextView) this.searchView._$_findCachedViewById(R.id.itemsValue);
+        TextView textView = (TextView) this.searchView.findCachedViewById(R.id.itemsValue);
         Intrinsics.checkNotNullExpressionValue(textView, "itemsValue");
         AppUtilsKt.setVisible(textView);
-        TextView textView2 = (TextView) this.searchView._$_findCachedViewById(R.id.itemsQuantity);
+        TextView textView2 = (TextView) this.searchView.findCachedViewById(R.id.itemsQuantity);
         Intrinsics.checkNotNullExpressionValue(textView2, "itemsQuantity");
         AppUtilsKt.setVisible(textView2);
-        EditText editText = (EditText) this.searchView._$_findCachedViewById(R.id.et_search);
+        EditText editText = (EditText) this.searchView.findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
         AppUtilsKt.setInvisible(editText);
-        EditText editText2 = (EditText) this.searchView._$_findCachedViewById(R.id.et_search);
+        EditText editText2 = (EditText) this.searchView.findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText2, "etSearch");
         AppUtilsKt.clearText(editText2);
-        EditText editText3 = (EditText) this.searchView._$_findCachedViewById(R.id.et_search);
+        EditText editText3 = (EditText) this.searchView.findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText3, "etSearch");
         AppUtilsKt.closeKeyboard(editText3);
-        EditText editText4 = (EditText) this.searchView._$_findCachedViewById(R.id.et_search);
+        EditText editText4 = (EditText) this.searchView.findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText4, "etSearch");
         AppUtilsKt.enable(editText4);
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.earnings.EarningsView;
 import app.earnings.WeeklyEarningsRepository;
 import app.earnings.tripdetails.items.WeeklyEarningHeaderItem;
-import app.earnings.tripdetails.items.WeeklyEarningItem;
+import app.earnings.tripdetails.items.WeeklyEarningItem2;
 import app.offer.items.LoadMoreFooter;
 import app.ui.helpers.Helpers;
 import app.util.AppUtilsKt;
@@ -60,7 +60,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
             view.hideEmptyState();
         }
         pageNumber = 1;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(interactor.getEarningsData(0)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(interactor.fetchWeeklyEarnings(0)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 if (showProgress) {
@@ -70,7 +70,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
                     }
                 }
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 EarningsView earningsView = EarningsPresenter.this.view;
@@ -122,7 +122,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
                         throw null;
                     }
                 }
-                AppUtilsKt.logInfo(EarningsPresenter.TAG, Helpers.stringBuilder("Earnings data list size:").append(list.size()).toString());
+                AppUtilsKt.logInfo(EarningsPresenter.TAG, Helpers.createBuilderFrom("Earnings data list size:").append(list.size()).toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -143,8 +143,8 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
     }
 
     public final void loadMoreEarnings(final boolean showProgress) {
-        AppUtilsKt.logInfo(TAG, Helpers.stringBuilder("PAGE: ").append(pageNumber).toString());
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(interactor.getEarningsData(pageNumber)).doOnSubscribe(new Consumer<Disposable>() {
+        AppUtilsKt.logInfo(TAG, Helpers.createBuilderFrom("PAGE: ").append(pageNumber).toString());
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(interactor.fetchWeeklyEarnings(pageNumber)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 if (showProgress) {
@@ -154,7 +154,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
                     }
                 }
             }
-        }).e(new Action() {
+        }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
                 EarningsView earningsView = EarningsPresenter.this.view;
@@ -195,7 +195,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
                 if (earningsView2 != null) {
                     earningsView2.showEmptyState();
                 }
-                Helpers.appendAndLogError(Helpers.stringBuilder("Error on loading more earnings. Page: "), EarningsPresenter.pageNumber, EarningsPresenter.TAG, th);
+                Helpers.logThrowableWithInt(Helpers.createBuilderFrom("Error on loading more earnings. Page: "), EarningsPresenter.pageNumber, EarningsPresenter.TAG, th);
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getEarningsDa\u2026andleLoadMoreError(it) })");
@@ -208,7 +208,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
     public final List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> mapToItems(List<WeeklyEarning> list) {
         ArrayList arrayList = new ArrayList();
         for (WeeklyEarning weeklyEarning : list) {
-            arrayList.add(new WeeklyEarningItem(weeklyEarning));
+            arrayList.add(new WeeklyEarningItem2(weeklyEarning));
         }
         return arrayList;
     }

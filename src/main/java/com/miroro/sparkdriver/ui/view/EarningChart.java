@@ -119,7 +119,7 @@ public final class EarningChart extends LinearLayout {
             chartContainer = (LinearLayout) this.findCachedViewById(R.id.chartContainer);
             Context context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            EarningChartColumn columnView = new EarningChartColumn(context, null, 0, 6);
+            EarningChartColumn columnView = new EarningChartColumn(context, null, 0);
             double maxEarning = this.maxEarning;
             // The container height is the height available to the tallest bar.
             int  maxHeight = chartContainer.getHeight();

@@ -73,7 +73,7 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
     /**
      * Retry passes true, like the first load in onCreate. Pull-to-refresh passes false.
      */
-    override fun hideLoading() {
+    override fun showError() {
         showRetrySnackbar(
             swipeRefreshLayout,
             R.string.unknown_error_try_again,
@@ -89,12 +89,12 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appComponent = SparkDriverApplication.getInstance().appComponent
+        val appComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
         // Built before super.onCreate, so the presenter is already set while the base class runs
         // its setup.
         presenter = DailyEarningsPresenter(
             DailyEarningsDataSource(
-                appComponent.earningTripRepository,
+                appComponent.driverApiProvider.get(),
                 appComponent.driverUseCase,
                 appComponent.eventTracker
             )
@@ -103,7 +103,7 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
         setContentView(R.layout.activity_daily_earning)
         // Bound after setContentView and before loadEarnings, so view callbacks reach inflated
         // views.
-        presenter.bind(this, lifecycle)
+        presenter.attachView(this, lifecycle)
         showHomeButton()
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -116,7 +116,7 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
         // branch, where nothing is loaded and the list stays empty.
         val earningDate = intent.getSerializableExtra(EARNING_DATE_ARGUMENT)
         if (earningDate is String) {
-            presenter.setEarningDate(earningDate)
+            presenter.earningDate = earningDate
             presenter.loadEarnings(true)
             title = earningDate
         } else {
@@ -138,7 +138,7 @@ class DailyEarningsActivity : BaseActivity(), DailyEarningsView {
         R.id.helpAction -> {
             // Disabled so repeated taps within the second cannot open several help dialogs.
             item.isEnabled = false
-            with(HelpDialogFragment.newInstance()) {
+            with(HelpDialogFragment.Companion.newInstance(false, false, null, com.miroro.sparkdriver.data.model.reason.RejectActionType.REJECT_TYPE_NONE.name, false, null)) {
                 show(supportFragmentManager, tag)
             }
             // Enable the help action again after one second

@@ -71,9 +71,9 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
             throw null;
         }
         Single dailyEarnings = dailyEarningsDataSource.driverUseCase.getDriver()
-                .l(new DailyEarningsFetcher<>(dailyEarningsDataSource, date))
-                .g(new DailyEarningsErrorConsumer<>(dailyEarningsDataSource, date))
-                .i(new DailyEarningsCountLogger<>(dailyEarningsDataSource));
+                .flatMap(new DailyEarningsFetcher<>(dailyEarningsDataSource, date))
+                .doOnError(new DailyEarningsErrorConsumer<>(dailyEarningsDataSource, date))
+                .doOnSuccess(new DailyEarningsCountLogger<>(dailyEarningsDataSource));
         Intrinsics.checkNotNullExpressionValue(dailyEarnings, "driverUseCase.driver\n   \u2026trips.size)\n            }");
         // Shows the loading indicator on subscribe and hides it once the request ends.
         Disposable onDisposable = app.util.AppUtilsKt.applySchedulersSingle(dailyEarnings).doOnSubscribe(new Consumer<Disposable>() {
@@ -112,7 +112,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     // returns them, then optionally the extras header, tips and incentives.
                     // Example: 2 trips, 1 tip and 1 incentive give 6 rows, or 3 when the extras
                     // check fails.
-                    ArrayList<Object> dailyEarningItems = new ArrayList<>();
+                    ArrayList dailyEarningItems = new ArrayList<>();
                     dailyEarningItems.add(new TransactionStatusHelpHeaderItem(DailyEarningsPresenter.this.progressSubject));
                     Iterator<Trip> iterator = it.getTrips().iterator();
                     while (iterator.hasNext()) {
@@ -181,7 +181,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                 app.util.AppUtilsKt.logError("DailyEarningsPresenter", it, builder.append(earningDate).toString());
                 DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
-                    dailyEarningsView.hideLoading();
+                    dailyEarningsView.showError();
                 }
             }
         });

@@ -8,21 +8,21 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util.showDialogFragment
+import app.util.showDialog
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.earnings.WeeklyEarning
 import com.miroro.sparkdriver.features.earning.dailyEarning.DailyEarningsActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import app.location2.BaseActivity
-import driver.mobile.core.extensions.getPeriodFormatted
-import driver.mobile.core.extensions.hasOutstanding
+import app.delivery.util.getPeriodFormatted
+import app.delivery.util.EarningsFormatKt
 import app.earnings.tripdetails.items.OutstandingDailyEarningHeaderItem
 import app.earnings.tripdetails.items.WeeklyEarningItem
 import earning.weekly.action.BackPressClickListener
 import earning.weekly.action.EnableMenuItemTask
-import driver.mobile.core.features.earnings.weekly.WeeklyEarningPresenter
+import earning.weekly.action.WeeklyEarningPlaceholder as WeeklyEarningPresenter
 import app.canceltrip.HelpDialogFragment
-import driver.mobile.core.utils.DateUtils
+import app.support.DateUtils2 as DateUtils
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_weekly_earning.*
 
@@ -36,7 +36,7 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
         // Injection runs before super.onCreate, so the lateinit presenter is set before any base
         // class code runs.
         SparkDriverApplication.getInstance()
-            .appComponent
+            .appComponent.let { it as app.di2.AppComponent }
             .inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_weekly_earning)
@@ -55,7 +55,7 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
         // The cast throws if the extra is missing or is not a WeeklyEarning, so callers must
         // always put one under this exact key.
         val weeklyEarning = intent.getSerializableExtra("WeeklyEarningActivity.WEEKLY_EARNING_EXTRA") as WeeklyEarning
-        presenter.attach(this)
+        presenter.value = this
         showWeeklyEarning(weeklyEarning)
 
         // Paid daily earnings come first. The outstanding header and its days follow only when
@@ -68,7 +68,7 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
                 )
             )
         }
-        if (weeklyEarning.hasOutstanding()) {
+        if (EarningsFormatKt.hasOutstanding(weeklyEarning)) {
             listItems.add(
                 OutstandingDailyEarningHeaderItem(
                     weeklyEarning
@@ -99,8 +99,8 @@ class WeeklyEarningActivity : BaseActivity(), eu.davidea.flexibleadapter.Flexibl
                 item.let {
                     // Disabled at once so repeated taps do not stack several help dialogs.
                     it.isEnabled = false
-                    showDialogFragment(
-                        HelpDialogFragment.newInstance()
+                    showDialog(
+                        HelpDialogFragment.Companion.newInstance(false, false, null, com.miroro.sparkdriver.data.model.reason.RejectActionType.REJECT_TYPE_NONE.name, false, null)
                     )
                     // Re-enables the menu item after one second
                     Handler().postDelayed(EnableMenuItemTask(it), 1000L)
