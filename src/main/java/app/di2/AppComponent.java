@@ -972,4 +972,12 @@ public final class AppComponent implements ApplicationComponent {
     public void inject(com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivity activity) {
         activity.presenter = new earning.weekly.action.WeeklyEarningPlaceholder();
     }
+
+    public app.analytics.events.IncentiveTracker getIncentiveTracker() {
+        return analytics(app.analytics.events.IncentiveTracker::new);
+    }
+
+    public app.incentive.data.IncentiveRepository incentiveRepository() {
+        return new app.incentive.data.IncentiveRepository(getDriverUseCase(), driverApi2Provider.get(), getIncentiveTracker());
+    }
 }

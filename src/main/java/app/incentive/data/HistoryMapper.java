@@ -22,6 +22,6 @@ public final class HistoryMapper<T, R> implements io.reactivex.functions.Functio
   @Override
   public final Object apply(Driver driver) {
     Intrinsics.checkNotNullParameter(driver, "driver");
-    return this.repository.apiService.fetchIncentiveExecution(this.incentiveId, driver.getDriverUserId(), this.executionId);
+    return this.repository.apiService.fetchIncentiveExecution(this.executionId, driver.getDriverUserId(), this.incentiveId);
   }
 }

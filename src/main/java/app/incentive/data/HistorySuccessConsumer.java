@@ -24,7 +24,7 @@ public final class HistorySuccessConsumer<T> implements io.reactivex.functions.C
     // The pagination is handed to the tracker as is, with no null check here.
     IncentivePagination pagination = incentiveListResponse.getPagination();
     AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveHistory", "success");
-    event.putValue("incentives", incentiveTracker.toPaginationMap(pagination));
+    event.putValue("incentives", incentiveTracker.buildPaginationParams(pagination));
     incentiveTracker.sendEvent(event);
   }
 }

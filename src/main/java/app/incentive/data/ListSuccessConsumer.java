@@ -23,7 +23,7 @@ public final class ListSuccessConsumer<T> implements io.reactivex.functions.Cons
     IncentiveTracker incentiveTracker = this.repository.analyticsManager;
     IncentivePagination pagination = incentiveListResponse.getPagination();
     AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveList", "success");
-    event.putValue("incentives", incentiveTracker.toPaginationMap(pagination));
+    event.putValue("incentives", incentiveTracker.buildPaginationParams(pagination));
     incentiveTracker.sendEvent(event);
   }
 }

@@ -21,4 +21,14 @@ public final class DetailsDependencies {
         this.repository = incentiveRepository;
         this.analytics = incentiveTracker;
     }
+
+    public final io.reactivex.Single<com.miroro.sparkdriver.data.model.incentive.IncentiveDetailsResponse> getIncentiveDetails(String incentiveId) {
+        return repository.driverUseCase.getDriver().flatMap(new app.incentive.data.IncentiveIdMapper(repository, incentiveId))
+                .doOnSuccess(new DetailsSuccessConsumer<>(this)).doOnError(new DetailsErrorConsumer<>(this, incentiveId));
+    }
+
+    public final io.reactivex.Single<com.miroro.sparkdriver.data.model.incentive.IncentiveDetailsResponse> getIncentiveDetails(String incentiveId, String executionId) {
+        return repository.driverUseCase.getDriver().flatMap(new app.incentive.data.HistoryMapper(repository, incentiveId, executionId))
+                .doOnSuccess(new HistoryDetailsSuccessConsumer<>(this)).doOnError(new HistoryDetailsErrorConsumer<>(this, incentiveId, executionId));
+    }
 }

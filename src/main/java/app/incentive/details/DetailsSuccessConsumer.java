@@ -24,7 +24,7 @@ public final class DetailsSuccessConsumer<T> implements io.reactivex.functions.C
     IncentiveTracker incentiveTracker = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(incentiveDetailsResponse, "response");
     AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveDetails", "success");
-    event.putValue("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
+    event.putValue("incentiveDetails", incentiveTracker.buildIncentiveParams(incentiveDetailsResponse));
     incentiveTracker.sendEvent(event);
   }
 }

@@ -24,7 +24,7 @@ public final class HistoryDetailsSuccessConsumer<T> implements io.reactivex.func
     IncentiveTracker incentiveTracker = this.dependencies.analytics;
     Intrinsics.checkNotNullExpressionValue(incentiveDetailsResponse, "response");
     AnalyticsEvent event = incentiveTracker.buildEvent2("incentiveHistoryDetail", "success");
-    event.putValue("incentiveDetails", incentiveTracker.toDetailsMap(incentiveDetailsResponse));
+    event.putValue("incentiveDetails", incentiveTracker.buildIncentiveParams(incentiveDetailsResponse));
     incentiveTracker.sendEvent(event);
   }
 }

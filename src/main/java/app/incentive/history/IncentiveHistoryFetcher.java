@@ -26,7 +26,7 @@ public final class IncentiveHistoryFetcher {
      */
     public final Single<IncentiveListResponse> fetchHistory(int startIndex, int pageSize) {
         IncentiveRepository incentiveRepository = this.repository;
-        Single<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().flatMap(new HistoryPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new HistorySuccessConsumer<>(incentiveRepository)).g(new HistoryErrorConsumer<>(incentiveRepository));
+        Single<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().flatMap(new HistoryPageMapper(incentiveRepository, startIndex, pageSize)).doOnSuccess(new HistorySuccessConsumer<>(incentiveRepository)).doOnError(new HistoryErrorConsumer<>(incentiveRepository));
         Intrinsics.checkNotNullExpressionValue(request, "driverUseCase.driver\n   \u2026iveHistoryListError(it) }");
         return request;
     }

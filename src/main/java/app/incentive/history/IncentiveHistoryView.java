@@ -11,7 +11,7 @@ import app.offer.items.LoadMoreFooter;
 public interface IncentiveHistoryView extends ProgressView {
     void clearList();
 
-    void hideLoading();
+    void showOfflineState();
 
     void hideRefresh();
 
@@ -25,7 +25,7 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showHistoryLoaded();
 
-    void showLoading();
+    void showRetryError();
 
     void showRefreshing();
 }

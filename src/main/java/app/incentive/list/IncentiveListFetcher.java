@@ -26,7 +26,7 @@ public final class IncentiveListFetcher {
      */
     public final Single<IncentiveListResponse> fetchList(int startIndex, int pageSize) {
         IncentiveRepository incentiveRepository = this.repository;
-        Single<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().flatMap(new ActiveListPageMapper<>(incentiveRepository, startIndex, pageSize)).i(new ListSuccessConsumer<>(incentiveRepository)).g(new ListErrorConsumer<>(incentiveRepository));
+        Single<IncentiveListResponse> request = incentiveRepository.driverUseCase.getDriver().flatMap(new ActiveListPageMapper(incentiveRepository, startIndex, pageSize)).doOnSuccess(new ListSuccessConsumer<>(incentiveRepository)).doOnError(new ListErrorConsumer<>(incentiveRepository));
         Intrinsics.checkNotNullExpressionValue(request, "driverUseCase.driver\n   \u2026tIncentiveListError(it) }");
         return request;
     }

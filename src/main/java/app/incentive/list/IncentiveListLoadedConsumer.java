@@ -16,7 +16,7 @@ public final class IncentiveListLoadedConsumer<T> implements io.reactivex.functi
         Unit unit = (Unit) obj;
         IncentiveListView incentiveListView = this.presenter.view;
         if (incentiveListView != null) {
-            incentiveListView.showError();
+            incentiveListView.onLoadMoreClicked();
         }
     }
 }

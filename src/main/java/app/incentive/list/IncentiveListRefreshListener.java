@@ -13,7 +13,7 @@ public final class IncentiveListRefreshListener implements SwipeRefreshLayout.On
 
     @Override
     public final void onRefresh() {
-        this.activity.adapter.setEndlessProgressItem(this.activity.loadMoreFooterItem);
+        this.activity.adapter.setEndlessProgressItem(this.activity.progressItem);
         this.activity.adapter.clear();
         this.activity.getPresenter().loadIncentives();
     }

@@ -12,13 +12,13 @@ import app.offer.items.LoadMoreFooter;
 public interface IncentiveListView extends ProgressView {
     void clearList();
 
-    void hideLoading();
+    void onLoadMoreClicked();
 
-    void hideRefresh();
+    void showComingSoon();
 
-    void showEmptyState();
+    void showContent();
 
-    void showError();
+    void showDataUnavailable();
 
     void showListItem(LoadMoreFooter loadMoreFooter);
 
@@ -26,7 +26,7 @@ public interface IncentiveListView extends ProgressView {
 
     void showLoadError();
 
-    void showLoading();
+    void showLoadMoreError();
 
-    void showRefreshing();
+    void showOffline();
 }

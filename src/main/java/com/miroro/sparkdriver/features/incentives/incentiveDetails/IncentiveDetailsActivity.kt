@@ -29,16 +29,16 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
     private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<RecyclerView.ViewHolder>>(mutableListOf(), null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = SparkDriverApplication.getInstance().appComponent
+        val component = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
 
         // The presenter is built by hand from the app component before super.onCreate, so it
         // exists before any base class code runs.
         presenter = IncentiveDetailsPresenter(
             DetailsDependencies(
-                component.getIncentiveRepository(),
-                component.getAnalyticsManager()
+                component.incentiveRepository(),
+                component.getIncentiveTracker()
             ),
-            component.networkUtilsProvider.get()
+            component.networkStatusProvider.get()
         )
 
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
 
             // When offline, no request is sent. Only the offline message is shown, and nothing
             // retries here.
-            if(presenter.networkUtils.isConnected()){
+            if(presenter.networkUtils.isOnline()){
                 // getStringExtra can still return null when hasExtra is true, for example when the
                 // value is not a String. That case is only logged.
                 incentiveId?.let {
@@ -80,7 +80,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
                 presenter.view?.showLoading()
             }
         } else {
-            logInfo(getTagName(), "Pass all the necessary arguments to $this")
+            logInfo(getTagName(this), "Pass all the necessary arguments to $this")
         }
     }
 
@@ -97,7 +97,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
         incentiveSummary.text = eventProgress.summary.toSpanned()
         // The column count comes from getScreenWidthDp(90f). GridLayoutManager throws
         // IllegalArgumentException for a span count below 1.
-        val layoutManager = GridLayoutManager(this@IncentiveDetailsActivity,this@IncentiveDetailsActivity.getScreenWidthDp(90f))
+        val layoutManager = GridLayoutManager(this@IncentiveDetailsActivity,getScreenWidthDp(this@IncentiveDetailsActivity, 90f))
         setupEventsList(ReferringDriverAdapter(eventProgress.actual, showThreeDots), layoutManager, 156)
     }
 
@@ -117,7 +117,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
     ) {
         textAndProgressLayout.setBackgroundResource(R.drawable.background_white_border_grey_small_radius)
         incentiveSummary.text = eventProgress.summary.toSpanned()
-        val width = this@IncentiveDetailsActivity.getScreenWidthDp(90f)
+        val width = getScreenWidthDp(this@IncentiveDetailsActivity, 90f)
         val layoutManager = GridLayoutManager(this@IncentiveDetailsActivity, width)
         // A new adapter is built on every update, so scroll state in the list is not kept between
         // updates.

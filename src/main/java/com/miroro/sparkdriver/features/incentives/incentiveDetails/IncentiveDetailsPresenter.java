@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.incentive.details.ConjunctionItem;
-import app.spark.core.features.incentives.details.IncentiveDetailsInteractor;
+import app.incentive.details.*;
 import app.incentive.details.IncentiveDetailsView;
 import app.incentive.events.EventProgressItem;
 import app.incentive.events.ReferralEventItem;
@@ -19,10 +19,10 @@ import app.support.NetworkStatus;
 import kotlin.collections.CollectionsKt;
 
 public final class IncentiveDetailsPresenter extends LifecyclePresenter<IncentiveDetailsView> {
-    public final IncentiveDetailsInteractor interactor;
+    public final DetailsDependencies interactor;
     public final NetworkStatus networkUtils;
 
-    public IncentiveDetailsPresenter(IncentiveDetailsInteractor incentiveDetailsInteractor, NetworkStatus networkStatus) {
+    public IncentiveDetailsPresenter(DetailsDependencies incentiveDetailsInteractor, NetworkStatus networkStatus) {
         interactor = incentiveDetailsInteractor;
         networkUtils = networkStatus;
     }
@@ -65,7 +65,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                         view4.showEmptyState();
                     }
 
-                    if (incentiveDetailsResponse.getIncentiveStatus() == IncentiveStatus.Companion.fromValue("IN_PROGRESS")) {
+                    if (incentiveDetailsResponse.getIncentiveStatus() == IncentiveStatus.Companion.fromName("IN_PROGRESS")) {
                         i = 1;
                     }
 
@@ -79,7 +79,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                             if (view5 != null) {
                                 // i is 1 here only when the status is IN_PROGRESS, so the flag is
                                 // that comparison.
-                                view5.updateEventProgress(firstOrNull, i != 0, incentiveDetailsResponse.getProgressPercentage());
+                                view5.updateEventProgress(firstOrNull, i != 0, incentiveDetailsResponse.getTargetIncentiveAmount());
                             }
                             return;
                         }
@@ -108,7 +108,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                 }
 
                 if (ordinal == 4) {
-                    boolean inProgress = incentiveDetailsResponse.getIncentiveStatus() == IncentiveStatus.Companion.fromValue("IN_PROGRESS");
+                    boolean inProgress = incentiveDetailsResponse.getIncentiveStatus() == IncentiveStatus.Companion.fromName("IN_PROGRESS");
                     // i is still 0 on this branch, so the test is only whether getExecutionId is
                     // non-null. With an id the retry is hidden; without one it is shown.
                     if ((incentiveDetailsResponse.getExecutionId() != null ? 1 : i) != 0) {
@@ -230,5 +230,17 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                 view16.clearEvents();
             }
         }
+    }
+
+    public final void getIncentiveDetails(String incentiveId) {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(interactor.getIncentiveDetails(incentiveId))
+                .doOnSubscribe(new ShowLoadingConsumer<>(this)).doAfterTerminate(new HideLoadingAction(this))
+                .subscribe(new FunctionConsumer(new DetailsResponseFunction(this)), new ShowErrorConsumer<>(this)));
+    }
+
+    public final void getIncentiveDetails(String incentiveId, String executionId) {
+        addDisposable(app.util.AppUtilsKt.applySchedulersSingle(interactor.getIncentiveDetails(incentiveId, executionId))
+                .doOnSubscribe(new ShowLoadingAltConsumer<>(this)).doAfterTerminate(new HideLoadingAltAction(this))
+                .subscribe(new FunctionConsumer(new DetailsResponseAltFunction(this)), new ShowErrorAltConsumer<>(this)));
     }
 }

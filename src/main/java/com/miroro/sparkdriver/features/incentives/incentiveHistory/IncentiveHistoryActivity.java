@@ -29,7 +29,7 @@ import app.incentive.history.IncentiveHistoryRefreshListener;
 import app.incentive.history.IncentiveHistoryView;
 import app.incentive.history.item.IncentiveHistoryItem;
 import app.offer.items.LoadMoreFooter;
-import app.driver.shared.feature.offer.items.LoadingFooterItem;
+import app.offer.items.EndlessScrollListener;
 import app.location2.BaseActivity;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -52,13 +52,13 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
    */
   public final FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
   public IncentiveHistoryPresenter presenter;
-  public final LoadingFooterItem footerItem;
+  public final EndlessScrollListener footerItem;
   public HashMap _$_viewCache;
 
   public IncentiveHistoryActivity() {
     adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
     // The same footer instance is added again in clearList after the items are reset.
-    footerItem = new LoadingFooterItem();
+    footerItem = new EndlessScrollListener();
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     // onCreate has run.
     SparkDriverApplication application = SparkDriverApplication.getInstance();
     AppComponent component = (AppComponent) application.appComponent;
-    presenter = new IncentiveHistoryPresenter(new IncentiveHistoryFetcher(component.incentiveApi()),
-      component.networkUtilsProvider.get());
+    presenter = new IncentiveHistoryPresenter(new IncentiveHistoryFetcher(component.incentiveRepository()),
+      component.networkStatusProvider.get());
 
     adapter.mItemClickListener = this;
     // The 13 matches the page size the presenter passes to fetchHistory, so change both together.

@@ -62,7 +62,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
    * Loads page 0. When offline, no request is made and the paging state is left unchanged.
    */
   public final void loadIncentives() {
-    if (!this.networkUtils.isConnected()) {
+    if (!this.networkUtils.isOnline()) {
       IncentiveHistoryView incentiveHistoryView = this.view;
       if (incentiveHistoryView != null) {
         incentiveHistoryView.showOfflineState();

@@ -23,7 +23,8 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
 import com.miroro.sparkdriver.features.incentives.incentiveHistory.IncentiveHistoryActivity;
 import app.incentive.list2.IncentiveListItem;
 import app.offer.items.LoadMoreFooter;
-import com.miroro.sparkdriver.features.shared.items.ProgressItem;
+import app.offer.items.EndlessScrollListener;
+import app.incentive.list.*;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
      * one adapter.
      */
     public final FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
-    public final ProgressItem progressItem = new ProgressItem();
+    public final EndlessScrollListener progressItem = new EndlessScrollListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         // 13 is the same page size the presenter passes to fetchList.
         flexibleAdapter.setEndlessPageSize(13);
         flexibleAdapter.setEndlessScrollThreshold(2);
-        ProgressItem endlessProgressItem = this.progressItem;
+        EndlessScrollListener endlessProgressItem = this.progressItem;
         // endless scrolling: this activity is the listener, the progress item is shown while loading
         AppUtilsKt.getSimpleClassName(this);
         // This activity is the endless-scroll listener. Reaching the end calls onLoadMore, which

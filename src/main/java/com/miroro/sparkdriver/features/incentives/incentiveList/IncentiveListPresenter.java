@@ -7,6 +7,7 @@ import com.miroro.sparkdriver.data.model.incentive.IncentivePagination;
 import app.incentive.list2.IncentiveListItem;
 import app.offer.items.LoadMoreFooter;
 import app.support.NetworkStatus;
+import app.incentive.list.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
             }
             app.util.AppUtilsKt.logInfo("IncentiveListPresenter", "IncentiveList data is empty");
         } else {
-            this.hasMore = response.getPagination().getHasMore();
+            this.hasMore = response.getPagination().getHasNext();
             this.page++;
             IncentiveListView view = this.view;
             if (view != null) {
@@ -147,7 +148,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                 }
             }).subscribe(response -> {
                 IncentivePagination pagination = ((IncentiveListResponse) response).getPagination();
-                this.hasMore = pagination.getHasMore();
+                this.hasMore = pagination.getHasNext();
                 this.page++;
                 List<IncentiveDetails> incentives = ((IncentiveListResponse) response).getIncentives();
                 IncentiveListView view = this.view;
