@@ -34,17 +34,17 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                 // The code is read from referralCodeView at click time, not cached.
                 String codeString = ((ReferralCodeView) inviteActivity._$_findCachedViewById(R.id.referralCodeView)).getCodeString();
                 try {
-                    inviteAndEarnPresenter.referralCodeCopier.copy(codeString);
+                    inviteAndEarnPresenter.copyAndShareManager.copyCode(codeString);
                     InviteAndEarnView view = inviteAndEarnPresenter.view;
                     if (view != null) {
-                        // showCodeCopied runs only when copy returns without throwing.
-                        view.showCodeCopied();
+                        // showRetryOption runs only when copy returns without throwing.
+                        view.showRetryOption();
                     }
                 } catch (Exception e) {
                     app.util.AppUtilsKt.logInfo("InviteAndEarnPresenter", e.getMessage());
                     InviteAndEarnView view = inviteAndEarnPresenter.view;
                     if (view != null) {
-                        view.showCopyError();
+                        view.showNoReferralData();
                     }
                 }
                 return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                 InviteAndEarnActivity inviteActivity = (InviteAndEarnActivity) this.activity;
                 InviteAndEarnPresenter inviteAndEarnPresenter = inviteActivity.presenter;
                 String codeString = ((ReferralCodeView) inviteActivity._$_findCachedViewById(R.id.referralCodeView)).getCodeString();
-                ReferralCodeCopier referralCodeCopier = inviteAndEarnPresenter.referralCodeCopier;
+                ReferralCodeCopier referralCodeCopier = inviteAndEarnPresenter.copyAndShareManager;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction("android.intent.action.SEND");
                 // Both the shared text and the chooser title are formatted with codeString.
@@ -67,7 +67,7 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                 // The new-task flag lets startActivity work when referralCodeCopier.context is not
                 // an Activity.
                 referralCodeCopier.context.startActivity(chooser);
-                BaseAnalyticsEvents analytics = referralCodeCopier.analytics;
+                BaseAnalyticsEvents analytics = referralCodeCopier.analyticsManager;
                 // The shareReferralCode event is logged only after the chooser starts, and it
                 // carries the code as referralCode.
                 AnalyticsEvent event = analytics.buildEvent2("shareReferralCode", "tapped");

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.modules.driver.ui.view.SearchCollapseRunnable;
+import app.earnings.ui.chart.SearchClearRunnable;
 import app.earnings.ui.chart.SearchListener;
 
 import com.miroro.sparkdriver.R;
@@ -35,7 +35,7 @@ public final class SearchCloseClickListener implements View.OnClickListener {
             throw null;
         }
         ((SearchView) this.target).searchMode = false;
-        ((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root)).post(new SearchCollapseRunnable((SearchView) this.target));
+        ((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root)).post(new SearchClearRunnable((SearchView) this.target));
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         constraintSet.clone((ConstraintLayout) ((SearchView) this.target).findCachedViewById(R.id.search_root));
         EditText searchText = (EditText) ((SearchView) this.target).findCachedViewById(R.id.et_search);

@@ -8,8 +8,8 @@ import android.content.Context
  * Allows copying the referral code to the clipboard and records the event
  */
 class ReferralCodeCopier(
-    private val context: Context,
-    private val analyticsManager: ReferralAnalyticsManager,
+    @JvmField val context: Context,
+    @JvmField val analyticsManager: ReferralAnalyticsManager,
 ) {
     private var clipboardManager =
         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
