@@ -71,7 +71,7 @@ public final class LoadMoreFooter extends AbstractFlexibleItem<LoadMoreFooter.Lo
         //noinspection ConstantConditions
         Intrinsics.checkNotNullExpressionValue(loadMoreButton, "loadMoreButton");
         // the trailing 1 is the default-arguments mask
-        AppUtilsKt.setClickListenerWithDebounce(loadMoreButton, new ScanAndPickDialog(holder));
+        AppUtilsKt.setClickListenerWithDebounce(loadMoreButton, () -> { loadMoreObserver.onNext(Unit.INSTANCE); return Unit.INSTANCE; });
     }
 
     @Override
