@@ -53,7 +53,7 @@ import app.reportissue.secondary.FeedbackArgsBundler;
 import app.reportissue.secondary.SecondaryReasonBottomSheet;
 import app.reportissue.confirm.CancelReportConfirmationDialog;
 import app.home.dialog.SuccessDialogFragment;
-import app.client.core.rx.DefaultSingle;
+import app.util2.DefaultSingle;
 import app.support.DataPathResolver;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -81,20 +81,20 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     Intrinsics.checkNotNullParameter(context, "context");
     AppComponent appComponent =
         (AppComponent) SparkDriverApplication.instance.appComponent;
-    this.tracker = appComponent.tracker();
-    this.preferences = appComponent.preferences();
-    navigator = appComponent.navigator();
+    this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+    this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+    mapManager = appComponent.getMapIntentLauncher();
     // The presenter is built here, so it exists before any view callback. Every getter below
     // throws UninitializedPropertyAccessException if that has not happened.
     presenter = new ReportIssuePresenter(new DataPathResolver(),
         new ReportIssueInteractor(appComponent.driverApiProvider.get(),
             appComponent.driverUseCase(), new ReportIssueAnalytics(
-            appComponent.analyticsTrackerProvider.get(),
+            appComponent.aniviaTrackerProvider.get(),
             appComponent.driverPreferencesProvider.get(),
             appComponent.devicePreferencesProvider.get(),
-            appComponent.networkStatusProvider.get(), appComponent.resources()),
+            appComponent.networkStatusProvider.get(), appComponent.getResources()),
             appComponent.driverApi2Provider.get()),
-        appComponent.resources().getString(R.string.default_issue_type));
+        appComponent.getResources().getString(R.string.default_issue_type));
 
     super.onAttach(context);
     // The activity field is set only for a HomeActivity host. Later code reads it as a
@@ -147,11 +147,11 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     Intrinsics.checkNotNullParameter(this, "view");
     // The view is attached before subscribing so the loading and category callbacks reach this
     // fragment.
-    presenter.view = this;
+    presenter.value = this;
     ReportIssueInteractor reportIssueInteractor = presenter.interactor;
-    Single<List<FeedBackType>> feedbackTypes =
+    Single<com.miroro.sparkdriver.data.model.reportIssue.ReportIssueCategory> feedbackTypes =
         DefaultSingle.create(reportIssueInteractor.apiService.getFeedbackTypes());
-    Single<List<FeedBackType>> categories = feedbackTypes
+    Single<com.miroro.sparkdriver.data.model.reportIssue.ReportIssueCategory> categories = feedbackTypes
         .doOnSuccess(new CategoriesSuccessConsumer(reportIssueInteractor))
         .doOnError(new CategoriesErrorConsumer(reportIssueInteractor));
     Intrinsics.checkNotNullExpressionValue(categories,
@@ -283,7 +283,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     // Leaving the Uri would keep the slot taken.
     presenter.imageSections.remove(imageSection);
     presenter.imageUris.remove(imageSection.getImageUri());
-    presenter.refreshState();
+    presenter.updateViewState();
   }
 
   @Override
@@ -328,7 +328,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   }
 
   @Override
-  public void setInputEnabled(boolean enabled) {
+  public void setUploadProgressVisible(boolean enabled) {
     View progressView = _$_findCachedViewById(R.id.sendingProgressBarView);
     Intrinsics.checkNotNullExpressionValue(progressView, "sendingProgressBarView");
     app.util.AppUtilsKt.changeVisibility(progressView, enabled);
@@ -387,7 +387,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
           // A type with secondary reasons is not stored yet. It opens the sheet, and
           // selectedReasons is set only once ReasonSelectedAction receives a choice.
           if (!feedBackType.getSecondaryReasons().isEmpty()) {
-            presenter.view.submitReason(feedBackType, null);
+            presenter.value.submitReason(feedBackType, null);
           } else {
             // A type without secondary reasons is stored directly, paired with null. parseInt
             // throws NumberFormatException if the id is not numeric.
@@ -395,12 +395,12 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
                 Integer.parseInt(feedBackType.getId()), null);
             Intrinsics.checkNotNullParameter(reasonPair, "pair");
             presenter.selectedReasons = reasonPair;
-            presenter.refreshState();
+            presenter.updateViewState();
           }
         } else {
           presenter = BugReportFragment.this.getPresenter();
           presenter.selectedReasons = null;
-          presenter.refreshState();
+          presenter.updateViewState();
         }
       }
 
@@ -414,8 +414,8 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     BugImageAdapter imageAdapter = this.imageAdapter;
     // The adapter's list is replaced wholesale and fully redrawn, so the list passed in becomes
     // the only source of what is shown.
-    imageAdapter.images.clear();
-    imageAdapter.images.addAll(imageList);
+    imageAdapter.imageSections.clear();
+    imageAdapter.imageSections.addAll(imageList);
     imageAdapter.notifyDataSetChanged();
   }
 
@@ -440,9 +440,9 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
 
     Intrinsics.checkNotNullParameter(feedBackType, "feedBackType");
     Intrinsics.checkNotNullParameter(action, "action");
-    SecondaryReasonBottomSheet bottomSheet = new SecondaryReasonBottomSheet(0,
-        null, 3);
-    bottomSheet.onReasonSelected = action;
+    SecondaryReasonBottomSheet bottomSheet = new SecondaryReasonBottomSheet(
+        );
+    bottomSheet.setOnReasonSelected(action);
     FragmentExtensionsKt.withArgs(bottomSheet,
         new FeedbackArgsBundler(feedBackType, secondaryReason));
     BaseFragment.showBottomSheetDefault(this, bottomSheet, null, null, 6, null);
@@ -479,13 +479,13 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     }
     // The in-flight upload is disposed before the state is reset, so late results cannot write
     // into the cleared state.
-    Disposable disposable = presenter.imageDisposable;
+    Disposable disposable = presenter.uploadDisposable;
     if (disposable != null) {
       disposable.dispose();
     }
-    presenter.resetUploadState();
-    presenter.updateCommentState();
-    // Progress is zeroed last, after resetUploadState and updateCommentState have run.
+    presenter.resetUpload();
+    presenter.checkComment();
+    // Progress is zeroed last, after resetUpload and checkComment have run.
     presenter.uploadProgress = 0;
   }
 
@@ -528,7 +528,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
               // More than 9 means ten are already attached. A camera shot adds at most one image,
               // so 9 attached is still accepted and becomes 10.
               if (presenter.imageUris.size() > 9) {
-                presenter.view.showEmptyState();
+                presenter.value.showEmptyState();
               } else {
                 Bundle extras = intent.getExtras();
                 // With no output URI set on the capture intent, the camera returns only a small
@@ -542,7 +542,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
                 if (uri != null) {
                   uris.add(uri);
                 }
-                presenter.processImages(Observable.fromIterable(uris), activity);
+                presenter.addImages(Observable.fromIterable(uris), activity);
               }
             }
           }
@@ -565,7 +565,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
               // or the pick would push the total past ten. For example, 7 attached plus 4 picked
               // is 11, so none of the four are added.
               if (presenter.imageUris.size() > 9 || presenter.imageUris.size() + itemCount > 10) {
-                presenter.view.showEmptyState();
+                presenter.value.showEmptyState();
                 return;
               }
               ArrayList<Uri> uris = new ArrayList<>();
@@ -574,7 +574,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
                 ClipData.Item item = clipData.getItemAt(imageIndex);
                 uris.add(item.getUri());
               }
-              presenter.processImages(Observable.fromIterable(uris), activity);
+              presenter.addImages(Observable.fromIterable(uris), activity);
               return;
             }
           }
@@ -593,28 +593,28 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
           }
           // Same ten-image cap as the camera path, because a single pick adds at most one image.
           if (presenter.imageUris.size() > 9) {
-            presenter.view.showEmptyState();
+            presenter.value.showEmptyState();
           } else {
             ArrayList<Uri> uris = new ArrayList<>();
             if (data != null) {
               uris.add(data);
             }
-            presenter.processImages(Observable.fromIterable(uris), activity);
+            presenter.addImages(Observable.fromIterable(uris), activity);
           }
         }
       } else {
         if (resultCode == Activity.RESULT_OK && intent != null) {
           // The comment is applied only when the "commentsIssue" extra is present. It is stored on
-          // the presenter first so updateCommentState checks the new text.
+          // the presenter first so checkComment checks the new text.
           String string = intent.getStringExtra("commentsIssue");
           if (string != null) {
             ReportIssuePresenter presenter = this.presenter;
             if (presenter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
-            presenter.comment = string;
-            presenter.view.showComment(string);
-            presenter.updateCommentState();
+            presenter.comments = string;
+            presenter.value.showComment(string);
+            presenter.checkComment();
           }
         }
       }
@@ -629,7 +629,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
   }
 
   @Override
-  public void setImagesEnabled(boolean enabled) {
+  public void setUploading(boolean enabled) {
     // While enabled, the options menu with the cancel item is shown and the drawer is locked
     // closed. Disabling unlocks the drawer again.
     setHasOptionsMenu(enabled);
@@ -640,17 +640,17 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     }
     int drawerLayout = R.id.drawerLayout;
     androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(activity,
-        (DrawerLayout) activity._$_findCachedViewById(drawerLayout),
+        (DrawerLayout) activity.findViewById(drawerLayout),
         activity.toolbar, R.string.open, R.string.close);
 
     if (enabled) {
-      ((DrawerLayout) activity._$_findCachedViewById(drawerLayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-      drawerToggle.f(false);
-      drawerToggle.h();
+      ((DrawerLayout) activity.findViewById(drawerLayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+      drawerToggle.setDrawerIndicatorEnabled(false);
+      drawerToggle.syncState();
     } else {
-      ((DrawerLayout) activity._$_findCachedViewById(drawerLayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-      drawerToggle.f(true);
-      drawerToggle.h();
+      ((DrawerLayout) activity.findViewById(drawerLayout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+      drawerToggle.setDrawerIndicatorEnabled(true);
+      drawerToggle.syncState();
     }
   }
 
@@ -712,7 +712,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
           Integer.parseInt(feedBackType.getId()), Integer.parseInt(secondaryReason.getId()));
       Intrinsics.checkNotNullParameter(reasonPair, "pair");
       presenter.selectedReasons = reasonPair;
-      presenter.refreshState();
+      presenter.updateViewState();
 
       View specificIssueLayout = _$_findCachedViewById(R.id.layoutSpecificIssue);
       Intrinsics.checkNotNullExpressionValue(specificIssueLayout, "layoutSpecificIssue");

@@ -29,7 +29,7 @@ public final class CategoriesFallbackConsumer<T> implements Consumer<Throwable> 
         // secondary reasons.
         feedBackTypes.add(new FeedBackType("100", presenter.defaultReportType, new ArrayList<>()));
         List<FeedBackType> fallbackTypes = kotlin.collections.CollectionsKt.toList(feedBackTypes);
-        presenter.view.showReportTypes(fallbackTypes);
+        presenter.value.showReportTypes(fallbackTypes);
         // The error is only logged, so the screen keeps working with the fallback.
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), th, "Error on loading categories so adding others option by default");
     }

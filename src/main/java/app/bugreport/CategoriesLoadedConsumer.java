@@ -20,7 +20,7 @@ public final class CategoriesLoadedConsumer<T> implements Consumer<ReportIssueCa
 
     @Override
     public void accept(ReportIssueCategory reportIssueCategory) {
-        List<FeedBackType> feedBackTypes = reportIssueCategory.getFeedBackTypes();
-        this.presenter.view.showReportTypes(feedBackTypes);
+        List<FeedBackType> feedBackTypes = reportIssueCategory.getFeedbackTypes();
+        this.presenter.value.showReportTypes(feedBackTypes);
     }
 }

@@ -27,7 +27,7 @@ public final class CategoriesSuccessConsumer<T> implements Consumer<ReportIssueC
         // Throws NullPointerException here if the interactor has no analytics manager.
         Objects.requireNonNull(reportIssueAnalytics);
         Intrinsics.checkNotNullParameter(response, "response");
-        AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
+        AnalyticsEvent event = reportIssueAnalytics.trackReportIssue();
         event.params.put("responseData", response);
         Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
         reportIssueAnalytics.sendEvent(event);

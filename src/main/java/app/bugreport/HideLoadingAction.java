@@ -14,6 +14,6 @@ public final class HideLoadingAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.view.setLoading(false);
+        this.presenter.value.setLoading(false);
     }
 }

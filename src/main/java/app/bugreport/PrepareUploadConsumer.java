@@ -20,8 +20,8 @@ public final class PrepareUploadConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        this.presenter.view.showCommentEmpty();
-        this.presenter.view.setUploading(true);
-        this.presenter.view.setUploadProgressVisible(true);
+        this.presenter.value.showCommentEmpty();
+        this.presenter.value.setUploading(true);
+        this.presenter.value.setUploadProgressVisible(true);
     }
 }

@@ -19,9 +19,9 @@ public final class ReportErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        this.presenter.view.showError();
-        this.presenter.view.setUploading(false);
-        this.presenter.view.showCommentValid();
-        this.presenter.view.setUploadProgressVisible(false);
+        this.presenter.value.showError();
+        this.presenter.value.setUploading(false);
+        this.presenter.value.showCommentValid();
+        this.presenter.value.setUploadProgressVisible(false);
     }
 }

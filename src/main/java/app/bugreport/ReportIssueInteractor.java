@@ -91,7 +91,7 @@ public final class ReportIssueInteractor {
                 String response = reportIssueResponse.toString();
                 Objects.requireNonNull(reportIssueAnalytics);
                 Intrinsics.checkNotNullParameter(response, "response");
-                AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
+                AnalyticsEvent event = reportIssueAnalytics.trackReportIssue();
                 event.params.put("responseData", response);
                 Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
                 reportIssueAnalytics.sendEvent(event);

@@ -141,9 +141,9 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
         // Only a non-null, zero-length comment counts as empty here, so whitespace-only text shows
         // as valid.
         if (comment != null && comment.length() == 0) {
-            view.showCommentEmpty();
+            value.showCommentEmpty();
         } else {
-            view.showCommentValid();
+            value.showCommentValid();
         }
     }
 
@@ -155,18 +155,18 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
     public final void updateViewState() {
         Pair<Integer, Integer> reasons = this.selectedReasons;
         if (reasons == null) {
-            view.setReasonVisible(false);
-            view.resetReasons();
-            view.showCommentEmpty();
-            view.setSubmitEnabled(!imageUris.isEmpty());
+            value.setReasonVisible(false);
+            value.resetReasons();
+            value.showCommentEmpty();
+            value.setSubmitEnabled(!imageUris.isEmpty());
         } else {
-            view.setReasonVisible(reasons.getSecond() != null);
-            view.setSubmitEnabled(true);
-            view.showReasonSelector();
-            if (StringCaseKt.hasText(comments)) {
-                view.showCommentValid();
+            value.setReasonVisible(reasons.getSecond() != null);
+            value.setSubmitEnabled(true);
+            value.showReasonSelector();
+            if (StringCaseKt.isNotNullOrEmpty(comments)) {
+                value.showCommentValid();
             } else {
-                view.showCommentEmpty();
+                value.showCommentEmpty();
             }
         }
     }
@@ -175,9 +175,9 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
      * Returns the upload UI to idle and restarts progress at 0 for the next attempt.
      */
     public final void resetUpload() {
-        view.setUploadProgressVisible(false);
-        view.setLoading(false);
-        view.setUploading(false);
+        value.setUploadProgressVisible(false);
+        value.setLoading(false);
+        value.setUploading(false);
         uploadProgress = 0;
     }
 
@@ -194,7 +194,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                 Set<ImageSection> sections = presenter.imageSections;
                 Intrinsics.checkNotNullParameter(sections, "bugImageList");
                 // Shows every collected section, accepted and too large alike.
-                presenter.view.showImages(kotlin.collections.CollectionsKt.toList(sections));
+                presenter.value.showImages(kotlin.collections.CollectionsKt.toList(sections));
             }
         };
         Consumer<Object> emptyConsumer = Functions.emptyConsumer();
@@ -220,7 +220,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                 long maxKb = 500;
                 // The limit is inclusive, so exactly 500 KB is accepted unscaled.
                 if (sizeKb <= maxKb) {
-                    section.setUri(uri);
+                    section.setImageUri(uri);
                     Intrinsics.checkNotNullParameter(uri, "uri");
                     presenter.imageUris.add(uri);
                     presenter.updateViewState();
@@ -265,11 +265,11 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                     // flagged too large, and nothing goes into imageUris. If scaling failed,
                     // neither branch runs, and the section stays unflagged and is not added.
                     if (scaledStream.toByteArray().length / kilo > maxKb) {
-                        presenter.view.showImageTooLarge();
-                        section.setUri(uri);
-                        section.setTooLarge(true);
+                        presenter.value.showImageTooLarge();
+                        section.setImageUri(uri);
+                        section.setShowError(true);
                     } else if (scaledUri != null) {
-                        section.setUri(scaledUri);
+                        section.setImageUri(scaledUri);
                         Intrinsics.checkNotNullParameter(scaledUri, "uri");
                         presenter.imageUris.add(scaledUri);
                         presenter.updateViewState();

@@ -14,9 +14,9 @@ public final class ReportIssueResponseConsumer<T> implements io.reactivex.functi
         // Only a ReportIssueResponse disables submit and reports success; any other result, such
         // as a re-emitted upload response, only refreshes comment state.
         if (result instanceof ReportIssueResponse) {
-            this.presenter.view.setSubmitEnabled(false);
-            this.presenter.view.onReportSuccess();
+            this.presenter.value.setSubmitEnabled(false);
+            this.presenter.value.onReportSuccess();
         }
-        this.presenter.updateCommentState();
+        this.presenter.checkComment();
     }
 }

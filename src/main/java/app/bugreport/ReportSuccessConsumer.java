@@ -22,7 +22,7 @@ public final class ReportSuccessConsumer<T> implements Consumer<ReportIssueRespo
     @Override
     public void accept(ReportIssueResponse reportIssueResponse) {
         this.presenter.resetUpload();
-        this.presenter.view.setSubmitEnabled(false);
-        this.presenter.view.onReportSuccess();
+        this.presenter.value.setSubmitEnabled(false);
+        this.presenter.value.onReportSuccess();
     }
 }

@@ -15,6 +15,6 @@ public final class ShowLoadingConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        this.presenter.view.setLoading(true);
+        this.presenter.value.setLoading(true);
     }
 }

@@ -17,8 +17,8 @@ public final class ShowUploadPendingConsumer<T> implements Consumer<Disposable> 
     @Override
     public void accept(Disposable disposable) {
         ReportIssuePresenter presenter = this.presenter;
-        presenter.view.setUploadProgressVisible(true);
-        presenter.view.setUploading(true);
-        presenter.view.showCommentEmpty();
+        presenter.value.setUploadProgressVisible(true);
+        presenter.value.setUploading(true);
+        presenter.value.showCommentEmpty();
     }
 }

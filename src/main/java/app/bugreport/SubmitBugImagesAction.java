@@ -31,9 +31,9 @@ public final class SubmitBugImagesAction implements io.reactivex.functions.Actio
             }
             Set<ImageSection> imageSections = this.presenter.imageSections;
             Intrinsics.checkNotNullParameter(imageSections, "bugImageList");
-            this.presenter.view.showImages(kotlin.collections.CollectionsKt.toList(imageSections));
+            this.presenter.value.showImages(kotlin.collections.CollectionsKt.toList(imageSections));
             this.presenter.submitting = false;
-            this.presenter.updateCommentState();
+            this.presenter.checkComment();
         }
     }
 }

@@ -12,6 +12,6 @@ public final class UploadFinishAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        this.presenter.resetUploadState();
+        this.presenter.resetUpload();
     }
 }

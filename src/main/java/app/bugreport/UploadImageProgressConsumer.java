@@ -26,6 +26,6 @@ public final class UploadImageProgressConsumer<T> implements Consumer<UploadImag
         // empty list throws ArithmeticException.
         presenter.uploadProgress = 100 / this.pendingItems.size() + progress;
         ReportIssuePresenter current = this.presenter;
-        current.view.setUploadProgress(current.uploadProgress);
+        current.value.setUploadProgress(current.uploadProgress);
     }
 }

@@ -31,12 +31,12 @@ public final class UploadImagesMapper<T, R> implements io.reactivex.functions.Fu
             for (String url : this.presenter.selectedIds) {
                 mediaList.add(new ImageMedia("IMAGE", url));
             }
-            String comment = this.presenter.comment;
+            String comment = this.presenter.comments;
             if (comment != null) {
-                kotlin.Pair<Integer, Integer> reasonIds = this.presenter.reasonIds;
+                kotlin.Pair<Integer, Integer> reasonIds = this.presenter.selectedReasons;
                 if (reasonIds != null) {
                     // If the report call yields null, the upload response is re-emitted instead.
-                    observable = this.presenter.repository.reportIssue(mediaList, reasonIds, comment).y();
+                    observable = this.presenter.interactor.submitReport(mediaList, reasonIds, comment).toObservable();
                     if (observable != null) {
                         return observable;
                     }

@@ -26,7 +26,7 @@ public final class UploadSuccessConsumer<T> implements Consumer<UploadImageRespo
         String response = uploadImageResponse.toString();
         Objects.requireNonNull(reportIssueAnalytics);
         Intrinsics.checkNotNullParameter(response, "response");
-        AnalyticsEvent event = reportIssueAnalytics.buildSuccess();
+        AnalyticsEvent event = reportIssueAnalytics.trackReportIssue();
         event.params.put("responseData", response);
         Intrinsics.checkNotNullExpressionValue(event, "buildSuccess()\n         \u2026.RESPONSE_DATA, response)");
         reportIssueAnalytics.sendEvent(event);

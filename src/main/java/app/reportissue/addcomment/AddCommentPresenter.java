@@ -13,9 +13,9 @@ public final class AddCommentPresenter extends DisposableHolder<AddCommentView> 
         this.comment = str;
         // The text is stored before this check, so a comment that disables submit is still kept.
         if (StringsKt.isBlank(str)) {
-            this.view.disableSubmit();
+            this.value.disableSubmit();
         } else {
-            this.view.enableSubmit();
+            this.value.enableSubmit();
         }
     }
 }

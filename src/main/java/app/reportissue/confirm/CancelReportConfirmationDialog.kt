@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import app.di2.AppComponent
-import app.util.applyNoDragSheetConfig
+import app.util.disableBottomSheetDraggable
 import app.util.setClickListenerWithDebounce
 import kotlinx.android.synthetic.main.bottom_sheet_cancel_report_confirmation.view.*
 
@@ -36,7 +36,7 @@ class CancelReportConfirmationDialog : BottomSheetDialogFragment() {
         // The sheet's container sits in a CoordinatorLayout; only then can its behaviour be configured
         (contentView.parent as View).layoutParams.apply {
             (this as? CoordinatorLayout.LayoutParams)?.run {
-                applyNoDragSheetConfig(contentView, this)
+                disableBottomSheetDraggable(contentView, this)
             }
         }
         // Back press and outside taps do nothing. Only Yes and No close the sheet.

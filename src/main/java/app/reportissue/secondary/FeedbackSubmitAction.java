@@ -23,7 +23,7 @@ public final class FeedbackSubmitAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        kotlin.jvm.functions.Function1 onReasonSelected = this.dialog.onReasonSelected;
+        kotlin.jvm.functions.Function1 onReasonSelected = this.dialog.getOnReasonSelected();
         if (onReasonSelected != null) {
             RadioGroup radioGroup = (RadioGroup) this.view.findViewById(R.id.radioGroup);
             FeedBackType feedBackType = this.dialog.feedBackType;

@@ -23,7 +23,7 @@ class SecondaryReasonBottomSheet(@LayoutRes private val layoutRes: Int = R.layou
     override fun getTitle(): String = uniqueTag
 
     // Assigned only when FEED_BACK_TYPE is passed. Without it, the forEach below throws.
-    private lateinit var feedBackType: FeedBackType
+    lateinit var feedBackType: FeedBackType
     var onReasonSelected: ((SecondaryReason?) -> Unit)? = null
     private var selectedReason: SecondaryReason? = null
 
@@ -59,7 +59,7 @@ class SecondaryReasonBottomSheet(@LayoutRes private val layoutRes: Int = R.layou
             contentView.radioGroup.addView(radioButton)
         }
 
-        contentView.okButton.setClickListenerWithDebounce(action = FeedbackSubmitAction(this,contentView))
+        contentView.okButton.setClickListenerWithDebounce(onClick = FeedbackSubmitAction(this,contentView))
     }
 
     override fun onDestroy() {

@@ -87,4 +87,6 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void setStatusBarColor(int colorId) {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorId));
     }
+
+    public boolean pendingDialog;
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 object ErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        logError(PushNotificationReceiverService.logTag, t)
+        logError(PushNotificationReceiverService.logTag, t, null)
     }
 }

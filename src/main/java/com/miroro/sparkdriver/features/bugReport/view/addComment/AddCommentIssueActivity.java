@@ -55,11 +55,11 @@ public final class AddCommentIssueActivity extends BaseActivity implements AddCo
         }
         // The view is attached after setContentView, so enable and disable calls can find
         // saveButton.
-        addCommentPresenter.view = this;
+        addCommentPresenter.value = this;
         setTitleResource(R.drawable.close_white);
         Button button = (Button) _$_findCachedViewById(R.id.saveButton);
         Intrinsics.checkNotNullExpressionValue(button, "saveButton");
-        AppUtilsKt.setClickListenerWithDebounce(button, 0L, new SetCommentResultAction(this), 1);
+        AppUtilsKt.setClickListenerWithDebounce(button, new SetCommentResultAction(this));
         ((EditText) _$_findCachedViewById(R.id.commentsText)).addTextChangedListener(new CommentTextWatcher(this));
         // With no "commentsIssue" extra the field stays empty. Otherwise the presenter and the
         // field both get that text.
