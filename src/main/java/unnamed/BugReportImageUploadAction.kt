@@ -3,22 +3,22 @@ package unnamed
 import android.content.Intent
 import android.provider.DocumentsContract
 import android.provider.MediaStore
-import app.main.driver.api.DefaultSingle
+import app.util2.DefaultSingle
 import app.bugreport.BugReportFragment
-import app.main.driver.features.bugreport.ImageUploadFailedHandler
-import app.main.driver.features.bugreport.ImageUploadFinishedAction
-import app.main.driver.features.bugreport.ImageUploadedHandler
-import app.main.driver.features.bugreport.SubmitReportErrorHandler
-import app.main.driver.features.bugreport.SubmitReportResultHandler
-import app.main.driver.features.bugreport.SubmitReportStartHandler
-import app.main.driver.features.bugreport.SubmitReportSuccessHandler
-import app.main.driver.features.bugreport.UploadImageErrorHandler
-import app.main.driver.features.bugreport.UploadImageResultHandler
-import app.main.driver.features.bugreport.UploadImageStartHandler
-import app.main.driver.features.bugreport.UploadProgressHandler
-import app.main.driver.features.bugreport.UploadedImagesMapper
-import app.main.driver.features.bugreport.UploadsCompleteAction
-import app.main.driver.features.bugreport.UploadsSubscribeHandler
+import app.bugreport.UploadErrorConsumer2
+import app.bugreport.SubmitBugImagesAction
+import app.bugreport.UploadSuccessConsumer2
+import app.bugreport.ReportErrorConsumer
+import app.bugreport.ReportIssueResponseConsumer
+import app.bugreport.PrepareUploadConsumer
+import app.bugreport.ReportSuccessConsumer
+import app.bugreport.UploadErrorConsumer
+import app.bugreport.UploadSuccessConsumer
+import app.bugreport.UploadStartConsumer
+import app.bugreport.UploadImageProgressConsumer
+import app.bugreport.UploadImagesMapper
+import app.bugreport.UploadFinishAction
+import app.bugreport.ShowUploadPendingConsumer
 import com.miroro.sparkdriver.features.bugReport.view.addComment.AddCommentIssueActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +58,7 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                             if ("com.android.providers.media.documents" == uri.authority) {
                                 val docId = DocumentsContract.getDocumentId(uri)
                                 val split = docId.split(":").toTypedArray()
-                                utils.queryFilePath(
+                                utils.resolveDataPath(
                                     context,
                                     if ("image" == split[0]) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else null,
                                     "_id=?",
@@ -75,7 +75,7 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                                 // path.
                                 uri.lastPathSegment
                             } else {
-                                utils.queryFilePath(context, uri, null, null)
+                                utils.resolveDataPath(context, uri, null, null)
                             }
                         } else {
                             null
@@ -95,19 +95,19 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                             val imageUpload = io.reactivex.internal.operators.single.SingleDoOnError(
                                 io.reactivex.internal.operators.single.SingleDoOnSuccess(
                                     io.reactivex.internal.operators.single.SingleDoOnSubscribe(
-                                        DefaultSingle.create(reportInteractor.api.uploadImage(uploadedFile, uploadedFileType)),
-                                        UploadImageStartHandler(reportInteractor)
+                                        DefaultSingle.create(reportInteractor.apiService.uploadImage(uploadedFile, uploadedFileType)),
+                                        UploadStartConsumer(reportInteractor)
                                     ),
-                                    UploadImageResultHandler(reportInteractor)
+                                    UploadSuccessConsumer(reportInteractor)
                                 ),
-                                UploadImageErrorHandler(reportInteractor)
+                                UploadErrorConsumer(reportInteractor)
                             )
                             io.reactivex.internal.operators.single.SingleDoFinally(
                                 io.reactivex.internal.operators.single.SingleDoOnError(
-                                    io.reactivex.internal.operators.single.SingleDoOnSuccess(imageUpload.x(io.reactivex.schedulers.Schedulers.io()), ImageUploadedHandler(this, uri)),
-                                    ImageUploadFailedHandler(this, uri)
+                                    io.reactivex.internal.operators.single.SingleDoOnSuccess(imageUpload.subscribeOn(io.reactivex.schedulers.Schedulers.io()), UploadSuccessConsumer2(this, uri)),
+                                    UploadErrorConsumer2(this, uri)
                                 ),
-                                ImageUploadFinishedAction(this, uri)
+                                SubmitBugImagesAction(this, uri)
                             )
                         } else {
                             // An unresolved URI fails with FileNotFoundException.
@@ -121,33 +121,33 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                         val listImageMedia = emptyList<Nothing>()
                         val comment = comments
                         if (comment != null) {
-                            val reasons = selectedReasonsIdPair
+                            val reasons = selectedReasons
                             if (reasons != null) {
                                 addDisposable(
                                     io.reactivex.internal.operators.single.SingleDoOnSubscribe(
-                                        interactor.postBugReport(listImageMedia, reasons, comment),
-                                        SubmitReportStartHandler(this, listImageMedia, comment)
+                                        interactor.submitReport(listImageMedia, reasons, comment),
+                                        PrepareUploadConsumer(this, listImageMedia, comment)
                                     ).subscribe(
-                                        SubmitReportSuccessHandler(this, listImageMedia, comment),
-                                        SubmitReportErrorHandler(this, listImageMedia, comment)
+                                        ReportSuccessConsumer(this, listImageMedia, comment),
+                                        ReportErrorConsumer(this, listImageMedia, comment)
                                     )
                                 )
                             } else {
-                                logError(getTagName(this), null, "selectedReasonsIdPair is empty")
+                                logError(getTagName(this), null, "selectedReasons is empty")
                             }
                         }
                     } else {
-                        val sources = uploads.map { it.y() }
+                        val sources = uploads.map { it.toObservable() }
                         val emptyAction = Functions.EMPTY_ACTION
                         val emptyConsumer = Functions.emptyConsumer<Any>()
-                        val uploadAll = io.reactivex.internal.operators.observable.ObservableFromIterable(sources).h(Functions.identity()).r(io.reactivex.schedulers.Schedulers.io()).n(AndroidSchedulers.mainThread())
-                        // each e(...) takes the onNext, onError, onComplete and after-terminate callbacks in that order
-                        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(uploadAll, UploadsSubscribeHandler(this), emptyAction)
-                            .e(UploadProgressHandler(this, uploads), emptyConsumer, emptyAction, emptyAction)
-                            .e(emptyConsumer, BugReportErrorConsumer(0, this), emptyAction, emptyAction)
-                            .h(UploadedImagesMapper(this))
-                            .e(emptyConsumer, emptyConsumer, UploadsCompleteAction(this), emptyAction)
-                            .subscribe(SubmitReportResultHandler(this), BugReportErrorConsumer(1, this), emptyAction, emptyConsumer)
+                        val uploadAll = io.reactivex.internal.operators.observable.ObservableFromIterable(sources).flatMap(Functions.identity()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        // progress on each uploaded image, the error, then the reset on completion
+                        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(uploadAll, ShowUploadPendingConsumer(this), emptyAction)
+                            .doOnNext(UploadImageProgressConsumer(this, uploads))
+                            .doOnError(ReportErrorConsumer(this, uploads, comments))
+                            .flatMap(UploadImagesMapper(this))
+                            .doOnComplete(UploadFinishAction(this))
+                            .subscribe(ReportIssueResponseConsumer(this), ReportErrorConsumer(this, uploads, comments), emptyAction, emptyConsumer)
                         // Kept in uploadDisposable as well as in the shared set, so the upload
                         // chain can be reached on its own.
                         uploadDisposable = disposable
@@ -156,7 +156,7 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                 }
             }
             1 -> with(owner as BugReportFragment) {
-                val activity = homeActivity
+                val activity = this.activity
                 val comment = presenter.comments
                 val intent = Intent(activity, AddCommentIssueActivity::class.java)
                 // The current comment is sent as "commentsIssue". The result comes back with
