@@ -86,7 +86,7 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onViewDestroyed() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
@@ -94,7 +94,7 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
     }
 
     @Override
-    public void setUp() {}
+    public void releaseResources() {}
 
     /**
      * Lazily caches lookups by id. Returns null when there is no root view. A missing id is stored

@@ -83,12 +83,12 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         // The presenter is built here so it exists before onCreate registers the receiver and
         // before onViewCreated attaches it.
         AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
-        this.uiAnalyticsTracker = component.uiAnalyticsTracker();
-        this.screenAnalyticsTracker = component.screenAnalyticsTracker();
-        this.featureToggles = component.featureToggles();
-        presenter = new NotificationDiagnosticsPresenter(new ContextHolder(AppModule.provideContext(component.appModule)), component.diagnosticsUseCase(),
-                new SettingsBaseHelper(component.pushServiceProvider.get(), component.notificationRepositoryProvider.get(),
-                        component.deviceRepositoryProvider.get(), component.driverRepositoryProvider.get(), component.schedulerProvider()));
+        this.uiAnalyticsManager = component.getUiAnalyticsManager();
+        this.mapAnalyticsManager = component.getMapErrorAnalytics();
+        this.mapManager = component.getMapIntentLauncher();
+        presenter = new NotificationDiagnosticsPresenter(new ContextHolder(AppModule.provideContext(component.appModule)), component.getPushNotificationInteractor(),
+                new SettingsBaseHelper(component.aniviaTrackerProvider.get(), component.driverPreferencesProvider.get(),
+                        component.devicePreferencesProvider.get(), component.networkStatusProvider.get(), component.getResources()));
 
         super.onAttach(context);
         // The host must be an AppCompatActivity. This reference is reused to register the
@@ -246,7 +246,7 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         }
 
         private void invoke2() {
-            final BaseAnalyticsEvents tracker = getUiAnalyticsTracker();
+            final BaseAnalyticsEvents tracker = getUiAnalyticsManager();
             tracker.sendEvent(tracker.buildTapEvent("runTests"));
             NotificationDiagnosticsPresenter presenter = NotificationDiagnosticFragment.this.presenter;
             // The flag is cleared before reloading. Only a diagnostic push received afterwards

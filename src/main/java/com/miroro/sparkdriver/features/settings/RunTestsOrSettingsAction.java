@@ -40,11 +40,11 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
                 activity.startActivity(intent);
                 // The analytics event is sent only after startActivity returns. If the settings
                 // screen cannot be started, no event is sent.
-                BaseAnalyticsEvents tracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsTracker();
+                BaseAnalyticsEvents tracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsManager();
                 tracker.sendEvent(tracker.buildTapEvent("settings"));
                 return Unit.INSTANCE;
             case 1:
-                BaseAnalyticsEvents notNowTracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsTracker();
+                BaseAnalyticsEvents notNowTracker = ((BatteryOptimizationFragment) this.fragment).getUiAnalyticsManager();
                 notNowTracker.sendEvent(notNowTracker.buildTapEvent("notNowSettings"));
                 androidx.navigation.fragment.NavHostFragment.findNavController((BatteryOptimizationFragment) this.fragment).navigateUp();
                 return Unit.INSTANCE;
