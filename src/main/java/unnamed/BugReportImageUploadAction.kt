@@ -96,16 +96,16 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                                 io.reactivex.internal.operators.single.SingleDoOnSuccess(
                                     io.reactivex.internal.operators.single.SingleDoOnSubscribe(
                                         DefaultSingle.create(reportInteractor.apiService.uploadImage(uploadedFile, uploadedFileType)),
-                                        UploadStartConsumer(reportInteractor)
+                                        UploadStartConsumer<Any>(reportInteractor)
                                     ),
-                                    UploadSuccessConsumer(reportInteractor)
+                                    UploadSuccessConsumer<Any>(reportInteractor)
                                 ),
-                                UploadErrorConsumer(reportInteractor)
+                                UploadErrorConsumer<Any>(reportInteractor)
                             )
                             io.reactivex.internal.operators.single.SingleDoFinally(
                                 io.reactivex.internal.operators.single.SingleDoOnError(
-                                    io.reactivex.internal.operators.single.SingleDoOnSuccess(imageUpload.subscribeOn(io.reactivex.schedulers.Schedulers.io()), UploadSuccessConsumer2(this, uri)),
-                                    UploadErrorConsumer2(this, uri)
+                                    io.reactivex.internal.operators.single.SingleDoOnSuccess(imageUpload.subscribeOn(io.reactivex.schedulers.Schedulers.io()), UploadSuccessConsumer2<Any>(this, uri)),
+                                    UploadErrorConsumer2<Any>(this, uri)
                                 ),
                                 SubmitBugImagesAction(this, uri)
                             )
@@ -126,10 +126,10 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                                 addDisposable(
                                     io.reactivex.internal.operators.single.SingleDoOnSubscribe(
                                         interactor.submitReport(listImageMedia, reasons, comment),
-                                        PrepareUploadConsumer(this, listImageMedia, comment)
+                                        PrepareUploadConsumer<Any>(this, listImageMedia, comment)
                                     ).subscribe(
-                                        ReportSuccessConsumer(this, listImageMedia, comment),
-                                        ReportErrorConsumer(this, listImageMedia, comment)
+                                        ReportSuccessConsumer<Any>(this, listImageMedia, comment),
+                                        ReportErrorConsumer<Any>(this, listImageMedia, comment)
                                     )
                                 )
                             } else {
@@ -142,12 +142,12 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                         val emptyConsumer = Functions.emptyConsumer<Any>()
                         val uploadAll = io.reactivex.internal.operators.observable.ObservableFromIterable(sources).flatMap(Functions.identity()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         // progress on each uploaded image, the error, then the reset on completion
-                        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(uploadAll, ShowUploadPendingConsumer(this), emptyAction)
-                            .doOnNext(UploadImageProgressConsumer(this, uploads))
-                            .doOnError(ReportErrorConsumer(this, uploads, comments))
-                            .flatMap(UploadImagesMapper(this))
+                        val disposable = io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(uploadAll, ShowUploadPendingConsumer<Any>(this), emptyAction)
+                            .doOnNext(UploadImageProgressConsumer<Any>(this, uploads))
+                            .doOnError(ReportErrorConsumer<Any>(this, uploads, comments))
+                            .flatMap(UploadImagesMapper<Any, Any>(this) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
                             .doOnComplete(UploadFinishAction(this))
-                            .subscribe(ReportIssueResponseConsumer(this), ReportErrorConsumer(this, uploads, comments), emptyAction, emptyConsumer)
+                            .subscribe(ReportIssueResponseConsumer<Any>(this), ReportErrorConsumer<Any>(this, uploads, comments), emptyAction, emptyConsumer)
                         // Kept in uploadDisposable as well as in the shared set, so the upload
                         // chain can be reached on its own.
                         uploadDisposable = disposable

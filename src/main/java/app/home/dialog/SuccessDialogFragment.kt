@@ -22,7 +22,7 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
 
     override fun getTheme(): Int = R.style.DialogStyle
 
-    override fun showDriver() {
+    override fun execute() {
         // Dismissing with state loss allowed, because the timer can fire after the host has saved
         // its state and a normal dismiss would throw then.
         dismissAllowingStateLoss()
@@ -42,7 +42,7 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
         (SparkDriverApplication.getInstance().appComponent as AppComponent).let {
             presenter = TriggerSubject()
             homePresenter = it.provideHomePresenter()
-            driverUseCase = it.provideDriverUseCase()
+            driverUseCase = it.driverUseCase()
         }
         super.onAttach(context)
     }
@@ -54,7 +54,7 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
         dialog.setCancelable(false)
         // The view is set before the timer starts, so the presenter has a view when the timer
         // fires.
-        presenter.view = this
+        presenter.value = this
         //set timer for 3s, then hand over to the presenter
         val timerDisposable = Completable.timer(3, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())

@@ -59,7 +59,7 @@ class SecondaryReasonBottomSheet(@LayoutRes private val layoutRes: Int = R.layou
             contentView.radioGroup.addView(radioButton)
         }
 
-        contentView.okButton.setClickListenerWithDebounce(onClick = FeedbackSubmitAction(this,contentView))
+        contentView.okButton.setClickListenerWithDebounce(onClick = { FeedbackSubmitAction(this,contentView).invoke() })
     }
 
     override fun onDestroy() {
