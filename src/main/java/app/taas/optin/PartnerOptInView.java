@@ -19,7 +19,7 @@ public interface PartnerOptInView extends ProgressView {
 
     void onRetry();
 
-    void showError(String message);
+    void showError();
 
     void showErrorMessage(int messageRes);
 
@@ -30,4 +30,6 @@ public interface PartnerOptInView extends ProgressView {
     void showSuccessMessage();
 
     void showTermsPage(String title, String url);
+
+    void showAccessToken(String token);
 }

@@ -24,7 +24,7 @@ import app.taas.optin.AccessTokenUpdateSuccessConsumer
 import app.taas.optin.FetchDriverMapper
 import app.taas.optin.HideLoadingAction
 import app.taas.optin.HideProgressAction
-import app.taas.optin.KnowMoreErrorMapper
+import app.taas.optin.KnowMoreErrorConsumer
 import app.taas.optin.KnowMoreFailureConsumer
 import app.taas.optin.KnowMoreOnboardingMapper
 import app.taas.optin.KnowMoreSuccessConsumer
@@ -36,7 +36,7 @@ import app.taas.optin.ShowPartnerOptInAction
 import app.taas.optin.ShowProgressConsumer
 import app.taas.optin.ShowTermsAction
 import app.taas.optin.TermsWebViewClient
-import app.taas.optin.UpdateAccessTokenMapper
+import com.miroro.sparkdriver.data.model.partners.OnBoardingResponse
 import app.ui.bottomsheet.ErrorDialogFragment
 import app.ui.helpers.Helpers
 import app.util.setClickListenerWithDebounce
@@ -76,7 +76,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
 
         // Built before super.onCreate, so the lateinit presenter is set before any later code
         // reads it.
-        presenter = PartnerOptInPresenter(PartnerOptInInteractor(app.driverUseCaseProvider.get(), app.authenticationManager(), app.sparkHttpClient()), app.helpers(), app.driverUseCase())
+        presenter = PartnerOptInPresenter(PartnerOptInInteractor(app.driverApiProvider.get(), app.driverUseCase(), app.getTaasAnalyticsManager()), app.getSparkLinkManager(), app.getAppStatePreferences())
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_optin)
@@ -86,19 +86,19 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         partnerState = intent.getSerializableExtra(PARTNER_STATE_EXTRA) as AssociationType
         // The view calls below go through presenter.view with ?., so each one does nothing while
         // the view is null.
-        presenter.bindLifecycle(this, lifecycle)
+        presenter.attachView(this, lifecycle)
         presenter.view?.showErrorMessage(R.string.field_agent)
         // OPT_IN shows the terms checkbox and link. OPT_OUT hides them and enables the button
         // straight away, since leaving needs no agreement.
         when (partnerState) {
             AssociationType.OPT_IN -> {
                 presenter.view?.showPartnerError(R.string.opt_in)
-                presenter.view?.showProgress4()
+                presenter.view?.showOptInProgress()
             }
             AssociationType.OPT_OUT -> {
                 presenter.view?.showPartnerError(R.string.opt_out)
-                presenter.view?.hideProgress5()
-            }
+                presenter.view?.hideOptInProgress()
+            }; else -> {}
         }
         presenter.view?.hideProgress()
         findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener(this)
@@ -112,7 +112,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
             loadUrl(getString(R.string.fieldagent_webview_url))
         }
 
-        findViewById<Button>(R.id.btnPartnerState).setClickListenerWithDebounce(action = ShowPartnerOptInAction(this))
+        findViewById<Button>(R.id.btnPartnerState).setClickListenerWithDebounce(onClick = { ShowPartnerOptInAction(this).invoke() })
 
         var message = getString(R.string.i_agree_to_the_terms_and_conditions)
         val sb = SpannableString(message)
@@ -122,14 +122,14 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         // 40-character string, characters 14 to 39 are coloured.
         sb.setSpan(fcs, 14, sb.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.txtTermsAndCondition).text = sb
-        findViewById<TextView>(R.id.txtTermsAndCondition).setClickListenerWithDebounce(action = ShowTermsAction(this))
+        findViewById<TextView>(R.id.txtTermsAndCondition).setClickListenerWithDebounce(onClick = { ShowTermsAction(this).invoke() })
     }
 
     override fun showPartnerError(message: Int) {
         findViewById<Button>(R.id.btnPartnerState).text = getString(message)
     }
 
-    override fun showProgress4() {
+    override fun showOptInProgress() {
         findViewById<CheckBox>(R.id.checkBox).setVisible()
         findViewById<TextView>(R.id.txtTermsAndCondition).setVisible()
     }
@@ -138,7 +138,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         title = getString(message)
     }
 
-    override fun hideProgress5() {
+    override fun hideOptInProgress() {
         findViewById<CheckBox>(R.id.checkBox).setGone()
         findViewById<TextView>(R.id.txtTermsAndCondition).setGone()
         findViewById<Button>(R.id.btnPartnerState).setBackgroundResource(R.drawable.trip_button_states)
@@ -147,18 +147,18 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
 
     override fun finishWithTransition() {
         // Stored before the request starts, so it stays set even if the request fails.
-        Helpers.putBooleanPreference(presenter.settingsRepository.getSharedPreferences(), "TAAS_DO_NOT_SHOW_ONBOARDING_AGAIN", true)
+        Helpers.putBooleanPreference(presenter.settingsRepository.sharedPreferences, "TAAS_DO_NOT_SHOW_ONBOARDING_AGAIN", true)
         val interactor = presenter.optInInteractor
         val knowMore = interactor.driverUseCase.driver
-            .flatMap(FetchDriverMapper(interactor))
-            .flatMap(KnowMoreOnboardingMapper(interactor))
-            .map(OptInOnboardingMapper(interactor))
-            .onErrorResumeNext(KnowMoreErrorMapper(interactor))
+            .flatMap(KnowMoreOnboardingMapper<Any, Any>(interactor) as io.reactivex.functions.Function<Driver, io.reactivex.Single<OnBoardingResponse>>)
+            .flatMap(FetchDriverMapper<Any, Any>(interactor) as io.reactivex.functions.Function<OnBoardingResponse, io.reactivex.Single<Driver>>)
+            .doOnError(KnowMoreErrorConsumer<Any>(interactor))
+
         // Loading is shown on subscribe. doFinally hides it after success, error or disposal.
         val disposable = knowMore
-            .doOnSubscribe(ShowLoadingConsumer(presenter))
+            .doOnSubscribe(ShowLoadingConsumer<Any>(presenter))
             .doFinally(HideLoadingAction(presenter))
-            .subscribe(KnowMoreSuccessConsumer(presenter), KnowMoreFailureConsumer(presenter))
+            .subscribe(KnowMoreSuccessConsumer<Any>(presenter), KnowMoreFailureConsumer<Any>(presenter))
         // Handed to the presenter so the request is tied to the presenter's lifecycle.
         presenter.addDisposable(disposable)
     }
@@ -203,7 +203,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         partnerManager.target?.apply {
             if (this is Fragment) {
                 FieldAgentClient.getInstance().showUserAuthenticationScreen(
-                    this, key, sharedSecret
+                    this as Fragment, key, sharedSecret
                 )
             } else if (this is Activity) {
                 FieldAgentClient.getInstance().showUserAuthenticationScreen(
@@ -240,12 +240,12 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
             presenter.view?.showAccessToken(accessToken)
             val interactor = presenter.optInInteractor
             val disposable = interactor.driverUseCase.driver
-                .flatMap(UpdateAccessTokenMapper(interactor, accessToken))
-                .doOnSubscribe(ShowProgressConsumer(presenter))
+                .flatMap(OptInOnboardingMapper<Any, Any>(interactor, accessToken) as io.reactivex.functions.Function<Driver, io.reactivex.Single<OnBoardingResponse>>)
+                .doOnSubscribe(ShowProgressConsumer<Any>(presenter))
                 .doFinally(HideProgressAction(presenter))
                 .subscribe(
-                    AccessTokenUpdateSuccessConsumer(presenter),
-                    AccessTokenUpdateErrorConsumer(presenter)
+                    AccessTokenUpdateSuccessConsumer<Any>(presenter),
+                    AccessTokenUpdateErrorConsumer<Any>(presenter)
                 )
             presenter.addDisposable(disposable)
         }
@@ -260,12 +260,16 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
 
     override fun onOptInFailure() {
         ErrorDialogFragment(
-            firstActionTitle = getString(R.string.try_again),
-            firstActionClick = { presenter.updatePartnerState(partnerState, true) },
-            lastActionTitle = getString(R.string.close),
-            lastActionClick = { presenter.fetchFreshDriver() }
+            getString(R.string.try_again),
+            { presenter.updatePartnerState(partnerState, true) },
+            getString(R.string.close),
+            { presenter.fetchFreshDriver() }
         ).apply {
             show(supportFragmentManager, tag)
         }
+    }
+
+    override fun showError() {
+        onOptInFailure()
     }
 }
