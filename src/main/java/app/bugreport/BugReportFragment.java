@@ -445,7 +445,7 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     bottomSheet.setOnReasonSelected(action);
     FragmentExtensionsKt.withArgs(bottomSheet,
         new FeedbackArgsBundler(feedBackType, secondaryReason));
-    BaseFragment.showBottomSheetDefault(this, bottomSheet, null, null, 6, null);
+    BaseFragment.showBottomSheet(this, bottomSheet, null, null, 6, null);
   }
 
   @Override

@@ -120,6 +120,6 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the cache so a recreated view never gets views from the destroyed hierarchy.
-        clearFindViewByIdCache();
+        onViewDestroyed();
     }
 }
