@@ -93,4 +93,8 @@ public final class PushNotificationTracker extends BaseAnalyticsEvents {
     }
     return pushNotificationMap;
   }
+
+  public final void sendPushEvent(Notification notification, String type) {
+    sendEvent(buildPushEvent(notification, type));
+  }
 }

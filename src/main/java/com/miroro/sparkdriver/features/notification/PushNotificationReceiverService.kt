@@ -37,8 +37,8 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
         // Runs in the constructor, so the application instance must already exist when the service
         // is created.
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
-        notificationAnalyticsManager = appComponent.pushNotificationTracker()
-        interactor = appComponent.pushRegistrationManager()
+        notificationAnalyticsManager = appComponent.pushNotificationTrackerProvider.get()
+        interactor = appComponent.getPushNotificationInteractor()
     }
 
     override fun onDestroy() {
@@ -81,7 +81,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
             val sentTimeFromAos = if(aosCreationTime != null && sentTime != 0L) sentTime - aosCreationTime else null
 
             // Send notification to analytics manager
-            val receivedEvent = notificationAnalyticsManager.buildEvent("pushNotification","received")
+            val receivedEvent = notificationAnalyticsManager.buildEvent2("pushNotification","received")
                 .putValue("pushNotification",pushData)
                 .putValue("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis()))
             // Each latency is added only when it could be computed, so events may carry any subset
@@ -107,7 +107,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
 
             // The parsed event is sent for every data message, whether or not a type was found.
             interactor.notificationAnalyticsManager.sendEvent(
-                interactor.notificationAnalyticsManager.buildEvent("pushNotification", "parsed")
+                interactor.notificationAnalyticsManager.buildEvent2("pushNotification", "parsed")
                     .putValue("pushNotification", pushData))
             // Dispatch happens only when parsing produced a type. The enabled/disabled event
             // follows whichever handler ran.
@@ -147,7 +147,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
                         interactor.diagnosticNotificationHandler.handleDiagnosticsNotification(notification)
                     else -> {
                         logInfo(
-                            interactor.getTagName(),
+                            getTagName(interactor),
                             "unexpected notification type has come: ${notification.type}"
                         )
                         interactor.notificationAnalyticsManager.sendPushEvent(notification,"notificationUnknownType")
@@ -163,17 +163,17 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
 
             } ?: also {
                 interactor.notificationAnalyticsManager.sendEvent(
-                    interactor.notificationAnalyticsManager.buildEvent("pushNotification", "notificationTypeNull")
+                    interactor.notificationAnalyticsManager.buildEvent2("pushNotification", "notificationTypeNull")
                         .putValue("errorMessage","Notification type was null"))
                 logInfo(
-                    interactor.getTagName(),
+                    getTagName(interactor),
                     "unexpected notification type has come"
                 )
             }
         } else {
             // Messages with no data payload are only tracked. A notification-only payload reaches
             // no handler.
-            notificationAnalyticsManager.sendEvent(notificationAnalyticsManager.buildEvent("pushNotification", "notificationNoData")
+            notificationAnalyticsManager.sendEvent(notificationAnalyticsManager.buildEvent2("pushNotification", "notificationNoData")
                 .putValue("receivedTime", DateUtils2.formatIsoDateTime(System.currentTimeMillis())))
         }
     }
@@ -183,11 +183,11 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         val isLoggedIn = interactor.authenticationRepository.isLoggedIn()
-        interactor.deviceTokenAnalyticsManager.trackDeviceToken(token, isLoggedIn)
+        interactor.deviceTokenAnalyticsManager.registerPushToken(token, isLoggedIn)
 
         // A token arriving while logged out is tracked but not registered, and completes at once.
         val single: Completable = if (isLoggedIn) {
-               interactor.driverUseCase.driver.flatMapCompletable(DriverRegistrationFunction(interactor, token))
+               interactor.driverUseCase.driver.flatMapCompletable(DriverRegistrationFunction<Any, Any>(interactor, token))
         } else {
             Completable.complete()
         }
