@@ -13,4 +13,9 @@ public final class AppNotificationHolder {
         this.context = context2;
         this.appNotificationManager = appNotificationManager2;
     }
+
+    public final void handleDiagnosticsNotification(com.miroro.sparkdriver.data.model.notification.Notification notification) {
+        this.appNotificationManager.showNotification(notification);
+        app.util.AppUtilsKt.broadcastIntent(this.context, new android.content.Intent("NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS"));
+    }
 }

@@ -98,4 +98,18 @@ public final class PushRegistrationManager {
         });
         return completable;
     }
+
+    public final com.miroro.sparkdriver.data.model.notification.Notification getNotification(java.util.Map<String, String> data) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        for (java.util.Map.Entry<String, String> entry : data.entrySet()) {
+            com.google.gson.JsonElement value;
+            try {
+                value = this.notificationParserUtils.jsonUtils.parser.parse(entry.getValue());
+            } catch (com.google.gson.JsonParseException e) {
+                value = new com.google.gson.JsonPrimitive(entry.getValue());
+            }
+            json.add(entry.getKey(), value);
+        }
+        return this.notificationParserUtils.gson.fromJson(json, com.miroro.sparkdriver.data.model.notification.Notification.class);
+    }
 }

@@ -14,4 +14,8 @@ public final class NotificationHolder {
         Intrinsics.checkNotNullParameter(appNotificationManager, "appNotificationManager");
         this.appNotificationManager = appNotificationManager;
     }
+
+    public final void handleSurveyRating(com.miroro.sparkdriver.data.model.notification.Notification notification) {
+        this.appNotificationManager.showNotification(notification);
+    }
 }

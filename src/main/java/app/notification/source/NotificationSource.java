@@ -14,4 +14,8 @@ public final class NotificationSource {
         Intrinsics.checkNotNullParameter(appNotificationManager, "appNotificationManager");
         this.appNotificationManager = appNotificationManager;
     }
+
+    public final void handleAssignmentExpiration(com.miroro.sparkdriver.data.model.notification.Notification notification) {
+        this.appNotificationManager.showNotification(notification);
+    }
 }

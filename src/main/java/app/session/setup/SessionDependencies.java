@@ -29,4 +29,15 @@ public final class SessionDependencies {
         this.context = context;
         this.appNotificationManager = appNotificationManager;
     }
+
+    public final void handleNewOffers(com.miroro.sparkdriver.data.model.notification.Notification notification) {
+        this.appNotificationManager.showNotification(notification);
+        android.content.Intent intent = new android.content.Intent("NotificationType.NOTIFICATION_NEW_OFFERS_EVENT");
+        intent.putExtra("NEW_OFFERS_NUMBER_OF_OFFERS", notification.getNumberOfOffers());
+        app.util.AppUtilsKt.broadcastIntent(this.context, intent);
+    }
+
+    public final void handleRefreshOffers() {
+        app.util.AppUtilsKt.broadcastIntent(this.context, new android.content.Intent("NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT"));
+    }
 }

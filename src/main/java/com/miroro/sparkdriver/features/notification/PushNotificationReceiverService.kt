@@ -116,32 +116,32 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
                 when (type) {
                     NotificationType.NOTIFICATION_ASSOCIATE_EVENT ->
                         interactor.tripNotificationHandler.handleAssociatePush(notification)
-                    NotificationType.NOTIFICATION_NEW_OFFERS_EVENT ->
+                    NotificationType.NEW_OFFERS ->
                         interactor.offerNotificationHandler.handleNewOffers(notification)
-                    NotificationType.NOTIFICATION_NEW_TRIP_EVENT ->
+                    NotificationType.NEW_TRIP ->
                         interactor.tripNotificationHandler.handleNewTrip(notification)
-                    NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT ->
+                    NotificationType.REFRESH_AVAILABLE_OFFERS ->
                         interactor.offerNotificationHandler.handleRefreshOffers()
-                    NotificationType.NOTIFICATION_CANCELLED_TRIP_EVENT ->
+                    NotificationType.CANCEL_TRIP ->
                         interactor.tripNotificationHandler.handleTripCancellation(notification)
-                    NotificationType.NOTIFICATION_CANCELLED_ORDER_EVENT ->
+                    NotificationType.CANCEL_TASK ->
                         interactor.tripNotificationHandler.handleOrderCancellation(notification)
                     NotificationType.NOTIFICATION_CUSTOMER_ETA_EVENT ->
                         interactor.tripNotificationHandler.handleCustomerEta(notification)
-                    NotificationType.NOTIFICATION_TASK_REASSIGNED_EVENT ->
+                    NotificationType.REASSIGN_TASK ->
                         interactor.tripNotificationHandler.handleTaskReassignment(notification)
-                    NotificationType.NOTIFICATION_CHANGE_DRIVER_EVENT ->
+                    NotificationType.CHANGE_DRIVER ->
                         interactor.tripNotificationHandler.handleChangeDriver(notification)
-                    NotificationType.NOTIFICATION_CANCELLED_TRIP_POST_PICKUP_EVENT ->
+                    NotificationType.POST_PICKUP_CANCEL_TRIP ->
                         interactor.tripNotificationHandler.handleTripPostPickUpCancellation(notification)
-                    NotificationType.NOTIFICATION_CANCELLED_ORDER_POST_PICKUP_EVENT ->
+                    NotificationType.POST_PICKUP_CANCEL_ORDER ->
                         interactor.tripNotificationHandler.handleOrderPostPickUpCancellation(notification)
                     NotificationType.NOTIFICATION_PROMISE_SURVEY_RESPONSE ->
-                        interactor.surveyPromiseHandler.handleSurveyRating(notification = notification)
+                        interactor.partnersNotificationHandler.handleSurveyRating(notification)
                     // Both expiration types share one handler.
                     NotificationType.NOTIFICATION_DISTRICT_ASSETS_ASSIGNMENT_EXPIRED_EVENT,
                     NotificationType.NOTIFICATION_MARKET_ASSETS_ASSIGNMENT_EXPIRED_EVENT ->
-                        interactor.assetsHandler.handleAssignmentExpiration(notification)
+                        interactor.webNotificationHandler.handleAssignmentExpiration(notification)
 
                     NotificationType.PUSH_NOTIFICATION_DIAGNOSTICS ->
                         interactor.diagnosticNotificationHandler.handleDiagnosticsNotification(notification)
