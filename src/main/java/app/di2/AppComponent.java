@@ -968,4 +968,8 @@ public final class AppComponent implements ApplicationComponent {
     public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
         return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
     }
+
+    public NotificationReceiptUpdater notificationReceiptUpdater() {
+        return new NotificationReceiptUpdater(driverApi2Provider.get(), driverUseCaseProvider.get(), inAppMessageTrackerProvider.get());
+    }
 }

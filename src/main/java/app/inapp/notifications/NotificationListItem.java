@@ -90,7 +90,7 @@ public final class NotificationListItem extends eu.davidea.flexibleadapter.items
                         ResourcesCompat.getFont(containerView.getContext(), R.font.rubik_medium));
                 app.util.AppUtilsKt.setVisible((ImageView) findViewCached(R.id.dotview));
             }
-            ((TextView) findViewCached(R.id.notificationTitle)).setText(message.getRequest().getContent());
+            ((TextView) findViewCached(R.id.notificationTitle)).setText(message.getRequest().getTitle());
             final Context context = containerView.getContext();
             ((TextView) findViewCached(R.id.notificationCreatedDate)).setText(
                     RelativeTimeFormatter.formatRelativeDate(message.getCreatedTime(), context));

@@ -28,7 +28,7 @@ import java.util.List;
 import app.di2.AppComponent;
 import app.home.items.TaskSpacingDecoration;
 import app.offer.items.EndlessScrollListener;
-import app.mobile.core.util.ViewExtensionsKt;
+import app.delivery.util.FragmentExtensionsKt;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
@@ -95,7 +95,7 @@ public final class NotificationsFragment extends Fragment
         // screen.
         setItems(CollectionsKt.emptyList());
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(R.id.swipeRefreshLayout);
-        ViewExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.error_try_again);
+        FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.error_try_again);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class NotificationsFragment extends Fragment
         super.onAttach(context);
         // A new presenter and interactor are built on every attach.
         SparkDriverApplication application = SparkDriverApplication.instance;
-        AppComponent component = (AppComponent) application.component;
+        AppComponent component = (AppComponent) application.appComponent;
         this.presenter = new NotificationsPresenter(
                 new NotificationsInteractor(component.provideNotificationsRepository(), component.provideSchedulers()));
 

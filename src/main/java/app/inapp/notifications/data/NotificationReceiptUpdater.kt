@@ -13,8 +13,8 @@ import com.miroro.sparkdriver.data.model.inapp.ReceiptStatus
 import io.reactivex.Single
 
 class NotificationReceiptUpdater(
-    private val orchestratorApiService: DriverApi2,
-    private val driverUseCase: DriverUseCase,
+    @JvmField val orchestratorApiService: DriverApi2,
+    @JvmField val driverUseCase: DriverUseCase,
     private val notificationsCenterAnalyticsManager: InAppMessageTracker
 ) {
 

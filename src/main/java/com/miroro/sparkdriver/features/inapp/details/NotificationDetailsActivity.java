@@ -63,19 +63,19 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
     @Override
     public void showMessage(Message message) {
         // actionTarget is overwritten by every shown message, so it always reflects the last one.
-        actionTarget = message.getRequest().getAction().getTarget();
+        actionTarget = message.getRequest().getCustomData().getPageAddress();
         TextView textView = (TextView) _$_findCachedViewById(R.id.notificationTitle);
         textView.setText(message.getRequest().getTitle());
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.notificationBody);
-        textView2.setText(message.getRequest().getDesc());
+        textView2.setText(message.getRequest().getBody());
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.notificationCreatedDate);
         textView3.setText(RelativeTimeFormatter.formatRelativeDate(message.getCreatedTime(), this));
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.action);
-        materialButton.setText(message.getRequest().getAction().getLabel());
+        materialButton.setText(message.getRequest().getCustomData().getButtonTitle());
         // z stays true only for a null or empty label, which takes the AppUtilsKt.setGone branch; any other
         // label takes the AppUtilsKt.setVisible branch.
         boolean z = true;
-        CharSequence label = message.getRequest().getAction().getLabel();
+        CharSequence label = message.getRequest().getCustomData().getButtonTitle();
         if (label != null && label.length() != 0) {
             z = false;
         }
@@ -118,7 +118,7 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
             DetailsDependencies interactor = detailsPresenter.interactor;
             NotificationReceiptUpdater repository = interactor.repository;
             // The driver is fetched first and the message is then requested by id.
-            Single single = repository.driverUseCase.getDriver().l(new FetchMessageMapper<>(repository, stringExtra));
+            Single single = repository.driverUseCase.getDriver().flatMap(new FetchMessageMapper<>(repository, stringExtra));
             detailsPresenter.addDisposable(single.doOnSubscribe(new DetailsLoadingConsumer<>(detailsPresenter)).doFinally(new DetailsHideLoadingAction(detailsPresenter))
                     .subscribe(new DetailsMessageConsumer<>(detailsPresenter), new DetailsErrorConsumer<>(detailsPresenter)));
             return;
