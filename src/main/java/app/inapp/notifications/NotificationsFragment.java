@@ -132,13 +132,13 @@ public final class NotificationsFragment extends Fragment
             } else {
                 // Unread messages are first reported as read to the server.
                 NotificationsPresenter presenter = this.presenter;
-                NotificationsInteractor interactor = presenter.notificationsInteractor;
+                NotificationsDependencies interactor = presenter.interactor;
                 String notificationId = message.getId();
                 ReceiptStatus status = ReceiptStatus.READ;
                 // The READ receipt is sent with this message's id.
-                io.reactivex.Single<NotificationReceiptResponse> request = interactor.notificationsRepository
+                io.reactivex.Single<NotificationReceiptResponse> request = interactor.repository
                         .updateReceiptStatus(notificationId, status)
-                        .i(new ReceiptResponseHandler<>(interactor, status));
+                        .doOnSuccess(new ReceiptResponseHandler<>(interactor, status));
                 presenter.addDisposable(request
                         .doOnSubscribe(new MarkReadSubscribeHandler<>(presenter))
                         .doFinally(new MarkReadFinishHandler(presenter))
@@ -164,7 +164,7 @@ public final class NotificationsFragment extends Fragment
         SparkDriverApplication application = SparkDriverApplication.instance;
         AppComponent component = (AppComponent) application.appComponent;
         this.presenter = new NotificationsPresenter(
-                new NotificationsInteractor(component.provideNotificationsRepository(), component.provideSchedulers()));
+                new NotificationsDependencies(component.notificationReceiptUpdater()));
 
         // The title is set before the listener check. A HomeActivity that is not a listener still
         // gets its title before the throw.
@@ -212,7 +212,7 @@ public final class NotificationsFragment extends Fragment
         NotificationsPresenter presenter = this.presenter;
         Lifecycle lifecycle = getLifecycle();
         // The view is bound before the first fetch below.
-        presenter.bindView(this, lifecycle);
+        presenter.attachView(this, lifecycle);
 
         // Kotlin default mask 2 (binary 10) lets the second parameter take its default, while PUSH
         // is passed as the first.

@@ -16,6 +16,6 @@ public final class HideProgressAction implements Action {
 
     @Override
     public final void run() {
-        PartnerOptInPresenter.finishLoading(this.presenter);
+        PartnerOptInPresenter.access$finishLoading(this.presenter);
     }
 }

@@ -17,6 +17,6 @@ public final class ShowProgressConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        PartnerOptInPresenter.startLoading(this.presenter);
+        PartnerOptInPresenter.access$startLoading(this.presenter);
     }
 }

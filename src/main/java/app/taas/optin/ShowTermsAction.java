@@ -25,7 +25,7 @@ public final class ShowTermsAction extends Lambda implements Function0 {
         String string2 = this.activity.getString(R.string.fieldagent_tnc_url);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.fieldagent_tnc_url)");
         // Opens the terms page with its title and url
-        presenter.router.openWebPage(string, string2);
+        presenter.sparkLinkManager.openUrl(string, string2);
         return Unit.INSTANCE;
     }
 

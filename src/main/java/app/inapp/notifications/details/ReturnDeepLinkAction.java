@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * The action button: returns the shown message's link to the screen that opened the details, and
  * closes them.
  */
-public final class ReturnDeepLinkAction extends Lambda implements Function0<Unit> {
+public final class ReturnDeepLinkAction extends Lambda<Unit> implements Function0<Unit> {
     public final NotificationDetailsActivity activity;
 
     public ReturnDeepLinkAction(NotificationDetailsActivity activity) {

@@ -54,7 +54,7 @@ public final class NotificationsPresenter extends LifecyclePresenter<Notificatio
             // request.
             int page = notificationsPresenter.page;
             NotificationReceiptUpdater repository = interactor.repository;
-            Single single = repository.driverUseCase.getDriver().l(new FetchHistoryMapper<>(repository, messageType, page));
+            Single single = repository.driverUseCase.getDriver().flatMap(new FetchHistoryMapper<>(repository, messageType, page));
             // The subscription goes through addDisposable so the presenter owns it; both the start
             // and completion handlers receive the same showLoading flag.
             notificationsPresenter.addDisposable(single.doOnSubscribe(new LoadingShowConsumer<>(notificationsPresenter, showLoading)).doFinally(new LoadingCompleteAction(notificationsPresenter, showLoading))
