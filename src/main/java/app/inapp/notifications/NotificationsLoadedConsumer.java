@@ -26,7 +26,7 @@ public final class NotificationsLoadedConsumer<T> implements io.reactivex.functi
         presenter.isReady = pagination != null && pagination.hasNext();
         boolean firstPage = presenter.page == 0;
         presenter.page++;
-        ArrayList<NotificationListItem> items = new ArrayList<>();
+        ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = new ArrayList<>();
         List<Message> messages = response.getMessages();
         if (messages != null) {
             for (Message message : messages) {
