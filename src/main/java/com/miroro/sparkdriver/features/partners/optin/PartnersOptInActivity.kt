@@ -66,7 +66,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
 
         // Use this to start the screen: onCreate casts the extra without a null check, so an
         // intent without it fails there.
-        fun newIntent(context: Context, partnerState: AssociationType): Intent =
+        @JvmStatic fun newIntent(context: Context, partnerState: AssociationType): Intent =
             Intent(context, PartnersOptInActivity::class.java).putExtra(PARTNER_STATE_EXTRA, partnerState)
     }
 
