@@ -988,4 +988,8 @@ public final class AppComponent implements ApplicationComponent {
     public app.incentive.data.IncentiveRepository incentiveRepository() {
         return new app.incentive.data.IncentiveRepository(getDriverUseCase(), driverApi2Provider.get(), getIncentiveTracker());
     }
+
+    public NotificationReceiptUpdater notificationReceiptUpdater() {
+        return new NotificationReceiptUpdater(driverApi2Provider.get(), driverUseCaseProvider.get(), inAppMessageTrackerProvider.get());
+    }
 }

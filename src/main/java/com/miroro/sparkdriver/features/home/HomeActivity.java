@@ -89,4 +89,6 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     }
 
     public boolean showEarnings = true;
+
+    public boolean pendingDialog;
 }
