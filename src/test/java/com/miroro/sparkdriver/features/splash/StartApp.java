@@ -52,6 +52,9 @@ public class StartApp {
                 activity = follow(signIn((LoginActivity) activity, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1)));
             }
             View root = activity.getWindow().getDecorView();
+            for (int i = 0; i < 40; i++) {
+                idle();   // the screen's own loads from the server come in
+            }
             System.out.println("Texts on the screen:");
             printTexts(root);
             writePng(root, new File("target/start-screen.png"));
