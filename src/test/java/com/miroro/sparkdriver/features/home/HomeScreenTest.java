@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
@@ -21,6 +22,7 @@ import com.miroro.sparkdriver.features.splash.AppStartTest;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.home.items.TripHeaderItem;
 import app.home.items.TripListItem;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import standin.server.StubServer;
@@ -59,20 +62,52 @@ public class HomeScreenTest {
 
     @Test
     public void signedInDriverSeesHerTripsOnTheHomeScreen() {
+        RecyclerView tripList = homeTripListOf("dana.reyes@example.com", "Spark#2026");
+        // the list holds the trips that the stand-in holds for dana (trip 701 is nobody's yet)
+        List<String> held = new ArrayList<>();
+        for (JsonElement trip : server.store().trips("drv-1001")) {
+            held.add(trip.getAsJsonObject().get("tripId").getAsString());
+        }
+        assertEquals(held, shownTripIds(tripList));
+        // none is under way: the first is the next trip, and its card shows where it is picked up
+        String texts = texts(tripList);
+        assertTrue(texts, texts.contains("Next trip") && texts.contains("Northgate Store"));
+    }
+
+    @Test
+    public void aTripUnderWayIsListedFirstAsTheCurrentTripAndTheOthersAsUpcoming() {
+        JsonObject started = server.store().find("trips", "tripId", "trp-702").deepCopy();
+        started.addProperty("tripId", "trp-709");
+        started.addProperty("status", "ENROUTE_TO_PICKUP");
+        server.store().section("trips").add(started);
+        try {
+            RecyclerView tripList = homeTripListOf("dana.reyes@example.com", "Spark#2026");
+            assertEquals(Arrays.asList("trp-709", "trp-702"), shownTripIds(tripList));
+            assertEquals(Arrays.asList("Current trip", "Upcoming trips"), shownHeaders(tripList));
+        } finally {
+            server.store().section("trips").remove(started);
+        }
+    }
+
+    /** Signs in on the login screen as a user does, opens the screen it routes to and waits for its trips. */
+    private static RecyclerView homeTripListOf(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(1000);   // the debounced buttons take no click in the first second
-        ((EditText) login.findViewById(R.id.emailEditText)).setText("dana.reyes@example.com");
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
         login.findViewById(R.id.continueButton).performClick();
         waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText("Spark#2026");
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
         login.findViewById(R.id.signInButton).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
         RecyclerView tripList = home.findViewById(R.id.tripList);
         waitFor(() -> tripList.getAdapter() != null && tripList.getAdapter().getItemCount() > 0);
-        // the list holds, in order, the trips that the stand-in holds for dana (trip 701 is nobody's yet)
+        idle(100);
+        return tripList;
+    }
+
+    private static List<String> shownTripIds(RecyclerView tripList) {
         List<String> shown = new ArrayList<>();
         FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) tripList.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -80,15 +115,24 @@ public class HomeScreenTest {
                 shown.add(((TripListItem) adapter.getItem(i)).trip.getTripId());
             }
         }
-        List<String> held = new ArrayList<>();
-        for (JsonElement trip : server.store().trips("drv-1001")) {
-            held.add(trip.getAsJsonObject().get("tripId").getAsString());
+        return shown;
+    }
+
+    private static List<String> shownHeaders(RecyclerView tripList) {
+        List<String> headers = new ArrayList<>();
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) tripList.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof TripListItem) {
+                headers.add(tripList.getContext().getString(((TripHeaderItem) ((TripListItem) adapter.getItem(i)).getHeader()).headerResId));
+            }
         }
-        assertEquals(held, shown);
-        // and its card shows where the trip is picked up
+        return headers;
+    }
+
+    private static String texts(View view) {
         StringBuilder texts = new StringBuilder();
-        collectTexts(tripList, texts);
-        assertTrue(texts.toString(), texts.indexOf("Northgate Store") >= 0);
+        collectTexts(view, texts);
+        return texts.toString();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
