@@ -89,8 +89,23 @@ public class HomeScreenTest {
         }
     }
 
-    /** Signs in on the login screen as a user does, opens the screen it routes to and waits for its trips. */
-    private static RecyclerView homeTripListOf(String email, String password) {
+    @Test
+    public void withoutTripsTheListGoesAndTheEmptyStateShows() {
+        JsonObject held = server.store().find("trips", "tripId", "trp-702");
+        held.addProperty("driverUserId", "drv-1002");
+        try {
+            HomeActivity home = signedInHome("dana.reyes@example.com", "Spark#2026");
+            RecyclerView tripList = home.findViewById(R.id.tripList);
+            waitFor(() -> tripList.getVisibility() == View.GONE);
+            assertEquals(0, tripList.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.noOrderLayout).getVisibility());
+        } finally {
+            held.addProperty("driverUserId", "drv-1001");
+        }
+    }
+
+    /** Signs in on the login screen as a user does and opens the screen it routes to. */
+    private static HomeActivity signedInHome(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(1000);   // the debounced buttons take no click in the first second
         ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
@@ -100,8 +115,12 @@ public class HomeScreenTest {
         login.findViewById(R.id.signInButton).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        RecyclerView tripList = home.findViewById(R.id.tripList);
+        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+    }
+
+    /** The home screen's trip list once its trips have come in. */
+    private static RecyclerView homeTripListOf(String email, String password) {
+        RecyclerView tripList = signedInHome(email, password).findViewById(R.id.tripList);
         waitFor(() -> tripList.getAdapter() != null && tripList.getAdapter().getItemCount() > 0);
         idle(100);
         return tripList;
