@@ -22,8 +22,8 @@ class TripDetailsCompletedActivity : BaseTripDetailsActivity(), TripDetailsCompl
         setContentView(R.layout.activity_trip_details_completed)
 
         with(SparkDriverApplication.getInstance().appComponent) {
-            tripActionsInteractor = tripActionsInteractor()
-            tripAnalyticsManager = tripAnalyticsManager()
+            val tripActionsInteractor = tripInteractor()
+            val tripAnalyticsManager = tripAnalyticsManager()
         }
 
         // Created before the extras check so the lateinit is always set when onDestroy calls

@@ -11,7 +11,7 @@ import app.trip.details.LineType
 import app.trip.details.TripReturnedItem
 import app.di2.AppComponent
 import app.util.getTagName
-import app.util.isGreater
+import app.util.isGreaterThan
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.offer.Offer
@@ -28,7 +28,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
 
         val appComponent = (SparkDriverApplication.getInstance().appComponent as AppComponent)
 
-        analyticsTracker = appComponent.analyticsTracker
+        val analyticsTracker = appComponent.tripAnalyticsManager()
         locationAnalyticsManager = appComponent.locationEventTracker
 
         // setup presenter
@@ -70,7 +70,7 @@ class TripDetailsCompletedActivity : TripDetailsActivity(), TaskListView {
             // are not last. Index 2 is last and loaded, so it is also SOLID. NONE only applies
             // when loaded is false.
             val lineType = when {
-                numTasks.isGreater(1) && !isLastTask -> LineType.SOLID
+                isGreaterThan(numTasks, 1) && !isLastTask -> LineType.SOLID
                 isLastTask && presenter.loaded -> LineType.SOLID
                 else -> LineType.NONE
             }
