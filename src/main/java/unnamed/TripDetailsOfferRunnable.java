@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.modules.driver.associate.feature.trips.details.available.TripDetailsAvailableView;
+import app.trip.details.offer.accept.AvailableOfferView;
 import app.home.ProgressView;
 
 import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailablePresenter;
@@ -24,14 +24,14 @@ public final class TripDetailsOfferRunnable implements io.reactivex.functions.Ac
         if (kind != 0) {
             if (kind == 1) {
                 TripDetailsAvailablePresenter tripDetailsAvailablePresenter = (TripDetailsAvailablePresenter) this.target;
-                TripDetailsAvailableView offerView = tripDetailsAvailablePresenter.view;
+                AvailableOfferView offerView = tripDetailsAvailablePresenter.view;
                 // A null view turns either kind into a no-op.
                 if (offerView != null) {
                     AvailableOffer availableOffer = tripDetailsAvailablePresenter.availableOffer;
                     // When a view is present, availableOffer must be set. A null offer throws
                     // instead of being skipped.
                     if (availableOffer != null) {
-                        offerView.showOfferAccepted(availableOffer);
+                        offerView.showAvailableOffer(availableOffer);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
                         throw null;
@@ -41,7 +41,7 @@ public final class TripDetailsOfferRunnable implements io.reactivex.functions.Ac
             }
             throw null;
         } else {
-            ProgressView progressView = (TripDetailsAvailableView) ((TripDetailsAvailablePresenter) this.target).view;
+            ProgressView progressView = (AvailableOfferView) ((TripDetailsAvailablePresenter) this.target).view;
             if (progressView != null) {
                 progressView.hideProgress();
             }

@@ -10,14 +10,14 @@ import io.reactivex.Scheduler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AcceptDelayMapper<T, R> implements Function<AcceptOfferResponse, Object> {
+public final class AcceptDelayMapper implements Function<AcceptOfferResponse, io.reactivex.CompletableSource> {
     /**
      * Holds no state, so the single INSTANCE can be shared.
      */
-    public static final AcceptDelayMapper INSTANCE = new AcceptDelayMapper<>();
+    public static final AcceptDelayMapper INSTANCE = new AcceptDelayMapper();
 
     @Override
-    public final Object apply(AcceptOfferResponse it) {
+    public final io.reactivex.CompletableSource apply(AcceptOfferResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();

@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.Trip
 
 import app.util.AppUtilsKt;
 
-public final class AcceptOfferErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
+public final class AcceptOfferErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AcceptOfferErrorConsumer(TripDetailsAvailablePresenter presenter) {

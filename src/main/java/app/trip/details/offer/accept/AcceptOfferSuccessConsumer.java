@@ -3,7 +3,7 @@ package app.trip.details.offer.accept;
 import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailablePresenter;
 import com.miroro.sparkdriver.data.model.offer.AcceptOfferResponse;
 
-public final class AcceptOfferSuccessConsumer<T> implements io.reactivex.functions.Consumer<AcceptOfferResponse> {
+public final class AcceptOfferSuccessConsumer implements io.reactivex.functions.Consumer<AcceptOfferResponse> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AcceptOfferSuccessConsumer(TripDetailsAvailablePresenter presenter) {

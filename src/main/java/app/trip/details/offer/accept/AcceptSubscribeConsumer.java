@@ -2,7 +2,7 @@ package app.trip.details.offer.accept;
 
 import com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailablePresenter;
 
-public final class AcceptSubscribeConsumer<T> implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
+public final class AcceptSubscribeConsumer implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AcceptSubscribeConsumer(TripDetailsAvailablePresenter presenter) {

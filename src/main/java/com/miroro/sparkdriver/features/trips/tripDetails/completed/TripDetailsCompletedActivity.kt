@@ -21,7 +21,7 @@ class TripDetailsCompletedActivity : BaseTripDetailsActivity(), TripDetailsCompl
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trip_details_completed)
 
-        with(SparkDriverApplication.getInstance().appComponent) {
+        with(SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent) {
             val tripActionsInteractor = tripInteractor()
             val tripAnalyticsManager = tripAnalyticsManager()
         }

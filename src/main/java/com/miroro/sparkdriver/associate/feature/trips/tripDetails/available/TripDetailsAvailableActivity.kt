@@ -38,7 +38,7 @@ import unnamed.TripDetailsOfferRunnable
 class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
 
     override fun showAcceptError() {
-        showSnackBar(this, tripDetailsAssociateRootView, R.string.accept_offer_error_try_again)
+        showSnackBar(tripDetailsAssociateRootView, R.string.accept_offer_error_try_again)
     }
 
     lateinit var presenter: TripDetailsAvailablePresenter
@@ -49,11 +49,11 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
 
         val appComponent = (SparkDriverApplication.getInstance().appComponent as AppComponent)
 
-        analyticsTracker = appComponent.analyticsTracker
-        locationAnalyticsTracker = appComponent.locationAnalyticsTracker
+        val analyticsTracker = appComponent.tripAnalyticsManager()
+        locationAnalyticsManager = appComponent.locationEventTracker
 
         // setup view and presenter
-        val dependencies = AvailableOfferDependencies(appComponent.getTripReturnsLoaderProvider().get(), appComponent.offerRepository)
+        val dependencies = AvailableOfferDependencies(appComponent.tripReturnsLoaderProvider.get(), appComponent.offerRepository)
         presenter = TripDetailsAvailablePresenter(dependencies).apply {
             attach(this@TripDetailsAvailableActivity, this@TripDetailsAvailableActivity.lifecycle)
         }
@@ -63,7 +63,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
         // attached presenter.
         if (intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") !is Offer ||
                 intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") !is Driver) {
-            Log.e(intent.getTagName(), "Pass all the necessary arguments to $intent")
+            Log.e(getTagName(intent), "Pass all the necessary arguments to $intent")
             return
         }
 
@@ -89,7 +89,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
             // shown.
             val listItems = ArrayList<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>()
             // add the pick up item
-            listItems.add(PickUpItem(presenter.availableOffer.trip))
+            listItems.add(PickUpItem(presenter.availableOffer.trip, false))
             for (task in presenter.availableOffer.trip.deliveryTasks) {
                 listItems.add(DropOffItem(task, LineType.DASHED, presenter.taskSubject))
             }
@@ -99,7 +99,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
         }
 
         presenter.view?.showLoading()
-        initTripDetails(offer.trip, toolbar)
+        initTripDetails(offer.firstTrip, toolbar)
     }
 
     override fun onDestroy() {
@@ -152,8 +152,8 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
                     ),
                     AcceptOfferSuccessConsumer(presenter)
                 ),
-                AcceptDelayMapper
-            ).q(TripDetailsOfferRunnable(1, presenter), AcceptOfferErrorConsumer(presenter))
+                AcceptDelayMapper.INSTANCE
+            ).subscribe(TripDetailsOfferRunnable(1, presenter), AcceptOfferErrorConsumer(presenter))
             // The presenter holds the subscription so it can be released with the presenter.
             presenter.addDisposable(disposable)
         }
@@ -162,7 +162,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
     override fun showOfferAccepted() {
         // The button is disabled once the offer is accepted, so the same offer cannot be claimed
         // again.
-        disable(claimButton)
-        showSnackBar(this, tripDetailsAssociateRootView, R.string.trip_claimed)
+        claimButton.disable()
+        showSnackBar(tripDetailsAssociateRootView, R.string.trip_claimed)
     }
 }
