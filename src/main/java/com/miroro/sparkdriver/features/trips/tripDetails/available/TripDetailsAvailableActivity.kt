@@ -7,10 +7,10 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.featureflags.FeatureKey
-import app.core.main.delivery.dropOffEtaFormatted
+import app.delivery.util.dropOffEtaFormatted
 import app.di2.AppComponent
 import app.offers.OfferErrorBottomSheet
-import app.features.trips.tripdetails.TripDetailsActivity2
+import app.features.trips.tripdetails.BaseTripDetailsActivity
 import q.a.a.a.c.e.available.AvailableCountdownConsumer
 import q.a.a.a.c.e.available.AvailableErrorConsumer
 import q.a.a.a.c.e.available.AvailableErrorLogger
@@ -39,7 +39,7 @@ import app.util.*
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
+class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripView {
 
     lateinit var presenter: TripDetailsAvailablePresenter
 
@@ -49,14 +49,14 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
 
         // The cast throws if the application component is not an AppComponent.
         val applicationComponent =
-            SparkDriverApplication.getInstance().applicationComponent as AppComponent
-        tripDetailsDependency = applicationComponent.tripDetailsDependency()
-        tripDetailsSupport = applicationComponent.tripDetailsSupport()
+            SparkDriverApplication.getInstance().appComponent as AppComponent
+        val tripDetailsDependency = applicationComponent.tripInteractor()
+        val tripDetailsSupport = applicationComponent.tripAnalyticsManager()
         applicationComponent.let {
 
             AvailableOfferDependencies(
-                it.tripsRepositoryProvider.get(),
-                it.offerRepository()
+                it.tripReturnsLoaderProvider.get(),
+                it.offerRepository
             ).apply {
 
                 // Inside `apply`, `this` is the AvailableOfferDependencies, and `it` is the
@@ -64,7 +64,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                 presenter = TripDetailsAvailablePresenter(
                     this,
                     it.featureFlagsProvider.get(),
-                    it.offerAnalytics()
+                    it.tripAnalyticsManager()
                 )
             }
         }
@@ -96,7 +96,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                                         mutableListOf<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<*>>().apply {
                                             // The pickup item always comes first, then shopping
                                             // rows, then drop-offs.
-                                            add(TripPickUpItem(availableOffer.trip))
+                                            add(TripPickUpItem(availableOffer.trip, false))
                                             availableOffer.trip.shoppingTasks?.let { shoppingTasks ->
                                                 for (task in shoppingTasks) {
                                                     // Shift start plus the task's shopping minutes
@@ -183,7 +183,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                                                 ).applySchedulersObservable()
                                                     .subscribe(
                                                         AvailableCountdownConsumer(presenter),
-                                                        AvailableErrorConsumer.instance,
+                                                        AvailableErrorConsumer.INSTANCE,
                                                         AvailableOfferExpiryAction(presenter)
                                                     ))
                                     }
@@ -192,7 +192,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
                                     presenter
                                         .addDisposable(
                                             taskSubject.subscribeBy(
-                                                onError = AvailableErrorLogger.instance,
+                                                onError = AvailableErrorLogger.INSTANCE,
                                                 onNext = AvailableTaskHandler(presenter)
                                             )
                                         )
@@ -215,7 +215,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
     override fun onDestroy() {
         // Items live on TripDetailsShoppingTimeView rather than on this activity, so they are
         // cleared when the screen goes away.
-        TripDetailsShoppingTimeView.clearItems()
+        adapter.clear()
         super.onDestroy()
     }
 
@@ -223,7 +223,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
         // The cast checks only that the value is a List. Element types are not verified at
         // runtime.
         @Suppress("UNCHECKED_CAST")
-        TripDetailsShoppingTimeView.updateItems(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
+        adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
     override fun showProgress() {
@@ -259,7 +259,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
         offerExpiryLabel.text = getString(R.string.offer_has_expired)
         offerExpiryLabel.setTextColor(ContextCompat.getColor(this, R.color.sw_red))
         with(
-            OfferErrorBottomSheet.newInstance(R.string.offer_expired_bottom_sheet_description)
+            OfferErrorBottomSheet.Companion.create(R.string.offer_expired_bottom_sheet_description)
         ) {
             show(supportFragmentManager, uniqueTag)
         }
@@ -277,7 +277,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity2(), AvailableTripView {
         offerExpiryLabel.text = getString(R.string.offer_has_already_been_taken)
         offerExpiryLabel.setTextColor(ContextCompat.getColor(this, R.color.sw_red))
         with(
-            OfferErrorBottomSheet.newInstance(R.string.offer_taken_bottom_sheet_description)
+            OfferErrorBottomSheet.Companion.create(R.string.offer_taken_bottom_sheet_description)
         ) {
             show(supportFragmentManager, uniqueTag)
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends each remaining-time value to the view's countdown. Values that arrive while the view is
  * null are dropped.
  */
-public final class AvailableCountdownConsumer<T> implements Consumer {
+public final class AvailableCountdownConsumer implements Consumer<Long> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AvailableCountdownConsumer(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
@@ -18,7 +18,7 @@ public final class AvailableCountdownConsumer<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Long o) {
         Long l = (Long) o;
         AvailableTripView view = this.presenter.view;
         if (view != null) {

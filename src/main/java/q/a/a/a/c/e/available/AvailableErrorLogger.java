@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared instance that logs any error under the available presenter's tag with a generic
  * message.
  */
-public final class AvailableErrorLogger extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class AvailableErrorLogger extends Lambda implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
     public static final AvailableErrorLogger INSTANCE = new AvailableErrorLogger();
 
     public AvailableErrorLogger() {
@@ -17,7 +17,7 @@ public final class AvailableErrorLogger extends Lambda implements kotlin.jvm.fun
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Throwable o) {
         Throwable th = (Throwable) o;
         Intrinsics.checkNotNullParameter(th, "it");
         AppUtilsKt.logError("TripDetailsAvailablePresenter", th, "Something went wrong");

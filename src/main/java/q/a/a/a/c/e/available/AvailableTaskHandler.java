@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a task the same way as the accepted screen, except analytics record it under the
  * available offer screen.
  */
-public final class AvailableTaskHandler extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class AvailableTaskHandler extends Lambda implements kotlin.jvm.functions.Function1<Task, kotlin.Unit> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AvailableTaskHandler(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
@@ -23,7 +23,7 @@ public final class AvailableTaskHandler extends Lambda implements kotlin.jvm.fun
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Task o) {
         Task task = (Task) o;
         // Every received task is written to the error log with no throwable attached.
         AppUtilsKt.logError("TripDetailsAvailablePresenter", null, "rcvd taskId: " + task);

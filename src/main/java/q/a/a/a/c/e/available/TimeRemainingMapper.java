@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TimeRemainingMapper<T, R> implements Function {
+public final class TimeRemainingMapper implements Function<Long, Long> {
     public final long millis;
 
     public TimeRemainingMapper(long j) {
@@ -12,7 +12,7 @@ public final class TimeRemainingMapper<T, R> implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Long apply(Long o) {
         Long l = (Long) o;
         Intrinsics.checkNotNullParameter(l, "it");
         // For example, millis 30000 and input 5000 give 25000. There is no floor, so an input
