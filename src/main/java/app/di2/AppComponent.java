@@ -968,4 +968,8 @@ public final class AppComponent implements ApplicationComponent {
     public app.partners.fieldagent.PartnersInteractor getPartnersInteractor() {
         return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
     }
+
+    public q.a.a.a.c.e.accepted.RejectOfferHandler rejectOfferHandler() {
+        return new q.a.a.a.c.e.accepted.RejectOfferHandler(availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()), tripEventLoggerProvider.get());
+    }
 }

@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.di2.AppComponent
-import app.driver.core.features.dialogs.CancelTripBottomSheet
+import app.canceltrip.CancelTripBottomSheet
 import app.canceltrip.HelpDialogFragment
 import app.home.TooEarlyBottomSheet
 import app.notification.AppNotificationManager
-import app.driver.core.features.trips.details.BaseTripDetailsActivity
+import app.features.trips.tripdetails.BaseTripDetailsActivity
 import q.a.a.a.c.e.accepted.AcceptedCompletedConsumer
 import q.a.a.a.c.e.accepted.AcceptedErrorConsumer
 import q.a.a.a.c.e.accepted.AcceptedLoadingEndAction
@@ -23,9 +23,9 @@ import q.a.a.a.c.e.accepted.AcceptedLoadingStartConsumer
 import q.a.a.a.c.e.accepted.AcceptedLocationListener
 import q.a.a.a.c.e.accepted.PickupReadyStatusMapper
 import q.a.a.a.c.e.accepted.TripDetailsAcceptedView
-import app.trip.details.cancel.OnCancelTripListener
+import app.trip.details.cancel.CancelTripBottomSheet.OnCancelTripListener
 import app.trip.pickupready.PickReadyStatusItem
-import app.driver.core.util.dropOffEtaFormatted
+import app.delivery.util.dropOffEtaFormatted
 import com.google.android.material.snackbar.Snackbar
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.Driver
@@ -55,11 +55,11 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
 
         val injector = SparkDriverApplication.getInstance().appComponent as AppComponent
 
-        tripRepository = injector.tripRepository
-        driverRepository = injector.driverRepository
+        val tripRepository = injector.tripRepository
+        val driverRepository = injector.driverRepository()
         appNotificationManager = injector.appNotificationManagerProvider.get()
-        presenter = TripDetailsAcceptedPresenter(injector.offerRepository,
-                injector.estimatedArrivalUseCaseProvider.get(),
+        presenter = TripDetailsAcceptedPresenter(injector.rejectOfferHandler(),
+                injector.featureFlagProvider.get(),
                 injector.tripAnalyticsManager)
         presenter.attach(this, lifecycle)
 
@@ -74,7 +74,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
                 val canStartTrip = getSerializableExtra("TripDetailsActivity.INTENT_CAN_START_TRIP_EXTRA") as Boolean
 
                 presenter.offer = offer
-                presenter.trip = offer.trip
+                presenter.trip = offer.firstTrip
                 presenter.driver = driver
                 presenter.wasShown = canStartTrip
                 // Inside this block `trip` means offer.trip, which was also copied to
@@ -82,8 +82,8 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
                 with(presenter.offer) {
                     // The pickup-ready status is fetched only while the trip is GETTING_READY. In
                     // every other state the presenter subscribes to events instead.
-                    if (this.trip.tripPickReadyStatus == TripPickReadyStatus.GETTING_READY) {
-                        presenter.addDisposable((presenter.baseInteractor.getPickupReadyStatus(this.trip)).applySchedulersSingle()
+                    if (this.firstTrip.tripPickReadyStatus == TripPickReadyStatus.GETTING_READY) {
+                        presenter.addDisposable((presenter.baseInteractor.getPickupReadyStatus(this.firstTrip)).applySchedulersSingle()
                                 .doOnSubscribe(AcceptedLoadingStartConsumer(presenter))
                                 .doFinally(AcceptedLoadingEndAction(presenter))
                                 .map(PickupReadyStatusMapper(this))
@@ -91,7 +91,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
                     } else {
                         presenter.subscribeToEvents()
                     }
-                    configureToolbar(trip, toolbar)
+                    configureToolbar(firstTrip, toolbar)
                 }
             } else {
                 // Inside with(intent), `$this` is the Intent, so the log prints the intent rather
@@ -112,7 +112,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     lateinit var presenter: TripDetailsAcceptedPresenter
-
+    override fun updateView() {}
     override fun showRetry() {
         findViewById<SwipeButton>(R.id.startTripButton).disable()
     }
@@ -143,7 +143,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
         (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setVisible()
     }
 
-    override fun reloadTrip() {
+    override fun onCancelTrip() {
         presenter.rejectOffer()
     }
 
@@ -154,12 +154,12 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     override fun showTripCompleted() {
-        val dialogFragment = HelpDialogFragment.newInstance()
+        val dialogFragment = HelpDialogFragment.Companion.newInstance(false, false, null, RejectActionType.REJECT_TYPE_NONE.name, false, null)
         dialogFragment.show(supportFragmentManager, dialogFragment.tag)
     }
 
     override fun showRejectDialog(tripId: String, rejectActionType: RejectActionType) {
-        val dialogFragment = HelpDialogFragment.newInstance(false, true, tripId, rejectActionType.name, true) {
+        val dialogFragment = HelpDialogFragment.Companion.newInstance(false, true, tripId, rejectActionType.name, true) {
             finish()
         }
         dialogFragment.show(supportFragmentManager, dialogFragment.tag)
@@ -188,7 +188,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
         (findViewById<View>(R.id.actionButtonsView)).setGone()
     }
 
-    override fun hideLoading2() {
+    override fun showError() {
         showRetrySnackbar(
                 findViewById(R.id.tripDetailsRootView),
                 R.string.error_try_again,
@@ -207,7 +207,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
         // of being left without a listener.
         if (canCancelTrip) {
             (findViewById<IconButton>(R.id.cancelTripButton)).setClickListenerWithDebounce(onClick = {
-                presenter.cancelTrip()
+                presenter.rejectTrip()
             })
         } else {
             findViewById<IconButton>(R.id.cancelTripButton).visibility = View.GONE
@@ -266,7 +266,7 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
 
     }
 
-    override fun showError() {
+    override fun navigateToTripFlow() {
         // The default notification is cleared before NewTripActivity opens. Its result comes back
         // through onActivityResult, which passes it on and finishes.
         appNotificationManager.cancelDefaultNotification()

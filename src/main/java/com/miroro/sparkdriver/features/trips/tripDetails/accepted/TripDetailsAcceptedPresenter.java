@@ -90,7 +90,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
             if (tripOffer != null) {
                 Trip trip = tripOffer.getFirstTrip();
                 Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
-                acceptedView.showDriverForTrip(driver, trip, (Boolean) AcceptedSelectedIndexConsumer.driverDetailsEnabled.getValue());
+                acceptedView.showDriverForTrip(driver, trip, (Boolean) featureFlagProvider.offersCancelEnabled$delegate.getValue());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("offer");
                 throw null;
@@ -115,7 +115,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         if (currentOffer != null) {
             // The offer sent to the handler is the one captured here. The success callback reads
             // the field again, so it shows whatever offer is current when the result arrives.
-            addDisposable(AppUtilsKt.applySchedulersSingle(rejectOfferHandler.rejectOffer(currentOffer)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+            addDisposable(AppUtilsKt.applySchedulersSingle(rejectOfferHandler.offerRepository.associateRejectOffer(currentOffer)).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
@@ -154,7 +154,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
                 public final void accept(Throwable throwable) {
                     TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
                     if (tripDetailsAcceptedView != null) {
-                        tripDetailsAcceptedView.showRejectOfferError();
+                        tripDetailsAcceptedView.showError();
                     }
                     AppUtilsKt.logError("TripDetailsAcceptedPresenter", throwable, throwable.getMessage());
                 }
@@ -188,7 +188,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
             public final void accept(Throwable throwable) {
                 TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
                 if (tripDetailsAcceptedView != null) {
-                    tripDetailsAcceptedView.showPickReadyStatusError();
+                    tripDetailsAcceptedView.showLoading();
                 }
                 // Falls back to the status already stored on the trip.
                 TripDetailsAcceptedView acceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;

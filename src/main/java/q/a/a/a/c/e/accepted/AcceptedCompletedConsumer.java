@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Whatever value arrives, the presenter subscribes to its events. The value is never read.
  */
-public final class AcceptedCompletedConsumer<T> implements Consumer {
+public final class AcceptedCompletedConsumer implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedCompletedConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * Logs a pick-ready status error, then subscribes to events anyway, the same follow-up
  * AcceptedCompletedConsumer takes on success.
  */
-public final class AcceptedErrorConsumer<T> implements Consumer {
+public final class AcceptedErrorConsumer implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedErrorConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Shows the progress indicator on the presenter's view whenever a value arrives. The value itself
  * is never read.
  */
-public final class AcceptedLoadingStartConsumer<T> implements Consumer {
+public final class AcceptedLoadingStartConsumer implements Consumer {
     public final TripDetailsAcceptedPresenter presenter;
 
     public AcceptedLoadingStartConsumer(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter) {

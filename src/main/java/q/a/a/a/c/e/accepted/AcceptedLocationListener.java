@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends each location update to the presenter's trip-start check, reached through the observer
  * given at construction.
  */
-public final class AcceptedLocationListener extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class AcceptedLocationListener extends Lambda implements kotlin.jvm.functions.Function1<Location, kotlin.Unit> {
     public final com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedActivity owner;
 
     public AcceptedLocationListener(com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedActivity tripLocationObserver) {
@@ -20,7 +20,7 @@ public final class AcceptedLocationListener extends Lambda implements kotlin.jvm
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Location o) {
         // The cast throws if anything other than a Location is passed in.
         Location location = (Location) o;
         Intrinsics.checkNotNullParameter(location, "it");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Copies the pick-ready status from a response onto the held offer's trip, changing that trip in
  * place. Later reads must come from the trip.
  */
-public final class PickupReadyStatusMapper<T, R> implements Function {
+public final class PickupReadyStatusMapper implements Function {
     public final Offer offer;
 
     public PickupReadyStatusMapper(Offer offer) {
@@ -23,7 +23,7 @@ public final class PickupReadyStatusMapper<T, R> implements Function {
     public final Object apply(Object o) {
         TripPickupReadyStatusResponse tripPickupReadyStatusResponse = (TripPickupReadyStatusResponse) o;
         Intrinsics.checkNotNullParameter(tripPickupReadyStatusResponse, "it");
-        Trip trip = this.offer.getTrip();
+        Trip trip = this.offer.getFirstTrip();
         Intrinsics.checkNotNullExpressionValue(trip, "trip");
         trip.setTripPickReadyStatus(tripPickupReadyStatusResponse.getTripPickReadyStatus());
         // The mapped value is a fixed object and does not carry the status.
