@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
  * first trip, or to go to the trip flow if that trip is already running.
  */
 public final class LocationReceivedHandler extends Lambda<Unit> implements Function1<Location, Unit> {
-    public final TripDetailsFragment outer;
+    public final com.miroro.sparkdriver.associate.feature.trips.tripDetails.accepted.TripDetailsAcceptedActivity outer;
 
-    public LocationReceivedHandler(TripDetailsFragment tripDetailsFragment) {
+    public LocationReceivedHandler(com.miroro.sparkdriver.associate.feature.trips.tripDetails.accepted.TripDetailsAcceptedActivity tripDetailsFragment) {
         super(1);
         this.outer = tripDetailsFragment;
     }
@@ -36,8 +36,8 @@ public final class LocationReceivedHandler extends Lambda<Unit> implements Funct
     public final void invoke2(final Location location) {
         Intrinsics.checkNotNullParameter(location, "it");
         // Locations that arrive while the fragment is not at least started are dropped.
-        if (AppUtilsKt.isAtLeastStarted(this.outer.fragment)) {
-            final TripDetailsAcceptedPresenter presenter = this.outer.fragment.getPresenter();
+        if (AppUtilsKt.isAtLeastStarted(this.outer)) {
+            final TripDetailsAcceptedPresenter presenter = this.outer.getPresenter();
             Intrinsics.checkNotNullParameter(location, "location");
             TripEventLogger tripAnalyticsManager = presenter.tripAnalyticsManager;
             Offer offer = presenter.offer;
@@ -53,7 +53,7 @@ public final class LocationReceivedHandler extends Lambda<Unit> implements Funct
             tripAnalyticsManager.logStartOrResumeTrip(trip, "detailsAccepted");
             // Asks for the trip currently in progress. The Throwable callback handles a failed
             // check, and the Trip callback handles a found trip.
-            presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(AppUtilsKt.applySchedulersSingle(presenter.interactor.fetchTripInProgress()), new Function1<Throwable, Unit>() {
+            presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(AppUtilsKt.applySchedulersSingle(presenter.interactor.getCurrentTrip()), new Function1<Throwable, Unit>() {
                 @Override // kotlin.jvm.functions.Function1
                 public Unit invoke(Throwable th) {
                     invoke2(th);

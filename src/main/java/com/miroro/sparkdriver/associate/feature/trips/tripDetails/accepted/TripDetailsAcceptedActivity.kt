@@ -8,7 +8,7 @@ import app.util.setGone
 import app.util.setVisible
 import app.util.showBottomSheet
 import app.util.showSnackBar
-import app.util.tagName
+import app.util.getTagName
 import com.miroro.sparkdriver.R
 import tripdetails.TripDetailsActivity
 import app.notification.AppNotificationManager
@@ -17,7 +17,7 @@ import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.Task
 import com.miroro.sparkdriver.data.model.offer.Offer
 import com.miroro.sparkdriver.data.model.trip.Trip
-import com.miroro.sparkdriver.delivery.dropOffEtaFormatted
+import app.delivery.util.dropOffEtaFormatted
 import app.di2.AppComponent
 import com.miroro.sparkdriver.features.trips.OrderLineHostActivity
 import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity
@@ -25,7 +25,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 import kotlinx.android.synthetic.main.activity_trip_details_associate_accepted.*
 import eu.davidea.flexibleadapter.items.IFlexible
 
-class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedView,
+class TripDetailsAcceptedActivity : TripDetailsActivity(), tripdetails.accepted.TripDetailsAcceptedView,
     CancelTripBottomSheet.OnCancelTripListener {
 
     lateinit var appNotificationManager: AppNotificationManager
@@ -35,11 +35,11 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
         // Dependencies are assigned before super.onCreate, so they are already set while the base
         // class's onCreate runs.
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
-        mDatabaseHelper = appComponent.databaseHelper
-        mDriverHolder = appComponent.driverHolder
+        val mDatabaseHelper = appComponent.spadeDatabaseHelperProvider
+        val mDriverHolder = appComponent.driverUseCase()
         appNotificationManager = appComponent.appNotificationManagerProvider.get()
         presenter =
-                TripDetailsAcceptedPresenter(appComponent.rejectOfferHandler, appComponent.tripEventLogger)
+                TripDetailsAcceptedPresenter(appComponent.rejectOfferHandler(), appComponent.tripAnalyticsManager())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trip_details_associate_accepted)
         presenter.attach(this, lifecycle)
@@ -51,9 +51,9 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
             val offer = intent.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") as Offer
             val driver = intent.getSerializableExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA") as Driver
             presenter.bindDriverAndOffer(offer, driver)
-            initTripDetails(offer.trip, toolbar)
+            initTripDetails(offer.firstTrip, toolbar)
         } else {
-            logIntent("Pass all the necessary arguments to ", intent, intent.tagName)
+            app.ui.helpers.Helpers.logIntent("Pass all the necessary arguments to ", intent, getTagName(intent))
         }
     }
 
@@ -69,14 +69,14 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
      * This state and the one in showTripNotFound toggle the same two views in opposite directions.
      */
     override fun showEmptyState() {
-        setVisible(anotherActivityInProgressText)
-        setGone(actionButtonsView)
+        anotherActivityInProgressText.setVisible()
+        actionButtonsView.setGone()
     }
 
     override fun showDriverAndTrip(driver: Driver, trip: Trip) {
         // The listeners are set here so they capture this driver and trip.
         startTripButton.setClickListenerWithDebounce {
-            retrieveLastLocation(LocationReceivedHandler(presenter), trip)
+            retrieveLastLocation(tripdetails.accepted.LocationReceivedHandler(this), trip)
         }
         releaseTripButton.setClickListenerWithDebounce {
             val bottomSheet = CancelTripBottomSheet()
@@ -87,18 +87,18 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
     }
 
     override fun showTripNotFound() {
-        setGone(anotherActivityInProgressText)
-        setVisible(actionButtonsView)
+        anotherActivityInProgressText.setGone()
+        actionButtonsView.setVisible()
     }
 
-    override fun openOrderLines(task: Task, showOrderlineWarning: Boolean) {
+    override fun onTaskReturnsChanged(task: Task, showOrderlineWarning: Boolean) {
         // The package identifier is preferred, and the order id is used only when it is null.
         val osn = task.packageIdentifier ?: task.orderId
         val dropOffBy = dropOffEtaFormatted(task, applicationContext)
         val intent = Intent(this, OrderLineHostActivity::class.java)
         intent.putExtra("OrderLineHostActivity.TASK_ID", task.id)
         intent.putExtra("OrderLineHostActivity.OSN", osn)
-        intent.putExtra("OrderLineHostActivity.ITEM_COUNT", task.itemCount)
+        intent.putExtra("OrderLineHostActivity.ITEM_COUNT", task.totalOrderQty)
         intent.putExtra("OrderLineHostActivity.DROP_OFF_BY", dropOffBy)
         intent.putExtra("OrderLineHostActivity.SHOW_ORDERLINE_WARNING", showOrderlineWarning)
         startActivity(intent)
@@ -109,12 +109,12 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
     }
 
     override fun showProgress() {
-        setVisible(loadingProgressBar)
+        loadingProgressBar.setVisible()
     }
 
 
-    override fun hideProgressBar() {
-        setGone(loadingProgressBar)
+    override fun hideProgress() {
+        loadingProgressBar.setGone()
     }
 
     override fun navigateToTripFlow() {
@@ -132,7 +132,7 @@ class TripDetailsAcceptedActivity : TripDetailsActivity(), TripDetailsAcceptedVi
         adapter.updateDataSet(listItems as List<IFlexible<*>>)
     }
 
-    override fun rejectOffer() {
+    override fun onCancelTrip() {
         presenter.rejectOffer()
     }
 

@@ -98,4 +98,39 @@ public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripD
         Intrinsics.throwUninitializedPropertyAccessException("offer");
         throw null;
     }
+
+    /**
+     * Shows the offer, its stops and the driver's actions, then listens to the stop rows and checks
+     * whether another trip is in progress.
+     */
+    public final void bindDriverAndOffer(Offer offer, Driver driver) {
+        this.offer = offer;
+        this.driver = driver;
+        Trip trip = offer.getFirstTrip();
+        TripDetailsAcceptedView view = this.view;
+        if (view != null) {
+            view.showOfferForDriver(offer, driver);
+            java.util.List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = new java.util.ArrayList<>();
+            items.add(new app.trip.details.stops.PickUpItem(trip, false));
+            for (Task task : trip.getDeliveryTasks()) {
+                items.add(new app.trip.details.stops.DropOffItem(task, app.trip.details.LineType.DASHED, taskSubject));
+            }
+            items.add(new app.trip.details.stops.AssociateEndTripItem(trip));
+            view.showItems(items);
+            view.showDriverAndTrip(driver, trip);
+        }
+        autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(this.taskSubject, new tripdetails.accepted.LogGenericErrorHandler(this),
+                () -> kotlin.Unit.INSTANCE, new tripdetails.accepted.TaskReceivedHandler(this)));
+        autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(
+                new io.reactivex.internal.operators.single.SingleFromCallable<Boolean>(new app.data.trip.TripListCallable<>(this.interactor.tripRepository)))
+                        .doOnSubscribe(new tripdetails.accepted.ShowLoadingStartConsumer<>(this)).doAfterTerminate(new tripdetails.accepted.HideLoadingCompleteAction(this)),
+                new tripdetails.accepted.OnTripCheckErrorHandler(this), new tripdetails.accepted.OnLoadingChangedHandler(this)));
+    }
+
+    /** Releases the accepted offer; on success the screen returns the offer to its caller. */
+    public final void rejectOffer() {
+        autoDispose(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.offerRepository.associateRejectOffer(getOffer()))
+                .doOnSubscribe(new tripdetails.accepted.ShowLoadingConsumer<>(this)).doAfterTerminate(new tripdetails.accepted.HideLoadingAction(this))
+                .subscribe(new tripdetails.accepted.ShowOfferConsumer<>(this), new tripdetails.accepted.ShowErrorConsumer<>(this)));
+    }
 }
