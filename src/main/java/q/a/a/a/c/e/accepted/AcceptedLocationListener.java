@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends each location update to the presenter's trip-start check, reached through the observer
  * given at construction.
  */
-public final class AcceptedLocationListener extends Lambda implements kotlin.jvm.functions.Function1<Location, kotlin.Unit> {
+public final class AcceptedLocationListener extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Location, kotlin.Unit> {
     public final com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedActivity owner;
 
     public AcceptedLocationListener(com.miroro.sparkdriver.features.trips.tripDetails.accepted.TripDetailsAcceptedActivity tripLocationObserver) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared instance that logs any error under the available presenter's tag with a generic
  * message.
  */
-public final class AvailableErrorLogger extends Lambda implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
+public final class AvailableErrorLogger extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
     public static final AvailableErrorLogger INSTANCE = new AvailableErrorLogger();
 
     public AvailableErrorLogger() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a task the same way as the accepted screen, except analytics record it under the
  * available offer screen.
  */
-public final class AvailableTaskHandler extends Lambda implements kotlin.jvm.functions.Function1<Task, kotlin.Unit> {
+public final class AvailableTaskHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Task, kotlin.Unit> {
     public final TripDetailsAvailablePresenter presenter;
 
     public AvailableTaskHandler(TripDetailsAvailablePresenter tripDetailsAvailablePresenter) {
