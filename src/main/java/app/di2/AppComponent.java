@@ -972,4 +972,9 @@ public final class AppComponent implements ApplicationComponent {
     public q.a.a.a.c.e.accepted.RejectOfferHandler rejectOfferHandler() {
         return new q.a.a.a.c.e.accepted.RejectOfferHandler(availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()), tripEventLoggerProvider.get());
     }
+
+    public app.offers.available.AvailableOffersInteractor availableOffersInteractor() {
+        return new app.offers.available.AvailableOffersInteractor(getOfferRepository(), getAppStatePreferences(),
+                analytics(app.analytics.events.OfferEventTracker::new), getDriverUseCase(), appNotificationManagerProvider.get());
+    }
 }

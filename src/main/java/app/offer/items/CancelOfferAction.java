@@ -10,7 +10,7 @@ public final class CancelOfferAction extends kotlin.jvm.internal.Lambda implemen
   @Override
   public final Object invoke() {
     // d() is read at invoke time, so it reflects the holder's current state.
-    this.$observer.g(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
+    this.$observer.onNext(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
     return kotlin.Unit.INSTANCE;
   }
 

@@ -10,7 +10,7 @@ public final class ExpireOfferAction extends kotlin.jvm.internal.Lambda implemen
   @Override
   public final Object invoke() {
     // d() is read at invoke time, not at construction.
-    this.$observer.g(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
+    this.$observer.onNext(Integer.valueOf(this.$holder.getFlexibleAdapterPosition()));
     return kotlin.Unit.INSTANCE;
   }
 

@@ -18,7 +18,7 @@ public final class ExpiredOfferRunnable implements io.reactivex.functions.Action
         AvailableOfferItemList.AvailableOfferViewHolder holder = this.$holder;
         // The observer gets d() before the offer is checked. An unset offer therefore still
         // notifies, and the null check that follows then throws.
-        holder.owner.offerExpiryTimeObserver.g(Integer.valueOf(holder.getFlexibleAdapterPosition()));
+        holder.owner.offerExpiryTimeObserver.onNext(Integer.valueOf(holder.getFlexibleAdapterPosition()));
         String tag = AvailableOfferItemList.TAG;
         StringBuilder builder = new StringBuilder("Offer:");
         AvailableOffer offer = this.$holder.offer;

@@ -19,9 +19,9 @@ import app.location2.OptionalFragment
 import app.offers.OfferErrorBottomSheet
 import app.offer.items.AvailableOfferItemList
 import app.offer.items.OfferItemAnimator
-import app.offers.model.OfferType
+import app.offers.type.OfferType
 import app.ui.expressdelivery.ExpressDeliveryBottomSheet
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.setGone
 import app.util.setVisible
 import com.google.android.material.snackbar.Snackbar
@@ -48,12 +48,12 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = SparkDriverApplication.getInstance().appComponent
-        mapManager = appComponent.mapManager()
-        mapAnalyticsTracker = appComponent.mapAnalyticsTracker()
-        uiAnalyticsTracker = appComponent.uiAnalyticsTracker()
-        presenter = AvailableOffersPresenter(appComponent.offersInteractor(),
-            appComponent.schedulerProvider())
+        val appComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
+        mapManager = appComponent.mapIntentLauncher
+        mapAnalyticsManager = appComponent.mapErrorAnalytics
+        uiAnalyticsManager = appComponent.uiAnalyticsManager
+        presenter = AvailableOffersPresenter(appComponent.availableOffersInteractor(),
+            appComponent.tripAnalyticsManager())
     }
 
     // Reads viewLifecycleOwner, so the first access, including through pageChanges, must come
@@ -62,13 +62,13 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         OfferAdapter(lifecycle = viewLifecycleOwner.lifecycle)
     }
 
-    override val pageChanges
-        get() = offerAdapter.itemCountChanges
+    override fun getPageChanges()
+        = offerAdapter.itemCountChanges
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // With no container nothing is inflated, and the fragment has no view.
-        return container?.inflateViewDefault(R.layout.fragment_offer_list)
+        return container?.inflateView(R.layout.fragment_offer_list)
     }
 
     override fun onDestroyView() {
@@ -117,7 +117,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         val currentDriver = arguments?.getSerializable("AvailableOffersFragment.DRIVER") as Driver
         val fromPush = arguments?.getBoolean("OffersFragment.IS_ORIGIN_FRM_PUSH") ?: false
         presenter.run {
-            bindLifecycle(this@AvailableOffersFragment, viewLifecycleOwner.lifecycle)
+            attachView(this@AvailableOffersFragment, viewLifecycleOwner.lifecycle)
             // Must be set here because onResume, which runs after this, reads presenter.driver.
             driver = currentDriver
             pendingEmptyStateUpdate = fromPush
@@ -131,9 +131,9 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "NotificationType.NOTIFICATION_NEW_OFFERS_EVENT" ->
-                    presenter.loadAvailableOffers()
+                    presenter.loadAvailableOffers(true, false)
                 "NotificationType.NOTIFICATION_REFRESH_OFFERS_EVENT" ->
-                    presenter.loadAvailableOffers(false)
+                    presenter.loadAvailableOffers(false, false)
             }
         }
     }
@@ -194,20 +194,20 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
     }
 
     override fun showEmptyView() {
-        showBottomSheet(ExpressDeliveryBottomSheet())
+        showBottomSheetSafely(ExpressDeliveryBottomSheet(), null, null)
     }
 
     override fun showError() {
-        swipeRefreshLayout.showActionSnackbar(getString(R.string.spark_now_go_online_message), R.string.ok) {
+        showSnackbarWithText(this, swipeRefreshLayout, getString(R.string.spark_now_go_online_message), R.string.ok, null, {
             activity?.findViewById<GardaViaView>(R.id.gardaViaView)?.callOnClick()
-        }
+        }, 8, null)
     }
 
     override fun onRetry() {
         offerAdapter.onItemRemoved(selectedPosition)
         Snackbar.make(swipeRefreshLayout, R.string.offer_rejected_success, Snackbar.LENGTH_LONG).show()
         // Set after the row is removed, as in onTripStarted.
-        presenter.interactor.preferences.sharedPreferences.edit()
+        presenter.interactor.settingsRepository.sharedPreferences.edit()
             .putBoolean("REFRESH_OFFER_NOTIFICATION", true).apply()
     }
 
@@ -217,7 +217,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
 
     // Marks the row expired and redraws only that row. The safe cast skips rows that are not
     // offers.
-    override fun showError(position: Int) {
+    override fun showErrorMessage(position: Int) {
         (offerAdapter.getItem(position) as? AvailableOfferItemList)?.run {
             offer.setExpired(true)
             offerAdapter.updateItem(position, this, null)
@@ -236,19 +236,19 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
     }
 
     override fun hideLoading() {
-        swipeRefreshLayout.showSnackbarWithAction(R.string.error_try_again) {
-            presenter.loadAvailableOffers()
-        }
+        showSnackbarWithAction(this, swipeRefreshLayout, R.string.error_try_again, 0, null, {
+            presenter.loadAvailableOffers(true, false)
+        }, 12, null)
     }
 
     override fun onTripStarted(trip: Trip) {
         offerAdapter.onItemRemoved(selectedPosition)
         with(swipeRefreshLayout) {
-            showSnackbarWithText(
+            app.delivery.util.showSnackbarWithText(this,
                 getString(R.string.offer_acceptance_success_freelance, trip.displayTripId))
         }
-        presenter.interactor.preferences.setRefreshRequired(true)
-        presenter.interactor.preferences.sharedPreferences.edit()
+        presenter.interactor.settingsRepository.setRefreshHomeScreen(true)
+        presenter.interactor.settingsRepository.sharedPreferences.edit()
             .putBoolean("REFRESH_OFFER_NOTIFICATION", true).apply()
     }
 
@@ -272,9 +272,9 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
             offer.setTakenAlready(availableOffer.isTakenAlready())
             offerAdapter.updateItem(selectedPosition, this, null)
         }
-        showBottomSheet(OfferErrorBottomSheet().apply {
+        showBottomSheetSafely(OfferErrorBottomSheet().apply {
             errorDescriptionId = R.string.offer_taken_bottom_sheet_description
-        })
+        }, null, null)
     }
 
     override fun onOfferAccepted(availableOffer: AvailableOffer) {
@@ -282,23 +282,23 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
             offer.setExpired(availableOffer.isExpired())
             offerAdapter.updateItem(selectedPosition, this, null)
         }
-        showBottomSheet(OfferErrorBottomSheet().apply {
+        showBottomSheetSafely(OfferErrorBottomSheet().apply {
             errorDescriptionId = R.string.offer_expired_bottom_sheet_description
-        })
+        }, null, null)
     }
 
     override fun onSortChanged(sortReason: Int) {
-        swipeRefreshLayout.showSnackbarWithAction(sortReason) {
+        showSnackbarWithAction(this, swipeRefreshLayout, sortReason, 0, null, {
             // The snackbar action repeats the accept for the presenter's current availableOffer.
-            presenter.acceptOffer(presenter.availableOffer)
-        }
+            presenter.acceptOffer(presenter.selectedOffer)
+        }, 12, null)
     }
 
     override fun onTabChanged(tabReason: Int) {
-        swipeRefreshLayout.showSnackbarWithAction(tabReason) {
+        showSnackbarWithAction(this, swipeRefreshLayout, tabReason, 0, null, {
             // The snackbar action repeats the reject for the presenter's current availableOffer.
-            presenter.rejectOffer(presenter.availableOffer)
-        }
+            presenter.rejectOffer(presenter.selectedOffer)
+        }, 12, null)
     }
 
     override fun showOfferDetails(offerAndPosition: ObjectAndPosition<AvailableOffer>,

@@ -22,7 +22,7 @@ import app.offers.available.AvailableOffersView;
 import app.offers.available.RejectOfferErrorConsumer;
 import app.offers.available.RejectOfferSuccessConsumer;
 import app.offer.items.OfferHeaderItem;
-import app.driver.core.features.offers.items.OfferItemObject;
+import app.offer.items.AvailableOfferItemList;
 import app.service.error.DriverCapExceededException;
 import app.service.error.OfferExpiredException;
 import app.service.error.OfferTakenException;
@@ -290,9 +290,9 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                                 tmp.pendingEmptyStateUpdate = false;
                             } else {
                                 AvailableOffersInteractor data = tmp.interactor;
-                                if (data.settingsRepository.isGardaViaEnabled()
+                                if (data.settingsRepository.isGardaViaDriverVisible()
                                         && data.settingsRepository.getGardaViaDriverStatus() == GardaViaDriverStatus.OFFLINE
-                                        && data.driverUseCase.isBoosterEligible()) {
+                                        && tmp.driver.isPrimaryCapabilityEnabled()) {
                                     AvailableOffersView accepted = tmp.view;
                                     if (accepted != null) {
                                         accepted.showError();
@@ -328,7 +328,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                                             // All items share the same four subjects and
                                             // `disposables2`, so row actions from any item arrive
                                             // on one stream per action.
-                                            OfferItemObject afterItem = new OfferItemObject(offer, header, tmp.acceptSubject, tmp.rejectSubject, tmp.detailsSubject, tmp.selectionSubject, tmp.disposables2);
+                                            AvailableOfferItemList afterItem = new AvailableOfferItemList(offer, header, tmp.acceptSubject, tmp.rejectSubject, tmp.detailsSubject, tmp.selectionSubject, tmp.disposables2);
                                             items.add(afterItem);
                                         }
 
@@ -385,5 +385,18 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
         this.loading = value;
     }
 
-
+    /**
+     * Sends the rows' accept, reject, expiry and details events, and the list's count changes, to
+     * the view.
+     */
+    public final void subscribeToOfferEvents() {
+        addDisposable(acceptSubject.subscribe(new app.offers.available.AvailableCountConsumer<>(this), app.offers.available.AvailableOffersErrorConsumer.INSTANCE));
+        addDisposable(rejectSubject.subscribe(new app.offers.available.AvailableOffersPageConsumer<>(this), app.offers.available.AvailableOffersErrorLogConsumer.INSTANCE));
+        addDisposable(detailsSubject.subscribe(new app.offers.available.AvailableBadgeConsumer<>(this), app.offers.available.AvailableOffersErrorLogger.INSTANCE));
+        addDisposable(selectionSubject.subscribe(new app.offers.available.AvailableOfferClickConsumer<>(this), app.offers.available.AvailableOffersFailureLogConsumer.INSTANCE));
+        AvailableOffersView view = this.view;
+        if (view != null) {
+            addDisposable(view.getPageChanges().subscribe(new app.offers.available.AvailableIntegerConsumer<>(this), app.offers.available.AvailableOffersLoadErrorLogger.INSTANCE));
+        }
+    }
 }

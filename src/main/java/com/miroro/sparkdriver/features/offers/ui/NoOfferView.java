@@ -12,7 +12,7 @@ import com.miroro.sparkdriver.R;
 
 import java.util.HashMap;
 
-import app.core.driver.features.offers.model.OfferType;
+import app.offers.type.OfferType;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,28 @@
+// The offer tabs' list adapter, written from its callers: rows of offers bound to the view's lifecycle.
+package com.miroro.sparkdriver.features.offers
+
+import androidx.lifecycle.Lifecycle
+import com.miroro.sparkdriver.features.BaseAppAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+
+class OfferAdapter(items: List<AbstractFlexibleItem<*>> = emptyList(), lifecycle: Lifecycle) :
+    BaseAppAdapter(items, lifecycle) {
+
+    /** The number of main items after each update of the list. */
+    val itemCountChanges: Subject<Int> = PublishSubject.create()
+    var isEmptyViewEnabled = false
+    var isAcceptedTab = false
+
+    fun setItems(items: List<AbstractFlexibleItem<*>>, animate: Boolean) = updateDataSet(items, animate)
+
+    fun onItemRemoved(position: Int) = removeItem(position)
+
+    fun clearItems() = clear()
+
+    override fun onPostUpdate() {
+        super.onPostUpdate()
+        itemCountChanges.onNext(mainItemCount)
+    }
+}
