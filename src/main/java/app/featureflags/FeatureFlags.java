@@ -102,4 +102,16 @@ public final class FeatureFlags {
     public final boolean isGroupedTaskListEnabled() {
         return isEnabled(FeatureKey.OZARK);
     }
+
+    public final boolean isOffersAvailableEnabled() {
+        return (Boolean) this.offersAvailableEnabled$delegate.getValue();
+    }
+
+    public final boolean isOffersAcceptedEnabled() {
+        return (Boolean) this.offersAcceptedEnabled$delegate.getValue();
+    }
+
+    public final boolean isOffersCompletedEnabled() {
+        return (Boolean) this.offersCompletedEnabled$delegate.getValue();
+    }
 }

@@ -17,7 +17,7 @@ import app.offers.accepted.DriverBundleAction
 import app.offers.available.AvailableOffersArguments
 import app.offers.available.AvailableOffersFragment
 import app.ui.bottomsheet.FragmentTabAdapter
-import app.util.inflateViewDefault
+import app.util.inflateView
 import com.miroro.sparkdriver.R
 import com.miroro.sparkdriver.data.model.Driver
 import com.miroro.sparkdriver.data.model.TripStatus
@@ -72,23 +72,23 @@ class OffersFragment : BaseFragment(), OffersView {
 
         // The trackers and map manager are taken from the application component before the
         // presenter is built.
-        val appComponent = SparkDriverApplication.getInstance().appComponent
+        val appComponent = SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent
 
-        mapManager = appComponent.mapManager
-        mapAnalyticsTracker = appComponent.mapAnalyticsTracker
-        uiAnalyticsTracker = appComponent.uiAnalyticsTracker
+        mapManager = appComponent.mapIntentLauncher
+        mapAnalyticsManager = appComponent.mapErrorAnalytics
+        uiAnalyticsManager = appComponent.uiAnalyticsManager
 
         presenter = OffersPresenter(
-            featureFlagProvider = appComponent.featureFlagProvider(),
-            offersInteractor = OffersInteractor(
-                driverUseCase = appComponent.driverUseCase(),
-                settingsRepository = appComponent.settingsRepository
+            appComponent.featureFlagProvider.get(),
+            OffersInteractor(
+                appComponent.driverUseCase(),
+                appComponent.settingsRepository
             )
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return container?.inflateViewDefault(R.layout.fragment_offers)
+        return container?.inflateView(R.layout.fragment_offers)
     }
 
     override fun onDestroyView() {
@@ -100,30 +100,30 @@ class OffersFragment : BaseFragment(), OffersView {
         val interactor = presenter.offersInteractor
         // With offers enabled and the driver eligible, the listener's offer switch is turned on.
         // Otherwise the listener is asked to show loading.
-        if (interactor.settingsRepository.isOffersEnabled() && interactor.driverUseCase.isOfferEligible()) {
-            presenter.view?.setRefreshing(true)
+        if (interactor.settingsRepository.isGardaViaDriverVisible() && driver.isPrimaryCapabilityEnabled()) {
+            presenter.value?.showLoading(true)
         } else {
-            presenter.view?.onLoadOffers()
+            presenter.value?.onLoadOffers()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter.view = this
+        presenter.value = this
 
         // Each flag adds one tab. showEmptyState adds offers, showRetry adds accepted and
         // hideLoading adds completed. Tabs appear in the order of these calls.
-        if (presenter.featureFlagProvider.offersTabEnabled.value)
-            presenter.view?.showEmptyState()
-        if (presenter.featureFlagProvider.acceptedTabEnabled.value)
-            presenter.view?.showRetry()
-        if (presenter.featureFlagProvider.completedTabEnabled.value)
-            presenter.view?.hideLoading()
+        if (presenter.featureFlagProvider.isOffersAvailableEnabled)
+            presenter.value?.showEmptyState()
+        if (presenter.featureFlagProvider.isOffersAcceptedEnabled)
+            presenter.value?.showRetry()
+        if (presenter.featureFlagProvider.isOffersCompletedEnabled)
+            presenter.value?.hideLoading()
 
         // This binds the adapter to the pager and tabs, so it must run after every tab has been
         // added.
-        presenter.view?.clearSelection()
+        presenter.value?.clearSelection()
     }
 
     override fun onLoadOffers() = listener?.showLoading()
@@ -132,7 +132,7 @@ class OffersFragment : BaseFragment(), OffersView {
         pagerAdapter.addFragment(completedTab, getString(R.string.tab_trips_completed))
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) = listener?.setOfferEnabled(isRefreshing)
+    override fun showLoading(isRefreshing: Boolean) = listener?.setOfferEnabled2(isRefreshing)
 
     override fun showRetry() {
         pagerAdapter.addFragment(acceptedTab, getString(R.string.tab_trips_accepted))
@@ -147,7 +147,7 @@ class OffersFragment : BaseFragment(), OffersView {
         offersViewpager.adapter = pagerAdapter
         offersTabs.setupWithViewPager(offersViewpager)
 
-        offersViewpager.b(object : ViewPager.OnPageChangeListener {
+        offersViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -188,19 +188,19 @@ class OffersFragment : BaseFragment(), OffersView {
             val offer = data?.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") as Offer?
             offer?.let {
                 // A returned offer refreshes the offers tab and is passed to the accepted tab.
-                offersTab.ifAdded(RefreshPresenterAction)
+                offersTab.ifAdded(RefreshPresenterAction.INSTANCE)
                 acceptedTab.ifAdded(OfferAcceptAction(it))
             }
             // A returned trip status is handed to the accepted tab, except the one case handled
             // below.
             val phaseString = data?.getSerializableExtra("NewTripActivity.INTENT_TRIP_STATUS") as String?
             phaseString?.let {
-                val status = TripStatus.getFromValue(it)
+                val status = TripStatus.fromName(it)
                 // Status with ordinal 19 reloads both the accepted and the completed tab
                 when (status.ordinal) {
                     19 -> {
-                        acceptedTab.ifAdded(ReloadTripsAction)
-                        completedTab.ifAdded(RefreshCompletedTripsAction)
+                        acceptedTab.ifAdded(ReloadTripsAction.INSTANCE)
+                        completedTab.ifAdded(RefreshCompletedTripsAction.INSTANCE)
                     }
                     else -> acceptedTab.ifAdded(UpdateTripStatusAction(status))
                 }

@@ -23,11 +23,11 @@ public final class RefreshPresenterAction extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(AvailableOffersFragment receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        AvailableOffersPresenter availableOffersPresenter = receiver.offersPresenter;
+        AvailableOffersPresenter availableOffersPresenter = receiver.presenter;
         // The presenter must be assigned before this runs; otherwise this throws instead of
         // returning.
         if (availableOffersPresenter != null) {
-            AvailableOffersPresenter.loadAvailableOffers$default(availableOffersPresenter, false, false, 3);
+            AvailableOffersPresenter.loadAvailableOffers(availableOffersPresenter, false, false, 3);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

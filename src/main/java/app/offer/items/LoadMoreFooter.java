@@ -106,6 +106,10 @@ public final class LoadMoreFooter extends AbstractFlexibleItem<LoadMoreFooter.Lo
             return containerView;
         }
 
+        public LoadMoreFooter getOwner() {
+            return LoadMoreFooter.this;
+        }
+
     }
 
 }

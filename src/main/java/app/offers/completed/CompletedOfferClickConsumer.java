@@ -18,7 +18,7 @@ public final class CompletedOfferClickConsumer<T> implements Consumer<Offer> {
     @Override
     public void accept(Offer offer) {
         TripEventLogger tripAnalyticsManager = this.$presenter.tripAnalyticsManager;
-        Trip trip = offer.getTrip();
+        Trip trip = offer.getFirstTrip();
         // The tap is logged before the driver check, so it is recorded even if opening the offer
         // then throws.
         tripAnalyticsManager.logMoreInfoTappedWithOrigin(trip, "completedOffers");

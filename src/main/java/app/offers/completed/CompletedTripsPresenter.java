@@ -15,7 +15,7 @@ import app.util2.DisposableHolder;
 import app.featureflags.FeatureFlags;
 import app.offer.items.CompletedTripItem;
 import app.offer.items.LoadMoreFooter;
-import app.offers.items.OfferHeaderItem;
+import app.offer.items.OfferHeaderItem;
 import app.ui.helpers.Helpers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
