@@ -23,12 +23,12 @@ public final class AcceptedOfferConsumer<T> implements Consumer<String> {
     @Override
     public final void accept(String str) {
         TripRepository tripRepository = repository.tripRepository;
-        Trip trip = this.offer.getTrip();
+        Trip trip = this.offer.getFirstTrip();
         // A null trip throws here, before anything is removed or logged.
         Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
         tripRepository.removeTrip(trip);
         TripEventLogger tripEventLogger = repository.tripAnalyticsManager;
-        Trip trip2 = this.offer.getTrip();
+        Trip trip2 = this.offer.getFirstTrip();
         Intrinsics.checkNotNullExpressionValue(trip2, "offer.trip");
         tripEventLogger.logTripDeleted(trip2);
     }

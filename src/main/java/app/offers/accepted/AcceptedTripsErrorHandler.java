@@ -24,6 +24,6 @@ public final class AcceptedTripsErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        this.presenter.selectTrip(this.trip, this.location);
+        this.presenter.onTripSelected(this.trip, this.location);
     }
 }

@@ -19,7 +19,7 @@ public final class OfferPositionConsumer<T> implements Consumer<ObjectAndPositio
     public final void accept(ObjectAndPosition objectAndPosition) {
         // The tap is logged before the view check, so it is recorded even with no view attached.
         // The data must be an Offer, or the cast throws.
-        presenter.tripAnalyticsManager.logMoreInfoTapped(((Offer) objectAndPosition.getData()).getTrip());
+        presenter.tripAnalyticsManager.logMoreInfoTapped(((Offer) objectAndPosition.getData()).getFirstTrip());
         AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
         if (acceptedOffersView != null) {
             Intrinsics.checkNotNullExpressionValue(objectAndPosition, "it");

@@ -34,7 +34,7 @@ public final class TripArrivalConsumer<T> implements Consumer<Trip> {
         if (Intrinsics.areEqual((Object) trip3.getTripId(), (Object) trip2.getTripId()) && trip2.isStatusActive()) {
             acceptedOffersPresenter.onTripStarted(trip3);
         } else {
-            acceptedOffersPresenter.selectTrip(trip3, location2);
+            acceptedOffersPresenter.onTripSelected(trip3, location2);
         }
     }
 }

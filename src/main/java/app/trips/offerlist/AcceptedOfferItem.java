@@ -27,7 +27,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormatter;
 
 import app.delivery.util.TripUtilsKt;
-import app.support.DateUtils;
+import app.support.DateUtils2;
 import app.util.AppUtilsKt;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
@@ -119,7 +119,7 @@ public final class AcceptedOfferItem extends AbstractSectionableItem {
         button.updateForTrip(firstTrip);
         Button tripButton = (Button) button.findCachedView(R.id.tripButton);
         Date shiftStart = offer.getShiftStart();
-        DateTimeFormatter formatter = DateUtils.monthDayFormatter;
+        DateTimeFormatter formatter = DateUtils2.monthDayFormatter;
         // The shift start is checked against today in the default zone. The end check compares
         // instants, so the zone does not affect it. For example, a 09:00–13:00 shift today keeps
         // the button enabled through 12:59:59.999 and disables it from 13:00, because isBefore is

@@ -110,7 +110,7 @@ public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.Ab
         // bind trip status
         TextView statusText = (TextView) holder.getViewById(R.id.statusText);
         // String.valueOf turns a null status into the text "null" rather than throwing.
-        statusText.setText(StringCaseKt.capitalize(String.valueOf(trip.getStatus())));
+        statusText.setText(kotlin.text.StringsKt.capitalize(String.valueOf(trip.getStatus())));
 
         // trip details click action
         io.reactivex.subjects.Subject<Offer> it = openTripDetailsObserver;
@@ -118,7 +118,7 @@ public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.Ab
         Intrinsics.checkNotNullExpressionValue(itemOffer, "itemOffer");
         // A fresh OfferClickAction is attached on every bind, so a click reports the offer this
         // holder currently shows.
-        AppUtilsKt.setClickListenerWithDebounce(itemOffer, (long) 0, new OfferClickAction(it, currentOffer), 1);
+        AppUtilsKt.setClickListenerWithDebounce(itemOffer, new OfferClickAction(it, currentOffer));
 
         // bind tripInfiniteCard
         TripInfiniteCardView infiniteCardView = (TripInfiniteCardView) holder.getViewById(R.id.infiniteCardView);

@@ -123,14 +123,14 @@ public final class AvailableOfferItem extends AbstractSectionableItem {
         // The whole offer view reports to openTripDetailsObserver through AcceptOfferAction, not
         // to the accept observer.
         View offerView = holder.findViewCached(R.id.itemOffer);
-        AppUtilsKt.setClickListenerWithDebounce(offerView, 0L, new AcceptOfferAction(holder,
-                this.openTripDetailsObserver, availableOffer), 1);
+        AppUtilsKt.setClickListenerWithDebounce(offerView, new AcceptOfferAction(holder,
+                this.openTripDetailsObserver, availableOffer));
         // Every bind resets the claim text and default background, undoing what b() sets for an
         // accepted offer on a reused holder.
         holder.updateClaimButton(R.string.claim, R.drawable.trip_button_states);
         Button claimButton = (Button) holder.findViewCached(R.id.claimButton);
-        AppUtilsKt.setClickListenerWithDebounce(claimButton, 0L, new ClaimOfferAction(holder,
-                this.acceptOfferObserver, availableOffer), 1);
+        AppUtilsKt.setClickListenerWithDebounce(claimButton, new ClaimOfferAction(holder,
+                this.acceptOfferObserver, availableOffer));
         if (tasksCount != null) {
             int cardCount = tasksCount.intValue();
             ((TripInfiniteCardView) holder.findViewCached(R.id.infiniteCardView)).setCardVisible(cardCount);

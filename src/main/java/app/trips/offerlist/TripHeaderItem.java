@@ -14,7 +14,7 @@ import java.util.List;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
-import app.support.DateUtils;
+import app.support.DateUtils2;
 import app.util.AppUtilsKt;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
@@ -71,11 +71,11 @@ public final class TripHeaderItem extends AbstractHeaderItem<TripHeaderItem.Trip
         long time = this.timeMillis;
         if (AppUtilsKt.isToday(time)) {
             TextView offerTitle = (TextView) holder.findViewCached(R.id.offerTitle);
-            String formattedDate = DateUtils.formatDateWithMonthAsLetter(time);
+            String formattedDate = DateUtils2.formatDateMillis(time);
             offerTitle.setText(AppUtilsKt.getStringFromContentArgs(holder, R.string.trips_for_today_associate, new Object[]{formattedDate}));
         } else {
             TextView offerTitle = (TextView) holder.findViewCached(R.id.offerTitle);
-            offerTitle.setText(DateUtils.formatDateWithMonthAsLetter(time));
+            offerTitle.setText(DateUtils2.formatDateMillis(time));
         }
     }
 
