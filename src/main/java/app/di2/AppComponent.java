@@ -977,4 +977,10 @@ public final class AppComponent implements ApplicationComponent {
         return new app.offers.available.AvailableOffersInteractor(getOfferRepository(), getAppStatePreferences(),
                 analytics(app.analytics.events.OfferEventTracker::new), getDriverUseCase(), appNotificationManagerProvider.get());
     }
+
+    public void inject(app.offers.accepted.AcceptedOffersFragment fragment) {
+        fragment.presenter = new com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter(new app.offers.accepted.AcceptedTripsRepository(
+                availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(), tripStoreProvider.get(), tripEventLoggerProvider.get(),
+                new app.home.EstimatedArrivalInteractor(driverApiProvider.get())), featureFlagProvider.get(), tripEventLoggerProvider.get());
+    }
 }

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.canceltrip.CancelTripBottomSheet
 import app.canceltrip.CancelTripBottomSheet.FragmentArgsWriter
-import app.common.offers.list.item.view.OfferView
+import app.obbefen.OfferView
 import app.delivery.util.isNotVisible
 import app.delivery.util.overridePendingTransition
 import app.delivery.util.showDialog
@@ -27,7 +27,7 @@ import app.offer.items.AcceptedOfferItem
 import app.offers.type.OfferType
 import app.util.applySchedulersSingle
 import app.util.checkPlayServices
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.setGone
 import app.util.setVisible
 import com.miroro.sparkdriver.R
@@ -45,16 +45,16 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_offer_list.*
 
-class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, OfferView {
+class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView {
 
     // Built on first access, which must come after the view exists, because viewLifecycleOwner
     // throws before onCreateView has returned a view. The lazy value is then kept for the
     // fragment's whole life.
-    private val adapter: OfferAdapter by lazy { OfferAdapter(lifecycle = viewLifecycleOwner.lifecycle) }
+    val adapter: OfferAdapter by lazy { OfferAdapter(lifecycle = viewLifecycleOwner.lifecycle) }
     @Inject
     lateinit var presenter: AcceptedOffersPresenter
-    private lateinit var tripTemp: Trip
-    private var selectedPosition: Int = 0
+    lateinit var tripTemp: Trip
+    @JvmField var selectedPosition: Int = 0
     private var homeListener: HomeFragmentListener? = null
     private lateinit var offersFragment: OffersFragment
 
@@ -68,7 +68,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
                     "NotificationType.NOTIFICATION_CANCELLED_ORDER_EVENT",
                     "NotificationType.NOTIFICATION_TASK_REASSIGNED_EVENT",
                     "NotificationType.NOTIFICATION_NEW_TRIP_EVENT",
-                    "NotificationType.NOTIFICATION_CANCELLED_TRIP_EVENT" -> presenter.loadAcceptedOffers()
+                    "NotificationType.NOTIFICATION_CANCELLED_TRIP_EVENT" -> presenter.loadAvailableOffers()
                 }
             }
         }
@@ -95,10 +95,10 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
         super.onCreate(savedInstanceState)
         // Injection happens here so that presenter is set before onViewCreated and onResume use
         // it.
-        SparkDriverApplication.getInstance().appComponent.inject(this)
+        (SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent).inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =  container?.inflateViewDefault(R.layout.fragment_offer_list)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =  container?.inflateView(R.layout.fragment_offer_list)
 
     override fun onDestroyView() {
         // The adapter outlives the view, so it is detached here to let the destroyed RecyclerView
@@ -114,7 +114,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
         super.onResume()
         // Reloads on every resume, which covers broadcasts ignored while hidden and changes made
         // in the activities started from here.
-        presenter.loadAcceptedOffers()
+        presenter.loadAvailableOffers()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,16 +142,16 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
             // cast throw.
             val driver = arguments?.getSerializable("AcceptedOffersFragment.DRIVER") as Driver
             presenter.driver = driver
-            view?.getOfferSelections()?.let { offerSelections ->
-                presenter.addDisposable(offerSelections.subscribe(AcceptedOffersBadgeConsumer(presenter), BadgeErrorConsumer(presenter)))
+            this.view?.getOfferSelections()?.let { offerSelections ->
+                presenter.addDisposable(offerSelections.subscribe(AcceptedBadgeConsumer<Any>(presenter), BadgeErrorConsumer<Any>(presenter)))
             }
-            startTripObserver.subscribe(OfferPositionDisplayConsumer(presenter), DisplayErrorConsumer(presenter)).run {
+            tripSelectionSubject.subscribe(OfferPositionDisplayConsumer<Any>(presenter), DisplayErrorConsumer<Any>(presenter)).run {
                 addDisposable(this)
             }
-            openTripDetailsObserver.subscribe(OfferPositionConsumer(presenter), PositionErrorConsumer(presenter)).run {
+            offerSelectionSubject.subscribe(OfferPositionConsumer<Any>(presenter), PositionErrorConsumer<Any>(presenter)).run {
                 addDisposable(this)
             }
-            cancelTripObserver.subscribe(AcceptedOffersCountConsumer(presenter), CountErrorConsumer(presenter)).run {
+            positionSubject.subscribe(AcceptedCountConsumer<Any>(presenter), CountErrorConsumer<Any>(presenter)).run {
                 addDisposable(this)
             }
         }
@@ -193,12 +193,12 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
         // If the item at the stored position is not an AcceptedOfferItem, no dialog is shown.
         val acceptedOfferItem = adapter.getItem(selectedPosition) as? AcceptedOfferItem
         acceptedOfferItem?.run {
-            val tripId = offer.trip.tripId
+            val tripId = offer.firstTrip.tripId
             val cancelTripBottomSheet = CancelTripBottomSheet()
             cancelTripBottomSheet.withArgs(FragmentArgsWriter(tripId, actionType))
             // Runs only after a cancellation is submitted, and then removes and announces the
             // offer at selectedPosition.
-            cancelTripBottomSheet.onCancelTripSubmittedListener = {
+            cancelTripBottomSheet.cancelTripListener = {
                 presenter.view?.showOffer(offer)
             }
             showDialog(cancelTripBottomSheet)
@@ -207,21 +207,21 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
 
     override fun getOfferSelections() = adapter.itemCountChanges
 
-    override fun rejectSelectedOffer() {
+    fun rejectSelectedOffer() {
         // Does nothing when the stored position does not hold an AcceptedOfferItem.
         val acceptedOfferItem = adapter.getItem(selectedPosition) as? AcceptedOfferItem
         acceptedOfferItem?.offer?.run {
             presenter.addDisposable(presenter.interactor.rejectOffer(this).applySchedulersSingle()
-                    .h(RejectOfferSubscribeConsumer(presenter))
-                    .e(RejectOfferCompletionAction(presenter))
-                    .subscribe(RejectOfferSuccessConsumer(presenter, this), RejectOfferErrorConsumer(presenter)))
+                    .doOnSubscribe(AcceptedLoadingConsumer<Any>(presenter))
+                    .doAfterTerminate(AcceptedCompleteAction(presenter))
+                    .subscribe(AcceptedOfferDisplayConsumer<Any>(presenter, this), AcceptedLoadErrorConsumer<Any>(presenter)))
         }
     }
 
     override fun showOfferDetail(offerAndPosition: ObjectAndPosition<Offer>, canStartTrip: Boolean, driver: Driver) {
         with(offerAndPosition) {
             // The trip and position are stored so later callbacks can refer back to this offer.
-            tripTemp = data.trip
+            tripTemp = data.firstTrip
             selectedPosition = position
             val offer = data
             val intent = Intent(requireContext(), TripDetailsAcceptedActivity::class.java).apply {
@@ -238,7 +238,7 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
 
     override fun showOffer(offer: Offer) {
         adapter.removeItem(selectedPosition)
-        showSnackbarWithText(swipeRefreshLayout, getString(R.string.trip_cancelled, offer.trip.displayTripId))
+        showSnackbarWithText(swipeRefreshLayout, getString(R.string.trip_cancelled, offer.firstTrip.displayTripId))
         adapter.notifyDataSetChanged()
     }
 
@@ -260,25 +260,25 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView, Offer
     }
 
     override fun showOffersEmpty() {
-        showSnackbarWithAction(swipeRefreshLayout, R.string.error_try_again) { presenter.loadAcceptedOffers() }
+        showSnackbarWithAction(this, swipeRefreshLayout, R.string.error_try_again, 0, null, { presenter.loadAvailableOffers() }, 12, null)
     }
 
     override fun showRefreshed() {
-        showSnackbarWithAction(swipeRefreshLayout, R.string.error_try_again) { presenter.refreshAcceptedOffers() }
+        showSnackbarWithAction(this, swipeRefreshLayout, R.string.error_try_again, 0, null, { presenter.refreshAcceptedOffers() }, 12, null)
     }
 
     override fun showTripDetails(offerAndPosition: ObjectAndPosition<Trip>) {
         tripTemp = offerAndPosition.data
         selectedPosition = offerAndPosition.position
         // When the Play Services check fails, nothing happens and no trip is started.
-        if (activity.checkPlayServices()) {
+        if (checkPlayServices(requireActivity())) {
             retrieveLastLocation({ location ->
                 val selectedTrip = tripTemp
-                presenter.tripEventLogger.logStartOrResumeTrip(selectedTrip, "offers")
-                presenter.addDisposable(presenter.interactor.getCurrentTrip().applySchedulersSingle()
-                        .subscribe(CurrentTripConsumer(presenter, selectedTrip, location), CurrentTripErrorConsumer(presenter, selectedTrip, location)))
+                presenter.tripAnalyticsManager.logStartOrResumeTrip(selectedTrip, "offers")
+                presenter.addDisposable(presenter.interactor.tripRepository.getCurrentTrip().applySchedulersSingle()
+                        .subscribe(TripArrivalConsumer<Any>(presenter, selectedTrip, location), AcceptedTripsErrorHandler<Any>(presenter, selectedTrip, location)))
             }, tripTemp)
         }
     }
-
+    override fun hideLoading() {}
 }

@@ -48,4 +48,6 @@ public interface AcceptedOffersView extends ProgressView {
      * Replaces the displayed items with the given list.
      */
     void updateItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
+
+    void startNewTrip();
 }

@@ -70,10 +70,10 @@ public final class AcceptedTripsRepository {
         OfferRepository offerRepository = this.offerRepository;
         Objects.requireNonNull(offerRepository);
         Intrinsics.checkNotNullParameter(driver, "driver");
-        Single acceptedOffers = offerRepository.apiService.getAcceptedOffers(driver.getId())
-                .p(new OfferTripFilter<>(offerRepository, driver))
-                .i(new AcceptedOffersRefresher<>(offerRepository, avoidCache))
-                .g(new AcceptedOffersErrorConsumer<>(offerRepository, avoidCache));
+        Single acceptedOffers = offerRepository.apiService.getOfferAccepted(driver.getDriverUserId())
+                .map(new OfferTripFilter(offerRepository, driver))
+                .doOnSuccess(new AcceptedOffersRefresher(offerRepository, avoidCache))
+                .doOnError(new AcceptedOffersErrorConsumer<>(offerRepository, avoidCache));
         Intrinsics.checkNotNullExpressionValue(acceptedOffers, "apiService.getAcceptedOf\u2026          )\n            }");
         Single activeOffers = acceptedOffers.map(new Function<List<Offer>, List<Offer>>() {
             @Override
@@ -81,7 +81,7 @@ public final class AcceptedTripsRepository {
                 Intrinsics.checkNotNullParameter(list, "it");
                 // Reads every stored trip on each emission. This local state is what the API
                 // result is checked against.
-                List<Trip> trips = AcceptedTripsRepository.this.localTripData.tripDataSource.query("select * from trips");
+                List<Trip> trips = AcceptedTripsRepository.this.localTripData.tripDataSource.queryTrips("select * from trips");
                 AcceptedTripsRepository acceptedTripsRepository = AcceptedTripsRepository.this;
                 Objects.requireNonNull(acceptedTripsRepository);
                 Intrinsics.checkNotNullParameter(list, "offers");
@@ -154,7 +154,7 @@ public final class AcceptedTripsRepository {
                 Intrinsics.checkNotNullParameter(offer, "it");
                 if (offer.hasTrips()) {
                     TripStore tripStore = AcceptedTripsRepository.this.localTripData;
-                    Trip trip = offer.getTrip();
+                    Trip trip = offer.getFirstTrip();
                     Intrinsics.checkNotNullExpressionValue(trip, "it.trip");
                     tripStore.saveTrip(trip);
                 }
@@ -183,8 +183,8 @@ public final class AcceptedTripsRepository {
     public final Single<Trip> startTrip(Trip trip, Location location) {
         Intrinsics.checkNotNullParameter(trip, "trip");
         Intrinsics.checkNotNullParameter(location, "location");
-        Single<Trip> tripSingle = this.tripRepository.startTrip(trip, location)
-                .i(new Consumer<Trip>() {
+        Single<Trip> tripSingle = this.tripRepository.enrouteToPickup(trip, location)
+                .doOnSuccess(new Consumer<Trip>() {
                     @Override
                     public void accept(Trip trip) {
                         TripEventLogger tripEventLogger = AcceptedTripsRepository.this.tripAnalyticsManager;
@@ -192,7 +192,7 @@ public final class AcceptedTripsRepository {
                         tripEventLogger.logEnRouteToPickup(trip);
                     }
                 })
-                .g(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable th) {
                         TripEventLogger tripEventLogger = AcceptedTripsRepository.this.tripAnalyticsManager;
@@ -204,6 +204,11 @@ public final class AcceptedTripsRepository {
                 });
         Intrinsics.checkNotNullExpressionValue(tripSingle, "tripRepository.startTrip\u2026          )\n            }");
         return tripSingle;
+    }
+
+    /** Releases the accepted offer; on success its trip leaves the local store. */
+    public final Single<String> rejectOffer(Offer offer) {
+        return this.offerRepository.associateRejectOffer(offer).doOnSuccess(new AcceptedOfferConsumer<>(this, offer));
     }
 
     public static final class ListToObservable<T, R> implements Function<List, Object> {

@@ -84,7 +84,7 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
         if (view != null) {
             // The count is the number of date groups, not offers. Two dates holding 3 and 1 offers
             // give a count of 2.
-            view.showTabCount(map.size());
+            view.setSelectedTab(map.size());
         }
         // An empty map shows the loading state instead of a list, after the count of 0 has been
         // set.
@@ -111,7 +111,7 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
                     // progress.
                     for (Object offerItem : offers) {
                         List<Trip> trips = ((Offer) offerItem).getTrips();
-                        if (TripUtilsKt.hasTripInProgress(trips)) {
+                        if (TripUtilsKt.anyTripInProgress(trips)) {
                             anyOfferInProgress = true;
                             break;
                         }
@@ -121,14 +121,14 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
                         Offer offer = (Offer) offerItem;
                         // Flags are read again for each offer. Unboxing a null flag value would
                         // throw a NullPointerException.
-                        boolean cancelEnabled = (Boolean) presenter.featureFlagProvider.offersCancelEnabled.getValue();
-                        boolean offerFeatureEnabled = presenter.featureFlagProvider.isOfferFeatureEnabled();
-                        boolean tripFeatureEnabled = presenter.featureFlagProvider.isTripFeatureEnabled();
+                        boolean cancelEnabled = (Boolean) presenter.featureFlagProvider.offersCancelEnabled$delegate.getValue();
+                        boolean offerFeatureEnabled = (Boolean) presenter.featureFlagProvider.tripsEnabled$delegate.getValue();
+                        boolean tripFeatureEnabled = presenter.featureFlagProvider.isOffersPriceEnabled();
                         items.add(new AcceptedOfferItem(offer, header, presenter.tripSelectionSubject, presenter.positionSubject,
                                 presenter.offerSelectionSubject, anyOfferInProgress, cancelEnabled, offerFeatureEnabled, tripFeatureEnabled));
                     }
                 }
-                listView.showAcceptedOffers(items);
+                listView.updateItems(items);
             }
         }
     }
@@ -163,10 +163,10 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
             // the ETA request.
             double latitude = trip.getDeliveryStartPoint().getLatitude();
             double longitude = trip.getDeliveryStartPoint().getLongitude();
-            addDisposable(AppUtilsKt.applySchedulersSingle(interactor.estimatedArrivalInteractor
-                    .getEstimatedArrival(trip, location, new DeliveryEndPoint(latitude, longitude), TripStatus.ENROUTE_TO_PICKUP)
-                    .i(new EtaUpdateConsumer(interactor, trip))
-                    .g(new EtaErrorConsumer(interactor, trip)))
+            addDisposable(AppUtilsKt.applySchedulersSingle(interactor.estimatedArrivalUseCase
+                    .fetchEstimatedArrival(trip, location, new DeliveryEndPoint(latitude, longitude), TripStatus.ENROUTE_TO_PICKUP)
+                    .doOnSuccess(new EtaUpdateConsumer(interactor, trip))
+                    .doOnError(new EtaErrorConsumer(interactor, trip)))
                     .subscribe(new EstimatedArrivalConsumer(this, trip, location),
                             new ArrivalErrorConsumer(this, trip, location)));
         }
@@ -176,7 +176,7 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
      * Navigation happens before progress is hidden, and each view call checks for null separately.
      */
     public final void onTripStarted(Trip trip) {
-        if (view != null) view.navigateToTripFlow();
+        if (view != null) view.startNewTrip();
         if (view != null) view.hideProgress();
 
         String TAG = AppUtilsKt.getTagName(this);
@@ -229,11 +229,11 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
                                 // after the loading state is shown.
                                 AcceptedOffersView countView = presenter.view;
                                 if (countView != null) {
-                                    countView.showTabCount(null);
+                                    countView.setSelectedTab(null);
                                 }
                                 AcceptedOffersView errorView = presenter.view;
                                 if (errorView != null) {
-                                    errorView.showLoadError();
+                                    errorView.showOffersEmpty();
                                 }
                             }
                         }
@@ -275,11 +275,11 @@ public final class AcceptedOffersPresenter extends LifecyclePresenter<AcceptedOf
                                 }
                                 AcceptedOffersView countView = presenter.view;
                                 if (countView != null) {
-                                    countView.showTabCount(null);
+                                    countView.setSelectedTab(null);
                                 }
                                 AcceptedOffersView errorView = presenter.view;
                                 if (errorView != null) {
-                                    errorView.showRefreshError();
+                                    errorView.showRefreshed();
                                 }
                             }
                         }
