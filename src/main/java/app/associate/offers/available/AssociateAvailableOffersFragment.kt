@@ -21,7 +21,7 @@ import app.delivery.util.overridePendingTransition
 import app.delivery.util.showSnackbarWithResId
 import app.util.changeVisibility
 import app.util.getTagName
-import app.util.inflateViewDefault
+import app.util.inflateView
 import app.util.logInfo
 import app.util.setGone
 import app.util.setVisible
@@ -71,7 +71,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     savedInstanceState: Bundle?
   ): View? {
     // A null container returns no view, so onViewCreated is not called.
-    return container?.inflateViewDefault(R.layout.fragment_offer_list)
+    return container?.inflateView(R.layout.fragment_offer_list)
   }
 
   override fun onDestroyView() {
@@ -95,14 +95,14 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     // Stable ids must be set before the adapter is attached to the RecyclerView on line 89.
     // RecyclerView rejects the change once the adapter has observers.
     adapter.setHasStableIds(true)
-    adapter.setAnimateChanges(true)
+    adapter.setAnimateChangesWithDiffUtil(true)
     adapter.isAutoScrollOnExpand = true
     offerList.adapter = adapter
 
     noOfferView.setOfferType(OfferType.AVAILABLE)
 
     swipeRefreshLayout.apply {
-      setOnRefreshListener(AvailableOffersRefreshListener(offersRefreshListener = this@AssociateAvailableOffersFragment))
+      setOnRefreshListener(AvailableOffersRefreshListener(this@AssociateAvailableOffersFragment))
       setColorSchemeColors(*resources.getIntArray(R.array.swipe_refresh_colors))
     }
 
@@ -121,28 +121,28 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     if (arguments?.getSerializable("AvailableOffersFragment.DRIVER") is Driver) {
       presenter.apply {
         driver = arguments?.getSerializable("AvailableOffersFragment.DRIVER") as Driver
-        view?.observeCount()
+        this.view?.observeCount()
             ?.subscribe(
-                AvailableOffersCountConsumer(this),
-                AvailableOffersRetryErrorConsumer(this)
+                AvailableOffersCountConsumer<Any>(this),
+                AvailableOffersRetryErrorConsumer<Any>(this)
             )?.let { addDisposable(it) }
-        acceptOfferObserver
+        offerSelectionSubject
             .subscribe(
-                AvailableOffersResultConsumer(this),
-                AvailableOffersLoadErrorConsumer(this)
+                AvailableOffersResultConsumer<Any>(this),
+                AvailableOffersLoadErrorConsumer<Any>(this)
             ).let { addDisposable(it) }
-        openTripDetailsObserver
+        offerDismissSubject
             .subscribe(
-                AvailableOffersSelectConsumer(this),
-                AvailableOffersOfferErrorConsumer(this)
+                AvailableOffersSelectConsumer<Any>(this),
+                AvailableOffersOfferErrorConsumer<Any>(this)
             ).let { addDisposable(it) }
-        view?.showDriver(driver)
+        this.view?.showDriver(driver)
         // For a deactivated driver the list is cleared and hidden, both loading indicators stop,
         // and offers are never loaded.
         if (driver.isDeactivated) {
-          view?.showProgress()
-          view?.setRefreshing(false)
-          view?.hideLoading()
+          this.view?.showProgress()
+          this.view?.setRefreshing(false)
+          this.view?.hideLoading()
         } else {
           loadAvailableOffers(false)
         }
@@ -192,7 +192,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
   }
 
   override fun clearOffers() {
-    showBottomSheet(ExpressDeliveryBottomSheet())
+    showBottomSheetSafely(ExpressDeliveryBottomSheet(), null, null)
   }
 
   override fun setRefreshing(refreshing: Boolean) {
@@ -214,10 +214,10 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     offerList.setGone()
   }
 
-  override fun hideProgress() {
-    showBottomSheet(OfferErrorBottomSheet().apply {
+  override fun showContent() {
+    showBottomSheetSafely(OfferErrorBottomSheet().apply {
       errorDescriptionId = R.string.offer_expired_bottom_sheet_description
-    })
+    }, null, null)
   }
 
   override fun hideLoading() {
@@ -226,9 +226,9 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
 
   override fun showPageCount(count: Int) {
     // The snackbar action retries acceptance with the offer the presenter currently holds.
-    showSnackbarWithAction(swipeRefreshLayout, count) {
+    showSnackbarWithAction(this, swipeRefreshLayout, count, 0, null, {
       presenter.acceptOffer(presenter.availableOffer)
-    }
+    }, 12, null)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -246,14 +246,14 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
 
   override fun onAttach(context: Context) {
     (SparkDriverApplication.getInstance().appComponent as AppComponent).let {
-      mapManager = it.mapManager
-      mapAnalyticsTracker = it.mapAnalyticsTracker
-      uiAnalyticsTracker = it.uiAnalyticsTracker
+      mapManager = it.mapIntentLauncher
+      mapAnalyticsManager = it.mapErrorAnalytics
+      uiAnalyticsManager = it.uiAnalyticsManager
       // The presenter and trackers are assigned before super.onAttach, so they are set by the time
       // any later lifecycle callback runs.
       presenter = AssociateAvailableOffersPresenter(
-          tripsAndOffersInteractor = it.tripsAndOffersInteractor,
-          tripAnalyticsManager = it.tripAnalyticsManager
+          it.availableOffersInteractor(),
+          it.tripAnalyticsManager()
       )
       super.onAttach(context)
       // The parent fragment must implement OnAssociateOfferAcceptedListener. Attaching anywhere

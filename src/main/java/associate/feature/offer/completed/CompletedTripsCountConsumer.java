@@ -12,6 +12,6 @@ public final class CompletedTripsCountConsumer<T> implements Consumer<Integer> {
     @Override
     public final void accept(Integer it) {
         // Forwards each emitted count to the view unchanged.
-        this.presenter.view.updateCount(it);
+        this.presenter.value.updateCount(it);
     }
 }

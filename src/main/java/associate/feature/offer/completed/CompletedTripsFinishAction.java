@@ -14,6 +14,6 @@ public final class CompletedTripsFinishAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.view.showProgress();
+        this.presenter.value.showProgress();
     }
 }

@@ -15,6 +15,6 @@ public final class CompletedTripsLoadMoreStartConsumer<T> implements Consumer<Di
 
     @Override
     public final void accept(Disposable disposable) {
-        this.presenter.view.hideProgress();
+        this.presenter.value.hideProgress();
     }
 }

@@ -16,6 +16,6 @@ public final class CompletedTripsLoadingStartConsumer<T> implements Consumer<Dis
 
     @Override
     public final void accept(Disposable disposable) {
-        this.presenter.view.hideProgress();
+        this.presenter.value.hideProgress();
     }
 }

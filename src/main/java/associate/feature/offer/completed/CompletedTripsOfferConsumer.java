@@ -27,7 +27,7 @@ public final class CompletedTripsOfferConsumer<T> implements Consumer<Offer> {
         Objects.requireNonNull(tripAnalyticsManager);
         Intrinsics.checkNotNullParameter(trip, "trip");
         tripAnalyticsManager.logMoreInfoTappedWithOrigin(trip, "completedOffers");
-        CompletedTripsView view = this.presenter.view;
+        CompletedTripsView view = this.presenter.value;
         Driver driver = this.presenter.driver;
         // Logging happens before this check, so a tap with no driver set is logged and then ends
         // in a throw.

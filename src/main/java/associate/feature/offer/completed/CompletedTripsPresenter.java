@@ -51,24 +51,24 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
             public void accept(Disposable disposable) {
                 // Only a refresh hides the progress indicator when the request is subscribed.
                 if (isRefresh) {
-                    CompletedTripsPresenter.this.view.hideProgress();
+                    CompletedTripsPresenter.this.value.hideProgress();
                 }
             }
         }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
-                CompletedTripsPresenter.this.view.showProgress();
+                CompletedTripsPresenter.this.value.showProgress();
             }
-        }).subscribe(new Consumer<SortedMap<Date, List<Offer>>>() {
+        }).subscribe(new Consumer<SortedMap<Date, Collection<Offer>>>() {
             @Override
-            public void accept(SortedMap<Date, List<Offer>> offers) {
+            public void accept(SortedMap<Date, Collection<Offer>> offers) {
                 CompletedTripsPresenter presenter = CompletedTripsPresenter.this;
                 Intrinsics.checkNotNullExpressionValue(offers, "it");
                 Objects.requireNonNull(presenter);
                 // This increments even when the page is empty; showOffers does not.
                 CompletedTripsPresenter.pageIndex++;
-                presenter.view.hideLoadMore();
-                presenter.view.appendItems(presenter.buildListItems(offers));
+                presenter.value.hideLoadMore();
+                presenter.value.appendItems(presenter.buildListItems(offers));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -77,8 +77,8 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                 Intrinsics.checkNotNullExpressionValue(error, "it");
                 // On failure, pageIndex stays as it is and the footer built around refreshSignal
                 // is shown with the error state.
-                presenter.view.showRetryState(presenter.refreshHandler);
-                presenter.view.showLoadMoreError();
+                presenter.value.showRetryState(presenter.refreshHandler);
+                presenter.value.showLoadMoreError();
                 String tagName = app.util.AppUtilsKt.getTagName(presenter);
                 app.util.AppUtilsKt.logError(tagName, error, new StringBuilder("Error on completed trips load more. Page: ").append(CompletedTripsPresenter.pageIndex).toString());
             }
@@ -135,8 +135,8 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
     public static final void handleLoadError(CompletedTripsPresenter presenter, String logTag, Throwable error) {
         Objects.requireNonNull(presenter);
         app.util.AppUtilsKt.logError(logTag, error, "Error on retrieving accepted offers");
-        presenter.view.showNoResults();
-        presenter.view.updateCount(null);
+        presenter.value.showNoResults();
+        presenter.value.updateCount(null);
     }
 
     /**
@@ -144,13 +144,13 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * [c]} reports 2.
      */
     public static final void showOffers(CompletedTripsPresenter presenter, SortedMap offers) {
-        presenter.view.updateCount(offers.size());
+        presenter.value.updateCount(offers.size());
         // An empty map shows no results and returns before pageIndex is incremented.
         if (offers.isEmpty()) {
-            presenter.view.showNoResults();
+            presenter.value.showNoResults();
             return;
         }
         pageIndex++;
-        presenter.view.showCompletedItems(presenter.buildListItems(offers));
+        presenter.value.showCompletedItems(presenter.buildListItems(offers));
     }
 }

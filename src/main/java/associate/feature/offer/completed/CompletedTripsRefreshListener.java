@@ -17,7 +17,7 @@ public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.O
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        presenter.view.hideLoadMore();
+        presenter.value.hideLoadMore();
         // The headers and the shared static page counter are reset before page 0 is reloaded, so
         // the first page rebuilds its day headers.
         presenter.listHeaders.clear();

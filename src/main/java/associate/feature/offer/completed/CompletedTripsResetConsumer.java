@@ -13,6 +13,6 @@ public final class CompletedTripsResetConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         // The Unit carries nothing; each emission just switches the view to its empty state.
-        this.presenter.view.showEmptyView();
+        this.presenter.value.showEmptyView();
     }
 }

@@ -94,7 +94,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 }
                 // Sets the refresh flag both in the repository and in shared preferences. apply()
                 // updates memory at once and writes to disk in the background.
-                associateAvailableOffersPresenter.interactor.settingsRepository.setRefreshOffers(true);
+                associateAvailableOffersPresenter.interactor.settingsRepository.setRefreshHomeScreen(true);
                 SharedPreferences.Editor edit = associateAvailableOffersPresenter.interactor.settingsRepository.sharedPreferences.edit();
                 edit.putBoolean("REFRESH_OFFER_NOTIFICATION", true);
                 edit.apply();
@@ -110,19 +110,19 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 // message. Every error is logged, even with no view attached.
                 if (throwable instanceof OfferExpiredException) {
                     if (view != null) {
-                        view.showOfferExpired();
+                        view.showContent();
                     }
                 } else if (throwable instanceof OfferTakenException) {
                     if (view != null) {
-                        view.showOfferTaken();
+                        view.showEmptyState();
                     }
                 } else if (throwable instanceof DriverCapExceededException) {
                     if (view != null) {
-                        view.showError(R.string.driver_has_been_reached_cap);
+                        view.showPageCount(R.string.driver_has_been_reached_cap);
                     }
                 } else {
                     if (view != null) {
-                        view.showError(R.string.error_try_again);
+                        view.showPageCount(R.string.error_try_again);
                     }
                 }
                 AppUtilsKt.logError(AppUtilsKt.getTagName(associateAvailableOffersPresenter), throwable, null);
@@ -166,7 +166,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 AvailableOffersView view = AssociateAvailableOffersPresenter.this.view;
                 if (view != null) {
                     view.setRefreshing(false);
-                    view.onLoadFinished();
+                    view.hideLoading();
                 }
             }
         }).subscribe(new Consumer<SortedMap<Date, ? extends Collection<AvailableOffer>>>() {
@@ -177,7 +177,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 AvailableOffersView view = presenter.view;
                 if (view != null) {
                     // Counts date groups, not offers: two dates with three offers each give 2.
-                    view.setOfferCount(offersByDate.size());
+                    view.updateCount(offersByDate.size());
                 }
                 // An empty map shows the empty state and builds no list.
                 if (offersByDate.isEmpty()) {
@@ -198,7 +198,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                             }
                         }
                     }
-                    view.showOffers(items);
+                    view.showItems(items);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -212,7 +212,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                     // On failure the list falls back to the empty state, and the count is cleared
                     // with null.
                     view.showEmptyState();
-                    view.setOfferCount(null);
+                    view.updateCount(null);
                 }
             }
         });
