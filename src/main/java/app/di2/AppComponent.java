@@ -979,8 +979,11 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public void inject(app.offers.accepted.AcceptedOffersFragment fragment) {
-        fragment.presenter = new com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter(new app.offers.accepted.AcceptedTripsRepository(
-                availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(), tripStoreProvider.get(), tripEventLoggerProvider.get(),
-                new app.home.EstimatedArrivalInteractor(driverApiProvider.get())), featureFlagProvider.get(), tripEventLoggerProvider.get());
+        fragment.presenter = new com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter(acceptedTripsRepository(), featureFlagProvider.get(), tripEventLoggerProvider.get());
+    }
+
+    public app.offers.accepted.AcceptedTripsRepository acceptedTripsRepository() {
+        return new app.offers.accepted.AcceptedTripsRepository(availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(),
+                tripStoreProvider.get(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()));
     }
 }

@@ -144,7 +144,7 @@ public final class AcceptedOffersPresenter2 extends DisposableHolder<AcceptedOff
         this.value.showStartingTrip();
         this.value.hideLoading();
         String tagName = AppUtilsKt.getTagName(this);
-        Helpers.logTripDetails(trip, Helpers.startMessage("Trip with tripId: "), " has been started. Navigating to trip flow", tagName);
+        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip with tripId: "), " has been started. Navigating to trip flow", tagName);
     }
 
     public final void startTrip(Trip trip, Location location) {
@@ -153,17 +153,17 @@ public final class AcceptedOffersPresenter2 extends DisposableHolder<AcceptedOff
         // with the emitted trip.
         if (trip.isStatusActive()) {
             String tagName = AppUtilsKt.getTagName(this);
-            Helpers.logTripDetails(trip, Helpers.startMessage("Trip: "), " has already been started", tagName);
+            Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " has already been started", tagName);
             AcceptedTripsRepository acceptedTripsRepository = this.interactor;
             Objects.requireNonNull(acceptedTripsRepository);
             Intrinsics.checkNotNullParameter(trip, "trip");
             // Work runs on the IO scheduler and results arrive on main, so the consumers may touch
             // the view.
-            addDisposable(acceptedTripsRepository.tripRepository.startTripOrResume(trip).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new StartTripConsumer<>(this), new StartTripErrorConsumer<>(this)));
+            addDisposable(acceptedTripsRepository.tripRepository.setCurrentTrip(trip).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new StartTripConsumer<>(this), new StartTripErrorConsumer<>(this)));
             return;
         }
         String tagName2 = AppUtilsKt.getTagName(this);
-        Helpers.logTripDetails(trip, Helpers.startMessage("Trip: "), " needs to be started", tagName2);
+        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tagName2);
         addDisposable(this.interactor.startTrip(trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new ResumeTripConsumer<>(this), new OfferErrorConsumer<>(this)));
     }
 }

@@ -45,20 +45,20 @@ class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssoci
         if (resultCode == Activity.RESULT_OK && data != null) {
             val acceptedOffer = data.getSerializableExtra("TripDetailsActivity.INTENT_OFFER_EXTRA") as Offer?
             if (acceptedOffer != null) {
-                availableOffersFragment.ifAdded(HideOffersRefresh)
+                availableOffersFragment.ifAdded(HideOffersRefresh.INSTANCE)
                 acceptedOffersFragment.ifAdded(TripReleasedMessage(acceptedOffer))
             }
             val tripStatusName = data.getSerializableExtra("NewTripActivity.INTENT_TRIP_STATUS") as String?
             if (tripStatusName != null) {
-                val tripStatus = TripStatus.getFromValue(tripStatusName)
+                val tripStatus = TripStatus.fromName(tripStatusName)
                 // This depends on TripStatus declaration order. For ordinal 19 the claimed count
                 // is refreshed and the completed list reloaded, instead of passing the status to
                 // the claimed tab. Reordering the enum changes which status takes this branch.
                 if (tripStatus.ordinal != 19) {
                     acceptedOffersFragment.ifAdded(UpdateTripStatus(tripStatus))
                 } else {
-                    acceptedOffersFragment.ifAdded(RefreshOffersCount)
-                    completedTripsFragment.ifAdded(ReloadCompletedTrips)
+                    acceptedOffersFragment.ifAdded(RefreshOffersCount.INSTANCE)
+                    completedTripsFragment.ifAdded(ReloadCompletedTrips.INSTANCE)
                 }
             }
         }
@@ -68,9 +68,9 @@ class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssoci
         val component = SparkDriverApplication.instance.appComponent as AppComponent
         // Assigned before super.onAttach so these fields are already set when base-class attach
         // code runs.
-        mapManager = component.mapManager()
-        mapAnalyticsTracker = component.mapAnalyticsTracker()
-        uiAnalyticsTracker = component.uiAnalyticsTracker()
+        mapManager = component.mapIntentLauncher
+        mapAnalyticsManager = component.mapErrorAnalytics
+        uiAnalyticsManager = component.uiAnalyticsManager
         super.onAttach(context)
         activity = context as androidx.appcompat.app.AppCompatActivity
         activity.setTitle(R.string.menu_trips_title)
@@ -128,7 +128,7 @@ class OffersFragment : BaseFragment(), AssociateAvailableOffersFragment.OnAssoci
 
     override fun onAcceptanceFinished() {
         acceptedOffersFragment.ifAdded {
-            presenter.loadAcceptedOffers()
+            it.presenter.loadAcceptedOffers()
         }
     }
 

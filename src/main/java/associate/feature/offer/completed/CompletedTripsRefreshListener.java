@@ -22,7 +22,7 @@ public final class CompletedTripsRefreshListener implements SwipeRefreshLayout.O
         // the first page rebuilds its day headers.
         presenter.listHeaders.clear();
         CompletedTripsPresenter.pageIndex = 0;
-        presenter.addDisposable(presenter.interactor.reloadCompletedPage(0).e(new CompletedTripsLoadFinishAction(presenter)).v(new CompletedTripsInitialPageConsumer<>(presenter), new CompletedTripsInitialErrorConsumer<>(presenter)));
+        presenter.addDisposable(presenter.interactor.fetchOffersWithRefresh(0).doAfterTerminate(new CompletedTripsLoadFinishAction(presenter)).subscribe(new CompletedTripsInitialPageConsumer<>(presenter), new CompletedTripsInitialErrorConsumer<>(presenter)));
         this.fragment.getOfferAdapter().setEndlessProgressItem(this.fragment.progressItem);
     }
 
