@@ -198,7 +198,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                             }
                         }
                     }
-                    view.showItems(items);
+                    view.showItems((java.util.List) items);
                 }
             }
         }, new Consumer<Throwable>() {
