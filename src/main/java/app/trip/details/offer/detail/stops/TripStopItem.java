@@ -89,7 +89,7 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
         Task task = this.task;
         LineType lineType = this.lineType;
         int stopNumber = this.stopNumber;
-        holder._$_findCachedViewById(R.id.verticalLineView).setBackgroundResource(lineType.getLineBackground());
+        holder._$_findCachedViewById(R.id.verticalLineView).setBackgroundResource(lineType.getLineResId());
         // The stop number is passed twice, once as a value and once through ordinalSuffix, for
         // example 2 and the suffix for 2.
         int tripTimeInfo = R.id.tripTimeInfo;
@@ -97,11 +97,11 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
                 .setLabelText(AppUtilsKt.getStringFromContentArgs(holder, R.string.trip_details_stop, Integer.valueOf(stopNumber), AppUtilsKt.ordinalSuffix(stopNumber)));
         // Actual time wins over estimated time. Times show as h:mm a, for example 2:05 PM. If
         // neither is valid, only the value text is hidden and the label stays.
-        if (AppUtilsKt.isPositive(task.getActualTime())) {
-            long actualTime = task.getActualTime();
+        if (AppUtilsKt.isPositive(task.getActualDeliveryTime())) {
+            long actualTime = task.getActualDeliveryTime();
             ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatDateWithMask(actualTime, "h:mm a"));
-        } else if (AppUtilsKt.isPositive(task.getEstimatedTime())) {
-            long estimatedTime = task.getEstimatedTime();
+        } else if (AppUtilsKt.isPositive(task.getDropOffEta())) {
+            long estimatedTime = task.getDropOffEta();
             ((TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo)).setValueText(AppUtilsKt.formatDateWithMask(estimatedTime, "h:mm a"));
         } else {
             TripDetailsBaseItemView timeView = (TripDetailsBaseItemView) holder._$_findCachedViewById(tripTimeInfo);
@@ -109,12 +109,12 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
             AppUtilsKt.setGone(valueView);
         }
         TripDetailsBaseItemView osnView = (TripDetailsBaseItemView) holder._$_findCachedViewById(R.id.tripOsnInfo);
-        String osn = task.getOsn();
+        String osn = task.getPackageIdentifier();
         // A null OSN hides the whole OSN view rather than leaving an empty value.
         if (osn != null) {
             Object[] osnArgs = new Object[1];
             osnArgs[0] = osn;
-            osnView.setValueText(AppUtilsKt.getStringFromView(osnView, R.string.osn_format, osnArgs));
+            osnView.setValueText(AppUtilsKt.getStringFromViewArgs(osnView, R.string.osn_format, osnArgs));
         } else {
             AppUtilsKt.setGone(osnView);
         }
@@ -123,7 +123,7 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
         String orderId = task.getOrderId();
         orderArgs[0] = orderId;
         // Unlike the OSN, the order view is always filled and never hidden here.
-        orderView.setValueText(AppUtilsKt.getStringFromView(orderView, R.string.order_id, orderArgs));
+        orderView.setValueText(AppUtilsKt.getStringFromViewArgs(orderView, R.string.order_id, orderArgs));
         ((TripDetailsStatusView) holder._$_findCachedViewById(R.id.tripStatusInfo)).setupStatusText(task);
     }
 
