@@ -385,6 +385,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
         this.loading = value;
     }
 
+
     /**
      * Sends the rows' accept, reject, expiry and details events, and the list's count changes, to
      * the view.
