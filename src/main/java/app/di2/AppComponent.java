@@ -986,4 +986,28 @@ public final class AppComponent implements ApplicationComponent {
         return new app.offers.accepted.AcceptedTripsRepository(availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(),
                 tripStoreProvider.get(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()));
     }
+
+    public app.gardavia.slots.GardaViaManager gardaViaInteractor() {
+        return new app.gardavia.slots.GardaViaManager(getAppStatePreferences(), new app.obbefen.ObbeFenRepository(driverApi2Provider.get(), getDriverUseCase()), getCacheRepository(), getObbeFenAnalyticsManager());
+    }
+
+    public app.analytics.events.ObbeFenStatusAnalytics getObbeFenAnalyticsManager() {
+        return analytics(app.analytics.events.ObbeFenStatusAnalytics::new);
+    }
+
+    public void inject(com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivity activity) {
+        activity.presenter = new earning.weekly.action.WeeklyEarningPlaceholder();
+    }
+
+    public app.analytics.events.IncentiveTracker getIncentiveTracker() {
+        return analytics(app.analytics.events.IncentiveTracker::new);
+    }
+
+    public app.incentive.data.IncentiveRepository incentiveRepository() {
+        return new app.incentive.data.IncentiveRepository(getDriverUseCase(), driverApi2Provider.get(), getIncentiveTracker());
+    }
+
+    public NotificationReceiptUpdater notificationReceiptUpdater() {
+        return new NotificationReceiptUpdater(driverApi2Provider.get(), driverUseCaseProvider.get(), inAppMessageTrackerProvider.get());
+    }
 }

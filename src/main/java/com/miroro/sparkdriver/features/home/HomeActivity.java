@@ -87,4 +87,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void setStatusBarColor(int colorId) {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorId));
     }
+
+    public boolean showEarnings = true;
+
+    public boolean pendingDialog;
 }
