@@ -969,6 +969,24 @@ public final class AppComponent implements ApplicationComponent {
         return new app.partners.fieldagent.PartnersInteractor(driverApiProvider.get(), getDriverUseCase(), getTaasAnalyticsManager(), net.brivovex.sdk.FieldAgentClient.getInstance());
     }
 
+    public q.a.a.a.c.e.accepted.RejectOfferHandler rejectOfferHandler() {
+        return new q.a.a.a.c.e.accepted.RejectOfferHandler(availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()), tripEventLoggerProvider.get());
+    }
+
+    public app.offers.available.AvailableOffersInteractor availableOffersInteractor() {
+        return new app.offers.available.AvailableOffersInteractor(getOfferRepository(), getAppStatePreferences(),
+                analytics(app.analytics.events.OfferEventTracker::new), getDriverUseCase(), appNotificationManagerProvider.get());
+    }
+
+    public void inject(app.offers.accepted.AcceptedOffersFragment fragment) {
+        fragment.presenter = new com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter(acceptedTripsRepository(), featureFlagProvider.get(), tripEventLoggerProvider.get());
+    }
+
+    public app.offers.accepted.AcceptedTripsRepository acceptedTripsRepository() {
+        return new app.offers.accepted.AcceptedTripsRepository(availabilityRepositoryProvider.get(), getOfferRepository(), getTripRepository(),
+                tripStoreProvider.get(), tripEventLoggerProvider.get(), new app.home.EstimatedArrivalInteractor(driverApiProvider.get()));
+    }
+
     public app.gardavia.slots.GardaViaManager gardaViaInteractor() {
         return new app.gardavia.slots.GardaViaManager(getAppStatePreferences(), new app.obbefen.ObbeFenRepository(driverApi2Provider.get(), getDriverUseCase()), getCacheRepository(), getObbeFenAnalyticsManager());
     }
