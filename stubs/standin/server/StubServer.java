@@ -26,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,6 +140,9 @@ public final class StubServer {
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
         on("GET", "api/driver/gardavia/schedule/{driverUserId}", true, this::gardaViaStatus);
         on("POST", "api/driver/create/gardavia/schedule/{driverUserId}", true, this::createGardaViaSchedule);
+        // DriverApi: the earnings screens
+        on("GET", "orchestration/payment/earnings/v2/weekly/transactions", true, this::weeklyEarnings);
+        on("GET", "orchestration/payment/earnings/v2/daily/trips", true, this::dailyEarnings);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -437,6 +442,56 @@ public final class StubServer {
         JsonObject body = new JsonObject();
         body.addProperty("status", status);
         return ok(body);
+    }
+
+    /**
+     * DriverApi.getWeeklyEarningTransactions: page pageno (from 0) of pagesize weeks of the driver's
+     * earnings, the latest first, and whether another page follows (EarningResponse).
+     */
+    private Reply weeklyEarnings(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        int pageNo;
+        int pageSize;
+        try {
+            pageNo = Integer.parseInt(call.query("pageno"));
+            pageSize = Integer.parseInt(call.query("pagesize"));
+        } catch (NumberFormatException e) {
+            return error(400, "INVALID_PAGE", "pageno and pagesize are required numbers");
+        }
+        if (pageNo < 0 || pageSize < 1) {
+            return error(400, "INVALID_PAGE", "pageno from 0, pagesize from 1");
+        }
+        JsonArray weeks = store.weeklyEarnings(call.query("driverUserId"));
+        JsonArray page = new JsonArray();
+        for (long i = (long) pageNo * pageSize; i < Math.min(weeks.size(), (long) (pageNo + 1) * pageSize); i++) {
+            page.add(weeks.get((int) i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("pageNo", pageNo);
+        pagination.addProperty("pageSize", pageSize);
+        pagination.addProperty("hasNext", (long) (pageNo + 1) * pageSize < weeks.size());
+        JsonObject response = new JsonObject();
+        response.add("pagination", pagination);
+        response.add("weeklyEarnings", page);
+        return ok(response);
+    }
+
+    /** DriverApi.getDailyEarnings: the driver's trips and tips of earningDate, yyyy-MM-dd (DailyEarning). */
+    private Reply dailyEarnings(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        String date = call.query("earningDate");
+        try {
+            LocalDate.parse(String.valueOf(date));
+        } catch (DateTimeParseException e) {
+            return error(400, "INVALID_DATE", "earningDate is required as yyyy-MM-dd");
+        }
+        return ok(store.dailyEarning(call.query("driverUserId"), date, null));
     }
 
     // ---- HTTP plumbing ----

@@ -23,11 +23,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public final class StubStore {
@@ -487,5 +491,122 @@ public final class StubStore {
 
     private static String text(JsonObject object, String field) {
         return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
+    }
+
+    /**
+     * The driver's earnings as WeeklyEarning, one for each week (Sunday to Saturday, the days of the
+     * app's chart) that holds any, the latest first with seqNumber 0: its seven days as
+     * dailyEarning gives them, and their sums.
+     */
+    public synchronized JsonArray weeklyEarnings(String driverUserId) {
+        TreeMap<LocalDate, String> weeks = new TreeMap<>(Comparator.reverseOrder());
+        for (JsonElement element : section("earnings")) {
+            JsonObject earning = element.getAsJsonObject();
+            if (driverUserId.equals(text(earning, "driverUserId"))) {
+                LocalDate start = LocalDate.parse(text(earning, "date")).with(TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY));
+                weeks.put(start, text(earning, "currency"));
+            }
+        }
+        JsonArray weekly = new JsonArray();
+        for (Map.Entry<LocalDate, String> start : weeks.entrySet()) {
+            JsonArray days = new JsonArray();
+            double deliveries = 0;
+            double tips = 0;
+            int transactions = 0;
+            int tipTransactions = 0;
+            boolean paid = true;
+            for (int i = 0; i < 7; i++) {
+                JsonObject day = dailyEarning(driverUserId, start.getKey().plusDays(i).toString(), start.getValue());
+                deliveries += day.get("deliveriesAmount").getAsDouble();
+                tips += day.get("tipAmount").getAsDouble();
+                transactions += day.get("noOfTransaction").getAsInt();
+                tipTransactions += day.getAsJsonObject("extras").getAsJsonArray("tips").size();
+                paid &= !"DDI_PENDING".equals(text(day, "transactionStatus"));
+                days.add(day);
+            }
+            JsonObject week = new JsonObject();
+            week.addProperty("seqNumber", weekly.size());
+            week.addProperty("weekStartDate", start.getKey().toString());
+            week.addProperty("weekEndDate", start.getKey().plusDays(6).toString());
+            week.addProperty("currency", start.getValue());
+            week.addProperty("deliveriesAmount", deliveries);
+            week.addProperty("tipAmount", tips);
+            week.addProperty("transactionAmountInWeek", deliveries + tips);
+            week.addProperty("noOfTransactionInWeek", transactions);
+            week.addProperty("noOfTipTransactionInWeek", tipTransactions);
+            week.addProperty("transactionStatus", paid ? "DDI_PAID" : "DDI_PENDING");
+            week.add("incentive", noIncentive());
+            week.add("dailyEarnings", days);
+            weekly.add(week);
+        }
+        return weekly;
+    }
+
+    /**
+     * The driver's earnings of one day (yyyy-MM-dd) as DailyEarning: each completed trip with its
+     * pay, the tips as extras, their sums, DDI_PENDING while any of them is, else DDI_PAID; in the
+     * given currency, else in that of the driver's earnings.
+     */
+    public synchronized JsonObject dailyEarning(String driverUserId, String date, String currency) {
+        JsonArray trips = new JsonArray();
+        JsonArray tips = new JsonArray();
+        double deliveries = 0;
+        double tipTotal = 0;
+        String status = "DDI_PAID";
+        for (JsonElement element : section("earnings")) {
+            JsonObject earning = element.getAsJsonObject();
+            if (!driverUserId.equals(text(earning, "driverUserId"))) {
+                continue;
+            }
+            currency = currency != null ? currency : text(earning, "currency");
+            if (!date.equals(text(earning, "date"))) {
+                continue;
+            }
+            deliveries += earning.get("deliveriesAmount").getAsDouble();
+            tipTotal += earning.get("tipAmount").getAsDouble();
+            if ("DDI_PENDING".equals(text(earning, "transactionStatus"))) {
+                status = "DDI_PENDING";
+            }
+            JsonObject trip = new JsonObject();
+            trip.add("tripId", earning.get("tripId"));
+            trip.add("displayTripId", earning.get("displayTripId"));
+            trip.add("totalOrders", earning.get("totalOrders"));
+            trip.addProperty("tripStatus", "COMPLETED");
+            trip.add("date", earning.get("completedAt"));
+            trip.add("amount", earning.get("deliveriesAmount"));
+            trip.add("transactionStatus", earning.get("transactionStatus"));
+            trips.add(trip);
+            if (earning.get("tipAmount").getAsDouble() > 0) {
+                JsonObject tip = new JsonObject();
+                tip.add("amount", earning.get("tipAmount"));
+                tip.add("date", earning.get("completedAt"));
+                tip.add("orderId", earning.get("orderId"));
+                tips.add(tip);
+            }
+        }
+        JsonObject extras = new JsonObject();
+        extras.add("tips", tips);
+        extras.add("incentive", new JsonArray());
+        JsonObject day = new JsonObject();
+        day.addProperty("date", date);
+        day.addProperty("dayName", LocalDate.parse(date).getDayOfWeek().name());
+        day.addProperty("currency", currency);
+        day.addProperty("deliveriesAmount", deliveries);
+        day.addProperty("tipAmount", tipTotal);
+        day.addProperty("transactionAmount", deliveries + tipTotal);
+        day.addProperty("noOfTransaction", trips.size());
+        day.addProperty("transactionStatus", status);
+        day.add("trips", trips);
+        day.add("extras", extras);
+        day.add("incentive", noIncentive());
+        return day;
+    }
+
+    /** The seed holds no incentives: an IncentiveBonusEarning of none. */
+    private static JsonObject noIncentive() {
+        JsonObject incentive = new JsonObject();
+        incentive.addProperty("incentiveAmount", 0);
+        incentive.add("incentiveNames", new JsonArray());
+        return incentive;
     }
 }
