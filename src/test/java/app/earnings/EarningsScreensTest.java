@@ -62,6 +62,9 @@ public class EarningsScreensTest {
         waitFor(() -> home.findViewById(R.id.headLineGroup) != null && home.findViewById(R.id.headLineGroup).getVisibility() == View.VISIBLE);
         JsonObject week = server.store().weeklyEarnings("drv-1001").get(0).getAsJsonObject();
         assertEquals(money(week, "transactionAmountInWeek"), text(home, R.id.estimatedValue));
+        // the statements: a header, then every week the stand-in holds, the current one too
+        int weeks = server.store().weeklyEarnings("drv-1001").size();
+        assertEquals(1 + weeks, ((RecyclerView) home.findViewById(R.id.statementList)).getAdapter().getItemCount());
 
         home.findViewById(R.id.headlineSpace).performClick();
         Intent toWeek = shadowOf(home).getNextStartedActivity();
@@ -81,6 +84,10 @@ public class EarningsScreensTest {
         DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class, shadowOf(weekly).getNextStartedActivity()).setup().get();
         waitFor(() -> !text(daily, R.id.totalPaidValue).isEmpty());
         assertEquals(money(day, "transactionAmount"), text(daily, R.id.totalPaidValue));
+        // the rows: the status help, each trip, then the extras header and each tip
+        int tips = day.getAsJsonObject("extras").getAsJsonArray("tips").size();
+        int rows = 1 + day.getAsJsonArray("trips").size() + (tips > 0 ? 1 + tips : 0);
+        assertEquals(rows, ((RecyclerView) daily.findViewById(R.id.statementList)).getAdapter().getItemCount());
     }
 
     private static String money(JsonObject earning, String amount) {
