@@ -90,6 +90,20 @@ public class EarningsScreensTest {
         assertEquals(rows, ((RecyclerView) daily.findViewById(R.id.statementList)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aDayTheServerCannotGiveOffersARetry() {
+        signInHome("dana.reyes@example.com", "Spark#2026");
+        Intent toDay = new Intent().putExtra(DailyEarningsActivity.EARNING_DATE_ARGUMENT, "no-such-day");
+        DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class, toDay).setup().get();
+        waitFor(() -> snackbarText(daily) != null);
+        assertEquals(daily.getString(R.string.unknown_error_try_again), snackbarText(daily));
+    }
+
+    private static String snackbarText(android.app.Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
     private static String money(JsonObject earning, String amount) {
         return AppUtilsKt.formatCurrency(earning.get(amount).getAsDouble(), earning.get("currency").getAsString());
     }
