@@ -21,9 +21,9 @@ class TripDetailsCompletedActivity : BaseTripDetailsActivity(), TripDetailsCompl
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trip_details_completed)
 
-        with(SparkDriverApplication.getInstance().appComponent) {
-            tripActionsInteractor = tripActionsInteractor()
-            tripAnalyticsManager = tripAnalyticsManager()
+        with(SparkDriverApplication.getInstance().appComponent as app.di2.AppComponent) {
+            val tripActionsInteractor = tripInteractor()
+            val tripAnalyticsManager = tripAnalyticsManager()
         }
 
         // Created before the extras check so the lateinit is always set when onDestroy calls
