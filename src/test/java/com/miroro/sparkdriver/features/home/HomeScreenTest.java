@@ -115,7 +115,9 @@ public class HomeScreenTest {
         login.findViewById(R.id.signInButton).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        idle(100);   // the tabs' pager adds its screens on the next pass
+        return home;
     }
 
     /** The home screen's trip list once its trips have come in. */
