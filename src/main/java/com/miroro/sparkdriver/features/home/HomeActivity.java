@@ -10,9 +10,12 @@ import androidx.fragment.app.Fragment;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 
+import app.availability.fragment.AvailabilityFragment;
+import app.earnings.EarningsFragment;
 import app.home.HomeFragment;
 import app.home.HomeTabbedFragment;
 import app.location2.BaseActivity;
+import app.offers.OffersFragment;
 
 /**
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
@@ -40,11 +43,9 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     /**
      * Shows a menu screen of the home in place of the current one; back returns to it. Each screen
-     * reads the driver under its own key. The screens are named, not referenced, so that this
-     * start screen builds while they do not yet.
+     * reads the driver under its own key.
      */
-    public void showMenuScreen(String fragmentClassName, String driverKey) {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClassName);
+    public void showMenuScreen(Fragment fragment, String driverKey) {
         Bundle arguments = new Bundle();
         arguments.putSerializable(driverKey, getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
         fragment.setArguments(arguments);
@@ -53,17 +54,17 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void onOffersRequested() {
-        showMenuScreen("app.offers.OffersFragment", "OffersFragment.DRIVER");
+        showMenuScreen(new OffersFragment(), "OffersFragment.DRIVER");
     }
 
     @Override
     public void onAvailabilityRequested() {
-        showMenuScreen("app.availability.fragment.AvailabilityFragment", "AvailabilityFragment.ARGUMENT_DRIVER");
+        showMenuScreen(new AvailabilityFragment(), "AvailabilityFragment.ARGUMENT_DRIVER");
     }
 
     @Override
     public void onEarningsRequested() {
-        showMenuScreen("app.earnings.EarningsFragment", "EarningsFragment.ARGUMENT_DRIVER");
+        showMenuScreen(new EarningsFragment(), "EarningsFragment.ARGUMENT_DRIVER");
     }
 
     // Nothing in the tree calls the next three, and this screen has no menu of its own to enable.
