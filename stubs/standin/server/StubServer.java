@@ -138,6 +138,8 @@ public final class StubServer {
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
         on("GET", "api/driver/gardavia/schedule/{driverUserId}", true, this::gardaViaStatus);
         on("POST", "api/driver/create/gardavia/schedule/{driverUserId}", true, this::createGardaViaSchedule);
+        on("GET", "api/snp/notification/history", true, this::notificationHistory);
+        on("POST", "api/snp/notification/receipt/{notificationId}", true, this::notificationReceipt);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -419,6 +421,32 @@ public final class StubServer {
         JsonObject count = new JsonObject();
         count.addProperty("unreadCount", store.unreadNotifications(call.query("userId"), call.query("notificationType")));
         return ok(count);
+    }
+
+    /** DriverApi2.fetchNotificationHistory: one page (pageNo from 0) of the driver's messages of that type (NotificationsResponse). */
+    private Reply notificationHistory(Call call) {
+        Reply refused = refuseOtherDriver(call.query("userId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.query("notificationType") == null || call.query("pageNo") == null || call.query("pageSize") == null) {
+            return error(400, "MISSING_PAGE", "notificationType, pageNo and pageSize are required");
+        }
+        return ok(store.notificationHistory(call.query("userId"), call.query("notificationType"),
+                Integer.parseInt(call.query("pageNo")), Integer.parseInt(call.query("pageSize"))));
+    }
+
+    /** DriverApi2.submitNotificationReceipt: the status sent for the driver's message, and the unread count after it (NotificationReceiptResponse). */
+    private Reply notificationReceipt(Call call) {
+        Reply refused = refuseOtherDriver(call.field("userId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("status") == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        JsonObject receipt = store.updateNotificationReceipt(call.pathParams.get(0), call.field("userId"), call.field("status"));
+        return receipt != null ? ok(receipt) : error(404, "NOTIFICATION_NOT_FOUND", "No such notification of this driver");
     }
 
     /** 404 for an unknown driver, 403 for another driver's; null when the id is the caller's. */

@@ -488,4 +488,46 @@ public final class StubStore {
     private static String text(JsonObject object, String field) {
         return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
     }
+
+    /** One page (pageNo from 0) of the user's messages of that type, in seed order, with its Pagination (NotificationsResponse). */
+    public synchronized JsonObject notificationHistory(String userId, String notificationType, int pageNo, int pageSize) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : section("notifications")) {
+            JsonObject message = element.getAsJsonObject();
+            if (userId.equals(text(message, "userId")) && notificationType.equals(text(message, "notificationType"))) {
+                all.add(message.deepCopy());
+            }
+        }
+        JsonArray messages = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(all.size(), (pageNo + 1) * pageSize); i++) {
+            messages.add(all.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("count", all.size());
+        pagination.addProperty("hasNext", (pageNo + 1) * pageSize < all.size());
+        pagination.addProperty("pageNo", pageNo);
+        pagination.addProperty("pageSize", pageSize);
+        JsonObject history = new JsonObject();
+        history.add("pagination", pagination);
+        history.add("messages", messages);
+        return history;
+    }
+
+    /**
+     * A "read" receipt marks the user's message read; the answer (NotificationReceiptResponse)
+     * carries the user's unread count of the message's type. Null for no such message of the user.
+     */
+    public synchronized JsonObject updateNotificationReceipt(String notificationId, String userId, String status) {
+        JsonObject message = find("notifications", "id", notificationId);
+        if (message == null || !userId.equals(text(message, "userId"))) {
+            return null;
+        }
+        if (status.equalsIgnoreCase("read")) {
+            message.addProperty("isRead", true);
+        }
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("success", true);
+        receipt.addProperty("unreadCount", unreadNotifications(userId, text(message, "notificationType")));
+        return receipt;
+    }
 }

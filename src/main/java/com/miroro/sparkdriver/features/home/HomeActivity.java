@@ -9,16 +9,19 @@ import androidx.fragment.app.Fragment;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.inapp.Message;
+import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity;
 
 import app.home.HomeFragment;
 import app.home.HomeTabbedFragment;
+import app.inapp.notifications.NotificationsFragment;
 import app.location2.BaseActivity;
 
 /**
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
  * "HomeActivity.ARGUMENT_DRIVER"; BaseActivity watches connectivity for this screen.
  */
-public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener {
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, NotificationsFragment.NotificationsListener {
 
     public static Intent createIntent(Context context, Driver driver) {
         return new Intent(context, HomeActivity.class).putExtra("HomeActivity.ARGUMENT_DRIVER", driver);
@@ -91,4 +94,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public boolean showEarnings = true;
 
     public boolean pendingDialog;
+
+    /** The menu's notification center: the inbox, hosted here as NotificationsFragment requires; back returns. */
+    public void onNotificationsRequested() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, new NotificationsFragment()).addToBackStack(null).commit();
+    }
+
+    /** NotificationDetailsActivity reads the opened message under Message's class name. */
+    @Override
+    public void onMessageOpened(Message message) {
+        startActivity(new Intent(this, NotificationDetailsActivity.class).putExtra(Message.class.getName(), message));
+    }
+
+    @Override
+    public void onItemSelected(int size) {
+    }
 }
