@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.inapp.Message;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
@@ -68,9 +69,29 @@ public class NotificationsScreenTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(0, server.store().unreadNotifications("drv-1001", "PUSH"));
+        idle(100);
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dotview).getVisibility());
         NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, next[0]).setup().get();
         assertEquals("New offers near Northgate", ((TextView) details.findViewById(R.id.notificationTitle)).getText().toString());
         assertEquals("Two blocks are open for tomorrow morning.", ((TextView) details.findViewById(R.id.notificationBody)).getText().toString());
+    }
+
+    @Test
+    public void aMessageWhoseReceiptFailsStillOpensAndStaysUnread() throws IOException {
+        server.store().find("notifications", "id", "ntf-301").addProperty("isRead", false);
+        HomeActivity home = openInbox();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        server.stop();
+        try {
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+            assertEquals("ntf-301", next[0].<Message>getParcelableExtra(Message.class.getName()).getId());
+            idle(100);
+            assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dotview).getVisibility());
+        } finally {
+            server = StubServer.start(StubServer.DEFAULT_PORT);
+        }
     }
 
     /** Signs the seeded driver in, opens the home screen it is routed to and its notification center. */
