@@ -9,16 +9,22 @@ import androidx.fragment.app.Fragment;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.inapp.Message;
+import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity;
 
+import app.availability.fragment.AvailabilityFragment;
+import app.earnings.EarningsFragment;
 import app.home.HomeFragment;
 import app.home.HomeTabbedFragment;
+import app.inapp.notifications.NotificationsFragment;
 import app.location2.BaseActivity;
+import app.offers.OffersFragment;
 
 /**
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
  * "HomeActivity.ARGUMENT_DRIVER"; BaseActivity watches connectivity for this screen.
  */
-public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener {
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, NotificationsFragment.NotificationsListener {
 
     public static Intent createIntent(Context context, Driver driver) {
         return new Intent(context, HomeActivity.class).putExtra("HomeActivity.ARGUMENT_DRIVER", driver);
@@ -40,11 +46,9 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     /**
      * Shows a menu screen of the home in place of the current one; back returns to it. Each screen
-     * reads the driver under its own key. The screens are named, not referenced, so that this
-     * start screen builds while they do not yet.
+     * reads the driver under its own key.
      */
-    public void showMenuScreen(String fragmentClassName, String driverKey) {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClassName);
+    public void showMenuScreen(Fragment fragment, String driverKey) {
         Bundle arguments = new Bundle();
         arguments.putSerializable(driverKey, getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
         fragment.setArguments(arguments);
@@ -53,17 +57,17 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void onOffersRequested() {
-        showMenuScreen("app.offers.OffersFragment", "OffersFragment.DRIVER");
+        showMenuScreen(new OffersFragment(), "OffersFragment.DRIVER");
     }
 
     @Override
     public void onAvailabilityRequested() {
-        showMenuScreen("app.availability.fragment.AvailabilityFragment", "AvailabilityFragment.ARGUMENT_DRIVER");
+        showMenuScreen(new AvailabilityFragment(), "AvailabilityFragment.ARGUMENT_DRIVER");
     }
 
     @Override
     public void onEarningsRequested() {
-        showMenuScreen("app.earnings.EarningsFragment", "EarningsFragment.ARGUMENT_DRIVER");
+        showMenuScreen(new EarningsFragment(), "EarningsFragment.ARGUMENT_DRIVER");
     }
 
     // Nothing in the tree calls the next three, and this screen has no menu of its own to enable.
@@ -91,4 +95,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public boolean showEarnings = true;
 
     public boolean pendingDialog;
+
+    /** The menu's notification center: the inbox, hosted here as NotificationsFragment requires; back returns. */
+    public void onNotificationsRequested() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, new NotificationsFragment()).addToBackStack(null).commit();
+    }
+
+    /** NotificationDetailsActivity reads the opened message under Message's class name. */
+    @Override
+    public void onMessageOpened(Message message) {
+        startActivity(new Intent(this, NotificationDetailsActivity.class).putExtra(Message.class.getName(), message));
+    }
+
+    @Override
+    public void onItemSelected(int size) {
+    }
 }
