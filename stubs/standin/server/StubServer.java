@@ -138,6 +138,7 @@ public final class StubServer {
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
         on("GET", "api/driver/gardavia/schedule/{driverUserId}", true, this::gardaViaStatus);
         on("POST", "api/driver/create/gardavia/schedule/{driverUserId}", true, this::createGardaViaSchedule);
+        on("POST", "dispatcher/v2/driver/schedule/save", true, this::saveWeeklySchedule);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -437,6 +438,18 @@ public final class StubServer {
         JsonObject body = new JsonObject();
         body.addProperty("status", status);
         return ok(body);
+    }
+
+    /** DriverApi.saveWeeklySchedule: keeps the days of the DayOfWeekScheduleUpdateRequest and returns the week (WeeklySchedule). */
+    private Reply saveWeeklySchedule(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!call.payload.getAsJsonObject().has("scheduleList")) {
+            return error(400, "MISSING_SCHEDULE", "scheduleList is required");
+        }
+        return ok(store.saveWeeklySchedule(store.driver(call.field("driverUserId")), call.payload.getAsJsonObject().getAsJsonArray("scheduleList")));
     }
 
     // ---- HTTP plumbing ----

@@ -23,6 +23,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -354,6 +355,47 @@ public final class StubStore {
 
     public synchronized void setGardaViaStatus(String driverUserId, JsonObject status) {
         driver(driverUserId).add("gardaViaStatus", status.deepCopy());
+    }
+
+    /**
+     * Keeps the days sent (DayOfWeekSchedule) on the driver record, each in place of the day of the
+     * same dayOfWeek, sets the duration to the length of the week's AVAILABLE slots of AVAILABLE
+     * days, and returns the week as weeklySchedule reads it.
+     */
+    public synchronized JsonObject saveWeeklySchedule(JsonObject driver, JsonArray days) {
+        if (!driver.has("weeklySchedule")) {
+            driver.add("weeklySchedule", new JsonObject());
+        }
+        JsonObject week = driver.getAsJsonObject("weeklySchedule");
+        if (!week.has("scheduleList")) {
+            week.add("scheduleList", new JsonArray());
+        }
+        JsonArray list = week.getAsJsonArray("scheduleList");
+        for (JsonElement sent : days) {
+            int at = 0;
+            while (at < list.size() && !text(list.get(at).getAsJsonObject(), "dayOfWeek").equals(text(sent.getAsJsonObject(), "dayOfWeek"))) {
+                at++;
+            }
+            if (at < list.size()) {
+                list.set(at, sent.deepCopy());
+            } else {
+                list.add(sent.deepCopy());
+            }
+        }
+        long minutes = 0;
+        for (JsonElement day : list) {
+            for (JsonElement slot : day.getAsJsonObject().getAsJsonArray("slots")) {
+                if ("AVAILABLE".equals(text(day.getAsJsonObject(), "status")) && "AVAILABLE".equals(text(slot.getAsJsonObject(), "status"))) {
+                    minutes += java.time.Duration.between(LocalTime.parse(text(slot.getAsJsonObject(), "startTime")),
+                            LocalTime.parse(text(slot.getAsJsonObject(), "endTime"))).toMinutes();
+                }
+            }
+        }
+        JsonObject duration = new JsonObject();
+        duration.addProperty("hours", minutes / 60);
+        duration.addProperty("minutes", minutes % 60);
+        week.add("duration", duration);
+        return weeklySchedule(driver);
     }
 
     private JsonObject offerOfTrip(String tripId, String driverUserId) {
