@@ -96,7 +96,7 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
                 z = false;
                 break;
             }
-            AvailabilityTime availabilityTime = list.get(i);
+            AvailabilityTime availabilityTime = filterChecked.get(i);
             i++;
             int size2 = filterChecked.size();
             int i2 = i;
@@ -104,7 +104,7 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
                 if (i2 >= size2) {
                     continue outer;
                 }
-                if (AppUtilsKt.isOverlapping(availabilityTime, list.get(i2))) {
+                if (AppUtilsKt.isOverlapping(availabilityTime, filterChecked.get(i2))) {
                     // The error texts describe the earlier slot of the first overlapping pair
                     // found.
                     startTimeText = DeliveryExtensionsKt.formatOverlappedTime(availabilityTime.getStartTime());
