@@ -145,6 +145,7 @@ public final class StubServer {
         on("GET", "orchestration/payment/earnings/v2/daily/trips", true, this::dailyEarnings);
         on("GET", "api/snp/notification/history", true, this::notificationHistory);
         on("POST", "api/snp/notification/receipt/{notificationId}", true, this::notificationReceipt);
+        on("POST", "dispatcher/v2/driver/schedule/save", true, this::saveWeeklySchedule);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -520,6 +521,18 @@ public final class StubServer {
             return error(400, "INVALID_DATE", "earningDate is required as yyyy-MM-dd");
         }
         return ok(store.dailyEarning(call.query("driverUserId"), date, null));
+    }
+
+    /** DriverApi.saveWeeklySchedule: keeps the days of the DayOfWeekScheduleUpdateRequest and returns the week (WeeklySchedule). */
+    private Reply saveWeeklySchedule(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!call.payload.getAsJsonObject().has("scheduleList")) {
+            return error(400, "MISSING_SCHEDULE", "scheduleList is required");
+        }
+        return ok(store.saveWeeklySchedule(store.driver(call.field("driverUserId")), call.payload.getAsJsonObject().getAsJsonArray("scheduleList")));
     }
 
     // ---- HTTP plumbing ----
