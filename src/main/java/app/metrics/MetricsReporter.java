@@ -103,7 +103,7 @@ public class MetricsReporter {
     String rootPath;
 
     try {
-      File metricsDir = SdkInitProvider.instance.appContext.getDir("Metrics", Context.MODE_PRIVATE);
+      File metricsDir = SdkInitProvider.instance.context.getDir("Metrics", Context.MODE_PRIVATE);
       rootPath = metricsDir.getAbsolutePath();
     }
     catch (Exception e) {
@@ -116,7 +116,7 @@ public class MetricsReporter {
   /**
    * Needs SdkInitProvider.instance to be set when the reporter is constructed.
    */
-  public SdkInfo sdkInfo = new SdkInfo(SdkInitProvider.instance.appContext);
+  public SdkInfo sdkInfo = new SdkInfo(SdkInitProvider.instance.context);
 
   /**
    * Does nothing unless a sender is set and reporting is enabled.

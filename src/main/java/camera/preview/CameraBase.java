@@ -95,7 +95,7 @@ public class CameraBase {
     // The forceCamera1API file is checked only when sharedState is set. When the file exists, this
     // method returns false.
     boolean forceCamera1API = (sharedSettings != null) ?
-        new File(SdkInitProvider.a.b.getFilesDir().getPath() + "/forceCamera1API").exists() : false;
+        new File(SdkInitProvider.instance.context.getFilesDir().getPath() + "/forceCamera1API").exists() : false;
 
     if (forceCamera1API) {
       return false;
@@ -140,12 +140,12 @@ public class CameraBase {
               R.string.error_dis_title_camera_exception_configuration,
               R.string.error_dis_text_camera_configuration_exception);
         } else {
-          Intent errorDialog = new Intent(SdkInitProvider.a.b, AlertDialogActivity.class);
+          Intent errorDialog = new Intent(SdkInitProvider.instance.context, AlertDialogActivity.class);
           // The dialog receives the enum ordinal, so reordering CameraError changes the codes it
           // sees.
           errorDialog.putExtra("ErrorCode", error.ordinal());
           errorDialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          SdkInitProvider.a.b.startActivity(errorDialog);
+          SdkInitProvider.instance.context.startActivity(errorDialog);
         }
       }
     }

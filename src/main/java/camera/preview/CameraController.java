@@ -60,7 +60,7 @@ public class CameraController
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			return true;
 
-		return SdkInitProvider.a.b.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+		return SdkInitProvider.instance.context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	CameraController(CameraApi api, FrameListener cb, ParameterFilter param, ErrorListener err, OpenCallback open, TextureView.SurfaceTextureListener surf, CloseCallback close)

@@ -522,7 +522,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
     if (owner.camera == null) {
       owner.handler = null;
       boolean cameraOpened = false;
-      PackageManager pm = SdkInitProvider.a.b.getPackageManager();
+      PackageManager pm = SdkInitProvider.instance.context.getPackageManager();
 
       if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
         // Makes up to three attempts, sleeping 1 s after each failure, so a missing camera blocks

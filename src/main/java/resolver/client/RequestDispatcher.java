@@ -194,7 +194,7 @@ public class RequestDispatcher
                 }
 
                 else if (il.type.equals("v9") && il.getSubtype() == 2) { // If this is a Fresh v9 code.
-                    title = SdkInitProvider.a.b.getResources().getString(R.string.title_expanded_fresh);
+                    title = SdkInitProvider.instance.context.getResources().getString(R.string.title_expanded_fresh);
                     // May be null if the barcode carries no DataBar value.
                     description = (String) request.getValue(DecodedBarcode.SymbologyType.DataBar);
                     nutriFresh = (String) request.getValue(DecodedBarcode.SymbologyType.GTIN_14);

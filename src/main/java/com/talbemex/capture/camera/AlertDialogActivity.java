@@ -67,29 +67,29 @@ public class AlertDialogActivity extends Activity {
         // The title is always the general error title, whatever the error code.
         int i = R.string.error_camera_title_general_error;
         // This is the default text for any constant that the switch below does not list.
-        String string = SdkInitProvider.a.b.getString(R.string.error_camera_text_unknown);
+        String string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_unknown);
         switch (cameraError) {
             case Error_Success:
-                string = SdkInitProvider.a.b.getString(R.string.error_success);
+                string = SdkInitProvider.instance.context.getString(R.string.error_success);
                 break;
             case Error_Permission:
-                string = SdkInitProvider.a.b.getString(R.string.error_camera_text_permission_error);
+                string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_permission_error);
                 break;
             case Error_No_Camera:
             case Error_Camera_Not_Found:
-                string = SdkInitProvider.a.b.getString(R.string.error_camera_text_no_camera);
+                string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_no_camera);
                 break;
             case Error_Already_Open:
-                string = SdkInitProvider.a.b.getString(R.string.error_camera_text_already_open);
+                string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_already_open);
                 break;
             case Error_Disconnected:
-                string = SdkInitProvider.a.b.getString(R.string.error_camera_text_disconnected);
+                string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_disconnected);
                 break;
             case Error_Configuration_Failed:
-                string = SdkInitProvider.a.b.getString(R.string.error_camera_text_configuration_failed);
+                string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_configuration_failed);
                 break;
             case Error_IO_Exception:
-                string = SdkInitProvider.a.b.getString(R.string.error_camera_text_io_error);
+                string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_io_error);
                 break;
         }
         // The dialog cannot be cancelled, so OK is the only way to close it and finish the

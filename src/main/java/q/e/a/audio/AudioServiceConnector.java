@@ -21,7 +21,7 @@ import app.ui.helpers.Helpers;
  * listener.
  */
 public class AudioServiceConnector {
-  public final Context appContext = SdkInitProvider.a.b;
+  public final Context appContext = SdkInitProvider.instance.context;
   public Listener listener;
   public AudioService.a serviceBinder;
   public BufferDispatcher bufferDispatcher;
@@ -131,7 +131,7 @@ public class AudioServiceConnector {
   public static boolean hasRecordPermission() {
     // Below API 23, permissions are granted at install time, so no runtime check is made.
     return Build.VERSION.SDK_INT < 23 ||
-      SdkInitProvider.a.b.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+      SdkInitProvider.instance.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
   }
   
   /**
