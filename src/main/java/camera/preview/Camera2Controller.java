@@ -140,12 +140,12 @@ public class Camera2Controller extends CameraBase {
 		int orientation;
 		// An index of -1 means no camera is selected. Any index out of range also falls back to
 		// orientation 0.
-		if (index != -1 && index < selector.cameras.size()) {
-			orientation = selector.cameras.get(selector.selectedIndex).orientation;
+		if (index != -1 && index < selector.cameraInfos.size()) {
+			orientation = selector.cameraInfos.get(selector.selectedIndex).orientation;
 		} else {
 			orientation = 0;
 		}
-		selector.displayOrientation = orientation;
+		selector.displayRotation = orientation;
 		return orientation;
 	}
 

@@ -378,7 +378,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
 
   private static void cameraSetupCallback(CameraController2 owner) {
     if (owner.camera != null && owner.previewRunning && owner.previewSize2 != null) {
-      PreviewFrameCallback.frameInfo.size = owner.previewSize2;
+      PreviewFrameCallback.size.size = owner.previewSize2;
 
       // Bytes per frame are width * height * bits per pixel / 8, e.g. 640x480 at 12 bits gives
       // 460800. pixelFormat must already be set by acquireCamera.

@@ -97,7 +97,7 @@ public class CameraOpener implements Runnable {
 					CameraSelector selector = Camera2Controller.sharedState;
 					// EDGE_MODE is turned off only when the selected camera reports support for
 					// it.
-					if (selector.getSelectedCamera() != null && selector.cameras.get(selector.selectedIndex).edgeModeOffSupported) {
+					if (selector.getSelectedCamera() != null && selector.cameraInfos.get(selector.selectedIndex).edgeModeOffSupported) {
 						controller.requestBuilder.set(CaptureRequest.EDGE_MODE, CaptureRequest.EDGE_MODE_OFF);
 					}
 					controller.requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);

@@ -5,5 +5,5 @@ package camera.preview;
  */
 public interface CloseCallback
 {
-	void onCameraClosed();
+	void onClosed();
 }

@@ -36,7 +36,7 @@ public class FrameProcessor extends Thread {
 			}
 			// The controller is looked up until a current camera exists and is kept after that.
 			if (controller == null) {
-				CameraBase current = CameraBase.currentCamera;
+				CameraBase current = CameraBase.current;
 				if (current != null) {
 					controller = current.getView();
 				}

@@ -25,7 +25,7 @@ public class ImageTask implements Runnable {
          CameraController controller = callback.controller;
          synchronized (preview) {
             if (controller != null) {
-               FrameListener listener = controller.frameListener;
+               FrameListener listener = controller.pictureCallback;
                if (listener != null) {
                   listener.onFrame(frame);
                }

@@ -5,5 +5,5 @@ package camera.preview;
  */
 public interface OpenCallback
 {
-	void onCameraOpened();
+	void onOpened();
 }

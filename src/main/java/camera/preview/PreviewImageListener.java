@@ -15,7 +15,7 @@ public class PreviewImageListener implements ImageReader.OnImageAvailableListene
 	public void onImageAvailable(ImageReader reader) {
 		FrameProcessor2 sink = controller.yuvSink;
 		// Skip the image while the sink is full
-		if (sink != null && sink.activeCount < sink.maxActive - 1) {
+		if (sink != null && sink.processedCount < sink.priority - 1) {
 			try {
 				Image image = reader.acquireLatestImage();
 				if (image != null) {

@@ -36,7 +36,7 @@ public class PreviewTransformTask implements Runnable {
             CameraBase current = CameraBase.current;
             int sensorOrientation;
             if (current != null) {
-                sensorOrientation = current.getSensorOrientation();
+                sensorOrientation = current.getDisplayOrientation();
             } else {
                 sensorOrientation = 0;
             }

@@ -15,7 +15,7 @@ public class RawImageListener implements ImageReader.OnImageAvailableListener {
 	public void onImageAvailable(ImageReader reader) {
 		FrameProcessor2 sink = controller.rawSink;
 		// Skip the image while the sink is full
-		if (sink != null && sink.activeCount < sink.maxActive - 1) {
+		if (sink != null && sink.processedCount < sink.priority - 1) {
 			try {
 				Image image = reader.acquireLatestImage();
 				if (image != null) {

@@ -5,6 +5,6 @@ import camera.preview.FrameListener;
 /**
  * Frame listener with no behaviour of its own.
  */
-public class EmptyFrameListener implements FrameListener
+public abstract class EmptyFrameListener implements FrameListener
 {
 }
