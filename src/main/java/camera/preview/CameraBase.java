@@ -11,7 +11,7 @@ import app.device.quirks.DeviceModels;
 
 import com.talbemex.capture.camera.AlertDialogActivity;
 import com.talbemex.dis.DMSDetectorView;
-import com.talbemex.dis.DMSDetectorView$d;
+import com.talbemex.dis.DMSDetectorView.CameraErrorMarker;
 import com.talbemex.dms.R;
 import com.talbemex.dms.internal.SdkInitProvider;
 
@@ -91,7 +91,7 @@ public class CameraBase {
   }
 
   public static boolean shouldUseLegacyCamera() {
-    final SharedCameraState sharedSettings = Camera2Controller.sharedState;
+    final CameraSelector sharedSettings = Camera2Controller.sharedState;
     // The forceCamera1API file is checked only when sharedState is set. When the file exists, this
     // method returns false.
     boolean forceCamera1API = (sharedSettings != null) ?
@@ -134,9 +134,9 @@ public class CameraBase {
         if (mainListener != null) {
           // With an error handler set, the given error is not passed on; a fixed
           // configuration-error message is shown.
-          DMSDetectorView mView = ((DMSDetectorView$d) mainListener).this$0;
+          DMSDetectorView mView = ((CameraErrorMarker) mainListener).view;
 
-          mView.l.a(DMSDetectorView.a.Unexpected_Camera_Error,
+          mView.errorReporter.showMessage(DMSDetectorView.ErrorType2.Unexpected_Camera_Error,
               R.string.error_dis_title_camera_exception_configuration,
               R.string.error_dis_text_camera_configuration_exception);
         } else {

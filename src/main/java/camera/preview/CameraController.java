@@ -45,8 +45,8 @@ public class CameraController
 
 	public final CameraApi api;
 	public FrameListener pictureCallback = null;
-	public ParameterFilter parameterFilter = null;
-	public ErrorListener errorHandler = null;
+	public Settings2 parameterFilter = null;
+	public Marker2 errorHandler = null;
 	public OpenCallback openListener = null;
 	public TextureView.SurfaceTextureListener surfaceListener = null;
 	public CloseCallback closeListener = null;
@@ -63,17 +63,17 @@ public class CameraController
 		return SdkInitProvider.instance.context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
-	CameraController(CameraApi api, FrameListener cb, ParameterFilter param, ErrorListener err, OpenCallback open, TextureView.SurfaceTextureListener surf, CloseCallback close)
+	CameraController(CameraApi api, FrameListener cb, Settings2 param, Marker2 err, OpenCallback open, TextureView.SurfaceTextureListener surf, CloseCallback close)
 	{
 		this.api = api;
 
 		// The shared camera instance is created on first use for the requested API
 		CameraBase camera;
 		// A Camera2 request falls back to Camera1 when the device does not support Camera2.
-		if((api == CameraApi.Camera1) || !CameraBase.isCamera2Supported())
+		if((api == CameraApi.Camera1) || !CameraBase.shouldUseLegacyCamera())
 		{
-			if(CameraBase.current == null) CameraBase.current = new Camera1Controller();
-			camera = (Camera1Controller)CameraBase.current;
+			if(CameraBase.current == null) CameraBase.current = new CameraController2();
+			camera = (CameraController2)CameraBase.current;
 		}
 		else
 		{
@@ -91,14 +91,14 @@ public class CameraController
 		if(r != null)
 		{
 			CameraTextureView view = null;
-			if(r.textureView != null) view = r.textureView.get();
+			if(r.lightListener != null) view = r.lightListener.get();
 			if((view != null) && !view.initialized) view.ensureInitialized();
 
 			if(surfaceListener != null)
 			{
 				r.surfaceListener = new WeakReference<>(surfaceListener);
 
-				view = r.textureView.get();
+				view = r.lightListener.get();
 				if(view != null) view.delegateListener = surfaceListener;
 			}
 		}

@@ -102,17 +102,17 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         // When the camera opens, this listener recomputes the preview transform.
         controller.addListener(sizeChangeListener);
         // hand the surface, its container and the handler to the controller
-        CameraController2.PreviewParams params = controller.new PreviewParams();
-        params.surfaceTexture = surfaceTexture;
+        CameraController2.PreviewTarget params = controller.new PreviewTarget();
+        params.texture = surfaceTexture;
         params.container = container;
         params.handler = handler;
         // Sent ahead of the commands in the try block, so the surface, container and handler are
         // already queued when those commands run.
-        controller.commandQueue.send(4, params);
+        controller.workerThread.postCommand(4, params);
         try {
-            controller.commandQueue.send(1, null);
+            controller.workerThread.postCommand(1, null);
             started = true;
-            controller.commandQueue.send(8, null);
+            controller.workerThread.postCommand(8, null);
             renderThread = new FrameProcessor();
             renderThread.start();
             running = true;
@@ -135,7 +135,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
             if (cameraSession != null) {
                 cameraSession.reset();
             }
-            controller.commandQueue.send(2, null);
+            controller.workerThread.postCommand(2, null);
             controller.removeListener(sizeChangeListener);
             controller.stopCamera();
         } catch (Exception ex) {
@@ -301,6 +301,20 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
      */
     public static class PreviewHandler extends Handler {
         public final WeakReference<CameraPreviewView> preview;
+
+        public static class SurfaceEvent {
+            public final TextureView.SurfaceTextureListener listener;
+            public final SurfaceTexture texture;
+            public final int width;
+            public final int height;
+
+            public SurfaceEvent(TextureView.SurfaceTextureListener listener, SurfaceTexture texture, int width, int height) {
+                this.listener = listener;
+                this.texture = texture;
+                this.width = width;
+                this.height = height;
+            }
+        }
 
         public PreviewHandler(CameraPreviewView textureView) {
             super(Looper.getMainLooper());

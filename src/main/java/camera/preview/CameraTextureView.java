@@ -30,7 +30,7 @@ public class CameraTextureView extends CameraPreview
 		{
 			// Registers this view weakly so a controller built later can find it and attach its
 			// listener.
-			r.textureView = new WeakReference<>(this);
+			r.lightListener = new WeakReference<>(this);
 
 			if(r.surfaceListener != null)
 			{

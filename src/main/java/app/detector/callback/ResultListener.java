@@ -4,5 +4,5 @@ import com.talbemex.dis.DMSDetectorView;
 
 @SuppressWarnings("MarkerInterface")
 public interface ResultListener {
-    void onResult(DMSDetectorView.a errorType2, String message);
+    void onResult(DMSDetectorView.ErrorType2 errorType2, String message);
 }

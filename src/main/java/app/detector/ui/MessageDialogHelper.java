@@ -19,7 +19,7 @@ public class MessageDialogHelper {
      * An unknown resource id throws here, outside the try in showText.
      */
     @SuppressWarnings("unused")
-    public void showMessage(DMSDetectorView.a errorType2, int titleId, int messageId) {
+    public void showMessage(DMSDetectorView.ErrorType2 errorType2, int titleId, int messageId) {
         String title = context.getResources().getString(titleId);
         String message = context.getResources().getString(messageId);
         showText(errorType2, title, message);
@@ -29,7 +29,7 @@ public class MessageDialogHelper {
      * With a listener set, no dialog is shown and the message is forwarded even when null or
      * empty.
      */
-    public void showText(DMSDetectorView.a errorType2, String title, String message) {
+    public void showText(DMSDetectorView.ErrorType2 errorType2, String title, String message) {
         if (resultListener != null) {
             resultListener.onResult(errorType2, message);
         } else {

@@ -3,7 +3,7 @@ package app.scanner.device;
 import com.talbemex.dis.DMSDetectorView;
 import com.miroro.cordova.barcodescanner.TalbemexScannerActivity;
 
-public class TalbemexErrorHandler implements q.e.b.c.a
+public class TalbemexErrorHandler implements app.detector.callback.ResultListener
 {
 
     public TalbemexErrorHandler(TalbemexScannerActivity activity)
@@ -15,7 +15,7 @@ public class TalbemexErrorHandler implements q.e.b.c.a
      * Detector errors are ignored here; neither the activity nor the plugin hears about them.
      */
     @Override
-    public void a(DMSDetectorView.a errorType, String errorString)
+    public void onResult(DMSDetectorView.ErrorType2 errorType, String errorString)
     {
 
     }

@@ -150,7 +150,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             }
         }
     };
-    public Marker2 cameraListener = new Marker2() { };
+    public Marker2 cameraListener = new CameraErrorMarker(this);
     public OpenCallback readyListener = new OpenCallback()
     {
         @Override
@@ -221,11 +221,11 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             }
             ResultCode currentResolver = getResolver();
             RequestDispatcher dispatcher = currentResolver.dispatcher;
-            RequestDispatcher.ResolveTask task = new RequestDispatcher.ResolveTask(dispatcher.client, dispatcher.sdkInfo, barcode, currentResolver.callback);
+            RequestDispatcher.ResolveTask task = new RequestDispatcher.ResolveTask(dispatcher.client, dispatcher.info, barcode, currentResolver.callback);
             // The future is tracked by the dispatcher, and its executor is shut down in
             // stopProcessing and when the resolver is replaced.
             Future future = dispatcher.executor.submit(task);
-            dispatcher.futures.add(future);
+            dispatcher.pending.add(future);
         }
     }
     
@@ -292,7 +292,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                 errorReporter.showMessage(ErrorType2.Already_Released, R.string.error_dis_title_already_released, R.string.error_dis_text_already_released);
             return false;
         }
-        camera.callback = frameListener;
+        camera.pictureCallback = frameListener;
         camera.errorHandler = cameraListener;
         camera.setOpenListener(readyListener);
         scanCallback = decodeLoop;
@@ -377,7 +377,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                     reader.close();
                 camera2.pendingReaders.clear();
             }
-            camera.callback = null;
+            camera.pictureCallback = null;
             camera.errorHandler = null;
             camera.parameterFilter = null;
             camera.setOpenListener(null);
@@ -443,7 +443,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                 {
                     // Not created in edit mode, so the layout preview never touches the camera. A
                     // null camera later makes initialize report the view as released.
-                    camera = new CameraController(CameraController.CameraApi.Camera2, null, null, null, null, null, null, null);
+                    camera = new CameraController(CameraController.CameraApi.Camera2, null, null, null, null, null, null);
                 } catch (SecurityException e)
                 {
                     e.printStackTrace();
@@ -730,19 +730,19 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             if (decoder != null)
             {
                 // bind the audio service first; once bound, restart the capture
-                if (!decoder.bound)
+                if (!decoder.ready)
                 {
                     try
                     {
-                        Intent intent = new Intent(decoder.context, AudioService.class);
-                        decoder.bound = decoder.context.bindService(intent, decoder.connection, Context.BIND_AUTO_CREATE);
+                        Intent intent = new Intent(decoder.appContext, AudioService.class);
+                        decoder.ready = decoder.appContext.bindService(intent, decoder.serviceConnection, Context.BIND_AUTO_CREATE);
                     } catch (Throwable ignored)
                     {
                     }
-                } else if (decoder.binder != null && !decoder.capturing)
+                } else if (decoder.serviceBinder != null && !decoder.recording)
                 {
-                    decoder.binder.startCapture();
-                    decoder.capturing = true;
+                    decoder.serviceBinder.startRecording();
+                    decoder.recording = true;
                 }
             }
         }
@@ -790,7 +790,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         // Readers are kept, so resume() can restart capture and resolution. Already queued resolve
         // tasks are not cancelled here.
         if (audioReader != null && audioReader.decoder != null)
-            audioReader.decoder.onPause();
+            audioReader.decoder.stopRecording();
         if (resolver != null)
             resolver.state.enabled = false;
         handler.removeMessages(DetectorHandler.MSG_FADE_FINISH);
@@ -855,7 +855,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         }
         if (camera != null)
         {
-            camera.callback = null;
+            camera.pictureCallback = null;
             camera.errorHandler = null;
             camera.setOpenListener(null);
         }
@@ -1135,6 +1135,16 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         Audio_Reader_Error,
         Already_Initialized,
         Already_Released
+    }
+    
+    public static class CameraErrorMarker implements Marker2
+    {
+        public final DMSDetectorView view;
+        
+        public CameraErrorMarker(DMSDetectorView view)
+        {
+            this.view = view;
+        }
     }
     
 }

@@ -26,7 +26,7 @@ import reader.core.SymbologyReader;
         AudioReaderAdapter adapter = new AudioReaderAdapter(this);
         // The connector gets this before construction finishes and before the checks below, so it
         // exists even if the constructor throws.
-        this.decoder = new AudioServiceConnector(adapter, null);
+        this.decoder = new AudioServiceConnector(adapter);
         sampleRate = 16000; //Only 16 kHz mono is supported
         channels = 1;
 
@@ -44,7 +44,7 @@ import reader.core.SymbologyReader;
         // rather than an Error.
         try { //Starting native audio code
             nativeAudio = new AudioNative(listener);
-            nativeAudio.d();
+            nativeAudio.start();
         } catch (UnsatisfiedLinkError | SecurityException e) {
             throw new ReaderException(R.string.error_dms_reader_missing_module_audio);
         }

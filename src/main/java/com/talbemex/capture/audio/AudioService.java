@@ -37,6 +37,7 @@ public class AudioService extends Service {
     }
 
     public class LocalBinder extends Binder {
+        public final AudioService service = AudioService.this;
         public void startRecording() {
             // The recording thread is created and started only on the first call. Later calls
             // reuse the same thread.

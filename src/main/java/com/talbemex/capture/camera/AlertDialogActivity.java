@@ -69,20 +69,20 @@ public class AlertDialogActivity extends Activity {
         // This is the default text for any constant that the switch below does not list.
         String string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_unknown);
         switch (cameraError) {
-            case Error_Success:
+            case None:
                 string = SdkInitProvider.instance.context.getString(R.string.error_success);
                 break;
-            case Error_Permission:
+            case Error_Access_Exception:
                 string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_permission_error);
                 break;
-            case Error_No_Camera:
-            case Error_Camera_Not_Found:
+            case Error_No_Cameras_Available:
+            case Error_Camera_Not_Available:
                 string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_no_camera);
                 break;
-            case Error_Already_Open:
+            case Error_Camera_Already_Open:
                 string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_already_open);
                 break;
-            case Error_Disconnected:
+            case Error_Camera_Disconnected:
                 string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_disconnected);
                 break;
             case Error_Configuration_Failed:

@@ -23,7 +23,7 @@ import app.ui.helpers.Helpers;
 public class AudioServiceConnector {
   public final Context appContext = SdkInitProvider.instance.context;
   public Listener listener;
-  public AudioService.a serviceBinder;
+  public AudioService.LocalBinder serviceBinder;
   public BufferDispatcher bufferDispatcher;
   public boolean ready;
   public boolean recording;
@@ -31,16 +31,16 @@ public class AudioServiceConnector {
   public final ServiceConnection serviceConnection = new ServiceConnection() {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-      AudioService.b state;
-      serviceBinder = (AudioService.a) service;
+      AudioService.RecorderState state;
+      serviceBinder = (AudioService.LocalBinder) service;
       
       // The state is read here only for the log line and is read again below.
-      RecordingThread recordingThread = serviceBinder.this$0.a;
-      state = recordingThread != null ? recordingThread.state : AudioService.b.State_UNINITIALIZED;
+      RecordingThread recordingThread = serviceBinder.service.recorder;
+      state = recordingThread != null ? recordingThread.state : AudioService.RecorderState.State_UNINITIALIZED;
       Helpers.createBuilderFrom("Service has been connected in state: ").append(state).toString();
       
-      recordingThread = serviceBinder.this$0.a;
-      state = recordingThread != null ? recordingThread.state : AudioService.b.State_UNINITIALIZED;
+      recordingThread = serviceBinder.service.recorder;
+      state = recordingThread != null ? recordingThread.state : AudioService.RecorderState.State_UNINITIALIZED;
       switch (state) {
         case State_UNINITIALIZED: {
           AudioConfig config = new AudioConfig(1, 1);
@@ -48,7 +48,7 @@ public class AudioServiceConnector {
           // table is left untouched.
           config.candidateRates = new int[]{16000};
           config.sampleRate = config.candidateRates[0];
-          AudioService.a binder = serviceBinder;
+          AudioService.LocalBinder binder = serviceBinder;
           // pick the first candidate rate the device accepts; a general error stops the search
           boolean configured = false;
           for (int rate : config.candidateRates) {
@@ -82,21 +82,21 @@ public class AudioServiceConnector {
           // If no rate was accepted, no thread or dispatcher is created and the service is not
           // called.
           if (configured) {
-            AudioService audioService = binder.this$0;
-            audioService.b_3 = config;
-            (audioService.a = new RecordingThread(audioService.b_3, audioService.j)).start();
+            AudioService audioService = binder.service;
+            audioService.audioConfig = config;
+            (audioService.recorder = new RecordingThread(audioService.audioConfig, audioService.listeners)).start();
             recording = true;
             bufferDispatcher = new BufferDispatcher(AudioServiceConnector.this);
             // The dispatcher is added to the thread's listener list before serviceBinder.a() runs.
-            serviceBinder.this$0.j.add(bufferDispatcher);
-            serviceBinder.a();
+            serviceBinder.service.listeners.add(bufferDispatcher);
+            serviceBinder.startRecording();
           }
           break;
         }
         // A recording thread already exists here, so its existing config is kept.
         case State_STOPPED:
         case State_INITIALIZED:
-          serviceBinder.a();
+          serviceBinder.startRecording();
           break;
         default:
           break;
@@ -143,11 +143,11 @@ public class AudioServiceConnector {
       if (recording) stopRecording();
       appContext.unbindService(serviceConnection);
     }
-    AudioService.a binder = serviceBinder;
+    AudioService.LocalBinder binder = serviceBinder;
     if (binder != null) {
-      RecordingThread recordingThread = binder.this$0.a;
+      RecordingThread recordingThread = binder.service.recorder;
       if (recordingThread != null) {
-        recordingThread.state = AudioService.b.State_UNINITIALIZED;
+        recordingThread.state = AudioService.RecorderState.State_UNINITIALIZED;
         try {
           // stopRequested is what ends the loop. An interrupt that lands during the thread's
           // sleeps is swallowed.
@@ -159,9 +159,9 @@ public class AudioServiceConnector {
             recordingThread.recorder.release();
           }
         } catch (IllegalStateException e) {}
-        binder.this$0.a = null;
+        binder.service.recorder = null;
       }
-      binder.this$0.j.clear();
+      binder.service.listeners.clear();
       serviceBinder = null;
     }
     BufferDispatcher dispatcher = bufferDispatcher;
@@ -181,11 +181,11 @@ public class AudioServiceConnector {
    * recording flag is cleared even if the thread was in another state.
    */
   public void stopRecording() {
-    AudioService.a binder = serviceBinder;
+    AudioService.LocalBinder binder = serviceBinder;
     if (binder != null && recording) {
-      RecordingThread recordingThread = binder.this$0.a;
-      if (recordingThread != null && recordingThread.state == AudioService.b.State_RECORDING) {
-        recordingThread.state = AudioService.b.State_STOP;
+      RecordingThread recordingThread = binder.service.recorder;
+      if (recordingThread != null && recordingThread.state == AudioService.RecorderState.State_RECORDING) {
+        recordingThread.state = AudioService.RecorderState.State_STOP;
       }
       recording = false;
     }

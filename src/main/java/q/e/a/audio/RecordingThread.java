@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class RecordingThread extends Thread {
   public AudioRecord recorder;
-  public volatile AudioService.b state = AudioService.b.State_UNINITIALIZED;
+  public volatile AudioService.RecorderState state = AudioService.RecorderState.State_UNINITIALIZED;
   public final List<BufferListener> listeners;
   public boolean stopRequested;
   public final AudioConfig config;
   
   public RecordingThread(AudioConfig config, List<BufferListener> listeners) {
     this.config = config;
-    state = AudioService.b.State_INITIALIZED;
+    state = AudioService.RecorderState.State_INITIALIZED;
     this.listeners = listeners;
     stopRequested = false;
   }
@@ -73,14 +73,14 @@ public class RecordingThread extends Thread {
             } catch (IllegalStateException e) {
               break;
             }
-            state = AudioService.b.State_RECORDING;
+            state = AudioService.RecorderState.State_RECORDING;
             break;
           }
           case State_RECORDING: {
             int count = recorder.read(buffer, notificationLimit);
             if (count < 0 || (count == 0 && recorder.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED)) {
               // read error or recorder stopped: reset the recorder
-              state = AudioService.b.State_RESET;
+              state = AudioService.RecorderState.State_RESET;
               break;
             }
             // Listeners read the byte count from the position.
@@ -99,16 +99,16 @@ public class RecordingThread extends Thread {
               // it.
               recorder.stop();
             } catch (IllegalStateException e) {
-              state = AudioService.b.State_UNINITIALIZED;
+              state = AudioService.RecorderState.State_UNINITIALIZED;
               break;
             }
-            state = AudioService.b.State_STOPPED;
+            state = AudioService.RecorderState.State_STOPPED;
             break;
           case State_RESET:
             try {
               recorder.stop();
             } catch (IllegalStateException e) {
-              state = AudioService.b.State_UNINITIALIZED;
+              state = AudioService.RecorderState.State_UNINITIALIZED;
               recorder = null;
               break;
             }
@@ -120,15 +120,15 @@ public class RecordingThread extends Thread {
             } catch (InterruptedException e) {
             }
             // restart recording unless a stop was requested meanwhile
-            if (state != AudioService.b.State_STOP) {
-              state = AudioService.b.State_RECORD;
+            if (state != AudioService.RecorderState.State_STOP) {
+              state = AudioService.RecorderState.State_RECORD;
             }
             break;
           default:
             break;
         }
       }
-      state = AudioService.b.State_DESTROYED;
+      state = AudioService.RecorderState.State_DESTROYED;
     }
   };
 }
