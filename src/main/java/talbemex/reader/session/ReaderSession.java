@@ -23,10 +23,10 @@ import reader.core.ReaderCallback;
 import reader.core.ReaderConfig;
 import reader.core.ReaderManager;
 import reader.core.SymbologyReader;
-import reader.core.ImageSymbology;
-import sdk.scan.reader.core.types.MediaType;
-import reader.core.ReaderKind;
-import reader.core.ScanMode;
+import reader.core.Reader2.ImageSymbology;
+import reader.core.Reader2.MediaType2;
+import reader.core.Reader2.ReaderKind;
+import reader.core.Reader2.ScanMode;
 import app.detector2.DetectionResults;
 import app.detector2.FrameBuffers;
 import scan.perfmon.Scheduler;
@@ -50,7 +50,7 @@ public class ReaderSession extends SymbologyReader {
     public Semaphore frameSemaphore;
     public FramePool bufferPool = new FramePool();
     public FrameBuffers frameCache;
-    public boolean storeFrames;
+    public boolean storeFrames, continuous;
 
     /**
      * Runs one frame through every reader under the session lock: recycles the prior result slot,
@@ -108,7 +108,7 @@ public class ReaderSession extends SymbologyReader {
                 }
                 // take the first pooled frame that is large enough; smaller ones are dropped
                 while (true) {
-                    FramePool.PooledFrame candidate = bufferPool.available.poll();
+                    FramePool.PooledFrame candidate = bufferPool.pool.poll();
                     if (candidate == null) {
                         break;
                     }
@@ -153,11 +153,11 @@ public class ReaderSession extends SymbologyReader {
 
             // Returned to the pool only after all readers have finished with it.
             if (nf != null) {
-                bufferPool.available.add(nf);
+                bufferPool.pool.add(nf);
             }
 
             new Point(frame.width, frame.height);
-            dispatcher.dispatch(callback, results, MediaType.Image);
+            cache.dispatch(listener, results, MediaType2.Image);
         }
         finally {
             lock.unlock();
@@ -339,9 +339,9 @@ public class ReaderSession extends SymbologyReader {
         // A fresh zero-permit semaphore is used for each rebuild, and every worker shares it.
         frameSemaphore = new Semaphore(0);
         for (BaseReader reader : readers) {
-            BaseReader.Worker worker = reader.worker;
+            BaseReader.ReadThread worker = reader.asyncReader;
             if (worker != null) {
-                worker.semaphore = frameSemaphore;
+                worker.doneSignal = frameSemaphore;
             }
             // Applies the session's continuous flag to the readers just built.
             reader.continuous = continuous;
@@ -374,7 +374,7 @@ public class ReaderSession extends SymbologyReader {
                 // This is the shared singleton, so clearing it affects every session that uses it.
                 frameCache.clear();
             }
-            bufferPool.available.clear();
+            bufferPool.pool.clear();
         }
         finally {
             lock.unlock();

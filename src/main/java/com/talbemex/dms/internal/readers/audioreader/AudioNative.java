@@ -11,7 +11,7 @@ import app.detector2.DetectionDispatcher;
 import app.detector2.DetectionResults;
 import scan.perfmon.Scheduler;
 import scan.perfmon.StreamMonitor;
-import scan.perfmon.Task2;
+import scan.perfmon.Task;
 import app.scan.payload.ScanConfig;
 import app.core.scan.model.buffer.BufferAllocator;
 import app.core.scan.model.buffer.BufferQueue;
@@ -133,7 +133,7 @@ public class AudioNative extends DetectionDispatcher {
      * take() blocks until a full buffer is queued.
      */
     public static void feedBuffer(AudioNative rdr, BufferQueue.Consumer c) throws Exception {
-        Task2 waitTask = new Task2(0, ((Task2.TaskKind)null).Waiting);
+        Task waitTask = new Task(0, ((Task.TaskKind)null).Waiting);
         PooledBuffer pooled = c.take();
         ByteBuffer buffer = (ByteBuffer)pooled.get();
         buffer.rewind();
@@ -148,7 +148,7 @@ public class AudioNative extends DetectionDispatcher {
         rdr.perfmon.recordEvent(waitTask);
         // Treats 32000 bytes as one second. For example, 3200 bytes gives 100 ms.
         long duration = (long) (buffer.remaining() / 32000.0f * 1000.f);
-        Task2 readTask = new Task2(duration, ((Task2.TaskKind)null).Reading);
+        Task readTask = new Task(duration, ((Task.TaskKind)null).Reading);
         // The idle flag is pushed to the native side before every buffer, so changes apply from
         // the next buffer on.
         rdr.nativeSetIdle(rdr.nativeHandle, rdr.idle.get() ? 1 : 0);
@@ -163,7 +163,7 @@ public class AudioNative extends DetectionDispatcher {
      * buffers queues one buffer and keeps 904 bytes.
      */
     public void writeAudio(byte[] buffer, int lengh) {
-        Task2 task2 = new Task2(0, ((Task2.TaskKind)null).Buffering);
+        Task task2 = new Task(0, ((Task.TaskKind)null).Buffering);
         synchronized (stateLock) {
             if (nativeHandle != 0) {
                 int s = lengh;

@@ -21,8 +21,8 @@ import camera.preview.FrameFormat;
 import camera.preview.ImagePlane;
 import reader.core.ReaderConfig;
 import reader.core.ReaderParams;
-import reader.core.ImageSymbology;
-import reader.core.UndefinedSymbology;
+import reader.core.Reader2.ImageSymbology;
+import reader.core.Reader2.UndefinedSymbology;
 import app.detector2.DetectionResults;
 import app.scan.reader.BaseReader;
 import app.scan.reader.Region;
@@ -30,7 +30,7 @@ import app.scan.geometry.BarcodeStub;
 import app.scan.geometry.QuadPoints;
 import app.scan.geometry.ScanResult;
 import scan.perfmon.Scheduler;
-import scan.perfmon.Task2;
+import scan.perfmon.Task;
 import app.scan.gs1.DecodedBarcode;
 
 /**
@@ -199,7 +199,7 @@ public class ReaderBarcode extends BaseReader {
         // Flags are merged only for frames that actually go on to be decoded.
         results.count |= this.flags;
 
-        Task2 tEvent = new Task2(timestamp, Task2.TaskKind.Reading);
+        Task tEvent = new Task(timestamp, Task.TaskKind.Reading);
 
         // The size of the image being read is used later; store it.
         pointX = frame.width;
@@ -231,11 +231,11 @@ public class ReaderBarcode extends BaseReader {
 
         final long elapsed = this.session.recordEvent(tEvent);
 
-        if (TEST_MODE) {
+        if (this.featureSeven) {
             stats.values.put("Elapsed_Barcode", elapsed);
         }
 
-        Task2 passEvent = new Task2(0L, Task2.TaskKind.Buffering);
+        Task passEvent = new Task(0L, Task.TaskKind.Buffering);
 
         // Value of data is 'null' when the frame could not be read.
         if (data != null) {
@@ -415,12 +415,12 @@ public class ReaderBarcode extends BaseReader {
                     boolean duplicate = false;
                     Object region = statsCopy.values.get("ReadRegion");
                     if (region != null) {
-                        Region.Bounds bounds = new Region.Bounds((List) region);
-                        Region.Entry entry = new Region.Entry(db, bounds);
-                        for (Region.Entry existing : readRegions.areas) {
+                        Region.Polygon bounds = new Region.Polygon((List) region);
+                        Region.Candidate entry = new Region.Candidate(db, bounds);
+                        for (Region.Candidate existing : readRegions.areas) {
                             if (existing.result.equals(entry.result)) {
-                                Region.Bounds existingBounds = existing.bounds;
-                                Region.Bounds newBounds = entry.bounds;
+                                Region.Polygon existingBounds = existing.polygon;
+                                Region.Polygon newBounds = entry.polygon;
                                 // Two reads of the same result count as one when either region's
                                 // center lies inside the other's bounds. Results without a
                                 // ReadRegion are never treated as duplicates.

@@ -23,7 +23,7 @@ import reader.core.ReaderParams;
 import app.detector2.DetectionResults;
 import app.scan.reader.BaseReader;
 import scan.perfmon.Scheduler;
-import scan.perfmon.Task2;
+import scan.perfmon.Task;
 import sdk.scan.reader.engine.results.ResultHolder;
 import app.scan.gs1.DecodedBarcode;
 import app.scan.gs1.SimpleDecodedBarcode;
@@ -272,7 +272,7 @@ public class ReaderTalbemex extends BaseReader {
         return;
       }
 
-      Task2 readTask = new Task2(timestamp, Task2.TaskKind.Reading);
+      Task readTask = new Task(timestamp, Task.TaskKind.Reading);
       NativeTalbemexResult[] nativeResults = null;
 
       imageWidth = frame.width;
@@ -354,7 +354,7 @@ public class ReaderTalbemex extends BaseReader {
         this.stats.values.put("Elapsed_ImageTalbemex", decodeTime);
       }
 
-      Task2 publishTask = new Task2(0L, Task2.TaskKind.Buffering);
+      Task publishTask = new Task(0L, Task.TaskKind.Buffering);
 
       // nativeResults is null when no read took place, in which case nothing is added.
       publishResults(nativeResults, results);
