@@ -141,7 +141,7 @@ public class Camera2Controller extends CameraBase {
 		// An index of -1 means no camera is selected. Any index out of range also falls back to
 		// orientation 0.
 		if (index != -1 && index < selector.cameraInfos.size()) {
-			orientation = selector.cameraInfos.get(selector.selectedIndex).orientation;
+			orientation = selector.cameraInfos.get(selector.selectedIndex).sensorOrientation;
 		} else {
 			orientation = 0;
 		}

@@ -63,7 +63,7 @@ public class CameraController
 		return SdkInitProvider.instance.context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
-	CameraController(CameraApi api, FrameListener cb, Settings2 param, Marker2 err, OpenCallback open, TextureView.SurfaceTextureListener surf, CloseCallback close)
+	public CameraController(CameraApi api, FrameListener cb, Settings2 param, Marker2 err, OpenCallback open, TextureView.SurfaceTextureListener surf, CloseCallback close)
 	{
 		this.api = api;
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Finishes the scanner activity with the decoded value and its format as the activity result.
  */
-public class TalbemexResultHandler implements q.e.b.c.c
+public class TalbemexResultHandler implements app.detector.callback.DetectionSource
 {
 
     public final TalbemexScannerActivity activity;
@@ -22,18 +22,18 @@ public class TalbemexResultHandler implements q.e.b.c.c
     }
 
     @Override
-    public List<q.e.c.d.a> a(q.e.c.e.h resultSource) {
+    public List<app.scan.gs1.DecodedBarcode> detect(reader.core.ResultSource resultSource) {
         // cancel timeout task
         if (activity.timeoutHandler != null && activity.timeoutRunnable != null)
             activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
 
-        List<q.e.c.d.a> result = resultSource.a();
+        List<app.scan.gs1.DecodedBarcode> result = resultSource.getResults();
         // Only a detection with exactly one barcode ends the scan. Empty, null or multiple results
         // are skipped.
         if (result != null && result.size() == 1) {
-            q.e.c.d.a barcode = result.get(0);
-            String code = barcode.a_4.h;
-            String format = barcode.c_3.getName();
+            app.scan.gs1.DecodedBarcode barcode = result.get(0);
+            String code = barcode.symbol.value;
+            String format = barcode.type.getName();
 
             // The action, the extra names and RESULT_OK must match what
             // CordovaBarcodeScanner.onActivityResult checks.
@@ -49,11 +49,11 @@ public class TalbemexResultHandler implements q.e.b.c.c
     }
 
     @Override
-    public List<q.e.c.d.a> c(q.e.c.e.h resultSource) {
+    public List<app.scan.gs1.DecodedBarcode> detectAll(reader.core.ResultSource resultSource) {
         return new ArrayList<>();
     }
 
     @Override
-    public void b(q.e.c.f.d resolveResult) {
+    public void setListener(app.core.reader.resolver.ResolveResult resolveResult) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miroro.cordova.barcodescanner.TalbemexScannerActivity;
 
-public class TorchToggleBinder implements q.e.b.c.b
+public class TorchToggleBinder implements app.detector.callback.EventListener2
 {
 
     public final TalbemexScannerActivity activity;
@@ -15,7 +15,7 @@ public class TorchToggleBinder implements q.e.b.c.b
     }
 
     @Override
-    public void a()
+    public void onEvent()
     {
         if (activity.torchButton != null)
         {

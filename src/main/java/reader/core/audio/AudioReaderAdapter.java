@@ -1,5 +1,10 @@
 package reader.core.audio;
 
+import com.talbemex.dms.R;
+import com.talbemex.dms.readers.ReaderException;
+
+import java.nio.ByteBuffer;
+
 import q.e.a.audio.Listener;
 
 public class AudioReaderAdapter implements Listener {
@@ -10,5 +15,13 @@ public class AudioReaderAdapter implements Listener {
 
     public AudioReaderAdapter(AudioReader audioReader) {
         reader =  audioReader;
+    }
+
+    public void receivePcm16(ByteBuffer buffer) throws ReaderException {
+        if (reader.nativeAudio == null)
+            throw new ReaderException(R.string.error_dms_reader_not_initialized);
+        byte[] data = new byte[buffer.remaining()];
+        buffer.get(data);
+        reader.nativeAudio.writeAudio(data, data.length);
     }
 }

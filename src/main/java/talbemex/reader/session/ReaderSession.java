@@ -157,7 +157,7 @@ public class ReaderSession extends SymbologyReader {
             }
 
             new Point(frame.width, frame.height);
-            cache.dispatch(listener, results, MediaType2.Image);
+            this.cache.dispatch(listener, results, MediaType2.Image);
         }
         finally {
             lock.unlock();
