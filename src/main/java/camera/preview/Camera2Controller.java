@@ -145,7 +145,7 @@ public class Camera2Controller extends CameraBase {
 		} else {
 			orientation = 0;
 		}
-		selector.displayRotation = orientation;
+		selector.displayOrientation = orientation;
 		return orientation;
 	}
 

@@ -76,8 +76,8 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
          }
          PlaneBufferPool pool = preview.rawPool;
          synchronized(pool) {
-            if(!pool.freePlanes.isEmpty()) {
-               planes = pool.freePlanes.remove(0);
+            if(!pool.planeSets.isEmpty()) {
+               planes = pool.planeSets.remove(0);
             }
          }
       }
@@ -106,11 +106,11 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
    private void releaseCamera() {
       if(session != null) {
          session.release();
-         CameraSelector selector = Camera2Controller.selector;
+         CameraSelector selector = Camera2Controller.sharedState;
          selector.selectedIndex = -1;
-         selector.selectedInfo = null;
-         selector.state = 0;
-         selector.cameraList.clear();
+         selector.cameraManager = null;
+         selector.captureMode = 0;
+         selector.cameraInfos.clear();
          MediaScannerConnection scanner = session.scanner;
          if(scanner != null) {
             scanner.disconnect();
@@ -170,7 +170,7 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
       if(rawPool != null) {
          ImagePlane[] planes = (ImagePlane[]) frame.planes;
          synchronized(rawPool) {
-            rawPool.freePlanes.add(planes);
+            rawPool.planeSets.add(planes);
          }
       }
    }
@@ -194,43 +194,43 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
          backgroundHandler = new Handler(backgroundThread.getLooper());
       }
       session.previewSurface = previewSurface;
-      CameraController controller = session.getController();
-      int imagesForProcessing = session.imageCount;
+      CameraController controller = session.getView();
+      int imagesForProcessing = session.maxImages;
       ImageCallback frameCallback = new ImageCallback(this, imagesForProcessing, controller);
       RawImageCallback rawCallback = new RawImageCallback(this, imagesForProcessing);
-      session.frameCallback = frameCallback;
-      session.rawFrameCallback = rawCallback;
+      session.yuvSink = frameCallback;
+      session.rawSink = rawCallback;
 
       Size rawSize = null;
 
       CameraBase current = (Camera2Controller) CameraBase.current;
       CameraController controllerStp;
       if(current != null) {
-         controllerStp = current.getController();
+         controllerStp = current.getView();
       } else {
          controllerStp = null;
       }
       if(controllerStp != null) {
-         CameraSelector selector = Camera2Controller.selector;
+         CameraSelector selector = Camera2Controller.sharedState;
          if (selector.prepareCamera(session.previewSurface)) {
             String cameraId = selector.getCameraId();
             if (cameraId != null) {
                // Integer.decode also accepts 0x, # and leading-zero forms; a non-numeric id throws
                // NumberFormatException.
                final int cameraIdInt = Integer.decode(cameraId);
-               PreviewSizeProvider sizeProvider = controllerStp.previewSizeProvider;
+               Settings2 sizeProvider = controllerStp.parameterFilter;
                final Point preferredSize;
                if (sizeProvider != null) {
-                  preferredSize = sizeProvider.getPreviewSize(cameraIdInt);
+                  preferredSize = sizeProvider.sizeFor(cameraIdInt);
                } else {
                   ReaderManager manager = ReaderManager.getInstance();
-                  manager.ensureLoaded();
-                  preferredSize = manager.deviceSettings.getPreviewSize(false);
+                  manager.refresh();
+                  preferredSize = manager.cache.getPreferredSize(false);
                }
                CameraSelector.CameraInfo selectedCamera = selector.getSelectedCamera();
                final Size previewSize;
                if (selectedCamera != null) {
-                  int outputFormat = selector.outputFormat;
+                  int outputFormat = selector.displayRotation;
                   StreamConfigurationMap configMap = selectedCamera.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                   if (configMap != null) {
                      Size[] outputSizes = configMap.getOutputSizes(outputFormat);
@@ -288,8 +288,8 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
                               }
                            } else if (changePair[0].contentEquals("imageFormat")) {
                               try {
-                                 session.rawCapture = changePair[1].contentEquals("raw");
-                                 session.rawCapture &= session.controllerRef.get().api == CameraController.Api.Camera2_Raw;
+                                 session.useRawReader = changePair[1].contentEquals("raw");
+                                 session.useRawReader &= session.viewRef.get().api == CameraController.CameraApi.Camera2_Raw;
                               } catch (Exception exc) {
                                  // keep the format set so far
                               }
@@ -303,8 +303,8 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
                // stop arriving.
                session.yuvReader = ImageReader.newInstance(yuvSize.x, yuvSize.y, ImageFormat.YUV_420_888, 4);
                session.yuvReader.setOnImageAvailableListener(new PreviewImageListener(session), session.cameraHandler);
-               if (session.rawCapture) {
-                  CameraSelector.CameraInfo cameraInfo = Camera2Controller.selector.getSelectedCamera();
+               if (session.useRawReader) {
+                  CameraSelector.CameraInfo cameraInfo = Camera2Controller.sharedState.getSelectedCamera();
                   if (cameraInfo != null) {
                      CameraCharacteristics chars = cameraInfo.characteristics;
                      StreamConfigurationMap map = chars.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);

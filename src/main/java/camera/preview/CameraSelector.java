@@ -29,7 +29,7 @@ public class CameraSelector {
     public int selectedIndex;
     public int captureMode;
     public CameraManager cameraManager;
-    public int displayRotation;
+    public int displayRotation, displayOrientation;
     public final SparseIntArray orientationMap;
 
     public CameraSelector(int rotation) {
