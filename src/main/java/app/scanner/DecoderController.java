@@ -1093,7 +1093,7 @@ public class DecoderController {
      */
     public final void onDecoderError(DecoderException e) {
         RhinoScanData rhinoScanData = new RhinoScanData();
-        rhinoScanData.rhinoScanStatus = new RhinoScanStatus(e.a, e.getMessage());
+        rhinoScanData.status = new RhinoScanStatus(e.a, e.getMessage());
         if (listener != null) {
             ((RhinoBarcodePlugin) listener).handleScanResult(rhinoScanData);
         }
