@@ -24,7 +24,7 @@ import app.detector2.DetectionResults;
 import app.scan.reader.BaseReader;
 import scan.perfmon.Scheduler;
 import scan.perfmon.Task;
-import sdk.scan.reader.engine.results.ResultHolder;
+import app.scan.payload.ScanConfig;
 import app.scan.gs1.DecodedBarcode;
 import app.scan.gs1.SimpleDecodedBarcode;
 
@@ -433,7 +433,7 @@ public class ReaderTalbemex extends BaseReader {
           statsClone.values = (HashMap) stats.values.clone();
 
           // Report whether the decoded payload differs from the previous one
-          final ResultHolder holder = this.lastResult;
+          final ScanConfig holder = this.resultHolder;
           final boolean changed = !decoded.equals(holder.result);
           holder.result = decoded;
           results.addResult(decoded, statsClone, changed);
