@@ -19,7 +19,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.hsm.barcode.DecodeOptions;
 import com.hsm.barcode.DecodeResult;
-import com.hsm.barcode.DecodeWindowing$DecodeWindow;
+import com.hsm.barcode.DecodeWindowing;
 import com.hsm.barcode.Decoder;
 import com.hsm.barcode.DecoderException;
 import com.hsm.barcode.SymbologyConfig;
@@ -134,7 +134,7 @@ public class DecoderController {
                         // each decode needs a full release and press.
                         if (!decodeActive && plugin.scanButtonReleased) {
                             plugin.scanButtonReleased = false;
-                            DecoderController controller = plugin.decoderController;
+                            DecoderController controller = plugin.rhinoSession;
                             // The Decoder and loop thread are built once per session; scanRunning
                             // stays true until an activity pauses, so later presses skip straight
                             // to setting decodeActive.
@@ -1198,7 +1198,7 @@ public class DecoderController {
         editor.putString("decoding_pref_decode_timeout", Integer.toString(10));
         boolean get_dw = true;
         boolean show_dw = false;
-        DecodeWindowing$DecodeWindow dw = new DecodeWindowing$DecodeWindow();
+        DecodeWindowing.DecodeWindow dw = new DecodeWindowing.DecodeWindow();
         int dw_mode = 0;
         try {
             decoder.getDecodeWindow(dw);
@@ -1246,7 +1246,7 @@ public class DecoderController {
         // multiplication below.
         int timeout = Integer.parseInt(preferences.getString("decoding_pref_decode_timeout", Integer.toString(10)));
         decodeTimeoutMs = timeout * 1000;
-        DecodeWindowing$DecodeWindow dw = new DecodeWindowing$DecodeWindow();
+        DecodeWindowing.DecodeWindow dw = new DecodeWindowing.DecodeWindow();
         boolean use_dw = preferences.getBoolean("decode_centering_enable", false);
         int dw_mode = Integer.parseInt(preferences.getString("decode_centering_mode", "2"));
         dw.a = Integer.parseInt(preferences.getString("decode_window_upper_left_x", "0"));

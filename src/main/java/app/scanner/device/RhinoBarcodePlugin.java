@@ -38,7 +38,7 @@ public class RhinoBarcodePlugin implements ScannerDevice, ScanActivityListener, 
         }
         public ScannerManager listener;
         public DecoderController rhinoSession;
-        public boolean rhinoEnabled = false;
+        public boolean rhinoEnabled = false, keyPressed = false, scanButtonReleased = true;
 
         public Context context;
         public boolean resumed = true;

@@ -46,7 +46,7 @@ import camera.preview.Frame;
 import camera.preview.FrameListener;
 import camera.preview.Marker2;
 import camera.preview.OpenCallback;
-import app.detector.DmsDetectorAdapter;
+import app.core.detector.DetectorViewAdapter;
 import sdk.core.detector.cache.CachedDetection;
 import app.detector.callback.DetectionSource;
 import app.detector.callback.EventListener2;
@@ -338,7 +338,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         }
         try
         {
-            DmsDetectorAdapter context = new DmsDetectorAdapter(this);
+            DetectorViewAdapter context = new DetectorViewAdapter(this);
             Session current = session;
             if (current == null)
                 current = Session.builder().build();
