@@ -52,20 +52,20 @@ public class SerialPortController {
 
       // Trigger on, then off, is sent once at open; each send runs only while the port is held,
       // not released and open.
-      if (port.serialPort != null && !port.released && port.serialPort.isOpen ()) {
-        port.sendFrame (FrameChecksum.TRIGGER_ON);
+      if (port.link != null && port.connected && port.link.isOpen ()) {
+        port.sendPacket (FrameChecksum.triggerOnFrame);
       }
-      if (port.serialPort != null && !port.released && port.serialPort.isOpen ()) {
-        port.sendFrame (FrameChecksum.TRIGGER_OFF);
+      if (port.link != null && port.connected && port.link.isOpen ()) {
+        port.sendPacket (FrameChecksum.triggerOffFrame);
       }
 
       port.listener = new ScannerListener () {
         @Override
-        public void onScanResult (int decoder, String data, String typePrefix, String tag) {
+        public void onEvent (int decoder, String data, String typePrefix, String tag) {
           String label = "LABEL-TYPE-" + typePrefix;
 
           // 9 only buffers the data, 3 delivers the buffer, 2 delivers and then empties it
-          switch (EnumSupport.ordinal (decoder)) {
+          switch (EnumSupport.toIndex (decoder)) {
             case 9:
               buffer.append (data);
 
@@ -105,15 +105,15 @@ public class SerialPortController {
    * can create a new one.
    */
   public void close () {
-    if (port.serialPort != null && !port.released && port.serialPort.isOpen ()) {
-      SerialPort serialPort = port.serialPort;
-      Object handle = serialPort.handle;
+    if (port.link != null && port.connected && port.link.isOpen ()) {
+      SerialPort serialPort = port.link;
+      Object handle = serialPort.serialPort;
       if (handle != null) {
         try {
           // The underlying port handle is closed reflectively
-          handle.getClass ().getMethod ("close").invoke (serialPort.handle);
+          handle.getClass ().getMethod ("close").invoke (serialPort.serialPort);
           // Clearing the handle makes the null check skip any second close of it.
-          serialPort.handle = null;
+          serialPort.serialPort = null;
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
           e.printStackTrace ();
         }
@@ -125,19 +125,19 @@ public class SerialPortController {
   }
 
   /**
-   * The buffer is always emptied; LIGHT_ON is sent only when the port is open.
+   * The buffer is always emptied; the start-session frame is sent only when the port is open.
    */
   public void clearBuffer () {
     buffer.text = "";
 
-    if (port.serialPort != null && !port.released && port.serialPort.isOpen ()) {
-      port.sendFrame (FrameChecksum.LIGHT_ON);
+    if (port.link != null && port.connected && port.link.isOpen ()) {
+      port.sendPacket (FrameChecksum.startSessionFrame);
     }
   }
 
   public void sendStop () {
-    if (port.serialPort != null && !port.released && port.serialPort.isOpen ()) {
-      port.sendFrame (FrameChecksum.LIGHT_OFF);
+    if (port.link != null && port.connected && port.link.isOpen ()) {
+      port.sendPacket (FrameChecksum.stopSessionFrame);
     }
   }
 }
