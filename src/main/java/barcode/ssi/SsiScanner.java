@@ -199,7 +199,7 @@ public class SsiScanner {
 
     public final void handlePacket(byte[] packet) {
 
-        String hex = HexUtil.toHex(packet);
+        String hex = SerialPort.toHexString(packet, packet.length);
 
         if (packet.length == 0) {
             sendPacket(FrameChecksum.beepOnFrame);
@@ -720,7 +720,7 @@ public class SsiScanner {
                     decodedData[i] = packet[i + symbolStartPos];
                 }
 
-                eventData = HexUtil.toHex(decodedData);
+                eventData = SerialPort.toHexString(decodedData, decodedData.length);
 
                 // Check to see if we are in the middle of a MultiPacket Sequence
                 if ((packet[3] & 0x02) == 0x02) {
@@ -822,7 +822,7 @@ public class SsiScanner {
             e.printStackTrace();
         }
 
-        String ssiData = HexUtil.toHex(data);
+        String ssiData = SerialPort.toHexString(data, data.length);
 
 
         if (!receivingImage) {
