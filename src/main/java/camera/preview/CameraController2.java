@@ -378,7 +378,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
 
   private static void cameraSetupCallback(CameraController2 owner) {
     if (owner.camera != null && owner.previewRunning && owner.previewSize2 != null) {
-      PreviewFrameCallback.frameInfo.size = owner.previewSize2;
+      PreviewFrameCallback.size.size = owner.previewSize2;
 
       // Bytes per frame are width * height * bits per pixel / 8, e.g. 640x480 at 12 bits gives
       // 460800. pixelFormat must already be set by acquireCamera.
@@ -522,7 +522,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
     if (owner.camera == null) {
       owner.handler = null;
       boolean cameraOpened = false;
-      PackageManager pm = SdkInitProvider.a.b.getPackageManager();
+      PackageManager pm = SdkInitProvider.instance.context.getPackageManager();
 
       if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
         // Makes up to three attempts, sleeping 1 s after each failure, so a missing camera blocks
