@@ -50,7 +50,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.BackoffPolicy
-import androidx.work.ContentUriTriggers
+import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import app.analytics.events.TripEventLogger
@@ -1142,9 +1142,9 @@ fun ImageView.loadPlaceholderImage(src : String?) =
  * boolean for descendants. A null input gives an empty trigger set. An IOException partway through
  * keeps the pairs already read.
  */
-fun deserializeRecords(bytes: ByteArray?): ContentUriTriggers {
+fun deserializeRecords(bytes: ByteArray?): Set<Constraints.ContentUriTrigger> {
 
-    val result = ContentUriTriggers()
+    val result = mutableSetOf<Constraints.ContentUriTrigger>()
     if (bytes == null)
         return result
 
@@ -1155,7 +1155,7 @@ fun deserializeRecords(bytes: ByteArray?): ContentUriTriggers {
         for (i in 0 until stream.readInt()) {
             val uri = Uri.parse(stream.readUTF())
             val triggerForDescendants = stream.readBoolean()
-            result.add(uri, triggerForDescendants)
+            result.add(Constraints.ContentUriTrigger(uri, triggerForDescendants))
         }
     } catch (e: IOException) {
         e.printStackTrace()
