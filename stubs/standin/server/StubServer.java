@@ -138,6 +138,7 @@ public final class StubServer {
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
         on("GET", "api/driver/gardavia/schedule/{driverUserId}", true, this::gardaViaStatus);
         on("POST", "api/driver/create/gardavia/schedule/{driverUserId}", true, this::createGardaViaSchedule);
+        on("PUT", "trip/updatestatus", true, this::updateTripStatus);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -530,5 +531,23 @@ public final class StubServer {
         JsonObject body = new JsonObject();
         body.add("errors", errors);
         return new Reply(status, body);
+    }
+
+    /**
+     * DriverApi.updateTripStatus (TripStatusWorker): the trip named by tripId, or by tripExternalId
+     * for a picker trip, takes the status sent, when it is the caller's.
+     */
+    private Reply updateTripStatus(Call call) {
+        if (call.field("status") == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        String outcome = store.updateTripStatus(call.field("tripId"), call.field("tripExternalId"), call.field("status"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
     }
 }

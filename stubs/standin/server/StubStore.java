@@ -488,4 +488,22 @@ public final class StubStore {
     private static String text(JsonObject object, String field) {
         return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
     }
+
+    /**
+     * The trip named by its tripId, else by its tripExternalId (picker trips), takes the status
+     * posted: "OK"; FORBIDDEN when it is not the trip of the driver with this login id; null when
+     * there is no such trip.
+     */
+    public synchronized String updateTripStatus(String tripId, String tripExternalId, String status, String loginId) {
+        JsonObject trip = tripId != null ? find("trips", "tripId", tripId) : find("trips", "tripExternalId", String.valueOf(tripExternalId));
+        if (trip == null) {
+            return null;
+        }
+        JsonObject driver = driver(text(trip, "driverUserId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+            return "FORBIDDEN";
+        }
+        trip.addProperty("status", status);
+        return "OK";
+    }
 }
