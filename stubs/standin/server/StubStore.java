@@ -692,5 +692,20 @@ public final class StubStore {
         receipt.addProperty("success", true);
         receipt.addProperty("unreadCount", unreadNotifications(userId, text(message, "notificationType")));
         return receipt;
+     * The trip named by its tripId, else by its tripExternalId (picker trips), takes the status
+     * posted: "OK"; FORBIDDEN when it is not the trip of the driver with this login id; null when
+     * there is no such trip.
+     */
+    public synchronized String updateTripStatus(String tripId, String tripExternalId, String status, String loginId) {
+        JsonObject trip = tripId != null ? find("trips", "tripId", tripId) : find("trips", "tripExternalId", String.valueOf(tripExternalId));
+        if (trip == null) {
+            return null;
+        }
+        JsonObject driver = driver(text(trip, "driverUserId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+            return "FORBIDDEN";
+        }
+        trip.addProperty("status", status);
+        return "OK";
     }
 }
