@@ -692,6 +692,9 @@ public final class StubStore {
         receipt.addProperty("success", true);
         receipt.addProperty("unreadCount", unreadNotifications(userId, text(message, "notificationType")));
         return receipt;
+    }
+
+    /**
      * The trip named by its tripId, else by its tripExternalId (picker trips), takes the status
      * posted: "OK"; FORBIDDEN when it is not the trip of the driver with this login id; null when
      * there is no such trip.
