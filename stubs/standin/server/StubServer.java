@@ -143,6 +143,9 @@ public final class StubServer {
         // DriverApi: the earnings screens
         on("GET", "orchestration/payment/earnings/v2/weekly/transactions", true, this::weeklyEarnings);
         on("GET", "orchestration/payment/earnings/v2/daily/trips", true, this::dailyEarnings);
+        // DriverApi: the accepted offers tab
+        on("GET", "dispatcher/offers", true, this::offers);
+        on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -492,6 +495,40 @@ public final class StubServer {
             return error(400, "INVALID_DATE", "earningDate is required as yyyy-MM-dd");
         }
         return ok(store.dailyEarning(call.query("driverUserId"), date, null));
+    }
+
+    /** DriverApi.getOfferAccepted: the driver's offers in the status asked for, with their trips. */
+    private Reply offers(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        return ok(store.offers(call.query("driverUserId"), call.query("status")));
+    }
+
+    /** DriverApi.getPaginatedOffers: the page (offset counts pages of limit offers) of the driver's completed offers (CompletedTripResponse). */
+    private Reply completedOffers(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        int offset;
+        int limit;
+        try {
+            offset = Integer.parseInt(String.valueOf(call.query("offset")));
+            limit = Integer.parseInt(String.valueOf(call.query("limit")));
+        } catch (NumberFormatException e) {
+            return error(400, "MISSING_QUERY", "offset and limit are required");
+        }
+        JsonArray completed = store.offers(call.query("driverUserId"), "COMPLETED");
+        JsonArray page = new JsonArray();
+        for (int i = offset * limit; i < Math.min(completed.size(), (offset + 1) * limit); i++) {
+            page.add(completed.get(i));
+        }
+        JsonObject response = new JsonObject();
+        response.add("completedTrip", page);
+        response.addProperty("totalCount", completed.size());
+        return ok(response);
     }
 
     // ---- HTTP plumbing ----

@@ -609,4 +609,34 @@ public final class StubStore {
         incentive.add("incentiveNames", new JsonArray());
         return incentive;
     }
+
+    /**
+     * The driver's offers in that status (Offer): the offer with its trips, its shift start shown
+     * as given.
+     */
+    public synchronized JsonArray offers(String driverUserId, String status) {
+        JsonArray offers = new JsonArray();
+        for (JsonElement element : section("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (!driverUserId.equals(text(offer, "driverId")) || !String.valueOf(status).equals(text(offer, "status"))) {
+                continue;
+            }
+            JsonObject accepted = new JsonObject();
+            for (String field : new String[] {"blockId", "blockGroupId", "storeId", "storeName", "shiftStart", "driverId", "price", "status"}) {
+                accepted.add(field, offer.get(field));
+            }
+            accepted.addProperty("expiry", DATE.format(Instant.ofEpochMilli(offer.get("expiry").getAsLong())));
+            accepted.add("displayShiftStart", offer.get("shiftStart"));
+            JsonArray trips = new JsonArray();
+            for (JsonElement tripId : offer.getAsJsonArray("tripIds")) {
+                JsonObject trip = find("trips", "tripId", tripId.getAsString());
+                if (trip != null) {
+                    trips.add(trip.deepCopy());
+                }
+            }
+            accepted.add("trips", trips);
+            offers.add(accepted);
+        }
+        return offers;
+    }
 }

@@ -1,0 +1,175 @@
+package app.offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.splash.AppStartTest;
+import com.miroro.sparkdriver.features.trips.tripDetails.available.TripDetailsAvailableActivity;
+
+import app.offer.items.AcceptedOfferItem;
+import app.offer.items.AvailableOfferItemList;
+import app.offers.available.AvailableOffersFragment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import standin.server.StubServer;
+
+/** The offers tab of the home screen and an offer's trip details, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OffersScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        AppStartTest.resetWorkManager();
+    }
+
+    @Test
+    public void offersTabListsTheAvailableOffersAndTheTripDetailsAcceptOne() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        home.findViewById(R.id.offersButton).performClick();
+        AvailableOffersFragment tab = availableTab(home);
+        RecyclerView list = tab.requireView().findViewById(R.id.offerList);
+        waitFor(() -> list.getAdapter() != null && !offerTripIds(list).isEmpty());
+        List<String> held = new ArrayList<>();
+        for (JsonElement offer : server.store().availableOffers("drv-1001")) {
+            held.add(offer.getAsJsonObject().getAsJsonObject("trip").get("tripId").getAsString());
+        }
+        assertEquals(held, offerTripIds(list));
+
+        // the row's details open the offer's trip details, whose accept button accepts it
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        int row = 0;
+        while (!(adapter.getItem(row) instanceof AvailableOfferItemList)) {
+            row++;
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.moreInfoView).performClick();
+        Intent toDetails = shadowOf(home).getNextStartedActivity();
+        TripDetailsAvailableActivity details = Robolectric.buildActivity(TripDetailsAvailableActivity.class, toDetails).setup().get();
+        idle(1000);
+        details.findViewById(R.id.acceptButton).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        assertEquals("ACCEPTED", server.store().find("offers", "blockId", "off-501").get("status").getAsString());
+
+        // back on the tab the row is gone, and the accepted tab lists the trip
+        shadowOf(home).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        assertEquals(0, offerTripIds(list).size());
+        ((TabLayout) home.findViewById(R.id.offersTabs)).getTabAt(1).select();
+        RecyclerView accepted = tab.getParentFragment().getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.offerList);
+        waitFor(() -> acceptedTripIds(accepted).contains("trp-701"));
+    }
+
+    private static List<String> acceptedTripIds(RecyclerView list) {
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        List<String> tripIds = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof AcceptedOfferItem) {
+                tripIds.add(((AcceptedOfferItem) adapter.getItem(i)).offer.getFirstTrip().getTripId());
+            }
+        }
+        return tripIds;
+    }
+
+    private static AvailableOffersFragment availableTab(HomeActivity home) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            Fragment offers = home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            if (offers != null) {
+                for (Fragment child : offers.getChildFragmentManager().getFragments()) {
+                    if (child instanceof AvailableOffersFragment && child.getView() != null) {
+                        found[0] = child;
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return (AvailableOffersFragment) found[0];
+    }
+
+    private static List<String> offerTripIds(RecyclerView list) {
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        List<String> tripIds = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof AvailableOfferItemList) {
+                tripIds.add(((AvailableOfferItemList) adapter.getItem(i)).offer.getTrip().getTripId());
+            }
+        }
+        return tripIds;
+    }
+
+    /** Signs in on the login screen as a user does and opens the home screen it routes to. */
+    private static HomeActivity signInHome(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the debounced buttons take no click in the first second of the (simulated) clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        login.findViewById(R.id.continueButton).performClick();
+        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        idle(1000);
+        return home;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(50);
+        }
+    }
+
+    private static void idle(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
