@@ -1,6 +1,7 @@
 package app.offers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,10 +65,7 @@ public class OffersScreensTest {
     @Test
     public void offersTabListsTheAvailableOffersAndTheTripDetailsAcceptOne() {
         HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
-        home.findViewById(R.id.offersButton).performClick();
-        AvailableOffersFragment tab = availableTab(home);
-        RecyclerView list = tab.requireView().findViewById(R.id.offerList);
-        waitFor(() -> list.getAdapter() != null && !offerTripIds(list).isEmpty());
+        RecyclerView list = openOffers(home);
         List<String> held = new ArrayList<>();
         for (JsonElement offer : server.store().availableOffers("drv-1001")) {
             held.add(offer.getAsJsonObject().getAsJsonObject("trip").get("tripId").getAsString());
@@ -75,28 +73,52 @@ public class OffersScreensTest {
         assertEquals(held, offerTripIds(list));
 
         // the row's details open the offer's trip details, whose accept button accepts it
-        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
-        int row = 0;
-        while (!(adapter.getItem(row) instanceof AvailableOfferItemList)) {
-            row++;
-        }
+        answerInTripDetails(home, list, "trp-701", R.id.acceptButton);
+        assertEquals("ACCEPTED", server.store().find("offers", "blockId", "off-501").get("status").getAsString());
+        assertFalse(offerTripIds(list).contains("trp-701"));
+        // the accepted tab lists the trip
+        ((TabLayout) home.findViewById(R.id.offersTabs)).getTabAt(1).select();
+        Fragment acceptedTab = home.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getChildFragmentManager().getFragments().get(1);
+        RecyclerView accepted = acceptedTab.requireView().findViewById(R.id.offerList);
+        waitFor(() -> acceptedTripIds(accepted).contains("trp-701"));
+    }
+
+    @Test
+    public void rejectingAnOfferInItsTripDetailsRemovesItFromTheAvailableOffers() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        RecyclerView list = openOffers(home);
+        answerInTripDetails(home, list, "trp-703", R.id.rejectButton);
+        assertEquals("REJECTED_TRIP_UNASSIGNED", server.store().find("offers", "blockId", "off-503").get("status").getAsString());
+        assertFalse(offerTripIds(list).contains("trp-703"));
+    }
+
+    /** Opens the home screen's offers tab and waits for the available offers it lists. */
+    private static RecyclerView openOffers(HomeActivity home) {
+        home.findViewById(R.id.offersButton).performClick();
+        RecyclerView list = availableTab(home).requireView().findViewById(R.id.offerList);
+        waitFor(() -> list.getAdapter() != null && !offerTripIds(list).isEmpty());
+        return list;
+    }
+
+    /** Opens the trip details of the offer's row, clicks accept or reject, and hands the result back to the tab. */
+    private static void answerInTripDetails(HomeActivity home, RecyclerView list, String tripId, int button) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        int row = offerTripIds(list).indexOf(tripId);
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        for (int i = 0; i <= row; i++) {
+            if (!(adapter.getItem(i) instanceof AvailableOfferItemList)) {
+                row++;
+            }
+        }
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.moreInfoView).performClick();
         Intent toDetails = shadowOf(home).getNextStartedActivity();
         TripDetailsAvailableActivity details = Robolectric.buildActivity(TripDetailsAvailableActivity.class, toDetails).setup().get();
         idle(1000);
-        details.findViewById(R.id.acceptButton).performClick();
+        details.findViewById(button).performClick();
         waitFor(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        assertEquals("ACCEPTED", server.store().find("offers", "blockId", "off-501").get("status").getAsString());
-
-        // back on the tab the row is gone, and the accepted tab lists the trip
         shadowOf(home).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
-        assertEquals(0, offerTripIds(list).size());
-        ((TabLayout) home.findViewById(R.id.offersTabs)).getTabAt(1).select();
-        RecyclerView accepted = tab.getParentFragment().getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.offerList);
-        waitFor(() -> acceptedTripIds(accepted).contains("trp-701"));
     }
 
     private static List<String> acceptedTripIds(RecyclerView list) {
