@@ -146,6 +146,7 @@ public final class StubServer {
         on("GET", "api/snp/notification/history", true, this::notificationHistory);
         on("POST", "api/snp/notification/receipt/{notificationId}", true, this::notificationReceipt);
         on("POST", "dispatcher/v2/driver/schedule/save", true, this::saveWeeklySchedule);
+        on("PUT", "trip/updatestatus", true, this::updateTripStatus);
         // DriverApi: the accepted and completed offers tabs
         on("GET", "dispatcher/offers", true, this::offers);
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
@@ -663,5 +664,23 @@ public final class StubServer {
         JsonObject body = new JsonObject();
         body.add("errors", errors);
         return new Reply(status, body);
+    }
+
+    /**
+     * DriverApi.updateTripStatus (TripStatusWorker): the trip named by tripId, or by tripExternalId
+     * for a picker trip, takes the status sent, when it is the caller's.
+     */
+    private Reply updateTripStatus(Call call) {
+        if (call.field("status") == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        String outcome = store.updateTripStatus(call.field("tripId"), call.field("tripExternalId"), call.field("status"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
     }
 }
