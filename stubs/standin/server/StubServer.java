@@ -147,6 +147,9 @@ public final class StubServer {
         on("POST", "api/snp/notification/receipt/{notificationId}", true, this::notificationReceipt);
         on("POST", "dispatcher/v2/driver/schedule/save", true, this::saveWeeklySchedule);
         on("PUT", "trip/updatestatus", true, this::updateTripStatus);
+        // DriverApi: the accepted and completed offers tabs
+        on("GET", "dispatcher/offers", true, this::offers);
+        on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -534,6 +537,40 @@ public final class StubServer {
             return error(400, "MISSING_SCHEDULE", "scheduleList is required");
         }
         return ok(store.saveWeeklySchedule(store.driver(call.field("driverUserId")), call.payload.getAsJsonObject().getAsJsonArray("scheduleList")));
+    }
+
+    /** DriverApi.getOfferAccepted: the driver's offers in the status asked for, with their trips. */
+    private Reply offers(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        return ok(store.offers(call.query("driverUserId"), call.query("status")));
+    }
+
+    /** DriverApi.getPaginatedOffers: the page (offset counts pages of limit offers) of the driver's completed offers (CompletedTripResponse). */
+    private Reply completedOffers(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        int offset;
+        int limit;
+        try {
+            offset = Integer.parseInt(String.valueOf(call.query("offset")));
+            limit = Integer.parseInt(String.valueOf(call.query("limit")));
+        } catch (NumberFormatException e) {
+            return error(400, "MISSING_QUERY", "offset and limit are required");
+        }
+        JsonArray completed = store.offers(call.query("driverUserId"), "COMPLETED");
+        JsonArray page = new JsonArray();
+        for (int i = offset * limit; i < Math.min(completed.size(), (offset + 1) * limit); i++) {
+            page.add(completed.get(i));
+        }
+        JsonObject response = new JsonObject();
+        response.add("completedTrip", page);
+        response.addProperty("totalCount", completed.size());
+        return ok(response);
     }
 
     // ---- HTTP plumbing ----
