@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,44 +14,19 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.earning.dailyEarning.DailyEarningsActivity;
 import com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivity;
 import com.miroro.sparkdriver.features.home.HomeActivity;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 
 import app.util.AppUtilsKt;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /** The earnings tab of the home screen, a week's days and a day's trips, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class EarningsScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class EarningsScreensTest extends StandInTest {
 
     @Test
     public void earningsTabShowsTheWeekTotalAndAWeekShowsItsDays() {
@@ -99,52 +72,11 @@ public class EarningsScreensTest {
         assertEquals(daily.getString(R.string.unknown_error_try_again), snackbarText(daily));
     }
 
-    private static String snackbarText(android.app.Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     private static String money(JsonObject earning, String amount) {
         return AppUtilsKt.formatCurrency(earning.get(amount).getAsDouble(), earning.get("currency").getAsString());
     }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Signs in on the login screen as a user does and opens the home screen it routes to. */
-    private static HomeActivity signInHome(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // the debounced buttons take no click in the first second of the (simulated) clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.signInButton).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        idle(1000);
-        return home;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,50 +14,26 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 import com.miroro.sparkdriver.features.trips.tripDetails.available.TripDetailsAvailableActivity;
 
 import app.offer.items.AcceptedOfferItem;
 import app.offer.items.AvailableOfferItemList;
 import app.offers.available.AvailableOffersFragment;
 
-import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /** The offers tab of the home screen and an offer's trip details, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OffersScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class OffersScreensTest extends StandInTest {
 
     @Test
     public void offersTabListsTheAvailableOffersAndTheTripDetailsAcceptOne() {
@@ -157,41 +130,5 @@ public class OffersScreensTest {
             }
         }
         return tripIds;
-    }
-
-    /** Signs in on the login screen as a user does and opens the home screen it routes to. */
-    private static HomeActivity signInHome(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // the debounced buttons take no click in the first second of the (simulated) clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.signInButton).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        idle(1000);
-        return home;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,46 +15,21 @@ import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.availability.selectTimeSlot.AvailabilityDayUpdateActivity;
 import com.miroro.sparkdriver.features.home.HomeActivity;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /**
  * The availability tab as the driver opens it from the home screen, and the day screen that it
  * opens, against the server stand-in's week of the seeded driver.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AvailabilityScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class AvailabilityScreensTest extends StandInTest {
 
     @Test
     public void openingTheTabShowsTheStoredWeek() {
@@ -118,18 +91,7 @@ public class AvailabilityScreensTest {
 
     /** Signs the seeded driver in, opens the home screen it is routed to and taps Availability. */
     private static HomeActivity openTab() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // the debounced buttons take no click in the first second of the (simulated) clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) login.findViewById(R.id.emailEditText)).setText("dana.reyes@example.com");
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText("Spark#2026");
-        login.findViewById(R.id.signInButton).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
         home.findViewById(R.id.availabilityButton).performClick();
         waitFor(() -> {
             RecyclerView week = home.findViewById(R.id.availabilityTimeList);
@@ -141,24 +103,5 @@ public class AvailabilityScreensTest {
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

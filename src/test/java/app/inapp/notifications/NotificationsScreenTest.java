@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,21 +13,15 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.inapp.Message;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.StandInTest;
 import standin.server.StubServer;
 
 /**
@@ -37,23 +29,7 @@ import standin.server.StubServer;
  * stand-in's messages: the list, and a message opened from it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsScreenTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class NotificationsScreenTest extends StandInTest {
 
     @Test
     public void inboxListsTheDriversMessagesAndOpeningOneMarksItRead() {
@@ -96,17 +72,7 @@ public class NotificationsScreenTest {
 
     /** Signs the seeded driver in, opens the home screen it is routed to and its notification center. */
     private static HomeActivity openInbox() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle(1000);   // the debounced buttons take no click in the first second
-        ((EditText) login.findViewById(R.id.emailEditText)).setText("dana.reyes@example.com");
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText("Spark#2026");
-        login.findViewById(R.id.signInButton).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        idle(1000);
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
         home.onNotificationsRequested();
         waitFor(() -> {
             RecyclerView list = home.findViewById(R.id.recyclerView);
@@ -118,24 +84,5 @@ public class NotificationsScreenTest {
 
     private static String rowTitle(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notificationTitle)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -2,13 +2,9 @@ package com.miroro.sparkdriver.features.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,48 +13,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.miroro.sparkdriver.R;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.home.items.TripHeaderItem;
 import app.home.items.TripListItem;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /** The home screen that a signed-in driver lands on, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class HomeScreenTest extends StandInTest {
 
     @Test
     public void signedInDriverSeesHerTripsOnTheHomeScreen() {
@@ -94,7 +65,7 @@ public class HomeScreenTest {
         JsonObject held = server.store().find("trips", "tripId", "trp-702");
         held.addProperty("driverUserId", "drv-1002");
         try {
-            HomeActivity home = signedInHome("dana.reyes@example.com", "Spark#2026");
+            HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
             RecyclerView tripList = home.findViewById(R.id.tripList);
             waitFor(() -> tripList.getVisibility() == View.GONE);
             assertEquals(0, tripList.getAdapter().getItemCount());
@@ -105,24 +76,9 @@ public class HomeScreenTest {
     }
 
     /** Signs in on the login screen as a user does and opens the screen it routes to. */
-    private static HomeActivity signedInHome(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle(1000);   // the debounced buttons take no click in the first second
-        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.signInButton).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        idle(100);   // the tabs' pager adds its screens on the next pass
-        return home;
-    }
-
     /** The home screen's trip list once its trips have come in. */
     private static RecyclerView homeTripListOf(String email, String password) {
-        RecyclerView tripList = signedInHome(email, password).findViewById(R.id.tripList);
+        RecyclerView tripList = signInHome(email, password).findViewById(R.id.tripList);
         waitFor(() -> tripList.getAdapter() != null && tripList.getAdapter().getItemCount() > 0);
         idle(100);
         return tripList;
@@ -165,24 +121,5 @@ public class HomeScreenTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

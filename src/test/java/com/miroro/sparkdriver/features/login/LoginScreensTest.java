@@ -7,12 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
@@ -20,47 +16,23 @@ import com.miroro.sparkdriver.features.login.enter_code.EnterCodeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.sparkdriver.features.login.recovery_password.RecoveryPasswordActivity;
 import com.miroro.sparkdriver.features.login.reset_password_using_code.ResetPasswordUsingCodeActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import app.di2.AppComponent;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /**
  * The login and password screens as a user uses them, against the server stand-in: a good login,
  * refused logins, the password reset through its three screens, and the fields those screens refuse.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreensTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class LoginScreensTest extends StandInTest {
 
     @Test
     public void seededDriverLogsInAndIsRoutedHome() {
@@ -136,46 +108,5 @@ public class LoginScreensTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(login.findViewById(R.id.continueButton).isEnabled());
-    }
-
-    private static void signIn(LoginActivity login, String email, String password) {
-        // the debounced buttons take no click in the first second of the (simulated) clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.signInButton).performClick();
-    }
-
-    private static Intent waitForNextActivity(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static String snackbarText(Activity activity) {
-        idle(0);
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -17,39 +17,18 @@ import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsCondition
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import app.di2.AppComponent;
 import app.prefs.OnboardingScreen;
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /** Where the launcher sends a signed-in driver: by the stored onboarding step, then by driver type. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashRoutingTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class SplashRoutingTest extends StandInTest {
 
     @Test
     public void createPasswordStepOpensCreatePassword() throws Exception {

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -23,30 +21,22 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.AppStartTest;
 import com.miroro.sparkdriver.features.trips.tripDetails.home.TripDetailsHomeActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import app.di2.AppComponent;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /**
  * The start of the trip flow: dana opens her accepted trip, swipes to start it, the trip status
@@ -56,23 +46,7 @@ import standin.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TripStartTest.PlayServices.class, TripStartTest.FusedLocation.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
-public class TripStartTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppStartTest.resetWorkManager();
-    }
+public class TripStartTest extends StandInTest {
 
     @Test
     public void startingTheAcceptedTripPostsItsFirstStatusAndOpensTheTripFlow() {
@@ -114,32 +88,8 @@ public class TripStartTest {
 
     private static void signIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle(1000);
-        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> login.findViewById(R.id.passwordLayout).isShown());
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.signInButton).performClick();
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        try {
-            Thread.sleep(Math.min(millis, 50));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        signIn(login, email, password);
+        waitForNextActivity(login);
     }
 
     @Implements(GoogleApiAvailability.class)

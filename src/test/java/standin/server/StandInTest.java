@@ -1,0 +1,109 @@
+package standin.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+/**
+ * What the app's screen tests share: the server stand-in on the address the app is built with (one
+ * for each test class), a WorkManager that the next test's application may initialize again, and
+ * the user's steps that they all take (signing in) and their waits on the main looper.
+ */
+public abstract class StandInTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * WorkManager may be initialized once a process; the tests of a class share one process, so the
+     * next test's application may initialize it again.
+     */
+    @After
+    public void resetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Types the email, continues, types the password and signs in, as a user does. */
+    protected static void signIn(LoginActivity login, String email, String password) {
+        // the debounced buttons take no click in the first second of the (simulated) clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
+        login.findViewById(R.id.continueButton).performClick();
+        waitFor(() -> login.findViewById(R.id.passwordLayout).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+    }
+
+    /** Signs in on the login screen and opens the home screen it routes to. */
+    protected static HomeActivity signInHome(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, email, password);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        idle(1000);
+        return home;
+    }
+
+    protected static Intent waitForNextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String snackbarText(Activity activity) {
+        idle(0);
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(50);
+        }
+    }
+
+    protected static void idle(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
