@@ -8,8 +8,8 @@ import app.trips.tripdetails.home.TripDetailsHomeView;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows the view's error state whenever a trip is emitted, if a view is attached. The trip value
- * is not read.
+ * Opens the trip flow once the already started trip is the current trip again, if a view is
+ * attached. The trip value is not read.
  */
 public final class TripUpdatedConsumer<T> implements Consumer {
     public final BaseTripDetailsPresenter $presenter;
@@ -23,7 +23,7 @@ public final class TripUpdatedConsumer<T> implements Consumer {
         Trip trip = (Trip) o;
         TripDetailsHomeView tripDetailsHomeView = (TripDetailsHomeView) this.$presenter.view;
         if (tripDetailsHomeView != null) {
-            tripDetailsHomeView.showError();
+            tripDetailsHomeView.navigateToTripFlow();
         }
     }
 }
