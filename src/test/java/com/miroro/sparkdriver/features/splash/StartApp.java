@@ -6,19 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.server.StubServer;
+import standin.server.StandInTest;
 
 /**
  * The start command (README): runs the app under Robolectric as Android starts it, the manifest's
@@ -37,30 +33,25 @@ import standin.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends StandInTest {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
-        try {
-            android.app.Application application = RuntimeEnvironment.getApplication();
-            System.out.println("Application: " + application.getClass().getName());
-            Activity activity = follow(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
-            String login = System.getProperty("login");
-            if (login != null && activity instanceof LoginActivity) {
-                System.out.println("Signing in as " + login.substring(0, login.indexOf(':')));
-                activity = follow(signIn((LoginActivity) activity, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1)));
-            }
-            View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 40; i++) {
-                idle();   // the screen's own loads from the server come in
-            }
-            System.out.println("Texts on the screen:");
-            printTexts(root);
-            writePng(root, new File("target/start-screen.png"));
-        } finally {
-            server.stop();
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + application.getClass().getName());
+        Activity activity = follow(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+        String login = System.getProperty("login");
+        if (login != null && activity instanceof LoginActivity) {
+            System.out.println("Signing in as " + login.substring(0, login.indexOf(':')));
+            activity = follow(signInFrom((LoginActivity) activity, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1)));
         }
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 40; i++) {
+            idle(50);   // the screen's own loads from the server come in
+        }
+        System.out.println("Texts on the screen:");
+        printTexts(root);
+        writePng(root, new File("target/start-screen.png"));
     }
 
     /** Launches the intent's screen and every screen it hands on to, until one stays. */
@@ -75,27 +66,10 @@ public class StartApp {
         return activity;
     }
 
-    /** Types the email, continues, types the password and signs in, as a user does; the screen it opens. */
-    private static Intent signIn(LoginActivity login, String email, String password) throws InterruptedException {
-        // the debounced buttons take no click in the first second of the (simulated) clock
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((EditText) login.findViewById(R.id.emailEditText)).setText(email);
-        login.findViewById(R.id.continueButton).performClick();
-        for (int i = 0; i < 200 && login.findViewById(R.id.passwordLayout).getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
-        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
-        login.findViewById(R.id.signInButton).performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && (next = shadowOf(login).getNextStartedActivity()) == null; i++) {
-            idle();
-        }
-        return next;
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    /** Signs in as a user does; the screen that the login opens. */
+    private static Intent signInFrom(LoginActivity login, String email, String password) {
+        signIn(login, email, password);
+        return waitForNextActivity(login);
     }
 
     private static void printTexts(View view) {
