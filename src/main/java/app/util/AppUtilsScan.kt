@@ -7,11 +7,11 @@ package app.util
 
 fun app.scan.gs1.DecodedBarcode.isV9Variant(): Boolean {
     val capability = app.scan.barcode.BarcodeInfo(this.symbol.text)
-    return capability.t()
-            || capability.i()
-            || capability.h()
-            || capability.l()
-            || capability.r()
-            || capability.j()
-            || capability.q() && capability.type.equals("v9") && capability.subtype == 2
+    return capability.isEan13()
+            || capability.isEan8()
+            || capability.isUpcE()
+            || capability.isUpcA()
+            || capability.isUrl()
+            || capability.isQrCode()
+            || capability.isValid() && capability.type.equals("v9") && capability.subtype == 2
 }

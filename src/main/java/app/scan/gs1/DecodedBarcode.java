@@ -442,7 +442,7 @@ public class DecodedBarcode
             break;
             case 103:
             {
-                String valueStr = this.reader.getItemReference();
+                String valueStr = this.reader.getProductCode();
                 if (valueStr != null)
                     value = valueStr;
             }

@@ -140,7 +140,7 @@ public class Gs1Decoder
 
 		// Short codes are converted by PayloadInfo.a instead of being padded.
 		if (barcode.isShortCode())
-			return PayloadInfo.a(barcode.getValue());
+			return PayloadInfo.toGtin14(barcode.getValue());
 
 		if (barcode.isNumericCode())
 			return AppUtilsKt.fitToLength(barcode.getValue(), 14);

@@ -24,8 +24,8 @@ public class PayloadDecoder extends Gs1Decoder
 	{
 		if (payload == null)
 		{
-			payload = PayloadInfo.b(barcode.rawData);
-			final String dataBar = payload != null ? payload.i : null;
+			payload = PayloadInfo.parse(barcode.rawData);
+			final String dataBar = payload != null ? payload.databar : null;
 			if (dataBar != null && dataBar.length() != 0)
 				dataBarInfos = DataBarInfo.getDataBarInfoForGs1String(dataBar);
 		}
@@ -47,7 +47,7 @@ public class PayloadDecoder extends Gs1Decoder
 	@Override
 	public String getLotNumber()
 	{
-		return loadPayload() ? payload.d : null;
+		return loadPayload() ? payload.companyPrefix : null;
 	}
 
 	@Override
@@ -56,20 +56,20 @@ public class PayloadDecoder extends Gs1Decoder
 		if (barcode.isRejected())
 			return null;
 
-		return loadPayload() ? payload.i : null;
+		return loadPayload() ? payload.databar : null;
 	}
 
 	@Override
 	public String getInternalValue()
 	{
-		return loadPayload() ? payload.h : null;
+		return loadPayload() ? payload.extraData : null;
 	}
 
 	@Override
 	public String getSequenceNumber()
 	{
 		// A value of -1 in g means there is no sequence number.
-		return loadPayload() ? (payload.g != -1 ? String.valueOf(payload.g) : null) : null;
+		return loadPayload() ? (payload.filterValue != -1 ? String.valueOf(payload.filterValue) : null) : null;
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public class PayloadDecoder extends Gs1Decoder
 		if (barcode.isRejected())
 			return null;
 
-		return loadPayload() ? payload.b : null;
+		return loadPayload() ? payload.gtin14 : null;
 	}
 
 	@Override
 	public String getExpiryDate()
 	{
-		return loadPayload() ? payload.f : null;
+		return loadPayload() ? payload.indicatorDigit : null;
 	}
 
 	@Override
@@ -93,19 +93,19 @@ public class PayloadDecoder extends Gs1Decoder
 		if (barcode.isRejected())
 			return null;
 
-		return loadPayload() ? payload.a : null;
+		return loadPayload() ? payload.upce : null;
 	}
 
 	@Override
 	public String getProductCode()
 	{
-		return loadPayload() ? payload.e : null;
+		return loadPayload() ? payload.itemReference : null;
 	}
 
 	@Override
 	public String getSerial()
 	{
-		return loadPayload() ? payload.c : null;
+		return loadPayload() ? payload.serialNumber : null;
 	}
 
 	@Override
@@ -114,11 +114,11 @@ public class PayloadDecoder extends Gs1Decoder
 		// d, f and c must be present, but e is not checked and formats as "null" when missing;
 		// e.g. "L1", "2501", "X", "9" give "L1.2501X.9".
 		return  loadPayload()
-			&& payload.d != null
-			&& payload.f != null
-			&& payload.c != null
+			&& payload.companyPrefix != null
+			&& payload.indicatorDigit != null
+			&& payload.serialNumber != null
 			?
-			String.format("%s.%s%s.%s", payload.d, payload.f, payload.e, payload.c)
+			String.format("%s.%s%s.%s", payload.companyPrefix, payload.indicatorDigit, payload.itemReference, payload.serialNumber)
 			:
 			null;
 	}

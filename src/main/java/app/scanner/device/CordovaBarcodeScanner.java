@@ -135,13 +135,13 @@ public class CordovaBarcodeScanner implements CordovaScannerDevice, ScanActivity
                 // keepCallback set, so later events can still use the same callback.
                 if (callback != null) {
                     WMBarcodeScannerPlugin plugin = (WMBarcodeScannerPlugin) callback;
-                    if (plugin.eventCallbackContext != null) {
+                    if (plugin.callbackContext != null) {
                         JSONObject event = new JSONObject();
                         try {
                             event.put("event", "cameraScannerTimedOut");
                             PluginResult result = new PluginResult(PluginResult.Status.OK, event);
                             result.setKeepCallback(true);
-                            plugin.eventCallbackContext.sendPluginResult(result);
+                            plugin.callbackContext.sendPluginResult(result);
                         } catch (JSONException e) {
                         }
                     }

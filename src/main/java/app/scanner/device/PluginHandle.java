@@ -5,5 +5,6 @@ package app.scanner.device;
  */
 public interface PluginHandle
 {
+    void sendScanEvent(String scanData, String scanType);
 
 }

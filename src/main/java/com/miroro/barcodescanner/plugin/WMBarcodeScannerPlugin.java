@@ -86,7 +86,6 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
      * If there is no callbackContext, no event is sent but the new scanner list is still recorded.
      */
 
-    @Override
     public void updateScannerList(List<ScannerDevice> devices) {
 
         // Display names are unique here, so two devices that report the same type show up as one
@@ -211,7 +210,7 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
                     switch (EnumSupport.toIndex(selectedType)) {
                         case 1:
                         case 3:
-                            setActiveScanner(scannerManager.deviceScanner);
+                            setActiveScanner(scannerManager.activeDevice);
                             break;
                         case 2:
                             callbackContext.error("Unknown scanner type sent to plugin.");
@@ -220,7 +219,7 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
                         default:
                             // The camera scanner is typed as CordovaScannerDevice, so this cast
                             // holds whenever the camera scanner was set during initialize.
-                            setActiveScanner(scannerManager.cameraScanner);
+                            setActiveScanner(scannerManager.cordovaDevice);
                             ((CordovaScannerDevice)activeScanner).setCallback(this);
                             break;
                     }
@@ -339,11 +338,11 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
         Activity activity = cordova.getActivity();
         // The manager's list is created only if it does not exist yet, so devices are added to it
         // rather than replacing it.
-        if (manager.scanners == null) {
-            manager.scanners = new ArrayList<>();
+        if (manager.devices == null) {
+            manager.devices = new ArrayList<>();
         }
-        manager.callback = this;
-        manager.listener = this;
+        manager.pluginHost = this;
+        manager.pluginHandle = this;
 
         List<ScannerDevice> hardwareScanners = new ArrayList<>();
         hardwareScanners.add(new ZebraBarcodePlugin());
@@ -360,16 +359,16 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
         for (ScannerDevice device : hardwareScanners) {
             // List order sets priority: each device is initialized and checked in turn until one
             // is available.
-            device.initialize(activity);
+            device.attach(activity);
             if (!device.isAvailable()) {
                 // Unavailable devices report to the manager and are not added to the scanner list.
-                device.onUnavailable(manager);
+                device.setController(manager);
                 continue;
             }
             device.getClass().getSimpleName();
-            manager.scanners.add(device);
-            manager.deviceScanner = device;
-            device.setScanListener(this);
+            manager.devices.add(device);
+            manager.activeDevice = device;
+            device.setResultListener(this);
             device.setDataBarStrict(false);
             // Only the first available hardware scanner is kept; the rest are never initialized.
             break;
@@ -377,22 +376,22 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
 
         // Use the first camera scanner available on this device
         for (CordovaScannerDevice device : cameraScanners) {
-            device.initialize(activity);
+            device.attach(activity);
             if (!device.isAvailable()) {
                 continue;
             }
             // Only the first available camera scanner becomes the manager's camera scanner.
-            manager.scanners.add(device);
-            manager.cameraScanner = device;
-            device.setScanListener(this);
+            manager.devices.add(device);
+            manager.cordovaDevice = device;
+            device.setResultListener(this);
             device.setUpcEStrict(false);
             break;
         }
 
-        updateScannerList(manager.scanners);
+        updateScannerList(manager.devices);
         // The camera scanner is active by default. Without one, activeScanner stays null until
         // selectScanner picks the device scanner.
-        CordovaScannerDevice activeDevice = scannerManager.cameraScanner;
+        CordovaScannerDevice activeDevice = scannerManager.cordovaDevice;
         if (activeDevice != null) {
             setActiveScanner(activeDevice);
         }

@@ -20,7 +20,7 @@ import app.scanner.device.TalbemexErrorHandler;
 import app.scanner.device.TalbemexResultHandler;
 import app.scanner.device.TorchToggleBinder;
 import androidx.core.app.ActivityCompat;
-import reader.core.b;
+import reader.core.Reader2;
 
 /**
  * Full-screen scanner screen. The caller reads the outcome from the activity result.
@@ -96,22 +96,22 @@ public class TalbemexScannerActivity extends Activity implements ActivityCompat.
             int detectorViewId = resources.getIdentifier("dmsDetectorView", "id", this.packageName);
             detectorView = (DMSDetectorView) this.findViewById(detectorViewId);
             detectorView.setImageOnly(true);
-            int allFormats = b.a(
-                    b.c.Image_Talbemex, b.c.Image_1D_UPCA, b.c.Image_1D_UPCE,
-                    b.c.Image_1D_EAN13, b.c.Image_1D_EAN8, b.c.Image_1D_Code39,
-                    b.c.Image_1D_Code128, b.c.Image_1D_DataBar, b.c.Image_1D_DataBar_Expanded,
-                    b.c.Image_QRCode, b.c.Image_1D_ITF_GTIN_14, b.c.Image_1D_ITF_Variable
+            int allFormats = Reader2.combineSymbologies(
+                    Reader2.ImageSymbology.Image_Talbemex, Reader2.ImageSymbology.Image_1D_UPCA, Reader2.ImageSymbology.Image_1D_UPCE,
+                    Reader2.ImageSymbology.Image_1D_EAN13, Reader2.ImageSymbology.Image_1D_EAN8, Reader2.ImageSymbology.Image_1D_Code39,
+                    Reader2.ImageSymbology.Image_1D_Code128, Reader2.ImageSymbology.Image_1D_DataBar, Reader2.ImageSymbology.Image_1D_DataBar_Expanded,
+                    Reader2.ImageSymbology.Image_QRCode, Reader2.ImageSymbology.Image_1D_ITF_GTIN_14, Reader2.ImageSymbology.Image_1D_ITF_Variable
             );
             // If this setup throws, the exception is swallowed and the remaining setup still runs.
             try {
-                detectorView.c(allFormats, null, new TalbemexResultHandler(this), new TalbemexErrorHandler(this));
+                detectorView.initialize(allFormats, null, new TalbemexResultHandler(this), new TalbemexErrorHandler(this));
             } catch (Exception e) {
                 // initialization errors are ignored
             }
             detectorView.setTapFocusState(true);
             TorchToggleBinder torchToggleBinder = new TorchToggleBinder(this);
             detectorView.setNotifyListener(torchToggleBinder);
-            detectorView.e();
+            detectorView.resume();
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // Explain to the user why the camera permission is needed.
@@ -135,8 +135,8 @@ public class TalbemexScannerActivity extends Activity implements ActivityCompat.
     public void onDestroy() {
         // Null when the camera permission was not granted at creation.
         if (detectorView != null) {
-            detectorView.f();
-            detectorView.g();
+            detectorView.pause();
+            detectorView.stopProcessing();
         }
         super.onDestroy();
     }

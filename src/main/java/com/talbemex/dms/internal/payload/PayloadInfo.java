@@ -3,7 +3,7 @@ package com.talbemex.dms.internal.payload;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.scan.model.BarcodeInfo;
+import app.scan.barcode.BarcodeInfo;
 
 public class PayloadInfo {
 

@@ -1,0 +1,8 @@
+// The camera parameters the reader manager keeps for its sessions: the resolution a session asks for.
+package app.rules;
+
+public class CameraParameterHelper {
+  public enum Resolution { NormalResolution, HighResolution }
+
+  public Resolution resolution = Resolution.NormalResolution;
+}

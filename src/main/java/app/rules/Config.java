@@ -1,0 +1,10 @@
+// The rules knowledge base as ConfigParser reads it: its version, its platform and its rules.
+package app.rules;
+
+import java.util.List;
+
+public class Config {
+  public String kbVersion;
+  public String platform;
+  public List<Rule> rules;
+}
