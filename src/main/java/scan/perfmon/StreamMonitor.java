@@ -21,6 +21,7 @@ public class StreamMonitor {
 
     // --- metrics feedback
     public int skipLevel;
+    public int pendingCount, lastTick;
     /**
      * Indexed by Priority ordinal, so entries must stay in enum order. Each entry is (minSkip,
      * maxSkip, targetRate). The 0..0 and 2..2 ranges pin the skip level.

@@ -84,10 +84,8 @@ public abstract class BaseReader
 	{
 		switch (imageType)
 		{
-			case NV12:			return 1;
-			case YUV_420_888:	return 4;
-			case NV21:			return 5;
-			case YV12:			return 6;
+			case YUV420P:	return 4;
+			case YUV420:			return 5;
 			default:			throw new InvalidParameterException("Invalid parameter (imageType) passed to readMark");
 		}
 	}

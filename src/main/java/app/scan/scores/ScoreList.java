@@ -53,5 +53,20 @@ public class ScoreList
 		return sb.toString();
 	}
 
+	public String getLabels()
+	{
+		StringBuilder sb = new StringBuilder();
+		synchronized (entries)
+		{
+			for (Entry entry: entries)
+			{
+				if (sb.length() != 0)
+					sb.append(",");
+				sb.append(entry.label);
+			}
+		}
+		return sb.toString();
+	}
+
 	public final List<Entry> entries = new ArrayList<>();
 }
