@@ -1,6 +1,7 @@
 // The scanner SDK's reading of a decoded result path "Category.SYMBOLOGY.Namespace.version.payload"
-// (as ReaderBarcode builds it, e.g. "Barcode.EAN13.DEFAULT.v0.4006381333931"); watermark payloads
-// carry their fields separated by '-'. Written from the callers in app.scan and the SDK.
+// (as ReaderBarcode builds it, e.g. "Barcode.EAN13.DEFAULT.v0.4006381333931"); rawData and value are
+// the whole path (read again by PayloadInfo and DataBarInfo), getValue() and data its payload;
+// watermark payloads carry their fields separated by '-'. Written from the callers in app.scan and the SDK.
 package app.scan.barcode;
 
 public class BarcodeInfo
@@ -35,8 +36,8 @@ public class BarcodeInfo
         version = sep < 0 ? v : v.substring(0, sep);
         subtype = sep < 0 || !v.substring(sep + 1).matches("[0-9]+") ? 0 : Integer.parseInt(v.substring(sep + 1));
         payload = valid ? parts[4] : this.text;
-        rawData = payload;
-        value = payload;
+        rawData = this.text;
+        value = this.text;
         data = payload;
         code = payload;
         identifier = payload;
