@@ -12,6 +12,8 @@ import java.util.Scanner;
 
 import org.json.JSONException;
 
+import reader.service.rules.ConfigState;
+
 public class RulesChecker implements Runnable {
   private static final RulesChecker instance = new RulesChecker();
 
@@ -32,6 +34,8 @@ public class RulesChecker implements Runnable {
     if (!settingsFile.exists()) return;
     try (Scanner in = new Scanner(settingsFile, "UTF-8")) {
       config = parser.parse(in.useDelimiter("\\A").hasNext() ? in.next() : "");
+      ConfigState.getInstance().updatedAt = System.currentTimeMillis();
+      ConfigState.getInstance().dirty = true;
     } catch (IOException | JSONException e) {
       // an unreadable knowledge base keeps the rules read before
     }
