@@ -1010,4 +1010,16 @@ public final class AppComponent implements ApplicationComponent {
     public NotificationReceiptUpdater notificationReceiptUpdater() {
         return new NotificationReceiptUpdater(driverApi2Provider.get(), driverUseCaseProvider.get(), inAppMessageTrackerProvider.get());
     }
+
+    /** The home screen's presenter; its logout data manager refreshes the feedback causes from the API. */
+    public com.miroro.sparkdriver.features.home.HomePresenter provideHomePresenter() {
+        LogoutUseCase logoutUseCase = repositoryDataManager();
+        logoutUseCase.feedbackRepository.feedbackDependencies = new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get());
+        app.analytics.events.HomeTracker homeTracker = analytics(app.analytics.events.HomeTracker::new);
+        return new com.miroro.sparkdriver.features.home.HomePresenter(
+                new app.home.HomeRepositories(getDriverUseCase(), tripReturnsLoaderProvider.get(), getAppStatePreferences(), genericPreferencesProvider.get(), homeTracker, notificationReceiptUpdater(), getCacheRepository(), featureFlagManager()),
+                termsConditionsInteractor(), credentialsManagerProvider.get(), homeTracker, getObbeFenAnalyticsManager(), logoutAnalyticsProvider.get(), getSparkLinkManager(),
+                getAppStatePreferences(), gardaViaInteractor(), trackingInteractorProvider(), featureFlagProvider.get(),
+                new app.onboarding.OnboardingRepositoryHolder(featureFlagManager(), onboardingPreferencesProvider.get()), logoutUseCase, getPartnersInteractor());
+    }
 }

@@ -30,18 +30,18 @@ public final class GardaViaSlotsConsumer<T> implements io.reactivex.functions.Co
         // The visibility flag is saved from the same response as the schedule, so the two stored
         // values always describe one offer.
         BasePreferences settingsRepository2 = homePresenter.settingsRepository;
-        boolean visible = slots.getGardaVia().isVisible();
+        boolean visible = slots.getGardaVia().getEnableBoosterOption();
         SharedPreferences.Editor editor2 = settingsRepository2.sharedPreferences.edit();
         editor2.putBoolean("BOOSTER_OFFER_DRIVER_VISIBILITY", visible);
         editor2.apply();
         // Only a visible offer updates the driver status and schedules the slot timer; a hidden
         // one just removes the banner.
-        if (slots.getGardaVia().isVisible()) {
+        if (slots.getGardaVia().getEnableBoosterOption()) {
             HomeView view = homePresenter.view;
             if (view != null) {
                 view.showGardaViaBanner();
             }
-            homePresenter.gardaViaInteractor.updateDriverStatus(slots.getDriverStatus());
+            homePresenter.gardaViaInteractor.saveDriverStatus(slots.getDriverStatus());
             homePresenter.scheduleBoosterSlotTimer();
         } else {
             HomeView view = homePresenter.view;

@@ -91,14 +91,14 @@ public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions
             throw null;
         }
         // The profile-incomplete notice is shown when hasCTaskProvider is false.
-        if (!driver5.hasCTaskProvider()) {
+        if (!driver5.hasAcceptedTaskProvider()) {
             HomeView homeView6 = homePresenter.view;
             if (homeView6 != null) {
                 homeView6.showProfileIncomplete();
             }
         }
         // Market is shown only when a partner name is found for this driver.
-        String partnerName = homePresenter.partnersInteractor.getPartnerName(driver);
+        String partnerName = homePresenter.partnersInteractor.getFieldAgentToken(driver);
         if (partnerName != null) {
             HomeView homeView7 = homePresenter.view;
             if (homeView7 != null) {
@@ -163,13 +163,13 @@ public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions
                 OnboardingRepositoryHolder onBoardingInteractor = homePresenter.onBoardingInteractor;
                 Objects.requireNonNull(onBoardingInteractor);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market, "market");
-                io.reactivex.Single featureFlags = onBoardingInteractor.featureFlagManager.retrieveFeatureFlags(market).l(new SaveOnboardingConfig(onBoardingInteractor));
+                io.reactivex.Single featureFlags = onBoardingInteractor.featureFlagManager.fetchFeatureFlags(market).flatMap(new SaveOnboardingConfig(onBoardingInteractor));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(featureFlags, "featureFlagManager.retri\u2026onboarding)\n            }");
                 io.reactivex.Single onboardingCards = featureFlags.flatMap(new OnboardingCardsLoader(homePresenter));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onboardingCards, "onBoardingInteractor.ret\u2026  }\n                    }");
                 // The chained result is shown by OnboardingDisplayConsumer, and errors go to
                 // OnboardingErrorLogger.
-                io.reactivex.disposables.Disposable onboardingDisposable = AppUtilsKt.applySchedulersSingle(onboardingCards).doAfterTerminate(new HomeRefreshAction(homePresenter)).subscribe(new OnboardingDisplayConsumer(homePresenter), OnboardingErrorLogger.instance);
+                io.reactivex.disposables.Disposable onboardingDisposable = AppUtilsKt.applySchedulersSingle(onboardingCards).doAfterTerminate(new HomeRefreshAction(homePresenter)).subscribe(new OnboardingDisplayConsumer(homePresenter), OnboardingErrorLogger.INSTANCE);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(onboardingDisposable, "onBoardingInteractor.ret\u2026                       })");
                 homePresenter.addDisposable(onboardingDisposable);
             } else {
@@ -203,7 +203,7 @@ public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions
             HomeRepositories homeRepositories2 = homePresenter.driverInteractor;
             Objects.requireNonNull(homeRepositories2);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market2, "market");
-            io.reactivex.Completable loadFlags = homeRepositories2.featureFlagManager.loadMarketFeatureFlags(market2).h(HomePresenterErrorLogger.INSTANCE).m();
+            io.reactivex.Completable loadFlags = homeRepositories2.featureFlagManager.refreshFeatureFlags(market2).doOnError(HomePresenterErrorLogger.INSTANCE).onErrorComplete();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadFlags, "interactor.loadMarketFea\u2026       .onErrorComplete()");
             io.reactivex.disposables.Disposable flagsDisposable = AppUtilsKt.applySchedulersCompletable(loadFlags).subscribe();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flagsDisposable, "interactor.loadMarketFea\u2026             .subscribe()");

@@ -72,7 +72,7 @@ public final class HomeRepositories {
         NotificationReceiptUpdater notificationReceiptUpdater = this.notificationsRepository;
         Intrinsics.checkNotNullParameter(messageType, "messageType");
 
-        Single single = notificationReceiptUpdater.driverUseCase.getDriver().l(new UnreadCountMapper(notificationReceiptUpdater, messageType));
+        Single single = notificationReceiptUpdater.driverUseCase.getDriver().flatMap(new UnreadCountMapper(notificationReceiptUpdater, messageType));
         Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   …          }\n            }");
         return single;
     }

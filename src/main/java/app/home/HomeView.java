@@ -41,7 +41,7 @@ public interface HomeView extends TaskListCallback, GardaViaView2 {
     /**
      * Menu enabling for this screen.
      */
-    void setMenuEnabled2(boolean enabled);
+    void setMenuEnabled(boolean enabled);
 
     void setOnlineToggle(boolean isOnline);
 
@@ -117,4 +117,12 @@ public interface HomeView extends TaskListCallback, GardaViaView2 {
     void showVehicleInfo(Driver driver);
 
     void showWelcome(Driver driver);
+
+    void showNotificationCenter();
+
+    void showGardaViaBanner();
+
+    void hideGardaViaBanner();
+
+    void showDriverAvailable();
 }

@@ -13,7 +13,7 @@ public final class LocalDriverFallback<T, R> implements io.reactivex.functions.F
     public Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        io.reactivex.Single<Driver> driverSingle = this.driverPresenter.driverUseCase.getDriver().i(new DriverLoadConsumer(this.driverPresenter)).g(new LocalDriverErrorLogger(this.driverPresenter));
+        io.reactivex.Single<Driver> driverSingle = this.driverPresenter.driverUseCase.getDriver().doOnSuccess(new DriverLoadConsumer(this.driverPresenter)).doOnError(new LocalDriverErrorLogger(this.driverPresenter));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   \u2026 local driver\")\n        }");
         return driverSingle;
     }

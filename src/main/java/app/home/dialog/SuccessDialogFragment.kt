@@ -27,7 +27,7 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
         // its state and a normal dismiss would throw then.
         dismissAllowingStateLoss()
         (context as HomeActivity).apply {
-            homePresenter.bindLifecycle(this,lifecycle)
+            homePresenter.attachView(this,lifecycle)
             // With no cached driver, only the lifecycle binding happens and nothing is loaded.
             driverUseCase.cachedDriver?.let {
                 homePresenter.loadDriver(it)

@@ -11,7 +11,7 @@ import app.analytics.events.HomeTracker;
 import app.analytics.events.LogoutAnalytics;
 import app.auth.credentials.CredentialRepository;
 import app.auth.credentials.UrlLauncher;
-import app.obbefen.GardaViaView;
+import app.obbefen.GardaViaView2;
 import app.obbefen.ObbeFenRepository;
 import app.obbefen.DriverSlotsFunction;
 import app.gardavia.slots.GardaViaManager;
@@ -108,7 +108,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
     }
 
     public void loadCurrentTrip() {
-        Disposable loadCurrentTripDisposable = driverInteractor.currentTripUseCase.getCurrentTrip()
+        Disposable loadCurrentTripDisposable = driverInteractor.tripUseCase.currentTrip()
                 .subscribe(
                         trip -> {
                             if (trip.isStatusActive()) {
@@ -160,7 +160,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
             }
         }
 
-        if (getDriver().isFreelancer() && featureFlagProvider.notificationCenterEnabled.getValue()) {
+        if (getDriver().isFreelancer() && (Boolean) featureFlagProvider.notificationCenterEnabled$delegate.getValue()) {
             if (view != null) {
                 view.showNotificationCenter();
             }
@@ -170,7 +170,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
             }
         }
 
-        if (getDriver().isFreelancerRegular() && featureFlagProvider.defaultDisabled.getValue()) {
+        if (getDriver().isFreelancerRegular() && (Boolean) featureFlagProvider.defaultDisabled$delegate.getValue()) {
             if (view != null) {
                 view.showNoNetwork();
             }
@@ -192,7 +192,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
             }
         }
 
-        if (getDriver().isFreelancerRegular() && featureFlagProvider.incentivesEnabled.getValue()) {
+        if (getDriver().isFreelancerRegular() && (Boolean) featureFlagProvider.incentivesEnabled$delegate.getValue()) {
             if (view != null) {
                 view.hideTaasOnboarding();
             }
@@ -222,16 +222,16 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // Booster work runs only with the primary capability. Slots are fetched when the next
         // expected call time is due, and the driver status otherwise.
         if (getDriver().isPrimaryCapabilityEnabled()) {
-            Long nextCall = settingsRepository.preferences.getLong("BOOSTER_OFFER_DRIVER_NEXT_EXPECTED_CALL", 0L);
+            Long nextCall = settingsRepository.sharedPreferences.getLong("BOOSTER_OFFER_DRIVER_NEXT_EXPECTED_CALL", 0L);
             // A key that was never written reads as 0, which is always at or before now, so the
             // first run fetches slots.
             if (nextCall <= System.currentTimeMillis()) {
                 // the next expected call time has passed, so the driver's slots are fetched again
                 ObbeFenRepository obbeFenRepository = gardaViaInteractor.obbeFenRepository;
                 Single slotsSource = obbeFenRepository.driverUseCase.getDriver()
-                        .l(new DriverSlotsFunction<>(obbeFenRepository))
-                        .i(new SlotsSuccessConsumer<>(gardaViaInteractor))
-                        .g(new SlotsErrorConsumer<>(gardaViaInteractor));
+                        .flatMap(new DriverSlotsFunction<>(obbeFenRepository))
+                        .doOnSuccess(new SlotsSuccessConsumer<>(gardaViaInteractor))
+                        .doOnError(new SlotsErrorConsumer<>(gardaViaInteractor));
                 Disposable gardaViaSlotsDisposable = AppUtilsKt.applySchedulersSingle(slotsSource)
                         .subscribe(new GardaViaSlotsConsumer<>(this), new ConnectionErrorConsumer<>(this));
                 addDisposable(gardaViaSlotsDisposable);
@@ -239,7 +239,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
                 // Before the next expected call time, only the status is fetched, with true passed
                 // to fetchDriverStatus.
                 Disposable gardaViaStatusDisposable = AppUtilsKt.applySchedulersSingle(gardaViaInteractor.fetchDriverStatus(true))
-                        .subscribe(new GardaViaConsumer<>(this), new ObbeFenOfflineConsumer<>(this));
+                        .subscribe(new GardaViaConsumer<>(this), new HomePresenterHideConsumer<>(this));
                 addDisposable(gardaViaStatusDisposable);
             }
         } else {
@@ -270,7 +270,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // The parameter shadows the driver field, and this method never assigns the field.
         boolean initializeWithDriver = driver != null;
         // This event is sent first, on every call, and records whether a driver was passed in.
-        anivia.tracker.core.AnalyticsEvent initEvent = homeActivityAnalyticsManager.buildEvent("homeActivity", "initializeHomeActivityPresenter");
+        anivia.tracker.core.AnalyticsEvent initEvent = homeActivityAnalyticsManager.buildEvent2("homeActivity", "initializeHomeActivityPresenter");
         initEvent.params.put("initializeWithDriver", initializeWithDriver);
         homeActivityAnalyticsManager.sendEvent(initEvent);
 
@@ -280,10 +280,10 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         if (driver != null) {
             driverSource = new SingleJust<>(driver);
         } else {
-            driverSource = driverInteractor.driverUseCase.getDriver(true)
-                    .i(new DriverSyncConsumer<>(driverInteractor))
-                    .g(new DriverRefreshErrorConsumer<>(driverInteractor))
-                    .r(new LocalDriverFallback<>(driverInteractor));
+            driverSource = driverInteractor.driverUseCase.getDriverOrFetch(true)
+                    .doOnSuccess(new DriverSyncConsumer<>(driverInteractor))
+                    .doOnError(new DriverRefreshErrorConsumer<>(driverInteractor))
+                    .onErrorResumeNext(new LocalDriverFallback<>(driverInteractor));
         }
 
         Disposable loadDriverDisposable = AppUtilsKt.applySchedulersSingle(driverSource)
@@ -345,13 +345,13 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
                             // The attached view must also implement GardaViaView, or this cast
                             // throws ClassCastException. A null view passes the cast and is
                             // skipped.
-                            GardaViaView gardaViaView = (GardaViaView) view;
+                            GardaViaView2 gardaViaView = (GardaViaView2) view;
                             if (gardaViaView != null) {
                                 gardaViaView.showSlots(boosterSlotsTimeRange.getTimeRange());
                             }
                         },
                         throwable -> {
-                            GardaViaView gardaViaView = (GardaViaView) view;
+                            GardaViaView2 gardaViaView = (GardaViaView2) view;
                             if (gardaViaView != null) {
                                 gardaViaView.showError();
                             }
@@ -376,7 +376,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
                 })
                 .subscribe(userGardaViaStatus -> scheduleBoosterSlotTimer(),
                         throwable -> {
-                            GardaViaView gardaViaView = (GardaViaView) view;
+                            GardaViaView2 gardaViaView = (GardaViaView2) view;
                             if (gardaViaView != null) {
                                 gardaViaView.showError();
                             }
@@ -388,12 +388,12 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // The offer is disabled only when all three conditions hold. Any other combination hides
         // loading.
         if (available && getDriver().isPrimaryCapabilityEnabled() && firstLaunch) {
-            GardaViaView gardaViaView = (GardaViaView) view;
+            GardaViaView2 gardaViaView = (GardaViaView2) view;
             if (gardaViaView != null) {
                 gardaViaView.setOfferEnabled(false);
             }
         } else {
-            GardaViaView gardaViaView = (GardaViaView) view;
+            GardaViaView2 gardaViaView = (GardaViaView2) view;
             if (gardaViaView != null) {
                 gardaViaView.hideLoading();
             }
@@ -405,12 +405,12 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        Long timeUntil = settingsRepository.preferences.getLong("BOOSTER_OFFER_DRIVER_TIME_SLOT", 0L);
+        Long timeUntil = settingsRepository.sharedPreferences.getLong("BOOSTER_OFFER_DRIVER_TIME_SLOT", 0L);
         // Only a slot start still in the future shows the times and arms the timer. A missing key
         // reads as 0 and, like a past time, shows session expired instead.
         if (timeUntil > 0 && timeUntil > System.currentTimeMillis()) {
             Date timeSlot = new Date(timeUntil);
-            GardaViaView gardaViaView = (GardaViaView) view;
+            GardaViaView2 gardaViaView = (GardaViaView2) view;
             if (gardaViaView != null) {
                 gardaViaView.showStartTime(timeSlot);
             }
@@ -437,7 +437,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         // fires after 90000 ms. The result is kept in timerDisposable for later replacement and is
         // also registered with addDisposable.
         timerDisposable = AppUtilsKt.applySchedulersObservable(expirationObservable)
-                .subscribe(new HomePresenterHideConsumer<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ObbeFenOfflineConsumer<>(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         addDisposable(timerDisposable);
     }
 
