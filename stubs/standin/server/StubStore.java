@@ -506,12 +506,16 @@ public final class StubStore {
         return true;
     }
 
-    /** The FeatureFlagResponse: the common flags, with the market's features where it has its own. */
+    /** The FeatureFlagResponse: the common flags, with the market's features and onboarding cards where it has its own. */
     synchronized JsonObject featureFlags(String market) {
         JsonObject flags = data.getAsJsonObject("featureFlags").deepCopy();
         JsonObject markets = data.getAsJsonObject("marketFeatures");
         if (market != null && markets != null && markets.has(market)) {
             flags.add("features", markets.get(market).deepCopy());
+        }
+        JsonObject onboarding = data.getAsJsonObject("marketOnboarding");
+        if (market != null && onboarding != null && onboarding.has(market)) {
+            flags.add("onboarding", onboarding.get(market).deepCopy());
         }
         return flags;
     }

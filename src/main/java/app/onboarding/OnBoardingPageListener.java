@@ -26,7 +26,7 @@ public final class OnBoardingPageListener implements ViewPager.OnPageChangeListe
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
-        a2.a.a.d.b("selected position " + i, new Object[0]);
+        timber.log.Timber.d("selected position " + i, new Object[0]);
         OnBoardingPresenter presenter = this.activity.presenter;
         // A missing presenter or card list throws instead of being skipped. An empty list makes
         // selection a no-op.

@@ -1,0 +1,65 @@
+package com.miroro.sparkdriver.features.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.inapp.notifications.NotificationsFragment;
+import standin.server.StandInTest;
+
+/** The home screen's presenter: the driver's header, her booster offer and menu, and the onboarding cards of her market. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest extends StandInTest {
+
+    @Test
+    public void signedInDriverSeesHerNameHerBoosterOfferAndTheNotificationCenter() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        waitFor(() -> "Dana Reyes".equals(String.valueOf(home.getSupportActionBar().getTitle())));
+        // her market offers boosters and the notification center is on for freelancers there
+        waitFor(() -> home.findViewById(R.id.gardaViaView).getVisibility() == View.VISIBLE);
+        waitFor(() -> home.notificationCenterShown);
+        assertTrue(shadowOf(home).clickMenuItem(R.id.notificationCenter));
+        idle(100);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof NotificationsFragment);
+    }
+
+    @Test
+    public void aDriverOfAMarketWithOnboardingCardsIsWalkedThroughThemOnce() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "rosa.diaz@example.com", "Spark#2027");
+        Intent toHome = waitForNextActivity(login);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        Intent toOnboarding = waitForNextActivity(home);
+        assertEquals(OnBoardingActivity.class.getName(), toOnboarding.getComponent().getClassName());
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, toOnboarding).setup().get();
+        TextView title = onboarding.findViewById(R.id.titleText);
+        Button next = onboarding.findViewById(R.id.okButton);
+        assertEquals("Welcome to Southport", title.getText().toString());
+        idle(1000);
+        next.performClick();
+        waitFor(() -> "Getting paid".equals(title.getText().toString()));
+        assertEquals(onboarding.getString(R.string.ok), next.getText().toString());
+        idle(1000);
+        next.performClick();
+        assertTrue(onboarding.isFinishing());
+        // the home screen opened again shows them no more
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        waitFor(() -> again.notificationCenterShown);
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+}
