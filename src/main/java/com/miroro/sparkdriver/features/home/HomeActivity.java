@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         showMenuScreen(new EarningsFragment(), "EarningsFragment.ARGUMENT_DRIVER");
     }
 
-    // Nothing in the tree calls the next three, and this screen has no menu of its own to enable.
+    // Nothing in the tree calls the next three, and setMenuEnabled has no item of this screen's menu to enable.
     @Override
     public void onAllTripsCompleted() {
     }
