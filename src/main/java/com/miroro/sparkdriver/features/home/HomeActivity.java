@@ -178,6 +178,17 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         findViewById(R.id.gardaViaView).setVisibility(View.GONE);
     }
 
+    /** Before the next slots call is due the presenter shows or hides the banner from the offer's stored visibility. */
+    @Override
+    public void showTipsBanner() {
+        showGardaViaBanner();
+    }
+
+    @Override
+    public void showOfflineBanner() {
+        hideGardaViaBanner();
+    }
+
     /** The driver could not be loaded: the driver signs out (SplashActivity clears the session) and signs in again. */
     @Override
     public void showLogoutPrompt() {
@@ -329,10 +340,6 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     }
 
     @Override
-    public void showOfflineBanner() {
-    }
-
-    @Override
     public void showOnboarding() {
     }
 
@@ -378,10 +385,6 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showTripsEmpty() {
-    }
-
-    @Override
-    public void showTipsBanner() {
     }
 
     @Override

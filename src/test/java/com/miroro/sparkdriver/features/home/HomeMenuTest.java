@@ -39,6 +39,14 @@ public class HomeMenuTest extends StandInTest {
     }
 
     @Test
+    public void theHomeScreenOpenedAgainBeforeTheNextSlotsCallKeepsTheBoosterOfferItStored() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        waitFor(() -> home.findViewById(R.id.gardaViaView).getVisibility() == View.VISIBLE);
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        waitFor(() -> again.findViewById(R.id.gardaViaView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aDriverOfAMarketWithOnboardingCardsIsWalkedThroughThemOnce() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         signIn(login, "rosa.diaz@example.com", "Spark#2027");
