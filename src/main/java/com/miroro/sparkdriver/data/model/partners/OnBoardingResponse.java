@@ -5,8 +5,7 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Equality and hash use all five fields, including timestamp and status, which have no getters
- * here.
+ * Equality and hash use all five fields, including timestamp, which has no getter here.
  */
 public final class OnBoardingResponse implements Serializable {
     private String accessToken;
@@ -25,6 +24,10 @@ public final class OnBoardingResponse implements Serializable {
 
     public final PartnerEventInfo getEventInfo() {
         return this.eventInfo;
+    }
+
+    public final String getStatus() {
+        return this.status;
     }
 
     /**

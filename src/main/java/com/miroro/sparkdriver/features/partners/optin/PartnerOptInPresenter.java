@@ -55,7 +55,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 Driver driver = (Driver) value;
                 PartnerOptInView view = PartnerOptInPresenter.this.view;
                 if (view != null) {
-                    view.showPartnerStatus(driver.getPartnerStatus(), driver.getPartnerStatus());
+                    view.showTermsPage(driver.getDriverUserId(), driver.getEmailId());
                 }
                 app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), "Get driver successfully");
             }
@@ -89,7 +89,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 Driver driver = (Driver) value;
                 PartnerOptInView view = PartnerOptInPresenter.this.view;
                 if (view != null) {
-                    view.setDriver(driver);
+                    view.onOptInSuccess(driver);
                 }
                 app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(PartnerOptInPresenter.this), "Got fresh driver successfully");
             }
@@ -110,7 +110,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
 
     /**
      * When validateOnly is true, the opt-in finishes only if the response status passes
-     * StringCaseKt.hasText. No state-based navigation and no success log happen in that case.
+     * StringCaseKt.isNotNullOrEmpty. No state-based navigation and no success log happen in that case.
      */
     public final void updatePartnerState(AssociationType associationType, boolean validateOnly) {
         Intrinsics.checkNotNullParameter(associationType, "partnerState");
@@ -132,15 +132,15 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                 OnBoardingResponse response = (OnBoardingResponse) value;
                 if (validateOnly) {
                     LifecyclePresenter presenter = PartnerOptInPresenter.this;
-                    if (StringCaseKt.hasText(response.getStatus())) {
+                    if (StringCaseKt.isNotNullOrEmpty(response.getStatus())) {
                         PartnerOptInView view = (PartnerOptInView) presenter.view;
                         if (view != null) {
-                            view.finishOptIn();
+                            view.onAccessTokenUpdated();
                         }
                     }
                 } else {
                     PartnerOptInPresenter presenter = PartnerOptInPresenter.this;
-                    // This branches on the enum ordinal. Ordinal 0 opens the returned link and
+                    // This branches on the enum ordinal. Ordinal 0 saves the returned token and
                     // then finishes. Ordinal 3 reloads the driver with progress shown. Any other
                     // ordinal only logs. Reordering the AssociationType constants changes which
                     // branch runs.
@@ -150,16 +150,16 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                             presenter.fetchFreshDriver();
                         }
                     } else {
-                        String link = response.getLink();
-                        // With a null link, the opt-in is not finished and the screen stays open.
+                        String link = response.getAccessToken();
+                        // With a null token, the opt-in is not finished and the screen stays open.
                         if (link != null) {
                             PartnerOptInView view = presenter.view;
                             if (view != null) {
-                                view.openLink(link);
+                                view.showAccessToken(link);
                             }
                             PartnerOptInView currentView = presenter.view;
                             if (currentView != null) {
-                                currentView.finishOptIn();
+                                currentView.onAccessTokenUpdated();
                             }
                         }
                     }
