@@ -150,6 +150,8 @@ public final class StubServer {
         // DriverApi: the accepted and completed offers tabs
         on("GET", "dispatcher/offers", true, this::offers);
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
+        // DriverApi: joining or leaving a partner's tasks (the field-agent opt-in)
+        on("PUT", "dispatcher/driver/onboard/task", true, this::onboardDriver);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -682,5 +684,18 @@ public final class StubServer {
             return error(403, outcome, "Another driver's trip");
         }
         return new Reply(204, null);
+    }
+
+    /** DriverApi.onboardDriver: the driver's association with the task provider takes the status sent (OnBoardingResponse). */
+    private Reply onboardDriver(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("status") == null || call.field("taskProvider") == null) {
+            return error(400, "MISSING_STATUS", "status and taskProvider are required");
+        }
+        JsonObject response = store.onboard(call.field("driverId"), call.field("taskProvider"), call.field("status"), call.field("token"));
+        return response != null ? ok(response) : error(404, "TASK_PROVIDER_NOT_FOUND", "No such task provider for this driver");
     }
 }

@@ -741,4 +741,42 @@ public final class StubStore {
         }
         return offers;
     }
+
+    /**
+     * The driver's association with a task provider (associatedTaskProviders) takes the status
+     * sent, and a token sent is kept as the provider's. The answer (OnBoardingResponse) carries the
+     * token on file, and event code 402 when a driver already opted in with a token opts in again
+     * without one; null when the driver has no such provider.
+     */
+    public synchronized JsonObject onboard(String driverUserId, String taskProvider, String status, String token) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        JsonObject provider = null;
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                if (taskProvider.equals(text(element.getAsJsonObject(), "taskProvider"))) {
+                    provider = element.getAsJsonObject();
+                }
+            }
+        }
+        if (provider == null) {
+            return null;
+        }
+        boolean tokenSent = token != null && !token.isEmpty();
+        JsonObject response = new JsonObject();
+        if (status.equals("OPT_IN") && status.equals(text(provider, "status")) && text(provider, "token") != null && !tokenSent) {
+            JsonObject event = new JsonObject();
+            event.addProperty("eventCode", 402);
+            event.addProperty("eventMessage", "Driver already onboarded with " + taskProvider);
+            response.add("eventInfo", event);
+        }
+        if (tokenSent) {
+            provider.addProperty("token", token);
+        }
+        provider.addProperty("status", status);
+        response.addProperty("accessToken", text(provider, "token"));
+        response.addProperty("timestamp", DATE.format(Instant.now()));
+        response.addProperty("driverId", driverUserId);
+        response.addProperty("status", status);
+        return response;
+    }
 }
