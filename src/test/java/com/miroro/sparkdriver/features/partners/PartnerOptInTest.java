@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 
@@ -34,11 +37,39 @@ public class PartnerOptInTest extends StandInTest {
         assertEquals("OPT_IN", fieldAgentOf("drv-1004").get("status").getAsString());
     }
 
-    /** Signs in, opens the know-more screen as the home screen's partner onboarding does, and taps "know more". */
-    private static PartnersOptInActivity optInScreenOf(String email, String password) {
+    @Test
+    public void notNowOnTheKnowMoreScreenDeclinesThePartnerAndGoesHome() {
+        KnowMoreActivity knowMore = knowMoreScreenOf("rita.gomez@example.com", "Tasks#5566");
+        knowMore.findViewById(R.id.notNowTextView).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(knowMore).getComponent().getClassName());
+        assertEquals("NOT_NOW", fieldAgentOf("drv-1005").get("status").getAsString());
+    }
+
+    @Test
+    public void aDriverWithoutThePartnerGetsTheErrorScreenAndCloseTakesHerHome() {
+        PartnersOptInActivity optIn = optInScreenOf("dana.reyes@example.com", "Spark#2026");
+        ((CheckBox) optIn.findViewById(R.id.checkBox)).setChecked(true);
+        optIn.findViewById(R.id.btnPartnerState).performClick();
+        waitFor(() -> !optIn.getSupportFragmentManager().getFragments().isEmpty());
+        DialogFragment error = (DialogFragment) optIn.getSupportFragmentManager().getFragments().get(0);
+        idle(1000);
+        TextView close = error.getView().findViewById(R.id.txtBack);
+        assertEquals(optIn.getString(R.string.close), close.getText().toString());
+        close.performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(optIn).getComponent().getClassName());
+    }
+
+    /** Signs in and opens the know-more screen as the home screen's partner onboarding does. */
+    private static KnowMoreActivity knowMoreScreenOf(String email, String password) {
         HomeActivity home = signInHome(email, password);
         KnowMoreActivity knowMore = Robolectric.buildActivity(KnowMoreActivity.class, new Intent(home, KnowMoreActivity.class)).setup().get();
         idle(1000);
+        return knowMore;
+    }
+
+    /** The opt-in screen that "know more" opens. */
+    private static PartnersOptInActivity optInScreenOf(String email, String password) {
+        KnowMoreActivity knowMore = knowMoreScreenOf(email, password);
         knowMore.findViewById(R.id.btnKnowMore).performClick();
         PartnersOptInActivity optIn = Robolectric.buildActivity(PartnersOptInActivity.class, waitForNextActivity(knowMore)).setup().get();
         idle(1000);
