@@ -118,7 +118,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
             androidx.work.impl.WorkManagerImpl manager = (androidx.work.impl.WorkManagerImpl) (Object) androidx.work.WorkManager.getInstance();
             androidx.work.impl.utils.PruneWorkRunnable runnable = new androidx.work.impl.utils.PruneWorkRunnable(manager);
             // run the task on the task executor's background executor
-            manager.getWorkTaskExecutor().executeOnBackgroundThread(runnable);
+            manager.getWorkTaskExecutor().executeOnTaskThread(runnable);
         }catch(Exception ignored){}
     }
 
@@ -338,7 +338,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
         disposables.add(
                 requestProcessor.flush(module, reactContext)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .p(
+                .subscribe(
                         e -> onFlushResponse(promise, e),
                         e -> onFlushError(promise, e),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.play.core.splitcompat.SplitCompat;
+import com.miroro.gif.R;
 
 public class MainActivity extends AppCompatActivity {
 
