@@ -54,7 +54,17 @@ public class RNHttpapiModuleTest extends StandInTest {
 
     private static String call(Consumer<Promise> method) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
-        method.accept(result::complete);
+        method.accept(new Promise() {
+            @Override
+            public void resolve(Object value) {
+                result.complete(value);
+            }
+
+            @Override
+            public void reject(Throwable throwable) {
+                result.completeExceptionally(throwable);
+            }
+        });
         return (String) result.get(10, TimeUnit.SECONDS);
     }
 }

@@ -39,6 +39,11 @@ public final class Arguments {
         }
 
         @Override
+        public ReadableMap getMap(String name) {
+            return (ReadableMap) values.get(name);
+        }
+
+        @Override
         public void putString(String key, String value) {
             values.put(key, value);
         }

@@ -1,16 +1,18 @@
 /*
  * Stand-in for React Native's ReactContext (see ReactMethod): the Android context that the React
  * Native host gives its modules. It keeps the modules' lifecycle listeners and tells them of the
- * host's resume, pause and destroy.
+ * host's resume, pause and destroy; the activity that resumed is the current one.
  */
 package com.facebook.react.bridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ReactContext extends ContextWrapper {
+    private Activity currentActivity;
     private final CopyOnWriteArrayList<LifecycleEventListener> lifecycleEventListeners = new CopyOnWriteArrayList<>();
 
     public ReactContext(Context base) {
@@ -21,7 +23,12 @@ public class ReactContext extends ContextWrapper {
         lifecycleEventListeners.add(listener);
     }
 
-    public void onHostResume() {
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void onHostResume(Activity activity) {
+        currentActivity = activity;
         for (LifecycleEventListener listener : lifecycleEventListeners) {
             listener.onHostResume();
         }
@@ -34,6 +41,7 @@ public class ReactContext extends ContextWrapper {
     }
 
     public void onHostDestroy() {
+        currentActivity = null;
         for (LifecycleEventListener listener : lifecycleEventListeners) {
             listener.onHostDestroy();
         }

@@ -4,6 +4,8 @@
  */
 package com.facebook.react.bridge;
 
+import android.app.Activity;
+
 public abstract class ReactContextBaseJavaModule {
     private final ReactApplicationContext reactApplicationContext;
 
@@ -12,6 +14,10 @@ public abstract class ReactContextBaseJavaModule {
     }
 
     public abstract String getName();
+
+    public final Activity getCurrentActivity() {
+        return reactApplicationContext.getCurrentActivity();
+    }
 
     public final ReactApplicationContext getReactApplicationContext() {
         return reactApplicationContext;

@@ -12,4 +12,6 @@ public interface ReadableMap {
     boolean getBoolean(String name);
 
     int getInt(String name);
+
+    ReadableMap getMap(String name);
 }
