@@ -52,6 +52,35 @@ public class RNHttpapiModuleTest extends StandInTest {
         assertEquals(0, new JSONArray(call(promise -> module.flush("picking", promise))).length());
     }
 
+    @Test
+    public void failuresResolveWithTheRequestAndTheStatus() throws Exception {
+        RNHttpapiModule module = new RNHttpapiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        WritableMap noUrl = Arguments.createMap();
+        JSONObject rejected = new JSONObject(call(promise -> module.get(noUrl, promise)));
+        assertEquals(406, rejected.getJSONObject("response").getInt("statusCode"));
+        assertEquals("GET", rejected.getJSONObject("request").getString("method"));
+
+        WritableMap unauthorized = Arguments.createMap();
+        unauthorized.putString("url", "http://127.0.0.1:" + server.port() + "/dispatcher/driver/get");
+        JSONObject refused = new JSONObject(call(promise -> module.get(unauthorized, promise)));
+        assertEquals(401, refused.getJSONObject("response").getInt("statusCode"));
+        assertEquals(unauthorized.getString("url"), refused.getJSONObject("request").getString("url"));
+    }
+
+    @Test
+    public void cancelledOfflineRequestIsNotSent() throws Exception {
+        RNHttpapiModule module = new RNHttpapiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        WritableMap request = Arguments.createMap();
+        request.putString("url", "http://127.0.0.1:" + server.port() + "/auth/type");
+        request.putBoolean("offline", true);
+        request.putString("module", "returns");
+        String id = new JSONObject(new JSONObject(call(promise -> module.post(request, promise))).getString("body")).getString("id");
+
+        assertTrue(new JSONObject(call(promise -> module.cancel(id, promise))).getBoolean("canceled"));
+        assertEquals(0, new JSONArray(call(promise -> module.flush("returns", promise))).length());
+        assertEquals(false, new JSONObject(call(promise -> module.cancel(id, promise))).getBoolean("canceled"));
+    }
+
     private static String call(Consumer<Promise> method) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
         method.accept(new Promise() {
