@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Electrode Native bridge's EventProcessor (see None): emits one event with its
- * data over the bridge.
+ * data over the bridge; a model travels as its Bundle.
  */
 package com.lanletra.electrode.reactnative.bridge;
 
@@ -14,6 +14,7 @@ public final class EventProcessor<T> {
     }
 
     public void execute() {
-        ElectrodeBridgeHolder.emitEvent(new ElectrodeBridgeEvent(eventName, eventPayload));
+        ElectrodeBridgeHolder.emitEvent(new ElectrodeBridgeEvent(eventName,
+                eventPayload instanceof Bridgeable ? ((Bridgeable) eventPayload).toBundle() : eventPayload));
     }
 }
