@@ -377,6 +377,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showTaasOnboarding() {
+        startActivity(new Intent(this, com.miroro.sparkdriver.features.partners.knowmore.KnowMoreActivity.class));
     }
 
     @Override

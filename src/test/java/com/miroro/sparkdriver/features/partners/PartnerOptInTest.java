@@ -29,7 +29,7 @@ public class PartnerOptInTest extends StandInTest {
 
     @Test
     public void optingInFromKnowMoreJoinsThePartnerAndShowsCongratulations() {
-        PartnersOptInActivity optIn = optInScreenOf("sam.ortiz@example.com", "Tasks#3344");
+        PartnersOptInActivity optIn = optInScreenOf(knowMoreScreenOf("sam.ortiz@example.com", "Tasks#3344"));
         ((CheckBox) optIn.findViewById(R.id.checkBox)).setChecked(true);
         optIn.findViewById(R.id.btnPartnerState).performClick();
         Intent next = waitForNextActivity(optIn);
@@ -47,7 +47,9 @@ public class PartnerOptInTest extends StandInTest {
 
     @Test
     public void aDriverWithoutThePartnerGetsTheErrorScreenAndCloseTakesHerHome() {
-        PartnersOptInActivity optIn = optInScreenOf("dana.reyes@example.com", "Spark#2026");
+        // her home screen opens no know-more screen: it is opened for her as the home screen would
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        PartnersOptInActivity optIn = optInScreenOf(Robolectric.buildActivity(KnowMoreActivity.class, new Intent(home, KnowMoreActivity.class)).setup().get());
         ((CheckBox) optIn.findViewById(R.id.checkBox)).setChecked(true);
         optIn.findViewById(R.id.btnPartnerState).performClick();
         waitFor(() -> !optIn.getSupportFragmentManager().getFragments().isEmpty());
@@ -59,17 +61,16 @@ public class PartnerOptInTest extends StandInTest {
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(optIn).getComponent().getClassName());
     }
 
-    /** Signs in and opens the know-more screen as the home screen's partner onboarding does. */
+    /** Signs in; the home screen opens the know-more screen for a driver its partner asks to onboard. */
     private static KnowMoreActivity knowMoreScreenOf(String email, String password) {
         HomeActivity home = signInHome(email, password);
-        KnowMoreActivity knowMore = Robolectric.buildActivity(KnowMoreActivity.class, new Intent(home, KnowMoreActivity.class)).setup().get();
+        KnowMoreActivity knowMore = Robolectric.buildActivity(KnowMoreActivity.class, waitForNextActivity(home)).setup().get();
         idle(1000);
         return knowMore;
     }
 
     /** The opt-in screen that "know more" opens. */
-    private static PartnersOptInActivity optInScreenOf(String email, String password) {
-        KnowMoreActivity knowMore = knowMoreScreenOf(email, password);
+    private static PartnersOptInActivity optInScreenOf(KnowMoreActivity knowMore) {
         knowMore.findViewById(R.id.btnKnowMore).performClick();
         PartnersOptInActivity optIn = Robolectric.buildActivity(PartnersOptInActivity.class, waitForNextActivity(knowMore)).setup().get();
         idle(1000);
