@@ -150,6 +150,8 @@ public final class StubServer {
         // DriverApi: the accepted and completed offers tabs
         on("GET", "dispatcher/offers", true, this::offers);
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
+        // DriverApi: the sort-center (belnerel) trips
+        on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -682,5 +684,21 @@ public final class StubServer {
             return error(403, outcome, "Another driver's trip");
         }
         return new Reply(204, null);
+    }
+
+    /**
+     * DriverApi.updateTasks (a sort-center trip's task events, TaskEventStatus): each task named
+     * takes the event's status as its deliveryStatus, when all are tasks of the caller's trips;
+     * the answer is how many were updated.
+     */
+    private Reply updateTasks(Call call) {
+        if (call.payload == null || !call.payload.isJsonArray()) {
+            return error(400, "MISSING_TASKS", "A list of task events is required");
+        }
+        String outcome = store.updateTaskStatuses(call.payload.getAsJsonArray(), call.loginId);
+        if (outcome == null) {
+            return error(404, "TASK_NOT_FOUND", "No such task of this driver");
+        }
+        return ok(new JsonPrimitive(outcome));
     }
 }

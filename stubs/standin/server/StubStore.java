@@ -741,4 +741,30 @@ public final class StubStore {
         }
         return offers;
     }
+
+    /**
+     * Task events (taskId, eventStatus) of the trips of the driver with this login id: each task
+     * takes its event's status as deliveryStatus; the count updated, or null (and nothing changed)
+     * when a task is not one of the driver's.
+     */
+    public synchronized String updateTaskStatuses(JsonArray events, String loginId) {
+        JsonObject driver = driver(loginId);
+        Map<JsonObject, String> updates = new java.util.IdentityHashMap<>();
+        for (JsonElement element : events) {
+            JsonObject event = element.getAsJsonObject();
+            JsonObject task = null;
+            for (JsonElement trip : trips(text(driver.getAsJsonObject("profile"), "driverUserId"))) {
+                JsonObject stored = find("trips", "tripId", text(trip.getAsJsonObject(), "tripId"));
+                for (JsonElement candidate : stored.getAsJsonArray("deliveryTasks")) {
+                    task = String.valueOf(text(event, "taskId")).equals(text(candidate.getAsJsonObject(), "id")) ? candidate.getAsJsonObject() : task;
+                }
+            }
+            if (task == null) {
+                return null;
+            }
+            updates.put(task, text(event, "eventStatus"));
+        }
+        updates.forEach((task, status) -> task.addProperty("deliveryStatus", status));
+        return String.valueOf(updates.size());
+    }
 }

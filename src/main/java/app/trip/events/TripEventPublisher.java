@@ -112,7 +112,7 @@ public final class TripEventPublisher {
     }
 
     /** The driver's sort-center trips from the server (TripHomePresenter's list through DriverTripsMapper). */
-    public final io.reactivex.Single<com.miroro.swift.belnerel.model.BelnerelHomeTripResponseDTO> getDriverTrips(String driverUserId) {
-        return this.apiService.getBelnerelHomeTrips(driverUserId);
+    public final io.reactivex.Single<java.util.List<BelnerelTrip>> getDriverTrips(String driverUserId) {
+        return this.apiService.getBelnerelHomeTrips(driverUserId).map(TripDtoListMapper.INSTANCE);
     }
 }
