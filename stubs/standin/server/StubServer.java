@@ -152,6 +152,7 @@ public final class StubServer {
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
         // DriverApi: the sort-center (belnerel) trips
         on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
+        on("GET", "dispatcher/trip", true, this::trip);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -700,5 +701,15 @@ public final class StubServer {
             return error(404, "TASK_NOT_FOUND", "No such task of this driver");
         }
         return ok(new JsonPrimitive(outcome));
+    }
+
+    /** DriverApi.getBelnerelTrip and getTrip: the caller's trip as the store holds it now. */
+    private Reply trip(Call call) {
+        JsonObject trip = store.find("trips", "tripId", String.valueOf(call.query("tripId")));
+        if (trip == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        Reply refused = refuseOtherDriver(trip.has("driverUserId") ? trip.get("driverUserId").getAsString() : null, call);
+        return refused != null ? refused : ok(trip.deepCopy());
     }
 }

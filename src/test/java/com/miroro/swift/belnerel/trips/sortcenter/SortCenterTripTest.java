@@ -1,0 +1,65 @@
+package com.miroro.swift.belnerel.trips.sortcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
+
+import app.trip.progress.ui.TripProgressFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.server.StandInTest;
+
+/**
+ * The sortation driver starts her DDU_SC trip from the sort-center home: its tasks go en route to
+ * pickup on the server stand-in, and the sort center opens on the trip's progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SortCenterTripTest extends StandInTest {
+
+    @Test
+    public void startingASortCenterTripOpensTheSortCenterOnItsProgress() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "noor.vance@example.com", "Sort#5566");
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, waitForNextActivity(login)).setup().get();
+        RecyclerView list = home.findViewById(R.id.belnerelList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        idle(1000);
+        // the first trip under the header is the DDU_SC one (trp-721)
+        list.getChildAt(1).findViewById(R.id.tripButton).performClick();
+        Intent next = waitForNextActivity(home);
+        assertEquals(SortCenterActivity.class.getName(), next.getComponent().getClassName());
+        for (JsonElement task : server.store().find("trips", "tripId", "trp-721").getAsJsonArray("deliveryTasks")) {
+            assertEquals("ENROUTE_TO_PICKUP", task.getAsJsonObject().get("deliveryStatus").getAsString());
+        }
+
+        SortCenterActivity sortCenter = Robolectric.buildActivity(SortCenterActivity.class, next).setup().get();
+        waitFor(() -> sortCenter.getSupportFragmentManager().findFragmentById(R.id.sort_center_content_frame) != null);
+        assertTrue(sortCenter.getSupportFragmentManager().findFragmentById(R.id.sort_center_content_frame) instanceof TripProgressFragment);
+        assertEquals("trp-721", sortCenter.presenter.currentTrip.getTripId());
+        RecyclerView stops = sortCenter.findViewById(R.id.taskListView);
+        waitFor(() -> stops.getAdapter().getItemCount() > 0);
+        // the pending stops' header and the trip's two stops, as the server holds the trip now
+        assertEquals(3, stops.getAdapter().getItemCount());
+    }
+}
