@@ -152,6 +152,9 @@ public final class StubServer {
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
         // DriverApi: joining or leaving a partner's tasks (the field-agent opt-in)
         on("PUT", "dispatcher/driver/onboard/task", true, this::onboardDriver);
+        // DriverApi: the sort-center (belnerel) trips
+        on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
+        on("GET", "dispatcher/trip", true, this::trip);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -697,5 +700,31 @@ public final class StubServer {
         }
         JsonObject response = store.onboard(call.field("driverId"), call.field("taskProvider"), call.field("status"), call.field("token"));
         return response != null ? ok(response) : error(404, "TASK_PROVIDER_NOT_FOUND", "No such task provider for this driver");
+    }
+
+    /**
+     * DriverApi.updateTasks (a sort-center trip's task events, TaskEventStatus): each task named
+     * takes the event's status as its deliveryStatus, when all are tasks of the caller's trips;
+     * the answer is how many were updated.
+     */
+    private Reply updateTasks(Call call) {
+        if (call.payload == null || !call.payload.isJsonArray()) {
+            return error(400, "MISSING_TASKS", "A list of task events is required");
+        }
+        String outcome = store.updateTaskStatuses(call.payload.getAsJsonArray(), call.loginId);
+        if (outcome == null) {
+            return error(404, "TASK_NOT_FOUND", "No such task of this driver");
+        }
+        return ok(new JsonPrimitive(outcome));
+    }
+
+    /** DriverApi.getBelnerelTrip and getTrip: the caller's trip as the store holds it now. */
+    private Reply trip(Call call) {
+        JsonObject trip = store.find("trips", "tripId", String.valueOf(call.query("tripId")));
+        if (trip == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        Reply refused = refuseOtherDriver(trip.has("driverUserId") ? trip.get("driverUserId").getAsString() : null, call);
+        return refused != null ? refused : ok(trip.deepCopy());
     }
 }
