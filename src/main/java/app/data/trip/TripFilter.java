@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A shared instance with no state. It returns a new list with only manifest or ODE trips, in their
+ * A shared instance with no state. It returns a new list with only the trips with a manifest, in their
  * original order. An empty input gives an empty list.
  */
 public final class TripFilter<T, R> implements Function {
@@ -21,7 +21,7 @@ public final class TripFilter<T, R> implements Function {
         Iterable list2 = (List) obj;
         ArrayList filtered = new ArrayList<>();
         for (Object item : list2) {
-            if (TripUtilsKt.isManifestOrOdeTrip((Trip) item)) {
+            if (TripUtilsKt.hasManifest((Trip) item)) {
                 filtered.add(item);
             }
         }

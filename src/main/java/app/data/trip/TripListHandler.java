@@ -21,10 +21,10 @@ public final class TripListHandler extends FunctionReferenceImpl implements Func
     public Object invoke(Object obj) {
         List list2 = (List) obj;
         TripRepository repository = (TripRepository) this.receiver;
-        // A new mutable list is passed on, so FlagTripsFunction never gets the caller's list. The
+        // A new mutable list is passed on, so TripsSyncFunction never gets the caller's list. The
         // Trip objects are the same ones.
         List mutableList = CollectionsKt.toMutableList(list2);
-        Single single = new SingleJust<>(mutableList).map(new FlagTripsFunction<>(repository));
+        Single single = new SingleJust<>(mutableList).map(new TripsSyncFunction<>(repository));
         return single;
     }
 }

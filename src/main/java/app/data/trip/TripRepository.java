@@ -271,11 +271,11 @@ public final class TripRepository {
     }
 
     /**
-     * The driver's upcoming trips for the home screen. TripFetcher keeps no cache, so every call
-     * asks the server and forceRefresh changes nothing here.
+     * The driver's upcoming trips for the home screen: the stored trips, or, when none is stored or
+     * a refresh is forced, the server's, synced into the store first (TripListLoader).
      */
     public final Single<List<Trip>> getUpcomingTrips(boolean forceRefresh, Driver driver) {
-        return this.remoteTripData.getTrips(driver);
+        return Single.fromCallable(this.localTripData::getIncompleteTrips).flatMap(new TripListLoader<>(this, forceRefresh, driver));
     }
 
     /**

@@ -50,6 +50,9 @@ public class HomeScreenTest extends StandInTest {
         JsonObject started = server.store().find("trips", "tripId", "trp-702").deepCopy();
         started.addProperty("tripId", "trp-709");
         started.addProperty("status", "ENROUTE_TO_PICKUP");
+        for (JsonElement task : started.getAsJsonArray("deliveryTasks")) {
+            task.getAsJsonObject().addProperty("id", task.getAsJsonObject().get("id").getAsString() + "-9");
+        }
         server.store().section("trips").add(started);
         try {
             RecyclerView tripList = homeTripListOf("dana.reyes@example.com", "Spark#2026");

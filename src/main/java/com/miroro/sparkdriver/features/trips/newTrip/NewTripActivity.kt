@@ -312,7 +312,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showItemsScreen() {
-        replaceFragment(ItemsFragment(), false, true)
+        replaceFragment(ItemsFragment().withArgs(app.trips.scanpickup.TripArgumentWriter(presenter.currentTrip)), false, true)
     }
 
     override fun showCustomerError(trip: Trip, orderId: String) {

@@ -18,7 +18,7 @@ public final class DoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AssociateReturnItemsPresenter presenter = this.fragment.presenter;
         if (presenter != null) {
-            AssociateReturnItemsView associateReturnItemsView = (AssociateReturnItemsView) presenter.view;
+            AssociateReturnItemsView associateReturnItemsView = (AssociateReturnItemsView) presenter.value;
             Trip trip = presenter.trip;
             if (trip == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");

@@ -48,6 +48,6 @@ public final class ReturnItemsGroupConsumer<T> implements io.reactivex.functions
                 arrayList.add(new ReturnItemRow(returnLineItem, orderHeaderItem));
             }
         }
-        ((AssociateReturnItemsView) disposableHolder.view).showItems(arrayList);
+        ((AssociateReturnItemsView) disposableHolder.value).showItems(arrayList);
     }
 }

@@ -16,6 +16,6 @@ public final class ReturnedToStoreCompleteConsumer<T> implements io.reactivex.fu
     @Override
     public void accept(Object o) {
         Trip trip = (Trip) o;
-        this.presenter.view.navigateBack();
+        this.presenter.value.navigateBack();
     }
 }

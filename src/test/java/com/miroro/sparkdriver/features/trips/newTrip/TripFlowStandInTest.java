@@ -1,0 +1,112 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.trips.tripDetails.home.TripDetailsHomeActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import app.di2.AppComponent;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.server.StandInTest;
+
+/**
+ * What the trip flow's tests share: the device as the trip flow needs it (the app's process name,
+ * a validated network, Play services with a location fix: shadows below), dana signed in, her
+ * trip's details opened as HomeFragment.showTripDetails opens them when she taps the trip, and the
+ * trip flow that swiping to start it opens.
+ */
+@Config(shadows = {TripFlowStandInTest.PlayServices.class, TripFlowStandInTest.FusedLocation.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
+public abstract class TripFlowStandInTest extends StandInTest {
+
+    /**
+     * Signs dana in on a device that is online and has a location, opens the details of her trip and
+     * swipes to start it: the trip flow it opens is returned.
+     */
+    protected static NewTripActivity openTripFlow(String tripId) {
+        // the app's process carries its package name, as on a device: WorkManager runs its work there
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "dana.reyes@example.com", "Spark#2026");
+        waitForNextActivity(login);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppComponent component = (AppComponent) SparkDriverApplication.getInstance().appComponent;
+        Driver driver = component.getDriverUseCase().getDriver().blockingGet();
+        Trip trip = null;
+        for (Trip upcoming : component.getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
+            trip = tripId.equals(upcoming.getTripId()) ? upcoming : trip;
+        }
+        assertNotNull(trip);
+        // the extras HomeFragment.showTripDetails puts when the driver taps the trip
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TripDetailsHomeActivity.class)
+                .putExtra("TripDetailsActivity.INTENT_TRIP_EXTRA", trip)
+                .putExtra("TripDetailsActivity.INTENT_DRIVER_EXTRA", driver)
+                .putExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA", false)
+                .putExtra("TripDetailsActivity.INTENT_CAN_START_TRIP_EXTRA", true);
+        TripDetailsHomeActivity details = Robolectric.buildActivity(TripDetailsHomeActivity.class, open).setup().get();
+        idle(1000);
+        details.findViewById(R.id.startTripButton).performClick();
+        Intent next = waitForNextActivity(details);
+        assertEquals(NewTripActivity.class.getName(), next.getComponent().getClassName());
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, next).setup().get();
+        waitFor(() -> tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame) != null);
+        return tripFlow;
+    }
+
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Implements(FusedLocationProviderClient.class)
+    public static class FusedLocation {
+        @Implementation
+        protected Task<Location> getLastLocation() {
+            Location location = new Location("fused");
+            location.setLatitude(41.89);
+            location.setLongitude(-87.64);
+            return Tasks.forResult(location);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            return Tasks.forResult(null);
+        }
+    }
+}
