@@ -150,6 +150,10 @@ public final class StubServer {
         // DriverApi: the accepted and completed offers tabs
         on("GET", "dispatcher/offers", true, this::offers);
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
+        // DriverApi: the trip flow (containers at pickup, task and delivery statuses)
+        on("GET", "dispatcher/containers", true, this::containers);
+        on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
+        on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -680,6 +684,36 @@ public final class StubServer {
         }
         if (!outcome.equals("OK")) {
             return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
+    }
+
+    /** DriverApi.getTripContainers: the trip's delivery tasks with the totes of their orders (ContainerInfo). */
+    private Reply containers(Call call) {
+        JsonObject containers = store.containers(call.query("tripId"));
+        return containers != null ? ok(containers) : error(404, "TRIP_NOT_FOUND", "No such trip");
+    }
+
+    /** DriverApi.updateTaskStatus (TaskStatusWorker): the task takes the event status sent, when it is the caller's. */
+    private Reply updateTaskStatus(Call call) {
+        return taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
+    }
+
+    /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */
+    private Reply updateDeliveryStatus(Call call) {
+        return taskStatus(call.field("taskId"), call.field("status"), call.loginId);
+    }
+
+    private Reply taskStatus(String taskId, String status, String loginId) {
+        if (status == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        String outcome = store.updateTaskStatus(taskId, status, loginId);
+        if (outcome == null) {
+            return error(404, "TASK_NOT_FOUND", "No such task");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's task");
         }
         return new Reply(204, null);
     }

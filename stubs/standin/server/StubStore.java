@@ -741,4 +741,46 @@ public final class StubStore {
         }
         return offers;
     }
+
+    /** The trip's containers (ContainerInfo): each delivery task with the totes its order holds, or null. */
+    public synchronized JsonObject containers(String tripId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : trip.getAsJsonArray("deliveryTasks")) {
+            JsonObject order = find("orders", "orderId", text(element.getAsJsonObject(), "orderId"));
+            JsonObject task = new JsonObject();
+            task.addProperty("taskId", text(element.getAsJsonObject(), "id"));
+            task.add("totes", order != null && order.has("totes") ? order.get("totes").deepCopy() : new JsonArray());
+            tasks.add(task);
+        }
+        JsonObject containers = new JsonObject();
+        containers.addProperty("tripId", tripId);
+        containers.addProperty("status", text(trip, "status"));
+        containers.add("deliveryTasks", tasks);
+        return containers;
+    }
+
+    /**
+     * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
+     * driver's trip, null when there is no such task.
+     */
+    public synchronized String updateTaskStatus(String taskId, String status, String loginId) {
+        for (JsonElement element : section("trips")) {
+            JsonObject trip = element.getAsJsonObject();
+            for (JsonElement task : trip.has("deliveryTasks") ? trip.getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                    JsonObject driver = driver(text(trip, "driverUserId"));
+                    if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+                        return "FORBIDDEN";
+                    }
+                    task.getAsJsonObject().addProperty("status", status);
+                    return "OK";
+                }
+            }
+        }
+        return null;
+    }
 }

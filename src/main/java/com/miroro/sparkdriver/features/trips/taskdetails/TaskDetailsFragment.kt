@@ -12,7 +12,7 @@ import com.miroro.sparkdriver.data.model.Task
 
 /**
  * Shows the task handed in by TaskDetailsArgs: its order, customer and address, and the substitute
- * shopper when one was given.
+ * shopper when one was given; its button goes on to the customer's signature.
  */
 class TaskDetailsFragment : BaseToolbarFragment() {
 
@@ -30,5 +30,6 @@ class TaskDetailsFragment : BaseToolbarFragment() {
         val shopperView = view.findViewById<TextView>(R.id.taskDetailsSubstituteShopper)
         shopperView.text = getString(R.string.task_details_substitute_shopper, substituteShopper)
         shopperView.changeVisibility(substituteShopper != null)
+        view.findViewById<View>(R.id.taskDetailsSignatureButton).setOnClickListener { tripActivity?.showSignatureScreen() }
     }
 }
