@@ -154,6 +154,7 @@ public final class StubServer {
         on("GET", "dispatcher/containers", true, this::containers);
         on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
         on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
+        on("POST", "trip/mileage", true, this::submitMileage);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -702,6 +703,21 @@ public final class StubServer {
     /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */
     private Reply updateDeliveryStatus(Call call) {
         return taskStatus(call.field("taskId"), call.field("status"), call.loginId);
+    }
+
+    /** DriverApi.submitMileage (MileageWorker): the trip keeps the miles driven sent, when it is the caller's. */
+    private Reply submitMileage(Call call) {
+        if (call.field("milesDriven") == null) {
+            return error(400, "MISSING_MILEAGE", "milesDriven is required");
+        }
+        String outcome = store.submitMileage(call.field("tripId"), call.field("milesDriven"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
     }
 
     private Reply taskStatus(String taskId, String status, String loginId) {

@@ -783,4 +783,18 @@ public final class StubStore {
         }
         return null;
     }
+
+    /** The trip keeps the miles driven as its actual mileage: "OK", "FORBIDDEN" (another driver's), null (no such trip). */
+    public synchronized String submitMileage(String tripId, String milesDriven, String loginId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        JsonObject driver = driver(text(trip, "driverUserId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+            return "FORBIDDEN";
+        }
+        trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));
+        return "OK";
+    }
 }

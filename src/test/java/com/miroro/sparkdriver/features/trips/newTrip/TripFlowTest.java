@@ -1,0 +1,120 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
+
+import app.delivery.signature.UserSignatureFragment;
+import app.mileage.ui.MileageFragment;
+import app.trip.deliverydetails.DeliveryDetailsFragment;
+import app.trip.deliverynext.DeliveryNextTaskFragment;
+import app.trip.thanks.UserThanksFragment;
+import app.trips.scanpickup.ScanPickupItemsFragment;
+import features.trips.endtrip.view.EndTripFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The trip flow past its first status: dana's trip under way, opened from its details, goes on
+ * from where the server has it, and each step reaches the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripFlowTest extends TripFlowStandInTest {
+
+    @Test
+    public void pickingUpTheOrdersAtTheStoreStartsTheDelivery() {
+        setStatuses("ARRIVED_AT_STORE", "ARRIVED_AT_STORE", "ARRIVED_AT_STORE");
+        NewTripActivity tripFlow = openTripFlow("trp-702");
+        Fragment items = screen(tripFlow, ScanPickupItemsFragment.class);
+        // the scan instructions sheet starts the pickup; the orders have no totes to scan
+        DialogFragment instructions = (DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet");
+        instructions.getDialog().findViewById(R.id.startPickupButton).performClick();
+        idle(1000);
+        tripFlow.findViewById(R.id.btnProceed).performClick();
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+        waitFor(() -> "LOADING".equals(trip().get("status").getAsString()));
+        waitFor(() -> "ENROUTE_TO_DROPOFF".equals(taskStatus(0)));
+        assertEquals("ARRIVED_AT_STORE", taskStatus(1));
+    }
+
+    @Test
+    public void deliveringAnOrderWithTheCustomersSignatureReportsItDelivered() {
+        setStatuses("DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow("trp-702");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        screen(tripFlow, TaskDetailsFragment.class);
+        tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
+        screen(tripFlow, UserSignatureFragment.class);
+        View pad = tripFlow.findViewById(R.id.viewSignature);
+        waitFor(() -> pad.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
+        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
+        screen(tripFlow, UserThanksFragment.class);
+        waitFor(() -> "DELIVERED".equals(taskStatus(0)));
+        assertEquals("DISPATCHED", taskStatus(1));
+    }
+
+    @Test
+    public void endingTheTripBackAtTheStoreSendsItsMileageAndCompletesIt() {
+        setStatuses("RETURNED_TO_STORE", "DELIVERED", "UNDELIVERED");
+        NewTripActivity tripFlow = openTripFlow("trp-702");
+        screen(tripFlow, MileageFragment.class);
+        tripFlow.findViewById(R.id.acceptBtn).performClick();
+        waitFor(tripFlow::isFinishing);
+        waitFor(() -> trip().has("totalActualMileage"));
+        // the trip flow opened again, as the home screen opens it for the current trip
+        NewTripActivity again = Robolectric.buildActivity(NewTripActivity.class, NewTripActivity.Companion.createIntent(tripFlow)).setup().get();
+        screen(again, EndTripFragment.class);
+        again.findViewById(R.id.btnDone).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals("COMPLETED", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_STATUS"));
+        assertEquals("trp-702", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_ID"));
+    }
+
+    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
+    private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        idle(1000);
+        return shown[0];
+    }
+
+    private static JsonObject trip() {
+        return server.store().find("trips", "tripId", "trp-702");
+    }
+
+    private static String taskStatus(int index) {
+        return trip().getAsJsonArray("deliveryTasks").get(index).getAsJsonObject().get("status").getAsString();
+    }
+
+    /** The server has dana's trip 702 (and its two orders' tasks) at these statuses. */
+    private static void setStatuses(String tripStatus, String... taskStatuses) {
+        trip().addProperty("status", tripStatus);
+        int index = 0;
+        for (JsonElement task : trip().getAsJsonArray("deliveryTasks")) {
+            task.getAsJsonObject().addProperty("status", taskStatuses[index++]);
+        }
+    }
+}
