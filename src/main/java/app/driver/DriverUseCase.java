@@ -82,7 +82,7 @@ public final class DriverUseCase {
         batchingEligible.element = false;
         Driver driver = this.driverRepository.getDriver();
         if (driver != null) {
-            Single<Boolean> eligibility = this.availabilityRepository.fetchDeliveryArea(driver.getDriverUserId(), false).map(WeeklyScheduleListMapper.INSTANCE).map(new DriverAvailabilityMapper<>(driver, this, batchingEligible, currentTime));
+            Single<Boolean> eligibility = this.availabilityRepository.fetchWeekSchedule(driver.getDriverUserId(), false).map(WeeklyScheduleListMapper.INSTANCE).map(new DriverAvailabilityMapper<>(driver, this, batchingEligible, currentTime));
             return eligibility;
         }
         Single<Boolean> ineligible = Single.just(batchingEligible.element);

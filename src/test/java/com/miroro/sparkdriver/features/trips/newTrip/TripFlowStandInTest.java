@@ -47,11 +47,8 @@ import standin.server.StandInTest;
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public abstract class TripFlowStandInTest extends StandInTest {
 
-    /**
-     * Signs dana in on a device that is online and has a location, opens the details of her trip and
-     * swipes to start it: the trip flow it opens is returned.
-     */
-    protected static NewTripActivity openTripFlow(String tripId) {
+    /** Signs dana in on a device that is online and has a location; her driver record is returned. */
+    protected static Driver signInOnline() {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -63,10 +60,21 @@ public abstract class TripFlowStandInTest extends StandInTest {
         signIn(login, "dana.reyes@example.com", "Spark#2026");
         waitForNextActivity(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppComponent component = (AppComponent) SparkDriverApplication.getInstance().appComponent;
-        Driver driver = component.getDriverUseCase().getDriver().blockingGet();
+        return component().getDriverUseCase().getDriver().blockingGet();
+    }
+
+    protected static AppComponent component() {
+        return (AppComponent) SparkDriverApplication.getInstance().appComponent;
+    }
+
+    /**
+     * Signs dana in, opens the details of her trip and swipes to start it: the trip flow it opens is
+     * returned.
+     */
+    protected static NewTripActivity openTripFlow(String tripId) {
+        Driver driver = signInOnline();
         Trip trip = null;
-        for (Trip upcoming : component.getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
+        for (Trip upcoming : component().getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
             trip = tripId.equals(upcoming.getTripId()) ? upcoming : trip;
         }
         assertNotNull(trip);

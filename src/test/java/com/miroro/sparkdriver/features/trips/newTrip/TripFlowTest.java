@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
 import app.delivery.signature.UserSignatureFragment;
@@ -24,6 +26,13 @@ import app.trip.deliverynext.DeliveryNextTaskFragment;
 import app.trip.thanks.UserThanksFragment;
 import app.trips.scanpickup.ScanPickupItemsFragment;
 import features.trips.endtrip.view.EndTripFragment;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +100,31 @@ public class TripFlowTest extends TripFlowStandInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertEquals("COMPLETED", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_STATUS"));
         assertEquals("trp-702", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_ID"));
+    }
+
+    @Test
+    public void theTripListIsKeptInTheStoreAndReadFromItUntilARefreshIsForced() {
+        Driver driver = signInOnline();
+        setStatuses("ASSIGNED", "CREATED", "CREATED");
+        assertEquals(Arrays.asList("trp-702"), upcomingTripIds(false, driver));
+        JsonObject trip = trip();
+        server.store().section("trips").remove(trip);
+        try {
+            // the stored copy, with its two orders' tasks, until a refresh syncs the store with the server
+            assertEquals(Arrays.asList("trp-702"), upcomingTripIds(false, driver));
+            assertEquals(2, component().taskRepository().getTasksForTrip("trp-702").blockingGet().size());
+            assertEquals(Collections.emptyList(), upcomingTripIds(true, driver));
+        } finally {
+            server.store().section("trips").add(trip);
+        }
+    }
+
+    private static List<String> upcomingTripIds(boolean forceRefresh, Driver driver) {
+        List<String> ids = new ArrayList<>();
+        for (Trip trip : component().getTripRepository().getUpcomingTrips(forceRefresh, driver).subscribeOn(Schedulers.io()).blockingGet()) {
+            ids.add(trip.getTripId());
+        }
+        return ids;
     }
 
     /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
