@@ -155,6 +155,11 @@ public final class StubServer {
         // DriverApi: the sort-center (belnerel) trips
         on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
         on("GET", "dispatcher/trip", true, this::trip);
+        // DriverApi: the trip flow (containers at pickup, task and delivery statuses)
+        on("GET", "dispatcher/containers", true, this::containers);
+        on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
+        on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
+        on("POST", "trip/mileage", true, this::submitMileage);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -726,5 +731,50 @@ public final class StubServer {
         }
         Reply refused = refuseOtherDriver(trip.has("driverUserId") ? trip.get("driverUserId").getAsString() : null, call);
         return refused != null ? refused : ok(trip.deepCopy());
+    }
+
+    /** DriverApi.getTripContainers: the trip's delivery tasks with the totes of their orders (ContainerInfo). */
+    private Reply containers(Call call) {
+        JsonObject containers = store.containers(call.query("tripId"));
+        return containers != null ? ok(containers) : error(404, "TRIP_NOT_FOUND", "No such trip");
+    }
+
+    /** DriverApi.updateTaskStatus (TaskStatusWorker): the task takes the event status sent, when it is the caller's. */
+    private Reply updateTaskStatus(Call call) {
+        return taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
+    }
+
+    /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */
+    private Reply updateDeliveryStatus(Call call) {
+        return taskStatus(call.field("taskId"), call.field("status"), call.loginId);
+    }
+
+    /** DriverApi.submitMileage (MileageWorker): the trip keeps the miles driven sent, when it is the caller's. */
+    private Reply submitMileage(Call call) {
+        if (call.field("milesDriven") == null) {
+            return error(400, "MISSING_MILEAGE", "milesDriven is required");
+        }
+        String outcome = store.submitMileage(call.field("tripId"), call.field("milesDriven"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
+    }
+
+    private Reply taskStatus(String taskId, String status, String loginId) {
+        if (status == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        String outcome = store.updateTaskStatus(taskId, status, loginId);
+        if (outcome == null) {
+            return error(404, "TASK_NOT_FOUND", "No such task");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's task");
+        }
+        return new Reply(204, null);
     }
 }
