@@ -150,6 +150,13 @@ public final class StubServer {
         // DriverApi: the accepted and completed offers tabs
         on("GET", "dispatcher/offers", true, this::offers);
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
+        // DriverApi2: the incentives screens
+        on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
+        on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
+        // DriverApi2: the driver's zone and its change
+        on("GET", "api/aos/report/offer-snapshot/{type}", true, this::offerSnapshot);
+        on("GET", "api/dispatcher/getMigrationZones", true, this::migrationZones);
+        on("POST", "api/dispatcher/driver/migrateZone/{driverUserId}", true, this::migrateZone);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -682,5 +689,56 @@ public final class StubServer {
             return error(403, outcome, "Another driver's trip");
         }
         return new Reply(204, null);
+    }
+
+    /** DriverApi2.fetchActiveIncentives: a page of the driver's running incentives (IncentiveListResponse). */
+    private Reply activeIncentives(Call call) {
+        return incentives(call, true);
+    }
+
+    /** DriverApi2.fetchIncentiveHistory: a page of the driver's ended incentives (IncentiveListResponse). */
+    private Reply incentiveHistory(Call call) {
+        return incentives(call, false);
+    }
+
+    private Reply incentives(Call call, boolean active) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.query("pageNo") == null || call.query("pageSize") == null) {
+            return error(400, "MISSING_PAGE", "pageNo and pageSize are required");
+        }
+        return ok(store.incentives(call.pathParams.get(0), active,
+                Integer.parseInt(call.query("pageNo")), Integer.parseInt(call.query("pageSize"))));
+    }
+
+    /** DriverApi2.fetchOfferSnapshot: the AREA snapshot of a delivery area, its stores (DeliveryStore). */
+    private Reply offerSnapshot(Call call) {
+        if (!"AREA".equals(call.pathParams.get(0))) {
+            return error(400, "UNKNOWN_SNAPSHOT_TYPE", "Only AREA snapshots are served");
+        }
+        JsonObject snapshot = store.areaSnapshot(call.query("id"));
+        return snapshot != null ? ok(snapshot) : error(404, "AREA_NOT_FOUND", "No such delivery area");
+    }
+
+    /** DriverApi2.fetchMigrationZones: the zones the driver may move to (EligibleZonesResponse). */
+    private Reply migrationZones(Call call) {
+        if (call.query("currentAreaName") == null && call.query("zipCode") == null) {
+            return error(400, "MISSING_QUERY", "currentAreaName or zipCode is required");
+        }
+        JsonObject zones = new JsonObject();
+        zones.add("eligibleZones", store.migrationZones(call.query("currentAreaName"), call.query("zipCode")));
+        return ok(zones);
+    }
+
+    /** DriverApi2.migrateZone: moves the caller to the zone named in the MigrateZoneRequest. */
+    private Reply migrateZone(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        String outcome = store.migrateZone(call.pathParams.get(0), call.field("currentMarket"), call.field("market"));
+        return outcome.equals("OK") ? new Reply(204, null) : error(400, outcome, "The zone cannot be changed to " + call.field("market"));
     }
 }

@@ -741,4 +741,103 @@ public final class StubStore {
         }
         return offers;
     }
+
+    /**
+     * One page of the driver's incentives (IncentiveListResponse): the running ones (IN_PROGRESS)
+     * when active, the others (the history) when not; the driver's market as the delivery area.
+     */
+    public synchronized JsonObject incentives(String driverUserId, boolean active, int pageNo, int pageSize) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (driverUserId.equals(text(incentive, "driverUserId")) && active == "IN_PROGRESS".equals(text(incentive, "incentiveStatus"))) {
+                all.add(incentive.deepCopy());
+            }
+        }
+        JsonArray incentives = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(all.size(), (pageNo + 1) * pageSize); i++) {
+            incentives.add(all.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("totalSize", all.size());
+        pagination.addProperty("pageNo", pageNo);
+        pagination.addProperty("pageSize", pageSize);
+        pagination.addProperty("hasNext", (pageNo + 1) * pageSize < all.size());
+        JsonObject list = new JsonObject();
+        list.addProperty("driverUserId", driverUserId);
+        list.add("deliveryArea", driver(driverUserId).getAsJsonObject("profile").get("market"));
+        list.add("incentives", incentives);
+        list.add("pagination", pagination);
+        return list;
+    }
+
+    /**
+     * The delivery area's offer snapshot (DeliveryStore): its stores as delivery start points, each
+     * naming the area. Null for no such area.
+     */
+    public synchronized JsonObject areaSnapshot(String areaName) {
+        JsonObject area = deliveryArea(areaName, null);
+        if (area == null) {
+            return null;
+        }
+        JsonArray startPoints = new JsonArray();
+        for (JsonElement element : area.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            JsonObject startPoint = new JsonObject();
+            startPoint.addProperty("deliveryStartPointId", text(store, "storeId"));
+            for (String field : new String[] {"storeName", "addressLine1", "postalCode", "latitude", "longitude"}) {
+                startPoint.add(field, store.get(field));
+            }
+            startPoint.add("deliveryArea", area.get("areaName"));
+            startPoints.add(startPoint);
+        }
+        JsonObject snapshot = new JsonObject();
+        snapshot.add("deliveryStartPoints", startPoints);
+        return snapshot;
+    }
+
+    /**
+     * The zones a driver may move to (Zone): every delivery area but the current one; with a zip
+     * code, only those with a store of that postal code.
+     */
+    public synchronized JsonArray migrationZones(String currentAreaName, String zipCode) {
+        JsonArray zones = new JsonArray();
+        for (JsonElement element : section("deliveryAreas")) {
+            JsonObject area = element.getAsJsonObject();
+            if (text(area, "areaName").equalsIgnoreCase(String.valueOf(currentAreaName))) {
+                continue;
+            }
+            JsonArray storeIds = new JsonArray();
+            boolean zipMatches = zipCode == null;
+            for (JsonElement store : area.getAsJsonArray("stores")) {
+                storeIds.add(text(store.getAsJsonObject(), "storeId"));
+                zipMatches |= zipCode != null && zipCode.equals(text(store.getAsJsonObject(), "postalCode"));
+            }
+            if (zipMatches) {
+                JsonObject zone = new JsonObject();
+                zone.add("zoneName", area.get("areaName"));
+                zone.addProperty("storeCount", String.valueOf(storeIds.size()));
+                zone.add("storeIds", storeIds);
+                zone.add("timeZone", area.get("timeZone"));
+                zones.add(zone);
+            }
+        }
+        return zones;
+    }
+
+    /**
+     * Moves the driver to another delivery area: "OK", or why not (NO_SUCH_ZONE, or
+     * ZONE_MISMATCH when the driver is no longer in the zone being left).
+     */
+    public synchronized String migrateZone(String driverUserId, String currentMarket, String market) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (deliveryArea(market, null) == null) {
+            return "NO_SUCH_ZONE";
+        }
+        if (!text(profile, "market").equals(currentMarket)) {
+            return "ZONE_MISMATCH";
+        }
+        profile.addProperty("market", market);
+        return "OK";
+    }
 }

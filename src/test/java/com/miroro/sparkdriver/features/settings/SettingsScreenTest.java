@@ -1,0 +1,60 @@
+package com.miroro.sparkdriver.features.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.splash.SplashActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.di2.AppComponent;
+import standin.server.StandInTest;
+
+/** The settings screen that the home menu opens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest extends StandInTest {
+
+    @Test
+    public void loggingOutFromSettingsReturnsToTheLoginScreen() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        SettingsHostActivity settings = Robolectric.buildActivity(SettingsHostActivity.class,
+                new Intent(home, SettingsHostActivity.class)).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        String logout = settings.getString(R.string.logout);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowLabelled(list, logout)) != null);
+        idle(1000);
+        row[0].performClick();
+
+        Intent splash = waitForNextActivity(settings);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        assertEquals(LoginActivity.class.getName(), waitForNextActivity(splashActivity).getComponent().getClassName());
+        AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
+        assertFalse(component.authenticationRepositoryProvider.get().isLoggedIn());
+    }
+
+    /** The row of the settings list whose label reads so, once it is bound. */
+    private static View rowLabelled(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.settingLabel);
+            if (text != null && label.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
