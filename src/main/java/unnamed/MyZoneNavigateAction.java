@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.myzone.MyZoneView;
-import app.modules.driver.features.myzone.NavigateToStoreAction;
-import app.modules.driver.maps.MapManager;
+import app.myzone.ShowMapLocationAction;
+import app.util2.MapIntentLauncher;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.miroro.sparkdriver.R;
@@ -41,13 +41,13 @@ public final class MyZoneNavigateAction extends kotlin.jvm.internal.Lambda imple
                 // Each step of kind 1 tolerates null. Missing store data, no list entry or a
                 // detached view all just return without showing anything.
                 if (deliveryStore != null) {
-                    List<StoreWithOfferDetail> stores = deliveryStore.getStores();
+                    List<StoreWithOfferDetail> stores = deliveryStore.getDeliveryStartPoints();
                     if (stores != null) {
                         StoreWithOfferDetail storeWithOfferDetail = (StoreWithOfferDetail) kotlin.collections.CollectionsKt.firstOrNull(stores);
                         if (storeWithOfferDetail != null) {
                             MyZoneView view = presenter.view;
                             if (view != null) {
-                                view.showStore(storeWithOfferDetail.getStore());
+                                view.showStoreDetail(storeWithOfferDetail);
                             }
                         }
                     }
@@ -65,14 +65,14 @@ public final class MyZoneNavigateAction extends kotlin.jvm.internal.Lambda imple
         if (!(tag instanceof LatLng)) {
             tag = null;
         }
-        NavigateToStoreAction navigateAction = new NavigateToStoreAction(myZoneActivity, (LatLng) tag);
-        MapManager mapManager = myZoneActivity.mapManager;
+        ShowMapLocationAction navigateAction = new ShowMapLocationAction(myZoneActivity, (LatLng) tag);
+        MapIntentLauncher mapManager = myZoneActivity.mapManager;
         // mapManager must be set by this point. If it is null, kind 0 throws after the tag has
         // been read.
         if (mapManager != null) {
             // Availability is checked around the fixed point 0,0 rather than the tagged
             // destination, so the result never depends on which store is shown.
-            if (mapManager.isNavigationAvailable(mapManager.boundsAround(new LatLng(0.0d, 0.0d)))) {
+            if (mapManager.isResolvable(mapManager.buildLatLngIntent(new LatLng(0.0d, 0.0d)))) {
                 navigateAction.invoke();
             } else {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) myZoneActivity._$_findCachedViewById(R.id.myZoneRoot);

@@ -64,7 +64,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 		Intrinsics.checkNotNullExpressionValue(btnDone, "btnDone");
 		// The presenter and its trip must be set here, or the null checks throw. The trip is
 		// stored before this button is set up, so a click after setup finds it.
-		AppUtilsKt.setClickListenerWithDebounce(btnDone, 0L, new Function0<Unit>() {
+		AppUtilsKt.setClickListenerWithDebounce(btnDone, new Function0<Unit>() {
 			@Override // Function0
 			public Unit invoke() {
 				AlneZaPresenter alneZaPresenter = AlneZaFragment.this.presenter;
@@ -76,7 +76,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 						throw null;
 					}
 					// complete the trip, then clear the stored data
-					Completable completion = interactor.completeTrip(trip).c(alneZaPresenter.interactor.dataStore.clearData());
+					Completable completion = interactor.completeTrip(trip).andThen(alneZaPresenter.interactor.repositoryDataManager.cleanData());
 					// Success and failure both end in openVendorDeepLink, so the driver leaves
 					// this screen either way. The subscription is handed to the presenter.
 					Disposable disposable = AppUtilsKt.applySchedulersCompletable(completion)
@@ -87,7 +87,7 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 				Intrinsics.throwUninitializedPropertyAccessException("presenter");
 				throw null;
 			}
-		}, 1);
+		});
 	}
 
 	@Override
@@ -120,12 +120,12 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 		SparkDriverApplication application = SparkDriverApplication.instance;
 		Intrinsics.checkNotNullExpressionValue(application, "SparkDriverApplication.getInstance()");
 		AppComponent appComponent = (AppComponent) application.appComponent;
-		this.mapManager = appComponent.getMapManager();
-		this.mapAnalyticsTracker = appComponent.getMapAnalyticsTracker();
-		this.uiAnalyticsTracker = appComponent.getUiAnalyticsTracker();
-		this.tripLocationPresenter = appComponent.getTripLocationPresenter();
-		this.locationAnalyticsTracker = appComponent.getLocationAnalyticsTracker();
-		this.presenter = new AlneZaPresenter(appComponent.getTripCompletionManager(), appComponent.getTripAnalyticsManager());
+		this.mapManager = appComponent.getMapIntentLauncher();
+		this.mapAnalyticsManager = appComponent.getMapErrorAnalytics();
+		this.uiAnalyticsManager = appComponent.getUiAnalyticsManager();
+		this.tripLocationPresenter = appComponent.getCheckTripLocationPresenter();
+		this.locationAnalyticsManager = appComponent.getLocationEventTracker();
+		this.presenter = new AlneZaPresenter(appComponent.tripViewState(), appComponent.getTripAnalyticsManager());
 		super.onAttach(context);
 	}
 
@@ -177,10 +177,10 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 				Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 				Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
 				Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
-				alneZaPresenter.bindView(this, lifecycle);
+				alneZaPresenter.attach(this, lifecycle);
 				// Loading starts only after binding, so the data consumer can reach the view.
-				Disposable disposable = AppUtilsKt.applySchedulersSingle(alneZaPresenter.interactor.loadData())
-						.v(new AlneZaDataConsumer<>(alneZaPresenter), new AlneZaErrorConsumer<>(alneZaPresenter));
+				Disposable disposable = AppUtilsKt.applySchedulersSingle(alneZaPresenter.interactor.loadCurrentTripWithDriver())
+						.subscribe(new AlneZaDataConsumer<>(alneZaPresenter), new AlneZaErrorConsumer<>(alneZaPresenter));
 				alneZaPresenter.addDisposable(disposable);
 				return;
 			}

@@ -5,13 +5,12 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.util.List;
 
-import app.driver.core.features.trips.complete.BaseTripView;
 
 /**
  * The data consumer calls these in order once data has loaded: driver name, tasks, then the Done
  * button.
  */
-public interface AlneZaView extends BaseTripView {
+public interface AlneZaView extends app.trips.complete.AlneZaView {
     void openVendorDeepLink(Trip trip);
 
     void setupDoneButton();

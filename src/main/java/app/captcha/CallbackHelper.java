@@ -1,13 +1,13 @@
 package app.captcha;
 
-import com.perimeterx.msdk.ActionResultCallback;
+import com.perimeterx.msdk.CaptchaResultCallback;
 
 /**
  * Callers get no result through this helper.
  */
 public final class CallbackHelper {
 
-    public static void notifyResult(final ActionResultCallback resultCallback) {
+    public static void notifyResult(final CaptchaResultCallback resultCallback) {
         // Does nothing with the callback
     }
 

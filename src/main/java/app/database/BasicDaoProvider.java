@@ -25,7 +25,7 @@ public final class BasicDaoProvider implements Provider {
 
     @Override
     public Object get() {
-        BasicDao basicDao = new BasicDao();
+        SimpleDao basicDao = new SimpleDao();
 
         // parent properties initialization
         basicDao.errorReporter = errorReporterProvider.get();

@@ -39,7 +39,7 @@ public final class OperationEventLoggerFactory implements Provider {
 
     @Override
     public Object get() {
-        return new OperationEventLogger(aniviaTrackerProvider.get(),
+        return new SimpleTracker(aniviaTrackerProvider.get(),
                 driverRepositoryProvider.get(),
                 deviceRepositoryProvider.get(),
                 networkUtilsProvider.get(),

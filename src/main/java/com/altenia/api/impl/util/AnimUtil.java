@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 public class AnimUtil {
 
   public static void fade(FragmentTransaction transaction) {
-    transaction.l(R.anim.fade_in, R.anim.fade_out,
+    transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.fade_out);
   }
 
@@ -15,7 +15,7 @@ public class AnimUtil {
    * Differs from fade only in the first and last arguments, slide_in and slide_out.
    */
   public static void slide(FragmentTransaction transaction) {
-    transaction.l(R.anim.slide_in, R.anim.fade_out,
+    transaction.setCustomAnimations(R.anim.slide_in, R.anim.fade_out,
                 R.anim.fade_in, R.anim.slide_out);
   }
 }
