@@ -727,6 +727,9 @@ public final class StubServer {
         if (call.query("currentAreaName") == null && call.query("zipCode") == null) {
             return error(400, "MISSING_QUERY", "currentAreaName or zipCode is required");
         }
+        if (call.query("zipCode") != null && !call.query("zipCode").matches("[0-9]{5}")) {
+            return error(400, "INVALID_ZIPCODE", "A zip code has five digits");
+        }
         JsonObject zones = new JsonObject();
         zones.add("eligibleZones", store.migrationZones(call.query("currentAreaName"), call.query("zipCode")));
         return ok(zones);

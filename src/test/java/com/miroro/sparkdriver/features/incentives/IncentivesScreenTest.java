@@ -3,9 +3,12 @@ package com.miroro.sparkdriver.features.incentives;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
@@ -35,6 +38,24 @@ public class IncentivesScreenTest extends StandInTest {
         waitFor(() -> list.getChildCount() > 0);
         // the stand-in's running incentive of dana; the expired one is history
         assertEquals(Collections.singletonList("Earn $20 for 5 trips this weekend"), titles(list));
+    }
+
+    @Test
+    public void withoutRunningIncentivesTheComingSoonPanelShows() {
+        JsonObject running = server.store().find("incentives", "incentiveId", "inc-401");
+        running.addProperty("incentiveStatus", "COMPLETED");
+        try {
+            HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+            IncentiveListActivity incentives = Robolectric.buildActivity(IncentiveListActivity.class,
+                    new Intent(home, IncentiveListActivity.class)).setup().get();
+            View panel = incentives.findViewById(R.id.errorView);
+            waitFor(() -> panel.getVisibility() == View.VISIBLE);
+            assertEquals(incentives.getString(R.string.incentives_coming_soon),
+                    ((TextView) incentives.findViewById(R.id.errorTitle)).getText().toString());
+            assertEquals(View.GONE, incentives.findViewById(R.id.recyclerviewIncentiveList).getVisibility());
+        } finally {
+            running.addProperty("incentiveStatus", "IN_PROGRESS");
+        }
     }
 
     private static List<String> titles(RecyclerView list) {
