@@ -2,11 +2,13 @@ package com.miroro.sparkdriver.features.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroro.sparkdriver.R;
@@ -45,6 +47,23 @@ public class SettingsScreenTest extends StandInTest {
         assertEquals(LoginActivity.class.getName(), waitForNextActivity(splashActivity).getComponent().getClassName());
         AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
         assertFalse(component.authenticationRepositoryProvider.get().isLoggedIn());
+    }
+
+    @Test
+    public void theBatteryOptimizationRowOpensItsScreenInTheSettingsHost() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        SettingsHostActivity settings = Robolectric.buildActivity(SettingsHostActivity.class,
+                new Intent(home, SettingsHostActivity.class)).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        String battery = settings.getString(R.string.turn_off_battery_optimization);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowLabelled(list, battery)) != null);
+        idle(1000);
+        row[0].performClick();
+        idle(0);
+
+        Fragment host = settings.getSupportFragmentManager().findFragmentById(R.id.settings_nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof BatteryOptimizationFragment);
     }
 
     /** The row of the settings list whose label reads so, once it is bound. */
