@@ -150,6 +150,23 @@ public final class StubServer {
         // DriverApi: the accepted and completed offers tabs
         on("GET", "dispatcher/offers", true, this::offers);
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
+        // DriverApi: joining or leaving a partner's tasks (the field-agent opt-in)
+        on("PUT", "dispatcher/driver/onboard/task", true, this::onboardDriver);
+        // DriverApi: the sort-center (belnerel) trips
+        on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
+        on("GET", "dispatcher/trip", true, this::trip);
+        // DriverApi: the trip flow (containers at pickup, task and delivery statuses)
+        on("GET", "dispatcher/containers", true, this::containers);
+        on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
+        on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
+        on("POST", "trip/mileage", true, this::submitMileage);
+        // DriverApi2: the incentives screens
+        on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
+        on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
+        // DriverApi2: the driver's zone and its change
+        on("GET", "api/aos/report/offer-snapshot/{type}", true, this::offerSnapshot);
+        on("GET", "api/dispatcher/getMigrationZones", true, this::migrationZones);
+        on("POST", "api/dispatcher/driver/migrateZone/{driverUserId}", true, this::migrateZone);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -682,5 +699,143 @@ public final class StubServer {
             return error(403, outcome, "Another driver's trip");
         }
         return new Reply(204, null);
+    }
+
+    /** DriverApi.onboardDriver: the driver's association with the task provider takes the status sent (OnBoardingResponse). */
+    private Reply onboardDriver(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("status") == null || call.field("taskProvider") == null) {
+            return error(400, "MISSING_STATUS", "status and taskProvider are required");
+        }
+        JsonObject response = store.onboard(call.field("driverId"), call.field("taskProvider"), call.field("status"), call.field("token"));
+        return response != null ? ok(response) : error(404, "TASK_PROVIDER_NOT_FOUND", "No such task provider for this driver");
+    }
+
+    /**
+     * DriverApi.updateTasks (a sort-center trip's task events, TaskEventStatus): each task named
+     * takes the event's status as its deliveryStatus, when all are tasks of the caller's trips;
+     * the answer is how many were updated.
+     */
+    private Reply updateTasks(Call call) {
+        if (call.payload == null || !call.payload.isJsonArray()) {
+            return error(400, "MISSING_TASKS", "A list of task events is required");
+        }
+        String outcome = store.updateTaskStatuses(call.payload.getAsJsonArray(), call.loginId);
+        if (outcome == null) {
+            return error(404, "TASK_NOT_FOUND", "No such task of this driver");
+        }
+        return ok(new JsonPrimitive(outcome));
+    }
+
+    /** DriverApi.getBelnerelTrip and getTrip: the caller's trip as the store holds it now. */
+    private Reply trip(Call call) {
+        JsonObject trip = store.find("trips", "tripId", String.valueOf(call.query("tripId")));
+        if (trip == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        Reply refused = refuseOtherDriver(trip.has("driverUserId") ? trip.get("driverUserId").getAsString() : null, call);
+        return refused != null ? refused : ok(trip.deepCopy());
+    }
+
+    /** DriverApi.getTripContainers: the trip's delivery tasks with the totes of their orders (ContainerInfo). */
+    private Reply containers(Call call) {
+        JsonObject containers = store.containers(call.query("tripId"));
+        return containers != null ? ok(containers) : error(404, "TRIP_NOT_FOUND", "No such trip");
+    }
+
+    /** DriverApi.updateTaskStatus (TaskStatusWorker): the task takes the event status sent, when it is the caller's. */
+    private Reply updateTaskStatus(Call call) {
+        return taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
+    }
+
+    /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */
+    private Reply updateDeliveryStatus(Call call) {
+        return taskStatus(call.field("taskId"), call.field("status"), call.loginId);
+    }
+
+    /** DriverApi.submitMileage (MileageWorker): the trip keeps the miles driven sent, when it is the caller's. */
+    private Reply submitMileage(Call call) {
+        if (call.field("milesDriven") == null) {
+            return error(400, "MISSING_MILEAGE", "milesDriven is required");
+        }
+        String outcome = store.submitMileage(call.field("tripId"), call.field("milesDriven"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
+    }
+
+    private Reply taskStatus(String taskId, String status, String loginId) {
+        if (status == null) {
+            return error(400, "MISSING_STATUS", "status is required");
+        }
+        String outcome = store.updateTaskStatus(taskId, status, loginId);
+        if (outcome == null) {
+            return error(404, "TASK_NOT_FOUND", "No such task");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's task");
+        }
+        return new Reply(204, null);
+    }
+
+    /** DriverApi2.fetchActiveIncentives: a page of the driver's running incentives (IncentiveListResponse). */
+    private Reply activeIncentives(Call call) {
+        return incentives(call, true);
+    }
+
+    /** DriverApi2.fetchIncentiveHistory: a page of the driver's ended incentives (IncentiveListResponse). */
+    private Reply incentiveHistory(Call call) {
+        return incentives(call, false);
+    }
+
+    private Reply incentives(Call call, boolean active) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.query("pageNo") == null || call.query("pageSize") == null) {
+            return error(400, "MISSING_PAGE", "pageNo and pageSize are required");
+        }
+        return ok(store.incentives(call.pathParams.get(0), active,
+                Integer.parseInt(call.query("pageNo")), Integer.parseInt(call.query("pageSize"))));
+    }
+
+    /** DriverApi2.fetchOfferSnapshot: the AREA snapshot of a delivery area, its stores (DeliveryStore). */
+    private Reply offerSnapshot(Call call) {
+        if (!"AREA".equals(call.pathParams.get(0))) {
+            return error(400, "UNKNOWN_SNAPSHOT_TYPE", "Only AREA snapshots are served");
+        }
+        JsonObject snapshot = store.areaSnapshot(call.query("id"));
+        return snapshot != null ? ok(snapshot) : error(404, "AREA_NOT_FOUND", "No such delivery area");
+    }
+
+    /** DriverApi2.fetchMigrationZones: the zones the driver may move to (EligibleZonesResponse). */
+    private Reply migrationZones(Call call) {
+        if (call.query("currentAreaName") == null && call.query("zipCode") == null) {
+            return error(400, "MISSING_QUERY", "currentAreaName or zipCode is required");
+        }
+        if (call.query("zipCode") != null && !call.query("zipCode").matches("[0-9]{5}")) {
+            return error(400, "INVALID_ZIPCODE", "A zip code has five digits");
+        }
+        JsonObject zones = new JsonObject();
+        zones.add("eligibleZones", store.migrationZones(call.query("currentAreaName"), call.query("zipCode")));
+        return ok(zones);
+    }
+
+    /** DriverApi2.migrateZone: moves the caller to the zone named in the MigrateZoneRequest. */
+    private Reply migrateZone(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        String outcome = store.migrateZone(call.pathParams.get(0), call.field("currentMarket"), call.field("market"));
+        return outcome.equals("OK") ? new Reply(204, null) : error(400, outcome, "The zone cannot be changed to " + call.field("market"));
     }
 }

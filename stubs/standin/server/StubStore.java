@@ -745,4 +745,223 @@ public final class StubStore {
         }
         return offers;
     }
+
+    /**
+     * The driver's association with a task provider (associatedTaskProviders) takes the status
+     * sent, and a token sent is kept as the provider's. The answer (OnBoardingResponse) carries the
+     * token on file, and event code 402 when a driver already opted in with a token opts in again
+     * without one; null when the driver has no such provider.
+     */
+    public synchronized JsonObject onboard(String driverUserId, String taskProvider, String status, String token) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        JsonObject provider = null;
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                if (taskProvider.equals(text(element.getAsJsonObject(), "taskProvider"))) {
+                    provider = element.getAsJsonObject();
+                }
+            }
+        }
+        if (provider == null) {
+            return null;
+        }
+        boolean tokenSent = token != null && !token.isEmpty();
+        JsonObject response = new JsonObject();
+        if (status.equals("OPT_IN") && status.equals(text(provider, "status")) && text(provider, "token") != null && !tokenSent) {
+            JsonObject event = new JsonObject();
+            event.addProperty("eventCode", 402);
+            event.addProperty("eventMessage", "Driver already onboarded with " + taskProvider);
+            response.add("eventInfo", event);
+        }
+        if (tokenSent) {
+            provider.addProperty("token", token);
+        }
+        provider.addProperty("status", status);
+        response.addProperty("accessToken", text(provider, "token"));
+        response.addProperty("timestamp", DATE.format(Instant.now()));
+        response.addProperty("driverId", driverUserId);
+        response.addProperty("status", status);
+        return response;
+    }
+
+    /**
+     * Task events (taskId, eventStatus) of the trips of the driver with this login id: each task
+     * takes its event's status as deliveryStatus; the count updated, or null (and nothing changed)
+     * when a task is not one of the driver's.
+     */
+    public synchronized String updateTaskStatuses(JsonArray events, String loginId) {
+        JsonObject driver = driver(loginId);
+        Map<JsonObject, String> updates = new java.util.IdentityHashMap<>();
+        for (JsonElement element : events) {
+            JsonObject event = element.getAsJsonObject();
+            JsonObject task = null;
+            for (JsonElement trip : trips(text(driver.getAsJsonObject("profile"), "driverUserId"))) {
+                JsonObject stored = find("trips", "tripId", text(trip.getAsJsonObject(), "tripId"));
+                for (JsonElement candidate : stored.getAsJsonArray("deliveryTasks")) {
+                    task = String.valueOf(text(event, "taskId")).equals(text(candidate.getAsJsonObject(), "id")) ? candidate.getAsJsonObject() : task;
+                }
+            }
+            if (task == null) {
+                return null;
+            }
+            updates.put(task, text(event, "eventStatus"));
+        }
+        updates.forEach((task, status) -> task.addProperty("deliveryStatus", status));
+        return String.valueOf(updates.size());
+    }
+
+    /** The trip's containers (ContainerInfo): each delivery task with the totes its order holds, or null. */
+    public synchronized JsonObject containers(String tripId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        JsonArray tasks = new JsonArray();
+        for (JsonElement element : trip.getAsJsonArray("deliveryTasks")) {
+            JsonObject order = find("orders", "orderId", text(element.getAsJsonObject(), "orderId"));
+            JsonObject task = new JsonObject();
+            task.addProperty("taskId", text(element.getAsJsonObject(), "id"));
+            task.add("totes", order != null && order.has("totes") ? order.get("totes").deepCopy() : new JsonArray());
+            tasks.add(task);
+        }
+        JsonObject containers = new JsonObject();
+        containers.addProperty("tripId", tripId);
+        containers.addProperty("status", text(trip, "status"));
+        containers.add("deliveryTasks", tasks);
+        return containers;
+    }
+
+    /**
+     * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
+     * driver's trip, null when there is no such task.
+     */
+    public synchronized String updateTaskStatus(String taskId, String status, String loginId) {
+        for (JsonElement element : section("trips")) {
+            JsonObject trip = element.getAsJsonObject();
+            for (JsonElement task : trip.has("deliveryTasks") ? trip.getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                    JsonObject driver = driver(text(trip, "driverUserId"));
+                    if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+                        return "FORBIDDEN";
+                    }
+                    task.getAsJsonObject().addProperty("status", status);
+                    return "OK";
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The trip keeps the miles driven as its actual mileage: "OK", "FORBIDDEN" (another driver's), null (no such trip). */
+    public synchronized String submitMileage(String tripId, String milesDriven, String loginId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        JsonObject driver = driver(text(trip, "driverUserId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+            return "FORBIDDEN";
+        }
+        trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));
+        return "OK";
+    }
+
+    /**
+     * One page of the driver's incentives (IncentiveListResponse): the running ones (IN_PROGRESS)
+     * when active, the others (the history) when not; the driver's market as the delivery area.
+     */
+    public synchronized JsonObject incentives(String driverUserId, boolean active, int pageNo, int pageSize) {
+        JsonArray all = new JsonArray();
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (driverUserId.equals(text(incentive, "driverUserId")) && active == "IN_PROGRESS".equals(text(incentive, "incentiveStatus"))) {
+                all.add(incentive.deepCopy());
+            }
+        }
+        JsonArray incentives = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(all.size(), (pageNo + 1) * pageSize); i++) {
+            incentives.add(all.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("totalSize", all.size());
+        pagination.addProperty("pageNo", pageNo);
+        pagination.addProperty("pageSize", pageSize);
+        pagination.addProperty("hasNext", (pageNo + 1) * pageSize < all.size());
+        JsonObject list = new JsonObject();
+        list.addProperty("driverUserId", driverUserId);
+        list.add("deliveryArea", driver(driverUserId).getAsJsonObject("profile").get("market"));
+        list.add("incentives", incentives);
+        list.add("pagination", pagination);
+        return list;
+    }
+
+    /**
+     * The delivery area's offer snapshot (DeliveryStore): its stores as delivery start points, each
+     * naming the area. Null for no such area.
+     */
+    public synchronized JsonObject areaSnapshot(String areaName) {
+        JsonObject area = deliveryArea(areaName, null);
+        if (area == null) {
+            return null;
+        }
+        JsonArray startPoints = new JsonArray();
+        for (JsonElement element : area.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            JsonObject startPoint = new JsonObject();
+            startPoint.addProperty("deliveryStartPointId", text(store, "storeId"));
+            for (String field : new String[] {"storeName", "addressLine1", "postalCode", "latitude", "longitude"}) {
+                startPoint.add(field, store.get(field));
+            }
+            startPoint.add("deliveryArea", area.get("areaName"));
+            startPoints.add(startPoint);
+        }
+        JsonObject snapshot = new JsonObject();
+        snapshot.add("deliveryStartPoints", startPoints);
+        return snapshot;
+    }
+
+    /**
+     * The zones a driver may move to (Zone): every delivery area but the current one; with a zip
+     * code, only those with a store of that postal code.
+     */
+    public synchronized JsonArray migrationZones(String currentAreaName, String zipCode) {
+        JsonArray zones = new JsonArray();
+        for (JsonElement element : section("deliveryAreas")) {
+            JsonObject area = element.getAsJsonObject();
+            if (text(area, "areaName").equalsIgnoreCase(String.valueOf(currentAreaName))) {
+                continue;
+            }
+            JsonArray storeIds = new JsonArray();
+            boolean zipMatches = zipCode == null;
+            for (JsonElement store : area.getAsJsonArray("stores")) {
+                storeIds.add(text(store.getAsJsonObject(), "storeId"));
+                zipMatches |= zipCode != null && zipCode.equals(text(store.getAsJsonObject(), "postalCode"));
+            }
+            if (zipMatches) {
+                JsonObject zone = new JsonObject();
+                zone.add("zoneName", area.get("areaName"));
+                zone.addProperty("storeCount", String.valueOf(storeIds.size()));
+                zone.add("storeIds", storeIds);
+                zone.add("timeZone", area.get("timeZone"));
+                zones.add(zone);
+            }
+        }
+        return zones;
+    }
+
+    /**
+     * Moves the driver to another delivery area: "OK", or why not (NO_SUCH_ZONE, or
+     * ZONE_MISMATCH when the driver is no longer in the zone being left).
+     */
+    public synchronized String migrateZone(String driverUserId, String currentMarket, String market) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (deliveryArea(market, null) == null) {
+            return "NO_SUCH_ZONE";
+        }
+        if (!text(profile, "market").equals(currentMarket)) {
+            return "ZONE_MISMATCH";
+        }
+        profile.addProperty("market", market);
+        return "OK";
+    }
 }
