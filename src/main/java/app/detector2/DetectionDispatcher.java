@@ -28,7 +28,7 @@ public class DetectionDispatcher {
     if (null != barcodes) {
       for (DecodedBarcode item : barcodes) {
         MetricsReporter reporter = MetricsReporter.getInstance();
-        Reader2.Symbology symbology = item.symbology;
+        Reader2.Symbology symbology = item.type;
         // Watermarked audio and image have their own keys; every other symbology counts as a
         // barcode.
         if (symbology == Reader2.AudioSymbology.Audio_Talbemex) {

@@ -63,11 +63,11 @@ public class DetectionResults implements ResultSource {
 
                   ImageFormat format;
                   switch (frame.format) {
-                    case ARGB: {
+                    case ARGB8888: {
                       format = ImageFormat.ARGB8888;
                       break;
                     }
-                    case NV21: {
+                    case YUV420P: {
                       format = ImageFormat.YUV420P;
                       break;
                     }

@@ -94,6 +94,11 @@ public class MetricsReporter {
       // Runs for every result, so a key never stays pending after its answer.
       pendingEvents.remove(key);
     }
+
+    @Override
+    public void onMetricFailed(final String key) {
+      pendingEvents.remove(key);
+    }
   };
 
   /**
@@ -153,7 +158,7 @@ public class MetricsReporter {
 
       // The request is queued outside the lock.
       if (isReached) {
-        RequestDispatcher.MetricRequest request = new RequestDispatcher.MetricRequest(sender.context, sender.sdkInfo, key, listener);
+        RequestDispatcher.MetricTask request = new RequestDispatcher.MetricTask(sender.client, sender.info, key, listener);
         sender.executor.execute(request);
       }
     }

@@ -15,11 +15,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import sdk.dms.core.barcode.BarcodeInfo;
+import app.scan.barcode.BarcodeInfo;
 import app.scan.gs1.DecodedBarcode;
-import sdk.dms.core.result.ResolveResult;
-import sdk.dms.core.result.ResultCode;
-import sdk.dms.core.result.ResultCode.ErrorType2;
+import app.core.reader.resolver.ResolveResult;
+import sdk.core.engine.resolver.ResultCode;
+import sdk.core.engine.resolver.ResultCode.ErrorType2;
 
 /** Request dispatcher. */
 public class RequestDispatcher

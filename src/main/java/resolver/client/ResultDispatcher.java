@@ -7,9 +7,9 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 import app.scan.gs1.DecodedBarcode;
-import sdk.dms.core.result.ResolveResult;
-import sdk.dms.core.result.ResolverContext;
-import sdk.dms.core.result.ResultCode.ErrorType2;
+import app.core.reader.resolver.ResolveResult;
+import app.core.reader.resolver.ResolverContext;
+import sdk.core.engine.resolver.ResultCode.ErrorType2;
 
 /** Resolve result dispatcher. */
 public class ResultDispatcher

@@ -65,6 +65,7 @@ import app.scan.gs1.DecodedBarcode;
 import reader.core.Reader2;
 import reader.core.ReaderCallback;
 import reader.core.ReaderConfig;
+import reader.core.ResultSource;
 import reader.core.audio.AudioReader;
 import talbemex.reader.session.ReaderSession;
 import sdk.core.engine.resolver.ResultCode;
@@ -132,7 +133,12 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
     
     public int centerOffset;
     public boolean showHelpPrompts;
-    public ReaderCallback readerListener = new ReaderCallback() { };
+    public ReaderCallback readerListener = new DetectorListener()
+    {
+        @Override public void onScan(ResultSource results) { resolveDetections(results, false); }
+        @Override public void onAudioRecognized(ResultSource results) { resolveDetections(results, true); }
+        @Override public void onError(Reader2.ErrorCode error) { }
+    };
     public FrameListener frameListener = new FrameListener()
     {
         @Override
@@ -227,6 +233,14 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             Future future = dispatcher.executor.submit(task);
             dispatcher.pending.add(future);
         }
+    }
+    
+    public final void resolveDetections(ResultSource results, boolean isAudio)
+    {
+        List<DecodedBarcode> barcodes = scanCallback != null ? scanCallback.detect(results) : null;
+        if (barcodes != null)
+            for (DecodedBarcode barcode : barcodes)
+                requestResolution(barcode, isAudio);
     }
     
     /**
@@ -770,7 +784,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         
         // resume() changes views directly, so it has to be called on the UI thread.
         if (resolver != null)
-            resolver.state.enabled = true;
+            resolver.state.active = true;
         if (spinner != null)
             spinner.setVisibility(View.INVISIBLE);
         if (aimingView != null)
@@ -792,7 +806,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         if (audioReader != null && audioReader.decoder != null)
             audioReader.decoder.stopRecording();
         if (resolver != null)
-            resolver.state.enabled = false;
+            resolver.state.active = false;
         handler.removeMessages(DetectorHandler.MSG_FADE_FINISH);
         handler.removeMessages(DetectorHandler.MSG_NEXT_PROMPT);
         if (spinner != null)
@@ -1135,6 +1149,15 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         Audio_Reader_Error,
         Already_Initialized,
         Already_Released
+    }
+    
+    public interface DetectorListener extends ReaderCallback
+    {
+        void onScan(ResultSource results);
+        
+        void onAudioRecognized(ResultSource results);
+        
+        void onError(Reader2.ErrorCode error);
     }
     
     public static class CameraErrorMarker implements Marker2

@@ -75,6 +75,9 @@ public class AudioNative extends DetectionDispatcher {
     }
 
     public class BufferFactory implements BufferAllocator {
+        @Override public PooledBuffer create() {
+            return new DirectAudioBuffer(1024, 2);
+        }
     }
 
     /**
