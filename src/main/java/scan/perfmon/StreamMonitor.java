@@ -21,6 +21,8 @@ public class StreamMonitor {
 
     // --- metrics feedback
     public int skipLevel;
+    public int pendingCount;
+    public int lastTick;
     /**
      * Indexed by Priority ordinal, so entries must stay in enum order. Each entry is (minSkip,
      * maxSkip, targetRate). The 0..0 and 2..2 ranges pin the skip level.
