@@ -2,8 +2,8 @@ package unnamed;
 
 import android.Manifest;
 
-import app.modules.driver.features.onboarding.location.LocationServicePresenter;
-import app.modules.driver.features.onboarding.location.LocationServiceView;
+import app.location.service.EnableLocationServicePresenter;
+import app.location.service.EnableLocationServiceView;
 
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
@@ -29,7 +29,7 @@ public final class LocationPermissionAction extends kotlin.jvm.internal.Lambda i
             if (kind == 1) {
                 // The presenter and its driver must both be set before kind 1 runs. If either is
                 // null, the branch throws instead of continuing.
-                LocationServicePresenter presenter = ((EnableLocationServiceActivity) this.target).presenter;
+                EnableLocationServicePresenter presenter = ((EnableLocationServiceActivity) this.target).presenter;
                 if (presenter != null) {
                     Driver driver = presenter.driver;
                     if (driver == null) {
@@ -38,13 +38,13 @@ public final class LocationPermissionAction extends kotlin.jvm.internal.Lambda i
                     }
                     // An onboarded driver goes straight home. Any other driver resumes onboarding
                     // with the same driver object.
-                    if (driver.isOnboarded()) {
-                        presenter.view.openHome();
+                    if (driver.isOnboardingCompleted()) {
+                        presenter.value.navigateToHome(driver);
                     } else {
-                        LocationServiceView view = presenter.view;
+                        EnableLocationServiceView view = presenter.value;
                         Driver currentDriver = presenter.driver;
                         if (currentDriver != null) {
-                            view.continueOnboarding(currentDriver);
+                            view.navigateToSetup(currentDriver);
                         } else {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("driver");
                             throw null;
@@ -57,9 +57,9 @@ public final class LocationPermissionAction extends kotlin.jvm.internal.Lambda i
             }
             throw null;
         } else if ((androidx.core.content.ContextCompat.checkSelfPermission((EnableLocationServiceActivity) this.target, Manifest.permission.ACCESS_FINE_LOCATION) != 0 ? null : true) != null) {
-            LocationServicePresenter grantedPresenter = ((EnableLocationServiceActivity) this.target).presenter;
+            EnableLocationServicePresenter grantedPresenter = ((EnableLocationServiceActivity) this.target).presenter;
             if (grantedPresenter != null) {
-                grantedPresenter.onPermissionGranted();
+                grantedPresenter.checkDriverState();
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;

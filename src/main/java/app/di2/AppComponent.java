@@ -1022,4 +1022,8 @@ public final class AppComponent implements ApplicationComponent {
                 getAppStatePreferences(), gardaViaInteractor(), trackingInteractorProvider(), featureFlagProvider.get(),
                 new app.onboarding.OnboardingRepositoryHolder(featureFlagManager(), onboardingPreferencesProvider.get()), logoutUseCase, getPartnersInteractor());
     }
+
+    public app.location.service.EnableLocationServicePresenter getEnableLocationServicePresenter() {
+        return new app.location.service.EnableLocationServicePresenter(new app.location.service.LocationSettingsInteractor(getAppStatePreferences()));
+    }
 }
