@@ -9,13 +9,17 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.version.AppOnBoardingStatus;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.onboarding.setup.HomeSetupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInTest;
@@ -43,5 +47,16 @@ public class EnableLocationServiceTest extends StandInTest {
         // granted on a second try: the presenter sends the associate home
         screen.onRequestPermissionsResult(199, request.requestedPermissions, new int[] {0});
         assertEquals(HomeActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void withLocationAlreadyGrantedADriverNotAnAssociateGoesOnToSetup() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Driver driver = new Driver("drv-1002", "Omar", "Lee", "NORTHGATE", false, null, null, null, null, null,
+                "omar.lee@example.com", null, AppOnBoardingStatus.NONE, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnableLocationServiceActivity.class)
+                .putExtra("EnableLocationServiceActivity.ARGUMENT_DRIVER", driver);
+        EnableLocationServiceActivity screen = Robolectric.buildActivity(EnableLocationServiceActivity.class, intent).setup().get();
+        assertEquals(HomeSetupActivity.class.getName(), waitForNextActivity(screen).getComponent().getClassName());
     }
 }
