@@ -7,4 +7,6 @@ public class Config {
   public String kbVersion;
   public String platform;
   public List<Rule> rules;
+  /** The settings of the rules that match this device (CameraSettings.of); null when none does. */
+  public CameraSettings settings;
 }

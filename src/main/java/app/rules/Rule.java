@@ -19,4 +19,20 @@ public class Rule {
   public String maxOSVersion;
   public String minOSVersion;
 
+  /** Whether this device (Build's model, brand, hardware, manufacturer and Android version) is one the rule names. */
+  public boolean matchesDevice() {
+    return matches(modelName, android.os.Build.MODEL) && matches(brand, android.os.Build.BRAND)
+        && matches(hardware, android.os.Build.HARDWARE) && matches(manufacturer, android.os.Build.MANUFACTURER)
+        && (minOSVersion == null || new app.metrics.Version(android.os.Build.VERSION.RELEASE).compareTo(new app.metrics.Version(minOSVersion)) >= 0)
+        && (maxOSVersion == null || new app.metrics.Version(android.os.Build.VERSION.RELEASE).compareTo(new app.metrics.Version(maxOSVersion)) <= 0);
+  }
+
+  private static boolean matches(RuleMatcher matcher, String value) {
+    if (matcher == null) return true;
+    if (value == null) return false;
+    if (matcher.matches != null && matcher.matches.contains(value)) return true;
+    if (matcher.contains != null) for (String part : matcher.contains) if (value.contains(part)) return true;
+    if (matcher.startsWith != null) for (String prefix : matcher.startsWith) if (value.startsWith(prefix)) return true;
+    return false;
+  }
 }

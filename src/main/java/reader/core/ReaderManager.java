@@ -54,8 +54,8 @@ public class ReaderManager {
             }
         }
         // With a label set, parameters are parsed only once, when still null.
-        if ((cache.parameters == null) || (flag)) {
-            cache.parameters = ParameterCodec.parse(state.label);
+        if ((cache.config == null) || (flag)) {
+            cache.config = ParameterCodec.parse(state.label);
             lastUpdateTime = System.currentTimeMillis();
         }
     }

@@ -2,6 +2,7 @@
 // reader's options (its label), or else the one RulesChecker read last.
 package reader.service.rules;
 
+import app.rules.CameraSettings;
 import app.rules.Config;
 import app.rules.ConfigParser;
 import app.rules.RulesChecker;
@@ -9,13 +10,16 @@ import app.rules.RulesChecker;
 import org.json.JSONException;
 
 public class ParameterCodec {
-    /** A label that is no knowledge base JSON gives null. */
+    /** A label that is no knowledge base JSON, or no knowledge base at all, gives an empty Config. */
     public static Config parse(String label) {
-        if (label == null) return RulesChecker.getInstance().config;
-        try {
-            return new ConfigParser().parse(label);
+        Config config = null;
+        if (label == null) config = RulesChecker.getInstance().config;
+        else try {
+            config = new ConfigParser().parse(label);
         } catch (JSONException e) {
-            return null;
         }
+        if (config == null) config = new Config();
+        config.settings = CameraSettings.of(config.rules);
+        return config;
     }
 }
