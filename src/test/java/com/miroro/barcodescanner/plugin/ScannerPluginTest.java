@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import standin.server.StandInTest;
 
@@ -83,6 +84,21 @@ public class ScannerPluginTest extends StandInTest {
         assertEquals("scanned", scanned.getString("event"));
         assertEquals("00012345678905", scanned.getJSONObject("scanData").getString("value"));
         assertEquals("LABEL-TYPE-GS1-DATABAR", scanned.getJSONObject("scanData").getString("type"));
+    }
+
+    @Test
+    public void aHandHeldFoundAtStartIsListedAndItsScansComeTrimmed() throws Exception {
+        ShadowBuild.setManufacturer("SEUIC");
+        WMBarcodeScannerPlugin plugin = loadPlugin();
+        plugin.execute("getScannerList", new JSONArray(), new CallbackContext("list", webView));
+        assertTrue(page.get(page.size() - 1).contains("\"2D Barcode Imager\""));
+
+        plugin.execute("setScanner", new JSONArray().put("2D Barcode Imager"), new CallbackContext("select", webView));
+        home.sendBroadcast(new Intent("com.android.server.scannerservice.broadcast")
+                .putExtra("scannerdata", " 036000291452\n").putExtra("codetype", "LABEL-TYPE-UPCA"));
+        idle(0);
+        assertEquals("036000291452", lastEvent().getJSONObject("scanData").getString("value"));
+        assertEquals("LABEL-TYPE-UPCA", lastEvent().getJSONObject("scanData").getString("type"));
     }
 
     @Test
