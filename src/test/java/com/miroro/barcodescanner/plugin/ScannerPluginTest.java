@@ -7,17 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
 
 import com.miroro.cordova.barcodescanner.TalbemexScannerActivity;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
+import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaPreferences;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -41,19 +42,21 @@ public class ScannerPluginTest extends StandInTest {
     /** What the page's JavaScript callbacks received, in order. */
     final List<String> page = new ArrayList<>();
     final List<Intent> started = new ArrayList<>();
-    final CordovaWebView webView = new CordovaWebView() {
-        public View getView() { return home.getWindow().getDecorView(); }
-        public void sendPluginResult(PluginResult result, String callbackId) { page.add(result.getMessage()); }
-    };
+    /** The host's web view, as far as the plug-in uses it: its view, and the results it hands the page. */
+    final CordovaWebView webView = (CordovaWebView) Proxy.newProxyInstance(CordovaWebView.class.getClassLoader(),
+            new Class<?>[] {CordovaWebView.class}, (proxy, method, args) -> {
+                if (method.getName().equals("getView")) return home.getWindow().getDecorView();
+                if (method.getName().equals("sendPluginResult")) page.add(((PluginResult) args[0]).getMessage());
+                return null;
+            });
 
     /** The host opens the plug-in over the driver's home screen, and the page opens its event channel. */
     WMBarcodeScannerPlugin loadPlugin() throws Exception {
         home = signInHome("dana.reyes@example.com", "Spark#2026");
         WMBarcodeScannerPlugin plugin = new WMBarcodeScannerPlugin();
-        plugin.initialize(new CordovaInterface() {
-            public Activity getActivity() { return home; }
+        plugin.privateInitialize("WMBarcodeScanner", new CordovaInterfaceImpl(home) {
             public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) { started.add(intent); }
-        }, webView);
+        }, webView, new CordovaPreferences());
         plugin.execute("setMessageChannel", new JSONArray(), new CallbackContext("events", webView));
         return plugin;
     }
