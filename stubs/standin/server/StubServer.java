@@ -269,14 +269,8 @@ public final class StubServer {
     }
 
     private Reply driver(Call call) {
-        JsonObject driver = store.driver(call.query("driverUserId"));
-        if (driver == null) {
-            return error(404, "DRIVER_NOT_FOUND", "No such driver");
-        }
-        if (!driver.get("loginId").getAsString().equals(call.loginId)) {
-            return error(403, "FORBIDDEN", "Another driver's profile");
-        }
-        return ok(driver.getAsJsonObject("profile").deepCopy());
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        return refused != null ? refused : ok(store.driver(call.query("driverUserId")).getAsJsonObject("profile").deepCopy());
     }
 
     /** DriverApi.registerDevice: the push token of the signed-in driver's device (DeviceRegistrationId). */
@@ -295,14 +289,8 @@ public final class StubServer {
 
     /** DriverApi.getWeeklySchedule: the driver's availability for the week (WeeklySchedule). */
     private Reply weeklySchedule(Call call) {
-        JsonObject driver = store.driver(call.query("driverUserId"));
-        if (driver == null) {
-            return error(404, "DRIVER_NOT_FOUND", "No such driver");
-        }
-        if (!driver.get("loginId").getAsString().equals(call.loginId)) {
-            return error(403, "FORBIDDEN", "Another driver's schedule");
-        }
-        return ok(store.weeklySchedule(driver));
+        Reply refused = refuseOtherDriver(call.query("driverUserId"), call);
+        return refused != null ? refused : ok(store.weeklySchedule(store.driver(call.query("driverUserId"))));
     }
 
     /** DriverApi.getTripList: the driver's trips as the store holds them now (TripListResponse). */
