@@ -413,6 +413,12 @@ public final class StubStore {
         return null;
     }
 
+    /** Whether the trip is one of the driver with this login id. */
+    private boolean isDriverOf(JsonObject trip, String loginId) {
+        JsonObject driver = driver(text(trip, "driverUserId"));
+        return driver != null && driver.get("loginId").getAsString().equals(loginId);
+    }
+
     private static boolean expired(JsonObject offer) {
         return offer.has("expiry") && offer.get("expiry").getAsLong() < System.currentTimeMillis();
     }
@@ -708,8 +714,7 @@ public final class StubStore {
         if (trip == null) {
             return null;
         }
-        JsonObject driver = driver(text(trip, "driverUserId"));
-        if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+        if (!isDriverOf(trip, loginId)) {
             return "FORBIDDEN";
         }
         trip.addProperty("status", status);
@@ -840,8 +845,7 @@ public final class StubStore {
             JsonObject trip = element.getAsJsonObject();
             for (JsonElement task : trip.has("deliveryTasks") ? trip.getAsJsonArray("deliveryTasks") : new JsonArray()) {
                 if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
-                    JsonObject driver = driver(text(trip, "driverUserId"));
-                    if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+                    if (!isDriverOf(trip, loginId)) {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
@@ -858,8 +862,7 @@ public final class StubStore {
         if (trip == null) {
             return null;
         }
-        JsonObject driver = driver(text(trip, "driverUserId"));
-        if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+        if (!isDriverOf(trip, loginId)) {
             return "FORBIDDEN";
         }
         trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.server.StandInTest;
 
@@ -69,15 +65,5 @@ public class BelnerelHomeRulesTest extends StandInTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         idle(1000);
         return home;
-    }
-
-    /** The active network with Wi-Fi, or with no transport (NetworkStatus.isOnline then says offline). */
-    private static void network(boolean wifi) {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        if (wifi) {
-            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }
