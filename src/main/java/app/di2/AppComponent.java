@@ -623,7 +623,7 @@ public final class AppComponent implements ApplicationComponent {
                 getAppStatePreferences(),
                 new ReturnReasonsRepository(new ReturnsReasonRepository(returnsReasonDataSourceProvider.get()), new ReasonCodesDependencies(driverApi, driverUseCase)),
                 returnsRepositoryHolderProvider.get(),
-                new FeedbackCausesRepository(gsonContextDaoProvider.get()),
+                new FeedbackCausesRepository(gsonContextDaoProvider.get(), new app.feedback.causes.factory.FeedbackCausesDependencies(driverApi, workManagerProvider.get())),
                 new OfferPriceCleanupSource(offerPriceDaoProvider.get()),
                 pushNotificationDependencies(),
                 httpCacheManagerProvider.get(),
@@ -1014,7 +1014,6 @@ public final class AppComponent implements ApplicationComponent {
     /** The home screen's presenter; its logout data manager refreshes the feedback causes from the API. */
     public com.miroro.sparkdriver.features.home.HomePresenter provideHomePresenter() {
         LogoutUseCase logoutUseCase = repositoryDataManager();
-        logoutUseCase.feedbackRepository.feedbackDependencies = new app.feedback.causes.factory.FeedbackCausesDependencies(driverApiProvider.get(), workManagerProvider.get());
         app.analytics.events.HomeTracker homeTracker = analytics(app.analytics.events.HomeTracker::new);
         return new com.miroro.sparkdriver.features.home.HomePresenter(
                 new app.home.HomeRepositories(getDriverUseCase(), tripReturnsLoaderProvider.get(), getAppStatePreferences(), genericPreferencesProvider.get(), homeTracker, notificationReceiptUpdater(), getCacheRepository(), featureFlagManager()),
