@@ -7,17 +7,28 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.featureflag.CardDetails;
 import com.miroro.sparkdriver.data.model.inapp.Message;
+import com.miroro.sparkdriver.data.model.trip.HelpTripType;
+import com.miroro.sparkdriver.features.account.AccountHostActivity;
+import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnActivity;
+import com.miroro.sparkdriver.features.help.HelpActivity;
 import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity;
+import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
+import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
 import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
+import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
 import com.miroro.sparkdriver.features.splash.SplashActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
@@ -26,7 +37,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.availability.fragment.AvailabilityFragment;
+import app.bugreport.BugReportFragment;
 import app.di2.AppComponent;
+import app.driver.performance.MyMetricsFragment;
 import app.earnings.EarningsFragment;
 import app.home.HomeFragment;
 import app.home.HomeTabbedFragment;
@@ -34,6 +47,8 @@ import app.home.HomeView;
 import app.inapp.notifications.NotificationsFragment;
 import app.location2.BaseActivity;
 import app.offers.OffersFragment;
+import app.partners.fieldagent.PartnersFragment;
+import app.taas.earnings.TaasEarningsFragment;
 
 /**
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
@@ -57,6 +72,12 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commit();
         }
+        // The toolbar's button opens the drawer (BugReportFragment locks it while it uploads).
+        DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this::onDrawerItemSelected);
         // The presenter loads the driver it was started with (or fetches it) and drives the header,
         // the menu and the booster offer banner of this screen.
         presenter = ((AppComponent) SparkDriverApplication.instance.appComponent).provideHomePresenter();
@@ -72,7 +93,58 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         Bundle arguments = new Bundle();
         arguments.putSerializable(driverKey, getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
         fragment.setArguments(arguments);
+        showMenuScreen(fragment);
+    }
+
+    public void showMenuScreen(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).addToBackStack(null).commit();
+    }
+
+    /** Each drawer item opens its screen: an activity by its intent, a fragment hosted here as its code requires. */
+    public boolean onDrawerItemSelected(MenuItem item) {
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.account) {
+            startActivity(new Intent(this, AccountHostActivity.class));
+        } else if (id == R.id.taasEarnings) {
+            showMenuScreen(new TaasEarningsFragment(), "TAASEarningsFragment.ARGUMENT_DRIVER");
+        } else if (id == R.id.partners) {
+            showMenuScreen(new PartnersFragment(), "PartnersFragment.ARGUMENT_DRIVER");
+        } else if (id == R.id.incentiveList) {
+            startActivity(new Intent(this, IncentiveListActivity.class));
+        } else if (id == R.id.inviteAndEarn) {
+            startActivity(new Intent(this, InviteAndEarnActivity.class));
+        } else if (id == R.id.myMetrics) {
+            showMenuScreen(new MyMetricsFragment());
+        } else if (id == R.id.myZone) {
+            startActivity(new Intent(this, MyZoneActivity.class));
+        } else if (id == R.id.bugReport) {
+            showMenuScreen(new BugReportFragment());
+        } else if (id == R.id.help) {
+            // Away from a trip the help lists the store trip's questions.
+            startActivity(new Intent(this, HelpActivity.class).putExtra("HelpActivity.INTENT_HELP_TRIP", HelpTripType.STORE));
+        } else if (id == R.id.settings) {
+            startActivity(new Intent(this, SettingsHostActivity.class));
+        }
+        return true;
+    }
+
+    /** Shows or hides a drawer item; the presenter's menu options name each by their flag. */
+    public void setDrawerItemVisible(int itemId, boolean visible) {
+        ((NavigationView) findViewById(R.id.navigationView)).getMenu().findItem(itemId).setVisible(visible);
+    }
+
+    /** Back closes the open drawer, then returns from a menu screen to the home. */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -90,7 +162,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         showMenuScreen(new EarningsFragment(), "EarningsFragment.ARGUMENT_DRIVER");
     }
 
-    // Nothing in the tree calls the next three, and setMenuEnabled has no item of this screen's menu to enable.
+    // Nothing in the tree calls the next three.
     @Override
     public void onAllTripsCompleted() {
     }
@@ -103,8 +175,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void onOnlineStatusChanged(boolean isOnline) {
     }
 
+    /** REFERRAL: the invite-and-earn item. */
     @Override
     public void setMenuEnabled(boolean enabled) {
+        setDrawerItemVisible(R.id.inviteAndEarn, enabled);
     }
 
     /** The home fragments tint the status bar with their own colour. */
@@ -247,28 +321,38 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void clearTrips() {
     }
 
+    /** The driver's feedback is on: the bug report item. */
     @Override
     public void hideBanner() {
+        setDrawerItemVisible(R.id.bugReport, true);
     }
 
+    /** A freelancer with the driver performance capability: the metrics item. */
     @Override
     public void hideCards() {
+        setDrawerItemVisible(R.id.myMetrics, true);
     }
 
     @Override
     public void hideRatingPrompt() {
     }
 
+    /** Not a freelancer with the notification center on: its item stays hidden. */
     @Override
     public void hideRetry() {
+        notificationCenterShown = false;
+        invalidateOptionsMenu();
     }
 
     @Override
     public void hideSubscriptionPrompt() {
+        setDrawerItemVisible(R.id.bugReport, false);
     }
 
+    /** A regular freelancer with incentives on: the incentives item. */
     @Override
     public void hideTaasOnboarding() {
+        setDrawerItemVisible(R.id.incentiveList, true);
     }
 
     @Override
@@ -317,6 +401,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showHelpScreen() {
+        setDrawerItemVisible(R.id.myMetrics, false);
     }
 
     @Override
@@ -357,6 +442,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showRatingPrompt() {
+        setDrawerItemVisible(R.id.myZone, false);
     }
 
     @Override
@@ -369,6 +455,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showSettings() {
+        setDrawerItemVisible(R.id.incentiveList, false);
     }
 
     @Override
@@ -384,8 +471,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void showTaskProviderBanner() {
     }
 
+    /** A regular freelancer with HEAT_MAP on: the my zone (heat map) item. */
     @Override
     public void showTripsEmpty() {
+        setDrawerItemVisible(R.id.myZone, true);
     }
 
     @Override
