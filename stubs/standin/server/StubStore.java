@@ -69,6 +69,8 @@ public final class StubStore {
         }
     }
 
+    private final long startedAt = System.currentTimeMillis();
+
     public StubStore(JsonObject seed) {
         this.data = seed.deepCopy();
         this.tokenValiditySeconds = data.has("tokenValiditySeconds") ? data.get("tokenValiditySeconds").getAsLong() : 1800L;
@@ -177,6 +179,9 @@ public final class StubStore {
         JsonArray trips = new JsonArray();
         for (JsonElement trip : section("trips")) {
             if (driverUserId.equals(text(trip.getAsJsonObject(), "driverUserId"))) {
+                if (!trip.getAsJsonObject().has("clientEventLatestTimeStamp")) {
+                    trip.getAsJsonObject().addProperty("clientEventLatestTimeStamp", startedAt);
+                }
                 trips.add(trip.deepCopy());
             }
         }
@@ -285,6 +290,7 @@ public final class StubStore {
         if (trip != null) {
             trip.addProperty("driverUserId", driverUserId);
             trip.addProperty("status", "ASSIGNED");
+            changed(trip);
         }
         return "OK";
     }
@@ -519,6 +525,10 @@ public final class StubStore {
         if (market != null && markets != null && markets.has(market)) {
             flags.add("features", markets.get(market).deepCopy());
         }
+        JsonObject menus = data.getAsJsonObject("marketMenu");
+        if (market != null && menus != null && menus.has(market)) {
+            flags.add("menu", menus.get(market).deepCopy());
+        }
         JsonObject onboarding = data.getAsJsonObject("marketOnboarding");
         if (market != null && onboarding != null && onboarding.has(market)) {
             flags.add("onboarding", onboarding.get(market).deepCopy());
@@ -535,6 +545,16 @@ public final class StubStore {
         session.authToken = newToken();
         session.expiresAt = System.currentTimeMillis() + tokenValiditySeconds * 1000L;
         sessionsByAuthToken.put(session.authToken, session);
+    }
+
+    /**
+     * A trip's last change (clientEventLatestTimeStamp), which the app compares with its stored
+     * copy on each load; the seeded trips carry the store's start.
+     */
+    private void changed(JsonObject trip) {
+        if (trip != null) {
+            trip.addProperty("clientEventLatestTimeStamp", Math.max(System.currentTimeMillis(), startedAt + 1));
+        }
     }
 
     private static String newToken() {
@@ -718,6 +738,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("status", status);
+        changed(trip);
         return "OK";
     }
 
@@ -812,6 +833,13 @@ public final class StubStore {
             updates.put(task, text(event, "eventStatus"));
         }
         updates.forEach((task, status) -> task.addProperty("deliveryStatus", status));
+        for (JsonElement trip : section("trips")) {
+            for (JsonElement task : trip.getAsJsonObject().has("deliveryTasks") ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (updates.containsKey(task.getAsJsonObject())) {
+                    changed(trip.getAsJsonObject());
+                }
+            }
+        }
         return String.valueOf(updates.size());
     }
 
@@ -849,6 +877,7 @@ public final class StubStore {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
+                    changed(trip);
                     return "OK";
                 }
             }
@@ -866,6 +895,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));
+        changed(trip);
         return "OK";
     }
 
