@@ -36,6 +36,8 @@ public class DeliveryArea implements Serializable {
 
     public List<WalmartStore> getStores() { return stores; }
 
+    public String getDispatcherContactNo() { return dispatcherContactNo; }
+
     public void setAreaName(String areaName) {
         this.areaName = areaName;
     }
