@@ -26,6 +26,12 @@ public abstract class BaseAppAdapter extends FlexibleAdapter<eu.davidea.flexible
         this.viewLifecycle = viewLifecycle;
     }
 
+    /** With stable ids from the start: FlexibleAdapter watches its own changes once it is made, and RecyclerView then takes no change of them. */
+    public BaseAppAdapter(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items, Lifecycle viewLifecycle, boolean stableIds) {
+        super((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) items, null, stableIds);
+        this.viewLifecycle = viewLifecycle;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

@@ -7,8 +7,15 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-class OfferAdapter(items: List<AbstractFlexibleItem<*>> = emptyList(), lifecycle: Lifecycle) :
-    BaseAppAdapter(items, lifecycle) {
+class OfferAdapter(items: List<AbstractFlexibleItem<*>> = emptyList(), lifecycle: Lifecycle, stableIds: Boolean = false) :
+    BaseAppAdapter(items, lifecycle, stableIds) {
+
+    /** The ids are stable or not from the start (see BaseAppAdapter); setting them again as they are changes nothing. */
+    override fun setHasStableIds(hasStableIds: Boolean) {
+        if (hasStableIds != hasStableIds()) {
+            super.setHasStableIds(hasStableIds)
+        }
+    }
 
     /** The number of main items after each update of the list. */
     val itemCountChanges: Subject<Int> = PublishSubject.create()
