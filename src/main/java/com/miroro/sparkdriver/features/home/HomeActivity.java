@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.featureflag.CardDetails;
@@ -39,6 +40,7 @@ import java.util.List;
 import app.availability.fragment.AvailabilityFragment;
 import app.bugreport.BugReportFragment;
 import app.di2.AppComponent;
+import app.gardavia.slots.GardaViaSlotsBottomSheet;
 import app.driver.performance.MyMetricsFragment;
 import app.earnings.EarningsFragment;
 import app.home.HomeFragment;
@@ -54,7 +56,7 @@ import app.taas.earnings.TaasEarningsFragment;
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
  * "HomeActivity.ARGUMENT_DRIVER"; BaseActivity watches connectivity for this screen.
  */
-public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, NotificationsFragment.NotificationsListener, HomeView {
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, NotificationsFragment.NotificationsListener, HomeView, GardaViaSlotsBottomSheet.SlotSelectionListener {
 
     public static Intent createIntent(Context context, Driver driver) {
         return new Intent(context, HomeActivity.class).putExtra("HomeActivity.ARGUMENT_DRIVER", driver);
@@ -78,6 +80,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this::onDrawerItemSelected);
+        // The booster banner offers today's slots (HomeFragment's spark-now message clicks it too).
+        findViewById(R.id.gardaViaView).setOnClickListener(view -> presenter.loadBoosterSlots());
         // The presenter loads the driver it was started with (or fetches it) and drives the header,
         // the menu and the booster offer banner of this screen.
         presenter = ((AppComponent) SparkDriverApplication.instance.appComponent).provideHomePresenter();
@@ -147,9 +151,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         }
     }
 
+    /** An associate's offers are the associate's tabs (app.offers.ui.OffersFragment). */
     @Override
     public void onOffersRequested() {
-        showMenuScreen(new OffersFragment(), "OffersFragment.DRIVER");
+        Driver driver = (Driver) getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER");
+        showMenuScreen(driver != null && driver.isAssociate() ? new app.offers.ui.OffersFragment() : new OffersFragment(), "OffersFragment.DRIVER");
     }
 
     @Override
@@ -175,10 +181,20 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void onOnlineStatusChanged(boolean isOnline) {
     }
 
-    /** REFERRAL: the invite-and-earn item. */
+    /** Set by the presenter's menu options, whose last call, setMenuEnabled, is REFERRAL's. */
+    public boolean referralPending;
+
+    /**
+     * The presenter's menu options end here with REFERRAL: the invite-and-earn item. The home's
+     * screens call it too (while the trips refresh, the earnings and metrics screens); those calls
+     * leave the drawer's items as they are.
+     */
     @Override
     public void setMenuEnabled(boolean enabled) {
-        setDrawerItemVisible(R.id.inviteAndEarn, enabled);
+        if (referralPending) {
+            referralPending = false;
+            setDrawerItemVisible(R.id.inviteAndEarn, enabled);
+        }
     }
 
     /** The home fragments tint the status bar with their own colour. */
@@ -299,6 +315,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showError() {
+        Snackbar.make(findViewById(R.id.contentFrame), R.string.booster_offer_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -313,8 +330,21 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void showEndTime(Date date) {
     }
 
+    /** The driver picks one of the slots (or stops the one running) in the booster sheet. */
     @Override
     public void showSlots(List<? extends Date> list) {
+        GardaViaSlotsBottomSheet.Companion.newInstance(new ArrayList<>(list), this).show(getSupportFragmentManager(), "GardaViaSlotsBottomSheet");
+    }
+
+    @Override
+    public void onSlotSelected(long epochTime) {
+        presenter.reserveBoosterSlot(epochTime);
+    }
+
+    /** A time of 0 posts the driver offline. */
+    @Override
+    public void onStopRequested() {
+        presenter.reserveBoosterSlot(0L);
     }
 
     @Override
@@ -443,6 +473,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public void showRatingPrompt() {
         setDrawerItemVisible(R.id.myZone, false);
+        referralPending = true;
     }
 
     @Override
@@ -475,6 +506,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public void showTripsEmpty() {
         setDrawerItemVisible(R.id.myZone, true);
+        referralPending = true;
     }
 
     @Override
