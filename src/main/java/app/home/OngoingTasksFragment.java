@@ -114,7 +114,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     public void hideProgress() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.loadingProgressBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
-        app.util.AppUtilsKt.setVisible(constraintLayout);
+        app.util.AppUtilsKt.setGone(constraintLayout);
     }
 
     /**
@@ -578,7 +578,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     public void showProgress() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.loadingProgressBar);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
-        app.util.AppUtilsKt.setGone(constraintLayout);
+        app.util.AppUtilsKt.setVisible(constraintLayout);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         // Stops the pull-to-refresh spinner, so only the full loader shows during a load.

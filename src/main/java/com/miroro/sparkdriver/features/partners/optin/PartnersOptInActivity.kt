@@ -169,11 +169,11 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
     }
 
     override fun showProgress() {
-        findViewById<ConstraintLayout>(R.id.loadingProgressBar).setInvisible()
+        findViewById<ConstraintLayout>(R.id.loadingProgressBar).setVisible()
     }
 
     override fun hideProgress() {
-        findViewById<ConstraintLayout>(R.id.loadingProgressBar).setVisible()
+        findViewById<ConstraintLayout>(R.id.loadingProgressBar).setInvisible()
     }
 
     override fun onAccessTokenUpdated() {

@@ -136,11 +136,11 @@ class TripDetailsAcceptedActivity : BaseTripDetailsActivity(),
     }
 
     override fun showProgress() {
-        (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setGone()
+        (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setVisible()
     }
 
     override fun hideProgress() {
-        (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setVisible()
+        (findViewById<ConstraintLayout>(R.id.loadingProgressBar)).setGone()
     }
 
     override fun onCancelTrip() {
