@@ -1,0 +1,221 @@
+package com.miroro.sparkdriver.features.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.trip.HelpTripType;
+import com.miroro.sparkdriver.features.account.AccountHostActivity;
+import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnActivity;
+import com.miroro.sparkdriver.features.help.HelpActivity;
+import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
+import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
+import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.bugreport.BugReportFragment;
+import app.driver.performance.MyMetricsFragment;
+import app.home.HomeTabbedFragment;
+import app.partners.fieldagent.PartnersFragment;
+import app.taas.earnings.TaasEarningsFragment;
+import standin.server.StandInTest;
+
+/**
+ * The home's drawer (its screens, its items by the driver and the feature flags), its trips on a
+ * reload, the booster banner, "Call dispatcher" and an associate's offers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDrawerTest extends StandInTest {
+
+    private static final int[] FLAGGED_ITEMS = {R.id.bugReport, R.id.myMetrics, R.id.incentiveList, R.id.myZone, R.id.inviteAndEarn};
+
+    @Test
+    public void eachItemOfTheDrawerOpensItsScreen() {
+        HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
+        Menu menu = drawerMenu(home);
+        waitFor(() -> menu.findItem(R.id.inviteAndEarn).isVisible());
+
+        assertEquals(AccountHostActivity.class.getName(), openedActivity(home, R.id.account).getComponent().getClassName());
+        assertEquals(IncentiveListActivity.class.getName(), openedActivity(home, R.id.incentiveList).getComponent().getClassName());
+        assertEquals(InviteAndEarnActivity.class.getName(), openedActivity(home, R.id.inviteAndEarn).getComponent().getClassName());
+        assertEquals(MyZoneActivity.class.getName(), openedActivity(home, R.id.myZone).getComponent().getClassName());
+        assertEquals(SettingsHostActivity.class.getName(), openedActivity(home, R.id.settings).getComponent().getClassName());
+        Intent help = openedActivity(home, R.id.help);
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(HelpTripType.STORE, help.getSerializableExtra("HelpActivity.INTENT_HELP_TRIP"));
+
+        // the fragments are hosted in the home's content frame; back returns to the home's tabs
+        assertTrue(openedFragment(home, R.id.taasEarnings) instanceof TaasEarningsFragment);
+        assertTrue(openedFragment(home, R.id.partners) instanceof PartnersFragment);
+        assertTrue(openedFragment(home, R.id.myMetrics) instanceof MyMetricsFragment);
+        assertTrue(openedFragment(home, R.id.bugReport) instanceof BugReportFragment);
+    }
+
+    @Test
+    public void aRegularFreelancerWithTheFlagsOnSeesEachFlaggedItem() {
+        // feedback on, the performance capability, and incentives, HEAT_MAP and REFERRAL on in her market
+        HomeActivity regular = signInHome("i14.mia.hart@example.com", "Home#1414");
+        Menu menu = drawerMenu(regular);
+        waitFor(() -> menu.findItem(R.id.inviteAndEarn).isVisible());
+        for (int item : FLAGGED_ITEMS) {
+            assertTrue(menu.findItem(item).getTitle().toString(), menu.findItem(item).isVisible());
+        }
+        assertTrue(regular.notificationCenterShown);
+        // the trips' refresh leaves the referral item as the presenter set it
+        regular.setMenuEnabled(false);
+        assertTrue(menu.findItem(R.id.inviteAndEarn).isVisible());
+    }
+
+    @Test
+    public void anAssociateSeesNoneOfTheFlaggedItems() {
+        HomeActivity associate = signInAssociateHome();
+        Menu menu = drawerMenu(associate);
+        // the presenter sets the items as soon as it has the driver
+        waitFor(() -> associate.presenter.driver != null);
+        idle(500);
+        for (int item : FLAGGED_ITEMS) {
+            assertFalse(menu.findItem(item).getTitle().toString(), menu.findItem(item).isVisible());
+        }
+        assertFalse(associate.notificationCenterShown);
+        assertTrue(menu.findItem(R.id.account).isVisible());
+    }
+
+    @Test
+    public void theHomeKeepsItsTripsWhenItLoadsAgain() {
+        ActivityController<HomeActivity> controller = homeController("i14.noah.reid@example.com", "Home#1415");
+        HomeActivity home = controller.get();
+        RecyclerView tripList = home.findViewById(R.id.tripList);
+        waitFor(() -> tripList.getVisibility() == View.VISIBLE && tripList.getAdapter().getItemCount() > 0);
+        int shown = tripList.getAdapter().getItemCount();
+
+        // the trip changed on the server since; the home comes back to the front and loads again
+        server.store().updateTripStatus("trp-1414", null, "ENROUTE_TO_PICKUP", "i14.noah.reid@example.com");
+        JsonObject trip = server.store().find("trips", "tripId", "trp-1414");
+        assertTrue(trip.has("clientEventLatestTimeStamp"));
+        try {
+            controller.pause().resume();
+            idle(3000);
+            assertEquals(View.VISIBLE, tripList.getVisibility());
+            assertEquals(shown, tripList.getAdapter().getItemCount());
+            assertEquals(View.GONE, home.findViewById(R.id.noOrderLayout).getVisibility());
+        } finally {
+            server.store().updateTripStatus("trp-1414", null, "ASSIGNED", "i14.noah.reid@example.com");
+        }
+    }
+
+    @Test
+    public void aBoosterSlotTakenFromTheBannerReachesTheStandIn() {
+        HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
+        View banner = home.findViewById(R.id.gardaViaView);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
+        idle(1000);
+        View content = sheet.getDialog().findViewById(R.id.slotsList);
+        RecyclerView slots = (RecyclerView) content;
+        waitFor(() -> slots.getChildCount() == 2);
+        // the last of the market's two slots, then "Start now"
+        slots.getChildAt(1).findViewById(R.id.slotItem).performClick();
+        idle(1000);
+        sheet.getDialog().findViewById(R.id.startNow).performClick();
+        waitFor(() -> server.store().driver("drv-1414").has("gardaViaStatus"));
+        JsonObject status = server.store().driver("drv-1414").getAsJsonObject("gardaViaStatus");
+        assertEquals("ONLINE", status.get("status").getAsString());
+    }
+
+    @Test
+    public void callDispatcherDialsTheDispatcherOfTheDriversArea() {
+        HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
+        View call = home.findViewById(R.id.callDispatcher);
+        waitFor(() -> home.findViewById(R.id.noOrderLayout).getVisibility() == View.VISIBLE);
+        idle(1000);
+        call.performClick();
+        Intent dial = waitForNextActivity(home);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5551414000", dial.getDataString());
+    }
+
+    @Test
+    public void anAssociatesOffersOpenTheAssociatesTabs() {
+        HomeActivity associate = signInAssociateHome();
+        View offers = associate.findViewById(R.id.offersNotificationView);
+        waitFor(() -> offers.getVisibility() == View.VISIBLE);
+        idle(1000);
+        offers.performClick();
+        idle(500);
+        assertTrue(associate.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof app.offers.ui.OffersFragment);
+    }
+
+    private static Menu drawerMenu(HomeActivity home) {
+        return ((NavigationView) home.findViewById(R.id.navigationView)).getMenu();
+    }
+
+    /** Opens the drawer and taps the item, as a user does. */
+    private static void tap(HomeActivity home, int item) {
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        idle(100);
+        assertTrue(drawerMenu(home).performIdentifierAction(item, 0));
+        idle(300);
+    }
+
+    private static Intent openedActivity(HomeActivity home, int item) {
+        tap(home, item);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static Fragment openedFragment(HomeActivity home, int item) {
+        tap(home, item);
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        home.onBackPressed();
+        idle(300);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof HomeTabbedFragment);
+        return shown;
+    }
+
+    private static ActivityController<HomeActivity> homeController(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, email, password);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup();
+        idle(1000);
+        return controller;
+    }
+
+    /** The associate passes the location step (location granted) to the home. */
+    private static HomeActivity signInAssociateHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "A1414000", "Assoc#1414");
+        Intent next = waitForNextActivity(login);
+        if (EnableLocationServiceActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = waitForNextActivity(Robolectric.buildActivity(EnableLocationServiceActivity.class, next).setup().get());
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idle(1000);
+        return home;
+    }
+}
