@@ -119,6 +119,8 @@ public final class StubServer {
         on("GET", "configure/ccm", false, this::ccm);
         on("GET", "auth/resetpasswordcode/{email}", false, this::requestResetCode);
         on("POST", "auth/resetpasswordusingcode", false, this::resetPassword);
+        // DriverApi.changePassword: with the session of the login that answered CHANGE_PASSWORD
+        on("POST", "auth/changepassword", true, this::changePassword);
         // RefreshTokenApi and AuthApi.refreshToken: the refresh token is the body.
         on("POST", "app/refreshtoken", false, this::refreshToken);
         // DriverApi
@@ -135,6 +137,8 @@ public final class StubServer {
         on("POST", "api/aos/offers/driver/accept", true, this::acceptOffer);
         on("POST", "api/aos/offers/driver/reject", true, this::rejectOffer);
         on("POST", "api/driver/update/{driverUserId}", true, this::updateDriver);
+        on("POST", "api/driver/document/status", true, this::documentStatus);
+        on("POST", "api/driver/{driverUserId}/referral-code", true, this::referralCode);
         on("GET", "api/snp/notification/unreadcount", true, this::unreadCount);
         on("GET", "api/dispatcher/gardavia/slots/{market}", true, this::gardaViaSlots);
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
@@ -258,6 +262,46 @@ public final class StubServer {
     private Reply resetPassword(Call call) {
         if (!store.resetPassword(call.field("loginId"), call.field("resetCode"), call.field("passwordToReset"))) {
             return error(400, "INVALID_RESET_CODE", "The reset code is not valid");
+        }
+        return new Reply(204, null);
+    }
+
+    /** DriverApi.changePassword (CreatePasswordActivity): ChangePasswordResponse, changed when the old password matched. */
+    private Reply changePassword(Call call) {
+        JsonObject driver = store.driver(call.field("loginId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's password");
+        }
+        if (!store.changePassword(call.loginId, call.field("oldPassword"), call.field("passwordToReset"))) {
+            return error(400, "INVALID_PASSWORD", "The old password is not valid");
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("changed", true);
+        changed.addProperty("loginId", call.field("loginId"));
+        return ok(changed);
+    }
+
+    /** DriverApi2.updateDocumentStatus (the terms screen and TermsAndConditionWorker): the driver's decision on a document is kept. */
+    private Reply documentStatus(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("docType") == null || call.field("status") == null) {
+            return error(400, "MISSING_DECISION", "docType and status are required");
+        }
+        store.updateDocumentStatus(call.field("driverUserId"), call.payload.getAsJsonObject());
+        return new Reply(204, null);
+    }
+
+    /** DriverApi2.submitReferralCode: the code is taken when another driver holds it, else refused with 400. */
+    private Reply referralCode(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!store.submitReferralCode(call.pathParams.get(0), call.field("referrerCode"))) {
+            return error(400, "INVALID_REFERRAL_CODE", "Invalid referral code");
         }
         return new Reply(204, null);
     }

@@ -44,6 +44,7 @@ public final class StubStore {
     static final String STATE_SUCCESS = "SUCCESS";
     static final String STATE_LOCKED = "LOCKED";
     static final String STATE_FAILED = "FAILED";
+    static final String STATE_CHANGE_PASSWORD = "CHANGE_PASSWORD";
 
     /** The first of the app's date formats (app.network.DateFormatter), in UTC. */
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC);
@@ -444,8 +445,10 @@ public final class StubStore {
         Session session = new Session(driver.get("loginId").getAsString(), newToken());
         sessionsByRefreshToken.put(session.refreshToken, session);
         renew(session);
-        user.addProperty("authenticationState", STATE_SUCCESS);
-        user.addProperty("authenticationResultMsg", "Authenticated");
+        // a driver who must change the password gets a session for auth/changepassword
+        boolean mustChange = driver.has("mustChangePassword");
+        user.addProperty("authenticationState", mustChange ? STATE_CHANGE_PASSWORD : STATE_SUCCESS);
+        user.addProperty("authenticationResultMsg", mustChange ? "A new password is required" : "Authenticated");
         user.addProperty("authToken", session.authToken);
         user.addProperty("refreshToken", session.refreshToken);
         user.addProperty("validity", tokenValiditySeconds);
@@ -510,6 +513,54 @@ public final class StubStore {
         resetCodes.remove(key);
         driver.addProperty("password", newPassword);
         return true;
+    }
+
+    /**
+     * auth/changepassword: the new password replaces the old one when that one matches, and the
+     * driver no longer has to change it; false for an unknown driver or a wrong old password.
+     */
+    synchronized boolean changePassword(String loginId, String oldPassword, String newPassword) {
+        JsonObject driver = driver(loginId);
+        if (driver == null || newPassword == null || !checkPassword(loginId, oldPassword)) {
+            return false;
+        }
+        driver.addProperty("password", newPassword);
+        driver.remove("mustChangePassword");
+        return true;
+    }
+
+    /**
+     * api/driver/document/status: the decision (AcceptTermsAndConditions) is kept in the driver's
+     * documentDecisions, and the driver's document of that type, when it has one, takes the version
+     * accepted, or none when it is rejected.
+     */
+    synchronized void updateDocumentStatus(String driverUserId, JsonObject decision) {
+        JsonObject driver = driver(driverUserId);
+        if (!driver.has("documentDecisions")) {
+            driver.add("documentDecisions", new JsonArray());
+        }
+        driver.getAsJsonArray("documentDecisions").add(decision.deepCopy());
+        for (JsonElement element : driver.getAsJsonObject("profile").getAsJsonArray("acceptedDocuments")) {
+            JsonObject document = element.getAsJsonObject();
+            if (text(document, "docType").equals(text(decision, "docType"))) {
+                document.add("driverAcceptedVersion", "ACCEPTED".equals(text(decision, "status")) ? decision.get("version") : null);
+            }
+        }
+    }
+
+    /**
+     * api/driver/{id}/referral-code: a code that another driver holds as referralCode is taken and
+     * kept on this driver as referrerCode; any other code is refused (false).
+     */
+    synchronized boolean submitReferralCode(String driverUserId, String code) {
+        JsonObject driver = driver(driverUserId);
+        for (JsonElement element : section("drivers")) {
+            if (element != driver && code != null && code.equals(text(element.getAsJsonObject(), "referralCode"))) {
+                driver.addProperty("referrerCode", code);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The FeatureFlagResponse: the common flags, with the market's features and onboarding cards where it has its own. */

@@ -25,6 +25,7 @@ public final class DriverLoadConsumer<T> implements Consumer {
         }
         // Set before navigateAfterLogin is called, so that call sees this driver.
         this.presenter.driver = driver;
+        this.presenter.contractType = driver.getContractType();
         this.presenter.navigateAfterLogin();
     }
 }

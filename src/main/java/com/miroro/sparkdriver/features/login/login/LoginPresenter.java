@@ -168,6 +168,7 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             // Stored before anything else because navigateAfterLogin reads this field rather than
             // a parameter.
             presenter.driver = driver;
+            presenter.contractType = driver.getContractType();
             String market = driver.getMarket();
             // Market flags load only for drivers who have a market and have not finished
             // onboarding. onErrorComplete keeps a flag failure from surfacing, and navigation does

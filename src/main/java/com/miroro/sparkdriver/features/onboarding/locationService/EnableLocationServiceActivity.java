@@ -17,6 +17,7 @@ import app.di2.AppComponent;
 import app.location.service.EnableLocationServicePresenter;
 import app.location.service.EnableLocationServiceRunner;
 import app.location.service.EnableLocationServiceView;
+import app.prefs.OnboardingScreen;
 import unnamed.LocationPermissionAction;
 
 /**
@@ -32,7 +33,10 @@ public class EnableLocationServiceActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enable_location_service);
         enableLocationButton = findViewById(R.id.enableLocationButton);
-        presenter = ((AppComponent) SparkDriverApplication.instance.appComponent).getEnableLocationServicePresenter();
+        AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
+        presenter = appComponent.getEnableLocationServicePresenter();
+        // Records this step as the current onboarding screen, as the other onboarding steps do.
+        appComponent.getAppStatePreferences().setOnboardingScreen(OnboardingScreen.ONBOARDING_LOCATION_SERVICE);
         presenter.value = this;
         presenter.driver = (Driver) getIntent().getSerializableExtra("EnableLocationServiceActivity.ARGUMENT_DRIVER");
         LocationPermissionAction askPermission = new LocationPermissionAction(0, this);

@@ -1,0 +1,180 @@
+package com.miroro.sparkdriver.features.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryActivity;
+import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.onboarding.create_password.CreatePasswordActivity;
+import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
+import com.miroro.sparkdriver.features.onboarding.setup.HomeSetupActivity;
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsActivity;
+import com.miroro.sparkdriver.features.splash.SplashActivity;
+import com.miroro.sparkdriver.ui.SparkDriverApplication;
+
+import app.di2.AppComponent;
+import app.onboarding.declinetnc.WarningBottomSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandInTest;
+
+/**
+ * A new driver's onboarding as the login hands it on, against the server stand-in: the password
+ * the driver must create, the terms and the NDA accepted and sent, the referral code of the setup,
+ * the location step that the launcher comes back to, and an associate's refused login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingFromLoginTest extends StandInTest {
+
+    @Test
+    public void driverWhoMustChangeThePasswordCreatesOneThenSignsInWithIt() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "i16.pat@example.com", "Start#1616");
+        Intent toCreate = waitForNextActivity(login);
+        assertEquals(CreatePasswordActivity.class.getName(), toCreate.getComponent().getClassName());
+
+        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, toCreate).setup().get();
+        ((EditText) create.findViewById(R.id.et_password)).setText("Fresh#1616");
+        create.findViewById(R.id.btn_save_password).performClick();
+        waitFor(create::isFinishing);
+        assertTrue(server.store().checkPassword("i16.pat@example.com", "Fresh#1616"));
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+
+        // back on the login screen with the saved email: the new password signs in and goes on to the terms
+        shadowOf(login).receiveResult(toCreate, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        assertEquals("i16.pat@example.com", ((EditText) login.findViewById(R.id.emailEditText)).getText().toString());
+        idle(1000);   // the user types the new password (the sign-in button takes one click a second)
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("Fresh#1616");
+        login.findViewById(R.id.signInButton).performClick();
+        assertEquals(TermsConditionsActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void newDriverAcceptsTermsAndNdaThenEntersAReferralCodeInTheSetup() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "i16.nia@example.com", "Terms#1616");
+        Intent toTerms = waitForNextActivity(login);
+        // the login syncs the flags of the driver's market (documents' acceptance and referral on)
+        AppComponent component = (AppComponent) SparkDriverApplication.getInstance().appComponent;
+        waitFor(() -> component.featureFlagsProvider.get().isDocAcceptanceEnabled());
+
+        TermsConditionsActivity terms = Robolectric.buildActivity(TermsConditionsActivity.class, toTerms).setup().get();
+        idle(600);
+        assertEquals("file:///android_asset/html/terms_conditions.html", shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
+        terms.onBottomReached();
+        terms.findViewById(R.id.agreeBtn).performClick();
+        waitFor(() -> decisions("i16.nia@example.com").size() == 1);
+        // the NDA is not accepted yet: the same screen opens again for it
+        Intent toNda = waitForNextActivity(terms);
+        assertTrue(toNda.getBooleanExtra(TermsConditionsActivity.CONTRACT_MODE, false));
+        TermsConditionsActivity nda = Robolectric.buildActivity(TermsConditionsActivity.class, toNda).setup().get();
+        nda.onBottomReached();
+        nda.findViewById(R.id.agreeBtn).performClick();
+        waitFor(() -> decisions("i16.nia@example.com").size() == 2);
+        JsonObject tnc = decisions("i16.nia@example.com").get(0).getAsJsonObject();
+        assertEquals("TNC", tnc.get("docType").getAsString());
+        assertEquals("ACCEPTED", tnc.get("status").getAsString());
+        assertEquals("NDA", decisions("i16.nia@example.com").get(1).getAsJsonObject().get("docType").getAsString());
+        JsonArray documents = server.store().driver("i16.nia@example.com").getAsJsonObject("profile").getAsJsonArray("acceptedDocuments");
+        assertEquals("3", documents.get(0).getAsJsonObject().get("driverAcceptedVersion").getAsString());
+        assertEquals("1", documents.get(1).getAsJsonObject().get("driverAcceptedVersion").getAsString());
+
+        // then the location step, and the setup with its referral page
+        Intent toLocation = waitForNextActivity(nda);
+        assertEquals(EnableLocationServiceActivity.class.getName(), toLocation.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        EnableLocationServiceActivity location = Robolectric.buildActivity(EnableLocationServiceActivity.class, toLocation).setup().get();
+        HomeSetupActivity setup = Robolectric.buildActivity(HomeSetupActivity.class, waitForNextActivity(location)).setup().get();
+        // the delivery area chosen on its own screen: the setup moves on to the referral page
+        setup.findViewById(R.id.selectLocationButton).performClick();
+        Intent toArea = shadowOf(setup).getNextStartedActivity();
+        shadowOf(setup).receiveResult(toArea, Activity.RESULT_OK, null);
+        idle(1600);
+        setup.findViewById(R.id.enterCodeButton).performClick();
+        Intent toReferral = shadowOf(setup).getNextStartedActivity();
+        ReferralCodeEntryActivity referral = Robolectric.buildActivity(ReferralCodeEntryActivity.class, toReferral).setup().get();
+
+        // a code that nobody holds is refused; the code of another driver is taken
+        idle(1000);
+        ((EditText) referral.findViewById(R.id.referralEditText)).setText("NOPE1616");
+        referral.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> warningTitle(referral) != null);
+        assertEquals(referral.getString(R.string.referral_client_error_title), warningTitle(referral));
+        assertFalse(referral.isFinishing());
+        assertFalse(server.store().driver("i16.nia@example.com").has("referrerCode"));
+        idle(1000);
+        ((EditText) referral.findViewById(R.id.referralEditText)).setText("PAT16REF");
+        referral.findViewById(R.id.submitButton).performClick();
+        waitFor(referral::isFinishing);
+        assertEquals("PAT16REF", server.store().driver("i16.nia@example.com").get("referrerCode").getAsString());
+    }
+
+    @Test
+    public void theLocationStepIsWhereTheLauncherBringsTheDriverBack() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "A1600016", "Assoc#1616");
+        Intent toLocation = waitForNextActivity(login);
+        Robolectric.buildActivity(EnableLocationServiceActivity.class, toLocation).setup().get();
+
+        // the driver leaves the app at this step; the launcher opens it again
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(EnableLocationServiceActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAssociatesRefusedLoginAsksForTheIdNotTheEmail() {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        signIn(first.get(), "A1600016", "Assoc#1616");
+        assertNotNull(waitForNextActivity(first.get()));
+        // the login screen comes back with its saved state (the contract type the sign-in learnt)
+        Bundle state = new Bundle();
+        first.saveInstanceState(state);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup(state).get();
+        idle(1000);
+        ((EditText) login.findViewById(R.id.emailEditText)).setText("A1600016");
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("not-it-1616");
+        login.findViewById(R.id.signInButton).performClick();
+        waitFor(() -> snackbarText(login) != null);
+        assertEquals(login.getString(R.string.wrong_id_or_password), snackbarText(login));
+    }
+
+    private static JsonArray decisions(String loginId) {
+        JsonObject driver = server.store().driver(loginId);
+        return driver.has("documentDecisions") ? driver.getAsJsonArray("documentDecisions") : new JsonArray();
+    }
+
+    /** The title of the warning sheet the screen shows, or null. */
+    private static String warningTitle(AppCompatActivity activity) {
+        idle(0);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WarningBottomSheet && fragment.getArguments() != null) {
+                return fragment.getArguments().getString("WarningBottomSheet.TITLE_EXTRA");
+            }
+        }
+        return null;
+    }
+}
