@@ -515,7 +515,7 @@ public final class AppComponent implements ApplicationComponent {
         this.termsConditionsUseCaseProvider = new TermsConditionsUseCaseFactory(appStatePreferencesProvider, acceptTermsSourcesProvider, driverUseCaseProvider, driverApi2Provider, termsAndConditionsAnalyticsProvider);
 
         this.cacheConfigProvider = new CacheConfigFactory(contextProvider, new NullableModuleProvider(baseModule, nullProvider), databaseKeyProvider);
-        this.pickingServiceProvider = new PickingManagerFactory(PickingSdkProvider.PickingSdkInstanceHolder.INSTANCE, SessionInfoProvider.SessionInfoInstanceHolder.INSTANCE, tripInfoTrackerProvider);
+        this.pickingServiceProvider = DoubleCheck.provider(new PickingManagerFactory(PickingSdkProvider.PickingSdkInstanceHolder.INSTANCE, SessionInfoProvider.SessionInfoInstanceHolder.INSTANCE, tripInfoTrackerProvider));
         Provider<NotificationReceiptUpdater> notificationReceiptUpdaterProvider = () -> new NotificationReceiptUpdater(driverApi2Provider.get(), driverUseCaseProvider.get(), inAppMessageTrackerProvider.get());
         this.appNotificationManagerProvider = DoubleCheck.provider(new NotificationCenterProvider(securePrefsFactory, contextProvider, new NotificationManagerFactory(securePrefsFactory, contextProvider), new NotificationSoundManagerProvider(new AudioManagerProvider(securePrefsFactory)), pushNotificationTrackerProvider, notificationReceiptUpdaterProvider));
 

@@ -19,12 +19,17 @@ public class Rule {
   public String maxOSVersion;
   public String minOSVersion;
 
-  /** Whether this device (Build's model, brand, hardware, manufacturer and Android version) is one the rule names. */
+  /**
+   * Whether this device (Build's model, brand, hardware, manufacturer and Android version) is one the rule names,
+   * with this scanner SDK's version (SdkInfo.kSdkVersion) within the rule's DMSDK versions.
+   */
   public boolean matchesDevice() {
     return matches(modelName, android.os.Build.MODEL) && matches(brand, android.os.Build.BRAND)
         && matches(hardware, android.os.Build.HARDWARE) && matches(manufacturer, android.os.Build.MANUFACTURER)
         && (minOSVersion == null || new app.metrics.Version(android.os.Build.VERSION.RELEASE).compareTo(new app.metrics.Version(minOSVersion)) >= 0)
-        && (maxOSVersion == null || new app.metrics.Version(android.os.Build.VERSION.RELEASE).compareTo(new app.metrics.Version(maxOSVersion)) <= 0);
+        && (maxOSVersion == null || new app.metrics.Version(android.os.Build.VERSION.RELEASE).compareTo(new app.metrics.Version(maxOSVersion)) <= 0)
+        && (minDMSDKVersion == null || new app.metrics.Version(resolver.client.SdkInfo.kSdkVersion).compareTo(new app.metrics.Version(minDMSDKVersion)) >= 0)
+        && (maxDMSDKVersion == null || new app.metrics.Version(resolver.client.SdkInfo.kSdkVersion).compareTo(new app.metrics.Version(maxDMSDKVersion)) <= 0);
   }
 
   private static boolean matches(RuleMatcher matcher, String value) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SdkInfo
 {
     /** Current SDK version. */
-    private final static String kSdkVersion = "3.2.1";
+    public final static String kSdkVersion = "3.2.1";
 
     /** For referencing application. */
     public final Context context;

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 import reader.core.ReaderManager;
 
 /**
- * The camera knowledge base's rules as the camera applies them: only a rule naming this device counts, and
+ * The camera knowledge base's rules as the camera applies them: only a rule naming this device (and this scanner SDK version) counts, and
  * its actions set the preview size, the focus mode, the ipp and the overridden and appended parameters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,12 @@ public class CameraRulesTest {
             + "{\"action\":\"appendedParameters\",\"parameters\":{\"settings\":\"zsl=on\"}},"
             + "{\"action\":\"resolution\",\"parameters\":{\"width\":\"1920\",\"height\":\"1080\"}}]},"
             + "{\"ruleName\":\"other\",\"manufacturer\":{\"matches\":[\"Honeywell\"]},\"actions\":["
-            + "{\"action\":\"appendedParameters\",\"parameters\":{\"settings\":\"never=1\"}}]}]}";
+            + "{\"action\":\"appendedParameters\",\"parameters\":{\"settings\":\"never=1\"}}]},"
+            // this device's rules for other versions of the scanner SDK (3.2.1 here)
+            + "{\"ruleName\":\"newer sdk\",\"manufacturer\":{\"startsWith\":[\"Zebra\"]},\"minDMSDKVersion\":\"3.3\",\"actions\":["
+            + "{\"action\":\"appendedParameters\",\"parameters\":{\"settings\":\"never=2\"}}]},"
+            + "{\"ruleName\":\"older sdk\",\"manufacturer\":{\"startsWith\":[\"Zebra\"]},\"maxDMSDKVersion\":\"3.2.0\",\"actions\":["
+            + "{\"action\":\"appendedParameters\",\"parameters\":{\"settings\":\"never=3\"}}]}]}";
 
     @Test
     public void theRulesOfThisDeviceShapeTheCameraParameters() {

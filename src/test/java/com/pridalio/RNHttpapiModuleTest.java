@@ -53,6 +53,26 @@ public class RNHttpapiModuleTest extends StandInTest {
     }
 
     @Test
+    public void offlinePostWithoutBodyIsFollowedByTheModulesWorkersAndFlushed() throws Exception {
+        // the app's process, as on a device: WorkManager runs its work there
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        RNHttpapiModule module = new RNHttpapiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        WritableMap request = Arguments.createMap();
+        request.putString("url", "http://127.0.0.1:" + server.port() + "/auth/type");
+        request.putBoolean("offline", true);
+        request.putString("module", "orders");
+        long id = new JSONObject(new JSONObject(call(promise -> module.post(request, promise))).getString("body")).getLong("id");
+
+        // the app's WorkManager creates the module's OfflineWorker, which counts an attempt until the row is sent
+        waitFor(() -> attempts(module) > 0);
+        JSONArray sent = new JSONArray(call(promise -> module.flush("orders", promise)));
+        assertEquals(id, sent.getJSONObject(0).getLong("id"));
+        assertEquals(404, sent.getJSONObject(0).getInt("statusCode"));   // the stand-in's answer to a body-less auth/type
+        // then its OfflineDeleteWorker deletes the sent row
+        waitFor(() -> pending(module).length() == 0);
+    }
+
+    @Test
     public void failuresResolveWithTheRequestAndTheStatus() throws Exception {
         RNHttpapiModule module = new RNHttpapiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         WritableMap noUrl = Arguments.createMap();
@@ -79,6 +99,19 @@ public class RNHttpapiModuleTest extends StandInTest {
         assertTrue(new JSONObject(call(promise -> module.cancel(id, promise))).getBoolean("canceled"));
         assertEquals(0, new JSONArray(call(promise -> module.flush("returns", promise))).length());
         assertEquals(false, new JSONObject(call(promise -> module.cancel(id, promise))).getBoolean("canceled"));
+    }
+
+    private static JSONArray pending(RNHttpapiModule module) {
+        try {
+            return new JSONArray(call(promise -> module.getOfflineStatus("orders", promise)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int attempts(RNHttpapiModule module) {
+        JSONArray rows = pending(module);
+        return rows.length() == 0 ? 0 : rows.optJSONObject(0).optInt("attempts");
     }
 
     private static String call(Consumer<Promise> method) throws Exception {

@@ -22,6 +22,10 @@ import com.miroro.sparkdriver.workManager.alneza.AlneZaWorker;
 import com.miroro.sparkdriver.workManager.tripstatus.TripStatusWorker;
 import com.miroro.sparkdriver.workManager.updatecontainer.UpdateContainerWorker;
 import com.lanletra.electrode.util.logging.DefaultLogger;
+import com.pridalio.workers.CacheWorker;
+import com.pridalio.workers.DRWorker;
+import com.pridalio.workers.OfflineDeleteWorker;
+import com.pridalio.workers.OfflineWorker;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -68,6 +72,7 @@ import app.main.core.support.EncryptedDatabaseWrapper;
 import app.location2.AppLifecycleTracker;
 import app.location2.DefaultInstance;
 import app.text.StringCaseKt;
+import worker.factory.ChildWorkerFactory;
 import worker.factory.MapWorkerFactory;
 import app.delivery.workschedule.DeliveryStatusWorkerFactory;
 import q.a.a.work.terms.TermsAndConditionWorkerFactory;
@@ -171,6 +176,11 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         workerFactories.put(UpdateContainerWorker.class, provider7);
         Provider<TermsAndConditionWorkerFactory> provider8 = appComponent2.termsAndConditionWorkerFactoryProvider;
         workerFactories.put(TermsAndConditionWorker.class, provider8);
+        // The RN http-api module's workers take only the context and the parameters.
+        workerFactories.put(OfflineWorker.class, (Provider<ChildWorkerFactory>) () -> OfflineWorker::new);
+        workerFactories.put(OfflineDeleteWorker.class, (Provider<ChildWorkerFactory>) () -> OfflineDeleteWorker::new);
+        workerFactories.put(DRWorker.class, (Provider<ChildWorkerFactory>) () -> DRWorker::new);
+        workerFactories.put(CacheWorker.class, (Provider<ChildWorkerFactory>) () -> CacheWorker::new);
         Map map = workerFactories.build();
         MapWorkerFactory mapWorkerFactory = new MapWorkerFactory(map);
         Intrinsics.checkNotNullParameter(mapWorkerFactory, "factory");

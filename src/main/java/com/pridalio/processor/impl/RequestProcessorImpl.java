@@ -177,7 +177,9 @@ public class RequestProcessorImpl implements RequestProcessor {
             }
         }
         String contentType = headers != null ? headers.optString("Content-Type", "application/json") : "application/json";
-        builder.method(method, body != null ? RequestBody.create(body, MediaType.parse(contentType)) : null);
+        // OkHttp refuses a POST or PUT without a body: a body-less one is sent with an empty body
+        String content = body == null && ("POST".equals(method) || "PUT".equals(method)) ? "" : body;
+        builder.method(method, content != null ? RequestBody.create(content, MediaType.parse(contentType)) : null);
         try (Response response = client.newCall(builder.build()).execute()) {
             return new HttpClientResponse(response.code(), response.body() != null ? response.body().string() : null);
         }

@@ -72,6 +72,13 @@ public abstract class TripFlowStandInTest extends StandInTest {
      * returned.
      */
     protected static NewTripActivity openTripFlow(String tripId) {
+        NewTripActivity tripFlow = startTripFlow(tripId);
+        waitFor(() -> tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame) != null);
+        return tripFlow;
+    }
+
+    /** As openTripFlow, the trip flow as it opens, before it shows a step of its own. */
+    protected static NewTripActivity startTripFlow(String tripId) {
         Driver driver = signInOnline();
         Trip trip = null;
         for (Trip upcoming : component().getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
@@ -89,9 +96,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
         details.findViewById(R.id.startTripButton).performClick();
         Intent next = waitForNextActivity(details);
         assertEquals(NewTripActivity.class.getName(), next.getComponent().getClassName());
-        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, next).setup().get();
-        waitFor(() -> tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame) != null);
-        return tripFlow;
+        return Robolectric.buildActivity(NewTripActivity.class, next).setup().get();
     }
 
     @Implements(GoogleApiAvailability.class)
