@@ -152,6 +152,9 @@ public final class StubServer {
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
         // DriverApi: joining or leaving a partner's tasks (the field-agent opt-in)
         on("PUT", "dispatcher/driver/onboard/task", true, this::onboardDriver);
+        // DriverApi: a partner's tasks near the driver and the earnings by task provider
+        on("GET", "dispatcher/driver/tasks", true, this::partnerTasks);
+        on("GET", "dispatcher/driver/earnings/{driverId}", true, this::taskEarnings);
         // DriverApi: the sort-center (belnerel) trips
         on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
         on("GET", "dispatcher/trip", true, this::trip);
@@ -700,6 +703,27 @@ public final class StubServer {
         }
         JsonObject response = store.onboard(call.field("driverId"), call.field("taskProvider"), call.field("status"), call.field("token"));
         return response != null ? ok(response) : error(404, "TASK_PROVIDER_NOT_FOUND", "No such task provider for this driver");
+    }
+
+    /** DriverApi.getDriverTasks: the partner tasks near the location sent (TaskListResponse). */
+    private Reply partnerTasks(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.query("latitude") == null || call.query("longitude") == null) {
+            return error(400, "MISSING_LOCATION", "latitude and longitude are required");
+        }
+        JsonObject list = new JsonObject();
+        list.add("tasks", store.partnerTasks(call.query("driverId"), Double.parseDouble(call.query("latitude")),
+                Double.parseDouble(call.query("longitude")), call.query("radius") != null ? Double.parseDouble(call.query("radius")) : 30));
+        return ok(list);
+    }
+
+    /** DriverApi.getTotalDriverEarnings: the driver's earnings by task provider (TotalDriverEarningResponse). */
+    private Reply taskEarnings(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        return refused != null ? refused : ok(store.taskEarnings(call.pathParams.get(0)));
     }
 
     /**

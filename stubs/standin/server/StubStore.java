@@ -789,6 +789,127 @@ public final class StubStore {
         return response;
     }
 
+    /** The driver's association with that task provider, or null. */
+    private JsonObject taskProviderOf(String driverUserId, String taskProvider) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                if (taskProvider.equals(text(element.getAsJsonObject(), "taskProvider"))) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The partner tasks (TaskListResponse's PartnerTask) that a driver who opted in to their task
+     * provider may take: those within the radius in miles (30 when none is asked for) of the
+     * location, the nearest first, each with its distance and its provider as the driver's
+     * association names it. A driver who has not opted in gets none.
+     */
+    public synchronized JsonArray partnerTasks(String driverUserId, double latitude, double longitude, double radius) {
+        java.util.List<JsonObject> nearest = new java.util.ArrayList<>();
+        for (JsonElement element : section("partnerTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            JsonObject provider = taskProviderOf(driverUserId, text(task, "taskProvider"));
+            double miles = milesBetween(latitude, longitude, task.get("latitude").getAsDouble(), task.get("longitude").getAsDouble());
+            if (provider == null || !"OPT_IN".equals(text(provider, "status")) || miles > radius) {
+                continue;
+            }
+            JsonObject listed = task.deepCopy();
+            JsonObject taskProvider = new JsonObject();
+            taskProvider.addProperty("taskProvider", text(provider, "taskProvider"));
+            taskProvider.addProperty("displayName", text(provider, "displayName"));
+            listed.add("taskProvider", taskProvider);
+            JsonObject distance = new JsonObject();
+            distance.addProperty("value", Math.round(miles * 100) / 100.0);
+            distance.addProperty("unit", "mi");
+            listed.add("distance", distance);
+            listed.addProperty("latitude", task.get("latitude").getAsString());
+            listed.addProperty("longitude", task.get("longitude").getAsString());
+            nearest.add(listed);
+        }
+        nearest.sort(Comparator.comparingDouble(task -> task.getAsJsonObject("distance").get("value").getAsDouble()));
+        JsonArray tasks = new JsonArray();
+        nearest.forEach(tasks::add);
+        return tasks;
+    }
+
+    private static double milesBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
+        double dLatitude = Math.toRadians(latitude2 - latitude1);
+        double dLongitude = Math.toRadians(longitude2 - longitude1);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude1)) * Math.cos(Math.toRadians(latitude2)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 3958.8 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * The driver's earnings by task provider (TotalDriverEarningResponse) over the latest week
+     * (Sunday to Saturday) that holds any: "Spark Delivery" (the deliveries and tips of the
+     * earnings section), then each task provider with earnings shown (partnerEarnings), and their
+     * total; the week as epoch milliseconds in UTC.
+     */
+    public synchronized JsonObject taskEarnings(String driverUserId) {
+        LocalDate latest = null;
+        for (String section : new String[] {"earnings", "partnerEarnings"}) {
+            for (JsonElement element : section(section)) {
+                if (driverUserId.equals(text(element.getAsJsonObject(), "driverUserId"))) {
+                    LocalDate date = LocalDate.parse(text(element.getAsJsonObject(), "date"));
+                    latest = latest == null || date.isAfter(latest) ? date : latest;
+                }
+            }
+        }
+        LocalDate start = (latest != null ? latest : LocalDate.now(ZoneOffset.UTC)).with(TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY));
+        JsonArray earnings = new JsonArray();
+        double delivery = 0;
+        for (JsonElement element : section("earnings")) {
+            JsonObject earning = element.getAsJsonObject();
+            if (driverUserId.equals(text(earning, "driverUserId")) && inWeek(text(earning, "date"), start)) {
+                delivery += earning.get("deliveriesAmount").getAsDouble() + earning.get("tipAmount").getAsDouble();
+            }
+        }
+        earnings.add(providerEarning("Spark Delivery", "Spark Delivery", delivery));
+        double total = delivery;
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                String provider = text(element.getAsJsonObject(), "taskProvider");
+                double amount = 0;
+                for (JsonElement partner : section("partnerEarnings")) {
+                    JsonObject earning = partner.getAsJsonObject();
+                    if (driverUserId.equals(text(earning, "driverUserId")) && provider.equals(text(earning, "taskProvider")) && inWeek(text(earning, "date"), start)) {
+                        amount += earning.get("amount").getAsDouble();
+                    }
+                }
+                earnings.add(providerEarning(provider, text(element.getAsJsonObject(), "displayName"), amount));
+                total += amount;
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("totalEarnings", total);
+        response.addProperty("fromDateTime", start.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        response.addProperty("toDateTime", start.plusDays(7).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() - 1);
+        response.add("earnings", earnings);
+        return response;
+    }
+
+    private static boolean inWeek(String date, LocalDate start) {
+        LocalDate day = LocalDate.parse(date);
+        return !day.isBefore(start) && day.isBefore(start.plusDays(7));
+    }
+
+    private static JsonObject providerEarning(String value, String displayName, double amount) {
+        JsonObject taskProvider = new JsonObject();
+        taskProvider.addProperty("value", value);
+        taskProvider.addProperty("displayName", displayName);
+        JsonObject earning = new JsonObject();
+        earning.addProperty("earning", amount);
+        earning.addProperty("earningTitle", displayName);
+        earning.add("taskProvider", taskProvider);
+        return earning;
+    }
+
     /**
      * Task events (taskId, eventStatus) of the trips of the driver with this login id: each task
      * takes its event's status as deliveryStatus; the count updated, or null (and nothing changed)
