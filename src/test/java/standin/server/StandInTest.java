@@ -3,7 +3,12 @@ package standin.server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -24,27 +29,69 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import standin.fieldagent.FieldAgentServer;
+
 /**
  * What the app's screen tests share: the server stand-in on the address the app is built with (one
  * for each test class), a WorkManager that the next test's application may initialize again, and
- * the user's steps that they all take (signing in) and their waits on the main looper.
+ * the user's steps that they all take (signing in) and their waits on the main looper. Also the
+ * host's part of the start: the manifest's content providers, which Android creates at start, and
+ * the field-agent SDK's server stand-in that the SDK's server setting points at.
  */
 public abstract class StandInTest {
     protected static StubServer server;
+    protected static FieldAgentServer fieldAgent;
+    /** Keeps the SDK's server setting; SharedPreferences holds its listeners weakly. */
+    private static SharedPreferences.OnSharedPreferenceChangeListener fieldAgentSetting;
 
     @BeforeClass
     public static void startServer() throws IOException {
         server = StubServer.start(StubServer.DEFAULT_PORT);
+        fieldAgent = FieldAgentServer.start(FieldAgentServer.DEFAULT_PORT);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        fieldAgent.stop();
+    }
+
+    /** Creates the manifest's content providers as Android does at start, then points the field-agent SDK at its stand-in. */
+    @Before
+    public void startContentProviders() throws Exception {
+        createContentProviders(RuntimeEnvironment.getApplication());
+        pointFieldAgentAt(RuntimeEnvironment.getApplication(), fieldAgent.baseUrl());
+    }
+
+    /** Each provider the manifest declares, created and attached with its authority (onCreate runs). */
+    public static void createContentProviders(Application application) throws Exception {
+        ProviderInfo[] providers = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    /**
+     * The SDK's server setting: the country CUSTOM_IP_ADDRESS with the custom-ip preference holding
+     * the base URL. The SDK sets its default country at init and when it resets a user's data; the
+     * setting is written again then, as a device set up for this server keeps it.
+     */
+    public static void pointFieldAgentAt(Application application, String baseUrl) {
+        SharedPreferences preferences = application.getSharedPreferences("FieldAgent_SharedPreferences", 0);
+        fieldAgentSetting = (changed, key) -> {
+            if (!"CUSTOM_IP_ADDRESS".equals(changed.getString("countryCode", "")) || !baseUrl.equals(changed.getString("custom-ip", ""))) {
+                changed.edit().putString("countryCode", "CUSTOM_IP_ADDRESS").putString("custom-ip", baseUrl).apply();
+            }
+        };
+        preferences.registerOnSharedPreferenceChangeListener(fieldAgentSetting);
+        fieldAgentSetting.onSharedPreferenceChanged(preferences, null);
     }
 
     /**

@@ -198,7 +198,7 @@ public class AccountManager {
     }
 
     /**
-     * Prepares a background task that logs a user log out with the API.
+     * Starts a background task that logs a user log out with the API.
      */
     private static void notifyServer(final Context context) {
         new AsyncTask<Void, Void, Void>() {
@@ -210,7 +210,7 @@ public class AccountManager {
                 }
                 return null;
             }
-        };
+        }.execute();
     }
 
     /**

@@ -257,10 +257,10 @@ public class FieldAgentClient {
     public static synchronized void init(Context context) {
         try {
             // INSTANCE is replaced only when the constructor finishes. On any exception or
-            // UnsatisfiedLinkError, the previous value stays (null on the first call), and the
-            // error is only printed, not rethrown.
+            // LinkageError (the object store's native library not loading), the previous value stays
+            // (null on the first call), and the error is only printed, not rethrown.
             INSTANCE = new FieldAgentClient(context);
-        } catch (UnsatisfiedLinkError | Exception e) {
+        } catch (LinkageError | Exception e) {
            e.printStackTrace();
         }
     }

@@ -56,7 +56,7 @@ public class PasswordRequiredActivity extends AuthActivity implements ForgotPass
 
 	@Override
 	public void showDialog(String line1, String line2, boolean true_no_clue_what_this_is) {
-		new PasswordLinkTask(this, this.email, line2, "spark", this.driverId, this).execute();
+		new PasswordLinkTask(this, this.driverId, this.email, "spark", line2, this).execute();
 	}
 
 	// FORM ACTIONS /////////////////////////////////////////

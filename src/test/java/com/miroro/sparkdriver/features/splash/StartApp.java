@@ -26,7 +26,9 @@ import standin.server.StandInTest;
 
 /**
  * The start command (README): runs the app under Robolectric as Android starts it, the manifest's
- * Application and then the launcher, with the server stand-in up; follows the screens that the
+ * Application, its content providers (created by the test base, as Android creates them at start:
+ * the field-agent SDK's init and the scanner SDK's) and then the launcher, with the server
+ * stand-in and the field-agent SDK's server stand-in up; follows the screens that the
  * launcher opens and prints the one it lands on, the texts on it, and a PNG of it in target/.
  * With -Dlogin=email:password it signs in on the login screen and follows the screens from there.
  * Not one of the tests (its name does not end in Test): mvn -B -o test -Dtest=StartApp
@@ -39,6 +41,9 @@ public class StartApp extends StandInTest {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
+        System.out.println("Field-agent SDK initialized: " + net.brivovex.sdk.FieldAgentClient.isInitialized()
+                + " (its object store loads ObjectBox's native library, served for x86-64 only), its server stand-in at "
+                + fieldAgent.baseUrl() + "; scanner SDK started: " + (com.talbemex.dms.internal.SdkInitProvider.instance != null));
         Activity activity = follow(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         String login = System.getProperty("login");
         if (login != null && activity instanceof LoginActivity) {

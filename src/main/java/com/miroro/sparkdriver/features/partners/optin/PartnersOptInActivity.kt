@@ -182,7 +182,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
 
     override fun onRetry() {
         findViewById<Button>(R.id.btnPartnerState).setBackgroundResource(R.drawable.trip_button_states)
-        findViewById<Button>(R.id.btnPartnerState).isClickable = true
+        findViewById<Button>(R.id.btnPartnerState).apply { isEnabled = true; isClickable = true }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
