@@ -167,6 +167,17 @@ public final class StubServer {
         on("GET", "api/aos/report/offer-snapshot/{type}", true, this::offerSnapshot);
         on("GET", "api/dispatcher/getMigrationZones", true, this::migrationZones);
         on("POST", "api/dispatcher/driver/migrateZone/{driverUserId}", true, this::migrateZone);
+        // DriverApi and DriverApi2: the home menu's other screens (a trip's earning details, an
+        // incentive's details, referral, metrics, bug report, push diagnostics)
+        on("GET", "dispatcher/tripsnapshot", true, this::trip);
+        on("GET", "api/sip/incentive/progress/{incentiveId}/driver/{driverUserId}", true, this::incentiveProgress);
+        on("GET", "api/sip/incentive/execution/{executionId}/driver/{driverUserId}", true, this::incentiveExecution);
+        on("GET", "api/driver/{driverUserId}/referral-details", true, this::referralDetails);
+        on("POST", "api/dpp/performance/summary", true, this::performanceSummary);
+        on("GET", "orchestration/feedback/types", true, this::feedbackTypes);
+        on("PUT", "v1/storage/files", true, this::storeFile);
+        on("POST", "api/fs/v2/feedback/submit", true, this::submitFeedback);
+        on("POST", "api/aos/notification/app-test", true, this::testNotification);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -825,5 +836,86 @@ public final class StubServer {
         }
         String outcome = store.migrateZone(call.pathParams.get(0), call.field("currentMarket"), call.field("market"));
         return outcome.equals("OK") ? new Reply(204, null) : error(400, outcome, "The zone cannot be changed to " + call.field("market"));
+    }
+
+    /** DriverApi2.fetchIncentiveProgress: the driver's incentive as it stands (IncentiveDetailsResponse). */
+    private Reply incentiveProgress(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(1), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject details = store.incentiveDetails(call.pathParams.get(1), call.pathParams.get(0), null);
+        return details != null ? ok(details) : error(404, "INCENTIVE_NOT_FOUND", "No such incentive of this driver");
+    }
+
+    /** DriverApi2.fetchIncentiveExecution: one run (executionId) of the driver's incentive (IncentiveDetailsResponse). */
+    private Reply incentiveExecution(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(1), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject details = store.incentiveDetails(call.pathParams.get(1), call.query("incentiveId"), call.pathParams.get(0));
+        return details != null ? ok(details) : error(404, "EXECUTION_NOT_FOUND", "No such run of this incentive");
+    }
+
+    /** DriverApi2.fetchReferralDetails: the driver's invite code, or why none (ReferralDetailsResponse). */
+    private Reply referralDetails(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        return refused != null ? refused : ok(store.referralDetails(call.pathParams.get(0)));
+    }
+
+    /** DriverApi2.fetchDriverPerformance: the driver's metrics from the store (DriverPerformance). */
+    private Reply performanceSummary(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        return refused != null ? refused : ok(store.performance(call.field("driverId")));
+    }
+
+    /** DriverApi.getFeedbackTypes: the bug report's categories with their specific reasons (ReportIssueCategory). */
+    private Reply feedbackTypes(Call call) {
+        JsonObject types = new JsonObject();
+        types.add("feedbackTypes", store.section("feedbackTypes").deepCopy());
+        return ok(types);
+    }
+
+    /**
+     * DriverApi.uploadImage: the multipart "data" file of an "entity-type" is kept for the caller
+     * (UploadImageResponse, with the URL the bug report then sends).
+     */
+    private Reply storeFile(Call call) {
+        String body = call.payload == null ? "" : call.payload.isJsonPrimitive() ? call.payload.getAsString() : call.payload.toString();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"data\"; filename=\"([^\"]+)\"").matcher(body);
+        java.util.regex.Matcher type = java.util.regex.Pattern.compile("name=\"entity-type\"\\s+(?:Content-Length: \\d+\\s+)?(\\S+)").matcher(body);
+        if (!file.find() || !type.find()) {
+            return error(400, "MISSING_PART", "The data and entity-type parts are required");
+        }
+        return ok(store.storeFile(call.loginId, type.group(1), file.group(1), body.length()));
+    }
+
+    /** DriverApi2.submitFeedback: the driver's bug report is kept (ReportIssueResponse). */
+    private Reply submitFeedback(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonArray feedback = call.payload.getAsJsonObject().getAsJsonArray("feedback");
+        if (feedback == null || feedback.size() == 0) {
+            return error(400, "MISSING_FEEDBACK", "A feedback type is required");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", store.submitFeedback(call.payload.getAsJsonObject()));
+        return ok(response);
+    }
+
+    /** DriverApi2.sendTestNotification: a test push for the driver's device is queued and the payload returned. */
+    private Reply testNotification(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("uuid") == null) {
+            return error(400, "MISSING_UUID", "uuid is required");
+        }
+        store.queueTestNotification(call.payload.getAsJsonObject());
+        return ok(call.payload.deepCopy());
     }
 }

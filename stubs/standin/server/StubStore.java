@@ -583,11 +583,12 @@ public final class StubStore {
             week.addProperty("currency", start.getValue());
             week.addProperty("deliveriesAmount", deliveries);
             week.addProperty("tipAmount", tips);
-            week.addProperty("transactionAmountInWeek", deliveries + tips);
+            JsonObject incentive = incentiveEarning(paidIncentives(driverUserId, start.getKey(), start.getKey().plusDays(6)));
+            week.addProperty("transactionAmountInWeek", deliveries + tips + incentive.get("incentiveAmount").getAsDouble());
             week.addProperty("noOfTransactionInWeek", transactions);
             week.addProperty("noOfTipTransactionInWeek", tipTransactions);
             week.addProperty("transactionStatus", paid ? "DDI_PAID" : "DDI_PENDING");
-            week.add("incentive", noIncentive());
+            week.add("incentive", incentive);
             week.add("dailyEarnings", days);
             weekly.add(week);
         }
@@ -638,27 +639,62 @@ public final class StubStore {
         }
         JsonObject extras = new JsonObject();
         extras.add("tips", tips);
-        extras.add("incentive", new JsonArray());
+        JsonArray incentives = paidIncentives(driverUserId, LocalDate.parse(date), LocalDate.parse(date));
+        JsonObject incentive = incentiveEarning(incentives);
+        extras.add("incentive", incentives);
         JsonObject day = new JsonObject();
         day.addProperty("date", date);
         day.addProperty("dayName", LocalDate.parse(date).getDayOfWeek().name());
         day.addProperty("currency", currency);
         day.addProperty("deliveriesAmount", deliveries);
         day.addProperty("tipAmount", tipTotal);
-        day.addProperty("transactionAmount", deliveries + tipTotal);
+        day.addProperty("transactionAmount", deliveries + tipTotal + incentive.get("incentiveAmount").getAsDouble());
         day.addProperty("noOfTransaction", trips.size());
         day.addProperty("transactionStatus", status);
         day.add("trips", trips);
         day.add("extras", extras);
-        day.add("incentive", noIncentive());
+        day.add("incentive", incentive);
         return day;
     }
 
-    /** The seed holds no incentives: an IncentiveBonusEarning of none. */
-    private static JsonObject noIncentive() {
+    /**
+     * The driver's incentives won (COMPLETED), paid on their end date (UTC) from the first date to
+     * the last, as the earnings' extras list them (Incentive: amount, date, incentiveName).
+     */
+    private JsonArray paidIncentives(String driverUserId, LocalDate first, LocalDate last) {
+        JsonArray paid = new JsonArray();
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (!driverUserId.equals(text(incentive, "driverUserId")) || !"COMPLETED".equals(text(incentive, "incentiveStatus"))) {
+                continue;
+            }
+            Instant end = Instant.ofEpochMilli(incentive.get("incentiveEndDateEpochMillis").getAsLong());
+            LocalDate day = end.atZone(ZoneOffset.UTC).toLocalDate();
+            if (!day.isBefore(first) && !day.isAfter(last)) {
+                JsonObject earned = new JsonObject();
+                earned.add("amount", incentive.get("targetIncentiveAmount"));
+                earned.addProperty("date", DATE.format(end));
+                earned.add("incentiveName", incentive.get("incentiveName"));
+                paid.add(earned);
+            }
+        }
+        return paid;
+    }
+
+    /** Incentives paid as an IncentiveBonusEarning: their sum, and each name with its amount. */
+    private static JsonObject incentiveEarning(JsonArray paid) {
+        JsonArray names = new JsonArray();
+        double amount = 0;
+        for (JsonElement element : paid) {
+            JsonObject bonus = new JsonObject();
+            bonus.add("name", element.getAsJsonObject().get("incentiveName"));
+            bonus.add("amount", element.getAsJsonObject().get("amount"));
+            names.add(bonus);
+            amount += element.getAsJsonObject().get("amount").getAsDouble();
+        }
         JsonObject incentive = new JsonObject();
-        incentive.addProperty("incentiveAmount", 0);
-        incentive.add("incentiveNames", new JsonArray());
+        incentive.addProperty("incentiveAmount", amount);
+        incentive.add("incentiveNames", names);
         return incentive;
     }
 
@@ -966,5 +1002,144 @@ public final class StubStore {
         }
         profile.addProperty("market", market);
         return "OK";
+    }
+
+    /**
+     * The driver's incentive as IncentiveDetailsResponse: the one run named by executionId when
+     * one is asked for, else the incentive itself; null when the driver has none such.
+     */
+    public synchronized JsonObject incentiveDetails(String driverUserId, String incentiveId, String executionId) {
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (driverUserId.equals(text(incentive, "driverUserId")) && String.valueOf(incentiveId).equals(text(incentive, "incentiveId"))
+                    && (executionId == null || executionId.equals(text(incentive, "executionId")))) {
+                JsonObject details = incentive.deepCopy();
+                details.addProperty("incentiveEndDate", DATE.format(Instant.ofEpochMilli(incentive.get("incentiveEndDateEpochMillis").getAsLong())));
+                details.add("deliveryArea", driver(driverUserId).getAsJsonObject("profile").get("market"));
+                return details;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The driver's ReferralDetailsResponse: eligible to refer with the invite code on file, else
+     * the reason why not.
+     */
+    public synchronized JsonObject referralDetails(String driverUserId) {
+        String code = text(driver(driverUserId), "referralCode");
+        JsonObject details = new JsonObject();
+        details.addProperty("eligibleToRefer", code != null);
+        details.addProperty("referralCode", code);
+        details.addProperty("eligibilityDetails", code != null ? null : "Complete your first trips to get an invite code.");
+        JsonObject response = new JsonObject();
+        response.add("referralDetails", details);
+        response.addProperty("status", "SUCCESS");
+        return response;
+    }
+
+    /**
+     * The driver's DriverPerformance: the trips completed (the earnings' trips) as the trip
+     * metric; the acceptance rate of the offers answered (accepted, completed or rejected) and the
+     * on-time and rating figures on file as metrics, each in the zone its value falls in.
+     */
+    public synchronized JsonObject performance(String driverUserId) {
+        JsonObject driver = driver(driverUserId);
+        int trips = 0;
+        for (JsonElement element : section("earnings")) {
+            trips += driverUserId.equals(text(element.getAsJsonObject(), "driverUserId")) ? 1 : 0;
+        }
+        int answered = 0;
+        int accepted = 0;
+        for (JsonElement element : section("offers")) {
+            String status = text(element.getAsJsonObject(), "status");
+            if (driverUserId.equals(text(element.getAsJsonObject(), "driverId")) && !"OFFER_PUBLISHED".equals(status)) {
+                answered++;
+                accepted += "REJECTED".equals(status) ? 0 : 1;
+            }
+        }
+        JsonObject onFile = driver.has("performance") ? driver.getAsJsonObject("performance") : new JsonObject();
+        JsonArray metrics = new JsonArray();
+        if (answered > 0) {
+            int rate = Math.round(100f * accepted / answered);
+            metrics.add(metric("1", "ACCEPTANCE_RATE", "Acceptance rate", "Offers accepted of those answered", String.valueOf(rate), "PERCENT", rate >= 80 ? "GREEN" : rate >= 60 ? "ORANGE" : "RED"));
+        }
+        if (onFile.has("onTimeArrival")) {
+            int onTime = onFile.get("onTimeArrival").getAsInt();
+            metrics.add(metric("0", "OTA", "On-time arrival", "Trips started on time", String.valueOf(onTime), "PERCENT", onTime >= 90 ? "GREEN" : onTime >= 75 ? "ORANGE" : "RED"));
+        }
+        if (onFile.has("customerRating")) {
+            double rating = onFile.get("customerRating").getAsDouble();
+            metrics.add(metric("2", "CUSTOMER_RATING", "Customer rating", "Average of your customers' ratings", String.valueOf(rating), "STAR", rating >= 4.5 ? "GREEN" : rating >= 4 ? "ORANGE" : "RED"));
+        }
+        JsonObject tripMetric = new JsonObject();
+        tripMetric.addProperty("name", "TRIPS_COMPLETED");
+        tripMetric.addProperty("title", "Trips completed");
+        tripMetric.addProperty("description", "Your trips completed so far");
+        tripMetric.add("valueDetails", valueDetails(String.valueOf(trips), "INTEGER"));
+        JsonObject info = new JsonObject();
+        info.addProperty("driverId", driverUserId);
+        JsonObject performance = new JsonObject();
+        performance.add("driver", info);
+        performance.add("metrics", metrics);
+        performance.add("tripMetric", tripMetric);
+        return performance;
+    }
+
+    private static JsonObject metric(String position, String name, String title, String description, String value, String unit, String zone) {
+        JsonObject metric = new JsonObject();
+        metric.addProperty("position", position);
+        metric.addProperty("name", name);
+        metric.addProperty("title", title);
+        metric.addProperty("description", description);
+        metric.add("valueDetails", valueDetails(value, unit));
+        metric.addProperty("performanceZone", zone);
+        return metric;
+    }
+
+    private static JsonObject valueDetails(String value, String unit) {
+        JsonObject details = new JsonObject();
+        details.addProperty("displayValue", value);
+        details.addProperty("unit", unit);
+        return details;
+    }
+
+    /** Keeps an uploaded file's record (the "files" section) and answers its UploadImageResponse. */
+    public synchronized JsonObject storeFile(String loginId, String entityType, String fileName, int size) {
+        JsonObject file = new JsonObject();
+        file.addProperty("loginId", loginId);
+        file.addProperty("entitytype", entityType);
+        file.addProperty("file", fileName);
+        file.addProperty("size", size);
+        file.addProperty("url", "https://files.example.com/" + entityType + "/" + UUID.randomUUID() + "/" + fileName);
+        list("files").add(file);
+        JsonObject response = new JsonObject();
+        response.addProperty("entitytype", entityType);
+        response.addProperty("file", fileName);
+        JsonArray urls = new JsonArray();
+        urls.add(file.get("url"));
+        response.add("urls", urls);
+        return response;
+    }
+
+    /** Keeps a bug report (ReportIssueRequest) in the "feedback" section; the answer's message. */
+    public synchronized String submitFeedback(JsonObject report) {
+        JsonObject kept = report.deepCopy();
+        kept.addProperty("feedbackId", "fb-" + (list("feedback").size() + 1));
+        list("feedback").add(kept);
+        return "Feedback " + kept.get("feedbackId").getAsString() + " received";
+    }
+
+    /** A push-diagnostics test (NotificationPayload) queued for the driver's device, in the "testNotifications" section. */
+    public synchronized void queueTestNotification(JsonObject payload) {
+        list("testNotifications").add(payload.deepCopy());
+    }
+
+    /** The section of that name, made when the seed has none. */
+    private JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
     }
 }
