@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.earning.dailyEarning.DailyEarningsActivity;
+import com.miroro.sparkdriver.features.earning.tripDetails.EarningTripDetailsActivity;
 import com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivity;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 
@@ -61,6 +62,45 @@ public class EarningsScreensTest extends StandInTest {
         int tips = day.getAsJsonObject("extras").getAsJsonArray("tips").size();
         int rows = 1 + day.getAsJsonArray("trips").size() + (tips > 0 ? 1 + tips : 0);
         assertEquals(rows, ((RecyclerView) daily.findViewById(R.id.statementList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTripsMoreInfoOpensItsDetailsFromTheServer() {
+        signInHome("i20.jo.baker@example.com", "Screens#2020");
+        DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class,
+                new Intent().putExtra(DailyEarningsActivity.EARNING_DATE_ARGUMENT, "2026-12-09")).setup().get();
+        RecyclerView rows = daily.findViewById(R.id.statementList);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        // row 0 is the status help, row 1 the day's trip
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.moreInfoView).performClick();
+        Intent toTrip = waitForNextActivity(daily);
+        EarningTripDetailsActivity details = Robolectric.buildActivity(EarningTripDetailsActivity.class, toTrip).setup().get();
+        RecyclerView list = details.findViewById(R.id.tripDetailsListView);
+        // the trip as the stand-in holds it: the header, its pickup, then each delivered task
+        JsonObject trip = server.store().find("trips", "tripId", "trp-2021");
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2 + trip.getAsJsonArray("deliveryTasks").size(), list.getAdapter().getItemCount());
+        assertEquals(details.getString(R.string.trip_details_title, "trp-2021"), details.getTitle().toString());
+    }
+
+    @Test
+    public void anIncentiveWonIsPaidOnItsDayAndInItsWeek() {
+        signInHome("i20.jo.baker@example.com", "Screens#2020");
+        DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class,
+                new Intent().putExtra(DailyEarningsActivity.EARNING_DATE_ARGUMENT, "2026-12-10")).setup().get();
+        RecyclerView rows = daily.findViewById(R.id.statementList);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        // the help, the day's trip, the extras header and the incentive won that day (no tips)
+        assertEquals(4, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("First trips bonus", ((TextView) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.orderText)).getText().toString());
+        assertEquals(AppUtilsKt.formatCurrency(31.0, "USD"), text(daily, R.id.totalPaidValue));
+        JsonObject week = server.store().weeklyEarnings("drv-2020").get(0).getAsJsonObject();
+        assertEquals(10.0, week.getAsJsonObject("incentive").get("incentiveAmount").getAsDouble(), 0);
+        assertEquals(26 + 5 + 21 + 10, week.get("transactionAmountInWeek").getAsDouble(), 0);
     }
 
     @Test

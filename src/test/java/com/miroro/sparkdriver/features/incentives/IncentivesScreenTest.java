@@ -1,6 +1,7 @@
 package com.miroro.sparkdriver.features.incentives;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDetailsActivity;
+import com.miroro.sparkdriver.features.incentives.incentiveHistory.IncentiveHistoryActivity;
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
 
 import java.util.ArrayList;
@@ -56,6 +59,46 @@ public class IncentivesScreenTest extends StandInTest {
         } finally {
             running.addProperty("incentiveStatus", "IN_PROGRESS");
         }
+    }
+
+    @Test
+    public void anIncentivesProgressAndAnEndedIncentivesRunShowTheirDetails() {
+        HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
+        IncentiveListActivity incentives = Robolectric.buildActivity(IncentiveListActivity.class,
+                new Intent(home, IncentiveListActivity.class)).setup().get();
+        RecyclerView list = incentives.findViewById(R.id.recyclerviewIncentiveList);
+        waitFor(() -> rowTitled(list, "Earn $15 for 4 trips by Friday") != null);
+        rowTitled(list, "Earn $15 for 4 trips by Friday").performClick();
+        IncentiveDetailsActivity progress = Robolectric.buildActivity(IncentiveDetailsActivity.class, waitForNextActivity(incentives)).setup().get();
+        waitFor(() -> "Midweek streak".equals(String.valueOf(progress.toolbar.getTitle())));
+        assertEquals("Complete 4 trips from Monday to Friday.", text(progress, R.id.incentiveDescription));
+        assertEquals(1, ((RecyclerView) progress.findViewById(R.id.incentiveEventsList)).getAdapter().getItemCount());
+
+        // the history, from the list's menu: the incentive won, opened as that run
+        shadowOf(incentives).clickMenuItem(R.id.historyAction);
+        IncentiveHistoryActivity history = Robolectric.buildActivity(IncentiveHistoryActivity.class, waitForNextActivity(incentives)).setup().get();
+        RecyclerView ended = history.findViewById(R.id.recyclerviewIncentiveHistory);
+        waitFor(() -> rowTitled(ended, "Earned $10 for your first 2 trips") != null);
+        rowTitled(ended, "Earned $10 for your first 2 trips").performClick();
+        Intent toRun = waitForNextActivity(history);
+        assertEquals("exe-2022", toRun.getStringExtra("IncentiveDetails.EXECUTION_ID"));
+        IncentiveDetailsActivity run = Robolectric.buildActivity(IncentiveDetailsActivity.class, toRun).setup().get();
+        waitFor(() -> "First trips bonus".equals(String.valueOf(run.toolbar.getTitle())));
+        assertEquals("Complete your first 2 trips.", text(run, R.id.incentiveDescription));
+    }
+
+    private static View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.incentiveTitle);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -15,15 +15,19 @@ import java.util.Date;
 import java.util.Iterator;
 
 import app.callbacks.BooleanCallback;
+import earnings.daily.CurrencyConsumer;
 import earnings.daily.DailyEarningsCountLogger;
 import earnings.daily.DailyEarningsDataSource;
 import earnings.daily.DailyEarningsErrorConsumer;
 import earnings.daily.DailyEarningsFetcher;
+import earnings.daily.DailyEarningsLoadingConsumer;
 import earnings.daily.DailyEarningsView;
 import app.earnings.tripdetails.items.DailyEarningItem;
 import app.earnings.tripdetails.items.ExtraEarningItem;
 import app.earnings.tripdetails.items.ExtraHeaderItem;
 import app.earnings.tripdetails.items.TransactionStatusHelpHeaderItem;
+
+import androidx.lifecycle.Lifecycle;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -56,6 +60,14 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
         PublishSubject<Boolean> progressSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(progressSubject, "PublishSubject.create<Boolean>()");
         this.progressSubject = progressSubject;
+    }
+
+    /** A trip's "More info" opens its details, the status help its sheet. */
+    @Override
+    public void attach(DailyEarningsView view, Lifecycle viewLifecycle) {
+        super.attach(view, viewLifecycle);
+        addDisposable(tripAndCurrencySubject.subscribe(new CurrencyConsumer<>(this)));
+        addDisposable(progressSubject.subscribe(new DailyEarningsLoadingConsumer<>(this)));
     }
 
     /**
