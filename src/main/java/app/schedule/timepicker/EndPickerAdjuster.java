@@ -4,7 +4,7 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.ui.view.TimePickerView;
 
 /**
- * Deferred edit of the end picker, created by EndTimeChangeListener. The listener must be that
+ * Deferred edit of the end picker, created by StartTimeChangeListener. The listener must be that
  * type, or the cast in run fails.
  */
 public final class EndPickerAdjuster implements Runnable {
@@ -30,15 +30,15 @@ public final class EndPickerAdjuster implements Runnable {
                         // value 14 sets the end hour to 15.
                         throw null;
                     }
-                    ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentMinute(this.$value);
+                    ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentMinute(this.$value);
                     return;
                 }
-                ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(this.$value + 1);
+                ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(this.$value + 1);
                 return;
             }
-            ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentMinute(this.$value);
+            ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentMinute(this.$value);
             return;
         }
-        ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(this.$value + 1);
+        ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(this.$value + 1);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of StartTimeChangeListener for the end picker. It stores the new end time on the
- * presenter, moves the start picker against the allowed range, then posts edits to the end picker.
+ * presenter, moves the start picker against the allowed range, then posts edits to the start picker.
  */
 public final class EndTimeChangeListener implements TimePicker.OnTimeChangedListener {
     public final AvailabilityCustomTimeActivity activity;
@@ -38,16 +38,16 @@ public final class EndTimeChangeListener implements TimePicker.OnTimeChangedList
         } else if (AppUtilsKt.isEqual(hourOfDay, rangeEnd.getHourOfDay())) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(0);
         }
-        // Keep the end picker later than the selected hour
+        // Keep the start picker earlier than the selected hour
         AvailabilityCustomTimeActivity availabilityCustomTimeActivity = this.activity;
-        int endTimePicker = R.id.endTimePicker;
-        if (AppUtilsKt.isLessThan(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
-            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(0, hourOfDay, this));
-        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
-            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(1, minute, this));
-            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(2, hourOfDay, this));
-        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour() - hourOfDay, 1)) {
-            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(3, minute, this));
+        int startTimePicker = R.id.startTimePicker;
+        if (AppUtilsKt.isGreaterThan(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(0, hourOfDay, this));
+        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(1, minute, this));
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(2, hourOfDay, this));
+        } else if (AppUtilsKt.isEqual(hourOfDay - ((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(3, minute, this));
         }
     }
 }

@@ -4,14 +4,14 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.ui.view.TimePickerView;
 
 /**
- * Deferred edit of the start picker, built by StartTimeChangeListener from a code, a value and the
+ * Deferred edit of the start picker, built by EndTimeChangeListener from a code, a value and the
  * listener it reaches the activity through.
  */
 public final class StartPickerAdjuster implements Runnable {
     public final int $id;
     public final int $value;
     /**
-     * Held as Object and cast to StartTimeChangeListener in run, so any other listener type fails
+     * Held as Object and cast to EndTimeChangeListener in run, so any other listener type fails
      * with ClassCastException.
      */
     public final Object listener;
@@ -34,15 +34,15 @@ public final class StartPickerAdjuster implements Runnable {
                         // with value 14 sets the start hour to 13.
                         throw null;
                     }
-                    ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(this.$value);
+                    ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(this.$value);
                     return;
                 }
-                ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(this.$value - 1);
+                ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(this.$value - 1);
                 return;
             }
-            ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(this.$value);
+            ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentMinute(this.$value);
             return;
         }
-        ((TimePickerView) ((StartTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(this.$value - 1);
+        ((TimePickerView) ((EndTimeChangeListener) this.listener).activity._$_findCachedViewById(R.id.startTimePicker)).setCurrentHour(this.$value - 1);
     }
 }

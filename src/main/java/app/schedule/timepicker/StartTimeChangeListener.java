@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the start picker changes. It stores the new start time on the presenter, moves the end
- * picker against the presenter's allowed range, then posts edits to the start picker.
+ * picker against the presenter's allowed range, then posts edits to the end picker.
  */
 public final class StartTimeChangeListener implements TimePicker.OnTimeChangedListener {
     public final AvailabilityCustomTimeActivity activity;
@@ -41,16 +41,16 @@ public final class StartTimeChangeListener implements TimePicker.OnTimeChangedLi
         } else if (AppUtilsKt.isLessThan(hourOfDay, rangeStart.getHourOfDay() + 1)) {
             ((TimePickerView) this.activity._$_findCachedViewById(R.id.endTimePicker)).setCurrentHour(rangeStart.getHourOfDay() + 1);
         }
-        // Keep the start picker earlier than the selected hour
+        // Keep the end picker later than the selected hour
         AvailabilityCustomTimeActivity availabilityCustomTimeActivity = this.activity;
-        int startTimePicker = R.id.startTimePicker;
-        if (AppUtilsKt.isGreaterThan(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
-            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(0, hourOfDay, this));
-        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), hourOfDay)) {
-            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(1, minute, this));
-            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(2, hourOfDay, this));
-        } else if (AppUtilsKt.isEqual(hourOfDay - ((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(startTimePicker)).getCurrentHour(), 1)) {
-            ((TimePickerView) this.activity._$_findCachedViewById(startTimePicker)).post(new StartPickerAdjuster(3, minute, this));
+        int endTimePicker = R.id.endTimePicker;
+        if (AppUtilsKt.isLessThan(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(0, hourOfDay, this));
+        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour(), hourOfDay)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(1, minute, this));
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(2, hourOfDay, this));
+        } else if (AppUtilsKt.isEqual(((TimePickerView) availabilityCustomTimeActivity._$_findCachedViewById(endTimePicker)).getCurrentHour() - hourOfDay, 1)) {
+            ((TimePickerView) this.activity._$_findCachedViewById(endTimePicker)).post(new EndPickerAdjuster(3, minute, this));
         }
     }
 }

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.availability.custom_time.AvailabilityCustomTimeActivity;
 import com.miroro.sparkdriver.features.availability.selectTimeSlot.AvailabilityDayUpdateActivity;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 
@@ -89,9 +91,84 @@ public class AvailabilityScreensTest extends StandInTest {
         assertEquals(4, thursday.getAsJsonArray("slots").size());
     }
 
+    @Test
+    public void aCustomTimeIsAddedAndAnOverlappingOneRefused() {
+        HomeActivity home = openTab("i20.jo.baker@example.com", "Screens#2020");
+        RecyclerView week = home.findViewById(R.id.availabilityTimeList);
+        week.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toDay = shadowOf(home).getNextStartedActivityForResult().intent;
+        AvailabilityDayUpdateActivity day = Robolectric.buildActivity(AvailabilityDayUpdateActivity.class, toDay).setup().get();
+        // Monday: its three slots and its custom one from 1 to 3 PM, then the row that adds one
+        RecyclerView slots = day.findViewById(R.id.availabilityTimeList);
+        assertEquals(5, slots.getAdapter().getItemCount());
+
+        // 5 to 7 PM is added; a picker turned onto the other's hour moves the other one an hour away, once
+        AvailabilityCustomTimeActivity custom = addCustomTime(day, slots);
+        pick(custom, R.id.startTimePicker, 17);
+        assertHours(custom, 17, 20);
+        pick(custom, R.id.endTimePicker, 17);
+        assertHours(custom, 16, 17);
+        pick(custom, R.id.startTimePicker, 17);
+        assertHours(custom, 17, 18);
+        pick(custom, R.id.endTimePicker, 19);
+        assertHours(custom, 17, 19);
+        returnCustomTime(day, custom);
+        assertEquals(6, slots.getAdapter().getItemCount());
+
+        // 2 to 4 PM overlaps the custom slot from 1 to 3 PM
+        custom = addCustomTime(day, slots);
+        pick(custom, R.id.startTimePicker, 14);
+        pick(custom, R.id.endTimePicker, 16);
+        returnCustomTime(day, custom);
+        assertEquals(day.getString(R.string.availability_time_overlapping, "2PM", "4PM"), snackbarText(day));
+        assertEquals(6, slots.getAdapter().getItemCount());
+
+        shadowOf(day).clickMenuItem(R.id.availabilitySave);
+        waitFor(day::isFinishing);
+        JsonObject monday = server.store().weeklySchedule(server.store().driver("drv-2020")).getAsJsonArray("scheduleList").get(1).getAsJsonObject();
+        JsonObject added = monday.getAsJsonArray("slots").get(monday.getAsJsonArray("slots").size() - 1).getAsJsonObject();
+        assertEquals("17:00:00", added.get("startTime").getAsString());
+        assertEquals("19:00:00", added.get("endTime").getAsString());
+    }
+
+    /** Taps the day's add-custom row, the last, and opens the custom time screen it starts. */
+    private static AvailabilityCustomTimeActivity addCustomTime(AvailabilityDayUpdateActivity day, RecyclerView slots) {
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1080, 1920);
+        idle(1000);
+        slots.findViewHolderForAdapterPosition(slots.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent toCustom = shadowOf(day).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(AvailabilityCustomTimeActivity.class, toCustom).setup().get();
+    }
+
+    private static void returnCustomTime(AvailabilityDayUpdateActivity day, AvailabilityCustomTimeActivity custom) {
+        shadowOf(custom).clickMenuItem(R.id.availabilityOk);
+        shadowOf(day).receiveResult(shadowOf(day).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(custom).getResultIntent());
+        idle(100);
+    }
+
+    private static TimePicker picker(Activity activity, int pickerView) {
+        return activity.findViewById(pickerView).findViewById(R.id.timePicker);
+    }
+
+    private static void assertHours(Activity activity, int start, int end) {
+        assertEquals(start, picker(activity, R.id.startTimePicker).getHour());
+        assertEquals(end, picker(activity, R.id.endTimePicker).getHour());
+    }
+
+    /** Turns a picker to the hour, then lets the pickers' own adjustments run. */
+    private static void pick(Activity activity, int pickerView, int hour) {
+        picker(activity, pickerView).setHour(hour);
+        idle(100);
+    }
+
     /** Signs the seeded driver in, opens the home screen it is routed to and taps Availability. */
     private static HomeActivity openTab() {
-        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        return openTab("dana.reyes@example.com", "Spark#2026");
+    }
+
+    private static HomeActivity openTab(String email, String password) {
+        HomeActivity home = signInHome(email, password);
         home.findViewById(R.id.availabilityButton).performClick();
         waitFor(() -> {
             RecyclerView week = home.findViewById(R.id.availabilityTimeList);
