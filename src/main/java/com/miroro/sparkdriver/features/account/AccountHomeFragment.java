@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AccountHomeFragment extends TemplateFragment implements BooleanCallback, FlexibleAdapter.OnItemClickListener {
 
     public AppCompatActivity activity;
+    public AccountHomePresenter presenter;
     public HashMap viewCache;
     /**
      * Created once per fragment instance with an empty list and this fragment as listener, so it
@@ -45,6 +46,7 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
         super.onAttach(context);
         // The host must be an AppCompatActivity; any other context throws ClassCastException here.
         activity = (AppCompatActivity) context;
+        presenter = new AccountHomePresenter();
     }
 
     @Override
@@ -70,15 +72,15 @@ public final class AccountHomeFragment extends TemplateFragment implements Boole
 
         ((RecyclerView) findCachedViewById(R.id.infoListView)).setAdapter(adapter);
 
-        // The presenter property is never initialized.
-        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        presenter.attachView(this, getViewLifecycleOwner().getLifecycle());
+        adapter.updateDataSet(presenter.options());
     }
 
     @Override
     public boolean onItemClick(View view, int position) {
         eu.davidea.flexibleadapter.items.IFlexible item = adapter.getItem(position);
         if (item instanceof AccountInfoItem) {
-            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            presenter.onOptionSelected(activity, ((AccountInfoItem) item).accountOption);
         }
 
         // Returns false for every position.
