@@ -2,6 +2,7 @@ package com.miroro.sparkdriver.features.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di2.AppComponent;
+import app.featureflags.FeatureKey;
 import standin.server.StandInTest;
 
 /** The settings screen that the home menu opens, against the server stand-in. */
@@ -64,6 +67,30 @@ public class SettingsScreenTest extends StandInTest {
 
         Fragment host = settings.getSupportFragmentManager().findFragmentById(R.id.settings_nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof BatteryOptimizationFragment);
+    }
+
+    @Test
+    public void theNotificationDiagnosticsSendATestPushThroughTheServer() {
+        signInHome("i20.jo.baker@example.com", "Screens#2020");
+        AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
+        // the menu flag as the splash syncs it when the server turns it on
+        component.featureFlagProvider.get().setFeatureEnabled(FeatureKey.PUSH_DIAGNOSTICS, true);
+        SettingsHostActivity settings = Robolectric.buildActivity(SettingsHostActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        String diagnostics = settings.getString(R.string.notification_diagnostics);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowLabelled(list, diagnostics)) != null);
+        idle(1000);
+        row[0].performClick();
+        idle(0);
+
+        JsonArray tests = server.store().section("testNotifications");
+        waitFor(() -> tests.size() == 1);
+        assertEquals("drv-2020", tests.get(0).getAsJsonObject().get("driverId").getAsString());
+        idle(1000);
+        settings.findViewById(R.id.runTestsButton).performClick();
+        waitFor(() -> tests.size() == 2);
+        assertNotEquals(tests.get(0).getAsJsonObject().get("uuid"), tests.get(1).getAsJsonObject().get("uuid"));
     }
 
     /** The row of the settings list whose label reads so, once it is bound. */
