@@ -2,19 +2,12 @@ package com.miroro.sparkdriver.features.partners;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -22,6 +15,7 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.partners.earning.TAASEarningActivity;
 import com.miroro.sparkdriver.features.partners.tasks.PartnerTaskListActivity;
+import com.miroro.sparkdriver.features.trips.newTrip.TripFlowStandInTest;
 
 import app.util.AppUtilsKt;
 
@@ -30,17 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import standin.server.StandInTest;
 
 /**
  * A partner's tasks near the driver and the earnings by task provider, from the home screen, against
- * the server stand-in (on a device with Play services and a location fix: shadows below).
+ * the server stand-in (on a device with Play services and a location fix: TripFlowStandInTest's shadows).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PartnerTasksTest.PlayServices.class, PartnerTasksTest.FusedLocation.class},
+@Config(shadows = {TripFlowStandInTest.PlayServices.class, TripFlowStandInTest.FusedLocation.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public class PartnerTasksTest extends StandInTest {
     static final double LATITUDE = 41.89;
@@ -117,25 +109,5 @@ public class PartnerTasksTest extends StandInTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServices {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
-
-    @Implements(FusedLocationProviderClient.class)
-    public static class FusedLocation {
-        @Implementation
-        protected Task<Location> getLastLocation() {
-            Location location = new Location("fused");
-            location.setLatitude(LATITUDE);
-            location.setLongitude(LONGITUDE);
-            location.setAccuracy(12);
-            return Tasks.forResult(location);
-        }
     }
 }

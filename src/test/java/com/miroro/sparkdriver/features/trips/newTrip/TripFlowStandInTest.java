@@ -114,6 +114,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
             Location location = new Location("fused");
             location.setLatitude(41.89);
             location.setLongitude(-87.64);
+            location.setAccuracy(12);
             return Tasks.forResult(location);
         }
 
