@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -137,14 +138,24 @@ public class AvailabilityScreensTest extends StandInTest {
         slots.layout(0, 0, 1080, 1920);
         idle(1000);
         slots.findViewHolderForAdapterPosition(slots.getAdapter().getItemCount() - 1).itemView.performClick();
-        Intent toCustom = shadowOf(day).peekNextStartedActivityForResult().intent;
+        Intent toCustom = parceled(shadowOf(day).peekNextStartedActivityForResult().intent);
         return Robolectric.buildActivity(AvailabilityCustomTimeActivity.class, toCustom).setup().get();
     }
 
     private static void returnCustomTime(AvailabilityDayUpdateActivity day, AvailabilityCustomTimeActivity custom) {
         shadowOf(custom).clickMenuItem(R.id.availabilityOk);
-        shadowOf(day).receiveResult(shadowOf(day).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(custom).getResultIntent());
+        shadowOf(day).receiveResult(shadowOf(day).getNextStartedActivityForResult().intent, Activity.RESULT_OK, parceled(shadowOf(custom).getResultIntent()));
         idle(100);
+    }
+
+    /** The intent as the other activity gets it on a device: a copy, through a Parcel (Robolectric hands the same extras on). */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static TimePicker picker(Activity activity, int pickerView) {
