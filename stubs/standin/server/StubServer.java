@@ -119,6 +119,8 @@ public final class StubServer {
         on("GET", "configure/ccm", false, this::ccm);
         on("GET", "auth/resetpasswordcode/{email}", false, this::requestResetCode);
         on("POST", "auth/resetpasswordusingcode", false, this::resetPassword);
+        // DriverApi.changePassword: with the session of the login that answered CHANGE_PASSWORD
+        on("POST", "auth/changepassword", true, this::changePassword);
         // RefreshTokenApi and AuthApi.refreshToken: the refresh token is the body.
         on("POST", "app/refreshtoken", false, this::refreshToken);
         // DriverApi
@@ -135,6 +137,8 @@ public final class StubServer {
         on("POST", "api/aos/offers/driver/accept", true, this::acceptOffer);
         on("POST", "api/aos/offers/driver/reject", true, this::rejectOffer);
         on("POST", "api/driver/update/{driverUserId}", true, this::updateDriver);
+        on("POST", "api/driver/document/status", true, this::documentStatus);
+        on("POST", "api/driver/{driverUserId}/referral-code", true, this::referralCode);
         on("GET", "api/snp/notification/unreadcount", true, this::unreadCount);
         on("GET", "api/dispatcher/gardavia/slots/{market}", true, this::gardaViaSlots);
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
@@ -152,6 +156,9 @@ public final class StubServer {
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
         // DriverApi: joining or leaving a partner's tasks (the field-agent opt-in)
         on("PUT", "dispatcher/driver/onboard/task", true, this::onboardDriver);
+        // DriverApi: a partner's tasks near the driver and the earnings by task provider
+        on("GET", "dispatcher/driver/tasks", true, this::partnerTasks);
+        on("GET", "dispatcher/driver/earnings/{driverId}", true, this::taskEarnings);
         // DriverApi: the sort-center (belnerel) trips
         on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
         on("GET", "dispatcher/trip", true, this::trip);
@@ -269,6 +276,46 @@ public final class StubServer {
     private Reply resetPassword(Call call) {
         if (!store.resetPassword(call.field("loginId"), call.field("resetCode"), call.field("passwordToReset"))) {
             return error(400, "INVALID_RESET_CODE", "The reset code is not valid");
+        }
+        return new Reply(204, null);
+    }
+
+    /** DriverApi.changePassword (CreatePasswordActivity): ChangePasswordResponse, changed when the old password matched. */
+    private Reply changePassword(Call call) {
+        JsonObject driver = store.driver(call.field("loginId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's password");
+        }
+        if (!store.changePassword(call.loginId, call.field("oldPassword"), call.field("passwordToReset"))) {
+            return error(400, "INVALID_PASSWORD", "The old password is not valid");
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("changed", true);
+        changed.addProperty("loginId", call.field("loginId"));
+        return ok(changed);
+    }
+
+    /** DriverApi2.updateDocumentStatus (the terms screen and TermsAndConditionWorker): the driver's decision on a document is kept. */
+    private Reply documentStatus(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("docType") == null || call.field("status") == null) {
+            return error(400, "MISSING_DECISION", "docType and status are required");
+        }
+        store.updateDocumentStatus(call.field("driverUserId"), call.payload.getAsJsonObject());
+        return new Reply(204, null);
+    }
+
+    /** DriverApi2.submitReferralCode: the code is taken when another driver holds it, else refused with 400. */
+    private Reply referralCode(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!store.submitReferralCode(call.pathParams.get(0), call.field("referrerCode"))) {
+            return error(400, "INVALID_REFERRAL_CODE", "Invalid referral code");
         }
         return new Reply(204, null);
     }
@@ -711,6 +758,27 @@ public final class StubServer {
         }
         JsonObject response = store.onboard(call.field("driverId"), call.field("taskProvider"), call.field("status"), call.field("token"));
         return response != null ? ok(response) : error(404, "TASK_PROVIDER_NOT_FOUND", "No such task provider for this driver");
+    }
+
+    /** DriverApi.getDriverTasks: the partner tasks near the location sent (TaskListResponse). */
+    private Reply partnerTasks(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.query("latitude") == null || call.query("longitude") == null) {
+            return error(400, "MISSING_LOCATION", "latitude and longitude are required");
+        }
+        JsonObject list = new JsonObject();
+        list.add("tasks", store.partnerTasks(call.query("driverId"), Double.parseDouble(call.query("latitude")),
+                Double.parseDouble(call.query("longitude")), call.query("radius") != null ? Double.parseDouble(call.query("radius")) : 30));
+        return ok(list);
+    }
+
+    /** DriverApi.getTotalDriverEarnings: the driver's earnings by task provider (TotalDriverEarningResponse). */
+    private Reply taskEarnings(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        return refused != null ? refused : ok(store.taskEarnings(call.pathParams.get(0)));
     }
 
     /**

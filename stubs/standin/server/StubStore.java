@@ -44,6 +44,7 @@ public final class StubStore {
     static final String STATE_SUCCESS = "SUCCESS";
     static final String STATE_LOCKED = "LOCKED";
     static final String STATE_FAILED = "FAILED";
+    static final String STATE_CHANGE_PASSWORD = "CHANGE_PASSWORD";
 
     /** The first of the app's date formats (app.network.DateFormatter), in UTC. */
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC);
@@ -68,6 +69,8 @@ public final class StubStore {
             this.refreshToken = refreshToken;
         }
     }
+
+    private final long startedAt = System.currentTimeMillis();
 
     public StubStore(JsonObject seed) {
         this.data = seed.deepCopy();
@@ -177,6 +180,9 @@ public final class StubStore {
         JsonArray trips = new JsonArray();
         for (JsonElement trip : section("trips")) {
             if (driverUserId.equals(text(trip.getAsJsonObject(), "driverUserId"))) {
+                if (!trip.getAsJsonObject().has("clientEventLatestTimeStamp")) {
+                    trip.getAsJsonObject().addProperty("clientEventLatestTimeStamp", startedAt);
+                }
                 trips.add(trip.deepCopy());
             }
         }
@@ -285,6 +291,7 @@ public final class StubStore {
         if (trip != null) {
             trip.addProperty("driverUserId", driverUserId);
             trip.addProperty("status", "ASSIGNED");
+            changed(trip);
         }
         return "OK";
     }
@@ -444,8 +451,10 @@ public final class StubStore {
         Session session = new Session(driver.get("loginId").getAsString(), newToken());
         sessionsByRefreshToken.put(session.refreshToken, session);
         renew(session);
-        user.addProperty("authenticationState", STATE_SUCCESS);
-        user.addProperty("authenticationResultMsg", "Authenticated");
+        // a driver who must change the password gets a session for auth/changepassword
+        boolean mustChange = driver.has("mustChangePassword");
+        user.addProperty("authenticationState", mustChange ? STATE_CHANGE_PASSWORD : STATE_SUCCESS);
+        user.addProperty("authenticationResultMsg", mustChange ? "A new password is required" : "Authenticated");
         user.addProperty("authToken", session.authToken);
         user.addProperty("refreshToken", session.refreshToken);
         user.addProperty("validity", tokenValiditySeconds);
@@ -512,12 +521,64 @@ public final class StubStore {
         return true;
     }
 
+    /**
+     * auth/changepassword: the new password replaces the old one when that one matches, and the
+     * driver no longer has to change it; false for an unknown driver or a wrong old password.
+     */
+    synchronized boolean changePassword(String loginId, String oldPassword, String newPassword) {
+        JsonObject driver = driver(loginId);
+        if (driver == null || newPassword == null || !checkPassword(loginId, oldPassword)) {
+            return false;
+        }
+        driver.addProperty("password", newPassword);
+        driver.remove("mustChangePassword");
+        return true;
+    }
+
+    /**
+     * api/driver/document/status: the decision (AcceptTermsAndConditions) is kept in the driver's
+     * documentDecisions, and the driver's document of that type, when it has one, takes the version
+     * accepted, or none when it is rejected.
+     */
+    synchronized void updateDocumentStatus(String driverUserId, JsonObject decision) {
+        JsonObject driver = driver(driverUserId);
+        if (!driver.has("documentDecisions")) {
+            driver.add("documentDecisions", new JsonArray());
+        }
+        driver.getAsJsonArray("documentDecisions").add(decision.deepCopy());
+        for (JsonElement element : driver.getAsJsonObject("profile").getAsJsonArray("acceptedDocuments")) {
+            JsonObject document = element.getAsJsonObject();
+            if (text(document, "docType").equals(text(decision, "docType"))) {
+                document.add("driverAcceptedVersion", "ACCEPTED".equals(text(decision, "status")) ? decision.get("version") : null);
+            }
+        }
+    }
+
+    /**
+     * api/driver/{id}/referral-code: a code that another driver holds as referralCode is taken and
+     * kept on this driver as referrerCode; any other code is refused (false).
+     */
+    synchronized boolean submitReferralCode(String driverUserId, String code) {
+        JsonObject driver = driver(driverUserId);
+        for (JsonElement element : section("drivers")) {
+            if (element != driver && code != null && code.equals(text(element.getAsJsonObject(), "referralCode"))) {
+                driver.addProperty("referrerCode", code);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The FeatureFlagResponse: the common flags, with the market's features and onboarding cards where it has its own. */
     synchronized JsonObject featureFlags(String market) {
         JsonObject flags = data.getAsJsonObject("featureFlags").deepCopy();
         JsonObject markets = data.getAsJsonObject("marketFeatures");
         if (market != null && markets != null && markets.has(market)) {
             flags.add("features", markets.get(market).deepCopy());
+        }
+        JsonObject menus = data.getAsJsonObject("marketMenu");
+        if (market != null && menus != null && menus.has(market)) {
+            flags.add("menu", menus.get(market).deepCopy());
         }
         JsonObject onboarding = data.getAsJsonObject("marketOnboarding");
         if (market != null && onboarding != null && onboarding.has(market)) {
@@ -535,6 +596,16 @@ public final class StubStore {
         session.authToken = newToken();
         session.expiresAt = System.currentTimeMillis() + tokenValiditySeconds * 1000L;
         sessionsByAuthToken.put(session.authToken, session);
+    }
+
+    /**
+     * A trip's last change (clientEventLatestTimeStamp), which the app compares with its stored
+     * copy on each load; the seeded trips carry the store's start.
+     */
+    private void changed(JsonObject trip) {
+        if (trip != null) {
+            trip.addProperty("clientEventLatestTimeStamp", Math.max(System.currentTimeMillis(), startedAt + 1));
+        }
     }
 
     private static String newToken() {
@@ -754,6 +825,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("status", status);
+        changed(trip);
         return "OK";
     }
 
@@ -825,6 +897,127 @@ public final class StubStore {
         return response;
     }
 
+    /** The driver's association with that task provider, or null. */
+    private JsonObject taskProviderOf(String driverUserId, String taskProvider) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                if (taskProvider.equals(text(element.getAsJsonObject(), "taskProvider"))) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The partner tasks (TaskListResponse's PartnerTask) that a driver who opted in to their task
+     * provider may take: those within the radius in miles (30 when none is asked for) of the
+     * location, the nearest first, each with its distance and its provider as the driver's
+     * association names it. A driver who has not opted in gets none.
+     */
+    public synchronized JsonArray partnerTasks(String driverUserId, double latitude, double longitude, double radius) {
+        java.util.List<JsonObject> nearest = new java.util.ArrayList<>();
+        for (JsonElement element : section("partnerTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            JsonObject provider = taskProviderOf(driverUserId, text(task, "taskProvider"));
+            double miles = milesBetween(latitude, longitude, task.get("latitude").getAsDouble(), task.get("longitude").getAsDouble());
+            if (provider == null || !"OPT_IN".equals(text(provider, "status")) || miles > radius) {
+                continue;
+            }
+            JsonObject listed = task.deepCopy();
+            JsonObject taskProvider = new JsonObject();
+            taskProvider.addProperty("taskProvider", text(provider, "taskProvider"));
+            taskProvider.addProperty("displayName", text(provider, "displayName"));
+            listed.add("taskProvider", taskProvider);
+            JsonObject distance = new JsonObject();
+            distance.addProperty("value", Math.round(miles * 100) / 100.0);
+            distance.addProperty("unit", "mi");
+            listed.add("distance", distance);
+            listed.addProperty("latitude", task.get("latitude").getAsString());
+            listed.addProperty("longitude", task.get("longitude").getAsString());
+            nearest.add(listed);
+        }
+        nearest.sort(Comparator.comparingDouble(task -> task.getAsJsonObject("distance").get("value").getAsDouble()));
+        JsonArray tasks = new JsonArray();
+        nearest.forEach(tasks::add);
+        return tasks;
+    }
+
+    private static double milesBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
+        double dLatitude = Math.toRadians(latitude2 - latitude1);
+        double dLongitude = Math.toRadians(longitude2 - longitude1);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude1)) * Math.cos(Math.toRadians(latitude2)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 3958.8 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * The driver's earnings by task provider (TotalDriverEarningResponse) over the latest week
+     * (Sunday to Saturday) that holds any: "Spark Delivery" (the deliveries and tips of the
+     * earnings section), then each task provider with earnings shown (partnerEarnings), and their
+     * total; the week as epoch milliseconds in UTC.
+     */
+    public synchronized JsonObject taskEarnings(String driverUserId) {
+        LocalDate latest = null;
+        for (String section : new String[] {"earnings", "partnerEarnings"}) {
+            for (JsonElement element : section(section)) {
+                if (driverUserId.equals(text(element.getAsJsonObject(), "driverUserId"))) {
+                    LocalDate date = LocalDate.parse(text(element.getAsJsonObject(), "date"));
+                    latest = latest == null || date.isAfter(latest) ? date : latest;
+                }
+            }
+        }
+        LocalDate start = (latest != null ? latest : LocalDate.now(ZoneOffset.UTC)).with(TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY));
+        JsonArray earnings = new JsonArray();
+        double delivery = 0;
+        for (JsonElement element : section("earnings")) {
+            JsonObject earning = element.getAsJsonObject();
+            if (driverUserId.equals(text(earning, "driverUserId")) && inWeek(text(earning, "date"), start)) {
+                delivery += earning.get("deliveriesAmount").getAsDouble() + earning.get("tipAmount").getAsDouble();
+            }
+        }
+        earnings.add(providerEarning("Spark Delivery", "Spark Delivery", delivery));
+        double total = delivery;
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                String provider = text(element.getAsJsonObject(), "taskProvider");
+                double amount = 0;
+                for (JsonElement partner : section("partnerEarnings")) {
+                    JsonObject earning = partner.getAsJsonObject();
+                    if (driverUserId.equals(text(earning, "driverUserId")) && provider.equals(text(earning, "taskProvider")) && inWeek(text(earning, "date"), start)) {
+                        amount += earning.get("amount").getAsDouble();
+                    }
+                }
+                earnings.add(providerEarning(provider, text(element.getAsJsonObject(), "displayName"), amount));
+                total += amount;
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("totalEarnings", total);
+        response.addProperty("fromDateTime", start.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        response.addProperty("toDateTime", start.plusDays(7).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() - 1);
+        response.add("earnings", earnings);
+        return response;
+    }
+
+    private static boolean inWeek(String date, LocalDate start) {
+        LocalDate day = LocalDate.parse(date);
+        return !day.isBefore(start) && day.isBefore(start.plusDays(7));
+    }
+
+    private static JsonObject providerEarning(String value, String displayName, double amount) {
+        JsonObject taskProvider = new JsonObject();
+        taskProvider.addProperty("value", value);
+        taskProvider.addProperty("displayName", displayName);
+        JsonObject earning = new JsonObject();
+        earning.addProperty("earning", amount);
+        earning.addProperty("earningTitle", displayName);
+        earning.add("taskProvider", taskProvider);
+        return earning;
+    }
+
     /**
      * Task events (taskId, eventStatus) of the trips of the driver with this login id: each task
      * takes its event's status as deliveryStatus; the count updated, or null (and nothing changed)
@@ -848,6 +1041,13 @@ public final class StubStore {
             updates.put(task, text(event, "eventStatus"));
         }
         updates.forEach((task, status) -> task.addProperty("deliveryStatus", status));
+        for (JsonElement trip : section("trips")) {
+            for (JsonElement task : trip.getAsJsonObject().has("deliveryTasks") ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (updates.containsKey(task.getAsJsonObject())) {
+                    changed(trip.getAsJsonObject());
+                }
+            }
+        }
         return String.valueOf(updates.size());
     }
 
@@ -885,6 +1085,7 @@ public final class StubStore {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
+                    changed(trip);
                     return "OK";
                 }
             }
@@ -902,6 +1103,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));
+        changed(trip);
         return "OK";
     }
 
