@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
@@ -62,11 +66,13 @@ public class BugReportTest extends StandInTest {
         assertEquals("", server.store().section("feedback").get(sent).getAsJsonObject().get("comment").getAsString());
     }
 
-    /** Opens the bug report on the home screen, waits for the stand-in's categories and picks "Payments". */
+    /** Opens the bug report from the home's drawer, waits for the stand-in's categories and picks "Payments". */
     private static BugReportFragment openReport(HomeActivity home) {
-        BugReportFragment report = new BugReportFragment();
-        home.showMenuScreen(report, "BugReportFragment.DRIVER");
-        idle(0);
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        idle(100);
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.bugReport, 0);
+        idle(300);
+        BugReportFragment report = (BugReportFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         ChipGroup categories = report.getView().findViewById(R.id.categoryList);
         waitFor(() -> categories.getChildCount() == server.store().section("feedbackTypes").size());
         assertEquals("Payments", ((Chip) categories.getChildAt(1)).getText().toString());
