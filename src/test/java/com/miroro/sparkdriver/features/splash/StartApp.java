@@ -57,7 +57,8 @@ public class StartApp extends StandInTest {
     /** Launches the intent's screen and every screen it hands on to, until one stays. */
     private static Activity follow(Intent intent) throws ClassNotFoundException {
         Activity activity = null;
-        for (int i = 0; intent != null && i < 10; i++) {
+        // a permission request (the location step's) is no screen of the app: the screen that asks stays
+        for (int i = 0; intent != null && intent.getComponent() != null && i < 10; i++) {
             activity = AppStartTest.launch(intent);
             System.out.println("Activity: " + activity.getClass().getName());
             intent = shadowOf(activity).getNextStartedActivity();
