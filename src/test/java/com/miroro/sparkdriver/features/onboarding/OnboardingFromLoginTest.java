@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ import com.miroro.sparkdriver.features.splash.SplashActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import app.di2.AppComponent;
+import app.onboarding.declinetnc.DeclineTncBottomSheet;
 import app.onboarding.declinetnc.WarningBottomSheet;
 
 import org.junit.Test;
@@ -129,6 +131,32 @@ public class OnboardingFromLoginTest extends StandInTest {
         referral.findViewById(R.id.submitButton).performClick();
         waitFor(referral::isFinishing);
         assertEquals("PAT16REF", server.store().driver("i16.nia@example.com").get("referrerCode").getAsString());
+    }
+
+    @Test
+    public void declinedTermsAreSentAndSignTheDriverOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "i16.rex@example.com", "Terms#1617");
+        Intent toTerms = waitForNextActivity(login);
+        AppComponent component = (AppComponent) SparkDriverApplication.getInstance().appComponent;
+        waitFor(() -> component.featureFlagsProvider.get().isDocAcceptanceEnabled());
+        TermsConditionsActivity terms = Robolectric.buildActivity(TermsConditionsActivity.class, toTerms).setup().get();
+        idle(1000);
+        terms.findViewById(R.id.disagreeBtn).performClick();
+        idle(1000);
+        DialogFragment decline = null;
+        for (Fragment fragment : terms.getSupportFragmentManager().getFragments()) {
+            decline = fragment instanceof DeclineTncBottomSheet ? (DialogFragment) fragment : decline;
+        }
+        decline.getDialog().findViewById(R.id.logout).performClick();
+
+        waitFor(() -> decisions("i16.rex@example.com").size() == 1);
+        assertEquals("REJECTED", decisions("i16.rex@example.com").get(0).getAsJsonObject().get("status").getAsString());
+        JsonObject tnc = server.store().driver("i16.rex@example.com").getAsJsonObject("profile").getAsJsonArray("acceptedDocuments").get(0).getAsJsonObject();
+        assertTrue(tnc.get("driverAcceptedVersion").isJsonNull());
+        Intent signOut = waitForNextActivity(terms);
+        assertEquals(SplashActivity.class.getName(), signOut.getComponent().getClassName());
+        assertTrue(signOut.getBooleanExtra("SIGN-OUT", false));
     }
 
     @Test
