@@ -70,6 +70,8 @@ public final class StubStore {
         }
     }
 
+    private final long startedAt = System.currentTimeMillis();
+
     public StubStore(JsonObject seed) {
         this.data = seed.deepCopy();
         this.tokenValiditySeconds = data.has("tokenValiditySeconds") ? data.get("tokenValiditySeconds").getAsLong() : 1800L;
@@ -178,6 +180,9 @@ public final class StubStore {
         JsonArray trips = new JsonArray();
         for (JsonElement trip : section("trips")) {
             if (driverUserId.equals(text(trip.getAsJsonObject(), "driverUserId"))) {
+                if (!trip.getAsJsonObject().has("clientEventLatestTimeStamp")) {
+                    trip.getAsJsonObject().addProperty("clientEventLatestTimeStamp", startedAt);
+                }
                 trips.add(trip.deepCopy());
             }
         }
@@ -286,6 +291,7 @@ public final class StubStore {
         if (trip != null) {
             trip.addProperty("driverUserId", driverUserId);
             trip.addProperty("status", "ASSIGNED");
+            changed(trip);
         }
         return "OK";
     }
@@ -570,6 +576,10 @@ public final class StubStore {
         if (market != null && markets != null && markets.has(market)) {
             flags.add("features", markets.get(market).deepCopy());
         }
+        JsonObject menus = data.getAsJsonObject("marketMenu");
+        if (market != null && menus != null && menus.has(market)) {
+            flags.add("menu", menus.get(market).deepCopy());
+        }
         JsonObject onboarding = data.getAsJsonObject("marketOnboarding");
         if (market != null && onboarding != null && onboarding.has(market)) {
             flags.add("onboarding", onboarding.get(market).deepCopy());
@@ -586,6 +596,16 @@ public final class StubStore {
         session.authToken = newToken();
         session.expiresAt = System.currentTimeMillis() + tokenValiditySeconds * 1000L;
         sessionsByAuthToken.put(session.authToken, session);
+    }
+
+    /**
+     * A trip's last change (clientEventLatestTimeStamp), which the app compares with its stored
+     * copy on each load; the seeded trips carry the store's start.
+     */
+    private void changed(JsonObject trip) {
+        if (trip != null) {
+            trip.addProperty("clientEventLatestTimeStamp", Math.max(System.currentTimeMillis(), startedAt + 1));
+        }
     }
 
     private static String newToken() {
@@ -634,11 +654,12 @@ public final class StubStore {
             week.addProperty("currency", start.getValue());
             week.addProperty("deliveriesAmount", deliveries);
             week.addProperty("tipAmount", tips);
-            week.addProperty("transactionAmountInWeek", deliveries + tips);
+            JsonObject incentive = incentiveEarning(paidIncentives(driverUserId, start.getKey(), start.getKey().plusDays(6)));
+            week.addProperty("transactionAmountInWeek", deliveries + tips + incentive.get("incentiveAmount").getAsDouble());
             week.addProperty("noOfTransactionInWeek", transactions);
             week.addProperty("noOfTipTransactionInWeek", tipTransactions);
             week.addProperty("transactionStatus", paid ? "DDI_PAID" : "DDI_PENDING");
-            week.add("incentive", noIncentive());
+            week.add("incentive", incentive);
             week.add("dailyEarnings", days);
             weekly.add(week);
         }
@@ -689,27 +710,62 @@ public final class StubStore {
         }
         JsonObject extras = new JsonObject();
         extras.add("tips", tips);
-        extras.add("incentive", new JsonArray());
+        JsonArray incentives = paidIncentives(driverUserId, LocalDate.parse(date), LocalDate.parse(date));
+        JsonObject incentive = incentiveEarning(incentives);
+        extras.add("incentive", incentives);
         JsonObject day = new JsonObject();
         day.addProperty("date", date);
         day.addProperty("dayName", LocalDate.parse(date).getDayOfWeek().name());
         day.addProperty("currency", currency);
         day.addProperty("deliveriesAmount", deliveries);
         day.addProperty("tipAmount", tipTotal);
-        day.addProperty("transactionAmount", deliveries + tipTotal);
+        day.addProperty("transactionAmount", deliveries + tipTotal + incentive.get("incentiveAmount").getAsDouble());
         day.addProperty("noOfTransaction", trips.size());
         day.addProperty("transactionStatus", status);
         day.add("trips", trips);
         day.add("extras", extras);
-        day.add("incentive", noIncentive());
+        day.add("incentive", incentive);
         return day;
     }
 
-    /** The seed holds no incentives: an IncentiveBonusEarning of none. */
-    private static JsonObject noIncentive() {
+    /**
+     * The driver's incentives won (COMPLETED), paid on their end date (UTC) from the first date to
+     * the last, as the earnings' extras list them (Incentive: amount, date, incentiveName).
+     */
+    private JsonArray paidIncentives(String driverUserId, LocalDate first, LocalDate last) {
+        JsonArray paid = new JsonArray();
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (!driverUserId.equals(text(incentive, "driverUserId")) || !"COMPLETED".equals(text(incentive, "incentiveStatus"))) {
+                continue;
+            }
+            Instant end = Instant.ofEpochMilli(incentive.get("incentiveEndDateEpochMillis").getAsLong());
+            LocalDate day = end.atZone(ZoneOffset.UTC).toLocalDate();
+            if (!day.isBefore(first) && !day.isAfter(last)) {
+                JsonObject earned = new JsonObject();
+                earned.add("amount", incentive.get("targetIncentiveAmount"));
+                earned.addProperty("date", DATE.format(end));
+                earned.add("incentiveName", incentive.get("incentiveName"));
+                paid.add(earned);
+            }
+        }
+        return paid;
+    }
+
+    /** Incentives paid as an IncentiveBonusEarning: their sum, and each name with its amount. */
+    private static JsonObject incentiveEarning(JsonArray paid) {
+        JsonArray names = new JsonArray();
+        double amount = 0;
+        for (JsonElement element : paid) {
+            JsonObject bonus = new JsonObject();
+            bonus.add("name", element.getAsJsonObject().get("incentiveName"));
+            bonus.add("amount", element.getAsJsonObject().get("amount"));
+            names.add(bonus);
+            amount += element.getAsJsonObject().get("amount").getAsDouble();
+        }
         JsonObject incentive = new JsonObject();
-        incentive.addProperty("incentiveAmount", 0);
-        incentive.add("incentiveNames", new JsonArray());
+        incentive.addProperty("incentiveAmount", amount);
+        incentive.add("incentiveNames", names);
         return incentive;
     }
 
@@ -769,6 +825,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("status", status);
+        changed(trip);
         return "OK";
     }
 
@@ -840,6 +897,127 @@ public final class StubStore {
         return response;
     }
 
+    /** The driver's association with that task provider, or null. */
+    private JsonObject taskProviderOf(String driverUserId, String taskProvider) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                if (taskProvider.equals(text(element.getAsJsonObject(), "taskProvider"))) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The partner tasks (TaskListResponse's PartnerTask) that a driver who opted in to their task
+     * provider may take: those within the radius in miles (30 when none is asked for) of the
+     * location, the nearest first, each with its distance and its provider as the driver's
+     * association names it. A driver who has not opted in gets none.
+     */
+    public synchronized JsonArray partnerTasks(String driverUserId, double latitude, double longitude, double radius) {
+        java.util.List<JsonObject> nearest = new java.util.ArrayList<>();
+        for (JsonElement element : section("partnerTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            JsonObject provider = taskProviderOf(driverUserId, text(task, "taskProvider"));
+            double miles = milesBetween(latitude, longitude, task.get("latitude").getAsDouble(), task.get("longitude").getAsDouble());
+            if (provider == null || !"OPT_IN".equals(text(provider, "status")) || miles > radius) {
+                continue;
+            }
+            JsonObject listed = task.deepCopy();
+            JsonObject taskProvider = new JsonObject();
+            taskProvider.addProperty("taskProvider", text(provider, "taskProvider"));
+            taskProvider.addProperty("displayName", text(provider, "displayName"));
+            listed.add("taskProvider", taskProvider);
+            JsonObject distance = new JsonObject();
+            distance.addProperty("value", Math.round(miles * 100) / 100.0);
+            distance.addProperty("unit", "mi");
+            listed.add("distance", distance);
+            listed.addProperty("latitude", task.get("latitude").getAsString());
+            listed.addProperty("longitude", task.get("longitude").getAsString());
+            nearest.add(listed);
+        }
+        nearest.sort(Comparator.comparingDouble(task -> task.getAsJsonObject("distance").get("value").getAsDouble()));
+        JsonArray tasks = new JsonArray();
+        nearest.forEach(tasks::add);
+        return tasks;
+    }
+
+    private static double milesBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
+        double dLatitude = Math.toRadians(latitude2 - latitude1);
+        double dLongitude = Math.toRadians(longitude2 - longitude1);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude1)) * Math.cos(Math.toRadians(latitude2)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 3958.8 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * The driver's earnings by task provider (TotalDriverEarningResponse) over the latest week
+     * (Sunday to Saturday) that holds any: "Spark Delivery" (the deliveries and tips of the
+     * earnings section), then each task provider with earnings shown (partnerEarnings), and their
+     * total; the week as epoch milliseconds in UTC.
+     */
+    public synchronized JsonObject taskEarnings(String driverUserId) {
+        LocalDate latest = null;
+        for (String section : new String[] {"earnings", "partnerEarnings"}) {
+            for (JsonElement element : section(section)) {
+                if (driverUserId.equals(text(element.getAsJsonObject(), "driverUserId"))) {
+                    LocalDate date = LocalDate.parse(text(element.getAsJsonObject(), "date"));
+                    latest = latest == null || date.isAfter(latest) ? date : latest;
+                }
+            }
+        }
+        LocalDate start = (latest != null ? latest : LocalDate.now(ZoneOffset.UTC)).with(TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY));
+        JsonArray earnings = new JsonArray();
+        double delivery = 0;
+        for (JsonElement element : section("earnings")) {
+            JsonObject earning = element.getAsJsonObject();
+            if (driverUserId.equals(text(earning, "driverUserId")) && inWeek(text(earning, "date"), start)) {
+                delivery += earning.get("deliveriesAmount").getAsDouble() + earning.get("tipAmount").getAsDouble();
+            }
+        }
+        earnings.add(providerEarning("Spark Delivery", "Spark Delivery", delivery));
+        double total = delivery;
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                String provider = text(element.getAsJsonObject(), "taskProvider");
+                double amount = 0;
+                for (JsonElement partner : section("partnerEarnings")) {
+                    JsonObject earning = partner.getAsJsonObject();
+                    if (driverUserId.equals(text(earning, "driverUserId")) && provider.equals(text(earning, "taskProvider")) && inWeek(text(earning, "date"), start)) {
+                        amount += earning.get("amount").getAsDouble();
+                    }
+                }
+                earnings.add(providerEarning(provider, text(element.getAsJsonObject(), "displayName"), amount));
+                total += amount;
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("totalEarnings", total);
+        response.addProperty("fromDateTime", start.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        response.addProperty("toDateTime", start.plusDays(7).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() - 1);
+        response.add("earnings", earnings);
+        return response;
+    }
+
+    private static boolean inWeek(String date, LocalDate start) {
+        LocalDate day = LocalDate.parse(date);
+        return !day.isBefore(start) && day.isBefore(start.plusDays(7));
+    }
+
+    private static JsonObject providerEarning(String value, String displayName, double amount) {
+        JsonObject taskProvider = new JsonObject();
+        taskProvider.addProperty("value", value);
+        taskProvider.addProperty("displayName", displayName);
+        JsonObject earning = new JsonObject();
+        earning.addProperty("earning", amount);
+        earning.addProperty("earningTitle", displayName);
+        earning.add("taskProvider", taskProvider);
+        return earning;
+    }
+
     /**
      * Task events (taskId, eventStatus) of the trips of the driver with this login id: each task
      * takes its event's status as deliveryStatus; the count updated, or null (and nothing changed)
@@ -863,6 +1041,13 @@ public final class StubStore {
             updates.put(task, text(event, "eventStatus"));
         }
         updates.forEach((task, status) -> task.addProperty("deliveryStatus", status));
+        for (JsonElement trip : section("trips")) {
+            for (JsonElement task : trip.getAsJsonObject().has("deliveryTasks") ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (updates.containsKey(task.getAsJsonObject())) {
+                    changed(trip.getAsJsonObject());
+                }
+            }
+        }
         return String.valueOf(updates.size());
     }
 
@@ -900,6 +1085,7 @@ public final class StubStore {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
+                    changed(trip);
                     return "OK";
                 }
             }
@@ -917,6 +1103,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));
+        changed(trip);
         return "OK";
     }
 
@@ -1017,5 +1204,144 @@ public final class StubStore {
         }
         profile.addProperty("market", market);
         return "OK";
+    }
+
+    /**
+     * The driver's incentive as IncentiveDetailsResponse: the one run named by executionId when
+     * one is asked for, else the incentive itself; null when the driver has none such.
+     */
+    public synchronized JsonObject incentiveDetails(String driverUserId, String incentiveId, String executionId) {
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (driverUserId.equals(text(incentive, "driverUserId")) && String.valueOf(incentiveId).equals(text(incentive, "incentiveId"))
+                    && (executionId == null || executionId.equals(text(incentive, "executionId")))) {
+                JsonObject details = incentive.deepCopy();
+                details.addProperty("incentiveEndDate", DATE.format(Instant.ofEpochMilli(incentive.get("incentiveEndDateEpochMillis").getAsLong())));
+                details.add("deliveryArea", driver(driverUserId).getAsJsonObject("profile").get("market"));
+                return details;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The driver's ReferralDetailsResponse: eligible to refer with the invite code on file, else
+     * the reason why not.
+     */
+    public synchronized JsonObject referralDetails(String driverUserId) {
+        String code = text(driver(driverUserId), "referralCode");
+        JsonObject details = new JsonObject();
+        details.addProperty("eligibleToRefer", code != null);
+        details.addProperty("referralCode", code);
+        details.addProperty("eligibilityDetails", code != null ? null : "Complete your first trips to get an invite code.");
+        JsonObject response = new JsonObject();
+        response.add("referralDetails", details);
+        response.addProperty("status", "SUCCESS");
+        return response;
+    }
+
+    /**
+     * The driver's DriverPerformance: the trips completed (the earnings' trips) as the trip
+     * metric; the acceptance rate of the offers answered (accepted, completed or rejected) and the
+     * on-time and rating figures on file as metrics, each in the zone its value falls in.
+     */
+    public synchronized JsonObject performance(String driverUserId) {
+        JsonObject driver = driver(driverUserId);
+        int trips = 0;
+        for (JsonElement element : section("earnings")) {
+            trips += driverUserId.equals(text(element.getAsJsonObject(), "driverUserId")) ? 1 : 0;
+        }
+        int answered = 0;
+        int accepted = 0;
+        for (JsonElement element : section("offers")) {
+            String status = text(element.getAsJsonObject(), "status");
+            if (driverUserId.equals(text(element.getAsJsonObject(), "driverId")) && !"OFFER_PUBLISHED".equals(status)) {
+                answered++;
+                accepted += "REJECTED".equals(status) ? 0 : 1;
+            }
+        }
+        JsonObject onFile = driver.has("performance") ? driver.getAsJsonObject("performance") : new JsonObject();
+        JsonArray metrics = new JsonArray();
+        if (answered > 0) {
+            int rate = Math.round(100f * accepted / answered);
+            metrics.add(metric("1", "ACCEPTANCE_RATE", "Acceptance rate", "Offers accepted of those answered", String.valueOf(rate), "PERCENT", rate >= 80 ? "GREEN" : rate >= 60 ? "ORANGE" : "RED"));
+        }
+        if (onFile.has("onTimeArrival")) {
+            int onTime = onFile.get("onTimeArrival").getAsInt();
+            metrics.add(metric("0", "OTA", "On-time arrival", "Trips started on time", String.valueOf(onTime), "PERCENT", onTime >= 90 ? "GREEN" : onTime >= 75 ? "ORANGE" : "RED"));
+        }
+        if (onFile.has("customerRating")) {
+            double rating = onFile.get("customerRating").getAsDouble();
+            metrics.add(metric("2", "CUSTOMER_RATING", "Customer rating", "Average of your customers' ratings", String.valueOf(rating), "STAR", rating >= 4.5 ? "GREEN" : rating >= 4 ? "ORANGE" : "RED"));
+        }
+        JsonObject tripMetric = new JsonObject();
+        tripMetric.addProperty("name", "TRIPS_COMPLETED");
+        tripMetric.addProperty("title", "Trips completed");
+        tripMetric.addProperty("description", "Your trips completed so far");
+        tripMetric.add("valueDetails", valueDetails(String.valueOf(trips), "INTEGER"));
+        JsonObject info = new JsonObject();
+        info.addProperty("driverId", driverUserId);
+        JsonObject performance = new JsonObject();
+        performance.add("driver", info);
+        performance.add("metrics", metrics);
+        performance.add("tripMetric", tripMetric);
+        return performance;
+    }
+
+    private static JsonObject metric(String position, String name, String title, String description, String value, String unit, String zone) {
+        JsonObject metric = new JsonObject();
+        metric.addProperty("position", position);
+        metric.addProperty("name", name);
+        metric.addProperty("title", title);
+        metric.addProperty("description", description);
+        metric.add("valueDetails", valueDetails(value, unit));
+        metric.addProperty("performanceZone", zone);
+        return metric;
+    }
+
+    private static JsonObject valueDetails(String value, String unit) {
+        JsonObject details = new JsonObject();
+        details.addProperty("displayValue", value);
+        details.addProperty("unit", unit);
+        return details;
+    }
+
+    /** Keeps an uploaded file's record (the "files" section) and answers its UploadImageResponse. */
+    public synchronized JsonObject storeFile(String loginId, String entityType, String fileName, int size) {
+        JsonObject file = new JsonObject();
+        file.addProperty("loginId", loginId);
+        file.addProperty("entitytype", entityType);
+        file.addProperty("file", fileName);
+        file.addProperty("size", size);
+        file.addProperty("url", "https://files.example.com/" + entityType + "/" + UUID.randomUUID() + "/" + fileName);
+        list("files").add(file);
+        JsonObject response = new JsonObject();
+        response.addProperty("entitytype", entityType);
+        response.addProperty("file", fileName);
+        JsonArray urls = new JsonArray();
+        urls.add(file.get("url"));
+        response.add("urls", urls);
+        return response;
+    }
+
+    /** Keeps a bug report (ReportIssueRequest) in the "feedback" section; the answer's message. */
+    public synchronized String submitFeedback(JsonObject report) {
+        JsonObject kept = report.deepCopy();
+        kept.addProperty("feedbackId", "fb-" + (list("feedback").size() + 1));
+        list("feedback").add(kept);
+        return "Feedback " + kept.get("feedbackId").getAsString() + " received";
+    }
+
+    /** A push-diagnostics test (NotificationPayload) queued for the driver's device, in the "testNotifications" section. */
+    public synchronized void queueTestNotification(JsonObject payload) {
+        list("testNotifications").add(payload.deepCopy());
+    }
+
+    /** The section of that name, made when the seed has none. */
+    private JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
     }
 }
