@@ -160,6 +160,10 @@ public final class StubServer {
         on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
         on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
         on("POST", "trip/mileage", true, this::submitMileage);
+        // DriverApi: the other ends of a delivery (the reasons to pick, the driver's feedback) and the trip's completion
+        on("POST", "app/v2/reasoncode", true, this::reasonGroups);
+        on("POST", "orchestration/driver/feedback", true, this::postFeedback);
+        on("POST", "trip/complete", true, this::completeTrip);
         // DriverApi2: the incentives screens
         on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
         on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
@@ -757,6 +761,43 @@ public final class StubServer {
             return error(403, outcome, "Another driver's trip");
         }
         return new Reply(204, null);
+    }
+
+    /** DriverApi.updateReasonGroups: each group asked for (entityType, action, program) with its seeded reasons (ReasonGroup). */
+    private Reply reasonGroups(Call call) {
+        if (call.payload == null || !call.payload.isJsonArray()) {
+            return error(400, "MISSING_GROUPS", "A list of reason groups is required");
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : call.payload.getAsJsonArray()) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            String entityType = group.has("entityType") ? group.get("entityType").getAsString() : null;
+            String action = group.has("action") ? group.get("action").getAsString() : null;
+            String program = group.has("program") ? group.get("program").getAsString() : null;
+            group.add("reasoncodes", entityType == null || action == null ? new JsonArray() : store.reasons(entityType, action, program));
+            groups.add(group);
+        }
+        return ok(groups);
+    }
+
+    /** DriverApi.postFeedback (FeedbackWorker): the store keeps the feedback on the caller's order (PostFeedback). */
+    private Reply postFeedback(Call call) {
+        if (call.field("sentiment") == null) {
+            return error(400, "MISSING_SENTIMENT", "sentiment is required");
+        }
+        return tripOutcome(store.postFeedback(call.payload.getAsJsonObject(), call.loginId));
+    }
+
+    /** DriverApi.completeTrip (AlneZa, the trip's id and time): the caller's trip becomes COMPLETED. */
+    private Reply completeTrip(Call call) {
+        return tripOutcome(store.completeTrip(call.field("id"), call.loginId));
+    }
+
+    private static Reply tripOutcome(String outcome) {
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        return outcome.equals("OK") ? new Reply(204, null) : error(403, outcome, "Another driver's trip");
     }
 
     private Reply taskStatus(String taskId, String status, String loginId) {

@@ -869,6 +869,35 @@ public final class StubStore {
         return "OK";
     }
 
+    /** The feedback (PostFeedback) kept under "driverFeedback": "OK", "FORBIDDEN" (another driver's trip), null (no such trip). */
+    public synchronized String postFeedback(JsonObject feedback, String loginId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(text(feedback, "tripId")));
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        if (!data.has("driverFeedback")) {
+            data.add("driverFeedback", new JsonArray());
+        }
+        data.getAsJsonArray("driverFeedback").add(feedback.deepCopy());
+        return "OK";
+    }
+
+    /** The trip becomes COMPLETED: "OK", "FORBIDDEN" (another driver's), null (no such trip). */
+    public synchronized String completeTrip(String tripId, String loginId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        trip.addProperty("status", "COMPLETED");
+        return "OK";
+    }
+
     /**
      * One page of the driver's incentives (IncentiveListResponse): the running ones (IN_PROGRESS)
      * when active, the others (the history) when not; the driver's market as the delivery area.

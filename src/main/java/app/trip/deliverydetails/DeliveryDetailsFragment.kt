@@ -162,8 +162,9 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
         }
     }
 
-    override fun onReasonSelected(returnReason: ReturnReason) {
-        presenter.onReturnReasonSelected(returnReason)
+    override fun onReasonSelected(returnReason: ReturnReason?) {
+        // null: the dialog was closed with no reason chosen
+        returnReason?.let { presenter.onReturnReasonSelected(it) }
     }
 
     override fun setLoading(loading: Boolean) {

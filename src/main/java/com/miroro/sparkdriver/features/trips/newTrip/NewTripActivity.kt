@@ -31,6 +31,7 @@ import app.trip.actions.TripTaskListener as OnNextTripStepListener
 import com.miroro.sparkdriver.features.trips.breakdown.BreakdownFragment
 import q.a.a.a.c.lanlefen.LanleFenBottomSheet
 import app.elvirex.takepicture.TakePictureFragment
+import app.elvirex.takepicture.TakePictureArgs
 import app.delivery.signature.UserSignatureFragment
 import app.trip.deliverydetails.DeliveryDetailsFragment
 import app.ui.feedback.FeedbackArguments
@@ -64,6 +65,7 @@ import app.trip.flow.NewTripView
 import app.trip.flow.TripFlowRouter
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import app.util.applySchedulersCompletable
+import app.util.applySchedulersSingle
 import app.util.changeVisibility
 import app.delivery.util.TripUtilsKt.isPickerFlow
 import app.util.logInfo
@@ -199,6 +201,8 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
                 replaceFragment(fragment, true)
             }
             fragments.last() is DeliveryDetailsFragment ||
+                    fragments.last() is ElviRexFragment ||
+                    fragments.last() is TakePictureFragment ||
                     fragments.last() is ReturnItemsFragment ||
                     fragments.last() is ReturnOrderItemsFragment ||
                     isPickerFlow(trip) -> replaceFragment(fragment, true)
@@ -308,7 +312,10 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     }
 
     override fun showPhotoScreen() {
-        replaceFragment(TakePictureFragment())
+        // the photo is of the trip's current task
+        presenter.addDisposable(presenter.interactor.taskRepository.currentTaskStream.applySchedulersSingle().subscribe({ task ->
+            replaceFragment(TakePictureFragment().withArgs(TakePictureArgs(presenter.currentTrip, task, presenter.driver)))
+        }, { logInfo(TAG, "No current task to take a picture of") }))
     }
 
     override fun showItemsScreen() {

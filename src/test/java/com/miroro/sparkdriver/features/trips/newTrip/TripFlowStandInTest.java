@@ -11,6 +11,8 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -49,6 +51,11 @@ public abstract class TripFlowStandInTest extends StandInTest {
 
     /** Signs dana in on a device that is online and has a location; her driver record is returned. */
     protected static Driver signInOnline() {
+        return signInOnline("dana.reyes@example.com", "Spark#2026");
+    }
+
+    /** Signs that driver in on a device that is online and has a location; the driver record is returned. */
+    protected static Driver signInOnline(String email, String password) {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -57,7 +64,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "dana.reyes@example.com", "Spark#2026");
+        signIn(login, email, password);
         waitForNextActivity(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return component().getDriverUseCase().getDriver().blockingGet();
@@ -72,7 +79,11 @@ public abstract class TripFlowStandInTest extends StandInTest {
      * returned.
      */
     protected static NewTripActivity openTripFlow(String tripId) {
-        Driver driver = signInOnline();
+        return openTripFlow(signInOnline(), tripId);
+    }
+
+    /** Opens the details of that trip of the signed-in driver and swipes to start it. */
+    protected static NewTripActivity openTripFlow(Driver driver, String tripId) {
         Trip trip = null;
         for (Trip upcoming : component().getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
             trip = tripId.equals(upcoming.getTripId()) ? upcoming : trip;
@@ -92,6 +103,14 @@ public abstract class TripFlowStandInTest extends StandInTest {
         NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, next).setup().get();
         waitFor(() -> tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame) != null);
         return tripFlow;
+    }
+
+    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
+    protected static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        idle(1000);
+        return shown[0];
     }
 
     @Implements(GoogleApiAvailability.class)

@@ -127,14 +127,6 @@ public class TripFlowTest extends TripFlowStandInTest {
         return ids;
     }
 
-    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
-    private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
-        idle(1000);
-        return shown[0];
-    }
-
     private static JsonObject trip() {
         return server.store().find("trips", "tripId", "trp-702");
     }

@@ -1,0 +1,207 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
+import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity;
+import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity;
+import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
+
+import app.elvirex.ElviRexFragment;
+import app.featureflags.FeatureKey;
+import app.returnitems.presenter.ReturnItemsFragment;
+import app.trip.deliverydetails.DeliveryDetailsFragment;
+import app.trip.thanks.UserThanksFragment;
+import app.ui.feedback.FeedbackFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The other ends of a delivery in a running trip, and the returns: kit's trip 1301 and pia's trip
+ * 1302 (her market has the proof of delivery on) at the step the server has them, opened from
+ * their details, each ended as the driver ends it, and what the server stand-in then holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryVariantsTest extends TripFlowStandInTest {
+
+    @Test
+    public void theProofOfDeliveryIsReviewedThenSignedAndTheOrderReportedDelivered() {
+        setStatuses("trp-1302", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
+        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
+        // the home screen loads her market's features: the proof of delivery is on
+        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
+        waitFor(() -> component().featureFlagProvider.get().isEnabled(FeatureKey.PROOF_OF_DELIVERY));
+        NewTripActivity tripFlow = openTripFlow(pia, "trp-1302");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        screen(tripFlow, ElviRexFragment.class);
+        waitFor(() -> "ord-1321".equals(((TextView) tripFlow.findViewById(R.id.orderId)).getText().toString()));
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        screen(tripFlow, TaskDetailsFragment.class);
+        tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
+        screen(tripFlow, app.delivery.signature.UserSignatureFragment.class);
+        View pad = tripFlow.findViewById(R.id.viewSignature);
+        waitFor(() -> pad.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
+        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
+        screen(tripFlow, UserThanksFragment.class);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1302", 0)));
+    }
+
+    @Test
+    public void anUnattendedOrderIsLeftAtTheSafePlaceChosenWithItsPhotoAndReportedDelivered() {
+        setStatuses("trp-1301", "DISPATCHED", "DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        Intent confirm = waitForNextActivity(tripFlow);
+        ConfirmLocationActivity location = Robolectric.buildActivity(ConfirmLocationActivity.class, confirm).setup().get();
+        idle(1000);
+        RecyclerView places = location.findViewById(R.id.packageLocationList);
+        places.measure(0, 0);
+        places.layout(0, 0, 1000, 2000);
+        places.getChildAt(0).performClick();
+        location.findViewById(R.id.proceedButton).performClick();
+        Intent camera = waitForNextActivity(location);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UnattendedTakePictureActivity picture = Robolectric.buildActivity(UnattendedTakePictureActivity.class, camera).setup().get();
+        // the device's camera app takes the photo
+        Intent capture = waitForNextActivity(picture);
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        shadowOf(picture).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle(1000);
+        picture.findViewById(R.id.okButton).performClick();
+        waitFor(picture::isFinishing);
+        shadowOf(location).receiveResult(camera, shadowOf(picture).getResultCode(), null);
+        waitFor(location::isFinishing);
+        shadowOf(tripFlow).receiveResult(confirm, shadowOf(location).getResultCode(), null);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1301", 1)));
+    }
+
+    @Test
+    public void feedbackWithACommentIsKeptByTheServer() {
+        setStatuses("trp-1301", "DISPATCHED", "USER_THANKED", "DELIVERED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.positiveFeedbackButton).performClick();
+        tripFlow.findViewById(R.id.addCommentButton).performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        AddCommentFeedbackActivity comment = Robolectric.buildActivity(AddCommentFeedbackActivity.class, open).setup().get();
+        idle(1000);
+        EditText text = comment.findViewById(R.id.commentsText);
+        Button save = comment.findViewById(R.id.saveButton);
+        // an empty comment can't be saved
+        text.setText("x");
+        text.setText("");
+        assertFalse(save.isEnabled());
+        text.setText("Left it with the neighbour");
+        save.performClick();
+        waitFor(comment::isFinishing);
+        shadowOf(tripFlow).receiveResult(open, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        idle(1000);
+        assertEquals("Left it with the neighbour", ((TextView) tripFlow.findViewById(R.id.feedbackCommentText)).getText().toString());
+        tripFlow.findViewById(R.id.submitFeedbackButton).performClick();
+        waitFor(() -> server.store().section("driverFeedback").size() > 0);
+        JsonObject feedback = server.store().section("driverFeedback").get(0).getAsJsonObject();
+        assertEquals("ord-1311", feedback.get("orderId").getAsString());
+        assertEquals("POSITIVE", feedback.get("sentiment").getAsString());
+        assertEquals("Left it with the neighbour", feedback.get("comments").getAsString());
+    }
+
+    @Test
+    public void aRejectedOrderIsReturnedWithTheReasonChosenAndNotWithoutOne() {
+        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
+        DialogFragment reasons = reasonDialog(details);
+        // Select with no reason chosen changes nothing
+        reasons.getDialog().findViewById(R.id.selectButton).performClick();
+        idle(1000);
+        assertEquals("ARRIVED_AT_CUSTOMERS_LOCATION", taskStatus("trp-1301", 0));
+        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
+        DialogFragment again = reasonDialog(details);
+        RecyclerView list = again.getDialog().findViewById(R.id.reasonList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Customer refused the order", ((TextView) list.getChildAt(0).findViewById(R.id.tvReason)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.reasonItem).performClick();
+        again.getDialog().findViewById(R.id.selectButton).performClick();
+        // the order goes back: the driver is asked for feedback on it next
+        screen(tripFlow, FeedbackFragment.class);
+        waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1301", 0)));
+        assertEquals("DISPATCHED", taskStatus("trp-1301", 1));
+    }
+
+    @Test
+    public void theReturnedItemsAreDroppedOffAtTheStoreAndTheTripCompleted() {
+        setStatuses("trp-1301", "DISPATCHED", "RETURN_ITEMS", "DELIVERED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        screen(tripFlow, ReturnItemsFragment.class);
+        tripFlow.findViewById(R.id.swipeButton).performClick();
+        waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
+    }
+
+    private static DialogFragment reasonDialog(Fragment details) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment child : details.getChildFragmentManager().getFragments()) {
+                if (child instanceof app.returns.selectreason.SelectReasonDialogFragment && child.isResumed()) {
+                    shown[0] = (DialogFragment) child;
+                }
+            }
+            return shown[0] != null;
+        });
+        idle(1000);
+        return shown[0];
+    }
+
+    private static JsonObject trip(String tripId) {
+        return server.store().find("trips", "tripId", tripId);
+    }
+
+    private static String taskStatus(String tripId, int index) {
+        return trip(tripId).getAsJsonArray("deliveryTasks").get(index).getAsJsonObject().get("status").getAsString();
+    }
+
+    /** The server has that trip (and its orders' tasks) at these statuses. */
+    private static void setStatuses(String tripId, String tripStatus, String... taskStatuses) {
+        trip(tripId).addProperty("status", tripStatus);
+        int index = 0;
+        for (JsonElement task : trip(tripId).getAsJsonArray("deliveryTasks")) {
+            task.getAsJsonObject().addProperty("status", taskStatuses[index++]);
+        }
+    }
+}
