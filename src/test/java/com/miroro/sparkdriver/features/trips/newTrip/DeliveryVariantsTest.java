@@ -64,18 +64,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         screen(tripFlow, ElviRexFragment.class);
         waitFor(() -> "ord-1321".equals(((TextView) tripFlow.findViewById(R.id.orderId)).getText().toString()));
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
-        screen(tripFlow, TaskDetailsFragment.class);
-        tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
-        screen(tripFlow, app.delivery.signature.UserSignatureFragment.class);
-        View pad = tripFlow.findViewById(R.id.viewSignature);
-        waitFor(() -> pad.getVisibility() == View.VISIBLE);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
-        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
-        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
-        screen(tripFlow, UserThanksFragment.class);
+        signForTheOrder(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus("trp-1302", 0)));
     }
 

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
@@ -111,6 +115,22 @@ public abstract class TripFlowStandInTest extends StandInTest {
         waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
         idle(1000);
         return shown[0];
+    }
+
+    /** From the task details, signs on the pad as the customer does and sends it: the thank-you screen. */
+    protected static void signForTheOrder(NewTripActivity tripFlow) {
+        screen(tripFlow, com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment.class);
+        tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
+        screen(tripFlow, app.delivery.signature.UserSignatureFragment.class);
+        View pad = tripFlow.findViewById(R.id.viewSignature);
+        waitFor(() -> pad.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
+        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
+        screen(tripFlow, app.trip.thanks.UserThanksFragment.class);
     }
 
     @Implements(GoogleApiAvailability.class)
