@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -49,6 +55,11 @@ public abstract class TripFlowStandInTest extends StandInTest {
 
     /** Signs dana in on a device that is online and has a location; her driver record is returned. */
     protected static Driver signInOnline() {
+        return signInOnline("dana.reyes@example.com", "Spark#2026");
+    }
+
+    /** Signs that driver in on a device that is online and has a location; the driver record is returned. */
+    protected static Driver signInOnline(String email, String password) {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -57,7 +68,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "dana.reyes@example.com", "Spark#2026");
+        signIn(login, email, password);
         waitForNextActivity(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return component().getDriverUseCase().getDriver().blockingGet();
@@ -72,14 +83,22 @@ public abstract class TripFlowStandInTest extends StandInTest {
      * returned.
      */
     protected static NewTripActivity openTripFlow(String tripId) {
-        NewTripActivity tripFlow = startTripFlow(tripId);
+        return openTripFlow(signInOnline(), tripId);
+    }
+
+    /** Opens the details of that trip of the signed-in driver and swipes to start it. */
+    protected static NewTripActivity openTripFlow(Driver driver, String tripId) {
+        NewTripActivity tripFlow = startTripFlow(driver, tripId);
         waitFor(() -> tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame) != null);
         return tripFlow;
     }
 
     /** As openTripFlow, the trip flow as it opens, before it shows a step of its own. */
     protected static NewTripActivity startTripFlow(String tripId) {
-        Driver driver = signInOnline();
+        return startTripFlow(signInOnline(), tripId);
+    }
+
+    private static NewTripActivity startTripFlow(Driver driver, String tripId) {
         Trip trip = null;
         for (Trip upcoming : component().getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
             trip = tripId.equals(upcoming.getTripId()) ? upcoming : trip;
@@ -97,6 +116,30 @@ public abstract class TripFlowStandInTest extends StandInTest {
         Intent next = waitForNextActivity(details);
         assertEquals(NewTripActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(NewTripActivity.class, next).setup().get();
+    }
+
+    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
+    protected static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        idle(1000);
+        return shown[0];
+    }
+
+    /** From the task details, signs on the pad as the customer does and sends it: the thank-you screen. */
+    protected static void signForTheOrder(NewTripActivity tripFlow) {
+        screen(tripFlow, com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment.class);
+        tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
+        screen(tripFlow, app.delivery.signature.UserSignatureFragment.class);
+        View pad = tripFlow.findViewById(R.id.viewSignature);
+        waitFor(() -> pad.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
+        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
+        screen(tripFlow, app.trip.thanks.UserThanksFragment.class);
     }
 
     @Implements(GoogleApiAvailability.class)
