@@ -155,6 +155,11 @@ public final class StubServer {
         // DriverApi: the sort-center (belnerel) trips
         on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
         on("GET", "dispatcher/trip", true, this::trip);
+        on("POST", "dispatcher/linestatus", true, this::updateLineStatus);
+        on("POST", "belnerel/container/drop", true, this::removeContainers);
+        on("POST", "belnerel/container/create", true, this::createContainer);
+        // DriverApi: the driver's location (TrackingLocationReceiver)
+        on("POST", "dispatcher/v1/driver/location", true, this::postDriverLocation);
         // DriverApi: the trip flow (containers at pickup, task and delivery statuses)
         on("GET", "dispatcher/containers", true, this::containers);
         on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
@@ -726,6 +731,56 @@ public final class StubServer {
         }
         Reply refused = refuseOtherDriver(trip.has("driverUserId") ? trip.get("driverUserId").getAsString() : null, call);
         return refused != null ? refused : ok(trip.deepCopy());
+    }
+
+    /**
+     * DriverApi.updateOrderLineStatus (load and deliver scans, OrderLineEventStatus): the order line
+     * takes the event's status, when the trip is the caller's; a FAILED scan of no line is kept.
+     */
+    private Reply updateLineStatus(Call call) {
+        if (call.field("tripId") == null || call.field("lineId") == null || call.field("eventStatus") == null) {
+            return error(400, "MISSING_FIELDS", "tripId, lineId and eventStatus are required");
+        }
+        return outcome(store.updateLineStatus(call.payload.getAsJsonObject(), call.loginId), "No such trip or order line");
+    }
+
+    /** DriverApi.removeContainer (RemoveContainerRequest): the order lines named leave their stops; the answer says how many. */
+    private Reply removeContainers(Call call) {
+        JsonArray ids = call.payload != null && call.payload.isJsonObject() ? call.payload.getAsJsonObject().getAsJsonArray("orderLineIds") : null;
+        if (ids == null || ids.size() == 0) {
+            return error(400, "MISSING_ORDER_LINES", "orderLineIds are required");
+        }
+        String outcome = store.removeOrderLines(ids, call.loginId);
+        return outcome == null ? error(404, "ORDER_LINE_NOT_FOUND", "No such order line of this driver") : ok(new JsonPrimitive(outcome + " container(s) removed"));
+    }
+
+    /** DriverApi.createContainer (CreateOrderLineRequest): a container scanned at a stop joins it as a new order line. */
+    private Reply createContainer(Call call) {
+        if (call.field("tripId") == null || call.field("lineId") == null || call.field("eventStatus") == null) {
+            return error(400, "MISSING_FIELDS", "tripId, lineId and eventStatus are required");
+        }
+        return outcome(store.createOrderLine(call.field("tripId"), call.field("taskId"), call.field("lineId"), call.field("eventStatus"), call.loginId), "No such trip or stop");
+    }
+
+    /** DriverApi.postDriverLocation (PostLocationRequest): the driver's last location is kept. */
+    private Reply postDriverLocation(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!call.payload.getAsJsonObject().has("location")) {
+            return error(400, "MISSING_LOCATION", "location is required");
+        }
+        store.keepLocation(call.field("driverId"), call.payload.getAsJsonObject());
+        return new Reply(204, null);
+    }
+
+    /** A store outcome as the reply: "OK" is 204, FORBIDDEN 403, null 404. */
+    private static Reply outcome(String outcome, String notFound) {
+        if (outcome == null) {
+            return error(404, "NOT_FOUND", notFound);
+        }
+        return outcome.equals("OK") ? new Reply(204, null) : error(403, outcome, "Another driver's trip");
     }
 
     /** DriverApi.getTripContainers: the trip's delivery tasks with the totes of their orders (ContainerInfo). */

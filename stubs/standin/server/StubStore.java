@@ -837,6 +837,112 @@ public final class StubStore {
     }
 
     /**
+     * An order line event (tripId, taskId, lineId, eventStatus, barcodeType) of the trip: the line
+     * of that id takes the status; a MASTER barcode naming a stop's order takes it for all the
+     * stop's lines; a FAILED scan that names no line is kept in the trip's failedScans. "OK",
+     * "FORBIDDEN" (another driver's trip), null (no such trip or line).
+     */
+    public synchronized String updateLineStatus(JsonObject event, String loginId) {
+        JsonObject trip = find("trips", "tripId", text(event, "tripId"));
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        String lineId = text(event, "lineId");
+        String status = text(event, "eventStatus");
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : trip.getAsJsonArray("deliveryTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (text(event, "taskId") != null && !text(event, "taskId").equals(text(task, "id"))) {
+                continue;
+            }
+            boolean master = "MASTER".equals(text(event, "barcodeType")) && lineId.equals(text(task, "orderId"));
+            for (JsonElement line : orderLines(task)) {
+                if (master || lineId.equals(text(line.getAsJsonObject(), "id"))) {
+                    lines.add(line);
+                }
+            }
+        }
+        if (lines.size() == 0 && !"FAILED".equals(status)) {
+            return null;
+        }
+        if (lines.size() == 0) {
+            if (!trip.has("failedScans")) {
+                trip.add("failedScans", new JsonArray());
+            }
+            trip.getAsJsonArray("failedScans").add(event.deepCopy());
+        }
+        lines.forEach(line -> line.getAsJsonObject().addProperty("lineStatus", status));
+        return "OK";
+    }
+
+    /**
+     * The order lines of those ids leave the stops of the driver's trips: the count removed, or
+     * null (and nothing removed) when one is not a line of the driver's trips.
+     */
+    public synchronized String removeOrderLines(JsonArray orderLineIds, String loginId) {
+        Map<JsonElement, JsonArray> removals = new java.util.IdentityHashMap<>();
+        for (JsonElement id : orderLineIds) {
+            JsonArray holder = null;
+            for (JsonElement trip : section("trips")) {
+                for (JsonElement task : isDriverOf(trip.getAsJsonObject(), loginId) ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                    for (JsonElement line : orderLines(task.getAsJsonObject())) {
+                        if (id.getAsString().equals(text(line.getAsJsonObject(), "id"))) {
+                            holder = orderLines(task.getAsJsonObject());
+                            removals.put(line, holder);
+                        }
+                    }
+                }
+            }
+            if (holder == null) {
+                return null;
+            }
+        }
+        removals.forEach((line, lines) -> lines.remove(line));
+        return String.valueOf(removals.size());
+    }
+
+    /**
+     * A container scanned at the trip's stop joins it as a new order line (id, lineId, lineStatus):
+     * "OK", "FORBIDDEN" (another driver's trip), null (no such trip or stop).
+     */
+    public synchronized String createOrderLine(String tripId, String taskId, String lineId, String status, String loginId) {
+        JsonObject trip = find("trips", "tripId", tripId);
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        for (JsonElement task : trip.getAsJsonArray("deliveryTasks")) {
+            if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                JsonObject line = new JsonObject();
+                line.addProperty("id", "ol-" + UUID.randomUUID());
+                line.addProperty("lineId", lineId);
+                line.addProperty("lineStatus", status);
+                if (!task.getAsJsonObject().has("orderLines")) {
+                    task.getAsJsonObject().add("orderLines", new JsonArray());
+                }
+                orderLines(task.getAsJsonObject()).add(line);
+                return "OK";
+            }
+        }
+        return null;
+    }
+
+    /** A sort-center stop's order lines (containers), live; none for a stop of another kind. */
+    private static JsonArray orderLines(JsonObject task) {
+        return task.has("orderLines") ? task.getAsJsonArray("orderLines") : new JsonArray();
+    }
+
+    /** The driver record keeps the last location posted (PostLocationRequest) as lastLocation. */
+    public synchronized void keepLocation(String driverUserId, JsonObject location) {
+        driver(driverUserId).add("lastLocation", location.deepCopy());
+    }
+
+    /**
      * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
      * driver's trip, null when there is no such task.
      */

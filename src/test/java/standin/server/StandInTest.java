@@ -3,6 +3,7 @@ package standin.server;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,17 +18,25 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * What the app's screen tests share: the server stand-in on the address the app is built with (one
@@ -45,6 +54,22 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The host's part for the app's raw sound, which Android plays and Robolectric's MediaPlayer
+     * does not know: ShadowMediaPlayer is given res/raw/scan_successful.wav's media info (its
+     * length, read from the file the app ships), so MediaPlayer.create finds it on a good scan.
+     */
+    @Before
+    public void knowScanSound() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        try (InputStream wav = new BufferedInputStream(application.getResources().openRawResource(R.raw.scan_successful))) {
+            AudioFileFormat format = AudioSystem.getAudioFileFormat(wav);
+            int millis = (int) (format.getFrameLength() * 1000L / format.getFormat().getFrameRate());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + application.getPackageName() + "/" + R.raw.scan_successful),
+                    new ShadowMediaPlayer.MediaInfo(millis, 0));
+        }
     }
 
     /**

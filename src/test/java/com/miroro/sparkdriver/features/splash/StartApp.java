@@ -29,6 +29,7 @@ import standin.server.StandInTest;
  * Application and then the launcher, with the server stand-in up; follows the screens that the
  * launcher opens and prints the one it lands on, the texts on it, and a PNG of it in target/.
  * With -Dlogin=email:password it signs in on the login screen and follows the screens from there.
+ * The host's part comes from StandInTest (the raw scan sound known to Robolectric's MediaPlayer).
  * Not one of the tests (its name does not end in Test): mvn -B -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)

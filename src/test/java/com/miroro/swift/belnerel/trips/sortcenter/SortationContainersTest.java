@@ -1,0 +1,79 @@
+package com.miroro.swift.belnerel.trips.sortcenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.miroro.sparkdriver.R;
+
+import app.belnerel.removecontainer.RemoveContainerFragment;
+import app.pribelor.presenter.PribeLorFragment;
+import app.trip.progress.ui.TripProgressFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The containers of a sortation driver's DDU_SC stop: a container scanned at the stop joins it on
+ * the server stand-in, one removed leaves it, and a removal the server refuses shows an error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SortationContainersTest extends SortCenterStandInTest {
+
+    @Test
+    public void atHerStopSheAddsAScannedContainerAndRemovesOne() {
+        RemoveContainerFragment remove = openContainersOfFirstStop("C-1829");
+        int lines = firstStopLines("trp-1802").size();
+        RecyclerView containers = remove.getView().findViewById(R.id.containerRemoveListView);
+        containers.getChildAt(0).findViewById(R.id.containerRemoveView).performClick();
+        clickInSheet((SortCenterActivity) remove.getActivity(), R.id.removeButton);
+        waitFor(() -> firstStopLines("trp-1802").size() == lines - 1);
+        // the stop's containers as the server holds them now
+        TextView count = remove.getView().findViewById(R.id.totalScannedContainerNumberView);
+        waitFor(() -> String.valueOf(lines - 1).equals(count.getText().toString()));
+    }
+
+    @Test
+    public void aRemovalTheServerRefusesShowsTheError() {
+        RemoveContainerFragment remove = openContainersOfFirstStop("C-1830");
+        // the server no longer holds the first container shown
+        String first = remove.presenter.currentTask.getOrderLines().get(0).getId();
+        JsonArray lines = firstStopLines("trp-1802");
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (first.equals(lines.get(i).getAsJsonObject().get("id").getAsString())) {
+                lines.remove(i);
+            }
+        }
+        RecyclerView containers = remove.getView().findViewById(R.id.containerRemoveListView);
+        containers.getChildAt(0).findViewById(R.id.containerRemoveView).performClick();
+        clickInSheet((SortCenterActivity) remove.getActivity(), R.id.removeButton);
+        idle(1000);
+        assertEquals(remove.getString(R.string.network_error), snackbarText(remove.getActivity()));
+    }
+
+    /** Scans the container at the trip's first stop and opens the stop's containers to edit them. */
+    private static RemoveContainerFragment openContainersOfFirstStop(String scanned) {
+        SortCenterActivity sortCenter = openTrip(2);
+        TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
+        RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
+        waitFor(() -> stops.getAdapter().getItemCount() > 1);
+        stops.getChildAt(1).findViewById(R.id.btnAtDestination).performClick();
+        PribeLorFragment stop = waitForStep(sortCenter, PribeLorFragment.class);
+        int lines = firstStopLines("trp-1802").size();
+        scan(stop, scanned);
+        waitFor(() -> firstStopLines("trp-1802").size() == lines + 1);
+        assertEquals(scanned, firstStopLines("trp-1802").get(lines).getAsJsonObject().get("lineId").getAsString());
+        assertEquals("LOADED", firstStopLines("trp-1802").get(lines).getAsJsonObject().get("lineStatus").getAsString());
+        RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
+        waitFor(() -> stopList.getChildCount() > 0);
+        stopList.getChildAt(0).findViewById(R.id.editContainerHeadingView).performClick();
+        RemoveContainerFragment remove = waitForStep(sortCenter, RemoveContainerFragment.class);
+        RecyclerView containers = remove.getView().findViewById(R.id.containerRemoveListView);
+        waitFor(() -> containers.getChildCount() > 0);
+        return remove;
+    }
+}

@@ -1,0 +1,79 @@
+package com.miroro.swift.belnerel.trips.sortcenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miroro.sparkdriver.R;
+
+import app.belnerel.doorscan.DockDoorScanFragment;
+import app.belnerel.scan.deliver.ScanDeliverFragment;
+import app.belnerel.trip.BelnerelPickupFragment;
+import app.pribelor.presenter.ManifestReviewFragment;
+import app.pribelor.presenter.PribeLorFragment;
+import app.trip.progress.ui.TripProgressFragment;
+import belnerel.authorization.AuthorizationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A sortation driver's SC_DDU trip from the sort-center home, each step reaching the server
+ * stand-in: she arrives, docks at the trip's door, loads its containers (one wrong barcode among
+ * them), checks out and departs, and at her first stop scans a container to deliver it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SortationScansTest extends SortCenterStandInTest {
+
+    @Test
+    public void sheDocksLoadsAndDeliversAndTheServerHoldsEachLinesStatus() {
+        SortCenterActivity sortCenter = openTrip(1);
+        BelnerelPickupFragment pickup = waitForStep(sortCenter, BelnerelPickupFragment.class);
+        pickup.getView().findViewById(R.id.btnConfirmArrival).performClick();
+        AuthorizationFragment authorization = waitForStep(sortCenter, AuthorizationFragment.class);
+        assertEquals("ARRIVED_AT_STORE", trip("trp-1801").get("status").getAsString());
+        authorization.getView().findViewById(R.id.btnProceed).performClick();
+
+        // the door's barcode: the good scan's sound plays and the door scan is done
+        DockDoorScanFragment dock = waitForStep(sortCenter, DockDoorScanFragment.class);
+        scan(dock, "S8");
+        waitFor(() -> "DOOR_SCAN_COMPLETED".equals(trip("trp-1801").get("status").getAsString()));
+        clickInSheet(sortCenter, R.id.okButton);
+
+        // a barcode of no container of the trip, then the trip's three containers
+        PribeLorFragment load = waitForStep(sortCenter, PribeLorFragment.class);
+        scan(load, "C-9999");
+        scan(load, "C-1811");
+        scan(load, "C-1812");
+        scan(load, "C-1813");
+        waitFor(() -> "LOADED".equals(lineStatus("trp-1801", "ol-1813")));
+        assertEquals("LOADED", lineStatus("trp-1801", "ol-1811"));
+        assertEquals("LOADED", lineStatus("trp-1801", "ol-1812"));
+        assertEquals("FAILED", trip("trp-1801").getAsJsonArray("failedScans").get(0).getAsJsonObject().get("eventStatus").getAsString());
+        assertEquals("C-9999", trip("trp-1801").getAsJsonArray("failedScans").get(0).getAsJsonObject().get("lineId").getAsString());
+        assertEquals(load.getString(R.string.scanned_container_count, 3, 3), ((TextView) load.getView().findViewById(R.id.totalContainersScannedView)).getText().toString());
+
+        // all loaded: to the checkout desk, which approves the load, and she departs
+        load.getView().findViewById(R.id.btnInsertCode).performClick();
+        waitFor(() -> "APPROVAL_REQUESTED".equals(trip("trp-1801").get("status").getAsString()));
+        trip("trp-1801").addProperty("status", "APPROVED");
+        clickInSheet(sortCenter, R.id.btnDismiss);
+        ManifestReviewFragment review = waitForStep(sortCenter, ManifestReviewFragment.class);
+        waitFor(() -> review.getString(R.string.approved_to_depart).equals(((TextView) review.getView().findViewById(R.id.tripStatusView)).getText().toString()));
+        review.getView().findViewById(R.id.btnProceed).performClick();
+        waitFor(() -> "DISPATCHED".equals(trip("trp-1801").get("status").getAsString()));
+
+        // at the first stop she scans a container to deliver it
+        TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
+        RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
+        waitFor(() -> stops.getAdapter().getItemCount() > 1);
+        stops.getChildAt(1).findViewById(R.id.btnAtDestination).performClick();
+        ScanDeliverFragment deliver = waitForStep(sortCenter, ScanDeliverFragment.class);
+        scan(deliver, "C-1811");
+        waitFor(() -> "DELIVERED".equals(lineStatus("trp-1801", "ol-1811")));
+        assertEquals("LOADED", lineStatus("trp-1801", "ol-1812"));
+    }
+}
