@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.feedback.PostFeedback;
@@ -51,7 +51,7 @@ public class WorkersRouteTest extends TripFlowStandInTest {
         new FeedbackPostEnqueuer(dependencies, new PostFeedback(driver.getDriverUserId(), "trp-702", "ord-902", "st-11", "POSITIVE",
                 new HashSet<>(Collections.singletonList("FRIENDLY")), "Quick pickup")).run();
         waitForSuccess("trp-702");
-        JsonObject feedback = server.store().section("feedback").get(0).getAsJsonObject();
+        JsonObject feedback = server.store().section("driverFeedback").get(0).getAsJsonObject();
         assertEquals("ord-902", feedback.get("orderId").getAsString());
         assertEquals("POSITIVE", feedback.get("sentiment").getAsString());
     }
@@ -67,12 +67,21 @@ public class WorkersRouteTest extends TripFlowStandInTest {
     }
 
     @Test
-    public void theUpdateContainerWorkerPostsTheTripsContainers() {
+    public void theUpdateContainerWorkerPostsTheTripsContainersAndTheServerKeepsTheirStatus() {
         signInOnline();
+        // the tote that the server holds for the order of the trip's first stop
+        JsonObject tote = new JsonObject();
+        tote.addProperty("toteId", "T-1802");
+        tote.addProperty("status", "NOT_SET");
+        tote.addProperty("containerBarcode", "T-1802");
+        JsonArray totes = new JsonArray();
+        totes.add(tote);
+        server.store().find("orders", "orderId", "ord-902").add("totes", totes);
         ContainerRequest containers = new ContainerRequest(System.currentTimeMillis(), null, null, Collections.singletonList(
                 new TaskWithTotes("tsk-802", Collections.singletonList(new Tote("T-1802", ToteStatus.DRIVER_SCANNED_AT_PICKUP, "T-1802")))), 0);
         component().getToteRepository().saveContainerRequest("trp-702", containers).blockingAwait();
         waitForSuccess("trp-702");
+        assertEquals("DRIVER_SCANNED_AT_PICKUP", tote.get("status").getAsString());
     }
 
     @Test
@@ -84,6 +93,9 @@ public class WorkersRouteTest extends TripFlowStandInTest {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TermsAndConditionWorker.class).setInputData(decision).build();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueueUniqueWork("terms", androidx.work.ExistingWorkPolicy.REPLACE, request);
         waitForSuccess("terms");
+        JsonObject kept = server.store().driver(driver.getDriverUserId()).getAsJsonArray("documentDecisions").get(0).getAsJsonObject();
+        assertEquals("TNC", kept.get("docType").getAsString());
+        assertEquals("REJECTED", kept.get("status").getAsString());
     }
 
     private static Trip upcomingTrip(Driver driver, String tripId) {
