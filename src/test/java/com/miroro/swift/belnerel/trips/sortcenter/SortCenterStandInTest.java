@@ -42,6 +42,12 @@ public abstract class SortCenterStandInTest extends StandInTest {
         return Robolectric.buildActivity(SortCenterActivity.class, waitForNextActivity(home)).setup().get();
     }
 
+    /** Swipes the button, once it takes a swipe. */
+    protected static void swipe(View button) {
+        waitFor(button::isEnabled);
+        button.performClick();
+    }
+
     /** The camera's scanner reads the barcode. */
     protected static void scan(BarcodeScanFragment fragment, String barcode) {
         fragment.handleBarcode(barcode);

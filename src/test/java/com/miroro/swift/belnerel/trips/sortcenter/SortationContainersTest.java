@@ -61,7 +61,7 @@ public class SortationContainersTest extends SortCenterStandInTest {
         TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
         RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
         waitFor(() -> stops.getAdapter().getItemCount() > 1);
-        stops.getChildAt(1).findViewById(R.id.btnAtDestination).performClick();
+        swipe(stops.getChildAt(1).findViewById(R.id.btnAtDestination));
         PribeLorFragment stop = waitForStep(sortCenter, PribeLorFragment.class);
         int lines = firstStopLines("trp-1802").size();
         scan(stop, scanned);

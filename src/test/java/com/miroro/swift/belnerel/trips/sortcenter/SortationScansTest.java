@@ -32,10 +32,10 @@ public class SortationScansTest extends SortCenterStandInTest {
     public void sheDocksLoadsAndDeliversAndTheServerHoldsEachLinesStatus() {
         SortCenterActivity sortCenter = openTrip(1);
         BelnerelPickupFragment pickup = waitForStep(sortCenter, BelnerelPickupFragment.class);
-        pickup.getView().findViewById(R.id.btnConfirmArrival).performClick();
+        swipe(pickup.getView().findViewById(R.id.btnConfirmArrival));
         AuthorizationFragment authorization = waitForStep(sortCenter, AuthorizationFragment.class);
         assertEquals("ARRIVED_AT_STORE", trip("trp-1801").get("status").getAsString());
-        authorization.getView().findViewById(R.id.btnProceed).performClick();
+        swipe(authorization.getView().findViewById(R.id.btnProceed));
 
         // the door's barcode: the good scan's sound plays and the door scan is done
         DockDoorScanFragment dock = waitForStep(sortCenter, DockDoorScanFragment.class);
@@ -63,14 +63,14 @@ public class SortationScansTest extends SortCenterStandInTest {
         clickInSheet(sortCenter, R.id.btnDismiss);
         ManifestReviewFragment review = waitForStep(sortCenter, ManifestReviewFragment.class);
         waitFor(() -> review.getString(R.string.approved_to_depart).equals(((TextView) review.getView().findViewById(R.id.tripStatusView)).getText().toString()));
-        review.getView().findViewById(R.id.btnProceed).performClick();
+        swipe(review.getView().findViewById(R.id.btnProceed));
         waitFor(() -> "DISPATCHED".equals(trip("trp-1801").get("status").getAsString()));
 
         // at the first stop she scans a container to deliver it
         TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
         RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
         waitFor(() -> stops.getAdapter().getItemCount() > 1);
-        stops.getChildAt(1).findViewById(R.id.btnAtDestination).performClick();
+        swipe(stops.getChildAt(1).findViewById(R.id.btnAtDestination));
         ScanDeliverFragment deliver = waitForStep(sortCenter, ScanDeliverFragment.class);
         scan(deliver, "C-1811");
         waitFor(() -> "DELIVERED".equals(lineStatus("trp-1801", "ol-1811")));
