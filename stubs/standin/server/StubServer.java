@@ -160,6 +160,12 @@ public final class StubServer {
         on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
         on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
         on("POST", "trip/mileage", true, this::submitMileage);
+        // DriverApi: giving up an accepted trip or an associate's offer, releasing orders to be
+        // delivered another time, and the check of a trip's start or arrival
+        on("POST", "dispatcher/driver-cancel", true, this::cancelTrips);
+        on("POST", "orchestration/update/driver/status", true, this::updateOfferStatuses);
+        on("POST", "dispatcher/delivery/release", true, this::releaseDelivery);
+        on("POST", "orchestration/validatestatusupdate", true, this::validateStatusUpdate);
         // DriverApi2: the incentives screens
         on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
         on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
@@ -825,5 +831,56 @@ public final class StubServer {
         }
         String outcome = store.migrateZone(call.pathParams.get(0), call.field("currentMarket"), call.field("market"));
         return outcome.equals("OK") ? new Reply(204, null) : error(400, outcome, "The zone cannot be changed to " + call.field("market"));
+    }
+
+    /** DriverApi.cancelTrip (CancelTripRequest): the caller gives up the trips with a reason code. */
+    private Reply cancelTrips(Call call) {
+        if (call.field("reasonCode") == null || !call.payload.getAsJsonObject().has("trips")) {
+            return error(400, "MISSING_REASON", "trips and reasonCode are required");
+        }
+        List<String> tripIds = new ArrayList<>();
+        for (JsonElement trip : call.payload.getAsJsonObject().getAsJsonArray("trips")) {
+            tripIds.add(trip.getAsJsonObject().has("tripId") ? trip.getAsJsonObject().get("tripId").getAsString() : null);
+        }
+        String outcome = store.cancelTrips(tripIds, call.field("reasonCode"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        return outcome.equals("OK") ? new Reply(204, null) : error(403, outcome, "Another driver's trip");
+    }
+
+    /** DriverApi.updateDriverStatus (AssociateRejectOfferRequest): the associate's offers take the statuses sent; "SUCCESS". */
+    private Reply updateOfferStatuses(Call call) {
+        if (call.payload == null || !call.payload.isJsonObject() || !call.payload.getAsJsonObject().has("driverLst")) {
+            return error(400, "MISSING_OFFERS", "driverLst is required");
+        }
+        String outcome = store.updateOfferStatuses(call.payload.getAsJsonObject().getAsJsonArray("driverLst"), call.loginId);
+        if (outcome == null) {
+            return error(404, "OFFER_NOT_FOUND", "No such offer of this driver");
+        }
+        return outcome.equals("SUCCESS") ? ok(new JsonPrimitive(outcome)) : error(403, outcome, "Another driver's offer");
+    }
+
+    /** DriverApi.releaseDelivery (RescheduleTaskRequest): the orders leave the caller's trips; the trips after it. */
+    private Reply releaseDelivery(Call call) {
+        if (call.field("reasonCode") == null || !call.payload.getAsJsonObject().has("trips")) {
+            return error(400, "MISSING_REASON", "trips and reasonCode are required");
+        }
+        Object outcome = store.releaseOrders(call.payload.getAsJsonObject().getAsJsonArray("trips"), call.field("reasonCode"), call.loginId);
+        if (outcome == null) {
+            return error(404, "ORDER_NOT_FOUND", "No such trip or order");
+        }
+        return outcome instanceof JsonArray ? ok((JsonArray) outcome) : error(403, String.valueOf(outcome), "Another driver's trip");
+    }
+
+    /** DriverApi.validateArrivalTime (EstimatedArrivalTimeRequest): whether the trip's status change may happen now. */
+    private Reply validateStatusUpdate(Call call) {
+        JsonObject request = call.payload.getAsJsonObject();
+        if (call.field("action") == null || !request.has("currentTimeAtLocation")) {
+            return error(400, "MISSING_ACTION", "action and currentTimeAtLocation are required");
+        }
+        JsonObject response = store.validateStatusUpdate(call.field("tripId"), call.field("action"), request.get("currentTimeAtLocation").getAsLong(),
+                request.getAsJsonObject("driverLocation"), request.getAsJsonObject("deliveryEndPoint"));
+        return response != null ? ok(response) : error(404, "TRIP_NOT_FOUND", "No such trip");
     }
 }

@@ -29,8 +29,10 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -966,5 +968,149 @@ public final class StubStore {
         }
         profile.addProperty("market", market);
         return "OK";
+    }
+
+    /**
+     * The driver with this login id gives up accepted trips (DriverApi.cancelTrip): each trip loses
+     * its driver and becomes COURIER_DRIVER_CANCELLED with the reason as cancelReasonCode, and the
+     * driver's offer of it becomes REJECTED_TRIP_ASSIGNED. "OK"; FORBIDDEN (and nothing changed)
+     * when a trip is another driver's; null when one does not exist.
+     */
+    public synchronized String cancelTrips(List<String> tripIds, String reasonCode, String loginId) {
+        List<JsonObject> trips = new ArrayList<>();
+        for (String tripId : tripIds) {
+            JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+            if (trip == null) {
+                return null;
+            }
+            if (!isDriverOf(trip, loginId)) {
+                return "FORBIDDEN";
+            }
+            trips.add(trip);
+        }
+        for (JsonObject trip : trips) {
+            JsonObject offer = offerOfTrip(text(trip, "tripId"), text(trip, "driverUserId"));
+            if (offer != null) {
+                offer.addProperty("status", "REJECTED_TRIP_ASSIGNED");
+            }
+            trip.remove("driverUserId");
+            trip.addProperty("status", "COURIER_DRIVER_CANCELLED");
+            trip.addProperty("cancelReasonCode", reasonCode);
+        }
+        return "OK";
+    }
+
+    /**
+     * An associate turns down offers (DriverApi.updateDriverStatus, driverLst): each offer, named by
+     * blockId, takes the status sent, and its trips that were the driver's go back to RECEIVED with
+     * no driver. "SUCCESS"; FORBIDDEN (nothing changed) when an entry names another driver; null
+     * when an offer is not that driver's.
+     */
+    public synchronized String updateOfferStatuses(JsonArray entries, String loginId) {
+        List<JsonObject> offers = new ArrayList<>();
+        for (JsonElement element : entries) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject driver = driver(text(entry, "driverId"));
+            if (driver == null || !driver.get("loginId").getAsString().equals(loginId)) {
+                return "FORBIDDEN";
+            }
+            JsonObject offer = find("offers", "blockId", String.valueOf(text(entry, "blockId")));
+            if (offer == null || !text(entry, "driverId").equals(text(offer, "driverId"))) {
+                return null;
+            }
+            offers.add(offer);
+        }
+        for (int i = 0; i < offers.size(); i++) {
+            JsonObject offer = offers.get(i);
+            offer.addProperty("status", text(entries.get(i).getAsJsonObject(), "status"));
+            for (JsonElement tripId : offer.getAsJsonArray("tripIds")) {
+                JsonObject trip = find("trips", "tripId", tripId.getAsString());
+                if (trip != null && text(offer, "driverId").equals(text(trip, "driverUserId"))) {
+                    trip.remove("driverUserId");
+                    trip.addProperty("status", "RECEIVED");
+                }
+            }
+        }
+        return "SUCCESS";
+    }
+
+    /**
+     * Orders of the driver's trips are released to be delivered another time
+     * (DriverApi.releaseDelivery, RescheduleTrip): their tasks leave the trip's deliveryTasks for
+     * releasedTasks, each keeping the reason as releaseReasonCode. The trips as they stand after it;
+     * FORBIDDEN (nothing changed) for another driver's trip; null for no such trip or order.
+     */
+    public synchronized Object releaseOrders(JsonArray releases, String reasonCode, String loginId) {
+        Map<JsonObject, List<JsonObject>> released = new java.util.LinkedHashMap<>();
+        for (JsonElement element : releases) {
+            JsonObject trip = find("trips", "tripId", String.valueOf(text(element.getAsJsonObject(), "tripId")));
+            if (trip == null) {
+                return null;
+            }
+            if (!isDriverOf(trip, loginId)) {
+                return "FORBIDDEN";
+            }
+            List<JsonObject> tasks = new ArrayList<>();
+            for (JsonElement orderId : element.getAsJsonObject().getAsJsonArray("orderIds")) {
+                JsonObject task = null;
+                for (JsonElement candidate : trip.getAsJsonArray("deliveryTasks")) {
+                    task = orderId.getAsString().equals(text(candidate.getAsJsonObject(), "orderId")) ? candidate.getAsJsonObject() : task;
+                }
+                if (task == null) {
+                    return null;
+                }
+                tasks.add(task);
+            }
+            released.put(trip, tasks);
+        }
+        JsonArray trips = new JsonArray();
+        released.forEach((trip, tasks) -> {
+            if (!trip.has("releasedTasks")) {
+                trip.add("releasedTasks", new JsonArray());
+            }
+            for (JsonObject task : tasks) {
+                trip.getAsJsonArray("deliveryTasks").remove(task);
+                task.addProperty("releaseReasonCode", reasonCode);
+                trip.getAsJsonArray("releasedTasks").add(task);
+            }
+            trip.addProperty("totalDeliveryTasks", trip.getAsJsonArray("deliveryTasks").size());
+            trips.add(trip.deepCopy());
+        });
+        return trips;
+    }
+
+    /**
+     * The check of a trip's status change (EstimatedArrivalTimeResponse), by the seed's eta rules:
+     * starting a trip (ENROUTE_TO_PICKUP) more than earlyStartMinutes before its start is TOO_EARLY,
+     * that window being the deltaTime; an arrival is AT_LOCATION under arrivalRadiusMeters from the
+     * end point, else AWAY_FROM_LOCATION; any other change is ON_TIME. Null for no such trip.
+     */
+    public synchronized JsonObject validateStatusUpdate(String tripId, String action, long now, JsonObject driverLocation, JsonObject endPoint) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        JsonObject rules = data.getAsJsonObject("eta");
+        long window = rules.get("earlyStartMinutes").getAsLong();
+        String status = "ON_TIME";
+        if ("ENROUTE_TO_PICKUP".equals(action) && trip.has("tripStartDateTime")
+                && now < trip.get("tripStartDateTime").getAsLong() - window * 60_000L) {
+            status = "TOO_EARLY";
+        } else if (String.valueOf(action).startsWith("ARRIVED_AT") && driverLocation != null && endPoint != null) {
+            double lat1 = Math.toRadians(driverLocation.get("latitude").getAsDouble());
+            double lat2 = Math.toRadians(endPoint.get("latitude").getAsDouble());
+            double dLat = lat2 - lat1;
+            double dLon = Math.toRadians(endPoint.get("longitude").getAsDouble() - driverLocation.get("longitude").getAsDouble());
+            double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+            double meters = 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+            status = meters < rules.get("arrivalRadiusMeters").getAsDouble() ? "AT_LOCATION" : "AWAY_FROM_LOCATION";
+        }
+        JsonObject deltaTime = new JsonObject();
+        deltaTime.addProperty("measurementValue", window);
+        deltaTime.addProperty("unitOfMeasure", "MIN");
+        JsonObject response = new JsonObject();
+        response.addProperty("transitStatus", status);
+        response.add("deltaTime", deltaTime);
+        return response;
     }
 }
