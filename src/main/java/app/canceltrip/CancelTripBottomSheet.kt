@@ -124,15 +124,7 @@ class CancelTripBottomSheet @JvmOverloads constructor(
 
                     }
                     .subscribe(
-                        {
-                            this.view?.showReturnReasons(
-                                it.map { reason ->
-                                    ReturnReasonItem(
-                                        reason, selectionSubject, this
-                                    )
-                                }
-                            )
-                        }, { this.view?.hideProgress() }
+                        CardListConsumer<Any>(this), { this.view?.hideProgress() }
                     )
                 addDisposable(disposable)
             }
