@@ -84,8 +84,9 @@ class CompletedTripsFragment : OptionalFragment(), CompletedTripsView, FlexibleA
         offerAdapter.onLoadMoreComplete(list)
     }
 
+    /** The presenter clears before a page is appended (and before a reload, whose items replace the list): the load-more footer goes. */
     override fun clearItems() {
-        offerAdapter.clear()
+        offerAdapter.removeScrollableFooter(progressItem)
     }
 
     override fun hideLoading() {
