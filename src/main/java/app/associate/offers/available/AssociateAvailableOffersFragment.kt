@@ -39,7 +39,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
   // This is built on first access and reads viewLifecycleOwner, so it must not be touched before
   // onCreateView returns a view.
   private val adapter: OfferAdapter by lazy {
-    OfferAdapter(lifecycle = viewLifecycleOwner.lifecycle)
+    OfferAdapter(lifecycle = viewLifecycleOwner.lifecycle, stableIds = true)
   }
 
   lateinit var presenter: AssociateAvailableOffersPresenter

@@ -26,6 +26,12 @@ public abstract class BaseAppAdapter extends FlexibleAdapter<eu.davidea.flexible
         this.viewLifecycle = viewLifecycle;
     }
 
+    /** With stable ids, which FlexibleAdapter takes only while it is built. */
+    public BaseAppAdapter(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items, Lifecycle viewLifecycle, boolean stableIds) {
+        super((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) items, null, stableIds);
+        this.viewLifecycle = viewLifecycle;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

@@ -77,7 +77,9 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void onOffersRequested() {
-        showMenuScreen(new OffersFragment(), "OffersFragment.DRIVER");
+        // an associate's offers screen (app.offers.ui) reads the driver under the same key
+        Driver driver = (Driver) getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER");
+        showMenuScreen(driver != null && driver.isAssociate() ? new app.offers.ui.OffersFragment() : new OffersFragment(), "OffersFragment.DRIVER");
     }
 
     @Override

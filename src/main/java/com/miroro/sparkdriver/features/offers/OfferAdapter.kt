@@ -7,8 +7,16 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
-class OfferAdapter(items: List<AbstractFlexibleItem<*>> = emptyList(), lifecycle: Lifecycle) :
-    BaseAppAdapter(items, lifecycle) {
+class OfferAdapter(items: List<AbstractFlexibleItem<*>> = emptyList(), lifecycle: Lifecycle, stableIds: Boolean = false) :
+    BaseAppAdapter(items, lifecycle, stableIds) {
+
+    /**
+     * FlexibleAdapter observes its own data from its construction on, so stable ids come with the
+     * constructor; a screen asking for them again changes nothing.
+     */
+    override fun setHasStableIds(hasStableIds: Boolean) {
+        if (hasStableIds != hasStableIds()) super.setHasStableIds(hasStableIds)
+    }
 
     /** The number of main items after each update of the list. */
     val itemCountChanges: Subject<Int> = PublishSubject.create()
