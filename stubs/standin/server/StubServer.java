@@ -160,6 +160,7 @@ public final class StubServer {
         on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
         on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
         on("POST", "trip/mileage", true, this::submitMileage);
+        on("POST", "dispatcher/updateContainer", true, this::updateContainer);
         // DriverApi2: the incentives screens
         on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
         on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
@@ -755,6 +756,25 @@ public final class StubServer {
         }
         if (!outcome.equals("OK")) {
             return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
+    }
+
+    /**
+     * DriverApi.updateContainer (UpdateContainerWorker, a ContainerRequest): each tote sent takes
+     * its status (scanned at pickup or at drop-off) in the order of its task, when the tasks are
+     * the caller's.
+     */
+    private Reply updateContainer(Call call) {
+        if (call.payload == null || !call.payload.isJsonObject() || !call.payload.getAsJsonObject().has("deliveryTasks")) {
+            return error(400, "MISSING_TASKS", "deliveryTasks is required");
+        }
+        String outcome = store.updateContainers(call.payload.getAsJsonObject().getAsJsonArray("deliveryTasks"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TOTE_NOT_FOUND", "No such tote of this task");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's task");
         }
         return new Reply(204, null);
     }

@@ -856,6 +856,47 @@ public final class StubStore {
         return null;
     }
 
+    /**
+     * The totes of each task sent (TaskWithTotes: taskId, totes with toteId and status) take their
+     * status in the task's order: "OK"; FORBIDDEN (and nothing changed) when a task is in another
+     * driver's trip; null when a task or tote is not there.
+     */
+    public synchronized String updateContainers(JsonArray tasks, String loginId) {
+        Map<JsonObject, String> updates = new java.util.IdentityHashMap<>();
+        for (JsonElement element : tasks) {
+            String taskId = text(element.getAsJsonObject(), "taskId");
+            JsonObject trip = null;
+            JsonObject order = null;
+            for (JsonElement candidate : section("trips")) {
+                JsonArray tripTasks = candidate.getAsJsonObject().has("deliveryTasks") ? candidate.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray();
+                for (JsonElement task : tripTasks) {
+                    if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                        trip = candidate.getAsJsonObject();
+                        order = find("orders", "orderId", text(task.getAsJsonObject(), "orderId"));
+                    }
+                }
+            }
+            if (trip == null || order == null || !order.has("totes")) {
+                return null;
+            }
+            if (!isDriverOf(trip, loginId)) {
+                return "FORBIDDEN";
+            }
+            for (JsonElement sent : element.getAsJsonObject().getAsJsonArray("totes")) {
+                JsonObject tote = null;
+                for (JsonElement stored : order.getAsJsonArray("totes")) {
+                    tote = String.valueOf(text(sent.getAsJsonObject(), "toteId")).equals(text(stored.getAsJsonObject(), "toteId")) ? stored.getAsJsonObject() : tote;
+                }
+                if (tote == null) {
+                    return null;
+                }
+                updates.put(tote, text(sent.getAsJsonObject(), "status"));
+            }
+        }
+        updates.forEach((tote, status) -> tote.addProperty("status", status));
+        return "OK";
+    }
+
     /** The trip keeps the miles driven as its actual mileage: "OK", "FORBIDDEN" (another driver's), null (no such trip). */
     public synchronized String submitMileage(String tripId, String milesDriven, String loginId) {
         JsonObject trip = find("trips", "tripId", String.valueOf(tripId));

@@ -887,7 +887,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                     // presenter's disposables so it is disposed together with the presenter.
                     io.reactivex.disposables.Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(presenter.interactor.tripRepository.getCurrentTrip())
                             .doOnSubscribe(new TripsLoadingConsumer<>(presenter))
-                            .subscribe(new TripLocationConsumer<>(presenter, location), new HomeTripsLocationErrorHandler<>(presenter, location));
+                            .subscribe(new TripLocationConsumer<>(presenter, location), error -> presenter.beginTripAtLocation(location));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "interactor.currentTrip\n \u2026eedStartTrip(location) })");
                     presenter.addDisposable(disposable);
                     return kotlin.Unit.INSTANCE;

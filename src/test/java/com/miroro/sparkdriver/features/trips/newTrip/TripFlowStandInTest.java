@@ -49,6 +49,16 @@ public abstract class TripFlowStandInTest extends StandInTest {
 
     /** Signs dana in on a device that is online and has a location; her driver record is returned. */
     protected static Driver signInOnline() {
+        online();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "dana.reyes@example.com", "Spark#2026");
+        waitForNextActivity(login);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return component().getDriverUseCase().getDriver().blockingGet();
+    }
+
+    /** The device as the trip flow needs it: the app's process name, a validated network, the location permission. */
+    protected static void online() {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -56,11 +66,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "dana.reyes@example.com", "Spark#2026");
-        waitForNextActivity(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return component().getDriverUseCase().getDriver().blockingGet();
     }
 
     protected static AppComponent component() {

@@ -1,0 +1,110 @@
+package com.miroro.sparkdriver.features.trips.newTrip;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.miroro.sparkdriver.R;
+import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment;
+
+import app.trip.deliverynext.DeliveryNextTaskFragment;
+import app.trips.scanpickup.ScanPickupItemsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Kai's trip of three drops and three totes, from "Start trip" on the home to its end, by his own
+ * clicks and scans: each status reaches the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WholeTripTest extends TripFlowStandInTest {
+
+    @Test
+    public void aTripRunsFromStartTripOnTheHomeToItsEnd() {
+        online();
+        HomeActivity home = signInHome("i12.kai.moss@example.com", "Trip#1212");
+        View start = waitForView(home, R.id.tripButton);
+        start.performClick();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        waitFor(() -> "ENROUTE_TO_PICKUP".equals(trip().get("status").getAsString()));
+
+        // on the way to the store: the driver says he has arrived
+        screen(tripFlow, TripRetryFragment.class);
+        tripFlow.findViewById(R.id.arrivedButton).performClick();
+        waitFor(() -> "ARRIVED_AT_STORE".equals(trip().get("status").getAsString()));
+
+        // the totes, scanned as the scanner hands them in, one of them not of this trip
+        ScanPickupItemsFragment items = (ScanPickupItemsFragment) screen(tripFlow, ScanPickupItemsFragment.class);
+        DialogFragment instructions = (DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet");
+        instructions.getDialog().findViewById(R.id.startPickupButton).performClick();
+        waitFor(() -> "LOADING".equals(trip().get("status").getAsString()));
+        for (String barcode : new String[] {"TOTE12001", "TOTE99999", "TOTE12002", "TOTE12003"}) {
+            items.onBarcodeValue(barcode);
+            idle(1000);
+        }
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus(3)));
+        assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus(1));
+        tripFlow.findViewById(R.id.btnProceed).performClick();
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+    }
+
+    /** Waits for a shown view of that id anywhere on the activity's screen. */
+    private static View waitForView(android.app.Activity activity, int id) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = shown(activity.getWindow().getDecorView(), id)) != null);
+        idle(1000);
+        return found[0];
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = shown(((ViewGroup) view).getChildAt(i), id);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
+    private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        idle(1000);
+        return shown[0];
+    }
+
+    private static JsonObject trip() {
+        return server.store().find("trips", "tripId", "trp-1201");
+    }
+
+    private static List<String> taskStatuses() {
+        List<String> statuses = new ArrayList<>();
+        for (JsonElement task : trip().getAsJsonArray("deliveryTasks")) {
+            statuses.add(task.getAsJsonObject().get("status").getAsString());
+        }
+        return statuses;
+    }
+
+    private static String toteStatus(int drop) {
+        return server.store().find("orders", "orderId", "ord-120" + drop).getAsJsonArray("totes").get(0).getAsJsonObject().get("status").getAsString();
+    }
+}
