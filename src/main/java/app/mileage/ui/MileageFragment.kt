@@ -170,7 +170,7 @@ class MileageFragment : BaseToolbarFragment(), MileageView {
     }
 
     override fun onMileagePosted() {
-        tripActivity.closeScreen()
+        tripActivity.refreshCurrentTrip()
     }
 
     override fun setLoading(isLoading: Boolean) {

@@ -82,7 +82,8 @@ public final class DeliveryNextTaskFragment extends BaseToolbarFragment implemen
 
     @Override
     public void refreshTasks() {
-        tripActivity.refreshCurrentTrip();
+        // the delivery started: its progress, where the driver says he is at the customer's
+        tripActivity.showTripSummary(presenter.trip);
     }
 
     @Override

@@ -226,7 +226,8 @@ class TripFlowRouter @Inject constructor(
         // showOrderCompleted.
         when {
             completed -> {
-                view?.navigateToHome(driver)
+                // an associate goes back to the home; a driver's trip goes on to its next delivery
+                if (showRouting) view?.navigateToHome(driver) else view?.showCustomerScreen()
             }
 
             !showRouting && onRoute -> {
@@ -242,7 +243,8 @@ class TripFlowRouter @Inject constructor(
                         .also { disposables?.add(it) }
             }
             else -> {
-                view?.showMainScreen()
+                // the trip's deliveries are done: its mileage, then the end of the trip
+                view?.showVerificationScreen()
             }
         }
     }

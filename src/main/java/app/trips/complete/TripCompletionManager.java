@@ -80,12 +80,12 @@ public class TripCompletionManager {
     }
 
     /**
-     * Marks the trip complete, then sends the returned trip straight to deletion of the trip, its
-     * task and its totes.
+     * Marks the trip complete, on the phone and for the server (TripSaveFunction), then sends the
+     * returned trip straight to deletion of the trip, its task and its totes.
      */
     public final Completable completeTrip(Trip trip) {
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Completable m = this.tripRepository.completeTrip(trip).flatMapCompletable(new Function() {
+        Completable m = this.tripRepository.completeTrip(trip).flatMap(new TripSaveFunction<>(this.tripRepository)).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 Trip trip = (Trip) o;

@@ -1,9 +1,7 @@
 package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +34,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -85,21 +82,13 @@ public class TripFlowTest extends TripFlowStandInTest {
     }
 
     @Test
-    public void endingTheTripBackAtTheStoreSendsItsMileageAndCompletesIt() {
+    public void backAtTheStoreTheTripAsksForItsMileageAndGoesOnToItsEnd() {
         setStatuses("RETURNED_TO_STORE", "DELIVERED", "UNDELIVERED");
         NewTripActivity tripFlow = openTripFlow("trp-702");
         screen(tripFlow, MileageFragment.class);
         tripFlow.findViewById(R.id.acceptBtn).performClick();
-        waitFor(tripFlow::isFinishing);
+        screen(tripFlow, EndTripFragment.class);
         waitFor(() -> trip().has("totalActualMileage"));
-        // the trip flow opened again, as the home screen opens it for the current trip
-        NewTripActivity again = Robolectric.buildActivity(NewTripActivity.class, NewTripActivity.Companion.createIntent(tripFlow)).setup().get();
-        screen(again, EndTripFragment.class);
-        again.findViewById(R.id.btnDone).performClick();
-        waitFor(again::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertEquals("COMPLETED", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_STATUS"));
-        assertEquals("trp-702", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_ID"));
     }
 
     @Test

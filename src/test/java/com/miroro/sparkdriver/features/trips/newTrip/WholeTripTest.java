@@ -1,9 +1,15 @@
 package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -13,11 +19,21 @@ import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment;
+import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
+
+import app.delivery.progress.DeliveryProgressFragment;
+import app.delivery.signature.UserSignatureFragment;
+import app.trip.deliverydetails.DeliveryDetailsFragment;
+import app.mileage.ui.MileageFragment;
+import app.trip.thanks.UserThanksFragment;
+import app.ui.feedback.FeedbackFragment;
+import features.trips.endtrip.view.EndTripFragment;
 
 import app.trip.deliverynext.DeliveryNextTaskFragment;
 import app.trips.scanpickup.ScanPickupItemsFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -58,7 +74,54 @@ public class WholeTripTest extends TripFlowStandInTest {
         waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus(3)));
         assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus(1));
         tripFlow.findViewById(R.id.btnProceed).performClick();
-        screen(tripFlow, DeliveryNextTaskFragment.class);
+
+        for (int drop = 1; drop <= 3; drop++) {
+            screen(tripFlow, DeliveryNextTaskFragment.class);
+            waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
+            screen(tripFlow, DeliveryProgressFragment.class);
+            int task = drop - 1;
+            waitFor(() -> "ENROUTE_TO_DROPOFF".equals(taskStatuses().get(task)));
+            waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+            screen(tripFlow, DeliveryDetailsFragment.class);
+            waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatuses().get(task)));
+            tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+            screen(tripFlow, TaskDetailsFragment.class);
+            tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
+            screen(tripFlow, UserSignatureFragment.class);
+            sign(tripFlow);
+            screen(tripFlow, UserThanksFragment.class);
+            waitFor(() -> "DELIVERED".equals(taskStatuses().get(task)));
+            waitForView(tripFlow, R.id.continueButton).performClick();
+            screen(tripFlow, FeedbackFragment.class);
+            tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        }
+
+        // the end of the trip: its mileage, as planned, then Done
+        screen(tripFlow, MileageFragment.class);
+        assertEquals("9.5 mi", ((TextView) tripFlow.findViewById(R.id.totalMiles)).getText().toString());
+        tripFlow.findViewById(R.id.acceptBtn).performClick();
+        screen(tripFlow, EndTripFragment.class);
+        waitFor(() -> trip().has("totalActualMileage"));
+        assertEquals(9.5, trip().get("totalActualMileage").getAsDouble(), 0.0);
+        tripFlow.findViewById(R.id.btnDone).performClick();
+        waitFor(tripFlow::isFinishing);
+        assertEquals("COMPLETED", shadowOf(tripFlow).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_STATUS"));
+        assertEquals(Arrays.asList("DELIVERED", "DELIVERED", "DELIVERED"), taskStatuses());
+        for (int drop = 1; drop <= 3; drop++) {
+            assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus(drop));
+        }
+    }
+
+    /** Signs on the pad, confirms and sends the signature. */
+    private static void sign(NewTripActivity tripFlow) {
+        View pad = tripFlow.findViewById(R.id.viewSignature);
+        waitFor(() -> pad.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
+        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
     }
 
     /** Waits for a shown view of that id anywhere on the activity's screen. */
@@ -87,7 +150,11 @@ public class WholeTripTest extends TripFlowStandInTest {
     /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
     private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
         Fragment[] shown = new Fragment[1];
-        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        try {
+            waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        } catch (AssertionError e) {
+            throw new AssertionError("waited for " + type.getSimpleName() + ", shown: " + shown[0] + ", finishing: " + tripFlow.isFinishing());
+        }
         idle(1000);
         return shown[0];
     }
