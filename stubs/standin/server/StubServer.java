@@ -182,6 +182,7 @@ public final class StubServer {
         on("POST", "orchestration/update/driver/status", true, this::updateOfferStatuses);
         on("POST", "dispatcher/delivery/release", true, this::releaseDelivery);
         on("POST", "orchestration/validatestatusupdate", true, this::validateStatusUpdate);
+        on("POST", "dispatcher/updateContainer", true, this::updateContainer);
         // DriverApi2: the incentives screens
         on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
         on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
@@ -938,6 +939,25 @@ public final class StubServer {
             return error(404, "TRIP_NOT_FOUND", "No such trip");
         }
         return outcome.equals("OK") ? new Reply(204, null) : error(403, outcome, "Another driver's trip");
+    }
+
+    /**
+     * DriverApi.updateContainer (UpdateContainerWorker, a ContainerRequest): each tote sent takes
+     * its status (scanned at pickup or at drop-off) in the order of its task, when the tasks are
+     * the caller's.
+     */
+    private Reply updateContainer(Call call) {
+        if (call.payload == null || !call.payload.isJsonObject() || !call.payload.getAsJsonObject().has("deliveryTasks")) {
+            return error(400, "MISSING_TASKS", "deliveryTasks is required");
+        }
+        String outcome = store.updateContainers(call.payload.getAsJsonObject().getAsJsonArray("deliveryTasks"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TOTE_NOT_FOUND", "No such tote of this task");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's task");
+        }
+        return new Reply(204, null);
     }
 
     private Reply taskStatus(String taskId, String status, String loginId) {

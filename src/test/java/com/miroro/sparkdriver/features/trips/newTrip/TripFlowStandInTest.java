@@ -60,6 +60,15 @@ public abstract class TripFlowStandInTest extends StandInTest {
 
     /** Signs that driver in on a device that is online and has a location; the driver record is returned. */
     protected static Driver signInOnline(String email, String password) {
+        online();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, email, password);
+        waitForNextActivity(login);
+        return component().getDriverUseCase().getDriver().blockingGet();
+    }
+
+    /** The device as the trip flow needs it: the app's process name, a validated network, the location permission. */
+    protected static void online() {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -67,11 +76,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, email, password);
-        waitForNextActivity(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return component().getDriverUseCase().getDriver().blockingGet();
     }
 
     protected static AppComponent component() {
