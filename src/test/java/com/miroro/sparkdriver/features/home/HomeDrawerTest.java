@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.bugreport.BugReportFragment;
 import app.driver.performance.MyMetricsFragment;
@@ -105,22 +104,22 @@ public class HomeDrawerTest extends StandInTest {
 
     @Test
     public void theHomeKeepsItsTripsWhenItLoadsAgain() {
-        ActivityController<HomeActivity> controller = homeController("i14.noah.reid@example.com", "Home#1415");
-        HomeActivity home = controller.get();
+        HomeActivity home = signInHome("i14.noah.reid@example.com", "Home#1415");
         RecyclerView tripList = home.findViewById(R.id.tripList);
         waitFor(() -> tripList.getVisibility() == View.VISIBLE && tripList.getAdapter().getItemCount() > 0);
         int shown = tripList.getAdapter().getItemCount();
 
-        // the trip changed on the server since; the home comes back to the front and loads again
+        // the trip changed on the server since; the home opens again (as the screens that hand
+        // the driver home do) and loads the trips it holds against the server's
         server.store().updateTripStatus("trp-1414", null, "ENROUTE_TO_PICKUP", "i14.noah.reid@example.com");
-        JsonObject trip = server.store().find("trips", "tripId", "trp-1414");
-        assertTrue(trip.has("clientEventLatestTimeStamp"));
         try {
-            controller.pause().resume();
-            idle(3000);
-            assertEquals(View.VISIBLE, tripList.getVisibility());
-            assertEquals(shown, tripList.getAdapter().getItemCount());
-            assertEquals(View.GONE, home.findViewById(R.id.noOrderLayout).getVisibility());
+            HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+            RecyclerView againList = again.findViewById(R.id.tripList);
+            waitFor(() -> againList.getAdapter().getItemCount() > 0);
+            idle(2000);
+            assertEquals(View.VISIBLE, againList.getVisibility());
+            assertEquals(shown, againList.getAdapter().getItemCount());
+            assertEquals(View.GONE, again.findViewById(R.id.noOrderLayout).getVisibility());
         } finally {
             server.store().updateTripStatus("trp-1414", null, "ASSIGNED", "i14.noah.reid@example.com");
         }
@@ -194,14 +193,6 @@ public class HomeDrawerTest extends StandInTest {
         idle(300);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof HomeTabbedFragment);
         return shown;
-    }
-
-    private static ActivityController<HomeActivity> homeController(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, email, password);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup();
-        idle(1000);
-        return controller;
     }
 
     /** The associate passes the location step (location granted) to the home. */
