@@ -2,10 +2,6 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
 import app.delivery.signature.UserSignatureFragment;
@@ -34,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -60,6 +58,17 @@ public class TripFlowTest extends TripFlowStandInTest {
     }
 
     @Test
+    public void resumingTheStartedTripFromTheHomeGoesOnWhereItStands() {
+        setStatuses("ARRIVED_AT_STORE", "ARRIVED_AT_STORE", "ARRIVED_AT_STORE");
+        online();
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        waitForView(home, R.id.tripButton).performClick();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        screen(tripFlow, ScanPickupItemsFragment.class);
+        assertEquals("ARRIVED_AT_STORE", trip().get("status").getAsString());
+    }
+
+    @Test
     public void deliveringAnOrderWithTheCustomersSignatureReportsItDelivered() {
         setStatuses("DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow("trp-702");
@@ -68,14 +77,7 @@ public class TripFlowTest extends TripFlowStandInTest {
         screen(tripFlow, TaskDetailsFragment.class);
         tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
         screen(tripFlow, UserSignatureFragment.class);
-        View pad = tripFlow.findViewById(R.id.viewSignature);
-        waitFor(() -> pad.getVisibility() == View.VISIBLE);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
-        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
-        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
+        sign(tripFlow);
         screen(tripFlow, UserThanksFragment.class);
         waitFor(() -> "DELIVERED".equals(taskStatus(0)));
         assertEquals("DISPATCHED", taskStatus(1));
@@ -114,14 +116,6 @@ public class TripFlowTest extends TripFlowStandInTest {
             ids.add(trip.getTripId());
         }
         return ids;
-    }
-
-    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
-    private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
-        idle(1000);
-        return shown[0];
     }
 
     private static JsonObject trip() {

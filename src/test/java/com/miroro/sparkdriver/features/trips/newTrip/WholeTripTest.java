@@ -3,16 +3,11 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -110,53 +105,6 @@ public class WholeTripTest extends TripFlowStandInTest {
         for (int drop = 1; drop <= 3; drop++) {
             assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus(drop));
         }
-    }
-
-    /** Signs on the pad, confirms and sends the signature. */
-    private static void sign(NewTripActivity tripFlow) {
-        View pad = tripFlow.findViewById(R.id.viewSignature);
-        waitFor(() -> pad.getVisibility() == View.VISIBLE);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
-        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
-        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
-    }
-
-    /** Waits for a shown view of that id anywhere on the activity's screen. */
-    private static View waitForView(android.app.Activity activity, int id) {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = shown(activity.getWindow().getDecorView(), id)) != null);
-        idle(1000);
-        return found[0];
-    }
-
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = shown(((ViewGroup) view).getChildAt(i), id);
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
-    private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
-        Fragment[] shown = new Fragment[1];
-        try {
-            waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
-        } catch (AssertionError e) {
-            throw new AssertionError("waited for " + type.getSimpleName() + ", shown: " + shown[0] + ", finishing: " + tripFlow.isFinishing());
-        }
-        idle(1000);
-        return shown[0];
     }
 
     private static JsonObject trip() {
