@@ -20,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.StandInTest;
+
 /**
  * Each concrete Activity that the build compiles from the project's sources is declared in the
  * manifest: on a device, starting an undeclared one throws ActivityNotFoundException.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManifestActivitiesTest {
+public class ManifestActivitiesTest extends StandInTest {
 
     @Test
     public void everyActivityOfTheBuildIsDeclared() throws Exception {
