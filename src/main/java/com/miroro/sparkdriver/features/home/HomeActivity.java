@@ -165,12 +165,6 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void onEarningsRequested() {
-        // a driver whose task providers show earnings gets them by provider, delivery earnings among them
-        Driver driver = (Driver) getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER");
-        if (driver != null && driver.hasEarningsTaskProvider()) {
-            showMenuScreen(new app.taas.earnings.TaasEarningsFragment(), "TAASEarningsFragment.ARGUMENT_DRIVER");
-            return;
-        }
         showMenuScreen(new EarningsFragment(), "EarningsFragment.ARGUMENT_DRIVER");
     }
 

@@ -2,19 +2,19 @@ package com.miroro.sparkdriver.features.partners;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -22,6 +22,7 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.partners.earning.TAASEarningActivity;
 import com.miroro.sparkdriver.features.partners.tasks.PartnerTaskListActivity;
+import com.miroro.sparkdriver.features.trips.newTrip.TripFlowStandInTest;
 
 import app.util.AppUtilsKt;
 
@@ -37,10 +38,11 @@ import standin.server.StandInTest;
 
 /**
  * A partner's tasks near the driver and the earnings by task provider, from the home screen, against
- * the server stand-in (on a device with Play services and a location fix: shadows below).
+ * the server stand-in (on a device with Play services, as the trip flow's tests have it, and a location
+ * fix with its accuracy: shadow below).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PartnerTasksTest.PlayServices.class, PartnerTasksTest.FusedLocation.class},
+@Config(shadows = {TripFlowStandInTest.PlayServices.class, PartnerTasksTest.FusedLocation.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public class PartnerTasksTest extends StandInTest {
     static final double LATITUDE = 41.89;
@@ -72,9 +74,12 @@ public class PartnerTasksTest extends StandInTest {
     }
 
     @Test
-    public void earningsFromTheHomeShowTheDriversEarningsByTaskProviderAndDeliveryOpensItsOwn() {
+    public void theDrawersTaskEarningsShowTheDriversEarningsByTaskProviderAndDeliveryOpensItsOwn() {
         HomeActivity home = signInHome("i17.kim@example.com", "Tasks#1717");
-        home.findViewById(R.id.earningsButton).performClick();
+        // the drawer's earnings by task provider, as a user opens the drawer and taps it
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        idle(100);
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.taasEarnings, 0);
         RecyclerView list = waitForView(home, R.id.taasEarningList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         JsonObject earnings = server.store().taskEarnings("drv-1701");
@@ -117,14 +122,6 @@ public class PartnerTasksTest extends StandInTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServices {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
     }
 
     @Implements(FusedLocationProviderClient.class)
