@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -64,9 +67,12 @@ public class PartnerTasksTest extends StandInTest {
     }
 
     @Test
-    public void earningsFromTheHomeShowTheDriversEarningsByTaskProviderAndDeliveryOpensItsOwn() {
+    public void theDrawersTaskEarningsShowTheDriversEarningsByTaskProviderAndDeliveryOpensItsOwn() {
         HomeActivity home = signInHome("i17.kim@example.com", "Tasks#1717");
-        home.findViewById(R.id.earningsButton).performClick();
+        // the drawer's earnings by task provider, as a user opens the drawer and taps it
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        idle(100);
+        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.taasEarnings, 0);
         RecyclerView list = waitForView(home, R.id.taasEarningList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         JsonObject earnings = server.store().taskEarnings("drv-1701");
