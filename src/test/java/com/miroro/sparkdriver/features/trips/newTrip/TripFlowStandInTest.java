@@ -49,6 +49,11 @@ public abstract class TripFlowStandInTest extends StandInTest {
 
     /** Signs dana in on a device that is online and has a location; her driver record is returned. */
     protected static Driver signInOnline() {
+        return signInOnline("dana.reyes@example.com", "Spark#2026");
+    }
+
+    /** Signs that driver in on a device that is online and has a location; the driver record is returned. */
+    protected static Driver signInOnline(String email, String password) {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -57,7 +62,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "dana.reyes@example.com", "Spark#2026");
+        signIn(login, email, password);
         waitForNextActivity(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return component().getDriverUseCase().getDriver().blockingGet();
@@ -72,7 +77,11 @@ public abstract class TripFlowStandInTest extends StandInTest {
      * returned.
      */
     protected static NewTripActivity openTripFlow(String tripId) {
-        Driver driver = signInOnline();
+        return openTripFlow(signInOnline(), tripId);
+    }
+
+    /** Opens the details of the signed-in driver's trip and swipes to start it: the trip flow it opens is returned. */
+    protected static NewTripActivity openTripFlow(Driver driver, String tripId) {
         Trip trip = null;
         for (Trip upcoming : component().getTripRepository().getUpcomingTrips(false, driver).subscribeOn(Schedulers.io()).blockingGet()) {
             trip = tripId.equals(upcoming.getTripId()) ? upcoming : trip;
