@@ -78,9 +78,6 @@ public class TripDetailsScreensTest extends StandInTest {
     public void theCompletedTabOpensACompletedTripsDetails() {
         HomeActivity home = signInHome("i15.kai.moreno@example.com", "Trips#1515");
         RecyclerView completed = tab(home, 2);
-        waitFor(() -> completed.getAdapter().getItemCount() > 0 && !completed.isComputingLayout());
-        idle(1000);
-        layOut(completed);
         tap(row(completed, "$22.00"));
         Intent toDetails = waitForNextActivity(home);
         assertEquals(TripDetailsCompletedActivity.class.getName(), toDetails.getComponent().getClassName());
@@ -94,9 +91,6 @@ public class TripDetailsScreensTest extends StandInTest {
     public void anAssociateClaimsAnOfferFromTheOffersTab() {
         HomeActivity home = signInHome("A1501501", "Assoc#1515");
         RecyclerView available = tab(home, 0);
-        waitFor(() -> available.getAdapter().getItemCount() > 0 && !available.isComputingLayout());
-        idle(1000);
-        layOut(available);
         assertTrue(texts(available).containsAll(java.util.Arrays.asList("Trip 1521, 1 order", "PKG-15211")));
         available.findViewById(R.id.claimButton).performClick();
         waitFor(() -> "ACCEPTED".equals(server.store().find("offers", "blockId", "off-1521").get("status").getAsString()));
@@ -105,14 +99,18 @@ public class TripDetailsScreensTest extends StandInTest {
         assertEquals("ASSIGNED", trip.get("status").getAsString());
     }
 
-    /** Opens the home's offers and the tab of that index; its list is returned. */
+    /** Opens the home's offers and the tab of that index; its list is returned once it shows rows. */
     private static RecyclerView tab(HomeActivity home, int index) {
         home.findViewById(R.id.offersButton).performClick();
         idle(500);
         ((TabLayout) home.findViewById(R.id.offersTabs)).getTabAt(index).select();
         idle(500);
         Fragment offers = home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        return offers.getChildFragmentManager().getFragments().get(index).requireView().findViewById(R.id.offerList);
+        RecyclerView list = offers.getChildFragmentManager().getFragments().get(index).requireView().findViewById(R.id.offerList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && !list.isComputingLayout());
+        idle(1000);
+        layOut(list);
+        return list;
     }
 
     /** Opens the offers' accepted tab and the details of the trip's row, as a user taps it. */
