@@ -119,6 +119,8 @@ public final class StubServer {
         on("GET", "configure/ccm", false, this::ccm);
         on("GET", "auth/resetpasswordcode/{email}", false, this::requestResetCode);
         on("POST", "auth/resetpasswordusingcode", false, this::resetPassword);
+        // DriverApi.changePassword: with the session of the login that answered CHANGE_PASSWORD
+        on("POST", "auth/changepassword", true, this::changePassword);
         // RefreshTokenApi and AuthApi.refreshToken: the refresh token is the body.
         on("POST", "app/refreshtoken", false, this::refreshToken);
         // DriverApi
@@ -135,6 +137,8 @@ public final class StubServer {
         on("POST", "api/aos/offers/driver/accept", true, this::acceptOffer);
         on("POST", "api/aos/offers/driver/reject", true, this::rejectOffer);
         on("POST", "api/driver/update/{driverUserId}", true, this::updateDriver);
+        on("POST", "api/driver/document/status", true, this::documentStatus);
+        on("POST", "api/driver/{driverUserId}/referral-code", true, this::referralCode);
         on("GET", "api/snp/notification/unreadcount", true, this::unreadCount);
         on("GET", "api/dispatcher/gardavia/slots/{market}", true, this::gardaViaSlots);
         on("GET", "api/dispatcher/gardavia/slots/timerange/{market}", true, this::boosterTimeRange);
@@ -152,20 +156,33 @@ public final class StubServer {
         on("GET", "dispatcher/paginatedoffers", true, this::completedOffers);
         // DriverApi: joining or leaving a partner's tasks (the field-agent opt-in)
         on("PUT", "dispatcher/driver/onboard/task", true, this::onboardDriver);
+        // DriverApi: a partner's tasks near the driver and the earnings by task provider
+        on("GET", "dispatcher/driver/tasks", true, this::partnerTasks);
+        on("GET", "dispatcher/driver/earnings/{driverId}", true, this::taskEarnings);
         // DriverApi: the sort-center (belnerel) trips
         on("PUT", "dispatcher/v1/tasks", true, this::updateTasks);
         on("GET", "dispatcher/trip", true, this::trip);
+        on("POST", "dispatcher/linestatus", true, this::updateLineStatus);
+        on("POST", "belnerel/container/drop", true, this::removeContainers);
+        on("POST", "belnerel/container/create", true, this::createContainer);
+        // DriverApi: the driver's location (TrackingLocationReceiver)
+        on("POST", "dispatcher/v1/driver/location", true, this::postDriverLocation);
         // DriverApi: the trip flow (containers at pickup, task and delivery statuses)
         on("GET", "dispatcher/containers", true, this::containers);
         on("POST", "dispatcher/taskstatus", true, this::updateTaskStatus);
         on("POST", "delivery/deliverystatus", true, this::updateDeliveryStatus);
         on("POST", "trip/mileage", true, this::submitMileage);
+        // DriverApi: the other ends of a delivery (the reasons to pick, the driver's feedback) and the trip's completion
+        on("POST", "app/v2/reasoncode", true, this::reasonGroups);
+        on("POST", "orchestration/driver/feedback", true, this::postFeedback);
+        on("POST", "trip/complete", true, this::completeTrip);
         // DriverApi: giving up an accepted trip or an associate's offer, releasing orders to be
         // delivered another time, and the check of a trip's start or arrival
         on("POST", "dispatcher/driver-cancel", true, this::cancelTrips);
         on("POST", "orchestration/update/driver/status", true, this::updateOfferStatuses);
         on("POST", "dispatcher/delivery/release", true, this::releaseDelivery);
         on("POST", "orchestration/validatestatusupdate", true, this::validateStatusUpdate);
+        on("POST", "dispatcher/updateContainer", true, this::updateContainer);
         // DriverApi2: the incentives screens
         on("GET", "api/sip/incentive/active/driver/{driverUserId}", true, this::activeIncentives);
         on("GET", "api/sip/incentive/history/driver/{driverUserId}", true, this::incentiveHistory);
@@ -173,6 +190,17 @@ public final class StubServer {
         on("GET", "api/aos/report/offer-snapshot/{type}", true, this::offerSnapshot);
         on("GET", "api/dispatcher/getMigrationZones", true, this::migrationZones);
         on("POST", "api/dispatcher/driver/migrateZone/{driverUserId}", true, this::migrateZone);
+        // DriverApi and DriverApi2: the home menu's other screens (a trip's earning details, an
+        // incentive's details, referral, metrics, bug report, push diagnostics)
+        on("GET", "dispatcher/tripsnapshot", true, this::trip);
+        on("GET", "api/sip/incentive/progress/{incentiveId}/driver/{driverUserId}", true, this::incentiveProgress);
+        on("GET", "api/sip/incentive/execution/{executionId}/driver/{driverUserId}", true, this::incentiveExecution);
+        on("GET", "api/driver/{driverUserId}/referral-details", true, this::referralDetails);
+        on("POST", "api/dpp/performance/summary", true, this::performanceSummary);
+        on("GET", "orchestration/feedback/types", true, this::feedbackTypes);
+        on("PUT", "v1/storage/files", true, this::storeFile);
+        on("POST", "api/fs/v2/feedback/submit", true, this::submitFeedback);
+        on("POST", "api/aos/notification/app-test", true, this::testNotification);
     }
 
     /** Starts a server with a fresh store from the seed; port 0 takes any free port. */
@@ -264,6 +292,46 @@ public final class StubServer {
     private Reply resetPassword(Call call) {
         if (!store.resetPassword(call.field("loginId"), call.field("resetCode"), call.field("passwordToReset"))) {
             return error(400, "INVALID_RESET_CODE", "The reset code is not valid");
+        }
+        return new Reply(204, null);
+    }
+
+    /** DriverApi.changePassword (CreatePasswordActivity): ChangePasswordResponse, changed when the old password matched. */
+    private Reply changePassword(Call call) {
+        JsonObject driver = store.driver(call.field("loginId"));
+        if (driver == null || !driver.get("loginId").getAsString().equals(call.loginId)) {
+            return error(403, "FORBIDDEN", "Another driver's password");
+        }
+        if (!store.changePassword(call.loginId, call.field("oldPassword"), call.field("passwordToReset"))) {
+            return error(400, "INVALID_PASSWORD", "The old password is not valid");
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("changed", true);
+        changed.addProperty("loginId", call.field("loginId"));
+        return ok(changed);
+    }
+
+    /** DriverApi2.updateDocumentStatus (the terms screen and TermsAndConditionWorker): the driver's decision on a document is kept. */
+    private Reply documentStatus(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("docType") == null || call.field("status") == null) {
+            return error(400, "MISSING_DECISION", "docType and status are required");
+        }
+        store.updateDocumentStatus(call.field("driverUserId"), call.payload.getAsJsonObject());
+        return new Reply(204, null);
+    }
+
+    /** DriverApi2.submitReferralCode: the code is taken when another driver holds it, else refused with 400. */
+    private Reply referralCode(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!store.submitReferralCode(call.pathParams.get(0), call.field("referrerCode"))) {
+            return error(400, "INVALID_REFERRAL_CODE", "Invalid referral code");
         }
         return new Reply(204, null);
     }
@@ -708,6 +776,27 @@ public final class StubServer {
         return response != null ? ok(response) : error(404, "TASK_PROVIDER_NOT_FOUND", "No such task provider for this driver");
     }
 
+    /** DriverApi.getDriverTasks: the partner tasks near the location sent (TaskListResponse). */
+    private Reply partnerTasks(Call call) {
+        Reply refused = refuseOtherDriver(call.query("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.query("latitude") == null || call.query("longitude") == null) {
+            return error(400, "MISSING_LOCATION", "latitude and longitude are required");
+        }
+        JsonObject list = new JsonObject();
+        list.add("tasks", store.partnerTasks(call.query("driverId"), Double.parseDouble(call.query("latitude")),
+                Double.parseDouble(call.query("longitude")), call.query("radius") != null ? Double.parseDouble(call.query("radius")) : 30));
+        return ok(list);
+    }
+
+    /** DriverApi.getTotalDriverEarnings: the driver's earnings by task provider (TotalDriverEarningResponse). */
+    private Reply taskEarnings(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        return refused != null ? refused : ok(store.taskEarnings(call.pathParams.get(0)));
+    }
+
     /**
      * DriverApi.updateTasks (a sort-center trip's task events, TaskEventStatus): each task named
      * takes the event's status as its deliveryStatus, when all are tasks of the caller's trips;
@@ -732,6 +821,56 @@ public final class StubServer {
         }
         Reply refused = refuseOtherDriver(trip.has("driverUserId") ? trip.get("driverUserId").getAsString() : null, call);
         return refused != null ? refused : ok(trip.deepCopy());
+    }
+
+    /**
+     * DriverApi.updateOrderLineStatus (load and deliver scans, OrderLineEventStatus): the order line
+     * takes the event's status, when the trip is the caller's; a FAILED scan of no line is kept.
+     */
+    private Reply updateLineStatus(Call call) {
+        if (call.field("tripId") == null || call.field("lineId") == null || call.field("eventStatus") == null) {
+            return error(400, "MISSING_FIELDS", "tripId, lineId and eventStatus are required");
+        }
+        return outcome(store.updateLineStatus(call.payload.getAsJsonObject(), call.loginId), "No such trip or order line");
+    }
+
+    /** DriverApi.removeContainer (RemoveContainerRequest): the order lines named leave their stops; the answer says how many. */
+    private Reply removeContainers(Call call) {
+        JsonArray ids = call.payload != null && call.payload.isJsonObject() ? call.payload.getAsJsonObject().getAsJsonArray("orderLineIds") : null;
+        if (ids == null || ids.size() == 0) {
+            return error(400, "MISSING_ORDER_LINES", "orderLineIds are required");
+        }
+        String outcome = store.removeOrderLines(ids, call.loginId);
+        return outcome == null ? error(404, "ORDER_LINE_NOT_FOUND", "No such order line of this driver") : ok(new JsonPrimitive(outcome + " container(s) removed"));
+    }
+
+    /** DriverApi.createContainer (CreateOrderLineRequest): a container scanned at a stop joins it as a new order line. */
+    private Reply createContainer(Call call) {
+        if (call.field("tripId") == null || call.field("lineId") == null || call.field("eventStatus") == null) {
+            return error(400, "MISSING_FIELDS", "tripId, lineId and eventStatus are required");
+        }
+        return outcome(store.createOrderLine(call.field("tripId"), call.field("taskId"), call.field("lineId"), call.field("eventStatus"), call.loginId), "No such trip or stop");
+    }
+
+    /** DriverApi.postDriverLocation (PostLocationRequest): the driver's last location is kept. */
+    private Reply postDriverLocation(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (!call.payload.getAsJsonObject().has("location")) {
+            return error(400, "MISSING_LOCATION", "location is required");
+        }
+        store.keepLocation(call.field("driverId"), call.payload.getAsJsonObject());
+        return new Reply(204, null);
+    }
+
+    /** A store outcome as the reply: "OK" is 204, FORBIDDEN 403, null 404. */
+    private static Reply outcome(String outcome, String notFound) {
+        if (outcome == null) {
+            return error(404, "NOT_FOUND", notFound);
+        }
+        return outcome.equals("OK") ? new Reply(204, null) : error(403, outcome, "Another driver's trip");
     }
 
     /** DriverApi.getTripContainers: the trip's delivery tasks with the totes of their orders (ContainerInfo). */
@@ -761,6 +900,62 @@ public final class StubServer {
         }
         if (!outcome.equals("OK")) {
             return error(403, outcome, "Another driver's trip");
+        }
+        return new Reply(204, null);
+    }
+
+    /** DriverApi.updateReasonGroups: each group asked for (entityType, action, program) with its seeded reasons (ReasonGroup). */
+    private Reply reasonGroups(Call call) {
+        if (call.payload == null || !call.payload.isJsonArray()) {
+            return error(400, "MISSING_GROUPS", "A list of reason groups is required");
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement element : call.payload.getAsJsonArray()) {
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            String entityType = group.has("entityType") ? group.get("entityType").getAsString() : null;
+            String action = group.has("action") ? group.get("action").getAsString() : null;
+            String program = group.has("program") ? group.get("program").getAsString() : null;
+            group.add("reasoncodes", entityType == null || action == null ? new JsonArray() : store.reasons(entityType, action, program));
+            groups.add(group);
+        }
+        return ok(groups);
+    }
+
+    /** DriverApi.postFeedback (FeedbackWorker): the store keeps the feedback on the caller's order (PostFeedback). */
+    private Reply postFeedback(Call call) {
+        if (call.field("sentiment") == null) {
+            return error(400, "MISSING_SENTIMENT", "sentiment is required");
+        }
+        return tripOutcome(store.postFeedback(call.payload.getAsJsonObject(), call.loginId));
+    }
+
+    /** DriverApi.completeTrip (AlneZa, the trip's id and time): the caller's trip becomes COMPLETED. */
+    private Reply completeTrip(Call call) {
+        return tripOutcome(store.completeTrip(call.field("id"), call.loginId));
+    }
+
+    private static Reply tripOutcome(String outcome) {
+        if (outcome == null) {
+            return error(404, "TRIP_NOT_FOUND", "No such trip");
+        }
+        return outcome.equals("OK") ? new Reply(204, null) : error(403, outcome, "Another driver's trip");
+    }
+
+    /**
+     * DriverApi.updateContainer (UpdateContainerWorker, a ContainerRequest): each tote sent takes
+     * its status (scanned at pickup or at drop-off) in the order of its task, when the tasks are
+     * the caller's.
+     */
+    private Reply updateContainer(Call call) {
+        if (call.payload == null || !call.payload.isJsonObject() || !call.payload.getAsJsonObject().has("deliveryTasks")) {
+            return error(400, "MISSING_TASKS", "deliveryTasks is required");
+        }
+        String outcome = store.updateContainers(call.payload.getAsJsonObject().getAsJsonArray("deliveryTasks"), call.loginId);
+        if (outcome == null) {
+            return error(404, "TOTE_NOT_FOUND", "No such tote of this task");
+        }
+        if (!outcome.equals("OK")) {
+            return error(403, outcome, "Another driver's task");
         }
         return new Reply(204, null);
     }
@@ -831,6 +1026,87 @@ public final class StubServer {
         }
         String outcome = store.migrateZone(call.pathParams.get(0), call.field("currentMarket"), call.field("market"));
         return outcome.equals("OK") ? new Reply(204, null) : error(400, outcome, "The zone cannot be changed to " + call.field("market"));
+    }
+
+    /** DriverApi2.fetchIncentiveProgress: the driver's incentive as it stands (IncentiveDetailsResponse). */
+    private Reply incentiveProgress(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(1), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject details = store.incentiveDetails(call.pathParams.get(1), call.pathParams.get(0), null);
+        return details != null ? ok(details) : error(404, "INCENTIVE_NOT_FOUND", "No such incentive of this driver");
+    }
+
+    /** DriverApi2.fetchIncentiveExecution: one run (executionId) of the driver's incentive (IncentiveDetailsResponse). */
+    private Reply incentiveExecution(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(1), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject details = store.incentiveDetails(call.pathParams.get(1), call.query("incentiveId"), call.pathParams.get(0));
+        return details != null ? ok(details) : error(404, "EXECUTION_NOT_FOUND", "No such run of this incentive");
+    }
+
+    /** DriverApi2.fetchReferralDetails: the driver's invite code, or why none (ReferralDetailsResponse). */
+    private Reply referralDetails(Call call) {
+        Reply refused = refuseOtherDriver(call.pathParams.get(0), call);
+        return refused != null ? refused : ok(store.referralDetails(call.pathParams.get(0)));
+    }
+
+    /** DriverApi2.fetchDriverPerformance: the driver's metrics from the store (DriverPerformance). */
+    private Reply performanceSummary(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        return refused != null ? refused : ok(store.performance(call.field("driverId")));
+    }
+
+    /** DriverApi.getFeedbackTypes: the bug report's categories with their specific reasons (ReportIssueCategory). */
+    private Reply feedbackTypes(Call call) {
+        JsonObject types = new JsonObject();
+        types.add("feedbackTypes", store.section("feedbackTypes").deepCopy());
+        return ok(types);
+    }
+
+    /**
+     * DriverApi.uploadImage: the multipart "data" file of an "entity-type" is kept for the caller
+     * (UploadImageResponse, with the URL the bug report then sends).
+     */
+    private Reply storeFile(Call call) {
+        String body = call.payload == null ? "" : call.payload.isJsonPrimitive() ? call.payload.getAsString() : call.payload.toString();
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"data\"; filename=\"([^\"]+)\"").matcher(body);
+        java.util.regex.Matcher type = java.util.regex.Pattern.compile("name=\"entity-type\"\\s+(?:Content-Length: \\d+\\s+)?(\\S+)").matcher(body);
+        if (!file.find() || !type.find()) {
+            return error(400, "MISSING_PART", "The data and entity-type parts are required");
+        }
+        return ok(store.storeFile(call.loginId, type.group(1), file.group(1), body.length()));
+    }
+
+    /** DriverApi2.submitFeedback: the driver's bug report is kept (ReportIssueResponse). */
+    private Reply submitFeedback(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverUserId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        JsonArray feedback = call.payload.getAsJsonObject().getAsJsonArray("feedback");
+        if (feedback == null || feedback.size() == 0) {
+            return error(400, "MISSING_FEEDBACK", "A feedback type is required");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("message", store.submitFeedback(call.payload.getAsJsonObject()));
+        return ok(response);
+    }
+
+    /** DriverApi2.sendTestNotification: a test push for the driver's device is queued and the payload returned. */
+    private Reply testNotification(Call call) {
+        Reply refused = refuseOtherDriver(call.field("driverId"), call);
+        if (refused != null) {
+            return refused;
+        }
+        if (call.field("uuid") == null) {
+            return error(400, "MISSING_UUID", "uuid is required");
+        }
+        store.queueTestNotification(call.payload.getAsJsonObject());
+        return ok(call.payload.deepCopy());
     }
 
     /** DriverApi.cancelTrip (CancelTripRequest): the caller gives up the trips with a reason code. */

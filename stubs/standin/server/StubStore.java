@@ -46,6 +46,7 @@ public final class StubStore {
     static final String STATE_SUCCESS = "SUCCESS";
     static final String STATE_LOCKED = "LOCKED";
     static final String STATE_FAILED = "FAILED";
+    static final String STATE_CHANGE_PASSWORD = "CHANGE_PASSWORD";
 
     /** The first of the app's date formats (app.network.DateFormatter), in UTC. */
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC);
@@ -70,6 +71,8 @@ public final class StubStore {
             this.refreshToken = refreshToken;
         }
     }
+
+    private final long startedAt = System.currentTimeMillis();
 
     public StubStore(JsonObject seed) {
         this.data = seed.deepCopy();
@@ -179,6 +182,9 @@ public final class StubStore {
         JsonArray trips = new JsonArray();
         for (JsonElement trip : section("trips")) {
             if (driverUserId.equals(text(trip.getAsJsonObject(), "driverUserId"))) {
+                if (!trip.getAsJsonObject().has("clientEventLatestTimeStamp")) {
+                    trip.getAsJsonObject().addProperty("clientEventLatestTimeStamp", startedAt);
+                }
                 trips.add(trip.deepCopy());
             }
         }
@@ -287,6 +293,7 @@ public final class StubStore {
         if (trip != null) {
             trip.addProperty("driverUserId", driverUserId);
             trip.addProperty("status", "ASSIGNED");
+            changed(trip);
         }
         return "OK";
     }
@@ -446,8 +453,10 @@ public final class StubStore {
         Session session = new Session(driver.get("loginId").getAsString(), newToken());
         sessionsByRefreshToken.put(session.refreshToken, session);
         renew(session);
-        user.addProperty("authenticationState", STATE_SUCCESS);
-        user.addProperty("authenticationResultMsg", "Authenticated");
+        // a driver who must change the password gets a session for auth/changepassword
+        boolean mustChange = driver.has("mustChangePassword");
+        user.addProperty("authenticationState", mustChange ? STATE_CHANGE_PASSWORD : STATE_SUCCESS);
+        user.addProperty("authenticationResultMsg", mustChange ? "A new password is required" : "Authenticated");
         user.addProperty("authToken", session.authToken);
         user.addProperty("refreshToken", session.refreshToken);
         user.addProperty("validity", tokenValiditySeconds);
@@ -514,12 +523,64 @@ public final class StubStore {
         return true;
     }
 
+    /**
+     * auth/changepassword: the new password replaces the old one when that one matches, and the
+     * driver no longer has to change it; false for an unknown driver or a wrong old password.
+     */
+    synchronized boolean changePassword(String loginId, String oldPassword, String newPassword) {
+        JsonObject driver = driver(loginId);
+        if (driver == null || newPassword == null || !checkPassword(loginId, oldPassword)) {
+            return false;
+        }
+        driver.addProperty("password", newPassword);
+        driver.remove("mustChangePassword");
+        return true;
+    }
+
+    /**
+     * api/driver/document/status: the decision (AcceptTermsAndConditions) is kept in the driver's
+     * documentDecisions, and the driver's document of that type, when it has one, takes the version
+     * accepted, or none when it is rejected.
+     */
+    synchronized void updateDocumentStatus(String driverUserId, JsonObject decision) {
+        JsonObject driver = driver(driverUserId);
+        if (!driver.has("documentDecisions")) {
+            driver.add("documentDecisions", new JsonArray());
+        }
+        driver.getAsJsonArray("documentDecisions").add(decision.deepCopy());
+        for (JsonElement element : driver.getAsJsonObject("profile").getAsJsonArray("acceptedDocuments")) {
+            JsonObject document = element.getAsJsonObject();
+            if (text(document, "docType").equals(text(decision, "docType"))) {
+                document.add("driverAcceptedVersion", "ACCEPTED".equals(text(decision, "status")) ? decision.get("version") : null);
+            }
+        }
+    }
+
+    /**
+     * api/driver/{id}/referral-code: a code that another driver holds as referralCode is taken and
+     * kept on this driver as referrerCode; any other code is refused (false).
+     */
+    synchronized boolean submitReferralCode(String driverUserId, String code) {
+        JsonObject driver = driver(driverUserId);
+        for (JsonElement element : section("drivers")) {
+            if (element != driver && code != null && code.equals(text(element.getAsJsonObject(), "referralCode"))) {
+                driver.addProperty("referrerCode", code);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The FeatureFlagResponse: the common flags, with the market's features and onboarding cards where it has its own. */
     synchronized JsonObject featureFlags(String market) {
         JsonObject flags = data.getAsJsonObject("featureFlags").deepCopy();
         JsonObject markets = data.getAsJsonObject("marketFeatures");
         if (market != null && markets != null && markets.has(market)) {
             flags.add("features", markets.get(market).deepCopy());
+        }
+        JsonObject menus = data.getAsJsonObject("marketMenu");
+        if (market != null && menus != null && menus.has(market)) {
+            flags.add("menu", menus.get(market).deepCopy());
         }
         JsonObject onboarding = data.getAsJsonObject("marketOnboarding");
         if (market != null && onboarding != null && onboarding.has(market)) {
@@ -537,6 +598,16 @@ public final class StubStore {
         session.authToken = newToken();
         session.expiresAt = System.currentTimeMillis() + tokenValiditySeconds * 1000L;
         sessionsByAuthToken.put(session.authToken, session);
+    }
+
+    /**
+     * A trip's last change (clientEventLatestTimeStamp), which the app compares with its stored
+     * copy on each load; the seeded trips carry the store's start.
+     */
+    private void changed(JsonObject trip) {
+        if (trip != null) {
+            trip.addProperty("clientEventLatestTimeStamp", Math.max(System.currentTimeMillis(), startedAt + 1));
+        }
     }
 
     private static String newToken() {
@@ -585,11 +656,12 @@ public final class StubStore {
             week.addProperty("currency", start.getValue());
             week.addProperty("deliveriesAmount", deliveries);
             week.addProperty("tipAmount", tips);
-            week.addProperty("transactionAmountInWeek", deliveries + tips);
+            JsonObject incentive = incentiveEarning(paidIncentives(driverUserId, start.getKey(), start.getKey().plusDays(6)));
+            week.addProperty("transactionAmountInWeek", deliveries + tips + incentive.get("incentiveAmount").getAsDouble());
             week.addProperty("noOfTransactionInWeek", transactions);
             week.addProperty("noOfTipTransactionInWeek", tipTransactions);
             week.addProperty("transactionStatus", paid ? "DDI_PAID" : "DDI_PENDING");
-            week.add("incentive", noIncentive());
+            week.add("incentive", incentive);
             week.add("dailyEarnings", days);
             weekly.add(week);
         }
@@ -640,27 +712,62 @@ public final class StubStore {
         }
         JsonObject extras = new JsonObject();
         extras.add("tips", tips);
-        extras.add("incentive", new JsonArray());
+        JsonArray incentives = paidIncentives(driverUserId, LocalDate.parse(date), LocalDate.parse(date));
+        JsonObject incentive = incentiveEarning(incentives);
+        extras.add("incentive", incentives);
         JsonObject day = new JsonObject();
         day.addProperty("date", date);
         day.addProperty("dayName", LocalDate.parse(date).getDayOfWeek().name());
         day.addProperty("currency", currency);
         day.addProperty("deliveriesAmount", deliveries);
         day.addProperty("tipAmount", tipTotal);
-        day.addProperty("transactionAmount", deliveries + tipTotal);
+        day.addProperty("transactionAmount", deliveries + tipTotal + incentive.get("incentiveAmount").getAsDouble());
         day.addProperty("noOfTransaction", trips.size());
         day.addProperty("transactionStatus", status);
         day.add("trips", trips);
         day.add("extras", extras);
-        day.add("incentive", noIncentive());
+        day.add("incentive", incentive);
         return day;
     }
 
-    /** The seed holds no incentives: an IncentiveBonusEarning of none. */
-    private static JsonObject noIncentive() {
+    /**
+     * The driver's incentives won (COMPLETED), paid on their end date (UTC) from the first date to
+     * the last, as the earnings' extras list them (Incentive: amount, date, incentiveName).
+     */
+    private JsonArray paidIncentives(String driverUserId, LocalDate first, LocalDate last) {
+        JsonArray paid = new JsonArray();
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (!driverUserId.equals(text(incentive, "driverUserId")) || !"COMPLETED".equals(text(incentive, "incentiveStatus"))) {
+                continue;
+            }
+            Instant end = Instant.ofEpochMilli(incentive.get("incentiveEndDateEpochMillis").getAsLong());
+            LocalDate day = end.atZone(ZoneOffset.UTC).toLocalDate();
+            if (!day.isBefore(first) && !day.isAfter(last)) {
+                JsonObject earned = new JsonObject();
+                earned.add("amount", incentive.get("targetIncentiveAmount"));
+                earned.addProperty("date", DATE.format(end));
+                earned.add("incentiveName", incentive.get("incentiveName"));
+                paid.add(earned);
+            }
+        }
+        return paid;
+    }
+
+    /** Incentives paid as an IncentiveBonusEarning: their sum, and each name with its amount. */
+    private static JsonObject incentiveEarning(JsonArray paid) {
+        JsonArray names = new JsonArray();
+        double amount = 0;
+        for (JsonElement element : paid) {
+            JsonObject bonus = new JsonObject();
+            bonus.add("name", element.getAsJsonObject().get("incentiveName"));
+            bonus.add("amount", element.getAsJsonObject().get("amount"));
+            names.add(bonus);
+            amount += element.getAsJsonObject().get("amount").getAsDouble();
+        }
         JsonObject incentive = new JsonObject();
-        incentive.addProperty("incentiveAmount", 0);
-        incentive.add("incentiveNames", new JsonArray());
+        incentive.addProperty("incentiveAmount", amount);
+        incentive.add("incentiveNames", names);
         return incentive;
     }
 
@@ -720,6 +827,7 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("status", status);
+        changed(trip);
         return "OK";
     }
 
@@ -791,6 +899,127 @@ public final class StubStore {
         return response;
     }
 
+    /** The driver's association with that task provider, or null. */
+    private JsonObject taskProviderOf(String driverUserId, String taskProvider) {
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                if (taskProvider.equals(text(element.getAsJsonObject(), "taskProvider"))) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The partner tasks (TaskListResponse's PartnerTask) that a driver who opted in to their task
+     * provider may take: those within the radius in miles (30 when none is asked for) of the
+     * location, the nearest first, each with its distance and its provider as the driver's
+     * association names it. A driver who has not opted in gets none.
+     */
+    public synchronized JsonArray partnerTasks(String driverUserId, double latitude, double longitude, double radius) {
+        java.util.List<JsonObject> nearest = new java.util.ArrayList<>();
+        for (JsonElement element : section("partnerTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            JsonObject provider = taskProviderOf(driverUserId, text(task, "taskProvider"));
+            double miles = milesBetween(latitude, longitude, task.get("latitude").getAsDouble(), task.get("longitude").getAsDouble());
+            if (provider == null || !"OPT_IN".equals(text(provider, "status")) || miles > radius) {
+                continue;
+            }
+            JsonObject listed = task.deepCopy();
+            JsonObject taskProvider = new JsonObject();
+            taskProvider.addProperty("taskProvider", text(provider, "taskProvider"));
+            taskProvider.addProperty("displayName", text(provider, "displayName"));
+            listed.add("taskProvider", taskProvider);
+            JsonObject distance = new JsonObject();
+            distance.addProperty("value", Math.round(miles * 100) / 100.0);
+            distance.addProperty("unit", "mi");
+            listed.add("distance", distance);
+            listed.addProperty("latitude", task.get("latitude").getAsString());
+            listed.addProperty("longitude", task.get("longitude").getAsString());
+            nearest.add(listed);
+        }
+        nearest.sort(Comparator.comparingDouble(task -> task.getAsJsonObject("distance").get("value").getAsDouble()));
+        JsonArray tasks = new JsonArray();
+        nearest.forEach(tasks::add);
+        return tasks;
+    }
+
+    private static double milesBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
+        double dLatitude = Math.toRadians(latitude2 - latitude1);
+        double dLongitude = Math.toRadians(longitude2 - longitude1);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude1)) * Math.cos(Math.toRadians(latitude2)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 3958.8 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * The driver's earnings by task provider (TotalDriverEarningResponse) over the latest week
+     * (Sunday to Saturday) that holds any: "Spark Delivery" (the deliveries and tips of the
+     * earnings section), then each task provider with earnings shown (partnerEarnings), and their
+     * total; the week as epoch milliseconds in UTC.
+     */
+    public synchronized JsonObject taskEarnings(String driverUserId) {
+        LocalDate latest = null;
+        for (String section : new String[] {"earnings", "partnerEarnings"}) {
+            for (JsonElement element : section(section)) {
+                if (driverUserId.equals(text(element.getAsJsonObject(), "driverUserId"))) {
+                    LocalDate date = LocalDate.parse(text(element.getAsJsonObject(), "date"));
+                    latest = latest == null || date.isAfter(latest) ? date : latest;
+                }
+            }
+        }
+        LocalDate start = (latest != null ? latest : LocalDate.now(ZoneOffset.UTC)).with(TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY));
+        JsonArray earnings = new JsonArray();
+        double delivery = 0;
+        for (JsonElement element : section("earnings")) {
+            JsonObject earning = element.getAsJsonObject();
+            if (driverUserId.equals(text(earning, "driverUserId")) && inWeek(text(earning, "date"), start)) {
+                delivery += earning.get("deliveriesAmount").getAsDouble() + earning.get("tipAmount").getAsDouble();
+            }
+        }
+        earnings.add(providerEarning("Spark Delivery", "Spark Delivery", delivery));
+        double total = delivery;
+        JsonObject profile = driver(driverUserId).getAsJsonObject("profile");
+        if (profile.has("associatedTaskProviders")) {
+            for (JsonElement element : profile.getAsJsonObject("associatedTaskProviders").getAsJsonArray("taskProviders")) {
+                String provider = text(element.getAsJsonObject(), "taskProvider");
+                double amount = 0;
+                for (JsonElement partner : section("partnerEarnings")) {
+                    JsonObject earning = partner.getAsJsonObject();
+                    if (driverUserId.equals(text(earning, "driverUserId")) && provider.equals(text(earning, "taskProvider")) && inWeek(text(earning, "date"), start)) {
+                        amount += earning.get("amount").getAsDouble();
+                    }
+                }
+                earnings.add(providerEarning(provider, text(element.getAsJsonObject(), "displayName"), amount));
+                total += amount;
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("totalEarnings", total);
+        response.addProperty("fromDateTime", start.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+        response.addProperty("toDateTime", start.plusDays(7).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() - 1);
+        response.add("earnings", earnings);
+        return response;
+    }
+
+    private static boolean inWeek(String date, LocalDate start) {
+        LocalDate day = LocalDate.parse(date);
+        return !day.isBefore(start) && day.isBefore(start.plusDays(7));
+    }
+
+    private static JsonObject providerEarning(String value, String displayName, double amount) {
+        JsonObject taskProvider = new JsonObject();
+        taskProvider.addProperty("value", value);
+        taskProvider.addProperty("displayName", displayName);
+        JsonObject earning = new JsonObject();
+        earning.addProperty("earning", amount);
+        earning.addProperty("earningTitle", displayName);
+        earning.add("taskProvider", taskProvider);
+        return earning;
+    }
+
     /**
      * Task events (taskId, eventStatus) of the trips of the driver with this login id: each task
      * takes its event's status as deliveryStatus; the count updated, or null (and nothing changed)
@@ -814,6 +1043,13 @@ public final class StubStore {
             updates.put(task, text(event, "eventStatus"));
         }
         updates.forEach((task, status) -> task.addProperty("deliveryStatus", status));
+        for (JsonElement trip : section("trips")) {
+            for (JsonElement task : trip.getAsJsonObject().has("deliveryTasks") ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (updates.containsKey(task.getAsJsonObject())) {
+                    changed(trip.getAsJsonObject());
+                }
+            }
+        }
         return String.valueOf(updates.size());
     }
 
@@ -839,6 +1075,112 @@ public final class StubStore {
     }
 
     /**
+     * An order line event (tripId, taskId, lineId, eventStatus, barcodeType) of the trip: the line
+     * of that id takes the status; a MASTER barcode naming a stop's order takes it for all the
+     * stop's lines; a FAILED scan that names no line is kept in the trip's failedScans. "OK",
+     * "FORBIDDEN" (another driver's trip), null (no such trip or line).
+     */
+    public synchronized String updateLineStatus(JsonObject event, String loginId) {
+        JsonObject trip = find("trips", "tripId", text(event, "tripId"));
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        String lineId = text(event, "lineId");
+        String status = text(event, "eventStatus");
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : trip.getAsJsonArray("deliveryTasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (text(event, "taskId") != null && !text(event, "taskId").equals(text(task, "id"))) {
+                continue;
+            }
+            boolean master = "MASTER".equals(text(event, "barcodeType")) && lineId.equals(text(task, "orderId"));
+            for (JsonElement line : orderLines(task)) {
+                if (master || lineId.equals(text(line.getAsJsonObject(), "id"))) {
+                    lines.add(line);
+                }
+            }
+        }
+        if (lines.size() == 0 && !"FAILED".equals(status)) {
+            return null;
+        }
+        if (lines.size() == 0) {
+            if (!trip.has("failedScans")) {
+                trip.add("failedScans", new JsonArray());
+            }
+            trip.getAsJsonArray("failedScans").add(event.deepCopy());
+        }
+        lines.forEach(line -> line.getAsJsonObject().addProperty("lineStatus", status));
+        return "OK";
+    }
+
+    /**
+     * The order lines of those ids leave the stops of the driver's trips: the count removed, or
+     * null (and nothing removed) when one is not a line of the driver's trips.
+     */
+    public synchronized String removeOrderLines(JsonArray orderLineIds, String loginId) {
+        Map<JsonElement, JsonArray> removals = new java.util.IdentityHashMap<>();
+        for (JsonElement id : orderLineIds) {
+            JsonArray holder = null;
+            for (JsonElement trip : section("trips")) {
+                for (JsonElement task : isDriverOf(trip.getAsJsonObject(), loginId) ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                    for (JsonElement line : orderLines(task.getAsJsonObject())) {
+                        if (id.getAsString().equals(text(line.getAsJsonObject(), "id"))) {
+                            holder = orderLines(task.getAsJsonObject());
+                            removals.put(line, holder);
+                        }
+                    }
+                }
+            }
+            if (holder == null) {
+                return null;
+            }
+        }
+        removals.forEach((line, lines) -> lines.remove(line));
+        return String.valueOf(removals.size());
+    }
+
+    /**
+     * A container scanned at the trip's stop joins it as a new order line (id, lineId, lineStatus):
+     * "OK", "FORBIDDEN" (another driver's trip), null (no such trip or stop).
+     */
+    public synchronized String createOrderLine(String tripId, String taskId, String lineId, String status, String loginId) {
+        JsonObject trip = find("trips", "tripId", tripId);
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        for (JsonElement task : trip.getAsJsonArray("deliveryTasks")) {
+            if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                JsonObject line = new JsonObject();
+                line.addProperty("id", "ol-" + UUID.randomUUID());
+                line.addProperty("lineId", lineId);
+                line.addProperty("lineStatus", status);
+                if (!task.getAsJsonObject().has("orderLines")) {
+                    task.getAsJsonObject().add("orderLines", new JsonArray());
+                }
+                orderLines(task.getAsJsonObject()).add(line);
+                return "OK";
+            }
+        }
+        return null;
+    }
+
+    /** A sort-center stop's order lines (containers), live; none for a stop of another kind. */
+    private static JsonArray orderLines(JsonObject task) {
+        return task.has("orderLines") ? task.getAsJsonArray("orderLines") : new JsonArray();
+    }
+
+    /** The driver record keeps the last location posted (PostLocationRequest) as lastLocation. */
+    public synchronized void keepLocation(String driverUserId, JsonObject location) {
+        driver(driverUserId).add("lastLocation", location.deepCopy());
+    }
+
+    /**
      * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
      * driver's trip, null when there is no such task.
      */
@@ -851,11 +1193,53 @@ public final class StubStore {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
+                    changed(trip);
                     return "OK";
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The totes of each task sent (TaskWithTotes: taskId, totes with toteId and status) take their
+     * status in the task's order: "OK"; FORBIDDEN (and nothing changed) when a task is in another
+     * driver's trip; null when a task or tote is not there.
+     */
+    public synchronized String updateContainers(JsonArray tasks, String loginId) {
+        Map<JsonObject, String> updates = new java.util.IdentityHashMap<>();
+        for (JsonElement element : tasks) {
+            String taskId = text(element.getAsJsonObject(), "taskId");
+            JsonObject trip = null;
+            JsonObject order = null;
+            for (JsonElement candidate : section("trips")) {
+                JsonArray tripTasks = candidate.getAsJsonObject().has("deliveryTasks") ? candidate.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray();
+                for (JsonElement task : tripTasks) {
+                    if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                        trip = candidate.getAsJsonObject();
+                        order = find("orders", "orderId", text(task.getAsJsonObject(), "orderId"));
+                    }
+                }
+            }
+            if (trip == null || order == null || !order.has("totes")) {
+                return null;
+            }
+            if (!isDriverOf(trip, loginId)) {
+                return "FORBIDDEN";
+            }
+            for (JsonElement sent : element.getAsJsonObject().getAsJsonArray("totes")) {
+                JsonObject tote = null;
+                for (JsonElement stored : order.getAsJsonArray("totes")) {
+                    tote = String.valueOf(text(sent.getAsJsonObject(), "toteId")).equals(text(stored.getAsJsonObject(), "toteId")) ? stored.getAsJsonObject() : tote;
+                }
+                if (tote == null) {
+                    return null;
+                }
+                updates.put(tote, text(sent.getAsJsonObject(), "status"));
+            }
+        }
+        updates.forEach((tote, status) -> tote.addProperty("status", status));
+        return "OK";
     }
 
     /** The trip keeps the miles driven as its actual mileage: "OK", "FORBIDDEN" (another driver's), null (no such trip). */
@@ -868,6 +1252,37 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("totalActualMileage", Double.parseDouble(milesDriven));
+        changed(trip);
+        return "OK";
+    }
+
+    /** The feedback (PostFeedback) kept under "driverFeedback": "OK", "FORBIDDEN" (another driver's trip), null (no such trip). */
+    public synchronized String postFeedback(JsonObject feedback, String loginId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(text(feedback, "tripId")));
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        if (!data.has("driverFeedback")) {
+            data.add("driverFeedback", new JsonArray());
+        }
+        data.getAsJsonArray("driverFeedback").add(feedback.deepCopy());
+        return "OK";
+    }
+
+    /** The trip becomes COMPLETED: "OK", "FORBIDDEN" (another driver's), null (no such trip). */
+    public synchronized String completeTrip(String tripId, String loginId) {
+        JsonObject trip = find("trips", "tripId", String.valueOf(tripId));
+        if (trip == null) {
+            return null;
+        }
+        if (!isDriverOf(trip, loginId)) {
+            return "FORBIDDEN";
+        }
+        trip.addProperty("status", "COMPLETED");
+        changed(trip);
         return "OK";
     }
 
@@ -971,6 +1386,145 @@ public final class StubStore {
     }
 
     /**
+     * The driver's incentive as IncentiveDetailsResponse: the one run named by executionId when
+     * one is asked for, else the incentive itself; null when the driver has none such.
+     */
+    public synchronized JsonObject incentiveDetails(String driverUserId, String incentiveId, String executionId) {
+        for (JsonElement element : section("incentives")) {
+            JsonObject incentive = element.getAsJsonObject();
+            if (driverUserId.equals(text(incentive, "driverUserId")) && String.valueOf(incentiveId).equals(text(incentive, "incentiveId"))
+                    && (executionId == null || executionId.equals(text(incentive, "executionId")))) {
+                JsonObject details = incentive.deepCopy();
+                details.addProperty("incentiveEndDate", DATE.format(Instant.ofEpochMilli(incentive.get("incentiveEndDateEpochMillis").getAsLong())));
+                details.add("deliveryArea", driver(driverUserId).getAsJsonObject("profile").get("market"));
+                return details;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The driver's ReferralDetailsResponse: eligible to refer with the invite code on file, else
+     * the reason why not.
+     */
+    public synchronized JsonObject referralDetails(String driverUserId) {
+        String code = text(driver(driverUserId), "referralCode");
+        JsonObject details = new JsonObject();
+        details.addProperty("eligibleToRefer", code != null);
+        details.addProperty("referralCode", code);
+        details.addProperty("eligibilityDetails", code != null ? null : "Complete your first trips to get an invite code.");
+        JsonObject response = new JsonObject();
+        response.add("referralDetails", details);
+        response.addProperty("status", "SUCCESS");
+        return response;
+    }
+
+    /**
+     * The driver's DriverPerformance: the trips completed (the earnings' trips) as the trip
+     * metric; the acceptance rate of the offers answered (accepted, completed or rejected) and the
+     * on-time and rating figures on file as metrics, each in the zone its value falls in.
+     */
+    public synchronized JsonObject performance(String driverUserId) {
+        JsonObject driver = driver(driverUserId);
+        int trips = 0;
+        for (JsonElement element : section("earnings")) {
+            trips += driverUserId.equals(text(element.getAsJsonObject(), "driverUserId")) ? 1 : 0;
+        }
+        int answered = 0;
+        int accepted = 0;
+        for (JsonElement element : section("offers")) {
+            String status = text(element.getAsJsonObject(), "status");
+            if (driverUserId.equals(text(element.getAsJsonObject(), "driverId")) && !"OFFER_PUBLISHED".equals(status)) {
+                answered++;
+                accepted += "REJECTED".equals(status) ? 0 : 1;
+            }
+        }
+        JsonObject onFile = driver.has("performance") ? driver.getAsJsonObject("performance") : new JsonObject();
+        JsonArray metrics = new JsonArray();
+        if (answered > 0) {
+            int rate = Math.round(100f * accepted / answered);
+            metrics.add(metric("1", "ACCEPTANCE_RATE", "Acceptance rate", "Offers accepted of those answered", String.valueOf(rate), "PERCENT", rate >= 80 ? "GREEN" : rate >= 60 ? "ORANGE" : "RED"));
+        }
+        if (onFile.has("onTimeArrival")) {
+            int onTime = onFile.get("onTimeArrival").getAsInt();
+            metrics.add(metric("0", "OTA", "On-time arrival", "Trips started on time", String.valueOf(onTime), "PERCENT", onTime >= 90 ? "GREEN" : onTime >= 75 ? "ORANGE" : "RED"));
+        }
+        if (onFile.has("customerRating")) {
+            double rating = onFile.get("customerRating").getAsDouble();
+            metrics.add(metric("2", "CUSTOMER_RATING", "Customer rating", "Average of your customers' ratings", String.valueOf(rating), "STAR", rating >= 4.5 ? "GREEN" : rating >= 4 ? "ORANGE" : "RED"));
+        }
+        JsonObject tripMetric = new JsonObject();
+        tripMetric.addProperty("name", "TRIPS_COMPLETED");
+        tripMetric.addProperty("title", "Trips completed");
+        tripMetric.addProperty("description", "Your trips completed so far");
+        tripMetric.add("valueDetails", valueDetails(String.valueOf(trips), "INTEGER"));
+        JsonObject info = new JsonObject();
+        info.addProperty("driverId", driverUserId);
+        JsonObject performance = new JsonObject();
+        performance.add("driver", info);
+        performance.add("metrics", metrics);
+        performance.add("tripMetric", tripMetric);
+        return performance;
+    }
+
+    private static JsonObject metric(String position, String name, String title, String description, String value, String unit, String zone) {
+        JsonObject metric = new JsonObject();
+        metric.addProperty("position", position);
+        metric.addProperty("name", name);
+        metric.addProperty("title", title);
+        metric.addProperty("description", description);
+        metric.add("valueDetails", valueDetails(value, unit));
+        metric.addProperty("performanceZone", zone);
+        return metric;
+    }
+
+    private static JsonObject valueDetails(String value, String unit) {
+        JsonObject details = new JsonObject();
+        details.addProperty("displayValue", value);
+        details.addProperty("unit", unit);
+        return details;
+    }
+
+    /** Keeps an uploaded file's record (the "files" section) and answers its UploadImageResponse. */
+    public synchronized JsonObject storeFile(String loginId, String entityType, String fileName, int size) {
+        JsonObject file = new JsonObject();
+        file.addProperty("loginId", loginId);
+        file.addProperty("entitytype", entityType);
+        file.addProperty("file", fileName);
+        file.addProperty("size", size);
+        file.addProperty("url", "https://files.example.com/" + entityType + "/" + UUID.randomUUID() + "/" + fileName);
+        list("files").add(file);
+        JsonObject response = new JsonObject();
+        response.addProperty("entitytype", entityType);
+        response.addProperty("file", fileName);
+        JsonArray urls = new JsonArray();
+        urls.add(file.get("url"));
+        response.add("urls", urls);
+        return response;
+    }
+
+    /** Keeps a bug report (ReportIssueRequest) in the "feedback" section; the answer's message. */
+    public synchronized String submitFeedback(JsonObject report) {
+        JsonObject kept = report.deepCopy();
+        kept.addProperty("feedbackId", "fb-" + (list("feedback").size() + 1));
+        list("feedback").add(kept);
+        return "Feedback " + kept.get("feedbackId").getAsString() + " received";
+    }
+
+    /** A push-diagnostics test (NotificationPayload) queued for the driver's device, in the "testNotifications" section. */
+    public synchronized void queueTestNotification(JsonObject payload) {
+        list("testNotifications").add(payload.deepCopy());
+    }
+
+    /** The section of that name, made when the seed has none. */
+    private JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /**
      * The driver with this login id gives up accepted trips (DriverApi.cancelTrip): each trip loses
      * its driver and becomes COURIER_DRIVER_CANCELLED with the reason as cancelReasonCode, and the
      * driver's offer of it becomes REJECTED_TRIP_ASSIGNED. "OK"; FORBIDDEN (and nothing changed)
@@ -996,6 +1550,7 @@ public final class StubStore {
             trip.remove("driverUserId");
             trip.addProperty("status", "COURIER_DRIVER_CANCELLED");
             trip.addProperty("cancelReasonCode", reasonCode);
+            changed(trip);
         }
         return "OK";
     }
@@ -1028,6 +1583,7 @@ public final class StubStore {
                 if (trip != null && text(offer, "driverId").equals(text(trip, "driverUserId"))) {
                     trip.remove("driverUserId");
                     trip.addProperty("status", "RECEIVED");
+                    changed(trip);
                 }
             }
         }
@@ -1074,6 +1630,7 @@ public final class StubStore {
                 trip.getAsJsonArray("releasedTasks").add(task);
             }
             trip.addProperty("totalDeliveryTasks", trip.getAsJsonArray("deliveryTasks").size());
+            changed(trip);
             trips.add(trip.deepCopy());
         });
         return trips;

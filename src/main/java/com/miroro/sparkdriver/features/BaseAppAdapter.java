@@ -26,7 +26,7 @@ public abstract class BaseAppAdapter extends FlexibleAdapter<eu.davidea.flexible
         this.viewLifecycle = viewLifecycle;
     }
 
-    /** With stable ids, which FlexibleAdapter takes only while it is built. */
+    /** With stable ids from the start: FlexibleAdapter watches its own changes once it is made, and RecyclerView then takes no change of them. */
     public BaseAppAdapter(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items, Lifecycle viewLifecycle, boolean stableIds) {
         super((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) items, null, stableIds);
         this.viewLifecycle = viewLifecycle;

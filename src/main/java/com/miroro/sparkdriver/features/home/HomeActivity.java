@@ -7,17 +7,29 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.featureflag.CardDetails;
 import com.miroro.sparkdriver.data.model.inapp.Message;
+import com.miroro.sparkdriver.data.model.trip.HelpTripType;
+import com.miroro.sparkdriver.features.account.AccountHostActivity;
+import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnActivity;
+import com.miroro.sparkdriver.features.help.HelpActivity;
 import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity;
+import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
+import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
 import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
+import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
 import com.miroro.sparkdriver.features.splash.SplashActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
@@ -26,7 +38,10 @@ import java.util.Date;
 import java.util.List;
 
 import app.availability.fragment.AvailabilityFragment;
+import app.bugreport.BugReportFragment;
 import app.di2.AppComponent;
+import app.gardavia.slots.GardaViaSlotsBottomSheet;
+import app.driver.performance.MyMetricsFragment;
 import app.earnings.EarningsFragment;
 import app.home.HomeFragment;
 import app.home.HomeTabbedFragment;
@@ -34,12 +49,14 @@ import app.home.HomeView;
 import app.inapp.notifications.NotificationsFragment;
 import app.location2.BaseActivity;
 import app.offers.OffersFragment;
+import app.partners.fieldagent.PartnersFragment;
+import app.taas.earnings.TaasEarningsFragment;
 
 /**
  * The home screen of a signed-in driver. The screens that route here hand the driver over under
  * "HomeActivity.ARGUMENT_DRIVER"; BaseActivity watches connectivity for this screen.
  */
-public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, NotificationsFragment.NotificationsListener, HomeView {
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, NotificationsFragment.NotificationsListener, HomeView, GardaViaSlotsBottomSheet.SlotSelectionListener {
 
     public static Intent createIntent(Context context, Driver driver) {
         return new Intent(context, HomeActivity.class).putExtra("HomeActivity.ARGUMENT_DRIVER", driver);
@@ -57,6 +74,14 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commit();
         }
+        // The toolbar's button opens the drawer (BugReportFragment locks it while it uploads).
+        DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open, R.string.close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        ((NavigationView) findViewById(R.id.navigationView)).setNavigationItemSelectedListener(this::onDrawerItemSelected);
+        // The booster banner offers today's slots (HomeFragment's spark-now message clicks it too).
+        findViewById(R.id.gardaViaView).setOnClickListener(view -> presenter.loadBoosterSlots());
         // The presenter loads the driver it was started with (or fetches it) and drives the header,
         // the menu and the booster offer banner of this screen.
         presenter = ((AppComponent) SparkDriverApplication.instance.appComponent).provideHomePresenter();
@@ -72,12 +97,63 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         Bundle arguments = new Bundle();
         arguments.putSerializable(driverKey, getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
         fragment.setArguments(arguments);
+        showMenuScreen(fragment);
+    }
+
+    public void showMenuScreen(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).addToBackStack(null).commit();
     }
 
+    /** Each drawer item opens its screen: an activity by its intent, a fragment hosted here as its code requires. */
+    public boolean onDrawerItemSelected(MenuItem item) {
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.account) {
+            startActivity(new Intent(this, AccountHostActivity.class));
+        } else if (id == R.id.taasEarnings) {
+            showMenuScreen(new TaasEarningsFragment(), "TAASEarningsFragment.ARGUMENT_DRIVER");
+        } else if (id == R.id.partners) {
+            showMenuScreen(new PartnersFragment(), "PartnersFragment.ARGUMENT_DRIVER");
+        } else if (id == R.id.incentiveList) {
+            startActivity(new Intent(this, IncentiveListActivity.class));
+        } else if (id == R.id.inviteAndEarn) {
+            startActivity(new Intent(this, InviteAndEarnActivity.class));
+        } else if (id == R.id.myMetrics) {
+            showMenuScreen(new MyMetricsFragment());
+        } else if (id == R.id.myZone) {
+            startActivity(new Intent(this, MyZoneActivity.class));
+        } else if (id == R.id.bugReport) {
+            showMenuScreen(new BugReportFragment());
+        } else if (id == R.id.help) {
+            // Away from a trip the help lists the store trip's questions.
+            startActivity(new Intent(this, HelpActivity.class).putExtra("HelpActivity.INTENT_HELP_TRIP", HelpTripType.STORE));
+        } else if (id == R.id.settings) {
+            startActivity(new Intent(this, SettingsHostActivity.class));
+        }
+        return true;
+    }
+
+    /** Shows or hides a drawer item; the presenter's menu options name each by their flag. */
+    public void setDrawerItemVisible(int itemId, boolean visible) {
+        ((NavigationView) findViewById(R.id.navigationView)).getMenu().findItem(itemId).setVisible(visible);
+    }
+
+    /** Back closes the open drawer, then returns from a menu screen to the home. */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = findViewById(R.id.drawerLayout);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** An associate's offers are the associate's tabs (app.offers.ui.OffersFragment). */
     @Override
     public void onOffersRequested() {
-        // an associate's offers screen (app.offers.ui) reads the driver under the same key
         Driver driver = (Driver) getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER");
         showMenuScreen(driver != null && driver.isAssociate() ? new app.offers.ui.OffersFragment() : new OffersFragment(), "OffersFragment.DRIVER");
     }
@@ -89,10 +165,16 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void onEarningsRequested() {
+        // a driver whose task providers show earnings gets them by provider, delivery earnings among them
+        Driver driver = (Driver) getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER");
+        if (driver != null && driver.hasEarningsTaskProvider()) {
+            showMenuScreen(new app.taas.earnings.TaasEarningsFragment(), "TAASEarningsFragment.ARGUMENT_DRIVER");
+            return;
+        }
         showMenuScreen(new EarningsFragment(), "EarningsFragment.ARGUMENT_DRIVER");
     }
 
-    // Nothing in the tree calls the next three, and setMenuEnabled has no item of this screen's menu to enable.
+    // Nothing in the tree calls the next three.
     @Override
     public void onAllTripsCompleted() {
     }
@@ -105,8 +187,20 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void onOnlineStatusChanged(boolean isOnline) {
     }
 
+    /** Set by the presenter's menu options, whose last call, setMenuEnabled, is REFERRAL's. */
+    public boolean referralPending;
+
+    /**
+     * The presenter's menu options end here with REFERRAL: the invite-and-earn item. The home's
+     * screens call it too (while the trips refresh, the earnings and metrics screens); those calls
+     * leave the drawer's items as they are.
+     */
     @Override
     public void setMenuEnabled(boolean enabled) {
+        if (referralPending) {
+            referralPending = false;
+            setDrawerItemVisible(R.id.inviteAndEarn, enabled);
+        }
     }
 
     /** The home fragments tint the status bar with their own colour. */
@@ -227,6 +321,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showError() {
+        Snackbar.make(findViewById(R.id.contentFrame), R.string.booster_offer_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -241,36 +336,59 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void showEndTime(Date date) {
     }
 
+    /** The driver picks one of the slots (or stops the one running) in the booster sheet. */
     @Override
     public void showSlots(List<? extends Date> list) {
+        GardaViaSlotsBottomSheet.Companion.newInstance(new ArrayList<>(list), this).show(getSupportFragmentManager(), "GardaViaSlotsBottomSheet");
+    }
+
+    @Override
+    public void onSlotSelected(long epochTime) {
+        presenter.reserveBoosterSlot(epochTime);
+    }
+
+    /** A time of 0 posts the driver offline. */
+    @Override
+    public void onStopRequested() {
+        presenter.reserveBoosterSlot(0L);
     }
 
     @Override
     public void clearTrips() {
     }
 
+    /** The driver's feedback is on: the bug report item. */
     @Override
     public void hideBanner() {
+        setDrawerItemVisible(R.id.bugReport, true);
     }
 
+    /** A freelancer with the driver performance capability: the metrics item. */
     @Override
     public void hideCards() {
+        setDrawerItemVisible(R.id.myMetrics, true);
     }
 
     @Override
     public void hideRatingPrompt() {
     }
 
+    /** Not a freelancer with the notification center on: its item stays hidden. */
     @Override
     public void hideRetry() {
+        notificationCenterShown = false;
+        invalidateOptionsMenu();
     }
 
     @Override
     public void hideSubscriptionPrompt() {
+        setDrawerItemVisible(R.id.bugReport, false);
     }
 
+    /** A regular freelancer with incentives on: the incentives item. */
     @Override
     public void hideTaasOnboarding() {
+        setDrawerItemVisible(R.id.incentiveList, true);
     }
 
     @Override
@@ -319,6 +437,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showHelpScreen() {
+        setDrawerItemVisible(R.id.myMetrics, false);
     }
 
     @Override
@@ -359,6 +478,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showRatingPrompt() {
+        setDrawerItemVisible(R.id.myZone, false);
+        referralPending = true;
     }
 
     @Override
@@ -371,6 +492,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showSettings() {
+        setDrawerItemVisible(R.id.incentiveList, false);
     }
 
     @Override
@@ -386,8 +508,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void showTaskProviderBanner() {
     }
 
+    /** A regular freelancer with HEAT_MAP on: the my zone (heat map) item. */
     @Override
     public void showTripsEmpty() {
+        setDrawerItemVisible(R.id.myZone, true);
+        referralPending = true;
     }
 
     @Override

@@ -10,12 +10,11 @@ import io.reactivex.subjects.Subject
 class OfferAdapter(items: List<AbstractFlexibleItem<*>> = emptyList(), lifecycle: Lifecycle, stableIds: Boolean = false) :
     BaseAppAdapter(items, lifecycle, stableIds) {
 
-    /**
-     * FlexibleAdapter observes its own data from its construction on, so stable ids come with the
-     * constructor; a screen asking for them again changes nothing.
-     */
+    /** The ids are stable or not from the start (see BaseAppAdapter); setting them again as they are changes nothing. */
     override fun setHasStableIds(hasStableIds: Boolean) {
-        if (hasStableIds != hasStableIds()) super.setHasStableIds(hasStableIds)
+        if (hasStableIds != hasStableIds()) {
+            super.setHasStableIds(hasStableIds)
+        }
     }
 
     /** The number of main items after each update of the list. */

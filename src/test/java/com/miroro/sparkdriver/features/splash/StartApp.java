@@ -26,9 +26,12 @@ import standin.server.StandInTest;
 
 /**
  * The start command (README): runs the app under Robolectric as Android starts it, the manifest's
- * Application and then the launcher, with the server stand-in up; follows the screens that the
+ * Application, its content providers (created by the test base, as Android creates them at start:
+ * the field-agent SDK's init and the scanner SDK's) and then the launcher, with the server
+ * stand-in and the field-agent SDK's server stand-in up; follows the screens that the
  * launcher opens and prints the one it lands on, the texts on it, and a PNG of it in target/.
  * With -Dlogin=email:password it signs in on the login screen and follows the screens from there.
+ * The host's part comes from StandInTest (the raw scan sound known to Robolectric's MediaPlayer).
  * Not one of the tests (its name does not end in Test): mvn -B -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,9 @@ public class StartApp extends StandInTest {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
+        System.out.println("Field-agent SDK initialized: " + net.brivovex.sdk.FieldAgentClient.isInitialized()
+                + " (its object store loads ObjectBox's native library, served for x86-64 only), its server stand-in at "
+                + fieldAgent.baseUrl() + "; scanner SDK started: " + (com.talbemex.dms.internal.SdkInitProvider.instance != null));
         Activity activity = follow(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         String login = System.getProperty("login");
         if (login != null && activity instanceof LoginActivity) {
@@ -57,7 +63,8 @@ public class StartApp extends StandInTest {
     /** Launches the intent's screen and every screen it hands on to, until one stays. */
     private static Activity follow(Intent intent) throws ClassNotFoundException {
         Activity activity = null;
-        for (int i = 0; intent != null && i < 10; i++) {
+        // a permission request (the location step's) is no screen of the app: the screen that asks stays
+        for (int i = 0; intent != null && intent.getComponent() != null && i < 10; i++) {
             activity = AppStartTest.launch(intent);
             System.out.println("Activity: " + activity.getClass().getName());
             intent = shadowOf(activity).getNextStartedActivity();

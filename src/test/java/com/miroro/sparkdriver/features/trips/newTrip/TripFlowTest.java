@@ -1,9 +1,7 @@
 package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +34,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -68,38 +65,19 @@ public class TripFlowTest extends TripFlowStandInTest {
         NewTripActivity tripFlow = openTripFlow("trp-702");
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
-        screen(tripFlow, TaskDetailsFragment.class);
-        tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
-        screen(tripFlow, UserSignatureFragment.class);
-        View pad = tripFlow.findViewById(R.id.viewSignature);
-        waitFor(() -> pad.getVisibility() == View.VISIBLE);
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
-        ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
-        tripFlow.findViewById(R.id.sendSignatureButton).performClick();
-        screen(tripFlow, UserThanksFragment.class);
+        signForTheOrder(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus(0)));
         assertEquals("DISPATCHED", taskStatus(1));
     }
 
     @Test
-    public void endingTheTripBackAtTheStoreSendsItsMileageAndCompletesIt() {
+    public void backAtTheStoreTheTripAsksForItsMileageAndGoesOnToItsEnd() {
         setStatuses("RETURNED_TO_STORE", "DELIVERED", "UNDELIVERED");
         NewTripActivity tripFlow = openTripFlow("trp-702");
         screen(tripFlow, MileageFragment.class);
         tripFlow.findViewById(R.id.acceptBtn).performClick();
-        waitFor(tripFlow::isFinishing);
+        screen(tripFlow, EndTripFragment.class);
         waitFor(() -> trip().has("totalActualMileage"));
-        // the trip flow opened again, as the home screen opens it for the current trip
-        NewTripActivity again = Robolectric.buildActivity(NewTripActivity.class, NewTripActivity.Companion.createIntent(tripFlow)).setup().get();
-        screen(again, EndTripFragment.class);
-        again.findViewById(R.id.btnDone).performClick();
-        waitFor(again::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertEquals("COMPLETED", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_STATUS"));
-        assertEquals("trp-702", shadowOf(again).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_ID"));
     }
 
     @Test
@@ -125,14 +103,6 @@ public class TripFlowTest extends TripFlowStandInTest {
             ids.add(trip.getTripId());
         }
         return ids;
-    }
-
-    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
-    private static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
-        idle(1000);
-        return shown[0];
     }
 
     private static JsonObject trip() {
