@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -123,19 +124,52 @@ public abstract class TripFlowStandInTest extends StandInTest {
         return Robolectric.buildActivity(NewTripActivity.class, next).setup().get();
     }
 
-    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
-    protected static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
-        idle(1000);
-        return shown[0];
-    }
-
     /** From the task details, signs on the pad as the customer does and sends it: the thank-you screen. */
     protected static void signForTheOrder(NewTripActivity tripFlow) {
         screen(tripFlow, com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment.class);
         tripFlow.findViewById(R.id.taskDetailsSignatureButton).performClick();
         screen(tripFlow, app.delivery.signature.UserSignatureFragment.class);
+        sign(tripFlow);
+        screen(tripFlow, app.trip.thanks.UserThanksFragment.class);
+    }
+
+    /** Waits for a shown view of that id anywhere on the activity's screen. */
+    protected static View waitForView(android.app.Activity activity, int id) {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = shown(activity.getWindow().getDecorView(), id)) != null);
+        idle(1000);
+        return found[0];
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = shown(((ViewGroup) view).getChildAt(i), id);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the trip flow to show that screen, and a second more (its buttons take no quicker click). */
+    protected static Fragment screen(NewTripActivity tripFlow, Class<? extends Fragment> type) {
+        Fragment[] shown = new Fragment[1];
+        try {
+            waitFor(() -> type.isInstance(shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)));
+        } catch (AssertionError e) {
+            throw new AssertionError("waited for " + type.getSimpleName() + ", shown: " + shown[0] + ", finishing: " + tripFlow.isFinishing());
+        }
+        idle(1000);
+        return shown[0];
+    }
+
+    /** Signs on the pad, confirms and sends the signature. */
+    protected static void sign(NewTripActivity tripFlow) {
         View pad = tripFlow.findViewById(R.id.viewSignature);
         waitFor(() -> pad.getVisibility() == View.VISIBLE);
         long now = SystemClock.uptimeMillis();
@@ -144,7 +178,6 @@ public abstract class TripFlowStandInTest extends StandInTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 90, 50, 0));
         ((CheckBox) tripFlow.findViewById(R.id.signatureConfirmCheckBox)).setChecked(true);
         tripFlow.findViewById(R.id.sendSignatureButton).performClick();
-        screen(tripFlow, app.trip.thanks.UserThanksFragment.class);
     }
 
     @Implements(GoogleApiAvailability.class)

@@ -2,10 +2,6 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
 import app.delivery.signature.UserSignatureFragment;
@@ -34,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -57,6 +55,17 @@ public class TripFlowTest extends TripFlowStandInTest {
         waitFor(() -> "LOADING".equals(trip().get("status").getAsString()));
         waitFor(() -> "ENROUTE_TO_DROPOFF".equals(taskStatus(0)));
         assertEquals("ARRIVED_AT_STORE", taskStatus(1));
+    }
+
+    @Test
+    public void resumingTheStartedTripFromTheHomeGoesOnWhereItStands() {
+        setStatuses("ARRIVED_AT_STORE", "ARRIVED_AT_STORE", "ARRIVED_AT_STORE");
+        online();
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        waitForView(home, R.id.tripButton).performClick();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        screen(tripFlow, ScanPickupItemsFragment.class);
+        assertEquals("ARRIVED_AT_STORE", trip().get("status").getAsString());
     }
 
     @Test
