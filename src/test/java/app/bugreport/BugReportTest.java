@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
@@ -68,10 +65,7 @@ public class BugReportTest extends StandInTest {
 
     /** Opens the bug report from the home's drawer, waits for the stand-in's categories and picks "Payments". */
     private static BugReportFragment openReport(HomeActivity home) {
-        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
-        idle(100);
-        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.bugReport, 0);
-        idle(300);
+        tapDrawerItem(home, R.id.bugReport);
         BugReportFragment report = (BugReportFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         ChipGroup categories = report.getView().findViewById(R.id.categoryList);
         waitFor(() -> categories.getChildCount() == server.store().section("feedbackTypes").size());

@@ -16,7 +16,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.work.impl.WorkManagerImpl;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
@@ -148,6 +152,15 @@ public abstract class StandInTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
         idle(1000);
         return home;
+    }
+
+    /** Opens the home's drawer and taps that item, as a user does; true when the item acted. */
+    protected static boolean tapDrawerItem(HomeActivity home, int item) {
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        idle(100);
+        boolean acted = ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
+        idle(300);
+        return acted;
     }
 
     protected static Intent waitForNextActivity(Activity activity) {

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
@@ -28,10 +25,7 @@ public class MyMetricsTest extends StandInTest {
     public void theDriversTripsAndMetricsAreShown() {
         HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
         // the drawer's My metrics, as a user opens it
-        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
-        idle(100);
-        ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.myMetrics, 0);
-        idle(300);
+        tapDrawerItem(home, R.id.myMetrics);
         MyMetricsFragment metrics = (MyMetricsFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         RecyclerView list = metrics.getView().findViewById(R.id.metricsRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);

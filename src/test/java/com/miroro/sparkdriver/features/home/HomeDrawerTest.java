@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,10 +173,7 @@ public class HomeDrawerTest extends StandInTest {
 
     /** Opens the drawer and taps the item, as a user does. */
     private static void tap(HomeActivity home, int item) {
-        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
-        idle(100);
-        assertTrue(drawerMenu(home).performIdentifierAction(item, 0));
-        idle(300);
+        assertTrue(tapDrawerItem(home, item));
     }
 
     private static Intent openedActivity(HomeActivity home, int item) {
