@@ -1,6 +1,7 @@
 package app.bugreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class BugReportTest extends StandInTest {
 
     @Test
     public void aReportWithACategoryAndACommentReachesTheServer() {
-        HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
+        HomeActivity home = signInHome("i20.ida.wong@example.com", "Drawer#2020");
         BugReportFragment report = openReport(home);
         // the comment, written on its own screen
         report.getView().findViewById(R.id.reportText).performClick();
@@ -44,26 +45,25 @@ public class BugReportTest extends StandInTest {
         idle(0);
 
         int sent = server.store().section("feedback").size();
+        assertTrue(report.getView().findViewById(R.id.sendButton).isEnabled());
         report.getView().findViewById(R.id.sendButton).performClick();
         waitFor(() -> server.store().section("feedback").size() > sent);
         JsonObject stored = server.store().section("feedback").get(sent).getAsJsonObject();
-        assertEquals("drv-2020", stored.get("driverUserId").getAsString());
+        assertEquals("drv-2040", stored.get("driverUserId").getAsString());
         assertEquals("The map froze on the pickup screen", stored.get("comment").getAsString());
         JsonArray feedback = stored.getAsJsonArray("feedback");
         assertEquals(2002, feedback.get(0).getAsJsonObject().get("primaryReasonId").getAsInt());
     }
 
     @Test
-    public void aReportWithAnEmptyCommentIsSentWithoutOne() {
-        HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
+    public void aReportWithAnEmptyCommentIsRefused() {
+        HomeActivity home = signInHome("i20.ida.wong@example.com", "Drawer#2020");
         BugReportFragment report = openReport(home);
-        int sent = server.store().section("feedback").size();
-        report.getView().findViewById(R.id.sendButton).performClick();
-        waitFor(() -> server.store().section("feedback").size() > sent);
-        assertEquals("", server.store().section("feedback").get(sent).getAsJsonObject().get("comment").getAsString());
+        // Send takes no tap until a comment is written
+        assertFalse(report.getView().findViewById(R.id.sendButton).isEnabled());
     }
 
-    /** Opens the bug report from the home's drawer, waits for the stand-in's categories and picks "Payments". */
+    /** Opens the bug report from the home's drawer (Ida's feedback is on), waits for the stand-in's categories and picks "Payments". */
     private static BugReportFragment openReport(HomeActivity home) {
         tapDrawerItem(home, R.id.bugReport);
         BugReportFragment report = (BugReportFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);

@@ -2,7 +2,6 @@ package com.miroro.sparkdriver.features.account;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +24,9 @@ public class AccountScreenTest extends StandInTest {
     @Test
     public void theBonusProgramsRowOpensTheIncentives() {
         HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
-        AccountHostActivity account = Robolectric.buildActivity(AccountHostActivity.class,
-                new Intent(home, AccountHostActivity.class)).setup().get();
+        // the drawer's Account, as a user opens it
+        tapDrawerItem(home, R.id.account);
+        AccountHostActivity account = Robolectric.buildActivity(AccountHostActivity.class, waitForNextActivity(home)).setup().get();
         RecyclerView options = account.findViewById(R.id.infoListView);
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);

@@ -23,10 +23,11 @@ public class InviteAndEarnTest extends StandInTest {
 
     @Test
     public void theInviteCodeIsShownAndShared() {
-        HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
-        InviteAndEarnActivity invite = Robolectric.buildActivity(InviteAndEarnActivity.class,
-                new Intent(home, InviteAndEarnActivity.class)).setup().get();
-        String code = server.store().driver("drv-2020").get("referralCode").getAsString();
+        // Ida's market has referral on: the drawer shows Invite and earn
+        HomeActivity home = signInHome("i20.ida.wong@example.com", "Drawer#2020");
+        tapDrawerItem(home, R.id.inviteAndEarn);
+        InviteAndEarnActivity invite = Robolectric.buildActivity(InviteAndEarnActivity.class, waitForNextActivity(home)).setup().get();
+        String code = server.store().driver("drv-2040").get("referralCode").getAsString();
         waitFor(() -> code.contentEquals(((TextView) invite.findViewById(R.id.code)).getText()));
 
         idle(1000);
