@@ -99,6 +99,30 @@ public class TripDetailsScreensTest extends StandInTest {
         assertEquals("ASSIGNED", trip.get("status").getAsString());
     }
 
+    @Test
+    public void anAssociateAcceptsAnOfferFromItsDetails() {
+        HomeActivity home = signInHome("A1501503", "Assoc#1503");
+        row(tab(home, 0), "Trip 1531, 1 order").findViewById(R.id.itemOffer).performClick();
+        Intent toDetails = waitForNextActivity(home);
+        com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailableActivity details = Robolectric.buildActivity(
+                com.miroro.sparkdriver.associate.feature.trips.tripDetails.available.TripDetailsAvailableActivity.class, toDetails).setup().get();
+        idle(1000);
+        layOut(details.findViewById(R.id.tripDetailsListView));
+        List<String> shown = texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Trip 1531", "Northgate Store", "8 Birch Ln\nNorthgate, IL, 60611")));
+        details.findViewById(R.id.claimButton).performClick();
+        waitFor(() -> "ACCEPTED".equals(server.store().find("offers", "blockId", "off-1531").get("status").getAsString()));
+        idle(300);
+        assertEquals("Trip claimed", snackbarText(details));
+        assertFalse(details.findViewById(R.id.claimButton).isEnabled());
+        JsonObject trip = server.store().find("trips", "tripId", "trp-1531");
+        assertEquals("drv-1503", trip.get("driverUserId").getAsString());
+        assertEquals("ASSIGNED", trip.get("status").getAsString());
+        // the screen closes, handing the accepted offer back to the list
+        waitFor(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
     /** Opens the home's offers and the tab of that index; its list is returned once it shows rows. */
     private static RecyclerView tab(HomeActivity home, int index) {
         home.findViewById(R.id.offersButton).performClick();

@@ -7,7 +7,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import java.io.Serializable;
 
-public final class AvailableOffer implements Serializable {
+public final class AvailableOffer extends Offer implements Serializable {
 
     /**
      * Starts as an empty Trip, so getTrip never returns null unless the field is overwritten with
@@ -20,14 +20,13 @@ public final class AvailableOffer implements Serializable {
     private long expiryTime;
     @SerializedName("totalPlannedMileage")
     private double totalPlannedMileage;
-    @Expose
-    private double price;
     /**
      * Neither flag is annotated, and isAvailable is true only when both are false.
      */
     private boolean isExpired;
     private boolean isTakenAlready;
-    private OfferStatus status = OfferStatus.OFFER_PUBLISHED;
+    // the JSON's status is the Offer's; this one only marks the offer accepted here
+    private transient OfferStatus status = OfferStatus.OFFER_PUBLISHED;
 
     /**
      * No shown method moves status back from ACCEPTED.
@@ -46,6 +45,23 @@ public final class AvailableOffer implements Serializable {
 
     public Trip getTrip() {
         return trip;
+    }
+
+    /** Its one trip, which the Offer's header and trip details read as the first. */
+    @Override
+    public Trip getFirstTrip() {
+        return trip;
+    }
+
+    /** Each available offer equals only itself, as before it was an Offer, whose fields it mostly leaves empty. */
+    @Override
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
     }
 
     /**

@@ -16,8 +16,10 @@ import java.util.Objects;
  * those flags are equal.
  */
 public class Offer implements Serializable {
-    private boolean isExpired = false;
-    private boolean isTakenAlready = false;
+    // transient, as the expiry below: an AvailableOffer, which is an Offer, reads these from JSON
+    // into fields of its own, and Gson takes one field of a name in a class and its superclasses
+    private transient boolean isExpired = false;
+    private transient boolean isTakenAlready = false;
     @Expose
     private String blockGroupId;
     @Expose
@@ -34,7 +36,7 @@ public class Offer implements Serializable {
     private Date shiftStart;
     @Expose
     @SerializedName("expiry")
-    private Date expiryTime;
+    private transient Date expiryTime;
     private boolean cutoffExecuted;
 
     private List<Trip> trips;
@@ -45,7 +47,7 @@ public class Offer implements Serializable {
     @Expose
     private String driverId;
     @Expose
-    private double price;
+    protected double price;
 
     private DeliveryArea deliveryArea;
 
