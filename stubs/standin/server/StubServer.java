@@ -879,9 +879,16 @@ public final class StubServer {
         return containers != null ? ok(containers) : error(404, "TRIP_NOT_FOUND", "No such trip");
     }
 
-    /** DriverApi.updateTaskStatus (TaskStatusWorker): the task takes the event status sent, when it is the caller's. */
+    /**
+     * DriverApi.updateTaskStatus (TaskStatusWorker): the task takes the event status sent, when it is the caller's, and
+     * the reason code sent with a rejected or returned order.
+     */
     private Reply updateTaskStatus(Call call) {
-        return taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
+        Reply reply = taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
+        if (reply.status == 204 && call.field("reasonCode") != null) {
+            store.keepReasonCode(call.field("taskId"), call.field("reasonCode"));
+        }
+        return reply;
     }
 
     /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */

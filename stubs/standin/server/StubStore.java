@@ -571,7 +571,7 @@ public final class StubStore {
         return false;
     }
 
-    /** The FeatureFlagResponse: the common flags, with the market's features and onboarding cards where it has its own. */
+    /** The FeatureFlagResponse: the common flags, with the market's features, menu, offers and onboarding cards where it has its own. */
     synchronized JsonObject featureFlags(String market) {
         JsonObject flags = data.getAsJsonObject("featureFlags").deepCopy();
         JsonObject markets = data.getAsJsonObject("marketFeatures");
@@ -581,6 +581,10 @@ public final class StubStore {
         JsonObject menus = data.getAsJsonObject("marketMenu");
         if (market != null && menus != null && menus.has(market)) {
             flags.add("menu", menus.get(market).deepCopy());
+        }
+        JsonObject offers = data.getAsJsonObject("marketOffers");
+        if (market != null && offers != null && offers.has(market)) {
+            flags.add("offers", offers.get(market).deepCopy());
         }
         JsonObject onboarding = data.getAsJsonObject("marketOnboarding");
         if (market != null && onboarding != null && onboarding.has(market)) {
@@ -1184,6 +1188,17 @@ public final class StubStore {
      * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
      * driver's trip, null when there is no such task.
      */
+    /** The task keeps the reason code its last status came with. */
+    public synchronized void keepReasonCode(String taskId, String reasonCode) {
+        for (JsonElement trip : section("trips")) {
+            for (JsonElement task : trip.getAsJsonObject().has("deliveryTasks") ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (taskId.equals(text(task.getAsJsonObject(), "id"))) {
+                    task.getAsJsonObject().addProperty("reasonCode", reasonCode);
+                }
+            }
+        }
+    }
+
     public synchronized String updateTaskStatus(String taskId, String status, String loginId) {
         for (JsonElement element : section("trips")) {
             JsonObject trip = element.getAsJsonObject();

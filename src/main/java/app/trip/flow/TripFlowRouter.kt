@@ -231,7 +231,8 @@ class TripFlowRouter @Inject constructor(
             }
 
             !showRouting && onRoute -> {
-                view?.showStopScreen()
+                // the trip's refused orders go back: the return trip
+                view?.showRefusalScreen()
             }
 
             (showRouting || reRoute) && currentDeliveryLocation != null -> {

@@ -42,7 +42,7 @@ import com.miroro.sparkdriver.features.trips.order_reassigned.OrderReassignedBot
 import app.trip.returntostore.ReturnToStoreFragment as OrderSummaryFragment
 import app.trip.actions.TripBundleWriter as TripOverviewArgs
 import app.delivery.progress.DeliveryProgressFragment as TripOverviewFragment
-import com.miroro.sparkdriver.features.trips.refusal.TripRefusalFragment
+import app.trip.returnflow.TripContainerFragment as TripRefusalFragment
 import app.reschedule.sheet.TripTaskBundleWriter as RescheduleArgs
 import app.reschedule.sheet.RescheduleBottomSheet
 import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment

@@ -2,6 +2,7 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,16 +27,25 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
+import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
+import app.delivery.progress.DeliveryProgressFragment;
 import app.elvirex.ElviRexFragment;
 import app.featureflags.FeatureKey;
+import app.mileage.ui.MileageFragment;
 import app.returnitems.presenter.ReturnItemsFragment;
+import app.trip.actions.CallCustomerBottomSheet;
 import app.trip.deliverydetails.DeliveryDetailsFragment;
+import app.trip.deliverynext.DeliveryNextTaskFragment;
+import app.trip.returnflow.TripContainerFragment;
+import app.trip.returntostore.ReturnToStoreFragment;
 import app.trip.thanks.UserThanksFragment;
 import app.ui.feedback.FeedbackFragment;
+import features.trips.endtrip.view.EndTripFragment;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +171,78 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         screen(tripFlow, ReturnItemsFragment.class);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
+    }
+
+    @Test
+    public void noCustomerAtTheDoorTheCallWaitRunsOutAndTheOrderGoesBackAsNoCustomer() {
+        setStatuses("trp-1302", "DISPATCHED", "ENROUTE_TO_DROPOFF");
+        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
+        // the home screen loads her market's offers: the call-customer alert is on
+        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
+        waitFor(() -> component().featureFlagProvider.get().isEnabled(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT));
+        NewTripActivity tripFlow = openTripFlow(pia, "trp-1302");
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+        waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
+        screen(tripFlow, DeliveryProgressFragment.class);
+        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1302", 0)));
+        navigationButton(tripFlow).performClick();
+        Fragment noCustomer = screen(tripFlow, NoCustomerFragment.class);
+        // the app keeps when she arrived; nearly five minutes on (the wait counts on the device's clock), nobody has come
+        android.content.SharedPreferences arrival = component().getCallCustomerRepository().sharedPreferences;
+        assertTrue(arrival.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", 0) > 0);
+        arrival.edit().putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 291_000).commit();
+        tripFlow.findViewById(R.id.returnOrderButton).performClick();
+        // the call-customer sheet counts down what is left of the wait
+        waitFor(() -> noCustomer.getChildFragmentManager().findFragmentByTag("CallCustomerBottomSheet") instanceof CallCustomerBottomSheet);
+        idle(1000);
+        DialogFragment sheet = (DialogFragment) noCustomer.getChildFragmentManager().findFragmentByTag("CallCustomerBottomSheet");
+        String left = ((TextView) sheet.getDialog().findViewById(R.id.timerText)).getText().toString();
+        assertTrue(left, left.startsWith("0:"));
+        assertEquals("ARRIVED_AT_CUSTOMERS_LOCATION", taskStatus("trp-1302", 0));
+        // when it has run out, the order goes back as no customer
+        idle(5000);
+        waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1302", 0)));
+        waitFor(() -> trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
+        assertEquals("LMD803", trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        screen(tripFlow, FeedbackFragment.class);
+    }
+
+    @Test
+    public void afterTheLastDeliveryTheRefusedOrderIsTakenBackToTheStoreAndTheTripEnds() {
+        setStatuses("trp-1301", "DISPATCHED", "ENROUTE_TO_RETURN", "DELIVERED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        // the return trip: the refused order, to be taken back
+        screen(tripFlow, TripContainerFragment.class);
+        RecyclerView orders = tripFlow.findViewById(R.id.taskList);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 2000);
+        View returnIt = null;
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            View button = orders.getChildAt(i).findViewById(R.id.returnToStoreButton);
+            returnIt = button != null && button.getVisibility() == View.VISIBLE ? button : returnIt;
+        }
+        returnIt.performClick();
+        waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        // back at the store
+        screen(tripFlow, ReturnToStoreFragment.class);
+        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        screen(tripFlow, MileageFragment.class);
+        tripFlow.findViewById(R.id.acceptBtn).performClick();
+        screen(tripFlow, EndTripFragment.class);
+        tripFlow.findViewById(R.id.btnDone).performClick();
+        waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
+    }
+
+    private static View navigationButton(NewTripActivity tripFlow) {
+        for (int i = 0; i < tripFlow.toolbar.getChildCount(); i++) {
+            if (tripFlow.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                return tripFlow.toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
     }
 
     private static DialogFragment reasonDialog(Fragment details) {
