@@ -110,9 +110,14 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     }
 
     @Test
-    public void feedbackWithACommentIsKeptByTheServer() {
-        setStatuses("trp-1301", "DISPATCHED", "USER_THANKED", "DELIVERED");
+    public void feedbackWithACommentOnTheLastOrderIsKeptByTheServerAndTheTripEnds() {
+        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1301", 0)));
+        waitForView(tripFlow, R.id.continueButton).performClick();
         screen(tripFlow, FeedbackFragment.class);
         tripFlow.findViewById(R.id.positiveFeedbackButton).performClick();
         tripFlow.findViewById(R.id.addCommentButton).performClick();
@@ -137,11 +142,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals("ord-1311", feedback.get("orderId").getAsString());
         assertEquals("POSITIVE", feedback.get("sentiment").getAsString());
         assertEquals("Left it with the neighbour", feedback.get("comments").getAsString());
+        // that was the trip's last order: its mileage, then its end
+        endTheTrip(tripFlow, "trp-1301");
     }
 
     @Test
-    public void aRejectedOrderIsReturnedWithTheReasonChosenAndNotWithoutOne() {
-        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+    public void aRejectedOrderIsReturnedWithTheReasonChosenNotWithoutOneAndTakenBackToTheStore() {
+        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
         Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
@@ -161,7 +168,26 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         // the order goes back: the driver is asked for feedback on it next
         screen(tripFlow, FeedbackFragment.class);
         waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1301", 0)));
-        assertEquals("DISPATCHED", taskStatus("trp-1301", 1));
+        waitFor(() -> trip("trp-1301").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
+        assertEquals("I13_REFUSED", trip("trp-1301").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        // the trip's deliveries are done: the return trip, with the refused order to take back
+        screen(tripFlow, TripContainerFragment.class);
+        RecyclerView orders = tripFlow.findViewById(R.id.taskList);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 2000);
+        View returnIt = null;
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            View button = orders.getChildAt(i).findViewById(R.id.returnToStoreButton);
+            returnIt = button != null && button.getVisibility() == View.VISIBLE ? button : returnIt;
+        }
+        returnIt.performClick();
+        waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        // back at the store
+        screen(tripFlow, ReturnToStoreFragment.class);
+        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        endTheTrip(tripFlow, "trp-1301");
     }
 
     @Test
@@ -209,31 +235,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         screen(tripFlow, FeedbackFragment.class);
     }
 
-    @Test
-    public void afterTheLastDeliveryTheRefusedOrderIsTakenBackToTheStoreAndTheTripEnds() {
-        setStatuses("trp-1301", "DISPATCHED", "ENROUTE_TO_RETURN", "DELIVERED");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
-        // the return trip: the refused order, to be taken back
-        screen(tripFlow, TripContainerFragment.class);
-        RecyclerView orders = tripFlow.findViewById(R.id.taskList);
-        orders.measure(0, 0);
-        orders.layout(0, 0, 1000, 2000);
-        View returnIt = null;
-        for (int i = 0; i < orders.getChildCount(); i++) {
-            View button = orders.getChildAt(i).findViewById(R.id.returnToStoreButton);
-            returnIt = button != null && button.getVisibility() == View.VISIBLE ? button : returnIt;
-        }
-        returnIt.performClick();
-        waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
-        // back at the store
-        screen(tripFlow, ReturnToStoreFragment.class);
-        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
-        waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+    /** The mileage asked for at the end of a trip, accepted, then Done: the trip is completed on the server. */
+    private static void endTheTrip(NewTripActivity tripFlow, String tripId) {
         screen(tripFlow, MileageFragment.class);
         tripFlow.findViewById(R.id.acceptBtn).performClick();
         screen(tripFlow, EndTripFragment.class);
         tripFlow.findViewById(R.id.btnDone).performClick();
-        waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
+        waitFor(() -> "COMPLETED".equals(trip(tripId).get("status").getAsString()));
     }
 
     private static View navigationButton(NewTripActivity tripFlow) {
