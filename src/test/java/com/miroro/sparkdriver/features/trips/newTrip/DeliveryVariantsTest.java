@@ -64,11 +64,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void theProofOfDeliveryIsReviewedThenSignedAndTheOrderReportedDelivered() {
         setStatuses("trp-1302", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
-        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
-        // the home screen loads her market's features: the proof of delivery is on
-        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
-        waitFor(() -> component().featureFlagProvider.get().isEnabled(FeatureKey.PROOF_OF_DELIVERY));
-        NewTripActivity tripFlow = openTripFlow(pia, "trp-1302");
+        // her market has the proof of delivery on
+        NewTripActivity tripFlow = openPiasTripFlow(FeatureKey.PROOF_OF_DELIVERY);
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         screen(tripFlow, ElviRexFragment.class);
@@ -202,11 +199,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void noCustomerAtTheDoorTheCallWaitRunsOutAndTheOrderGoesBackAsNoCustomer() {
         setStatuses("trp-1302", "DISPATCHED", "ENROUTE_TO_DROPOFF");
-        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
-        // the home screen loads her market's offers: the call-customer alert is on
-        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
-        waitFor(() -> component().featureFlagProvider.get().isEnabled(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT));
-        NewTripActivity tripFlow = openTripFlow(pia, "trp-1302");
+        // her market has the call-customer alert on
+        NewTripActivity tripFlow = openPiasTripFlow(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT);
         screen(tripFlow, DeliveryNextTaskFragment.class);
         waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
         screen(tripFlow, DeliveryProgressFragment.class);
@@ -233,6 +227,14 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
         assertEquals("LMD803", trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
         screen(tripFlow, FeedbackFragment.class);
+    }
+
+    /** Signs pia in, lets the home screen load her market's flags (that one on), and opens her trip's flow. */
+    private static NewTripActivity openPiasTripFlow(FeatureKey loaded) {
+        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
+        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
+        waitFor(() -> component().featureFlagProvider.get().isEnabled(loaded));
+        return openTripFlow(pia, "trp-1302");
     }
 
     /** The mileage asked for at the end of a trip, accepted, then Done: the trip is completed on the server. */
