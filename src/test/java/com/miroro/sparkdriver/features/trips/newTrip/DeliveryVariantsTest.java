@@ -2,6 +2,7 @@ package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,16 +27,25 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
+import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
+import app.delivery.progress.DeliveryProgressFragment;
 import app.elvirex.ElviRexFragment;
 import app.featureflags.FeatureKey;
+import app.mileage.ui.MileageFragment;
 import app.returnitems.presenter.ReturnItemsFragment;
+import app.trip.actions.CallCustomerBottomSheet;
 import app.trip.deliverydetails.DeliveryDetailsFragment;
+import app.trip.deliverynext.DeliveryNextTaskFragment;
+import app.trip.returnflow.TripContainerFragment;
+import app.trip.returntostore.ReturnToStoreFragment;
 import app.trip.thanks.UserThanksFragment;
 import app.ui.feedback.FeedbackFragment;
+import features.trips.endtrip.view.EndTripFragment;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +64,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void theProofOfDeliveryIsReviewedThenSignedAndTheOrderReportedDelivered() {
         setStatuses("trp-1302", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
-        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
-        // the home screen loads her market's features: the proof of delivery is on
-        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
-        waitFor(() -> component().featureFlagProvider.get().isEnabled(FeatureKey.PROOF_OF_DELIVERY));
-        NewTripActivity tripFlow = openTripFlow(pia, "trp-1302");
+        // her market has the proof of delivery on
+        NewTripActivity tripFlow = openPiasTripFlow(FeatureKey.PROOF_OF_DELIVERY);
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         screen(tripFlow, ElviRexFragment.class);
@@ -100,9 +107,14 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     }
 
     @Test
-    public void feedbackWithACommentIsKeptByTheServer() {
-        setStatuses("trp-1301", "DISPATCHED", "USER_THANKED", "DELIVERED");
+    public void feedbackWithACommentOnTheLastOrderIsKeptByTheServerAndTheTripEnds() {
+        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1301", 0)));
+        waitForView(tripFlow, R.id.continueButton).performClick();
         screen(tripFlow, FeedbackFragment.class);
         tripFlow.findViewById(R.id.positiveFeedbackButton).performClick();
         tripFlow.findViewById(R.id.addCommentButton).performClick();
@@ -127,11 +139,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals("ord-1311", feedback.get("orderId").getAsString());
         assertEquals("POSITIVE", feedback.get("sentiment").getAsString());
         assertEquals("Left it with the neighbour", feedback.get("comments").getAsString());
+        // that was the trip's last order: its mileage, then its end
+        endTheTrip(tripFlow, "trp-1301");
     }
 
     @Test
-    public void aRejectedOrderIsReturnedWithTheReasonChosenAndNotWithoutOne() {
-        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+    public void aRejectedOrderIsReturnedWithTheReasonChosenNotWithoutOneAndTakenBackToTheStore() {
+        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
         Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
@@ -151,7 +165,26 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         // the order goes back: the driver is asked for feedback on it next
         screen(tripFlow, FeedbackFragment.class);
         waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1301", 0)));
-        assertEquals("DISPATCHED", taskStatus("trp-1301", 1));
+        waitFor(() -> trip("trp-1301").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
+        assertEquals("I13_REFUSED", trip("trp-1301").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        // the trip's deliveries are done: the return trip, with the refused order to take back
+        screen(tripFlow, TripContainerFragment.class);
+        RecyclerView orders = tripFlow.findViewById(R.id.taskList);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1000, 2000);
+        View returnIt = null;
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            View button = orders.getChildAt(i).findViewById(R.id.returnToStoreButton);
+            returnIt = button != null && button.getVisibility() == View.VISIBLE ? button : returnIt;
+        }
+        returnIt.performClick();
+        waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        // back at the store
+        screen(tripFlow, ReturnToStoreFragment.class);
+        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        endTheTrip(tripFlow, "trp-1301");
     }
 
     @Test
@@ -161,6 +194,65 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         screen(tripFlow, ReturnItemsFragment.class);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
+    }
+
+    @Test
+    public void noCustomerAtTheDoorTheCallWaitRunsOutAndTheOrderGoesBackAsNoCustomer() {
+        setStatuses("trp-1302", "DISPATCHED", "ENROUTE_TO_DROPOFF");
+        // her market has the call-customer alert on
+        NewTripActivity tripFlow = openPiasTripFlow(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT);
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+        waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
+        screen(tripFlow, DeliveryProgressFragment.class);
+        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1302", 0)));
+        navigationButton(tripFlow).performClick();
+        Fragment noCustomer = screen(tripFlow, NoCustomerFragment.class);
+        // the app keeps when she arrived; nearly five minutes on (the wait counts on the device's clock), nobody has come
+        android.content.SharedPreferences arrival = component().getCallCustomerRepository().sharedPreferences;
+        assertTrue(arrival.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", 0) > 0);
+        arrival.edit().putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 291_000).commit();
+        tripFlow.findViewById(R.id.returnOrderButton).performClick();
+        // the call-customer sheet counts down what is left of the wait
+        waitFor(() -> noCustomer.getChildFragmentManager().findFragmentByTag("CallCustomerBottomSheet") instanceof CallCustomerBottomSheet);
+        idle(1000);
+        DialogFragment sheet = (DialogFragment) noCustomer.getChildFragmentManager().findFragmentByTag("CallCustomerBottomSheet");
+        String left = ((TextView) sheet.getDialog().findViewById(R.id.timerText)).getText().toString();
+        assertTrue(left, left.startsWith("0:"));
+        assertEquals("ARRIVED_AT_CUSTOMERS_LOCATION", taskStatus("trp-1302", 0));
+        // when it has run out, the order goes back as no customer
+        idle(5000);
+        waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1302", 0)));
+        waitFor(() -> trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
+        assertEquals("LMD803", trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        screen(tripFlow, FeedbackFragment.class);
+    }
+
+    /** Signs pia in, lets the home screen load her market's flags (that one on), and opens her trip's flow. */
+    private static NewTripActivity openPiasTripFlow(FeatureKey loaded) {
+        Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
+        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
+        waitFor(() -> component().featureFlagProvider.get().isEnabled(loaded));
+        return openTripFlow(pia, "trp-1302");
+    }
+
+    /** The mileage asked for at the end of a trip, accepted, then Done: the trip is completed on the server. */
+    private static void endTheTrip(NewTripActivity tripFlow, String tripId) {
+        screen(tripFlow, MileageFragment.class);
+        tripFlow.findViewById(R.id.acceptBtn).performClick();
+        screen(tripFlow, EndTripFragment.class);
+        tripFlow.findViewById(R.id.btnDone).performClick();
+        waitFor(() -> "COMPLETED".equals(trip(tripId).get("status").getAsString()));
+    }
+
+    private static View navigationButton(NewTripActivity tripFlow) {
+        for (int i = 0; i < tripFlow.toolbar.getChildCount(); i++) {
+            if (tripFlow.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                return tripFlow.toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
     }
 
     private static DialogFragment reasonDialog(Fragment details) {
