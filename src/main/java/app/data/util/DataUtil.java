@@ -39,7 +39,9 @@ public final class DataUtil {
 
     /**
      * A store builder over the model of the entity descriptions in ENTITY_INFOS. The uid of an entity
-     * or property is made from its id, so the model stays the same from one start to the next.
+     * or property is made from its id, so the model stays the same from one start to the next. The
+     * store fills an entity read back through its no-argument constructor and its fields; a to-one
+     * relation's key names its target entity and its ToOne (the key's name less "Id").
      */
     public static io.objectbox.BoxStoreBuilder builder() {
         io.objectbox.ModelBuilder model = new io.objectbox.ModelBuilder();
@@ -48,13 +50,14 @@ public final class DataUtil {
         for (io.objectbox.EntityInfo<?> info : ENTITY_INFOS) {
             int entityId = info.getEntityId();
             lastEntityId = Math.max(lastEntityId, entityId);
-            io.objectbox.ModelBuilder.EntityBuilder entity = model.entity(info.getDbName()).id(entityId, uid(entityId, 0));
+            io.objectbox.ModelBuilder.EntityBuilder entity = model.entity(info.getDbName()).id(entityId, uid(entityId, 0))
+                    .flags(io.objectbox.model.EntityFlags.USE_NO_ARG_CONSTRUCTOR);
             int lastPropertyId = 0;
             for (io.objectbox.Property<?> property : info.getAllProperties()) {
                 lastPropertyId = Math.max(lastPropertyId, property.id);
                 String target = property.isVirtual ? relationTarget(info, property) : null;
                 io.objectbox.ModelBuilder.PropertyBuilder builder = target != null
-                        ? entity.property(property.name, target, io.objectbox.model.PropertyType.Relation)
+                        ? entity.property(property.name, target, property.name.replaceFirst("Id$", ""), io.objectbox.model.PropertyType.Relation)
                         : entity.property(property.name, propertyType(property.type));
                 builder.id(property.id, uid(entityId, property.id));
                 if (property.isId) {
