@@ -270,17 +270,19 @@ public final class ApiUtils {
 
     /**
      * Hands a result to the callback: onStart on success, onFailure when the agent is not
-     * authenticated, onSuccess with any other error to show; onComplete always.
+     * authenticated, onComplete when the server no longer lets the agent in (the screens' logout),
+     * onSuccess with any other error to show.
      */
     public static void dispatchResult(app.config.request.ApiResponse result, app.config.settings.RequestCallback callback) {
         if (result.isSuccess()) {
             callback.onStart();
         } else if (result.statusCode != null && result.statusCode == 401) {
             callback.onFailure();
+        } else if (result.statusCode != null && result.statusCode == 403) {
+            callback.onComplete();
         } else {
             callback.onSuccess();
         }
-        callback.onComplete();
     }
 
     /**
@@ -340,6 +342,11 @@ public final class ApiUtils {
         payload.put("longitude", response.longitude);
         payload.put("unknown", response.unknown);
         payload.put("customData", response.customData);
+        payload.put("mediaSource", response.mediaSource);
+        if (response.mediaFilePath != null && new File(response.mediaFilePath).isFile()) {
+            // the answer's picture, video or recording, in the JSON body that the API takes
+            payload.put("mediaFile", android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(new File(response.mediaFilePath).toPath()), android.util.Base64.NO_WRAP));
+        }
         if (response.changeDateTime != null) {
             payload.put("changeDateTime", response.changeDateTime.getTime());
         }
