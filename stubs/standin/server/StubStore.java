@@ -1184,10 +1184,6 @@ public final class StubStore {
         driver(driverUserId).add("lastLocation", location.deepCopy());
     }
 
-    /**
-     * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
-     * driver's trip, null when there is no such task.
-     */
     /** The task keeps the reason code its last status came with. */
     public synchronized void keepReasonCode(String taskId, String reasonCode) {
         for (JsonElement trip : section("trips")) {
@@ -1199,6 +1195,10 @@ public final class StubStore {
         }
     }
 
+    /**
+     * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
+     * driver's trip, null when there is no such task.
+     */
     public synchronized String updateTaskStatus(String taskId, String status, String loginId) {
         for (JsonElement element : section("trips")) {
             JsonObject trip = element.getAsJsonObject();
