@@ -77,8 +77,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     @Test
     public void anUnattendedOrderIsLeftAtTheSafePlaceChosenWithItsPhotoAndReportedDelivered() {
-        setStatuses("trp-1301", "DISPATCHED", "DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        NewTripActivity tripFlow = openKitsTripFlow("DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         Intent confirm = waitForNextActivity(tripFlow);
@@ -108,8 +107,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     @Test
     public void feedbackWithACommentOnTheLastOrderIsKeptByTheServerAndTheTripEnds() {
-        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        NewTripActivity tripFlow = openKitsTripFlow("ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
@@ -145,8 +143,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     @Test
     public void aRejectedOrderIsReturnedWithTheReasonChosenNotWithoutOneAndTakenBackToTheStore() {
-        setStatuses("trp-1301", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        NewTripActivity tripFlow = openKitsTripFlow("ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
         DialogFragment reasons = reasonDialog(details);
@@ -189,8 +186,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     @Test
     public void theReturnedItemsAreDroppedOffAtTheStoreAndTheTripCompleted() {
-        setStatuses("trp-1301", "DISPATCHED", "RETURN_ITEMS", "DELIVERED");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
+        NewTripActivity tripFlow = openKitsTripFlow("RETURN_ITEMS", "DELIVERED");
         screen(tripFlow, ReturnItemsFragment.class);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
@@ -227,6 +223,12 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
         assertEquals("LMD803", trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
         screen(tripFlow, FeedbackFragment.class);
+    }
+
+    /** The server has kit's trip 1301 dispatched with its orders' tasks at these statuses; kit signs in and opens its flow. */
+    private static NewTripActivity openKitsTripFlow(String... taskStatuses) {
+        setStatuses("trp-1301", "DISPATCHED", taskStatuses);
+        return openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
     }
 
     /** Signs pia in, lets the home screen load her market's flags (that one on), and opens her trip's flow. */
