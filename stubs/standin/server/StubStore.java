@@ -820,7 +820,9 @@ public final class StubStore {
     /**
      * The trip named by its tripId, else by its tripExternalId (picker trips), takes the status
      * posted: "OK"; FORBIDDEN when it is not the trip of the driver with this login id; null when
-     * there is no such trip.
+     * there is no such trip. On the way back to the store (ENROUTE_TO_STORE) and back at it
+     * (RETURNED_TO_STORE), the trip's orders that go back with it (rejected, on their way to return
+     * or to the store) take that status too.
      */
     public synchronized String updateTripStatus(String tripId, String tripExternalId, String status, String loginId) {
         JsonObject trip = tripId != null ? find("trips", "tripId", tripId) : find("trips", "tripExternalId", String.valueOf(tripExternalId));
@@ -831,6 +833,13 @@ public final class StubStore {
             return "FORBIDDEN";
         }
         trip.addProperty("status", status);
+        if (status.equals("ENROUTE_TO_STORE") || status.equals("RETURNED_TO_STORE")) {
+            for (JsonElement task : trip.has("deliveryTasks") ? trip.getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (List.of("REJECTED", "ENROUTE_TO_RETURN", "ENROUTE_TO_STORE").contains(text(task.getAsJsonObject(), "status"))) {
+                    task.getAsJsonObject().addProperty("status", status);
+                }
+            }
+        }
         changed(trip);
         return "OK";
     }

@@ -35,6 +35,10 @@ public final class SwipeButton extends FrameLayout {
         View.inflate(context, R.layout.view_swipe_button, this);
         slidingButton = findViewById(R.id.slidingButton);
         tvTitle = findViewById(R.id.swipeTitle);
+        // the title a layout gives (android:text), where the code sets none
+        android.content.res.TypedArray title = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        tvTitle.setText(title.getText(0));
+        title.recycle();
         slidingButton.setOnTouchListener(new SwipeDownListener(this));
         setOnTouchListener(new SwipeTouchListener(this));
     }

@@ -170,6 +170,9 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         RecyclerView orders = tripFlow.findViewById(R.id.taskList);
         orders.measure(0, 0);
         orders.layout(0, 0, 1000, 2000);
+        // its header: the orders to take back, and why
+        assertEquals("1 order to return", ((TextView) orders.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("These orders were not delivered: take them back to the store.", ((TextView) orders.getChildAt(0).findViewById(R.id.description)).getText().toString());
         View returnIt = null;
         for (int i = 0; i < orders.getChildCount(); i++) {
             View button = orders.getChildAt(i).findViewById(R.id.returnToStoreButton);
@@ -177,19 +180,24 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         }
         returnIt.performClick();
         waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
-        // back at the store
+        assertEquals("ENROUTE_TO_STORE", taskStatus("trp-1301", 0));
+        // back at the store, the order with it
         screen(tripFlow, ReturnToStoreFragment.class);
         tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
         waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
+        assertEquals("RETURNED_TO_STORE", taskStatus("trp-1301", 0));
         endTheTrip(tripFlow, "trp-1301");
+        assertEquals("RETURNED_TO_STORE", taskStatus("trp-1301", 0));
     }
 
     @Test
     public void theReturnedItemsAreDroppedOffAtTheStoreAndTheTripCompleted() {
-        NewTripActivity tripFlow = openKitsTripFlow("RETURN_ITEMS", "DELIVERED");
+        // his second order was rejected earlier in the trip
+        NewTripActivity tripFlow = openKitsTripFlow("RETURN_ITEMS", "ENROUTE_TO_RETURN");
         screen(tripFlow, ReturnItemsFragment.class);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
+        waitFor(() -> "RETURNED".equals(taskStatus("trp-1301", 1)));
     }
 
     @Test
