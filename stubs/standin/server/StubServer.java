@@ -747,7 +747,8 @@ public final class StubServer {
 
     /**
      * DriverApi.updateTripStatus (TripStatusWorker): the trip named by tripId, or by tripExternalId
-     * for a picker trip, takes the status sent, when it is the caller's.
+     * for a picker trip, takes the status sent, when it is the caller's, and so do the orders it
+     * takes back to the store (StubStore.updateTripStatus).
      */
     private Reply updateTripStatus(Call call) {
         if (call.field("status") == null) {
