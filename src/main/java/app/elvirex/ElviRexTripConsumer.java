@@ -32,7 +32,8 @@ public final class ElviRexTripConsumer<T> implements Consumer {
 		TripEventLogger.logScreenRenderedDefault(this.presenter.tripAnalyticsManager, trip, "ElviRexFragment", null, 4, null);
 		List<Task> deliveryTasks = trip.getDeliveryTasks();
 		Intrinsics.checkNotNullExpressionValue(deliveryTasks, "trip.deliveryTasks");
-		Task task = kotlin.collections.CollectionsKt.firstOrNull(deliveryTasks);
+		// The task the review was opened for (ElviRexFragment's argument); the trip's first without one.
+		Task task = this.presenter.task != null ? this.presenter.task : kotlin.collections.CollectionsKt.firstOrNull(deliveryTasks);
 		// With no task an error is logged. With a task but no bound view, nothing happens.
 		if (task != null) {
 			ElviRexListener elviRexListener = this.presenter.view;
