@@ -79,30 +79,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     public void anUnattendedOrderIsLeftAtTheSafePlaceChosenWithItsPhotoAndReportedDelivered() {
         NewTripActivity tripFlow = openKitsTripFlow("DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
         screen(tripFlow, DeliveryDetailsFragment.class);
-        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
-        Intent confirm = waitForNextActivity(tripFlow);
-        ConfirmLocationActivity location = Robolectric.buildActivity(ConfirmLocationActivity.class, confirm).setup().get();
-        idle(1000);
-        RecyclerView places = location.findViewById(R.id.packageLocationList);
-        places.measure(0, 0);
-        places.layout(0, 0, 1000, 2000);
-        places.getChildAt(0).performClick();
-        location.findViewById(R.id.proceedButton).performClick();
-        Intent camera = waitForNextActivity(location);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        UnattendedTakePictureActivity picture = Robolectric.buildActivity(UnattendedTakePictureActivity.class, camera).setup().get();
-        // the device's camera app takes the photo
-        Intent capture = waitForNextActivity(picture);
-        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-        shadowOf(picture).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        idle(1000);
-        picture.findViewById(R.id.okButton).performClick();
-        waitFor(picture::isFinishing);
-        shadowOf(location).receiveResult(camera, shadowOf(picture).getResultCode(), null);
-        waitFor(location::isFinishing);
-        shadowOf(tripFlow).receiveResult(confirm, shadowOf(location).getResultCode(), null);
+        leaveAtASafePlaceWithAPhoto(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus("trp-1301", 1)));
+        // that was the trip's last order: the thanks, its feedback, its mileage and its end
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        endTheTrip(tripFlow, "trp-1301");
     }
 
     @Test
@@ -286,5 +269,88 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         for (JsonElement task : trip(tripId).getAsJsonArray("deliveryTasks")) {
             task.getAsJsonObject().addProperty("status", taskStatuses[index++]);
         }
+    }
+
+    // A delivery that ends goes on: una's trip 1341 (two drops, the first unattended) and ove's trip 1343 (two drops,
+    // his market has the proof of delivery on)
+
+    @Test
+    public void anUnattendedOrderThatIsNotTheTripsLastGoesOnToTheNextDrop() {
+        setStatuses("trp-1341", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.una@example.com", "Safe#1341"), "trp-1341");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        leaveAtASafePlaceWithAPhoto(tripFlow);
+        // the thanks for that order, then its feedback, then the next drop
+        screen(tripFlow, UserThanksFragment.class);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1341", 0)));
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+        String address = ((TextView) waitForView(tripFlow, R.id.customerAddressText)).getText().toString();
+        assertTrue(address, address.startsWith("42 Birch Ln"));
+    }
+
+    @Test
+    public void theProofOfDeliveryOfEachDropIsReviewedWithItsOwnOrderAndTheTripGoesOn() {
+        setStatuses("trp-1343", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+        Driver ove = signInOnline("i13.ove@example.com", "Photo#1343");
+        Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), ove)).setup();
+        waitFor(() -> component().featureFlagProvider.get().isEnabled(FeatureKey.PROOF_OF_DELIVERY));
+        NewTripActivity tripFlow = openTripFlow(ove, "trp-1343");
+        reviewAndSign(tripFlow, "ord-1343", "43 Birch Ln");
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1343", 0)));
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        // the next drop
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+        waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
+        screen(tripFlow, DeliveryProgressFragment.class);
+        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+        reviewAndSign(tripFlow, "ord-1344", "44 Birch Ln");
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1343", 1)));
+    }
+
+    /** At the door: the proof of delivery reviewed with that order, then signed for. */
+    private static void reviewAndSign(NewTripActivity tripFlow, String orderId, String address) {
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        screen(tripFlow, ElviRexFragment.class);
+        waitFor(() -> orderId.equals(((TextView) tripFlow.findViewById(R.id.orderId)).getText().toString()));
+        String shown = ((TextView) tripFlow.findViewById(R.id.customerAddress)).getText().toString();
+        assertTrue(shown, shown.startsWith(address));
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+    }
+
+    /**
+     * From the delivery details of an unattended order: the first safe place, the photo that the device's camera
+     * app takes, and each screen's result back to the one that opened it.
+     */
+    private static void leaveAtASafePlaceWithAPhoto(NewTripActivity tripFlow) {
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        Intent confirm = waitForNextActivity(tripFlow);
+        ConfirmLocationActivity location = Robolectric.buildActivity(ConfirmLocationActivity.class, confirm).setup().get();
+        idle(1000);
+        RecyclerView places = location.findViewById(R.id.packageLocationList);
+        places.measure(0, 0);
+        places.layout(0, 0, 1000, 2000);
+        places.getChildAt(0).performClick();
+        location.findViewById(R.id.proceedButton).performClick();
+        Intent camera = waitForNextActivity(location);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UnattendedTakePictureActivity picture = Robolectric.buildActivity(UnattendedTakePictureActivity.class, camera).setup().get();
+        // the device's camera app takes the photo
+        Intent capture = waitForNextActivity(picture);
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        shadowOf(picture).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle(1000);
+        picture.findViewById(R.id.okButton).performClick();
+        waitFor(picture::isFinishing);
+        shadowOf(location).receiveResult(camera, shadowOf(picture).getResultCode(), null);
+        waitFor(location::isFinishing);
+        shadowOf(tripFlow).receiveResult(confirm, shadowOf(location).getResultCode(), null);
     }
 }
