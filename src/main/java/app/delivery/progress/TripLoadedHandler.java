@@ -150,7 +150,7 @@ public final class TripLoadedHandler extends Lambda<Unit> implements Function1<T
                 presenter.tasksRemaining = tasks.size();
                 // An empty task list makes remove(0) throw. The removed task no longer appears in
                 // the groups built from the list below.
-                Task removedTask = (Task) tasks.remove(0);
+                Task removedTask = (Task) tasks.remove(app.delivery.util.DeliveryExtensionsKt.indexOfNextOrder(tasks));
                 presenter.currentTask = removedTask;
                 if (removedTask == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firstTask");

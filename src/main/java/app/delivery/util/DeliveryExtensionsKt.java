@@ -268,6 +268,20 @@ public final class DeliveryExtensionsKt {
         return Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.REJECTED.name()) || Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.ENROUTE_TO_RETURN.name()) || Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.ENROUTE_TO_STORE.name());
     }
 
+    /**
+     * The index of a trip's next order to deliver, the first that is not finished, rejected (or on
+     * its way back) or partly delivered, as the grouped task lists tell a next order; 0 when none is.
+     */
+    public static final int indexOfNextOrder(List<Task> tasks) {
+        for (int i = 0; i < tasks.size(); i++) {
+            Task task = tasks.get(i);
+            if (!task.isFinished() && !isRejected(task) && !isPartialDelivery(task)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public static final boolean isReturned(Task task) {
         Intrinsics.checkNotNullParameter(task, "$this$isReturned");
         return Intrinsics.areEqual(task.getEffectiveStatus(), TaskStatusType.RETURNED.name());

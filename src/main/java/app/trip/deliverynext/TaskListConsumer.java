@@ -91,8 +91,8 @@ public final class TaskListConsumer<T> implements Consumer {
                     }
                 }
             } else {
-                // the first task is the one in progress
-                deliveryNextTaskPresenter.currentTask = (Task) ((ArrayList) list2).remove(0);
+                // the next order to deliver is the one in progress (a returned order sorts among the open ones)
+                deliveryNextTaskPresenter.currentTask = (Task) ((ArrayList) list2).remove(DeliveryExtensionsKt.indexOfNextOrder(list2));
                 // The list must be non-empty here, or remove(0) throws. The removed task is left
                 // out of the groups below, so it appears only once, at the top.
                 arrayList = new ArrayList<>();

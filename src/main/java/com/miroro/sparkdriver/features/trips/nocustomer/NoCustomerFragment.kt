@@ -58,12 +58,11 @@ class NoCustomerFragment : BaseToolbarFragment() {
         view.findViewById<View>(R.id.returnOrderButton).setClickListenerWithDebounce {
             disposables.add(Single.zip(component.tripRepository().currentTrip, component.taskRepository().currentTaskStream,
                 component.returnReasonsRepository().getReturnReasons(RejectActionType.REJECT),
-                Function3<Trip, Task, List<ReturnReason>, Unit> { trip, task, reasons ->
-                    reasons.firstOrNull { it.code == "LMD803" }?.let { waitForCustomer(trip, task, it) }
-                    Unit
-                })
+                Function3<Trip, Task, List<ReturnReason>, Triple<Trip, Task, List<ReturnReason>>> { trip, task, reasons -> Triple(trip, task, reasons) })
                 .applySchedulersSingle()
-                .subscribe({}, { logError(TAG, it, "No order to return") }))
+                // on the main thread, where the call-customer sheet can show
+                .subscribe({ (trip, task, reasons) -> reasons.firstOrNull { it.code == "LMD803" }?.let { waitForCustomer(trip, task, it) } },
+                    { logError(TAG, it, "No order to return") }))
         }
     }
 

@@ -287,4 +287,61 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
             task.getAsJsonObject().addProperty("status", taskStatuses[index++]);
         }
     }
+
+    @Test
+    public void ordersReturnedBeforeTheTripsLastGoOnToTheNextDrop() {
+        setStatuses("trp-1318", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.rue@example.com", "Next#1318"), "trp-1318");
+        // drop 1: the customer rejects the order, a reason is chosen, the feedback skipped
+        Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
+        DialogFragment reasons = reasonDialog(details);
+        RecyclerView list = reasons.getDialog().findViewById(R.id.reasonList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.reasonItem).performClick();
+        reasons.getDialog().findViewById(R.id.selectButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1318", 0)));
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        // the next drop is drop 2, not the returned order
+        goToTheDoor(tripFlow, "ord-13182");
+        waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1318", 1)));
+        // drop 2: nobody comes to the door; nearly five minutes on, the order goes back as no customer
+        navigationButton(tripFlow).performClick();
+        screen(tripFlow, NoCustomerFragment.class);
+        component().getCallCustomerRepository().sharedPreferences.edit()
+                .putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 296_000).commit();
+        tripFlow.findViewById(R.id.returnOrderButton).performClick();
+        idle(6000);
+        screen(tripFlow, FeedbackFragment.class);
+        assertEquals("LMD803", trip("trp-1318").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("reasonCode").getAsString());
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        // the next drop is drop 3
+        goToTheDoor(tripFlow, "ord-13183");
+        waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1318", 2)));
+        assertEquals("ENROUTE_TO_RETURN", taskStatus("trp-1318", 0));
+        assertEquals("ENROUTE_TO_RETURN", taskStatus("trp-1318", 1));
+    }
+
+    /** From the next order shown (that order), the driver starts it and says he is at its door: its delivery details. */
+    private static void goToTheDoor(NewTripActivity tripFlow, String orderId) {
+        screen(tripFlow, DeliveryNextTaskFragment.class);
+        waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
+        screen(tripFlow, DeliveryProgressFragment.class);
+        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+        assertTrue(orderId, shows(screen(tripFlow, DeliveryDetailsFragment.class).getView(), orderId));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
