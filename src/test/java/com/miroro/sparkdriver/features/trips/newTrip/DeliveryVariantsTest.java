@@ -311,9 +311,9 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         navigationButton(tripFlow).performClick();
         screen(tripFlow, NoCustomerFragment.class);
         component().getCallCustomerRepository().sharedPreferences.edit()
-                .putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 296_000).commit();
+                .putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 292_000).commit();
         tripFlow.findViewById(R.id.returnOrderButton).performClick();
-        idle(6000);
+        idle(9000);
         screen(tripFlow, FeedbackFragment.class);
         assertEquals("LMD803", trip("trp-1318").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("reasonCode").getAsString());
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
