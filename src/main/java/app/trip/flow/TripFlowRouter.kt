@@ -104,7 +104,9 @@ class TripFlowRouter @Inject constructor(
                 navigateToNextStop(location)
             }
             11 -> {
-                view?.showReturnFragment(currentTrip, currentTask, driver)
+                // an associate's rejected order (reject/associate): its items to return, then their reasons
+                if (driver.isAssociate) view?.showFailedDeliveryScreen(driver, currentTrip, currentTask)
+                else view?.showReturnFragment(currentTrip, currentTask, driver)
             }
             16 -> {
                 view?.showMainScreen()

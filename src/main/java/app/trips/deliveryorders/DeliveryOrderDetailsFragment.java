@@ -322,7 +322,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         Intrinsics.checkNotNullExpressionValue(z2, "Single.zip(\n            \u2026)\n            }\n        )");
                         // Any failure in this chain ends in LogPresenterError, and no other error
                         // path reaches the view.
-                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(z2).map(new ApplyDetailsToPresenter(deliveryDetailsOrderDetailsPresenter2)).flatMapObservable(ExtractItems.INSTANCE).toMultimap(GetProductType.INSTANCE).flatMap(ToSortedMap.INSTANCE).subscribe(new RenderOrderItems(deliveryDetailsOrderDetailsPresenter2), LogPresenterError.INSTANCE);
+                        io.reactivex.disposables.Disposable v = app.util.AppUtilsKt.applySchedulersSingle(z2).map(new ApplyDetailsToPresenter(deliveryDetailsOrderDetailsPresenter2)).flattenAsObservable(ExtractItems.INSTANCE).toMultimap(GetProductType.INSTANCE).flatMap(ToSortedMap.INSTANCE).subscribe(new RenderOrderItems(deliveryDetailsOrderDetailsPresenter2), LogPresenterError.INSTANCE);
                         Intrinsics.checkNotNullExpressionValue(v, "interactor.loadDeliveryD\u2026printErrorLog(TAG, it) })");
                         // The subscription is handed to the presenter, which tracks it with its
                         // other disposables.

@@ -28,6 +28,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
 import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment;
+import com.miroro.sparkdriver.features.trips.reject.associate.selectReason.SelectReasonActivity;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
@@ -36,6 +37,7 @@ import app.delivery.progress.DeliveryProgressFragment;
 import app.elvirex.ElviRexFragment;
 import app.featureflags.FeatureKey;
 import app.mileage.ui.MileageFragment;
+import app.returnorder.items.ReturnOrderItemsFragment;
 import app.returnitems.presenter.ReturnItemsFragment;
 import app.trip.actions.CallCustomerBottomSheet;
 import app.trip.deliverydetails.DeliveryDetailsFragment;
@@ -286,5 +288,91 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         for (JsonElement task : trip(tripId).getAsJsonArray("deliveryTasks")) {
             task.getAsJsonObject().addProperty("status", taskStatuses[index++]);
         }
+    }
+
+    // An associate's rejected items: the items screen and their reasons (p17)
+
+    /**
+     * ivy, an associate, at her order's door: Return order, the item the customer gives back (one of
+     * two), its reason (Proceed with none chosen keeps her there and nothing is kept), then the
+     * customer signs for the rest: the server has the order partly delivered.
+     */
+    @Test
+    public void anAssociateReturnsTheItemTheCustomerRejectsWithItsReasonNotWithoutOneAndDeliversTheRest() {
+        setStatuses("trp-1717", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("A1701717", "Assoc#1717"), "trp-1717");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        assertEquals("Return order", ((TextView) waitForView(tripFlow, R.id.customerRejectedButton).findViewById(R.id.tv_label)).getText().toString());
+        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
+        screen(tripFlow, ReturnOrderItemsFragment.class);
+        Button proceed = tripFlow.findViewById(R.id.proceedButton);
+        assertFalse(proceed.isEnabled());
+        View oatMilk = row(tripFlow.findViewById(R.id.productList), R.id.productName, "Oat milk 1 l");
+        assertEquals(2, rows(tripFlow.findViewById(R.id.productList), R.id.checkbox));
+        oatMilk.findViewById(R.id.checkbox).performClick();
+        idle(1000);
+        assertTrue(proceed.isEnabled());
+        proceed.performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, open).setup().get();
+        idle(1000);
+        assertEquals(1, rows(reasons.findViewById(R.id.returnProductList), R.id.productName));
+        // Proceed with no reason chosen: she is told to choose one, and nothing is kept
+        reasons.findViewById(R.id.btnProceed).performClick();
+        idle(1000);
+        assertEquals("Please select a reason for the returned items", snackbarText(reasons));
+        assertFalse(reasons.isFinishing());
+        reasons.findViewById(R.id.tvSpinner).performClick();
+        DialogFragment reasonList = shownDialog(reasons.getSupportFragmentManager());
+        row(reasonList.getDialog().findViewById(R.id.reasonList), R.id.tvReason, "Item spoiled").findViewById(R.id.reasonItem).performClick();
+        reasonList.getDialog().findViewById(R.id.selectButton).performClick();
+        idle(1000);
+        assertEquals("Item spoiled", ((TextView) reasons.findViewById(R.id.tvSpinner)).getText().toString());
+        reasons.findViewById(R.id.btnProceed).performClick();
+        waitFor(reasons::isFinishing);
+        shadowOf(tripFlow).receiveResult(open, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        // back at the door, the rest of the order is delivered: the customer signs for it
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "PARTIAL_DELIVERY".equals(taskStatus("trp-1717", 0)));
+    }
+
+    /** The shown row of that list whose text view of that id reads that text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView label = list.getChildAt(i).findViewById(textId);
+                found[0] = label != null && text.equals(label.getText().toString()) ? list.getChildAt(i) : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** How many shown rows of that list hold a view of that id. */
+    private static int rows(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        int count = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            count += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static DialogFragment shownDialog(androidx.fragment.app.FragmentManager fragments) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : fragments.getFragments()) {
+                shown[0] = fragment instanceof DialogFragment && fragment.isResumed() ? (DialogFragment) fragment : shown[0];
+            }
+            return shown[0] != null;
+        });
+        idle(1000);
+        return shown[0];
     }
 }

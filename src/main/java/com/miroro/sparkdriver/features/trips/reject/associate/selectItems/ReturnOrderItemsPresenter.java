@@ -64,9 +64,4 @@ public final class ReturnOrderItemsPresenter extends LifecyclePresenter<ReturnOr
             }
         }
     }
-
-    /**
-     * The number of returnable item rows last handed to the view.
-     */
-    public int returnableItemCount;
 }
