@@ -294,7 +294,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     /**
      * ivy, an associate, at her order's door: Return order, the item the customer gives back (one of
-     * two), its reason (Proceed with none chosen keeps her there and nothing is kept), then the
+     * two), its reason (Proceed with none chosen only tells her to choose one), then the
      * customer signs for the rest: the server has the order partly delivered.
      */
     @Test
@@ -317,7 +317,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, open).setup().get();
         idle(1000);
         assertEquals(1, rows(reasons.findViewById(R.id.returnProductList), R.id.productName));
-        // Proceed with no reason chosen: she is told to choose one, and nothing is kept
+        // Proceed with no reason chosen: she is told to choose one, and stays
         reasons.findViewById(R.id.btnProceed).performClick();
         idle(1000);
         assertEquals("Please select a reason for the returned items", snackbarText(reasons));
