@@ -131,13 +131,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         NewTripActivity tripFlow = openKitsTripFlow("ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
-        DialogFragment reasons = reasonDialog(details);
+        DialogFragment reasons = shownDialog(details.getChildFragmentManager());
         // Select with no reason chosen changes nothing
         reasons.getDialog().findViewById(R.id.selectButton).performClick();
         idle(1000);
         assertEquals("ARRIVED_AT_CUSTOMERS_LOCATION", taskStatus("trp-1301", 0));
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
-        DialogFragment again = reasonDialog(details);
+        DialogFragment again = shownDialog(details.getChildFragmentManager());
         RecyclerView list = again.getDialog().findViewById(R.id.reasonList);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -250,20 +250,6 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         throw new AssertionError("no navigation button");
     }
 
-    private static DialogFragment reasonDialog(Fragment details) {
-        DialogFragment[] shown = new DialogFragment[1];
-        waitFor(() -> {
-            for (Fragment child : details.getChildFragmentManager().getFragments()) {
-                if (child instanceof app.returns.selectreason.SelectReasonDialogFragment && child.isResumed()) {
-                    shown[0] = (DialogFragment) child;
-                }
-            }
-            return shown[0] != null;
-        });
-        idle(1000);
-        return shown[0];
-    }
-
     private static JsonObject trip(String tripId) {
         return server.store().find("trips", "tripId", tripId);
     }
@@ -367,7 +353,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         // drop 1: the customer rejects the order, a reason is chosen, the feedback skipped
         Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
-        DialogFragment reasons = reasonDialog(details);
+        DialogFragment reasons = shownDialog(details.getChildFragmentManager());
         RecyclerView list = reasons.getDialog().findViewById(R.id.reasonList);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
