@@ -894,7 +894,12 @@ public final class StubServer {
 
     /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */
     private Reply updateDeliveryStatus(Call call) {
-        return taskStatus(call.field("taskId"), call.field("status"), call.loginId);
+        Reply reply = taskStatus(call.field("taskId"), call.field("status"), call.loginId);
+        // the task keeps the proofs of delivery it was sent with (DeliveryStatus.elviRex: the signature, the photo)
+        if (reply.status == 204 && call.payload.getAsJsonObject().has("elviRex")) {
+            store.keepProofs(call.field("taskId"), call.payload.getAsJsonObject().get("elviRex"));
+        }
+        return reply;
     }
 
     /** DriverApi.submitMileage (MileageWorker): the trip keeps the miles driven sent, when it is the caller's. */

@@ -1225,6 +1225,17 @@ public final class StubStore {
         return null;
     }
 
+    /** The delivery task of that id keeps the proofs of delivery sent with its status (ElviRex: type, value). */
+    public synchronized void keepProofs(String taskId, JsonElement proofs) {
+        for (JsonElement element : section("trips")) {
+            for (JsonElement task : element.getAsJsonObject().has("deliveryTasks") ? element.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
+                if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
+                    task.getAsJsonObject().add("elviRex", proofs);
+                }
+            }
+        }
+    }
+
     /**
      * The totes of each task sent (TaskWithTotes: taskId, totes with toteId and status) take their
      * status in the task's order: "OK"; FORBIDDEN (and nothing changed) when a task is in another

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Task;
 import com.miroro.sparkdriver.data.model.trip.Trip;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity;
 import com.miroro.sparkdriver.features.trips.signature.UserSignaturePresenter;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import com.miroro.sparkdriver.ui.view.SimpleDrawingView;
@@ -49,6 +50,8 @@ public final class UserSignatureFragment extends BaseToolbarFragment implements 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         presenter.attach(this, getViewLifecycleOwner().getLifecycle());
+        // the photo the delivery details were opened with, sent beside the signature
+        presenter.photoBase64 = tripActivity instanceof NewTripActivity ? ((NewTripActivity) tripActivity).getDeliveryPhoto() : null;
         ((CheckBox) findCachedViewById(R.id.signatureConfirmCheckBox)).setOnCheckedChangeListener(new SignatureCheckListener(this));
         AppUtilsKt.setClickListenerWithDebounce(findCachedViewById(R.id.clearSignatureButton), () -> {
             showSignatureCleared();

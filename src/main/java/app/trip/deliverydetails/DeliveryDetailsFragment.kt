@@ -18,6 +18,7 @@ import com.miroro.sparkdriver.data.model.trip.EstimatedArrivalTimeValidationSour
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.features.trips.deliveryDetails.DeliveryDetailsPresenter
 import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import app.alcohol.alert.AlcoholAlertBottomSheet
@@ -124,6 +125,8 @@ class DeliveryDetailsFragment : BaseToolbarFragment(), DeliveryDetailsView,
             presenter.task = task
             presenter.driver = driver
             presenter.returnPending = deliveryViaValidation ?: false
+            // the photo taken for this delivery (TakePictureFragment), handed on to the signature screen; none otherwise
+            (tripActivity as? NewTripActivity)?.deliveryPhoto = args.getString("DeliveryDetailsFragment.BASE_64_PICTURE_ARGUMENT")
             presenter.interactor.returnsUseCase.currentTaskReturns()
                 .applySchedulersSingle()
                 .subscribe(

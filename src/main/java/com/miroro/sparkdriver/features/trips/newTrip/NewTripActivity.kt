@@ -281,6 +281,9 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(fragment)
     }
 
+    /** The photo of the delivery whose details are shown (DeliveryDetailsFragment), sent with its signature; null without one. */
+    var deliveryPhoto: String? = null
+
     override fun showSignatureScreen() {
         replaceFragment(UserSignatureFragment())
     }

@@ -414,4 +414,37 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         }
         return false;
     }
+
+    // The photo proof: eli (an associate) is shown the photo screen when his trip 1351 is back at the store
+
+    @Test
+    public void thePhotoTakenIsSentWithTheSignatureAndKeptByTheServer() {
+        setStatuses("trp-1351", "RETURNED_TO_STORE", "ARRIVED_AT_CUSTOMERS_LOCATION");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.eli@example.com", "Snap#1351"), "trp-1351");
+        screen(tripFlow, app.elvirex.takepicture.TakePictureFragment.class);
+        tripFlow.findViewById(R.id.pictureDeliveryButton).performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity picture = Robolectric.buildActivity(com.miroro.sparkdriver.features.proofofdelivery.takepicture.ElviRexTakePictureActivity.class, open).setup().get();
+        // the device's camera app takes the photo
+        Intent capture = waitForNextActivity(picture);
+        shadowOf(picture).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle(1000);
+        picture.findViewById(R.id.okButton).performClick();
+        waitFor(picture::isFinishing);
+        String photo = shadowOf(picture).getResultIntent().getStringExtra("TakePictureActivity.DATA_PICTURE");
+        shadowOf(tripFlow).receiveResult(open, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        // the order's details again, then the customer signs: the photo goes with the signature
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> trip("trp-1351").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("elviRex"));
+        JsonElement proofs = trip("trp-1351").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("elviRex");
+        assertEquals(2, proofs.getAsJsonArray().size());
+        assertEquals("CUSTOMER_SIGNATURE", proofs.getAsJsonArray().get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals("DELIVERY_PHOTO", proofs.getAsJsonArray().get(1).getAsJsonObject().get("type").getAsString());
+        assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
+        assertEquals("DELIVERED", taskStatus("trp-1351", 0));
+    }
 }
