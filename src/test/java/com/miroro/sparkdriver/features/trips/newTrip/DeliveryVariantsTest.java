@@ -415,12 +415,22 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         return false;
     }
 
-    // The photo proof: eli (an associate) is shown the photo screen when his trip 1351 is back at the store
+    // The photo proof: eli (an associate) at the door of his trip 1351's order; with the trip back at the store, the
+    // photo screen, then the order's details and the customer's signature
 
     @Test
     public void thePhotoTakenIsSentWithTheSignatureAndKeptByTheServer() {
-        setStatuses("trp-1351", "RETURNED_TO_STORE", "ARRIVED_AT_CUSTOMERS_LOCATION");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.eli@example.com", "Snap#1351"), "trp-1351");
+        setStatuses("trp-1351", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
+        Driver eli = signInOnline("i13.eli@example.com", "Snap#1351");
+        NewTripActivity tripFlow = openTripFlow(eli, "trp-1351");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        // the trip is reported back at the store (what ReturnToStoreFragment's arrival sends), and the flow goes on
+        android.location.Location store = new android.location.Location("gps");
+        store.setLatitude(41.88);
+        store.setLongitude(-87.63);
+        component().getTripRepository().updateTripStatus(com.miroro.sparkdriver.data.model.TripStatus.RETURNED_TO_STORE, store)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+        tripFlow.refreshCurrentTrip();
         screen(tripFlow, app.elvirex.takepicture.TakePictureFragment.class);
         tripFlow.findViewById(R.id.pictureDeliveryButton).performClick();
         Intent open = waitForNextActivity(tripFlow);
