@@ -887,7 +887,7 @@ public final class StubServer {
     private Reply updateTaskStatus(Call call) {
         Reply reply = taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
         if (reply.status == 204 && call.field("reasonCode") != null) {
-            store.keepReasonCode(call.field("taskId"), call.field("reasonCode"));
+            store.keepOnTask(call.field("taskId"), "reasonCode", new JsonPrimitive(call.field("reasonCode")));
         }
         return reply;
     }
@@ -897,7 +897,7 @@ public final class StubServer {
         Reply reply = taskStatus(call.field("taskId"), call.field("status"), call.loginId);
         // the task keeps the proofs of delivery it was sent with (DeliveryStatus.elviRex: the signature, the photo)
         if (reply.status == 204 && call.payload.getAsJsonObject().has("elviRex")) {
-            store.keepProofs(call.field("taskId"), call.payload.getAsJsonObject().get("elviRex"));
+            store.keepOnTask(call.field("taskId"), "elviRex", call.payload.getAsJsonObject().get("elviRex"));
         }
         return reply;
     }

@@ -1193,17 +1193,6 @@ public final class StubStore {
         driver(driverUserId).add("lastLocation", location.deepCopy());
     }
 
-    /** The task keeps the reason code its last status came with. */
-    public synchronized void keepReasonCode(String taskId, String reasonCode) {
-        for (JsonElement trip : section("trips")) {
-            for (JsonElement task : trip.getAsJsonObject().has("deliveryTasks") ? trip.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
-                if (taskId.equals(text(task.getAsJsonObject(), "id"))) {
-                    task.getAsJsonObject().addProperty("reasonCode", reasonCode);
-                }
-            }
-        }
-    }
-
     /**
      * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
      * driver's trip, null when there is no such task.
@@ -1225,12 +1214,15 @@ public final class StubStore {
         return null;
     }
 
-    /** The delivery task of that id keeps the proofs of delivery sent with its status (ElviRex: type, value). */
-    public synchronized void keepProofs(String taskId, JsonElement proofs) {
+    /**
+     * The delivery task of that id keeps a field its last status came with (the reason code of a
+     * rejected or returned order, the proofs of a delivery: ElviRex type and value).
+     */
+    public synchronized void keepOnTask(String taskId, String field, JsonElement value) {
         for (JsonElement element : section("trips")) {
             for (JsonElement task : element.getAsJsonObject().has("deliveryTasks") ? element.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
                 if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
-                    task.getAsJsonObject().add("elviRex", proofs);
+                    task.getAsJsonObject().add(field, value);
                 }
             }
         }
