@@ -223,13 +223,14 @@ class TripFlowRouter @Inject constructor(
                             currentDeliveryLocation: Location? = null,
                             showRouting: Boolean = false,
                             reRoute: Boolean = false) {
-        // Order matters. Completed wins over everything, and onRoute without showRouting prompts
-        // before any rerouting. A reroute with a null location falls through to
-        // showOrderCompleted.
+        // Order matters. An order still to deliver (completed: what hasActiveTask emits) wins over
+        // everything, and onRoute without showRouting prompts before any rerouting. A reroute with
+        // a null location falls through to the mileage (showVerificationScreen).
         when {
             completed -> {
-                // an associate goes back to the home; a driver's trip goes on to its next delivery
-                if (showRouting) view?.navigateToHome(driver) else view?.showCustomerScreen()
+                // an order is still to deliver, an associate's too: the next drop (an associate's
+                // home hides the way into a trip already started)
+                view?.showCustomerScreen()
             }
 
             !showRouting && onRoute -> {

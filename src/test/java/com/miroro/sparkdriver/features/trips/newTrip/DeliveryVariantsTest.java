@@ -531,4 +531,36 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("DELIVERED", taskStatus("trp-1351", 0));
     }
+
+    // An associate's way back to the store: tor (an associate) at the door of the first of his trip 1361's two orders
+
+    /**
+     * tor delivers the first order, goes on to the next drop (not to his home, which hides the way
+     * back into a trip already started) and delivers it; with no order left he goes back to the
+     * store, says he has arrived, and the photo screen shows: the server has both orders
+     * delivered and the trip back at the store.
+     */
+    @Test
+    public void anAssociateDeliversEachOrderThenGoesBackToTheStoreAndTheTripsPhotoScreenShows() {
+        setStatuses("trp-1361", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.tor@example.com", "Store#1361"), "trp-1361");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1361", 0)));
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        goToTheDoor(tripFlow, "ord-1362");
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "DELIVERED".equals(taskStatus("trp-1361", 1)));
+        // no order left: back to the store
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, ReturnToStoreFragment.class);
+        waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1361").get("status").getAsString()));
+        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        screen(tripFlow, app.elvirex.takepicture.TakePictureFragment.class);
+        waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1361").get("status").getAsString()));
+        assertEquals("DELIVERED", taskStatus("trp-1361", 0));
+        assertEquals("DELIVERED", taskStatus("trp-1361", 1));
+    }
 }
