@@ -532,10 +532,10 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals("DELIVERED", taskStatus("trp-1351", 0));
     }
 
-    // An associate's way back to the store: tor (an associate) at the door of the first of his trip 1361's two orders
+    // An associate's way back to the store: tam (an associate) at the door of the first of his trip 1361's two orders
 
     /**
-     * tor delivers the first order, goes on to the next drop (not to his home, which hides the way
+     * tam delivers the first order, goes on to the next drop (not to his home, which hides the way
      * back into a trip already started) and delivers it; with no order left he goes back to the
      * store, says he has arrived, and the photo screen shows: the server has both orders
      * delivered and the trip back at the store.
@@ -543,7 +543,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void anAssociateDeliversEachOrderThenGoesBackToTheStoreAndTheTripsPhotoScreenShows() {
         setStatuses("trp-1361", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.tor@example.com", "Store#1361"), "trp-1361");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.tam@example.com", "Store#1361"), "trp-1361");
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
