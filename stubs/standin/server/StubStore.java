@@ -845,8 +845,8 @@ public final class StubStore {
     }
 
     /**
-     * The driver's offers in that status (Offer): the offer with its trips, its shift start shown
-     * as given.
+     * The driver's offers in that status (Offer): the offer with its trips and its shift's start
+     * and end (shiftTime), the start also as the one shown.
      */
     public synchronized JsonArray offers(String driverUserId, String status) {
         JsonArray offers = new JsonArray();
@@ -856,11 +856,11 @@ public final class StubStore {
                 continue;
             }
             JsonObject accepted = new JsonObject();
-            for (String field : new String[] {"blockId", "blockGroupId", "storeId", "storeName", "shiftStart", "driverId", "price", "status"}) {
-                accepted.add(field, offer.get(field));
+            for (String field : new String[] {"blockId", "blockGroupId", "storeId", "storeName", "shiftStart", "shiftEnd", "driverId", "price", "status"}) {
+                accepted.add(field, field.startsWith("shift") ? shiftTime(offer, field) : offer.get(field));
             }
             accepted.addProperty("expiry", DATE.format(Instant.ofEpochMilli(offer.get("expiry").getAsLong())));
-            accepted.add("displayShiftStart", offer.get("shiftStart"));
+            accepted.add("displayShiftStart", accepted.get("shiftStart"));
             JsonArray trips = new JsonArray();
             for (JsonElement tripId : offer.getAsJsonArray("tripIds")) {
                 JsonObject trip = find("trips", "tripId", tripId.getAsString());
@@ -872,6 +872,18 @@ public final class StubStore {
             offers.add(accepted);
         }
         return offers;
+    }
+
+    /**
+     * An offer's shift start or end: a date as the seed gives it, or a time of day (an associate's
+     * shift of every day, "HH:mm[:ss]") as that time today in the server's zone; null without one.
+     */
+    private static JsonElement shiftTime(JsonObject offer, String field) {
+        String time = text(offer, field);
+        if (time == null || time.contains("T")) {
+            return offer.get(field);
+        }
+        return new JsonPrimitive(DATE.format(LocalDate.now().atTime(LocalTime.parse(time)).atZone(java.time.ZoneId.systemDefault())));
     }
 
     /**

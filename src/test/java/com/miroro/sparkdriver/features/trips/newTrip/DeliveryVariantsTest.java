@@ -21,14 +21,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.home.HomeActivity;
+import com.miroro.sparkdriver.features.notification.PushNotificationReceiverService;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
 import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectReason.SelectReasonActivity;
+import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confirmLocation.ConfirmLocationActivity;
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
@@ -37,6 +40,7 @@ import app.delivery.progress.DeliveryProgressFragment;
 import app.elvirex.ElviRexFragment;
 import app.featureflags.FeatureKey;
 import app.mileage.ui.MileageFragment;
+import app.offers.accepted2.AcceptedOffersFragment;
 import app.returnorder.items.ReturnOrderItemsFragment;
 import app.returnitems.presenter.ReturnItemsFragment;
 import app.trip.actions.CallCustomerBottomSheet;
@@ -45,6 +49,7 @@ import app.trip.deliverynext.DeliveryNextTaskFragment;
 import app.trip.returnflow.TripContainerFragment;
 import app.trip.returntostore.ReturnToStoreFragment;
 import app.trip.thanks.UserThanksFragment;
+import app.trips.scanpickup.ScanPickupItemsFragment;
 import app.ui.feedback.FeedbackFragment;
 import features.trips.endtrip.view.EndTripFragment;
 
@@ -530,5 +535,49 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals("DELIVERY_PHOTO", proofs.getAsJsonArray().get(1).getAsJsonObject().get("type").getAsString());
         assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("DELIVERED", taskStatus("trp-1351", 0));
+    }
+
+    // An associate's trip from the home: tor's claimed offers, each with its shift, and his trip 13120 resumed at
+    // the step it stands at
+
+    /**
+     * tor, an associate, opens his offers from the home's note of a new one: of his claimed offers
+     * only today's, whose shift has not ended, can be resumed (not Dec 9th's, nor today's that
+     * ended just after midnight); Resume trip takes him back into trip 13120 on its way to the
+     * store: Arrived, and the server has him at the store, where his orders are to be loaded.
+     */
+    @Test
+    public void anAssociateResumesTodaysTripFromHisAcceptedOffersNotOneOfAnotherDayOrOfAnEndedShift() {
+        online();
+        HomeActivity home = signInHome("i13.tor@example.com", "Shift#1312");
+        // the server's push of the offer he may claim: the home notes it, and the note opens his offers
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "NEW_OFFERS")
+                .putExtra("numberOfOffers", String.valueOf(server.store().availableOffers("drv-13120").size()));
+        Robolectric.buildService(PushNotificationReceiverService.class, push).create().startCommand(0, 1);
+        TextView note = (TextView) waitForView(home, R.id.offersNotificationText);
+        waitFor(() -> "1 offer is available".equals(note.getText().toString()));
+        home.findViewById(R.id.offersNotificationView).performClick();
+        idle(1000);
+        ((TabLayout) home.findViewById(R.id.offersTabs)).getTabAt(1).select();
+        Fragment[] claimed = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getChildFragmentManager().getFragments()) {
+                claimed[0] = tab instanceof AcceptedOffersFragment && tab.isResumed() ? tab : claimed[0];
+            }
+            return claimed[0] != null;
+        });
+        RecyclerView offers = claimed[0].requireView().findViewById(R.id.offerList);
+        assertFalse(row(offers, R.id.tripAndOrderNumbersText, "Trip 13121, 1 order").findViewById(R.id.tripButton).isEnabled());
+        assertFalse(row(offers, R.id.tripAndOrderNumbersText, "Trip 13122, 1 order").findViewById(R.id.tripButton).isEnabled());
+        Button resume = row(offers, R.id.tripAndOrderNumbersText, "Trip 13120, 2 orders").findViewById(R.id.tripButton);
+        assertEquals("Resume trip", resume.getText().toString());
+        assertTrue(resume.isEnabled());
+        resume.performClick();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        screen(tripFlow, TripRetryFragment.class);
+        assertEquals("Northgate Store", ((TextView) tripFlow.findViewById(R.id.storeName)).getText().toString());
+        tripFlow.findViewById(R.id.arrivedButton).performClick();
+        waitFor(() -> "ARRIVED_AT_STORE".equals(trip("trp-13120").get("status").getAsString()));
+        screen(tripFlow, ScanPickupItemsFragment.class);
     }
 }
