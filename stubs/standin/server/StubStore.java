@@ -876,7 +876,7 @@ public final class StubStore {
 
     /**
      * An offer's shift start or end: a date as the seed gives it, or a time of day (an associate's
-     * shift of every day, "HH:mm[:ss]") as that time today in the server's zone; null without one.
+     * shift of every day, "HH:mm[:ss[.SSS]]") as that time today in the server's zone; null without one.
      */
     private static JsonElement shiftTime(JsonObject offer, String field) {
         String time = text(offer, field);
