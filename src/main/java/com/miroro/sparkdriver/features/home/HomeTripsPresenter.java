@@ -47,6 +47,7 @@ import com.miroro.sparkdriver.data.model.DeactivationType;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.ObjectAndPosition;
 import com.miroro.sparkdriver.data.model.Task;
+import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.data.model.TripStatus;
 import com.miroro.sparkdriver.data.model.availability.realtime.GardaViaDriverStatus;
 import com.miroro.sparkdriver.data.model.offer.AvailableOffersCount;
@@ -278,7 +279,9 @@ extends LifecyclePresenter<HomeTripsView> {
             if (driver.isAssociate()) {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
                 Trip trip6 = trip5;
-                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip6, location).doOnSuccess(new TripRefreshConsumer<>(homeTripsInteractor)).doOnError(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
+                // the trip's tasks arrive at the store with it, as on the trip flow's Arrived, so the
+                // trip flow opens on the pickup of its orders (a task at ARRIVED_AT_STORE)
+                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip6, location).flatMap(arrived -> homeTripsInteractor.taskRepository.localTaskData.updateTripTaskStatus(arrived.getTripId(), TaskStatusType.ARRIVED_AT_STORE).map(status -> arrived)).doOnSuccess(new TripRefreshConsumer<>(homeTripsInteractor)).doOnError(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
                 // Unlike the other requests in this class, this Single is not wrapped in
                 // applySchedulersSingle. Its callbacks run on whatever thread the repository emits
                 // on.

@@ -612,4 +612,32 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> "ARRIVED_AT_STORE".equals(trip("trp-13120").get("status").getAsString()));
         screen(tripFlow, ScanPickupItemsFragment.class);
     }
+
+    // An associate starts his trip from the home: alf's trip 13190 (two orders and their totes), assigned to him
+
+    /**
+     * alf, an associate, taps Start trip on his trip's row of the home: the server has him at the
+     * store, and the trip flow opens on the pickup of his orders (their totes to scan), not back
+     * on the home.
+     */
+    @Test
+    public void anAssociateStartsHisTripFromTheHomeAndScansItsTotesAtTheStore() {
+        online();
+        HomeActivity home = signInHome("i13.alf@example.com", "Start#1319");
+        waitForView(home, R.id.tripButton).performClick();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        waitFor(() -> "ARRIVED_AT_STORE".equals(trip("trp-13190").get("status").getAsString()));
+        ScanPickupItemsFragment items = (ScanPickupItemsFragment) screen(tripFlow, ScanPickupItemsFragment.class);
+        ((DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet")).getDialog().findViewById(R.id.startPickupButton).performClick();
+        waitFor(() -> "LOADING".equals(trip("trp-13190").get("status").getAsString()));
+        items.onBarcodeValue("TOTE13191");
+        idle(1000);
+        items.onBarcodeValue("TOTE13192");
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-13192")));
+        assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus("ord-13191"));
+    }
+
+    private static String toteStatus(String orderId) {
+        return server.store().find("orders", "orderId", orderId).getAsJsonArray("totes").get(0).getAsJsonObject().get("status").getAsString();
+    }
 }
