@@ -567,6 +567,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1361").get("status").getAsString()));
         assertEquals("DELIVERED", taskStatus("trp-1361", 0));
         assertEquals("DELIVERED", taskStatus("trp-1361", 1));
+    }
+
     // An associate's trip from the home: tor's claimed offers, each with its shift, and his trip 13120 resumed at
     // the step it stands at
 
