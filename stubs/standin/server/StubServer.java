@@ -896,8 +896,11 @@ public final class StubServer {
     private Reply updateDeliveryStatus(Call call) {
         Reply reply = taskStatus(call.field("taskId"), call.field("status"), call.loginId);
         // the task keeps the proofs of delivery it was sent with (DeliveryStatus.elviRex: the signature, the photo)
-        if (reply.status == 204 && call.payload.getAsJsonObject().has("elviRex")) {
-            store.keepOnTask(call.field("taskId"), "elviRex", call.payload.getAsJsonObject().get("elviRex"));
+        // and the items the customer gave back (itemsRejected: each with its reason)
+        for (String kept : new String[] {"elviRex", "itemsRejected"}) {
+            if (reply.status == 204 && call.payload.getAsJsonObject().has(kept)) {
+                store.keepOnTask(call.field("taskId"), kept, call.payload.getAsJsonObject().get(kept));
+            }
         }
         return reply;
     }

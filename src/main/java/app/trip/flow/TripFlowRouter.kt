@@ -104,8 +104,9 @@ class TripFlowRouter @Inject constructor(
                 navigateToNextStop(location)
             }
             11 -> {
-                // an associate's rejected order (reject/associate): its items to return, then their reasons
-                if (driver.isAssociate) view?.showFailedDeliveryScreen(driver, currentTrip, currentTask)
+                // the order that an associate or a contracted fleet driver returns at the door (DeliveryDetailsFragment sets
+                // RETURN_ITEMS for both, with no reason chosen): its items to return, then their reasons (reject/associate)
+                if (driver.isAssociate || driver.isContractedFleet) view?.showFailedDeliveryScreen(driver, currentTrip, currentTask)
                 else view?.showReturnFragment(currentTrip, currentTask, driver)
             }
             16 -> {

@@ -531,4 +531,52 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("DELIVERED", taskStatus("trp-1351", 0));
     }
+
+    // A contracted fleet driver's returned items: cora at the door of her trip 1315's first order
+
+    /**
+     * cora (contracted fleet) at her first order's door: Return order, the item the customer gives
+     * back (one of two) with its reason, then the customer signs for the rest: the server has the
+     * order partly delivered with that item and its reason, and the trip goes on to the next drop.
+     */
+    @Test
+    public void aContractedFleetDriverReturnsTheItemTheCustomerRejectsWithItsReasonAndTheTripGoesOn() {
+        setStatuses("trp-1315", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.cora@example.com", "Fleet#1315"), "trp-1315");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
+        // the items she takes back from this door (not the drop-off of the trip's returns at the store)
+        screen(tripFlow, ReturnOrderItemsFragment.class);
+        row(tripFlow.findViewById(R.id.productList), R.id.productName, "Tea 100 bags").findViewById(R.id.checkbox).performClick();
+        idle(1000);
+        tripFlow.findViewById(R.id.proceedButton).performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, open).setup().get();
+        idle(1000);
+        reasons.findViewById(R.id.tvSpinner).performClick();
+        DialogFragment reasonList = shownDialog(reasons.getSupportFragmentManager());
+        row(reasonList.getDialog().findViewById(R.id.reasonList), R.id.tvReason, "Item crushed").findViewById(R.id.reasonItem).performClick();
+        reasonList.getDialog().findViewById(R.id.selectButton).performClick();
+        idle(1000);
+        reasons.findViewById(R.id.btnProceed).performClick();
+        waitFor(reasons::isFinishing);
+        shadowOf(tripFlow).receiveResult(open, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        // back at the door, the customer signs for the rest
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "PARTIAL_DELIVERY".equals(taskStatus("trp-1315", 0)));
+        JsonObject order = trip("trp-1315").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject();
+        assertEquals(1, order.getAsJsonArray("itemsRejected").size());
+        JsonObject givenBack = order.getAsJsonArray("itemsRejected").get(0).getAsJsonObject();
+        assertEquals("Tea 100 bags", givenBack.get("description").getAsString());
+        assertEquals("I13_CRUSHED", givenBack.get("rejectReasonCode").getAsString());
+        // the trip goes on: the thanks, the feedback, the next drop
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        goToTheDoor(tripFlow, "ord-13152");
+        waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1315", 1)));
+        assertEquals("DISPATCHED", trip("trp-1315").get("status").getAsString());
+    }
 }
