@@ -161,7 +161,10 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
 
     @Override
     public void showLoadingState() {
-        this.tripActivity.showStopScreen();
+        // returns left at the store's return arrival, the trip not yet returned: a driver who is no associate drops
+        // them off (ReturnItemsFragment, returnItems/nonAssociate), which reports them returned and completes the trip
+        StoreReturnPresenter returns = getPresenter();
+        this.tripActivity.showReturnFragment(returns.trip, returns.trip.getDeliveryTasks().get(0), returns.driver);
     }
 
     @Override

@@ -532,35 +532,19 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals("DELIVERED", taskStatus("trp-1351", 0));
     }
 
-    // A contracted fleet driver's returned items: cora at the door of her trip 1315's first order
+    // A contracted fleet driver's returned items: cora at the door of her trip 1315's first order (its other order
+    // delivered), then at the store
 
     /**
-     * cora (contracted fleet) at her first order's door: Return order, the item the customer gives
-     * back (one of two) with its reason, then the customer signs for the rest: the server has the
-     * order partly delivered with that item and its reason, and the trip goes on to the next drop.
+     * cora (contracted fleet) at the door: Return order, the item the customer gives back (one of
+     * two) with its reason, the customer signs for the rest; her trip's deliveries done, she is
+     * back at the store, drops the returns off and the trip is completed: the server has the order
+     * partly delivered with that item and its reason.
      */
     @Test
-    public void aContractedFleetDriverReturnsTheItemTheCustomerRejectsWithItsReasonAndTheTripGoesOn() {
-        setStatuses("trp-1315", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
-        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.cora@example.com", "Fleet#1315"), "trp-1315");
-        screen(tripFlow, DeliveryDetailsFragment.class);
-        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
-        // the items she takes back from this door (not the drop-off of the trip's returns at the store)
-        screen(tripFlow, ReturnOrderItemsFragment.class);
-        row(tripFlow.findViewById(R.id.productList), R.id.productName, "Tea 100 bags").findViewById(R.id.checkbox).performClick();
-        idle(1000);
-        tripFlow.findViewById(R.id.proceedButton).performClick();
-        Intent open = waitForNextActivity(tripFlow);
-        SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, open).setup().get();
-        idle(1000);
-        reasons.findViewById(R.id.tvSpinner).performClick();
-        DialogFragment reasonList = shownDialog(reasons.getSupportFragmentManager());
-        row(reasonList.getDialog().findViewById(R.id.reasonList), R.id.tvReason, "Item crushed").findViewById(R.id.reasonItem).performClick();
-        reasonList.getDialog().findViewById(R.id.selectButton).performClick();
-        idle(1000);
-        reasons.findViewById(R.id.btnProceed).performClick();
-        waitFor(reasons::isFinishing);
-        shadowOf(tripFlow).receiveResult(open, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+    public void aContractedFleetDriverReturnsTheItemTheCustomerRejectsAndDropsItOffAtTheStore() {
+        NewTripActivity tripFlow = openCorasTripFlow();
+        giveBack(tripFlow, "Item crushed", "Tea 100 bags");
         // back at the door, the customer signs for the rest
         screen(tripFlow, DeliveryDetailsFragment.class);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
@@ -571,12 +555,76 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         JsonObject givenBack = order.getAsJsonArray("itemsRejected").get(0).getAsJsonObject();
         assertEquals("Tea 100 bags", givenBack.get("description").getAsString());
         assertEquals("I13_CRUSHED", givenBack.get("rejectReasonCode").getAsString());
-        // the trip goes on: the thanks, the feedback, the next drop
         waitForView(tripFlow, R.id.continueButton).performClick();
         screen(tripFlow, FeedbackFragment.class);
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
-        goToTheDoor(tripFlow, "ord-13152");
-        waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1315", 1)));
-        assertEquals("DISPATCHED", trip("trp-1315").get("status").getAsString());
+        dropOffAtTheStore(tripFlow);
+        assertEquals("PARTIAL_DELIVERY", taskStatus("trp-1315", 0));
+    }
+
+    /**
+     * All the order's items given back: the order goes back rejected with the reason chosen (no
+     * signature), on the return trip to the store, where its drop-off reports it returned.
+     */
+    @Test
+    public void aContractedFleetDriverGivingBackEveryItemReturnsTheOrderToTheStore() {
+        NewTripActivity tripFlow = openCorasTripFlow();
+        giveBack(tripFlow, "Customer refused the order", "Tea 100 bags", "Rye crackers");
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        screen(tripFlow, TripContainerFragment.class);
+        waitForView(tripFlow, R.id.returnToStoreButton).performClick();
+        dropOffAtTheStore(tripFlow);
+        assertEquals("RETURNED", taskStatus("trp-1315", 0));
+        assertEquals("I13_REFUSED", trip("trp-1315").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+    }
+
+    /** cora signs in and opens her trip at its first order's door, its other order delivered. */
+    private static NewTripActivity openCorasTripFlow() {
+        setStatuses("trp-1315", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i13.cora@example.com", "Fleet#1315"), "trp-1315");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        return tripFlow;
+    }
+
+    /** At the door, Return order: those items of the order chosen, then that reason for them. */
+    private static void giveBack(NewTripActivity tripFlow, String reason, String... items) {
+        tripFlow.findViewById(R.id.customerRejectedButton).performClick();
+        // the items she takes back from this door (not the drop-off of the trip's returns at the store)
+        screen(tripFlow, ReturnOrderItemsFragment.class);
+        for (String item : items) {
+            row(tripFlow.findViewById(R.id.productList), R.id.productName, item).findViewById(R.id.checkbox).performClick();
+            idle(1000);
+        }
+        tripFlow.findViewById(R.id.proceedButton).performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, open).setup().get();
+        idle(1000);
+        reasons.findViewById(R.id.tvSpinner).performClick();
+        DialogFragment reasonList = shownDialog(reasons.getSupportFragmentManager());
+        row(reasonList.getDialog().findViewById(R.id.reasonList), R.id.tvReason, reason).findViewById(R.id.reasonItem).performClick();
+        reasonList.getDialog().findViewById(R.id.selectButton).performClick();
+        idle(1000);
+        reasons.findViewById(R.id.btnProceed).performClick();
+        waitFor(reasons::isFinishing);
+        shadowOf(tripFlow).receiveResult(open, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+    }
+
+    /** On the way to the store: there, the returns left are dropped off (ReturnItemsFragment) and the trip is completed. */
+    private static void dropOffAtTheStore(NewTripActivity tripFlow) {
+        screen(tripFlow, ReturnToStoreFragment.class);
+        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        screen(tripFlow, ReturnItemsFragment.class);
+        RecyclerView returns = tripFlow.findViewById(R.id.orderList);
+        // the swipe takes the drop-off once the trip's returns are shown (their header first)
+        waitFor(() -> {
+            returns.measure(0, 0);
+            returns.layout(0, 0, 1000, 2000);
+            return returns.getChildCount() > 0;
+        });
+        assertEquals("ENROUTE_TO_STORE", trip("trp-1315").get("status").getAsString());
+        tripFlow.findViewById(R.id.swipeButton).performClick();
+        waitFor(() -> "COMPLETED".equals(trip("trp-1315").get("status").getAsString()));
+        waitFor(tripFlow::isFinishing);
     }
 }
