@@ -726,11 +726,11 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         ScanPickupItemsFragment items = (ScanPickupItemsFragment) screen(tripFlow, ScanPickupItemsFragment.class);
         ((DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet")).getDialog().findViewById(R.id.startPickupButton).performClick();
         waitFor(() -> "LOADING".equals(trip("trp-13190").get("status").getAsString()));
+        // each scan reaches the server before the next (the phone keeps one unsent scan a trip)
         items.onBarcodeValue("TOTE13191");
-        idle(1000);
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-13191")));
         items.onBarcodeValue("TOTE13192");
         waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-13192")));
-        assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus("ord-13191"));
     }
 
     private static String toteStatus(String orderId) {
