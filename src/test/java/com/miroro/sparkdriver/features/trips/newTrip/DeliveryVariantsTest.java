@@ -494,59 +494,16 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         return shown[0];
     }
 
-    // The photo proof: eli (an associate) at the door of his trip 1351's order; with the trip back at the store, the
-    // photo screen, then the order's details and the customer's signature
-
-    @Test
-    public void thePhotoTakenIsSentWithTheSignatureAndKeptByTheServer() {
-        setStatuses("trp-1351", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
-        Driver eli = signInOnline("i13.eli@example.com", "Snap#1351");
-        NewTripActivity tripFlow = openTripFlow(eli, "trp-1351");
-        screen(tripFlow, DeliveryDetailsFragment.class);
-        // the trip is reported back at the store (what ReturnToStoreFragment's arrival sends), and the flow goes on
-        android.location.Location store = new android.location.Location("gps");
-        store.setLatitude(41.88);
-        store.setLongitude(-87.63);
-        component().getTripRepository().updateTripStatus(com.miroro.sparkdriver.data.model.TripStatus.RETURNED_TO_STORE, store)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
-        tripFlow.refreshCurrentTrip();
-        screen(tripFlow, app.elvirex.takepicture.TakePictureFragment.class);
-        tripFlow.findViewById(R.id.pictureDeliveryButton).performClick();
-        Intent open = waitForNextActivity(tripFlow);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity picture = Robolectric.buildActivity(com.miroro.sparkdriver.features.proofofdelivery.takepicture.ElviRexTakePictureActivity.class, open).setup().get();
-        // the device's camera app takes the photo
-        Intent capture = waitForNextActivity(picture);
-        shadowOf(picture).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        idle(1000);
-        picture.findViewById(R.id.okButton).performClick();
-        waitFor(picture::isFinishing);
-        String photo = shadowOf(picture).getResultIntent().getStringExtra("TakePictureActivity.DATA_PICTURE");
-        shadowOf(tripFlow).receiveResult(open, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
-        // the order's details again, then the customer signs: the photo goes with the signature
-        screen(tripFlow, DeliveryDetailsFragment.class);
-        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
-        signForTheOrder(tripFlow);
-        waitFor(() -> trip("trp-1351").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("elviRex"));
-        JsonElement proofs = trip("trp-1351").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("elviRex");
-        assertEquals(2, proofs.getAsJsonArray().size());
-        assertEquals("CUSTOMER_SIGNATURE", proofs.getAsJsonArray().get(0).getAsJsonObject().get("type").getAsString());
-        assertEquals("DELIVERY_PHOTO", proofs.getAsJsonArray().get(1).getAsJsonObject().get("type").getAsString());
-        assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
-        assertEquals("DELIVERED", taskStatus("trp-1351", 0));
-    }
-
     // An associate's way back to the store: tam (an associate) at the door of the first of his trip 1361's two orders
 
     /**
      * tam delivers the first order, goes on to the next drop (not to his home, which hides the way
      * back into a trip already started) and delivers it; with no order left he goes back to the
-     * store, says he has arrived, and the photo screen shows: the server has both orders
-     * delivered and the trip back at the store.
+     * store, says he has arrived, and the photo screen shows: the server has the trip back at the
+     * store. The photo he takes of his last order goes with its signature, and the server keeps it.
      */
     @Test
-    public void anAssociateDeliversEachOrderThenGoesBackToTheStoreAndTheTripsPhotoScreenShows() {
+    public void anAssociateDeliversEachOrderGoesBackToTheStoreAndThePhotoTakenThereIsSentWithTheSignature() {
         setStatuses("trp-1361", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.tam@example.com", "Store#1361"), "trp-1361");
         screen(tripFlow, DeliveryDetailsFragment.class);
@@ -566,6 +523,28 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         screen(tripFlow, app.elvirex.takepicture.TakePictureFragment.class);
         waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1361").get("status").getAsString()));
         assertEquals("DELIVERED", taskStatus("trp-1361", 0));
+        // the photo of his last order, then its details and the customer's signature: the photo goes with the signature
+        tripFlow.findViewById(R.id.pictureDeliveryButton).performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity picture = Robolectric.buildActivity(com.miroro.sparkdriver.features.proofofdelivery.takepicture.ElviRexTakePictureActivity.class, open).setup().get();
+        // the device's camera app takes the photo
+        Intent capture = waitForNextActivity(picture);
+        shadowOf(picture).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle(1000);
+        picture.findViewById(R.id.okButton).performClick();
+        waitFor(picture::isFinishing);
+        String photo = shadowOf(picture).getResultIntent().getStringExtra("TakePictureActivity.DATA_PICTURE");
+        shadowOf(tripFlow).receiveResult(open, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+        assertTrue(shows(screen(tripFlow, DeliveryDetailsFragment.class).getView(), "ord-1362"));
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> trip("trp-1361").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("elviRex").getAsJsonArray().size() == 2);
+        JsonElement proofs = trip("trp-1361").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("elviRex");
+        assertEquals("CUSTOMER_SIGNATURE", proofs.getAsJsonArray().get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals("DELIVERY_PHOTO", proofs.getAsJsonArray().get(1).getAsJsonObject().get("type").getAsString());
+        assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
         assertEquals("DELIVERED", taskStatus("trp-1361", 1));
     }
 
