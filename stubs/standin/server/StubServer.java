@@ -885,24 +885,27 @@ public final class StubServer {
      * the reason code sent with a rejected or returned order.
      */
     private Reply updateTaskStatus(Call call) {
-        Reply reply = taskStatus(call.field("taskId"), call.field("eventStatus"), call.loginId);
-        if (reply.status == 204 && call.field("reasonCode") != null) {
-            store.keepOnTask(call.field("taskId"), "reasonCode", new JsonPrimitive(call.field("reasonCode")));
-        }
-        return reply;
+        // the task keeps the reason code its status came with (a rejected or returned order)
+        return taskStatus(call.field("taskId"), call.field("eventStatus"), kept(call, "reasonCode"), call.loginId);
     }
 
     /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */
     private Reply updateDeliveryStatus(Call call) {
-        Reply reply = taskStatus(call.field("taskId"), call.field("status"), call.loginId);
         // the task keeps the proofs of delivery it was sent with (DeliveryStatus.elviRex: the signature, the photo)
         // and the items the customer gave back (itemsRejected: each with its reason)
-        for (String kept : new String[] {"elviRex", "itemsRejected"}) {
-            if (reply.status == 204 && call.payload.getAsJsonObject().has(kept)) {
-                store.keepOnTask(call.field("taskId"), kept, call.payload.getAsJsonObject().get(kept));
+        return taskStatus(call.field("taskId"), call.field("status"), kept(call, "elviRex", "itemsRejected"), call.loginId);
+    }
+
+    /** Those of the fields that the call's payload holds (not null). */
+    private static JsonObject kept(Call call, String... fields) {
+        JsonObject kept = new JsonObject();
+        for (String field : fields) {
+            JsonElement value = call.payload != null && call.payload.isJsonObject() ? call.payload.getAsJsonObject().get(field) : null;
+            if (value != null && !value.isJsonNull()) {
+                kept.add(field, value);
             }
         }
-        return reply;
+        return kept;
     }
 
     /** DriverApi.submitMileage (MileageWorker): the trip keeps the miles driven sent, when it is the caller's. */
@@ -976,11 +979,11 @@ public final class StubServer {
         return new Reply(204, null);
     }
 
-    private Reply taskStatus(String taskId, String status, String loginId) {
+    private Reply taskStatus(String taskId, String status, JsonObject kept, String loginId) {
         if (status == null) {
             return error(400, "MISSING_STATUS", "status is required");
         }
-        String outcome = store.updateTaskStatus(taskId, status, loginId);
+        String outcome = store.updateTaskStatus(taskId, status, kept, loginId);
         if (outcome == null) {
             return error(404, "TASK_NOT_FOUND", "No such task");
         }

@@ -1206,10 +1206,11 @@ public final class StubStore {
     }
 
     /**
-     * The delivery task of that id takes the status: "OK", "FORBIDDEN" when it is in another
-     * driver's trip, null when there is no such task.
+     * The delivery task of that id takes the status and keeps the fields it came with (the reason
+     * code of a rejected or returned order, the proofs of a delivery, the items given back): "OK",
+     * "FORBIDDEN" when it is in another driver's trip, null when there is no such task.
      */
-    public synchronized String updateTaskStatus(String taskId, String status, String loginId) {
+    public synchronized String updateTaskStatus(String taskId, String status, JsonObject kept, String loginId) {
         for (JsonElement element : section("trips")) {
             JsonObject trip = element.getAsJsonObject();
             for (JsonElement task : trip.has("deliveryTasks") ? trip.getAsJsonArray("deliveryTasks") : new JsonArray()) {
@@ -1218,26 +1219,15 @@ public final class StubStore {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
+                    for (Map.Entry<String, JsonElement> field : kept.entrySet()) {
+                        task.getAsJsonObject().add(field.getKey(), field.getValue());
+                    }
                     changed(trip);
                     return "OK";
                 }
             }
         }
         return null;
-    }
-
-    /**
-     * The delivery task of that id keeps a field its last status came with (the reason code of a
-     * rejected or returned order, the proofs of a delivery: ElviRex type and value).
-     */
-    public synchronized void keepOnTask(String taskId, String field, JsonElement value) {
-        for (JsonElement element : section("trips")) {
-            for (JsonElement task : element.getAsJsonObject().has("deliveryTasks") ? element.getAsJsonObject().getAsJsonArray("deliveryTasks") : new JsonArray()) {
-                if (String.valueOf(taskId).equals(text(task.getAsJsonObject(), "id"))) {
-                    task.getAsJsonObject().add(field, value);
-                }
-            }
-        }
     }
 
     /**

@@ -152,8 +152,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         // the order goes back: the driver is asked for feedback on it next
         screen(tripFlow, FeedbackFragment.class);
         waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1301", 0)));
-        waitFor(() -> trip("trp-1301").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
-        assertEquals("I13_REFUSED", trip("trp-1301").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        waitFor(() -> task("trp-1301", 0).has("reasonCode"));
+        assertEquals("I13_REFUSED", task("trp-1301", 0).get("reasonCode").getAsString());
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
         // the trip's deliveries are done: the return trip, with the refused order to take back
         screen(tripFlow, TripContainerFragment.class);
@@ -218,8 +218,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         // when it has run out, the order goes back as no customer
         idle(5000);
         waitFor(() -> "ENROUTE_TO_RETURN".equals(taskStatus("trp-1302", 0)));
-        waitFor(() -> trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().has("reasonCode"));
-        assertEquals("LMD803", trip("trp-1302").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        waitFor(() -> task("trp-1302", 0).has("reasonCode"));
+        assertEquals("LMD803", task("trp-1302", 0).get("reasonCode").getAsString());
         screen(tripFlow, FeedbackFragment.class);
     }
 
@@ -259,8 +259,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         return server.store().find("trips", "tripId", tripId);
     }
 
+    /** The server's task of that trip's order at that index. */
+    private static JsonObject task(String tripId, int index) {
+        return trip(tripId).getAsJsonArray("deliveryTasks").get(index).getAsJsonObject();
+    }
+
     private static String taskStatus(String tripId, int index) {
-        return trip(tripId).getAsJsonArray("deliveryTasks").get(index).getAsJsonObject().get("status").getAsString();
+        return task(tripId, index).get("status").getAsString();
     }
 
     /** The server has that trip (and its orders' tasks) at these statuses. */
@@ -378,7 +383,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.returnOrderButton).performClick();
         idle(9000);
         screen(tripFlow, FeedbackFragment.class);
-        assertEquals("LMD803", trip("trp-1318").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("reasonCode").getAsString());
+        assertEquals("LMD803", task("trp-1318", 1).get("reasonCode").getAsString());
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
         // the next drop is drop 3
         goToTheDoor(tripFlow, "ord-13183");
@@ -540,8 +545,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertTrue(shows(screen(tripFlow, DeliveryDetailsFragment.class).getView(), "ord-1362"));
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
-        waitFor(() -> trip("trp-1361").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("elviRex").getAsJsonArray().size() == 2);
-        JsonElement proofs = trip("trp-1361").getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("elviRex");
+        waitFor(() -> task("trp-1361", 1).get("elviRex").getAsJsonArray().size() == 2);
+        JsonElement proofs = task("trp-1361", 1).get("elviRex");
         assertEquals("CUSTOMER_SIGNATURE", proofs.getAsJsonArray().get(0).getAsJsonObject().get("type").getAsString());
         assertEquals("DELIVERY_PHOTO", proofs.getAsJsonArray().get(1).getAsJsonObject().get("type").getAsString());
         assertEquals(photo, proofs.getAsJsonArray().get(1).getAsJsonObject().get("value").getAsString());
@@ -610,7 +615,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> "PARTIAL_DELIVERY".equals(taskStatus("trp-1315", 0)));
-        JsonObject order = trip("trp-1315").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject();
+        JsonObject order = task("trp-1315", 0);
         assertEquals(1, order.getAsJsonArray("itemsRejected").size());
         JsonObject givenBack = order.getAsJsonArray("itemsRejected").get(0).getAsJsonObject();
         assertEquals("Tea 100 bags", givenBack.get("description").getAsString());
@@ -636,7 +641,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitForView(tripFlow, R.id.returnToStoreButton).performClick();
         dropOffAtTheStore(tripFlow);
         assertEquals("RETURNED", taskStatus("trp-1315", 0));
-        assertEquals("I13_REFUSED", trip("trp-1315").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().get("reasonCode").getAsString());
+        assertEquals("I13_REFUSED", task("trp-1315", 0).get("reasonCode").getAsString());
     }
 
     /** cora signs in and opens her trip at its first order's door, its other order delivered. */
