@@ -296,9 +296,12 @@ public final class StubServer {
         return new Reply(204, null);
     }
 
-    /** DriverApi.changePassword (CreatePasswordActivity): ChangePasswordResponse, changed when the old password matched. */
+    /**
+     * DriverApi.changePassword (CreatePasswordActivity): ChangePasswordResponse, changed when the old password matched
+     * or the driver must change it; a body that names no driver (the screen the launcher reopens) is the signed-in one's.
+     */
     private Reply changePassword(Call call) {
-        JsonObject driver = store.driver(call.field("loginId"));
+        JsonObject driver = store.driver(call.field("loginId") != null ? call.field("loginId") : call.loginId);
         if (driver == null || !driver.get("loginId").getAsString().equals(call.loginId)) {
             return error(403, "FORBIDDEN", "Another driver's password");
         }
@@ -307,7 +310,7 @@ public final class StubServer {
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("changed", true);
-        changed.addProperty("loginId", call.field("loginId"));
+        changed.addProperty("loginId", call.loginId);
         return ok(changed);
     }
 

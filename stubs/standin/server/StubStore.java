@@ -524,12 +524,13 @@ public final class StubStore {
     }
 
     /**
-     * auth/changepassword: the new password replaces the old one when that one matches, and the
-     * driver no longer has to change it; false for an unknown driver or a wrong old password.
+     * auth/changepassword: the new password replaces the old one when that one matches, or none is
+     * sent by a driver who must change it, and the driver no longer has to change it; false for an
+     * unknown driver or a wrong old password.
      */
     synchronized boolean changePassword(String loginId, String oldPassword, String newPassword) {
         JsonObject driver = driver(loginId);
-        if (driver == null || newPassword == null || !checkPassword(loginId, oldPassword)) {
+        if (driver == null || newPassword == null || !(checkPassword(loginId, oldPassword) || oldPassword == null && driver.has("mustChangePassword"))) {
             return false;
         }
         driver.addProperty("password", newPassword);
@@ -1219,6 +1220,10 @@ public final class StubStore {
                         return "FORBIDDEN";
                     }
                     task.getAsJsonObject().addProperty("status", status);
+                    // a stop of a sort-center trip (one with a type) reports its status as deliveryStatus, which its screens read
+                    if (trip.has("type")) {
+                        task.getAsJsonObject().addProperty("deliveryStatus", status);
+                    }
                     for (Map.Entry<String, JsonElement> field : kept.entrySet()) {
                         task.getAsJsonObject().add(field.getKey(), field.getValue());
                     }
@@ -1411,6 +1416,8 @@ public final class StubStore {
             return "ZONE_MISMATCH";
         }
         profile.addProperty("market", market);
+        // the driver's availability in the zone left is removed (the change sheet says so)
+        driver(driverUserId).remove("weeklySchedule");
         return "OK";
     }
 

@@ -68,6 +68,8 @@ public class MyZoneScreenTest extends StandInTest {
             assertEquals(Activity.RESULT_OK, shadowOf(zones).getResultCode());
             assertEquals("LAKESIDE", shadowOf(zones).getResultIntent().getStringExtra("MIGRATE_ZONE_RESULT"));
             assertEquals("LAKESIDE", profile.get("market").getAsString());
+            // her availability in the zone she left is removed: the week has no slots
+            assertEquals(0, server.store().weeklySchedule(server.store().driver("drv-1001")).getAsJsonArray("scheduleList").size());
         } finally {
             profile.addProperty("market", "NORTHGATE");
         }

@@ -44,8 +44,9 @@ import standin.server.StandInTest;
 
 /**
  * A new driver's onboarding as the login hands it on, against the server stand-in: the password
- * the driver must create, the terms and the NDA accepted and sent, the referral code of the setup,
- * the location step that the launcher comes back to, and an associate's refused login.
+ * the driver must create (also on the screen that the launcher reopens), the terms and the NDA
+ * accepted and sent, the referral code of the setup, the location step that the launcher comes
+ * back to, and an associate's refused login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFromLoginTest extends StandInTest {
@@ -71,6 +72,22 @@ public class OnboardingFromLoginTest extends StandInTest {
         ((EditText) login.findViewById(R.id.passwordEditText)).setText("Fresh#1616");
         login.findViewById(R.id.signInButton).performClick();
         assertEquals(TermsConditionsActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void driverWhoLeftCreatingThePasswordCreatesOneWhenTheLauncherReopensIt() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        signIn(login, "i29.ren@example.com", "Start#2929");
+        Robolectric.buildActivity(CreatePasswordActivity.class, waitForNextActivity(login)).setup();
+        // she leaves the app there: the launcher reopens the screen, with no login id or old password
+        Intent reopened = waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(CreatePasswordActivity.class.getName(), reopened.getComponent().getClassName());
+        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, reopened).setup().get();
+        ((EditText) create.findViewById(R.id.et_password)).setText("Fresh#2929");
+        create.findViewById(R.id.btn_save_password).performClick();
+        waitFor(create::isFinishing);
+        assertTrue(server.store().checkPassword("i29.ren@example.com", "Fresh#2929"));
+        assertFalse(server.store().checkPassword("i29.ren@example.com", "Start#2929"));
     }
 
     @Test

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A sortation driver's SC_DDU trip from the sort-center home, each step reaching the server
  * stand-in: she arrives, docks at the trip's door, loads its containers (one wrong barcode among
- * them), checks out and departs, and at her first stop scans a container to deliver it.
+ * them), checks out and departs, and at her first stop scans its containers to deliver them and
+ * completes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SortationScansTest extends SortCenterStandInTest {
@@ -75,5 +76,13 @@ public class SortationScansTest extends SortCenterStandInTest {
         scan(deliver, "C-1811");
         waitFor(() -> "DELIVERED".equals(lineStatus("trp-1801", "ol-1811")));
         assertEquals("LOADED", lineStatus("trp-1801", "ol-1812"));
+
+        // its other container too, then Complete stop: the stop leaves the pending stops
+        scan(deliver, "C-1812");
+        swipe(deliver.getView().findViewById(R.id.btnProceed));
+        TripProgressFragment after = waitForStep(sortCenter, TripProgressFragment.class);
+        RecyclerView left = after.getView().findViewById(R.id.taskListView);
+        waitFor(() -> left.getAdapter().getItemCount() > 3);
+        assertEquals("81 Cedar Ln, Eastbrook, IL", ((TextView) left.getChildAt(1).findViewById(R.id.stopAddressView)).getText().toString());
     }
 }
