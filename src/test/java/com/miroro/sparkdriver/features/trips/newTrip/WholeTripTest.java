@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Kai's trip of three drops and three totes, from "Start trip" on the home to its end, by his own
- * clicks and scans: each status reaches the server stand-in.
+ * clicks and scans (a No on his first drop's feedback, with its cause): each status reaches the
+ * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WholeTripTest extends TripFlowStandInTest {
@@ -88,7 +90,20 @@ public class WholeTripTest extends TripFlowStandInTest {
             waitFor(() -> "DELIVERED".equals(taskStatuses().get(task)));
             waitForView(tripFlow, R.id.continueButton).performClick();
             screen(tripFlow, FeedbackFragment.class);
-            tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+            if (drop > 1) {
+                tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+            } else {
+                // No on the first drop: its causes show; he picks one and submits it
+                tripFlow.findViewById(R.id.negativeFeedbackButton).performClick();
+                RecyclerView causes = tripFlow.findViewById(R.id.feedbackCausesList);
+                waitFor(() -> causes.getChildCount() == 3);
+                causes.getChildAt(1).findViewById(R.id.checkbox).performClick();
+                tripFlow.findViewById(R.id.submitFeedbackButton).performClick();
+                waitFor(() -> server.store().section("driverFeedback").size() == 1);
+                JsonObject feedback = server.store().section("driverFeedback").get(0).getAsJsonObject();
+                assertEquals("NEGATIVE", feedback.get("sentiment").getAsString());
+                assertEquals("[\"WRONG_ADDRESS\"]", feedback.get("causeCodes").toString());
+            }
         }
 
         // the end of the trip: its mileage, as planned, then Done
