@@ -208,7 +208,8 @@ public final class SplashActivity extends AppCompatActivity implements SplashVie
     @Override
     public void navigateToWelcome() {
         Intent intent = new Intent(this, CreatePasswordActivity.class);
-        startActivity(intent);
+        // the new password saved, the screen closes onto the login, where the driver signs in with it
+        startActivities(new Intent[] {new Intent(this, LoginActivity.class), intent});
     }
 
     @Override

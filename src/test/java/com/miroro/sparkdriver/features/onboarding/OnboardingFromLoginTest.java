@@ -79,8 +79,10 @@ public class OnboardingFromLoginTest extends StandInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
         signIn(login, "i29.ren@example.com", "Start#2929");
         Robolectric.buildActivity(CreatePasswordActivity.class, waitForNextActivity(login)).setup();
-        // she leaves the app there: the launcher reopens the screen, with no login id or old password
-        Intent reopened = waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // she leaves the app there: the launcher reopens the screen (over the login), with no login id or old password
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent reopened = waitForNextActivity(splash);
+        Intent underneath = waitForNextActivity(splash);
         assertEquals(CreatePasswordActivity.class.getName(), reopened.getComponent().getClassName());
         CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, reopened).setup().get();
         ((EditText) create.findViewById(R.id.et_password)).setText("Fresh#2929");
@@ -88,6 +90,10 @@ public class OnboardingFromLoginTest extends StandInTest {
         waitFor(create::isFinishing);
         assertTrue(server.store().checkPassword("i29.ren@example.com", "Fresh#2929"));
         assertFalse(server.store().checkPassword("i29.ren@example.com", "Start#2929"));
+        // the screen closes onto the login, where she goes on with the new password
+        login = Robolectric.buildActivity(LoginActivity.class, underneath).setup().get();
+        signIn(login, "i29.ren@example.com", "Fresh#2929");
+        assertEquals(TermsConditionsActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
     }
 
     @Test
