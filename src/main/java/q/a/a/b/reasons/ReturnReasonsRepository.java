@@ -1,6 +1,6 @@
 package q.a.a.b.reasons;
 
-import app.returns.reason.ReturnsReasonLoader;
+import app.driver.core.repository.reasons.local.ReturnReasonsQueryOnSubscribe;
 import app.returns.reason.ReturnsReasonRepository;
 import reason.fetch.ReasonCodesDependencies;
 import com.miroro.sparkdriver.data.model.reason.RejectActionType;
@@ -38,7 +38,7 @@ public final class ReturnReasonsRepository {
         Intrinsics.checkNotNullParameter(type, "type");
         ReturnsReasonRepository localReturnReasons = this.localReturnReasons;
         Objects.requireNonNull(localReturnReasons);
-        ReturnsReasonLoader onSubscribe = new ReturnsReasonLoader<>(localReturnReasons);
+        ReturnReasonsQueryOnSubscribe onSubscribe = new ReturnReasonsQueryOnSubscribe<>(localReturnReasons);
         // Stored reasons are not read until the returned Single is subscribed.
         Single localReasons = new SingleCreate<>(onSubscribe);
         Intrinsics.checkNotNullExpressionValue(localReasons, "Single.create {\n        \u2026e.getReasonCodes())\n    }");
