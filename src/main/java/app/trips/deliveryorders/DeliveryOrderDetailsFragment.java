@@ -306,7 +306,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         OrderLinesUseCase orderLinesUseCase = deliveryDetailsOrderDetailsPresenter2.interactor;
                         Objects.requireNonNull(orderLinesUseCase);
                         io.reactivex.Single sVar;
-                        // A null or empty taskId loads the current task stream and all returns.
+                        // A null or empty taskId loads the current task stream and its returns.
                         // Otherwise the named task and only its returns are loaded.
                         if (str == null || str.length() == 0) {
                             sVar = orderLinesUseCase.taskRepository.currentTaskStream;
@@ -318,7 +318,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
                         }
                         // The task with its order lines, the driver and the returns are combined
                         // by CombineOrderDetails into one result.
-                        io.reactivex.Single z2 = io.reactivex.Single.zip(sVar.flatMap(new TaskOrderLinesMapper(orderLinesUseCase, str)), orderLinesUseCase.driverUseCase.getDriver(), str == null || str.length() == 0 ? orderLinesUseCase.returnsUseCase.currentTripReturns() : orderLinesUseCase.returnsUseCase.returnsForTask(str), new CombineOrderDetails(orderLinesUseCase));
+                        io.reactivex.Single z2 = io.reactivex.Single.zip(sVar.flatMap(new TaskOrderLinesMapper(orderLinesUseCase, str)), orderLinesUseCase.driverUseCase.getDriver(), str == null || str.length() == 0 ? orderLinesUseCase.returnsUseCase.currentTaskReturns() : orderLinesUseCase.returnsUseCase.returnsForTask(str), new CombineOrderDetails(orderLinesUseCase));
                         Intrinsics.checkNotNullExpressionValue(z2, "Single.zip(\n            \u2026)\n            }\n        )");
                         // Any failure in this chain ends in LogPresenterError, and no other error
                         // path reaches the view.

@@ -623,7 +623,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitForView(tripFlow, R.id.continueButton).performClick();
         screen(tripFlow, FeedbackFragment.class);
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
-        dropOffAtTheStore(tripFlow);
+        dropOffAtTheStore(tripFlow, "trp-1315");
         assertEquals("PARTIAL_DELIVERY", taskStatus("trp-1315", 0));
     }
 
@@ -639,7 +639,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
         screen(tripFlow, TripContainerFragment.class);
         waitForView(tripFlow, R.id.returnToStoreButton).performClick();
-        dropOffAtTheStore(tripFlow);
+        dropOffAtTheStore(tripFlow, "trp-1315");
         assertEquals("RETURNED", taskStatus("trp-1315", 0));
         assertEquals("I13_REFUSED", task("trp-1315", 0).get("reasonCode").getAsString());
     }
@@ -676,7 +676,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     }
 
     /** On the way to the store: there, the returns left are dropped off (ReturnItemsFragment) and the trip is completed. */
-    private static void dropOffAtTheStore(NewTripActivity tripFlow) {
+    private static void dropOffAtTheStore(NewTripActivity tripFlow, String tripId) {
         screen(tripFlow, ReturnToStoreFragment.class);
         tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
         screen(tripFlow, ReturnItemsFragment.class);
@@ -687,10 +687,84 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
             returns.layout(0, 0, 1000, 2000);
             return returns.getChildCount() > 0;
         });
-        assertEquals("ENROUTE_TO_STORE", trip("trp-1315").get("status").getAsString());
+        assertEquals("ENROUTE_TO_STORE", trip(tripId).get("status").getAsString());
         tripFlow.findViewById(R.id.swipeButton).performClick();
-        waitFor(() -> "COMPLETED".equals(trip("trp-1315").get("status").getAsString()));
+        waitFor(() -> "COMPLETED".equals(trip(tripId).get("status").getAsString()));
         waitFor(tripFlow::isFinishing);
+    }
+
+    // A contracted fleet driver gives back items of two orders: nell's trip 1330 (three drops, two items on the first)
+
+    /**
+     * nell (contracted fleet) at her first door gives back one item (a reason of her program's
+     * partial returns), the customer signs for the rest; at the next door every item (the reasons
+     * of a whole order, not left empty by the partial ones stored before); each order's details list
+     * only its own items given back; back at the store, the server has each order's status, items
+     * and reasons.
+     */
+    @Test
+    public void aContractedFleetDriverGivesBackAnItemThenAWholeOrderAndEachOrderListsOnlyItsOwnReturns() {
+        setStatuses("trp-1330", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED", "DISPATCHED");
+        NewTripActivity tripFlow = openTripFlow(signInOnline("i30.nell@example.com", "Give#1330"), "trp-1330");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        giveBack(tripFlow, "Packaging torn", "Oat flakes");
+        screen(tripFlow, DeliveryDetailsFragment.class);
+        listsTheOrderLines(tripFlow, "Returned / Oat flakes / Qty: 1 / Ambient / Plum jam / Qty: 1");
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitFor(() -> "PARTIAL_DELIVERY".equals(taskStatus("trp-1330", 0)));
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        goToTheDoor(tripFlow, "ord-13302");
+        listsTheOrderLines(tripFlow, "Ambient / Rice cakes / Qty: 1 / Sea salt / Qty: 1");
+        giveBack(tripFlow, "Customer did not order it", "Sea salt", "Rice cakes");
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        goToTheDoor(tripFlow, "ord-13303");
+        listsTheOrderLines(tripFlow, "Ambient / Green tea / Qty: 1");
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        signForTheOrder(tripFlow);
+        waitForView(tripFlow, R.id.continueButton).performClick();
+        screen(tripFlow, FeedbackFragment.class);
+        tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        screen(tripFlow, TripContainerFragment.class);
+        waitForView(tripFlow, R.id.returnToStoreButton).performClick();
+        dropOffAtTheStore(tripFlow, "trp-1330");
+        assertEquals("PARTIAL_DELIVERY", taskStatus("trp-1330", 0));
+        assertEquals(1, task("trp-1330", 0).getAsJsonArray("itemsRejected").size());
+        JsonObject givenBack = task("trp-1330", 0).getAsJsonArray("itemsRejected").get(0).getAsJsonObject();
+        assertEquals("Oat flakes", givenBack.get("description").getAsString());
+        assertEquals("I30_TORN", givenBack.get("rejectReasonCode").getAsString());
+        assertEquals("RETURNED", taskStatus("trp-1330", 1));
+        assertEquals("I30_NOT_ORDERED", task("trp-1330", 1).get("reasonCode").getAsString());
+        assertEquals("DELIVERED", taskStatus("trp-1330", 2));
+    }
+
+    /** The delivery details list these texts of the order's lines (their headers first: Returned, Ambient). */
+    private static void listsTheOrderLines(NewTripActivity tripFlow, String texts) {
+        RecyclerView lines = (RecyclerView) waitForView(tripFlow, R.id.productList);
+        StringBuilder shown = new StringBuilder();
+        try {
+            waitFor(() -> {
+                lines.measure(0, 0);
+                lines.layout(0, 0, 1000, 2000);
+                shown.setLength(0);
+                texts(lines, shown);
+                return texts.equals(shown.toString());
+            });
+        } catch (AssertionError e) {
+            assertEquals(texts, shown.toString());
+        }
+    }
+
+    private static void texts(View view, StringBuilder shown) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            shown.append(shown.length() > 0 ? " / " : "").append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && view.getVisibility() == View.VISIBLE && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), shown);
+        }
     }
 
     // An associate starts his trip from the home: alf's trip 13190 (two orders and their totes), assigned to him
