@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
+import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -145,11 +146,27 @@ public abstract class StandInTest {
         login.findViewById(R.id.signInButton).performClick();
     }
 
-    /** Signs in on the login screen and opens the home screen it routes to. */
-    protected static HomeActivity signInHome(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Starts the app at its launcher and signs in on the login screen that it opens, as a user does; the screen the login routes to. */
+    protected static Intent signInFromLauncher(String email, String password) {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        Activity launcher;
+        try {
+            launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(launcher)).setup().get();
         signIn(login, email, password);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        Intent next = waitForNextActivity(login);
+        // the location step, which the login routes through when location is not yet on, hands on to the home
+        return EnableLocationServiceActivity.class.getName().equals(next.getComponent().getClassName())
+                ? waitForNextActivity(Robolectric.buildActivity(EnableLocationServiceActivity.class, next).setup().get()) : next;
+    }
+
+    /** Signs in from the launcher and opens the home screen the login routes to. */
+    protected static HomeActivity signInHome(String email, String password) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher(email, password)).setup().get();
         idle(1000);
         return home;
     }

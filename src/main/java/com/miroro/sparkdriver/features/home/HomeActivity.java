@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     }
 
     public void showMenuScreen(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().hide(getSupportFragmentManager().findFragmentById(R.id.contentFrame)).add(R.id.contentFrame, fragment).addToBackStack(null).commit();
     }
 
     /** Each drawer item opens its screen: an activity by its intent, a fragment hosted here as its code requires. */
@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     /** The menu's notification center: the inbox, hosted here as NotificationsFragment requires; back returns. */
     public void onNotificationsRequested() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, new NotificationsFragment()).addToBackStack(null).commit();
+        showMenuScreen(new NotificationsFragment());
     }
 
     /** NotificationDetailsActivity reads the opened message under Message's class name. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,9 +23,8 @@ import com.miroro.sparkdriver.features.account.AccountHostActivity;
 import com.miroro.sparkdriver.features.earning.referral.InviteAndEarnActivity;
 import com.miroro.sparkdriver.features.help.HelpActivity;
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
-import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
+import com.miroro.sparkdriver.features.notification.PushNotificationReceiverService;
 import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
 
 import org.junit.Test;
@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.bugreport.BugReportFragment;
 import app.driver.performance.MyMetricsFragment;
 import app.home.HomeTabbedFragment;
+import app.offers.OffersFragment;
 import app.partners.fieldagent.PartnersFragment;
 import app.taas.earnings.TaasEarningsFragment;
 import standin.server.StandInTest;
@@ -124,6 +125,25 @@ public class HomeDrawerTest extends StandInTest {
     }
 
     @Test
+    public void backFromTheOffersAndFromTheDrawersEarningsShowsTheHomesTripsAgain() {
+        HomeActivity home = signInHome("p27.omar.kade@example.com", "Harbor#2702");
+        waitFor(() -> tripsShown(home) > 0);
+        int shown = tripsShown(home);
+        // the note of his new offer opens the offers in the home's frame
+        TextView note = home.findViewById(R.id.offersNotificationText);
+        waitFor(() -> "1 new offer is waiting for you".equals(note.getText().toString()));
+        idle(1000);
+        home.findViewById(R.id.offersNotificationView).performClick();
+        idle(500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof OffersFragment);
+        home.onBackPressed();
+        idle(500);
+        assertEquals(shown, tripsShown(home));
+        assertTrue(openedFragment(home, R.id.taasEarnings) instanceof TaasEarningsFragment);
+        assertEquals(shown, tripsShown(home));
+    }
+
+    @Test
     public void aBoosterSlotTakenFromTheBannerReachesTheStandIn() {
         HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
         View banner = home.findViewById(R.id.gardaViaView);
@@ -160,7 +180,12 @@ public class HomeDrawerTest extends StandInTest {
     public void anAssociatesOffersOpenTheAssociatesTabs() {
         HomeActivity associate = signInAssociateHome();
         View offers = associate.findViewById(R.id.offersNotificationView);
-        waitFor(() -> offers.getVisibility() == View.VISIBLE);
+        idle(500);
+        assertEquals(View.GONE, offers.getVisibility());
+        // the server's push of new offers fills in the home's note
+        Robolectric.buildService(PushNotificationReceiverService.class, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("type", "NEW_OFFERS").putExtra("numberOfOffers", "2")).create().startCommand(0, 1);
+        waitFor(() -> "2 offers are available".equals(((TextView) associate.findViewById(R.id.offersNotificationText)).getText().toString()));
         idle(1000);
         offers.performClick();
         idle(500);
@@ -193,15 +218,12 @@ public class HomeDrawerTest extends StandInTest {
     /** The associate passes the location step (location granted) to the home. */
     private static HomeActivity signInAssociateHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "A1414000", "Assoc#1414");
-        Intent next = waitForNextActivity(login);
-        if (EnableLocationServiceActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = waitForNextActivity(Robolectric.buildActivity(EnableLocationServiceActivity.class, next).setup().get());
-        }
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        idle(1000);
-        return home;
+        return signInHome("A1414000", "Assoc#1414");
+    }
+
+    /** The trips that the home's list shows, 0 when the list is not shown. */
+    private static int tripsShown(HomeActivity home) {
+        RecyclerView tripList = home.findViewById(R.id.tripList);
+        return tripList != null && tripList.isShown() && tripList.getAdapter() != null ? tripList.getAdapter().getItemCount() : 0;
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di2.AppComponent;
-import app.featureflags.FeatureKey;
 import standin.server.StandInTest;
 
 /** The settings screen that the home menu opens, against the server stand-in. */
@@ -40,6 +39,9 @@ public class SettingsScreenTest extends StandInTest {
         RecyclerView list = settings.findViewById(R.id.recyclerView);
         String logout = settings.getString(R.string.logout);
         View[] row = new View[1];
+        // the last row, which the user scrolls down to
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> (row[0] = rowLabelled(list, logout)) != null);
         idle(1000);
         row[0].performClick();
@@ -71,11 +73,10 @@ public class SettingsScreenTest extends StandInTest {
 
     @Test
     public void theNotificationDiagnosticsSendATestPushThroughTheServer() {
-        signInHome("i20.jo.baker@example.com", "Screens#2020");
-        AppComponent component = (AppComponent) SparkDriverApplication.instance.appComponent;
-        // the menu flag as the splash syncs it when the server turns it on
-        component.featureFlagProvider.get().setFeatureEnabled(FeatureKey.PUSH_DIAGNOSTICS, true);
-        SettingsHostActivity settings = Robolectric.buildActivity(SettingsHostActivity.class).setup().get();
+        // the server's flags, which the splash syncs, have the push diagnostics on
+        HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
+        assertTrue(tapDrawerItem(home, R.id.settings));
+        SettingsHostActivity settings = Robolectric.buildActivity(SettingsHostActivity.class, waitForNextActivity(home)).setup().get();
         RecyclerView list = settings.findViewById(R.id.recyclerView);
         String diagnostics = settings.getString(R.string.notification_diagnostics);
         View[] row = new View[1];
