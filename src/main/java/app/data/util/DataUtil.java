@@ -41,12 +41,14 @@ public final class DataUtil {
      * A store builder over the model of the entity descriptions in ENTITY_INFOS. The uid of an entity
      * or property is made from its id, so the model stays the same from one start to the next. The
      * store fills an entity read back through its no-argument constructor and its fields; a to-one
-     * relation's key names its target entity and its ToOne (the key's name less "Id").
+     * relation's key names its target entity and its ToOne (the key's name less "Id"), and a to-many
+     * of its own (a relation id, no key) is a relation of its entity to the target entity.
      */
     public static io.objectbox.BoxStoreBuilder builder() {
         io.objectbox.ModelBuilder model = new io.objectbox.ModelBuilder();
         int lastEntityId = 0;
         int lastIndexId = 0;
+        int lastRelationId = 0;
         for (io.objectbox.EntityInfo<?> info : ENTITY_INFOS) {
             int entityId = info.getEntityId();
             lastEntityId = Math.max(lastEntityId, entityId);
@@ -71,16 +73,28 @@ public final class DataUtil {
                 }
             }
             entity.lastPropertyId(lastPropertyId, uid(entityId, lastPropertyId));
+            for (java.util.Map.Entry<String, io.objectbox.relation.RelationInfo<?, ?>> relation : relations(info).entrySet()) {
+                int relationId = relation.getValue().relationId;
+                if (relationId != 0) {
+                    int targetId = relation.getValue().targetInfo.getEntityId();
+                    entity.relation(relation.getKey(), relationId, uid(0, RELATION_UIDS + relationId), targetId, uid(targetId, 0));
+                    lastRelationId = Math.max(lastRelationId, relationId);
+                }
+            }
             entity.entityDone();
         }
         model.lastEntityId(lastEntityId, uid(lastEntityId, 0));
         model.lastIndexId(lastIndexId, uid(0, lastIndexId));
+        model.lastRelationId(lastRelationId, uid(0, RELATION_UIDS + lastRelationId));
         io.objectbox.BoxStoreBuilder builder = new io.objectbox.BoxStoreBuilder(model.build());
         for (io.objectbox.EntityInfo<?> info : ENTITY_INFOS) {
             builder.entity(info);
         }
         return builder;
     }
+
+    /** The relations' uids lie above the indexes' (uid(0, index id)). */
+    private static final int RELATION_UIDS = 0x10000;
 
     private static long uid(int entityId, int propertyId) {
         return 0x5d1f000000000000L | ((long) entityId << 24) | propertyId;
@@ -110,20 +124,28 @@ public final class DataUtil {
      * relation descriptions that the entity's info class holds.
      */
     private static String relationTarget(io.objectbox.EntityInfo<?> info, io.objectbox.Property<?> property) {
+        for (io.objectbox.relation.RelationInfo<?, ?> relation : relations(info).values()) {
+            if (relation.targetIdProperty == property) {
+                return relation.targetInfo.getDbName();
+            }
+        }
+        return null;
+    }
+
+    /** The relation descriptions that the entity's info class holds, by the names of their fields. */
+    private static java.util.Map<String, io.objectbox.relation.RelationInfo<?, ?>> relations(io.objectbox.EntityInfo<?> info) {
+        java.util.Map<String, io.objectbox.relation.RelationInfo<?, ?>> relations = new java.util.TreeMap<>();
         for (java.lang.reflect.Field field : info.getClass().getFields()) {
             if (field.getType() != io.objectbox.relation.RelationInfo.class) {
                 continue;
             }
             try {
-                io.objectbox.relation.RelationInfo<?, ?> relation = (io.objectbox.relation.RelationInfo<?, ?>) field.get(null);
-                if (relation.targetIdProperty == property) {
-                    return relation.targetInfo.getDbName();
-                }
+                relations.put(field.getName(), (io.objectbox.relation.RelationInfo<?, ?>) field.get(null));
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return null;
+        return relations;
     }
 
     public static io.objectbox.Box<net.brivovex.core.business.models.v2.Job> jobBox() {
