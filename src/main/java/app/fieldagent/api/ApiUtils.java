@@ -228,10 +228,12 @@ public final class ApiUtils {
     }
 
     /**
-     * True while there is no API token.
+     * True while there is no API token, or while the one stored was issued for another access token
+     * than the agent's now saved (one taken before the agent's token was saved belongs to no agent).
      */
     public static boolean needsTokenRefresh(Context context) {
-        return getUserToken(context).isEmpty();
+        return getUserToken(context).isEmpty() || !context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE)
+                .getString("tokenAccessToken", "").equals(app.auth.social.ThirdPartyAuth.fromContext(context).getAccessToken());
     }
 
     /**
@@ -242,20 +244,22 @@ public final class ApiUtils {
     }
 
     /**
-     * Exchanges the API key and the host app's access token for an API token and stores it.
+     * Exchanges the API key and the host app's access token for an API token and stores it with the
+     * access token it was issued for.
      */
     public static app.config.request.ApiResponse authenticateOrError(Context context) {
         org.json.JSONObject payload = new org.json.JSONObject();
+        String accessToken = app.auth.social.ThirdPartyAuth.fromContext(context).getAccessToken();
         try {
             payload.put("apiKey", getApiKey(context));
-            payload.put("accessToken", app.auth.social.ThirdPartyAuth.fromContext(context).getAccessToken());
+            payload.put("accessToken", accessToken);
         } catch (org.json.JSONException e) {
             return app.config.request.ApiResponse.error(context, 5001, e.getMessage());
         }
         app.config.request.ApiResponse response = post(context, app.config.settings.ApiEndpoint.ApiTokenAuth, payload);
         if (response.isSuccess()) {
             context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).edit()
-                    .putString("token", response.getData().optString("token")).apply();
+                    .putString("token", response.getData().optString("token")).putString("tokenAccessToken", accessToken).apply();
         }
         return response;
     }
