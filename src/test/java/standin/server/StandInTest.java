@@ -122,6 +122,37 @@ public abstract class StandInTest {
     }
 
     /**
+     * The host's part for Play services' location: the field-agent SDK's location screens
+     * (JobLocationActivity: a job's detail, executing it, more jobs) take their fixes from Play
+     * services' GoogleApiClient, which finds no Play services here; as Play services hands a screen
+     * whose client connects (in its onResume) the device's location, each such screen that comes to
+     * the front, with the location permission granted, is handed a fix.
+     */
+    @Before
+    public void handLocationFixes() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (activity instanceof app.ui.authflow.JobLocationActivity
+                        && activity.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    android.location.Location fix = new android.location.Location("fused");
+                    fix.setLatitude(41.89);
+                    fix.setLongitude(-87.64);
+                    fix.setAccuracy(12);
+                    ((app.ui.authflow.JobLocationActivity) activity).locationHelper.onLocationChanged(fix);
+                }
+            }
+
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /**
      * WorkManager may be initialized once a process; the tests of a class share one process, so the
      * next test's application may initialize it again.
      */
