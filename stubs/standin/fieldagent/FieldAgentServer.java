@@ -7,7 +7,10 @@
  * questions. Answers travel in the SDK's envelope ({"status": {"code", "title", "message"},
  * "data": {...}}); the token exchange answers {"token": ...}, and a missing or unknown "JWT" token
  * gets 401. The SDK reaches it through its country setting CUSTOM_IP_ADDRESS with the "custom-ip"
- * preference holding this server's base URL (app.config.settings.CountrySettings).
+ * preference holding this server's base URL (app.config.settings.CountrySettings). The cash out page
+ * that the SDK's web view opens (AccountManager.getCashOutUrl: GET /agent/cashoutOptions/?tp=...&tptoken=
+ * the agent's access token) is a plain page with the agent's balance: the bounties of the jobs he
+ * has submitted answers to.
  */
 package standin.fieldagent;
 
@@ -84,6 +87,10 @@ public final class FieldAgentServer {
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/agent/cashoutOptions")) {
+            cashOutPage(exchange);
+            return;
+        }
         JsonObject reply;
         int status;
         try {
@@ -147,6 +154,42 @@ public final class FieldAgentServer {
             default:
                 return envelope(404, "Not found", "/" + name + "/ is not served", null);
         }
+    }
+
+    /** The cash out page of the agent whose access token the query's tptoken is. */
+    private void cashOutPage(HttpExchange exchange) throws IOException {
+        String accessToken = null;
+        for (String parameter : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+            accessToken = parameter.startsWith("tptoken=") ? parameter.substring("tptoken=".length()) : accessToken;
+        }
+        String page;
+        synchronized (this) {
+            JsonObject agent = find("agents", "accessToken", accessToken);
+            page = agent == null ? "<p>Sign in to Field Agent first.</p>"
+                    : String.format(java.util.Locale.US, "<h1>Cash out</h1><p>%s</p><p>Balance: $%.2f</p>", text(agent, "email"), balance(agent));
+        }
+        byte[] bytes = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The bounties of the jobs the agent has submitted answers to. */
+    private double balance(JsonObject agent) {
+        double balance = 0;
+        for (JsonElement element : section("jobs")) {
+            JsonObject job = element.getAsJsonObject();
+            for (JsonElement submission : section("submissions")) {
+                if (text(agent, "agentId").equals(text(submission.getAsJsonObject(), "agentId"))
+                        && text(job, "jobTargetId").equals(text(submission.getAsJsonObject(), "jobTargetId"))) {
+                    balance += job.getAsJsonObject("details").get("agentBounty").getAsDouble();
+                    break;
+                }
+            }
+        }
+        return balance;
     }
 
     /** An API key the store knows, with an agent's access token or none, gets an API token. */

@@ -888,7 +888,8 @@ public final class StubStore {
 
     /**
      * The driver's association with a task provider (associatedTaskProviders) takes the status
-     * sent, and a token sent is kept as the provider's. The answer (OnBoardingResponse) carries the
+     * sent, and a token sent is kept as the provider's; a driver who opted in is not asked to onboard
+     * again (showOnboardingPopUp, which opens know-more on the home). The answer (OnBoardingResponse) carries the
      * token on file, and event code 402 when a driver already opted in with a token opts in again
      * without one; null when the driver has no such provider.
      */
@@ -917,6 +918,9 @@ public final class StubStore {
             provider.addProperty("token", token);
         }
         provider.addProperty("status", status);
+        if (status.equals("OPT_IN")) {
+            provider.addProperty("showOnboardingPopUp", false);
+        }
         response.addProperty("accessToken", text(provider, "token"));
         response.addProperty("timestamp", DATE.format(Instant.now()));
         response.addProperty("driverId", driverUserId);

@@ -48,6 +48,8 @@ public class PartnerOptInTest extends StandInTest {
         Intent next = waitForNextActivity(optIn);
         assertEquals(PartnerCongratulationsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("OPT_IN", fieldAgentOf("drv-1006").get("status").getAsString());
+        // the home no longer opens know-more for her
+        assertFalse(fieldAgentOf("drv-1006").get("showOnboardingPopUp").getAsBoolean());
     }
 
     @Test
