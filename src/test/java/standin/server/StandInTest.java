@@ -62,7 +62,8 @@ public abstract class StandInTest {
     private static SharedPreferences.OnSharedPreferenceChangeListener fieldAgentSetting;
 
     @BeforeClass
-    public static void startServer() throws IOException {
+    public static void startServer() throws IOException, ReflectiveOperationException {
+        clearWorkManager(); // a class before this one that is no StandInTest may have left it initialized
         server = StubServer.start(StubServer.DEFAULT_PORT);
         fieldAgent = FieldAgentServer.start(FieldAgentServer.DEFAULT_PORT);
     }
@@ -127,6 +128,10 @@ public abstract class StandInTest {
      */
     @After
     public void resetWorkManager() throws ReflectiveOperationException {
+        clearWorkManager();
+    }
+
+    private static void clearWorkManager() throws ReflectiveOperationException {
         for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
