@@ -182,8 +182,8 @@ public abstract class StandInTest {
         login.findViewById(R.id.signInButton).performClick();
     }
 
-    /** Starts the app at its launcher and signs in on the login screen that it opens, as a user does; the screen the login routes to. */
-    protected static Intent signInFromLauncher(String email, String password) {
+    /** Starts the app at its launcher, as a user does, with nobody signed in: the login screen that it opens. */
+    protected static LoginActivity launchToLogin() {
         Application application = RuntimeEnvironment.getApplication();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity launcher;
@@ -192,7 +192,12 @@ public abstract class StandInTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(launcher)).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(launcher)).setup().get();
+    }
+
+    /** Starts the app at its launcher and signs in on the login screen that it opens, as a user does; the screen the login routes to. */
+    protected static Intent signInFromLauncher(String email, String password) {
+        LoginActivity login = launchToLogin();
         signIn(login, email, password);
         Intent next = waitForNextActivity(login);
         // the location step, which the login routes through when location is not yet on, hands on to the home

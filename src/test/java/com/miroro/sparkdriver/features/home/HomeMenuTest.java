@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.miroro.sparkdriver.R;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
 
 import org.junit.Test;
@@ -48,9 +47,7 @@ public class HomeMenuTest extends StandInTest {
 
     @Test
     public void aDriverOfAMarketWithOnboardingCardsIsWalkedThroughThemOnce() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "rosa.diaz@example.com", "Spark#2027");
-        Intent toHome = waitForNextActivity(login);
+        Intent toHome = signInFromLauncher("rosa.diaz@example.com", "Spark#2027");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         Intent toOnboarding = waitForNextActivity(home);
         assertEquals(OnBoardingActivity.class.getName(), toOnboarding.getComponent().getClassName());

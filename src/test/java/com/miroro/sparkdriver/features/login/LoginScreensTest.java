@@ -36,7 +36,7 @@ public class LoginScreensTest extends StandInTest {
 
     @Test
     public void seededDriverLogsInAndIsRoutedHome() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "dana.reyes@example.com", "Spark#2026");
         Intent next = waitForNextActivity(login);
         // dana has finished onboarding: the router picks the home screen
@@ -48,13 +48,13 @@ public class LoginScreensTest extends StandInTest {
 
     @Test
     public void refusedLoginsShowTheirErrors() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "dana.reyes@example.com", "not-it-123");
         waitFor(() -> snackbarText(login) != null);
         assertEquals(login.getString(R.string.wrong_email_or_password), snackbarText(login));
         assertNull(shadowOf(login).getNextStartedActivity());
         // a locked account (AuthenticationRepository: LOCKED -> DriverDataException)
-        LoginActivity locked = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity locked = launchToLogin();
         signIn(locked, "lena.park@example.com", "Locked#1234");
         waitFor(() -> snackbarText(locked) != null);
         assertEquals(locked.getString(R.string.error_user_locked), snackbarText(locked));
@@ -80,7 +80,7 @@ public class LoginScreensTest extends StandInTest {
         waitFor(reset::isFinishing);
         assertTrue(server.store().checkPassword(email, "Fresh#2027"));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, email, "Fresh#2027");
         assertNotNull(waitForNextActivity(login));
     }
@@ -106,7 +106,7 @@ public class LoginScreensTest extends StandInTest {
         reset.findViewById(R.id.btn_save_password).performClick();
         assertEquals(reset.getString(R.string.password_invalid), snackbarText(reset));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         assertFalse(login.findViewById(R.id.continueButton).isEnabled());
     }
 }

@@ -53,7 +53,7 @@ public class OnboardingFromLoginTest extends StandInTest {
 
     @Test
     public void driverWhoMustChangeThePasswordCreatesOneThenSignsInWithIt() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "i16.pat@example.com", "Start#1616");
         Intent toCreate = waitForNextActivity(login);
         assertEquals(CreatePasswordActivity.class.getName(), toCreate.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class OnboardingFromLoginTest extends StandInTest {
 
     @Test
     public void driverWhoLeftCreatingThePasswordCreatesOneWhenTheLauncherReopensIt() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "i29.ren@example.com", "Start#2929");
         Robolectric.buildActivity(CreatePasswordActivity.class, waitForNextActivity(login)).setup();
         // she leaves the app there: the launcher reopens the screen (over the login), with no login id or old password
@@ -98,7 +98,7 @@ public class OnboardingFromLoginTest extends StandInTest {
 
     @Test
     public void newDriverAcceptsTermsAndNdaThenEntersAReferralCodeInTheSetup() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "i16.nia@example.com", "Terms#1616");
         Intent toTerms = waitForNextActivity(login);
         // the login syncs the flags of the driver's market (documents' acceptance and referral on)
@@ -158,7 +158,7 @@ public class OnboardingFromLoginTest extends StandInTest {
 
     @Test
     public void declinedTermsAreSentAndSignTheDriverOut() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "i16.rex@example.com", "Terms#1617");
         Intent toTerms = waitForNextActivity(login);
         AppComponent component = (AppComponent) SparkDriverApplication.getInstance().appComponent;
@@ -184,7 +184,7 @@ public class OnboardingFromLoginTest extends StandInTest {
 
     @Test
     public void theLocationStepIsWhereTheLauncherBringsTheDriverBack() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "A1600016", "Assoc#1616");
         Intent toLocation = waitForNextActivity(login);
         Robolectric.buildActivity(EnableLocationServiceActivity.class, toLocation).setup().get();
@@ -198,7 +198,7 @@ public class OnboardingFromLoginTest extends StandInTest {
 
     @Test
     public void anAssociatesRefusedLoginAsksForTheIdNotTheEmail() {
-        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup();
         signIn(first.get(), "A1600016", "Assoc#1616");
         assertNotNull(waitForNextActivity(first.get()));
         // the login screen comes back with its saved state (the contract type the sign-in learnt)

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miroro.sparkdriver.R;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,7 @@ public class BelnerelHomeTest extends StandInTest {
 
     @Test
     public void aSortationDriverSignsInAndSeesHerTrips() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "noor.vance@example.com", "Sort#5566");
-        Intent next = waitForNextActivity(login);
+        Intent next = signInFromLauncher("noor.vance@example.com", "Sort#5566");
         assertEquals(BelnerelHomeActivity.class.getName(), next.getComponent().getClassName());
 
         BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, next).setup().get();

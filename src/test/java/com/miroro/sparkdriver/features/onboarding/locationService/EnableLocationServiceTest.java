@@ -30,7 +30,7 @@ public class EnableLocationServiceTest extends StandInTest {
 
     @Test
     public void asksForLocationAndHandsAnAssociateHomeOnceGranted() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launchToLogin();
         signIn(login, "A1234567", "Assoc#7788");
         Intent next = waitForNextActivity(login);
         assertEquals(EnableLocationServiceActivity.class.getName(), next.getComponent().getClassName());

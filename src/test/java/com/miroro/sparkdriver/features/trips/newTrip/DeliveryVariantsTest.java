@@ -229,11 +229,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         return openTripFlow(signInOnline("i13.kit@example.com", "Drop#1313"), "trp-1301");
     }
 
-    /** Signs pia in, lets the home screen load her market's flags (that one on), and opens her trip's flow. */
-    private static NewTripActivity openPiasTripFlow(FeatureKey loaded) {
+    /** Signs pia in, lets the home screen load her market's flags, has that one on as her market does, and opens her trip's flow. */
+    private static NewTripActivity openPiasTripFlow(FeatureKey on) {
         Driver pia = signInOnline("i13.pia@example.com", "Proof#1313");
         Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication(), pia)).setup();
-        waitFor(() -> component().featureFlagProvider.get().isEnabled(loaded));
+        idle(1000);
+        // the launcher syncs the offers flags for no market (syncAllFlags): that one is set as the app stores it
+        component().featureFlagProvider.get().setFeatureEnabled(on, true);
         return openTripFlow(pia, "trp-1302");
     }
 

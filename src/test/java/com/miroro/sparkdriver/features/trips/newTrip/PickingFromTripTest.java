@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -13,8 +12,6 @@ import com.lanletra.ern.container.miniapps.PickingMiniappActivity;
 import com.miroro.gif.PickingSDK;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
-import com.miroro.sparkdriver.features.splash.SplashActivity;
 import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment;
 
 import org.junit.Test;
@@ -35,11 +32,7 @@ public class PickingFromTripTest extends TripFlowStandInTest {
     public void aPickingTripStartedFromTheHomeOpensThePickingMiniAppWithItsOrder() {
         online();
         Application application = RuntimeEnvironment.getApplication();
-        Activity launcher = Robolectric.buildActivity(SplashActivity.class,
-                application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNextActivity(launcher)).setup().get();
-        signIn(login, "i28.pia@example.com", "Pick#2828");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForNextActivity(login)).setup().get();
+        HomeActivity home = signInHome("i28.pia@example.com", "Pick#2828");
         waitForView(home, R.id.tripButton).performClick();
         NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
         screen(tripFlow, TripRetryFragment.class);

@@ -62,9 +62,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
     /** Signs that driver in on a device that is online and has a location; the driver record is returned. */
     protected static Driver signInOnline(String email, String password) {
         online();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, email, password);
-        waitForNextActivity(login);
+        signInFromLauncher(email, password);
         return component().getDriverUseCase().getDriver().blockingGet();
     }
 

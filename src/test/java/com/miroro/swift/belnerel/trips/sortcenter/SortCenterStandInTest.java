@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
 
 import app.barcode.scan.BarcodeScanFragment;
@@ -30,9 +29,7 @@ public abstract class SortCenterStandInTest extends StandInTest {
     /** Signs in as i18 and starts (or resumes) her trip at that position of the sort-center home's list (1: trp-1801, 2: trp-1802). */
     protected static SortCenterActivity openTrip(int position) {
         network(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "i18.sort@example.com", "Sort#1818");
-        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, waitForNextActivity(login)).setup().get();
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("i18.sort@example.com", "Sort#1818")).setup().get();
         RecyclerView list = home.findViewById(R.id.belnerelList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         idle(1000);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.miroro.sparkdriver.R;
-import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
 
 import app.trip.progress.ui.TripProgressFragment;
@@ -31,9 +30,7 @@ public class SortCenterTripTest extends StandInTest {
     @Test
     public void startingASortCenterTripOpensTheSortCenterOnItsProgress() {
         network(true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, "noor.vance@example.com", "Sort#5566");
-        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, waitForNextActivity(login)).setup().get();
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("noor.vance@example.com", "Sort#5566")).setup().get();
         RecyclerView list = home.findViewById(R.id.belnerelList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         idle(1000);
