@@ -105,8 +105,12 @@ public final class FieldAgentServer {
             reply = envelope(400, "Bad request", String.valueOf(e.getMessage()), null);
             status = 400;
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json", reply.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -168,12 +172,7 @@ public final class FieldAgentServer {
             page = agent == null ? "<p>Sign in to Field Agent first.</p>"
                     : String.format(java.util.Locale.US, "<h1>Cash out</h1><p>%s</p><p>Balance: $%.2f</p>", text(agent, "email"), balance(agent));
         }
-        byte[] bytes = ("<html><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, "text/html", "<html><body>" + page + "</body></html>");
     }
 
     /** The bounties of the jobs the agent has submitted answers to. */

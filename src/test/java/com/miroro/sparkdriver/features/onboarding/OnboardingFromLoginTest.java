@@ -58,10 +58,7 @@ public class OnboardingFromLoginTest extends StandInTest {
         Intent toCreate = waitForNextActivity(login);
         assertEquals(CreatePasswordActivity.class.getName(), toCreate.getComponent().getClassName());
 
-        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, toCreate).setup().get();
-        ((EditText) create.findViewById(R.id.et_password)).setText("Fresh#1616");
-        create.findViewById(R.id.btn_save_password).performClick();
-        waitFor(create::isFinishing);
+        CreatePasswordActivity create = saveNewPassword(toCreate, "Fresh#1616");
         assertTrue(server.store().checkPassword("i16.pat@example.com", "Fresh#1616"));
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
@@ -84,16 +81,22 @@ public class OnboardingFromLoginTest extends StandInTest {
         Intent reopened = waitForNextActivity(splash);
         Intent underneath = waitForNextActivity(splash);
         assertEquals(CreatePasswordActivity.class.getName(), reopened.getComponent().getClassName());
-        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, reopened).setup().get();
-        ((EditText) create.findViewById(R.id.et_password)).setText("Fresh#2929");
-        create.findViewById(R.id.btn_save_password).performClick();
-        waitFor(create::isFinishing);
+        saveNewPassword(reopened, "Fresh#2929");
         assertTrue(server.store().checkPassword("i29.ren@example.com", "Fresh#2929"));
         assertFalse(server.store().checkPassword("i29.ren@example.com", "Start#2929"));
         // the screen closes onto the login, where she goes on with the new password
         login = Robolectric.buildActivity(LoginActivity.class, underneath).setup().get();
         signIn(login, "i29.ren@example.com", "Fresh#2929");
         assertEquals(TermsConditionsActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
+    }
+
+    /** On the create-password screen that intent opens, types the new password and saves it: the screen, once it closes. */
+    private static CreatePasswordActivity saveNewPassword(Intent createPassword, String password) {
+        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, createPassword).setup().get();
+        ((EditText) create.findViewById(R.id.et_password)).setText(password);
+        create.findViewById(R.id.btn_save_password).performClick();
+        waitFor(create::isFinishing);
+        return create;
     }
 
     @Test
