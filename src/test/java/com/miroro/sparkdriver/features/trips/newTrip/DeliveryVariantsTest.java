@@ -185,6 +185,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         // his second order was rejected earlier in the trip
         NewTripActivity tripFlow = openKitsTripFlow("RETURN_ITEMS", "ENROUTE_TO_RETURN");
         screen(tripFlow, ReturnItemsFragment.class);
+        // he swipes once the order to drop off is listed (the header, then its row)
+        waitFor(() -> ((RecyclerView) tripFlow.findViewById(R.id.orderList)).getAdapter().getItemCount() > 1);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
         waitFor(() -> "RETURNED".equals(taskStatus("trp-1301", 1)));
