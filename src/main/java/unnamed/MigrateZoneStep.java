@@ -8,7 +8,7 @@ import io.reactivex.CompletableSource;
 import java.util.concurrent.Callable;
 
 /**
- * The two stages that follow a zone migration in MigrateZoneFlow: step 0 fetches the driver again
+ * The two stages that follow a zone migration in MigrateZoneFlow: step 0 fetches the driver again, past the cache
  * (its market is now the new zone), step 1 syncs the feature flags for it.
  */
 public final class MigrateZoneStep<T> implements Callable<CompletableSource> {
@@ -25,7 +25,7 @@ public final class MigrateZoneStep<T> implements Callable<CompletableSource> {
         ZoneChangeDependencies dependencies = this.flow.dependencies;
         switch (this.step) {
             case 0:
-                return dependencies.driverUseCase.fetchDriverFromApi().ignoreElement();
+                return dependencies.driverUseCase.cleanCacheAndFetchDriver().ignoreElement();
             case 1:
                 return dependencies.featureFlagManager.syncAllFlags();
             default:

@@ -68,6 +68,9 @@ public class MyZoneScreenTest extends StandInTest {
             assertEquals(Activity.RESULT_OK, shadowOf(zones).getResultCode());
             assertEquals("LAKESIDE", shadowOf(zones).getResultIntent().getStringExtra("MIGRATE_ZONE_RESULT"));
             assertEquals("LAKESIDE", profile.get("market").getAsString());
+            // back on her zone screen, the zone she moved to
+            shadowOf(myZone).receiveResult(zoneChange, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
+            waitFor(() -> "LAKESIDE".contentEquals(zoneName.getText()));
             // her availability in the zone she left is removed: the week has no slots
             assertEquals(0, server.store().weeklySchedule(server.store().driver("drv-1001")).getAsJsonArray("scheduleList").size());
         } finally {
