@@ -382,8 +382,7 @@ public final class StubServer {
     }
 
     /**
-     * DriverApi's reason code calls (getReasonCodes, getDeliveryOnHoldReasons, getPartialRejectReasons,
-     * getRescheduleReasons) share this path: the seeded reasons of that entityType and action, and of
+     * DriverApi's reason code calls (getDeliveryOnHoldReasons, getPartialRejectReasons, getRescheduleReasons) share this path: the seeded reasons of that entityType and action, and of
      * that program when one is asked for (ReasonsResponse).
      */
     private Reply reasonCodes(Call call) {
@@ -885,11 +884,11 @@ public final class StubServer {
 
     /**
      * DriverApi.updateTaskStatus (TaskStatusWorker): the task takes the event status sent, when it is the caller's, and
-     * the reason code sent with a rejected or returned order.
+     * the reason code sent with a rejected, returned or postponed order (a postponed one's time in its comments).
      */
     private Reply updateTaskStatus(Call call) {
-        // the task keeps the reason code its status came with (a rejected or returned order)
-        return taskStatus(call.field("taskId"), call.field("eventStatus"), kept(call, "reasonCode"), call.loginId);
+        // the task keeps the reason code its status came with (a rejected or returned order), and the comments
+        return taskStatus(call.field("taskId"), call.field("eventStatus"), kept(call, "reasonCode", "comments"), call.loginId);
     }
 
     /** DriverApi.updateDeliveryStatus (DeliveryStatusWorker): the task takes the status of its delivery. */

@@ -232,7 +232,4 @@ public interface DriverApi {
 
     @retrofit2.http.POST("trip/mileage")
     io.reactivex.Completable submitMileage(@retrofit2.http.Body Mileage mileage);
-
-    @retrofit2.http.GET("app/reasoncode?entityType=Order&action=REJECT")
-    io.reactivex.Single<ReasonsResponse> getReasonCodes(@retrofit2.http.Query("program") String program);
 }

@@ -32,7 +32,7 @@ public final class DriverReasonCodesRepository {
             @Override
             public Object apply(Object o) {
                 Intrinsics.checkNotNullParameter((Driver) o, "it");
-                return DriverReasonCodesRepository.this.apiService.getReasonCodes("ASSOCIATE");
+                return DriverReasonCodesRepository.this.apiService.getRescheduleReasons("ASSOCIATE");
             }
         }).map(AssociateReasonsExtractor.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(p, "driverUseCase.driver\n   … { it.returnReasonCodes }");
