@@ -111,10 +111,11 @@ public class TripDetailsScreensTest extends StandInTest {
         List<String> shown = texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Trip 1531", "Northgate Store", "8 Birch Ln\nNorthgate, IL, 60611")));
         details.findViewById(R.id.claimButton).performClick();
-        waitFor(() -> "ACCEPTED".equals(server.store().find("offers", "blockId", "off-1531").get("status").getAsString()));
-        idle(300);
+        // the claim answered, as the driver sees it
+        waitFor(() -> snackbarText(details) != null);
         assertEquals("Trip claimed", snackbarText(details));
         assertFalse(details.findViewById(R.id.claimButton).isEnabled());
+        assertEquals("ACCEPTED", server.store().find("offers", "blockId", "off-1531").get("status").getAsString());
         JsonObject trip = server.store().find("trips", "tripId", "trp-1531");
         assertEquals("drv-1503", trip.get("driverUserId").getAsString());
         assertEquals("ASSIGNED", trip.get("status").getAsString());

@@ -212,11 +212,14 @@ public abstract class StandInTest {
         return home;
     }
 
-    /** Opens the home's drawer and taps that item, as a user does; true when the item acted. */
+    /** Opens the home's drawer and taps that item once it shows, as a user does; true when the item acted. */
     protected static boolean tapDrawerItem(HomeActivity home, int item) {
         ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
         idle(100);
-        boolean acted = ((NavigationView) home.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
+        NavigationView drawer = home.findViewById(R.id.navigationView);
+        // the home's presenter shows the items of the driver and her flags once it has loaded her
+        waitFor(() -> drawer.getMenu().findItem(item).isVisible());
+        boolean acted = drawer.getMenu().performIdentifierAction(item, 0);
         idle(300);
         return acted;
     }

@@ -53,8 +53,6 @@ public class HomeDrawerTest extends StandInTest {
     @Test
     public void eachItemOfTheDrawerOpensItsScreen() {
         HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
-        Menu menu = drawerMenu(home);
-        waitFor(() -> menu.findItem(R.id.inviteAndEarn).isVisible());
 
         assertEquals(AccountHostActivity.class.getName(), openedActivity(home, R.id.account).getComponent().getClassName());
         assertEquals(IncentiveListActivity.class.getName(), openedActivity(home, R.id.incentiveList).getComponent().getClassName());

@@ -66,10 +66,9 @@ public class LoginScreensTest extends StandInTest {
         RecoveryPasswordActivity recovery = Robolectric.buildActivity(RecoveryPasswordActivity.class).setup().get();
         ((EditText) recovery.findViewById(R.id.et_email)).setText(email);
         recovery.findViewById(R.id.btn_continue).performClick();
-        waitFor(() -> server.store().resetCode(email) != null);
+        // once the email is sent, showEmail opens the code screen a second later
+        Intent toCode = waitForNextActivity(recovery);
         String code = server.store().resetCode(email);
-        idle(1100);   // showEmail posts the code screen after 1 s
-        Intent toCode = shadowOf(recovery).getNextStartedActivity();
         EnterCodeActivity enterCode = Robolectric.buildActivity(EnterCodeActivity.class, toCode).setup().get();
         ((EditText) enterCode.findViewById(R.id.et_code)).setText(code);
         enterCode.findViewById(R.id.btn_continue).performClick();

@@ -37,6 +37,8 @@ public class MyZoneScreenTest extends StandInTest {
         JsonObject profile = server.store().driver("drv-1001").getAsJsonObject("profile");
         try {
             HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+            // her home has loaded her market's flags once it shows her menu (the notification center)
+            waitFor(() -> home.notificationCenterShown);
             // the driver's market offers the zone change (a market feature flag, as the app stores it)
             ((AppComponent) SparkDriverApplication.instance.appComponent).featureFlagProvider.get()
                     .setFeatureEnabled(FeatureKey.ZONE_MIGRATION, true);
