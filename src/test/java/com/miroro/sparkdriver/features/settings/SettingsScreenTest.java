@@ -85,8 +85,9 @@ public class SettingsScreenTest extends StandInTest {
         row[0].performClick();
         idle(0);
 
+        // the stand-in makes the section with the first test it keeps
+        waitFor(() -> server.store().section("testNotifications").size() == 1);
         JsonArray tests = server.store().section("testNotifications");
-        waitFor(() -> tests.size() == 1);
         assertEquals("drv-2020", tests.get(0).getAsJsonObject().get("driverId").getAsString());
         idle(1000);
         settings.findViewById(R.id.runTestsButton).performClick();
