@@ -36,10 +36,8 @@ import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.confir
 import com.miroro.sparkdriver.features.trips.signature.unattendedDelivery.takePicture.UnattendedTakePictureActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
-import app.delivery.progress.DeliveryProgressFragment;
 import app.elvirex.ElviRexFragment;
 import app.featureflags.FeatureKey;
-import app.mileage.ui.MileageFragment;
 import app.offers.accepted2.AcceptedOffersFragment;
 import app.returnorder.items.ReturnOrderItemsFragment;
 import app.returnitems.presenter.ReturnItemsFragment;
@@ -73,7 +71,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         setStatuses("trp-1302", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
         // her market has the proof of delivery on
         NewTripActivity tripFlow = openPiasTripFlow(FeatureKey.PROOF_OF_DELIVERY);
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         screen(tripFlow, ElviRexFragment.class);
         waitFor(() -> "ord-1321".equals(((TextView) tripFlow.findViewById(R.id.orderId)).getText().toString()));
@@ -85,7 +83,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void anUnattendedOrderIsLeftAtTheSafePlaceChosenWithItsPhotoAndReportedDelivered() {
         NewTripActivity tripFlow = openKitsTripFlow("DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         leaveAtASafePlaceWithAPhoto(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus("trp-1301", 1)));
         // that was the trip's last order: the thanks, its feedback, its mileage and its end
@@ -98,7 +96,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void feedbackWithACommentOnTheLastOrderIsKeptByTheServerAndTheTripEnds() {
         NewTripActivity tripFlow = openKitsTripFlow("ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus("trp-1301", 0)));
@@ -134,7 +132,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     @Test
     public void aRejectedOrderIsReturnedWithTheReasonChosenNotWithoutOneAndTakenBackToTheStore() {
         NewTripActivity tripFlow = openKitsTripFlow("ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
-        Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
+        Fragment details = deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
         DialogFragment reasons = shownDialog(details.getChildFragmentManager());
         // Select with no reason chosen changes nothing
@@ -157,6 +155,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
         // the trip's deliveries are done: the return trip, with the refused order to take back
         screen(tripFlow, TripContainerFragment.class);
+        waitForView(tripFlow, R.id.returnToStoreButton);
         RecyclerView orders = tripFlow.findViewById(R.id.taskList);
         orders.measure(0, 0);
         orders.layout(0, 0, 1000, 2000);
@@ -172,8 +171,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
         assertEquals("ENROUTE_TO_STORE", taskStatus("trp-1301", 0));
         // back at the store, the order with it
-        screen(tripFlow, ReturnToStoreFragment.class);
-        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        arriveAtTheStore(tripFlow);
         waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1301").get("status").getAsString()));
         assertEquals("RETURNED_TO_STORE", taskStatus("trp-1301", 0));
         endTheTrip(tripFlow, "trp-1301");
@@ -199,8 +197,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         NewTripActivity tripFlow = openPiasTripFlow(FeatureKey.OFFERS_CALL_CUSTOMER_ALERT);
         screen(tripFlow, DeliveryNextTaskFragment.class);
         waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
-        screen(tripFlow, DeliveryProgressFragment.class);
-        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+        swipeAtTheDoor(tripFlow);
         screen(tripFlow, DeliveryDetailsFragment.class);
         waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatus("trp-1302", 0)));
         navigationButton(tripFlow).performClick();
@@ -243,10 +240,10 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     /** The mileage asked for at the end of a trip, accepted, then Done: the trip is completed on the server. */
     private static void endTheTrip(NewTripActivity tripFlow, String tripId) {
-        screen(tripFlow, MileageFragment.class);
+        mileage(tripFlow);
         tripFlow.findViewById(R.id.acceptBtn).performClick();
         screen(tripFlow, EndTripFragment.class);
-        tripFlow.findViewById(R.id.btnDone).performClick();
+        waitForView(tripFlow, R.id.btnDone).performClick();
         waitFor(() -> "COMPLETED".equals(trip(tripId).get("status").getAsString()));
     }
 
@@ -288,7 +285,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     public void anUnattendedOrderThatIsNotTheTripsLastGoesOnToTheNextDrop() {
         setStatuses("trp-1341", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.una@example.com", "Safe#1341"), "trp-1341");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         leaveAtASafePlaceWithAPhoto(tripFlow);
         // the thanks for that order, then its feedback, then the next drop
         screen(tripFlow, UserThanksFragment.class);
@@ -320,7 +317,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
 
     /** At the door: the proof of delivery reviewed with that order, then signed for. */
     private static void reviewAndSign(NewTripActivity tripFlow, String orderId, String address) {
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         screen(tripFlow, ElviRexFragment.class);
         waitFor(() -> orderId.equals(((TextView) tripFlow.findViewById(R.id.orderId)).getText().toString()));
@@ -365,7 +362,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         setStatuses("trp-1318", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.rue@example.com", "Next#1318"), "trp-1318");
         // drop 1: the customer rejects the order, a reason is chosen, the feedback skipped
-        Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
+        Fragment details = deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
         DialogFragment reasons = shownDialog(details.getChildFragmentManager());
         RecyclerView list = reasons.getDialog().findViewById(R.id.reasonList);
@@ -400,9 +397,9 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     private static void goToTheDoor(NewTripActivity tripFlow, String orderId) {
         screen(tripFlow, DeliveryNextTaskFragment.class);
         waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
-        screen(tripFlow, DeliveryProgressFragment.class);
-        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
-        assertTrue(orderId, shows(screen(tripFlow, DeliveryDetailsFragment.class).getView(), orderId));
+        swipeAtTheDoor(tripFlow);
+        Fragment details = deliveryDetails(tripFlow);
+        waitFor(() -> shows(details.getView(), orderId));
     }
 
     private static boolean shows(View view, String text) {
@@ -428,7 +425,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     public void anAssociateReturnsTheItemTheCustomerRejectsWithItsReasonNotWithoutOneAndDeliversTheRest() {
         setStatuses("trp-1717", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION");
         NewTripActivity tripFlow = openTripFlow(signInOnline("A1701717", "Assoc#1717"), "trp-1717");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         assertEquals("Return order", ((TextView) waitForView(tripFlow, R.id.customerRejectedButton).findViewById(R.id.tv_label)).getText().toString());
         tripFlow.findViewById(R.id.customerRejectedButton).performClick();
         screen(tripFlow, ReturnOrderItemsFragment.class);
@@ -449,6 +446,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         idle(1000);
         assertEquals("Please select a reason for the returned items", snackbarText(reasons));
         assertFalse(reasons.isFinishing());
+        waitFor(() -> !reasons.presenter.returnReasons.isEmpty());
         reasons.findViewById(R.id.tvSpinner).performClick();
         DialogFragment reasonList = shownDialog(reasons.getSupportFragmentManager());
         row(reasonList.getDialog().findViewById(R.id.reasonList), R.id.tvReason, "Item spoiled").findViewById(R.id.reasonItem).performClick();
@@ -459,7 +457,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(reasons::isFinishing);
         shadowOf(tripFlow).receiveResult(open, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         // back at the door, the rest of the order is delivered: the customer signs for it
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> "PARTIAL_DELIVERY".equals(taskStatus("trp-1717", 0)));
@@ -515,7 +513,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     public void anAssociateDeliversEachOrderGoesBackToTheStoreAndThePhotoTakenThereIsSentWithTheSignature() {
         setStatuses("trp-1361", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.tam@example.com", "Store#1361"), "trp-1361");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus("trp-1361", 0)));
@@ -526,9 +524,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> "DELIVERED".equals(taskStatus("trp-1361", 1)));
         // no order left: back to the store
         waitForView(tripFlow, R.id.continueButton).performClick();
-        screen(tripFlow, ReturnToStoreFragment.class);
         waitFor(() -> "ENROUTE_TO_STORE".equals(trip("trp-1361").get("status").getAsString()));
-        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        arriveAtTheStore(tripFlow);
         screen(tripFlow, app.elvirex.takepicture.TakePictureFragment.class);
         waitFor(() -> "RETURNED_TO_STORE".equals(trip("trp-1361").get("status").getAsString()));
         assertEquals("DELIVERED", taskStatus("trp-1361", 0));
@@ -546,7 +543,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(picture::isFinishing);
         String photo = shadowOf(picture).getResultIntent().getStringExtra("TakePictureActivity.DATA_PICTURE");
         shadowOf(tripFlow).receiveResult(open, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
-        assertTrue(shows(screen(tripFlow, DeliveryDetailsFragment.class).getView(), "ord-1362"));
+        Fragment details = deliveryDetails(tripFlow);
+        waitFor(() -> shows(details.getView(), "ord-1362"));
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> task("trp-1361", 1).get("elviRex").getAsJsonArray().size() == 2);
@@ -615,7 +613,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         NewTripActivity tripFlow = openCorasTripFlow();
         giveBack(tripFlow, "Item crushed", "Tea 100 bags");
         // back at the door, the customer signs for the rest
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> "PARTIAL_DELIVERY".equals(taskStatus("trp-1315", 0)));
@@ -652,7 +650,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     private static NewTripActivity openCorasTripFlow() {
         setStatuses("trp-1315", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i13.cora@example.com", "Fleet#1315"), "trp-1315");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         return tripFlow;
     }
 
@@ -668,7 +666,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.proceedButton).performClick();
         Intent open = waitForNextActivity(tripFlow);
         SelectReasonActivity reasons = Robolectric.buildActivity(SelectReasonActivity.class, open).setup().get();
-        idle(1000);
+        // the reasons' list opens with the reasons loaded
+        waitFor(() -> !reasons.presenter.returnReasons.isEmpty());
         reasons.findViewById(R.id.tvSpinner).performClick();
         DialogFragment reasonList = shownDialog(reasons.getSupportFragmentManager());
         row(reasonList.getDialog().findViewById(R.id.reasonList), R.id.tvReason, reason).findViewById(R.id.reasonItem).performClick();
@@ -679,10 +678,16 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         shadowOf(tripFlow).receiveResult(open, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
     }
 
+    /** Back at the store: once its name shows (the trip loaded: Arrived acts only then), the driver says he has arrived. */
+    private static void arriveAtTheStore(NewTripActivity tripFlow) {
+        TextView store = screen(tripFlow, ReturnToStoreFragment.class).requireView().findViewById(R.id.storeName);
+        waitFor(() -> store.getText().length() > 0);
+        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+    }
+
     /** On the way to the store: there, the returns left are dropped off (ReturnItemsFragment) and the trip is completed. */
     private static void dropOffAtTheStore(NewTripActivity tripFlow, String tripId) {
-        screen(tripFlow, ReturnToStoreFragment.class);
-        tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
+        arriveAtTheStore(tripFlow);
         screen(tripFlow, ReturnItemsFragment.class);
         RecyclerView returns = tripFlow.findViewById(R.id.orderList);
         // the swipe takes the drop-off once the trip's returns are shown (their header first)
@@ -710,9 +715,9 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     public void aContractedFleetDriverGivesBackAnItemThenAWholeOrderAndEachOrderListsOnlyItsOwnReturns() {
         setStatuses("trp-1330", "DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow(signInOnline("i30.nell@example.com", "Give#1330"), "trp-1330");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         giveBack(tripFlow, "Packaging torn", "Oat flakes");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         listsTheOrderLines(tripFlow, "Returned / Oat flakes / Qty: 1 / Ambient / Plum jam / Qty: 1");
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
@@ -788,7 +793,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         ScanPickupItemsFragment items = (ScanPickupItemsFragment) screen(tripFlow, ScanPickupItemsFragment.class);
         ((DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet")).getDialog().findViewById(R.id.startPickupButton).performClick();
         waitFor(() -> "LOADING".equals(trip("trp-13190").get("status").getAsString()));
-        // each scan reaches the server before the next (the phone keeps one unsent scan a trip)
+        // his orders listed with their totes, each scan reaches the server before the next (the phone keeps one unsent scan a trip)
+        waitFor(() -> ((RecyclerView) tripFlow.findViewById(R.id.loadPickupList)).getChildCount() > 0);
         items.onBarcodeValue("TOTE13191");
         waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-13191")));
         items.onBarcodeValue("TOTE13192");

@@ -11,7 +11,6 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 
 import app.reschedule.sheet.RescheduleBottomSheet;
-import app.trip.deliverydetails.DeliveryDetailsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +35,7 @@ public class RescheduleTest extends TripFlowStandInTest {
         component().featureFlagManager().syncAllFlags().subscribe(() -> synced[0] = true);
         waitFor(() -> synced[0]);
         NewTripActivity tripFlow = openTripFlow(driver, "trp-1513");
-        Fragment[] shown = new Fragment[1];
-        waitFor(() -> (shown[0] = tripFlow.getSupportFragmentManager().findFragmentById(R.id.trip_content_frame)) instanceof DeliveryDetailsFragment);
-        idle(1000);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerRescheduleButton).performClick();
         RescheduleBottomSheet[] sheet = new RescheduleBottomSheet[1];
         waitFor(() -> {

@@ -15,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -24,6 +26,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.tabs.TabLayout;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.trip.Trip;
@@ -31,7 +34,10 @@ import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.sparkdriver.features.trips.tripDetails.home.TripDetailsHomeActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
+import app.delivery.progress.DeliveryProgressFragment;
 import app.di2.AppComponent;
+import app.mileage.ui.MileageFragment;
+import app.trip.deliverydetails.DeliveryDetailsFragment;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,7 +121,8 @@ public abstract class TripFlowStandInTest extends StandInTest {
                 .putExtra("TripDetailsActivity.INTENT_ANY_TRIP_IN_PROGRESS_EXTRA", false)
                 .putExtra("TripDetailsActivity.INTENT_CAN_START_TRIP_EXTRA", true);
         TripDetailsHomeActivity details = Robolectric.buildActivity(TripDetailsHomeActivity.class, open).setup().get();
-        idle(1000);
+        // the swipe starts the trip once its details are listed
+        waitFor(() -> ((RecyclerView) details.findViewById(R.id.tripDetailsListView)).getChildCount() > 0);
         details.findViewById(R.id.startTripButton).performClick();
         Intent next = waitForNextActivity(details);
         assertEquals(NewTripActivity.class.getName(), next.getComponent().getClassName());
@@ -129,6 +136,27 @@ public abstract class TripFlowStandInTest extends StandInTest {
         screen(tripFlow, app.delivery.signature.UserSignatureFragment.class);
         sign(tripFlow);
         screen(tripFlow, app.trip.thanks.UserThanksFragment.class);
+    }
+
+    /** Waits for the delivery details at the door, and for the order's tab they show once loaded (their buttons act only then). */
+    protected static Fragment deliveryDetails(NewTripActivity tripFlow) {
+        Fragment details = screen(tripFlow, DeliveryDetailsFragment.class);
+        waitFor(() -> ((TabLayout) details.requireView().findViewById(R.id.deliveryTabs)).getTabCount() > 0);
+        return details;
+    }
+
+    /** On the way to the order: once it is listed, swipes its At the location (the swipe below the list takes none). */
+    protected static void swipeAtTheDoor(NewTripActivity tripFlow) {
+        RecyclerView orders = screen(tripFlow, DeliveryProgressFragment.class).requireView().findViewById(R.id.taskList);
+        waitFor(() -> orders.getChildCount() > 0);
+        waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
+    }
+
+    /** Waits for the mileage asked for at the end of a trip and for its miles to show (Accept acts only then): the miles shown. */
+    protected static String mileage(NewTripActivity tripFlow) {
+        TextView miles = screen(tripFlow, MileageFragment.class).requireView().findViewById(R.id.totalMiles);
+        waitFor(() -> miles.getText().length() > 0);
+        return miles.getText().toString();
     }
 
     /** Waits for a shown view of that id anywhere on the activity's screen. */

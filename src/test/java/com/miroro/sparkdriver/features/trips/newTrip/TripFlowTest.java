@@ -15,8 +15,6 @@ import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
 import app.delivery.signature.UserSignatureFragment;
-import app.mileage.ui.MileageFragment;
-import app.trip.deliverydetails.DeliveryDetailsFragment;
 import app.trip.deliverynext.DeliveryNextTaskFragment;
 import app.trip.thanks.UserThanksFragment;
 import app.trips.scanpickup.ScanPickupItemsFragment;
@@ -49,10 +47,10 @@ public class TripFlowTest extends TripFlowStandInTest {
         // the scan instructions sheet starts the pickup; the orders have no totes to scan
         DialogFragment instructions = (DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet");
         instructions.getDialog().findViewById(R.id.startPickupButton).performClick();
-        idle(1000);
+        // the trip is loading (the start of the delivery follows it)
+        waitFor(() -> "LOADING".equals(trip().get("status").getAsString()));
         tripFlow.findViewById(R.id.btnProceed).performClick();
         screen(tripFlow, DeliveryNextTaskFragment.class);
-        waitFor(() -> "LOADING".equals(trip().get("status").getAsString()));
         waitFor(() -> "ENROUTE_TO_DROPOFF".equals(taskStatus(0)));
         assertEquals("ARRIVED_AT_STORE", taskStatus(1));
     }
@@ -72,7 +70,7 @@ public class TripFlowTest extends TripFlowStandInTest {
     public void deliveringAnOrderWithTheCustomersSignatureReportsItDelivered() {
         setStatuses("DISPATCHED", "ARRIVED_AT_CUSTOMERS_LOCATION", "DISPATCHED");
         NewTripActivity tripFlow = openTripFlow("trp-702");
-        screen(tripFlow, DeliveryDetailsFragment.class);
+        deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
         signForTheOrder(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus(0)));
@@ -83,7 +81,7 @@ public class TripFlowTest extends TripFlowStandInTest {
     public void backAtTheStoreTheTripAsksForItsMileageAndGoesOnToItsEnd() {
         setStatuses("RETURNED_TO_STORE", "DELIVERED", "UNDELIVERED");
         NewTripActivity tripFlow = openTripFlow("trp-702");
-        screen(tripFlow, MileageFragment.class);
+        mileage(tripFlow);
         tripFlow.findViewById(R.id.acceptBtn).performClick();
         screen(tripFlow, EndTripFragment.class);
         waitFor(() -> trip().has("totalActualMileage"));

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import android.widget.TextView;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +15,7 @@ import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.retry.TripRetryFragment;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
-import app.delivery.progress.DeliveryProgressFragment;
 import app.delivery.signature.UserSignatureFragment;
-import app.trip.deliverydetails.DeliveryDetailsFragment;
-import app.mileage.ui.MileageFragment;
 import app.trip.thanks.UserThanksFragment;
 import app.ui.feedback.FeedbackFragment;
 import features.trips.endtrip.view.EndTripFragment;
@@ -59,27 +54,30 @@ public class WholeTripTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.arrivedButton).performClick();
         waitFor(() -> "ARRIVED_AT_STORE".equals(trip().get("status").getAsString()));
 
-        // the totes, scanned as the scanner hands them in, one of them not of this trip
+        // the totes, scanned as the scanner hands them in once their orders are listed, one of them not of this trip;
+        // each reaches the server before the next (the phone keeps one unsent scan a trip)
         ScanPickupItemsFragment items = (ScanPickupItemsFragment) screen(tripFlow, ScanPickupItemsFragment.class);
         DialogFragment instructions = (DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet");
         instructions.getDialog().findViewById(R.id.startPickupButton).performClick();
         waitFor(() -> "LOADING".equals(trip().get("status").getAsString()));
-        for (String barcode : new String[] {"TOTE12001", "TOTE99999", "TOTE12002", "TOTE12003"}) {
-            items.onBarcodeValue(barcode);
-            idle(1000);
-        }
+        waitFor(() -> ((RecyclerView) tripFlow.findViewById(R.id.loadPickupList)).getChildCount() > 0);
+        items.onBarcodeValue("TOTE12001");
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus(1)));
+        items.onBarcodeValue("TOTE99999");
+        idle(1000);
+        items.onBarcodeValue("TOTE12002");
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus(2)));
+        items.onBarcodeValue("TOTE12003");
         waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus(3)));
-        assertEquals("DRIVER_SCANNED_AT_PICKUP", toteStatus(1));
         tripFlow.findViewById(R.id.btnProceed).performClick();
 
         for (int drop = 1; drop <= 3; drop++) {
             screen(tripFlow, DeliveryNextTaskFragment.class);
             waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
-            screen(tripFlow, DeliveryProgressFragment.class);
             int task = drop - 1;
             waitFor(() -> "ENROUTE_TO_DROPOFF".equals(taskStatuses().get(task)));
-            waitForView(tripFlow, R.id.atDeliveryLocationButton).performClick();
-            screen(tripFlow, DeliveryDetailsFragment.class);
+            swipeAtTheDoor(tripFlow);
+            deliveryDetails(tripFlow);
             waitFor(() -> "ARRIVED_AT_CUSTOMERS_LOCATION".equals(taskStatuses().get(task)));
             tripFlow.findViewById(R.id.customerSignatureButton).performClick();
             screen(tripFlow, TaskDetailsFragment.class);
@@ -107,13 +105,12 @@ public class WholeTripTest extends TripFlowStandInTest {
         }
 
         // the end of the trip: its mileage, as planned, then Done
-        screen(tripFlow, MileageFragment.class);
-        assertEquals("9.5 mi", ((TextView) tripFlow.findViewById(R.id.totalMiles)).getText().toString());
+        assertEquals("9.5 mi", mileage(tripFlow));
         tripFlow.findViewById(R.id.acceptBtn).performClick();
         screen(tripFlow, EndTripFragment.class);
         waitFor(() -> trip().has("totalActualMileage"));
         assertEquals(9.5, trip().get("totalActualMileage").getAsDouble(), 0.0);
-        tripFlow.findViewById(R.id.btnDone).performClick();
+        waitForView(tripFlow, R.id.btnDone).performClick();
         waitFor(tripFlow::isFinishing);
         assertEquals("COMPLETED", shadowOf(tripFlow).getResultIntent().getStringExtra("NewTripActivity.INTENT_TRIP_STATUS"));
         waitFor(() -> "COMPLETED".equals(trip().get("status").getAsString()));

@@ -51,8 +51,7 @@ public class SortationContainersTest extends SortCenterStandInTest {
         RecyclerView containers = remove.getView().findViewById(R.id.containerRemoveListView);
         containers.getChildAt(0).findViewById(R.id.containerRemoveView).performClick();
         clickInSheet((SortCenterActivity) remove.getActivity(), R.id.removeButton);
-        idle(1000);
-        assertEquals(remove.getString(R.string.network_error), snackbarText(remove.getActivity()));
+        waitFor(() -> remove.getString(R.string.network_error).equals(snackbarText(remove.getActivity())));
     }
 
     /** Scans the container at the trip's first stop and opens the stop's containers to edit them. */
@@ -60,16 +59,17 @@ public class SortationContainersTest extends SortCenterStandInTest {
         SortCenterActivity sortCenter = openTrip(2);
         TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
         RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
-        waitFor(() -> stops.getAdapter().getItemCount() > 1);
+        waitFor(() -> stops.getChildCount() > 1);
         swipe(stops.getChildAt(1).findViewById(R.id.btnAtDestination));
         PribeLorFragment stop = waitForStep(sortCenter, PribeLorFragment.class);
+        // she scans once her stop is listed
+        RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
+        waitFor(() -> stopList.getChildCount() > 0);
         int lines = firstStopLines("trp-1802").size();
         scan(stop, scanned);
         waitFor(() -> firstStopLines("trp-1802").size() == lines + 1);
         assertEquals(scanned, firstStopLines("trp-1802").get(lines).getAsJsonObject().get("lineId").getAsString());
         assertEquals("LOADED", firstStopLines("trp-1802").get(lines).getAsJsonObject().get("lineStatus").getAsString());
-        RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
-        waitFor(() -> stopList.getChildCount() > 0);
         stopList.getChildAt(0).findViewById(R.id.editContainerHeadingView).performClick();
         RemoveContainerFragment remove = waitForStep(sortCenter, RemoveContainerFragment.class);
         RecyclerView containers = remove.getView().findViewById(R.id.containerRemoveListView);

@@ -33,19 +33,26 @@ public class SortationScansTest extends SortCenterStandInTest {
     public void sheDocksLoadsAndDeliversAndTheServerHoldsEachLinesStatus() {
         SortCenterActivity sortCenter = openTrip(1);
         BelnerelPickupFragment pickup = waitForStep(sortCenter, BelnerelPickupFragment.class);
+        // she swipes once the trip has loaded: its pickup's address shows
+        TextView address = pickup.getView().findViewById(R.id.storeAddressView);
+        waitFor(() -> address.getText().length() > 0);
         swipe(pickup.getView().findViewById(R.id.btnConfirmArrival));
         AuthorizationFragment authorization = waitForStep(sortCenter, AuthorizationFragment.class);
         assertEquals("ARRIVED_AT_STORE", trip("trp-1801").get("status").getAsString());
         swipe(authorization.getView().findViewById(R.id.btnProceed));
 
-        // the door's barcode: the good scan's sound plays and the door scan is done
+        // the door's barcode, once the door shows: the good scan's sound plays and the door scan is done
         DockDoorScanFragment dock = waitForStep(sortCenter, DockDoorScanFragment.class);
+        TextView door = dock.getView().findViewById(R.id.doorInfoView).findViewById(R.id.value);
+        waitFor(() -> "S8".equals(door.getText().toString()));
         scan(dock, "S8");
         waitFor(() -> "DOOR_SCAN_COMPLETED".equals(trip("trp-1801").get("status").getAsString()));
         clickInSheet(sortCenter, R.id.okButton);
 
-        // a barcode of no container of the trip, then the trip's three containers
+        // once the trip's stops are listed, a barcode of no container of the trip, then the trip's three containers
         PribeLorFragment load = waitForStep(sortCenter, PribeLorFragment.class);
+        RecyclerView loadStops = load.getView().findViewById(R.id.belnerelStopList);
+        waitFor(() -> loadStops.getChildCount() > 0);
         scan(load, "C-9999");
         scan(load, "C-1811");
         scan(load, "C-1812");
@@ -55,7 +62,9 @@ public class SortationScansTest extends SortCenterStandInTest {
         assertEquals("LOADED", lineStatus("trp-1801", "ol-1812"));
         assertEquals("FAILED", trip("trp-1801").getAsJsonArray("failedScans").get(0).getAsJsonObject().get("eventStatus").getAsString());
         assertEquals("C-9999", trip("trp-1801").getAsJsonArray("failedScans").get(0).getAsJsonObject().get("lineId").getAsString());
-        assertEquals(load.getString(R.string.scanned_container_count, 3, 3), ((TextView) load.getView().findViewById(R.id.totalContainersScannedView)).getText().toString());
+        // all three counted on her screen
+        TextView scanned = load.getView().findViewById(R.id.totalContainersScannedView);
+        waitFor(() -> load.getString(R.string.scanned_container_count, 3, 3).equals(scanned.getText().toString()));
 
         // all loaded: to the checkout desk, which approves the load, and she departs
         load.getView().findViewById(R.id.btnInsertCode).performClick();
@@ -67,22 +76,26 @@ public class SortationScansTest extends SortCenterStandInTest {
         swipe(review.getView().findViewById(R.id.btnProceed));
         waitFor(() -> "DISPATCHED".equals(trip("trp-1801").get("status").getAsString()));
 
-        // at the first stop she scans a container to deliver it
+        // at the first stop, once its address shows, she scans a container to deliver it
         TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
         RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
-        waitFor(() -> stops.getAdapter().getItemCount() > 1);
+        waitFor(() -> stops.getChildCount() > 1);
         swipe(stops.getChildAt(1).findViewById(R.id.btnAtDestination));
         ScanDeliverFragment deliver = waitForStep(sortCenter, ScanDeliverFragment.class);
+        TextView stop = deliver.getView().findViewById(R.id.stopLocationView);
+        waitFor(() -> stop.getText().length() > 0);
         scan(deliver, "C-1811");
         waitFor(() -> "DELIVERED".equals(lineStatus("trp-1801", "ol-1811")));
         assertEquals("LOADED", lineStatus("trp-1801", "ol-1812"));
 
-        // its other container too, then Complete stop: the stop leaves the pending stops
+        // its other container too, then, both counted on her screen, Complete stop: the stop leaves the pending stops
         scan(deliver, "C-1812");
+        TextView delivered = deliver.getView().findViewById(R.id.scannedContainerNumberView);
+        waitFor(() -> deliver.getString(R.string.scanned_container_count, 2, 2).equals(delivered.getText().toString()));
         swipe(deliver.getView().findViewById(R.id.btnProceed));
         TripProgressFragment after = waitForStep(sortCenter, TripProgressFragment.class);
         RecyclerView left = after.getView().findViewById(R.id.taskListView);
-        waitFor(() -> left.getAdapter().getItemCount() > 3);
+        waitFor(() -> left.getChildCount() > 3);
         assertEquals("81 Cedar Ln, Eastbrook, IL", ((TextView) left.getChildAt(1).findViewById(R.id.stopAddressView)).getText().toString());
     }
 }
