@@ -204,7 +204,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         Fragment noCustomer = screen(tripFlow, NoCustomerFragment.class);
         // the app keeps when she arrived; nearly five minutes on (the wait counts on the device's clock), nobody has come
         android.content.SharedPreferences arrival = component().getCallCustomerRepository().sharedPreferences;
-        assertTrue(arrival.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", 0) > 0);
+        waitFor(() -> arrival.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", 0) > 0);
         arrival.edit().putLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 291_000).commit();
         tripFlow.findViewById(R.id.returnOrderButton).performClick();
         // the call-customer sheet counts down what is left of the wait
