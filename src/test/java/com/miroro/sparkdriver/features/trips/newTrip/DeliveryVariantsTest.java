@@ -211,7 +211,9 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> noCustomer.getChildFragmentManager().findFragmentByTag("CallCustomerBottomSheet") instanceof CallCustomerBottomSheet);
         idle(1000);
         DialogFragment sheet = (DialogFragment) noCustomer.getChildFragmentManager().findFragmentByTag("CallCustomerBottomSheet");
-        String left = ((TextView) sheet.getDialog().findViewById(R.id.timerText)).getText().toString();
+        TextView timer = sheet.getDialog().findViewById(R.id.timerText);
+        waitFor(() -> timer.getText().length() > 0);
+        String left = timer.getText().toString();
         assertTrue(left, left.startsWith("0:"));
         assertEquals("ARRIVED_AT_CUSTOMERS_LOCATION", taskStatus("trp-1302", 0));
         // when it has run out, the order goes back as no customer
