@@ -182,9 +182,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
     public void theReturnedItemsAreDroppedOffAtTheStoreAndTheTripCompleted() {
         // his second order was rejected earlier in the trip
         NewTripActivity tripFlow = openKitsTripFlow("RETURN_ITEMS", "ENROUTE_TO_RETURN");
-        screen(tripFlow, ReturnItemsFragment.class);
-        // he swipes once the order to drop off is listed (the header, then its row)
-        waitFor(() -> ((RecyclerView) tripFlow.findViewById(R.id.orderList)).getAdapter().getItemCount() > 1);
+        returnsShown(tripFlow);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip("trp-1301").get("status").getAsString()));
         waitFor(() -> "RETURNED".equals(taskStatus("trp-1301", 1)));
@@ -687,17 +685,21 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
     }
 
-    /** On the way to the store: there, the returns left are dropped off (ReturnItemsFragment) and the trip is completed. */
-    private static void dropOffAtTheStore(NewTripActivity tripFlow, String tripId) {
-        arriveAtTheStore(tripFlow);
+    /** Waits for the returns to drop off at the store (ReturnItemsFragment): the swipe takes the drop-off once they are shown (their header first). */
+    private static void returnsShown(NewTripActivity tripFlow) {
         screen(tripFlow, ReturnItemsFragment.class);
         RecyclerView returns = tripFlow.findViewById(R.id.orderList);
-        // the swipe takes the drop-off once the trip's returns are shown (their header first)
         waitFor(() -> {
             returns.measure(0, 0);
             returns.layout(0, 0, 1000, 2000);
             return returns.getChildCount() > 0;
         });
+    }
+
+    /** On the way to the store: there, the returns left are dropped off (ReturnItemsFragment) and the trip is completed. */
+    private static void dropOffAtTheStore(NewTripActivity tripFlow, String tripId) {
+        arriveAtTheStore(tripFlow);
+        returnsShown(tripFlow);
         assertEquals("ENROUTE_TO_STORE", trip(tripId).get("status").getAsString());
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(trip(tripId).get("status").getAsString()));
