@@ -30,6 +30,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -336,16 +337,22 @@ public final class StubStore {
         return slots;
     }
 
-    /** The market's slot start times today, from its slotHours (BoosterSlotsTimeRange); null without a booster offer. */
+    /** The market's next slot start times, at its slotHours (BoosterSlotsTimeRange), soonest first; null without a booster offer. */
     public synchronized JsonObject boosterTimeRange(String market) {
         JsonObject config = data.has("gardaVia") ? data.getAsJsonObject("gardaVia").getAsJsonObject(market) : null;
         if (config == null) {
             return null;
         }
         JsonArray timeRange = new JsonArray();
-        Instant today = Instant.now().truncatedTo(ChronoUnit.DAYS);
+        Instant now = Instant.now();
+        List<Instant> starts = new ArrayList<>();
         for (JsonElement hour : config.getAsJsonArray("slotHours")) {
-            timeRange.add(DATE.format(today.plus(hour.getAsLong(), ChronoUnit.HOURS)));
+            Instant start = now.truncatedTo(ChronoUnit.DAYS).plus(hour.getAsLong(), ChronoUnit.HOURS);
+            starts.add(start.isAfter(now) ? start : start.plus(1, ChronoUnit.DAYS));
+        }
+        Collections.sort(starts);
+        for (Instant start : starts) {
+            timeRange.add(DATE.format(start));
         }
         JsonObject range = new JsonObject();
         range.addProperty("market", market);
