@@ -1,5 +1,6 @@
 package app.pribelor.presenter;
 
+import actions.CreateLineAction;
 import app.trip.status.TripManager;
 import app.util.AppUtilsKt;
 import com.miroro.swift.belnerel.model.CreateOrderLineRequest;
@@ -377,9 +378,9 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             Completable created = RxTransformers.applyCompletableSchedulers(belnerelTripInteractor3.apiService.createContainer(createOrderLineRequest));
             Intrinsics.checkNotNullExpressionValue(created, "DefaultCompletable.creat\u2026(createContainerRequest))");
             Completable d = created.doOnSubscribe(new LoadingStartedConsumer<>(this));
-            IndexedAction finallyAction = new IndexedAction(0, this);
+            CreateLineAction finallyAction = new CreateLineAction(0, this);
             // Action 0 runs on success, error or disposal. Action 1 runs only on success.
-            addDisposable(new CompletableDoFinally(d, finallyAction).subscribe(new IndexedAction(1, this), new CompleteStopErrorConsumer<>(this)));
+            addDisposable(new CompletableDoFinally(d, finallyAction).subscribe(new CreateLineAction(1, this), new CreateLineErrorHandler<>(this)));
         }
     }
 

@@ -28,8 +28,13 @@ public abstract class SortCenterStandInTest extends StandInTest {
 
     /** Signs in as i18 and starts (or resumes) her trip at that position of the sort-center home's list (1: trp-1801, 2: trp-1802). */
     protected static SortCenterActivity openTrip(int position) {
+        return openTrip("i18.sort@example.com", "Sort#1818", position);
+    }
+
+    /** Signs in as that sortation driver and starts (or resumes) her trip at that position of the sort-center home's list. */
+    protected static SortCenterActivity openTrip(String email, String password, int position) {
         network(true);
-        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("i18.sort@example.com", "Sort#1818")).setup().get();
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher(email, password)).setup().get();
         RecyclerView list = home.findViewById(R.id.belnerelList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         idle(1000);
@@ -70,7 +75,7 @@ public abstract class SortCenterStandInTest extends StandInTest {
         idle(500);
     }
 
-    private static View findInSheets(FragmentManager fragments, int id) {
+    protected static View findInSheets(FragmentManager fragments, int id) {
         for (Fragment fragment : fragments.getFragments()) {
             View found = fragment instanceof DialogFragment && fragment.getView() != null ? fragment.getView().findViewById(id) : null;
             found = found != null ? found : findInSheets(fragment.getChildFragmentManager(), id);

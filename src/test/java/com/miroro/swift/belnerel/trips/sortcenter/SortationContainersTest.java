@@ -1,6 +1,7 @@
 package com.miroro.swift.belnerel.trips.sortcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -8,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.miroro.sparkdriver.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.belnerel.removecontainer.RemoveContainerFragment;
 import app.pribelor.presenter.PribeLorFragment;
@@ -19,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The containers of a sortation driver's DDU_SC stop: a container scanned at the stop joins it on
- * the server stand-in, one removed leaves it, and a removal the server refuses shows an error.
+ * the server stand-in and the stop lists it, one removed leaves it, and a container or a removal
+ * the server refuses shows an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SortationContainersTest extends SortCenterStandInTest {
@@ -54,17 +59,57 @@ public class SortationContainersTest extends SortCenterStandInTest {
         waitFor(() -> remove.getString(R.string.network_error).equals(snackbarText(remove.getActivity())));
     }
 
-    /** Scans the container at the trip's first stop and opens the stop's containers to edit them. */
-    private static RemoveContainerFragment openContainersOfFirstStop(String scanned) {
-        SortCenterActivity sortCenter = openTrip(2);
+    @Test
+    public void twoNewContainersScannedAtHerStopAreListedThereAndARefusedOneShowsTheError() {
+        SortCenterActivity sortCenter = openTrip("p45.sort@example.com", "Sort#4545", 1);
+        PribeLorFragment stop = arriveAtFirstStop(sortCenter);
+        RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
+        // she stays at her stop, which lists each new container once the server holds it
+        scan(stop, "X-4521");
+        waitFor(() -> listedAsHeld(stopList, 4));
+        scan(stop, "X-4522");
+        waitFor(() -> listedAsHeld(stopList, 5));
+        assertEquals("X-4522", firstStopLines("trp-4501").get(4).getAsJsonObject().get("lineId").getAsString());
+        assertEquals("LOADED", firstStopLines("trp-4501").get(4).getAsJsonObject().get("lineStatus").getAsString());
+        assertNull(findInSheets(sortCenter.getSupportFragmentManager(), R.id.checkoutReviewTitle));
+
+        // the trip has gone to another driver: the server refuses the next container
+        trip("trp-4501").addProperty("driverUserId", "drv-1801");
+        scan(stop, "X-4523");
+        waitFor(() -> stop.getString(R.string.network_error).equals(snackbarText(sortCenter)));
+        assertEquals(5, firstStopLines("trp-4501").size());
+    }
+
+    /** Whether the stop's row lists the containers of trp-4501's stop as the server holds them, that many. */
+    private static boolean listedAsHeld(RecyclerView stopList, int count) {
+        List<String> held = new ArrayList<>();
+        firstStopLines("trp-4501").forEach(line -> held.add(stopList.getContext().getString(R.string.container_id, line.getAsJsonObject().get("lineId").getAsString())));
+        List<String> shown = new ArrayList<>();
+        RecyclerView containers = stopList.getChildAt(0).findViewById(R.id.containerListView);
+        for (int i = 0; i < containers.getChildCount(); i++) {
+            shown.add(((TextView) containers.getChildAt(i).findViewById(R.id.containerValueView2)).getText().toString());
+        }
+        return held.size() == count && held.equals(shown);
+    }
+
+    /** Arrives at the trip's first stop from the trip's progress, and waits for the stop to be listed. */
+    private static PribeLorFragment arriveAtFirstStop(SortCenterActivity sortCenter) {
         TripProgressFragment progress = waitForStep(sortCenter, TripProgressFragment.class);
         RecyclerView stops = progress.getView().findViewById(R.id.taskListView);
         waitFor(() -> stops.getChildCount() > 1);
         swipe(stops.getChildAt(1).findViewById(R.id.btnAtDestination));
         PribeLorFragment stop = waitForStep(sortCenter, PribeLorFragment.class);
-        // she scans once her stop is listed
         RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
         waitFor(() -> stopList.getChildCount() > 0);
+        return stop;
+    }
+
+    /** Scans the container at the trip's first stop and opens the stop's containers to edit them. */
+    private static RemoveContainerFragment openContainersOfFirstStop(String scanned) {
+        SortCenterActivity sortCenter = openTrip(2);
+        // she scans once her stop is listed
+        PribeLorFragment stop = arriveAtFirstStop(sortCenter);
+        RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
         int lines = firstStopLines("trp-1802").size();
         scan(stop, scanned);
         waitFor(() -> firstStopLines("trp-1802").size() == lines + 1);
