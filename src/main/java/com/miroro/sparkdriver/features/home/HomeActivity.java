@@ -320,10 +320,18 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void setOfferEnabled(boolean enabled) {
+        // Its only caller on the home (with hideLoading's), showGardaViaCard, is called by nothing.
     }
 
+    /** The booster is set until time: the banner reads Boosted (its textOn). */
     @Override
     public void showStartTime(Date time) {
+        com.miroro.sparkdriver.ui.view.GardaViaView banner = findViewById(R.id.gardaViaView);
+        if (!banner.selected) {
+            banner.animateToggle(android.animation.ValueAnimator.ofFloat(0f, 1f));
+            banner.requestLayout();
+            banner.invalidate();
+        }
     }
 
     @Override
@@ -436,6 +444,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showLastUpdated(Date date) {
+        // The banner shows no time; showStartTime, handed the same slot, marks it Boosted.
     }
 
     @Override
@@ -480,8 +489,15 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void showRetry() {
     }
 
+    /** The slot has passed, none is set or the slots could not be fetched: the banner reads Boost again. */
     @Override
     public void showSessionExpired() {
+        com.miroro.sparkdriver.ui.view.GardaViaView banner = findViewById(R.id.gardaViaView);
+        if (banner.selected) {
+            banner.animateToggle(android.animation.ValueAnimator.ofFloat(0f, 1f));
+            banner.requestLayout();
+            banner.invalidate();
+        }
     }
 
     @Override

@@ -26,6 +26,11 @@ import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListAct
 import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
 import com.miroro.sparkdriver.features.notification.PushNotificationReceiverService;
 import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
+import com.miroro.sparkdriver.ui.view.GardaViaView;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +48,7 @@ import standin.server.StandInTest;
 
 /**
  * The home's drawer (its screens, its items by the driver and the feature flags), its trips on a
- * reload, the booster banner, "Call dispatcher" and an associate's offers.
+ * reload, the booster banner and its state, "Call dispatcher" and an associate's offers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest extends StandInTest {
@@ -163,6 +168,32 @@ public class HomeDrawerTest extends StandInTest {
     }
 
     @Test
+    public void theBannerReadsBoostedWhileTheSlotIsSetAndBoostOnceItHasPassed() {
+        HomeActivity home = signInHome("p41.lena.moss@example.com", "Boost#4101");
+        View banner = home.findViewById(R.id.gardaViaView);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("Boost", bannerText(home));
+        banner.performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
+        idle(1000);
+        RecyclerView slots = sheet.getDialog().findViewById(R.id.slotsList);
+        waitFor(() -> slots.getChildCount() == 2);
+        slots.getChildAt(0).findViewById(R.id.slotItem).performClick();
+        idle(1000);
+        sheet.getDialog().findViewById(R.id.startNow).performClick();
+        waitFor(() -> "Boosted".equals(bannerText(home)));
+
+        // her slot's time is a few seconds away when the home opens again: Boosted until it passes
+        JsonObject near = server.store().gardaViaStatus("drv-4101");
+        near.addProperty("till", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC).format(Instant.now().plusSeconds(6)));
+        server.store().setGardaViaStatus("drv-4101", near);
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        waitFor(() -> "Boosted".equals(bannerText(again)));
+        waitFor(() -> "Boost".equals(bannerText(again)));
+    }
+
+    @Test
     public void callDispatcherDialsTheDispatcherOfTheDriversArea() {
         HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
         View call = home.findViewById(R.id.callDispatcher);
@@ -217,6 +248,12 @@ public class HomeDrawerTest extends StandInTest {
     private static HomeActivity signInAssociateHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return signInHome("A1414000", "Assoc#1414");
+    }
+
+    /** The booster banner's label as it draws it: textOn while selected, textOff otherwise. */
+    private static String bannerText(HomeActivity home) {
+        GardaViaView banner = home.findViewById(R.id.gardaViaView);
+        return banner.selected ? banner.textOn : banner.textOff;
     }
 
     /** The trips that the home's list shows, 0 when the list is not shown. */
