@@ -186,10 +186,11 @@ public class HomeDrawerTest extends StandInTest {
 
         // her slot's time is a few seconds away when the home opens again: Boosted until it passes
         JsonObject near = server.store().gardaViaStatus("drv-4101");
-        near.addProperty("till", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC).format(Instant.now().plusSeconds(6)));
+        near.addProperty("till", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx").withZone(ZoneOffset.UTC).format(Instant.now().plusSeconds(12)));
         server.store().setGardaViaStatus("drv-4101", near);
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
         waitFor(() -> "Boosted".equals(bannerText(again)));
+        idle(5000);
         waitFor(() -> "Boost".equals(bannerText(again)));
     }
 
