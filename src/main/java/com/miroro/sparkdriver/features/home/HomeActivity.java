@@ -229,7 +229,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home_menu, menu);
-        menu.findItem(R.id.notificationCenter).setVisible(notificationCenterShown);
+        menu.findItem(R.id.notificationCenter).setVisible(notificationCenterShown)
+                .setTitle(getString(R.string.notification_center) + (unreadCount > 0 ? " (" + unreadCount + ")" : ""));
         return true;
     }
 
@@ -389,8 +390,12 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void setMapVisible(boolean isVisible) {
     }
 
+    /** The presenter turns the count off when no message is unread. */
     @Override
     public void setOnlineToggle(boolean isOnline) {
+        if (!isOnline) {
+            showUnreadCount(0);
+        }
     }
 
     @Override
@@ -509,8 +514,22 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         referralPending = true;
     }
 
+    /** The inbox's unread count, beside the notification center item's name; none at 0. */
+    public int unreadCount;
+
     @Override
     public void showUnreadCount(int unread) {
+        unreadCount = unread;
+        invalidateOptionsMenu();
+    }
+
+    /** Back on the home (from a message read in the inbox), the count is loaded again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (notificationCenterShown) {
+            presenter.fetchUnReadNotificationsCount();
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.miroro.sparkdriver.features.home;
 
 import com.miroro.sparkdriver.common.LifecyclePresenter;
 import com.miroro.sparkdriver.data.model.Driver;
+import com.miroro.sparkdriver.data.model.inapp.MessageType;
+import com.miroro.sparkdriver.data.model.inapp.NotificationsCount;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +36,8 @@ import app.home.HomePresenterHideConsumer;
 import app.home.HomeRepositories;
 import app.home.HomeView;
 import app.home.LocalDriverFallback;
+import app.home.NotificationsCountConsumer;
+import app.home.NotificationsCountErrorLogger;
 import app.location.DriverAvailabilityChecker;
 import app.logout.LogoutUseCase;
 import app.onboarding.OnboardingRepositoryHolder;
@@ -164,6 +168,7 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
             if (view != null) {
                 view.showNotificationCenter();
             }
+            fetchUnReadNotificationsCount();
         } else {
             if (view != null) {
                 view.hideRetry();
@@ -245,6 +250,18 @@ public final class HomePresenter extends LifecyclePresenter<HomeView> {
         } else {
             AppUtilsKt.logInfo("HomePresenter", "Booster offer is not available.");
         }
+    }
+
+    /**
+     * The inbox's (PUSH) unread count, handed to showUnreadCount. The cached answer is dropped
+     * first (its header lets the cache serve it for 5 minutes), so messages read since count.
+     */
+    public void fetchUnReadNotificationsCount() {
+        Single<NotificationsCount> count = driverInteractor.cacheRepository.removeUrl("api/snp/notification/unreadcount")
+                .andThen(driverInteractor.fetchNotificationsCount(MessageType.PUSH));
+        Disposable notificationsCountDisposable = AppUtilsKt.applySchedulersSingle(count)
+                .subscribe(new NotificationsCountConsumer<>(this), NotificationsCountErrorLogger.INSTANCE);
+        addDisposable(notificationsCountDisposable);
     }
 
     public void showUnreadCount(int unreadCount) {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.inapp.notifications.NotificationsFragment;
 import standin.server.StandInTest;
@@ -35,6 +38,31 @@ public class HomeMenuTest extends StandInTest {
         assertTrue(shadowOf(home).clickMenuItem(R.id.notificationCenter));
         idle(100);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof NotificationsFragment);
+    }
+
+    @Test
+    public void theNotificationCenterShowsHerUnreadCountWhichGoesDownAsSheReadsHerMessages() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p43.ivy.marsh@example.com", "Inbox#4301")).setup();
+        HomeActivity home = controller.get();
+        // three messages, two unread
+        waitFor(() -> "Notification center (2)".equals(notificationCenterTitle(home)));
+        assertTrue(shadowOf(home).clickMenuItem(R.id.notificationCenter));
+        waitFor(() -> home.findViewById(R.id.recyclerView) != null && ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        idle(100);
+        String[] after = {"Notification center (1)", "Notification center"};
+        for (int row = 0; row < after.length; row++) {
+            // she opens an unread message and comes back to the home
+            ((RecyclerView) home.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(row).itemView.performClick();
+            waitForNextActivity(home);
+            controller.pause().stop().restart().start().resume();
+            String title = after[row];
+            waitFor(() -> title.equals(notificationCenterTitle(home)));
+        }
+        assertEquals(0, server.store().unreadNotifications("drv-4301", "PUSH"));
+    }
+
+    private static String notificationCenterTitle(HomeActivity home) {
+        return String.valueOf(home.toolbar.getMenu().findItem(R.id.notificationCenter).getTitle());
     }
 
     @Test
