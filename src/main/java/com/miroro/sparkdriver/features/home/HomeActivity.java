@@ -29,8 +29,10 @@ import com.miroro.sparkdriver.features.inapp.details.NotificationDetailsActivity
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
 import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
 import com.miroro.sparkdriver.features.onboarding.OnBoardingActivity;
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsActivity;
 import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
 import com.miroro.sparkdriver.features.splash.SplashActivity;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
 
 import java.util.ArrayList;
@@ -89,6 +91,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         presenter.loadDriver((Driver) getIntent().getSerializableExtra("HomeActivity.ARGUMENT_DRIVER"));
     }
 
+    /** Each time the home shows, the drawer offers the trip in progress (started on the home's list) or not. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.loadCurrentTrip();
+    }
+
     /**
      * Shows a menu screen of the home in place of the current one; back returns to it. Each screen
      * reads the driver under its own key.
@@ -129,6 +138,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
             startActivity(new Intent(this, HelpActivity.class).putExtra("HelpActivity.INTENT_HELP_TRIP", HelpTripType.STORE));
         } else if (id == R.id.settings) {
             startActivity(new Intent(this, SettingsHostActivity.class));
+        } else if (id == R.id.currentTrip) {
+            startActivity(NewTripActivity.Companion.createIntent(this));
         }
         return true;
     }
@@ -349,6 +360,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void clearTrips() {
+        // Called at each driver load; nothing in the presenter says what it draws on the home.
     }
 
     /** The driver's feedback is on: the bug report item. */
@@ -363,8 +375,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         setDrawerItemVisible(R.id.myMetrics, true);
     }
 
+    /** A trip in progress: the current trip item. */
     @Override
     public void hideRatingPrompt() {
+        setDrawerItemVisible(R.id.currentTrip, true);
     }
 
     /** Not a freelancer with the notification center on: its item stays hidden. */
@@ -387,6 +401,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void setMapVisible(boolean isVisible) {
+        // Only HomeFlagConsumer calls it, and nothing in the tree creates one.
     }
 
     @Override
@@ -395,10 +410,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
+        // Called with the onboarding cards; nothing in the presenter says what it draws on the home.
     }
 
+    /** No trip in progress: the current trip item is hidden. */
     @Override
     public void showAccountMenu() {
+        setDrawerItemVisible(R.id.currentTrip, false);
     }
 
     @Override
@@ -409,8 +427,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void showBoosterPrompt() {
     }
 
+    /** The home's terms check: terms (or with true, the NDA) not yet accepted open the terms screen, as the splash does. */
     @Override
     public void showDriverDetails(Driver driver, boolean isOnline) {
+        startActivity(new Intent(this, TermsConditionsActivity.class).putExtra("TermsConditionsActivity.ARGUMENT_DRIVER", driver).putExtra("TermsConditionsActivity.NDA", isOnline));
     }
 
     @Override
@@ -419,14 +439,17 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showDriverScore(Driver driver, int rating) {
+        // Only navigateToDriverDetails calls it, and nothing in the tree calls that.
     }
 
     @Override
     public void showDriverStatus(Driver driver, boolean driverStatus, int status) {
+        // Only navigateToDriverDetails calls it, and nothing in the tree calls that.
     }
 
     @Override
     public void showDriverSummary(Driver driver) {
+        // updateDriverProfile runs on a new presenter before its driver loads, so it never calls this.
     }
 
     @Override
@@ -440,6 +463,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showLocationPermission() {
+        // Called at each driver load; nothing in the presenter says what it draws on the home.
     }
 
     @Override
@@ -452,6 +476,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showNoNetwork() {
+        // Its flag (defaultDisabled) is always false, so the presenter never calls it.
     }
 
     @Override
@@ -464,6 +489,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showPermissionDenied() {
+        // The off side of the always-off defaultDisabled flag: the drawer has no item of it to hide.
     }
 
     @Override
@@ -519,9 +545,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void showWelcome(Driver driver) {
+        // updateDriverProfile runs on a new presenter before its driver loads, so it never calls this.
     }
 
     @Override
     public void showDriverAvailable() {
+        // Only HomeAvailabilityConsumer calls it, and nothing in the tree creates one.
     }
 }

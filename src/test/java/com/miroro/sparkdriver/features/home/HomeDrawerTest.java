@@ -25,13 +25,18 @@ import com.miroro.sparkdriver.features.help.HelpActivity;
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
 import com.miroro.sparkdriver.features.myZone.MyZoneActivity;
 import com.miroro.sparkdriver.features.notification.PushNotificationReceiverService;
+import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsActivity;
 import com.miroro.sparkdriver.features.settings.SettingsHostActivity;
+import com.miroro.sparkdriver.features.trips.newTrip.NewTripActivity;
+import com.miroro.sparkdriver.features.trips.newTrip.TripFlowStandInTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.bugreport.BugReportFragment;
 import app.driver.performance.MyMetricsFragment;
@@ -42,10 +47,13 @@ import app.taas.earnings.TaasEarningsFragment;
 import standin.server.StandInTest;
 
 /**
- * The home's drawer (its screens, its items by the driver and the feature flags), its trips on a
- * reload, the booster banner, "Call dispatcher" and an associate's offers.
+ * The home's drawer (its screens, its items by the driver and the feature flags, its trip in
+ * progress), its terms check, its trips on a reload, the booster banner, "Call dispatcher" and an
+ * associate's offers (on a device with Play services and a location fix: TripFlowStandInTest's shadows).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TripFlowStandInTest.PlayServices.class, TripFlowStandInTest.FusedLocation.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public class HomeDrawerTest extends StandInTest {
 
     private static final int[] FLAGGED_ITEMS = {R.id.bugReport, R.id.myMetrics, R.id.incentiveList, R.id.myZone, R.id.inviteAndEarn};
@@ -97,6 +105,38 @@ public class HomeDrawerTest extends StandInTest {
         }
         assertFalse(associate.notificationCenterShown);
         assertTrue(menu.findItem(R.id.account).isVisible());
+    }
+
+    @Test
+    public void backOnTheHomeFromHisTripInProgressTheDrawerLeadsToIt() {
+        // rosa's trip is under way at the server; she resumes it from the home's list
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p44.rosa.lund@example.com", "Trip#4401")).setup();
+        HomeActivity home = controller.get();
+        waitFor(() -> tripsShown(home) > 0);
+        idle(1000);
+        home.findViewById(R.id.tripButton).performClick();
+        assertEquals(NewTripActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+        // back on the home from the trip flow, the drawer leads to the trip again
+        controller.pause().resume();
+        assertEquals(NewTripActivity.class.getName(), openedActivity(home, R.id.currentTrip).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDriverWithNoTripInProgressHasNoCurrentTripInTheDrawer() {
+        // theo's trip is assigned to him, not yet under way
+        HomeActivity home = signInHome("p44.theo.vale@example.com", "Trip#4402");
+        waitFor(() -> tripsShown(home) > 0);
+        assertFalse(drawerMenu(home).findItem(R.id.currentTrip).isVisible());
+    }
+
+    @Test
+    public void aDriverWithNewTermsToAcceptIsSentToThemFromTheHome() {
+        // ada finished her onboarding; her market checks the documents, and its terms have a version she has not accepted
+        HomeActivity home = signInHome("p44.ada.moss@example.com", "Terms#4403");
+        Intent terms = waitForNextActivity(home);
+        assertEquals(TermsConditionsActivity.class.getName(), terms.getComponent().getClassName());
+        assertFalse(terms.getBooleanExtra(TermsConditionsActivity.CONTRACT_MODE, true));
     }
 
     @Test
