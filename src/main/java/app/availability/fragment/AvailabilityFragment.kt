@@ -210,8 +210,8 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
                         presenter.view?.showProgress()
                     }
                     .subscribe(
-                        GardaViaStatusConsumer<Any>(presenter),
-                        AvailabilityFailureConsumer<Any>(presenter)
+                        { presenter.showGardaViaStatus(it) },
+                        { presenter.handleGardaViaStatusError(it) }
                     )
                 presenter.addDisposable(gardaViaStatusDisposable)
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.OffsetDateTime;
+import java.util.Date;
+
+import app.support.DateUtils2;
 import standin.server.StandInTest;
 
 /**
@@ -130,6 +135,52 @@ public class AvailabilityScreensTest extends StandInTest {
         JsonObject added = monday.getAsJsonArray("slots").get(monday.getAsJsonArray("slots").size() - 1).getAsJsonObject();
         assertEquals("17:00:00", added.get("startTime").getAsString());
         assertEquals("19:00:00", added.get("endTime").getAsString());
+    }
+
+    @Test
+    public void theBoosterCardShowsTheSlotTheStandInHolds() {
+        // a regular freelancer sees the tab where her market has no on-demand offers; no booster status yet
+        HomeActivity home = signInHome("p42.ava.stone@example.com", "Boost#4201");
+        TextView card = openBoosterCard(home);
+        idle(1000);
+        assertEquals(home.getString(R.string.availability_not_setted), card.getText().toString());
+        home.onBackPressed();
+
+        // the booster set online from the home's banner: its slot sheet, the first slot, Start now
+        View banner = home.findViewById(R.id.gardaViaView);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
+        idle(1000);
+        RecyclerView slots = sheet.getDialog().findViewById(R.id.slotsList);
+        waitFor(() -> slots.getChildCount() == 3);
+        slots.getChildAt(0).findViewById(R.id.slotItem).performClick();
+        idle(1000);
+        sheet.getDialog().findViewById(R.id.startNow).performClick();
+        waitFor(() -> server.store().driver("drv-4201").has("gardaViaStatus"));
+        JsonObject status = server.store().gardaViaStatus("drv-4201");
+        assertEquals("ONLINE", status.get("status").getAsString());
+        String until = home.getString(R.string.booster_offer_until,
+                DateUtils2.formatShortTime(Date.from(OffsetDateTime.parse(status.get("till").getAsString()).toInstant())));
+
+        // the tab shows the slot, and again when it is opened anew
+        TextView shown = openBoosterCard(home);
+        waitFor(() -> until.equals(shown.getText().toString()));
+        home.onBackPressed();
+        TextView reopened = openBoosterCard(home);
+        waitFor(() -> until.equals(reopened.getText().toString()));
+    }
+
+    /** Taps Availability on the home, once it shows, and returns the text of the tab's booster card once the card shows. */
+    private static TextView openBoosterCard(HomeActivity home) {
+        View availability = home.findViewById(R.id.availabilityButton);
+        waitFor(availability::isShown);
+        // the home's buttons take one tap a second
+        idle(1000);
+        availability.performClick();
+        waitFor(() -> home.findViewById(R.id.obbeFenCardView) != null && home.findViewById(R.id.obbeFenCardView).isShown());
+        return home.findViewById(R.id.obbeFenInfo);
     }
 
     /** Taps the day's add-custom row, the last, and opens the custom time screen it starts. */

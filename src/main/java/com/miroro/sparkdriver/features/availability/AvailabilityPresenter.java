@@ -212,6 +212,16 @@ public final class AvailabilityPresenter extends LifecyclePresenter<Availability
         addDisposable(disposable);
     }
 
+    /** The fetched booster status is saved, then the booster card is drawn from it. */
+    public final void showGardaViaStatus(DriverGardaViaStatus status) {
+        new app.availability.fragment.GardaViaStatusConsumer<>(this).accept(status);
+        updateGardaViaStatus();
+    }
+
+    public final void handleGardaViaStatusError(Throwable error) {
+        new app.availability.fragment.AvailabilityFailureConsumer<>(this).accept(error);
+    }
+
     public final void showSchedule(List<DayOfWeekSchedule> schedules, Duration duration, DeliveryArea deliveryArea) {
         if (view != null) {
             view.showDrataNia(buildScheduleItems(schedules));
