@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.material.navigation.NavigationView;
@@ -32,6 +35,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -145,13 +150,34 @@ public abstract class StandInTest {
                 }
             }
 
-            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { activities.add(activity); }
             @Override public void onActivityStarted(Activity activity) { }
             @Override public void onActivityPaused(Activity activity) { }
             @Override public void onActivityStopped(Activity activity) { }
             @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
             @Override public void onActivityDestroyed(Activity activity) { }
         });
+    }
+
+    /** The activities that the test's app created. */
+    private final List<Activity> activities = new ArrayList<>();
+
+    /**
+     * The host's part at a test's end, as when Android ends the app: its activities are destroyed
+     * and their windows removed, so their presenters let go of the loads still under way. Else the
+     * next test of the class would draw the last one's screens with what such a load posts late.
+     */
+    @After
+    public void destroyActivities() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+            if (activity.getWindow().getDecorView().getParent() != null) {
+                activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+            }
+        }
     }
 
     /**
@@ -210,6 +236,21 @@ public abstract class StandInTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher(email, password)).setup().get();
         idle(1000);
         return home;
+    }
+
+    /** Taps the home's booster banner once it shows, the slot at that position once the sheet lists that many, and Start now. */
+    protected static void startBoosterSlot(HomeActivity home, int slotCount, int position) {
+        View banner = home.findViewById(R.id.gardaViaView);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
+        idle(1000);
+        RecyclerView slots = sheet.getDialog().findViewById(R.id.slotsList);
+        waitFor(() -> slots.getChildCount() == slotCount);
+        slots.getChildAt(position).findViewById(R.id.slotItem).performClick();
+        idle(1000);
+        sheet.getDialog().findViewById(R.id.startNow).performClick();
     }
 
     /** Opens the home's drawer and taps that item once it shows, as a user does; true when the item acted. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -147,17 +146,7 @@ public class AvailabilityScreensTest extends StandInTest {
         home.onBackPressed();
 
         // the booster set online from the home's banner: its slot sheet, the first slot, Start now
-        View banner = home.findViewById(R.id.gardaViaView);
-        waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        banner.performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
-        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
-        idle(1000);
-        RecyclerView slots = sheet.getDialog().findViewById(R.id.slotsList);
-        waitFor(() -> slots.getChildCount() == 3);
-        slots.getChildAt(0).findViewById(R.id.slotItem).performClick();
-        idle(1000);
-        sheet.getDialog().findViewById(R.id.startNow).performClick();
+        startBoosterSlot(home, 3, 0);
         waitFor(() -> server.store().driver("drv-4201").has("gardaViaStatus"));
         JsonObject status = server.store().gardaViaStatus("drv-4201");
         assertEquals("ONLINE", status.get("status").getAsString());

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -187,42 +186,14 @@ public class HomeDrawerTest extends StandInTest {
     }
 
     @Test
-    public void aBoosterSlotTakenFromTheBannerReachesTheStandIn() {
-        HomeActivity home = signInHome("i14.mia.hart@example.com", "Home#1414");
-        View banner = home.findViewById(R.id.gardaViaView);
-        waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        banner.performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
-        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
-        idle(1000);
-        View content = sheet.getDialog().findViewById(R.id.slotsList);
-        RecyclerView slots = (RecyclerView) content;
-        waitFor(() -> slots.getChildCount() == 2);
-        // the last of the market's two slots, then "Start now"
-        slots.getChildAt(1).findViewById(R.id.slotItem).performClick();
-        idle(1000);
-        sheet.getDialog().findViewById(R.id.startNow).performClick();
-        waitFor(() -> server.store().driver("drv-1414").has("gardaViaStatus"));
-        JsonObject status = server.store().driver("drv-1414").getAsJsonObject("gardaViaStatus");
-        assertEquals("ONLINE", status.get("status").getAsString());
-    }
-
-    @Test
     public void theBannerReadsBoostedWhileTheSlotIsSetAndBoostOnceItHasPassed() {
         HomeActivity home = signInHome("p41.lena.moss@example.com", "Boost#4101");
         View banner = home.findViewById(R.id.gardaViaView);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("Boost", bannerText(home));
-        banner.performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet") != null);
-        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("GardaViaSlotsBottomSheet");
-        idle(1000);
-        RecyclerView slots = sheet.getDialog().findViewById(R.id.slotsList);
-        waitFor(() -> slots.getChildCount() == 2);
-        slots.getChildAt(0).findViewById(R.id.slotItem).performClick();
-        idle(1000);
-        sheet.getDialog().findViewById(R.id.startNow).performClick();
+        startBoosterSlot(home, 2, 0);
         waitFor(() -> "Boosted".equals(bannerText(home)));
+        assertEquals("ONLINE", server.store().gardaViaStatus("drv-4101").get("status").getAsString());
 
         // her slot's time is a few seconds away when the home opens again: Boosted until it passes
         JsonObject near = server.store().gardaViaStatus("drv-4101");
