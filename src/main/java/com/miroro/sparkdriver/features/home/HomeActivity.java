@@ -344,8 +344,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     /** The booster is set until time: the banner reads Boosted (its textOn). */
     @Override
     public void showStartTime(Date time) {
+        showBoosted(true);
+    }
+
+    /** Turns the banner to Boosted or Boost through its own toggle; its circle moves at the next measure. */
+    private void showBoosted(boolean boosted) {
         com.miroro.sparkdriver.ui.view.GardaViaView banner = findViewById(R.id.gardaViaView);
-        if (!banner.selected) {
+        if (banner.selected != boosted) {
             banner.animateToggle(android.animation.ValueAnimator.ofFloat(0f, 1f));
             banner.requestLayout();
             banner.invalidate();
@@ -529,12 +534,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     /** The slot has passed, none is set or the slots could not be fetched: the banner reads Boost again. */
     @Override
     public void showSessionExpired() {
-        com.miroro.sparkdriver.ui.view.GardaViaView banner = findViewById(R.id.gardaViaView);
-        if (banner.selected) {
-            banner.animateToggle(android.animation.ValueAnimator.ofFloat(0f, 1f));
-            banner.requestLayout();
-            banner.invalidate();
-        }
+        showBoosted(false);
     }
 
     @Override
