@@ -97,6 +97,23 @@ public class AvailabilityScreensTest extends StandInTest {
     }
 
     @Test
+    public void theWeekAndTheDayShowEachTimesRange() {
+        HomeActivity home = openTab("p49.kim.hale@example.com", "Week#4901");
+        RecyclerView week = home.findViewById(R.id.availabilityTimeList);
+        // Tuesday holds one available time, a custom one from 11 AM to 1 PM
+        assertEquals("11 AM - 1 PM", rowText(week, 2, R.id.status));
+        // Monday: its morning and its custom time, each row with its times
+        week.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toDay = shadowOf(home).getNextStartedActivityForResult().intent;
+        AvailabilityDayUpdateActivity day = Robolectric.buildActivity(AvailabilityDayUpdateActivity.class, toDay).setup().get();
+        RecyclerView slots = day.findViewById(R.id.availabilityTimeList);
+        assertEquals(day.getString(R.string.availability_time_type_mornings), rowText(slots, 0, R.id.availabilityTimeTitle));
+        assertEquals("8 AM - 12 PM", rowText(slots, 0, R.id.availabilityTimeInfo));
+        assertEquals(day.getString(R.string.custom), rowText(slots, 1, R.id.availabilityTimeTitle));
+        assertEquals("11 AM - 1 PM", rowText(slots, 1, R.id.availabilityTimeInfo));
+    }
+
+    @Test
     public void aCustomTimeIsAddedAndAnOverlappingOneRefused() {
         HomeActivity home = openTab("i20.jo.baker@example.com", "Screens#2020");
         RecyclerView week = home.findViewById(R.id.availabilityTimeList);
