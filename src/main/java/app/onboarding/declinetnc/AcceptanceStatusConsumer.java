@@ -7,9 +7,9 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
 
     @Override
     public void accept(Object isAccepted) {
-        // Branch order matters. Not accepted comes first, then belnerel drivers go home, then
-        // drivers who finished onboarding get the NDA prompt, and everyone else gets the default
-        // state.
+        // Branch order matters. Not accepted comes first, then belnerel drivers go to the sortation
+        // home, then drivers who finished onboarding go to the regular home (whose terms check asks
+        // again for what is not accepted), and everyone else gets the default state.
         if (!(Boolean) isAccepted) {
             DeclineTncView view = (DeclineTncView) this.presenter.view;
             if (view != null) {
@@ -18,12 +18,12 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
         } else if (this.presenter.getDriver().isBelnerel()) {
             DeclineTncView view = (DeclineTncView) this.presenter.view;
             if (view != null) {
-                view.navigateToHome();
+                view.showNdaRequired();
             }
         } else if (this.presenter.getDriver().isOnboardingCompleted()) {
             DeclineTncView view = (DeclineTncView) this.presenter.view;
             if (view != null) {
-                view.showNdaRequired();
+                view.navigateToHome();
             }
         } else {
             DeclineTncView view = (DeclineTncView) this.presenter.view;

@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.earning.referral.ReferralCodeEntryActivity;
+import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.login.login.LoginActivity;
 import com.miroro.sparkdriver.features.onboarding.create_password.CreatePasswordActivity;
 import com.miroro.sparkdriver.features.onboarding.locationService.EnableLocationServiceActivity;
@@ -28,6 +29,7 @@ import com.miroro.sparkdriver.features.onboarding.setup.HomeSetupActivity;
 import com.miroro.sparkdriver.features.onboarding.termsConditions.TermsConditionsActivity;
 import com.miroro.sparkdriver.features.splash.SplashActivity;
 import com.miroro.sparkdriver.ui.SparkDriverApplication;
+import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
 
 import app.di2.AppComponent;
 import app.onboarding.declinetnc.DeclineTncBottomSheet;
@@ -46,7 +48,8 @@ import standin.server.StandInTest;
  * A new driver's onboarding as the login hands it on, against the server stand-in: the password
  * the driver must create (also on the screen that the launcher reopens), the terms and the NDA
  * accepted and sent, the referral code of the setup, the location step that the launcher comes
- * back to, and an associate's refused login.
+ * back to, an associate's refused login, and a home's updated terms agreed to that lead back to the
+ * driver's own home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFromLoginTest extends StandInTest {
@@ -214,6 +217,44 @@ public class OnboardingFromLoginTest extends StandInTest {
         login.findViewById(R.id.signInButton).performClick();
         waitFor(() -> snackbarText(login) != null);
         assertEquals(login.getString(R.string.wrong_id_or_password), snackbarText(login));
+    }
+
+    @Test
+    public void aDriverWhoFinishedOnboardingAgreesToUpdatedTermsAndIsHomeAgain() {
+        // kai accepted the NDA; his market's terms moved from version 5 to 6: the home's terms check asks for them
+        HomeActivity home = signInHome("p48.kai.berg@example.com", "Terms#4801");
+        Intent back = agreeToUpdatedTerms(waitForNextActivity(home), "p48.kai.berg@example.com");
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, back).setup().get();
+        waitFor(() -> "Kai Berg".contentEquals(again.getSupportActionBar().getTitle()));
+
+        // he leaves the app on his home; the launcher opens it again, straight to the home
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSortationDriverAgreesToUpdatedTermsAndIsOnTheSortationHomeAgain() {
+        // sol's market's terms moved on too: the sortation home's terms check asks for them
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("p48.sol.ames@example.com", "Sort#4802")).setup().get();
+        Intent back = agreeToUpdatedTerms(waitForNextActivity(home), "p48.sol.ames@example.com");
+        assertEquals(BelnerelHomeActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    /** On the terms screen that intent opens, once it shows the terms updated, agrees: the screen it goes on to, with version 6 accepted at the server. */
+    private static Intent agreeToUpdatedTerms(Intent toTerms, String loginId) {
+        TermsConditionsActivity terms = Robolectric.buildActivity(TermsConditionsActivity.class, toTerms).setup().get();
+        waitFor(() -> terms.getString(R.string.terms_and_condition_update).equals(warningTitle(terms)));
+        idle(600);
+        terms.onBottomReached();
+        terms.findViewById(R.id.agreeBtn).performClick();
+        waitFor(() -> decisions(loginId).size() == 1);
+        assertEquals("ACCEPTED", decisions(loginId).get(0).getAsJsonObject().get("status").getAsString());
+        JsonObject tnc = server.store().driver(loginId).getAsJsonObject("profile").getAsJsonArray("acceptedDocuments").get(0).getAsJsonObject();
+        assertEquals("6", tnc.get("driverAcceptedVersion").getAsString());
+        return waitForNextActivity(terms);
     }
 
     private static JsonArray decisions(String loginId) {
