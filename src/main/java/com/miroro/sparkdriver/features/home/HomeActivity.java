@@ -93,11 +93,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     /**
      * Each time the home shows, the drawer offers the trip in progress (started on the home's list)
-     * or not, and the inbox's unread count is loaded again (back from a message read there).
+     * or not, and the inbox's unread count is loaded again (back from a message read there). The item
+     * is hidden first: once a trip is over none is stored, and the presenter only logs that load's error.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        setDrawerItemVisible(R.id.currentTrip, false);
         presenter.loadCurrentTrip();
         if (notificationCenterShown) {
             presenter.fetchUnReadNotificationsCount();

@@ -135,6 +135,38 @@ public class HomeDrawerTest extends StandInTest {
     }
 
     @Test
+    public void onceHerTripHasEndedTheDrawerNoLongerOffersIt() {
+        // rhea's trip is under way at the server, its order to take back to the store; she resumes it from the home's list
+        TripFlowStandInTest.online();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p47.rhea.nord@example.com", "Trip#4701")).setup();
+        HomeActivity home = controller.get();
+        waitFor(() -> tripsShown(home) > 0);
+        idle(1000);
+        home.findViewById(R.id.tripButton).performClick();
+        waitForNextActivity(home);
+        // back on the home, she returns to the trip through the drawer's current trip
+        controller.pause().resume();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, openedActivity(home, R.id.currentTrip)).setup().get();
+        controller.pause();
+        // she drops the order off at the store: the trip is completed; back on the home, the drawer has no current trip
+        waitFor(() -> {
+            RecyclerView returns = tripFlow.findViewById(R.id.orderList);
+            if (returns == null) {
+                return false;
+            }
+            returns.measure(0, 0);
+            returns.layout(0, 0, 1000, 2000);
+            return returns.getChildCount() > 0;
+        });
+        idle(1000);
+        tripFlow.findViewById(R.id.swipeButton).performClick();
+        waitFor(() -> "COMPLETED".equals(server.store().find("trips", "tripId", "trp-4701").get("status").getAsString()));
+        waitFor(tripFlow::isFinishing);
+        controller.resume();
+        assertFalse(drawerMenu(home).findItem(R.id.currentTrip).isVisible());
+    }
+
+    @Test
     public void aDriverWithNewTermsToAcceptIsSentToThemFromTheHome() {
         // ada finished her onboarding; her market checks the documents, and its terms have a version she has not accepted
         HomeActivity home = signInHome("p44.ada.moss@example.com", "Terms#4403");

@@ -73,7 +73,7 @@ public abstract class TripFlowStandInTest extends StandInTest {
     }
 
     /** The device as the trip flow needs it: the app's process name, a validated network, the location permission. */
-    protected static void online() {
+    public static void online() {
         // the app's process carries its package name, as on a device: WorkManager runs its work there
         RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
