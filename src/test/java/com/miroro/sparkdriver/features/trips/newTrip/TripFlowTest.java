@@ -90,7 +90,7 @@ public class TripFlowTest extends TripFlowStandInTest {
     @Test
     public void theTripListIsKeptInTheStoreAndReadFromItUntilARefreshIsForced() {
         Driver driver = signInOnline();
-        setStatuses("ASSIGNED", "CREATED", "CREATED");
+        setStatuses("ASSIGNED", "NOT_SET", "NOT_SET");
         assertEquals(Arrays.asList("trp-702"), upcomingTripIds(false, driver));
         JsonObject trip = trip();
         server.store().section("trips").remove(trip);

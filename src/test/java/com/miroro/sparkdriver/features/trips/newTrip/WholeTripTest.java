@@ -1,9 +1,12 @@
 package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Kai's trip of three drops and three totes, from "Start trip" on the home to its end, by his own
  * clicks and scans (a No on his first drop's feedback, with its cause): each status reaches the
- * server stand-in.
+ * server stand-in. Tao's trip, left for the home once loaded, resumes there at the same next order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WholeTripTest extends TripFlowStandInTest {
@@ -120,6 +124,72 @@ public class WholeTripTest extends TripFlowStandInTest {
         }
     }
 
+    @Test
+    public void aTripLeftAfterLoadingResumesFromTheHomeAtTheSameNextOrder() {
+        // Tao starts his trip of two orders, loads both totes and sees his next order
+        online();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p46.tao.lund@example.com", "Trip#4601")).setup();
+        HomeActivity home = controller.get();
+        waitForView(home, R.id.tripButton).performClick();
+        NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        screen(tripFlow, TripRetryFragment.class);
+        tripFlow.findViewById(R.id.arrivedButton).performClick();
+        ScanPickupItemsFragment items = (ScanPickupItemsFragment) screen(tripFlow, ScanPickupItemsFragment.class);
+        ((DialogFragment) items.getChildFragmentManager().findFragmentByTag("ScanInstructionsBottomSheet")).getDialog().findViewById(R.id.startPickupButton).performClick();
+        waitFor(() -> ((RecyclerView) tripFlow.findViewById(R.id.loadPickupList)).getChildCount() > 0);
+        items.onBarcodeValue("TOTE4601A");
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-4601a")));
+        items.onBarcodeValue("TOTE4601B");
+        waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-4601b")));
+        tripFlow.findViewById(R.id.btnProceed).performClick();
+        String nextOrder = nextOrder(tripFlow);
+        assertTrue(nextOrder, nextOrder.startsWith("Next order|3:30 PM - 4:30 PM|Ivo marsh|") && nextOrder.contains("|1 upcoming order|Uma pike|"));
+
+        // he goes back to the home and resumes the trip there: the same next order, and he runs the trip to its end
+        tripFlow.onBackPressed();
+        controller.pause().resume();
+        waitFor(() -> home.findViewById(R.id.tripButton) != null && "Resume trip".equals(((TextView) home.findViewById(R.id.tripButton)).getText().toString()));
+        waitForView(home, R.id.tripButton).performClick();
+        NewTripActivity resumed = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();
+        assertEquals(nextOrder, nextOrder(resumed));
+        for (int drop = 1; drop <= 2; drop++) {
+            nextOrder(resumed);
+            waitForView(resumed, R.id.startThisDeliveryButton).performClick();
+            swipeAtTheDoor(resumed);
+            deliveryDetails(resumed);
+            resumed.findViewById(R.id.customerSignatureButton).performClick();
+            signForTheOrder(resumed);
+            waitForView(resumed, R.id.continueButton).performClick();
+            screen(resumed, FeedbackFragment.class);
+            resumed.findViewById(R.id.skipFeedbackButton).performClick();
+        }
+        mileage(resumed);
+        resumed.findViewById(R.id.acceptBtn).performClick();
+        screen(resumed, EndTripFragment.class);
+        waitForView(resumed, R.id.btnDone).performClick();
+        JsonObject trip = server.store().find("trips", "tripId", "trp-4601");
+        waitFor(() -> "COMPLETED".equals(trip.get("status").getAsString()));
+        assertEquals("DELIVERED", trip.getAsJsonArray("deliveryTasks").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** Waits for the next order's screen to list it with Start this delivery: the texts its list shows. */
+    private static String nextOrder(NewTripActivity tripFlow) {
+        RecyclerView orders = screen(tripFlow, DeliveryNextTaskFragment.class).requireView().findViewById(R.id.taskList);
+        waitForView(tripFlow, R.id.startThisDeliveryButton);
+        return texts(orders);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText() + "|" : "";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
     private static JsonObject trip() {
         return server.store().find("trips", "tripId", "trp-1201");
     }
@@ -133,6 +203,10 @@ public class WholeTripTest extends TripFlowStandInTest {
     }
 
     private static String toteStatus(int drop) {
-        return server.store().find("orders", "orderId", "ord-120" + drop).getAsJsonArray("totes").get(0).getAsJsonObject().get("status").getAsString();
+        return toteStatus("ord-120" + drop);
+    }
+
+    private static String toteStatus(String orderId) {
+        return server.store().find("orders", "orderId", orderId).getAsJsonArray("totes").get(0).getAsJsonObject().get("status").getAsString();
     }
 }
