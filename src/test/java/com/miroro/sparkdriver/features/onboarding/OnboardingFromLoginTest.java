@@ -196,10 +196,7 @@ public class OnboardingFromLoginTest extends StandInTest {
         Robolectric.buildActivity(EnableLocationServiceActivity.class, toLocation).setup().get();
 
         // the driver leaves the app at this step; the launcher opens it again
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertEquals(EnableLocationServiceActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+        assertEquals(EnableLocationServiceActivity.class.getName(), screenTheLauncherOpens());
     }
 
     @Test
@@ -229,10 +226,7 @@ public class OnboardingFromLoginTest extends StandInTest {
         waitFor(() -> "Kai Berg".contentEquals(again.getSupportActionBar().getTitle()));
 
         // he leaves the app on his home; the launcher opens it again, straight to the home
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        assertEquals(HomeActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), screenTheLauncherOpens());
     }
 
     @Test
@@ -255,6 +249,14 @@ public class OnboardingFromLoginTest extends StandInTest {
         JsonObject tnc = server.store().driver(loginId).getAsJsonObject("profile").getAsJsonArray("acceptedDocuments").get(0).getAsJsonObject();
         assertEquals("6", tnc.get("driverAcceptedVersion").getAsString());
         return waitForNextActivity(terms);
+    }
+
+    /** The app's launcher, opened again: the class of the screen it goes on to. */
+    private static String screenTheLauncherOpens() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return waitForNextActivity(splash).getComponent().getClassName();
     }
 
     private static JsonArray decisions(String loginId) {
