@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -294,6 +295,18 @@ public abstract class StandInTest {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The texts a view shows, its own or its children's in order, each followed by "|". */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText() + "|" : "";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /** The active network with Wi-Fi, or with no transport (NetworkStatus.isOnline then says offline). */

@@ -149,16 +149,7 @@ public class HomeDrawerTest extends StandInTest {
         NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, openedActivity(home, R.id.currentTrip)).setup().get();
         controller.pause();
         // she drops the order off at the store: the trip is completed; back on the home, the drawer has no current trip
-        waitFor(() -> {
-            RecyclerView returns = tripFlow.findViewById(R.id.orderList);
-            if (returns == null) {
-                return false;
-            }
-            returns.measure(0, 0);
-            returns.layout(0, 0, 1000, 2000);
-            return returns.getChildCount() > 0;
-        });
-        idle(1000);
+        TripFlowStandInTest.returnsShown(tripFlow);
         tripFlow.findViewById(R.id.swipeButton).performClick();
         waitFor(() -> "COMPLETED".equals(server.store().find("trips", "tripId", "trp-4701").get("status").getAsString()));
         waitFor(tripFlow::isFinishing);

@@ -40,7 +40,6 @@ import app.elvirex.ElviRexFragment;
 import app.featureflags.FeatureKey;
 import app.offers.accepted2.AcceptedOffersFragment;
 import app.returnorder.items.ReturnOrderItemsFragment;
-import app.returnitems.presenter.ReturnItemsFragment;
 import app.trip.actions.CallCustomerBottomSheet;
 import app.trip.deliverydetails.DeliveryDetailsFragment;
 import app.trip.deliverynext.DeliveryNextTaskFragment;
@@ -683,17 +682,6 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         TextView store = screen(tripFlow, ReturnToStoreFragment.class).requireView().findViewById(R.id.storeName);
         waitFor(() -> store.getText().length() > 0);
         tripFlow.findViewById(R.id.btnConfirmArrival).performClick();
-    }
-
-    /** Waits for the returns to drop off at the store (ReturnItemsFragment): the swipe takes the drop-off once they are shown (their header first). */
-    private static void returnsShown(NewTripActivity tripFlow) {
-        screen(tripFlow, ReturnItemsFragment.class);
-        RecyclerView returns = tripFlow.findViewById(R.id.orderList);
-        waitFor(() -> {
-            returns.measure(0, 0);
-            returns.layout(0, 0, 1000, 2000);
-            return returns.getChildCount() > 0;
-        });
     }
 
     /** On the way to the store: there, the returns left are dropped off (ReturnItemsFragment) and the trip is completed. */

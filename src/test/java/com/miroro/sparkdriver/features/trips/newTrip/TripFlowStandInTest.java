@@ -37,6 +37,7 @@ import com.miroro.sparkdriver.ui.SparkDriverApplication;
 import app.delivery.progress.DeliveryProgressFragment;
 import app.di2.AppComponent;
 import app.mileage.ui.MileageFragment;
+import app.returnitems.presenter.ReturnItemsFragment;
 import app.trip.deliverydetails.DeliveryDetailsFragment;
 
 import io.reactivex.schedulers.Schedulers;
@@ -192,6 +193,17 @@ public abstract class TripFlowStandInTest extends StandInTest {
         }
         idle(1000);
         return shown[0];
+    }
+
+    /** Waits for the returns to drop off at the store (ReturnItemsFragment): the swipe takes the drop-off once they are shown (their header first). */
+    public static void returnsShown(NewTripActivity tripFlow) {
+        screen(tripFlow, ReturnItemsFragment.class);
+        RecyclerView returns = tripFlow.findViewById(R.id.orderList);
+        waitFor(() -> {
+            returns.measure(0, 0);
+            returns.layout(0, 0, 1000, 2000);
+            return returns.getChildCount() > 0;
+        });
     }
 
     /** Signs on the pad, confirms and sends the signature. */

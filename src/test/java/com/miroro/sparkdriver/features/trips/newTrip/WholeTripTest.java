@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -177,17 +176,6 @@ public class WholeTripTest extends TripFlowStandInTest {
         RecyclerView orders = screen(tripFlow, DeliveryNextTaskFragment.class).requireView().findViewById(R.id.taskList);
         waitForView(tripFlow, R.id.startThisDeliveryButton);
         return texts(orders);
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.isShown() ? ((TextView) view).getText() + "|" : "";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
     }
 
     private static JsonObject trip() {
