@@ -298,13 +298,13 @@ public abstract class StandInTest {
     }
 
     /** The texts a view shows, its own or its children's in order, each followed by "|". */
-    protected static String texts(View view) {
+    protected static String shownTexts(View view) {
         if (view instanceof TextView) {
             return view.isShown() ? ((TextView) view).getText() + "|" : "";
         }
         StringBuilder texts = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            texts.append(shownTexts(((ViewGroup) view).getChildAt(i)));
         }
         return texts.toString();
     }

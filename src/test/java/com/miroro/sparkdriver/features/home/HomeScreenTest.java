@@ -39,7 +39,7 @@ public class HomeScreenTest extends StandInTest {
         }
         assertEquals(held, shownTripIds(tripList));
         // none is under way: the first is the next trip, and its card shows where it is picked up
-        String texts = texts(tripList);
+        String texts = shownTexts(tripList);
         assertTrue(texts, texts.contains("Next trip") && texts.contains("Northgate Store"));
     }
 

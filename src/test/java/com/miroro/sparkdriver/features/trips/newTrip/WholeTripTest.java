@@ -175,7 +175,7 @@ public class WholeTripTest extends TripFlowStandInTest {
     private static String nextOrder(NewTripActivity tripFlow) {
         RecyclerView orders = screen(tripFlow, DeliveryNextTaskFragment.class).requireView().findViewById(R.id.taskList);
         waitForView(tripFlow, R.id.startThisDeliveryButton);
-        return texts(orders);
+        return shownTexts(orders);
     }
 
     private static JsonObject trip() {
