@@ -129,7 +129,7 @@ open class AnalyticsReporter(
                         403 -> "Forbidden: "
                         404 -> "Not Found: "
                         500 -> "Internal Server Error: "
-                        503 -> "Bad Gateway: "
+                        503 -> "Service Unavailable: "
                         else -> ""
                     }
                     "$prefix$msg"
