@@ -23,11 +23,11 @@ public final class ArrivalTimeTracker extends BaseAnalyticsEvents {
         Helpers.checkNonNullParams(aniviaTracker, "aniviaTracker", driverPreferences, "driverRepository", devicePreferences, "deviceRepository", networkStatus, "networkUtils", resources, "resources");
     }
 
-    // Default-argument variant: the task is always dropped, the attempt number when flag 8 is set.
+    // Default-argument variant: the task is dropped when flag 2 is set, the attempt number when flag 8 is set.
     public static Map buildArrivalParamsDefault(ArrivalTimeTracker arrivalTimeTracker, Trip trip, Task task, Location location, Integer num, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource, String str, int i) {
         int taskFlag = i & 2;
         // Location, validation source and reason pass through unchanged whatever the flags are.
-        return arrivalTimeTracker.buildArrivalParams(trip, null, location, (i & 8) != 0 ? null : num, estimatedArrivalTimeValidationSource, str);
+        return arrivalTimeTracker.buildArrivalParams(trip, taskFlag != 0 ? null : task, location, (i & 8) != 0 ? null : num, estimatedArrivalTimeValidationSource, str);
     }
 
     /**
