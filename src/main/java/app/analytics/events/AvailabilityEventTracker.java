@@ -43,12 +43,14 @@ public class AvailabilityEventTracker extends BaseAnalyticsEvents {
         HashMap areaMap = new HashMap();
         areaMap.put("areaName", areaName);
         if (deliveryArea.getStores() != null) {
+            ArrayList storeList = new ArrayList();
             for (WalmartStore walmartStore : deliveryArea.getStores()) {
                 HashMap storeMap = new HashMap();
                 storeMap.put("storeName", walmartStore.getStoreName());
                 storeMap.put("storeId", walmartStore.getStoreId());
                 storeMap.put("storeAddress", walmartStore.getAddress());
-                areaMap.put("stores", storeMap);
+                storeList.add(storeMap);
+                areaMap.put("stores", storeList);
             }
         }
         return areaMap;
