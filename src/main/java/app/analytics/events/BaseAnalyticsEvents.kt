@@ -165,7 +165,7 @@ internal abstract class BaseAnalyticsEvents constructor(
                         HttpURLConnection.HTTP_FORBIDDEN -> "Forbidden: ${resp.message}"
                         HttpURLConnection.HTTP_NOT_FOUND -> "Not Found: ${resp.message}"
                         HttpURLConnection.HTTP_INTERNAL_ERROR -> "Internal Server Error: ${resp.message}"
-                        HttpURLConnection.HTTP_UNAVAILABLE -> "Bad Gateway: ${resp.message}"
+                        HttpURLConnection.HTTP_UNAVAILABLE -> "Service Unavailable: ${resp.message}"
                         else -> resp.message
                     }
                 } ?: exception.cause?.let(::getExceptionMessage) ?: getExceptionMessage(exception)
