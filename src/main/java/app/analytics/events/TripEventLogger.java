@@ -290,7 +290,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
                 Location currentLocation = location.currentLocation;
                 map.put("latitude", currentLocation == null ? null : String.valueOf(currentLocation.getLatitude()));
                 Location currentLocation2 = location.currentLocation;
-                map.put("longitude", String.valueOf(currentLocation2 == null ? null : currentLocation2.getLongitude()));
+                map.put("longitude", currentLocation2 == null ? null : String.valueOf(currentLocation2.getLongitude()));
                 Location currentLocation3 = location.currentLocation;
                 map.put("isMockLocation", currentLocation3 == null ? null : currentLocation3.isFromMockProvider());
                 Location destination = location.destination;
