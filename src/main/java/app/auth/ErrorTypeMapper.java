@@ -36,7 +36,7 @@ public final class ErrorTypeMapper<T, R> implements Function {
             } else if (errorCode != null) {
                 th = new UnrecoverableException(errorCode);
             } else {
-                th = null;
+                th = (Throwable) obj;
             }
         }
         return Single.error(th);
