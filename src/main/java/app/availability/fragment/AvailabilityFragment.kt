@@ -55,11 +55,11 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
     lateinit var presenter: AvailabilityPresenter
 
     /**
-     * Lazy because viewLifecycleOwner exists only once a view is created. The first access is in
-     * onViewCreated, and touching it earlier throws. The adapter is tied to the view lifecycle,
-     * not to the fragment's.
+     * Created in onViewCreated because viewLifecycleOwner exists only once a view is created, and
+     * each new view gets its own adapter. Touching it earlier throws. The adapter is tied to the
+     * view lifecycle, not to the fragment's.
      */
-    private val lifecycleAdapter by lazy { LifecycleAdapter(null, viewLifecycleOwner.lifecycle, 1) }
+    private lateinit var lifecycleAdapter: LifecycleAdapter
 
     /**
      * Set when the day editor is launched and read back in onActivityResult to pick the row to
@@ -120,11 +120,15 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
             )
         )
 
+        outState.putInt("AvailabilityFragment.SELECTED_POSITION", selectedPosition)
+
         super.onSaveInstanceState(outState)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+
+        savedInstanceState?.let { selectedPosition = it.getInt("AvailabilityFragment.SELECTED_POSITION", selectedPosition) }
 
         // The cast is to a nullable type, so a first launch with no bundle, or no saved entry,
         // skips the restore.
@@ -149,6 +153,7 @@ class AvailabilityFragment : BaseFragment(), AvailabilityView, GardaViaSlotsBott
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        lifecycleAdapter = LifecycleAdapter(null, viewLifecycleOwner.lifecycle, 1)
         availabilityTimeList.adapter = lifecycleAdapter
         val layoutManager = LinearLayoutManager(context)
         availabilityTimeList.layoutManager = layoutManager
