@@ -19,6 +19,7 @@ import com.miroro.sparkdriver.data.model.availability.DayOfWeekSchedule;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Observer;
@@ -69,8 +70,8 @@ public final class DayScheduleItem extends eu.davidea.flexibleadapter.items.Abst
 
     @Override
     public int hashCode() {
-        // The hash is taken from the whole schedule.
-        return this.dayOfWeekSchedule.hashCode();
+        // The hash is taken from the day of the week.
+        return Objects.hashCode(this.dayOfWeekSchedule.getDayOfWeek());
     }
 
     @Override
@@ -80,8 +81,8 @@ public final class DayScheduleItem extends eu.davidea.flexibleadapter.items.Abst
 
     @Override
     public boolean equals(Object other) {
-        if (other instanceof DayOfWeekSchedule) {
-            return this.dayOfWeekSchedule.getDayOfWeek() == ((DayOfWeekSchedule) other).getDayOfWeek();
+        if (other instanceof DayScheduleItem) {
+            return this.dayOfWeekSchedule.getDayOfWeek() == ((DayScheduleItem) other).dayOfWeekSchedule.getDayOfWeek();
         }
         return false;
     }
