@@ -91,7 +91,7 @@ abstract class BarcodeScanFragment : TripStepFragment(), DetectorListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 100 is the request code used by requestCameraPermission and
         // RequestPermissionClickListener.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScanning()
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(sortCenterActivity as FragmentActivity, Manifest.permission.CAMERA)) {
