@@ -112,11 +112,13 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
         }, new Consumer() {
             @Override // Consumer
             public void accept(Object o) {
-                // On failure, trips still load with the driver stored earlier; if none was ever
-                // stored, loadTrips throws before the error is handed on.
+                // On failure, the error is logged and trips still load with the driver stored
+                // earlier; if none was ever stored, no trips are loaded.
                 Throwable throwable = (Throwable) o;
-                TripHomePresenter.loadTrips(TripHomePresenter.this, forceRefresh, isSwipeRefresh);
                 app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripHomePresenter.this), throwable, null);
+                if (TripHomePresenter.this.driver != null) {
+                    TripHomePresenter.loadTrips(TripHomePresenter.this, forceRefresh, isSwipeRefresh);
+                }
             }
         }));
     }
