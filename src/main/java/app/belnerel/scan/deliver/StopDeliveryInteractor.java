@@ -27,7 +27,7 @@ public final class StopDeliveryInteractor {
      */
     public final io.reactivex.Single<String> deliverStop(final BelnerelTrip belnerelTrip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
-        io.reactivex.Single single = this.tripRepository.setCurrentTrip(belnerelTrip).flatMap(new TaskCompletionMapper<>(this.tripRepository)).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.Single single = this.tripRepository.setCurrentTrip(belnerelTrip).flatMap(new TaskCompletionMapper<>(this.tripRepository)).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSuccess(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 // Reports every task of the trip that was not rejected
