@@ -18,7 +18,7 @@ public final class TripLoadedConsumer<T> implements io.reactivex.functions.Consu
         this.this$0.presenter.trip = belnerelTrip;
         ScanDeliverView scanDeliverView = this.this$0.presenter.view;
         if (scanDeliverView != null) {
-            scanDeliverView.showTrip(this.this$0.trip);
+            scanDeliverView.showTrip(belnerelTrip);
         }
     }
 }
