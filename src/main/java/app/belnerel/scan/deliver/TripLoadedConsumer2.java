@@ -40,9 +40,8 @@ public final class TripLoadedConsumer2<T> implements Consumer {
         if (allStopsCompleted) {
             ScanDeliverView scanDeliverView = this.host.presenter.view;
             if (scanDeliverView != null) {
-                // This shows the trip captured by the TripStartConsumer, not the freshly loaded
-                // one passed to accept.
-                scanDeliverView.showTrip(this.host.trip);
+                // This shows the freshly loaded trip passed to accept.
+                scanDeliverView.showTrip(belnerelTrip);
             }
         } else {
             ScanDeliverView scanDeliverView2 = this.host.presenter.view;
