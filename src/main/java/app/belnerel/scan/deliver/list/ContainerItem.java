@@ -70,9 +70,9 @@ public final class ContainerItem extends eu.davidea.flexibleadapter.items.Abstra
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof app.belnerel.load.list.ContainerItem) {
+        if (obj instanceof ContainerItem) {
             OrderLine orderLine = this.container;
-            OrderLine otherOrderLine = ((app.belnerel.load.list.ContainerItem) obj).orderLine;
+            OrderLine otherOrderLine = ((ContainerItem) obj).container;
             return Intrinsics.areEqual(orderLine, otherOrderLine);
         }
         return false;
