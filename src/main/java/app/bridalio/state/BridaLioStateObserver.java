@@ -169,10 +169,11 @@ public final class BridaLioStateObserver<T> implements Observer<T> {
 
         List reasonList = it.deliveryRejectedReasonList;
         boolean isDialogOn = it.isDeliveryRejectedReasonDialogOn;
-        if (isDialogOn) {
+        String reasonDialogTag = SelectReasonDialogFragment.class.getName();
+        if (isDialogOn && activity.getSupportFragmentManager().findFragmentByTag(reasonDialogTag) == null) {
             androidx.fragment.app.DialogFragment dialog = SelectReasonDialogFragment.Factory.newInstance(new ArrayList<>(reasonList), activity,
                     R.string.alcohol_confirmation_delivery_rejected);
-            dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
+            dialog.show(activity.getSupportFragmentManager(), reasonDialogTag);
         }
 
         // A null string leaves the field's text as it is, so an entered date survives states that
