@@ -184,7 +184,7 @@ public final class BridaLioViewState implements Parcelable {
         parcel.writeInt(isNextStep ? 1 : 0);
     }
 
-    // Each set bit of defaultsMask selects the default value. The string, list and error
+    // Each set bit of defaultsMask selects the default value. The string and error
     // arguments are never used: those fields always get their defaults.
     public BridaLioViewState(boolean isScanEnabled,
                                         boolean isAutomaticRead,
@@ -211,7 +211,7 @@ public final class BridaLioViewState implements Parcelable {
                 (defaultsMask & 0x80) != 0 ? false : isExpiryDayDatePickerOn,
                 (defaultsMask & 0x100) != 0 ? false : isOtherOptionsOpen,
                 (defaultsMask & 0x200) != 0 ? false : isCustomerSignatureButtonEnabled,
-                (defaultsMask & 0x400) != 0 ? EmptyList.INSTANCE : null,
+                (defaultsMask & 0x400) != 0 ? EmptyList.INSTANCE : deliveryRejectedReasonList,
                 (defaultsMask & 0x800) != 0 ? false : isDeliveryRejectedReasonDialogOn, null, null,
                 (defaultsMask & 0x4000) != 0 ? 0 : scannerErrorAmount, (defaultsMask & 0x8000) != 0 ? false : isNextStep);
         int birthDayStringMask = defaultsMask & 4;
