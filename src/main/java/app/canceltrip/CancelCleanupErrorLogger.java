@@ -13,6 +13,6 @@ public final class CancelCleanupErrorLogger<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        AppUtilsKt.logError("CancelTripInteractor", null, "Error on cleanup after cancel trip");
+        AppUtilsKt.logError("CancelTripInteractor", th, "Error on cleanup after cancel trip");
     }
 }
