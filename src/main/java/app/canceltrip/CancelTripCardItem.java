@@ -136,6 +136,9 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
             // emailButtonText is passed so the call click reports partner support when the card
             // also has an email button.
             AppUtilsKt.setClickListenerWithDebounce(materialButton3, new CallSupportClickAction(holder, str4, observer));
+            ConstraintLayout callContainer = (ConstraintLayout) holder.findChildView(R.id.container);
+            Intrinsics.checkNotNullExpressionValue(callContainer, "container");
+            callContainer.setOnClickListener(null);
         } else {
             ConstraintLayout constraintLayout = (ConstraintLayout) holder.findChildView(R.id.container);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "container");
