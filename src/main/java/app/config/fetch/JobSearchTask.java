@@ -59,10 +59,10 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
 
   @Override
   public Void doInBackground(Void... params) {
-    // Selects lookups whose hidden-until time is later than now. Their jobs in status 5 or 6 are
+    // Selects lookups whose hidden-until time is earlier than now. Their jobs in status 5 or 6 are
     // reset to 0 and the lookups are deleted.
     List<JobHiddenLookup> hiddenUntilPassed = DataUtil.jobHiddenLookupBox().query()
-            .greater(JobHiddenLookupInfo.hiddenUntilDateTimeProperty, new Date())
+            .less(JobHiddenLookupInfo.hiddenUntilDateTimeProperty, new Date())
             .build()
             .find();
 
@@ -155,10 +155,11 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
     // been fetched (or not)
     if (listener != null) {
       ApiResponse r = result;
-      // The listener must be a JobsFetchRequest. Jobs are read from its manager only on success;
-      // otherwise an empty list is passed.
+      // The listener must be a JobsFetchRequest. Jobs are read from its manager on success or when
+      // no search ran; otherwise an empty list is passed.
       JobsFetchRequest fetchRequest = (JobsFetchRequest) listener;
-      fetchRequest.listener.onJobsReceived(r.isSuccess(), r.message, r.isSuccess() ? fetchRequest.manager.getJobs(fetchRequest.location) : new ArrayList<>());
+      boolean success = r == null || r.isSuccess();
+      fetchRequest.listener.onJobsReceived(success, r == null ? null : r.message, success ? fetchRequest.manager.getJobs(fetchRequest.location) : new ArrayList<>());
     }
   }
 
