@@ -32,7 +32,7 @@ public final class ResponseOrderComparator implements Comparator<JobInfoRequestR
 			jr2Order = o2.jobInfoRequest.getTarget().sortOrder;
 		}
 
-		// Equal orders give 1, so this never returns 0.
-		return ((jr1Order >= jr2Order) ? 1 : -1);
+		// Equal orders give 0.
+		return Integer.compare(jr1Order, jr2Order);
 	}
 }
