@@ -49,8 +49,9 @@ public class UpdateConfigTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        if (response.isSuccess()) {
-            SharedPreferences prefs = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE);
+        Context context = contextRef.get();
+        if (response.isSuccess() && context != null) {
+            SharedPreferences prefs = context.getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
             JSONObject payload = response.getData();
