@@ -185,7 +185,9 @@ public final class TripRepository {
                 Throwable th = (Throwable) obj;
                 TripEventLogger logger2 = TripRepository.this.tripAnalyticsManager;
                 PostLocationRequest request = postLocationRequest;
-                logger2.putLocationRequest(logger2.buildErrorEvent2(th, "postLocation", null), request);
+                AnalyticsEvent errorEvent = logger2.buildErrorEvent2(th, "postLocation", null);
+                logger2.putLocationRequest(errorEvent, request);
+                logger2.sendEvent(errorEvent);
             }
         });
         return h;
