@@ -60,6 +60,7 @@ public class CustomerDao extends DatabaseDao {
         customer.setCustomerLastName(cursor.getString(cursor.getColumnIndexOrThrow("last_name")));
         customer.setDisplayName(cursor.getString(cursor.getColumnIndexOrThrow("display_name")));
         customer.setPrimaryPhone(cursor.getString(cursor.getColumnIndexOrThrow("primary_phone_number")));
+        customer.setSecondaryPhone(cursor.getString(cursor.getColumnIndexOrThrow("secondary_phone_number")));
         customer.setAddressLine1(cursor.getString(cursor.getColumnIndexOrThrow("address_line1")));
         customer.setAddressLine2(cursor.getString(cursor.getColumnIndexOrThrow("address_line2")));
         customer.setAddressLine3(cursor.getString(cursor.getColumnIndexOrThrow("address_line3")));

@@ -76,6 +76,10 @@ public class Customer implements Serializable {
         return secondaryPhone;
     }
 
+    public void setSecondaryPhone(String secondaryPhone) {
+        this.secondaryPhone = secondaryPhone;
+    }
+
     public String getAddressLine1() {
         return addressLine1;
     }
