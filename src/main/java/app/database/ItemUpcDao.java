@@ -51,6 +51,7 @@ public class ItemUpcDao extends DatabaseDao {
 
         } catch (Exception e) {
             AppUtilsKt.logError("Database", e, "Error on insert item UPC for task:" + taskId);
+            throw e;
         } finally {
             // Must run on every path so the transaction is always closed.
             db.endTransaction();
