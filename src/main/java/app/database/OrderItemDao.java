@@ -81,11 +81,11 @@ public class OrderItemDao extends DatabaseDao {
       // back the whole batch.
       db.setTransactionSuccessful();
     } catch (Exception orderItemException) {
-      // Failures are reported and logged but not rethrown, so callers get no signal that nothing
-      // was saved.
+      // Failures are reported and logged, then rethrown so callers know nothing was saved.
       errorReporter.reportDatabaseState(db, orderItemException.getMessage(),
           "Error on order lines for task:" + taskId);
       AppUtilsKt.logError("Database", orderItemException, "Error on insert item for task:" + taskId);
+      throw new RuntimeException(orderItemException);
     } finally {
       db.endTransaction();
     }
