@@ -183,18 +183,10 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 		// SQLException skips every later step and jumps to the catch below.
 		try {
 			if (oldVersion < 6) {
-				String create = "CREATE TABLE trips ( _id INTEGER PRIMARY KEY AUTOINCREMENT, trip_id TEXT, status TEXT, " +
-						"display_trip_id TEXT, " +
-						"trip_external_id TEXT, trip_start_time REAL, display_trip_start_time REAL, total_delivery_tasks INTEGER, " +
-						"total_planned_mileage REAL, total_actual_mileage REAL, contactless_loading INTEGER DEFAULT 0, " +
-		                "wait_time_message TEXT, delivery_start_point_store_number TEXT, delivery_start_point_pickup_location_url TEXT, " +
-						"delivery_start_point_name TEXT, delivery_start_point_desc TEXT, delivery_start_point_pickup_instruction TEXT, " +
-						"tenant_id TEXT DEFAULT 0, tenant_name TEXT, tenant_logo TEXT, country_code TEXT, tenant_call_center_number TEXT, " +
-						"last_modified_date REAL DEFAULT 0, fulfillment_type TEXT, delivery_start_point_latitude REAL, " +
-						"trip_pick_ready_status TEXT DEFAULT 'DISABLED', fraud_detection_enabled INTEGER DEFAULT 0, " +
-						"delivery_start_point_longitude REAL , fraudArrivedAtStoreMaxRetryCount INTEGER DEFAULT 2147483647, " +
-						"fraudArrivedAtCustomerLocationMaxRetryCount INTEGER DEFAULT 2, enableAtPickupArrival INTEGER DEFAULT 0, " +
-						"enableAtReturnArrival INTEGER DEFAULT 0, scanningMandatoryAtPickup INTEGER DEFAULT 0, parked_spot TEXT)";
+				String create = "CREATE TABLE trips ( _id INTEGER PRIMARY KEY AUTOINCREMENT, trip_id TEXT, " +
+						"trip_external_id TEXT, trip_start_time REAL, total_delivery_tasks INTEGER, " +
+						"delivery_start_point_name TEXT, delivery_start_point_desc TEXT, delivery_start_point_latitude REAL, " +
+						"delivery_start_point_longitude REAL)";
 				sqLiteDatabase.execSQL(create);
 
 				create = "ALTER TABLE tasks ADD COLUMN trip_id TEXT";
@@ -475,11 +467,8 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 			}
 
 			if (oldVersion < 31) {
-				// Adding new columns
-				String add = "ALTER TABLE returns_reason ADD COLUMN (action TEXT, program TEXT) ";
-				sqLiteDatabase.execSQL(add);
-
-				add = "ALTER TABLE tasks ADD COLUMN customerEndTime REAL";
+				// Adding new column
+				String add = "ALTER TABLE tasks ADD COLUMN customerEndTime REAL";
 				sqLiteDatabase.execSQL(add);
 			}
 
@@ -495,10 +484,7 @@ public final class SpadeDatabaseHelper extends SQLiteOpenHelper {
 
 			// New column in task for payment type
 			if (oldVersion < 33) {
-				String add = "ALTER TABLE tasks ADD COLUMN contains_alcohol INTEGER DEFAULT 0";
-				sqLiteDatabase.execSQL(add);
-
-				add = "ALTER TABLE tasks ADD COLUMN payment_type TEXT";
+				String add = "ALTER TABLE tasks ADD COLUMN payment_type TEXT";
 				sqLiteDatabase.execSQL(add);
 			}
 
