@@ -116,6 +116,7 @@ public final class TripDao extends DatabaseDao {
         // Create trip list
         List<Trip> tripList = new ArrayList<>();
         // Go through each row of the table (each trip) and add it to the trip list
+        try {
         while (cursor.moveToNext()) {
             Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
             Trip trip = cursorToTrip(cursor);
@@ -172,8 +173,10 @@ public final class TripDao extends DatabaseDao {
             // add trip in trip list
             tripList.add(trip);
         }
-        // Close cursor
-        cursor.close();
+        } finally {
+            // Close cursor
+            cursor.close();
+        }
 
         return tripList;
     }
