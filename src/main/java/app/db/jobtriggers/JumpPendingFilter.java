@@ -1,5 +1,6 @@
 package app.db.jobtriggers;
 
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import net.brivovex.core.business.models.v2.JobInfoRequest;
@@ -26,12 +27,17 @@ public final class JumpPendingFilter implements io.objectbox.query.QueryFilter<J
             return true;
         }
 
-        // Otherwise, check the jumps stored for the request
+        // Otherwise, check the jumps stored for the child
         QueryBuilder childQueryBuilder = DataUtil.boxStore.boxFor(JobInfoRequestJump.class).query();
-        childQueryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, this.request.id);
+        childQueryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, child.id);
         childQueryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
         childQueryBuilder.filter(new JumpTargetFilter(this.request));
 
-        return childQueryBuilder.build().find().size() > 0;
+        Query childQuery = childQueryBuilder.build();
+        try {
+            return childQuery.find().size() > 0;
+        } finally {
+            childQuery.close();
+        }
     }
 }
