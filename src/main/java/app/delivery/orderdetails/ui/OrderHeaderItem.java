@@ -34,6 +34,11 @@ public final class OrderHeaderItem extends eu.davidea.flexibleadapter.items.Abst
     return (o instanceof OrderHeaderItem) && titleRes == ((OrderHeaderItem) o).titleRes;
   }
 
+  @Override
+  public int hashCode() {
+    return titleRes;
+  }
+
   @NotNull
   @Override
   public HeaderViewHolder createViewHolder(@NotNull View view, @NotNull FlexibleAdapter adapter) {
