@@ -14,7 +14,7 @@ import app.util.AppUtilsKt;
 
 /**
  * Watches the camera settings file and restarts the camera once a new version is found. The thread
- * ends only after an update has been applied.
+ * ends after an update has been applied or when it is interrupted.
  */
 public class CameraSettingsWatcher {
     public final File settingsFile;
@@ -53,9 +53,8 @@ public class CameraSettingsWatcher {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
-                    // An interrupt does not stop the watcher. It only skips one sleep, so the next
-                    // pass checks at once.
-                    interrupted = true;
+                    // An interrupt stops the watcher.
+                    return;
                 }
 
                 while (true) {
@@ -106,7 +105,7 @@ public class CameraSettingsWatcher {
                                 Thread.sleep(1000L);
                             }
                         } catch (InterruptedException e) {
-                            interrupted = true;
+                            return;
                         }
                     }
                 }
