@@ -34,7 +34,7 @@ public class SpinnerView extends View implements ProgressListener {
     public void setProgress(int percent) {
         // Example: 50 gives progress 0.5.
         progress = percent / 100.0f;
-        offset = size * percent;
+        offset = size * progress;
         buildPath();
     }
 
@@ -83,9 +83,9 @@ public class SpinnerView extends View implements ProgressListener {
         path.lineTo(cx + dd + len, cy);
 
         float x0 = getX();
-        float y0 = getY();
+        float y0 = getTop();
         setX(x0 + 0.f);
-        // The shift is added to the current position, so repeated calls accumulate.
+        // The shift is applied from the laid-out top, so repeated calls do not accumulate.
         setY(y0 + offset);
 
         this.invalidate();
