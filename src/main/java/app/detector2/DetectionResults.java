@@ -64,11 +64,11 @@ public class DetectionResults implements ResultSource {
                   ImageFormat format;
                   switch (frame.format) {
                     case ARGB8888: {
-                      format = ImageFormat.ARGB8888;
+                      format = ImageFormat.YUV420;
                       break;
                     }
                     case YUV420P: {
-                      format = ImageFormat.YUV420P;
+                      format = ImageFormat.YUV420;
                       break;
                     }
                     default: {
@@ -87,6 +87,9 @@ public class DetectionResults implements ResultSource {
             ByteBuffer data = buffer.images[0].data;
             if (null != data) {
               buffers.converter.fillNv21(frame, data);
+              ImagePlane[] planes = new ImagePlane[1];
+              planes[0] = new ImagePlane(data, 1, frame.width);
+              buffer = new DecodeResult2(planes, frame.width, frame.height, ImageFormat.YUV420);
               buffers.cache.put(selfHash, buffer);
             }
           }
