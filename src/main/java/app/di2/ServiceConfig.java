@@ -13,16 +13,16 @@ public final class ServiceConfig {
 	public final String versionKey;
 	public final boolean shouldAddPerimeterXHeaders;
 
-	// Default-argument constructor: name, version and versionKey stay null; bit 0x10 of mask resets the flag to false
+	// Default-argument constructor: bits 0x2, 0x4 and 0x8 of mask reset name, version and versionKey to null; bit 0x10 of mask resets the flag to false
 	public ServiceConfig(String consumerId, String serviceName, String serviceVersion, String rcServiceVersion, boolean shouldAddPerimeterXHeaders, int mask) {
 		Intrinsics.checkNotNullParameter(consumerId, "consumerId");
-		// The three string arguments are discarded whatever the mask holds, and mask bits other
-		// than 0x10 have no effect.
+		// Each string argument is kept unless its mask bit is set, in which case it defaults
+		// to null.
 		boolean addPerimeterXHeaders = (mask & 0x10) != 0 ? false : shouldAddPerimeterXHeaders;
 		this.consumerId = consumerId;
-		this.name = null;
-		this.version = null;
-		this.versionKey = null;
+		this.name = (mask & 0x2) != 0 ? null : serviceName;
+		this.version = (mask & 0x4) != 0 ? null : serviceVersion;
+		this.versionKey = (mask & 0x8) != 0 ? null : rcServiceVersion;
 		this.shouldAddPerimeterXHeaders = addPerimeterXHeaders;
 	}
 
