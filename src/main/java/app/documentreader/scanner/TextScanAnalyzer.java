@@ -10,6 +10,7 @@ import com.google.mlkit.vision.text.TextRecognizer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -143,6 +144,13 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
                 Date parse = simpleDateFormat.parse(groupValues.get(1));
                 if (parse == null) {
                     return false;
+                }
+                // The first date is a birth date, so it cannot lie in the future.
+                if (parse.after(new Date())) {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(parse);
+                    calendar.add(Calendar.YEAR, -100);
+                    parse = calendar.getTime();
                 }
                 kotlin.text.MatchResult secondMatch = (kotlin.text.MatchResult) matchResult;
                 if (secondMatch.getGroupValues() == null) {
