@@ -59,7 +59,7 @@ public final class DriverAvailabilityMapper<T, R> implements Function<List<? ext
                 AbstractReadableInstantFieldProperty dayOfWeek = this.currentTime.dayOfWeek();
                 Intrinsics.checkNotNullExpressionValue(dayOfWeek, "currentTime.dayOfWeek()");
 
-                String asText = dayOfWeek.getAsText();
+                String asText = dayOfWeek.getAsText(Locale.ENGLISH);
                 Intrinsics.checkNotNullExpressionValue(asText, "currentDayOfWeek");
                 Locale locale = Locale.ROOT;
                 Intrinsics.checkNotNullExpressionValue(locale, "Locale.ROOT");
