@@ -277,11 +277,11 @@ class EarningsFragment :
     }
 
     override fun showLoading() {
-        loadingProgressBar.setGone()
+        loadingProgressBar.setVisible()
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun hideLoading() = loadingProgressBar.setVisible()
+    override fun hideLoading() = loadingProgressBar.setGone()
 
     override fun noMoreLoad(totalItemCount: Int) {
         logInfo(TAG, "No more items to load, disabling endless feature")
