@@ -166,20 +166,22 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
     }
 
     /**
-     * Hash and equality use only the incentive, and equals compares it by reference. Tip-only rows
-     * all have a null incentive, so they equal each other and all hash to 0.
+     * Hash and equality use the incentive and the tip. Equals compares the incentive by reference
+     * and the tip with its own equals.
      */
     @Override
     public int hashCode() {
         Incentive incentive = this.incentive;
+        int tipHash = this.tip == null ? 0 : this.tip.hashCode();
         if (incentive == null) {
-            return 0;
+            return tipHash;
         }
-        return incentive.hashCode();
+        return incentive.hashCode() * 31 + tipHash;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ExtraEarningItem) && this.incentive == ((ExtraEarningItem) obj).incentive;
+        return (obj instanceof ExtraEarningItem) && this.incentive == ((ExtraEarningItem) obj).incentive
+                && Intrinsics.areEqual(this.tip, ((ExtraEarningItem) obj).tip);
     }
 }
