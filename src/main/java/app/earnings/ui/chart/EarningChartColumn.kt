@@ -103,9 +103,9 @@ class EarningChartColumn @JvmOverloads constructor(context: Context,
         }.measuredHeight.plus((findViewById<TextView>(R.id.dayText).layoutParams!! as LinearLayout.LayoutParams).topMargin)
                 .plus((findViewById<TextView>(R.id.dayText).layoutParams as LinearLayout.LayoutParams).bottomMargin)).minus(barMargin).times(value).div(maxEarning)).roundToInt()
 
-        // The ratio is applied a second time for this check. When that result rounds to zero or
+        // When the bar height rounds to zero or
         // below, the bar falls back to the minimum column height.
-        lp.height = if (isGreaterThanZero((barHeight.times(value).div(this.maxEarning)).roundToInt())) barHeight else getDimensionPx(R.dimen.bar_chart_minimum_column_height).toInt()
+        lp.height = if (isGreaterThanZero(barHeight)) barHeight else getDimensionPx(R.dimen.bar_chart_minimum_column_height).toInt()
         bar.layoutParams = lp
 
         findViewById<TextView>(R.id.dayText).text = dailyEarning.date.formatDateWithMask("d")
