@@ -173,7 +173,7 @@ class GardaViaSlotsBottomSheet(
         ): androidx.fragment.app.DialogFragment {
             val bottomSheet = GardaViaSlotsBottomSheet()
             bottomSheet.withArgs {
-                putSerializable(SLOTS_EXTRA, slots as? Serializable)
+                putSerializable(SLOTS_EXTRA, ArrayList(slots) as Serializable)
             }
             // The listener is a plain field, not an argument, so a sheet recreated by the system
             // has a null listener and its callbacks do nothing.
