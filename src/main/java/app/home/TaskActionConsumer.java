@@ -33,7 +33,7 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
                 Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
                 throw null;
             }
-            taskId = String.valueOf(((Boolean) keyValuePair.getSecond()).booleanValue());
+            taskId = String.valueOf(((Number) keyValuePair.getFirst()).longValue());
             Intrinsics.checkNotNullParameter(taskId, "taskID");
             Intrinsics.checkNotNullParameter("acceptedTasks", "flow");
             taasAnalytics.sendEvent(taasAnalytics.trackJobAction(
@@ -49,7 +49,7 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
                 Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
                 throw null;
             }
-            taskId = String.valueOf(((Boolean) keyValuePair.getSecond()).booleanValue());
+            taskId = String.valueOf(((Number) keyValuePair.getFirst()).longValue());
             Intrinsics.checkNotNullParameter(taskId, "taskID");
             Intrinsics.checkNotNullParameter("acceptedTasks", "flow");
             taasAnalytics.sendEvent(taasAnalytics.trackJobAction(
