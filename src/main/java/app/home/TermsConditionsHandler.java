@@ -7,7 +7,6 @@ import com.miroro.sparkdriver.features.home.HomePresenter;
 import app.util.AppUtilsKt;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 /**
  * The emitted value must be a Boolean, or the cast throws.
@@ -24,7 +23,7 @@ public final class TermsConditionsHandler<T> implements Consumer<T> {
     @Override
     public void accept(T t) {
         // False goes straight to driver details. True fetches the NDA document and hands it on,
-        // with errors sent to the default error consumer.
+        // with errors logged.
         if (!((Boolean) t)) {
             HomeView view = presenter.view;
             if (view != null) {
@@ -32,7 +31,7 @@ public final class TermsConditionsHandler<T> implements Consumer<T> {
             }
         } else {
             Disposable disposable = AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA))
-                    .subscribe(new OfflineDriverConsumer<>(presenter, driver), Functions.ERROR_CONSUMER);
+                    .subscribe(new OfflineDriverConsumer<>(presenter, driver), new TermsErrorLogger<>(driver));
             // Registered with the presenter so the request is disposed along with it.
             presenter.addDisposable(disposable);
         }
