@@ -15,6 +15,6 @@ public final class TermsErrorLogger<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         // Logs a message with the driver type when fetching the terms document fails.
-        AppUtilsKt.logError("HomePresenter", null, new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
+        AppUtilsKt.logError("HomePresenter", th, new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }
