@@ -11,6 +11,7 @@ import app.di2.AppComponent
 import app.driver.DriverUseCase
 import androidx.fragment.app.DialogFragment
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -19,6 +20,7 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
     private lateinit var homePresenter: HomePresenter
     private lateinit var presenter: TriggerSubject
     private lateinit var driverUseCase: DriverUseCase
+    private var timer: Disposable? = null
 
     override fun getTheme(): Int = R.style.DialogStyle
 
@@ -26,7 +28,7 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
         // Dismissing with state loss allowed, because the timer can fire after the host has saved
         // its state and a normal dismiss would throw then.
         dismissAllowingStateLoss()
-        (context as HomeActivity).apply {
+        (context as? HomeActivity)?.apply {
             homePresenter.attachView(this,lifecycle)
             // With no cached driver, only the lifecycle binding happens and nothing is loaded.
             driverUseCase.cachedDriver?.let {
@@ -62,11 +64,14 @@ class SuccessDialogFragment : DialogFragment(), Trigger {
             .subscribe(TriggerRunnable(presenter))
         // The presenter holds the timer subscription.
         presenter.addDisposable(timerDisposable)
+        timer = timerDisposable
         return dialog
     }
 
 
     override fun onDestroyView() {
+        timer?.dispose()
+        timer = null
         super.onDestroyView()
 
     }
