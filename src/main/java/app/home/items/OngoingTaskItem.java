@@ -48,7 +48,7 @@ public final class OngoingTaskItem extends eu.davidea.flexibleadapter.items.Abst
             return this.containerView;
         }
 
-        // The item that created this holder; its location and observer are used on bind and click
+        // The item that created this holder; its observer is used on click
         public OngoingTaskItem getOwnerItem() {
             return OngoingTaskItem.this;
         }
@@ -137,15 +137,15 @@ public final class OngoingTaskItem extends eu.davidea.flexibleadapter.items.Abst
         TextView textView2 = (TextView) viewHolder.findCachedView(R.id.payText);
         Intrinsics.checkNotNullExpressionValue(textView2, "payText");
         textView2.setText(app.util.AppUtilsKt.getStringFromContentArgs(viewHolder, R.string.partner_tasks_bounty, Double.valueOf(fieldAgentJob2.bounty)));
-        // The distance is shown only when the owner item has a location; otherwise the N/A string
+        // The distance is shown only when the bound item has a location; otherwise the N/A string
         // fills the slot.
-        if (viewHolder.getOwnerItem().location != null) {
+        if (this.location != null) {
             TextView textView3 = (TextView) viewHolder.findCachedView(R.id.distanceText);
             Intrinsics.checkNotNullExpressionValue(textView3, "distanceText");
             OngoingTaskItem ownerItem = viewHolder.getOwnerItem();
             double latitude = fieldAgentJob2.latitude;
             double longitude = fieldAgentJob2.longitude;
-            Location currentLocation = ownerItem.location;
+            Location currentLocation = this.location;
             // Job coordinates are wrapped in a Location so distanceTo gives metres; 1609 m ×
             // 6.2137E-4 ≈ 0.9998, printed as "1.0 mi".
             Location location2 = new Location("TAASLocation");
