@@ -197,6 +197,8 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
                 final TripDetailsInfoHorizontalView paymentDetails = (TripDetailsInfoHorizontalView) findViewCached(R.id.paymentView);
                 paymentDetails.setValueText(currencyAmount);
                 app.util.AppUtilsKt.setVisible(paymentDetails);
+            } else {
+                findViewCached(R.id.paymentView).setVisibility(View.GONE);
             }
 
             final DeliveryStartPoint pickupPoint = trip.getDeliveryStartPoint();
