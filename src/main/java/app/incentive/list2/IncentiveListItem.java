@@ -126,7 +126,7 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
                     RecyclerView tieredRv = (RecyclerView) incentiveViewHolder.findViewCached(R.id.tieredRv);
                     // A fresh TierAdapter is built on every bind, so its running previous
                     // threshold starts again at 0.
-                    tieredRv.setAdapter(new TierAdapter(CollectionsKt.first(incentiveDetails.getEventProgress())));
+                    tieredRv.setAdapter(eventProgress != null ? new TierAdapter(eventProgress) : null);
                     return;
                 }
                 case 4:
