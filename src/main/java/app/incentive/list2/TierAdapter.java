@@ -24,13 +24,21 @@ public final class  TierAdapter extends RecyclerView.Adapter {
     public final EventProgress eventProgress;
 
     /**
-     * Threshold of the most recently bound tier, starting at 0. The per-row math assumes rows bind
-     * in ascending position order.
+     * Threshold of the most recently bound tier, starting at 0. Each row recomputes it from the
+     * tiers before its position, so rows may bind in any order.
      */
     public int previousThreshold;
 
     public TierAdapter(final EventProgress eventProgress) {
         this.eventProgress = eventProgress;
+    }
+
+    private int thresholdBefore(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            Tier previous = eventProgress.getTiers().get(i);
+            if (previous != null) return previous.getThresholdEventCount();
+        }
+        return 0;
     }
 
     public final class TierViewHolder extends RecyclerView.ViewHolder {
@@ -115,6 +123,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
                     .getString(R.string.tier_amount_with_value, incentiveTier.getAmount()));
 
                 ProgressBar bar = (ProgressBar) tierViewHolder.findViewCached(R.id.progressBar);
+                previousThreshold = thresholdBefore(position);
                 // For example, with tiers at 5 and 10 trips and actual 7: the first bar gets max 5
                 // and progress 7, which the bar clamps to full. The second bar gets max 5 and
                 // progress 2.
@@ -147,8 +156,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
                             R.color.sub_text));
                 }
 
-                // This must run after the bar values are set, so the next row measures from this
-                // tier's threshold.
+                // This must run after the bar values are set, so it records this tier's threshold.
                 previousThreshold = incentiveTier.getThresholdEventCount();
             }
         }
