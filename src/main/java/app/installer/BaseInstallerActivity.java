@@ -122,7 +122,7 @@ public abstract class BaseInstallerActivity extends AppCompatActivity implements
             Intrinsics.checkNotNullExpressionValue(progress2, "progress");
             // Integer percent, for example (100 * 512) / 2048 = 25 %. Multiplying before dividing
             // keeps values below 1 % from becoming 0 for every step.
-            progress2.setText(((100 * bytesDownloaded) / totalBytesToDownload) + " %");
+            progress2.setText((totalBytesToDownload > 0 ? (100 * bytesDownloaded) / totalBytesToDownload : 0) + " %");
         } else {
             TextView progress3 = (TextView) _$_findCachedViewById(com.miroro.sparkdriver.R.id.progress);
             Intrinsics.checkNotNullExpressionValue(progress3, "progress");
