@@ -36,7 +36,7 @@ public class CheckboxStepView extends QuestionBaseView {
         setupViewsWithRequest(context);
 
         String textValue = response.textValue;
-        // Restores the saved state: segment i is matched by label and selected in spinner i. Empty
+        // Restores the saved state: segment i is matched by value and selected in spinner i. Empty
         // segments leave that rank blank but still advance the index, e.g. "A||C" fills ranks 1
         // and 3.
         if (textValue != null) {
@@ -46,7 +46,7 @@ public class CheckboxStepView extends QuestionBaseView {
                 JobInfoRequestValidAnswer temp = null;
                 if (it != null && it.length() > 0) {
                     for (JobInfoRequestValidAnswer answer : validAnswers) {
-                        if (it.equals(answer.label)) {
+                        if (it.equals(answer.value)) {
                             temp = answer;
                             break;
                         }
