@@ -32,7 +32,7 @@ public class DropdownStepView extends QuestionBaseView {
         ratingBar.setStepSize((int) this.request.rangeMin);
         if (response.textValue != null) {
             // The stored text must parse as a float.
-            ratingBar.setRating(Float.parseFloat(response.textValue));
+            ratingBar.setRating(Float.parseFloat(response.textValue.replace(',', '.')));
         } else {
             ratingBar.setRating(0f);
         }
