@@ -94,13 +94,16 @@ public class EndTimerQuestionView extends QuestionBaseView {
 
     /**
      * Start comes from the linked question's response. Stop is this answer, or now if none is
-     * stored. Requires the linked response to hold a parsable date; otherwise a
-     * NullPointerException is thrown. Example: 65000 ms apart gives 65 and "01:05".
+     * stored. If the linked response holds no parsable date, zero elapsed time is
+     * returned. Example: 65000 ms apart gives 65 and "01:05".
      */
     public final String computeElapsedText() {
         long start = 0;
         JobInfoRequestResponse endTimerResponse = request.linkedJobInfoRequest.getTarget().getResponse();
-        Date startDate = endTimerResponse.parseTextValueAsDate();
+        Date startDate = endTimerResponse != null ? endTimerResponse.parseTextValueAsDate() : null;
+        if (startDate == null) {
+            return DateUtils.formatElapsedTime(0);
+        }
         start = startDate.getTime();
         long stop = 0;
         Date stopDate = response.parseTextValueAsDate();
