@@ -193,11 +193,13 @@ public class ImageQuestionView extends QuestionBaseView {
                 // Null when the JPEG could not be written.
                 String imagePath = (imageFile != null && imageFile.exists()) ? imageFile.getAbsolutePath() : null;
 
-                mediaFilePath = imagePath;
-                mediaFromCamera = true;
-                saveAnswer();
+                if (imagePath != null) {
+                    mediaFilePath = imagePath;
+                    mediaFromCamera = true;
+                    saveAnswer();
 
-                setImage(imagePath);
+                    setImage(imagePath);
+                }
             }
         }
         catch (IOException e) {
