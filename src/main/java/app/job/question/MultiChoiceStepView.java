@@ -8,7 +8,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.util.Locale;
 
 import net.brivovex.core.business.models.v2.JobInfoRequest;
 import net.brivovex.ui.R;
@@ -60,9 +62,9 @@ public class MultiChoiceStepView extends QuestionBaseView {
         // them.
         if (response.textValue != null && !response.textValue.isEmpty() && !response.textValue.equals("NA")) {
             try {
-                // Parses with the default locale. parse reads the longest leading number, so
+                // Parses with a dot as decimal separator. parse reads the longest leading number, so
                 // "12abc" yields 12.
-                DecimalFormat decimalFormat = new DecimalFormat();
+                DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                 Number number = decimalFormat.parse(response.textValue);
 
                 if (number.doubleValue() < request.rangeMin) {
@@ -103,7 +105,7 @@ public class MultiChoiceStepView extends QuestionBaseView {
         // is never complete.
         if (response.textValue != null && !response.textValue.isEmpty() && !response.textValue.equals("NA")) {
             try {
-                DecimalFormat decimalFormat = new DecimalFormat();
+                DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
                 Number number = decimalFormat.parse(response.textValue);
 
                 isComplete = number.doubleValue() >= request.rangeMin && number.doubleValue() <= request.rangeMax;
