@@ -147,7 +147,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
         // A new photo takes the current alternate choice, so every response keeps the same marker.
         response.textValue = alternateSelected ? "NA" : "";
         response.unknown = false;
-        response.subResponseOrder = request.responses.size() + 1;
+        response.subResponseOrder = request.responses.size();
         response.mediaSource = mediaSource;
         response.explainValue = getExplanationText();
 
@@ -175,6 +175,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
         List<JobInfoRequestResponse> responses = request.responses;
         int x = 0;
         int y = 0;
+        int photoCount = 0;
 
         // With no responses yet, one photo-less placeholder is created and saved. It shows no
         // thumbnail.
@@ -225,6 +226,7 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
                 // The tag lets cell handlers find the response behind a cell.
                 container.setTag(response);
                 x++;
+                photoCount++;
             }
 
             // Moves the add button to a new row when the last photo row is full by GridLayout's
@@ -253,8 +255,8 @@ public class MultiPhotoQuestionView extends QuestionBaseView {
             }
         }
 
-        // Only responses with a photo get a grid cell, but this size check counts every response.
-        if (responses.size() < Math.floor(request.rangeMax)) {
+        // Only responses with a photo get a grid cell, and only those are counted here.
+        if (photoCount < Math.floor(request.rangeMax)) {
             LinearLayout container = new LinearLayout(getContext());
             container.setBackgroundColor(Color.WHITE);
             float scale = context.getResources().getDisplayMetrics().density;
