@@ -41,6 +41,9 @@ public class NumericTextWatcher implements TextWatcher {
             if (text.contains("NA")) {
                 // Strips the marker from mixed input. Example: "12NA" becomes "12".
                 text = text.replace("NA", "");
+                if (text.isEmpty()) {
+                    text = "0";
+                }
             }
             // Remove leading zeros
             text = text.replaceFirst("^0+(?!$)", "");
