@@ -225,11 +225,11 @@ public class QuestionBaseView extends LinearLayout {
         int okLabel = 0;
         int dismissLabel = 0;
 
-        if (request.required && response.unknown) {
+        if (request.required && (response == null || response.unknown)) {
             title = R.string.facore_oops;
             message = R.string.faui_acquire_data_requires_answer;
             okLabel = android.R.string.ok;
-        } else if (request.blankResponseAlertEnabled && response.unknown) {
+        } else if (request.blankResponseAlertEnabled && (response == null || response.unknown)) {
             title = R.string.faui_acquire_data_are_you_sure;
             message = R.string.faui_acquire_data_warn_if_blank_message;
             okLabel = R.string.faui_acquire_data_provide_answer;
@@ -306,9 +306,9 @@ public class QuestionBaseView extends LinearLayout {
      */
     public boolean isAnswerComplete() {
         double minimumSelectedAnswers = request.rangeMin;
-        if (request.required && response.unknown) {
+        if (request.required && (response == null || response.unknown)) {
             return false;
-        } else if (request.blankResponseAlertEnabled && response.unknown) {
+        } else if (request.blankResponseAlertEnabled && (response == null || response.unknown)) {
             return false;
         } else if (request.infoRequestType == JobInfoRequestType.MULTI_CHOICE.code &&
                 !hasMatchingAnswer(request.getValidAnswers()) &&
