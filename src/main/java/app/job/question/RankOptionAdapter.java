@@ -151,6 +151,7 @@ public class RankOptionAdapter extends ArrayAdapter {
             holder.label.setTextColor(answer.selected ? (Color.rgb(0xc2, 0xc2, 0xc2)) : Color.BLACK);
         } else {
             holder.label.setText(R.string.faui_rank_blank_option_label);
+            holder.label.setTextColor(Color.BLACK);
             holder.image.setImageBitmap(null);
             holder.image.setVisibility(View.GONE);
         }
