@@ -40,7 +40,7 @@ public class SliderQuestionView extends QuestionBaseView {
         // Converts the saved value back to 0–100 progress, e.g. "20.00" with range 10–50 gives (20
         // - 10) / 40 = 0.25, which is 25.
         if (response.textValue != null) {
-            float progress = Float.parseFloat(response.textValue);
+            float progress = Float.parseFloat(response.textValue.replace(',', '.'));
             long min = Math.round(this.request.rangeMin);
             long max = Math.round(this.request.rangeMax);
             progress = (progress - min) / (max - min);
