@@ -44,6 +44,11 @@ public class VideoQuestionView extends QuestionBaseView {
         videoView = findViewById(R.id.question_video_view);
         recordButton = findViewById(R.id.question_video_record_button);
 
+        if (response != null) {
+            mediaFilePath = response.mediaFilePath;
+            mediaThumbnailFilePath = response.mediaThumbnailFilePath;
+        }
+
         loadThumbnail();
 
         recordButton.setOnClickListener(new RecordVideoClickListener(this));
