@@ -248,7 +248,7 @@ public class BaseFragment extends Fragment {
       if (childManager.findFragmentByTag(tag) == null) {
         FragmentTransaction transaction = childManager.beginTransaction();
         transaction.add(bottomSheet, tag);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
       } else if (tripEventLogger != null) {
         tripEventLogger.logLoadingBottomSheetAlreadyAdded(trip, tag);
       }
