@@ -32,9 +32,9 @@ public final class TermsNavigationConsumer<T> implements Consumer {
         } else {
             LoginPresenter.checkNda(this.presenter, this.driver);
         }
-        // Logged on every call with only the driver type. The received throwable is not passed
+        // Logged on every call with the driver type. The received throwable is passed
         // along.
-        AppUtilsKt.logError("LoginPresenter", (Throwable) null,
+        AppUtilsKt.logError("LoginPresenter", th,
                 new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }
