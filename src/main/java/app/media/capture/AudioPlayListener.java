@@ -24,7 +24,11 @@ public final class AudioPlayListener implements View.OnClickListener {
             try {
                 final File file = new File(activity.filePath);
                 final FileInputStream inputStream = new FileInputStream(file);
-                activity.player.setDataSource(inputStream.getFD());
+                try {
+                    activity.player.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
                 activity.player.setOnCompletionListener(new PlaybackCompletionListener(activity));
                 activity.player.prepare();
                 // playing is set only after prepare succeeds, so an IOException leaves the state
@@ -34,6 +38,7 @@ public final class AudioPlayListener implements View.OnClickListener {
                 activity.startCountdown();
                 activity.refreshUi();
             } catch (final IOException ignored) {
+                activity.player.release();
             }
         } else {
             activity.stopPlayback();
