@@ -54,8 +54,8 @@ public class CameraPreview
      */
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Layout repeats only when the bounds change. With no child there is nothing to place.
-        if (!changed || getChildCount() <= 0)
+        // With no child there is nothing to place.
+        if (getChildCount() <= 0)
             return;
 
         final View child = getChildAt(0);
@@ -193,6 +193,7 @@ public class CameraPreview
             if (camera != null)
                 camera.setPreviewDisplay(holder);
         } catch (IOException exception) {
+            FieldAgentEventLogger.getInstance().logException(exception);
         }
     }
 
