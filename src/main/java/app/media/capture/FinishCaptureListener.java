@@ -31,10 +31,10 @@ public final class FinishCaptureListener implements View.OnClickListener {
             // Scales so the longer side equals resizeTo and the aspect ratio is kept. For example,
             // 3000x4000 with resizeTo 1024 gives 3000*1024/4000 = 768, so 768x1024. Square images
             // are never scaled.
-            if (h > w && w > sizeTo) {
+            if (h > w && h > sizeTo) {
                 final int portraitWidth = w * sizeTo / h;
                 bmp = Bitmap.createScaledBitmap(bmp, portraitWidth, sizeTo, false);
-            } else if (h < w && h > sizeTo) {
+            } else if (h < w && w > sizeTo) {
                 final int landscapeHeight = h * sizeTo / w;
                 bmp = Bitmap.createScaledBitmap(bmp, sizeTo, landscapeHeight, false);
             }
