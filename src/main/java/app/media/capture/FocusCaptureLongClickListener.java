@@ -22,6 +22,8 @@ public final class FocusCaptureLongClickListener implements View.OnLongClickList
             activity.captureButton.setEnabled(false);
             if (activity.autoFocusSupported) {
                 activity.camera.autoFocus(new AutoFocusCaptureCallback(activity));
+            } else {
+                new AutoFocusCaptureCallback(activity).onAutoFocus(true, activity.camera);
             }
         }
         // Always consumes the long click, so the view's plain click listener does not also fire.
