@@ -51,8 +51,10 @@ public final class SaveVideoListener implements View.OnClickListener {
             final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(
                     activity.outputFile.getAbsolutePath(),
                     1); // mini kind
-            bitmap.compress(
-                    Bitmap.CompressFormat.PNG, 100, fos);
+            if (bitmap != null) {
+                bitmap.compress(
+                        Bitmap.CompressFormat.PNG, 100, fos);
+            }
         } catch (final FileNotFoundException fnfe) {
             FieldAgentEventLogger.getInstance().logException(fnfe);
             fnfe.printStackTrace();
@@ -82,6 +84,7 @@ public final class SaveVideoListener implements View.OnClickListener {
         final File savedFile = new File(dir.getPath() + File.separator + "VID_" + videoTimestamp +
                 ".mp4");
 
+        boolean copied = false;
         try {
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -94,16 +97,17 @@ public final class SaveVideoListener implements View.OnClickListener {
                 while ((len = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, len);
                 }
+                copied = true;
             } catch (final FileNotFoundException fnfe) {
                 FieldAgentEventLogger.getInstance().logException(fnfe);
                 fnfe.printStackTrace();
-                // This early return sends no result, but the outer finally still deletes
-                // outputFile.
+                // This early return sends no result, and outputFile is kept.
                 return;
             } catch (final IOException ioe) {
-                // Other read or write errors are only printed, and the result is still returned
-                // with whatever was copied.
+                // Other read or write errors are only printed; no result is sent and outputFile
+                // is kept.
                 ioe.printStackTrace();
+                return;
             } finally {
                 try {
                     if (inputStream != null) {
@@ -119,9 +123,9 @@ public final class SaveVideoListener implements View.OnClickListener {
 
             activity.returnResult(savedFile.getAbsolutePath(), thumbnailPath);
         } finally {
-            // Runs on every path, including the early return. outputFile is nulled only when the
-            // delete succeeds.
-            if (activity.outputFile != null && activity.outputFile.exists()) {
+            // Runs on every path, but deletes outputFile only after a complete copy. outputFile is
+            // nulled only when the delete succeeds.
+            if (copied && activity.outputFile != null && activity.outputFile.exists()) {
                 if (activity.outputFile.delete()) {
                     activity.outputFile = null;
                 }
