@@ -57,6 +57,11 @@ public final class StartRecordingListener implements View.OnClickListener {
         } catch (final IllegalStateException | IOException ex) {
             FieldAgentEventLogger.getInstance().logException(ex);
             ex.printStackTrace();
+            activity.mediaRecorder.reset();
+            // Takes the camera back and returns to the preview state (1).
+            activity.camera.lock();
+            activity.setUiState(1);
+            return;
         }
 
         activity.mediaRecorder.start();
