@@ -80,24 +80,33 @@ public class MetricsReporter {
         // The whole map is written after the lock is released, replacing the previous file.
         String dirPath = getMetricsDir();
         String path = dirPath + "/AppMetrics";
-        try {
-          FileOutputStream fos = new FileOutputStream(path);
-          ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(path);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
           oos.writeObject(metricsByKey);
-          oos.close();
-          fos.close();
         }
         catch (IOException e) {
           e.printStackTrace();
         }
       }
       // Runs for every result, so a key never stays pending after its answer.
-      pendingEvents.remove(key);
+      lock.lock();
+      try {
+        pendingEvents.remove(key);
+      }
+      finally {
+        lock.unlock();
+      }
     }
 
     @Override
     public void onMetricFailed(final String key) {
-      pendingEvents.remove(key);
+      lock.lock();
+      try {
+        pendingEvents.remove(key);
+      }
+      finally {
+        lock.unlock();
+      }
     }
   };
 
@@ -136,7 +145,7 @@ public class MetricsReporter {
         if (key.contentEquals("appstart")) {
           // send when nothing is cached yet or the cached versions differ
           if (!cachedAppVersion.isEmpty()) {
-            isReached = cachedDmsVersion == null || cachedDmsVersion.isEmpty() || !dmsVersion.contentEquals(cachedAppVersion) || !appVersion.contentEquals(cachedDmsVersion);
+            isReached = cachedDmsVersion == null || cachedDmsVersion.isEmpty() || !dmsVersion.contentEquals(cachedDmsVersion) || !appVersion.contentEquals(cachedAppVersion);
           }
         }
         else {
