@@ -137,7 +137,7 @@ public abstract class ScanError implements Parcelable {
             public FallbackError createFromParcel(Parcel in) {
                 Intrinsics.checkNotNullParameter(in, "in");
                 // This goes through the two-argument constructor, so a parcelled message is kept
-                // even though the masked constructor drops it.
+                // as written.
                 return new FallbackError(in.readString(), (Throwable) in.readSerializable());
             }
 
@@ -153,10 +153,10 @@ public abstract class ScanError implements Parcelable {
             this.cause3 = cause3;
         }
 
-        // the message is always left empty; the cause is dropped when bit 2 of the mask is set
+        // the message is dropped when bit 1 of the mask is set; the cause when bit 2 is set
         public FallbackError(String message3, Throwable cause3, int n) {
             super(null, null, 3);
-            this.message3 = null;
+            this.message3 = (n & 1) != 0 ? null : message3;
             this.cause3 = (n & 2) != 0 ? null : cause3;
         }
 
