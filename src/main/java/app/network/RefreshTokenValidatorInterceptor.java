@@ -117,7 +117,7 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
           refreshTimeRepository.setTokenRefreshTime();
         } else {
           AppUtilsKt.logInfo("RefreshTokenValidatorInterceptor", "body is null");
-          DefaultNetworkException defaultNetworkException = new DefaultNetworkException(request.url().toString(), new Response.Builder().priorResponse(retroFitResponse.raw()).build(), new Throwable("response body is null"));
+          DefaultNetworkException defaultNetworkException = new DefaultNetworkException(request.url().toString(), retroFitResponse.raw(), new Throwable("response body is null"));
           BaseAnalyticsEvents analytics = networkAnalyticsManager;
           analytics.sendEvent(analytics.buildErrorEvent2(defaultNetworkException, "network", "error"));
         }
@@ -127,7 +127,7 @@ public final class RefreshTokenValidatorInterceptor implements Interceptor {
         // Only reported when the refresh call got an HTTP response. Failures before any response
         // are only logged.
         if (retroFitResponse != null && retroFitResponse.raw() != null) {
-          DefaultNetworkException defaultNetworkException = new DefaultNetworkException(request.url().toString(), new Response.Builder().priorResponse(retroFitResponse.raw()).build(), exception);
+          DefaultNetworkException defaultNetworkException = new DefaultNetworkException(request.url().toString(), retroFitResponse.raw(), exception);
           BaseAnalyticsEvents analytics = networkAnalyticsManager;
           analytics.sendEvent(analytics.buildErrorEvent2(defaultNetworkException, "network", "error"));
         }
