@@ -87,7 +87,10 @@ public final class AppNotificationManager {
                 intent.putStringArrayListExtra("notificationOrderIds", new ArrayList<>(notification.getOrderIds()));
             }
             intent.putExtra("notificationReasonCode", notification.getReasonCode());
-            PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 134217728);
+            if (app.util.AppUtilsKt.hasExpirationDate(notification)) {
+                intent.putExtra("offerExpirationDate", notification.getExpirationDate());
+            }
+            PendingIntent activity = PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), intent, 134217728);
             androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "SPARK_DRIVER_WALMART");
             builder.setSmallIcon(com.miroro.sparkdriver.R.drawable.walmart);
             builder.setColor(androidx.core.content.ContextCompat.getColor(this.context, com.miroro.sparkdriver.R.color.sw_blue_100));
@@ -127,7 +130,6 @@ public final class AppNotificationManager {
             // Remaining lifetime in milliseconds, clamped to 0 once the expiration has passed. For
             // example, an offer expiring 90 s from now gives 90000.
             if (app.util.AppUtilsKt.hasExpirationDate(notification)) {
-                intent.putExtra("offerExpirationDate", notification.getExpirationDate());
                 long expirationDate = notification.getExpirationDate();
                 boolean before = new Date(expirationDate).before(new Date());
                 if (before) {
@@ -152,8 +154,8 @@ public final class AppNotificationManager {
                 notificationId = Integer.parseInt(timestamp);
             }
             if (notification.getType() == NotificationType.NEW_OFFERS) {
-                // Ids are added for every offer, including repeats. Nothing here ever removes
-                // them.
+                // Ids are added for every offer, including repeats. They are removed when the
+                // offer notifications are cancelled.
                 this.offerNotificationIds.add(Integer.valueOf(notificationId));
             }
             this.notificationManager.notify(notificationId, builder.build());
@@ -229,6 +231,7 @@ public final class AppNotificationManager {
         for (Number intValue : this.offerNotificationIds) {
             this.notificationManager.cancel(intValue.intValue());
         }
+        this.offerNotificationIds.clear();
     }
 
     public final void cancelDefaultNotification() {
