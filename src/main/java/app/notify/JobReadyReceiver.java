@@ -40,7 +40,7 @@ public class JobReadyReceiver extends BroadcastReceiver {
         final String triggerType = intent.getStringExtra("trigger-type");
         final long triggerId = intent.getLongExtra("trigger-id", DEFAULT_VALUE);
         // A trigger id of 0 means the extra was missing, so no lookup is made.
-        if ((triggerType.equals("datetime") || triggerType.equals("execute")) && triggerId > 0) {
+        if (("datetime".equals(triggerType) || "execute".equals(triggerType)) && triggerId > 0) {
             final JobTriggerDateTime triggerDateTime = DataUtil.jobTriggerDateTimeBox().get(triggerId);
             // A trigger deleted since scheduling is skipped and the notification still shows.
             if (triggerDateTime != null) {
