@@ -109,8 +109,8 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
       throw null;
     }
     pickupPlaceText.setText(placeOffer.getStoreName());
-    // The pay views are only touched when showPayInfo is true. In the false case they keep
-    // whatever state the layout or an earlier bind left.
+    // The pay views are shown and filled when showPayInfo is true. In the false case they are
+    // hidden.
     if (showPayInfo) {
       TextView offerPaysLabel = (TextView) holder.findCachedView(R.id.offerPaysLabel);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerPaysLabel, "offerPaysLabel");
@@ -123,6 +123,9 @@ public final class AcceptedOfferItem extends eu.davidea.flexibleadapter.items.Ab
       }
       offerPaysText.setText(DeliveryExtensionsKt.offerValueFormatted(payOffer));
       app.util.AppUtilsKt.setVisible(offerPaysText);
+    } else {
+      app.util.AppUtilsKt.changeVisibility((TextView) holder.findCachedView(R.id.offerPaysLabel), false);
+      app.util.AppUtilsKt.changeVisibility((TextView) holder.findCachedView(R.id.offerPaysText), false);
     }
     DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
