@@ -82,6 +82,7 @@ public final class AvailableOfferItemList extends eu.davidea.flexibleadapter.ite
     long secondsLeft = app.util.AppUtilsKt.secondsUntil(this.offer.getExpiryTime());
     if (holder.countdown != null) {
       holder.countdown.dispose();
+      this.disposables.delete(holder.countdown);
     }
     // An expired or taken offer can no longer be answered, and its countdown is not started.
     if (this.offer.isExpired() || this.offer.isTakenAlready() || secondsLeft <= 0) {
