@@ -105,7 +105,7 @@ public final class OfferErrorBottomSheet extends BaseBottomSheetDialogFragment {
         super.onCreate(bundle);
         // A non-null bundle means the fragment is being recreated, so restore the id saved below.
         // getInt yields 0 when the key is absent.
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("ERROR_DESCRIPTION_ID")) {
             this.errorDescriptionId = Integer.valueOf(bundle.getInt("ERROR_DESCRIPTION_ID"));
         }
     }
