@@ -68,9 +68,13 @@ public final class AcceptedOffersPresenter2 extends DisposableHolder<AcceptedOff
     }
 
     public static final void access$showOffersByDate(AcceptedOffersPresenter2 $receiver, SortedMap offersByDate) {
-        // The count is the number of date keys, not offers: two offers on one date and one on
-        // another give 2.
-        $receiver.value.setOfferCount(Integer.valueOf(offersByDate.size()));
+        // The count is the number of offers across all dates: two offers on one date and one on
+        // another give 3.
+        int offerCount = 0;
+        for (Object dateOffers : offersByDate.values()) {
+            offerCount += ((Collection) dateOffers).size();
+        }
+        $receiver.value.setOfferCount(Integer.valueOf(offerCount));
         // An empty map shows the empty state after the count has been set to 0.
         if (offersByDate.isEmpty()) {
             $receiver.value.showEmptyState();
