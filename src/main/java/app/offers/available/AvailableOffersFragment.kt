@@ -56,10 +56,9 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
             appComponent.tripAnalyticsManager())
     }
 
-    // Reads viewLifecycleOwner, so the first access, including through pageChanges, must come
-    // after onCreateView has returned a view.
+    // Bound to the fragment's lifecycle, since the lazy adapter outlives each view.
     private val offerAdapter by lazy {
-        OfferAdapter(lifecycle = viewLifecycleOwner.lifecycle)
+        OfferAdapter(lifecycle = lifecycle)
     }
 
     override fun getPageChanges()
@@ -222,7 +221,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
             offer.setExpired(true)
             offerAdapter.updateItem(position, this, null)
         }
-        dialog?.dismiss()
+        if (position == selectedPosition) dialog?.dismiss()
     }
 
     override fun hideError() {
