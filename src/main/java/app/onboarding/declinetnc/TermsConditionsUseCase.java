@@ -135,7 +135,7 @@ public final class TermsConditionsUseCase {
 
     /**
      * Returns whether the driver is on the current version. With local data, the first stored
-     * record of the same type supplies the version. Without local data, the document's
+     * ACCEPTED record of the same type supplies the version. Without local data, the document's
      * acceptedVersion is compared with currentVersion.
      */
     public static final boolean isAcceptedVersion(
@@ -145,8 +145,8 @@ public final class TermsConditionsUseCase {
             Iterator iterator = localData.iterator();
             Boolean sameVersion;
             Object match;
-            // Stops at the first stored record whose type matches. match stays null if no record
-            // matches.
+            // Stops at the first stored ACCEPTED record whose type matches. match stays null if no
+            // record matches.
             do {
                 boolean hasNext = iterator.hasNext();
                 sameVersion = null;
@@ -155,7 +155,8 @@ public final class TermsConditionsUseCase {
                     break;
                 }
                 match = iterator.next();
-            } while (!kotlin.jvm.internal.Intrinsics.areEqual(((AcceptTermsAndConditions) match).getDocType(), documents.getDocType()));
+            } while (!(kotlin.jvm.internal.Intrinsics.areEqual(((AcceptTermsAndConditions) match).getDocType(), documents.getDocType())
+                && kotlin.jvm.internal.Intrinsics.areEqual(((AcceptTermsAndConditions) match).getStatus(), DocumentAcceptanceStatus.ACCEPTED.name())));
             AcceptTermsAndConditions conditions = (AcceptTermsAndConditions) match;
             if (conditions != null) {
                 String version = conditions.getVersion();
@@ -164,9 +165,8 @@ public final class TermsConditionsUseCase {
                 }
             }
             // sameVersion is still null here when no stored record of this type exists or its
-            // version is null.
-            kotlin.jvm.internal.Intrinsics.checkNotNull(sameVersion);
-            return sameVersion;
+            // version is null, and that counts as not accepted.
+            return sameVersion != null && sameVersion;
         }
         // A blank on either side gives false. For example, current "2" and accepted "2" give true,
         // current "2" and accepted "1" give false, and current "2" with accepted blank gives
