@@ -143,10 +143,11 @@ class ParkingBayNumberBottomSheet(
         requireView().findViewById<View>(R.id.loadingProgressBar).changeVisibility(
             isActive
         )
+        requireView().findViewById<View>(R.id.btnParkingBtmSheetOk).isEnabled = !isActive
     }
 
     override fun showLoading() {
-        requireView().findViewById<View>(R.id.btnParkingBtmSheetOk).enable()
+        onToggled(true)
     }
 
     override fun onAttach(context: Context) {
