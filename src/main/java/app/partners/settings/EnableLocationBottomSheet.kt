@@ -217,7 +217,9 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
             .setClickListenerWithDebounce {
                 // Opening app settings doesn't end the click; the permission check below still
                 // runs.
-                if (doNotAskAgain) {
+                if (doNotAskAgain && ContextCompat.checkSelfPermission(activity, ACCESS_FINE_LOCATION) !=
+                    PackageManager.PERMISSION_GRANTED
+                ) {
                     Intent().apply {
                         action = ACTION_APPLICATION_DETAILS_SETTINGS
                         data = Uri.fromParts("package", activity.packageName, null)
@@ -265,7 +267,7 @@ class EnableLocationBottomSheet : BottomSheetDialogFragment() {
             999 -> {
                 // If a rationale is still allowed the user can be asked again, so this only logs;
                 // otherwise a refusal is treated as permanent and stored.
-                if (shouldShowRequestPermissionRationale(permissions.first())) {
+                if (permissions.isEmpty() || shouldShowRequestPermissionRationale(permissions.first())) {
                     logMessage("Permission NOT granted after requesting")
 
                 } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
