@@ -26,7 +26,7 @@ class OptOutConfirmationBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set here because onCreate runs before onCreateDialog, which sends an event at once.
+        // Set here because onCreate runs before onCreateDialog, whose buttons send events.
         taasAnalyticsManager = (SparkDriverApplication.getInstance()
             .appComponent as app.di2.AppComponent)
             .taasAnalyticsManager
@@ -51,10 +51,6 @@ class OptOutConfirmationBottomSheet : BottomSheetDialogFragment() {
         contentView.findViewById<Button>(R.id.btnYes).setClickListenerWithDebounce(onClick = OptOutClick(TYPE_YES, this))
         contentView.findViewById<Button>(R.id.btnNo).setClickListenerWithDebounce(onClick = OptOutClick(TYPE_NO, this))
 
-        // Sent each time onCreateDialog runs, not on a button tap, so a recreated dialog sends it
-        // again.
-        taasAnalyticsManager.sendEvent(taasAnalyticsManager.buildTaasEvent("taas", "TAASClickedSoonDeliveryNO", "Contoso", "onboarding"))
-
         return dialog
     }
 
@@ -78,6 +74,9 @@ class OptOutConfirmationBottomSheet : BottomSheetDialogFragment() {
                 TYPE_YES -> {
                     fragment.listener.onOptOutConfirmed()
                     fragment.taasAnalyticsManager.sendEvent(fragment.taasAnalyticsManager.buildTaasEvent("taas", "TAASClickedSoonDeliveryYES", "Contoso", "onboarding"))
+                }
+                TYPE_NO -> {
+                    fragment.taasAnalyticsManager.sendEvent(fragment.taasAnalyticsManager.buildTaasEvent("taas", "TAASClickedSoonDeliveryNO", "Contoso", "onboarding"))
                 }
             }
             fragment.dismiss()
