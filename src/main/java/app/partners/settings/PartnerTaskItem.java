@@ -51,19 +51,21 @@ public final class PartnerTaskItem extends AbstractFlexibleItem {
         partnerTaskAddress.setText(partnerTask.getAddress());
         String bounty = partnerTask.getBounty();
         // The bounty is parsed only when the check on ScreenFloatValueRegEx.value passes, so
-        // "12.5" becomes 12.5f. Otherwise bountyValue stays null and tvBountyText is not set here.
+        // "12.5" becomes 12.5f. Otherwise bountyValue stays null and tvBountyText is cleared.
         Number bountyValue = null;
         try {
             if (StringsKt.toFloatOrNull(bounty) != null) {
                 bountyValue = Float.parseFloat(bounty);
             }
         } catch (NumberFormatException e) {
-            // not a number: the bounty text is left unchanged
+            // not a number: the bounty text is cleared below
         }
+        TextView tvBountyText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvBountyText);
         if (bountyValue != null) {
             float floatValue = bountyValue.floatValue();
-            TextView tvBountyText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvBountyText);
             tvBountyText.setText(app.util.AppUtilsKt.getStringFromContentArgs(partnerTaskHolder, R.string.partner_tasks_bounty, Float.valueOf(floatValue)));
+        } else {
+            tvBountyText.setText("");
         }
         TextView tvMileageText = (TextView) partnerTaskHolder.findCachedViewById(R.id.tvMileageText);
         // The distance value and its unit go into partner_tasks_mileage as two separate format
