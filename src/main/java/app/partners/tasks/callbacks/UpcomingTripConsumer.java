@@ -47,7 +47,7 @@ public final class UpcomingTripConsumer<T> implements Consumer<HomeTripResponse>
         } else {
             List tripList = homeTripResponse.getTrips();
             Intrinsics.checkNotNullExpressionValue(tripList, "trips");
-            List sortedTrips = kotlin.collections.CollectionsKt.sortedWith(tripList, new TripStartComparator<>());
+            List sortedTrips = kotlin.collections.CollectionsKt.reversed(kotlin.collections.CollectionsKt.sortedWith(tripList, new TripStartComparator<>()));
             Trip upcomingTrip = (Trip) kotlin.collections.CollectionsKt.first(sortedTrips);
             // The first trip is already under way, so the next one decides
             if (upcomingTrip.isStatusActive()) {
