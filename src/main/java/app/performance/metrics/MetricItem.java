@@ -1,6 +1,7 @@
 package app.performance.metrics;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,8 +104,12 @@ public final class MetricItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullExpressionValue(textView3, "tvMetricDesc");
         textView3.setText(performanceMetric.getDescription());
         // Ordinal 0 gives ic_happy with green text, 1 gives ic_sad with red, and 2 gives
-        // ic_bittersweet with orange. A null zone or any other ordinal leaves the icon and all
-        // three text colors as they already were on this view.
+        // ic_bittersweet with orange. A null zone or any other ordinal shows no icon and the
+        // layout's original text colors.
+        ((ImageView) metricViewHolder._$_findCachedViewById(R.id.ivEmotion)).setBackgroundResource(0);
+        textView.setTextColor(metricViewHolder.defaultNumberColors);
+        textView2.setTextColor(metricViewHolder.defaultTitleColors);
+        textView3.setTextColor(metricViewHolder.defaultDescColors);
         PerformanceZoneType performanceZone = performanceMetric.getPerformanceZone();
         if (performanceZone != null) {
             int ordinal2 = performanceZone.ordinal();
@@ -150,6 +155,9 @@ public final class MetricItem extends AbstractFlexibleItem {
     public final class MetricViewHolder extends FlexibleViewHolder {
         public HashMap _$_findViewCache;
         public final View containerView;
+        private final ColorStateList defaultTitleColors;
+        private final ColorStateList defaultDescColors;
+        private final ColorStateList defaultNumberColors;
 
         /**
          * The cache map is created on first use. A null container returns null without touching
@@ -182,6 +190,9 @@ public final class MetricItem extends AbstractFlexibleItem {
             Intrinsics.checkNotNullParameter(view, "containerView");
             Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
             this.containerView = view;
+            this.defaultTitleColors = ((TextView) view.findViewById(R.id.tvMetricTitle)).getTextColors();
+            this.defaultDescColors = ((TextView) view.findViewById(R.id.tvMetricDesc)).getTextColors();
+            this.defaultNumberColors = ((TextView) view.findViewById(R.id.tvMetricNumber)).getTextColors();
         }
     }
 }
