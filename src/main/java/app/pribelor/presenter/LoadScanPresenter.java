@@ -155,8 +155,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
     }
 
     /**
-     * DDU_SC trips enable complete and depart regardless of the counts. Other types set complete
-     * from remainingCount alone and never call enableDepart here.
+     * DDU_SC trips enable complete and depart regardless of the counts. Other types enable complete
+     * too, whatever remainingCount is, and never call enableDepart here.
      */
     public final void updateCompleteButton() {
         BelnerelTrip belnerelTrip = this.trip;
@@ -170,9 +170,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 return;
             }
             PribeLorView pribeLorView = value;
-            if (remainingCount() <= 0) {
-                z = false;
-            }
+            // With lines remaining, complete leads to the missing-container prompt (scan more or
+            // proceed); with none it checks out, so it is shown in both cases.
             pribeLorView.setCompleteEnabled(z);
             return;
         }
