@@ -31,15 +31,15 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
     }
 
     /**
-     * Bit 1 of i selects the default confirmation layout. The tag comes only from bit 2: set gives
-     * the fixed name, clear gives null. str is not read.
+     * Bit 1 of i selects the default confirmation layout. The tag comes from bit 2: set gives
+     * the fixed name, clear gives str.
      */
     public LoadScannedContainerSheet(int layoutResId, String str, int i) {
         super(false);
         if ((i & 1) != 0) {
             layoutResId = R.layout.scan_load_confirmation_page;
         }
-        String str2 = (i & 2) != 0 ? "LoadScannedContainerBottomSheet" : null;
+        String str2 = (i & 2) != 0 ? "LoadScannedContainerBottomSheet" : str;
         Intrinsics.checkNotNullParameter(str2, "uniqueTag");
         this.layoutId = layoutResId;
         this.uniqueTag = str2;
