@@ -170,10 +170,10 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
             this.value = this@PribeLorFragment
             onScanned = RemoveContainerReference(this@PribeLorFragment)
         }
-        // A recreated fragment shows the saved trip without loading it again. A first start
-        // fetches it.
-        if (savedInstanceState != null) {
-            val trip = savedInstanceState.getSerializable(TRIP_KEY) as BelnerelTrip
+        // A recreated fragment shows the saved trip without loading it again. Otherwise the trip
+        // is fetched.
+        val trip = savedInstanceState?.getSerializable(TRIP_KEY) as BelnerelTrip?
+        if (trip != null) {
             presenter.trip = trip
             presenter.showTrip(trip)
         } else {
