@@ -26,15 +26,15 @@ public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragme
     }
 
     /**
-     * Bit 1 of i selects the default layout. The tag comes only from bit 2: set gives the fixed
-     * name, clear gives null. str is not read.
+     * Bit 1 of i selects the default layout. The tag comes from bit 2: set gives the fixed
+     * name, clear gives str.
      */
     public ScanMoreConfirmationSheet(int layoutResId, String str, int i) {
         super(false);
         if ((i & 1) != 0) {
             layoutResId = R.layout.scan_more_confirmation_layout;
         }
-        String str2 = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : null;
+        String str2 = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : str;
         Intrinsics.checkNotNullParameter(str2, "uniqueTag");
         this.layoutId = layoutResId;
         this.uniqueTag = str2;
