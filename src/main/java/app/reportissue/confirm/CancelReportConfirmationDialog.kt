@@ -20,12 +20,16 @@ class CancelReportConfirmationDialog : BottomSheetDialogFragment() {
         fun onConfirmed()
     }
 
-    // Assigned only by newInstance. If it was never set, tapping Yes throws.
+    // Assigned by newInstance. After recreation it is taken from the parent fragment or activity
+    // when either implements Listener; otherwise tapping Yes only closes the sheet.
     lateinit var listener: Listener
 
     override fun onAttach(context: Context) {
         (SparkDriverApplication.getInstance().appComponent as AppComponent)
         super.onAttach(context)
+        if (!::listener.isInitialized) {
+            (parentFragment as? Listener ?: context as? Listener)?.let { listener = it }
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -45,7 +49,7 @@ class CancelReportConfirmationDialog : BottomSheetDialogFragment() {
         contentView.btnYes.setClickListenerWithDebounce {
             // Dismisses first, then notifies. No reports nothing.
             dismiss()
-            listener.onConfirmed()
+            if (::listener.isInitialized) listener.onConfirmed()
         }
         contentView.btnNo.setClickListenerWithDebounce {
             dismiss()
