@@ -106,7 +106,10 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
             presenter.interactor.taskRepository.currentTaskStream
                 .applySchedulersSingle()
                 .subscribeBy(
-                    onError = { error -> error.printStackTrace() },
+                    onError = { error ->
+                        error.printStackTrace()
+                        presenter.view?.showTaskLoadError()
+                    },
                     onSuccess = { task -> TaskSelectedFunction(presenter).invoke(task) }
                 )
         )
