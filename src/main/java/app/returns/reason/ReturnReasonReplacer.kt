@@ -31,10 +31,12 @@ class ReturnReasonReplacer<T>(
                     database.insert("returns_reason", null, values)
                 }
                 // If anything above throws, this is skipped and the inserts are rolled back. The
-                // list is emitted regardless.
+                // error is emitted instead of the list.
                 database.setTransactionSuccessful()
             } catch (e: Exception) {
                 logError("Database", e, "Error on inserting return reasons" + Arrays.toString(returnReasons.toTypedArray()))
+                it.onError(e)
+                return
             } finally {
                 database.endTransaction()
             }
