@@ -35,12 +35,14 @@ class ReturnReasonStore<T>(
                 database.setTransactionSuccessful()
             } catch (e: Exception) {
                 logError("Database", e, "Error on inserting return reasons" + Arrays.toString(returnReasons.toTypedArray()))
+                it.onError(e)
+                return
             } finally {
                 database.endTransaction()
             }
         }
 
-        // This is emitted even when the inserts were rolled back.
+        // This is emitted only when the inserts were committed or nothing was written.
         it.onSuccess(returnReasons)
     }
 }
