@@ -31,6 +31,7 @@ public class ConfigParser {
       JSONArray rules = AppUtilsKt.getOptionalJSONArray("rules", json);
       if (rules != null && rules.length() > 0) {
         rulesArray = new ArrayList<>();
+        nextRule:
         for (int i = 0; i < rules.length(); ++i) {
           Rule rule = new Rule();
 
@@ -50,7 +51,8 @@ public class ConfigParser {
               }
               catch (JSONException e) {
                 e.printStackTrace();
-                break;
+                // An unreadable action drops its whole rule; the other rules are kept.
+                continue nextRule;
               }
             }
           }
