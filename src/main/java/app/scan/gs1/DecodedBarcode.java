@@ -201,7 +201,15 @@ public class DecodedBarcode
      */
     public Object getValue(FieldKey what)
     {
-        long searchCode = ((SymbologyType) what).code;
+        long searchCode;
+        if (what instanceof Gs1Field)
+            searchCode = ((Gs1Field) what).code;
+        else if (what instanceof Sgtin96Field)
+            searchCode = ((Sgtin96Field) what).code;
+        else if (what instanceof GiaiField)
+            searchCode = ((GiaiField) what).code;
+        else
+            searchCode = ((SymbologyType) what).code;
         Object value = null;
 
         switch ((int)searchCode)
