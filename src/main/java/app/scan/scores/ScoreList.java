@@ -31,9 +31,12 @@ public class ScoreList
 
 	public void setValue(int index, float value)
 	{
-		Entry entry = entries.get(index);
-		if (entry != null)
-			entry.value = value;
+		synchronized (entries)
+		{
+			Entry entry = entries.get(index);
+			if (entry != null)
+				entry.value = value;
+		}
 	}
 
 	public String format()
