@@ -64,6 +64,7 @@ extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
         Intrinsics.checkNotNullParameter(scanOrderHolder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
         // Payloads are ignored, so every bind redraws the whole row.
+        scanOrderHolder.boundItem = this;
         scanOrderHolder.bind(this.task, this.lastScannedItem);
     }
 
@@ -84,6 +85,7 @@ extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     extends eu.davidea.viewholders.FlexibleViewHolder {
         public eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> adapter;
         public boolean expanded;
+        private ScanOrderItem boundItem;
         public HashMap viewCache;
         public final View containerView;
         public final Context context;
@@ -108,13 +110,13 @@ extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
             return view;
         }
 
-        // Fills the list of the item that created this holder, not of the item being bound.
+        // Fills the list of the item being bound.
         private void bind(Task task, String lastScannedItem) {
             Intrinsics.checkNotNullParameter(task, "task");
             Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
             List<Tote> taskTotes = task.getTotes();
             Intrinsics.checkNotNullExpressionValue(taskTotes, "totes");
-            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = ScanOrderItem.this.totes;
+            List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items = this.boundItem.totes;
             items.clear();
             items.add(new ToteHeaderItem());
             for (Tote tote : taskTotes) {
