@@ -39,8 +39,8 @@ public class DecoderController {
      * lifecycle events, and the DecodeLoop thread, which polls them. decodeActive requests a
      * decode; decodeBusy is true while a wait is in progress.
      */
-    public static boolean decodeActive;
-    public static boolean decodeBusy;
+    public static volatile boolean decodeActive;
+    public static volatile boolean decodeBusy;
     /**
      * In milliseconds. applyDecodeSettings replaces it with the stored seconds times 1000.
      */
@@ -51,7 +51,7 @@ public class DecoderController {
     /**
      * Cleared on pause; DecodeLoop exits once it sees false.
      */
-    public static boolean loopRunning;
+    public static volatile boolean loopRunning;
     public volatile Thread decodeThread;
     // set once the device defaults have been written to the preferences
     public static boolean settingsSeeded = false;
@@ -326,10 +326,11 @@ public class DecoderController {
         // and bit positions for an index must match the ones applySymbologyConfigs reads for the
         // same index.
         for (int i = 0; i < 100; ++i) {
+            sc = new SymbologyConfig(i);
             try {
                 // With val true the decoder's defaults are read; otherwise its current
-                // configuration. A DecoderException is swallowed, which leaves sc as the previous
-                // read left it.
+                // configuration. A DecoderException is reported and the index is skipped, so no
+                // values from an earlier read are written for it.
                 if (val)
                     decoder.getSymbologyConfigDefaults(sc);
                 else
@@ -337,6 +338,8 @@ public class DecoderController {
             }
             catch (DecoderException e) {
                 e.getMessage();
+                onDecoderError(e);
+                continue;
             }
             switch (i) {
                 case 0: {
@@ -577,6 +580,7 @@ public class DecoderController {
         // The first switch chooses how each index is written: setting sc.a to 7 sends flags plus
         // min and max lengths, and setting it to 1 sends flags only. Unlisted indices are skipped.
         for (int i = 0; i < 100; ++i) {
+            sc = new SymbologyConfig(i);
             switch(i) {
                 // symbologies configured with flags, min and max length
                 case 0:
@@ -602,7 +606,8 @@ public class DecoderController {
                 case 39:
                 case 40:
                 case 47:
-                case 48: {
+                case 48:
+                case 49: {
                     writeCustom = true;
                     try {
                         decoder.getSymbologyConfig(sc);
@@ -1050,7 +1055,8 @@ public class DecoderController {
 
     /**
      * Runs on decodeThread. It connects the decoder library once, then polls the static flags
-     * until loopRunning is cleared, starting one wait per accepted trigger press.
+     * until loopRunning is cleared or a newer thread replaces it, starting one wait per accepted
+     * trigger press.
      */
     public class DecodeLoop implements Runnable {
         @Override
@@ -1058,17 +1064,19 @@ public class DecoderController {
             if (decoder != null) {
                 // connect to decoder library
                 try {
-                    // A failed connect is ignored, and the loop still starts.
+                    // A failed connect is reported, and the loop still starts.
                     decoder.connectDecoderLibrary();
                 } catch (DecoderException e) {
+                    onDecoderError(e);
                 }
             }
 
-            while (loopRunning) {
+            while (loopRunning && decodeThread == Thread.currentThread()) {
                 // decodeBusy stops a second wait from starting while one is pending. Clearing
                 // decodeActive afterwards means each wait needs a new trigger press.
                 if (decodeActive && !decodeBusy) {
                     decodeBusy = true;
+                    boolean waitFailed = false;
                     try {
                         // wait for decode
                         if (!multiDecodeWait)
@@ -1076,8 +1084,10 @@ public class DecoderController {
                         else
                             decoder.waitMultipleDecode(decodeTimeoutMs);
                     } catch (DecoderException e) {
+                        waitFailed = true;
+                        onDecoderError(e);
                     }
-                    if (!multiDecodeWait) {
+                    if (!multiDecodeWait && !waitFailed) {
                         onDecoderError(new DecoderException(24, "No data available."));
                     }
                     decodeBusy = false;
@@ -1156,14 +1166,13 @@ public class DecoderController {
         int mode = Integer.parseInt(preferences.getString("sym_ocr_mode_config", "0"));
         int template = Integer.parseInt(preferences.getString("sym_ocr_template_config", "0"));
         String user_template = preferences.getString("sym_ocr_user_template", "1,3,7,7,7,7,7,7,7,7,0");
-        // Each comma-separated entry must be a decimal number from -128 to 127, or Byte.parseByte
-        // throws NumberFormatException; an empty string still yields one empty entry, which also
-        // throws.
+        // Each comma-separated entry is the unsigned hex saveOcrSettings writes, e.g. "ff" gives
+        // -1; an empty string still yields one empty entry, which throws NumberFormatException.
         String[] tpl = user_template.split(",");
         byte[] template_val = new byte[tpl.length];
         int idx = 0;
         do {
-            template_val[idx] = Byte.parseByte(tpl[idx]);
+            template_val[idx] = (byte) Integer.parseInt(tpl[idx], 16);
             idx++;
         }
         while (idx != tpl.length);
@@ -1265,7 +1274,7 @@ public class DecoderController {
             decoder.setDecodeWindowMode(dw_mode);
         }
 
-        String timeout_str = preferences.getString("decode_time_limit", "800");
+        String timeout_str = preferences.getString("decode_search_limit", "800");
         int decode_limit = Integer.parseInt(timeout_str);
         decoder.setDecodeAttemptLimit(decode_limit);
 
