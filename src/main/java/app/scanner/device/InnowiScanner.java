@@ -88,10 +88,10 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
             disable();
             return true;
         }
-        // Every key event is reported as handled, so no key goes on to other handlers.
+        // Volume key events are reported as handled; other keys go on to other handlers.
         if (((keyCode != 24 || keyAction != 0) && (keyCode != 25 || keyAction != 0)) || !scanPressed)
         {
-            return true;
+            return keyCode == 24 || keyCode == 25;
         }
         return true;
     }
@@ -146,6 +146,7 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
             if (innowiScanner != null)
             {
                 innowiScanner.close();
+                innowiScanner = null;
             }
         } catch (Exception e)
         {
@@ -198,6 +199,8 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
             symbology = "LABEL-TYPE-EAN8";
         } else if (type.contains("ITF")) {
             symbology = "LABEL-TYPE-GTIN";
+        } else if (type.startsWith("Cod")) {
+            symbology = "UNKNOWN";
         } else if (type.contains("d")) {
             symbology = "Datamatrix";
         } else if (type.contains("e")) {
