@@ -108,7 +108,7 @@ public class RhinoBarcodePlugin implements ScannerDevice, ScanActivityListener, 
     public void handleScanResult(RhinoScanData _scanData) {
 
         // ensure this is a successful data event
-        if (_scanData.status == null || _scanData.status.errorCode != 0) {
+        if (!resumed || _scanData.status == null || _scanData.status.errorCode != 0) {
             return;
         }
 
