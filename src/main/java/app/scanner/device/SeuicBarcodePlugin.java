@@ -20,6 +20,7 @@ public class SeuicBarcodePlugin implements ScannerDevice, ScanActivityListener {
 
     public boolean receiverRegistered = false;
     public boolean enabled = false;
+    private boolean active = true;
 
     public final void deactivateScanner()
     {
@@ -66,6 +67,7 @@ public class SeuicBarcodePlugin implements ScannerDevice, ScanActivityListener {
     }
     @Override
     public void onResume(Activity act) {
+        if (!active || !enabled) return;
         IntentFilter barcodeScannerIntent = new IntentFilter();
         barcodeScannerIntent.addAction("com.android.server.scannerservice.broadcast");
         context.registerReceiver(scanReceiver, barcodeScannerIntent);
@@ -73,6 +75,7 @@ public class SeuicBarcodePlugin implements ScannerDevice, ScanActivityListener {
     }
     @Override
     public void setActive(boolean activated) {
+        active = activated;
         if (activated) {
             IntentFilter barcodeScannerIntent = new IntentFilter();
             barcodeScannerIntent.addAction("com.android.server.scannerservice.broadcast");
