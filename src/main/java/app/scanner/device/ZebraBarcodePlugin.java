@@ -107,8 +107,10 @@ public class ZebraBarcodePlugin implements ScannerDevice, ScanActivityListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.miroro.scanner.SCANNED");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        context.registerReceiver(scanReceiver, filter);
-        receiverRegistered = true;
+        if (!receiverRegistered) {
+            context.registerReceiver(scanReceiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
