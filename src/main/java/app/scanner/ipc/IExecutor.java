@@ -57,10 +57,16 @@ public interface IExecutor extends IInterface {
             message = (ScannerMessage) ScannerMessage.CREATOR.createFromParcel(data);
           else
             message = null;
-          sendRequest(message);
+          ScannerMessage result = sendRequest(message);
           reply.writeNoException();
-          // The reply never carries a message.
-          reply.writeInt(0);
+          // The reply uses the same layout as the request: flag, then method, then params.
+          if (result != null) {
+            reply.writeInt(1);
+            reply.writeValue(result.method);
+            reply.writeValue(result.params);
+          } else {
+            reply.writeInt(0);
+          }
           return true;
 
         case Stub.sendRequest_retvoid:
