@@ -19,6 +19,7 @@ public final class BeepPlayer {
   public static volatile BeepPlayer instance;
   public MediaPlayer player;
   public Context context;
+  private FileInputStream source;
 
   public BeepPlayer (Context context) {
     this.context = context;
@@ -57,6 +58,7 @@ public final class BeepPlayer {
       fo.close ();
 
       fis = new FileInputStream (f);
+      source = fis;
 
       return fis.getFD ();
     } catch (IOException e) {
@@ -74,9 +76,11 @@ public final class BeepPlayer {
 
         // A file of zero or one byte counts as missing and is written again.
         if (fis.available () > 1) {
+          source = fis;
           return fis.getFD ();
         }
 
+        fis.close ();
         return writeTempFile (data);
       }
 
@@ -88,6 +92,17 @@ public final class BeepPlayer {
     }
 
     return null;
+  }
+
+  private void closeSource () {
+    if (source != null) {
+      try {
+        source.close ();
+      } catch (IOException e) {
+        e.printStackTrace ();
+      }
+      source = null;
+    }
   }
 
   /**
@@ -106,9 +121,16 @@ public final class BeepPlayer {
     instance.player.setAudioStreamType (AudioManager.STREAM_SYSTEM);
 
     try {
-      instance.player.setDataSource (getSoundFd (data));
+      FileDescriptor fd = getSoundFd (data);
+      if (fd == null) {
+        return;
+      }
+      instance.player.setDataSource (fd);
     } catch (IOException e) {
       e.printStackTrace ();
+      return;
+    } finally {
+      closeSource ();
     }
 
     instance.player.prepareAsync ();
@@ -122,9 +144,11 @@ public final class BeepPlayer {
 
     // On completion the player is reset and dropped, so the next play builds a new one.
     instance.player.setOnCompletionListener (mp -> {
-      if (instance.player != null) {
-        instance.player.reset ();
-        instance.player = null;
+      synchronized (BeepPlayer.this) {
+        if (instance.player == mp) {
+          instance.player.reset ();
+          instance.player = null;
+        }
       }
     });
   }
