@@ -50,6 +50,10 @@ public class SerialPortController {
         );
       }
 
+      if (port == null) {
+        return;
+      }
+
       // Trigger on, then off, is sent once at open; each send runs only while the port is held,
       // not released and open.
       if (port.link != null && port.connected && port.link.isOpen ()) {
@@ -105,7 +109,7 @@ public class SerialPortController {
    * can create a new one.
    */
   public void close () {
-    if (port.link != null && port.connected && port.link.isOpen ()) {
+    if (port != null && port.link != null && port.connected && port.link.isOpen ()) {
       SerialPort serialPort = port.link;
       Object handle = serialPort.serialPort;
       if (handle != null) {
@@ -130,13 +134,13 @@ public class SerialPortController {
   public void clearBuffer () {
     buffer.text = "";
 
-    if (port.link != null && port.connected && port.link.isOpen ()) {
+    if (port != null && port.link != null && port.connected && port.link.isOpen ()) {
       port.sendPacket (FrameChecksum.startSessionFrame);
     }
   }
 
   public void sendStop () {
-    if (port.link != null && port.connected && port.link.isOpen ()) {
+    if (port != null && port.link != null && port.connected && port.link.isOpen ()) {
       port.sendPacket (FrameChecksum.stopSessionFrame);
     }
   }
