@@ -129,6 +129,7 @@ public final class NetworkErrorInterceptor implements Interceptor {
             // and response time, then thrown.
             DefaultHttpException httpException = new DefaultHttpException(url, response, errorResponse);
             analyticsManager.trackApiError(httpException, path, responseTime, response.code(), request.header("WM_QOS.CORRELATION_ID"));
+            response.close();
             throw httpException;
         } catch (Throwable thrown) {
             // The outer catch lets checked throwables leave intercept(), which declares none,
