@@ -178,7 +178,8 @@ public final class EvviVoDaoImpl implements EvviVoDao {
                 // Mirrors what insert wrote: enum columns by name and poNumbers split on the same
                 // "," separator. A stored name that is no longer a constant makes valueOf throw
                 // IllegalArgumentException.
-                EvviVo2 _item = new EvviVo2(_cursor.getString(_cursorIndexOfId), TaskEventStatusType.valueOf(_cursor.getString(_cursorIndexOfEventStatus)), _cursor.getString(_cursorIndexOfShoppingTimeInMinutes), _cursor.getInt(_cursorIndexOfItemCount), OrderSize.valueOf(_cursor.getString(_cursorIndexOfOrderSize)), _cursor.getString(_cursorIndexOfCustomerOrderNumber), kotlin.text.StringsKt.split(_cursor.getString(_cursorIndexOfPoNumbers), new String[]{","}, false, 0), _cursor.getString(_cursorIndexOfCustomerPhoneNumber), _cursor.getString(_cursorIndexOfTripId));
+                String _poNumbers = _cursor.getString(_cursorIndexOfPoNumbers);
+                EvviVo2 _item = new EvviVo2(_cursor.getString(_cursorIndexOfId), TaskEventStatusType.valueOf(_cursor.getString(_cursorIndexOfEventStatus)), _cursor.getString(_cursorIndexOfShoppingTimeInMinutes), _cursor.getInt(_cursorIndexOfItemCount), OrderSize.valueOf(_cursor.getString(_cursorIndexOfOrderSize)), _cursor.getString(_cursorIndexOfCustomerOrderNumber), _poNumbers.isEmpty() ? new ArrayList<String>() : kotlin.text.StringsKt.split(_poNumbers, new String[]{","}, false, 0), _cursor.getString(_cursorIndexOfCustomerPhoneNumber), _cursor.getString(_cursorIndexOfTripId));
                 _result.add(_item);
             }
             return _result;
