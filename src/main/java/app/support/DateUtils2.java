@@ -97,7 +97,7 @@ public class DateUtils2 {
     public static String formatIsoDateTime(long milliseconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
-        return formatDateTime(calendar.getTime(), isoDateTimeFormatter);
+        return isoDateTimeFormatter.withZoneUTC().print(calendar.getTimeInMillis());
     }
 
     /**
