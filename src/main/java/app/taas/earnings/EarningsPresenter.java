@@ -70,7 +70,7 @@ public final class EarningsPresenter extends DisposableHolder<EarningsView> {
                         TotalDriverEarningResponse response = (TotalDriverEarningResponse) value;
                         EarningsPresenter presenter = EarningsPresenter.this;
 
-                        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(presenter), "Number of providers: " + response.getEarnings().size());
+                        app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(presenter), "Number of providers: " + (response.getEarnings() == null ? 0 : response.getEarnings().size()));
 
                         Collection earnings = response.getEarnings();
                         // A null or empty list leaves the previous list and total on screen
