@@ -62,12 +62,12 @@ public final class TaskRepository {
 
     // Bit 0 of the mask selects REJECTED as the status
     public static Single updateTaskStatusLocalOnlyWithDefaults$default(TaskRepository taskRepository, TaskStatusType taskStatusType, int i) {
-        // The taskStatusType argument is never read. Only the mask decides the status.
+        // The taskStatusType argument is used unless the mask selects the default.
         TaskStatusType status;
         if ((i & 1) != 0) {
             status = TaskStatusType.REJECTED;
         } else {
-            status = null;
+            status = taskStatusType;
         }
         Objects.requireNonNull(taskRepository);
         Intrinsics.checkNotNullParameter(status, "status");
