@@ -30,7 +30,7 @@ public final class ReturnTaskUpdater<T> implements SingleOnSubscribe<Task> {
         this.task.setReasonCode(this.returnReason.getCode());
         this.task.setRejectedDescription(this.returnReason.getDescription());
         // Only the stored current task is replaced, and only when it is this task
-        if (Intrinsics.areEqual(this.taskManager.taskRepository.getTask().getId(), this.task.getId())) {
+        if (this.taskManager.taskRepository.getTask() != null && Intrinsics.areEqual(this.taskManager.taskRepository.getTask().getId(), this.task.getId())) {
             this.taskManager.taskRepository.setTask(this.task);
         }
         // The database row is updated whether or not the stored current task matched this task.
