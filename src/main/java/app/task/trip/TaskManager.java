@@ -91,6 +91,8 @@ public final class TaskManager {
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
                     AppUtilsKt.logError("Database", e, "Error on update task status for trip:" + tripId + ", status:" + statusName);
+                    emitter.onError(e);
+                    return;
                 } finally {
                     database.endTransaction();
                 }
