@@ -51,7 +51,7 @@ public final class ToteLocalData {
            * nos quedamos con el estado de la base de datos
            */
 
-          if (AppUtilsKt.isScannedAtDropoff(tote) && AppUtilsKt.isScannedAtPickup(tote)) {
+          if (AppUtilsKt.isScannedAtDropoff(database) && AppUtilsKt.isScannedAtPickup(tote)) {
             AppUtilsKt.logInfo(ToteLocalData.class.getSimpleName(),
                 "Database has the latest status, no need to update");
           } else {
