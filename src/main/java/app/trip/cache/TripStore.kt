@@ -83,16 +83,17 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
                     database.setTransactionSuccessful()
                 }
             } catch (e: Exception) {
-                // The error is reported and logged but not rethrown; setTransactionSuccessful was
+                // The error is reported, logged and rethrown; setTransactionSuccessful was
                 // not reached, so endTransaction rolls the insert back.
                 tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on inserting trip:${trip.tripId}")
                 logError("Database", e, "Error on insert trip:${trip.tripId}")
+                throw e
             } finally {
                 database.endTransaction()
             }
 
-            // Child rows are written after the trip transaction has ended, so they are written
-            // even when the trip insert above threw and was rolled back.
+            // Child rows are written after the trip transaction has ended, and only when the
+            // trip insert above did not throw.
             tripDataSource.taskDataSource.insertTasks(trip.deliveryTasks, trip.tripId)
 
             // save all shopping tasks if exist
@@ -170,8 +171,9 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
     }
 
     fun updateTripStatus(trip: Trip, status: TripStatus): Single<Trip> = DefaultSingle.create<Trip> {
-        // The caller's trip gets the new status before the write and keeps it even if the update
-        // below fails.
+        // The caller's trip gets the new status before the write and gets its previous status
+        // back if the update below fails.
+        val previousStatus = trip.status
         trip.status = status
         val tripId: String = trip.tripId
         val tripStatus: String = status.name
@@ -184,12 +186,15 @@ class TripStore(@JvmField val tripDataSource: TripDao, @JvmField val tripReposit
         } catch (e: Exception) {
             tripDataSource.errorReporter.reportDatabaseState(database, e.message, "Error on updating trip:${tripId} to status:${tripStatus}")
             logError("Database", e, "Error on updating trip:${tripId}, to status:${tripStatus}")
+            trip.status = previousStatus
+            it.onError(e)
+            return@create
         } finally {
             database.endTransaction()
         }
         // keep the in-memory current trip in sync
         tripRepository.trip = trip
-        // Always emits success; database errors are only reported and logged, never passed to the
+        // Emits success only when the update succeeded; database errors are passed to the
         // Single.
         it.onSuccess(trip)
     }
