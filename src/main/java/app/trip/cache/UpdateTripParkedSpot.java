@@ -32,7 +32,7 @@ public final class UpdateTripParkedSpot implements Action {
         long currentTimeMillis = System.currentTimeMillis();
 
         SQLiteDatabase writableDatabase = tripDataSource.writableDatabase();
-        // A failed update is reported and logged but not rethrown. setTransactionSuccessful is
+        // A failed update is reported, logged and rethrown. setTransactionSuccessful is
         // then never reached, so endTransaction rolls the update back.
         writableDatabase.beginTransaction();
         try {
@@ -41,10 +41,11 @@ public final class UpdateTripParkedSpot implements Action {
         } catch (Exception e) {
             tripDataSource.errorReporter.reportDatabaseState(writableDatabase, e.getMessage(), "Error on updating trip:" + str + " to parked spot:" + spotNumber);
             app.util.AppUtilsKt.logError("Database", e, "Error on update trip:" + str + ", to ParkedSpot:" + spotNumber);
+            throw new RuntimeException(e);
         } finally {
             writableDatabase.endTransaction();
         }
-        // This runs whether or not the row update committed.
+        // This runs only after the row update committed.
         repository.saveParkingBayNumber(parkingBayNumber);
     }
 
