@@ -42,16 +42,22 @@ public final class UpdateTripPickReadyStatus<T> implements SingleOnSubscribe<Tri
 
         SQLiteDatabase writableDatabase = tripDataSource.writableDatabase();
         writableDatabase.beginTransaction();
-        // A failure is only reported and logged. endTransaction rolls the update back, and the
-        // Single still emits the trip successfully.
+        // A failure is reported and logged. endTransaction rolls the update back, and the
+        // Single then emits the error.
+        Exception failure = null;
         try {
             writableDatabase.execSQL("update trips set trip_pick_ready_status = ? , last_modified_date = ? where trip_id = ?", new Object[]{name, Long.valueOf(currentTimeMillis), tripId});
             writableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             tripDataSource.errorReporter.reportDatabaseState(writableDatabase, e.getMessage(), "Error on updating trip:" + tripId + " to pick ready status:" + name);
             app.util.AppUtilsKt.logError("Database", e, "Error on update trip:" + tripId + ", to tripPickReadyStatus:" + name);
+            failure = e;
         } finally {
             writableDatabase.endTransaction();
+        }
+        if (failure != null) {
+            singleEmitter.onError(failure);
+            return;
         }
         singleEmitter.onSuccess(this.trip);
     }
