@@ -136,10 +136,6 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
             if (view6 != null) {
                 view6.hideCompleteButton();
             }
-            DeliveryDetailsView view7 = this.this$0.view;
-            if (view7 != null) {
-                view7.showCompleteButton();
-            }
         } else {
             DeliveryDetailsView view8 = this.this$0.view;
             if (view8 != null) {
