@@ -12,6 +12,8 @@ import static app.util.AppUtilsKt.isGreaterThanZero;
 import static app.util.AppUtilsKt.setClickListenerWithDebounce;
 import static app.util.AppUtilsKt.setGone;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,9 +89,14 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
     public static final class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         
         public HashMap viewCache;
+        private final ColorStateList defaultAmountTextColors;
+        private final Drawable defaultAmountBackground;
         public ViewHolder(View containerView, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
             super(containerView, adapter, true);
             rootView = containerView;
+            TextView amountItems = (TextView) findChildView(R.id.amountItems);
+            defaultAmountTextColors = amountItems.getTextColors();
+            defaultAmountBackground = amountItems.getBackground();
         }
         
         private void bindTo(Task task, LineType lineType, boolean showOrderId, io.reactivex.subjects.PublishSubject<Task> itemsLabelClickObserver,
@@ -124,6 +131,7 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
                     // Quantity is passed twice: first to pick the plural form, then as the format
                     // argument, e.g. 3 selects the plural form and fills in 3.
                     amountItems.setText(getPluralStringFromView(amountItems, R.plurals.trip_item_amount_plural, quantity, quantity));
+                    amountItems.setVisibility(View.VISIBLE);
                 } else {
                     setGone(amountItems);
                 }
@@ -139,6 +147,11 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
                     itemsLabelClickObserver.onNext(task);
                     return kotlin.Unit.INSTANCE;
                 });
+            } else {
+                TextView amountItems = (TextView) findChildView(R.id.amountItems);
+                amountItems.setTextColor(defaultAmountTextColors);
+                amountItems.setBackground(defaultAmountBackground);
+                amountItems.setOnClickListener(null);
             }
             
             final TextView tripContainsRestrictedItemsText = (TextView) findChildView(R.id.tripContainsRestrictedItemsText);
@@ -154,10 +167,10 @@ public final class TaskDropOffItem extends eu.davidea.flexibleadapter.items.Abst
             
             final TextView orderSize = (TextView) findChildView(R.id.orderSize);
             OrderSize size = task.getOrderSize();
-            // setText does not change visibility; a size on a picker-flow task stays hidden
-            // because the view was set gone above.
+            // A size on a picker-flow task stays hidden, matching the picker-flow choice above.
             if (size != null) {
                 orderSize.setText(getStringResId(size));
+                changeVisibility(orderSize, !isPickerFlow(task));
             } else {
                 setGone(orderSize);
             }
