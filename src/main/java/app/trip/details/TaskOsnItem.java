@@ -105,6 +105,7 @@ final public class TaskOsnItem extends eu.davidea.flexibleadapter.items.Abstract
             // A null identifier hides the whole OSN row; an empty string is still shown through
             // osn_format.
             if (packageIdentifier != null) {
+                tripOsnInfo.setVisibility(View.VISIBLE);
                 tripOsnInfo.setValueText(getStringFromViewArgs(tripOsnInfo, R.string.osn_format, packageIdentifier));
             } else {
                 setGone(tripOsnInfo);
