@@ -71,11 +71,13 @@ public final class TripReturnedItem extends eu.davidea.flexibleadapter.items.Abs
             storeInfo.setValueText(point1.getStoreAddress());
             TripDetailsBaseItemView tripTimeInfo = (TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo);
             Long completedTime = trip.getActualCompletedTime();
-            // A null completion time leaves the time value untouched, so a recycled holder can
-            // keep the previous trip's time.
+            // A null completion time clears the time value, so a recycled holder does not keep
+            // the previous trip's time.
             if (completedTime != null) {
                 long time = completedTime;
                 tripTimeInfo.setValueText(AppUtilsKt.formatDateWithMask(time, "h:mm a"));
+            } else {
+                tripTimeInfo.setValueText("");
             }
             TripDetailsBaseItemView travelInfoView = (TripDetailsBaseItemView) findChildView(R.id.tripDistanceInfo);
             if (trip.hasCalculatedMileageAndTravelTime()) {
