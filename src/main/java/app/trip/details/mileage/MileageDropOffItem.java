@@ -99,6 +99,7 @@ public final class MileageDropOffItem extends AbstractFlexibleItem {
         // behind.
         if (packageIdentifier != null) {
             TripDetailsBaseItemView osnInfoView = (TripDetailsBaseItemView) mileageDropOffViewHolder.findView(R.id.tripOsnInfo);
+            osnInfoView.setVisibility(View.VISIBLE);
             Object[] osnArgs = {packageIdentifier};
             osnInfoView.setValueText(AppUtilsKt.getStringFromViewArgs(osnInfoView, R.string.osn_format, osnArgs));
         } else {
