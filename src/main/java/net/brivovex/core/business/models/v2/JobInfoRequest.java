@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 import io.objectbox.relation.ToMany;
 import io.objectbox.relation.ToOne;
@@ -167,7 +168,15 @@ public class JobInfoRequest implements Comparable
         queryBuilder.equal(JobInfoRequestJumpInfo.jobInfoRequestIdProperty, id);
         queryBuilder.order(JobInfoRequestJumpInfo.activeProperty, 1);
         queryBuilder.order(JobInfoRequestJumpInfo.sortOrderProperty, 0);
-        return queryBuilder.build().findFirst();
+        Query<JobInfoRequestJump> query = queryBuilder.build();
+        try
+        {
+            return query.findFirst();
+        }
+        finally
+        {
+            query.close();
+        }
     }
 
 
