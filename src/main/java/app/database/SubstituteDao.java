@@ -103,10 +103,11 @@ public class SubstituteDao extends DatabaseDao {
         db.insert("substitute", null, values);
       }
       // On any exception this is skipped and every substitute in the call rolls back. The error is
-      // logged, not rethrown.
+      // logged and rethrown.
       db.setTransactionSuccessful();
     } catch (Exception substituteException) {
       AppUtilsKt.logError("Database", substituteException, "Error on insert substitute for task:" + taskId);
+      throw substituteException;
     } finally {
       db.endTransaction();
     }
