@@ -38,6 +38,9 @@ public class DecimalTextWatcher implements TextWatcher {
 
             if (text.contains("NA")) {
                 text = text.replace("NA", "");
+                if (text.isEmpty()) {
+                    text = "0";
+                }
             }
             // A lone "0" is kept by the lookahead, so the string never becomes empty here.
             text = text.replaceFirst("^0+(?!$)", "");  //remove leadingZeros
