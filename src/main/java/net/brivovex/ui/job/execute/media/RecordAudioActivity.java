@@ -75,8 +75,9 @@ public class RecordAudioActivity extends AppCompatActivity {
             if (filePath != null) {
                 mp = new MediaPlayer();
                 final File file = new File(filePath);
-                final FileInputStream inputStream = new FileInputStream(file);
-                mp.setDataSource(inputStream.getFD());
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    mp.setDataSource(inputStream.getFD());
+                }
                 mp.prepare();
             }
         } catch (Exception ignored) {
@@ -209,8 +210,9 @@ public class RecordAudioActivity extends AppCompatActivity {
                 if (filePath != null) {
                     mp = new MediaPlayer();
                     final File file = new File(filePath);
-                    final FileInputStream inputStream = new FileInputStream(file);
-                    mp.setDataSource(inputStream.getFD());
+                    try (FileInputStream inputStream = new FileInputStream(file)) {
+                        mp.setDataSource(inputStream.getFD());
+                    }
                     mp.prepare();
                 }
             } catch (Exception ignored) {
