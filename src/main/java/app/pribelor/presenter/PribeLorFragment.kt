@@ -504,11 +504,11 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
     override fun onConfirm() {
         containerDetailsDialog = null
         startDetector()
-        // With no containers left, the insert-code button is hidden and the stop is no longer in
+        // With no containers left, the complete button is shown and the stop is no longer in
         // progress. Otherwise scanning resumes.
         when (presenter.remainingCount()) {
             0 -> {
-                presenter.value.setCompleteEnabled(false)
+                presenter.value.setCompleteEnabled(true)
                 presenter.isInProgress = false
             }
             else -> {
