@@ -114,6 +114,7 @@ public final class TripStopItem extends eu.davidea.flexibleadapter.items.Abstrac
         if (osn != null) {
             Object[] osnArgs = new Object[1];
             osnArgs[0] = osn;
+            AppUtilsKt.setVisible(osnView);
             osnView.setValueText(AppUtilsKt.getStringFromViewArgs(osnView, R.string.osn_format, osnArgs));
         } else {
             AppUtilsKt.setGone(osnView);
