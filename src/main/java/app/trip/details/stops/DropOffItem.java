@@ -148,7 +148,7 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
         TextView textView6 = (TextView) dropOffHolder.findCachedView(R.id.orderSize);
         OrderSize orderSize = task2.getOrderSize();
         // With no order size the view is hidden. Otherwise its text is the resource id from
-        // getSizeStringResId. Only the null case touches visibility here.
+        // getSizeStringResId and the view is shown again.
         if (orderSize != null) {
             valueOf = Integer.valueOf(AppUtilsKt.getStringResId(orderSize));
         } else {
@@ -158,6 +158,7 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
             AppUtilsKt.setGone(textView6);
         } else {
             textView6.setText(valueOf.intValue());
+            AppUtilsKt.setVisible(textView6);
         }
     }
 
