@@ -30,7 +30,7 @@ public final class PostTripErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.repository), null, "Error posting task status");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.repository), th, "Error posting task status");
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.repository.jobAnalyticsManager;
         BelnerelTrip belnerelTrip = this.trip;
         // Only a single TaskEventStatus taken from the list is reported with the error, not one
