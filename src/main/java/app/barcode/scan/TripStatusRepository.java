@@ -135,7 +135,7 @@ public final class TripStatusRepository {
             public void accept(Object obj) {
                 // The error report uses the same timestamped status object that was posted.
                 Throwable th = (Throwable) obj;
-                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripStatusRepository.this), null, "Error posting task status");
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripStatusRepository.this), th, "Error posting task status");
                 BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
                 BelnerelTrip trip = belnerelTrip;
                 TaskEventStatus status = taskEventStatus;
