@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
 import io.reactivex.functions.Consumer;
 
 /**
- * On error it calls onRetry, the same as the accepted case. It logs a message but not the
+ * On error it calls onRetry, the same as the accepted case. It logs a message and the
  * throwable.
  */
 public final class TermsErrorConsumer<T> implements Consumer<Throwable> {
@@ -23,6 +23,6 @@ public final class TermsErrorConsumer<T> implements Consumer<Throwable> {
         if (tripLoadListener != null) {
             tripLoadListener.onRetry();
         }
-        AppUtilsKt.logError("BelnerelHomePresenter", null, "T&C acceptance not available in local thus opening T&C on error");
+        AppUtilsKt.logError("BelnerelHomePresenter", th, "T&C acceptance not available in local thus opening T&C on error");
     }
 }
