@@ -7,7 +7,6 @@ public final class TripLoadErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        // The throwable is not passed on; only the fixed message is.
-        app.util.AppUtilsKt.logError("Error loading trip data", null, null);
+        app.util.AppUtilsKt.logError("Error loading trip data", th, null);
     }
 }
