@@ -26,7 +26,7 @@ public final class TermsErrorConsumer<T> implements io.reactivex.functions.Consu
         } else {
             SplashPresenter.checkNdaStatus(this.presenter, this.driver);
         }
-        // Logged in both branches, with the driver type in the message but without the throwable.
-        app.util.AppUtilsKt.logError("SplashPresenter", null, Helpers.createBuilderFrom("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
+        // Logged in both branches, with the driver type in the message and the throwable.
+        app.util.AppUtilsKt.logError("SplashPresenter", throwable, Helpers.createBuilderFrom("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }
