@@ -20,7 +20,7 @@ public final class OnboardingErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.interactor), null, "On Error");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.interactor), th, "On Error");
         TaasAnalytics taasAnalytics = this.interactor.analyticsManager;
         Intrinsics.checkNotNullExpressionValue(th, "it");
         taasAnalytics.trackException(th, "TAASClickedKnowMore", "Error while posting TAAS onboarding event");
