@@ -2,7 +2,9 @@ package com.miroro.swift.belnerel.trips.sortcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +80,16 @@ public class SortationContainersTest extends SortCenterStandInTest {
         scan(stop, "X-4523");
         waitFor(() -> stop.getString(R.string.network_error).equals(snackbarText(sortCenter)));
         assertEquals(5, firstStopLines("trp-4501").size());
+    }
+
+    @Test
+    public void aCameraPermissionRequestSheCancelsLeavesHerAtHerStop() {
+        SortCenterActivity sortCenter = openTrip(2);
+        PribeLorFragment stop = arriveAtFirstStop(sortCenter);
+        // the system answers a permission request that is cancelled with no results
+        stop.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[0]);
+        idle(100);
+        assertSame(stop, sortCenter.getSupportFragmentManager().findFragmentById(R.id.sort_center_content_frame));
     }
 
     /** Whether the stop's row lists the containers of trp-4501's stop as the server holds them, that many. */
