@@ -65,6 +65,16 @@ public class EarningsScreensTest extends StandInTest {
     }
 
     @Test
+    public void theEarningsLoaderIsGoneOnceTheWeekHasLoaded() {
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        home.findViewById(R.id.earningsButton).performClick();
+        waitFor(() -> home.findViewById(R.id.headLineGroup) != null && home.findViewById(R.id.headLineGroup).getVisibility() == View.VISIBLE);
+        idle(1000);
+        EarningsFragment earnings = (EarningsFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        assertEquals(View.GONE, earnings.requireView().findViewById(R.id.loadingProgressBar).getVisibility());
+    }
+
+    @Test
     public void aTripsMoreInfoOpensItsDetailsFromTheServer() {
         signInHome("i20.jo.baker@example.com", "Screens#2020");
         DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class,
