@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.miroro.sparkdriver.R;
@@ -58,6 +60,26 @@ public class IncentivesScreenTest extends StandInTest {
             assertEquals(View.GONE, incentives.findViewById(R.id.recyclerviewIncentiveList).getVisibility());
         } finally {
             running.addProperty("incentiveStatus", "IN_PROGRESS");
+        }
+    }
+
+    @Test
+    public void aTieredIncentiveWithNoProgressYetIsListed() {
+        JsonObject running = server.store().find("incentives", "incentiveId", "inc-401");
+        JsonElement progress = running.get("eventProgress");
+        running.addProperty("incentiveConfigType", "TIERED");
+        running.add("eventProgress", new JsonArray());
+        try {
+            HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+            IncentiveListActivity incentives = Robolectric.buildActivity(IncentiveListActivity.class,
+                    new Intent(home, IncentiveListActivity.class)).setup().get();
+            RecyclerView list = incentives.findViewById(R.id.recyclerviewIncentiveList);
+            waitFor(() -> list.getChildCount() > 0);
+            assertEquals("Earn $20 for 5 trips this weekend",
+                    ((TextView) list.getChildAt(0).findViewById(R.id.incentiveTieredTitle)).getText().toString());
+        } finally {
+            running.remove("incentiveConfigType");
+            running.add("eventProgress", progress);
         }
     }
 
