@@ -2,6 +2,7 @@ package com.miroro.swift.belnerel.trips.sortcenter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,9 @@ public class SortationScansTest extends SortCenterStandInTest {
         // all three counted on her screen
         TextView scanned = load.getView().findViewById(R.id.totalContainersScannedView);
         waitFor(() -> load.getString(R.string.scanned_container_count, 3, 3).equals(scanned.getText().toString()));
+        // she confirms the scanned container's sheet: with nothing left to load, Complete shows
+        clickInSheet(sortCenter, R.id.okButton);
+        assertEquals(View.VISIBLE, load.getView().findViewById(R.id.btnInsertCode).getVisibility());
 
         // all loaded: to the checkout desk, which approves the load, and she departs
         load.getView().findViewById(R.id.btnInsertCode).performClick();
