@@ -90,6 +90,26 @@ public class ScannerPluginTest extends StandInTest {
     }
 
     @Test
+    public void aZebraScanAfterTheHostResumesReachesThePageOnce() throws Exception {
+        WMBarcodeScannerPlugin plugin = loadPlugin();
+        home.sendBroadcast(new Intent("com.motorolasolutions.emdk.datawedge.api.ACTION_ENUMERATEDSCANNERLIST")
+                .putExtra("DWAPI_KEY_ENUMERATEDSCANNERLIST", new String[] {"2D Barcode Imager"}));
+        idle(0);
+        plugin.execute("setScanner", new JSONArray().put("2D Barcode Imager"), new CallbackContext("select", webView));
+
+        // the driver leaves the app and comes back, then scans one label
+        plugin.onPause(false);
+        plugin.onResume(false);
+        int before = page.size();
+        home.sendBroadcast(new Intent("com.miroro.scanner.SCANNED").addCategory(Intent.CATEGORY_DEFAULT)
+                .putExtra("com.symbol.datawedge.data_string", "036000291452")
+                .putExtra("com.symbol.datawedge.label_type", "LABEL-TYPE-UPCA"));
+        idle(0);
+        assertEquals(before + 1, page.size());
+        assertEquals("036000291452", lastEvent().getJSONObject("scanData").getString("value"));
+    }
+
+    @Test
     public void aHandHeldFoundAtStartIsListedAndItsScansComeTrimmed() throws Exception {
         ShadowBuild.setManufacturer("SEUIC");
         WMBarcodeScannerPlugin plugin = loadPlugin();
