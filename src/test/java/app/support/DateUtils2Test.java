@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +58,18 @@ public class DateUtils2Test {
         assertTrue(DateUtils2.isWithinMinutes(new Date(now + 30 * 60_000L), 15));
         assertFalse(DateUtils2.isWithinMinutes(new Date(now + 10 * 60_000L), 15));
         assertFalse(DateUtils2.isWithinMinutes(new Date(now - 60_000L), 0));
+    }
+
+    @Test
+    public void isoDateTimeGivesTheInstantInUtcWhateverTheDeviceZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"));
+        try {
+            // 2018-04-03 12:00 UTC, which is 7:00 in Chicago
+            assertEquals("2018-04-03T12:00:00.000Z", DateUtils2.formatIsoDateTime(1522756800000L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static Date at(int year, int month, int day, int hour, int minute) {
