@@ -61,22 +61,7 @@ public class DetectionResults implements ResultSource {
                   // frame.width.
                   planes[0] = new ImagePlane(ByteBuffer.allocateDirect(buffers.bufferSize), 1, frame.width);
 
-                  ImageFormat format;
-                  switch (frame.format) {
-                    case ARGB8888: {
-                      format = ImageFormat.YUV420;
-                      break;
-                    }
-                    case YUV420P: {
-                      format = ImageFormat.YUV420;
-                      break;
-                    }
-                    default: {
-                      format = ImageFormat.YUV420;
-                      break;
-                    }
-                  }
-                  buffer = new DecodeResult2(planes, frame.width, frame.height, format);
+                  buffer = new DecodeResult2(planes, frame.width, frame.height, ImageFormat.YUV420);
                 }
               }
             }
