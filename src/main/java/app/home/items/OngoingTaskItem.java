@@ -142,7 +142,6 @@ public final class OngoingTaskItem extends eu.davidea.flexibleadapter.items.Abst
         if (this.location != null) {
             TextView textView3 = (TextView) viewHolder.findCachedView(R.id.distanceText);
             Intrinsics.checkNotNullExpressionValue(textView3, "distanceText");
-            OngoingTaskItem ownerItem = viewHolder.getOwnerItem();
             double latitude = fieldAgentJob2.latitude;
             double longitude = fieldAgentJob2.longitude;
             Location currentLocation = this.location;
