@@ -23,16 +23,14 @@ public final class  TierAdapter extends RecyclerView.Adapter {
 
     public final EventProgress eventProgress;
 
-    /**
-     * Threshold of the most recently bound tier, starting at 0. Each row recomputes it from the
-     * tiers before its position, so rows may bind in any order.
-     */
-    public int previousThreshold;
-
     public TierAdapter(final EventProgress eventProgress) {
         this.eventProgress = eventProgress;
     }
 
+    /**
+     * Threshold of the nearest tier before this position, or 0 for the first. Each row computes it
+     * from the tiers before it, so rows may bind in any order.
+     */
     private int thresholdBefore(int position) {
         for (int i = position - 1; i >= 0; i--) {
             Tier previous = eventProgress.getTiers().get(i);
@@ -109,7 +107,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
         if (eventProgress.getTiers() != null) {
             Tier tier = eventProgress.getTiers().get(position);
 
-            // A null tier is not bound and leaves previousThreshold unchanged.
+            // A null tier is not bound.
             if (tier != null) {
                 Tier incentiveTier = tier;
                 TextView thresholdEventCountView = (TextView) tierViewHolder.findViewCached(R.id.thresholdEventCountTv);
@@ -123,7 +121,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
                     .getString(R.string.tier_amount_with_value, incentiveTier.getAmount()));
 
                 ProgressBar bar = (ProgressBar) tierViewHolder.findViewCached(R.id.progressBar);
-                previousThreshold = thresholdBefore(position);
+                int previousThreshold = thresholdBefore(position);
                 // For example, with tiers at 5 and 10 trips and actual 7: the first bar gets max 5
                 // and progress 7, which the bar clamps to full. The second bar gets max 5 and
                 // progress 2.
@@ -155,9 +153,6 @@ public final class  TierAdapter extends RecyclerView.Adapter {
                         ContextCompat.getColor(((TextView) tierViewHolder.findViewCached(R.id.amountTv)).getContext(),
                             R.color.sub_text));
                 }
-
-                // This must run after the bar values are set, so it records this tier's threshold.
-                previousThreshold = incentiveTier.getThresholdEventCount();
             }
         }
     }
