@@ -89,26 +89,24 @@ public class MetricsReporter {
         }
       }
       // Runs for every result, so a key never stays pending after its answer.
-      lock.lock();
-      try {
-        pendingEvents.remove(key);
-      }
-      finally {
-        lock.unlock();
-      }
+      clearPending(key);
     }
 
     @Override
     public void onMetricFailed(final String key) {
-      lock.lock();
-      try {
-        pendingEvents.remove(key);
-      }
-      finally {
-        lock.unlock();
-      }
+      clearPending(key);
     }
   };
+
+  private void clearPending(String key) {
+    lock.lock();
+    try {
+      pendingEvents.remove(key);
+    }
+    finally {
+      lock.unlock();
+    }
+  }
 
   /**
    * Returns an empty string on any failure to get the app context or directory.
