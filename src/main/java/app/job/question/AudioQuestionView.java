@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -66,25 +65,18 @@ public class AudioQuestionView extends QuestionBaseView {
             // -1 means no duration is known; elapsed time then stays 0.
             int timeInMilliseconds = -1;
             MediaPlayer mp = null;
-            FileInputStream fileInputStream = null;
             try {
                 mp = new MediaPlayer();
                 File f = new File(mediaFilePath);
-                fileInputStream = new FileInputStream(f);
-                mp.setDataSource(fileInputStream.getFD());
+                try (FileInputStream fileInputStream = new FileInputStream(f)) {
+                    mp.setDataSource(fileInputStream.getFD());
+                }
                 mp.prepare();
             } catch (Exception e) {
                 if (mp != null) {
                     mp.release();
                 }
                 mp = null;
-            } finally {
-                if (fileInputStream != null) {
-                    try {
-                        fileInputStream.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
             // The recording could not be opened: keep the elapsed time at zero.
             if (mp != null) {
