@@ -87,17 +87,8 @@ public class ScannerPluginTest extends StandInTest {
         assertEquals("scanned", scanned.getString("event"));
         assertEquals("00012345678905", scanned.getJSONObject("scanData").getString("value"));
         assertEquals("LABEL-TYPE-GS1-DATABAR", scanned.getJSONObject("scanData").getString("type"));
-    }
 
-    @Test
-    public void aZebraScanAfterTheHostResumesReachesThePageOnce() throws Exception {
-        WMBarcodeScannerPlugin plugin = loadPlugin();
-        home.sendBroadcast(new Intent("com.motorolasolutions.emdk.datawedge.api.ACTION_ENUMERATEDSCANNERLIST")
-                .putExtra("DWAPI_KEY_ENUMERATEDSCANNERLIST", new String[] {"2D Barcode Imager"}));
-        idle(0);
-        plugin.execute("setScanner", new JSONArray().put("2D Barcode Imager"), new CallbackContext("select", webView));
-
-        // the driver leaves the app and comes back, then scans one label
+        // the driver leaves the app and comes back, then scans one label: it reaches the page once
         plugin.onPause(false);
         plugin.onResume(false);
         int before = page.size();
