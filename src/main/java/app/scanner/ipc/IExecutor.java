@@ -59,11 +59,11 @@ public interface IExecutor extends IInterface {
             message = null;
           ScannerMessage result = sendRequest(message);
           reply.writeNoException();
-          // The reply uses the same layout as the request: flag, then method, then params.
+          // The reply uses the same layout as the request: flag, then the message as
+          // ScannerMessage.writeToParcel writes it.
           if (result != null) {
             reply.writeInt(1);
-            reply.writeValue(result.method);
-            reply.writeValue(result.params);
+            result.writeToParcel(reply, 0);
           } else {
             reply.writeInt(0);
           }
