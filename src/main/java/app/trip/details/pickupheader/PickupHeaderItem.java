@@ -76,12 +76,19 @@ public final class PickupHeaderItem extends AbstractHeaderItem {
             TextView titleView = (TextView) pickupHeaderViewHolder.findView(R.id.title);
             Intrinsics.checkNotNullExpressionValue(titleView, "title");
             titleView.setText(AppUtilsKt.getStringFromContent(pickupHeaderViewHolder, R.string.pickup_instructions));
-            // A null description leaves the text view as it was, while the description group stays
+            Group group = (Group) pickupHeaderViewHolder.findView(R.id.descriptionGroup);
+            Intrinsics.checkNotNullExpressionValue(group, "descriptionGroup");
+            group.setVisibility(View.VISIBLE);
+            // A null description clears the text view, while the description group stays
             // visible.
             if (description != null) {
                 TextView descriptionView = (TextView) pickupHeaderViewHolder.findView(R.id.descriptionText);
                 Intrinsics.checkNotNullExpressionValue(descriptionView, "descriptionText");
                 descriptionView.setText(description);
+            } else {
+                TextView descriptionView = (TextView) pickupHeaderViewHolder.findView(R.id.descriptionText);
+                Intrinsics.checkNotNullExpressionValue(descriptionView, "descriptionText");
+                descriptionView.setText("");
             }
         } else {
             TextView titleView = (TextView) pickupHeaderViewHolder.findView(R.id.title);
