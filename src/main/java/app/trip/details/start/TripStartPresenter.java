@@ -47,6 +47,6 @@ public final class TripStartPresenter extends DisposableHolder<TripHomeView> {
         String tagName2 = AppUtilsKt.getTagName(this);
         Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tagName2);
         // Both paths call navigateToActiveTrip on success and only log on failure.
-        addDisposable(this.interactor.tripRepository.enrouteToPickup(this.trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartNavigationConsumer<>(this), new StartFailureLogConsumer<>(this)));
+        addDisposable(this.interactor.tripRepository.enrouteToPickup(trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartNavigationConsumer<>(this), new StartFailureLogConsumer<>(this)));
     }
 }
