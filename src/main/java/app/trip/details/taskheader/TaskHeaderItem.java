@@ -31,11 +31,12 @@ public final class TaskHeaderItem extends AbstractHeaderItem {
     }
 
     /**
-     * Only associateCount is compared; tripCount is ignored here.
+     * Both associateCount and tripCount are compared.
      */
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof TaskHeaderItem) && this.associateCount == ((TaskHeaderItem) obj).associateCount;
+        return (obj instanceof TaskHeaderItem) && this.associateCount == ((TaskHeaderItem) obj).associateCount
+                && this.tripCount == ((TaskHeaderItem) obj).tripCount;
     }
 
     @Override
