@@ -128,8 +128,10 @@ public final class HeaderItem extends AbstractHeaderItem {
                 textView2.setText(instructions);
                 Group group2 = (Group) headerViewHolder._$_findCachedViewById(R.id.descriptionGroup);
                 AppUtilsKt.setVisible(group2);
+            } else {
+                AppUtilsKt.setGone((Group) headerViewHolder._$_findCachedViewById(R.id.descriptionGroup));
             }
-        } else if (headerViewHolder.isLoadItemsCarefully()) {
+        } else if (this.loadItemsCarefully) {
             ((TextView) headerViewHolder._$_findCachedViewById(R.id.title)).setText(R.string.load_items_carefully);
             Group group3 = (Group) headerViewHolder._$_findCachedViewById(R.id.descriptionGroup);
             AppUtilsKt.setGone(group3);
@@ -141,6 +143,8 @@ public final class HeaderItem extends AbstractHeaderItem {
                 textView3.setText(description);
                 Group group4 = (Group) headerViewHolder._$_findCachedViewById(R.id.descriptionGroup);
                 AppUtilsKt.setVisible(group4);
+            } else {
+                AppUtilsKt.setGone((Group) headerViewHolder._$_findCachedViewById(R.id.descriptionGroup));
             }
         }
     }
