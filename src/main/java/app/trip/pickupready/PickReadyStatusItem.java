@@ -65,10 +65,8 @@ public final class PickReadyStatusItem extends eu.davidea.flexibleadapter.items.
 
         // For picker-flow trips the whole status container is hidden, but the bindings below still
         // run on its hidden children.
-        if (TripUtilsKt.isPickerFlow(trip)) {
-            ConstraintLayout pickReadyStatusContainer = (ConstraintLayout) holder.findCachedView(R.id.pickReadyStatusContainer);
-            AppUtilsKt.changeVisibility(pickReadyStatusContainer, false);
-        }
+        ConstraintLayout pickReadyStatusContainer = (ConstraintLayout) holder.findCachedView(R.id.pickReadyStatusContainer);
+        AppUtilsKt.changeVisibility(pickReadyStatusContainer, !TripUtilsKt.isPickerFlow(trip));
 
         TripDetailsBaseItemView orderStatus1 = (TripDetailsBaseItemView) holder.findCachedView(R.id.orderStatus);
 
