@@ -98,9 +98,9 @@ public final class DeliveredStopItem extends AbstractFlexibleItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality follows hashCode(), which comes from the task only. The icon and line type are
+        // Equality comes from the task only. The icon and line type are
         // ignored.
-        if (!(obj instanceof DeliveredStopItem) || hashCode() != obj.hashCode()) {
+        if (!(obj instanceof DeliveredStopItem) || !this.task.equals(((DeliveredStopItem) obj).task)) {
             return false;
         }
         return true;
@@ -181,7 +181,7 @@ public final class DeliveredStopItem extends AbstractFlexibleItem {
                     sb2.append(AppUtilsKt.getStringFromContent(holder, R.string.skipped));
                     str = sb2.toString();
                 }
-            } else if (holder.countDeliveredLines(belnerelTask) != belnerelTask.getOrderLines().size()) {
+            } else if (belnerelTask.getOrderLines() != null && holder.countDeliveredLines(belnerelTask) != belnerelTask.getOrderLines().size()) {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(str);
                 sb3.append(AppUtilsKt.getStringFromContent(holder, R.string.partially_delivered));
