@@ -1,5 +1,6 @@
 package app.trip.report.items;
 
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,9 +91,19 @@ public final class StatusItem extends eu.davidea.flexibleadapter.items.AbstractF
       @NotNull
       public final View containerView;
 
+      private final int defaultIconVisibility;
+
+      private final ColorStateList defaultStatusTextColors;
+
+      private final float defaultStatusTextSize;
+
       public StatusHolder(@NotNull View containerView, @NotNull FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<?>> adapter) {
          super(containerView, adapter, true);
          this.containerView = containerView;
+         TextView statusView = (TextView) findCachedView(R.id.tripStatusView);
+         this.defaultStatusTextColors = statusView.getTextColors();
+         this.defaultStatusTextSize = statusView.getTextSize();
+         this.defaultIconVisibility = findCachedView(R.id.iconView).getVisibility();
       }
 
       public View getContainerView() {
@@ -120,8 +131,12 @@ public final class StatusItem extends eu.davidea.flexibleadapter.items.AbstractF
       }
 
       public final void bind(@NotNull StatusItem.TripState tripState, @NotNull TripType tripType) {
-         // Each case sets only the views it names. Anything it does not touch (icon visibility,
-         // text color and size) keeps whatever an earlier bind left on a reused holder.
+         // Icon visibility, text color and size are first reset to their layout values, then each
+         // case sets only the views it names.
+         findCachedView(R.id.iconView).setVisibility(defaultIconVisibility);
+         TextView statusView = (TextView) findCachedView(R.id.tripStatusView);
+         statusView.setTextColor(defaultStatusTextColors);
+         statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultStatusTextSize);
          switch (tripState) {
             case NOT_STARTED: {
                setStatusText(R.string.empty);
