@@ -71,6 +71,7 @@ public final class ReturnableTaskItem extends AbstractFlexibleItem {
         if (packageIdentifier == null) {
             AppUtilsKt.setGone(osnInfo);
         } else {
+            AppUtilsKt.setVisible(osnInfo);
             Object[] osnArgs = new Object[1];
             Intrinsics.checkNotNullExpressionValue(packageIdentifier, "it");
             osnArgs[0] = packageIdentifier;
