@@ -142,7 +142,7 @@ public final class TripManager {
     public static io.reactivex.Completable recordOrderLineEvent(TripManager tripManager, BelnerelTrip trip, String reason, String orderLineId, OrderLineStatus eventType, String deliveryBarCode, int defaultMask) {
         // Static, so the manager is passed in explicitly. The argument order is the same as in
         // markOrderLineFailed.
-        return tripManager.remoteTripData.postOrderLineStatus(trip, reason, orderLineId, eventType, null);
+        return tripManager.remoteTripData.postOrderLineStatus(trip, reason, orderLineId, eventType, deliveryBarCode);
     }
 
     /**
