@@ -23,7 +23,7 @@ public final class TaskDeliveredHandler<T> implements Consumer<Task> {
         // Picker-flow tasks are also marked DELIVERED locally and finish through onThanksSuccess.
         // All other tasks go to showThanksError.
         if (DeliveryExtensionsKt.isPickerFlow(task2)) {
-            this.presenter.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DELIVERED);
+            this.presenter.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DELIVERED).subscribe();
             this.presenter.value.onThanksSuccess();
             return;
         }
