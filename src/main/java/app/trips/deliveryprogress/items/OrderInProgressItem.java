@@ -145,6 +145,7 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             Intrinsics.checkNotNullExpressionValue(osn, "it");
             osnArgs[0] = osn;
             osnInfo.setValueText(AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, osnArgs));
+            AppUtilsKt.changeVisibility(osnInfo, true);
         } else {
             AppUtilsKt.setGone(osnInfo);
         }
@@ -165,6 +166,8 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             orderAmountView.applySelectedStyle();
             Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
             AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new ItemsLabelClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
+        } else {
+            orderAmountView.setOnClickListener(null);
         }
         Helpers.setCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
         Helpers.setCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));
