@@ -114,11 +114,14 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         int itemCount = task.getTotalOrderQty();
         orderAmountView.setValue(AppUtilsKt.getPluralStringFromView(orderAmountView, R.plurals.trip_item_plural, itemCount, itemCount));
         // The count is clickable only when the flag is set and the task has an item list.
-        // Otherwise no listener is attached here.
+        // Otherwise any listener left from an earlier binding is removed.
         if (this.showItemsLabelClick && task.isOrderlineDisplayed()) {
             orderAmountView.applySelectedStyle();
             Intrinsics.checkNotNullExpressionValue(orderAmountView, "this");
             AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new TripItemsClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
+        } else {
+            orderAmountView.setOnClickListener(null);
+            orderAmountView.setClickable(false);
         }
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
         String osn = task.getPackageIdentifier();
@@ -127,6 +130,7 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
             Object[] osnArgs = new Object[1];
             Intrinsics.checkNotNullExpressionValue(osn, "it");
             osnArgs[0] = osn;
+            osnInfo.setVisibility(View.VISIBLE);
             osnInfo.setValueText(AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, osnArgs));
         } else {
             AppUtilsKt.setGone(osnInfo);
@@ -139,10 +143,14 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         orderInfo.setValueText(AppUtilsKt.getStringFromViewArgs(orderInfo, R.string.trip_id_format, orderArgs));
         ((TripStatusView) holder.findCachedView(R.id.statusView)).updateStatus(task);
         // The loaded location is only shown while the task is still upcoming
+        LoadedLocationImageView loadedLocationView = (LoadedLocationImageView) holder.findCachedView(R.id.loadedLocationImageView);
         if (!kotlin.collections.ArraysKt.contains(new String[]{TaskStatusType.ENROUTE_TO_DROPOFF.name(), TaskStatusType.DELIVERED.name(),
                 TaskStatusType.PARTIAL_DELIVERY.name(), TaskStatusType.REASSIGNED.name(),
                 TaskStatusType.REJECTED.name(), TaskStatusType.ENROUTE_TO_RETURN.name()}, task.getStatus())) {
-            ((LoadedLocationImageView) holder.findCachedView(R.id.loadedLocationImageView)).setupView(task.getLoadedLocation());
+            loadedLocationView.setVisibility(View.VISIBLE);
+            loadedLocationView.setupView(task.getLoadedLocation());
+        } else {
+            AppUtilsKt.setGone(loadedLocationView);
         }
     }
 }
