@@ -77,6 +77,9 @@ public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
         Integer num = this.amount;
         Number ksBind = this.titleResId;
         TextView textView = (TextView) taskHeaderHolder.findCachedView(R.id.taskHeader);
+        View rejectWarning = taskHeaderHolder.findCachedView(R.id.rejectWarning);
+        Intrinsics.checkNotNullExpressionValue(rejectWarning, "rejectWarning");
+        rejectWarning.setVisibility(View.GONE);
         // An explicit title resource wins over status and amount. If there is no title and either
         // status or amount is null, the text is left as it was.
         if (ksBind != null) {
@@ -99,8 +102,8 @@ public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
                     break;
                 case 6:
                 case 14:
-                    // Only the statuses at ordinals 6 and 14 touch rejectWarning. The other
-                    // branches leave it as they find it.
+                    // Only the statuses at ordinals 6 and 14 show rejectWarning. Every other
+                    // header has it hidden above.
                     View view = taskHeaderHolder.findCachedView(R.id.rejectWarning);
                     Intrinsics.checkNotNullExpressionValue(view, "rejectWarning");
                     app.util.AppUtilsKt.setVisible(view);
