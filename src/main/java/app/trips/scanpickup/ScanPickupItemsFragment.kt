@@ -61,7 +61,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
         )
     }
 
-    private val layoutManager = LinearLayoutManager(context)
+    private var layoutManager = LinearLayoutManager(context)
 
     private var bottomSheet: BottomSheetBehavior<View>? = null
 
@@ -97,6 +97,7 @@ class ScanPickupItemsFragment : BarcodeScannerFragment(), ScanPickupView {
 
         setTitleRes(R.string.scan_and_load)
         adapter.disableSwipe = true
+        layoutManager = LinearLayoutManager(requireContext())
 
         view.findViewById<RecyclerView>(R.id.loadPickupList).run {
             setAdapter(this@ScanPickupItemsFragment.adapter)
