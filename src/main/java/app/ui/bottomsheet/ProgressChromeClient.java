@@ -23,9 +23,8 @@ public final class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int progress) {
 
-        // Only progress 1 shows the indicator and only 2 or 3 hide it; every other value leaves it
-        // unchanged.
-        switch (progress) {
+        // Progress below 100 shows the indicator and progress 100 (loading complete) hides it.
+        switch (progress < 100 ? 1 : 2) {
 
             case 1:
 
