@@ -103,6 +103,7 @@ public final class OrderItem2 extends AbstractSectionableItem {
         if (packageIdentifier != null) {
             Object[] args = {packageIdentifier};
             osnInfo.setValueText(app.util.AppUtilsKt.getStringFromViewArgs(osnInfo, R.string.osn_format, args));
+            osnInfo.setVisibility(View.VISIBLE);
         } else {
             app.util.AppUtilsKt.setGone(osnInfo);
         }
