@@ -47,7 +47,7 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
                     activity.tableOfContentsDrawer.closeDrawer(Gravity.END);
                     // The adapter position is compared with the index in getVisibleRequests(),
                     // which only works while both lists share the same order.
-                    int selectedQuestionIndex = activity.tableOfContentsAdapter.getPosition(infoRequest);
+                    int selectedQuestionIndex = position - 1;
                     JobInfoRequest jobInfoRequest = activity.jobNavigator.currentRequest;
                     // Tapping the current question only closes the drawer.
                     if (!jobInfoRequest.equals(infoRequest)) {
