@@ -141,6 +141,7 @@ new ItemsLabelClickHandler(this, task, itemsLabelClickObserver));
             // value.
             if (packageIdentifier != null) {
                 Intrinsics.checkNotNullExpressionValue(packageIdentifier, "it");
+                AppUtilsKt.changeVisibility((View) tripDetailsBaseItemView, true);
                 tripDetailsBaseItemView.setValueText(
                     AppUtilsKt.getStringFromViewArgs(
                         (View) tripDetailsBaseItemView,
@@ -189,6 +190,8 @@ new StartDeliveryHandler(startThisDeliveryButtonObserver, task));
                 TopInstructionsView topInstructionsView2 = (TopInstructionsView) findView(R.id.rescheduleInstructionsView);
                 Intrinsics.checkNotNullExpressionValue(formatDateTime, "postponedTime");
                 topInstructionsView2.setupDescription(formatDateTime);
+            } else {
+                AppUtilsKt.changeVisibility((View) findView(R.id.rescheduleInstructionsView), false);
             }
         }
 
