@@ -900,6 +900,8 @@ fun groupAndSortTasks(tasks: List<Task>): SortedMap<TaskStatusType, List<Task>> 
                     // union drops duplicates and keeps the delivered tasks ahead of the partial
                     // ones.
                     it[TaskStatusType.DELIVERED] = deliveredTasks.union(partialTasks).toList()
+                } else {
+                    it[TaskStatusType.PARTIAL_DELIVERY] = partialTasks
                 }
             }
         }
@@ -1196,6 +1198,7 @@ fun String?.buildShoppingSearchUrl(): String? {
 fun createDatePicker(context: Context, listener: DatePickerDialog.OnDateSetListener, currentValue: Long? = null, maxDate: Long? = null): DatePickerDialog? {
 
     val systemTime = Calendar.getInstance()
+    currentValue?.let { systemTime.timeInMillis = it }
     val year = systemTime[Calendar.YEAR]
     val month = systemTime[Calendar.MONTH]
     val day = systemTime[Calendar.DAY_OF_MONTH]
@@ -1254,7 +1257,7 @@ fun Int.ordinalSuffix(): String {
 
     if(this <= 0) return ""
 
-    if (this in 11..13) {
+    if (this % 100 in 11..13) {
         return "th"
     }
 
