@@ -27,9 +27,9 @@ public final class MapIntentLauncher {
 
     public final Intent buildAddressIntent(String address) {
         Intrinsics.checkNotNullParameter(address, "address");
-        Object[] args = {address};
+        Object[] args = {Uri.encode(address)};
         // The 0,0 position is a placeholder and the map app searches for the q value. The address
-        // goes in as given.
+        // goes in URI-encoded.
         String format = String.format(Locale.US, "geo:0,0?q=%s", Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         Uri parse = Uri.parse(format);
