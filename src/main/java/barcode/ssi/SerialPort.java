@@ -51,8 +51,8 @@ public class SerialPort {
     public byte readByte() {
         byte b = 0;
         try {
-            inputStream.read(buffer, 0, 1);
-            b = buffer[0];
+            int count = inputStream.read(buffer, 0, 1);
+            b = count > 0 ? buffer[0] : 0;
             toHexString(buffer, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,9 +75,15 @@ public class SerialPort {
                 this.inputStream = (FileInputStream) getInputStream.invoke(this.serialPort);
                 this.outputStream = (FileOutputStream) getOutputStream.invoke(this.serialPort);
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-                // Reflection failures are only printed. If one happens after serialPort is
-                // assigned, isOpen() reports true while the streams may still be null.
+                // Reflection failures are printed and leave the port closed. A failure inside
+                // the invoked calls is passed on to the caller as an IOException.
                 e.printStackTrace();
+                this.serialPort = null;
+                this.inputStream = null;
+                this.outputStream = null;
+                if (e instanceof InvocationTargetException) {
+                    throw new IOException(e.getCause());
+                }
             }
         }
     }
