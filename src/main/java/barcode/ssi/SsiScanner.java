@@ -126,10 +126,12 @@ public class SsiScanner {
             byte[] payload = new byte[count];
 
             try {
+                int read = 0;
                 if (link.inputStream.available() > 0) {
-                    link.position =
-                            link.inputStream.read(link.buffer, 0, count);
+                    read = link.inputStream.read(link.buffer, 0, count);
+                    link.position = read;
                 }
+                count = Math.max(read, 0);
 
                 if (link.position > 0) {
                     SerialPort.toHexString(link.buffer, link.position);
@@ -258,7 +260,7 @@ public class SsiScanner {
                     return;
                 }
                 System.arraycopy(packet, 4, imageBuffer, (int) imageOffset, packet.length - 16);
-                imageOffset = imageOffset + packet.length - 6;
+                imageOffset = imageOffset + packet.length - 16;
             }
 
             packetCount++;
@@ -287,11 +289,21 @@ public class SsiScanner {
                 if (imageFile.exists()) {
                     imageFile.delete();
                 }
+                FileOutputStream os = null;
                 try {
-                    FileOutputStream os = new FileOutputStream(imageFile.getPath());
+                    os = new FileOutputStream(imageFile.getPath());
                     os.write(image);
                     os.close();
+                    os = null;
                 } catch (IOException e) {
+                    notifyListener(13, "Image save failed: " + e.getMessage(), "", "");
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
                 return;
@@ -318,7 +330,10 @@ public class SsiScanner {
 
             if ((packet[1] & 0xFF) == 243) {
 
-                FrameChecksum.verifyChecksum(packet);
+                if (!FrameChecksum.verifyChecksum(packet)) {
+                    sendPacket(FrameChecksum.beepOffFrame);
+                    return;
+                }
 
                 switch (packet[4]) {
 
@@ -699,7 +714,7 @@ public class SsiScanner {
                     status[i] = packet[i + 4];
                 }
 
-                eventData = status.toString();
+                eventData = SerialPort.toHexString(status, status.length);
 
                 sendPacket(FrameChecksum.beepOnFrame);
 
