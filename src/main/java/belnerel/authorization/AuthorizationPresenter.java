@@ -64,8 +64,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
             this.presenter.value.showAccessCode(belnerelTrip.getAccessCode());
             this.presenter.value.showTripType(belnerelTrip.getType());
             boolean z = true;
-            // With an empty access code neither the instruction nor the proceed state is
-            // touched, so proceed keeps its earlier state.
+            // With an empty access code the instruction is hidden and proceed is disabled.
             if (belnerelTrip.getAccessCode().length() > 0) {
                 BelnerelTrip trip = this.presenter.trip;
                 if (trip == null) {
@@ -87,6 +86,9 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
                         this.presenter.value.disableProceedButton();
                     }
                 }
+            } else {
+                this.presenter.value.hideAccessInstruction();
+                this.presenter.value.disableProceedButton();
             }
         }
     }
