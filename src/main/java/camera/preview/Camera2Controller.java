@@ -173,11 +173,14 @@ public class Camera2Controller extends CameraBase {
 		if (handler != null)
 			handler.post(new RemoveCallbacks(handler));
 		
-		// Any exception ends the remaining steps without a report. Fields after the failing step
-		// keep their values.
+		// A failed abortCaptures is ignored; any other exception ends the remaining steps without
+		// a report. Fields after the failing step keep their values.
 		try {
 			if (captureSession != null) {
-				captureSession.abortCaptures();
+				try {
+					captureSession.abortCaptures();
+				} catch (CameraAccessException | IllegalStateException ignored) {
+				}
 				captureSession.close();
 				captureSession = null;
 			}
