@@ -66,6 +66,12 @@ public class CameraController
 	public CameraController(CameraApi api, FrameListener cb, Settings2 param, Marker2 err, OpenCallback open, TextureView.SurfaceTextureListener surf, CloseCallback close)
 	{
 		this.api = api;
+		this.pictureCallback = cb;
+		this.parameterFilter = param;
+		this.errorHandler = err;
+		this.openListener = open;
+		this.surfaceListener = surf;
+		this.closeListener = close;
 
 		// The shared camera instance is created on first use for the requested API
 		CameraBase camera;
