@@ -223,7 +223,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
     } catch (NullPointerException e) {
       e.printStackTrace();
     }
-    // Message 7 maps to release (internal command 8). Only state 1 acts on it; in other states
+    // Message 7 maps to release (internal command 8). States 1 and 2 act on it; in state 0
     // handleCommand just releases the semaphore, so this call still returns.
     workerThread.postCommand(7, syncSemaphore);
     try {
@@ -349,6 +349,15 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
           case 7:
             stopPreview(worker.owner);
             worker.state = 1;
+            break;
+
+          case 8:
+            if (payload != null) {
+              stopPreview(worker.owner);
+              CameraController2.releaseCamera(worker.owner, (Semaphore) payload);
+              worker.state = 0;
+              released = true;
+            }
             break;
 
           case 5:
@@ -559,6 +568,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
         params = (Camera.Parameters) owner.viewRef.get().adjustParameters(0, cameraParameters);
       } catch (Exception e) {
         owner.reportError(cameraError);
+        releaseCamera(owner, new Semaphore(0));
         return false;
       }
 
@@ -574,6 +584,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
       } catch (Exception e) {
         params.flatten();
         owner.reportError(cameraError);
+        releaseCamera(owner, new Semaphore(0));
         return false;
       }
 
@@ -602,6 +613,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
           e.printStackTrace();
         }
 
+        releaseCamera(owner, new Semaphore(0));
         return false;
       }
 
@@ -658,8 +670,10 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
      * with handler creation, so no command can overtake one still queued.
      */
     public final void postCommand(final int command, Object payload) {
+      boolean acquired = false;
       try {
         queueLock.acquire();
+        acquired = true;
 
         if (handler != null) {
           handler.obtainMessage(command, payload).sendToTarget();
@@ -669,7 +683,9 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
       } catch (InterruptedException e) {
         e.printStackTrace();
       } finally {
-        queueLock.release();
+        if (acquired) {
+          queueLock.release();
+        }
       }
     }
 
