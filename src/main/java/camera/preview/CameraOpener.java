@@ -189,11 +189,12 @@ public class CameraOpener implements Runnable {
 		};
 
 		try {
-			// Device callbacks arrive on the camera handler. Open failures here are only printed
-			// and reach no listener.
+			// Device callbacks arrive on the camera handler. Open failures here are printed
+			// and reported as an access error.
 			mgr.openCamera(cameraId, cb, controller.cameraHandler);
 		} catch (CameraAccessException | SecurityException e) {
 			e.printStackTrace();
+			controller.reportError(CameraController.CameraError.Error_Access_Exception);
 		}
 	}
 }
