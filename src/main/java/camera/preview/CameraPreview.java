@@ -141,7 +141,7 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
          if (openCamera()) {
             processingThread = new FrameProcessor();
             processingThread.start();
-            return false;
+            return true;
          } else {
             return super.startCamera();
          }
@@ -230,7 +230,7 @@ public class CameraPreview extends CameraPreviewView implements TextureView.Surf
                CameraSelector.CameraInfo selectedCamera = selector.getSelectedCamera();
                final Size previewSize;
                if (selectedCamera != null) {
-                  int outputFormat = selector.displayRotation;
+                  int outputFormat = ImageFormat.YUV_420_888;
                   StreamConfigurationMap configMap = selectedCamera.characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                   if (configMap != null) {
                      Size[] outputSizes = configMap.getOutputSizes(outputFormat);
