@@ -251,6 +251,8 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
 
         if (!CameraBase.isLegacyCameraActive()) {
             if (detached) {
+                handler.removeMessages(1000);
+                handler.removeMessages(1003);
                 stopCamera();
             } else {
                 scheduleStop();
@@ -369,7 +371,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                     }
                     break;
                 default:
-                    super.dispatchMessage(msg);
+                    super.handleMessage(msg);
                     break;
             }
         }
