@@ -114,11 +114,11 @@ public class CameraSelector {
     }
 
     public boolean isSensitivityAllowed(int sensitivity) {
-        // With a positive threshold, sensitivities at or above the selected camera's upper limit
-        // are refused. Without a selection or range, all are allowed.
+        // With a positive threshold, sensitivities at or above the selected camera's
+        // threshold-scaled maxIso are refused. Without a selection or range, all are allowed.
         if (Camera2Controller.sensitivityThreshold > 0) {
             CameraInfo selectedCamera = this.getSelectedCamera();
-            if (selectedCamera != null && selectedCamera.sensitivityRange != null && sensitivity >= selectedCamera.sensitivityRange.getUpper()) {
+            if (selectedCamera != null && selectedCamera.maxIso != null && sensitivity >= selectedCamera.maxIso) {
                 return false;
             }
         }
@@ -207,6 +207,7 @@ public class CameraSelector {
                     }
                 }
             } catch (CameraAccessException ex) {
+                this.hardwareLevel = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
                 ex.printStackTrace();
             }
         }
