@@ -50,7 +50,9 @@ public class FrameProcessor extends Thread {
 				}
 				catch (Exception e) {
 				}
-				// Only delivered frames are returned. Skipped frames never reach frames.
+				// Delivered frames are returned here. Skipped frames are returned below.
+				buffers.frames.add(frame);
+			} else if (frame != null) {
 				buffers.frames.add(frame);
 			}
 		}
