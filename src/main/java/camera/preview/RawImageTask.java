@@ -26,6 +26,7 @@ public class RawImageTask implements Runnable {
 
    @Override
    public void run() {
+      boolean released = false;
       try {
          callback.processedCount += 1;
 
@@ -78,6 +79,7 @@ public class RawImageTask implements Runnable {
          // Closed before publishing, because the copies no longer depend on the Image.
          image.close();
          --callback.processedCount;
+         released = true;
          if(copiedPlanes != null) {
             Frame frame = new Frame(copiedPlanes, w, h, rawRowStride, FrameFormat.SENSOR_RAW, false);
             frame.captureResult = captureResult;
@@ -97,6 +99,10 @@ public class RawImageTask implements Runnable {
          }
       } catch (IllegalStateException exc) {
          // image closed
+         if (!released) {
+            image.close();
+            --callback.processedCount;
+         }
       }
    }
 }
