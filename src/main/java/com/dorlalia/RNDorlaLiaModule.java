@@ -96,7 +96,8 @@ public class RNDorlaLiaModule extends ReactContextBaseJavaModule implements Life
     String ipAddress;
     try {
       Context appContext = this.getReactApplicationContext().getApplicationContext();
-      // The WifiInfo is looked up once and kept in the field, and fetchMACAddress reuses it.
+      // The WifiInfo is looked up once per metadata request and kept in the field, shared with
+      // fetchMACAddress.
       if (wifiInfo == null && appContext != null) {
         WifiManager wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
@@ -283,6 +284,7 @@ public class RNDorlaLiaModule extends ReactContextBaseJavaModule implements Life
       infoJson.put("model", Build.MODEL);
       infoJson.put("product", Build.PRODUCT);
       infoJson.put("systemVersion", Build.VERSION.RELEASE);
+      wifiInfo = null;
       String macAddress = fetchMACAddress();
       infoJson.put("deviceId", macAddress);
       infoJson.put("macAddress", macAddress);
@@ -420,7 +422,7 @@ public class RNDorlaLiaModule extends ReactContextBaseJavaModule implements Life
         ProcessPhoenix.triggerRebirth(appContext, launchIntent);
       }
     } catch (Exception e) {
-      e.getMessage();
+      e.printStackTrace();
     }
   }
 
