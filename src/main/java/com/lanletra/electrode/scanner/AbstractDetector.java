@@ -170,6 +170,9 @@ public abstract class AbstractDetector implements BarcodeDetector2 {
     public void setDetectorSound(int soundResId) {
         // A resource id of 0 leaves the current sound player unchanged.
         if (soundResId != 0) {
+            if (mSoundPlayer != null) {
+                mSoundPlayer.release();
+            }
             mSoundPlayer = new SimpleSoundPlayer(mContext, soundResId);
             // Starting here builds the MediaPlayer right away rather than waiting for start().
             mSoundPlayer.start();
@@ -179,6 +182,9 @@ public abstract class AbstractDetector implements BarcodeDetector2 {
     @Override
     public void setDetectorSound(Uri soundUri) {
         if (soundUri != null) {
+            if (mSoundPlayer != null) {
+                mSoundPlayer.release();
+            }
             mSoundPlayer = new SimpleSoundPlayer(mContext, soundUri);
             mSoundPlayer.start();
         }
