@@ -121,6 +121,7 @@ public class SimpleSoundPlayer {
                 mIsStopped = true;
             } else {
                 mMediaPlayer.stop();
+                mIsStopped = true;
             }
         }
     }
