@@ -56,6 +56,7 @@ public class GoogleDetector extends AbstractDetector {
 
     private final Context mContext;
     private final Set<BarcodeResult.Symbology> mEnabledTypes;
+    private final int mBarcodeFormats;
     private final BarcodeDetector mBarcodeDetector;
     private final GmsCameraSourcePreview mGmsCameraSourcePreview;
     private boolean mSoundEnabled;
@@ -86,8 +87,9 @@ public class GoogleDetector extends AbstractDetector {
         // This is a read-only view of the caller's set, not a copy. The detector formats are fixed
         // from its contents here and are not rebuilt later.
         mEnabledTypes = Collections.unmodifiableSet(enabledRichSymbologies);
+        mBarcodeFormats = filterEnabledTypes(mEnabledTypes);
         mBarcodeDetector = new BarcodeDetector.Builder(context)
-                .setBarcodeFormats(filterEnabledTypes(mEnabledTypes))
+                .setBarcodeFormats(mBarcodeFormats)
                 .build();
         mGmsCameraSourcePreview = new GmsCameraSourcePreview(context, null);
         mSuggestedFps = suggestedFps;
@@ -210,9 +212,10 @@ public class GoogleDetector extends AbstractDetector {
 
                 SparseArray<Barcode> detected = detections.getDetectedItems();
                 Barcode item = null;
-                // An empty result sends nothing. Otherwise the first item is reported on every
-                // call, so a barcode that stays in view is reported repeatedly.
-                if (detected.size() > 0) {
+                // An empty result, or a detector built with no enabled format, sends nothing.
+                // Otherwise the first item is reported on every call, so a barcode that stays
+                // in view is reported repeatedly.
+                if (detected.size() > 0 && mBarcodeFormats != 0) {
                     item = detected.valueAt(0);
                     final BarcodeResult barcode = barcodeFromGmsBarcode(item);
                     runOnUiThread(new Runnable() {
