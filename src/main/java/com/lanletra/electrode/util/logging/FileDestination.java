@@ -52,6 +52,7 @@ public class FileDestination implements Destination {
 
         private Writer mWriter;
         private final String mFileName;
+        private boolean mClosed;
 
         public LogToFileHandler(String fileName) {
             super(LogHandlerThread.get().getLooper());
@@ -72,6 +73,7 @@ public class FileDestination implements Destination {
             // Drops writes queued after the shutdown request. Those queued before it were already
             // handled in order.
             removeMessages(MSG_ENQUEUE);
+            mClosed = true;
             if (mWriter != null) {
                 try {
                     mWriter.close();
@@ -82,9 +84,13 @@ public class FileDestination implements Destination {
         }
 
         private void writeToFile(String message) {
+            if (mClosed) {
+                return;
+            }
             try {
                 // IOException is swallowed, so a failing file never affects the code that logged.
                 getWriter().write(message);
+                mWriter.flush();
             } catch (IOException ignored) {
             }
         }
