@@ -175,11 +175,13 @@ public class TalbemexScannerActivity extends Activity implements
             };
             int enabledSymbologies = b.a(enabled);
             try{
-                // If this throws, the activity stays open and only cancel or the timeout closes
-                // it.
+                // If this throws, the activity finishes with RESULT_CANCELED.
                 scannerView.c(enabledSymbologies, null, detectionOptions, errorsCallback);
             } catch (Exception e){
                 // Something went wrong
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
             }
 
             // Enable tap to focus
