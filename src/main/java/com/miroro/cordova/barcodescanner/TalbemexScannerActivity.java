@@ -133,6 +133,9 @@ public class TalbemexScannerActivity extends Activity implements ActivityCompat.
 
     @Override
     public void onDestroy() {
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+        }
         // Null when the camera permission was not granted at creation.
         if (detectorView != null) {
             detectorView.pause();
