@@ -96,6 +96,8 @@ public final class PickingMiniAppActivity extends ElectrodeBaseActivity {
     }
 
     @Override public void onDestroy() {
+        PickingApi.events().removeAuthTokenExpiredEventListener(authTokenExpiredEventListener);
+        PickingApi.events().removePickingModuleClosedEventListener(pickingModuleClosedEventListener);
         super.onDestroy();
     }
 
