@@ -177,13 +177,14 @@ public class GIFEnvironmentInfo implements Parcelable {
         }
         // toBundle() stores the enum values by name
         Object countryCodeValue = source.get("countryCode");
-        // Accepts either an enum name, as toBundle writes, or an enum instance. valueOf throws
-        // IllegalArgumentException for an unknown or differently cased name, including "null". Any
+        // Accepts either an enum name, as toBundle writes, or an enum instance. The text "null"
+        // reads back as null. valueOf throws
+        // IllegalArgumentException for an unknown or differently cased name. Any
         // other type throws ClassCastException.
-        this.countryCode = countryCodeValue instanceof String
+        this.countryCode = "null".equals(countryCodeValue) ? null : countryCodeValue instanceof String
                 ? GIFCountryCodes.valueOf((String) countryCodeValue) : (GIFCountryCodes) countryCodeValue;
         Object environmentValue = source.get("environment");
-        this.environment = environmentValue instanceof String
+        this.environment = "null".equals(environmentValue) ? null : environmentValue instanceof String
                 ? GIFEnvironments.valueOf((String) environmentValue) : (GIFEnvironments) environmentValue;
     }
 
