@@ -24,13 +24,17 @@ public final class WebViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
         super.onCreate(bundle, persistableBundle);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_webview);
         Intent intent = getIntent();
         // The title extra is optional. Without it the toolbar keeps its current title.
         String stringExtra = intent.getStringExtra("com.miroro.sparkdriver.common.ui.extraTitle");
         if (stringExtra != null) {
-            Toolbar toolbar = this.toolbar;
-            toolbar.setTitle(stringExtra);
+            getSupportActionBar().setTitle(stringExtra);
         }
         // The URL extra is optional. Without it the WebView is set up but loads nothing.
         String stringExtra2 = intent.getStringExtra("com.miroro.sparkdriver.common.ui.extraUrl");
