@@ -146,8 +146,8 @@ public class ReturnItem implements Serializable {
     }
 
     /**
-     * Equality depends only on upc. This item's upc must match the other item's upc or its
-     * productBarcode. An item without a upc equals only itself.
+     * Equality depends only on upc. This item's upc must match the other item's upc.
+     * An item without a upc equals only itself.
      */
     @Override
     public boolean equals(Object obj) {
@@ -155,7 +155,7 @@ public class ReturnItem implements Serializable {
         if (obj == null || getClass() != obj.getClass()) return false;
         ReturnItem that = (ReturnItem) obj;
         if (upc != null) {
-            return upc.equals(that.upc) || upc.equals(that.productBarcode);
+            return upc.equals(that.upc);
         }
         return false;
     }
