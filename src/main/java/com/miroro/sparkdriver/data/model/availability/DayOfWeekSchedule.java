@@ -62,7 +62,6 @@ public final class DayOfWeekSchedule implements Serializable, Comparable<DayOfWe
         // Every schedule built here is recurring, with the pattern stored as the string "WEEKLY".
         this.isRecurring = true;
         this.recurringPattern = RecurringPattern.WEEKLY.name();
-        this.effectiveStartDate = "2018-03-21T03:07:30-07:00";
 
     }
 
