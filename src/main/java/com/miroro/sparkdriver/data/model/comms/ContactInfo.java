@@ -50,19 +50,19 @@ public final class ContactInfo implements Parcelable {
     // A set bit in mask takes that field from info; tenantName otherwise comes from newTenantName.
     public static ContactInfo copy(ContactInfo info, String newPhoneNumber, String newSmsNumber, String newTaskId,
             String newOrderId, String newTenantName, int mask) {
-        String phoneNumber = null;
+        String phoneNumber = newPhoneNumber;
         if ((mask & 1) != 0) {
             phoneNumber = info.phoneNumber;
         }
-        String smsNumber = null;
+        String smsNumber = newSmsNumber;
         if ((mask & 2) != 0) {
             smsNumber = info.smsNumber;
         }
-        String taskId = null;
+        String taskId = newTaskId;
         if ((mask & 4) != 0) {
             taskId = info.taskId;
         }
-        String orderId = null;
+        String orderId = newOrderId;
         if ((mask & 8) != 0) {
             orderId = info.orderId;
         }
