@@ -18,7 +18,7 @@ public final class NotificationReceiptRequest {
 
     /**
      * Bit 8 of {@code defaults} makes the timestamp the current date without time zone;
-     * the error is always left empty.
+     * bit 4 leaves the error empty.
      */
     public NotificationReceiptRequest(
             String status,
@@ -27,8 +27,8 @@ public final class NotificationReceiptRequest {
             String timestamp,
             int defaults
     ) {
-        // Callers must set bit 8. Without it the timestamp stays null, and the non-null check on
-        // it below throws.
+        // Without bit 8 the given timestamp is used, and the non-null check on it below throws
+        // if it is null.
         String currentTimestamp;
         if ((defaults & 8) != 0) {
             DateTimeFormatter defaultFormatter = DateUtils2.isoDateTimeFormatter;
@@ -39,7 +39,7 @@ public final class NotificationReceiptRequest {
                     DateUtils2.timestampFormatter);
             Intrinsics.checkNotNullExpressionValue(currentTimestamp, "DateUtils.getCurrentDateNoTimeZone()");
         } else {
-            currentTimestamp = null;
+            currentTimestamp = timestamp;
         }
         // status and userId must be non-null. The clock is read before these checks run.
         Intrinsics.checkNotNullParameter(status, "status");
@@ -48,7 +48,7 @@ public final class NotificationReceiptRequest {
         int errorDefault = defaults & 4;
         this.status = status;
         this.userId = userId;
-        this.error = null;
+        this.error = errorDefault != 0 ? null : error;
         this.timestamp = currentTimestamp;
     }
 
