@@ -79,7 +79,7 @@ public class ReturnReason implements Comparable, Serializable {
 
     // Bit 4 of the mask selects the default action; the program is always null.
     public ReturnReason(String str, String str2, String str3, String str4, int i) {
-        this(str, str2, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : null, null);
+        this(str, str2, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : str3, null);
     }
 
     /** The entity type of the reason group that the reason came in; not part of equality. */
