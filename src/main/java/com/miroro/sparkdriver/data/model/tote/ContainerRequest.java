@@ -22,9 +22,9 @@ public final class ContainerRequest implements Serializable {
         // A null task list fails here, before any field is set.
         Intrinsics.checkNotNullParameter(deliveryTasks, "deliveryTasks");
         this.eventTime = eventTime;
-        // Latitude and longitude are always left null, whatever is passed in.
-        this.latitude = null;
-        this.longitude = null;
+        // Latitude and longitude are kept as passed in, and may be null.
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.deliveryTasks = deliveryTasks;
     }
 
@@ -37,8 +37,7 @@ public final class ContainerRequest implements Serializable {
         if (this == obj) return true;
         if (obj instanceof ContainerRequest) {
             ContainerRequest request = (ContainerRequest) obj;
-            // Both coordinates are always null, so only eventTime and the task list can make two
-            // requests differ.
+            // eventTime, both coordinates and the task list must all match for two requests to be equal.
             return eventTime == request.eventTime && Intrinsics.areEqual(latitude, request.latitude) &&
                     Intrinsics.areEqual(longitude, request.longitude) &&
                     Intrinsics.areEqual(deliveryTasks, request.deliveryTasks);
