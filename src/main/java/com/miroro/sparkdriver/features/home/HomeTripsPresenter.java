@@ -671,8 +671,7 @@ extends LifecyclePresenter<HomeTripsView> {
 
     /**
      * Always requests the driver with argument true. On error, handleDriverLoaded still runs with
-     * whatever driver is already stored. The only setRefreshing(false) call in this class is in
-     * loadHomeTrips.
+     * the driver already stored, if there is one; otherwise refreshing is turned off.
      */
     public final void refreshDriver(final boolean forceRefresh, final boolean showRefreshing) {
         Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.driverUseCase.getDriverOrFetch(true)).doOnSubscribe(new Consumer(){
@@ -698,7 +697,11 @@ extends LifecyclePresenter<HomeTripsView> {
             @Override
             public void accept(Object o) {
                 Throwable it = (Throwable)o;
-                HomeTripsPresenter.handleDriverLoaded(HomeTripsPresenter.this, forceRefresh, showRefreshing);
+                if (HomeTripsPresenter.this.driver != null) {
+                    HomeTripsPresenter.handleDriverLoaded(HomeTripsPresenter.this, forceRefresh, showRefreshing);
+                } else {
+                    HomeTripsPresenter.this.setRefreshing(false);
+                }
                 AppUtilsKt.logError("HomeTripsPresenter", it, null);
             }
         });
