@@ -35,8 +35,7 @@ public final class CompanyAlertView extends LinearLayout {
     }
 
     /**
-     * This only ever makes the action button visible and never hides it. A later call without an
-     * action leaves the button as an earlier call set it.
+     * Shows the action button when the config has an action and hides it otherwise.
      */
     private final void setupView(ConfigVersionInfo configVersionInfo) {
         TextView textView = (TextView) findCachedView(R.id.messageText);
@@ -44,7 +43,7 @@ public final class CompanyAlertView extends LinearLayout {
         textView.setText(configVersionInfo.getMessagingText());
         Intrinsics.checkNotNullParameter(configVersionInfo, "$this$hasAction");
         // Button text and action URI must both be non-null and non-empty. A label without a
-        // target, or a target without a label, leaves the button untouched.
+        // target, or a target without a label, hides the button.
         if (StringCaseKt.isNotNullOrEmpty(configVersionInfo.getButtonText()) && StringCaseKt.isNotNullOrEmpty(configVersionInfo.getButtonActionUri())) {
             MaterialButton materialButton = (MaterialButton) findCachedView(R.id.actionButton);
             Intrinsics.checkNotNullExpressionValue(materialButton, "actionButton");
@@ -52,6 +51,8 @@ public final class CompanyAlertView extends LinearLayout {
             MaterialButton materialButton2 = (MaterialButton) findCachedView(R.id.actionButton);
             Intrinsics.checkNotNullExpressionValue(materialButton2, "actionButton");
             AppUtilsKt.setVisible(materialButton2);
+        } else {
+            AppUtilsKt.setGone(findCachedView(R.id.actionButton));
         }
         AppUtilsKt.setVisible(this);
     }
