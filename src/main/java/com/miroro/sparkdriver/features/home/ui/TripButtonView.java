@@ -106,5 +106,6 @@ public final class TripButtonView extends ConstraintLayout {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TripButtonView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "typedArray");
         setLetterSpacing(obtainStyledAttributes);
+        obtainStyledAttributes.recycle();
     }
 }
