@@ -195,9 +195,9 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         // The progress item set in onCreate is set again here, after a failed load-more.
         flexibleAdapter.onLoadMoreComplete(null);
         flexibleAdapter.setEndlessProgressItem(this.progressItem);
-        // This retry also calls loadIncentives, so it clears the list and restarts from page 0
-        // instead of asking again for only the page that failed.
-        showRetrySnackbar((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout), R.string.error_try_again, view -> getPresenter().loadIncentives());
+        // This retry clears the list, as a swipe does, and restarts from page 0 through
+        // loadIncentives instead of asking again for only the page that failed.
+        showRetrySnackbar((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout), R.string.error_try_again, view -> { this.adapter.clear(); getPresenter().loadIncentives(); });
     }
 
     @Override
