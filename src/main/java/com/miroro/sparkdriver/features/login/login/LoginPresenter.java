@@ -123,7 +123,12 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    */
   public static final void checkNda(LoginPresenter presenter, Driver driver) {
     Disposable subscribe = app.util.AppUtilsKt.applySchedulersSingle(presenter.termsConditionsInteractor.observeAcceptance(DocumentType.NDA))
-        .subscribe(new DriverCheckConsumer<>(presenter, driver), Functions.ON_ERROR_MISSING);
+        .subscribe(new DriverCheckConsumer<>(presenter, driver), new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable t) {
+            app.util.AppUtilsKt.logError("LoginPresenter", t, null);
+          }
+        });
     presenter.addDisposable(subscribe);
   }
 
@@ -398,7 +403,13 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
               // The library builds the browser intent (a custom tab when the browser supports one)
               // and wraps it for AuthorizationManagementActivity. Without a usable browser it throws
               // ActivityNotFoundException.
-              Intent intent3 = location.getAuthorizationRequestIntent(request);
+              Intent intent3;
+              try {
+                intent3 = location.getAuthorizationRequestIntent(request);
+              } catch (ActivityNotFoundException e) {
+                presenter.showPostLoginOptions();
+                return;
+              }
               LoginView loginView = presenter.view;
               if (loginView != null) {
                 loginView.startIntent(intent3);
