@@ -63,6 +63,7 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
     // build() throws if no point has been included.
     private val boundsBuilder = LatLngBounds.Builder()
     private var googleMap: GoogleMap? = null
+    private val iconTargets = mutableSetOf<Target>()
 
     lateinit var presenter: MyZonePresenter
 
@@ -287,18 +288,19 @@ class MyZoneActivity : BaseActivity(), MyZoneView, OnMapReadyCallback,
             Picasso.get().load(url).resize(iconSize, iconSize)
                 .networkPolicy(NetworkPolicy.OFFLINE).into(object : Target {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
-                        addMarkerFromView(marker, latLng, count)
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                        iconTargets.remove(this)
                         icon.setImageBitmap(bitmap)
                         addMarkerFromView(marker, latLng, count)
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                        iconTargets.remove(this)
                         addMarkerFromView(marker, latLng, count)
                     }
-                })
+                }.also { iconTargets.add(it) })
         } ?: addMarkerFromView(marker, latLng, count)
     }
 
