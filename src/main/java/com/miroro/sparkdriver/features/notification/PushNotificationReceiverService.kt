@@ -42,7 +42,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
     }
 
     override fun onDestroy() {
-        // Disposes any token registration still in flight so it cannot outlive the service.
+        // Clears any subscriptions still held by the composite.
         disposables.clear()
         super.onDestroy()
     }
@@ -191,7 +191,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
         } else {
             Completable.complete()
         }
-        // Kept in the composite so onDestroy can dispose it.
-        disposables.add(single.applySchedulersCompletable().subscribe(TokenRefreshAction, ErrorHandler))
+        // Not kept in the composite, so the registration can finish after the service is destroyed.
+        single.applySchedulersCompletable().subscribe(TokenRefreshAction, ErrorHandler)
     }
 }
