@@ -42,7 +42,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
 
     /**
      * A REJECTED status shows the accept dialog. Any other status subscribes to the NDA acceptance
-     * and passes results to AcceptanceStatusConsumer, with errors going to NoOpErrorConsumer.
+     * and passes results to AcceptanceStatusConsumer, with errors showing the retry prompt.
      */
     public static final void handleAcceptanceStatus(TermsConditionsPresenter termsConditionsPresenter, DocumentAcceptanceStatus documentAcceptanceStatus) {
         if (documentAcceptanceStatus == DocumentAcceptanceStatus.REJECTED) {
@@ -55,7 +55,12 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
         }
         Disposable disposableV = app.util.AppUtilsKt.applySchedulersSingle(termsConditionsPresenter.interactor.observeAcceptance(DocumentType.NDA))
                 .subscribe(new AcceptanceStatusConsumer<>(termsConditionsPresenter),
-                        NoOpErrorConsumer.INSTANCE);
+                        throwable -> {
+                            DeclineTncView errorView = termsConditionsPresenter.view;
+                            if (errorView != null) {
+                                errorView.showRetryPrompt();
+                            }
+                        });
         Intrinsics.checkNotNullExpressionValue(disposableV, "interactor.hasAcceptedDo\u2026      }, {\n            })");
         termsConditionsPresenter.addDisposable(disposableV);
     }
