@@ -228,7 +228,6 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         // Passes the result to FieldAgentClient, which reports back through onUserAuthenticated on
         // this listener.
         FieldAgentClient.processUserAuthenticationOnActivityResult(requestCode, resultCode, data, this)
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     //Webview Callback Method of field Agent
