@@ -67,6 +67,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
      */
     public final FlexibleAdapter<AbstractFlexibleItem<?>> adapter = new FlexibleAdapter<>(EmptyList.INSTANCE, null);
     public HashMap _$_findViewCache;
+    private Disposable itemClickDisposable;
 
     /**
      * Fills the inherited TemplateFragment fields and builds the presenter before super.onAttach
@@ -222,7 +223,11 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
             }
             view.showSettingsItems(items);
         }
-        settingsListPresenter.addDisposable(settingsListPresenter.resourceStream.subscribe(new SettingsItemClickConsumer<>(settingsListPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+        if (this.itemClickDisposable != null) {
+            this.itemClickDisposable.dispose();
+        }
+        this.itemClickDisposable = settingsListPresenter.resourceStream.subscribe(new SettingsItemClickConsumer<>(settingsListPresenter), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        settingsListPresenter.addDisposable(this.itemClickDisposable);
     }
 
     /**
