@@ -106,11 +106,12 @@ public class DeliveryDetailsSummaryFragment extends Fragment implements TaskView
 
     @Override
     public void onTaskLoaded(Customer customer, OrderPriceInfo orderPriceInfo, BillingInfo billingInfo) {
-        // Each of the three cells hides on its own null argument. Nothing in this method sets a
-        // hidden cell back to visible.
+        // Each of the three cells hides on its own null argument and shows again when it is
+        // present.
         if (customer == null) {
             summaryAddressCell.setVisibility(View.GONE);
         } else {
+            summaryAddressCell.setVisibility(View.VISIBLE);
             String address = textOrPlaceholder(customer.getFormattedAddress());
             String addressComplement = textOrPlaceholder(customer.getCountry());
             String phone = textOrPlaceholder(customer.getPrimaryPhone());
@@ -122,6 +123,7 @@ public class DeliveryDetailsSummaryFragment extends Fragment implements TaskView
         if (billingInfo == null) {
             summaryCardCell.setVisibility(View.GONE);
         } else {
+            summaryCardCell.setVisibility(View.VISIBLE);
             // format exp date
             String expirationDate;
             try {
@@ -143,15 +145,17 @@ public class DeliveryDetailsSummaryFragment extends Fragment implements TaskView
             // ASCII.
             String lastFour = String.format(Locale.US, "%04d", billingInfo.getCreditCardNumber());
             // This is the same total + totalFee sum that orderTotal shows below.
-            double total = orderPriceInfo.getTotal() + orderPriceInfo.getTotalFee();
+            String total = orderPriceInfo == null ? "---"
+                    : AppUtilsKt.formatUsd(orderPriceInfo.getTotal() + orderPriceInfo.getTotalFee());
             cardName.setText(creditCardType);
             cardInfo.setText(getString(R.string.trip_card_info, lastFour, expirationDate,
-                    AppUtilsKt.formatUsd(total)));
+                    total));
         }
 
         if (orderPriceInfo == null) {
             summaryPriceCell.setVisibility(View.GONE);
         } else {
+            summaryPriceCell.setVisibility(View.VISIBLE);
             purchaseSubtotal.setText(AppUtilsKt.formatUsd(orderPriceInfo.getRawTotal()));
             deliveryFee.setText(AppUtilsKt.formatUsd(orderPriceInfo.getDeliveryCharges()));
             salesTax.setText(AppUtilsKt.formatUsd(orderPriceInfo.getTotalTax()));
