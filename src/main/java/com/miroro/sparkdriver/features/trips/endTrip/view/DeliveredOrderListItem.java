@@ -48,6 +48,11 @@ public class DeliveredOrderListItem extends AbstractFlexibleItem<RecyclerView.Vi
     }
 
     @Override
+    public int hashCode() {
+        return task.getId().hashCode();
+    }
+
+    @Override
     public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new ViewHolder(view, adapter);
     }
