@@ -248,6 +248,9 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         // cleared once the dialog is shown.
         isLanleFenPending = true
         pendingTripId = tripId
+        this.displayTripId = displayTripId
+        this.tripStartTime = 0L
+        this.tripEndTime = 0L
         if (!isPaused) {
             val bundle = Bundle()
             bundle.putString("displayTripId", displayTripId)
@@ -637,8 +640,8 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
     override fun showCustomerDone(trip: Trip) {
         cancelledTrip = trip
         postPickupTripCancelPending = true
-        // When the activity is destroyed, the flag stays raised and nothing is shown.
-        if (isDestroyed) {
+        // When the activity is paused, the flag stays raised and nothing is shown.
+        if (isPaused) {
             return
         }
 
