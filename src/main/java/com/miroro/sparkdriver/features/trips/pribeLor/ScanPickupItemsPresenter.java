@@ -58,7 +58,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
     public final CameraAnalytics cameraAnalyticsManager;
     /**
      * Maps a barcode to its task's position in tasks and items, not to its position in totes. If a
-     * barcode appears in two tasks, the later task wins. It is not cleared when the index is
+     * barcode appears in two tasks, the later task wins. It is cleared when the index is
      * rebuilt.
      */
     public final Map<String, Integer> toteIndexByCode = new LinkedHashMap<>();
@@ -274,6 +274,7 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
     public final void rebuildToteIndex() {
         this.items.clear();
         this.totes.clear();
+        this.toteIndexByCode.clear();
         ArrayList<ScanOrderItem> arrayList = new ArrayList<>();
         Iterator<? extends Task> iterator = this.tasks.iterator();
         int index = 0;
