@@ -77,16 +77,18 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         WarningView warningView = (WarningView) findCachedView(R.id.instructionsView);
         String deliveryInstructions = task.getDeliveryInstructions();
         String trimmedInstructions;
-        // The warning view is set up only for non-null, non-empty text. Otherwise it keeps
-        // whatever it showed before, even across rebinds.
+        // The warning view is set up and shown only for non-null, non-empty text. Otherwise it
+        // is hidden, so a rebind never keeps the previous task's instructions.
         if (deliveryInstructions != null) {
             trimmedInstructions = StringsKt.trim(deliveryInstructions).toString();
         } else {
             trimmedInstructions = null;
         }
-        if (trimmedInstructions != null && trimmedInstructions.length() != 0) {
+        boolean hasInstructions = trimmedInstructions != null && trimmedInstructions.length() != 0;
+        if (hasInstructions) {
             warningView.setupView(trimmedInstructions);
         }
+        AppUtilsKt.changeVisibility(warningView, hasInstructions);
     }
 
     private final void setOrderAmountText(Task task) {
