@@ -88,7 +88,7 @@ public final class DriverTrackingService extends TrackingService {
                 this.getApplicationContext(),
                 1235,
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT
         );
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "PendingIntent.getBroadca…_CANCEL_CURRENT\n        )");
         return pendingIntent;
