@@ -80,9 +80,9 @@ public class TripTrackingService extends TrackingService {
         app.util.AppUtilsKt.logInfo("TripTrackingService", "getLocationPendingIntent");
         Intent intent = new Intent(this, TrackingLocationReceiver.class);
         // 1234 is used both as the extra the receiver switches on and as the PendingIntent request
-        // code. FLAG_CANCEL_CURRENT replaces any earlier intent with that code.
+        // code. FLAG_UPDATE_CURRENT reuses any earlier intent with that code.
         intent.putExtra("TrackingRequestCode", 1234);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1234, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1234, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
