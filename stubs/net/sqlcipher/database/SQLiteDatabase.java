@@ -100,6 +100,10 @@ public class SQLiteDatabase {
         return database.isOpen();
     }
 
+    public void close() {
+        database.close();
+    }
+
     public int getVersion() {
         return database.getVersion();
     }

@@ -213,9 +213,11 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
             Objects.requireNonNull(databaseWrapper);
             Intrinsics.checkNotNullParameter(databasePath, "databaseFile");
             Intrinsics.checkNotNullParameter(key, "key");
-            // Only the open is checked. The handle is not kept, and later opens go through the
-            // helper.
-            Intrinsics.checkNotNullExpressionValue(SQLiteDatabase.openOrCreateDatabase(databasePath, key, (SQLiteDatabase.CursorFactory) null), "SQLiteDatabase.openOrCre\u2026(databaseFile, key, null)");
+            // Only the open is checked. The handle is closed at once, and later opens go through
+            // the helper.
+            SQLiteDatabase recreatedDatabase = SQLiteDatabase.openOrCreateDatabase(databasePath, key, (SQLiteDatabase.CursorFactory) null);
+            Intrinsics.checkNotNullExpressionValue(recreatedDatabase, "SQLiteDatabase.openOrCre\u2026(databaseFile, key, null)");
+            recreatedDatabase.close();
             app.util.AppUtilsKt.logInfo("SpadeDatabaseHelper", "database was recreated successfully");
         }
         // Log output is sent to the crash reporter from here on, so earlier failures are not
