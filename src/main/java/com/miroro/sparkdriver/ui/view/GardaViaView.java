@@ -251,7 +251,7 @@ public final class GardaViaView extends View {
         canvas.drawCircle(circleBounds.centerX(), circleBounds.centerY(), circleRadius, paint);
         // The icon is resolved on every draw. Bitmap-backed drawables are used as-is; any other
         // drawable is rasterized at its intrinsic size.
-        iconDrawable = AppCompatResources.getDrawable(getContext(), iconResId);
+        iconDrawable = iconResId != 0 ? AppCompatResources.getDrawable(getContext(), iconResId) : null;
         Bitmap bitmap = null;
         if (iconDrawable != null) {
             if (iconDrawable instanceof BitmapDrawable && ((BitmapDrawable) iconDrawable).getBitmap() != null) {
