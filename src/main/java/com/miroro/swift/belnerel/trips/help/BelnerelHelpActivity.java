@@ -21,10 +21,12 @@ public final class BelnerelHelpActivity extends BaseActivity {
 		setContentView(R.layout.belnerel_help);
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
 		FragmentTransaction addOrReplaceFragment = supportFragmentManager.beginTransaction();
-		// A new help fragment is added on every onCreate, including when the activity is recreated
-		// from saved state.
-		addOrReplaceFragment.add(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());
-		addOrReplaceFragment.commit();
+		// A new help fragment is added only on first creation; when the activity is recreated
+		// from saved state, the fragment manager restores it.
+		if (savedInstanceState == null) {
+			addOrReplaceFragment.add(net.brivovex.sdk.R.id.container, new BelnerelHelpFragment());
+			addOrReplaceFragment.commit();
+		}
 		setTitleResource(R.drawable.close_white);
 	}
 }
