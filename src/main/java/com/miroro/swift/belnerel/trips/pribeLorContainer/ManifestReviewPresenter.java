@@ -192,6 +192,7 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "DefaultCompletable\n     \u2026kApprovalStatus(tripId) }");
+        addDisposable(disposable);
         return disposable;
     }
 
