@@ -193,7 +193,6 @@ public class WMBarcodeModule extends ReactContextBaseJavaModule implements Lifec
   public void disable(Promise promise) {
     enabled = false;
     disableScanner(promise);
-    promise.resolve(null);
   }
 
   // Re-enable the react bridge and it's components to the scanner
@@ -202,7 +201,6 @@ public class WMBarcodeModule extends ReactContextBaseJavaModule implements Lifec
   public void enable(Promise promise) {
     enabled = true;
     enableScanner(promise);
-    promise.resolve(null);
   }
 
   @ReactMethod
@@ -214,14 +212,18 @@ public class WMBarcodeModule extends ReactContextBaseJavaModule implements Lifec
   // Stops the current scanner from scanning
   @ReactMethod
   private void disableScanner(Promise promise) {
-    currentScanner.disable();
+    if (currentScanner != null) {
+      currentScanner.disable();
+    }
     promise.resolve(null);
   }
 
   // Restarts the current scanner
   @ReactMethod
   private void enableScanner(Promise promise) {
-    currentScanner.enable();
+    if (currentScanner != null) {
+      currentScanner.enable();
+    }
     promise.resolve(null);
   }
 
@@ -247,6 +249,10 @@ public class WMBarcodeModule extends ReactContextBaseJavaModule implements Lifec
         promise.reject("Unknown scanner type sent to plugin: ", type);
         break;
       default:
+        if (scannerManager.hardwareScanner == null) {
+          promise.reject("Hardware scanner not available: ", type);
+          break;
+        }
         setCurrentScanner(scannerManager.hardwareScanner);
         scannerManager.hardwareScanner.setScannerCallback(this);
         promise.resolve(null);
@@ -331,9 +337,8 @@ public class WMBarcodeModule extends ReactContextBaseJavaModule implements Lifec
     /**
      * Check to see if we need to send a new list
      */
-    if (this.scannerList == null || list.size() != this.scannerList.size()) {
-      // The lists are compared by size only. If one name is swapped for another at the same count,
-      // no event is sent and the stored names stay as they were.
+    if (this.scannerList == null || !list.equals(this.scannerList)) {
+      // The lists are compared by their names in order, so any change of names sends an event.
       this.scannerList = list;
       String[] scannerList = list.toArray(new String[0]);
       this.reactContext
