@@ -86,7 +86,9 @@ public class WMScannerViewManager extends SimpleViewManager<ScannerView> impleme
     permissionEventSubscriber = null;
     lifecycleEventSubscriber = null;
     // Must run before themedReactContext is cleared on the next line.
-    themedReactContext.a.removeLifecycleEventListener(this);
+    if (themedReactContext != null) {
+      themedReactContext.a.removeLifecycleEventListener(this);
+    }
     themedReactContext = null;
 
     final DMSDetectorView detectorView = view.detectorView;
@@ -191,8 +193,9 @@ public class WMScannerViewManager extends SimpleViewManager<ScannerView> impleme
     Objects.requireNonNull(view);
 
     // Setup scanner
-    if (requestCode == 8888) {
-      // Runs for request code 8888 whatever grantResults contain.
+    if (requestCode == 8888 && grantResults.length > 0
+        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      // Runs for request code 8888 only when the camera permission was granted.
       view.setupScanner(true);
     }
 
