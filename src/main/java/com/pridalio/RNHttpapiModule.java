@@ -124,7 +124,6 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
     @Override
     public void onHostPause() {
-        disposables.clear();
     }
 
     @Override
