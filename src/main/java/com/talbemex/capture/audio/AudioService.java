@@ -36,6 +36,16 @@ public class AudioService extends Service {
         return this.binder;
     }
 
+    @Override // android.app.Service
+    public void onDestroy() {
+        if (this.recorder != null) {
+            this.recorder.stopRequested = true;
+            this.recorder.interrupt();
+            this.recorder = null;
+        }
+        super.onDestroy();
+    }
+
     public class LocalBinder extends Binder {
         public final AudioService service = AudioService.this;
         public void startRecording() {
