@@ -126,6 +126,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
     public boolean initialized = false;
     public List<Integer> helpPromptList = DMSDetectorView.defaultHelpPrompts;
     public int helpPromptIndex = 0;
+    private int promptGeneration = 0;
     
     /**
      * vertical offset of the spinner and aiming view, expressed as percentage of the overall view height
@@ -682,7 +683,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             // shift the spinner vertically according to the offset
             if (spinner != null && centerOffset != 0)
             {
-                float center = spinner.getY();
+                float center = spinner.getTop();
                 // For example, centerOffset 10 on a view 1000 px high moves the spinner down by
                 // 100 px. A negative offset moves it up.
                 float calcOffset = centerOffset * (bottom - top) / 100f;
@@ -764,7 +765,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         if (hasPermission && showHelpPrompts)
         {
             // show the current help prompt again and restart the prompt rotation
-            if (helpTextView != null)
+            if (helpTextView != null && !helpPromptList.isEmpty())
             {
                 helpTextView.setAlpha(1f);
                 // The index can equal the list size right after setHelpPromptText, so it wraps to
@@ -775,6 +776,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             }
             handler.removeMessages(DetectorHandler.MSG_FADE_FINISH);
             handler.removeMessages(DetectorHandler.MSG_NEXT_PROMPT);
+            promptGeneration++;
             Message message = handler.obtainMessage(DetectorHandler.MSG_FADE_FINISH);
             // One prompt cycle fades out over 250 ms, then swaps the text and fades in over 250
             // ms, then holds for 6000 ms. That is about 6.5 s per prompt. The pending messages are
@@ -807,6 +809,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
             audioReader.decoder.stopRecording();
         if (resolver != null)
             resolver.state.active = false;
+        promptGeneration++;
         handler.removeMessages(DetectorHandler.MSG_FADE_FINISH);
         handler.removeMessages(DetectorHandler.MSG_NEXT_PROMPT);
         if (spinner != null)
@@ -910,6 +913,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
     {
         handler.removeMessages(DetectorHandler.MSG_FADE_FINISH);
         handler.removeMessages(DetectorHandler.MSG_NEXT_PROMPT);
+        promptGeneration++;
         List<Integer> results = new ArrayList<>();
         for (int r : promptTextId)
             results.add(r);
@@ -1042,9 +1046,10 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                         view.helpPromptIndex += 1;
                         if (view.helpPromptIndex >= view.helpPromptList.size())
                             view.helpPromptIndex = 0;
-                        if (view.helpTextView != null)
+                        if (view.helpTextView != null && !view.helpPromptList.isEmpty())
                         {
                             view.helpTextView.setText(view.helpPromptList.get(view.helpPromptIndex));
+                            final int generation = view.promptGeneration;
                             
                             ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(view.helpTextView, "alpha", 0f, 1f);
                             
@@ -1058,6 +1063,8 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                                 
                                 @Override public void onAnimationEnd(Animator animation)
                                 {
+                                    if (generation != view.promptGeneration)
+                                        return;
                                     // kick off the next animation in 6 sec
                                     Message msg = obtainMessage(MSG_FADE_FINISH);
                                     // Each fade-in schedules the next fade-out, which keeps the
@@ -1085,6 +1092,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         
                     case MSG_FADE_FINISH:
                         // dismiss the prompt and initiate a text fade out animation
+                        final int generation = view.promptGeneration;
                         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(view.helpTextView, "alpha", 1f, 0f);
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.play(fadeAnimator);
@@ -1096,6 +1104,8 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                             
                             @Override public void onAnimationEnd(Animator animation)
                             {
+                                if (generation != view.promptGeneration)
+                                    return;
                                 // show the next prompt right after the fade out
                                 Message msg = obtainMessage(DetectorHandler.MSG_NEXT_PROMPT);
                                 sendMessage(msg);
