@@ -213,7 +213,8 @@ public class AudioNative extends DetectionDispatcher {
                 }
             }
         }
-        perfmon.recordEvent(task2);
+        if (perfmon != null)
+            perfmon.recordEvent(task2);
     }
 
     /**
@@ -221,16 +222,15 @@ public class AudioNative extends DetectionDispatcher {
      * 0, no thread starts and writeAudio drops data.
      */
     public void start() {
-        perfmon = Scheduler.getInstance().register("AudioNative",
-                Scheduler.StreamType.Audio,
-                false,
-                ((Scheduler.Priority)null).Realtime);
-
         synchronized (stateLock) {
             if (nativeHandle == 0) {
                 sampleCount = 0;
                 nativeHandle = nativeInitialize();
                 if (nativeHandle != 0) {
+                    perfmon = Scheduler.getInstance().register("AudioNative",
+                            Scheduler.StreamType.Audio,
+                            false,
+                            ((Scheduler.Priority)null).Realtime);
                     if (dataBuffer == null)
                         dataBuffer = new BufferQueue(156, new BufferFactory());
                     readerThread = new ReaderThread();
