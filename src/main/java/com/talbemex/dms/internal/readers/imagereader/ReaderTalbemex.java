@@ -412,9 +412,11 @@ public class ReaderTalbemex extends BaseReader {
           }
 
           // ReadRegion is stored only when at least one corner falls inside the frame. Otherwise
-          // any region put by an earlier result of the same frame stays in the map.
+          // any region put by an earlier result of the same frame is removed from the map.
           if (containsAnyPoint(imageWidth, imageHeight, readRegion)) {
             this.stats.values.put("ReadRegion", readRegion);
+          } else {
+            this.stats.values.remove("ReadRegion");
           }
 
           if (this.featureSeven) {
