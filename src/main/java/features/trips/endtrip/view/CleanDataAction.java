@@ -18,7 +18,7 @@ public final class CleanDataAction implements io.reactivex.CompletableSource {
     public final void subscribe(io.reactivex.CompletableObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "it");
         EndTripPresenter endTripPresenter = this.presenter;
-        io.reactivex.disposables.Disposable q = app.util.AppUtilsKt.applySchedulersCompletable(endTripPresenter.endTripInteractor.repositoryDataManager.cleanData()).subscribe(NoOpAction.instance, new CleanDataErrorConsumer<>(endTripPresenter));
+        io.reactivex.disposables.Disposable q = app.util.AppUtilsKt.applySchedulersCompletable(endTripPresenter.endTripInteractor.repositoryDataManager.cleanData()).doOnTerminate(observer::onComplete).subscribe(NoOpAction.instance, new CleanDataErrorConsumer<>(endTripPresenter));
         Intrinsics.checkNotNullExpressionValue(q, "interactor.cleanData()\n …leaning data\")\n        })");
         endTripPresenter.addDisposable(q);
     }
