@@ -298,7 +298,7 @@ public class Job {
         double fromLatitude = 0.017453292519943295d * location.getLatitude();
         double toLatitude = this.latitude * 0.017453292519943295d;
         double deltaLongitude = (this.longitude - location.getLongitude()) * 0.017453292519943295d;
-        double cosAngle = (Math.sin(fromLatitude) * Math.sin(toLatitude)) + (Math.cos(fromLatitude) * Math.cos(toLatitude) * Math.cos(deltaLongitude));
+        double cosAngle = Math.max(-1.0d, Math.min(1.0d, (Math.sin(fromLatitude) * Math.sin(toLatitude)) + (Math.cos(fromLatitude) * Math.cos(toLatitude) * Math.cos(deltaLongitude))));
         double radius = 3963.0d;
         if (!useMiles) {
             radius = 6371.0d;
@@ -354,8 +354,8 @@ public class Job {
                 boolean inUse = true;
                 // A file is only deleted when no other help image refers to it
                 if (helpImage.standardFilePath != null) {
-                    // helpImages goes to helpImageBox only after this loop. Until then, other
-                    // images of the same request still match a shared path and keep the file.
+                    // Each image leaves helpImageBox once handled, so the last image of the
+                    // request that shares a path no longer matches the others and deletes the file.
                     QueryBuilder<HelpImage> query = DataUtil.helpImageBox().query();
                     query.notEqual(HelpImageEntityInfo.ID, helpImage.id);
                     query.equal(HelpImageEntityInfo.STANDARD_FILE_PATH, helpImage.standardFilePath, QueryBuilder.StringOrder.CASE_INSENSITIVE);
@@ -382,6 +382,7 @@ public class Job {
                         }
                     }
                 }
+                DataUtil.helpImageBox().remove(helpImage);
             }
             DataUtil.helpImageBox().remove(helpImages);
             ToMany<JobInfoRequestValidAnswer> validAnswers = jobInfoRequest.jobInfoRequestValidAnswers;
