@@ -270,7 +270,9 @@ public class JobInfoRequest implements Comparable
                 break;
             case END_TIMER:
                 //elapsed time since the response of the linked start timer
-                Date startTime = linkedJobInfoRequest.getTarget().getResponse().parseTextValueAsDate();
+                JobInfoRequest linkedRequest = linkedJobInfoRequest.getTarget();
+                JobInfoRequestResponse startResponse = linkedRequest == null ? null : linkedRequest.getResponse();
+                Date startTime = startResponse == null ? null : startResponse.parseTextValueAsDate();
                 Date endTime = response.parseTextValueAsDate();
 
                 // Both timestamps must parse, or the text stays empty. The span is cut to whole
