@@ -46,8 +46,8 @@ public class FieldAgentJob {
         this.jobTargetId = job.jobTargetId;
         this.responseGroupId = job.responseGroupId;
         this.name = job.nameLine1;
-        // The three address lines are joined with no separator, so "A", "B" and "C" become "ABC".
-        this.address = String.format("%s%s%s", job.nameLine2, job.nameLine3, job.nameLine4);
+        // The three address lines are joined with ", ", skipping missing or empty lines.
+        this.address = joinAddressLines(job.nameLine2, job.nameLine3, job.nameLine4);
         this.description = job.getDetailHtml();
         this.timeAllowed = (int) job.timeAllowed;
         this.estimatedCompletionTime = job.estimatedCompletionTime;
@@ -56,14 +56,14 @@ public class FieldAgentJob {
         this.longitude = job.longitude;
 
         // When all time windows are set and the job expires after its execution window,
-        // the execution start is used as the expiration time.
+        // the execution stop is used as the expiration time.
         boolean hasAllTimeWindows = job.reserveStartDateTime != null && job.reserveStopDateTime != null &&
                                    job.executeStartDateTime != null && job.executeStopDateTime != null;
 
-        // The check is against the execution stop, but the replacement is the execution start.
-        // Such a job therefore reports its expiry at the moment execution opens.
+        // The check is against the execution stop, and the replacement is the execution stop.
+        // Such a job therefore reports its expiry at the moment execution closes.
         if(hasAllTimeWindows && ApiUtils.isDateAfter(job.expireDateTime, job.executeStopDateTime)){
-            this.expireDateTime = job.executeStartDateTime;
+            this.expireDateTime = job.executeStopDateTime;
         } else {
             this.expireDateTime = job.expireDateTime;
         }
@@ -79,6 +79,16 @@ public class FieldAgentJob {
     }
 
     public static FieldAgentJob getInstance(Job job) { return new FieldAgentJob(job); }
+
+    private static String joinAddressLines(String... lines) {
+        StringBuilder sb = new StringBuilder();
+        for (String line : lines) {
+            if (line == null || line.isEmpty()) continue;
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(line);
+        }
+        return sb.toString();
+    }
 
     /**
      * Provides the time remaining, if any, for executing the job.
