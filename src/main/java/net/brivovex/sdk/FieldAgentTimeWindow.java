@@ -53,18 +53,18 @@ public class FieldAgentTimeWindow {
             return true;
         }
 
-        if(earliestDate != null) return datetime == earliestDate || ApiUtils.isDateAfter(datetime, earliestDate);
+        if(earliestDate != null) return datetime == earliestDate || earliestDate.equals(datetime) || ApiUtils.isDateAfter(datetime, earliestDate);
 
         if(latestDate != null) {
-            // With only an upper bound, the same Date object passes. A different Date with an
-            // equal time fails, because it must be strictly before latestDate.
+            // With only an upper bound, the bound is inclusive: any Date with a time equal to
+            // latestDate passes, whether or not it is the same object.
             if (datetime != latestDate) {
                 Calendar currentCal = new GregorianCalendar();
                 currentCal.setTime(datetime);
                 Calendar latestCal = new GregorianCalendar();
                 latestCal.setTime(latestDate);
 
-                if (!currentCal.before(latestCal)) return false;
+                if (currentCal.after(latestCal)) return false;
             }
             return true;
         }
