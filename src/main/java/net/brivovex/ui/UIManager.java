@@ -396,10 +396,9 @@ public class UIManager
                         notificationIntent.putExtra("notification", notification);
                         notificationIntent.putExtra("trigger-id", dateTime.id);
                         notificationIntent.putExtra("trigger-type", dateTime.dateTimeType);
-                        // Request code 0 and the same receiver component give the same
-                        // PendingIntent identity on every call. FLAG_UPDATE_CURRENT swaps in this
-                        // trigger's extras.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        // A request code derived from the trigger id gives each trigger its own
+                        // PendingIntent identity. FLAG_UPDATE_CURRENT swaps in this trigger's extras.
+                        PendingIntent broadcast = PendingIntent.getBroadcast(context, String.valueOf(dateTime.id).hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         // Convert the wall-clock trigger date into an elapsed-realtime alarm time
                         Calendar now = GregorianCalendar.getInstance();
@@ -469,8 +468,8 @@ public class UIManager
                         notificationIntent.putExtra("trigger-type", dateTime.dateTimeType);
                         // AlarmManager.cancel matches PendingIntents by component, action, data
                         // and request code, not by extras. This intent must keep the
-                        // JobReadyReceiver target and request code 0 used in scheduleTriggers.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        // JobReadyReceiver target and trigger-id request code used in scheduleTriggers.
+                        PendingIntent broadcast = PendingIntent.getBroadcast(context, String.valueOf(dateTime.id).hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 
