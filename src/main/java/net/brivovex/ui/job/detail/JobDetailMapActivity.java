@@ -32,6 +32,7 @@ public class JobDetailMapActivity extends AuthActivity implements
 {
     public Job job;
     public SupportMapFragment mapFragment;
+    private boolean locationRequested;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -51,18 +52,23 @@ public class JobDetailMapActivity extends AuthActivity implements
     public void onMapReady(GoogleMap map)
     {
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        map.clear();
 
-        // Only when both fine and coarse access are denied, fine access is requested and nothing
-        // is drawn. onResume asks for the map again, so coming back from the prompt reruns this.
+        // Only when both fine and coarse access are denied, fine access is requested once and the
+        // own location is not shown. onResume asks for the map again, so coming back from the
+        // prompt reruns this.
         if ((ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
-            return;
+            if (!locationRequested) {
+                locationRequested = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            }
+        } else {
+            // Only reached with at least one location permission granted, which this call needs.
+            map.setMyLocationEnabled(true);
         }
-        // Only reached with at least one location permission granted, which this call needs.
-        map.setMyLocationEnabled(true);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         BitmapDescriptor icon;
 
