@@ -121,6 +121,8 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
     public boolean transitioning;
 
+    private SoftKeyboardListener.NavigationHost navigationHost;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -202,7 +204,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
         headerTextView = (TextView) findViewById(R.id.headerTextView);
 
-        SoftKeyboardListener.NavigationHost navigationHost = new SoftKeyboardListener.NavigationHost() {};
+        navigationHost = new SoftKeyboardListener.NavigationHost() {};
         // drop a listener already registered for this host before adding a new one
         if (SoftKeyboardListener.listeners.containsKey(navigationHost)) {
             SoftKeyboardListener existingListener = SoftKeyboardListener.listeners.get(navigationHost);
@@ -364,6 +366,18 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
             finish();
         }
         locationHelper.apiClient.connect();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (navigationHost != null) {
+            SoftKeyboardListener existingListener = SoftKeyboardListener.listeners.remove(navigationHost);
+            if (existingListener != null) {
+                existingListener.host = null;
+                existingListener.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(existingListener);
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -538,12 +552,17 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
                     // the alert only informs.
                     videoView.saveAnswer();
                     videoView.loadThumbnail();
-                    int duration = MediaPlayer.create(videoView.getContext(),
-                            Uri.parse(data.getStringExtra("video_path"))).getDuration();
+                    MediaPlayer mediaPlayer = MediaPlayer.create(videoView.getContext(),
+                            Uri.parse(data.getStringExtra("video_path")));
+                    int duration = -1;
+                    if (mediaPlayer != null) {
+                        duration = mediaPlayer.getDuration();
+                        mediaPlayer.release();
+                    }
                     // The duration is in milliseconds and rangeMin is in seconds. With rangeMin 5
                     // the limit is 5000 ms, and a 3200 ms clip is reported as "3.2" against
                     // "5.00".
-                    if (duration < videoView.request.rangeMin * 1000.0) {
+                    if (duration >= 0 && duration < videoView.request.rangeMin * 1000.0) {
                         DecimalFormat secondsFormat = new DecimalFormat("0.00");
                         new AlertDialog.Builder(videoView.getContext()).setTitle(R.string.facore_oops)
                                 .setMessage(videoView.getContext().getString(R.string.faui_minimum_duration_unmet,
