@@ -408,7 +408,7 @@ public class CaptureImageActivity extends AppCompatActivity {
         // permission is still missing, startCamera runs from onRequestPermissionsResult instead.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, EnumSupport.toOffsetValue(1));
-        } else {
+        } else if (camera == null) {
             startCamera();
         }
     }
