@@ -63,6 +63,7 @@ public class CaptureVideoActivity extends AppCompatActivity {
     public File outputFile;
     public CountDownTimer countDownTimer;
     public boolean previewing, hasCameraId;
+    private int currentCameraId;
     public long durationMillis;
     public int recordState;
 
@@ -203,7 +204,7 @@ public class CaptureVideoActivity extends AppCompatActivity {
                 case Surface.ROTATION_270: degrees = 270; break;
             }
             // This sets the rotation recorded with captured data. For example, orientation 90 with
-            // display 0 gives 90. Both this and computeDisplayOrientation read camera 0.
+            // display 0 gives 90. This reads camera 0.
             parameters.setRotation((info.orientation - degrees + 360) % 360);
 
             camera.setParameters(parameters);
@@ -285,9 +286,11 @@ public class CaptureVideoActivity extends AppCompatActivity {
         if (cameraId != null) {
             this.camera = Camera.open(cameraId);
             hasCameraId = true;
+            currentCameraId = cameraId;
         } else {
             this.camera = Camera.open();
             hasCameraId = false;
+            currentCameraId = 0;
         }
         Camera.Parameters parameters = this.camera.getParameters();
         parameters.setPreviewSize(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
@@ -317,7 +320,7 @@ public class CaptureVideoActivity extends AppCompatActivity {
 
     public final int computeDisplayOrientation() {
         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        android.hardware.Camera.getCameraInfo(0, info);
+        android.hardware.Camera.getCameraInfo(currentCameraId, info);
         int degrees = 0;
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         switch (rotation) {
@@ -327,7 +330,11 @@ public class CaptureVideoActivity extends AppCompatActivity {
             case Surface.ROTATION_270: degrees = 270; break;
         }
 
-        // Always uses the back-facing formula for camera 0. For example, orientation 90 with
+        // Front-facing cameras are mirrored, so their result is compensated.
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
+        // Back-facing: for example, orientation 90 with
         // display rotation 270 gives (90 - 270 + 360) % 360 = 180.
         return (info.orientation - degrees + 360) % 360;
     }
@@ -360,18 +367,17 @@ public class CaptureVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void surfaceCreated(SurfaceHolder holder) {}
+        public void surfaceCreated(SurfaceHolder holder) {
+            if (camera == null) openCamera(hasCameraId ? currentCameraId : null);
+        }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             if (recordState == 2) {
                 stopRecording();
             }
-            try {
-                camera.reconnect();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            camera.release();
+            camera = null;
             // Clearing previewing means the next startPreview does not call stopPreview on a
             // preview that is no longer running.
             previewing = false;
