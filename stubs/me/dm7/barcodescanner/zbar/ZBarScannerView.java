@@ -1,7 +1,7 @@
 /*
  * Stand-in for dm7's me.dm7.barcodescanner.zbar.ZBarScannerView (a camera view that decodes with
  * ZBar). No camera and no ZBar decoder here (see BarcodeScannerView), so no result is ever handed
- * to the ResultHandler; ResultHandler declares no member because the app implements none.
+ * to the ResultHandler.
  * Only the members that the app calls.
  */
 package me.dm7.barcodescanner.zbar;
@@ -14,6 +14,7 @@ public class ZBarScannerView extends BarcodeScannerView {
     private ResultHandler resultHandler;
 
     public interface ResultHandler {
+        void handleResult(Result rawResult);
     }
 
     public ZBarScannerView(Context context) {

@@ -18,6 +18,7 @@ import barcode.ssi.EnumSupport;
 
 import net.brivovex.ui.R;
 
+import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 public class ZBarScannerActivity extends Activity implements ZBarScannerView.ResultHandler {
@@ -82,6 +83,14 @@ public class ZBarScannerActivity extends Activity implements ZBarScannerView.Res
 			scannerView.setResultHandler(this);
 			scannerView.startCamera();
 		}
+	}
+	
+	@Override
+	public void handleResult(Result rawResult) {
+		final Intent resultData = new Intent();
+		resultData.putExtra("SCAN_RESULT", rawResult.getContents());
+		setResult(RESULT_OK, resultData);
+		finish();
 	}
 	
 	@Override
