@@ -76,7 +76,7 @@ public class QuestionMultipleChoiceRowView extends RelativeLayout implements Job
 
         if (validAnswer.standardImagePath != null) {
             RequestBuilder<Drawable> imageRequest = (RequestBuilder) Glide.with(getContext())
-                    .load(validAnswer.standardImageURL)
+                    .load(validAnswer.standardImagePath)
                     .fitCenter();
             imageRequest.thumbnail(0.1f);
             imageRequest.into(optionImage);
