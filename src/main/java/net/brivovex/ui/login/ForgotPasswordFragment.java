@@ -50,6 +50,8 @@ public class ForgotPasswordFragment extends Fragment implements SharedPreference
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setRetainInstance(true);
+		getActivity().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE)
+				.registerOnSharedPreferenceChangeListener(this);
 	}
 
     @Override
