@@ -93,7 +93,7 @@ public class HtmlWebView extends WebView {
             if (imageURL != null) {
               if (imageURL.endsWith(".pdf")) {
                 // Contextually handle opening pdfs in browser
-                loadUrl("https://docs.google.com/gview?embedded=true&url=" + imageURL);
+                loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(imageURL));
               } else {
                 if (jobInfoRequestId > 0) {
                   // Look up the related HelpImage to open its large version
