@@ -153,7 +153,7 @@ public class WebViewActivity extends AuthActivity {
             File photoFile = null;
             try {
               photoFile = createImageFile(WebViewActivity.this);
-              takePictureIntent.putExtra(PhotoPathKey, cameraPhotoPath);
+              takePictureIntent.putExtra(PhotoPathKey, "file:" + photoFile.getAbsolutePath());
             } catch (IOException ex) {
               // no photo file; the camera option is left out
             }
