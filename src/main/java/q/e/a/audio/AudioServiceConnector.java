@@ -155,8 +155,10 @@ public class AudioServiceConnector {
           recordingThread.interrupt();
           AudioRecord audioRecord = recordingThread.recorder;
           if (audioRecord != null) {
-            audioRecord.stop();
-            recordingThread.recorder.release();
+            try {
+              audioRecord.stop();
+            } catch (IllegalStateException e) {}
+            audioRecord.release();
           }
         } catch (IllegalStateException e) {}
         binder.service.recorder = null;
