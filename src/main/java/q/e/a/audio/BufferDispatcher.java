@@ -59,7 +59,7 @@ public class BufferDispatcher implements BufferListener {
   
   public class DispatchThread extends HandlerThread {
     public Handler handler;
-    public boolean ready;
+    public volatile boolean ready;
     
     public DispatchThread() {
       super("handler");
