@@ -50,10 +50,11 @@ public class RecordingThread extends Thread {
           case State_INITIALIZED:
           case State_STOPPED:
             try {
-              // An interrupt caught here clears the interrupted flag, so only stopRequested
-              // reliably ends the loop.
+              // An interrupt caught here is set again on the thread, so the loop condition
+              // still sees it.
               Thread.sleep(200);
             } catch (InterruptedException e) {
+              Thread.currentThread().interrupt();
             }
             break;
           case State_RECORD: {
@@ -64,8 +65,10 @@ public class RecordingThread extends Thread {
               recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
                 config.sampleRate, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, config.bufferSizeBytes);
-              if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED)
+              if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                recorder.release();
                 recorder = null;
+              }
               break;
             }
             try {
@@ -94,6 +97,10 @@ public class RecordingThread extends Thread {
             break;
           }
           case State_STOP:
+            if (recorder == null) {
+              state = AudioService.RecorderState.State_STOPPED;
+              break;
+            }
             try {
               // The recorder is kept after a stop, so STOPPED can record again without recreating
               // it.
@@ -127,6 +134,14 @@ public class RecordingThread extends Thread {
           default:
             break;
         }
+      }
+      if (recorder != null) {
+        try {
+          recorder.stop();
+        } catch (IllegalStateException e) {
+        }
+        recorder.release();
+        recorder = null;
       }
       state = AudioService.RecorderState.State_DESTROYED;
     }
