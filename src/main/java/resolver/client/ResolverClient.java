@@ -59,7 +59,7 @@ public class ResolverClient
             try {
                 URL url = new URL(baseUrl);
                 secure = url.getProtocol().equals("https");
-                baseUrl = url.getProtocol() + "://" + url.getHost();
+                baseUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "");
                 apiPath = url.getPath() + apiPath;
             }
             catch(MalformedURLException exc){
