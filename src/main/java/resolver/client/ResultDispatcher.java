@@ -92,7 +92,7 @@ public class ResultDispatcher
                         break;
                     }
                     default:
-                        dispatchMessage(msg);
+                        super.handleMessage(msg);
                         break;
                 }
             }
