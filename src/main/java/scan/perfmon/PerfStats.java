@@ -33,7 +33,7 @@ public class PerfStats {
         this.readCount += src.readCount;
         this.schedulerDropCount += src.schedulerDropCount;
         this.perfDropCount += src.perfDropCount;
-        this.summary += ", " + src.summary;
+        this.summary = (this.summary == null) ? src.summary : this.summary + ", " + src.summary;
 
         return this;
     }
