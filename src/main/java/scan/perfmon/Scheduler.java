@@ -67,9 +67,10 @@ public class Scheduler {
     /**
      * Registers a stream; the first registration starts the worker thread.
      */
-    public StreamMonitor register(String label, StreamType type, boolean usefps, Priority priority) {
-        // Only the size check and the add happen under the lock, so exactly one caller sees the
-        // first registration.
+    public synchronized StreamMonitor register(String label, StreamType type, boolean usefps, Priority priority) {
+        // Only the size check and the add happen under monitorLock, so exactly one caller sees the
+        // first registration. The method is synchronized so starting the worker cannot interleave
+        // with unregister stopping it.
         StreamMonitor monitor = new StreamMonitor(label, type, usefps, priority, metrics);
         boolean first = false;
 
@@ -97,7 +98,7 @@ public class Scheduler {
     /**
      * Unregisters a stream; the last one stops the worker thread.
      */
-    public void unregister(StreamMonitor monitor) {
+    public synchronized void unregister(StreamMonitor monitor) {
         boolean last = false;
 
         // --- remove app entry
@@ -117,10 +118,18 @@ public class Scheduler {
 
             // --- stop thread wait for stop
             worker.interrupt();
-            try {
-                worker.join();
-            } catch (InterruptedException ex) {
-                ex.printStackTrace();
+            boolean interrupted = false;
+            while (true) {
+                try {
+                    worker.join();
+                    break;
+                } catch (InterruptedException ex) {
+                    ex.printStackTrace();
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
             worker = null;
 
