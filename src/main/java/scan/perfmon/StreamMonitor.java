@@ -93,7 +93,10 @@ public class StreamMonitor {
         if (scheduler.backoffIndex != 0) {
             // A backed-off worker may sleep up to an hour. The interrupt wakes it, or cuts its
             // next sleep short, and resets the back-off.
-            scheduler.worker.interrupt();
+            Thread worker = scheduler.worker;
+            if (worker != null) {
+                worker.interrupt();
+            }
         }
 
         return task.elapsed;
