@@ -38,6 +38,8 @@ public class NotificationSoundHandler {
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** Sample id being loaded to the resource id and config it was loaded for. */
     private final Map<Integer, Object[]> loading = new HashMap<>();
+    /** Raw resource id of a sound to the sample id it is loaded as. */
+    private final Map<Integer, Integer> samples = new HashMap<>();
 
     public NotificationSoundHandler(Context context) {
         this.context = context;
@@ -59,12 +61,24 @@ public class NotificationSoundHandler {
         if (identifier == 0) {
             throw new IllegalArgumentException("No sound named " + soundConfig.name);
         }
+        Integer loaded = samples.get(identifier);
+        if (loaded != null) {
+            play(loaded, identifier, soundConfig.repeating, 1);
+            return;
+        }
         loading.put(soundPool.load(context, identifier, 1), new Object[] {identifier, soundConfig});
     }
 
     public synchronized void onSoundLoaded(int sampleId) {
         Object[] sound = loading.remove(sampleId);
         if (sound != null) {
+            Integer loaded = samples.get((Integer) sound[0]);
+            if (loaded != null) {
+                soundPool.unload(sampleId);
+                sampleId = loaded;
+            } else {
+                samples.put((Integer) sound[0], sampleId);
+            }
             play(sampleId, (Integer) sound[0], ((SoundConfig) sound[1]).repeating, 1);
         }
     }
