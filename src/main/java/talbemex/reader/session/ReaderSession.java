@@ -140,9 +140,11 @@ public class ReaderSession extends SymbologyReader {
 
             try {
                 // The semaphore starts at 0, so this blocks until every reader has released a
-                // permit. An interrupt ends the wait and the frame is still stored and dispatched.
+                // permit. An interrupt does not end the wait; the interrupt status is restored.
                 frameSemaphore.acquire(readers.size());
             } catch (InterruptedException ie) {
+                frameSemaphore.acquireUninterruptibly(readers.size());
+                Thread.currentThread().interrupt();
             }
 
             // storeFrames is true when EnableImageFrameStorage is "0", so frames are stored unless
@@ -325,9 +327,11 @@ public class ReaderSession extends SymbologyReader {
                 readers.add(reader);
             }
             catch (UnsatisfiedLinkError | SecurityException e) {
+                releaseReaders();
                 throw new ReaderException(R.string.error_dms_reader_missing_module_barcode);
             }
             catch (ReaderException e) {
+                releaseReaders();
                 String message = e.getMessage();
                 if (message == null) {
                     message = SdkInitProvider.instance.context.getResources().getString(R.string.error_dms_reader_invalid_parameter);
