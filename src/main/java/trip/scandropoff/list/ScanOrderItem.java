@@ -114,18 +114,18 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
       this.context = itemContext;
     }
 
-    // Fills the holder's views and the totes list of the item that created it
+    // Fills the holder's views and a totes list built for the bound task
     public final void bind(Task task, String lastScannedItem) {
       Intrinsics.checkNotNullParameter(task, "task");
       Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
 
       ((TextView) findCachedView(R.id.packagesLabel)).setText(R.string.offloaded);
-      // Rows are rebuilt from scratch on each bind. Clearing first stops repeated binds from
+      // Rows are rebuilt from scratch on each bind. A fresh list stops repeated binds from
       // duplicating totes, and the header always comes first.
       Iterable<Tote> totes = task.getTotes();
       Intrinsics.checkNotNullExpressionValue(totes, "totes");
       // put header
-      items.clear();
+      List<AbstractFlexibleItem<?>> items = new ArrayList<>();
       items.add(new ToteHeaderItem());
       for (Tote tote : totes) {
         // The barcode match ignores case, so "ab12" marks the tote with barcode "AB12" as last
