@@ -144,7 +144,7 @@ class BugReportImageUploadAction(@JvmField val branch: Int, @JvmField val owner:
                         // progress on each uploaded image, the error, then the reset on completion
                         val disposable = io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(uploadAll, ShowUploadPendingConsumer<Any>(this), emptyAction)
                             .doOnNext(UploadImageProgressConsumer<Any>(this, uploads))
-                            .doOnError(ReportErrorConsumer<Any>(this, uploads, comments))
+                            .doOnError(emptyConsumer)
                             .flatMap(UploadImagesMapper<Any, Any>(this) as io.reactivex.functions.Function<Any, io.reactivex.ObservableSource<Any>>)
                             .doOnComplete(UploadFinishAction(this))
                             .subscribe(ReportIssueResponseConsumer<Any>(this), ReportErrorConsumer<Any>(this, uploads, comments), emptyAction, emptyConsumer)
