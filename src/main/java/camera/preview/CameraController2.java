@@ -741,7 +741,7 @@ public class CameraController2 extends CameraBase implements Camera.AutoFocusCal
                 break;
 
               default:
-                dispatchMessage(message);
+                super.handleMessage(message);
             }
           }
         };
