@@ -139,7 +139,7 @@ public class CameraSettingsWatcher {
                         target.listener.stopCamera();
                         break;
                     default:
-                        dispatchMessage(msg);
+                        super.handleMessage(msg);
                 }
             }
         }
