@@ -107,7 +107,7 @@ public class DetectionDispatcher {
             break;
 
           default:
-            dispatchMessage(msg);
+            super.handleMessage(msg);
         }
       }
     }
