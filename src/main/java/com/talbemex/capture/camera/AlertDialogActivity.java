@@ -41,7 +41,7 @@ public class AlertDialogActivity extends Activity {
                 if (message.what == 100) {
                     activity.finish();
                 } else {
-                    dispatchMessage(message);
+                    super.handleMessage(message);
                 }
             }
         }
