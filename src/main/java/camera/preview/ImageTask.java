@@ -35,6 +35,8 @@ public class ImageTask implements Runnable {
          --callback.processedCount;
       } catch (IllegalStateException exc) {
          exc.printStackTrace();
+         image.close();
+         --callback.processedCount;
       }
    }
 }
