@@ -102,11 +102,13 @@ public class TalbemexScannerActivity extends Activity implements ActivityCompat.
                     Reader2.ImageSymbology.Image_1D_Code128, Reader2.ImageSymbology.Image_1D_DataBar, Reader2.ImageSymbology.Image_1D_DataBar_Expanded,
                     Reader2.ImageSymbology.Image_QRCode, Reader2.ImageSymbology.Image_1D_ITF_GTIN_14, Reader2.ImageSymbology.Image_1D_ITF_Variable
             );
-            // If this setup throws, the exception is swallowed and the remaining setup still runs.
+            // If this setup throws, the activity finishes with RESULT_CANCELED.
             try {
                 detectorView.initialize(allFormats, null, new TalbemexResultHandler(this), new TalbemexErrorHandler(this));
             } catch (Exception e) {
-                // initialization errors are ignored
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
             }
             detectorView.setTapFocusState(true);
             TorchToggleBinder torchToggleBinder = new TorchToggleBinder(this);
