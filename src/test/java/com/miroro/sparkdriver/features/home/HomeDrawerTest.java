@@ -256,6 +256,18 @@ public class HomeDrawerTest extends StandInTest {
         assertTrue(associate.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof app.offers.ui.OffersFragment);
     }
 
+    @Test
+    public void aNewPushTokenReachesTheServerOnceTheServiceHasStopped() {
+        signInHome("i14.mia.hart@example.com", "Home#1414");
+        // the push service stops itself once it has handed on the token
+        Robolectric.buildService(PushNotificationReceiverService.class, new Intent("com.google.firebase.messaging.NEW_TOKEN")
+                .putExtra("token", "token-43")).create().startCommand(0, 1).destroy();
+        waitFor(() -> {
+            JsonObject devices = server.store().driver("i14.mia.hart@example.com").getAsJsonObject("devices");
+            return devices != null && devices.toString().contains("token-43");
+        });
+    }
+
     private static Menu drawerMenu(HomeActivity home) {
         return ((NavigationView) home.findViewById(R.id.navigationView)).getMenu();
     }
