@@ -88,6 +88,18 @@ public class RNHttpapiModuleTest extends StandInTest {
     }
 
     @Test
+    public void aRequestUnderWayWhenTheHostPausesStillResolves() throws Exception {
+        RNHttpapiModule module = new RNHttpapiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        WritableMap request = Arguments.createMap();
+        request.putString("url", "http://127.0.0.1:" + server.port() + "/dispatcher/driver/get");
+        JSONObject answer = new JSONObject(call(promise -> {
+            module.get(request, promise);
+            module.onHostPause();
+        }));
+        assertEquals(401, answer.getJSONObject("response").getInt("statusCode"));
+    }
+
+    @Test
     public void cancelledOfflineRequestIsNotSent() throws Exception {
         RNHttpapiModule module = new RNHttpapiModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         WritableMap request = Arguments.createMap();
