@@ -81,6 +81,8 @@ public class RecordAudioActivity extends AppCompatActivity {
                 mp.prepare();
             }
         } catch (Exception ignored) {
+            if (mp != null)
+                mp.release();
             mp = null;
         }
 
@@ -189,7 +191,10 @@ public class RecordAudioActivity extends AppCompatActivity {
      */
     public final void stopRecording(boolean playback) {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException ignored) {
+            }
             recorder.release();
             recorder = null;
         }
@@ -216,6 +221,8 @@ public class RecordAudioActivity extends AppCompatActivity {
                     mp.prepare();
                 }
             } catch (Exception ignored) {
+                if (mp != null)
+                    mp.release();
                 mp = null;
             }
             if (mp != null)
@@ -289,9 +296,13 @@ public class RecordAudioActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Releases the recorder and timer so a recording does not outlive the activity.
+        // Releases the recorder, player and timer so neither a recording nor a playback outlives
+        // the activity.
         if (recording) {
             stopRecording(false);
+        }
+        if (playing) {
+            stopPlayback();
         }
         super.onDestroy();
     }
