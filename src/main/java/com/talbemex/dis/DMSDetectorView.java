@@ -1117,7 +1117,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
                         break;
         
                     default:
-                        dispatchMessage(msg);
+                        super.handleMessage(msg);
                 }
         }
     }
