@@ -126,6 +126,8 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
             ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).applySelectedStyle();
             AmountOrderItemView amountOrderItemView = (AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount);
             AppUtilsKt.setClickListenerWithDebounce(amountOrderItemView, new ItemsLabelClickAction(loadOrderViewHolder, clickable, task, observer));
+        } else {
+            ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).setOnClickListener(null);
         }
         TripDetailsBaseItemView orderView = (TripDetailsBaseItemView) loadOrderViewHolder._$_findCachedViewById(R.id.tripDetailOrder);
         Object[] orderArgs = new Object[1];
