@@ -717,6 +717,13 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitForView(tripFlow, R.id.continueButton).performClick();
         screen(tripFlow, FeedbackFragment.class);
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
+        // the first order partly delivered and none fully delivered yet: the next drop's list still shows it
+        RecyclerView list = screen(tripFlow, DeliveryNextTaskFragment.class).requireView().findViewById(R.id.taskList);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return shows(list, "ord-13302") && shows(list, "ord-13301");
+        });
         goToTheDoor(tripFlow, "ord-13302");
         listsTheOrderLines(tripFlow, "Ambient / Rice cakes / Qty: 1 / Sea salt / Qty: 1");
         giveBack(tripFlow, "Customer did not order it", "Sea salt", "Rice cakes");
