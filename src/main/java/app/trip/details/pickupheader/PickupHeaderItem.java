@@ -81,15 +81,9 @@ public final class PickupHeaderItem extends AbstractHeaderItem {
             group.setVisibility(View.VISIBLE);
             // A null description clears the text view, while the description group stays
             // visible.
-            if (description != null) {
-                TextView descriptionView = (TextView) pickupHeaderViewHolder.findView(R.id.descriptionText);
-                Intrinsics.checkNotNullExpressionValue(descriptionView, "descriptionText");
-                descriptionView.setText(description);
-            } else {
-                TextView descriptionView = (TextView) pickupHeaderViewHolder.findView(R.id.descriptionText);
-                Intrinsics.checkNotNullExpressionValue(descriptionView, "descriptionText");
-                descriptionView.setText("");
-            }
+            TextView descriptionView = (TextView) pickupHeaderViewHolder.findView(R.id.descriptionText);
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "descriptionText");
+            descriptionView.setText(description != null ? description : "");
         } else {
             TextView titleView = (TextView) pickupHeaderViewHolder.findView(R.id.title);
             Intrinsics.checkNotNullExpressionValue(titleView, "title");
