@@ -104,9 +104,7 @@ public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
                 case 14:
                     // Only the statuses at ordinals 6 and 14 show rejectWarning. Every other
                     // header has it hidden above.
-                    View view = taskHeaderHolder.findCachedView(R.id.rejectWarning);
-                    Intrinsics.checkNotNullExpressionValue(view, "rejectWarning");
-                    app.util.AppUtilsKt.setVisible(view);
+                    app.util.AppUtilsKt.setVisible(rejectWarning);
                     // num is non-null on this path, so formatAmount never returns the empty string
                     // here.
                     bind = taskHeaderHolder.formatAmount(R.plurals.rejected_orders_amount, num.intValue());
