@@ -2,12 +2,9 @@ package com.miroro.sparkdriver.common.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.miroro.sparkdriver.R;
 
@@ -20,11 +17,6 @@ import app.ui.bottomsheet.WebViewLoadingClient;
 public final class WebViewActivity extends BaseActivity {
 
     public HashMap viewCache;
-
-    @Override
-    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onCreate(bundle, persistableBundle);
-    }
 
     @Override
     public void onCreate(Bundle bundle) {
