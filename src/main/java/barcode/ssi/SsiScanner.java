@@ -289,21 +289,10 @@ public class SsiScanner {
                 if (imageFile.exists()) {
                     imageFile.delete();
                 }
-                FileOutputStream os = null;
-                try {
-                    os = new FileOutputStream(imageFile.getPath());
+                try (FileOutputStream os = new FileOutputStream(imageFile.getPath())) {
                     os.write(image);
-                    os.close();
-                    os = null;
                 } catch (IOException e) {
                     notifyListener(13, "Image save failed: " + e.getMessage(), "", "");
-                } finally {
-                    if (os != null) {
-                        try {
-                            os.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
 
                 return;
