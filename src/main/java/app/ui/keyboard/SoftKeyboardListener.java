@@ -37,6 +37,15 @@ public class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayoutList
 
     }
 
+    /** Drops the listener registered for that host, if any, and stops it watching layout passes. */
+    public static void remove(NavigationHost host) {
+        SoftKeyboardListener listener = listeners.remove(host);
+        if (listener != null) {
+            listener.host = null;
+            listener.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+        }
+    }
+
     @Override
     public void onGlobalLayout(){
         final Rect r = new Rect();

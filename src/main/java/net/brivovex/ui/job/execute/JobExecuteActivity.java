@@ -206,12 +206,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
         navigationHost = new SoftKeyboardListener.NavigationHost() {};
         // drop a listener already registered for this host before adding a new one
-        if (SoftKeyboardListener.listeners.containsKey(navigationHost)) {
-            SoftKeyboardListener existingListener = SoftKeyboardListener.listeners.get(navigationHost);
-            existingListener.host = null;
-            existingListener.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(existingListener);
-            SoftKeyboardListener.listeners.remove(navigationHost);
-        }
+        SoftKeyboardListener.remove(navigationHost);
         SoftKeyboardListener.listeners.put(navigationHost, new SoftKeyboardListener(this, navigationHost));
 
         disabledQuestionOverlay = findViewById(R.id.disabledQuestionOverlay);
@@ -370,13 +365,7 @@ public class JobExecuteActivity extends JobLocationActivity implements QuestionB
 
     @Override
     public void onDestroy() {
-        if (navigationHost != null) {
-            SoftKeyboardListener existingListener = SoftKeyboardListener.listeners.remove(navigationHost);
-            if (existingListener != null) {
-                existingListener.host = null;
-                existingListener.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(existingListener);
-            }
-        }
+        SoftKeyboardListener.remove(navigationHost);
         super.onDestroy();
     }
 
