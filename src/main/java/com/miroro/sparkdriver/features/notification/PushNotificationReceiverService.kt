@@ -14,7 +14,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.miroro.sparkdriver.data.model.notification.NotificationType
 import com.miroro.sparkdriver.ui.SparkDriverApplication
 import io.reactivex.Completable
-import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 
 /**
@@ -27,8 +26,6 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
         val logTag : String = PushNotificationReceiverService::class.java.simpleName
     }
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
-
     lateinit var interactor: PushRegistrationManager
 
     lateinit var notificationAnalyticsManager: PushNotificationTracker
@@ -39,12 +36,6 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
         val appComponent = SparkDriverApplication.getInstance().appComponent as AppComponent
         notificationAnalyticsManager = appComponent.pushNotificationTrackerProvider.get()
         interactor = appComponent.getPushNotificationInteractor()
-    }
-
-    override fun onDestroy() {
-        // Clears any subscriptions still held by the composite.
-        disposables.clear()
-        super.onDestroy()
     }
 
     /**
@@ -191,7 +182,7 @@ class PushNotificationReceiverService : FirebaseMessagingService() {
         } else {
             Completable.complete()
         }
-        // Not kept in the composite, so the registration can finish after the service is destroyed.
+        // Not disposed with the service, so the registration can finish after the service is destroyed.
         single.applySchedulersCompletable().subscribe(TokenRefreshAction, ErrorHandler)
     }
 }
