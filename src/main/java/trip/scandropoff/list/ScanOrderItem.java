@@ -44,18 +44,12 @@ public final class ScanOrderItem extends AbstractFlexibleItem {
    */
   public final Task task;
   public final String lastScannedItem;
-  /**
-   * Rows for the inner tote list: a header followed by one row per tote.
-   */
-  public List<AbstractFlexibleItem<?>> items;
 
   public ScanOrderItem(Task task, String lastScannedItem) {
     Intrinsics.checkNotNullParameter(task, "task");
     Intrinsics.checkNotNullParameter(lastScannedItem, "lastScannedItem");
     this.task = task;
     this.lastScannedItem = lastScannedItem;
-
-    items = new ArrayList<>();
   }
 
   @Override
