@@ -98,7 +98,7 @@ public class AvailabilityScreensTest extends StandInTest {
 
     @Test
     public void theWeekAndTheDayShowEachTimesRange() {
-        HomeActivity home = openTab("p49.kim.hale@example.com", "Week#4901");
+        HomeActivity home = openTab("kim.hale@example.com", "Week#4901");
         RecyclerView week = home.findViewById(R.id.availabilityTimeList);
         // Tuesday holds one available time, a custom one from 11 AM to 1 PM
         assertEquals("11 AM - 1 PM", rowText(week, 2, R.id.status));
@@ -156,7 +156,7 @@ public class AvailabilityScreensTest extends StandInTest {
     @Test
     public void theBoosterCardShowsTheSlotTheStandInHolds() {
         // a regular freelancer sees the tab where her market has no on-demand offers; no booster status yet
-        HomeActivity home = signInHome("p42.ava.stone@example.com", "Boost#4201");
+        HomeActivity home = signInHome("ava.stone@example.com", "Boost#4201");
         TextView card = openBoosterCard(home);
         idle(1000);
         assertEquals(home.getString(R.string.availability_not_setted), card.getText().toString());

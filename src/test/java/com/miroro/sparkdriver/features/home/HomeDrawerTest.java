@@ -115,7 +115,7 @@ public class HomeDrawerTest extends StandInTest {
     public void backOnTheHomeFromHisTripInProgressTheDrawerLeadsToIt() {
         // rosa's trip is under way at the server; she resumes it from the home's list
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p44.rosa.lund@example.com", "Trip#4401")).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("rosa.lund@example.com", "Trip#4401")).setup();
         HomeActivity home = controller.get();
         waitFor(() -> tripsShown(home) > 0);
         idle(1000);
@@ -129,7 +129,7 @@ public class HomeDrawerTest extends StandInTest {
     @Test
     public void aDriverWithNoTripInProgressHasNoCurrentTripInTheDrawer() {
         // theo's trip is assigned to him, not yet under way
-        HomeActivity home = signInHome("p44.theo.vale@example.com", "Trip#4402");
+        HomeActivity home = signInHome("theo.vale@example.com", "Trip#4402");
         waitFor(() -> tripsShown(home) > 0);
         assertFalse(drawerMenu(home).findItem(R.id.currentTrip).isVisible());
     }
@@ -138,7 +138,7 @@ public class HomeDrawerTest extends StandInTest {
     public void onceHerTripHasEndedTheDrawerNoLongerOffersIt() {
         // rhea's trip is under way at the server, its order to take back to the store; she resumes it from the home's list
         TripFlowStandInTest.online();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p47.rhea.nord@example.com", "Trip#4701")).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("rhea.nord@example.com", "Trip#4701")).setup();
         HomeActivity home = controller.get();
         waitFor(() -> tripsShown(home) > 0);
         idle(1000);
@@ -160,7 +160,7 @@ public class HomeDrawerTest extends StandInTest {
     @Test
     public void aDriverWithNewTermsToAcceptIsSentToThemFromTheHome() {
         // ada finished her onboarding; her market checks the documents, and its terms have a version she has not accepted
-        HomeActivity home = signInHome("p44.ada.moss@example.com", "Terms#4403");
+        HomeActivity home = signInHome("ada.moss@example.com", "Terms#4403");
         Intent terms = waitForNextActivity(home);
         assertEquals(TermsConditionsActivity.class.getName(), terms.getComponent().getClassName());
         assertFalse(terms.getBooleanExtra(TermsConditionsActivity.CONTRACT_MODE, true));
@@ -191,7 +191,7 @@ public class HomeDrawerTest extends StandInTest {
 
     @Test
     public void backFromTheOffersAndFromTheDrawersEarningsShowsTheHomesTripsAgain() {
-        HomeActivity home = signInHome("p27.omar.kade@example.com", "Harbor#2702");
+        HomeActivity home = signInHome("omar.kade@example.com", "Harbor#2702");
         waitFor(() -> tripsShown(home) > 0);
         int shown = tripsShown(home);
         // the note of his new offer opens the offers in the home's frame
@@ -210,7 +210,7 @@ public class HomeDrawerTest extends StandInTest {
 
     @Test
     public void theBannerReadsBoostedWhileTheSlotIsSetAndBoostOnceItHasPassed() {
-        HomeActivity home = signInHome("p41.lena.moss@example.com", "Boost#4101");
+        HomeActivity home = signInHome("lena.moss@example.com", "Boost#4101");
         View banner = home.findViewById(R.id.gardaViaView);
         waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals("Boost", bannerText(home));

@@ -42,7 +42,7 @@ public class HomeMenuTest extends StandInTest {
 
     @Test
     public void theNotificationCenterShowsHerUnreadCountWhichGoesDownAsSheReadsHerMessages() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p43.ivy.marsh@example.com", "Inbox#4301")).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("ivy.marsh@example.com", "Inbox#4301")).setup();
         HomeActivity home = controller.get();
         // three messages, two unread
         waitFor(() -> "Notification center (2)".equals(notificationCenterTitle(home)));

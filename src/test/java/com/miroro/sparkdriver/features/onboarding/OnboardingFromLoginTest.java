@@ -219,8 +219,8 @@ public class OnboardingFromLoginTest extends StandInTest {
     @Test
     public void aDriverWhoFinishedOnboardingAgreesToUpdatedTermsAndIsHomeAgain() {
         // kai accepted the NDA; his market's terms moved from version 5 to 6: the home's terms check asks for them
-        HomeActivity home = signInHome("p48.kai.berg@example.com", "Terms#4801");
-        Intent back = agreeToUpdatedTerms(waitForNextActivity(home), "p48.kai.berg@example.com");
+        HomeActivity home = signInHome("kai.berg@example.com", "Terms#4801");
+        Intent back = agreeToUpdatedTerms(waitForNextActivity(home), "kai.berg@example.com");
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, back).setup().get();
         waitFor(() -> "Kai Berg".contentEquals(again.getSupportActionBar().getTitle()));
@@ -232,8 +232,8 @@ public class OnboardingFromLoginTest extends StandInTest {
     @Test
     public void aSortationDriverAgreesToUpdatedTermsAndIsOnTheSortationHomeAgain() {
         // sol's market's terms moved on too: the sortation home's terms check asks for them
-        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("p48.sol.ames@example.com", "Sort#4802")).setup().get();
-        Intent back = agreeToUpdatedTerms(waitForNextActivity(home), "p48.sol.ames@example.com");
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("sol.ames@example.com", "Sort#4802")).setup().get();
+        Intent back = agreeToUpdatedTerms(waitForNextActivity(home), "sol.ames@example.com");
         assertEquals(BelnerelHomeActivity.class.getName(), back.getComponent().getClassName());
     }
 

@@ -127,7 +127,7 @@ public class WholeTripTest extends TripFlowStandInTest {
     public void aTripLeftAfterLoadingResumesFromTheHomeAtTheSameNextOrder() {
         // Tao starts his trip of two orders, loads both totes and sees his next order
         online();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("p46.tao.lund@example.com", "Trip#4601")).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, signInFromLauncher("tao.lund@example.com", "Trip#4601")).setup();
         HomeActivity home = controller.get();
         waitForView(home, R.id.tripButton).performClick();
         NewTripActivity tripFlow = Robolectric.buildActivity(NewTripActivity.class, waitForNextActivity(home)).setup().get();

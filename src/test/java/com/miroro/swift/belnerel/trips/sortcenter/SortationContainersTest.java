@@ -63,7 +63,7 @@ public class SortationContainersTest extends SortCenterStandInTest {
 
     @Test
     public void twoNewContainersScannedAtHerStopAreListedThereAndARefusedOneShowsTheError() {
-        SortCenterActivity sortCenter = openTrip("p45.sort@example.com", "Sort#4545", 1);
+        SortCenterActivity sortCenter = openTrip("pia.holm@example.com", "Sort#4545", 1);
         PribeLorFragment stop = arriveAtFirstStop(sortCenter);
         RecyclerView stopList = stop.getView().findViewById(R.id.belnerelStopList);
         // she stays at her stop, which lists each new container once the server holds it
