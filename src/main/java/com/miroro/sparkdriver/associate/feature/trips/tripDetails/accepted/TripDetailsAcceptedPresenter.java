@@ -35,10 +35,10 @@ public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripD
      * Returns null when no view is attached (before attach or after ON_DESTROY), Unit otherwise.
      * True shows the empty state, false shows trip-not-found.
      */
-    public static final Unit updateViewState(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter, boolean z) {
+    public static final Unit updateViewState(TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter, boolean tripInProgress) {
         Unit unit;
         TripDetailsAcceptedView tripDetailsAcceptedView;
-        if (z) {
+        if (tripInProgress) {
             tripDetailsAcceptedView = tripDetailsAcceptedPresenter.view;
             if (tripDetailsAcceptedView != null) {
                 tripDetailsAcceptedView.showEmptyState();
