@@ -84,39 +84,39 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
         List<AvailabilityTime> list = this.slots;
         ArrayList<AvailabilityTime> filterChecked = (ArrayList) AppUtilsKt.filterChecked(list);
         int size = filterChecked.size();
-        // z stays true only when an overlapping pair is found. With 3 slots, last is 2 and the
+        // overlapFound stays true only when an overlapping pair is found. With 3 slots, last is 2 and the
         // pairs compared are (0,1), (0,2) and (1,2).
-        boolean z = true;
+        boolean overlapFound = true;
         int last = size - 1;
         int i = 0;
         // Look for the first slot that overlaps one of the slots after it
         outer:
         while (true) {
             if (i >= last) {
-                z = false;
+                overlapFound = false;
                 break;
             }
             AvailabilityTime availabilityTime = filterChecked.get(i);
             i++;
             int size2 = filterChecked.size();
-            int i2 = i;
+            int j = i;
             while (true) {
-                if (i2 >= size2) {
+                if (j >= size2) {
                     continue outer;
                 }
-                if (AppUtilsKt.isOverlapping(availabilityTime, filterChecked.get(i2))) {
+                if (AppUtilsKt.isOverlapping(availabilityTime, filterChecked.get(j))) {
                     // The error texts describe the earlier slot of the first overlapping pair
                     // found.
                     startTimeText = DeliveryExtensionsKt.formatOverlappedTime(availabilityTime.getStartTime());
                     endTimeText = DeliveryExtensionsKt.formatOverlappedTime(availabilityTime.getEndTime());
                     break;
                 }
-                i2++;
+                j++;
             }
             break;
         }
         // When an overlap is found, the error dialog is shown and nothing is saved.
-        if (z) {
+        if (overlapFound) {
             DayUpdateView dayUpdateView = this.view;
             if (dayUpdateView != null) {
                 dayUpdateView.showErrorDialog(startTimeText, endTimeText);
@@ -138,8 +138,8 @@ public final class AvailabilityDayUpdatePresenter extends LifecyclePresenter<Day
             DayOfWeek[] days = DayOfWeek.values();
             // Uses the first seven DayOfWeek values, and every day's schedule holds the same
             // filtered list instance.
-            for (int i3 = 0; i3 < 7; i3++) {
-                allDays.add(buildDaySchedule(days[i3], arrayList));
+            for (int dayIndex = 0; dayIndex < 7; dayIndex++) {
+                allDays.add(buildDaySchedule(days[dayIndex], arrayList));
             }
         } else {
             DayOfWeekSchedule schedule = this.dayOfWeekSchedule;
