@@ -126,16 +126,16 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 EarningsPresenter earningsPresenter = EarningsPresenter.this;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 EarningsView earningsView = earningsPresenter.view;
                 if (earningsView != null) {
                     // Any failure of the first page shows the error state. pageNumber is already 1
                     // at this point.
                     earningsView.showError();
                 }
-                AppUtilsKt.logError(EarningsPresenter.TAG, th, "Error on getting earnings");
+                AppUtilsKt.logError(EarningsPresenter.TAG, throwable, "Error on getting earnings");
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getEarningsDa\u2026) }, { handleError(it) })");
@@ -182,9 +182,9 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 EarningsPresenter earningsPresenter = EarningsPresenter.this;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 EarningsView earningsView = earningsPresenter.view;
                 if (earningsView != null) {
                     // On failure the load-more footer is offered and the empty state shown.
@@ -195,7 +195,7 @@ public final class EarningsPresenter extends LifecyclePresenter<EarningsView> {
                 if (earningsView2 != null) {
                     earningsView2.showEmptyState();
                 }
-                Helpers.logThrowableWithInt(Helpers.createBuilderFrom("Error on loading more earnings. Page: "), EarningsPresenter.pageNumber, EarningsPresenter.TAG, th);
+                Helpers.logThrowableWithInt(Helpers.createBuilderFrom("Error on loading more earnings. Page: "), EarningsPresenter.pageNumber, EarningsPresenter.TAG, throwable);
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "interactor.getEarningsDa\u2026andleLoadMoreError(it) })");

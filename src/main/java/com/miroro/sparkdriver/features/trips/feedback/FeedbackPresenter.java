@@ -150,12 +150,12 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;
                 if (feedbackView != null) {
                     feedbackView.showPostFeedbackError();
                 }
-                AppUtilsKt.logError(FeedbackPresenter.TAG, th, "Error on posting feedback");
+                AppUtilsKt.logError(FeedbackPresenter.TAG, throwable, "Error on posting feedback");
             }
         });
         addDisposable(disposable);
@@ -215,12 +215,12 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;
                 if (feedbackView != null) {
                     feedbackView.showSkipFeedbackError();
                 }
-                AppUtilsKt.logError(FeedbackPresenter.TAG, th, "Error on skip feedback");
+                AppUtilsKt.logError(FeedbackPresenter.TAG, throwable, "Error on skip feedback");
             }
         });
         addDisposable(disposable);
