@@ -24,11 +24,11 @@ public final class HomeEmptyView extends LinearLayout {
 
     /**
      * Text priority: with primary capability, an OFFLINE or ONLINE booster status picks the
-     * matching booster text. Any other status, or no primary capability, falls back to z: false
+     * matching booster text. Any other status, or no primary capability, falls back to showNoAvailabilityText: false
      * gives the availability message, true the no-orders message. driver is read without a null
      * check.
      */
-    public final void updateEmptyState(boolean z, Driver driver, GardaViaDriverStatus gardaViaDriverStatus) {
+    public final void updateEmptyState(boolean showNoAvailabilityText, Driver driver, GardaViaDriverStatus gardaViaDriverStatus) {
         if (driver.isPrimaryCapabilityEnabled() && gardaViaDriverStatus == GardaViaDriverStatus.OFFLINE) {
             TextView textView = (TextView) findCachedView(R.id.noOrdersText);
             Intrinsics.checkNotNullExpressionValue(textView, "noOrdersText");
@@ -37,7 +37,7 @@ public final class HomeEmptyView extends LinearLayout {
             TextView textView2 = (TextView) findCachedView(R.id.noOrdersText);
             Intrinsics.checkNotNullExpressionValue(textView2, "noOrdersText");
             textView2.setText(AppUtilsKt.getStringFromView(this, R.string.spark_now_text_when_no_order_online_mode));
-        } else if (!z) {
+        } else if (!showNoAvailabilityText) {
             TextView textView3 = (TextView) findCachedView(R.id.noOrdersText);
             Intrinsics.checkNotNullExpressionValue(textView3, "noOrdersText");
             textView3.setText(AppUtilsKt.getStringFromView(this, R.string.availability_message));

@@ -22,18 +22,18 @@ public final class MoreInfoView extends ConstraintLayout {
      * The container, its text and its image are switched together, so the disabled look covers all
      * three rather than only the outer view.
      */
-    private final void setMoreInfoViewStatus(boolean z) {
-        setEnabled(z);
+    private final void setMoreInfoViewStatus(boolean enabled) {
+        setEnabled(enabled);
         TextView textView = (TextView) findCachedView(R.id.moreInfoText);
         Intrinsics.checkNotNullExpressionValue(textView, "moreInfoText");
-        textView.setEnabled(z);
+        textView.setEnabled(enabled);
         ImageView imageView = (ImageView) findCachedView(R.id.moreInfoImage);
         Intrinsics.checkNotNullExpressionValue(imageView, "moreInfoImage");
-        imageView.setEnabled(z);
+        imageView.setEnabled(enabled);
     }
 
-    public final void setMoreInfoEnabled(boolean z) {
-        setMoreInfoViewStatus(z);
+    public final void setMoreInfoEnabled(boolean enabled) {
+        setMoreInfoViewStatus(enabled);
     }
 
     public View findCachedView(int i) {

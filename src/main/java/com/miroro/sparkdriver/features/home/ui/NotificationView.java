@@ -24,20 +24,20 @@ public final class NotificationView extends LinearLayout {
      * Setting a label always makes it visible. This undoes the gone state set at construction when
      * the label attribute was absent.
      */
-    public final void setLabelView(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public final void setLabelView(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         TextView textView = (TextView) findCachedView(R.id.labelView);
-        textView.setText(str);
+        textView.setText(value);
         AppUtilsKt.setVisible(textView);
     }
 
     /**
      * Same as the label: a message set here always shows, even if it was gone after construction.
      */
-    public final void setMessageView(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public final void setMessageView(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         TextView textView = (TextView) findCachedView(R.id.messageView);
-        textView.setText(str);
+        textView.setText(value);
         AppUtilsKt.setVisible(textView);
     }
 

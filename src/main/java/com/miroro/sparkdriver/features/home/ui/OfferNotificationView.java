@@ -26,43 +26,43 @@ public final class OfferNotificationView extends LinearLayout {
      * A zero count hides the view instead of showing a zero-offer message. The count is both the
      * plural quantity and the format argument, so 3 selects the plural form and prints 3.
      */
-    private final void setupLayoutForAssociate(int i) {
-        if (AppUtilsKt.isZero(i)) {
+    private final void setupLayoutForAssociate(int offersCount) {
+        if (AppUtilsKt.isZero(offersCount)) {
             AppUtilsKt.setGone(this);
             return;
         }
         TextView textView = (TextView) findCachedView(R.id.offersNotificationText);
         Intrinsics.checkNotNullExpressionValue(textView, "offersNotificationText");
-        textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.associate_offers_notification_home_text, i, Integer.valueOf(i)));
+        textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.associate_offers_notification_home_text, offersCount, Integer.valueOf(offersCount)));
         AppUtilsKt.setVisible(this);
     }
 
     /**
      * Same as the associate layout, but uses the freelancer plural resource.
      */
-    private final void setupLayoutFreelancer(int i) {
-        if (AppUtilsKt.isZero(i)) {
+    private final void setupLayoutFreelancer(int offersCount) {
+        if (AppUtilsKt.isZero(offersCount)) {
             AppUtilsKt.setGone(this);
             return;
         }
         TextView textView = (TextView) findCachedView(R.id.offersNotificationText);
         Intrinsics.checkNotNullExpressionValue(textView, "offersNotificationText");
-        textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.offers_notification_home_text, i, Integer.valueOf(i)));
+        textView.setText(AppUtilsKt.getPluralStringFromView(this, R.plurals.offers_notification_home_text, offersCount, Integer.valueOf(offersCount)));
         AppUtilsKt.setVisible(this);
     }
 
     /**
-     * Hidden when the driver is inactive or z is true. Otherwise a regular freelancer is checked
+     * Hidden when the driver is inactive or showNoAvailabilityText is true. Otherwise a regular freelancer is checked
      * before an associate. Any other kind of driver is hidden.
      */
-    public final void updateOffers(int i, Driver driver, boolean z) {
+    public final void updateOffers(int offersCount, Driver driver, boolean showNoAvailabilityText) {
         Intrinsics.checkNotNullParameter(driver, "driver");
-        if (!driver.isActive() || z) {
+        if (!driver.isActive() || showNoAvailabilityText) {
             AppUtilsKt.setGone(this);
         } else if (driver.isFreelancerRegular()) {
-            setupLayoutFreelancer(i);
+            setupLayoutFreelancer(offersCount);
         } else if (driver.isAssociate()) {
-            setupLayoutForAssociate(i);
+            setupLayoutForAssociate(offersCount);
         } else {
             AppUtilsKt.setGone(this);
         }
