@@ -72,15 +72,15 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
         textView3.setText(RelativeTimeFormatter.formatRelativeDate(message.getCreatedTime(), this));
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.action);
         materialButton.setText(message.getRequest().getCustomData().getButtonTitle());
-        // z stays true only for a null or empty label, which takes the AppUtilsKt.setGone branch; any other
+        // noLabel stays true only for a null or empty label, which takes the AppUtilsKt.setGone branch; any other
         // label takes the AppUtilsKt.setVisible branch.
-        boolean z = true;
+        boolean noLabel = true;
         CharSequence label = message.getRequest().getCustomData().getButtonTitle();
         if (label != null && label.length() != 0) {
-            z = false;
+            noLabel = false;
         }
 
-        if (z) {
+        if (noLabel) {
             MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.action);
             AppUtilsKt.setGone(materialButton2);
         } else {
