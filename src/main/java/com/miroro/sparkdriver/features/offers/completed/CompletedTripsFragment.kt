@@ -108,8 +108,8 @@ class CompletedTripsFragment : OptionalFragment(), CompletedTripsView, FlexibleA
         offerList.smoothScrollToPosition(0)
     }
 
-    override fun showCount(num: Int?) {
-        noOfferView.setupViewFreelancer(num)
+    override fun showCount(count: Int?) {
+        noOfferView.setupViewFreelancer(count)
     }
 
     override fun showEmpty() {

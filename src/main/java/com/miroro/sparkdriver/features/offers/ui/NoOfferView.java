@@ -63,14 +63,14 @@ public final class NoOfferView extends ConstraintLayout {
 
     /**
      * A null count shows the empty-response message. Otherwise the offerType-specific title is set
-     * only when AppUtilsKt.isZero(num) holds.
+     * only when AppUtilsKt.isZero(count) holds.
      */
-    public final void setupViewAssociate(Integer num) {
-        if (num == null) {
+    public final void setupViewAssociate(Integer count) {
+        if (count == null) {
             TextView textView = (TextView) findCachedViewById(R.id.noOfferTitle);
             textView.setText(R.string.offers_empty_response);
             AppUtilsKt.setVisible(this);
-        } else if (AppUtilsKt.isZero(num)) {
+        } else if (AppUtilsKt.isZero(count)) {
             // This branches on the enum's declaration position (0, 1, or any other), so reordering
             // the OfferType constants changes which message appears.
             int i = this.offerType.ordinal();
@@ -94,12 +94,12 @@ public final class NoOfferView extends ConstraintLayout {
      * This makes the same decision as setupViewAssociate. Only the texts for positions 0 and 1
      * differ; the completed-trips text is shared.
      */
-    public final void setupViewFreelancer(Integer num) {
-        if (num == null) {
+    public final void setupViewFreelancer(Integer count) {
+        if (count == null) {
             TextView textView = (TextView) findCachedViewById(R.id.noOfferTitle);
             textView.setText(R.string.offers_empty_response);
             AppUtilsKt.setVisible(this);
-        } else if (AppUtilsKt.isZero(num)) {
+        } else if (AppUtilsKt.isZero(count)) {
             int i = this.offerType.ordinal();
             if (i == 0) {
                 TextView textView2 = (TextView) findCachedViewById(R.id.noOfferTitle);
