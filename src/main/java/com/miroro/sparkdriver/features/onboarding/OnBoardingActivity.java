@@ -194,29 +194,29 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
     }
 
     @Override
-    public void showTitle(String str) {
-        Intrinsics.checkNotNullParameter(str, "url");
+    public void showTitle(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.titleImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "titleImageView");
-        AppUtilsKt.loadUrl(imageView, str);
+        AppUtilsKt.loadUrl(imageView, url);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.titleImageView);
         Intrinsics.checkNotNullExpressionValue(imageView2, "titleImageView");
         AppUtilsKt.setVisible(imageView2);
     }
 
     @Override
-    public void showDescription(String str) {
-        Intrinsics.checkNotNullParameter(str, "label");
+    public void showDescription(String label) {
+        Intrinsics.checkNotNullParameter(label, "label");
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.okButton);
         Intrinsics.checkNotNullExpressionValue(materialButton, "okButton");
-        materialButton.setText(str);
+        materialButton.setText(label);
     }
 
     @Override
-    public void showImage(String str) {
-        Intrinsics.checkNotNullParameter(str, "title");
+    public void showImage(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
         TextView textView = (TextView) _$_findCachedViewById(R.id.titleText);
         Intrinsics.checkNotNullExpressionValue(textView, "titleText");
-        textView.setText(str);
+        textView.setText(title);
     }
 }
