@@ -88,11 +88,11 @@ public final class BatteryOptimizationFragment extends TemplateFragment {
 
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.viewCache.put(i, view);
         }
 

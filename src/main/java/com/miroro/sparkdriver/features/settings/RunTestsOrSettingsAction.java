@@ -54,11 +54,11 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
     }
 
     /**
-     * obj must be a BatteryOptimizationFragment, because invoke casts it without checking.
+     * fragment must be a BatteryOptimizationFragment, because invoke casts it without checking.
      */
-    public RunTestsOrSettingsAction(int i, Object obj) {
+    public RunTestsOrSettingsAction(int actionType, Object fragment) {
         super(0);
-        this.actionType = i;
-        this.fragment = obj;
+        this.actionType = actionType;
+        this.fragment = fragment;
     }
 }

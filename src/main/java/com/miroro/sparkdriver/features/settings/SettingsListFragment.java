@@ -164,10 +164,10 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         versionTextLabel.setText(getString(R.string.app_version_minified, "2.23.3"));
         // The same adapter is reused across view recreations, with a fresh layout manager and
         // divider each time.
-        int i2 = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(i2);
+        int recyclerViewId = R.id.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(recyclerViewId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(i2);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(recyclerViewId);
         recyclerView2.setAdapter(this.adapter);
         recyclerView2.setLayoutManager(linearLayoutManager);
         recyclerView2.addItemDecoration(new DividerItemDecoration(recyclerView2.getContext(), linearLayoutManager.getOrientation()));
@@ -414,11 +414,11 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;

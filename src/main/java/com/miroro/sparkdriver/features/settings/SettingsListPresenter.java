@@ -69,26 +69,26 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
      * the terms dialog with isTnC true, 1 opens it with false, and 2 opens the privacy dialog. Any
      * other ordinal is ignored, as is a missing view.
      */
-    public final void dispatchDocument(DocumentType documentType, String str) {
+    public final void dispatchDocument(DocumentType documentType, String url) {
         int ordinal = documentType.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     SettingsView view = this.view;
                     if (view != null) {
-                        view.showMessage(str);
+                        view.showMessage(url);
                     }
                 }
             } else {
                 SettingsView view2 = this.view;
                 if (view2 != null) {
-                    view2.setSettingValue(str, false);
+                    view2.setSettingValue(url, false);
                 }
             }
         } else {
             SettingsView view3 = this.view;
             if (view3 != null) {
-                view3.setSettingValue(str, true);
+                view3.setSettingValue(url, true);
             }
         }
     }
@@ -97,7 +97,7 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
      * Does nothing until a driver is set.
      */
     public final void openDocument(DocumentType documentType) {
-        Object obj;
+        Object match;
         Intrinsics.checkNotNullParameter(documentType, "documentType");
         // With driver documents enabled, the first accepted document whose docType equals the enum
         // name is used. No match or a null URL shows nothing.
@@ -107,15 +107,15 @@ public final class SettingsListPresenter extends LifecyclePresenter<SettingsView
                 Iterator<Documents> it = driver2.getAcceptedDocuments().iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        match = null;
                         break;
                     }
-                    obj = it.next();
-                    if (Intrinsics.areEqual(((Documents) obj).getDocType(), documentType.name())) {
+                    match = it.next();
+                    if (Intrinsics.areEqual(((Documents) match).getDocType(), documentType.name())) {
                         break;
                     }
                 }
-                Documents documents = (Documents) obj;
+                Documents documents = (Documents) match;
                 if (documents != null) {
                     String url = documents.getUrl();
                     if (url != null) {
