@@ -151,20 +151,20 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
     public final void onReturnReasonSelected(ReturnReason returnReason) {
         Intrinsics.checkNotNullParameter(returnReason, "returnReason");
         Trip trip2 = this.trip;
-        boolean z = false;
+        boolean askCustomerCall = false;
         if (trip2 != null) {
             if (trip2.hasDeliveryTasks() && Intrinsics.areEqual("LMD803", returnReason.getCode())) {
                 ReturnsDependencies returnsDependencies = this.interactor;
                 BasePreferences basePreferences = returnsDependencies.callCustomerRepository;
                 // Ask for a customer call first when arrival is unknown or under five minutes ago and no call was made yet.
                 if ((basePreferences.sharedPreferences.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", 0L) == 0L || System.currentTimeMillis() - basePreferences.sharedPreferences.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 300000L) < 300000L) && !basePreferences.sharedPreferences.getBoolean("CALL_CUSTOMER_BTN_PRESSED_STATE", false)) {
-                    z = true;
+                    askCustomerCall = true;
                 }
                 // The feature flag is ANDed in last, so the prompt needs both the preference
                 // conditions and callCustomerBeforeReturn to be true.
-                z = z && ((Boolean) this.featureFlagProvider.callCustomerAlertEnabled$delegate.getValue()).booleanValue();
+                askCustomerCall = askCustomerCall && ((Boolean) this.featureFlagProvider.callCustomerAlertEnabled$delegate.getValue()).booleanValue();
             }
-            if (z) {
+            if (askCustomerCall) {
                 ConfirmArrivalTripActions confirmArrivalTripActions = (ConfirmArrivalTripActions) this.view;
                 if (confirmArrivalTripActions != null) {
                     Trip trip3 = this.trip;
