@@ -207,9 +207,9 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
     }
 
     public final void onToteScanned(String scannedValue, int firstVisiblePosition, int lastVisiblePosition) {
-        Integer num = this.toteIndexByCode.get(scannedValue);
+        Integer toteIndex = this.toteIndexByCode.get(scannedValue);
         // An unknown barcode gives -1 and clears the totes without touching any task.
-        int intValue = num != null ? num : -1;
+        int intValue = toteIndex != null ? toteIndex : -1;
         if (intValue == -1) {
             ScanPickupListView scanPickupListView = this.view;
             if (scanPickupListView != null) {

@@ -21,10 +21,10 @@ public final class ButtonAction extends Lambda implements Function0 {
     public final int actionId;
     public final Object owner;
 
-    public ButtonAction(int i, Object obj) {
+    public ButtonAction(int actionId, Object owner) {
         super(0);
-        this.actionId = i;
-        this.owner = obj;
+        this.actionId = actionId;
+        this.owner = owner;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class ButtonAction extends Lambda implements Function0 {
                 // the check button's enabled state.
                 TextInputEditText insertCodeText = (TextInputEditText) insertCodeManuallyActivity._$_findCachedViewById(R.id.insertCodeText);
                 Intrinsics.checkNotNullExpressionValue(insertCodeText, "insertCodeText");
-                String str = String.valueOf(insertCodeText.getText());
-                Intrinsics.checkNotNullParameter(str, "codeEntered");
+                String codeEntered = String.valueOf(insertCodeText.getText());
+                Intrinsics.checkNotNullParameter(codeEntered, "codeEntered");
                 Intent intent = new Intent();
-                intent.putExtra("codeExtra", str);
+                intent.putExtra("codeExtra", codeEntered);
                 // -1 is Activity.RESULT_OK. The code travels under the "codeExtra" key.
                 insertCodeManuallyActivity.setResult(-1, intent);
                 insertCodeManuallyActivity.finish();
