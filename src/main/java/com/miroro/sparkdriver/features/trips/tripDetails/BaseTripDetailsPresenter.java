@@ -358,7 +358,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                         List sortedTasks = kotlin.collections.CollectionsKt.sortedWith(deliveryTasks, new TaskRankComparator<>());
                         int i = 0;
                         for (Object obj : sortedTasks) {
-                            int i2 = i + 1;
+                            int nextIndex = i + 1;
                             if (i >= 0) {
                                 Task task = (Task) obj;
                                 Intrinsics.checkNotNullExpressionValue((Object) task, "task");
@@ -386,7 +386,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                     // one pass see its current value.
                                     isEnabled = featureFlags.isEnabled(FeatureKey.ORDER_LINE_PRETRIP_START_SUPPORT);
                                     arrayList.add(new TaskDropOffItem(task, lineType, isContractedFleet, taskSubject, isEnabled));
-                                    i = i2;
+                                    i = nextIndex;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("driver");
                                     throw null;
