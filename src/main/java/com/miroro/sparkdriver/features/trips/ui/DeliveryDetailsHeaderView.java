@@ -58,10 +58,10 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         });
     }
 
-    private final void setContactlessDelivery(boolean z) {
+    private final void setContactlessDelivery(boolean visible) {
         WarningView warningView = (WarningView) findCachedView(R.id.contactlessDeliveryView);
         Intrinsics.checkNotNullExpressionValue(warningView, "contactlessDeliveryView");
-        AppUtilsKt.changeVisibility(warningView, z);
+        AppUtilsKt.changeVisibility(warningView, visible);
     }
 
     private final void setCustomerAddressText(Task task) {
@@ -145,13 +145,13 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         TextView textView = (TextView) findCachedView(R.id.tvRestrictedItem);
         RestrictionInfo restrictionInfo = task.getRestrictionInfo();
         // Shown only when restriction info exists and contains alcohol. Null info hides the label.
-        boolean z = false;
+        boolean containsAlcohol = false;
         if (restrictionInfo != null) {
             if (restrictionInfo.getContainAlcohol()) {
-                z = true;
+                containsAlcohol = true;
             }
         }
-        AppUtilsKt.changeVisibility(textView, z);
+        AppUtilsKt.changeVisibility(textView, containsAlcohol);
     }
 
     private final void setupLoadedLocationView(Task task) {
@@ -215,10 +215,10 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
     }
 
     /**
-     * With z true, the main text shows the scheduler end time. Otherwise it shows the formatted
+     * With showEndTime true, the main text shows the scheduler end time. Otherwise it shows the formatted
      * drop-off ETA. It ends in updateLayout, so every bind leaves the card expanded.
      */
-    public final void bindTask(Task task, boolean z) {
+    public final void bindTask(Task task, boolean showEndTime) {
         this.task = task;
         setCustomerNameText(task);
         setCustomerAddressText(task);
@@ -228,7 +228,7 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById, "mainText");
         // The main text lives inside the mainText view, so it is looked up there and not cached.
         TextView textView = (TextView) _$_findCachedViewById.findViewById(R.id.itemTripFlowMainText);
-        if (z) {
+        if (showEndTime) {
             Object[] objArr = new Object[1];
             String schedulerEndTime = task.getSchedulerEndTime();
             Intrinsics.checkNotNullExpressionValue(schedulerEndTime, "task.schedulerEndTime");
@@ -249,8 +249,8 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         this.listener = taskListener;
     }
 
-    public final void setShowOrderLine(boolean z) {
-        this.showOrderLine = z;
+    public final void setShowOrderLine(boolean showOrderLine) {
+        this.showOrderLine = showOrderLine;
     }
 
     public final void setTask(Task task) {

@@ -184,16 +184,16 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
     }
 
     @Override
-    public void showTripSummary(Trip trip, int i, double d, String str, boolean z) {
+    public void showTripSummary(Trip trip, int orderQty, double totalMileage, String currencyAmount, boolean isOffersEnabled) {
         Intrinsics.checkNotNullParameter(trip, "trip");
-        Intrinsics.checkNotNullParameter(str, "value");
-        setupOrderAmount(i);
-        setMileageText(i, d);
-        if (z) {
+        Intrinsics.checkNotNullParameter(currencyAmount, "value");
+        setupOrderAmount(orderQty);
+        setMileageText(orderQty, totalMileage);
+        if (isOffersEnabled) {
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) _$_findCachedViewById(R.id.tripDetailPay);
-            tripDetailsBaseItemView.setValueText(str);
+            tripDetailsBaseItemView.setValueText(currencyAmount);
             // An empty value string hides the pay row and any text shows it.
-            AppUtilsKt.changeVisibility(tripDetailsBaseItemView, str.length() > 0);
+            AppUtilsKt.changeVisibility(tripDetailsBaseItemView, currencyAmount.length() > 0);
         }
     }
 
@@ -267,20 +267,20 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
      * The rounded mileage picks the plural form and the formatted text fills it: 3.456 gives
      * quantity 3 and "3.46", while 1.4 gives 1 and "1.4". A NaN mileage makes roundToInt throw.
      */
-    public final void setMileageText(int i, double d) {
+    public final void setMileageText(int orderQty, double totalMileage) {
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) _$_findCachedViewById(R.id.tripDetailMileage);
-        int roundToInt = MathKt.roundToInt(d);
-        String obj = new DecimalFormat("0.##").format(d).toString();
-        // isGreater(i, 1) selects the batching wording, otherwise the single-trip one is used.
-        String pluralStringFromView = AppUtilsKt.isGreaterThan(i, 1) ? AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.batching_mileage_approximation, roundToInt, obj) : AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.mileage_approximation, roundToInt, obj);
+        int roundToInt = MathKt.roundToInt(totalMileage);
+        String mileageText = new DecimalFormat("0.##").format(totalMileage).toString();
+        // isGreaterThan(orderQty, 1) selects the batching wording, otherwise the single-trip one is used.
+        String pluralStringFromView = AppUtilsKt.isGreaterThan(orderQty, 1) ? AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.batching_mileage_approximation, roundToInt, mileageText) : AppUtilsKt.getPluralStringFromView(tripDetailsBaseItemView, R.plurals.mileage_approximation, roundToInt, mileageText);
         tripDetailsBaseItemView.setValueText(pluralStringFromView);
     }
 
     @Override
-    public void setRouteVisible(boolean z) {
+    public void setRouteVisible(boolean isVisible) {
         Group group = (Group) _$_findCachedViewById(R.id.alertGroup);
         Intrinsics.checkNotNullExpressionValue(group, "alertGroup");
-        AppUtilsKt.changeVisibility(group, z);
+        AppUtilsKt.changeVisibility(group, isVisible);
     }
 
     @Override
@@ -381,12 +381,12 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         // Twice the half-angle the chord subtends at the centre, split into 100 steps.
         double degrees = (Math.toDegrees(Math.atan(d2 / d8)) * d) / ((double) 100);
         ArrayList arrayList = new ArrayList();
-        int i2 = 0;
-        while (i2 < 100) {
+        int step = 0;
+        while (step < 100) {
             // Headings grow clockwise from the start-point direction, so the arc bows left of the
             // direction of travel.
-            arrayList.add(SphericalUtil.computeOffset(arcCenter, d9, (((double) i2) * degrees) + computeHeading2));
-            i2++;
+            arrayList.add(SphericalUtil.computeOffset(arcCenter, d9, (((double) step) * degrees) + computeHeading2));
+            step++;
         }
         GoogleMap googleMap = this.map;
         if (googleMap != null) {

@@ -40,7 +40,7 @@ public final class TripStatusView extends ConstraintLayout {
         }
     }
 
-    public final void setStatus(int i, int i2) {
+    public final void setStatus(int textRes, int colorRes) {
         int statusText = R.id.statusText;
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -51,8 +51,8 @@ public final class TripStatusView extends ConstraintLayout {
             this._$_findViewCache.put(Integer.valueOf(statusText), view);
         }
         TextView textView = (TextView) view;
-        textView.setText(i);
-        textView.setTextColor(ContextCompat.getColor(textView.getContext(), i2));
+        textView.setText(textRes);
+        textView.setTextColor(ContextCompat.getColor(textView.getContext(), colorRes));
     }
 
     /**
@@ -67,11 +67,11 @@ public final class TripStatusView extends ConstraintLayout {
             setStatus(R.string.partial_delivered, R.color.sw_green_100);
         } else {
             Intrinsics.checkNotNullParameter(task, "$this$isUndelivered");
-            boolean z = false;
+            boolean isUndelivered = false;
             if (DeliveryExtensionsKt.isRejected(task) && task.isReturnable()) {
-                z = true;
+                isUndelivered = true;
             }
-            if (z) {
+            if (isUndelivered) {
                 setStatus(R.string.undelivered, R.color.sw_red);
                 return;
             }
