@@ -118,9 +118,9 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
     }
 
     @Override
-    public void onVersionError(boolean z) {
+    public void onVersionError(boolean blocking) {
         // true restarts at the splash screen. false sends the same broadcast as onVersionOk.
-        if (z) {
+        if (blocking) {
             startActivity(SplashActivity.newIntent(this, true));
         } else {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("HomeFragment.NEW_APP_VERSION_EVENT"));
