@@ -45,9 +45,9 @@ public abstract class OnlineWorker extends RxWorker {
     @Override
     public Single<Result> createWork() {
         Data data = getInputData();
-        Throwable th = validateInput(data);
-        if (th != null) {
-            return failedResult(th);
+        Throwable inputError = validateInput(data);
+        if (inputError != null) {
+            return failedResult(inputError);
         }
         // WorkManager counts runs from 0, so attempts 0 to 14 run the work (15 runs) and the 16th
         // run fails.
@@ -56,13 +56,13 @@ public abstract class OnlineWorker extends RxWorker {
         }
         Single<Result> r = doWork2().onErrorResumeNext(new Function<Throwable, Single<Result>>() {
             @Override
-            public Single<Result> apply(Throwable th) {
+            public Single<Result> apply(Throwable throwable) {
                 // Only an HTTP 400 fails for good. Any other status code, and any error that is
                 // not an HTTP exception, asks for a retry.
-                if (!(th instanceof DefaultHttpException) || ((DefaultHttpException) th).response.code() != 400) {
+                if (!(throwable instanceof DefaultHttpException) || ((DefaultHttpException) throwable).response.code() != 400) {
                     return new SingleJust<Result>(new Result.Retry());
                 } else {
-                    return failedResult(th);
+                    return failedResult(throwable);
                 }
             }
         });
@@ -72,8 +72,8 @@ public abstract class OnlineWorker extends RxWorker {
     /**
      * Every permanent failure passes through here, so logError runs once per failed result.
      */
-    public final Single<Result> failedResult(Throwable th) {
-        logError(th);
+    public final Single<Result> failedResult(Throwable throwable) {
+        logError(throwable);
         SingleJust<Result> singleJust = new SingleJust<Result>(new Result.Failure());
         return singleJust;
     }

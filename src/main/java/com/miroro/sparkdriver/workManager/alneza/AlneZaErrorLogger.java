@@ -8,8 +8,8 @@ public final class AlneZaErrorLogger<T> implements Consumer {
     public static final AlneZaErrorLogger INSTANCE = new AlneZaErrorLogger<>();
 
     @Override // Consumer
-    public void accept(Object obj) {
+    public void accept(Object error) {
         // Every item is cast to Throwable; logs carry the AlneZaWorker tag.
-        AppUtilsKt.logError("AlneZaWorker", (Throwable) obj, null);
+        AppUtilsKt.logError("AlneZaWorker", (Throwable) error, null);
     }
 }

@@ -132,7 +132,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
      * then prints the error.
      */
     @Override
-    public void logError(Throwable th) {
+    public void logError(Throwable throwable) {
         DeliveryStatusDependencies deliveryStatusDependencies = interactor;
         List<String> orderList = (List<String>) orderIds.getValue();
         String currentTaskId = getTaskId();
@@ -142,7 +142,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         cancelledEvent.params.put("taskId", currentTaskId);
         cancelledEvent.params.put("orderIds", orderList);
         reporter.sendEvent(cancelledEvent);
-        AppUtilsKt.logError("TaskStatusWorker", th, null);
+        AppUtilsKt.logError("TaskStatusWorker", throwable, null);
     }
 
     @Override

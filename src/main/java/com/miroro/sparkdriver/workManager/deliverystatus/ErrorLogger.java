@@ -12,7 +12,7 @@ public final class ErrorLogger<T> implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger<>();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("TaskStatusWorker", th, null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("TaskStatusWorker", throwable, null);
     }
 }

@@ -12,7 +12,7 @@ public final class IgnoreErrorConsumer<T> implements Consumer<Throwable> {
 
     // The error itself is not handled here.
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         Data data = Data.EMPTY;
     }
 }

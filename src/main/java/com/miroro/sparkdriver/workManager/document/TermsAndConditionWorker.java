@@ -87,11 +87,11 @@ public final class TermsAndConditionWorker extends OnlineWorker {
      * The analytics failure event receives the same conditions object that was posted.
      */
     @Override
-    public void logError(Throwable th) {
+    public void logError(Throwable throwable) {
         TermsConditionsUseCase termsUseCase = interactor;
         AcceptTermsAndConditions termsConditions = getConditions();
-        termsUseCase.analytics.trackAcceptTerms(termsConditions, th);
-        AppUtilsKt.logError("TermsAndConditionWorker", th, null);
+        termsUseCase.analytics.trackAcceptTerms(termsConditions, throwable);
+        AppUtilsKt.logError("TermsAndConditionWorker", throwable, null);
     }
 
     @Override
