@@ -176,15 +176,15 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             public final void run() {
                 ManifestReviewPresenter manifestReviewPresenter = ManifestReviewPresenter.this;
                 String str = tripId;
-                boolean z = true;
+                boolean isOnline = true;
                 if (!manifestReviewPresenter.networkUtils.isOnline()) {
                     LoadView view = manifestReviewPresenter.view;
                     if (view != null) {
                         view.showNetworkError();
                     }
-                    z = false;
+                    isOnline = false;
                 }
-                if (z) {
+                if (isOnline) {
                     manifestReviewPresenter.fetchTrip(str);
                 } else {
                     manifestReviewPresenter.waitForApproval(str);

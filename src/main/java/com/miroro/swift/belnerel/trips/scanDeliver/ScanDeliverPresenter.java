@@ -167,10 +167,10 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                     String str = "1";
                     // SC_XD trips always label the stop "1"; other types use the task's drop
                     // number.
-                    String str2 = (belnerelTrip != null ? belnerelTrip.getType() : null) == TripType.SC_XD ? str : this.currentTask.getDropNumber();
+                    String dropNumber = (belnerelTrip != null ? belnerelTrip.getType() : null) == TripType.SC_XD ? str : this.currentTask.getDropNumber();
                     ScanDeliverView scanDeliverView3 = this.view;
                     if (scanDeliverView3 != null) {
-                        scanDeliverView3.showStopSummary(str2, this.currentTask.getCustomerInfo().getFullAddress());
+                        scanDeliverView3.showStopSummary(dropNumber, this.currentTask.getCustomerInfo().getFullAddress());
                     }
                     ScanDeliverView scanDeliverView4 = this.view;
                     if (scanDeliverView4 != null) {
@@ -245,20 +245,20 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 int ordinal = type.ordinal();
                 if (ordinal == 1) {
                     // true when no order line of the current stop is delivered yet
-                    boolean z = true;
+                    boolean noneDelivered = true;
                     List<OrderLine> orderLines = this.currentTask.getOrderLines();
                     // A List is always a Collection, so this is only an emptiness check. An empty
-                    // stop keeps z true and is shown as undelivered.
+                    // stop keeps noneDelivered true and is shown as undelivered.
                     if (!(orderLines instanceof Collection) || !orderLines.isEmpty()) {
                         Iterator<OrderLine> it = orderLines.iterator();
                         while (it.hasNext()) {
                             if (isDelivered(it.next())) {
-                                z = false;
+                                noneDelivered = false;
                                 break;
                             }
                         }
                     }
-                    if (z) {
+                    if (noneDelivered) {
                         ScanDeliverView scanDeliverView = this.view;
                         if (scanDeliverView != null) {
                             scanDeliverView.showStopComplete();
@@ -312,9 +312,9 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         }
     }
 
-    public final void onBarcodeScanned(String str) {
+    public final void onBarcodeScanned(String scannedValue) {
         TripType type;
-        String str2 = str;
+        String str2 = scannedValue;
         Intrinsics.checkNotNullParameter(str2, "scannedValue");
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip != null) {
@@ -330,14 +330,14 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             if (i == 1) {
                 if (Intrinsics.areEqual(str2, this.currentTask.getOrderId())) {
                     startRefreshTimer();
-                    scanMasterBarcode(true, str);
+                    scanMasterBarcode(true, scannedValue);
                     return;
                 }
                 BelnerelTrip belnerelTrip2 = this.trip;
                 if (belnerelTrip2 != null) {
                     onTripTypeChanged(belnerelTrip2.getType());
                 }
-                scanMasterBarcode(false, str);
+                scanMasterBarcode(false, scannedValue);
                 return;
             } else if (i == 3) {
                 BelnerelTrip belnerelTrip3 = this.trip;
@@ -395,7 +395,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 } else if (belnerelTrip4 != null) {
                     onTripTypeChanged(belnerelTrip4.getType());
                 }
-                scanOrderBarcode(str, this.currentTask.getId());
+                scanOrderBarcode(scannedValue, this.currentTask.getId());
                 return;
             }
         }
@@ -423,7 +423,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         if (belnerelTrip5 != null) {
             onTripTypeChanged(belnerelTrip5.getType());
         }
-        scanOrderBarcode(str, this.currentTask.getId());
+        scanOrderBarcode(scannedValue, this.currentTask.getId());
     }
 
     /**
@@ -717,16 +717,16 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
         if (!(belnerelTrip == null || (deliveryTasks = belnerelTrip.getDeliveryTasks()) == null)) {
             for (BelnerelTask orderLines : deliveryTasks) {
                 List<OrderLine> orderLines2 = orderLines.getOrderLines();
-                int i2 = 0;
+                int deliveredInTask = 0;
                 if (!(orderLines2 instanceof Collection) || !orderLines2.isEmpty()) {
                     for (OrderLine isDelivered : orderLines2) {
-                        if (isDelivered(isDelivered) && (i2 = i2 + 1) < 0) {
+                        if (isDelivered(isDelivered) && (deliveredInTask = deliveredInTask + 1) < 0) {
                             CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
                 }
-                i += i2;
+                i += deliveredInTask;
             }
         }
         return i;

@@ -22,16 +22,16 @@ public final class StopCompletionAction implements io.reactivex.functions.Action
     public final int step;
     public final Object target;
 
-    public StopCompletionAction(int i, Object obj) {
-        this.step = i;
-        this.target = obj;
+    public StopCompletionAction(int step, Object target) {
+        this.step = step;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         int i = this.step;
         if (i != 0) {
-            boolean z = true;
+            boolean othersCompleted = true;
             if (i != 1) {
                 // Any step other than 0 or 1 throws a NullPointerException.
                 throw null;
@@ -46,13 +46,13 @@ public final class StopCompletionAction implements io.reactivex.functions.Action
                     // reload.
                     for (BelnerelTask next : deliveryTasks) {
                         if (!Intrinsics.areEqual(presenter.currentTask.getId(), next.getId()) && !next.isStopCompleted(next)) {
-                            z = false;
+                            othersCompleted = false;
                             break;
                         }
                     }
                 }
             }
-            if (z) {
+            if (othersCompleted) {
                 Disposable q = AppUtilsKt.applySchedulersSingle(presenter.interactor.loadTrip(false))
                         .subscribe(new TripUpdateConsumer<>(presenter), new AlneZaFailureConsumer<>(presenter));
                 Intrinsics.checkNotNullExpressionValue(q, "interactor.loadTrip(forc" +
