@@ -113,12 +113,12 @@ public final class BillingInfo implements Serializable {
     /**
      * Argument order differs from field order: paymentType comes before paymentReferenceId.
      */
-    public BillingInfo(Integer num, String str, String str2, String str3, String str4, String str5) {
-        this.creditCardNumber = num;
-        this.creditCardType = str;
-        this.expirationDate = str2;
-        this.nameOnCard = str3;
-        this.paymentType = str4;
-        this.paymentReferenceId = str5;
+    public BillingInfo(Integer creditCardNumber, String creditCardType, String expirationDate, String nameOnCard, String paymentType, String paymentReferenceId) {
+        this.creditCardNumber = creditCardNumber;
+        this.creditCardType = creditCardType;
+        this.expirationDate = expirationDate;
+        this.nameOnCard = nameOnCard;
+        this.paymentType = paymentType;
+        this.paymentReferenceId = paymentReferenceId;
     }
 }

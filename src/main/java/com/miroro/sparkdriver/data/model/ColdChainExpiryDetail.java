@@ -67,9 +67,9 @@ public final class ColdChainExpiryDetail {
     /**
      * Argument order is orderId, expiry time, reasonCode.
      */
-    public ColdChainExpiryDetail(String str, long j, String str2) {
-        this.orderId = str;
-        this.coldChainExpiryTime = j;
-        this.reasonCode = str2;
+    public ColdChainExpiryDetail(String orderId, long coldChainExpiryTime, String reasonCode) {
+        this.orderId = orderId;
+        this.coldChainExpiryTime = coldChainExpiryTime;
+        this.reasonCode = reasonCode;
     }
 }

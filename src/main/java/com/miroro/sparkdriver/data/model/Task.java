@@ -267,8 +267,8 @@ public class Task implements Serializable, Comparable, BaseTask {
     public int compareTo(Object o) {
         // Orders by String natural order of deliveryStatus, not by status meaning. A null
         // deliveryStatus on this task or the other throws NullPointerException.
-        Task obj = (Task) o;
-        return this.deliveryStatus.compareTo(obj.deliveryStatus);
+        Task other = (Task) o;
+        return this.deliveryStatus.compareTo(other.deliveryStatus);
     }
 
     // Prefers the customer's phone number, falling back to the dispatcher's.

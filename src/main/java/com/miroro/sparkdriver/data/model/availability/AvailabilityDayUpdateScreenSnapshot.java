@@ -63,7 +63,7 @@ public final class AvailabilityDayUpdateScreenSnapshot implements Serializable {
      * with any other status, including NOT_SET, returns false.
      */
     public final boolean isAllNotAvailable() {
-        boolean z = true;
+        boolean allNotAvailable = true;
         if (this.currentAvailabilityTimeList instanceof Collection) {
             if (!this.currentAvailabilityTimeList.isEmpty()) {
                 for (AvailabilityTime availabilityTime : this.currentAvailabilityTimeList) {
@@ -74,7 +74,7 @@ public final class AvailabilityDayUpdateScreenSnapshot implements Serializable {
                 }
             }
         }
-        return z;
+        return allNotAvailable;
     }
 
     public final boolean isSameConfigAllWeekdays() {

@@ -72,15 +72,15 @@ public final class ReasonGroup implements Parcelable {
     }
 
     // Each set bit of the mask replaces the matching argument with null; the list is always left null.
-    public ReasonGroup(String str, String str2, String str3, List<? extends ReturnReason> list, int i) {
+    public ReasonGroup(String entityType, String action, String program, List<? extends ReturnReason> list, int i) {
         int mask = i & 1;
-        str = mask != 0 ? null : str;
-        str2 = (i & 2) != 0 ? null : str2;
-        str3 = (i & 4) != 0 ? null : str3;
+        entityType = mask != 0 ? null : entityType;
+        action = (i & 2) != 0 ? null : action;
+        program = (i & 4) != 0 ? null : program;
         int mask2 = i & 8;
-        this.entityType = str;
-        this.action = str2;
-        this.program = str3;
+        this.entityType = entityType;
+        this.action = action;
+        this.program = program;
         this.returnReasonCodes = null;
     }
 

@@ -55,9 +55,9 @@ public class ReturnReason implements Comparable, Serializable {
      * Action and program are not part of equality, so changing them keeps hash-based lookups
      * valid.
      */
-    public final void setAction(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.action = str;
+    public final void setAction(String action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
+        this.action = action;
     }
 
     public boolean equals(Object obj) {
@@ -69,8 +69,8 @@ public class ReturnReason implements Comparable, Serializable {
         return (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) ? false : Intrinsics.areEqual(this.code, ((ReturnReason) obj).code);
     }
 
-    public final void setProgram(String str) {
-        this.program = str;
+    public final void setProgram(String program) {
+        this.program = program;
     }
 
     public int hashCode() {
@@ -78,8 +78,8 @@ public class ReturnReason implements Comparable, Serializable {
     }
 
     // Bit 4 of the mask selects the default action; the program is always null.
-    public ReturnReason(String str, String str2, String str3, String str4, int i) {
-        this(str, str2, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : str3, null);
+    public ReturnReason(String code, String description, String action, String program, int i) {
+        this(code, description, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : action, null);
     }
 
     /** The entity type of the reason group that the reason came in; not part of equality. */
@@ -89,7 +89,7 @@ public class ReturnReason implements Comparable, Serializable {
         return this.entityType;
     }
 
-    public final void setEntityType(String str) {
-        this.entityType = str;
+    public final void setEntityType(String entityType) {
+        this.entityType = entityType;
     }
 }

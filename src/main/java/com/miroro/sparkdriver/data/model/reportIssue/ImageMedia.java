@@ -11,11 +11,11 @@ public final class ImageMedia {
 
     private final String url;
 
-    public ImageMedia(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "type");
-        Intrinsics.checkNotNullParameter(str2, "url");
-        this.type = str;
-        this.url = str2;
+    public ImageMedia(String type, String url) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
+        this.type = type;
+        this.url = url;
     }
 
     public boolean equals(Object obj) {

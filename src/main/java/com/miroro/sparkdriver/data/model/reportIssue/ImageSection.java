@@ -36,8 +36,8 @@ public final class ImageSection {
         this.imageUri = uri;
     }
 
-    public void setShowError(boolean z) {
-        this.showError = z;
+    public void setShowError(boolean showError) {
+        this.showError = showError;
     }
 
     public boolean equals(Object obj) {
