@@ -55,15 +55,15 @@ public final class LocationReceivedHandler extends Lambda<Unit> implements Funct
             // check, and the Trip callback handles a found trip.
             presenter.addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(AppUtilsKt.applySchedulersSingle(presenter.interactor.getCurrentTrip()), new Function1<Throwable, Unit>() {
                 @Override // kotlin.jvm.functions.Function1
-                public Unit invoke(Throwable th) {
-                    invoke2(th);
+                public Unit invoke(Throwable throwable) {
+                    invoke2(throwable);
                     return Unit.INSTANCE;
                 }
 
                 // When the check fails, the offer's first trip is started anyway with this
                 // location.
-                public final void invoke2(Throwable th) {
-                    Intrinsics.checkNotNullParameter(th, "it");
+                public final void invoke2(Throwable throwable) {
+                    Intrinsics.checkNotNullParameter(throwable, "it");
                     Trip trip = presenter.getOffer().getFirstTrip();
                     Intrinsics.checkNotNullExpressionValue(trip, "offer.trip");
                     presenter.startTrip(trip, location);

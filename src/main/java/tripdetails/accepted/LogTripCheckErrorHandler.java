@@ -22,13 +22,13 @@ public final class LogTripCheckErrorHandler extends Lambda<Unit> implements Func
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(Throwable th) {
-        invoke2(th);
+    public Unit invoke(Throwable throwable) {
+        invoke2(throwable);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "it");
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
+    public final void invoke2(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

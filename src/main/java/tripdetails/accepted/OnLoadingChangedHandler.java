@@ -20,8 +20,8 @@ public final class OnLoadingChangedHandler extends Lambda<Unit> implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(Boolean bool) {
-        invoke2(bool);
+    public Unit invoke(Boolean tripInProgress) {
+        invoke2(tripInProgress);
         return Unit.INSTANCE;
     }
 

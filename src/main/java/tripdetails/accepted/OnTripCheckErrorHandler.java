@@ -22,14 +22,14 @@ public final class OnTripCheckErrorHandler extends Lambda<Unit> implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(Throwable th) {
-        invoke2(th);
+    public Unit invoke(Throwable throwable) {
+        invoke2(throwable);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "it");
+    public final void invoke2(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "it");
         TripDetailsAcceptedPresenter.updateViewState(this.presenter, false);
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on checking for trip in progress");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error on checking for trip in progress");
     }
 }

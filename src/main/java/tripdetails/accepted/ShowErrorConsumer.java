@@ -18,11 +18,11 @@ public final class ShowErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         TripDetailsAcceptedView view = this.presenter.view;
         if (view != null) {
             view.showLoadFailure();
         }
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, th.getMessage());
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, throwable.getMessage());
     }
 }
