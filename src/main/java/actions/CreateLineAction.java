@@ -12,9 +12,9 @@ public final class CreateLineAction implements Action {
     public final int index;
     public final Object presenter;
 
-    public CreateLineAction(int i, Object obj) {
-        this.index = i;
-        this.presenter = obj;
+    public CreateLineAction(int index, Object presenter) {
+        this.index = index;
+        this.presenter = presenter;
     }
 
     @Override // io.reactivex.functions.Action

@@ -19,10 +19,10 @@ public final class BridaLioAction extends kotlin.jvm.internal.Lambda implements 
     public final int kind;
     public final Object target;
 
-    public BridaLioAction(int kind, Object obj) {
+    public BridaLioAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class CompleteTripRunnable implements io.reactivex.functions.Action
     public final int kind;
     public final Object target;
 
-    public CompleteTripRunnable(int kind, Object obj) {
+    public CompleteTripRunnable(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class FeedbackNavigationLambda extends Lambda implements Function0 
     public final int index;
     public final Object owner;
 
-    public FeedbackNavigationLambda(int i, Object obj) {
+    public FeedbackNavigationLambda(int index, Object owner) {
         super(0);
-        this.index = i;
-        this.owner = obj;
+        this.index = index;
+        this.owner = owner;
     }
 
     /**

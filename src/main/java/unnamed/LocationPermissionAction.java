@@ -16,10 +16,10 @@ public final class LocationPermissionAction extends kotlin.jvm.internal.Lambda i
     public final int kind;
     public final Object target;
 
-    public LocationPermissionAction(int kind, Object obj) {
+    public LocationPermissionAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

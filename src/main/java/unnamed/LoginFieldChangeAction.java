@@ -16,18 +16,18 @@ public final class LoginFieldChangeAction extends kotlin.jvm.internal.Lambda imp
     public final int kind;
     public final Object target;
 
-    public LoginFieldChangeAction(int kind, Object obj) {
+    public LoginFieldChangeAction(int kind, Object target) {
         super(1);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object text) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                String username = (String) obj;
+                String username = (String) text;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "it");
                 LoginPresenter presenter = ((LoginActivity) this.target).getPresenter();
                 Objects.requireNonNull(presenter);
@@ -41,7 +41,7 @@ public final class LoginFieldChangeAction extends kotlin.jvm.internal.Lambda imp
             }
             throw null;
         }
-        String password = (String) obj;
+        String password = (String) text;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "it");
         LoginPresenter loginPresenter = ((LoginActivity) this.target).getPresenter();
         Objects.requireNonNull(loginPresenter);

@@ -25,10 +25,10 @@ public final class MyZoneNavigateAction extends kotlin.jvm.internal.Lambda imple
     public final int kind;
     public final Object target;
 
-    public MyZoneNavigateAction(int kind, Object obj) {
+    public MyZoneNavigateAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -34,10 +34,10 @@ public final class OrdersToPickupLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object presenter;
 
-    public OrdersToPickupLambda(int i, Object obj) {
+    public OrdersToPickupLambda(int kind, Object presenter) {
         super(0);
-        this.kind = i;
-        this.presenter = obj;
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
     /**

@@ -13,10 +13,10 @@ public final class PartnerTaskListEmptyAction extends kotlin.jvm.internal.Lambda
     public final int kind;
     public final Object target;
 
-    public PartnerTaskListEmptyAction(int kind, Object obj) {
+    public PartnerTaskListEmptyAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class PartnerTaskListEmptyAction extends kotlin.jvm.internal.Lambda
             }
             throw null;
         }
-        View view2 = ((PartnerTaskListActivity) this.target)._$_findCachedViewById(R.id.layoutPartnersNoTasks);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "layoutPartnersNoTasks");
-        app.util.AppUtilsKt.setGone(view2);
+        View noTasksLayout = ((PartnerTaskListActivity) this.target)._$_findCachedViewById(R.id.layoutPartnersNoTasks);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noTasksLayout, "layoutPartnersNoTasks");
+        app.util.AppUtilsKt.setGone(noTasksLayout);
         ((PartnerTaskListActivity) this.target).onBackPressed();
         return kotlin.Unit.INSTANCE;
     }

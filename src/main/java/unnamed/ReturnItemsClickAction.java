@@ -17,10 +17,10 @@ public final class ReturnItemsClickAction extends Lambda implements Function0 {
     public final int kind;
     public final Object fragment;
 
-    public ReturnItemsClickAction(int i, Object obj) {
+    public ReturnItemsClickAction(int kind, Object fragment) {
         super(0);
-        this.kind = i;
-        this.fragment = obj;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ReturnItemsRunnable implements io.reactivex.functions.Action 
     public final int kind;
     public final Object target;
 
-    public ReturnItemsRunnable(int kind, Object obj) {
+    public ReturnItemsRunnable(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

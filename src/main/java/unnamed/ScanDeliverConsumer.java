@@ -12,9 +12,9 @@ public final class ScanDeliverConsumer<T> implements io.reactivex.functions.Cons
     public final int kind;
     public final Object target;
 
-    public ScanDeliverConsumer(int kind, Object obj) {
+    public ScanDeliverConsumer(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

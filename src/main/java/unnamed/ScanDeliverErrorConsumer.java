@@ -8,9 +8,9 @@ public final class ScanDeliverErrorConsumer<T> implements io.reactivex.functions
     public final int kind;
     public final Object presenter;
 
-    public ScanDeliverErrorConsumer(int i, Object obj) {
-        this.kind = i;
-        this.presenter = obj;
+    public ScanDeliverErrorConsumer(int kind, Object presenter) {
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
     /**
@@ -22,8 +22,8 @@ public final class ScanDeliverErrorConsumer<T> implements io.reactivex.functions
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Throwable th = (Throwable) obj;
-                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.presenter), th, "Error completing trip");
+                Throwable throwable = (Throwable) obj;
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.presenter), throwable, "Error completing trip");
                 ScanDeliverView view = ((ScanDeliverPresenter) this.presenter).view;
                 // With no attached view the error is still logged, but there is nothing to
                 // re-enable.
@@ -35,13 +35,13 @@ public final class ScanDeliverErrorConsumer<T> implements io.reactivex.functions
             }
             throw null;
         } else {
-            Throwable th2 = (Throwable) obj;
+            Throwable throwable = (Throwable) obj;
             ScanDeliverView view2 = ((ScanDeliverPresenter) this.presenter).view;
             // Each view access re-reads the presenter field and checks it for null on its own.
             if (view2 != null) {
                 view2.hideProgress();
             }
-            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.presenter), th2, "Error completing trip");
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName((ScanDeliverPresenter) this.presenter), throwable, "Error completing trip");
             ScanDeliverView view3 = ((ScanDeliverPresenter) this.presenter).view;
             if (view3 != null) {
                 view3.setActionsEnabled(true);

@@ -18,9 +18,9 @@ public final class SearchCloseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SearchCloseClickListener(int kind, Object obj) {
+    public SearchCloseClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object activity;
 
-    public SelectReasonLambda(int i, Object obj) {
+    public SelectReasonLambda(int kind, Object activity) {
         super(0);
-        this.kind = i;
-        this.activity = obj;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
@@ -44,9 +44,9 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        // z starts true and is cleared when the item picked below is null or has a null or empty
+        // hasReason starts true and is cleared when the item picked below is null or has a null or empty
         // reasonText.
-        boolean z = true;
+        boolean hasReason = true;
         if (i == 0) {
             SelectReasonPresenter presenter = ((SelectReasonActivity) this.activity).presenter;
             if (presenter != null) {
@@ -54,12 +54,12 @@ public final class SelectReasonLambda extends Lambda implements Function0 {
                 if (arrayList != null) {
                     // Only this one item is checked before deciding whether to save.
                     ReturnLineItem firstItem = kotlin.collections.CollectionsKt.firstOrNull(arrayList);
-                    String str;
-                    if (firstItem == null || (str = firstItem.reasonText) == null || str.length() == 0) {
-                        z = false;
+                    String reasonText;
+                    if (firstItem == null || (reasonText = firstItem.reasonText) == null || reasonText.length() == 0) {
+                        hasReason = false;
                     }
                     // When that check fails, nothing is saved and only the loading state is shown.
-                    if (!z) {
+                    if (!hasReason) {
                         SelectReasonView view = presenter.view;
                         if (view != null) {
                             view.showLoading();

@@ -17,10 +17,10 @@ public final class StoreReturnAction extends kotlin.jvm.internal.Lambda implemen
     public final int kind;
     public final Object target;
 
-    public StoreReturnAction(int kind, Object obj) {
+    public StoreReturnAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

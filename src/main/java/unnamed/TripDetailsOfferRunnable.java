@@ -13,9 +13,9 @@ public final class TripDetailsOfferRunnable implements io.reactivex.functions.Ac
     public final int kind;
     public final Object target;
 
-    public TripDetailsOfferRunnable(int kind, Object obj) {
+    public TripDetailsOfferRunnable(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class ViewModelInitAction extends kotlin.jvm.internal.Lambda implem
     public final int kind;
     public final Object target;
 
-    public ViewModelInitAction(int kind, Object obj) {
+    public ViewModelInitAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class WeeklyEarningHeaderAction extends kotlin.jvm.internal.Lambda 
     public final int kind;
     public final Object target;
 
-    public WeeklyEarningHeaderAction(int kind, Object obj) {
+    public WeeklyEarningHeaderAction(int kind, Object target) {
         super(0);
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
