@@ -46,11 +46,11 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;
@@ -176,11 +176,11 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
     }
 
     @Override
-    public void showAccessCode(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "accessCode");
+    public void showAccessCode(String accessCode) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessCode, "accessCode");
         TextView textView = (TextView) _$_findCachedViewById(R.id.securityCodeValueView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "securityCodeValueView");
-        textView.setText(str);
+        textView.setText(accessCode);
     }
 
     /**

@@ -63,7 +63,7 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
             authorizationPresenter.trip = belnerelTrip;
             this.presenter.value.showAccessCode(belnerelTrip.getAccessCode());
             this.presenter.value.showTripType(belnerelTrip.getType());
-            boolean z = true;
+            boolean hasAccessCode = true;
             // With an empty access code the instruction is hidden and proceed is disabled.
             if (belnerelTrip.getAccessCode().length() > 0) {
                 BelnerelTrip trip = this.presenter.trip;
@@ -78,9 +78,9 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
                     this.presenter.value.hideAccessInstruction();
                     // Outside that window, proceed is enabled only for a non-empty access code.
                     if (belnerelTrip.getAccessCode().length() <= 0) {
-                        z = false;
+                        hasAccessCode = false;
                     }
-                    if (z) {
+                    if (hasAccessCode) {
                         this.presenter.value.showProceedButton();
                     } else {
                         this.presenter.value.disableProceedButton();
@@ -102,12 +102,12 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
 
         @Override
         public void accept(Object obj) {
-            Throwable th = (Throwable) obj;
+            Throwable throwable = (Throwable) obj;
             // A failed load keeps any previously stored trip and only resets the refresh indicator
             // and reports the error.
             this.presenter.value.hideRefresh();
             this.presenter.value.showNetworkError();
-            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Error on load current trip");
+            app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, "Error on load current trip");
         }
     }
 
@@ -117,11 +117,11 @@ public final class AuthorizationPresenter extends DisposableHolder<Authorization
     }
 
     /**
-     * z goes straight to getCurrentTrip: false on first show, true from pull-to-refresh. The
+     * forceRefresh goes straight to getCurrentTrip: false on first show, true from pull-to-refresh. The
      * subscription is tracked for disposal.
      */
-    public final void loadTrip(boolean z) {
-        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z)
+    public final void loadTrip(boolean forceRefresh) {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceRefresh)
                 .doOnSubscribe(new ShowLoadingConsumer(this))
                 .doFinally(new LoadingFinishedAction(this))
                 .subscribe(new TripLoadedConsumer(this), new TripErrorConsumer(this)));

@@ -17,7 +17,7 @@ public interface AuthorizationView {
 
     void onArrivalComplete();
 
-    void showAccessCode(String str);
+    void showAccessCode(String accessCode);
 
     void showAccessInstruction();
 

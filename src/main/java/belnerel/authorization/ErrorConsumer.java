@@ -12,7 +12,7 @@ public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Error on arrive at dock door");
+        Throwable throwable = (Throwable) obj;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, "Error on arrive at dock door");
     }
 }
