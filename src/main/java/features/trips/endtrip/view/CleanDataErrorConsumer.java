@@ -14,7 +14,7 @@ public final class CleanDataErrorConsumer<T> implements io.reactivex.functions.C
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Something went wrong while cleaning data");
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, "Something went wrong while cleaning data");
     }
 }

@@ -16,9 +16,9 @@ public final class DriverAvailableConsumer<T> implements io.reactivex.functions.
 
     @Override
     public void accept(Object o) {
-        Boolean bool = (Boolean) o;
-        Intrinsics.checkNotNullExpressionValue(bool, "isAvailable");
-        if (bool.booleanValue()) {
+        Boolean isAvailable = (Boolean) o;
+        Intrinsics.checkNotNullExpressionValue(isAvailable, "isAvailable");
+        if (isAvailable.booleanValue()) {
             EndTripView endTripView = (EndTripView) this.presenter.view;
             if (endTripView != null) {
                 endTripView.onTasksEmpty();

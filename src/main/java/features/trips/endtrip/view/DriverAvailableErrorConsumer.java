@@ -14,7 +14,7 @@ public final class DriverAvailableErrorConsumer<T> implements io.reactivex.funct
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Error on isDriverAvailable");
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, "Error on isDriverAvailable");
     }
 }

@@ -14,7 +14,7 @@ public final class TaskListErrorConsumer<T> implements io.reactivex.functions.Co
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, "Something went wrong on getting task list and trip");
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, "Something went wrong on getting task list and trip");
     }
 }
