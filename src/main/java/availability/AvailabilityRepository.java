@@ -77,11 +77,11 @@ public final class AvailabilityRepository {
                     public void accept(Object obj) {
                         // Receives the Throwable of a failed remote fetch and reports it under
                         // "availability". It does not write to the local cache.
-                        Throwable th = (Throwable) obj;
+                        Throwable throwable = (Throwable) obj;
                         BaseAnalyticsEvents availabilityEventTracker = analytics;
                         availabilityEventTracker.sendEvent(
                             availabilityEventTracker.buildErrorEvent2(
-                                th,
+                                throwable,
                                 "availability",
                                 "Error on getting delivery area"
                             )
@@ -137,11 +137,11 @@ public final class AvailabilityRepository {
                 new Consumer() {
                     @Override
                     public void accept(Object obj) {
-                        Throwable th = (Throwable) obj;
+                        Throwable throwable = (Throwable) obj;
                         BaseAnalyticsEvents availabilityEventTracker = analytics;
                         availabilityEventTracker.sendEvent(
                             availabilityEventTracker.buildErrorEvent2(
-                                th,
+                                throwable,
                                 "availability",
                                 "Error on getting week schedule"
                             )

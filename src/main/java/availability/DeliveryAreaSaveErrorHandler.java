@@ -17,9 +17,9 @@ public final class DeliveryAreaSaveErrorHandler<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         BaseAnalyticsEvents availabilityEventTracker = repository.analytics;
-        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent2(th, "availability", "Error on saving" +
+        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent2(throwable, "availability", "Error on saving" +
             " delivery area"));
     }
 }

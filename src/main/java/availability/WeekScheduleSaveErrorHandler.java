@@ -23,9 +23,9 @@ public final class WeekScheduleSaveErrorHandler<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         BaseAnalyticsEvents availabilityEventTracker = repository.analytics;
-        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent2(th, "availability",
+        availabilityEventTracker.sendEvent(availabilityEventTracker.buildErrorEvent2(throwable, "availability",
                                                                                       "Error on saving week schedule"
               ));
     }
