@@ -57,15 +57,15 @@ public interface BarcodeDetector2 {
 
     void setDetectorSound(Uri uri);
 
-    void setImageEnabled(boolean z);
+    void setImageEnabled(boolean enabled);
 
     void setListener(DetectorListener detectorListener);
 
-    void setSoundEnabled(boolean z);
+    void setSoundEnabled(boolean enabled);
 
-    void setTapToFocusEnabled(boolean z);
+    void setTapToFocusEnabled(boolean enabled);
 
-    void setTorchEnabled(boolean z);
+    void setTorchEnabled(boolean enabled);
 
     void start();
 
