@@ -341,17 +341,17 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
                     preview.handler.post(new PreviewTransformTask(preview));
                     break;
                 case 1003:
-                    SurfaceEvent obj = (SurfaceEvent) msg.obj;
-                    if (obj != null) {
+                    SurfaceEvent event = (SurfaceEvent) msg.obj;
+                    if (event != null) {
                         CameraBase camera = CameraBase.current;
                         // The surface event is delivered only when there is no camera or the
                         // camera reports its preview surface missing. Otherwise it retries every
                         // 100 ms.
                         if (camera == null || camera.isPreviewSurfaceMissing(null)) {
-                            obj.listener.onSurfaceTextureAvailable(obj.texture, obj.width, obj.height);
+                            event.listener.onSurfaceTextureAvailable(event.texture, event.width, event.height);
                         } else {
                             // retry until the camera is ready
-                            sendMessageDelayed(obtainMessage(1003, obj), 100);
+                            sendMessageDelayed(obtainMessage(1003, event), 100);
                         }
                     }
                     break;
