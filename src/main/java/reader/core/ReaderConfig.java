@@ -18,10 +18,10 @@ public class ReaderConfig {
     public static int getInt(ReaderConfig config, String key, int defaultValue) {
         int val = defaultValue;
         if (config != null) {
-            String str = config.values.get(key);
-            if (str != null) {
+            String text = config.values.get(key);
+            if (text != null) {
                 try {
-                    val = Integer.parseInt(str);
+                    val = Integer.parseInt(text);
                 } catch (NumberFormatException e) {
                     /* do nothing */
                 }
