@@ -28,7 +28,7 @@ public final class MapWorkerFactory extends WorkerFactory {
     @Override
     public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
         try {
-            Object obj;
+            Object match;
             Intrinsics.checkNotNullParameter(appContext, "appContext");
             Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
             Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
@@ -36,18 +36,18 @@ public final class MapWorkerFactory extends WorkerFactory {
             Iterator it = this.workerFactories.entrySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it.next();
+                match = it.next();
                 // An entry matches when its key is the named class or a subclass of it. If several
                 // entries match, the map's iteration order decides the winner. Class.forName runs
                 // again on every iteration.
-                if (Class.forName(workerClassName).isAssignableFrom((Class) ((Map.Entry) obj).getKey())) {
+                if (Class.forName(workerClassName).isAssignableFrom((Class) ((Map.Entry) match).getKey())) {
                     break;
                 }
             }
-            Map.Entry entry = (Map.Entry) obj;
+            Map.Entry entry = (Map.Entry) match;
             if (entry != null) {
                 Provider factoryProvider = (Provider) entry.getValue();
                 // A matching key with a null provider ends in the same IllegalArgumentException as
