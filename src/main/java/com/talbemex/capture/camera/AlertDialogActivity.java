@@ -96,7 +96,7 @@ public class AlertDialogActivity extends Activity {
         // activity.
         builder.setTitle(i).setMessage(string).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i2) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 AlertDialogActivity.this.handler.obtainMessage(100).sendToTarget();
                 dialogInterface.dismiss();
             }

@@ -47,11 +47,11 @@ public class WaveView extends View {
     }
 
     @Override // android.view.View
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        this.center.set(i / 2.0f, i2 / 2.0f);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        this.center.set(w / 2.0f, h / 2.0f);
         // The stroke width is subtracted so the stroked ring stays inside the view. For example, a
         // 200x300 view with a 4px stroke gives a maxRadius of 96.
-        this.maxRadius = (Math.min(i, i2) / 2.0f) - this.paint.getStrokeWidth();
+        this.maxRadius = (Math.min(w, h) / 2.0f) - this.paint.getStrokeWidth();
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, this.maxRadius);
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
