@@ -136,8 +136,8 @@ public class ReaderBarcode extends BaseReader {
         // Starting from an empty string keeps null out of the string switch below, which would
         // throw NullPointerException.
         if (config != null) {
-            String str = config.values.get("TraditionalBarcodeReadDistance");
-            if (str != null) rangeSetting = str;
+            String configured = config.values.get("TraditionalBarcodeReadDistance");
+            if (configured != null) rangeSetting = configured;
         }
         switch (rangeSetting) {
             case "Distance_FullRange":

@@ -133,8 +133,8 @@ public class ReaderTalbemex extends BaseReader {
     {
       boolean defaultDistanceRead = true;
       if (defaultDistanceRead || config != null) {
-        String str = config == null ? null : config.values.get("OptionEntry12");
-        if (str != null) {
+        String option = config == null ? null : config.values.get("OptionEntry12");
+        if (option != null) {
           defaultDistanceRead = ReaderConfig.matches(config, "OptionEntry12", "1");
         }
       }
