@@ -166,9 +166,9 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         }
     }
 
-    private final void setupOrderAmount(int i) {
+    private final void setupOrderAmount(int orderQty) {
         int orderAmount = R.id.orderAmount;
-        ((TripDetailsBaseItemView) ((TripDetailsBaseItemView) _$_findCachedViewById(orderAmount))._$_findCachedViewById(orderAmount)).setValueText(String.valueOf(i));
+        ((TripDetailsBaseItemView) ((TripDetailsBaseItemView) _$_findCachedViewById(orderAmount))._$_findCachedViewById(orderAmount)).setValueText(String.valueOf(orderQty));
     }
 
     public View _$_findCachedViewById(int i) {
@@ -249,9 +249,9 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
     }
 
     @Override
-    public void showItemsAndMileage(int i, double d) {
-        setupOrderAmount(i);
-        setMileageText(i, d);
+    public void showItemsAndMileage(int quantity, double mileage) {
+        setupOrderAmount(quantity);
+        setMileageText(quantity, mileage);
         ConstraintSet constraintSet = new ConstraintSet();
         int headerViewRoot = R.id.headerViewRoot;
         constraintSet.clone((ConstraintLayout) _$_findCachedViewById(headerViewRoot));
@@ -306,7 +306,7 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
      * Marker icons take a bitmap descriptor, so the drawable is rasterized at its intrinsic size.
      * A missing drawable leaves a null descriptor.
      */
-    public final void addMarkerWithIcon(LatLng latLng, int i) {
+    public final void addMarkerWithIcon(LatLng latLng, int iconRes) {
         GoogleMap googleMap = this.map;
         BitmapDescriptor descriptor = null;
         if (googleMap != null) {
@@ -314,7 +314,7 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Intrinsics.checkNotNullParameter(context, "$this$bitmapDescriptorFromVector");
-            Drawable drawable = context.getDrawable(i);
+            Drawable drawable = context.getDrawable(iconRes);
             if (drawable != null) {
                 Intrinsics.checkNotNullExpressionValue(drawable, "it");
                 // The bounds must be set before draw, or the drawable paints nothing onto the
@@ -364,12 +364,12 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
      * centre sits 866.7 to the right of the midpoint, the radius is 1038.1 and the step is about
      * 0.6°, giving roughly a 59° sweep.
      */
-    public final void drawCurvedPolyline(LatLng latLng, LatLng latLng2, int i) {
-        double computeDistanceBetween = SphericalUtil.computeDistanceBetween(latLng, latLng2);
-        double computeHeading = SphericalUtil.computeHeading(latLng, latLng2);
+    public final void drawCurvedPolyline(LatLng from, LatLng to, int colorRes) {
+        double computeDistanceBetween = SphericalUtil.computeDistanceBetween(from, to);
+        double computeHeading = SphericalUtil.computeHeading(from, to);
         double d = 2.0d;
         double d2 = computeDistanceBetween / d;
-        LatLng computeOffset = SphericalUtil.computeOffset(latLng, d2, computeHeading);
+        LatLng computeOffset = SphericalUtil.computeOffset(from, d2, computeHeading);
         double d3 = computeDistanceBetween / 1.05d;
         double d4 = 0.09d;
         double d5 = (double) 1;
@@ -377,7 +377,7 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         double d9 = (d5 + d4) * d3;
         // Arc points around a center placed beside the segment's midpoint.
         LatLng arcCenter = SphericalUtil.computeOffset(computeOffset, d8, computeHeading + 90.0d);
-        double computeHeading2 = SphericalUtil.computeHeading(arcCenter, latLng);
+        double computeHeading2 = SphericalUtil.computeHeading(arcCenter, from);
         // Twice the half-angle the chord subtends at the centre, split into 100 steps.
         double degrees = (Math.toDegrees(Math.atan(d2 / d8)) * d) / ((double) 100);
         ArrayList arrayList = new ArrayList();
@@ -391,7 +391,7 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         GoogleMap googleMap = this.map;
         if (googleMap != null) {
             // Not geodesic because the 100 close points already trace the curve.
-            googleMap.addPolyline(new PolylineOptions().addAll(arrayList).width(5.0f).color(ContextCompat.getColor(getContext(), i)).geodesic(false));
+            googleMap.addPolyline(new PolylineOptions().addAll(arrayList).width(5.0f).color(ContextCompat.getColor(getContext(), colorRes)).geodesic(false));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("map");
             throw null;
