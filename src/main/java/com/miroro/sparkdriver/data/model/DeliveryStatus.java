@@ -158,7 +158,7 @@ public final class DeliveryStatus implements Parcelable, Serializable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.taskId);
         parcel.writeString(this.status);
@@ -220,8 +220,8 @@ public final class DeliveryStatus implements Parcelable, Serializable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public DeliveryStatus[] newArray(int i) {
-            return new DeliveryStatus[i];
+        public DeliveryStatus[] newArray(int size) {
+            return new DeliveryStatus[size];
         }
     }
 }

@@ -27,8 +27,8 @@ public final class AcceptTermsAndConditions implements Parcelable {
             return acceptTermsAndConditions;
         }
 
-        public Object[] newArray(int i) {
-            return new AcceptTermsAndConditions[i];
+        public Object[] newArray(int size) {
+            return new AcceptTermsAndConditions[size];
         }
     }
 
@@ -127,7 +127,7 @@ public final class AcceptTermsAndConditions implements Parcelable {
      * The write order here is the contract createFromParcel reads back. Change both sides
      * together.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.driverUserId);
         parcel.writeString(this.docType);

@@ -24,8 +24,8 @@ public final class ReferralDetails implements Parcelable {
             return referralDetails;
         }
 
-        public Object[] newArray(int i) {
-            return new ReferralDetails[i];
+        public Object[] newArray(int size) {
+            return new ReferralDetails[size];
         }
     }
 
@@ -96,7 +96,7 @@ public final class ReferralDetails implements Parcelable {
         return afterEligibleToRefer + i;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.referralCode);
         // Must stay between the two strings, at the position createFromParcel reads the int.

@@ -23,8 +23,8 @@ public final class ReferralDetailsResponse implements Parcelable {
             return referralDetailsResponse;
         }
 
-        public Object[] newArray(int i) {
-            return new ReferralDetailsResponse[i];
+        public Object[] newArray(int size) {
+            return new ReferralDetailsResponse[size];
         }
     }
 
@@ -79,7 +79,7 @@ public final class ReferralDetailsResponse implements Parcelable {
         return afterReferralDetails + i;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Writes the nested fields inline with flags 0, ahead of status. This matches the read
         // order in createFromParcel.

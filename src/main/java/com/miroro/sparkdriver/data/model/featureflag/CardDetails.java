@@ -160,9 +160,9 @@ public final class CardDetails implements Parcelable {
         }
 
         @Override
-        public CardDetails[] newArray(int i) {
+        public CardDetails[] newArray(int size) {
             // Must return an array of exactly the requested size, with null entries.
-            return new CardDetails[i];
+            return new CardDetails[size];
         }
     }
 }

@@ -106,13 +106,13 @@ public final class CustomData implements Parcelable {
         }
 
         @Override
-        public CustomData[] newArray(int i) {
-            return new CustomData[i];
+        public CustomData[] newArray(int size) {
+            return new CustomData[size];
         }
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(buttonTitle);
         parcel.writeString(pageAddress);

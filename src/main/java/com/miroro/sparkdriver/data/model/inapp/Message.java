@@ -111,13 +111,13 @@ public final class Message implements Parcelable {
         }
 
         @Override
-        public Message[] newArray(int i) {
-            return new Message[i];
+        public Message[] newArray(int size) {
+            return new Message[size];
         }
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(createdTime);
         parcel.writeString(id);

@@ -91,13 +91,13 @@ public final class NotificationsResponse implements Parcelable {
         }
 
         @Override
-        public NotificationsResponse[] newArray(int i) {
-            return new NotificationsResponse[i];
+        public NotificationsResponse[] newArray(int size) {
+            return new NotificationsResponse[size];
         }
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         pagination.writeToParcel(parcel, 0);
         List<Message> msgs = messages;

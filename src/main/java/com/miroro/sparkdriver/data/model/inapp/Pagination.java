@@ -91,13 +91,13 @@ public final class Pagination implements Parcelable {
         }
 
         @Override
-        public Pagination[] newArray(int i) {
-            return new Pagination[i];
+        public Pagination[] newArray(int size) {
+            return new Pagination[size];
         }
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(count);
         // hasNext is stored as 1 or 0, and any nonzero int reads back as true.

@@ -106,13 +106,13 @@ public final class Request implements Parcelable {
         }
 
         @Override
-        public Request[] newArray(int i) {
-            return new Request[i];
+        public Request[] newArray(int size) {
+            return new Request[size];
         }
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(body);
         parcel.writeString(title);

@@ -52,7 +52,7 @@ public final class OfferResponse implements Parcelable {
      * A leading int marks presence: 0 for null, 1 for a list, then the size and each element. For
      * example, two offers write 1, 2, offer, offer.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         List<AvailableOffer> list = this.offers;
         if (list != null) {
@@ -86,8 +86,8 @@ public final class OfferResponse implements Parcelable {
             return new OfferResponse(arrayList);
         }
 
-        public Object[] newArray(int i) {
-            return new OfferResponse[i];
+        public Object[] newArray(int size) {
+            return new OfferResponse[size];
         }
     }
 }

@@ -40,8 +40,8 @@ public final class ReasonGroup implements Parcelable {
         }
 
         @Override
-        public ReasonGroup[] newArray(int i) {
-            return new ReasonGroup[i];
+        public ReasonGroup[] newArray(int size) {
+            return new ReasonGroup[size];
         }
     };
 
