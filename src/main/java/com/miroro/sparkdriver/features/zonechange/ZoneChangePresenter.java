@@ -31,11 +31,11 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
             final ZoneChangePresenter presenter,
             String current,
             String enteredZipCode,
-            int i) {
-        if ((0x1 & i) != 0) {
+            int mask) {
+        if ((0x1 & mask) != 0) {
             current = null;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             enteredZipCode = null;
         }
         ZoneChangeDependencies interactor = presenter.interactor;

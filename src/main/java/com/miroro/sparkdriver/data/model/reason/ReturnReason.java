@@ -78,8 +78,8 @@ public class ReturnReason implements Comparable, Serializable {
     }
 
     // Bit 4 of the mask selects the default action; the program is always null.
-    public ReturnReason(String code, String description, String action, String program, int i) {
-        this(code, description, (i & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : action, null);
+    public ReturnReason(String code, String description, String action, String program, int mask) {
+        this(code, description, (mask & 4) != 0 ? RejectActionType.REJECT_TYPE_NONE.name() : action, null);
     }
 
     /** The entity type of the reason group that the reason came in; not part of equality. */
