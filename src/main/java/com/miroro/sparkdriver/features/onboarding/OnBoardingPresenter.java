@@ -26,10 +26,10 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
     }
 
     /**
-     * Shows card i: the page title as text, then the page icon if there is one, then the button
-     * label. An empty list does nothing. An i outside 0..size-1 throws IndexOutOfBoundsException.
+     * Shows the card at position: the page title as text, then the page icon if there is one, then the button
+     * label. An empty list does nothing. A position outside 0..size-1 throws IndexOutOfBoundsException.
      */
-    public final void showCard(int i) {
+    public final void showCard(int position) {
         ArrayList<CardDetails> arrayList = this.cardDetails;
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
@@ -39,7 +39,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
             if (onBoardingView != null) {
                 ArrayList<CardDetails> arrayList2 = this.cardDetails;
                 if (arrayList2 != null) {
-                    onBoardingView.showImage(arrayList2.get(i).getPageTitle());
+                    onBoardingView.showImage(arrayList2.get(position).getPageTitle());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                     throw null;
@@ -47,7 +47,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
             }
             ArrayList<CardDetails> arrayList3 = this.cardDetails;
             if (arrayList3 != null) {
-                String pageIcon = arrayList3.get(i).getPageIcon();
+                String pageIcon = arrayList3.get(position).getPageIcon();
                 // A null icon leaves whatever image was shown before.
                 if (pageIcon != null) {
                     OnBoardingView onBoardingView2 = (OnBoardingView) this.view;
@@ -59,10 +59,10 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                 if (arrayList4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                     throw null;
-                } else if (i != arrayList4.size() - 1) {
+                } else if (position != arrayList4.size() - 1) {
                     ArrayList<CardDetails> arrayList5 = this.cardDetails;
                     if (arrayList5 != null) {
-                        if (arrayList5.get(i).getHasNext()) {
+                        if (arrayList5.get(position).getHasNext()) {
                             OnBoardingView onBoardingView3 = (OnBoardingView) this.view;
                             if (onBoardingView3 != null) {
                                 String str2 = this.nextLabel;

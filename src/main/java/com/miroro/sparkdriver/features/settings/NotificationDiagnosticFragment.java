@@ -72,9 +72,9 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
     }
 
     @Override
-    public void updateDiagnosticItem(int i, DiagnosticItem diagnosticItem) {
+    public void updateDiagnosticItem(int position, DiagnosticItem diagnosticItem) {
         Intrinsics.checkNotNullParameter(diagnosticItem, "itemView");
-        adapter.updateItem(i, diagnosticItem, null);
+        adapter.updateItem(position, diagnosticItem, null);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class TripInfiniteCardView extends FrameLayout {
     /**
      * Only the value 1 hides the card. Every other value, including 0 and negatives, shows it.
      */
-    public final void setCardVisible(int i) {
-        if (i != 1) {
+    public final void setCardVisible(int count) {
+        if (count != 1) {
             AppUtilsKt.setVisible(this);
         } else {
             AppUtilsKt.setGone(this);

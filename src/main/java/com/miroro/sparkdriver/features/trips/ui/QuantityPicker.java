@@ -50,11 +50,11 @@ public final class QuantityPicker extends ConstraintLayout {
         this.listener = positionCallback;
     }
 
-    public final void setValue(int i) {
-        this.value = i;
+    public final void setValue(int value) {
+        this.value = value;
         EditText editText = (EditText) _$_findCachedViewById(R.id.etValue);
         // Pads to at least two digits: 5 shows as "05", 12 as "12" and 123 as "123".
-        String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+        String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         editText.setText(format);
     }
