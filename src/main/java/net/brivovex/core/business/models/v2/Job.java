@@ -95,9 +95,9 @@ public class Job {
 
     /**
      * Updates the lookup row found for this jobTargetId, or creates one if none is found.
-     * hiddenByUser is true only when i is 6, the value hideForOneWeek passes.
+     * hiddenByUser is true only when hideReason is 6, the value hideForOneWeek passes.
      */
-    public final void setHidden(int i, Date date) {
+    public final void setHidden(int hideReason, Date date) {
         QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().query();
         query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
         JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.build().findFirst();
@@ -106,7 +106,7 @@ public class Job {
             jobHiddenLookup.jobTargetId = this.jobTargetId;
         }
         jobHiddenLookup.hiddenUntilDateTime = date;
-        jobHiddenLookup.hiddenByUser = i == 6;
+        jobHiddenLookup.hiddenByUser = hideReason == 6;
         DataUtil.jobHiddenLookupBox().put(jobHiddenLookup);
     }
 
