@@ -296,11 +296,11 @@ extends LifecyclePresenter<HomeTripsView> {
                 // The ETA target is the trip's start point, wrapped as a DeliveryEndPoint and
                 // requested with ENROUTE_TO_PICKUP, i.e. the leg to pickup.
                 DeliveryStartPoint startPoint = trip9.getDeliveryStartPoint();
-                double d = startPoint.getLatitude();
-                double d2 = d;
+                double latitude = startPoint.getLatitude();
+                double d2 = latitude;
                 DeliveryStartPoint startPoint2 = trip9.getDeliveryStartPoint();
-                double d3 = startPoint2.getLongitude();
-                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, d3), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
+                double longitude = startPoint2.getLongitude();
+                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, longitude), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
                 // location goes to both the success and the error consumer, so either path can
                 // continue with it.
                 Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new HomeTripsLocationErrorHandler<>(this, location));
