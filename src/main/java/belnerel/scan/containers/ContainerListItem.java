@@ -89,11 +89,11 @@ public final class ContainerListItem extends eu.davidea.flexibleadapter.items.Ab
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ContainerViewHolder containerViewHolder = (ContainerViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         Intrinsics.checkNotNullParameter(containerViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         OrderLine orderLine = this.container;
         // The callback is read at bind time, so reassigning removeCallback only affects rows bound
         // afterwards.
@@ -102,9 +102,9 @@ public final class ContainerListItem extends eu.davidea.flexibleadapter.items.Ab
         Intrinsics.checkNotNullParameter(function1, "onRemoveContainerCallback");
         TextView textView = (TextView) containerViewHolder._$_findCachedViewById(R.id.serialNumberView);
         Intrinsics.checkNotNullExpressionValue(textView, "serialNumberView");
-        // Adapter positions start at 0 and the label shows i + 1, so the first row reads as
+        // Adapter positions start at 0 and the label shows position + 1, so the first row reads as
         // position 1.
-        textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(containerViewHolder, R.string.container_position, Integer.valueOf(i + 1)));
+        textView.setText(app.util.AppUtilsKt.getStringFromContentArgs(containerViewHolder, R.string.container_position, Integer.valueOf(position + 1)));
         TextView textView2 = (TextView) containerViewHolder._$_findCachedViewById(R.id.containerValueView1);
         Intrinsics.checkNotNullExpressionValue(textView2, "containerValueView1");
         textView2.setText(app.util.AppUtilsKt.getStringFromContentArgs(containerViewHolder, R.string.container_id, kotlin.text.StringsKt.takeLast(orderLine.getLineId(), 6)));
