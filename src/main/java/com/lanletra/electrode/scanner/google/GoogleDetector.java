@@ -376,8 +376,8 @@ public class GoogleDetector extends AbstractDetector {
      */
     public static class MyTracker extends Tracker<Barcode> {
         @Override
-        public void onNewItem(int i, Barcode barcode) {
-            super.onNewItem(i, barcode);
+        public void onNewItem(int id, Barcode barcode) {
+            super.onNewItem(id, barcode);
         }
 
         @Override
