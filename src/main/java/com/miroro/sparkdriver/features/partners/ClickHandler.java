@@ -19,9 +19,9 @@ public final class ClickHandler extends Lambda implements Function0 {
     public final int action;
     public final Object target;
 
-    public ClickHandler(final int i, final Object target) {
+    public ClickHandler(final int action, final Object target) {
         super(0);
-        this.action = i;
+        this.action = action;
         this.target = target;
     }
 
