@@ -15,8 +15,8 @@ public enum RejectActionType {
 
     private final String program;
 
-    RejectActionType(String str, String str2, int i) {
-        String str3 = (i & 1) != 0 ? "TRIP" : str;
+    RejectActionType(String entityType, String program, int i) {
+        String str3 = (i & 1) != 0 ? "TRIP" : entityType;
         String str4 = (i & 2) != 0 ? "FREELANCER" : null;
         this.entityType = str3;
         this.program = str4;
