@@ -12,7 +12,7 @@ public interface BarcodeDetector2 {
     public interface DetectorBuilder {
         BarcodeDetector2 build();
 
-        DetectorBuilder detectionInterval(int i);
+        DetectorBuilder detectionInterval(int interval);
 
         DetectorBuilder imageOnly();
 
@@ -42,7 +42,7 @@ public interface BarcodeDetector2 {
 
         boolean onBarcodeScanned(BarcodeResult barcodeResult);
 
-        void onError(ErrorSeverity errorSeverity, int i);
+        void onError(ErrorSeverity errorSeverity, int statusCode);
     }
 
     DetectorBuilder buildUpon();
@@ -51,9 +51,9 @@ public interface BarcodeDetector2 {
 
     void release();
 
-    void setDetectionInterval(int i);
+    void setDetectionInterval(int interval);
 
-    void setDetectorSound(int i);
+    void setDetectorSound(int soundResId);
 
     void setDetectorSound(Uri uri);
 
