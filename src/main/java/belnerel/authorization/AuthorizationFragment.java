@@ -189,14 +189,14 @@ public final class AuthorizationFragment extends TripStepFragment implements Aut
      */
     @Override
     public void showTripType(TripType tripType) {
-        int i;
+        int proceedTextRes;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripType, "type");
         if (tripType.ordinal() == 0) {
-            i = R.string.proceed_to_scan_door;
+            proceedTextRes = R.string.proceed_to_scan_door;
         } else {
-            i = R.string.proceed;
+            proceedTextRes = R.string.proceed;
         }
-        String string = getString(i);
+        String string = getString(proceedTextRes);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "when (type) {\n          …string.proceed)\n        }");
         ((SwipeButton) _$_findCachedViewById(R.id.btnProceed)).setButtonTitle(string);
     }
