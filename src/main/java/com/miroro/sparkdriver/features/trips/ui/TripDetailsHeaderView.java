@@ -209,14 +209,14 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         }
         DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
         // Latitude and longitude are boxed, and a null one throws here.
-        Double d = deliveryStartPoint.getLatitude();
-        Intrinsics.checkNotNullExpressionValue(d, "latitude");
-        double doubleValue = d.doubleValue();
-        Double d2 = deliveryStartPoint.getLongitude();
-        Intrinsics.checkNotNullExpressionValue(d2, "longitude");
+        Double latitude = deliveryStartPoint.getLatitude();
+        Intrinsics.checkNotNullExpressionValue(latitude, "latitude");
+        double doubleValue = latitude.doubleValue();
+        Double longitude = deliveryStartPoint.getLongitude();
+        Intrinsics.checkNotNullExpressionValue(longitude, "longitude");
         // Starting camera on the store at zoom 9 and bearing 60. setupMarkers refits it once tiles
         // load.
-        CameraPosition add = CameraPosition.builder().bearing(60.0f).zoom(9.0f).target(new LatLng(doubleValue, d2.doubleValue())).build();
+        CameraPosition add = CameraPosition.builder().bearing(60.0f).zoom(9.0f).target(new LatLng(doubleValue, longitude.doubleValue())).build();
         SupportMapFragment newInstance = SupportMapFragment.newInstance(new GoogleMapOptions().camera(add).compassEnabled(false));
         newInstance.getMapAsync(new OnMapReadyCallback() {
             @Override
