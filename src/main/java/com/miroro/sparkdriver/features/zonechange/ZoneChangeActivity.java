@@ -82,10 +82,10 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
         // forwards to ZoneSearchHandler for this activity.
         editText.addTextChangedListener(new MinLengthTextWatcher(4, new ZoneSearchHandler(this)));
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
 
         // Without a CURRENT_AREA_NAME extra, no zones are requested when the screen opens.
-        String currentZoneName = i != null ? i.getStringExtra("CURRENT_AREA_NAME") : null;
+        String currentZoneName = intent != null ? intent.getStringExtra("CURRENT_AREA_NAME") : null;
         if (currentZoneName != null) {
             // Mask 2 sets only bit 2, so the zip code is sent as null and the area name is kept.
             ZoneChangePresenter.fetchEligibleZones$default(presenter, currentZoneName, null, 2);
