@@ -98,15 +98,15 @@ public final class EarningChart extends LinearLayout {
 
         int index = 0;
         for (Object item : dailyEarningList) {
-            int i = index++;
+            int position = index++;
             // Guards against the int index wrapping past Integer.MAX_VALUE.
-            if (i < 0) {
+            if (position < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
 
             DailyEarning dailyEarning = (DailyEarning) item;
-            boolean isInitial = i == 0;
-            boolean isLast = i == CollectionsKt.getLastIndex(dailyEarningList);
+            boolean isInitial = position == 0;
+            boolean isLast = position == CollectionsKt.getLastIndex(dailyEarningList);
             // Height -1 is MATCH_PARENT, so each column fills the container height.
             LayoutParams columnLayoutParams = new LayoutParams(this.barWidth, -1);
             if (isInitial) {
