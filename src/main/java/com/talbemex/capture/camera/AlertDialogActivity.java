@@ -65,7 +65,7 @@ public class AlertDialogActivity extends Activity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The title is always the general error title, whatever the error code.
-        int i = R.string.error_camera_title_general_error;
+        int titleRes = R.string.error_camera_title_general_error;
         // This is the default text for any constant that the switch below does not list.
         String string = SdkInitProvider.instance.context.getString(R.string.error_camera_text_unknown);
         switch (cameraError) {
@@ -94,7 +94,7 @@ public class AlertDialogActivity extends Activity {
         }
         // The dialog cannot be cancelled, so OK is the only way to close it and finish the
         // activity.
-        builder.setTitle(i).setMessage(string).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(titleRes).setMessage(string).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int which) {
                 AlertDialogActivity.this.handler.obtainMessage(100).sendToTarget();
