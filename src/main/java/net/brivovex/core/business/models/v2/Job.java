@@ -267,9 +267,9 @@ public class Job {
             if (jobSchedule.hasFullSchedule()) {
                 // The cast truncates timeAllowed to int. Calendar field 12 is MINUTE, so this is
                 // now plus the allowed minutes.
-                int i = (int) jobSchedule.job.timeAllowed;
+                int allowedMinutes = (int) jobSchedule.job.timeAllowed;
                 Calendar instance = new GregorianCalendar();
-                instance.add(12, i);
+                instance.add(12, allowedMinutes);
                 endsAfterExecuteStop = ApiUtils.isDateAfter(instance.getTime(), jobSchedule.job.executeStopDateTime);
             } else {
                 endsAfterExecuteStop = false;
