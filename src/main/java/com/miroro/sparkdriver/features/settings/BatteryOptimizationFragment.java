@@ -81,19 +81,19 @@ public final class BatteryOptimizationFragment extends TemplateFragment {
      * Returns null when there is no view, which is the case before onCreateView and after
      * onDestroyView. Hits are cached per id until onViewDestroyed.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(i, view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -139,15 +139,15 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
      * Cache from view id to View, created on first use. A miss, including a stored null, calls
      * findViewById again, so a lookup made before the layout exists is retried later.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -311,14 +311,14 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
      * Builds the id-to-view cache lazily. A null result is stored, but a null entry is looked up
      * again on the next call, so a lookup made before setContentView does not stick.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View v = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View v = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (v == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return v;

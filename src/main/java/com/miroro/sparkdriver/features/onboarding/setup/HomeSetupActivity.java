@@ -257,16 +257,16 @@ public final class HomeSetupActivity extends AppCompatActivity implements Referr
      * stores the result. A stored null reads as a miss, so that id is looked up again on every
      * call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View viewFindViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), viewFindViewById);
+        View viewFindViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), viewFindViewById);
         return viewFindViewById;
     }
 

@@ -65,15 +65,15 @@ public final class ElviRexTakePictureActivity extends TakePictureActivity implem
         finish();
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         // A cached null counts as a miss, so an id with no view is looked up again on every call.
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -56,18 +56,18 @@ public final class EarningTripDetailsHeader extends ConstraintLayout {
      * The int id is boxed to an Integer key. Null results are not cached, so missing ids are
      * looked up again.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
 
-        View view = (View) this.cachedViews.get(i);
+        View view = (View) this.cachedViews.get(id);
         if (view != null) {
             return view;
         }
 
-        View findViewById = findViewById(i);
-        this.cachedViews.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this.cachedViews.put(id, findViewById);
 
         return findViewById;
     }

@@ -171,14 +171,14 @@ public final class TripDetailsHeaderView extends ConstraintLayout implements Goo
         ((TripDetailsBaseItemView) ((TripDetailsBaseItemView) _$_findCachedViewById(orderAmount))._$_findCachedViewById(orderAmount)).setValueText(String.valueOf(orderQty));
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

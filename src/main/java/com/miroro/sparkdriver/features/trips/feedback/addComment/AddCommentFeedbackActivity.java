@@ -67,16 +67,16 @@ public final class AddCommentFeedbackActivity extends BaseActivity implements Co
      * Looks each id up once and reuses the result. A lookup that returned null is stored but is
      * retried on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(id, findViewById);
         return findViewById;
     }
 }

@@ -107,14 +107,14 @@ public final class TripDetailsHomeActivity extends TripDetailsActivity<TripDetai
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.cachedViews.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
