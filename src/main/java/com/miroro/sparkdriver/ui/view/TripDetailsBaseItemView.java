@@ -155,18 +155,18 @@ public class TripDetailsBaseItemView extends ConstraintLayout {
     }
 
     // Looks up a child view by id, caching the result.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // A lookup that returns null is stored as null and so repeats on every call. Found views
         // stay cached for the life of this view.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -45,18 +45,18 @@ public final class TripDetailsStatusView extends TripDetailsBaseItemView {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         // The base constructor calls this override before this constructor's body runs, so the map
         // has to be created here on demand.
         if (this.statusViewCache == null) {
             this.statusViewCache = new HashMap();
         }
-        View view = (View) this.statusViewCache.get(Integer.valueOf(i));
+        View view = (View) this.statusViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.statusViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.statusViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }
