@@ -238,14 +238,14 @@ public final class ProfileActivity extends BaseActivity implements ProfileView, 
 	 * A missing id caches null, so the next call looks that id up again instead of reusing the
 	 * result.
 	 */
-	public View _$_findCachedViewById(int i) {
+	public View _$_findCachedViewById(int id) {
 		if (this._$_findViewCache == null) {
 			this._$_findViewCache = new HashMap();
 		}
-		View findViewById = (View) this._$_findViewCache.get(Integer.valueOf(i));
+		View findViewById = (View) this._$_findViewCache.get(Integer.valueOf(id));
 		if (findViewById == null) {
-			findViewById = findViewById(i);
-			this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+			findViewById = findViewById(id);
+			this._$_findViewCache.put(Integer.valueOf(id), findViewById);
 		}
 		return findViewById;
 	}

@@ -413,14 +413,14 @@ public final class TripReportActivity extends BaseActivity implements TripReport
    * A null lookup is stored but read back the same as a missing entry, so ids with no view are
    * searched again on every call.
    */
-  public View _$_findCachedViewById(int i) {
+  public View _$_findCachedViewById(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(i);
+    View view = (View) this.viewCache.get(id);
     if (view == null) {
-      view = findViewById(i);
-      this.viewCache.put(i, view);
+      view = findViewById(id);
+      this.viewCache.put(id, view);
     }
     return view;
   }
