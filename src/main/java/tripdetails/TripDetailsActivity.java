@@ -110,14 +110,14 @@ public abstract class TripDetailsActivity extends TripLocationActivity {
      * Views are cached by id, and the map is created on first use. A null lookup is stored but
      * reads back as a miss, so an id absent from the layout is searched again on every call.
      */
-    private View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

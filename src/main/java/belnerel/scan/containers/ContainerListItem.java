@@ -34,18 +34,18 @@ public final class ContainerListItem extends eu.davidea.flexibleadapter.items.Ab
         }
 
         // Caches view lookups by id, including misses
-        public View _$_findCachedViewById(int i) {
+        public View _$_findCachedViewById(int id) {
             if (this._$_findViewCache == null) {
                 this._$_findViewCache = new HashMap();
             }
-            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
             if (view == null) {
                 View itemView = getItemView();
                 if (itemView == null) {
                     return null;
                 }
-                view = itemView.findViewById(i);
-                this._$_findViewCache.put(Integer.valueOf(i), view);
+                view = itemView.findViewById(id);
+                this._$_findViewCache.put(Integer.valueOf(id), view);
             }
             return view;
         }

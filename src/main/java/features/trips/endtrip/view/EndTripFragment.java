@@ -252,11 +252,11 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
      * Same caching as the holder, but it looks up in the fragment's view. It returns null before
      * the view exists and after it is destroyed.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
@@ -264,8 +264,8 @@ public final class EndTripFragment extends BaseTripFragment implements EndTripVi
         if (root == null) {
             return null;
         }
-        View findViewById = root.findViewById(i);
-        this.viewCache.put(i, findViewById);
+        View findViewById = root.findViewById(id);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 }
