@@ -323,11 +323,11 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             type = null;
         }
         if (type != null) {
-            int i = type.ordinal();
+            int ordinal = type.ordinal();
             // Ordinal 1 compares the scan with the current task's order id. A match starts the
             // one-second refresh and records a master DELIVERED event. Anything else shows the
             // trip type and records a master FAILED event.
-            if (i == 1) {
+            if (ordinal == 1) {
                 if (Intrinsics.areEqual(str2, this.currentTask.getOrderId())) {
                     startRefreshTimer();
                     scanMasterBarcode(true, scannedValue);
@@ -339,7 +339,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 }
                 scanMasterBarcode(false, scannedValue);
                 return;
-            } else if (i == 3) {
+            } else if (ordinal == 3) {
                 BelnerelTrip belnerelTrip3 = this.trip;
                 List<BelnerelTask> deliveryTasks = belnerelTrip3 != null ? belnerelTrip3.getDeliveryTasks() : null;
                 OrderLine orderLine = null;
@@ -758,9 +758,9 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             tripType = null;
         }
         if (tripType != null) {
-            int i = tripType.ordinal();
-            if (i != 1) {
-                if (i == 3) {
+            int ordinal = tripType.ordinal();
+            if (ordinal != 1) {
+                if (ordinal == 3) {
                     ScanDeliverView scanDeliverView2 = this.view;
                     if (scanDeliverView2 != null) {
                         scanDeliverView2.hideTripDetails();
