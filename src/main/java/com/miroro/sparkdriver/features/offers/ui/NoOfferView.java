@@ -73,11 +73,11 @@ public final class NoOfferView extends ConstraintLayout {
         } else if (AppUtilsKt.isZero(count)) {
             // This branches on the enum's declaration position (0, 1, or any other), so reordering
             // the OfferType constants changes which message appears.
-            int i = this.offerType.ordinal();
-            if (i == 0) {
+            int ordinal = this.offerType.ordinal();
+            if (ordinal == 0) {
                 TextView textView2 = (TextView) findCachedViewById(R.id.noOfferTitle);
                 textView2.setText(R.string.no_available_offer_associate);
-            } else if (i != 1) {
+            } else if (ordinal != 1) {
                 TextView textView3 = (TextView) findCachedViewById(R.id.noOfferTitle);
                 textView3.setText(R.string.no_completed_trips);
             } else {
@@ -100,11 +100,11 @@ public final class NoOfferView extends ConstraintLayout {
             textView.setText(R.string.offers_empty_response);
             AppUtilsKt.setVisible(this);
         } else if (AppUtilsKt.isZero(count)) {
-            int i = this.offerType.ordinal();
-            if (i == 0) {
+            int ordinal = this.offerType.ordinal();
+            if (ordinal == 0) {
                 TextView textView2 = (TextView) findCachedViewById(R.id.noOfferTitle);
                 textView2.setText(R.string.no_available_offer_freelancer);
-            } else if (i != 1) {
+            } else if (ordinal != 1) {
                 TextView textView3 = (TextView) findCachedViewById(R.id.noOfferTitle);
                 textView3.setText(R.string.no_completed_trips);
             } else {
