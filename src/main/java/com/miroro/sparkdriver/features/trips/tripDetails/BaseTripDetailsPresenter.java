@@ -341,10 +341,10 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                 // 12 is Calendar.MINUTE
                                 calendar.add(12, parseInt);
                                 Date time = calendar.getTime();
-                                String c = DateUtils2.formatTime(time);
+                                String completeShoppingTime = DateUtils2.formatTime(time);
                                 String shoppingTimeInMinutes = evviVo.getShoppingTimeInMinutes();
-                                Intrinsics.checkNotNullExpressionValue((Object) c, "completeShoppingTime");
-                                arrayList.add(new TripDetailsShoppingTimeView(shoppingTimeInMinutes, c, evviVo.getOrderSize(), evviVo.getItemCount()));
+                                Intrinsics.checkNotNullExpressionValue((Object) completeShoppingTime, "completeShoppingTime");
+                                arrayList.add(new TripDetailsShoppingTimeView(shoppingTimeInMinutes, completeShoppingTime, evviVo.getOrderSize(), evviVo.getItemCount()));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("trip");
                                 throw null;
