@@ -179,8 +179,8 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
-                Throwable it = th;
+            public void accept(Throwable throwable) {
+                Throwable it = throwable;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 StringBuilder builder = new StringBuilder().append("Error on getting daily earnings for date: ");
                 // This reads the field at error time, so a date changed after the request started
