@@ -15,9 +15,9 @@ public enum RejectActionType {
 
     private final String program;
 
-    RejectActionType(String entityType, String program, int i) {
-        String str3 = (i & 1) != 0 ? "TRIP" : entityType;
-        String str4 = (i & 2) != 0 ? "FREELANCER" : null;
+    RejectActionType(String entityType, String program, int mask) {
+        String str3 = (mask & 1) != 0 ? "TRIP" : entityType;
+        String str4 = (mask & 2) != 0 ? "FREELANCER" : null;
         this.entityType = str3;
         this.program = str4;
     }
