@@ -16,7 +16,7 @@ public final class ShowOfferConsumer<T> implements Consumer<String> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(String str) {
+    public final void accept(String ignored) {
         TripDetailsAcceptedView view = this.presenter.view;
         if (view != null) {
             view.showOffer(this.presenter.getOffer());
