@@ -45,8 +45,7 @@ public final class AlcoholAlertBottomSheet extends BaseBottomSheetDialogFragment
     }
 
     public int getLayoutResId() {
-        int layoutRes = this.layoutRes;
-        return layoutRes;
+        return this.layoutRes;
     }
 
 
