@@ -40,7 +40,6 @@ public final class AvailabilityTrackerFactory implements Provider {
     public Object get() {
         // Dependencies are fetched from their providers at call time and passed in constructor
         // order.
-        AvailabilityEventTracker create = create(this.trackerProvider.get(), this.driverRepositoryProvider.get(), this.deviceRepositoryProvider.get(), this.networkUtilsProvider.get(), this.resourcesProvider.get());
-        return create;
+        return create(this.trackerProvider.get(), this.driverRepositoryProvider.get(), this.deviceRepositoryProvider.get(), this.networkUtilsProvider.get(), this.resourcesProvider.get());
     }
 }

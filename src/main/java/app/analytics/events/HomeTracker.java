@@ -23,8 +23,7 @@ public final class HomeTracker extends BaseAnalyticsEvents {
     public final void trackException(Throwable th, String str) {
         Intrinsics.checkNotNullParameter(th, "exception");
         Intrinsics.checkNotNullParameter(str, "description");
-        AnalyticsEvent buildErrorEvent2 = buildErrorEvent2(th, "homeActivity", str);
-        sendEvent(buildErrorEvent2);
+        sendEvent(buildErrorEvent2(th, "homeActivity", str));
     }
 
     public final void trackDriverRefresh(boolean z) {
