@@ -90,8 +90,7 @@ public final class CredentialRepository {
      * listeners on it.
      */
     public final Task<CredentialRequestResponse> requestCredentials(OnCompleteListener<CredentialRequestResponse> listener) {
-        Task<CredentialRequestResponse> task = this.client.request(this.request).addOnCompleteListener(listener);
-        return task;
+        return this.client.request(this.request).addOnCompleteListener(listener);
     }
 
 
