@@ -11,8 +11,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public static final DismissClickListener INSTANCE;
 
     static {
-        DismissClickListener dismissClickListener = new DismissClickListener();
-        INSTANCE = dismissClickListener;
+        INSTANCE = new DismissClickListener();
     }
 
     @Override
