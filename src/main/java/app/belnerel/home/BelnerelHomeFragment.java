@@ -187,8 +187,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         // it without a check.
         if (context instanceof BelnerelHomeActivity) {
             this.activity = (BelnerelHomeActivity) context;
-            BelnerelHomeActivity belnerelHomeActivity = this.activity;
-            belnerelHomeActivity.setTitle("");
+            this.activity.setTitle("");
         }
     }
 
@@ -224,8 +223,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
 
     @Override
     public void onDestroyView() {
-        TripHomePresenter tripHomePresenter = this.presenter;
-        tripHomePresenter.dispose();
+        this.presenter.dispose();
         this.tripAdapter.clear();
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.belnerelList);
         // Detaching the adapter releases the RecyclerView. It is done before the view cache is
@@ -250,8 +248,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        TripHomePresenter tripHomePresenter = this.presenter;
-        BelnerelTrip belnerelTrip = tripHomePresenter.selectedTrip;
+        BelnerelTrip belnerelTrip = this.presenter.selectedTrip;
         if (belnerelTrip != null) {
             bundle.putSerializable("BelnerelHomeFragment.STATE_SELECTED_TRIP", belnerelTrip);
         }
@@ -275,8 +272,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         TripHomeView tripHomeView = tripHomePresenter.value;
         Driver driver = tripHomePresenter.driver;
         tripHomeView.showDriver(driver);
-        BelnerelHomeActivity belnerelHomeActivity = this.activity;
-        belnerelHomeActivity.applyStatusBarColor(R.color.sw_blue_100);
+        this.activity.applyStatusBarColor(R.color.sw_blue_100);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.belnerelList);
         recyclerView.setAdapter(this.tripAdapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.belnerelList);

@@ -17,7 +17,6 @@ public final class DriverConsumer<T> implements Consumer<Driver> {
 
     @Override
     public void accept(Driver driver) {
-        BelnerelHomePresenter belnerelHomePresenter = this.presenter;
-        belnerelHomePresenter.setDriver(driver);
+        this.presenter.setDriver(driver);
     }
 }

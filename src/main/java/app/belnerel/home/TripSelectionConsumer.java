@@ -17,8 +17,7 @@ public final class TripSelectionConsumer<T> implements Consumer<BelnerelTrip> {
 
     @Override
     public void accept(BelnerelTrip belnerelTrip) {
-        TripHomePresenter tripHomePresenter = this.presenter;
-        tripHomePresenter.selectedTrip = belnerelTrip;
+        this.presenter.selectedTrip = belnerelTrip;
         this.presenter.value.showTripSummary(belnerelTrip);
     }
 }

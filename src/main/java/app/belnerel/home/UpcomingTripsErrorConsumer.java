@@ -16,7 +16,6 @@ public final class UpcomingTripsErrorConsumer<T> implements Consumer<Throwable> 
 
     @Override
     public void accept(Throwable th) {
-        BelnerelEventTracker belnerelEventTracker = this.interactor.tripAnalyticsManager;
-        belnerelEventTracker.trackBelnerelError(th, "Error on getting upcoming trips", null);
+        this.interactor.tripAnalyticsManager.trackBelnerelError(th, "Error on getting upcoming trips", null);
     }
 }
