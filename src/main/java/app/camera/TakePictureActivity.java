@@ -80,9 +80,8 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                         Intrinsics.checkNotNullExpressionValue(decodeByteArray, "BitmapFactory.decodeByte…es, 0, imageAsBytes.size)");
                         v.showPicture(decodeByteArray);
                     }
-                    TakePictureActivity activity2 = TakePictureActivity.this;
                     // On success the activity stays open, so the user can confirm or retake.
-                    activity2.getPresenter().onCameraResult(result.getResultCode(), true);
+                    TakePictureActivity.this.getPresenter().onCameraResult(result.getResultCode(), true);
                     return;
                 }
                 // RESULT_OK without a bitmap counts as a failed capture and closes the screen.
