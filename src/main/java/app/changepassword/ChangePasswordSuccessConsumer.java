@@ -15,8 +15,7 @@ public final class ChangePasswordSuccessConsumer implements io.reactivex.functio
 
     @Override
     public final void accept(Object o) {
-        ChangePasswordInteractor changePasswordInteractor = this.interactor;
-        BaseAnalyticsEvents baseAnalyticsEvents = changePasswordInteractor.analyticsManager;
+        BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.analyticsManager;
         baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildEvent2("createPassword", "createPassword"));
     }
 }
