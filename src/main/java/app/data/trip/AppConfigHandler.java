@@ -21,7 +21,6 @@ public final class AppConfigHandler extends FunctionReferenceImpl implements Fun
         List list2 = (List) obj;
         // Fetches the "mx.android.appVersion" config and sets its wait-time message on every trip
         // in the list.
-        Single single = ((TripRepository) this.receiver).configVersionUseCase.configService.getCcmConfig("mx.android.appVersion").map(new TripListUpdater<>(list2));
-        return single;
+        return ((TripRepository) this.receiver).configVersionUseCase.configService.getCcmConfig("mx.android.appVersion").map(new TripListUpdater<>(list2));
     }
 }

@@ -38,8 +38,7 @@ public final class TripAction<T, R> implements Function {
             // For id 1 the argument must be a Location, and for id 0 a TripStatus. Otherwise the
             // cast fails.
             Location location = (Location) this.argument;
-            Single single = DefaultSingle.create(new TripEventEnqueuer<>(tripFetcher, trip2, location));
-            return single;
+            return DefaultSingle.create(new TripEventEnqueuer<>(tripFetcher, trip2, location));
         }
         Trip trip3 = (Trip) obj;
         return ((TripRepository) this.owner).localTripData.updateTripStatus(trip3, (TripStatus) this.argument);

@@ -24,7 +24,6 @@ public final class TripListHandler extends FunctionReferenceImpl implements Func
         // A new mutable list is passed on, so TripsSyncFunction never gets the caller's list. The
         // Trip objects are the same ones.
         List mutableList = CollectionsKt.toMutableList(list2);
-        Single single = new SingleJust<>(mutableList).map(new TripsSyncFunction<>(repository));
-        return single;
+        return new SingleJust<>(mutableList).map(new TripsSyncFunction<>(repository));
     }
 }

@@ -65,8 +65,7 @@ public final class TripRepository {
      */
     public final Single<Trip> setCurrentTrip(Trip trip) {
         TripStore localData = this.localTripData;
-        Single f = DefaultSingle.create(new SaveTripToCache<>(localData, trip));
-        return f;
+        return DefaultSingle.create(new SaveTripToCache<>(localData, trip));
     }
 
     /**
@@ -80,8 +79,7 @@ public final class TripRepository {
                 TripRepository.this.localTripData.tripRepository.clear();
             }
         };
-        Completable g = new CompletableFromAction(deleteAction);
-        return g;
+        return new CompletableFromAction(deleteAction);
     }
 
     /**
@@ -126,8 +124,7 @@ public final class TripRepository {
         };
         // Logs only after both steps succeed. An error in either step skips the log and reaches
         // the subscriber.
-        Single p2 = new SingleDoOnSuccess<>(p, logUpdate);
-        return p2;
+        return new SingleDoOnSuccess<>(p, logUpdate);
     }
 
     /**
@@ -260,8 +257,7 @@ public final class TripRepository {
      */
     public final Completable deleteCurrentTrip() {
         TripStore localData = this.localTripData;
-        Completable g = new CompletableFromAction(new ClearTripCache(localData));
-        return g;
+        return new CompletableFromAction(new ClearTripCache(localData));
     }
 
     /**

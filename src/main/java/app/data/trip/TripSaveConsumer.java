@@ -20,7 +20,6 @@ public final class TripSaveConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Trip trip = (Trip) obj;
-        TripStore tripStore = this.repository.localTripData;
-        tripStore.saveTrip(trip);
+        this.repository.localTripData.saveTrip(trip);
     }
 }

@@ -31,7 +31,6 @@ public final class TripSaveFunction<T, R> implements Function {
         Completable saved = new CompletableFromAction(saveAction);
         // The supplier's value is emitted only after the save finishes. If the save throws, the
         // Single fails and the supplier is never called.
-        Single single = saved.toSingle(new EnqueueAlneZaWork<>(tripFetcher, trip));
-        return single;
+        return saved.toSingle(new EnqueueAlneZaWork<>(tripFetcher, trip));
     }
 }
