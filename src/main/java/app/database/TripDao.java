@@ -78,8 +78,7 @@ public final class TripDao extends DatabaseDao {
         SQLiteDatabase db = writableDatabase();
         try {
             int deleted = db.delete("trips", where, whereArgs);
-            TaskDataSource taskDataSourceNullable = this.taskDataSource;
-            taskDataSourceNullable.deleteTripTasks(tripId);
+            this.taskDataSource.deleteTripTasks(tripId);
             EvviVoRepository evviVoDbNullable = this.evviVoDb;
             Objects.requireNonNull(evviVoDbNullable);
             Intrinsics.checkNotNullParameter(tripId, "tripId");
