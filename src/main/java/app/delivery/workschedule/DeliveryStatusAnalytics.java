@@ -33,8 +33,7 @@ public final class DeliveryStatusAnalytics {
      * map and the order id list as passed.
      */
     public final AnalyticsEvent buildPostDeliveryStatusEvent(List<String> list, DeliveryStatus deliveryStatus, String eventAction) {
-        AnalyticsReporter analyticsReporter = this.analytics;
-        AnalyticsEvent event = analyticsReporter.buildEvent("postDeliveryStatus", eventAction);
+        AnalyticsEvent event = this.analytics.buildEvent("postDeliveryStatus", eventAction);
         event.putValue("deliveryStatus", buildStatusParams(deliveryStatus));
         event.putValue("orderIds", list);
         Intrinsics.checkNotNullExpressionValue(event, "with(analytics) {\n      …RDER_IDS, orderIds)\n    }");

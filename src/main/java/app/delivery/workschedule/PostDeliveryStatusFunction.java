@@ -37,10 +37,9 @@ public final class PostDeliveryStatusFunction<T, R> implements Function {
         Objects.requireNonNull(deliveryStatusAnalytics);
         Intrinsics.checkNotNullParameter(orderIds, "orderIds");
         Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
-        AnalyticsReporter reporter = deliveryStatusAnalytics.analytics;
         // The requested event is sent inside apply, before anything is subscribed. It is recorded
         // even if the returned chain never runs.
-        reporter.sendEvent(deliveryStatusAnalytics.buildPostDeliveryStatusEvent(orderIds, deliveryStatus, "requested"));
+        deliveryStatusAnalytics.analytics.sendEvent(deliveryStatusAnalytics.buildPostDeliveryStatusEvent(orderIds, deliveryStatus, "requested"));
         Completable completable = this.dependencies.apiService.updateDeliveryStatus(deliveryStatus.getUsername(), deliveryStatus);
         ClearDeliveryStatusCallable clearCallable = new ClearDeliveryStatusCallable<>(this);
         // The cleanup is deferred so its remove action is built only when that stage is

@@ -18,10 +18,9 @@ public final class TripLocationMerger<T, R> implements Function<Trip, ContactInf
   @Override
   public final ContactInfo apply(Trip trip) {
     Intrinsics.checkNotNullParameter(trip, "trip");
-    ContactInfo contactInfo2 = contactInfo;
     DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
     Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
-    return ContactInfo.copy(contactInfo2, null, null, null, null,
+    return ContactInfo.copy(contactInfo, null, null, null, null,
         deliveryStartPoint.getTenantDetails().getName(), 15);
   }
 }
