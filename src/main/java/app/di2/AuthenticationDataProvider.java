@@ -51,7 +51,6 @@ public final class AuthenticationDataProvider implements Provider {
         Intrinsics.checkNotNullParameter(csp, "cspSplashAnalyticsManager");
         // Argument order is remote, local, refresh, analytics, csp, and must match the repository
         // constructor.
-        AuthenticationRepository authenticationRepository = new AuthenticationRepository(remoteAuth, local, refresh, analytics, csp);
-        return authenticationRepository;
+        return new AuthenticationRepository(remoteAuth, local, refresh, analytics, csp);
     }
 }
