@@ -129,15 +129,14 @@ public final class DrataNiaUseCase {
 				.doOnSuccess(new io.reactivex.functions.Consumer<DrataNiaResponse>() {
 					@Override
 					public void accept(DrataNiaResponse drataNiaResponse) {
-						DrataNiaResponse it = drataNiaResponse;
 						BaseAnalyticsEvents analytics = DrataNiaUseCase.this.drataNiaAnalyticsManager;
-						Intrinsics.checkNotNullExpressionValue(it, "it");
+						Intrinsics.checkNotNullExpressionValue(drataNiaResponse, "it");
 						Objects.requireNonNull(analytics);
-						Intrinsics.checkNotNullParameter(it, "drataNiaResponse");
+						Intrinsics.checkNotNullParameter(drataNiaResponse, "drataNiaResponse");
 						// One record per date; orderVolumeCount is the number of slots for that
 						// date, not the sum of their volumes.
 						ArrayList list = new ArrayList();
-						for (OrderVolumeByDate orderVolume : it.getOrderVolumeByDate()) {
+						for (OrderVolumeByDate orderVolume : drataNiaResponse.getOrderVolumeByDate()) {
 							Intrinsics.checkNotNullExpressionValue(orderVolume, "orderVolume");
 							Pair[] entries = new Pair[2];
 							Integer volumeCount = orderVolume.getVolume().size();
@@ -155,15 +154,14 @@ public final class DrataNiaUseCase {
 				.doOnError(new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable t) {
-						Throwable it = t;
 						BaseAnalyticsEvents analytics = DrataNiaUseCase.this.drataNiaAnalyticsManager;
-						Intrinsics.checkNotNullExpressionValue(it, "it");
+						Intrinsics.checkNotNullExpressionValue(t, "it");
 						// With no cached driver or no market, the message ends in "zone: null".
 						Driver cachedDriver = DrataNiaUseCase.this.driverUseCase.cachedDriver;
 						String marketName = cachedDriver != null ? cachedDriver.getMarket() : null;
 						Objects.requireNonNull(analytics);
-						Intrinsics.checkNotNullParameter(it, "exception");
-						analytics.sendEvent(analytics.buildErrorEvent2(it, "drataNia", "Error in fetching busy hours for zone: " + marketName));
+						Intrinsics.checkNotNullParameter(t, "exception");
+						analytics.sendEvent(analytics.buildErrorEvent2(t, "drataNia", "Error in fetching busy hours for zone: " + marketName));
 					}
 				});
 		Intrinsics.checkNotNullExpressionValue(result, "driverUseCase.driver\n   \u2026.currentDriver?.market) }");

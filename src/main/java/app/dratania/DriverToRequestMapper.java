@@ -15,7 +15,6 @@ public final class DriverToRequestMapper<T, R> implements io.reactivex.functions
 		Intrinsics.checkNotNullParameter(driver, "driver");
 		String market = driver.getMarket();
 		// A driver without a market yields null instead of a request, so no request is built.
-		Object locationName = market != null ? new DrataNiaRequest(market) : null;
-		return locationName;
+		return market != null ? new DrataNiaRequest(market) : null;
 	}
 }

@@ -13,7 +13,6 @@ public final class FunctionAdapter implements io.reactivex.functions.Function {
 
 	@Override
 	public final Object apply(Object value) {
-		Object obj = this.function.invoke(value);
-		return obj;
+		return this.function.invoke(value);
 	}
 }
