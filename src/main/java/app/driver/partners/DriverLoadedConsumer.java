@@ -16,8 +16,7 @@ public final class DriverLoadedConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Driver driver = (Driver) o;
-        DriverLocationListener view = presenter.value;
-        view.setDriver(driver);
+        presenter.value.setDriver(driver);
     }
 
     public DriverLoadedConsumer(DriverPresenter presenter) {
