@@ -52,19 +52,17 @@ public final class WeeklyEarningsRepository {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
-                        BaseAnalyticsEvents analyticsManager2 = analyticsManager;
-                        analyticsManager2.sendEvent(analyticsManager2.buildErrorEvent2(throwable, "earnings", "Error on getting earnings data"));
+                        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(throwable, "earnings", "Error on getting earnings data"));
                     }
                 })
                 .doOnSuccess(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         List earnings = (List) o;
-                        BaseAnalyticsEvents analyticsManager2 = analyticsManager;
                         int size = earnings.size();
-                        anivia.tracker.core.AnalyticsEvent event = analyticsManager2.buildEvent2("earnings", "result");
+                        anivia.tracker.core.AnalyticsEvent event = analyticsManager.buildEvent2("earnings", "result");
                         event.params.put("listSize", size);
-                        analyticsManager2.sendEvent(event);
+                        analyticsManager.sendEvent(event);
                     }
                 })
                 .flattenAsObservable(ListPassthroughMapper.instance)
