@@ -74,8 +74,7 @@ public final class ConfirmLocationAdapter extends RecyclerView.Adapter {
                     // checked row and the new one are rebound.
                     int previousSelectedPosition = ConfirmLocationAdapter.this.selectedPosition;
                     ConfirmLocationAdapter.this.selectedPosition = LocationViewHolder.this.getAdapterPosition();
-                    ConfirmLocationAdapter confirmLocationAdapter = ConfirmLocationAdapter.this;
-                    confirmLocationAdapter.notifyItemChanged(previousSelectedPosition);
+                    ConfirmLocationAdapter.this.notifyItemChanged(previousSelectedPosition);
                     ConfirmLocationAdapter.this.notifyItemChanged(ConfirmLocationAdapter.this.selectedPosition);
                     // The observer gets the label of the row just tapped.
                     ConfirmLocationAdapter.this.packageLocationObserver.onNext(ConfirmLocationAdapter.this.packageLocations[ConfirmLocationAdapter.this.selectedPosition]);

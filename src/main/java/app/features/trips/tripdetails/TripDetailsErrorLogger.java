@@ -10,8 +10,7 @@ public final class TripDetailsErrorLogger<T> implements Consumer {
     public static final TripDetailsErrorLogger INSTANCE;
 
     static {
-        TripDetailsErrorLogger tripDetailsErrorLogger = new TripDetailsErrorLogger();
-        INSTANCE = tripDetailsErrorLogger;
+        INSTANCE = new TripDetailsErrorLogger();
     }
 
     public TripDetailsErrorLogger() {

@@ -10,8 +10,7 @@ public final class TripDetailsErrorReporter<T> implements Consumer {
     public static final TripDetailsErrorReporter INSTANCE;
 
     static {
-        TripDetailsErrorReporter tripDetailsErrorReporter = new TripDetailsErrorReporter();
-        INSTANCE = tripDetailsErrorReporter;
+        INSTANCE = new TripDetailsErrorReporter();
     }
 
     public TripDetailsErrorReporter() {
