@@ -14,7 +14,6 @@ public final class HomeTripsRefreshCompleteAction implements io.reactivex.functi
 
     @Override
     public final void run() {
-        HomeTripsPresenter homeTripsPresenter = this.presenter;
-        homeTripsPresenter.setRefreshing(false);
+        this.presenter.setRefreshing(false);
     }
 }

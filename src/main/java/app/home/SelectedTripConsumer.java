@@ -15,10 +15,9 @@ public final class SelectedTripConsumer<T> implements Consumer<Trip> {
 
     @Override
     public final void accept(Trip it) {
-        HomeTripsPresenter homeTripsPresenter = this.presenter;
         // The trip is stored as selected before the alert shows. It is stored even when no view is
         // attached.
-        homeTripsPresenter.selectedTrip = it;
+        this.presenter.selectedTrip = it;
         HomeTripsView homeTripsView = this.presenter.view;
         if (homeTripsView != null) {
             homeTripsView.showTripAlert(it);

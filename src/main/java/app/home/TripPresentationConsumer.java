@@ -14,8 +14,7 @@ public final class TripPresentationConsumer<T> implements Consumer<Trip> {
 
     @Override
     public final void accept(Trip it) {
-        TripEventLogger tripAnalyticsManager = interactor.tripAnalyticsManager;
         // Only logs the trip as en route to pickup; no state is changed here.
-        tripAnalyticsManager.logEnRouteToPickup(it);
+        interactor.tripAnalyticsManager.logEnRouteToPickup(it);
     }
 }
