@@ -96,8 +96,7 @@ public final class  TierAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
         final View view = app.util.AppUtilsKt.inflateView(parent, R.layout.item_incentive_tier);
 
-        RecyclerView.ViewHolder viewHolder = new TierViewHolder(view);
-        return viewHolder;
+        return new TierViewHolder(view);
     }
 
     @Override
