@@ -18,15 +18,12 @@ public final class EnableLocationServicePresenter extends DisposableHolder<Enabl
    * go to home; all other drivers go to setup.
    */
   public final void checkDriverState() {
-    Driver driver2 = this.driver;
-    if (driver2.isAssociate()) {
+    if (this.driver.isAssociate()) {
       EnableLocationServiceView enableLocationServiceView = this.value;
-      Driver driver3 = this.driver;
-      enableLocationServiceView.navigateToHome(driver3);
+      enableLocationServiceView.navigateToHome(this.driver);
     } else {
       EnableLocationServiceView enableLocationServiceView2 = this.value;
-      Driver driver4 = this.driver;
-      enableLocationServiceView2.navigateToSetup(driver4);
+      enableLocationServiceView2.navigateToSetup(this.driver);
     }
   }
 }

@@ -15,7 +15,6 @@ public final class EnableLocationServiceRunner implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    EnableLocationServicePresenter enableLocationServicePresenter = this.activity.presenter;
-    enableLocationServicePresenter.checkDriverState();
+    this.activity.presenter.checkDriverState();
   }
 }
