@@ -25,8 +25,7 @@ public final class ForgotPasswordValidateListener implements View.OnClickListene
     fragment.listener.hideSoftKeyboard(v);
 
     // Reset errors.
-    EditText emailField = fragment.emailField;
-    emailField.setError(null);
+    fragment.emailField.setError(null);
 
     // Store values at the time of the reset attempt.
     String email = fragment.emailField.getText() != null ? fragment.emailField.getText().toString() : ("");
