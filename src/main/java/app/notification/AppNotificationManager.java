@@ -76,12 +76,11 @@ public final class AppNotificationManager {
      * analytics reads the channel, and the unread-count broadcast goes out last.
      */
     public final void showNotification(Notification notification) {
-        Notification notification2 = notification;
         try {
             Intent intent = new Intent(this.context, SplashActivity.class);
             intent.setFlags(268468224);
             intent.putExtra("notificationType", notification.getType().name());
-            intent.putExtra("notification", notification2);
+            intent.putExtra("notification", notification);
             intent.putExtra("notificationTripId", notification.getTripId());
             if (notification.getOrderIds() != null) {
                 intent.putStringArrayListExtra("notificationOrderIds", new ArrayList<>(notification.getOrderIds()));
