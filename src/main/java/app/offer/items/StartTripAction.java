@@ -14,10 +14,9 @@ public final class StartTripAction extends kotlin.jvm.internal.Lambda implements
   @Override
   public final Object invoke() {
     io.reactivex.Observer liveDataObserver = this.$observer;
-    AcceptedOfferItem.AcceptedOfferHolder acceptedOfferHolder = this.$holder;
     // The offer is read at click time, not when the action is built, so a rebound holder sends the
     // trip of its latest offer. An unset offer throws before anything is emitted.
-    Offer offer = acceptedOfferHolder.offer;
+    Offer offer = this.$holder.offer;
     if (offer == null) {
       kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("offer");
       throw null;
