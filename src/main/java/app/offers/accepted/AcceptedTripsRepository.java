@@ -197,9 +197,8 @@ public final class AcceptedTripsRepository {
                     public void accept(Throwable th) {
                         TripEventLogger tripEventLogger = AcceptedTripsRepository.this.tripAnalyticsManager;
                         // Uses the trip passed in, because a failure carries no emitted trip.
-                        Trip trip2 = trip;
                         Intrinsics.checkNotNullExpressionValue(th, "it");
-                        tripEventLogger.logTripError(trip2, th, "Error on en route to pickup on accepted tab ");
+                        tripEventLogger.logTripError(trip, th, "Error on en route to pickup on accepted tab ");
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(tripSingle, "tripRepository.startTrip\u2026          )\n            }");

@@ -33,8 +33,7 @@ public final class EstimatedArrivalConsumer<T> implements Consumer<EstimatedArri
         if (transitStatus.hashCode() == -1375399816 && transitStatus.equals("TOO_EARLY")) {
             AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
             if (acceptedOffersView != null) {
-                Trip trip2 = trip;
-                acceptedOffersView.showEstimatedArrival(estimatedArrivalTimeResponse, trip2);
+                acceptedOffersView.showEstimatedArrival(estimatedArrivalTimeResponse, trip);
             }
         } else {
             AcceptedOffersPresenter.startTrip(presenter, trip, location);

@@ -24,17 +24,15 @@ public final class TripArrivalConsumer<T> implements Consumer<Trip> {
     @Override
     public final void accept(Trip trip2) {
         AcceptedOffersPresenter acceptedOffersPresenter = presenter;
-        Trip trip3 = trip;
         Intrinsics.checkNotNullExpressionValue(trip2, "it");
-        Location location2 = location;
         Objects.requireNonNull(acceptedOffersPresenter);
         // The ids are compared null-safely. If the fresh trip has the same id and is active, it
         // counts as started. Otherwise the trip is selected with the captured location. Either way
         // the captured trip is passed on, not the fresh one.
-        if (Intrinsics.areEqual((Object) trip3.getTripId(), (Object) trip2.getTripId()) && trip2.isStatusActive()) {
-            acceptedOffersPresenter.onTripStarted(trip3);
+        if (Intrinsics.areEqual((Object) trip.getTripId(), (Object) trip2.getTripId()) && trip2.isStatusActive()) {
+            acceptedOffersPresenter.onTripStarted(trip);
         } else {
-            acceptedOffersPresenter.onTripSelected(trip3, location2);
+            acceptedOffersPresenter.onTripSelected(trip, location);
         }
     }
 }

@@ -68,8 +68,7 @@ public final class OfferHistoryInteractor {
     public static final Single groupOfferDesc(OfferHistoryInteractor interactor, List list) {
         // Each offer is keyed by its shift start day, then the map is reordered so later days come
         // first. For example, days 1, 3, 2 come out as 3, 2, 1.
-        Single p = new ObservableFromIterable<>(list).toMultimap(OfferDateExtractor.INSTANCE).map(DescendingDateMapper.INSTANCE);
-        return p;
+        return new ObservableFromIterable<>(list).toMultimap(OfferDateExtractor.INSTANCE).map(DescendingDateMapper.INSTANCE);
     }
 
     public final OfferRepository offerRepository;
