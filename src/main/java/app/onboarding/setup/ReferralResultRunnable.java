@@ -13,7 +13,6 @@ public final class ReferralResultRunnable implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    ReferralListener referralListener = this.fragment.listener;
-    referralListener.onReferralSuccess();
+    this.fragment.listener.onReferralSuccess();
   }
 }

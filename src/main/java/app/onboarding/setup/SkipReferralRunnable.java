@@ -12,7 +12,6 @@ public final class SkipReferralRunnable implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    ReferralListener referralListener = this.action.fragment.listener;
-    referralListener.onReferralSuccess();
+    this.action.fragment.listener.onReferralSuccess();
   }
 }
