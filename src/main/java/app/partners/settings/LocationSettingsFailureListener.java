@@ -17,8 +17,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener 
 
     @Override
     public final void onFailure(Exception exception) {
-        EnableLocationBottomSheet fragment = this.fragment;
-        fragment.logMessage("Enable location from Settings is failure");
+        this.fragment.logMessage("Enable location from Settings is failure");
         if (exception instanceof ResolvableApiException) {
             // Location setting are not satisfied
             try {

@@ -11,8 +11,7 @@ public final class LocationSettingsSuccessListener<TResult> implements OnSuccess
 
     @Override
     public void onSuccess(Object locationSettingsResponse) {
-        EnableLocationBottomSheet fragment = this.fragment;
-        fragment.logMessage("Enable location from Settings is success");
+        this.fragment.logMessage("Enable location from Settings is success");
         this.fragment.fetchLastLocation();
     }
 

@@ -48,9 +48,8 @@ public final class DriverInfoMapper<T, R> implements Function {
         params.put("sdkVersion", versionString);
         // A radius of zero means the key is left out entirely, so the server's own default
         // applies.
-        int i = radius;
-        if (i != 0) {
-            params.put("radius", Integer.valueOf(i));
+        if (radius != 0) {
+            params.put("radius", Integer.valueOf(radius));
         }
         DriverApi driverApi = dependencies.apiService;
         return RxSchedulers.applySingleSchedulers(driverApi.getDriverTasks(params));
