@@ -21,10 +21,9 @@ public final class OrderLineLoadAction implements Action {
 
     @Override
     public final void run() {
-        OrderLine orderLine2 = this.orderLine;
         // The line is marked LOADED before the counts are read at the end, so the counts shown are
         // taken after this change.
-        orderLine2.setLineStatus(OrderLineStatus.LOADED);
+        this.orderLine.setLineStatus(OrderLineStatus.LOADED);
         this.controller.value.resetScanField();
         this.controller.value.showContainerInfo(this.belnerelTask.getDropNumber(), this.orderLine.getLineId());
         LoadScanPresenter loadScanPresenter = this.controller;

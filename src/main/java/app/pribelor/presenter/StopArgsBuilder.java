@@ -23,10 +23,9 @@ public final class StopArgsBuilder extends Lambda<Unit> implements Function1<Bun
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Bundle bundle) {
-        Bundle bundle2 = bundle;
-        Intrinsics.checkNotNullParameter(bundle2, "$receiver");
-        bundle2.putString("stopNum", this.$stopNum);
-        bundle2.putString("containerLabel", this.$containerLabel);
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
+        bundle.putString("stopNum", this.$stopNum);
+        bundle.putString("containerLabel", this.$containerLabel);
         return Unit.INSTANCE;
     }
 }
