@@ -16,10 +16,8 @@ public final class CodesPairCombiner<T1, T2, R> implements BiFunction<List, List
 
     @Override
     public Pair apply(List postponeCodes, List rescheduleCodes) {
-        List postponeCodes2 = postponeCodes;
-        List rescheduleCodes2 = rescheduleCodes;
-        Intrinsics.checkNotNullParameter(postponeCodes2, "postponeCodes");
-        Intrinsics.checkNotNullParameter(rescheduleCodes2, "rescheduleCodes");
-        return new Pair<>(postponeCodes2, rescheduleCodes2);
+        Intrinsics.checkNotNullParameter(postponeCodes, "postponeCodes");
+        Intrinsics.checkNotNullParameter(rescheduleCodes, "rescheduleCodes");
+        return new Pair<>(postponeCodes, rescheduleCodes);
     }
 }

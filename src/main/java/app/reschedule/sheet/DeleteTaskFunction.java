@@ -33,8 +33,7 @@ public final class DeleteTaskFunction<T, R> implements Function<List<? extends T
 
     @Override
     public Completable apply(List<? extends Task> updatedTripTasks) {
-        List<? extends Task> updatedTripTasks2 = updatedTripTasks;
-        Intrinsics.checkNotNullParameter(updatedTripTasks2, "it");
+        Intrinsics.checkNotNullParameter(updatedTripTasks, "it");
 
         Trip currentTrip = this.trip;
         List<Task> deliveryTasks = currentTrip.getDeliveryTasks();

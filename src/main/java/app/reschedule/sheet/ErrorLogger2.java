@@ -17,9 +17,8 @@ public final class ErrorLogger2 extends Lambda<Unit> implements Function1<Throwa
 
     @Override
     public Unit invoke(Throwable throwable) {
-        Throwable it = throwable;
-        Intrinsics.checkNotNullParameter(it, "it");
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), it, null);
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, null);
         return Unit.INSTANCE;
     }
 

@@ -17,9 +17,8 @@ public final class ErrorMessageLogger extends Lambda<Unit> implements Function1<
      */
     @Override
     public Unit invoke(Throwable throwable) {
-        Throwable it = throwable;
-        Intrinsics.checkNotNullParameter(it, "it");
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), it, it.getMessage());
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, throwable.getMessage());
         return Unit.INSTANCE;
     }
 
