@@ -26,9 +26,8 @@ public final class ReasonCodesRepository {
      */
     public final List<ReturnReason> loadReasonCodes() throws IOException {
         Gson gson = this.dataSource.getGson();
-        String str = REASON_CODES_FILE;
         String json;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.getContext().getAssets().open(str), kotlin.text.Charsets.UTF_8), 8192)) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.dataSource.getContext().getAssets().open(REASON_CODES_FILE), kotlin.text.Charsets.UTF_8), 8192)) {
             json = kotlin.io.TextStreamsKt.readText(reader);
         }
         // Parsed as an array because the asset holds a JSON array; Gson gives null for an empty
