@@ -18,8 +18,7 @@ public final class DataPathResolver {
             if (cursor != null && cursor.moveToFirst()) {
                 // Only the first row is read. getColumnIndexOrThrow throws
                 // IllegalArgumentException if "_data" is absent.
-                String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                return string;
+                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
             return null;
         } finally {

@@ -43,8 +43,7 @@ public final class RelativeTimeFormatter {
         } else if (inputDateTime.withTimeAtStartOfDay().isEqual(new DateTime().withTimeAtStartOfDay().minusDays(1))) {
             return context.getString(R.string.yesterday);
         } else {
-            String s = inputDateTime.toString(dayMonthYearFormatter);
-            return s;
+            return inputDateTime.toString(dayMonthYearFormatter);
         }
     }
 
