@@ -20,7 +20,6 @@ public final class TaskManagerProvider implements Provider {
         // preferences are passed first, matching the constructor's argument order.
         TaskPreferences taskPreferences = this.taskRepositoryProvider.get();
         TaskDataSource taskDataSource = this.taskDataSourceProvider.get();
-        TaskManager taskManager = new TaskManager(taskPreferences, taskDataSource);
-        return taskManager;
+        return new TaskManager(taskPreferences, taskDataSource);
     }
 }
