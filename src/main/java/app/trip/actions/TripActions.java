@@ -63,8 +63,7 @@ public final class TripActions {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         TaskManager taskManager = this.taskRepository.localTaskData;
         TripActiveTaskChecker checker = new TripActiveTaskChecker<>(taskManager, trip.getTripId());
-        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);
-        return single;
+        return new io.reactivex.internal.operators.single.SingleCreate<>(checker);
     }
 
     /**
@@ -95,7 +94,6 @@ public final class TripActions {
             public void accept(Object o) {
                 Throwable th = (Throwable) o;
                 TripEventLogger tripEventLogger = TripActions.this.tripAnalyticsManager;
-                Trip trip2 = trip;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error on rejecting post pickup task orderId:");
@@ -104,7 +102,7 @@ public final class TripActions {
                 sb.append(task.getId());
                 sb.append(" for trip:");
                 sb.append(trip.getTripId());
-                tripEventLogger.logTripError(trip2, th, sb.toString());
+                tripEventLogger.logTripError(trip, th, sb.toString());
             }
         });
         // The result is returned as built. The two consumers only log and do not alter the value
@@ -122,8 +120,7 @@ public final class TripActions {
         TaskManager taskManager = this.taskRepository.localTaskData;
         // Same shape as fetchTripReady but checks with TaskExistsChecker.
         TaskExistsChecker checker = new TaskExistsChecker<>(taskManager, trip.getTripId());
-        io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(checker);
-        return single;
+        return new io.reactivex.internal.operators.single.SingleCreate<>(checker);
     }
 
     /**

@@ -27,9 +27,8 @@ public final class ArrivedAtCustomerFunction extends Lambda implements Function1
     @Override
     public Object invoke(Object o) {
         Task task = (Task) o;
-        DeliveryNextTaskPresenter deliveryNextTaskPresenter = this.presenter;
         // nextTask is set even when no view is attached.
-        deliveryNextTaskPresenter.nextTask = task;
+        this.presenter.nextTask = task;
         NextTaskView nextTaskView = this.presenter.view;
         if (nextTaskView != null) {
             Trip trip = this.presenter.trip;

@@ -59,9 +59,8 @@ public final class TaskListConsumer<T> implements Consumer {
         }
         // Only the count goes on, e.g. 2 rejected out of 5 delivery tasks gives 2.
         int rejectedTasksAmount = rejectedTasks.size();
-        DeliveryNextTaskDependencies deliveryNextTaskDependencies = deliveryNextTaskPresenter.nextTaskInteractor;
         // The check succeeds into NavigateOnSuccessConsumer and fails into PresenterErrorConsumer.
-        Single single = DefaultSingle.create(new RejectPromptCondition<>(deliveryNextTaskDependencies, rejectedTasksAmount));
+        Single single = DefaultSingle.create(new RejectPromptCondition<>(deliveryNextTaskPresenter.nextTaskInteractor, rejectedTasksAmount));
         Disposable subscribeOnComputation = AppUtilsKt.applySchedulersSingle(single).subscribe(new NavigateOnSuccessConsumer<>(deliveryNextTaskPresenter), new PresenterErrorConsumer<>(deliveryNextTaskPresenter));
         // The subscription is handed to the presenter, not kept in this consumer.
         deliveryNextTaskPresenter.addDisposable(subscribeOnComputation);

@@ -67,8 +67,7 @@ public final class TripReturnedItem extends eu.davidea.flexibleadapter.items.Abs
             DeliveryStartPoint point = trip.getDeliveryStartPoint();
             String storeName = point.getStoreName();
             storeInfo.setLabelText(storeName);
-            DeliveryStartPoint point1 = trip.getDeliveryStartPoint();
-            storeInfo.setValueText(point1.getStoreAddress());
+            storeInfo.setValueText(trip.getDeliveryStartPoint().getStoreAddress());
             TripDetailsBaseItemView tripTimeInfo = (TripDetailsBaseItemView) findChildView(R.id.tripTimeInfo);
             Long completedTime = trip.getActualCompletedTime();
             // A null completion time clears the time value, so a recycled holder does not keep

@@ -264,8 +264,7 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showParkingBayDialog() {
-    BaseActivity baseActivity = this.host;
-    baseActivity.hideHomeButton();
+    this.host.hideHomeButton();
     setTitleRes(R.string.load_items);
   }
 

@@ -114,8 +114,7 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
         Customer customerInfo = task.getCustomerInfo();
         textView2.setText(customerInfo.getNormalizedFullName());
         TextView textView3 = (TextView) loadOrderViewHolder._$_findCachedViewById(R.id.customerAddress);
-        Customer customerInfo2 = task.getCustomerInfo();
-        textView3.setText(DeliveryExtensionsKt.displayAddress(customerInfo2));
+        textView3.setText(DeliveryExtensionsKt.displayAddress(task.getCustomerInfo()));
         // The total quantity is both the plural selector and the format argument. For example, 3
         // picks the plural form for 3 and inserts 3.
         int orderAmount = R.id.orderAmount;

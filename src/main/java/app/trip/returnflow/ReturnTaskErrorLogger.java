@@ -21,7 +21,6 @@ public final class ReturnTaskErrorLogger<T> implements Consumer<Throwable> {
     @Override
     public void accept(Throwable th) {
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        Trip trip = this.trip;
-        tripEventLogger.logTripError(trip, th, "Error on store returning task");
+        tripEventLogger.logTripError(this.trip, th, "Error on store returning task");
     }
 }

@@ -18,8 +18,7 @@ public final class ReturnTaskTracker<T> implements Consumer<Trip> {
 
     @Override
     public void accept(Trip trip) {
-        Trip trip2 = trip;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        TripEventLogger.logTripEventDefault(tripEventLogger, trip2, "tripToReturn", null, null, 12, null);
+        TripEventLogger.logTripEventDefault(tripEventLogger, trip, "tripToReturn", null, null, 12, null);
     }
 }

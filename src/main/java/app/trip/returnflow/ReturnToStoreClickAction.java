@@ -22,8 +22,7 @@ public final class ReturnToStoreClickAction extends Lambda<Unit> implements Func
     public Unit invoke() {
         ReturnTripPresenter returnTripPresenter = this.fragment.presenter;
         TripReturnView tripReturnView = returnTripPresenter.value;
-        Trip trip = returnTripPresenter.trip;
-        tripReturnView.onReturnToStoreRequested(trip);
+        tripReturnView.onReturnToStoreRequested(returnTripPresenter.trip);
         return Unit.INSTANCE;
     }
 }

@@ -73,8 +73,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
                 // Read when the location arrives, not when the return was requested, so it can
                 // differ from the trip passed in.
                 Trip currentTrip = returnTripPresenter.trip;
-                TripRepository tripRepository = interactor.tripRepository;
-                Single single = tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).doOnSuccess(new ReturnTaskTracker<>(interactor)).doOnError(new ReturnTaskErrorLogger<>(interactor, currentTrip));
+                Single single = interactor.tripRepository.updateTripStatus(TripStatus.ENROUTE_TO_STORE, location).doOnSuccess(new ReturnTaskTracker<>(interactor)).doOnError(new ReturnTaskErrorLogger<>(interactor, currentTrip));
                 returnTripPresenter.addDisposable(single.subscribe(new TripLoadedConsumer<>(returnTripPresenter), GenericErrorLogger.INSTANCE));
                 return Unit.INSTANCE;
             }
@@ -142,9 +141,8 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
 
     @Override
     public void onDestroyView() {
-        ReturnTripPresenter returnTripPresenter = this.presenter;
         // Dispose first to stop the task load and the update stream before the view goes away.
-        returnTripPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroyView();
         // Cleared after disposal so a recreated view isn't served views from the destroyed one.
         _$_clearFindViewByIdCache();
@@ -157,8 +155,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         // it.
         this.taskAdapter = new FlexibleAdapter<>(new ArrayList<>(), null);
         this.taskAdapter.setDisplayHeadersAtStartUp(true);
-        FlexibleAdapter<IFlexible<?>> flexibleAdapter = this.taskAdapter;
-        flexibleAdapter.setAnimateChangesWithDiffUtil(true);
+        this.taskAdapter.setAnimateChangesWithDiffUtil(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.taskList);
         FlexibleAdapter<IFlexible<?>> flexibleAdapter2 = this.taskAdapter;
         recyclerView.setAdapter(flexibleAdapter2);

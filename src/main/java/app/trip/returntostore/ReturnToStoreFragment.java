@@ -123,8 +123,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
             SwipeButton confirmArrivalButton = (SwipeButton) findViewByIdCached(R.id.btnConfirmArrival);
             Intrinsics.checkNotNullExpressionValue(confirmArrivalButton, "btnConfirmArrival");
             // Action index 0 confirms the arrival, index 1 shows the arrival instructions
-            int i2 = DEFAULT_INDEX;
-            app.util.AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, new StoreReturnAction(i2, this));
+            app.util.AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, new StoreReturnAction(DEFAULT_INDEX, this));
             IconButton arrivalInstructionsButton = (IconButton) findViewByIdCached(R.id.btnArrivalInstructions);
             Intrinsics.checkNotNullExpressionValue(arrivalInstructionsButton, "btnArrivalInstructions");
             int i3 = 1;

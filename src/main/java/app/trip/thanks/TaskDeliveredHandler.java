@@ -19,10 +19,9 @@ public final class TaskDeliveredHandler<T> implements Consumer<Task> {
 
     @Override
     public void accept(Task task) {
-        Task task2 = task;
         // Picker-flow tasks are also marked DELIVERED locally and finish through onThanksSuccess.
         // All other tasks go to showThanksError.
-        if (DeliveryExtensionsKt.isPickerFlow(task2)) {
+        if (DeliveryExtensionsKt.isPickerFlow(task)) {
             this.presenter.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DELIVERED).subscribe();
             this.presenter.value.onThanksSuccess();
             return;

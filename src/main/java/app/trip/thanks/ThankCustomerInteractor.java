@@ -30,20 +30,17 @@ public final class ThankCustomerInteractor {
      * failure is logged against the given trip.
      */
     public final Single<Task> thankCustomer(Trip trip) {
-        TaskRepository taskRepository = this.taskRepository;
-        Single<Task> g = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.USER_THANKED).doOnSuccess(new Consumer() {
+        Single<Task> g = this.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.USER_THANKED).doOnSuccess(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Task task = (Task) obj;
-                TripEventLogger tripEventLogger = ThankCustomerInteractor.this.tripAnalyticsManager;
-                tripEventLogger.buildTaskAction(task, trip, "thanks");
+                ThankCustomerInteractor.this.tripAnalyticsManager.buildTaskAction(task, trip, "thanks");
             }
         }).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 Throwable error = (Throwable) obj;
-                TripEventLogger tripEventLogger = ThankCustomerInteractor.this.tripAnalyticsManager;
-                tripEventLogger.logTripError(trip, error, "Error on thanks customer");
+                ThankCustomerInteractor.this.tripAnalyticsManager.logTripError(trip, error, "Error on thanks customer");
             }
         });
         return g;

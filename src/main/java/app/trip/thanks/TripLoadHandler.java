@@ -18,9 +18,8 @@ public final class TripLoadHandler<T> implements Consumer<Trip> {
 
     @Override
     public void accept(Trip trip) {
-        Trip trip2 = trip;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        TripEventLogger.logScreenRenderedDefault(tripEventLogger, trip2, "UserThanksFragment", null, 4, null);
-        this.presenter.trip = trip2;
+        TripEventLogger.logScreenRenderedDefault(tripEventLogger, trip, "UserThanksFragment", null, 4, null);
+        this.presenter.trip = trip;
     }
 }

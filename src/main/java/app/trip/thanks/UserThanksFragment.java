@@ -70,8 +70,7 @@ public final class UserThanksFragment extends BaseToolbarFragment implements Use
     public void onDestroyView() {
         // Dispose first so the trip load, the delay timer and a pending thank call can't call back
         // into a destroyed view.
-        UserThanksPresenter userThanksPresenter = this.presenter;
-        userThanksPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroyView();
         // Cleared after disposal so a recreated view looks its children up again instead of
         // reusing old ones.

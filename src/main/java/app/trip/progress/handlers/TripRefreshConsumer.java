@@ -13,10 +13,9 @@ public final class TripRefreshConsumer<T> implements io.reactivex.functions.Cons
 
     @Override
     public void accept(BelnerelTrip belnerelTrip) {
-        BelnerelTrip it = belnerelTrip;
         TripProgressPresenter2 tripProgressPresenter = this.presenter;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        TripProgressPresenter2.applyTrip(tripProgressPresenter, it);
+        Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
+        TripProgressPresenter2.applyTrip(tripProgressPresenter, belnerelTrip);
     }
 
     public TripRefreshConsumer(TripProgressPresenter2 presenter) {

@@ -13,11 +13,10 @@ public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consu
 
     @Override
     public void accept(BelnerelTrip belnerelTrip) {
-        BelnerelTrip it = belnerelTrip;
         TripProgressPresenter2 tripProgressPresenter = this.presenter;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
         // Static helper, so the presenter instance is passed in explicitly.
-        TripProgressPresenter2.applyTrip(tripProgressPresenter, it);
+        TripProgressPresenter2.applyTrip(tripProgressPresenter, belnerelTrip);
     }
 
     public TripUpdateConsumer(TripProgressPresenter2 presenter) {
