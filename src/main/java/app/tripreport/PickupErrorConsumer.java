@@ -20,7 +20,6 @@ public final class PickupErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        BelnerelEventTracker tracker = this.interactor.tripAnalyticsManager;
-        tracker.trackBelnerelError(th, "Error on en route to pickup", this.trip);
+        this.interactor.tripAnalyticsManager.trackBelnerelError(th, "Error on en route to pickup", this.trip);
     }
 }
