@@ -20,8 +20,7 @@ public final class PackageLocationConsumer<T> implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         String str = (String) obj;
-        ConfirmLocationPresenter confirmLocationPresenter = this.presenter;
-        confirmLocationPresenter.address = str;
+        this.presenter.address = str;
         AppUtilsKt.logInfo(AppUtilsKt.getTagName(this.presenter), Helpers.createBuilderFrom("Package location select:").append(this.presenter.address).toString());
     }
 }
