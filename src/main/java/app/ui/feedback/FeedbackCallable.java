@@ -20,7 +20,6 @@ public final class FeedbackCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        TaskRepository taskRepository = this.owner.taskRepository;
-        return taskRepository.updateTaskStatusLocalOnly(TaskStatusType.FEEDBACK);
+        return this.owner.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.FEEDBACK);
     }
 }

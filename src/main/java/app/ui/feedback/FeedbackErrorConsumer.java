@@ -13,8 +13,7 @@ public final class FeedbackErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        Throwable it = th;
-        app.util.AppUtilsKt.logError(FeedbackPresenter.TAG, it, "Error on getting feedback causes");
+        app.util.AppUtilsKt.logError(FeedbackPresenter.TAG, th, "Error on getting feedback causes");
     }
 
 }

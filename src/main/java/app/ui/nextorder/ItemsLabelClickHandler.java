@@ -20,10 +20,8 @@ public final class ItemsLabelClickHandler extends Lambda implements kotlin.jvm.f
     public final Object invoke() {
         Task task = $task;
 
-        io.reactivex.subjects.PublishSubject observer = this.observer;
-
         // Runs on each debounced click of the items label.
-        observer.onNext(task);
+        this.observer.onNext(task);
         return Unit.INSTANCE;
     }
 

@@ -33,8 +33,7 @@ public final class CommentTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        AddCommentFeedbackActivity addCommentFeedbackActivity = this.activity;
-        CommentPresenter commentPresenter = addCommentFeedbackActivity.presenter;
+        CommentPresenter commentPresenter = this.activity.presenter;
         if (commentPresenter != null) {
             commentPresenter.onCommentChanged(String.valueOf(charSequence));
         } else {
