@@ -24,10 +24,9 @@ public class BarcodeResult implements Serializable {
     }
 
     public BarcodeResult(Symbology symbology, String text) {
-        String str = text;
         // A null text is stored as an empty string, so text is never null. Symbology is kept as
         // given and is not checked for null.
-        this.text = str == null ? "" : str;
+        this.text = text == null ? "" : text;
         this.symbology = symbology;
     }
 
