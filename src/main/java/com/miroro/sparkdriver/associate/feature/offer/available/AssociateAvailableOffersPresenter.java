@@ -51,10 +51,8 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
     public AssociateAvailableOffersPresenter(AvailableOffersInteractor interactor, TripEventLogger tripEventLogger) {
         this.interactor = interactor;
         this.tripAnalyticsManager = tripEventLogger;
-        PublishSubject create = PublishSubject.create();
-        this.offerSelectionSubject = create;
-        PublishSubject create2 = PublishSubject.create();
-        this.offerDismissSubject = create2;
+        this.offerSelectionSubject = PublishSubject.create();
+        this.offerDismissSubject = PublishSubject.create();
     }
 
     public final void acceptOffer(final AvailableOffer offer) {
