@@ -23,8 +23,7 @@ public final class AcceptTermsAndConditions implements Parcelable {
             // Reads must follow the order writeToParcel uses: driverUserId, docType, version,
             // actionTime, then status. Moving one read or write shifts every later field into the
             // wrong slot.
-            AcceptTermsAndConditions acceptTermsAndConditions = new AcceptTermsAndConditions(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString());
-            return acceptTermsAndConditions;
+            return new AcceptTermsAndConditions(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString());
         }
 
         public Object[] newArray(int size) {

@@ -20,8 +20,7 @@ public final class ReferralDetails implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "in");
             // Parcel has no boolean slot used here, so the flag travels as an int. Any non-zero
             // value reads back as true, and writeToParcel writes 1 or 0.
-            ReferralDetails referralDetails = new ReferralDetails(parcel.readString(), parcel.readInt() != 0, parcel.readString());
-            return referralDetails;
+            return new ReferralDetails(parcel.readString(), parcel.readInt() != 0, parcel.readString());
         }
 
         public Object[] newArray(int size) {

@@ -19,8 +19,7 @@ public final class ReferralDetailsResponse implements Parcelable {
             // The nested object is read inline through ReferralDetails.CREATOR, with no class
             // marker in the parcel. The read must therefore come first and must use that exact
             // creator.
-            ReferralDetailsResponse referralDetailsResponse = new ReferralDetailsResponse(ReferralDetails.CREATOR.createFromParcel(parcel), parcel.readString());
-            return referralDetailsResponse;
+            return new ReferralDetailsResponse(ReferralDetails.CREATOR.createFromParcel(parcel), parcel.readString());
         }
 
         public Object[] newArray(int size) {
