@@ -180,8 +180,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                Throwable it = throwable;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 StringBuilder builder = new StringBuilder().append("Error on getting daily earnings for date: ");
                 // This reads the field at error time, so a date changed after the request started
                 // is the one logged. If the field is null here, the error handler itself throws.
@@ -190,7 +189,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     Intrinsics.throwUninitializedPropertyAccessException("earningDate");
                     throw null;
                 }
-                app.util.AppUtilsKt.logError("DailyEarningsPresenter", it, builder.append(earningDate).toString());
+                app.util.AppUtilsKt.logError("DailyEarningsPresenter", throwable, builder.append(earningDate).toString());
                 DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
                     dailyEarningsView.showError();
