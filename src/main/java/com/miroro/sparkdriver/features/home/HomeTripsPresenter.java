@@ -136,10 +136,8 @@ extends LifecyclePresenter<HomeTripsView> {
         this.tripAnalyticsManager = tripAnalyticsManager;
         this.postPickupCancellationAnalytics = postPickupCancellationAnalytics;
         this.settingsRepository = settingsRepository;
-        PublishSubject<Trip> publishSubject = PublishSubject.create();
-        this.tripSubject = publishSubject;
-        PublishSubject<ObjectAndPosition<Trip>> publishSubject2 = PublishSubject.create();
-        this.tripPositionSubject = publishSubject2;
+        this.tripSubject = PublishSubject.create();
+        this.tripPositionSubject = PublishSubject.create();
         this.items = new ArrayList<>();
     }
 
@@ -259,15 +257,12 @@ extends LifecyclePresenter<HomeTripsView> {
      * to the pickup point.
      */
     public final void beginTripAtLocation(Location location) {
-        Trip trip = this.selectedTrip;
-        if (trip.isStatusActive()) {
+        if (this.selectedTrip.isStatusActive()) {
             StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip: ");
             String string = " has already been started";
-            Trip trip2 = this.selectedTrip;
-            Helpers.logTripDetails(trip2, stringBuilder, string, "HomeTripsPresenter");
+            Helpers.logTripDetails(this.selectedTrip, stringBuilder, string, "HomeTripsPresenter");
             HomeTripsInteractor homeTripsInteractor = this.interactor;
-            Trip trip3 = this.selectedTrip;
-            Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.tripRepository.setCurrentTrip(trip3)).subscribe(new TripsRefreshConsumer<>(this), TripsLoadErrorLogger.INSTANCE);
+            Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.tripRepository.setCurrentTrip(this.selectedTrip)).subscribe(new TripsRefreshConsumer<>(this), TripsLoadErrorLogger.INSTANCE);
             addDisposable(disposable);
         } else {
             StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip: ");
@@ -278,16 +273,15 @@ extends LifecyclePresenter<HomeTripsView> {
             Driver driver = this.driver;
             if (driver.isAssociate()) {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
-                Trip trip6 = trip5;
                 // the trip's tasks arrive at the store with it, as on the trip flow's Arrived, so the
                 // trip flow opens on the pickup of its orders (a task at ARRIVED_AT_STORE)
-                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip6, location).flatMap(arrived -> homeTripsInteractor.taskRepository.localTaskData.updateTripTaskStatus(arrived.getTripId(), TaskStatusType.ARRIVED_AT_STORE).map(status -> arrived)).doOnSuccess(new TripRefreshConsumer<>(homeTripsInteractor)).doOnError(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip6));
+                Single single = homeTripsInteractor.tripRepository.arriveAtStore(trip5, location).flatMap(arrived -> homeTripsInteractor.taskRepository.localTaskData.updateTripTaskStatus(arrived.getTripId(), TaskStatusType.ARRIVED_AT_STORE).map(status -> arrived)).doOnSuccess(new TripRefreshConsumer<>(homeTripsInteractor)).doOnError(new ArrivalConfirmErrorHandler<>(homeTripsInteractor, trip5));
                 // Unlike the other requests in this class, this Single is not wrapped in
                 // applySchedulersSingle. Its callbacks run on whatever thread the repository emits
                 // on.
                 Disposable disposable = single.subscribe(new TripListRefreshConsumer<>(this), HomeTripsErrorLogger2.INSTANCE);
                 addDisposable(disposable);
-                Helpers.logTripDetails(trip6, new StringBuilder().append("Trip with tripId: "), " has just been started", "HomeTripsPresenter");
+                Helpers.logTripDetails(trip5, new StringBuilder().append("Trip with tripId: "), " has just been started", "HomeTripsPresenter");
             } else {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
                 Trip trip8 = this.selectedTrip;
@@ -297,10 +291,9 @@ extends LifecyclePresenter<HomeTripsView> {
                 // requested with ENROUTE_TO_PICKUP, i.e. the leg to pickup.
                 DeliveryStartPoint startPoint = trip9.getDeliveryStartPoint();
                 double latitude = startPoint.getLatitude();
-                double d2 = latitude;
                 DeliveryStartPoint startPoint2 = trip9.getDeliveryStartPoint();
                 double longitude = startPoint2.getLongitude();
-                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(d2, longitude), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
+                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(latitude, longitude), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
                 // location goes to both the success and the error consumer, so either path can
                 // continue with it.
                 Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new HomeTripsLocationErrorHandler<>(this, location));
@@ -392,8 +385,7 @@ extends LifecyclePresenter<HomeTripsView> {
                         // selectedTask and rejectReasonCode are stored before this check, so they
                         // change even when no sheet is shown.
                         if (DeliveryExtensionsKt.isInPostCancellationState(presenter.selectedTask)) {
-                            CancellationTracker cancellationTracker = presenter.postPickupCancellationAnalytics;
-                            cancellationTracker.trackTaskCancellationSheet(presenter.selectedTrip, presenter.selectedTask, presenter.rejectReasonCode);
+                            presenter.postPickupCancellationAnalytics.trackTaskCancellationSheet(presenter.selectedTrip, presenter.selectedTask, presenter.rejectReasonCode);
                             CallCustomerView callCustomerView = (CallCustomerView)presenter.view;
                             if (callCustomerView != null) {
                                 callCustomerView.showCustomerCalled(trip);
@@ -688,8 +680,7 @@ extends LifecyclePresenter<HomeTripsView> {
             @Override
             public void accept(Object o) {
                 Driver driver = (Driver)o;
-                HomeTripsPresenter homeTripsPresenter = HomeTripsPresenter.this;
-                homeTripsPresenter.driver = driver;
+                HomeTripsPresenter.this.driver = driver;
                 HomeTripsPresenter.handleDriverLoaded(HomeTripsPresenter.this, forceRefresh, showRefreshing);
             }
         }, new Consumer(){
