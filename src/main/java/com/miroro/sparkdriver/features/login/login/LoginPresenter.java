@@ -379,13 +379,12 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         .subscribe(new Consumer<LoginType>() {
           @Override
           public void accept(LoginType it) {
-            LoginType it2 = it;
             LoginPresenter presenter =
                 LoginPresenter.this;
-            OauthDetails oauthDetails = it2.getOauthDetails();
+            OauthDetails oauthDetails = it.getOauthDetails();
             // Both conditions are required. A federated type without OAuth details falls through
             // to password login.
-            if (it2.isFederated() && oauthDetails != null) {
+            if (it.isFederated() && oauthDetails != null) {
               // Builds the browser intent for the federated authorization request
               AuthServiceProvider authServiceProvider = presenter.authManager;
               AuthorizationServiceConfiguration configuration = new AuthorizationServiceConfiguration(
@@ -421,11 +420,10 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable t) {
-            Throwable it = t;
             LoginPresenter presenter = LoginPresenter.this;
             // Any lookup failure is logged and degrades to password login rather than showing an
             // error.
-            app.util.AppUtilsKt.logError("LoginPresenter", it, null);
+            app.util.AppUtilsKt.logError("LoginPresenter", t, null);
             presenter.showPostLoginOptions();
           }
         });
