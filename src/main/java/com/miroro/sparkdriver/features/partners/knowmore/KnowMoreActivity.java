@@ -56,8 +56,7 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
         Intrinsics.checkNotNullExpressionValue(instance, "SparkDriverApplication.getInstance()");
         AppComponent appComponent = (AppComponent) instance.appComponent;
         TaasOnboardingInteractor taasOnboardingInteractor = new TaasOnboardingInteractor(appComponent.driverApiProvider.get(), appComponent.getDriverUseCase(), appComponent.getTaasAnalyticsManager());
-        KnowMorePresenter knowMorePresenter = new KnowMorePresenter(taasOnboardingInteractor, appComponent.getAppStatePreferences());
-        this.presenter = knowMorePresenter;
+        this.presenter = new KnowMorePresenter(taasOnboardingInteractor, appComponent.getAppStatePreferences());
         this.analyticsManager = appComponent.getTaasAnalyticsManager();
         clearActionBarTitle();
         // The presenter keeps this activity as its view until it is disposed in onDestroy.
