@@ -154,10 +154,9 @@ public final class NotificationDiagnosticFragment extends BaseFragment implement
         Intrinsics.checkNotNullExpressionValue(lifecycle, "viewLifecycleOwner.lifecycle");
 
         presenter.attach(this, lifecycle);
-        AppCompatActivity appCompatActivity = this.activity;
 
         // activity must already be set by onAttach, or this call throws NullPointerException.
-        ActionBar actionBar = appCompatActivity.getSupportActionBar();
+        ActionBar actionBar = this.activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
