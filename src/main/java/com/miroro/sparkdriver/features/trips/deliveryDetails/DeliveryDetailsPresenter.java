@@ -154,8 +154,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
         boolean askCustomerCall = false;
         if (trip2 != null) {
             if (trip2.hasDeliveryTasks() && Intrinsics.areEqual("LMD803", returnReason.getCode())) {
-                ReturnsDependencies returnsDependencies = this.interactor;
-                BasePreferences basePreferences = returnsDependencies.callCustomerRepository;
+                BasePreferences basePreferences = this.interactor.callCustomerRepository;
                 // Ask for a customer call first when arrival is unknown or under five minutes ago and no call was made yet.
                 if ((basePreferences.sharedPreferences.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", 0L) == 0L || System.currentTimeMillis() - basePreferences.sharedPreferences.getLong("ARRIVED_AT_CUSTOMER_LOCATION_TIME", System.currentTimeMillis() - 300000L) < 300000L) && !basePreferences.sharedPreferences.getBoolean("CALL_CUSTOMER_BTN_PRESSED_STATE", false)) {
                     askCustomerCall = true;

@@ -285,10 +285,8 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
     }
 
     public final void syncRouterState() {
-        TripFlowRouter router = this.tripFlowRouter;
-        router.driver = this.driver;
-        TripFlowRouter router2 = this.tripFlowRouter;
-        router2.currentTrip = this.currentTrip;
+        this.tripFlowRouter.driver = this.driver;
+        this.tripFlowRouter.currentTrip = this.currentTrip;
     }
 
 

@@ -203,14 +203,10 @@ public final class DeliveryDetailsHeaderView extends ConstraintLayout {
         constraintSet.connect(id, 3, tripDetailsBaseItemView.getId(), 4);
         constraintSet.applyTo((ConstraintLayout) findCachedView(R.id.cardRootLayout));
         if (this.task != null) {
-            Task task = getTask();
-            setContactlessDelivery(task.isContactlessDelivery());
-            Task task2 = getTask();
-            setOsnDetailsText(task2);
-            Task task3 = getTask();
-            setInstructionsText(task3);
-            Task task4 = getTask();
-            setupLoadedLocationView(task4);
+            setContactlessDelivery(getTask().isContactlessDelivery());
+            setOsnDetailsText(getTask());
+            setInstructionsText(getTask());
+            setupLoadedLocationView(getTask());
         }
     }
 

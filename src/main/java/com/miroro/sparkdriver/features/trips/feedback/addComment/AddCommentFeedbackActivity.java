@@ -57,8 +57,7 @@ public final class AddCommentFeedbackActivity extends BaseActivity implements Co
         String stringExtra = getIntent().getStringExtra("commentsFeedback");
         // Without the extra, the field starts empty and the presenter gets no initial comment.
         if (stringExtra != null) {
-            CommentPresenter commentPresenter2 = this.presenter;
-            commentPresenter2.onCommentChanged(stringExtra);
+            this.presenter.onCommentChanged(stringExtra);
             ((EditText) _$_findCachedViewById(R.id.commentsText)).setText(stringExtra);
         }
     }

@@ -157,8 +157,7 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
         Object appComponent = instance.appComponent;
         // Throws if the application has no appComponent. The component is not otherwise used here.
         Objects.requireNonNull((AppComponent)appComponent);
-        InsertCodeManuallyPresenter insertCodeManuallyPresenter = new InsertCodeManuallyPresenter();
-        this.presenter = insertCodeManuallyPresenter;
+        this.presenter = new InsertCodeManuallyPresenter();
         super.onCreate(savedInstanceState);
     }
 
