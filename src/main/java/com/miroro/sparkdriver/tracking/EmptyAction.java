@@ -16,7 +16,6 @@ public final class EmptyAction implements Action {
     }
 
     static {
-        EmptyAction emptyAction = new EmptyAction();
-        INSTANCE = emptyAction;
+        INSTANCE = new EmptyAction();
     }
 }

@@ -16,7 +16,6 @@ public final class EmptyCompletionAction implements Action {
     }
 
     static {
-        EmptyCompletionAction emptyCompletionAction = new EmptyCompletionAction();
-        INSTANCE = emptyCompletionAction;
+        INSTANCE = new EmptyCompletionAction();
     }
 }

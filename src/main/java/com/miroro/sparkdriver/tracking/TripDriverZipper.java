@@ -22,7 +22,6 @@ public final class TripDriverZipper<T1, T2, R> implements BiFunction {
     }
 
     static {
-        TripDriverZipper tripDriverZipper = new TripDriverZipper();
-        INSTANCE = tripDriverZipper;
+        INSTANCE = new TripDriverZipper();
     }
 }
