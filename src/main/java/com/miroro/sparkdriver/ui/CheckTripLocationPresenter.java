@@ -33,11 +33,9 @@ public final class CheckTripLocationPresenter extends LifecyclePresenter<Locatio
             public void accept(Throwable throwable) {
                 LocationFetcher view = CheckTripLocationPresenter.this.view;
                 if (view != null) {
-                    Function1 callback = success;
-                    Trip trip2 = trip;
                     // RxJava hands a non-null throwable, so this check should never throw.
                     Intrinsics.checkNotNullExpressionValue(throwable, "it");
-                    view.requestLocation(callback, trip2, throwable);
+                    view.requestLocation(success, trip, throwable);
                 }
             }
         }));
