@@ -74,7 +74,6 @@ public abstract class OnlineWorker extends RxWorker {
      */
     public final Single<Result> failedResult(Throwable throwable) {
         logError(throwable);
-        SingleJust<Result> singleJust = new SingleJust<Result>(new Result.Failure());
-        return singleJust;
+        return new SingleJust<Result>(new Result.Failure());
     }
 }
