@@ -50,8 +50,7 @@ public final class TripTypeWithTaskPair<A, B> implements Serializable {
         if (this.belnerelTask != null) {
             i = this.belnerelTask.hashCode();
         }
-        int i2 = hashCode + i;
-        return i2;
+        return hashCode + i;
     }
 
     @Override
