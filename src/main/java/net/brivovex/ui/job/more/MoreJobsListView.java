@@ -45,8 +45,7 @@ public class MoreJobsListView extends ListView {
                     int itemCount = checkedStates.size();
                     for (int itemIndex = itemCount - 1; itemIndex >= 0; itemIndex--) {
                         if (checkedStates.valueAt(itemIndex)) {
-                            JobListAdapter jobListAdapter = MoreJobsListView.this.adapter;
-                            Job job = jobListAdapter.getJob(checkedStates.keyAt(itemIndex));
+                            Job job = MoreJobsListView.this.adapter.getJob(checkedStates.keyAt(itemIndex));
                             job.hideForOneWeek();
                         }
                     }
