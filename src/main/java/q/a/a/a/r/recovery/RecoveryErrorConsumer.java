@@ -16,8 +16,7 @@ public final class RecoveryErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        RecoveryPasswordInteractor recoveryPasswordInteractor = this.interactor;
-        BaseAnalyticsEvents baseAnalyticsEvents = recoveryPasswordInteractor.analytics;
+        BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.analytics;
         baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(error, "recoveryPassword", "Error on recovering password"));
     }
 }

@@ -15,8 +15,7 @@ public final class ResetErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        ResetPasswordInteractor resetPasswordInteractor = this.interactor;
-        BaseAnalyticsEvents events = resetPasswordInteractor.analytics;
+        BaseAnalyticsEvents events = this.interactor.analytics;
         events.sendEvent(events.buildErrorEvent2(error, "resetPassword", "Error on resetting password"));
     }
 }
