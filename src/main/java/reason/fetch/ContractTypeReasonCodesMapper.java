@@ -32,7 +32,6 @@ public final class ContractTypeReasonCodesMapper<T, R> implements io.reactivex.f
         // rather than thrown here.
         DriverMissingExpectedValue driverMissingExpectedValue = new DriverMissingExpectedValue();
         java.util.concurrent.Callable errorSupplier = Functions.justCallable(driverMissingExpectedValue);
-        SingleError error = new SingleError<>(errorSupplier);
-        return error;
+        return new SingleError<>(errorSupplier);
     }
 }
