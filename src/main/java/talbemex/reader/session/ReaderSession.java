@@ -237,12 +237,10 @@ public class ReaderSession extends SymbologyReader {
             reporter.enabled = !manager.state.enabled;
 
             Scheduler scheduler = Scheduler.getInstance();
-            DetectorOptions options2 = manager.state;
-            scheduler.metricsEnabled = options2.verbose;
+            scheduler.metricsEnabled = manager.state.verbose;
 
             // apply the configured resolution
-            DetectorOptions options3 = manager.state;
-            manager.cache.resolution = options3.resolution;
+            manager.cache.resolution = manager.state.resolution;
         }
 
         lock.lock();
