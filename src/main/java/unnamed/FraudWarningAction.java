@@ -34,8 +34,7 @@ public final class FraudWarningAction extends Lambda<Object> implements Function
             case 0: {
                 ((FraudWarningBottomSheet) this.sheet).dismiss();
                 FraudWarningBottomSheet warningSheet = (FraudWarningBottomSheet) this.sheet;
-                FraudWarningPresenter fraudWarningPresenter = warningSheet.presenter;
-                fraudWarningPresenter.reportArrival((Trip) this.trip, warningSheet.getTask(), (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertYesTapped", true);
+                warningSheet.presenter.reportArrival((Trip) this.trip, warningSheet.getTask(), (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertYesTapped", true);
                 FraudWarningBottomSheet confirmSheet = (FraudWarningBottomSheet) this.sheet;
                 Function2 onConfirm = confirmSheet.getOnConfirm();
                 if (onConfirm != null) {
@@ -48,8 +47,7 @@ public final class FraudWarningAction extends Lambda<Object> implements Function
             case 1: {
                 ((FraudWarningBottomSheet) this.sheet).dismiss();
                 FraudWarningBottomSheet warningSheet = (FraudWarningBottomSheet) this.sheet;
-                FraudWarningPresenter fraudWarningPresenter = warningSheet.presenter;
-                fraudWarningPresenter.reportArrival((Trip) this.trip, warningSheet.getTask(), (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertNoTapped", false);
+                warningSheet.presenter.reportArrival((Trip) this.trip, warningSheet.getTask(), (Location) this.location, (FraudCheckSource) this.fraudResult, (EstimatedArrivalTimeValidationSource) this.validationSource, "userAcknowledgementAlertNoTapped", false);
                 return Unit.INSTANCE;
             }
         }

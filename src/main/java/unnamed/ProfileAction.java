@@ -60,9 +60,8 @@ public final class ProfileAction extends Lambda<Object> implements Function0<Obj
             }
             case 4: {
                 ProfileActivity activity = (ProfileActivity) this.context;
-                LogoutAnalytics logoutAnalyticsManager = activity.logoutAnalyticsManager;
                 // Logout is tracked before the splash screen starts.
-                logoutAnalyticsManager.trackLogout(false);
+                activity.logoutAnalyticsManager.trackLogout(false);
                 Intent intent = new Intent(activity, SplashActivity.class);
                 // The splash screen receives the SIGN-OUT extra set to true only on this path.
                 intent.putExtra("SIGN-OUT", true);
