@@ -160,22 +160,14 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         // Maps each worker class to the factory that builds it. WorkManager finds workers through
         // this map, so a worker left out here cannot be created by this factory.
         MapBuilder workerFactories = MapBuilder.newMapBuilder(8);
-        Provider<TripStatusWorkerFactory> provider = appComponent2.tripStatusWorkerFactoryProvider;
-        workerFactories.put(TripStatusWorker.class, provider);
-        Provider<TaskStatusWorkerFactory> provider2 = appComponent2.taskStatusWorkerFactoryProvider;
-        workerFactories.put(TaskStatusWorker.class, provider2);
-        Provider<DeliveryStatusWorkerFactory> provider3 = appComponent2.deliveryStatusWorkerFactoryProvider;
-        workerFactories.put(DeliveryStatusWorker.class, provider3);
-        Provider<FeedbackWorkerFactory> provider4 = appComponent2.feedbackWorkerFactoryProvider;
-        workerFactories.put(FeedbackWorker.class, provider4);
-        Provider<MileageWorkerFactory> provider5 = appComponent2.mileageWorkerFactoryProvider;
-        workerFactories.put(MileageWorker.class, provider5);
-        Provider<AlneZaWorkerFactory> provider6 = appComponent2.alneZaWorkerFactoryProvider;
-        workerFactories.put(AlneZaWorker.class, provider6);
-        Provider<UpdateContainerWorkerFactory> provider7 = appComponent2.updateContainerWorkerFactoryProvider;
-        workerFactories.put(UpdateContainerWorker.class, provider7);
-        Provider<TermsAndConditionWorkerFactory> provider8 = appComponent2.termsAndConditionWorkerFactoryProvider;
-        workerFactories.put(TermsAndConditionWorker.class, provider8);
+        workerFactories.put(TripStatusWorker.class, appComponent2.tripStatusWorkerFactoryProvider);
+        workerFactories.put(TaskStatusWorker.class, appComponent2.taskStatusWorkerFactoryProvider);
+        workerFactories.put(DeliveryStatusWorker.class, appComponent2.deliveryStatusWorkerFactoryProvider);
+        workerFactories.put(FeedbackWorker.class, appComponent2.feedbackWorkerFactoryProvider);
+        workerFactories.put(MileageWorker.class, appComponent2.mileageWorkerFactoryProvider);
+        workerFactories.put(AlneZaWorker.class, appComponent2.alneZaWorkerFactoryProvider);
+        workerFactories.put(UpdateContainerWorker.class, appComponent2.updateContainerWorkerFactoryProvider);
+        workerFactories.put(TermsAndConditionWorker.class, appComponent2.termsAndConditionWorkerFactoryProvider);
         // The RN http-api module's workers take only the context and the parameters.
         workerFactories.put(OfflineWorker.class, (Provider<ChildWorkerFactory>) () -> OfflineWorker::new);
         workerFactories.put(OfflineDeleteWorker.class, (Provider<ChildWorkerFactory>) () -> OfflineDeleteWorker::new);
