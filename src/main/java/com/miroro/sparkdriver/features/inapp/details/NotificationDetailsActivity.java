@@ -44,14 +44,12 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
 
     @Override
     public void hideLoading() {
-        View view = _$_findCachedViewById(R.id.progressBar);
-        AppUtilsKt.setGone(view);
+        AppUtilsKt.setGone(_$_findCachedViewById(R.id.progressBar));
     }
 
     @Override
     public void showLoading() {
-        View view = _$_findCachedViewById(R.id.progressBar);
-        AppUtilsKt.setVisible(view);
+        AppUtilsKt.setVisible(_$_findCachedViewById(R.id.progressBar));
     }
 
     @Override

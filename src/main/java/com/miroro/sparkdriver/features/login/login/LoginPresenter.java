@@ -444,14 +444,12 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
         if (ordinal == 0) {
           LoginView loginView = view;
           if (loginView != null) {
-            ConfigVersionInfo it = versionException.getConfigVersionInfo();
-            loginView.showConfigVersion(it);
+            loginView.showConfigVersion(versionException.getConfigVersionInfo());
           }
         } else if (ordinal == 1) {
           LoginView loginView2 = view;
           if (loginView2 != null) {
-            ConfigVersionInfo it2 = versionException.getConfigVersionInfo();
-            loginView2.showConfigUpdate(it2);
+            loginView2.showConfigUpdate(versionException.getConfigVersionInfo());
           }
         }
       }

@@ -150,8 +150,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
             }
 
             // Missing or unhandled status: report it and fall back to the retry screen
-            TripEventLogger tripEventLogger = router.tripAnalyticsManager;
-            TripEventLogger.logTripEventDefault(tripEventLogger, router.currentTrip, "unknownTripStatus", null, null, 12, null);
+            TripEventLogger.logTripEventDefault(router.tripAnalyticsManager, router.currentTrip, "unknownTripStatus", null, null, 12, null);
             TripTaskListener tripFlowView6 = router.view;
             if (tripFlowView6 != null) {
                 tripFlowView6.showRetryScreen();
