@@ -29,12 +29,10 @@ public final class TripListLoader<T, R> implements Function {
         // Stored trips are used unless there are none or a refresh is forced.
         if (!(!list2.isEmpty()) || this.forceRefresh) {
             Single tripsList = this.repository.remoteTripData.getTrips(this.driver);
-            AppConfigHandler appConfigHandler = new AppConfigHandler(this.repository);
             // The config step runs before TripListHandler, so the copied list already has the
             // wait-time messages.
-            Single l = tripsList.flatMap(new FunctionAdapter(appConfigHandler));
-            TripListHandler tripListHandler = new TripListHandler(this.repository);
-            wVar = l.flatMap(new FunctionAdapter(tripListHandler));
+            Single l = tripsList.flatMap(new FunctionAdapter(new AppConfigHandler(this.repository)));
+            wVar = l.flatMap(new FunctionAdapter(new TripListHandler(this.repository)));
         } else {
             wVar = new SingleJust<>(list2);
         }
