@@ -301,7 +301,6 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
             app.util.AppUtilsKt.setVisible(noTripsLayout);
             return;
         }
-        View noTripsLayout2 = _$_findCachedViewById(R.id.noTripsLayout);
-        app.util.AppUtilsKt.setGone(noTripsLayout2);
+        app.util.AppUtilsKt.setGone(_$_findCachedViewById(R.id.noTripsLayout));
     }
 }

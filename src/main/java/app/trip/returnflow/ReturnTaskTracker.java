@@ -18,7 +18,6 @@ public final class ReturnTaskTracker<T> implements Consumer<Trip> {
 
     @Override
     public void accept(Trip trip) {
-        TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        TripEventLogger.logTripEventDefault(tripEventLogger, trip, "tripToReturn", null, null, 12, null);
+        TripEventLogger.logTripEventDefault(this.presenter.tripAnalyticsManager, trip, "tripToReturn", null, null, 12, null);
     }
 }

@@ -157,8 +157,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         this.taskAdapter.setDisplayHeadersAtStartUp(true);
         this.taskAdapter.setAnimateChangesWithDiffUtil(true);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.taskList);
-        FlexibleAdapter<IFlexible<?>> flexibleAdapter2 = this.taskAdapter;
-        recyclerView.setAdapter(flexibleAdapter2);
+        recyclerView.setAdapter(this.taskAdapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.taskList);
         recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.taskList);

@@ -22,9 +22,7 @@ public final class TripInitCheck<T, R> implements Function {
         // True means a trip is already held, so thank with it directly. Otherwise load the current
         // trip and thank through ThanksTripMapper.
         if (bool.booleanValue()) {
-            ThankCustomerInteractor thankCustomerInteractor = this.presenter.interactor;
-            Trip trip = this.presenter.trip;
-            return thankCustomerInteractor.thankCustomer(trip);
+            return this.presenter.interactor.thankCustomer(this.presenter.trip);
         }
         single = this.presenter.interactor.tripUseCase.currentTrip().flatMap(new ThanksTripMapper<>(this));
         return single;

@@ -18,8 +18,7 @@ public final class TripLoadHandler<T> implements Consumer<Trip> {
 
     @Override
     public void accept(Trip trip) {
-        TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        TripEventLogger.logScreenRenderedDefault(tripEventLogger, trip, "UserThanksFragment", null, 4, null);
+        TripEventLogger.logScreenRenderedDefault(this.presenter.tripAnalyticsManager, trip, "UserThanksFragment", null, 4, null);
         this.presenter.trip = trip;
     }
 }

@@ -99,8 +99,7 @@ public final class DropoffStopItem extends AbstractFlexibleItem {
             AppUtilsKt.setVisible(lineView);
             return;
         }
-        View lineView2 = holder.findView(R.id.verticalLineView);
-        AppUtilsKt.setGone(lineView2);
+        AppUtilsKt.setGone(holder.findView(R.id.verticalLineView));
     }
 
     @Override
