@@ -259,19 +259,15 @@ extends LifecyclePresenter<HomeTripsView> {
     public final void beginTripAtLocation(Location location) {
         if (this.selectedTrip.isStatusActive()) {
             StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip: ");
-            String string = " has already been started";
-            Helpers.logTripDetails(this.selectedTrip, stringBuilder, string, "HomeTripsPresenter");
+            Helpers.logTripDetails(this.selectedTrip, stringBuilder, " has already been started", "HomeTripsPresenter");
             HomeTripsInteractor homeTripsInteractor = this.interactor;
             Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.tripRepository.setCurrentTrip(this.selectedTrip)).subscribe(new TripsRefreshConsumer<>(this), TripsLoadErrorLogger.INSTANCE);
             addDisposable(disposable);
         } else {
             StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip: ");
-            Trip trip4 = this.selectedTrip;
-            String string = " needs to be started";
-            Helpers.logTripDetails(trip4, stringBuilder, string, "HomeTripsPresenter");
+            Helpers.logTripDetails(this.selectedTrip, stringBuilder, " needs to be started", "HomeTripsPresenter");
             Trip trip5 = this.selectedTrip;
-            Driver driver = this.driver;
-            if (driver.isAssociate()) {
+            if (this.driver.isAssociate()) {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
                 // the trip's tasks arrive at the store with it, as on the trip flow's Arrived, so the
                 // trip flow opens on the pickup of its orders (a task at ARRIVED_AT_STORE)
@@ -327,8 +323,7 @@ extends LifecyclePresenter<HomeTripsView> {
     public final void cancelOrdersForTrip(final String tripId, final List<String> orderIds, final String reasonCode) {
         this.fetchAvailableOffers();
         HomeTripsInteractor homeTripsInteractor = this.interactor;
-        Driver driver = this.driver;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(driver, false)).doOnSubscribe(new Consumer() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(this.driver, false)).doOnSubscribe(new Consumer() {
 
             @Override
             public void accept(Object it) {
@@ -410,8 +405,7 @@ extends LifecyclePresenter<HomeTripsView> {
     public final void cancelTrip(final String tripId, final String reasonCode) {
         this.fetchAvailableOffers();
         HomeTripsInteractor homeTripsInteractor = this.interactor;
-        Driver driver = this.driver;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(driver, false)).doOnSubscribe(new Consumer(){
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(this.driver, false)).doOnSubscribe(new Consumer(){
 
             @Override
             public void accept(Object it) {
@@ -474,8 +468,7 @@ extends LifecyclePresenter<HomeTripsView> {
      * the offers count on screen stays as it was.
      */
     public final void fetchAvailableOffers() {
-        Driver driver = this.driver;
-        if (driver.isFreelancerRegular()) {
+        if (this.driver.isFreelancerRegular()) {
             HomeTripsInteractor homeTripsInteractor = this.interactor;
             Driver driver2 = this.driver;
             OfferRepository offerRepository = homeTripsInteractor.offerRepository;
@@ -501,8 +494,7 @@ extends LifecyclePresenter<HomeTripsView> {
     public final void loadHomeTrips(boolean forceRefresh, final boolean showRefreshing) {
         this.fetchAvailableOffers();
         HomeTripsInteractor homeTripsInteractor = this.interactor;
-        Driver driver = this.driver;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(driver, forceRefresh)).doOnSubscribe(new Consumer(){
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(this.driver, forceRefresh)).doOnSubscribe(new Consumer(){
 
             @Override
             public void accept(Object d) {
