@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a successful zone list: an empty list goes to handleNoZonesFound, otherwise the zones
- * are shown and the screen leaves its loading state.
+ * are shown and the invalid zip message is hidden.
  */
 public final class HandleAvailableZonesReference extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     @Override
@@ -27,16 +27,16 @@ public final class HandleAvailableZonesReference extends kotlin.jvm.internal.Fun
             ZoneChangeView view = presenter.view;
             if (view != null) {
                 // The zones are shown before the empty state is hidden, and search is enabled only
-                // after loading ends.
+                // after the invalid zip message is hidden.
                 view.showZones(zones);
             }
             ZoneChangeView emptyStateView = presenter.view;
             if (emptyStateView != null) {
                 emptyStateView.setEmptyState(false);
             }
-            ZoneChangeView loadingView = presenter.view;
-            if (loadingView != null) {
-                loadingView.setLoading(false);
+            ZoneChangeView invalidZipView = presenter.view;
+            if (invalidZipView != null) {
+                invalidZipView.setInvalidZipVisible(false);
             }
             ZoneChangeView searchView = presenter.view;
             if (searchView != null) {

@@ -28,7 +28,7 @@ public final class ZoneApiErrorHandler extends kotlin.jvm.internal.FunctionRefer
             // makes every step a no-op.
             ZoneChangeView view = presenter.view;
             if (view != null) {
-                view.setLoading(true);
+                view.setInvalidZipVisible(true);
             }
             ZoneChangeView view1 = presenter.view;
             if (view1 != null) {

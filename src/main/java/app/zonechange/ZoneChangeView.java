@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ZoneChangeView extends BooleanCallback {
 
-    void setLoading(boolean loading);
+    void setInvalidZipVisible(boolean visible);
 
     void setEmptyState(boolean show);
 

@@ -93,7 +93,7 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     }
 
     @Override
-    public void setLoading(boolean show) {
+    public void setInvalidZipVisible(boolean show) {
         View inValidZipCodeView = _$_findCachedViewById(R.id.inValidZipCodeView);
         AppUtilsKt.changeVisibility(inValidZipCodeView, show);
     }

@@ -64,13 +64,13 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
     }
 
     /**
-     * Loading is turned off, then the empty view is shown, then the zone list is hidden. The view
+     * The invalid zip message is hidden, then the empty view is shown, then the zone list is hidden. The view
      * is checked for null before each step because no view may be attached.
      */
     public final void showNoZonesState() {
         ZoneChangeView view = this.view;
         if (view != null) {
-            view.setLoading(false);
+            view.setInvalidZipVisible(false);
         }
         ZoneChangeView view2 = this.view;
         if (view2 != null) {
