@@ -26,7 +26,7 @@ public final class HandleAvailableZonesReference extends kotlin.jvm.internal.Fun
             // detached view drops that step only.
             ZoneChangeView view = presenter.view;
             if (view != null) {
-                // The zones are shown before the empty state is hidden, and search is enabled only
+                // The zones are shown before the empty state is hidden, and the list is shown only
                 // after the invalid zip message is hidden.
                 view.showZones(zones);
             }
@@ -38,9 +38,9 @@ public final class HandleAvailableZonesReference extends kotlin.jvm.internal.Fun
             if (invalidZipView != null) {
                 invalidZipView.setInvalidZipVisible(false);
             }
-            ZoneChangeView searchView = presenter.view;
-            if (searchView != null) {
-                searchView.setSearchEnabled(true);
+            ZoneChangeView zoneListView = presenter.view;
+            if (zoneListView != null) {
+                zoneListView.setZoneListVisible(true);
             }
         }
         return Unit.INSTANCE;

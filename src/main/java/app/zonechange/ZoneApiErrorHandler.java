@@ -32,7 +32,7 @@ public final class ZoneApiErrorHandler extends kotlin.jvm.internal.FunctionRefer
             }
             ZoneChangeView view1 = presenter.view;
             if (view1 != null) {
-                view1.setSearchEnabled(false);
+                view1.setZoneListVisible(false);
             }
             ZoneChangeView view2 = presenter.view;
             if (view2 != null) {

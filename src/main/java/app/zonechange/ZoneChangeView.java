@@ -15,7 +15,7 @@ public interface ZoneChangeView extends BooleanCallback {
 
     void setEmptyState(boolean show);
 
-    void setSearchEnabled(boolean hasStores);
+    void setZoneListVisible(boolean visible);
 
     void setMenuSaveEnabled(boolean shouldEnableSaveMenu);
 

@@ -144,9 +144,9 @@ public final class ZoneChangeActivity extends BaseActivity implements ZoneChange
     }
 
     @Override
-    public void setSearchEnabled(boolean enabled) {
+    public void setZoneListVisible(boolean visible) {
         RecyclerView rvZones = (RecyclerView) _$_findCachedViewById(R.id.rvZones);
-        AppUtilsKt.changeVisibility(rvZones, enabled);
+        AppUtilsKt.changeVisibility(rvZones, visible);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class ZoneChangePresenter extends LifecyclePresenter<ZoneChangeView
         }
         ZoneChangeView view3 = this.view;
         if (view3 != null) {
-            view3.setSearchEnabled(false);
+            view3.setZoneListVisible(false);
         }
     }
 
