@@ -15,7 +15,7 @@ public final class AcceptSubscribeConsumer implements io.reactivex.functions.Con
         // update, so progress is left as it is.
         AvailableOfferView availableOfferView = (AvailableOfferView) this.presenter.view;
         if (availableOfferView != null) {
-            availableOfferView.hideProgress();
+            availableOfferView.showProgress();
         }
     }
 }

@@ -130,11 +130,11 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
     }
 
     override fun showProgress() {
-        loadingProgressBar.setGone()
+        loadingProgressBar.setVisible()
     }
 
     override fun hideProgress() {
-        loadingProgressBar.setVisible()
+        loadingProgressBar.setGone()
     }
 
     override fun showLoading() {
