@@ -44,7 +44,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
 
   lateinit var presenter: AssociateAvailableOffersPresenter
 
-  // This stores the row index of the last offer opened or accepted. showEmptyState, showLoadError
+  // This stores the row index of the last offer opened or accepted. showEmptyState, showOfferAccepted
   // and onActivityResult remove the row at this index.
   private var offerPosition = 0
 
@@ -199,7 +199,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     loadingProgressBar.changeVisibility(refreshing)
   }
 
-  override fun showLoadError() {
+  override fun showOfferAccepted() {
     adapter.onItemRemoved(offerPosition)
     swipeRefreshLayout.showSnackbarWithResId(R.string.offer_acceptance_success_associate)
     // onNoOffersRemaining fires only when the removed row was the last one. onAcceptanceFinished
@@ -257,7 +257,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
       )
       super.onAttach(context)
       // The parent fragment must implement OnAssociateOfferAcceptedListener. Attaching anywhere
-      // else fails here with a RuntimeException, before showLoadError can reach the lateinit
+      // else fails here with a RuntimeException, before showOfferAccepted can reach the lateinit
       // listener.
       if (parentFragment is OnAssociateOfferAcceptedListener) {
         associateOfferAcceptedListener = parentFragment as OnAssociateOfferAcceptedListener

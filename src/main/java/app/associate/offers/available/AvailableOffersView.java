@@ -30,7 +30,7 @@ public interface AvailableOffersView {
 
     void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
-    void showLoadError();
+    void showOfferAccepted();
 
     void showOfferDetails(Pair<Integer, AvailableOffer> offer);
 

@@ -88,7 +88,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
 
                 AvailableOffersView view = associateAvailableOffersPresenter.view;
                 if (view != null) {
-                    view.showLoadError();
+                    view.showOfferAccepted();
                 }
                 // Sets the refresh flag both in the repository and in shared preferences. apply()
                 // updates memory at once and writes to disk in the background.
