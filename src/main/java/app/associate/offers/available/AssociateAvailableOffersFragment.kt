@@ -214,7 +214,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     offerList.setGone()
   }
 
-  override fun showContent() {
+  override fun showOfferExpired() {
     showBottomSheetSafely(OfferErrorBottomSheet().apply {
       errorDescriptionId = R.string.offer_expired_bottom_sheet_description
     }, null, null)

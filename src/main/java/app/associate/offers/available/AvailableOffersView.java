@@ -22,7 +22,7 @@ public interface AvailableOffersView {
 
     void setRefreshing(boolean refreshing);
 
-    void showContent();
+    void showOfferExpired();
 
     void showDriver(Driver driver);
 

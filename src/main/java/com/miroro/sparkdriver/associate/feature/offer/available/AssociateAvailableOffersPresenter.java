@@ -108,7 +108,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 // message. Every error is logged, even with no view attached.
                 if (throwable instanceof OfferExpiredException) {
                     if (view != null) {
-                        view.showContent();
+                        view.showOfferExpired();
                     }
                 } else if (throwable instanceof OfferTakenException) {
                     if (view != null) {
