@@ -158,7 +158,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     return adapter.itemCountChanges
   }
 
-  override fun showOfferDetails(offerAndPosition: Pair<Int, AvailableOffer>) {
+  override fun acceptOffer(offerAndPosition: Pair<Int, AvailableOffer>) {
     offerPosition = offerAndPosition.first
     presenter.acceptOffer(offerAndPosition.second)
   }

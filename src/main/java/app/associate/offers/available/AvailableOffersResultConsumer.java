@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives a selected position and offer pair and shows its details.
+ * Receives a claimed position and offer pair and has the view accept it.
  */
 public final class AvailableOffersResultConsumer<T> implements Consumer<Pair<Integer, AvailableOffer>> {
     public final AssociateAvailableOffersPresenter presenter;
@@ -24,7 +24,7 @@ public final class AvailableOffersResultConsumer<T> implements Consumer<Pair<Int
         AvailableOffersView view = this.presenter.view;
         if (view != null) {
             Intrinsics.checkNotNullExpressionValue(pair, "it");
-            view.showOfferDetails(pair);
+            view.acceptOffer(pair);
         }
     }
 }

@@ -32,7 +32,7 @@ public interface AvailableOffersView {
 
     void showOfferAccepted();
 
-    void showOfferDetails(Pair<Integer, AvailableOffer> offer);
+    void acceptOffer(Pair<Integer, AvailableOffer> offer);
 
     void showPageCount(int pageCount);
 
