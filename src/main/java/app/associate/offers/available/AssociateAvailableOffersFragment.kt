@@ -224,9 +224,9 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     swipeRefreshLayout.isRefreshing = false
   }
 
-  override fun showPageCount(count: Int) {
+  override fun showAcceptError(messageId: Int) {
     // The snackbar action retries acceptance with the offer the presenter currently holds.
-    showSnackbarWithAction(this, swipeRefreshLayout, count, 0, null, {
+    showSnackbarWithAction(this, swipeRefreshLayout, messageId, 0, null, {
       presenter.acceptOffer(presenter.availableOffer)
     }, 12, null)
   }

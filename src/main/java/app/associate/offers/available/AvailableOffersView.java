@@ -34,7 +34,7 @@ public interface AvailableOffersView {
 
     void acceptOffer(Pair<Integer, AvailableOffer> offer);
 
-    void showPageCount(int pageCount);
+    void showAcceptError(int messageId);
 
     void showProgress();
 

@@ -116,11 +116,11 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                     }
                 } else if (throwable instanceof DriverCapExceededException) {
                     if (view != null) {
-                        view.showPageCount(R.string.driver_has_been_reached_cap);
+                        view.showAcceptError(R.string.driver_has_been_reached_cap);
                     }
                 } else {
                     if (view != null) {
-                        view.showPageCount(R.string.error_try_again);
+                        view.showAcceptError(R.string.error_try_again);
                     }
                 }
                 AppUtilsKt.logError(AppUtilsKt.getTagName(associateAvailableOffersPresenter), throwable, null);
