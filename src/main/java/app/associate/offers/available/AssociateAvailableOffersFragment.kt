@@ -191,7 +191,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     noOfferView.setupViewAssociate(count)
   }
 
-  override fun clearOffers() {
+  override fun showExpressDeliverySheet() {
     showBottomSheetSafely(ExpressDeliveryBottomSheet(), null, null)
   }
 

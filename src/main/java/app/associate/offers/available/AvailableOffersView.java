@@ -12,7 +12,7 @@ import kotlin.Pair;
  * null-check it before each call.
  */
 public interface AvailableOffersView {
-    void clearOffers();
+    void showExpressDeliverySheet();
 
     void hideLoading();
 

@@ -131,11 +131,11 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
     }
 
     public final void showAcceptedOfferPrompt(AvailableOffer availableOffer) {
-        // Only express delivery trips clear the list. Other trips leave it unchanged.
+        // Only express delivery trips show the express delivery sheet. Other trips show nothing.
         if (TripUtilsKt.isExpressDelivery(availableOffer.getTrip())) {
             AvailableOffersView view = this.view;
             if (view != null) {
-                view.clearOffers();
+                view.showExpressDeliverySheet();
             }
         }
     }
