@@ -140,7 +140,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
         // For a deactivated driver the list is cleared and hidden, both loading indicators stop,
         // and offers are never loaded.
         if (driver.isDeactivated) {
-          this.view?.showProgress()
+          this.view?.hideOffers()
           this.view?.setRefreshing(false)
           this.view?.hideLoading()
         } else {
@@ -209,7 +209,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     associateOfferAcceptedListener.onAcceptanceFinished()
   }
 
-  override fun showProgress() {
+  override fun hideOffers() {
     adapter.clearItems()
     offerList.setGone()
   }

@@ -36,7 +36,7 @@ public interface AvailableOffersView {
 
     void showAcceptError(int messageId);
 
-    void showProgress();
+    void hideOffers();
 
     void updateCount(Integer count);
 }
