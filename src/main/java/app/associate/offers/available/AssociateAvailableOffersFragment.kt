@@ -44,7 +44,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
 
   lateinit var presenter: AssociateAvailableOffersPresenter
 
-  // This stores the row index of the last offer opened or accepted. showEmptyState, showOfferAccepted
+  // This stores the row index of the last offer opened or accepted. showOfferTaken, showOfferAccepted
   // and onActivityResult remove the row at this index.
   private var offerPosition = 0
 
@@ -182,7 +182,7 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
     adapter.setItems(listItems, true)
   }
 
-  override fun showEmptyState() {
+  override fun showOfferTaken() {
     adapter.onItemRemoved(offerPosition)
     swipeRefreshLayout.showSnackbarWithResId(R.string.offer_has_already_been_taken)
   }

@@ -26,7 +26,7 @@ public interface AvailableOffersView {
 
     void showDriver(Driver driver);
 
-    void showEmptyState();
+    void showOfferTaken();
 
     void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 

@@ -112,7 +112,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                     }
                 } else if (throwable instanceof OfferTakenException) {
                     if (view != null) {
-                        view.showEmptyState();
+                        view.showOfferTaken();
                     }
                 } else if (throwable instanceof DriverCapExceededException) {
                     if (view != null) {
@@ -177,10 +177,10 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                     // Counts date groups, not offers: two dates with three offers each give 2.
                     view.updateCount(offersByDate.size());
                 }
-                // An empty map shows the empty state and builds no list.
+                // An empty map shows the offer-taken message and builds no list.
                 if (offersByDate.isEmpty()) {
                     if (view != null) {
-                        view.showEmptyState();
+                        view.showOfferTaken();
                     }
                 } else if (view != null) {
                     ArrayList<AvailableOfferItem> items = new ArrayList<>();
@@ -207,9 +207,9 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), throwable, "Error on retrieving available offers");
                 AvailableOffersView view = presenter.view;
                 if (view != null) {
-                    // On failure the list falls back to the empty state, and the count is cleared
+                    // On failure the offer-taken message is shown, and the count is cleared
                     // with null.
-                    view.showEmptyState();
+                    view.showOfferTaken();
                     view.updateCount(null);
                 }
             }
