@@ -126,12 +126,12 @@ class AssociateAvailableOffersFragment : OptionalFragment(), AvailableOffersView
                 AvailableOffersCountConsumer<Any>(this),
                 AvailableOffersRetryErrorConsumer<Any>(this)
             )?.let { addDisposable(it) }
-        offerSelectionSubject
+        acceptOfferSubject
             .subscribe(
                 AvailableOffersResultConsumer<Any>(this),
                 AvailableOffersLoadErrorConsumer<Any>(this)
             ).let { addDisposable(it) }
-        offerDismissSubject
+        openOfferSubject
             .subscribe(
                 AvailableOffersSelectConsumer<Any>(this),
                 AvailableOffersOfferErrorConsumer<Any>(this)

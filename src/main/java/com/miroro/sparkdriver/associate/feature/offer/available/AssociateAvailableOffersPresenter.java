@@ -45,14 +45,14 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
      * Each presenter creates one pair of subjects and hands them to every list item, so one
      * subscriber sees events from all items.
      */
-    public PublishSubject<Pair<Integer, AvailableOffer>> offerSelectionSubject;
-    public PublishSubject<Pair<Integer, AvailableOffer>> offerDismissSubject;
+    public PublishSubject<Pair<Integer, AvailableOffer>> acceptOfferSubject;
+    public PublishSubject<Pair<Integer, AvailableOffer>> openOfferSubject;
 
     public AssociateAvailableOffersPresenter(AvailableOffersInteractor interactor, TripEventLogger tripEventLogger) {
         this.interactor = interactor;
         this.tripAnalyticsManager = tripEventLogger;
-        this.offerSelectionSubject = PublishSubject.create();
-        this.offerDismissSubject = PublishSubject.create();
+        this.acceptOfferSubject = PublishSubject.create();
+        this.openOfferSubject = PublishSubject.create();
     }
 
     public final void acceptOffer(final AvailableOffer offer) {
@@ -192,7 +192,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                         TripHeaderItem header = date != null ? new TripHeaderItem(date.getTime()) : null;
                         for (AvailableOffer offer : entry.getValue()) {
                             if (header != null) {
-                                items.add(new AvailableOfferItem(offer, header, presenter.offerSelectionSubject, presenter.offerDismissSubject));
+                                items.add(new AvailableOfferItem(offer, header, presenter.acceptOfferSubject, presenter.openOfferSubject));
                             }
                         }
                     }
