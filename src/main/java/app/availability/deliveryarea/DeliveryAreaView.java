@@ -13,7 +13,7 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void setSaveEnabled(boolean z);
 
-    void showCityName(String str);
+    void finishWithAreaName(String str);
 
     void showDeliveryAreaSaved();
 

@@ -62,7 +62,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
     private lateinit var okMenuItem: MenuItem
     /**
      * Registered as a property so it exists before the activity starts, as the Activity Result API
-     * requires. The key must match the extra written by showCityName.
+     * requires. The key must match the extra written by finishWithAreaName.
      */
     private val zoneChangeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -89,7 +89,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         }
     }
 
-    override fun showCityName(cityName: String?) {
+    override fun finishWithAreaName(cityName: String?) {
         Intent().apply {
             cityName?.let { putExtra("MIGRATE_ZONE_RESULT", cityName) }
         }.also {
@@ -109,7 +109,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         snackBar.view.setBackgroundColor(ContextCompat.getColor(snackBar.context, R.color.sw_dark))
         // The snackbar stays until OK is pressed, which then returns the city name and finishes.
         snackBar.setAction(R.string.ok) {
-            showCityName(cityName)
+            finishWithAreaName(cityName)
         }.setActionTextColor(ContextCompat.getColor(this, R.color.orange)).show()
     }
 
@@ -159,7 +159,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
 
     override fun onBackPressed() {
         // An empty area name is sent back as null, so the result carries no extra.
-        presenter.view?.showCityName(if (presenter.areaName.isNotEmpty()) presenter.areaName else null)
+        presenter.view?.finishWithAreaName(if (presenter.areaName.isNotEmpty()) presenter.areaName else null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

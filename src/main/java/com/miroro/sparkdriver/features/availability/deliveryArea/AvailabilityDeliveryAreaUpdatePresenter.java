@@ -187,7 +187,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
                     // The view receives null on success; this presenter hands no result over.
-                    view.showCityName(null);
+                    view.finishWithAreaName(null);
                 }
             }
         }, new io.reactivex.functions.Consumer() {
