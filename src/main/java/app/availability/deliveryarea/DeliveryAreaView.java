@@ -19,7 +19,7 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void showDeliveryRadius(String str, int i);
 
-    void showEmptyState();
+    void showLoadError();
 
     void showLoading();
 

@@ -145,7 +145,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         )
     }
 
-    override fun showEmptyState() {
+    override fun showLoadError() {
         showRetrySnackbar(findViewById(R.id.availabilityDayUpdateActivityLayout), R.string.error_try_again) {
             presenter.loadDeliveryArea()
         }
@@ -281,7 +281,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
                 }.also(availabilityAnalyticsManager::sendEvent)
 
             }
-            presenter.view?.showEmptyState()
+            presenter.view?.showLoadError()
         } else {
             // Converts dp-style constants to pixels using 160 dpi as the baseline. At 320 dpi the
             // scale is 2, so padding is 80 px on three sides and 300 px at the bottom.

@@ -134,7 +134,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 app.util.AppUtilsKt.logError(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, null);
                 DeliveryAreaView view = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view != null) {
-                    view.showEmptyState();
+                    view.showLoadError();
                 }
             }
         });
