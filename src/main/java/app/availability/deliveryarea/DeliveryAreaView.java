@@ -15,7 +15,7 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void finishWithAreaName(String str);
 
-    void showDeliveryAreaSaved();
+    void showSaveError();
 
     void showDeliveryRadius(String str, int i);
 

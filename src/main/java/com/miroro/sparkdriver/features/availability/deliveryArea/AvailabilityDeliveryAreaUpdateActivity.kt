@@ -151,7 +151,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         }
     }
 
-    override fun showDeliveryAreaSaved() {
+    override fun showSaveError() {
         showRetrySnackbar(findViewById(R.id.availabilityDayUpdateActivityLayout), R.string.error_try_again) {
             presenter.updateDeliveryArea()
         }

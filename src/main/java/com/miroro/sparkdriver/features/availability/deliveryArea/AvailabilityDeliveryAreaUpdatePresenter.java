@@ -201,7 +201,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 app.util.AppUtilsKt.logError(AvailabilityDeliveryAreaUpdatePresenter.TAG, throwable, "Error on saving delivery area");
                 DeliveryAreaView view = presenter.view;
                 if (view != null) {
-                    view.showDeliveryAreaSaved();
+                    view.showSaveError();
                 }
             }
         });
