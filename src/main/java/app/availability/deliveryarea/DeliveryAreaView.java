@@ -21,7 +21,7 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void showLoadError();
 
-    void showLoading();
+    void loadMap();
 
     void showStore(WalmartStore walmartStore);
 

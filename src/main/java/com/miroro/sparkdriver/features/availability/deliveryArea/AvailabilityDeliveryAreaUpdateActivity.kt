@@ -124,7 +124,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
      * getMapAsync leads to onMapReady, which registers onMapLoaded; the circles are drawn only
      * there, after map is set.
      */
-    override fun showLoading() {
+    override fun loadMap() {
         mapFragment.getMapAsync(this)
     }
 
@@ -177,7 +177,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_availability_delivery_area_update)
-        // Must be assigned before loadDeliveryArea, since showLoading calls getMapAsync on it.
+        // Must be assigned before loadDeliveryArea, since loadMap calls getMapAsync on it.
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         presenter.attachView(this, lifecycle)
         presenter.loadDeliveryArea()

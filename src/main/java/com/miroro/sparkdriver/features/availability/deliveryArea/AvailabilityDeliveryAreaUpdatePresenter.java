@@ -122,7 +122,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                 // The view gets the zone migration decision before it is told to show the area.
                 DeliveryAreaView view2 = AvailabilityDeliveryAreaUpdatePresenter.this.view;
                 if (view2 != null) {
-                    view2.showLoading();
+                    view2.loadMap();
                 }
             }
         }, new io.reactivex.functions.Consumer() {
