@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.availability.WalmartStore;
  * updateDeliveryArea with the presenter's area name.
  */
 public interface DeliveryAreaView extends BooleanCallback {
-    void hideLoading();
+    void enableSave();
 
     void setSaveEnabled(boolean z);
 

@@ -132,7 +132,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         findViewById<ConstraintLayout>(R.id.loadingProgressBar).changeVisibility(isEnabled)
     }
 
-    override fun hideLoading() {
+    override fun enableSave() {
         // okMenuItem is assigned in onCreateOptionsMenu; reading it before then throws.
         okMenuItem.isEnabled = true
     }
@@ -269,7 +269,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         val sr = Resources.getSystem()
         val screenDensityDpi = sr.displayMetrics.xdpi
         // With no stores nothing is drawn; the error is logged and reported, a retry is offered,
-        // and loading still ends below.
+        // and the save item is still enabled below.
         if (presenter.stores.isEmpty()) {
             logError(tag = AvailabilityDeliveryAreaUpdatePresenter.TAG, exception = null, additionalMessage = "Store list is empty")
             with(presenter) {
@@ -361,7 +361,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
             presenter.view?.showDeliveryRadius(presenter.areaName, presenter.stores.size)
         }
 
-        presenter.view?.hideLoading()
+        presenter.view?.enableSave()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
