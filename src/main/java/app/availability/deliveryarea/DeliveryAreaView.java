@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.data.model.availability.WalmartStore;
 public interface DeliveryAreaView extends BooleanCallback {
     void enableSave();
 
-    void setSaveEnabled(boolean z);
+    void setZoneChangeVisible(boolean z);
 
     void finishWithAreaName(String str);
 

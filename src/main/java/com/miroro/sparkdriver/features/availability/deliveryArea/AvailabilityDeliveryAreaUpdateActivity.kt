@@ -98,7 +98,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         }
     }
 
-    override fun setSaveEnabled(toVisible: Boolean) {
+    override fun setZoneChangeVisible(toVisible: Boolean) {
         // The tick and the zone-change link are never visible together.
         findViewById<ImageView>(R.id.btnCloseTick).changeVisibility(!toVisible)
         findViewById<TextView>(R.id.zoneChange).changeVisibility(toVisible)

@@ -117,7 +117,7 @@ public final class AvailabilityDeliveryAreaUpdatePresenter extends LifecyclePres
                             showZoneMigration = true;
                         }
                     }
-                    view.setSaveEnabled(showZoneMigration);
+                    view.setZoneChangeVisible(showZoneMigration);
                 }
                 // The view gets the zone migration decision before it is told to show the area.
                 DeliveryAreaView view2 = AvailabilityDeliveryAreaUpdatePresenter.this.view;
