@@ -25,7 +25,7 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void showStore(WalmartStore walmartStore);
 
-    void showStoreName(String str);
+    void showBanner(String str);
 
     void showZipCodeError(String str);
 

@@ -74,7 +74,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
 
     lateinit var mapFragment: SupportMapFragment
 
-    override fun showStoreName(bannerText: String) {
+    override fun showBanner(bannerText: String) {
         findViewById<View>(R.id.bannerCardLayout).run {
             visibility = View.VISIBLE
 
@@ -345,7 +345,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
             // adds one. With bannerId 2 it appears on the first two loads and then no more.
             // isDirty is never cleared here, so one banner-enabled store is enough.
             if (presenter.isDirty && sharedPreferences.getInt("BANNER_COUNT", 0) < presenter.bannerId) {
-                presenter.view?.showStoreName(presenter.bannerText)
+                presenter.view?.showBanner(presenter.bannerText)
                 sharedPreferences.edit().run {
                     putInt("BANNER_COUNT", sharedPreferences.getInt("BANNER_COUNT", 0) + 1)
                 }.apply()
