@@ -19,7 +19,7 @@ public final class DeliveryAreaRefreshAction extends Lambda implements Function0
         DeliveryAreaView view = presenter.view;
         // With no view on the presenter the refresh is skipped; Unit is returned either way.
         if (view != null) {
-            view.updateDeliveryArea(presenter.areaName);
+            view.openZoneChange(presenter.areaName);
         }
         return Unit.INSTANCE;
     }

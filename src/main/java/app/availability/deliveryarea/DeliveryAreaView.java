@@ -6,7 +6,7 @@ import com.miroro.sparkdriver.data.model.availability.WalmartStore;
 
 /**
  * Screen contract for updating the delivery area; DeliveryAreaRefreshAction calls
- * updateDeliveryArea with the presenter's area name.
+ * openZoneChange with the presenter's area name.
  */
 public interface DeliveryAreaView extends BooleanCallback {
     void enableSave();
@@ -29,5 +29,5 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void showZipCodeError(String str);
 
-    void updateDeliveryArea(String str);
+    void openZoneChange(String str);
 }

@@ -137,7 +137,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         okMenuItem.isEnabled = true
     }
 
-    override fun updateDeliveryArea(areaName: String) {
+    override fun openZoneChange(areaName: String) {
         zoneChangeLauncher.launch(
             Intent(this, ZoneChangeActivity::class.java).apply {
                 putExtra("CURRENT_AREA_NAME", areaName)
@@ -184,7 +184,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         setSubtitleResource(R.string.title_delivery_area)
         setTitleResource(R.drawable.close_white)
         circleColor = ContextCompat.getColor(this, R.color.sw_bright_blue_25)
-        findViewById<TextView>(R.id.zoneChange).setClickListenerWithDebounce(onClick = { updateDeliveryArea(presenter.areaName) })
+        findViewById<TextView>(R.id.zoneChange).setClickListenerWithDebounce(onClick = { openZoneChange(presenter.areaName) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
