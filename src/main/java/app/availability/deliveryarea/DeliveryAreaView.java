@@ -27,7 +27,7 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void showBanner(String str);
 
-    void showZipCodeError(String str);
+    void showZoneChanged(String str);
 
     void openZoneChange(String str);
 }

@@ -104,7 +104,7 @@ class AvailabilityDeliveryAreaUpdateActivity : BaseActivity(), DeliveryAreaView,
         findViewById<TextView>(R.id.zoneChange).changeVisibility(toVisible)
     }
 
-    override fun showZipCodeError(cityName: String?) {
+    override fun showZoneChanged(cityName: String?) {
         val snackBar = Snackbar.make(findViewById(R.id.availabilityDayUpdateActivityLayout), getString(R.string.zone_changed_successfully), Snackbar.LENGTH_INDEFINITE)
         snackBar.view.setBackgroundColor(ContextCompat.getColor(snackBar.context, R.color.sw_dark))
         // The snackbar stays until OK is pressed, which then returns the city name and finishes.
