@@ -37,8 +37,8 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                     inviteAndEarnPresenter.copyAndShareManager.copyCode(codeString);
                     InviteAndEarnView view = inviteAndEarnPresenter.view;
                     if (view != null) {
-                        // showRetryOption runs only when copy returns without throwing.
-                        view.showRetryOption();
+                        // showCodeCopied runs only when copy returns without throwing.
+                        view.showCodeCopied();
                     }
                 } catch (Exception e) {
                     app.util.AppUtilsKt.logInfo("InviteAndEarnPresenter", e.getMessage());

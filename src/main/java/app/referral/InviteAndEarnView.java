@@ -12,5 +12,5 @@ public interface InviteAndEarnView extends BooleanCallback {
 
     void showReferralCode(String code);
 
-    void showRetryOption();
+    void showCodeCopied();
 }

@@ -63,7 +63,7 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
     }
 
     @Override
-    public void showRetryOption() {
+    public void showCodeCopied() {
         ConstraintLayout rootLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
         Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String string = getString(R.string.referral_code_copied);
