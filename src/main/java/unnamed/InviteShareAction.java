@@ -44,7 +44,7 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                     app.util.AppUtilsKt.logInfo("InviteAndEarnPresenter", e.getMessage());
                     InviteAndEarnView view = inviteAndEarnPresenter.view;
                     if (view != null) {
-                        view.showNoReferralData();
+                        view.showCopyFailed();
                     }
                 }
                 return Unit.INSTANCE;

@@ -8,7 +8,7 @@ public interface InviteAndEarnView extends BooleanCallback {
      */
     void showEligibilityDetails(String details);
 
-    void showNoReferralData();
+    void showCopyFailed();
 
     void showReferralCode(String code);
 

@@ -46,7 +46,7 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
     public InviteAndEarnPresenter presenter;
 
     @Override
-    public void showNoReferralData() {
+    public void showCopyFailed() {
         ConstraintLayout rootLayout = (ConstraintLayout) _$_findCachedViewById(R.id.rootLayout);
         Intrinsics.checkNotNullExpressionValue(rootLayout, "rootLayout");
         String string = getString(R.string.referral_code_copy_failed);
