@@ -176,13 +176,13 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void hideProgress() {
+  public void showProgress() {
     ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
     AppUtilsKt.setVisible(loadingProgressBar);
   }
 
   @Override
-  public void showProgress() {
+  public void hideProgress() {
     ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
     AppUtilsKt.setGone(loadingProgressBar);
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);

@@ -70,7 +70,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
 
       incentiveHistoryView = this.view;
       if (incentiveHistoryView != null) {
-        incentiveHistoryView.showProgress();
+        incentiveHistoryView.hideProgress();
       }
     } else {
       IncentiveHistoryView historyView = this.view;
@@ -94,7 +94,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
           public void accept(Disposable disposable) {
             IncentiveHistoryView progressView = view;
             if (progressView != null) {
-              progressView.hideProgress();
+              progressView.showProgress();
             }
 
           }
@@ -103,7 +103,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
           public void run() {
             IncentiveHistoryView progressView = view;
             if (progressView != null) {
-              progressView.showProgress();
+              progressView.hideProgress();
             }
 
           }
@@ -129,7 +129,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
 
       historyView = this.view;
       if (historyView != null) {
-        historyView.showProgress();
+        historyView.hideProgress();
       }
 
     } else {
@@ -139,7 +139,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
           public void accept(Disposable disposable) {
             IncentiveHistoryView progressView = view;
             if (progressView != null) {
-              progressView.hideProgress();
+              progressView.showProgress();
             }
 
           }
@@ -148,7 +148,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
           public void run() {
             IncentiveHistoryView progressView = view;
             if (progressView != null) {
-              progressView.showProgress();
+              progressView.hideProgress();
             }
 
           }
