@@ -9,7 +9,7 @@ import app.offer.items.LoadMoreFooter;
  * Screen contract the history presenter drives for list, loading, refresh, empty and error states.
  */
 public interface IncentiveHistoryView extends ProgressView {
-    void clearList();
+    void showLoadMoreError();
 
     void showOfflineState();
 

@@ -57,7 +57,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
 
   public IncentiveHistoryActivity() {
     adapter = new FlexibleAdapter<>(new ArrayList<>(), null);
-    // The same footer instance is added again in clearList after the items are reset.
+    // The same footer instance is added again in showLoadMoreError after the items are reset.
     footerItem = new EndlessScrollListener();
   }
 
@@ -116,7 +116,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void clearList() {
+  public void showLoadMoreError() {
     adapter.onLoadMoreComplete(null);
     adapter.setEndlessProgressItem(footerItem);
     showRetrySnackbar((SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout), R.string.error_try_again,

@@ -180,14 +180,14 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
             Throwable throwable = (Throwable) error;
             IncentiveHistoryView historyView = view;
             if (historyView != null) {
-              // The footer is added before clearList runs. clearList then re-adds the loading
+              // The footer is added before showLoadMoreError runs, which then re-adds the loading
               // footer and offers a retry.
               historyView.showHistoryItem(loadMoreFooter);
             }
 
             historyView = view;
             if (historyView != null) {
-              historyView.clearList();
+              historyView.showLoadMoreError();
             }
 
             // The logged page is the index that failed, because it was not incremented.
